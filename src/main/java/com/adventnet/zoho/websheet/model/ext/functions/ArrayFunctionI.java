@@ -1,0 +1,5 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+public interface ArrayFunctionI {
+
+}

@@ -1,0 +1,26 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.NonExclusiveFunctionI;
+import com.brarovel.jep.EvaluationException;
+
+public class Gamma extends Distribution implements NonExclusiveFunctionI{
+
+	public Gamma() {
+		numberOfParameters = 1;
+	}
+        
+        
+        /**
+         * Gamma of the single argument; checkNumberOfParameters rejects any other count.
+         */
+        @Override
+	public double getResult(Number[] inputGot) throws EvaluationException{
+		return getGamma(inputGot[0].doubleValue());
+	}
+
+	@Override
+	public boolean checkNumberOfParameters(int number) {
+		return number == 1;
+	}
+
+}

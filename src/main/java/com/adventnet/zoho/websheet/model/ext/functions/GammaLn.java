@@ -1,0 +1,25 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.ext.functions.Categories.NonExclusiveFunctionI;
+import com.brarovel.jep.EvaluationException;
+
+public class GammaLn extends Distribution implements NonExclusiveFunctionI{
+
+	public GammaLn() {
+		numberOfParameters = 1;
+	}
+        
+        /**
+         * Log-gamma of the single argument; checkNumberOfParameters rejects any other count.
+         */
+        @Override
+	public double getResult(Number[] inputGot) throws EvaluationException{
+		return getGammaLn(inputGot[0].doubleValue());
+	}
+
+	@Override
+	public boolean checkNumberOfParameters(int number) {
+		return number == 1;
+	}
+
+}

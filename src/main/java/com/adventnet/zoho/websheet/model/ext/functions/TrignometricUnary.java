@@ -1,0 +1,187 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.Cell;
+import com.adventnet.zoho.websheet.model.Value;
+import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
+import com.adventnet.zoho.websheet.model.util.CellUtil;
+import com.brarovel.jep.EvaluationException;
+import com.brarovel.jep.Evaluator;
+import com.brarovel.jep.functions.CallbackEvaluationI;
+import com.brarovel.jep.functions.PostfixMathCommand;
+import com.brarovel.jep.parser.Node;
+
+import java.util.Locale;
+import java.util.Stack;
+
+/**
+ *
+ * This handles Trignometric Functions such as SIN, COTH, TANH, etc.
+ */
+public abstract class TrignometricUnary extends PostfixMathCommand implements ScalarFunctionI,CallbackEvaluationI{
+       
+    @Override
+    public Object evaluate(Node node, Object context, Evaluator evaluator) throws EvaluationException {
+        if(node.jjtGetNumChildren() != 1){    // this returns true if the number of child of the node is not equal to 1
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
+        Node child = node.jjtGetChild(0);
+        ZSEvaluator zseval = (ZSEvaluator) evaluator;
+        // A blank counts as 0, and text is parsed as a number in the function locale; text that
+        // does not parse gives #VALUE!.
+        Object obj = zseval.evaluate(child, (Cell)context, true, false);
+        if(obj instanceof Value){
+            obj=((Value)obj).getValue();
+        }
+        if(obj==null)
+            obj=0;
+        if(obj instanceof Throwable){
+           throw new EvaluationException((((Throwable)obj).getMessage()));
+        }
+        if(obj instanceof String){
+            obj=Value.getInstance((String)obj, ((Cell)context).getFunctionLocale()).getValue();
+           if(obj==null || obj instanceof String || obj instanceof Throwable)
+               throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
+        Number number = FunctionUtil.objectToNumber(obj);
+        number = getResult(number);
+        // The cast assumes getResult returns a Double; a NaN result, such as ACOS(2), becomes
+        // #NUM!.
+        if(Double.isNaN((Double) number)){
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
+        return Value.getInstance(Cell.Type.FLOAT, number );
+    }
+
+    
+    /**
+     * Computes the result; called by run and evaluate.
+     */
+    public abstract Number getResult(Number number) throws EvaluationException;
+    
+    @Override
+    public void run(Stack<Object> inStack, Locale currentLocale) throws EvaluationException {
+        // The stack path mirrors evaluate but takes the locale from its caller.
+        if(curNumberOfParameters != 1){    
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
+        checkStack(inStack);
+        Object obj = inStack.pop();
+         if(obj instanceof Value){
+            obj=((Value)obj).getValue();
+        }                                                        //for NULL
+        if(obj==null)
+            obj=0;
+        if(obj instanceof Throwable){
+           throw new EvaluationException((((Throwable)obj).getMessage()));
+        }
+        if(obj instanceof String){                              //to check whether it is String
+            obj=Value.getInstance((String)obj, currentLocale).getValue();
+           if(obj==null || obj instanceof String || obj instanceof Throwable)
+               throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
+        Number number =  FunctionUtil.objectToNumber(obj);
+        number = getResult(number);
+        if(Double.isNaN((Double) number)){
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
+        inStack.push(Value.getInstance(Cell.Type.FLOAT,number));
+    }
+    
+    public static double getCot(double obj) throws EvaluationException{
+        // At 0, tan is 0, so this returns Infinity instead of raising an error.
+        double dres = (double) 1/Math.tan(obj);
+        return dres; /* Function that takes Cotangent of the given value */    
+    }
+    
+    public static double getCoth(double obj) throws EvaluationException{
+        // At 0, both the numerator and the denominator lead to Infinity rather than an error.
+        double dres = (Math.exp(obj) + Math.exp(-obj))/(Math.exp(obj) - Math.exp(-obj));
+        return dres;   /* Function that takes Hyperbolic CoTangent of the given value */    
+    }
+
+    public static double getACot(double obj){
+        double dres = (Math.PI/2) - Math.atan(obj);
+        return dres;   /* Function that takes Arc CoTangent of the given value */    
+    }
+    
+    public static double getACotH(double obj){
+        // For |x| <= 1 this yields NaN or Infinity; NaN later becomes #NUM!.
+        double dres = 0.5*Math.log((obj + 1)/(obj - 1));
+        return dres;   /* Function that takes Inverse Hyperbolic CoTangent of the given value */    
+    }
+
+    public static double getCos(double obj){
+        double dres = Math.cos(obj);
+        return dres;   /* Function that takes Cosine of the given value */    
+    }
+
+    public static double getCosh(double obj){
+        double dres = Math.cosh(obj);
+        return dres;   /* Function that takes Hyperbolic Cosine of the given value */    
+    }
+
+    public static double getACos(double obj){
+        double dres = Math.acos(obj);
+        return dres;  /* Function that takes Arc Cosine of the given value */    
+    }
+    
+    public static double getACosH(double obj) throws EvaluationException{
+        double dres;
+        // The domain is x >= 1; a smaller x gives #NUM! directly.
+        if (obj >=1)
+            dres = Math.log(obj + Math.sqrt((obj*obj) - 1));
+        else
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
+        return dres;  /* Function that takes Inverse Hyperbolic Cosine of the given value */    
+    }
+
+    public static double getTanH(double obj){
+        double dres = Math.tanh(obj);
+        return dres;  /* Function that takes Hyperbolic Tangent of the given value */
+    }
+
+    public static double getTan(double obj){
+        double dres = Math.tan(obj);
+        return dres;   /* Function that takes Tangent of the given value */    
+    }
+
+    public static double getATanH(double obj) throws EvaluationException{
+        double dres;
+        // The domain is the open interval (-1, 1), so both ends give #NUM!, which avoids division
+        // by zero at 1.
+        if(obj > -1 && obj < 1)
+            dres = 0.5* Math.log((1+obj)/(1-obj));
+        else
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
+        return dres;  /* Function that takes Inverse Hyperbolic Tangent of the given value */
+        
+    }
+    
+    public static double getATan(double obj){
+        double dres = Math.atan(obj);
+        return dres;  /* Function that takes Arc Tangent of the given value */    
+    }
+
+    public static double getASin(double obj){
+        double dres = Math.asin(obj);
+        return dres;  /* Function that takes Arc Sine of the given value */    
+    }
+    
+    public static double getASinH(double obj){
+        // The sqrt term is always at least |x|, so the log argument stays positive for every
+        // finite x.
+        double dres = Math.log(obj + Math.sqrt((obj * obj) + 1));
+        return dres;  /* Function that takes Inverse Hyperbolic Sine of the given value */    
+    }
+
+    public static double getSin(double obj){
+        double dres = Math.sin(obj);
+        return dres;  /* Function that takes Sine of the given value */    
+    }
+
+    public static double getSinH(double obj){
+        double dres = Math.sinh(obj);
+        return dres;  /* Function that takes Hyperbolic Sine of the given value */    
+    }
+  
+ }

@@ -1,0 +1,8 @@
+package com.adventnet.zoho.websheet.model.parser;
+
+class NodeProcessorFactory1 extends NodeProcessorFactory{
+
+    void put(XmlName key, NodeProcessor value){
+        mToHandleNodes.put(null, key.prefix+":"+key.lName, value);
+    }
+}

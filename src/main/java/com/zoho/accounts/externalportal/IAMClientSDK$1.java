@@ -1,0 +1,20 @@
+package com.zoho.accounts.externalportal;
+
+import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
+
+class IAMClientSDK$1 implements IAMTokenCallback {
+    @Override
+    public void onToken(IAMToken token) {
+        throw null;
+    }
+
+    @Override
+    public void onError(IAMErrorCodes error) {
+        throw null;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.zoho.accounts.externalportal;
+
+import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
+
+class IAMClientSDK$4 implements IAMTokenCallback {
+    @Override
+    public void onToken(IAMToken token) {
+        throw null;
+    }
+
+    @Override
+    public void onError(IAMErrorCodes error) {
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

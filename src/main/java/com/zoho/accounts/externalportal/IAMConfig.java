@@ -1,0 +1,9 @@
+package com.zoho.accounts.externalportal;
+
+public class IAMConfig {
+
+
+    public static class Builder {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.zoho.accounts.externalportal;
+
+public class IAMConstants {
+
+}

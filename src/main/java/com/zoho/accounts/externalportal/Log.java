@@ -1,0 +1,4 @@
+package com.zoho.accounts.externalportal;
+
+class Log {
+}

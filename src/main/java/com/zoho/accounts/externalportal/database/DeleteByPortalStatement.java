@@ -1,0 +1,19 @@
+package com.zoho.accounts.externalportal.database;
+
+import unnamed.RoomDatabase;
+import unnamed.SharedSQLiteStatement;
+
+/**
+ * Shared delete that removes every row belonging to one portalId.
+ */
+class DeleteByPortalStatement extends SharedSQLiteStatement {
+
+    public DeleteByPortalStatement(RoomDatabase database){super(database);}
+
+    @Override
+    public final String createQuery() {
+        final String query = "DELETE FROM IAMOAuthTokens WHERE portalId = ?";
+        return query;
+    }
+
+}

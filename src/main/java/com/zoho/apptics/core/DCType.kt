@@ -1,0 +1,8 @@
+package com.zoho.apptics.core
+
+/**
+ * Supplies the name of a data center.
+ */
+interface DCType {
+    fun getDC(): String
+}

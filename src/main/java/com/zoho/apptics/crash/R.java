@@ -1,0 +1,4 @@
+package com.zoho.apptics.crash;
+
+public final class R {
+}

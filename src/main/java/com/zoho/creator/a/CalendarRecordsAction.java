@@ -1,0 +1,8 @@
+package com.zoho.creator.a;
+
+/**
+ * Declares no members.
+ */
+public class CalendarRecordsAction 
+{
+}

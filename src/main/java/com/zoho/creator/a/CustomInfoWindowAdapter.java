@@ -1,0 +1,7 @@
+package com.zoho.creator.a;
+
+/**
+ * Empty class with no members.
+ */
+public class CustomInfoWindowAdapter {
+}

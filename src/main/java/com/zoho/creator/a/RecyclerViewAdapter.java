@@ -1,0 +1,6 @@
+package com.zoho.creator.a;
+
+/**
+ * Declares no members.
+ */
+public class RecyclerViewAdapter {}

@@ -1,0 +1,17 @@
+package com.zoho.creator.a.appcreation.ai.ui
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
+
+/**
+ * Same scaling as the icon layer: the state is read at draw time, so animation frames skip
+ * recomposition.
+ */
+internal class ScaleGraphicsLayer9(private val scaleValue: State<Float>) : Function1<GraphicsLayerScope, Unit> {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        graphicsLayer.scaleX = scaleValue.value
+        graphicsLayer.scaleY = scaleValue.value
+        graphicsLayer.transformOrigin = TransformOrigin.Companion.Center
+    }
+}

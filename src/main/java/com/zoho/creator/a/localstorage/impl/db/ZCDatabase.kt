@@ -1,0 +1,101 @@
+package com.zoho.creator.a.localstorage.impl.db
+
+import unnamed.AiCreationDao
+import unnamed.AppHelper
+import unnamed.AppInfoDao
+import unnamed.AppSectionDao
+import unnamed.BlockSizer
+import unnamed.ChannelOwner
+import unnamed.ComponentInfoDao
+import unnamed.ComponentInfoLoader
+import unnamed.ComponentRepository
+import unnamed.Database
+import unnamed.FavouritesDao
+import unnamed.FontCacheStore
+import unnamed.FontDao
+import unnamed.GradientColors
+import unnamed.ListenableSource
+import unnamed.MenuConfigDao
+import unnamed.ProductionMappingDao
+import unnamed.ProtoSerializerAdapter
+import unnamed.QueryHelper
+import unnamed.RelationLoader
+import unnamed.RoomDatabase
+import unnamed.SectionDao
+import unnamed.SerializerAdapter
+import unnamed.SessionInfo
+import unnamed.SizedCacheTracker
+import unnamed.SubscriptionDao
+import unnamed.SuspendingDataSource
+import unnamed.SuspendingTaskAdapter
+import unnamed.TypefaceChannel
+import unnamed.TypefaceResolver
+
+/**
+ * Room database that owns every cached app table; each abstract DAO property is supplied by the
+ * generated subclass.
+ */
+abstract class ZCDatabase : RoomDatabase() {
+    
+    companion object {
+        val pool: GradientColors = GradientColors(26)
+        
+        /**
+         * Nullable and mutable, so callers must set it before use and null-check it.
+         */
+        var instance: ZCDatabase? = null
+        
+        @JvmStatic
+        fun getName():String {
+            // Throws if there is no current session or it has no name, so this must only be called
+            // once a session is set.
+            val currentSession = SessionInfo.current!!
+            return currentSession.name!!
+        }
+    }
+    /**
+     * Holds 26 names; clearAllTables and the invalidation tracker also list
+     * "zc_sections_state_cache", which is kept apart in cacheTableNames.
+     */
+    val tableNames: ArrayList<String> = arrayListOf(
+        "users", "workspaces", "subscription_details", "company_logos", "zc_applications", "accessible_app_environments",
+        "fonts", "font_styles", "gallery_app_installation_info", "zc_app_details", "zc_app_production_app_mapping", "zc_app_theme_info", "zc_app_translation_info",
+        "zc_app_translation_languages", "zc_app_menu_config", "zc_app_spaces", "zc_sections", "zc_components", "zc_creator_components", "zc_design_component_info",
+        "zc_form_component_info", "zc_app_portal_info", "zc_app_favourites_components", "zc_app_favourites_list_info", "zc_application_logos", "ai_app_creation_details"
+    )
+    /**
+     * Cache tables are held apart from tableNames so callers can handle them separately from app
+     * data.
+     */
+    val cacheTableNames: ArrayList<String> = arrayListOf(
+        "zc_sections_state_cache"
+    )
+    val tableCache: AppHelper<String> = AppHelper<String>(13)
+    
+    abstract val userDao: FontCacheStore
+    abstract val workspaceDao: RelationLoader
+    abstract val subscriptionDao: SubscriptionDao
+    abstract val companyLogoDao: Database
+    abstract val fontDao: FontDao
+    abstract val fontStyleDao: TypefaceResolver
+    abstract val galleryDao: BlockSizer
+    abstract val appDetailsDao: SizedCacheTracker
+    abstract val appThemeDao: SuspendingTaskAdapter
+    abstract val sectionDao: AppSectionDao
+    abstract val componentDao: ComponentRepository
+    abstract val favouritesDao: FavouritesDao
+    abstract val portalDao: TypefaceChannel
+    abstract val translationDao: ComponentInfoLoader
+    abstract val menuConfigDao: MenuConfigDao
+    abstract val spaceDao: SuspendingDataSource
+    abstract val logoDao: ListenableSource
+    abstract val accessibleEnvDao: ProtoSerializerAdapter
+    abstract val productionMappingDao: ProductionMappingDao
+    abstract val aiCreationDao: AiCreationDao
+    abstract val stateCacheDao: QueryHelper
+    abstract val designInfoDao: SectionDao
+    abstract val appPortalDao: ChannelOwner
+    abstract val formInfoDao: SerializerAdapter
+    abstract val componentInfoDao: ComponentInfoDao
+    abstract val appInfoDao: AppInfoDao
+}

@@ -1,0 +1,162 @@
+package com.zoho.creator.app;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.zoho.creator.ui.base.CustomSupportToolbar;
+import com.zoho.creator.ui.base.SearchUIClientHelperImpl;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.interfaces.SearchUICallback;
+import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.base.theme.ZCAndroidTheme;
+import com.zoho.creator.ui.base.theme.ui.ZCTheme;
+
+import java.util.Objects;
+
+import unnamed.ClickActionListener4;
+import unnamed.ClickHandler2;
+import unnamed.HostActivity;
+import unnamed.SearchEditTextOnEditorActionListener;
+import unnamed.SearchEditTextTextWatcher;
+import unnamed.StringUtils2;
+
+/**
+ * Builds or reuses the search bar shown inside a toolbar's custom frame layout, styled from the
+ * host's theme and night-mode state.
+ */
+public abstract class CcChipListBinder {
+    public static SearchUIClientHelper addSearchBar(
+        HostActivity host,
+        androidx.fragment.app.Fragment fragment,
+        CustomSupportToolbar toolbar,
+        SearchUICallback mCallback,
+        String hint
+    ) {
+
+        // A toolbar keeps one helper; when it already has one the search is restarted on it and no
+        // second layout is inflated into the frame.
+        if (toolbar.getSearchUIClientHelper() != null) {
+            toolbar.getSearchUIClientHelper().startSearch(host, fragment, mCallback);
+            return toolbar.getSearchUIClientHelper();
+        }
+
+        ZCAndroidTheme zCAndroidTheme = ContextExtensionsKt.findTheme(host);
+        int title_barTextColor = zCAndroidTheme.colorOnTheme;
+        String textColorHex = ZCTheme.Companion.getTitleBarTextColorHex(host);
+        // Only a title bar color string starting with "#" is parsed; any other value falls back to
+        // the theme text color, so parseColor never sees it.
+        int title_barDropDownHintTextColor = StringUtils2.startsWith(textColorHex, "#", false) ? Color.parseColor(textColorHex) :
+            ZCBaseUtilKt.getThemeTextColor(host);
+        int edittext_hint_color;
+        int search_color;
+        int search_backgroundColor;
+        int edittext_text_color;
+        // In the dark-theme branch search_color stays unassigned, because only the other branch
+        // reads it to set the edit text color.
+        if (ContextExtensionsKt.isDarkTheme(host)) {
+            search_backgroundColor = host.getColor(R.color.dashboard_search_bg_color);
+            edittext_hint_color = host.getColor(R.color.dashboard_search_hint_color);
+            edittext_text_color = host.getColor(R.color.dashboard_search_text_color);
+        } else {
+            if (ZCBaseUtilKt.isNightMode(host)) {
+                search_backgroundColor = host.getColor(R.color.dark_mode_black_color_code);
+                // Hint is white at 54% alpha against the dark night-mode background.
+                edittext_hint_color = ZCBaseUtilKt.withAlpha(-1, 0.54f);
+                search_color = host.getColor(R.color.search_color);
+            } else {
+                search_backgroundColor = zCAndroidTheme.colorPrimary;
+                // Hint reuses the title bar text color at 54% alpha so it reads against
+                // colorPrimary.
+                edittext_hint_color = ZCBaseUtilKt.withAlpha(title_barTextColor, 0.54f);
+                search_color = host.getColor(R.color.search_color);
+            }
+            edittext_text_color = search_color;
+        }
+
+        View findViewById = toolbar.findViewById(R.id.customToolbar_FrameLayout);
+        FrameLayout customToolbarFrameLayout = (FrameLayout)findViewById;
+
+        // Inflated with attachToRoot false so the view is added only at the end, after the helper
+        // and listeners are wired.
+        View view = host.getLayoutInflater().inflate(R.layout.custom_search_layout_in_toolbar, customToolbarFrameLayout, false);
+        SearchUIClientHelperImpl searchUIClientHelper = new SearchUIClientHelperImpl(
+            host, fragment, toolbar, customToolbarFrameLayout, Objects.requireNonNull(view), mCallback
+        );
+        // Stored on the toolbar before returning, which is what lets the early-return path above
+        // find it next time.
+        toolbar.setSearchUIClientHelper(searchUIClientHelper);
+
+        View findViewById2 = view.findViewById(R.id.custom_Search_Layout_Parent);
+        RelativeLayout customSearchLayoutParentRelativeLayout = (RelativeLayout) findViewById2;
+
+        View findViewById3 = view.findViewById(R.id.custom_Search_Layout_Search_EditText);
+        ZCCustomEditText searchEditText = (ZCCustomEditText) findViewById3;
+
+        View findViewById4 = view.findViewById(R.id.custom_Search_Layout_Back_ImageView);
+        ZCCustomTextView customSearchLayoutBackTextView = (ZCCustomTextView) findViewById4;
+
+        View findViewById5 = view.findViewById(R.id.custom_Search_Layout_Close_ImageView);
+        ZCCustomTextView customSearchLayoutCloseTextView = (ZCCustomTextView) findViewById5;
+
+        customSearchLayoutBackTextView.setTextColor(title_barDropDownHintTextColor);
+        customSearchLayoutCloseTextView.setTextColor(title_barDropDownHintTextColor);
+
+        searchEditText.setTextColor(edittext_text_color);
+        searchEditText.setHintTextColor(edittext_hint_color);
+
+        searchEditText.setHint(hint);
+        // The cursor color is set everywhere except in a dark theme outside night mode.
+        if (!ContextExtensionsKt.isDarkTheme(host) || ZCBaseUtilKt.isNightMode(host)) {
+            // A black title bar text color gets the theme color cursor; any other gets white.
+            if (title_barTextColor == android.graphics.Color.BLACK) {
+                searchEditText.setTextCursorColor(host.getColor(R.color.theme_color_two));
+            } else {
+                searchEditText.setTextCursorColor(android.graphics.Color.WHITE);
+            }
+        }
+
+        // SRC_OVER draws the tint over the background set below rather than replacing it.
+        customSearchLayoutParentRelativeLayout.setBackgroundTintMode(PorterDuff.Mode.SRC_OVER);
+        customSearchLayoutParentRelativeLayout.setBackgroundTintList(ColorStateList.valueOf(
+            host.getColor(R.color.dashboard_search_bg_tint_color)
+        ));
+
+        int background_tint_color = host.getColor(R.color.twelve_percent_white);
+        customSearchLayoutParentRelativeLayout.setBackground(
+            ZCBaseUtilKt.createTintedColorDrawable(search_backgroundColor, background_tint_color)
+        );
+
+        // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search action that the editor
+        // action listener handles.
+        searchEditText.setImeOptions(3);
+
+        customSearchLayoutBackTextView.setOnClickListener(
+            new ClickActionListener4(
+                searchEditText, host, customToolbarFrameLayout, searchUIClientHelper, 8
+            )
+        );
+
+        customSearchLayoutCloseTextView.setOnClickListener(
+            new ClickHandler2(searchEditText, 26)
+        );
+
+        searchEditText.addTextChangedListener(
+            new SearchEditTextTextWatcher(4, customSearchLayoutCloseTextView, searchUIClientHelper)
+        );
+        searchEditText.setOnEditorActionListener(
+            new SearchEditTextOnEditorActionListener(host, searchEditText, searchUIClientHelper)
+        );
+
+        // Adding the view last keeps the bar hidden until styling and listeners are complete.
+        customToolbarFrameLayout.addView(view);
+
+        return searchUIClientHelper;
+    }
+}

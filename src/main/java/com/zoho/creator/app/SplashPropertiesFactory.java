@@ -1,0 +1,86 @@
+package com.zoho.creator.app;
+
+import com.zoho.creator.ui.base.AsyncProperties;
+
+import unnamed.BranchErrors;
+import unnamed.DispatchingFunction2;
+import unnamed.PropertiesCallback;
+import unnamed.ScreenPresenter;
+import unnamed.SplashRequestType;
+
+/**
+ * Factory responsible for creating the AsyncProperties instances for the different splash requests.
+ */
+public final class SplashPropertiesFactory {
+
+    public final SplashScreen splashScreen;
+
+    /**
+     * Only the first argument is stored; the second is ignored.
+     */
+    public SplashPropertiesFactory(SplashScreen splashScreen, SplashScreen screen) {
+        this.splashScreen = splashScreen;
+    }
+
+    /**
+     * Builds the async request settings for each splash request type, matched by ordinal. Case 0
+     * and case 1 both show the splash progress and network error layouts over the full screen and
+     * wrap the callback with a distinct code.
+     */
+    public final AsyncProperties createProperties(SplashRequestType requestType, DispatchingFunction2 callback) {
+        int defaultValue = SplashScreen.defaultValue;
+        ScreenPresenter presenter = splashScreen.getSplashViewModel();
+        switch (requestType.ordinal()){
+            case 0: {
+                AsyncProperties properties =
+                        new AsyncProperties(presenter);
+                properties.progressLayoutId =
+                        R.id.relativelayout_splashprogress;
+                properties.networkErrorLayoutId =
+                        R.id.relativeLayoutneterrorsplash;
+                properties.fullScreenLoader = true;
+                // Case 0 is the only one with a request code (701), and it keeps its state on
+                // error.
+                properties.requestCode = 701;
+                properties.retainOnError = true;
+                properties.callback =
+                        new PropertiesCallback(callback, properties, 0);
+                return properties;
+            }
+            case 1: {
+
+                AsyncProperties properties =
+                        new AsyncProperties(presenter);
+                // Case 1 shows no error dialog and does not keep its state on error.
+                properties.suppressErrorDialog = true;
+                properties.progressLayoutId =
+                        R.id.relativelayout_splashprogress;
+                properties.networkErrorLayoutId =
+                        R.id.relativeLayoutneterrorsplash;
+                properties.fullScreenLoader = true;
+                properties.callback =
+                        new PropertiesCallback(callback, properties, 1);
+                return properties;
+            }
+            // Case 2 shows no progress layout and has no callback; network errors go to the
+            // deep-linking error layout.
+            case 2: {
+
+                AsyncProperties properties =
+                        new AsyncProperties(presenter);
+                properties.retainOnError = true;
+                properties.fullScreenLoader = true;
+                properties.suppressErrorDialog = true;
+                properties.networkErrorLayoutId =
+                        R.id.deeplinking_networkerror_layout;
+                properties.showProgress = false;
+                return properties;
+            }
+            default:
+                // An ordinal outside 0 to 2 is reported through noMatchingBranch; null is returned
+                // only if that call returns.
+                BranchErrors.noMatchingBranch();
+                return null;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zoho.creator.chatagent
+
+import android.app.Application
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ApiException
+import unnamed.ChatMessage
+import unnamed.DataPreviewState
+import unnamed.PreviewQuery
+import unnamed.PreviewRequest
+import unnamed.ScopedViewModel
+import unnamed.SuspendTask
+
+/**
+ * Loads preview data for requestState.id; isLoading is always cleared in the end, even on failure.
+ */
+suspend fun loadPreview(
+    previewHandler: DataPreviewState,
+    requestState: PreviewRequest,
+    viewModel: ScopedViewModel,
+    dataName: String
+) {
+    val i = previewHandler.loadedPreviewId
+    val k = previewHandler.isLoading
+    
+    try {
+        val s = previewHandler.source
+        // Missing source falls back to empty table name and record id rather than aborting.
+        val tableName = s?.tableName ?: ""
+        val recordID = s?.recordId ?: ""
+        val request = PreviewQuery(requestState.id, tableName)
+        
+        val result = withContext(
+            Dispatchers.IO,
+            SuspendTask(viewModel, dataName, recordID, request, null, 22)
+        ) as ChatMessage
+        
+        val msg = result.previewFields
+        val ef = result.previewRecords
+        
+        // Data and the loaded id are set only when the result succeeds with both fields and
+        // records; otherwise the previous preview stays.
+        if (result.isSuccess && msg != null && ef != null) {
+            previewHandler.setPreviewData(msg, ef)
+            i.value = requestState.id
+        }
+        
+    } catch (e: ApiException) {
+        // On error the id is still marked loaded, so the error message is tied to this request.
+        i.value = requestState.id
+        
+        val msg = e.message ?: viewModel.getApplication<Application>().getString(R.string.chat_agent_error_processing_request)
+        val l = previewHandler.errorMessage
+        l.value = msg
+    } finally {
+        k.value = false
+    }
+}

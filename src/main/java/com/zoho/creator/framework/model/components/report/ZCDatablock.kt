@@ -1,0 +1,60 @@
+package com.zoho.creator.framework.model.components.report
+
+import org.w3c.dom.Node
+
+/**
+ * Holds a report data block's identity, layout and actions. The constructor arguments overwrite
+ * every default, and most of these fields are read-only from outside.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+class ZCDatablock(title:String, identifier:String, baseIdentifier:String,viewLinkName:String, viewID:String, layoutType:Int, blockType:Int,datablockActionsMap:HashMap<String, String>)  {
+
+    var title: String = ""
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var identifier: String = ""
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var baseIdentifier: String = ""
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    private var viewLinkName: String = ""
+    @Suppress("CanBePrimaryConstructorProperty")
+    var viewID: String = "-1"
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var blockType:Int = -1
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var layoutType:Int = -1
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var datablockActionsMap:HashMap<String, String> = HashMap()
+        private set
+    @Suppress("CanBePrimaryConstructorProperty")
+    var datablockFieldsStringList:MutableList<String> = mutableListOf()
+
+    var appLinkName: String = ""
+    var formLinkName: String = ""
+    var relatedFieldName = ""
+
+    /**
+     * Null when the block has no custom layout XML attached.
+     */
+    var customLayoutXmlNode: Node? = null
+    var isHeaderEnabled = false
+
+
+    init{
+        this.title = title
+        this.identifier = identifier
+        this.baseIdentifier = baseIdentifier
+        this.viewLinkName = viewLinkName
+        this.viewID = viewID
+        this.layoutType = layoutType
+        this.blockType = blockType
+        this.datablockActionsMap = datablockActionsMap
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package com.zoho.creator.framework.model.notification.detail.base
+
+import com.zoho.creator.framework.model.ZCEnvironment
+import com.zoho.creator.framework.model.components.ZCComponentType
+
+/**
+ * Adds an optional preferred report list to a component notification; null and empty are both
+ * passed through unchanged.
+ */
+internal abstract class AbstractReportNotification(
+    scopeName: String,
+    appLinkName: String,
+    environment: ZCEnvironment,
+    compLinkName: String?,
+    compType: ZCComponentType,
+    val preferredReportList: List<Any?>?
+): AbstractComponentNotification(
+    scopeName, appLinkName, environment, compLinkName, compType)

@@ -1,0 +1,13 @@
+package com.zoho.creator.framework.model.workflow
+
+/**
+ * Holds the caller's map directly; the initial empty map is replaced immediately in init.
+ */
+class FieldAlertTask(messageList: HashMap<Any?, Any?>) : Task {
+    var fieldAlertList = HashMap<Any?, Any?>()
+        private set
+
+    init {
+        fieldAlertList = messageList
+    }
+}

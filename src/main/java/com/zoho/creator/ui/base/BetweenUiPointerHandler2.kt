@@ -1,0 +1,21 @@
+package com.zoho.creator.ui.base
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import unnamed.BetweenUiSearchAction
+import unnamed.ChoiceList
+
+/**
+ * Tap handler for the second input of a Between field; every tap runs the search action with input
+ * index 1.
+ */
+private class BetweenUiPointerHandler2(
+    val fragment: NewThemeSearchFragment,
+    val criteriaModel: NewThemeSearchCriteriaModel,
+    val inputValues: ChoiceList
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        detectTapGestures(onTap = BetweenUiSearchAction(fragment, criteriaModel, inputValues, 1))
+    }
+}

@@ -1,0 +1,21 @@
+package com.zoho.creator.ui.base;
+
+import android.animation.ValueAnimator;
+
+class CircleProgressView$7 implements ValueAnimator.AnimatorUpdateListener {
+    public final CircleProgressView view;
+
+    /**
+     * Rotation during the second half of a segment.
+     */
+    public CircleProgressView$7(CircleProgressView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float value = (float) animation.getAnimatedValue();
+        // No invalidate here. The start-angle animator runs at the same time and redraws the view.
+        view.rotation = value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+class CustomPopupWindowUtil

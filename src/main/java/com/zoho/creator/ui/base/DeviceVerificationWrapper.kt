@@ -1,0 +1,45 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import android.content.DialogInterface
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import unnamed.ActionClickListener12
+import unnamed.CrmScopeStatus
+import unnamed.FormActionClickListener
+import unnamed.StateListener2
+
+/**
+ * Wraps a listener, passing every call through except a failed scope enhancement, which may first
+ * ask the user.
+ */
+class DeviceVerificationWrapper(private val delegate: StateListener2, private val activity: Activity, private val message: String, private val showDialog: Boolean) : StateListener2 {
+
+    override fun setActive(activated: Boolean) {
+        delegate.setActive(activated)
+    }
+
+    override fun reset() {
+        delegate.reset()
+    }
+
+    override fun attach(status: CrmScopeStatus) {
+
+        // Without showDialog, or for any other status, the delegate receives the status directly.
+        if (showDialog && status == CrmScopeStatus.SCOPE_ENHANCEMENT_FAILED) {
+
+            val title = activity.getString(R.string.common_device_verification_title)
+            val positiveButton = activity.getString(R.string.common_device_verification_positive_btn_label)
+            val negativeButton = activity.getString(R.string.common_device_verification_negative_btn_label)
+
+            val dialog = ZCBaseUtil.showTwoButtonAlertWithTitle(activity, title, message, positiveButton, negativeButton)
+
+            // The positive button gets this wrapper, not the delegate, so the confirm flow can
+            // report back through it.
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(FormActionClickListener(activity, message, this, dialog, 2))
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ActionClickListener12(18, delegate, dialog))
+
+        } else {
+            delegate.attach(status)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zoho.creator.ui.base
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import unnamed.CustomAlertDialog
+
+/**
+ * Dismisses the dialog when the observed lifecycle reaches onDestroy, if it is still showing.
+ */
+class DialogDismissObserver(private val dialog: CustomAlertDialog) : DefaultLifecycleObserver {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import android.widget.Toast
+import unnamed.ApiRequest
+import unnamed.toEncodedUrl
+
+class DownloadCreatorCallback(private val request: ApiRequest, private val activity: Activity) : AccessTokenFetchTask.AccessTokenFetchCallback {
+
+    override fun onAccessTokenFetched(headers: Map<String, String>?) {
+        val url = request.toEncodedUrl()
+        // A URL with no usable file name falls back to the current millisecond time with an
+        // .unknown extension.
+        val name = ZCBaseUtilKt.getFileNameFromUrl(url, true) ?: "${System.currentTimeMillis()}.unknown"
+        // Headers may be null when no token was fetched; they pass through unchanged.
+        DownloadManagerDelegate.getInstance(activity).download(url, name, headers, request.downloadOptions)
+        ZCToast.makeTextWithSequence(activity, "${activity.getString(R.string.photo_preview_message_downloading)}...", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,17 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
+import unnamed.ApiRequest
+
+class DownloadPermissionCallback(private val request: ApiRequest, private val activity: Activity) : AppPermissionRequestCallback {
+
+    /**
+     * A denied permission silently drops the download.
+     */
+    override fun onPermissionDenied() {}
+
+    override fun onPermissionGranted() {
+        ZCBaseUtilKt.downloadCreatorFile(request, activity)
+    }
+}

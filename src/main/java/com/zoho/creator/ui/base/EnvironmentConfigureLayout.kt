@@ -1,0 +1,305 @@
+package com.zoho.creator.ui.base
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
+import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
+import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentViewModel
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import kotlin.math.roundToInt
+import unnamed.AppDetails
+import unnamed.BaseViewModel
+import unnamed.EnvironmentType
+import unnamed.ErrorReporter
+import unnamed.IndexedClickListener
+import unnamed.ThemeDetails
+import unnamed.jd9
+
+/**
+ * Bar showing the current non-production environment and the selected demo user; hidden until
+ * bound and hidden again for production or when no app is set.
+ */
+class EnvironmentConfigureLayout constructor(
+        context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    /**
+     * Captured before init hides the view, so bindInternal knows whether to show it again.
+     */
+    private val initiallyVisible = visibility == VISIBLE;
+
+    private var envInfoView: ZCCustomTextView? = null;
+    private var userInfoView: ZCCustomTextView? = null;
+    private var userFetchLoader: CustomProgressBar? = null;
+    private var appViewModel: ZCAppViewModel? = null;
+    private var zcApp: AppDetails? = null;
+    private var componentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent? = null
+
+    init {
+
+        // Hidden until bind supplies app data; left visible in the layout editor.
+        if(initiallyVisible && !isInEditMode) {
+            visibility = GONE
+        }
+
+        var attributesResults = context.obtainStyledAttributes(attrs, R.styleable.EnvironmentConfigureLayout);
+        val bgTintColor = attributesResults.getColor(R.styleable.EnvironmentConfigureLayout_dark_mode_bg_tint_color, Color.TRANSPARENT);
+
+        val backgroundDrawable = background
+        if(backgroundDrawable is ColorDrawable) {
+            val bgColor = backgroundDrawable.color
+            // Only a plain colour background can be tinted; other drawables are left as they are.
+            background = ZCBaseUtilKt.createTintedColorDrawable(bgColor, bgTintColor)
+        }
+
+        attributesResults.recycle()
+
+        var themeDetails: ThemeDetails? = null;
+        themeDetails = context.findThemeDetails()
+
+        if(themeDetails != null) {
+            // 34 dp minimum height, e.g. 34 × 2.0 density = 68 px.
+            minHeight = (context.resources.displayMetrics.density * 34f).roundToInt()
+            val bgColor: Int = themeDetails.colors.palette.headerColor
+
+            background = ColorDrawable(bgColor);
+
+            val leftRightPadding = ZCBaseUtil.dpToPxInt(context, 20)
+            val rightRightPadding = ZCBaseUtil.dpToPxInt(context, 10)
+
+            // Left padding is 20 dp and right padding is 10 dp.
+            setPadding(leftRightPadding, 0, rightRightPadding, 0);
+        }
+    }
+
+    fun getUserNameTextView(): View? {
+        return userInfoView
+    }
+
+    fun refreshEnvironmentInfo() {
+
+        val zcAppBaseObject = zcApp
+
+        if(zcAppBaseObject == null) {
+            visibility = View.GONE;
+            return;
+        }
+
+        val app = zcAppBaseObject
+        val stageCache = app.stageCache
+        val requestedStage = app.requestedStage;
+
+        val environment = requestedStage;
+
+        if(environment == EnvironmentType.PRODUCTION) {
+            visibility = View.GONE;
+            return;
+        }
+
+        var remoteConfig = app.remoteConfig
+
+        // When no demo user is chosen yet, the cached default user for this environment is picked
+        // and stored on the app. If several are marked default, the last one wins.
+        if(remoteConfig == null && stageCache.containsKey(environment)) {
+            var users = stageCache.get(environment);
+            if(users != null) {
+                for(user in users) {
+                    if(user.isDefault) {
+                        remoteConfig = user;
+                        app.remoteConfig = remoteConfig
+                    }
+                }
+            }
+        }
+
+        val envString: String
+
+        val envInfoViewLocal = envInfoView;
+
+        if(envInfoViewLocal != null) {
+            // PRODUCTION cannot reach here because of the early return, but the branch keeps the
+            // when exhaustive.
+            envString = when(environment) {
+                EnvironmentType.DEVELOPMENT -> resources.getString(R.string.ui_label_environment_development)
+                EnvironmentType.STAGE -> resources.getString(R.string.ui_label_environment_stage)
+                EnvironmentType.PRODUCTION -> resources.getString(R.string.ui_label_environment_production)
+            }
+
+            envInfoViewLocal.text = envString;
+        }
+
+        val userInfoViewLocal = userInfoView;
+
+        if(userInfoViewLocal != null) {
+
+            var remoteUserString = "";
+
+            if(remoteConfig != null) {
+                remoteUserString = remoteConfig.displayName ?: "";
+            }
+
+            userInfoViewLocal.text = remoteUserString
+        }
+
+        // With no user, the name is hidden and the list is fetched only if this stage is not
+        // cached yet, so repeated refreshes do not refetch.
+        if(remoteConfig == null) {
+            userInfoViewLocal?.visibility = View.GONE;
+            if(!stageCache.containsKey(requestedStage)) {
+                appViewModel?.fetchDemoUserList()
+            }
+        } else {
+            userInfoViewLocal?.visibility = View.VISIBLE;
+        }
+
+    }
+
+    fun bind(lifecycleOwner: jd9, appViewModel: ZCAppViewModel, componentContainerViewModel: ZCComponentContainerViewModel?) {
+        bindInternal(lifecycleOwner, appViewModel, componentContainerViewModel?.let { ZCAppEnvironmentSwitchHelperForComponentViewModel(it) })
+    }
+
+    fun bindWithComponentProvider(activity: ApplicationDashboardActivityKt, appViewModel: ZCAppViewModel, viewModel: BaseViewModel) {
+        if(viewModel is ZCAppEnvironmentSwitchHelperForComponentProvider) {
+            bindInternal(activity, appViewModel, viewModel.provideSwitchHelper())
+            return
+        }
+        ErrorReporter.report("ViewModel is not a component provider")
+    }
+
+    /**
+     * Must run before refreshEnvironmentInfo can show anything, since zcApp is only set here.
+     */
+    fun bindInternal(lifecycleOwner: jd9, appViewModel: ZCAppViewModel, componentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?) {
+
+        this.appViewModel = appViewModel;
+        this.componentSwitchHelper = componentSwitchHelper
+        zcApp = appViewModel.getZcApp();
+
+        if(initiallyVisible) {
+            visibility = View.VISIBLE
+        }
+
+        refreshEnvironmentInfo();
+
+        // While the user list loads, the spinner replaces the user name, and the name is shown
+        // again once loading ends.
+        appViewModel.demoUserListFetchNotifier.e(lifecycleOwner, { isLoading ->
+
+            val userFetchLoaderLocal = userFetchLoader;
+            val userInfoViewLocal = userInfoView;
+
+            if(isLoading) {
+
+                userFetchLoaderLocal?.visibility = View.VISIBLE;
+
+                userInfoViewLocal?.setVisibility(View.GONE)
+
+                val loaderLayoutParams = userFetchLoaderLocal?.layoutParams as LayoutParams?;
+
+                loaderLayoutParams?.leftMargin = 0
+
+            } else {
+
+                userFetchLoaderLocal?.visibility = View.GONE;
+                userInfoViewLocal?.setVisibility(View.VISIBLE)
+            }
+        })
+
+        // Re-reads the app state whenever the selected demo user changes.
+        appViewModel.demoUserChangeRefreshNotifier.e(lifecycleOwner, {
+
+            refreshEnvironmentInfo()
+        })
+
+    }
+
+    /**
+     * Child views are captured by id as they are added from the layout, so the fields are only set
+     * after inflation. Skipped in the layout editor.
+     */
+    override fun onViewAdded(view: View) {
+        super.onViewAdded(view)
+
+        val isInEditMode = isInEditMode
+
+        if(isInEditMode) {
+            return;
+        }
+
+        if(view.id == R.id.environment_configure_layout_env_info) {
+
+            envInfoView = view as ZCCustomTextView
+
+            var themeDetails: ThemeDetails? = null;
+            themeDetails = context.findThemeDetails()
+
+            if(themeDetails != null) {
+                envInfoView?.setTextStyleForNewTheme(themeDetails.typography.textStyles.labelStyle())
+                envInfoView?.setTextColor(themeDetails.textColors.primary.color)
+            }
+
+        } else if(view.id == R.id.environment_configure_layout_user_info) {
+
+            userInfoView = view as ZCCustomTextView
+
+            val themeDetails: ThemeDetails? = context.findThemeDetails()
+
+            var drawable: Drawable? = null
+
+            // With the old theme, the icon-font arrow is 24 px and white; with the new theme, a
+            // drawable arrow is used with adjusted bounds.
+            if(themeDetails == null) {
+                val drawableSize = 24
+
+                drawable = FontIconDrawable(context, resources.getString(R.string.icon_dropdown_small), drawableSize, Color.WHITE)
+
+                val compoundDrawablePadding = ZCBaseUtil.dpToPxInt(context, 7)
+
+                userInfoView?.compoundDrawablePadding = compoundDrawablePadding
+
+            } else {
+                drawable = context.getDrawable(R.drawable.ic_new_theme_title_dropdown_arrow)!!;
+
+                val compoundDrawablePadding = ZCBaseUtil.dpToPxInt(context, 9)
+
+                userInfoView?.setCompoundDrawablePadding(compoundDrawablePadding)
+
+                val drawableMargin = 10
+                val drawablePadding = 3
+
+                AndroidViewUtil.adjustCompoundDrawableBounds(userInfoView,drawableMargin, drawablePadding);
+
+            }
+
+            userInfoView?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+
+            if(themeDetails != null) {
+                userInfoView?.setTextStyleForNewTheme(themeDetails.typography.textStyles.labelStyle())
+                userInfoView?.setTextColor(themeDetails.textColors.primary.color)
+            }
+
+            // Index 3 tells the shared click listener that this is the user-switch action.
+            userInfoView?.setOnClickListener(IndexedClickListener(3, themeDetails, this))
+
+        } else if(view.id == R.id.environment_configure_layout_user_fetch_loader) {
+
+            userFetchLoader = view as CustomProgressBar
+            userFetchLoader?.setCustomColor(true)
+            userFetchLoader?.setProgressColor(Color.WHITE)
+        }
+
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+}

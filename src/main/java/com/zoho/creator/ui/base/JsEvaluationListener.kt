@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base
+
+/**
+ * Marker interface with no members.
+ */
+interface JsEvaluationListener

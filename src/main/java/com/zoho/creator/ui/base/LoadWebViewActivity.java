@@ -1,0 +1,264 @@
+package com.zoho.creator.ui.base;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zoho.creator.ui.base.location.LocationProviderInterface;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.base.util.CustomToolBarUtil;
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil;
+import com.zoho.creator.ui.base.util.GenericIcon;
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity;
+
+import unnamed.AppDetails;
+import unnamed.FontConfig;
+
+/**
+ * Hosts a single WebView for links from notifications, portal password screens and in-app pages;
+ * the inner classes read and write its public fields directly, so field names and types are shared
+ * state.
+ */
+public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
+    /**
+     * Static so the permission callback can answer the pending WebView geolocation prompt; only
+     * one request is held at a time and a newer prompt overwrites it.
+     */
+    public static String geolocationOrigin;
+    public static GeolocationPermissions.Callback geolocationCallback;
+    public WebView webView;
+    public String url = "";
+    public boolean showProgressBar = false;
+    public ZCCustomTextView titleTextView =  null;
+    public boolean isNotification = false;
+    public boolean isExternalNotification = false;
+    public boolean isPortalForgotScreen=false;
+    public boolean isFromPortalConfirmPassword = false;
+    public String customerPortalMobileAppId = null;
+    public String customTitle = null;
+    public boolean showOpenInBrowserMenu = true;
+    public LocationProviderInterface locationProvider = null;  
+
+    @Override
+    public final void onLocationSettingChanged(boolean isLocAccessEnabled, boolean isGPSEnabled) {
+        //Do Nothing
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // An external notification prefers a Chrome custom tab and only falls back to this screen
+        // when Chrome is not installed.
+        if (intent.getBooleanExtra("EXTERNAL_NOTIFICATION", false)) {
+            isExternalNotification = true;
+        }
+        if(!intent.getBooleanExtra("INTENT_SHOW_OPEN_IN_MENU", true)){
+            showOpenInBrowserMenu = false;
+        }
+        if (isExternalNotification) {
+            ZCBaseUtilKt.initSystemLocale(false);
+            PackageManager packageManager = this.getPackageManager();
+            try {
+                // Used purely as an installed check; the returned info is ignored.
+                packageManager.getPackageInfo("com.android.chrome", 0); // throws NameNotFoundException if not installed
+                if(getIntent().getExtras() != null){
+                    String linkString = getIntent().getExtras().getString("URL_STRING", "");
+                    ZCBaseUtil.openCustomTabWithClose(this, null, linkString, true);
+                }
+                // Finishing before setContentView means none of the later setup runs on this path.
+                finish();
+                return;
+            } catch (PackageManager.NameNotFoundException e) {
+                //Do nothing. Proceed with opening LoadWebView
+            }
+        }
+        isPortalForgotScreen = getIntent().getBooleanExtra("INTENT_IS_PORTAL_FORGOT_SCREEN", false);
+        showProgressBar = getIntent().getBooleanExtra("INTENT_SHOW_PROGRESS_BAR", false);
+        if(getIntent().getBooleanExtra("notification", false)){
+            isNotification = true;
+        }
+        if (isNotification) {
+            ContextExtensionsKt.applyTitleBarTheme(this);
+        } else {
+            // Non-notification entry restores default font settings when line spacing was changed
+            // elsewhere.
+            if (FontConfig.lineSpacing != 1) {
+                FontConfig.resetDefaults();
+            }
+        }
+        AppDetails systemAppDetails = getSystemAppDetails();
+        if(systemAppDetails != null){
+            ZCBaseUtil.applyThemeToActivity(systemAppDetails.category, this, false);
+        }else{
+            // Falls back to theme category 1 when no system app details exist.
+            ZCBaseUtil.applyThemeToActivity(1, this, false);
+        }
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_load_webview, false, 28));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.activityToolBar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        RelativeLayout progressLayout = findViewById(R.id.relativelayout_progressbar);
+        // The forgot-password screen hides the toolbar, always shows the progress bar and draws
+        // its own title; the menu is also suppressed for it.
+        if(isPortalForgotScreen){
+            showProgressBar = true;
+            toolbar.setVisibility(View.GONE);
+            float mScale = this.getResources().getDisplayMetrics().density;
+
+            LinearLayout linearLayout=(LinearLayout)findViewById(R.id.root_parent_layout);
+            linearLayout.setBackgroundColor(Color.WHITE);
+            int padding_in_dp =16; //16dp converted to corresponding pixels
+            // Example: at density 2.0, 16dp becomes 32px.
+            int padding_in_px = (int)(padding_in_dp * mScale);
+            linearLayout.setPadding(padding_in_px,padding_in_px,padding_in_px,padding_in_px);
+            TextView textView=findViewById(R.id.webview_Title_TextView);
+            textView.setText(R.string.customerportal_label_passwordreset);
+            textView.setTextSize(22);
+            textView.setTextColor(Color.parseColor("#27B4E7"));
+            textView.setVisibility(View.VISIBLE);
+        }else{
+            ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1);
+            CustomToolBarUtil.applyToolbarStyle(this, toolbar, false, true);
+            RelativeLayout relativeLayout = toolbar.findViewById(R.id.backCancelActionLayout);
+            if (isNotification) {
+                CustomToolBarUtil.getUIActionHelper(relativeLayout).setActionIcon(GenericIcon.ICON_CLOSE);
+            }
+            relativeLayout.setOnClickListener(new LoadWebViewActivity$6(this));
+            customTitle = getIntent().getStringExtra("INTENT_CUSTOM_TITLE");
+            titleTextView = toolbar.findViewById(R.id.actionBarTitle);
+            titleTextView.setHorizontallyScrolling(true);
+            titleTextView.setEllipsize(TextUtils.TruncateAt.END);
+            // A custom title fixes the toolbar text; otherwise the page clients overwrite it with
+            // the page title.
+            String customTitle = this.customTitle;
+            if (customTitle != null) {
+                titleTextView.setText(customTitle);
+            }
+        }
+        getSupportActionBar().n(false);
+        getSupportActionBar().p();
+        getSupportActionBar().o(true);
+        getSupportActionBar().q(false);
+        getSupportActionBar().r();
+        getSupportActionBar().p();
+        getSupportActionBar().s(0);
+        // Cookies must be accepted before loading, since downloads reuse them from CookieManager.
+        CookieManager.getInstance().setAcceptCookie(true);
+        webView = (WebView) findViewById(R.id.webview);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowContentAccess(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setDomStorageEnabled(true);
+        // Assumes the intent carries extras; a null bundle would throw here.
+        String temp = getIntent().getExtras().getString("URL_STRING", "");
+        if (temp == null || temp.isEmpty()) {
+            temp = "about:blank"; // Default to a blank page if URL is null or empty
+        }
+        // Validate the scheme to prevent unintended schemes like mailto, tel, file, etc.
+        String scheme = Uri.parse(temp).getScheme();
+        // Only http and https pass, so "about:blank" itself becomes the default here too.
+        if (!"https".equals(scheme) && !"http".equals(scheme)) {
+            temp = "about:blank"; // Default to a safe blank page for invalid schemes
+        }
+        url = temp;
+        if (!url.startsWith("about:")) {
+            if (!(url.startsWith("https://") || url.startsWith("http://"))) {
+                url = "https://" + url;
+            } else if (!url.startsWith("https://")) {
+                if (url.startsWith("http://")) {
+                    url = url.replaceFirst("http://", "https://");
+                }
+            }
+        }
+
+        isFromPortalConfirmPassword=getIntent().getBooleanExtra("IS_FROM_PORTAL_CONFIRM_PASSWORD", false);
+        customerPortalMobileAppId= getIntent().getStringExtra("CUSTOMERPORTALMOBILEAPPID");
+
+        // Confirm-password flow starts from an empty cookie jar so no earlier session carries
+        // over.
+        if(isFromPortalConfirmPassword){
+            CookieSyncManager.createInstance(getApplicationContext());
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookie();
+            cookieManager.removeExpiredCookie();
+        }
+
+        // Must be set before the WebChromeClient can receive a geolocation prompt.
+        locationProvider = createLocationProvider(null); // For Geo Location
+        webView.loadUrl(url);
+        webView.setWebViewClient(new LoadWebViewActivity$1(this, progressLayout));
+        webView.setWebChromeClient(new LoadWebViewActivity$2(this));
+        webView.setDownloadListener(new LoadWebViewActivity$3(this));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // The open-in-browser action is skipped on portal password screens and when the caller
+        // disabled it.
+        if (!isFromPortalConfirmPassword && !isPortalForgotScreen && showOpenInBrowserMenu) {
+            getMenuInflater().inflate(R.menu.navigation_menu, menu);
+            // Assumes the menu's first item is the open-in-browser entry.
+            MenuItem menuItem = menu.getItem(0);
+            menuItem.setActionView(R.layout.layout_for_menu_icon);
+            RelativeLayout downloadDataOffline = (RelativeLayout) menuItem.getActionView();
+            ZCCustomTextView imageIcon = (ZCCustomTextView) downloadDataOffline.findViewById(R.id.actionbar_menu_image);
+            imageIcon.setText(getString(R.string.icon_open_in_browser));
+            menuItem.setVisible(true);
+            imageIcon.setTextColor(Color.WHITE);
+            downloadDataOffline.setOnClickListener(new LoadWebViewActivity$5(this));
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Undoes font changes made for the external notification path.
+        if (isExternalNotification) {
+            FontConfig.resetDefaults();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean isPermissionEnabled = true;
+        for(int resultCode : grantResults){
+            if(resultCode != PackageManager.PERMISSION_GRANTED){
+                isPermissionEnabled = false;
+                break;
+            }
+        }
+
+        // Permissions count as granted only if every result is granted; an empty result array also
+        // counts as granted.
+        if(requestCode == 208 && isPermissionEnabled){
+            if(locationProvider != null){
+                locationProvider.checkLocationPermission(this, null, false, new LoadWebViewActivity$4(this));
+                return;
+            }
+            ZCToast.show(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, 0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zoho.creator.ui.base
+
+import android.app.Application
+
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+
+import java.util.LinkedHashMap
+
+import unnamed.ResultChannel
+import unnamed.ChoiceList
+
+/**
+ * State shared by the search fragments that use this scope.
+ */
+class NewThemeSearchViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * A LinkedHashMap keeps the cache in insertion order.
+     */
+    val criteriaCache = LinkedHashMap<String,Any>()
+    val operatorState = ResultChannel()
+    val searchState = ResultChannel()
+    val valueStore = ChoiceList()
+
+}

@@ -1,0 +1,91 @@
+package com.zoho.creator.ui.base
+
+import android.app.Application
+import androidx.fragment.app.o
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.util.CommonModelUtil
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import com.zoho.creator.ui.base.viewmodel.OpenUrlDefaultViewModel
+import kotlinx.coroutines.launch
+import unnamed.AppDetails
+import unnamed.CacheEntry2
+import unnamed.ComponentType
+import unnamed.CreatorApiClient
+import unnamed.HostActivity
+import unnamed.ResultChannel
+import unnamed.ViewModelScope
+
+internal class OpenUrlAsyncCallHandling(
+    private val activity: HostActivity,
+    private val fragmentManager: o,
+    private val callback: Callback?,
+    private val openUrlInfo: OpenUrlUtil.OpenUrlInfo,
+    private val defaultHandler: DefaultOpenUrlHandler,
+    private val appInfo: AppDetails?
+) {
+
+    interface Callback {
+        fun getViewModel(): BaseViewModel?
+        fun getAsyncProperties(viewModel: BaseViewModel?): AsyncProperties?
+        fun getResultListener(): ResultChannel? = null
+    }
+
+    fun startExecute(zcInternalOpen: Boolean) {
+        val viewModel = callback?.getViewModel()
+            ?: OpenUrlDefaultViewModel(activity.applicationContext as Application)
+        val decorView = activity.window.decorView
+        ZCBaseUtilKt.bindViewModel(activity, fragmentManager, viewModel, decorView, null)
+        val asyncProperties = callback?.getAsyncProperties(viewModel)
+            ?: AsyncProperties(viewModel).apply { isLoaderEnabled = false; if (callback == null) loaderId = 999 }
+        val resultListener = callback?.getResultListener()
+        val url = openUrlInfo
+        // The caller's appInfo is reused only when its appId equals urlPath and its
+        // appDescriptionText equals linkName; otherwise a fresh AppDetails is built from the URL,
+        // carrying its environment as requestedStage.
+        val appDetails = (appInfo?.takeIf { it.appId == url.urlPath && it.appDescriptionText == url.linkName }
+            ?: AppDetails(url.urlPath, com.zoho.creator.ui.base.ZCBaseUtil.replaceUnderscores(url.linkName), url.linkName, false, null).also { it.requestedStage = url.environment })
+
+        if (zcInternalOpen) {
+            // Fetch only the app info, then open the URL with it
+            ViewModelScope.of(viewModel).launch {
+                val appInfoResult = executeAsync(activity, asyncProperties, null) {
+                    CreatorApiClient.getSectionListProvider().fetchAppInfo(appDetails)
+                }
+                // A null app-info result shows the unable-to-open error instead of the approval
+                // summary.
+                if (appInfoResult != null) defaultHandler.openApprovalSummary(url, appDetails) else defaultHandler.showUnableToOpenError(url)
+            }
+        } else {
+            // Fetch section based on type
+            ViewModelScope.of(viewModel).launch {
+                val result = executeAsync(activity, asyncProperties, resultListener) {
+                    if (!url.isPopup) {
+                        // A non-popup URL without a linkId yields null, which ends in the
+                        // unable-to-open error.
+                        url.linkId?.let { linkId ->
+                            val sectionType = when (url.type) {
+                                ComponentType.FORM -> "Form"
+                                ComponentType.REPORT -> "Report"
+                                ComponentType.PAGE, ComponentType.ZML_PAGE -> "Page"
+                                ComponentType.APPROVALS_PENDING, ComponentType.APPROVALS_COMPLETED -> "Approvals"
+                                else -> null
+                            }
+                            CreatorApiClient.getDispatcherJob().fetchComponent(appDetails, linkId, sectionType)
+                        }
+                    } else {
+                        // Popup URLs always fetch as "Section"; a null linkId here throws.
+                        CreatorApiClient.getDispatcherJob().fetchComponent(appDetails, url.linkId!!, "Section")
+                    }
+                }
+                // The listener gets the result even when it is null, before any error is shown.
+                resultListener?.post(Resource.success(result, asyncProperties))
+                if (result != null) {
+                    // The fetched model is merged with appDetails and the URL's recordPath before
+                    // dispatch.
+                    val componentModel = CommonModelUtil.copyCommonModel(appDetails, result.model, url.recordPath, null)
+                    defaultHandler.dispatchToInterceptors(url, CacheEntry2(componentModel, result.flag, result.timestamp))
+                } else defaultHandler.showUnableToOpenError(url)
+            }
+        }
+    }
+}

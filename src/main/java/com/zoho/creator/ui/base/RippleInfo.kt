@@ -1,0 +1,5 @@
+package com.zoho.creator.ui.base
+
+public class RippleInfo {
+    public var rippleRadius: Int? = null
+}

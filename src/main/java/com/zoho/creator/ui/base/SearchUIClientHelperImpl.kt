@@ -1,0 +1,140 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+
+import androidx.fragment.app.o
+
+import com.zoho.creator.ui.base.interfaces.SearchUICallback
+import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
+
+import java.lang.ref.WeakReference
+
+import unnamed.AppContext
+import unnamed.ViewTags
+
+class SearchUIClientHelperImpl(
+    val context: AppContext,
+    fragment: o?,
+    val toolbar: CustomSupportToolbar,
+    val container: FrameLayout,
+    view: View,
+    var callback: SearchUICallback?
+) : SearchUIClientHelper {
+    /**
+     * A weak reference keeps the search UI from holding the fragment or activity alive; the
+     * fragment is preferred when present.
+     */
+    var anchorRef: WeakReference<Any>? = WeakReference(fragment ?: context)
+    val searchEditText: EditText
+    val backButton: ZCCustomTextView
+
+    init {
+        searchEditText = view.findViewById(R.id.custom_Search_Layout_Search_EditText)
+        backButton = view.findViewById(R.id.custom_Search_Layout_Back_ImageView)
+    }
+
+    /**
+     * True once the owner has been collected or differs from the one asked about; the reference
+     * must be set before this is called.
+     */
+    fun isOwnerChanged(owner: Any?): Boolean {
+        val ref = anchorRef
+        return ref!!.get() == null || ref.get() != owner
+    }
+
+    override fun startSearch(
+        context: AppContext,
+        fragment: o?,
+        callback: SearchUICallback?
+    ) {
+        // The old callback is cleared before closing the previous search, so the back-button click
+        // does not notify it.
+        this.callback = null
+        isOwnerChanged(anchorRef)
+        if (isSearchEnabled()) {
+            backButton.callOnClick()
+        }
+        anchorRef = WeakReference(fragment ?: context)
+        this.callback = callback
+    }
+
+    override fun isSearchable(tag: Any?): Boolean {
+        // Only the current owner with a focused search field may dismiss the keyboard; in that
+        // case the call returns true.
+        if (isOwnerChanged(tag) || !searchEditText.hasFocus()) {
+            return false
+        }
+
+        val activity: Activity = context
+        val inputMethodManager = activity.application.getSystemService("input_method") as InputMethodManager
+        // The focused view's window token is preferred, with the search field's token as a
+        // fallback.
+        val token = if (activity.currentFocus != null)
+            activity.currentFocus?.windowToken
+        else
+            searchEditText.windowToken
+
+        if (token != null) {
+            inputMethodManager.hideSoftInputFromWindow(token, 0)
+        }
+        return true
+    }
+
+    override fun closeSearch(tag: o?) {
+        // A call from another owner is ignored, so it cannot tear down the active owner's search.
+        if (isOwnerChanged(tag)) {
+            return
+        }
+        toolbar.setSearchUIClientHelper(null)
+        callback = null
+        if (isSearchEnabled()) {
+            backButton.callOnClick()
+        }
+        container.removeAllViews()
+    }
+
+    override fun matchesSearch(tag: Any, text: String?, query: Boolean): Boolean {
+        if (isOwnerChanged(tag)) {
+            return false
+        }
+
+        val searchContainer = container
+        // Visibility 0 is View.VISIBLE; text and focus are set only when the container is first
+        // shown, so a repeat call keeps what the user typed.
+        if (searchContainer.visibility != 0) {
+            searchContainer.visibility = 0
+            val editText = searchEditText
+            editText.setText(text)
+            editText.setSelection(text?.length ?: 0)
+            editText.requestFocus()
+            // The keyboard is shown only when a query is requested; flag 1 is SHOW_IMPLICIT.
+            if (query) {
+                val inputMethodManager = context.getSystemService("input_method") as InputMethodManager
+                inputMethodManager.showSoftInput(editText, 1)
+            }
+        }
+        return true
+    }
+
+    override fun isSearchEnabled(): Boolean {
+        val map = ViewTags.viewMap
+        val searchContainer = container
+        // Search counts as enabled only while the container is attached and visible.
+        return searchContainer.isAttachedToWindow && searchContainer.visibility == 0
+    }
+
+    override fun isSearchResult(tag: Any?): Boolean {
+        if (isOwnerChanged(tag) || !isSearchEnabled()) {
+            return false
+        }
+
+        // Closing goes through the back button, so the same teardown as a user tap runs; true
+        // means a search was open and has been closed.
+        backButton.callOnClick()
+        return true
+    }
+}

@@ -1,0 +1,61 @@
+package com.zoho.creator.ui.base
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.ProgressBar
+import java.io.File
+import unnamed.ApiException
+import unnamed.HostActivity
+import unnamed.HttpRequest
+
+/**
+ * Shows a progress bar while a file downloads into a cache directory, then closes itself when the
+ * download completes or fails.
+ */
+class SheetLoaderActivity : HostActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sheet_loader)
+
+        window.statusBarColor = 0xDFDFDF
+
+        // The request, file name and cache path come from the launching intent, and the downloaded
+        // file is expected at cacheDirPath/fileName.
+        val url = intent.getParcelableExtra<HttpRequest>("FD_URL")
+        val fileName = intent.getStringExtra("FD_FILENAME")
+        val cacheDirPath = intent.getStringExtra("FD_CACHE_DIR_PATH")
+        val bar = findViewById<ProgressBar>(R.id.progressbar)
+
+        val uiCallback = object : FilePreviewUtil.UICallback {
+            val progressBar: ProgressBar = bar
+        }
+
+        val downloader = FileDownloader(url, cacheDirPath, fileName)
+        downloader.needsAccessToken = true
+        downloader.statusListener = object : FileDownloader.FileDownloadStatusListener {
+            override fun onError(statusCode: Int, message: String) {
+                // The error is built but not reported; the screen just closes
+                ApiException(resources.getString(R.string.commonerror_erroroccured)!!, message, 2)
+                finish()
+                uiCallback.progressBar.visibility = View.INVISIBLE
+            }
+
+            override fun onComplete() {
+                uiCallback.progressBar.visibility = View.INVISIBLE
+                finish()
+                File(cacheDirPath, fileName)
+            }
+        }
+        bar.visibility = View.VISIBLE
+        // The download starts 2000 ms after onCreate, posted to this thread's looper, while the
+        // bar is already visible.
+        Handler().postDelayed(Runnable { downloader.execute() }, 2000)
+    }
+
+}

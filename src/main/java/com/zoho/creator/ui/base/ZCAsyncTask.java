@@ -1,0 +1,389 @@
+package com.zoho.creator.ui.base;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.o;
+
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+import unnamed.ActionLogger;
+import unnamed.AlertDialogHolder;
+import unnamed.ApiException;
+import unnamed.CreatorApiClient;
+import unnamed.CustomDialogFragment;
+import unnamed.HostActivity;
+import unnamed.ViewComponent;
+
+/**
+ * Runs one invoker's work off the main thread and drives its loading and error views: onPreExecute
+ * hides or shows containers, doInBackground returns null on success or the caught exception, and
+ * onPostExecute routes on that value.
+ */
+public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements ZCAsyncTaskHelper {
+    public Object result = null;
+    public ZCTaskInvoker invoker;
+    public int taskId = 0;
+    public boolean showProgress = true, hideProgressOnFailure = true;
+    /**
+     * Not read anywhere in this class.
+     */
+    public int delay = 700;
+    /**
+     * Records whether the priority container was visible before onPreExecute hid it.
+     */
+    public boolean wasVisible = false;
+
+
+    public ZCAsyncTask(ZCTaskInvoker invoker) {
+        this.invoker = invoker;
+    }
+
+    public ZCAsyncTask() {}
+
+    /**
+     * Always uses taskExecutor, so tasks go through its queue rather than AsyncTask's default
+     * executor.
+     */
+    public final void startTask(Object... params) {
+        executeOnExecutor(taskExecutor, params);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        // The priority value doubles as a view id; zero means there is no container to look up.
+        if (invoker.getTaskPriority() != 0) {
+            RelativeLayout loadingScreenSharpContainer = null;
+            // Fragments with an anchor view win; the other branches are tried in order and only
+            // the first match is used.
+            if ((invoker instanceof ZCFragment) && ((ZCFragment) invoker).getAnchorView() != null) {
+                loadingScreenSharpContainer = (RelativeLayout) ((ZCFragment) invoker).getAnchorView().findViewById(invoker.getTaskPriority());
+            } else {
+                if (invoker instanceof DefaultTaskInvokerImpl) {
+                    DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
+                }
+                if (invoker instanceof HostActivity) {
+                    loadingScreenSharpContainer = (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority());
+                } else if (invoker instanceof ZCAsyncTaskInterface) {
+                    ((ZCAsyncTaskInterface) invoker).getView();
+                    loadingScreenSharpContainer = (RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority());
+                } else if (invoker.getContext() instanceof HostActivity) {
+                    loadingScreenSharpContainer = (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority());
+                }
+            }
+            if (loadingScreenSharpContainer != null) {
+                wasVisible = loadingScreenSharpContainer.getVisibility() == View.VISIBLE;
+                // Non-cancelable invokers get their container hidden; cancelable ones instead
+                // dismiss a pending task.
+                if (!invoker.isCancelable()) {
+                    ActionLogger croutonConfiguration = ZCBaseUtil.croutonConfiguration;
+                    loadingScreenSharpContainer.setVisibility(View.GONE);
+                } else {
+                    ZCBaseUtil.dismissPendingTask();
+                }
+            }
+        }
+        // The retry count is also used as a view id for the loader container; zero skips the
+        // loader.
+        if (invoker.getMaxRetryCount() != 0 && showProgress) {
+            if ((invoker instanceof ZCFragment) && ((ZCFragment) invoker).getAnchorView() != null) {
+                ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((ZCFragment) invoker).getAnchorView().findViewById(invoker.getMaxRetryCount()));
+            } else {
+                if (invoker instanceof DefaultTaskInvokerImpl) {
+                    DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
+                }
+                if (invoker instanceof HostActivity) {
+                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                } else if (invoker instanceof ZCAsyncTaskInterface) {
+                    ((ZCAsyncTaskInterface) invoker).getView();
+                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                } else if (invoker.getContext() instanceof HostActivity) {
+                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object... args) {
+        try {
+            if (invoker instanceof ZCTaskInvokerExtended) {
+                ((ZCTaskInvokerExtended) invoker).runInBackgroundSync(taskId, this);
+            } else {
+                invoker.onTaskFinished();
+            }
+
+            return null;
+        } catch (ApiException exception) {
+            // Returning the exception lets onPostExecute handle it on the main thread.
+            return exception;
+        }catch (CloneNotSupportedException exception){
+            return exception;
+        }
+
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        super.onPostExecute(null);
+        if (o != null) {
+            // The non-null result is cast to ApiException, so a CloneNotSupportedException
+            // returned above would fail this cast.
+            switch (((ApiException) o).errorCode) {
+                // Code 7 stops tasks in every module helper before offering a dialog; all four
+                // helpers must be registered or a null helper is dereferenced.
+                case 7:
+                    ActionLogger croutonConfiguration = ZCBaseUtil.croutonConfiguration;
+                    FormModuleUIHelper formUIHelper = ZCBaseDelegate.getHelper(FormModuleUIHelper.class);
+                    ReportModuleUIHelper reportUIHelper = ZCBaseDelegate.getHelper(ReportModuleUIHelper.class);
+                    PageModuleUIHelper pageUIHelper = ZCBaseDelegate.getHelper(PageModuleUIHelper.class);
+                    UIProjectHelper projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
+
+                    formUIHelper.stopTasks(invoker);
+                    reportUIHelper.stopTasks(invoker);
+                    pageUIHelper.stopTasks(invoker);
+                    projectHelper.stopTasks(invoker);
+
+                    Activity activity = null;
+                    if(invoker instanceof o){
+                        activity = ((o) invoker).getActivity();
+                    }else if(invoker instanceof Activity){
+                        activity = (Activity) invoker;
+                    }
+                    if(activity!=null) {
+                        ViewComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        // The dialog is offered only for a known view component opened with the
+                        // favorite flag set.
+                        if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
+                            final AlertDialogHolder dialogHolder = AlertDialogUtil.createSimpleDialog(activity, activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.displayName, "", false);
+                            final Activity dialogActivity = activity;
+                            CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
+                            // The neutral button resets project state and closes the activity, so
+                            // the user cannot stay on a screen whose component failed.
+                            AlertDialogUtil.findButton(dialogHolder, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    UIProjectHelper projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
+                                    projectHelper.resetState();
+                                    dialogHolder.dismiss();
+                                    dialogActivity.finish();
+                                }
+                            });
+                        }
+                    }
+                    break;
+                // Same dialog as code 7 but without stopping module tasks.
+                case 8:
+                    activity = null;
+                    if(invoker instanceof o){
+                        activity = ((o) invoker).getActivity();
+                    }else if(invoker instanceof Activity){
+                        activity = (Activity) invoker;
+                    }else if(invoker instanceof HostActivity){
+                        activity = (Activity) invoker;
+                    }
+                    if(activity!=null) {
+                        ViewComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
+                            String link = activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.displayName;
+                            croutonConfiguration = ZCBaseUtil.croutonConfiguration;
+                            final AlertDialogHolder dialogHolder = AlertDialogUtil.createSimpleDialog(activity, link, "", false);
+                            final Activity dialogActivity = activity;
+                            CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
+                            AlertDialogUtil.findButton(dialogHolder, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    UIProjectHelper projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
+                                    projectHelper.resetState();
+                                    dialogHolder.dismiss();
+                                    dialogActivity.finish();
+                                }
+                            });
+                        }
+                    }
+                    break;
+                case 10:
+                    CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
+                    projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
+                    projectHelper.showMessage(invoker.getContext(), ((ApiException) o).getCategory());
+                    break;
+                default:
+                    ZCFragment zcfragment;
+                    if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker instanceof HostActivity) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker instanceof ZCAsyncTaskInterface) {
+                        ((ZCAsyncTaskInterface) invoker).getView();
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker.getContext() instanceof HostActivity) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    }
+                    break;
+                // Code 5 is placed after default; switch order does not matter because every case
+                // ends with break.
+                case 5:
+                    // This error is shown in the shared message layout instead of the invoker's own container
+                    if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker instanceof HostActivity) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker instanceof ZCAsyncTaskInterface) {
+                        ((ZCAsyncTaskInterface) invoker).getView();
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    } else if (invoker.getContext() instanceof HostActivity) {
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                    }
+                    break;
+            }
+            // The loader stays visible for codes 7 and 8, where the dialog and activity finish
+            // take over.
+            if (invoker.getMaxRetryCount() != 0 && ((ApiException) o).errorCode != 7 && ((ApiException) o).errorCode != 8) {
+                ZCFragment zcfragment;
+                if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
+                    ZCBaseUtil.hideLoaderOnView((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
+                } else {
+                    if (invoker instanceof DefaultTaskInvokerImpl) {
+                        DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
+                    }
+                    if (invoker instanceof HostActivity) {
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    } else if (invoker instanceof ZCAsyncTaskInterface) {
+                        ((ZCAsyncTaskInterface) invoker).getView();
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                    } else if (invoker.getContext() instanceof HostActivity) {
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    }
+                }
+            }
+        } else {
+            // hideProgressOnFailure is checked even on the success path; setting it false keeps
+            // the loader after success.
+            if (showProgress && invoker.getMaxRetryCount() != 0 && hideProgressOnFailure) {
+                ZCFragment zcfragment;
+                if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
+                    ZCBaseUtil.hideLoaderOnView((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
+                } else {
+                    if (invoker instanceof DefaultTaskInvokerImpl) {
+                        DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
+                    }
+                    if (invoker instanceof HostActivity) {
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    } else if (invoker instanceof CustomDialogFragment) {
+                        // Assumes this invoker's context is a HostActivity; any other context
+                        // throws ClassCastException.
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    } else if (invoker instanceof ZCAsyncTaskInterface) {
+                        ((ZCAsyncTaskInterface) invoker).getView();
+                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                    }
+                }
+            }
+
+            if (invoker instanceof ZCTaskInvokerExtended)
+                ((ZCTaskInvokerExtended) invoker).cancelTask();
+            else
+                invoker.onTaskStarted();
+        }
+
+        // Called on both paths, with null on success.
+        if (invoker instanceof ZCTaskInvokerExtended) {
+            ((ZCTaskInvokerExtended) invoker).setTaskListener((ApiException) o);
+        }
+        // 997 is left unchanged; any other mode is reset to 998 after every task.
+        if (ZCBaseUtil.defaultDisplayMode != 997) {
+            ZCBaseUtil.defaultDisplayMode = 998;
+        }
+        if (invoker != null && invoker.getContext() != null) {
+            // Resets the shared label to the localized loading text followed by "...".
+            ZCBaseUtil.sessionId = invoker.getContext().getString(R.string.ui_label_loading) + "...";
+        }
+        ZCBaseUtil.showLoader = true;
+    }
+
+    @Override
+    public final void onCancelled() {
+        // Cancellation resets the same shared state as onPostExecute, but skips the 997 check.
+        ZCBaseUtil.defaultDisplayMode = 998;
+        ZCBaseUtil.showLoader = true;
+    }
+
+    public interface AsyncTaskCallback<T>{}
+    /**
+     * Queues runnables and hands them to the thread pool one at a time; each finishing runnable
+     * schedules the next.
+     */
+    public static class ZCAsyncExecutor implements Executor {
+        public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        public Runnable active = null;
+
+        /**
+         * Synchronized with execute so active and queue change together.
+         */
+        public final synchronized void scheduleNext() {
+            active = queue.poll();
+            if (active != null) {
+
+                try {
+                    // Rejection falls back to the serial executor; active is then cleared after
+                    // 3000 ms so a later execute can start scheduling again even if this runnable
+                    // is still running.
+                    THREAD_POOL_EXECUTOR.execute(active);
+                } catch (RejectedExecutionException e) {
+                    // Pool is saturated: run serially and free the queue slot after a short delay
+                    SERIAL_EXECUTOR.execute(active);
+                    final Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            active = null;
+                        }
+                    }, 3000);
+                }
+            }
+        }
+
+        @Override
+        public final synchronized void execute(final Runnable r) {
+            // Wrapping guarantees scheduleNext runs even when r throws.
+            queue.offer(new Runnable() {
+                public void run() {
+                    try {
+                        r.run();
+                    } finally {
+                        scheduleNext();
+                    }
+                }
+            });
+            // Only starts the chain when nothing is active; otherwise the running task's finally
+            // block picks this one up.
+            if (active == null) {
+                scheduleNext();
+            }
+        }
+    }
+
+    public static final ZCAsyncExecutor taskExecutor;
+    public static final ZCAsyncExecutor serialExecutor;
+
+    static {
+        taskExecutor = new ZCAsyncExecutor();
+        serialExecutor = new ZCAsyncExecutor();
+    }
+}

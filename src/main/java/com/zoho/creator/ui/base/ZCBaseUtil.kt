@@ -1,0 +1,2489 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.PaintDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.shapes.OvalShape
+import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Parcelable
+import android.text.TextUtils
+import android.util.Log
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AlphaAnimation
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.Button
+import android.widget.HeaderViewListAdapter
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zoho.creator.ui.base.alertdialog.AlertDialogSecondaryUtil
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
+import com.zoho.creator.ui.base.alertdialog.NewThemeAlertDialogDefaultValuesUtil
+import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
+import com.zoho.creator.ui.base.compose.common.ui.ErrorHandlingUtil
+import com.zoho.creator.ui.base.compose.common.ui.`ErrorHandlingUtil$handleConnectionError$1`
+import com.zoho.creator.ui.base.image.ImageNetworkUtil
+import com.zoho.creator.ui.base.image.`ImageNetworkUtil$downloadBitmapFromUrl$clientHelper$1`
+import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
+import com.zoho.creator.ui.base.interfaces.ChatAgentModuleUIHelper
+import com.zoho.creator.ui.base.interfaces.ComponentUIHelper
+import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
+import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper
+import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.interfaces.ViewVisibilityChangeListener
+import com.zoho.creator.ui.base.location.ZCLocationUtil
+import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
+import com.zoho.creator.ui.base.theme.findTheme
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.getThemeDetails
+import com.zoho.creator.ui.base.theme.ui.TitleBarThemeConfig
+import com.zoho.creator.ui.base.toolbar.ToolbarUIAccessHelper
+import com.zoho.creator.ui.base.toolbar.ToolbarUIActionHelperImpl
+import com.zoho.creator.ui.base.util.CustomToolBarUtil
+import com.zoho.creator.ui.base.util.GenericIcon
+import com.zoho.creator.ui.base.zcmodelsession.ZCModelSessionUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
+import com.zoho.creator.ui.form.FormFragment
+
+import java.io.File
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+
+import unnamed.AccountInfo2
+import unnamed.ActionLogger
+import unnamed.AlertDialogHolder
+import unnamed.AppDatabase2
+import unnamed.AppDetails
+import unnamed.AppHelper
+import unnamed.CallbackHolder
+import unnamed.ClickDispatcher2
+import unnamed.ClickHandler2
+import unnamed.CollectionUtil
+import unnamed.ColorPalette5
+import unnamed.ColorScheme2
+import unnamed.ColorSet
+import unnamed.ComponentType
+import unnamed.ConfigureActionClickListener
+import unnamed.ConnectionErrorDetails
+import unnamed.CreatorConfig
+import unnamed.CreatorException
+import unnamed.CroutonConfigBuilder
+import unnamed.CroutonItem
+import unnamed.CroutonQueue
+import unnamed.CroutonStyleBuilder
+import unnamed.DataSourceErrorDetails
+import unnamed.DelegatingInvoker
+import unnamed.DismissClickListener
+import unnamed.DrawableCompatUtil
+import unnamed.DrawableFactory
+import unnamed.DrawableStyler
+import unnamed.ErrorCodes
+import unnamed.FieldHolder
+import unnamed.HostActivity
+import unnamed.ImageLoadListener
+import unnamed.ImageRequest
+import unnamed.IntegrationErrorDetails
+import unnamed.BuildInfo
+import unnamed.ManageDataSourceClickListener
+import unnamed.ManageIntegrationsClickListener
+import unnamed.MultiTaskRunnable
+import unnamed.NavigationTask
+import unnamed.OpenTarget
+import unnamed.ReportIssueClickListener
+import unnamed.RetryClickListener
+import unnamed.RetryConfig2
+import unnamed.StringFormatter
+import unnamed.StringHelper
+import unnamed.TextStyleSet
+import unnamed.ToolbarLayoutParams
+import unnamed.UrlHolder
+import unnamed.ViewComponent
+import unnamed.VisibilityMarginListener
+
+object ZCBaseUtil {
+
+    // Shared state flags
+    var isRunning = false
+    var isAnimating = false
+    var counter = 0
+
+    var operatorCodes: HashMap<String, Int>? = null
+    var operatorCodesAppContext: HashMap<String, Int>? = null
+    val croutonConfiguration: ActionLogger = CroutonStyleBuilder().let { builder ->
+        builder.backgroundColorResId = R.color.crouton_bg_color
+        builder.height = 70
+        builder.gravity = 17
+        ActionLogger(builder)
+    }
+    val imageExtensions = object : ArrayList<String>() {
+        init {
+            add("jpg")
+            add("jpeg")
+            add("gif")
+            add("png")
+            add("bmp")
+            add("webp")
+            add("JPG")
+            add("JPEG")
+            add("GIF")
+            add("PNG")
+            add("BMP")
+            add("WEBP")
+        }
+    }
+    var defaultDisplayMode = 998
+    val defaultAsyncConfig: RetryConfig2 = CroutonConfigBuilder().let { configuration ->
+        configuration.duration = -1
+        RetryConfig2(configuration)
+    }
+    var pendingTask: CroutonItem? = null
+    var showLoader = true
+    var fontScaleFactor = 1.0F
+    var currentActivity: ZCBaseActivity? = null
+    var applicationContext: Context? = null
+    val sharedObjects = HashMap<String, Any?>()
+    var isBlocked = false
+    var callbackHolder: CallbackHolder? = null
+    var appDatabase: AppDatabase2? = null
+    val isEnabled = true
+    var offlineModeCache: Boolean? = null
+
+    var loaderDialog: AlertDialogHolder? = null
+
+    var mediaPlayer: MediaPlayer? = null
+    var retryCount = 0
+    var retryLimit = 0
+    var pendingCount = 0
+    var seekBarForPlaying: SeekBarForPlaying? = null
+    var seekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
+    var mainHandler = Handler()
+
+    var sessionId: String? = null
+
+    fun replaceUnderscores(text: String?): String = text?.takeIf { it.isNotEmpty() }?.replace("_", " ") ?: ""
+
+    fun tintSwitchColors(
+        context: Context,
+        switch: SwitchCompat,
+        @ColorInt color: Int
+    ) {
+        val resources = context.resources
+        val alpha = 30 // 30% opacity
+        val trackColor = Color.argb(
+            (alpha * 255 / 100),
+            Color.red(color),
+            Color.green(color),
+            Color.blue(color)
+        )
+        // Define state lists
+        val states = arrayOf(
+            intArrayOf(-android.R.attr.state_enabled),
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf(-android.R.attr.state_checked)
+        )
+        // Thumb colors
+        val thumbColors = intArrayOf(
+            resources.getColor(R.color.decision_box_track_color),
+            color,
+            resources.getColor(R.color.decision_box_thumb_color)
+        )
+        // Track colors
+        val trackColors = intArrayOf(
+            resources.getColor(R.color.decision_box_thumb_color),
+            trackColor,
+            resources.getColor(R.color.decision_box_track_color)
+        )
+        // Apply tint color lists
+        switch.thumbDrawable.setTintList(ColorStateList(states, thumbColors))
+        switch.trackDrawable.setTintList(ColorStateList(states, trackColors))
+    }
+
+    fun getLabelledFolderPath(context: Context): String {
+        val packageInfo = context.applicationInfo
+        val appName = context.getString(packageInfo.labelRes)
+        val str = File.separator
+        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(str).toString()
+    }
+
+    fun copyComponentProperties(source: AccountInfo2, target: AccountInfo2?) {
+        if (target != null) {
+            target.setConfig(source.config)
+            if (source is ViewComponent && target is ViewComponent) {
+                target.setViewType(source.viewType)
+                target.defaultDate = source.defaultDate
+                target.customFilter = source.customFilter
+                target.setRadius(source.radius)
+                target.mode = source.mode
+                target.latitude = source.latitude
+                target.longitude = source.longitude
+                target.queryString = source.queryString
+                target.primaryOption = source.primaryOption
+                target.secondaryOption = source.secondaryOption
+            }
+        }
+    }
+
+    fun extractFileName(url: String): String {
+        val params = url.split("&".toRegex())
+            .toTypedArray()
+        var fileName = ""
+
+        for (param in params) {
+            if (param.startsWith("filepath=")) {
+                val path = param.substring(9)
+
+                val index = path.indexOf("_") + 1
+                if (index != 0) {
+                    fileName = path.substring(index)
+                }
+            }
+        }
+
+        return fileName
+    }
+
+    fun fixImageTagStyle(
+        stringValue: String
+    ): String {
+        val tempStringValue = ""
+        var stringValueTemp = stringValue
+        if (TextUtils.isEmpty(tempStringValue)) {
+            return stringValue
+        }
+        var imgTagCount = 0
+        // Count image tags, stopping once more than one is found
+        while (stringValueTemp.contains("<img") && imgTagCount <= 1) {
+            stringValueTemp = stringValueTemp.replaceFirst("<img", "1234")
+            imgTagCount++
+        }
+        if (imgTagCount != 1) {
+            return stringValue
+        } else {
+            val imgTag = stringValue.substring(stringValue.indexOf("<img"))
+            val firstImgTagString = imgTag.substring(0, imgTag.indexOf(">") + 1)
+            val styleTagValue: String
+            val styleTagPattern = Pattern.compile("style\\s*=\\[\"\\[a-zA-Z0-9:;\\.\\s\\(\\)\\-\\,\\]*\"")
+            val styleTagMatcher = styleTagPattern.matcher(firstImgTagString)
+            if (styleTagMatcher.matches()) {
+                val styleTagValueToReplace = styleTagMatcher.group(0)!!
+                val styleTagStringToCompare = styleTagValueToReplace.substring(0, firstImgTagString.length - 2).plus("\"")
+                firstImgTagString.replace(styleTagValueToReplace, styleTagStringToCompare)
+                styleTagValue = firstImgTagString
+            } else {
+                styleTagValue = firstImgTagString.substring(0, firstImgTagString.length - 2).plus(" style=\"\"/>")
+            }
+            return stringValue.replace(firstImgTagString, styleTagValue)
+        }
+    }
+
+    /**
+     * Create rounded corner drawable with optional stroke
+     */
+    fun createRoundedDrawable(
+        strokeWidth: Int,
+        cornerRadius: Int,
+        strokeColor: Int
+    ): GradientDrawable {
+        val drawable = DrawableFactory.roundedRect(cornerRadius)
+        DrawableStyler.setStroke(drawable, strokeColor, strokeWidth)
+        return drawable
+    }
+
+    /**
+     * Sets the layout direction to RTL or LTR based on the provided flag.
+     *
+     * @param context The context whose configuration needs to be updated.
+     * @param isRTL   Whether the layout should be RTL (`true`) or LTR (`false`).
+     */
+    fun setRtlLayoutDirection(context: Context, isRTL: Boolean) {
+        val resources = context.resources
+        val currentDirection = resources.configuration.layoutDirection
+        val targetDirection = if (isRTL) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+
+        if (currentDirection != targetDirection) {
+            val configuration = resources.configuration
+            if (isRTL)
+                configuration.setLayoutDirection(Locale("ar"))
+            else
+                configuration.setLayoutDirection(null)
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
+    }
+
+    fun getEditFormAudioCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_edit_form_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun setResultForPopup(
+        qxh1: OpenTarget?,
+        activity: Activity,
+        intent: Intent
+    ) {
+        if (qxh1 != null && (qxh1 == OpenTarget.SAME_WINDOW || qxh1 == OpenTarget.PARENT_WINDOW)) {
+            if (activity.intent != null && activity.intent.getBooleanExtra(
+                    "openAsPopup",
+                    false
+                )
+            ) {
+                intent.putExtra("isOpenedAsSameWindowFromPopup", true)
+                activity.setResult(Activity.RESULT_OK, intent)
+            }
+        }
+    }
+
+    fun getFormAudioCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_form_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun setTextUpperCaseIf(
+        textView: TextView?,
+        text: String,
+        all: Boolean
+    ) {
+        textView?.let {
+            if (all) {
+                it.text = text.uppercase(Locale.getDefault())
+            } else {
+                it.text = text
+            }
+        }
+    }
+
+    fun getReportAudioCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_report_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    /**
+     * Applies theme to an activity. Falls back to theme two when offline and the app is not of platform type 7.
+     */
+    fun applyThemeToActivity(res: Int, activity: ZCThemeSupportActivity, isThemeActivity: Boolean) {
+        // Get app from activity if available
+        val app = when (activity) {
+            is ZCAppBasedUIContainerActivity -> activity.getZCApp()
+            is ZCAppBasedContainerHelper -> activity.getZCApp()
+            else -> ZCModelSessionUtil.getCurrentApp(activity, null)
+        }
+
+        var res1 = res
+        val isOnlineMode = isOnlineMode(activity)
+        val isCustomPortal = app != null && app.platform == 7
+        if (!isOnlineMode && !isCustomPortal) {
+            res1 = 2
+            if (app != null)
+                app.category = 2
+        }
+
+        applyThemeStyle(app, res1, activity, isThemeActivity)
+    }
+
+    /**
+     * Applies the appropriate theme style to an activity based on the theme constant.
+     */
+    fun applyThemeStyle(
+        app: AppDetails?,
+        themeRes: Int,
+        activity: ZCThemeSupportActivity,
+        isThemeActivity: Boolean
+    ) {
+        when (themeRes) {
+            100 -> activity.setTheme(R.style.ThemeWebConfig)
+            1000 -> activity.setTheme(R.style.ThemeCustom)
+            1 -> activity.setTheme(R.style.ZohoCreatorNewTheme)
+            2 -> activity.setTheme(R.style.ThemeTwo)
+            3 -> activity.setTheme(R.style.ThemeThree)
+            4 -> activity.setTheme(R.style.ThemeFour)
+            5 -> activity.setTheme(R.style.ThemeFive)
+            6 -> activity.setTheme(R.style.ThemeSix)
+            7 -> activity.setTheme(R.style.ThemeSeven)
+            8 -> activity.setTheme(R.style.ThemeEight)
+            9 -> activity.setTheme(R.style.ThemeNine)
+            10 -> activity.setTheme(R.style.ThemeTen)
+            else -> activity.setTheme(R.style.ZohoCreatorNewTheme)
+        }
+
+        // Apply additional theme-specific properties
+        if (!isThemeActivity && app != null) {
+            ZCThemeSupportActivity.applyTheme(activity, app)
+        }
+    }
+
+    fun getFormPhotoCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_form_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_photo, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun setupCustomToolbar(
+        activity: Activity,
+        customSupportToolbar: Toolbar,
+        toolbarMode: Int,
+        title: String,
+        closeButtonIconResId: Int
+    ) {
+        var z23 = !isOnlineMode(activity)
+        val isZCBaseActivity = activity is ZCBaseActivity
+        if (isZCBaseActivity && (!(activity as ZCBaseActivity).applyThemeToToolbar || activity.findThemeDetails() != null)) {
+            z23 = false
+        }
+        val titleBarThemeConfig: TitleBarThemeConfig = CustomToolBarUtil.getTitleBarThemeConfig(activity)
+        val customSupportToolbar = customSupportToolbar as CustomSupportToolbar
+        customSupportToolbar.reset()
+        val toolbarInsets = customSupportToolbar.contentInsetState
+        toolbarInsets.isEnabled = false
+        toolbarInsets.left = 0
+        toolbarInsets.top = 0
+        toolbarInsets.right = 0
+        toolbarInsets.bottom = 0
+        customSupportToolbar.setToolbarMode(toolbarMode)
+        if (isZCBaseActivity) {
+            (activity as ZCBaseActivity).isToolbarCustomized = false
+            activity.isStatusBarThemed = !z23
+        }
+
+        val customToolbarParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarParent)
+        customToolbarParent.layoutParams = ToolbarLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        CustomToolBarUtil.applyStatusBarColor(activity, customSupportToolbar, z23, closeButtonIconResId, titleBarThemeConfig)
+        CustomToolBarUtil.applyToolbarBackground(
+            activity, customSupportToolbar, false,
+            false, z23, closeButtonIconResId, titleBarThemeConfig
+        )
+
+        val toolbarTitleParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleParentLayout)
+        val toolbarTitleLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleLayout)
+        val titleRunnable = toolbarTitleLayout.layoutParams as RelativeLayout.LayoutParams
+        toolbarTitleParent.setIsThisLayoutIsToolbarTitleParentLayout(false)
+        titleRunnable.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+        titleRunnable.addRule(RelativeLayout.ALIGN_PARENT_START)
+        toolbarTitleLayout.layoutParams = titleRunnable
+
+        val actionBarTitleView = customSupportToolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
+        actionBarTitleView.setIsFixedFontSize(true)
+        actionBarTitleView.text = title
+        CustomToolBarUtil.applyTitleTextStyle(actionBarTitleView, z23, titleBarThemeConfig)
+
+        val density = activity.resources.displayMetrics.density
+
+        // Apply theme details
+        val themeDetails = activity.findThemeDetails()
+        val navigationLayout = customSupportToolbar.findViewById<CustomLinearLayout>(R.id.navigationLayout)
+        val toolbarTitleParentLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleParentLayout)
+        val toolbarBackCancelLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.backCancelActionLayout)
+        val backCancelviewVisibilityListenerForToolbar = toolbarBackCancelLayout.visibilityChangeListeners
+        val titleAlign = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        titleAlign.addRule(RelativeLayout.CENTER_VERTICAL)
+        if (toolbarMode == 1 && titleBarThemeConfig.showBackButton) {
+            titleAlign.addRule(RelativeLayout.RIGHT_OF, R.id.backCancelActionLayout)
+            titleAlign.addRule(RelativeLayout.END_OF, R.id.backCancelActionLayout)
+        } else if ((toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) && titleBarThemeConfig.showBackButton) {
+            titleAlign.addRule(RelativeLayout.RIGHT_OF, R.id.backCancelActionLayout)
+            titleAlign.addRule(RelativeLayout.LEFT_OF, R.id.doneActionLayout)
+            titleAlign.addRule(RelativeLayout.END_OF, R.id.backCancelActionLayout)
+            titleAlign.addRule(RelativeLayout.START_OF, R.id.doneActionLayout)
+        } else if (toolbarMode == 2) {
+            titleAlign.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+            titleAlign.addRule(RelativeLayout.LEFT_OF, R.id.backCancelActionLayout)
+            titleAlign.addRule(RelativeLayout.ALIGN_PARENT_START)
+            titleAlign.addRule(RelativeLayout.START_OF, R.id.backCancelActionLayout)
+        } else {
+            titleAlign.addRule(RelativeLayout.RIGHT_OF, R.id.navigationLayout)
+            titleAlign.addRule(RelativeLayout.END_OF, R.id.navigationLayout)
+        }
+
+        val touchTarget = toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5
+        val titleMarginInvoker = DelegatingInvoker(navigationLayout, touchTarget, toolbarBackCancelLayout, 3)
+
+        val drawableMargin = (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getToolbarTitleStartMargin(activity as HostActivity)
+        if (drawableMargin > 0) {
+            titleAlign.marginStart = drawableMargin
+        } else if (themeDetails != null) {
+            if (!(titleMarginInvoker.invoke() as Boolean)) {
+                titleAlign.marginStart = (20.0F * density).toInt() // 20dp
+            } else {
+                titleAlign.marginStart = 0
+            }
+        } else {
+            titleAlign.marginStart = (16.0F * density).toInt() // 16dp
+        }
+
+        val navigationIconLayoutParent = customSupportToolbar.findViewById<LinearLayout>(R.id.navigationIconLayoutParent)
+        val profilePicLayoutInToolbar = customSupportToolbar.findViewById<RelativeLayout>(R.id.profilePicLayoutInToolbar)
+        val hasOldListener = navigationLayout.getTag(R.id.zc_view_visibility_change_listener)
+        val visibilityListeners = navigationLayout.visibilityChangeListeners
+
+        if (hasOldListener != null && hasOldListener is ViewVisibilityChangeListener) {
+            visibilityListeners.remove(hasOldListener)
+        }
+        val hasOldBackCanceListener = toolbarBackCancelLayout.getTag(R.id.zc_view_visibility_change_listener)
+        if (hasOldBackCanceListener != null && hasOldBackCanceListener is ViewVisibilityChangeListener) {
+            backCancelviewVisibilityListenerForToolbar.remove(hasOldBackCanceListener)
+        }
+        if (themeDetails != null) {
+            // Set circular background with no color initially
+            val circleDrawable = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(Color.TRANSPARENT)
+            }
+
+            navigationIconLayoutParent.background = circleDrawable
+
+            // Enable clip to outline for touch feedback
+            navigationIconLayoutParent.clipToOutline = true
+
+            // Set padding for left navigation icons: 12dp left, 4dp right
+            navigationLayout.setPadding((12 * density).toInt(), 0, (4 * density).toInt(), 0)
+
+            // Set size for navigation icons
+            val navLayoutParams = navigationIconLayoutParent.layoutParams
+            val navCircleSize = (40.0f * density).toInt() // 40dp circular background
+            navLayoutParams.width = navCircleSize
+            navLayoutParams.height = navCircleSize
+            navigationIconLayoutParent.layoutParams = navLayoutParams
+
+            // Set size for profile picture
+            val profLayoutParams = profilePicLayoutInToolbar.layoutParams
+            profLayoutParams.width = navCircleSize
+            profLayoutParams.height = navCircleSize
+            profilePicLayoutInToolbar.layoutParams = profLayoutParams
+
+            // Create ripple effect for navigation icons
+            navigationIconLayoutParent.background = createThemedRipple(activity, navigationIconLayoutParent.background)
+
+            // Create ripple effect for profile picture
+            profilePicLayoutInToolbar.background = createThemedRipple(activity, profilePicLayoutInToolbar.background)
+
+            // Add visibility listener
+            val visibilityMarginListener = VisibilityMarginListener(toolbarTitleParentLayout, titleMarginInvoker, density)
+            navigationLayout.setTag(R.id.zc_view_visibility_change_listener, visibilityMarginListener)
+            if (!visibilityListeners.contains(visibilityMarginListener)) {
+                visibilityListeners.add(visibilityMarginListener)
+            }
+            toolbarBackCancelLayout.setTag(R.id.zc_view_visibility_change_listener, visibilityMarginListener)
+            if (!backCancelviewVisibilityListenerForToolbar.contains(visibilityMarginListener)) {
+                backCancelviewVisibilityListenerForToolbar.add(visibilityMarginListener)
+            }
+        }
+
+        toolbarTitleParentLayout.layoutParams = titleAlign
+
+        val backCancelActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+        val doneActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+        val context = backCancelActionLayout.context
+        val backCancelActionTextView = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionTextView)
+        val backCancelActionIcon = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionIcon)
+        val backCancelIconImageView = backCancelActionLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)
+        backCancelActionLayout.tag = ToolbarUIActionHelperImpl(context, titleBarThemeConfig, backCancelActionTextView, backCancelActionIcon, backCancelIconImageView)
+        val context1 = doneActionLayout.context
+        val doneActionTextView1 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+        val doneActionTextView2 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+        val doneActionIconImageView = doneActionLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)
+
+        doneActionLayout.tag = ToolbarUIActionHelperImpl(context1, titleBarThemeConfig, doneActionTextView1, doneActionTextView2, doneActionIconImageView)
+
+        if (themeDetails != null) {
+            val d12 = activity.resources.displayMetrics.density
+            val styleConstantMap = activity.getThemeDetails().typography.styles as TextStyleSet
+            val cancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+            val doneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+
+            val cancelActionIconImageView = cancelRelLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)
+            val doneActionIcon = doneRelLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)
+
+            cancelRelLayout.background = createThemedRipple(activity, cancelRelLayout.background)
+            doneRelLayout.background = createThemedRipple(activity, doneRelLayout.background)
+            val cancelLayoutParams = cancelActionIconImageView.layoutParams
+            val circleSize = (40.0f * d12).toInt() // 40dp circular background
+            cancelLayoutParams.width = circleSize
+            cancelLayoutParams.height = circleSize
+            cancelActionIconImageView.layoutParams = cancelLayoutParams
+
+            val doneLayoutParams = doneActionIcon.layoutParams
+            doneLayoutParams.width = circleSize
+            doneLayoutParams.height = circleSize
+            doneActionIcon.layoutParams = doneLayoutParams
+
+            if (toolbarMode == 2) {
+                val cancelParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                cancelParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                cancelParams.addRule(RelativeLayout.LEFT_OF, R.id.doneActionLayout)
+                cancelParams.addRule(RelativeLayout.START_OF, R.id.doneActionLayout)
+                cancelRelLayout.layoutParams = cancelParams
+                cancelRelLayout.visibility = View.VISIBLE
+                val doneParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                doneParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                doneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                doneParams.marginEnd = (10.0f * d12).toInt()
+                doneRelLayout.layoutParams = doneParams
+                doneRelLayout.visibility = View.VISIBLE
+            } else if (toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                if (titleBarThemeConfig.showBackButton || toolbarMode == 1) {
+                    val cancelParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                    cancelParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                    cancelParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                    cancelParams.marginStart = (12.0f * d12).toInt()
+                    cancelRelLayout.layoutParams = cancelParams
+                    cancelRelLayout.visibility = View.VISIBLE
+                }
+                if (toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                    val cancelDoneLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
+                        addRule(RelativeLayout.CENTER_VERTICAL)
+                        val marginForDoneLayout = if (toolbarMode == 5) 12 else 10
+                        addRule(RelativeLayout.ALIGN_PARENT_END)
+                        marginEnd = (marginForDoneLayout * d12).toInt()
+                    }
+                    doneRelLayout.layoutParams = cancelDoneLayoutParams
+                    doneRelLayout.visibility = View.VISIBLE
+                }
+            }
+
+            val backCancelActionTag = cancelRelLayout.tag as ToolbarUIAccessHelper.UIActionHelper
+            val doneActionTag = doneRelLayout.tag as ToolbarUIAccessHelper.UIActionHelper
+            if (toolbarMode != 0) {
+                if (toolbarMode == 2) {
+                    backCancelActionTextView.text = activity.resources.getString(R.string.ui_label_cancel)
+                    backCancelActionTextView.setTextStyleForNewTheme(styleConstantMap.actionTextStyle())
+                    backCancelActionTextView.visibility = View.VISIBLE
+                    AndroidViewUtil.applyPadding(cancelRelLayout, 10, 3)
+                    doneActionTextView1.setTextStyleForNewTheme(styleConstantMap.actionTextStyle())
+                    doneActionTextView1.visibility = View.VISIBLE
+                    AndroidViewUtil.applyPadding(doneRelLayout, 10, 3)
+                    setTextUpperCaseIf(backCancelActionTextView, backCancelActionTextView.text.toString(), titleBarThemeConfig.isAllCaps)
+                    setTextUpperCaseIf(doneActionTextView1, doneActionTextView1.text.toString(), titleBarThemeConfig.isAllCaps)
+                } else if (toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                    if (titleBarThemeConfig.showBackButton || toolbarMode == 1) {
+                        backCancelActionTextView.setIsFixedFontSize(true)
+                        setTextUpperCaseIf(backCancelActionTextView, activity.resources.getString(R.string.ui_label_back), titleBarThemeConfig.isAllCaps)
+                        backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.backTextSize)
+                        backCancelActionTag.setIcon(if (toolbarMode != 4 && toolbarMode != 5) if (isViewRtl(cancelActionIconImageView)) GenericIcon.ICON_BACK_RTL else GenericIcon.ICON_BACK else GenericIcon.ICON_CLOSE)
+                        backCancelActionTextView.setTextAppearance(activity, android.R.attr.textAppearanceMedium)
+                        backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F)
+                        backCancelActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
+                    }
+                    if (toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                        doneActionTextView1.setIsFixedFontSize(true)
+                        setTextUpperCaseIf(doneActionTextView1, doneActionTextView1.text.toString(), titleBarThemeConfig.isAllCaps)
+                        if (toolbarMode == 5) {
+                            doneActionTag.setIcon(GenericIcon.ICON_TICK)
+                            doneActionTextView1.setFontIcon(true)
+                            doneActionTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F)
+                        } else {
+                            AndroidViewUtil.applyPadding(doneRelLayout, 10, 3)
+                            doneActionTextView1.visibility = View.VISIBLE
+                        }
+                        if (!doneActionTextView1.isFontIcon) {
+                            doneActionTextView1.setTextStyleForNewTheme(styleConstantMap.actionTextStyle())
+                        }
+                    }
+                }
+            } else {
+                cancelRelLayout.visibility = View.GONE
+                doneRelLayout.visibility = View.GONE
+            }
+            if (toolbarMode == 0 || toolbarMode == 1) {
+                val endPadding = Math.max(
+                    customSupportToolbar.paddingEnd, (12.0f * d12).toInt()
+                )
+                customSupportToolbar.setPaddingRelative(customSupportToolbar.paddingStart, customSupportToolbar.paddingTop, endPadding, customSupportToolbar.paddingBottom)
+            }
+
+        } else {
+            val d13 = activity.resources.displayMetrics.density
+            val toolbarCancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+            val toolbarDoneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+            if (toolbarMode == 2) {
+                val cancelParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+                cancelParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                cancelParams.addRule(RelativeLayout.LEFT_OF, R.id.doneActionLayout)
+                cancelParams.addRule(RelativeLayout.START_OF, R.id.doneActionLayout)
+                cancelParams.marginEnd = (24.0f * d13 + 0.5f).toInt()
+                toolbarCancelRelLayout.layoutParams = cancelParams
+                toolbarCancelRelLayout.visibility = View.VISIBLE
+                val doneParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+                doneParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                doneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                doneParams.marginEnd = (d13 * 16.0F).toInt()
+                toolbarDoneRelLayout.layoutParams = doneParams
+                toolbarDoneRelLayout.visibility = View.VISIBLE
+            } else if (toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                if (titleBarThemeConfig.showBackButton || toolbarMode == 1) {
+                    val cancelParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+                    cancelParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                    cancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                    cancelParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                    toolbarCancelRelLayout.layoutParams = cancelParams
+                    val horizontalPadding = (15.0f * d13).toInt()
+                    toolbarCancelRelLayout.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+                    toolbarCancelRelLayout.visibility = View.VISIBLE
+                }
+
+                if (toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                    val doneParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+                    doneParams.addRule(RelativeLayout.CENTER_VERTICAL)
+                    doneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                    doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                    doneParams.marginEnd = (d13 * 16.0F).toInt()
+                    toolbarDoneRelLayout.layoutParams = doneParams
+                    toolbarDoneRelLayout.visibility = View.VISIBLE
+                }
+            }
+
+            val backCancelActionTag = toolbarCancelRelLayout.tag as ToolbarUIAccessHelper.UIActionHelper
+            val doneActionTag = toolbarDoneRelLayout.tag as ToolbarUIAccessHelper.UIActionHelper
+            if (toolbarMode == 0) {
+                toolbarCancelRelLayout.visibility = View.GONE
+                toolbarDoneRelLayout.visibility = View.GONE
+            } else if (toolbarMode == 2) {
+                backCancelActionTextView.setIsFixedFontSize(true)
+                backCancelActionTextView.text = activity.resources.getString(R.string.ui_label_cancel)
+                backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.actionTextSize)
+                backCancelActionTextView.visibility = View.VISIBLE
+                val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+                doneActionTextView.setIsFixedFontSize(true)
+                doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.actionTextSize)
+                doneActionTextView.visibility = View.VISIBLE
+                setTextUpperCaseIf(backCancelActionTextView, backCancelActionTextView.text.toString(), titleBarThemeConfig.isAllCaps)
+                setTextUpperCaseIf(doneActionTextView, doneActionTextView.text.toString(), titleBarThemeConfig.isAllCaps)
+                backCancelActionTextView.setTextAppearance(activity, android.R.attr.textAppearanceMedium)
+                backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F)
+                backCancelActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
+                doneActionTextView.setTextAppearance(activity, android.R.attr.textAppearanceMedium)
+                doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F)
+                doneActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
+            } else if (toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                if (titleBarThemeConfig.showBackButton || toolbarMode == 1) {
+                    backCancelActionTextView.setIsFixedFontSize(true)
+                    setTextUpperCaseIf(backCancelActionTextView, activity.resources.getString(R.string.ui_label_back), titleBarThemeConfig.isAllCaps)
+                    backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.backTextSize)
+                    backCancelActionTag.setIcon(if (toolbarMode != 4 && toolbarMode != 5) if (isViewRtl(backCancelActionIcon)) GenericIcon.ICON_BACK_RTL else GenericIcon.ICON_BACK else GenericIcon.ICON_CLOSE)
+                    backCancelActionIcon.visibility = View.VISIBLE
+                    backCancelActionTextView.setTextAppearance(activity, android.R.attr.textAppearanceMedium)
+                    backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F)
+                    backCancelActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
+                }
+                if (toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
+                    val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+                    doneActionTextView.setIsFixedFontSize(true)
+                    setTextUpperCaseIf(doneActionTextView, doneActionTextView.text.toString(), titleBarThemeConfig.isAllCaps)
+                    if (toolbarMode == 5) {
+                        doneActionTag.setIcon(GenericIcon.ICON_TICK)
+                        doneActionTextView.setFontIcon(true)
+                        doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F)
+                    } else {
+                        doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.actionTextSize)
+                    }
+                    doneActionTextView.visibility = View.VISIBLE
+                    if (!doneActionTextView.isFontIcon) {
+                        doneActionTextView.setTextAppearance(activity, android.R.attr.textAppearanceMedium)
+                        doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F)
+                        doneActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
+                    }
+                }
+            }
+        }
+        CustomToolBarUtil.applyToolbarTextColors(
+            activity, customSupportToolbar, toolbarMode, z23,
+            titleBarThemeConfig
+        )
+        val backCancelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+        backCancelLayout.setOnClickListener(ClickHandler2(activity, 25))
+    }
+
+    fun getEditFormVideoCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(context.filesDir)
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_edit_form_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun putSharedObject(value: Any?, key: String) {
+        sharedObjects[key] = value
+    }
+
+    fun getFormVideoCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_form_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun clearBlockedFlag() {
+        this.isBlocked = false
+    }
+
+    fun getReportVideoCacheDir(context: Context): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append("zc_report_media_files_cache")
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
+    }
+
+    fun interceptWebRequest(webView: WebView, url: String): WebResourceResponse? {
+        return ZCBaseUtilKt.interceptWebviewUrlRequest(webView, url, null, false)
+    }
+
+    fun getNavigationBarHeight(context: Context): Int {
+        val res = context.resources
+        val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
+
+        return if (resourceId > 0) {
+            res.getDimensionPixelSize(resourceId)
+        } else {
+            0
+        }
+    }
+
+    fun showAlertDialog(context: Context, message: String?): AlertDialogHolder {
+        return AlertDialogUtil.createSimpleDialog(context, message, "", false)
+    }
+
+    fun buildOperatorCodeMap(context: Context): HashMap<String, Int> {
+        val result = HashMap<String, Int>()
+        result[context.getString(R.string.recordlisting_customsearch_label_is)] = 18
+        result[context.getString(R.string.recordlisting_customsearch_label_isnot)] = 19
+        result[context.getString(R.string.recordlisting_customsearch_label_isempty)] = 29
+        result[context.getString(R.string.recordlisting_customsearch_label_isnotempty)] = 30
+        result[context.getString(R.string.recordlisting_customsearch_label_before)] = 20
+        result[context.getString(R.string.recordlisting_customsearch_label_lessthan)] = 20
+        result[context.getString(R.string.recordlisting_customsearch_label_after)] = 21
+        result[context.getString(R.string.recordlisting_customsearch_label_greaterthan)] = 21
+        result[context.getString(R.string.recordlisting_customsearch_label_lessthanorequal)] = 22
+        result[context.getString(R.string.recordlisting_customsearch_label_greaterthanorequal)] = 23
+        result[context.getString(R.string.recordlisting_customsearch_label_between)] = 58
+        result[context.getString(R.string.recordlisting_customsearch_label_true)] = 49
+        result[context.getString(R.string.recordlisting_customsearch_label_false)] = 50
+        result[context.getString(R.string.recordlisting_customsearch_label_contains)] = 26
+        result[context.getString(R.string.recordlisting_customsearch_label_notcontains)] = 27
+        result[context.getString(R.string.recordlisting_customsearch_label_startswith)] = 24
+        result[context.getString(R.string.recordlisting_customsearch_label_endswith)] = 25
+        result[context.getString(R.string.recordlisting_customsearch_label_like)] = 28
+        result[context.getString(R.string.recordlisting_customsearch_label_yesterday)] = 31
+        result[context.getString(R.string.recordlisting_customsearch_label_today)] = 32
+        result[context.getString(R.string.recordlisting_customsearch_label_tomorrow)] = 33
+        result[context.getString(R.string.recordlisting_customsearch_label_last7days)] = 34
+        result[context.getString(R.string.recordlisting_customsearch_label_last30days)] = 35
+        result[context.getString(R.string.recordlisting_customsearch_label_last60days)] = 36
+        result[context.getString(R.string.recordlisting_customsearch_label_last90days)] = 37
+        result[context.getString(R.string.recordlisting_customsearch_label_last120days)] = 38
+        result[context.getString(R.string.recordlisting_customsearch_label_lastNdays)] = 64
+        result[context.getString(R.string.recordlisting_customsearch_label_next7days)] = 39
+        result[context.getString(R.string.recordlisting_customsearch_label_next30days)] = 40
+        result[context.getString(R.string.recordlisting_customsearch_label_next60days)] = 41
+        result[context.getString(R.string.recordlisting_customsearch_label_next90days)] = 42
+        result[context.getString(R.string.recordlisting_customsearch_label_next120days)] = 43
+        result[context.getString(R.string.recordlisting_customsearch_label_nextNdays)] = 65
+        result[context.getString(R.string.recordlisting_customsearch_label_lastweek)] = 60
+        result[context.getString(R.string.recordlisting_customsearch_label_thisweek)] = 59
+        result[context.getString(R.string.recordlisting_customsearch_label_nextweek)] = 61
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandpreviousweek)] = 62
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandnextweek)] = 63
+        result[context.getString(R.string.recordlisting_customsearch_label_lastNweeks)] = 66
+        result[context.getString(R.string.recordlisting_customsearch_label_nextNweeks)] = 67
+        result[context.getString(R.string.recordlisting_customsearch_label_lastmonth)] = 44
+        result[context.getString(R.string.recordlisting_customsearch_label_thismonth)] = 45
+        result[context.getString(R.string.recordlisting_customsearch_label_nextmonth)] = 46
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandpreviousmonth)] = 47
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandnextmonth)] = 48
+        result[context.getString(R.string.recordlisting_customsearch_label_lastNmonth)] = 68
+        result[context.getString(R.string.recordlisting_customsearch_label_nextNmonth)] = 69
+        result[context.getString(R.string.recordlisting_customsearch_label_lastyear)] = 51
+        result[context.getString(R.string.recordlisting_customsearch_label_thisyear)] = 52
+        result[context.getString(R.string.recordlisting_customsearch_label_nextyear)] = 53
+        result[context.getString(R.string.recordlisting_customsearch_label_last2years)] = 54
+        result[context.getString(R.string.recordlisting_customsearch_label_next2years)] = 55
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandpreviousyear)] = 56
+        result[context.getString(R.string.recordlisting_customsearch_label_currentandnextyear)] = 57
+        result[context.getString(R.string.recordlisting_customsearch_label_lastNyears)] = 70
+        result[context.getString(R.string.recordlisting_customsearch_label_nextNyears)] = 71
+        return result
+    }
+
+    fun showSingleButtonAlert(context: Context, message: String?, title: String?): AlertDialogHolder {
+        return AlertDialogSecondaryUtil.createOneButtonDialog(context, message, title, false,
+            if (context.findThemeDetails() == null)
+                null
+            else
+                NewThemeAlertDialogDefaultValuesUtil.createDefaultOneButtonInfo(context)
+            )
+    }
+
+    /**
+     * Create ripple drawable with specified color
+     */
+    fun createRippleDrawable(color: Int, drawable: Drawable?): RippleDrawable {
+        val mask = PaintDrawable()
+        mask.paint.color = color
+
+        if (drawable is GradientDrawable) {
+            mask.setCornerRadius(drawable.cornerRadius)
+        }
+
+        return RippleDrawable(ColorStateList.valueOf(color), drawable, mask)
+    }
+
+    fun showTwoButtonAlert(context: Context, oneButtonMsg: String?, twoButtonMsg: String, positiveActionLabel: String): AlertDialogHolder {
+        return AlertDialogUtil.createTwoButtonDialogWithCancel(context, oneButtonMsg, twoButtonMsg,
+            positiveActionLabel, TwoButtonAlertDialogInfo.createDefault(context,
+                DefaultAlertDialogType.DEFAULT)
+            )
+    }
+
+    /**
+     * Create themed ripple effect drawable.
+     * Uses the theme's ripple color when theme details are available, else the default ripple color.
+     */
+    fun createThemedRipple(context: Context, drawable: Drawable?): RippleDrawable {
+        val themeDetails = context.findThemeDetails()
+
+        val mask = PaintDrawable()
+        if (drawable is GradientDrawable) {
+            mask.setCornerRadius(drawable.cornerRadius)
+        }
+        var rippleColor = applicationContext!!.getColor(R.color.ripple_effect_color)
+
+        if (themeDetails != null) {
+            rippleColor = (themeDetails.schemes.ripple as ColorPalette5).pressedColor
+        } else {
+            // Fallback to default ripple color
+            mask.paint.color = applicationContext!!.getColor(R.color.ripple_effect_color)
+        }
+
+        return RippleDrawable(
+            ColorStateList.valueOf(rippleColor),
+            drawable,
+            mask
+        )
+    }
+
+    fun showTwoButtonAlertWithTitle(context: Context, title: String?, message: String?, positiveActionLabel: String, negativeActionLabel: String): AlertDialogHolder {
+        return AlertDialogSecondaryUtil.createTwoButtonDialog(context, title, message, positiveActionLabel, negativeActionLabel,
+            TwoButtonAlertDialogInfo.createDefault(context,
+                DefaultAlertDialogType.DEFAULT)
+            )
+    }
+
+    /**
+     * Create default themed ripple effect
+     */
+    fun createDefaultRipple(context: Context, backgroundDrawable: Drawable?): RippleDrawable {
+        return createRippleWithBackground(context, backgroundDrawable, null, 0.3F)
+    }
+
+    fun showCrouton(message: String?, m8: ActionLogger, m51: RetryConfig2, context: Context, properties: AsyncProperties?) {
+        val isPendingTaskingCrouton = croutonConfiguration === m8
+
+        if (pendingTask != null) {
+            dismissPendingTask()
+            // Short busy wait after dismissing the previous crouton
+            run {
+                var counter1 = 0
+                while (counter1 < 20000) {
+                    counter1++
+                }
+            }
+        }
+
+        // Try to resolve activity from context and properties
+        val resolvedActivity = ZCBaseUtilKt.resolveActivity(context, properties)
+
+        // Get an activity context for Crouton
+        val activityContext = resolvedActivity ?: context as Activity
+
+        // Only show Crouton if activity is valid and not finishing/destroyed
+        if (activityContext.isFinishing || activityContext.isDestroyed) {
+            return
+        }
+
+        val parentContainer = activityContext.findViewById<ViewGroup>(R.id.parentContainer)
+        val croutonCustom = CroutonItem(activityContext, message, m8, parentContainer)
+        croutonCustom.lifecycleCallback = CroutonLifecycleCallback()
+        croutonCustom.configuration = if (isPendingTaskingCrouton) defaultAsyncConfig else m51
+        val croutonQueueHolder = CroutonQueue.getInstance()
+        (croutonQueueHolder.queue as LinkedBlockingQueue<Any>).add(croutonCustom)
+        croutonQueueHolder.displayNext()
+
+        // Track pending task crouton for later dismissal
+        if (isPendingTaskingCrouton) {
+            pendingTask = croutonCustom
+        }
+    }
+
+    /**
+     * Create ripple using the theme color at the given opacity, or the theme's ripple color for new themes
+     */
+    fun createRippleWithBackground(context: Context, backgroundDrawable: Drawable?, overlayDrawable: OvalShape?, rippleOpacity: Float = 0.3F): RippleDrawable {
+        val theme = context.findTheme()
+        val isNewTheme = context.findThemeDetails() != null
+        val mask = PaintDrawable()
+        mask.setShape(overlayDrawable)
+        if (backgroundDrawable is GradientDrawable) {
+            mask.setCornerRadius(backgroundDrawable.cornerRadius)
+        }
+        mask.paint.color = applicationContext!!.getColor(R.color.ripple_effect_color)
+        val defaultRippleColor = ZCBaseUtilKt.withAlpha(theme!!.primaryColor, rippleOpacity)
+        val rippleColor = if (isNewTheme) (context.getThemeDetails().schemes.ripple as ColorPalette5).pressedColor else defaultRippleColor
+        return RippleDrawable(
+            ColorStateList.valueOf(rippleColor),
+            backgroundDrawable, mask
+        )
+    }
+
+    fun showProgressLoader(context: Context, view: View?) {
+        val properties = AsyncProperties(null as CoroutineTaskInvoker?)
+        val message = sessionId
+        properties.setLoadingMessage(message ?: "")
+        properties.progressBarType = defaultDisplayMode
+        properties.isShowLoading = showLoader
+        showProgressLoader(context, view, properties)
+    }
+
+    fun getOperatorCode(label: String): Int {
+        if (operatorCodesAppContext == null) {
+            initOperatorCodes(currentActivity!!)
+        }
+        val code = operatorCodesAppContext!![label]
+        if (code != null) {
+            return code
+        }
+        return -1
+    }
+
+    fun showProgressLoader(context: Context, view: View?, properties: AsyncProperties) {
+        if (properties.isShowLoading) {
+            val progressBarType = properties.progressBarType
+            if (progressBarType == 998) {
+                if (view != null) {
+                    view.visibility = View.VISIBLE
+                    return
+                }
+            } else if (progressBarType != 1000) {
+                val activity = ZCBaseUtilKt.findActivity(context)
+                val wrapper = ContextThemeWrapper(activity, R.style.ZohoCreatorTheme)
+                val builder = ZCSecureAlertDialogBuilder(wrapper, 0)
+                builder.params.cancelable = false
+                val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
+                val loaderView: View
+                if (properties.progressBarType == 997) {
+                    ZCBaseDelegate.get(FormModuleUIHelper::class.java)
+                    loaderView = inflater.inflate(R.layout.layout_animated_action_loader, null)
+                    loaderView.findViewById<View>(R.id.loader_layout)
+                        .setBackgroundDrawable(activity.resources.getDrawable(R.drawable.bg_alertdialog_action_loader))
+                } else {
+                    loaderView = inflater.inflate(R.layout.layout_action_loader, null)
+                }
+                val loadingTextView = loaderView.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar)
+                val themeDetails = context.findThemeDetails()
+                if (themeDetails != null) {
+                    val colors = themeDetails.colors
+                    val loaderLayout = loaderView.findViewById<RelativeLayout>(R.id.relLayoutActionLoader)
+                    loaderLayout.layoutParams.width = dpToPxInt(context, 240)
+                    loaderLayout.minimumHeight = dpToPxInt(context, 178)
+                    loadingTextView.setTextStyleForNewTheme((themeDetails.typography.styles as TextStyleSet).messageTextStyle())
+                    loadingTextView.setTextColor((colors.textColors as ColorSet).primaryText)
+                    val background = GradientDrawable()
+                    background.setColor((colors.backgroundColors as ColorSet).surface)
+                    background.cornerRadius = dpToPxInt(context, 20).toFloat()
+                    loaderView.background = background
+                    if (properties.progressBarType != 997) {
+                        val progressBar = loaderView.findViewById<CustomProgressBar>(R.id.customdialog_progressbar)
+                        val layoutParams = progressBar.layoutParams
+                        (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = dpToPxInt(context, 22)
+                        progressBar.layoutParams = layoutParams
+                    } else {
+                        loaderView.findViewById<View>(R.id.customdialog_progressbarview).visibility = View.GONE
+                        loaderView.findViewById<View>(R.id.customdialog_progressbarview_newtheme).visibility = View.VISIBLE
+                        val tickIconView = loaderView.findViewById<ImageView>(R.id.tickIconImageView)
+                        val tint = (colors.iconColors as ColorSet).accent
+                        val checkDrawable = DrawableCompatUtil.getDrawable(context, R.drawable.animated_check_newtheme)
+                        if (checkDrawable != null) {
+                            val mutated = checkDrawable.mutate()
+                            mutated.setTint(tint)
+                            tickIconView.setPadding(dpToPxInt(context, 8), dpToPxInt(context, 8), dpToPxInt(context, 5), dpToPxInt(context, 5))
+                            tickIconView.setImageDrawable(mutated)
+                        }
+                    }
+                }
+                builder.setView(loaderView)
+                val dialog = builder.create()
+                loaderDialog = dialog
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                if (!activity.isFinishing) {
+                    dialog.show()
+                    val message = properties.loadingMessage
+                    loadingTextView.text = if (message.isEmpty()) context.getString(R.string.ui_label_loading) else message
+                    val loaderLayout = dialog.findViewById<RelativeLayout>(R.id.relLayoutActionLoader)!!
+                    val params = WindowManager.LayoutParams()
+                    params.copyFrom(dialog.window!!.attributes)
+                    params.width = loaderLayout.layoutParams.width
+                    params.height = loaderLayout.layoutParams.height
+                    dialog.window!!.attributes = params
+                    dialog.setCancelable(false)
+                    dialog.setCanceledOnTouchOutside(false)
+                }
+            }
+        }
+    }
+
+    fun getStatusBarHeight(context: Context): Int {
+        val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (identifier > 0) {
+            return context.resources.getDimensionPixelSize(identifier)
+        }
+        return 0
+    }
+
+    fun handleTaskError(layout1: RelativeLayout?, exception: CreatorException, task: ZCAsyncTask?, invoker: ZCTaskInvoker?) {
+        val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
+        val code = exception.errorCode
+        if (code == 9) {
+            showAlertDialog(invoker!!.context as Activity, exception.message)
+            return
+        }
+        if (code == 5) {
+            if (layout1 != null) {
+                layout1.visibility = View.VISIBLE
+                layout1.findViewById<TextView>(R.id.textviewtodisplaymessage).text = exception.message
+            }
+            return
+        }
+        if (code == 502) {
+            if (layout1 != null) {
+                layout1.findViewById<TextView>(R.id.exception_msgs).text = exception.message
+                layout1.visibility = View.VISIBLE
+                layout1.findViewById<View>(R.id.msg_container).visibility = View.VISIBLE
+            }
+            return
+        }
+        if (task != null && invoker != null && code == 1) {
+            val displayMode = task.errorDisplayMode
+            if (displayMode == 701 || displayMode == 702) {
+                if (displayMode == 701) {
+                    ZCToast.makeText(invoker.context, exception.message, 1).show()
+                    return
+                }
+                val dialog = showAlertDialog(invoker.context as Activity, exception.message)
+                AlertDialogUtil.getButton(dialog, -3).setOnClickListener(DismissDialogClickListener(dialog))
+                return
+            }
+        }
+        if (!invoker!!.handlesErrorInDialog()) {
+            helper.onNetworkError(invoker, exception)
+            val button = layout1!!.findViewById<Button>(R.id.btnReportThisIssue)
+            val reloadView = layout1.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)
+            layout1.findViewById<TextView>(R.id.networkerrormessage).text = exception.message
+            layout1.visibility = View.VISIBLE
+            if (code == 2) {
+                button.visibility = View.VISIBLE
+                reloadView.visibility = View.GONE
+                button.text = invoker.context.resources.getString(R.string.commonerror_reportthisissue)
+                button.setBackgroundResource(R.drawable.btn_round_crnr_reporterror)
+                button.setTextColor(getThemeColor(invoker.context))
+            }
+            if (code == 6) {
+                val component = ZCBaseUtilKt.getComponent(invoker)
+                val messageView = layout1.findViewById<TextView>(R.id.networkerrormessage)
+                messageView.text = invoker.context.resources.getString(R.string.cannot_be_accessed, component.displayName)
+                button.visibility = View.GONE
+                reloadView.visibility = View.GONE
+            }
+            if (code == 3) {
+                button.visibility = View.GONE
+                layout1.findViewById<View>(R.id.btnSubscribeProfessional).visibility = View.VISIBLE
+                layout1.findViewById<View>(R.id.btnSubscribeProfessional).setOnClickListener(SubscribeClickListener(invoker))
+                layout1.findViewById<TextView>(R.id.networkerrormessage).visibility = View.GONE
+                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError).text = exception.message
+                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError).visibility = View.VISIBLE
+                layout1.findViewById<TextView>(R.id.trialMesOver).visibility = View.VISIBLE
+            }
+            val animation = AlphaAnimation(1.0F, 0.2F)
+            animation.duration = 0L
+            animation.fillAfter = true
+            reloadView.setOnTouchListener(ReloadTouchListener(reloadView, animation))
+            reloadView.setOnClickListener(ReloadClickListener(invoker, task))
+            button.setOnClickListener(ReportIssueButtonClickListener(helper, invoker, exception, button, layout1))
+            if (code == 1 && defaultDisplayMode == 1000 && task != null && !task.showErrorLayout) {
+                layout1.visibility = View.GONE
+            }
+            return
+        }
+        if (code == 2) {
+            val dialog = showTwoButtonAlert(
+                invoker.context, "",
+                exception.message + "\n" + invoker.context.resources.getString(R.string.generalinfo_errormessage_reportissue),
+                invoker.context.resources.getString(R.string.ui_label_ok)
+            )
+            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ReportIssueDialogClickListener(helper, invoker, exception, dialog))
+            AlertDialogUtil.getButton(dialog, -2).setOnClickListener(RetryTaskClickListener(task, invoker, dialog))
+            return
+        }
+        showCrouton(exception.message, croutonConfiguration, RetryConfig2.DEFAULT, invoker.context, null)
+    }
+
+    /**
+     * Returns the theme's primary color, or the color of theme one when no theme is available.
+     */
+    fun getThemeColor(context: Context): Int {
+        return context.findTheme()?.primaryColor
+            ?: getThemeColorForId(context, 1)
+    }
+
+    fun handleError(context: Context, fragment: Fragment?, layout1: RelativeLayout?, exception: CreatorException, properties: AsyncProperties) {
+        ErrorHandlingUtil.getHandler(context, fragment).resetErrorLayout(context, fragment, layout1, exception)
+        val code = exception.errorCode
+        val crouton = croutonConfiguration
+        var title = ""
+        if (code == 1) {
+            val displayMode = properties.errorDisplayMode
+            if (displayMode != 701 && displayMode != 702) {
+                if (properties.isShowErrorAsPopup) {
+                    showCrouton(exception.message, crouton, RetryConfig2.DEFAULT, context, properties)
+                    return
+                }
+                ErrorHandlingUtil.getHandler(context, fragment).handleTaskError(context, fragment, layout1, exception, properties)
+                return
+            }
+            if (displayMode == 701) {
+                ZCToast.makeText(context, exception.message, 1).show()
+                return
+            }
+            val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message, "", false)
+            AlertDialogUtil.getButton(dialog, -3).setOnClickListener(DismissClickListener(dialog, 8))
+            return
+        }
+        if (code == 2) {
+            val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
+            if (properties.isShowErrorAsPopup) {
+                val dialog = showTwoButtonAlert(
+                    context, "",
+                    exception.message + "\n" + context.resources.getString(R.string.generalinfo_errormessage_reportissue),
+                    context.resources.getString(R.string.ui_label_ok)
+                )
+                AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ReportIssueClickListener(helper, context, fragment, exception, dialog, 2))
+                AlertDialogUtil.getButton(dialog, -2).setOnClickListener(RetryClickListener(properties, context, dialog))
+            }
+            ErrorHandlingUtil.getHandler(context, fragment).handleReportableError(context, fragment, layout1, exception, properties)
+            return
+        }
+        if (code == 5) {
+            if (properties.isShowAlert) {
+                val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message, "", true)
+                AlertDialogUtil.getButton(dialog, -3).setOnClickListener(RetryClickListener(dialog, properties, context))
+                return
+            }
+            ErrorHandlingUtil.getHandler(context, fragment).handleNoNetwork(context, fragment, layout1, exception, properties)
+            return
+        }
+        if (code == 9) {
+            AlertDialogUtil.createSimpleDialog(context, exception.message, "", false)
+            return
+        }
+        if (code == 502) {
+            ErrorHandlingUtil.getHandler(context, fragment).handleServerError(context, fragment, layout1, exception, properties)
+            return
+        }
+        if (ErrorCodes.isConnectionError(code)) {
+            val details = exception.details as ConnectionErrorDetails
+            val connections = details.connections
+            var connectionTitle = details.title
+            if (properties.isShowAlert && connectionTitle.length == 0 && connections != null && !connections.isEmpty()) {
+                when (code) {
+                    9750 -> connectionTitle = context.getString(R.string.connections_label_authorize_connections)
+                    9760 -> connectionTitle = context.getString(R.string.connection_label_enable_connection)
+                    9770 -> connectionTitle = context.getString(R.string.connection_label_enable_connections_access)
+                    10040 -> connectionTitle = context.getString(R.string.connection_label_deprecated_connector)
+                }
+            } else if (properties.isShowAlert && connectionTitle.length == 0 && code == 10030) {
+                connectionTitle = context.getString(R.string.error)
+            }
+            if (properties.isShowAlert) {
+                if (connections != null && !connections.isEmpty()) {
+                    val dialog = showTwoButtonAlertWithTitle(
+                        context, connectionTitle, exception.message,
+                        context.getString(R.string.connections_label_manage_connections_all_caps), "CANCEL"
+                    )
+                    AlertDialogUtil.getButton(dialog, -1)
+                        .setOnClickListener(`ErrorHandlingUtil$handleConnectionError$1`(dialog, context, details, fragment, properties))
+                    return
+                }
+                showSingleButtonAlert(context, exception.message, connectionTitle)
+                return
+            }
+            ErrorHandlingUtil.getHandler(context, fragment).handleConnectionError(context, fragment, layout1, exception, properties)
+            return
+        }
+        if (ErrorCodes.isPaymentError(code)) {
+            val actionLabel: String
+            if (code == 10200 || code == 10210) {
+                title = context.getString(R.string.configure_checkout_title_text)
+                actionLabel = context.getString(R.string.configure)
+            } else if (code == 10220 || code == 10230) {
+                title = context.getString(R.string.add_payment_gateway_button_text)
+                actionLabel = context.getString(R.string.ui_label_add)
+            } else if (code == 10240 || code == 10250) {
+                title = context.getString(R.string.enable_application_access_button_text)
+                actionLabel = context.getString(R.string.allow_access)
+            } else {
+                actionLabel = ""
+            }
+            val dialog = if (code != 10250 && code != 10230 && code != 10210) {
+                showTwoButtonAlertWithTitle(context, title, exception.message, actionLabel, context.getString(R.string.ui_label_cancel))
+            } else {
+                showSingleButtonAlert(context, exception.message, title)
+            }
+            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ConfigureActionClickListener(dialog, fragment, exception))
+            return
+        }
+        if (code != 10260 && code != 10270) {
+            if (ErrorCodes.isDataSourceError(code)) {
+                val details = exception.details
+                val dataSourceDetails = if (details is DataSourceErrorDetails) details else null
+                if (properties.isShowAlert) {
+                    when (code) {
+                        10340 -> title = context.getString(R.string.datasource_label_configure_datasource)
+                        10370 -> title = context.getString(R.string.datasource_label_enable_datasource)
+                        10380 -> title = context.getString(R.string.datasource_label_enable_datasource_access)
+                    }
+                    if (dataSourceDetails?.dataSource != null && dataSourceDetails.dataSourceConfig != null) {
+                        val dialog = showTwoButtonAlertWithTitle(
+                            context, title, exception.message,
+                            context.getString(R.string.datasource_label_manage_datasource), "CANCEL"
+                        )
+                        AlertDialogUtil.getButton(dialog, -1)
+                            .setOnClickListener(ManageDataSourceClickListener(dialog, context, dataSourceDetails, fragment, 13))
+                        return
+                    }
+                    showSingleButtonAlert(context, exception.message, title)
+                    return
+                }
+                ErrorHandlingUtil.getHandler(context, fragment).handleDataSourceError(context, fragment, layout1, exception, properties)
+                return
+            }
+            if (properties.isShowErrorAsPopup) {
+                showCrouton(exception.message, crouton, RetryConfig2.DEFAULT, context, properties)
+                return
+            }
+            ErrorHandlingUtil.getHandler(context, fragment).handleGenericError(context, fragment, layout1, exception, properties)
+            return
+        }
+        val integrationDetails = exception.details as IntegrationErrorDetails
+        val connectionDetails = integrationDetails.connectionDetails
+        val integration = integrationDetails.integration
+        val connections = connectionDetails.connections
+        if (connections != null && !connections.isEmpty() || integration != null) {
+            val dialog = showTwoButtonAlertWithTitle(
+                context, context.getString(R.string.action_required), exception.message,
+                context.getString(R.string.manage_integrations),
+                context.getString(R.string.ui_label_cancel)
+            )
+            AlertDialogUtil.getButton(dialog, -1)
+                .setOnClickListener(ManageIntegrationsClickListener(dialog, context, connectionDetails, fragment, properties, integration, 2))
+            return
+        }
+        showSingleButtonAlert(context, exception.message, context.getString(R.string.action_required))
+    }
+
+    fun getThemeColorForId(context: Context, themeRes: Int): Int {
+        val resources = context.resources
+        return when (themeRes) {
+            1 -> {
+                if (BuildInfo.flavor == 3) {
+                    Color.parseColor("#0076FF")
+                } else {
+                    resources.getColor(R.color.theme_color_one)
+                }
+            }
+            2 -> resources.getColor(R.color.theme_color_two)
+            3 -> resources.getColor(R.color.theme_color_three)
+            4 -> resources.getColor(R.color.theme_color_four)
+            5 -> resources.getColor(R.color.theme_color_five)
+            6 -> resources.getColor(R.color.theme_color_six)
+            7 -> resources.getColor(R.color.theme_color_seven)
+            8 -> resources.getColor(R.color.theme_color_eight)
+            9 -> resources.getColor(R.color.theme_color_nine)
+            1000 -> resources.getColor(R.color.theme_color_custom)
+            else -> {
+                val theme = context.findTheme()
+
+                if (theme != null) {
+                    theme.primaryColor
+                } else {
+                    -1
+                }
+            }
+        }
+    }
+
+    fun restartApp(activity: Activity): Boolean {
+        if (CreatorConfig.isEmbeddedMode) {
+            return false
+        }
+        val launchIntent = activity.packageManager
+            .getLaunchIntentForPackage(activity.applicationContext.packageName)!!
+        launchIntent.addFlags(67108864)
+        launchIntent.addFlags(32768)
+        launchIntent.addFlags(268435456)
+        activity.startActivity(launchIntent)
+        return true
+    }
+
+    fun getSharedObject(key: String): Any? {
+        return sharedObjects[key]
+    }
+
+    fun applyFontScale(view: View?, fontScale: Float, previousFontScale: Float) {
+        if (view != null && view.getTag(R.id.fontScaleHelper) != null) {
+            (view.getTag(R.id.fontScaleHelper) as FontScaleChangeHelper).onFontScaleChanged(view)
+            return
+        }
+        var offset = 0
+        if (view is AbsListView) {
+            val firstVisiblePosition = view.firstVisiblePosition
+            val childAt = view.getChildAt(0)
+            if (childAt != null) {
+                offset = childAt.top
+            }
+            val adapter = view.adapter
+            if (adapter is HeaderViewListAdapter) {
+                view.adapter = adapter.wrappedAdapter
+            } else {
+                view.adapter = view.adapter
+            }
+            view.post(ListScrollRestorer(view, firstVisiblePosition, offset))
+            return
+        }
+        if (view is RecyclerView) {
+            val layoutManager = view.layoutManager
+            val manager: LinearLayoutManager?
+            val firstVisibleItemPosition: Int
+            if (layoutManager is LinearLayoutManager) {
+                manager = layoutManager
+                firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
+                val childAt = view.getChildAt(0)
+                if (childAt != null) {
+                    val top = childAt.top
+                    if (view.clipToPadding) {
+                        offset = view.paddingTop
+                    }
+                    offset = top - offset
+                }
+            } else {
+                firstVisibleItemPosition = -1
+                manager = null
+            }
+            view.adapter = view.adapter
+            view.post(RecyclerScrollRestorer(manager, firstVisibleItemPosition, offset))
+            return
+        }
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) {
+                val childAt = view.getChildAt(index)
+                if (childAt is ZCCustomTextView) {
+                    val textSize = childAt.textSize
+                    if (!childAt.getIsFixedFontSize()) {
+                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                    }
+                } else if (childAt is ZCCustomEditText) {
+                    val textSize = childAt.textSize
+                    if (!childAt.getIsFixedFontSize()) {
+                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                    }
+                } else if (childAt is ZCCustomButton) {
+                    val textSize = childAt.textSize
+                    if (!childAt.getIsFixedFontSize()) {
+                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                    }
+                } else if (childAt is WebView) {
+                    childAt.settings.textZoom = (100.0F * fontScale).toInt()
+                } else if (childAt is ViewGroup) {
+                    applyFontScale(childAt, fontScale, previousFontScale)
+                }
+            }
+        }
+    }
+
+    fun getProfileFolderPath(context: Context): String {
+        val applicationInfo = context.applicationInfo
+        context.getString(applicationInfo.labelRes)
+        val str = File.separator
+        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_profile)).append(str).toString()
+    }
+
+    /**
+     * Prefixes a "#" link with the app owner, environment and app link name of the component.
+     */
+    fun resolveRelativeUrl(component: AccountInfo2?, urlHolder: UrlHolder?) {
+        if (component is ViewComponent) {
+            if (urlHolder != null) {
+                val url = urlHolder.url
+                if (url != null && url.startsWith("#") && !urlHolder.url.lowercase(Locale.getDefault()).startsWith("#script")) {
+                    urlHolder.url = "/" + component.getAppOwner() + OpenUrlUtil.getEnvironmentPath(component.application.environment) + "/" + component.getAppLinkName() + "/" + urlHolder.url
+                }
+            }
+        }
+    }
+
+    fun getVideoFolderPath(context: Context): String {
+        val applicationInfo = context.applicationInfo
+        val appName = context.getString(applicationInfo.labelRes)
+        val str = File.separator
+        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_video, appName)).append(str).toString()
+    }
+
+    /**
+     * Creates a styled HTML WebView whose links are routed through the "Component" JavaScript interface.
+     *
+     * @param context The context used to create the WebView and access resources.
+     * @param htmlContent The HTML content to display.
+     * @param useDesktopMode Whether to use a wide viewport.
+     * @return Configured WebView ready to use.
+     */
+    fun createHtmlWebView(
+        context: Context,
+        htmlContent: String?,
+        useDesktopMode: Boolean
+    ): WebView {
+        val webView = WebView(context)
+        val modelSession = if (context is HostActivity) {
+            ZCModelSessionUtil.getCurrentApp(context, null)
+        } else {
+            null
+        }
+        webView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        webView.getSettings().javaScriptEnabled = true
+
+        val javaScriptInterface = JavaScriptInterface()
+        javaScriptInterface.context = context
+
+        webView.setBackgroundColor(Color.TRANSPARENT)
+        webView.addJavascriptInterface(javaScriptInterface, "Component")
+        val webViewClient: ZCCustomWebViewClient = `ZCBaseUtilKt$getCustomWebViewClientToInterceptRequest$1`(modelSession)
+        webViewClient.isCacheEnabled = false
+        webView.setWebViewClient(webViewClient)
+
+        val settings = webView.getSettings()
+        settings.defaultFontSize = 17
+        settings.loadsImagesAutomatically = true
+        settings.setSupportZoom(true)
+        settings.loadWithOverviewMode = true
+        settings.useWideViewPort = useDesktopMode
+        settings.domStorageEnabled = true
+        settings.builtInZoomControls = true
+        settings.displayZoomControls = false
+
+        // Prepare content with consistent styling
+        var htmlData1 = StringFormatter.concat(
+            "<html><body style=\"font-family:normal; color:",
+            ZCBaseUtilKt.colorToRgbaString(context.getColor(R.color.alert_dialog_message_color)),
+            "; margin:0; padding:15\">",
+            htmlContent,
+            "</body></html>"
+        )
+
+        // Route link clicks through Component.loadUrl
+        var start = 0
+        while (true) {
+            start = htmlData1.indexOf("<a href=", start)
+            val end = htmlData1.indexOf("</a>", start)
+            if (start == -1 || end == -1) {
+                break
+            }
+
+            // Extract the substring between <a href= and </a>
+            val aContent = htmlData1.substring(start + 8, end)
+
+            if (!aContent.contains("onclick=\"Component.loadUrl")) {
+                var indexOfQuote = aContent.indexOf("'", 1)
+                val replacedContent: String
+                if (indexOfQuote == -1) {
+                    val actualLink = aContent.substring(1, aContent.indexOf("\"", 1))
+                    replacedContent = aContent.replace(
+                        actualLink,
+                        "\"#\" onclick=\"Component.loadUrl('$actualLink')\""
+                    )
+                } else {
+                    indexOfQuote += 1
+                    val actualLink = aContent.substring(0, indexOfQuote)
+                    replacedContent = aContent.replace(
+                        actualLink,
+                        "\"#\" onclick=\"Component.loadUrl($actualLink)\""
+                    )
+                }
+                htmlData1 = htmlData1.replace(aContent, replacedContent)
+            }
+            start += 1
+        }
+
+        webView.loadDataWithBaseURL(
+            AppHelper.getBaseUrl(), htmlData1, "text/html", "utf-8", null
+        )
+        webView.getSettings().layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+
+        return webView
+    }
+
+    fun getComponentClass(kqh1: ComponentType?): Class<*>? {
+        var componentUIHelper: ComponentUIHelper? = null
+        var cls: Class<*>? = null
+        if (ComponentType.FORM == kqh1) {
+            componentUIHelper = ZCBaseDelegate.get(FormModuleUIHelper::class.java) as ComponentUIHelper
+        } else if (ComponentType.REPORT == kqh1 || ComponentType.GRID == kqh1 || ComponentType.SPREADSHEET == kqh1 || ComponentType.SUMMARY == kqh1 || ComponentType.RECORD_SUMMARY == kqh1
+            || ComponentType.CALENDAR == kqh1 || ComponentType.TIMELINE == kqh1 || ComponentType.PIVOT_CHART == kqh1 || ComponentType.PIVOT_TABLE == kqh1 || ComponentType.MAP == kqh1 || ComponentType.KANBAN == kqh1) {
+            componentUIHelper = ZCBaseDelegate.get(ReportModuleUIHelper::class.java) as ComponentUIHelper
+        } else if (ComponentType.PAGE == kqh1 || ComponentType.ZML_PAGE == kqh1) {
+            componentUIHelper = ZCBaseDelegate.get(PageModuleUIHelper::class.java) as ComponentUIHelper
+        } else if (ComponentType.CHAT_AGENT == kqh1) {
+            componentUIHelper = ZCBaseDelegate.get(ChatAgentModuleUIHelper::class.java) as ComponentUIHelper
+        }
+        if (componentUIHelper != null) {
+            cls = componentUIHelper.getComponentActivityClass(kqh1!!)
+        }
+        return if (ComponentType.APPROVALS_COMPLETED != kqh1 && ComponentType.APPROVALS_PENDING != kqh1) cls else (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).getComponentActivityClass(kqh1!!)
+    }
+
+    fun openUrl(qh: HostActivity, url: String, requestCode: Int, fragment: Fragment?, target: OpenTarget?) {
+        if (url.contains("maps.google.com") || url.contains("www.google.com/maps/") || url.contains("www.google.co.in/maps/")) {
+            val googleMapsUrl = url.replace("\\'", "'")
+            var intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(googleMapsUrl)
+            intent.setPackage("com.google.android.apps.maps")
+            if (intent.resolveActivity(qh.packageManager) == null) {
+                intent = Intent.createChooser(intent, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
+            }
+            ZCBaseUtilKt.startExternalIntentWithFallback(qh, intent, MultiTaskRunnable(target, qh, intent, 1), null, 16)
+            return
+        }
+        try {
+            URL(url).host
+        } catch (e: MalformedURLException) {
+        }
+        val uri = Uri.parse(url)
+        if (!CreatorConfig.isBlockedUrl(url, true)) {
+            if (Build.VERSION.SDK_INT < 30 && url.startsWith("http")) {
+                val intent3 = Intent(Intent.ACTION_VIEW, uri)
+                val resolveInfo = qh.packageManager.queryIntentActivities(intent3, PackageManager.GET_RESOLVED_FILTER)
+                if (resolveInfo == null || resolveInfo.size <= 0) {
+                    openInCustomTab(qh, url, requestCode, fragment, target)
+                    return
+                }
+                var openUrlDirectly = false
+                for (applicationInfo in resolveInfo) {
+                    val intentFilter = applicationInfo.filter
+                    if (intentFilter != null && intentFilter.matchDataAuthority(uri) != IntentFilter.NO_MATCH_DATA) {
+                        openUrlDirectly = true
+                        break
+                    }
+                }
+                if (!openUrlDirectly) {
+                    openInCustomTab(qh, url, requestCode, fragment, target)
+                    return
+                }
+            }
+            var intent2 = Intent(Intent.ACTION_VIEW, uri)
+            val sdkInt = Build.VERSION.SDK_INT
+
+            // Only continue when the intent can resolve (always assumed on API 30+)
+            if (sdkInt >= 30 || intent2.resolveActivity(qh.packageManager) != null) {
+                if (sdkInt >= 30) {
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
+                } else {
+                    intent2 = Intent.createChooser(intent2, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
+                }
+                val startActivityRunnable = NavigationTask(target, qh, intent2, fragment, requestCode, 4)
+                val startWebview = NavigationTask(qh, url, requestCode, fragment, target)
+                if (ZCBaseUtilKt.startExternalIntentWithFallback(qh, intent2, startActivityRunnable, startWebview, 16)) {
+                    return
+                }
+            }
+        }
+        // Fallback to a custom tab
+        openInCustomTab(qh, url, requestCode, fragment, target)
+    }
+
+    fun initOperatorCodes(context: Context) {
+        if (operatorCodes != null) {
+            return
+        }
+        operatorCodes = buildOperatorCodeMap(context)
+        operatorCodesAppContext = buildOperatorCodeMap(context.applicationContext)
+    }
+
+    fun showHtmlDialog(activity: Activity, html: String?, listener: View.OnClickListener?) {
+        if (html != null) {
+            val webView = createHtmlWebView(activity, fixImageTagStyle(html), false)
+            webView.minimumHeight = dpToPxInt(activity, 200)
+            val dialog = createWebViewDialog(activity, webView, "")
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(HtmlDialogOkClickListener(listener, dialog))
+        }
+    }
+
+    fun applyDialogFonts(dialog: AlertDialogHolder, context: Context) {
+        val messageTextView = dialog.findViewById<TextView>(android.R.id.message)
+        if (messageTextView != null) {
+            messageTextView.typeface = TypefaceManager.getTypeface(context, ZCCustomTextStyle.NORMAL)
+            messageTextView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+        }
+
+        // Set button layout direction to match text direction
+        var processedFirstButtonParent = false
+        for (i in DialogInterface.BUTTON_NEGATIVE..DialogInterface.BUTTON_POSITIVE) {
+            val button = dialog.getButton(i)
+            if (button != null) {
+                button.typeface = TypefaceManager.getTypeface(context, ZCCustomTextStyle.SEMI_BOLD)
+
+                // Apply layout direction to the button's parent container
+                if (!processedFirstButtonParent && button.parent is ViewGroup) {
+                    val buttonParent = button.parent as ViewGroup
+                    if (isRtlLayout(context)) {
+                        buttonParent.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    } else {
+                        buttonParent.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                    }
+                    processedFirstButtonParent = true
+                }
+            }
+        }
+
+        val titleId = context.resources.getIdentifier("alertTitle", "id", "android")
+        if (titleId > 0) {
+            val titleView = dialog.findViewById<TextView>(titleId)
+            if (titleView != null) {
+                titleView.typeface = TypefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)
+            }
+        }
+    }
+
+    fun showUrlListDialog(activity: Activity, urlList: List<String>?, z9h1: ClickDispatcher2) {
+        if (urlList == null || urlList.size == 0) {
+            return
+        }
+        val clickableList = ArrayList<String>(urlList)
+        val zClickListener = UrlListDialogClickListener(clickableList, z9h1, activity)
+        val htmlContent = CollectionUtil.pick(1, clickableList) as String
+        showHtmlDialog(activity, htmlContent, zClickListener)
+    }
+
+    fun clearFormMediaCache(context: Context) {
+        val photoDir = File(context.filesDir.toString() + getFormPhotoCacheDir(context))
+        if (photoDir.isDirectory) {
+            val names = photoDir.list()!!
+            for (name in names) {
+                File(photoDir, name).delete()
+            }
+        }
+        val videoDir = File(context.filesDir.toString() + getFormVideoCacheDir(context))
+        if (videoDir.isDirectory) {
+            val names = videoDir.list()!!
+            for (name in names) {
+                File(videoDir, name).delete()
+            }
+        }
+        val audioDir = File(context.filesDir.toString() + getFormAudioCacheDir(context))
+        if (audioDir.isDirectory) {
+            val names = audioDir.list()!!
+            for (name in names) {
+                File(audioDir, name).delete()
+            }
+        }
+        clearEditFormMediaCache(context)
+    }
+
+    fun openUrlFallback(activity: Activity, requestCode: Int, target: OpenTarget?, fragment: Fragment?, url: String) {
+        var requiresExternalBrowser = true
+        val intent = if (url.indexOf(":") > 0 && url.substring(0, url.indexOf(":")) == "https") {
+            requiresExternalBrowser = false
+            val intent1 = Intent(activity, LoadWebViewActivity::class.java)
+            intent1.putExtra(
+                "URL_STRING", url
+            )
+            intent1
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        }
+        val startWebview = NavigationTask(target, activity, intent, requestCode, fragment, 3)
+        if (requiresExternalBrowser) {
+            ZCBaseUtilKt.startExternalIntentWithFallback(activity, intent, startWebview, null, 16)
+            return
+        }
+        startWebview.run()
+    }
+
+    fun clearEditFormMediaCache(context: Context) {
+        val videoDir = File(getEditFormVideoCacheDir(context))
+        if (videoDir.isDirectory) {
+            val names = videoDir.list()!!
+            for (name in names) {
+                File(videoDir, name).delete()
+            }
+        }
+        val audioDir = File(context.filesDir.toString() + getEditFormAudioCacheDir(context))
+        if (audioDir.isDirectory) {
+            val names = audioDir.list()!!
+            for (name in names) {
+                File(audioDir, name).delete()
+            }
+        }
+    }
+
+    fun dismissPendingTask() {
+        val task = pendingTask
+        if (task != null) {
+            pendingTask = null
+            CroutonQueue.getInstance().removeCrouton(task)
+        }
+    }
+
+    fun hideProgressLoader(view: View?) {
+        val properties = AsyncProperties(null as CoroutineTaskInvoker?)
+        val message = sessionId
+        properties.setLoadingMessage(message ?: "")
+        properties.progressBarType = defaultDisplayMode
+        properties.isShowLoading = showLoader
+        hideProgressLoader(view, properties, false)
+    }
+
+    /**
+     * Re-checks the activity configuration against the system configuration while keeping the system font scale.
+     */
+    fun updateConfiguration(activity: FragmentActivity?) {
+        if (activity != null) {
+            try {
+                val currentConfig = activity.resources.configuration
+                val systemConfig = Resources.getSystem().configuration
+                val diff = currentConfig.diff(systemConfig)
+                val configChanges = activity.packageManager.getActivityInfo(
+                    activity.componentName, 128
+                ).configChanges
+                if (Configuration.needNewResources(diff, configChanges)
+                    && (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).shouldPreserveFontScale(activity)) {
+                    val customConfig = Configuration(currentConfig)
+                    // Preserve the font scale from system configuration
+                    customConfig.fontScale = systemConfig.fontScale
+                    Configuration.needNewResources(customConfig.diff(systemConfig), configChanges)
+                    return
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.e("", e.toString())
+            }
+        }
+    }
+
+    fun hideProgressLoader(view: View?, properties: AsyncProperties, forceDismiss: Boolean) {
+        if (properties.isShowLoading) {
+            val progressBarType = properties.progressBarType
+            if (progressBarType == 998) {
+                if (view != null) {
+                    view.visibility = View.GONE
+                    return
+                }
+            } else if (progressBarType == 999 || forceDismiss && progressBarType == 997) {
+                val dialog = loaderDialog
+                if (dialog != null && dialog.isShowing) {
+                    try {
+                        loaderDialog!!.dismiss()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    fun isCustomerPortal(context: Context): Boolean {
+        return context.getSharedPreferences("CUSTOMERPORTAL", 0).getBoolean("ISCUSTOMERPORTAL", false) || CreatorConfig.customerPortal != null
+    }
+
+    fun dismissDialogSafely(dialog: AlertDialogHolder?) {
+        if (dialog != null && dialog.isShowing) {
+            val baseContext = (dialog.context as ContextWrapper).baseContext
+            if (baseContext !is Activity) {
+                try {
+                    dialog.dismiss()
+                } catch (e: Exception) {
+                }
+            } else if (!baseContext.isFinishing && !baseContext.isDestroyed) {
+                try {
+                    dialog.dismiss()
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    fun checkLocationEnabled(context: Context, message: String?): Boolean {
+        if (!ZCLocationUtil.isLocationEnabled(context)) {
+            CreatorConfig.setRequestCode(1012)
+            val dialog = AlertDialogUtil.createSimpleDialog(context, message, "", false)
+            AlertDialogUtil.getButton(dialog, -3).setOnClickListener(LocationSettingsClickListener(dialog, context))
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            return false
+        }
+        return true
+    }
+
+    fun downloadBitmap(request: ImageRequest, z: Boolean, z1: Boolean, z2: Boolean): Bitmap? {
+        val activity = currentActivity
+        val clientHelper = `ImageNetworkUtil$downloadBitmapFromUrl$clientHelper$1`(true, z, z1, z2, null)
+        return ImageNetworkUtil.downloadBitmapWithClient(activity, request, clientHelper)
+    }
+
+    fun containsHtml(text: String?): Boolean {
+        val pattern = Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>")
+        if (text != null) {
+            return pattern.matcher(text).find()
+        }
+        return false
+    }
+
+    fun downloadFile(activity: Activity, url: String, callback: `DefaultOpenUrlHandler$wrapAndGetDownloadFileCallback$1`) {
+        if (!AppPermissionsUtil.checkStoragePermission(activity, null, 103, 211, true, false, null, FileDownloadPermissionCallback(activity, url, callback))) {
+            return
+        }
+        val params = (if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url).split("&")
+        var fileName = "Image"
+        // Name comes from the first filepath parameter, after its first underscore
+        for (param in params) {
+            if (!param.startsWith("filepath=")) {
+                continue
+            }
+            val path = param.substring(9)
+            val index = path.indexOf("_") + 1
+            if (index != 0) {
+                fileName = path.substring(index)
+            }
+            break
+        }
+        AccessTokenFetchTask.fetch(FileDownloadTokenCallback(activity, url, fileName, callback))
+    }
+
+    fun isIndividualCreatorApp(context: Context): Boolean {
+        return context.getSharedPreferences("APP_PREFERENCE", 0).getBoolean("IS_INDIVIDUAL_APP_CREATOR_APP", false)
+    }
+
+    fun downloadImage(activity: Activity, url: String?, fileName: String?, headers: Map<*, *>?, callback: DownloadImageCallback?) {
+        val permissionCallback = ImageDownloadPermissionCallback(activity, url, fileName, headers, callback)
+        if (AppPermissionsUtil.checkStoragePermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
+            permissionCallback.onPermissionGranted()
+        }
+    }
+
+    fun isFieldEncrypted(holder: FieldHolder): Boolean {
+        val field = holder.getField()
+        return field != null && field.isEncrypted
+    }
+
+    fun dpToPx(dp: Float, context: Context): Int {
+        return StringFormatter.applyDimension(context, 1, dp).toInt()
+    }
+
+    fun isOnlineMode(context: Context?): Boolean {
+        if (offlineModeCache == null) {
+            val sessionHolder = CreatorConfig.sessionHolder
+            val offlineEnabled = if (sessionHolder == null) {
+                false
+            } else {
+                val sharedPreferences = sessionHolder.context.getSharedPreferences("Login", 0)
+                sharedPreferences.getBoolean("Dev_EnableOfflineMode", false)
+            }
+            offlineModeCache = offlineEnabled
+        }
+        if (offlineModeCache!!) {
+            return false
+        }
+        if (context != null) {
+            val activeNetworkInfo = (context.applicationContext
+                .getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun dpToPxInt(context: Context, dpValue: Int): Int {
+        return StringFormatter.applyDimension(context, 1, dpValue.toFloat()).toInt()
+    }
+
+    fun isRtlLayout(context: Context): Boolean {
+        val config = context.resources.configuration
+        return config.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    }
+
+    fun dpToPxFloat(dp: Float, context: Context): Float {
+        return StringFormatter.applyDimension(context, 1, dp)
+    }
+
+    fun isViewRtl(view: View): Boolean {
+        return view.layoutDirection == View.LAYOUT_DIRECTION_RTL || isRtlLayout(view.context)
+    }
+
+    fun dpToPxFloat(context: Context, dp: Int): Float {
+        return StringFormatter.applyDimension(context, 1, dp.toFloat())
+    }
+
+    fun handleScriptRefreshResult(
+        activity: ZCBaseActivity,
+        mFragment: FormFragment?,
+        data: Intent?,
+        scriptRefreshResult: Int,
+        fromResult: Int
+    ): Boolean {
+
+        if (scriptRefreshResult == Activity.RESULT_OK && data != null && data.getBooleanExtra(
+                "SCRIPT_REFRESH", false
+            )
+        ) {
+            val isOpenAsPopUp = activity.getIntent().getBooleanExtra(
+                "openAsPopup", false
+            )
+
+            if (!isOpenAsPopUp && fromResult != 28) {
+                mFragment!!.reload()
+                val remainingOpenUrlList = data.getParcelableArrayListExtra<Parcelable>(
+                    "REMAINING_OPEN_URL_LIST"
+                )
+                OpenUrlUtil.openUrl(
+                    activity, mFragment, null, null, null,
+                    remainingOpenUrlList, 21, null, false, false
+                )
+                return true
+            }
+            // For pop-ups or request code 28, pass the result back to the caller
+            val remainingOpenUrlList = data.getParcelableArrayListExtra<Parcelable>(
+                "REMAINING_OPEN_URL_LIST"
+            )
+            val intent = Intent()
+            intent.putExtra("SCRIPT_REFRESH", true)
+            intent.putParcelableArrayListExtra("REMAINING_OPEN_URL_LIST", remainingOpenUrlList)
+            activity.setResult(Activity.RESULT_OK, intent)
+            activity.finish()
+            return true
+        }
+        return false
+    }
+
+    fun dpToPixels(context: Context, i: Int): Int {
+        val scaleDensity = context.resources.displayMetrics.xdpi
+        return Math.round((scaleDensity / 160f) * i)
+    }
+
+    fun isEqualIgnoreCase(first: String?, second: String?): Boolean {
+        if (first != null && second != null) {
+            var equalsIgnoreCase = first.equals(second, ignoreCase = true)
+            if (!equalsIgnoreCase) {
+                equalsIgnoreCase = first.uppercase(Locale.getDefault()) == second.uppercase(Locale.getDefault())
+            }
+            if (!equalsIgnoreCase) {
+                return first.lowercase(Locale.getDefault()) == second.lowercase(Locale.getDefault())
+            }
+            return equalsIgnoreCase
+        }
+        return false
+    }
+
+    fun getAudioFolderPath(context: Context): String {
+        val appName = context.getString(context.applicationInfo.labelRes)
+        val str = File.separator
+        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(str).toString()
+    }
+
+    fun isNumeric(str: String?): Boolean {
+        if (str == null || str.isEmpty()) {
+            return false
+        }
+        try {
+            str.toDouble()
+        } catch (nfe: NumberFormatException) {
+            return false
+        }
+
+        return true
+    }
+
+    fun downloadBitmap(request: ImageRequest, listener: ImageLoadListener?): Bitmap? {
+        val activity = currentActivity
+        val url = AppHelper.buildImageUrl(request)
+        return try {
+            ImageNetworkUtil.downloadBitmap(activity, URL(url), listener)
+        } catch (e: Throwable) {
+            Log.e("Image Network Util", e.toString())
+            null
+        }
+    }
+
+    fun isProjectFeatureEnabled(): Boolean {
+        return (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getFeatureFlags().enabled
+    }
+
+    fun applyAlpha(color: Int, alphaFactor: Float): Int {
+        val alpha = Math.round(Color.alpha(color) * alphaFactor)
+        val r = Color.red(color)
+        val g = Color.green(color)
+        val b = Color.blue(color)
+        return Color.argb(alpha, r, g, b)
+    }
+
+    fun openInCustomTab(qh: HostActivity, url: String, requestCode: Int, fragment: Fragment?, target: OpenTarget?) {
+        val context: Context = if (fragment != null) fragment.requireContext() else qh
+        val themeDetails = context.findThemeDetails()
+        val builder = CustomTabsIntent.Builder()
+        builder.setCloseButtonIcon(
+            BitmapFactory.decodeResource(
+                qh.resources,
+                R.drawable.ic_arrow_back_black_24dp
+            )
+        )
+        if (themeDetails != null) {
+            builder.setToolbarColor((themeDetails.schemes.toolbar as ColorScheme2).backgroundColor)
+        } else {
+            builder.setToolbarColor(Color.parseColor("#FAFAFA"))
+        }
+        builder.setShowTitle(true)
+        val customTabsIntent = builder.build()
+        customTabsIntent.intent.setPackage("com.android.chrome")
+        try {
+            if (target == OpenTarget.SAME_WINDOW || target == OpenTarget.PARENT_WINDOW) {
+                customTabsIntent.launchUrl(qh, Uri.parse(url))
+                qh.finish()
+                return
+            }
+            customTabsIntent.intent.data = Uri.parse(url)
+        } catch (anfe: ActivityNotFoundException) {
+            Log.e("", anfe.toString())
+            openUrlFallback(qh, requestCode, target, fragment, url)
+            return
+        }
+        val intent = customTabsIntent.intent
+        try {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode)
+                return
+            }
+            qh.startActivityForResult(intent, requestCode)
+            return
+        } catch (anfe1: ActivityNotFoundException) {
+            Log.e("", anfe1.toString())
+        }
+
+        // Fallback when Chrome custom tab cannot be started
+        openUrlFallback(qh, requestCode, target, fragment, url)
+    }
+
+    fun getCreatorUrl(): String {
+        return CreatorConfig.protocol + "://" + AppHelper.getServerDomain()
+    }
+
+    fun openInCustomTabWithCloseOption(activity: Activity, fragment: Fragment?, url: String, showCloseIcon: Boolean) {
+        val builder = CustomTabsIntent.Builder()
+        builder.setCloseButtonIcon(
+            if (showCloseIcon)
+                BitmapFactory.decodeResource(activity.resources, R.drawable.ic_close_black_24dp)
+            else
+                BitmapFactory.decodeResource(activity.resources, R.drawable.ic_arrow_back_black_24dp)
+        )
+        builder.setToolbarColor(Color.parseColor("#FAFAFA"))
+        builder.setShowTitle(true)
+        val customTabsIntent = builder.build()
+        customTabsIntent.intent.setPackage("com.android.chrome")
+        try {
+            customTabsIntent.launchUrl(activity, Uri.parse(url))
+        } catch (e: ActivityNotFoundException) {
+            Log.e("", e.toString())
+            openUrlFallback(activity, -1, OpenTarget.NEW_WINDOW, fragment, url)
+        }
+    }
+
+    fun getAccountsUrl(): String {
+        return CreatorConfig.protocol + "://" + AppHelper.getAccountsDomain()
+    }
+
+    fun addLayerInsets(activity: FilePreviewActivity, drawable: Drawable): LayerDrawable {
+        val marginPx = (activity.resources.displayMetrics.density * 1.0f + 0.5).toInt()
+        val layerDrawable = drawable as LayerDrawable
+        layerDrawable.mutate()
+        // Each following layer is shifted down by one more step
+        layerDrawable.setLayerInset(1, 0, marginPx, 0, 0)
+        layerDrawable.setLayerInset(2, 0, marginPx * 2, 0, 0)
+        layerDrawable.setLayerInset(3, 0, marginPx * 3, 0, 0)
+        layerDrawable.setLayerInset(4, 0, marginPx * 4, 0, 0)
+        return layerDrawable
+    }
+
+    fun showAudioPlayer(e: Context, localFilePath: String) {
+        val inflate = LayoutInflater.from(e)
+        val audioplayer = inflate.inflate(R.layout.audioplayer_layout, null) as LinearLayout
+
+        val playBackSeekBar = audioplayer.findViewById<SeekBar>(R.id.playBackSeekBar)
+        val increasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.increasingTimer)
+        val decreasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.decreasingTimer)
+        val playOrPauseImageView = audioplayer.findViewById<ZCCustomTextView>(R.id.playOrPauseImageView)
+
+        // Convert localFilePath into uri using Uri.fromFile()
+        mediaPlayer = MediaPlayer.create(e, Uri.fromFile(File(localFilePath)))
+        decreasingTimer.text = String.format(
+            "%01d:%02d", mediaPlayer!!.duration / 60000L,
+            mediaPlayer!!.duration / 1000L - TimeUnit.MINUTES.toSeconds(
+                mediaPlayer!!.duration / 60000L
+            )
+        )
+        val builder = ZCSecureAlertDialogBuilder(e)
+        // Put the audio player layout inside the dialog
+        builder.setView(audioplayer)
+        builder.create()
+
+        val dialog = builder.show()
+
+        // Increase timer and seekBar value together using updateRunnable
+        val seekBarForPlaying = SeekBarForPlaying()
+        seekBarForPlaying.updateRunnable = UpdateRunnable(seekBarForPlaying)
+        seekBarForPlaying.increasingTimer = increasingTimer
+        seekBarForPlaying.decreasingTimer = decreasingTimer
+        seekBarForPlaying.seekBar = playBackSeekBar
+        seekBarForPlaying.playPauseView = playOrPauseImageView
+        seekBarForPlaying.context = e
+
+        this.seekBarForPlaying = seekBarForPlaying
+
+        seekBarChangeListener = SeekBarChangeListener(e, localFilePath, playBackSeekBar, increasingTimer, decreasingTimer)
+        playBackSeekBar.setOnSeekBarChangeListener(seekBarChangeListener)
+
+        val playPauseButtonLayout = audioplayer.findViewById<LinearLayout>(R.id.playOrPauseButtonLayout)
+        playPauseButtonLayout.setOnClickListener(PlayPauseClickListener(localFilePath, e, playBackSeekBar, playOrPauseImageView))
+
+        dialog.setOnDismissListener(DismissListener())
+    }
+
+    fun openUrlWithResult(url: String?, qh: HostActivity, fragment: Fragment?, target: OpenTarget?, result: String?, requestCode: Int, remainingOpenUrlList: List<*>?): OpenUrlActionResult {
+        return OpenUrlUtil.openUrl(qh, fragment, url, target, result, remainingOpenUrlList, requestCode, null, false, false)
+    }
+
+    /**
+     * Creates a dialog showing the given WebView with an OK button.
+     */
+    fun createWebViewDialog(activity: Activity, fileWebView: WebView, dialogTitle: String): AlertDialogHolder {
+        val builder = ZCSecureAlertDialogBuilder(activity, 0)
+        builder.setView(fileWebView)
+
+        val okButtonText = activity.getString(R.string.ui_label_ok)
+        builder.setPositiveButton(okButtonText, null)
+
+        // Only show title if provided
+        if (dialogTitle.isNotEmpty()) {
+            builder.setTitle(dialogTitle)
+        }
+
+        val dialog = builder.show()
+
+        // Use theme color for buttons
+        val themeColor = activity.findTheme()!!.accentColor
+        val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        okButton.setTextColor(themeColor)
+
+        // Apply fonts
+        applyDialogFonts(dialog, activity)
+
+        return dialog
+    }
+
+    fun openUrlInBrowser(url: String?, qh: HostActivity, target: OpenTarget?, result: String?, requestCode: Int, fragment: Fragment?) {
+        OpenUrlUtil.openUrl(qh, fragment, url, target, result, null, requestCode, null, false, false)
+    }
+
+    fun createDoneCancelDialog(context: Context, view: View, dialogTitle: String?): AlertDialogHolder {
+        val builder = ZCSecureAlertDialogBuilder(context)
+        builder.create()
+        builder.setView(view)
+        val okButtonText = context.getString(R.string.ui_label_done)
+        builder.setPositiveButton(okButtonText, null)
+
+        val cancelButtonText = context.getString(R.string.ui_label_cancel)
+        builder.setNegativeButton(cancelButtonText, null)
+
+        // Only show title if provided
+        if (!dialogTitle.isNullOrEmpty()) {
+            builder.setTitle(dialogTitle)
+        }
+
+        val dialog = builder.show()
+
+        // Use theme color of the current activity for buttons
+        val themeColor = currentActivity!!.findTheme()!!.accentColor
+        val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        okButton.setTextColor(themeColor)
+
+        val cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        cancelButton.setTextColor(themeColor)
+
+        // Apply fonts
+        applyDialogFonts(dialog, context)
+
+        return dialog
+    }
+
+    fun openUrlInActivity(url: String?, activity: ZCBaseActivity, fragment: FormFragment?, target: OpenTarget?) {
+        OpenUrlUtil.openUrl(activity, fragment, url, target, "", null, 21, null, false, false)
+    }
+
+    fun getMaxScreenDimension(context: Context): Int {
+        val size = getScreenSize(context)
+        return Math.max(size.x, size.y)
+    }
+
+    fun removeSharedObject(key: String) {
+        sharedObjects.remove(key)
+    }
+
+    /**
+     * Returns the real display size.
+     */
+    fun getScreenSize(context: Context): Point {
+
+        val screenSize = Point()
+        (context.getSystemService("window") as WindowManager).defaultDisplay.getRealSize(screenSize)
+
+        return screenSize
+    }
+
+    fun roundToSevenDecimals(value: Double): Double {
+        return Math.round(value * 1e7) / 1e7
+    }
+
+    class JavaScriptInterface {
+        var context: Context? = null
+
+        @JavascriptInterface
+        fun loadUrl(url: String) {
+            (ZCBaseDelegate.get(FormModuleUIHelper::class.java) as FormModuleUIHelper).loadUrl(context, url)
+        }
+    }
+
+    interface DownloadImageCallback {
+        fun onSuccess()
+        fun onFailure()
+    }
+
+    class SeekBarForPlaying {
+        var increasingTimer: ZCCustomTextView? = null
+        var decreasingTimer: ZCCustomTextView? = null
+        var seekBar: SeekBar? = null
+        var playPauseView: ZCCustomTextView? = null
+        var context: Context? = null
+        var updateRunnable: Runnable? = null
+    }
+
+    @Deprecated("")
+    class MCImageDownloaderTaskHolder {
+        var url: String? = null
+        var fileName: String? = null
+        var cacheKey: String? = null
+    }
+
+}

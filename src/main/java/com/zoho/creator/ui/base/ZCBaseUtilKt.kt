@@ -1,0 +1,1674 @@
+package com.zoho.creator.ui.base
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.URLSpan
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.webkit.CookieManager
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.get
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
+import com.zoho.creator.app.AppSessionUtil
+import com.zoho.creator.app.CreatorAndroidApp
+import com.zoho.creator.app.OfflineDataUtil
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.customviews.ZCCustomImageView
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
+import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.interfaces.AnalyticSupportedScreenEmbedHelper
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.openurl.OpenUrlScriptActionClientHandler
+import com.zoho.creator.ui.base.theme.getAndroidTheme
+import com.zoho.creator.ui.base.theme.getNewTheme
+import com.zoho.creator.ui.base.theme.requireNewTheme
+import com.zoho.creator.ui.base.util.URLSpanNoUnderline
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import com.zoho.creator.ui.base.zcmodelsession.ZCModelSessionUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.util.Calendar
+import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import unnamed.AccessTokenFetchListener
+import unnamed.ActionViewLayoutParams
+import unnamed.AnalyticsHelper
+import unnamed.ApiException
+import unnamed.ApiLevel35InsetsController
+import unnamed.AppContextProvider
+import unnamed.AppDetails
+import unnamed.AppHelper
+import unnamed.AppInstanceHolder
+import unnamed.ApplicationContextHolder
+import unnamed.AppticsSettings
+import unnamed.ColorPalette
+import unnamed.CompatActivity
+import unnamed.CreatorApiClient
+import unnamed.CreatorHttpHelper
+import unnamed.CryptInfo
+import unnamed.CryptInfoStore
+import unnamed.CurrentUser
+import unnamed.DeviceVerificationCallback
+import unnamed.DeviceVerificationProvider
+import unnamed.DismissCallbackImpl
+import unnamed.EdgeToEdgeController
+import unnamed.EdgeToEdgeControllerApi26
+import unnamed.EdgeToEdgeControllerBase
+import unnamed.Environment
+import unnamed.FetchRequest
+import unnamed.FontConfig
+import unnamed.HttpRequest
+import unnamed.LayoutAlphaUpdater
+import unnamed.LocalDataCleaner
+import unnamed.MemoryCache
+import unnamed.MultiTargetAdapter
+import unnamed.ObjectUtils
+import unnamed.OpenUrlWindowType
+import unnamed.PermissionRequestCallback
+import unnamed.PlayStoreFallbackRunnable
+import unnamed.PushNotificationManager
+import unnamed.RoundedDrawable
+import unnamed.SystemBarsControllerApi30
+import unnamed.TextStyleSpec
+import unnamed.UrlSpanHandler
+import unnamed.ViewAndMathUtils
+import unnamed.ViewComponent
+import unnamed.WindowCompatHelper
+import unnamed.ZCDeviceVerificationHelperListener
+
+object ZCBaseUtilKt {
+
+    @JvmField
+    var glideRequestManager: RequestManager? = null
+
+    @JvmField
+    var developerOption: Boolean = false
+
+    @JvmField
+    val sizeBucketSmall = "220".toInt()
+
+    @JvmField
+    val sizeBucketMedium = "710".toInt()
+
+    init {
+        "1310".toInt()
+    }
+
+    @JvmStatic
+    fun isDarkTheme(context: Context): Boolean {
+        val uiMode = context.resources.configuration.uiMode
+        return (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    }
+
+    @JvmStatic
+    fun checkDeviceVerification(listener: ZCDeviceVerificationHelperListener, activity: Activity, reason: String, isForced: Boolean) {
+        val verificationHelper = CreatorApiClient.deviceVerificationHelper
+        if (verificationHelper != null && DeviceVerificationProvider.getInstance().isSupported()) {
+            // Forwards the verification result to the caller's listener
+            val wrapper = object : ZCDeviceVerificationHelperListener {
+                override fun onVerificationSuccess() {
+                    listener.onVerificationSuccess()
+                }
+
+                override fun onVerificationFailure() {
+                    listener.onVerificationFailure()
+                }
+            }
+            DeviceVerificationProvider.getInstance().verify(activity, DeviceVerificationCallback(12, wrapper, verificationHelper), isForced)
+            return
+        }
+        throw IllegalStateException("Device verification is not supported")
+    }
+
+    @JvmStatic
+    fun launchExternalIntent(
+        context: Context,
+        intent: Intent?,
+        originProceed: Runnable,
+        interceptProceed: Runnable? = null,
+        skipConsentDialog: Boolean = false
+    ): Boolean {
+        if (CreatorApiClient.isExternalAppConsentRequired() && !skipConsentDialog) {
+            if (intent != null && !isExternalAppUri(intent.dataString)) {
+                val packageManager = context.packageManager
+                val resolveInfoList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                if (resolveInfoList.isEmpty()) {
+                    interceptProceed?.run()
+                    return interceptProceed != null
+                }
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (intent.flags and Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER) != 0) {
+                    val browserIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Objects.requireNonNull(Uri.parse("https://www.example.com"))
+                    )
+                    val browserActivities = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                    val browserPackages = HashSet<String>()
+                    for (browserActivity in browserActivities) {
+                        browserPackages.add(browserActivity.activityInfo.packageName)
+                    }
+                    // Only browsers can handle the intent, which the flag forbids
+                    val onlyBrowsersResolve = resolveInfoList.all { info ->
+                        browserPackages.contains(info.activityInfo.packageName)
+                    }
+                    if (onlyBrowsersResolve) {
+                        interceptProceed?.run()
+                        return interceptProceed != null
+                    }
+                }
+            }
+
+            val dialog = ZCBaseUtil.showTwoButtonAlertWithTitle(
+                context,
+                context.getString(R.string.external_app_redirection_consent_title),
+                context.getString(R.string.external_app_redirection_consent_message),
+                context.getString(R.string.permissions_message_continue),
+                context.getString(R.string.ui_label_cancel)
+            )
+            val okButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
+            okButton.setOnClickListener {
+                dialog.dismiss()
+                try {
+                    originProceed.run()
+                } catch (exception: ActivityNotFoundException) {
+                    interceptProceed?.run()
+                }
+            }
+
+            val cancelButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)
+            cancelButton.setOnClickListener {
+                dialog.dismiss()
+            }
+
+            return true
+        }
+        return try {
+            originProceed.run()
+            true
+        } catch (exception: ActivityNotFoundException) {
+            Log.e("ZCBaseUtilKt", "ActivityNotFoundException after direct proceed", exception)
+            interceptProceed?.run()
+            interceptProceed != null
+        }
+    }
+
+    @JvmStatic
+    fun isExternalAppUri(urlStr: String?): Boolean {
+        if (urlStr.isNullOrBlank()) {
+            return false
+        }
+        val normalized = urlStr.trim()
+        return normalized.startsWith("tel:") ||
+               normalized.startsWith("sms:") ||
+               normalized.startsWith("smsto:") ||
+               normalized.startsWith("mailto:") ||
+               normalized.startsWith("geo:") ||
+               normalized.startsWith("maps:")
+    }
+
+    @JvmStatic
+    fun configureWindowInsets(window: Window, root: View) {
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+
+        val insetsUi = MultiTargetAdapter(root)
+
+        val controller: EdgeToEdgeController = when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
+                ApiLevel35InsetsController(window, insetsUi)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
+                SystemBarsControllerApi30(window, insetsUi)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
+                EdgeToEdgeControllerApi26(window, insetsUi)
+            else ->
+                EdgeToEdgeControllerBase(window, insetsUi)
+        }
+
+        controller.hideSystemBars()
+        controller.setSystemBarsBehavior(2)
+    }
+
+    @JvmStatic
+    fun isNightMode(context: Context): Boolean {
+        val uiMode = context.resources.configuration.uiMode
+        return (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    }
+
+    @JvmStatic
+    fun isSameDay(first: Calendar, second: Calendar): Boolean {
+        return first[Calendar.YEAR] == second[Calendar.YEAR] && first[Calendar.DAY_OF_YEAR] == second[Calendar.DAY_OF_YEAR]
+    }
+
+    @JvmStatic
+    fun showOptionsPopup(context: Context, anchorView: View, x: Float, y: Float, options: ArrayList<ValueAndIconPair>, listener: OnOptionClickedListener, anchorToViewCenter: Boolean) {
+        if (context.getNewTheme() == null) {
+            val builder = ZCSecureAlertDialogBuilder(context, 0)
+            val adapter = OptionsDialogListAdapter(context, options)
+            builder.setAdapter(adapter, null)
+            builder
+                .setPositiveButton(context.getString(R.string.ui_label_cancel), null)
+            val dialog = builder.create()
+            ZCBaseUtil.applyDialogFonts(dialog, context)
+            dialog.listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+                listener.onOptionClicked(options[position])
+                dialog.dismiss()
+            }
+            dialog.show()
+            if (context is Activity) {
+                val color =
+                    if (context is ZCBaseActivity) {
+                        if (context.useDefaultButtonColor || !context.isCustomThemeEnabled) {
+                            context.getColor(R.color.theme_text_color_two)
+                        } else {
+                            getThemeTextColor(context)
+                        }
+                    } else {
+                        getThemeTextColor(context)
+                    }
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color)
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(color)
+            }
+            return
+        }
+
+        val popupThemeColors = context.requireNewTheme().colors
+        val bottomSheetParent = LinearLayout(context)
+        bottomSheetParent.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        bottomSheetParent.orientation = LinearLayout.VERTICAL
+
+        val popupContainer = LinearLayout(context)
+        popupContainer.apply {
+            layoutParams = ViewGroup.LayoutParams(ZCBaseUtil.dpToPxInt(context, 240), -2)
+            orientation = LinearLayout.VERTICAL
+        }
+
+        val currentTheme = context.requireNewTheme()
+        val optionColors = currentTheme.colors
+        val generalPalette = optionColors.border as ColorPalette
+
+        for ((i, option) in options.withIndex()) {
+            val view = LayoutInflater.from(context).inflate(R.layout.new_theme_alertdialog_options_layout, null)
+            val optionTextView = view.findViewById<ZCCustomTextView>(R.id.new_theme_alert_dialog_option_view)
+            val iconImageView = view.findViewById<ZCCustomImageView>(R.id.new_theme_alert_dialog_icon_view)
+            val divider = view.findViewById<View>(R.id.new_theme_alert_dialog_divider)
+            iconImageView.setColorFilter(generalPalette.iconColor)
+            iconImageView.setImageResource(option.iconResId)
+            optionTextView.text = option.value
+            optionTextView.setTextColor((optionColors.content as ColorPalette).textColor)
+            optionTextView.setTextStyleForNewTheme((currentTheme.typography.body as TextStyleSpec).toTextStyle())
+            divider.setBackgroundColor(generalPalette.strokeColor)
+
+            if (i == options.size - 1) {
+                divider.visibility = View.GONE
+            }
+
+            popupContainer.addView(view)
+        }
+
+        bottomSheetParent.addView(popupContainer)
+
+        val root = bottomSheetParent.getChildAt(0) as ViewGroup
+
+        // Rounded background with a 1dp stroke
+        val backgroundDrawable = GradientDrawable().apply {
+            setStroke(ZCBaseUtil.dpToPxInt(context, 1), (popupThemeColors.border as ColorPalette).strokeColor)
+            setColor((popupThemeColors.surface as ColorPalette).fillColor)
+            cornerRadius = ZCBaseUtil.dpToPxInt(context, 20).toFloat()
+        }
+
+        bottomSheetParent.background = backgroundDrawable
+
+        val popupWindow = CustomPopupWindow(bottomSheetParent, -2, -2, true)
+        popupWindow.animationDuration = 200L
+        popupWindow.dismissAnimation = DismissCallbackImpl(context, bottomSheetParent, root, 22)
+
+        for (i in options.indices) {
+            val optionView = root[i]
+            optionView.setOnClickListener {
+                listener.onOptionClicked(options[i])
+                popupWindow.dismiss()
+            }
+        }
+
+        val displayMetrics = context.resources.displayMetrics
+        val screenWidth = displayMetrics.widthPixels
+        val screenHeight = displayMetrics.heightPixels
+        bottomSheetParent.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val popupWidth = bottomSheetParent.measuredWidth
+        val popupHeight = bottomSheetParent.measuredHeight
+
+        val anchorCenterX: Float
+        val anchorCenterY: Float
+        if (anchorToViewCenter) {
+            val anchorLocation = IntArray(2)
+            anchorView.getLocationInWindow(anchorLocation)
+            anchorCenterX = anchorLocation[0].toFloat() + (anchorView.width / 2f)
+            anchorCenterY = anchorLocation[1].toFloat() + (anchorView.height / 2f)
+        } else {
+            anchorCenterX = x
+            anchorCenterY = y
+        }
+
+        val safeMargin = ZCBaseUtil.dpToPx(15f, context)
+        val finalX = when {
+            screenWidth - x <= popupWidth -> {
+                val targetX = anchorCenterX - popupWidth
+                if (targetX < safeMargin) safeMargin else targetX
+            }
+
+            else -> {
+                val potentialOverflowRight = screenWidth - (anchorCenterX + popupWidth)
+                val targetX = if (potentialOverflowRight < safeMargin) {
+                    anchorCenterX - potentialOverflowRight
+                } else {
+                    anchorCenterX
+                }
+                if (targetX < safeMargin) safeMargin else targetX
+            }
+        }
+
+        val finalY = when {
+            screenHeight - y <= popupHeight -> {
+                val targetY = anchorCenterY - popupHeight
+                if (targetY < safeMargin) safeMargin else targetY
+            }
+
+            else -> {
+                val potentialOverflowBottom = screenHeight - (anchorCenterY + popupHeight)
+                val targetY = if (potentialOverflowBottom < safeMargin) {
+                    anchorCenterY - potentialOverflowBottom
+                } else {
+                    anchorCenterY
+                }
+                if (targetY < safeMargin) safeMargin else targetY
+            }
+        }
+
+        val startTranslationY = -ZCBaseUtil.dpToPxInt(context, 60).toFloat()
+        root.translationY = startTranslationY
+
+        val fadeIn = ObjectAnimator.ofFloat(root, "alpha", 0.1f, 1f)
+        val slideUp = ObjectAnimator.ofFloat(
+            root,
+            "translationY",
+            startTranslationY,
+            0f
+        )
+        val animationSet = AnimatorSet().setDuration(140)
+        animationSet.interpolator = DecelerateInterpolator()
+        animationSet.playTogether(fadeIn, slideUp)
+
+        bottomSheetParent.alpha = 0.3f
+        root.alpha = 0.05f
+
+        val alphaFadeIn = ValueAnimator.ofFloat(0.3f, 1f)
+        alphaFadeIn.duration = 80
+        alphaFadeIn.interpolator = LinearInterpolator()
+        alphaFadeIn.addUpdateListener(LayoutAlphaUpdater(bottomSheetParent, 0))
+
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, finalX.toInt(), finalY.toInt())
+        alphaFadeIn.start()
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            animationSet.start()
+        }, 60)
+    }
+
+    @JvmStatic
+    fun isUiProjectHelperReady(): Boolean {
+        ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!
+        return true
+    }
+
+    @JvmStatic
+    fun openAppInPlayStore(activity: ZCBaseActivity) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        val uri = Uri.parse("market://details?id=" + activity.packageName)
+        intent.data = uri
+        launchExternalIntent(activity, intent, Runnable { activity.startActivity(intent) }, PlayStoreFallbackRunnable(activity, 8))
+    }
+
+    @JvmStatic
+    fun parseColorOrDefault(defaultColor: Int, colorValue: String): Int {
+        var colorToParse = colorValue
+        return try {
+            if (colorToParse.startsWith("#")) {
+                val length = colorToParse.length
+                if (length != 4 && length != 5) {
+                    if (length == 9) {
+                        // #RRGGBBAA is turned into #AARRGGBB
+                        colorToParse = "#" + colorToParse[7] + colorToParse[8] + colorToParse.substring(1, 7)
+                    }
+                } else {
+                    // Short forms (#RGB, #RGBA) are expanded by doubling each digit
+                    var newColor = "#"
+                    if (length == 5) {
+                        newColor = "#" + colorToParse[4] + colorToParse[4]
+                    }
+                    for (i in 1 until 4) {
+                        newColor = newColor + colorToParse[i] + colorToParse[i]
+                    }
+                    colorToParse = newColor
+                }
+            }
+            Color.parseColor(colorToParse)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            defaultColor
+        }
+    }
+
+    @JvmStatic
+    fun putPrefBoolean(context: Context, prefName: String, key: String, value: Boolean) {
+        val pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+        val editor = pref.edit()
+        editor.putBoolean(key, value)
+        editor.commit()
+    }
+
+    @JvmStatic
+    fun getWebviewCapturedMediaPath(activity: ZCBaseActivity): String {
+        val path = activity.filesDir.toString() + File.separator +
+            "zc_media_files_cache" + File.separator +
+            "webview_captured_media" + File.separator
+        return path
+    }
+
+    @JvmStatic
+    fun copyModelSession(tempAppDetails: AppDetails?, fetchRequest: FetchRequest?): ViewComponent? {
+        if (fetchRequest !is ViewComponent) {
+            return null
+        }
+
+        val original = fetchRequest
+        val compModelSession = ViewComponent(
+            tempAppDetails ?: original.appDetails,
+            Objects.requireNonNull(original.component),
+            original.sessionKey,
+            original.isChildSession,
+            original.extraParams
+        )
+
+        ZCBaseUtil.copyComponentProperties(fetchRequest, compModelSession)
+        return compModelSession
+    }
+
+    @JvmStatic
+    fun resolveActivity(context: Context, asyncProperties: AsyncProperties?): Activity? {
+        val invoker = asyncProperties?.taskInvoker
+        val activity = context as? Activity
+        if (activity == null) {
+            if (invoker != null) {
+                if (invoker is ZCFragment) {
+                    return invoker.requireActivity()
+                }
+                if (invoker is Activity) {
+                    return invoker
+                }
+                return null
+            }
+            return findActivity(context)
+        }
+        return activity
+    }
+
+    @JvmStatic
+    fun showResourceMessage(activity: ZCBaseActivity, fragment: Fragment?, view: View, error: ApiException, relativeLayoutProgressHolder: RelativeLayout, asyncProperties: AsyncProperties) {
+        when (error.errorCode) {
+            5 -> {
+                if (asyncProperties.messageLayoutId > 0) {
+                    view.findViewById<View>(asyncProperties.messageLayoutId).visibility = View.GONE
+                }
+                ZCBaseUtil.handleErrorResponse(activity, fragment, view.findViewById<View>(R.id.relativelayoutformessagedisplay) as RelativeLayout, error, asyncProperties)
+            }
+            10 -> {
+                ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.handleError(activity, error.getErrorDetails())
+            }
+            else -> {
+                view.findViewById<View>(R.id.relativelayoutformessagedisplay)?.visibility = View.GONE
+                if (asyncProperties.messageLayoutId > 0) {
+                    ZCBaseUtil.handleErrorResponse(activity, fragment, relativeLayoutProgressHolder, error, asyncProperties)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun tintDrawable(context: Context, drawable: Drawable, colorResId: Int) {
+        if (FontConfig.isTintSupported) {
+            val color = context.getColor(colorResId)
+            if (FontConfig.isTintSupported) {
+                drawable.setTintMode(PorterDuff.Mode.SRC_OVER)
+                drawable.setTint(color)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun handleResourceState(activity: CompatActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling?) {
+        val contextToUse: Context = fragment?.context ?: activity
+
+        if (resource != null) {
+            val status = resource.status
+            val errMsg = resource.error
+            val asyncProperties = resource.asyncProperties
+            if (status != ResourceStatus.SUCCESS) {
+                if (asyncProperties.loaderViewId != 0) {
+                    ZCBaseUtil.hideLoader(
+                        view.findViewById<View>(asyncProperties.loaderViewId),
+                        asyncProperties,
+                        false
+                    )
+                } else {
+                    ZCBaseUtil.hideLoader(null, asyncProperties, false)
+                }
+            }
+
+            if (asyncProperties.messageLayoutId != 0) {
+                view.findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay)?.visibility = View.GONE
+                val progressLayout = view.findViewById<View>(asyncProperties.messageLayoutId) as RelativeLayout
+                if (!asyncProperties.retainMessageLayout) {
+                    progressLayout.visibility = View.GONE
+                } else {
+                    ZCBaseUtil.dismissPendingTask()
+                }
+            }
+
+            when (status) {
+                ResourceStatus.LOADING -> {
+                    if (asyncProperties.showLoader) {
+                        if (asyncProperties.loaderViewId != 0) {
+                            ZCBaseUtil.showActionLoader(
+                                contextToUse,
+                                view.findViewById<View>(asyncProperties.loaderViewId),
+                                asyncProperties
+                            )
+                        } else {
+                            ZCBaseUtil.showActionLoader(contextToUse, null, asyncProperties)
+                        }
+                    }
+                    callbackHandling?.onLoading(asyncProperties)
+                }
+
+                ResourceStatus.ERROR -> {
+                    when (errMsg?.errorCode) {
+                        10 -> {
+                            ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.handleError(
+                                activity,
+                                errMsg!!.getErrorDetails()
+                            )
+                        }
+
+                        5 -> {
+                            if (asyncProperties.showPortalLoginMessage) {
+                                val messageLayout =
+                                    view.findViewById<View>(R.id.relativelayoutformessagedisplay) as RelativeLayout
+                                ZCBaseUtil.handleErrorResponse(
+                                    contextToUse,
+                                    fragment,
+                                    messageLayout,
+                                    errMsg,
+                                    asyncProperties
+                                )
+                            }
+                        }
+
+                        10200,
+                        10210,
+                        10220,
+                        10230,
+                        10240,
+                        10250,
+                        9750,
+                        9770,
+                        9760,
+                        10030,
+                        10040 -> {
+                            ZCBaseUtil.handleErrorResponse(
+                                contextToUse,
+                                fragment,
+                                view.findViewById<View>(asyncProperties.messageLayoutId) as RelativeLayout,
+                                errMsg,
+                                asyncProperties
+                            )
+                        }
+
+                        else -> if (asyncProperties.messageLayoutId != 0) {
+                            ZCBaseUtil.handleErrorResponse(
+                                contextToUse,
+                                fragment,
+                                view.findViewById<View>(asyncProperties.messageLayoutId) as RelativeLayout,
+                                errMsg,
+                                asyncProperties
+                            )
+                        }
+                    }
+
+                    callbackHandling?.onError(errMsg, asyncProperties)
+                }
+
+                else -> {
+                    callbackHandling?.onSuccess(asyncProperties)
+                }
+            }
+
+            if (status != ResourceStatus.LOADING && asyncProperties.hideLoaderOnComplete) {
+                if (asyncProperties.loaderViewId != 0) {
+                    ZCBaseUtil.hideLoader(
+                        view.findViewById<View>(asyncProperties.loaderViewId),
+                        asyncProperties,
+                        false
+                    )
+                } else {
+                    ZCBaseUtil.hideLoader(null, asyncProperties, false)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun startExternalIntent(context: Context, intent: Intent?, originProceed: Runnable): Boolean {
+        return launchExternalIntent(
+            context,
+            intent,
+            originProceed
+        )
+    }
+
+    @JvmStatic
+    fun deleteWebviewCacheFilesIfSizeExceeds(activity: ZCBaseActivity) {
+        val fileCacheWebview = File(activity.cacheDir, "webview_temp_files")
+        if (fileCacheWebview.exists()) {
+            CoroutineScope(Dispatchers.IO).launch {
+                StorageUtil.deleteFilesIfSizeExceeds(fileCacheWebview)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setSelectorForListView(listView: ListView, context: Context) {
+        val states = StateListDrawable()
+        states.addState(
+            intArrayOf(android.R.attr.state_pressed),
+            ColorDrawable(
+                ZCBaseUtil.getThemeColor(context)
+            )
+        )
+        states.addState(intArrayOf(), ColorDrawable(Color.TRANSPARENT))
+        listView.selector = states
+    }
+
+    @JvmStatic
+    fun downloadCreatorFile(request: HttpRequest, activity: Activity) {
+        // Retries the download once the storage permission is granted
+        val permissionRequestCallback = object : PermissionRequestCallback {
+            override fun onPermissionGranted() {
+                downloadCreatorFile(request, activity)
+            }
+        }
+        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionRequestCallback)) {
+            return
+        }
+        AccessTokenFetchTask.fetch(object : AccessTokenFetchListener {
+            override fun onAccessTokenFetched() {
+                ZCBaseUtil.downloadFile(activity, request)
+            }
+        })
+    }
+
+    @JvmStatic
+    fun initSystemLocale(isFallBackToEnglish: Boolean) {
+        CreatorApiClient.isLocaleInitialized = true
+        val resLocale = Resources.getSystem().configuration.locales[0]
+        CreatorApiClient.locale = resLocale
+    }
+
+    @JvmStatic
+    fun handlePrintOpenUrl(activity: ZCBaseActivity, fragment: ZCComponentBasedUIContainerFragment?, intent: Intent?) {
+        if (intent != null && intent.hasExtra("PRINT_OPEN_URL")) {
+            val printUrl = intent.getStringExtra("PRINT_OPEN_URL")
+            OpenUrlUtil.openUrl(activity, fragment, printUrl, OpenUrlWindowType.NEW_WINDOW, "", null, 21, null, false, false)
+        }
+    }
+
+    @JvmStatic
+    fun setCustomMenuActionView(activity: ZCBaseActivity, item: MenuItem, iconText: String, iconColor: Int, badgeColor: Int): View {
+        item.setActionView(R.layout.layout_for_menu_icon_new)
+        val actionView = item.actionView!!
+        updateMenuIconView(activity, actionView, iconText, 0, iconColor, -1, badgeColor)
+        actionView.layoutParams = ActionViewLayoutParams((48.0f * activity.resources.displayMetrics.density).toInt(), -1)
+        return actionView
+    }
+
+    // Keeps only apps that are available in production
+    @JvmStatic
+    fun filterProductionApps(apps: MutableList<AppDetails>) {
+        val iterator = apps.iterator()
+        while (iterator.hasNext()) {
+            val appDetails = iterator.next()
+            appDetails.setEnvironment(Environment.PRODUCTION)
+            val environments = appDetails.environments
+            if (environments != null && environments.isNotEmpty()) {
+                if (appDetails.environments!!.contains(Environment.PRODUCTION)) {
+                    continue
+                }
+                iterator.remove()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun updateMenuIconView(activity: Activity, view: View, iconText: String, badgeCount: Int, iconColor: Int, badgeTextColor: Int, badgeColor: Int) {
+        val iconView: TextView = view.findViewById<ZCCustomTextView>(R.id.actionbar_menu_image)
+        val badgeView = view.findViewById<ZCCustomTextView>(R.id.actionbar_notifcation_textview)
+        badgeView.setIsFixedFontSize(true)
+        iconView.text = iconText
+        iconView.setTextColor(iconColor)
+        badgeView.setTextColor(badgeTextColor)
+        val badgeBackground = badgeView.background.mutate() as GradientDrawable
+        badgeBackground.setColor(badgeColor)
+        badgeView.background = badgeBackground
+        if (badgeCount <= 0) {
+            badgeView.visibility = View.GONE
+            return
+        }
+        badgeView.visibility = View.VISIBLE
+        badgeView.text = badgeCount.toString()
+    }
+
+    @JvmStatic
+    fun getScreenTrackingId(context: Activity, fragment: Fragment?): AnalyticsConstants.ZCScreenTrackingIDHolder? {
+        val intent = context.intent
+
+        var holder: AnalyticsConstants.ZCScreenTrackingIDHolder? = intent.getParcelableExtra<AnalyticsConstants.ZCScreenTrackingIDHolder>("ZC_SCREEN_TRACKING_ID")
+
+        if (holder != null) return holder
+
+        if (fragment is AnalyticSupportedScreenEmbedHelper) {
+            holder = fragment.getScreenTrackingIDHolder()
+            if (holder != null)
+                return holder
+        }
+
+        if (fragment is ZCFragment) {
+            holder = fragment.screenTrackingIDHolder
+            if (holder != null)
+                return holder
+        }
+
+        if (context is ZCBaseActivity) {
+            holder = context.screenTrackingIDHolder
+            if (holder != null)
+                return holder
+        }
+
+        return null
+    }
+
+    @JvmStatic
+    fun getPrefInt(context: Context, fileName: String, key: String): Int {
+        val pref = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        return pref.getInt(key, 0)
+    }
+
+    @JvmStatic
+    fun getPrefLong(context: CompatActivity, fileName: String, key: String, defaultNum: Long): Long {
+        val pref = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        return pref.getLong(key, defaultNum)
+    }
+
+    @JvmStatic
+    fun handleScriptRefreshIntent(
+        activity: ZCBaseActivity,
+        fragment: ZCComponentBasedUIContainerFragment?,
+        newIntent: Intent?,
+        refreshRequest: () -> Unit
+    ): Boolean {
+        val intent = newIntent ?: return false
+        if (intent.getBooleanExtra("SCRIPT_REFRESH", false)) {
+            refreshRequest()
+            if (fragment != null) {
+                fragment.refreshComponent()
+            } else if (activity is OpenUrlScriptActionClientHandler) {
+                activity.onScriptRefresh()
+            }
+            val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("REMAINING_OPEN_URL_LIST")
+            OpenUrlUtil.openUrl(activity, fragment, null, null, null, remainingUrlList, 21, null, false, false)
+            return true
+        }
+        if (intent.hasExtra("OPEN_URL_LIST")) {
+            val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("OPEN_URL_LIST")
+            OpenUrlUtil.openUrl(activity, fragment, "", OpenUrlWindowType.NEW_WINDOW, "", remainingUrlList, 21, null, false, false)
+            return true
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun withAlpha(baseColor: Int, fraction: Float): Int {
+        val alpha = (fraction * 255.0f).toInt()
+        val red = Color.red(baseColor)
+        val green = Color.green(baseColor)
+        val blue = Color.blue(baseColor)
+        return Color.argb(alpha, red, green, blue)
+    }
+
+    @JvmStatic
+    fun createPopupWindow(activity: Activity, popupView: View?, popupBackground: Int, elevation: Float?): PopupWindow {
+        var background = popupBackground
+        if (background == 0) {
+            background = R.drawable.popupwindow_bg
+        }
+        val popupWindow = PopupWindow(popupView, -1, -2, true)
+        popupWindow.isFocusable = true
+        popupWindow.setBackgroundDrawable(getTintedDrawable(activity, background, R.color.fifteen_percent_white))
+        popupWindow.elevation = elevation ?: 4.0f
+        return popupWindow
+    }
+
+    @JvmStatic
+    fun ellipsizeEnd(limit: Int, text: String?): String {
+        val safeText = text ?: ""
+        val where = TextUtils.TruncateAt.END
+        return when {
+            safeText.length <= limit -> safeText
+            where == TextUtils.TruncateAt.START ->
+                "\u2026" + safeText.drop(safeText.length - (limit - 1))
+            where == TextUtils.TruncateAt.MIDDLE -> {
+                val half = limit / 2
+                safeText.take(half - 1) + "\u2026" + safeText.drop(safeText.length - half)
+            }
+            else ->
+                safeText.take(limit - 1) + "\u2026"
+        }
+    }
+
+    @JvmStatic
+    fun showPopupWindow(activity: Activity, contentView: View?, anchor: View, popupBackground: Int, elevation: Float?, width: Int?, height: Int?): PopupWindow {
+        val popupWindow = createPopupWindow(activity, contentView, popupBackground, elevation)
+        popupWindow.width = width!!
+        popupWindow.height = height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        popupWindow.showAsDropDown(anchor, 0, 0)
+        return popupWindow
+    }
+
+    // Placeholder for image views
+    @JvmStatic
+    fun createPlaceholderDrawable(context: Context): RoundedDrawable {
+        val placeholderResId = R.drawable.ic_imageplaceholder
+        val resources = context.resources
+        val bitmap = BitmapFactory.decodeResource(context.resources, placeholderResId)
+        val drawable = RoundedDrawable(resources, bitmap)
+        drawable.paint.isAntiAlias = true
+        drawable.invalidateSelf()
+        drawable.makeCircular()
+        return drawable
+    }
+
+    @JvmStatic
+    fun createTintedColorDrawable(backgroundColor: Int, surfaceTintColor: Int): ColorDrawable {
+        val baseDrawable = ColorDrawable(backgroundColor)
+        if (FontConfig.isTintSupported) {
+            if (FontConfig.isTintSupported) {
+                baseDrawable.setTintMode(PorterDuff.Mode.SRC_OVER)
+                baseDrawable.setTint(surfaceTintColor)
+            }
+        }
+        return baseDrawable
+    }
+
+    @JvmStatic
+    fun createStrokedDrawable(backgroundColor: Int, shape: Int, cornerRadius: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable {
+        val drawable = ObjectUtils.createGradientDrawable(shape)
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor)
+        }
+        ViewAndMathUtils.setCornerRadiusAndColor(drawable, cornerRadius, backgroundColor)
+        return drawable
+    }
+
+    @JvmStatic
+    fun createColorDrawable(context: Context, backgroundColorRes: Int, surfaceTintColorRes: Int): ColorDrawable {
+        return createTintedColorDrawable(context.getColor(backgroundColorRes), context.getColor(surfaceTintColorRes))
+    }
+
+    @JvmStatic
+    fun createRippleDrawable(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable): RippleDrawable {
+        val maskDrawable = createStrokedDrawable(Color.BLACK, 0, cornerRadius, 0, 0)
+        return RippleDrawable(ColorStateList.valueOf(rippleColor), backgroundDrawable, maskDrawable)
+    }
+
+    @JvmStatic
+    fun createRippleWithBackground(context: Context, backgroundDrawable: Drawable): RippleDrawable {
+        val maskDrawable = createStrokedDrawable(context.getColor(R.color.ripple_effect_color), 1, 0, 0, 0)
+        return RippleDrawable(ColorStateList.valueOf(context.getColor(R.color.ripple_effect_color)), backgroundDrawable, maskDrawable)
+    }
+
+    @JvmStatic
+    fun getTintedDrawable(context: Context, drawableResId: Int, colorResId: Int): Drawable {
+        val drawable = context.getDrawable(drawableResId)!!
+        if (!FontConfig.isTintSupported) {
+            return drawable
+        }
+        val wrappedDrawable = drawable.mutate()
+        tintDrawable(context, wrappedDrawable, colorResId)
+        return wrappedDrawable
+    }
+
+    @JvmStatic
+    fun getThemeTextColor(context: Context): Int {
+        val theme = context.getAndroidTheme()
+        if (theme != null) {
+            return theme.themeColor
+        }
+        return context.getColor(R.color.theme_text_color_one)
+    }
+
+    @JvmStatic
+    fun getThemeAccentColor(context: Context): Int {
+        return context.getAndroidTheme()!!.accentColor
+    }
+
+    @JvmStatic
+    fun toggleDeveloperOption(context: Context) {
+        val sharedPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
+        val isEnabled = sharedPrefs.getBoolean("IS_DEVELOPER_OPTION_ENABLED", false)
+
+        sharedPrefs.edit().putBoolean("IS_DEVELOPER_OPTION_ENABLED", !isEnabled).apply()
+
+        // Feature testing headers are turned off along with the developer option
+        if (isEnabled) {
+            val editor = sharedPrefs.edit()
+            editor.putBoolean("AddFeatureTestingHeaders", false)
+            editor.apply()
+            developerOption = false
+        }
+
+        val message = if (isEnabled) "Developer option disabled" else "Developer option enabled"
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun getThemeTextColorByIndex(context: Context, colorIndex: Int): Int {
+        val resources = context.resources
+        return when (colorIndex) {
+            1 -> context.getColor(R.color.theme_text_color_one)
+            2 -> context.getColor(R.color.theme_text_color_two)
+            3 -> context.getColor(R.color.theme_text_color_three)
+            4 -> context.getColor(R.color.theme_text_color_four)
+            5 -> context.getColor(R.color.theme_text_color_five)
+            6 -> context.getColor(R.color.theme_text_color_six)
+            7 -> context.getColor(R.color.theme_text_color_seven)
+            8 -> context.getColor(R.color.theme_text_color_eight)
+            9 -> context.getColor(R.color.theme_text_color_nine)
+            1000 -> context.getColor(R.color.theme_color_custom)
+            else -> context.getAndroidTheme()?.themeColor ?: context.getColor(R.color.theme_text_color_one)
+        }
+    }
+
+    // Serves a local file to the webview with byte range support
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun createFileWebResourceResponse(file: File): WebResourceResponse {
+        val length = file.length()
+        val fis = FileInputStream(file)
+        val fileWebResourceResponse = WebResourceResponse("", "", WebViewResponseStream(fis, length.toInt()))
+        val responseHeaders = HashMap<String, String>()
+        responseHeaders["accept-ranges"] = "bytes"
+        fileWebResourceResponse.setResponseHeaders(responseHeaders)
+        return fileWebResourceResponse
+    }
+
+    @JvmStatic
+    fun handleSameWindowPopupResult(activity: ZCBaseActivity, requestCode: Int, resultIntent: Intent?, shouldFinish: Boolean): Boolean {
+        val newIntent = resultIntent ?: return false
+        val activityIntent = activity.intent
+
+        val isSameWindowPopup = newIntent.getBooleanExtra("isOpenedAsSameWindowFromPopup", false)
+        val isSameWindowChild = activityIntent.getBooleanExtra("openAsPopup", false) || requestCode == 28
+
+        when {
+            isSameWindowChild -> {
+                val scriptRefresh = newIntent.getBooleanExtra("SCRIPT_REFRESH", false)
+                val isCloseDialog = newIntent.getBooleanExtra("IS_CLOSE_DIALOG", false)
+                when {
+                    scriptRefresh || isCloseDialog || isSameWindowPopup -> {
+                        val remainingOpenUrlList = newIntent.getParcelableArrayListExtra<Parcelable>("REMAINING_OPEN_URL_LIST")
+                        Intent().apply {
+                            putExtra("SCRIPT_REFRESH", scriptRefresh)
+                            putParcelableArrayListExtra("REMAINING_OPEN_URL_LIST", remainingOpenUrlList)
+                            putExtra("isOpenedAsSameWindowFromPopup", isSameWindowPopup)
+                            putExtra("IS_CLOSE_DIALOG", isCloseDialog)
+                            activity.setResult(Activity.RESULT_OK, this)
+                        }
+                        activity.finish()
+                        return true
+                    }
+                }
+            }
+            isSameWindowPopup -> {
+                // The dashboard activity stays open
+                if (activity.javaClass != (if (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) == null) null else ApplicationDashboardActivityKt::class.java)) {
+                    if (shouldFinish) {
+                        Intent().apply {
+                            putExtra("isOpenedAsSameWindowFromPopup", true)
+                            activity.setResult(Activity.RESULT_OK, this)
+                        }
+                    }
+                    activity.finish()
+                    return true
+                }
+            }
+            newIntent.getBooleanExtra("OPENURL_AND_FINISH_THIS", false) -> {
+                val isDashboardActivity = activity.javaClass == (if (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) == null) null else ApplicationDashboardActivityKt::class.java)
+                activity.startActivity(newIntent)
+                if (!isDashboardActivity) {
+                    activity.finish()
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    @Throws(FileNotFoundException::class)
+    fun cacheMediaResponse(context: Context, httpCon: HttpURLConnection, inputStream: InputStream): WebResourceResponse? {
+        val contentType = httpCon.contentType
+        if (contentType == null || (!contentType.contains("audio/") && !contentType.contains("video/"))) {
+            return null
+        }
+
+        val destinationDirectory = File(context.cacheDir, "webview_temp_files")
+        if (!destinationDirectory.exists()) destinationDirectory.mkdir()
+        val query = httpCon.url.query
+        val fileNameSuffix = extractFilePathParam(query, false) ?: System.currentTimeMillis().toString()
+        val targetFile = File(destinationDirectory, fileNameSuffix)
+
+        // Download into a uniquely named temporary file first
+        val uniquePrefix = System.currentTimeMillis()
+        val tempFilename = "${uniquePrefix}_$fileNameSuffix"
+        val tempFile = File(destinationDirectory, tempFilename)
+        if (!isInsideDirectory(destinationDirectory, targetFile) || !isInsideDirectory(destinationDirectory, tempFile)) {
+            return null
+        }
+
+        var outputStream: FileOutputStream? = null
+        try {
+            outputStream = FileOutputStream(tempFile)
+            val buffer = ByteArray(8192)
+            while (true) {
+                val bytesRead = inputStream.read(buffer)
+                if (bytesRead == -1) {
+                    break
+                }
+                outputStream.write(buffer, 0, bytesRead)
+
+                // Another request has already cached this file, so the temporary copy is dropped
+                if (targetFile.exists()) {
+                    outputStream.close()
+                    try {
+                        if (tempFile.exists()) {
+                            tempFile.delete()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    break
+                }
+            }
+        } catch (exception: Exception) {
+            Log.e("UtilKt", exception.message ?: "Unable to download file in webview..")
+
+            try {
+                if (tempFile.exists()) {
+                    tempFile.delete()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (e: IOException) {
+                    Log.e("UtilKt", e.message ?: "")
+                }
+            }
+            // A completed download becomes the cached file
+            if (tempFile.exists()) {
+                tempFile.renameTo(targetFile)
+            }
+        }
+
+        if (targetFile.exists()) {
+            return createFileWebResourceResponse(targetFile)
+        }
+
+        return null
+    }
+
+    private fun isInsideDirectory(directory: File, file: File): Boolean {
+        return try {
+            val basePath = directory.canonicalFile.path
+            file.canonicalFile.path.startsWith(basePath + File.separator)
+        } catch (e: IOException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun extractFilePathParam(queryString: String?, excludePrefix: Boolean): String? {
+        if (queryString != null) {
+            val paramsInfo = queryString.split("&").toTypedArray()
+            for (i in paramsInfo.indices) {
+                if (paramsInfo[i].startsWith("filepath=")) {
+                    val filePathParam = paramsInfo[i].substring("filepath=".length)
+                    val param = if (filePathParam.startsWith("/")) {
+                        filePathParam.substring(1)
+                    } else filePathParam
+                    if (!excludePrefix) {
+                        return param
+                    }
+                    // Strip everything up to the first underscore
+                    val paramSegmentSeparator = param.indexOf("_") + 1
+                    if (paramSegmentSeparator != 0) {
+                        return param.substring(paramSegmentSeparator)
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getFileNameFromUrl(stringUrl: String, excludePrefix: Boolean): String? {
+        return if (stringUrl.contains("?")) {
+            val query: String = stringUrl.substring(stringUrl.indexOf("?") + 1)
+            extractFilePathParam(query, excludePrefix)
+        } else null
+    }
+
+    @JvmStatic
+    fun interceptWebviewUrlRequest(view: WebView, url: String, headers: Map<String, String>?, shouldCache: Boolean): WebResourceResponse? {
+        try {
+            // Serve a previously cached file before making a network request
+            if (shouldCache) {
+                val contextSession = view.context
+                val standardFileStream = StorageUtil.openFileStream(contextSession, URL(url), false)
+                if (standardFileStream != null) {
+                    return WebResourceResponse("", "", standardFileStream)
+                }
+            }
+            // Serve media already downloaded into the webview temp folder
+            val fileName = getFileNameFromUrl(url, false)
+            if (fileName != null && !fileName.isBlank()) {
+                val res = view.context
+                val cacheDir = res.cacheDir
+                val fileCacheWebview = File(cacheDir, "webview_temp_files")
+                val audioOrMediaFile = File(fileCacheWebview, fileName)
+                if (isInsideDirectory(fileCacheWebview, audioOrMediaFile) && audioOrMediaFile.exists()) return createFileWebResourceResponse(audioOrMediaFile)
+            }
+            val authHeaders: Map<String, String?>? = runBlocking {
+                LazyAuthHeaderFactory.resolveAuthHeaderKeys().associateWith { LazyAuthHeaderFactory(it).buildHeader() }
+            }
+            val urlConnection: URLConnection = URL(url).openConnection()
+            val httpCon = urlConnection as HttpURLConnection
+            if (authHeaders != null) {
+                for ((key, attachedValue) in authHeaders) {
+                    httpCon.setRequestProperty(key, attachedValue)
+                }
+            }
+            CreatorHttpHelper.addCommonHeaders(httpCon)
+
+            // The webview's own headers are applied last so they take precedence
+            if (headers != null) {
+                for ((key, attachedValue) in headers) {
+                    httpCon.setRequestProperty(key, attachedValue)
+                }
+            }
+            httpCon.connect()
+            val mediaType: String? = httpCon.contentType
+            var responseStream: InputStream? = null
+
+            if (shouldCache && mediaType != null && mediaType.contains("image/") && (url.contains("DownloadFileFromMig.do") || url.contains("downloadfile"))) {
+                val openMediaType = view.context
+                responseStream = StorageUtil.saveAndOpenStream(openMediaType, httpCon, false)
+            }
+
+            // Read the response directly when it was not served from the image cache
+            if (responseStream == null) {
+                responseStream = httpCon.inputStream
+                val audioWebResource = view.context
+                val responseWebResource1 = cacheMediaResponse(audioWebResource, httpCon, responseStream)
+                if (responseWebResource1 != null) {
+                    return responseWebResource1
+                }
+            }
+            return WebResourceResponse("", "", responseStream)
+        } catch (e: Exception) {
+            Log.e("", e.toString())
+            return null
+        }
+    }
+
+    @JvmStatic
+    fun getFontCacheFile(context: Context, fileName: String): File {
+        val fontCacheDirectory = File(context.cacheDir, "fonts" + File.separator + fileName)
+        return fontCacheDirectory
+    }
+
+    @JvmStatic
+    fun createGlideUrl(request: HttpRequest, queryParams: String?): ZCGlideUrl? {
+        return buildAuthenticatedGlideUrl(AppHelper.getUrl(request), request.headers, queryParams)
+    }
+
+    @JvmStatic
+    fun buildAuthenticatedGlideUrl(
+        resolvedUrl: String?,
+        defaultHeaders: Map<String, String>?,
+        imageBucketSize: String?
+    ): ZCGlideUrl? {
+        if (resolvedUrl.isNullOrBlank()) {
+            return null
+        }
+        val headers: Headers = if (CreatorApiClient.isCreatorUrl(resolvedUrl)) {
+            val headerBuilder = LazyHeaders.Builder()
+            for (entry in CreatorHttpHelper.getCommonHeaders().entries) {
+                headerBuilder.addHeader(entry.key, entry.value)
+            }
+            // Auth header values are resolved lazily when Glide makes the request
+            for (headerKey in LazyAuthHeaderFactory.resolveAuthHeaderKeys()) {
+                headerBuilder.addHeader(
+                    headerKey,
+                    LazyAuthHeaderFactory(headerKey)
+                )
+            }
+            defaultHeaders?.forEach { (key, value) ->
+                headerBuilder.addHeader(key, value)
+            }
+            headerBuilder.build()
+        } else {
+            Headers.NONE
+        }
+        val bucketSize = CreatorApiClient.getSizeBucket(defaultHeaders)
+        return ZCGlideUrl(resolvedUrl, headers, imageBucketSize, bucketSize)
+    }
+
+    @JvmStatic
+    fun replaceUrlSpans(context: Context, textView: TextView) {
+        val textSpannable: Spannable =
+            textView.text as? Spannable ?: SpannableString(textView.text)
+        textSpannable.getSpans(0, textSpannable.length, URLSpan::class.java)
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { existingSpans ->
+                val urlHandler = UrlSpanHandler(context, 3)
+                existingSpans.forEach { span ->
+                    span.url?.let { url ->
+                        val spanStart = textSpannable.getSpanStart(span)
+                        val spanEnd = textSpannable.getSpanEnd(span)
+                        val spanFlag = textSpannable.getSpanFlags(span)
+
+                        textSpannable.removeSpan(span)
+                        textSpannable.setSpan(URLSpanNoUnderline(url, true, urlHandler), spanStart, spanEnd, spanFlag)
+                    }
+                }
+
+                textView.text = textSpannable
+            }
+    }
+
+    @JvmStatic
+    fun observeScreenResource(
+        activity: CompatActivity,
+        fragment: Fragment?,
+        viewModel: BaseViewModel<*, *, *, *>,
+        rootView: View,
+        callback: ZCCommonCoroutineCallbackHandling? = null,
+        ownerObserver: LifecycleOwner? = null
+    ) {
+        val observerToUse = ownerObserver ?: activity
+        viewModel.screenResource.observe(observerToUse) { resource ->
+            handleResourceState(activity, fragment, rootView, resource, callback)
+        }
+    }
+
+    @JvmStatic
+    fun getSizeBucketKey(width: Int, height: Int, defaultBucketKey: String): String {
+        if (width < 0 || height < 0) {
+            return defaultBucketKey
+        } else if (width < sizeBucketSmall && height < sizeBucketSmall) {
+            return "220"
+        } else if (width < sizeBucketMedium && height < sizeBucketMedium) {
+            return "710"
+        }
+        return "1310"
+    }
+
+    @JvmStatic
+    fun getRgbaColorString(color: Int): String {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val colorValue = Color.valueOf(color)
+            val red = colorValue.red() * 255.0f
+            val green = colorValue.green() * 255.0f
+            val blue = colorValue.blue() * 255.0f
+            val alpha = colorValue.alpha()
+            return "rgba($red, $green, $blue, $alpha)"
+        }
+        val red = Color.red(color)
+        val green = Color.green(color)
+        val blue = Color.blue(color)
+        val alpha = Color.alpha(color) / 255.0f
+        return "rgba($red, $green, $blue, $alpha)"
+    }
+
+    @JvmStatic
+    fun findActivity(context: Context): Activity? {
+        if (context is Activity) {
+            return context
+        }
+        if (context is ContextWrapper) {
+            return findActivity(context.baseContext)
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getCurrentComponentModelSession(context: Context, fragment: Fragment?, asyncProperties: AsyncProperties?): ViewComponent? {
+        var currentContext = context
+        try {
+            val activity = findActivity(currentContext)
+            if (activity != null) {
+                currentContext = activity
+            }
+            if (currentContext is CompatActivity) {
+                return ZCModelSessionUtil.getComponentModelSession(currentContext, fragment)
+            }
+            val invoker = asyncProperties?.taskInvoker
+            if (invoker != null) {
+                if (invoker is Fragment) {
+                    return ZCModelSessionUtil.getComponentModelSession(null, invoker)
+                }
+                if (invoker is CompatActivity) {
+                    return ZCModelSessionUtil.getComponentModelSession(invoker, null)
+                }
+                if (invoker is ZCCompBasedContainerHelper) {
+                    return invoker.getComponentModelSession()
+                }
+            }
+            return null
+        } catch (e: IllegalStateException) {
+            Log.e("ZCBaseUtil", "Error while getting current component ::: " + e.message)
+            return null
+        }
+    }
+
+    @JvmStatic
+    fun getComponentModelSession(invoker: ZCTaskInvoker): ViewComponent? {
+        if (invoker is Fragment) {
+            return ZCModelSessionUtil.getComponentModelSession(null, invoker)
+        }
+        if (invoker is CompatActivity) {
+            return ZCModelSessionUtil.getComponentModelSession(invoker, null)
+        }
+        if (invoker is ZCCompBasedContainerHelper) {
+            return invoker.getComponentModelSession()
+        }
+        val context = invoker.getContext()
+        if (context is CompatActivity) {
+            return ZCModelSessionUtil.getComponentModelSession(context, null)
+        }
+        if (context is ZCCompBasedContainerHelper) {
+            return context.getComponentModelSession()
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getEnvironmentLabel(context: Context, environment: Environment): String {
+        return when (environment) {
+            Environment.DEVELOPMENT -> context.getString(R.string.ui_label_environment_development)
+            Environment.STAGE -> context.getString(R.string.ui_label_environment_stage)
+            Environment.PRODUCTION -> context.getString(R.string.ui_label_environment_production)
+        }
+    }
+
+    @JvmStatic
+    fun getGlideRequestManager(context: Context): RequestManager {
+        glideRequestManager?.let { return it }
+
+        val requestManager = Glide.with(context.applicationContext)
+        glideRequestManager = requestManager
+        return requestManager
+    }
+
+    suspend fun signOutSync(context: Context) {
+        val sharedPreferences = context.getSharedPreferences("Login", 0)
+        val currentUser = try {
+            CreatorApiClient.getCurrentUser()
+        } catch (e: ApiException) {
+            Log.e("ZCBaseUtil", e.message ?: "")
+            null
+        }
+        val loggedInUserId = currentUser?.getUserId()
+        val editor = sharedPreferences.edit()
+        editor.putBoolean("IS_LOGOUT_INITIATED", true)
+        if (loggedInUserId != null) {
+            editor.putString("LOGGED_IN_USER_ID_DURING_LOGOUT", loggedInUserId)
+        }
+        editor.apply()
+
+        for (helper in ZCBaseDelegate.helpers.values) {
+            if (helper.getAppModuleHelper() != null) {
+                AppSessionUtil.clearOfflineData(context, true)
+                AppSessionUtil.clearCachedFiles(context, true)
+                OfflineDataUtil.clearData(context)
+                AppSessionUtil.clearPreferences(context)
+                LocalDataCleaner.clear(context)
+                PushNotificationManager.getInstance()
+                PushNotificationManager.tokenHandler.setToken(null)
+                val notificationManager = (AppInstanceHolder.instance.application as CreatorAndroidApp).getSystemService("notification") as NotificationManager
+                notificationManager.cancelAll()
+                context.getSharedPreferences("Translation", 0).edit().clear().apply()
+                val downloadPreferences = ApplicationContextHolder.context.getSharedPreferences("FileDownloadService", 0)
+                downloadPreferences.edit().clear().apply()
+                try {
+                    val externalFilesDir = context.getExternalFilesDir(null)
+                    val downloadFolder = File(externalFilesDir, ZCBaseUtil.getDownloadFolderName(context))
+                    if (downloadFolder.isDirectory && downloadFolder.listFiles() != null) {
+                        val files = downloadFolder.listFiles()!!
+                        for (file in files) {
+                            file.delete()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                AnalyticsHelper.onUserLoggedOut(currentUser)
+            }
+        }
+
+        CreatorApiClient.clearSession(AppContextProvider(context, 1))
+
+        val cryptKey = AppHelper.getCryptKey()
+        val cryptValues = HashMap<String, String>()
+        val serviceName = if (CreatorApiClient.isCryptKeyAvailable(cryptKey, false)) "creator" else null
+        val cryptInfo = if (serviceName == null) null else CryptInfo("ZCreatorCryptInfo", "creator", serviceName, cryptKey, cryptValues)
+        if (cryptInfo != null) {
+            CryptInfoStore.clear(context, cryptInfo)
+        }
+
+        Glide.get(context).clearDiskCache()
+        val files = context.filesDir.listFiles()
+        if (files != null) {
+            for (file in files) {
+                // Url requirement files and the Quartz folder survive sign out
+                if (file.name != "urlRequirements.txt" && file.name != "urlRequirementsForPortal.txt" && file.name != "Quartz") {
+                    when (file.name) {
+                        "zc_media_files_cache",
+                        "SelectedAddressesList.json",
+                        "share_dummy",
+                        "RecentSearchesFile.json" -> StorageUtil.deleteRecursive(file)
+                        else -> file.delete()
+                    }
+                }
+            }
+
+            val dbHelper = CreatorApiClient.dbHelper
+            if (dbHelper != null) {
+                try {
+                    dbHelper.isClosed = true
+                    dbHelper.closeDatabase()
+                } catch (e: Exception) {
+                    Log.e("DB Helper", e.message)
+                }
+            }
+            StorageUtil.clearStorage(context)
+
+            val filesDirPath = CreatorApiClient.contextProvider.context.filesDir.toOkioPath()
+            for (path in FileSystem.SYSTEM.list(filesDirPath)) {
+                val name = path.name
+                when (name) {
+                    "notificationList.json",
+                    "allAppsList.json",
+                    "userInfo.json",
+                    "userInfo.xml",
+                    "personalAppList.json",
+                    "bookingsappdetails.json",
+                    "navList.xml" -> FileSystem.SYSTEM.delete(path)
+
+                    else -> {
+                        if (name.startsWith("sections_") && name.endsWith("List.xml")) {
+                            FileSystem.SYSTEM.delete(path)
+                        } else if (name.startsWith("sections_") && name.endsWith("List.json")) {
+                            FileSystem.SYSTEM.delete(path)
+                        } else if (name.endsWith("_meta.json")) {
+                            FileSystem.SYSTEM.delete(path)
+                        } else if ((name.startsWith("zcViewOffline_") || name.startsWith("zcViewCache_")) && name.endsWith(".json")) {
+                            FileSystem.SYSTEM.delete(path)
+                        } else if (name == "page-cache" || name == "portal_pages") {
+                            if (FileSystem.SYSTEM.exists(path)) {
+                                FileSystem.SYSTEM.deleteRecursively(path)
+                            }
+                        } else {
+                            // Files whose suffix after the underscore is a number are user specific
+                            val suffix = name.substringAfter("_", "")
+                            if (suffix.isNotEmpty() && !suffix.contains(".")) {
+                                try {
+                                    suffix.toLong()
+                                    if (!FileSystem.SYSTEM.metadata(path).isDirectory) {
+                                        FileSystem.SYSTEM.delete(path)
+                                    }
+                                } catch (e: NumberFormatException) {
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        MemoryCache.clear()
+        ZCBaseUtil.clearCache(context)
+        context.getSharedPreferences("COMPONENT_USER_PREFERENCES", 0).edit().clear().apply()
+        val cookieManager = CookieManager.getInstance()
+        cookieManager.removeAllCookies(null)
+        cookieManager.removeSessionCookies(null)
+        CurrentUser.current = null
+        CurrentUser.cachedDetails = null
+
+        for (helper in ZCBaseDelegate.helpers.values) {
+            if (helper.getAppModuleHelper() != null) {
+                if (context is Activity) {
+                    AppSessionUtil.updateLocale(CreatorApiClient.locale.language, context, null)
+                }
+                val verificationHelper = CreatorApiClient.deviceVerificationHelper
+                if (verificationHelper != null) {
+                    verificationHelper.pendingListeners.clear()
+                }
+                val apptics = AnalyticsHelper.apptics
+                if (apptics != null) {
+                    AppticsSettings.update(true, apptics.isCrashReportingEnabled(), apptics.isAnonymous())
+                    val updatedApptics = AnalyticsHelper.apptics
+                    if (updatedApptics != null) {
+                        if (updatedApptics.isCrashReportingRestricted()) {
+                            Log.e("Apptics Impl", "Crash Reporting is restricted, cannot enable crash reporting.")
+                            continue
+                        }
+                        AppticsSettings.update(updatedApptics.isUsageTrackingEnabled(), true, updatedApptics.isAnonymous())
+                    }
+                }
+            }
+        }
+    }
+
+    interface OnOptionClickedListener {
+        fun onOptionClicked(info: ValueAndIconPair)
+    }
+}

@@ -1,0 +1,93 @@
+package com.zoho.creator.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
+import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
+import com.zoho.creator.ui.base.interfaces.ZCFragmentListenerForContainer
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
+import unnamed.ApiException
+import unnamed.ComponentFragmentData
+import unnamed.ViewComponent
+
+/**
+ * Base for fragments that host a view component; tracks load state and forwards component events
+ * to registered listeners.
+ */
+abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> : ZCComponentBasedUIContainerFragment(),
+    ZCEmbeddableComponent, ZCFragmentListenerForContainer {
+    lateinit var _mActivity: ZCBaseActivity
+    var component: ViewComponent? = null
+    lateinit var viewContainer: ZCComponentViewContainer
+    var componentListeners: ArrayList<ZCComponentEventListener>? = null
+    lateinit var customProperties: ComponentCustomProperties
+    var fragmentData: ComponentFragmentData? = null
+    /**
+     * Moves UNKNOWN to LOADING in onCreate and to CREATED once a component arrives without an
+     * error.
+     */
+    var uiState: ZCComponentUIState = ZCComponentUIState.UNKNOWN
+
+    // Falls back to the host activity while the fragment is not yet attached.
+    val hostActivity: ZCBaseActivity
+        get() = if (::_mActivity.isInitialized) _mActivity else requireActivity() as ZCBaseActivity
+
+    /**
+     * Only finishes when onAttach or onCreate has stored the activity; before that it does nothing
+     * instead of throwing.
+     */
+    fun finishActivity() {
+        if (::_mActivity.isInitialized) {
+            hostActivity.finish()
+        }
+    }
+
+    /**
+     * Listeners hear of success only; a null component with no exception changes neither state nor
+     * listeners.
+     */
+    fun notifyComponentState(context: Context, viewComponent: ViewComponent?, apiException: ApiException?, isReload: Boolean) {
+        if (apiException == null && viewComponent != null) {
+            // Set before the listeners run, so a listener reading uiState already sees CREATED.
+            uiState = ZCComponentUIState.CREATED
+            val listeners = componentListeners
+            if (listeners != null) {
+                for (listener in listeners) {
+                    listener.onComponentEvent(viewComponent, context)
+                }
+            }
+            return
+        }
+        if (apiException != null) {
+            val listeners = componentListeners
+            if (listeners != null) {
+                for (listener in listeners) {
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The cast throws if the host is not a ZCBaseActivity.
+        _mActivity = activity as ZCBaseActivity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _mActivity = activity as ZCBaseActivity
+        uiState = ZCComponentUIState.LOADING
+        // A container assigned earlier, such as the embed container set by attachComponent, is
+        // kept rather than replaced.
+        if (!::viewContainer.isInitialized) {
+            viewContainer = ZCComponentViewContainer(ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER)
+        }
+    }
+
+    /**
+     * Final so every component fragment accepts night-mode overrides from setNightModeOverride.
+     */
+    final override fun supportsNightModeOverride(): Boolean {
+        return true
+    }
+}

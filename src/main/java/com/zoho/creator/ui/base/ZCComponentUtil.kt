@@ -1,0 +1,104 @@
+package com.zoho.creator.ui.base
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.o
+import com.zoho.creator.ui.base.common.addIfAbsent
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
+import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
+import unnamed.ActionHandler6
+import unnamed.StringUtils
+import unnamed.ViewComponent
+
+object ZCComponentUtil {
+
+    /**
+     * Marks the component as embedded and wires the listener into both state and event lists of
+     * the fragment.
+     */
+    @JvmStatic
+    fun attachComponent(
+        componentBaseFragment: ZCComponentBaseFragment<*>,
+        viewComponent: ViewComponent,
+        customProperties: ActionHandler6,
+        listener: EmbeddableComponentStateListener?
+    ) {
+        viewComponent.isEmbedded = true
+        viewComponent.customProperties = customProperties
+        viewComponent.embedMode = customProperties.embedMode
+        componentBaseFragment.component = viewComponent
+        // Replaces any container so the fragment renders as an embed, and onCreate will not reset
+        // it.
+        componentBaseFragment.viewContainer = ZCComponentViewContainer(ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER)
+        if (listener != null) {
+            val stateListeners = componentBaseFragment.stateListeners
+            if (stateListeners != null) {
+                // addIfAbsent keeps the same listener from being registered twice when attach runs
+                // again.
+                addIfAbsent(listener, stateListeners)
+            } else {
+                val newStateListeners = ArrayList<FragmentStateListener>()
+                newStateListeners.add(listener)
+                componentBaseFragment.stateListeners = newStateListeners
+            }
+            val componentListeners = componentBaseFragment.componentListeners
+            if (componentListeners != null) {
+                addIfAbsent(listener, componentListeners)
+                // Returning here is fine because the state list was handled above; only the event
+                // list remained.
+                return
+            }
+            val newComponentListeners = ArrayList<ZCComponentEventListener>()
+            newComponentListeners.add(listener)
+            componentBaseFragment.componentListeners = newComponentListeners
+        }
+    }
+
+    @JvmStatic
+    fun putSessionId(component: ViewComponent, args: Bundle) {
+        // Lets the receiving screen find this component's session from its arguments alone.
+        args.putString("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.COMPONENT_ID_TO_SESSION_HOLDER_MAP.getComponentSession(component).id)
+        args.putBoolean("IS_OBJECT_SESSION_FLOW", true)
+    }
+
+    /**
+     * The parent controller wins over the activity; if neither is a component container helper the
+     * bundle comes back empty.
+     */
+    @JvmStatic
+    fun createContainerArguments(activity: Activity, parentController: o?): Bundle {
+        val args = Bundle()
+        if (parentController is ZCCompBasedContainerHelper) {
+            (parentController as ZCAppBasedContainerHelper).putAppArguments(args)
+            (parentController as ZCCompBasedContainerHelper).putComponentArguments(args)
+            return args
+        }
+        if (activity is ZCCompBasedContainerHelper) {
+            (activity as ZCAppBasedContainerHelper).putAppArguments(args)
+            (activity as ZCCompBasedContainerHelper).putComponentArguments(args)
+        }
+        return args
+    }
+
+    @JvmStatic
+    fun setLoaderText(view: View, viewComponent: ViewComponent?, properties: AsyncProperties) {
+        val findViewById = view.findViewById<View>(R.id.loader_textview)
+        val loaderTextView = findViewById as? ZCCustomTextView
+        val customProperties = viewComponent?.customProperties
+        if (loaderTextView != null) {
+            val loadingMessage = customProperties?.loadingMessage
+            // A null or blank message leaves the default loader text and loader properties
+            // unchanged.
+            if (loadingMessage != null && !StringUtils.isBlank(loadingMessage)) {
+                loaderTextView.text = customProperties.loadingMessage?.let { StringUtils.trim(it).toString() } ?: ""
+                // The loader type and text view id are set only when a custom message is shown.
+                properties.loaderViewType = 998
+                properties.loaderTextViewId = R.id.loader_textview
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.creator.ui.base
+
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import unnamed.ApiRequestHelper
+import unnamed.AppDetails
+import unnamed.AppHelper
+import unnamed.CreatorApiClient
+
+/**
+ * A [WebViewClient] that can serve its own responses for allowed URLs.
+ */
+public open class ZCCustomWebViewClient(val resourceResolver: AppDetails) : WebViewClient() {
+
+    public var isCacheEnabled: Boolean = false
+
+    final override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
+        // Only allowed URLs are resolved; others and unresolved requests go to the default WebView
+        // handling.
+        val interceptedResponse = if (CreatorApiClient.isAllowedUrl(url)) {
+            val cache = this.isCacheEnabled
+            ApiRequestHelper.resolveRequest(this.resourceResolver, url).let {
+                if (it != null) interceptWebviewUrlRequest(view, AppHelper.getRequestData(it), it.params, cache) else null
+            }
+        } else null
+        return interceptedResponse ?: super.shouldInterceptRequest(view, url)
+    }
+}

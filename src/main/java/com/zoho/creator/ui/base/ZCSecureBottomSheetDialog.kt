@@ -1,0 +1,17 @@
+package com.zoho.creator.ui.base
+
+import android.content.Context
+
+import unnamed.ExpandableBottomSheetDialog
+
+open class ZCSecureBottomSheetDialog(context: Context, theme: Int) :
+    ExpandableBottomSheetDialog(context, theme) {
+
+    /**
+     * Final so subclasses cannot skip the pending callback that runs after the dialog has started.
+     */
+    final override fun onStart() {
+        super.onStart()
+        ZCBaseUtil.pendingCallback?.onSecureDialogStart()
+    }
+}

@@ -1,0 +1,20 @@
+package com.zoho.creator.ui.base;
+
+import android.content.Context;
+
+/**
+ * Contract for a component that starts tasks and exposes their lifecycle and retry settings.
+ */
+public interface ZCTaskInvoker {
+    Context getContext();
+
+    void onTaskStarted();
+
+    void onTaskFinished();
+
+    boolean isCancelable();
+
+    int getTaskPriority();
+
+    int getMaxRetryCount();
+}

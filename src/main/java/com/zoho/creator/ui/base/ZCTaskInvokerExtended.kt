@@ -1,0 +1,23 @@
+package com.zoho.creator.ui.base
+
+import unnamed.ApiException
+import unnamed.CoroutineLauncher
+
+public interface ZCTaskInvokerExtended : ZCTaskInvoker {
+    public suspend fun executeTask(requestType: Int): Any?;
+
+    /**
+     * The result of executeTask is dropped and asyncTaskCallbacks is not used here.
+     */
+    public open fun doInBackgroundSync(requestType: Int, asyncTaskCallbacks: ZCAsyncTask) {
+        // Blocks the calling thread until the task has finished
+        CoroutineLauncher.runBlocking {
+            executeTask(requestType);
+        }
+    }
+    /**
+     * Called with the listener to notify; what it receives depends on the implementer.
+     */
+    public fun setTaskListener(listener: ApiException)
+    public fun cancelTask()
+}

@@ -1,0 +1,204 @@
+package com.zoho.creator.ui.base.alertdialog
+
+import com.zoho.creator.ui.base.R
+import com.zoho.creator.ui.base.getThemeTextColor
+
+import java.util.Locale
+
+import unnamed.Alignment
+import unnamed.Arrangement
+import unnamed.Box
+import unnamed.Color
+import unnamed.Column
+import unnamed.Composable
+import unnamed.LocalContext
+import unnamed.Modifier
+import unnamed.RoundedCornerShape
+import unnamed.Row
+import unnamed.Spacer
+import unnamed.Surface
+import unnamed.Text
+import unnamed.TextAlign
+import unnamed.TextWeights
+import unnamed.background
+import unnamed.clickable
+import unnamed.clip
+import unnamed.colorResource
+import unnamed.compositeOver
+import unnamed.dp
+import unnamed.fillMaxWidth
+import unnamed.height
+import unnamed.padding
+import unnamed.sp
+import unnamed.width
+
+object AlertDialogComposeUI {
+
+    @Composable
+    fun AlertDialogContainer(
+        alertDialogContent: AlertDialogContent,
+        callbackHolder: AlertDialogCallbackHolder
+    ) {
+        // Tint colour is drawn over the base colour, so the surface shows the blend of both.
+        Surface(
+            modifier = Modifier.fillMaxWidth(1f),
+            shape = RoundedCornerShape(4.dp),
+            color = colorResource(
+                id = R.color.alert_dialog_type_2_bg_tint_color
+            ).compositeOver(
+                colorResource(
+                    id = R.color.alert_dialog_type_2_bg_color
+                )
+            ),
+            shadowElevation = 8.dp
+        ) {
+            Column(modifier = Modifier.fillMaxWidth(1f)) {
+                DialogBody(
+                    alertDialogContent,
+                    callbackHolder
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the action row is drawn here; content text is not rendered by this composable.
+     */
+    @Composable
+    fun DialogBody(
+        alertDialogContent: AlertDialogContent,
+        callbackHolder: AlertDialogCallbackHolder
+    ) {
+        val negativeButtonText = alertDialogContent.negativeButtonText
+        val positiveClickState = callbackHolder.positiveClickState
+        val negativeClickState = callbackHolder.negativeClickState
+
+        Row(
+            modifier = Modifier.fillMaxWidth(1f),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            // Negative button and its spacer are left out when its text is null or empty, leaving
+            // the positive button alone at the end of the row.
+            if (!negativeButtonText.isNullOrEmpty()) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(4.dp))
+                        .clickable {
+                            // A click only stores the button in the state; repeated clicks on the
+                            // same button store the same value again.
+                            negativeClickState.value = callbackHolder.negativeButton
+                        }
+                        .padding(horizontal = 12.dp, vertical = 10.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        text = negativeButtonText.uppercase(Locale.getDefault()),
+                        color = Color(getThemeTextColor(LocalContext.current)),
+                        fontSize = 14.sp,
+                        fontWeight = TextWeights.button,
+                        textAlign = TextAlign(3)
+                    )
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+            }
+
+            Box(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(4.dp))
+                    .clickable {
+                        // Positive button is always shown, whatever the content.
+                        positiveClickState.value = callbackHolder.positiveButton
+                    }
+                    .padding(horizontal = 12.dp, vertical = 10.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = alertDialogContent.positiveButtonText.uppercase(Locale.getDefault()),
+                    color = Color(getThemeTextColor(LocalContext.current)),
+                    fontSize = 14.sp,
+                    fontWeight = TextWeights.button,
+                    textAlign = TextAlign(3)
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun InfoSection(item: InfoModel) {
+        Box(
+            modifier = Modifier.fillMaxWidth(1f)
+                .clip(RoundedCornerShape(4.dp))
+                .background(
+                    color = colorResource(id = R.color.alert_dialog_type_2_subtle_info_bg_color)
+                )
+                .padding(horizontal = 16.dp, vertical = 12.dp)
+        ) {
+            when (item) {
+                is InfoModel.PairInfoModel -> {
+                    Column(modifier = Modifier) {
+                        // An empty list draws nothing inside the padded box.
+                        item.items.forEachIndexed { index, pair ->
+                            KeyValueText(
+                                pair.first,
+                                pair.second
+                            )
+                            // Gap between rows, none after the last one
+                            if (index < item.items.size - 1) {
+                                // For three rows this gives two 4 dp gaps.
+                                Spacer(modifier = Modifier.height(4.dp))
+                            }
+                        }
+                    }
+                }
+
+                is InfoModel.TextInfoModel -> {
+                    Text(
+                        text = item.text,
+                        color = colorResource(
+                            id = R.color.alert_dialog_type_2_subtle_info_text_color
+                        ),
+                        fontSize = 12.sp,
+                        fontWeight = TextWeights.body,
+                        lineHeight = 16.sp
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun KeyValueText(
+        key: String,
+        value: String
+    ) {
+        // Key and value sit side by side with a 4 dp gap and the same colour; only the font weight
+        // tells them apart.
+        Row(
+            modifier = Modifier.fillMaxWidth(1f),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = key,
+                color = colorResource(
+                    id = R.color.alert_dialog_type_2_subtle_info_text_color
+                ),
+                fontSize = 12.sp,
+                fontWeight = TextWeights.label,
+                lineHeight = 16.sp
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            Text(
+                text = value,
+                color = colorResource(
+                    id = R.color.alert_dialog_type_2_subtle_info_text_color
+                ),
+                fontSize = 12.sp,
+                fontWeight = TextWeights.body,
+                lineHeight = 16.sp
+            )
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.creator.ui.base.common
+
+import unnamed.csh
+
+/**
+ * Holds a status with optional data and error; unlike Resource it carries no async properties.
+ */
+class GenericResource<out T>(
+    val status: ResourceStatus, val data: T?, val error: csh?
+) {
+    companion object
+}

@@ -1,0 +1,32 @@
+package com.zoho.creator.ui.base.common
+
+import com.zoho.creator.ui.base.AsyncProperties
+import unnamed.csh
+
+/**
+ * Instances come only from the factory functions, which keep data set only on SUCCESS and error
+ * only on ERROR.
+ */
+class Resource<out T> internal constructor(
+    val status: ResourceStatus, val data: T?, val error: csh?, val properties: AsyncProperties
+) {
+    companion object {
+        /**
+         * LOADING carries neither data nor error, only the properties.
+         */
+        fun loading(properties: AsyncProperties): Resource<Nothing> {
+            return Resource(ResourceStatus.LOADING, null, null, properties)
+        }
+
+        /**
+         * Success may carry null data.
+         */
+        fun <T> success(data: T?, properties: AsyncProperties): Resource<T?> {
+            return Resource(ResourceStatus.SUCCESS, data, null, properties)
+        }
+
+        fun error(error: csh, properties: AsyncProperties): Resource<Nothing> {
+            return Resource(ResourceStatus.ERROR, null, error, properties)
+        }
+    }
+}

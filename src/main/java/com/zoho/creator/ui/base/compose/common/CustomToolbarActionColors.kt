@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.compose.common
+
+/**
+ * Holds no state or members.
+ */
+class CustomToolbarActionColors

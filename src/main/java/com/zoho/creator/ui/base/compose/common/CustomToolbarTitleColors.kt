@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.compose.common
+
+/**
+ * Holds no state; title colours are carried by ToolbarUtil.ToolbarTitleColors.
+ */
+class CustomToolbarTitleColors

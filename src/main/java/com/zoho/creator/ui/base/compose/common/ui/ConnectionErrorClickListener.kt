@@ -1,0 +1,37 @@
+package com.zoho.creator.ui.base.compose.common.ui
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.o
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.connection.ConnectionUtil
+import unnamed.Argument
+import unnamed.CustomAlertDialog
+
+class ConnectionErrorClickListener(
+    val dialog: CustomAlertDialog,
+    val context: Context,
+    val request: Argument,
+    val fragment: o,
+    val properties: AsyncProperties
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // The dialog is dismissed before the integration flow starts, so it does not stay on
+        // screen behind the next screen.
+        dialog.dismiss()
+
+        // This relaunches the integration for the same request and its app info, passing the
+        // caller's loader flag through.
+        ConnectionUtil.startIntegrationActivityWithDefaults(
+            context,
+            request.appInfo,
+            null,
+            fragment,
+            request,
+            false,
+            properties.showLoader
+        )
+    }
+
+}

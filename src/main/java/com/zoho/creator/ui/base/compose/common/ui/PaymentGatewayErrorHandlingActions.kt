@@ -1,0 +1,8 @@
+package com.zoho.creator.ui.base.compose.common.ui
+
+/**
+ * This is a marker type that adds nothing to ErrorHandlingActions.
+ */
+interface PaymentGatewayErrorHandlingActions<E : java.lang.Exception> :
+    ErrorHandlingActions<E> {
+}

@@ -1,0 +1,105 @@
+package com.zoho.creator.ui.base.connection;
+
+import android.view.View;
+
+import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.R;
+
+import unnamed.CoroutineLauncher;
+import unnamed.ExpandableListing;
+import unnamed.MediaUtils2;
+import unnamed.ViewModelScope;
+
+/**
+ * Click handler whose action picks the operation: 0 checks authorization linked to other
+ * connections, 1 upgrades, and any other value revokes.
+ */
+public final class ConnectionDetailClickListener implements View.OnClickListener {
+   public final ConnectionDetailViewFragment fragment;
+   public final int action;
+
+   public ConnectionDetailClickListener(ConnectionDetailViewFragment fragment, int action) {
+      super();
+      this.action = action;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      ConnectionDetailViewViewModel connectionsDetailViewViewModel;
+      ExpandableListing zcConnection;
+      switch(this.action) {
+      case 0: {
+         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+
+         // Both the view model and the connection must have been set on the fragment before a
+         // click, or an uninitialized-property error is thrown.
+         if(connectionsDetailViewViewModel == null) {
+            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            throw null;
+         }
+
+         zcConnection = this.fragment.zcConnection;
+         if(zcConnection == null) {
+            MediaUtils2.throwUninitializedProperty("zcConnection");
+            throw null;
+         }
+
+         AsyncProperties asyncProperties = new AsyncProperties(connectionsDetailViewViewModel);
+         asyncProperties.loaderType = 999;
+         asyncProperties.showLoader = true;
+         // The progress bar is named by id, so the loader shows inside this layout rather than as
+         // a dialog.
+         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         // The work runs in the view-model scope, so it ends when that view model is cleared.
+         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$checkAuthorizationConnectedToOtherConnection$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+         break;
+      }
+      case 1: {
+         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+
+         if(connectionsDetailViewViewModel == null) {
+            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            throw null;
+         }
+
+         zcConnection = this.fragment.zcConnection;
+         if(zcConnection == null) {
+            MediaUtils2.throwUninitializedProperty("zcConnection");
+            throw null;
+         }
+
+         AsyncProperties asyncProperties = new AsyncProperties(connectionsDetailViewViewModel);
+         asyncProperties.loaderType = 999;
+         asyncProperties.showLoader = true;
+         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         // The upgrade uses the same loader settings as the other actions; only the coroutine that
+         // runs differs.
+         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$upgradeConnection$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+         break;
+      }
+      default: {
+         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+
+         if(connectionsDetailViewViewModel == null) {
+            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            throw null;
+         }
+
+         zcConnection = this.fragment.zcConnection;
+         if(zcConnection == null) {
+            MediaUtils2.throwUninitializedProperty("zcConnection");
+            throw null;
+         }
+
+         AsyncProperties asyncProperties = new AsyncProperties(connectionsDetailViewViewModel);
+         asyncProperties.loaderType = 999;
+         asyncProperties.showLoader = true;
+         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         // Revoking needs the same initialized fragment state as the other two actions.
+         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$revokeAuthorization$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+      }
+      }
+
+   }
+}

@@ -1,0 +1,131 @@
+package com.zoho.creator.ui.base.connection
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.executeAsync
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import unnamed.AppDetails
+import unnamed.AuthPayloadBuilder
+import unnamed.AuthorizedAccounts
+import unnamed.CreatorApiClient
+import unnamed.ExpandableListing
+import unnamed.ResultChannel
+import unnamed.Suggestion
+
+open class ConnectionsBaseViewModel(private val application: Application) : BaseViewModel(application) {
+
+    lateinit var zcApplication: AppDetails
+    private val authorizationsResult: ResultChannel = ResultChannel()
+    val errorEvents: ResultChannel = ResultChannel()
+    /**
+     * reuseEvents and submitResult are private, so their events are not observable through this
+     * class.
+     */
+    private val reuseEvents by lazy { ResultChannel() }
+    val connectionResult: ResultChannel by lazy { ResultChannel() }
+    private val submitResult = ResultChannel()
+    val connectionStatus: ResultChannel = ResultChannel()
+    var isLoading = false
+    var isActive = true
+    var shouldFetchAuthorization = true
+
+    fun fetchAConnection(appDetails: AppDetails, connectionPath: String, request: AsyncProperties){
+        viewModelScope.launch {
+            val result = executeAsync(
+                application,
+                request,
+                connectionResult) {
+                CreatorApiClient
+                        .fetchConnection(appDetails, connectionPath)
+            }
+            // A null result posts nothing here; executeAsync is passed connectionResult as well.
+            result?.let { connectionResult.value  = Resource.success(it, request)}
+        }
+    }
+
+    fun fetchConnectionStatus(appDetails: AppDetails, connection: ExpandableListing, request: AsyncProperties) {
+        viewModelScope.launch {
+            val status = executeAsync(application, request, connectionStatus) {
+                CreatorApiClient.fetchAuthStatus(appDetails, connection)
+            }
+            // Unlike fetchAConnection, success is posted even when status is null.
+            connectionStatus.value = Resource.success(status, request)
+        }
+    }
+
+    fun fetchExistingAuthorizationsForConnection(requestProperties: AsyncProperties, connection: ExpandableListing) {
+        viewModelScope.launch {
+            val apiResultOfAuthorization = executeAsync(application, requestProperties, null) {
+                val authorizedAccounts = CreatorApiClient.fetchAuthorizedAccounts(zcApplication, connection)
+                // Nothing to reuse: fall back to the auth params of the connection
+                if (authorizedAccounts.accounts.isNullOrEmpty() && authorizedAccounts.params.isNullOrEmpty()) {
+                    CreatorApiClient.fetchConnectionAuthParams(zcApplication, connection)
+                } else {
+                    authorizedAccounts
+                }
+            }
+
+            // An AuthPayloadBuilder result means there were no accounts or params to reuse, so the
+            // auth-param fallback is sent on errorEvents instead of authorizationsResult.
+            if (apiResultOfAuthorization is AuthPayloadBuilder) {
+                errorEvents.value = ViewModelEvent(Pair(connection, apiResultOfAuthorization))
+            } else {
+                // Any result that is neither AuthPayloadBuilder nor AuthorizedAccounts, including
+                // null, is sent as a null account list.
+                authorizationsResult.value = ViewModelEvent(Pair(connection, apiResultOfAuthorization as? AuthorizedAccounts))
+            }
+        }
+    }
+
+    fun fetchServiceAuthParamsForConnectionAuthorization(requestProperties: AsyncProperties, connection: ExpandableListing) {
+        viewModelScope.launch {
+            val apiResultOfAuthParams = executeAsync(application, requestProperties, null) {
+                CreatorApiClient.fetchConnectionAuthParams(zcApplication, connection)
+            }
+            apiResultOfAuthParams?.let {
+                errorEvents.value = ViewModelEvent(Pair(connection, it))
+            }
+        }
+    }
+
+    fun reuseExistingAuthorizationForConnection(requestProperties: AsyncProperties, connection: ExpandableListing, suggestion: Suggestion, portalName: String) {
+        viewModelScope.launch {
+
+            executeAsync(application, requestProperties, null) {
+                // The refetch of the connection happens inside the same async block, so it runs
+                // only after reuse succeeded and only while shouldFetchAuthorization is true.
+                val result = CreatorApiClient.reuseConnectionAuth(zcApplication, connection, suggestion) as Boolean
+                    if (result && shouldFetchAuthorization) {
+                        val apiResultOfConnection =
+                            CreatorApiClient.fetchConnection(zcApplication, connection.id)
+                        connectionResult.value =
+                            Resource.success(apiResultOfConnection, requestProperties)
+                    }
+                // reuseEvents is set whether reuse succeeded or not, paired with the portal name.
+                reuseEvents.value = ViewModelEvent(Pair(result, portalName))
+            }
+        }
+    }
+
+    fun submitAuthParamFieldsNew(appDetails: AppDetails, connection: ExpandableListing, requestProperties: AsyncProperties) {
+        viewModelScope.launch {
+            // Kept outside the async block so submitResult is posted even when createAuthorization
+            // never ran, in which case result stays null.
+            var result: Any? = null
+            executeAsync(application, requestProperties, null) {
+                // Builds {"data":{"auth_params":{}}}, an authorization with empty auth params.
+                val payload = JSONObject().apply {
+                    put("data", JSONObject().apply { put("auth_params", JSONObject()) })
+                }.toString()
+                result = CreatorApiClient.createAuthorization(appDetails, connection, payload)
+            }
+            submitResult.value = ViewModelEvent(Pair(result, connection))
+        }
+    }
+
+}

@@ -1,0 +1,281 @@
+package com.zoho.creator.ui.base.connection
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.executeAsync
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import unnamed.ApiException
+import unnamed.AppDetails
+import unnamed.AuthParams
+import unnamed.CheckoutParam
+import unnamed.CreatorApiClient
+import unnamed.ExpandableListing
+import unnamed.ResultChannel
+import unnamed.ZcActionResult
+import unnamed.ZcCheckout
+
+/**
+ * Runs the payment gateway and checkout connection calls for one screen. Each call posts its
+ * outcome to its own ResultChannel, wrapped in a ViewModelEvent, so an observer of one flow never
+ * sees another flow's results.
+ */
+class PaymentGatewayViewModel(application: Application) : BaseViewModel(application) {
+
+    private val application: Application = application
+
+    private val checkoutDetailsEvent = ResultChannel<ViewModelEvent<Resource<ZcCheckout>>>()
+    private val paymentGatewaysEvent = ResultChannel<ViewModelEvent<Resource<ArrayList<*>>>>()
+    private val authParamsEvent = ResultChannel<ViewModelEvent<Resource<Pair<ExpandableListing, AuthParams>>>>()
+    private val checkoutConfigurationEvent = ResultChannel<ViewModelEvent<Resource<CheckoutParam>>>()
+    private val existingOrgsEvent = ResultChannel<ViewModelEvent<Resource<ArrayList<*>>>>()
+    private val revokeEvent = ResultChannel<ViewModelEvent<Resource<Pair<ExpandableListing, ZcActionResult>>>>()
+    private val paymentGatewayConfigureEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val appAccessEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val eventChannel = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val submitAuthParamsEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val configureOrgEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+
+    private val checkoutParamsSource = MutableStateFlow<CheckoutParam?>(null)
+    private val checkoutParams by lazy { checkoutParamsSource.asStateFlow() }
+
+    private val authParamsSource = MutableStateFlow<Pair<ExpandableListing, AuthParams>?>(null)
+    private val authParams by lazy { authParamsSource.asStateFlow() }
+
+    private val gatewayIdSource = MutableStateFlow<String?>(null)
+    private val gatewayId = gatewayIdSource.asStateFlow()
+    private val isSubmittingSource = MutableStateFlow(false)
+    private val isSubmitting = isSubmittingSource.asStateFlow()
+
+    /**
+     * This must be assigned before any fetch or submit method is called. Every request reads it
+     * inside its launched coroutine, and reading it unassigned throws
+     * UninitializedPropertyAccessException there.
+     */
+    lateinit var zcApplication: AppDetails
+    /**
+     * This is sent as-is to the gateway fetch, authenticate and revoke calls. If it is still empty
+     * when those run, the empty value is what gets sent.
+     */
+    var gatewayLinkName: String = ""
+    var isInitialized: Boolean = false
+
+    /**
+     * With no replay and no buffer, emit suspends until a collector takes the value. A snackbar
+     * requested while nothing collects waits in its coroutine and is dropped if the scope is
+     * cancelled.
+     */
+    private val snackBarChannel = MutableSharedFlow<Unit>()
+    private val snackBarMessages = snackBarChannel.asSharedFlow()
+
+    fun showSnackBar() {
+        viewModelScope.launch {
+            snackBarChannel.emit(Unit)
+        }
+    }
+
+    fun fetchCheckoutDetails(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.fetchZohoCheckoutConnection(zcApplication)
+                }
+                // A null from executeAsync posts nothing, so the observer gets neither a success
+                // nor an error for this request. Only an ApiException produces an error event.
+                if (result != null) {
+                    checkoutDetailsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                checkoutDetailsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun enableAppAccessForCheckout(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    // The flag is put as the string "true", not a JSON boolean, so the body is
+                    // {"data":{"is_enable":"true"}}.
+                    val dataObject = JSONObject().apply {
+                        put("is_enable", "true")
+                    }
+                    val reqParam = JSONObject().apply {
+                        put("data", dataObject)
+                    }
+                    CreatorApiClient.instance.checkZohoCheckoutAccess(zcApplication, reqParam.toString())
+                }
+
+                if (result != null) {
+                    appAccessEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                appAccessEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun fetchExistingOrgsForCheckout(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                // The list is untyped (ArrayList<*>). Observers have to check or cast each element
+                // themselves.
+                val result: ArrayList<*>? = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.fetchOrganizations(zcApplication)
+                }
+
+                if (result != null) {
+                    existingOrgsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                existingOrgsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun configureExistingOrgForCheckout(properties: AsyncProperties, orgId: String) {
+        viewModelScope.launch {
+            try {
+                // The request is nested as {"data":{"auth_param":{"org_id":orgId}}}. For orgId
+                // "42" the body is {"data":{"auth_param":{"org_id":"42"}}}.
+                val orgResponse = executeAsync(application, properties, null) {
+                    val authParamObject = JSONObject().apply {
+                        put("org_id", orgId)
+                    }
+                    val paramsObject = JSONObject()
+                    paramsObject.put("auth_param", authParamObject)
+
+                    val paramsString = JSONObject().apply {
+                        put("data", paramsObject)
+                    }.toString()
+                    CreatorApiClient.instance.fetchRecord(zcApplication, paramsString)
+                }
+
+                if (orgResponse != null) {
+                    configureOrgEvent.postValue(ViewModelEvent(Resource.success(orgResponse, properties)))
+                }
+            } catch (e: ApiException) {
+                configureOrgEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun fetchPaymentGateways(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                val result: ArrayList<*>? = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.fetchPaymentGateways(zcApplication, gatewayLinkName)
+                }
+
+                if (result != null) {
+                    paymentGatewaysEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                paymentGatewaysEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    /**
+     * The gateway passed in is paired with the returned AuthParams. The observer can then tell
+     * which gateway the parameters belong to, even when several requests overlap.
+     */
+    fun fetchPaymentGatewayAuthenticateParams(
+        properties: AsyncProperties,
+        paymentGateway: ExpandableListing,
+        authenticate: Boolean
+    ) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.authenticatePaymentGateway(
+                        zcApplication,
+                        paymentGateway,
+                        gatewayLinkName,
+                        authenticate
+                    )
+                }
+
+                if (result != null) {
+                    // Because each request posts on completion, overlapping calls can post out of
+                    // order. The Pair identifies the gateway but not which call was the latest.
+                    authParamsEvent.postValue(
+                        ViewModelEvent(Resource.success(Pair(paymentGateway, result), properties))
+                    )
+                }
+            } catch (e: ApiException) {
+                authParamsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    /**
+     * Revoke calls fetchPaymentGateway with the same zcApplication, gateway and gatewayLinkName.
+     * The gateway is paired with the ZcActionResult on success so the observer knows which listing
+     * the result applies to.
+     */
+    fun revokePaymentGateway(properties: AsyncProperties, gateway: ExpandableListing) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.fetchPaymentGateway(zcApplication, gateway, gatewayLinkName)
+                }
+
+                if (result != null) {
+                    // The error path posts no gateway, so observers cannot learn from the event
+                    // which gateway failed.
+                    revokeEvent.postValue(ViewModelEvent(Resource.success(Pair(gateway, result), properties)))
+                }
+            } catch (e: ApiException) {
+                revokeEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun submitCheckoutAuthParamsFields(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    // The request always sends an empty auth_params object,
+                    // {"data":{"auth_params":{}}}. No field values are ever read into it here.
+                    val reqDataObject = JSONObject().apply {
+                        put("auth_params", JSONObject())
+                    }
+                    val reqParam = JSONObject().apply {
+                        put("data", reqDataObject)
+                    }
+                    CreatorApiClient.instance.submitCheckoutAuthParams(zcApplication, reqParam.toString())
+                }
+
+                if (result != null) {
+                    submitAuthParamsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                submitAuthParamsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+
+    fun fetchCheckoutConfiguration(properties: AsyncProperties) {
+        viewModelScope.launch {
+            try {
+                val result = executeAsync(application, properties, null) {
+                    CreatorApiClient.instance.fetchCheckoutConfiguration(zcApplication)
+                }
+                if (result != null) {
+                    checkoutConfigurationEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
+                }
+            } catch (e: ApiException) {
+                checkoutConfigurationEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zoho.creator.ui.base.designstudio.image
+
+import android.util.Log
+import unnamed.ApiException
+import unnamed.AuthFlags
+import unnamed.CreatorApiClient
+
+object AuthorizationLazyHeader {
+    /**
+     * Returns an empty string when fetching the token throws ApiException, so callers must handle
+     * a blank header.
+     */
+    suspend fun build(): String {
+        AuthFlags.setFlag(false)
+        try {
+            val accessToken = CreatorApiClient.authManager?.getAccessToken()
+            // If authManager is null the token interpolates as the text "null".
+            return "Zoho-oauthtoken $accessToken"
+        } catch (e: ApiException) {
+            Log.e("AuthorizationLazyHeader", e.toString())
+        }
+        return String()
+    }
+}

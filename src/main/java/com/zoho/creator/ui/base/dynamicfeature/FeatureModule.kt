@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.dynamicfeature
+
+enum class FeatureModule {
+    MAP,
+    AR
+}

@@ -1,0 +1,227 @@
+package com.zoho.creator.ui.base.dynamicfeature
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import android.widget.Toast
+import com.zoho.creator.ui.base.R
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCToast
+import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.widget.TaskProgressLayout
+import unnamed.ChangeObserver
+import unnamed.ErrorLogger
+import unnamed.Failures
+import unnamed.FeatureCoordinator
+import unnamed.HostActivity
+import unnamed.ImplementationLoader
+import unnamed.InstallRequest
+import unnamed.InstallRequestBuilder
+import unnamed.InstallStateUpdateListener
+import unnamed.LifecycleOwner
+import unnamed.ViewModelUtils
+
+object FeatureModuleUtil {
+
+    /**
+     * Runs onModuleInstalled at once if the module is already installed; otherwise starts the
+     * install and, for AR only, calls it when the Installed state arrives.
+     */
+    fun installFeatureModule(
+        qh: HostActivity,
+        module: FeatureModule,
+        lifecycleOwner: LifecycleOwner,
+        uiProperties: FeatureModuleInstallUIProperties,
+        onModuleInstalled: () -> Unit
+    ) {
+        val app = qh.applicationContext
+        val appConfig = (ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper).getAppConfig(app)
+        val feature = appConfig.getModuleName(module)
+        val features = appConfig.installManager.value
+        // Already installed: the callback runs right away and no view model or listener is set up.
+        if (features.getInstalledModules().contains(feature)) {
+            onModuleInstalled()
+        } else {
+            val provider = FeatureCoordinator(qh.viewModelStore, ViewModelUtils.getDefaultFactory(qh), ViewModelUtils.getDefaultCreationExtras(qh))
+            val javaClass = ImplementationLoader.instance.getClassReference(FeatureModuleStateViewModel::class.java)
+            val qualifiedName = javaClass.getQualifiedName()
+            // A class with no qualified name cannot build the default key, so the view model
+            // cannot be fetched.
+            if (qualifiedName == null) {
+                Failures.fail("Local and anonymous classes can not be ViewModels")
+                return
+            }
+            // Uses the same key format as the default view model provider, so this returns the
+            // shared instance for the activity.
+            val model = provider.getOrCreateViewModel(
+                javaClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            ) as FeatureModuleStateViewModel
+            // Only AR progress is observed; for other modules onModuleInstalled is never called
+            // from this path.
+            val channel = if (module == FeatureModule.AR) model.moduleStates.value else null
+            if (channel != null) {
+                channel.observe(lifecycleOwner, object : ChangeObserver<FeatureModuleState?> {
+                    override fun onChanged(state: FeatureModuleState?) {
+                        // Null states are ignored and leave the observer attached.
+                        if (state == null) return
+                        val loader = uiProperties.progressView
+                        // 998 shows progress inline in the given views, 999 uses a loader dialog
+                        val core = uiProperties.displayMode
+                        when {
+                            state is FeatureModuleState.Downloading || state is FeatureModuleState.Installing -> {
+                                if (core == 998) {
+                                    if (loader != null) {
+                                        loader.visibility = View.VISIBLE
+                                        if (loader is TaskProgressLayout) {
+                                            val textView = loader.messageTextView
+                                            val switcher = loader.progressSwitcher
+                                            if (state is FeatureModuleState.Downloading) {
+                                                // Both states show the first child of the switcher;
+                                                // only the message differs.
+                                                switcher.setDisplayedChild(0)
+                                                textView.text = uiProperties.downloadingMessage
+                                            } else {
+                                                switcher.setDisplayedChild(0)
+                                                textView.text = uiProperties.installingMessage
+                                            }
+                                        }
+                                    }
+                                } else if (core == 999 && uiProperties.progressDialog == null) {
+                                    val message = qh.getString(R.string.ui_label_loading)
+                                    val themeWrapper = ContextThemeWrapper(qh, R.style.ZohoCreatorTheme)
+                                    val alertDialog = ZCSecureAlertDialogBuilder(themeWrapper, 0).setView(LayoutInflater.from(themeWrapper).inflate(R.layout.layout_action_loader, null)).show()
+                                    // The loader cannot be dismissed by the user; it closes only
+                                    // on Installed or InstallError.
+                                    alertDialog.setCancelable(false)
+                                    alertDialog.setCanceledOnTouchOutside(false)
+                                    val textViewLoadingDown: TextView = alertDialog.findViewById<TextView>(R.id.textViewLoadingProgressBar)
+                                    val relativeLayoutLoader: View = alertDialog.findViewById<View>(R.id.relLayoutActionLoader)
+                                    textViewLoadingDown.text = message
+                                    val window = alertDialog.window
+                                    if (window != null) {
+                                        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                                        val layoutParams = WindowManager.LayoutParams()
+                                        layoutParams.copyFrom(window.attributes)
+                                        // Sizes the window to the loader layout's declared size
+                                        // instead of the dialog default.
+                                        layoutParams.width = relativeLayoutLoader.layoutParams.width
+                                        layoutParams.height = relativeLayoutLoader.layoutParams.height
+                                        window.attributes = layoutParams
+                                    }
+                                    uiProperties.progressDialog = alertDialog
+                                }
+                            }
+
+                            state is FeatureModuleState.InstallError -> {
+                                val error = state.error
+                                if (core == 998) {
+                                    if (loader != null) {
+                                        loader.visibility = View.GONE
+                                    }
+                                    val errorLayout = uiProperties.errorView
+                                    if (errorLayout != null) {
+                                        val textView = errorLayout.findViewById<TextView>(R.id.textviewtodisplaymessage)
+                                        if (textView != null) {
+                                            textView.setText(error.message)
+                                        }
+                                        errorLayout.visibility = View.VISIBLE
+                                    }
+                                } else if (core == 999) {
+                                    val progressDialog = uiProperties.progressDialog
+                                    progressDialog?.dismiss()
+                                    // The duration argument 0 is Toast.LENGTH_SHORT.
+                                    ZCToast(Toast.makeText(qh, error.message, 0)).show()
+                                }
+                            }
+
+                            state is FeatureModuleState.Installed -> {
+                                if (core == 998) {
+                                    if (loader != null) {
+                                        loader.visibility = View.GONE
+                                    }
+                                } else if (core == 999) {
+                                    val progressDialog2 = uiProperties.progressDialog
+                                    progressDialog2?.dismiss()
+                                }
+                            }
+
+                            else -> {
+                                // Unknown states return before the Installed check, so the
+                                // observer stays attached.
+                                ErrorLogger.onUnexpectedBranch()
+                                return
+                            }
+                        }
+                        // The observer removes itself before the callback, so onModuleInstalled
+                        // runs once per observer.
+                        if (state is FeatureModuleState.Installed) {
+                            channel.removeObserver(this)
+                            onModuleInstalled()
+                        }
+                    }
+                })
+            }
+            val vmModel = model
+            val pendingModules = vmModel.pendingModules
+            // A module already pending is not installed again; the observer above still gets its
+            // states.
+            if (!pendingModules.add(module)) {
+                return
+            }
+
+            val companion = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
+            val application = vmModel.hostApplication
+
+            val mfis: FeatureModuleInstallStateListener = object : FeatureModuleInstallStateListener {
+                override fun onStateChanged(module: FeatureModule, state: FeatureModuleState?) {
+                    // Only terminal states clear the pending mark, so a failed install can be
+                    // retried.
+                    if (state is FeatureModuleState.Installed || state is FeatureModuleState.InstallError) {
+                        pendingModules.remove(module)
+                    }
+                    // States for modules other than AR are not posted anywhere.
+                    val runnable = if (module == FeatureModule.AR) vmModel.moduleStates.value else null
+                    runnable?.postValue(state)
+                }
+            }
+            val config = companion.getAppConfig(application)
+            val moduleName = config.getModuleName(module)
+            val installateState = config.installManager
+            val moduleSet = installateState.value.getInstalledModules()
+            // Checked again on the host application config; if already installed, Installed is
+            // reported without starting an install.
+            if (moduleSet.contains(moduleName)) {
+                mfis.onStateChanged(module, FeatureModuleState.Installed)
+            } else {
+                val requestBuilder = InstallRequestBuilder(27)
+                (requestBuilder.moduleNames as ArrayList<String>).add(moduleName)
+                val installRequest = InstallRequest(requestBuilder)
+                // The listener is registered before the install starts, so no early state update
+                // is missed.
+                installateState.value.registerListener(InstallStateUpdateListener(mfis, module, config))
+                installateState.value.startInstall(installRequest)
+            }
+        }
+    }
+
+    fun getInstallMessage(context: Context, module: FeatureModule): String {
+        return when (module) {
+            FeatureModule.AR -> context.getResources().getString(R.string.ar_feature_install_msg)
+            else -> context.getResources().getString(R.string.feature_install_msg)
+        }
+    }
+
+    fun getDownloadMessage(context: Context, module: FeatureModule): String {
+        return when (module) {
+            FeatureModule.AR -> context.getResources().getString(R.string.ar_feature_download_msg)
+            else -> context.getResources().getString(R.string.feature_download_msg)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zoho.creator.ui.base.interfaces
+
+interface EmbedViewParent

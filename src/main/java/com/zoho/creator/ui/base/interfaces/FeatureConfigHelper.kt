@@ -1,0 +1,4 @@
+package com.zoho.creator.ui.base.interfaces
+
+interface FeatureConfigHelper {
+}

@@ -1,0 +1,144 @@
+package com.zoho.creator.ui.base.interfaces
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.o
+import com.zoho.creator.app.LayoutConfig
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCTaskInvoker
+import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeFeatureType
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
+import unnamed.ViewComponent
+import unnamed.ApiException
+import unnamed.ProjectHelperLoader
+import unnamed.AsyncCallback
+import unnamed.AppContext
+import unnamed.OfflineRequest
+import unnamed.AppConfig
+import unnamed.LaunchOptions
+
+/**
+ * Bridge from the base UI to the app-wide project services: launching containers, running tasks,
+ * showing dialogs and managing the session.
+ */
+interface UIProjectHelper : ModuleHelper {
+    fun createContainerIntent(
+        context: Activity,
+        containerHelper: ZCAppBasedContainerHelper,
+        component: ViewComponent,
+        args: LaunchOptions
+    ): Intent
+
+    fun getDefaultThemeId(): Int
+    fun getWindowFlags(context: Activity): Int
+    fun isActivityActive(context: ZCBaseActivity): Boolean
+    fun setRequestedOrientation(context: Activity, orientation: Int)
+    fun prepareActivity(context: Activity)
+    fun setDebugMode(debug: Boolean)
+    fun showMessage(context: Context, message: String)
+    fun clearSession(context: Context)
+    fun isSignedIn(context: Activity): Boolean
+    fun getAppConfig(context: Context): AppConfig
+    fun resolveUrl(context: Activity, url: String, isDownload: Boolean): String
+    /**
+     * The task to cancel is given as an ApiException.
+     */
+    fun cancelTask(context: ZCTaskInvoker, task: ApiException)
+    /**
+     * Like runTask, but the callback receives the outcome.
+     */
+    fun runTaskWithCallback(
+        context: ZCTaskInvoker,
+        task: ApiException,
+        callback: AsyncCallback
+    )
+    fun runTask(context: ZCTaskInvoker, task: ApiException)
+    fun stopTasks(context: ZCTaskInvoker)
+    fun setComponentVisible(component: AppContext, visible: Boolean)
+    fun setComponentTitle(component: AppContext, title: String)
+    fun getComponentPosition(component: AppContext): Int
+    fun initActionBar(context: ZCBaseActivity)
+    fun getActionBarToolbar(context: ZCBaseActivity): Toolbar
+    fun setActionBarVisible(component: ZCBaseActivity, isChildComponent: Boolean, visible: Boolean)
+    fun isFeatureEnabled(context: Context, scopeFeatureValue: OnDemandScopeFeatureType): Boolean
+    fun isNetworkAvailable(context: Context): Boolean
+
+    /**
+     * Overrides the ModuleHelper hook that runs when the app is reset.
+     */
+    override fun onAppReset(context: Context)
+
+    fun openComponent(context: ZCBaseActivity, component: ViewComponent)
+
+    override fun resetState()
+
+    override fun getNavigationHelper(): LayoutConfig
+
+    fun createAppContainerIntent(
+        activity: Activity,
+        containerHelper: ZCAppBasedContainerHelper,
+        component: ViewComponent,
+        args: LaunchOptions
+    ): Intent
+
+    fun attachContainer(containerUIHelper: ZCAppBasedUIContainerActivity)
+
+    fun showDialog(
+        context: Context,
+        fragmentManager: o,
+        apiException: ApiException
+    )
+    fun loadAsync(
+        context: Context,
+        fragmentManager: o,
+        props: AsyncProperties,
+        task: ApiException
+    )
+
+    fun loadAsyncWithCallback(
+        context: Context,
+        fragmentManager: o,
+        props: AsyncProperties,
+        apiException: ApiException,
+        callback: AsyncCallback
+    )
+
+    fun getCoordinatorLayout(context: Activity): CoordinatorLayout
+
+    /**
+     * The return type is Any, so the caller has to cast the result to the fragment type it
+     * expects.
+     */
+    fun createAppContainerFragment(
+        context: Context,
+        component: String,
+        componentUuid: String,
+        appLinkName: String,
+        isDraft: Boolean,
+        isSharePrivilege: Boolean,
+        permissions: List<*>,
+        callback: AsyncCallback,
+        pageUUIDs: ArrayList<String>,
+        offlineRequest: OfflineRequest?
+    ): Any
+    /**
+     * Builds the offline variant of the container; the page UUID list may hold nulls here.
+     */
+    fun createOfflineFragment(
+        context: Context,
+        component: String,
+        componentUuid: String,
+        appLinkName: String,
+        isDraft: Boolean,
+        pageUUIDs: ArrayList<String?>,
+        callback: AsyncCallback,
+        offlineRequest: ProjectHelperLoader
+    ): Any
+
+    companion object
+}

@@ -1,0 +1,5 @@
+package com.zoho.creator.ui.base.interfaces
+
+interface ZCFragmentListenerForContainer {
+    fun onContainerAttached(container: ZCFragmentContainer)
+}

@@ -1,0 +1,5 @@
+package com.zoho.creator.ui.base.interfaces
+
+interface ZCIntegrationHelper {
+
+}

@@ -1,0 +1,10 @@
+package com.zoho.creator.ui.base.media
+
+import com.zoho.creator.ui.base.media.interfaces.MediaProvider
+
+object MediaProviderUtil {
+    /**
+     * Created on first access and shared for the whole process.
+     */
+    val provider: MediaProvider by lazy { ZCBaseMediaProvider() }
+}

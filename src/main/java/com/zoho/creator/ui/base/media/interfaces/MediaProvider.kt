@@ -1,0 +1,32 @@
+package com.zoho.creator.ui.base.media.interfaces
+
+import android.app.Activity
+import androidx.fragment.app.o
+
+/**
+ * Each handler comes bound to an activity and a fragment manager; the tagged overloads let a
+ * caller name the fragment that hosts the request.
+ */
+interface MediaProvider {
+
+    fun getFileUploadHandler(activity: Activity, fragmentManager: o): FileUploadHandlerInterface
+    fun getFileUploadHandler(activity: Activity, fragmentManager: o, fragmentTag: String): FileUploadHandlerInterface
+
+    fun getCameraHandler(activity: Activity, fragmentManager: o): CameraHandlerInterface
+
+    fun getCameraHandler(activity: Activity, fragmentManager: o, fragmentTag: String): CameraHandlerInterface
+
+    fun getGalleryHandler(activity: Activity, fragmentManager: o): GalleryHandlerInterface
+
+    fun getGalleryHandler(activity: Activity, fragmentManager: o, fragmentTag: String): GalleryHandlerInterface
+
+    /**
+     * Multi-image, video recording and video gallery handlers exist only in the tagged form, so a
+     * tag is always required for them.
+     */
+    fun getMultiImageCameraHandler(activity: Activity, fragmentManager: o, fragmentTag: String): MultiImageCameraHandlerInterface
+
+    fun getVideoRecorderHandler(activity: Activity, fragmentManager: o, fragmentTag: String): VideoRecorderHandlerInterface
+
+    fun getVideoGalleryHandler(activity: Activity, fragmentManager: o, fragmentTag: String): VideoGalleryHandlerInterface
+}

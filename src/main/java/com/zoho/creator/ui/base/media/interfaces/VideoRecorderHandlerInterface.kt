@@ -1,0 +1,15 @@
+package com.zoho.creator.ui.base.media.interfaces
+
+import com.zoho.creator.ui.base.media.model.video.VideoRequest
+import unnamed.VideoResultCallback
+
+interface VideoRecorderHandlerInterface {
+
+    /**
+     * The result comes through the given callback, not a return value.
+     */
+    fun recordVideo(
+        request: VideoRequest,
+        onResult: (VideoResultCallback)
+    )
+}

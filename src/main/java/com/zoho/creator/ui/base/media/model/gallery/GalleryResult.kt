@@ -1,0 +1,20 @@
+package com.zoho.creator.ui.base.media.model.gallery
+
+import android.graphics.Bitmap
+import unnamed.ImageMetaData
+
+/**
+ * Tagged with the request code rather than a result status, unlike the other result models.
+ */
+class GalleryResult(val requestCode: Int) {
+
+    companion object
+
+    var bitmap: Bitmap? = null
+
+    var imageMetaData: ImageMetaData? = null
+
+    var filePath: String = ""
+
+    var fileName: String = ""
+}

@@ -1,0 +1,18 @@
+package com.zoho.creator.ui.base.media.model.video
+
+import android.net.Uri
+
+class VideoResult(val resultStatus: Int) {
+
+    companion object
+
+    var uri: Uri? = null
+    var filePath: String = ""
+    var fileName: String = ""
+    /**
+     * The duration stays -1 until it is known.
+     */
+    var duration: Long = -1L
+
+    var thumbnailPath: String = ""
+}

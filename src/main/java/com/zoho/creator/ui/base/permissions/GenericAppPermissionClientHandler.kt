@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.permissions
+
+/**
+ * Marker type with no members.
+ */
+interface GenericAppPermissionClientHandler

@@ -1,0 +1,15 @@
+package com.zoho.creator.ui.base.print
+
+/**
+ * Implemented by the screen being printed, to build the view and follow the print lifecycle.
+ */
+interface PrintAdapterCallback {
+    /**
+     * Called on the main looper after the layout delay in onLayout.
+     */
+    fun onPrintViewReady(layoutCallback: AndroidViewPrintAdapterLayoutCallback)
+
+    fun onPrintStarted()
+
+    fun onPrintFinished()
+}

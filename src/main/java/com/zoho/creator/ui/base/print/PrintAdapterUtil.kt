@@ -1,0 +1,7 @@
+package com.zoho.creator.ui.base.print
+
+/**
+ * Has no members.
+ */
+class PrintAdapterUtil {
+}

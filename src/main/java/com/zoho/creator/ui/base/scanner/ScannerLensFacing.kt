@@ -1,0 +1,9 @@
+package com.zoho.creator.ui.base.scanner
+
+/**
+ * Which camera the scanner opens first.
+ */
+enum class ScannerLensFacing {
+    BACK,
+    FRONT
+}

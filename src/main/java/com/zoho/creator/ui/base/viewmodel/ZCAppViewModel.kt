@@ -1,0 +1,105 @@
+package com.zoho.creator.ui.base.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
+import com.zoho.creator.ui.base.common.EventLiveData
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.executeAsync
+import kotlinx.coroutines.launch
+import unnamed.AccountInfo2
+import unnamed.ApiException
+import unnamed.AppDetails
+import unnamed.AppInfo
+import unnamed.CreatorApiClient
+import unnamed.DemoUser
+
+class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseViewModel(application) {
+    val demoUserChangeRefreshNotifier = EventLiveData<Resource<AppInfo>>()
+    val demoUserListFetchNotifier = EventLiveData<Resource<Boolean>>()
+    val componentNotFoundNotifier = EventLiveData<AccountInfo2>()
+
+    fun changeUser(user: DemoUser, switchHelperForComponent: ZCAppEnvironmentSwitchHelperForComponent?) {
+        // The new demo user is set on the app before any fetch, so the requests below run as that
+        // user.
+        zcApp.remoteConfig = user
+        val triggeredZcComponent = switchHelperForComponent?.getTriggeredComponent()
+        val asyncProperties = AsyncProperties(this).apply { taskType = 999 }
+        viewModelScope.launch {
+            demoUserChangeRefreshNotifier.setValue(Resource.loading(asyncProperties))
+            var errorHolder: ApiException? = null
+            var componentMeta: AccountInfo2? = null
+            val appInfo = executeAsync(getApplication<Application>(), asyncProperties, null) {
+                var appInfo: AppInfo? = null
+                try {
+                    appInfo = CreatorApiClient.sectionListProvider.fetchAppInfo(zcApp, false)
+                    // With no triggered component, only the app info is fetched and the component
+                    // steps below are skipped.
+                    if (triggeredZcComponent == null) return@executeAsync appInfo
+                    // If this component lookup throws, the catch discards the already fetched app
+                    // info, and the whole switch reports an error.
+                    componentMeta = CreatorApiClient.dispatcherJob.fetchComponentsByName(zcApp, triggeredZcComponent.linkName)
+
+                } catch (ace: ApiException) {
+                    ace.printStackTrace()
+                    errorHolder = ace
+                    return@executeAsync null
+                }
+                appInfo
+            }
+
+            // Runs whether the fetch succeeded or failed, before any notifier reports the result.
+            switchHelperForComponent?.onUserChanged()
+
+            when {
+                appInfo != null -> {
+                    if (triggeredZcComponent != null) {
+                        if (componentMeta == null) {
+                            // The app info loaded but the component was not found; the success
+                            // result is still posted after this.
+                            componentNotFoundNotifier.setValue(triggeredZcComponent)
+                        }else {
+                            componentMeta?.let {
+                                switchHelperForComponent?.openComponent(it)
+                            }
+                        }
+                    }
+                    demoUserChangeRefreshNotifier.setValue(Resource.success(appInfo, asyncProperties))
+                }
+                errorHolder != null -> demoUserChangeRefreshNotifier.setValue(Resource.error(errorHolder!!, asyncProperties))
+            }
+        }
+    }
+
+    fun fetchDemoUserList() {
+        val asyncProperties = AsyncProperties(this)
+        viewModelScope.launch {
+            demoUserListFetchNotifier.setValue(Resource.loading(asyncProperties))
+            val demoUserList = executeAsync(getApplication<Application>(), asyncProperties, null) {
+                try {
+                    // Demo users are cached per requested stage, so the network call happens only
+                    // when that stage has no entry yet.
+                    return@executeAsync if (zcApp.stageCache[zcApp.requestedStage] == null)
+                        CreatorApiClient.listDemoUsers(zcApp.appId!!, zcApp.appDescriptionText!!, zcApp.requestedStage)
+                    else
+                        zcApp.stageCache[zcApp.requestedStage]
+                } catch (ace: ApiException) {
+                    ace.printStackTrace()
+                    // postValue can be called from any thread, unlike setValue.
+                    demoUserListFetchNotifier.postValue(Resource.error(ace, asyncProperties))
+                }
+
+                // Reached only after the catch, so a failed fetch yields null and no success is
+                // posted.
+                null
+            }
+
+            if (demoUserList != null) {
+                // Rewrites the cache entry even when the list came from the cache.
+                zcApp.stageCache[zcApp.requestedStage] = demoUserList
+                demoUserListFetchNotifier.setValue(Resource.success(true, asyncProperties))
+            }
+        }
+    }
+}

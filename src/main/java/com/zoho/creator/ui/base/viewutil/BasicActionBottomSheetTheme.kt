@@ -1,0 +1,18 @@
+package com.zoho.creator.ui.base.viewutil
+
+import unnamed.ThemeTextStyle
+
+/**
+ * Colours and text styles applied to the bottom sheet chrome.
+ */
+data class BasicActionBottomSheetTheme(
+    val titleTextColor: Int,
+    val titleTextStyle: ThemeTextStyle,
+    val actionButtonTextColor: Int,
+    val actionButtonDisabledTextColor: Int,
+    val actionButtonTextStyle: ThemeTextStyle,
+    val dragHandleColor: Int,
+    val dividerColor: Int,
+    val fragmentContainerBgColor: Int,
+    val contentBgColor: Int
+)

@@ -1,0 +1,3 @@
+package com.zoho.creator.ui.base.webview
+
+internal class PageMarginLength(val value: Double, val isPercent: Boolean)

@@ -1,0 +1,36 @@
+package com.zoho.creator.ui.base.zcmaps
+
+import unnamed.DelegatingAdapter2
+import unnamed.Function0
+import unnamed.MapInfoWindowAdapter
+import unnamed.MapMarkerHandle
+import unnamed.Pair3
+import unnamed.ServiceHolder
+import unnamed.ViewActionLambda
+
+/**
+ * Map operations shared by map implementations, so callers do not depend on one map library.
+ */
+interface ZCMap {
+    val cameraPosition: Pair3?
+    val zoom: Float
+    val uiSettings: DelegatingAdapter2
+    /**
+     * The tag supplied here is the value a MapMarker exposes as its tag.
+     */
+    fun addMarker(icon: MapMarkerIcon, latitude: Double, longitude: Double, tag: String): MapMarkerHandle
+    fun setMapType(type: MapType)
+    /**
+     * The listener may be null when the caller needs no callback after the camera move.
+     */
+    fun moveCamera(latitude: Double, longitude: Double, zoom: Double, timeoutMillis: Int, listener: ViewActionLambda? )
+    fun setOnCameraIdleListener(listener: OnCameraIdleListener)
+    fun setOnMapClickListener(listener: Function0<Unit>)
+    fun setInfoWindowAdapter(adapter: MapInfoWindowAdapter)
+    fun removeMarker(marker: MapMarker)
+    fun clear()
+    fun setMarkerIcon(marker: MapMarker, icon: MapMarkerIcon.BitmapIcon):MapMarkerHandle
+    fun setMapListener(mapListener: ServiceHolder)
+
+    companion object
+    }

@@ -1,0 +1,169 @@
+package com.zoho.creator.ui.base.zcmodelsession.android.viewmodels
+
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+
+import com.zoho.creator.ui.base.zcmodelsession.model.ZCAppSessionInfo
+import com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo
+import com.zoho.creator.ui.base.zcmodelsession.model.components.interfaces.ClientHelper
+import com.zoho.creator.ui.base.zcmodelsession.model.components.interfaces.ZCComponentUIModelHolder
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import unnamed.ApiException
+import unnamed.AppDetails
+import unnamed.ComponentApplication
+import unnamed.ComponentMapper
+import unnamed.CreatorApiClient
+import unnamed.InputDataWrapper
+import unnamed.Logger8
+import unnamed.ResultChannel
+import unnamed.ViewComponent
+
+open class ZCComponentContainerViewModel(application: Application, savedStateHandle: ComponentApplication) : ZCAppContainerViewModel(application, savedStateHandle) {
+
+    val savedStateHandle2 = savedStateHandle
+
+    private var componentSessionId: String? = null
+    private var componentSessionInfo: ZCComponentSessionInfo? = null
+
+    /**
+     * Prefers the app session owned by the component session, so both always refer to the same app
+     * when a component session exists.
+     */
+    final override fun getAppSessionInfo(): ZCAppSessionInfo? = getComponentSessionInfo()?.appSessionInfo ?: super.getAppSessionInfo()
+
+    final override fun restoreSession() {
+        // App session must be restored first; getComponentSessionInfo may need sessionManagement
+        // and the saved app session id.
+        super.restoreSession()
+        componentSessionId = savedStateHandle2.get("ZC_COMPONENT_SESSION_ID") as String?
+        if(componentSessionId == null) {
+            componentSessionInfo = getComponentSessionInfo()
+            componentSessionId = componentSessionInfo?.sessionId
+        }
+        // Throws NullPointerException when no component session could be built, which initialize
+        // treats as a failed restore.
+        if(!sessionManagement.isSessionAvailable(componentSessionId!!))
+            Logger8.error("Cache cleared")
+    }
+
+    protected open fun getClientHelper(): ClientHelper {
+        throw UnsupportedOperationException()
+    }
+
+    protected open fun getComponentUIModelHolder(): ZCComponentUIModelHolder? = getComponentSessionInfo()?.uiModelHolder
+
+    protected fun getComponentSessionInfo(): ZCComponentSessionInfo? {
+        componentSessionInfo?.let { return it }
+
+        // Lookup order: component session id, then saved component id, then saved link name with
+        // the saved app session, then owner and app link names.
+        componentSessionInfo = when {
+            componentSessionId != null -> sessionManagement.getComponentSession(componentSessionId!!)
+            else -> {
+                // No session id yet: rebuild the component session from the saved state
+                val savedStateHandle = savedStateBundleHelper.savedStateHandle
+                val savedComponentSessionId = savedStateHandle.get("ZC_COMPONENT_SESSION_ID") as String?
+                if(savedComponentSessionId != null) {
+                    sessionManagement.getComponentSession(savedComponentSessionId)
+                } else {
+                    val savedComponentId = savedStateHandle.get("ZC_COMPONENT_ID") as String?
+                    val savedAppSessionId = savedStateHandle.get("ZC_APP_SESSION_ID") as String?
+                    val restoredSessionInfo = if(savedComponentId != null) {
+                        if(savedAppSessionId != null) {
+                            // Returning null here skips the cache assignment, so the next call
+                            // tries again.
+                            val appSessionInfo = sessionManagement.getAppSession(savedAppSessionId) ?: run {
+                                Logger8.error("Create session failed")
+                                return null
+                            }
+                            val app = appSessionInfo.sessionObject as AppDetails
+                            val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
+                            val component = if(componentEntity == null) null else ComponentMapper.toComponent(app, componentEntity)
+                            // A component missing from the local database throws
+                            // NullPointerException here rather than returning null.
+                            sessionManagement.createComponentSessionInApp(component!! as ViewComponent, savedAppSessionId)
+                        } else {
+                            val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
+                            val component = if(componentEntity == null) null else {
+                                // The app is found by the component's own appId because no app
+                                // session was saved.
+                                val app = CreatorApiClient.apiClientHolder.getAppRepository().findApp(componentEntity.component.appId)!!
+                                ComponentMapper.toComponent(app, componentEntity)
+                            }
+                            sessionManagement.createComponentSession(component!! as ViewComponent)
+                        }
+                    } else {
+                        val savedLinkName = savedStateHandle.get("ZC_COMP_LINK_NAME") as String?
+                        if(savedLinkName != null) {
+                            if(savedAppSessionId != null) {
+                                val appSessionInfo = sessionManagement.getAppSession(savedAppSessionId) ?: run {
+                                    Logger8.error("Create session failed")
+                                    return null
+                                }
+                                val component = CreatorApiClient.getDispatcherJob().getComponentData(appSessionInfo.sessionObject as AppDetails, savedLinkName)
+                                sessionManagement.createComponentSessionInApp(component!! as ViewComponent, savedAppSessionId)
+                            } else {
+                                val ownerName = savedStateHandle.get("ZC_APP_OWNER_NAME") as String?
+                                val appLinkName = savedStateHandle.get("ZC_APP_LINK_NAME") as String?
+                                if(ownerName != null && appLinkName != null) {
+                                    // Owner name and app link name together identify the app; a
+                                    // missing app throws NullPointerException.
+                                    val app = CreatorApiClient.apiClientHolder.getAppRepository().lookupApp(ownerName, appLinkName)!!
+                                    val component = CreatorApiClient.getDispatcherJob().getComponentData(app, savedLinkName)
+                                    sessionManagement.createComponentSession(component!! as ViewComponent)
+                                } else null
+                            }
+                        } else null
+                    }
+                    // Before initialize finishes a missing session returns null without caching;
+                    // afterwards the null is stored as the result.
+                    if(restoredSessionInfo == null && !initialized) {
+                        Logger8.error("Required data not found")
+                        return null
+                    }
+                    restoredSessionInfo
+                }
+            }
+        }
+        return componentSessionInfo
+    }
+
+    protected fun getComponentObject(): ViewComponent? = when {
+        // Like getAppObject, gives null until restoreSession has set the component session id.
+        componentSessionId == null -> null
+        else -> getComponentSessionInfo()?.sessionObject as ViewComponent?
+    }
+
+    protected fun requireComponentUIModelHolder(resultChannel: ResultChannel, inputData: InputDataWrapper) {
+        viewModelScope.launch {
+            // Session lookups may hit the database or network, so they run on the IO dispatcher;
+            // the result is delivered from viewModelScope.
+            resultChannel.setResult(withContext(Dispatchers.IO) {
+                try {
+                    // An existing UI model holder is reused; the client helper builds one from
+                    // inputData only when none is present.
+                    getComponentSessionInfo()?.let { it.uiModelHolder ?: getClientHelper().handleInput(it, inputData) }
+                } catch (ex: ApiException) {
+                    ex.printStackTrace()
+                    null
+                }
+            })
+        }
+    }
+
+    protected fun getRequiredComponentObject(): ViewComponent? {
+        return getComponentObject() ?: run {
+            if(partiallyInitialized) {
+                Logger8.error("ZC Component Object not found")
+                return null
+            }
+            // Thrown when no component object is available and partial init did not happen.
+            throw IllegalAccessException("Attempt to get object before initialization or initialization failed")
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zoho.creator.ui.base.zcmodelsession.android.zccomp
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerFragment
+
+import unnamed.ViewComponent
+
+abstract class ZCComponentBasedUIContainerFragment: ZCAppBasedUIContainerFragment(), ZCCompBasedContainerHelper {
+
+    final override fun addSessionExtras(intent: Intent) {
+        val viewModel = viewModel
+        viewModel.addSessionIdExtra(intent)
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", viewModel.componentSessionId)
+    }
+
+    /**
+     * Only set in onCreate, so any getter used before onCreate throws because the property is
+     * uninitialised.
+     */
+    private lateinit var viewModel: ZCComponentContainerViewModel
+
+    fun getComponentSessionId(): String? {
+        return viewModel.componentSessionId
+    }
+
+    override fun createViewModel(): ZCComponentContainerViewModel? {
+        return ViewModelProvider(this).get(ZCComponentContainerViewModel::class.java)
+    }
+
+    final override fun getComponentSessionInfo(): ViewComponent {
+        return viewModel.getComponentObject()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Same cast as the activity: it holds only when the base class returns the result of
+        // createViewModel.
+        viewModel = getBaseViewModel() as ZCComponentContainerViewModel
+    }
+
+    final override fun getCurrentComponentSessionInfo() : ViewComponent {
+        return viewModel.getRequiredComponentObject()
+    }
+
+     /**
+      * Writes both ids under the same keys the activity uses, so both containers restore in the
+      * same way.
+      */
+     final override fun saveSessionIds(outState: Bundle) {
+         val viewModel = viewModel
+        outState.putString("ZC_APP_SESSION_ID", viewModel.appSessionId)
+        outState.putString("ZC_COMPONENT_SESSION_ID", viewModel.componentSessionId)
+     }
+}

@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.zcmodelsession.model.components.interfaces
+
+/**
+ * Held by [com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo].
+ */
+interface ZCComponentUIModelHolder

@@ -1,0 +1,186 @@
+package com.zoho.creator.ui.base.zcmodelsession.persistance.impl
+
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.session.helper.ObjectCreationHelper
+import com.zoho.creator.ui.base.session.impl.ReferredObjectSessionManagementImpl
+import com.zoho.creator.ui.base.session.model.ObjectReferrerInfo
+import com.zoho.creator.ui.base.session.model.ObjectSessionInfo
+import com.zoho.creator.ui.base.session.model.ObjectSessionModel
+import com.zoho.creator.ui.base.zcmodelsession.model.ZCAppSessionInfo
+import com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo
+import com.zoho.creator.ui.base.zcmodelsession.persistance.ZCModelObjectSessionHelper
+
+import org.json.JSONObject
+
+import unnamed.AppDetails
+import unnamed.ComponentType
+import unnamed.CreatorApiClient
+import unnamed.Environment3
+import unnamed.ListUtils5
+import unnamed.ViewComponent
+
+class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionHelper {
+    val appSessionManagement : ReferredObjectSessionManagementImpl<AppDetails,ZCAppSessionInfo>
+    val componentSessionManagement : ReferredObjectSessionManagementImpl<ViewComponent, ZCComponentSessionInfo>
+
+    init {
+        appSessionManagement = ReferredObjectSessionManagementImpl(info, ZCAppObjectCreationImpl())
+        // The component manager gets the app manager, because every component session looks up its
+        // parent app session through it.
+        componentSessionManagement = ReferredObjectSessionManagementImpl(info, ZCCompObjectCreationImpl(appSessionManagement))
+    }
+
+    /**
+     * Key parsing and key building.
+     * E.g, ZC_APP_ID_1234 will give us (1,1234),
+     * ZC_APP_1234@App_Name will give us (2,1234@App_Name)
+     */
+    companion object {
+        /**
+         * Types 1 to 4 add the prefix for app id, app key, component id and component link name.
+         * Any other type returns the value unchanged.
+         */
+        fun buildKeyName(type : Int, value : String) : String{
+            return when(type) {
+                1 -> "ZC_APP_ID_$value"
+                2 -> "ZC_APP_$value"
+                3 -> "ZC_COMP_ID_$value"
+                4 -> "ZC_COMP_LINK_NAME_$value"
+                else -> value
+            }
+        }
+        /**
+         * Method to extract identifier from an object key.
+         * Example, if name is extract from ZC_APP_ID_NAME then type should be 1 and return would be NAME
+         */
+        fun extractIdentifier(type: Int, objectKey : String) : String? {
+            // Removes every occurrence of the prefix, not only a leading one. A key without the
+            // prefix comes back unchanged, not as null.
+            var value : String? = when(type) {
+                1 -> objectKey.replace("ZC_APP_ID_", "")
+                // "ZC_APP_" is also the start of "ZC_APP_ID_", so type 2 on "ZC_APP_ID_1234" gives
+                // "ID_1234". Callers try type 1 first.
+                2 -> objectKey.replace("ZC_APP_", "")
+                3 -> objectKey.replace("ZC_COMP_ID_", "")
+                4 -> objectKey.replace("ZC_COMP_LINK_NAME_", "")
+                else -> null
+            }
+            // A key that is only the prefix gives an empty string, which is returned as null.
+            if(value.isNullOrEmpty()) {
+                value = null
+            }
+            return value
+        }
+    }
+
+
+
+
+    inner class ZCAppObjectCreationImpl : ObjectCreationHelper<AppDetails, ZCAppSessionInfo> {
+        override fun createSessionInfo(model: ObjectSessionModel): ObjectSessionInfo<*>? {
+            val objStrKey = model.objectKey
+            // For "ZC_APP_1234@App_Name", type 1 gives the key unchanged, so the id path runs with
+            // that whole key.
+            val appId = extractIdentifier(1, objStrKey)
+            val appDetails : AppDetails? = if (appId != null) {
+                CreatorApiClient.instance.getAppRepository().getAppById(appId)
+            } else {
+                extractIdentifier(2, objStrKey)?.let { appKey ->
+                    val parts = appKey.split("@")
+                    // When the repository has no match, a local AppDetails is built from the two
+                    // parts instead.
+                    CreatorApiClient.instance.getAppRepository().getAppByLinkName(parts[0], parts[1]) ?: AppDetails(parts[0], ZCBaseUtil.replaceUnderscores(parts[1]), parts[1], false, null)
+                }
+            }
+            if(appDetails == null) {
+                return null
+            }
+            model.extras?.let { sessionExtra ->
+                val json = JSONObject(sessionExtra)
+                // An unknown environment maps to null, which keeps the current requestedStage.
+                val environment = json.getString("environment")?.let {
+                    when(it) {
+                        "development" -> Environment3.DEVELOPMENT
+                        "stage" -> Environment3.STAGE
+                        "production" -> Environment3.PRODUCTION
+                        else -> null
+                    }
+                }
+                appDetails.requestedStage = environment ?: appDetails.requestedStage
+            }
+
+
+            // Created with no parent, since an app session is the root.
+            return ZCAppSessionInfo(model.sessionId!!, appDetails, null)
+        }
+
+        override fun createSessionInfoFromObject(r: AppDetails, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
+            return ZCAppSessionInfo(objsessionId, r, null)
+        }
+
+    }
+
+    inner class ZCCompObjectCreationImpl(val sessionManagement: ReferredObjectSessionManagementImpl<AppDetails, ZCAppSessionInfo>) : ObjectCreationHelper<ViewComponent,ZCComponentSessionInfo> {
+        override fun createSessionInfo(model: ObjectSessionModel) : ObjectSessionInfo<*>? {
+
+            val appSessionManagement = sessionManagement
+            // The component's referredTo is the app session id. With no app session, no component
+            // session is made.
+            val appSessionInfo = appSessionManagement.getSessionInfo(model.referredTo!!) as ZCAppSessionInfo?
+            if(appSessionInfo == null) {
+                return null
+            }else {
+                val app = (appSessionInfo.sessionObject as AppDetails)
+                val compStrKey = model.objectKey
+                // Tries the id form first. If the DAO finds nothing, the cast of null to a
+                // non-null ViewComponent throws rather than falling back to the link name.
+                val compDetails : ViewComponent? = extractIdentifier(3, compStrKey)?.let { compId ->
+                    val comp = CreatorApiClient.getDispatcherJob().dataSource.componentDao.getComponentById(compId)?.let {
+                        ListUtils5.toComponent(app, it)
+                    }
+                    comp as ViewComponent
+                } ?: extractIdentifier(4, compStrKey)?.let { compLinkName ->
+                    val parts = compLinkName.split("@")
+                        // Falls back to a new ViewComponent built from "linkName@type" when no
+                        // data is found. Without an "@", parts[1] throws.
+                        CreatorApiClient.getDispatcherJob().getComponentData(app,parts[0]) as ViewComponent? ?: ViewComponent(app, ComponentType.fromString(parts[1]), ZCBaseUtil.replaceUnderscores(parts[0])!!, parts[0])
+                }
+                compDetails?.let { viewComponent ->
+                    model.extras?.let { sessionExtra ->
+                        val json = JSONObject(sessionExtra)
+                        // Each extra is applied only when its key is present, so a missing key
+                        // leaves the component's current value.
+                        if(json.has("IS_STORED_IN_OFFLINE")) {
+                            viewComponent.setIsStoredInOffline(json.getBoolean("IS_STORED_IN_OFFLINE"))
+                        }
+                        if(json.has("SHOULD_STORED_IN_OFFLINE")) {
+                            viewComponent.setShouldStoredInOffline(json.getBoolean("SHOULD_STORED_IN_OFFLINE"))
+                        }
+                        if(json.has("OFFLINE_FORM_LINK_NAME")) {
+                            viewComponent.setOfflFormLinkName(json.getString("OFFLINE_FORM_LINK_NAME"))
+                        }
+                        if(json.has("QUERY_STRING")) {
+                            viewComponent.setQueryString(json.getString("QUERY_STRING"))
+                        }
+                        if(json.has("ZC_NEXT_URL")) {
+                            viewComponent.setNextURL(json.getString("ZC_NEXT_URL") ?: "")
+                        }
+                    }
+                    // A queryString on the model is applied after the extras and overrides any
+                    // QUERY_STRING set from them.
+                    model.queryString?.let { queryString ->
+                        viewComponent.queryString = queryString
+                    }
+                    return ZCComponentSessionInfo(appSessionInfo, model.sessionId, viewComponent)
+                }
+            }
+            return null
+        }
+
+        override fun createSessionInfoFromObject(r: ViewComponent, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
+            // The cast is not nullable, so this throws if no app session exists for referredTo.
+            return ZCComponentSessionInfo(sessionManagement.getSessionInfo(referredTo) as ZCAppSessionInfo, objsessionId, r)
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.creator.ui.base.zcmodelsession.utils
+
+/**
+ * Holds no members.
+ */
+class ZCComponentBasedUIContainerUtil

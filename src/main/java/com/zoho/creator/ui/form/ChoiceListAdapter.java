@@ -1,0 +1,319 @@
+package com.zoho.creator.ui.form;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.AddressPart;
+import unnamed.AutomationIds;
+import unnamed.ChoiceUtils;
+import unnamed.ColorPalette2;
+import unnamed.ColorPalette5;
+import unnamed.ColorScheme2;
+import unnamed.FieldType3;
+import unnamed.FontConfig;
+import unnamed.MediaUtils2;
+import unnamed.NameValueEntry;
+import unnamed.TextStyles;
+
+/**
+ * Choice list for single-select and multi-select fields. checkedStates maps each NameValueEntry to
+ * a Boolean and must hold an entry for every choice, since the lookups unbox without a null check.
+ */
+public final class ChoiceListAdapter extends ArrayAdapter {
+    public ArrayList choices;
+    public final HashMap checkedStates;
+    public final FieldType3 displayType;
+    public final LayoutInflater inflater;
+    public final int layoutType;
+    public final boolean multiSelect;
+    public final boolean newTheme;
+    public NameValueEntry selectedChoice;
+    public final int variant;
+
+    public ChoiceListAdapter(Context context, ArrayList allChoices, NameValueEntry nameValueEntry, FieldType3 displayType, boolean multiSelect, int variant, int layoutType) {
+        super(context, 0, allChoices);
+        this.multiSelect = multiSelect;
+        ArrayList copyFrom = allChoices;
+        this.choices = copyFrom;
+        this.selectedChoice = nameValueEntry;
+        this.checkedStates = new HashMap();
+        // Runs before inflater and displayType are assigned; setChoices does not use them.
+        setChoices(this.choices, this.selectedChoice);
+        Object systemService = context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) systemService;
+        this.displayType = displayType;
+        this.variant = variant;
+        this.layoutType = layoutType;
+        this.newTheme = ContextExtensionsKt.findThemeDetails(context) != null;
+    }
+
+    public final void clearOtherSelections() {
+        int size = this.choices.size();
+        for (int i = 0; i < size; i++) {
+            // "ALLOW_OTHER_CHOICES" marks the free-text "other" entry, which is unchecked here
+            // while other selections stay as they are.
+            if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
+                if (bool.booleanValue()) {
+                    this.checkedStates.put(this.choices.get(i), Boolean.FALSE);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return this.choices.size();
+    }
+
+    @Override
+    public final NameValueEntry getItem(int i) {
+        return (NameValueEntry) this.choices.get(i);
+    }
+
+    /**
+     * Returns the first checked choice in list order, or null when none is checked.
+     */
+    public final NameValueEntry getSelectedChoice() {
+        int i = 0;
+        int size = this.choices.size();
+        while (true) {
+            if (i < size) {
+                Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
+                if (bool.booleanValue()) {
+                    return (NameValueEntry) this.choices.get(i);
+                }
+                i++;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        int layoutType = this.layoutType;
+        FieldType3 displayType = this.displayType;
+        View view2 = view;
+        // Recycled rows keep the layout inflated for them, which stays valid because displayType
+        // and layoutType never change.
+        if (view2 == null) {
+            if (displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+                if (layoutType == 2) {
+                    view2 = this.inflater.inflate(R.layout.choice_list_picklist_field, (ViewGroup) null);
+                } else {
+                    view2 = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
+                }
+            } else {
+                view2 = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
+            }
+        }
+        View findViewById = view2.findViewById(R.id.divider_for_other_choice);
+        View findViewById2 = view2.findViewById(R.id.choice_item);
+        LinearLayout linearLayout = (LinearLayout) findViewById2;
+        View findViewById3 = view2.findViewById(R.id.recText);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById3;
+        zCCustomTextView.setText(((NameValueEntry) this.choices.get(i)).collapsedValue());
+        if (displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+            if (layoutType == 2) {
+                View findViewById4 = view2.findViewById(R.id.text_id);
+                TextView textView = (TextView) findViewById4;
+                String iDValue = ((NameValueEntry) this.choices.get(i)).name;
+                // Shows the trimmed name with each run of two or more whitespace characters
+                // collapsed to one space, e.g. "  A   B " gives "A B".
+                String obj = iDValue.trim();
+                Pattern compile = Pattern.compile("\\s{2,}");
+                Matcher matcher = compile.matcher(obj);
+                String replaceAll = matcher.replaceAll(" ");
+                textView.setText(replaceAll);
+            }
+        }
+        View findViewById5 = view2.findViewById(R.id.radioButton);
+        RadioButton radioButton = (RadioButton) findViewById5;
+        Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
+        if (!this.multiSelect) {
+            if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                if (!this.newTheme) {
+                    findViewById.setVisibility(0);
+                }
+                ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+                ((LinearLayout.LayoutParams) layoutParams).setMargins(0, ZCBaseUtil.dpToPxInt(getContext(), 8), 0, ZCBaseUtil.dpToPxInt(getContext(), 8));
+            } else {
+                findViewById.setVisibility(8);
+                ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
+                ((LinearLayout.LayoutParams) layoutParams2).setMargins(0, 0, 0, 0);
+            }
+            // A checked "other" row hides its own choice row, since the other-choice input takes
+            // its place.
+            if (bool != null && bool.booleanValue()) {
+                if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                    linearLayout.setVisibility(8);
+                } else {
+                    linearLayout.setVisibility(0);
+                }
+            } else {
+                linearLayout.setVisibility(0);
+            }
+            if (this.newTheme) {
+                ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4));
+                linearLayout.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 5), 0, ZCBaseUtil.dpToPxInt(getContext(), 5), 0);
+                zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+                zCCustomTextView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).type.styles).bodyRegular());
+                if (bool != null && bool.booleanValue()) {
+                    zCCustomTextView.setTextColor(((ColorScheme2) ContextExtensionsKt.findThemeDetails(getContext()).selection.colors).primary);
+                } else {
+                    zCCustomTextView.setTextColor(((ColorScheme2) ContextExtensionsKt.findThemeDetails(getContext()).selection.colors).onPrimary);
+                }
+            }
+        }
+        if (this.multiSelect) {
+            if (i == 0) {
+                linearLayout.setPadding(0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0);
+            } else {
+                linearLayout.setPadding(0, 0, 0, 0);
+            }
+            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 3), ZCBaseUtil.dpToPxInt(getContext(), 9), 0, ZCBaseUtil.dpToPxInt(getContext(), 10));
+            int variant = this.variant;
+            if (variant == 1) {
+                if (bool != null && bool.booleanValue()) {
+                    if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                        zCCustomTextView.setTextSize(15.0f);
+                    } else {
+                        zCCustomTextView.setTextSize(16.0f);
+                    }
+                } else {
+                    zCCustomTextView.setTextSize(16.0f);
+                }
+            } else if (variant == 2 || variant == 3) {
+                zCCustomTextView.setTextSize(14.0f);
+            }
+            radioButton.setScaleX(0.9f);
+            radioButton.setScaleY(0.9f);
+            if (bool != null && bool.booleanValue()) {
+                if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                    zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
+                } else {
+                    zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
+                }
+            } else {
+                zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
+            }
+            AutomationTestIdViewExtKt.setAutomationTestId(radioButton, AutomationIds.instance.getTestId(AddressPart.CHOICE_VALUE));
+        }
+        // Picker-style types show selection as a row background instead of a radio button.
+        if (displayType == FieldType3.DROPDOWN || displayType == FieldType3.USERS || displayType == FieldType3.INTEGRATION || displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+            radioButton.setVisibility(8);
+            if (bool != null && bool.booleanValue()) {
+                if (this.newTheme) {
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(getContext()).colors.surface).variables);
+                    gradientDrawable.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
+                    linearLayout.setBackground(gradientDrawable);
+                } else if (FontConfig.enforced) {
+                    linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.choice_field_dropdown_selected_bg_color));
+                } else {
+                    linearLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+                }
+            } else {
+                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            }
+        } else if (this.newTheme) {
+            radioButton.setVisibility(8);
+            if (bool != null && bool.booleanValue()) {
+                GradientDrawable gradientDrawable2 = new GradientDrawable();
+                gradientDrawable2.setColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(getContext()).colors.surface).variables);
+                gradientDrawable2.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
+                linearLayout.setBackground(gradientDrawable2);
+            } else {
+                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            }
+        } else {
+            // Only the old theme with a non-picker type uses the radio button's checked state.
+            boolean checked = false;
+            if (bool != null && bool.booleanValue()) {
+                checked = true;
+            }
+            radioButton.setChecked(checked);
+        }
+        if (this.newTheme) {
+            float cornerRadius = getContext().getResources().getDisplayMetrics().density * 12.0f;
+            // The ripple wraps whichever background was set above, so it must come after that
+            // step.
+            Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(((ColorPalette5) ContextExtensionsKt.getThemeDetails(getContext()).colors.interactions).pressed, (int) cornerRadius, linearLayout.getBackground());
+            linearLayout.setBackground(newChoicesRipple);
+        }
+        return view2;
+    }
+
+    /**
+     * Replaces the list contents in place when another list is held, so the ArrayList passed to
+     * the ArrayAdapter constructor stays in step.
+     */
+    public final void setChoices(List allChoices, NameValueEntry nameValueEntry) {
+        ArrayList q = ChoiceUtils.prepareChoices(allChoices, nameValueEntry);
+        ArrayList copyFrom = q;
+        if (this.choices == null || this.choices == q) {
+            this.choices = copyFrom;
+        } else {
+            this.choices.clear();
+            this.choices.addAll(q);
+        }
+        this.selectedChoice = nameValueEntry;
+        this.checkedStates.clear();
+        // The null key is pre-set to false.
+        this.checkedStates.put(null, Boolean.FALSE);
+        int size = copyFrom.size();
+        for (int i = 0; i < size; i++) {
+            // Matching is by name only, so every choice sharing the selected name starts checked.
+            this.checkedStates.put(copyFrom.get(i), Boolean.valueOf(nameValueEntry != null && ((NameValueEntry) copyFrom.get(i)).name.equals(nameValueEntry.name)));
+        }
+    }
+
+    /**
+     * Single-select toggle: every other checked entry is cleared, then entry i flips, so tapping a
+     * checked row leaves nothing selected. Indexes out of range are ignored.
+     */
+    public final void toggleSelection(int i) {
+        if (this.choices == null || this.choices.isEmpty() || i < 0 || i >= this.choices.size()) {
+            return;
+        }
+        int index = 0;
+        int size = this.choices.size();
+        while (index < size) {
+            // Compares with equals, so entries equal to choice i keep their state.
+            if (!this.choices.get(index).equals(this.choices.get(i))) {
+                Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(index));
+                if (bool.booleanValue()) {
+                    this.checkedStates.put(this.choices.get(index), Boolean.FALSE);
+                }
+            }
+            index++;
+        }
+        HashMap map = this.checkedStates;
+        Object obj = this.choices.get(i);
+        Object obj2 = this.checkedStates.get(this.choices.get(i));
+        map.put(obj, Boolean.valueOf(true ^ ((Boolean) obj2).booleanValue()));
+        notifyDataSetChanged();
+    }
+}

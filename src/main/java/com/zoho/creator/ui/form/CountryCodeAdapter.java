@@ -1,0 +1,129 @@
+package com.zoho.creator.ui.form;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.CountryFlagInfo;
+import unnamed.RippleColors;
+import unnamed.SelectionColors;
+import unnamed.TextColors;
+import unnamed.TextStyles;
+import unnamed.ThemeHolder;
+
+/**
+ * Adapter for a country picker that shows dial code and flag per row, with the one country
+ * matching the chosen country's name marked as selected.
+ */
+public final class CountryCodeAdapter extends ArrayAdapter {
+    public final LayoutInflater inflater;
+    public final List items;
+    public final boolean isNewTheme;
+    public final HashMap selectionMap;
+    public final CountryFlagInfo selectedCountry;
+
+    public CountryCodeAdapter(Context context, ArrayList countries, CountryFlagInfo selectedCountryInfo) {
+        super(context, 0, countries);
+        this.items = countries;
+        this.selectedCountry = selectedCountryInfo;
+        // Keys are the list items themselves, so lookups rely on the items' own equals and
+        // hashCode; two equal items share one entry.
+        this.selectionMap = new HashMap();
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        int size = countries.size();
+        for (int i = 0; i < size; i++) {
+            // Selection is decided once here by comparing country names, so a null selected
+            // country leaves every row unselected and later changes to the list are not reflected.
+            this.selectionMap.put(this.items.get(i), Boolean.valueOf(this.selectedCountry != null && ((CountryFlagInfo) this.items.get(i)).countryName.equals(this.selectedCountry.countryName)));
+        }
+        // The new-theme layout is used only when theme details are found for this context; the
+        // choice is fixed for the adapter's lifetime.
+        this.isNewTheme = ContextExtensionsKt.findThemeDetails(context) != null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View inflate;
+        if (this.isNewTheme) {
+            // A recycled row is reused as is, so every branch below must reset text, colours and
+            // background or stale values from another position would remain.
+            if (convertView == null) {
+                inflate = this.inflater.inflate(R.layout.phonenumber_list_item_newtheme, (ViewGroup) null);
+                convertView = inflate;
+            }
+            View findViewById = convertView.findViewById(R.id.choice_item);
+            LinearLayout linearLayout = (LinearLayout) findViewById;
+            View findViewById2 = convertView.findViewById(R.id.dialCodeTextView);
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById2;
+            // Row text is built as "(dial code) name", for example "(+91) India".
+            zCCustomTextView.setText("(" + ((CountryFlagInfo) this.items.get(position)).dialCode + ") " + ((CountryFlagInfo) this.items.get(position)).countryName);
+            View findViewById3 = convertView.findViewById(R.id.phonelinearlayout);
+            final LinearLayout linearLayout2 = (LinearLayout) findViewById3;
+            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+            Context context = getContext();
+            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+            zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails.typography.bodyStyles).listItemStyle());
+            View findViewById4 = convertView.findViewById(R.id.country_flag);
+            ((ShapeableImageView) findViewById4).setImageResource(((CountryFlagInfo) this.items.get(position)).getFlagResourceId(getContext()));
+            Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
+            // Corner radius of 12 dp converted to pixels; at density 2.0 this gives 24 px.
+            final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
+            // A missing map entry is treated the same as not selected.
+            if (bool == null || !bool.booleanValue()) {
+                Context context2 = getContext();
+                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+                zCCustomTextView.setTextColor(((TextColors) findThemeDetails2.colors.textColors).defaultColor);
+                linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            } else {
+                Context context3 = getContext();
+                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
+                zCCustomTextView.setTextColor(((TextColors) findThemeDetails3.colors.textColors).selectedColor);
+                final GradientDrawable gradientDrawable = new GradientDrawable();
+                Context context4 = getContext();
+                gradientDrawable.setColor(((SelectionColors) ContextExtensionsKt.getThemeDetails(context4).palette.selection).background);
+                gradientDrawable.setCornerRadius(f);
+                linearLayout2.setBackground(gradientDrawable);
+            }
+            ZCBaseUtilKt instance = ZCBaseUtilKt.INSTANCE;
+            final Context context5 = getContext();
+            // The ripple wraps whatever background was just set, so this must run after the
+            // selected or transparent background is applied.
+            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(((RippleColors) ContextExtensionsKt.getThemeDetails(context5).palette.ripple).color, (int) f, linearLayout2.getBackground()));
+        } else {
+            if (convertView == null) {
+                inflate = this.inflater.inflate(R.layout.phonenumber_list_item, (ViewGroup) null);
+                convertView = inflate;
+            }
+            View findViewById5 = convertView.findViewById(R.id.choice_item);
+            LinearLayout linearLayout3 = (LinearLayout) findViewById5;
+            View findViewById6 = convertView.findViewById(R.id.textviewCountryName);
+            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById6;
+            View findViewById7 = convertView.findViewById(R.id.textviewCountryCode);
+            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById7;
+            zCCustomTextView2.setText(((CountryFlagInfo) this.items.get(position)).countryName);
+            zCCustomTextView3.setText(((CountryFlagInfo) this.items.get(position)).dialCode);
+            Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
+            if (bool2 != null && bool2.booleanValue()) {
+                // Selected rows in the older theme get the theme colour at 15% alpha.
+                linearLayout3.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+            } else {
+                linearLayout3.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            }
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,145 @@
+package com.zoho.creator.ui.form;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import unnamed.CountryCodes;
+import unnamed.RippleColors;
+import unnamed.SelectionColors;
+import unnamed.StringExtensions;
+import unnamed.TextColors;
+import unnamed.TextStyles;
+import unnamed.ThemeHolder;
+
+/**
+ * Adapter for a list of country names, optionally with flags, marking the name that matches the
+ * given selection.
+ */
+public final class CountryListAdapter extends ArrayAdapter {
+    public final LayoutInflater inflater;
+    public final List items;
+    public final boolean isNewTheme;
+    public final HashMap selectionMap;
+    public final boolean showFlags;
+
+    public CountryListAdapter(Context context, ArrayList countries, String selectedCountry, boolean showFlags) {
+        super(context, 0, countries);
+        this.items = countries;
+        this.showFlags = showFlags;
+        this.selectionMap = new HashMap();
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        int size = countries.size();
+        for (int i = 0; i < size; i++) {
+            // Names are compared with the given selection case-insensitively, so "india" selects
+            // "India"; a null selection selects nothing.
+            this.selectionMap.put(this.items.get(i), Boolean.valueOf(selectedCountry != null && StringExtensions.equals((String) this.items.get(i), selectedCountry, true)));
+        }
+        // The new-theme layout is used only when theme details exist for the context, and this is
+        // decided once.
+        this.isNewTheme = ContextExtensionsKt.findThemeDetails(context) != null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View inflate;
+        if (this.isNewTheme) {
+            // Recycled rows are reused, so text, flag, colours and background are all reset below
+            // for the current position.
+            if (convertView == null) {
+                inflate = this.inflater.inflate(R.layout.country_list_item_new_theme, (ViewGroup) null);
+                convertView = inflate;
+            }
+            View findViewById = convertView.findViewById(R.id.country_text_View);
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+            zCCustomTextView.setText((CharSequence) this.items.get(position));
+            Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
+            if (this.showFlags) {
+                View findViewById2 = convertView.findViewById(R.id.country_flag);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) findViewById2;
+                shapeableImageView.setVisibility(0);
+                Map map = CountryCodes.countryCodes;
+                Context context = getContext();
+                String str = (String) this.items.get(position);
+                String str1 = (String) CountryCodes.countryCodes.get(str);
+                // A name with no code in the map gives an empty code, producing the resource name
+                // "country_flag_".
+                String str2 = str1 == null ? "" : str1;
+                Locale locale = Locale.getDefault();
+                String lowerCase = str2.toLowerCase(locale);
+                String format = String.format("country_flag_%s", Arrays.copyOf(new Object[]{lowerCase}, 1));
+                // The drawable is looked up by name at run time; an unknown name gives id 0.
+                shapeableImageView.setImageResource(context.getResources().getIdentifier(format, "drawable", context.getPackageName()));
+            }
+            View findViewById3 = convertView.findViewById(R.id.parent_layout);
+            final LinearLayout linearLayout = (LinearLayout) findViewById3;
+            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+            Context context2 = getContext();
+            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+            zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails.typography.bodyStyles).listItemStyle());
+            // 12 dp corner radius in pixels, used for both the selection shape and the ripple;
+            // density 3.0 gives 36 px.
+            final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
+            if (bool == null || !bool.booleanValue()) {
+                Context context4 = getContext();
+                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
+                zCCustomTextView.setTextColor(((TextColors) findThemeDetails3.colors.textColors).defaultColor);
+                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            } else {
+                Context context3 = getContext();
+                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
+                zCCustomTextView.setTextColor(((TextColors) findThemeDetails2.colors.textColors).selectedColor);
+                final GradientDrawable gradientDrawable = new GradientDrawable();
+                Context context5 = getContext();
+                gradientDrawable.setColor(((SelectionColors) ContextExtensionsKt.getThemeDetails(context5).palette.selection).background);
+                gradientDrawable.setCornerRadius(f);
+                linearLayout.setBackground(gradientDrawable);
+            }
+            ZCBaseUtilKt instance = ZCBaseUtilKt.INSTANCE;
+            final Context context6 = getContext();
+            // Must come after the background is chosen, because the ripple is layered over the
+            // current background.
+            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(((RippleColors) ContextExtensionsKt.getThemeDetails(context6).palette.ripple).color, (int) f, linearLayout.getBackground()));
+        } else {
+            if (convertView == null) {
+                inflate = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
+                convertView = inflate;
+            }
+            View findViewById4 = convertView.findViewById(R.id.choice_item);
+            LinearLayout linearLayout2 = (LinearLayout) findViewById4;
+            View findViewById5 = convertView.findViewById(R.id.recText);
+            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById5;
+            View findViewById6 = convertView.findViewById(R.id.radioButton);
+            View view = (RadioButton) findViewById6;
+            zCCustomTextView2.setText((CharSequence) this.items.get(position));
+            Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
+            // The single-select layout's radio button is always hidden; selection is shown only
+            // through the row tint.
+            view.setVisibility(8);
+            if (bool2 == null || !bool2.booleanValue()) {
+                linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            } else {
+                linearLayout2.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+            }
+        }
+        return convertView;
+    }
+}

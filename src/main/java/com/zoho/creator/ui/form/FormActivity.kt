@@ -1,0 +1,225 @@
+package com.zoho.creator.ui.form
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.commit
+
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+
+import unnamed.BaseActivity
+import unnamed.ColorPalette2
+import unnamed.FormStateRestorationHelper
+
+public class FormActivity : BaseActivity() {
+    private var toolbar: Toolbar? = null
+    private var isFeedbackForm: Boolean = false
+    private var isSubFormEntry: Boolean = false
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stop early when the app is restarting or no app database exists. The fragment and
+        // toolbar are then never set up.
+        if (ZCBaseUtil.restartApp(this@FormActivity) || getAppDatabase() == null) {
+            return
+        }
+        if (intent.hasExtra("IS_OFFLINE_ENTRIES_UNSYNCED")) {
+            if (intent.extras!!.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED", false)) {
+                // Only an extra that is present and true sets the blocked flag. The flag is never
+                // reset here.
+                ZCBaseUtil.isBlocked = true
+            }
+        }
+
+        isFeedbackForm = intent.getBooleanExtra("IS_FEEDBACK_FORM", false)
+        val selectedApp = getSelectedApplication()
+
+        // With no selected application, theme category 1 is used.
+        ZCBaseUtil.applyThemeToActivity(
+            selectedApp?.category ?: 1,
+            this,
+            false
+        )
+        val container = EdgeToEdgeUtil.createScreenContainerDefault(
+            this,
+            R.layout.layout_live_form_fragment_container,
+            false, 20
+        )
+
+        setContentView(container)
+        val fragmentBundle = Bundle()
+        putDefaultArguments(fragmentBundle)
+
+        val fragment = FormFragment()
+
+        // The saved fragment state is restored before the arguments are set and before the
+        // fragment is added, so it is in place when the fragment starts.
+        if (getStateRestorationManager().activity.intent.getBooleanExtra("IS_RESTORING_SESSION", false))
+            getStateRestorationManager().restoreFragment(fragment, "FormFragment")
+
+        fragment.arguments = fragmentBundle
+
+        supportFragmentManager.commit {
+            add(R.id.fragment_place, fragment)
+        }
+        toolbar = findViewById(R.id.toolBar_activity)
+        setSupportActionBar(toolbar)
+        val actionBar = supportActionBar!!
+        toolbar!!.title = ""
+        ZCBaseUtil.setupCustomToolbar(
+            this,
+            toolbar,
+            1,
+            "",
+            -1
+        )
+        toolbar?.let {
+            val cancelIcon = it.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+            cancelIcon.setOnClickListener { onBackPressed() }
+        }
+        if (isFeedbackForm) {
+            val headerTitle = toolbar!!.findViewById<TextView>(R.id.actionBarTitle)
+            headerTitle.text = resources.getString(R.string.feedback_label_title)
+        }
+        actionBar.q(false)
+        isSubFormEntry = intent.getBooleanExtra("isSubFormEntry", false)
+
+        val rootView = findViewById<ViewGroup>(R.id.fragment_place)
+        if (findThemeDetails() != null) {
+            val themeDetails = findThemeDetails()!!
+            // Assumes the theme's colors are a ColorPalette2. Any other palette type throws
+            // ClassCastException.
+            rootView.setBackgroundColor((themeDetails.themeConfig.colors as ColorPalette2).backgroundColor)
+        } else {
+            rootView.setBackgroundColor(getColor(R.color.form_fragment_bg))
+        }
+
+        // Pads only the bottom by the system bar inset, so the form content stays above the
+        // navigation bar in edge-to-edge layout.
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, windowInsets ->
+            val bottomInset =
+                windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+
+            view.setPadding(0, 0, 0, bottomInset)
+            windowInsets
+        }
+    }
+
+    override fun onSaveRestorationState(savedInstanceState: Bundle?) {
+        // Subform entries never save fragment state. This matches getStateRestorationModuleHelper
+        // returning null for them.
+        if (!isSubFormEntry) {
+            supportFragmentManager.findFragmentById(R.id.fragment_place)?.let {
+                getStateRestorationManager().saveFragment(savedInstanceState, it, "FormFragment")
+            }
+        }
+    }
+
+
+    override fun onRestoreRestorationState(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onSetUpStateChanged(
+        isInitialLaunch: Boolean,
+        isInitialSetUpDone: Boolean,
+    ) {
+
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.form_menu, menu)
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        var id = item.itemId
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.fragment_place)?.let {
+            if (it is FormFragment) {
+                it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later intent reads, such as the restoration check, see the
+        // newest extras.
+        setIntent(intent)
+    }
+
+
+
+    /**
+     * Back is passed on to the form fragment only. The activity never calls super, so it does not
+     * finish by itself here.
+     */
+    override fun onBackPressed() {
+        val getFormFragment = supportFragmentManager.findFragmentById(R.id.fragment_place)
+        if (getFormFragment is FormFragment) {
+            getFormFragment.handleBackPressed(null)
+        }
+
+    }
+
+    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper? {
+        var restorationModuleHelper: StateRestorationModuleHelper? = null
+        // Restoration applies only when the entry type is not 5, the entry is not a subform, and
+        // the app is in online mode.
+        if (intent.getIntExtra("FORM_ENTRY_TYPE", 1) != 5
+            && !intent.getBooleanExtra("isSubFormEntry", false) && ZCBaseUtil.isOnlineMode(
+                this@FormActivity
+            )
+        ) {
+            restorationModuleHelper = FormStateRestorationHelper
+        }
+        return restorationModuleHelper
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val scaleFactor: Float =
+            Settings.System.getFloat(contentResolver, Settings.System.FONT_SCALE, 1.0f)
+
+    }
+
+    public companion object {
+
+        private const val DEFAULT_STATE = 0
+
+    }
+}

@@ -1,0 +1,871 @@
+package com.zoho.creator.ui.form;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import unnamed.AddressValue;
+import unnamed.ChoiceField;
+import unnamed.CreatorApiClient;
+import unnamed.DocumentItem;
+import unnamed.DocumentList;
+import unnamed.EditableMessageState;
+import unnamed.FieldModel;
+import unnamed.FieldType3;
+import unnamed.FieldValue2;
+import unnamed.FieldValueNode;
+import unnamed.FileTypeUtil;
+import unnamed.FontInfo;
+import unnamed.FormField;
+import unnamed.FormFieldView;
+import unnamed.KeyedValueList;
+import unnamed.LinkElement;
+import unnamed.MultiChoiceValue;
+import unnamed.StringUtils;
+
+public abstract class FormFieldValidator {
+
+    // visibility is View.VISIBLE (0) to show the alert or View.GONE (8) to hide it
+    public static void applyFieldAlert(int visibility, FormFieldView formFieldView, String displayText) {
+        // Any exception in this method is caught and dropped. A missing child view, or one of a
+        // different type, leaves the alert state as it was, with no sign of it.
+        try {
+            FormField zcField = formFieldView.getZcField();
+            if (zcField != null) {
+                FieldType3 fieldType = zcField.fieldType;
+                if (fieldType == FieldType3.NAME) {
+                    LinearLayout prefixAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewPrefix);
+                    ZCCustomEditText prefixEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextPrefix);
+                    LinearLayout firstNameAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewFirstName);
+                    ZCCustomEditText firstNameEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextFirstName);
+                    LinearLayout lastNameAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewLastName);
+                    ZCCustomEditText lastNameEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextLastName);
+                    LinearLayout suffixAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewSuffix);
+                    ZCCustomEditText suffixEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextSuffix);
+                    LinearLayout nameFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewNameField);
+                    // The message is compared with each part's label to choose which part gets the
+                    // alert and the highlight. A message that matches no label goes to the
+                    // field-level alert, and no part is highlighted.
+                    if (visibility == 0) {
+                        if (StringUtils.isEqual(displayText, zcField.prefixLabel, false)) {
+                            showAlertLayout(prefixAlertLayout, displayText, visibility);
+                            highlightMandatoryField(prefixEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.firstNameLabel, false)) {
+                            showAlertLayout(firstNameAlertLayout, displayText, visibility);
+                            highlightMandatoryField(firstNameEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.lastNameLabel, false)) {
+                            showAlertLayout(lastNameAlertLayout, displayText, visibility);
+                            highlightMandatoryField(lastNameEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.suffixLabel, false)) {
+                            showAlertLayout(suffixAlertLayout, displayText, visibility);
+                            highlightMandatoryField(suffixEditText, formFieldView, visibility);
+                        } else {
+                            showAlertLayout(nameFieldAlertLayout, displayText, visibility);
+                        }
+                    }
+                    // Hiding resets every part and the field-level alert regardless of
+                    // displayText, so no part alert shown earlier stays visible.
+                    if (visibility == 8) {
+                        showAlertLayout(prefixAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(prefixEditText, formFieldView, visibility);
+                        showAlertLayout(firstNameAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(firstNameEditText, formFieldView, visibility);
+                        showAlertLayout(lastNameAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(lastNameEditText, formFieldView, visibility);
+                        showAlertLayout(suffixAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(suffixEditText, formFieldView, visibility);
+                        showAlertLayout(nameFieldAlertLayout, displayText, visibility);
+                        return;
+                    }
+                } else if (fieldType == FieldType3.ADDRESS) {
+                    LinearLayout addressLine1AlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressLine1);
+                    ZCCustomEditText addressLine1EditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextAddressLine1);
+                    LinearLayout addressLine2AlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressLine2);
+                    ZCCustomEditText addressLine2EditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextAddressLine2);
+                    LinearLayout cityAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewCity);
+                    ZCCustomEditText cityEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextCity);
+                    LinearLayout stateAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewState);
+                    ZCCustomEditText stateEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextState);
+                    LinearLayout postalCodeAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewPostalCode);
+                    ZCCustomEditText postalCodeEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextPostalCode);
+                    LinearLayout countryAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewCountry);
+                    ZCCustomEditText countryEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextCountry);
+                    LinearLayout addressFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressField);
+                    if (visibility == 0) {
+                        if (StringUtils.isEqual(displayText, zcField.addressLine1Label, false)) {
+                            showAlertLayout(addressLine1AlertLayout, displayText, visibility);
+                            highlightMandatoryField(addressLine1EditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.addressLine2Label, false)) {
+                            showAlertLayout(addressLine2AlertLayout, displayText, visibility);
+                            highlightMandatoryField(addressLine2EditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.cityLabel, false)) {
+                            showAlertLayout(cityAlertLayout, displayText, visibility);
+                            highlightMandatoryField(cityEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.stateLabel, false)) {
+                            showAlertLayout(stateAlertLayout, displayText, visibility);
+                            highlightMandatoryField(stateEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.postalCodeLabel, false)) {
+                            showAlertLayout(postalCodeAlertLayout, displayText, visibility);
+                            highlightMandatoryField(postalCodeEditText, formFieldView, visibility);
+                        } else if (StringUtils.isEqual(displayText, zcField.countryLabel, false)) {
+                            showAlertLayout(countryAlertLayout, displayText, visibility);
+                            highlightMandatoryField(countryEditText, formFieldView, visibility);
+                        } else {
+                            showAlertLayout(addressFieldAlertLayout, displayText, visibility);
+                        }
+                    }
+                    // As with names, hiding resets every address part and the field-level alert.
+                    if (visibility == 8) {
+                        showAlertLayout(addressLine1AlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(addressLine1EditText, formFieldView, visibility);
+                        showAlertLayout(addressLine2AlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(addressLine2EditText, formFieldView, visibility);
+                        showAlertLayout(cityAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(cityEditText, formFieldView, visibility);
+                        showAlertLayout(stateAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(stateEditText, formFieldView, visibility);
+                        showAlertLayout(postalCodeAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(postalCodeEditText, formFieldView, visibility);
+                        showAlertLayout(countryAlertLayout, displayText, visibility);
+                        clearMandatoryHighlight(countryEditText, formFieldView, visibility);
+                        showAlertLayout(addressFieldAlertLayout, displayText, visibility);
+                        return;
+                    }
+                } else {
+                    if (fieldType == FieldType3.PHONE_NUMBER) {
+                        ZCCustomEditText phoneEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextPhoneNumber);
+                        // Highlighting acts only when visibility is 0 and clearing only when it is
+                        // 8. Calling both in sequence therefore applies exactly one of them.
+                        highlightMandatoryField(phoneEditText, formFieldView, visibility);
+                        setAlertText(visibility, formFieldView, displayText);
+                        clearMandatoryHighlight(phoneEditText, formFieldView, visibility);
+                        return;
+                    }
+                    if (fieldType != FieldType3.IMAGE && fieldType != FieldType3.AUDIO && fieldType != FieldType3.VIDEO
+                            && fieldType != FieldType3.FILE_UPLOAD && fieldType != FieldType3.IMAGE_MULTI_FILE
+                            && fieldType != FieldType3.FILE_UPLOAD_MULTI_FILE) {
+                        // Decision check boxes get only the alert text, because there is no edit
+                        // text to tint.
+                        if (fieldType == FieldType3.DECISION_CHECK_BOX) {
+                            setAlertText(visibility, formFieldView, displayText);
+                            return;
+                        }
+                        ZCCustomEditText valueEditText = null;
+                        if (fieldType != FieldType3.RICH_TEXT) {
+                            View valueView = formFieldView.findViewById(R.id.fieldValueEditText);
+                            if (valueView instanceof ZCCustomEditText) {
+                                valueEditText = (ZCCustomEditText) valueView;
+                            }
+                            highlightMandatoryField(valueEditText, formFieldView, visibility);
+                            setAlertText(visibility, formFieldView, displayText);
+                            clearMandatoryHighlight(valueEditText, formFieldView, visibility);
+                            return;
+                        }
+                        // The rich text view's bottom line is refreshed only when the alert is
+                        // shown on an editable form with layout type 1. A failure there is logged,
+                        // and the alert text below is still set.
+                        if (formFieldView instanceof FormFieldContainerView
+                                && !((FormFieldContainerView) formFieldView).getFragment().isReadOnly && visibility == 0
+                                && ((FormFieldContainerView) formFieldView).getFormLayoutType() == 1) {
+                            FormFieldContainerView containerView = (FormFieldContainerView) formFieldView;
+                            try {
+                                View webViewContainer = containerView.findViewById(R.id.richTextWebviewContainer);
+                                ViewGroup group;
+                                if (webViewContainer instanceof LinearLayout) {
+                                    group = (LinearLayout) webViewContainer;
+                                } else {
+                                    group = null;
+                                }
+                                View childAt;
+                                if (group != null) {
+                                    childAt = group.getChildAt(0);
+                                } else {
+                                    childAt = null;
+                                }
+                                RichTextFieldView richTextFieldView;
+                                if (childAt instanceof RichTextFieldView) {
+                                    richTextFieldView = (RichTextFieldView) childAt;
+                                } else {
+                                    richTextFieldView = null;
+                                }
+                                if (richTextFieldView != null) {
+                                    richTextFieldView.updateBottomLine();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                if (CreatorApiClient.analyticsHandler != null) {
+                                    CreatorOfflineManager.logException("Exception occured in Rich Text Field ", e, null);
+                                }
+                            }
+                        }
+                        setAlertText(visibility, formFieldView, displayText);
+                    } else {
+                        // All media types share one edit text for the highlight.
+                        ZCCustomEditText mediaEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.mediaFieldValueEditText);
+                        highlightMandatoryField(mediaEditText, formFieldView, visibility);
+                        setAlertText(visibility, formFieldView, displayText);
+                        clearMandatoryHighlight(mediaEditText, formFieldView, visibility);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Validates every top-level field, descending into sections and sub-forms, and shows or clears
+     * each field's error. The returned FontInfo holds the first invalid field and its message.
+     * Later failures still show their errors but do not replace it. With no failures the result is
+     * built with true and no field.
+     */
+    public static FontInfo validateFormFields(ArrayList fieldList, LinearLayout linearLayout, Context context) {
+        int size = fieldList.size();
+        FontInfo fontInfo = null;
+        for (int i = 0; i < size; i++) {
+            FormField field = (FormField) fieldList.get(i);
+            String linkName = field.linkName;
+            FormFieldView formFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
+            FieldType3 fieldType = field.fieldType;
+            if (fieldType == FieldType3.SECTION) {
+                for (FormField sectionField : (ArrayList<FormField>) field.sectionFields) {
+                    FieldType3 sectionFieldType = sectionField.fieldType;
+                    String sectionLinkName = sectionField.linkName;
+                    if (sectionFieldType == FieldType3.SUB_FORM) {
+                        // Sub-forms inside a section follow the same first-failure rule through
+                        // validateSubForm.
+                        View subFormView = linearLayout.findViewWithTag(sectionLinkName);
+                        fontInfo = validateSubForm(sectionField, (FormFieldView) subFormView, context, fontInfo);
+                        continue;
+                    }
+                    FieldValue2 value = sectionField.fieldValue;
+                    // Fields with no value are skipped entirely: their error is neither shown nor
+                    // cleared.
+                    if (value != null) {
+                        FormFieldView sectionFieldView = (FormFieldView) linearLayout.findViewWithTag(sectionLinkName);
+                        if (isFieldInvalid(value)) {
+                            String validationMessage = getValidationMessage(value, context);
+                            // Only the first failure is recorded. The loop keeps going so that
+                            // every invalid field gets its error.
+                            if (fontInfo == null) {
+                                fontInfo = new FontInfo(false, sectionField, validationMessage, 8);
+                            }
+                            showFieldError(sectionFieldView, validationMessage);
+                            continue;
+                        }
+                        clearFieldError(sectionFieldView);
+                    }
+                }
+            } else if (fieldType == FieldType3.SUB_FORM) {
+                fontInfo = validateSubForm(field, formFieldView, context, fontInfo);
+            } else {
+                FieldValue2 value = field.fieldValue;
+                if (value != null) {
+                    FormFieldView valueFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
+                    if (isFieldInvalid(value)) {
+                        String validationMessage = getValidationMessage(value, context);
+                        if (fontInfo == null) {
+                            fontInfo = new FontInfo(false, field, validationMessage, 8);
+                        }
+                        showFieldError(valueFieldView, validationMessage);
+                    } else {
+                        clearFieldError(valueFieldView);
+                    }
+                }
+            }
+        }
+        if (fontInfo == null) {
+            return new FontInfo(true, null, null, 8);
+        }
+        return fontInfo;
+    }
+
+    public static void clearMandatoryHighlight(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
+        // Clears only when hiding and displayMode is 1, the same condition under which
+        // highlightMandatoryField tints. The same background object is set back on the view.
+        if (editText != null && visibility == 8 && formFieldView.getFieldProperties().displayMode == 1) {
+            Drawable background = editText.getBackground();
+            background.clearColorFilter();
+            editText.setBackgroundDrawable(background);
+        }
+    }
+
+    // switch cases are ordinals of the field type
+    public static String getValidationMessage(FieldValue2 fieldValue, Context context) {
+        FieldType3 fieldType = fieldValue.descriptor.fieldType;
+        int ordinal = fieldType.ordinal();
+        // Branches are keyed by the ordinal of FieldType3, so inserting, removing or reordering
+        // enum constants moves types into other branches without any error. The per-type rules
+        // here have to stay in step with isFieldInvalid, which switches on the constants by name.
+        switch (ordinal) {
+            case 3:
+                // Messages follow the same order as isFieldInvalid: a format error on a non-empty
+                // value comes first, then a missing required value.
+                if (fieldValue.getDisplayName().length() > 0 && fieldValue.hasError) {
+                    return context.getResources().getString(R.string.form_field_email_enteravalidemail);
+                }
+                if (fieldValue.descriptor.required && fieldValue.getDisplayName().length() == 0) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+                }
+                break;
+            case 27:
+                if (fieldValue.getDisplayName().length() > 0 && fieldValue.hasError) {
+                    return context.getResources()
+                            .getString(R.string.form_field_phonenumber_enteravalidphonenumber);
+                }
+                if (fieldValue.descriptor.required && fieldValue.getDisplayName().length() == 0) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+                }
+                break;
+            case 19: {
+                EditableMessageState fileValue = (EditableMessageState) fieldValue;
+                // A non-empty stored error message wins over the generated ones. An empty or null
+                // one falls through to the checks below.
+                if (fileValue.hasError) {
+                    String errorMessage = fileValue.errorMessage;
+                    if (errorMessage != null && errorMessage.length() != 0) {
+                        return errorMessage;
+                    }
+                }
+                if (fileValue.descriptor.required && fileValue.getDisplayName().length() == 0
+                        && fileValue.getFilePath().length() == 0 && fileValue.getFileUrl().length() == 0) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, fileValue.descriptor.caption);
+                }
+                if (fileValue.getDisplayName().length() > 0) {
+                    String fileName = fileValue.getDisplayName();
+                    ArrayList allowedFileTypes = fileValue.descriptor.allowedFileTypes;
+                    // Same extension rule as isFieldInvalid. The rejection message lists the
+                    // descriptor's options text.
+                    int dotIndex = StringUtils.lastIndexOf(fileName, ".", 0, 6);
+                    String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex + 1)).toLowerCase(Locale.ROOT);
+                    if (!allowedFileTypes.isEmpty() && !allowedFileTypes.contains(extension)) {
+                        return context.getResources()
+                                .getString(R.string.form_fileupload_filetypenotsupported,
+                                fileValue.descriptor.getOptionsText());
+                    }
+                }
+                break;
+            }
+            case 45: {
+                FieldModel multiFileValue = (FieldModel) fieldValue;
+                if (multiFileValue.descriptor.required) {
+                    DocumentList documentList = multiFileValue.documentList;
+                    // The order of checks decides the message: missing files first, then files
+                    // with errors, then too many files. The count uses a strict greater-than, so
+                    // exactly maxFileCount files are allowed.
+                    if (documentList == null || documentList.getItems().isEmpty()) {
+                        return context.getResources()
+                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.descriptor.caption);
+                    }
+                }
+                DocumentList documentList = multiFileValue.documentList;
+                if (documentList != null && documentList.hasErrors()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_containserrorfile, multiFileValue.descriptor.caption);
+                }
+                DocumentList documentList2 = multiFileValue.documentList;
+                if (documentList2 != null && documentList2.getItems().size() > multiFileValue.descriptor.maxFileCount) {
+                    return context.getResources()
+                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.descriptor.caption);
+                }
+                break;
+            }
+            case 46: {
+                FieldModel multiFileValue = (FieldModel) fieldValue;
+                // A stored message is returned only when it is non-empty.
+                if (multiFileValue.hasError) {
+                    String errorMessage = multiFileValue.errorMessage;
+                    if (errorMessage != null && errorMessage.length() != 0) {
+                        return errorMessage;
+                    }
+                }
+                if (multiFileValue.descriptor.required) {
+                    DocumentList documentList = multiFileValue.documentList;
+                    if (documentList == null || documentList.getItems().isEmpty()) {
+                        return context.getResources()
+                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.descriptor.caption);
+                    }
+                }
+                DocumentList documentList = multiFileValue.documentList;
+                if (documentList != null) {
+                    // With hasError still set here, the stored message was empty or null, so the
+                    // generic type-not-supported message is used instead.
+                    if (multiFileValue.hasError) {
+                        return context.getResources()
+                                .getString(R.string.form_fileupload_filetypenotsupported,
+                                multiFileValue.descriptor.getOptionsText());
+                    }
+                    if (!documentList.getItems().isEmpty()) {
+                        DocumentList currentList = multiFileValue.documentList;
+                        ArrayList allowedFileTypes = multiFileValue.descriptor.allowedFileTypes;
+                        if (!allowedFileTypes.isEmpty()) {
+                            Iterator iterator = currentList.getItems().iterator();
+                            while (iterator.hasNext()) {
+                                DocumentItem item = (DocumentItem) iterator.next();
+                                String extension = item.extension;
+                                if (extension.length() == 0) {
+                                    extension = item.name;
+                                }
+                                if (!FileTypeUtil.isExtensionAllowed(extension, allowedFileTypes)) {
+                                    return context.getResources()
+                                            .getString(R.string.form_fileupload_filetypenotsupported,
+                                            multiFileValue.descriptor.getOptionsText());
+                                }
+                            }
+                        }
+                    }
+                }
+                DocumentList documentList2 = multiFileValue.documentList;
+                if (documentList2 != null && documentList2.hasErrors()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_containserrorfile, multiFileValue.descriptor.caption);
+                }
+                DocumentList documentList3 = multiFileValue.documentList;
+                if (documentList3 != null && documentList3.getItems().size() > multiFileValue.descriptor.maxFileCount) {
+                    return context.getResources()
+                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.descriptor.caption);
+                }
+                break;
+            }
+            case 29: {
+                FieldValueNode nameValue = (FieldValueNode) fieldValue;
+                if (nameValue.getPrefix().length() == 0 && nameValue.descriptor.prefixRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.prefixLabel);
+                }
+                if (nameValue.getFirstName().length() == 0 && nameValue.descriptor.firstNameRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.firstNameLabel);
+                }
+                if (nameValue.getLastName().length() == 0 && nameValue.descriptor.lastNameRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.lastNameLabel);
+                }
+                if (nameValue.getSuffix().length() == 0 && nameValue.descriptor.suffixRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.suffixLabel);
+                }
+                break;
+            }
+            case 30: {
+                AddressValue addressValue = (AddressValue) fieldValue;
+                if (addressValue.getStreet().length() == 0 && addressValue.descriptor.addressLine1Required) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.addressLine1Label);
+                }
+                if (addressValue.getCity().length() == 0 && addressValue.descriptor.cityRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.cityLabel);
+                }
+                if (addressValue.getState().length() == 0 && addressValue.descriptor.stateRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.stateLabel);
+                }
+                if (addressValue.getZipCode().length() == 0 && addressValue.descriptor.postalCodeRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.postalCodeLabel);
+                }
+                if (addressValue.getCountry().length() == 0 && addressValue.descriptor.countryRequired) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.countryLabel);
+                }
+                break;
+            }
+            // These types always get a fixed message once isFieldInvalid has flagged them. No
+            // further check is made here.
+            case 16:
+                return context.getResources()
+                        .getString(R.string.form_label_check, fieldValue.descriptor.caption);
+            case 13:
+            case 12:
+            case 47:
+            case 22:
+            case 26:
+            case 48:
+            case 31:
+            case 42:
+            case 43:
+                return context.getResources()
+                        .getString(R.string.form_label_selectvaluefor, fieldValue.descriptor.caption);
+            case 14:
+            case 49:
+            case 15:
+                return context.getResources()
+                        .getString(R.string.form_label_selectatleastonevaluefor, fieldValue.descriptor.caption);
+            case 21:
+                return context.getResources()
+                        .getString(R.string.form_subform_addatleastonevalue, fieldValue.descriptor.caption);
+            default:
+                return context.getResources()
+                        .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+        }
+        // Reached when a case finds nothing to report. Callers ask for a message only after
+        // isFieldInvalid returned true, so if the two methods disagree the message is empty.
+        return "";
+    }
+
+    /**
+     * When the sub-form has rows, every value in every row is checked. When it has none, the
+     * sub-form's own value is checked. A fontInfo passed in is returned unchanged if it is already
+     * set, so the first failure across the whole form wins.
+     */
+    public static FontInfo validateSubForm(FormField subFormField, FormFieldView formFieldView, Context context, FontInfo fontInfo) {
+        if (subFormField.getRowCount() > 0) {
+            ArrayList rows = subFormField.subFormRows;
+            int size = rows.size();
+            boolean hasInvalidRow = false;
+            for (int i = 0; i < size; i++) {
+                KeyedValueList row = (KeyedValueList) rows.get(i);
+                ArrayList rowValues = (ArrayList) row.getValues();
+                int valueCount = rowValues.size();
+                for (int j = 0; j < valueCount; j++) {
+                    FieldValue2 value = (FieldValue2) rowValues.get(j);
+                    // A failing value marks both its row and itself and stores its message on the
+                    // value. The sub-form view itself gets only the generic check-your-entry
+                    // message.
+                    if (isFieldInvalid(value)) {
+                        hasInvalidRow = true;
+                        row.hasError = true;
+                        value.hasError = true;
+                        String validationMessage = getValidationMessage(value, context);
+                        if (fontInfo == null) {
+                            fontInfo = new FontInfo(false, subFormField, validationMessage, 8);
+                        }
+                        value.errorMessage = validationMessage;
+                    }
+                }
+            }
+            if (hasInvalidRow) {
+                String message = context.getResources().getString(R.string.form_buttonclick_message_checkyourentry);
+                showFieldError(formFieldView, message);
+            }
+            return fontInfo;
+        }
+        // Without rows, the sub-form's own value fails only when it is required, since the
+        // row-count check sits in the required-only switch of isFieldInvalid.
+        FieldValue2 value = subFormField.fieldValue;
+        if (value != null) {
+            if (isFieldInvalid(value)) {
+                String validationMessage = getValidationMessage(value, context);
+                FontInfo result = fontInfo == null ? new FontInfo(false, subFormField, validationMessage, 8) : fontInfo;
+                showFieldError(formFieldView, validationMessage);
+                return result;
+            }
+            clearFieldError(formFieldView);
+        }
+        return fontInfo;
+    }
+
+    public static void clearFieldError(FormFieldView formFieldView) {
+        // The value's error flag and message are reset before the view is updated.
+        FieldValue2 value = formFieldView.getZcField().fieldValue;
+        if (value != null) {
+            value.hasError = false;
+        }
+        if (value != null) {
+            value.errorMessage = "";
+        }
+        Context context = formFieldView.getContext();
+        // Themed forms draw errors through the view itself, except for notes fields. Notes fields
+        // and unthemed forms use the alert views in applyFieldAlert. This test must match the one
+        // in showFieldError, so that each mechanism clears what it showed.
+        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().fieldType != FieldType3.NOTES) {
+            formFieldView.clearErrorState();
+            return;
+        }
+        applyFieldAlert(8, formFieldView, "");
+    }
+
+    /**
+     * Returns true when the value should block submission. getValidationMessage must produce text
+     * for every case flagged here.
+     */
+    public static boolean isFieldInvalid(FieldValue2 fieldValue) {
+        FormField descriptor = fieldValue.descriptor;
+        FieldType3 fieldType = descriptor.fieldType;
+        if (fieldType == FieldType3.PHONE_NUMBER) {
+            // A phone number is invalid when it is non-empty with hasError set, or when it is
+            // required and empty. An error flag on an empty value does not fail an optional field.
+            if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
+                    && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
+                return false;
+            }
+        } else if (fieldType == FieldType3.EMAIL) {
+            // Email follows the same rule as phone numbers.
+            if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
+                    && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
+                return false;
+            }
+        } else if (fieldType == FieldType3.FILE_UPLOAD) {
+            EditableMessageState fileValue = (EditableMessageState) fieldValue;
+            // A set error flag fails the upload outright by falling through to return true.
+            if (!fileValue.hasError) {
+                if (fileValue.getDisplayName().length() > 0) {
+                    String fileName = fileValue.getDisplayName();
+                    ArrayList allowedFileTypes = fileValue.descriptor.allowedFileTypes;
+                    // The extension is the text after the last dot, lowercased with Locale.ROOT so
+                    // the result does not depend on the device locale. For "Scan.PDF" it is "pdf".
+                    // An empty allowedFileTypes list accepts any extension.
+                    int dotIndex = StringUtils.lastIndexOf(fileName, ".", 0, 6);
+                    String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex + 1)).toLowerCase(Locale.ROOT);
+                    if (!allowedFileTypes.isEmpty() && !allowedFileTypes.contains(extension)) {
+                        return true;
+                    }
+                }
+                // A required upload counts as present if any one of display name, local path or
+                // URL is non-empty.
+                if (!fileValue.descriptor.required || fileValue.getDisplayName().length() != 0
+                        || fileValue.getFilePath().length() != 0 || fileValue.getFileUrl().length() != 0) {
+                    return false;
+                }
+            }
+        } else if (fieldType == FieldType3.FILE_UPLOAD_MULTI_FILE) {
+            FieldModel multiFileValue = (FieldModel) fieldValue;
+            DocumentList documentList = multiFileValue.documentList;
+            // The error flag and the type check apply only when a document list exists. A null
+            // list is judged only by the required and count checks below.
+            if (documentList != null) {
+                if (multiFileValue.hasError) {
+                    return true;
+                }
+                ArrayList allowedFileTypes = multiFileValue.descriptor.allowedFileTypes;
+                if (!allowedFileTypes.isEmpty()) {
+                    Iterator iterator = documentList.getItems().iterator();
+                    while (iterator.hasNext()) {
+                        DocumentItem item = (DocumentItem) iterator.next();
+                        String extension = item.extension;
+                        // An item with an empty extension is checked by its full name instead.
+                        if (extension.length() == 0) {
+                            extension = item.name;
+                        }
+                        if (!FileTypeUtil.isExtensionAllowed(extension, allowedFileTypes)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            if (multiFileValue.descriptor.required) {
+                DocumentList currentList = multiFileValue.documentList;
+                if (currentList == null || currentList.getItems().isEmpty()) {
+                    return true;
+                }
+            }
+            DocumentList documentList2 = multiFileValue.documentList;
+            // Fails when any item has errors or the item count exceeds maxFileCount. An equal
+            // count passes: with a maximum of 3, three files pass and a fourth fails.
+            if (documentList2 == null || !documentList2.hasErrors()) {
+                DocumentList documentList3 = multiFileValue.documentList;
+                if (documentList3 == null || documentList3.getItems().size() <= multiFileValue.descriptor.maxFileCount) {
+                    return false;
+                }
+            }
+        } else if (fieldType == FieldType3.IMAGE_MULTI_FILE) {
+            // Multi-image fields are checked only for presence, item errors and count. No type
+            // filtering happens here.
+            FieldModel multiFileValue = (FieldModel) fieldValue;
+            if (multiFileValue.descriptor.required) {
+                DocumentList documentList = multiFileValue.documentList;
+                if (documentList == null || documentList.getItems().isEmpty()) {
+                    return true;
+                }
+            }
+            DocumentList documentList = multiFileValue.documentList;
+            if (documentList == null || !documentList.hasErrors()) {
+                DocumentList documentList2 = multiFileValue.documentList;
+                if (documentList2 == null || documentList2.getItems().size() <= multiFileValue.descriptor.maxFileCount) {
+                    return false;
+                }
+            }
+        } else {
+            // Optional fields of the remaining types never fail, whatever their content.
+            if (!descriptor.required) {
+                return false;
+            }
+            // Inside this switch a break means a required value is missing, and control falls
+            // through to the final return true. Each return false means the value is present. Only
+            // required fields reach this switch, because optional ones returned false just above.
+            switch (fieldType) {
+                case IMAGE: {
+                    EditableMessageState imageValue = (EditableMessageState) fieldValue;
+                    // When imageSourceType is 1, only a local file path counts. Otherwise a file
+                    // URL, a file path or an image URL each satisfies the requirement.
+                    if (imageValue.descriptor.imageSourceType != 1
+                            ? imageValue.getFileUrl().length() == 0 && imageValue.getFilePath().length() == 0
+                                    && imageValue.getImageUrl().length() == 0
+                            : imageValue.getFilePath().length() == 0) {
+                        break;
+                    }
+                    return false;
+                }
+                case AUDIO:
+                case SIGNATURE:
+                case VIDEO:
+                case FILE_UPLOAD: {
+                    EditableMessageState mediaValue = (EditableMessageState) fieldValue;
+                    if (mediaValue.getFilePath().length() == 0 && mediaValue.getFileUrl().length() == 0) {
+                        break;
+                    }
+                    return false;
+                }
+                case IMAGE_MULTI_FILE:
+                case FILE_UPLOAD_MULTI_FILE: {
+                    DocumentList documentList = ((FieldModel) fieldValue).documentList;
+                    if (documentList != null && !documentList.getItems().isEmpty()) {
+                        return false;
+                    }
+                    break;
+                }
+                case NAME: {
+                    FieldValueNode nameValue = (FieldValueNode) fieldValue;
+                    // Any required name part left empty fails the whole name. getValidationMessage
+                    // reports only the first one, in the order prefix, first name, last name,
+                    // suffix.
+                    if (nameValue.getPrefix().length() == 0 && nameValue.descriptor.prefixRequired
+                            || nameValue.getFirstName().length() == 0 && nameValue.descriptor.firstNameRequired
+                            || nameValue.getLastName().length() == 0 && nameValue.descriptor.lastNameRequired
+                            || nameValue.getSuffix().length() == 0 && nameValue.descriptor.suffixRequired) {
+                        break;
+                    }
+                    return false;
+                }
+                case ADDRESS: {
+                    AddressValue addressValue = (AddressValue) fieldValue;
+                    // Any required address part left empty fails the whole address; address line 2
+                    // is not checked. The message names the first one, in the order street, city,
+                    // state, postal code, country.
+                    if (addressValue.getStreet().length() == 0 && addressValue.descriptor.addressLine1Required
+                            || addressValue.getCity().length() == 0 && addressValue.descriptor.cityRequired
+                            || addressValue.getState().length() == 0 && addressValue.descriptor.stateRequired
+                            || addressValue.getZipCode().length() == 0 && addressValue.descriptor.postalCodeRequired
+                            || addressValue.getCountry().length() == 0 && addressValue.descriptor.countryRequired) {
+                        break;
+                    }
+                    return false;
+                }
+                case SINGLE_LINE:
+                case EMAIL:
+                case NUMBER:
+                case DECIMAL:
+                case CURRENCY:
+                case PERCENTAGE:
+                case MULTI_LINE:
+                case RICH_TEXT:
+                case DATE:
+                case TIME:
+                case DATE_TIME:
+                case EXTERNAL_LINK:
+                    if (fieldValue.getDisplayName().length() == 0) {
+                        break;
+                    }
+                    return false;
+                case DECISION_CHECK_BOX:
+                    // Only the exact string "false" fails. Any other display text, including an
+                    // empty one, passes.
+                    return fieldValue.getDisplayName().equals("false");
+                case RADIO:
+                case DROPDOWN:
+                case NEW_PICKLIST:
+                case EXTERNAL_FIELD:
+                case USERS:
+                case NEW_RADIO:
+                case INTEGRATION:
+                case STATIC_PICKLIST:
+                case DYNAMIC_PICKLIST:
+                    if (((ChoiceField) fieldValue).selectedChoice == null) {
+                        break;
+                    }
+                    return false;
+                case MULTISELECT:
+                case USERS_MULTISELECT:
+                case CHECKBOXES:
+                    if (((MultiChoiceValue) fieldValue).getSelectedValues().size() == 0) {
+                        break;
+                    }
+                    return false;
+                case SUB_FORM:
+                    if (fieldValue.descriptor.getRowCount() == 0) {
+                        break;
+                    }
+                    return false;
+                case URL:
+                    if (((LinkElement) fieldValue).getHref().length() == 0) {
+                        break;
+                    }
+                    return false;
+                case AR_FIELD:
+                    if (fieldValue.createValue() == null) {
+                        break;
+                    }
+                    return false;
+                // Types not listed here never fail a required check.
+                default:
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    public static void highlightMandatoryField(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
+        // Tints only when showing and displayMode is 1. A null edit text or a null background is
+        // skipped.
+        if (editText != null && visibility == 0 && formFieldView.getFieldProperties().displayMode == 1) {
+            Drawable background = editText.getBackground();
+            if (background != null) {
+                // mutate gives this view its own drawable state, so the color filter does not tint
+                // other views whose backgrounds share the same constant state.
+                background.mutate();
+            }
+            if (background != null) {
+                background.setColorFilter(formFieldView.getContext().getResources()
+                        .getColor(R.color.form_mandatory_fields_alert_color), PorterDuff.Mode.SRC_ATOP);
+            }
+        }
+    }
+
+    public static void showFieldError(FormFieldView formFieldView, String message) {
+        Context context = formFieldView.getContext();
+        // Must stay the same test as in clearFieldError, or an error shown by one mechanism would
+        // be cleared through the other.
+        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().fieldType != FieldType3.NOTES) {
+            formFieldView.showErrorState(message);
+            return;
+        }
+        applyFieldAlert(0, formFieldView, message);
+    }
+
+    public static void setAlertText(int visibility, FormFieldView formFieldView, String text) {
+        View mandatoryAlertView = formFieldView.findViewById(R.id.mandatoryAlertView);
+        ZCCustomTextView alertTextView = (ZCCustomTextView) formFieldView.findViewById(R.id.mandatoryAlertTextView);
+        // The text is parsed as HTML here, while showAlertLayout sets it as plain text, so markup
+        // in a message renders only on this path.
+        alertTextView.setText(Html.fromHtml(text));
+        // Both the container and the text view are toggled, so neither stays visible on its own.
+        mandatoryAlertView.setVisibility(visibility);
+        alertTextView.setVisibility(visibility);
+    }
+
+    /**
+     * Shows or hides one part's alert row and sets its text unchanged.
+     */
+    public static void showAlertLayout(LinearLayout linearLayout, String displayText, int visibility) {
+        linearLayout.setVisibility(visibility);
+        ZCCustomTextView alertTextView = (ZCCustomTextView) linearLayout.findViewById(R.id.mandatoryAlertTextView);
+        alertTextView.setVisibility(visibility);
+        alertTextView.setText(displayText);
+    }
+}

@@ -1,0 +1,136 @@
+package com.zoho.creator.ui.form;
+
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout;
+import com.zoho.creator.ui.base.ZCBaseDelegate;
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
+
+import unnamed.AppDetails;
+import unnamed.AppEnvironment;
+import unnamed.ChannelConfig;
+import unnamed.FieldType;
+import unnamed.FieldTypeUtil;
+import unnamed.FormViewModel;
+
+/**
+ * Reacts to soft-keyboard changes on the form root, syncing keyboard state, clearing focus and
+ * toggling the environment banner.
+ */
+public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+
+    public final FormFragment fragment;
+    public final SoftKeyboardHandledLinearLayout rootLayout;
+
+    public KeyboardVisibilityHandler(FormFragment formFragment, SoftKeyboardHandledLinearLayout softKeyboardHandledLinearLayout) {
+        fragment = formFragment;
+        rootLayout = softKeyboardHandledLinearLayout;
+    }
+
+    @Override
+    public void onKeyboardVisibilityChanged(boolean shown) {
+        UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
+        FormFragment formFragment = this.fragment;
+        if (helper.shouldUpdateKeyboardState(formFragment.requireActivity())) {
+            helper.updateKeyboardState(formFragment.requireActivity(), 2);
+        }
+        // When the flag is set, this change is ignored once; the flag is cleared right after
+        // either way.
+        if (!formFragment.skipKeyboardStateUpdate) {
+            formFragment.keyboardShown = shown;
+            if (shown && formFragment.requireActivity().getCurrentFocus() != null) {
+                FormOverlayController overlayController = formFragment.overlayController;
+                View overlayView;
+                // Keep the focus while the overlay view is showing
+                if (overlayController == null || (overlayView = overlayController.overlayView) == null || overlayView.getVisibility() != View.VISIBLE) {
+                    View currentFocus = formFragment.requireActivity().getCurrentFocus();
+                    currentFocus.clearFocus();
+                }
+            }
+        }
+        formFragment.skipKeyboardStateUpdate = false;
+        if (formFragment.environmentBannerView != null) {
+            FormViewModel formVM = formFragment.formVM;
+            ChannelConfig channelConfig = formVM.channelConfig;
+            if (channelConfig != null) {
+                AppDetails appDetails = channelConfig.appDetails;
+                if (appDetails.environment != AppEnvironment.PRODUCTION) {
+                    View environmentBannerView = formFragment.environmentBannerView;
+                    environmentBannerView.setVisibility(View.VISIBLE);
+                    View fragmentView = formFragment.fragmentView;
+                    // With the keyboard hidden the banner shows again, and 30dp bottom padding
+                    // keeps it from covering the scroll content.
+                    fragmentView.findViewById(R.id.scrollview).setPadding(0, 0, 0, (int) (formFragment.density * 30.0F));
+                    // Returns only from the banner branch; nothing runs after it anyway.
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onKeyboardShown() {
+        FormFragment formFragment = this.fragment;
+        // A shown keyboard ends any pending skip, so the next visibility change is handled
+        // normally.
+        formFragment.skipKeyboardStateUpdate = false;
+        UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
+        if (helper.shouldUpdateKeyboardState(formFragment.requireActivity())) {
+            helper.updateKeyboardState(formFragment.requireActivity(), 3);
+        }
+        // Measure and store the keyboard height while either saved height is still missing
+        if (formFragment.currentField != null && (FormKeyboardUtils.getSavedKeyboardHeight(formFragment.requireActivity()) <= 0 || FormKeyboardUtils.getSavedNumberPadKeyboardHeight(formFragment.requireActivity()) <= 0)) {
+            Rect rect = new Rect();
+            rootLayout.getWindowVisibleDisplayFrame(rect);
+            int height = formFragment.formContainerView.getRootView().getHeight();
+            formFragment.formContainerView.getRootView().getWidth();
+            // Keyboard height is the root height minus the visible frame; e.g. root 2000px and
+            // visible frame 0..1200 give 800px.
+            int keyboardHeight = height - (rect.bottom - rect.top);
+            TypedValue.applyDimension(1, 45.0F, formFragment.getResources().getDisplayMetrics());
+            System.currentTimeMillis();
+            SharedPreferences.Editor editor = formFragment.requireActivity().getSharedPreferences("Keyboard", 0).edit();
+            ViewGroup.LayoutParams layoutParams = formFragment.keyboardSpaceView.getLayoutParams();
+            ((LinearLayout.LayoutParams) layoutParams).height = keyboardHeight;
+            // A fresh params object is set so the spacer takes the keyboard height and full width.
+            formFragment.keyboardSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight));
+            FieldType fieldType = formFragment.currentField.fieldType;
+            if (!FieldTypeUtil.isNumberPadType(fieldType)) {
+                // Phone-number fields store under the number-pad key like other number-pad types,
+                // since they open a numeric keyboard.
+                if (FieldType.PHONE_NUMBER != formFragment.currentField.fieldType) {
+                    editor.putInt("KEYBOARDHEIGHT", keyboardHeight);
+                    editor.commit();
+                } else {
+                    editor.putInt("KEYBOARDHEIGHTFORNUMBERPAD", keyboardHeight);
+                    editor.commit();
+                }
+            } else {
+                editor.putInt("KEYBOARDHEIGHTFORNUMBERPAD", keyboardHeight);
+                editor.commit();
+            }
+        }
+        // The banner is hidden while the keyboard is up and the padding reset, undoing the
+        // hidden-state layout.
+        if (formFragment.environmentBannerView != null) {
+            FormViewModel formVM = formFragment.formVM;
+            ChannelConfig channelConfig = formVM.channelConfig;
+            if (channelConfig != null) {
+                AppDetails appDetails = channelConfig.appDetails;
+                if (appDetails.environment != AppEnvironment.PRODUCTION) {
+                    View environmentBannerView = formFragment.environmentBannerView;
+                    environmentBannerView.setVisibility(View.GONE);
+                    View fragmentView = formFragment.fragmentView;
+                    fragmentView.findViewById(R.id.scrollview).setPadding(0, 0, 0, 0);
+                }
+            }
+        }
+        // Cleared so the height is measured only once per field focus.
+        formFragment.currentField = null;
+    }
+}

@@ -1,0 +1,178 @@
+package com.zoho.creator.ui.form
+
+import android.content.Context
+import android.view.View
+import android.view.ViewStub
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import com.zoho.creator.ui.base.OpenUrlUtil
+import com.zoho.creator.ui.base.ZCAsyncTask
+import com.zoho.creator.ui.base.ZCAsyncTaskInterface
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCTaskInvokerExtended
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import unnamed.ActionClickListener7
+import unnamed.ApiException
+import unnamed.ApprovalRequestState
+import unnamed.AnimationListener
+import unnamed.DiagnosticLogs
+import unnamed.DialogHolder
+import unnamed.FormClickListener2
+import unnamed.FormLookupHelper
+import unnamed.OpenTarget
+import java.util.ArrayList
+
+/**
+ * Panel shown after a payment callback. It shows any returned messages as dialogs, otherwise it
+ * opens the redirect URL or slides itself out.
+ */
+class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: String,
+                   orgName: String, referenceId: String, paymentInfo: String, toolbar: Toolbar) : ZCTaskInvokerExtended, ZCAsyncTaskInterface {
+
+    private val activity: ZCBaseActivity
+    private val listener: FormFragment
+    private val paymentLayout: View
+    private val accountId: String
+    private val orgName: String
+    private val referenceId: String
+    var sessionId: String? = null
+    var sessionKey: String? = null
+    private var keepOpen = false
+    private lateinit var paymentResponse: ApprovalRequestState
+    private var dialogCount = 0
+    private var dialog: DialogHolder? = null
+    private var webView: WebView? = null
+    private var attempt = 0
+    private var task: ZCAsyncTask? = null
+    private var pendingFinish = false
+    private var messageView: ZCCustomTextView? = null
+    private val toolbar: Toolbar
+
+    /**
+     * A null exception means the call succeeded, so no error layout is shown.
+     */
+    override fun setTaskListener(exe: ApiException?) {
+        if (exe != null) {
+            val networkErrorLayout: RelativeLayout = paymentLayout.findViewById(R.id.networkerrorlayout)
+            ZCBaseUtil.showNetworkError(networkErrorLayout, exe, null as ZCTaskInvokerExtended?, null as String?)
+        }
+    }
+
+    override fun getMaxRetryCount(): Int {
+        return R.id.relativelayout_progressbar
+    }
+
+    override fun isCancelable(): Boolean {
+        return false
+    }
+
+    suspend override fun executeTask(what: Int): Any? {
+        // sessionId and sessionKey must be set before this runs. paymentResponse is lateinit, so
+        // onTaskStarted and redirectOrFinish rely on this call having completed.
+        paymentResponse = FormLookupHelper.handlePaymentCallback(accountId, orgName, sessionId!!, sessionKey!!)
+        return Unit
+    }
+
+    public override fun getView(): View {
+        return paymentLayout
+    }
+
+    /**
+     * A non-empty redirect URL is opened, and the panel then slides out unless keepOpen is set.
+     * With no URL the panel slides out at once.
+     */
+    private fun redirectOrFinish() {
+        var redirectUrl: String? = paymentResponse.redirectUrl
+        if (paymentResponse.redirectUrl != null && paymentResponse.redirectUrl.isNotEmpty()) {
+            redirectUrl = paymentResponse.redirectUrl
+        }
+        if (redirectUrl != null && redirectUrl.length != 0) {
+            OpenUrlUtil.openUrl(activity, listener, redirectUrl, OpenTarget.SAME_WINDOW, "", null, 27, null, false, false)
+            if (!keepOpen) {
+                animateOut()
+            }
+        } else {
+            animateOut()
+        }
+    }
+
+    private fun animateOut() {
+        listener.reload()
+        val view = paymentLayout
+        val height = view.height
+        // Slides the panel down by its own height over 300 ms. For example, a 600 px panel moves
+        // from 0 to 600 px.
+        val animation: Animation = TranslateAnimation(0.0f, 0.0f, 0.0f, height.toFloat())
+        animation.setDuration(300L)
+        view.setAnimation(animation)
+        view.visibility = View.GONE
+        animation.setAnimationListener(AnimationListener(this, 0))
+        // pendingFinish is set only in onTaskStarted, so the payment log is deleted only after a
+        // response was handled.
+        if (pendingFinish) {
+            DiagnosticLogs.deletePaymentLog()
+        }
+    }
+
+    override fun getContext(): Context {
+        return activity
+    }
+
+    override fun onTaskStarted() {
+        pendingFinish = true
+        val messages: ArrayList<String> = paymentResponse.messages
+        // With messages, redirectOrFinish is not called here. Only the no-message case finishes
+        // immediately.
+        if (messages.size > 0) {
+            val messages1: ArrayList<String> = paymentResponse.messages
+            for (i in 0..messages1.size - 1) {
+                dialogCount++
+                if (ZCBaseUtil.containsHtmlTag(messages1[i])) {
+                    ZCBaseUtil.showHtmlDialog(activity, messages1[i], FormClickListener2(this, 1))
+                } else {
+                    val dialog = AlertDialogUtil.createSimpleDialog(activity, messages1[i], "", true)
+                    AlertDialogUtil.findButton(dialog, -3).setOnClickListener(ActionClickListener7(14, dialog , this))
+                }
+            }
+        } else {
+            redirectOrFinish()
+        }
+    }
+
+    override fun onTaskFinished() {
+    }
+
+    override fun cancelTask() {
+        // Cancelling follows the same path as handling a received response.
+        onTaskStarted()
+    }
+
+    override fun getTaskPriority(): Int {
+        return R.id.networkerrorlayout
+    }
+
+    init {
+        val viewStub: View = activity.findViewById<View>(R.id.payment_parent_linear_layout)
+        val view: View
+        // On first use the layout is still a ViewStub and is inflated here. Otherwise the view
+        // under this id is cast to LinearLayout, and any other type throws.
+        if (viewStub is ViewStub) {
+            view = viewStub.inflate()
+        } else {
+            view = viewStub as LinearLayout
+        }
+        paymentLayout = view
+        this.activity = activity
+        this.listener = listener
+        this.accountId = accountId
+        this.orgName = orgName
+        this.referenceId = referenceId
+        this.toolbar = toolbar
+    }
+}

@@ -1,0 +1,53 @@
+package com.zoho.creator.ui.form;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout;
+
+/**
+ * Updates the search box layout when the soft keyboard is shown or hidden.
+ */
+public final class SearchKeyboardListener implements SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+    public final SingleSelectChoiceActivity activity;
+
+    public SearchKeyboardListener(SingleSelectChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onKeyboardShown() {
+    }
+
+    @Override
+    public final void onKeyboardVisibilityChanged(boolean shown) {
+        // Focus moves to the list so the search field can give it up at the end.
+        activity.findViewById(R.id.listViewLookUpSpinner).requestFocus();
+        activity.hasPendingLoad = false;
+        EditText editText = activity.searchEditText;
+        editText.getClass();
+        CharSequence searchText = editText.getText();
+        searchText.getClass();
+        if (searchText.length() > 0) {
+            editText = activity.searchEditText;
+            editText.getClass();
+            // 0x13 is CENTER_VERTICAL|START; with text the field is left-aligned and the cancel
+            // control is shown.
+            editText.setGravity(0x13);
+            View cancelSearchLayout = activity.cancelSearchLayout;
+            cancelSearchLayout.getClass();
+            cancelSearchLayout.setVisibility(0);
+        } else {
+            View cancelSearchLayout = activity.cancelSearchLayout;
+            cancelSearchLayout.getClass();
+            cancelSearchLayout.setVisibility(8);
+            editText = activity.searchEditText;
+            editText.getClass();
+            // 0x11 is CENTER; an empty field shows centered and the cancel control is hidden.
+            editText.setGravity(0x11);
+        }
+        editText = activity.searchEditText;
+        editText.getClass();
+        editText.clearFocus();
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.creator.ui.form;
+
+/**
+ * Has no members.
+ */
+public class SelectAddressInMapActivity
+{
+}

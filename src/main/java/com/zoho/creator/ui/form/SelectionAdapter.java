@@ -1,0 +1,45 @@
+package com.zoho.creator.ui.form;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.zoho.creator.ui.base.ZCCustomTextView;
+
+import java.util.ArrayList;
+
+import unnamed.SelectionItem;
+
+/**
+ * Each row shows an item's value in the icon view and its key in the text view, so the value must
+ * be short text.
+ */
+public final class SelectionAdapter extends ArrayAdapter {
+    public final ArrayList items;
+    public final LayoutInflater inflater;
+
+    public SelectionAdapter(Context context, ArrayList arrayList) {
+        super(context, 0, arrayList);
+        this.items = arrayList;
+        Object systemService = context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) systemService;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // Recycled rows are reused as they are; both text views are overwritten below, so no stale
+        // text remains.
+        if (view == null) {
+            // Inflated without a parent, so layout params from the list are not applied to the row
+            // root.
+            view = this.inflater.inflate(R.layout.textview_for_adapter, null);
+        }
+        View iconView = view.findViewById(R.id.image_selection_icon);
+        ((ZCCustomTextView) iconView).setText(((SelectionItem) this.items.get(i)).value);
+        View itemView = view.findViewById(R.id.itemTextView);
+        ((ZCCustomTextView) itemView).setText(((SelectionItem) this.items.get(i)).key);
+        return view;
+    }
+}

@@ -1,0 +1,379 @@
+package com.zoho.creator.ui.form
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCCustomEditText
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.createColorDrawable
+import com.zoho.creator.ui.base.theme.findTheme
+import com.zoho.creator.ui.base.util.CustomToolBarUtil
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+
+import unnamed.BaseMultiImageActivity
+import unnamed.CancelSearchClickListener
+import unnamed.ChoiceItemClickListener
+import unnamed.ChoiceStateObserver
+import unnamed.ChoiceField
+import unnamed.EditorActionListener
+import unnamed.FieldType
+import unnamed.FocusListener
+import unnamed.FontConfig
+import unnamed.FormField
+import unnamed.LookupTaskRunner
+import unnamed.NameValueEntry
+import unnamed.ObserverAdapter
+import unnamed.SearchClickListener
+import unnamed.SwitchTextWatcher
+
+class SingleSelectChoiceActivity : BaseMultiImageActivity(), AbsListView.OnScrollListener {
+
+    lateinit var viewModel: LookupTaskRunner
+
+    var selectedOption: NameValueEntry? = null
+
+    var isNotUsersLookup: Boolean = false
+
+    var formLayout: Int = 0
+
+    var searchQuery: String = ""
+
+    var hasPendingLoad: Boolean = false
+
+    var hasPendingScroll: Boolean = false
+
+    var firstVisibleItem: Int = 0
+
+    var cancelSearchLayout: LinearLayout? = null
+
+    var searchEditText: EditText? = null
+
+    lateinit var listView: ListView
+
+    lateinit var adapter: ChoiceListAdapter2
+
+    lateinit var titleTextView: ZCCustomTextView
+
+    lateinit var footerView: RelativeLayout
+
+    lateinit var searchHeaderView: View
+
+    lateinit var emptyView: LinearLayout
+
+    lateinit var rootLayout: SoftKeyboardHandledLinearLayout
+
+    var progressBarId: Int = 0
+
+    override fun onSelectionUpdated(existing: Boolean, needsRefresh: Boolean) {
+        // no-op
+    }
+
+    fun updateFooterVisibility() {
+        val choices = viewModel.choiceField!!
+        val hasMore = choices.needsFetch()
+        if (!hasMore) {
+            listView.removeFooterView(footerView)
+            listView.setOnScrollListener(null)
+        } else if (listView.footerViewsCount == 0) {
+            listView.addFooterView(footerView)
+            listView.setOnScrollListener(this)
+        }
+    }
+
+    override fun onBackPressed() {
+        val cancel = cancelSearchLayout
+        // While a search is shown, back clears the search through the cancel handler instead of
+        // leaving the screen.
+        if (cancel != null && cancel.visibility == View.VISIBLE) {
+            cancel.callOnClick()
+        } else {
+            handleBackNavigation()
+        }
+    }
+
+    fun handleBackNavigation() {
+        val runner = viewModel
+        // A task that is still running is handed null before the activity goes back, so it does
+        // not report into a finished screen.
+        if (runner.pendingTask != null && runner.pendingTask!!.c()) {
+            runner.pendingTask!!.d(null)
+        }
+        super.onBackPressed()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 12 is the only result acted on; a successful result from that child screen
+        // is passed straight back to this activity's caller, which then closes.
+        if (resultCode == RESULT_OK && requestCode == 12) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Settings.System.getFloat(contentResolver, "font_scale", 1f)
+        val app = getAppDetails()
+        // Setup stops here when the app is being restarted, so no view or view model work is done
+        // for a screen that is about to be replaced.
+        if (ZCBaseUtil.restartApp(this)) {
+            return
+        }
+
+        // Category falls back to 1 when there are no app details, and the same value picks the
+        // theme and search colours below.
+        var category = 1
+        if (app != null) {
+            category = app.category
+        }
+        ZCBaseUtil.applyThemeToActivity(category, this, false)
+
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_look_up_spinner, false, 28))
+        val currentToolBar = findViewById<Toolbar>(R.id.toolBar)
+        currentToolBar.title = ""
+        setSupportActionBar(currentToolBar)
+        val searchCancelLayoutInToolBar = currentToolBar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+        searchCancelLayoutInToolBar.setOnClickListener(SearchClickListener(this, 23))
+        ZCBaseUtil.setupCustomToolbar(this, currentToolBar, 1, "", -1)
+        CustomToolBarUtil.applyToolbarStyle(this, currentToolBar, false, true)
+        progressBarId = R.id.relativelayout_progressbar
+        val ab = supportActionBar
+        ab!!.n(false)
+        supportActionBar!!.p()
+        supportActionBar!!.o(true)
+        supportActionBar!!.q(false)
+        supportActionBar!!.r()
+        supportActionBar!!.p()
+        titleTextView = findViewById(R.id.actionBarTitle)
+        val addNewEntry = findViewById<ZCCustomTextView>(R.id.lookup_add_newentry_textview)
+        addNewEntry.setIsFixedFontSize(true)
+        intent.getBooleanExtra("ISCRM", false)
+        viewModel = ViewModelProvider(this)[LookupTaskRunner::class.java]
+        val vm = viewModel
+        val shared = ZCBaseUtil.sharedObjects
+        // The choice field comes from shared objects under "choiceValue"; when it is missing the
+        // screen cancels and finishes.
+        vm.choiceField = shared.get("choiceValue") as ChoiceField
+        if (viewModel.choiceField == null) {
+            setResult(RESULT_CANCELED)
+            finish()
+        } else {
+            selectedOption = (viewModel.choiceField as ChoiceField).selectedOption
+        }
+        viewModel.initialValue = getInitialValue()
+        ZCBaseUtil.defaultDisplayMode = 998
+        if (intent.hasExtra("formLayout")) {
+            formLayout = intent.getIntExtra("formLayout", -1)
+        }
+        // The title shows the current selection only when its value is non-empty; otherwise it is
+        // blank.
+        if (selectedOption != null && selectedOption!!.value.isNotEmpty()) {
+            titleTextView.text = selectedOption!!.collapsedValue()
+        } else {
+            titleTextView.text = ""
+        }
+        rootLayout = findViewById(R.id.layoutForListViewLookUpSingleSelect)
+        listView = findViewById(R.id.listViewLookUpSpinner)
+        emptyView = findViewById(R.id.singleSelOptionsEmpty)
+        searchHeaderView = layoutInflater.inflate(R.layout.android_lookup_search_header_layout, null)
+        val btnSearchReportListInSearchHeader = searchHeaderView.findViewById<RelativeLayout>(R.id.btnSearchReportList)
+        if (FontConfig.enforced) {
+            btnSearchReportListInSearchHeader.background = createColorDrawable(this,
+                R.color.dark_mode_black_color_code,
+                R.color.twelve_percent_white
+            )
+        } else if (!ZCBaseUtil.isOnlineMode(this)) {
+            btnSearchReportListInSearchHeader.setBackgroundColor(resources.getColor(R.color.black))
+        } else {
+            btnSearchReportListInSearchHeader.setBackgroundColor(ZCBaseUtil.getThemeColorForId(this, category))
+        }
+        val searchEdbitTextInSearchHeader = searchHeaderView.findViewById<ZCCustomEditText>(R.id.edittextSearch)
+        searchEdbitTextInSearchHeader.setTextSize(2, 16f)
+        val zcolorPrimary = findTheme().theme.colorPrimary.hex
+        // The theme's primary colour is parsed only when it contains '#'; otherwise the theme
+        // colour for category 1 is used, so Color.parseColor is not given a value it may reject.
+        val parsedColor = if (zcolorPrimary.contains("#", false)) Color.parseColor(zcolorPrimary) else ZCBaseUtil.getThemeColorForId(this, 1)
+        searchEdbitTextInSearchHeader.setTextColor(parsedColor)
+        searchEdbitTextInSearchHeader.setHintTextColor(parsedColor)
+        val cancelSearchTextViewInSearchHeader = searchHeaderView.findViewById<ZCCustomTextView>(R.id.cancelSearchTextView)
+        cancelSearchTextViewInSearchHeader.setTextColor(parsedColor)
+        val dividerView = findViewById<View>(R.id.dividerView)
+        // An invisible empty header is added before the adapter is set, because older ListView
+        // versions require headers to be added first.
+        val headerview = View(this)
+        headerview.visibility = View.INVISIBLE
+        listView.addHeaderView(headerview)
+        searchHeaderView.visibility = View.GONE
+        // The search header starts hidden and is placed first in the root layout; it is shown only
+        // once options exist or a search term is restored.
+        rootLayout.addView(searchHeaderView, 0)
+        // 262144 = FOCUS_AFTER_DESCENDANTS
+        listView.descendantFocusability = 262144
+        val o = ZCBaseUtil.sharedObjects
+        val field = o["LOOKUP_FIELD"] as FormField
+
+        if (intent.getIntExtra("TOOLTIP_TYPE", 0) == 1) {
+            val tooltTipTextViewInLookupPage = findViewById<ZCCustomTextView>(R.id.ToolTipTextViewLookUp)
+            tooltTipTextViewInLookupPage.visibility = View.VISIBLE
+            tooltTipTextViewInLookupPage.text = intent.getStringExtra("TOOLTIP_MESSAGE")
+            tooltTipTextViewInLookupPage.setBackgroundColor(resources.getColor(R.color.crm_tooltip_bg_color))
+            tooltTipTextViewInLookupPage.setTextColor(resources.getColor(R.color.crm_tooltip_text_color))
+        }
+        val choiceField = viewModel.choiceField!!
+        // Only a CRM external field that is the same one as this choice field's field sets
+        // isNotUsersLookup, true when its module is not "Users".
+        if (choiceField.field == field && field.type == FieldType.EXTERNAL_FIELD && field.sectionLabel == "ZOHOCRM") {
+            isNotUsersLookup = field.moduleName != "Users"
+        }
+        dividerView.visibility = View.GONE
+        listView.divider = null
+        listView.dividerHeight = 0
+        val searchLinLayout = searchHeaderView.findViewById<LinearLayout>(R.id.searchLinLayout)
+        val searchResultTextView = searchHeaderView.findViewById<TextView>(R.id.search_count_textview)
+        searchResultTextView.setTextColor(ZCBaseUtil.getThemeColorForId(this, category))
+        searchEditText = searchHeaderView.findViewById(R.id.edittextSearch)
+        // 3 = IME_ACTION_SEARCH
+        searchEditText!!.imeOptions = 3
+        cancelSearchLayout = searchHeaderView.findViewById(R.id.cancelSearchLayout)
+        val density: Float = resources.displayMetrics.density.toFloat()
+        rootLayout.setOnSoftKeyboardVisibilityChangeListener(SearchKeyboardListener(this))
+        footerView = layoutInflater.inflate(R.layout.footer, null as ViewGroup?) as RelativeLayout
+        // With filters present, the page token is cleared and the fetched items are reloaded.
+        // Multi-valued fields replace the choices and single-valued fields reset them.
+        if (choiceField.hasFilters()) {
+            if (choiceField.field.isMultiValued) {
+                choiceField.pageToken = ""
+                choiceField.replaceChoices(choiceField.fetchedItems)
+            } else {
+                choiceField.pageToken = ""
+                choiceField.resetChoices(choiceField.fetchedItems)
+            }
+        }
+        val multiSelectChoiceLayout = findViewById<LinearLayout>(R.id.LookUpSpinnerActivityLayout)
+        // The three observers share one layout and differ only in their last argument: 0 for data,
+        // 1 for error, 2 for loading.
+        viewModel.dataLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 0)))
+        viewModel.errorLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 1)))
+        viewModel.loadingLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 2)))
+        // A single-valued field that is not yet exhausted always loads from the view model; the
+        // adapter is then created by the data observer rather than here.
+        if (!viewModel.choiceField!!.exhausted && !field.isMultiValued) {
+            val mlp = findViewById<View>(R.id.emptyChoicesInfo_And_ProgressBarLayout).layoutParams as ViewGroup.MarginLayoutParams
+            mlp.topMargin = 0
+            val props = AsyncProperties(viewModel)
+            props.progressBarId = R.id.relativelayout_progressbar
+            props.networkErrorLayoutId = R.id.networkerrorlayout
+            viewModel.loadChoices(this, props)
+        } else {
+            // Otherwise the list is built from a copy of the cached choices, so the adapter does
+            // not hold the field's own list.
+            viewModel.optionList = viewModel.choiceField!!.copyChoices()
+            adapter = ChoiceListAdapter2(this, viewModel.optionList, selectedOption, formLayout, isNotUsersLookup)
+            listView.adapter = adapter
+            // With cached options, the footer and scroll listener follow the same rule as
+            // updateFooterVisibility.
+            if (viewModel.optionList.size > 0) {
+                emptyView.visibility = View.GONE
+                searchHeaderView.visibility = 0
+                val hasMore = viewModel.choiceField!!.needsFetch()
+                if (!hasMore) {
+                    listView.removeFooterView(footerView)
+                    listView.setOnScrollListener(null)
+                } else if (listView.footerViewsCount == 0) {
+                    listView.addFooterView(footerView)
+                    listView.setOnScrollListener(this)
+                }
+            } else if (!viewModel.choiceField!!.exhausted) {
+                val props2 = AsyncProperties(viewModel)
+                props2.progressBarId = R.id.relativelayout_progressbar
+                props2.networkErrorLayoutId = R.id.networkerrorlayout
+                viewModel.loadChoices(this, props2)
+            } else {
+                emptyView.visibility = View.VISIBLE
+            }
+            val choices2 = viewModel.choiceField!!
+            // A non-empty page token is treated as an active search term: the search box, cancel
+            // control and result label are restored from it.
+            if (choices2.pageToken.length > 0) {
+                // 19 = LEFT | CENTER_VERTICAL
+                searchEditText!!.gravity = 19
+                cancelSearchLayout!!.visibility = View.VISIBLE
+                searchEditText!!.setText(viewModel.choiceField!!.pageToken)
+                val searchresult = searchHeaderView.findViewById<TextView>(R.id.searchResultTextView)
+                searchresult.text = resources.getString(R.string.ui_label_searchresultsfor)
+                val searched = searchHeaderView.findViewById<TextView>(R.id.searchResultValue)
+                // The term is shown in double quotes after a leading space, for example: "abc".
+                searched.text = " \"" + viewModel.choiceField!!.pageToken + "\""
+                searchHeaderView.visibility = View.VISIBLE
+            }
+        }
+        listView.onItemClickListener = ChoiceItemClickListener(this, 5)
+        cancelSearchLayout!!.setOnClickListener(CancelSearchClickListener(this, 13))
+        searchEditText!!.onFocusChangeListener = FocusListener(this, 13)
+        searchEditText!!.setOnEditorActionListener(EditorActionListener(this, 6))
+        searchEditText!!.addTextChangedListener(SwitchTextWatcher(this, 14))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+        this.firstVisibleItem = firstVisibleItem
+        // The last row is on screen when the first visible index plus the visible count reaches
+        // the total, so the footer row has scrolled into view and the next page is requested.
+        if (firstVisibleItem + visibleItemCount == totalItemCount) {
+            val task = viewModel.pendingTask
+            // A task that is still running blocks a second page request, so repeated scroll
+            // callbacks while one fetch is in flight do not start duplicate loads.
+            if (task != null && task.c()) {
+                return
+            }
+            val choices = viewModel.choiceField!!
+            if (choices.needsFetch()) {
+                val fetchProperties = AsyncProperties(viewModel)
+                // Paging appends to the current list instead of resetting it, unlike the first
+                // load in onCreate.
+                fetchProperties.isReset = false
+                fetchProperties.isAppend = true
+                fetchProperties.progressBarId = R.id.relativelayout_progressbar
+                fetchProperties.networkErrorLayoutId = R.id.networkerrorlayout
+                viewModel.loadNextPage(this, fetchProperties)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        return true
+    }
+
+    override fun onScrollStateChanged(view: AbsListView, scrollState: Int) { }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.creator.ui.form.model
+
+import com.zoho.creator.ui.base.ZCBaseUtil
+import kotlinx.coroutines.delay
+
+/**
+ * Handles the save draft action.
+ * Waits for running video compression, then executes the save draft button click.
+ */
+internal suspend fun FormViewModel.saveDraftAction(): Boolean {
+    // Without a button there is nothing to click, yet the action still reports success.
+    if (zcButton == null) return true
+
+    // Button click waits until video compression ends, checking every 150 ms, so the draft holds
+    // the finished file.
+    if (loadedForm!!.isFormHasAudioVideoFields) {
+        if (videoCompressionHandler != null) {
+            while (videoCompressionHandler!!.isCompressionRunning()) {
+                delay(150)
+            }
+        }
+    }
+
+    response = zcButton!!.click(
+        ZCBaseUtil.isNetworkAvailable(this.applicationInstance)
+    )
+    return true
+}

@@ -1,0 +1,24 @@
+package com.zoho.creator.ui.form.util
+
+import android.content.Context
+import android.util.AttributeSet
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.form.R
+import unnamed.PositionFlags
+import unnamed.TextStyles
+
+/**
+ * Colors come from the theme when one is found for this context; otherwise the module's fixed
+ * mandatory-alert color is used and no text style is set.
+ */
+class MandatoryAlertTextView(context: Context, attrs: AttributeSet?) : ZCCustomTextView(context, attrs) {
+    init {
+        if (findThemeDetails(context) != null) {
+            setTextColor((findThemeDetails(context)!!.positions.flags as PositionFlags).x)
+            setTextStyleForNewTheme((findThemeDetails(context)!!.textTheme.textStyles as TextStyles).currentStyle())
+        } else {
+            setTextColor(context.getColor(R.color.form_mandatory_fields_alert_color))
+        }
+    }
+}

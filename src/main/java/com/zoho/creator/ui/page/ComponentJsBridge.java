@@ -1,0 +1,177 @@
+package com.zoho.creator.ui.page;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCComponentBaseFragment;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.ActionLogger;
+import unnamed.AppDetails;
+import unnamed.ApiRequestHelper;
+import unnamed.ChildViews;
+import unnamed.ComponentLink;
+import unnamed.ComponentViewModel;
+import unnamed.DelayedAction2;
+import unnamed.HtmlElement;
+import unnamed.HttpRequest;
+import unnamed.ListUtil;
+import unnamed.MediaUtils2;
+import unnamed.StringUtils;
+import unnamed.TaskRunnable4;
+import unnamed.UiTaskRunnable;
+import unnamed.ZcComponentViewModel;
+
+public final class ComponentJsBridge {
+    public final HtmlPageFragment fragment;
+
+    public ComponentJsBridge(HtmlPageFragment htmlPageFragment, ZCBaseActivity zCBaseActivity) {
+        this.fragment = htmlPageFragment;
+    }
+
+    @JavascriptInterface
+    public final void doAppInviteWithRerrer(String str) {
+        str.getClass();
+        String m = "https://play.google.com/store/apps/details?id=com.example.app&referrer=".concat(str);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", m);
+        ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
+        zCComponentBaseFragment.getHostActivity().startActivity(Intent.createChooser(intent, zCComponentBaseFragment.getHostActivity().getResources().getString(R.string.recordlisting_action_chooserdialog_label_shareusing)));
+    }
+
+    @JavascriptInterface
+    public final void doHtmlContentPrint(String str, String str2, String str3, String str4, String str5) {
+        str3.getClass();
+        this.fragment.runPrintOrPdf(str3, null);
+    }
+
+    @JavascriptInterface
+    public final void downloadCreatorImage(String str) {
+        List list = EmbedPageHelper.componentPrefixes;
+        HtmlPageFragment htmlPageFragment = this.fragment;
+        ComponentViewModel componentViewModel = htmlPageFragment.viewModel4;
+        if (componentViewModel != null) {
+            HttpRequest httpRequest = ApiRequestHelper.createImageRequest(componentViewModel.getComponentState().appInfo, str);
+            if (httpRequest != null) {
+                htmlPageFragment.getHostActivity().runOnUiThread(new DelayedAction2(22, htmlPageFragment, httpRequest));
+            }
+            return;
+        }
+        MediaUtils2.throwUninitializedProperty("viewModel");
+        throw null;
+    }
+
+    @JavascriptInterface
+    public final void handleClickToOptions(String str) {
+        ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(new DelayedAction2(23, str, zCComponentBaseFragment));
+    }
+
+    @JavascriptInterface
+    public final void loadComp(int i) {
+        String str;
+        ComponentLink componentLink;
+        String message;
+        String str2;
+        HtmlPageFragment htmlPageFragment = this.fragment;
+        ZcComponentViewModel zcComponentViewModel = htmlPageFragment.viewModel4;
+        if (zcComponentViewModel != null) {
+            HtmlElement htmlElement = (HtmlElement) zcComponentViewModel.htmlElements.get(i);
+            if (htmlElement != null) {
+                str = htmlElement.getTagName();
+            } else {
+                str = null;
+            }
+            str2 = "";
+            if (str != null) {
+                int hashCode = str.hashCode();
+                if (hashCode != -1191214428) {
+                    if (hashCode == 99473 && str.equals("div")) {
+                        str2 = htmlElement.getAttribute("zcDivUrl");
+                    }
+                } else if (str.equals("iframe")) {
+                    str2 = htmlElement.getAttribute("src");
+                }
+            }
+            if (str2 == null || StringUtils.isBlank(str2)) {
+                return;
+            }
+            ZcComponentViewModel zcComponentViewModel2 = htmlPageFragment.viewModel4;
+            if (zcComponentViewModel2 != null) {
+                componentLink = (ComponentLink) zcComponentViewModel2.linkInfoByUrl.get(str2);
+            } else {
+                MediaUtils2.throwUninitializedProperty("viewModel");
+                throw null;
+            }
+        } else {
+            MediaUtils2.throwUninitializedProperty("viewModel");
+            throw null;
+        }
+        if (componentLink != null && !StringUtils.contains(str2, "/record-edit", false)) {
+            AppDetails appDetails = componentLink.appDetails;
+            String str3 = componentLink.componentLinkName;
+            String str4 = componentLink.urlParams;
+            ZcComponentViewModel zcComponentViewModel3 = htmlPageFragment.viewModel4;
+            if (zcComponentViewModel3 != null) {
+                if (zcComponentViewModel3.findComponent(appDetails, str3, false) == null) {
+                    String lowerCase = str4.toLowerCase(Locale.ROOT);
+                    lowerCase.getClass();
+                    if (StringUtils.contains(lowerCase, "reclinkid", false)) {
+                        String lowerCase2 = str4.toLowerCase(Locale.ROOT);
+                        lowerCase2.getClass();
+                        // a record link that also names a view is loaded without the access dialog
+                        if (StringUtils.contains(lowerCase2, "viewlinkname", false)) {
+                            String normalizeUrl = HtmlPageFragment.normalizeUrl(str2);
+                            htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl, htmlPageFragment, componentLink));
+                            return;
+                        }
+                    }
+                    ZCBaseActivity hostActivity = htmlPageFragment.getHostActivity();
+                    if (str3.length() == 0) {
+                        message = ListUtil.concat(htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess), " ", htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner));
+                    } else {
+                        String string = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess);
+                        ZcComponentViewModel zcComponentViewModel4 = htmlPageFragment.viewModel4;
+                        if (zcComponentViewModel4 != null) {
+                            message = ChildViews.concat(string, " '", zcComponentViewModel4.getComponentDisplayName(appDetails, str3), "'. ", htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner));
+                        } else {
+                            MediaUtils2.throwUninitializedProperty("viewModel");
+                            throw null;
+                        }
+                    }
+                    ActionLogger actionLogger = ZCBaseUtil.croutonConfiguration;
+                    AlertDialogUtil.createSimpleDialog(hostActivity, message, "", false);
+                    return;
+                }
+                String normalizeUrl2 = HtmlPageFragment.normalizeUrl(str2);
+                htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl2, htmlPageFragment, componentLink));
+                return;
+            }
+            MediaUtils2.throwUninitializedProperty("viewModel");
+            throw null;
+        }
+        String normalizeUrl3 = HtmlPageFragment.normalizeUrl(str2);
+        htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl3, htmlPageFragment, componentLink));
+    }
+
+    @JavascriptInterface
+    public final void loadComponentInInlineIframe(String str, String str2) {
+        str.getClass();
+        str2.getClass();
+        ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(new TaskRunnable4(zCComponentBaseFragment, str, str2, 1));
+    }
+
+    @JavascriptInterface
+    public final void loadUrl(String str, String str2, String str3) {
+        str.getClass();
+        ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(new UiTaskRunnable(zCComponentBaseFragment, str, str2, str3, 7));
+    }
+}

@@ -1,0 +1,910 @@
+package com.zoho.creator.ui.page;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.zoho.creator.ui.base.DownloadManagerDelegate;
+import com.zoho.creator.ui.base.DownloadNotificationHelper;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseDelegate;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCComponentBaseFragment;
+import com.zoho.creator.ui.base.ZCComponentUtil;
+import com.zoho.creator.ui.base.ZCToast;
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
+import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
+import com.zoho.creator.ui.base.webview.FeatureBridgeMessageListener;
+import com.zoho.creator.ui.base.webview.WebViewFeatureMessageHandler;
+import com.zoho.creator.ui.base.webview.ZCWebViewFeature;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.regex.Pattern;
+
+import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+
+import unnamed.StringUtils;
+import unnamed.FieldState;
+import unnamed.EmojiCompatHelper;
+import unnamed.ViewComponent;
+import unnamed.WebViewProviders;
+import unnamed.ProxyInvocationHandler2;
+import unnamed.ErrorDataHolder;
+import unnamed.CreatorApiClient;
+import unnamed.ComponentContext;
+import unnamed.WebViewFeatureFlags;
+import unnamed.HtmlTag;
+import unnamed.StringUtils2;
+import unnamed.ViewAndMathUtils;
+import unnamed.ButtonContent;
+import unnamed.Pair3;
+import unnamed.ComponentType;
+import unnamed.Logger5;
+import unnamed.WebViewProviderAdapter;
+import unnamed.AppDetails;
+import unnamed.ApiResponseParser;
+import unnamed.AttachFragmentListener;
+import unnamed.ResultFailure;
+import unnamed.HostActivity;
+import unnamed.OpenTarget;
+import unnamed.BaseFileProvider;
+import unnamed.ConverterRegistry2;
+import unnamed.WebViewFeatureSupport;
+import unnamed.FieldSetting;
+import unnamed.ResponseHandler;
+import unnamed.StringFormatter;
+import unnamed.ListUtils4;
+import unnamed.Charsets;
+import unnamed.DownloadStartListener;
+import unnamed.MediaUtils2;
+import unnamed.MobilePageContext;
+import unnamed.Logger8;
+import unnamed.Environment3;
+import unnamed.HtmlElement;
+import unnamed.NestedComponentFragment;
+import unnamed.ActionHandler6;
+import unnamed.HtmlAttributeNode;
+
+/**
+ * Static helpers for building embedded component fragments, parsing embed parameters, saving
+ * downloads and preparing web views for embedded pages.
+ */
+public final class EmbedPageHelper {
+    /**
+     * Prefixes that mark an embed target by kind: form, view, report, page or approvals. Each ends
+     * in a colon so the component name follows directly.
+     */
+    public static final List componentPrefixes = ListUtils4.listOf(new String[]{"#form:", "#view:", "#report:", "#page:", "#approvals:"});
+
+    /**
+     * Maps a zero-based slot index to one of fifteen fixed view ids. Index 0 gives
+     * embed_component_1 and index 14 gives embed_component_15. Any index outside 0..14, including
+     * negatives, gives -1, which attachFragmentToLayout treats as a request for a generated id.
+     */
+    public static int getComponentViewId(int index) {
+        switch (index + 1) {
+            case 1:
+                return R.id.embed_component_1;
+            case 2:
+                return R.id.embed_component_2;
+            case 3:
+                return R.id.embed_component_3;
+            case 4:
+                return R.id.embed_component_4;
+            case 5:
+                return R.id.embed_component_5;
+            case 6:
+                return R.id.embed_component_6;
+            case 7:
+                return R.id.embed_component_7;
+            case 8:
+                return R.id.embed_component_8;
+            case 9:
+                return R.id.embed_component_9;
+            case 10:
+                return R.id.embed_component_10;
+            case 11:
+                return R.id.embed_component_11;
+            case 12:
+                return R.id.embed_component_12;
+            case 13:
+                return R.id.embed_component_13;
+            case 14:
+                return R.id.embed_component_14;
+            case 15:
+                return R.id.embed_component_15;
+            default:
+                return -1;
+        }
+    }
+
+    /**
+     * Builds the fragment for an embedded page component. ZML pages and HTML pages get their own
+     * fragment with the component attached at once. Any other type gets a SectionFetchFragment
+     * that carries the component, handler and listener in pageArgs, so the section can be resolved
+     * later. Either way the session id is put into a fresh argument bundle.
+     */
+    public static final ZCComponentBaseFragment createComponentFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, EmbeddableComponentStateListener listener) {
+        ZCComponentBaseFragment fragment;
+        ZCComponentBaseFragment fragment2;
+        viewComponent.getClass();
+        ComponentType componentType = viewComponent.componentType;
+        if (ComponentType.ZML_PAGE == componentType) {
+            fragment2 = new ZMLPageFragment();
+        } else if (ComponentType.PAGE == componentType) {
+            fragment2 = new HtmlPageFragment();
+        } else {
+            fragment2 = null;
+        }
+        // Only ZML_PAGE and PAGE set fragment2, so a null here means the component is of some
+        // other type.
+        if (fragment2 == null) {
+            SectionFetchFragment sectionFragment = new SectionFetchFragment();
+            fragment = sectionFragment;
+            EmojiCompatHelper helper = new EmojiCompatHelper(viewComponent, actionHandler);
+            helper.listener = listener;
+            sectionFragment.pageArgs = helper;
+        } else {
+            ZCComponentUtil.attachComponent(fragment2, viewComponent, actionHandler, listener);
+            fragment = fragment2;
+        }
+        // This runs on both branches and replaces any arguments the fragment already had, so the
+        // session id is the only argument set here.
+        Bundle bundle = new Bundle();
+        ZCComponentUtil.putSessionId(viewComponent, bundle);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Report, report-view and form fragments come from the module helper registered with
+     * ZCBaseDelegate. Each sends its own event code with the component type, 10003 here.
+     */
+    public static final Fragment createReportFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, String str, EmbeddableComponentStateListener listener) {
+        viewComponent.getClass();
+        str.getClass();
+        ReportModuleUIHelper reportModuleUIHelper = (ReportModuleUIHelper) ZCBaseDelegate.getModuleHelper(ReportModuleUIHelper.class);
+        Fragment createReport = reportModuleUIHelper.createReport(viewComponent, actionHandler, str, listener);
+        logComponentType(viewComponent.componentType, 10003);
+        return createReport;
+    }
+
+    public static final Fragment createReportViewFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, FieldSetting fieldSetting, EmbeddableComponentStateListener listener) {
+        viewComponent.getClass();
+        ReportModuleUIHelper reportModuleUIHelper = (ReportModuleUIHelper) ZCBaseDelegate.getModuleHelper(ReportModuleUIHelper.class);
+        Fragment createReportView = reportModuleUIHelper.createReportView(viewComponent, actionHandler, fieldSetting, listener);
+        logComponentType(viewComponent.componentType, 10002);
+        return createReportView;
+    }
+
+    public static final Fragment createFormFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, EmbeddableComponentStateListener listener) {
+        viewComponent.getClass();
+        FormModuleUIHelper formModuleUIHelper = (FormModuleUIHelper) ZCBaseDelegate.getModuleHelper(FormModuleUIHelper.class);
+        Fragment createForm = formModuleUIHelper.createForm(viewComponent, actionHandler, listener);
+        logComponentType(viewComponent.componentType, 10004);
+        return createForm;
+    }
+
+    /**
+     * Sends an analytics event keyed "embedPage_Type". A null type, or a type with a null value,
+     * is sent as the text "Component type not found" so the key is always present.
+     */
+    public static void logComponentType(ComponentType type, int event) {
+        String value;
+        Map eventMap = new HashMap();
+        eventMap.put("embedPage_Type", (type == null || (value = type.getValue()) == null) ? "Component type not found" : value);
+        CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
+        CreatorApiClient.sendEventWithData(event, eventMap);
+    }
+
+    /**
+     * Wraps the fragment in a new FrameLayout and adds it to that layout by id. The child manager
+     * of the given fragment is used only while that fragment is still attached to an activity.
+     * Otherwise the activity's own manager is used, which needs the activity to be a HostActivity
+     * or the cast fails.
+     */
+    public static FrameLayout attachFragmentToLayout(Fragment fragment, Activity activity, int layoutId, String tag, Fragment fragmentManager) {
+        FragmentManager childFragmentManager;
+        FrameLayout layout = new FrameLayout(activity);
+        layout.setScrollContainer(true);
+        // -1 is the value getComponentViewId returns for an index outside the fixed slots, so a
+        // fresh id is made to keep the container addressable.
+        if (layoutId != -1) {
+            layout.setId(layoutId);
+        } else {
+            layout.setId(View.generateViewId());
+        }
+        if ((fragmentManager != null ? fragmentManager.getActivity() : null) != null) {
+            childFragmentManager = fragmentManager.getChildFragmentManager();
+        } else {
+            activity.getClass();
+            childFragmentManager = ((HostActivity) activity).getSupportFragmentManager();
+        }
+        childFragmentManager.getClass();
+        // A fragment can only be added to a container that is in the window. A layout built a
+        // moment ago is normally not attached yet, so the usual path is the listener below.
+        if (layout.isAttachedToWindow()) {
+            // When this manager flag is set the layout comes back empty and the fragment is never
+            // added.
+            if (childFragmentManager.K) {
+                return layout;
+            }
+            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+            transaction.f(layout.getId(), fragment, tag);
+            // The transaction is committed at once, without waiting for the next frame, so the
+            // fragment is in place before the caller uses the layout.
+            transaction.k(true, true);
+            return layout;
+        }
+        // Not attached yet: add the fragment once the layout is attached to a window.
+        layout.addOnAttachStateChangeListener(new AttachFragmentListener(layout, childFragmentManager, layout, fragment, tag));
+        return layout;
+    }
+
+    /**
+     * Returns the embed id from a URL query, or null. Example: "a?x=1&zc_LoadIn=embed-abc&y=2"
+     * gives "abc". The quick contains checks use the two parts separately, but the full search
+     * needs the whole "zc_LoadIn=embed-" token, with this exact case, after the first '?'. Without
+     * a following '&' the rest of the string is returned.
+     */
+    public static String extractEmbedId(String str) {
+        str.getClass();
+        int queryStart = StringUtils.indexOf(str, '?', 0, 6);
+        if (queryStart != -1 && StringUtils.contains(str, "zc_LoadIn", false) && StringUtils.contains(str, "embed-", false)) {
+            queryStart++;
+            String query = str.substring(queryStart);
+            int indexOf = StringUtils.indexOf(query, "zc_LoadIn=embed-", 0, false, 6);
+            if (indexOf != -1) {
+                // skip past "zc_LoadIn=embed-"
+                indexOf += 16;
+                String it = query.substring(indexOf);
+                int end = StringUtils.indexOf(it, '&', 0, 6);
+                return end != -1 ? it.substring(0, end) : it;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds the extension that matches the MIME type when the name does not end with it already;
+     * the check ignores case. Example: "report" with "application/pdf" becomes
+     * "report_1700000000000.pdf". The millisecond time keeps repeated saves from clashing. CSV
+     * types are handled here by hand because MimeTypeMap may not know them. An unknown type leaves
+     * the name unchanged.
+     */
+    public static String ensureFileExtension(String fileName, String mimeType) {
+        boolean z;
+        fileName.getClass();
+        String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        if (extensionFromMimeType == null) {
+            if (MediaUtils2.areEqual(mimeType, "text/csv") || MediaUtils2.areEqual(mimeType, "text/comma-separated-values")) {
+                z = true;
+            } else {
+                z = false;
+            }
+            if (z) {
+                extensionFromMimeType = "csv";
+            } else {
+                extensionFromMimeType = "";
+            }
+        }
+        if (extensionFromMimeType.length() <= 0 || StringUtils2.endsWith(fileName, "." + extensionFromMimeType, true)) {
+            return fileName;
+        }
+        return fileName + "_" + System.currentTimeMillis() + "." + extensionFromMimeType;
+    }
+
+    /**
+     * Only development and stage get a path prefix. Every other environment, production included,
+     * uses the endpoint as it is.
+     */
+    public static String applyEnvironmentPrefix(String apiEndpoint, Environment3 requestedStage) {
+        requestedStage.getClass();
+        switch (requestedStage) {
+            case DEVELOPMENT:
+                return "environment/development/".concat(apiEndpoint);
+            case STAGE:
+                return "environment/stage/".concat(apiEndpoint);
+            default:
+                return apiEndpoint;
+        }
+    }
+
+    /**
+     * A null or empty string gives default settings and empty params. Otherwise the string is
+     * split on '&' and each "key=value" pair is handled by buildEmbedParams.
+     */
+    public static ActionHandler6 parseEmbedParams(String embedParams, boolean isURLType) {
+        if (embedParams == null || embedParams.length() == 0) {
+            return new ActionHandler6();
+        }
+        List embedSplit = ViewAndMathUtils.splitWithLimit(0, "&", embedParams);
+        String[] strArr = (String[]) embedSplit.toArray(new String[0]);
+        return buildEmbedParams(isURLType, strArr);
+    }
+
+    /**
+     * Turns embed parameters into display settings. Keys are compared in lower case. Flag values
+     * count only when they are exactly "true" or "false" in lower case; anything else keeps the
+     * default shown in each call. Known zc_ keys change settings and are not passed on. Unknown
+     * keys are joined back into params with '&', keeping the key's original case. Example:
+     * "zc_Header=false&foo=Bar" sets mobileViewTitle to false and gives params "foo=Bar". A part
+     * with no '=' is dropped.
+     */
+    public static final ActionHandler6 buildEmbedParams(boolean isURLType, String[] parametersList) {
+        parametersList.getClass();
+        ActionHandler6 instance = new ActionHandler6();
+        String passedRequestParameters = "";
+        outer:
+        for (String parameterVal : parametersList) {
+            int i = StringUtils.indexOf(parameterVal, "=", 0, false, 6);
+            if (i != -1) {
+                String parameterVal2 = parameterVal.substring(0, i);
+                String value = parameterVal.substring(i + 1);
+                String key = parameterVal2.toLowerCase(Locale.ROOT);
+                key.getClass();
+                String value2 = value.toLowerCase(Locale.ROOT);
+                value2.getClass();
+                // Text settings such as the success message keep their original case; only the
+                // lower-cased copy is used for true/false flags.
+                if (key.equals("zc_succmsg")) {
+                    instance.successMessage = value;
+                } else if (key.equals("zc_submitval")) {
+                    instance.submitValue = value;
+                } else if (key.equals("zc_mobileviewtitle") || key.equals("zc_header")) {
+                    instance.mobileViewTitle = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobilesavecapturedimage")) {
+                    instance.saveCapturedImage = parseBoolean(value2, false);
+                } else if (key.equals("zc_nexturl")) {
+                    instance.nextUrl = value;
+                } else if (key.equals("zc_openurlin")) {
+                    Logger5 regex = ConverterRegistry2.defaultInstance;
+                    OpenTarget openTarget = ApiResponseParser.parseOpenTarget(value);
+                    openTarget.getClass();
+                    instance.openUrlTarget = openTarget;
+                } else if (key.equals("zc_resetval")) {
+                    instance.resetValue = value;
+                } else if (key.equals("zc_hdrfontclr")) {
+                    instance.headerFontColor = parseColor(value);
+                } else if (key.equals("zc_grpfonthdrclr")) {
+                    // The colour is parsed, but the result is not stored on the instance.
+                    parseColor(value);
+                } else if (key.equals("zc_mobileviewheadermenu")) {
+                    instance.headerMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewfootermenu")) {
+                    instance.footerMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewsearch")) {
+                    instance.searchMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewgroup")) {
+                    instance.groupMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewsort")) {
+                    instance.sortMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewautofilter")) {
+                    instance.autoFilterMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewcustomfilter")) {
+                    instance.customFilterMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewaddrec")) {
+                    instance.addRecordMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewdelbulkrec")) {
+                    instance.deleteBulkMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewduplbulkrec")) {
+                    instance.duplicateBulkMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobilevieweditbulkrec")) {
+                    instance.editBulkMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewexport")) {
+                    instance.exportMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_mobileviewreccount")) {
+                    instance.recordCountMenu = parseBoolean(value2, true);
+                } else if (key.equals("zc_focus")) {
+                    instance.focusField = parseBoolean(value2, true);
+                } else {
+                    // These keys fall back to the value already on the instance, so a later
+                    // duplicate overrides an earlier one. Each continue means the key is not
+                    // passed on in params.
+                    switch (key) {
+                        case "zc_print":
+                            instance.printValue = parseBoolean(value2, instance.printValue);
+                            continue;
+                        case "zc_duplrec":
+                            instance.duplicateRecord = parseBoolean(value2, instance.duplicateRecord);
+                            // An explicit bulk-duplicate parameter keeps its own value.
+                            for (String otherParameter : parametersList) {
+                                if (StringUtils2.startsWith(otherParameter, "zc_mobileviewduplbulkrec", true)
+                                        || StringUtils2.startsWith(otherParameter, "zc_bulkduplicate", true)) {
+                                    continue outer;
+                                }
+                            }
+                            // With no explicit bulk setting, bulk duplicate follows the
+                            // single-record duplicate flag.
+                            instance.duplicateBulkMenu = instance.duplicateRecord;
+                            continue;
+                        case "zc_bulkdelete":
+                            instance.deleteBulkMenu = parseBoolean(value2, instance.deleteBulkMenu);
+                            continue;
+                        case "zc_editbulkrec":
+                            instance.editBulkMenu = parseBoolean(value2, instance.editBulkMenu);
+                            continue;
+                        case "zc_editrec":
+                            instance.editRecord = parseBoolean(value2, instance.editRecord);
+                            continue;
+                        case "zc_bulkduplicate":
+                            instance.duplicateBulkMenu = parseBoolean(value2, instance.duplicateBulkMenu);
+                            continue;
+                        case "zc_addrec":
+                            instance.addRecordMenu = parseBoolean(value2, instance.addRecordMenu);
+                            continue;
+                        case "zc_delrec":
+                            instance.deleteRecord = parseBoolean(value2, instance.deleteRecord);
+                            // An explicit bulk-delete parameter keeps its own value.
+                            for (String otherParameter : parametersList) {
+                                if (StringUtils2.startsWith(otherParameter, "zc_mobileviewdelbulkrec", true)
+                                        || StringUtils2.startsWith(otherParameter, "zc_bulkdelete", true)) {
+                                    continue outer;
+                                }
+                            }
+                            // Likewise, bulk delete follows the single-record delete flag unless a
+                            // bulk-delete setting is given.
+                            instance.deleteBulkMenu = instance.deleteRecord;
+                            continue;
+                        case "zc_export":
+                            instance.exportMenu = parseBoolean(value2, instance.exportMenu);
+                            continue;
+                        case "zc_footer":
+                            instance.recordCountMenu = parseBoolean(value2, instance.recordCountMenu);
+                            continue;
+                        case "zc_search":
+                            instance.searchMenu = parseBoolean(value2, instance.searchMenu);
+                            continue;
+                        default:
+                            break;
+                    }
+                    // key is already in lower case, so lowering it again changes nothing. An empty
+                    // key, from a part like "=x", skips this filter and is passed on.
+                    if (key.length() != 0) {
+                        String key4 = key.toLowerCase(Locale.ROOT);
+                        key4.getClass();
+                        // These parameters are not passed on in the request parameters.
+                        switch (key4) {
+                            case "zc_colmenu":
+                            case "zc_bgclr":
+                            case "zc_print":
+                            case "zc_altrowclr":
+                            case "zc_secheader":
+                            case "zc_saverec":
+                            case "zc_duplrec":
+                            case "zc_editbulkrec":
+                            case "zc_editrec":
+                            case "zc_summary":
+                            case "zc_addrec":
+                            case "zc_bdrclr":
+                            case "zc_delrec":
+                            case "zc_recselect":
+                            case "zc_export":
+                            case "zc_filter":
+                            case "zc_footer":
+                            case "zc_paging":
+                            case "zc_search":
+                            case "zc_sumrow":
+                            case "zc_reclimit":
+                            case "zc_calfield":
+                                continue;
+                            default:
+                                break;
+                        }
+                    }
+                    // Adds a separator only between entries, so params never starts with '&' and
+                    // gets no doubled '&'.
+                    if (passedRequestParameters.length() > 0 && !StringUtils2.endsWith(passedRequestParameters, "&", false)) {
+                        passedRequestParameters = passedRequestParameters.concat("&");
+                    }
+                    // For URL embeds the value is form-encoded as UTF-8 before it is added; for
+                    // example "a b" becomes "a+b". Blank values and the key itself are added as
+                    // they are.
+                    if (isURLType) {
+                        ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+                        if (!StringUtils.isBlank(value)) {
+                            try {
+                                String encode = URLEncoder.encode(value, "UTF-8");
+                                value = encode != null ? encode : value;
+                            } catch (UnsupportedEncodingException unused) {
+                                // the raw value is passed on
+                            }
+                        }
+                    }
+                    passedRequestParameters = StringFormatter.appendKeyValue(passedRequestParameters, parameterVal2, "=", value);
+                }
+            }
+        }
+        instance.params = passedRequestParameters;
+        return instance;
+    }
+
+    /**
+     * Accepts names or "#hex" through Color.parseColor, "rgb(r,g,b)" or "argb(a,r,g,b)" with
+     * spaces allowed, or bare hex with no '#'. Example: "RGB(255, 0, 0)" gives opaque red, and
+     * "ff0000" is retried as "#ff0000". A string that cannot be parsed gives -1, which is the same
+     * int as opaque white.
+     */
+    public static int parseColor(String colorString) {
+        colorString.getClass();
+        String lowerCase = colorString.toLowerCase(Locale.ROOT);
+        lowerCase.getClass();
+        try {
+            return Color.parseColor(lowerCase);
+        } catch (IllegalArgumentException e1) {
+            boolean startsWith = StringUtils2.startsWith(lowerCase, "rgb", false);
+            if (startsWith || StringUtils2.startsWith(lowerCase, "argb", false)) {
+                try {
+                    Pattern compile = Pattern.compile(" ");
+                    compile.getClass();
+                    String replaceAll = compile.matcher(lowerCase).replaceAll("");
+                    replaceAll.getClass();
+                    // Takes the text between the first '(' and the first ')'. When either is
+                    // missing, the substring throws and the catch below returns -1.
+                    CharSequence substring = replaceAll.substring(StringUtils.indexOf(replaceAll, "(", 0, false, 6) + 1, StringUtils.indexOf(replaceAll, ")", 0, false, 6));
+                    substring.getClass();
+                    String[] array = (String[]) new Logger5(",").split(0, (String) substring).toArray(new String[0]);
+                    int length = array.length;
+                    // A component count other than 3 or 4 drops through to the -1 below.
+                    if (length == 3) {
+                        return Color.rgb(Integer.parseInt(array[0]), Integer.parseInt(array[1]), Integer.parseInt(array[2]));
+                    } else if (length == 4) {
+                        return Color.argb(Integer.parseInt(array[0]), Integer.parseInt(array[1]), Integer.parseInt(array[2]), Integer.parseInt(array[3]));
+                    }
+                } catch (Exception ex) {
+                    // unparsable components fall back to -1
+                }
+            } else {
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append('#');
+                    sb.append(lowerCase);
+                    return Color.parseColor(sb.toString());
+                } catch (IllegalArgumentException unused) {
+                    return -1;
+                }
+            }
+            return -1;
+        }
+    }
+
+    /**
+     * Only exact lower-case "true" or "false" is recognised. Callers pass a lower-cased value, and
+     * any other text, an empty string included, gives the default.
+     */
+    public static boolean parseBoolean(String booleanString, boolean defaultValue) {
+        if (booleanString.equals("true")) {
+            return true;
+        }
+        return booleanString.equals("false") ? false : defaultValue;
+    }
+
+    /**
+     * Does nothing when the URL or content type is null. Otherwise it hands the request to the
+     * shared download manager and shows a "downloading..." toast.
+     */
+    public static void startDownload(String url, String contentType, Map headers, Map params, ZCBaseActivity context) {
+        context.getClass();
+        if (url == null || contentType == null) {
+            return;
+        }
+        DownloadManagerDelegate.companion.getInstance(context).download(url, contentType, headers, params);
+        ZCToast.makeTextWithSequence(context, context.getString(R.string.photo_preview_message_downloading) + "...", 0).show();
+    }
+
+    /**
+     * Decodes a data: URL and saves it under Downloads. With ";base64" in the header the payload
+     * is Base64-decoded; otherwise it is percent-decoded and written as UTF-8 bytes. Without a
+     * comma the whole string is treated as the payload. Any failure is caught, logged and reported
+     * with a "download failed" toast, so the caller never sees an exception.
+     */
+    public static void saveDataUrl(Context context, String dataUrl, String fileName, String mimeType) {
+        context.getClass();
+        dataUrl.getClass();
+        fileName.getClass();
+        mimeType.getClass();
+        try {
+            String headerMeta = StringUtils.substringBefore(dataUrl, ",");
+            String substringAfter = StringUtils.substringAfter(dataUrl, ",", dataUrl);
+            boolean endsWith = StringUtils2.endsWith(headerMeta, ";base64", true);
+            byte[] decode;
+            if (endsWith) {
+                decode = Base64.decode(substringAfter, 0);
+                decode.getClass();
+            } else {
+                String decode2 = Uri.decode(substringAfter);
+                decode2.getClass();
+                byte[] decoded = decode2.getBytes(Charsets.UTF_8);
+                decoded.getClass();
+                decode = decoded;
+            }
+            byte[] bytesToWrite = decode;
+            String displayName = ensureFileExtension(fileName, mimeType);
+            Uri uri;
+            // From API 29 (Android 10) on, the file goes through the MediaStore Downloads
+            // collection, so no direct path to shared storage is needed. Older versions write to
+            // the public Downloads directory directly.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_display_name", displayName);
+                contentValues.put("mime_type", mimeType);
+                contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS);
+                ContentResolver resolver = context.getContentResolver();
+                Uri insert = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                if (insert != null) {
+                    OutputStream outputStream = resolver.openOutputStream(insert);
+                    try {
+                        if (outputStream != null) {
+                            outputStream.write(bytesToWrite);
+                        } else {
+                            throw new IllegalStateException("Required value was null.");
+                        }
+                    } catch (Throwable e2) {
+                        // The stream is closed with the first error attached, and that error is
+                        // then rethrown. Either way it reaches the outer catch.
+                        try {
+                            throw e2;
+                        } catch (Throwable e) {
+                            ButtonContent.closeFinally(outputStream, e2);
+                            throw e;
+                        }
+                    }
+                    ButtonContent.closeFinally(outputStream, null);
+                    uri = insert;
+                } else {
+                    throw new IllegalStateException("Required value was null.");
+                }
+            } else {
+                File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // A file with the same name is overwritten. The name is only made unique when
+                // ensureFileExtension had to add an extension.
+                File file2 = new File(file, displayName);
+                FileOutputStream outputStream2 = new FileOutputStream(file2);
+                try {
+                    outputStream2.write(bytesToWrite);
+                } catch (Throwable e2) {
+                    try {
+                        throw e2;
+                    } catch (Throwable e) {
+                        ButtonContent.closeFinally(outputStream2, e2);
+                        throw e;
+                    }
+                }
+                ButtonContent.closeFinally(outputStream2, null);
+                Object uriForFile;
+                // A failure to get a provider URI gives a null uri instead of failing the save.
+                // The notification is then shown without a target.
+                try {
+                    uriForFile = BaseFileProvider.getUriForFile(context, context.getPackageName() + ".provider", file2);
+                } catch (Throwable th2) {
+                    uriForFile = new ResultFailure(th2);
+                }
+                uri = (Uri) (uriForFile instanceof ResultFailure ? null : uriForFile);
+            }
+            DownloadNotificationHelper.createNotificationChannel(context);
+            DownloadNotificationHelper.showDownloadCompleteNotification(context, uri, displayName, mimeType);
+            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_completed), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_failed), 0).show();
+        }
+    }
+
+    /**
+     * Sets up the feature bridge for a web view once, then always sets the download listener. The
+     * bridge needs both web-message-listener and document-start-script support. Adding to
+     * trackedWebViews also keeps the listener and script from being installed twice on the same
+     * view. When there is no feature script, nothing is registered.
+     */
+    public static void setupWebView(AppDetails appDetails, WebView webView, ZCBaseActivity activity) {
+        appDetails.getClass();
+        activity.getClass();
+        if (webView == null) {
+            return;
+        }
+        List features = ZCWebViewFeature.features;
+        if (WebViewFeatureSupport.isFeatureSupported("WEB_MESSAGE_LISTENER") && WebViewFeatureSupport.isFeatureSupported("DOCUMENT_START_SCRIPT")
+                && ZCWebViewFeature.trackedWebViews.add(webView)) {
+            String featureScript = ZCWebViewFeature.getFeatureScript(activity);
+            if (featureScript != null) {
+                WebViewFeatureMessageHandler handler = new WebViewFeatureMessageHandler(webView, activity);
+                Set allowedOriginRules = ZCWebViewFeature.allowedOriginRules;
+                FeatureBridgeMessageListener messageListener = new FeatureBridgeMessageListener(handler);
+                WeakHashMap providerCache = WebViewProviders.providerCache;
+                if (!WebViewFeatureFlags.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+                    throw WebViewFeatureFlags.unsupportedOperation();
+                }
+                WebViewProviderAdapter provider = WebViewProviders.getProvider(webView);
+                String[] originRules = (String[]) allowedOriginRules.toArray(new String[0]);
+                WebViewProviderBoundaryInterface boundary = provider.a;
+                ResponseHandler responseHandler = new ResponseHandler(messageListener);
+                // Pages whose origin matches the allowed rules can post messages to the app
+                // through the "ZC_WebView_Feature_Bridge" object.
+                boundary.addWebMessageListener("ZC_WebView_Feature_Bridge", originRules, new ProxyInvocationHandler2(responseHandler));
+                if (WebViewFeatureSupport.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
+                    if (!WebViewFeatureFlags.DOCUMENT_START_SCRIPT.isSupportedByWebView()) {
+                        throw WebViewFeatureFlags.unsupportedOperation();
+                    }
+                    Class<ScriptHandlerBoundaryInterface> handlerClass = ScriptHandlerBoundaryInterface.class;
+                    WebViewProviderAdapter scriptProvider = WebViewProviders.getProvider(webView);
+                    String[] scriptOriginRules = (String[]) allowedOriginRules.toArray(new String[0]);
+                    // The feature script runs at the start of each document in matching origins,
+                    // so the bridge exists before the page's own scripts run.
+                    ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) ErrorDataHolder.castToBoundaryInterface(handlerClass,
+                            scriptProvider.a.addDocumentStartJavaScript(featureScript, scriptOriginRules));
+                }
+            }
+        }
+        webView.setDownloadListener(new DownloadStartListener(appDetails, webView, activity));
+    }
+
+    /**
+     * Applies only when the parent's height is wrap_content (-2). The view's height is then fixed
+     * at 70% of the screen height; for example, a 2000 px screen gives 1400. This assumes the view
+     * already has layout params.
+     */
+    public static void adjustEmbedHeight(ZCBaseActivity activity, View view, ViewGroup group) {
+        view.getClass();
+        if (group != null) {
+            ViewGroup.LayoutParams layoutParams = group.getLayoutParams();
+            // A wrap_content container gives the view 70% of the screen height.
+            if (layoutParams != null && layoutParams.height == -2) {
+                ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
+                viewLayoutParams.height = (int) (ZCBaseUtil.getScreenHeight(activity) * 0.7F);
+                view.setLayoutParams(viewLayoutParams);
+            }
+        }
+    }
+
+    /**
+     * Returns the component's own app details when owner, link name and environment all match.
+     * Otherwise it builds details for the other app, passing the link name in twice, with the
+     * requested environment and the component's shared info.
+     */
+    public static AppDetails resolveAppDetails(ViewComponent viewComponent, String appOwner, String appLinkName, Environment3 environment) {
+        viewComponent.getClass();
+        AppDetails appDetails = viewComponent.appDetails;
+        appOwner.getClass();
+        appLinkName.getClass();
+        environment.getClass();
+        if (appOwner.equals(viewComponent.getAppOwner()) && appLinkName.equals(viewComponent.getAppLinkName()) && environment == appDetails.environment) {
+            return appDetails;
+        }
+        AppDetails otherApp = new AppDetails(appOwner, appLinkName, appLinkName, true, null);
+        otherApp.environment = environment;
+        otherApp.sharedInfo = appDetails.sharedInfo;
+        return otherApp;
+    }
+
+    /**
+     * Adds a style element that loads the font from fontUrl and applies it to body and buttons.
+     * The element is placed before the root's first child element, so it comes before the existing
+     * content, or appended when the root has no children. A null or blank URL changes nothing.
+     */
+    public static void injectCustomFont(HtmlElement root, String fontUrl) {
+        if (fontUrl != null && !StringUtils.isBlank(fontUrl)) {
+            HtmlElement style = new HtmlElement(HtmlTag.valueOf("style"), "", null);
+            // The URL is put into the CSS between single quotes without escaping.
+            String css = "@font-face {font-family: 'ZCRegular';src: url('" + fontUrl
+                    + "') } body { font-family:ZCRegular; } button { font-family:ZCRegular; }";
+            style.clearChildren();
+            style.appendText(css);
+            if (root.childrenSize() > 0) {
+                List cachedChildren = root.cachedChildren();
+                int index = 0;
+                HtmlElement firstChild;
+                if (cachedChildren == null) {
+                    // Find the first child element among the child nodes.
+                    int size = root.childNodes.size();
+                    while (true) {
+                        if (index >= size) {
+                            Logger8.throwIndexOutOfBounds("No child at index: 0");
+                            return;
+                        }
+                        HtmlAttributeNode node = (HtmlAttributeNode) root.childNodes.get(index);
+                        if (node instanceof HtmlElement) {
+                            firstChild = (HtmlElement) node;
+                            break;
+                        }
+                        index++;
+                    }
+                } else {
+                    firstChild = (HtmlElement) cachedChildren.get(0);
+                }
+                firstChild.insertBefore(style);
+                return;
+            }
+            root.appendChild(style);
+        }
+    }
+
+    /**
+     * Finds the named page and hands the field action to the matching page fragment in the page's
+     * parent container. It returns false for a blank page or field name, when the page or parent
+     * container is missing, or for a checked field that cannot be resolved or is excluded.
+     */
+    public static boolean applyPageFieldAction(NestedComponentFragment container, ComponentContext context, String pageName, String fieldName, boolean checkField) {
+        pageName.getClass();
+        fieldName.getClass();
+        if (!StringUtils.isBlank(fieldName) && !StringUtils.isBlank(pageName)) {
+            Pair3 pagePair = container.findPageFragment(container, pageName, context);
+            if (pagePair != null) {
+                HtmlPageFragment page = (HtmlPageFragment) pagePair.first;
+                ComponentContext pageContext = (ComponentContext) pagePair.second;
+                page.getClass();
+                pageContext.getClass();
+                NestedComponentFragment parentContainer = NestedComponentFragment.findParentContainer(page);
+                if (parentContainer != null) {
+                    MobilePageContext viewModel = page.viewModel;
+                    if (viewModel == null) {
+                        MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    // A field not yet tracked gets a new state from the view model, so the action
+                    // can also apply to fields the page has not stored yet.
+                    FieldState fieldState = (FieldState) viewModel.fieldStates.get(fieldName);
+                    if (fieldState == null) {
+                        MobilePageContext pageViewModel = page.viewModel;
+                        if (pageViewModel == null) {
+                            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        fieldState = pageViewModel.createFieldState(fieldName);
+                    }
+                    if (checkField) {
+                        if (fieldState == null) {
+                            return false;
+                        }
+                        if (page.viewModel == null) {
+                            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        if (MobilePageContext.isExcludedField(fieldName)) {
+                            return false;
+                        }
+                    }
+                    // The search runs again from the parent container with the page's own context.
+                    // The fragment that applies the action is the one found there.
+                    Pair3 parentPair = parentContainer.findPageFragment(parentContainer, pageName, pageContext);
+                    if (parentPair != null) {
+                        return ((HtmlPageFragment) parentPair.first).applyFieldAction(fieldName, pageName, pageContext, fieldState);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

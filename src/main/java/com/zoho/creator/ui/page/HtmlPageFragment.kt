@@ -1,0 +1,899 @@
+package com.zoho.creator.ui.page
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.OpenUrlUtil
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCComponentBaseFragment
+import com.zoho.creator.ui.base.ZCComponentUIState
+import com.zoho.creator.ui.base.ZCComponentUtil
+import com.zoho.creator.ui.base.ZCCustomTextStyle
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.common.observeUntilComplete
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
+import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
+import com.zoho.creator.zml.android.util.CustomNestedScrollView
+import com.zoho.creator.zml.android.util.CustomWebView
+import kotlinx.coroutines.launch
+import java.net.URI
+import java.net.URL
+import java.net.URLDecoder
+import unnamed.ActivityResultAction
+import unnamed.ApiUrls
+import unnamed.AppDetails
+import unnamed.ColorBackground
+import unnamed.ComponentBinding
+import unnamed.ComponentKind
+import unnamed.ComponentType
+import unnamed.ContainerTag
+import unnamed.DecoratorSettings
+import unnamed.DecoratorState
+import unnamed.DefaultComponentViewModel
+import unnamed.EmbeddableFragmentHelper
+import unnamed.ErrorReporter
+import unnamed.FieldSetting
+import unnamed.FragmentTransactionHelper
+import unnamed.HtmlBlock
+import unnamed.HtmlElement
+import unnamed.HtmlString
+import unnamed.IframeHeight
+import unnamed.InlineViewPrintTask
+import unnamed.MobilePageContext
+import unnamed.NestedComponentFragment
+import unnamed.OpenUrlTarget
+import unnamed.PageChromeClient
+import com.zoho.creator.ui.page.PageComponentHost
+import unnamed.PageLayoutInfo
+import unnamed.PageLoadCallback
+import unnamed.PageOpenUrlInterceptor
+import unnamed.PageResultHandler
+import unnamed.PageScrollListener
+import unnamed.PageViewModel
+import unnamed.PageWebViewClient
+import unnamed.PrintCallback
+import unnamed.RegexUtils
+import unnamed.ScrollListenerBridge
+import unnamed.UnitUtils
+import unnamed.ViewComponent
+import unnamed.WebViewPrintTask
+import unnamed.ZcComponentViewModel
+
+class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelper {
+
+    companion object {
+
+        @JvmStatic
+        fun createFragment(componentInfo: ViewComponent?, decoratorSettings: DecoratorSettings, reportLinkName: String?, elementName: String?): Fragment? {
+            if (componentInfo == null) {
+                return null
+            }
+            // A non-empty element name means the component is placed inside a named frame, so the
+            // header, the refresh layout and the record action are turned off for the embedded
+            // form or page.
+            val isEmptyIframeName = TextUtils.isEmpty(elementName)
+            if (ComponentType.FORM == componentInfo.type) {
+                if (!isEmptyIframeName) {
+                    decoratorSettings.recordAction = null
+                }
+                return EmbedPageHelper.createFormFragment(componentInfo, decoratorSettings, null)
+            } else if (componentInfo.type == ComponentType.PAGE || componentInfo.type == ComponentType.ZML_PAGE) {
+                if (!isEmptyIframeName) {
+                    decoratorSettings.showHeader = false
+                    decoratorSettings.showRefreshLayout = false
+                }
+                return EmbedPageHelper.createComponentFragment(componentInfo, decoratorSettings, null)
+            } else if (componentInfo.isReportType) {
+                // With a report link name the report itself is opened; otherwise a report view is
+                // built with field setting disabled.
+                if (reportLinkName != null && !reportLinkName.isBlank()) {
+                    return EmbedPageHelper.createReportFragment(componentInfo, decoratorSettings, reportLinkName, null)
+                }
+                val decoratorState = DecoratorState(10)
+                val fieldSetting = FieldSetting(1)
+                decoratorState.fieldSetting = fieldSetting
+                fieldSetting.enabled = false
+                return EmbedPageHelper.createReportViewFragment(componentInfo, decoratorSettings, decoratorState, null)
+            }
+            // Any other component type falls back to a generic host fragment.
+            val fragment = ComponentHostFragment()
+            fragment.componentHost = PageComponentHost(componentInfo, decoratorSettings)
+            return fragment
+        }
+
+        @JvmStatic
+        fun parseViewHeight(
+            htmlElement: HtmlElement
+        ): Int {
+            var specifiedHeight: String? = null
+            if (htmlElement.has("zc_mobileviewheight")) {
+                specifiedHeight = htmlElement.get("zc_mobileviewheight")
+            } else if (htmlElement.has("height")) {
+                specifiedHeight = htmlElement.get("height")
+            }
+            var returnSize = -1
+            // for HTML "px" is default height unit
+            if (specifiedHeight != null && !specifiedHeight.isBlank() && !specifiedHeight.endsWith("%")) {
+                specifiedHeight = specifiedHeight.trim().lowercase()
+                var actualHeight = 0.0f
+                // Points are converted to CSS pixels at 96/72, so "12pt" becomes 16 before the
+                // dp-to-pixel conversion.
+                actualHeight = if (specifiedHeight.endsWith("pt")) {
+                    (UnitUtils.parseNumber(specifiedHeight) * 1.3333334f)
+                } else {
+                    UnitUtils.parseNumber(specifiedHeight)
+                }
+                // Zero, negative or unparsable sizes keep the -1 result rather than producing a
+                // zero-height view.
+                if (actualHeight > 0) {
+                    val height = UnitUtils.dpToPx(actualHeight)
+                    returnSize = height
+                }
+            }
+            return returnSize
+        }
+
+        @JvmStatic
+        fun normalizeUrl(url: String?): String {
+            if (url == null) return ""
+            return if (url.contains("?")) {
+                // Split at the question mark index
+                val queryIndex = url.indexOf("?") + 1
+                val basePart = url.substring(0, queryIndex)
+                val queryPart = url.substring(queryIndex)  // This part should not be altered
+
+                // Apply regex to the base part only
+                val processedBase = RegexUtils.replaceRegex("(?<!(http:|https:))[//]+", basePart, "/")
+
+                // Combine them back together
+                processedBase + queryPart
+            } else {
+                // If there is no query string, process the whole URL
+                RegexUtils.replaceRegex("(?<!(http:|https:))[//]+", url, "/")
+            }
+        }
+
+        private const val PAUSE_MEDIA_SCRIPT = "{\n" +
+                " var avElements = document.querySelectorAll(\"audio, video\");\n" +
+                "  for (let i = 0; i < avElements.length; i++) {\n" +
+                "    avElements[i].pause();\n" +
+                "  }\n" +
+                "}"
+    }
+
+    lateinit var fragmentView: View
+    var containerView: ViewGroup? = null
+    lateinit var mWebView: CustomWebView
+    lateinit var scrollView: CustomNestedScrollView
+    lateinit var inlineViewContainer: LinearLayout
+    lateinit var progressBarLayout: View
+    lateinit var loaderTextView: View
+    var urlInterceptor: PageOpenUrlInterceptor? = null
+
+    var zmlPageFragment: ZMLPageFragment? = null
+    var stateListener: EmbeddableComponentStateListener? = null
+    var headerHidden = false
+    lateinit var viewModel: PageViewModel
+    var pageInfo: PageLayoutInfo? = null
+    var density = 1.0f
+    val iframeHeights by lazy { HashMap<String, IframeHeight>() }
+
+    override fun getOpenUrlInterceptor(): OpenUrlInterceptor? {
+        // Throws if called before onCreate has created the interceptor.
+        return urlInterceptor!!
+    }
+
+    override fun initialize() {
+        fetchPage(false)
+    }
+
+    override fun releaseResources() {
+        destroyWebViews()
+        super.releaseResources()
+    }
+
+    override fun getFragmentViewGroup(): ViewGroup {
+        return fragmentView as ViewGroup
+    }
+
+    override fun getAnchorView() = fragmentView
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyWebViews()
+    }
+
+    fun destroyWebViews() {
+        // fragmentView is set first in onCreateView, so the other view fields are initialized
+        // whenever this check passes; before that there is nothing to destroy.
+        if (::fragmentView.isInitialized) {
+            mWebView.destroy()
+
+            // Inline HTML blocks each own a separate WebView, and each must be destroyed along
+            // with the main one.
+            for (i in 0 until inlineViewContainer.childCount) {
+                val childAt = inlineViewContainer.getChildAt(i)
+                if (childAt is WebView) {
+                    childAt.destroy()
+                }
+            }
+        }
+    }
+
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+        return dispatchBackPressed(callback)
+    }
+
+    override fun refreshRelatedElement(component: ZCComponentBaseFragment, newElement: ViewComponent): Boolean {
+        val parent = parentFragment
+        if (parent is ZMLPageFragment) {
+            return parent.refreshRelatedElement(component, newElement)
+        }
+        return false
+    }
+
+    override fun setTouchEnabled(isEnabled: Boolean) {
+    }
+
+    override fun reloadComponent() {
+        val pendingUrls = viewModel.pendingUrls
+        // Urls queued while loading are opened in a new window once the component is reloaded,
+        // using request code 50000 that onActivityResult checks for.
+        if (pendingUrls != null && pendingUrls.size > 0) {
+            OpenUrlUtil.openUrl(requireHostActivity(), this, "", OpenUrlTarget.NEW_WINDOW, "", pendingUrls, 50000, null, false, false)
+        }
+        notifyChildrenReady()
+    }
+
+    override fun collectChildElements(list: ArrayList<Any>) {
+        if (::viewModel.isInitialized) {
+            list.addAll(viewModel.pendingWidgets)
+        }
+        super.collectChildElements(list)
+    }
+
+    fun loadPageOnce() {
+        // isLoading is set before attaching, so a second call reports isFirstLoad false and skips
+        // the reload.
+        val isFirstLoad = ! viewModel.isLoading
+        viewModel.isLoading = true
+        attachComponent(requireHostActivity(), viewModel.currentComponent(), null, isFirstLoad)
+        if (isFirstLoad) {
+            // Reload now unless a nested parent is still being created
+            val parent = parentFragment
+            // When nested under a parent that has not reached CREATED, reloading is left to the
+            // parent.
+            if (parent !is NestedComponentFragment<*> || parent.uiState == ZCComponentUIState.CREATED) {
+                reloadComponent()
+            }
+        }
+    }
+
+    override fun handlesIntent(intent: Intent?): Boolean {
+        if (NestedComponentFragment.isScriptRefreshIntent(intent)) {
+            fetchPage(false)
+            return true
+        }
+        return false
+    }
+
+    fun fetchPage(withLoader: Boolean) {
+        val params = AsyncProperties(viewModel)
+        params.progressBarLayoutId = R.id.relativelayout_progressbar
+        params.networkErrorLayoutId = R.id.networkerrorlayout
+        params.requestCode = 998
+        params.loaderType = 2
+        params.forceFetch = false
+        params.callback = PageLoadCallback(5, this, params)
+        if (withLoader) {
+            ZCComponentUtil.setLoaderText(
+                    fragmentView,
+                    viewModel.currentComponent(),
+                    params
+            )
+        }
+        viewModel.viewModelScope.launch { viewModel.loadPage(params) }
+    }
+
+    val dataObserver = Observer<String> { component ->
+        if (component != null) {
+            loadPageContent(component)
+        }
+    }
+
+    fun loadPageContent(content: String) {
+        viewModel.components?.forEach { component ->
+            ZCBaseUtilKt.downloadCreatorFile(component, requireHostActivity())
+        }
+        // A top-level embedded page resets the shared container counter so container ids start
+        // again from zero.
+        if (viewModel.isEmbedded() && parentFragment !is NestedComponentFragment<*>) {
+            pendingCount = 0
+            NestedComponentFragment.pollIntervalMs = 2000
+        }
+        fragmentView.minimumHeight = 0
+        // Previous inline views are cleared so a reload does not append duplicates.
+        inlineViewContainer.removeAllViews()
+        val layout = viewModel.hasInlineViews
+        if (! layout) {
+            progressBarLayout.visibility = View.GONE
+            scrollView.visibility = View.GONE
+            mWebView.visibility = View.VISIBLE
+            configureWebView(mWebView, true)
+            mWebView.loadDataWithBaseURL(ApiUrls.getServerUrl(), content, "text/html", "UTF-8", "")
+        } else {
+            progressBarLayout.visibility = View.GONE
+            scrollView.visibility = View.VISIBLE
+            mWebView.visibility = View.GONE
+            for (element in viewModel.elements) {
+                when (element) {
+                    is HtmlBlock -> {
+                        val view: View?
+                        val htmlElement = element.element
+                        if (htmlElement.node.name == "div") {
+                            if (htmlElement.node.name == "div") {
+                                var height = parseViewHeight(htmlElement)
+                                // A full-height page fills the fragment's measured height;
+                                // otherwise a missing height wraps the content.
+                                if (viewModel.isFullHeight && shouldUseFullHeight()) {
+                                    height = fragmentView.measuredHeight
+                                } else if (height <= 0) {
+                                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                                }
+                                val container = createContainerLayout(height, ComponentKind.DEFAULT, htmlElement.get("name"))
+                                // Only a non-empty div url is looked up; otherwise the binding is
+                                // awaited asynchronously and the container is filled later.
+                                val binding = htmlElement.get("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.bindings.get(divUrl) else null }
+                                if (binding != null) {
+                                    val componentInfo = resolvePage(binding.app, binding.url) ?: binding.type?.let { ViewComponent(binding.app, it, binding.url, binding.url) }
+                                    val fragment = createFragment(componentInfo, binding.settings, null, null)
+                                    if (fragment != null) {
+                                        val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
+                                        transaction.f(container.id, fragment, null)
+                                        transaction.k(true, true)
+                                    } else {
+                                        val textView = createErrorView()
+                                        container.addView(textView)
+                                    }
+                                } else {
+                                    lifecycleScope.launch {
+                                        val loadedBinding = element.binding.await()
+                                        if (loadedBinding != null) {
+                                            val componentInfo = resolvePage(loadedBinding.app, loadedBinding.url) ?: loadedBinding.type?.let { ViewComponent(loadedBinding.app, it, loadedBinding.url, loadedBinding.url) }
+                                            val fragment = createFragment(componentInfo, loadedBinding.settings, null, null)
+                                            if (fragment != null) {
+                                                val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
+                                                transaction.f(container.id, fragment, null)
+                                                transaction.k(true, true)
+                                            } else {
+                                                container.addView(createErrorView())
+                                            }
+                                        } else {
+                                            container.addView(createErrorView())
+                                        }
+                                    }
+                                }
+                                view = container
+                            } else {
+                                view = null
+                            }
+                        } else if (htmlElement.node.name != "iframe") {
+                            view = View(requireHostActivity())
+                        } else if (htmlElement.node.name == "iframe") {
+                            val iframeSrc = htmlElement.get("src")
+                            val iframeName = htmlElement.get("name")
+                            val isIframeNameEmpty = TextUtils.isEmpty(iframeName)
+                            val isExternalAppUri = viewModel.isExternalAppUri(iframeSrc)
+                            val binding = if (isExternalAppUri) null else viewModel.findBinding(iframeSrc)
+                            val parsedHeight = parseViewHeight(htmlElement)
+                            // Unnamed iframes wrap their content when no height is given; named
+                            // ones get the full height or 480 dp so content loaded later has room.
+                            var height = if (parsedHeight > 0) parsedHeight else ViewGroup.LayoutParams.WRAP_CONTENT
+                            val container: FrameLayout
+                            if (isIframeNameEmpty) {
+                                container = createContainerLayout(height, ComponentKind.IFRAME, null)
+                            } else {
+                                if (parsedHeight < 0) {
+                                    height = if (shouldUseFullHeight()) {
+                                        fragmentView.measuredHeight
+                                    } else {
+                                        ZCBaseUtil.dpToPxInt(requireHostActivity(), 480)
+                                    }
+                                }
+                                // The height is stored by frame name so loadUrlInContainer can
+                                // size an iframe loaded into this container later.
+                                iframeHeights[iframeName] = IframeHeight().also { it.height = height }
+                                container = createContainerLayout(height, ComponentKind.IFRAME, iframeName)
+                            }
+                            view = container
+                            if (binding != null) {
+                                val componentInfo = resolvePage(binding.app, binding.url) ?: binding.type?.let { ViewComponent(binding.app, it, binding.url, binding.url) }
+                                val fragment = createFragment(componentInfo, binding.settings, binding.name, iframeName)
+                                if (fragment != null) {
+                                    val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
+                                    transaction.f(view.id, fragment, null)
+                                    transaction.k(true, true)
+                                } else {
+                                    val textView = createErrorView()
+                                    container.addView(textView)
+                                }
+                            } else if (!isIframeNameEmpty) {
+                                addHtmlView(htmlElement.innerHtml, container)
+                            } else if (! isExternalAppUri) {
+                                val textView = createErrorView()
+                                container.addView(textView)
+                            }
+                        } else {
+                            view = null
+                        }
+                        if (view != null) {
+                            inlineViewContainer.addView(view)
+                        }
+                    }
+                    is HtmlString -> {
+                        addHtmlView(element.value, inlineViewContainer)
+                    }
+                }
+            }
+            lifecycleScope.launch {
+                setMobilePageContext(MobilePageContext { type, name -> this@HtmlPageFragment.jamValues(type, name) })
+            }
+        }
+        val layoutInfo = viewModel.pageInfo
+        if (layoutInfo != null) {
+            val zmlPageFragment = this.zmlPageFragment
+            // Refresh behaviour is only adjusted when the enclosing page's parent is hidden and
+            // the layout info is enabled.
+            if (zmlPageFragment != null && zmlPageFragment.parentState.isHidden && layoutInfo.enabled) {
+                if (viewModel.refreshOnScroll) {
+                    zmlPageFragment.setRefreshEnabled(true)
+                    if (viewModel.hasInlineViews) {
+                        scrollView.setOnScrollListener(ScrollListenerBridge(29, zmlPageFragment, this))
+                        // With refresh on scroll, only one scroll source is hooked: the scroll
+                        // view for inline layouts, the WebView otherwise.
+                        return
+                    }
+                    mWebView.setScrollListener(PageScrollListener(zmlPageFragment))
+                    return
+                }
+                zmlPageFragment.setRefreshEnabled(false)
+                mWebView.setScrollListener(null)
+                scrollView.setOnScrollListener(null)
+            }
+        }
+    }
+
+    fun shouldUseFullHeight(): Boolean {
+        val layoutParams = containerView?.layoutParams
+        // A missing layout is treated as WRAP_CONTENT (-2), so only MATCH_PARENT or a fixed height
+        // can allow full height.
+        val layoutH = if (layoutParams == null) { -2 } else { layoutParams.height }
+        if (layoutH >= -1) {
+            // A page with its own layout info that is not embedded never uses full height.
+            if (viewModel.hasLayoutInfo && ! viewModel.isEmbedded()) {
+                return false
+            }
+            return true
+        }
+        return false
+    }
+
+    fun resolvePage(app: AppDetails, componentPath: String): ViewComponent? {
+        return if (componentPath.isEmpty()) null else viewModel.getComponent(app, componentPath, true)
+    }
+
+    fun createContainerLayout(height: Int, type: ComponentKind, name: String?): FrameLayout {
+        val frameLayout = FrameLayout(requireHostActivity())
+        frameLayout.isNestedScrollingEnabled = true
+        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, height)
+        // Give the container an id so a child fragment can be attached to it
+        val rootComponent = NestedComponentFragment.getRootComponent(this)
+        // The counter is taken from the root component so ids stay distinct across nested pages;
+        // the value before incrementing is used.
+        val result = if (rootComponent != null) {
+            rootComponent.pendingCount.also { rootComponent.pendingCount++ }
+        } else {
+            pendingCount.also { pendingCount++ }
+        }
+        val viewId = EmbedPageHelper.getComponentViewId(result)
+        // When no predefined id exists for this index, a generated id keeps fragment transactions
+        // able to target the container.
+        if (viewId != - 1) {
+            frameLayout.id = viewId
+        } else {
+            frameLayout.id = View.generateViewId()
+        }
+        if (name != null && ! name.isBlank()) {
+            // This string tag is what loadUrlInContainer looks up with findViewWithTag, in the
+            // form "<kind>_<name>".
+            frameLayout.tag = "${type.name}_$name"
+            // Structured tag, read back by getIframeName()
+            val containerTag = ContainerTag(type, name)
+            frameLayout.setTag(R.id.fragment_container, containerTag)
+            viewModel.pendingWidgets.add(containerTag)
+        }
+        return frameLayout
+    }
+
+    fun addHtmlView(html: String, container: ViewGroup) {
+        val customWebView = CustomWebView(requireHostActivity())
+        customWebView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        container.addView(customWebView)
+        configureWebView(customWebView, isScrollable = true)
+        customWebView.loadDataWithBaseURL(ApiUrls.getServerUrl(), html, "text/html", "UTF-8", "")
+    }
+
+    override fun createChildWebView(): CustomWebView {
+        val customWebView = CustomWebView(requireHostActivity())
+        configureWebView(customWebView, false)
+        return customWebView
+    }
+
+    fun createErrorView(): ZCCustomTextView {
+        val textView = ZCCustomTextView(requireHostActivity(), null)
+        textView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        textView.minHeight = ZCBaseUtil.dpToPxInt(requireHostActivity(), 150)
+        textView.gravity = Gravity.CENTER
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+        textView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
+        val padding = ZCBaseUtil.dpToPxInt(requireHostActivity(), 16)
+        textView.setPadding(padding, padding, padding, padding)
+        textView.setTextColor(requireHostActivity().getColor(R.color.inlineview_error_textcolor))
+        textView.text = requireHostActivity().resources.getString(R.string.commonerror_erroroccured)
+        return textView
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
+    fun configureWebView(webView: WebView, isScrollable: Boolean) {
+        if (viewModel.hasLayoutInfo) {
+            viewModel.pageInfo?.let { info ->
+                val background = info.background
+                // A non-colour background gives 0, a fully transparent WebView background.
+                val color = (background as? ColorBackground)?.color ?: 0
+                webView.setBackgroundColor(color)
+            }
+            if (! viewModel.isEmbedded()) {
+                webView.overScrollMode = View.OVER_SCROLL_NEVER
+            }
+        }
+        val jsBridge = ComponentJsBridge(this, requireHostActivity())
+        EmbedPageHelper.setupWebView(viewModel.currentComponent().app, webView, requireHostActivity())
+        // Third-party cookies must be accepted for embedded content loaded from other hosts.
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+        val webSettings = webView.settings
+        webSettings.javaScriptEnabled = true
+        webSettings.loadWithOverviewMode = true
+        webSettings.domStorageEnabled = true
+        webSettings.useWideViewPort = viewModel.useWideViewPort
+        webSettings.mediaPlaybackRequiresUserGesture = false
+        webSettings.builtInZoomControls = true
+        webSettings.displayZoomControls = false
+        webSettings.allowFileAccess = false
+        webSettings.textZoom = 100
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.setSupportMultipleWindows(true)
+        webView.isFocusable = true
+        webView.isFocusableInTouchMode = true
+        if (viewModel.useWideViewPort) {
+            webView.setInitialScale(viewModel.initialScale)
+        }
+        // Page scripts reach the native side through the "ZCAndroid" object.
+        webView.addJavascriptInterface(jsBridge, "ZCAndroid")
+        val pageChromeClient = PageChromeClient(this)
+        pageChromeClient.isFullScreenSupported = true
+        pageChromeClient.isFileUploadSupported = true
+        pageChromeClient.host = this
+        webView.setWebChromeClient(pageChromeClient)
+        webView.webViewClient = PageWebViewClient(isScrollable, this, viewModel.currentComponent().app)
+    }
+
+    override fun onWebViewReady(webView: WebView) {}
+
+    fun getIframeName(): String? {
+        // With layout info the container belongs to the parent fragment's view; otherwise this
+        // fragment's own container is checked.
+        val parent: ViewParent? = if (viewModel.hasLayoutInfo) {
+            parentFragment?.view?.parent
+        } else {
+            containerView ?: view?.parent
+        }
+        if (parent is View) {
+            val tag = parent.getTag(R.id.fragment_container) as? ContainerTag
+            if (tag != null && tag.kind === ComponentKind.IFRAME) {
+                return tag.name
+            }
+        }
+        return null
+    }
+
+    fun loadUrlInContainer(url: String, containerName: String, kind: ComponentKind, binding: ComponentBinding?): Boolean {
+        val containerTag = "${kind.name}_$containerName"
+        val container = fragmentView.findViewWithTag<FrameLayout>(containerTag) ?: return false
+        val fragmentManager = childFragmentManager
+        val existingFragment = fragmentManager.findFragmentById(container.id)
+        // Whatever occupies the container is removed before new content is added, either the
+        // fragment attached by id or fragments whose views sit anywhere inside it.
+        if (existingFragment != null) {
+            val transaction = BackStackRecord(fragmentManager)
+            transaction.p(existingFragment)
+            transaction.d()
+        } else {
+            // Remove fragments whose views sit inside this container
+            val attachedFragments = ArrayList<Fragment>()
+            for (fragment in childFragmentManager.fragments) {
+                val childView = fragment.view ?: continue
+                var parent = childView.parent
+                while (parent != null) {
+                    if (parent == container) {
+                        attachedFragments.add(fragment)
+                        break
+                    }
+                    parent = parent.parent
+                }
+            }
+            if (attachedFragments.isNotEmpty()) {
+                val transaction = BackStackRecord(fragmentManager)
+                for (fragment in attachedFragments) {
+                    transaction.p(fragment)
+                }
+                transaction.d()
+            }
+            container.removeAllViews()
+        }
+        val iframeHeight = iframeHeights[containerName]
+        if (binding == null) {
+            // The url is decoded first so that encoding again does not double-encode it; on
+            // failure the raw url is kept.
+            var decodedUrl: String
+            try {
+                decodedUrl = URLDecoder.decode(url, "UTF-8")
+            } catch (e: Exception) {
+                decodedUrl = url
+            }
+            var encodedUrl: String
+            try {
+                val parsedUrl = URL(decodedUrl)
+                // The multi-argument URI constructor quotes illegal characters and toASCIIString
+                // escapes non-ASCII, giving a url usable as an iframe src.
+                encodedUrl = URI(parsedUrl.protocol, parsedUrl.userInfo, parsedUrl.host, parsedUrl.port, parsedUrl.path,
+                        parsedUrl.query, parsedUrl.ref).toASCIIString()
+            } catch (e: Exception) {
+                encodedUrl = url
+            }
+            // A known iframe height is in pixels, so dividing by density gives CSS pixels; e.g.
+            // 960 px at density 2.0 gives "480.0". With no recorded height the frame falls back to
+            // a fixed "200px".
+            val frameHeight: Any = if (iframeHeight != null) iframeHeight.height / density else "200px"
+            // The src is HTML-encoded so quotes in the url cannot break out of the attribute.
+            addHtmlView("<html><body style='margin:0px;'><iframe width=\"100%\" height=\""
+                    + frameHeight.toString() + "\" src=\"" + TextUtils.htmlEncode(encodedUrl)
+                    + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>", container)
+            return true
+        }
+        val settings = binding.settings
+        val linkName = binding.url
+        val app = binding.app
+        // External app uris are opened outside the page with request code 27 instead of inside the
+        // container.
+        if (viewModel.isExternalAppUri(url)) {
+            OpenUrlUtil.openUrl(requireHostActivity(), this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, settings, false, false)
+            return true
+        }
+        val componentInfo = resolvePage(app, linkName)
+                ?: ViewComponent(app, binding.type ?: ComponentType.UNKNOWN, linkName, linkName).also { it.settings = settings }
+        val fragment = createFragment(componentInfo, settings, binding.name, containerName)
+        if (fragment != null) {
+            val transaction = BackStackRecord(fragmentManager)
+            transaction.f(container.id, fragment, null)
+            transaction.k(true, true)
+            return true
+        }
+        // Every path returns true once the container is found; only a missing container returns
+        // false.
+        val textView = ZCCustomTextView(requireHostActivity(), null)
+        textView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        textView.minHeight = ZCBaseUtil.dpToPxInt(requireHostActivity(), 100)
+        textView.gravity = Gravity.CENTER
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+        textView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
+        textView.setPadding(ZCBaseUtil.dpToPxInt(requireHostActivity(), 12), 0, ZCBaseUtil.dpToPxInt(requireHostActivity(), 12), 0)
+        textView.setTextColor(Color.parseColor("#AA000000"))
+        textView.text = requireHostActivity().getText(R.string.commonerror_erroroccured)
+        container.addView(textView)
+        return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activity != null) {
+            if (viewModel.componentInfo != null) {
+                val container = fragmentContainer
+                // The fragment container and the print handler get the result first; only
+                // unhandled results reach the script-refresh and print checks.
+                if (container == null || ! container.handleActivityResult(requestCode, resultCode, data)) {
+                    if (! ZCBaseUtilKt.handlePrintOpenUrl(requireHostActivity(), this, data, ActivityResultAction(11))) {
+                        super.onActivityResult(requestCode, resultCode, data)
+                        if (NestedComponentFragment.isScriptRefreshIntent(data)) {
+                            fetchPage(withLoader = false)
+                            return
+                        }
+                        // These request codes come from openUrl calls that may return a url to
+                        // print, which is opened in a new window.
+                        if ((requestCode == 27 || requestCode == 2701 || requestCode == 50000)
+                                && data != null && data.hasExtra("PRINT_OPEN_URL")
+                        ) {
+                            val url = data.getStringExtra("PRINT_OPEN_URL")
+                            OpenUrlUtil.openUrl(requireHostActivity(), this, url, OpenUrlTarget.NEW_WINDOW, "", null, 27, null, false, false)
+                        }
+                    }
+                }
+                return
+            }
+        }
+        // Without an activity or component info there is nothing to show, so the activity is
+        // finished.
+        finishActivity()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WebView.setWebContentsDebuggingEnabled(false)
+        val application = requireHostActivity().application
+        val componentViewModel: ZcComponentViewModel
+        if (PageViewModel::class.java.isAssignableFrom(DefaultComponentViewModel::class.java)) {
+            componentViewModel = DefaultComponentViewModel(application)
+        } else {
+            if (! PageViewModel::class.java.isAssignableFrom(PageViewModel::class.java)) {
+                ErrorReporter.report("ViewModel Class Not Found")
+                return
+            }
+            componentViewModel = PageViewModel(application)
+        }
+        viewModel = componentViewModel as PageViewModel
+        urlInterceptor = PageOpenUrlInterceptor(requireHostActivity(), this, viewModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        fragmentView = inflater.inflate(R.layout.layout_htmlpage_fragment, container, false)
+        containerView = container
+        mWebView = fragmentView.findViewById(R.id.webview)
+        scrollView = fragmentView.findViewById(R.id.inline_scrollview)
+        inlineViewContainer = fragmentView.findViewById(R.id.inline_linearlayout)
+        progressBarLayout = fragmentView.findViewById(R.id.relativelayout_progressbar)
+        loaderTextView = fragmentView.findViewById(R.id.loader_textview)
+        scrollView.setNeedToAvoidHorizontalScroll(true)
+        density = requireHostActivity().resources.displayMetrics.density
+        if (! viewModel.initialized) {
+            val currentComponent = component
+            val app = currentComponent?.app
+            // Without an app the view model stays uninitialized and no page is loaded or observed.
+            if (app == null) {
+                return fragmentView
+            }
+            viewModel.componentInfo = currentComponent!!
+            viewModel.app = app
+            viewModel.initialized = true
+            val layoutInfo = pageInfo
+            viewModel.hasLayoutInfo = layoutInfo != null
+            viewModel.inlineImageMaxWidth = density / 4f
+            viewModel.pageInfo = layoutInfo
+            viewModel.title = layoutInfo?.title ?: viewModel.title
+            val iframeName = getIframeName()
+            // Whether the page sits in a named frame is decided once, on first creation, from the
+            // container tag.
+            viewModel.isInIframe = !(iframeName == null || iframeName.isBlank())
+            viewModel.iframeName = getIframeName()
+            viewModel.isDarkTheme = ZCBaseUtil.isDarkTheme(requireHostActivity())
+            val libraryIds = viewModel.libraryIds
+            // Libraries are fetched only when no library ids are known yet.
+            if (libraryIds == null || libraryIds.length == 0) {
+                lifecycleScope.launch {
+                    getLibraryAndDependencies(requireHostActivity())
+                }
+            }
+        }
+        // A WRAP_CONTENT container makes the views wrap too; without layout info the height is
+        // sized to the screen.
+        if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
+            if (viewModel.hasLayoutInfo) {
+                if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
+                    fragmentView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+                    mWebView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    scrollView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                }
+            } else {
+                EmbedPageHelper.adjustHeightToScreen(requireHostActivity(), fragmentView, container)
+            }
+        }
+        if (viewModel.initialized) {
+            ZCBaseUtilKt.setupFragmentContainer(requireHostActivity(), this, viewModel, fragmentView, null, viewLifecycleOwner)
+            viewModel.pageLoaded.observe(viewLifecycleOwner, dataObserver)
+            viewModel.pageResult.observeUntilComplete(viewLifecycleOwner, PageResultHandler(this, 26))
+            // A page already loaded, for example after a view recreation, is rendered from the
+            // cached html instead of being fetched again.
+            val html = viewModel.pageLoaded.value
+            if (html != null) {
+                loadPageContent(html)
+            } else {
+                fetchPage(withLoader = true)
+            }
+        }
+        return fragmentView
+    }
+
+    override fun onPause() {
+        // Media in the main WebView and every inline WebView is paused so playback stops while the
+        // fragment is not visible.
+        if (viewModel.hasAudioOrVideo) {
+            mWebView.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null)
+            for (i in 0 until inlineViewContainer.childCount) {
+                val childAt = inlineViewContainer.getChildAt(i)
+                if (childAt is WebView) {
+                    childAt.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null)
+                }
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The header is restored only for the single WebView layout; the flag is cleared either
+        // way.
+        if (headerHidden) {
+            if (! viewModel.hasInlineViews) {
+                headerHidden = false
+                mWebView.evaluateJavascript("document.getElementById(\"zc-htmlpage-header\").style.display = \"\"", null)
+            }
+        }
+        headerHidden = false
+    }
+
+    fun runPrintOrPdf(action: String, callback: PrintCallback) {
+        // Inline layouts are printed through a separate task posted to the main thread.
+        if (viewModel.hasInlineViews) {
+            val handler = Handler(Looper.getMainLooper())
+            handler.post(InlineViewPrintTask(this, action, callback, 0))
+        } else {
+            dispatchPrintOrPdf(action, mWebView, callback)
+        }
+    }
+
+    fun dispatchPrintOrPdf(action: String, printView: WebView, callback: PrintCallback) {
+        // The last argument selects the output, 0 for print and 1 for pdf; any other action is
+        // ignored.
+        when (action) {
+            "print" -> {
+                val handler = Handler(Looper.getMainLooper())
+                handler.post(WebViewPrintTask(this, printView, callback, 0))
+            }
+            "pdf" -> {
+                val handler = Handler(Looper.getMainLooper())
+                handler.post(WebViewPrintTask(this, printView, callback, 1))
+            }
+        }
+    }
+}

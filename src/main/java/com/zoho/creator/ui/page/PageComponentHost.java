@@ -1,0 +1,75 @@
+package com.zoho.creator.ui.page;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.zoho.creator.ui.base.common.CollectionsExtensionKt;
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
+
+import java.util.ArrayList;
+
+import unnamed.FragmentAttachListener;
+import unnamed.HostActivity;
+import unnamed.NestedComponentFragment;
+import unnamed.PageInfo;
+
+public abstract class PageComponentHost {
+    public static FrameLayout createComponentLayout(Activity activity, String str, PageInfo pageInfo, Fragment parentFragment, EmbeddableComponentStateListener embeddableComponentStateListener) {
+        activity.getClass();
+        FrameLayout frameLayout = new FrameLayout(activity);
+        frameLayout.setFocusable(true);
+        frameLayout.setFocusableInTouchMode(true);
+        frameLayout.setScrollContainer(true);
+        frameLayout.setId(NestedComponentFragment.pollIntervalMs++);
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        if (pageInfo.isSingleHtmlSnippet) {
+            frameLayout.getLayoutParams().height = -1;
+        }
+        HtmlPageFragment htmlPageFragment = new HtmlPageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("ZC_COMPONENT_SESSION_ID", str);
+        htmlPageFragment.setArguments(bundle);
+        htmlPageFragment.stateListener = embeddableComponentStateListener;
+        htmlPageFragment.pageInfo = pageInfo;
+        if (embeddableComponentStateListener != null) {
+            ArrayList arrayList = htmlPageFragment.stateListeners;
+            if (arrayList != null) {
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList);
+            } else {
+                ArrayList arrayList2 = new ArrayList();
+                arrayList2.add(embeddableComponentStateListener);
+                htmlPageFragment.stateListeners = arrayList2;
+            }
+            ArrayList arrayList3 = htmlPageFragment.componentListeners;
+            if (arrayList3 != null) {
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
+            } else {
+                ArrayList arrayList4 = new ArrayList();
+                arrayList4.add(embeddableComponentStateListener);
+                htmlPageFragment.componentListeners = arrayList4;
+            }
+        }
+        FragmentManager fragmentManager = (parentFragment != null ? parentFragment.getActivity() : null) != null
+                ? parentFragment.getChildFragmentManager()
+                : ((HostActivity) activity).getSupportFragmentManager();
+        fragmentManager.getClass();
+        if (frameLayout.isAttachedToWindow()) {
+            if (!fragmentManager.K) {
+                String str2 = pageInfo.isSingleHtmlSnippet ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
+                androidx.fragment.app.a aVar = new androidx.fragment.app.a(fragmentManager);
+                aVar.f(frameLayout.getId(), htmlPageFragment, str2);
+                aVar.k(true, true);
+            }
+        } else {
+            // the fragment is added once the layout gets attached
+            frameLayout.addOnAttachStateChangeListener(new FragmentAttachListener(frameLayout, fragmentManager, pageInfo, frameLayout, htmlPageFragment));
+        }
+        frameLayout.setTag(R.id.fragment_id, Integer.valueOf(frameLayout.getId()));
+        return frameLayout;
+    }
+}

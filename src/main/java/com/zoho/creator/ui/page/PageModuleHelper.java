@@ -1,0 +1,217 @@
+package com.zoho.creator.ui.page;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.zoho.creator.ui.base.ComponentPrintHelper;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCTaskInvoker;
+import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ComponentType;
+import unnamed.EmbedType;
+import unnamed.HostActivity;
+import unnamed.MediaUtils2;
+import unnamed.NestedComponentFragment;
+import unnamed.OpenTarget;
+import unnamed.PageCallback;
+import unnamed.PageChartViews;
+import unnamed.PagePrintHelper;
+import unnamed.PageStateRestorationHelper;
+import unnamed.PendingAction;
+import unnamed.PendingActionQueue;
+import unnamed.StringUtils;
+import unnamed.ViewComponent;
+import unnamed.WidgetBinding;
+
+public final class PageModuleHelper implements PageModuleUIHelper {
+    @Override
+    public final void setTaskInvoker(ZCTaskInvoker zCTaskInvoker) {
+        zCTaskInvoker.getClass();
+    }
+
+    @Override
+    public final Class getActivityClass(ComponentType componentType) {
+        if (componentType != ComponentType.ZML_PAGE && componentType != ComponentType.PAGE) {
+            return null;
+        }
+        return PageActivity.class;
+    }
+
+    @Override
+    public final StateRestorationModuleHelper getStateRestorationHelper() {
+        return PageStateRestorationHelper.INSTANCE;
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "page";
+    }
+
+    @Override
+    public final boolean handleLink(HostActivity hostActivity, String str, OpenTarget openTarget, String str2) {
+        hostActivity.getClass();
+        openTarget.getClass();
+        if (str == null || StringUtils.isBlank(str)) {
+            return false;
+        }
+        List list = EmbedPageHelper.componentPrefixes;
+        ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+        Intent intent = hostActivity.getIntent();
+        boolean booleanExtra = intent != null ? intent.getBooleanExtra("openAsPopup", false) : false;
+        PendingAction pendingAction = null;
+        PendingActionQueue pendingActionQueue = null;
+        if (booleanExtra) {
+            Intent intent2 = hostActivity.getIntent();
+            String stringExtra = intent2 != null ? intent2.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP") : null;
+            if (stringExtra != null) {
+                Object sharedObject = ZCBaseUtil.sharedObjects.get(stringExtra);
+                if (sharedObject instanceof PendingActionQueue) {
+                    pendingActionQueue = (PendingActionQueue) sharedObject;
+                }
+            }
+        }
+        if (pendingActionQueue != null) {
+            if (openTarget == OpenTarget.SAME_WINDOW || openTarget == OpenTarget.PARENT_WINDOW) {
+                String extractEmbedId = EmbedPageHelper.extractEmbedId(str);
+                if (extractEmbedId != null) {
+                    EmbedType embedType = null;
+                    Iterator it = pendingActionQueue.bindings.iterator();
+                    while (it.hasNext()) {
+                        WidgetBinding widgetBinding = (WidgetBinding) it.next();
+                        if (MediaUtils2.areEqual(widgetBinding.id, extractEmbedId)) {
+                            embedType = widgetBinding.type;
+                            break;
+                        }
+                    }
+                    if (embedType != null) {
+                        pendingAction = new PendingAction(str, extractEmbedId, embedType);
+                    }
+                }
+            }
+            if (pendingAction == null && openTarget == OpenTarget.IFRAME && str2 != null && !StringUtils.isBlank(str2)) {
+                EmbedType iframeType = EmbedType.IFRAME;
+                if (pendingActionQueue.isAllowed(iframeType, str2)) {
+                    pendingAction = new PendingAction(str, str2, iframeType);
+                }
+            }
+            if (pendingAction != null) {
+                String str4 = pendingAction.target;
+                EmbedType embedType2 = pendingAction.type;
+                if (pendingActionQueue.pendingActions == null) {
+                    pendingActionQueue.pendingActions = new ArrayList();
+                }
+                ArrayList arrayList = pendingActionQueue.pendingActions;
+                if (arrayList != null) {
+                    int size = arrayList.size();
+                    for (int i = 0; i < size; i++) {
+                        Object obj = arrayList.get(i);
+                        obj.getClass();
+                        PendingAction existingAction = (PendingAction) obj;
+                        // an action for the same target replaces the queued one
+                        if (existingAction.type == embedType2 && MediaUtils2.areEqual(existingAction.target, str4)) {
+                            arrayList.set(i, pendingAction);
+                            return true;
+                        }
+                    }
+                    if (pendingActionQueue.isAllowed(embedType2, str4)) {
+                        arrayList.add(pendingAction);
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final String getLocalizedText(String str, boolean z) {
+        return PageChartViews.buildChartHtmlForLoad(str, "", z);
+    }
+
+    @Override
+    public final String getPageTitle(HostActivity hostActivity, Fragment fragment) {
+        hostActivity.getClass();
+        List list = EmbedPageHelper.componentPrefixes;
+        Fragment rootFragment;
+        if (hostActivity instanceof ZCBaseActivity) {
+            rootFragment = ((ZCBaseActivity) hostActivity).getSupportFragmentManager().findFragmentById(R.id.fragment_place);
+        } else {
+            rootFragment = null;
+        }
+        if (rootFragment == null && (fragment instanceof NestedComponentFragment)) {
+            rootFragment = NestedComponentFragment.getRootComponent((NestedComponentFragment) fragment);
+        }
+        if (rootFragment instanceof NestedComponentFragment) {
+            NestedComponentFragment nestedComponentFragment = (NestedComponentFragment) rootFragment;
+            ArrayList arrayList = new ArrayList();
+            nestedComponentFragment.collectChildElements(arrayList);
+            nestedComponentFragment.pendingActionQueue = new PendingActionQueue(arrayList);
+            String valueOf = String.valueOf(nestedComponentFragment.pendingActionQueue);
+            ZCBaseUtil.putSharedObject(nestedComponentFragment.pendingActionQueue, valueOf);
+            return valueOf;
+        }
+        return null;
+    }
+
+    @Override
+    public final SignOutCallbackForModule getSignOutCallback() {
+        return null;
+    }
+
+    @Override
+    public final boolean handlePageAction(ZCBaseActivity zCBaseActivity, PageCallback pageCallback) {
+        if (zCBaseActivity instanceof PageActivity) {
+            ((PageActivity) zCBaseActivity).callbackListeners.add(pageCallback);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean isPageSupported(ViewComponent viewComponent) {
+        String str = viewComponent.queryParams;
+        if (str != null && StringUtils.contains(str, "ZCPageSearchText=", false)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void showPage(ZCBaseActivity zCBaseActivity, PageCallback pageCallback) {
+        pageCallback.getClass();
+        if (zCBaseActivity instanceof PageActivity) {
+            ((PageActivity) zCBaseActivity).callbackListeners.remove(pageCallback);
+        }
+    }
+
+    @Override
+    public final ComponentPrintHelper getPrintHelper(ZCBaseActivity zCBaseActivity, Fragment fragment) {
+        zCBaseActivity.getClass();
+        fragment.getClass();
+        PagePrintHelper pagePrintHelper = new PagePrintHelper(zCBaseActivity, fragment);
+        pagePrintHelper.title = "";
+        return pagePrintHelper;
+    }
+
+    @Override
+    public final Toolbar createToolbar(ZCBaseActivity zCBaseActivity) {
+        if (zCBaseActivity instanceof PageActivity) {
+            View findViewById = zCBaseActivity.findViewById(R.id.toolBarStartScreen);
+            findViewById.getClass();
+            return (Toolbar) findViewById;
+        }
+        return null;
+    }
+}

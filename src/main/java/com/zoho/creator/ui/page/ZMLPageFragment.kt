@@ -1,0 +1,1228 @@
+package com.zoho.creator.ui.page
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.LinearLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.CustomLinearLayout
+import com.zoho.creator.ui.base.CustomSwipeRefreshLayout
+import com.zoho.creator.ui.base.FontScaleChangeHelper
+import com.zoho.creator.ui.base.OpenUrlUtil
+import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCComponentBaseFragment
+import com.zoho.creator.ui.base.ZCComponentUtil
+import com.zoho.creator.ui.base.ZCComponentViewContainer
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
+import com.zoho.creator.ui.base.ar.interfaces.ARViewerWidgetInterface
+import com.zoho.creator.ui.base.common.addIfAbsent
+import com.zoho.creator.ui.base.common.observeNonNull
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
+import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.theme.getPageTheme
+import com.zoho.creator.zml.android.ZMLLayoutBuilder
+import kotlinx.coroutines.launch
+import unnamed.ActionCallback3
+import unnamed.ActivityPageContainer
+import unnamed.ApplyChartFilterEvent
+import unnamed.ArComponentElement
+import unnamed.ArType
+import unnamed.ArWidgetLayoutListener
+import unnamed.AsyncPropertiesLauncher
+import unnamed.BackgroundView
+import unnamed.BaseZmlFragment
+import unnamed.ChartElement
+import unnamed.ClearChartFilterEvent
+import unnamed.ClickDispatcher2
+import unnamed.ComponentType
+import unnamed.ComposePageData
+import unnamed.ComposeStateHolder
+import unnamed.CreatorApiClient
+import unnamed.ElementHolder
+import unnamed.EmbedNode
+import unnamed.EmbedPageContainer
+import unnamed.EmbedReloadTask
+import unnamed.ErrorDataHolder
+import unnamed.ErrorElement
+import unnamed.ExtendedLayoutParams
+import unnamed.FilterSpec
+import unnamed.FixedSize
+import unnamed.FragmentInsetsListener
+import unnamed.InvalidInputException
+import unnamed.ItemSection
+import unnamed.LabelledItems
+import unnamed.LifecycleLaunchTask
+import unnamed.ListItemClickHandler
+import unnamed.LiveDataObserver
+import unnamed.MultiRoleTask
+import unnamed.NoticeBar
+import unnamed.PageContainerHelper
+import unnamed.PageElementGroup
+import unnamed.PageFlags
+import unnamed.PageFragmentCallback
+import unnamed.PageFragmentFunction
+import unnamed.PageFragmentObserver
+import unnamed.PageListState
+import unnamed.PageNode
+import unnamed.PageOpenUrlInterceptor
+import unnamed.PageRunnable
+import unnamed.PageScrollListener
+import unnamed.PageShownTask
+import unnamed.PageState
+import unnamed.PageStateRestorationHelper
+import unnamed.PageViewModel
+import unnamed.PageViewModelFactory
+import unnamed.PageViewModelTask
+import unnamed.Report
+import unnamed.ReportPrintState
+import unnamed.ReportRow
+import unnamed.ResultState
+import unnamed.RoundedContainer
+import unnamed.ScreenNameProvider
+import unnamed.SettingsClickListener
+import unnamed.SnippetHost
+import unnamed.SnippetLoadTask
+import unnamed.SnippetType
+import unnamed.Spacing
+import unnamed.ThemeColor
+import unnamed.ValueCache
+import unnamed.ViewComponent
+import unnamed.WidgetNode
+import unnamed.WindowType
+import unnamed.ZmlComponentRenderer
+import unnamed.ZmlPageComposeContent
+import unnamed.ZmlPageData
+import unnamed.ZmlPageLayout
+import unnamed.ZmlViewRenderer
+import unnamed.collectElements
+import unnamed.firstElement
+import unnamed.hasBottomInset
+import unnamed.rememberPageListState
+
+/**
+ * Hosts one page component and renders it in one of three ways: a view tree built by
+ * ZMLLayoutBuilder (ResultState), a Compose tree (PageState), or a single child fragment or
+ * full-page view when the page holds just one embed, snippet or widget.
+ */
+open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
+    SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener,
+    FontScaleChangeHelper,
+    ScreenNameProvider {
+
+    var parentContainer: ViewGroup? = null
+
+    lateinit var fragmentView: ViewGroup
+
+    lateinit var swipeRefreshLayout: CustomSwipeRefreshLayout
+
+    lateinit var zmlLayoutContainer: LinearLayout
+
+    lateinit var backToTopLayout: LinearLayout
+
+    var pageLayout: ViewGroup? = null
+
+    lateinit var viewModel: PageViewModel
+
+    lateinit var mBuilder: ZMLLayoutBuilder
+
+    lateinit var mHelper: ZmlPageHelper
+
+    var pageContainer: PageContainerHelper? = null
+
+    var urlInterceptor: PageOpenUrlInterceptor? = null
+
+    var isSoftKeyboardShown: Boolean = false
+
+    var isSingleSnippetLayout: Boolean = false
+
+    var isOpenUrlPending: Boolean = false
+
+    var isSingleFormOrReport: Boolean = false
+
+    var arViewerWidgets: ArrayList<ARViewerWidgetInterface>? = null
+
+    var hasCustomTheme: Boolean = false
+
+    var composePageState: ComposeStateHolder? = null
+
+    var composeListState: PageListState? = null
+
+    var composeWidgets: List<Any?>? = null
+
+    lateinit var fragmentContext: Context
+
+    val pageStateObserver = LiveDataObserver(this, 20)
+
+    val embedSupported: Boolean = true
+
+    val chartFilterHandler = lazy(PageFragmentFunction(this, 1))
+
+    /**
+     * Returns null until a component is set, so screen tracking is skipped for a page that never
+     * loaded one.
+     */
+    final override fun getScreenName(): String? {
+        if (viewModel.zcComponent != null) {
+            val component = viewModel.requireComponent()
+            val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
+                .creator()
+                .component(CreatorAnalyticsScreenNameUtil.CreatorComponentType.PAGE) as ComponentValueBuilder.PageValueBuilder
+            builder.setComponent(component)
+            val screenBuilder = builder.build()
+            screenBuilder.append(ContextSpecificScreenConstants.Page.L1.PAGE)
+            return screenBuilder.nameBuilder.toString()
+        }
+        return null
+    }
+
+    final override fun getOpenUrlInterceptor(): OpenUrlInterceptor {
+        // Set in onCreate, so this throws if asked for before the fragment is created.
+        return urlInterceptor!!
+    }
+
+    final override fun handleBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+        return dispatchBackPressed(callback)
+    }
+
+    final override fun onRefreshRequested() {
+        refreshPage(false)
+    }
+
+    final override fun onViewReady(view: View) {
+        val pageData = viewModel.currentPageData()
+        if (pageData != null) {
+            showPage(pageData, true)
+        }
+    }
+
+    final override fun getStateRestorationHelper(): StateRestorationModuleHelper {
+        return PageStateRestorationHelper
+    }
+
+    final override fun getPageLayoutContainer(): ViewGroup {
+        return fragmentView.findViewById<ViewGroup>(R.id.page_layout_container)
+    }
+
+    final override fun reloadComponent() {
+        // isOpenUrlPending is set by showPage when it rendered incomplete data; the pending URLs
+        // are opened once, on the next reload, and the flag is cleared first so a second reload
+        // does not open them again.
+        if (isOpenUrlPending) {
+            isOpenUrlPending = false
+            openPendingUrls()
+            notifyComponentShown()
+        }
+    }
+
+    final override fun findArWidget(fragment: BaseZmlFragment<*>): ARViewerWidgetInterface? {
+        // Only answers requests from other fragments; the page never hands its own active widget
+        // back to itself.
+        if (fragment != this) {
+            val widgets = arViewerWidgets
+            if (widgets != null) {
+                for (widget in widgets) {
+                    if (widget.isActive()) {
+                        return widget
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    final override fun onOverlayToggled(visible: Boolean) {
+        setRefreshEnabled(!visible)
+    }
+
+    final override fun handlesIntent(intent: Intent): Boolean {
+        if (BaseZmlFragment.isScriptRefreshIntent(intent)) {
+            refreshPage(false)
+            return true
+        }
+        return false
+    }
+
+    final override fun isNestingAllowed(): Boolean {
+        return isSingleFormOrReport
+    }
+
+    final override fun propagateArWidget(widget: ARViewerWidgetInterface) {
+        val widgets = arViewerWidgets
+        if (widgets != null) {
+            for (existing in widgets) {
+                // The widget that was just activated is skipped; every other widget is told about
+                // it before the parent is notified.
+                if (widget !== existing) {
+                    existing.onWidgetActivated(widget)
+                }
+            }
+        }
+        super.propagateArWidget(widget)
+    }
+
+    final override fun loadEmbeddedComponents(
+        fragment: ZCComponentBaseFragment,
+        component: ViewComponent
+    ): Boolean {
+        // The container link is matched together with the component link, so the same component
+        // embedded under different containers can map to different sections.
+        val containerLink: String = if (ComponentType.FORM == component.type) {
+            component.formLinkName
+        } else if (component is Report) {
+            component.reportLinkName
+        } else {
+            ""
+        }
+
+        val pageState = viewModel.pageState.value
+        val components: List<ItemSection>
+        if (pageState is PageState || pageState is ResultState) {
+            val nestedComponents: Collection<ItemSection>?
+            val sharedComponents: List<ItemSection>?
+            val linkName = component.componentLinkName()
+            if (pageState is PageState) {
+                val composePageData = pageState.a
+                nestedComponents = composePageData.embedMappings.firstOrNull { mapping ->
+                    linkName == mapping.componentLinkName && containerLink == mapping.containerLinkName
+                }?.components
+                sharedComponents = composePageData.embedComponents
+            } else {
+                val zmlPageData = (pageState as ResultState).a
+                nestedComponents = zmlPageData.embedMappings?.firstOrNull { mapping ->
+                    linkName == mapping.componentLinkName && containerLink == mapping.containerLinkName
+                }?.components
+                sharedComponents = zmlPageData.embedComponents
+            }
+            // Mapped sections come first, then shared embed sections are appended unless already
+            // present, so a section in both lists is loaded once.
+            val allComponents = ArrayList<ItemSection>()
+            if (nestedComponents != null && !nestedComponents.isEmpty()) {
+                allComponents.addAll(nestedComponents)
+            }
+            if (sharedComponents != null && !sharedComponents.isEmpty()) {
+                for (sharedComponent in sharedComponents) {
+                    sharedComponent.addIfAbsent(allComponents)
+                }
+            }
+            components = allComponents
+        } else {
+            components = emptyList()
+        }
+
+        if (!components.isEmpty()) {
+            val asyncProperties = AsyncProperties(viewModel)
+            asyncProperties.showProgress = false
+            asyncProperties.actionType = 993
+            // Compose pages reuse child fragments already attached under a section's tag and only
+            // fetch sections without one; the requesting fragment itself is never refreshed here.
+            val currentState = viewModel.pageState.value
+            if (currentState is PageState) {
+                val remaining = ArrayList<ItemSection>()
+                for (section in components) {
+                    val existing = childFragmentManager.findFragmentByTag(section.fragmentTag)
+                    if (existing is ZCEmbeddableComponent && existing != fragment) {
+                        (existing as ZCEmbeddableComponent).onRefreshRequested()
+                        continue
+                    }
+                    remaining.add(section)
+                }
+                asyncProperties.showProgress = true
+                asyncProperties.progressLayoutId = R.id.relativelayout_progressbar
+                asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
+                asyncProperties.loaderType = 999
+                // When every section was refreshed in place nothing is fetched, but the call still
+                // falls through to return true.
+                if (!remaining.isEmpty()) {
+                    viewModel.fetchEmbeddedComponents(remaining, asyncProperties, mBuilder.config)
+                    return true
+                }
+            } else {
+                if (currentState !is ResultState) {
+                    return false
+                }
+                if (!viewModel.isLoading) {
+                    // Without a built view tree there is nothing to reload into, so the request is
+                    // reported as not handled.
+                    val container = pageLayout ?: return false
+                    ZmlViewRenderer.reloadEmbeddedComponents(mBuilder.renderer, null, container, components, true, fragment)
+                    val latestViewModel = viewModel
+                    val config = mBuilder.config
+                    val currentData = latestViewModel.currentPageData()
+                    if (currentData != null) {
+                        latestViewModel.viewModelScope.launch(
+                            block = EmbedReloadTask(latestViewModel, asyncProperties, components, currentData, config, null, 21)
+                        )
+                        return true
+                    }
+                }
+            }
+            // Any non-empty section list counts as handled, even while the view model is still
+            // loading.
+            return true
+        }
+        return false
+    }
+
+    final override fun onKeyboardVisibilityChanged(shown: Boolean) {
+        // The flag is always cleared and bottom navigation restored here; onKeyboardShown is the
+        // path that sets the flag and hides navigation.
+        isSoftKeyboardShown = false
+        val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper?
+        if (helper != null && helper.hasBottomNavigation(requireBaseActivity())) {
+            helper.setBottomNavigationVisible(requireBaseActivity(), true, true)
+        }
+    }
+
+    @Composable
+    fun PageContent(pageData: ComposePageData) {
+        val onRetry = remember(this) { PageFragmentFunction(this, 0) }
+        val listState = rememberPageListState()
+        SideEffect(remember(this, listState) { PageFragmentCallback(10, this, listState) })
+        val widgets = remember { ArrayList<Any?>() }
+        SideEffect(remember(this, widgets) { PageFragmentCallback(11, this, widgets) })
+        ZmlPageLayout(
+            pageData.page,
+            onRetry = onRetry,
+            listState = listState,
+            arWidgets = widgets,
+            layoutConfig = pageData.layoutConfig,
+            layoutItems = pageData.layoutItems
+        )
+    }
+
+    fun addComposePage(zmlPageData: ComposePageData) {
+        // Views from an earlier render are removed first so a Compose tree never sits beside a
+        // view-based layout.
+        clearPageViews()
+        isSingleFormOrReport = false
+        composeListState = null
+        composeWidgets = null
+        // Compose pages do not use swipe-to-refresh or the back-to-top button.
+        setRefreshEnabled(false)
+        updateBackToTop(false)
+        viewModel.isRefreshing.k(false)
+
+        val composeView = ComposeView(requireBaseActivity())
+        composeView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+
+        // Page elements are split by holder type: ElementHolder values go to the element cache,
+        // ErrorElement values to the error cache, ErrorDataHolder values to the data map. An entry
+        // of any other type lands in none of them.
+        val elements = zmlPageData.elements
+        val elementCache = ValueCache()
+        elementCache.putAll(
+            elements.mapNotNull { (key, value) ->
+                (value as? ElementHolder)?.let { holder -> key to holder.element }
+            }.toMap()
+        )
+
+        val errorCache = ValueCache()
+        errorCache.putAll(
+            elements.mapNotNull { (key, value) ->
+                (value as? ErrorElement)?.let { holder -> key to holder.value }
+            }.toMap()
+        )
+        composePageState = ComposeStateHolder(elementCache, errorCache, false, 10)
+
+        val dataMap = elements.mapNotNull { (key, value) ->
+            (value as? ErrorDataHolder)?.let { holder -> key to holder.value }
+        }.toMap()
+        val actionMap = zmlPageData.actionMap
+        val propertyMap = zmlPageData.propertyMap
+        val itemListSource = MultiRoleTask(actionMap, emptyMap<Any?, Any?>(), propertyMap, 20)
+        val reportPrintState = ReportPrintState(errorCache, 27)
+        val componentRenderer = ZmlComponentRenderer(
+            dataMap,
+            this,
+            elementCache,
+            itemListSource,
+            reportPrintState
+        )
+
+        val launcher = AsyncPropertiesLauncher(this)
+        composeView.setContent {
+            ZmlPageComposeContent(this, componentRenderer, launcher, zmlPageData)
+        }
+
+        zmlLayoutContainer.addView(composeView)
+    }
+
+    fun showPage(zmlPageData: ZmlPageData, isComplete: Boolean) {
+        val isRefreshing = swipeRefreshLayout.isRefreshing
+        val nodes = ArrayList<PageNode>()
+        for (section in zmlPageData.sections) {
+            collectElements(section, nodes)
+        }
+        // True only for a page with exactly one node that is a form or report embed, a snippet or
+        // a widget; isNestingAllowed reports this value.
+        isSingleFormOrReport = if (nodes.size == 1) {
+            val node = nodes[0]
+            if (node is EmbedNode) {
+                node.componentType == "form" || node.componentType == "report"
+            } else {
+                node is SnippetHost || node is WidgetNode
+            }
+        } else {
+            false
+        }
+
+        // With a custom theme a first render starts dimmed to 0.25 alpha and fades to full opacity
+        // over 400 ms at the end of this method; refreshes skip the fade.
+        if (!isRefreshing && hasCustomTheme) {
+            zmlLayoutContainer.alpha = 0.25f
+        }
+
+        // Only a top-level page resets the depth and the default delay; pages nested in another
+        // ZML fragment keep their parent's values.
+        if (parentFragment !is BaseZmlFragment<*>) {
+            parentDepth = 0
+            BaseZmlFragment.defaultDelayMillis = 2000
+        }
+
+        // On refresh of a single-snippet page the existing snippet fragment is reloaded in place
+        // instead of rebuilding the page, and the method returns early.
+        if (isSingleSnippetLayout && isRefreshing) {
+            val snippet = firstElement(zmlPageData) as? SnippetHost
+            if (snippet != null) {
+                if (childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT") is HtmlPageFragment) {
+                    val htmlPageFragment =
+                        childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT") as HtmlPageFragment?
+                    if (htmlPageFragment != null) {
+                        val params = AsyncProperties(htmlPageFragment.viewModel)
+                        params.progressLayoutId = R.id.relativelayout_progressbar
+                        params.networkErrorLayoutId = R.id.networkerrorlayout
+                        params.actionType = 2
+                        params.showProgress = false
+                        val snippetViewModel = htmlPageFragment.viewModel
+                        snippetViewModel.snippetNode = snippet
+                        snippetViewModel.htmlContent = snippet.htmlContent ?: snippetViewModel.htmlContent
+                        snippetViewModel.viewModelScope.launch(
+                            block = SnippetLoadTask(snippetViewModel, params, snippet, null)
+                        )
+                    }
+                    if (!isComplete) {
+                        openPendingUrls()
+                    }
+                    return
+                }
+                // No snippet fragment is attached under the tag: the spinner is stopped and the
+                // page is left as it is.
+                swipeRefreshLayout.isRefreshing = false
+                return
+            }
+        }
+
+        if (isRefreshing) {
+            onRefreshCompleted()
+            swipeRefreshLayout.isRefreshing = false
+        }
+
+        isSingleSnippetLayout = false
+        pageContainer?.updateToolbar(fragmentView, viewModel.requireComponent())
+        // AR widgets from the previous render are released and the list emptied before views are
+        // cleared, so a rebuilt page starts with none.
+        val widgets = arViewerWidgets
+        if (widgets != null) {
+            for (widget in widgets) {
+                widget.release()
+            }
+            widgets.clear()
+        }
+
+        clearPageViews()
+
+        val component = firstElement(zmlPageData)
+        val isSnippet = component is SnippetHost
+        if (isSnippet) {
+            val snippet = component as SnippetHost
+            // A full-page snippet replaces this whole fragment in the parent container. This needs
+            // a container with an id (-1 is View.NO_ID) and an attached fragment; without a host
+            // no transaction runs, but the method still returns.
+            if (snippet.isFullPage) {
+                val container = parentContainer
+                if (container != null && container.id != -1) {
+                    val sessionId = componentSessionId()
+                    val fragment = HtmlPageFragment()
+                    val args = Bundle()
+                    args.putString("ZC_COMPONENT_SESSION_ID", sessionId)
+                    fragment.arguments = args
+                    fragment.embedHost = null
+                    fragment.snippetNode = snippet
+                    val fragmentManager = if (host != null) {
+                        parentFragmentManager
+                    } else {
+                        null
+                    }
+                    if (fragmentManager != null) {
+                        // commitAllowingStateLoss lets this run after state is saved; the
+                        // replacement may then be lost on restore.
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(container.id, fragment, null)
+                        transaction.commitAllowingStateLoss()
+                    }
+                    return
+                }
+            }
+        }
+
+        // A resolved iframe embed or an embed node is shown as a child fragment; every other
+        // component falls to the view-based paths below.
+        val fragmentToAdd: Fragment? = when {
+            component is SnippetHost && component.snippetType == SnippetType.IFRAME_EMBED -> {
+                val embedNode = mHelper.findEmbedNode(component.embedKey)
+                if (embedNode != null) {
+                    mHelper.createEmbedFragment(embedNode, true)
+                } else {
+                    null
+                }
+            }
+            component is EmbedNode -> mHelper.createEmbedFragment(component, false)
+            else -> null
+        }
+
+        if (fragmentToAdd != null) {
+            val rootView = BackgroundView(requireBaseActivity())
+            rootView.id = R.id.pageRootView
+            rootView.tag = "ZML-Layout"
+            rootView.layoutParams = ExtendedLayoutParams(-1, -1)
+            // The inflated layout, including the swipe-refresh view, is replaced by a plain root
+            // holding only the embed container.
+            fragmentView.removeAllViews()
+            fragmentView.addView(rootView)
+
+            val embedContainer = RoundedContainer(requireBaseActivity())
+            embedContainer.id = R.id.embed_container_id
+            embedContainer.layoutParams = ExtendedLayoutParams(-1, -1)
+            rootView.addContentView(embedContainer)
+            pageLayout = rootView
+
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(embedContainer.id, fragmentToAdd, null)
+            transaction.commitAllowingStateLoss()
+
+            if (ZCBaseUtilKt.isTabletView(requireBaseActivity())) {
+                fragmentView.setBackgroundColor(fragmentContext.getColor(R.color.single_embed_fragment_page_bg_Color))
+            }
+        } else {
+            // HTML snippets, unresolved iframe embeds and widgets fill the whole page instead of scrolling
+            val isFullPageSnippet = component is SnippetHost &&
+                (component.snippetType == SnippetType.HTML_SNIPPET ||
+                    (component.snippetType == SnippetType.IFRAME_EMBED &&
+                        mHelper.findEmbedNode(component.embedKey) == null))
+
+            if (!isFullPageSnippet && component !is WidgetNode) {
+                val converterView = mBuilder.buildLayout(zmlPageData)
+                // Bottom padding is 32 dp when the page has a bottom inset and 48 dp otherwise;
+                // clipToPadding is off so content scrolls through the padding.
+                converterView.clipToPadding = false
+                if (hasBottomInset(zmlPageData)) {
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(requireBaseActivity(), 32))
+                } else {
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(requireBaseActivity(), 48))
+                }
+                pageLayout = converterView
+
+                // Scroll handling, back-to-top and swipe-to-refresh are only set up when the built
+                // layout has at least one child.
+                if (converterView.getChildAt(0) != null) {
+                    converterView.id = R.id.pageScrollView
+                    converterView.setNeedToAvoidHorizontalScroll(true)
+                    converterView.setOnScrollListener(PageScrollListener(converterView, this))
+                    updateBackToTop(false)
+                    setRefreshEnabled(true)
+                }
+
+                val currentWidgets = arViewerWidgets
+                // The layout listener is only added when the page created AR widgets.
+                if (currentWidgets != null && !currentWidgets.isEmpty()) {
+                    converterView.addOnLayoutChangeListener(ArWidgetLayoutListener(converterView, this))
+                }
+                zmlLayoutContainer.addView(converterView)
+                // Keeps the back-to-top button above the newly added layout.
+                backToTopLayout.bringToFront()
+            } else {
+                isSingleSnippetLayout = true
+                val layout = CustomLinearLayout(fragmentContext)
+                layout.id = R.id.pageRootView
+                layout.tag = "ZML-Layout"
+                layout.orientation = 1
+                val params: ViewGroup.LayoutParams = LinearLayout.LayoutParams(-1, -1)
+
+                if (isSnippet && (component as SnippetHost).snippetType == SnippetType.IFRAME_EMBED) {
+                    val size = component.size
+                    // A fixed iframe height is used only when it fits between 1 px and the
+                    // fragment's measured height; otherwise the view fills the parent. For example
+                    // 300 dp at density 2 is 600 px, applied in a 1200 px fragment, while an
+                    // unmeasured fragment (height 0) makes the range empty and the view fills the
+                    // parent.
+                    val heightPx = if (size is FixedSize) {
+                        ZCBaseUtil.toPx(size.height, fragmentContext)
+                    } else {
+                        -1
+                    }
+                    val fragmentHeight = fragmentView.measuredHeight
+                    if (heightPx in 1..fragmentHeight) {
+                        params.height = heightPx
+                    }
+                }
+
+                layout.layoutParams = params
+
+                val view: View? = if (isSnippet &&
+                    ((component as SnippetHost).snippetType == SnippetType.HTML_SNIPPET ||
+                        component.snippetType == SnippetType.IFRAME_EMBED)
+                ) {
+                    mHelper.createSnippetView(component, 1000)
+                } else if (component is WidgetNode) {
+                    val renderer = mBuilder.renderer
+                    renderer.pageData = zmlPageData
+                    val widgetView = renderer.createWidgetView(component, true)
+                    // The widget always fills the page height whatever height it was built with.
+                    widgetView.layoutParams.height = -1
+                    widgetView
+                } else {
+                    null
+                }
+
+                layout.addView(view)
+                pageLayout = layout
+                zmlLayoutContainer.addView(layout)
+
+                // Full-page snippets and widgets never use swipe-to-refresh or back-to-top;
+                // visibility 8 is View.GONE.
+                swipeRefreshLayout.isEnabled = false
+                backToTopLayout.visibility = 8
+            }
+        }
+
+        requireBaseActivity().invalidateOptionsMenu()
+
+        // Incomplete data defers the page's open URLs until reloadComponent runs.
+        isOpenUrlPending = !isComplete
+
+        if (!isRefreshing && hasCustomTheme) {
+            zmlLayoutContainer.animate()
+                .alpha(1.0f)
+                .setDuration(400L)
+                .setInterpolator(DecelerateInterpolator())
+                .start()
+        }
+
+        val currentComponent = viewModel.requireComponent()
+        // Data served from cache is not reported as a first load.
+        val isFirstLoad = !viewModel.isFromCache
+        val lifecycleScope = lifecycle.coroutineScope
+        val shownTask = PageShownTask(this, currentComponent, isFirstLoad, null, 13)
+        lifecycleScope.launch(block = LifecycleLaunchTask(lifecycleScope, shownTask, null, 26))
+    }
+
+    fun updateChartFilters(isReset: Boolean, chart: ChartElement, isApplied: Boolean) {
+        val filterGroups = viewModel.chartFilters[chart.chartId]
+        if (filterGroups != null) {
+            // Applied count is the number of selected options over all filter groups, e.g. groups
+            // with 2 and 1 selected options give 3.
+            chart.appliedFilterCount = filterGroups.sumOf { group -> group.options.count { option -> option.isSelected } }
+        }
+        // Without a view-based layout the change goes out as an event; otherwise the chart view is
+        // updated directly below.
+        if (pageLayout == null) {
+            if (isReset) {
+                viewModel.chartEvents.e(ClearChartFilterEvent(chart.chartId))
+            } else {
+                viewModel.chartEvents.e(ApplyChartFilterEvent(chart.chartId, isApplied))
+            }
+        }
+        val bottomSheet = childFragmentManager.findFragmentByTag("ChartBottomSheetFragment")
+        // The filter sheet is updated only while it is attached and has a view.
+        if (bottomSheet != null) {
+            val sheetView = bottomSheet.view
+            if (sheetView != null) {
+                if (isReset) {
+                    mBuilder.renderer.updateChartBottomSheet(chart, sheetView, true, false)
+                } else {
+                    mBuilder.renderer.updateChartBottomSheet(chart, sheetView, false, isApplied)
+                }
+            }
+        }
+        val container = pageLayout
+        if (container != null) {
+            if (isReset) {
+                mBuilder.renderer.updateChartView(chart, container, true, false)
+                return
+            }
+            mBuilder.renderer.updateChartView(chart, container, false, isApplied)
+            return
+        }
+    }
+
+    fun loadWidget(callback: ActionCallback3) {
+        val params = AsyncProperties(viewModel)
+        params.progressLayoutId = R.id.relativelayout_progressbar
+        params.networkErrorLayoutId = R.id.networkerrorlayout
+        params.actionType = 997
+        params.loaderType = 999
+        val currentViewModel = viewModel
+        currentViewModel.viewModelScope.launch(
+            block = PageViewModelTask(currentViewModel, params, callback, null, 8)
+        )
+    }
+
+    fun openPendingUrls() {
+        val urlsToOpen = ArrayList<Any?>()
+        val pendingUrls = viewModel.pendingOpenUrls
+
+        // The component's own open URLs go first, then any pending ones; nothing opens when both
+        // lists are empty.
+        if (!viewModel.requireComponent().openUrls.isEmpty()) {
+            urlsToOpen.addAll(viewModel.requireComponent().openUrls)
+        }
+        if (pendingUrls != null) {
+            val urls = pendingUrls.urls
+            if (!urls.isEmpty()) {
+                urlsToOpen.addAll(urls)
+            }
+        }
+        if (urlsToOpen.size > 0) {
+            OpenUrlUtil.openUrl(
+                requireBaseActivity(),
+                this,
+                "",
+                WindowType.NEW_WINDOW,
+                "",
+                urlsToOpen,
+                50000,
+                null,
+                false,
+                false
+            )
+        }
+    }
+
+    fun fetchPage(shouldRefresh: Boolean, showLoading: Boolean) {
+        val params = AsyncProperties(viewModel)
+        params.progressLayoutId = R.id.relativelayout_progressbar
+        params.networkErrorLayoutId = R.id.networkerrorlayout
+        params.actionType = 999
+        // A refresh overrides both the loader and action type set above.
+        if (shouldRefresh) {
+            params.loaderType = 1000
+            params.actionType = 998
+        } else {
+            params.actionType = 999
+        }
+        // The success callback is set before the task starts, so it is in place for the first
+        // result.
+        params.onSuccessCallback = PageFragmentCallback(9, this, params)
+        if (showLoading) {
+            ZCComponentUtil.showLoadingLayout(fragmentView, viewModel.requireComponent(), params)
+        }
+        val currentViewModel = viewModel
+        val config = mBuilder.config
+        currentViewModel.viewModelScope.launch(
+            block = PageViewModelTask(currentViewModel, params, config, null, 10)
+        )
+    }
+
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activity != null && viewModel.zcComponent != null) {
+            val container = fragmentContainer
+            // Handlers are tried in order: the container, then the open-URL result handler, then
+            // the fragment's own checks; the first that handles the result stops the chain.
+            if (container == null || !container.handleActivityResult(requestCode, resultCode, data)) {
+                if (!ZCBaseUtilKt.handleOpenUrlResult(
+                        requireBaseActivity(),
+                        this,
+                        data,
+                        ListItemClickHandler(11)
+                    )
+                ) {
+                    super.onActivityResult(requestCode, resultCode, data)
+                    if (BaseZmlFragment.isScriptRefreshIntent(data)) {
+                        refreshPage(false)
+                        return
+                    }
+                    if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
+                        val openUrl = data.getStringExtra("PRINT_OPEN_URL")
+                        OpenUrlUtil.openUrl(
+                            requireBaseActivity(),
+                            this,
+                            openUrl,
+                            WindowType.NEW_WINDOW,
+                            "",
+                            null,
+                            27,
+                            null,
+                            false,
+                            false
+                        )
+                        return
+                    }
+                    // 2701 is the request code openUrlList passes; -1 is Activity.RESULT_OK. Only
+                    // a "refresh" back navigation reloads the page.
+                    if (requestCode == 2701 && resultCode == -1 && data != null) {
+                        val backNavigation = data.getStringExtra("backNavigation")
+                        if (backNavigation != null && backNavigation == "refresh") {
+                            refreshPage(false)
+                        }
+                    }
+                }
+            }
+            return
+        }
+        // Without an activity or component there is nothing to show, so the component is finished.
+        finishComponent()
+    }
+
+    final override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        if (childFragment is HtmlPageFragment) {
+            childFragment.parentPage = this
+        }
+        if (childFragment is ChartFilterBottomSheet) {
+            // Reading the value forces the lazy handler to be created before the bottom sheet is
+            // given the chart filters.
+            chartFilterHandler.value
+            childFragment.chartFilters = viewModel.chartFilters
+            mBuilder
+            return
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        fragmentContext = requireContext()
+        val application = requireBaseActivity().application
+        val factory = PageViewModelFactory(application, 2)
+        // The view model is scoped to this fragment's store, so it survives configuration changes
+        // together with its page state.
+        viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+            .get(PageViewModel::class.java)
+        urlInterceptor = PageOpenUrlInterceptor(requireBaseActivity(), this, viewModel)
+    }
+
+    final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val pageData = viewModel.currentPageData()
+        if (pageData != null) {
+            val containerHelper = pageContainer
+            if (containerHelper != null) {
+                containerHelper.createOptionsMenu(menu, inflater, viewModel.requireComponent(), pageData, fragmentView)
+                return
+            }
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        parentContainer = container
+        val rootView = inflater.inflate(R.layout.layout_zmlpage_fragment, container, false)
+        fragmentView = rootView as ViewGroup
+
+        val theme = fragmentContext.getPageTheme()
+        if (theme != null) {
+            hasCustomTheme = true
+            fragmentView.background = ColorDrawable((theme.palette.background as ThemeColor).argb)
+        }
+
+        zmlLayoutContainer = fragmentView.findViewById<View>(R.id.zmlLayoutContainer) as LinearLayout
+        swipeRefreshLayout = fragmentView.findViewById<View>(R.id.swipeRefreshLayout) as CustomSwipeRefreshLayout
+        backToTopLayout = fragmentView.findViewById<View>(R.id.back_to_top_layout) as LinearLayout
+
+        // A container helper set from outside is kept; otherwise one is chosen by container type,
+        // and unknown types get none.
+        var containerHelper = pageContainer
+        if (containerHelper == null) {
+            containerHelper = when (requireViewContainer().type) {
+                ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ->
+                    ActivityPageContainer(requireBaseActivity())
+                ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER ->
+                    EmbedPageContainer(requireBaseActivity())
+                else -> null
+            }
+        }
+        pageContainer = containerHelper
+
+        val flags: PageFlags
+        if (containerHelper != null) {
+            flags = containerHelper.createUiFlags()
+        } else {
+            requireBaseActivity()
+            flags = PageFlags()
+            flags.isRefreshEnabled = true
+            flags.isBackToTopEnabled = true
+        }
+        uiFlags = flags
+
+        // The component is read only once per view model; when none can be read the bare view is
+        // returned and the builder and helper are never created.
+        if (!viewModel.isInitialized) {
+            val component = readComponent() ?: return fragmentView
+            viewModel.zcComponent = component
+            viewModel.isInitialized = true
+        }
+        if (!viewModel.isInitialized) {
+            return fragmentView
+        }
+
+        mHelper = ZmlPageHelper(requireBaseActivity(), viewModel.requireComponent(), this)
+
+        val activity = requireBaseActivity()
+        val spec = FilterSpec()
+        spec.useTabletLayout = ZCBaseUtil.isTablet(fragmentContext)
+        spec.useTabletFields = ZCBaseUtil.isTablet(fragmentContext)
+        spec.isLandscapeTablet = ZCBaseUtilKt.isLandscapeTablet(fragmentContext)
+        if (theme != null) {
+            // Themed pages get 16 dp horizontal content padding.
+            spec.contentPadding = Spacing(16.0f, 0.0f, 16.0f)
+        }
+        val builder = ZMLLayoutBuilder(activity, spec)
+        mBuilder = builder
+        builder.renderer.pageHelper = mHelper
+
+        // Only a top-level page registers itself as font-scale helper; the tag is cleared in
+        // onDestroyView.
+        if (parentFragment !is BaseZmlFragment<*>) {
+            fragmentView.setTag(R.id.fontScaleHelper, this)
+        }
+
+        pageContainer?.setupViews(fragmentView, container)
+        pageContainer?.updateToolbar(fragmentView, viewModel.requireComponent())
+
+        // Themed pages handle insets themselves; otherwise the window resizes for the keyboard (16
+        // is SOFT_INPUT_ADJUST_RESIZE) and keyboard changes come through the layout listener.
+        if (hasCustomTheme) {
+            ViewCompat.setOnApplyWindowInsetsListener(fragmentView, FragmentInsetsListener(this))
+        } else {
+            requireBaseActivity().window.setSoftInputMode(16)
+            if (fragmentView is SoftKeyboardHandledLinearLayout) {
+                (fragmentView as SoftKeyboardHandledLinearLayout).setOnSoftKeyboardVisibilityChangeListener(this)
+            }
+        }
+
+        // Refresh stays off until showPage renders a layout with content.
+        swipeRefreshLayout.isEnabled = false
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
+            swipeRefreshLayout.context.getColor(R.color.page_swiperefresh_bgcolor)
+        )
+        swipeRefreshLayout.setColorSchemeColors(*ZCBaseUtilKt.getSwipeRefreshColors(requireBaseActivity()))
+        swipeRefreshLayout.setOnRefreshListener(FragmentInsetsListener(this))
+
+        backToTopLayout.setOnClickListener(ClickDispatcher2(this, 3))
+
+        ZCBaseUtilKt.observeComponentEvents(
+            requireBaseActivity(),
+            this,
+            viewModel,
+            fragmentView,
+            ReportRow(this, 27),
+            viewLifecycleOwner
+        )
+        viewModel.pageState.observe(viewLifecycleOwner, pageStateObserver)
+
+        viewModel.actionEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 0))
+        viewModel.messageEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 1))
+        viewModel.reloadEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 2))
+        viewModel.openUrlEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 3))
+
+        // A state that survived recreation is rendered again without a fetch; only a missing state
+        // triggers a fetch with the loading layout.
+        when (val pageState = viewModel.pageState.value) {
+            is ResultState -> showPage(pageState.a, true)
+            is PageState -> addComposePage(pageState.a)
+            null -> fetchPage(false, true)
+        }
+
+        return fragmentView
+    }
+
+    final override fun onDestroyView() {
+        fragmentView.setTag(R.id.fontScaleHelper, null)
+        super.onDestroyView()
+    }
+
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val contentView = pageLayout
+        // Only print and PDF items are handled, and only once a layout exists.
+        if (contentView == null || (item.itemId != R.id.zml_page_print && item.itemId != R.id.zml_page_pdf)) {
+            return false
+        }
+        try {
+            CreatorApiClient.logEvent(10005)
+            // A single HTML snippet exports itself; other pages export the view tagged
+            // "ZML-Layout" with a not-supported message for the chosen action.
+            if (childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT") is HtmlPageFragment) {
+                val child = childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT")
+                val htmlPageFragment = child as? HtmlPageFragment
+                val format = if (item.itemId == R.id.zml_page_pdf) "pdf" else "print"
+                htmlPageFragment?.exportPage(format, null)
+            } else {
+                val builder = mBuilder
+                val context = requireBaseActivity().themedContext
+                val layoutView = contentView.findViewWithTag<View>("ZML-Layout")
+                val message = getString(
+                    if (item.itemId == R.id.zml_page_print) {
+                        R.string.permissions_errormessage_printnotsupported
+                    } else {
+                        R.string.permissions_errormessage_pdfnotsupported
+                    }
+                )
+                builder.exportLayout(context, layoutView, null, message, viewModel.requireComponent().displayName)
+            }
+        } catch (e: InvalidInputException) {
+            e.printStackTrace()
+        }
+        return true
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (viewModel.zcComponent != null) {
+            // The component is saved under "Saved Component" only when one was set.
+            outState.putParcelable("Saved Component", viewModel.requireComponent())
+            return
+        }
+    }
+
+    fun openUrlList(labelledItems: LabelledItems) {
+        val urls = labelledItems.urls
+        if (!urls.isEmpty()) {
+            OpenUrlUtil.openUrl(
+                requireBaseActivity(),
+                this,
+                "",
+                WindowType.NEW_WINDOW,
+                "",
+                urls,
+                2701,
+                null,
+                false,
+                false
+            )
+        }
+    }
+
+    final override fun onKeyboardShown() {
+        isSoftKeyboardShown = true
+        // Back-to-top is hidden while the keyboard is up, and updateBackToTop keeps it hidden
+        // until the flag is cleared.
+        updateBackToTop(false)
+        if (composeListState != null) {
+            fragmentView.post(PageRunnable(this, 1))
+        }
+        val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper?
+        if (helper != null && helper.hasBottomNavigation(requireBaseActivity())) {
+            helper.setBottomNavigationVisible(requireBaseActivity(), false, false)
+        }
+    }
+
+    fun refreshPage(isReentry: Boolean) {
+        // A first refresh clears the page at once; a retry keeps current views and checks the
+        // network first.
+        if (!isReentry) {
+            clearPageViews()
+        }
+        // With no network the retry stops here: a notice offers another retry and both refresh
+        // indicators are reset.
+        if (isReentry && !ZCBaseUtil.isNetworkAvailable(requireBaseActivity())) {
+            val noticeBar = NoticeBar.create(
+                -2,
+                requireView(),
+                fragmentContext.resources.getString(R.string.commonerror_nonetwork)
+            )
+            noticeBar.setAction(
+                fragmentContext.resources.getString(R.string.Retry),
+                SettingsClickListener(this, isReentry)
+            )
+            noticeBar.show()
+            swipeRefreshLayout.isRefreshing = false
+            viewModel.isRefreshing.k(false)
+            return
+        }
+        fetchPage(isReentry, false)
+    }
+
+    fun clearPageViews() {
+        // The child at index 0 is always kept; only views added after it are removed.
+        zmlLayoutContainer.removeViewsInLayout(1, zmlLayoutContainer.childCount - 1)
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        // Nothing changes before page data exists; afterwards refresh needs both the UI flag and
+        // the caller's request.
+        if (viewModel.currentPageData() != null) {
+            swipeRefreshLayout.isEnabled = requireUiFlags().isRefreshEnabled && enabled
+            return
+        }
+    }
+
+    fun updateBackToTop(hasPendingUpdate: Boolean) {
+        // Back-to-top shows only when enabled by the flags, an update is pending and the keyboard
+        // is hidden; every other case hides it (0 is VISIBLE, 8 is GONE).
+        if (!requireUiFlags().isBackToTopEnabled) {
+            backToTopLayout.visibility = 8
+            return
+        }
+        if (hasPendingUpdate && !isSoftKeyboardShown) {
+            if (backToTopLayout.visibility == 8) {
+                backToTopLayout.visibility = 0
+                return
+            }
+            return
+        }
+        backToTopLayout.visibility = 8
+    }
+
+    final override fun getComponentView(): View {
+        return fragmentView
+    }
+
+    final override fun canShowEmbed(): Boolean {
+        return embedSupported
+    }
+
+    companion object {
+        @JvmStatic
+        fun containsArComponent(group: PageElementGroup): Boolean {
+            val iterator = group.childIterator()
+            while (iterator.hasNext()) {
+                val element = iterator.next()
+                if (element is ArComponentElement && element.type == ArType.AR) {
+                    return true
+                }
+                if (element is PageElementGroup && containsArComponent(element)) {
+                    return true
+                }
+            }
+            return false
+        }
+    }
+}

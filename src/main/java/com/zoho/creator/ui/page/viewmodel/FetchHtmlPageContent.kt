@@ -1,0 +1,20 @@
+package com.zoho.creator.ui.page.viewmodel
+
+import com.zoho.creator.framework.utils.ZOHOCreatorPageUtil
+
+/**
+ * The HTML view is stored even when its content is null; parsing runs only on non-null content.
+ */
+internal suspend fun HTMLPageViewModel.fetchHtmlPageContent(){
+    val htmlContent:String?
+    if (isHtmlSnippet()) {
+        htmlContent = getHtmlSnippet()?.let { getSnippetHtmlContent(it) }
+    } else {
+        val view = ZOHOCreatorPageUtil.getHtmlView(zcComponent)
+        zcHtmlView = view
+        htmlContent = view.getHtmlContent()
+    }
+    if (htmlContent != null) {
+        parseRawHtmlData(htmlContent)
+    }
+}

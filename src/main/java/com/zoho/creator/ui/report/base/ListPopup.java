@@ -1,0 +1,91 @@
+package com.zoho.creator.ui.report.base;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zoho.creator.ui.base.ZCBaseUtil;
+
+import java.util.ArrayList;
+
+import unnamed.ChangeInfo;
+
+/**
+ * A popup list of strings. It is either sized to its widest row or given a capped fixed width.
+ */
+public final class ListPopup extends PopupWindow {
+    public final ListView listView;
+
+    public int totalHeight;
+
+    public ListPopup(Context context, ArrayList list, ChangeInfo changeInfo) {
+        super();
+        int i;
+        View view;
+        // Stays -1 unless the rows are measured below.
+        this.totalHeight = -1;
+        this.listView = new ListView(context);
+        this.listView.setDivider(null);
+        this.listView.setSelector(ReportUtils.createRippleDrawable(context.getColor(R.color.list_popup_selector), -1, null));
+        this.listView.setMinimumWidth((int) context.getResources().getDimension(R.dimen.popup_min_width));
+
+        // -2 is WRAP_CONTENT.
+        this.listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.list_popup_textview, list);
+        this.listView.setAdapter(adapter);
+        this.setHeight(-2);
+
+        int size = list.size();
+        view = null;
+        i = 0;
+        int w = 0;
+        if(changeInfo.maxWidth == -1) {
+            // Measure every row to size the popup to its widest item.
+            for(int position = 0; position < size; ++position) {
+                // One inflated view is reused to measure every row. getView binds each row's text
+                // into it.
+                if(view == null) {
+                    view = LayoutInflater.from(context).inflate(R.layout.list_popup_textview, (ViewGroup)this.listView, false);
+                }
+
+                adapter.getView(position, view, (ViewGroup)this.listView);
+                // A 0 spec is UNSPECIFIED, giving the row's natural size.
+                view.measure(0,0);
+                int vw = view.getMeasuredWidth();
+                if(w < vw) {
+                    w = vw;
+                }
+
+                i += view.getMeasuredHeight();
+            }
+
+            this.totalHeight = i;
+            this.setWidth(w);
+        } else {
+            // Half the shorter screen side, capped at maxWidth. For example, 1080x2340 gives 540,
+            // and a maxWidth of 400 gives 400.
+            Point screenSize = ZCBaseUtil.getScreenSize(context);
+            w = Math.min(screenSize.x, screenSize.y);
+            w /= 2;
+            if(w > changeInfo.maxWidth) {
+                w = changeInfo.maxWidth;
+            }
+
+            this.setWidth(w);
+        }
+
+        int radius = ZCBaseUtil.dpToPxInt(context, 2);
+        this.setBackgroundDrawable((android.graphics.drawable.Drawable) ReportUtils.createRoundedDrawable(changeInfo.backgroundColor, 0, radius));
+        this.setElevation((float) ZCBaseUtil.dpToPxInt(context, 6));
+        // Outside touches and focus let the popup close on a tap outside or Back.
+        this.setOutsideTouchable(true);
+        this.setFocusable(true);
+        this.setAnimationStyle(R.style.ListPopupAnimation);
+        this.setContentView((View)this.listView);
+    }
+}

@@ -1,0 +1,193 @@
+package com.zoho.creator.ui.report.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.ComponentPrintHelper;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCComponentUtil;
+import com.zoho.creator.ui.base.ZCFragment;
+import com.zoho.creator.ui.base.ZCTaskInvoker;
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
+import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
+import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel;
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.BaseReportFragment;
+import unnamed.CachedComponentHolder;
+import unnamed.CalendarService;
+import unnamed.ComponentActionHandler;
+import unnamed.ComponentType;
+import unnamed.CoroutineLauncher;
+import unnamed.DispatchingCallback;
+import unnamed.FieldFormatter;
+import unnamed.FieldSetting;
+import unnamed.HostActivity;
+import unnamed.KanbanViewService;
+import unnamed.MapViewService;
+import unnamed.ModuleRegistry;
+import unnamed.MultiSuspendLambda;
+import unnamed.PivotViewService;
+import unnamed.RecordsDetailFragment;
+import unnamed.ReportModuleService;
+import unnamed.ReportStateRestoration;
+import unnamed.ReportViewService;
+import unnamed.ViewComponent;
+
+public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
+    @Override
+    public final void loadReport(HostActivity activity, ViewComponent viewComponent, String id, boolean openInNewScreen, DispatchingCallback dispatchingCallback) {
+        Fragment fragmentFromContainer = activity.getSupportFragmentManager().D(R.id.fragment_place);
+        // When replacing the current screen, that fragment is told its component close is
+        // intercepted so it is not closed as a normal exit.
+        if (!openInNewScreen) {
+            if (fragmentFromContainer == null) {
+                // If fragment_place is empty, a single added fragment is taken as the current one;
+                // with zero or several, none is chosen.
+                List fragments = activity.getSupportFragmentManager().c.f();
+                if (fragments.size() == 1) {
+                    fragmentFromContainer = (Fragment) fragments.get(0);
+                }
+            }
+            if (fragmentFromContainer instanceof ZCFragment) {
+                ((ZCFragment) fragmentFromContainer).isComponentCloseIntercepted = true;
+            }
+        }
+        ReportOpenRequest request = new ReportOpenRequest(activity, fragmentFromContainer);
+        request.callback = dispatchingCallback;
+        request.component = viewComponent;
+        // Pending data is moved onto the request and cleared on the component so it is used only
+        // once.
+        request.pendingData = viewComponent.pendingData;
+        viewComponent.pendingData = null;
+        request.loadId = id;
+        request.openInNewScreen = openInNewScreen;
+        CachedComponentHolder cachedHolder = null;
+        ZCFragment zcFragment = request.fragment;
+        FieldFormatter taskCallback = null;
+        if (zcFragment instanceof BaseReportFragment) {
+            ZCComponentContainerViewModel viewModel = (ZCComponentContainerViewModel) ((BaseReportFragment) zcFragment).getContainerViewModel();
+            cachedHolder = (CachedComponentHolder) viewModel.getCachedState();
+            if (cachedHolder != null) {
+                taskCallback = cachedHolder.component;
+            }
+        }
+        // Reuse the component already loaded in the current fragment when it is the same one
+        if (taskCallback != null) {
+            ComponentType componentType = viewComponent.componentType;
+            // A match needs the same non-null component type, app link, app name and link name;
+            // the link name may be null on both sides.
+            if (componentType != null && componentType == taskCallback.componentType && viewComponent.getAppLink().equals(taskCallback.getAppLink()) && viewComponent.getAppName().equals(taskCallback.getAppName()) && Objects.equals(viewComponent.componentLinkName, taskCallback.componentLinkName)) {
+                request.openComponent(taskCallback, id, false);
+                return;
+            }
+        }
+        AsyncProperties asyncProperties = new AsyncProperties(request);
+        asyncProperties.showLoading = true;
+        asyncProperties.metaFieldObj = request.metaFieldObj;
+        asyncProperties.prepopulateMetaFieldObj = request.prepopulateMetaFieldObj;
+        // Request code 999 marks this load in the async task callbacks.
+        asyncProperties.requestCode = 999;
+        // Loads the component on the request's scope in the background, with a loading indicator
+        // shown.
+        CoroutineLauncher.launch(request.scope, null, null, new MultiSuspendLambda(request, asyncProperties, null, 27), 3);
+    }
+
+    @Override
+    public final RecordsDetailFragment getDetailViewFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, String recordId, EmbeddableComponentStateListener embeddableComponentStateListener) {
+        RecordsDetailFragment recordsDetailFragment = new RecordsDetailFragment();
+        ZCComponentUtil.attachComponent(recordsDetailFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);
+        Bundle bundle = new Bundle();
+        ZCComponentUtil.putSessionId(viewComponent, bundle);
+        // The detail fragment reads the record to show from the RECORD_ID argument.
+        bundle.putString("RECORD_ID", recordId);
+        recordsDetailFragment.setArguments(bundle);
+        return recordsDetailFragment;
+    }
+
+    @Override
+    public final Intent getDetailViewIntentFromLink(HostActivity hostActivity) {
+        Intent intent = new Intent(hostActivity, DetailViewListActivity.class);
+        // FROM_LINK_URL tells DetailViewListActivity it was opened from a link.
+        intent.putExtra("FROM_LINK_URL", true);
+        return intent;
+    }
+
+    @Override
+    public final void initTaskInvoker(ZCTaskInvoker taskInvoker) {
+        ((ReportViewService) (ReportModuleService) ModuleRegistry.services.get(ReportViewService.class)).getClass();
+    }
+
+    @Override
+    public final Class getReportActivityClass(ComponentType componentType) {
+        // Every supported report type opens ReportActivity; each group first fetches its view
+        // service from the registry. Unsupported types return null.
+        if (!componentType.equals(ComponentType.REPORT) && !componentType.equals(ComponentType.GRID) && !componentType.equals(ComponentType.SPREADSHEET) && !componentType.equals(ComponentType.SUMMARY) && !componentType.equals(ComponentType.RECORD_SUMMARY)) {
+            if (!componentType.equals(ComponentType.CALENDAR) && !componentType.equals(ComponentType.TIMELINE)) {
+                if (!componentType.equals(ComponentType.PIVOT_CHART) && !componentType.equals(ComponentType.PIVOT_TABLE)) {
+                    if (componentType.equals(ComponentType.MAP)) {
+                        ((MapViewService) ModuleRegistry.getService(MapViewService.class)).getClass();
+                        return ReportActivity.class;
+                    }
+                    if (!componentType.equals(ComponentType.KANBAN)) {
+                        return null;
+                    }
+                    ((KanbanViewService) ModuleRegistry.getService(KanbanViewService.class)).getClass();
+                    return ReportActivity.class;
+                }
+                ((PivotViewService) ModuleRegistry.getService(PivotViewService.class)).getClass();
+                return ReportActivity.class;
+            }
+            ((CalendarService) ModuleRegistry.getService(CalendarService.class)).getClass();
+            return ReportActivity.class;
+        }
+        ((ReportViewService) ModuleRegistry.getService(ReportViewService.class)).getClass();
+        return ReportActivity.class;
+    }
+
+    @Override
+    public final StateRestorationModuleHelper getStateRestorationHelper() {
+        return ReportStateRestoration.helper;
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "report";
+    }
+
+    @Override
+    public final Intent getDetailViewListIntent(Context context) {
+        return new Intent(context, DetailViewListActivity.class);
+    }
+
+    @Override
+    public final ComponentPrintHelper getComponentPrintHelper(ZCBaseActivity activity, Fragment fragment) {
+        // A null activity throws here, before the print helper is built.
+        return new ReportPrintHelper(Objects.requireNonNull(activity), fragment);
+    }
+
+    @Override
+    public final ReportFragment getReportFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, FieldSetting fieldSetting, EmbeddableComponentStateListener embeddableComponentStateListener) {
+        ReportFragment reportFragment = new ReportFragment();
+        ZCComponentUtil.attachComponent(reportFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);
+        Bundle bundle = new Bundle();
+        ZCComponentUtil.putSessionId(viewComponent, bundle);
+        reportFragment.setArguments(bundle);
+        reportFragment.fieldSetting = fieldSetting;
+        return reportFragment;
+    }
+
+    @Override
+    public final SignOutCallbackForModule getSignOutCallback() {
+        return null;
+    }
+}

@@ -1,0 +1,157 @@
+package com.zoho.creator.ui.report.base
+
+import android.app.ProgressDialog
+import androidx.fragment.app.Fragment
+import com.zoho.creator.ui.base.AppPermissionsUtil
+import com.zoho.creator.ui.base.ComponentPrintHelper
+import com.zoho.creator.ui.base.PrintPDFActionParams
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
+import unnamed.ApiCalls
+import unnamed.FieldFormatter
+import unnamed.FieldInfo
+import unnamed.HttpRequest
+import unnamed.NameValuePair
+import unnamed.RecordsDetailFragment
+import unnamed.ViewComponent
+
+import java.util.ArrayList
+
+/**
+ * Prints or exports a report: an on-device print dialog, a PDF download for multiple selected
+ * records, or a server export in the requested format.
+ */
+class ReportPrintHelper(
+    activity: ZCBaseActivity,
+    fragment: Fragment?
+) : ComponentPrintHelper(activity, fragment) {
+    var report: FieldFormatter? = null
+
+    override fun print(
+        component: ViewComponent,
+        actionParams: PrintPDFActionParams,
+        progressDialog: ProgressDialog?
+    ) {
+        // Nothing happens until fetchReport has stored a report.
+        val currentReport: FieldFormatter = this.report ?: return
+        val pdfTitle = actionParams.pdfTitle
+        val outputPath = actionParams.outputPath
+        // An outputPath of "print" means printing; any other value is taken as the export file
+        // extension.
+        val isPrintAction = "print".equals(outputPath, ignoreCase = true)
+        var params: ArrayList<NameValuePair>? = null
+        val fragment: Fragment? = this.fragment
+        if (isPrintAction) {
+            val isMultipleRecordSelection = currentReport.isMultipleRecordSelection
+            if (!isMultipleRecordSelection) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss()
+                }
+                if (fragment is RecordsDetailFragment) {
+                    // Marks the component close as intercepted while the print dialog is open. For
+                    // form fragments this follows isPreview instead.
+                    fragment.isComponentCloseIntercepted = true
+                } else {
+                    val formUIHelper = ZCBaseDelegate.get(
+                        FormModuleUIHelper::class.java
+                    )
+                    if (formUIHelper != null && formUIHelper.isFormFragment(fragment)) {
+                        (fragment as ZCFragment).isComponentCloseIntercepted =
+                            actionParams.isPreview
+                    } else if (fragment is ZCFragment) {
+                        fragment.isComponentCloseIntercepted = true
+                    }
+                }
+                ReportUtils.showPrintDialog(
+                    activity,
+                    currentReport,
+                    ArrayList<FieldInfo>(),
+                    true,
+                    ComponentPrintHelper.getMediaSize(actionParams.subject, actionParams.pageOrientation),
+                    pdfTitle
+                )
+                return
+            }
+            if (isMultipleRecordSelection) {
+                var activeDialog: ProgressDialog? = progressDialog
+                // Dismisses the progress dialog once when the PDF is ready, then drops the
+                // reference so later calls do nothing.
+                val onPdfReady = {
+                    if (activeDialog?.isShowing() == true) {
+                        activeDialog?.dismiss()
+                    }
+                    activeDialog = null
+                }
+                val fields = ReportUtils.getRecordItems(currentReport)
+                val fieldLinkNames = fields.map { it.linkName }
+                ReportUtils.downloadPdfReport(
+                    activity,
+                    currentReport,
+                    fieldLinkNames,
+                    onPdfReady,
+                    null
+                )
+                return
+            }
+        } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss()
+            }
+            // Query string pairs are passed on as request parameters
+            val queryString = component.queryString
+            if (queryString != null) {
+                params = ArrayList()
+                val pairs: Array<String> =
+                    queryString.split("&").toTypedArray()
+                for (pair in pairs) {
+                    val components =
+                        pair.split("=").toTypedArray()
+                    if (components.size == 2) {
+                        params.add(NameValuePair(components[0], components[1]))
+                    }
+                }
+            }
+            val buildExportRequest: HttpRequest = ApiCalls.buildExportRequest(
+                component.app,
+                outputPath!!,
+                component.componentLinkName,
+                null,
+                params,
+                null,
+                false,
+                256
+            )
+            val fileName = "$pdfTitle.$outputPath"
+            // A missing or empty title falls back to the link name, e.g. "orders.csv".
+            val exportFileName =
+                if (pdfTitle == null || pdfTitle.isEmpty()) "${component.componentLinkName}.$outputPath" else fileName
+            val downloadTask = { downloadFile(buildExportRequest, exportFileName) }
+            val isStoragePermissionAvailable = AppPermissionsUtil.checkAndRequestPermission(
+                activity,
+                null,
+                103,
+                211,
+                true,
+                false,
+                null,
+                downloadTask
+            )
+            // If permission is not granted yet, the task is handed to the permission request and
+            // only runs from there once granted.
+            if (isStoragePermissionAvailable) {
+                downloadTask()
+            }
+            if (fragment is ZCFragment) {
+                // Reinitialises the fragment after export starts.
+                fragment.initialize()
+            }
+        }
+    }
+
+    override suspend fun fetchReport(component: ViewComponent) {
+        report = ApiCalls.invokeWithRetry(component, ZCBaseUtil.isOnlineMode(activity))
+    }
+}

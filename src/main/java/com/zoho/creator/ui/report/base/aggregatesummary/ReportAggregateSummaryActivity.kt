@@ -1,0 +1,65 @@
+package com.zoho.creator.ui.report.base.aggregatesummary
+
+import android.os.Bundle
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.a
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.util.CustomToolBarUtil
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.report.base.R
+import unnamed.AggregateSummaryFragment
+import unnamed.BaseThemedActivity
+import unnamed.ScreenContentState
+import unnamed.SearchClickListener
+
+class ReportAggregateSummaryActivity : BaseThemedActivity() {
+    var toolbar: Toolbar?=null
+
+    override fun onApplyTheme(lightTheme: Boolean, immersive: Boolean) {
+        var croutonConfiguration = ZCBaseUtil.getCroutonConfiguration();
+        CustomToolBarUtil.applyToolbarStyle(this,toolbar,darkTheme = false, primaryColor = false);
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState);
+        // A missing theme config closes the screen, so the later null fallback to category 1 is
+        // never reached here.
+        if (ZCBaseUtil.restartApp(this) || this.getThemeConfig() == null){
+            finish();
+            return;
+        }
+
+        var themeConfig = getThemeConfig();
+        ZCBaseUtil.applyThemeToActivity(themeConfig?.category ?: 1,this,false);
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_report_aggregate_summary, immersive = false, 28));
+        toolbar = findViewById(R.id.toolBar);
+        setSupportActionBar(toolbar)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, resources.getString(R.string.recordlisting_aggrsummary_label_title), -1);
+        toolbar?.apply {
+            findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener(SearchClickListener(this@ReportAggregateSummaryActivity, 16));
+        };
+
+        // Content is built only on a fresh start; after recreation the fragment manager restores
+        // the previous fragment, and adding again would stack a duplicate.
+        savedInstanceState?:initContent()
+    }
+    override fun onSetupContent(bundle: ScreenContentState?) {
+        val fragment = AggregateSummaryFragment();
+
+        // The extras are copied into a new Bundle, so changes the fragment makes to its arguments
+        // do not touch the intent.
+        val fragmentArguments = Bundle();
+        // putAll is given the intent extras directly; when the activity was started with no
+        // extras, this value is null.
+        fragmentArguments.putAll(intent.extras)
+
+        fragment.arguments = fragmentArguments;
+
+        val beginTransaction = a(supportFragmentManager);
+        beginTransaction.f(R.id.aggregate_fragment_place, fragment, null);
+        beginTransaction.k(true, true);
+    }
+
+
+}

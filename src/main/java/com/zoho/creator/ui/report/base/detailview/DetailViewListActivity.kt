@@ -1,0 +1,237 @@
+package com.zoho.creator.ui.report.base.detailview
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.database.SQLException
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.zoho.creator.ui.base.EnvironmentConfigureLayout
+import com.zoho.creator.ui.base.OpenUrlUtil
+import com.zoho.creator.ui.base.ZCAppViewModelStoreOwners
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.R
+import unnamed.AppHelper
+import unnamed.BaseComponentActivity
+import unnamed.ChoiceField
+import unnamed.ComponentEditableViewModel
+import unnamed.ComponentType
+import unnamed.CrmSummaryFragment
+import unnamed.CreatorApiClient
+import unnamed.DetailViewContextMenuListener
+import unnamed.ErrorUtils
+import unnamed.FeatureCoordinator
+import unnamed.FlatReport
+import unnamed.FontConfig
+import unnamed.RecordsDetailFragment
+import unnamed.ReportStateRestorationHelper
+import unnamed.ViewModelUtils
+import unnamed.wrapInList
+
+class DetailViewListActivity : BaseComponentActivity() {
+	lateinit var viewModel: ZCComponentContainerViewModel
+	
+	override fun getModuleHelper(): StateRestorationModuleHelper = ReportStateRestorationHelper.instance
+	
+	override fun createViewModel(): ZCComponentContainerViewModel? {
+		val provider = FeatureCoordinator(viewModelStore, ViewModelUtils.getViewModelFactory(this), ViewModelUtils.getCreationExtras(this))
+		val modelClass = ComponentEditableViewModel::class
+		val qualifiedName = modelClass.qualifiedName
+		// A class without a qualified name has no default key, so creation fails and null is
+		// returned.
+		if (qualifiedName != null) {
+			// Looked up under the default key derived from the class name
+			return provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as ZCComponentContainerViewModel
+		}
+		ErrorUtils.fail("Local and anonymous classes can not be ViewModels")
+		return null
+	}
+	
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		// Request code 29 results are forwarded to the detail fragment only when it currently
+		// fills fragment_place.
+		if(requestCode == 29) {
+			val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_place)
+			(fragment as? RecordsDetailFragment)?.onActivityResult(requestCode, resultCode, data)
+		}
+	}
+	
+	override fun onContextItemSelected(item: MenuItem): Boolean {
+		if(item.itemId == R.id.copy_link_menu) {
+			val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_place)
+
+			if(fragment is RecordsDetailFragment) {
+				val flatReport = fragment.viewModel.getReportResult() as? FlatReport
+				flatReport?.let {
+					// The record shown is the one at the pager's current index; an out-of-range
+					// index leaves the clipboard untouched.
+					val triplet = fragment.viewModel.items.getOrNull(fragment.viewPager.currentItem)
+					triplet?.let {
+						val baseActivity = fragment.baseActivity
+						val recordLinkName: String = it.primaryValue
+						// The link is built from the host, app owner, environment path, app link
+						// name, report link name and the record's primary value.
+						val link = "https://${AppHelper.getHostNoScheme()}/${flatReport.getAppOwner()}${OpenUrlUtil.getEnvironmentPath(flatReport.app.environment)}/${flatReport.getAppLinkName()}/record-summary/${flatReport.reportLinkName}/${recordLinkName}"
+						val clipboard = baseActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+						val clip = ClipData.newPlainText(flatReport.name, link)
+						clipboard.setPrimaryClip(clip)
+						Toast.makeText(baseActivity, baseActivity.resources.getString(R.string.ui_label_linkcopied), Toast.LENGTH_SHORT).show()
+					}
+				}
+			}
+			// The copy item is consumed even when no link could be built, so it never falls
+			// through to the superclass.
+			return true
+		}
+		return super.onContextItemSelected(item)
+	}
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		var activityCat = 1
+		// Opened from an external notification, so locale and fonts are reset before the theme and
+		// layout are applied.
+		if(intent.getBooleanExtra("EXTERNAL_NOTIFICATION", false)) {
+			ZCBaseUtilKt.initSystemLocale(false)
+			FontConfig.resetDefaults()
+			val rfId = intent.getStringExtra("RFIDCONTENT")
+
+			// The notification's RFID row is removed so it is not listed again; a database error
+			// is only logged and the screen still opens.
+			if(rfId != null && rfId.isNotEmpty()) {
+				val appStore = CreatorApiClient.appStore
+				if(appStore != null) {
+					val db = appStore.dbManager.writableDatabase
+
+					try {
+						db.delete("notification_rfid_list", "RFID=?", arrayOf(rfId))
+					}
+					catch (e: SQLException) {
+						e.printStackTrace()
+					}
+				}
+			}
+		}
+
+		val app = getAppDetails()
+		if(app != null) {
+			activityCat = app.category
+		}
+	
+		ZCBaseUtil.applyThemeToActivity(activityCat, this, false)
+		setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_mcrecord))
+
+		// Nothing else is set up when the app is being restarted.
+		if(ZCBaseUtil.restartApp(this))
+			return
+		
+		viewModel = getContainerViewModel() as ZCComponentContainerViewModel
+
+		val application = viewModel.getAppObject()
+		val componentObject = viewModel.getComponentObject()
+
+		if(application != null) {
+			val viewModel: ZCAppViewModel = ZCAppViewModelStoreOwners.getOwner(this, application, false).viewModel as ZCAppViewModel
+			val envLayout: EnvironmentConfigureLayout = findViewById(R.id.environment_configure_layout)
+			envLayout.bind(this, viewModel, this.viewModel)
+
+			// Any change of demo user closes this screen.
+			viewModel.demoUserChangeRefreshNotifier.observe(this) {
+				finish()
+			}
+		}
+
+		val layoutForViewFragment: RelativeLayout = findViewById(R.id.layoutForViewFragment)
+		val toolbar: Toolbar = findViewById(R.id.toolBarStartScreen)
+		setSupportActionBar(toolbar)
+		ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
+		val backCancelActionLayout: RelativeLayout = toolbar.findViewById(R.id.backCancelActionLayout)
+
+		backCancelActionLayout.setOnClickListener {
+			finish()
+		}
+
+		toolbar.setOnCreateContextMenuListener(DetailViewContextMenuListener(this))
+
+		val themeHolder = findThemeDetails(this)
+		if (themeHolder != null) {
+			layoutForViewFragment.setBackgroundColor(themeHolder.palette.colors.backgroundColor)
+		}
+		// A record summary cannot be shown until its UI model is available
+		if(componentObject != null && componentObject.type == ComponentType.RECORD_SUMMARY && viewModel.componentUIModelHolder == null)
+			return
+
+		val fragment = when {
+			// Both CRM flows read the field from the shared ZCRECORDVALUE slot and close the
+			// screen if it is absent.
+			intent.getBooleanExtra("IS_CRM_SUMMARY_FLOW_FROM_REPORT", false) -> {
+				val crmRepField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as ChoiceField?
+
+				if(crmRepField == null) {
+					finish()
+					return
+				}
+
+				CrmSummaryFragment(null, crmRepField)
+			}
+
+			intent.getBooleanExtra("ISCRMCHOICES", false) -> {
+				val choiceField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as ChoiceField?
+				val position = intent.getIntExtra("POSITION", 0)
+
+				if(choiceField == null) {
+					finish()
+					return
+				}
+	
+				var selectedEntry = choiceField.selectedEntry
+
+				// Without a selection, POSITION picks the entry, falling back to the first; with
+				// no entries at all the screen closes.
+				if(selectedEntry == null) {
+					selectedEntry = choiceField.entries.getOrNull(position) ?: choiceField.entries.firstOrNull()
+				}
+
+				selectedEntry ?: run {
+					finish()
+					return
+				}
+
+				CrmSummaryFragment(selectedEntry.wrapInList(), choiceField)
+			}
+
+			else -> {
+				RecordsDetailFragment()
+			}
+		}
+
+		val args = Bundle()
+		// Session ids are written first, so intent extras with the same keys override them.
+		saveSessionIds(args)
+		args.putAll(intent.extras)
+		fragment.setArguments(args)
+		val fragProvider: FragmentManager = supportFragmentManager
+		val transaction = BackStackRecord(fragProvider)
+		transaction.f(R.id.fragment_place, fragment, null)
+		// Unlike the comments screen, this commit is not allowed to lose state.
+		transaction.j()
+	}
+	
+	companion object {
+		const val DEFAULT_INDEX = 0
+	}
+}

@@ -1,0 +1,391 @@
+package com.zoho.creator.ui.report.base.filepreview.file
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+
+import com.zoho.creator.ui.base.FilePreviewUtil
+import com.zoho.creator.ui.base.StorageUtil
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.fileutil.DataPositionInfo
+import com.zoho.creator.ui.base.fileutil.ListDataPositionInfo
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.report.base.R
+import com.zoho.creator.ui.report.base.ReportActions
+import com.zoho.creator.ui.report.base.ReportUtils
+
+import unnamed.ActivityFragmentHolder
+import unnamed.CalendarDataGuard
+import unnamed.CreatorAppHelper
+import unnamed.DispatchingClickListener2
+import unnamed.EventType
+import unnamed.FieldCallback
+import unnamed.FieldFormatter
+import unnamed.FileResolver
+import unnamed.FilePreviewItem
+import unnamed.FilePreviewPagerAdapter
+import unnamed.FilePreviewState
+import unnamed.FilePreviewViewModel
+import unnamed.ImageCache
+import unnamed.ImageFilePreviewItem
+import unnamed.DocumentFilePreviewItem
+import unnamed.ImageLoadRequest
+import unnamed.Logger8
+import unnamed.MapReportActions
+import unnamed.PageChangeListener
+import unnamed.RecordAction
+import unnamed.ScopedViewModelProvider
+import unnamed.SearchClickListener
+import unnamed.TaskRunnable6
+import unnamed.ViewModelUtils
+import unnamed.ZCBaseActivity
+
+class ReportFilePreviewActivity : ZCBaseActivity(), MapReportActions {
+    lateinit var viewPager: ViewPager
+    var imageLoader: CalendarDataGuard? = null
+    var isOfflineFlow = false
+    lateinit var bottomLayout: HorizontalScrollView
+    lateinit var bottomContainerLayout: LinearLayout
+    var isSingleFieldPreview = false
+    lateinit var actionBarTitleView: ZCCustomTextView
+    lateinit var viewModel: FilePreviewViewModel
+
+    val actionHandler = FileResolver(this@ReportFilePreviewActivity, ActivityFragmentHolder(this@ReportFilePreviewActivity, null))
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val applicationDetails = getAppDetails()
+        if (applicationDetails != null) {
+            ZCBaseUtil.applyThemeToActivity(applicationDetails.category, this@ReportFilePreviewActivity, false)
+        } else {
+            ZCBaseUtil.applyThemeToActivity(1, this@ReportFilePreviewActivity, false)
+        }
+        // The content view is set before the restart check, so the activity has a layout even if
+        // it returns early.
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this@ReportFilePreviewActivity, R.layout.layout_for_report_file_preview_screen, false, 28))
+        // If the app restarts, the rest of the setup is skipped, so no views or preview are
+        // created.
+        if (ZCBaseUtil.restartApp(this@ReportFilePreviewActivity)) {
+            return
+        }
+        val toolbar = findViewById<Toolbar>(R.id.toolBar)
+        setSupportActionBar(toolbar)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
+        toolbar.setBackgroundColor(resources.getColor(android.R.color.transparent))
+        setHomeButtonEnabled(true, ZCBaseUtil.isOnlineMode(this))
+        toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener(SearchClickListener(this, 17))
+        actionBarTitleView = toolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
+        viewPager = findViewById<ViewPager>(R.id.report_file_preview_screen_viewpager)
+        bottomLayout = findViewById<HorizontalScrollView>(R.id.report_file_preview_screen_bottom_layout)
+        bottomContainerLayout = findViewById<LinearLayout>(R.id.report_file_preview_screen_bottom_container_layout)
+        isOfflineFlow = intent.getBooleanExtra("IS_OFFLINE_FLOW", false)
+        isSingleFieldPreview = intent.getBooleanExtra("IS_SINGLE_FIELD_PREVIEW", false)
+        loadPreview()
+    }
+
+    /**
+     * Record and field change events have no effect on this screen.
+     */
+    override fun onRecordsChanged(record: RecordAction, widget: ArrayList<*>?, callback: FieldCallback?) {
+
+    }
+
+    override fun onFieldChanged(record: RecordAction) {
+
+    }
+
+    override fun onRecordDeleted(record: RecordAction) {
+
+    }
+
+    override fun setupPager(pageData: FilePreviewState?) {
+        val baseReport: FieldFormatter? = pageData?.report
+        val intent = intent
+        // Without a record id the lookup uses "0", and if no record has that id the screen closes.
+        val outState = intent.getStringExtra("SUMMARY_CURRENT_RECORD_ID") ?: "0"
+        val viewJson = intent.getStringExtra("LINKED_VIEW_JSON")
+        // The linked-view JSON is applied only when the extra is present and a report was loaded;
+        // otherwise the base report is used unchanged.
+        val linked = if (intent.hasExtra("LINKED_VIEW_JSON") && baseReport != null) {
+            CreatorAppHelper.resolveLinkedView(baseReport, viewJson)
+        } else {
+            baseReport
+        }
+
+        val summaryFieldToShow = intent
+            .getStringExtra("SUMMARY_FIELD_TO_SHOW")
+
+        val relId = intent.getStringExtra("VIEW_ID_OF_RELATED_DATA_BLOCK")
+        var effective = linked
+        // A related block is used only when both the view id and the base record id are given and
+        // neither is "-1"; if findRelatedReport returns null, the linked report is kept.
+        if (relId != null && relId != "-1") {
+            val fm = intent.getStringExtra("BASE_RECORD_ID_FOR_RELATED_BLOCK") ?: "-1"
+            if (fm != "-1") {
+                effective = linked!!.findRelatedReport(relId, fm)
+                    ?: linked
+            }
+        }
+
+        val report = effective
+        if (report == null) {
+            finish()
+            return
+        }
+
+        val recordItems = ReportUtils.getRecordItems(report)
+        val record = recordItems.firstOrNull { it.recordId == outState }
+        if (record == null) {
+            finish()
+            return
+        }
+
+        val modelProvider = ScopedViewModelProvider(
+            viewModelStore,
+            ViewModelUtils.defaultFactory(this),
+            ViewModelUtils.defaultExtras(this)
+        )
+        val viewModelClass = FilePreviewViewModel::class
+        val cannedName = viewModelClass.qualifiedName
+        if (cannedName == null) {
+            Logger8.r("Local and anonymous classes can not be ViewModels")
+            return
+        }
+        // The key uses the same form as the default ViewModelProvider key, so this activity gets
+        // the same instance a default provider lookup would give.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$cannedName"
+        val model = modelProvider.getViewModel(viewModelClass, key)
+        viewModel = model
+        // The base report is non-null here, because the chosen report comes from it or from the
+        // linked view built from it.
+        model.baseReport = baseReport!!
+        model.report = report
+        model.record = record
+        model.relatedBlockViewId = relId
+
+        imageLoader = CalendarDataGuard(this, null, null, report, this, null)
+        val positionInfo = intent.getParcelableExtra<DataPositionInfo>("IMAGE_POS_IN_FIELD")
+        val previewableFieldList = ArrayList<FilePreviewItem>()
+        var initialIndex = DEFAULT_INDEX
+        if (isSingleFieldPreview) {
+            // finish only schedules the close. The pager below is still set up, with no pages.
+            if (summaryFieldToShow == null) {
+                finish()
+            } else {
+                // getValue throws if the record has no field with this key, so the extra must name
+                // a field the record holds.
+                val value = viewModel.record.fields.getValue(summaryFieldToShow)
+                val fullValue = value.displayValue
+                if (!fullValue.isNullOrEmpty()) {
+                    // The display value holds file names joined by ", ". For example, "a.png,
+                    // b.pdf" becomes two pages: an image page and a document page.
+                    val strings = fullValue.split(", ").filter { it.isNotEmpty() }
+                    val pagingIndex = if (positionInfo is ListDataPositionInfo) {
+                        positionInfo.index
+                    } else {
+                        -1
+                    }
+                    var index = 0
+                    for (item in strings) {
+                        if (index == pagingIndex) {
+                            // The page index is taken from the list size, not the split index, so
+                            // it stays correct after empty names are filtered out; it only matches
+                            // when the ListDataPositionInfo index names an entry of the filtered
+                            // list.
+                            initialIndex = previewableFieldList.size
+                        }
+                        previewableFieldList.add(if (FilePreviewUtil.isFilePreviewable(value.field.type, item, false)) {
+                            ImageFilePreviewItem(actionHandler, report, viewModel.record, value, viewModel.relatedBlockViewId, item, intent).apply {
+                                this.offlineFlow = this@ReportFilePreviewActivity.isOfflineFlow
+                            }
+                        } else {
+                            DocumentFilePreviewItem(actionHandler, report, viewModel.record, value, viewModel.relatedBlockViewId, item, intent)
+                        })
+                        index++
+                    }
+
+                    val currentRecord = viewModel.record
+                    // A single file gets no thumbnail strip, so the strip has no children and
+                    // highlightSelectedFile does nothing for it.
+                    if (isSingleFieldPreview && strings.size != 1) {
+                        // Bottom part only for preview field with multiple files
+                        bottomContainerLayout.visibility = View.VISIBLE
+                        val layoutInflater = LayoutInflater.from(this)
+                        for (index2 in strings.indices) {
+                            val fileName = strings[index2]
+                            // Copied into its own val so each click listener keeps the index of
+                            // its own thumbnail.
+                            val imageLoaderReceiver = index2
+                            val extension = fileName.substringAfterLast(".")
+                            val view = layoutInflater.inflate(R.layout.layout_for_file_icon_for_multi_file_list, bottomContainerLayout, false) as LinearLayout
+                            val containerLayout = view.findViewById<LinearLayout>(R.id.multi_file_list_file_icon_container_layout)
+                            val fileExtensionText = view.findViewById<ZCCustomTextView>(R.id.multi_file_list_file_icon_textview)
+                            val fileImageView = view.findViewById<ImageView>(R.id.multi_file_list_file_icon_imageview)
+                            val progressBar = view.findViewById<ProgressBar>(R.id.multi_file_list_file_icon_progress_bar)
+                            val themeColor = ZCBaseUtil.getThemeColor(this)
+                            val boxDrawable = GradientDrawable()
+                            boxDrawable.setColor(getColor(R.color.report_file_preview_single_file_box_bg_color))
+                            boxDrawable.cornerRadius = ZCBaseUtil.getDimensionFloat(this, 4)
+                            boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), getColor(R.color.report_file_preview_single_file_box_border_color))
+                            view.background = boxDrawable
+                            val containerDrawable = GradientDrawable()
+                            containerDrawable.setColor(getColor(R.color.report_file_preview_single_file_box_bg_color))
+                            containerDrawable.cornerRadius = ZCBaseUtil.getDimensionFloat(this, 4)
+                            containerLayout.setBackground(containerDrawable)
+                            containerLayout.setClipToOutline(true) // To clip any outer items to the container's rounded shape
+                            fileExtensionText.setTextColor(themeColor)
+                            fileExtensionText.setText(ReportUtils.getFileIconLabel(this, extension))
+
+                            val layoutParams = view.layoutParams as LinearLayout.LayoutParams
+                            // The first thumbnail has no left margin so the strip starts flush;
+                            // every later one is spaced 8 dp from the one before it.
+                            if (index2 == 0) {
+                                layoutParams.leftMargin = 0
+                            } else {
+                                layoutParams.leftMargin = ZCBaseUtil.dpToPxInt(this, 8)
+                            }
+                            bottomContainerLayout.addView(view, layoutParams)
+
+                            // The click passes this thumbnail's index, which lines up with the
+                            // pager page only because both lists are built from the same filtered
+                            // names in the same order.
+                            view.setOnClickListener(DispatchingClickListener2(this, imageLoaderReceiver, 10))
+                            if (FilePreviewUtil.isFilePreviewable(value.field.type, fileName, false)) {
+                                fileExtensionText.visibility = View.GONE
+                                val dataPositionInfo = ListDataPositionInfo(index2)
+                                // A cached bitmap under the field key plus file name at size "220"
+                                // is drawn at once; otherwise a load request is queued and the
+                                // progress bar stays visible until it completes.
+                                val value2 = ImageCache.loadCachedBitmap(StorageUtil.joinNames(value.field.key, fileName), "220")
+                                if (value2 != null) {
+                                    progressBar.visibility = View.GONE
+                                    fileImageView.visibility = View.VISIBLE
+                                    ReportActions.loadImageInto(
+                                        this,
+                                        fileImageView,
+                                        value2,
+                                        null,
+                                        currentRecord,
+                                        value,
+                                        fileName,
+                                        dataPositionInfo,
+                                        imageLoader!!,
+                                        false
+                                    )
+                                } else {
+                                    imageLoader?.submit(EventType.LOAD_IMAGE, ImageLoadRequest(
+                                        fileName,
+                                        fileImageView,
+                                        currentRecord.recordId,
+                                        value,
+                                        progressBar,
+                                        null,
+                                        null,
+                                        dataPositionInfo,
+                                        "220",
+                                        false
+                                    ))
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // An empty field value closes the screen, and the pager is left at the first,
+                    // empty, position.
+                    finish()
+                    initialIndex = DEFAULT_INDEX
+                }
+            }
+        } else {
+            val pagingIndex = if (positionInfo is ListDataPositionInfo) {
+                positionInfo.index
+            } else {
+                -1
+            }
+            val listFieldValues = report.getFields().iterator()
+            while (listFieldValues.hasNext()) {
+                val fieldFormatter = listFieldValues.next()
+                if (FilePreviewUtil.isFilePreviewable(fieldFormatter.type, null, true)) {
+                    val field = viewModel.record.fields.get(fieldFormatter.key)
+                    if (field != null) {
+                        val value = field.displayValue
+                        if (value != null && !value.isEmpty()) {
+
+                            // Here empty entries are kept in the array and skipped in the loop, so
+                            // element indexes match positions in the raw display value.
+                            val strFiles = value.split(", ").toTypedArray()
+                            for (element in strFiles.indices) {
+                                if (strFiles[element].isEmpty()) {
+                                    continue
+                                }
+                                if (FilePreviewUtil.isFilePreviewable(fieldFormatter.type, strFiles[element], false)) {
+                                    // In the all-fields flow, the starting page is chosen only
+                                    // when the field key matches SUMMARY_FIELD_TO_SHOW and the
+                                    // unfiltered split index equals the requested position.
+                                    // Non-previewable and empty names add no page but still count
+                                    // towards that index.
+                                    if (summaryFieldToShow != null && summaryFieldToShow == field.field.key && element == pagingIndex) {
+                                        initialIndex = previewableFieldList.size
+                                    }
+                                    previewableFieldList.add(ImageFilePreviewItem(
+                                        actionHandler,
+                                        report,
+                                        viewModel.record,
+                                        field,
+                                        viewModel.relatedBlockViewId, strFiles[element],
+                                        intent
+                                    ).apply { this@apply.offlineFlow = this@ReportFilePreviewActivity.isOfflineFlow })
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val fileAdapter = FilePreviewPagerAdapter(supportFragmentManager, previewableFieldList)
+        // The listener is set before the adapter and the starting page, so the first page change
+        // also reaches it.
+        viewPager.setOnPageChangeListener(PageChangeListener(this, 1))
+        viewPager.adapter = fileAdapter
+        // Setting the current item does not highlight a thumbnail by itself, so the highlight is
+        // applied directly for the starting page.
+        viewPager.currentItem = initialIndex
+        highlightSelectedFile(initialIndex)
+    }
+
+    /**
+     * Only one thumbnail gets the theme-colored border; every other child is reset to the default
+     * border color, so calling this again on each page change leaves just one highlighted. The
+     * background is cast to GradientDrawable, so every child must be a thumbnail built in
+     * setupPager.
+     */
+    fun highlightSelectedFile(selectedIndex: Int) {
+        val childCount = bottomContainerLayout.childCount
+        for (i in 0 until childCount) {
+            val view = bottomContainerLayout.getChildAt(i)
+            val boxDrawable = (view.background as GradientDrawable)
+            if (i == selectedIndex) { // Must apply the color change
+                boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), ZCBaseUtil.getThemeColor(this))
+                // Posted so the scroll happens after layout, when the thumbnail has its final
+                // position in the strip.
+                bottomLayout.post(TaskRunnable6(23, this, view))
+            } else { // Must remove the color change
+                boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), getColor(R.color.report_file_preview_single_file_box_border_color))
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

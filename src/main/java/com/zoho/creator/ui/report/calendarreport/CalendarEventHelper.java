@@ -1,0 +1,503 @@
+package com.zoho.creator.ui.report.calendarreport;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.report.base.ActionPopupAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.CreatorApiClient;
+import unnamed.ErrorLogger;
+import unnamed.EventPayload;
+import unnamed.CalendarAction;
+import unnamed.CalendarEvent2;
+import unnamed.FieldInfo;
+import unnamed.CalendarDataGuard;
+import unnamed.ComponentType;
+import unnamed.ItemClickHandler;
+import unnamed.CalendarSelectionState;
+import unnamed.FieldType3;
+import unnamed.DayEventItem;
+import unnamed.AppContext;
+import unnamed.HostActivity;
+import unnamed.FormField3;
+import unnamed.ActionHandler4;
+import unnamed.MediaUtils2;
+import unnamed.EventCalendar;
+
+public final class CalendarEventHelper {
+    public static final CalendarEventHelper inst = new CalendarEventHelper();
+
+    public static void openAddRecordForTimeRange(CalendarDataGuard guard, Date selectedDate, int startMinutes, int endMinutes, EventCalendar eventCalendar) {
+        Date date = selectedDate;
+        Calendar calendarFrom = Calendar.getInstance();
+        calendarFrom.setTime(date);
+        // Fields 11..14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; minutes of the day are
+        // split, e.g. 570 gives 9:30:00.000.
+        calendarFrom.set(11, startMinutes / 60);
+        calendarFrom.set(12, startMinutes % 60);
+        calendarFrom.set(13, 0);
+        calendarFrom.set(14, 0);
+        Calendar calendarTo = Calendar.getInstance();
+        calendarTo.setTime(date);
+        calendarTo.set(11, endMinutes / 60);
+        calendarTo.set(12, endMinutes % 60);
+        calendarTo.set(13, 0);
+        calendarTo.set(14, 0);
+        guard.perform(CalendarAction.ADD_RECORD_ON_SELECTED_DATE, new EventPayload(Objects.requireNonNull(calendarFrom.getTime()), Objects.requireNonNull(calendarTo.getTime()), eventCalendar));
+    }
+
+    public static List getSelectedDayEvents(CalendarSelectionState calendarState) {
+        return inst.getDisplayedEvents(calendarState, ZCBaseUtil.currentActivity);
+    }
+
+    public static ArrayList buildDayEventItems(CalendarEventHelper calendarEventHelper, Date currDate, List events, Context context, CalendarSelectionState calendarSelectionState) {
+        ArrayList new_arrlist = new ArrayList<>();
+        if (events != null && !events.isEmpty()) {
+            // Day bounds let events that span several days be clamped to the shown day, e.g. an
+            // event from yesterday 22:00 counts as starting at 00:00 today.
+            Date dateWithMinHrs = (Date) currDate.clone();
+            dateWithMinHrs.setHours(0);
+            dateWithMinHrs.setMinutes(0);
+            dateWithMinHrs.setSeconds(0);
+            Date dateWithMaxHrs = (Date) currDate.clone();
+            dateWithMaxHrs.setHours(23);
+            dateWithMaxHrs.setMinutes(59);
+            dateWithMaxHrs.setSeconds(59);
+            ArrayList arrList = new ArrayList<>();
+            arrList.addAll(events);
+            ArrayList final_arrlist = new ArrayList<>();
+            int size = arrList.size();
+            int i = 0;
+            // Picks, for each position, the earliest (then longest) event among the remaining ones
+            while (i < size) {
+                FieldInfo par = (FieldInfo) arrList.get(i);
+                i++;
+                int listSize = arrList.size();
+                for (int index = i; index < listSize; index++) {
+                    Date curpoint = par.startDate;
+                    Date curend = par.endDate;
+                    if (curpoint.before(dateWithMinHrs)) {
+                        curpoint = dateWithMinHrs;
+                    }
+                    if (curend.after(dateWithMaxHrs)) {
+                        curend = dateWithMaxHrs;
+                    }
+                    FieldInfo nextpar = (FieldInfo) arrList.get(index);
+                    Date nextpoint = nextpar.startDate;
+                    Date nextend = nextpar.endDate;
+                    if (nextpoint.before(dateWithMinHrs)) {
+                        nextpoint = dateWithMinHrs;
+                    }
+                    if (nextend.after(dateWithMaxHrs)) {
+                        nextend = dateWithMaxHrs;
+                    }
+                    // Clamped starts are compared first; a later candidate that starts earlier
+                    // becomes the new pick and the old pick is written back into its slot, so no
+                    // event is lost from the remaining list.
+                    if (curpoint.compareTo(nextpoint) >= 0) {
+                        if (curpoint.compareTo(nextpoint) > 0) {
+                            // Removing and re-adding at the same index swaps in place, so the list
+                            // size and the loop bound stay fixed.
+                            arrList.remove(index);
+                            arrList.add(index, par);
+                        } else {
+                            // On equal clamped starts the current pick is kept when it ends at or
+                            // after the candidate, so the longer event wins and ties keep list
+                            // order.
+                            if (curend.compareTo(nextend) >= 0 || curend.compareTo(nextend) >= 0) {
+                                continue;
+                            }
+                            arrList.remove(index);
+                            arrList.add(index, par);
+                        }
+                        par = nextpar;
+                    }
+                }
+                final_arrlist.add(par);
+            }
+            // Groups events whose start and end lie within 30 minutes of the first one
+            while (final_arrlist.size() > 0) {
+                ArrayList sub_progressarr = new ArrayList<>();
+                FieldInfo test = (FieldInfo) final_arrlist.get(0);
+                Date testpoint = test.startDate;
+                Date testend = test.endDate;
+                // Times are minutes since midnight, e.g. 9:15 gives 555; a start before the day is
+                // clamped to 0 and an end after it to 1439 (23:59).
+                int testv = (testpoint.getHours() * 60) + testpoint.getMinutes();
+                int testEndV = (testend.getHours() * 60) + testend.getMinutes();
+                if (testpoint.before(dateWithMinHrs)) {
+                    testv = 0;
+                }
+                if (testend.after(dateWithMaxHrs)) {
+                    testEndV = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
+                }
+                sub_progressarr.add(test);
+                final_arrlist.remove(test);
+                for (int i4 = 0; i4 < final_arrlist.size(); i4++) {
+                    FieldInfo nextpar2 = (FieldInfo) final_arrlist.get(i4);
+                    Date nextpoint2 = nextpar2.startDate;
+                    Date nextend2 = nextpar2.endDate;
+                    int nextstart = (nextpoint2.getHours() * 60) + nextpoint2.getMinutes();
+                    int nextend = (nextend2.getHours() * 60) + nextend2.getMinutes();
+                    if (nextpoint2.before(dateWithMinHrs)) {
+                        nextstart = 0;
+                    }
+                    if (nextend2.after(dateWithMaxHrs)) {
+                        nextend = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
+                    }
+                    // A later event joins the group only if it starts at most 30 minutes after the
+                    // head and ends no later than the head and at most 30 minutes before it, e.g.
+                    // head 540..600 takes 550..580 but not 550..610.
+                    if (nextstart - testv <= 30) {
+                        int endDiff = testEndV - nextend;
+                        if (endDiff >= 0 && endDiff <= 30) {
+                            sub_progressarr.add(nextpar2);
+                            final_arrlist.remove(nextpar2);
+                            // The index steps back because removal shifts the next element into
+                            // the current slot.
+                            i4--;
+                        }
+                    }
+                }
+                Calendar ptime = Calendar.getInstance();
+                ptime.setTime(currDate);
+                Calendar pendtime = Calendar.getInstance();
+                pendtime.setTime(currDate);
+                String progressLabel;
+                if (sub_progressarr.size() > 1) {
+                    // A group of several events shows a count, e.g. "3 " followed by the events
+                    // label; a single event shows its title with HTML markup stripped.
+                    progressLabel = sub_progressarr.size() + " " + context.getResources().getString(R.string.ui_label_events);
+                } else if (sub_progressarr.size() == 1) {
+                    progressLabel = Html.fromHtml(((FieldInfo) sub_progressarr.get(0)).title).toString();
+                } else {
+                    progressLabel = "";
+                }
+                FormField3 calendar = calendarSelectionState.minDate;
+                if (calendar.type == FieldType3.DATE) {
+                    ptime.set(11, 0);
+                    ptime.set(12, 0);
+                } else {
+                    int maxEndTimeMins = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
+                    // Short blocks (under 40 minutes) are widened so they stay visible; when the
+                    // end is within 40 minutes of 23:59 the start is moved 40 minutes earlier
+                    // instead. A start before 00:40 here gives negative minutes, which the lenient
+                    // Calendar rolls into the previous day.
+                    if (testEndV - testv < 40 && maxEndTimeMins - testEndV < 40) {
+                        int startMins = testv - 40;
+                        ptime.set(11, startMins / 60);
+                        ptime.set(12, startMins % 60);
+                    } else {
+                        ptime.set(11, testv / 60);
+                        ptime.set(12, testv % 60);
+                    }
+                }
+                calendar = calendarSelectionState.maxDate;
+                if (calendar.type == FieldType3.DATE) {
+                    pendtime.set(11, 23);
+                    pendtime.set(12, 59);
+                } else {
+                    int maxEndTimeMins2 = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
+                    // Otherwise the end is pushed to 40 minutes after the start, e.g. 600..620 is
+                    // drawn as 600..640; near the day's end the real end is kept.
+                    if (testEndV - testv < 40 && maxEndTimeMins2 - testEndV > 40) {
+                        int endMins = testv + 40;
+                        pendtime.set(11, endMins / 60);
+                        pendtime.set(12, endMins % 60);
+                    } else {
+                        pendtime.set(11, testEndV / 60);
+                        pendtime.set(12, testEndV % 60);
+                    }
+                }
+                // The item id is its index in the result, which is what the CALENDAR_EVENT_ID
+                // intent extra is matched against in getDisplayedEvents.
+                DayEventItem dayEvtItem = new DayEventItem(new_arrlist.size(), progressLabel, ptime, pendtime);
+                dayEvtItem.titleColor = context.getResources().getColor(R.color.calendar_day_event_title_color);
+                dayEvtItem.events = sub_progressarr;
+                // Only single-event items take the event's own color; groups keep the default
+                // color.
+                if (sub_progressarr.size() == 1) {
+                    String eventColor = ((FieldInfo) sub_progressarr.get(0)).color;
+                    if (eventColor != null) {
+                        dayEvtItem.color = ZCBaseUtilKt.parseColorOrDefault(dayEvtItem.color, eventColor);
+                    }
+                }
+                new_arrlist.add(dayEvtItem);
+            }
+        }
+        return new_arrlist;
+    }
+
+    public static List getEventsForSelectedDate(CalendarSelectionState calendarState, HashMap eventsByDate) {
+        Calendar selectedDate = calendarState.getSelectedDate();
+        Date date = selectedDate.getTime();
+        return findEventsForDate(eventsByDate, date);
+    }
+
+    public static List findEventsForDate(HashMap eventsByDate, Date date) {
+        // Keys are matched by their toString form first, so dates that print the same match even
+        // if their milliseconds differ; exact key equality is the fallback.
+        String expectedDate = date.toString();
+        List events = null;
+        Iterator it = eventsByDate.keySet().iterator();
+        while (it.hasNext()) {
+            Date key = (Date) it.next();
+            if (MediaUtils2.areEqual(key.toString(), expectedDate)) {
+                events = (List) eventsByDate.get(key);
+                break;
+            }
+        }
+        if (events == null && eventsByDate.containsKey(date)) {
+            events = (List) eventsByDate.get(date);
+        }
+        // An empty list is returned rather than null when no key matches.
+        return events != null ? events : new ArrayList<>();
+    }
+
+    /**
+     * Joins the strings with " - "; an empty entry or the "$$zc$$empty$$" marker contributes an
+     * empty part. The list must hold at least one element, or get(0) throws.
+     */
+    public static String joinWithSeparator(List strings) {
+        String label = (String) strings.get(0);
+        String str = "";
+        if (label.length() == 0 || label.equals("$$zc$$empty$$")) {
+            label = str;
+        }
+        int n = strings.size();
+        for (int i = 1; i < n; i++) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(label);
+            stringBuilder.append(" - ");
+            String string = (String) strings.get(i);
+            if (string.length() == 0 || string.equals("$$zc$$empty$$")) {
+                string = str;
+            }
+            stringBuilder.append(string);
+            label = stringBuilder.toString();
+            if (i == strings.size() - 1) {
+                return label;
+            }
+        }
+        return label;
+    }
+
+    public static int countEventsInRange(Date startDate, Date endDate, CalendarSelectionState calendarSelectionState) {
+        int count = 0;
+        Iterator it = calendarSelectionState.pendingItems.iterator();
+        while (it.hasNext()) {
+            FieldInfo event = (FieldInfo) it.next();
+            Date eventStartDate = event.startDate;
+            if (eventStartDate == null) {
+                continue;
+            }
+            Date eventEndDate = event.endDate;
+            if (eventEndDate == null) {
+                continue;
+            }
+            // An event counts when it touches either bound, starts or ends strictly inside the
+            // range, or covers the whole range; events with a null start or end are skipped.
+            if (eventStartDate.compareTo(startDate) == 0 || eventStartDate.compareTo(endDate) == 0
+                    || eventEndDate.compareTo(startDate) == 0 || eventEndDate.compareTo(endDate) == 0
+                    || (eventStartDate.after(startDate) && eventStartDate.before(endDate))
+                    || (eventEndDate.after(startDate) && eventEndDate.before(endDate))
+                    || (eventStartDate.before(startDate) && eventEndDate.after(endDate))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static void setEndOfDay(Calendar cal) {
+        cal.set(11, 23);
+        cal.set(12, 59);
+        cal.set(13, 59);
+        cal.set(14, 999);
+    }
+
+    public static void setStartOfDay(Calendar cal) {
+        cal.set(11, 0);
+        cal.set(12, 0);
+        cal.set(13, 0);
+        cal.set(14, 0);
+    }
+
+    public static void showMoreActionsPopup(View view, CalendarSelectionState calendarSelectionState, ActionHandler4 actionHandler) {
+        Context context = view.getContext();
+        PopupWindow popUpWindow = new PopupWindow(context);
+        float widthFactor = CreatorApiClient.isTablet(new AppContext(context, 1)) ? 0.4f : 0.5f;
+        View view2 = LayoutInflater.from(context).inflate(R.layout.action_more_popup, null);
+        ListView listView = (ListView) view2.findViewById(R.id.action_more_popup_window);
+        ZCCustomTextView titleView = (ZCCustomTextView) view2.findViewById(R.id.action_more_titleView);
+        titleView.setIsFixedFontSize(true);
+        titleView.setVisibility(8);
+        ArrayList actList = new ArrayList<>();
+        // Labels are added in the order of the view modes; DAY is offered only for range calendars
+        // or timeline components.
+        for (CalendarEvent2 eventMode : (List<CalendarEvent2>) calendarSelectionState.items) {
+            if (eventMode != CalendarEvent2.MONTH) {
+                if (eventMode != CalendarEvent2.WEEK) {
+                    if (eventMode == CalendarEvent2.DAY) {
+                        if (calendarSelectionState.isRange || calendarSelectionState.componentType == ComponentType.TIMELINE) {
+                            String label = context.getResources().getString(R.string.calendar_label_day);
+                            actList.add(label);
+                        }
+                    } else {
+                        ErrorLogger.throwNoWhenBranchMatched();
+                        return;
+                    }
+                } else {
+                    String label2 = context.getResources().getString(R.string.calendar_label_week);
+                    actList.add(label2);
+                }
+            } else {
+                String label3 = context.getResources().getString(R.string.calendar_label_month);
+                actList.add(label3);
+            }
+        }
+        ActionPopupAdapter actionPopupAdapter = new ActionPopupAdapter(context, actList, calendarSelectionState, null);
+        listView.setDivider(null);
+        listView.setAdapter(actionPopupAdapter);
+        listView.setOnItemClickListener(new ItemClickHandler(calendarSelectionState, actionHandler, popUpWindow, 1));
+        Point size = ZCBaseUtil.getScreenSize(context);
+        // Popup width is a fraction of the shorter screen side, 40% on tablets and 50% otherwise;
+        // -2 is WRAP_CONTENT for the height.
+        popUpWindow.setWidth((int) (Math.min(size.x, size.y) * widthFactor));
+        popUpWindow.setHeight(-2);
+        popUpWindow.setOutsideTouchable(true);
+        popUpWindow.setFocusable(true);
+        popUpWindow.setContentView(view2);
+        boolean isRtl = ZCBaseUtil.isRtlLayout(context);
+        if (isRtl) {
+            popUpWindow.setAnimationStyle(com.zoho.creator.ui.report.base.R.style.popup_overflow_animation_rtl);
+        } else {
+            popUpWindow.setAnimationStyle(com.zoho.creator.ui.report.base.R.style.popup_overflow_animation);
+        }
+        popUpWindow.setBackgroundDrawable(context.getDrawable(R.drawable.action_menu_popup_default_bg));
+        popUpWindow.setElevation(30.0f);
+        int popupOffset = ZCBaseUtil.dpToPxInt(context, 4);
+        int[] anchorPosition = new int[2];
+        view.getLocationOnScreen(anchorPosition);
+        if (isRtl) {
+            popUpWindow.getContentView().setLayoutDirection(1);
+        }
+        int x;
+        if (isRtl) {
+            x = popupOffset;
+        } else {
+            // In left-to-right layouts the popup's right edge lines up with the anchor's right
+            // edge, inset by 4dp; in right-to-left layouts it sits 4dp from the screen's left.
+            int anchorLeft = anchorPosition[0] - popUpWindow.getWidth();
+            x = view.getMeasuredWidth() + anchorLeft - popupOffset;
+        }
+        // Gravity 0 places the popup in screen coordinates, just 4dp below the anchor's top.
+        popUpWindow.showAtLocation(view, 0, x, anchorPosition[1] + popupOffset);
+    }
+
+    public static int countWeeksBetween(Calendar fromCal, Calendar todayCal, int screenFirstDay) {
+        int weeks = 0;
+        Calendar monthStartCal = (Calendar) todayCal.clone();
+        // Moves the copy of today back to the start of its week as set by screenFirstDay (field 7
+        // is DAY_OF_WEEK, which counts from 1); a positive offset is turned into going back less
+        // than a week.
+        int dayofWeekPositionForToday = screenFirstDay + 1;
+        int dayOfWeekPos = dayofWeekPositionForToday - monthStartCal.get(7);
+        if (dayOfWeekPos > 0) {
+            dayOfWeekPos -= 7;
+        }
+        monthStartCal.set(5, monthStartCal.get(5) + dayOfWeekPos);
+        Calendar firstday = (Calendar) fromCal.clone();
+        // When fromCal is after that week start the result is negative; whole weeks are counted by
+        // stepping one week at a time (field 3 is WEEK_OF_YEAR).
+        if (monthStartCal.before(firstday)) {
+            while (monthStartCal.before(firstday)) {
+                firstday.add(3, -1);
+                weeks--;
+            }
+            return weeks;
+        }
+        while (firstday.before(monthStartCal)) {
+            firstday.add(3, 1);
+            // A final step that overshoots the week start is not counted, so only complete weeks
+            // add to the total.
+            if (!firstday.after(monthStartCal)) {
+                weeks++;
+            }
+        }
+        return weeks;
+    }
+
+    public final List getDisplayedEvents(CalendarSelectionState calendarState, HostActivity activity) {
+        ArrayList eventCals = calendarState.selectedItems;
+        ArrayList displayedEvents = new ArrayList<>();
+        // Only view mode 2 yields events; any other mode returns an empty list.
+        if (calendarState.viewMode == 2) {
+            if (calendarState.selectedPosition != -1) {
+                int size = eventCals.size();
+                int selectedPosition = calendarState.selectedPosition;
+                if (size > selectedPosition) {
+                    List eventDetails = getEventsForSelectedDate(calendarState, ((EventCalendar) eventCals.get(selectedPosition)).eventsByDate);
+                    // When theme details are found, only events whose label equals the selected
+                    // label are kept, and nothing is kept if no label is selected.
+                    if ((activity != null ? ContextExtensionsKt.findThemeDetails(activity) : null) != null) {
+                        String str = calendarState.selectedLabel;
+                        if (str != null) {
+                            Iterator it = eventDetails.iterator();
+                            while (it.hasNext()) {
+                                FieldInfo event = (FieldInfo) it.next();
+                                if (str.equals(event.label)) {
+                                    displayedEvents.add(event);
+                                }
+                            }
+                        }
+                    } else {
+                        displayedEvents = new ArrayList<>(eventDetails);
+                    }
+                }
+            }
+            // When the intent names an event id and no direct summary is asked for, the grouped
+            // items for the day are rebuilt and the group with that id is returned; if none
+            // matches, the full filtered list is returned.
+            if (activity != null && activity.getIntent().getLongExtra("CALENDAR_EVENT_ID", -1L) != -1L
+                    && !activity.getIntent().getBooleanExtra("IS_OPEN_SUMMARY_DIRECTLY", false)) {
+                Calendar selectedDate = calendarState.getSelectedDate();
+                Date date = selectedDate.getTime();
+                ArrayList calenderEvents = buildDayEventItems(this, date, displayedEvents, activity, calendarState);
+                long eventId = activity.getIntent().getLongExtra("CALENDAR_EVENT_ID", -1L);
+                int count = calenderEvents.size();
+                for (int index = 0; index < count; index++) {
+                    if (((DayEventItem) calenderEvents.get(index)).id == eventId) {
+                        return ((DayEventItem) calenderEvents.get(index)).events;
+                    }
+                }
+            } else if (activity != null) {
+                // Otherwise the first FROM_INDEX_IN_RECORDSLIST events are dropped, and dropping
+                // stops quietly once the list is empty.
+                int fromIndexInRecordsList = activity.getIntent().getIntExtra("FROM_INDEX_IN_RECORDSLIST", 0);
+                for (int i = 0; i < fromIndexInRecordsList; i++) {
+                    if (!displayedEvents.isEmpty()) {
+                        displayedEvents.remove(0);
+                    }
+                }
+            }
+        }
+        return displayedEvents;
+    }
+}

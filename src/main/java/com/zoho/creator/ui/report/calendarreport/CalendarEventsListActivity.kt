@@ -1,0 +1,336 @@
+package com.zoho.creator.ui.report.calendarreport
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
+import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorProvider
+import com.zoho.creator.ui.base.openurl.OpenUrlScriptActionClientHandler
+import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.ReportActions
+import com.zoho.creator.ui.report.base.ReportUtils
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.HashSet
+import java.util.Locale
+import unnamed.Action
+import unnamed.ActionInfo
+import unnamed.BaseComponentActivity
+import unnamed.CalendarListener
+import unnamed.CalendarResourceCallback
+import unnamed.CalendarSelectionState
+import unnamed.DatePickerViewModel
+import unnamed.DefaultOpenUrlInterceptor
+import unnamed.EventCalendar
+import unnamed.FieldCallback
+import unnamed.ListContainerHelper
+import unnamed.LocalProviderFactory
+import unnamed.MapReportActions
+import unnamed.RecordEntry
+import unnamed.RecordListAdapter
+import unnamed.RecordListingFooterAdapter
+import unnamed.ReportListener
+import unnamed.ReportState
+import unnamed.SwitchDispatchLambda
+
+/**
+ * Lists the records of one calendar group for the date passed in the intent, and reloads them
+ * after record actions return.
+ */
+class CalendarEventsListActivity : BaseComponentActivity(), MapReportActions, ReportListener, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
+    private lateinit var viewModel: DatePickerViewModel
+    private lateinit var recordsListRecyclerView: RecyclerView
+    private lateinit var noRecordsAvailableTextView: ZCCustomTextView
+    private var eventsHelper: CalendarListener? = null
+    private var groupPosition: Int = 0
+    private val defaultOpenUrlInterceptor by lazy { DefaultOpenUrlInterceptor(this) }
+
+    override fun getOpenUrlInterceptor(): OpenUrlInterceptor = defaultOpenUrlInterceptor
+
+    override fun getAnalyticsScreenName(): String? {
+        val zcComponent = viewModel.zcComponent ?: return null
+        val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
+            .createCreatorComponentBuilder()
+            .createComponentBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
+        builder.appendComponent(zcComponent)
+        val screenNameBuilder = builder.endComponent()
+        screenNameBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.CALENDER_MORE_EVENTS_LIST)
+        return screenNameBuilder.screenName.toString()
+    }
+
+    override fun getViewModelClassName(): String? {
+        return ListViewModelImplForCalendarReport::class.qualifiedName
+    }
+
+    override fun createViewModel(): ZCComponentContainerViewModel {
+        return ViewModelProvider(this)[DatePickerViewModel::class.java]
+    }
+
+    override fun indexOfItem(
+        reportState: ReportState,
+        record: RecordEntry
+    ): Int {
+        return CalendarEventHelper.getRecords(reportState as CalendarSelectionState).indexOf(record)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        viewModel = getViewModel() as DatePickerViewModel
+        val zcComponent = getZCComponent()
+        val viewStateHolder = viewModel.getViewStateHolder()
+        // Shares the report's selection state through the view model; if either it or the
+        // component is missing the screen closes after the toolbar is set up.
+        val viewState = viewStateHolder?.state as CalendarSelectionState?
+        val zcApp = getCurrentApplication()
+        if (zcApp != null) {
+            ZCBaseUtil.applyThemeToActivity(zcApp.theme, this, false)
+        }
+
+        // Index into the state's groups; -1 when absent, in which case no title is set.
+        groupPosition = intent.getIntExtra("Group_Position", -1)
+        View(this)
+        setContentView(EdgeToEdgeUtil.createScreenContainer(this, R.layout.calendar_fragmetn_group_month_list_layout))
+        val toolBar = findViewById<Toolbar>(R.id.toolBarStartScreen)
+        setSupportActionBar(toolBar)
+        ZCBaseUtil.setupCustomToolbar(this, toolBar, 1, "", -1)
+        val view = toolBar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
+        view.setOnClickListener { onBackPressed() }
+        if (zcComponent == null || viewState == null) {
+            finish()
+            return
+        }
+
+        val parent_layout = findViewById<View>(R.id.parent_layout)
+        // Every load result rebuilds the list without closing the screen when it turns out empty.
+        viewModel.reportLoadLiveData.observe(this) {
+            updateRecordList(false)
+        }
+
+        viewModel.recordActionLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 0))
+
+        viewModel.bulkActionLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 1))
+        viewModel.zcComponent = zcComponent
+        recordsListRecyclerView = findViewById<RecyclerView>(R.id.recyclerview_layout_for_calendar_monthlist)
+        recordsListRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        noRecordsAvailableTextView = findViewById<ZCCustomTextView>(R.id.textview_to_display_no_records_available)
+        // Expected as yyyy-MM-dd, e.g. 2024-03-05 is shown as 5 March 2024; a missing extra
+        // throws, and a parse failure leaves the date null.
+        val selectedDate = intent.getStringExtra("Selected_Date")!!
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        var dateValue: Date? = null
+
+        try {
+            dateValue = simpleDateFormat.parse(selectedDate)
+        } catch (e2: ParseException) {
+            e2.printStackTrace()
+        }
+
+        viewModel.selectedCalendar = GregorianCalendar()
+        viewModel.selectedCalendar.setTime(dateValue)
+        val format1 = DateFormat.format("d MMMM yyyy", viewModel.selectedCalendar) as String
+        findViewById<ZCCustomTextView>(R.id.actionBarTitle).setText(format1)
+        val properties = AsyncProperties(viewModel)
+        properties.progressBarId = R.id.relativelayout_progressbar
+        properties.networkErrorLayoutId = R.id.networkerrorlayout
+        // Posts the existing state as a success so the observer draws the list at once, without a
+        // network fetch.
+        viewModel.reportLoadLiveData.setValue(Resource.Companion.success(Action(viewState, false, false), properties))
+
+        // Register this screen under the report's key so report-wide updates can reach it
+        val componentKey = viewState.uniqueKey.value
+        val registeredActivities = ReportUtils.registeredActivities
+        // One shared set per report key, since several screens may show the same report.
+        if (registeredActivities[componentKey] == null) {
+            registeredActivities[componentKey] = HashSet()
+        }
+        registeredActivities[componentKey]!!.add(this)
+    }
+
+    override fun onDestroy() {
+        // Removes this screen from the shared registry and drops the key when no screen is left,
+        // so the map does not keep finished activities.
+        val viewState = viewModel.getViewState() as CalendarSelectionState?
+        if (viewState != null) {
+            val componentKey = viewState.uniqueKey.value
+            val registeredActivities = ReportUtils.registeredActivities
+            val activities = registeredActivities[componentKey]
+            if (activities != null) {
+                activities.remove(this)
+                if (activities.isEmpty()) {
+                    registeredActivities.remove(componentKey)
+                }
+            }
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * z is true after returning from a record action, when an empty group closes the screen
+     * instead of showing the empty message.
+     */
+    private fun updateRecordList(z: Boolean) {
+        val viewState = viewModel.getViewState() as CalendarSelectionState
+        val eventCals = viewState.groups
+
+        val tv = findViewById<ZCCustomTextView>(R.id.title_list)
+        tv.setTextColor(ZCBaseUtil.getThemeColor(this))
+        // Guards against a group index beyond the current groups, e.g. after a reload removed
+        // entries.
+        if (eventCals.size > groupPosition) {
+            val eventDates = (eventCals[groupPosition] as EventCalendar).items
+
+            var title = ""
+            if (eventDates.isNotEmpty()) {
+                title = eventDates[0] as String
+                // Empty values and the $$zc$$empty$$ marker show as blank parts; parts are joined
+                // with " - ", e.g. ["A", "", "C"] gives "A -  - C".
+                if (title.length == 0 || title == "\$\$zc\$\$empty\$\$") {
+                    title = ""
+                }
+                for (i in 1 until eventDates.size) {
+                    val item = eventDates[i] as String
+                    title = title + " - " + (if (item.length == 0 || item == "\$\$zc\$\$empty\$\$") "" else item)
+                    if (i == eventDates.size - 1) break
+                }
+
+            }
+
+            // The joined title is rendered as HTML, so markup in group values is interpreted.
+            tv.text = Html.fromHtml(title)
+        }
+        // Tells the state which group to read records from before fetching them.
+        viewState.selectedGroupPosition = groupPosition
+
+        val records = ReportUtils.getGroupRecords(viewState)
+        val eventsList = ArrayList(records)
+        if (eventsList.isEmpty()) {
+            if (z) {
+                finish()
+            }
+            noRecordsAvailableTextView.visibility = View.VISIBLE
+            recordsListRecyclerView.visibility = View.GONE
+        } else {
+            noRecordsAvailableTextView.visibility = View.GONE
+            recordsListRecyclerView.visibility = View.VISIBLE
+            val component = ListContainerHelper(this, viewState, 1, null)
+            component.setup()
+
+            eventsHelper = CalendarListener(this, null, viewModel.zcComponent, viewState, this, null)
+            eventsHelper!!.actionListener = SwitchDispatchLambda(this, 9)
+            val eventsAdapter = RecordListAdapter(this, null, viewState, eventsList, component, eventsHelper!!)
+
+            // The list is fixed to this group; no paging or load-more footer requests are made.
+            eventsAdapter.isStaticList = true
+            eventsAdapter.loadMoreEnabled = false
+            eventsAdapter.footerAdapter = RecordListingFooterAdapter(this, viewState, null)
+            recordsListRecyclerView.setAdapter(eventsAdapter)
+        }
+
+
+    }
+
+    private fun loadRecords() {
+        val properties = AsyncProperties(viewModel)
+        // Forces a full reload rather than reusing cached records.
+        properties.isReload = true
+        properties.requestType = 999
+        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(this))
+    }
+
+
+    override fun performAction(actionInfo: ActionInfo) {
+        val viewState = viewModel.getViewState() as CalendarSelectionState
+        val properties = AsyncProperties(viewModel)
+        properties.requestType = 999
+        properties.actionDetails = ReportActions.getActionDetails(actionInfo.action, viewState, this)
+        ZCBaseUtil.isOnlineMode(this)
+        viewModel.executeAction(actionInfo, properties)
+    }
+
+    override fun onUnimplementedAction(actionInfo: ActionInfo) {
+        TODO("Not yet implemented")
+    }
+
+    override fun performBulkAction(actionInfo: ActionInfo, list: ArrayList<Any?>?, callback: FieldCallback?) {
+        val viewState = viewModel.getViewState() as CalendarSelectionState
+        val properties = AsyncProperties(viewModel)
+        properties.requestType = 999
+        properties.actionDetails = ReportActions.getActionDetails(actionInfo.action, viewState, this)
+        properties.isBulkAction = true
+        viewModel.executeBulkAction(actionInfo, list, properties, ZCBaseUtil.isOnlineMode(this), callback)
+    }
+
+    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        super.onActivityResult(i, i2, intent)
+        // Returns handled by the same-window popup or script refresh end processing here.
+        if (ZCBaseUtilKt.handleSameWindowPopupResult(this, i, intent, true)) {
+            return
+        }
+
+        if (!ZCBaseUtilKt.handleScriptRefreshIntent(this, null, intent, LocalProviderFactory(5))) {
+            ZCBaseUtilKt.handlePrintOpenUrl(this, null, intent)
+            if (i == 10) {
+                if (i2 == -1) {
+                    // A returned URL to open in the caller closes this screen and forwards the
+                    // result.
+                    if (intent != null && intent.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
+                        setResult(-1, intent)
+                        finish()
+                        return
+                    }
+
+                    setResult(-1)
+                    updateRecordList(true)
+                    return
+                }
+
+                updateRecordList(true)
+            } else if (i == 16) {
+                loadRecords()
+                setResult(-1)
+            } else if (i == 21 || i == 25 || i == 27) {
+                if (intent != null) {
+                    if (!intent.getBooleanExtra("isCancelledOpenUrl", false)) {
+                        loadRecords()
+                        return
+                    }
+                } else {
+                    loadRecords()
+                    return
+                }
+
+                if (i2 == -1) {
+                    loadRecords()
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        loadRecords()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

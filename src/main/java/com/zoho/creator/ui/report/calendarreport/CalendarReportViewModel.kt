@@ -1,0 +1,117 @@
+package com.zoho.creator.ui.report.calendarreport
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.executeAsync
+import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.ui.report.base.actions.ZCActionUIHolder
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
+import java.util.Calendar
+import java.util.GregorianCalendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CalendarReportViewModel(application: Application, savedStateHandle: SavedStateHandle) : ReportBaseViewModel(application, savedStateHandle) {
+
+    /**
+     * Month and year of this calendar drive every load below; Calendar.MONTH is zero-based
+     * (January is 0) and is passed on unchanged.
+     */
+    var cal: GregorianCalendar = Calendar.getInstance() as GregorianCalendar
+
+    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(it: ReportObjectHolder) {
+        // Nothing to do after the report fetch
+    }
+
+    val actionResultLiveData = MutableLiveData<ViewModelEvent<*>>()
+
+    override fun executeActionInBackground(
+        action: ZCAction,
+        records: List<String?>,
+        asyncProperties: AsyncProperties,
+        isNetworkAvailable: Boolean
+    ) {
+        // Read on the calling thread before launching; throws if no report is loaded or it is not
+        // a calendar report.
+        val currentReport = getReportFromLiveData()!! as ZCCalendarReport
+
+        viewModelScope.launch {
+            // Loading is posted first so observers show progress before the IO work starts.
+            actionResultLiveData.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
+
+            try {
+                // The action runs, then the current month is reloaded; the holder is returned only
+                // after both finish, so success is posted after the reload.
+                val result = withContext(Dispatchers.IO) {
+                    val actionUIHolder = getZCActionResult(
+                        action,
+                        records,
+                        isNetworkAvailable
+                    ) as CalendarReportZCActionUIHolder
+
+                    // Records are fetched again for the month in cal after the action has run.
+                    currentReport.loadCalendarRecords(
+                        cal.get(Calendar.MONTH), cal.get(Calendar.YEAR),
+                        isNetworkAvailable, zcComponent!!, true
+                    )
+
+                    actionUIHolder
+                }
+
+                actionResultLiveData.postValue(ViewModelEvent(Resource.success(result, asyncProperties)))
+            } catch (e: ZCException) {
+                actionResultLiveData.postValue(ViewModelEvent(Resource.failure(e, asyncProperties)))
+            }
+        }
+    }
+
+    override fun provideZCActionUIHolder(
+        action: ZCAction,
+        records: List<String?>,
+        actionResult: ZCActionResult?
+    ): ZCActionUIHolder {
+        return CalendarReportZCActionUIHolder(action, records, actionResult)
+    }
+
+    override fun isRecordCountSupportedReport(): Boolean {
+        return false
+    }
+
+    fun fetchRecords(isNetworkAvailable: Boolean, asyncProperties: AsyncProperties) {
+        val currentReport = requireReportFromLiveData() as ZCCalendarReport
+
+        viewModelScope.launch {
+            getRecordsUpdated().postValue(ViewModelEvent(Resource.loading(asyncProperties)))
+
+            try {
+                val result = getApplication<Application>().executeAsync(
+                    asyncProperties,
+                    null,
+                    invoke = {
+                        currentReport.loadCalendarRecordsList(
+                            cal.get(Calendar.MONTH), cal.get(Calendar.YEAR), false,
+                            zcComponent!!, isNetworkAvailable
+                        )
+
+                        ZCViewUtil.getRecords(currentReport)
+                        null
+                    }
+                )
+
+                getRecordsUpdated().postValue(ViewModelEvent(Resource.success(result, asyncProperties)))
+            } catch (e: ZCException) {
+                getRecordsUpdated().postValue(ViewModelEvent(Resource.failure(e, asyncProperties)))
+            }
+        }
+    }
+}

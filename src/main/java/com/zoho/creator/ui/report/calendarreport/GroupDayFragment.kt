@@ -1,0 +1,318 @@
+package com.zoho.creator.ui.report.calendarreport
+
+import android.graphics.Matrix
+import android.graphics.PointF
+import android.graphics.RectF
+import android.os.Bundle
+import android.os.Handler
+import android.text.Html
+import android.text.format.DateFormat
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
+import com.alamkanak.weekview.WeekView
+import com.zoho.creator.customviews.CustomNestedScrollView
+import com.zoho.creator.ui.base.FontScaleChangeHelper
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.report.base.CustomHorizontalScrollView
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
+import unnamed.CalendarReportDrawListener
+import unnamed.ClickHandler
+import unnamed.DatePickerViewModel
+import unnamed.DayDateTimeInterpreter
+import unnamed.DayviewAddEventListener
+import unnamed.EventCalendar
+import unnamed.EventRunnable
+import unnamed.HorizontalScrollDispatchDrawListener
+import unnamed.LazyValue
+import unnamed.ServiceFactory
+import unnamed.TouchHandler
+import unnamed.EmptyViewLongPressListener
+import unnamed.EventClickListener
+import unnamed.EventLongPressListener
+import unnamed.MonthChangeListener
+
+class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLongPressListener, EventLongPressListener, MonthChangeListener, HorizontalScrollDispatchDrawListener, DayviewAddEventListener, FontScaleChangeHelper {
+
+    lateinit var viewModel: DatePickerViewModel
+    lateinit var fragmentView: View
+
+    lateinit var calendarNavigationHeaderLayout: LinearLayout
+    lateinit var previousDay: RelativeLayout
+    lateinit var nextDay: RelativeLayout
+    lateinit var currentDayTitleTextView: ZCCustomTextView
+    lateinit var currentDayTitleLayout: RelativeLayout
+
+    lateinit var chooseGroupParentLinearLayout: LinearLayout
+    lateinit var chooseGroupButton: RelativeLayout
+    lateinit var chooseGroupTextView: ZCCustomTextView
+
+    lateinit var verticalScrollView: CustomNestedScrollView
+    lateinit var horizontalScrollView: CustomHorizontalScrollView
+    lateinit var weekView: WeekView
+    var groupHeaderLayout: LinearLayout? = null
+    var parentViewGroup: ViewGroup? = null
+
+    var selectedGroup: EventCalendar? = null
+    val cachedEvents = ArrayList<Any>()
+    var selectedGroupIndex = -1
+    var pendingScrollTarget = 0
+    var needsEventRefresh = false
+    var uiHandler: Handler? = null
+    var scrollController: EventRunnable? = null
+    var startCalendar: Calendar? = null
+    var endCalendar: Calendar? = null
+    val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+    var isScrolling = false
+    var isFlinging = false
+    var touchDownX = 0.0f
+    var touchDownY = 0.0f
+    var scrollOffsetX = 0.0f
+    val pointCache: LazyValue<PointF> = LazyValue(ServiceFactory(19))
+    val matrixCache: LazyValue<Matrix> = LazyValue(ServiceFactory(20))
+    var touchPoint = floatArrayOf(0.0f, 0.0f)
+    var scrollOffsetY = 0.0f
+    val rectFCache: LazyValue<RectF> = LazyValue(ServiceFactory(22))
+    val rectCache: LazyValue<android.graphics.Rect> = LazyValue(ServiceFactory(23))
+    val floatArrayCache: LazyValue<FloatArray> = LazyValue(ServiceFactory(21))
+    var hourHeight = 0.0f
+    var flingDistance = 0
+    var lastHourOffset = 0.0f
+    var initialScrollMinutes = 900
+    var hourHeightScale = 1.0f
+
+    override fun onFontScaleChanged(view: View) {
+        currentDayTitleTextView.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            (fragmentContext.resources.getDimension(R.dimen.calendar_header_title_textsize))
+        )
+        refreshWeekView()
+    }
+
+    override fun getDayCount(): Int {
+        val report = viewModel.report
+        val startCal = java.util.Calendar.getInstance()
+        startCal.time = report.selectedDate.time
+        CalendarEventHelper.setStartOfDay(startCal)
+        val endCal = java.util.Calendar.getInstance()
+        endCal.time = report.selectedDate.time
+        CalendarEventHelper.setEndOfDay(endCal)
+        return CalendarEventHelper.countEventsInRange(
+            startCal.time,
+            endCal.time,
+            report
+        )
+    }
+
+    override fun refreshDayView() {
+        val currentDate = viewModel.calendar.time
+        val report = viewModel.report
+        val items = report.selectedItems
+        var matchedEvents: List<Any>? = ArrayList()
+
+        if (report.selectedPosition == -1) {
+            selectedGroup = items[selectedGroupIndex] as EventCalendar
+            matchedEvents = selectedGroup!!.eventsByDate[currentDate] as List<Any>?
+        } else if (items.size > report.selectedPosition) {
+            val listAll = items[report.selectedPosition].eventsByDate
+            if (!report.isChooserHidden) {
+                chooseGroupTextView.text = Html.fromHtml(
+                    joinGroupLabels(items[report.selectedPosition].items),
+                    0
+                )
+                selectedGroupIndex = report.selectedPosition
+                selectedGroup = items[selectedGroupIndex] as EventCalendar
+            }
+            val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, listAll)
+            matchedEvents = ArrayList(eventsForDate)
+        } else if (!report.isChooserHidden) {
+            selectedGroupIndex = 0
+            selectedGroup = items[0] as EventCalendar
+            report.selectedPosition = selectedGroupIndex
+            chooseGroupTextView.text = Html.fromHtml(
+                joinGroupLabels(selectedGroup!!.items),
+                0
+            )
+            val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, selectedGroup!!.eventsByDate)
+            matchedEvents = ArrayList(eventsForDate)
+        }
+
+        val events = CalendarEventHelper.buildDayEventItems(
+            CalendarEventHelper.instance,
+            currentDate,
+            matchedEvents,
+            fragmentContext,
+            report
+        )
+        weekView.setEventsList(events)
+        if (viewModel.report.isChooserHidden) {
+            chooseGroupParentLinearLayout.visibility = View.GONE
+        } else {
+            chooseGroupParentLinearLayout.visibility = View.VISIBLE
+            groupHeaderLayout?.visibility = View.GONE
+        }
+        refreshWeekView()
+        currentDayTitleTextView.text = DateFormat.format("EEE, MMM d, yyyy", viewModel.calendar)
+        calendarReportFragment?.cancelPendingLoad()
+    }
+
+    fun refreshWeekView() {
+        if (needsEventRefresh) {
+            weekView.setRefreshEvents(needsEventRefresh)
+            needsEventRefresh = false
+        }
+        // Reset the week view's scroll origin before redrawing the day
+        weekView.k.x = 0.0f
+        weekView.k.y = 0.0f
+        weekView.setCal(viewModel.calendar)
+        weekView.invalidate()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(requireParentFragment())[DatePickerViewModel::class.java]
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        parentViewGroup = container
+        fragmentView = inflater.inflate(R.layout.calendar_fragment_group_day_layout, container, false)
+        return fragmentView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentView.setTag(R.id.fontScaleHelper, null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val report = viewModel.reportOrNull
+        if (report != null) {
+            viewModel.calendar = report.selectedDate.clone() as GregorianCalendar
+        }
+        fragmentView.setTag(R.id.fontScaleHelper, this)
+        calendarNavigationHeaderLayout = fragmentView.findViewById(R.id.headerMenuLayout_groupDay)
+        previousDay = calendarNavigationHeaderLayout.findViewById(R.id.previousMnth)
+        nextDay = calendarNavigationHeaderLayout.findViewById(R.id.nextMnth)
+        currentDayTitleTextView = calendarNavigationHeaderLayout.findViewById(R.id.titleCal)
+        currentDayTitleLayout = calendarNavigationHeaderLayout.findViewById(R.id.titleCalDisp)
+        chooseGroupParentLinearLayout = fragmentView.findViewById(R.id.chooser_parent_linlayout)
+        chooseGroupButton = fragmentView.findViewById(R.id.day_chooser_button_layout)
+        chooseGroupTextView = fragmentView.findViewById(R.id.day_chooser_button_textview)
+        verticalScrollView = fragmentView.findViewById(R.id.dayview_vertical_scrollview)
+        verticalScrollView.setOnDispatchDrawListener(CalendarReportDrawListener(this))
+        horizontalScrollView = fragmentView.findViewById(R.id.dayview_horizontal_scrollview)
+        horizontalScrollView.setHorizontalScrollDispatchDrawListener(this)
+        horizontalScrollView.setDayviewAddEventListener(this)
+        weekView = fragmentView.findViewById(R.id.weekView)
+        weekView.setOnEventClickListener(this)
+        weekView.setEmptyViewLongPressListener(this)
+        weekView.setEventLongPressListener(this)
+        weekView.setMonthChangeListener(this)
+        weekView.setShowNowLine(true)
+        weekView.setNowLineColor(ZCBaseUtilKt.getThemeTextColor(fragmentContext))
+        weekView.setDefaultEventColor(fragmentContext.getColor(R.color.calendar_dayview_event_default_bg))
+        var parentWidth = 0
+        if (parentViewGroup != null) {
+            parentWidth = parentViewGroup!!.measuredWidth
+        } else {
+            parentWidth = ZCBaseUtil.getScreenSize(fragmentContext).x
+        }
+        val requiredHourLineWidth = parentWidth
+        weekView.f2 = requiredHourLineWidth / (ZCBaseUtil.dpToPxInt(
+            fragmentContext,
+            60
+        ) - 1)
+        weekView.setMinimumWidth(
+            requiredHourLineWidth - (ZCBaseUtil.dpToPxInt(
+                fragmentContext,
+                16
+            ))
+        )
+        weekView.setOnTouchListener(TouchHandler(this, 0))
+        weekView.setDateTimeInterpreter(DayDateTimeInterpreter())
+        setupNavigationHeader(calendarNavigationHeaderLayout)
+        chooseGroupParentLinearLayout.elevation = calendarStyle().elevation
+        chooseGroupParentLinearLayout.clipToOutline = true
+        chooseGroupButton.setOnClickListener(ClickHandler(this, 0))
+        currentDayTitleLayout.setOnClickListener(ClickHandler(this, 1))
+        previousDay.setOnClickListener(ClickHandler(this, 2))
+        nextDay.setOnClickListener(ClickHandler(this, 3))
+        selectedGroupIndex = 0
+        if (report != null) {
+            refreshDayView()
+        }
+    }
+
+    override fun getRootView(): View {
+        return fragmentView
+    }
+
+    companion object {
+        fun joinGroupLabels(groupItems: List<String>): String {
+            var label = groupItems[0]
+            if (label.isEmpty() || label == "\$\$zc\$\$empty\$\$") {
+                label = ""
+            }
+            var index = 1
+            val size = groupItems.size
+            while (index < size) {
+                label += " - "
+                val segment = groupItems[index]
+                label += if (segment.isEmpty() || segment == "\$\$zc\$\$empty\$\$") "" else segment
+                if (index == groupItems.size - 1) {
+                    return label
+                }
+                index++
+            }
+            return label
+        }
+
+        // Sets hour, minute and AM/PM from a count of minutes since midnight
+        fun setTimeOfDay(calendar: Calendar, timeMinutes: Int) {
+            val hour12 = (timeMinutes / 60) % 12
+            calendar[Calendar.HOUR] = hour12
+            calendar[Calendar.MINUTE] = timeMinutes % 60
+            calendar[Calendar.SECOND] = 0
+            val isPM = timeMinutes >= 720
+            calendar[Calendar.AM_PM] = if (isPM) Calendar.PM else Calendar.AM
+        }
+    }
+
+    fun getRectFCache(): RectF {
+        return rectFCache.value
+    }
+
+    fun getFloatArrayCache(): FloatArray {
+        return floatArrayCache.value
+    }
+
+    fun getRectCache(): android.graphics.Rect {
+        return rectCache.value
+    }
+
+    fun shiftDate(backward: Boolean) {
+        val report = viewModel.report
+        val cal = viewModel.calendar
+        if (backward) {
+            cal[Calendar.DAY_OF_MONTH] = cal[5] - 1
+        } else {
+            cal[Calendar.DAY_OF_MONTH] = cal[5] + 1
+        }
+        report.selectedDate = cal
+    }
+}

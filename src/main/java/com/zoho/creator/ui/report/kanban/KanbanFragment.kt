@@ -1,0 +1,1259 @@
+package com.zoho.creator.ui.report.kanban
+
+import android.graphics.BlurMaskFilter
+import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.common.PaddingValues
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.theme.getNewThemeConfig
+import com.zoho.creator.ui.base.theme.requireNewThemeConfig
+import unnamed.ActionInfo
+import unnamed.ActionType
+import unnamed.DragState
+import unnamed.EmbeddableViewProvider
+import unnamed.KanbanDragListener
+import unnamed.KanbanFooterActionHandler
+import unnamed.KanbanReport
+import unnamed.QuickFilterColors
+import unnamed.QuickFilterDefaults
+import unnamed.QuickFilterStyle
+import unnamed.RecordInfoLoader
+import unnamed.ReportComponent
+import unnamed.ReportOverlayController
+import unnamed.ThemeHolder
+import unnamed.onLoadingCompleted
+
+class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, EmbeddableViewProvider {
+    lateinit var footerMenuLayout: LinearLayout
+    lateinit var footerMenuShadow: View
+    lateinit var newThemeConfig: ThemeHolder
+    lateinit var quickFilterComposeView: ComposeView
+    lateinit var reportQuickFilterListComposeUIBuilder: ReportOverlayController
+    lateinit var titleBarDivider: View
+    val dragScaleX: Float = 1f
+    val dragScaleY: Float = 1f
+    var selectedPosition: Int = 0
+    var activePosition: Int = -1
+    var draggingItem: NewThemeKanbanColumnFragment? = null
+    var dropTargetItem: NewThemeKanbanColumnFragment? = null
+    lateinit var kanbanView: KanbanView
+    var autoScrolling = false
+    lateinit var kanbanFragmentView: KanbanView
+    lateinit var recyclerView: RecyclerView
+    var adapter: KanbanFragmentAdapter? = null
+    var items: ArrayList<NewThemeKanbanColumnFragment>? = null
+
+    /**
+     * Both scale getters return the product of the two scale fields, so X and Y always scale
+     * equally.
+     */
+    override fun getDraggedCardScaleX(): Float = dragScaleY * dragScaleX
+
+    override fun getDraggedCardScaleY(): Float = dragScaleY * dragScaleX
+
+    override fun canScrollToColumn(
+        position: Int,
+    ): Boolean = TODO("Not yet implemented")
+
+    override fun onCardDragged(
+        rawX: Float,
+        rawY: Float,
+        cardView: CardView,
+    ) {
+        // Finds the column under the finger; when the finger is in a gap or past the edge, the
+        // column whose centre is nearest the card is used instead.
+        val childViewUnderHand =
+            recyclerView.findChildViewUnder(
+                rawX,
+                rawY,
+            )
+        if (childViewUnderHand != null) {
+            highlightColumn(recyclerView.getChildAdapterPosition(childViewUnderHand))
+        } else {
+            val closestChildView =
+                findClosestChild(
+                    recyclerView,
+                    cardView,
+                )
+            if (closestChildView != null) {
+                highlightColumn(recyclerView.getChildAdapterPosition(closestChildView))
+            }
+        }
+    }
+
+    override fun onCardDropped(
+        rawX: Float,
+        rawY: Float,
+        targetCard: View,
+        targetView: KanbanView?,
+        dragFragment: NewThemeKanbanColumnFragment,
+        autoSwitched: Boolean,
+        cardView: CardView,
+    ) {
+        // A drop in a gap falls back to the nearest column, as during dragging. When the hit child
+        // has no adapter position (-1), the drop is ignored and drag state stays active.
+        val childViewUnderHand =
+            recyclerView.findChildViewUnder(
+                rawX,
+                rawY,
+            )
+        if (childViewUnderHand != null) {
+            val childAdapterPosition =
+                recyclerView.getChildAdapterPosition(
+                    childViewUnderHand,
+                )
+            if (childAdapterPosition != -1) {
+                dropTargetItem =
+                    adapter!!.getColumnFragment(
+                        childAdapterPosition,
+                    )
+                animateDrop(
+                    targetCard,
+                    dragFragment,
+                    false,
+                    autoSwitched,
+                )
+                showFooterMenu(
+                    true,
+                )
+                // Hands touch interception back to the parent, undoing the request made in
+                // onDragStarted.
+                kanbanFragmentView
+                    .getParent()
+                    ?.requestDisallowInterceptTouchEvent(
+                        false,
+                    )
+                touchActionHelper?.setNestedDragActive(false)
+            }
+        } else {
+            val closestChildView =
+                findClosestChild(
+                    recyclerView,
+                    cardView,
+                )
+            if (closestChildView != null) {
+                val childAdapterPosition =
+                    recyclerView.getChildAdapterPosition(
+                        closestChildView,
+                    )
+                dropTargetItem =
+                    adapter!!.getColumnFragment(
+                        childAdapterPosition,
+                    )
+                animateDrop(
+                    targetCard,
+                    dragFragment,
+                    false,
+                    autoSwitched,
+                )
+                showFooterMenu(
+                    true,
+                )
+                kanbanFragmentView
+                    .getParent()
+                    ?.requestDisallowInterceptTouchEvent(
+                        false,
+                    )
+                touchActionHelper?.setNestedDragActive(false)
+            }
+        }
+    }
+
+    override fun onClassicCardDropped(
+        targetCard: View,
+        targetView: KanbanView?,
+        dragFragment: KanbanColumnFragment,
+        showCreator: Boolean,
+    ) {}
+
+    override fun onColumnSelected(
+        position: Int,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun createReportView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): KanbanView {
+        fragmentContext = requireContext()
+        kanbanFragmentView =
+            inflater.inflate(R.layout.new_theme_kanban_view_layout, container, false) as KanbanView
+        recyclerView = kanbanFragmentView.findViewById(R.id.recyclerView)
+        recyclerView.layoutManager =
+            LinearLayoutManager(
+                requireContext(),
+                LinearLayoutManager.HORIZONTAL,
+                false,
+            )
+        footerMenuLayout =
+            kanbanFragmentView.findViewById(R.id.footer_menu_layout)
+        footerMenuShadow = kanbanFragmentView.findViewById(R.id.footer_menu_shadow_view)
+        quickFilterComposeView =
+            kanbanFragmentView.findViewById(R.id.kanban_report_header_quick_filter_compose_view)
+        titleBarDivider = kanbanFragmentView.findViewById(R.id.report_titlebar_divider)
+        newThemeConfig = fragmentContext.requireNewThemeConfig()
+        kanbanFragmentView.setBackgroundColor(newThemeConfig.reportColors.body.backgroundColor)
+        ZCBaseUtil.dpToPxInt(
+            fragmentContext,
+            120,
+        )
+        ZCBaseUtil.dpToPxInt(
+            fragmentContext,
+            44,
+        )
+        ZCBaseUtil.dpToPxInt(
+            fragmentContext,
+            15,
+        )
+        ZCBaseUtil.dpToPxInt(
+            fragmentContext,
+            18,
+        )
+        val shapeDrawable = ShapeDrawable()
+        shapeDrawable.paint.isAntiAlias = true
+        shapeDrawable.paint.color =
+            newThemeConfig.commonColors
+                .shadow
+                .color
+        // A blurred shadow layer sits under the footer colour, so only its blurred rim shows
+        // around the footer.
+        shapeDrawable.paint.maskFilter =
+            BlurMaskFilter(
+                ZCBaseUtil.getDimensionFloat(
+                    fragmentContext,
+                    20,
+                ),
+                BlurMaskFilter.Blur.NORMAL,
+            )
+        footerMenuLayout.background =
+            LayerDrawable(
+                arrayOf<Drawable>(
+                    shapeDrawable,
+                    ColorDrawable(
+                        newThemeConfig.reportColors
+                            .footerTheme
+                            .footer
+                            .backgroundColor,
+                    ),
+                ),
+            )
+        val layoutParams =
+            footerMenuShadow.getLayoutParams() as ViewGroup.MarginLayoutParams
+        // The shadow strip is fixed at 1 dp high and uses the theme shadow colour.
+        layoutParams.height =
+            ZCBaseUtil.dpToPxInt(
+                getReportActivity(),
+                1,
+            )
+        footerMenuShadow.setLayoutParams(
+            layoutParams,
+        )
+        footerMenuShadow.setBackgroundColor(
+            newThemeConfig.commonColors
+                .shadow
+                .color,
+        )
+        return kanbanFragmentView.also {
+            kanbanView = it
+        }
+    }
+
+    override fun onDragEnterLeftEdge(
+        showCreator: Boolean,
+        cardView: CardView,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun onDragEnterRightEdge(
+        showCreator: Boolean,
+        cardView: CardView,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun onColumnScrolled(
+        position: Int,
+        offset: Float,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun onScrollStateChanged(
+        state: Int,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun onRecordDragUpdated(
+        isUpdated: Boolean,
+    ) {
+        // The dragged record is moved locally only on success. On failure, the columns are rebuilt
+        // from the current report, restoring the record to its source column.
+        kanbanView.isDragRecordUpdating = false
+        if (isUpdated) {
+            val dropTarget = dropTargetItem
+            dropTarget?.let {
+                val dragTarget = draggingItem
+                // The record at dropRecordPosition in the target column is passed to the source
+                // fragment with false, and the target then receives null with true.
+                dragTarget?.updateDraggedRecord(it.column.records[it.dropRecordPosition], false)
+                it.updateDraggedRecord(null, true)
+            }
+        } else {
+            bindColumns(getKanbanViewModel().getCurrentReport(), true, false)
+            refreshRecordListing()
+        }
+        val dropTarget2 = dropTargetItem
+        if (dropTarget2 != null) {
+            dropTarget2.getDropPlaceholderView().visibility = View.GONE
+        }
+        // Runs on both success and failure, so drag state and the footer are always restored.
+        resetDragState()
+        refreshFooterAndFilters()
+    }
+
+    override fun onDragStarted(
+        fragmentView: View,
+        fragment: NewThemeKanbanColumnFragment,
+        fragmentPosition: Int,
+    ) {
+        // A drag starts only when the column fragment already holds a dragged record. Otherwise
+        // nothing is changed, and the parent keeps intercepting touches.
+        if (fragment.draggedRecord == null) return
+        selectedPosition = fragmentPosition
+        // Stops the parent from stealing the gesture while the card is dragged across columns.
+        kanbanFragmentView.getParent()?.requestDisallowInterceptTouchEvent(true)
+        touchActionHelper?.setNestedDragActive(true)
+        showFooterMenu(false)
+        // The source card is dimmed while its bitmap is dragged. Drop end actions restore alpha 1.
+        fragmentView.alpha = 0.5f
+        draggingItem = fragment
+        animateDrop(
+            fragmentView,
+            fragment,
+            true,
+            false,
+        )
+    }
+
+    override fun onReportLoaded(
+        report: KanbanReport,
+        component: ReportComponent,
+    ) {
+        super.onReportLoaded(report, component)
+        val actionList = report.actionConfig
+        // SEARCH and FILTER actions are excluded from the footer buttons; FILTER instead drives
+        // the title bar divider below.
+        val quickFilterButtonList =
+            actionList?.actions?.filter {
+                it.type != ActionType.SEARCH && it.type != ActionType.FILTER
+            }
+
+        reportQuickFilterListComposeUIBuilder =
+            ReportOverlayController(
+                fragmentContext,
+                report,
+                errorHandler,
+                quickFilterComposeView,
+                (getKanbanTabStyle() as KanbanTabStyle).quickFilterStyle
+                    ?: requireContext().getNewThemeConfig()?.let { themeConfig ->
+                        val footerColors = themeConfig.reportColors.footerTheme.footer
+                        QuickFilterStyle(
+                            QuickFilterDefaults.shape,
+                            PaddingValues(20, 0, 20, 8),
+                            QuickFilterColors(
+                                footerColors.primaryTextColor,
+                                footerColors.secondaryTextColor,
+                                footerColors.borderColor,
+                                footerColors.borderColor,
+                                footerColors.secondaryTextColor,
+                                footerColors.borderColor,
+                            ),
+                        )
+                    },
+            )
+        val fallbackRecyclerListComposeUIBuilder =
+            RecordInfoLoader(
+                fragmentContext,
+                component,
+                report,
+                quickFilterButtonList,
+                errorHandler,
+                footerMenuLayout,
+                KanbanFooterActionHandler(this),
+            )
+        footerMenuLayout.removeAllViews()
+        fallbackRecyclerListComposeUIBuilder.inflateFooter()
+        recyclerHelper = fallbackRecyclerListComposeUIBuilder
+        // The footer shows a loader only while loading. Otherwise the view model is told loading
+        // finished, so a report that arrives already loaded does not keep a spinner.
+        if (getKanbanViewModel().getLoadingState().value?.status == ResourceStatus.LOADING) {
+            fallbackRecyclerListComposeUIBuilder
+                .showLoading()
+        } else {
+            getKanbanViewModel().onLoadingCompleted()
+        }
+        bindColumns(
+            report,
+            false,
+            false,
+        )
+        footerMenuLayout.visibility = View.VISIBLE
+        if ((getKanbanTabStyle() as KanbanTabStyle).showFooterShadow) {
+            footerMenuShadow.visibility = View.VISIBLE
+        } else {
+            footerMenuShadow.visibility = View.GONE
+        }
+        fallbackRecyclerListComposeUIBuilder.refresh()
+        enableOptionsMenu()
+        reportQuickFilterListComposeUIBuilder.render()
+        if ((getKanbanTabStyle() as KanbanTabStyle).isHeaderThemed) {
+            quickFilterComposeView
+                .setBackgroundColor(
+                    newThemeConfig.reportColors.header.surfaceColor,
+                )
+            // The divider and the 16 dp top padding are applied only once, while the divider is
+            // not yet visible, so repeated loads do not stack padding.
+            if (titleBarDivider.visibility != View.VISIBLE) {
+                if (report.actionConfig?.actions?.any { it.type == ActionType.FILTER } == true) {
+                    titleBarDivider.let { divider ->
+                        divider.setBackgroundColor(newThemeConfig.reportColors.footerTheme.titleBar.dividerColor)
+                        divider.visibility = View.VISIBLE
+                        quickFilterComposeView.setPadding(
+                            quickFilterComposeView.paddingLeft,
+                            ZCBaseUtil.dpToPxInt(getReportActivity(), 16),
+                            quickFilterComposeView.paddingRight,
+                            quickFilterComposeView.paddingBottom,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onReportViewCreated(
+        view: View,
+    ) {
+        super.onReportViewCreated(view)
+        getKanbanViewModel().reportUpdates.observe(
+            viewLifecycleOwner,
+        ) { report ->
+            if (report != null) {
+                // Update type 2 does not equal 10, so live report updates keep the current column
+                // selection.
+                onReportUpdated(
+                    report,
+                    2,
+                )
+            }
+        }
+        getKanbanViewModel().refreshColumnsEvent.observeWith(viewLifecycleOwner) { shouldRefresh ->
+            if (shouldRefresh == true) {
+                bindColumns(
+                    getKanbanViewModel().getCurrentReport(),
+                    true,
+                    true,
+                )
+            }
+        }
+    }
+
+    override fun onActionPerformed(
+        quickFilter: ActionInfo,
+        selectedRecords: ArrayList<*>,
+    ): Boolean {
+        // Only the first selected record is used to find its column, which becomes the report's
+        // current column. The result is false on every path.
+        if (selectedRecords.isNotEmpty()) {
+            if (adapter?.activeFragments != null) {
+                val activeFragments = adapter!!.activeFragments
+                for (i in 0 until activeFragments.size()) {
+                    val fragment = activeFragments.valueAt(i) as NewThemeKanbanColumnFragment
+                    if (fragment.column.records.any { it == selectedRecords[0] }) {
+                        getKanbanViewModel().getCurrentReport().currentColumn =
+                            fragment
+                                .column
+                        return false
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    override fun onDragMoved(
+        rawX: Float,
+        isPixel: Boolean,
+        motionEvent: MotionEvent,
+    ): Unit = TODO("Not yet implemented")
+
+    override fun onReportUpdated(
+        report: KanbanReport,
+        updateType: Int,
+    ) {
+        // Only update type 10 resets the selection to the first column.
+        bindColumns(report, true, updateType == 10)
+        refreshFooterAndFilters()
+    }
+
+    fun refreshFooterAndFilters() {
+        recyclerHelper?.refresh()
+        getReportActivity().invalidateOptionsMenu()
+        reportQuickFilterListComposeUIBuilder.render()
+
+        // While data is still loading, show the footer loader; otherwise finish the loading state.
+        if (getKanbanViewModel().getLoadingState().value?.status == ResourceStatus.LOADING) {
+            recyclerHelper?.showLoading()
+        } else {
+            getKanbanViewModel().onLoadingCompleted()
+        }
+
+        val context = getReportActivity()
+        val criteria = getKanbanViewModel().getReportData()?.getRemovedCriteriaFields()
+
+        // The removed criteria fields are listed in one quoted, comma-separated string inside a
+        // toast.
+        if (!criteria.isNullOrEmpty()) {
+            val message =
+                context.getString(
+                    com.zoho.creator.ui.report.base.R.string.recordlisting_customsearch_message_criteria_removed,
+                    "'${criteria.joinToString { it.toString() }}'",
+                )
+            ZCBaseUtil.showToast(context, message, "")
+        }
+
+        enableOptionsMenu()
+    }
+
+    fun bindColumns(
+        report: KanbanReport,
+        isRefresh: Boolean,
+        resetSelection: Boolean,
+    ) {
+        val columnsList = report.columns
+        // An empty column list leaves the adapter, items and currentColumn untouched.
+        if (columnsList.isNotEmpty()) {
+            if (adapter != null &&
+                isRefresh
+            ) {
+                val updateTreeChildList = report.columns
+                val columnsFragmentsList = adapter!!.columnFragments
+                if (columnsFragmentsList.size >
+                    updateTreeChildList.size
+                ) {
+                    adapter!!.needsRelayout = true
+                    // This trims the fragment list back to updateTreeChildList.size - 1 entries,
+                    // one fewer than the column count; the growth step further down then creates a
+                    // fresh fragment for the last column. Example: 5 fragments and 3 columns clear
+                    // indices 2..4, leaving 2, and one new fragment is added for index 2.
+                    val fromIndex = updateTreeChildList.size - 1
+                    val toIndex = columnsFragmentsList.size
+                    columnsFragmentsList.subList(
+                        fromIndex,
+                        toIndex,
+                    ).clear()
+                }
+                // Runs only over surviving fragments, so index i stays within updateTreeChildList
+                // because the list was trimmed first.
+                for (i in columnsFragmentsList.indices) {
+                    val updatableFragment = columnsFragmentsList[i]
+                    updatableFragment.updateColumn(
+                        updateTreeChildList[i],
+                        i,
+                    )
+                }
+                if (columnsFragmentsList.size <
+                    updateTreeChildList.size
+                ) {
+                    adapter!!.needsRelayout = true
+                    for (i in columnsFragmentsList.size until updateTreeChildList.size) {
+                        NewThemeKanbanColumnFragment()
+                            .let {
+                                it.column =
+                                    updateTreeChildList[i]
+                                it.columnIndex = i
+                                columnsFragmentsList.add(it)
+                            }
+                    }
+                }
+                // needsRelayout stays true through this notify and is cleared on the next posted
+                // frame, so the adapter can tell a column-count change apart from a plain content
+                // update for one layout pass.
+                adapter!!.notifyDataSetChanged()
+                if (adapter!!.needsRelayout) {
+                    val columnAdapter = adapter!!
+                    recyclerView
+                        .post {
+                            columnAdapter.needsRelayout = false
+                        }
+                }
+                if (resetSelection) {
+                    selectedPosition = 0
+                }
+                // selectedPosition must still be a valid column index here; if columns shrank
+                // without resetSelection, an old index past the end throws.
+                report.currentColumn =
+                    report.columns[selectedPosition]
+            } else {
+                // A full rebind removes the old column fragments from the child fragment manager
+                // before a new adapter with fresh fragments replaces them.
+                if (adapter != null) {
+                    val columnsFragmentsList = adapter!!.columnFragments
+                    val transaction =
+                        adapter!!.hostFragment.childFragmentManager.beginTransaction()
+                    for (i in columnsFragmentsList.indices) {
+                        transaction.p(columnsFragmentsList[i])
+                    }
+                    transaction.d()
+                }
+                val newItems = ArrayList<NewThemeKanbanColumnFragment>()
+                for (i in columnsList.indices) {
+                    NewThemeKanbanColumnFragment()
+                        .let {
+                            it.column = columnsList[i]
+                            it.columnIndex = i
+                            newItems.add(it)
+                        }
+                }
+                items = newItems
+                val newAdapter =
+                    KanbanFragmentAdapter(
+                        this,
+                        newItems,
+                    )
+                adapter = newAdapter
+                recyclerView.adapter = newAdapter
+                report.currentColumn =
+                    report.columns[0]
+            }
+        }
+    }
+
+    /**
+     * Converts a target's window position into a translation for the drag bitmap inside
+     * kanbanView, undoing the column's and body's scale about their centres. Example: width 200,
+     * view.scaleX 0.9, child.scaleX 1 gives scaledWidth 180, so the left edge is moved by (200 -
+     * 180) / 2 = 10 px before dividing by 180 / 200 = 0.9.
+     */
+    fun computeDropTranslation(
+        targetOriginal: IntArray,
+        parentDestination: IntArray,
+        view: ViewGroup,
+        child: View,
+    ): Pair<Int, Int> {
+        val rect = Rect()
+        kanbanView.offsetDescendantRectToMyCoords(
+            child,
+            rect,
+        )
+        val scaledWidth =
+            view.width *
+                view.scaleX *
+                child.scaleX
+        val scaledHeight =
+            view.height *
+                view.scaleY *
+                child.scaleY
+        // Subtracting parentDestination turns window coordinates into kanbanView coordinates; the
+        // half-difference term compensates for scaling that pivots about the view's centre.
+        val adjustLeft =
+            (
+                targetOriginal[0] - parentDestination[0] -
+                    (
+                        view.width -
+                            scaledWidth
+                    ) / 2f
+            ).toInt()
+        val adjustTop =
+            (
+                targetOriginal[1] - parentDestination[1] -
+                    (
+                        view.height -
+                            scaledHeight
+                    ) / 2f
+            ).toInt()
+
+        // The offset is measured relative to the body's position in kanbanView, divided by the
+        // scale ratio, then rect.left is added back, so an unscaled view (ratio 1) yields
+        // adjustLeft unchanged.
+        val xDestination =
+            (
+                (adjustLeft - rect.left) /
+                    (
+                        scaledWidth /
+                            view.width
+                    )
+            ).toInt() +
+                rect.left
+        val yDestination =
+            (
+                (adjustTop - rect.top) /
+                    (
+                        scaledHeight /
+                            view.height
+                    )
+            ).toInt() +
+                rect.top
+        return Pair(xDestination, yDestination)
+    }
+
+    override fun onAutoScrollRequested(
+        direction: Int,
+    ): Boolean {
+        // Only one scroll step is scheduled at a time. Direction 1 scrolls right by 15 px; any
+        // other value scrolls left.
+        if (!autoScrolling) {
+            autoScrolling = true
+            if (direction == 1) scheduleAutoScroll(this, 15) else scheduleAutoScroll(this, -15)
+        }
+        // Always reports the request as handled, even when the request is skipped.
+        return true
+    }
+
+    fun resetDragState() {
+        kanbanView.setDragState(DragState.DRAG_ENDED)
+        draggingItem = null
+        dropTargetItem = null
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?,
+    ) {
+        super.onCreate(
+            savedInstanceState,
+        )
+        // After recreation, child fragments restored by the fragment manager are removed, because
+        // bindColumns always builds new column fragments and the restored ones would otherwise be
+        // left over.
+        if (savedInstanceState != null) {
+            val transaction =
+                childFragmentManager.beginTransaction()
+            for (fragment in childFragmentManager.fragments) {
+                if (fragment != null) {
+                    transaction.p(
+                        fragment,
+                    )
+                }
+            }
+            transaction.d()
+        }
+    }
+
+    override fun onClassicDragStarted(
+        dragView: View,
+        dragFragment: KanbanColumnFragment,
+    ) {
+    }
+
+    fun highlightColumn(
+        childAdapterPosition: Int,
+    ) {
+        // Positions equal to the drag's source column (selectedPosition) or the already
+        // highlighted column (activePosition) are ignored, so the overlay is not restarted on
+        // every move event; -1 means no adapter position.
+        if (childAdapterPosition != -1 && selectedPosition != childAdapterPosition && activePosition != childAdapterPosition
+        ) {
+            val columnFragment =
+                adapter!!.getColumnFragment(
+                    childAdapterPosition,
+                )
+            if (
+                columnFragment
+                    .column
+                    .canAcceptDrop()
+            ) {
+                val mLinearLayoutManager =
+                    columnFragment
+                        .getRecordRecyclerView()
+                        .layoutManager!! as LinearLayoutManager
+                // If the target column is scrolled down, it is jumped to the top first and the
+                // overlay is shown on the next post, so the drop indicator at the head of the list
+                // is visible.
+                if (mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
+                    columnFragment.getRecordRecyclerView().post {
+                        mLinearLayoutManager.scrollToPositionWithOffset(0, 0)
+                        setDropOverlayVisible(true, columnFragment)
+                    }
+                } else {
+                    setDropOverlayVisible(true, columnFragment)
+                }
+                // The overlay on the previously active column is hidden before activePosition
+                // moves, keeping at most one column highlighted.
+                if (activePosition != -1) {
+                    setDropOverlayVisible(
+                        false,
+                        adapter!!
+                            .getColumnFragment(activePosition),
+                    )
+                }
+                activePosition = childAdapterPosition
+            } else {
+                if (activePosition != -1) {
+                    setDropOverlayVisible(
+                        false,
+                        adapter!!
+                            .getColumnFragment(activePosition),
+                    )
+                }
+                activePosition = -1
+            }
+        } else if (selectedPosition == childAdapterPosition && activePosition != -1) {
+            setDropOverlayVisible(
+                false,
+                adapter!!
+                    .getColumnFragment(activePosition),
+            )
+            activePosition = -1
+        }
+    }
+
+    fun animateDrop(
+        fragmentView: View,
+        fragment: NewThemeKanbanColumnFragment,
+        showSwitchAnimation: Boolean,
+        autoSwitched: Boolean,
+    ) {
+        getKanbanViewModel().getCurrentReport()
+        ZCBaseUtil.dpToPxInt(fragmentContext, 13)
+        // Only the first index of this range does any work, because every branch sits under j ==
+        // startPos. The range itself is selectedPosition - 1 (or 0) up to the last visible column.
+        val startPos =
+            if (selectedPosition == 0) {
+                0
+            } else {
+                selectedPosition - 1
+            }
+        var endPos = selectedPosition
+        if ((recyclerView.layoutManager!! as LinearLayoutManager).findLastVisibleItemPosition() >= endPos) {
+            endPos =
+                (recyclerView.layoutManager!! as LinearLayoutManager)
+                    .findLastVisibleItemPosition()
+        }
+        for (j in startPos..endPos) {
+            if (j == startPos) {
+                // True only when a drag starts, from onDragStarted. Drops pass false and animate
+                // the drag bitmap to its destination.
+                if (showSwitchAnimation) {
+                    recyclerView.measuredHeight
+                    kanbanView.startDrag(
+                        this,
+                        fragmentView,
+                        fragment,
+                        getKanbanViewModel().getCurrentReport().isCardLayout,
+                    )
+                } else {
+                    val dragKanbanView = kanbanView
+                    val dropTarget = dropTargetItem
+                    val dragItem = draggingItem
+                    if (dropTarget != null && dragItem != null) {
+                        val isSameColumn =
+                            dropTarget.column ===
+                                dragItem.column
+                        // Kotlin binds && before ||, so this reads (!autoSwitched &&
+                        // canAcceptDrop) || isSameColumn. Dropping back into the source column is
+                        // always animated into place, even when auto-switching.
+                        if (!autoSwitched && dropTarget.column.canAcceptDrop() || isSameColumn) {
+                            val childLocationOnScreen = IntArray(2)
+                            val appWindowLocationOnScreen = IntArray(2)
+                            var yDestination: Int
+                            var xDestination: Int
+                            var bestAdapterPosition: Int
+                            if (dropTarget.column.records.isNotEmpty()) {
+                                var bestAdapterPosition2 = -1
+                                var yOriginal = 0
+                                var xOriginal = 0
+                                val childCount = dropTarget.getRecordRecyclerView().childCount
+                                for (i in 0 until childCount) {
+                                    val childView = dropTarget.getRecordRecyclerView().getChildAt(i)
+                                    val adapterPosition =
+                                        dropTarget.getRecordRecyclerView().getChildAdapterPosition(
+                                            childView,
+                                        )
+                                    // In the same column, only the dragged record's own row is
+                                    // targeted. In another column, rows scrolled partly above the
+                                    // top are skipped. Once bestAdapterPosition2 is set, the rest
+                                    // are skipped, so the first qualifying row wins.
+                                    if (adapterPosition == -1 ||
+                                        isSameColumn && adapterPosition != dragItem.draggedRecordPosition ||
+                                        !isSameColumn && childView.top < 0 ||
+                                        bestAdapterPosition2 >= 0
+                                    ) {
+                                        continue
+                                    }
+                                    val childOriginal = IntArray(2)
+                                    val childDestination = IntArray(2)
+                                    // In card layout, the inner record layout is measured instead
+                                    // of the row, so the bitmap lands on the card itself rather
+                                    // than on the row with its margins.
+                                    if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                        if (isSameColumn) {
+                                            childView
+                                                .findViewById<View>(R.id.record_listing_item_layout)
+                                                .getLocationInWindow(
+                                                    childOriginal,
+                                                )
+                                        } else {
+                                            dropTarget.getDropIndicatorView().getLocationInWindow(
+                                                childOriginal,
+                                            )
+                                        }
+                                    } else if (isSameColumn) {
+                                        childView.getLocationInWindow(
+                                            childOriginal,
+                                        )
+                                    } else {
+                                        dropTarget.getDropIndicatorView().getLocationInWindow(
+                                            childOriginal,
+                                        )
+                                    }
+                                    val columnView = dropTarget.view as ViewGroup
+                                    val columnBody = dropTarget.getColumnBodyView()
+                                    kanbanView.getLocationInWindow(childDestination)
+                                    val (newX, newY) =
+                                        computeDropTranslation(
+                                            childOriginal,
+                                            childDestination,
+                                            columnView,
+                                            columnBody,
+                                        )
+                                    xOriginal = newX
+                                    yOriginal = newY
+                                    bestAdapterPosition2 = adapterPosition
+                                    if (isSameColumn) {
+                                        break
+                                    }
+                                }
+                                xDestination = xOriginal
+                                yDestination = yOriginal
+                                bestAdapterPosition = bestAdapterPosition2
+                            } else {
+                                val columnView = dropTarget.view as ViewGroup
+                                val columnBody = dropTarget.getColumnBodyView()
+                                dropTarget.getDropIndicatorView().getLocationInWindow(childLocationOnScreen)
+                                kanbanView.getLocationInWindow(appWindowLocationOnScreen)
+                                val (newX, newY) =
+                                    computeDropTranslation(
+                                        childLocationOnScreen,
+                                        appWindowLocationOnScreen,
+                                        columnView,
+                                        columnBody,
+                                    )
+                                xDestination = newX
+                                yDestination = newY
+                                bestAdapterPosition = 0
+                            }
+                            // No qualifying row was found, so the bitmap is aimed at the top of
+                            // the column body, inset by the card margins in card layout.
+                            if (bestAdapterPosition < 0) {
+                                val header = dropTarget.getColumnBodyView()
+                                val dragBounds = Rect()
+                                kanbanView.offsetDescendantRectToMyCoords(
+                                    header,
+                                    dragBounds,
+                                )
+                                if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                    xDestination =
+                                        fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_left_margin).toInt()
+                                    val topMargin =
+                                        fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_top_margin)
+                                    yDestination =
+                                        (
+                                            fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_firstitem_extra_top_padding) +
+                                                topMargin
+                                        ).toInt()
+                                }
+                                yDestination += dragBounds.top
+                                bestAdapterPosition = 0
+                            }
+                            val animator =
+                                ViewCompat
+                                    .animate(
+                                        kanbanView.dragBitmapView,
+                                    )
+                            animator.translationX(
+                                xDestination.toFloat(),
+                            )
+                            animator.translationY(yDestination.toFloat())
+                            animator.scaleX(1f)
+                            animator.scaleY(1f)
+                            animator.setDuration(300L)
+                            animator.withEndAction(
+                                FragmentTransitionListener(
+                                    autoSwitched,
+                                    this@KanbanFragment,
+                                    isSameColumn,
+                                    dropTarget,
+                                    dragItem,
+                                    bestAdapterPosition,
+                                    fragmentView,
+                                    dragKanbanView,
+                                ),
+                            )
+                            animator.start()
+                        } else {
+                            // Rejected drop: the bitmap slides off-screen on the side away from
+                            // the target column, unless the source column is visible, in which
+                            // case it returns to the dragged record's row.
+                            if (autoSwitched) dragKanbanView.stopAutoSwitch()
+                            val offscreenX =
+                                if (dropTarget.columnIndex > dragItem.columnIndex) {
+                                    -getReportActivity().resources.displayMetrics.widthPixels.toFloat()
+                                } else {
+                                    getReportActivity().resources.displayMetrics.widthPixels.toFloat()
+                                }
+                            var existsInRecyclerView = false
+                            for (i in 0 until recyclerView.childCount) {
+                                val viewAtPosition = recyclerView.getChildAt(i)
+                                if (viewAtPosition == dragItem.view?.parent) {
+                                    val parent = Rect()
+                                    recyclerView.getGlobalVisibleRect(
+                                        parent,
+                                    )
+                                    val child = Rect()
+                                    existsInRecyclerView =
+                                        viewAtPosition.getGlobalVisibleRect(
+                                            child,
+                                        ) &&
+                                        Rect.intersects(
+                                            parent,
+                                            child,
+                                        )
+                                }
+                            }
+                            var xDestinationExists = -1
+                            var yDestinationExists = -1
+                            if (existsInRecyclerView) {
+                                val childCount = dragItem.getRecordRecyclerView().childCount
+                                var i = 0
+                                while (i < childCount) {
+                                    val viewAtPosition = dragItem.getRecordRecyclerView().getChildAt(i)
+                                    // The adapter position is looked up with dropTarget's
+                                    // RecyclerView while the child comes from dragItem's list.
+                                    val adapterPosition =
+                                        dropTarget.getRecordRecyclerView().getChildAdapterPosition(
+                                            viewAtPosition,
+                                        )
+                                    if (adapterPosition == -1 ||
+                                        adapterPosition != dragItem.draggedRecordPosition ||
+                                        viewAtPosition.top < 0
+                                    ) {
+                                        ++i
+                                        continue
+                                    }
+                                    val childOriginal = IntArray(2)
+                                    val childDestination = IntArray(2)
+                                    if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                        viewAtPosition
+                                            .findViewById<View>(R.id.record_listing_item_layout)
+                                            .getLocationInWindow(
+                                                childOriginal,
+                                            )
+                                    } else {
+                                        viewAtPosition.getLocationInWindow(
+                                            childOriginal,
+                                        )
+                                    }
+                                    val columnView = dragItem.view as ViewGroup
+                                    val columnBody = dragItem.getColumnBodyView()
+                                    kanbanView.getLocationInWindow(childDestination)
+                                    val (newX, newY) =
+                                        computeDropTranslation(
+                                            childOriginal,
+                                            childDestination,
+                                            columnView,
+                                            columnBody,
+                                        )
+                                    xDestinationExists = newX
+                                    yDestinationExists = newY
+                                    break
+                                }
+                            }
+                            // -1 on both axes means no on-screen row was found, so only X is
+                            // animated to the off-screen position and Y is left unchanged.
+                            if (xDestinationExists == -1 && yDestinationExists == -1) {
+                                xDestinationExists = offscreenX.toInt()
+                            }
+                            val animator = ViewCompat.animate(dragKanbanView.dragBitmapView)
+                            animator.setDuration(250L)
+                            animator.translationX(xDestinationExists.toFloat())
+                            animator.withEndAction {
+                                fragmentView.alpha = 1f
+                                dragKanbanView.setDragState(DragState.DRAG_ENDED)
+                            }
+                            if (yDestinationExists > -1) {
+                                animator.translationY(yDestinationExists.toFloat())
+                            }
+                            animator.start()
+                        }
+                    }
+                    recyclerView.measuredHeight
+                }
+            }
+        }
+        // The empty and placeholder views are hidden only when a real drop lands on a column that
+        // accepts it, not when a drag starts.
+        if (dropTargetItem != null &&
+            dropTargetItem!!
+                .column
+                .canAcceptDrop() && !showSwitchAnimation
+        ) {
+            dropTargetItem!!.getEmptyDropView().visibility =
+                View.GONE
+            dropTargetItem!!.getDropPlaceholderView().visibility =
+                View.GONE
+        }
+        val dropTargetView = dropTargetItem?.view
+        if (dropTargetView != null) {
+            val anim = ViewCompat.animate(dropTargetView)
+            anim.setDuration(250L)
+            // This animation sets nothing; it only serves as a 250 ms timer that clears
+            // autoScrolling once a drop has finished.
+            anim.withEndAction {
+                if (!showSwitchAnimation) {
+                    autoScrolling = false
+                }
+            }
+            anim.start()
+        }
+    }
+
+    fun setDropOverlayVisible(
+        show: Boolean,
+        fragment: NewThemeKanbanColumnFragment,
+    ) {
+        val v =
+            fragment
+                .getDropIndicatorView()
+        if (show) {
+            // The alpha is set to 0 before the view becomes visible, and the fade-in is posted, so
+            // the overlay never flashes at full opacity before it is laid out.
+            v.alpha = 0.0f
+            v.visibility = View.VISIBLE
+            v.post {
+                v.animate().alpha(1f).setDuration(175L).start()
+            }
+        } else {
+            v
+                .animate()
+                .alpha(
+                    0.0f,
+                ).setDuration(
+                    175L,
+                ).withEndAction {
+                    // GONE is applied only after the fade-out ends, so a quick hide-then-show can
+                    // race with this end action.
+                    v.visibility = View.GONE
+                }.start()
+        }
+    }
+
+    fun showFooterMenu(
+        showFooterButtonsView: Boolean,
+    ) {
+        if (showFooterButtonsView) {
+            enableOptionsMenu()
+            KanbanReportBaseFragment.animateFooterMenu(
+                footerMenuLayout,
+                true,
+            )
+        } else {
+            // Options are hidden while dragging; showing the footer again re-enables them through
+            // enableOptionsMenu.
+            isOptionsMenuVisible = false
+            getReportActivity().invalidateOptionsMenu()
+            KanbanReportBaseFragment.animateFooterMenu(
+                footerMenuLayout,
+                false,
+            )
+        }
+    }
+
+    override fun getEmbeddedView(): View = kanbanFragmentView
+
+    companion object {
+        @JvmStatic
+        fun findClosestChild(
+            recyclerView: RecyclerView,
+            view: View,
+        ): View? {
+            val layoutManager = recyclerView.layoutManager
+            (layoutManager as? LinearLayoutManager)?.let { lm ->
+                var firstVisibleItemPosition =
+                    lm.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
+                val cardCenter = centerOf(view)
+                var minDistance = Float.MAX_VALUE
+                var closest: View? = null
+                // findFirstVisibleItemPosition returns -1 when nothing is visible, so an empty
+                // list still yields null.
+                if (firstVisibleItemPosition <= lastVisibleItemPosition) {
+                    // Visits every visible position inclusively; the break before the increment
+                    // also handles a single visible item. Children without a view are skipped.
+                    while (true) {
+                        val child = lm.findViewByPosition(firstVisibleItemPosition)
+                        if (child != null) {
+                            val childCenter = centerOf(child)
+                            // The distance is measured between screen-space centres, so it matches
+                            // the dragged card wherever it floats.
+                            val distance =
+                                Math
+                                    .hypot(
+                                        (cardCenter.x - childCenter.x).toDouble(),
+                                        (cardCenter.y - childCenter.y).toDouble(),
+                                    ).toFloat()
+                            if (distance < minDistance) {
+                                minDistance = distance
+                                closest = child
+                            }
+                        }
+                        if (firstVisibleItemPosition == lastVisibleItemPosition) break
+                        firstVisibleItemPosition++
+                    }
+                }
+                return closest
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun centerOf(view: View): PointF {
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            return PointF(
+                location[0] + view.width / 2f,
+                location[1] + view.height / 2f,
+            )
+        }
+
+        @JvmStatic
+        fun scheduleAutoScroll(
+            fragment: KanbanFragment,
+            scrollBy: Int,
+        ) {
+            val mainHandler =
+                Handler(
+                    Looper
+                        .getMainLooper(),
+                )
+            // autoScrolling is cleared one main-loop pass after the smooth scroll is issued, so
+            // further requests that arrive meanwhile are dropped.
+            mainHandler.post {
+                fragment.recyclerView.smoothScrollBy(scrollBy, 0)
+                mainHandler.post {
+                    fragment.autoScrolling = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.zoho.creator.ui.report.kanban
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCCustomTextStyle
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.getThemeDetails
+import unnamed.BaseKanbanColumnFragment
+import unnamed.BorderColors
+import unnamed.BorderStyle
+import unnamed.ColorPalette2
+import unnamed.ColorPalette5
+import unnamed.ColorScheme2
+import unnamed.ObjectUtils
+import unnamed.PositionFlags
+import unnamed.ResultChannel
+import unnamed.TextStyles
+import unnamed.ThemeHolder
+
+/**
+ * Column fragment that takes its colours, type and shapes from the app theme; it builds the column
+ * only when theme details are available.
+ */
+class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
+    private lateinit var newTheme:ThemeHolder
+    lateinit var kanbanColumnTitle:ZCCustomTextView
+    lateinit var titleParenLayout:View
+    lateinit var columnRecordCount:ZCCustomTextView
+    lateinit var swipeRefreshLayout:SwipeRefreshLayout
+    lateinit var divider:View
+    private val columnRecords = ResultChannel<Any>()
+    var columnIndex2 = -1
+    private val scrollListener = object : RecyclerView.OnScrollListener() {}
+
+    override fun refreshColumn() {
+        super.refreshColumn()
+        updateRecordCount()
+    }
+
+    /**
+     * Both branches give 8, so the result does not depend on newTheme.
+     */
+    override val cardSpacing: Int
+        get() = if (newTheme == null) {
+            8
+        }else 8
+
+    override val cardLayoutId: Int
+        get() = if (newTheme == null) 4
+        else 4
+
+    /**
+     * Reads newTheme, so it must not be read before onCreateView has set it; a lateinit read
+     * before then throws.
+     */
+    override val headerLayoutId: Int?
+        get()  = if (viewModel.getKanbanReport().isNewTheme) {
+            (newTheme.palette.headerPalette as ColorPalette2).labelColor
+        }else null
+
+    override val placeholderId: Int
+        get() = if (newTheme == null) {
+            12
+        }else 12
+
+    override val emptyStateId: Int
+        get() = if (newTheme == null) 2
+        else 2
+
+    override val progressId: Int
+        get() = 36
+
+    /**
+     * Reads newTheme, so it is valid only after onCreateView.
+     */
+    override val footerId: Int
+        get() = (newTheme.palette.recordPalette as ColorPalette2).labelColor
+
+    override fun onCardSelected(view: View) {
+        super.onCardSelected(view)
+        val renderView = view.findViewById<View>(R.id.record_listing_item_layout) ?: return
+        kanbanColumnHelper.bindCardView(renderView, this, columnIndex2)
+    }
+
+    /**
+     * The record count is updated only when a card adapter exists.
+     */
+    override fun reloadCards() {
+        super.reloadCards()
+        cardAdapter?.run {
+            updateRecordCount()
+        }
+    }
+
+    /**
+     * The corner radius is 12 under the new theme and 4 otherwise; the stroke is 1 dp wide.
+     */
+    private fun createColumnDrawable():GradientDrawable{
+        val topMargin = ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
+        val bottomMargin = ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
+        val corners = if (viewModel.getKanbanReport().isNewTheme){
+            ZCBaseUtil.getDimensionFloat(fragmentContext, 12)
+        }else{
+            ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
+        }
+        val strokeWidth = ZCBaseUtil.dpToPxInt(fragmentContext, 1)
+        return ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE).apply {
+            setColor(((newTheme.scheme.surfaces as ColorPalette5).surface))
+            setStroke(strokeWidth, (newTheme.scheme.outline as ColorScheme2).value,topMargin,bottomMargin)
+            cornerRadius = corners
+        }
+    }
+    /**
+     * Hides the drag layer but keeps the prompt visible and resets the background to the plain
+     * column shape.
+     */
+    fun showEmptyColumn(){
+        dragLayerChild.setVisibility(View.GONE)
+        dragHereTextView.setVisibility(View.VISIBLE)
+        dragLayerChild.setBackground(createColumnDrawable())
+    }
+
+    /**
+     * The badge shows selectedIndex as the count only when counts are enabled and the index is
+     * non-negative; otherwise it is hidden.
+     */
+    private fun updateRecordCount() {
+        if (viewModel.getKanbanReport().showRecordCount && kanbanColumn.selectedIndex >= 0) {
+            columnRecordCount.setVisibility(View.VISIBLE)
+            columnRecordCount.text = kanbanColumn.selectedIndex.toString()
+        } else {
+            columnRecordCount.setVisibility(View.GONE)
+        }
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Theme details are required here as well, because every colour below comes from newTheme.
+        if (kanbanColumnData != null && viewModel.session != null &&
+            viewModel.appDataManager != null && findThemeDetails(fragmentContext) != null)
+        {
+            // Set on every call, even when the frame is reused, so later theme reads see current
+            // values.
+            newTheme = getThemeDetails(fragmentContext)
+            if (containerFrame == null) {
+                val inflate = inflater.inflate(
+                    R.layout.new_theme_kanban_column_fragment_layout, container, false
+                ) as FrameLayout
+                listContainer = inflate.findViewById(R.id.kanban_list_container)
+                recyclerView = inflate.findViewById(R.id.kanban_column_recyclerview)
+                noRecordsView = inflate.findViewById(R.id.no_records_display_compose_view)
+                progressView = inflate.findViewById(R.id.kanban_column_progressbar)
+                dragLayerChild = inflate.findViewById(R.id.kanbanview_drag_layer)
+                swipeRefreshLayout = inflate.findViewById(R.id.swiperefreshview)
+                divider = inflate.findViewById(R.id.divider)
+                // Starts out not refreshing so a recreated view shows no spinner.
+                swipeRefreshLayout.isRefreshing = false
+                dragHereTextView = dragLayerChild.findViewById(R.id.drop_here_text)
+                dragHereTextView.setTextColor((newTheme.scheme.labelText as ColorScheme2).value)
+                dragHereTextView.setTextStyleForNewTheme((newTheme.typography.textStyles as TextStyles).getTextStyle())
+                dragHereTextView.setTextStyle(ZCCustomTextStyle.MEDIUM)
+                kanbanColumnTitle = inflate.findViewById(R.id.kanban_column_title)
+                titleParenLayout = inflate.findViewById(R.id.kanban_column_title_layout)
+                columnRecordCount = inflate.findViewById(R.id.kanban_column_record_count)
+
+                kanbanColumnTitle.setText(kanbanColumn.title)
+                kanbanColumnTitle.setTextColor((newTheme.palette.titlePalette as ColorPalette2).textColor)
+
+                // A valid column uses the surface tint, an invalid one the position flags value;
+                // the divider and count colours below follow the same split.
+                val columnBackground = if (kanbanColumn.isValid) (newTheme.scheme.surfaces as ColorPalette5).surfaceTint
+                else (newTheme.positions.pos as PositionFlags).flags
+
+                val dividerBackground = if (kanbanColumn.isValid) (newTheme.scheme.separator as ColorScheme2).stroke
+                else (newTheme.positions.pos as PositionFlags).left
+
+                val headerMessageTextColor = if (kanbanColumn.isValid) (newTheme.scheme.labelText as ColorScheme2).value
+                else (newTheme.positions.pos as PositionFlags).x
+
+                val primaryColor = (newTheme.palette.headerPalette as ColorPalette2).labelColor
+
+                val strokeColor = (newTheme.scheme.stroke as ColorScheme2).value
+
+                val corners = ZCBaseUtil.dpToPxInt(context,12)
+
+                titleParenLayout.setBackgroundColor(columnBackground)
+                divider.setBackgroundColor(dividerBackground)
+                columnRecordCount.setTextColor(headerMessageTextColor)
+                swipeRefreshLayout.setProgressBackgroundColorSchemeColor(primaryColor)
+                swipeRefreshLayout.setColorSchemeColors(strokeColor)
+
+                val clipDrawable = GradientDrawable().apply {
+                    cornerRadius = corners.toFloat()
+                    setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((newTheme.palette.borderPalette as BorderStyle).colors as BorderColors).outline)
+                }
+                // Clipping to the outline makes cards follow the rounded background, and the
+                // foreground draws the border over them.
+                listContainer.clipToOutline = true
+                listContainer.background = ZCBaseUtilKt.createStrokedDrawable((newTheme.palette.recordPalette as ColorPalette2).labelColor, 0, corners, 0, 0)
+                listContainer.foreground = clipDrawable
+                // The count badge uses the divider colour with a 20 dp radius, which gives it a
+                // pill shape.
+                columnRecordCount.background = ZCBaseUtilKt.createStrokedDrawable(dividerBackground, 0, ZCBaseUtil.dpToPxInt(context, 20), 0, 0)
+
+                recyclerView.setLayoutManager(LinearLayoutManager(fragmentContext))
+                recyclerView.setNestedScrollingEnabled(true)
+                recyclerView.addOnScrollListener(scrollListener)
+                dragLayerChild.setBackground(createColumnDrawable())
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+                // Margins are applied only under the new theme; otherwise the layout params keep
+                // zero margins.
+                if (viewModel.getKanbanReport().isNewTheme){
+                    layoutParams.leftMargin = ZCBaseUtil.dpToPxInt(context, 8)
+                    layoutParams.rightMargin = ZCBaseUtil.dpToPxInt(context, 8)
+                    layoutParams.topMargin = ZCBaseUtil.dpToPxInt(context, 8)
+                    layoutParams.bottomMargin = 0
+                }
+
+                dragLayerChild.setLayoutParams(layoutParams)
+
+                val noRecordsView = (noRecordsView as ComposeView)
+                noRecordsView.setContent {
+                    kanbanColumnHelper.bindEmptyState(this)}
+                if (!kanbanColumn.isValid) {
+                    progressView.setVisibility(View.GONE)
+                    dragHereTextView.setVisibility(View.GONE)
+                }else dragHereTextView.setVisibility(View.VISIBLE)
+
+                // Pull-to-refresh reloads only this column, by its index.
+                swipeRefreshLayout.setOnRefreshListener {
+                    kanbanColumnHelper.onLoadColumn(columnIndex)
+                }
+                updateRecordCount()
+                inflate.tag = columnIndex
+                containerFrame = inflate
+            }
+            // Refreshing is skipped while a card drag is in progress (draggedChildIndex >= 0).
+            if (draggedChildIndex < 0) refreshColumn()
+            columnRecords.observeWith(this) {
+            }
+            jobTracker.observeWith(this) {
+            }
+            // Pull-to-refresh is enabled only for the elevated tab style; this runs on every call,
+            // not just on first inflation.
+            swipeRefreshLayout.isEnabled = ((kanbanColumnHelper as KanbanColumnHost).getConfig() as KanbanTabStyle).elevated
+        return containerFrame!!
+        }
+        return View(fragmentContext)
+    }
+
+}

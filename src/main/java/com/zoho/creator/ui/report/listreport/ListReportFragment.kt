@@ -1,0 +1,1102 @@
+package com.zoho.creator.ui.report.listreport
+
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.creator.customviews.blur.BlurEffectView
+import com.zoho.creator.customviews.blur.BlurSourceView
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.OfflineServiceClientCallback
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCComponentUtil
+import com.zoho.creator.ui.base.ZCComponentViewContainer
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
+import com.zoho.creator.ui.base.common.LiveDataExtensionKt
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt
+import com.zoho.creator.ui.base.views.OverlayViewAnimationHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.ReportActions
+import com.zoho.creator.ui.report.base.ReportUtils
+import unnamed.Action
+import unnamed.ActionInfo
+import unnamed.ActionType
+import unnamed.ActivityContainerStrategy
+import unnamed.ActivityResultHandlerLambda
+import unnamed.AppDetails
+import unnamed.BulkSelectionAnimationEndAction
+import unnamed.CalendarDataGuard
+import unnamed.CalendarReportDrawListener
+import unnamed.CheckedChangeHandler
+import unnamed.ComponentLoader
+import unnamed.ComposeLambdaDispatcher2
+import unnamed.CoroutineLauncher
+import unnamed.CreatorApiClient
+import unnamed.CriteriaFormatter
+import unnamed.DeferredFlagTask
+import unnamed.EmbedContainerStrategy
+import unnamed.FieldCallback
+import unnamed.FieldFormatter
+import unnamed.FormEditor
+import unnamed.IndexedScrollListener
+import unnamed.ListReportClickListener
+import unnamed.ListReportItemAnimator
+import unnamed.ListReportRefreshListener
+import unnamed.ListReportScrollListener
+import unnamed.ListReportStateCallback
+import unnamed.ListReportStateRestorationHelper
+import unnamed.ListReportViewObserver
+import unnamed.ListReportViewState
+import unnamed.LoadMoreRecordsTask
+import unnamed.ObserverAdapter
+import unnamed.OfflineDbHelper
+import unnamed.OfflineFormUtils
+import unnamed.RecordActionConfig
+import unnamed.RecordListAdapter
+import unnamed.RecordListingFooterAdapter
+import unnamed.ReloadRecordsTask
+import unnamed.ReportComponent
+import unnamed.ReportOverlayController
+import unnamed.ReportRecordsLoader
+import unnamed.ReportViewModel
+import unnamed.ScreenCallbacks
+import unnamed.SearchRuleMapper
+import unnamed.SelectionModeRunnable
+import unnamed.SnackbarBuilder
+import unnamed.SqlQueryHelper
+import unnamed.StateFactory
+import unnamed.ThemeConfig
+import unnamed.ViewAnimations
+import unnamed.ViewModelScopeProvider
+
+open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), OfflineServiceClientCallback {
+    lateinit var fragmentContext: Context
+    lateinit var viewModel: FormEditor
+
+    lateinit var rootView: View
+    lateinit var fragmentContainerView: LinearLayout
+    lateinit var quickFilterComposeView: ComposeView
+    lateinit var footerMenuParentLayout: BlurEffectView
+    lateinit var footerMenuLayout: LinearLayout
+    lateinit var shadowView: View
+    lateinit var swipeRefreshView: SwipeRefreshLayout
+    lateinit var noRecordsLayout: LinearLayout
+    lateinit var noRecordsTextView: ZCCustomTextView
+    lateinit var noRecordsComposeView: ComposeView
+    lateinit var backToTopLayout: FrameLayout
+    lateinit var bulkSelectionLayout: RelativeLayout
+    lateinit var bulkSelectionSelectAllButtonLayout: LinearLayout
+    lateinit var bulkSelectionSelectAllTextView: ZCCustomTextView
+    lateinit var bulkSelectionSelectAllButton: CheckBox
+    lateinit var bulkSelectionRecordsCountView: ZCCustomTextView
+    lateinit var cacheRefreshView: View
+    lateinit var ziaSearchButton: ZCCustomTextView
+    lateinit var titlebarDivider: View
+    lateinit var blurSourceView: BlurSourceView
+    lateinit var listComposeView: ComposeView
+    var footerMenuController: ScreenCallbacks? = null
+    var filterController: RecordListingFooterAdapter? = null
+    var refreshHelper: ReportOverlayController? = null
+    var progressController: DeferredFlagTask? = null
+    var overlayAnimationHelper: OverlayViewAnimationHelper? = null
+    var hideTransitionSet: OverlayViewAnimationHelper.TransitionViewSet? = null
+    var showTransitionSet: OverlayViewAnimationHelper.TransitionViewSet? = null
+    var footerHidden = false
+
+    val overlayEnabled = true
+    val optionsMenuCallback = CalendarReportDrawListener(this)
+
+    init {
+        StateFactory.create(null)
+        StateFactory.create(false)
+        StateFactory.create(false)
+    }
+
+    val reportConfig: ReportComponent?
+        get() = if (::viewModel.isInitialized) viewModel.component else null
+
+    final override val screenName: String?
+        get() {
+            val state = viewModel.component ?: return null
+            val valueBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder().createCreatorComponentBuilder()
+                .appendComponentType(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
+            valueBuilder.appendReport(state)
+            val constantValueBuilder = valueBuilder.build()
+            constantValueBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.REPORT)
+            return constantValueBuilder.buffer.toString()
+        }
+
+    final override val stateRestorationHelper: StateRestorationModuleHelper
+        get() = ListReportStateRestorationHelper
+
+    final override fun getRecords(
+        viewHolder: FieldFormatter
+    ): ArrayList<*>? = (viewHolder as ReportRecordsLoader).records
+
+    final override fun canPullToRefresh(): Boolean = swipeRefreshView.isRefreshing.not()
+
+    final override fun onFailure(appDetails: AppDetails, component: ReportComponent, throwable: Exception?) {
+        val config = reportConfig
+        // A failure is handled only when it belongs to the report shown here, matched by app link,
+        // app name and owner, so failures for other components are ignored.
+        if (config == null || appDetails.appLink != config.appLink || appDetails.appName != config.appName || component.ownerName != config.ownerName) {
+            return
+        }
+        // Only the save-offline action state is refreshed after a matching failure.
+        configProvider?.refreshActionState(ActionType.SAVE_OFFLINE, ListReportStateCallback(this, 1))
+    }
+
+    fun clearReportData() {
+        val data = viewModel.reportResult() as ReportRecordsLoader? ?: return
+        resetReport(zcActivity(), data)
+    }
+
+    final override fun handleBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+        val adapter = recyclerView.adapter as RecordListAdapter?
+        if (adapter != null && adapter.bulkSelectMode) {
+            setBulkSelectionMode(false, null, true)
+            return true
+        }
+        return false
+    }
+
+    final override fun onFragmentStateChanged(childInTransition: Boolean, loadData: Boolean) {}
+
+    final override fun reloadReport() {
+        val viewModel = viewModel
+        val ctx = AsyncProperties(viewModel).apply {
+            loaderType = 999
+            progressBarLayoutId = R.id.relativelayout_progressbar
+            networkErrorLayoutId = R.id.networkerrorlayout
+        }
+        viewModel.loadReport(reportConfig!!, true, ctx, false, null, true)
+    }
+
+    final override fun createViewModel(): ZCComponentContainerViewModel {
+        return ViewModelProvider(this)[FormEditor::class.java]
+    }
+
+    final override fun createRecordActionHandler(viewHolder: FieldFormatter): CalendarDataGuard {
+        return CalendarDataGuard(
+            zcActivity(),
+            this,
+            viewModel.component,
+            viewHolder,
+            this,
+            currentState() as RecordActionConfig
+        )
+    }
+
+    fun updateBulkSelectionVisibility(visible: Boolean, animate: Boolean) {
+        val data = viewModel.reportState() as ReportRecordsLoader
+        val settings = reportConfig?.settings
+
+        if (visible) {
+            // Showing is a no-op unless the bar is fully gone, so repeated calls do not restart
+            // the animation.
+            if (bulkSelectionLayout.visibility != View.GONE) {
+                return
+            }
+
+            updateBulkSelectionCount()
+            bulkSelectionLayout.visibility = View.VISIBLE
+            bulkSelectionLayout.bringToFront()
+            // Same condition as in the hide path: no primary actions plus bulk actions turned off
+            // means the footer has nothing else, so the bar slides up from footer height instead
+            // of fading in.
+            val hasNoActions = data.primaryZia?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
+            if (hasNoActions) {
+                bulkSelectionLayout.translationY = fragmentContext.resources.getDimension(R.dimen.footer_height)
+                val animator = ViewAnimations.animate(bulkSelectionLayout)
+                animator.withEndAction(BulkSelectionAnimationEndAction(this, 3))
+                animator.translationY(0.0f)
+                animator.setDuration(225L)
+                animator.start()
+            } else {
+                bulkSelectionLayout.alpha = 0.4f
+                // alphaBy adds to the 0.4 start value, so alpha is asked to reach 1.4, which
+                // Android clamps to 1.
+                bulkSelectionLayout.animate().alphaBy(1.0f).setDuration(225L).withEndAction(
+                    BulkSelectionAnimationEndAction(this, 0)
+                ).start()
+            }
+        } else {
+            // Hiding is a no-op unless the bar is visible.
+            if (bulkSelectionLayout.visibility != View.VISIBLE) {
+                return
+            }
+
+            val event = data.primaryZia
+            if (!animate) {
+                val isEmpty = event?.actions?.isEmpty() == true
+                // Without animation the footer menu is restored at once, unless it would be empty,
+                // in which case it stays gone.
+                footerMenuLayout.visibility = if (isEmpty && settings != null && !settings.bulkEnabled) View.GONE else View.VISIBLE
+                bulkSelectionLayout.visibility = View.GONE
+            } else {
+                val isEmpty = event?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
+                if (isEmpty) {
+                    footerMenuLayout.visibility = View.GONE
+                    val animator = ViewAnimations.animate(bulkSelectionLayout)
+                    animator.withEndAction(BulkSelectionAnimationEndAction(this, 1))
+                    // The bar slides down by its own measured height, so it must have been laid
+                    // out for this to move it off screen.
+                    animator.translationY(bulkSelectionLayout.measuredHeight.toFloat())
+                    animator.setDuration(225L)
+                    animator.start()
+                } else {
+                    val animator = ViewAnimations.animate(bulkSelectionLayout)
+                    animator.alpha(0.0f)
+                    animator.withEndAction(BulkSelectionAnimationEndAction(this, 2))
+                    animator.setDuration(225L)
+                    animator.start()
+                }
+            }
+        }
+    }
+
+    fun getFooterPadding(themeDetails: ThemeConfig?): Int {
+        // The new theme uses a 48dp footer, the old one 44dp. With a density of 2 that is 96px or
+        // 88px.
+        val padding = if (themeDetails != null) 48 else 44
+        return ZCBaseUtil.dpToPxInt(zcActivity(), padding)
+    }
+
+    fun loadMoreRecords() {
+        val event = viewModel.eventData.value
+        // A load still in progress blocks another page request, so scrolling cannot queue
+        // duplicate loads.
+        if (event?.content?.status == ResourceStatus.LOADING) {
+            return
+        }
+        val properties = AsyncProperties(viewModel).apply {
+            requestCode = 1001
+            showLoader = false
+        }
+        val formEditor = viewModel
+        val isOnline = ZCBaseUtil.isOnlineMode(zcActivity())
+        val report = formEditor.reportState() as ReportRecordsLoader
+        CoroutineLauncher.launch(
+            ViewModelScopeProvider.get(formEditor),
+            null,
+            null,
+            LoadMoreRecordsTask(null, formEditor, report, properties, isOnline),
+            3
+        )
+    }
+
+    final override fun onItemClicked(item: ActionInfo) {
+        val report = viewModel.reportResult() as ReportRecordsLoader
+        val viewModel = viewModel
+        val properties = AsyncProperties(viewModel).apply {
+            loaderType = 999
+            loadingMessage = ReportActions.getActionLoadingMessage(item.type, report, fragmentContext)
+        }
+        ZCBaseUtil.isOnlineMode(zcActivity())
+        viewModel.performAction(item, properties)
+    }
+
+    fun refetchRecords() {
+        // Bulk selection is left first so no selection points at records that are about to be
+        // replaced.
+        setBulkSelectionMode(false, null, false)
+        viewModel.resetState()
+        val properties = AsyncProperties(viewModel).apply {
+            loaderType = 999
+            progressBarLayoutId = R.id.relativelayout_progressbar
+            networkErrorLayoutId = R.id.networkerrorlayout
+        }
+        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(zcActivity()))
+    }
+
+    fun reloadRecords() {
+        setBulkSelectionMode(false, null, false)
+        val properties = AsyncProperties(viewModel).apply {
+            requestCode = 1004
+            loaderType = 999
+            progressBarLayoutId = R.id.relativelayout_progressbar
+            networkErrorLayoutId = R.id.networkerrorlayout
+        }
+        val formEditor = viewModel
+        val isOnline = ZCBaseUtil.isOnlineMode(zcActivity())
+        val report = formEditor.reportState() as ReportRecordsLoader
+        // The count is taken before resetState, since the reload task uses how many records were
+        // loaded to fetch as many again.
+        val recordCount = report.records.size
+        formEditor.resetState()
+        CoroutineLauncher.launch(
+            ViewModelScopeProvider.get(formEditor),
+            null,
+            null,
+            ReloadRecordsTask(recordCount, null, formEditor, report, properties, isOnline),
+            3
+        )
+    }
+
+    final override fun onItemLongClick(item: ActionInfo) {
+        setBulkSelectionMode(true, item, true)
+    }
+
+    fun rebuildRecordList(preserveScroll: Boolean) {
+        val report = viewModel.reportResult() as ReportRecordsLoader
+        val records = report.records
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+
+        var scrollPosition = 0
+        var yOffset = 0
+        // The first visible row and its top offset are saved before the adapter is refilled and
+        // restored after, so an in-place rebuild keeps the user's place. Without it the list goes
+        // back to position 0.
+        if (preserveScroll) {
+            scrollPosition = layoutManager.findFirstVisibleItemPosition()
+            // -1 means no row is visible, so the offset stays 0.
+            if (scrollPosition != -1) {
+                val view = layoutManager.findViewByPosition(scrollPosition)
+                yOffset = view?.top ?: 0
+            }
+        }
+
+        val adapter = recyclerView.adapter as RecordListAdapter
+        adapter.updateItems(report.summaries, records, true)
+        layoutManager.scrollToPositionWithOffset(scrollPosition, yOffset)
+        overlayAnimationHelper?.resetTransition(true)
+
+        if (records.isEmpty()) {
+            noRecordsLayout.setVisibility(View.VISIBLE)
+            // An empty result caused by a filter or search keeps the footer and, with the new
+            // theme and search enabled, the cross-app search button, so the user can change the
+            // query. A truly empty report hides them all.
+            if (FormEditor.isFilterOrSearchApplied(report)) {
+                setFooterVisibility(View.VISIBLE)
+                val settings = report.settings
+                // Missing settings are treated as search allowed, subject only to the new theme
+                // being on.
+                val searchEnabled = if (settings == null) ZCBaseUtil.isNewThemeEnabled() else settings.searchEnabled && ZCBaseUtil.isNewThemeEnabled()
+                if (searchEnabled) {
+                    ziaSearchButton.setVisibility(View.VISIBLE)
+                }
+                val settings2 = report.settings
+                // The footer shows when settings are missing or the footer is enabled, and
+                // otherwise only when bulk actions are enabled.
+                val hasVisibleFooter = if (settings2 == null || settings2.footerEnabled) true else settings2.bulkEnabled
+                setFooterVisible(hasVisibleFooter)
+            } else {
+                setFooterVisibility(View.GONE)
+                ziaSearchButton.setVisibility(View.GONE)
+                setFooterVisible(false)
+            }
+        } else {
+            noRecordsLayout.setVisibility(View.GONE)
+            ziaSearchButton.setVisibility(View.GONE)
+            setFooterVisibility(View.VISIBLE)
+            val settings = report.settings
+            val hasVisibleFooter = if (settings == null || settings.footerEnabled) true else settings.bulkEnabled
+            setFooterVisible(hasVisibleFooter)
+        }
+
+        // The report is read again after the adapter update for the flag decision.
+        val updatedReport = viewModel.reportResult() as ReportRecordsLoader
+        val controller = filterController
+        if (controller != null) {
+            val changes = if (updatedReport.records.isEmpty()) {
+                controller.updateFlags(false, false, false)
+            } else {
+                val hasSearchButton = controller.hasSearchButton
+                val settings = updatedReport.settings
+                val searchEnabled = if (settings == null) ZCBaseUtil.isNewThemeEnabled() else settings.searchEnabled && ZCBaseUtil.isNewThemeEnabled()
+                // With search enabled the quick filter is offered only once all records are loaded
+                // and some field is searchable. Otherwise the controller's existing search-button
+                // state is kept.
+                val shouldShowQuickFilter = if (searchEnabled) updatedReport.isAllLoaded() && ReportUtils.hasSearchableFields(updatedReport) else hasSearchButton
+                // The first flag is true while more pages remain.
+                controller.updateFlags(!updatedReport.isAllLoaded(), false, shouldShowQuickFilter)
+            }
+            controller.flagsListener?.onFlagsChanged(changes)
+        }
+
+        refreshHelper?.update()
+        progressController?.reset()
+
+        val state = viewModel.recordsState().value
+        if (state?.status == ResourceStatus.LOADING) {
+            // A load still running when the rebuild ends shows the loader again, and this assumes
+            // the progress controller exists at that point.
+            progressController!!.showLoading()
+        } else {
+            ReportViewModel.finishLoading(viewModel)
+        }
+
+        updateBulkSelectionCount()
+        val context = zcActivity()
+        val removedCriteria = report.removedCriteria()
+        // Criteria the report dropped are listed to the user, each value wrapped in single quotes
+        // and the values joined with a comma and a space.
+        if (!removedCriteria.isNullOrEmpty()) {
+            val criteriaStr = removedCriteria.joinToString(
+                separator = ", ",
+                prefix = "'",
+                postfix = "'",
+                transform = CriteriaFormatter(13)
+            )
+            val message = context.getString(com.zoho.creator.ui.report.base.R.string.recordlisting_customsearch_message_criteria_removed, criteriaStr)
+            ZCBaseUtil.showMessage(context, message, "")
+        }
+        // The options menu depends on the report and selection state, so it is rebuilt after each
+        // list rebuild.
+        zcActivity().invalidateOptionsMenu()
+    }
+
+    fun onSwipeRefresh() {
+        val properties = AsyncProperties(viewModel).apply {
+            requestCode = 1002
+            showLoader = false
+            networkErrorLayoutId = R.id.networkerrorlayout
+        }
+        // A refresh is started only when online. The list is disabled meanwhile so it cannot be
+        // touched during the reload. Offline, the spinner is stopped and a snackbar with no fixed
+        // duration offers a retry.
+        if (ZCBaseUtil.isOnlineMode(zcActivity())) {
+            recyclerView.isEnabled = false
+            swipeRefreshView.setRefreshing(true)
+            viewModel.loadReport(reportConfig!!, true, properties, false, null, true)
+            return
+        }
+        val snackbar = SnackbarBuilder.make(-2, view!!, fragmentContext.resources.getString(R.string.commonerror_nonetwork))
+        snackbar.setAction(fragmentContext.resources.getString(R.string.Retry), ListReportClickListener(this, 3))
+        snackbar.show()
+        swipeRefreshView.setRefreshing(false)
+    }
+
+    fun setBackgroundColors(cardColor: Int, fullScreenColor: Int) {
+        applyBackgroundDrawables(ColorDrawable(cardColor), ColorDrawable(fullScreenColor))
+    }
+
+    fun applyBackgroundDrawables(cardBg: ColorDrawable, fullScreenBg: ColorDrawable) {
+        fragmentContainerView.background = cardBg
+        noRecordsLayout.background = fullScreenBg
+        recyclerView.background = cardBg
+    }
+
+    final override fun onRecordsAction(
+        action: ActionInfo,
+        records: ArrayList<*>,
+        callback: FieldCallback
+    ) {
+        val report = viewModel.reportResult() as ReportRecordsLoader
+        val viewModel = viewModel
+        val properties = AsyncProperties(viewModel).apply {
+            loaderType = 999
+            loadingMessage = ReportActions.getActionLoadingMessage(action.type, report, fragmentContext)
+            isBulkAction = true
+        }
+        viewModel.submitAction(action, records, properties, ZCBaseUtil.isOnlineMode(zcActivity()), callback)
+    }
+
+    fun setBulkSelectionMode(active: Boolean, item: ActionInfo?, showVisibility: Boolean) {
+        // This assumes the adapter is already a RecordListAdapter. Callers in onResume and
+        // onActivityResult check it is non-null first.
+        val adapter = recyclerView.adapter as RecordListAdapter
+        if (active) {
+            adapter.setBulkSelectMode(true, item)
+            adapter.customSelectionEnabled = showVisibility
+            // Every row is rebound so each shows or drops its selection control.
+            recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+            if (showVisibility) {
+                recyclerView.post(SelectionModeRunnable(adapter, 0))
+            }
+        } else {
+            // Leaving bulk mode when it is not active does not touch the adapter, but the menu,
+            // bar and overlay are still updated below.
+            if (adapter.bulkSelectMode) {
+                adapter.setBulkSelectMode(false, null)
+                adapter.customSelectionEnabled = showVisibility
+                recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+                if (showVisibility) {
+                    recyclerView.post(SelectionModeRunnable(adapter, 1))
+                }
+            }
+        }
+        zcActivity().invalidateOptionsMenu()
+        updateBulkSelectionVisibility(active, showVisibility)
+        overlayAnimationHelper?.resetTransition(true)
+    }
+
+    fun setFooterVisible(visible: Boolean) {
+        val themeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
+        if (visible) {
+            footerMenuParentLayout.setVisibility(View.VISIBLE)
+            shadowView.setVisibility(View.VISIBLE)
+            // With the new theme the list keeps its own bottom padding for the footer, so the
+            // container margin is changed only for the old theme.
+            if (themeDetails != null) return
+            val footerLinearLayout = fragmentContainerView.layoutParams as ViewGroup.MarginLayoutParams
+            footerLinearLayout.bottomMargin = getFooterPadding(themeDetails)
+            fragmentContainerView.layoutParams = footerLinearLayout
+        } else {
+            footerMenuParentLayout.setVisibility(View.GONE)
+            shadowView.setVisibility(View.GONE)
+            if (themeDetails != null) return
+            val footerLinearLayout = fragmentContainerView.layoutParams as ViewGroup.MarginLayoutParams
+            footerLinearLayout.bottomMargin = 0
+            fragmentContainerView.layoutParams = footerLinearLayout
+        }
+    }
+
+    fun updateBulkSelectionCount() {
+        val adapter = recyclerView.adapter as? RecordListAdapter
+        if (adapter != null && adapter.bulkSelectMode) {
+            // Selection count and select-all state are shown only in bulk mode and once a report
+            // result exists.
+            val count = adapter.selectedCount
+            val isSelectionComplete = adapter.isSelectionComplete()
+            val data = viewModel.reportResult() as ReportRecordsLoader?
+            if (data != null) {
+                ReportUtils.updateBulkSelectionCountText(fragmentContext, data, bulkSelectionRecordsCountView, count)
+                bulkSelectionSelectAllButton.isChecked = isSelectionComplete
+            }
+        }
+    }
+
+    fun setFooterVisibility(visibility: Int) {
+        footerMenuLayout.visibility = visibility
+        val viewState = currentState()
+        // The shadow follows the footer only when the view state asks for a footer shadow,
+        // otherwise it stays hidden.
+        if (viewState.showFooterShadow) {
+            shadowView.visibility = visibility
+        } else {
+            shadowView.visibility = View.GONE
+        }
+    }
+
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A result that arrives with no activity attached ends the screen here, since the code
+        // below needs the activity.
+        if (activity == null) {
+            finishNoActivity()
+            return
+        }
+
+        // A child fragment gets the first chance at the result, and a true return means it
+        // consumed it.
+        val childFragment = childFragment
+        if (childFragment?.handleActivityResult(requestCode, resultCode, data) == true) {
+            return
+        }
+        // Without app details or a current report there is nothing to refresh, so the result is
+        // dropped.
+        if (viewModel.appDetails == null || viewModel.currentReport() == null) {
+            return
+        }
+        if (ZCBaseUtilKt.handleActivityResult(zcActivity(), this, data, ActivityResultHandlerLambda(5))) {
+            return
+        }
+        // The adapter is only present once the list has been set up, and the later branches assume
+        // it.
+        if (recyclerView.adapter == null) {
+            return
+        }
+
+        ZCBaseUtilKt.processActivityResult(zcActivity(), this, data)
+
+        // A cancelled child screen may still have changed the list or hit an error
+        if (resultCode == 0) {
+            when (requestCode) {
+                10, 11, 13, 14, 15, 16, 22 -> {
+                    // An error from the child screen discards the current state and refetches, and
+                    // returns so the per-request handling below does not also run.
+                    if (data != null && data.getBooleanExtra("IS_ERROR_OCCURED", false)) {
+                        refetchRecords()
+                        return
+                    }
+                    if (viewModel.reportResult() as ReportRecordsLoader? != null) {
+                        rebuildRecordList(true)
+                    }
+                }
+            }
+        }
+
+        // Here -1 is Activity.RESULT_OK, so each branch acts only on a confirmed result, except
+        // 21, 25 and 27, which reload unless the child flags that opening a URL was cancelled.
+        when (requestCode) {
+            7 -> {
+                if (resultCode == -1) {
+                    clearReportData()
+                    reloadRecords()
+                }
+            }
+            10 -> {
+                if (resultCode == -1) {
+                    // The child can ask this screen to launch the returned intent and close
+                    // itself, so nothing else is refreshed in that case.
+                    if (data != null && data.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
+                        zcActivity().startActivity(data)
+                        zcActivity().finish()
+                        return
+                    }
+                    if (viewModel.reportResult() as ReportRecordsLoader? != null) {
+                        clearReportData()
+                        rebuildRecordList(true)
+                    }
+                }
+            }
+            11, 13, 14, 22 -> {
+                if (resultCode == -1) {
+                    val extras = data?.extras
+                    // A returned criteria list is merged into the report's search state before
+                    // refetching, so the refetch uses the new filters. A missing or non-list extra
+                    // skips the merge but still refetches.
+                    val list = extras?.getSerializable("CRITERIA_LIST") as? List<*>
+                    if (list != null) {
+                        val report = viewModel.reportResult() as ReportRecordsLoader?
+                        val criteriaList = ReportUtils.getCriteriaList(report)
+                        val context = requireContext()
+                        SearchRuleMapper.restoreSearchState(context, report, criteriaList, list)
+                    }
+                    refetchRecords()
+                }
+            }
+            15, 16 -> {
+                if (resultCode == -1) {
+                    clearReportData()
+                    reloadRecords()
+                }
+            }
+            21, 25, 27 -> {
+                if (data == null || !data.getBooleanExtra("isCancelledOpenUrl", false)) {
+                    clearReportData()
+                    reloadRecords()
+                }
+            }
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = obtainViewModel() as FormEditor
+        val context = requireContext()
+        fragmentContext = context
+
+        // If the API client is not initialised, onCreate stops before options, the offline
+        // callback and model setup, and onViewCreated then returns early because app details were
+        // never set.
+        if (!CreatorApiClient.isInitialized) {
+            return
+        }
+
+        setHasOptionsMenu(true)
+        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).addOfflineServiceCallback(this)
+        viewModel.appDetails = resolveAppDetails()
+        viewModel.component = resolveComponent()
+        // The shared component loader comes from the activity, so it is shared with other screens
+        // in that activity, and is attached only when both app and component are known.
+        if (viewModel.appDetails != null && viewModel.component != null) {
+            val componentLoader = ViewModelProvider(zcActivity())[ComponentLoader::class.java]
+            viewModel.attachComponentLoader(componentLoader)
+        }
+        registerViewModel(viewModel)
+    }
+
+    final override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater)
+        val data = viewModel.reportData.value
+        val report = data?.data?.report as ReportRecordsLoader?
+        if (report != null) {
+            val controller = footerMenuController
+            if (controller != null) {
+                controller.onCreateMenu(menu, menuInflater, viewModel.appDetails!!, viewModel.component!!, report, view!!, optionsMenuCallback)
+            }
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_listreport_layout, container, false)
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).removeOfflineServiceCallback(this)
+    }
+
+    final override fun onResume() {
+        super.onResume()
+
+        // A dialog shown before the pause leaves bulk selection on return, and the flag is shared
+        // through ReportUtils, so it is cleared here after use.
+        if (ReportUtils.dialogShowing) {
+            if (recyclerView.adapter != null) {
+                setBulkSelectionMode(false, null, false)
+            }
+            ReportUtils.dialogShowing = false
+        }
+
+        if (ReportUtils.refreshPending) {
+            val adapter = recyclerView.adapter as RecordListAdapter?
+            adapter?.closeMenuAnimated()
+            ReportUtils.refreshPending = false
+        }
+
+        // The flag is cleared before the refetch so a later resume does not run it again.
+        if (reloadOnResume) {
+            reloadOnResume = false
+            refetchRecords()
+        }
+    }
+
+    final override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // No app details means onCreate stopped early, so none of the views are bound and none may
+        // be used.
+        if (viewModel.appDetails == null) {
+            return
+        }
+
+        val fragmentArguments = arguments
+        val theme = ContextExtensionsKt.findTheme(fragmentContext)!!
+        val themeDetails = theme.themeValue
+        rootView = view
+        fragmentContainerView = view.findViewById(R.id.fragment_container_view)
+        quickFilterComposeView = view.findViewById(R.id.list_report_header_quick_filter_compose_view)
+        val progressBarLayout: RelativeLayout = view.findViewById(R.id.relativelayout_progressbar)
+        noRecordsLayout = view.findViewById(R.id.no_records_msg_container)
+        footerMenuParentLayout = view.findViewById(R.id.footer_menu_parent_layout)
+        footerMenuLayout = view.findViewById(R.id.footer_menu_layout)
+        shadowView = view.findViewById(R.id.footer_menu_shadow_view)
+        swipeRefreshView = view.findViewById(R.id.swiperefreshview)
+        blurSourceView = view.findViewById(R.id.list_report_blur_source_view)
+        noRecordsTextView = view.findViewById(R.id.textview_to_display_no_records_available)
+        noRecordsComposeView = view.findViewById(R.id.no_records_compose_view)
+        backToTopLayout = view.findViewById(R.id.back_to_top_layout)
+        bulkSelectionLayout = view.findViewById(R.id.bulk_selection_info_layout)
+        bulkSelectionSelectAllButtonLayout = view.findViewById(R.id.bulk_selection_select_all_button_layout)
+        bulkSelectionSelectAllTextView = bulkSelectionSelectAllButtonLayout.findViewById(R.id.bulk_selection_select_all_button_text)
+        bulkSelectionSelectAllButton = view.findViewById(R.id.bulk_selection_select_all_button)
+        bulkSelectionRecordsCountView = view.findViewById(R.id.bulk_selection_count_view)
+        cacheRefreshView = view.findViewById(R.id.reportcache_refreshnow_layout)
+        ziaSearchButton = view.findViewById(R.id.zia_search_button)
+        titlebarDivider = view.findViewById(R.id.report_titlebar_divider)
+        listComposeView = view.findViewById(R.id.list_report_compose_view)
+        bulkSelectionSelectAllTextView.setTextColor(theme.textColor)
+        bulkSelectionSelectAllButtonLayout.background = ZCBaseUtil.createThemedRipple(fragmentContext, null)
+        val categoryId = viewModel.appDetails!!.category
+        swipeRefreshView.setColorSchemeColors(ZCBaseUtil.getThemeColorForId(fragmentContext, categoryId))
+        noRecordsTextView.setIsFixedFontSize(false)
+        // Pull to refresh stays disabled until the footer controller's view state sets it.
+        swipeRefreshView.setEnabled(false)
+
+        if (themeDetails != null) {
+            val layoutColors = themeDetails.colorTokens
+            val themeStyles = themeDetails.typography
+            val themeConfig = themeDetails.surfaceColors
+
+            recyclerView.clipToPadding = false
+            // The bottom padding with clipToPadding off lets rows scroll under the translucent
+            // footer while the last row can still scroll above it.
+            recyclerView.setPadding(0, 0, 0, getFooterPadding(themeDetails))
+            recyclerView.isNestedScrollingEnabled = true
+
+            val footerPadding = getFooterPadding(themeDetails)
+            // Back-to-top sits 5dp above the footer.
+            val paddingWithMargin = ZCBaseUtil.dpToPxInt(context, 5) + footerPadding
+            backToTopLayout.setPadding(0, 0, 0, paddingWithMargin)
+
+            footerMenuParentLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
+            footerMenuLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
+            cacheRefreshView.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
+            bulkSelectionLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
+
+            val headerColor = themeConfig.bottomBar.container.backgroundColor
+            footerMenuParentLayout.background = ColorDrawable(headerColor)
+            // The footer blurs the content drawn by blurSourceView behind it.
+            footerMenuParentLayout.setupWith(blurSourceView).enable()
+
+            footerMenuLayout.background = null
+            cacheRefreshView.background = null
+            bulkSelectionLayout.background = null
+            bulkSelectionSelectAllButton.visibility = View.GONE
+
+            val layoutParams = bulkSelectionSelectAllButtonLayout.layoutParams as RelativeLayout.LayoutParams
+            // Rule 21 is RelativeLayout.ALIGN_PARENT_END. It moves from the select-all control to
+            // the count view, swapping their sides in the new theme.
+            layoutParams.removeRule(21)
+            bulkSelectionSelectAllButtonLayout.layoutParams = layoutParams
+
+            bulkSelectionSelectAllTextView.setTextStyleForNewTheme(themeStyles.buttonText.medium())
+            bulkSelectionSelectAllTextView.setTextColor(layoutColors.contentColors.textColor)
+
+            bulkSelectionRecordsCountView.setTextStyleForNewTheme(themeStyles.bodyText.regular())
+            bulkSelectionRecordsCountView.setTextColor(themeConfig.surface.secondaryTextColor)
+
+            val countLayoutParams = bulkSelectionRecordsCountView.layoutParams as RelativeLayout.LayoutParams
+            countLayoutParams.addRule(21)
+            bulkSelectionRecordsCountView.layoutParams = countLayoutParams
+            bulkSelectionSelectAllButton.setOnCheckedChangeListener(CheckedChangeHandler(this, 2))
+
+            val borderLayoutParams = shadowView.layoutParams as ViewGroup.MarginLayoutParams
+            borderLayoutParams.height = ZCBaseUtil.dpToPxInt(zcActivity(), 1)
+            shadowView.layoutParams = borderLayoutParams
+            shadowView.setBackgroundColor(layoutColors.dividerColors.color)
+
+            // Hiding uses only a callback and no views, while showing animates the shadow, footer
+            // and back-to-top views.
+            val hideViews = arrayOf<View>()
+            val hideAnimation = ComposeLambdaDispatcher2(this, 14)
+            hideTransitionSet = OverlayViewAnimationHelper.TransitionViewSet(hideViews, hideAnimation)
+            val showViews = arrayOf<View>(shadowView, footerMenuParentLayout, backToTopLayout)
+            showTransitionSet = OverlayViewAnimationHelper.TransitionViewSet(showViews, null)
+
+            val activity = zcActivity()
+            val transitionSet = showTransitionSet
+
+            overlayAnimationHelper = OverlayViewAnimationHelper(activity, footerMenuParentLayout, false, false, transitionSet)
+        } else {
+            footerMenuParentLayout.background = ZCBaseUtilKt.createLayeredColorDrawable(fragmentContext, R.color.report_bottom_bar_bg_color, R.color.five_percent_white)
+            footerMenuLayout.background = ZCBaseUtilKt.createLayeredColorDrawable(fragmentContext, R.color.report_bottom_bar_bg_color, R.color.five_percent_white)
+            cacheRefreshView.background = ZCBaseUtilKt.createLayeredColorDrawable(fragmentContext, R.color.report_bottom_bar_bg_color, R.color.five_percent_white)
+            bulkSelectionLayout.background = ZCBaseUtilKt.createLayeredColorDrawable(fragmentContext, R.color.report_bottom_bar_bg_color, R.color.five_percent_white)
+        }
+
+        swipeRefreshView.setOnRefreshListener(ListReportRefreshListener(this))
+        setFooterVisible(false)
+        recyclerView.addOnScrollListener(IndexedScrollListener(this, 5))
+        recyclerView.addOnScrollListener(ListReportScrollListener(this))
+        recyclerView.setItemAnimator(ListReportItemAnimator())
+        backToTopLayout.bringToFront()
+
+        view.findViewById<ZCCustomTextView>(R.id.back_to_top_layout_img).setOnClickListener(
+            ListReportClickListener(this, 0)
+        )
+        ziaSearchButton.setVisibility(View.GONE)
+
+        if (ZCBaseUtil.isNewThemeEnabled()) {
+            val newThemeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
+            if (newThemeDetails != null) {
+                val colorTokens = newThemeDetails.colorTokens
+                val padding = ZCBaseUtil.dpToPxInt(context, 12)
+                val margin = ZCBaseUtil.dpToPxInt(context, 16)
+                ziaSearchButton.setPadding(ziaSearchButton.paddingLeft, padding, ziaSearchButton.paddingRight, padding)
+                val params = ziaSearchButton.layoutParams
+                (params as? ViewGroup.MarginLayoutParams)?.setMargins(margin, margin, margin, margin)
+                // 17 is Gravity.CENTER.
+                ziaSearchButton.gravity = 17
+                ziaSearchButton.setTextColor(colorTokens.contentColors.textColor)
+                ziaSearchButton.setTextStyleForNewTheme(newThemeDetails.typography.buttonText.medium())
+                val color = colorTokens.buttonColors.backgroundColor
+                val bgDrawable = ZCBaseUtilKt.createRoundedDrawable(color, 0, ZCBaseUtil.dpToPxInt(context, 12), 0, 0)
+                ziaSearchButton.background = bgDrawable
+            } else {
+                val textColor = ZCBaseUtilKt.getThemeTextColor(fragmentContext)
+                ziaSearchButton.setTextColor(textColor)
+                val background = ReportUtils.getZiaSearchButtonBackground(fragmentContext, ziaSearchButton)
+                ziaSearchButton.background = background
+            }
+            ziaSearchButton.text = fragmentContext.resources.getString(R.string.ziasearch_searchacrossapps)
+            ziaSearchButton.setOnClickListener(
+                ListReportClickListener(this, 1)
+            )
+        }
+
+        bulkSelectionSelectAllButtonLayout.setOnClickListener(
+            ListReportClickListener(this, 2)
+        )
+        // Without a component there is no footer, no observers and no load, so the screen stays at
+        // its static layout.
+        if (reportConfig == null) {
+            return
+        }
+        createFooterMenuController(fragmentArguments, view)
+
+        // The observers are tied to the view lifecycle so they stop when the view is destroyed
+        // while the fragment lives on.
+        viewModel.recordsState().observe(viewLifecycleOwner, ObserverAdapter(14, ListReportStateCallback(this, 0)))
+        viewModel.reportData.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportViewObserver(this, view, 0)))
+        LiveDataExtensionKt.observeEvent(viewModel.eventData, viewLifecycleOwner, ListReportViewObserver(this, view, 1))
+        LiveDataExtensionKt.observeEvent(viewModel.overlayEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 2))
+        LiveDataExtensionKt.observeEvent(viewModel.errorEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 3))
+
+        val ctx = AsyncProperties(viewModel).apply {
+            progressBarLayoutId = R.id.relativelayout_progressbar
+            networkErrorLayoutId = R.id.networkerrorlayout
+        }
+        if (!zcActivity().getIntent().getBooleanExtra("FROM_SAVE_OFFLINE", false)) {
+            zcActivity().getIntent().getBooleanExtra("IS_FROM_FILES_DOWNLOADING_NOTIFICATION", false)
+        }
+        ZCComponentUtil.setLoaderText(view, reportConfig, ctx)
+
+        val launchArguments = arguments
+        var forceLoadOffline = false
+        var fetchData = false
+        var reportLoaded = false
+        if (launchArguments != null) {
+            val isAlreadyFetched = launchArguments.getBoolean("IS_VIEW_ALREADY_FETCHED", false)
+            val isFromCache = launchArguments.getBoolean("IS_FETCHED_VIEW_FROM_CACHE", false)
+            // Offline data may be used if either the fragment arguments or the launching intent
+            // allow it.
+            fetchData = launchArguments.getBoolean("IS_OFFLINE_VIEW_CAN_LOAD", false) || zcActivity().getIntent().getBooleanExtra("ISCACHED", false)
+            forceLoadOffline = launchArguments.getBoolean("IS_FORCE_LOAD_OFFLINE_VIEW", false)
+            // A report already fetched by the caller is posted straight to reportData, so the
+            // observers render it without a network round trip.
+            if (isAlreadyFetched) {
+                var report = initialReport
+                if (report == null) {
+                    report = viewModel.fetchResult()?.report
+                }
+                val fetchedReport = report as ReportRecordsLoader?
+                if (fetchedReport != null) {
+                    val action = Action(fetchedReport, false, isFromCache)
+                    if (isFromCache) {
+                        // A cache-sourced report is tagged with the same request code used for the
+                        // offline load below.
+                        ctx.requestCode = 1003
+                    }
+                    val recordsResource = viewModel.recordsState().value
+                    // The version is copied from recordsState only when that state is not loading,
+                    // so an in-flight value is never written onto the fetched report. A null
+                    // version leaves the report's own value.
+                    if (recordsResource?.status != ResourceStatus.LOADING) {
+                        val latestResource = viewModel.recordsState().value
+                        fetchedReport.reportVersion = latestResource?.data ?: fetchedReport.reportVersion
+                    }
+                    viewModel.reportData.value = Resource.success(action, ctx)
+                    reportLoaded = true
+                }
+            }
+        }
+        // refreshData runs before the check below, so that check sees whatever reportData holds
+        // after it, and an initial load happens only if reportData is still empty and no
+        // prefetched report was posted.
+        viewModel.refreshData(reportConfig!!, fetchData, forceLoadOffline)
+        if (viewModel.reportData.value == null && !reportLoaded) {
+            // Online-first path: offline rows are used only when no offline view is loaded yet and
+            // an offline load was not forced. A forced offline load skips straight to an
+            // offline-only loadReport.
+            if (!viewModel.isOfflineViewLoaded() && !forceLoadOffline) {
+                if (OfflineFormUtils.canLoadOfflineData(reportConfig!!, false)) {
+                    ctx.requestCode = 1003
+                    val tableName = OfflineFormUtils.getOfflineTableName(reportConfig!!)
+                    // Card view reports are stored with a flag in the offline view details table
+                    var isCardView = false
+                    val appStore = CreatorApiClient.appStore
+                    if (appStore != null) {
+                        val database = appStore.dbManager.getDatabase()
+                        val args = arrayOf(tableName)
+                        var cursor: Cursor? = null
+                        try {
+                            cursor = SqlQueryHelper.query(database, "view_details", null, "TABLE_NAME=?", args, null)
+                            if (cursor.moveToNext()) {
+                                // The column is stored as text and parsed with String.toBoolean,
+                                // so any value other than "true" in any letter case counts as
+                                // false.
+                                isCardView = cursor.getString(cursor.getColumnIndex("IS_CARDVIEW")).toBoolean()
+                            }
+                        } catch (e: Exception) {
+                            Log.e("Error", e.message)
+                        } finally {
+                            // The cursor is closed in every path, including when the query throws
+                            // before it is assigned.
+                            OfflineDbHelper.closeQuietly(cursor)
+                        }
+                    }
+                    // The card colour is set first, then replaced with the theme's card background
+                    // when new-theme details exist.
+                    if (isCardView) {
+                        val backgroundColor = fragmentContext.getColor(R.color.list_report_card_type_bg_color)
+                        setBackgroundColors(backgroundColor, backgroundColor)
+                        val cardThemeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
+                        if (cardThemeDetails != null) {
+                            val bgColor = cardThemeDetails.surfaceColors.surface.cardBackgroundColor
+                            setBackgroundColors(bgColor, bgColor)
+                        }
+                    }
+                    ReportViewModel.loadReportWithDefaults(viewModel, reportConfig!!, ZCBaseUtil.isOnlineMode(zcActivity()), ctx, true, null, 48)
+                } else {
+                    viewModel.loadReport(reportConfig!!, ZCBaseUtil.isOnlineMode(zcActivity()), ctx, false, null, false)
+                }
+            } else {
+                footerMenuController?.onOfflineLoad(true, ZCBaseUtil.isOnlineMode(zcActivity()))
+                viewModel.loadReport(reportConfig!!, false, ctx, false, null, false)
+            }
+        }
+        recyclerView.visibility = View.VISIBLE
+        listComposeView.visibility = View.GONE
+    }
+
+    /**
+     * The controller is built once and reused. Activity containers, whether from the container
+     * type or the IS_ACTIVITY_CONTAINER argument, get the activity strategy, embed containers get
+     * the embed strategy, and any other type gets none.
+     */
+    private fun createFooterMenuController(config: Bundle?, host: View) {
+        var newController = footerMenuController
+        if (newController == null) {
+            newController = if (viewContainer.type != ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER &&
+                (config == null || !config.getBoolean("IS_ACTIVITY_CONTAINER", false))
+            ) {
+                if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
+                    EmbedContainerStrategy(fragmentContext, this, viewModel.component!!)
+                } else {
+                    null
+                }
+            } else {
+                ActivityContainerStrategy(zcActivity(), this, 0)
+            }
+        }
+        footerMenuController = newController
+        val settings = defaultSetting
+        // The view state always exists after this line, from the controller when there is one,
+        // else from the default settings, because currentState() is read right after and
+        // elsewhere.
+        core = if (newController != null) newController.createViewState(settings) as ListReportViewState else ListReportViewState(settings)
+        newController?.attachToView(
+            host,
+            host.parent as? ViewGroup
+        )
+        newController?.setOfflineAvailable(viewModel.component!!.isOfflineAvailable)
+        // Pull to refresh stays off until the view state is known, as it is disabled in
+        // onViewCreated.
+        swipeRefreshView.setEnabled(currentState().isPullToRefreshEnabled)
+    }
+
+    final override fun getLoadingView(): View? = null
+
+    final override fun isOverlayEnabled(): Boolean = overlayEnabled
+
+    companion object {
+        @JvmStatic
+        fun countItemsGreaterThan(item: Int, items: ArrayList<*>): Int {
+            var count = 0
+            for (value in items) {
+                if (item < (value as Number).toInt()) count++
+            }
+            return count
+        }
+    }
+}

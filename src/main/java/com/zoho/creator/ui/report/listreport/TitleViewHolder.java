@@ -1,0 +1,18 @@
+package com.zoho.creator.ui.report.listreport;
+
+import android.view.View;
+
+import com.zoho.creator.ui.base.ZCCustomTextView;
+
+import unnamed.BaseViewHolder;
+
+/**
+ * titleTextView is not set here; it stays null until assigned elsewhere.
+ */
+public final class TitleViewHolder extends BaseViewHolder {
+    public ZCCustomTextView titleTextView;
+
+    public TitleViewHolder(View view) {
+        super(view);
+    }
+}

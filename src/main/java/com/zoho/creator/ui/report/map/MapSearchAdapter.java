@@ -1,0 +1,73 @@
+package com.zoho.creator.ui.report.map;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zoho.creator.ui.base.ZCCustomTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Address2;
+
+/**
+ * Adapter for the map search list. Every row shows the recent-search icon, since showRecentIcon is
+ * always true.
+ */
+public final class MapSearchAdapter extends ArrayAdapter {
+    public final ArrayList items;
+    public final LayoutInflater inflater;
+    public final boolean showRecentIcon;
+
+    public MapSearchAdapter(Context context, List list) {
+        list.getClass();
+        super(context, 0, list);
+        this.showRecentIcon = true;
+        // Copies the list into items, so later changes to the caller's list are not seen by
+        // getView, while the superclass still holds the original list.
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(list);
+        this.items = arrayList;
+        Object systemService = context.getSystemService("layout_inflater");
+        systemService.getClass();
+        this.inflater = (LayoutInflater) systemService;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        viewGroup.getClass();
+        if (view == null) {
+            // Inflated with no parent, so layout params from the row XML are not applied.
+            view = this.inflater.inflate(R.layout.list_item_map_search_list_item, null);
+            view.getClass();
+        }
+        View findViewById = view.findViewById(R.id.choiceNameMultiSelect);
+        findViewById.getClass();
+        TextView textView = (ZCCustomTextView) findViewById;
+        // A null entry leaves the text as it was, which on a recycled view is the previous row's
+        // address.
+        if (this.items.get(i) != null) {
+            Object obj = this.items.get(i);
+            obj.getClass();
+            textView.setText(((Address2) obj).a);
+        }
+        View findViewById2 = view.findViewById(R.id.recent_search_icon);
+        findViewById2.getClass();
+        TextView textView2 = (ZCCustomTextView) findViewById2;
+        if (this.showRecentIcon) {
+            textView2.setVisibility(0);
+        } else {
+            textView2.setVisibility(8);
+        }
+        // The selection tick is never shown in the search list
+        View findViewById3 = view.findViewById(R.id.tickImgchoiceNameMultiSelect);
+        findViewById3.getClass();
+        ((RadioButton) findViewById3).setVisibility(8);
+        return view;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.creator.ui.report.map.staterestoration
+
+import androidx.fragment.app.Fragment
+import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationModuleHelperImpl
+import com.zoho.creator.ui.report.map.GoogleMapReportFragment
+
+object MapReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHelperImpl() {
+    override fun getModuleCode(): String {
+        return "map"
+    }
+
+    /**
+     * "1" is the id written by getClassIdForFragment; both mappings must stay in step or
+     * restoration yields null.
+     */
+    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+        when (id) {
+            "1" -> return GoogleMapReportFragment()
+        }
+        return null
+    }
+
+    /**
+     * This module restores only fragments, so intent lookups always return null.
+     */
+    override fun getClassForIntentIdInternal(id: String): Class<*>? {
+        return null
+    }
+
+    override fun getClassIdForFragment(classObj: Class<*>): String? {
+        if (classObj == GoogleMapReportFragment::class.java) {
+            return "1"
+        }
+        return null
+    }
+
+    override fun getClassIdForIntent(classObj: Class<*>): String? {
+        return null
+    }
+}

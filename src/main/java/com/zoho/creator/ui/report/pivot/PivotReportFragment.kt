@@ -1,0 +1,188 @@
+package com.zoho.creator.ui.report.pivot
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCComponentUtil
+import com.zoho.creator.ui.base.ZCComponentViewContainer
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import kotlinx.coroutines.launch
+import unnamed.ApiException
+import unnamed.BaseReportFragment
+import unnamed.DefaultWebChromeClient
+import unnamed.PivotStateRestorationHelper
+import unnamed.ReportActivityHandler
+import unnamed.ReportFragmentHandler
+import unnamed.ReportState
+import unnamed.ReportViewModel2
+import unnamed.ScreenCallbacks
+import unnamed.WebViewClientHandler
+
+class PivotReportFragment : BaseReportFragment<ReportState>() {
+
+    private lateinit var viewModel: ReportViewModel2
+    private lateinit var fragmentView: View
+    private lateinit var pivotWebView: WebView
+    private lateinit var titleTextView: ZCCustomTextView
+    private lateinit var titleBarDivider: View
+    private var container: ViewGroup? = null
+    private var resource: Resource? = null
+    private var viewHelper: ScreenCallbacks? = null
+    override val isEnabled: Boolean = true
+
+    override fun getScreenName(): String? {
+        // Returns null when the view model has no component, so no screen name is reported.
+        val reportModel = viewModel.component ?: return null
+        val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
+            .createCreatorComponentBuilder()
+            .forComponent(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
+        builder.withComponent(reportModel)
+        val screenNameBuilder = builder.build()
+        screenNameBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.PIVOT_CHART)
+        return screenNameBuilder.buffer.toString()
+    }
+
+    override fun onReady() {}
+    override fun createViewModel(): ZCComponentContainerViewModel? =
+        ViewModelProvider(this)[ReportViewModel2::class]
+
+    override fun getStateRestorationHelper(): StateRestorationModuleHelper = PivotStateRestorationHelper
+    val reportModel get() = viewModel.component
+
+    fun handleResourceStatus(resource: Resource) {
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> this.resource = resource
+
+            ResourceStatus.ERROR -> {
+                ZCBaseUtilKt.handleResourceState(zcActivity, this, fragmentView, resource, null)
+                updateTitleVisibility(resource.error)
+                // Recorded after the message is shown, so later calls to updateTitleVisibility
+                // pass false for the last argument of showErrorMessage.
+                viewModel.errorShown = true
+            }
+            ResourceStatus.LOADING -> {
+                // The title is hidden during loading only when the report has an enabled action
+                // handler.
+                reportModel?.actionHandler?.takeIf { it.enabled }?.let {
+                    getContentView().findViewById<View>(R.id.title_textview).visibility = View.INVISIBLE
+                }
+                ZCBaseUtilKt.handleResourceState(zcActivity, this, fragmentView, resource, null)
+            }
+        }
+    }
+
+
+    fun updateTitleVisibility(result: ApiException?) {
+        showErrorMessage(zcActivity, reportModel, result, !viewModel.errorShown)
+        // With no error, the title is shown only when actions are enabled; any error hides it.
+        if (result == null) {
+            val hasActions = reportModel?.actionHandler?.enabled == true
+            titleTextView.visibility = if (hasActions) View.VISIBLE else View.GONE
+        } else {
+            titleTextView.visibility = View.GONE
+        }
+    }
+
+    override fun getContext() = zcActivity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = obtainViewModel() as ReportViewModel2
+        // Initialization runs only once per view model, so a recreated fragment reuses the
+        // existing component instead of building a new one.
+        viewModel.takeIf { !it.initialized }?.run {
+            component = createComponent()
+            initialized = true
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        this.container = container
+        fragmentView = inflater.inflate(R.layout.fragment_pivot_report_layout, container, false)
+        return fragmentView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Pick the screen helper that matches the hosting container type
+        viewHelper = viewHelper
+            ?: when {
+                componentViewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
+                        arguments?.getBoolean("IS_ACTIVITY_CONTAINER", false) == true -> ReportActivityHandler()
+                componentViewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER -> ReportFragmentHandler(zcActivity)
+                else -> null
+            }
+        viewHelper?.onViewAttached(view, container)
+        pivotWebView = view.findViewById(R.id.pivot_webview)
+        titleTextView = view.findViewById(R.id.title_textview)
+        titleBarDivider = view.findViewById(R.id.report_titlebar_divider)
+
+        // Falls back to a plain ReportState when no helper matches the container type.
+        state = viewHelper?.createHolder(defaultSetting) ?: ReportState(defaultSetting)
+        findThemeDetails(zcActivity)?.let { config ->
+            config.colors.run {
+                titleTextView.setTextColor(appColors.textColor)
+                titleTextView.setTextStyleForNewTheme(config.textConfig.textStyles.toTextStyle())
+                // The divider stays in its layout default unless both the state and the report's
+                // action handler are enabled.
+                if (state.enabled && reportModel?.actionHandler?.enabled == true) {
+                    titleBarDivider.visibility = View.VISIBLE
+                    titleBarDivider.setBackgroundColor(borders.borderStyle.dividerColor)
+                }
+            }
+        }
+        pivotWebView.settings.run {
+            useWideViewPort = true
+            builtInZoomControls = false
+            // JavaScript and DOM storage are turned on for the page loaded into this WebView.
+            javaScriptEnabled = true
+            loadWithOverviewMode = true
+            domStorageEnabled = true
+        }
+
+        pivotWebView.webViewClient = WebViewClientHandler(this)
+        pivotWebView.webChromeClient = DefaultWebChromeClient()
+        // An absent title gives an empty string here, not null.
+        titleTextView.text = ZCBaseUtil.replaceUnderscores(reportModel?.title ?: "")
+
+        val properties = AsyncProperties(viewModel)
+        properties.progressBarId = R.id.relativelayout_progressbar
+        properties.errorLayoutId = R.id.networkerrorlayout
+
+        // The observer is bound to the view lifecycle, so it is removed when the view is destroyed
+        // and re-added on the next onViewCreated.
+        viewModel.resourceLiveData.observe(viewLifecycleOwner) { handleResourceStatus(it) }
+        // When the host already fetched the view, the URL from the arguments is pushed straight in
+        // as a success and no load is started; otherwise the report is loaded in the view model
+        // scope so it survives configuration changes.
+        if (arguments?.getBoolean("IS_VIEW_ALREADY_FETCHED", false) == true) {
+            val urlString = arguments?.getString("URL_STRING", null)
+            viewModel.resourceLiveData.value = Resource.success(urlString, properties)
+        } else {
+            // Nothing is loaded when the view model has no component.
+            viewModel.component?.run {
+                ZCComponentUtil.setLoaderText(view, reportModel, properties)
+                viewModel.viewModelScope.launch { viewModel.loadReport(properties) }
+            }
+        }
+    }
+
+    override fun getContentView(): View {
+        return fragmentView
+    }
+}

@@ -1,0 +1,334 @@
+package com.zoho.creator.ui.scanner.analyzer
+
+import android.content.Context
+import android.graphics.Matrix
+import android.net.Uri
+import android.util.Size
+
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.zoho.creator.ui.scanner.model.ScanMode
+import com.zoho.creator.ui.scanner.util.getSupportedBarCodeFormats
+
+import java.util.concurrent.ExecutorService
+
+import unnamed.a48
+import unnamed.xy7
+import unnamed.cz7
+import unnamed.gz7
+import unnamed.jqb
+import unnamed.l38
+import unnamed.r83
+import unnamed.w83
+import unnamed.zy7
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CodeAnalyzer private constructor(
+    private val scanMode: ScanMode,
+    private val resultCallBack: ResultCallBack
+) : xy7 {
+
+    companion object {
+        /*Delay to keep image proxy for revalidate once it meets condition*/
+        const val IMAGE_PROXY_CLOSE_DELAY = 150L
+
+        const val INVALID_IMAGE_SCAN = "Invalid image scan"
+
+        fun getAnalyzerInstance(
+            cameraExecutor: ExecutorService,
+            resultCallBack: ResultCallBack,
+            scanMode: ScanMode
+        ): cz7 {
+            val builder = zy7(0)
+
+            builder.b.p(gz7.b, 0)
+            // Frames are requested at 1280x720.
+            builder.b.p(
+                l38.O0,
+                Size(1280, 720)
+            )
+
+            val analysisConfig = gz7(jqb.c(builder.b))
+            l38.C(analysisConfig)
+            val cofig: cz7 = cz7(analysisConfig)
+            val analyzer = CodeAnalyzer(scanMode, resultCallBack)
+            // Attach the analyzer and its executor under the analysis lock
+            synchronized(cofig.r) {
+                val analyzerHolder = cofig.s
+                if (analyzerHolder != null) {
+                    // The holder receives a wrapper that forwards each frame to this analyzer,
+                    // together with the executor that runs it.
+                    val forwardingAnalyzer = xy7 { image -> analyzer.analyze(image) }
+                    synchronized(analyzerHolder.t) {
+                        analyzerHolder.a = forwardingAnalyzer
+                        analyzerHolder.g = cameraExecutor
+                    }
+                }
+                // The analyzer backend is started only when no analyzer was attached before, then
+                // the executor and this analyzer are stored.
+                if (cofig.u == null) {
+                    cofig.r()
+                }
+                cofig.t = cameraExecutor
+                cofig.u = analyzer
+            }
+            return cofig;
+        }
+
+        /**
+         * This flag lives in the companion object, so it is shared by every CodeAnalyzer instance,
+         * including those made for file reads, and persists until resetValidator runs.
+         */
+        var isRevalidated: Boolean = false
+
+        /*
+        * Matches an AIM symbology identifier prefix
+        * */
+        private val AIM_SYMBOLOGY_IDENTIFIER_REGEX = "^\\][A-Za-z]\\d".toRegex()
+
+        fun extractScannedValue(barcode: Barcode): String? {
+            // rawValue is preferred over displayValue; null is returned only when both are absent,
+            // and callers then report nothing for that barcode.
+            val result = barcode.rawValue ?: barcode.displayValue ?: return null
+
+            // Only a leading prefix such as "]C1" is removed, so "]C1ABC" becomes "ABC"; a bracket
+            // later in the value is left intact.
+            return AIM_SYMBOLOGY_IDENTIFIER_REGEX.replaceFirst(result, "")
+        }
+
+        fun resetValidator() {
+            isRevalidated = false
+        }
+
+        fun isRevalidationRequired(format: Int): Boolean {
+            /* check format for Code 39 or Code 93 or Code 128 */
+            return (format == Barcode.FORMAT_CODE_39 ||
+                    format == Barcode.FORMAT_CODE_93 ||
+                    format == Barcode.FORMAT_CODE_128)
+        }
+
+        fun readFormFilePath(
+            context: Context,
+            scanMode: ScanMode,
+            uri: Uri,
+            resultCallBack: ResultCallBack
+        ) {
+            val analyzer = CodeAnalyzer(scanMode, resultCallBack)
+            analyzer.readFromURI(context, uri)
+        }
+    }
+
+    /*Percentage of central region for enabling barcode scanning*/
+    private val scannerRegionPercentage: Float = 0.55f
+
+    public override fun getDefaultTargetResolution(): Size? {
+        return null
+    }
+
+    public override fun getTargetCoordinateSystem(): Int {
+        return 0
+    }
+
+    public override fun updateTransform(matrix: Matrix?) {
+    }
+
+    /*
+   * Analyzer methods to find formats of barcode or QR code
+   * */
+    public override fun analyze(imageProxy: a48) {
+        val image = imageProxy.x0()
+        if (image == null) {
+            return
+        }
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.p0().e())
+
+        val optionBuilder = buildBarCodeScanOptions(scanMode)
+
+        // Get a barcode scanner
+        val scanner = BarcodeScanning.getClient(optionBuilder)
+        // Process the image
+        val task = scanner.process(inputImage)
+
+        // Results arrive asynchronously, so analyze returns before the frame is closed; frame
+        // release happens in the listeners.
+        task.addOnSuccessListener { barcodes ->
+            handleAnalyzeResults(imageProxy, barcodes)
+        }.addOnFailureListener {
+            onAnalyzeFailure()
+        }
+    }
+
+    private fun handleAnalyzeResults(imageProxy: a48, results: List<Barcode>) {
+        // Task completed successfully
+        if (results.isEmpty()) {
+            // No barcode found: release the frame after a short delay
+            closeWithDelay(imageProxy, IMAGE_PROXY_CLOSE_DELAY)
+            return
+        }
+        val filteredBarcodes = results.filter { barcode ->
+            isBarcodeInCenterRegion(barcode, imageProxy.width, imageProxy.height)
+        }
+
+        if (filteredBarcodes.isEmpty()) {
+            // No barcode in the central region: release the frame immediately
+            imageProxy.close()
+            return
+        }
+
+        when (scanMode) {
+            ScanMode.BAR_CODE_MODE, ScanMode.ALL_FORMAT_MODE -> {
+                for (barcode in filteredBarcodes) {
+
+                    // Code 39, 93 and 128 values are accepted only on a second detection: the
+                    // first hit sets isRevalidated and holds the frame, and the next frame with
+                    // such a code reports it and clears the flag.
+                    if (isRevalidationRequired(barcode.format)) {
+                        // accept the value only when it is seen on a second frame
+                        if (isRevalidated) {
+                            resetValidator()
+                            extractScannedValue(barcode)?.let { finalValue ->
+                                resultCallBack.onSuccess(finalValue)
+                            }
+                        } else {
+                            isRevalidated = true
+                            // Holding the frame for IMAGE_PROXY_CLOSE_DELAY ms before closing it
+                            // spaces out the next frame, so the confirming detection comes from a
+                            // later image.
+                            closeWithDelay(imageProxy, IMAGE_PROXY_CLOSE_DELAY)
+                        }
+                    } else {
+                        // Any other barcode format clears a pending revalidation, so a
+                        // half-confirmed linear code must be seen again twice in a row.
+                        resetValidator()
+                        extractScannedValue(barcode)?.let { finalValue ->
+                            resultCallBack.onSuccess(finalValue)
+                        }
+                    }
+                }
+            }
+
+            ScanMode.QR_CODE_MODE -> {
+                for (barcode in filteredBarcodes) {
+                    extractScannedValue(barcode)?.let { finalValue ->
+                        resultCallBack.onSuccess(finalValue)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onAnalyzeFailure() {
+        resultCallBack.onFailure("Failed to scan")
+    }
+
+    private fun buildBarCodeScanOptions(scanMode: ScanMode): BarcodeScannerOptions {
+        val optionBuilder = BarcodeScannerOptions.Builder()
+        when (scanMode) {
+            ScanMode.BAR_CODE_MODE -> {
+                // setBarcodeFormats takes a first format plus varargs, so the first list entry is
+                // passed twice; an empty format list would throw here.
+                val firstFormat = getSupportedBarCodeFormats()[0]
+                val formats: IntArray = getSupportedBarCodeFormats().toIntArray()
+                optionBuilder.setBarcodeFormats(firstFormat, *formats)
+            }
+
+            ScanMode.ALL_FORMAT_MODE -> {
+                val formats: MutableList<Int> = ArrayList()
+                w83.Z(formats, getSupportedBarCodeFormats())
+                formats.add(Barcode.FORMAT_QR_CODE)
+                // Builds the supported barcode formats plus QR into one list, then splits it into
+                // the first element and the varargs array the builder expects.
+                optionBuilder.setBarcodeFormats(formats.get(0), *r83.Y0(formats))
+            }
+
+            ScanMode.QR_CODE_MODE -> {
+                optionBuilder.setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+            }
+        }
+        return optionBuilder.build()
+    }
+
+    private fun closeWithDelay(imageProxy: a48, delay: Long) {
+        // A new Main-dispatcher scope is created per call, so each pending close runs
+        // independently and cannot be cancelled from here.
+        val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Main)
+        scope.launch {
+            delay(delay)
+            imageProxy.close()
+        }
+    }
+
+    private fun isBarcodeInCenterRegion(
+        barcode: Barcode,
+        containerWidth: Int,
+        containerHeight: Int
+    ): Boolean {
+        barcode.boundingBox?.let {
+            val barcodeCenterX = it.centerX()
+            val barcodeCenterY = it.centerY()
+            // With 0.55 the accepted band starts at 22.5% and ends at 77.5% of each side; on a
+            // 1280x720 frame that is x 288..992 and y 162..558. Only the box center must lie
+            // inside it.
+            val xStart = containerWidth * (1 - scannerRegionPercentage) / 2
+            val xEnd = containerWidth * (1 + scannerRegionPercentage) / 2
+            val yStart = containerHeight * (1 - scannerRegionPercentage) / 2
+            val yEnd = containerHeight * (1 + scannerRegionPercentage) / 2
+
+            return barcodeCenterX.toFloat() in xStart..xEnd && barcodeCenterY.toFloat() in yStart..yEnd
+        } ?: kotlin.run {
+            return false
+        }
+    }
+
+    /*
+    * methods to find barcode or QR code in an image given by uri
+    * */
+
+    private fun readFromURI(context: Context, fileUri: Uri) {
+        // read image from file path and handle success or failure of the process
+        val inputImage = InputImage.fromFilePath(context, fileUri)
+        val scanner = BarcodeScanning.getClient(buildBarCodeScanOptions(scanMode))
+        // Process the image
+        val task = scanner.process(inputImage)
+        task.addOnSuccessListener { results ->
+            // Task completed successfully
+            handleReadResults(results)
+        }.addOnFailureListener {
+            // Task failed with an exception
+            // failed to read the barcodes or QR codes
+            onReadFailure()
+        }
+    }
+
+    private fun handleReadResults(results: List<Barcode>) {
+        // A file image with no codes is reported as invalid data rather than as a failure; every
+        // code found is reported, with no center filter or revalidation.
+        if (results.isEmpty()) {
+            resultCallBack.onInvalidData(INVALID_IMAGE_SCAN)
+        } else {
+            for (barcode in results) {
+                extractScannedValue(barcode)?.let { finalValue ->
+                    resultCallBack.onSuccess(finalValue)
+                }
+            }
+        }
+    }
+
+    private fun onReadFailure() {
+        // read the barcodes or QR codes failed
+        resultCallBack.onFailure("Failed to scan")
+    }
+
+    interface ResultCallBack {
+
+        fun onFailure(message: String)
+
+        fun onSuccess(result: String)
+
+        fun onInvalidData(message: String)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.creator.videoaudio;
+
+import com.zoho.creator.framework.model.components.form.model.ZCRecordValue;
+
+import java.io.File;
+
+/**
+ * Callback pair for a compression run, keyed by the record value it serves.
+ */
+public interface CompressionListener {
+    void onCompressionStart(ZCRecordValue recordValue);
+    void onCompressionComplete(boolean isSuccess, int progress, File file, ZCRecordValue zcRecordValue);
+}

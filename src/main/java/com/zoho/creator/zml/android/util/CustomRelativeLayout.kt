@@ -1,0 +1,26 @@
+package com.zoho.creator.zml.android.util
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+import unnamed.ConfigChangeListener
+import unnamed.LayoutItem
+
+class CustomRelativeLayout : RelativeLayout, LayoutItem {
+    /**
+     * Always reads as null, and assigned listeners are discarded.
+     */
+    var onConfigChangeListener: ConfigChangeListener?
+        get() = null
+        set(value) {}
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    /**
+     * Only forwards to the base class.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.zoho.criptsdk;
+
+public final class R {
+}

@@ -1,0 +1,163 @@
+package com.zoho.desk.asap.api.localdata;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.response.ASAPUser;
+import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
+import com.zoho.desk.asap.asap_community.localdata.ListTypeConverter$Companion$restoreASAPUser$1;
+import com.zoho.desk.asap.asap_community.localdata.ListTypeConverter$Companion$restoreList$1;
+import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
+import com.zoho.desk.asap.asap_tickets.utils.FieldTranslationCache;
+import com.zoho.desk.asap.asap_tickets.utils.SupportedFields;
+import com.zoho.desk.asap.localdata.ZDPHomeDatabase;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Objects;
+
+import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
+
+import okhttp3.ResponseBody;
+
+import unnamed.ColorUtils3;
+import unnamed.DatabaseBuilder;
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
+import unnamed.HttpResult;
+
+/**
+ * Base callback that turns raw HTTP results into onSuccess or onError, plus static accessors for
+ * the SDK's shared database and cache singletons.
+ */
+public abstract class ApiResponseHandler implements HttpCallback {
+
+    public static final ASAPUser parseUser(String user) {
+        return (ASAPUser) new Gson().fromJson(user, new ListTypeConverter$Companion$restoreASAPUser$1().getType());
+    }
+    public static final String serializeUser(ASAPUser user) {
+        return new Gson().toJson(user);
+    }
+    public static final List parseList(String list) {
+        return (List) new Gson().fromJson(list, new ListTypeConverter$Companion$restoreList$1().getType());
+    }
+
+    public abstract void onSuccess(Object data);
+    public abstract void onError(ZDPortalException exception);
+
+    /**
+     * Lazily builds the encrypted tickets database. The check-then-set is not synchronized, so
+     * concurrent first calls could each build an instance.
+     */
+    public static DeskTicketsDatabase getDeskTicketsDatabase(Context context) {
+        if (DeskTicketsDatabase.instance == null) {
+
+            // The SQLCipher native library has to be loaded before its open helper factory is
+            // used.
+            System.loadLibrary("sqlcipher");
+            DatabaseBuilder databaseBuilder =
+                    ColorUtils3.databaseBuilder(context.getApplicationContext(), DeskTicketsDatabase.class, "ASAPTickets_Encrypted.db");
+            // Main-thread queries are allowed, so callers may read this database from the UI
+            // thread.
+            databaseBuilder.allowMainThreadQueries = true;
+            // Both migrations have to stay registered so an older file can still be upgraded
+            // instead of failing to open.
+            databaseBuilder.addMigrations(DeskTicketsDatabase.migration1, DeskTicketsDatabase.migration2);
+            Charset charset = StandardCharsets.UTF_8;
+            byte[] bytes = "<database-passphrase>".getBytes(charset);
+            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            DeskTicketsDatabase.instance = (DeskTicketsDatabase) databaseBuilder.build();
+        }
+
+        Objects.requireNonNull(DeskTicketsDatabase.instance);
+        return DeskTicketsDatabase.instance;
+    }
+
+    public static FieldTranslationCache getTicketsHelper(Context context) {
+        if (FieldTranslationCache.instance == null) {
+            FieldTranslationCache.instance = new FieldTranslationCache(context);
+        }
+        return FieldTranslationCache.instance;
+    }
+
+    public static ASAPCoreDatabase getCoreDatabase(Context context) {
+
+        if (ASAPCoreDatabase.instance == null) {
+            System.loadLibrary("sqlcipher");
+            DatabaseBuilder databaseBuilder =
+                    ColorUtils3.databaseBuilder(context.getApplicationContext(), ASAPCoreDatabase.class, "ASAPCoreDatabase_Encrypted.db");
+            databaseBuilder.allowMainThreadQueries = true;
+            Charset charset = StandardCharsets.UTF_8;
+            byte[] bytes = "<database-passphrase>".getBytes(charset);
+            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            ASAPCoreDatabase.instance = (ASAPCoreDatabase) databaseBuilder.build();
+        }
+        Objects.requireNonNull(ASAPCoreDatabase.instance);
+        return ASAPCoreDatabase.instance;
+    }
+
+    public static com.zoho.desk.asap.kb.utils.KBCacheHolder getKbUtils() {
+        if (com.zoho.desk.asap.kb.utils.KBCacheHolder.instance == null) {
+            com.zoho.desk.asap.kb.utils.KBCacheHolder.instance = new com.zoho.desk.asap.kb.utils.KBCacheHolder();
+        }
+        return com.zoho.desk.asap.kb.utils.KBCacheHolder.instance;
+    }
+
+    /**
+     * True only for one specific org id, and only when the field is also in the supported set.
+     */
+    public static boolean isFieldSupported(Context context, String field) {
+        long orgId = ZohoDeskPrefUtil.getInstance(context).getOrgId();
+        return 60006847101L == orgId
+                && SupportedFields.fields.contains(field);
+    }
+
+    /**
+     * Same lazy pattern as the other databases, except this file's name has no "_Encrypted"
+     * suffix.
+     */
+    public static ZDPHomeDatabase getHomeDatabase(Context context) {
+        if (ZDPHomeDatabase.instance == null) {
+            System.loadLibrary("sqlcipher");
+            DatabaseBuilder databaseBuilder =
+                    ColorUtils3.databaseBuilder(context.getApplicationContext(), ZDPHomeDatabase.class, "ASAPHome.db");
+            databaseBuilder.allowMainThreadQueries = true;
+            Charset charset = StandardCharsets.UTF_8;
+            byte[] bytes = "<database-passphrase>".getBytes(charset);
+            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            ZDPHomeDatabase.instance = (ZDPHomeDatabase) databaseBuilder.build();
+        }
+        Objects.requireNonNull(ZDPHomeDatabase.instance);
+        return ZDPHomeDatabase.instance;
+    }
+
+    @Override
+    public void onResponse(HttpCall httpCall, HttpResult httpResult) {
+        // With a null body, any status other than 204 counts as a server error (106), and
+        // onErrorResponse receives the error body before onError fires.
+        if (httpResult.data == null) {
+            if (httpResult.response.code() != 204) {
+                onErrorResponse(new ZDPortalException(106, "Server exception"), httpResult.errorBody);
+                onError(new ZDPortalException(106, "Server exception"));
+            } else if (!("put".equalsIgnoreCase(httpCall.request().method()) || "post".equalsIgnoreCase(httpCall.request().method()) || "delete".equalsIgnoreCase(httpCall.request().method()))) {
+                onError(new ZDPortalException(104, "No data"));
+            } else {
+                // An empty 204 body is a success for write requests.
+                onSuccess(httpResult.data);
+            }
+        } else {
+            onSuccess(httpResult.data);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall httpCall, Throwable t) {
+        // Transport failures are reported as the same 106 code used for server errors.
+        onError(new ZDPortalException(106, "Server exception"));
+    }
+
+    public void onErrorResponse(ZDPortalException portalException, ResponseBody errorBody) {
+    }
+}

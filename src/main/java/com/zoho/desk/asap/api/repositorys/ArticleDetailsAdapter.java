@@ -1,0 +1,30 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
+import com.zoho.desk.asap.api.response.KBArticle;
+
+/**
+ * Sends an article details response to the details callback of ArticleDetailsTask2.
+ */
+public final class ArticleDetailsAdapter extends ApiResponseHandler {
+
+    public final ArticleDetailsTask2 holder;
+
+    public ArticleDetailsAdapter(ArticleDetailsTask2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError(ZDPortalException errorResponse) {
+        holder.articleDetailsCallback.onException(errorResponse);
+    }
+
+    @Override
+    public final void onSuccess(Object successResponse) {
+        // The cast assumes a success always carries a KBArticle; any other type throws
+        // ClassCastException.
+        KBArticle response = (KBArticle) successResponse;
+        holder.articleDetailsCallback.onArticleDetailsDownloaded(response);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+
+import java.util.HashMap;
+
+/**
+ * Fetches article details by permalink. The lookup values come only from params.
+ */
+public final class ArticleDetailsTask extends RepositoryTask {
+
+    public final ZDPortalCallback.ArticleDetailsCallback callback3;
+
+    public ArticleDetailsTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.ArticleDetailsCallback errorCallback, ZDPortalCallback.ArticleDetailsCallback callback3) {
+        super(repository, params, errorCallback);
+        this.callback3 = callback3;
+    }
+
+    @Override
+    public final void run() {
+        // If the base step left an error, no request is sent.
+        super.run();
+        if (error != null){
+            return;
+        }
+        // The result is delivered through ArticleDetailsCallbackAdapter using callback3.
+        DeskBaseAPIRepository.networkInterface.getArticleDetailsWithPermalink(params, orgId).enqueue(new ArticleDetailsCallbackAdapter(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+
+import java.util.HashMap;
+
+/**
+ * Loads one article by articleId and permalink. Both are passed on as given, so either one may be
+ * null if the API accepts that.
+ */
+public final class ArticleDetailsTask2 extends RepositoryTask {
+
+    public final ZDPortalCallback.ArticleDetailsCallback callback;
+    public final String articleId;
+    public final String permalink;
+
+    public ArticleDetailsTask2(TertiaryAPIRepository repository, HashMap extraParams, ZDPortalCallback.ArticleDetailsCallback caller, String articleId, String permalink, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
+        super(repository, extraParams, caller);
+        this.callback = articleDetailsCallback;
+        this.articleId = articleId;
+        this.permalink = permalink;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        // A set error means super.run() has already reported it, so the request is skipped.
+        if (error != null) return;
+        // The adapter reads this task's callback field, not the base-class one, to deliver the
+        // result.
+        DeskBaseAPIRepository.networkInterface.getArticleDetails(articleId, permalink, params, orgId).h(new ArticleDetailsAdapter(this));
+    }
+
+}

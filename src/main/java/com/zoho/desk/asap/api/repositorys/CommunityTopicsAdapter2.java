@@ -1,0 +1,30 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
+import com.zoho.desk.asap.api.response.DeskTopicsList;
+
+/**
+ * Sends an unreplied topics response to the topics callback of UnrepliedTopicsTask.
+ */
+public final class CommunityTopicsAdapter2 extends ApiResponseHandler {
+
+    public final UnrepliedTopicsTask holder;
+
+    public CommunityTopicsAdapter2(UnrepliedTopicsTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError(ZDPortalException errorResponse) {
+        holder.topicsCallback.onException(errorResponse);
+    }
+
+    @Override
+    public final void onSuccess(Object successResponse) {
+        // The cast assumes a success always carries a DeskTopicsList; any other type throws
+        // ClassCastException.
+        DeskTopicsList response = (DeskTopicsList) successResponse;
+        holder.topicsCallback.onCommunityTopicsDownloaded(response);
+    }
+}

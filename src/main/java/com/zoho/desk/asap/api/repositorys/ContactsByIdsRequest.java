@@ -1,0 +1,35 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+
+import java.util.HashMap;
+
+/**
+ * Task that asks for contacts matching the ids carried in params and hands the reply to
+ * ContactsCallbackAdapter2.
+ */
+public final class ContactsByIdsRequest extends RepositoryTask {
+
+    public final ZDPortalCallback.ASAPContactsCallback contactsCallback;
+
+    public ContactsByIdsRequest(
+            PortalRepository2 outerInstance, HashMap params,
+            ZDPortalCallback.ASAPContactsCallback callback,
+            ZDPortalCallback.ASAPContactsCallback contactsCallback) {
+        this.contactsCallback = contactsCallback;
+        super(outerInstance, params, callback);
+    }
+
+    @Override
+    public final void run() {
+
+        // The base run() goes before the error check, because that check reads its result.
+        super.run();
+
+        // A non-null error ends the run silently, so no contacts request is sent.
+        if (error != null) {
+            return;
+        }
+        DeskBaseAPIRepository.networkInterface.getContactsByIds(params, orgId).h(new ContactsCallbackAdapter2(ContactsByIdsRequest.this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+
+import java.util.HashMap;
+
+/**
+ * Lists draft topics after base setup, unless setup recorded an error.
+ */
+public final class DraftListTask extends RepositoryTask {
+
+    public final ZDPortalCallback.CommunityTopicsCallback topicsCallback;
+
+    public DraftListTask(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityTopicsCallback callback, ZDPortalCallback.CommunityTopicsCallback secondaryCallback) {
+        super(repository, params, callback);
+        this.topicsCallback = secondaryCallback;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        if (error != null) {
+            return;
+        }
+        // The response goes to a topics data adapter built on this task, which reaches
+        // topicsCallback.
+        DeskBaseAPIRepository.networkInterface.getDraftList(params, orgId).h(new CommunityTopicsDataAdapter(this));
+    }
+}

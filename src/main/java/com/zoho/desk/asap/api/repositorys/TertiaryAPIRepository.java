@@ -1,0 +1,15 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import android.content.Context;
+
+/**
+ * A subclass only for grouping. Constructing it replaces the static network interface.
+ */
+public final class TertiaryAPIRepository extends DeskBaseAPIRepository {
+
+    public static TertiaryAPIRepository instance3 = null;
+
+    public TertiaryAPIRepository(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,46 @@
+package com.zoho.desk.asap.api.repositorys;
+
+import com.zoho.desk.asap.api.ZDPortalCallback;
+
+import java.util.HashMap;
+
+/**
+ * Task that lists the attachments of one ticket and routes the reply through an attachments
+ * adapter.
+ */
+public final class TicketAttachmentsRequest extends RepositoryTask {
+
+    public final String ticketId;
+
+    public final ZDPortalCallback.AttachmentsCallback
+            attachmentsCallback;
+
+    public TicketAttachmentsRequest(
+            SecondaryAPIRepository outerInstance, HashMap params,
+            ZDPortalCallback.AttachmentsCallback callback, String ticketId,
+            ZDPortalCallback.AttachmentsCallback attachmentsCallback) {
+        this.ticketId = ticketId;
+
+        this.attachmentsCallback = attachmentsCallback;
+        super(outerInstance, params, callback);
+    }
+
+    @Override
+    public final void run() {
+
+        // The base run() must come first, since the error check depends on it.
+        super.run();
+
+        // Make copies of final-declared variables
+        final String ticketId = this.ticketId;
+
+        // A non-null error returns before the request, so the attachments callback gets nothing
+        // for this run.
+        if (error != null) {
+            return;
+        }
+        DeskBaseAPIRepository.networkInterface
+                .getTicketAttachments(ticketId, params, orgId)
+                .h(new AttachmentsCallbackAdapter(TicketAttachmentsRequest.this));
+    }
+}

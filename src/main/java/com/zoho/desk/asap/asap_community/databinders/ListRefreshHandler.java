@@ -1,0 +1,78 @@
+package com.zoho.desk.asap.asap_community.databinders;
+
+import com.zoho.desk.asap.common.databinders.ZDPortalListBinder;
+import com.zoho.desk.asap.kb.databinders.ArticlesListBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.ResultHolder2;
+import unnamed.TriArgCallback;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Three-argument list callback that routes a loaded page to either the topic list or the articles
+ * list binder.
+ */
+public final class ListRefreshHandler extends AbstractFunctionBase
+  implements TriArgCallback {
+  // 0 for the topic list, 1 for the articles list.
+  public final int caseIdentity;
+
+  public final ZDPortalListBinder listBinder;
+
+  /**
+   * Holds a ResultHolder2 for the topic list and the error callback for the articles list; each
+   * constructor sets its own type.
+   */
+  public final Object extra;
+
+  public final UnaryFunction callback;
+
+  public ListRefreshHandler(TopicListBinder topicListBinder, ResultHolder2 holder, UnaryFunction callback) {
+    super(3);
+    this.caseIdentity = 0;
+    this.listBinder = topicListBinder;
+    this.extra = holder;
+    this.callback = callback;
+  }
+
+  @Override
+  public final Object invoke(Object value0, Object value1, Object value2) {
+    List list;
+    boolean isFromDb;
+    boolean disableLoadMore;
+    switch (this.caseIdentity) {
+    case 0:
+    list = (List) value0;
+    isFromDb = (Boolean) value1;
+    disableLoadMore = (Boolean) value2;
+    list.getClass();
+    TopicListBinder topicsList = (TopicListBinder) listBinder;
+    topicsList.topics = list;
+    // Moves the paging start forward by 25 only while more data can load, e.g. 1 becomes 26.
+    if (!disableLoadMore) {
+      topicsList.setFromIdx(topicsList.getFromIdx() + 25);
+    }
+    topicsList.appendTopics(list, (ArrayList) ((ResultHolder2) this.extra).value, this.callback);
+    return UnitValue.INSTANCE;
+    default:
+    list = (List) value0;
+    isFromDb = (Boolean) value1;
+    disableLoadMore = (Boolean) value2;
+    list.getClass();
+    ((ArticlesListBinder) listBinder).checkAndRenderList(list, isFromDb, disableLoadMore, this.callback, (UnaryFunction) this.extra);
+    return UnitValue.INSTANCE;
+    }
+  }
+
+  public ListRefreshHandler(ArticlesListBinder binder, UnaryFunction callback, UnaryFunction onError) {
+    super(3);
+    this.caseIdentity = 1;
+    this.listBinder = binder;
+    this.callback = callback;
+    this.extra = onError;
+  }
+}

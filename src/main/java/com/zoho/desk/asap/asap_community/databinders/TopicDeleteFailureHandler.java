@@ -1,0 +1,38 @@
+package com.zoho.desk.asap.asap_community.databinders;
+
+import com.zoho.desk.asap.api.ZDPortalException;
+import com.zoho.desk.asap.asap_community.R;
+import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Shows a toast when deleting a topic fails. checkAndGetErrorMsg is given the default delete
+ * failure message.
+ */
+public final class TopicDeleteFailureHandler extends AbstractFunctionBase implements UnaryFunction {
+
+    public final TopicDetailsBinder binder;
+
+    public TopicDeleteFailureHandler(TopicDetailsBinder binder) {
+        super(1);
+        this.binder = binder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        ZDPortalException ex = (ZDPortalException) p1;
+        String checkAndGetErrorMsg = this.binder.getZdpCommonUtil().checkAndGetErrorMsg(ex, R.string.DeskPortal_Toastmsg_topic_delete_failure);
+        // A null message, or no UI handler, means nothing is shown.
+        if (checkAndGetErrorMsg != null) {
+            ZPlatformOnUIHandler uiHandler = this.binder.getUiHandler();
+            if (uiHandler != null) {
+                uiHandler.showToast(checkAndGetErrorMsg);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.zoho.desk.asap.asap_community.databinders;
+
+import java.util.List;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function4;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback for topic search results, tied to the query that produced them.
+ */
+public final class TopicSearchResultsHandler extends AbstractFunctionBase implements Function4 {
+
+    public final TopicsListBinder topicsBinder;
+    public final UnaryFunction onResultsReady;
+
+    public TopicSearchResultsHandler(TopicsListBinder topicsBinder, UnaryFunction onResultsReady) {
+        super(4);
+        this.topicsBinder = topicsBinder;
+        this.onResultsReady = onResultsReady;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        invoke((List) p1, ((Boolean) p2).booleanValue(), ((Boolean) p3).booleanValue(), (String) p4);
+        return UnitValue.INSTANCE;
+    }
+
+    private void invoke(List results, boolean hasNext, boolean isSuccess, String query) {
+        TopicsListBinder self = this.topicsBinder;
+        // The progress indicator is hidden even when the results are dropped below.
+        self.showHideToolbarProgress(false);
+        // Results of an outdated search are ignored
+        if (MediaUtils2.areEqual(self.getSearchString(), query)) {
+            self.convertDataAndRenderList(results, this.onResultsReady, hasNext, isSuccess);
+        }
+    }
+}

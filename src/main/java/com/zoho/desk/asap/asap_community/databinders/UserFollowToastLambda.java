@@ -1,0 +1,38 @@
+package com.zoho.desk.asap.asap_community.databinders;
+
+import com.zoho.desk.asap.asap_community.R;
+import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function0;
+import unnamed.UnitValue;
+
+/**
+ * After a follow or unfollow call completes, clears the in-flight flag and shows a toast that
+ * matches isFollowing.
+ */
+public final class UserFollowToastLambda extends AbstractFunctionBase implements Function0 {
+
+    public final UserDashboardParentBinder binder;
+
+    public UserFollowToastLambda(UserDashboardParentBinder binder) {
+        super(0);
+        this.binder = binder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Cleared before the UI check, so a new follow request can start even when no toast is
+        // shown.
+        this.binder.isFollowApiTriggered = false;
+        ZPlatformOnUIHandler uiHandler = this.binder.getUiHandler();
+        if (uiHandler != null) {
+            UserDashboardParentBinder userDashboardParentBinder = this.binder;
+            String string = userDashboardParentBinder.getDeskCommonUtil().getString(userDashboardParentBinder.getContext(), this.binder.isFollowing ? R.string.DeskPortal_Toastmsg_user_follow : R.string.DeskPortal_Toastmsg_user_unfollow);
+            uiHandler.showToast(string);
+            return UnitValue.INSTANCE;
+        }
+        // Returns null rather than the unit value when there is no UI handler.
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zoho.desk.asap.asap_community.repositorys
+
+import com.google.gson.reflect.TypeToken
+import com.zoho.desk.asap.asap_community.entities.TopicEntity
+
+/**
+ * Gson type token used for parsing topic list responses.
+ */
+class TopicsTypeToken : TypeToken<ArrayList<TopicEntity>>()

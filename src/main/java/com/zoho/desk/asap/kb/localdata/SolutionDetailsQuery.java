@@ -1,0 +1,16 @@
+package com.zoho.desk.asap.kb.localdata;
+
+import java.util.ArrayList;
+
+/**
+ * Query operations on solution details. Each method's argument order must match the order of
+ * placeholders in the SQL its implementation binds.
+ */
+public abstract class SolutionDetailsQuery {
+
+    public abstract void deleteBySolutionId(String str);
+    public abstract void insertArticles(ArrayList list);
+    public abstract void deleteAll();
+    public abstract ArrayList getArticlesByCategory(String str, String str2);
+    public abstract String lookupLocale(String str);
+}

@@ -1,0 +1,38 @@
+package com.zoho.desk.platform.binder.core
+
+import android.os.Bundle
+import com.zoho.desk.platform.binder.core.action.ZPlatformActionBridge
+import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge
+import com.zoho.desk.platform.binder.core.action.ZPlatformUtilityBridge
+import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnDetailUIHandler
+import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
+import com.zoho.desk.platform.proto.ZPCoreProto
+
+/**
+ * Detail screens get the same action, utility and input bridges as bottom sheets, but a header
+ * fetch instead of list paging.
+ */
+interface ZPlatformDetailDataBridge :
+    ZPlatformBaseDataBridge,
+    ZPlatformInitialiseDataBridge,
+    ZPlatformActionBridge,
+    ZPlatformUtilityBridge,
+    ZPlatformInputActionBridge {
+
+    fun initialize(
+        arguments: Bundle,
+        onSuccess: () -> Unit,
+        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+        detailUIHandler: ZPlatformOnDetailUIHandler,
+        navigationHandler: ZPlatformOnNavigationHandler,
+    )
+
+    /**
+     * Header data comes back through onHeaderSuccess, and failures go to onFail.
+     */
+    fun getZPlatformHeaderData(
+        onHeaderSuccess: (ZPCoreProto.ZPWithActionData) -> Unit,
+        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+    )
+
+}

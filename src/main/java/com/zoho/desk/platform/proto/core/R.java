@@ -1,0 +1,5 @@
+package com.zoho.desk.platform.proto.core;
+
+public final class R {
+    private R() { /* not instantiable */ }
+}

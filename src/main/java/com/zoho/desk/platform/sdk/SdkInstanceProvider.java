@@ -1,0 +1,21 @@
+package com.zoho.desk.platform.sdk;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function0;
+
+/**
+ * Looks up the SDK instance by the activity's app id on each call, not once at construction.
+ */
+public final class SdkInstanceProvider extends AbstractFunctionBase implements Function0 {
+    public final ZPlatformBaseActivity activity;
+
+    @Override
+    public final Object invoke() {
+        return ZPlatformSDK.Companion.getInstance(activity.provideAppId());
+    }
+
+    public SdkInstanceProvider(ZPlatformBaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zoho.desk.platform.sdk;
+
+import unnamed.ActivityResultRegistryOwner;
+import unnamed.AbstractFunctionBase;
+import unnamed.Function0;
+import unnamed.ViewModelStore;
+
+/**
+ * Returns the owner's view-model store each time it is invoked, so the store is read only when
+ * needed.
+ */
+public final class ViewModelStoreProvider extends AbstractFunctionBase implements Function0 {
+    public final ActivityResultRegistryOwner owner;
+
+    public ViewModelStoreProvider(ActivityResultRegistryOwner owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,76 @@
+package com.zoho.desk.platform.sdk.data;
+
+import android.webkit.ValueCallback;
+
+import com.zoho.desk.platform.binder.core.handlers.ZPWebViewHandler;
+
+import unnamed.hli;
+
+/**
+ * Each call launches its action on the owner's coroutine scope and returns at once; results arrive
+ * through the supplied ValueCallback, and the order of completion follows that scope's dispatcher.
+ */
+public final class WebViewBridge implements ZPWebViewHandler {
+    public final WebViewData owner;
+
+    public WebViewBridge(WebViewData webViewData) {
+        this.owner = webViewData;
+    }
+
+    @Override
+    public final void addJavascriptInterface(Object obj, String str) {
+        WebViewData webViewData = this.owner;
+        // The trailing 3 marks the two null arguments as defaulted, so the launch uses the scope's
+        // own context and default start.
+        hli.S(webViewData.scope, null, null, new AddJavascriptInterfaceAction(webViewData, obj, str, null), 3);
+    }
+
+    @Override
+    public final void evaluateJavascript(String str, ValueCallback valueCallback) {
+        WebViewData webViewData = this.owner;
+        // The callback is handed on to the action unchanged; this method returns nothing itself.
+        hli.S(webViewData.scope, null, null, new EvaluateJavascriptAction(webViewData, str, valueCallback, null), 3);
+    }
+
+    @Override
+    public final void getContent(ValueCallback valueCallback) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new GetContentAction(webViewData, valueCallback, null), 3);
+    }
+
+    @Override
+    public final void getPlainText(ValueCallback valueCallback) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new GetPlainTextAction(webViewData, valueCallback, null), 3);
+    }
+
+    @Override
+    public final void refresh() {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new RefreshWebViewAction(webViewData, null), 3);
+    }
+
+    @Override
+    public final void setBaseUrl(String str) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new SetBaseUrlAction(webViewData, str, null), 3);
+    }
+
+    @Override
+    public final void setContent(String str, boolean z) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new SetContentAction(webViewData, str, z, null), 3);
+    }
+
+    @Override
+    public final void setHint(String str) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new SetHintAction(webViewData, str, null), 3);
+    }
+
+    @Override
+    public final void setZoomEnable(boolean z) {
+        WebViewData webViewData = this.owner;
+        hli.S(webViewData.scope, null, null, new SetZoomEnableAction(webViewData, z, null), 3);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.provider;
+
+import com.zoho.desk.platform.binder.core.action.ZPActionHandler;
+import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
+import com.zoho.desk.platform.sdk.navigation.ZPlatformOnActionListener;
+
+import unnamed.Function0;
+
+/**
+ * An action listener that adds no behaviour. Each overload forwards to the interface's default
+ * implementation, so the results match that default.
+ */
+public final class DefaultActionListener implements ZPlatformOnActionListener {
+    @Override
+    public final boolean onZPlatformAction(String actionKey, ZPActionHandler handler) {
+        return ZPlatformOnActionListener.DefaultImpls.onZPlatformAction(this, actionKey, handler);
+    }
+
+    @Override
+    public final boolean onZPlatformAction(String actionKey, String recordId, ZPlatformPatternData data, Function0 callback) {
+        return ZPlatformOnActionListener.DefaultImpls.onZPlatformAction(this, actionKey, recordId, data, callback);
+    }
+
+    @Override
+    public final boolean onZPlatformAction(String actionKey, String recordId, Function0 callback) {
+        return ZPlatformOnActionListener.DefaultImpls.onZPlatformAction(this, actionKey, recordId, callback);
+    }
+}

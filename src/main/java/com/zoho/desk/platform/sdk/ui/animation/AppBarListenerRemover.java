@@ -1,0 +1,38 @@
+package com.zoho.desk.platform.sdk.ui.animation;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.List;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.AppBarOffsetListener;
+import unnamed.Function0;
+import unnamed.UnitValue;
+
+/**
+ * Cleanup for the translation animation. It detaches the offset listener when an app bar was
+ * found. With a null app bar it does nothing.
+ */
+public final class AppBarListenerRemover extends AbstractFunctionBase implements Function0<UnitValue> {
+
+    public final AppBarLayout appBarLayout;
+    public final AppBarOffsetListener listener;
+
+    public AppBarListenerRemover(AppBarLayout appBarLayout, AppBarOffsetListener listener) {
+        super(0);
+        this.appBarLayout = appBarLayout;
+        this.listener = listener;
+    }
+    @Override
+    public UnitValue invoke() {
+       AppBarLayout appBarLayout = this.appBarLayout;
+        if (appBarLayout != null) {
+           AppBarOffsetListener listener = this.listener;
+           List listeners = appBarLayout.listeners;
+           if (listeners != null && listener != null) {
+               listeners.remove(listener);
+           }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

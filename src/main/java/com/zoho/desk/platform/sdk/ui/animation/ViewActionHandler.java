@@ -1,0 +1,45 @@
+package com.zoho.desk.platform.sdk.ui.animation;
+
+import android.view.View;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+import com.zoho.desk.platform.sdk.navigation.data.NavigationData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function1;
+import unnamed.UnitValue;
+
+/**
+ * Forwards view data to the viewDataListener of the NavigationData stored in the view's tag. It
+ * does nothing when the tag is some other type, or when no listener is set.
+ */
+public final class ViewActionHandler extends AbstractFunctionBase implements
+        Function1<ZPlatformViewData,UnitValue> {
+
+    public final View view;
+
+    public ViewActionHandler(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public UnitValue invoke(ZPlatformViewData p1) {
+
+        ZPlatformViewData viewData = (ZPlatformViewData) p1;
+        NavigationData navData;
+
+        Object tag = view.getTag();
+
+        navData = tag instanceof NavigationData ? (NavigationData) tag : null;
+        if (navData != null) {
+            Function1 config2 = navData.viewDataListener;
+            if (config2 != null) {
+                config2.invoke(viewData);
+            }
+        }
+        return UnitValue.INSTANCE;
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
+
+import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Forwards focus gain or loss with the input id and item key.
+ */
+public final class FocusChangeCallback extends AbstractFunctionBase implements UnaryFunction {
+    public final String inputId;
+    public final AutoCompleteView view;
+
+    public FocusChangeCallback(AutoCompleteView autoCompleteView, String str) {
+        super(1);
+        this.view = autoCompleteView;
+        this.inputId = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean, or unboxing throws.
+        boolean hasFocus = ((Boolean) obj).booleanValue();
+        // The list data bridge takes priority over the config's input bridge.
+        ZPlatformInputActionBridge inputActionBridge = this.view.getListDataBridge();
+        if (inputActionBridge == null) {
+            inputActionBridge = this.view.config.inputActionBridge;
+        }
+        if (inputActionBridge != null) {
+            inputActionBridge.onFocusChange(this.inputId, this.view.item.getKey(), hasFocus);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
+
+import com.zoho.desk.platform.binder.core.ZPlatformDiffUtil;
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+import com.zoho.desk.platform.sdk.ui.classic.autocomplete.adapter.AutoSuggestionPopUpAdapter;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Receives the list fetched from the data bridge and loads it into the view's suggestion adapter,
+ * if one exists.
+ */
+public final class ListDataCallback extends AbstractFunctionBase implements UnaryFunction {
+    public final AutoCompleteView view;
+
+    public ListDataCallback(AutoCompleteView autoCompleteView) {
+        super(1);
+        this.view = autoCompleteView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be an ArrayList of content pattern data, or the cast throws.
+        ArrayList<ZPlatformContentPatternData> searchList = (ArrayList) obj;
+        AutoSuggestionPopUpAdapter mAdapter = this.view.adapter;
+        if (mAdapter != null) {
+            ZPlatformDiffUtil diffUtil = mAdapter.diffUtil;
+            boolean dataChanged = true;
+            // Skip the refresh when the diff util reports every item and its content unchanged
+            if (diffUtil != null && mAdapter.suggestions.size() == searchList.size()) {
+                int size = mAdapter.suggestions.size();
+                int i = 0;
+                while (true) {
+                    if (i < size) {
+                        if (!mAdapter.diffUtil.isItemSame(i, i) || !mAdapter.diffUtil.isContentSame(i, i)) {
+                            break;
+                        }
+                        i++;
+                    } else {
+                        dataChanged = false;
+                        break;
+                    }
+                }
+            }
+            // The suggestions are always replaced, even when nothing changed; only the notify step
+            // is skipped.
+            mAdapter.suggestions.clear();
+            mAdapter.suggestions.addAll(searchList);
+            // An empty new list never triggers a notify, so the popup keeps the stale rows it last
+            // drew.
+            if (dataChanged && (!mAdapter.suggestions.isEmpty())) {
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Forwards an action with the content pattern data supplied at call time rather than a captured
+ * one.
+ */
+public final class ContentActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+    public final ClassicConfig binder;
+
+    public ContentActionForwarder(ClassicConfig classicConfig) {
+        super(2);
+        this.binder = classicConfig;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ZPlatformUIProto.ZPAction action = (ZPlatformUIProto.ZPAction) obj;
+
+        // Both arguments must be non-null, and the second must be content pattern data or the cast
+        // throws.
+        action.getClass();
+        ((ZPlatformContentPatternData) obj2).getClass();
+        TwoArgFunction actionHandler = this.binder.actionHandler;
+        if (actionHandler != null) {
+            actionHandler.invoke(action, obj2);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Finds the first view data whose key equals the given key. A null list or no match gives null.
+ */
+public final class ViewDataFinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList viewDataList;
+
+    public ViewDataFinder(ArrayList viewDataList) {
+        super(1);
+        this.viewDataList = viewDataList;
+    }
+
+    @Override
+    public final Object invoke(Object last) {
+        String key = (String) last;
+
+        // A null key throws. A key may still match an entry whose key is null only by equality.
+        key.getClass();
+        Iterable iterable = this.viewDataList;
+        Object obj = null;
+        if (iterable != null) {
+            for (Object next : iterable) {
+                // The first match wins, so duplicate keys after it are ignored.
+                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), key)) {
+                    obj = next;
+                    break;
+                }
+            }
+            return (ZPlatformViewData) obj;
+        }
+        return null;
+    }
+}

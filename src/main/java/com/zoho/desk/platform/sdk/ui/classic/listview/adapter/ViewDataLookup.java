@@ -1,0 +1,41 @@
+package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Finds the first view data with the given key. A null list or no match returns null.
+ */
+public final class ViewDataLookup extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList viewDataList;
+
+    public ViewDataLookup(ArrayList viewDataList) {
+        super(1);
+        this.viewDataList = viewDataList;
+    }
+
+    @Override
+    public final Object invoke(Object last) {
+        String key = (String) last;
+
+        // A null key throws NullPointerException before the search.
+        key.getClass();
+        Iterable iterable = this.viewDataList;
+        Object obj = null;
+        if (iterable != null) {
+            for (Object next : iterable) {
+                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), key)) {
+                    obj = next;
+                    break;
+                }
+            }
+            return (ZPlatformViewData) obj;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zoho.desk.platform.sdk.ui.classic.mapview;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MarkerHandle;
+import unnamed.TwoArgFunction;
+
+/**
+ * Callback for getInfoContents. It binds the provider and the marker, so safeLet only has to pass
+ * the key and data.
+ */
+public final class InfoContentsRenderer extends AbstractFunctionBase implements TwoArgFunction {
+    public final InfoWindowProvider provider;
+
+    public final MarkerHandle marker;
+
+    public InfoContentsRenderer(InfoWindowProvider provider, MarkerHandle marker) {
+        super(2);
+        this.provider = provider;
+        this.marker = marker;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // The argument order is fixed by safeLet: marker key first, then pattern data.
+        String itemKey = (String) p1;
+        ZPlatformContentPatternData data = (ZPlatformContentPatternData) p2;
+        InfoWindowProvider infoWindowProvider = this.provider;
+        String markerId = this.marker.getId();
+        // The cast throws ClassCastException if the provider is not an InfoWindowAdapterImpl.
+        return ((InfoWindowAdapterImpl) infoWindowProvider).buildInfoView(markerId, itemKey, data);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.ui.classic.mapview;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that forwards received view data to MapContainer.bindMapData under a fixed key.
+ */
+public final class MapDataBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final MapContainer container;
+    public final String key;
+
+    public MapDataBinder(MapContainer container, String key) {
+        super(1);
+        this.container = container;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object viewData) {
+        // The argument must be a ZPlatformViewData or null; any other type fails the cast.
+        container.bindMapData(key, (ZPlatformViewData) viewData);
+        return UnitValue.INSTANCE;
+    }
+}

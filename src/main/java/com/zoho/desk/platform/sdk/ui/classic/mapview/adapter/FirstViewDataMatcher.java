@@ -1,0 +1,47 @@
+package com.zoho.desk.platform.sdk.ui.classic.mapview.adapter;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Returns the first view data whose key equals the requested key, or null.
+ */
+public final class FirstViewDataMatcher extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList viewDataList;
+
+    public FirstViewDataMatcher(ArrayList viewDataList) {
+        super(1);
+        this.viewDataList = viewDataList;
+    }
+
+    @Override
+    public final Object invoke(Object keyObject) {
+        String key = (String) keyObject;
+        Iterable candidates;
+        Object match;
+        // A null key throws here.
+        key.getClass();
+        candidates = viewDataList;
+        // A null list, as when no view data was bound, simply matches nothing.
+        if (candidates == null) {
+            return null;
+        } else {
+            Iterator it = candidates.iterator();
+            do {
+                if (!it.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = it.next();
+            } while (!MediaUtils2.areEqual(((ZPlatformViewData) match).getKey(), key));
+
+            return (ZPlatformViewData) match;
+        }
+    }
+}

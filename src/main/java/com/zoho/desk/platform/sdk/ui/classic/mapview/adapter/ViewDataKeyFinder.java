@@ -1,0 +1,46 @@
+package com.zoho.desk.platform.sdk.ui.classic.mapview.adapter;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Returns the first view data whose key equals the requested key, or null when none does.
+ */
+public final class ViewDataKeyFinder extends AbstractFunctionBase implements
+    UnaryFunction {
+    public final ArrayList viewDataList;
+
+    public ViewDataKeyFinder(ArrayList viewDataList) {
+        super(1);
+        this.viewDataList = viewDataList;
+    }
+
+    @Override
+    public final Object invoke(Object keyObject) {
+        String key = (String) keyObject;
+        Iterable candidates;
+        Object match;
+        // A null key throws here.
+        key.getClass();
+        candidates = viewDataList;
+        // The list is iterated directly; unlike FirstViewDataMatcher there is no null-list branch.
+        Iterator it = candidates.iterator();
+        do {
+            if (!it.hasNext()) {
+                match = null;
+                break;
+            }
+            match = it.next();
+        } while (!MediaUtils2.areEqual(
+            ((ZPlatformViewData) match).getKey(), key
+        ));
+
+        return (ZPlatformViewData) match;
+    }
+}

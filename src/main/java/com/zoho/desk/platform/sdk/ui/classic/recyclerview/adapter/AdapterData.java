@@ -1,0 +1,87 @@
+package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
+
+import unnamed.ListUtil;
+import unnamed.MediaUtils2;
+import unnamed.TwoArgFunction;
+
+public final class AdapterData {
+    /**
+     * equals and hashCode compare every field, so two instances count as equal only when all
+     * function references and settings match.
+     */
+    public final TwoArgFunction getItems;
+    public final TwoArgFunction getSectionItems;
+    public final TwoArgFunction getHeaderItems;
+    public final ClassicConfig componentListener;
+    public final ValueCallback2 loadMoreListener;
+    public final int loadMoreOffSet;
+    public final ZPlatformUIProto.ZPListStyle listStyle;
+
+    public AdapterData(TwoArgFunction getItems, TwoArgFunction getSectionItems, TwoArgFunction getHeaderItems,
+            ClassicConfig componentListener, ValueCallback2 loadMoreListener, int loadMoreOffSet,
+            ZPlatformUIProto.ZPListStyle listStyle) {
+        this.getItems = getItems;
+        this.getSectionItems = getSectionItems;
+        this.getHeaderItems = getHeaderItems;
+        this.componentListener = componentListener;
+        this.loadMoreListener = loadMoreListener;
+        this.loadMoreOffSet = loadMoreOffSet;
+        this.listStyle = listStyle;
+    }
+
+    @Override
+    public final int hashCode() {
+        // getItems, getSectionItems and componentListener have no null check here, so they must be
+        // non-null.
+        int hashCode = this.getItems.hashCode() * 31;
+        int hashCode1 = (this.getSectionItems.hashCode() + hashCode) * 31;
+        TwoArgFunction getHeaderItems = this.getHeaderItems;
+        int hashCode2 = (hashCode1 + (getHeaderItems == null ? 0 : getHeaderItems.hashCode())) * 31;
+        int hashCode3 = (this.componentListener.hashCode() + hashCode2) * 31;
+        ValueCallback2 loadMoreListener = this.loadMoreListener;
+        int hashCode4 = (hashCode3 + (loadMoreListener == null ? 0 : loadMoreListener.hashCode())) * 31;
+        // loadMoreOffSet is mixed in with multiplier 31, just like the fields before it.
+        int combined = ListUtil.combineHash(this.loadMoreOffSet, hashCode4, 31);
+        ZPlatformUIProto.ZPListStyle listStyle = this.listStyle;
+        return combined + (listStyle != null ? listStyle.hashCode() : 0);
+    }
+
+    public final ValueCallback2 getLoadMoreListener() {
+        return this.loadMoreListener;
+    }
+
+    public final int getLoadMoreOffSet() {
+        return this.loadMoreOffSet;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdapterData)) {
+            return false;
+        }
+        AdapterData adapterData = (AdapterData) obj;
+        // Field-by-field equality that matches hashCode, with nullable fields compared by the
+        // null-aware areEqual.
+        if (!MediaUtils2.areEqual(this.getItems, adapterData.getItems)
+                || !MediaUtils2.areEqual(this.getSectionItems, adapterData.getSectionItems)
+                || !MediaUtils2.areEqual(this.getHeaderItems, adapterData.getHeaderItems)
+                || !MediaUtils2.areEqual(this.componentListener, adapterData.componentListener)
+                || !MediaUtils2.areEqual(this.loadMoreListener, adapterData.loadMoreListener)
+                || this.loadMoreOffSet != adapterData.loadMoreOffSet
+                || !MediaUtils2.areEqual(this.listStyle, adapterData.listStyle)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "AdapterData(getItems=" + this.getItems + ", getSectionItems=" + this.getSectionItems + ", getHeaderItems=" + this.getHeaderItems + ", componentListener=" + this.componentListener + ", loadMoreListener=" + this.loadMoreListener + ", loadMoreOffSet=" + this.loadMoreOffSet + ", listStyle=" + this.listStyle + ")";
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.zoho.desk.platform.sdk.ui.classic.customviews.MinHeightLinearLayout;
+
+public final class ProgressViewHolder extends BindableViewHolder {
+    public final ViewGroup container;
+
+    @Override
+    public final void bind(Object obj) {
+        ((Boolean) obj).getClass();
+        // Every bind clears the container and adds a new small spinner with 20px padding on each
+        // side.
+        ViewGroup var6 = this.container;
+        var6.removeAllViews();
+        var6.setPaddingRelative(20, 20, 20, 20);
+        var6.addView(new ProgressBar(var6.getContext(), null, android.R.attr.progressBarStyleSmall));
+    }
+
+    public ProgressViewHolder(MinHeightLinearLayout container) {
+        super(container);
+        this.container = container;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
+
+/**
+ * Called with a value when more items should be loaded.
+ */
+public interface ValueCallback2 {
+    void onLoadMore(Object value);
+}

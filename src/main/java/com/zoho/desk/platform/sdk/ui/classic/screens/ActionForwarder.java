@@ -1,0 +1,36 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Sends actions to the config's listener with the pattern data fixed at construction, whatever the
+ * caller passes.
+ */
+public final class ActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+    public final ClassicConfig $listener;
+    public final ZPlatformPatternData $data;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ZPlatformUIProto.ZPAction zPAction = (ZPlatformUIProto.ZPAction) obj;
+        ZPlatformPatternData zPlatformPatternData = (ZPlatformPatternData) obj2;
+        TwoArgFunction actionListener = this.$listener.actionListener;
+        if (actionListener != null) {
+            // Forwards the action with the pattern data this forwarder was built for.
+            actionListener.invoke(zPAction, this.$data);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public ActionForwarder(ClassicConfig classicConfig, ZPlatformPatternData zPlatformPatternData) {
+        super(2);
+        this.$listener = classicConfig;
+        this.$data = zPlatformPatternData;
+    }
+}

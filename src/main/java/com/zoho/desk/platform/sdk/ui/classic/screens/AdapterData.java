@@ -1,0 +1,71 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
+import com.zoho.desk.platform.sdk.ui.fragments.ItemsProvider;
+import com.zoho.desk.platform.sdk.ui.fragments.LayoutRenderedCallback;
+import com.zoho.desk.platform.sdk.ui.fragments.SectionItemsProvider;
+
+import unnamed.ListUtil;
+import unnamed.MediaUtils2;
+import unnamed.TwoArgFunction;
+import unnamed.UnaryFunction;
+
+/**
+ * Immutable bundle of the item providers, the layout callback and the config shared by one segment
+ * screen.
+ */
+public final class AdapterData {
+    public final TwoArgFunction items;
+    public final TwoArgFunction sectionItems;
+    public final UnaryFunction onLayoutRendered;
+    public final ClassicConfig componentListener;
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier combination; equals compares the same four fields, so the two
+        // stay consistent if a field is added to both.
+        int result = this.items.hashCode() * 31;
+        int hash = ListUtil.hashStep((this.sectionItems.hashCode() + result) * 31, 31, this.onLayoutRendered);
+        return this.componentListener.hashCode() + hash;
+    }
+
+    public AdapterData(ItemsProvider items, SectionItemsProvider sectionItems, LayoutRenderedCallback onLayoutRendered,
+            ClassicConfig componentListener) {
+        this.items = items;
+        this.sectionItems = sectionItems;
+        this.onLayoutRendered = onLayoutRendered;
+        this.componentListener = componentListener;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Field-wise equality; two instances are equal only when all four references compare
+        // equal.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdapterData)) {
+            return false;
+        }
+        AdapterData adapterData = (AdapterData) obj;
+        if (!MediaUtils2.areEqual(this.items, adapterData.items)) {
+            return false;
+        }
+        if (!MediaUtils2.areEqual(this.sectionItems, adapterData.sectionItems)) {
+            return false;
+        }
+        if (!MediaUtils2.areEqual(this.onLayoutRendered, adapterData.onLayoutRendered)) {
+            return false;
+        }
+        if (!MediaUtils2.areEqual(this.componentListener, adapterData.componentListener)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "AdapterData(getItems=" + this.items + ", getSectionItems=" + this.sectionItems + ", onLayoutRendered="
+                + this.onLayoutRendered + ", componentListener=" + this.componentListener + ")";
+    }
+}

@@ -1,0 +1,48 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Finds the first view data whose key equals the given key; returns null when the list is null or
+ * nothing matches.
+ */
+public final class KeyLookup extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList $items;
+
+    public KeyLookup(ArrayList arrayList) {
+        super(1);
+        this.$items = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object found;
+        String key = (String) obj;
+        // A null key fails here before the list is searched.
+        key.getClass();
+        Iterable iterable = this.$items;
+        if (iterable == null) {
+            return null;
+        }
+        Iterator iterator = iterable.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                found = iterator.next();
+                if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), key)) {
+                    break;
+                }
+            } else {
+                found = null;
+                break;
+            }
+        }
+        return (ZPlatformViewData) found;
+    }
+}

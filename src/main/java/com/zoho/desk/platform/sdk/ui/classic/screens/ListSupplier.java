@@ -1,0 +1,23 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function0;
+
+/**
+ * Wraps an already computed list so it can be passed where a lazy supplier is expected.
+ */
+public final class ListSupplier extends AbstractFunctionBase implements Function0 {
+    public final ArrayList $items;
+
+    @Override
+    public final Object invoke() {
+        return this.$items;
+    }
+
+    public ListSupplier(ArrayList arrayList) {
+        super(0);
+        this.$items = arrayList;
+    }
+}

@@ -1,0 +1,62 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import android.view.ViewTreeObserver;
+
+import com.zoho.desk.platform.sdk.ui.classic.customviews.SavedScrollView;
+
+import unnamed.ArityContinuation;
+import unnamed.Continuation;
+import unnamed.CoroutineScope2;
+import unnamed.FormUtils;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Coroutine step that restores a saved scroll offset, then stops waiting for child layout.
+ */
+public final class ScrollRestoreContinuation extends ArityContinuation implements TwoArgFunction {
+    public final SavedScrollView $this_apply;
+    public final int $scrollPosition;
+    public final ViewTreeObserver $viewTreeObserver;
+    public final ChildLayoutWaiter $childLayoutWaiter;
+
+    public ScrollRestoreContinuation(SavedScrollView savedScrollView, int i, ViewTreeObserver viewTreeObserver, ChildLayoutWaiter childLayoutWaiter, Continuation continuation) {
+        super(2, continuation);
+        this.$this_apply = savedScrollView;
+        this.$scrollPosition = i;
+        this.$viewTreeObserver = viewTreeObserver;
+        this.$childLayoutWaiter = childLayoutWaiter;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ScrollRestoreContinuation(this.$this_apply, this.$scrollPosition, this.$viewTreeObserver, this.$childLayoutWaiter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ScrollRestoreContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewTreeObserver observer;
+        FormUtils.throwIfFailed(obj);
+        // Only the vertical offset is restored; x stays 0.
+        this.$this_apply.scrollTo(0, this.$scrollPosition);
+        ViewTreeObserver viewTreeObserver = this.$viewTreeObserver;
+        ChildLayoutWaiter childLayoutWaiter = this.$childLayoutWaiter;
+        // A dead observer cannot remove listeners, so the view's current observer is used instead.
+        if (viewTreeObserver.isAlive()) {
+            observer = viewTreeObserver;
+        } else {
+            observer = this.$this_apply.getViewTreeObserver();
+        }
+        observer.removeOnGlobalLayoutListener(childLayoutWaiter);
+        // A view hidden as INVISIBLE while restoring is shown once the scroll is applied.
+        if (this.$this_apply.getVisibility() == 4) {
+            this.$this_apply.setVisibility(0);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
+import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
+
+import java.util.Iterator;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Styles the toolbar's first ImageButton child from a resolved item style; unlike the navigation
+ * icon styler it never clears the icon.
+ */
+public final class ToolbarImageButtonStyler extends AbstractFunctionBase implements UnaryFunction {
+    public final ZPlatformViewData data;
+    public final ScreenFragment fragment;
+    public final ZPlatformUIProto.ZPItem item;
+    public final Toolbar toolbar;
+
+    @Override
+    public final Object invoke(Object obj) {
+        ZPlatformUIProto.ZPItemStyle zPItemStyle = (ZPlatformUIProto.ZPItemStyle) obj;
+        // Fails fast with a NullPointerException on a null style.
+        zPItemStyle.getClass();
+        Iterator it = MediaUtils.wrapGroup(this.toolbar).iterator();
+        Object match = null;
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                // The first ImageButton child is taken as the navigation button.
+                if (((View) next) instanceof ImageButton) {
+                    match = next;
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        ImageButton imageButton = match instanceof ImageButton ? (ImageButton) match : null;
+        // With no ImageButton child this call does nothing.
+        if (imageButton != null) {
+            ZPlatformUIProto.ZPItem zPItem = this.item;
+            ScreenFragment screenFragment = this.fragment;
+            ZPlatformViewData zPlatformViewData = this.data;
+            ViewStyleHelper.applyImageViewStyle(imageButton, zPItem, screenFragment.getPlatformTheme(), zPItemStyle, zPlatformViewData);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public ToolbarImageButtonStyler(Toolbar toolbar, ZPlatformUIProto.ZPItem zPItem, ScreenFragment screenFragment, ZPlatformViewData zPlatformViewData) {
+        super(1);
+        this.toolbar = toolbar;
+        this.item = zPItem;
+        this.fragment = screenFragment;
+        this.data = zPlatformViewData;
+    }
+}

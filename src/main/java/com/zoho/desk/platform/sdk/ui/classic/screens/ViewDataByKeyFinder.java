@@ -1,0 +1,39 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Looks up view data by key in a list; returns the first match, or null when the list is null or
+ * no key matches.
+ */
+public final class ViewDataByKeyFinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList $data;
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Iterable iterable = this.$data;
+        Object found = null;
+        if (iterable != null) {
+            for (Object next : iterable) {
+                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                    found = next;
+                    break;
+                }
+            }
+            return (ZPlatformViewData) found;
+        }
+        return found;
+    }
+
+    public ViewDataByKeyFinder(ArrayList arrayList) {
+        super(1);
+        this.$data = arrayList;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.desk.platform.sdk.ui.classic.screens;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * First-match key lookup; unlike the other lookups it needs a non-null list.
+ */
+public final class ViewDataByKeyIterator extends AbstractFunctionBase implements UnaryFunction {
+    public final ArrayList $data;
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Iterator it = this.$data.iterator();
+        while (true) {
+            Object next;
+            if (it.hasNext()) {
+                next = it.next();
+                if (!MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                    continue;
+                }
+            } else {
+                next = null;
+            }
+            return (ZPlatformViewData) next;
+        }
+    }
+
+    public ViewDataByKeyIterator(ArrayList arrayList) {
+        super(1);
+        this.$data = arrayList;
+    }
+}

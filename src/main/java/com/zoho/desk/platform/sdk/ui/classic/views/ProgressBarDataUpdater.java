@@ -1,0 +1,35 @@
+package com.zoho.desk.platform.sdk.ui.classic.views;
+
+import android.widget.ProgressBar;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Data callback that rebinds a progress bar whenever new view data arrives.
+ */
+public final class ProgressBarDataUpdater extends AbstractFunctionBase implements UnaryFunction {
+    public final ProgressBar progressBar;
+    public final ZPlatformUIProto.ZPItem item;
+    public final ClassicConfig viewContext;
+
+    public ProgressBarDataUpdater(ProgressBar progressBar, ZPlatformUIProto.ZPItem item, ClassicConfig viewContext) {
+        super(1);
+        this.progressBar = progressBar;
+        this.item = item;
+        this.viewContext = viewContext;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        ZPlatformViewData data = (ZPlatformViewData) value;
+        // Passes enabled as true, so an incoming integer value always updates the progress.
+        ProgressBarBinder.bindProgressBar(progressBar, data, item, viewContext, true);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Callback that passes bottom navigation items to the list screen's view model.
+ */
+public final class AltBottomNavigationBinder extends AbstractFunctionBase implements UnaryFunction {
+
+    public final ListScreenFragment fragment;
+
+    public AltBottomNavigationBinder(ListScreenFragment listScreenFragment) {
+        super(1);
+        this.fragment = listScreenFragment;
+    }
+
+    @Override
+    public final Object invoke(Object arrayList) {
+        BaseViewModel2 baseViewModel2 = this.fragment.viewModel;
+        if (baseViewModel2 != null) {
+            return baseViewModel2.bindBottomNavigation((ArrayList) arrayList);
+        }
+        // Throws when the view model is not initialised.
+        MediaUtils2.throwUninitializedProperty("viewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.BackCallbackBase;
+import unnamed.Function0;
+import unnamed.UnitValue;
+
+/**
+ * Runs after popping back to a tag. It clears the pending action, disables the parent drawer's
+ * back callback and unlocks the drawer.
+ */
+public final class BackStateResetAction extends AbstractFunctionBase implements Function0 {
+
+    public final ScreenFragment fragment;
+
+    public BackStateResetAction(ScreenFragment screenFragment) {
+        super(0);
+        this.fragment = screenFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.pendingAction = null;
+        NavigableDrawerFragment hiltNavigableDrawer = null;
+        Fragment parentFragment = this.fragment.getParentFragment();
+        // Only a NavigableDrawerFragment parent has a back callback, so any other parent is
+        // skipped.
+        if (parentFragment instanceof NavigableDrawerFragment) {
+            hiltNavigableDrawer = (NavigableDrawerFragment) parentFragment;
+        }
+        if (hiltNavigableDrawer != null) {
+            BackCallbackBase backCallback = hiltNavigableDrawer.backPressedCallback;
+            if (backCallback != null) {
+                backCallback.setEnabled(false);
+            }
+        }
+        ScreenFragment hiltScreenFragment = this.fragment;
+        hiltScreenFragment.updateDrawerLock(false);
+        return UnitValue.INSTANCE;
+    }
+}

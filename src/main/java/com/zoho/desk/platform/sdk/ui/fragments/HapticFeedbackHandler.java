@@ -1,0 +1,29 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Pair3;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that plays haptic feedback on the fragment's root view, using a pair of numbers.
+ */
+public final class HapticFeedbackHandler extends AbstractFunctionBase implements UnaryFunction {
+
+    public final ScreenFragment fragment;
+
+    public HapticFeedbackHandler(ScreenFragment screenFragment) {
+        super(1);
+        this.fragment = screenFragment;
+    }
+
+    @Override
+    public final Object invoke(Object pair) {
+        Pair3 pairVar = (Pair3) pair;
+        pairVar.getClass();
+        // The first number of the pair is the feedback constant and the second the flags;
+        // requireView throws if the view does not exist yet.
+        this.fragment.requireView().performHapticFeedback(((Number) pairVar.a).intValue(), ((Number) pairVar.b).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.UnaryFunction;
+
+/**
+ * Callback that binds a list of items to the "header" content pattern through the bottom sheet's
+ * view model.
+ */
+public final class HeaderItemsBinder extends AbstractFunctionBase implements UnaryFunction {
+
+    public final BottomSheetScreenFragment fragment;
+
+    public HeaderItemsBinder(BottomSheetScreenFragment bottomSheetScreenFragment) {
+        super(1);
+        this.fragment = bottomSheetScreenFragment;
+    }
+
+    @Override
+    public final Object invoke(Object arrayList) {
+        BaseViewModel2 baseViewModel2 = this.fragment.viewModel;
+        if (baseViewModel2 != null) {
+            // The list must be an ArrayList or the cast fails.
+            return baseViewModel2.bindItems(new ZPlatformContentPatternData("header", null, null, null, 14, null), (ArrayList) arrayList);
+        }
+        // Reached only before the view model is set; this call throws, so the throw below is never
+        // reached.
+        MediaUtils2.throwUninitializedProperty("viewModel");
+        throw null;
+    }
+}

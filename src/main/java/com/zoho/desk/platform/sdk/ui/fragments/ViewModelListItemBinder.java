@@ -1,0 +1,37 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+import com.zoho.desk.platform.sdk.ui.viewmodel.ListViewModel;
+
+import java.util.ArrayList;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.MediaUtils2;
+import unnamed.TwoArgFunction;
+
+/**
+ * Binds one list item for a ListScreenFragment through its ListViewModel.
+ */
+public final class ViewModelListItemBinder extends AbstractFunctionBase implements TwoArgFunction {
+    public final ListScreenFragment fragment;
+
+    public ViewModelListItemBinder(ListScreenFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ZPlatformContentPatternData data = (ZPlatformContentPatternData) obj;
+        ArrayList itemList = (ArrayList) obj2;
+        // Both arguments must be non-null. An unset viewModel throws instead of returning null.
+        data.getClass();
+        itemList.getClass();
+        ListViewModel listViewModel = this.fragment.viewModel;
+        if (listViewModel != null) {
+            return listViewModel.bindListItem(data, itemList);
+        }
+        MediaUtils2.throwUninitializedProperty("viewModel");
+        throw null;
+    }
+}

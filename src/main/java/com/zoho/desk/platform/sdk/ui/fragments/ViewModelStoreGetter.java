@@ -1,0 +1,32 @@
+package com.zoho.desk.platform.sdk.ui.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.ActivityResultRegistryOwner;
+import unnamed.Function0;
+import unnamed.ViewModelStore;
+
+/**
+ * Supplier that returns the host activity's ViewModelStore, so view models are shared at activity
+ * scope.
+ */
+public final class ViewModelStoreGetter extends AbstractFunctionBase implements Function0 {
+
+    public final Fragment fragment;
+
+    public ViewModelStoreGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Throws if the fragment is not attached to an activity.
+        ActivityResultRegistryOwner requireActivity = this.fragment.requireActivity();
+        requireActivity.getClass();
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        viewModelStore.getClass();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zoho.desk.platform.sdk.ui.viewmodel;
+
+import com.zoho.desk.platform.sdk.util.ItemsEvent;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback for list data: wraps each result with the initial-load flag it was created with and
+ * emits it on bindingResults.
+ */
+public final class BottomSheetListCallback extends AbstractFunctionBase implements UnaryFunction {
+    public final BottomSheetViewModel viewModel;
+    public final boolean isInitialDataLoad;
+
+    public BottomSheetListCallback(BottomSheetViewModel viewModel, boolean isInitialDataLoad) {
+        super(1);
+        this.viewModel = viewModel;
+        this.isInitialDataLoad = isInitialDataLoad;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        ArrayList data = (ArrayList) value;
+        // Null data fails here before anything is emitted.
+        Objects.requireNonNull(data, "data == null");
+        viewModel.bindingResults.onNext(new ItemsEvent(data, isInitialDataLoad));
+        return UnitValue.INSTANCE;
+    }
+}

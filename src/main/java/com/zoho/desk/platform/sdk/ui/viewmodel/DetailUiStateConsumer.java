@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.ui.viewmodel;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
+import com.zoho.desk.platform.sdk.util.UiStateEvent;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that turns a UI state reported by the bridge into an event on the view model's binding
+ * results.
+ */
+public final class DetailUiStateConsumer extends AbstractFunctionBase implements UnaryFunction {
+    public final DetailViewModel viewModel;
+
+    public DetailUiStateConsumer(DetailViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        ZPlatformUIProtoConstants.ZPUIStateType type = (ZPlatformUIProtoConstants.ZPUIStateType) arg;
+        viewModel.bindingResults.onNext(new UiStateEvent(type));
+        return UnitValue.INSTANCE;
+    }
+}

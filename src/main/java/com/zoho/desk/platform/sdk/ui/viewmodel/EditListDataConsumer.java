@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.ui.viewmodel;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
+import com.zoho.desk.platform.sdk.util.ContentPatternDataEvent;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that forwards edit-list content pattern data into the view model's binding results as
+ * one event.
+ */
+public final class EditListDataConsumer extends AbstractFunctionBase implements UnaryFunction {
+    public final EditListViewModel viewModel;
+
+    public EditListDataConsumer(EditListViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        ZPlatformContentPatternData data = (ZPlatformContentPatternData) arg;
+        viewModel.bindingResults.onNext(new ContentPatternDataEvent(data));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.Button;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.data.ComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that refreshes the button from the item and data captured at construction; the integer
+ * argument is not read.
+ */
+public final class ButtonItemUpdater extends AbstractFunctionBase implements UnaryFunction {
+    public final Button button;
+    public final ZPlatformUIProto.ZPItem item;
+    public final ScreenComponentData componentListener;
+    public final ComponentData data;
+
+    @Override
+    public final Object invoke(Object o) {
+        Integer num = (Integer) o;
+        Button button = this.button;
+        ZPlatformUIProto.ZPItem item = this.item;
+        ScreenComponentData screenComponentData = this.componentListener;
+        ComponentData data = this.data;
+        
+        // Uses the captured data, so a later rebind of the button is not reflected here.
+        ComponentUtils.refreshButton(button, item, data, screenComponentData);
+        return UnitValue.INSTANCE;
+    }
+
+    public ButtonItemUpdater(Button button, ZPlatformUIProto.ZPItem item, ScreenComponentData componentListener,
+                             ComponentData data) {
+        super(1);
+        this.button = button;
+        this.item = item;
+        this.componentListener = componentListener;
+        this.data = data;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.Button;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that stores the screen component data as the button's tag so later handlers can read it
+ * back from the view.
+ */
+public final class ButtonTagSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final Button button;
+
+    @Override
+    public final Object invoke(Object o) {
+        ScreenComponentData componentListener = (ScreenComponentData) o;
+        // A null argument throws here instead of clearing the tag.
+        componentListener.getClass();
+        button.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+
+    public ButtonTagSetter(Button button) {
+        super(1);
+        this.button = button;
+    }
+}

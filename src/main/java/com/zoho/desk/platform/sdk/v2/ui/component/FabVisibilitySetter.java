@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback mapping a Boolean onto floating action button visibility, where false means GONE.
+ */
+public final class FabVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+    public final FloatingActionButton fab;
+
+    public FabVisibilitySetter(FloatingActionButton fab) {
+        super(1);
+        this.fab = fab;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean ob = ((Boolean)obj).booleanValue();
+        // 0 is VISIBLE and 8 is GONE, so a hidden button releases its space.
+        this.fab.setVisibility(ob ? 0 : 8);
+        return UnitValue.INSTANCE;
+    }
+}

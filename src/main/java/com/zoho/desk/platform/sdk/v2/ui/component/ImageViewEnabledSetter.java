@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that toggles the image view's enabled state from a Boolean. Visibility is left
+ * unchanged.
+ */
+public final class ImageViewEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final PlatformImageView imageView;
+
+    public ImageViewEnabledSetter(PlatformImageView imageView) {
+        super(1);
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws NullPointerException on unboxing.
+        boolean ob = ((Boolean)obj).booleanValue();
+        this.imageView.setEnabled(ob);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that toggles the ConstraintLayout's enabled state. Its children are not changed by this
+ * call.
+ */
+public final class LayoutEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final ConstraintLayout layout;
+
+    public LayoutEnabledSetter(ConstraintLayout layout) {
+        super(1);
+        this.layout = layout;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws NullPointerException on unboxing.
+        boolean ob = ((Boolean)obj).booleanValue();
+        this.layout.setEnabled(ob);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that stores the screen component data as the layout's tag, overwriting any earlier tag.
+ */
+public final class LayoutTagSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final ConstraintLayout layout;
+
+    public LayoutTagSetter(ConstraintLayout layout) {
+        super(1);
+        this.layout = layout;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ScreenComponentData componentListener = (ScreenComponentData)obj;
+        // Rejects null so this path never clears the tag.
+        componentListener.getClass();
+        this.layout.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback mapping a Boolean onto ConstraintLayout visibility, where false means GONE.
+ */
+public final class LayoutVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+    public final ConstraintLayout layout;
+
+    public LayoutVisibilitySetter(ConstraintLayout layout) {
+        super(1);
+        this.layout = layout;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean ob = ((Boolean)obj).booleanValue();
+        // 0 is VISIBLE and 8 is GONE, so a hidden layout gives up its space to its siblings.
+        this.layout.setVisibility(ob ? 0 : 8);
+        return UnitValue.INSTANCE;
+    }
+}

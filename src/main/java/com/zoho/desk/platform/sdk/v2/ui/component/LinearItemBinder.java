@@ -1,0 +1,40 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.LinearLayout;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.data.ComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+// n -> ComponentUtils.bind(layout, item, data, config, NoOpStyleHandler.INSTANCE)
+public final class LinearItemBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final LinearLayout layout;
+    public final ZPlatformUIProto.ZPItem item;
+    public final ScreenComponentData config;
+    public final ComponentData data;
+
+    public LinearItemBinder(LinearLayout layout, ZPlatformUIProto.ZPItem item,
+                     ScreenComponentData config, ComponentData data) {
+        super(1);
+        this.layout = layout;
+        this.item = item;
+        this.config = config;
+        this.data = data;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The incoming integer is ignored; any value triggers a full rebind of the layout with the
+        // captured data.
+        Integer n = (Integer) obj;
+        // NoOpStyleHandler means this rebind applies no extra styling.
+        ComponentUtils.bind(layout, item, data, config, NoOpStyleHandler.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+}

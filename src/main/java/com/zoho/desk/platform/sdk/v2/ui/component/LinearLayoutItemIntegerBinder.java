@@ -1,0 +1,43 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.LinearLayout;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.data.ComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Rebinds the captured item and its component data onto the LinearLayout when invoked.
+ */
+public final class LinearLayoutItemIntegerBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final LinearLayout $this_with;
+    public final ZPlatformUIProto.ZPItem $item;
+    public final ScreenComponentData $componentListener;
+    public final ComponentData $componentData;
+
+    /**
+     * The listener comes before the component data here, while bindItem takes them the other way
+     * round.
+     */
+    public LinearLayoutItemIntegerBinder(LinearLayout linearLayout, ZPlatformUIProto.ZPItem zPItem, ScreenComponentData screenComponentData, ComponentData componentData) {
+        super(1);
+        this.$this_with = linearLayout;
+        this.$item = zPItem;
+        this.$componentListener = screenComponentData;
+        this.$componentData = componentData;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        LinearLayout $this$createViewCounter_u24lambda_u2414 = this.$this_with;
+        // NoOpStyleHandler is passed so this rebind applies no extra styling.
+        ComponentUtils.bindItem($this$createViewCounter_u24lambda_u2414, this.$item, this.$componentData, this.$componentListener, NoOpStyleHandler.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.LinearLayout;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Stores the given screen listener as the tag of the captured LinearLayout.
+ */
+public final class LinearLayoutTagSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final LinearLayout $this_with;
+
+    public LinearLayoutTagSetter(LinearLayout linearLayout) {
+        super(1);
+        this.$this_with = linearLayout;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        ScreenComponentData componentListener = (ScreenComponentData) it;
+        // The tag is replaced, so the last listener passed in is the one kept.
+        this.$this_with.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+}

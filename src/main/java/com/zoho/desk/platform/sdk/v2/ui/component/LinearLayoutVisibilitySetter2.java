@@ -1,0 +1,33 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Shows the layout or removes it from the layout pass with GONE, so it takes no space when hidden.
+ */
+public final class LinearLayoutVisibilitySetter2 extends AbstractFunctionBase implements UnaryFunction {
+
+    public final LinearLayout layout;
+
+    public LinearLayoutVisibilitySetter2(LinearLayout layout) {
+        super(1);
+        this.layout = layout;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // Unboxing means a null argument throws NullPointerException.
+        invoke(((Boolean) arg).booleanValue());
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(boolean isVisible) {
+        layout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.ProgressBar;
+
+import com.zoho.desk.platform.binder.core.data.ZPDataItem;
+import com.zoho.desk.platform.sdk.ZPlatformSDK;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Binds accessibility data to the captured ProgressBar, passing the haptic feedback switch read
+ * from the SDK configuration of this screen's provider.
+ */
+public final class ProgressBarAccessibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ProgressBar $this_with;
+    public final ScreenComponentData $componentListener;
+
+    public ProgressBarAccessibilityBinder(ProgressBar progressBar, ScreenComponentData screenComponentData) {
+        super(1);
+        this.$this_with = progressBar;
+        this.$componentListener = screenComponentData;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        ZPDataItem.ZPAccessibility accessibility = (ZPDataItem.ZPAccessibility) it;
+        // The haptic flag is looked up on every call, so a configuration change applies at the
+        // next accessibility update.
+        AccessibilityFeedbackUtil.applyAccessibilityFeedback(this.$this_with, accessibility, ZPlatformSDK.Companion.getConfiguration(this.$componentListener.base.provider).getAccessibility().getEnableHapticFeedback());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.ProgressBar;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Sets the enabled state of the captured ProgressBar from a boolean.
+ */
+public final class ProgressBarEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ProgressBar $this_with;
+
+    public ProgressBarEnabledBinder(ProgressBar progressBar) {
+        super(1);
+        this.$this_with = progressBar;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // A null argument throws on unboxing.
+        boolean enabled = (Boolean) it;
+        this.$this_with.setEnabled(enabled);
+        return UnitValue.INSTANCE;
+    }
+}

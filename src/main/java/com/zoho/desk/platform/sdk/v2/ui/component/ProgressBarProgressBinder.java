@@ -1,0 +1,30 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.ProgressBar;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that pushes an observed number onto the progress bar.
+ */
+public final class ProgressBarProgressBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ProgressBar progressBar;
+
+    public ProgressBarProgressBinder(ProgressBar progressBar2) {
+        super(1);
+        this.progressBar = progressBar2;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Any Number is accepted and truncated to int, so 42.9 becomes 42.
+        int intValue = ((Number) o).intValue();
+        // Skips setProgress when the value is unchanged, avoiding a redundant update.
+        if (this.progressBar.getProgress() != intValue) {
+            this.progressBar.setProgress(intValue);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.ProgressBar;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Shows or hides the captured ProgressBar from a boolean.
+ */
+public final class ProgressBarVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ProgressBar $this_with;
+
+    public ProgressBarVisibilityBinder(ProgressBar progressBar) {
+        super(1);
+        this.$this_with = progressBar;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        boolean visible = (Boolean) it;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar frees its layout space.
+        this.$this_with.setVisibility(visible ? 0 : 8);
+        return UnitValue.INSTANCE;
+    }
+}

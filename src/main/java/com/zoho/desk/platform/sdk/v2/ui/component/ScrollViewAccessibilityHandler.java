@@ -1,0 +1,35 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.zoho.desk.platform.binder.core.data.ZPDataItem;
+import com.zoho.desk.platform.sdk.ZPlatformSDK;
+import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.PersistentScrollView;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that applies an incoming accessibility value to the scroll view, with the
+ * haptic-feedback flag from the screen's SDK configuration.
+ */
+public final class ScrollViewAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+    public final PersistentScrollView scrollView;
+    public final ScreenComponentData componentListener;
+
+    @Override
+    public final Object invoke(Object o) {
+        ZPDataItem.ZPAccessibility accessibility = (ZPDataItem.ZPAccessibility) o;
+        // Fails fast with a NullPointerException when the accessibility value is null.
+        accessibility.getClass();
+        AccessibilityFeedbackUtil.applyAccessibility(scrollView, accessibility, ZPlatformSDK.Companion.getConfiguration(componentListener.screenContext.configurationKey).getAccessibility().getEnableHapticFeedback());
+        return UnitValue.INSTANCE;
+    }
+
+    public ScrollViewAccessibilityHandler(PersistentScrollView persistentScrollView, ScreenComponentData listener) {
+        super(1);
+        this.scrollView = persistentScrollView;
+        this.componentListener = listener;
+    }
+}

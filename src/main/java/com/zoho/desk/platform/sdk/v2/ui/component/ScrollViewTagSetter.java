@@ -1,0 +1,29 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.PersistentScrollView;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that stores the screen component data as the scroll view's tag.
+ */
+public final class ScrollViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final PersistentScrollView scrollView;
+
+    @Override
+    public final Object invoke(Object o) {
+        ScreenComponentData componentListener = (ScreenComponentData) o;
+        // A null argument throws here instead of clearing the tag.
+        componentListener.getClass();
+        scrollView.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+
+    public ScrollViewTagSetter(PersistentScrollView scrollView) {
+        super(1);
+        this.scrollView = scrollView;
+    }
+}

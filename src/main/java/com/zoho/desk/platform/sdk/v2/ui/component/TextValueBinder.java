@@ -1,0 +1,26 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.zoho.desk.platform.sdk.data.ComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+// data -> data.value.text = value
+public final class TextValueBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final String value;
+
+    public TextValueBinder(String value) {
+        super(1);
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ComponentData c = (ComponentData) obj;
+        // Sets the text on the data object's value, not on any view; the same string is applied to
+        // every data passed in.
+        c.getValue().setText(value);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.TextView;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Stores the given screen listener as the tag of the captured TextView.
+ */
+public final class TextViewTagBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final TextView $this_with;
+
+    public TextViewTagBinder(TextView textView) {
+        super(1);
+        this.$this_with = textView;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        ScreenComponentData componentListener = (ScreenComponentData) it;
+        // The tag is replaced, so the last listener passed in is the one kept.
+        this.$this_with.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+}

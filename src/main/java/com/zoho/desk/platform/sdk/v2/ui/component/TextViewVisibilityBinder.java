@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.widget.TextView;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Shows or hides the captured TextView from a boolean.
+ */
+public final class TextViewVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final TextView $this_with;
+
+    public TextViewVisibilityBinder(TextView textView) {
+        super(1);
+        this.$this_with = textView;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        boolean visible = (Boolean) it;
+        // 0 is View.VISIBLE and 8 is View.GONE; a null argument fails on unboxing.
+        this.$this_with.setVisibility(visible ? 0 : 8);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.view.View;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that enables or disables any View from a Boolean. Child views are not changed.
+ */
+public final class ViewEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final View view;
+
+    public ViewEnabledSetter(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws NullPointerException on unboxing.
+        boolean ob = ((Boolean)obj).booleanValue();
+        this.view.setEnabled(ob);
+        return UnitValue.INSTANCE;
+    }
+}

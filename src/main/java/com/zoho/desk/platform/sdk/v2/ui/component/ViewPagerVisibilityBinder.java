@@ -1,0 +1,28 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.ViewPagerComponent;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that shows or hides the view pager from an observed Boolean.
+ */
+public final class ViewPagerVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+    public final ViewPagerComponent viewPager;
+
+    public ViewPagerVisibilityBinder(ViewPagerComponent viewPagerComponent) {
+        super(1);
+        this.viewPager = viewPagerComponent;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Unboxing fails on a null value; false hides the pager without keeping its space.
+        boolean visible = (Boolean) o;
+        // 0 = VISIBLE, 8 = GONE
+        this.viewPager.setVisibility(visible ? 0 : 8);
+        return UnitValue.INSTANCE;
+    }
+}

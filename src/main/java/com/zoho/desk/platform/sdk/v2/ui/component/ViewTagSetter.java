@@ -1,0 +1,31 @@
+package com.zoho.desk.platform.sdk.v2.ui.component;
+
+import android.view.View;
+
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that stores the screen component data as a generic View's tag, replacing any previous
+ * tag.
+ */
+public final class ViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+    public final View view;
+
+    public ViewTagSetter(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ScreenComponentData componentListener = (ScreenComponentData)obj;
+        // Rejects null so the tag cannot be cleared this way.
+        componentListener.getClass();
+        this.view.setTag(componentListener);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
+
+import com.zoho.desk.platform.binder.core.ZPListView;
+import com.zoho.desk.platform.sdk.data.ItemActionData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Item action callback given to each row's holder; the view's own binder callback runs first, then
+ * the list view performs the handler carried by the action.
+ */
+public final class ListItemActionHandler extends AbstractFunctionBase implements UnaryFunction {
+    public final AutoCompleteView autoCompleteView;
+    public final ZPListView listView;
+
+    public ListItemActionHandler(AutoCompleteView autoCompleteView, ZPListView zPListView) {
+        super(1);
+        this.autoCompleteView = autoCompleteView;
+        this.listView = zPListView;
+    }
+
+    @Override // unnamed.UnaryFunction
+    public final Object invoke(Object obj) {
+        ItemActionData it = (ItemActionData) obj;
+        // Forwards the action to the screen-level callback before the list view acts on it,
+        // keeping that order for listeners.
+        this.autoCompleteView.binderHelper.binderHelper.invoke(it);
+        this.listView.doPerform(it.handler);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
+
+import unnamed.ArityContinuation;
+import unnamed.Continuation;
+import unnamed.CoroutineScope2;
+import unnamed.FormUtils;
+import unnamed.GlideModel;
+import unnamed.TwoArgFunction;
+import unnamed.Unit;
+
+/**
+ * Coroutine body that passes a failed load's error model and first-resource flag to the failure
+ * callback on the dispatcher it is launched on.
+ */
+public final class ImageRetryCoroutine extends ArityContinuation implements TwoArgFunction {
+    public final TwoArgFunction action;
+    public final GlideModel model;
+    public final boolean retry;
+
+    public ImageRetryCoroutine(TwoArgFunction action, GlideModel model, boolean retry, Continuation completion) {
+        super(2, completion);
+        this.action = action;
+        this.model = model;
+        this.retry = retry;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ImageRetryCoroutine(this.action, this.model, this.retry, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ImageRetryCoroutine) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Rethrows if the coroutine resumed with a failure, so the callback never sees a failed
+        // result.
+        FormUtils.throwIfFailed($result);
+        this.action.invoke(this.model, this.retry);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import unnamed.ArityContinuation;
+import unnamed.Continuation;
+import unnamed.CoroutineScope2;
+import unnamed.FormUtils;
+import unnamed.Function0;
+import unnamed.TwoArgFunction;
+import unnamed.Unit;
+
+/**
+ * Coroutine body for cache-only loads. It shows the view, sets the drawable, then runs the ready
+ * callback, in that order.
+ */
+public final class ShowDrawableTask extends ArityContinuation implements TwoArgFunction {
+    public final Function0 callback;
+    public final Drawable drawable;
+    public final ImageView imageView;
+
+    public ShowDrawableTask(ImageView imageView, Drawable drawable, Function0 callback, Continuation completion) {
+        super(2, completion);
+        this.imageView = imageView;
+        this.drawable = drawable;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ShowDrawableTask(this.imageView, this.drawable, this.callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowDrawableTask) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        FormUtils.throwIfFailed($result);
+        this.imageView.setVisibility(0);
+        this.imageView.setImageDrawable(this.drawable);
+        this.callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

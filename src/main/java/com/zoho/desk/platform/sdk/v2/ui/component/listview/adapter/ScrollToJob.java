@@ -1,0 +1,58 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.ArityContinuation;
+import unnamed.CoroutineScope2;
+import unnamed.FormUtils;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+import unnamed.av3;
+
+import com.zoho.desk.platform.sdk.util.IntBooleanEvent;
+import com.zoho.desk.platform.sdk.util.ListChangeEvent;
+
+/**
+ * Coroutine body that scrolls the attached RecyclerView to the event's index, and does nothing
+ * while detached.
+ */
+public final class ScrollToJob extends ArityContinuation implements TwoArgFunction {
+    public final PatternListAdapter adapter;
+    public final ListChangeEvent change;
+
+    public ScrollToJob(ListChangeEvent listChangeEvent, PatternListAdapter patternListAdapter, av3 continuation) {
+        super(2, continuation);
+        this.change = listChangeEvent;
+        this.adapter = patternListAdapter;
+    }
+
+    public final av3 create(Object value, av3 completion) {
+        return new ScrollToJob(this.change, this.adapter, completion);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        av3 continuation = (av3) obj2;
+        return new ScrollToJob(this.change, this.adapter, continuation).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        FormUtils.throwIfFailed(obj);
+        IntBooleanEvent intBooleanEvent = (IntBooleanEvent) this.change;
+        boolean z = intBooleanEvent.flag;
+        PatternListAdapter patternListAdapter = this.adapter;
+        // The flag chooses between the two RecyclerView scroll calls.
+        if (z) {
+            RecyclerView recyclerView = patternListAdapter.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.s0(intBooleanEvent.index);
+            }
+        } else {
+            RecyclerView recyclerView2 = patternListAdapter.recyclerView;
+            if (recyclerView2 != null) {
+                recyclerView2.p0(intBooleanEvent.index);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

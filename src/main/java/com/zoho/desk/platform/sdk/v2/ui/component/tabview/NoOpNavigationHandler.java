@@ -1,0 +1,33 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
+
+import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Navigation callback that ignores the navigation data it receives.
+ */
+public final class NoOpNavigationHandler extends AbstractFunctionBase implements UnaryFunction {
+    /**
+     * Shared stateless instance; used where an action handler needs a navigation callback but
+     * navigation must be ignored.
+     */
+    public static final NoOpNavigationHandler INSTANCE = new NoOpNavigationHandler();
+
+    public NoOpNavigationHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object navigationData) {
+        // Delegates to the typed overload so the cast fails here if the argument is not navigation
+        // data.
+        this.invoke((ZPlatformNavigationData)navigationData);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(ZPlatformNavigationData it) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.zoho.desk.platform.sdk.v2.ui.component.util;
+
+import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
+import com.zoho.desk.platform.binder.core.action.ZPActionType;
+import com.zoho.desk.platform.binder.core.action.ZPEditorState;
+import com.zoho.desk.platform.binder.core.action.ZPReturnType;
+import com.zoho.desk.platform.proto.ZPlatformUIProto.ZPAction;
+import com.zoho.desk.platform.sdk.data.ActionBinding;
+
+import java.util.Objects;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Emits edit commit actions when a text input submits for a given ZPAction.
+ */
+public final class SubmitActionListener extends AbstractFunctionBase implements TwoArgFunction {
+    public final ScreenComponentData component;
+
+    /**
+     * Sends the final text as an Edit action in the Submit state with return type Done, whatever
+     * key ended the input.
+     */
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        final ZPAction action = (ZPAction) p0;
+        final String value = (String) p1;
+        action.getClass();
+        ScreenComponentData screen = this.component;
+        final ZPEditorState.Submit editorState = new ZPEditorState.Submit(ZPReturnType.Done);
+        // An action without a key throws NullPointerException and nothing is dispatched.
+        screen.dispatcher.invoke(new ActionBinding(new ZPActionNotifierType.Default(Objects.requireNonNull(action.getActionKey()), new ZPActionType.Edit(value, editorState)), action));
+        return UnitValue.INSTANCE;
+    }
+
+    public SubmitActionListener(
+            final ScreenComponentData component
+    ) {
+        super(2);
+        this.component = component;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zoho.desk.platform.sdk.v2.ui.fragment;
+
+import com.zoho.desk.platform.sdk.ZPlatformSDK;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.Function0;
+
+/**
+ * Looks up the app data provider from the SDK instance for this fragment's platform key.
+ */
+public final class AppDataProviderLambda extends AbstractFunctionBase implements Function0 {
+    public final ScreenFragment fragment;
+
+    public AppDataProviderLambda(ScreenFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        return ZPlatformSDK.Companion.getInstance((String) this.fragment.platformKey.getValue()).getAppDataProvider$ui_builder_sdk_release();
+    }
+}

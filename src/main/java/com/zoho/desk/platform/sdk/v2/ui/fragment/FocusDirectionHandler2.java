@@ -1,0 +1,46 @@
+package com.zoho.desk.platform.sdk.v2.ui.fragment;
+
+import com.zoho.desk.platform.binder.core.data.ZPFocusDirection;
+import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
+
+import unnamed.ArityContinuation;
+import unnamed.Continuation;
+import unnamed.FormUtils;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Suspend lambda run once per focus-direction value; it moves focus within the owning fragment in
+ * the given direction.
+ */
+public final class FocusDirectionHandler2 extends ArityContinuation implements TwoArgFunction {
+    public Object direction;
+    public final PlatformFragment this$0;
+
+    public FocusDirectionHandler2(PlatformFragment platformFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = platformFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FocusDirectionHandler2 focusDirectionHandler2 = new FocusDirectionHandler2(this.this$0, continuation);
+        focusDirectionHandler2.direction = obj;
+        return focusDirectionHandler2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((FocusDirectionHandler2) create((ZPFocusDirection) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed result carries a failure, before any focus change is made.
+        FormUtils.throwOnFailure(obj);
+        ZPFocusDirection zPFocusDirection = (ZPFocusDirection) this.direction;
+        PlatformFragment platformFragment = this.this$0;
+        FragmentUtils.moveFocus(platformFragment, zPFocusDirection);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zoho.desk.platform.sdk.v2.ui.fragment;
+
+import unnamed.ArityContinuation;
+import unnamed.Continuation;
+import unnamed.FormUtils;
+import unnamed.Pair;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Coroutine step that plays haptic feedback on the fragment view for each emitted pair.
+ */
+public final class HapticFeedbackCollector extends ArityContinuation implements TwoArgFunction {
+    public Object feedback;
+    public final ScreenFragment fragment;
+
+    public HapticFeedbackCollector(ScreenFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override // unnamed.ArityContinuation
+    public final Continuation create(Object value, Continuation continuation) {
+        HapticFeedbackCollector hapticFeedbackCollector = new HapticFeedbackCollector(this.fragment, continuation);
+        // The emitted pair is kept on the new step so invokeSuspend can read it.
+        hapticFeedbackCollector.feedback = value;
+        return hapticFeedbackCollector;
+    }
+
+    @Override // unnamed.TwoArgFunction
+    public final Object invoke(Object first, Object second) {
+        Pair pair = (Pair) first;
+        Continuation continuation = (Continuation) second;
+        HapticFeedbackCollector hapticFeedbackCollector = new HapticFeedbackCollector(this.fragment, continuation);
+        hapticFeedbackCollector.feedback = pair;
+        // A fresh step per emission keeps one pair from overwriting another.
+        return hapticFeedbackCollector.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override // unnamed.ArityContinuation
+    public final Object invokeSuspend(Object result) {
+        FormUtils.throwIfFailed(result);
+        Pair pair = (Pair) this.feedback;
+        // First value is the feedback constant, second the flags
+        this.fragment.requireView().performHapticFeedback(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.desk.platform.sdk.v2.ui.fragment;
+
+import com.zoho.desk.platform.sdk.data.ListViewData;
+import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
+
+import unnamed.FlowFactory;
+import unnamed.Function0;
+import unnamed.FunctionReference2;
+import unnamed.ViewModelScope;
+
+/**
+ * Function reference to getListViewData; every call makes new list data.
+ */
+public final class ListViewDataProvider extends FunctionReference2 implements Function0 {
+    public ListViewDataProvider(ScreenViewModel2 screenViewModel2) {
+        super(0, 0, ScreenViewModel2.class, screenViewModel2, "getListViewData", "getListViewData()Lcom/zoho/desk/platform/sdk/data/ZPListViewData;");
+    }
+
+    @Override
+    public final Object invoke() {
+        ScreenViewModel2 screenViewModel2 = (ScreenViewModel2) this.receiver;
+        // The shared flow has no replay and extra buffer capacity, so late collectors miss past
+        // emissions.
+        return new ListViewData(ViewModelScope.of(screenViewModel2), FlowFactory.mutableSharedFlow(0, 7, null));
+    }
+}

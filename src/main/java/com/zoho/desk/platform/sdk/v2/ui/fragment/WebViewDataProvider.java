@@ -1,0 +1,25 @@
+package com.zoho.desk.platform.sdk.v2.ui.fragment;
+
+import com.zoho.desk.platform.sdk.data.WebViewData;
+import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
+
+import unnamed.FlowFactory;
+import unnamed.Function0;
+import unnamed.FunctionReference2;
+import unnamed.ViewModelScope;
+
+/**
+ * Function reference to getWebViewData; every call makes new web view data.
+ */
+public final class WebViewDataProvider extends FunctionReference2 implements Function0 {
+    public WebViewDataProvider(ScreenViewModel2 screenViewModel2) {
+        super(0, 0, ScreenViewModel2.class, screenViewModel2, "getWebViewData", "getWebViewData()Lcom/zoho/desk/platform/sdk/data/ZPWebViewData;");
+    }
+
+    @Override
+    public final Object invoke() {
+        ScreenViewModel2 screenViewModel2 = (ScreenViewModel2) this.receiver;
+        // No replay with extra buffer, so emissions before collection starts are not replayed.
+        return new WebViewData(ViewModelScope.of(screenViewModel2), FlowFactory.mutableSharedFlow(0, 7, null));
+    }
+}

@@ -1,0 +1,44 @@
+package com.zoho.desk.platform.sdk.v2.ui.util;
+
+import android.widget.FrameLayout;
+
+import com.zoho.desk.platform.binder.core.data.ZPScreenDataSource;
+import com.zoho.desk.platform.binder.core.util.ZPRender;
+import com.zoho.desk.platform.binder.core.util.ZPRenderUIType;
+import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.v2.ui.fragment.ScreenFragment;
+import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Two-argument callback that asks the view model to prepare bottom navigation data, wiring in a
+ * BottomNavigationSegmentRenderer.
+ */
+public final class BottomNavigationSetup extends AbstractFunctionBase implements TwoArgFunction {
+    public final ScreenFragment fragment;
+    public final ZPScreenSegmentType segmentType;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ZPlatformUIProto.ZPSegment segment = (ZPlatformUIProto.ZPSegment) obj;
+        FrameLayout container = (FrameLayout) obj2;
+        // Null segment or container throws here, before the view model is touched.
+        segment.getClass();
+        container.getClass();
+        // Only a ZPRender.Render result supplies a pattern key; other results leave it null for
+        // the renderer.
+        ZPRender render = ((ScreenViewModel) this.fragment.viewModel.getValue()).render(new ZPRenderUIType.Screen(this.segmentType));
+        ((ScreenViewModel) this.fragment.viewModel.getValue()).prepareScreenData(new ZPScreenDataSource.BottomNavigation(new BottomNavigationSegmentRenderer(container, segment, this.fragment, (render instanceof ZPRender.Render ? (ZPRender.Render) render : null) != null ? ((ZPRender.Render) render).getPatternKey() : null)));
+        return UnitValue.INSTANCE;
+    }
+
+    public BottomNavigationSetup(ScreenFragment screenFragment, ZPScreenSegmentType zPScreenSegmentType) {
+        super(2);
+        this.fragment = screenFragment;
+        this.segmentType = zPScreenSegmentType;
+    }
+}

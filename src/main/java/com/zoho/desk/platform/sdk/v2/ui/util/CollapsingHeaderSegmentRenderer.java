@@ -1,0 +1,40 @@
+package com.zoho.desk.platform.sdk.v2.ui.util;
+
+import android.widget.FrameLayout;
+
+import com.zoho.desk.platform.proto.ZPlatformUIProto;
+import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
+import com.zoho.desk.platform.sdk.v2.ui.fragment.ScreenFragment;
+
+import unnamed.AbstractFunctionBase;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+/**
+ * Callback that draws the collapsing header segment into its frame once segment data arrives.
+ */
+public final class CollapsingHeaderSegmentRenderer extends AbstractFunctionBase implements UnaryFunction {
+    public final FrameLayout container;
+    public final ScreenFragment fragment;
+    public final String patternKey;
+    public final ZPlatformUIProto.ZPSegment segment;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a UnaryFunction; anything else fails the cast, and null fails the
+        // check below.
+        UnaryFunction segmentData = (UnaryFunction) obj;
+        segmentData.getClass();
+        // The state bundle is read at call time, not when this renderer was built.
+        RecyclerTouchHandler.renderSegment(this.container, this.segment, segmentData, (ScreenComponentData) this.fragment.stateBundle.getValue(), this.patternKey);
+        return UnitValue.INSTANCE;
+    }
+
+    public CollapsingHeaderSegmentRenderer(FrameLayout frameLayout, ZPlatformUIProto.ZPSegment zPSegment, ScreenFragment screenFragment, String str) {
+        super(1);
+        this.container = frameLayout;
+        this.segment = zPSegment;
+        this.fragment = screenFragment;
+        this.patternKey = str;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
+
+import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
+
+import unnamed.c27;
+import unnamed.e4h;
+import unnamed.hli;
+import unnamed.m29;
+import unnamed.vlg;
+
+/**
+ * Callback that hands initialize progress to the segment view model.
+ */
+public final class ChildInitializeProgressLambda extends m29 implements c27 {
+    public final ScreenViewModel2 segmentViewModel;
+
+    @Override
+    public final Object invoke(Object o) {
+        ZPInitializeProgress progress = (ZPInitializeProgress) o;
+        // A null progress fails here, before the launch.
+        progress.getClass();
+        // The progress is sent in the segment scope, so it stops when that view model is cleared.
+        hli.S(e4h.a(segmentViewModel), null, null, new SendProgressContinuation(segmentViewModel, progress, null), 3);
+        return vlg.a;
+    }
+
+    public ChildInitializeProgressLambda(ScreenViewModel2 segmentViewModel) {
+        super(1);
+        this.segmentViewModel = segmentViewModel;
+    }
+}

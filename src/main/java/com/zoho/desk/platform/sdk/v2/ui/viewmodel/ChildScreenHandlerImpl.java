@@ -1,0 +1,119 @@
+package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
+
+import android.os.Bundle;
+import android.os.Vibrator;
+
+import com.zoho.desk.platform.binder.core.data.ZPFocusDirection;
+import com.zoho.desk.platform.binder.core.handlers.ZPScreenHandler;
+import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
+import com.zoho.desk.platform.binder.core.util.ZPUIState;
+
+import unnamed.c27;
+import unnamed.e4h;
+import unnamed.hli;
+import unnamed.lx3;
+
+// Screen handler for the segment view model; permission requests and pass-on are ignored.
+public final class ChildScreenHandlerImpl implements ZPScreenHandler {
+    /**
+     * Every call works on the segment view model rather than the screen view model.
+     */
+    public final ScreenViewModel2 segmentViewModel;
+
+    @Override
+    public final void checkPermissions(String[] permissions, c27 callback) {
+        permissions.getClass();
+        // The permission check only validates its arguments, so the callback is never invoked.
+        callback.getClass();
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        // Arguments are served from the restored state bundle.
+        return segmentViewModel.restoredState;
+    }
+
+    @Override
+    public final Bundle getSavedInstanceState() {
+        return segmentViewModel.stateBundle;
+    }
+
+    @Override
+    public final Vibrator getVibrator(Integer amplitude) {
+        // The render callback doubles as the vibrator provider, and without it the result is null.
+        c27 callback = segmentViewModel.renderCallback;
+        if (callback != null) {
+            return (Vibrator) callback.invoke(amplitude);
+        }
+        return null;
+    }
+
+    @Override
+    public final lx3 getViewModelScope() {
+        return e4h.a(segmentViewModel);
+    }
+
+    @Override
+    public final void refresh(ZPScreenSegmentType segmentType) {
+        segmentType.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new ScreenSegmentTypeUpdateAction(segmentViewModel, segmentType, null), 3);
+    }
+
+    @Override
+    public final void requestPermissions(String[] permissions, c27 callback) {
+        permissions.getClass();
+        // The request is ignored in the same way, so any caller waiting on the callback must not
+        // block.
+        callback.getClass();
+    }
+
+    @Override
+    public final void refresh() {
+        hli.S(e4h.a(segmentViewModel), null, null, new RefreshAction(segmentViewModel, null), 3);
+    }
+
+    public ChildScreenHandlerImpl(ScreenViewModel2 segmentViewModel) {
+        this.segmentViewModel = segmentViewModel;
+    }
+
+    @Override
+    public final void moveFocus(ZPFocusDirection direction) {
+        direction.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new FocusDirectionAction(segmentViewModel, direction, null), 3);
+    }
+
+    @Override
+    public final void passOn() {
+    }
+
+    @Override
+    public final void setResult(String key, Bundle result) {
+        key.getClass();
+        result.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new BundleParamsAction(segmentViewModel, key, result, null), 3);
+    }
+
+    @Override
+    public final void setUIState(ZPUIState uiState) {
+        uiState.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new UiStateUpdateAction(segmentViewModel, uiState, null), 3);
+    }
+
+    @Override
+    public final void showToast(String message) {
+        message.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new ToastAction(segmentViewModel, message, null), 3);
+    }
+
+    @Override
+    public final void subscribeForResult(String itemId) {
+        itemId.getClass();
+        hli.S(e4h.a(segmentViewModel), null, null, new SubscribeResultAction(segmentViewModel, itemId, null), 3);
+    }
+
+    @Override
+    public final void triggerHapticFeedback(int feedbackType, int feedbackWeight) {
+        // Feedback type and weight are passed in that order.
+        hli.S(e4h.a(segmentViewModel), null, null, new SendOffsetPairContinuation(segmentViewModel, feedbackType, feedbackWeight, null), 3);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
+
+import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
+
+import unnamed.c27;
+import unnamed.e4h;
+import unnamed.hli;
+import unnamed.m29;
+import unnamed.vlg;
+
+/**
+ * Callback that hands an initialize progress value to the view model in its own scope.
+ */
+public final class InitializeProgressLambda extends m29 implements c27 {
+    public final ScreenViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object o) {
+        ZPInitializeProgress progress = (ZPInitializeProgress) o;
+        // A null progress fails here, before any coroutine is launched.
+        progress.getClass();
+        // The coroutine ends when the view model scope is cancelled, so work still pending after
+        // clearing is dropped.
+        hli.S(e4h.a(viewModel), null, null, new InitializeProgressAction(viewModel, progress, null), 3);
+        return vlg.a;
+    }
+
+    public InitializeProgressLambda(ScreenViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
+
+import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
+
+import unnamed.c27;
+import unnamed.e4h;
+import unnamed.hli;
+import unnamed.m29;
+import unnamed.vlg;
+
+// Launches the request only when the rendered segment type matches the captured one.
+public final class SegmentTypeFilterLambda extends m29 implements c27 {
+    public final ZPScreenSegmentType segmentType;
+    public final ScreenViewModel2 viewModel;
+
+    @Override
+    public final Object invoke(Object o) {
+        ZPScreenSegmentType type = (ZPScreenSegmentType) o;
+        type.getClass();
+        // The types are compared by identity, and any other segment type is ignored.
+        if (type == segmentType) {
+            // The request is launched only for a matching type and is not awaited.
+            hli.S(e4h.a(viewModel), null, null, new RequestUnitContinuation(viewModel, null), 3);
+        }
+        return vlg.a;
+    }
+
+    public SegmentTypeFilterLambda(ZPScreenSegmentType segmentType, ScreenViewModel2 viewModel) {
+        super(1);
+        this.segmentType = segmentType;
+        this.viewModel = viewModel;
+    }
+}

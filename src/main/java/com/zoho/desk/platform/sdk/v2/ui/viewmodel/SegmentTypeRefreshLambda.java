@@ -1,0 +1,32 @@
+package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
+
+import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
+
+import unnamed.c27;
+import unnamed.e4h;
+import unnamed.hli;
+import unnamed.m29;
+import unnamed.vlg;
+
+/**
+ * Callback taking a segment type and asking the view model to refresh that segment in its own
+ * scope.
+ */
+public final class SegmentTypeRefreshLambda extends m29 implements c27 {
+    public final ScreenViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object o) {
+        ZPScreenSegmentType type = (ZPScreenSegmentType) o;
+        // Fails right away on a null type instead of inside the launched coroutine.
+        type.getClass();
+        // The launch is not awaited, so the refresh runs after this call returns.
+        hli.S(e4h.a(viewModel), null, null, new ScreenSegmentTypeAction(viewModel, type, null), 3);
+        return vlg.a;
+    }
+
+    public SegmentTypeRefreshLambda(ScreenViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

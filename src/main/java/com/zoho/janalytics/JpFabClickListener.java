@@ -1,0 +1,10 @@
+package com.zoho.janalytics;
+
+/**
+ * Callbacks for the chosen annotation tool.
+ */
+interface JpFabClickListener {
+    void onScribbleSelected();
+    void onBlurSelected();
+    void onArrowSelected();
+}

@@ -1,0 +1,50 @@
+package com.zoho.janalytics;
+
+class SessionProcessor {
+
+	private static Session liveSession = new Session();
+	private final static Object SESSIONLOCK = new Object();
+
+	/*Synchronized method to return Session instance*/
+	static Session getCurrentSession() {
+		synchronized (SESSIONLOCK) {
+			// Returns the shared instance, so start and end events change the object callers hold.
+			return liveSession;
+		}
+	}
+
+	static void clear() {
+		synchronized (SESSIONLOCK) {
+			// Swaps in a fresh Session, so references taken earlier keep the old data.
+			liveSession = new Session();
+		}
+	}
+
+	/*InitSession Event*/
+	static void startSession() {
+		// Writes without the lock and may race with clear() replacing the instance.
+		try {
+
+			liveSession.setBatteryIn(Utils.getBatteryLevel());
+			liveSession.setEdge(Utils.getEdgeStatus());
+			liveSession.setOrientation(Utils.getOrientation());
+			liveSession.setStartTime(Utils.getCurrentTimeInMilli());
+			liveSession.setWifiStatus(Utils.getWifiLevel());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/*EndSession Event*/
+	static void endSession() {
+		try {
+			// Only end time and battery are updated; other fields keep their values from
+			// startSession.
+			liveSession.setEndTime(Utils.getCurrentTimeInMilli());
+			liveSession.setBatteryOut(Utils.getBatteryLevel());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.zoho.janalytics;
+
+import android.databinding.ViewDataBinding;
+
+public interface ShakeDialogEditor
+{
+    /**
+     * May return null, in which case the default shake dialog is shown.
+     */
+    ViewDataBinding getShakeDialogBinding();
+}

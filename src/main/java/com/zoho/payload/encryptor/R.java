@@ -1,0 +1,5 @@
+package com.zoho.payload.encryptor;
+
+public final class R {
+
+}

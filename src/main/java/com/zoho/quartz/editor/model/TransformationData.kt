@@ -1,0 +1,6 @@
+package com.zoho.quartz.editor.model
+
+/**
+ * Sealed, so all subclasses live in this module.
+ */
+sealed class TransformationData

@@ -1,0 +1,8 @@
+package com.zoho.zanalytics;
+
+/**
+ * Supplies the views used to build a bug report.
+ */
+public interface BugreportEditor {
+    BugReportBundle getBugReportBinding();
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Equality needs equal names, which may be null. Key is compared directly.
+ */
+public final class AIChatAttachment {
+   public final String name;
+   public final String key;
+
+   public AIChatAttachment(String name, String key) {
+      this.name = name;
+      this.key = key;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof AIChatAttachment) {
+            AIChatAttachment that = (AIChatAttachment)other;
+            // A null key on this object throws here.
+            if (MediaUtils2.areEqual(this.name, that.name) && this.key.equals(that.key)) {
+               return true;
+            }
+         }
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // hashCode throws if either name or key is null, even though equals tolerates a null name.
+      return this.name.hashCode() * 31 + this.key.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return "AIChatAttachment(name=" + this.name + ", key=" + this.key + ')';
+   }
+}

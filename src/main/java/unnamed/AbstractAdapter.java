@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type with no members of its own, only the FilterOption contract.
+ */
+public abstract class AbstractAdapter implements FilterOption {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class AbstractFieldHolder {
+    public FieldMetadata metadata;
+    public FieldValue cachedValue;
+
+    public abstract String displayName();
+}

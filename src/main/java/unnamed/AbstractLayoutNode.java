@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class AbstractLayoutNode extends NamedSetNode {
+    public Constraints pendingMeasurementConstraints = null;
+}

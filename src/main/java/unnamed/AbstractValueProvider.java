@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses supply every ActionFactory method themselves.
+ */
+public abstract class AbstractValueProvider implements ActionFactory {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has only two values, so a switch on it needs two cases.
+ */
+public enum ActivationState {
+    ACTIVE,
+    INACTIVE
+}

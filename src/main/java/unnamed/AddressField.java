@@ -1,0 +1,705 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class AddressField extends FormFieldView implements FieldViewCallbacks {
+    public CustomDialogFragment bottomSheetDialogFragment;
+    public final View rootView;
+    public final AddressValue fieldValue;
+    public final FieldPresenter fieldContext;
+    public final ZCBaseActivity baseActivity;
+    public final ZCCustomTextView locationIcon;
+    public final ProgressBar addressLoader;
+
+    public AddressField(Context context, FormField zcField, SourceCursor sourceCursor) {
+        super(context, zcField, sourceCursor);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        this.rootView = inflater.inflate(R.layout.address_field_new_theme, this);
+        float density = context.getResources().getDisplayMetrics().density;
+        FieldValue selectedValue = zcField.selectedCell;
+        AddressValue addressValue = (AddressValue) selectedValue;
+        this.fieldValue = addressValue;
+        this.fieldContext = sourceCursor.source;
+        Activity activity = ZCBaseUtilKt.findActivity(context);
+        this.baseActivity = (ZCBaseActivity) activity;
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
+        fieldDisplayName.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).labelColor);
+        fieldDisplayName.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.labelStyles).getLabelStyle());
+        CharSequence text = getZcField().required ? getZcField().displayName != null ?
+                appendMandatoryAsterisk(getZcField().displayName) : null : getZcField().displayName;
+        fieldDisplayName.setText(text);
+        ConstraintLayout innerLayout = (ConstraintLayout) findViewById(R.id.innerLayout);
+        innerLayout.setBackground(getDefaultBackgroundDrawable());
+        ZCCustomEditText fieldValueEditTextAddressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
+        fieldValueEditTextAddressLine1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        fieldValueEditTextAddressLine1.setSingleLine(true);
+        ZCCustomEditText fieldValueEditTextAddressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
+        fieldValueEditTextAddressLine2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        fieldValueEditTextAddressLine2.setSingleLine(true);
+        ZCCustomEditText fieldValueEditTextCity = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
+        fieldValueEditTextCity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        fieldValueEditTextCity.setSingleLine(true);
+        ZCCustomEditText fieldValueEditTextState = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
+        fieldValueEditTextState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        fieldValueEditTextState.setSingleLine(true);
+        final ZCCustomEditText fieldValueEditTextPostalCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
+        fieldValueEditTextPostalCode.setSingleLine(true);
+        ZCCustomEditText fieldValueEditTextCountry = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
+        Drawable drawable = getContext().getDrawable(R.drawable.choice_down_arrow_vector);
+        if (drawable != null) {
+            Drawable mutate = drawable.mutate();
+            mutate.setTint(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor);
+            fieldValueEditTextCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, mutate, null);
+        }
+        fieldValueEditTextAddressLine1.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextAddressLine1.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextAddressLine1.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextAddressLine1.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationIds automationIds = AutomationIds.INSTANCE;
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LINE1));
+        fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextAddressLine2.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextAddressLine2.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextAddressLine2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LINE2));
+        fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextCity.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextCity.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextCity.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCity,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_CITY));
+        fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextState.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextState.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextState.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextState,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_STATE));
+        fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextPostalCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextPostalCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextPostalCode.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextPostalCode,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_POSTAL));
+        fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
+        fieldValueEditTextCountry.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
+        fieldValueEditTextCountry.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        fieldValueEditTextCountry.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCountry,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_COUNTRY));
+        View dividerLine1 = findViewById(R.id.addressline1div);
+        dividerLine1.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        View dividerLine2 = findViewById(R.id.addressline2div);
+        dividerLine2.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        View cityDividerLine = findViewById(R.id.citydiv);
+        cityDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        View stateDividerLine = findViewById(R.id.statediv);
+        stateDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        View postalCodeDividerLine = findViewById(R.id.postalcodediv);
+        postalCodeDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        View countryDividerLine = findViewById(R.id.countrydiv);
+        countryDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+
+        ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
+        AutomationTestIdViewExtKt.setAutomationTestId(latlongView,
+                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LATLNG));
+        ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
+        this.locationIcon = locationIconForLatLng;
+        ZCCustomTextView latLngInfoText = (ZCCustomTextView) findViewById(R.id.latLngValueInfo);
+        ProgressBar addressProgresbar = (ProgressBar) findViewById(R.id.addressLoader);
+        this.addressLoader = addressProgresbar;
+        View bgView = findViewById(R.id.backgroundForLatLong);
+        // The tooltip row appears only when index equals 2, and it shows linkName as its text.
+        if (getZcField().index == 2) {
+            LinearLayout ll = (LinearLayout) findViewById(R.id.toolTipLayout);
+            ll.setVisibility(VISIBLE);
+            TextView toolTipText = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
+            toolTipText.setText(getZcField().linkName);
+            int color = getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor);
+            toolTipText.setTextColor(color);
+        }
+        // printable gates the whole lat/lng area, meaning the text row, the icon, the loader and
+        // its background. The loader starts hidden and the icon shows until a lookup begins.
+        if (getZcField().printable) {
+            latlongView.setVisibility(VISIBLE);
+            View iconView = locationIcon;
+            if (iconView == null) {
+                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                throw null;
+            }
+            iconView.setVisibility(VISIBLE);
+            View progressBar = addressLoader;
+            if (progressBar == null) {
+                MediaUtils.throwUninitializedProperty("addressLoader");
+                throw null;
+            }
+            progressBar.setVisibility(GONE);
+            latlongView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_enteraddresstoplotonmap));
+            updateLatLng(fieldValue, getZcField());
+        } else {
+            bgView.setVisibility(GONE);
+            latlongView.setVisibility(GONE);
+            View iconView = locationIcon;
+            if (iconView == null) {
+                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                throw null;
+            }
+            iconView.setVisibility(GONE);
+            latLngInfoText.setVisibility(GONE);
+            View progressBar = addressLoader;
+            if (progressBar == null) {
+                MediaUtils.throwUninitializedProperty("addressLoader");
+                throw null;
+            }
+            progressBar.setVisibility(GONE);
+        }
+        // The hints for the parts come from fields with unrelated names, such as prefixText,
+        // sublabel and unitName. Each part is tied to its own source field.
+        fieldValueEditTextAddressLine1.setHint(getZcField().prefixText);
+        fieldValueEditTextAddressLine2.setHint(getZcField().prefixLabel);
+        fieldValueEditTextCity.setHint(getZcField().sublabel);
+        fieldValueEditTextState.setHint(getZcField().unitName);
+        fieldValueEditTextPostalCode.setHint(getZcField().unitSymbol);
+        fieldValueEditTextCountry.setHint(getZcField().startLabel);
+        fieldValueEditTextAddressLine1.setVisibility(GONE);
+        fieldValueEditTextAddressLine2.setVisibility(GONE);
+        fieldValueEditTextCity.setVisibility(GONE);
+        fieldValueEditTextState.setVisibility(GONE);
+        fieldValueEditTextPostalCode.setVisibility(GONE);
+        fieldValueEditTextCountry.setVisibility(GONE);
+        // Show only the address parts that are enabled for this field and not hidden
+        int changeLogSize = getZcField().changeLog.size();
+        // All six inputs were set GONE just above, so a part stays hidden unless some changeLog
+        // entry both matches its key and is not hidden. The else-if chain lets one entry reveal at
+        // most one part. The first enabled part whose key matches wins if keys coincide.
+        for (int i = 0; i < changeLogSize; i++) {
+            if (getZcField().showStreet && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().street)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextAddressLine1.setVisibility(VISIBLE);
+            } else if (getZcField().showStreetLine2 && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().streetLine2)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextAddressLine2.setVisibility(VISIBLE);
+            } else if (getZcField().showCity && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().city)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextCity.setVisibility(VISIBLE);
+            } else if (getZcField().showState && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().state)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextState.setVisibility(VISIBLE);
+            } else if (getZcField().showZipCode && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().zipCode)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextPostalCode.setVisibility(VISIBLE);
+            } else if (getZcField().showCountry && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().country)
+                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                fieldValueEditTextCountry.setVisibility(VISIBLE);
+            }
+        }
+        // The lat/lng text and the location icon share one click listener, so tapping either
+        // starts the same action.
+        DispatchClickListener dispatchClickListener = new DispatchClickListener(this, latlongView, bgView, 2);
+        latlongView.setOnClickListener(dispatchClickListener);
+        View iconView = locationIcon;
+        if (iconView == null) {
+            MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+            throw null;
+        }
+        iconView.setOnClickListener(dispatchClickListener);
+        fieldValueEditTextAddressLine1.setText(fieldValue.getAddressLine1());
+        fieldValueEditTextAddressLine2.setText(fieldValue.getAddressLine2());
+        fieldValueEditTextCity.setText(fieldValue.getCity());
+        fieldValueEditTextState.setText(fieldValue.getState());
+        fieldValueEditTextPostalCode.setText(fieldValue.getPostalCode());
+        String country = fieldValue.getCountry();
+        // The stored country is kept only if it matches an entry of the countrylist array once
+        // that entry is normalized. The stored value is lowercased with the default locale before
+        // comparing. If nothing matches, both the input and fieldValue.country are reset to "". An
+        // empty stored country skips the scan entirely.
+        if (!country.equals("")) {
+            // Keep the stored country only if it matches an entry of the country list
+            String[] stringArray = getContext().getResources().getStringArray(R.array.countrylist);
+            int countryCount = stringArray.length;
+            int index = 0;
+            while (true) {
+                if (index >= countryCount) {
+                    fieldValueEditTextCountry.setText("");
+                    fieldValue.setCountry("");
+                    break;
+                }
+                String normalizedEntry = StringFormatter.normalize(stringArray[index]);
+                // This is recomputed on every iteration, but country does not change inside the
+                // loop, so the result is the same each time.
+                String lowerCountry = country.toLowerCase(Locale.getDefault());
+                if (normalizedEntry.equals(lowerCountry)) {
+                    fieldValueEditTextCountry.setText(fieldValue.getCountry());
+                    break;
+                }
+                index++;
+            }
+        } else {
+            fieldValueEditTextCountry.setText("");
+        }
+        // The country input takes no typing or focus. It is filled only through its click
+        // listener, which keeps the value limited to the country list.
+        fieldValueEditTextCountry.setCursorVisible(false);
+        fieldValueEditTextCountry.setFocusable(false);
+        fieldValueEditTextCountry.setClickable(false);
+        fieldValueEditTextCountry.setOnClickListener(new ActionClickListener6(7, this, fieldValueEditTextCountry));
+        // One watcher, holding all six inputs, is shared by every input, so an edit in any part
+        // reaches the same handler.
+        FieldTextWatcher fieldTextWatcher = new FieldTextWatcher(this, fieldValueEditTextAddressLine1, fieldValueEditTextAddressLine2, fieldValueEditTextCity, fieldValueEditTextPostalCode, fieldValueEditTextState, fieldValueEditTextCountry);
+        fieldValueEditTextAddressLine1.addTextChangedListener(fieldTextWatcher);
+        fieldValueEditTextAddressLine2.addTextChangedListener(fieldTextWatcher);
+        fieldValueEditTextCity.addTextChangedListener(fieldTextWatcher);
+        fieldValueEditTextCountry.addTextChangedListener(fieldTextWatcher);
+        fieldValueEditTextPostalCode.addTextChangedListener(fieldTextWatcher);
+        fieldValueEditTextState.addTextChangedListener(fieldTextWatcher);
+        setFieldProperties(fieldValueEditTextAddressLine1);
+        setFieldProperties(fieldValueEditTextAddressLine2);
+        setFieldProperties(fieldValueEditTextCity);
+        setFieldProperties(fieldValueEditTextCountry);
+        setFieldProperties(fieldValueEditTextPostalCode);
+        setFieldProperties(fieldValueEditTextState);
+        // The order matters here. onDisplay applies hidden flags and dividers, then onClear
+        // applies enabled or disabled states. Both run after the text is filled and the listeners
+        // are attached.
+        onDisplay();
+        onClear();
+    }
+
+    private GradientDrawable getDefaultBackgroundDrawable() {
+        int surfaceColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.surface).surfaceColor;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        // Resources.getSystem() uses the device display density rather than this context's. A 12dp
+        // corner at density 2.75 gives (int)33.0 = 33 px. The 1dp border gives (int)2.75 = 2 px,
+        // truncated.
+        int cornerRadius = (int) (12f * Resources.getSystem().getDisplayMetrics().density);
+        int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        int borderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor;
+        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        // At density values below 1, the cast truncates the border width to 0, and then no stroke
+        // is drawn.
+        if (borderWidth > 0) {
+            drawable.setStroke(borderWidth, borderColor);
+        }
+
+        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, surfaceColor);
+        return drawable;
+    }
+
+    /**
+     * This is a static accessor that exposes the private background builder to callers outside
+     * this class.
+     */
+    public static GradientDrawable defaultBackgroundDrawableOf(AddressField field) {
+        return field.getDefaultBackgroundDrawable();
+    }
+
+    /**
+     * The same focus and editor-action listeners are attached to each address input. The field
+     * type is captured when the listeners are attached.
+     */
+    private void setFieldProperties(final ZCCustomEditText editText) {
+        FieldType fieldType = getZcField().type;
+        editText.setOnFocusChangeListener(new FocusListener(this, 1));
+        editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 0));
+    }
+
+    @Override
+    public void showLocationIcon() {
+        // Without the lat/lng area, there is no icon or loader to toggle.
+        if (!getZcField().printable) {
+            return;
+        }
+        View progressBar = addressLoader;
+        if (progressBar != null) {
+            progressBar.setVisibility(GONE);
+            View iconView = locationIcon;
+            if (iconView != null) {
+                iconView.setVisibility(VISIBLE);
+            } else {
+                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                throw null;
+            }
+        } else {
+            MediaUtils.throwUninitializedProperty("addressLoader");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showLoader() {
+        if (!getZcField().printable) {
+            return;
+        }
+        View progressBar = addressLoader;
+        if (progressBar != null) {
+            progressBar.setVisibility(VISIBLE);
+            View iconView = locationIcon;
+            if (iconView != null) {
+                iconView.setVisibility(GONE);
+            } else {
+                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                throw null;
+            }
+        } else {
+            MediaUtils.throwUninitializedProperty("addressLoader");
+            throw null;
+        }
+    }
+
+    @Override
+    public void updateLatLng(AddressValue addressValue, FormField zcField) {
+        if (!zcField.printable) {
+            return;
+        }
+        TextView latLngTextView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
+        ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
+        findViewById(R.id.backgroundForLatLong);
+        // Either coordinate being non-empty is enough to show "lat, lng". Example: "12.5" and ""
+        // show "12.5, ". The icon takes the primary icon color only when both values are numeric.
+        // Otherwise it uses the hint color.
+        if (addressValue.getLatitude().length() > 0 || addressValue.getLongitude().length() > 0) {
+            latLngTextView.setText(addressValue.getLatitude() + ", " + addressValue.getLongitude());
+            if (ZCBaseUtil.isNumeric(addressValue.getLatitude()) && ZCBaseUtil.isNumeric(addressValue.getLongitude())) {
+                int iconResId = R.drawable.address_loc_icon;
+                int iconColor = ((ColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.primary).iconColor;
+                Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
+                if (drawable != null) {
+                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(iconColor, drawable), null, null, null);
+                }
+            } else {
+                int iconResId = R.drawable.address_loc_icon;
+                int hintColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor;
+                Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
+                if (drawable != null) {
+                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(hintColor, drawable), null, null, null);
+                }
+            }
+        } else {
+            latLngTextView.setText("");
+            int iconResId = R.drawable.address_loc_icon;
+            int hintColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor;
+            Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
+            if (drawable != null) {
+                locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(hintColor, drawable), null, null, null);
+            }
+            // With no coordinates, the hint text depends on whether a location error was recorded.
+            // An empty error shows the "enter address" prompt, and any error text shows the
+            // "unable to find" message.
+            if (addressValue.getLocationError().length() == 0) {
+                latLngTextView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_enteraddresstoplotonmap));
+                latLngTextView.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+                return;
+            }
+            latLngTextView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_mapserviceunabletofindaddress));
+            latLngTextView.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+        }
+    }
+
+    /**
+     * The border animates from its normal color to the highlight color and back over 1000 ms. The
+     * background cast assumes innerLayout still holds the GradientDrawable set in the constructor.
+     */
+    @Override
+    public void onInitialize() {
+        final View innerLayout = (ConstraintLayout) findViewById(R.id.innerLayout);
+        Drawable background = innerLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) background;
+        // Flash the border from its normal color to the highlight color and back
+        int borderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor;
+        int highlightColor = ((ColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.primary).highlightColor;
+        ArgbEvaluator evaluator = new ArgbEvaluator();
+        ValueAnimator animator = ValueAnimator.ofObject(evaluator, borderColor, highlightColor, borderColor);
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new AnimatorUpdateListener(1, drawable));
+        animator.addListener(new AnimatorListener(1, innerLayout, this));
+        animator.start();
+    }
+
+    public CustomDialogFragment getBottomSheetDialogFragment() {
+        return bottomSheetDialogFragment;
+    }
+
+    @Override
+    public void onUpdateState() {
+        View alertView = findViewById(R.id.mandatoryAlertViewAddressField);
+        TextView alertText = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
+        alertText.setText("");
+        alertView.setVisibility(GONE);
+    }
+
+    @Override
+    public void onValueChanged() {
+    }
+
+    /**
+     * The given string is rendered as HTML inside the mandatory-alert view, and that view is made
+     * visible. onUpdateState clears and hides it again.
+     */
+    @Override
+    public void setDisplayValue(String s) {
+        View alertView = findViewById(R.id.mandatoryAlertViewAddressField);
+        TextView alertText = (ZCCustomTextView) alertView.findViewById(R.id.mandatoryAlertTextView);
+        alertText.setText(Html.fromHtml(s));
+        alertView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onClear() {
+        ZCCustomEditText addressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
+        ZCCustomEditText addressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
+        ZCCustomEditText city = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
+        ZCCustomEditText state = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
+        ZCCustomEditText postalCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
+        ZCCustomEditText country = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
+        // When isAvailable is true, every part is disabled and the field is faded to 0.5 alpha.
+        // Otherwise all parts are enabled first, and then each part's disabled flag from its
+        // matching changeLog entry is applied. Parts with no matching entry stay enabled.
+        if (getZcField().isAvailable()) {
+            addressLine1.setEnabled(false);
+            addressLine2.setEnabled(false);
+            city.setEnabled(false);
+            state.setEnabled(false);
+            postalCode.setEnabled(false);
+            country.setEnabled(false);
+            animateAlpha(0.5f);
+        } else {
+            addressLine1.setEnabled(true);
+            addressLine2.setEnabled(true);
+            city.setEnabled(true);
+            state.setEnabled(true);
+            postalCode.setEnabled(true);
+            country.setEnabled(true);
+            animateAlpha(1.0f);
+            FormFieldView.animateTextAlpha(addressLine1, 1.0f);
+            FormFieldView.animateTextAlpha(addressLine2, 1.0f);
+            FormFieldView.animateTextAlpha(city, 1.0f);
+            FormFieldView.animateTextAlpha(state, 1.0f);
+            FormFieldView.animateTextAlpha(postalCode, 1.0f);
+            FormFieldView.animateTextAlpha(country, 1.0f);
+            int changeLogSize = getZcField().changeLog.size();
+
+            for (int i = 0; i < changeLogSize; ++i) {
+                FieldEntry fieldEntry = (FieldEntry) getZcField().changeLog.get(i);
+                if (fieldEntry != null) {
+                    String key = fieldEntry.key;
+                    ZCCustomEditText editText;
+
+                    if (getZcField().showStreet && MediaUtils.areEqual(key, getZcField().street)) {
+                        editText = addressLine1;
+                    } else if (getZcField().showStreetLine2 && MediaUtils.areEqual(key, getZcField().streetLine2)) {
+                        editText = addressLine2;
+                    } else if (getZcField().showCity && MediaUtils.areEqual(key, getZcField().city)) {
+                        editText = city;
+                    } else if (getZcField().showState && MediaUtils.areEqual(key, getZcField().state)) {
+                        editText = state;
+                    } else if (getZcField().showZipCode && MediaUtils.areEqual(key, getZcField().zipCode)) {
+                        editText = postalCode;
+                    } else if (getZcField().showCountry && MediaUtils.areEqual(key, getZcField().country)) {
+                        editText = country;
+                    } else {
+                        editText = null;
+                    }
+
+                    if (editText != null) {
+                        editText.setEnabled(!fieldEntry.disabled);
+                        FormFieldView.animateTextAlpha(editText, fieldEntry.disabled ? 0.5f : 1.0f);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This reloads all six inputs from the current selectedCell. The country is taken as stored
+     * here and is not re-checked against the country list the way the constructor checks it.
+     */
+    @Override
+    public void onRefresh() {
+        FieldValue selectedValue = getZcField().selectedCell;
+        AddressValue addressValue = (AddressValue) selectedValue;
+        TextView fieldValueEditTextAddressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
+        TextView fieldValueEditTextAddressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
+        TextView fieldValueEditTextCity = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
+        TextView fieldValueEditTextState = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
+        TextView fieldValueEditTextPostalCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
+        TextView fieldValueEditTextCountry = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
+
+        fieldValueEditTextAddressLine1.setText(addressValue.getAddressLine1());
+        fieldValueEditTextAddressLine2.setText(addressValue.getAddressLine2());
+        fieldValueEditTextCity.setText(addressValue.getCity());
+        fieldValueEditTextState.setText(addressValue.getState());
+        fieldValueEditTextPostalCode.setText(addressValue.getPostalCode());
+        fieldValueEditTextCountry.setText(addressValue.getCountry());
+        // For a non-child ADDRESS field that is linkable and has location enabled, location
+        // resolution starts first and the method returns early. The lat/lng is then updated
+        // through the callback instead of directly below.
+        if (!getZcField().child) {
+            FormField zcField = getZcField();
+            if (zcField != null && zcField.type == FieldType.ADDRESS && zcField.linkable) {
+                FieldValue currentValue = zcField.selectedCell;
+                if (currentValue != null && ((AddressValue) currentValue).locationEnabled) {
+                    // Resolve the location first; the lat/lng is shown once it is known
+                    Context context = getContext();
+                    FormField zcField1 = getZcField();
+                    SwitchLambda3 switchLambda3 = new SwitchLambda3(this, 10);
+                    ZCBaseActivity zCBaseActivity = this.baseActivity;
+                    new LocationResolver(zCBaseActivity, context, zcField1, addressValue, switchLambda3).startTracking();
+                    return;
+                }
+            }
+        }
+        updateLatLng(addressValue, getZcField());
+    }
+
+    @Override
+    public void onDisplay() {
+        // A calculated field is hidden as a whole and returns before any row or divider is
+        // touched.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(GONE);
+            return;
+        }
+        setVisibility(VISIBLE);
+        // Each address part is shown or hidden by the changeLog entry whose key equals that part's
+        // configured key, and only if that part is enabled. Parts with no matching entry keep
+        // their current visibility. Entries that match no enabled part, or are null, are ignored.
+        int changeLogSize = getZcField().changeLog.size();
+        for (int i = 0; i < changeLogSize; ++i) {
+            if (getZcField().changeLog.get(i) != null) {
+                if (getZcField().showStreet && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().street)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                } else if (getZcField().showStreetLine2 && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().streetLine2)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                } else if (getZcField().showCity && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().city)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                } else if (getZcField().showState && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().state)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                } else if (getZcField().showZipCode && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().zipCode)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                } else if (getZcField().showCountry && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().country)) {
+                    View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
+                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                        childAt.setVisibility(GONE);
+                    } else {
+                        childAt.setVisibility(VISIBLE);
+                    }
+                }
+            }
+        }
+        // The lat/lng row counts toward divider placement only when the field is printable.
+        // Otherwise the country row can be the last visible row and gets no divider.
+        List<Integer> childOrder = getZcField().printable
+                ? ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry, R.id.fieldValueLatLng})
+                : ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry});
+        List<Integer> dividerIds = ListUtils.listOf(new Integer[]{R.id.addressline1div, R.id.addressline2div, R.id.citydiv, R.id.statediv, R.id.postalcodediv, R.id.countrydiv});
+        // Positions of the rows that are currently visible
+        List<Integer> characteristicRows = new ArrayList<Integer>();
+        int index = 0;
+        // index counts every row in childOrder, visible or not. A recorded position therefore
+        // matches the same slot in dividerIds, not the rank among visible rows.
+        for (int childId : childOrder) {
+            View childView = findViewById(childId);
+            if (childView != null && childView.getVisibility() == VISIBLE) {
+                characteristicRows.add(index);
+            }
+            index++;
+        }
+
+        // Every divider is hidden first, so a row hidden since the last call loses its stale
+        // divider before the visible ones are re-shown.
+        for (int dividerId : dividerIds) {
+            View divider = findViewById(dividerId);
+            if (divider != null) {
+                divider.setVisibility(GONE);
+            }
+        }
+
+        // Show the divider below every visible row except the last one
+        int finalIndex = characteristicRows.size() - 1;
+        // Only rows before the last visible one get a divider. Each divider is looked up by the
+        // row's position in childOrder. Example: with rows 0, 2 and 6 visible, finalIndex is 2, so
+        // dividers 0 and 2 are shown and row 6 gets none. Position 6 is the lat/lng row and has no
+        // divider of its own, which the size check on dividerIds guards.
+        for (int i2 = 0; i2 < finalIndex; i2++) {
+            int characteristicIndex = characteristicRows.get(i2);
+            // childOrder can hold seven rows when printable, but dividerIds holds only six.
+            // Without this bound, a visible lat/lng row that is not last would index past the
+            // divider list.
+            if (characteristicIndex < dividerIds.size()) {
+                View divider = findViewById(dividerIds.get(characteristicIndex));
+                if (divider != null) {
+                    divider.setVisibility(VISIBLE);
+                }
+            }
+        }
+    }
+
+    public void setBottomSheetDialogFragment(CustomDialogFragment bottomSheetDialogFragment) {
+        this.bottomSheetDialogFragment = bottomSheetDialogFragment;
+    }
+}

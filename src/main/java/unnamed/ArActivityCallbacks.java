@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond RequestResolver; serves as a marker type.
+ */
+public interface ArActivityCallbacks extends RequestResolver {
+}

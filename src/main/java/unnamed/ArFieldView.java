@@ -1,0 +1,345 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.ZCGlideUrl;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+/**
+ * Form field view for an AR model value. The layout is inflated into this view, so later
+ * findViewById calls on this view reach the same children as the inflated root.
+ */
+public final class ArFieldView extends FormFieldView {
+    public final View rootView;
+    public final NodeItem fieldState;
+    public final FieldPresenter fieldRenderer;
+    public CustomDialogFragment bottomSheetDialogFragment;
+    public final ZCBaseActivity activity;
+
+    public ArFieldView(final Context context, final FormField field, final SourceCursor datasource) {
+        super(context, field, datasource);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.ar_field_layout_new_theme, this);
+
+        rootView = inflate;
+        View findViewById = inflate.findViewById(R.id.fieldDispalyName);
+        ZCCustomTextView labelView = (ZCCustomTextView) findViewById;
+
+
+        // Read but never used; corner radii below use the system density instead.
+        float density = context.getResources().getDisplayMetrics().density;
+        FieldValue cell = (FieldValue) field.selectedCell;
+        fieldState = (NodeItem) cell;
+        fieldRenderer = datasource.source;
+        ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+        Activity activity = ZCBaseUtilKt.findActivity(context);
+        // The cast fails with ClassCastException if the host activity is not a ZCBaseActivity.
+        this.activity = (ZCBaseActivity) activity;
+        labelView.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).label);
+        labelView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.labelStyles).medium());
+        findViewById = inflate.findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText valueEditText = (ZCCustomEditText) findViewById;
+        valueEditText.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
+        valueEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
+        valueEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).regular());
+        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, AutomationIds.DEFAULT.build(getZcField().linkName, AddressPart.VALUE));
+        findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
+        LinearLayout valueContainer = (LinearLayout) findViewById;
+        // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one
+        // border does not recolour the other.
+        valueContainer.setBackground(getDefaultBackgroundDrawable());
+        ImageView arModelThumbnailView = (ImageView) inflate.findViewById(R.id.ar_model_thumbnail_imageview);
+        arModelThumbnailView.setBackground(getDefaultBackgroundDrawable());
+
+        ZCCustomTextView modelNameView = (ZCCustomTextView) inflate.findViewById(R.id.modelNameTextView);
+        modelNameView.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
+        modelNameView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.labelStyles).regular());
+
+        ZCCustomTextView removeIconTextViewr = (ZCCustomTextView) inflate.findViewById(R.id.ar_remove_icon);
+        int drawableResId = R.drawable.ar_remove_icon;
+        int arIconColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary;
+        Drawable drawable = removeIconTextViewr.getContext().getDrawable(drawableResId);
+        if (drawable != null) {
+            removeIconTextViewr.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableUtil.tint(arIconColor, drawable), null, null, null);
+        }
+
+        ZCCustomTextView annotationNotifierTextView = (ZCCustomTextView) inflate.findViewById(R.id.arAnnotationNotifier);
+        annotationNotifierTextView.setTextColor(((AccentPalette) ContextExtensionsKt.findThemeDetails(getContext()).accentColors.primary).text);
+        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.backgroundColors).base;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        // 8dp converted with the system density, e.g. 8 × 2.0 = 16px on an xhdpi screen.
+        int cornerRadiusPx = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
+        GradientDrawable gradientDrawable = DrawableFactory.createShapeDrawable(1);
+        gradientDrawable.setCornerRadius(cornerRadiusPx);
+        gradientDrawable.setColor(backgroundColor);
+        // Mutated so changes to this drawable stay off other users of the same drawable state.
+        gradientDrawable.mutate();
+        annotationNotifierTextView.setBackground(gradientDrawable);
+
+        // A mandatory field with a null display name gets a null label rather than an asterisk
+        // alone.
+        CharSequence arFieldLabel = getZcField().isMandatory ?
+                (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) :
+                getZcField().displayName;
+        labelView.setText(arFieldLabel);
+        // The edit text only shows the value; with focus and clicks off, taps reach the click
+        // listener instead of opening a keyboard.
+        valueEditText.setCursorVisible(false);
+        valueEditText.setFocusable(false);
+        valueEditText.setClickable(false);
+        valueEditText.setHint('-' + getContext().getResources().getString(R.string.ui_label_select) + '-');
+        View fieldInfoIcon = inflate.findViewById(R.id.fieldInfoIcon);
+
+        ZCCustomTextView zcCustomTextView = (ZCCustomTextView) fieldInfoIcon;
+
+
+        int infoIconResId = R.drawable.ar_box_icon;
+        int infoIconColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary;
+        Drawable drawablei = zcCustomTextView.getContext().getDrawable(infoIconResId);
+        if (drawablei != null) {
+            zcCustomTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableUtil.tint(infoIconColor, drawablei), null, null, null);
+        }
+        // Zero is View.VISIBLE.
+        zcCustomTextView.setVisibility(0);
+
+        ZCCustomEditText zcCustomEditText2 = (ZCCustomEditText) inflate.findViewById(R.id.fieldValueEditText);
+        View fieldValueBeforeSelect = inflate.findViewById(R.id.fieldValueBeforeSelect);
+        LinearLayout toolTipViewLayout = (LinearLayout) inflate.findViewById(R.id.toolTipViewLayout);
+        // The same listener with mode 1 serves both the empty placeholder and the edit text, so
+        // either tap opens the selection.
+        FieldClickListener onFieldClickListener = new FieldClickListener(this, 1);
+        fieldValueBeforeSelect.setOnClickListener(onFieldClickListener);
+        zcCustomEditText2.setOnClickListener(onFieldClickListener);
+
+        // Only tooltip display type 2 shows the inline tooltip row; other types leave it at its
+        // layout default.
+        if (getZcField().tooltipDisplayType == 2) {
+            toolTipViewLayout.setVisibility(View.VISIBLE);
+            TextView toolTipTextView = (ZCCustomTextView) toolTipViewLayout.findViewById(R.id.ToolTipTextView);
+            toolTipTextView.setText(getZcField().tooltipMessage);
+            toolTipTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+
+        ZCCustomTextView removeIconTextView = (ZCCustomTextView) inflate.findViewById(R.id.ar_remove_icon);
+
+        FieldClickListener onFieldClickListener1 = new FieldClickListener(this, 0);
+        removeIconTextView.setOnClickListener(onFieldClickListener1);
+        // An existing model is shown at construction; otherwise the layout's initial before-select
+        // state stays.
+        if (fieldState.arModel != null) {
+            setValueToARField(fieldState);
+        }
+
+        // Visibility is set before the enabled state, and both run after the value is filled in.
+        onDisplay();
+        onClear();
+
+    }
+
+    /**
+     * Rounded box with a 1dp border colour, e.g. on density 3.0 the radius is 36px and the stroke
+     * 3px.
+     */
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        Context context = getContext();
+        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(context).colors.backgroundColors).base;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        float cornerRadiusDp = 12f;
+
+        int cornerRadius = (int) (cornerRadiusDp * Resources.getSystem().getDisplayMetrics().density);
+        float strokeWidthDp = 1f;
+        int strokeWidth = (int) (strokeWidthDp * Resources.getSystem().getDisplayMetrics().density);
+        int strokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
+        GradientDrawable drawable = DrawableFactory.createShapeDrawable(0);
+        // Guards density values under 1.0, where the int cast of 1dp gives 0 and a zero-width
+        // stroke would be set.
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, backgroundColor);
+        return drawable;
+    }
+
+    /**
+     * Sets the value only for a selected, non-null item; otherwise the view is left unchanged.
+     */
+    public static final void setValueIfSelected(ArFieldView fieldView, NodeItem item, boolean isSelected) {
+        if (isSelected && item != null) {
+            fieldView.setValueToARField(item);
+        }
+
+    }
+
+    /**
+     * Switches between the before-select and after-select views. With no model the name and
+     * thumbnail are cleared, 0 is VISIBLE and 8 is GONE.
+     */
+    private final void setValueToARField(NodeItem nodeItem) {
+        ArModel arModel = nodeItem.arModel;
+        if (arModel == null) {
+            ((ZCCustomTextView) findViewById(R.id.modelNameTextView)).setText("");
+            ((ImageView) findViewById(R.id.ar_model_thumbnail_imageview)).setImageResource(0);
+            View findViewById = findViewById(R.id.fieldValueBeforeSelect);
+            View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
+            findViewById.setVisibility(0);
+            findViewById2.setVisibility(8);
+            return;
+        }
+        View findViewById = findViewById(R.id.fieldValueBeforeSelect);
+        View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
+        findViewById.setVisibility(8);
+        findViewById2.setVisibility(0);
+        ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
+        modelNameTextView.setText(arModel.name);
+        ImageView imageView = (ImageView) findViewById(R.id.ar_model_thumbnail_imageview);
+        FileRequest httpRequest = FormLookupHelper.buildArDownloadRequest(getZcField(), arModel.fileId);
+
+
+        ZCBaseUtilKt sUtil = ZCBaseUtilKt.INSTANCE;
+        ZCGlideUrl glideUrl = ZCBaseUtilKt.createGlideUrl(httpRequest, null);
+        // With no URL the thumbnail is left as it was, which can be an image from an earlier
+        // model.
+        if (glideUrl != null) {
+            Context context = getContext();
+            ((RequestBuilder) ZCBaseUtilKt.getGlideRequestManager(context).load(glideUrl).error(R.drawable.ic_imageplaceholder))
+        .into(imageView);
+        }
+        ZCCustomTextView annotationNotifier = (ZCCustomTextView) findViewById(R.id.arAnnotationNotifier);
+        if(arModel.hasAnnotations()) {
+            annotationNotifier.setVisibility(View.VISIBLE);
+        } else {
+            annotationNotifier.setVisibility(View.GONE);
+        }
+        // The listener is set again on each call, so it always holds the current node item and
+        // model.
+        findViewById2.setOnClickListener(new ClickActionListener4(this, nodeItem, findViewById2, arModel, 0));
+        // Runs dependent-field updates after the view shows the new model.
+        renderField(getZcField());
+    }
+
+    // Animates the container's border colour from the default to the accent highlight and back.
+    @Override
+    public final void onInitialize() {
+        LinearLayout fieldValueContainerLayout = (LinearLayout) findViewById(R.id.fieldValueContainerLayout);
+        Drawable background = ((LinearLayout) findViewById(R.id.fieldValueContainerLayout)).getBackground();
+        // Assumes the container background is still the GradientDrawable set in the constructor;
+        // any other background type throws ClassCastException.
+        GradientDrawable defaultDrawable = (GradientDrawable) background;
+        int defaultBorderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(this.getContext()).colors.iconColors).border;
+        int highlightAccentColor = ((AccentPalette) ContextExtensionsKt.findThemeDetails(this.getContext()).accentColors.primary).highlight;
+
+        // Three stops, so the border goes to the highlight and back to default within the 1000ms
+        // run.
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{defaultBorderColor, highlightAccentColor, defaultBorderColor});
+        colorAnimator.setDuration(1000L);
+        colorAnimator.addUpdateListener(new DrawableColorUpdateListener(0, defaultDrawable));
+        colorAnimator.addListener(new HighlightAnimationListener(0, fieldValueContainerLayout, this));
+        colorAnimator.start();
+    }
+
+    public final CustomDialogFragment getBottomSheetDialogFragment() {
+        return this.bottomSheetDialogFragment;
+    }
+
+    @Override
+    public final void onUpdateState() {
+        // Clears and hides the mandatory alert that setDisplayValue shows.
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) mandatoryAlertTextView).setText("");
+        mandatoryAlertView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onValueChanged() {
+        View fieldValueEditText = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText valueEditText = (ZCCustomEditText) fieldValueEditText;
+        // Only a visible edit text simulates a tap, so a hidden field does not open the picker.
+        if (valueEditText.getVisibility() == View.VISIBLE) {
+            valueEditText.performClick();
+        }
+    }
+
+    @Override
+    public final void setDisplayValue(String string) {
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+
+        ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(string));
+        mandatoryAlertView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onClear() {
+        View findViewById = findViewById(R.id.fieldValueBeforeSelect);
+        // Here an available field is dimmed and made unclickable, and an unavailable one is
+        // enabled; the branch follows isAvailable() as written.
+        if (getZcField().isAvailable()) {
+            findViewById.setEnabled(false);
+            findViewById.setClickable(false);
+            animateAlpha(0.5f);
+        } else {
+            findViewById.setEnabled(true);
+            findViewById.setClickable(true);
+            animateAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        setValueToARField(this.fieldState);
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Effectively calculated fields are hidden fully, not only disabled.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void renderField(FormField formField) {
+        // Dependencies are applied only when the field is dirty. The refresh is batched so
+        // dependent fields update once, and batch mode is turned off before the change is
+        // reported.
+        if (formField.hasDependencies() && formField.dirty) {
+            fieldRenderer.setBatchUpdate(true);
+            formField.applyDependencies();
+            fieldRenderer.refreshFields();
+            fieldRenderer.setBatchUpdate(false);
+        }
+        fieldRenderer.onFieldValueChanged(formField);
+    }
+
+    public final void setBottomSheetDialogFragment(CustomDialogFragment customDialogFragment) {
+        this.bottomSheetDialogFragment = customDialogFragment;
+    }
+
+    /**
+     * Static access to the private background builder for callers outside this class.
+     */
+    public static final GradientDrawable defaultBackgroundOf(ArFieldView fieldView) {
+        return fieldView.getDefaultBackgroundDrawable();
+    }
+
+}

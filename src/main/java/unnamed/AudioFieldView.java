@@ -1,0 +1,458 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Environment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.creator.ui.base.FileDownloader;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Form field for an audio file: it shows a pick prompt or a preview, and it resolves the stored
+ * file locally or downloads it for an existing record.
+ */
+public final class AudioFieldView extends FormFieldView {
+
+    public final EditableMessageState audioState;
+
+    public final FieldPresenter presenter;
+
+    public AudioFieldView(Context context, FormField field, final SourceCursor listCursor) {
+        super(context, field, listCursor);
+        field.getClass();
+        LayoutInflater.from(context).inflate(R.layout.audio_field_new_theme, this);
+        FieldValue fieldValue = field.selectedCell;
+        fieldValue.getClass();
+        // The field's selected cell must be an EditableMessageState, or this cast throws.
+        this.audioState = (EditableMessageState) fieldValue;
+        final FieldPresenter presenter = listCursor.source;
+        final FormFragment formFragment = presenter.formFragment;
+        this.presenter = presenter;
+        final View findViewById = findViewById(R.id.fieldDispalyName);
+        final View findViewById2 = findViewById(R.id.fieldValueText);
+        final View findViewById3 = findViewById(R.id.fieldValueContainer);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        ThemeHolder titleColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        titleColorTheme.getClass();
+        zCCustomTextView.setTextColor(((ColorPalette2) titleColorTheme.palettes.text).emphasis);
+        ThemeHolder titleStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        titleStyleTheme.getClass();
+        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) titleStyleTheme.textStyles.medium).getEmphasized());
+        String fieldDisplayName = getZcField().displayName;
+        // Required fields get an asterisk; a null display name stays null even when required.
+        zCCustomTextView.setText(getZcField().required
+                ? (fieldDisplayName != null ? appendMandatoryAsterisk(fieldDisplayName) : null)
+                : fieldDisplayName);
+        ((ConstraintLayout) findViewById3).setBackground(getDefaultBackgroundDrawable());
+        ThemeHolder hintColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        hintColorTheme.getClass();
+        ((ZCCustomTextView) findViewById2).setTextColor(((ColorPalette2) hintColorTheme.palettes.text).muted);
+        ((ZCCustomTextView) findViewById2).setText(getContext().getResources().getString(R.string.form_field_newtheme_audio_hint));
+        final View findViewById4 = findViewById(R.id.fileNameTextView);
+        final View findViewById5 = findViewById(R.id.fileInfoTextView);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById4;
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails.getClass();
+        zCCustomTextView2.setTextColor(((ColorPalette2) findThemeDetails.palettes.text).primary);
+        ThemeHolder fileNameStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        fileNameStyleTheme.getClass();
+        zCCustomTextView2.setTextStyleForNewTheme(((TextStyles) fileNameStyleTheme.textStyles.medium).getRegular());
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById5;
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails2.getClass();
+        zCCustomTextView3.setTextColor(((ColorPalette2) findThemeDetails2.palettes.text).secondary);
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails3.getClass();
+        zCCustomTextView3.setTextStyleForNewTheme(((TextStyles) findThemeDetails3.textStyles.small).getRegular());
+        final View findViewById6 = findViewById(R.id.previewLayout);
+        ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails4.getClass();
+        int i = ((ColorScheme2) findThemeDetails4.schemes.primary).base;
+        ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails5.getClass();
+        // 12 dp in pixels, using system density; at density 2.0 this gives 24 px.
+        final int dpToPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
+        final GradientDrawable gradientDrawableCreateShapeDrawable = ObjectUtils.createShapeDrawable(0);
+        gradientDrawableCreateShapeDrawable.setCornerRadius(dpToPx);
+        gradientDrawableCreateShapeDrawable.setColor(i);
+        // Mutated so the colour and radius do not leak to other users of the same drawable state.
+        gradientDrawableCreateShapeDrawable.mutate();
+        findViewById6.setBackground(gradientDrawableCreateShapeDrawable);
+        View findViewById7 = findViewById(R.id.audioPreviewIcon);
+        findViewById7.getClass();
+        int i3 = R.drawable.audio_preview_icon;
+        ThemeHolder findThemeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails7.getClass();
+        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, i3, ((ColorScheme2) findThemeDetails7.schemes.accent).strong);
+        ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
+        int i4 = R.drawable.audio_field_info_icon;
+        ThemeHolder findThemeDetails8 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails8.getClass();
+        FormUtils.setDrawableTint(zCCustomTextView4, i4, ((ColorPalette2) findThemeDetails8.palettes.border).muted);
+        // Only index 2 shows the tooltip, and its text is the field's link name.
+        if (getZcField().index == 2) {
+            String str = getZcField().linkName;
+            View findViewById8 = findViewById(R.id.ToolTipView);
+            findViewById8.getClass();
+            ((LinearLayout) findViewById8).setVisibility(0);
+            View findViewById9 = findViewById(R.id.ToolTipTextView);
+            findViewById9.getClass();
+            ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById9;
+            zCCustomTextView5.setText(str);
+            zCCustomTextView5.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        final View findViewById10 = findViewById(R.id.fieldValueBeforeSelect);
+        final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
+        final View findViewById12 = findViewById(R.id.mandatoryAlertView);
+        findViewById10.getClass();
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().displayName, TestIdType.VALUE));
+        findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
+        findViewById11.setOnClickListener(new ClickHandler2(this, 15));
+        findViewById(R.id.removeImageIcon).setOnClickListener(new DispatchClickListener(this, findViewById10, findViewById11, 5));
+        View findViewById13 = findViewById(R.id.fieldValueBeforeSelect);
+        View findViewById14 = findViewById(R.id.previewLayoutAfterSelect);
+        final View findViewById15 = findViewById(R.id.audioPreviewIcon);
+        // A preview is attempted only when there is a stored file name, or when the label already
+        // holds a device storage or media-cache path.
+        if (this.audioState.getSummary().length() > 0 || StringUtils.contains(this.audioState.getLabel(), "/storage", false) || StringUtils.contains(this.audioState.getLabel(), "zc_media_files_cache", false)) {
+            // An empty summary falls back to the label as the path to check.
+            String summary = this.audioState.getSummary().length() == 0 ? this.audioState.getLabel() : this.audioState.getSummary();
+            File file = null;
+            // A bare file name is looked up first in the external audio folder and then in the
+            // app's report audio cache.
+            if (!StringUtils.contains(summary, "/storage/", false) && !StringUtils.contains(summary, "zc_media_files_cache", false)) {
+                if (this.audioState.getSummary().length() > 0) {
+                    summary = ListUtil.concat(Environment.getExternalStorageDirectory().toString(), ZCBaseUtil.getAudioFolderPath(getContext()), this.audioState.getSummary());
+                    file = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getAudioFolderPath(getContext()).concat(this.audioState.getSummary()));
+                    if (!file.exists()) {
+                        summary = ListUtil.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getReportAudioCacheDir(getContext()), this.audioState.getSummary());
+                        file = new File(ListUtil.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getReportAudioCacheDir(getContext()), this.audioState.getSummary()));
+                    }
+                } else {
+                    // No summary and no path means no file, so nothing is previewed.
+                    summary = null;
+                }
+            } else {
+                file = new File(summary);
+            }
+            // The label is overwritten with the resolved path only when the file really exists.
+            if (file != null && file.exists()) {
+                if (summary != null) {
+                    this.audioState.setLabel(summary);
+                }
+                findViewById13.setVisibility(8);
+                findViewById14.setVisibility(0);
+                final View findViewById16 = findViewById(R.id.fileNameTextView);
+                final View findViewById17 = findViewById(R.id.fileInfoTextView);
+                ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById16;
+                ThemeHolder findThemeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
+                findThemeDetails9.getClass();
+                zCCustomTextView6.setTextColor(((ColorPalette2) findThemeDetails9.palettes.text).primary);
+                ThemeHolder findThemeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
+                findThemeDetails10.getClass();
+                zCCustomTextView6.setTextStyleForNewTheme(((TextStyles) findThemeDetails10.textStyles.medium).getRegular());
+                ZCCustomTextView zCCustomTextView7 = (ZCCustomTextView) findViewById17;
+                ThemeHolder findThemeDetails11 = ContextExtensionsKt.findThemeDetails(getContext());
+                findThemeDetails11.getClass();
+                zCCustomTextView7.setTextColor(((ColorPalette2) findThemeDetails11.palettes.text).secondary);
+                ThemeHolder findThemeDetails12 = ContextExtensionsKt.findThemeDetails(getContext());
+                findThemeDetails12.getClass();
+                zCCustomTextView7.setTextStyleForNewTheme(((TextStyles) findThemeDetails12.textStyles.small).getRegular());
+                String path = file.getPath();
+                path.getClass();
+                // Shows the part after the last '/'; for "/a/b/c.mp3" that is "c.mp3".
+                zCCustomTextView6.setText(path.length() > 0 ? StringUtils.substringAfterLast('/', path, path) : "");
+                List listSplitByUnderscore = FormUtils.splitByUnderscore(this.audioState.getSummary());
+                // The second underscore-separated part of the summary is read as the size in
+                // bytes; if it is not a number, 0 is formatted.
+                if (listSplitByUnderscore.size() > 1) {
+                    Long lM = StringUtils2.toLongOrNull((String) listSplitByUnderscore.get(1));
+                    zCCustomTextView7.setText(FormUtils.formatFileSize(lM != null ? lM.longValue() : 0L));
+                }
+            } else if (this.audioState.getSummary().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
+                String str2 = this.audioState.field.name;
+                if (getZcField().child) {
+                    ChoiceParent choiceParent = getZcField().parentGroup;
+                    choiceParent.getClass();
+                    if (choiceParent.currentSubForm != null) {
+                        ChoiceParent choiceParent2 = getZcField().parentGroup;
+                        choiceParent2.getClass();
+                        FormField currentSubForm = choiceParent2.currentSubForm;
+                        currentSubForm.getClass();
+                        // A field inside a subform is addressed as "subform.field".
+                        str2 = ListUtil.concat(currentSubForm.name, ".", str2);
+                    }
+                }
+                final String str3 = str2;
+                String recordId = formFragment.getRecordId();
+                ChoiceParent formModel = formFragment.getFormModel();
+                String displayName = this.audioState.getDisplayName();
+                displayName.getClass();
+                formModel.getClass();
+                final HttpRequest httpRequestCreateRequest = CreatorApiClient.createRequest(formModel.appInfo, displayName, formModel.getOwnerName(), formModel.getLinkName(), formModel.header, str3, null, null, recordId, null, true);
+                findViewById13.setVisibility(8);
+                findViewById14.setVisibility(0);
+                // The play icon stays hidden while the loader shows, and the download listener
+                // takes over both.
+                findViewById15.setVisibility(8);
+                View findViewById18 = findViewById(R.id.loaderForAudio);
+                findViewById18.getClass();
+                final ProgressBar progressBar = (ProgressBar) findViewById18;
+                progressBar.setVisibility(0);
+                FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, ViewAndMathUtils.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getEditFormAudioCacheDir(getContext())), this.audioState.getSummary());
+                fileDownloader.statusListener = new FileDownloadProgressListener(this, progressBar, findViewById15);
+                fileDownloader.startDownload();
+            } else if (this.audioState.getSummary().length() > 0) {
+                findViewById13.setVisibility(8);
+                findViewById14.setVisibility(0);
+                findViewById15.setVisibility(0);
+                ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getSummary());
+            }
+        }
+        EditableMessageState editableMessageState = this.audioState;
+        formFragment.getClass();
+        CalendarReportDrawListener calendarReportDrawListener = new CalendarReportDrawListener();
+        calendarReportDrawListener.selectedData = formFragment.getSelectedData();
+        // The callback carries the form's current selection data.
+        editableMessageState.pendingCallback = calendarReportDrawListener;
+        onDisplay();
+        onClear();
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails.getClass();
+        int i = ((ColorPalette2) findThemeDetails.palettes.background).base;
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails2.getClass();
+        final int dpToPx =
+                (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
+        final int dpToPx2 =
+                (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
+        findThemeDetails3.getClass();
+        final int i2 =
+                ((ColorPalette2) findThemeDetails3.palettes.border).subtle;
+        final GradientDrawable gradientDrawableCreateShapeDrawable = ObjectUtils.createShapeDrawable(0);
+        // With a density so low that 1 dp rounds to 0 px, no stroke is drawn.
+        if (dpToPx2 > 0) {
+            gradientDrawableCreateShapeDrawable.setStroke(dpToPx2, i2);
+        }
+        ViewAndMathUtils.setRoundedBackground(gradientDrawableCreateShapeDrawable, dpToPx, i);
+        return gradientDrawableCreateShapeDrawable;
+    }
+
+    private final LifecycleOwner getLifecycleOwner() {
+        // walk up at most 20 context wrappers looking for a lifecycle owner
+        Context context = getContext();
+        // The search is capped at 20 wrappers so a looping or very deep wrapper chain cannot spin
+        // forever; it returns null if no owner is found.
+        for (int i = 0; (context instanceof ContextWrapper) && i < 20; i++) {
+            if (context instanceof LifecycleOwner) {
+                return (LifecycleOwner) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Shows a just-picked file as uploading: it sets source and label, swaps in the preview, tints
+     * the progress bar, and starts the upload watcher only when online.
+     */
+    public static void showUploadedFile(AudioFieldView audioFieldView, final String str, final String str2) {
+        str.getClass();
+        final FieldPresenter fieldPresenter = audioFieldView.presenter;
+        final EditableMessageState fieldValue = audioFieldView.audioState;
+        // beginUpdate comes before the value is changed, and onFieldValueChanged then reports the
+        // change.
+        fieldPresenter.beginUpdate();
+        fieldValue.loading = true;
+        fieldValue.setSource(str2);
+        fieldValue.setLabel(str);
+        View viewFindViewById = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
+        View viewFindViewById2 = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
+        viewFindViewById.setVisibility(8);
+        viewFindViewById2.setVisibility(0);
+        final View viewFindViewById3 = audioFieldView.findViewById(R.id.fileNameTextView);
+        final View viewFindViewById4 = audioFieldView.findViewById(R.id.fileInfoTextView);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) viewFindViewById3;
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails.getClass();
+        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.palettes.text).primary);
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails2.getClass();
+        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.textStyles.medium).getRegular());
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) viewFindViewById4;
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails3.getClass();
+        zCCustomTextView2.setTextColor(((ColorPalette2) findThemeDetails3.palettes.text).secondary);
+        ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails4.getClass();
+        zCCustomTextView2.setTextStyleForNewTheme(((TextStyles) findThemeDetails4.textStyles.small).getRegular());
+        zCCustomTextView.setText(fieldValue.getFileName());
+        zCCustomTextView2.setText(FormUtils.formatFileSize(fieldValue.getTimestamp()));
+        final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
+        progressBar.setVisibility(0);
+        progressBar.setProgress(0);
+        final ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
+        zCCustomTextView3.setText("");
+        // Mutated before tinting so other progress bars sharing the drawable keep their colours.
+        Drawable drawableMutate = progressBar.getProgressDrawable().mutate();
+        drawableMutate.getClass();
+        // This cast assumes the progress drawable is a LayerDrawable with background and progress
+        // layers.
+        LayerDrawable layerDrawable = (LayerDrawable) drawableMutate;
+        Drawable drawableFindDrawableByLayerId = layerDrawable.findDrawableByLayerId(android.R.id.background);
+        Drawable drawableFindDrawableByLayerId2 = layerDrawable.findDrawableByLayerId(android.R.id.progress);
+        ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails5.getClass();
+        int i3 = ((ColorPalette2) findThemeDetails5.palettes.background).subtle;
+        ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
+        findThemeDetails6.getClass();
+        int i4 = ((ColorScheme2) findThemeDetails6.schemes.primary).strong;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+        drawableFindDrawableByLayerId.setColorFilter(i3, mode);
+        drawableFindDrawableByLayerId2.setColorFilter(i4, mode);
+        final FieldSetting fieldSetting = new FieldSetting(4);
+        // The same FieldSetting is passed to the upload task, linking the field value to that
+        // task.
+        fieldValue.setInterruptionSignal(fieldSetting);
+        fieldPresenter.onFieldValueChanged(audioFieldView.getZcField(), fieldValue);
+        // Offline, the progress and info views are hidden and no upload task starts.
+        if (!ZCBaseUtil.isOnlineMode(audioFieldView.getContext())) {
+            progressBar.setVisibility(8);
+            zCCustomTextView3.setVisibility(8);
+            return;
+        }
+        LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
+        // With no lifecycle owner in the context chain, the progress is never updated.
+        if (lifecycleOwner != null) {
+            CoroutineLauncher.launch(AnyExtenstionsKt.getLifecycleScope(lifecycleOwner.getLifecycle()), null, null, new SuspendTask(fieldSetting, progressBar, zCCustomTextView3, audioFieldView, null, 15), 3);
+        }
+    }
+
+    public static final GradientDrawable getDefaultBackground(AudioFieldView audioFieldView) {
+        return audioFieldView.getDefaultBackgroundDrawable();
+    }
+
+    public static final boolean isLifecycleStarted(AudioFieldView audioFieldView) {
+        LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
+        return lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(LifecycleState3.STARTED);
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onInitialize() {
+        final View viewFindViewById = findViewById(R.id.fieldValueContainer);
+        Drawable background = viewFindViewById.getBackground();
+        background.getClass();
+        final GradientDrawable gradientDrawable = (GradientDrawable) background;
+        ThemeHolder borderTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        borderTheme.getClass();
+        int borderColor = ((ColorPalette2) borderTheme.palettes.border).subtle;
+        ThemeHolder highlightTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        highlightTheme.getClass();
+        int highlightColor = ((ColorScheme2) highlightTheme.schemes.accent).subtle;
+        // The border fades to the accent colour and back over one second, to draw the eye to the
+        // field.
+        ValueAnimator valueAnimatorOfObject = ValueAnimator.ofObject(new ArgbEvaluator(), borderColor, highlightColor, borderColor);
+        valueAnimatorOfObject.setDuration(1000L);
+        valueAnimatorOfObject.addUpdateListener(new AnimatorUpdateListener(2, gradientDrawable));
+        valueAnimatorOfObject.addListener(new AnimatorListener(2, viewFindViewById, this));
+        valueAnimatorOfObject.start();
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onUpdateState() {
+        View viewFindViewById = findViewById(R.id.mandatoryAlertView);
+        View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        viewFindViewById2.getClass();
+        ((ZCCustomTextView) viewFindViewById2).setText("");
+        viewFindViewById.setVisibility(8);
+        // The stored mandatory state is cleared only for child fields; for others only the view is
+        // reset.
+        if (getZcField().child) {
+            FieldValue fieldValue = this.audioState;
+            fieldValue.mandatoryDisplayed = false;
+            fieldValue.mandatoryMessage = "";
+        }
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onValueChanged() {
+        // A value change with an empty label acts as a tap on the picker.
+        if (this.audioState.getLabel().length() == 0) {
+            View viewFindViewById = findViewById(R.id.fieldValueBeforeSelect);
+            viewFindViewById.getClass();
+            ((ConstraintLayout) viewFindViewById).performClick();
+        }
+    }
+
+    @Override // unnamed.FormFieldView
+    public void setDisplayValue(String displayValue) {
+        displayValue.getClass();
+        View viewFindViewById = findViewById(R.id.mandatoryAlertView);
+        View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        viewFindViewById2.getClass();
+        ((ZCCustomTextView) viewFindViewById2).setText(Html.fromHtml(displayValue));
+        viewFindViewById.setVisibility(0);
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onClear() {
+        View viewFindViewById = findViewById(R.id.fieldValueBeforeSelect);
+        View viewFindViewById2 = findViewById(R.id.previewLayoutAfterSelect);
+        // When isAvailable() is true the field is locked and dimmed to half opacity; otherwise it
+        // is re-enabled at full opacity.
+        if (getZcField().isAvailable()) {
+            viewFindViewById.setEnabled(false);
+            viewFindViewById.setClickable(false);
+            viewFindViewById2.setEnabled(false);
+            viewFindViewById2.setClickable(false);
+            animateAlpha(0.5f);
+            return;
+        }
+        viewFindViewById.setEnabled(true);
+        viewFindViewById.setClickable(true);
+        viewFindViewById2.setEnabled(true);
+        viewFindViewById2.setClickable(true);
+        animateAlpha(1.0f);
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onRefresh() {
+    }
+
+    @Override // unnamed.FormFieldView
+    public void onDisplay() {
+        // Calculated fields are hidden entirely.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.MediaRecorder;
+
+/**
+ * Each constant carries its MediaRecorder.AudioSource value; use getSourceId rather than the
+ * ordinal.
+ */
+public enum AudioSource2 {
+    DEFAULT(MediaRecorder.AudioSource.DEFAULT),
+    MIC(MediaRecorder.AudioSource.MIC),
+    VOICE_RECOGNITION(MediaRecorder.AudioSource.VOICE_RECOGNITION),
+    VOICE_COMMUNICATION(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
+
+    private final int sourceId;
+
+    private AudioSource2(int id) {
+        this.sourceId = id;
+    }
+
+    public final int getSourceId() {
+        return this.sourceId;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum AutoFocusState2 {
+    UNKNOWN,
+    INACTIVE,
+    SEARCHING,
+    FLASH_REQUIRED,
+    CONVERGED,
+    LOCKED
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.app.SplashScreen;
+
+// Automation setup: stores the automation settings, or configures the API client and launches the app flow.
+public abstract class AutomationLauncher {
+
+    public static void saveAutomationCredentials(SplashScreen splashScreen, String automationUrl,
+            String automationUserName) {
+        // These calls throw NullPointerException on a null URL or user name before anything is
+        // written.
+        automationUrl.getClass();
+        automationUserName.getClass();
+        // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the flag and both
+        // strings land together without blocking.
+        SharedPreferences.Editor editor = splashScreen.getSharedPreferences("Login", 0).edit();
+        editor.putBoolean("Is_Automation", true);
+        editor.putString("Automation_URL", automationUrl);
+        editor.putString("Automation_UserName", automationUserName);
+        editor.apply();
+        FormUtils.writeLoginScopes(splashScreen);
+    }
+
+    public static void launchAutomation(SplashScreen splashScreen, String scheme, String accountsDomain,
+            String creatorDomain) {
+        ObjectUtils.requireNonNulls(scheme, accountsDomain, creatorDomain);
+        // The scheme and both domains are set on CreatorApiClient before launch, and appName is
+        // read afterwards, so the launch sees this configuration.
+        CreatorApiClient.scheme = scheme;
+        CreatorApiClient creatorApiClient = CreatorApiClient.instance;
+        CreatorApiClient.setCreatorDomain(creatorDomain);
+        CreatorApiClient.setAccountsDomain(accountsDomain);
+        String appName = CreatorApiClient.appName;
+        CreatorOfflineManager.launch(
+                splashScreen,
+                scheme,
+                creatorDomain,
+                accountsDomain,
+                appName,
+                "creatorapi",
+                null,
+                null,
+                null,
+                null);
+    }
+}

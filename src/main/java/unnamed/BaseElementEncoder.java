@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Abstract ElementEncoder base with no members of its own.
+ */
+public abstract class BaseElementEncoder implements ElementEncoder {}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+
+abstract class BaseFragment2 : ZCFragment() {
+    override fun isFinishOnBackEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Returns null when the fragment is detached or the host activity does not implement
+     * ZCAppBasedContainerHelper.
+     */
+    fun getAppContainer(): AppDetails? {
+        val activity = activity
+        if (activity != null && activity is ZCAppBasedContainerHelper) {
+            return activity.getAppDetails()
+        }
+        return null
+    }
+}

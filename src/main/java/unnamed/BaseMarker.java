@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseMarker extends CommandBase {
+    /**
+     * Adds no state to CommandBase.
+     */
+    public BaseMarker() {
+    }
+}

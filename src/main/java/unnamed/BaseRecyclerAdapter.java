@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class BaseRecyclerAdapter extends androidx.recyclerview.widget.d {
+}

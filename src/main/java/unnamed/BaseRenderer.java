@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final subclass that adds nothing to RendererCore.
+ */
+public final class BaseRenderer extends RendererCore {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.text.Spannable;
+
+/**
+ * No members are added here, so subclasses must implement all of Spannable.
+ */
+public abstract class BaseSpannable implements Spannable {
+}

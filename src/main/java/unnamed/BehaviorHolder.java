@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the Behavior attached to the implementing object.
+ */
+public interface BehaviorHolder {
+    Behavior getBehavior();
+}

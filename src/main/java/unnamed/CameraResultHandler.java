@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import com.zoho.creator.ui.base.AppPermissionsUtil;
+import com.zoho.creator.ui.base.ZCToast;
+import com.zoho.creator.ui.base.media.MediaFileUtil;
+import com.zoho.creator.ui.base.media.interfaces.CameraHandlerInterface;
+import com.zoho.creator.ui.base.media.model.camera.CameraRequest;
+import com.zoho.creator.ui.base.media.model.camera.CameraResult;
+import com.zoho.creator.ui.camera.R;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Launches camera capture through the registered activity-result launcher and sends one
+ * CameraResult to the callback that is waiting.
+ */
+public final class CameraResultHandler implements CameraHandlerInterface {
+    public final androidx.fragment.app.Fragment fragment;
+    public final String cacheKey;
+    public final Activity activity;
+    public final up cameraLauncher;
+    public final Context context;
+    public c27 pendingCallback;
+
+    public CameraResultHandler(Activity activity, androidx.fragment.app.Fragment fragment, String cacheKey) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.cacheKey = cacheKey;
+        up registerForActivityResult;
+        // A fragment, when given, is preferred. Otherwise the activity must be a gg3, or the cast
+        // fails.
+        if (fragment != null) {
+            this.context = fragment.requireContext();
+            registerForActivityResult = fragment.registerForActivityResult(new tp(), new CameraResultCallback(this, 0));
+        } else {
+            this.context = activity;
+            tp pickContract = new tp();
+            CameraResultCallback callback = new CameraResultCallback(this, 1);
+            registerForActivityResult = ((gg3) activity).registerForActivityResult(pickContract, callback);
+        }
+        this.cameraLauncher = registerForActivityResult;
+    }
+
+    @Override
+    public final void launchCamera(CameraRequest request, c27 callback) {
+        PendingAction action = new PendingAction(this, request, callback, 15);
+        // The permission request code depends on the platform level, and level 28 is the cut-off.
+        int i = Build.VERSION.SDK_INT > 28 ? 106 : 100;
+        PermissionResultCallback permissionResultCallback = new PermissionResultCallback(0, action);
+        // When the permissions are already granted, continue right away.
+        if (AppPermissionsUtil.checkAndRequestPermission(this.activity, this.fragment, i, 211, true, false, null, permissionResultCallback)) {
+            permissionResultCallback.onGranted();
+        }
+    }
+
+    public final void onActivityResult(ip result) {
+        CameraResult cameraResult;
+        // Anything but RESULT_OK with data, or an empty path, gives result code 101.
+        if (result.a == -1 && result.b != null) {
+            Intent data = result.b;
+            BaseBundle extras = data.getExtras();
+            String path = extras.getString("CAPTURED_IMAGE_FILE_PATH", "");
+            if (path.length() > 0) {
+                boolean fromCamera = data.getBooleanExtra("IS_FROM_CAMERA", false);
+                Bitmap preview = BitmapUtil.decodeSampledBitmap(600, 600, path);
+                int orientation;
+                try {
+                    orientation = new ExifReader(path).getIntAttribute(0, "Orientation");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    orientation = 0;
+                }
+                // The 600x600 preview is decoded before the file is rewritten, so it is always
+                // rotated from the original orientation.
+                Bitmap rotatedPreview = BitmapUtil.rotateBitmap(preview, orientation);
+                // When the flag is false, the file is rotated in place and written back as JPEG at
+                // quality 90. When it is true, the file is copied into the cache unless it is
+                // already a cached path.
+                if (!fromCamera) {
+                    if (orientation != 0) {
+                        // Rewrite the captured file with the orientation applied.
+                        Bitmap bitmap = null;
+                        try {
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = false;
+                            // RGB_565 halves memory per pixel compared with ARGB_8888, so
+                            // full-size images are less likely to run out of memory.
+                            options.inPreferredConfig = Bitmap.Config.RGB_565;
+                            bitmap = BitmapFactory.decodeFile(path, options);
+                        } catch (OutOfMemoryError e) {
+                            e.printStackTrace();
+                        }
+                        if (bitmap != null) {
+                            bitmap = BitmapUtil.rotateBitmap(bitmap, orientation);
+                            FileOutputStream fileOutputStream = null;
+                            try {
+                                fileOutputStream = new FileOutputStream(path);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                fileOutputStream.flush();
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            } finally {
+                                if (fileOutputStream != null) {
+                                    try {
+                                        fileOutputStream.close();
+                                    } catch (IOException e3) {
+                                        e3.printStackTrace();
+                                    }
+                                }
+                            }
+                        }
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
+                    }
+                } else if (!MediaFileUtil.isCachedMediaPath(path)) {
+                    // Copy the picked image into the cache; the path stays empty when that fails.
+                    Context context = this.context;
+                    String cacheKey = this.cacheKey;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    options.inJustDecodeBounds = false;
+                    String savedPath = "";
+                    Bitmap fullBitmap = null;
+                    try {
+                        fullBitmap = BitmapFactory.decodeFile(path, options);
+                        try {
+                            int fullOrientation = new ExifReader(path).getIntAttribute(0, "Orientation");
+                            if (fullOrientation != 0) {
+                                fullBitmap = BitmapUtil.rotateBitmap(fullBitmap, fullOrientation);
+                            }
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                        if (fullBitmap != null) {
+                            savedPath = BitmapUtils.saveBitmapToFile(fullBitmap, context, cacheKey);
+                            if (!fullBitmap.isRecycled()) {
+                                fullBitmap.recycle();
+                            }
+                        } else {
+                            ZCToast.makeTextWithSequence(context, context.getResources().getString(R.string.downloadsoffline_message_imagecannotretrived), 1).show();
+                        }
+                    } catch (OutOfMemoryError e5) {
+                        e5.printStackTrace();
+                        if (fullBitmap != null && !fullBitmap.isRecycled()) {
+                            fullBitmap.recycle();
+                        }
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                    path = savedPath;
+                }
+                // A preview that fails to decode gives result code 101, even when a file path
+                // exists.
+                if (rotatedPreview != null) {
+                    CameraResult cameraResult2 = new CameraResult(100);
+                    cameraResult2.bitmap = rotatedPreview;
+                    cameraResult2.filePath = path;
+                    // The success flag copies the flag from the intent, not how the save went.
+                    cameraResult2.success = fromCamera;
+                    if (fromCamera) {
+                        String galleryUri = data.getStringExtra("GALLERY_URI_STRING");
+                        if (galleryUri != null) {
+                            cameraResult2.fileName = galleryUri;
+                        }
+                    }
+                    cameraResult = cameraResult2;
+                } else {
+                    cameraResult = new CameraResult(101);
+                }
+                deliverResult(cameraResult);
+                return;
+            }
+        }
+        CameraResult cameraResult3 = new CameraResult(101);
+        deliverResult(cameraResult3);
+    }
+
+    /**
+     * The callback is cleared before it runs, so each launch gets at most one delivery and results
+     * with no pending callback are dropped.
+     */
+    public final void deliverResult(CameraResult result) {
+        c27 callback = this.pendingCallback;
+        if (callback != null) {
+            this.pendingCallback = null;
+            callback.invoke(result);
+        }
+    }
+}

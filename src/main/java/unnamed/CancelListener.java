@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a cancelled operation.
+ */
+public interface CancelListener {
+    void onCanceled();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum CapStyle {
+    Butt,
+    Round,
+    Square;
+}

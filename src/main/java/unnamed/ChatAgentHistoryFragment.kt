@@ -1,0 +1,121 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import com.zoho.creator.chatagent.R
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.interfaces.BasicActionFragmentContainerHelper
+import com.zoho.creator.ui.base.viewutil.BasicActionFragmentToBottomSheetDefaultImpl
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
+    BasicActionFragmentContainerHelper.ActionFragmentListener {
+
+    lateinit var viewModel: FormViewModel2
+    private var fragmentView: View? = null
+    private var bottomSheetDefaultImpl: BasicActionFragmentToBottomSheetDefaultImpl? = null
+
+    override fun usesCustomLayout(): Boolean = true
+
+    override fun onReload() {
+        viewModel.loadProperties(createAsyncProperties())
+    }
+
+    override fun createViewModel(): ZCComponentContainerViewModel {
+        return ViewModelProvider(this)[FormViewModel2::class.java]
+    }
+
+    fun createAsyncProperties(): AsyncProperties {
+        return AsyncProperties(viewModel).apply {
+            this.progressBarLayoutId = R.id.relativelayout_progressbar
+            this.networkErrorLayoutId = R.id.networkerrorlayout
+        }
+    }
+
+    override fun onBottomSheetCreated(bottomSheetDefaultImpl: BasicActionFragmentToBottomSheetDefaultImpl) {
+        this.bottomSheetDefaultImpl = bottomSheetDefaultImpl
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model must be set here because onReload, createAsyncProperties and
+        // onViewCreated all read the lateinit field.
+        viewModel = getFragmentViewModel() as FormViewModel2
+        val selectedItem = requireArguments().getString("selected_conversation_id")
+        // Without session info the form config and selection are never set, and onViewCreated also
+        // returns early.
+        val componentSessionInfo = getComponentSessionInfo() ?: return
+        val formConfig =
+            ServiceHelper(componentSessionInfo, Dispatchers.IO)
+        // The same conversation id is stored both as the form name and as the selected item.
+        viewModel.selectedFormName = selectedItem
+        viewModel.selectedItem.m(selectedItem)
+        viewModel.formConfig = formConfig
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val root = inflater.inflate(
+            R.layout.fragment_chat_agent_history, container, false
+        )
+        // Kept so getActionFragmentView can hand the root view to the bottom sheet container.
+        fragmentView = root
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val componentSessionInfo = getComponentSessionInfo() ?: return
+        val composeView = view.findViewById<ComposeView>(
+            R.id.chat_agent_history_compose_view
+        )
+        composeView.setContent {
+            contentViewOf(
+                componentSessionInfo = componentSessionInfo,
+                fm = this@ChatAgentHistoryFragment
+            )
+        }
+        viewModel.pendingEvents.observe(
+            viewLifecycleOwner,
+            ResourceCallback(this, view, 0),
+        )
+        viewModel.navigationEvents.observe(
+            viewLifecycleOwner,
+            ResourceCallback(this, view, 1),
+        )
+        // Selection changes are collected only while the lifecycle is at least STARTED, and the
+        // collection ends with the lifecycle scope.
+        viewModel.selectedItem
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach(FlowCombine(this, null, 19))
+            .launchIn(lifecycle.coroutineScope)
+        // Properties are loaded on every view creation, so a recreated view reloads its data,
+        // using the same path as onReload.
+        viewModel.loadProperties(createAsyncProperties())
+    }
+
+    /**
+     * This fragment returns no result to the action container.
+     */
+    override fun getResultHolder(): BasicActionFragmentContainerHelper.ResultHolder? {
+        return null
+    }
+
+    override fun getActionFragmentView(): View? {
+        return fragmentView
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface; adds no members to Item.
+ */
+public interface ChildComponent extends Item
+{
+}

@@ -1,0 +1,568 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.ChoiceLookupBottomSheet;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+
+/**
+ * Form field view for a single-choice field. Shows either a read-only text box that opens a picker
+ * on tap, or, for radio fields with at most inlineChoiceMaxCount choices, an inline Compose list.
+ */
+public final class ChoiceFieldView extends FormFieldView {
+    public CustomDialogFragment bottomSheetDialogFragment;
+    public final ChoiceField choiceState;
+    public final int inlineChoiceMaxCount;
+    public final FieldPresenter viewUpdater;
+    /**
+     * Compose-observable flag read by the inline list. It is set true when the field is
+     * highlighted and cleared again by a delayed task, so the list recomposes whenever it changes.
+     */
+    public final MutableState2 shouldAnimateBorder = StateFactory.createState(Boolean.FALSE);
+    public final ZCBaseActivity baseActivity;
+    public final View rootView;
+
+    public ChoiceFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+        super(context, formField, sourceCursor);
+        // A radio field with more choices than this (10) falls back to the dropdown text box
+        // instead of the inline list.
+        this.inlineChoiceMaxCount = 10;
+        View inflate = LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme, this);
+        this.rootView = inflate;
+        float f = context.getResources().getDisplayMetrics().density;
+        FieldValue2 fieldValue = formField.fieldValue;
+        this.choiceState = (ChoiceField) fieldValue;
+        this.viewUpdater = sourceCursor.fieldPresenter;
+        ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+        Activity findActivity = ZCBaseUtilKt.findActivity(context);
+        // The cast assumes the context resolves to a ZCBaseActivity. Any other host activity
+        // throws ClassCastException here.
+        this.baseActivity = (ZCBaseActivity) findActivity;
+        View findViewById = findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        zCCustomTextView.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).strong);
+        zCCustomTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.label).semiBold());
+        zCCustomTextView.setText(getZcField().isMandatory ? (getZcField().displayName != null ? markMandatory(getZcField().displayName) : null) : getZcField().displayName);
+        View findViewById2 = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
+        zCCustomEditText.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).regular);
+        zCCustomEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
+        zCCustomEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().displayName, AutomationTestIdType.VALUE));
+        zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+        // The edit text acts only as a display and tap target. With no cursor and no focus, the
+        // keyboard never opens for it.
+        zCCustomEditText.setCursorVisible(false);
+        zCCustomEditText.setFocusable(false);
+        zCCustomEditText.setClickable(false);
+        View findViewById3 = findViewById(R.id.no_choice_available_text);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        zCCustomTextView2.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
+        zCCustomTextView2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
+        ArrayList t = this.choiceState.getChoices();
+        // Fields backed by the ZOHOCRM external service show the CRM icon in place of the dropdown
+        // arrow, and get no "-Select-" hint in this branch.
+        if (MediaUtils2.areEqual(getZcField().externalService, "ZOHOCRM")) {
+            View findViewById4 = findViewById(R.id.scanInputButton_ImageView);
+            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+            zCCustomTextView3.setVisibility(0);
+            Drawable drawable = zCCustomTextView3.getContext().getDrawable(R.drawable.crm_icon_vector);
+            if (drawable != null) {
+                zCCustomTextView3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable.mutate(), (Drawable) null, (Drawable) null, (Drawable) null);
+            }
+            // Reserve room for the 24dp icon so text does not run under it. The + 0.5 rounds the
+            // pixel value, e.g. density 2.75 gives 66.5 → 66 px.
+            int paddingRight = ((int) ((24 * f) + 0.5d)) + zCCustomEditText.getPaddingRight();
+            zCCustomEditText.setPaddingRelative(zCCustomEditText.getPaddingLeft(), zCCustomEditText.getPaddingTop(), paddingRight, zCCustomEditText.getPaddingBottom());
+        } else {
+            zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            FieldTypeUtil fieldTypeUtil = FieldType3.Companion;
+            FieldType3 FieldType = getZcField().sourceType;
+            // A lookup-sourced dropdown with no choices shows "-NA-" instead of "-Select-".
+            if (FieldTypeUtil.isLookupType(FieldType) && getZcField().type == FieldType3.DROPDOWN && !this.choiceState.hasChoices) {
+                zCCustomEditText.setHint("-NA-");
+            }
+            View findViewById5 = findViewById(R.id.dropdownIconTextView);
+            ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById5;
+            int i = R.drawable.choice_down_arrow_vector;
+            int i2 = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).soft;
+            Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(i);
+            if (drawable2 != null) {
+                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(i2, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+            }
+            // 15dp extra end padding keeps text clear of the dropdown arrow. For example, density
+            // 3 gives 45 px on top of the existing padding.
+            int p = zCCustomEditText.getPaddingRight() + ((int) ((15 * f) + 0.5d));
+            int paddingLeft = zCCustomEditText.getPaddingLeft();
+            int paddingTop = zCCustomEditText.getPaddingTop();
+            int paddingBottom = zCCustomEditText.getPaddingBottom();
+            if (!getZcField().isLookupField && getZcField().type != FieldType3.EXTERNAL_FIELD) {
+                // The arrow is shown for non-radio fields with at least one choice, and for radio
+                // fields with more than inlineChoiceMaxCount choices. Otherwise the text is
+                // cleared, because the inline list will show the selection.
+                if ((getZcField().type != FieldType3.RADIO && t.size() > 0) || t.size() > this.inlineChoiceMaxCount) {
+                    zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
+                    zCCustomTextView4.setVisibility(0);
+                } else {
+                    zCCustomEditText.setText("");
+                }
+            } else {
+                zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
+                zCCustomTextView4.setVisibility(0);
+            }
+        }
+        // Lookup and external fields, and the no-selection case, show the display text directly.
+        // Only plain choice fields get the "other choice" handling in the else branch.
+        if (this.choiceState.getSelectedChoice() == null || getZcField().isLookupField || getZcField().type == FieldType3.EXTERNAL_FIELD) {
+            if (this.choiceState.getSelectedChoice() != null) {
+                NameValueEntry selectedChoice = this.choiceState.getSelectedChoice();
+                zCCustomEditText.setText(selectedChoice.getDisplayText());
+                NameValueEntry selectedChoice2 = this.choiceState.getSelectedChoice();
+                // An empty label marks a placeholder selection. Clearing the hint stops "-Select-"
+                // from showing next to it.
+                if (selectedChoice2.label.length() == 0) {
+                    zCCustomEditText.setHint("");
+                }
+            }
+        } else {
+            NameValueEntry selectedChoice3 = this.choiceState.getSelectedChoice();
+            if (MediaUtils2.areEqual(selectedChoice3.value, "ALLOW_OTHER_CHOICES")) {
+                // For an inline radio list the "other" row shows its own label, since the typed
+                // text is edited inside the list. A dropdown shows the typed other value.
+                if (getZcField().type == FieldType3.RADIO && this.choiceState.allChoices.size() <= this.inlineChoiceMaxCount) {
+                    NameValueEntry selectedChoice4 = this.choiceState.getSelectedChoice();
+                    zCCustomEditText.setText(selectedChoice4.label);
+                } else {
+                    zCCustomEditText.setText(this.choiceState.otherChoiceValue);
+                }
+            } else {
+                NameValueEntry selectedChoice5 = this.choiceState.getSelectedChoice();
+                zCCustomEditText.setText(selectedChoice5.getDisplayText());
+            }
+        }
+        // updateDisplay runs after the initial text is set, and it can overwrite that text and
+        // hint, or hide the edit text entirely for inline radio lists.
+        updateDisplay();
+        View findViewById6 = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText) findViewById6;
+        View findViewById7 = findViewById(R.id.dropdownIconTextView);
+        zCCustomEditText2.setOnClickListener(new ActionClickListener12(4, this, (ZCCustomTextView) findViewById7));
+        // Visibility and enabled state are applied last, so they hold whatever layout
+        // updateDisplay chose.
+        onDisplay();
+        onClear();
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        int i = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.background).base;
+        ContextExtensionsKt.getAppTheme(getContext());
+        // Corner radius 12dp and stroke 1dp. Both are truncated, not rounded, and use system
+        // density rather than the view's context.
+        int d = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
+        int d2 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        int i2 = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).medium;
+        GradientDrawable d3 = ObjectUtils.newGradientDrawable(0);
+        // At very low densities the stroke can truncate to 0 px, in which case no border is drawn.
+        if (d2 > 0) {
+            d3.setStroke(d2, i2);
+        }
+        ViewAndMathUtils.setCornerRadiusAndColor(d3, d, i);
+        return d3;
+    }
+
+    private final boolean getShouldAnimateBorder() {
+        return ((Boolean) this.shouldAnimateBorder.getValue()).booleanValue();
+    }
+
+    public static void stopBorderAnimation(ChoiceFieldView choiceFieldView) {
+        choiceFieldView.setShouldAnimateBorder(false);
+    }
+
+    /**
+     * Compose body of the inline radio list. Each callback is remembered and rebuilt only when its
+     * captured inputs change, so the list is not handed new lambdas on every recomposition.
+     */
+    public static void inlineChoiceListContent(ChoiceFieldView choiceFieldView, ArrayList arrayList, NameValueEntry choiceToDisplay, ZCCustomEditText editText, ZCCustomTextView displayNameView, ComposeContext composer, int i) {
+        // The low bits of i are the change flags Compose passes in. When they show no change, the
+        // group is skipped.
+        boolean z = (i & 3) != 2;
+        int i1 = i & 1;
+        ComposerHandle composerHandle = (ComposerHandle) composer;
+        if (composerHandle.shouldRun(i1, z)) {
+            Object remembered = composerHandle.getRemembered();
+            EmptyMarker empty = AppHelper.EMPTY;
+            if (remembered == empty) {
+                remembered = new SaverLambda((byte) 0, 29);
+                composerHandle.remember(remembered);
+            }
+            TwoArgFunction twoArgFunction = (TwoArgFunction) remembered;
+            boolean listChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changedInstance(arrayList);
+            Object remembered2 = composerHandle.getRemembered();
+            if (listChanged || remembered2 == empty) {
+                remembered2 = new TextLayoutAction(choiceFieldView, arrayList, 10);
+                composerHandle.remember(remembered2);
+            }
+            UnaryFunction unaryFunction = (UnaryFunction) remembered2;
+            StateHolder5 saver = new StateHolder5(22, twoArgFunction, unaryFunction);
+            Object[] inputs = {choiceToDisplay};
+            boolean choiceChanged = composerHandle.changedInstance(choiceToDisplay);
+            Object remembered3 = composerHandle.getRemembered();
+            if (choiceChanged || remembered3 == empty) {
+                remembered3 = new MultiTaskRunner(choiceToDisplay, 23);
+                composerHandle.remember(remembered3);
+            }
+            // The selected choice survives configuration changes. It is re-initialised from
+            // choiceToDisplay when that input changes.
+            StateValue selectedState = SaveableStateUtil.rememberSaveableState(inputs, saver, (NoArgFunction) remembered3, composerHandle);
+            // A null other-choice value becomes an empty string, because the saveable state and
+            // the changed() key need a non-null value.
+            String str = choiceFieldView.choiceState.otherChoiceValue;
+            if (str == null) {
+                str = "";
+            }
+            Object[] otherInputs = {str};
+            boolean otherChanged = composerHandle.changed(str);
+            Object remembered4 = composerHandle.getRemembered();
+            if (otherChanged || remembered4 == empty) {
+                remembered4 = new InitialValueProvider(str, 2);
+                composerHandle.remember(remembered4);
+            }
+            NoArgFunction initialOtherValue = (NoArgFunction) remembered4;
+            MutableStateValue otherState = SaveableStateUtil.rememberSaveableState(otherInputs, Event.SAVER, initialOtherValue, composerHandle);
+            NameValueEntry nameValueEntry = (NameValueEntry) selectedState.getValue();
+            Event event = (Event) otherState.getValue();
+            boolean shouldAnimateBorder = choiceFieldView.getShouldAnimateBorder();
+            boolean selectionChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changed(selectedState) | composerHandle.changedInstance(editText) | composerHandle.changedInstance(displayNameView);
+            Object remembered5 = composerHandle.getRemembered();
+            if (selectionChanged || remembered5 == empty) {
+                ChoiceSelectionHandler selectionHandler = new ChoiceSelectionHandler(choiceFieldView, editText, displayNameView, selectedState, 28);
+                composerHandle.remember(selectionHandler);
+                remembered5 = selectionHandler;
+            }
+            UnaryFunction onChoiceSelected = (UnaryFunction) remembered5;
+            boolean otherValueChanged = composerHandle.changed(otherState) | composerHandle.changedInstance(choiceFieldView);
+            Object remembered6 = composerHandle.getRemembered();
+            if (otherValueChanged || remembered6 == empty) {
+                remembered6 = new OtherChoiceCallback(otherState, choiceFieldView);
+                composerHandle.remember(remembered6);
+            }
+            UnaryFunction onOtherValueChanged = (UnaryFunction) remembered6;
+            boolean otherDoneChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changed(otherState);
+            Object remembered7 = composerHandle.getRemembered();
+            if (otherDoneChanged || remembered7 == empty) {
+                remembered7 = new OtherChoiceCallback(choiceFieldView, otherState);
+                composerHandle.remember(remembered7);
+            }
+            ComposableLambdaFactory.inlineChoiceList(arrayList, nameValueEntry, onChoiceSelected, event, onOtherValueChanged, (UnaryFunction) remembered7, shouldAnimateBorder, null, composerHandle, 0);
+        } else {
+            composerHandle.skipGroup();
+        }
+    }
+
+    public static final GradientDrawable defaultBackgroundDrawable(ChoiceFieldView choiceFieldView) {
+        return choiceFieldView.getDefaultBackgroundDrawable();
+    }
+
+    private final void setShouldAnimateBorder(boolean z) {
+        this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
+    }
+
+    /**
+     * Applies a new selection to the field's text box, then runs the field's user-input action or
+     * re-renders its dependants, and finally rebinds the field. A null choiceField does nothing.
+     */
+    public static final void onChoiceSelected(ChoiceFieldView choiceFieldView, ChoiceField choiceField) {
+        FormField formField;
+        FormTemplate parent;
+        FieldPresenter fieldPresenter = choiceFieldView.viewUpdater;
+        if (choiceField != null) {
+            FormField formField2 = choiceField.formField;
+            View findViewById = choiceFieldView.findViewById(R.id.fieldValueEditText);
+            TextView textView = (TextView) findViewById;
+            NameValueEntry selectedChoice = choiceField.getSelectedChoice();
+            if (selectedChoice != null) {
+                // An empty label means the selection was cleared, so the text goes blank and the
+                // current hint stays.
+                if (MediaUtils2.areEqual(selectedChoice.label, "")) {
+                    textView.setText("");
+                } else if (MediaUtils2.areEqual(selectedChoice.value, "ALLOW_OTHER_CHOICES")) {
+                    textView.setHint("");
+                    textView.setText(choiceField.otherChoiceValue);
+                } else {
+                    // For CRM external fields outside the "users" module, the chosen record's
+                    // value is also copied into the companion "<linkName>_ID" field. That field is
+                    // looked up in the subform's parent form or in the main form.
+                    if (choiceFieldView.getZcField().type == FieldType3.EXTERNAL_FIELD && MediaUtils2.areEqual(choiceFieldView.getZcField().externalService, "ZOHOCRM") && !StringUtils2.equals(choiceFieldView.getZcField().externalModule, "users", true)) {
+                        String r = ViewAndMathUtils.concat(formField2.linkName, "_ID");
+                        if (formField2.isSubformField) {
+                            parent = formField2.parentForm;
+                        } else {
+                            parent = fieldPresenter.editMode.getForm();
+                        }
+                        formField = parent.getFieldByLinkName(r);
+                    } else {
+                        formField = null;
+                    }
+                    if (formField != null) {
+                        FieldValue2 fieldValue = formField.fieldValue;
+                        // The cast assumes the companion _ID field holds a TextValue3.
+                        TextValue3 textValue3 = (TextValue3) fieldValue;
+                        NameValueEntry selectedChoice2 = choiceField.getSelectedChoice();
+                        textValue3.setValue(selectedChoice2.value);
+                    }
+                    textView.setHint("-" + choiceFieldView.getContext().getResources().getString(R.string.ui_label_select) + "-");
+                    textView.setText(selectedChoice.getDisplayText());
+                }
+            } else {
+                textView.setHint("-" + choiceFieldView.getContext().getResources().getString(R.string.ui_label_select) + "-");
+                textView.setText("");
+            }
+            if (formField2.hasUserInputAction() && formField2.userInputEnabled) {
+                // Busy is set around executeUserInput and render, so the presenter can tell
+                // script-driven updates apart from direct user edits.
+                fieldPresenter.setBusy(true);
+                formField2.executeUserInput();
+                fieldPresenter.render();
+                fieldPresenter.setBusy(false);
+            } else if (formField2.dependentFields.size() > 0) {
+                fieldPresenter.render();
+            }
+            fieldPresenter.bind(formField2);
+        }
+    }
+
+    public final CustomDialogFragment getBottomSheetDialogFragment() {
+        return this.bottomSheetDialogFragment;
+    }
+
+    public final int getInlineChoiceMaxCount() {
+        return this.inlineChoiceMaxCount;
+    }
+
+    @Override
+    public final void onClear() {
+        View findViewById = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        // Disabled fields stay visible but dimmed to half alpha and cannot be tapped.
+        if (getZcField().isDisabled()) {
+            zCCustomEditText.setEnabled(false);
+            setContentAlpha(0.5f);
+        } else {
+            zCCustomEditText.setEnabled(true);
+            setContentAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void onDisplay() {
+        if (getZcField().isHidden()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onInitialize() {
+        View findViewById = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        if (zCCustomEditText.getVisibility() == 0) {
+            Drawable background = zCCustomEditText.getBackground();
+            // The cast relies on the background set by getDefaultBackgroundDrawable in the
+            // constructor.
+            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            int borderColor = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).medium;
+            int highlightColor = ((BrandColorSet) ContextExtensionsKt.getAppTheme(getContext()).brandColors.accent).primary;
+            Object[] objArr = {Integer.valueOf(borderColor), Integer.valueOf(highlightColor), Integer.valueOf(borderColor)};
+            ArgbEvaluator argbEvaluator = new ArgbEvaluator();
+            ValueAnimator ofObject = ValueAnimator.ofObject(argbEvaluator, objArr);
+            ofObject.setDuration(1000L);
+            ofObject.addUpdateListener(new UpdateListenerDispatcher(10, gradientDrawable));
+            ofObject.addListener(new AnimatorListenerDispatcher(15, zCCustomEditText, this));
+            ofObject.start();
+        }
+        ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
+        if (composeView.getVisibility() == 0) {
+            setShouldAnimateBorder(true);
+            // The delay matches the 1000 ms border animation so both highlights end together.
+            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable8(this, 16), 1000L);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        updateDisplay();
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) findViewById2).setText("");
+        findViewById.setVisibility(8);
+        // Only subform fields reset their stored error here. Main-form field errors are left in
+        // the value object.
+        if (getZcField().isSubformField) {
+            FieldValue2 fieldValue = this.choiceState;
+            fieldValue.hasError = false;
+            fieldValue.errorMessage = "";
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+        View findViewById = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        if (zCCustomEditText.getVisibility() == 0) {
+            // Simulates a tap so that a programmatic value change opens the picker the same way a
+            // user tap would.
+            zCCustomEditText.performClick();
+        }
+    }
+
+    public final void setBottomSheetDialogFragment(CustomDialogFragment customDialogFragment) {
+        this.bottomSheetDialogFragment = customDialogFragment;
+    }
+
+    @Override
+    public final void setDisplayValue(String htmlValue) {
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(htmlValue));
+        findViewById.setVisibility(0);
+    }
+
+    public final void showInlineToolTip() {
+        // Tooltip type 2 moves the tooltip into the inline-list layout and hides the standard
+        // tooltip row.
+        if (getZcField().tooltipType == 2) {
+            View findViewById = findViewById(R.id.inlineChoiceToolTipViewLayout);
+            LinearLayout inlineToolTipLayout = (LinearLayout) findViewById;
+            View findViewById2 = findViewById(R.id.toolTipViewLayout);
+            LinearLayout toolTipLayout = (LinearLayout) findViewById2;
+            ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
+            toolTipLayout.setVisibility(8);
+            inlineToolTipLayout.setVisibility(0);
+            View findViewById3 = inlineToolTipLayout.findViewById(R.id.ToolTipTextView);
+            TextView toolTipText = (ZCCustomTextView) findViewById3;
+            toolTipText.setText(getZcField().tooltipText);
+            toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+    }
+
+    /**
+     * Syncs text, hint and layout with the current choices. Radio fields with few enough choices
+     * switch to the inline Compose list, and any other field uses the text box, refreshing an open
+     * picker sheet if there is one.
+     */
+    public final void updateDisplay() {
+        CustomDialogFragment customDialogFragment;
+        FieldType3 fieldType = getZcField().type;
+        ChoiceField choiceField = this.choiceState;
+        ArrayList t = choiceField.getChoices();
+        NameValueEntry selectedChoice = choiceField.getSelectedChoice();
+        View findViewById = findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        View findViewById2 = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
+        View findViewById3 = findViewById(R.id.no_choice_available_text);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        ComposeView composeView2 = (ComposeView) findViewById(R.id.composeInlineListView);
+        View findViewById4 = findViewById(R.id.dropdownIconTextView);
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+        if (selectedChoice != null) {
+            if (MediaUtils2.areEqual(selectedChoice.label, "")) {
+                zCCustomEditText.setText("");
+                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            } else if (MediaUtils2.areEqual(selectedChoice.value, "ALLOW_OTHER_CHOICES")) {
+                zCCustomEditText.setHint("");
+                zCCustomEditText.setText(choiceField.otherChoiceValue);
+            } else {
+                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+                zCCustomEditText.setText(selectedChoice.getDisplayText());
+            }
+        } else {
+            zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            zCCustomEditText.setText("");
+        }
+        FieldTypeUtil fieldTypeUtil = FieldType3.Companion;
+        FieldType3 FieldType = getZcField().sourceType;
+        // Applied after the selection text, so a lookup dropdown's hint always reflects whether
+        // choices exist, whatever the selection.
+        if (FieldTypeUtil.isLookupType(FieldType) && fieldType == FieldType3.DROPDOWN) {
+            if (choiceField.hasChoices) {
+                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            } else {
+                zCCustomEditText.setHint("-NA-");
+            }
+        }
+        // The size check repeats here, so the nested else-if below is always true whenever the
+        // list is non-empty.
+        if (getZcField().type == FieldType3.RADIO && !getZcField().isLookupField && t.size() <= this.inlineChoiceMaxCount) {
+            zCCustomTextView3.setVisibility(8);
+            // With no choices, only the "no choice available" message is shown.
+            if (t.isEmpty()) {
+                zCCustomTextView2.setVisibility(0);
+                zCCustomEditText.setVisibility(8);
+                if (composeView2 != null) {
+                    composeView2.setVisibility(8);
+                    return;
+                }
+            } else if (t.size() <= this.inlineChoiceMaxCount) {
+                zCCustomTextView2.setVisibility(8);
+                zCCustomEditText.setVisibility(8);
+                if (composeView2 != null) {
+                    composeView2.setVisibility(0);
+                }
+                InlineChoiceContent inlineChoiceContent = new InlineChoiceContent(this, t, selectedChoice, zCCustomEditText, zCCustomTextView, 0);
+                composeView2.setContent(new ComposableLambda3(-845670545, true, inlineChoiceContent));
+                showInlineToolTip();
+            }
+            return;
+        }
+        zCCustomTextView2.setVisibility(8);
+        zCCustomEditText.setVisibility(0);
+        zCCustomTextView3.setVisibility(0);
+        if (composeView2 != null) {
+            composeView2.setVisibility(8);
+        }
+        CustomDialogFragment customDialogFragment2 = this.bottomSheetDialogFragment;
+        // An open picker sheet is refreshed in place so it reflects the new choice list without
+        // being reopened.
+        if (customDialogFragment2 != null && customDialogFragment2.isVisible() && (customDialogFragment = this.bottomSheetDialogFragment) instanceof ChoiceLookupBottomSheet) {
+            ((ChoiceLookupBottomSheet) customDialogFragment).updateChoiceList();
+        } else {
+            CustomDialogFragment customDialogFragment3 = this.bottomSheetDialogFragment;
+            if (customDialogFragment3 != null && customDialogFragment3.isVisible()) {
+                CustomDialogFragment customDialogFragment4 = this.bottomSheetDialogFragment;
+                if (customDialogFragment4 instanceof OtherChoiceFragment) {
+                    ((OtherChoiceFragment) customDialogFragment4).setupChoiceAdapter();
+                }
+            }
+        }
+        showInlineToolTip();
+    }
+}

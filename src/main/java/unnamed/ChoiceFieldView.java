@@ -1,0 +1,560 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.LookUpChoiceBottomSheet;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Choice field that shows up to inlineChoiceMaxCount checkbox choices inline, and otherwise a
+ * read-only text box that opens a bottom sheet.
+ */
+public final class ChoiceFieldView extends FormFieldView {
+    public final MultiChoiceValue model;
+    public final FieldPresenter presenter;
+    public CustomDialogFragment bottomSheetDialogFragment;
+    public final View rootView;
+
+    /**
+     * Above this many choices even a checkbox field switches from the inline list to the bottom
+     * sheet.
+     */
+    public final int inlineChoiceMaxCount = 10;
+
+    // Copy of the selected choices taken when the bottom sheet is opened, compared on return
+    public ArrayList<NameValueEntry> tempChoices = new ArrayList<>();
+    /**
+     * Held as observable state so the inline list recomposes when the border animation flag flips.
+     */
+    public final StateValue shouldAnimateBorder = StateFactory.createState(Boolean.FALSE);
+
+    public ChoiceFieldView(Context context, FormField field, SourceCursor sourceCursor) {
+        super(context, field, sourceCursor);
+
+        View inflatedView= LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme,this,true);
+        rootView = inflatedView;
+        float scaleValue = context.getResources().getDisplayMetrics().density;
+        FieldValue fieldValue = field.selectedCell;
+        model = (MultiChoiceValue) fieldValue;
+        FieldPresenter presenter2 = sourceCursor.source;
+        presenter = presenter2;
+        View findViewById = findViewById(R.id.fieldDisplayName);
+
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        zCCustomTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.labelPalette).primaryText);
+        zCCustomTextView.setTextStyleForNewTheme(
+            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.labelTextStyles).getLabelStyle());
+        View findViewById2 = findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
+        zCCustomEditText.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.labelPalette).inputText);
+        zCCustomEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.labelPalette).hintText);
+        zCCustomEditText.setTextStyleForNewTheme(
+            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationIds.fieldIds.getFieldId(getZcField().displayName, AutomationContent.VALUE));
+        zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+        View findViewById3 = findViewById(R.id.dropdownIconTextView);
+
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        int arrowColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.borderPalette).hintText;
+        Drawable arrowDrawable = zCCustomTextView2.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
+        if (arrowDrawable != null) {
+            zCCustomTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(arrowColor,
+                arrowDrawable), null, null, null);
+        }
+        View findViewById4 = findViewById(R.id.no_choice_available_text);
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+        zCCustomTextView3.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.labelPalette).hintText);
+        zCCustomTextView3.setTextStyleForNewTheme(
+            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
+        zCCustomTextView.setText(getZcField().required ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) : getZcField().displayName);
+        // The text box only shows the joined selection; focus and cursor are off so tapping never
+        // opens a keyboard.
+        zCCustomEditText.setCursorVisible(false);
+        zCCustomEditText.setFocusable(false);
+        zCCustomEditText.setClickable(false);
+        zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+        // 15 dp of extra end padding in pixels, rounded; for example a density of 2.0 gives 30 px,
+        // which keeps text clear of the dropdown arrow.
+        int dropdownRightMargin = (int) ((15 * scaleValue) + 0.5);
+        int rightVal = zCCustomEditText.getPaddingRight();
+        int leftVal = zCCustomEditText.getPaddingLeft();
+        int topVal = zCCustomEditText.getPaddingTop();
+        int bottomVal = zCCustomEditText.getPaddingBottom();
+        // Multi-valued and external fields always get the arrow; otherwise only a non-empty choice
+        // list, or a checkbox field over the inline limit, gets it.
+        if (getZcField().multiValued || getZcField().type == FieldType.EXTERNAL_FIELD) {
+            zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
+            zCCustomTextView2.setVisibility(View.VISIBLE);
+        } else if (((getZcField().type == FieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
+            zCCustomEditText.setText("");
+        } else {
+            zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
+            zCCustomTextView2.setVisibility(View.VISIBLE);
+        }
+        // Must run after the views are styled, since it picks which of them are visible for the
+        // current choices.
+        refreshView();
+        if (getZcField().index == 2) {
+            LinearLayout normalLayout = findViewById(R.id.toolTipViewLayout);
+            LinearLayout inlineLayout = findViewById(R.id.inlineChoiceToolTipViewLayout);
+            normalLayout.setVisibility(View.GONE);
+            inlineLayout.setVisibility(View.VISIBLE);
+            ZCCustomTextView textView = inlineLayout.findViewById(R.id.ToolTipTextView);
+            textView.setText(getZcField().linkName);
+            textView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        onDisplay();
+        // Sets the enabled state and alpha from the field's availability once the views exist.
+        onClear();
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        int backgroundColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.defaultPalette).background;
+        // theme is resolved here although none of its values is needed
+        ContextExtensionsKt.getCurrentTheme(getContext());
+        // Radius and stroke use the system display density, not this view's context; for example a
+        // density of 3.0 gives a 36 px radius and a 3 px stroke.
+        int backgroundRadius = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
+        int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        int borderColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
+            .colors.borderPalette).borderColor;
+
+        GradientDrawable drawable = ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE);
+
+        // A stroke is set only when the width rounds to at least one pixel, which happens at
+        // densities of 1.0 and above.
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, borderColor);
+        }
+
+        ViewAndMathUtils.setRoundedBackground(drawable,backgroundRadius,backgroundColor);
+        return drawable;
+    }
+    private final boolean getShouldAnimateBorder() {
+        return (Boolean) this.shouldAnimateBorder.getValue();
+    }
+    private final void setShouldAnimateBorder(boolean z) {
+        this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
+    }
+
+    // Composable content of the inline checkbox list
+    public static void renderChoices(final ChoiceFieldView choiceView,
+                                     final ArrayList<NameValueEntry> choices, final List<String> selectedItemIds, final MultiChoiceValue model, final ZCCustomTextView view, SlotComposer composer, int changed) {
+        // The composer may skip this body when the low bits of the changed mask report nothing
+        // new.
+        boolean shouldRun = (changed & 3) != 2;
+        SlotComposerImpl composerImpl = (SlotComposerImpl) composer;
+        if (composerImpl.shouldCompose(changed & 1, shouldRun)) {
+            Object localRememberedValue3 = composerImpl.readSlot();
+            SlotMarker localRememberedValue2 = SlotMarkers.EMPTY;
+            // Each remembered slot is built only on first composition, or when the references it
+            // captured change, so callbacks stay the same between recompositions.
+            if (localRememberedValue3 == localRememberedValue2) {
+                localRememberedValue3 = new FunctionAdapter(3);
+                composerImpl.writeSlot(localRememberedValue3);
+            }
+            final TwoArgFunction onItemChecked2 = (TwoArgFunction) localRememberedValue3;
+            boolean changed2 = composerImpl.changedRef(choiceView) | composerImpl.changedRef(choices);
+
+            Object localRememberedValue4 = composerImpl.readSlot();
+            if (changed2 || localRememberedValue4 == localRememberedValue2) {
+                localRememberedValue4 = new TextLayoutAction(choiceView, choices, 4);
+                composerImpl.writeSlot(localRememberedValue4);
+            }
+            final UnaryFunction onItemSelected2 = (UnaryFunction) (localRememberedValue4);
+
+            StateHolder stateHolder = new StateHolder(22, onItemChecked2, onItemSelected2);
+            Object[] inputs = {selectedItemIds};
+            boolean idsChanged = composerImpl.changedRef(selectedItemIds);
+            Object initializer = composerImpl.readSlot();
+            // The selection state is rebuilt from the ids only when the id list reference changes;
+            // edits made in between live in the derived state.
+            if (idsChanged || initializer == localRememberedValue2) {
+                initializer = new ListCaptureLambda(3, selectedItemIds);
+                composerImpl.writeSlot(initializer);
+            }
+            RememberedState selectedState = FlowConvert.deriveState(inputs, stateHolder, (NoArgFunction) initializer, composerImpl);
+            final List selectedChoices = (List) selectedState.getValue();
+            boolean changed3 = composerImpl.changedRef(choiceView) | composerImpl.changedValue(selectedState) | composerImpl.changedRef(model) | composerImpl.changedRef(view);
+            Object localRememberedValue5 = composerImpl.readSlot();
+            if (changed3 || localRememberedValue5 == localRememberedValue2) {
+                localRememberedValue5 = new LookupLambda(choiceView, model, view, selectedState, 19);
+
+                composerImpl.writeSlot(localRememberedValue5);
+            }
+
+            ComposableLambdaFactory.render(choices, selectedChoices, (UnaryFunction) localRememberedValue5,
+                    choiceView.getShouldAnimateBorder(), null, composerImpl, 0);
+        } else {
+            composerImpl.skipRest();
+        }
+    }
+
+    public static void disableBorderAnimation(ChoiceFieldView choiceView) {
+        choiceView.setShouldAnimateBorder(false);
+    }
+
+    public static final GradientDrawable createDefaultBackground(ChoiceFieldView choiceView) {
+        return choiceView.getDefaultBackgroundDrawable();
+    }
+
+    /**
+     * The field draws attention by animating its border from the border colour to the accent
+     * colour and back over one second.
+     */
+    @Override
+    public final void onInitialize() {
+        final ZCCustomEditText fieldValueView = findViewById(R.id.fieldValueEditText);
+        if (fieldValueView.getVisibility() == View.VISIBLE) {
+            // The cast assumes the background is still the GradientDrawable set in the
+            // constructor.
+            final GradientDrawable fieldValueViewBG = (GradientDrawable) fieldValueView.getBackground();
+            int borderColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext()).colors.borderPalette).borderColor;
+            int accentColor = ((FocusScheme) ContextExtensionsKt.getCurrentTheme(getContext()).schemes.focusScheme).accentColor;
+            ValueAnimator borderAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
+                    borderColor,
+                    accentColor,
+                    borderColor);
+            borderAnimation.setDuration(1000);
+            borderAnimation.addUpdateListener(new BorderColorUpdateListener(5,fieldValueViewBG));
+            borderAnimation.addListener(new BorderAnimatorListener(10,fieldValueView,this));
+            borderAnimation.start();
+        }
+        ComposeView inlineListView = findViewById(R.id.composeInlineListView);
+        if (inlineListView.getVisibility() == View.VISIBLE) {
+            // The inline list animates its own border while this flag is true; the posted runnable
+            // clears it after the same one second.
+            setShouldAnimateBorder(true);
+            new Handler(Looper.getMainLooper()).postDelayed(new BorderAnimationRunnable(this, 13), 1000);
+        }
+    }
+
+    public final CustomDialogFragment getBottomSheetDialogFragment() {
+        return bottomSheetDialogFragment;
+    }
+
+    public final int getInlineChoiceMaxCount() {
+        return inlineChoiceMaxCount;
+    }
+
+    @Override
+    public final void onUpdateState() {
+        LinearLayout alertLayout = findViewById(R.id.mandatoryAlertView);
+        ((ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView)).setText("");
+        alertLayout.setVisibility(View.GONE);
+        // Only child fields have their model error reset; other fields just have the alert hidden.
+        if (getZcField().child) {
+            model.hasError = false;
+            model.errorMessage = "";
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+        View view = findViewById(R.id.fieldValueEditText);
+        if (view.getVisibility() == View.VISIBLE) {
+            view.performClick();
+        }
+    }
+
+    @Override
+    public final void setDisplayValue(String str) {
+        LinearLayout alertLayout = findViewById(R.id.mandatoryAlertView);
+        ((ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView)).setText(Html.fromHtml(str));
+        alertLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onClear() {
+        ZCCustomEditText editText = findViewById(R.id.fieldValueEditText);
+        // An available field is drawn disabled at half alpha; otherwise it is enabled at full
+        // alpha.
+        if (getZcField().isAvailable()) {
+            editText.setEnabled(false);
+            animateAlpha(0.5f);
+            return;
+        }
+        editText.setEnabled(true);
+        animateAlpha(1.0f);
+    }
+
+    @Override
+    public final void onDisplay() {
+        if (getZcField().isEffectivelyCalculated()) {
+            // Effectively calculated fields are hidden (GONE); all others are shown (VISIBLE).
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+
+    public final void setBottomSheetDialogFragment(CustomDialogFragment bottomSheetDialogFragment) {
+        this.bottomSheetDialogFragment = bottomSheetDialogFragment;
+    }
+
+    /**
+     * Updates the shown text from the selection, then tells the presenter unless the selection
+     * matches the copy taken when the sheet was opened.
+     */
+    public static final void updateDisplayText(ChoiceFieldView fieldView, MultiChoiceValue model) {
+        String choiceList;
+
+        FieldPresenter presenter2 = fieldView.presenter;
+        // A null model does nothing, so no text is set and the presenter is not told.
+        if (model != null) {
+            FormField field = model.field;
+            ArrayList choiceList2 = model.getSelectedChoices();
+            View findViewById = fieldView.findViewById(R.id.fieldValueEditText);
+            TextView valueView = (TextView) findViewById;
+            if (choiceList2.size() == 0) {
+                valueView.setText("");
+            } else {
+                int size = choiceList2.size();
+                choiceList = "";
+                // Values are joined with ", "; for example A and B give "A, B".
+                for (int i = 0; i < size; i = i + 1) {
+                    if (i == 0) {
+                        Object item = choiceList2.get(i);
+                        choiceList = ((NameValueEntry) item).collapsedValue();
+                    } else {
+                        String str = choiceList;
+                        Object item2 = choiceList2.get(i);
+                        choiceList = ListUtil.join(str, ", ", ((NameValueEntry) item2).collapsedValue());
+                    }
+                }
+                valueView.setText(choiceList);
+            }
+            ArrayList tempChoices2 = fieldView.tempChoices;
+            // Sets are compared by entry name, ignoring order; counts are checked first, so a
+            // duplicate name could still let two different selections match.
+            if (choiceList2.size() == tempChoices2.size()) {
+                boolean hasSameChoices = true;
+                int size = tempChoices2.size();
+                for (int i = 0; i < size; i = i + 1) {
+                    int size2 = choiceList2.size();
+                    boolean isTempChoiceAvailable = false;
+                    for (int j = 0; j < size2; j = j + 1) {
+                        if (MediaUtils.areEqual(((NameValueEntry) tempChoices2.get(i)).name, ((NameValueEntry) choiceList2.get(j)).name)) {
+                            isTempChoiceAvailable = true;
+                        }
+                    }
+                    if (!isTempChoiceAvailable) {
+                        hasSameChoices = false;
+                        break;
+                    }
+                }
+                // Selection is unchanged since the sheet was opened, nothing to propagate
+                if (hasSameChoices) {
+                    return;
+                }
+            }
+            // Dependencies are re-evaluated only when the field has them and is dirty; otherwise
+            // the presenter refreshes only when changes are pending.
+            if (!field.hasDependencies() || !field.dirty) {
+                if (field.pendingChanges.size() > 0) {
+                    presenter2.refresh();
+                }
+            } else {
+                // The updating flag is set around dependency evaluation and refresh and cleared
+                // afterwards.
+                presenter2.setUpdating(true);
+                field.applyDependencies();
+                presenter2.refresh();
+                presenter2.setUpdating(false);
+            }
+            presenter2.onFieldChanged(field);
+        }
+    }
+
+    public static void showChoiceSheet(ChoiceFieldView fieldView, MultiChoiceValue model, LinearLayout fieldLayout, FieldType fieldType) {
+        fieldView.hideKeyboard(true);
+        ArrayList choices = model.getChoices();
+        if (fieldLayout.getVisibility() == View.VISIBLE) {
+            fieldView.onUpdateState();
+        }
+        // The model and field are shared under fixed keys, which the opened sheet is expected to
+        // read.
+        ZCBaseUtil.putSharedObject(model, "choiceValue");
+        // Snapshot taken before the sheet opens so updateDisplayText can tell whether anything
+        // changed.
+        fieldView.setTempChoices(model.getSelectedChoices());
+        FieldPresenter presenter2 = fieldView.presenter;
+
+        // Inline checkbox fields within the limit never reach a sheet; their choices are handled
+        // by the inline list.
+        if (fieldView.getZcField().multiValued || fieldType==(FieldType.MULTISELECT)||(fieldType==FieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
+            ZCBaseUtil.putSharedObject(fieldView.getZcField(), "LOOKUP_FIELD");
+
+            CustomDialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
+            // Returns early so a second tap cannot stack a sheet on one that is already showing.
+            if (customDialogFragment2 != null && customDialogFragment2.isVisible()) {
+                return;
+            }
+            boolean shouldLoadFromApi = false;
+            if (fieldType == FieldType.MULTISELECT || fieldType == FieldType.CHECKBOXES || fieldView.getZcField().multiValued) {
+                // The API-backed selection sheet is used only when the API version is 2.4.0 or
+                // later; older versions fall back to the lookup sheet.
+                if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
+                    shouldLoadFromApi = true;
+                }
+                if (shouldLoadFromApi) {
+                    fieldView.setBottomSheetDialogFragment(new ChoiceSelectionSheet(Objects.requireNonNull(presenter2),model,new CallbackAdapter(presenter2), new ClickAction(fieldView,5)));
+                    Bundle bundle = new Bundle();
+                    // The presenter's state goes into the sheet's arguments, so the sheet opens
+                    // with it.
+                    presenter2.stateHolder.saveState(bundle);
+                    CustomDialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
+                    bottomSheetDialogFragment2.setArguments(bundle);
+                    CustomDialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
+                    customDialogFragment3.show(presenter2.getFragmentManager(), "BottomSheetTag");
+                    return;
+                }
+            }
+            fieldView.setBottomSheetDialogFragment(new LookUpChoiceBottomSheet(Objects.requireNonNull(presenter2),model,new CallbackAdapter(presenter2), new MultiTargetAdapter(fieldView,4)));
+            Bundle bundle = new Bundle();
+            presenter2.stateHolder.saveState(bundle);
+            CustomDialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
+            bottomSheetDialogFragment2.setArguments(bundle);
+            CustomDialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
+            customDialogFragment3.show(presenter2.getFragmentManager(), "BottomSheetTag");
+            return;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        refreshView();
+    }
+
+    public final void refreshView() {
+
+        FieldType fieldType = getZcField().type;
+        View findViewById = findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView displayNameView = (ZCCustomTextView) findViewById;
+        boolean z = true;
+        ZCCustomEditText fieldValueView = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
+        View findViewById2 = findViewById(R.id.no_choice_available_text);
+        ZCCustomTextView noChoiceView = (ZCCustomTextView) findViewById2;
+        View findViewById3 = findViewById(R.id.mandatoryAlertView);
+        LinearLayout alertLayout = (LinearLayout) findViewById3;
+        View findViewById4 = findViewById(R.id.fieldLayout);
+        View fieldLayout = findViewById4;
+        View findViewById5 = findViewById(R.id.dropdownIconTextView);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById5;
+
+
+        ArrayList selectedChoices = model.getSelectedChoices();
+        String choiceList = "";
+        if (selectedChoices.isEmpty()) {
+            fieldValueView.setText("");
+        } else {
+            int size = selectedChoices.size();
+            for (int i = 0; i < size; i = i + 1) {
+                if (i == 0) {
+                    Object obj2 = selectedChoices.get(i);
+                    choiceList = ((NameValueEntry) obj2).collapsedValue();
+                } else {
+                    String str = choiceList;
+                    Object obj4 = selectedChoices.get(i);
+                    choiceList = ListUtil.join(str, ", ", ((NameValueEntry) obj4).collapsedValue());
+                }
+            }
+            fieldValueView.setText(choiceList);
+        }
+
+        ArrayList choices = model.getChoices();
+        // Inline mode covers single-valued checkbox fields with at most inlineChoiceMaxCount
+        // choices.
+        if ((fieldType == FieldType.CHECKBOXES) && (!getZcField().multiValued) && (choices.size() <= inlineChoiceMaxCount)) {
+            zCCustomTextView.setVisibility(8);
+            // With no choices, only the "no choice" text is shown and no list is composed.
+            if (choices.isEmpty()) {
+                noChoiceView.setVisibility(View.VISIBLE);
+                fieldValueView.setVisibility(8);
+                if (composeView != null) {
+                    composeView.setVisibility(8);
+                }
+                return;
+            }
+
+            noChoiceView.setVisibility(View.GONE);
+            fieldValueView.setVisibility(8);
+
+            if (composeView != null) {
+                composeView.setVisibility(View.VISIBLE);
+            }
+
+            List<NameValueEntry> choices2 = model.getChoices();
+            List<String> list = model.getSelectedIds();
+
+            // A null id list becomes an empty list, so the inline list always gets a non-null
+            // selection.
+            List selectedItemIds = list != null ? ListUtils.toList(list) : EmptyListHolder.INSTANCE;
+            // The view is dereferenced here without the null check made above, so inline mode
+            // needs the compose view in the layout.
+            composeView.setContent(new ComposableContent(-1323966661, z, new ThemedContentLambda(this, choices2, selectedItemIds, model, displayNameView, 0)));
+            return;
+        }
+
+        zCCustomTextView.setVisibility(View.VISIBLE);
+        noChoiceView.setVisibility(View.GONE);
+        fieldValueView.setVisibility(View.VISIBLE);
+        CustomDialogFragment androidDialogBottomSheetDialogFragment = this.bottomSheetDialogFragment;
+        // An open sheet is reloaded in place, using the reload method of its own type, so it shows
+        // the refreshed choices.
+        if ((androidDialogBottomSheetDialogFragment != null && androidDialogBottomSheetDialogFragment.isVisible()) && (this.bottomSheetDialogFragment instanceof LookUpChoiceBottomSheet)) {
+            ((LookUpChoiceBottomSheet) this.bottomSheetDialogFragment).loadChoicesFromField();
+        } else {
+            CustomDialogFragment androidDialogBottomSheetDialogFragment2 = this.bottomSheetDialogFragment;
+            if ((androidDialogBottomSheetDialogFragment2 != null && androidDialogBottomSheetDialogFragment2.isVisible()) && (this.bottomSheetDialogFragment instanceof MultiSelectChoiceSheet)) {
+                ((MultiSelectChoiceSheet) this.bottomSheetDialogFragment).reloadData();
+            } else {
+                CustomDialogFragment androidDialogBottomSheetDialogFragment3 = this.bottomSheetDialogFragment;
+                if ((androidDialogBottomSheetDialogFragment3 != null && androidDialogBottomSheetDialogFragment3.isVisible()) && (this.bottomSheetDialogFragment instanceof ChoiceSelectionSheet)) {
+                    ((ChoiceSelectionSheet) this.bottomSheetDialogFragment).reloadChoices();
+                }
+            }
+        }
+        // Listeners are attached on every refresh, so they use the current model, alert layout and
+        // field type.
+        ClickActionListener clickListener = new ClickActionListener(this, model, alertLayout, fieldType, 21);
+        fieldLayout.setOnClickListener(clickListener);
+        fieldValueView.setOnClickListener(clickListener);
+    }
+    private final void setTempChoices(List<NameValueEntry> list) {
+        // The cast requires getSelectedChoices to return an ArrayList.
+        this.tempChoices = (ArrayList) list;
+    }
+
+}

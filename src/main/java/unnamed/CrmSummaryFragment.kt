@@ -1,0 +1,744 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Bundle
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.text.util.Linkify
+import android.util.TypedValue
+import android.view.GestureDetector
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TableLayout
+import android.widget.TableRow
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.ui.base.AndroidViewUtil
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.CrmSummaryViewModel
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.ZCCustomTextStyle
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.theme.ZCAndroidTheme
+import com.zoho.creator.ui.base.theme.getAndroidTheme
+import com.zoho.creator.ui.base.theme.resolveZCTheme
+import com.zoho.creator.ui.base.theme.ui.RecordSummaryThemeConfig
+import com.zoho.creator.ui.report.base.R
+import com.zoho.creator.ui.report.base.ReportUtils
+import java.util.ArrayList
+import java.util.HashMap
+import kotlin.math.roundToInt
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+
+class CrmSummaryFragment : ZCFragment {
+
+    private lateinit var mActivity: ZCBaseActivity
+    private var isFromReportFlow : Boolean = false
+    private lateinit var viewModel : CrmSummaryViewModel
+    private var dataBlock: FieldInfo? = null
+    private var selectionHandler : ChoiceField? = null
+    private var isDeselectFlow = false
+    private lateinit var inflater: LayoutInflater
+    private var hasCrmTheme = false
+
+    constructor() : super()
+
+    /**
+     * The data block shown here is the one used by onViewCreated when no CRM record id is
+     * resolved.
+     */
+    constructor(dataBlock: FieldInfo, selectionHandler : ChoiceField) : this() {
+        this.dataBlock = dataBlock
+        this.selectionHandler = selectionHandler
+    }
+
+    /**
+     * This builds one card for the given data block, with a label and value row for each field,
+     * and adds it to linearlayout. It needs mActivity and inflater, so it must run after onCreate.
+     */
+    fun addDataBlock(dataBlock: FieldInfo, linearlayout: LinearLayout) {
+        val activityDensity = mActivity.resources.displayMetrics.density
+        val theme = requireContext().resolveZCTheme()
+
+        val view = inflater.inflate(R.layout.datablock_single_item_layout, null)
+        val linearlayoutToDataBlockSingleItemParentLayout =
+            view.findViewById<View>(R.id.datablock_single_item_parent_layout) as LinearLayout
+        linearlayoutToDataBlockSingleItemParentLayout.isClickable = true
+        if (theme == null){
+            linearlayoutToDataBlockSingleItemParentLayout.background = ZCBaseUtilKt.getTintedDrawable(mActivity, R.drawable.datablock_single_item_parent_layout_bg, R.color.nine_percent_white)
+        }else{
+            val colors = theme.palette
+            val m = ZCBaseUtil.dpToPxInt(context, 10)
+            AndroidViewUtil.setCornerRadius(linearlayoutToDataBlockSingleItemParentLayout, 0)
+
+            val gradientDrawable = GradientDrawable()
+            gradientDrawable.setColor(((colors.sectionSurfaceAndBorder as ColorPalette2).surface))
+            gradientDrawable.cornerRadius = ZCBaseUtil.dpToPxFloat(context, 16)
+            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), (colors.sectionBorder as ColorPalette2).border)
+            linearlayoutToDataBlockSingleItemParentLayout.background = gradientDrawable
+            linearlayoutToDataBlockSingleItemParentLayout.elevation = 0f
+            linearlayoutToDataBlockSingleItemParentLayout.clipToOutline = true
+            view.setPadding(0,0,0,m)
+        }
+
+        val progressbarRelativeLayout = RelativeLayout(mActivity)
+        val progressbarFrameLayoutParams =
+            RelativeLayout.LayoutParams(
+                (20 * mActivity.getResources().getDisplayMetrics().density).toInt(),
+                (30 * mActivity.getResources().getDisplayMetrics().density).toInt()
+            )
+        val progressBarParent = ProgressBar(mActivity, null)
+        // -1 is RelativeLayout.TRUE, which centers the progress bar in its parent.
+        progressbarFrameLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        progressBarParent.setLayoutParams(progressbarFrameLayoutParams)
+        progressBarParent.setPadding(0, (activityDensity * 10f).toInt(), 0, 0)
+        progressbarRelativeLayout.addView(progressBarParent)
+        progressbarRelativeLayout.id = R.id.progressbar_relativelayout_in_summary
+        val parentProgressbarLayout =
+            RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        parentProgressbarLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        linearlayoutToDataBlockSingleItemParentLayout.addView(
+            progressbarRelativeLayout,
+            parentProgressbarLayout
+        )
+        // The data block title and the progress layout stay hidden.
+        val datablockTitleTextView = view.findViewById<View>(R.id.datablock_title) as ZCCustomTextView
+        // The title and the progress layout are added to the layout but start out hidden.
+        datablockTitleTextView.setVisibility(View.GONE)
+        progressbarRelativeLayout.setVisibility(View.GONE)
+
+        // Collects the fields of the data block.
+        val forms: MutableList<FormField3> = ArrayList()
+
+        // Field order here sets the row order in the table.
+        for (field in dataBlock.fields) {forms.add(field.field)}
+
+        val textWorker = LinkTextFormatter(mActivity, this, forms)
+
+        //form table layout
+        val formlayoutInflater = LayoutInflater.from(mActivity)
+        val dataBlockSingleRecordLayout =
+            formlayoutInflater.inflate(R.layout.datablock_single_record_layout, null) as LinearLayout
+        val tableLayoutToFormFieldValues =
+            dataBlockSingleRecordLayout.findViewById<View>(R.id.tablelayoutInRelatedDataBlock) as TableLayout
+        if (hasCrmTheme){
+            AndroidViewUtil.setCornerRadius(tableLayoutToFormFieldValues, 0)
+        }
+        tableLayoutToFormFieldValues.dividerDrawable = mActivity.getDrawable(R.drawable.dividerfortable)
+        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers are drawn only between rows and not
+        // above the first or below the last.
+        tableLayoutToFormFieldValues.setShowDividers(2)
+
+        val zcTheme = textWorker.theme
+
+        val density = textWorker.density
+        if(zcTheme==null){
+            (10 * density).toInt().let {
+                tableLayoutToFormFieldValues.setPadding(
+                   0, it, 0, it
+                )
+            }
+        }
+
+        val display = textWorker.display
+        // The available width is the display width minus spacingLarge, scaled by density, on both
+        // sides.
+        val availableWidth = display.width - Key4.spacingLarge * density * 2f
+
+        // Without a theme, the value column takes a fixed two thirds of the available width and
+        // the label gets one third. For example, 900 px available gives a 600 px value and a 300
+        // px label. With a theme, the two columns share the row by weight instead, 0.57 for the
+        // value against 0.43 for the label.
+        val layoutParams: TableRow.LayoutParams = if(zcTheme==null){
+            TableRow.LayoutParams(availableWidth.toInt() * 2 / 3, TableRow.LayoutParams.MATCH_PARENT)
+        }else{
+            TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT,0.57f)
+        }
+        tableLayoutToFormFieldValues.removeAllViews()
+        tableLayoutToFormFieldValues.visibility = View.VISIBLE
+        val mapOfBlockFormLabelView: MutableMap<String, View> = HashMap()
+        val formsLength = forms.size
+        // With no fields, the table is hidden and no map is stored in its tag.
+        if (formsLength > 0) {
+            val dividerDrawable: LayerDrawable
+            if(zcTheme==null){
+                dividerDrawable = mActivity.getDrawable(R.drawable.dividerfortable) as LayerDrawable
+                // The drawable is mutated before its color changes so the recolor does not spread
+                // to other users of the same drawable resource.
+                dividerDrawable.mutate()
+                val table_row_shape : GradientDrawable = dividerDrawable.findDrawableByLayerId(R.id.table_divider) as GradientDrawable
+                table_row_shape.setColor(Color.parseColor("#FFFFFF"))
+                if(ZCBaseUtilKt.isNightMode(mActivity)){
+                    table_row_shape.setColor(Color.parseColor("#00000000"))
+                }
+            }else{
+                val colorDrawable = GradientDrawable().apply {
+                    val dividerColor = (zcTheme.colors.sectionDivider as ColorPalette5).surface
+                    setColor(dividerColor)
+                }
+
+                val colors: ZCAndroidPalette = zcTheme.palette
+                val strokeDrawable = GradientDrawable().apply {
+                    val strokeColor = (colors.sectionBorder as ColorPalette2).border
+                    setColor(strokeColor)
+                    setSize(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ZCBaseUtil.dpToPxInt(mActivity, 1)
+                    )
+                }
+                val layerDrawable = LayerDrawable(arrayOf(colorDrawable, strokeDrawable))
+
+                // Layer 0 is sized 17dp by 1dp and layer 1 is inset 17dp from the left. The first
+                // 17dp of each divider line is drawn in the section divider color and the rest in
+                // the border color.
+                layerDrawable.setLayerSize(
+                    0,
+                    ZCBaseUtil.dpToPxInt(mActivity, 17),
+                    ZCBaseUtil.dpToPxInt(mActivity, 1)
+                )
+                layerDrawable.setLayerInset(
+                    1,
+                    ZCBaseUtil.dpToPxInt(mActivity, 17),
+                    0,
+                    0,
+                    0
+                )
+                dividerDrawable = layerDrawable
+            }
+            tableLayoutToFormFieldValues.dividerDrawable = dividerDrawable
+            for (datablockFormFieldIndex in 0 until formsLength ) {
+                val form = forms[datablockFormFieldIndex]
+                val tableRow = TableRow(
+                    mActivity
+                )
+                tableRow.minimumHeight = (28 * density).toInt()
+                var fieldValue: String? = form.caption
+                val fieldDataType: FieldType? = form.type
+                // A null caption is shown as an empty label.
+                if (fieldValue == null) {
+                    fieldValue = ""
+                }
+                val blockFormlabel = ZCCustomTextView(
+                    mActivity,
+                    null
+                )
+                if(zcTheme==null){
+                    blockFormlabel.setTextColor(mActivity.getColor(R.color.rec_summary_lft_col_txt_color_like_crm))
+                }else{
+                    blockFormlabel.setTextColor((zcTheme.palette.caption as ColorPalette2).secondaryText)
+                }
+                blockFormlabel.setTextStyle(ZCCustomTextStyle.NORMAL)
+                blockFormlabel.gravity = Gravity.CENTER_VERTICAL
+                val h = if (zcTheme==null)  TableRow.LayoutParams(
+                    (availableWidth / 3f).toInt(),
+                    TableRow.LayoutParams.MATCH_PARENT
+                )else TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT,0.43f)
+                blockFormlabel.setLayoutParams(h)
+                val normalDrawable: Drawable =
+                    if(zcTheme==null){
+                        val leftDrawable = mActivity.getDrawable(R.drawable.reg_lft) as LayerDrawable
+                        // Mutated for the same reason before tinting, so the tint stays on this
+                        // label's background only.
+                        leftDrawable.mutate()
+                        ZCBaseUtilKt.tintDrawable(mActivity, leftDrawable, R.color.nine_percent_white)
+                        leftDrawable
+                    }
+                    else {
+                        val colorDrawable = GradientDrawable().apply {
+                            val dividerColor = (zcTheme.colors.sectionDivider as ColorPalette5).surface
+                            setColor(dividerColor)
+                        }
+
+                        val colors: ZCAndroidPalette = zcTheme.palette
+                        val strokeDrawable = GradientDrawable().apply {
+                            val strokeColor = (colors.sectionBorder as ColorPalette2).border
+                            setColor(strokeColor)
+                        }
+                        // The 1dp stroke layer sits at the END edge, and the fill is inset 1dp
+                        // from the end. This leaves a vertical border line between the label and
+                        // the value column.
+                        LayerDrawable(arrayOf(strokeDrawable, colorDrawable)).apply {
+                            setLayerSize(0, ZCBaseUtil.dpToPxInt(mActivity, 1), ViewGroup.LayoutParams.MATCH_PARENT)
+                            setLayerGravity(0, Gravity.END)
+                            setLayerInset(1, 0, 0, ZCBaseUtil.dpToPxInt(mActivity, 1), 0)
+                        }
+
+                    }
+
+                blockFormlabel.background = normalDrawable
+                blockFormlabel.setTextIsSelectable(true)
+                blockFormlabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                val p = (15f * density).toInt()
+                val pr = (10f * density).toInt()
+                val pt = (9f * density).toInt()
+                val pb = (8f * density).toInt()
+                blockFormlabel.setPadding(p, pt, pr, pb)
+                blockFormlabel.gravity = Gravity.END
+                blockFormlabel.isFocusable = true
+                blockFormlabel.linksClickable = true
+                // With a theme, the padding and END gravity set just above are replaced by 16dp
+                // padding on all sides and top-start gravity.
+                if (zcTheme!=null){
+                    val padding = ZCBaseUtil.dpToPxFloat(mActivity, 16).roundToInt()
+                    blockFormlabel.setPadding(padding,padding,padding,padding)
+                    blockFormlabel.gravity = Gravity.TOP or Gravity.START
+                    blockFormlabel.setTextStyleForNewTheme((zcTheme.textHolder.styles as TextStyles).bodyStyle())
+                }
+                // Like Java's trim, this strips every leading and trailing character up to and
+                // including the space, which covers control characters too.
+                fieldValue = fieldValue.trim { it <= ' ' }
+                blockFormlabel.text = fieldValue
+                textWorker.applyLinkHandlers(blockFormlabel)
+                tableRow.addView(blockFormlabel)
+                // HTML formula fields and rich text fields get an empty LinearLayout as their
+                // value cell instead of a text view.
+                if (fieldDataType == FieldType.FORMULA && "html" == form.outputFormat || fieldDataType === FieldType.RICH_TEXT) {
+                    val fl = LinearLayout(mActivity)
+                    fl.layoutParams = layoutParams
+                    fl.gravity = Gravity.CENTER_VERTICAL
+                    tableRow.addView(fl)
+                }else {
+                    //value text
+                    val blockFormValueTextView = ZCCustomTextView(
+                        mActivity,
+                        null
+                    )
+                    blockFormValueTextView.layoutParams =
+                        layoutParams
+                    blockFormValueTextView.setTextStyle(ZCCustomTextStyle.NORMAL)
+                    if (zcTheme==null){
+                        blockFormValueTextView.setTextColor(Color.parseColor("#232930"))
+                        blockFormValueTextView.setTextSize(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            15f
+                        )
+                        val pt = (7f * density).toInt()
+                        blockFormValueTextView.setPadding(pr, pt, p, pt)
+                    }else{
+                        val p = (16f * density).toInt()
+                        blockFormValueTextView.setTextColor((zcTheme.palette.fieldLabel as ColorPalette2).primaryText)
+                        blockFormValueTextView.setPadding(p,p,p,p)
+                        blockFormValueTextView.setTextStyleForNewTheme((zcTheme.textHolder.styles as TextStyles).bodyStyle())
+                    }
+                    blockFormValueTextView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+                    tableRow.addView(blockFormValueTextView)
+                }
+                tableRow.tag = form.key
+                tableLayoutToFormFieldValues.addView(tableRow)
+                // The label is child 0 and the value view is child 1 of the row just added, so
+                // this map goes from a field key to the view that will later hold that field's
+                // value.
+                mapOfBlockFormLabelView[forms[datablockFormFieldIndex].key] =
+                    (tableLayoutToFormFieldValues.getChildAt(tableLayoutToFormFieldValues.getChildCount() - 1) as ViewGroup)
+                        .getChildAt(1)
+            }
+            tableLayoutToFormFieldValues.tag = mapOfBlockFormLabelView
+        } else {
+            tableLayoutToFormFieldValues.visibility = View.GONE
+        }
+
+        // These layout params are computed again but not used afterwards.
+        val remainingWidth = display.width - Key4.spacingLarge * density * 2f
+        val normalLayoutParams2_5th = if (zcTheme==null){
+            TableRow.LayoutParams(
+            remainingWidth.toInt() * 2 / 3,
+            TableRow.LayoutParams.MATCH_PARENT
+        )} else TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT,0.57f)
+        // When there are no fields the tag was never set, so this cast is on a null tag.
+        val mapOfBFFLabelView =
+            tableLayoutToFormFieldValues.tag as Map<String, View>
+        for (formShell in textWorker.items) {
+            // Every key in textWorker.items must have a row in the map built above. A missing key
+            // throws here because of the !! operator.
+            val blockFormFieldView: View = mapOfBFFLabelView[formShell.key]!!
+            // Looks up the data block entry that belongs to this field.
+            val item = dataBlock.fields.firstOrNull { it.field.key == formShell.key }
+            if (item != null) {
+                blockFormFieldView as ZCCustomTextView
+                var blockFormFieldValueInString: String? = item.displayValue
+                val type: FieldType? = item.field.type
+                if (type === FieldType.MULTI_LINE) {
+                    blockFormFieldView.setSingleLine(false)
+                } else if (type === FieldType.CURRENCY) {
+                    val currencyPrefix = item.field.prefix
+                    // The prefix is added only when both the prefix and the value are non-empty.
+                    // For a multiline field, it is also skipped when the value already contains
+                    // the prefix. For example, prefix "$" and value "10" give "$ 10".
+                    if (currencyPrefix != null && currencyPrefix.isNotEmpty() && blockFormFieldValueInString != null && blockFormFieldValueInString.isNotEmpty() && (!item.field.multiline || !blockFormFieldValueInString.contains(currencyPrefix))) {
+                        blockFormFieldValueInString = "$currencyPrefix $blockFormFieldValueInString"
+                    }
+                }
+                // A null or empty value becomes "" so the branches below can call contains on it.
+                if (blockFormFieldValueInString == null || blockFormFieldValueInString.isEmpty()) {
+                    blockFormFieldValueInString = ""
+                }
+                val blockFormFieldDataType: FieldType? = item.field.type
+                var requiresMovementMethod = false
+                blockFormFieldView.setTextIsSelectable(true)
+                if (blockFormFieldDataType != null
+                    && blockFormFieldDataType === FieldType.PHONE_NUMBER
+                ) {
+                    // Phone numbers are linkified only when the value already carries an anchor
+                    // tag.
+                    if (blockFormFieldValueInString.contains("<a href=")) {
+                        Linkify.addLinks(blockFormFieldView, Linkify.PHONE_NUMBERS)
+                        ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormFieldView)
+                        requiresMovementMethod = true
+                    }
+                    textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, false, true)
+                } else if (blockFormFieldDataType != null && blockFormFieldDataType === FieldType.ADDRESS) {
+                    if (!item.isHtmlAddress) {
+                        // The address becomes a tappable link only when the field is mandatory and
+                        // both latitude and longitude are numeric. Otherwise it is shown as plain
+                        // formatted text.
+                        if (item.field.mandatory
+                            && ZCBaseUtil.isNumeric(item.latitude)
+                            && ZCBaseUtil.isNumeric(item.longitude)
+                        ) {
+                            textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, true, true)
+                            blockFormFieldView.isClickable = true
+                            requiresMovementMethod = true
+                        } else {
+                            textWorker.applyFormattedText(
+                                blockFormFieldView,
+                                blockFormFieldValueInString, item, false, true
+                            )
+                        }
+                    } else {
+                        val formattedAddress = Html.fromHtml(blockFormFieldValueInString)
+                        val builder = SpannableStringBuilder(formattedAddress)
+                        val urls = builder.getSpans(
+                            0, formattedAddress.length,
+                            URLSpan::class.java
+                        )
+                        for (span in urls) {
+                            val thisURL = span.url
+                            // The link target is split on "@ZCSep@". Part 0 is treated as the
+                            // address, part 1 as the original value, and part 2 as the app details
+                            // and link type. With no separator present, the whole URL becomes the
+                            // address and the other two stay empty.
+                            val separatedResult = Regex("@ZCSep@").split(thisURL, 0).toTypedArray()
+                            var address: String? = separatedResult[0]
+                            var origionalValue = ""
+                            var appDtlsAndLinkType = ""
+                            if (address != null) {
+                                try {
+                                    origionalValue = separatedResult[1]
+                                    try {
+                                        appDtlsAndLinkType = separatedResult[2]
+                                    } catch (ignored: NumberFormatException) {
+                                    }
+                                } catch (ignored: NumberFormatException) {
+                                }
+                            } else {
+                                address = ""
+                            }
+                            val start = builder.getSpanStart(span)
+                            val end = builder.getSpanEnd(span)
+                            val flags = builder.getSpanFlags(span)
+                            val customSpanForAddress = ReportLinkSpan(
+                                textWorker,
+                                address, origionalValue,
+                                appDtlsAndLinkType, 1
+                            )
+                            val getURL = span.url
+                            // Spans whose URL contains "mailto" keep their plain URLSpan. Every
+                            // other span is replaced by a ReportLinkSpan, and then a
+                            // ClickableUrlSpan is added over the same start and end range.
+                            if (getURL.contains("mailto")) {
+                                //do nothing
+                            } else {
+                                // The original flags are reused for the custom span. The
+                                // ClickableUrlSpan added below uses flags 0.
+                                builder.setSpan(customSpanForAddress, start, end, flags)
+                                builder.removeSpan(span)
+
+                                val stderUrl = span.url
+                                val urlSpanHandler = UrlSpanHandler(mActivity, 3)
+                                builder.setSpan(
+                                    ClickableUrlSpan(urlSpanHandler, stderUrl, false),
+                                    start,
+                                    end,
+                                    0
+                                )
+                            }
+                        }
+                        blockFormFieldView.isClickable = true
+                        blockFormFieldView.text = builder
+                        blockFormFieldView.setLinksClickable(true)
+
+                        requiresMovementMethod = true
+
+                        if (item.isTextColorSet) {
+                            blockFormFieldView.setLinkTextColor(item.textColor)
+                        } else {
+                            blockFormFieldView.setLinkTextColor(textWorker.resolveLinkColor(ZCBaseUtil.getThemeColor(mActivity)))
+                        }
+                        blockFormFieldView.setTextColor(item.textColor)
+                        ReportUtils.applyTextStyle(blockFormFieldView, item)
+                        blockFormFieldView.setFocusable(true)
+                    }
+                } else if (blockFormFieldDataType != null
+                    && (!blockFormFieldValueInString.contains("<a href"))
+                    && blockFormFieldDataType === FieldType.EMAIL
+                    && !item.field.multiline
+                ) {
+                    // A plain email value is wrapped in a mailto anchor. This branch applies only
+                    // when the value has no anchor yet and the field is not multiline.
+                    val atmoElement = "<a href=\"mailto:" + blockFormFieldValueInString + "\">" + blockFormFieldValueInString + "</a>"
+                    Linkify.addLinks(blockFormFieldView, Linkify.EMAIL_ADDRESSES)
+                    ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormFieldView)
+                    textWorker.applyFormattedText(blockFormFieldView, atmoElement, item, true, true)
+                    requiresMovementMethod = true
+                } else if (blockFormFieldDataType != null && blockFormFieldDataType === FieldType.URL) {
+                    var isForm: String? = ""
+                    // The link target is taken from the href of the first anchor in the value. If
+                    // there is no anchor, or the href is empty, the value is shown without link
+                    // handling.
+                    if (blockFormFieldValueInString.contains("href")) {
+                        val doc: Document = Jsoup.parse(blockFormFieldValueInString)
+                        val links = doc.select("a")
+                        val link = links.first()
+                        if (link != null) {
+                            isForm = link.attr("href")
+                        }
+                    }
+                    val reportLinksMap = HashMap<FormField3, String?>()
+                    reportLinksMap[item.field] = isForm
+                    if (isForm != null && isForm.length > 0) {
+                        textWorker.applyFormattedText(
+                            blockFormFieldView,
+                            Html.fromHtml(blockFormFieldValueInString).toString(),
+                            item,
+                            true,
+                            true
+                        )
+                        requiresMovementMethod = true
+                        val gestureListener =
+                            GestureDetector.SimpleOnGestureListener()
+                        val gestureHandler =
+                            GestureHandler2(mActivity, gestureListener)
+
+                        val linkTapListener = LinkTapListener(
+                            textWorker, reportLinksMap,
+                            item.field, 1
+                        )
+                        // Link taps are handled by a double-tap listener on a gesture detector
+                        // that is attached through the touch listener.
+                        gestureHandler.detector.setOnDoubleTapListener(linkTapListener)
+                        blockFormFieldView.setOnTouchListener(
+                            GestureTouchListener(gestureHandler, 3)
+                        )
+                    } else {
+                        textWorker.applyFormattedText(
+                            blockFormFieldView, blockFormFieldValueInString, item, false, true
+                        )
+                    }
+                } else {
+                    val isNameDataType = blockFormFieldDataType === FieldType.NAME
+                    textWorker.applyFormattedText(
+                        blockFormFieldView,
+                        blockFormFieldValueInString, item, false, isNameDataType
+                    )
+                }
+                // LinkMovementMethod is set only for branches that put clickable spans in the
+                // text, so other values keep their default movement handling.
+                if (requiresMovementMethod) {
+                    blockFormFieldView.movementMethod = LinkMovementMethod.getInstance()
+                }
+            }
+
+        }
+
+        linearlayoutToDataBlockSingleItemParentLayout.addView(dataBlockSingleRecordLayout)
+
+        linearlayout.addView(view)
+    }
+
+    override val anchorView: View?
+        get() = null
+
+    override fun initialize() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mActivity = requireActivity() as ZCBaseActivity
+        inflater = LayoutInflater.from(requireContext())
+
+        viewModel = ViewModelProvider(this).get(CrmSummaryViewModel::class.java)
+        val toolbarContainer = ToolbarFragmentContainer(mActivity)
+        val toolbar = mActivity.findViewById<View>(R.id.toolBarStartScreen)
+        toolbarContainer.titleView = toolbar.findViewById<View>(R.id.actionBarTitle) as ZCCustomTextView?
+        fragmentContainer = toolbarContainer
+
+        // The theme check is cached here. onCreateOptionsMenu uses it to hide cancel, and
+        // addDataBlock uses it for corner radius.
+        hasCrmTheme = (requireContext().resolveZCTheme()!=null)
+
+        // Report flow is on only when the extra is true, and a missing extra counts as false.
+        isFromReportFlow = if (false == mActivity.getIntent().getBooleanExtra("IS_CRM_SUMMARY_FLOW_FROM_REPORT",false))
+            false
+        else
+            true
+        // The deselect flag is read only for the CRM choices flow. Otherwise it stays false.
+        if (mActivity.getIntent().getBooleanExtra("ISCRMCHOICES",false))
+        {
+            isDeselectFlow = mActivity.getIntent().getBooleanExtra("IS_DESELECT_FLOW",false)
+        }
+        setHasOptionsMenu(true)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // The select and cancel menu is shown only outside the report flow and only for CRM
+        // choices.
+        if (!isFromReportFlow) {
+            if (mActivity.getIntent().getBooleanExtra("ISCRMCHOICES",false)) {
+
+                inflater.inflate(R.menu.select_and_cancel_menu, menu)
+                val selectItem: MenuItem = menu.findItem(R.id.action_select)
+                val cancelItem: MenuItem = menu.findItem(R.id.action_cancel)
+
+                if (isDeselectFlow) {
+                    selectItem.setTitle(
+                        mActivity.getString(
+                            R.string.recordlisting_crmfield_label_deselect
+                        )
+                    )
+                }
+                // The cancel action is hidden whenever a theme is present.
+                cancelItem.setVisible(!hasCrmTheme)
+
+
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        return inflater.inflate(
+            R.layout.detail_view_single_record_layout_for_crm_record_summary, container,
+            false
+        )
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.getItemId() == R.id.action_select) {
+            if (mActivity.getIntent().getBooleanExtra("ISCRMCHOICES",false)) {
+                if (isDeselectFlow) {
+                    val choiceField = viewModel.choiceField
+                    // In the deselect flow, the selection is cleared and DESELECT=true is returned
+                    // with RESULT_OK.
+                    choiceField?.setSelectedChoices(null)
+                    val deselectIntent = Intent()
+                    deselectIntent.putExtra("DESELECT", true)
+                    mActivity.setResult(Activity.RESULT_OK, deselectIntent)
+                    mActivity.finish()
+                    return true
+                }
+                val selectableObj = viewModel.choiceField
+                if (selectableObj != null) {
+
+                    // A missing POSITION extra selects the choice at index 0.
+                    val position = mActivity.getIntent().getIntExtra("POSITION", 0)
+                    selectableObj.setSelectedChoice(
+                        selectableObj.choices.get(
+                            position
+                        ) as NameValueEntry
+                    )
+
+                }
+                // RESULT_OK is set even when choiceField is null and nothing was selected.
+                mActivity.setResult(Activity.RESULT_OK)
+                mActivity.finish()
+            }
+        } else if (item.getItemId() == R.id.action_cancel) {
+            mActivity.setResult(Activity.RESULT_CANCELED)
+            mActivity.finish()
+        }
+        // The super call still runs after finish was requested for select or cancel.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val density = mActivity.resources.displayMetrics.density
+        val theme : ZCAndroidTheme = requireContext().getAndroidTheme()
+        val themeHolder = requireContext().resolveZCTheme()
+        val config : RecordSummaryThemeConfig = theme.recordSummary.baseLayer
+
+        val layout1 = view.findViewById<View>(R.id.layout1) as LinearLayout
+        // The backgroundColor in config must be a string that Color.parseColor accepts, or it
+        // throws.
+        view.setBackgroundColor(Color.parseColor(config.backgroundColor))
+        val padding = (Key4.spacingLarge * density).toInt()
+        layout1.setPadding(padding, 0, padding, 0)
+        // With a theme, the spacingLarge side padding set above is replaced by 16dp sides and
+        // bottom and 8dp top.
+        if (themeHolder != null){
+            val m = ZCBaseUtil.dpToPxInt(context, 16)
+            layout1.setPadding(m, ZCBaseUtil.dpToPxInt(context, 8),m,m)
+        }
+        val pageNumberTextView = view.findViewById<View>(R.id.pagenumbrtxt) as ZCCustomTextView
+        pageNumberTextView.visibility = View.GONE
+        val dataBlocksLinearLayout = view.findViewById<View>(R.id.datablocks_linear_layout) as LinearLayout?
+        viewModel.recordResource.observe(viewLifecycleOwner, ObserverAdapter2(
+            11,MultiCaseLambda3(this,view, dataBlocksLinearLayout, 26)))
+
+        val crmDataId: String? = viewModel.resolveRecordId(selectionHandler, isFromReportFlow)
+
+        if (isFromReportFlow) {
+            fragmentContainer?.let { fragmentContainer ->
+                val choiceField = viewModel.choiceField
+                // In the report flow, choiceField must not be null. Its title is stripped of HTML
+                // before it is used as the toolbar title.
+                fragmentContainer.setTitle(Html.fromHtml(choiceField!!.title).toString())
+            }
+        }
+        // A resolved id loads the record from the network. Otherwise the data block passed to the
+        // constructor is drawn directly.
+        if (crmDataId != null) {
+            viewModel.getCrmRecord(crmDataId, AsyncProperties(viewModel).apply {
+                progressbarId = R.id.relativelayout_progressbar
+                networkErrorLayoutResId = R.id.networkerrorlayout
+
+            })
+        } else {
+            // With no id and no data block, nothing is rendered.
+            val dataBlock = this.dataBlock ?: return
+            val dataBlocksLinearLayout = view.findViewById<View>(R.id.datablocks_linear_layout) as LinearLayout
+            addDataBlock(dataBlock, dataBlocksLinearLayout)
+
+        }
+    }
+
+}

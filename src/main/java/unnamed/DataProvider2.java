@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DataProvider2 {
+    public RowFormat getPrimary();
+    public Signature2 getSecondary();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Pairs a date with its item list; the list is stored as given.
+ */
+public final class DateItemsPair {
+    public final ArrayList items;
+    public final Date date;
+
+    public DateItemsPair(Date date, ArrayList arrayList) {
+        this.date = date;
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for errors raised while decoding.
+ */
+public interface DecodeErrorListener extends Marker8 {
+    void onError(Throwable error);
+}

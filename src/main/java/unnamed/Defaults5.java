@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Defaults5 {
+
+    /**
+     * Shared default toggle state, initialised to false.
+     */
+    public static final ToggleState DEFAULT = new ToggleState(false);
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Forwards calls to the callback currently held in delegateRef.
+ */
+public final class DelegatingCallback extends Callback4 {
+    public final AtomicReference delegateRef;
+
+    public DelegatingCallback(AtomicReference atomicReference) {
+        this.delegateRef = atomicReference;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        Callback4 callback = (Callback4) this.delegateRef.get();
+        if (callback != null) {
+            callback.onValue(obj);
+        } else {
+            // Logs instead of throwing when no delegate is set.
+            Logger8.log("Operation cannot be started before fragment is in created state");
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // getAndSet clears the reference atomically, so onCleared reaches a delegate at most once.
+        Callback4 callback = (Callback4) this.delegateRef.getAndSet(null);
+        if (callback != null) {
+            callback.onCleared();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public enum DeviceType {
+    /**
+     * getLabel returns this string, which differs from the constant name, e.g. TAB maps to
+     * "tablet".
+     */
+    PHONE("phone"),
+    TAB("tablet"),
+    TV("Android TV"),
+    CHROMEBOOK("Chromebook"),
+    FOLDABLE("Foldables");
+
+    private static final ObservableList $ENTRIES = new EntryListImpl(values());
+    private final String value;
+
+    private DeviceType(String str) {
+        this.value = str;
+    }
+
+    public final String getLabel() {
+        return this.value;
+    }
+}

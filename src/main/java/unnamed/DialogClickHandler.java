@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Dialog click handler; kind 0 records a chosen option, any other kind handles the rooted-device
+ * notice.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    @Override
+    public final void onClick(DialogInterface $dialog, int which) {
+        int i = this.kind;
+        Object obj = this.value;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                String[] $selectedOption = (String[]) obj2;
+                // Writes into a one-element array so the caller sees the choice after the dialog
+                // closes.
+                $selectedOption[0] = (String) ((List) obj).get(which);
+                return;
+            // Saves the shown flag first so the dialog is not repeated, then runs the follow-up
+            // listener and dismisses.
+            default:
+                ((Activity) obj2).getSharedPreferences("Login", 0).edit().putBoolean("IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE", true).apply();
+                ((View.OnClickListener) obj).onClick(null);
+                $dialog.dismiss();
+                return;
+        }
+    }
+
+    public DialogClickHandler(int i, Object target, Object value) {
+        this.kind = i;
+        this.target = target;
+        this.value = value;
+    }
+}

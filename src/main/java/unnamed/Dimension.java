@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Axis selector, Width or Height.
+ */
+public enum Dimension {
+    Width,
+    Height;
+
+    private static final EntryList $ENTRIES = new EntryListImpl(values());
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Dismissable {
+    public abstract void dismiss();
+}

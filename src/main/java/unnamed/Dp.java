@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * A float length in dp, where NaN means unspecified.
+ */
+public final class Dp implements Comparable {
+
+    public final float value;
+
+    public Dp(float f) {
+        this.value = f;
+    }
+
+    public static int compare(float $this, float other) {
+        // A NaN on either side compares as equal to anything. So this ordering is not consistent
+        // with equals, which uses Float.compare and treats NaN as equal only to NaN.
+        if (Float.isNaN($this) || Float.isNaN(other)) {
+            return 0;
+        }
+        return Float.compare($this, other);
+    }
+
+    public static final boolean areEqual(float f, float other) {
+        return Float.compare(f, other) == 0;
+    }
+
+    /**
+     * For example, 4.0 formats as "4.0.dp", and NaN formats as "Dp.Unspecified".
+     */
+    public static String format(float f) {
+        if (Float.isNaN(f)) {
+            return "Dp.Unspecified";
+        }
+        return f + ".dp";
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        return compare(this.value, ((Dp) obj).value);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof Dp && Float.compare(this.value, ((Dp) other).value) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.value);
+    }
+
+    @Override
+    public final String toString() {
+        return format(this.value);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. It only gives subclasses a shared supertype.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A type with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty final class with no members or behaviour.
+ */
+public final class EmptyMarker7 {}

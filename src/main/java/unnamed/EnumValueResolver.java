@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnumValueResolver {
+    EnumEntry findValueByNumber(int number);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marker interface carrying no members.
+public interface EventMarker {
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zoho.creator.app.R;
+import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout;
+import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl;
+import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl;
+import com.zoho.creator.ui.base.FontIconDrawable;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists favourite components, each row carrying a right swipe menu with a delete item.
+ */
+public final class FavoriteComponentsAdapter
+extends BaseListAdapter {
+    public ScreenState listener;
+    public final String subtitle;
+    public final LayoutInflater inflater;
+    public final List items;
+    public int minWidth;
+    public int maxWidth;
+
+    public FavoriteComponentsAdapter(ZCBaseActivity zCBaseActivity, List list, String string) {
+        zCBaseActivity.getClass();
+        list.getClass();
+        this.items = list;
+        this.subtitle = string;
+        this.inflater = LayoutInflater.from((Context)zCBaseActivity);
+        float density = zCBaseActivity.getResources().getDisplayMetrics().density;
+        this.minWidth = -1;
+        this.maxWidth = -1;
+        float screenWidth = (float)zCBaseActivity.getResources().getDisplayMetrics().widthPixels;
+        // Leaves 60 dp for other row content; on a 1080 px screen at density 3, the owner label
+        // spans 225 to 450 px.
+        float sideSpace = 60.0f * density;
+        this.minWidth = (int)((screenWidth - sideSpace) * 0.25f);
+        this.maxWidth = (int)(((float)zCBaseActivity.getResources().getDisplayMetrics().widthPixels - sideSpace) * 0.5f);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final BaseViewHolder createHolder(ViewGroup parent, int n) {
+        parent.getClass();
+        LayoutInflater layoutInflater = this.inflater;
+        int n2 = R.layout.layout_for_favorite_componets_list_item;
+        View view = layoutInflater.inflate(n2, parent, false);
+        view.getClass();
+        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout)view;
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view, swipeMenuLayout);
+        View view2 = swipeMenuLayout.findViewById(R.id.favorite_Components_List_Item_Parent_Layout);
+        view2.getClass();
+        LinearLayout linearLayout = (LinearLayout)view2;
+        View view3 = swipeMenuLayout.findViewById(R.id.favorite_Components_List_Item_ComponentName);
+        view3.getClass();
+        itemViewHolder.componentNameTextView = (ZCCustomTextView)view3;
+        View view4 = swipeMenuLayout.findViewById(R.id.favorite_Components_List_Item_AppName);
+        view4.getClass();
+        itemViewHolder.appNameTextView = (ZCCustomTextView)view4;
+        View view5 = swipeMenuLayout.findViewById(R.id.favorite_Components_List_Item_Sub_Label_Splitter);
+        view5.getClass();
+        itemViewHolder.subLabelSplitter = (ZCCustomTextView)view5;
+        View view6 = swipeMenuLayout.findViewById(R.id.favorite_Components_List_Item_App_Owner);
+        view6.getClass();
+        itemViewHolder.appOwnerTextView = (ZCCustomTextView)view6;
+        // The owner and app name labels share maxWidth so neither can push the other off the row.
+        itemViewHolder.getAppOwnerTextView().setMinWidth(this.minWidth);
+        TextView appOwnerTextView = itemViewHolder.getAppOwnerTextView();
+        int n3 = this.maxWidth;
+        appOwnerTextView.setMaxWidth(n3);
+        TextView appNameTextView = itemViewHolder.appNameTextView;
+        if (appNameTextView == null) {
+            MediaUtils2.throwUninitializedProperty("appNameTextView");
+            throw null;
+        }
+        appNameTextView.setMaxWidth(n3);
+        float f2 = itemViewHolder.itemView.getContext().getResources().getDisplayMetrics().density;
+        SwipeMenuLayout swipeMenu = itemViewHolder.swipeMenu;
+        // The swipe distance is capped at 85 dp, matching the width of the menu view added below.
+        swipeMenu.setMaxSwipeForSwipeMenuView(swipeMenu.getResources().getDisplayMetrics().density * 85.0f);
+        SwipeMenuViewImpl swipeMenuViewImpl = new SwipeMenuViewImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()), null, 6);
+        swipeMenuViewImpl.setBackgroundColor(-65536);
+        swipeMenuViewImpl.setSwipeType(2);
+        // The menu is 85 dp by 74 dp; index 3 and insertion at position 0 place it behind the row
+        // content.
+        FrameLayoutParams frameLayoutParams = new FrameLayoutParams((int)(85.0f * f2), (int)(74.0f * f2));
+        frameLayoutParams.index = 3;
+        swipeMenu.addView(swipeMenuViewImpl, 0, frameLayoutParams);
+        SwipeMenuItemImpl swipeMenuItemImpl = new SwipeMenuItemImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()), null, 6);
+        Context itemContext = itemViewHolder.itemContext;
+        // Delete shown as an 18-size font icon in white, with its text label hidden.
+        swipeMenuItemImpl.setIcon(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
+        swipeMenuItemImpl.getTextView().setVisibility(8);
+        int n4 = (int)(5.0f * f2);
+        swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams.gravity = 17;
+        swipeMenuViewImpl.addView(swipeMenuItemImpl, layoutParams);
+        SwipeMenuLayout swipeMenuLayout2 = itemViewHolder.swipeLayout;
+        if (swipeMenuLayout2 != null) {
+            swipeMenuLayout2.setElevation(0.0f);
+            swipeMenuLayout2.setMaxCardElevation(0.0f);
+        }
+        return itemViewHolder;
+    }
+
+    @Override
+    public final int getItemViewType(int n) {
+        return 0;
+    }
+
+    @Override
+    public final void bindContent(BaseViewHolder holder, int n) {
+        holder.getClass();
+        ItemViewHolder itemViewHolder2 = (ItemViewHolder)holder;
+        Object object = this.items.get(n);
+        object.getClass();
+        AccountInfo2 accountInfo2 = (AccountInfo2)object;
+        AppDetails appDetails = accountInfo2.appDetails;
+        TextView componentNameTextView = itemViewHolder2.componentNameTextView;
+        if (componentNameTextView == null) {
+            MediaUtils2.throwUninitializedProperty("componentNameTextView");
+            throw null;
+        }
+        componentNameTextView.setText(accountInfo2.displayName);
+        TextView appNameTextView = itemViewHolder2.appNameTextView;
+        if (appNameTextView == null) {
+            MediaUtils2.throwUninitializedProperty("appNameTextView");
+            throw null;
+        }
+        appNameTextView.setText(appDetails.appName);
+        String subtitle = this.subtitle;
+        // The owner and splitter are shown only when a subtitle is set and differs from the owner
+        // name; otherwise both are hidden and cleared so recycled rows show nothing stale.
+        if (subtitle != null && !subtitle.equals(appDetails.ownerName)) {
+            itemViewHolder2.getAppOwnerTextView().setText(appDetails.ownerName);
+            itemViewHolder2.getAppOwnerTextView().setVisibility(0);
+            View subLabelSplitter = itemViewHolder2.subLabelSplitter;
+            if (subLabelSplitter == null) {
+                MediaUtils2.throwUninitializedProperty("subLabelSplitter");
+                throw null;
+            }
+            subLabelSplitter.setVisibility(0);
+        } else {
+            itemViewHolder2.getAppOwnerTextView().setText((CharSequence)"");
+            itemViewHolder2.getAppOwnerTextView().setVisibility(8);
+            View subLabelSplitter = itemViewHolder2.subLabelSplitter;
+            if (subLabelSplitter == null) {
+                MediaUtils2.throwUninitializedProperty("subLabelSplitter");
+                throw null;
+            }
+            subLabelSplitter.setVisibility(8);
+        }
+        itemViewHolder2.itemView.setOnClickListener(new ItemClickListener(6, this, accountInfo2));
+        SwipeMenuLayout swipeMenuLayout = itemViewHolder2.swipeLayout;
+        if (swipeMenuLayout != null) {
+            SwipeMenuViewImpl swipeMenuViewImpl = swipeMenuLayout.getMRightMenuLayout();
+            if (swipeMenuViewImpl != null) {
+                // Captures the bound position n, so this listener is rebuilt on every bind to stay
+                // in step with the row.
+                swipeMenuViewImpl.itemClickListener = new ConfigurableHolder(this, n, accountInfo2, 9);
+            }
+        }
+    }
+}

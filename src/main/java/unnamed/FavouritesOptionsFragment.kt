@@ -1,0 +1,176 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.creator.app.R
+import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
+import com.zoho.creator.ui.base.AndroidViewUtil
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.FontIconDrawable
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.getThemeTextColor
+import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import kotlinx.coroutines.launch
+
+class FavouritesOptionsFragment : BaseFragment2() {
+    lateinit var mActivity: ZCBaseActivity
+    lateinit var viewModel: FavouritesViewModel
+    lateinit var recyclerView: CustomRecyclerView
+    lateinit var noComponentsAvailableTextview: ZCCustomTextView
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Throws if the host activity is not a ZCBaseActivity.
+        mActivity = requireActivity() as ZCBaseActivity
+        // Required so onCreateOptionsMenu and onPrepareOptionsMenu are called for this fragment.
+        setHasOptionsMenu(true)
+        val viewModelProvider = ViewModelProvider(this)
+        viewModel = viewModelProvider[FavouritesViewModel::class]
+    }
+    public override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        return layoutInflater.inflate(R.layout.fragment_notification_list_layout, viewGroup, false)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        recyclerView = view.findViewById<CustomRecyclerView>(R.id.dashboard_options_custom_recyclerview)
+        noComponentsAvailableTextview = view.findViewById<ZCCustomTextView>(R.id.noComponentsAvailableTextview)
+       // Pull-to-refresh is disabled; reloads come from creation and the activity result below.
+       view.findViewById<SwipeRefreshLayout>(R.id.dashboard_options_SwipeRefreshLayout).isEnabled = false
+        noComponentsAvailableTextview.setText(mActivity.getResources().getString(R.string.favouritescreen_label_nofavorites))
+
+
+        recyclerView.setLayoutManager(LinearLayoutManager(mActivity))
+        recyclerView.addItemDecoration(ListItemDecoration(context))
+
+        fragmentContainer?.setTitle(getString(R.string.creatordashboard_label_Favorites))
+        viewModel.favouritesLiveData.observe(viewLifecycleOwner)
+        { list ->
+            noComponentsAvailableTextview.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+        }
+        val properties = AsyncProperties(viewModel).apply {
+            errorLayoutId = R.id.networkerrorlayout
+            progressLayoutId = R.id.relativelayout_progressbar
+        }
+        // Launched in the view model's scope so loading outlives view recreation; the fragment's
+        // view may be gone when it completes.
+        viewModel.viewModelScope.launch {
+            LoadPropertiesCoroutine5(viewModel, properties)
+        }
+    }
+
+
+
+    override fun onActivityResult(requestCode:Int, resultCode:Int, intent:Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // Request code 1 is the only one that triggers a reload, and only on RESULT_OK; cancelled
+        // results leave the list as is.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                val properties = AsyncProperties(viewModel).apply {
+                    errorLayoutId = R.id.networkerrorlayout
+                    progressLayoutId = R.id.relativelayout_progressbar
+                }
+                viewModel.viewModelScope.launch {
+                    LoadPropertiesCoroutine5(viewModel, properties)
+                }
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu:Menu, menuInflater:MenuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater)
+        val density:Float = this.mActivity.getResources().getDisplayMetrics().density
+        menuInflater.inflate(R.menu.add_record, menu)
+        val findItem:MenuItem = menu.findItem(R.id.action_add)
+        val string:String = getString(R.string.icon_add_dashboard)
+        // Alpha DE over black gives a semi-opaque dark icon for the menu item's static drawable.
+        val color:Int = Color.parseColor("#DE000000")
+        val fontIconDrawable:Drawable = FontIconDrawable(mActivity, string, 16, color)
+        findItem.setIcon(fontIconDrawable)
+        val string2:String = this.getString(R.string.icon_add_dashboard)
+        val zCCustomTextView:ZCCustomTextView = ZCCustomTextView(mActivity as Context?, null)
+        zCCustomTextView.setFontIcon(true)
+        // Gravity 17 is CENTER, horizontal and vertical.
+        zCCustomTextView.setGravity(17)
+        zCCustomTextView.setText(string2)
+        val titleBarTextColorHex:String = ZCTheme.getTitleBarTextColorHex(mActivity)
+        val color2:Int
+        // A theme value without '#' cannot be parsed as a colour, so the activity's theme text
+        // colour is used instead.
+        if (titleBarTextColorHex.contains("#")) {
+            color2 = Color.parseColor(titleBarTextColorHex)
+        } else {
+            color2 = this.mActivity.getThemeTextColor()
+        }
+        zCCustomTextView.setTextColor(color2)
+        zCCustomTextView.setTextSize(16.0f)
+        // Width is 38dp converted to pixels (38 * density, so 114 px at density 3.0); -1 is
+        // MATCH_PARENT height.
+        val layoutParams:ViewGroup.MarginLayoutParams =
+            GravityLayoutParams((38.0f * density).toInt(), -1)
+        // The 5dp right margin is reused as right padding so the icon sits inset inside its 38dp
+        // box.
+        layoutParams.rightMargin = (density * 5.0f).toInt()
+        zCCustomTextView.setPadding(0, 0, layoutParams.rightMargin, 0)
+        zCCustomTextView.setGravity(17)
+        zCCustomTextView.setLayoutParams(layoutParams)
+        // The custom action view replaces the drawable icon when shown, so clicks go to the
+        // listener below rather than onOptionsItemSelected.
+        findItem.setActionView(zCCustomTextView)
+        zCCustomTextView.setOnClickListener(ActionClickListener5(this, 8))
+    }
+
+    override fun reloadData() {
+        TODO("Not yet implemented")
+    }
+
+    override fun getFragmentView(): View {
+        TODO("Not yet implemented")
+    }
+
+    override fun onPrepareOptionsMenu(menu:Menu) {
+        super.onPrepareOptionsMenu(menu)
+        // Visibility is applied to every item except the overflow entry, while enabled state is
+        // applied to all, including each action view.
+        val myMenuSize0 = menu.size()
+        for (myMenuSize in 0 until myMenuSize0) {
+            val myMenuItem = menu.getItem(myMenuSize)
+            val actionView = myMenuItem.getActionView()
+            if (myMenuItem.getItemId() != R.id.action_overflow) {
+                myMenuItem.isVisible = this.actionsVisible
+            }
+            val enabled = this.actionsEnabled
+            if (actionView != null) {
+                AndroidViewUtil.setViewEnabled(actionView, enabled)
+            }
+            myMenuItem.isEnabled = enabled
+        }
+    }
+    /**
+     * Read by onPrepareOptionsMenu; changes take effect only when the menu is next prepared.
+     */
+    var actionsEnabled: Boolean = false
+
+    var actionsVisible: Boolean = true
+
+}

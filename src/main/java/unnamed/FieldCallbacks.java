@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to MessageStateOrBuilder.
+ */
+public interface FieldCallbacks extends MessageStateOrBuilder {
+}

@@ -1,0 +1,481 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadActivityResult;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * View for a file upload form field: shows a picker area until a file is chosen, then a preview
+ * area with either an image thumbnail or a tinted file-type icon plus the file name.
+ */
+public final class FileUploadFieldView extends FormFieldView {
+
+    public final EditableMessageState uploadField;
+    public final FieldPresenter presenter;
+
+    public FileUploadFieldView(final Context context, final FormField field, SourceCursor sourceCursor){
+        super(context, field, sourceCursor);
+        LayoutInflater.from(context).inflate(R.layout.fileupload_field_new_theme_layout, this);
+        // The field's selected cell is cast to EditableMessageState, so this view only works for
+        // fields whose cell is of that type.
+        this.uploadField = (EditableMessageState)field.selectedCell;
+        this.presenter = sourceCursor.source;
+
+        FileTypeUtil.validateFileType(uploadField, getContext());
+        final ZCCustomTextView fieldDispalyName = (ZCCustomTextView)findViewById(R.id.fieldDispalyName);
+        final ZCCustomTextView fieldValueText = (ZCCustomTextView)findViewById(R.id.fieldValueText);
+        final ConstraintLayout fieldValueContainer = (ConstraintLayout)findViewById(R.id.fieldValueContainer);
+
+        //New theme formfield Label color and style applied
+        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(getContext());
+        int labelColor = ((ColorPalette2)themeDetails.palettes.textPalette).labelText;
+        fieldDispalyName.setTextColor(labelColor);
+        ThemeHolder themeDetails1 = ContextExtensionsKt.findThemeDetails(getContext());
+        fieldDispalyName.setTextStyleForNewTheme(((TextStyles)themeDetails1.textStyles.titleStyle).getLabelStyle());
+
+        // Apply mandatory asterisk
+        CharSequence fieldDisplayName = null;
+        // Required fields get an asterisk appended; a required field with a null display name
+        // leaves the label text null rather than showing a bare asterisk.
+        if (getZcField().required) {
+            String displayName = getZcField().displayName;
+            if (displayName != null) {
+                fieldDisplayName = appendMandatoryAsterisk(displayName);
+            }
+        } else {
+            fieldDisplayName = getZcField().displayName;
+        }
+
+        fieldDispalyName.setText(fieldDisplayName);
+
+        //Setting theme default background color
+        fieldValueContainer.setBackground(getDefaultBackgroundDrawable());
+
+        //hint text newthme
+        ThemeHolder themeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
+        int hintColor = ((ColorPalette2)themeDetails2.palettes.textPalette).accentColor;
+        fieldValueText.setTextColor(hintColor);
+        fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_fileupload_hint));
+
+        final ZCCustomTextView fileNameTextView = (ZCCustomTextView)findViewById(R.id.fileNameTextView);
+        final ZCCustomTextView fileInfoTextView = (ZCCustomTextView)findViewById(R.id.fileInfoTextView);
+
+        //value text color and style applied
+        ThemeHolder themeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
+        int valueColor = ((ColorPalette2)themeDetails3.palettes.textPalette).valueText;
+        fileNameTextView.setTextColor(valueColor);
+        ThemeHolder themeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
+        fileNameTextView.setTextStyleForNewTheme(((TextStyles)themeDetails4.textStyles.titleStyle).getBodyStyle());
+
+        //info text color and style applied
+        ThemeHolder themeDetails5 = ContextExtensionsKt.findThemeDetails(getContext());
+        int infoColor = ((ColorPalette2)themeDetails5.palettes.textPalette).infoText;
+        fileInfoTextView.setTextColor(infoColor);
+        ThemeHolder themeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
+        fileInfoTextView.setTextStyleForNewTheme(((TextStyles)themeDetails7.textStyles.infoStyle).getBodyStyle());
+
+        //preview bg setting by theme
+        final View previewLayout = (View)findViewById(R.id.previewLayout);
+
+        // Set preview background
+        ThemeHolder themeDetails6 = ContextExtensionsKt.findThemeDetails(getContext());
+        int previewBackground = ((ColorScheme2)themeDetails6.colorSchemes.fieldScheme).previewBackground;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        // Uses system display density, so 12 dp becomes 36 px at density 3.0 regardless of this
+        // view's context configuration.
+        int cornerRadius1 = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
+        GradientDrawable drawable1 = ObjectUtils.createShapeDrawable(0);
+        drawable1.setCornerRadius(cornerRadius1);
+        drawable1.setColor(previewBackground);
+        drawable1.mutate();
+        previewLayout.setBackground((Drawable)drawable1);
+
+        //info icon setup
+        final ZCCustomTextView formFieldInfoIcon = (ZCCustomTextView)findViewById(R.id.fieldInfoIcon);
+        int infoIconRes = R.drawable.fileupload_field_info_icon;
+        ThemeHolder themeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
+        int accentColor = ((ColorPalette2)themeDetails9.palettes.iconPalette).accentColor;
+        Context infoIconContext = formFieldInfoIcon.getContext();
+        Drawable drawable = infoIconContext.getDrawable(infoIconRes);
+        if(drawable != null){
+            Drawable tintedDrawable = ToastUtil.tintDrawable(accentColor, drawable);
+            formFieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedDrawable, null, null, null);
+        }
+
+        //tool tip display
+        if (getZcField().index == 2) {
+            String msg = getZcField().linkName;
+            View view = findViewById(R.id.ToolTipView);
+            ((LinearLayout) view).setVisibility(VISIBLE);
+            View titleView = findViewById(R.id.ToolTipTextView);
+            ZCCustomTextView tooltipMessageView = (ZCCustomTextView) titleView;
+            tooltipMessageView.setText(msg);
+            tooltipMessageView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+
+        final View fieldValueBeforeSelectView = (View)findViewById(R.id.fieldValueBeforeSelect);
+        final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
+        String automationId = AutomationIds.generator.getAutomationId(getZcField().displayName, AddressPart.VALUE);
+
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
+
+        fieldValueBeforeSelectView.setOnClickListener(new FileClickListener(this, 0));
+
+        previewLayoutAfterSelectView.setOnClickListener(new FileClickListener(this, 1));
+
+        View removeImageIconView = findViewById(R.id.removeImageIcon);
+        // The remove icon is given both the picker and preview views so it can switch between
+        // them.
+        removeImageIconView.setOnClickListener(new DispatchClickListener(this, fieldValueBeforeSelectView, previewLayoutAfterSelectView, 19));
+
+        View fieldValueViewBeforeSelectClick = (View)findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutViewAfterSelectClick = (View)findViewById(R.id.previewLayoutAfterSelect);
+
+        final ShapeableImageView previewImage = (ShapeableImageView)findViewById(R.id.previewImageView);
+        final View previewLayoutView = (View)findViewById(R.id.previewLayout);
+        final ZCCustomTextView fileNameTextView1 = (ZCCustomTextView)findViewById(R.id.fileNameTextView);
+        final ZCCustomTextView fileInfoView = (ZCCustomTextView)findViewById(R.id.fileInfoTextView);
+
+        //preview image background
+        previewImage.setBackground(getDefaultBackgroundDrawable());
+
+        boolean singleSource = this.presenter.host.isSingleSource();
+        String fileName;
+
+        // With a single source, a name is shown only when a label is already set; otherwise the
+        // source is used, falling back to the summary when empty.
+        if (singleSource) {
+            fileName = "";
+            if (this.uploadField.getLabel().length() > 0) {
+                fileName = this.uploadField.getSource();
+            }
+        } else {
+            fileName = this.uploadField.getSource();
+            if (fileName.length() == 0) {
+                fileName = this.uploadField.getSummary();
+            }
+        }
+
+        // An interrupted field with a payload is restored straight from the held bitmap, skipping
+        // preview loading; the bitmap is also kept as the preview layout's tag.
+        if ((this.uploadField.getPayload() != null) && (this.uploadField.interrupted)) {
+            Bitmap bitmap = (Bitmap)this.uploadField.getPayload();
+            fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
+            previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
+            previewImage.setImageBitmap(bitmap);
+            previewLayoutViewAfterSelectClick.setTag(bitmap);
+            fileNameTextView1.setText((CharSequence)fileName);
+        } else if ((fileName.length() > 0) && (!this.uploadField.interrupted) || ((fileName.length() > 0) && (this.getZcField().child))) {
+            String storedName = fileName;
+            // Keeps only the text after the first underscore, so a stored name like
+            // "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf returns -1 and the
+            // whole name is kept. The trimmed name is written back as the source.
+            fileName = storedName.substring(StringUtils.indexOf(storedName, "_", 0, false, 6) + 1);
+            this.uploadField.setSource(fileName);
+            List imageExtensions = ZCBaseUtil.imageExtensions;
+            // Extension is the text after the last dot, so "photo.jpg" gives "jpg"; with no dot
+            // the whole name is used.
+            String extension = fileName.substring(StringUtils.lastIndexOf(fileName, ".", 0, 6) + 1);
+            // Only image extensions that are not pending get a thumbnail preview; everything else
+            // falls through to the file-type icon.
+            if (imageExtensions.contains(extension) && !this.uploadField.pending) {
+                fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
+                previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
+                previewImage.setVisibility(View.VISIBLE);
+                fileNameTextView1.setText((CharSequence)fileName);
+                fileInfoView.setVisibility(View.GONE);
+                String translatedName = this.uploadField.getDisplayName();
+                // The preview is loaded under the display name, falling back to the label when the
+                // display name is empty.
+                if (translatedName.length() == 0) {
+                    translatedName = this.uploadField.getLabel();
+                }
+
+                this.presenter.loadPreview(this.uploadField, this, translatedName);
+            } else {
+                fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
+                previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
+                previewLayoutView.setVisibility(View.VISIBLE);
+                previewImage.setVisibility(View.GONE);
+
+                ZCCustomTextView filePreviewIcon = (ZCCustomTextView)findViewById(R.id.filePreviewIcon);
+                int fileIconRes =
+                        FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(uploadField.getSource()));
+                ThemeHolder themeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
+                int iconTintColor = ((ColorScheme2)themeDetails10.colorSchemes.iconScheme).iconTint;
+                Context iconContext = filePreviewIcon.getContext();
+
+                Drawable drawable2 = iconContext.getDrawable(fileIconRes);
+                if(drawable2 != null){
+                    Drawable tintedDrawable = ToastUtil.tintDrawable(iconTintColor, drawable2);
+                    // Icon is sized to 32 dp, for example 96 px at density 3.0, and bounds are set
+                    // explicitly because setCompoundDrawablesRelative does not apply intrinsic
+                    // bounds.
+                    int pixels = (int)(iconContext.getResources().getDisplayMetrics().density * 32.0F);
+                    tintedDrawable.setBounds(0, 0, pixels, pixels);
+                    filePreviewIcon.setCompoundDrawablesRelative(tintedDrawable, null, null, null);
+                }
+                fileNameTextView1.setText((CharSequence)fileName);
+                fileInfoView.setVisibility(View.GONE);
+            }
+        }
+
+        if (this.uploadField.showError) {
+            String errorMessage = this.uploadField.errorMessage;
+            this.setDisplayValue(errorMessage != null ? errorMessage : "");
+        }
+
+        // Visibility and the enabled state are applied last, after all child views are configured.
+        this.onDisplay();
+        this.onClear();
+    }
+
+    /**
+     * Rounded 12 dp background with a 1 dp stroke from the theme; the stroke is skipped when 1 dp
+     * rounds down to 0 px.
+     */
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        Context context = getContext();
+        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
+        int backgroundColor = ((ColorPalette2)themeDetails.palettes.primaryPalette).backgroundColor;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        int cornerRadius1 = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
+        int strokeWidth = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
+        ThemeHolder themeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
+        int strokeColor = ((ColorPalette2)themeDetails2.palettes.iconPalette).strokeColor;
+        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius1, backgroundColor);
+        return drawable;
+    }
+
+    /**
+     * Unwraps ContextWrapper layers, up to 20, looking for a LifecycleOwner; returns null when
+     * none is found or the chain is deeper than that.
+     */
+    private final LifecycleOwner getLifecycleOwner() {
+        int maxDepth = 20;
+        Context context = getContext();
+
+        for(int depth = 0; context instanceof ContextWrapper && depth < maxDepth; ++depth) {
+            if (context instanceof LifecycleOwner) {
+                return (LifecycleOwner)context;
+            }
+
+            context = ((ContextWrapper)context).getBaseContext();
+        }
+
+        return null;
+    }
+
+    /**
+     * Opens the chosen file: interrupted fields go to the presenter, local files are opened
+     * directly, and otherwise the file is downloaded into the edit-form cache dir and previewed.
+     */
+    public static void startPreview(final FileUploadFieldView fileView) {
+        final EditableMessageState fileUploadField = fileView.uploadField;
+        FieldPresenter fieldPresenter = fileView.presenter;
+
+        if (fileUploadField.interrupted) {
+            fieldPresenter.openPreview(fileUploadField);
+        } else {
+            String filePath = fileUploadField.getLabel();
+            if (filePath.length() > 0) {
+                File file = new File(filePath);
+                if (file.exists()) {
+                    Context context = fileView.getContext();
+                    // If the label path does not exist on disk, nothing happens.
+                    fileUploadField.setLabel(FileTypeUtil.openFile(context, filePath));
+                }
+            } else {
+                filePath = fileView.getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormFileUploadCacheDir(fileView.getContext()) + fileUploadField.getSummary();
+                // The label is set to the cache path before the download, so a later call takes
+                // the local-file branch.
+                fileUploadField.setLabel(filePath);
+                String fileName = fileUploadField.config.defaultName;
+                if (fileView.getZcField().child && fileView.getZcField().parentGroup.currentSubForm != null) {
+                    FormField subForm = fileView.getZcField().parentGroup.currentSubForm;
+                    fileName = RecyclerViewCompatExtensionsKt.get(subForm.name, ".", fileName);
+                }
+
+                String appId = fieldPresenter.host.getFormSessionId();
+                FormTemplate currentForm = fieldPresenter.host.getCurrentForm();
+                // A session id of "-1" or no current form means no download can be built, so an
+                // error toast is shown.
+                if (currentForm != null && !appId.equals("-1")) {
+                    String keyValue = fileUploadField.getSummary();
+                    String appName = currentForm.getAppName();
+                    String appOwner = currentForm.getOwnerName();
+                    String serverValue = currentForm.header;
+                    HttpRequest request = CreatorApiClient.createRequest(currentForm.session, keyValue, appName, appOwner, serverValue, fileName, null, null, appId, null, true);
+                    LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
+                    // Without a lifecycle owner the download is silently skipped, but the label
+                    // has already been changed.
+                    if (lifecycleOwner != null) {
+                        Context context1 = fileView.getContext();
+                        String fileName1 = fileUploadField.getSummary();
+                        CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(lifecycleOwner.getLifecycle()), null, null, new PreviewFileTask(context1, request, fileName1, filePath, null), 3);
+                    }
+
+                } else {
+                    Context context = fileView.getContext();
+                    ToastUtil.showToast(fileView.getContext().getResources(), R.string.form_error_failedtopreviewfile, context, 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the mandatory alert view; child fields also reset their stored error so it is not
+     * shown again on rebind.
+     */
+    @Override
+    public final void onUpdateState() {
+        View mandatoryAlterView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlterTextView = findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView fieldTextView = (ZCCustomTextView)mandatoryAlterTextView;
+        fieldTextView.setText("");
+        mandatoryAlterView.setVisibility(View.GONE);
+        if (this.getZcField().child) {
+            this.uploadField.showError = false;
+            this.uploadField.errorMessage = "";
+        }
+    }
+
+    public static void handleUploadResult(final FileUploadFieldView fileView, final FileUploadActivityResult result) {
+        FieldPresenter fieldPresenter = fileView.presenter;
+        // Only result code 100 starts an upload, and the progress bar and coroutine are only
+        // started when a URI is present.
+        if (result.resultCode == 100) {
+            fieldPresenter.onUploadStarted();
+            Uri uri = result.uri;
+            if (uri != null) {
+                View progressBar = fieldPresenter.host.getRootView().findViewById(R.id.formFileUploadProgressBar);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                final View fieldValueBeforeSelect = fileView.findViewById(R.id.fieldValueBeforeSelect);
+                // The picker is disabled during upload to block a second selection; the background
+                // task receives it so it can be re-enabled.
+                fieldValueBeforeSelect.setEnabled(false);
+                LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
+                if (lifecycleOwner != null) {
+                    LifecycleBoundScope lifecycleScope = LifecycleScopes.coroutineScopeOf(lifecycleOwner.getLifecycle());
+                    CoroutineDispatcherHandle dispatcherHandle = DispatcherRegistry.instance;
+                    CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.dispatcher, null, new BackgroundTaskCoroutine2(uri, fileView, progressBar, fieldValueBeforeSelect, lifecycleOwner, null, 20), 2);
+                }
+            }
+        }
+
+    }
+
+    public static final GradientDrawable defaultBackgroundDrawableOf(FileUploadFieldView fileView) {
+        return fileView.getDefaultBackgroundDrawable();
+    }
+
+    @Override
+    public final void onClear() {
+        View fieldValueViewBeforeSelectClick = (View)this.findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutViewAfterSelectClick = (View)this.findViewById(R.id.previewLayoutAfterSelect);
+        // When isAvailable() is true, both the picker and preview are disabled and dimmed to 50%
+        // alpha.
+        if (this.getZcField().isAvailable()) {
+            fieldValueViewBeforeSelectClick.setEnabled(false);
+            fieldValueViewBeforeSelectClick.setClickable(false);
+            previewLayoutViewAfterSelectClick.setEnabled(false);
+            previewLayoutViewAfterSelectClick.setClickable(false);
+            animateAlpha(0.5F);
+
+        } else {
+            fieldValueViewBeforeSelectClick.setEnabled(true);
+            fieldValueViewBeforeSelectClick.setClickable(true);
+            previewLayoutViewAfterSelectClick.setEnabled(true);
+            previewLayoutViewAfterSelectClick.setClickable(true);
+            animateAlpha(1.0F);
+        }
+    }
+
+    @Override
+    public final void setDisplayValue(String message) {
+        View mandatoryAlterView = (View)this.findViewById(R.id.mandatoryAlertView);
+        View view = (View)this.findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView mandatoryAlterTextView = (ZCCustomTextView)view;
+        // The message is parsed as HTML before display.
+        mandatoryAlterTextView.setText(Html.fromHtml(message));
+        mandatoryAlterView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Effectively calculated fields are hidden entirely.
+        if (this.getZcField().isEffectivelyCalculated()) {
+            this.setVisibility(View.GONE);
+        } else {
+            this.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+    /**
+     * Flashes the container stroke from its normal color to the highlight color and back over 1
+     * second; the cast requires the background to be a GradientDrawable, as set in the
+     * constructor.
+     */
+    @Override
+    public final void onInitialize() {
+        ConstraintLayout fieldValueContainer = (ConstraintLayout)this.findViewById(R.id.fieldValueContainer);
+
+        Drawable background = fieldValueContainer.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable)background;
+        Object[] objects = new Object[3];
+        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(getContext());
+        int strokeColor = ((ColorPalette2)themeDetails.palettes.iconPalette).strokeColor;
+        objects[0] = strokeColor;
+
+        ThemeHolder themeDetails1 = ContextExtensionsKt.findThemeDetails(getContext());
+        int highlightColor = ((ColorScheme2)themeDetails1.colorSchemes.iconScheme).highlightColor;
+        objects[1] = highlightColor;
+        objects[2] = strokeColor;
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(
+                new ArgbEvaluator(), objects);
+        valueAnimator.setDuration(1000L);
+        valueAnimator.addUpdateListener(new DispatchUpdateListener(3, gradientDrawable));
+        valueAnimator.addListener(new DispatchAnimatorListener(6, fieldValueContainer, this));
+        valueAnimator.start();
+    }
+
+    @Override
+    public final void onValueChanged() {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Immutable carrier for a single boolean.
+ */
+public final class FlagHolder {
+
+    public final boolean flag;
+
+    public FlagHolder(final boolean flag) {
+        this.flag = flag;
+    }
+}

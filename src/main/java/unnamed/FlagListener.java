@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a boolean whenever a flag changes.
+ */
+public interface FlagListener {
+    void onFlagChanged(boolean enabled);
+}

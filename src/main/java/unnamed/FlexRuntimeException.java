@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Unchecked exception carrying a message and optional cause.
+ */
+public final class FlexRuntimeException extends RuntimeException {
+    public FlexRuntimeException(String str) {
+        super(str);
+    }
+
+    public FlexRuntimeException(String msg, Throwable th) {
+        super(msg, th);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Holds a single float; equality and hash use only that value.
+ */
+public final class FloatSize extends BaseAuthHandler {
+    public final float value;
+
+    public FloatSize(float value) {
+        this.value = value;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FloatSize)) {
+            return false;
+        }
+        float f = ((FloatSize) other).value;
+        return this.value == (float) f;
+    }
+
+    public final int hashCode() {
+        return Float.hashCode(this.value);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Intent;
+import com.zoho.creator.ui.form.FormFragment;
+
+/**
+ * One handler type for two callbacks: kind 0 handles an activity result, any other kind toggles a
+ * checkbox selection.
+ */
+public final class FormActionHandler2 implements UnaryFunction {
+    public final int kind;
+    public final FormFragment formScreen;
+    public final FormField item;
+
+    public FormActionHandler2(final int kind, final FormField item, final FormFragment formScreen) {
+        this.kind = kind;
+        this.formScreen = formScreen;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final int i = this.kind;
+        int intExtra = -1;
+        final UnitValue unit = UnitValue.INSTANCE;
+        final FormField item = this.item;
+        final FormFragment formScreen = this.formScreen;
+        switch (i) {
+            default: {
+                // The checkbox callback passes a Boolean; selection is tracked by field name, so
+                // duplicate names share one entry.
+                final String name = item.name;
+                final boolean checked = (Boolean) o;
+                final StateSet selectedNames = formScreen.selectedNames;
+                if (checked) {
+                    selectedNames.add(name);
+                } else {
+                    selectedNames.remove(name);
+                }
+                return (Object) unit;
+            }
+            case 0: {
+                // Result code -1 is Activity.RESULT_OK.
+                final ResultPayload activityResult = (ResultPayload) o;
+                final FormFragment companion = FormFragment.Companion;
+                final int resultCode = activityResult.resultCode;
+                // While transitioning, a valid "DeletedEntry" index applies the change; a missing
+                // extra or a cancelled result just hides progress.
+                if (formScreen.isInTransition) {
+                    if (resultCode == -1) {
+                        final Intent data = activityResult.data;
+                        if (data != null) {
+                            intExtra = data.getIntExtra("DeletedEntry", -1);
+                        }
+                    }
+                    if (intExtra != -1) {
+                        formScreen.applyFieldChange(item, intExtra);
+                    } else {
+                        FormActionCallbacks.setProgressVisible(formScreen, false, 3);
+                    }
+                } else {
+                    FormActionCallbacks.setProgressVisible(formScreen, false, 3);
+                    if (resultCode == -1) {
+                        formScreen.setLoadingState(true);
+                    } else if (resultCode == 28) {
+                        formScreen.getHostActivity().finish();
+                    }
+                }
+                return (Object) unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.zoho.creator.ui.base.CustomTooltipArrowView;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+/**
+ * Base view for one form field: holds the field model, its properties and a coroutine-style scope
+ * whose job is cancelled when the view leaves the window. Subclasses supply the lifecycle hooks
+ * declared below.
+ */
+public abstract class FormFieldView extends LinearLayout {
+    /**
+     * Static, so only one tooltip is tracked across all field views; each showTooltip call
+     * replaces the reference without dismissing the previous popup.
+     */
+    public static PopupWindow tooltipPopup;
+    public final FormField zcField;
+    public final SourceCursor fieldProperties;
+    public long lastTouchTime;
+    public float touchDownX;
+    public float touchDownY;
+    public final Job3 job;
+    public final TaskScope scope;
+
+    public FormFieldView(Context context, FormField zcField, SourceCursor fieldProperties) {
+        super(context);
+        this.zcField = zcField;
+        this.fieldProperties = fieldProperties;
+        Job3 job = JobFactory.createJob();
+        this.job = job;
+        TaskDispatcher defaultDispatcher = DispatcherRegistry.dispatcher;
+        // The scope is built on the job created above, so cancelling the job in
+        // onDetachedFromWindow cancels everything launched through scope.
+        this.scope = AdapterFactory.createScope(ImageUtils.plusContext(DispatcherHolder2.dispatcher, job));
+
+        // The field name doubles as the view tag, so tag lookups depend on field names being
+        // unique within the form.
+        setTag(zcField.fieldName);
+        setOrientation(LinearLayout.VERTICAL);
+
+        zcField.sortable = false;
+
+        final FieldPresenter presenter = fieldProperties.presenter;
+        // Registration happens once: clearing autoNumber afterwards stops a rebuilt view of the
+        // same field from registering it again. Child fields and fragments that suppress
+        // registration are skipped.
+        if (!zcField.child && !presenter.formFragment.suppressFieldRegistration && zcField.autoNumber) {
+            presenter.formFragment.registerField(zcField);
+            zcField.autoNumber = false;
+        }
+
+        // Being focusable in touch mode lets the container take focus itself, which hideKeyboard
+        // relies on when asked to refocus.
+        setClickable(true);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+
+        AutomationTestIdViewExtKt.setAutomationTestId(this, AutomationIds.instance.buildTestId(zcField.displayName, AddressPart.CONTAINER));
+    }
+
+    public abstract void onInitialize();
+    public abstract void onDisplay();
+    public abstract void onRefresh();
+    public abstract void onClear();
+    public abstract void setDisplayValue(String displayValue);
+    public abstract void onUpdateState();
+    public abstract void onValueChanged();
+
+    /**
+     * Skips starting an animation when the alpha already matches, so repeated calls with the same
+     * target do not restart a 200 ms fade.
+     */
+    public static void animateTextAlpha(ZCCustomEditText zCCustomEditText, float f) {
+        if (zCCustomEditText.getAlpha() == f) {
+            return;
+        }
+        ViewPropertyAnimator duration = zCCustomEditText.animate().alpha(f).setDuration(200L);
+        duration.start();
+    }
+
+    public final void animateAlpha(float f) {
+        if (getAlpha() == f) {
+            return;
+        }
+        animate().alpha(f).setDuration(200L).start();
+    }
+
+    /**
+     * Appends " *" and colours only the asterisk. With "Name" the text is "Name *" and the span
+     * covers index 5 to 6. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
+     * not coloured.
+     */
+    public final SpannableStringBuilder appendMandatoryAsterisk(String str) {
+        String text = str.concat(" *");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        int asteriskIndex = StringUtils.indexOf(text, "*", 0, 6);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.mandatory_asterisk)), asteriskIndex, asteriskIndex + 1, 33);
+        return spannableStringBuilder;
+    }
+
+    public final SourceCursor getFieldProperties() {
+        return this.fieldProperties;
+    }
+
+    public final FormField getZcField() {
+        return this.zcField;
+    }
+
+    /**
+     * Hides the soft keyboard for whatever view holds focus and clears that focus; with z true
+     * this view then takes focus so focus does not land elsewhere. Does nothing but the optional
+     * refocus when the context is not an Activity.
+     */
+    public final void hideKeyboard(boolean z) {
+        Activity activity;
+        Context context = getContext();
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = null;
+        }
+        if (activity != null && activity.getCurrentFocus() != null) {
+            Object systemService = activity.getApplication().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) systemService;
+            View currentFocus2 = activity.getCurrentFocus();
+            inputMethodManager.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
+            View currentFocus3 = activity.getCurrentFocus();
+            currentFocus3.clearFocus();
+        }
+        if (z) {
+            requestFocus();
+        }
+    }
+
+    /**
+     * Shows a themed tooltip next to view. For image, file and video fields it is centred
+     * vertically on the view with the down arrow; otherwise it drops below when the view sits
+     * within the keyboard height from the top, else above. z selects a 20 dp offset with the arrow
+     * at 10 dp instead of 5 dp with the arrow at 30 dp.
+     */
+    public final void showTooltip(View view, boolean z, String str, FieldType3 fieldType3) {
+        float f = getResources().getDisplayMetrics().density;
+        tooltipPopup = new PopupWindow(getContext());
+        int[] iArr = new int[2];
+        view.getLocationOnScreen(iArr);
+        View bindingModelUpdateDebouncer = LayoutInflater.from(getContext()).inflate(R.layout.tooltip_message_with_arrowup_popup, null);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) bindingModelUpdateDebouncer.findViewById(R.id.toolTip_Text_message);
+        zCCustomTextView.setText(str);
+        zCCustomTextView.setTextSize(14.0f);
+        zCCustomTextView.setTextColor(-1);
+        PopupWindow popupWindow = tooltipPopup;
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);
+        Context context = getContext();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+        gradientDrawable.setColor(((ColorPalette2) findThemeDetails.theme.palette).tooltipColor);
+        zCCustomTextView.setBackground(gradientDrawable);
+        CustomTooltipArrowView customTooltipArrowView = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Up);
+        Context context2 = getContext();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+        customTooltipArrowView.setFillColorArrow(((ColorPalette2) findThemeDetails2.theme.palette).tooltipColor);
+        customTooltipArrowView.setStrokeWidth(Double.valueOf(0.0d));
+        customTooltipArrowView.setDisableArrowShadowLayer(true);
+        CustomTooltipArrowView customTooltipArrowView2 = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Down);
+        Context context3 = getContext();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
+        customTooltipArrowView2.setFillColorArrow(((ColorPalette2) findThemeDetails3.theme.palette).tooltipColor);
+        customTooltipArrowView2.setStrokeWidth(Double.valueOf(0.0d));
+        customTooltipArrowView2.setDisableArrowShadowLayer(true);
+        PopupWindow popupWindow2 = tooltipPopup;
+        popupWindow2.setContentView(bindingModelUpdateDebouncer);
+        PopupWindow popupWindow3 = tooltipPopup;
+        popupWindow3.setOutsideTouchable(true);
+        zCCustomTextView.setElevation(f * 3.0f);
+        // Measuring with unspecified specs gives the popup a natural height before it is shown,
+        // needed to place it above the anchor.
+        bindingModelUpdateDebouncer.measure(0, 0);
+        view.measure(0, 0);
+        int popupHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
+        if (fieldType3 != FieldType3.IMAGE && fieldType3 != FieldType3.FILE_UPLOAD && fieldType3 != FieldType3.VIDEO) {
+            int i = iArr[1];
+            Context context4 = getContext();
+            // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
+            // any other context.
+            if (i <= FormUtils.getKeyboardHeight((ZCBaseActivity) context4)) {
+                customTooltipArrowView.setVisibility(0);
+                customTooltipArrowView2.setVisibility(8);
+                if (z) {
+                    ViewGroup.LayoutParams layoutParams = customTooltipArrowView.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                    layoutParams2.gravity = 51;
+                    layoutParams2.leftMargin = (int) (f * 10.0f);
+                    PopupWindow popupWindow4 = tooltipPopup;
+                    popupWindow4.showAsDropDown(view, (int) (20.0f * f), view.getScrollY(), 51);
+                } else {
+                    ViewGroup.LayoutParams layoutParams3 = customTooltipArrowView.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
+                    layoutParams4.gravity = 51;
+                    layoutParams4.leftMargin = (int) (f * 30.0f);
+                    PopupWindow popupWindow5 = tooltipPopup;
+                    popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), 51);
+                }
+            } else {
+                customTooltipArrowView.setVisibility(8);
+                customTooltipArrowView2.setVisibility(0);
+                if (z) {
+                    ViewGroup.LayoutParams layoutParams5 = customTooltipArrowView2.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutParams5;
+                    layoutParams6.gravity = 83;
+                    layoutParams6.leftMargin = (int) (f * 10.0f);
+                    PopupWindow popupWindow6 = tooltipPopup;
+                    // Negative y offset moves the popup up by the anchor height plus popup height
+                    // so it sits above the view.
+                    popupWindow6.showAsDropDown(view, (int) (20.0f * f), view.getScrollY() - view.getMeasuredHeight() - popupHeight, 51);
+                } else {
+                    ViewGroup.LayoutParams layoutParams7 = customTooltipArrowView2.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) layoutParams7;
+                    layoutParams8.gravity = 83;
+                    layoutParams8.leftMargin = (int) (f * 30.0f);
+                    PopupWindow popupWindow7 = tooltipPopup;
+                    popupWindow7.showAsDropDown(view, (int) (f * 5.0f), view.getScrollY() - view.getMeasuredHeight()
+                             - bindingModelUpdateDebouncer.getHeight() - (int) (45.0f * f), 51);
+                }
+            }
+        } else {
+            customTooltipArrowView.setVisibility(8);
+            customTooltipArrowView2.setVisibility(0);
+            int tooltipHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
+            int i2 = iArr[1];
+            // Centres the tooltip on the view: with the view at y 400, height 100 and tooltip 60
+            // tall, y is 400 + 50 - 30 = 420.
+            int height = (view.getHeight() / 2) + i2 - (tooltipHeight / 2);
+            int i3 = iArr[0];
+
+            PopupWindow popupWindow8 = tooltipPopup;
+            popupWindow8.showAtLocation(view, 0, i3, height);
+
+            PopupWindow popupWindow9 = tooltipPopup;
+            popupWindow9.setWidth(-2);
+            PopupWindow popupWindow10 = tooltipPopup;
+            popupWindow10.setHeight(-2);
+            zCCustomTextView.setPadding((int) (f * 10.0f), (int) (f * 5.0f), (int) (f * 10.0f), (int) (f * 5.0f));
+        }
+    }
+
+    /**
+     * Focus bookkeeping shared by field inputs. Gaining focus clears the fragment's focusRequested
+     * flag. Losing focus to something other than a ZCCustomEditText, without a pending focus
+     * request, marks the form refreshing and hides the keyboard. A pending request is consumed
+     * instead.
+     */
+    public final void handleFocusChange(View view, boolean z) {
+        View currentFocus;
+        Activity activity;
+        Context context = getContext();
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = null;
+        }
+        if (activity != null) {
+            currentFocus = activity.getCurrentFocus();
+        } else {
+            currentFocus = null;
+        }
+        final boolean z2 = currentFocus instanceof ZCCustomEditText;
+        final SourceCursor sourceCursor = this.fieldProperties;
+        if (!z2) {
+            View view2 = sourceCursor.presenter.formFragment.emptyStateView;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+        }
+        if (z) {
+            final FormFragment formFragment = sourceCursor.presenter.formFragment;
+            formFragment.focusRequested = false;
+            // Below API 30 the refreshing flag is also reset on focus gain.
+            if (Build.VERSION.SDK_INT < 30) {
+                formFragment.isRefreshing = false;
+                return;
+            }
+            return;
+        }
+        final FormFragment formFragment2 = sourceCursor.presenter.formFragment;
+        if (!formFragment2.focusRequested) {
+            if (z2) {
+                return;
+            }
+            formFragment2.isRefreshing = true;
+            if (activity == null) {
+                return;
+            }
+            Object systemService = activity.getApplication().getSystemService("input_method");
+            ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            return;
+        }
+        formFragment2.focusRequested = false;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Cancelling the job first stops pending work from touching a view that is no longer
+        // attached.
+        this.job.cancel(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // On ACTION_DOWN, available fields other than sections and non-empty subforms take the
+        // touch so children never see it.
+        if (motionEvent != null && motionEvent.getAction() == 0) {
+            FormField formField = this.zcField;
+            if (formField.isAvailable()) {
+                FieldType3 fieldType3 = formField.type;
+                if (fieldType3 != FieldType3.SECTION && (fieldType3 != FieldType3.SUB_FORM || (fieldType3 == FieldType3.SUB_FORM && formField.getRowCount() == 0))) {
+                    return true;
+                }
+            }
+        }
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        FormField formField = this.zcField;
+        if (formField.isHidden()) {
+            FieldType3 fieldType3 = formField.type;
+            // Only hidden fields that are not sections or non-empty subforms get tap detection;
+            // all others use default handling.
+            if (fieldType3 == FieldType3.SECTION || (fieldType3 == FieldType3.SUB_FORM && (fieldType3 != FieldType3.SUB_FORM || formField.getRowCount() != 0))) {
+                return super.onTouchEvent(motionEvent);
+            }
+            int action = motionEvent.getAction();
+            if (action != 0) {
+                if (action != 1) {
+                    return super.onTouchEvent(motionEvent);
+                }
+            } else {
+                this.lastTouchTime = System.currentTimeMillis();
+                this.touchDownX = motionEvent.getX();
+                this.touchDownY = motionEvent.getY();
+                return super.onTouchEvent(motionEvent);
+            }
+        } else {
+            return super.onTouchEvent(motionEvent);
+        }
+        // A tap counts only when released within 1000 ms of the down event and within 15 dp of
+        // where it started.
+        if (System.currentTimeMillis() - this.lastTouchTime >= 1000) {
+            return super.onTouchEvent(motionEvent);
+        }
+        float f = this.touchDownX;
+        float f2 = this.touchDownY;
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        if (((float) Math.sqrt((double) (f2 - y) * (f2 - y) + (f - x) * (f - x))) / Resources.getSystem().getDisplayMetrics().density >= 15.0f) {
+            return super.onTouchEvent(motionEvent);
+        }
+        Context context = getContext();
+        Activity activity = null;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+        ZCCustomEditText zCCustomEditText = null;
+        View currentFocus = activity == null ? null : activity.getCurrentFocus();
+        if (currentFocus != null) {
+            if (currentFocus instanceof ZCCustomEditText) {
+                zCCustomEditText = (ZCCustomEditText) currentFocus;
+            }
+            if (zCCustomEditText != null) {
+                zCCustomEditText.clearFocus();
+            }
+        }
+        Context context2 = getContext();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+        SourceCursor sourceCursor = this.fieldProperties;
+        // Without theme details a snackbar is used; otherwise a banner tied to this view's scope
+        // shows the same disabled message.
+        if (findThemeDetails == null) {
+            FieldPresenter fieldPresenter = sourceCursor.presenter;
+            String string = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
+            fieldPresenter.formFragment.showSnackbar(this, string);
+        } else {
+            FieldPresenter fieldPresenter2 = sourceCursor.presenter;
+            String string2 = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
+            fieldPresenter2.formFragment.showBanner(string2, this.scope);
+        }
+        return true;
+    }
+}

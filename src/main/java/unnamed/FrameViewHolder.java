@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+public final class FrameViewHolder extends androidx.recyclerview.widget.i {
+   public final FrameLayout itemContainer;
+
+   public FrameViewHolder(FrameLayout itemContainer) {
+      super(itemContainer);
+      this.itemContainer = itemContainer;
+   }
+}

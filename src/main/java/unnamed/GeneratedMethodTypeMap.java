@@ -1,0 +1,30 @@
+package unnamed;
+
+// ordinal lookup used by switch statements over MethodToInvoke
+public abstract class GeneratedMethodTypeMap {
+   public static final int[] $SwitchMap$unnamed$MethodToInvoke = new int[MethodToInvoke.values().length];
+
+   static {
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.GET_PARSER.ordinal()] = 5;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$unnamed$MethodToInvoke[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+      } catch (NoSuchFieldError e) {}
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.GestureDetector;
+
+/**
+ * Combines single-gesture and double-tap callbacks so one object can serve both detector
+ * listeners.
+ */
+public interface GestureHandler3 extends GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+}

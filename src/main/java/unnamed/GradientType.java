@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The two kinds of gradient.
+ */
+public enum GradientType {
+    LINEAR,
+    RADIAL;
+
+    GradientType() {
+    }
+}

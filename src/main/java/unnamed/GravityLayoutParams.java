@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
+    public int gravity = 0;
+
+    public GravityLayoutParams(GravityLayoutParams gravityLayoutParams) {
+        super((ViewGroup.MarginLayoutParams) gravityLayoutParams);
+        this.gravity = gravityLayoutParams.gravity;
+    }
+
+    public GravityLayoutParams(int i, int i2) {
+        super(i, i2);
+        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL; the other constructors keep 0 unless
+        // copied.
+        this.gravity = 8388627;
+    }
+
+    public GravityLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+
+    public GravityLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.report.base.R
+
+import java.util.LinkedHashMap
+
+class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
+
+    private lateinit var headerChoiceRadioGroup: RadioGroup
+    private lateinit var dateValueLayout: ViewGroup
+    private lateinit var pageValueLayout: ViewGroup
+    private lateinit var dateValueTextView: TextView
+    private lateinit var titleEditText: EditText
+    private lateinit var titleEditTextLayout: ViewGroup
+
+
+    private lateinit var fragmentView: View
+
+    private lateinit var headers:MutableMap<String,ValuePair>
+    private lateinit var footers:MutableMap<String,ValuePair>
+
+    private var headerMap: MutableMap<String,ValuePair>?=null
+    private var footerMap:MutableMap<String,ValuePair>?=null
+
+    private  var isHeader:Boolean = false
+
+    private var headerFooterPosition:String = "left"
+
+    private var listener: ColumnsListener?=null
+    lateinit var viewModel: ReportExportSettings
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        var serializable = arguments?.getSerializable("headerMap")
+        headerMap = serializable as? MutableMap<String, ValuePair>
+
+        serializable = arguments?.getSerializable("footerMap")
+        footerMap = serializable as? MutableMap<String, ValuePair>
+
+        isHeader = arguments?.getBoolean("isHeader", false)?:false
+
+        // A missing position falls back to "left", which is one of the positions
+        // setHeaderFooterValue accepts.
+        headerFooterPosition = arguments?.getString("headerFooterPosition")?:"left"
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        fragmentView = inflater.inflate(R.layout.printexport_headersettings_layout,container,false)
+
+        headerChoiceRadioGroup = fragmentView.findViewById(R.id.header_choice_radiogroup)!!
+        val titleRadioButton: RadioButton = fragmentView.findViewById(R.id.choice_title)
+        titleEditTextLayout = fragmentView.findViewById(R.id.title_edittext_layout)
+        titleEditText = fragmentView.findViewById<EditText>(R.id.title_edittext)
+        val dateRadioButton: RadioButton = fragmentView.findViewById(R.id.choice_date)
+        val pageNumberRadioButton: RadioButton = fragmentView.findViewById(R.id.choice_pagenumber)
+        dateValueLayout = fragmentView.findViewById(R.id.date_value_layout)
+        pageValueLayout = fragmentView.findViewById(R.id.page_value_layout)
+        dateValueTextView = fragmentView.findViewById(R.id.date_textview)
+
+        return fragmentView
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The view model is shared with the fragment three levels up
+        val parent = requireParentFragment().requireParentFragment().requireParentFragment()
+        viewModel = ViewModelProvider(parent).get(ReportExportSettings::class.java)
+        // Seeded only when empty, so pending edits survive the view being recreated. The copy
+        // leaves the argument map untouched until applyChanges. It throws if the argument is
+        // missing or not a map at that point.
+        if(viewModel.columnWidths == null){
+            viewModel.columnWidths = LinkedHashMap(headerMap!!)
+        }
+        headers = viewModel.columnWidths!!
+
+        if(viewModel.rowHeights == null){
+            viewModel.rowHeights = LinkedHashMap(footerMap!!)
+        }
+        footers = viewModel.rowHeights!!
+        titleEditTextLayout.visibility = View.GONE
+        var checkBtnId = -1
+        val valueMap = if(isHeader) headers else footers
+        // A missing position or a non-matching type yields "", so checkBtnId stays -1 and
+        // check(-1) leaves every choice cleared with all value layouts hidden.
+        val valueType = valueMap.get(headerFooterPosition)?.first as String? ?: ""
+        if(valueType == "date"){
+            checkBtnId = R.id.choice_date
+            dateValueLayout.visibility = View.VISIBLE
+            dateValueTextView.text = getValueText()
+        } else if(valueType == "title"){
+            checkBtnId = R.id.choice_title
+            titleEditText.setText(getValueText())
+            titleEditTextLayout.visibility = View.VISIBLE
+        } else if(valueType == "page"){
+            checkBtnId = R.id.choice_pagenumber
+            pageValueLayout.visibility = View.VISIBLE
+        }
+
+        // The initial check runs before the listener is attached, so restoring the saved choice
+        // writes nothing back into the maps.
+        headerChoiceRadioGroup.check(checkBtnId)
+        headerChoiceRadioGroup.setOnCheckedChangeListener(HeaderChoiceListener(this))
+        // The watcher is attached after setText above, so filling the saved title does not count
+        // as an edit.
+        titleEditText.addTextChangedListener(TitleTextWatcher(this))
+    }
+
+    // Copies the edited values back into the original maps and publishes them
+    override fun applyChanges() {
+        // putAll writes every edited position back into the argument maps. This changes those map
+        // objects in place, so anything else holding them sees the update, and entries are never
+        // removed.
+        headerMap!!.putAll(headers)
+        footerMap!!.putAll(footers)
+        viewModel.paperSizeLiveData.l(headerMap)
+        viewModel.orientationLiveData.l(footerMap)
+        viewModel.formatLiveData.k(ViewModelEvent(Unit))
+        listener?.dismissSheet()
+    }
+
+
+    private fun getValueText():String{
+        val valueMap = if(isHeader) headers else footers
+        // An absent entry or value yields "", so the title field and date text are cleared rather
+        // than left with stale text.
+        return valueMap?.get(headerFooterPosition)?.second as String? ?:""
+    }
+
+    /**
+     * Only "left", "center" and "right" are written. Any other position is silently ignored, so a
+     * choice made there is never stored.
+     */
+    private fun setHeaderFooterValue(jyb1:ValuePair){
+        when(headerFooterPosition){
+            "left","center","right"->{
+                if(isHeader){
+                    headers!![headerFooterPosition] = jyb1
+                } else {
+                    footers!![headerFooterPosition] = jyb1
+                }
+            }
+        }    }
+
+    override fun getListener(): ColumnsListener? {
+        return listener
+    }
+
+    override fun setListener(columnsListener: ColumnsListener?) {
+        listener = columnsListener
+    }
+
+    // Drops the pending edits kept in the view model
+    override fun discardChanges() {
+        // Clearing both fields makes the next onActivityCreated reseed from the argument maps and
+        // lose any unsaved edits.
+        viewModel.columnWidths = null
+        viewModel.rowHeights = null
+    }
+
+
+    private class TitleTextWatcher(private val container: HeaderSettingsFragment) : TextWatcher {
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            // This only records text while the title field has focus. Programmatic setText calls,
+            // such as the one made when the title choice is picked, leave the stored value alone.
+            if(container.activity?.currentFocus?.id == R.id.title_edittext){
+                container.setHeaderFooterValue(ValuePair("title",s.toString()))
+            }
+        }
+    }
+
+    private class HeaderChoiceListener(private val container: HeaderSettingsFragment) : RadioGroup.OnCheckedChangeListener {
+
+        override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+            container.titleEditTextLayout.visibility = View.GONE
+            container.dateValueLayout.visibility = View.GONE
+            container.pageValueLayout.visibility = View.GONE
+            when(checkedId){
+                R.id.choice_date->{
+                    container.dateValueLayout.visibility = View.VISIBLE
+                    // The date entry takes whatever the date text view currently shows. It is
+                    // empty unless a date value was loaded on creation.
+                    container.setHeaderFooterValue(ValuePair("date",container.dateValueTextView.text.toString()))
+                }
+                R.id.choice_title->{
+                    // Picking the title only shows the stored text and writes nothing. The type
+                    // changes to "title" only once the user types, so checking it without typing
+                    // keeps the previous entry.
+                    container.titleEditText.setText(container.getValueText())
+                    container.titleEditTextLayout.visibility = View.VISIBLE
+                }
+                R.id.choice_pagenumber-> {
+                    container.pageValueLayout.visibility = View.VISIBLE
+                    container.setHeaderFooterValue(ValuePair("page","Page 4"))
+                }
+            }
+        }
+    }
+
+}

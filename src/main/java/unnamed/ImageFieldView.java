@@ -1,0 +1,670 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+import java.util.List;
+
+/**
+ * Form field view for an image value: shows a pick prompt, a preview with name and size, or a link
+ * editor, and drives upload progress through a lifecycle-scoped job.
+ */
+public final class ImageFieldView extends FormFieldView {
+    public final int fieldMode;
+    public final LayoutInflater inflater;
+    public final EditableMessageState imageData;
+    public final FieldPresenter presenter;
+    /**
+     * Holds at most one running progress job; each new upload cancels the previous one before
+     * replacing it, so two collectors never update the same progress bar.
+     */
+    public PendingAction2 uploadJob;
+
+    /**
+     * Builds a fresh rounded, bordered drawable on each call, so the container and the preview
+     * image never share one instance and tinting one leaves the other unchanged.
+     */
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        int bgColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).surface;
+        Context context = getContext();
+        ContextExtensionsKt.getAppTheme(context);
+        // Converts dp to px with the system density, e.g. 12dp at density 2.75 gives 33px; the
+        // cast truncates.
+        int cornerPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
+        int borderPx = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
+        int borderColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).accent;
+        GradientDrawable d = ObjectUtils.createShapeDrawable(0);
+        // At very low density the 1dp border truncates to 0px, and then no stroke is set.
+        if (borderPx > 0) {
+            d.setStroke(borderPx, borderColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(d, cornerPx, bgColor);
+        return d;
+    }
+
+    /**
+     * Walks the ContextWrapper chain to find a LifecycleOwner, giving up after 20 steps so a
+     * looping or very deep chain cannot hang; returns null if none is found.
+     */
+    private final LifecycleOwner getLifecycleOwner() {
+        Context ctx = getContext();
+        int i = 0;
+        for (; ctx instanceof ContextWrapper && i < 20; ctx = ((ContextWrapper) ctx).getBaseContext(), i++) {
+            if (ctx instanceof LifecycleOwner) {
+                return (LifecycleOwner) ctx;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Applies an upload result; any status other than 1 is ignored, and a failed result stops
+     * after prepareUpload without touching the stored value.
+     */
+    public static void handleUploadResult(ImageFieldView imageFieldView, UploadResult uploadResult) {
+        FieldPresenter presenter = imageFieldView.presenter;
+        EditableMessageState imageData = imageFieldView.imageData;
+        if (uploadResult.status != 1) {
+            return;
+        }
+        presenter.prepareUpload();
+        if (!uploadResult.success) {
+            return;
+        }
+        // The loading flag and the cleared summary are set before the preview is shown, so the
+        // size shown comes from the stored file size and not from a stale summary.
+        imageData.loading = true;
+        imageData.setSummary("");
+        imageData.setExtraData(uploadResult.bitmap);
+        imageData.setIdentifier(uploadResult.identifier);
+        imageData.setCategory(uploadResult.category);
+        Bitmap displayBitmap = uploadResult.bitmap;
+        if (displayBitmap != null) {
+            showPreview(imageFieldView, displayBitmap, imageData.getSource());
+        }
+        // A non-empty label from the result replaces the current one and drops the renderer; an
+        // empty label keeps both as they are.
+        if (uploadResult.label.length() > 0) {
+            imageData.setLabel(uploadResult.label);
+            imageData.setRenderer(null);
+        }
+        ProgressBar progressBarViewAfterUpload = (ProgressBar) imageFieldView.findViewById(R.id.progressBarViewAfterUpload);
+        progressBarViewAfterUpload.setVisibility(0);
+        progressBarViewAfterUpload.setProgress(0);
+        ZCCustomTextView fileSizeLogView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileInfoTextView);
+        fileSizeLogView.setVisibility(0);
+        fileSizeLogView.setText("");
+        // mutate() keeps the colour filters on this bar's drawable only, since progress drawables
+        // from the same resource share state otherwise.
+        Drawable mutable = progressBarViewAfterUpload.getProgressDrawable().mutate();
+        LayerDrawable progressLayerDrawable = (LayerDrawable) mutable;
+        Drawable backgroundDrawable = progressLayerDrawable.findDrawableByLayerId(android.R.id.background);
+        Drawable progressDrawable2 = progressLayerDrawable.findDrawableByLayerId(android.R.id.progress);
+        int accentColor = ((ColorPalette) ChildViews.getColorTheme(imageFieldView).palettes.progressPalette).accent;
+        int tintColor = ((ColorScheme) ChildViews.getColorTheme(imageFieldView).schemes.progressScheme).tint;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+        backgroundDrawable.setColorFilter(accentColor, mode);
+        progressDrawable2.setColorFilter(tintColor, mode);
+        // A new FieldSetting is stored on the value and handed to the collector, which gives the
+        // stored state and the progress job the same object.
+        FieldSetting setting = new FieldSetting(4);
+        imageData.setInterruptionSignal(setting);
+        presenter.bindImageData(imageFieldView.getZcField(), imageData);
+        // Progress is tracked only online and only when a LifecycleOwner is found; offline, the
+        // bar and size text are hidden again.
+        if (ZCBaseUtil.isOnlineMode(imageFieldView.getContext())) {
+            LifecycleOwner owner = imageFieldView.getLifecycleOwner();
+            if (owner != null) {
+                Job prevJob = imageFieldView.uploadJob;
+                if (prevJob != null) {
+                    prevJob.cancel(null);
+                }
+                // The job lives in the owner's lifecycle scope, so it ends when that lifecycle is
+                // destroyed.
+                imageFieldView.uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(owner.getLifecycle()), null, null,
+                        new UploadProgressCollector(setting, progressBarViewAfterUpload, fileSizeLogView, imageFieldView, null, 0), 3);
+            }
+        } else {
+            progressBarViewAfterUpload.setVisibility(8);
+            fileSizeLogView.setVisibility(8);
+        }
+    }
+
+    public static final GradientDrawable getDefaultBackground(ImageFieldView v) {
+        return v.getDefaultBackgroundDrawable();
+    }
+
+    /**
+     * Switches from the pick prompt to the preview, shows the bitmap and file name, and formats
+     * the stored file size.
+     */
+    public static void showPreview(ImageFieldView imageFieldView, Bitmap bitmap, String fileName) {
+        View beforeSelectView = imageFieldView.findViewById(R.id.fieldValueBeforeSelect);
+        View afterSelectView = imageFieldView.findViewById(R.id.previewLayoutAfterSelect);
+        AppCompatImageView previewImage = (ShapeableImageView) imageFieldView.findViewById(R.id.previewImageView);
+        ProgressBar imageUploadProgressBar = (ProgressBar) imageFieldView.findViewById(R.id.progressBarImageViewAfterImageUpload);
+        beforeSelectView.setVisibility(8);
+        afterSelectView.setVisibility(0);
+        previewImage.setImageBitmap(bitmap);
+        // The bitmap is kept as the view's tag, so click handlers can reach the image without
+        // reading the stored value.
+        afterSelectView.setTag(bitmap);
+        TextView fileNameView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileNameTextView);
+        TextView fileInfoView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileInfoTextView);
+        fileNameView.setText(fileName);
+        fileInfoView.setText(FormUtils.formatFileSize(imageFieldView.imageData.getFileSize()));
+    }
+
+    /**
+     * Inflates the layout into this view, applies theme colours and styles, then restores the
+     * preview, link or empty state from the field's current value.
+     */
+    public ImageFieldView(Context context, FormField field, SourceCursor source) {
+        super(context, field, source);
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
+        this.inflater = layoutInflaterFrom;
+        this.inflater.inflate(R.layout.image_field_new_theme_layout, this);
+        this.fieldMode = field.mode;
+        FieldValue fieldValue = field.selectedCell;
+        this.imageData = (EditableMessageState) fieldValue;
+        FieldPresenter presenter = source.source;
+        FormFragment formFragment = presenter.formFragment;
+        this.presenter = presenter;
+        ZCCustomTextView fieldDisplayNameTextView = (ZCCustomTextView) findViewById(R.id.fieldDispalyName);
+        TextView fieldValueTextView = (ZCCustomTextView) findViewById(R.id.fieldValueText);
+        View fieldValueContainerView = (ConstraintLayout) findViewById(R.id.fieldValueContainer);
+
+        fieldDisplayNameTextView.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).primary);
+        Context themeContext = getContext();
+        ThemeHolder themeResult = ContextExtensionsKt.getAppTheme(themeContext);
+        fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyles) themeResult.styles.titleStyle).getTitleStyle());
+
+        CharSequence labelText;
+        if (getZcField().mandatory) {
+            String fieldName = getZcField().displayName;
+            // For mandatory fields the display name goes through formatLabel; a null name leaves
+            // the label empty.
+            labelText = fieldName != null ? formatLabel(fieldName) : null;
+        } else {
+            labelText = getZcField().displayName;
+        }
+
+        fieldDisplayNameTextView.setText(labelText);
+
+        fieldValueContainerView.setBackground(getDefaultBackgroundDrawable());
+
+        Context fieldContext = getContext();
+        ThemeHolder hintTheme = ContextExtensionsKt.getAppTheme(fieldContext);
+        fieldValueTextView.setTextColor(((ColorPalette) hintTheme.colors.palette).hint);
+        fieldValueTextView.setText(getContext().getResources().getString(R.string.form_field_newtheme_image_hint));
+        ZCCustomTextView fileNameView = (ZCCustomTextView) findViewById(R.id.fileNameTextView);
+        ZCCustomTextView fileInfoView = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
+        fileNameView.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).primary);
+        Context themeContext8 = getContext();
+        fileNameView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext8).styles.titleStyle).getBodyStyle());
+        Context themeContext9 = getContext();
+        fileInfoView.setTextColor(((ColorPalette) ContextExtensionsKt.getAppTheme(themeContext9).colors.palette).secondary);
+        Context themeContext10 = getContext();
+        fileInfoView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext10).styles.captionStyle).getBodyStyle());
+        ZCCustomTextView fieldInfoIcon = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
+        int iconRes = R.drawable.image_field_gallery_info_icon;
+        int tint = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).hint;
+        Drawable drawable = fieldInfoIcon.getContext().getDrawable(iconRes);
+        if (drawable != null) {
+            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(tint, drawable), null, null, null);
+        }
+
+        // Modes 3 and 1 set up the link editor; mode 1 also shows it in place of the pick prompt
+        // from the start.
+        if (fieldMode == 3 || fieldMode == 1) {
+            ZCCustomEditText singleLineEditText = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
+            singleLineEditText.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).input);
+            Context themeContext11 = getContext();
+            singleLineEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.getAppTheme(themeContext11).colors.palette).hint);
+            Context themeContext12 = getContext();
+            singleLineEditText.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext12).styles.inputStyle).getBodyStyle());
+            singleLineEditText.setInputType(1);
+            if (fieldMode == 1) {
+                findViewById(R.id.fieldValueBeforeSelect).setVisibility(8);
+                findViewById(R.id.imageLinkLayout).setVisibility(0);
+            }
+        }
+        // onClear applies the enabled state and onDisplay the visibility before the value is
+        // restored; both run again at the end, after the listeners are attached.
+        onClear();
+        onDisplay();
+        if (getZcField().toolTipDisplayType == 2) {
+            String tooltipText = getZcField().toolTipText;
+            LinearLayout toolTipLayoutView = (LinearLayout) findViewById(R.id.ToolTipView);
+            toolTipLayoutView.setVisibility(0);
+            TextView toolTipView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
+            toolTipView.setText(tooltipText);
+            toolTipView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        View previewLayoutView = findViewById(R.id.fieldValueBeforeSelect);
+        View fieldValueBeforeSelectLayoutView = findViewById(R.id.previewLayoutAfterSelect);
+        ShapeableImageView previewImage = (ShapeableImageView) findViewById(R.id.previewImageView);
+        TextView fileNameView2 = (ZCCustomTextView) findViewById(R.id.fileNameTextView);
+        ZCCustomTextView fileInfoView2 = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
+        previewImage.setBackground(getDefaultBackgroundDrawable());
+        String displayName = imageData.getDisplayName();
+        // With no display name, the label is used instead: in inline editing only when there is no
+        // payload, otherwise only when the form has pending changes.
+        if (displayName.length() == 0) {
+            if (formFragment.isInlineEditing()) {
+                if (imageData.getPayload() == null) {
+                    displayName = imageData.getLabel();
+                }
+            } else if (formFragment.hasPendingChanges()) {
+                displayName = imageData.getLabel();
+            }
+        }
+        // Labelled block so the annotated-image path can leave early and skip the plain preview
+        // setup below it.
+        previewSetup: {
+            if (imageData.getPayload() != null) {
+                Bitmap bitmapResult = null;
+                // A bitmap on the value's state overrides the payload; a payload that is not a
+                // Bitmap fails the cast, which is caught and leaves no preview.
+                try {
+                    bitmapResult = (Bitmap) imageData.getPayload();
+                    FileFieldValue state = imageData.state;
+                    if ((state != null ? state.imageBitmap : null) != null) {
+                        bitmapResult = (Bitmap) (state != null ? state.imageBitmap : null);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (bitmapResult != null) {
+                    fieldValueBeforeSelectLayoutView.setTag(bitmapResult);
+                    previewLayoutView.setVisibility(8);
+                    fieldValueBeforeSelectLayoutView.setVisibility(0);
+                    // When the rules mark the field as annotated, an image stored under a key
+                    // built from the field key is shown instead, if there is one, and upload
+                    // progress is resumed.
+                    if (getZcField().ruleSet != null) {
+                        FieldOptions options = getZcField().ruleSet;
+                        if (options.annotated) {
+                            Bitmap annotatedBitmap;
+                            // Subform fields and top-level fields read their stored captured image
+                            // under different key prefixes.
+                            if (getZcField().child) {
+                                String concatenatedKey = ObjectUtils.concatPair("SUBFORM_ON_LOAD_CAPTURED_IMAGE", getZcField().key);
+                                annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(concatenatedKey);
+                            } else {
+                                String imagePath = ObjectUtils.concatPair("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_", getZcField().key);
+                                annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(imagePath);
+                            }
+
+                            if (annotatedBitmap != null) {
+                                previewImage.setImageBitmap(annotatedBitmap);
+                            } else {
+                                previewImage.setImageBitmap(bitmapResult);
+                            }
+
+                            fileNameView2.setText(imageData.getSource());
+                            fileInfoView2.setText("");
+                            // Both stored entries are removed once read, so the same image is not
+                            // shown again the next time a view is built.
+                            ZCBaseUtil.removeSharedObject("SUBFORM_ON_LOAD_CAPTURED_IMAGE" + getZcField().key);
+                            ZCBaseUtil.removeSharedObject("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_" + getZcField().key);
+
+                            ProgressBar progressBarView2 = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
+                            progressBarView2.setProgress(0);
+                            progressBarView2.setVisibility(0);
+                            fileInfoView2.setVisibility(0);
+                            Drawable progressDrawable = progressBarView2.getProgressDrawable().mutate();
+                            LayerDrawable backgroundDrawable = (LayerDrawable) progressDrawable;
+                            Drawable backgroundDrawable2 = backgroundDrawable.findDrawableByLayerId(android.R.id.background);
+                            Drawable progressDrawable2 = backgroundDrawable.findDrawableByLayerId(android.R.id.progress);
+                            int accentColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).accent;
+                            int tintColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.progressScheme).tint;
+                            PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+                            backgroundDrawable2.setColorFilter(accentColor, mode);
+                            progressDrawable2.setColorFilter(tintColor, mode);
+                            FileFieldValue setting2Value = imageData.state;
+                            FieldSetting setting2;
+                            if (setting2Value != null) {
+                                setting2 = setting2Value.setting;
+                            } else {
+                                setting2 = null;
+                            }
+                            // Reuses the FieldSetting already on the state, so a resumed view
+                            // follows the same upload; a new one is created only when none exists.
+                            if (setting2 == null) {
+                                setting2 = new FieldSetting(4);
+                                imageData.setInterruptionSignal(setting2);
+                            }
+                            LifecycleOwner ownerResult = getLifecycleOwner();
+                            if (ownerResult != null) {
+                                Job uploadJobPreExisted = uploadJob;
+                                if (uploadJobPreExisted != null) {
+                                    uploadJobPreExisted.cancel(null);
+                                }
+                                uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(ownerResult.getLifecycle()), null, null,
+                                        new UploadProgressCollector(setting2, progressBarView2, fileInfoView2, this, null, 2), 3);
+                            }
+                            break previewSetup;
+                        }
+                    }
+                    String sizeSource = null;
+                    previewImage.setImageBitmap(bitmapResult);
+
+                    // An empty source counts as missing; the name then becomes displayName joined
+                    // with itself around '/', or stays empty when there is no display name.
+                    String sourceResult2 = imageData.getSource();
+                    if (sourceResult2.length() == 0) {
+                        sourceResult2 = null;
+                    }
+                    if (sourceResult2 == null) {
+                        if (displayName.length() > 0) {
+                            sourceResult2 = StringUtils.joinWithSeparator('/', displayName, displayName);
+                        } else {
+                            sourceResult2 = "";
+                        }
+                    }
+                    fileNameView2.setText(sourceResult2);
+
+                    String summary = imageData.getSummary();
+                    if (summary.length() > 0) {
+                        sizeSource = summary;
+                    }
+                    // the file size may follow the first '_' of the summary
+                    List parts;
+                    Long parsedSize;
+                    long fileSize;
+                    // Splits the summary on '_' into at most 6 parts and reads the second part as
+                    // a size, e.g. "abc_2048_x" gives 2048 bytes; a missing or non-numeric part
+                    // gives 0.
+                    if (sizeSource != null && (parts = StringUtils.split(sizeSource, new String[]{"_"}, 0, 6)).size() > 1
+                            && (parsedSize = StringNumberUtils.toLongOrNull((String) parts.get(1))) != null) {
+                        fileSize = parsedSize;
+                    } else {
+                        fileSize = 0L;
+                    }
+                    // A zero size falls back to the stored file size; if that is not positive
+                    // either, the size text is hidden.
+                    if (fileSize == 0L) {
+                        fileSize = imageData.getFileSize();
+                    }
+                    if (fileSize > 0L) {
+                        fileInfoView2.setText(FormUtils.formatFileSize(fileSize));
+                        fileInfoView2.setVisibility(0);
+                    } else {
+                        fileInfoView2.setText("");
+                        fileInfoView2.setVisibility(8);
+                    }
+                }
+            } else if (displayName.length() > 0 && !imageData.pending) {
+                previewLayoutView.setVisibility(8);
+                fieldValueBeforeSelectLayoutView.setVisibility(0);
+                presenter.loadImagePreview(imageData, this, displayName);
+                fileInfoView2.setVisibility(8);
+            } else if (imageData.pending) {
+                String str = imageData.getSummary();
+                if (str.length() == 0) {
+                    str = imageData.getStatus();
+                }
+                ZCCustomEditText linkValueEditText = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
+                View linkValueEditTextLayoutView2 = findViewById(R.id.imageLinkLayout);
+                if (str.length() > 0) {
+                    linkValueEditText.setText(str);
+                    linkValueEditText.setFocusable(false);
+                    linkValueEditText.setClickable(true);
+                    linkValueEditText.setOnClickListener(new ImageFieldClickListener(this, 1));
+                    linkValueEditTextLayoutView2.setVisibility(0);
+                    previewLayoutView.setVisibility(8);
+
+                    // Zero duration with fillAfter off means the fade has no lasting effect on the
+                    // prompt.
+                    Animation fadeAnimation = new AlphaAnimation(1.0F, 0.2F);
+                    fadeAnimation.setDuration(0L);
+                    fadeAnimation.setFillAfter(false);
+                    previewLayoutView.setAnimation(fadeAnimation);
+                }
+            }
+        }
+        // The listener is given the form's currently selected data and stored on the value as its
+        // pending callback.
+        CalendarReportDrawListener calendarResult = new CalendarReportDrawListener();
+        calendarResult.data = formFragment.getSelectedData();
+        imageData.pendingCallback = calendarResult;
+
+        View removedLinkValueLayout2 = findViewById(R.id.removeLinkButton);
+        ZCCustomEditText linkValueEditText2 = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
+        View linkValueEditLayout = findViewById(R.id.fieldValueBeforeSelect);
+        View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
+        findViewById(R.id.mandatoryAlertView);
+        // Tags the prompt with an automation test id built from the field's display name.
+        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, AutomationIds.instance.forValue(getZcField().displayName, AddressPart.VALUE));
+        removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
+        linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
+        previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));
+        findViewById(R.id.removeImageIcon).setOnClickListener(new SelectionClickListener(this, previewAfterSelectLayout, linkValueEditLayout, 1));
+        // Only link modes 3 and 1 watch the link text; the watcher is given the remove-link
+        // button.
+        if (fieldMode == 3 || fieldMode == 1) {
+            TextView editableField = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
+            View removeLinkView = findViewById(R.id.removeLinkButton);
+            editableField.addTextChangedListener(new LinkTextWatcher(7, this, removeLinkView));
+        }
+        onDisplay();
+        onClear();
+    }
+
+    @Override
+    public final void onInitialize() {
+        View fieldValueContainerLayout = (ConstraintLayout) findViewById(R.id.fieldValueContainer);
+        Drawable rootBackgroundResult = fieldValueContainerLayout.getBackground();
+        GradientDrawable fillBackground = (GradientDrawable) rootBackgroundResult;
+        Object[] gradientBorderColor2 = new Object[3];
+        int borderColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).accent;
+        int highlightColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.highlightScheme).accent;
+        ArgbEvaluator evaluator = new ArgbEvaluator();
+        gradientBorderColor2[0] = borderColor;
+        gradientBorderColor2[1] = highlightColor;
+        gradientBorderColor2[2] = borderColor;
+        ValueAnimator borderColorAnimator2 = ValueAnimator.ofObject(evaluator, gradientBorderColor2);
+        borderColorAnimator2.setDuration(1000L);
+        borderColorAnimator2.addUpdateListener(new ColorUpdateListener(4, fillBackground));
+        borderColorAnimator2.addListener(new HighlightAnimatorListener(9, fieldValueContainerLayout, this));
+        borderColorAnimator2.start();
+    }
+
+    @Override
+    public final void onValueChanged() {
+        View findViewById2 = findViewById(R.id.imageLinkLayout);
+        if (findViewById2.getVisibility() == 0) {
+            ZCCustomEditText linkView = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
+            Context contextObject = getContext();
+            linkView.requestFocus();
+            linkView.setSelection(linkView.getText().length());
+            // The 100ms delay lets the focus change settle before the delayed action runs.
+            linkView.postDelayed(new DelayedAction2(17, contextObject, linkView), 100L);
+            return;
+        }
+        if (imageData.getLabel().length() != 0 || imageData.getFallbackText().length() != 0) {
+            ((ShapeableImageView) findViewById(R.id.previewImageView)).performClick();
+            return;
+        }
+        findViewById(R.id.fieldValueBeforeSelect).performClick();
+    }
+
+    @Override
+    public final void setDisplayValue(String message) {
+        View stateMessageField = findViewById(R.id.mandatoryAlertView);
+        ZCCustomTextView alertTextViewLayout = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
+        // The message is parsed as HTML, so markup in it is rendered rather than shown as text.
+        alertTextViewLayout.setText(Html.fromHtml(message));
+        stateMessageField.setVisibility(0);
+    }
+
+    @Override
+    public final void onClear() {
+        View imageLinkLayout = findViewById(R.id.removeLinkButton);
+        View linkValueEditLayout = findViewById(R.id.linkValueEditText);
+        View labelView = findViewById(R.id.fieldValueBeforeSelect);
+        View removedLinkValueLayout = findViewById(R.id.previewLayoutAfterSelect);
+        if (getZcField().isAvailable()) {
+            imageLinkLayout.setEnabled(false);
+            linkValueEditLayout.setEnabled(false);
+            labelView.setEnabled(false);
+            labelView.setClickable(false);
+            removedLinkValueLayout.setEnabled(false);
+            removedLinkValueLayout.setClickable(false);
+            animateAlpha(0.5F);
+        } else {
+            imageLinkLayout.setEnabled(true);
+            linkValueEditLayout.setEnabled(true);
+            labelView.setEnabled(true);
+            labelView.setClickable(true);
+            removedLinkValueLayout.setEnabled(true);
+            removedLinkValueLayout.setClickable(true);
+            animateAlpha(1.0F);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View mandatoryLayout = findViewById(R.id.mandatoryAlertView);
+        ZCCustomTextView messageTextView = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
+        messageTextView.setText("");
+        mandatoryLayout.setVisibility(8);
+        if (getZcField().child) {
+            imageData.valid = false;
+            imageData.text = "";
+        }
+    }
+
+    @Override
+    public final void onDisplay() {
+        if (getZcField().isCalculated()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+
+    /**
+     * Handles a captured image: only status 100 is handled; without a bitmap only the auto-submit
+     * check runs.
+     */
+    public final void onImageCaptured(ImageResult2 result) {
+        if (result.status != 100) {
+            return;
+        }
+        presenter.prepareUpload();
+        Bitmap bitmap = result.bitmap;
+        if (bitmap != null) {
+            imageData.loading = true;
+
+            imageData.setPayload(bitmap);
+            imageData.setLabel(result.label);
+            imageData.setRenderer(result.renderer);
+            imageData.setFooter(result.footer);
+            UploadResult uploadResult = result.uploadResult;
+            if (uploadResult != null) {
+                imageData.setExtraData(uploadResult.bitmap);
+                imageData.setIdentifier(uploadResult.identifier);
+                imageData.setCategory(uploadResult.category);
+
+                // A bitmap from the upload result takes precedence over the captured one for the
+                // preview.
+                Bitmap uploadedBitmap = uploadResult.bitmap;
+                if (uploadedBitmap != null) {
+                    bitmap = uploadedBitmap;
+                }
+                if (uploadResult.label.length() > 0) {
+                    imageData.setLabel(uploadResult.label);
+                    imageData.setRenderer(null);
+                }
+            }
+            // The source becomes label/label, or empty when there is no label, and it is shown as
+            // the file name.
+            String viewLabel = imageData.getLabel();
+            String sourceValue2 = viewLabel.length() > 0
+                    ? StringUtils.joinWithSeparator('/', viewLabel, viewLabel)
+                    : "";
+            imageData.setSource(sourceValue2);
+            showPreview(this, bitmap, imageData.getSource());
+
+            ProgressBar progressBarViewAfterUpload = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
+            ZCCustomTextView fileInfoProgressBar = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
+            fileInfoProgressBar.setVisibility(0);
+            fileInfoProgressBar.setText("");
+            Drawable mutableProgress = progressBarViewAfterUpload.getProgressDrawable().mutate();
+            LayerDrawable layerDrawable = (LayerDrawable) mutableProgress;
+            Drawable backgroundDrawable = layerDrawable.findDrawableByLayerId(android.R.id.background);
+            Drawable progressDrawable1 = layerDrawable.findDrawableByLayerId(android.R.id.progress);
+
+            int accentColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).accent;
+            int tintColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.progressScheme).tint;
+            PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+            backgroundDrawable.setColorFilter(accentColor, mode);
+            progressDrawable1.setColorFilter(tintColor, mode);
+
+            FieldSetting setting2 = new FieldSetting(4);
+            imageData.setInterruptionSignal(setting2);
+
+            presenter.bindImageData(getZcField(), imageData);
+            // The progress bar is shown only here, when online; unlike handleUploadResult, the bar
+            // stays as it was when no LifecycleOwner is found.
+            if (ZCBaseUtil.isOnlineMode(getContext())) {
+                progressBarViewAfterUpload.setVisibility(0);
+                progressBarViewAfterUpload.setProgress(0);
+                LifecycleOwner ownerResult = getLifecycleOwner();
+                if (ownerResult != null) {
+                    Job uploadJob2 = uploadJob;
+                    if (uploadJob2 != null) {
+                        uploadJob2.cancel(null);
+                    }
+                    uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(ownerResult.getLifecycle()), null, null,
+                            new UploadProgressCollector(setting2, progressBarViewAfterUpload, fileInfoProgressBar, this, null, 1), 3);
+                }
+            } else {
+                progressBarViewAfterUpload.setVisibility(8);
+                fileInfoProgressBar.setVisibility(8);
+            }
+        }
+        // Auto-submit runs even when the capture produced no bitmap.
+        FieldOptions ruleSetter2 = getZcField().ruleSet;
+        if (ruleSetter2 != null && ruleSetter2.autoSubmit) {
+            presenter.formFragment.submitForm();
+        }
+    }
+
+}

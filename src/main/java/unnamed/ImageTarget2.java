@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Receives drawables for the start, end and main icon slots.
+ */
+public interface ImageTarget2 {
+    void setEndIcon(Drawable drawable);
+
+    void setIcon(Drawable drawable);
+
+    void setStartIcon(Drawable drawable);
+}

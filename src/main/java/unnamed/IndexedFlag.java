@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Only count and isLast are kept; the first constructor argument is dropped.
+ */
+public final class IndexedFlag {
+    public final int count;
+    public final boolean isLast;
+
+    public IndexedFlag(int i, int i2, boolean z) {
+        this.count = i2;
+        this.isLast = z;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports a count of items.
+ */
+public interface ItemCounter {
+    int getCount();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemFilter {
+   boolean matches(HtmlTagNode node);
+}

@@ -1,0 +1,419 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.report.kanban.KanbanReportBaseFragment
+import com.zoho.creator.ui.report.kanban.NetworkRetryHandler
+import java.util.ArrayList
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one kanban column as a card list. Its data is the children of zcKanbanColumn, and the
+ * fields below are set in onCreate or by setKanbanColumn before any view work.
+ */
+abstract class KanbanColumnFragment : ZCFragment() {
+    lateinit var viewModel: DataRepository
+    lateinit var kanbanColumnHelper: KanbanColumnHost
+    lateinit var recyclerView: RecyclerView
+    lateinit var listContainer: View
+    lateinit var noRecordsView: View
+    lateinit var dragLayerChild: View
+    lateinit var dragHereTextView: ZCCustomTextView
+    lateinit var progressView: View
+    lateinit var fragmentContext: Context
+
+    private lateinit var mActivity: ZCBaseActivity
+    private val jobTracker = ResultChannel()
+    private var cardAdapter: RecordListAdapter? = null
+    private lateinit var dragAdapter: RecordListingFooterAdapter
+    private var isDragging = false
+    private var selectedCard: FieldInfo? = null
+    private var selectedIndex = -1
+    private var insertIndex = -1
+    private val columnCards = ArrayList<FieldInfo>()
+    private var columnIndex = -1
+    private var draggedChildIndex = -1
+    private val emptyCards: List<FieldInfo> = emptyList()
+    lateinit var zcKanbanColumn: TreeNode
+    var containerFrame: FrameLayout? = null
+    private var pendingRefresh = false
+    private val clickListener: ClickListener = ClickListener(this)
+
+    private class ClickListener(
+        private val fragment: KanbanColumnFragment
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.kanbanColumnHelper.onColumnClicked(fragment.columnIndex)
+        }
+    }
+
+    open fun getCardSpacing(): Int? {
+        return null
+    }
+
+    open fun getCardLayoutId(): Int? {
+        return null
+    }
+
+    open fun getHeaderLayoutId(): Int? {
+        return null
+    }
+
+    open fun getPlaceholderId(): Int? {
+        return null
+    }
+
+    open fun getEmptyStateId(): Int? {
+        return null
+    }
+
+    open fun getProgressId(): Int? {
+        return null
+    }
+
+    open fun getFooterId(): Int? {
+        return null
+    }
+
+    fun getSelectedCard(): FieldInfo {
+        return zcKanbanColumn.children[selectedIndex] as FieldInfo
+    }
+
+    fun getColumnCards(): ArrayList<FieldInfo> {
+        return columnCards.apply {
+            clear()
+            addAll(zcKanbanColumn.children)
+        }
+    }
+
+    fun loadColumnData() {
+        val asyncConfig =
+            AsyncProperties(viewModel).apply {
+                dataCode = 8001
+                cacheEnabled = false
+            }
+
+        val dataRepository = viewModel
+        val column = zcKanbanColumn
+        val isOnline = ZCBaseUtil.isOnlineMode(fragmentContext)
+        dataRepository.viewModelScope.launch {
+            jobTracker.loadColumnRecords(
+                properties = asyncConfig,
+                viewModel = dataRepository,
+                rootNode = column,
+                isOnline = isOnline
+            )
+        }
+    }
+
+    open fun refreshColumn() {
+        if (zcKanbanColumn.children.size < 1) {
+            // A column with no children shows progress when its sequence is 7010 or 7011 and the
+            // empty view otherwise. Only 7010 starts a load, and it is switched to 7011 first, so
+            // a second refresh does not request the same column again.
+            if (zcKanbanColumn.sequence == 7011 || zcKanbanColumn.sequence == 7010) {
+                if (zcKanbanColumn.sequence == 7010) {
+                    progressView.visibility = View.VISIBLE
+
+                    val kanbanColumnData = zcKanbanColumn
+                    val kanbanColumnHelper = kanbanColumnHelper as KanbanReportBaseFragment
+                    val cards = kanbanColumnHelper.kanbanViewModel.report.cards
+                    val cardIndex = cards.indexOf(kanbanColumnData)
+                    val cardsToLoad = ArrayList<TreeNode>()
+                    kanbanColumnData.sequence = 7011
+                    cardsToLoad.add(kanbanColumnData)
+
+                    // Also mark the nearest pending columns on both sides, four columns at most in total.
+                    for (offset in 1 until cards.size) {
+                        val leftIndex = cardIndex - offset
+                        val leftCard = if (leftIndex >= 0) cards[leftIndex] else null
+
+                        val rightIndex = cardIndex + offset
+                        val rightCard = if (rightIndex >= cards.size)
+                            null
+                        else
+                            cards[rightIndex]
+
+                        if (rightCard != null && rightCard.sequence == 7010) {
+                            // The cap is checked before the sequence changes, so a column left out
+                            // keeps 7010 and can be queued by a later refresh.
+                            if (cardsToLoad.size >= 4) break
+                            rightCard.sequence = 7011
+                            cardsToLoad.add(rightCard)
+                        }
+
+                        if (leftCard != null && leftCard.sequence == 7010) {
+                            if (cardsToLoad.size >= 4) break
+                            leftCard.sequence = 7011
+                            cardsToLoad.add(leftCard)
+                        }
+                    }
+
+                    val asyncConfig =
+                        AsyncProperties(kanbanColumnHelper.kanbanViewModel).apply {
+                            cacheEnabled = false
+                            requestCode = 998
+                        }
+                    val kanbanViewModel = kanbanColumnHelper.kanbanViewModel
+                    val isOnline = ZCBaseUtil.isOnlineMode(
+                        kanbanColumnHelper.fragmentContext
+                    )
+                    val isLoadPending = kanbanColumnHelper.isLoadPending
+                    kanbanViewModel.viewModelScope.launch {
+                        kanbanViewModel.loadColumnCards(
+                            properties = asyncConfig,
+                            columnData = cardsToLoad,
+                            isOnline = isOnline,
+                            isLoadPendingBar = isLoadPending
+                        )
+                    }
+                }
+                recyclerView.visibility = View.GONE
+                noRecordsView.visibility = View.GONE
+                progressView.visibility = View.VISIBLE
+            } else {
+                noRecordsView.visibility = View.VISIBLE
+                recyclerView.visibility = View.GONE
+                progressView.visibility = View.GONE
+            }
+        } else {
+            recyclerView.visibility = View.VISIBLE
+            noRecordsView.visibility = View.GONE
+            progressView.visibility = View.GONE
+
+            // The adapter is built once, on the first refresh that has cards. Later refreshes only
+            // swap its items.
+            if (cardAdapter == null) {
+                val progressHelper = (kanbanColumnHelper as KanbanReportBaseFragment).progressHelper
+                progressHelper.displayOption = getHeaderLayoutId()
+                cardAdapter =
+                    RecordListAdapter(
+                        mActivity,
+                        kanbanColumnHelper as KanbanReportBaseFragment,
+                        viewModel.report,
+                        getColumnCards(),
+                        progressHelper,
+                        (kanbanColumnHelper as KanbanReportBaseFragment).errorHandler
+                    )
+
+                    // The footer adapter is kept in dragAdapter and also attached to the card
+                    // adapter as its footer.
+                    RecordListingFooterAdapter(fragmentContext, viewModel.report, null).apply {
+                        hasSearchButton = false
+                        retryHandler = NetworkRetryHandler(this@KanbanColumnFragment)
+                        dragAdapter = this
+                    }.also {
+                        cardAdapter?.footerAdapter = it
+                    }
+
+                cardAdapter?.actionListener = this
+                cardAdapter?.leftSwipeEnabled = false
+                cardAdapter?.rightSwipeEnabled = false
+                cardAdapter?.layoutResIdOverride = getCardLayoutId()
+                cardAdapter?.footerResIdOverride = getFooterId()
+                cardAdapter?.loadingResIdOverride = getPlaceholderId()
+
+                // Card spacing is set only when a subclass supplies a value, so the adapter's own
+                // spacing stays when it returns null.
+                getCardSpacing()?.let { marginDp ->
+                    cardAdapter?.spacingBetweenCards = marginDp
+                }
+
+                cardAdapter?.shimmerResIdOverride = getEmptyStateId()
+                cardAdapter?.skeletonResIdOverride = getProgressId()
+
+                recyclerView.adapter = cardAdapter
+            } else {
+                val kanbanColumnData = getColumnCards()
+                cardAdapter?.updateItems(emptyCards, kanbanColumnData, false)
+                cardAdapter?.notifyDataSetChanged()
+            }
+        }
+
+        // A rebuilt list would show the card that is being dragged again, so its row is hidden
+        // until moveCard clears draggedChildIndex.
+        if (
+            draggedChildIndex != -1 &&
+            recyclerView.getChildAt(draggedChildIndex) != null
+        ) {
+            recyclerView.getChildAt(draggedChildIndex)!!
+                .visibility = View.INVISIBLE
+        }
+    }
+
+    final override fun initialize() {}
+
+    open fun onCardSelected(cardContainer: View) {
+        if (!viewModel.report.hasEditAccess) {
+            return
+        }
+
+        kanbanColumnHelper
+        // The view index is kept to hide or show the dragged row, and the record position indexes
+        // into the column's children. An unknown position leaves selectedCard null through
+        // getOrNull.
+        draggedChildIndex = recyclerView.indexOfChild(cardContainer)
+        val adapter = cardAdapter
+        selectedIndex = if (adapter != null) {
+            adapter.getRecordPosition(
+                recyclerView.getChildViewHolder(cardContainer)
+            )
+        } else {
+            -1
+        }
+        selectedCard =
+            zcKanbanColumn.children.getOrNull(selectedIndex) as FieldInfo?
+    }
+
+    /**
+     * Does nothing before the fragment is attached. Without an adapter it falls back to a full
+     * refresh.
+     */
+    open fun reloadCards() {
+        if (!isAdded) {
+            return
+        }
+
+        if (cardAdapter == null) {
+            refreshColumn()
+            return
+        }
+
+        if (zcKanbanColumn.children.size < 1) {
+            noRecordsView.visibility = View.VISIBLE
+            recyclerView.visibility = View.GONE
+            progressView.visibility = View.GONE
+        } else {
+            noRecordsView.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
+            progressView.visibility = View.GONE
+        }
+
+        cardAdapter?.updateItems(
+            emptyCards,
+            getColumnCards(),
+            false
+        )
+        cardAdapter?.notifyDataSetChanged()
+    }
+
+    fun resetTranslations() {
+        repeat(recyclerView.childCount) { index ->
+            recyclerView.getChildAt(index)!!.translationY = 0.0f
+        }
+    }
+
+    /**
+     * The refresh waits for onViewStateRestored unless the fragment is already attached, and
+     * pendingRefresh records that it is owed.
+     */
+    fun setKanbanColumn(
+        kanbanColumnData: TreeNode,
+        index: Int
+    ) {
+        this.zcKanbanColumn = kanbanColumnData
+        pendingRefresh = true
+
+        this.columnIndex = index
+        // The frame's tag holds the column index, so the frame can be mapped back to its column.
+        containerFrame?.tag = index
+
+        cardAdapter?.updateItems(
+            emptyCards,
+            getColumnCards(),
+            false
+        )
+        cardAdapter?.notifyDataSetChanged()
+
+        if(isAdded) refreshColumn()
+    }
+
+    final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        mActivity = getActivity() as ZCBaseActivity
+        viewModel = ViewModelProvider(requireParentFragment())[DataRepository::class.java]
+        kanbanColumnHelper = requireParentFragment() as KanbanColumnHost
+        fragmentContext = requireContext()
+    }
+
+    /**
+     * With undoChange false the card is removed at selectedIndex or inserted at position, and that
+     * position is kept for restoreCard. With undoChange true the hidden dragged row is shown
+     * again.
+     */
+    fun moveCard(
+        removeCard: Boolean,
+        undoChange: Boolean,
+        card: FieldInfo?,
+        position: Int
+    ) {
+        if (!undoChange) {
+            if (removeCard) {
+                zcKanbanColumn.children.removeAt(selectedIndex)
+                draggedChildIndex = -1
+            } else {
+                insertIndex = position
+                if (card != null) {
+                    zcKanbanColumn.children.add(position, card)
+                }
+            }
+        } else if (
+            draggedChildIndex != -1 &&
+            recyclerView.getChildAt(draggedChildIndex) != null
+        ) {
+            recyclerView.getChildAt(draggedChildIndex)!!
+                .visibility = View.VISIBLE
+            draggedChildIndex = -1
+        }
+
+        resetTranslations()
+        reloadCards()
+    }
+
+    /**
+     * Reverses a move: removeFromInsert takes the card out at the last insert position, otherwise
+     * it goes back at selectedIndex.
+     */
+    fun restoreCard(
+        removeCard: FieldInfo,
+        removeFromInsert: Boolean
+    ) {
+        val children = zcKanbanColumn.children
+        if (removeFromInsert) {
+            children.removeAt(insertIndex)
+        } else {
+            children.add(selectedIndex, removeCard)
+        }
+
+        resetTranslations()
+        reloadCards()
+    }
+
+    final override fun supportsNightModeOverride(): Boolean {
+        return true
+    }
+
+    final override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
+        // Runs the refresh that setKanbanColumn left pending because the view did not exist yet.
+        if (pendingRefresh) {
+            setRetainInstance(false)
+            refreshColumn()
+            pendingRefresh = false
+        }
+    }
+
+    final override fun getAnchorView(): View? {
+        return containerFrame
+    }
+}

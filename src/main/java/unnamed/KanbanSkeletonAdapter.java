@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.creator.customviews.skeleton.SkeletonLayout;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+
+public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
+
+    public final int itemCount;
+
+    public final int skeletonRows;
+
+    public final SkeletonOrchestrator orchestrator;
+
+    public KanbanSkeletonAdapter(SkeletonOrchestrator orchestrator) {
+        this.itemCount = 2;
+        this.skeletonRows = 7;
+        this.orchestrator = orchestrator;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.itemCount;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ((ItemViewHolder2) holder).getClass();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        viewGroup.getClass();
+        Context context = viewGroup.getContext();
+        context.getClass();
+        ThemeConfig findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+        int dpToPxInt = ZCBaseUtil.dpToPxInt(context, 12);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        ViewGroup.MarginLayoutParams params = new ItemLayoutParams(ZCBaseUtil.dpToPxInt(context, 300), -1);
+        params.setMarginStart(ZCBaseUtil.dpToPxInt(context, 4));
+        params.setMarginEnd(ZCBaseUtil.dpToPxInt(context, 4));
+        params.topMargin = ZCBaseUtil.dpToPxInt(context, 16);
+        params.bottomMargin = ZCBaseUtil.dpToPxInt(context, 16);
+        linearLayout.setLayoutParams(params);
+        linearLayout.setClipToOutline(true);
+        if (findThemeDetails != null) {
+            ThemeColors themeColors = findThemeDetails.colors;
+            ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+            linearLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(((ColorPalette2) themeColors.surface).backgroundColor, 0, dpToPxInt, 0, 0));
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setCornerRadius(dpToPxInt);
+            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((BorderStyle) ((ThemeWrapper) themeColors.border).listener).strokeColor);
+            linearLayout.setForeground(gradientDrawable);
+        }
+        KanbanSkeletonView2 kanbanSkeletonView2 = new KanbanSkeletonView2(context);
+        kanbanSkeletonView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        SkeletonLayout skeletonContainer = kanbanSkeletonView2.getSkeletonContainer();
+        if (skeletonContainer != null) {
+            skeletonContainer.setOrchestrator(this.orchestrator);
+        }
+        linearLayout.addView(kanbanSkeletonView2);
+        int i2 = this.skeletonRows;
+        for (int i3 = 0; i3 < i2; i3++) {
+            KanbanSkeletonView kanbanSkeletonView = new KanbanSkeletonView(context);
+            kanbanSkeletonView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            SkeletonLayout skeletonContainer2 = kanbanSkeletonView.getSkeletonContainer();
+            if (skeletonContainer2 != null) {
+                skeletonContainer2.setOrchestrator(this.orchestrator);
+            }
+            linearLayout.addView(kanbanSkeletonView);
+        }
+        return new ItemViewHolder2(linearLayout);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Plain mutable key and value holder; both fields may be null.
+ */
+public final class KeyValuePair2 {
+    public String key;
+    public String value;
+}

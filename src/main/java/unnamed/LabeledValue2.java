@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Choice entry; enabled is mutable and shown by toString, but label is left out.
+ */
+public final class LabeledValue2 {
+
+    public final String value;
+
+    public final String label;
+
+
+    public boolean enabled;
+
+    public LabeledValue2(String value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return "value  : " + value + " - " + enabled;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LanguageInfo implements Parcelable {
+    public static final ParcelCreator2 CREATOR = new ParcelCreator2();
+    public final boolean enabled;
+    public final String title;
+
+    public LanguageInfo(String str, boolean z) {
+        // A null title throws here.
+        str.getClass();
+        this.title = str;
+        this.enabled = z;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel dest, int i) {
+        dest.getClass();
+        // The write order, title then flag, must match the read order in the Parcel constructor.
+        dest.writeString(this.title);
+        dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+    }
+
+    public LanguageInfo(Parcel parcel) {
+        String string = parcel.readString();
+        // A null title read from the parcel becomes "". Any non-zero byte reads as true.
+        this.title = string == null ? "" : string;
+        this.enabled = parcel.readByte() != 0;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.maplibre.android.geometry.LatLng;
+
+/**
+ * Tests whether a point lies in some region.
+ */
+public interface LatLngPredicate {
+    boolean contains(LatLng latLng);
+}

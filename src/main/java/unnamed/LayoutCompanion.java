@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class LayoutCompanion {
+    /**
+     * Returns ConfigSerializer, not LayoutSerializer.
+     */
+    public final ValueSerializer serializer() {
+        return ConfigSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LayoutScope {
+    long getMaxSize();
+
+    DensityConverter getDensity();
+
+    TextDirection getLayoutDirection();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LifecycleListener {
+   default void onStart() {
+   }
+
+   default void onStop() {
+   }
+}

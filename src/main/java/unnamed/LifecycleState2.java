@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum LifecycleState2 {
+    ACTIVE,
+    INACTIVE;
+
+    LifecycleState2(){
+
+    }
+}

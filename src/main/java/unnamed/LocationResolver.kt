@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.Context
+import com.zoho.creator.ui.base.location.CustomGeocoder
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+class LocationResolver(
+    val context: AppContext2?,
+    val androidContext: Context,
+    val settings: FormField,
+    val locationData: AddressField,
+    val callback: Function1<*, *>?
+) {
+    var job: LaunchedJob? = null
+    var cancelled = false
+
+    fun startTracking(): LaunchedJob? {
+        val c = context
+        if (c == null || c.isFinishing()) {
+            return null
+        }
+
+        // Jobs are keyed by field name, prefixed with the subform name for child fields
+        val s = settings
+        // Child fields require both a parent group and a current subform, otherwise the non-null
+        // assertions throw.
+        val key = if (s.isChild()) {
+            "${s.getParentGroup()!!.getCurrentSubForm()!!.name}_${s.name}"
+        } else {
+            s.name
+        }
+
+        val cache = cache // static map
+        var existing = cache[key]
+        
+        // Cancel a still-running lookup for the same field
+        if (existing != null) {
+             val existingJob = existing.job
+             // A finished job is left in the map and simply overwritten below, so at most one
+             // resolver per key is tracked.
+             if (existingJob != null && !existingJob.isCompleted) {
+                 existing.cancelled = true
+                 existing.job?.cancel()
+                 cache.remove(key)
+             }
+        }
+        
+        // Registered before launch so that a new call for the same field can find and cancel this
+        // one.
+        cache[key] = this 
+        
+        // Launch coroutine
+        this.job = ComposeUtils.lifecycleScope(c.lifecycle).launch {
+            reverseGeocode(this@LocationResolver)
+            // Skipped when the coroutine is cancelled, but the newer resolver has already replaced
+            // this entry by then.
+            cache.remove(key)
+        }
+        
+        return this.job
+    }
+    
+    companion object {
+        // Static cache for job tracking
+        @JvmField
+        val cache = HashMap<String, LocationResolver>()
+
+        @JvmStatic
+        suspend fun reverseGeocode(resolver: LocationResolver) {
+            val data = resolver.locationData
+            // The cancelled flag is checked before and after the lookup, so a superseded resolver
+            // never writes coordinates.
+            if (resolver.cancelled) {
+                return
+            }
+            
+            data.locating = false
+            val geocoder = CustomGeocoder(resolver.androidContext, 10)
+            val query = data.searchQuery()
+            val location = geocoder.findFirstLocationRounded(query)
+            
+            if (resolver.cancelled) {
+                return
+            }
+            
+            if (location != null) {
+                data.setLatitude(location.latitude.toString())
+                data.setLongitude(location.longitude.toString())
+            } else {
+                // A failed lookup clears both coordinates rather than keeping stale values.
+                data.setLatitude("")
+                data.setLongitude("")
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when logout has completed successfully.
+ */
+public interface LogoutListener {
+   void onLogoutSuccess();
+}

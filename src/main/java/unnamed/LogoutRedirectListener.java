@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.zoho.creator.app.SplashScreen;
+import com.zoho.creator.ui.base.OpenUrlUtil;
+
+/**
+ * After a logout, restarts the app unless the deep-link handler has already launched it.
+ */
+public final class LogoutRedirectListener implements LogoutListener {
+    public final DeepLinkHandler this$0;
+    public final MultiTypeHolder $session;
+    public final OpenUrlUtil.BaseUrlInfo $baseUrlInfo;
+
+    public LogoutRedirectListener(DeepLinkHandler deepLinkHandler, MultiTypeHolder session, OpenUrlUtil.BaseUrlInfo baseUrlInfo) {
+        this.this$0 = deepLinkHandler;
+        this.$session = session;
+        this.$baseUrlInfo = baseUrlInfo;
+    }
+
+    @Override
+    public final void onLogoutSuccess() {
+        DeepLinkHandler deepLinkHandler = this.this$0;
+        SplashScreen splashScreen = deepLinkHandler.activity;
+        if (deepLinkHandler.launchRestartedApp(this.$session, this.$baseUrlInfo)) {
+            return;
+        }
+        // getClass throws right away if the package has no launch intent.
+        Intent launchIntentForPackage = splashScreen.getPackageManager()
+                .getLaunchIntentForPackage(splashScreen.getApplicationContext().getPackageName());
+        launchIntentForPackage.getClass();
+        // These flags start the launcher activity in a new, cleared task, so no earlier screen is
+        // left behind it.
+        launchIntentForPackage.addFlags(32768);
+        launchIntentForPackage.addFlags(268435456);
+        launchIntentForPackage.addFlags(67108864);
+        splashScreen.startActivity(launchIntentForPackage);
+        // Zero animations make the restart look immediate.
+        splashScreen.overridePendingTransition(0, 0);
+    }
+}

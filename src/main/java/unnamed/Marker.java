@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type with no methods.
+ */
+public interface Marker {}

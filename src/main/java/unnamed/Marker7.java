@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Annotation with no members.
+ */
+public @interface Marker7 {
+}

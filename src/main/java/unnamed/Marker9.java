@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members, used only for typing.
+ */
+public interface Marker9 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type for items given to the map.
+ */
+public interface MarkerInterface {}

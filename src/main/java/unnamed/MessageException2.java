@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception that carries only a message.
+ */
+public final class MessageException2 extends Exception {
+    public MessageException2(String str) {
+        super(str);
+    }
+}

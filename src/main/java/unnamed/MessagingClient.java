@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Wraps a FirebaseMessaging instance.
+ */
+public final class MessagingClient {
+    public final FirebaseMessaging messaging;
+
+    public MessagingClient(FirebaseMessaging messaging2) {
+        this.messaging = messaging2;
+    }
+}

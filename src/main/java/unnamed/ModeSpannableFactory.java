@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.Spannable;
+
+/**
+ * Mode 0 returns Spannable input as is and copies any other text. Every other mode casts, so
+ * non-Spannable input throws ClassCastException.
+ */
+public final class ModeSpannableFactory extends Spannable.Factory {
+    public final int mode;
+
+    public ModeSpannableFactory(int i2) {
+        this.mode = i2;
+    }
+
+    @Override
+    public final Spannable newSpannable(CharSequence charSequence) {
+        switch (this.mode) {
+            case 0:
+                // No copy is made here, so later span changes act on the caller's own object.
+                if (charSequence instanceof Spannable) {
+                    Spannable spannable = (Spannable) charSequence;
+                    return spannable;
+                }
+                Spannable newSpannable = super.newSpannable(charSequence);
+                return newSpannable;
+            default:
+                Spannable spannable2 = (Spannable) charSequence;
+                return spannable2;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.CustomProgressBar;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.form.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Row view for a single uploaded file. It shows either a thumbnail or placeholder, or a file-type
+ * icon, together with the file name.
+ */
+public final class MultiFileUploadView extends FrameLayout {
+    public final ZCCustomTextView fileNameView;
+    public final ZCCustomTextView fileTypeIconView;
+    public final FrameLayout imageParentLayout;
+    public final ZCCustomTextView placeholderView;
+    public final CustomProgressBar progressBar;
+    public final ShapeableImageView thumbnailView;
+
+    public MultiFileUploadView(Context context) {
+        super(context, null, 0);
+        // The layout must contain every id looked up below. A missing id fails with a null check
+        // at construction.
+        LayoutInflater.from(context).inflate(R.layout.multi_file_upload_value_layout, this, true);
+        View findViewById = findViewById(R.id.file_type_icon_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.fileTypeIconView = (ZCCustomTextView) findViewById;
+        View findViewById2 = findViewById(R.id.file_name_textview);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.fileNameView = (ZCCustomTextView) findViewById2;
+        View findViewById3 = findViewById(R.id.imageParentLayout);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.imageParentLayout = (FrameLayout) findViewById3;
+        View findViewById4 = findViewById(R.id.thumbnailImageView);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.thumbnailView = (ShapeableImageView) findViewById4;
+        View findViewById5 = findViewById(R.id.progress_bar);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        this.progressBar = (CustomProgressBar) findViewById5;
+        View findViewById6 = findViewById(R.id.multi_image_place_holder);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        this.placeholderView = (ZCCustomTextView) findViewById6;
+    }
+
+    /**
+     * This switches to image mode by hiding the type icon. A null bitmap shows the placeholder
+     * instead of a thumbnail.
+     */
+    public final void setBitmap(Bitmap bitmap) {
+        this.imageParentLayout.setVisibility(0);
+        this.fileTypeIconView.setVisibility(8);
+        if (bitmap != null) {
+            ShapeableImageView shapeableImageView = this.thumbnailView;
+            // The placeholder's visibility is not changed here, so a placeholder shown by an
+            // earlier null call stays visible.
+            shapeableImageView.setImageBitmap(bitmap);
+            shapeableImageView.setVisibility(0);
+            return;
+        }
+        this.placeholderView.setVisibility(0);
+    }
+
+    public final void setFileName(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        this.fileNameView.setText(fileName);
+    }
+
+    /**
+     * This switches to icon mode, hiding both the thumbnail and its parent layout, and applies the
+     * theme text colour.
+     */
+    public final void setFileTypeIcon(String icon) {
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        ZCCustomTextView zCCustomTextView = this.fileTypeIconView;
+        zCCustomTextView.setText(icon);
+        zCCustomTextView.setVisibility(0);
+        ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        zCCustomTextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(context));
+        this.thumbnailView.setVisibility(8);
+        this.imageParentLayout.setVisibility(8);
+    }
+
+    public final void setTextColour(int color) {
+        this.fileNameView.setTextColor(color);
+    }
+
+    public final void setTextSize(float textSize) {
+        // Unit 0 is pixels, so textSize is taken as raw px.
+        this.fileNameView.setTextSize(0, textSize);
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.fragment.app.Fragment;
+
+import com.zoho.creator.ui.base.AppPermissionsUtil;
+import com.zoho.creator.ui.base.media.interfaces.MultiImageCameraHandlerInterface;
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest;
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResultFileInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Bridges the multi-image camera handler interface to an activity-result launcher, hosted by
+ * either a fragment or an activity.
+ */
+public final class MultiImageCameraLauncher implements MultiImageCameraHandlerInterface {
+    public final Activity activity;
+    public final ResultLauncher launcher;
+    public ResultCallback resultCallback;
+    public final Fragment fragment;
+    public final String tag;
+    public final Context context;
+
+    public MultiImageCameraLauncher(Activity activity, Fragment fragment, String tag) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.tag = tag;
+        // The fragment's context wins when both hosts are given; requireContext throws if the
+        // fragment is not attached.
+        this.context = fragment != null ? fragment.requireContext() : activity;
+        // Registration happens in the constructor, so an instance must be created before its host
+        // starts. Without a fragment the activity must be a ResultHostActivity, otherwise the cast
+        // throws.
+        this.launcher = fragment != null ? fragment.registerForActivityResult(new CaptureVideoContract(), result -> onActivityResult((LaunchResult) result)) : ((ResultHostActivity) activity).registerForActivityResult(new CaptureVideoContract(), result -> onActivityResult((LaunchResult) result));
+    }
+
+    @Override
+    public void captureMultipleImages(final MultiImageCameraRequest request, final ResultCallback resultCallback) {
+        DeferredAction launchAction = new DeferredAction(request, this, resultCallback, 20);
+        Activity activity = this.activity;
+        // The requested permission set depends on the API level
+        int permissionType = Build.VERSION.SDK_INT > 28 ? 106 : 100;
+        PermissionAction permissionAction = new PermissionAction(0, launchAction);
+        // When permission is already held the deferred launch runs at once; otherwise it runs from
+        // the permission callback.
+        if (AppPermissionsUtil.hasPermissionOrRequest(activity, this.fragment, permissionType, 211, true, false, null, permissionAction)) {
+            permissionAction.onPermissionGranted();
+        }
+    }
+
+    /**
+     * Always reports exactly one result to the stored callback, then clears it, so a repeated
+     * result is ignored.
+     */
+    public final void onActivityResult(LaunchResult activityResult) {
+        int resultCode = activityResult.resultCode;
+        Intent data = activityResult.data;
+        // Status 101 is reported unless the camera returned a usable image list
+        MultiImageResult multiImageResult = new MultiImageResult(101);
+        // A result code of -1 is the platform's success code; cancellation or missing data keeps
+        // status 101.
+        if (resultCode == -1 && data != null) {
+            // From API 34 the typed overload of getParcelableArrayListExtra is used.
+            ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= 34 ? data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST", CapturedImage.class) : data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST");
+            if (parcelableArrayListExtra != null) {
+                multiImageResult = new MultiImageResult(100);
+                ArrayList arrayList = new ArrayList();
+                Iterator it = parcelableArrayListExtra.iterator();
+                while (it.hasNext()) {
+                    CapturedImage image = (CapturedImage) it.next();
+                    // Kind 2 entries carry a URI and are dropped when it is null; all other
+                    // entries carry a file path and get status 1.
+                    if (image.kind == 2) {
+                        Uri uri = image.uri;
+                        if (uri != null) {
+                            arrayList.add(new MultiImageResultFileInfo(uri, FormLookupHelper.randomUuid()));
+                        }
+                    } else {
+                        MultiImageResultFileInfo multiImageResultFileInfo = new MultiImageResultFileInfo(FormLookupHelper.randomUuid());
+                        String str = image.filePath;
+                        multiImageResultFileInfo.filePath = str;
+                        multiImageResultFileInfo.status = 1;
+                        arrayList.add(multiImageResultFileInfo);
+                    }
+                }
+                // An empty list leaves images unset instead of storing an empty list.
+                if (!arrayList.isEmpty()) {
+                    multiImageResult.images = arrayList;
+                }
+                // Falls back to 1 when the exit-type extra is absent.
+                multiImageResult.selectedIndex = data.getIntExtra("CAMERA_MULTI_IMAGE_EXIT_TYPE", 1);
+            }
+        }
+        ResultCallback function1 = this.resultCallback;
+        if (function1 != null) {
+            this.resultCallback = null;
+            function1.invoke(multiImageResult);
+        }
+    }
+}

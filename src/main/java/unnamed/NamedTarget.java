@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds a target value together with its name.
+ */
+public final class NamedTarget {
+  public final TargetValue target;
+
+  public final String name;
+
+  public NamedTarget(String tag, String name, TargetValue value) {
+    super();
+    this.name = name;
+    this.target = value;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something exposing a name and an integer type code.
+ */
+public interface NamedTyped {
+    String getName();
+
+    int getType();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes the dispatcher for navigation events.
+ */
+public interface NavigationEventOwner
+{
+    EventDispatcher getNavigationEventDispatcher();
+}

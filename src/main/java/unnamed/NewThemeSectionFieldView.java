@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.compose.common.NewThemeUIUtil;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+/**
+ * Form section header view that shows only the label and background and holds no value of its own.
+ */
+public final class NewThemeSectionFieldView extends FormFieldView {
+    public final FieldPresenter fieldState;
+    public final View rootView;
+    public VisibilityListener visibilityListener;
+
+    public NewThemeSectionFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+        super(context, formField, sourceCursor);
+        formField.getClass();
+        // Inflated with this view as parent, so the layout's children become children of this
+        // view.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.section_field_new_theme, this);
+        inflate.getClass();
+        this.rootView = inflate;
+        Resources resources = context.getResources();
+        float density = resources.getDisplayMetrics().density;
+        this.fieldState = sourceCursor.source;
+        View findViewById = findViewById(R.id.fieldDispalyName);
+        findViewById.getClass();
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        Context context2 = getContext();
+        context2.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+        findThemeDetails.getClass();
+        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.colors.text).labelColor);
+        Context context3 = getContext();
+        context3.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
+        findThemeDetails2.getClass();
+        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.typography.heading).toTextStyle());
+        Context context4 = getContext();
+        context4.getClass();
+        zCCustomTextView.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
+        View findViewById2 = findViewById(R.id.linearlayoutForSection);
+        findViewById2.getClass();
+        LinearLayout linearLayout = (LinearLayout) findViewById2;
+        // When showLabel is false the whole label row is hidden and its text is never set.
+        if (getZcField().showLabel) {
+            // Display names may hold HTML markup, so they go through Html.fromHtml.
+            zCCustomTextView.setText(Html.fromHtml(getZcField().displayName));
+            linearLayout.setVisibility(0);
+        } else {
+            linearLayout.setVisibility(8);
+        }
+        updateBackground();
+        // Must run after fieldState is set, since onDisplay calls refreshLayout on it.
+        onDisplay();
+        this.visibilityListener = new DelegatingAdapter(this, 13);
+    }
+
+    @Override
+    public final void onInitialize() {
+    }
+
+    public final VisibilityListener getVisibilityListener() {
+        return this.visibilityListener;
+    }
+
+    @Override
+    public final void onUpdateState() {
+    }
+
+    @Override
+    public final void onValueChanged() {
+    }
+
+    @Override
+    public final void setDisplayValue(String str) {
+        str.getClass();
+    }
+
+    @Override
+    public final void onClear() {
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Calculated sections are hidden (8 is GONE); all others are shown (0 is VISIBLE).
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+        this.fieldState.refreshLayout();
+    }
+
+    public final void updateBackground() {
+        // Only the template's first pending field gets bottom-only rounded corners; every other
+        // section is rounded on all corners.
+        FormTemplate formTemplate = this.fieldState.host.getCurrentTemplate();
+        if (MediaUtils2.areEqual(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+            Context context = getContext();
+            context.getClass();
+            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+            findThemeDetails.getClass();
+            Resources system = Resources.getSystem();
+            system.getClass();
+            // 24 dp turned into pixels with the system density; at density 2 that gives 48 px.
+            float f = 24.0f * system.getDisplayMetrics().density;
+            GradientDrawable createShapeDrawable = ShapeDrawableFactory.createShapeDrawable(0);
+            // Radii come as x,y pairs in the order top-left, top-right, bottom-right, bottom-left,
+            // so only the bottom corners are rounded.
+            createShapeDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f, f, f, f});
+            Context context2 = getContext();
+            context2.getClass();
+            ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+            findThemeDetails2.getClass();
+            createShapeDrawable.setColor(((ColorPalette2) findThemeDetails2.colors.background).baseColor);
+            setBackground(createShapeDrawable);
+            return;
+        }
+        Context context3 = getContext();
+        context3.getClass();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
+        findThemeDetails3.getClass();
+        int colorPalette = ((ColorPalette2) findThemeDetails3.colors.background).baseColor;
+        Context context4 = getContext();
+        context4.getClass();
+        ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(context4);
+        findThemeDetails4.getClass();
+        Resources system2 = Resources.getSystem();
+        system2.getClass();
+        int f3 = (int) (24.0f * system2.getDisplayMetrics().density);
+        GradientDrawable createShapeDrawable2 = ShapeDrawableFactory.createShapeDrawable(0);
+        createShapeDrawable2.setCornerRadius(f3);
+        createShapeDrawable2.setColor(colorPalette);
+        createShapeDrawable2.mutate();
+        setBackground(createShapeDrawable2);
+    }
+
+    public final void setVisibilityListener(VisibilityListener visibilityListener) {
+        // A null listener is rejected right away by the getClass call.
+        visibilityListener.getClass();
+        this.visibilityListener = visibilityListener;
+    }
+}

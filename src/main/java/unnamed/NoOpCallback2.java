@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A Marker9 with no members of its own.
+ */
+public final class NoOpCallback2 implements Marker9 {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by types that expose an integer via getNumber.
+ */
+public interface Numbered {
+   int getNumber();
+}

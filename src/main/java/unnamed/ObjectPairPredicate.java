@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectPairPredicate {
+    boolean areEquivalent(Object first, Object second);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the back-press dispatcher along with the lifecycle.
+ */
+public interface OnBackPressedOwner extends LifecycleOwner {
+    BackNavigationHandler getOnBackPressedDispatcher();
+}

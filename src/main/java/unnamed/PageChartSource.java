@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that groups a source with being disposable.
+ */
+public interface PageChartSource extends SourceBase, Disposable {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Path;
+
+/**
+ * A shape node that can also hand out an android.graphics.Path.
+ */
+public interface PathProvider extends ShapeNode {
+    Path getPath();
+}

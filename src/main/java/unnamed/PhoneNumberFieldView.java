@@ -1,0 +1,428 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.telephony.TelephonyManager;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Form field view for a phone number, split into a read-only dial code box and an editable
+ * national number box, both backed by phoneData.
+ */
+public final class PhoneNumberFieldView extends FormFieldView {
+
+    public final View rootView;
+    public final FieldPresenter formContext;
+    public final ZCBaseActivity baseActivity;
+    public final PhoneValue phoneData;
+    public CustomDialogFragment bottomSheetDialogFragment;
+
+    public PhoneNumberFieldView(Context context, FormField fieldData, SourceCursor fieldCursor) {
+        super(context, fieldData, fieldCursor);
+        // Inflating with this as root attaches the layout, so every findViewById below searches
+        // the inflated children.
+        View inflatedView = LayoutInflater.from(context).inflate(R.layout.phone_number_new_theme, this);
+        rootView = inflatedView;
+        float density = context.getResources().getDisplayMetrics().density;
+        // The field's selected cell is cast to PhoneValue; any other cell type fails here with a
+        // ClassCastException.
+        phoneData = (PhoneValue) fieldData.selectedCell;
+        FieldPresenter source = fieldCursor.source;
+        androidx.fragment.app.o fragment = source.fragment;
+        formContext = source;
+        ZCBaseUtilKt baseUtil = ZCBaseUtilKt.INSTANCE;
+        Activity activity = ZCBaseUtilKt.findActivity(context);
+        // findActivity must return a ZCBaseActivity, since the cast has no fallback and
+        // getDefaultCountryToDisplay reads system services through it.
+        baseActivity = (ZCBaseActivity) activity;
+        View findViewById = findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById;
+        fieldDisplayName.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).onSurface);
+        fieldDisplayName.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.label).medium());
+        // Required fields get the mandatory asterisk appended; a required field with a null
+        // display name shows no label text at all.
+        fieldDisplayName.setText(getZcField().required ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) : getZcField().displayName);
+        View findViewById2 = findViewById(R.id.fieldValueEditTextDialCode);
+        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
+        View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
+        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById3;
+        fieldEditTextDialCode.setBackgroundColor(0);
+        fieldEditTextPhoneNumber.setBackgroundColor(0);
+        fieldEditTextDialCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
+        fieldEditTextDialCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, AutomationIds.INSTANCE.getTestId(getZcField().displayName, AddressPart.PHONE_CODE));
+        fieldEditTextPhoneNumber.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
+        fieldEditTextPhoneNumber.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, AutomationIds.INSTANCE.getTestId(getZcField().displayName, AddressPart.VALUE));
+        fieldEditTextDialCode.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
+        fieldEditTextPhoneNumber.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
+        ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
+        findViewById(R.id.dividerView).setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline);
+        View findViewById4 = findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView mandatoryAlertTextView = (ZCCustomTextView) findViewById4;
+        mandatoryAlertTextView.setTextSize(12.0f);
+        // A 5dp inset in pixels, for example 15 px at density 3.0, reused for the alert and
+        // tooltip padding.
+        int px = (int) (5 * density);
+        mandatoryAlertTextView.setPaddingRelative(px, 0, px, px);
+        Drawable drawable = DrawableLoader.load(getContext(), R.drawable.choice_down_arrow_vector);
+        if (drawable != null) {
+            drawable.setTint(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).secondary);
+        }
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 3dp in pixels.
+        int size = (int) TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, size, size);
+        }
+        // Shifts the arrow 5dp away from the dial code text; the InsetDrawable is built even if
+        // the arrow failed to load.
+        Drawable insetDrawable = new InsetDrawable(drawable, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), 0, 0, 0);
+        fieldEditTextDialCode.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, insetDrawable, (Drawable) null);
+        View findViewById5 = findViewById(R.id.contacts_icon);
+        ZCCustomTextView contacctTv = (ZCCustomTextView) findViewById5;
+        int contactsIcon = R.drawable.contacts_icon_vector;
+        int tintColor = ((AccentColors) ContextExtensionsKt.findThemeDetails(getContext()).accents.primary).icon;
+        Drawable drawable2 = contacctTv.getContext().getDrawable(contactsIcon);
+        if (drawable2 != null) {
+            Drawable drawable3 = ToastUtil.applyTint(tintColor, drawable2);
+            contacctTv.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);
+        }
+        // 4099 is TYPE_CLASS_PHONE (3) plus TYPE_TEXT_FLAG_CAP_WORDS (4096).
+        fieldEditTextPhoneNumber.setInputType(4099);
+        fieldEditTextDialCode.setAlwaysLTR(true);
+        fieldEditTextDialCode.setCursorVisible(false);
+        // The dial code box takes no typing or focus; it changes only through the click listener
+        // on the dial code container.
+        fieldEditTextDialCode.setFocusable(false);
+        fieldEditTextDialCode.setClickable(false);
+        setFieldProperties(fieldEditTextPhoneNumber);
+        View findViewById6 = findViewById(R.id.ToolTipView);
+        LinearLayout tooltipView = (LinearLayout) findViewById6;
+        // The tooltip row appears only when the field index is 2, and it shows linkName as its
+        // text.
+        if (getZcField().index == 2) {
+            tooltipView.setVisibility(0);
+            View findViewById7 = findViewById(R.id.ToolTipTextView);
+            ZCCustomTextView toolTipText = (ZCCustomTextView) findViewById7;
+            toolTipText.setPaddingRelative(px, 0, px, px);
+            toolTipText.setText(getZcField().linkName);
+            toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        View findViewById8 = findViewById(R.id.fieldValueEditTextDialCode);
+        TextView dialCodeText = (ZCCustomEditText) findViewById8;
+        View findViewById9 = findViewById(R.id.fieldValueEditTextPhoneNumber);
+        TextView phoneNumberText = (ZCCustomEditText) findViewById9;
+        CountryFlagInfo defaultCountry = getDefaultCountryToDisplay();
+        String dialCode = defaultCountry.dialCode;
+        String countryCode = defaultCountry.countryCode;
+        // The default country is stored first, so the value has a country code even when the
+        // number is empty or has no recognized prefix.
+        phoneData.setCountryCode(countryCode);
+        String phoneNumber = phoneData.getPhoneNumber();
+        // An empty number shows only the default dial code and flag, and the number box stays
+        // blank.
+        if (phoneNumber.length() == 0) {
+            dialCodeText.setText(dialCode);
+            ((ShapeableImageView) findViewById(R.id.flagIcon)).setImageResource(defaultCountry.getFlagResourceId(fragment.requireContext()));
+        } else {
+            // countryCode is reused here to hold the country found from the stored number; empty
+            // means no country matched.
+            countryCode = FormUtils.formatPhoneNumber(phoneNumber);
+            if (countryCode.length() == 0) {
+                ((ShapeableImageView) findViewById(R.id.flagIcon)).setImageResource(defaultCountry.getFlagResourceId(fragment.requireContext()));
+                dialCodeText.setText(dialCode);
+                // No country matched, so the default dial code is stripped only when the number
+                // starts with it. For "+15551234" with dial code "+1" the box shows "5551234".
+                if (StringUtils.startsWith(phoneNumber, dialCode, false)) {
+                    phoneNumberText.setText(phoneNumber.substring(dialCode.length()));
+                } else {
+                    phoneNumberText.setText(phoneNumber);
+                }
+            } else {
+                CountryFlagInfo countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+                if (countryFlagInfo != null) {
+                    ((ShapeableImageView) findViewById(R.id.flagIcon)).setImageResource(countryFlagInfo.getFlagResourceId(fragment.requireContext()));
+                }
+                dialCode = FormUtils.getDialCode(countryCode);
+                dialCodeText.setText(dialCode);
+                // Assumes the stored number begins with the dial code of the country it resolved
+                // to; a shorter number would make substring throw.
+                phoneNumberText.setText(phoneNumber.substring(dialCode.length()));
+                phoneData.setCountryCode(countryCode);
+            }
+        }
+        // The hint follows whichever country and dial code were settled on above.
+        phoneNumberText.setHint(FormUtils.formatNationalNumber(countryCode, dialCode));
+        View findViewById10 = findViewById(R.id.fieldValueEditTextDialCode);
+        TextView dialCodeInput = (ZCCustomEditText) findViewById10;
+        View findViewById11 = findViewById(R.id.fieldValueEditTextPhoneNumber);
+        TextView phoneNumberInput = (ZCCustomEditText) findViewById11;
+        LinearLayout mandatoryAlertView = (LinearLayout) findViewById(R.id.mandatoryAlertView);
+        // One watcher is shared by both boxes, so a change in either one runs the same update.
+        FieldTextWatcher fieldTextWatcher = new FieldTextWatcher(this, mandatoryAlertView, phoneNumberInput, dialCodeInput, 1);
+        dialCodeInput.addTextChangedListener(fieldTextWatcher);
+        phoneNumberInput.addTextChangedListener(fieldTextWatcher);
+        View findViewById12 = findViewById(R.id.fieldValueEditTextDialCode);
+        View dialCodeView = (ZCCustomEditText) findViewById12;
+        ActionClickListener7 actionClickListener7 = new ActionClickListener7(15, this, dialCodeView);
+        findViewById(R.id.dialCodeContainer).setOnClickListener(actionClickListener7);
+        dialCodeView.setOnClickListener(actionClickListener7);
+        View findViewById13 = findViewById(R.id.contacts_icon);
+        View view2 = (ZCCustomTextView) findViewById13;
+        view2.setOnClickListener(new ActionClickListener7(16, this, view2));
+        // Visibility is applied before the enabled state, and both run after all listeners are
+        // attached.
+        onDisplay();
+        onClear();
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.background).surface;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        // Corner radius of 12dp and stroke width of 1dp
+        int radius = (int) (12.0f * Resources.getSystem().getDisplayMetrics().density);
+        // Uses system display metrics rather than the context's, so a per-context density override
+        // is ignored.
+        int strokeWidth = (int) (1.0f * Resources.getSystem().getDisplayMetrics().density);
+        int strokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline;
+        // Builds the field border: a 1dp stroke in the outline color with 12dp rounded corners
+        // over the surface color.
+        GradientDrawable background = ObjectUtils.createShapeDrawable(0);
+        if (strokeWidth > 0) {
+            background.setStroke(strokeWidth, strokeColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(background, radius, backgroundColor);
+        return background;
+    }
+
+    /**
+     * Picks the starting country. Order: the format country if it is in the allowed list;
+     * otherwise the first allowed country; then the network country, the locale, the client's
+     * default locale, and finally the first entry in CountryCodes.
+     */
+    private final CountryFlagInfo getDefaultCountryToDisplay() {
+        String countryCode = getZcField().valueFormat;
+        if (countryCode.length() > 0) {
+            if (!getZcField().relatedFields.isEmpty()) {
+                boolean isValidCountry = false;
+                CountryFlagInfo countryFlagInfo = null;
+                // The loop does not stop at the first match, but every match looks up the same
+                // code, so the result is the same.
+                for (String value : (ArrayList<String>) getZcField().relatedFields) {
+                    if (countryCode.equalsIgnoreCase(value)) {
+                        countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+                        isValidCountry = true;
+                    }
+                }
+                if (isValidCountry) {
+                    return countryFlagInfo;
+                }
+                // A format country outside a non-empty allowed list falls back to the first
+                // allowed country.
+                return FormUtils.findCountryByCode((String) getZcField().relatedFields.get(0));
+            }
+            return FormUtils.findCountryByCode(countryCode);
+        }
+        if (!getZcField().relatedFields.isEmpty()) {
+            return FormUtils.findCountryByCode((String) getZcField().relatedFields.get(0));
+        }
+        Object systemService = baseActivity.getSystemService("phone");
+        String countryIso = ((TelephonyManager) systemService).getNetworkCountryIso();
+        if (countryIso == null || countryIso.length() == 0) {
+            countryIso = getContext().getResources().getConfiguration().locale.getCountry();
+            if (countryIso == null || countryIso.length() == 0) {
+                countryIso = CreatorApiClient.defaultLocale.getCountry();
+            }
+        }
+        CountryFlagInfo findCountryByCode = FormUtils.findCountryByCode(countryIso);
+        // An unrecognized ISO code falls back to the first known country, so the result is
+        // non-null unless that lookup also fails.
+        if (findCountryByCode == null) {
+            findCountryByCode = FormUtils.findCountryByCode(((CountryFlagInfo) CountryCodes.countries.get(0)).countryCode);
+        }
+        return findCountryByCode;
+    }
+
+    // Gives code outside this class access to the private background factory
+    public static final GradientDrawable defaultBackgroundOf(PhoneNumberFieldView view) {
+        return view.getDefaultBackgroundDrawable();
+    }
+
+    private final void setFieldProperties(ZCCustomEditText zcField) {
+        FieldType fieldType = getZcField().type;
+        zcField.setOnFocusChangeListener(new FieldFocusListener(this, fieldType, zcField, 1));
+        zcField.setOnEditorActionListener(new EditorActionListener(fieldType, this, 2));
+    }
+
+    @Override
+    public final void onClear() {
+        View findViewById = findViewById(R.id.fieldValueEditTextPhoneNumber);
+        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById;
+        View findViewById2 = findViewById(R.id.fieldValueEditTextDialCode);
+        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
+        // An available field is shown disabled at half opacity; otherwise it is editable at full
+        // opacity.
+        if (getZcField().isAvailable()) {
+            fieldEditTextPhoneNumber.setEnabled(false);
+            fieldEditTextDialCode.setEnabled(false);
+            animateAlpha(0.5f);
+        } else {
+            fieldEditTextPhoneNumber.setEnabled(true);
+            fieldEditTextDialCode.setEnabled(true);
+            animateAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void onDisplay() {
+        // 8 is View.GONE and 0 is View.VISIBLE; effectively calculated fields stay hidden.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onInitialize() {
+        View container = (ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer);
+        Drawable drawable = container.getBackground();
+        GradientDrawable bg = (GradientDrawable) drawable;
+        int defaultStrokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline;
+        int focusColor = ((AccentColors) ContextExtensionsKt.findThemeDetails(getContext()).accents.primary).highlight;
+        // Flashes the border from outline to highlight and back over one second to draw attention
+        // to the field.
+        ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{defaultStrokeColor, focusColor, defaultStrokeColor});
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new AnimatorUpdateListener(7, bg));
+        animator.addListener(new AnimatorListener(12, container, this));
+        animator.start();
+    }
+
+    @Override
+    public final void onRefresh() {
+        PhoneValue value = phoneData;
+        String phoneNumber = value.getPhoneNumber();
+        if (phoneNumber.length() > 0) {
+            View findViewById = findViewById(R.id.fieldValueEditTextDialCode);
+            TextView dialCodeInput = (ZCCustomEditText) findViewById;
+            View findViewById2 = findViewById(R.id.fieldValueEditTextPhoneNumber);
+            TextView phoneNumberInput = (ZCCustomEditText) findViewById2;
+            // A number without a leading "+" is shown as is, and the dial code, flag and country
+            // are left unchanged.
+            if (!StringUtils.startsWith(phoneNumber, "+", false)) {
+                phoneNumberInput.setText(phoneNumber);
+                return;
+            }
+            String countryCode = FormUtils.formatPhoneNumber(phoneNumber);
+            FormField formField = value.formField;
+            // With an allowed list, a country not in it ends the refresh and leaves the display as
+            // it was.
+            if (formField.relatedFields.size() > 0) {
+                Iterator relatedField = formField.relatedFields.iterator();
+                while (true) {
+                    if (!relatedField.hasNext()) {
+                        return;
+                    }
+                    if (StringUtils.equalsIgnoreCase((String) relatedField.next(), countryCode, true)) {
+                        break;
+                    }
+                }
+            }
+            // No country matched, so the default dial code is stripped only when the number starts
+            // with it; the dial code box is left unchanged.
+            if (countryCode.length() == 0) {
+                String defaultCountryCode = FormUtils.getDefaultCountryCode(formField);
+                String defaultDialCode = FormUtils.getDialCode(defaultCountryCode);
+                if (StringUtils.startsWith(phoneNumber, defaultDialCode, false)) {
+                    phoneNumberInput.setText(phoneNumber.substring(defaultDialCode.length()));
+                    return;
+                } else {
+                    phoneNumberInput.setText(phoneNumber);
+                    return;
+                }
+            }
+            String dialCode = FormUtils.getDialCode(countryCode);
+            dialCodeInput.setText(dialCode);
+            // Relies on the number starting with the resolved dial code.
+            phoneNumberInput.setText(phoneNumber.substring(dialCode.length()));
+            value.setCountryCode(countryCode);
+            CountryFlagInfo countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+            if (countryFlagInfo != null) {
+                phoneNumberInput.setHint(FormUtils.formatNationalNumber(countryFlagInfo.countryCode, countryFlagInfo.dialCode));
+                int flagResId = countryFlagInfo.getFlagResourceId(getContext());
+                ((ShapeableImageView) rootView.findViewById(R.id.flagIcon)).setImageResource(flagResId);
+            }
+        } else {
+            View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
+            ((ZCCustomEditText) findViewById3).setText("");
+        }
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        // Clears and hides the mandatory alert only while it is visible.
+        if (mandatoryAlertView.getVisibility() == 0) {
+            View findViewById = findViewById(R.id.mandatoryAlertTextView);
+            ZCCustomTextView view = (ZCCustomTextView) findViewById;
+            view.setText("");
+            mandatoryAlertView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+        View findViewById = findViewById(R.id.fieldValueEditTextPhoneNumber);
+        ZCCustomEditText fieldValueEditTextPhoneNumber = (ZCCustomEditText) findViewById;
+        Context context = getContext();
+        // Focuses the number box with the cursor at its end; the delayed action runs 100 ms later,
+        // once focus has settled.
+        fieldValueEditTextPhoneNumber.requestFocus();
+        fieldValueEditTextPhoneNumber.setSelection(fieldValueEditTextPhoneNumber.getText().length());
+        fieldValueEditTextPhoneNumber.postDelayed(new DelayedAction2(17, context, fieldValueEditTextPhoneNumber), 100L);
+    }
+
+    @Override
+    public final void setDisplayValue(String errorMessage) {
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View view = findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView view2 = (ZCCustomTextView) view;
+        view2.setText(errorMessage);
+        findViewById.setVisibility(0);
+    }
+
+    public final CustomDialogFragment getBottomSheetDialogFragment() {
+        return bottomSheetDialogFragment;
+    }
+
+    public final void setBottomSheetDialogFragment(CustomDialogFragment fragment) {
+        bottomSheetDialogFragment = fragment;
+    }
+
+}

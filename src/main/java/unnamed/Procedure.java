@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Procedure {
+    /**
+     * Action with no arguments and no result.
+     */
+    void run();
+}

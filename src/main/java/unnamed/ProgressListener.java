@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives progress as a single long value.
+ */
+public interface ProgressListener {
+    void onProgress(long j);
+}

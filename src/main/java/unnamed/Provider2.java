@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Delegate.
+ */
+public interface Provider2 {
+    Delegate getDelegate();
+}

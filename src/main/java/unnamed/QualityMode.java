@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Two-valued choice between favouring memory use and favouring quality.
+ */
+public enum QualityMode {
+
+    MEMORY,
+    QUALITY;
+
+    private QualityMode() {
+    }
+}

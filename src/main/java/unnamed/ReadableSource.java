@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to BaseFunction.
+ */
+public interface ReadableSource extends BaseFunction {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.zoho.quartz.recorder.QuartzRecorderService;
+
+public final class RecordingCountdownTimer extends CountDownTimer {
+    public final QuartzRecorderService service;
+
+    public final TextView timerView;
+
+    public RecordingCountdownTimer(long j, QuartzRecorderService quartzRecorderService, TextView textView) {
+        super(j, 1000L);
+        this.service = quartzRecorderService;
+        this.timerView = textView;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        QuartzRecorderService service = this.service;
+        service.stopSelf(service.lastStartId);
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("STATE", TransferState.IN_PROGRESS.ordinal());
+        bundle.putLong("REMAINING_TIME", j);
+        int activeCount = QuartzRecorderService.activeCount;
+        this.service.sendResult(-1, bundle);
+        this.timerView.setText(QuartzRecorderService.formatDuration(j));
+    }
+}

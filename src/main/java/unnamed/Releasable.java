@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Resource that can be released with close.
+ */
+public interface Releasable {
+    void close();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ScreenCallbacks.
+ */
+public interface Renderable3 extends ScreenCallbacks {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import java.util.ArrayList;
+
+/**
+ * Sizes each item to one sixth of the free scroll height, but never below the minimum.
+ */
+public final class ResizeItemsTask implements Runnable {
+    public final NestedScrollView scrollView;
+    public final int reservedHeight;
+    public final int minItemHeight;
+    public final ArrayList itemViews;
+    public final ArrayList itemWeights;
+    public final LinearLayout container;
+
+    public ResizeItemsTask(NestedScrollView nestedScrollView, int i, int i2, ArrayList arrayList, ArrayList arrayList2, LinearLayout linearLayout) {
+        this.scrollView = nestedScrollView;
+        this.reservedHeight = i;
+        this.minItemHeight = i2;
+        this.itemViews = arrayList;
+        this.itemWeights = arrayList2;
+        this.container = linearLayout;
+    }
+
+    @Override
+    public final void run() {
+        NestedScrollView nestedScrollView = this.scrollView;
+        int measuredHeight = nestedScrollView.getMeasuredHeight();
+        // Before layout the height is 0, so nothing is resized.
+        if (measuredHeight > 0) {
+            // For example, with height 1300 and 100 reserved, (1300-100)/6 gives 200.
+            int i = (measuredHeight - this.reservedHeight) / 6;
+            int i3 = Math.max(this.minItemHeight, i);
+            ArrayList views = this.itemViews;
+            int size = views.size();
+            for (int i4 = 0; i4 < size; i4++) {
+                ((LinearLayout) views.get(i4)).getLayoutParams().height = Math.max(i3, ((Number) this.itemWeights.get(i4)).intValue());
+            }
+            this.container.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.zoho.creator.app.AppSessionHelper;
+import com.zoho.creator.app.AuthManager;
+import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.common.Resource;
+
+/**
+ * Drives the screen resource and tracking state from a load's lifecycle.
+ */
+public final class ResourceLoadListener2 implements LoadCallback {
+
+    public final ScreenPresenter screen;
+
+    public final AsyncProperties properties;
+
+    public ResourceLoadListener2(ScreenPresenter screen, AsyncProperties props) {
+        this.screen = screen;
+        this.properties = props;
+    }
+
+    @Override
+    public void onComplete() {
+        LoginSession session = SessionStore.currentSession;
+        TrackingState trackingState = null;
+        String authToken = session != null ? session.getAuthToken() : null;
+        if (authToken != null) {
+            // Prefs are cleared only when a session with an auth token exists.
+            AppSessionHelper.clearSessionPrefs(this.screen.application);
+        }
+        FormUtils.getProvider().clearState(this.screen.application);
+        AuthManager authManager = CreatorApiClient.apiClient3;
+        // Tracking needs network access or, failing that, a session that still has a token.
+        boolean eligible = authManager != null && authManager.isNetworkAvailable();
+        if (!eligible) {
+            LoginSession latestSession = SessionStore.currentSession;
+            eligible = latestSession != null && latestSession.getAuthToken() != null;
+        }
+        // trackingState stays null when not eligible or not allowed, and the listener is told
+        // null.
+        if (eligible && CreatorApiClient.isTrackingAllowed()) {
+            trackingState = TrackingState.ENABLED;
+        }
+        TrackingListener listener = TrackingConfig.listener;
+        if (listener != null) {
+            listener.onStateChanged(trackingState);
+        }
+        // Properties are bound last, after session and tracking state have been settled.
+        ScreenPresenter.bindProperties(this.screen, this.properties);
+    }
+
+    @Override
+    public void onError(ErrorKind errorType) {
+        // Cancellation and network errors never trigger the migration report; they fall through to
+        // the error state.
+        if (ErrorKind.USER_CANCELLED != errorType) {
+            LoginSession loginSession = SessionStore.currentSession;
+            if ((loginSession != null ? loginSession.getAuthToken() : null) != null && ErrorKind.NETWORK_ERROR != errorType) {
+                AppSessionHelper.reportAuthMigrationFailure(this.screen.application, errorType, new ActionHost(this.screen));
+                // A reported migration failure leaves the screen resource unchanged.
+                return;
+            }
+        }
+        this.screen.errorState.setError(errorType);
+        // Errors are published as success with an empty payload; the error itself lives in
+        // errorState.
+        this.screen.getScreenResource().setValue(Resource.Companion.success("", this.properties));
+    }
+
+    @Override
+    public void onLoading() {
+        this.screen.getScreenResource().setValue(Resource.Companion.loading(this.properties));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public final class ResourceLoader3 {
+
+    public static final Logger LOGGER = Logger.getLogger(ResourceLoader3.class.getName());
+
+    /**
+     * Returns null when the resource is missing, after logging a warning, so callers must handle
+     * null.
+     */
+    public static InputStream openResource(String str) {
+        // Names without a leading '/' resolve relative to this class's package.
+        InputStream resourceAsStream = ResourceLoader3.class.getResourceAsStream(str);
+        if (resourceAsStream == null) {
+            LOGGER.log(Level.WARNING, "File " + str + " not found");
+        }
+        return resourceAsStream;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one result value.
+ */
+public interface ResultCallback5 {
+    void accept(ResultValue value);
+}

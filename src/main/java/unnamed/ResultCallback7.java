@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResultCallback7 extends Marker5 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTransform extends BaseHandler {
+    Object transform(Density density, Object expression);
+}

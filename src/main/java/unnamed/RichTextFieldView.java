@@ -1,0 +1,349 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Form field view for a rich text value: it shows a read-only hint box while the value is empty
+ * and renders the HTML in a WebView once text exists.
+ */
+public final class RichTextFieldView extends FieldView {
+
+    public final FieldPresenter themeProvider;
+    public final TextValue3 fieldValue;
+    public final View rootView;
+
+    public RichTextFieldView(Context context, FormField formField, SourceCursor themeProviderViewPresenter) {
+        super(context, formField, themeProviderViewPresenter);
+        formField.getClass();
+        View inflate = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
+        inflate.getClass();
+        this.rootView = inflate;
+        // Unused here; the pixel sizes below are computed from the system display metrics instead.
+        float scaledDensity = context.getResources().getDisplayMetrics().density;
+        FieldValue2 fieldValueParam = formField.selectedCell;
+        fieldValueParam.getClass();
+        this.fieldValue = (TextValue3) fieldValueParam;
+        this.themeProvider = themeProviderViewPresenter.source;
+        View fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
+        View editText = findViewById(R.id.fieldValueEditText);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDisplayNameTextView;
+        Context context2 = getContext();
+        context2.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+        findThemeDetails.getClass();
+        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.palettes.textColors).primaryTextColor);
+        Context context3 = getContext();
+        context3.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
+        findThemeDetails2.getClass();
+        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.textStyles.labelStyles).getLabelStyle());
+        CharSequence labelText;
+        // For a required field the asterisk is added only when a display name exists, so a null
+        // name stays a null label.
+        if (getZcField().required) {
+            String displayName = getZcField().displayName;
+            labelText = displayName != null ? appendMandatoryAsterisk(displayName) : null;
+        } else {
+            labelText = getZcField().displayName;
+        }
+        zCCustomTextView.setText(labelText);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) editText;
+        Context context4 = getContext();
+        context4.getClass();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
+        findThemeDetails3.getClass();
+        zCCustomEditText.setTextColor(((ColorPalette2) findThemeDetails3.palettes.textColors).inputTextColor);
+        Context context5 = getContext();
+        context5.getClass();
+        ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(context5);
+        findThemeDetails4.getClass();
+        zCCustomEditText.setHintTextColor(((ColorPalette2) findThemeDetails4.palettes.textColors).accentColor);
+        Context context6 = getContext();
+        context6.getClass();
+        ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(context6);
+        findThemeDetails5.getClass();
+        zCCustomEditText.setTextStyleForNewTheme(((TextStyles) findThemeDetails5.textStyles.valueStyles).getValueStyle());
+        // The edit text is transparent so the rounded background set on its container shows
+        // through.
+        zCCustomEditText.setBackgroundColor(0);
+        ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
+        final ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
+        ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
+        // Only a field whose index is 2 shows the tooltip row, with the link name as its text.
+        if (getZcField().index == 2) {
+            String str = getZcField().linkName;
+            View findViewById = findViewById(R.id.ToolTipView);
+            findViewById.getClass();
+            ((LinearLayout) findViewById).setVisibility(0);
+            View findViewById2 = findViewById(R.id.ToolTipTextView);
+            findViewById2.getClass();
+            TextView view = (ZCCustomTextView) findViewById2;
+            view.setText(str);
+            view.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        zCCustomEditText2.getClass();
+        constraintLayout.getClass();
+        // The edit text is never typed into; the container takes the click and opens the editor
+        // through the listener set below.
+        zCCustomEditText2.setCursorVisible(false);
+        zCCustomEditText2.setFocusable(false);
+        zCCustomEditText2.setClickable(false);
+        constraintLayout.setClickable(true);
+        zCCustomEditText2.setEditable(false);
+        constraintLayout.setMinHeight(48);
+        ZCCustomTextView fieldInfoIcon = (ZCCustomTextView)findViewById(R.id.fieldInfoIcon);
+        fieldInfoIcon.setVisibility(0);
+        int drawable = R.drawable.rich_text_icon;
+        Context context7 = getContext();
+        context7.getClass();
+        ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(context7);
+        findThemeDetails6.getClass();
+        int accentColor = ((ColorPalette2) findThemeDetails6.palettes.accentColors).accentColor;
+        Context context8 = fieldInfoIcon.getContext();
+        Drawable drawable2 = context8.getDrawable(drawable);
+        if (drawable2 != null) {
+            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(accentColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+        }
+        setHintText(zCCustomEditText2);
+        // With existing text, the hint and icon are hidden and the container hosts the rendered
+        // HTML instead.
+        if (this.fieldValue.getText().length() > 0) {
+            zCCustomEditText2.setVisibility(8);
+            View findViewById3 = findViewById(R.id.fieldInfoIcon);
+            findViewById3.getClass();
+            ((ZCCustomTextView) findViewById3).setVisibility(8);
+            String htmlText = this.fieldValue.getHtmlText();
+            constraintLayout.getClass();
+            loadRichTextInWebView(constraintLayout, htmlText);
+        }
+        constraintLayout.setOnClickListener(new ClickActionListener3(this, zCCustomEditText2, constraintLayout, 15));
+        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, AutomationIds.valueIds.getAutomationId(getZcField().displayName, AddressPart.VALUE));
+        // onDisplay and onClear run last, so visibility and enabled state are set on fully built
+        // views.
+        onDisplay();
+        onClear();
+    }
+
+    private final void setHintText(ZCCustomEditText zCCustomEditText) {
+        String string = getContext().getResources().getString(R.string.form_field_newtheme_richtext_hint);
+        string.getClass();
+        zCCustomEditText.setHint(string);
+    }
+
+    /**
+     * Flashes the container stroke from the stroke colour to the highlight colour and back over
+     * one second.
+     */
+    @Override
+    public final void onInitialize() {
+        final ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer);
+        Drawable background = constraintLayout.getBackground();
+        background.getClass();
+        // The cast holds only because the constructor set a GradientDrawable from
+        // getDefaultBackgroundDrawable as the background.
+        final GradientDrawable gradientDrawable = (GradientDrawable) background;
+        Context context = getContext();
+        context.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+        findThemeDetails.getClass();
+        int i2 = ((ColorPalette2) findThemeDetails.palettes.accentColors).strokeColor;
+        Context context2 = getContext();
+        context2.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+        findThemeDetails2.getClass();
+        int i3 = ((ColorScheme2) findThemeDetails2.colorScheme.highlight).value;
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i2));
+        ofObject.setDuration(1000L);
+        ofObject.addUpdateListener(new ColorUpdateListener(8, gradientDrawable));
+        ofObject.addListener(new AnimationEndListener(13, constraintLayout, this));
+        ofObject.start();
+    }
+
+    /**
+     * Builds the rounded field background: 12 dp corner radius, 1 dp stroke, filled with the
+     * surface colour.
+     */
+    public final GradientDrawable getDefaultBackgroundDrawable() {
+        Context context = getContext();
+        context.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+        findThemeDetails.getClass();
+        int fillColor = ((ColorPalette2) findThemeDetails.palettes.surfaceColors).fillColor;
+        Context context2 = getContext();
+        context2.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+        findThemeDetails2.getClass();
+        // On a 2.0 density screen this gives 24 px for the radius and 2 px for the stroke.
+        int generatePx = (int) (12.0f * Resources.getSystem().getDisplayMetrics().density);
+        int generatePx2 = (int) (1.0f * Resources.getSystem().getDisplayMetrics().density);
+        Context context3 = getContext();
+        context3.getClass();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
+        findThemeDetails3.getClass();
+        int i2 = ((ColorPalette2) findThemeDetails3.palettes.accentColors).strokeColor;
+        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(0);
+        // On very low densities the 1 dp stroke truncates to 0 px, and no stroke is set at all.
+        if(generatePx2 > 0) {
+            gradientDrawable.setStroke(generatePx2, i2);
+        }
+        ViewAndMathUtils.setRoundedBackground(gradientDrawable, generatePx, fillColor);
+        return gradientDrawable;
+    }
+
+    /**
+     * Hides the mandatory alert, and for a child field also resets the value to empty and not
+     * dirty.
+     */
+    @Override
+    public final void onUpdateState() {
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        findViewById2.getClass();
+        ((ZCCustomTextView) findViewById2).setText("");
+        findViewById.setVisibility(8);
+        if (getZcField().child) {
+            FieldValue2 fieldValue2 = this.fieldValue;
+            fieldValue2.dirty = false;
+            fieldValue2.text = "";
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+    }
+
+    @Override
+    public final void setDisplayValue(String str) {
+        str.getClass();
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        findViewById2.getClass();
+        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(str));
+        findViewById.setVisibility(0);
+    }
+
+    @Override
+    public final void onClear() {
+        ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
+        // An available field is shown disabled at half opacity; any other field is enabled at full
+        // opacity.
+        if (getZcField().isAvailable()) {
+            constraintLayout.setEnabled(false);
+            constraintLayout.setClickable(false);
+            zCCustomEditText.setEnabled(false);
+            animateAlpha(0.5f);
+            return;
+        }
+        constraintLayout.setEnabled(true);
+        constraintLayout.setClickable(true);
+        zCCustomEditText.setEnabled(true);
+        animateAlpha(1.0f);
+    }
+
+    @Override
+    public final void onRefresh() {
+        View findViewById = findViewById(R.id.fieldValueEditText);
+        View findViewById2 = findViewById(R.id.webViewForRichTextField);
+        findViewById2.getClass();
+        WebView wb = (WebView) findViewById2;
+        Object fieldValueParam = this.fieldValue;
+        // This check uses the HTML text, while the constructor checks the plain text.
+        if (((TextValue3) fieldValueParam).getHtmlText().length() > 0) {
+            ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
+            findViewById.setVisibility(8);
+            ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(8);
+            String htmlText = ((TextValue3) fieldValueParam).getHtmlText();
+            constraintLayout.getClass();
+            loadRichTextInWebView(constraintLayout, htmlText);
+            return;
+        }
+        // With no HTML, the WebView is hidden and the hint and icon come back.
+        wb.setVisibility(8);
+        findViewById.setVisibility(0);
+        ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(0);
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Calculated fields are hidden completely with GONE, not just made invisible.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(8);
+        } else {
+            setVisibility(0);
+        }
+    }
+
+
+    /**
+     * Loads the wrapped HTML into the field's WebView; the rendering itself runs in a coroutine
+     * task.
+     */
+    public final void loadRichTextInWebView(final ConstraintLayout constraintLayout, String str) {
+        View findViewById = findViewById(R.id.webViewForRichTextField);
+        findViewById.getClass();
+        final WebView wb = (WebView) findViewById;
+        try {
+            // Loading about:blank first clears whatever content was rendered earlier before the
+            // new render.
+            wb.loadUrl("about:blank");
+            WebSettings webSettings = wb.getSettings();
+            webSettings.getClass();
+            webSettings.setLoadsImagesAutomatically(true);
+            webSettings.setSupportZoom(true);
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            wb.setHorizontalScrollBarEnabled(false);
+            wb.setVerticalScrollBarEnabled(false);
+            wb.setVisibility(View.VISIBLE);
+            final EventSink eventSink = new EventSink();
+            final EventSink eventSink2 = new EventSink();
+            final int scaledTouchSlop = ViewConfiguration.get(wb.getContext()).getScaledTouchSlop();
+            // The touch listener compares movement with the touch slop, letting taps reach the
+            // container while scrolls stay in the WebView.
+            wb.setOnTouchListener(new TouchSlopListener(eventSink, eventSink2, scaledTouchSlop, constraintLayout, 1));
+            wb.setWebViewClient(new RichTextWebViewClient(2));
+            ZCBaseUtil.isRtlLayout(getContext());
+            final ObjectHolder htmlHolder = new ObjectHolder(0);
+            htmlHolder.value = ApiRequestHelper.wrapHtml(str);
+            wb.setBackgroundColor(0);
+            final int color = getContext().getColor(R.color.form_field_value_text_color);
+            // CSS needs a dot as decimal separator whatever the device locale
+            final String rgbaColor = "rgba(" + ((color >> 16) & 255) + ", " + ((color >> 8) & 255) + ", " + (color & 255) + ", " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((color >> 24) & 255) / 255.0f)}, 1)) + ")";
+            final RichTextFieldView richTextFieldView = this;
+            CoroutineLauncher.launchCoroutine(new RichTextRenderTask(richTextFieldView, rgbaColor, htmlHolder, wb, null));
+        } catch (Exception e) {
+            e.printStackTrace();
+            CreatorApiClient client = CreatorApiClient.instance;
+            String str3 = "Exception occured in replacing Rich Text Field :".concat(fieldValue.getText());
+            if (CreatorApiClient.analyticsTracker != null) {
+                CreatorOfflineManager.logError(str3, e, null);
+            }
+        }
+    }
+}

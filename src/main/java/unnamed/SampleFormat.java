@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Enum constants whose order defines their ordinals.
+ */
+public enum SampleFormat {
+	DEFAULT,
+	SIGNED,
+	FIXED;
+
+	SampleFormat() {
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Schema syntax kinds; order gives the ordinal values.
+ */
+public enum SchemaSyntax {
+    PROTO2,
+    PROTO3,
+    EDITIONS;
+}

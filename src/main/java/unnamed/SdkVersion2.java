@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class SdkVersion2 {
+    /**
+     * Computed once at class load; API level 28 is Android P.
+     */
+    public static final boolean isPOrLater = (Build.VERSION.SDK_INT >= 28);
+}

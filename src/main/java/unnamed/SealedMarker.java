@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base that adds no members to MarkerInterface.
+ */
+public abstract class SealedMarker implements MarkerInterface {
+}

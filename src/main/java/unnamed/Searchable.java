@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether a match was found.
+ */
+public interface Searchable {
+    boolean find();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializerHolder12 {
+    public final ValueSerializer serializer() {
+        return ChartTextSizeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies the shared ModelSerializer instance.
+ */
+public final class SerializerHolder5 {
+    public final ValueSerializer serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ServerActionResponseCompanion {
+    /**
+     * Always returns the same shared serializer instance.
+     */
+    public final ValueSerializer serializer() {
+        return ServerActionResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SessionListener {
+
+    public void onStatusChanged(StatusInfo statusInfo);
+
+    public void onClosed();
+}

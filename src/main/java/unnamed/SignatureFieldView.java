@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+/**
+ * Form field for a signature: shows a hint until a signature exists, then a bitmap preview with a
+ * remove control.
+ */
+public final class SignatureFieldView extends FormFieldView {
+
+    public final EditableMessageState signatureField;
+    public final FieldPresenter signatureUploader;
+
+    /**
+     * The field's selected cell must be an EditableMessageState, or the cast throws
+     * ClassCastException.
+     */
+    public SignatureFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+        super(context, formField, sourceCursor);
+        formField.getClass();
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.getClass();
+        // Inflates into this view, so every findViewById below depends on that layout's ids.
+        inflater.inflate(R.layout.signature_field_new_theme_layout, this);
+
+        FieldValue fieldValue = formField.selectedCell;
+        fieldValue.getClass();
+        this.signatureField = (EditableMessageState) fieldValue;
+        this.signatureUploader = sourceCursor.source;
+
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDispalyName);
+        ZCCustomTextView fieldValueText = (ZCCustomTextView) findViewById(R.id.fieldValueText);
+        ConstraintLayout fieldValueContainer = (ConstraintLayout) findViewById(R.id.fieldValueContainer);
+
+        Context ctx = getContext();
+        ctx.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
+        findThemeDetails.getClass();
+        fieldDisplayName.setTextColor(((ColorPalette) findThemeDetails.colorSet.textPalette).titleText);
+
+        Context ctx2 = getContext();
+        ctx2.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(ctx2);
+        findThemeDetails2.getClass();
+        fieldDisplayName.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.typography.textStyles).getFieldValueStyle());
+
+        String displayName;
+        CharSequence displayNameText;
+        // Required fields get a mandatory asterisk; a null display name on a required field leaves
+        // the label text null.
+        if (getZcField().required) {
+            displayName = getZcField().displayName;
+            if (displayName != null) {
+                displayNameText = appendMandatoryAsterisk(displayName);
+            } else {
+                displayNameText = null;
+            }
+        } else {
+            displayNameText = getZcField().displayName;
+        }
+        fieldDisplayName.setText(displayNameText);
+
+        fieldValueContainer.setBackground(getDefaultBackgroundDrawable());
+
+        Context ctx3 = getContext();
+        ctx3.getClass();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(ctx3);
+        findThemeDetails3.getClass();
+        fieldValueText.setTextColor(((ColorPalette) findThemeDetails3.colorSet.textPalette).bodyText);
+        fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_signature_hint));
+
+        ShapeableImageView previewImage = (ShapeableImageView) findViewById(R.id.previewImageView);
+        ZCCustomTextView fieldInfoIcon = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
+        fieldInfoIcon.getClass();
+        int resId = R.drawable.signature_field_info_icon;
+
+        Context ctx4 = getContext();
+        ctx4.getClass();
+        ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(ctx4);
+        findThemeDetails4.getClass();
+        int bodyTextColor = ((ColorPalette) findThemeDetails4.colorSet.borderPalette).bodyText;
+
+        Drawable drawable = fieldInfoIcon.getContext().getDrawable(resId);
+        if (drawable != null) {
+            Drawable tinted = ToastUtil.tintDrawable(bodyTextColor, drawable);
+            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
+        }
+
+        // Only index 2 shows the tooltip, using the field's linkName as its text.
+        if (getZcField().index == 2) {
+            String linkName = getZcField().linkName;
+            View findViewById = findViewById(R.id.ToolTipView);
+            findViewById.getClass();
+            LinearLayout linearLayout = (LinearLayout) findViewById;
+            linearLayout.setVisibility(View.VISIBLE);
+            View findViewById2 = findViewById(R.id.ToolTipTextView);
+            findViewById2.getClass();
+            ZCCustomTextView tooltipText = (ZCCustomTextView) findViewById2;
+            tooltipText.setText(linkName);
+            tooltipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+
+        View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
+
+        fieldValueBeforeSelect.getClass();
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, AutomationIds.generator.build(getZcField().displayName, AddressPart.VALUE));
+        fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
+        // The remove control receives both layout halves so it can switch them back.
+        findViewById(R.id.removeIconLayout).setOnClickListener(new ClickActionListener3(this, fieldValueBeforeSelect, previewLayoutAfterSelect, 18));
+
+        // Re-fetches the same views; inflation happened once, so these are the same instances as
+        // above.
+        previewImage = (ShapeableImageView) findViewById(R.id.previewImageView);
+        fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
+        String displayValue = this.signatureField.getDisplayName();
+
+        // A locally captured signature is shown directly; otherwise an existing value is loaded.
+        if (this.signatureField.getLabel().length() > 0) {
+            // A non-empty label is used as a local file path and decoded directly, taking priority
+            // over any display value.
+            Bitmap bitmap = FormUtils.decodeBitmapFromFile(this.signatureField.getLabel());
+            previewImage.setImageBitmap(bitmap);
+            fieldValueBeforeSelect.setVisibility(View.GONE);
+            previewLayoutAfterSelect.setVisibility(View.VISIBLE);
+        } else if (displayValue.length() != 0) {
+            fieldValueBeforeSelect.setVisibility(View.GONE);
+            previewLayoutAfterSelect.setVisibility(View.VISIBLE);
+            // With no local label but a display value, the preview is shown first and the image is
+            // loaded asynchronously by the uploader.
+            this.signatureUploader.loadSignature(this.signatureField, this, displayValue);
+        }
+
+        // onDisplay runs before onClear, so visibility is set before the enabled state and alpha.
+        onDisplay();
+        onClear();
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        Context ctx = getContext();
+        ctx.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
+        findThemeDetails.getClass();
+        int surfaceColor = ((ColorPalette) findThemeDetails.colorSet.basePalette).surface;
+
+        Context ctx2 = getContext();
+        ctx2.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(ctx2);
+        findThemeDetails2.getClass();
+        // 12 dp corner radius in pixels, using system density; at density 2.0 this gives 24.
+        int cornerRadius = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
+
+        // 1 dp stroke; at density 0.75 it truncates to 0, and then no stroke is set.
+        int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+
+        Context ctx3 = getContext();
+        ctx3.getClass();
+        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(ctx3);
+        findThemeDetails3.getClass();
+        int strokeColor = ((ColorPalette) findThemeDetails3.colorSet.borderPalette).stroke;
+
+        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, surfaceColor);
+        return drawable;
+    }
+
+    /**
+     * Stores the path as the label, marks the value loading, shows the preview, then notifies;
+     * prepareValueChange must come before the label changes.
+     */
+    public static void applySignature(SignatureFieldView signatureField, String signatureBase64) {
+        signatureBase64.getClass();
+
+        // A null bitmap leaves the preview hidden, although the label and notification still
+        // change.
+        Bitmap bitmap = FormUtils.decodeBitmapFromFile(signatureBase64);
+
+        EditableMessageState signatureMessage = signatureField.signatureField;
+        FieldPresenter signatureUploader = signatureField.signatureUploader;
+
+        signatureUploader.prepareValueChange();
+        signatureMessage.loading = true;
+        signatureMessage.setLabel(signatureBase64);
+
+        signatureField.setSignatureBitMap(bitmap);
+        signatureUploader.notifyValueChanged(signatureField.getZcField(), signatureMessage);
+    }
+
+    public static final GradientDrawable defaultBackgroundOf(SignatureFieldView view) {
+        return view.getDefaultBackgroundDrawable();
+    }
+
+    private final void setSignatureBitMap(Bitmap bitMap) {
+        View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
+        if (bitMap != null) {
+            fieldValueBeforeSelect.setVisibility(View.GONE);
+            previewLayoutAfterSelect.setVisibility(View.VISIBLE);
+            ((ShapeableImageView) findViewById(R.id.previewImageView)).setImageBitmap(bitMap);
+        }
+    }
+
+    // Briefly animates the container's border from the stroke color to the accent color and back.
+    @Override
+    public final void onInitialize() {
+        ConstraintLayout container = (ConstraintLayout) findViewById(R.id.fieldValueContainer);
+        Drawable bg = container.getBackground();
+        bg.getClass();
+        // Assumes the background is still the GradientDrawable from getDefaultBackgroundDrawable;
+        // any other background throws ClassCastException.
+        GradientDrawable gradientDrawable = (GradientDrawable) bg;
+
+        Context ctx = getContext();
+        ctx.getClass();
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
+        findThemeDetails.getClass();
+        int strokeColor = ((ColorPalette) findThemeDetails.colorSet.borderPalette).stroke;
+
+        Context ctx2 = getContext();
+        ctx2.getClass();
+        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(ctx2);
+        findThemeDetails2.getClass();
+        int accentColor = ((ColorScheme) findThemeDetails2.colorScheme.accentSet).accent;
+
+        ArgbEvaluator argbEvaluator = new ArgbEvaluator();
+        // Three key colors, so the border returns to the stroke color at the end of the 1000 ms
+        // run.
+        ValueAnimator strokeAnimator = ValueAnimator.ofObject(argbEvaluator, strokeColor, accentColor, strokeColor);
+        strokeAnimator.setDuration(1000L);
+        strokeAnimator.addUpdateListener(new AnimatorUpdateCallback(9, gradientDrawable));
+        strokeAnimator.addListener(new AnimatorCallback(14, container, this));
+        strokeAnimator.start();
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View alertView = findViewById(R.id.mandatoryAlertView);
+        View alertTextView = findViewById(R.id.mandatoryAlertTextView);
+        alertTextView.getClass();
+        ((ZCCustomTextView) alertTextView).setText("");
+        alertView.setVisibility(View.GONE);
+
+        // For child fields the stored value is also reset to empty, not only the alert.
+        if (getZcField().child) {
+            FieldValue field = this.signatureField;
+            field.hasValue = false;
+            field.text = "";
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+    }
+
+    @Override
+    public final void setDisplayValue(String text) {
+        text.getClass();
+        View alertView = findViewById(R.id.mandatoryAlertView);
+        View alertTextView = findViewById(R.id.mandatoryAlertTextView);
+        alertTextView.getClass();
+        ((ZCCustomTextView) alertTextView).setText(Html.fromHtml(text));
+        alertView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onClear() {
+        View previewBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        View previewAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
+
+        // An available field is disabled and dimmed to half alpha; otherwise it is enabled at full
+        // alpha.
+        if (getZcField().isAvailable()) {
+            previewBeforeSelect.setEnabled(false);
+            previewBeforeSelect.setClickable(false);
+            previewAfterSelect.setEnabled(false);
+            previewAfterSelect.setClickable(false);
+            animateAlpha(0.5f);
+        } else {
+            previewBeforeSelect.setEnabled(true);
+            previewBeforeSelect.setClickable(true);
+            previewAfterSelect.setEnabled(true);
+            previewAfterSelect.setClickable(true);
+            animateAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Calling this always throws.
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Effectively calculated fields are hidden entirely.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
+        }
+    }
+}

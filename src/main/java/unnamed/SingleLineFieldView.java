@@ -1,0 +1,499 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.Layout;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zoho.creator.ui.base.ZCCustomEditText;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SingleLineFieldView extends FormFieldView {
+    public final View rootView;
+    public final TextValue3 valueModel;
+    public final FieldPresenter fieldSettings;
+
+    public SingleLineFieldView(@NonNull final Context context, @NonNull final FormField field,
+                               @NonNull final SourceCursor cellSource) {
+        super(context, field, cellSource);
+        rootView = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
+        float density = context.getResources().getDisplayMetrics().density;
+        valueModel = (TextValue3) field.selectedCell;
+        fieldSettings = cellSource.source;
+        final ZCCustomTextView zcTextView = (ZCCustomTextView) rootView.findViewById(R.id.fieldDispalyName);
+        final ZCCustomEditText zcEditText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
+        zcTextView.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).title);
+        zcTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.titleStyles).forTitle());
+        // The asterisk is appended only for required fields with a non-null display name. A null
+        // name stays null in both branches.
+        zcTextView.setText(getZcField().required
+                ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null)
+                : getZcField().displayName);
+        zcEditText.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).text);
+        zcEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
+        zcEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
+        zcEditText.setBackgroundColor(Color.TRANSPARENT);
+        AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, AutomationIds.INSTANCE
+                .automationId(getZcField().displayName, AddressPart.VALUE));
+        ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
+        containerEditText.setBackground(getDefaultBackgroundDrawable());
+        ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
+        ConstraintLayout fieldValueEditTextContainer = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
+
+        // When index is 2, the field's linkName is shown as tooltip text in the normally hidden
+        // tooltip row.
+        if(getZcField().index == 2){
+            String message = getZcField().linkName;
+            LinearLayout ToolTipView = (LinearLayout)  rootView.findViewById(R.id.ToolTipView);
+            ToolTipView.setVisibility(View.VISIBLE);
+            ZCCustomTextView ToolTipText =  rootView.findViewById(R.id.ToolTipTextView);
+            ToolTipText.setText(message);
+            ToolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        switch (getZcField().fieldType) {
+            case EMAIL:
+                zcEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                break;
+            case DATE:
+            case DATE_TIME:
+            case TIME:
+                // Date and time values are never typed. The edit text cannot take focus, and
+                // picking happens through the click listener attached further down.
+                zcEditText.setCursorVisible(false);
+                zcEditText.setFocusable(false);
+                zcEditText.setClickable(false);
+                break;
+            case PERCENT:
+                zcEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                        | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                break;
+            case AMOUNT: {
+                int sortOrder = getZcField().sortOrder;
+                // formats 3 and 4 use a comma as decimal separator, which needs the phone keypad
+                String decimalSeparator = sortOrder != 0 && sortOrder != 1 && sortOrder != 2
+                        && (sortOrder == 3 || sortOrder == 4) ? "," : ".";
+                if (decimalSeparator.equals(".")) {
+                    zcEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                            | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    break;
+                }
+                zcEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+                break;
+            }
+            case MULTI_LINE:
+            case ADDRESS:
+            case RICH_TEXT:
+                zcEditText.setSingleLine(false);
+                zcEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                        | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                zcEditText.setHorizontallyScrolling(false);
+                zcEditText.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
+                zcEditText.setLineSpacing(1.0f, 1.0f);
+                zcEditText.clearFocus();
+                zcEditText.setGravity(Gravity.TOP);
+                zcEditText.setVerticalScrollBarEnabled(true);
+                zcEditText.setBreakStrategy(Layout.BREAK_STRATEGY_HIGH_QUALITY);
+                zcEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
+                break;
+            case DROPDOWN:
+            case FORMULA:
+            case AUTO_NUMBER:
+            case EXTERNAL_LINK:
+                zcEditText.setEnabled(false);
+                break;
+            case SINGLE_LINE:
+            case NAME:
+            case URL:
+                // setRawInputType changes only the keyboard class and capitalisation and leaves
+                // the text transformation alone. IME_ACTION_NEXT shows a Next key that the editor
+                // action listener receives.
+                zcEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                zcEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+                break;
+            case NUMBER:
+                zcEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                break;
+            case DECIMAL:
+                zcEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                        | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                break;
+            default:
+                break;
+        }
+        ZCCustomTextView iconsTextView = rootView.findViewById(R.id.fieldInfoIcon);
+
+        switch (getZcField().fieldType) {
+            case AMOUNT:
+                iconsTextView.setVisibility(VISIBLE);
+                iconsTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, AutomationIds.INSTANCE
+                        .automationId(getZcField().displayName, AddressPart.CURRENCY_TYPE));
+                // Only the right padding changes, set to 8 dp by system density. At density 3.0
+                // that is 24 px. The other sides keep their layout values.
+                iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
+                iconsTextView.setText(getZcField().label);
+                iconsTextView.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
+                iconsTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
+                break;
+
+            case PERCENT:
+                iconsTextView.setVisibility(VISIBLE);
+                Drawable percentageIcon = iconsTextView.getContext().getDrawable(R.drawable.percentage_icon);
+                if (percentageIcon != null) {
+                    percentageIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, percentageIcon);
+                    iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(percentageIcon, null, null, null);
+                }
+                break;
+            case EMAIL:
+                iconsTextView.setVisibility(VISIBLE);
+                Drawable emailIcon = iconsTextView.getContext().getDrawable(R.drawable.mail_icon);
+                if (emailIcon != null) {
+                    emailIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, emailIcon);
+                    iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(emailIcon, null, null, null);
+                }
+                break;
+            case DATE:
+                iconsTextView.setVisibility(VISIBLE);
+                Drawable dateIcon = iconsTextView.getContext().getDrawable(R.drawable.date_icon);
+                if (dateIcon != null) {
+                    dateIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, dateIcon);
+                    iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(dateIcon, null, null, null);
+                }
+                break;
+            case DATE_TIME:
+                iconsTextView.setVisibility(VISIBLE);
+                Drawable dateTimeIcon = iconsTextView.getContext().getDrawable(R.drawable.date_time_icon);
+                if (dateTimeIcon != null) {
+                    dateTimeIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, dateTimeIcon);
+                    iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(dateTimeIcon, null, null, null);
+                }
+                break;
+            case TIME:
+                iconsTextView.setVisibility(VISIBLE);
+                Drawable timeIcon = iconsTextView.getContext().getDrawable(R.drawable.time_icon);
+                if (timeIcon != null) {
+                    timeIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, timeIcon);
+                    iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(timeIcon, null, null, null);
+                }
+                break;
+            default:
+                break;
+        }
+
+        FieldOptions fieldOptions = getZcField().ruleSet;
+        // This is read after the type-icon switch. The divider between icons appears only when a
+        // type icon is already visible next to the scanner icon.
+        boolean iconTextViewVisible = iconsTextView.getVisibility() == VISIBLE;
+        if (fieldOptions != null) {
+            // The scanner icon is shown if either QR or bar code is enabled. The click listener at
+            // the end of the constructor is attached whether or not it is visible.
+            if (fieldOptions.qrCodeEnabled || fieldOptions.barCodeEnabled) {
+                ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
+                Drawable scannerIcon = barCodeScannerIcon.getContext().getDrawable(R.drawable.bar_code_scan_icon);
+                if (scannerIcon != null) {
+                    scannerIcon = ToastUtil.tint(((ThemeColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.scheme).icon, scannerIcon);
+                    barCodeScannerIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(scannerIcon, null, null, null);
+                }
+                barCodeScannerIcon.setVisibility(VISIBLE);
+                if (iconTextViewVisible) {
+                    View iconsDivider = rootView.findViewById(R.id.iconsDivider);
+                    iconsDivider.setBackgroundColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border);
+                    iconsDivider.setVisibility(VISIBLE);
+                }
+            }
+        }
+
+        setHintText(fieldValueEditText);
+
+        // Text is written only when the model holds something, so an empty value leaves the hint
+        // from setHintText visible. Date types are reformatted through PreferenceUtils.formatValue
+        // with the field's sortOrder, and other types are shown as stored.
+        if (valueModel.getText().length() > 0) {
+            if (FieldType3.Companion.isDateType(getZcField().fieldType)) {
+                String text = valueModel.getText();
+                zcEditText.setText(PreferenceUtils.formatValue(getZcField().sortOrder, text));
+            } else {
+                zcEditText.setText(valueModel.getText());
+            }
+        }
+
+        // This runs after the initial setText, so the starting value is never cut or rejected by
+        // these filters. It also replaces any filters set in the type switch above, including the
+        // multi-line LengthFilter.
+        setMaxCharInputFilter(fieldValueEditText);
+
+        if (getZcField().fieldType == FieldType3.DATE || getZcField().fieldType == FieldType3.DATE_TIME ||
+                getZcField().fieldType == FieldType3.TIME) {
+            ConstraintLayout valueContainer = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
+            ZCCustomEditText editText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
+            // The container is made clickable and shares one listener with the edit text. A tap
+            // anywhere in the box then opens the same handler.
+            valueContainer.setClickable(true);
+            ActionClickListener12 fieldClickListener = new ActionClickListener12(11, this, editText);
+
+            valueContainer.setOnClickListener(fieldClickListener);
+            editText.setOnClickListener(fieldClickListener);
+
+            ZCCustomTextView closeCircleIcon = (ZCCustomTextView) findViewById(R.id.clear_value_close_circle_icon);
+            closeCircleIcon.setOnClickListener(new ClickActionListener3(editText, this, closeCircleIcon, 23));
+        }
+
+        ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
+        AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, AutomationIds.INSTANCE
+                .automationId(getZcField().displayName, AddressPart.BARCODE_SCANNER_ICON));
+        barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
+        FieldType3 fieldType = getZcField().fieldType;
+        fieldValueEditText.addTextChangedListener(new FieldTextWatcher(fieldType, this, fieldValueEditText));
+        setFieldProperties(fieldValueEditText);
+        if (getZcField().fieldType == FieldType3.EXTERNAL_LINK) {
+            // This is set before onDisplay, which reads isEffectivelyCalculated to decide
+            // visibility.
+            getZcField().setCalculated(true);
+        }
+        // Visibility and the enabled state are applied last, after all listeners and filters are
+        // in place.
+        onDisplay();
+        onClear();
+    }
+
+    private void setHintText(ZCCustomEditText fieldValueEditText) {
+        String afterAMorPMTimeFormatter = "hh:mm:ss A";
+        switch (getZcField().fieldType) {
+            case EMAIL:
+                fieldValueEditText.setHint(getContext().getResources().getString(R.string.form_field_newtheme_email_hint));
+                return;
+            case DATE:
+                String dateHint = fieldSettings.delegate.getDateFormat();
+                fieldValueEditText.setHint(dateHint);
+                return;
+            case DATE_TIME:
+                String dateHint1 = fieldSettings.delegate.getDateFormat();
+                // The time part follows the 24-hour setting. For a date format "dd-MM-yyyy" with
+                // 24-hour time, the hint is "dd-MM-yyyy HH:mm:ss".
+                dateHint1 = dateHint1 + " " + (fieldSettings.delegate.is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter);
+                fieldValueEditText.setHint(dateHint1);
+                return;
+            case TIME:
+                String timeHint = fieldSettings.delegate.is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter;
+                fieldValueEditText.setHint(timeHint);
+                return;
+            case NUMBER:
+            case EXISTING_NUMBER:
+            case DECIMAL:
+            case EXISTING_DECIMAL:
+            case PERCENT:
+                // When showEmptyHint is true the hint is blank. Otherwise an empty numeric field
+                // shows "-NA-".
+                if(valueModel.showEmptyHint){
+                    fieldValueEditText.setHint("");
+                }else{
+                    fieldValueEditText.setHint("-NA-");
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void setMaxCharInputFilter(ZCCustomEditText zcEditText) {
+        FieldType3 fieldType = getZcField().fieldType;
+        if (FieldType3.Companion.isNumeric(fieldType)) {
+            // The separator-aware filter is used only when the type passes both isNumeric and
+            // isDateType. Other numeric types get DecimalInputFilter with maxChar and width.
+            if (FieldType3.Companion.isDateType(fieldType)) {
+                final List<InputFilter> dateInputFilter = new ArrayList<>();
+                dateInputFilter.add(new SeparatorDecimalInputFilter(getZcField().maxChar,
+                        getZcField().width,
+                        getZcField().sortOrder));
+                zcEditText.setFilters(dateInputFilter.toArray(new InputFilter[0]));
+            } else {
+                zcEditText.setFilters(new InputFilter[]{new DecimalInputFilter(getZcField().maxChar,
+                        getZcField().width)});
+            }
+        } else {
+            final List<InputFilter> inputFilters = new ArrayList<>();
+            inputFilters.add(new InputFilter.LengthFilter(getZcField().maxChar));
+            if (getZcField().fieldType == FieldType3.MULTI_LINE) {
+                // MULTI_LINE ends with an empty filter array, so the maxChar limit added just
+                // above never applies to it.
+                inputFilters.clear();
+            }
+            zcEditText.setFilters(inputFilters.toArray(new InputFilter[0]));
+        }
+    }
+
+    @Override
+    public final void onInitialize() {
+        ConstraintLayout mEditPhoneView = rootView.findViewById(R.id.fieldValueEditTextContainer);
+        Drawable drawable = mEditPhoneView.getBackground();
+        // This cast relies on the container background being the GradientDrawable installed by
+        // getDefaultBackgroundDrawable in the constructor. A different background would throw
+        // here.
+        GradientDrawable deselectedBackground = (GradientDrawable) drawable;
+        int deselectedBorder = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
+        int selectedBorder = ((ThemeColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.scheme).accent;
+
+        // The border goes from the resting colour to the accent and back within 1000 ms, so it
+        // always ends on the resting border colour. ArgbEvaluator blends each colour channel
+        // separately.
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
+                deselectedBorder, selectedBorder, deselectedBorder);
+        colorAnimation.setDuration(1000L);
+        colorAnimation.addUpdateListener(new BorderColorUpdateListener(12, deselectedBackground));
+        colorAnimation.addListener(new BorderFlashListener(16, mEditPhoneView, this));
+        colorAnimation.start();
+    }
+
+    public final GradientDrawable getDefaultBackgroundDrawable() {
+        int backgroundColor = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.backgroundColors).background;
+        ContextExtensionsKt.findThemeDetails(getContext());
+        // default corner radius in dp
+        float cornerRadius = 12.0f;
+        // Sizes come from system density, not from the view's context. At density 2.0 the 12 dp
+        // radius becomes 24 px and the 1 dp border becomes 2 px.
+        int cornerRadiusValue = (int) (cornerRadius * Resources.getSystem().getDisplayMetrics().density);
+        int borderWidthValue = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        int borderColorValue = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
+
+        GradientDrawable drawable = ShapeUtils.createShapeDrawable(0);
+        // At density 0.75 the border truncates to (int) 0.75 = 0, so no stroke is applied and only
+        // the rounded fill remains.
+        if (borderWidthValue > 0) {
+            drawable.setStroke(borderWidthValue, borderColorValue);
+        }
+        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadiusValue, backgroundColor);
+        return drawable;
+    }
+
+
+    @Override
+    public final void onUpdateState() {
+        View view = rootView.findViewById(R.id.mandatoryAlertView);
+        ZCCustomTextView mandatoryAlertTextView = (ZCCustomTextView) rootView.findViewById(R.id.mandatoryAlertTextView);
+        mandatoryAlertTextView.setText("");
+        view.setVisibility(View.GONE);
+        // Child fields also reset the model's error flag and text, not just the alert view.
+        if (getZcField().child) {
+            valueModel.hasError = false;
+            valueModel.errorText = "";
+        }
+    }
+
+    @Override
+    public final void onValueChanged() {
+        // A disabled field with scanning enabled reacts to a value change by opening the scanner
+        // instead of the editor. A disabled field without scanning does nothing.
+        if(getZcField().ruleSet != null && getZcField().ruleSet.disabled){
+            if(getZcField().ruleSet != null && (getZcField().ruleSet.barCodeEnabled || getZcField().ruleSet.qrCodeEnabled)) {
+                ZCCustomTextView barCodeScannerIcon = rootView.findViewById(R.id.barCodeScannerIcon);
+                barCodeScannerIcon.performClick();
+            }
+            return;
+        }
+        ZCCustomEditText editText = findViewById(R.id.fieldValueEditText);
+        FieldType3 fieldType = getZcField().fieldType;
+        // Date types go through the same click path as a user tap, which opens their picker.
+        if (fieldType == FieldType3.DATE || fieldType == FieldType3.DATE_TIME ||
+                fieldType == FieldType3.TIME) {
+            editText.performClick();
+        } else {
+            Context context = getContext();
+            editText.requestFocus();
+            // The caret is placed after the last character so that typing appends.
+            editText.setSelection(editText.getText().length());
+            editText.postDelayed(new DelayedAction2(17, context, editText), 100);
+        }
+    }
+
+    @Override
+    public final void setDisplayValue(@NonNull String text) {
+        View view = rootView.findViewById(R.id.mandatoryAlertView);
+        ZCCustomTextView mandatoryAlertTextView = rootView.findViewById(R.id.mandatoryAlertTextView);
+        // The alert text is parsed as HTML, so markup in it is rendered rather than shown
+        // literally.
+        mandatoryAlertTextView.setText(Html.fromHtml(text));
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onClear() {
+        ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
+        ZCCustomTextView barCodeScannerIcon = rootView.findViewById(R.id.barCodeScannerIcon);
+        // When isAvailable is true, the input and scanner are disabled and faded to half opacity.
+        if (getZcField().isAvailable()) {
+            fieldValueEditText.setEnabled(false);
+            barCodeScannerIcon.setEnabled(false);
+            animateAlpha(0.5f);
+        } else {
+            // With no ruleSet the input is enabled. Otherwise it follows ruleSet.disabled, while
+            // the scanner icon is always re-enabled in this branch.
+            fieldValueEditText.setEnabled(getZcField().ruleSet == null ?
+                    true : !getZcField().ruleSet.disabled);
+            barCodeScannerIcon.setEnabled(true);
+            animateAlpha(1f);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        FieldType3 fieldType = getZcField().fieldType;
+        ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
+        if (FieldType3.Companion.isNumeric(fieldType) || fieldType == FieldType3.SINGLE_LINE
+                || fieldType == FieldType3.EMAIL) {
+            // Android applies input filters to programmatic setText as well. Filters are removed
+            // first so the refreshed model value goes in whole, and setMaxCharInputFilter puts
+            // them back afterwards. Keep this remove, set, reinstall order.
+            fieldValueEditText.setFilters(new InputFilter[]{});
+        }
+
+        if (FieldType3.Companion.isDateType(fieldType)) {
+            String text = valueModel.getText();
+            fieldValueEditText.setText(PreferenceUtils.formatValue(getZcField().sortOrder, text));
+        } else {
+            fieldValueEditText.setText(valueModel.getText());
+        }
+
+        if (FieldType3.Companion.isNumeric(fieldType) || fieldType == FieldType3.SINGLE_LINE
+                || fieldType == FieldType3.EMAIL) {
+            setMaxCharInputFilter(fieldValueEditText);
+        }
+    }
+
+    @Override
+    public final void onDisplay() {
+        // Effectively calculated fields are hidden completely rather than shown read-only.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(View.GONE);
+        } else
+            setVisibility(View.VISIBLE);
+    }
+
+    public final void setFieldProperties(ZCCustomEditText fieldValueEditText) {
+        FieldType3 fieldType = getZcField().fieldType;
+        // Both listeners receive the field type, so focus and IME handling can differ by type.
+        fieldValueEditText.setOnFocusChangeListener(new FocusChangeListener(this, fieldType, fieldValueEditText, 2));
+        fieldValueEditText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 3));
+    }
+}

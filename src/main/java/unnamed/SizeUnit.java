@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum SizeUnit {
+    PX,
+    EM,
+    PERCENTAGE;
+
+    /**
+     * Order matters: ordinals follow the order PX, EM, PERCENTAGE.
+     */
+    SizeUnit() {}
+}

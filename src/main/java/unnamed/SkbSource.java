@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies an indexed list reader.
+ */
+public interface SkbSource
+{
+    IndexedListReader getSource();
+}

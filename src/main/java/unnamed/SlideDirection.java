@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * NONE means no slide.
+ */
+public enum SlideDirection {
+    NONE,
+    LEFT,
+    RIGHT;
+}

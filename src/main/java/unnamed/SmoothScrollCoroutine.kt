@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalGraphicsContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+class SmoothScrollCoroutine(private val controller: LayerAnimationNode, private val target: GraphicsLayer, private val animation: Ref.FloatRef, private val kind: Int) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> {
+                // The layer is released only after the animation call returns.
+                controller.animateWithDuration(target, animation.element)
+                controller.node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+            }
+            else -> {
+                // Besides the release, this kind also triggers a pending update on the node.
+                val node = controller.node
+                controller.animateWithDuration(target, animation.element)
+                node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+                // isDragging is read after the animation, so it reflects the state at its end.
+                if (controller.isDragging) {
+                    node.triggerPendingUpdate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members beyond BaseFunction.
+ */
+public interface SourceMarker extends BaseFunction {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SourceProvider3 extends PairArg {
+    /**
+     * Supplies the panel defaults.
+     */
+    PanelDefaults getSource();
+}

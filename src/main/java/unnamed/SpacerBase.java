@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract extension point that adds no members.
+ */
+public abstract class SpacerBase extends IconPainterBuilder {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Throwable that skips capturing a stack trace, so creating one is cheap.
+ */
+public final class StacktraceFreeException extends Throwable {
+
+    @Override
+    public final Throwable fillInStackTrace() {
+        return this;
+    }
+
+    public StacktraceFreeException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Start and stop callbacks.
+ */
+public interface StateListener {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single string value.
+ */
+public interface StringListener {
+    void onStringReceived(String string);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds two strings. Neither is checked, so either may be null.
+ */
+public final class StringPair8 {
+    public final String first;
+    public final String second;
+
+    public StringPair8(String str, String str2) {
+        this.first = str;
+        this.second = str2;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum StrokeScaling {
+    None,
+    NonScalingStroke;
+
+    StrokeScaling() {}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public final class StrokeStyle2 {
+
+    public final Path path;
+    public float opacity;
+    public int fillColor;
+    public float scale;
+    public int strokeColor;
+    public Paint.Join join;
+    public Paint.Cap cap;
+    public float dashOffset;
+    public LinearGradient gradient;
+
+    public StrokeStyle2(Path path) {
+        this.path = path;
+        this.opacity = 1.0f;
+        this.scale = 1.0f;
+        this.join = Paint.Join.MITER;
+        this.cap = Paint.Cap.BUTT;
+    }
+
+    public final void setOpacity(float opacity) {
+        this.opacity = opacity;
+    }
+
+    public final void setFillColor(int color) {
+        this.fillColor = color;
+    }
+
+    public final void setScale(float f) {
+        this.scale = f;
+    }
+
+    public final void setRoundCap() {
+        Paint.Cap round = Paint.Cap.ROUND;
+        round.getClass();
+        this.cap = round;
+    }
+
+    public final void setStrokeColor(int i) {
+        this.strokeColor = i;
+    }
+
+    public final void setDashOffset(float f) {
+        this.dashOffset = f;
+    }
+}

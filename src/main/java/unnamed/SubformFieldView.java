@@ -1,0 +1,463 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.compose.common.NewThemeUIUtil;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormActivity;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+
+/**
+ * Form field view for a subform: a titled card holding a list of rows, add-new buttons above and
+ * below it, and a show-more link.
+ */
+public final class SubformFieldView extends FormFieldView {
+    public static final int FLAG_NONE = 0;
+    public final FieldPresenter host;
+    public final FormField zcField2;
+    public SwipeDeleteCallback scrollHelper;
+    public VisibilityListener visibilityListener;
+
+    public SubformFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+        super(context, formField, sourceCursor);
+        this.zcField2 = formField;
+        LayoutInflater.from(context).inflate(R.layout.subform_field_layout_new_theme, this);
+        FieldValue2 fieldValue2 = formField.selectedCell;
+        TextValue3 textValue3 = (TextValue3) fieldValue2;
+        this.host = sourceCursor.source;
+        FormField tooltipField = textValue3.formField;
+        // The tooltip row is shown only when the selected cell's field has index 2, and it uses
+        // that field's linkName as its text.
+        if (tooltipField.index == 2) {
+            String linkName = tooltipField.linkName;
+            View findViewById = findViewById(R.id.ToolTipView);
+            ((LinearLayout) findViewById).setVisibility(FLAG_NONE);
+            View findViewById2 = findViewById(R.id.ToolTipTextView);
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById2;
+            zCCustomTextView.setText(linkName);
+            zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+        applyContainerStyle();
+        View findViewById3 = findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        Context context2 = getContext();
+        ThemeHolder theme = ContextExtensionsKt.getTheme(context2);
+        zCCustomTextView2.setTextColor(((ColorRole) theme.roles.label).content);
+        Context context3 = getContext();
+        ThemeHolder theme2 = ContextExtensionsKt.getTheme(context3);
+        zCCustomTextView2.setTextStyleForNewTheme(((TypographySet) theme2.typography.form).labelStyle());
+        CharSequence displayName;
+        if (getZcField().required) {
+            String name = getZcField().displayName;
+            // A required field with no display name leaves the label null rather than marking an
+            // empty string.
+            displayName = name != null ? markRequired(name) : null;
+        } else {
+            displayName = getZcField().displayName;
+        }
+        zCCustomTextView2.setText(displayName);
+        View findViewById4 = findViewById(R.id.titleParentLayout);
+        Context context4 = getContext();
+        findViewById4.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
+        View findViewById5 = findViewById(R.id.addNewHeaderLayout);
+        View findViewById6 = findViewById(R.id.addNewFooterLayout);
+        AutomationIds automationIds = AutomationIds.INSTANCE;
+        String fieldName = getZcField().displayName;
+        AddressPart addressPart = AddressPart.SUBFORM_ADD_NEW;
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().displayName, addressPart));
+        Context context5 = getContext();
+        ThemeHolder theme3 = ContextExtensionsKt.getTheme(context5);
+        int h2 = ((ColorRole) theme3.roles.card).fill;
+        Context context6 = getContext();
+        ContextExtensionsKt.getTheme(context6);
+        // 8 dp corner radius and 1 dp stroke are converted with the system display density, not
+        // the view's own resources.
+        int i2 = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
+        int i4 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        Context context7 = getContext();
+        ThemeHolder theme4 = ContextExtensionsKt.getTheme(context7);
+        int intValue = ((ColorRole) theme4.roles.divider).outline;
+        GradientDrawable createDrawable = DrawableFactory.createDrawable(FLAG_NONE);
+        // At very low density the 1 dp stroke can truncate to 0 px, and then no border is drawn.
+        if (i4 > 0) {
+            createDrawable.setStroke(i4, intValue);
+        }
+        createDrawable.setCornerRadius(i2);
+        createDrawable.setColor(h2);
+        createDrawable.mutate();
+        findViewById5.setBackground(createDrawable);
+        findViewById5.setClipToOutline(true);
+        // Header and footer share one drawable instance, so a change to it shows on both.
+        findViewById6.setBackground(createDrawable);
+        findViewById6.setClipToOutline(true);
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.addNewTextView);
+        ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
+        Context context8 = getContext();
+        ThemeHolder theme5 = ContextExtensionsKt.getTheme(context8);
+        zCCustomTextView3.setTextColor(((ColorScale) theme5.palette.accent).emphasis);
+        Context context9 = getContext();
+        ThemeHolder theme6 = ContextExtensionsKt.getTheme(context9);
+        zCCustomTextView3.setTextStyleForNewTheme(((TypographySet) theme6.typography.form).actionStyle());
+        Context context10 = getContext();
+        ThemeHolder theme7 = ContextExtensionsKt.getTheme(context10);
+        zCCustomTextView4.setTextColor(((ColorScale) theme7.palette.accent).emphasis);
+        Context context11 = getContext();
+        ThemeHolder theme8 = ContextExtensionsKt.getTheme(context11);
+        zCCustomTextView4.setTextStyleForNewTheme(((TypographySet) theme8.typography.form).actionStyle());
+        ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
+        Context context12 = getContext();
+        ThemeHolder theme9 = ContextExtensionsKt.getTheme(context12);
+        zCCustomTextView5.setTextColor(((ColorScale) theme9.palette.accent).emphasis);
+        Context context13 = getContext();
+        ThemeHolder theme10 = ContextExtensionsKt.getTheme(context13);
+        zCCustomTextView5.setTextStyleForNewTheme(((TypographySet) theme10.typography.form).labelStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().displayName, AddressPart.SUBFORM_SHOW_MORE));
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        getContext();
+        // Orientation value 1 is LinearLayoutManager.VERTICAL.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
+        Context context14 = getContext();
+        ThemeHolder theme11 = ContextExtensionsKt.getTheme(context14);
+        int dividerColor = ((ColorRole) theme11.roles.divider).outline;
+        GradientDrawable drawableCreateDrawable = new GradientDrawable();
+        drawableCreateDrawable.setShape(FLAG_NONE);
+        drawableCreateDrawable.setCornerRadius(0.0f);
+        drawableCreateDrawable.setColor(dividerColor);
+        drawableCreateDrawable.mutate();
+        drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
+        bottomDividerDecoration2.divider = drawableCreateDrawable;
+        recyclerView.addItemDecoration(bottomDividerDecoration2);
+        // getSubFormRecordsAdapter adds a second divider decoration of its own, so rows get two
+        // decorations when the adapter is built here.
+        recyclerView.setAdapter(getSubFormRecordsAdapter());
+        // Must run after the adapter is set, because it reads rows and scrollHelper, and
+        // scrollHelper is assigned while the adapter is built.
+        updateAddButtons();
+        View findViewById7 = findViewById(R.id.addNewHeaderLayout);
+        View findViewById8 = findViewById(R.id.addNewFooterLayout);
+        View findViewById9 = findViewById(R.id.titleLayout);
+        // The title is made clickable only when the field's index is 1.
+        if (formField.index == 1) {
+            findViewById9.setOnClickListener(new ViewClickAction(8, this, findViewById9));
+        }
+        // The second argument tells the listener which button fired: 0 for the header, 1 for the
+        // footer.
+        findViewById7.setOnClickListener(new SubformClickListener(this, FLAG_NONE));
+        findViewById8.setOnClickListener(new SubformClickListener(this, 1));
+        ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
+        zCCustomTextView6.setOnClickListener(new ViewClickAction(9, this, zCCustomTextView6));
+        // Visibility and alpha are applied once at construction, and host.notifyStateChanged is
+        // fired from onDisplay.
+        onDisplay();
+        onClear();
+        visibilityListener = new ClickAction(this, 16);
+    }
+
+    /**
+     * Returns null when the field has no rows list, which leaves the RecyclerView without an
+     * adapter until onRefresh retries.
+     */
+    private final SubformRecordAdapter getSubFormRecordsAdapter() {
+        ArrayList rows = this.zcField2.rows;
+        if (rows == null) {
+            return null;
+        }
+        Context context = getContext();
+        SubformRecordAdapter subformRecordAdapter = new SubformRecordAdapter(context, this.zcField2, rows);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        Context context2 = getContext();
+        View view = this.host.fragment.fragmentView;
+        // The host fragment's view must already exist, because the swipe helper needs its
+        // NestedScrollView; otherwise this throws.
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
+            throw null;
+        }
+        NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollview);
+        // Swipe-to-delete is enabled only for subforms that are not fixed.
+        SwipeDeleteCallback binderManager = new SwipeDeleteCallback(context2, subformRecordAdapter, nestedScrollView, !this.zcField2.fixed);
+        this.scrollHelper = binderManager;
+        SwipeTouchHelper swipeTouchHelper = new SwipeTouchHelper(binderManager);
+        swipeTouchHelper.attachToRecyclerView(recyclerView);
+        subformRecordAdapter.headerCallback = swipeTouchHelper;
+        subformRecordAdapter.currentSelection = new AdapterMoveState(this, rows, subformRecordAdapter, 3);
+        BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
+        Context context3 = getContext();
+        ThemeHolder theme = ContextExtensionsKt.getTheme(context3);
+        int dividerColor = ((ColorRole) theme.roles.divider).outline;
+        GradientDrawable drawableCreateDrawable = new GradientDrawable();
+        drawableCreateDrawable.setShape(FLAG_NONE);
+        drawableCreateDrawable.setCornerRadius(0.0f);
+        drawableCreateDrawable.setColor(dividerColor);
+        drawableCreateDrawable.mutate();
+        drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
+        bottomDividerDecoration2.divider = drawableCreateDrawable;
+        recyclerView.addItemDecoration(bottomDividerDecoration2);
+        return subformRecordAdapter;
+    }
+
+    @Override
+    public final void onClear() {
+        // Fields that report isAvailable are dimmed to half opacity.
+        animateAlpha(this.zcField2.isAvailable() ? 0.5f : 1.0f);
+    }
+
+    @Override
+    public final void onDisplay() {
+        if (this.zcField2.isEffectivelyCalculated()) {
+            // 8 is View.GONE. Effectively calculated fields take no layout space.
+            setVisibility(8);
+        } else {
+            setVisibility(FLAG_NONE);
+        }
+        this.host.notifyStateChanged();
+    }
+
+    // Flashes the container background: transparent, highlight colour, transparent again.
+    @Override
+    public final void onInitialize() {
+        Drawable background = findViewById(R.id.subformContainerLayout).getBackground();
+        final GradientDrawable gradientDrawable = (GradientDrawable) background;
+        Integer numValueOf = FLAG_NONE;
+        Context context = getContext();
+        ThemeHolder theme = ContextExtensionsKt.getTheme(context);
+        // Animates over 1 second from 0 (fully transparent) to the theme's subtle highlight colour
+        // and back to 0.
+        ValueAnimator duration = ValueAnimator.ofObject(new ArgbEvaluator(), numValueOf, Integer.valueOf(((ColorScale) theme.palette.highlight).subtle), numValueOf).setDuration(1000L);
+        duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                // For an Integer, hashCode returns the int value, so this passes the evaluated
+                // ARGB colour through.
+                gradientDrawable.setColor(valueAnimator.getAnimatedValue().hashCode());
+            }
+        });
+        duration.start();
+    }
+
+    @Override
+    public final void onRefresh() {
+        SubformRecordAdapter subformRecordAdapter;
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        // A missing adapter is rebuilt here; this covers the case where rows were still null at
+        // construction.
+        if (adapter instanceof SubformRecordAdapter) {
+            subformRecordAdapter = (SubformRecordAdapter) adapter;
+        } else {
+            subformRecordAdapter = null;
+        }
+        if (subformRecordAdapter != null) {
+            subformRecordAdapter.notifyDataSetChanged();
+        } else {
+            recyclerView.setAdapter(getSubFormRecordsAdapter());
+        }
+        updateAddButtons();
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View alertView = findViewById(R.id.mandatoryAlertView);
+        View findViewById = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) findViewById).setText("");
+        alertView.setVisibility(8);
+    }
+
+    @Override
+    public final void onValueChanged() {
+    }
+
+    @Override
+    public final void setDisplayValue(String str) {
+        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(str));
+        findViewById.setVisibility(FLAG_NONE);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        // Rebinding the rows lets each one refresh its own error state.
+        RecyclerView.Adapter subformRecordAdapter = adapter instanceof SubformRecordAdapter ? (SubformRecordAdapter) adapter : null;
+        if (subformRecordAdapter != null) {
+            subformRecordAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void applyContainerStyle() {
+        View findViewById = findViewById(R.id.subformContainerLayout);
+        ChoiceParent formTemplate = this.host.fragment.getFormTemplate();
+        // When this field is the form template's first pending field, only the bottom corners are
+        // rounded (24 dp) and the top stays square.
+        if (Intrinsics.areEqual(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+            Context context = getContext();
+            ContextExtensionsKt.getTheme(context);
+            float f2 = 24 * Resources.getSystem().getDisplayMetrics().density;
+            GradientDrawable gradientDrawableCreateDrawable = DrawableFactory.createDrawable(FLAG_NONE);
+            gradientDrawableCreateDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f2, f2, f2, f2});
+            Context context2 = getContext();
+            ThemeHolder theme = ContextExtensionsKt.getTheme(context2);
+            gradientDrawableCreateDrawable.setColor(((ColorRole) theme.roles.card).fill);
+            findViewById.setBackground(gradientDrawableCreateDrawable);
+            return;
+        }
+        Context context3 = getContext();
+        ThemeHolder theme2 = ContextExtensionsKt.getTheme(context3);
+        int fillColor = ((ColorRole) theme2.roles.card).fill;
+        Context context4 = getContext();
+        ContextExtensionsKt.getTheme(context4);
+        int cornerRadius = (int) (24 * Resources.getSystem().getDisplayMetrics().density);
+        GradientDrawable gradientDrawableCreateDrawable2 = DrawableFactory.createDrawable(FLAG_NONE);
+        gradientDrawableCreateDrawable2.setCornerRadius(cornerRadius);
+        gradientDrawableCreateDrawable2.setColor(fillColor);
+        gradientDrawableCreateDrawable2.mutate();
+        findViewById.setBackground(gradientDrawableCreateDrawable2);
+    }
+
+    public final void openSubformEntry() {
+        FormField formField = this.zcField2;
+        // Once the row count reaches the field's count limit, an alert is shown and no row is
+        // added.
+        if (formField.getRowCount() >= formField.count) {
+            String string = getResources().getString(R.string.form_subform_maximumentries);
+            ZCBaseUtil.showAlertDialog(getContext(), string);
+            return;
+        }
+        // The row is added before launching, so the entry screen opens on that row's index.
+        int iIndexOfRow = formField.indexOfRow(formField.addRow());
+        Intent intent = new Intent(getContext(), (Class<?>) FormActivity.class);
+        intent.putExtra("isSubFormEntry", true);
+        intent.putExtra("subformRecordIndex", iIndexOfRow);
+        FieldPresenter fieldPresenter = this.host;
+        intent.putExtra("zc_SaveImage", fieldPresenter.fragment.getSaveImageFlag());
+        intent.putExtra("BaseSubformFieldID", formField.timestamp);
+        fieldPresenter.fragment.launchIntent(intent);
+        // If an activity launcher exists, the result returns through IntentWithCallback, which
+        // feeds handleActivityResult.
+        DbMigrationHolder dbMigrationHolder = fieldPresenter.fragment.activityLauncher;
+        if (dbMigrationHolder != null) {
+            dbMigrationHolder.handleIntentWithCallback(intent, new IntentWithCallback(this, 0));
+        }
+    }
+
+    public final void handleActivityResult(ActivityResult activityResult) {
+        this.host.clearPendingState();
+        // -1 is Activity.RESULT_OK. Any other result leaves rows and buttons unchanged.
+        if (activityResult.resultCode == -1) {
+            Intent intent = activityResult.data;
+            CounterHolder counterHolder = new CounterHolder(FLAG_NONE);
+            counterHolder.value = -1;
+            if (intent != null) {
+                counterHolder.value = intent.getIntExtra("DeletedEntry", -1);
+            }
+            RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
+            SubformRecordAdapter subformRecordAdapter;
+            if (adapter instanceof SubformRecordAdapter) {
+                subformRecordAdapter = (SubformRecordAdapter) adapter;
+            } else {
+                subformRecordAdapter = null;
+            }
+            int deletedIndex = counterHolder.value;
+            // DeletedEntry defaults to -1, which means no row was deleted; in that case the whole
+            // list is rebound instead.
+            if (deletedIndex != -1) {
+                FormField formField = this.zcField2;
+                // For filterable fields the fragment performs the delete and notifies the adapter
+                // through the callback; otherwise the row is removed here.
+                if (formField.filterable) {
+                    ActionClickListener2 onDeleted = new ActionClickListener2(23, subformRecordAdapter, counterHolder);
+                    this.host.fragment.deleteRecord(formField, deletedIndex, onDeleted);
+                } else {
+                    formField.removeRow(deletedIndex);
+                    if (subformRecordAdapter != null) {
+                        subformRecordAdapter.notifyItemRemoved(counterHolder.value);
+                    }
+                }
+            } else if (subformRecordAdapter != null) {
+                subformRecordAdapter.notifyDataSetChanged();
+            }
+            updateAddButtons();
+        }
+    }
+
+    public final VisibilityListener getVisibilityListener() {
+        return this.visibilityListener;
+    }
+
+    public final void setVisibilityListener(VisibilityListener visibilityListener) {
+        this.visibilityListener = visibilityListener;
+    }
+
+    public final void updateShowMoreText(ZCCustomTextView zCCustomTextView, boolean z2) {
+        if (z2) {
+            zCCustomTextView.setText(getResources().getString(R.string.form_label_show_less));
+            return;
+        }
+        ArrayList rows = this.zcField2.rows;
+        // Five rows are always shown, so the label counts the rest: 8 rows gives "+3 more".
+        Integer numValueOf = rows != null ? Integer.valueOf(rows.size() - 5) : null;
+        String string = getResources().getString(R.string.form_label_more);
+        zCCustomTextView.setText("+" + numValueOf + " " + string);
+    }
+
+    public final void updateAddButtons() {
+        View findViewById = findViewById(R.id.addNewHeaderLayout);
+        View findViewById2 = findViewById(R.id.footerLayout);
+        FormField formField = this.zcField2;
+        // With no rows only the header add button can show and the footer is hidden; with rows it
+        // is the other way round. Cached fields hide both add buttons.
+        if (formField.getRowCount() == 0) {
+            if (formField.cached) {
+                findViewById.setVisibility(8);
+            } else {
+                findViewById.setVisibility(FLAG_NONE);
+            }
+            findViewById2.setVisibility(8);
+        } else {
+            findViewById.setVisibility(8);
+            findViewById2.setVisibility(FLAG_NONE);
+            View findViewById3 = findViewById(R.id.addNewFooterLayout);
+            if (formField.cached) {
+                findViewById3.setVisibility(8);
+            } else {
+                findViewById3.setVisibility(FLAG_NONE);
+            }
+        }
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
+        ArrayList rows = formField.rows;
+        if (rows != null) {
+            // At five rows or fewer the link text is cleared, but its visibility is left as it
+            // was.
+            if (rows.size() > 5) {
+                zCCustomTextView.setVisibility(FLAG_NONE);
+                updateShowMoreText(zCCustomTextView, false);
+            } else {
+                zCCustomTextView.setText("");
+            }
+        }
+        SwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
+        if (swipeDeleteCallback != null) {
+            // Keeps swipe in step with the fixed flag whenever the buttons refresh.
+            swipeDeleteCallback.swipeEnabled = !getZcField().fixed;
+        }
+    }
+}

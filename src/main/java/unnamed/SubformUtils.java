@@ -1,0 +1,514 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Helpers that build, bind, expand and collapse the per-record entry views of a subform inside the
+ * form's containerSubformEntries list.
+ */
+public abstract class SubformUtils {
+
+    /**
+     * Inflates one record entry and wires its delete, rearrange and tap handlers; a value of 1 for
+     * i adds bottom padding to the fields layout.
+     */
+    public static LinearLayout createSubformEntryView(final int i, FormField formField, final FormFragment formFragment) {
+        formField.getClass();
+        Activity activity = formFragment.getActivity();
+        activity.getClass();
+        // Inflated with a null parent, so the caller must add the returned view to a container
+        // itself.
+        View inflate = activity.getLayoutInflater().inflate(R.layout.subform_entry_layout, (ViewGroup) null);
+        inflate.getClass();
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        final LinearLayout addedRecordsContainer = (LinearLayout) formFragment.getAnchorView().findViewById(R.id.containerSubformEntries);
+        final LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.subformEntryContainer);
+        linearLayout2.getClass();
+        linearLayout2.setElevation(5.0f);
+        if (i == 1) {
+            Context context = formFragment.getContext();
+            context.getClass();
+            float f = context.getResources().getDisplayMetrics().density;
+            ((LinearLayout) linearLayout.findViewById(R.id.subFormFieldsLinearLayout)).setPadding(0, 0, 0, (int) ((15 * f) + 0.5f));
+        }
+        // Entries of a field with hasDefault lose the record container's padding and show the
+        // rearrange handle.
+        if (formField.hasDefault) {
+            linearLayout.findViewById(R.id.recordLayoutContainer).setPadding(0, 0, 0, 0);
+        }
+        View findViewById2 = linearLayout.findViewById(R.id.rearrangeIconContainer);
+        findViewById2.getClass();
+        LinearLayout linearLayout3 = (LinearLayout) findViewById2;
+        if (formField.hasDefault) {
+            linearLayout3.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout3.setVisibility(View.GONE);
+        }
+        addedRecordsContainer.getClass();
+        View anchorView = formFragment.getAnchorView();
+        LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.deleteIconContainer);
+        FormField field = formField;
+        // The delete listener gets the container and this entry so it can remove the entry and
+        // update the field.
+        linearLayout4.setOnClickListener(new ClickActionListener6(anchorView, formFragment, addedRecordsContainer, linearLayout, field, 8));
+        View findViewById3 = linearLayout.findViewById(R.id.recordsValueLayout);
+        findViewById3.getClass();
+        final LinearLayout linearLayout5 = (LinearLayout) findViewById3;
+        View findViewById4 = linearLayout.findViewById(R.id.subFormHeader);
+        View findViewById5 = linearLayout.findViewById(R.id.recordsValueLayout);
+        findViewById5.getClass();
+        LinearLayout linearLayout6 = (LinearLayout) findViewById5;
+        View findViewById6 = linearLayout.findViewById(R.id.subFormFieldsLinearLayout);
+        findViewById6.getClass();
+        LinearLayout linearLayout7 = (LinearLayout) findViewById6;
+        View findViewById7 = linearLayout.findViewById(R.id.recordValuesTextView);
+        findViewById7.getClass();
+        final ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById7;
+        // Defaults to section 1 and is replaced by the parent group's pageIndex when the field
+        // belongs to a group.
+        CounterHolder sectionIndexHolder = new CounterHolder(0);
+        sectionIndexHolder.value = 1;
+        FormField formField2 = field;
+        FormTemplate formTemplate = formField2.parentGroup;
+        if (formTemplate != null) {
+            sectionIndexHolder.value = formTemplate.pageIndex;
+        }
+        final CounterHolder statusBarHolder = new CounterHolder(0);
+
+        CounterHolder translationHolder = new CounterHolder(0);
+
+        Context context2 = formFragment.getContext();
+        context2.getClass();
+        float screenDensity = context2.getResources().getDisplayMetrics().density;
+        Activity activity2 = formFragment.getActivity();
+        activity2.getClass();
+        Display display = activity2.getWindowManager().getDefaultDisplay();
+        Context context3 = formFragment.getContext();
+        context3.getClass();
+        // Looks up the platform status bar height resource; when it is missing the id is 0 and the
+        // holder keeps 0.
+        int status_bar_height = context3.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (status_bar_height > 0) {
+            Context context4 = formFragment.getContext();
+            context4.getClass();
+            statusBarHolder.value = context4.getResources().getDimensionPixelSize(status_bar_height);
+        }
+        // The same listener handles taps on the record values and on the header
+        SubformEntryClickListener subformEntryClickListener = new SubformEntryClickListener(linearLayout6, zCCustomTextView, addedRecordsContainer, linearLayout, formFragment, linearLayout7, formField2, screenDensity, sectionIndexHolder, display, translationHolder, statusBarHolder);
+        linearLayout5.setOnClickListener(subformEntryClickListener);
+        findViewById4.setOnClickListener(subformEntryClickListener);
+        return linearLayout;
+    }
+
+    /**
+     * Hides the collapsed record summary and shows the editable fields; when z is true the entry's
+     * height grows from its measured height to i over 500 ms.
+     */
+    public static void expandSubformLayout(View subFormIndex, int i, Display display, boolean z) {
+        View findViewById = subFormIndex.findViewById(R.id.recordLayoutContainer);
+        findViewById.getClass();
+        ((RelativeLayout) findViewById).setVisibility(View.GONE);
+        View findViewById2 = subFormIndex.findViewById(R.id.subFormLayoutContainer);
+
+        findViewById2.setVisibility(View.VISIBLE);
+        if (z) {
+            // Measured once before it is made visible, then measured again with real width limits
+            // below.
+            subFormIndex.measure(-1, -2);
+            subFormIndex.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = subFormIndex.getLayoutParams();
+            layoutParams.getClass();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+            display.getClass();
+            // Integer.MIN_VALUE is the AT_MOST mode, so the width is capped at the display width
+            // minus the horizontal margins; the height spec is UNSPECIFIED.
+            subFormIndex.measure(View.MeasureSpec.makeMeasureSpec((display.getWidth() - layoutParams2.leftMargin) - layoutParams2.rightMargin, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            int measuredHeight = subFormIndex.getMeasuredHeight();
+            // The target height is set before the animation starts, so the layout keeps height i
+            // after it ends.
+            subFormIndex.getLayoutParams().height = i;
+            SizeAnimation sizeAnimation = new SizeAnimation(measuredHeight, i, 1, subFormIndex);
+            sizeAnimation.setDuration(500L);
+            subFormIndex.startAnimation(sizeAnimation);
+            return;
+        }
+        View findViewById3 = subFormIndex.findViewById(R.id.recordLayoutContainer);
+        findViewById3.getClass();
+        ((RelativeLayout) findViewById3).setVisibility(View.GONE);
+        subFormIndex.findViewById(R.id.subFormLayoutContainer).setVisibility(View.VISIBLE);
+        subFormIndex.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Fills a record row with its summary text, an optional thumbnail or placeholder icon, and the
+     * first field error; returns the summary text.
+     */
+    public static final String bindSubformRecord(KeyedValueList keyedValueList, LinearLayout linearLayout) {
+        String text;
+        keyedValueList.getClass();
+        linearLayout.getClass();
+        ImageView imageView = linearLayout.findViewById(R.id.subformImage);
+        ZCCustomTextView imageIcon = linearLayout.findViewById(R.id.subformImageIcon);
+        // Thumbnails are built only when the layout has an image view, so rows without one skip
+        // bitmap work.
+        boolean z = true;
+        if (imageView != null) {
+            imageView.setClipToOutline(true);
+            imageView.setVisibility(View.GONE);
+            imageIcon.getClass();
+            imageIcon.setVisibility(View.GONE);
+        }
+
+        if (imageView == null) {
+            z = false;
+        }
+        SubformSummary summary = buildSubformSummary(keyedValueList, z);
+        if (summary.hasImage) {
+            if (imageView != null) {
+                imageView.setVisibility(View.VISIBLE);
+            }
+            if (imageView != null) {
+                Bitmap bitmap = summary.bitmap;
+                if (bitmap == null) {
+                    String imagePath = summary.imagePath;
+                    if (imagePath != null) {
+                        // With no in-memory preview, the image is decoded from its file path,
+                        // scaled to 300 by 300.
+                        bitmap = BitmapUtils.decodeScaledBitmap(300, 300, imagePath);
+                    } else {
+                        bitmap = null;
+                    }
+                }
+                imageView.setImageBitmap(bitmap);
+            }
+        }
+        if (summary.showIcon && imageIcon != null) {
+            imageIcon.setVisibility(View.VISIBLE);
+        }
+        text = summary.text;
+
+        ((ZCCustomTextView) linearLayout.findViewById(R.id.recordValuesTextView)).setText(text);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) linearLayout.findViewById(R.id.recordErrorTextView);
+        if (zCCustomTextView2 != null) {
+            boolean z2 = keyedValueList.selected;
+            String errorMessage = "";
+            // Errors are shown only for a selected row; otherwise the error view is cleared and
+            // hidden.
+            if (z2) {
+                // Show the first error of a non-calculated field
+                Iterator it = ((ArrayList) keyedValueList.getValues()).iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    FieldValue2 next = (FieldValue2) it.next();
+                    if (!next.field.isCalculated() && next.hasError) {
+                        String errorText = next.errorText;
+                        if (errorText != null) {
+                            errorMessage = errorText;
+                            break;
+                        }
+                    }
+                }
+            }
+            zCCustomTextView2.setText(errorMessage);
+            // 8 is View.GONE; the error view is shown only when a message was found.
+            int i = 8;
+            if (errorMessage.length() > 0) {
+                i = View.VISIBLE;
+            }
+            zCCustomTextView2.setVisibility(i);
+        }
+        return text;
+    }
+
+    /**
+     * Shows "1 record added" or "N records added" in the action bar; a count of zero hides the
+     * title.
+     */
+    public static void updateRecordsAddedTitle(FormField formField, ZCBaseActivity zCBaseActivity) {
+        formField.getClass();
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) zCBaseActivity.findViewById(R.id.actionBarSecondaryTitleView);
+        if (formField.getRowCount() == 0) {
+            zCCustomTextView.setVisibility(View.GONE);
+            return;
+        }
+        String string = formField.getRowCount() == 1 ? zCBaseActivity.getResources().getString(R.string.subform_record_added, "1") : zCBaseActivity.getResources().getString(R.string.subform_records_added, String.valueOf(formField.getRowCount()));
+        string.getClass();
+        zCCustomTextView.setVisibility(View.VISIBLE);
+        zCCustomTextView.setText(string);
+    }
+
+    /**
+     * Collapses every child entry whose fields layout is VISIBLE (0), rebinding its summary first;
+     * returns true if any entry was collapsed.
+     */
+    public static boolean showVisibleSubforms(LinearLayout linearLayout, FormField formField, float f, int i, boolean z) {
+        formField.getClass();
+        linearLayout.getClass();
+        boolean z2 = false;
+        int childCount = linearLayout.getChildCount();
+        if (childCount > 0) {
+            for (int i2 = 0; i2 < childCount; i2++) {
+                View childAt = linearLayout.getChildAt(i2);
+                childAt.getClass();
+                LinearLayout linearLayout2 = (LinearLayout) childAt;
+                LinearLayout linearLayout3 = (LinearLayout) linearLayout2.findViewById(R.id.subFormLayoutContainer);
+                View findViewById = linearLayout2.findViewById(R.id.recordsValueLayout);
+                findViewById.getClass();
+                LinearLayout linearLayout4 = (LinearLayout) findViewById;
+                if (linearLayout3.getVisibility() == 0) {
+                    // Child position i2 is used as the row index, so the container's child order
+                    // must match the field's rows.
+                    KeyedValueList row = formField.getRow(i2);
+                    if (row != null) {
+                        bindSubformRecord(row, linearLayout4);
+                    }
+                    View findViewById2 = linearLayout2.findViewById(R.id.recordLayoutContainer);
+                    findViewById2.getClass();
+                    animateSubformRecord(linearLayout2, (RelativeLayout) findViewById2, f, linearLayout3, i, z);
+                    z2 = true;
+                }
+            }
+        }
+        return z2;
+    }
+
+    /**
+     * Joins the non-empty display text of each non-calculated field with ", " and picks the first
+     * image field as the thumbnail.
+     */
+    public static SubformSummary buildSubformSummary(KeyedValueList keyedValueList, boolean z) {
+
+        String str;
+        keyedValueList.getClass();
+        ArrayList values = (ArrayList) keyedValueList.getValues();
+        int size = values.size();
+        int i = 0;
+        String summaryText = "";
+        boolean hasImage = false;
+        boolean showIcon = false;
+        Bitmap previewBitmap = null;
+        String imagePath = null;
+        while (i < size) {
+            int i2 = i + 1;
+            FieldValue2 fieldValue = (FieldValue2) values.get(i);
+            FormField formField = fieldValue.field;
+            if (formField.isCalculated()) {
+                str = "";
+            } else {
+                FieldType3 fieldType = formField.fieldType;
+                // Only the first image field that yields a thumbnail is used; image fields add no
+                // text to the summary.
+                if ((FieldType3.IMAGE == fieldType || FieldType3.IMAGE_MULTI_FILE == fieldType) && !hasImage) {
+                    if (FieldType3.IMAGE == fieldType) {
+                        EditableMessageState imageValue = (EditableMessageState) fieldValue;
+                        if (z) {
+                            if (imageValue.getPreview() != null) {
+                                Bitmap bitmapValue = (Bitmap) imageValue.getPreview();
+                                if (bitmapValue != null) {
+                                    previewBitmap = bitmapValue;
+                                    hasImage = true;
+                                } else {
+                                    showIcon = true;
+                                }
+                            } else if (imageValue.getFileName().length() != 0 || imageValue.getDisplayName().length() > 0) {
+                                showIcon = true;
+                            }
+                        }
+                    } else {
+                        DocumentList documentList = ((FieldModel) fieldValue).documentList;
+                        List documentItems = documentList != null ? documentList.getItems() : null;
+                        if (documentItems != null && !documentItems.isEmpty()) {
+                            DocumentItem documentItem = (DocumentItem) documentItems.get(0);
+                            // A first document with an empty path shows the icon; a path is used
+                            // only when z allows thumbnails.
+                            if (documentItem.path.length() <= 0) {
+                                showIcon = true;
+                            } else if (z) {
+                                imagePath = documentItem.path;
+                                hasImage = true;
+                            }
+                        }
+                    }
+                    str = "";
+                } else {
+                    FieldType3.Companion.getClass();
+                    if (FieldTypeUtil.isChoiceType(fieldType)) {
+                        if (FieldTypeUtil.isSingleChoiceType(fieldType)) {
+                            ChoiceField compo = (ChoiceField) fieldValue;
+                            if (compo.getSelectedChoice() != null) {
+                                NameValueEntry nameValueEntry = compo.getSelectedChoice();
+                                nameValueEntry.getClass();
+                                str = nameValueEntry.collapsedValue();
+                            } else {
+                                str = "";
+                            }
+                        } else {
+                            ArrayList choices = ((MultiChoiceValue) fieldValue).getSelectedChoices();
+                            int choiceSize = choices.size();
+                            int choiceIndex = 0;
+                            str = "";
+                            while (choiceIndex < choiceSize) {
+                                int i10 = choiceIndex + 1;
+                                NameValueEntry choice = (NameValueEntry) choices.get(choiceIndex);
+                                // Choices are joined with ", ", for example "Red, Blue".
+                                if (choiceIndex == 0) {
+                                    str = ViewAndMathUtils.concat(str, choice.collapsedValue());
+                                } else {
+                                    str = ListUtil.concat(str, ", ", choice.collapsedValue());
+                                }
+                                choiceIndex = i10;
+                            }
+                        }
+                    } else if (FieldType3.NAME == fieldType) {
+                        // Trims leading and trailing whitespace and control characters
+                        String nameText = fieldValue.getText();
+                        int startIndex = 0;
+                        int endIndex = nameText.length() - 1;
+                        boolean trim = false;
+                        // Characters at or below the space character are trimmed from both ends; "
+                        // Ann \n" becomes "Ann".
+                        while (startIndex <= endIndex) {
+                            char charAt = nameText.charAt(!trim ? startIndex : endIndex);
+                            boolean locationMatch = charAt <= ' ';
+                            if (!trim) {
+                                if (!locationMatch) {
+                                    trim = true;
+                                } else {
+                                    startIndex++;
+                                }
+                            } else if (!locationMatch) {
+                                break;
+                            } else {
+                                endIndex--;
+                            }
+                        }
+                        str = nameText.subSequence(startIndex, endIndex + 1).toString();
+                    } else if (FieldType3.ADDRESS == fieldType) {
+                        str = fieldValue.getText();
+                    } else if (FieldType3.RICH_TEXT == fieldType) {
+                        str = Html.fromHtml(fieldValue.getText()).toString();
+                    } else if (FieldTypeUtil.isNumberType(fieldType)) {
+                        str = fieldValue.getText();
+                        // Number text is reformatted using the field's sortOrder before it is
+                        // added.
+                        str = Messager.formatValue(formField.sortOrder, str);
+                    } else if (FieldType3.URL == fieldType) {
+                        str = fieldValue.getText();
+                    } else {
+                        if (!FieldTypeUtil.isFileType(fieldType) && !FieldType3.VIDEO.equals(fieldType) && !FieldType3.AUDIO.equals(fieldType) && !FieldType3.SIGNATURE.equals(fieldType)) {
+                            if (FieldTypeUtil.isDocumentType(fieldType)) {
+                                FieldModel fieldValueSummary = (FieldModel) fieldValue;
+                                ArrayList arrayList = new ArrayList();
+                                DocumentList documentList2 = fieldValueSummary.documentList;
+                                List documentItemsSummary = documentList2 != null ? documentList2.getItems() : null;
+
+                                if (documentItemsSummary != null && !documentItemsSummary.isEmpty()) {
+                                    Iterator it = documentItemsSummary.iterator();
+                                    while (it.hasNext()) {
+                                        DocumentItem item = (DocumentItem) it.next();
+                                        if (item.title.length() > 0) {
+                                            arrayList.add(item.title);
+                                        } else if (item.label.length() > 0) {
+                                            arrayList.add(item.label);
+                                        } else if (item.summary.length() > 0) {
+                                            arrayList.add(item.summary);
+                                        } else if (item.path.length() > 0) {
+                                            if (StringUtils.contains(item.path, "/", false)) {
+                                                // Only the part after the last "/" is kept, so
+                                                // "a/b/c.pdf" becomes "c.pdf".
+                                                arrayList.add(item.path.substring(StringUtils.lastIndexOf(item.path, "/", 0, 6) + 1));
+                                            } else {
+                                                arrayList.add(item.path);
+                                            }
+                                        }
+                                    }
+                                }
+
+                                str = ListUtils3.joinToString(arrayList, ", ", null, null, null, 62);
+                            } else if (FieldType3.EXTERNAL_LINK.equals(fieldType) || FieldType3.AUTO_NUMBER.equals(fieldType) || FieldType3.NOTES.equals(fieldType)) {
+                                str = "";
+                            } else {
+                                str = fieldValue.getText();
+                            }
+                        } else {
+                            EditableMessageState mediaValue = (EditableMessageState) fieldValue;
+
+                            if (mediaValue.getFileName().length() > 0) {
+                                str = mediaValue.getFileName();
+                            } else if (mediaValue.getDisplayName().length() > 0) {
+                                str = mediaValue.getDisplayName();
+                            } else if (mediaValue.getUrl().length() > 0) {
+                                str = mediaValue.getUrl();
+                            } else if (mediaValue.getFilePath().length() > 0) {
+                                if (StringUtils.contains(mediaValue.getFilePath(), "/", false)) {
+                                    str = mediaValue.getFilePath().substring(StringUtils.lastIndexOf(mediaValue.getFilePath(), "/", 0, 6) + 1);
+                                } else {
+                                    str = mediaValue.getFilePath();
+                                }
+                            } else if (mediaValue.getPreview() != null && FieldType3.SIGNATURE.equals(fieldType)) {
+                                // A signature that has only an in-memory preview is shown as
+                                // "Signature.png".
+                                str = "Signature.png";
+                            } else {
+                                str = "";
+                            }
+                        }
+                    }
+                }
+            }
+            // Empty values are skipped so the summary has no doubled separators.
+            if (str != null && str.length() != 0) {
+                String str2 = summaryText;
+                if (str2.length() != 0) {
+                    summaryText = ListUtil.concat(str2, ", ", str);
+                } else {
+                    summaryText = str2.concat(str);
+                }
+            }
+            i = i2;
+        }
+        return new SubformSummary(summaryText, hasImage, previewBitmap, imagePath, showIcon);
+    }
+
+
+    /**
+     * Collapses an expanded entry; when isAlreadyBinded is true it animates over 300 ms from the
+     * current height with a 67dp offset, otherwise it switches at once and clears the field views.
+     */
+    public static void animateSubformRecord(final LinearLayout linearLayout, final View view, float screenDensity, final LinearLayout subFormLayout, final int fieldIndex, boolean isAlreadyBinded) {
+        final CounterHolder translationYHolder = new CounterHolder(0);
+        // 67dp rounded to pixels; at density 3.0 this gives 201px.
+        translationYHolder.value = (int) ((67.0f * screenDensity) + 0.5f);
+        if(isAlreadyBinded){
+            final int containerHeight = linearLayout.getHeight();
+            final Animation translateAnimation = new SubFormExpandAnimation(view, subFormLayout, linearLayout, fieldIndex, containerHeight, translationYHolder);
+            translateAnimation.setDuration(300L);
+            linearLayout.startAnimation(translateAnimation);
+        }else{
+            view.setVisibility(View.VISIBLE);
+            subFormLayout.setVisibility(View.GONE);
+            ((LinearLayout) subFormLayout.findViewById(R.id.subFormFieldsLinearLayout)).removeAllViews();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.function.BiFunction;
+
+public final class SumFunction implements BiFunction {
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object num, Object num2) {
+        // Both arguments must be non-null Integers or unboxing throws.
+        return Integer.sum((Integer) num, (Integer) num2);
+    }
+}

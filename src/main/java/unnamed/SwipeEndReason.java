@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Why a swipe ended.
+ */
+public enum SwipeEndReason {
+    Up, Drag, Timeout, Cancel
+}

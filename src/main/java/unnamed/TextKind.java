@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The two kinds of text: editable or static.
+ */
+public enum TextKind {
+
+    EditableText,
+    StaticText;
+}

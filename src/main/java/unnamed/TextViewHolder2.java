@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zoho.creator.ui.base.ZCCustomTextView;
+
+/**
+ * View holder whose text view is set after construction.
+ */
+public final class TextViewHolder2 extends BaseViewHolder {
+    /**
+     * Null until assigned by whoever binds the holder.
+     */
+    public ZCCustomTextView textView;
+
+    public TextViewHolder2(View view) {
+        super(view);
+    }
+}

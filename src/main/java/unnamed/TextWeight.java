@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TextWeight {
+
+    NORMAL, BOLD;
+
+    TextWeight() {}
+}

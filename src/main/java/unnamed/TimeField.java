@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Order defines ordinal values.
+ */
+public enum TimeField {
+    HOUR,
+    MINUTE,
+    SECOND;
+
+    TimeField() {
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zoho.creator.app.ToolbarSearchSetup;
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
+import com.zoho.creator.ui.base.CustomSupportToolbar;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.ZCFragment;
+import com.zoho.creator.ui.base.interfaces.SearchUICallback;
+import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper;
+import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer;
+
+/**
+ * Hosts fragments in the dashboard activity's toolbar and builds toolbar search bars for them.
+ */
+public final class ToolbarFragmentContainer implements ZCFragmentContainer, SearchClientFactory {
+   public CustomSupportToolbar toolbar;
+   public ZCCustomTextView actionBarTitleTextView;
+   public RelativeLayout customToolbarTitleLayout;
+   public final ZohoCreatorDashBoardActivity activity;
+
+   public ToolbarFragmentContainer(ZohoCreatorDashBoardActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   /**
+    * Besides setting the text, it clears any title icons and click handling set by another screen.
+    */
+   @Override
+   public final void setTitle(String title) {
+      TextView titleView = actionBarTitleTextView;
+      if (titleView == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("actionBarTitleTextView");
+      }
+
+      titleView.setText(title);
+      titleView = actionBarTitleTextView;
+      if (titleView == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("actionBarTitleTextView");
+      }
+
+      titleView.setCompoundDrawables(null, null, null, null);
+      RelativeLayout titleLayout = customToolbarTitleLayout;
+      if (customToolbarTitleLayout == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("customToolbarTitleLayout");
+      }
+
+      titleLayout.setOnClickListener(null);
+   }
+
+   @Override
+   public final void setToolbarVisible(boolean isVisible) {
+   }
+
+   @Override
+   public final SearchUIClientHelper createSearchClient(ZCFragment fragment, SearchUICallback callback, String defaultQuery) {
+      ServiceHelper searchCallback = new ServiceHelper(callback, this);
+
+      CustomSupportToolbar searchToolbar = this.toolbar;
+      if (this.toolbar == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
+      }
+
+      SearchUIClientHelper search = ToolbarSearchSetup.addSearchBar(this.activity, fragment, searchToolbar, searchCallback, defaultQuery);
+
+      return new DialogHelper(13, search, this);
+   }
+
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueFactory3 {
+    Object create();
+}

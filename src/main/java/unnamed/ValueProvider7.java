@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueProvider7 {
+    Object get();
+}

@@ -1,0 +1,657 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.FileDownloader;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.media.MediaFileUtil;
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
+import com.zoho.creator.ui.form.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoFieldView extends FormFieldView {
+
+    public final LayoutInflater inflater;
+    public final FieldPresenter presenter;
+    public final EditableMessageState state;
+
+    public VideoFieldView(Context context, FormField formField, SourceCursor sourceData) {
+        super(context, formField, sourceData);
+        inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.video_field_new_theme_layout, this);
+
+        state = (EditableMessageState) formField.uiState;
+        presenter = sourceData.source;
+        FormFragment formFragment = presenter.fragment;
+        final ZCCustomTextView fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
+        final TextView fieldValueText = findViewById(R.id.fieldValueText);
+        final View valueContainer = findViewById(R.id.fieldValueContainer);
+
+        //Display Name TextView
+        fieldDisplayNameTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).primaryColor);
+        fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.titleStyles).medium());
+        ZCCustomTextView zCCustomTextView = fieldDisplayNameTextView;
+        FormField zcField = getZcField();
+        // Required fields get the mandatory asterisk appended. A null display name stays null
+        // either way.
+        zCCustomTextView.setText(zcField.required ? (zcField.displayName != null ? appendMandatoryAsterisk(zcField.displayName) : null) : zcField.displayName);
+
+        //Value Container
+        valueContainer.setBackground(getDefaultBackgroundDrawable());
+
+        //Value Text Before Select
+        fieldValueText.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).hintColor);
+        fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_video_hint));
+
+        //File Name and size
+        final ZCCustomTextView fileNameTextView = findViewById(R.id.fileNameTextView);
+        final ZCCustomTextView fileInfoTextView = findViewById(R.id.fileInfoTextView);
+        // Apply Theme
+        fileNameTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).primaryColor);
+        fileNameTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.titleStyles).regular());
+
+        fileInfoTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).secondaryColor);
+        fileInfoTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.captionStyles).regular());
+
+        //Form field Info Icon
+        final ZCCustomTextView fieldInfoIconTextView = findViewById(R.id.fieldInfoIcon);
+        int infoIconTint = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.strokePalette).hintColor;
+        Drawable infoIcon = fieldInfoIconTextView.getContext().getDrawable(R.drawable.video_field_info_icon);
+        if (infoIcon != null) {
+            fieldInfoIconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(UiUtils.tintDrawable(infoIconTint, infoIcon), null, null, null);
+        }
+
+        //Tool tip view
+        if (this.getZcField().index == 2) {
+            String toolTipText = this.getZcField().linkName;
+            LinearLayout toolTipView = findViewById(R.id.ToolTipView);
+            toolTipView.setVisibility(View.VISIBLE);
+            TextView toolTipTextView = findViewById(R.id.ToolTipTextView);
+            toolTipTextView.setText(toolTipText);
+            toolTipTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+        }
+
+        final View beforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
+
+        //Automation ids
+        AutomationTestIdViewExtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().displayName, AutomationIdType.VALUE));
+        beforeSelect.setOnClickListener(new ClickAction(13, this, beforeSelect));
+
+        afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
+        View findViewById = findViewById(R.id.removeIcon);
+        findViewById.setOnClickListener(new OnclickListener(this, beforeSelect, afterSelect, 25));
+
+        final ProgressBar progressBar = findViewById(R.id.progressBarImageViewAfterImageUpload);
+        final View playButton = findViewById(R.id.playButton);
+        final ShapeableImageView previewImageView = findViewById(R.id.previewImageView);
+        final LinearLayout previewLayout = findViewById(R.id.previewLayout);
+
+        previewImageView.setBackground(getDefaultBackgroundDrawable());
+
+        // The source is preferred. In edit mode with no source, the label is used instead, so an
+        // existing record still shows its video.
+        String imgLabel = state.getSource();
+        if (imgLabel.length() == 0) {
+            if (formFragment.isInEditMode() && state.getLabel().length() > 0) {
+                imgLabel = state.getLabel();
+            }
+        }
+
+        // This is a child (subform) row whose state reports a preview. It shows a dimmed thumbnail
+        // with a spinner, because the video is still being processed.
+        if (getZcField().child && state.state != null && state.state.hasPreview ? true : false) {
+            String imgCaption;
+            if (state.state == null) {
+                imgCaption = "";
+            } else {
+                imgCaption = state.state.previewPath;
+                if (imgCaption == null) {
+                    imgCaption = "";
+                }
+            }
+            if (imgCaption.length() == 0) {
+                imgCaption = state.getLabel();
+            }
+            // An empty path skips thumbnail creation. The image view then keeps whatever it had,
+            // but is still made visible.
+            Bitmap imgBitmap = imgCaption.length() > 0 ? MediaFileUtil.createVideoThumbnail(imgCaption) : null;
+
+            // A zero-length alpha animation with fillAfter holds the preview at 50% opacity until
+            // clearAnimation() is called.
+            Animation animation = new AlphaAnimation(1.0F, 0.5F);
+            animation.setDuration(0L);
+            animation.setFillAfter(true);
+            if (imgBitmap != null) {
+                previewImageView.setImageBitmap(imgBitmap);
+            }
+            afterSelect.setVisibility(View.VISIBLE);
+            beforeSelect.setVisibility(View.GONE);
+            previewImageView.setVisibility(View.VISIBLE);
+            previewLayout.setVisibility(View.GONE);
+            previewImageView.startAnimation(animation);
+            progressBar.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.GONE);
+        } else if (imgLabel.length() > 0 || a7f.N(state.getLabel(), "/storage/", false) || a7f.N(state.getLabel(), "zc_media_files_cache", false)) {
+            previewImageView.clearAnimation();
+            afterSelect.setVisibility(View.VISIBLE);
+            beforeSelect.setVisibility(View.GONE);
+            previewImageView.setVisibility(View.VISIBLE);
+            previewLayout.setVisibility(View.GONE);
+
+            String filePathString = imgLabel.length() == 0 ? state.getLabel() : imgLabel;
+            // Local files get a thumbnail straight from disk. Anything else is treated as a
+            // server-side source.
+            if (a7f.N(filePathString, "/storage/", false) || a7f.N(filePathString, "zc_media_files_cache", false)) {
+                File imgfile = new File(filePathString);
+                if (imgfile.exists()) {
+                    // Kind 2 is passed through unchanged to ThumbnailUtils. A null bitmap, for
+                    // example from an unreadable file, skips the preview, but the play button is
+                    // still shown.
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(imgfile.getPath(), 2);
+                    if (bitmap != null) {
+                        state.loading = true;
+                        // Keeps only the part after the last '/', e.g. "/storage/x/clip.mp4" gives
+                        // "clip.mp4".
+                        String fileName = filePathString.length() > 0 ? a7f.w0('/', filePathString, filePathString) : "";
+                        state.getTimestamp();
+                        showVideoPreview(bitmap, afterSelect, beforeSelect, previewImageView, fileName);
+                    }
+                    playButton.setVisibility(View.VISIBLE);
+                }
+            } else if (state.getSource().length() > 0) {
+
+                FormTemplate form = formFragment.getFormModel();
+                // With no form header, or on a new record (id "-1"), there is nothing to download.
+                // A generic file card with an icon is shown instead of a thumbnail.
+                if (form.header.length() <= 0 || formFragment.getRecordId().equals("-1")) {
+                    if (state.getSource().length() > 0) {
+                        beforeSelect.setVisibility(View.GONE);
+                        afterSelect.setVisibility(View.VISIBLE);
+                        previewImageView.setVisibility(View.GONE);
+                        previewLayout.setVisibility(View.VISIBLE);
+                        String fileName = state.getSource();
+                        fileName = fileName.length() > 0 ? a7f.w0('/', fileName, fileName) : "";
+                        fileNameTextView.setText(fileName);
+                        //Add preview icon
+                        ZCCustomTextView filePreviewIcon = findViewById(R.id.filePreviewIcon);
+                        int previewIconTint = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.secondary).tint;
+                        Drawable previewIcon = filePreviewIcon.getContext().getDrawable(R.drawable.video_icon_vector);
+                        if (previewIcon != null) {
+                            filePreviewIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(UiUtils.tintDrawable(previewIconTint, previewIcon), null, null, null);
+                        }
+                        int v = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.primary).background;
+                        int drawBoxThickness1 = 1;
+                        // 12 dp converted to pixels with the system density, e.g. 36 px at density
+                        // 3.0.
+                        float drawBoxThickness2 = ((float) (drawBoxThickness1 * 12)) * Resources.getSystem().getDisplayMetrics().density;
+                        GradientDrawable shapeDrawable = ErrorMessages.createShapeDrawable(0);
+                        shapeDrawable.setCornerRadius((int) drawBoxThickness2);
+                        shapeDrawable.setColor(v);
+                        shapeDrawable.mutate();
+                        previewLayout.setBackground(shapeDrawable);
+                    }
+                } else {
+                    String id = state.getIdentifier();
+                    String fileFieldName = state.fieldInfo.name;
+
+                    // Subform fields are addressed as "<subform>.<field>"
+                    if (getZcField().child) {
+                        FormTemplate parentGroup = getZcField().parentGroup;
+                        if (parentGroup.currentSubForm != null) {
+                            FormField subForm = getZcField().parentGroup.currentSubForm;
+                            fileFieldName = ListUtil.joinWithSeparator(subForm.ownerName, ".", fileFieldName);
+                        }
+                    }
+                    String parentGroupRecordId = formFragment.getRecordId();
+                    form = formFragment.getFormModel();
+                    if (form != null) {
+                        String fileName = state.getSource();
+                        fileName = fileName.length() > 0 ? a7f.w0('/', fileName, fileName) : "";
+                        fileNameTextView.setText(fileName);
+                        String ownerName = form.getOwnerName();
+                        String ownerLinkName = form.getOwnerLink();
+                        String owner = form.header;
+                        HttpRequest apiGetRequest = CreatorApiClient.createRequest(form.appName, id, ownerName, ownerLinkName, owner, fileFieldName, null, null, parentGroupRecordId, null, true);
+
+                        // Look for a cached copy before downloading
+                        File cacheFile = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getVideoFolderPath(getContext()).concat(id));
+                        BooleanRef fileExists = new BooleanRef(0);
+                        if (!(fileExists.value = cacheFile.exists())) {
+                            cacheFile = new File(ZCBaseUtil.getReportVideoCacheDir(getContext()).concat(id));
+                        }
+                        File videoFile = !(fileExists.value = cacheFile.exists()) && getZcField().child
+                                ? new File(ZCBaseUtil.getFormVideoCacheDir(getContext()).concat(id)) : cacheFile;
+                        // A cached hit reuses the file and stores its path as the label, so later
+                        // code reads it as a local /storage/ or cache path.
+                        if (fileExists.value = videoFile.exists()) {
+                            Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoFile.getPath(), 2);
+                            if (thumbnail != null) {
+                                String filePath = videoFile.getPath();
+                                String imgCaption = filePath.length() > 0 ? a7f.w0('/', filePath, filePath) : "";
+                                this.state.getTimestamp();
+                                showVideoPreview(thumbnail, afterSelect, beforeSelect, previewImageView, imgCaption);
+                            }
+                            playButton.setVisibility(View.VISIBLE);
+                            this.state.setLabel(videoFile.getPath());
+                        } else {
+                            progressBar.setVisibility(View.VISIBLE);
+                            // On a cache miss, the video downloads into the edit-form cache under
+                            // the same id. The listener shows the preview when the download
+                            // finishes.
+                            FileDownloader fileDownloadTask = new FileDownloader(apiGetRequest, ZCBaseUtil.getEditFormVideoCacheDir(getContext()), id);
+                            fileDownloadTask.statusListener = new ThumbnailDownloadListener(this, fileExists, id, progressBar, playButton, afterSelect, beforeSelect, previewImageView);
+                            fileDownloadTask.startDownload();
+                        }
+                    }
+                }
+            }
+        }
+
+        // The callback target is stored on the state so that later result handling can reach the
+        // fragment.
+        CallbackHolder callbackHolder = new CallbackHolder();
+        callbackHolder.target = formFragment.getCallbackTarget();
+        state.pendingCallback = callbackHolder;
+
+        updateVisibility();
+        updateEnabledState();
+
+    }
+
+    public static final GradientDrawable defaultBackgroundDrawableOf(VideoFieldView fieldView) {
+        return fieldView.getDefaultBackgroundDrawable();
+    }
+
+    public static final jd9 lifecycleOwnerOf(VideoFieldView fieldView) {
+        return fieldView.getLifecycleOwner();
+    }
+
+    public static final boolean isLifecycleStarted(VideoFieldView fieldView) {
+        jd9 lifecycleOwner = fieldView.getLifecycleOwner();
+        // False when no owner is found. Otherwise true only when the owner's lifecycle state is at
+        // least STARTED.
+        return lifecycleOwner != null && lifecycleOwner.getLifecycle().b().a(nc9.STARTED);
+    }
+
+    public static final void runOnMainThread(VideoFieldView fieldView, a27 action) {
+        // Runs the action inline when already on the main looper, so it is never deferred in that
+        // case. From any other thread it is posted to the main looper and runs later.
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            action.invoke();
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new RunnableAction(7, action));
+    }
+
+    public static final void updateUploadState(VideoFieldView fieldView, EditableMessageState uploadState, boolean isSelected, boolean isUploaded) {
+        FieldPresenter presenter = fieldView.presenter;
+        // When selected, this switches the preview from "loading" to "ready": the spinner is
+        // hidden, the play button is shown and the dimming animation is cleared. When not
+        // selected, it resets the field to the empty picker and deletes the local file.
+        if (isSelected) {
+            ProgressBar progressBar = fieldView.findViewById(R.id.progressBarImageViewAfterImageUpload);
+            View playButton = fieldView.findViewById(R.id.playButton);
+            Drawable playIcon = ((ZCCustomTextView) fieldView.findViewById(R.id.playIcon)).getCompoundDrawables()[0];
+            if (playIcon != null) {
+                int playIconTint = ((ColorScheme) ContextExtensionsKt.getTheme(fieldView.getContext()).accentColors.secondary).tint;
+                playIcon.setColorFilter(new PorterDuffColorFilter(playIconTint, PorterDuff.Mode.SRC_IN));
+            }
+            ImageView previewImageView = fieldView.findViewById(R.id.previewImageView);
+            progressBar.setVisibility(View.GONE);
+            playButton.setVisibility(View.VISIBLE);
+            previewImageView.clearAnimation();
+            ZCCustomTextView fileInfoTextView = fieldView.findViewById(R.id.fileInfoTextView);
+            String filePath = uploadState.getLabel();
+            long fileSizeInMb = 0L;
+            // If the path is missing or the File lookup throws, the size stays 0 and "0 MB" is
+            // still shown.
+            try {
+                File file = new File(filePath);
+                if (file.exists()) {
+                    // Integer division by 1048576 (1024 * 1024) truncates toward zero: a
+                    // 3,500,000-byte file shows as "3 MB", and anything under 1 MiB shows as "0
+                    // MB".
+                    fileSizeInMb = file.length() / 1048576L;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            fileInfoTextView.setText(fileSizeInMb + " MB");
+            if (isUploaded) {
+                FormTemplate form = presenter.fragment.getFormModel();
+                if (form != null) {
+                    hli.S(bli.b(lu9.a), null, null, new VideoDetailsTask(uploadState, form, fieldView, null, 1), 3);
+                }
+            } else {
+                ProgressBar uploadProgressBar = fieldView.findViewById(R.id.progressBarViewAfterUpload);
+                fileInfoTextView.setText("");
+                // mutate() gives this progress drawable its own state, so the colour filters below
+                // do not tint other progress bars that share the same drawable resource.
+                LayerDrawable progressLayers = (LayerDrawable) uploadProgressBar.getProgressDrawable().mutate();
+                Drawable backgroundLayer = progressLayers.findDrawableByLayerId(android.R.id.background);
+                Drawable progressLayer = progressLayers.findDrawableByLayerId(android.R.id.progress);
+                int backgroundColor = ((ColorPalette) ContextExtensionsKt.getTheme(fieldView.getContext()).palettes.backgroundPalette).strokeColor;
+                int progressColor = ((ColorScheme) ContextExtensionsKt.getTheme(fieldView.getContext()).accentColors.primary).tint;
+                backgroundLayer.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN);
+                progressLayer.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
+                // A new uploader is attached to the state and pushed to the presenter before
+                // progress starts, so the presenter sees the in-flight upload.
+                FieldSetting uploader = new FieldSetting(4);
+                uploadState.setUploader(uploader);
+                presenter.updateFieldValue(uploadState.fieldInfo, uploadState);
+                // Without a network, the progress bar and size label are hidden and no progress
+                // task is started.
+                if (ZCBaseUtil.isNetworkAvailable(fieldView.getContext())) {
+                    uploadProgressBar.setVisibility(View.VISIBLE);
+                    uploadProgressBar.setProgress(0);
+                    jd9 lifecycleOwner = fieldView.getLifecycleOwner();
+                    // The progress task is tied to the lifecycle of the owner found by
+                    // getLifecycleOwner. If no owner is found, the bar stays visible at 0 and
+                    // nothing updates it.
+                    if (lifecycleOwner != null) {
+                        hli.S(vvc.j0(lifecycleOwner.getLifecycle()), null, null,
+                                new UploadProgressTask(uploader, uploadProgressBar, fileInfoTextView, fieldView, null, 29), 3);
+                    }
+                } else {
+                    uploadProgressBar.setVisibility(View.GONE);
+                    fileInfoTextView.setVisibility(View.GONE);
+                }
+            }
+            return;
+        }
+        View beforeSelect = fieldView.findViewById(R.id.fieldValueBeforeSelect);
+        View afterSelect = fieldView.findViewById(R.id.previewLayoutAfterSelect);
+        ImageView previewImageView = fieldView.findViewById(R.id.previewImageView);
+        ProgressBar progressBar = fieldView.findViewById(R.id.progressBarImageViewAfterImageUpload);
+        View playButton = fieldView.findViewById(R.id.playButton);
+        afterSelect.setVisibility(View.GONE);
+        beforeSelect.setVisibility(View.VISIBLE);
+        previewImageView.setImageBitmap(null);
+        progressBar.setVisibility(View.GONE);
+        playButton.setVisibility(View.GONE);
+        EditableMessageState fieldState = fieldView.state;
+        // The file at the current label is deleted before the value is cleared, because clearing
+        // first would lose the path.
+        FormUtils.deleteFile(fieldState.getLabel());
+        fieldState.clearValue();
+    }
+
+    @Override
+    public final void onInitialize() {
+        final View valueContainer = findViewById(R.id.fieldValueContainer);
+        final Drawable background = valueContainer.getBackground();
+        final GradientDrawable normalBackground = (GradientDrawable) background;
+
+        Context context = getContext();
+        int strokeColor = ((ColorPalette) ContextExtensionsKt.getTheme(context).palettes.strokePalette).strokeColor;
+        int highlightColor = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.secondary).stroke;
+
+        // Animates the stroke from normal to highlight and back over 1 second, briefly flashing
+        // the field's border. This assumes the container background is still the GradientDrawable
+        // set in the constructor, otherwise the cast fails.
+        final ValueAnimator strokeColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), strokeColor, highlightColor, strokeColor);
+
+        strokeColorAnimator.setDuration(1000L);
+        strokeColorAnimator.addUpdateListener(new UpdateListenerAction(14, normalBackground));
+        strokeColorAnimator.addListener(new AnimatorListenerAction(19, valueContainer, this));
+        strokeColorAnimator.start();
+
+    }
+
+    @Override
+    public final void onUpdateState() {
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView zcCustomTextView = (ZCCustomTextView) mandatoryAlertTextView;
+        zcCustomTextView.setText("");
+        mandatoryAlertView.setVisibility(View.GONE);
+        // Only subform rows clear the stored mandatory error along with the visible alert.
+        if (getZcField().child) {
+            FieldUiState currentState = this.state;
+            currentState.mandatoryError = false;
+            currentState.errorMessage = "";
+        }
+
+    }
+
+    @Override
+    public final void onValueChanged() {
+        EditableMessageState currentState = this.state;
+        // Opens the picker only when label, source and status are all empty, so an existing or
+        // in-progress value is never replaced automatically.
+        if ((currentState.getLabel().length() == 0)) {
+            if ((currentState.getSource().length() == 0)) {
+                if ((currentState.getStatus().length() == 0)) {
+                    findViewById(R.id.fieldValueBeforeSelect).performClick();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Always throws, so callers must not invoke onRefresh on this view.
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    @Override
+    public final void updateEnabledState() {
+        final View beforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
+
+        // Controls are enabled and fully opaque when isAvailable() is false, and disabled at half
+        // opacity when it is true.
+        if (!getZcField().isAvailable()) {
+            beforeSelect.setEnabled(true);
+            beforeSelect.setClickable(true);
+            afterSelect.setEnabled(true);
+            afterSelect.setClickable(true);
+            setContentAlpha((float) 1);
+        } else {
+            beforeSelect.setEnabled(false);
+            beforeSelect.setClickable(false);
+            afterSelect.setEnabled(false);
+            afterSelect.setClickable(false);
+            setContentAlpha((float) 0.5);
+        }
+    }
+
+    @Override
+    public final void updateVisibility() {
+        // Fields that are effectively calculated are hidden entirely.
+        if (getZcField().isEffectivelyCalculated()) {
+            setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void setDisplayValue(String value) {
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ZCCustomTextView zcCustomTextView = (ZCCustomTextView) mandatoryAlertTextView;
+        // The value is rendered as HTML in the alert text.
+        zcCustomTextView.setText(Html.fromHtml(value));
+        mandatoryAlertView.setVisibility(View.VISIBLE);
+    }
+
+    public final void onUploadResult(UploadResult uploadResult, boolean isRetry) {
+        // Only status 100 is acted on. Any other status returns before the field is marked changed
+        // or the state is touched.
+        if (uploadResult.status != 100) {
+            return;
+        }
+
+        presenter.onFieldValueChanged();
+        String source = uploadResult.source;
+        String caption = uploadResult.caption;
+        Bitmap bitmap = uploadResult.bitmap;
+        final Uri uri = uploadResult.uri;
+        final View progressBar = ((ProgressBar) findViewById(R.id.progressBarImageViewAfterImageUpload));
+        final View playButton = findViewById(R.id.playButton);
+        final View previewImageView = findViewById(R.id.previewImageView);
+        final View afterSelectForUploadedData = findViewById(R.id.previewLayoutAfterSelect);
+        final View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        final View previewLayout = findViewById(R.id.previewLayout);
+
+        // The source is updated before the file is created, so getFileName below can read the new
+        // state.
+        state.setSource(source);
+        if (this.getZcField().child) {
+            state.setCaption(caption);
+        }
+
+        if (bitmap != null) {
+            fieldValueBeforeSelect.setVisibility(View.GONE);
+            afterSelectForUploadedData.setVisibility(View.VISIBLE);
+            previewImageView.setVisibility(View.VISIBLE);
+            previewLayout.setVisibility(View.GONE);
+            ((ImageView) previewImageView).setImageBitmap(bitmap);
+        }
+
+        // The same 50% hold as in the constructor: the preview stays dimmed with a spinner until
+        // updateUploadState clears it.
+        Animation animation = new AlphaAnimation((float) 1, (float) 0.5);
+        animation.setDuration((long) 0);
+        animation.setFillAfter(true);
+        previewImageView.startAnimation(animation);
+
+        progressBar.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.GONE);
+
+        String videoFileName = state.getFileName();
+        File file = MediaFileUtil.createVideoFile(getContext(), "form", videoFileName);
+
+        // If no destination file can be created, a toast is shown and no upload starts. The
+        // preview is left dimmed with its spinner still visible.
+        if (file == null) {
+            Context context = getContext();
+            UiUtils.showToast(getContext().getResources(), R.string.form_error_failedtorecordvideo, context, 0);
+            return;
+        }
+
+        final ZCCustomTextView fileName = findViewById(R.id.fileNameTextView);
+        final ZCCustomTextView fileInfo = findViewById(R.id.fileInfoTextView);
+        fileName.setText(videoFileName);
+
+        // A retry uploads without the original uri, so the file is used as it stands.
+        if (isRetry) {
+            startVideoUpload(caption, file, state, null);
+        } else {
+            startVideoUpload(caption, file, state, uri);
+        }
+    }
+
+    public final void showVideoPreview(
+            Bitmap bitmap,
+            View afterSelectForUploadedData,
+            View fieldValueBeforeSelect,
+            ImageView previewImageView,
+            String fileName) {
+
+        afterSelectForUploadedData.setVisibility(View.VISIBLE);
+        fieldValueBeforeSelect.setVisibility(View.GONE);
+        previewImageView.setVisibility(View.VISIBLE);
+        LinearLayout previewLayout = findViewById(R.id.previewLayout);
+        previewLayout.setVisibility(View.GONE);
+        previewImageView.setImageBitmap(bitmap);
+
+        ZCCustomTextView fileNameTextView = findViewById(R.id.fileNameTextView);
+        ZCCustomTextView fileInfoTextView = findViewById(R.id.fileInfoTextView);
+        fileNameTextView.setText(fileName);
+        // Splits the source on '_' and reads the second piece as the size in bytes; a non-numeric
+        // piece formats as 0. With fewer than two pieces, the info text is left unchanged.
+        List<String> split = FormUtils.splitByUnderscore(state.getSource());
+        if (split.size() > 1) {
+            Long parseLongOrNull = h7f.M(split.get(1));
+            fileInfoTextView.setText(FormUtils.formatFileSize(parseLongOrNull != null ? parseLongOrNull.longValue() : 0L));
+        }
+    }
+
+    public final void startVideoUpload(String caption, File file, EditableMessageState currentState, Uri uri) {
+        // Captured before the upload is queued, so the callback can compare against the previous
+        // name.
+        String previousSource = currentState.getFileName();
+        AttachmentUpload upload = new AttachmentUpload(caption, file, currentState, uri);
+        FieldSetting fieldSettings = presenter.fragment.getFormSettings();
+        // With no form settings, nothing is queued and the upload is silently skipped.
+        if (fieldSettings != null) {
+            VideoRecordingCallback callback = new VideoRecordingCallback(caption, fieldSettings, previousSource, this, uri);
+            upload.completionHandler = new TaggedHolder(upload, callback, false, 5);
+            ((ArrayList) fieldSettings.items).add(upload);
+            fieldSettings.notifyChanged();
+        }
+    }
+
+    private final GradientDrawable getDefaultBackgroundDrawable() {
+        int backgroundColor = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.backgroundPalette).fill;
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        // Radius 12 dp and stroke 1 dp in pixels, e.g. 36 and 3 at density 3.0. Below density 1.0
+        // the stroke truncates to 0 and is skipped.
+        int cornerRadius = (int) (12 * density);
+        int densityStr2 = (int) (1 * density);
+        int strokeColor = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.strokePalette).strokeColor;
+        GradientDrawable gradientDrawable = ErrorMessages.createShapeDrawable(0);
+
+        if (densityStr2 > 0) {
+            gradientDrawable.setStroke(densityStr2, strokeColor);
+        }
+        ViewAndMathUtils.setRoundedBackground(gradientDrawable, cornerRadius, backgroundColor);
+        return gradientDrawable;
+    }
+
+    private final jd9 getLifecycleOwner() {
+        Context context = getContext();
+        int i = 0;
+        // Walks the ContextWrapper chain toward the base context and returns the first jd9 found.
+        // The walk stops after 20 hops or at the first non-wrapper context, and then returns null,
+        // so callers must handle a missing owner.
+        while (context instanceof ContextWrapper && i < 20) {
+            if (context instanceof jd9) {
+                return (jd9) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+            i++;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ViewFactory extends DensityConverter {
+
+    TextDirection getLayoutDirection();
+
+    boolean isRtl();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a view as a pending result.
+ */
+public interface ViewProvider {
+    PendingResult getView();
+}

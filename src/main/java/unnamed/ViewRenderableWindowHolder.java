@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+public final class ViewRenderableWindowHolder
+{
+    public final View anchorView;
+    public final WindowManager windowManager;
+    public final WindowManager.LayoutParams layoutParams;
+    public final FrameLayout container;
+    public final ViewGroup.LayoutParams containerLayoutParams;
+    
+    public ViewRenderableWindowHolder(final Context context, final View anchorView) {
+        super();
+        this.anchorView = anchorView;
+        this.windowManager = (WindowManager)context.getSystemService("window");
+        (this.layoutParams = new WindowManager.LayoutParams(-2, -2, 1000, 16777752, -3)).setTitle((CharSequence)"ViewRenderableWindow");
+        this.container = new FrameLayout(context);
+        // The container is only created here; it has not been added to the window manager.
+        this.containerLayoutParams = new ViewGroup.LayoutParams(-2, -2);
+    }
+}

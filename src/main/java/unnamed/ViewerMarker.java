@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members; types use it only as a marker.
+ */
+public interface ViewerMarker {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a Viewport.
+ */
+public interface ViewportProvider {
+    Viewport getViewport();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds its object weakly, so the garbage collector can clear it.
+ */
+public final class WeakObjectReference extends WeakReference {
+    public WeakObjectReference(Object obj) {
+        super(obj);
+    }
+}

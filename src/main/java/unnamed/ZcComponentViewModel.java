@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel;
+
+public class ZcComponentViewModel extends BaseViewModel {
+    public boolean componentReady;
+    public ViewComponent zcComponent;
+
+    public ZcComponentViewModel(Application application) {
+        super(application);
+        // A null application fails here at once.
+        application.getClass();
+    }
+
+    /**
+     * Throws through j0 when read before zcComponent has been assigned; callers must set it first.
+     */
+    public final ViewComponent getZcComponent() {
+        ViewComponent zcComponent = this.zcComponent;
+        if (zcComponent != null) {
+            return zcComponent;
+        }
+        ug8.j0("zcComponent");
+        throw null;
+    }
+}
