@@ -1,6 +1,7 @@
 package com.zoho.janalytics;
 
-import android.databinding.ViewDataBinding;
+import com.zoho.zanalytics.TouchView;
+import androidx.databinding.ViewDataBinding;
 import android.widget.EditText;
 
 public class BugReportBundle {

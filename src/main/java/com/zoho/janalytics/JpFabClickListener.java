@@ -3,7 +3,7 @@ package com.zoho.janalytics;
 /**
  * Callbacks for the chosen annotation tool.
  */
-interface JpFabClickListener {
+public interface JpFabClickListener {
     void onScribbleSelected();
     void onBlurSelected();
     void onArrowSelected();

@@ -1,13 +1,13 @@
 package com.zoho.janalytics;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
  * Binds shake_for_feedback_activity to one DefaultFeedbackModel, setting icons, backgrounds and
  * six click handlers from it; views are resolved once in the constructor and never change.
  */
-public class ShakeBinding extends android.databinding.ViewDataBinding {
+public class ShakeBinding extends androidx.databinding.ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -32,7 +32,7 @@ public class ShakeBinding extends android.databinding.ViewDataBinding {
     public final android.widget.ImageView bArrow;
     public final android.widget.ImageView bBlur;
     public final android.widget.ImageView bScribble;
-    public final com.zoho.janalytics.TouchView civTouchview;
+    public final com.zoho.zanalytics.TouchView civTouchview;
     public final android.widget.EditText etFeedback;
     public final android.widget.FrameLayout flParent;
     public final com.zoho.janalytics.JpFab hellofab;
@@ -63,7 +63,7 @@ public class ShakeBinding extends android.databinding.ViewDataBinding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public ShakeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ShakeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 22 is the number of slots, one more than the highest index (21); adding a view needs a
         // new slot and a larger count.
@@ -76,7 +76,7 @@ public class ShakeBinding extends android.databinding.ViewDataBinding {
         this.bBlur.setTag("blur");
         this.bScribble = (android.widget.ImageView) bindings[5];
         this.bScribble.setTag("scribble");
-        this.civTouchview = (com.zoho.janalytics.TouchView) bindings[10];
+        this.civTouchview = (com.zoho.zanalytics.TouchView) bindings[10];
         this.etFeedback = (android.widget.EditText) bindings[13];
         this.flParent = (android.widget.FrameLayout) bindings[0];
         // Views at slots 0 to 8 come from the layout's own binding tags; clearing those tags after
@@ -225,16 +225,16 @@ public class ShakeBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.bArrow.setOnClickListener(defaultImplOnArrowAndroidViewViewOnClickListener);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bArrow, defaultImplArrowIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bArrow, defaultImplArrowIcon);
             this.bBlur.setOnClickListener(defaultImplOnBlurAndroidViewViewOnClickListener);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bBlur, defaultImplBlurIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bBlur, defaultImplBlurIcon);
             this.bScribble.setOnClickListener(defaultImplOnScribbleAndroidViewViewOnClickListener);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bScribble, defaultImplScribbleIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.bScribble, defaultImplScribbleIcon);
             this.llBack.setOnClickListener(defaultImplOnBackAndroidViewViewOnClickListener);
             this.llNext.setOnClickListener(defaultImplOnNextAndroidViewViewOnClickListener);
             this.llSend.setOnClickListener(defaultImplOnSendAndroidViewViewOnClickListener);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.mainActivityRoot, defaultImplBackgroundRes);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, defaultImplFabBg);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mainActivityRoot, defaultImplBackgroundRes);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, defaultImplFabBg);
         }
     }
     // Listener Stub Implementations
@@ -320,24 +320,24 @@ public class ShakeBinding extends android.databinding.ViewDataBinding {
         }
     }
     public static ShakeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ShakeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    public static ShakeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, androidx.databinding.DataBindingComponent bindingComponent) {
         // The layout comes from the host app's R class, not this package's, so the layout must
         // exist in that module.
-        return android.databinding.DataBindingUtil.<ShakeBinding>inflate(inflater, com.zoho.creator.a.R.layout.shake_for_feedback_activity, root, attachToRoot, bindingComponent);
+        return androidx.databinding.DataBindingUtil.<ShakeBinding>inflate(inflater, com.zoho.creator.a.R.layout.shake_for_feedback_activity, root, attachToRoot, bindingComponent);
     }
     public static ShakeBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ShakeBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+    public static ShakeBinding inflate(android.view.LayoutInflater inflater, androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflates without a parent, so layout params from the XML root are dropped.
         return bind(inflater.inflate(com.zoho.creator.a.R.layout.shake_for_feedback_activity, null, false), bindingComponent);
     }
     public static ShakeBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ShakeBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ShakeBinding bind(android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The tag is written by the data binding compiler on the layout root; any other view, or
         // this layout without binding, is refused.
         if (!"layout/shake_for_feedback_activity_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.zoho.janalytics;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public interface ShakeDialogEditor
 {

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
+
 /**
  * Utility fields to read the config settings from the string resources.
  */

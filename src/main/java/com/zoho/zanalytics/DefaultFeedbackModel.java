@@ -1,5 +1,9 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.FlipAnimation;
+
+import com.zoho.janalytics.JpFabClickListener;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.graphics.Typeface;
 
 import com.zoho.zanalytics.corePackage.Engine;
-import com.zoho.zanalytics.corePackage.Valves;
+import com.zoho.jcoreengine.Valves;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,6 +1,6 @@
 package com.zoho.zanalytics;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lets the host context supply its own dialog binding in place of the default shake dialog.

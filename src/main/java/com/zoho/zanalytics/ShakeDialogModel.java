@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -1,10 +1,12 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.JpFab;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;

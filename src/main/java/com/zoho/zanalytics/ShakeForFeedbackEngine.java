@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
+
 import android.app.AlertDialog;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;

@@ -3,7 +3,7 @@ package com.zoho.zanalytics;
 import android.app.Activity;
 import android.hardware.SensorManager;
 
-import com.zoho.zanalytics.corePackage.Valves;
+import com.zoho.jcoreengine.Valves;
 
 /**
  * Ties shake detection and screenshot watching to activity visibility so sensors and observers run

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zoho.zanalytics.corePackage.Engine;
-import com.zoho.zanalytics.corePackage.Valves;
+import com.zoho.jcoreengine.Valves;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -397,7 +397,7 @@ public class TouchView extends View {
                     blurOverlay.setPixels(arr, 0, Math.abs(r.right - r.left), r.left, r.top, Math.abs(r.right - r.left), Math.abs(r.bottom - r.top));
                     canvas.drawBitmap(blurOverlay, 0, 0, null);
                 } catch (Exception e) {
-                    Utils.printErrorLog(e);
+                    android.util.Log.e("TouchView", "", e);
                 }
             }
         }
@@ -775,7 +775,7 @@ public class TouchView extends View {
             blurWindowArrayList.removeAll(maskArrayList);
             invalidate();
         } catch (Exception e) {
-            Utils.printErrorLog(e);
+            android.util.Log.e("TouchView", "", e);
         }
     }
 
@@ -784,7 +784,7 @@ public class TouchView extends View {
             blurWindowArrayList.addAll(maskArrayList);
             invalidate();
         } catch (Exception e) {
-            Utils.printErrorLog(e);
+            android.util.Log.e("TouchView", "", e);
         }
     }
 

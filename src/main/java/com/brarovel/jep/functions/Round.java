@@ -149,7 +149,12 @@ public class Round extends PostfixMathCommand implements CallbackEvaluationI, Sc
   public static double mRound(Number value, double multiple) {
 	  // Rounds the quotient half away from zero, then scales back. mRound(7, 3) gives 2.33, then
 	  // 2, then 6.
-	  double divide = new Divide().div(value.doubleValue(), multiple).doubleValue();
+	  double divide;
+	  try {
+		  divide = new Divide().div(value.doubleValue(), multiple).doubleValue();
+	  } catch (EvaluationException e) { // a multiple of 0 gives 0
+		  return 0;
+	  }
 	  double roundValue = round(divide, 0,0);
 	  return roundValue * multiple;
   }

@@ -12,16 +12,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zoho.accounts.externalportal.database.UserWithToken
+import com.zoho.accounts.externalportal.database.User
 import com.zoho.accounts.externalportal.prefutil.NewSharedPref
-import unnamed.CustomDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom-sheet dialog that lists stored accounts and starts sign-in when none exist or another
  * account is requested.
  */
-class AccountChooserBottomSheetDialog : CustomDialogFragment() {
-    companion object
+class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         
@@ -62,7 +62,7 @@ class AccountChooserBottomSheetDialog : CustomDialogFragment() {
     }
 
     var adapter: AccountsDialogListAdapter? = null
-    var accounts: ArrayList<UserWithToken>? = null
+    var accounts: ArrayList<User>? = null
     var progressBar: ProgressBar? = null
     var accountListLayout: RelativeLayout? = null
     var removeAccountLayout: RelativeLayout? = null
@@ -87,7 +87,7 @@ class AccountChooserBottomSheetDialog : CustomDialogFragment() {
         )
         
         // Set the adapter
-        view.findViewById<RecyclerView>(R.id.rvAccountsList).apply {
+        view.findViewById<RecyclerView>(R.id.rvAccountsList)!!.apply {
             
             layoutManager = LinearLayoutManager(this@AccountChooserBottomSheetDialog.context)
             adapter = this@AccountChooserBottomSheetDialog.adapter
@@ -100,7 +100,7 @@ class AccountChooserBottomSheetDialog : CustomDialogFragment() {
             accounts?.clear()
             DBHelper.getInstance(activity).apply {
                 accounts?.addAll(
-                    database.userDao().getAll()
+                    DBHelper.database.getUserDao().getAll() as ArrayList<User>
                 )
                 // With no stored accounts there is nothing to choose, so sign-in starts at once
                 // and the sheet is dismissed.
@@ -114,9 +114,9 @@ class AccountChooserBottomSheetDialog : CustomDialogFragment() {
         
         }
         val llSignInOtherAccount =
-            view.findViewById<LinearLayout>(R.id.ll_sign_in_other_account)
-        val rlBackIcon = view.findViewById<RelativeLayout>(R.id.rl_back_icon)
-        view.findViewById<TextView>(R.id.cancel_action)
+            view.findViewById<LinearLayout>(R.id.ll_sign_in_other_account)!!
+        val rlBackIcon = view.findViewById<RelativeLayout>(R.id.rl_back_icon)!!
+        view.findViewById<TextView>(R.id.cancel_action)!!
             .setOnClickListener {
                 dismissAllowingStateLoss()
                 

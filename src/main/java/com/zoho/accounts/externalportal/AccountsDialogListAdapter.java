@@ -15,7 +15,7 @@ import com.zoho.accounts.externalportal.database.User;
 
 import java.util.ArrayList;
 
-import unnamed.CursorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists stored accounts in the account chooser sheet; every row is bound the same way, and taps go
@@ -24,8 +24,14 @@ import unnamed.CursorUtils;
 public class AccountsDialogListAdapter extends RecyclerView.Adapter<AccountsDialogListAdapter.AccountsViewHolder> {
 
     public ArrayList<User> accounts;
-    public AccountChooserBottomSheetDialog$onViewCreated$1 sheetListener;
+    public OnAccountClickedListener sheetListener;
     public Context context;
+
+    public AccountsDialogListAdapter(ArrayList<User> accounts, OnAccountClickedListener sheetListener, Context context) {
+        this.accounts = accounts;
+        this.sheetListener = sheetListener;
+        this.context = context;
+    }
 
     public interface OnAccountClickedListener {
     }
@@ -96,10 +102,10 @@ public class AccountsDialogListAdapter extends RecyclerView.Adapter<AccountsDial
         // Highlight the row of the account that is currently signed in
         if(IAMClientSDK.getInstance(context).isUserPresent(user.portalId, user.zuid) && IAMClientSDK.getInstance(context).currentUser != null && IAMClientSDK.getInstance(context).currentUser.zuid.equals(user.zuid) && IAMClientSDK.getInstance(context).currentUser.portalId.equals(user.portalId)
         ) {
-            currentSignInView.setBackgroundTintList(CursorUtils.getColorStateList(context,R.color.selected_color));
+            currentSignInView.setBackgroundTintList(ContextCompat.getColorStateList(context,R.color.selected_color));
 
         }else{
-            currentSignInView.setBackgroundTintList(CursorUtils.getColorStateList(context,R.color.bottom_sheet_scroll_icon));
+            currentSignInView.setBackgroundTintList(ContextCompat.getColorStateList(context,R.color.bottom_sheet_scroll_icon));
         }
 
 

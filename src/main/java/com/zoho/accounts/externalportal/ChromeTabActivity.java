@@ -13,13 +13,13 @@ import androidx.browser.customtabs.CustomTabsClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens a URL in a custom tab, falling back to WebViewActivity when no custom tabs service can be
  * bound; on closing it may report user_cancelled.
  */
-public class ChromeTabActivity extends HostActivity {
+public class ChromeTabActivity extends AppCompatActivity {
   public ChromeTabUtil tabUtil = null;
   public boolean shouldFinish = false;
   public boolean isUserClosing = true;
@@ -35,7 +35,7 @@ public class ChromeTabActivity extends HostActivity {
     // With no URL the activity just closes.
     if (url != null && !url.isEmpty()) {
       int color = intent.getIntExtra("com.zoho.accounts.color", -1);
-      ChromeTabUtil.ServiceCallback callback = new ChromeTabActivity$1(this);
+      ChromeTabUtil.ServiceCallback callback = new TabServiceCallback(this);
       ChromeTabUtil util = new ChromeTabUtil();
       util.activity = this;
       util.url = url;
@@ -45,9 +45,9 @@ public class ChromeTabActivity extends HostActivity {
         // With no color extra the toolbar uses the app's colorPrimary resource.
         util.toolbarColor = getColor(getResources().getIdentifier("colorPrimary", "color", getPackageName()));
       }
-      util.serviceCallback = callback;
+      util.listener = callback;
       if (util.client == null) {
-        util.connection = new ChromeTabUtil$2(util);
+        util.connection = new ChromeTabServiceConnection(util);
         // Collect the installed browsers that support custom tabs
         Context activityContext = util.activity;
         ArrayList<CustomTabBrowser> browsers = new ArrayList<>();
@@ -159,6 +159,23 @@ public class ChromeTabActivity extends HostActivity {
     // shouldFinish is set elsewhere; when it is set, returning to this screen closes it.
     if (this.shouldFinish) {
       this.finish();
+    }
+  }
+
+  /**
+   * Holds the activity for the tab utility's service callback; once the tab service is connected
+   * the activity is the one the SDK returns to after a redirect.
+   */
+  static final class TabServiceCallback implements ChromeTabUtil.ServiceCallback {
+    public final ChromeTabActivity activity;
+
+    public TabServiceCallback(ChromeTabActivity paramChromeTabActivity) {
+      this.activity = paramChromeTabActivity;
+    }
+
+    @Override
+    public void onServiceConnected() {
+      IAMClientSDK.chromeTabActivity = activity;
     }
   }
 }

@@ -1,15 +1,15 @@
 package com.zoho.accounts.externalportal;
 
 public class CustomTabBrowser{
-    public String url;
-    public boolean isEnabled;
+    public String packageName;
+    public boolean isDefault;
     /**
-     * Only url is compared; isEnabled is ignored. A different type throws ClassCastException, and
-     * a null url on this side throws NullPointerException.
+     * Only packageName is compared; isDefault is ignored. A different type throws ClassCastException, and
+     * a null packageName on this side throws NullPointerException.
      */
     @Override
     public boolean equals(Object obj2) {
         CustomTabBrowser customTabBrowser = (CustomTabBrowser) obj2;
-        return this.url.equals(customTabBrowser == null ? null : customTabBrowser.url);
+        return this.packageName.equals(customTabBrowser == null ? null : customTabBrowser.packageName);
     }
 }

@@ -5,13 +5,15 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.zoho.accounts.externalportal.database.AppDatabase;
-import com.zoho.accounts.externalportal.database.User;
-import com.zoho.accounts.externalportal.prefutil.NewSharedPref;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
-import unnamed.AppDatabaseMigration;
-import unnamed.ColorUtils3;
-import unnamed.DatabaseBuilder;
+import com.zoho.accounts.externalportal.database.AppDatabase;
+import com.zoho.accounts.externalportal.database.TokenTable;
+import com.zoho.accounts.externalportal.database.User;
+import com.zoho.accounts.externalportal.database.UserWithToken;
+import com.zoho.accounts.externalportal.prefutil.NewSharedPref;
 
 public class DBHelper {
     public static AppDatabase database;
@@ -23,7 +25,7 @@ public class DBHelper {
      * it. The rebuilt tables keep their key constraints but lose the ON UPDATE and ON DELETE
      * CASCADE actions.
      */
-    public static final AppDatabaseMigration migration2To3 = new AppDatabaseMigration(2, 3) {
+    public static final Migration migration2To3 = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
 
@@ -45,7 +47,7 @@ public class DBHelper {
             database.execSQL("PRAGMA foreign_keys=ON");
         }
     };
-    public static final AppDatabaseMigration migration3To4 = new AppDatabaseMigration(3, 4) {
+    public static final Migration migration3To4 = new Migration(3, 4) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // CLIENT_ID is copied out of PORTAL before PORTAL is dropped; users with no matching
@@ -64,16 +66,16 @@ public class DBHelper {
         }
     };
     public static void initDatabase(Context context) {
-        DatabaseBuilder builder =
-                ColorUtils3.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "iam-client-portal-oauthlib.db");
+        RoomDatabase.Builder<AppDatabase> builder =
+                Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "iam-client-portal-oauthlib.db");
 
         // Main-thread queries are allowed, so a first call to getInstance on the UI thread also
         // runs any pending migration there.
-        builder.allowMainThreadQueries = true;
-        builder.requireMigration = false;
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
         // Opening the file with an older schema version wipes it rather than failing.
-        builder.allowDestructiveMigrationOnDowngrade = true;
-        builder.addMigrations(new AppDatabaseMigration(1, 2) {
+        builder.fallbackToDestructiveMigrationOnDowngrade();
+        builder.addMigrations(new Migration(1, 2) {
             @Override
             public void migrate(@NonNull SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE `USER` " +
@@ -113,7 +115,7 @@ public class DBHelper {
         }, migration2To3, migration3To4);
 
 
-        database = (AppDatabase) builder.build();
+        database = builder.build();
     }
 
     /**
@@ -134,7 +136,27 @@ public class DBHelper {
     /**
      * Requires getInstance to have run first; otherwise database is null and this throws.
      */
-    public static User getUser(String zuid, String portalId) {
-        return database.getUserDao().getUser(zuid, portalId);
+    public static User getUser(String portalId, String zuid) {
+        return database.getUserDao().findByPortalAndZuid(portalId, zuid);
+    }
+
+    public final User getUserFromPortalId(String portalId) {
+        return database.getUserDao().findByPortalId(portalId);
+    }
+
+    public final void insertUser(User user) {
+        database.getUserDao().save(user);
+    }
+
+    public final void insertToken(TokenTable tokenTable) {
+        database.getTokenDao().insertToken(tokenTable);
+    }
+
+    /**
+     * The token row stored for the user with this portal id and zuid, or null when there is none.
+     */
+    public final TokenTable getTokenTable(String portalId, String zuid) {
+        UserWithToken userWithToken = database.getUserDao().findWithToken(portalId, zuid);
+        return userWithToken != null ? userWithToken.getTokenTable() : null;
     }
 }

@@ -10,10 +10,10 @@ import android.util.Base64;
 
 import com.zoho.accounts.externalportal.database.TokenTable;
 import com.zoho.accounts.externalportal.database.User;
+import com.zoho.accounts.externalportal.database.UserData;
 import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
+import com.zoho.accounts.externalportal.listeners.IAMUserCallback;
 import com.zoho.accounts.externalportal.prefutil.NewSharedPref;
-import com.zoho.desk.asap.api.util.SignupTokenCallback;
-import com.zoho.desk.asap.api.util.LoginTokenCallback;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -172,7 +172,7 @@ public class IAMClientSDK {
      * Opens the given domain in a Chrome tab, with the authorize URL as its service URL.
      * The result of the sign-in is delivered to the given callback.
      */
-    public final void startSignIn(final Context activity, SignupTokenCallback callback, String domain, int themeColor, HashMap serviceUrlParams) {
+    public final void startSignIn(final Context activity, IAMTokenCallback callback, String domain, int themeColor, HashMap serviceUrlParams) {
         tokenCallback = callback;
 
         HashMap extraParams = new HashMap<String, String>();
@@ -189,7 +189,7 @@ public class IAMClientSDK {
         activity.startActivity(intent);
     }
 
-    public final void startSignInForCallback(final Context activity, LoginTokenCallback callback, int themeColor, HashMap serviceUrlParams) {
+    public final void startSignInForCallback(final Context activity, IAMTokenCallback callback, int themeColor, HashMap serviceUrlParams) {
         tokenCallback = callback;
         String state = new String(Base64.encode(UUID.randomUUID().toString().getBytes(), Base64.DEFAULT)).substring(0, 20);
         String resultUrl = URLUtil.getAuthorizeUrl(context, state, serviceUrlParams, portalId);
@@ -265,7 +265,7 @@ public class IAMClientSDK {
                 String refreshToken = tokenResp.getString("refresh_token");
                 String portalId = getPortalId();
 
-                IAMClientSDK$6 userCallback = new IAMClientSDK$6(this, clientSecret, clientId, accessToken, refreshToken, expiresIn, tokenType, callback);
+                TokenSaveTask userCallback = new TokenSaveTask(this, clientSecret, clientId, accessToken, refreshToken, expiresIn, tokenType, callback);
                 String url = Uri.parse(IAMClientSDK.getInstance(context).accountsUrl + "/accounts/op/" + portalId + "/oauth/v2/user/info").toString();
                 if (accessToken != null) {
                     HashMap<String, String> headers = new HashMap<String, String>();
@@ -304,10 +304,10 @@ public class IAMClientSDK {
         }
     }
 
-    public final void refreshTokenAsync(String portalId, IAMTokenCallback callback, String zuid, boolean isSameView) {
+    public final void refreshTokenAsync(String userToken, IAMTokenCallback callback, String portalId, boolean isJwt) {
         callback.onCancel();
         ExecutorService backgroundTaskExecutor = Executors.newSingleThreadExecutor();
-        backgroundTaskExecutor.execute(new RemoteAuthTask(this, portalId, zuid, isSameView, callback));
+        backgroundTaskExecutor.execute(new RemoteAuthTask(this, userToken, portalId, isJwt, callback));
     }
 
     public final void getValidToken(String portalId, String zuid, final IAMTokenCallback iamCallback) {
@@ -340,4 +340,75 @@ public class IAMClientSDK {
         }
     }
 
+    /**
+     * Saves the signed-in user and its tokens once the user's info arrives.
+     */
+    static final class TokenSaveTask implements IAMUserCallback {
+
+        public final String clientSecret;
+        public final String clientId;
+        public final String accessToken;
+        public final String refreshToken;
+        public final Long expiresAt;
+        public final String tokenType;
+        public final IAMTokenCallback callback;
+        public final IAMClientSDK sdk;
+        public TokenSaveTask(IAMClientSDK sdk, String clientSecret, String clientId, String accessToken, String refreshToken, Long expiresAt, String tokenType, IAMTokenCallback callback) {
+            this.sdk = sdk;
+            this.clientSecret = clientSecret;
+            this.clientId = clientId;
+            this.accessToken = accessToken;
+            this.refreshToken = refreshToken;
+            this.expiresAt = expiresAt;
+            this.tokenType = tokenType;
+            this.callback = callback;
+        }
+        @Override
+        public void onSuccess(UserData userData) {
+            String portalId = IAMClientSDK.getPortalId();
+
+            User user = new User();
+            user.setZuid(userData.getZuid());
+            user.setPortalId(portalId);
+            user.setClientSecret(clientSecret);
+            user.setDisplayName(userData.getDisplayName());
+            user.setFirstName(userData.getFirstName());
+            user.setLastName(userData.getLastName());
+            user.setEmail(userData.getEmail());
+            user.setClientId(clientId);
+
+            if (DBHelper.getInstance(sdk.context).getUser(portalId, userData.getZuid()) == null) {
+                DBHelper.getInstance(sdk.context).insertUser(user);
+            }
+            sdk.setCurrentUser(portalId, userData.getZuid());
+
+            String scopes = IAMClientSDK.instance.scopes;
+            String portalId_ = IAMClientSDK.getPortalId();
+            String zuid_ = userData.getZuid();
+
+            TokenTable iamTokenTable = new TokenTable();
+            iamTokenTable.setAccessToken(accessToken);
+            iamTokenTable.setRefreshToken(refreshToken);
+            iamTokenTable.setScopes(scopes);
+            iamTokenTable.setExpiry(expiresAt);
+            iamTokenTable.setPortalId(portalId_);
+            iamTokenTable.setZuid(zuid_);
+            iamTokenTable.setTokenType(tokenType);
+
+            DBHelper.getInstance(sdk.context).insertToken(iamTokenTable);
+
+            if (callback != null) {
+                String returnAccessToken = iamTokenTable.getExpiry() - 60000 < System.currentTimeMillis() ? null : iamTokenTable.getAccessToken();
+                long expiry = iamTokenTable.getExpiry() - System.currentTimeMillis();
+                callback.onToken(new IAMToken(expiry, returnAccessToken));
+            }
+        }
+
+        @Override
+        public void onFailure(IAMErrorCodes error) {
+            if (callback != null) {
+                callback.onError(Util.toErrorCode(error.getDescription()));
+            }
+        }
+    }
 }

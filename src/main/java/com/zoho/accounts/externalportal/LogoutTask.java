@@ -8,7 +8,6 @@ import com.zoho.accounts.externalportal.listeners.OnLogoutListener;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.TaskRunnable;
 
 public final class LogoutTask implements Runnable {
 
@@ -38,7 +37,7 @@ public final class LogoutTask implements Runnable {
     public final void run() {
         String responseStr = null;
         try {
-            TokenTable tokenTable = user.tokenTable;
+            TokenTable tokenTable = user.getTokenTable();
             String refreshToken = tokenTable.refreshToken;
             String tokenUrl = URLUtil.getTokenUrl(sdk.context, domain);
             StringBuilder sb = new StringBuilder();
@@ -55,7 +54,7 @@ public final class LogoutTask implements Runnable {
             responseStr = response.body;
         } catch (Exception e) {
         }
-        TaskRunnable taskRunnable = new TaskRunnable(
+        LogoutFinishTask taskRunnable = new LogoutFinishTask(
                 sdk, responseStr, listener, domain, clientId, clearAll, executor);
         handler.post(taskRunnable);
     }

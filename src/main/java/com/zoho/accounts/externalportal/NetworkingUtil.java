@@ -20,8 +20,6 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 
-import unnamed.RequestInterceptor;
-
 class NetworkingUtil {
 
     public static NetworkingUtil instance;
@@ -103,7 +101,6 @@ class NetworkingUtil {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.followRedirects(true);
             clientBuilder.followSslRedirects(true);
-            clientBuilder.addInterceptor(new RequestInterceptor());
             util.client = clientBuilder.build();
             instance = util;
         }

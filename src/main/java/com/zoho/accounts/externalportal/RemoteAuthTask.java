@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zoho.accounts.externalportal.IAMClientSDK.TokenSaveTask;
 import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class RemoteAuthTask implements Runnable {
         String parametersString = "/accounts/op/" +
                 portalId +
                 "/oauth/v2/mobile/remote/auth?scope=" +
-                IAMClientSDK.config.scopes +
+                instance.scopes +
                 "&client_id=" +
                 IAMClientSDK.getClientId() +
                 "&grant_type=client_mobile_sso&client_secret=" +
@@ -88,7 +89,7 @@ public final class RemoteAuthTask implements Runnable {
                 }
             } else if(jsonObject.has("error")) {
                 String errorString = jsonObject.getString("error");
-                callback.onError(Util.getErrorCode(errorString));
+                callback.onError(Util.toErrorCode(errorString));
             }
         } catch (JSONException e) {
             callback.onError(IAMErrorCodes.general_error);

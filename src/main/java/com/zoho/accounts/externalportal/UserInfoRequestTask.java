@@ -32,7 +32,7 @@ public final class UserInfoRequestTask implements Runnable {
     @Override
     public void run() {
         // Sent as a POST with no body; only the headers carry the access token.
-        IAMNetworkResponse response = NetworkingUtil.getInstance().post(url, null, headers);
+        IAMNetworkResponse response = NetworkingUtil.getInstance().postForm(url, null, headers);
         ResponseDispatchTask responseDispatchTask = new ResponseDispatchTask(response, callback, executor);
         // The result is posted to the handler rather than delivered here so the callback runs on
         // the handler's thread.

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 
 import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebViewActivity extends HostActivity {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView = null;
     public boolean cancelOnDestroy = true;
@@ -27,7 +27,7 @@ public class WebViewActivity extends HostActivity {
         // A missing extra leaves url null, and loadUrl receives that null.
         String url = getIntent().getStringExtra("com.zoho.accounts.url");
         if(getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         webView = findViewById(R.id.wvWebView);
         WebSettings settings = webView.getSettings();

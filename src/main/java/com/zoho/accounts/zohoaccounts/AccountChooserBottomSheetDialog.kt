@@ -76,7 +76,7 @@ class AccountChooserBottomSheetDialog() : BottomSheetDialogFragment() {
         val dialog = dialog as BottomSheetDialog
         // Opens fully expanded so the whole list shows without dragging.
         dialog.behavior.state = (BottomSheetBehavior.STATE_EXPANDED)
-        val fixedBottomBar: LinearLayout = requireView().findViewById(R.id.fixed_bottom_bar)
+        val fixedBottomBar: LinearLayout = requireView().findViewById(R.id.fixed_bottom_bar)!!
         topBar = view.findViewById(R.id.top_bar)
 
         //created for adding some space and account views are not hiding under fixedBottombar
@@ -111,17 +111,17 @@ class AccountChooserBottomSheetDialog() : BottomSheetDialogFragment() {
 
         })
 
-        val rvAccounts: RecyclerView = requireView().findViewById(R.id.rvAccountsList)
+        val rvAccounts: RecyclerView = requireView().findViewById(R.id.rvAccountsList)!!
         rvAccounts.layoutManager = LinearLayoutManager(context)
         rvAccounts.adapter = adapter
 
         populateAccounts()
 
         // Initialize sign-in and manage buttons
-        val signInOtherAccount = view.findViewById<LinearLayout>(R.id.ll_sign_in_other_account)
-        val manageButton = view.findViewById<TextView>(R.id.tv_manage)
-        val removeAccount = view.findViewById<TextView>(R.id.remove_account)
-        val cancelAction = view.findViewById<TextView>(R.id.cancel_action)
+        val signInOtherAccount = view.findViewById<LinearLayout>(R.id.ll_sign_in_other_account)!!
+        val manageButton = view.findViewById<TextView>(R.id.tv_manage)!!
+        val removeAccount = view.findViewById<TextView>(R.id.remove_account)!!
+        val cancelAction = view.findViewById<TextView>(R.id.cancel_action)!!
 
 
         // If there are no valid users in the userDB
@@ -173,7 +173,7 @@ class AccountChooserBottomSheetDialog() : BottomSheetDialogFragment() {
         if (accounts!!.isEmpty()) {
             presentLoginScreen()
         }
-        adapter?.notifyDataSetChanged();
+        adapter?.notifyDataSetChanged()
         progressBar!!.visibility = View.GONE;
     }
 

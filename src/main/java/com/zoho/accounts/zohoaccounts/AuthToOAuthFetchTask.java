@@ -105,11 +105,11 @@ class AuthToOAuthFetchTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String token) {
         if (token == null) {
             // errorCause can be null here if doInBackground returned null without setting it.
-            callback.onTokenFetchFailed(new Exception(errorCause), errorCause);
+            callback.onTokenFetchFailed(Util.getErrorCode(new Exception(errorCause)));
         } else {
             Bundle extras = new Bundle();
             extras.putString(IAMConstants.EXTRAS_TOKEN, token);
-            callback.onTokenFetchComplete(extras);
+            callback.onTokenFetchComplete(new IAMToken(extras.getString(IAMConstants.EXTRAS_TOKEN), -1));
         }
     }
 }

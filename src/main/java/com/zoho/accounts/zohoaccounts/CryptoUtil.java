@@ -26,9 +26,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.PreferenceUtils;
-import unnamed.SsoLoginManager;
-import unnamed.ApiHelper;
 
 /**
  * AES-GCM and RSA helpers, together with the storage of a device RSA key pair.
@@ -69,7 +66,7 @@ public abstract class CryptoUtil {
      */
     public static String decryptRsa(Context ctx, String cipherText) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decodeBase64(PreferenceUtils.getSecureString(ctx, "privatekey")));
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decodeBase64(PreferenceHelper.getSecureString(ctx, "privatekey")));
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -81,7 +78,7 @@ public abstract class CryptoUtil {
 
     public static String encryptRsa(Context ctx, String text) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decodeBase64(PreferenceUtils.getSecureString(ctx, "publickey")));
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decodeBase64(PreferenceHelper.getSecureString(ctx, "publickey")));
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -96,7 +93,7 @@ public abstract class CryptoUtil {
      */
     public static void generateKeyPairIfMissing(Context ctx) {
         try {
-            if (PreferenceUtils.getSecureString(ctx, "publickey") == null || PreferenceUtils.getSecureString(ctx, "privatekey") == null) {
+            if (PreferenceHelper.getSecureString(ctx, "publickey") == null || PreferenceHelper.getSecureString(ctx, "privatekey") == null) {
                 KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
                 gen.initialize(2048);
 
@@ -109,21 +106,21 @@ public abstract class CryptoUtil {
                 try {
                     new SecurePrefs(ctx).getPreferences().edit().putString("publickey", publicKey).apply();
                 } catch (Exception e) {
-                    ApiHelper helper = SsoLoginManager.apiHelper;
+                    LogUtil.sendLogs(e);
 
-                    PreferenceUtils.putString(ctx, "publickey", publicKey);
+                    PreferenceHelper.putString(ctx, "publickey", publicKey);
                 }
 
                 try {
                     new SecurePrefs(ctx).getPreferences().edit().putString("privatekey", privateKey).apply();
                 } catch (Exception e) {
-                    ApiHelper helper = SsoLoginManager.apiHelper;
+                    LogUtil.sendLogs(e);
 
-                    PreferenceUtils.putString(ctx, "privatekey", privateKey);
+                    PreferenceHelper.putString(ctx, "privatekey", privateKey);
                 }
             }
         } catch (Exception e) {
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            LogUtil.sendLogs(e);
         }
     }
 

@@ -1,10 +1,7 @@
 package com.zoho.accounts.zohoaccounts;
 
-import unnamed.ChildViews;
-import unnamed.CountryCode;
-import unnamed.HashUtils;
-import unnamed.ListUtil;
-import unnamed.ObjectUtils;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Value type for an accounts server. Equality covers all four fields, so two instances with the
@@ -22,7 +19,7 @@ public final class DataCenter {
     public final String displayNameStringOneAuth;
 
     static {
-        ListUtil.listOf(new DataCenter[]{GLOBAL, CHINA, UAE});
+        Arrays.asList(GLOBAL, CHINA, UAE);
     }
 
     public DataCenter(String url, int displayNameResId, CountryCode countryCode, String displayNameStringOneAuth) {
@@ -37,7 +34,7 @@ public final class DataCenter {
         // Hash mixes the fields in declaration order, matching the fields compared in equals. A
         // null OneAuth name contributes 0.
         int result = this.url.hashCode() * 31;
-        int withResId = HashUtils.combine(displayNameResId, result, 31);
+        int withResId = (result + displayNameResId) * 31;
         int withCountry = (countryCode.hashCode() + withResId) * 31;
         String oneAuthName = this.displayNameStringOneAuth;
         return withCountry + (oneAuthName == null ? 0 : oneAuthName.hashCode());
@@ -45,8 +42,8 @@ public final class DataCenter {
 
     @Override
     public final String toString() {
-        return ChildViews.appendAndClose(new StringBuilder("ZIAMDC(url=").append(url).append(", displayNameResId=").append(displayNameResId)
-                .append(", countryCode=").append(countryCode).append(", displayNameStringOneAuth="), displayNameStringOneAuth, ')');
+        return new StringBuilder("ZIAMDC(url=").append(url).append(", displayNameResId=").append(displayNameResId)
+                .append(", countryCode=").append(countryCode).append(", displayNameStringOneAuth=").append(displayNameStringOneAuth).append(')').toString();
     }
 
     @Override
@@ -60,7 +57,7 @@ public final class DataCenter {
         DataCenter other = (DataCenter) o;
         // The URL and the OneAuth name are compared null-tolerantly. The CountryCode is compared
         // by identity.
-        if (!ObjectUtils.areEqual(url, other.url)) {
+        if (!Objects.equals(url, other.url)) {
             return false;
         }
         if (displayNameResId != other.displayNameResId) {
@@ -69,7 +66,7 @@ public final class DataCenter {
         if (countryCode != other.countryCode) {
             return false;
         }
-        if (!ObjectUtils.areEqual(displayNameStringOneAuth, other.displayNameStringOneAuth)) {
+        if (!Objects.equals(displayNameStringOneAuth, other.displayNameStringOneAuth)) {
             return false;
         }
         return true;

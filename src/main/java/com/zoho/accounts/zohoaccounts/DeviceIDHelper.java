@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.SsoLoginManager;
-import unnamed.ApiHelper;
 
 /**
  * A service with no binding (onBind returns null); its static helpers keep the device id in a
@@ -36,14 +34,14 @@ public class DeviceIDHelper extends Service {
                 account = accounts[0];
             }
         } catch (Exception e) {
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            LogUtil.sendLogs(e);
         }
 
         if (account != null) {
             try {
                 deviceId = ((AccountManager) am).getUserData(account, "X-Device-Id");
             } catch (SecurityException e) {
-                ApiHelper helper = SsoLoginManager.apiHelper;
+                LogUtil.sendLogs(e);
             }
         }
 
@@ -61,7 +59,7 @@ public class DeviceIDHelper extends Service {
         try {
             am = AccountManager.get(context);
         } catch(SecurityException e) {
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            LogUtil.sendLogs(e);
             return;
         }
 
@@ -71,7 +69,7 @@ public class DeviceIDHelper extends Service {
                 account = accounts[0];
             }
         } catch (Exception e) {
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            LogUtil.sendLogs(e);
         }
 
         try {
@@ -82,7 +80,7 @@ public class DeviceIDHelper extends Service {
 
             am.setUserData(account, "X-Device-Id", deviceId);
         } catch(SecurityException e) {
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            LogUtil.sendLogs(e);
         }
     }
 }

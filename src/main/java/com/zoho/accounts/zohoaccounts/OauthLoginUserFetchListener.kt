@@ -10,7 +10,7 @@ internal class OauthLoginUserFetchListener(
 ) : UserData.UserFetchListener {
     override fun onSuccess(userData: UserData) {
         // The location meta is set before the user is added, so the stored user carries it.
-        userData.locationMeta = locationMeta
+        userData.setLocationMeta(locationMeta)
         sdk.checkAddAndLoginUser(
             userData,
             refreshToken,

@@ -99,12 +99,12 @@ class PrivacyPolicyDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val accept: Button = view.findViewById(R.id.accept)
-        val reject: Button = view.findViewById(R.id.reject)
+        val accept: Button = view.findViewById(R.id.accept)!!
+        val reject: Button = view.findViewById(R.id.reject)!!
 
-        checkBox = view.findViewById(R.id.checkbox)
+        checkBox = view.findViewById(R.id.checkbox)!!
 
-        agreeTerms = view.findViewById(R.id.acknowledgment_note)
+        agreeTerms = view.findViewById(R.id.acknowledgment_note)!!
 
         // Accept is enabled only while the box is checked; the text colour and background tint
         // follow that state.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import unnamed.PhotoFetchResult;
+import com.zoho.accounts.zohoutil.coillib.ImageErrorCodes;
 
 /**
  * Image target for non-SSO profile photos. It sets a loaded bitmap or falls back to the default
@@ -27,7 +27,7 @@ public final class ProfileImageTarget {
     /**
      * The status is ignored. Every failure shows the same avatar drawable.
      */
-    public final void showPlaceholder(PhotoFetchResult status) {
+    public final void showPlaceholder(ImageErrorCodes status) {
         imageView.setImageDrawable(context.getDrawable(R.drawable.profile_avatar));
     }
 }

@@ -1,6 +1,7 @@
 package com.zoho.accounts.zohoaccounts;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -48,6 +49,17 @@ public class UserData implements Parcelable{
          * @param iamErrorCodes Error codes specific to IAM.
          */
         void onFailed(IAMErrorCodes iamErrorCodes);
+    }
+
+    /**
+     * Hears the user's photo: freshly fetched, read from the cache, or why it could not be had.
+     */
+    public interface PhotoFetchCallback {
+        void photoFetched(Bitmap bitmap);
+
+        void cachedPhoto(Bitmap bitmap);
+
+        void photoFetchFailed(String statusMessage);
     }
 
     private String email;
@@ -545,6 +557,28 @@ public class UserData implements Parcelable{
 
             getProfileInfo(context, token.getToken(),transformToCircle,size,callback);
         }
+    }
+
+    /**
+     * The user's photo for a PhotoFetchCallback: a photo served from the image cache counts as
+     * cached, any failure reports the failure's name.
+     */
+    public void getPhoto(Context context, final PhotoFetchCallback callback) {
+        getPhoto(context, new ImageLoadingLibrary.PhotoFetchCallback() {
+            @Override
+            public void photoFetchComplete(Bitmap bmp, boolean forceFetch) {
+                if (forceFetch) {
+                    callback.photoFetched(bmp);
+                } else {
+                    callback.cachedPhoto(bmp);
+                }
+            }
+
+            @Override
+            public void photoFetchFailed(ImageErrorCodes errorCode) {
+                callback.photoFetchFailed(errorCode != null ? errorCode.name() : null);
+            }
+        }, false);
     }
 
     protected void getPhoto(Context context,ImageLoadingLibrary.PhotoFetchCallback callback,boolean isCalledInternally) {

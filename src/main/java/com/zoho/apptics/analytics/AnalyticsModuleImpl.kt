@@ -2,124 +2,64 @@ package com.zoho.apptics.analytics
 
 import android.content.Context
 import android.content.SharedPreferences
-
-import unnamed.AnalyticsComponents
-import unnamed.AnalyticsModule
-import unnamed.AppSession
-import unnamed.ConfigStore
-import unnamed.ModuleType
-import unnamed.SerializableSeries
-import unnamed.SessionInfo
-import unnamed.Store
-import unnamed.appContext
-import unnamed.appVersion
-import unnamed.getDeviceId
-import unnamed.getDeviceName
-import unnamed.isInitialized
-import unnamed.networkGeneration
-import unnamed.networkStatusCode
-import unnamed.screenOrientation
-import unnamed.sessionManager
-import unnamed.showLogs
+import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.engage.AppticsEngagement
+import com.zoho.apptics.core.engage.EngagementManager
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
+import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
 
 /**
- * Analytics module entry point; it records an app session engagement at most once per distinct
- * session id.
+ * Analytics module entry point (registered by Apptics.init by class name). Sessions, screens and
+ * events come from the trackers of ZAnalyticsGraph through the app, activity and fragment
+ * lifecycles; each is handed to the core's EngagementManager, which stores and sends them.
  */
-internal object AnalyticsModuleImpl : AnalyticsModule() {
+internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
 
-    override fun getIdentity(): ModuleType {
-        return ModuleType.ANALYTICS
-    }
+    override val moduleName: Modules
+        get() = Modules.ANALYTICS
 
-    override fun getStore(): Store {
-        return AnalyticsComponents.store
-    }
+    override val moduleAppLifeCycle: AppLifeCycleListener
+        get() = ZAnalyticsGraph.appLifeCycle
+
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener
+        get() = ZAnalyticsGraph.activityLifeCycle
+
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener
+        get() = ZAnalyticsGraph.fragmentLifeCycle
 
     fun getSchemaVersion(): Int {
         return 0
     }
 
-    override fun getConfig(): ConfigStore {
-        return AnalyticsComponents.config
-    }
-
     /**
-     * findModuleInstance is still called for its side effect even though no session is ever
-     * returned.
+     * Sessions start and end with the app lifecycle (AppticsAppLifeCycle); here only the
+     * background sync is scheduled.
      */
-    override fun getSession(): SessionInfo? {
-        AnalyticsConfig.findModuleInstance()
-        return null
+    override fun onInit() {
+        scheduleBgSyncJob()
     }
 
-    override fun onInitialized() {
-        if (AnalyticsConfig.enabled) {
-            val session = AnalyticsComponents.session
-            // Session data is read only after the SDK is initialized, otherwise no engagement is
-            // recorded.
-            val sessionData = if (isInitialized()) sessionManager().sessionInfo else null
-            if (sessionData != null) {
-                val currentTime = sessionData.sessionId
-                when {
-                    // A session id equal to the last session or last activity value is skipped,
-                    // which keeps a repeated initialization from tracking the same session twice.
-                    currentTime == session.lastSessionTime -> {
-                        showLogs()
-                    }
+    override fun engagementManager(): EngagementManager = engagementManager
 
-                    currentTime == session.lastActivityTime -> {
-                        showLogs()
-                    }
+    override fun getEngagementContext(): Context = context
 
-                    else -> {
-                        // lastActivityTime is updated before the event is built and tracked, so a
-                        // second call for the same id hits the skip branch above.
-                        session.lastActivityTime = currentTime
+    override fun getEngagementPreference(): SharedPreferences = getPreference("apptics-analytics")
 
-                        val engageEvent = AppSession(currentTime, sessionData.count)
-                        engageEvent.source = sessionData.name
-                        // isNewDay is evaluated before updateLastOpened stores this time,
-                        // otherwise it would compare the time against itself.
-                        engageEvent.isCleanInstall =
-                            session.isNewDay(currentTime)
-                        engageEvent.deviceId =
-                            getDeviceId(
-                                appContext()
-                            )
-                        engageEvent.deviceName = getDeviceName()
-                        engageEvent.osVersion =
-                            screenOrientation.id
-                        engageEvent.networkGeneration =
-                            networkGeneration()
-                        engageEvent.networkStatus =
-                            networkStatusCode
-                        engageEvent.appVersion = appVersion
+    override fun getPopupTheme(): Int = popupThemeRes
 
-                        AnalyticsConfig.findModuleInstance().trackEngagement(engageEvent)
-                        session.updateLastOpened(currentTime)
-                    }
-                }
-            }
-        }
-    }
-
-    fun trackEngagement(engagement: SerializableSeries) {
-        val cache = engagementCache
-        cache.addEngagement(engagement)
+    override fun addEngagementData(event: AppticsEngagement<*>) {
+        engagementManager.processEngagement(event)
     }
 
     suspend fun flush() {
-        val engageCache = engagementCache
-        engageCache.flushEngagements()
+        engagementManager.flush()
     }
 
     val engagementStore
-        get() = engagementCache
-
-    val context: Context
-        get() = appContext()
+        get() = engagementManager
 
     val preferences2: SharedPreferences
-        get() = preferences
+        get() = getEngagementPreference()
 }

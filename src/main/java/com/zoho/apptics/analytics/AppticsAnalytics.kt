@@ -90,7 +90,7 @@ object AppticsAnalytics {
     internal val analyticsPref: SharedPreferences
         get() = analyticsModule.engagementPreference
 
-    internal fun addEngagementData(engagement: AppticsEngagement) {
+    internal fun addEngagementData(engagement: AppticsEngagement<*>) {
         analyticsModule.addEngagementData(engagement)
     }
 

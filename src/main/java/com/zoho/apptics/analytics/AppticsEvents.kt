@@ -15,6 +15,18 @@ object AppticsEvents {
         }
     }
 
+    /**
+     * An event of the app's ZAEvents groups: its name is the constant's name and its group the
+     * name of its enum (ZAEvents.Login.Login_GoogleUser is Login_GoogleUser in Login).
+     */
+    @JvmOverloads
+    fun addEvent(event: EventProtocol, customPropertiesMap: HashMap<String?, Any?>? = null) {
+        val customProperties = customPropertiesMap?.let { map ->
+            JSONObject().apply { for ((key, value) in map) if (key != null) put(key, value) }
+        }
+        addEvent((event as Enum<*>).name, event.javaClass.simpleName, customProperties)
+    }
+
     fun addEvent(eventAndGroupNames: String, customPropertiesMap: HashMap<String, Any?>) {
         val customProperties = JSONObject()
         // Entries are copied one by one; JSONObject.put with a null value removes that key, so

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * One prompt interaction, serialised as an APP_UPDATES_POPUP engagement.
  */
-internal class AppticsInAppUpdateUpdatesEngagement(private val action: String, private val sessionStartTime: Long, private val triggeredTime: Long, private val updateId: String) : AppticsEngagement {
+internal class AppticsInAppUpdateUpdatesEngagement(private val action: String, private val sessionStartTime: Long, private val triggeredTime: Long, private val updateId: String) : AppticsEngagement<AppticsInAppUpdateUpdatesEngagement> {
     var edge = ""
     /**
      * -1 is the default when network status has not been set.
@@ -40,7 +40,7 @@ internal class AppticsInAppUpdateUpdatesEngagement(private val action: String, p
         return asJSON()?.toString()?.length ?: 0
     }
 
-    override fun type(): AppticsEngagementType {
+    override fun type(): AppticsEngagementType<AppticsInAppUpdateUpdatesEngagement> {
         return AppticsEngagementType.APP_UPDATES_POPUP
     }
 }

@@ -33,21 +33,21 @@ object Apptics {
      */
     fun flush() {
         CoroutineScope(Dispatchers.IO).launch {
-            val responses = mutableListOf<Deferred<Unit>>()
+            val responses = mutableListOf<Deferred<*>>()
             // Sync jobs are started only for modules in the registry, so a module whose class
             // failed to load contributes no job.
             AppticsModule.modulesRegistry.forEach {
-                if (it.getModuleName() == AppticsModule.Modules.ANALYTICS) {
+                if (it.moduleName == AppticsModule.Modules.ANALYTICS) {
                     (responses.add(async {
                         AppticsCoreGraph.appticsEngagementManager.flush()
                     }))
                 }
-                if (it.getModuleName() == AppticsModule.Modules.LOGGER) {
+                if (it.moduleName == AppticsModule.Modules.LOGGER) {
                     (responses.add(async {
                         AppticsCoreGraph.remoteLogsManager.syncLogs()
                     }))
                 }
-                if (it.getModuleName() == AppticsModule.Modules.CRASH_TRACKER) {
+                if (it.moduleName == AppticsModule.Modules.CRASH_TRACKER) {
                     (responses.add(async {
                         AppticsCoreGraph.appticsExceptionManager.apply {
                             syncCrash()
@@ -125,9 +125,9 @@ object Apptics {
         try {
             val moduleClazz = Class.forName(moduleClassName)
             val module = moduleClazz.getDeclaredField("INSTANCE").get(null) as AppticsModule
-            module.getModuleAppLifeCycle()?.let { AppticsModule.addAppLifecyleListener(it) }
-            module.getModuleActivityLifeCycle()?.let { AppticsModule.addActivityLifecycleListener(it) }
-            module.getModuleFragmentLifeCycle()?.let { AppticsModule.addFragmentLifeCycleListener(it) }
+            module.moduleAppLifeCycle?.let { AppticsModule.addAppLifecyleListener(it) }
+            module.moduleActivityLifeCycle?.let { AppticsModule.addActivityLifecycleListener(it) }
+            module.moduleFragmentLifeCycle?.let { AppticsModule.addFragmentLifeCycleListener(it) }
             AppticsModule.modulesRegistry.add(module)
         } catch (e: Exception) {
             DebugLogger.error("Apptics", e)

@@ -6,18 +6,18 @@ import com.zoho.apptics.core.di.AppticsCoreGraph
 object AppticsSettings {
 
     fun setStatusBarAppearance(status : Boolean) {
-        AppticsModule.setStatusBarAppearance(status)
+        AppticsModule.statusBarAppearance = status
     }
 
-    var trackingStatus: AppticsTrackingState
-        get() {
+    fun getTrackingStatus(): AppticsTrackingState {
             // A stored value that matches no AppticsTrackingState entry reads back as UNKNOWN
             // instead of failing.
             return AppticsCoreGraph.appticsDeviceTrackingState.currentTrackingState.let { status ->
                 AppticsTrackingState.values().firstOrNull { it.value == status } ?: AppticsTrackingState.UNKNOWN
             }
         }
-        set(value) {
+
+    fun setTrackingStatus(value: AppticsTrackingState) {
             // Only the raw value is stored, so the enum is rebuilt on every read.
             AppticsCoreGraph.appticsDeviceTrackingState.currentTrackingState = value.value
         }

@@ -52,7 +52,7 @@ object AppticsUser {
      * Used to get user identifier that has been added to the application using the method [AppticsUser.setUser].
      * @return User identifier, if user has been added to application, otherwise null.
      */
-    val currentUser: String? get() = runBlocking {
+    fun getCurrentUser(): String? = runBlocking {
         AppticsCoreGraph.appticsUserManager.getCurrentUser()?.userId
     }
 

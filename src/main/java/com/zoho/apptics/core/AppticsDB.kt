@@ -1,17 +1,16 @@
 package com.zoho.apptics.core
 
 import androidx.room.RoomDatabase
-import unnamed.AppticsDaoHolder
-import unnamed.CrashStatsDao
-import unnamed.DatabaseTransaction
-import unnamed.ActionCallback2
-import unnamed.AppUserInfoDao
-import unnamed.EngagementStatsRepository
-import unnamed.FeedbackEntityDao
-import unnamed.HeatmapStatsDao
-import unnamed.NonFatalStatsDao
-import unnamed.PnStatsDao
-import unnamed.ViewModelProvider
+import com.zoho.apptics.core.device.DeviceDao
+import com.zoho.apptics.core.engage.EngagementDao
+import com.zoho.apptics.core.exceptions.ANRDao
+import com.zoho.apptics.core.exceptions.CrashDao
+import com.zoho.apptics.core.exceptions.NonFatalDao
+import com.zoho.apptics.core.feedback.AttachmentDao
+import com.zoho.apptics.core.feedback.FeedbackDao
+import com.zoho.apptics.core.jwt.JwtDao
+import com.zoho.apptics.core.user.UserDao
+import com.zoho.apptics.pns.PNStatsDao
 
 /**
  * Room database exposing one abstract accessor per DAO; Room generates the implementations, so
@@ -19,26 +18,24 @@ import unnamed.ViewModelProvider
  */
 abstract class AppticsDB : RoomDatabase(){
 
-    abstract fun getAppDao(): DatabaseTransaction
+    abstract val deviceDao: DeviceDao
 
-    abstract fun getCoreDao(): AppticsDaoHolder
+    abstract val userDao: UserDao
 
-    abstract fun getEventDao(): CrashStatsDao
+    abstract val engagementDao: EngagementDao
 
-    abstract fun getSessionDao(): ViewModelProvider
+    abstract val crashDao: CrashDao
 
-    abstract fun getMetricDao(): EngagementStatsRepository
+    abstract val nonFatalDao: NonFatalDao
 
-    abstract fun getSyncDao(): FeedbackEntityDao
+    abstract val feedbackDao: FeedbackDao
 
-    abstract fun getCrashDao(): HeatmapStatsDao
+    abstract val attachmentDao: AttachmentDao
 
-    abstract fun getNetworkDao(): ActionCallback2
+    abstract val jwtDao: JwtDao
 
-    abstract fun getLogDao(): NonFatalStatsDao
+    abstract fun getANRDao(): ANRDao
 
-    abstract fun getPrefDao(): PnStatsDao
-
-    abstract fun getStateDao(): AppUserInfoDao
+    abstract fun getPNStatsDao(): PNStatsDao
 
 }

@@ -46,9 +46,9 @@ abstract class AppticsModule {
     }
 
     abstract val moduleName: Modules
-    abstract val moduleAppLifeCycle: AppLifeCycleListener
-    abstract val moduleActivityLifeCycle: ActivityLifeCycleListener
-    abstract val moduleFragmentLifeCycle: FragmentLifeCycleListener
+    abstract val moduleAppLifeCycle: AppLifeCycleListener?
+    abstract val moduleActivityLifeCycle: ActivityLifeCycleListener?
+    abstract val moduleFragmentLifeCycle: FragmentLifeCycleListener?
 
     val context get() = AppticsCoreGraph.appContext
 
@@ -67,6 +67,13 @@ abstract class AppticsModule {
     protected val feedbackManager by lazy { createFeedbackManager() }
 
     private val remoteLogsManager by lazy { createRemoteLogsManager() }
+
+    private fun createEngagementManager() = AppticsCoreGraph.appticsEngagementManager
+    private fun createNotificationIdReceiver() = AppticsCoreGraph.notificationIdReceiver
+    private fun createANRManager() = AppticsCoreGraph.appticsANRManager
+    private fun createExceptionManager() = AppticsCoreGraph.appticsExceptionManager
+    private fun createFeedbackManager() = AppticsCoreGraph.appticsFeedbackManager
+    private fun createRemoteLogsManager() = AppticsCoreGraph.remoteLogsManager
 
     companion object {
         /**
@@ -253,15 +260,15 @@ abstract class AppticsModule {
 
     suspend fun getColdUpdatesForModule(module: Modules) = AppticsCoreGraph.appticsModuleUpdates.fetchUpdatesForModule(module)
 
-    fun getRCModuleConfiguration() = AppticsCoreGraph.appticsModuleUpdates.getRemoteConfigResponse()
-    protected val appUpdateModuleConfiguration get() = AppticsCoreGraph.appticsModuleUpdates.getAppUpdatesResponse()
+    fun getRCModuleConfiguration() = AppticsCoreGraph.appticsModuleUpdates.remoteConfigResponse
+    protected val appUpdateModuleConfiguration get() = AppticsCoreGraph.appticsModuleUpdates.appUpdatesResponse
 
     protected fun addCrashObserver(callBack: AppticsCrashCallback) {
         AppticsCoreGraph.appticsUncaughtExceptionHandler.addCrashListener(callBack)
     }
 
     @Throws(IOException::class, JSONException::class)
-    internal fun initModule(activity: Activity) {
+    internal fun initModule(activity: Activity?) {
         // getAndSet returns the previous value, so the block runs only for the first caller even
         // if several modules initialise together.
         if (isInitialized.getAndSet(true).not()) {

@@ -5,9 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AnalyticsModule
-import unnamed.AppticsInfo
-import unnamed.SyncUtils
+import com.zoho.apptics.core.di.AppticsCoreGraph
 
 class StatsSyncWorker(val context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
@@ -16,18 +14,16 @@ class StatsSyncWorker(val context: Context, workerParams: WorkerParameters) : Co
      * device info are set before syncing.
      */
     override suspend fun doWork(): Result {
-        if(!AppticsInfo.isInitialized()) {
-            AppticsInfo.appContext = context
-
-            AnalyticsModule.deviceInfo = SyncUtils.getDeviceInfo(context)
+        if(!AppticsCoreGraph.isInitialized()) {
+            AppticsCoreGraph.setAppContext(context)
         }
 
-        val value = AppticsInfo.syncWorkerData
+        val value = AppticsCoreGraph.syncManager
 
         // The sync runs on the IO dispatcher to keep blocking work off the worker's default
         // context.
         val success = withContext(Dispatchers.IO) {
-            value.syncStats()
+            value.doSync()
         }
 
         // A failed sync returns retry so WorkManager reschedules it with backoff, rather than

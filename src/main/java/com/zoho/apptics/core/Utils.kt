@@ -294,56 +294,56 @@ private fun formatMem(value: Double): String {
 }
 
 internal fun getShowLog():Boolean{
-    return appticsDataProcessor.getAppticsShowLogs().toBoolean()
+    return appticsDataProcessor.appticsShowLogs.toBoolean()
 }
 internal fun getProjectId():String{
-    return appticsDataProcessor.getAppticsProjectId()
+    return appticsDataProcessor.appticsProjectId
 }
 
 internal fun Context.getBaseUrl():String{
-    return appticsDataProcessor.getAppticsBaseUrl()
+    return appticsDataProcessor.appticsBaseUrl
 }
 
 internal fun Context.getApiToken():String{
-    return appticsDataProcessor.getAppticsZak()
+    return appticsDataProcessor.appticsZak
 }
 
 internal fun Context.getAppReleaseVersionId():String{
-    return appticsDataProcessor.getAppticsAppReleaseVersionId()
+    return appticsDataProcessor.appticsAppReleaseVersionId
 }
 
 internal fun Context.getAaId():String{
-    return appticsDataProcessor.getAppticsAaid()
+    return appticsDataProcessor.appticsAaid
 }
 
 internal fun Context.getApId():String{
-    return appticsDataProcessor.getAppticsApid()
+    return appticsDataProcessor.appticsApid
 }
 
 internal fun Context.getPid():String{
-    return appticsDataProcessor.getAppticsPlatformId()
+    return appticsDataProcessor.appticsPlatformId
 }
 
 internal fun Context.getMapId():String{
-    return appticsDataProcessor.getAppticsMapId()
+    return appticsDataProcessor.appticsMapId
 }
 
 internal fun getZsoId():String{
-    return appticsDataProcessor.getAppticsPortalId()
+    return appticsDataProcessor.appticsPortalId
 }
 
 
 
 internal fun Context.getRsa():String{
-    return appticsDataProcessor.getAppticsRsaKey()
+    return appticsDataProcessor.appticsRsaKey
 }
 
 internal fun Context.getFrameworkId():String{
-    return appticsDataProcessor.getAppticsFrameworkId()
+    return appticsDataProcessor.appticsFrameworkId
 }
 
 internal fun Context.getAppVersionId():String{
-    return appticsDataProcessor.getAppticsAppVersionId()
+    return appticsDataProcessor.appticsAppVersionId
 }
 
 internal fun Context.getJwtEncodedPayloadString(payLoad: String): String {
@@ -431,11 +431,11 @@ internal fun Context.rsaEncrypt(plainText:String):String{
 }
 
 internal fun Context.getDefaultTrackingState():Int{
-    return appticsDataProcessor.getAppticsDefaultState().toInt()
+    return appticsDataProcessor.appticsDefaultState.toInt()
 }
 
 internal fun Context.getAnonymityType():Int{
-    return appticsDataProcessor.getAppticsAnonymityType().toInt()
+    return appticsDataProcessor.appticsAnonymityType.toInt()
 }
 
 /**
@@ -494,9 +494,10 @@ private fun SharedPreferences.copyTo(target: SharedPreferences) {
  * If the database cannot be opened, or it is in an illegal state, the call gives null instead of
  * throwing. Any other exception still reaches the caller.
  */
-internal suspend fun safeDbCall(instance: AppticsDBWrapper, block: suspend (Any?) -> Any?):Any?{
+internal suspend fun <T> safeDbCall(instance: AppticsDBWrapper, block: suspend AppticsDB.(AppticsDB) -> T): T?{
     return try {
-        block(instance.getInstance())
+        val db = instance.getInstance()
+        db.block(db)
     }catch (ex: SQLiteCantOpenDatabaseException){
        null
     }catch (ex: IllegalStateException){

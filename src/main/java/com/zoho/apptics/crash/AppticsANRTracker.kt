@@ -25,6 +25,9 @@ internal object AppticsANRTracker : AppticsModule() {
     override val moduleActivityLifeCycle: Nothing?
         get() = null
 
+    override val moduleFragmentLifeCycle: Nothing?
+        get() = null
+
     override fun onInit() {
 
     }
@@ -35,7 +38,7 @@ internal object AppticsANRTracker : AppticsModule() {
 
     internal var anrTrackingEnableStatus = false
 
-    private val anrManagerController: ANRManager by lazy { ANRController() }
+    private val anrManagerController: ANRManager by lazy { anrManager }
 
     internal fun init(context: Context) {
         DebugLogger.debug("AppticsCrashTracker - ANR has been initialized.")
@@ -54,13 +57,11 @@ internal object AppticsANRTracker : AppticsModule() {
 
                 // The exit timestamp is passed twice: once to build the trace and once as the
                 // record time.
-                anrManagerController.recordANR(
-                    StackTrace.buildANR(
-                        lastReason,
-                        lastReason.timestamp,
-                        lastReason.description
-                    ), lastReason.timestamp
-                )
+                StackTrace.buildANR(
+                    lastReason,
+                    lastReason.timestamp,
+                    lastReason.description
+                )?.let { anrManagerController.recordANR(it, lastReason.timestamp) }
 
             }
         }

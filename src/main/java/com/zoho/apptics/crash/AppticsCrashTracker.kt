@@ -1,76 +1,81 @@
 package com.zoho.apptics.crash
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.ApplicationExitInfo
 import android.content.Context
 import android.os.Build
-import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.LocaleContextWrapper
+import com.zoho.apptics.core.R
+import com.zoho.apptics.core.exceptions.ExceptionManager
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
+import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import java.io.BufferedReader
-import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.io.InputStreamReader
-import java.nio.charset.StandardCharsets
-import unnamed.AbstractMarker
-import unnamed.AnalyticsModule
-import unnamed.AppticsInfo
-import unnamed.CrashTrackerDeps
-import unnamed.ModuleType
-import unnamed.SessionInfo
-import unnamed.SessionTracker
-import unnamed.SyncUtils
-import unnamed.a7f
-import unnamed.crashConfig
-import unnamed.crashEventListener
-import unnamed.deviceName
-import unnamed.getScreenOrientation
-import unnamed.networkGeneration
-import unnamed.networkStatusCode
-import unnamed.syncLog
 
-object AppticsCrashTracker: AnalyticsModule() {
+/**
+ * Crash tracker module (registered by Apptics.init by class name): reports uncaught exceptions
+ * through AppticsCrashListener, the ANR of the last process exit (Android 11+), and offers to send
+ * the crash of the last session.
+ */
+object AppticsCrashTracker : AppticsModule() {
 
-    override fun getIdentity(): ModuleType {
-        return ModuleType.CRASH_TRACKER
-    }
+    override val moduleName: Modules
+        get() = Modules.CRASH_TRACKER
 
-    override fun getConfig(): AbstractMarker? {
-        return crashConfig
-    }
+    override val moduleAppLifeCycle: AppLifeCycleListener?
+        get() = null
 
-    override fun getStore(): Nothing? {
-        // no-op
-        return null
-    }
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener?
+        get() = AppticsCrashGraph.activityLifeCycle
 
-    override fun getSession(): Nothing? {
-        // no-op
-        return null
-    }
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener?
+        get() = null
 
     val isTrackingEnabled = true
     val isAnrTrackingEnabled = true
 
-    val crashDataLazy = lazy { CrashTrackerDeps() }
+    /**
+     * Sent with every crash, non-fatal and ANR unless the call gives its own.
+     */
+    var customProperties: JSONObject? = null
 
+    /**
+     * A crash is sent while the app goes down when set; otherwise it is kept and sent on the next
+     * sync.
+     */
+    var attemptInstantSync = false
+
+    val currentActivityName: String
+        get() = currentActivity?.javaClass?.canonicalName ?: ""
+
+    val exceptionController: ExceptionManager
+        get() = exceptionManager
+
+    fun scheduleDataSyncJob() {
+        scheduleBgSyncJob()
+    }
 
     /**
      * Registers the crash listener, then on Android R and later reports at most one ANR from the
      * most recent process exit.
      */
-    override fun onInitialized() {
+    override fun onInit() {
         if (isTrackingEnabled) {
-            AppticsInfo.crashListenerRegistry.listeners.add(crashEventListener)
+            addCrashObserver(AppticsCrashGraph.crashTracker)
         }
+        scheduleBgSyncJob()
         if (isAnrTrackingEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-
-            syncLog()
-            val am = AppticsInfo.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val list: MutableList<ApplicationExitInfo> =
-                am.getHistoricalProcessExitReasons(AppticsInfo.appContext.packageName, 0, 10)
+                am.getHistoricalProcessExitReasons(context.packageName, 0, 10)
             if (list.isNotEmpty()) {
                 val exitInfo = list[0]
                 val reasonCode = exitInfo.getReason()
@@ -78,127 +83,66 @@ object AppticsCrashTracker: AnalyticsModule() {
                 // Only an ANR as the latest exit reason is reported; any other reason ends the
                 // check.
                 if (reasonCode != ApplicationExitInfo.REASON_ANR) {
-                    syncLog()
                     return
                 }
-                val preferences = getPreferences()
+                val preferences = getPreference("apptics-crash")
                 // The timestamp of the last reported ANR is stored so the same exit is not
                 // reported again on every launch.
                 val lastTrackedTimestamp =
                     preferences.getLong("lastTrackedAnrTimestamp", 0)
                 if (lastTrackedTimestamp == timestamp) {
-                    syncLog()
                     return
                 }
-                var sessionInfo: SessionInfo
-                if (AppticsInfo.isInitialized()) {
-                    val sessionLaunchStat = AppticsInfo.sessionTracker as SessionTracker
-                    val lastSessionInfo = sessionLaunchStat.lastSession
-                    // The ANR belongs to the last session if it happened after that session
-                    // started; the session counts as closed only when it has a nonzero end time
-                    // the ANR reached.
-                    if (lastSessionInfo != null && timestamp >= lastSessionInfo.startTime) {
-                        sessionInfo = SessionInfo(
-                            lastSessionInfo.startTime,
-                            lastSessionInfo.endTime != 0L && timestamp >= lastSessionInfo.endTime
-                        )
-                    } else {
-                        // Otherwise the ANR is attributed to the previous session and marked
-                        // closed.
-                        sessionInfo = SessionInfo(sessionLaunchStat.previousSessionStartTime, true)
-                    }
-                } else {
-                    sessionInfo = SessionInfo.NONE
-                }
-                // Without a valid session the ANR cannot be attributed, so nothing is recorded.
-                if (!sessionInfo.isValid()) {
-                    syncLog()
-                    return
-                }
-                val anrDescription = exitInfo.getDescription()
-                // The trace can be unavailable; an IOException is logged only when logs are
-                // enabled, and the report is then skipped.
-                val traceStream = try {
-                    exitInfo.getTraceInputStream()
-                } catch (e: IOException) {
-                    if (AppticsInfo.processorHolder.activeProcessor.appticsShowLogs.toBoolean()) {
-                        Log.e(
-                            "Apptics Debug",
-                            "AppticsCrash Tracker - An error occurred while retrieving the ANR stack trace.",
-                            e
-                        )
-                    }
-                    null
-                }
-                val anrStackTrace: String? = if (traceStream == null) {
-                    null
-                } else {
-                    val mainThreadHeader = "\"main\" "
-                    val endMark = "----- end"
-                    val reader = BufferedReader(InputStreamReader(traceStream, StandardCharsets.UTF_8))
-                    val stream = ByteArrayOutputStream()
-                    // Collect the main thread's section of the trace
-                    var started = false
-                    // Keeps lines from the first one matching the main thread header up to, but
-                    // not including, the next end marker.
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        if (a7f.N(line, mainThreadHeader, false)) {
-                            started = true
-                        }
-                        if (!started) continue
-                        if (a7f.N(line, endMark, false)) break
-                        stream.write((line + "\n").toByteArray(Charsets.UTF_8))
-                    }
-                    reader.close()
-                    // An empty capture means the main thread was not found, and the report is
-                    // skipped.
-                    if (stream.size() > 0) String(stream.toByteArray(), Charsets.UTF_8) else null
-                }
-                if (anrStackTrace == null) {
-                    syncLog()
-                    return
-                }
-                val crashData = JSONObject().apply {
-                    // The description is passed through a7f.C0 with 10000 before it is stored as
-                    // the issue name.
-                    put("issuename", anrDescription?.let { a7f.C0(10000, it) })
-                    put("happenedat", timestamp)
-                    synchronized(lock) {}
-                    put("customproperties", JSONObject())
-                    val lastVisitedWeakRef = AppticsInfo.activityTracker.currentActivityRef
-                    val screenName = lastVisitedWeakRef?.get()?.javaClass?.canonicalName ?: ""
-                    put("screenname", screenName)
-                    put("sessionstarttime", sessionInfo.startTime)
-                    // Session status 2 marks a closed session and 1 an open one.
-                    put("sessionstatus", if (sessionInfo.isClosed) 2 else 1)
-                    put("ram", SyncUtils.getRam(AppticsInfo.appContext))
-                    put("rom", SyncUtils.getRom())
-                    put("edge", networkGeneration())
-                    put("batterystatus", sessionCount)
-                    put("orientation", getScreenOrientation().code)
-                    put("serviceprovider", deviceName)
-                    put("networkstatus", networkStatusCode)
-                    put("message", anrStackTrace)
-                    put("happenedcount", 1)
-                    put("errortype", "native")
-                    put("listofhappenedtime", timestamp)
-                }
-                crashData.toString()
-                syncLog()
-                val recorder = crashRecorder
-                // Recording runs on the IO dispatcher; the crash data is already built, so the
-                // launch only carries it to the recorder.
-                CoroutineScope(Dispatchers.IO).launch {
-                    recorder.recordCrash(crashData, timestamp)
-                }
-                // The timestamp is saved right after the launch rather than after recording
-                // completes, so a failed write is not retried on a later start.
+                AppticsANRTracker.init(context)
+                // The timestamp is saved right after the report is handed on rather than after
+                // recording completes, so a failed write is not retried on a later start.
                 preferences.edit().putLong("lastTrackedAnrTimestamp", timestamp)
                     .apply()
-                syncLog()
             }
         }
+    }
+
+    /**
+     * Offers to send the crash that ended the last session, unless it was sent already or the user
+     * asked not to be asked again. Send records it as the last crash; Don't send marks it tracked;
+     * the third option stops the question for good.
+     */
+    fun showLastSessionCrashedPopup(activity: Activity) {
+        val crashPreferences = getPreference("apptics-crash")
+        if (crashPreferences.getBoolean("dontShowPopupAgain", false)) {
+            return
+        }
+        val manager = exceptionManager
+        if (manager.isLastCrashTracked) {
+            return
+        }
+        val crashInfo = runCatching { manager.lastCrashInfo?.let { JSONObject(it) } }
+            .onFailure { DebugLogger.error("AppticsCrashTracker", it) }
+            .getOrNull() ?: return
+        val wrapper = LocaleContextWrapper.wrap(activity)
+        val builder: AlertDialog.Builder = try {
+            MaterialAlertDialogBuilder(activity, popupThemeRes)
+        } catch (e: NoClassDefFoundError) {
+            AlertDialog.Builder(activity, popupThemeRes)
+        }
+        val appLabel: CharSequence? = activity.applicationInfo.loadLabel(activity.packageManager)
+        builder.setCancelable(true)
+        builder.setTitle(wrapper.resources.getString(R.string.apptics_crash_consent_title, appLabel ?: "App"))
+        builder.setMessage(wrapper.resources.getString(R.string.apptics_crash_consent_desc))
+        builder.setPositiveButton(wrapper.resources.getString(R.string.apptics_crash_consent_opt1)) { _, _ ->
+            CoroutineScope(Dispatchers.IO).launch {
+                manager.recordCrash(crashInfo, forceAnonymous = false, isLastCrash = true, isSystemCrash = false)
+                manager.isLastCrashTracked = true
+            }
+        }
+        builder.setNegativeButton(wrapper.resources.getString(R.string.apptics_crash_consent_opt2)) { _, _ ->
+            manager.isLastCrashTracked = true
+        }
+        builder.setNeutralButton(wrapper.resources.getString(R.string.apptics_crash_consent_opt3)) { _, _ ->
+            manager.isLastCrashTracked = true
+            crashPreferences.edit().putBoolean("dontShowPopupAgain", true).apply()
+        }
+        builder.create().show()
     }
 
     val lock = Any()

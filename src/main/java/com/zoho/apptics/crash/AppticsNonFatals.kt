@@ -1,12 +1,7 @@
 package com.zoho.apptics.crash
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import com.zoho.apptics.DebugLogger
 import org.json.JSONObject
-import unnamed.buildNonFatalJson
-import unnamed.getLastSessionInfo
-import unnamed.isFeatureEnabled
-import unnamed.syncLog
 
 /**
  * Public API for recording non-fatal crashes and exceptions.
@@ -17,40 +12,28 @@ object AppticsNonFatals {
      * Records a throwable as a non-fatal; when the built metadata has no session start time, the
      * last session is used, and the record is dropped if that session is not valid.
      */
+    /**
+     * The name the app calls; the same as recordNonFatal.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun recordException(throwable: Throwable, customProperties: JSONObject? = null) {
+        recordNonFatal(throwable, customProperties)
+    }
+
     @JvmStatic
     fun recordNonFatal(throwable: Throwable?, customProperties: JSONObject?) {
-        val crashDataDeps = AppticsCrashTracker.crashDataLazy.value
+        if (throwable == null) return
 
-        val metaData = buildNonFatalJson(throwable, customProperties)
+        val metaData = StackTrace.buildException(throwable, customProperties)
 
-        val crashListener = crashDataDeps.crashListener
-        var sessionStartTime = metaData.optLong("sessionstarttime", 0L)
-        // A missing session start time reads as 0, which triggers the fallback to the last
-        // session.
+        val sessionStartTime = metaData.optLong("sessionstarttime", 0L)
+        // Without a session (the SDK was not started) the non-fatal cannot be attributed and is
+        // dropped.
         if (sessionStartTime == 0L) {
-            val lastSessionInfo = getLastSessionInfo()
-            if (!lastSessionInfo.isValid()) {
-                syncLog()
-                return
-            }
-            val fallbackSessionStartTime = lastSessionInfo.startTime
-            sessionStartTime = fallbackSessionStartTime
-            metaData.put("sessionstarttime", sessionStartTime)
-            metaData.put(
-                "sessionstatus",
-                if (lastSessionInfo.isClosed) 2 else 1
-            )
+            DebugLogger.debug("AppticsCrashTracker - No session; the non-fatal was not recorded.")
+            return
         }
-        // Sending requires both the crash listener to be enabled and feature 14 to be on;
-        // otherwise nothing is sent.
-        if (crashListener.isEnabled() && isFeatureEnabled(14))
-            CoroutineScope(crashDataDeps.dispatcher).launch {
-                crashDataDeps.sendNonFatal(sessionStartTime, metaData)
-            }
-        else {
-            syncLog()
-            crashListener.isEnabled()
-            syncLog()
-        }
+        AppticsCrashTracker.exceptionController.addNonFatal(metaData)
     }
 }

@@ -59,7 +59,7 @@ internal object StackTrace {
         anrJson.put("screenname", AppticsCrashTracker.currentActivityName)
         anrJson.put("sessionstarttime", AppticsModule.sessionStartTime)
         anrJson.put("ram", AppticsModule.totalRAM)
-        anrJson.put("rom", AppticsModule.getROM())
+        anrJson.put("rom", AppticsModule.ROM)
         anrJson.put("edge", AppticsModule.edgeStatus)
         anrJson.put("batterystatus", AppticsModule.batteryLevelIn)
         anrJson.put("orientation", AppticsModule.orientation.value)
@@ -103,7 +103,7 @@ internal object StackTrace {
     message.put("batterystatus", AppticsModule.batteryLevelIn)
     message.put("edge", AppticsModule.edgeStatus)
     message.put("ram", AppticsModule.totalRAM)
-    message.put("rom", AppticsModule.getROM())
+    message.put("rom", AppticsModule.ROM)
     message.put("sessionstarttime", AppticsModule.sessionStartTime)
     message.put("customproperties", customProperties ?: AppticsCrashTracker.customProperties ?: JSONObject())
     message.put("issuename", issueName)
@@ -123,7 +123,7 @@ internal object StackTrace {
    * @see Throwable
    */
   fun Throwable.processThrowable(): String {
-    val cousersBuffer = StackTraceBuffer()
+    val cousersBuffer = java.io.ByteArrayOutputStream()
     var currentException: Throwable? = this
     var currentCouser = 1
     // Walks the cause chain, at most MAX_COUSERS entries; with 12 nested causes only the first 10

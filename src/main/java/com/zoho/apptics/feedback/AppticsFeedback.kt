@@ -22,10 +22,9 @@ import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.core.getCurrentTime
 import com.zoho.apptics.core.feedback.FeedbackSyncFailure
-import com.zoho.apptics.core.feedback.IZAFeedbackSyncManager
+import com.zoho.apptics.core.feedback.FeedbackSyncStatus
 import com.zoho.apptics.feedback.di.AppticsFeedbackGraph
-import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
-import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
+import com.zoho.apptics.feedback.ui.AppticsFeedbackActivity
 
 import java.io.File
 import java.io.FileOutputStream
@@ -120,10 +119,10 @@ object AppticsFeedback {
     /**
      * The 'onExternalAppOpened' function allows you to specify a callback function to be executed when an attachment handler is opened when tapping attachments icon.
      *
-     * It receives an AppticsFeedbackRequestCode value.
+     * It receives true when the handler is opened and false when its result comes back.
      */
     @JvmStatic
-    var onExternalAppOpened: ((type: AppticsFeedbackRequestCode?) -> Unit)? = null
+    var onExternalAppOpened: ((isOpened: Boolean) -> Unit)? = null
 
     /**
      * The 'shakeDialogDontShowAgainCallback' function allows you to specify a callback function to be executed when the 'Dont Show Again' checkbox in the popup is ticked.
@@ -134,19 +133,19 @@ object AppticsFeedback {
     /**
      * Callback invoked when a shake is detected.
      */
-    var shakeDetectionCallBack: (() -> Unit)? = {}
+    var shakeDetectionCallBack: (() -> File?)? = { null }
         /**
          * Only this object can replace the shake callback; callers can read it but not assign it.
          */
         private set
 
     /**
-     * The 'onShakeCallback' function allows you to specify a callback function to be executed when the 'Ok' button in the popup is tapped.
+     * The 'onShakeCallback' function allows you to specify a callback function to be executed when a shake is detected, in place of the built-in popup.
      *
-     * It receives a boolean value (true or false) indicating the checked state of the checkbox.
+     * It receives the activity in front.
      */
     @JvmStatic
-    var onShakeCallback: ((anonymousCheckedState: Boolean?) -> Unit)? = null
+    var onShakeCallback: ((activity: Activity) -> Unit)? = null
 
     private var feedbackModule: IZAFeedbackModule = AppticsFeedbackModuleImpl
 
@@ -180,7 +179,7 @@ object AppticsFeedback {
      * from the activity that launches the feedback screen.
      */
     fun openFeedback(activity: Activity, source: String, defaultFeedbackMessage: String? = null) {
-        val intent = Intent(activity, IZAFeedbackActivity::class.java)
+        val intent = Intent(activity, AppticsFeedbackActivity::class.java)
         intent.putExtra(
             "previousScreenName",
             feedbackModule.getCurrentActivityInstance()?.localClassName ?: ""
@@ -211,7 +210,7 @@ object AppticsFeedback {
         }
     }
 
-    suspend fun sendFeedbackInstantlyWithoutRetries(type: AppticsFeedback.Type, feedbackMessage: String, includeLogs: Boolean, includeDiagnostics: Boolean, guestMailId: String?, forceAnonymous: Boolean, attachmentUris: java.util.ArrayList<Uri>?): IZAFeedbackSyncManager.FeedbackSyncStatus {
+    suspend fun sendFeedbackInstantlyWithoutRetries(type: AppticsFeedback.Type, feedbackMessage: String, includeLogs: Boolean, includeDiagnostics: Boolean, guestMailId: String?, forceAnonymous: Boolean, attachmentUris: java.util.ArrayList<Uri>?): FeedbackSyncStatus {
         // An invalid guest email fails immediately, before any logs are collected or any data is
         // sent. A null email skips this check.
         if (guestMailId != null) {
@@ -237,7 +236,7 @@ object AppticsFeedback {
                 DebugLogger.debug("AppticsFeedback - Forced anonymous mode was enabled, causing the user ID to become null.")
                 null
             } else {
-                val data = AppticsUser.getCurrentUserWithOrgId()
+                val data = AppticsUser.currentUserWithOrgId
                 if (data != null) {
                     val trackingStatus = AppticsSettings.getTrackingStatus()
                     if (trackingStatus == AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII) {
@@ -257,7 +256,7 @@ object AppticsFeedback {
         var diagnosticsData: StringBuilder? = null
         if (includeDiagnostics) {
             diagnosticsData = StringBuilder()
-            AppticsLogs.diagnosticsList.forEach {
+            AppticsLogs.getDiagnosticsList().forEach {
                 diagnosticsData.append(it.log)
                 if (it.isHeader) {
                     diagnosticsData.append("------")
@@ -269,7 +268,7 @@ object AppticsFeedback {
         var logsData: StringBuilder? = null
         if (includeLogs) {
             logsData = StringBuilder()
-            AppticsLogs.logsList.forEach {
+            AppticsLogs.getLogsList().forEach {
                 logsData.append(it.log).append("\n")
             }
         }
@@ -285,14 +284,14 @@ object AppticsFeedback {
         }
         val feedback = JSONObject().apply {
             put("report", feedbackMessage)
-            put("networkstatus", feedbackModule.getDeviceMetaInfo().getNetworkStatus())
+            put("networkstatus", feedbackModule.getDeviceMetaInfo().networkStatus)
             put("networkbandwidth", 0)
             put("orientation", feedbackModule.getDeviceMetaInfo().orientation.value)
-            put("battery", feedbackModule.getDeviceMetaInfo().getBatteryLevel())
-            put("edge", feedbackModule.getDeviceMetaInfo().getEdgeStatus())
-            put("ram", feedbackModule.getDeviceMetaInfo().getTotalRam())
+            put("battery", feedbackModule.getDeviceMetaInfo().batteryLevel)
+            put("edge", feedbackModule.getDeviceMetaInfo().edgeStatus)
+            put("ram", feedbackModule.getDeviceMetaInfo().totalRam)
             put("screenname", screenName)
-            put("sessionstarttime", feedbackModule.getDeviceMetaInfo().getSessionStartTime())
+            put("sessionstarttime", feedbackModule.getDeviceMetaInfo().sessionStartTime)
             put("attachmentcount", uris.size)
             put("logfilecount", logsFileCount)
             put("tag", "")
@@ -308,10 +307,10 @@ object AppticsFeedback {
         // This path does not use WorkManager and makes a single attempt; a failure is returned to
         // the caller and is not queued for retry.
         return feedbackManager().sendFeedbackInstantlyWithoutRetry(
-            feedbackInfo = feedback.toString(),
+            feedInfo = feedback.toString(),
             userId = userDetails?.first,
             orgId = userDetails?.second,
-            guestMailId = guestMailId,
+            guestMam = guestMailId,
             logs = logsData,
             diagnostics = diagnosticsData,
             attachments = uris
@@ -342,7 +341,8 @@ object AppticsFeedback {
     }
 
     internal fun openBugReporter(activity: Activity, imageUri: Uri, fileName: String) {
-        val intent = Intent(activity, IZAImageAnnotationActivity::class.java)
+        // The annotation screen is named, not referenced, so this facade builds without it.
+        val intent = Intent().setClassName(activity, "com.zoho.apptics.feedback.ui.AppticsImageAnnotationActivity")
         intent.data = imageUri
         // An attachment position of -1 tells the annotation screen that the image is a new
         // screenshot, not an existing attachment being edited.
@@ -366,7 +366,7 @@ object AppticsFeedback {
         if (includeDiagnostics) {
             DebugLogger.debug("AppticsFeedback - Include Diagnostics was enabled.")
             diagnosticsData = StringBuilder()
-            AppticsLogs.diagnosticsList.forEach {
+            AppticsLogs.getDiagnosticsList().forEach {
                 diagnosticsData.append(it.log)
                 if (it.isHeader) {
                     diagnosticsData.append("------")
@@ -379,7 +379,7 @@ object AppticsFeedback {
         if (includeLogs) {
             DebugLogger.debug("AppticsFeedback - Include Logs was enabled.")
             logsData = StringBuilder()
-            AppticsLogs.logsList.forEach {
+            AppticsLogs.getLogsList().forEach {
                 logsData.append(it.log).append("\n")
             }
         }
@@ -392,14 +392,14 @@ object AppticsFeedback {
         }
         val feedback = JSONObject().apply {
             put("report", feedbackMessage)
-            put("networkstatus", feedbackModule.getDeviceMetaInfo().getNetworkStatus())
+            put("networkstatus", feedbackModule.getDeviceMetaInfo().networkStatus)
             put("networkbandwidth", 0)
             put("orientation",orientation)
-            put("battery", feedbackModule.getDeviceMetaInfo().getBatteryLevel())
-            put("edge", feedbackModule.getDeviceMetaInfo().getEdgeStatus())
-            put("ram", feedbackModule.getDeviceMetaInfo().getTotalRam())
+            put("battery", feedbackModule.getDeviceMetaInfo().batteryLevel)
+            put("edge", feedbackModule.getDeviceMetaInfo().edgeStatus)
+            put("ram", feedbackModule.getDeviceMetaInfo().totalRam)
             put("screenname", screenName)
-            put("sessionstarttime", feedbackModule.getDeviceMetaInfo().getSessionStartTime())
+            put("sessionstarttime", feedbackModule.getDeviceMetaInfo().sessionStartTime)
             put("attachmentcount", attachmentsUri.size)
             put("logfilecount", logsFileCount)
             put("tag", "")
@@ -419,7 +419,7 @@ object AppticsFeedback {
                 guestMailId,
                 logsData,
                 diagnosticsData,
-                attachmentsUri
+                ArrayList(attachmentsUri.map { it.toString() })
             )
             DebugLogger.debug("AppticsFeedback - Feedback Row ID: $feedbackRowId")
             // The worker receives only the row id, so the feedback must already be stored before

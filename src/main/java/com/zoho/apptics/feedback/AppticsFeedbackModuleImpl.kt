@@ -4,82 +4,68 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.device.DeviceOrientations
+import com.zoho.apptics.core.feedback.IZAFeedbackManager
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleEvents
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
+import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
+import com.zoho.apptics.feedback.di.AppticsFeedbackGraph
 
-import unnamed.AppticsCore
-import unnamed.AppticsLogger
-import unnamed.AppticsModule
-import unnamed.AppticsUtils
-import unnamed.DeviceInfo
-import unnamed.DeviceUtils
-import unnamed.FeedbackConfig
-import unnamed.FeedbackInjector
-import unnamed.FeedbackRepository
-import unnamed.ModuleApi
-import unnamed.ModuleType
-import unnamed.UiProviderFactory
+/**
+ * Feedback module (registered by Apptics.init by class name): stores and sends feedback through
+ * the core's feedback manager, and listens for shakes while an activity is in front.
+ */
+internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
 
-internal object AppticsFeedbackModuleImpl : AppticsModule() {
+    override val moduleName: Modules
+        get() = Modules.IN_APP_FEEDBACK
 
-    override val type: ModuleType
-        get() = ModuleType.IN_APP_FEEDBACK
+    override val moduleAppLifeCycle: AppLifeCycleListener?
+        get() = null
 
-    /**
-     * Returns the repository instance used for handling Feedback.
-     * @return An instance of [FeedbackRepository].
-     */
-    internal val feedbackRepository: FeedbackRepository
-        get() = repositoryLazy.value as FeedbackRepository
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener
+        get() = ActivityLifeCycleListener { event, _ ->
+            when (event) {
+                ActivityLifeCycleEvents.ON_RESUME -> AppticsFeedbackGraph.shakeFeedbackManager.registerListener()
+                ActivityLifeCycleEvents.ON_PAUSE -> AppticsFeedbackGraph.shakeFeedbackManager.unregisterListener()
+                else -> {}
+            }
+        }
 
-    /**
-     * Returns null while FeedbackHelper.isEnabled is false, so callers must treat a null api as
-     * the module being switched off.
-     */
-    override val api: ModuleApi?
-        get() = if (FeedbackHelper.isEnabled) FeedbackInjector.api.value else null
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener?
+        get() = null
 
-    override val deviceData: Nothing? = null
-
-    override fun fetchConfig() {
-        // This returns at once. The config fetch runs later on the main thread, so config may not
-        // reflect it yet.
-        CoroutineScope(Dispatchers.Main).launch { fetchFeedbackConfig() }
-    }
-
-    val config: FeedbackConfig
-        get() = FeedbackInjector.feedbackConfig.value
-
-    override val uiProviderFactory: UiProviderFactory? = null
+    override fun onInit() {}
 
     /**
-     * Each read builds a new DeviceInfo and queries every source again. Repeated reads can return
+     * Each read builds a new snapshot and queries every source again. Repeated reads can return
      * values taken at different moments.
      */
-    internal val deviceInfo: DeviceInfo
-        get() = DeviceInfo(
-            orientation = AppticsUtils.getOrientation(),
-            networkStatus = AppticsUtils.getNetworkStatus(),
-            battery = AppticsUtils.getBatteryLevel(),
-            edge = AppticsUtils.getEdgeStatus(),
-            ram = DeviceUtils.getRam(AppticsCore.context),
-            sessionStartTime = AppticsUtils.getSession().startTime
+    internal val deviceInfo: IZADeviceMetaInfo
+        get() = IZADeviceMetaInfo(
+            orientation = orientation,
+            networkStatus = networkStatus,
+            batteryLevel = batteryLevel,
+            edgeStatus = edgeStatus,
+            totalRam = totalRAM,
+            sessionStartTime = sessionStartTime
         )
 
     /**
      * This is null when no activity is tracked or the weak reference has been cleared.
      */
-    internal val currentActivity: Activity?
-        get() = AppticsCore.lifecycleTracker().currentActivityReference?.get()
+    override fun getCurrentActivityInstance(): Activity? = currentActivity
 
-    val context: Context
-        get() = AppticsCore.context
+    override fun getFeedbackContext(): Context = context
+
+    override fun getFeedbackManagerInstance(): IZAFeedbackManager = feedbackManager
+
+    override fun getFeedbackPreference(): SharedPreferences = getPreference("apptics-feedback")
+
+    override fun getDeviceMetaInfo(): IZADeviceMetaInfo = deviceInfo
 
     val preferences: SharedPreferences
-        get() = modulePreferences()
-
-    val logger: AppticsLogger
-        get() = AppticsCore.logger
-
+        get() = getFeedbackPreference()
 }

@@ -46,7 +46,7 @@ internal object AppticsLogs {
      *
      * @return A list of LogData containing the logs.
      */
-    internal fun getLogsList(): ArrayList<LogData> {
+    fun getLogsList(): ArrayList<LogData> {
         // Builds a fresh list on every call, so callers get a snapshot and never share the backing
         // storage.
         synchronized(logsWriteLock) {
@@ -74,7 +74,7 @@ internal object AppticsLogs {
      *
      * @return An ArrayList of LogData containing the diagnostic logs.
      */
-    internal fun getDiagnosticsList(): ArrayList<LogData> {
+    fun getDiagnosticsList(): ArrayList<LogData> {
         // Output order follows HashMap iteration, so headers are not guaranteed to appear in
         // insertion order.
         synchronized(diagnosticsWriteLock) {

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.device.DeviceOrientations
 /**
  * Snapshot of device state attached to a feedback report.
  */
-internal data class IZADeviceMetaInfo(
+data class IZADeviceMetaInfo(
     val orientation: DeviceOrientations,
     val networkStatus: Int,
     val batteryLevel: Int,

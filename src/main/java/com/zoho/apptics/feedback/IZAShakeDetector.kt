@@ -11,9 +11,8 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
-import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity
-import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
+import com.zoho.apptics.feedback.ui.AppticsFeedbackActivity
+import com.zoho.apptics.feedback.ui.AppticsFeedbackDiagnosticsActivity
 import java.io.File
 import kotlin.math.sqrt
 
@@ -74,18 +73,25 @@ class IZAShakeDetector : SensorEventListener {
     /**
      * Initiate the shake event.
      */
+    private val feedbackScreens = setOf(
+        AppticsFeedbackActivity::class.java.name,
+        AppticsFeedbackDiagnosticsActivity::class.java.name,
+        "com.zoho.apptics.feedback.ui.AppticsImageAnnotationActivity"
+    )
+
     private fun onShake() {
         // Nothing happens when no current activity is known.
         AppticsFeedback.activity?.let {
             // Do not proceed further when shake dialog is visible or when we are on the feedback page or if the context is null.
-            if (it is IZAFeedbackActivity || it is IZAFeedbackDiagnosticsActivity|| it is IZAImageAnnotationActivity || AppticsFeedback.isShakeDialogVisible) return
+            // The annotation screen is named, not referenced, so the detector builds without it.
+            if (it.javaClass.name in feedbackScreens || AppticsFeedback.isShakeDialogVisible) return
             // A host-supplied callback replaces the built-in dialog entirely.
             if(AppticsFeedback.onShakeCallback != null) {
                 AppticsFeedback.onShakeCallback?.invoke(it)
             } else {
                 // Another try-catch-block for internal stuff.
                 runCatching {
-                    val bitmapUri : File? = AppticsFeedback.shakeDetectionCallBack()
+                    val bitmapUri : File? = AppticsFeedback.shakeDetectionCallBack?.invoke()
                     // Returns from onShake without a dialog when neither the callback nor a
                     // screenshot supplies a file.
                     val screenShot = bitmapUri ?: AppticsFeedback.takeScreenshot(it) ?: return
@@ -95,7 +101,7 @@ class IZAShakeDetector : SensorEventListener {
                     val context = LocaleContextWrapper.wrap(it)
 
                     // The builder uses the host popup theme from AppticsModule.
-                    val alertDialog = AlertDialog.Builder(it, AppticsModule.getPopupThemeRes())
+                    val alertDialog = AlertDialog.Builder(it, AppticsModule.popupThemeRes)
                     alertDialog.setTitle(context.resources.getString(R.string.apptics_shake_alert_title))
                     alertDialog.setPositiveButton(context.resources.getString(R.string.apptics_feedback_navbar_title_feedback)) { dialog, which ->
                         AppticsFeedback.openFeedback(

@@ -25,9 +25,11 @@ import kotlinx.coroutines.launch
  */
 class SendFeedbackForegroundService : Service() {
 
+    private enum class Status { INTITAL, SUCCESS, RETRY, FAILURE }
+
 
     private val feedbackManager: IZAFeedbackManager by lazy {
-        AppticsFeedback.izaFeedbackManager
+        AppticsFeedback.feedbackManager()
     }
     private val channelId = "apptics_feedback_channel"
     private var status: Status = Status.INTITAL

@@ -150,21 +150,21 @@ internal class NotificationServiceManager(
         try {
             response =
                 appticsAuthProtocol.makeNetworkRequestWithAuth(
-                    rowId = deviceRowId
+                    deviceRowId = deviceRowId
                 ) { network, accessToken, deviceInfo, _ ->
                     statsJson.put("meta", deviceInfo.asMetaJson()!!)
 
                     val request = AppticsHttpService.sendPushNotificationStats(
-                        bearer = "Bearer $accessToken",
-                        appticsMapId = deviceInfo.appticsMapId,
-                        appticsApId = deviceInfo.appticsApid,
-                        statsString = gzippedString(context, statsJson.toString()),
-                        idfier = if (isAnon.not()) deviceInfo.deviceId else null,
-                        anger = if (isAnon) deviceInfo.anonymousId else null,
-                        zso = zsoId,
-                        projectKey = projectId,
-                        appticsFrwId = deviceInfo.appticsFrameworkId,
-                        appticsAppId = deviceInfo.appticsAppVersionId
+                        authToken = "Bearer $accessToken",
+                        mapId = deviceInfo.appticsMapId,
+                        apId = deviceInfo.appticsApid,
+                        requestBody = gzippedString(context, statsJson.toString()),
+                        deviceId = if (isAnon.not()) deviceInfo.deviceId else null,
+                        anonDeviceId = if (isAnon) deviceInfo.anonymousId else null,
+                        portalId = zsoId,
+                        projectID = projectId,
+                        frameworkId = deviceInfo.appticsFrameworkId,
+                        appVersionId = deviceInfo.appticsAppVersionId
                     )
 
                     network.callWith(request = request)
@@ -221,19 +221,19 @@ internal class NotificationServiceManager(
             }
 
             val response = appticsAuthProtocol.makeNetworkRequestWithAuth(
-                rowId = deviceInfo.rowId
+                deviceRowId = deviceInfo.rowId
             ) { network, accessToken, deviceInfo, _ ->
                 val request = AppticsHttpService.registerForNotification(
-                    bearer = "Bearer $accessToken",
-                    appticsMapId = deviceInfo.appticsMapId,
-                    appticsApid = deviceInfo.appticsApid,
+                    authToken = "Bearer $accessToken",
+                    mapId = deviceInfo.appticsMapId,
+                    apId = deviceInfo.appticsApid,
                     notificationId = newNfId,
-                    idfier = if (newType == NFType.WITH_ID) deviceInfo.deviceId else null,
-                    anger = if (newType == NFType.ANON) deviceInfo.anonymousId else null,
-                    zso = zsoId,
-                    projectKey = projectId,
-                    appticsFrwId = deviceInfo.appticsFrameworkId,
-                    appticsAppId = deviceInfo.appticsAppVersionId
+                    deviceId = if (newType == NFType.WITH_ID) deviceInfo.deviceId else null,
+                    anonDeviceId = if (newType == NFType.ANON) deviceInfo.anonymousId else null,
+                    portalId = zsoId,
+                    projectID = projectId,
+                    frameworkId = deviceInfo.appticsFrameworkId,
+                    appVersionId = deviceInfo.appticsAppVersionId
                 )
 
                 network.callWith(request = request)

@@ -31,7 +31,7 @@ object AppticsRemoteConfig {
     internal var callbackDispatcher: CoroutineDispatcher = Dispatchers.Main
         private set
 
-    private val sharedPreferences: SharedPreferences by lazy { createSharedPreferences() }
+    private val sharedPreferences: SharedPreferences by lazy { rcModule.getRCPref() }
 
     /**
      * Maps a criterion key to the values that custom criteria are compared against in getValueFor.

@@ -7,7 +7,7 @@ class RemoteConfigCondition(
     /**
      * Mutable after construction; changing it does not change equals or hashCode.
      */
-    val criterion : HashMap<String, Any> = HashMap()
+    val criterion : HashMap<String, List<String>> = HashMap()
     var paramUsed : String? = null
 
     /**

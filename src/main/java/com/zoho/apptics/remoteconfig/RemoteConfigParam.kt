@@ -9,7 +9,7 @@ class RemoteConfigParam(
      * Mutable after construction and excluded from equals and hashCode, so entries can change
      * while the param sits in a hash set.
      */
-    val conditionsAndValues : HashMap<String, Any> = HashMap()
+    val conditionsAndValues : HashMap<String, String> = HashMap()
 
     /**
      * Hash covers exactly the three constructor fields that equals compares, keeping the equals

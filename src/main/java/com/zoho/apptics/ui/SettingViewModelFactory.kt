@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class SettingViewModelFactory(private val settingAction: SettingAction) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Prefer the fake action object when it is on the classpath
         val action = try {
             // Reads the Kotlin object singleton through its static INSTANCE field; any lookup or

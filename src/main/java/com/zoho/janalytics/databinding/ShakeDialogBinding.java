@@ -1,8 +1,8 @@
 package com.zoho.janalytics.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,17 +242,17 @@ public class ShakeDialogBinding extends ViewDataBinding {
     }
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil
+        return androidx.databinding.DataBindingUtil
                 .<ShakeDialogBinding>inflate(inflater, com.zoho.creator.a.R.layout.shake_dialog, root, attachToRoot, bindingComponent);
     }
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -260,7 +260,7 @@ public class ShakeDialogBinding extends ViewDataBinding {
     }
 
     public static ShakeDialogBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ShakeDialogBinding bind(View view, DataBindingComponent bindingComponent) {

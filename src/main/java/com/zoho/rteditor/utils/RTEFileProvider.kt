@@ -1,9 +1,9 @@
 package com.zoho.rteditor.utils
 
-import unnamed.BaseFileProvider
+import androidx.core.content.FileProvider
 
 /**
- * Declares no members of its own; all behaviour comes from BaseFileProvider.
+ * Declares no members of its own; all behaviour comes from FileProvider.
  */
-class RTEFileProvider: BaseFileProvider(){
+class RTEFileProvider: FileProvider(){
 }

@@ -108,11 +108,11 @@ public class UserAction {
 					String[] arr = new String[1];
 					arr[0] = actionObject.getString("tc");
 					String messageValue = goalseekJson.getString("message");
-					goalseekJson.set("message", LocaleMsg.getMsg(messageValue));
+					goalseekJson.put("message", LocaleMsg.getMsg(messageValue));
 					// Only these two message keys carry a placeholder, which is filled with the
 					// target cell taken from "tc". Other keys are sent localized as they are.
 					if ("GoalSeek.Msg.Success".equals(messageValue) || "GoalSeek.Msg.NotSuccess".equals(messageValue)) {
-						goalseekJson.set("message", I18nMessage.replaceParams(goalseekJson.getString("message"), arr));
+						goalseekJson.put("message", I18nMessage.replaceParams(goalseekJson.getString("message"), arr));
 					}
 					// The variable cell is passed in as a one-cell range (sr = er, sc = ec) so the
 					// response covers that cell and its dependents.
@@ -356,7 +356,7 @@ public class UserAction {
 				if (solverJson.has("solution")) {
 					String messageValue = solverJson.getString("solution");
 					String newValue = ActionUtil.getValueFromVariableRange(setRange);
-					responseJson.set("solution", LocaleMsg.getMsg(messageValue));
+					responseJson.put("solution", LocaleMsg.getMsg(messageValue));
 					responseJson.put("oldValues", URLEncoder.encode(oldValue));
 					responseJson.put("variableCellValues", URLEncoder.encode(newValue));
 					responseJson.put("resultValue", solverJson.getString("resultValue"));
@@ -390,7 +390,7 @@ public class UserAction {
 						// supplied by the solver.
 						String[] arr2 = new String[1];
 						arr2[0] = solverJson.getString("label");
-						solverJson.set("exceptionformulaConstraint", LocaleMsg.getMsg(solverJson.getString("exceptionformulaConstraint")));
+						solverJson.put("exceptionformulaConstraint", LocaleMsg.getMsg(solverJson.getString("exceptionformulaConstraint")));
 						responseJson.put("exceptionformulaConstraint", I18nMessage.replaceParams(solverJson.getString("exceptionformulaConstraint"), arr2));
 					}
 				}

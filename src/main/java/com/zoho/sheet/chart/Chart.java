@@ -871,7 +871,7 @@ public abstract class Chart implements Cloneable
 		// see a length of 1.
 		if(currency != null && !currency.isEmpty())
 		{
-			if(currency.containsValue("%"))
+			if(JSONArray.toList(currency.toJSONArray(currency.names())).contains("%"))
 			{
 				toolTip.put("valueSuffix", "%");
 				toolTip.put("valuePrefix", "");

@@ -543,11 +543,11 @@ public class ConditionFormatUtils {
             }
 
         }catch (IllegalArgumentException e) {
-            response.set("errorMsg", e.getMessage());
+            response.put("errorMsg", e.getMessage());
             isError = true;
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "Input validation error occurred!!", e.getMessage());
-            response.set("errorMsg", "DataVal.InputError");
+            response.put("errorMsg", "DataVal.InputError");
             isError = true;
         }
         // Converts the enum name to a capitalised word, e.g. PERCENTILE becomes "Percentile". This
@@ -555,9 +555,9 @@ public class ConditionFormatUtils {
         if(conditionType != null) {
             String cType = conditionType.toString();
             String cTypeStr = cType.charAt(0) + cType.substring(1).toLowerCase();
-            response.set("type", cTypeStr);
+            response.put("type", cTypeStr);
         }
-        response.set("isError", isError);
+        response.put("isError", isError);
         return response.toString();
     }
     public static JSONArray getValues(ConditionType conditionType, Sheet sheet, String formula, String dataformat, String timeFormat) {

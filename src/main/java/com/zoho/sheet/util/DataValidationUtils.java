@@ -519,11 +519,11 @@ public class DataValidationUtils {
                                 // A literal list is sent whole, anchored at the overlapping
                                 // range's top-left cell.
                                 getListValues(sheet, startRowIndex, startCollIndex, cv, listObj,0,0);
-                                finalObj.set("val1", listObj.getJSONArray("list"));
+                                finalObj.put("val1", listObj.getJSONArray("list"));
                             } else {
                                 Expression vexp = new ExpressionImpl(sheet.getWorkbook(),cv.getValueToWrite(sheet.getWorkbook()),0,0, true, CellReference.ReferenceMode.A1);
                                 if(vexp.getNode() instanceof ASTRangeNode)
-                                    finalObj.set("val1","=" + FormulaUtil.getLocalizedFormula(vexp.getNode(), sheet.getWorkbook(), startRow, startCol));
+                                    finalObj.put("val1","=" + FormulaUtil.getLocalizedFormula(vexp.getNode(), sheet.getWorkbook(), startRow, startCol));
                             }
                         } else { 
                             // The first value is resolved at the validation range's anchor and the
@@ -610,17 +610,17 @@ public class DataValidationUtils {
         String val1 = validateValue;
         String val1raw = val1;
         Locale defaultLocale = sheet.getWorkbook().getFunctionLocale();
-        finalObj.set("val1", val1); 
+        finalObj.put("val1", val1); 
         switch(conditionType){
             case TEXT:
                 // Surrounding quotes are removed from a TEXT value.
                 val1 = (val1.startsWith("\"")?val1.substring(1, val1.length() - 1):val1raw); 
-                finalObj.set("val1", val1); 
-                finalObj.set("lval1", lvalue); 
+                finalObj.put("val1", val1); 
+                finalObj.put("lval1", lvalue); 
                 break;
             case FORMULA:
-                finalObj.set("val1", val1); 
-                finalObj.set("lval1", lvalue); 
+                finalObj.put("val1", val1); 
+                finalObj.put("lval1", lvalue); 
                 break;
             case DECIMAL: // fall through
                 case WHOLENUMBER:
@@ -635,10 +635,10 @@ public class DataValidationUtils {
                         String lval2 = (String) lvalue.split(",")[1];
                         // Values are parsed in the engine's default locale and then shown in the
                         // workbook's function locale.
-                        finalObj.set("val1", Value.getInstance(val1,EngineConstants.defaultLocale).getValueString(defaultLocale));
-                        finalObj.set("val2", Value.getInstance(val2,EngineConstants.defaultLocale).getValueString(defaultLocale));
-                        finalObj.set("lval1", Value.getInstance(lval1,EngineConstants.defaultLocale).getValueString(defaultLocale));
-                        finalObj.set("lval2", Value.getInstance(lval2,EngineConstants.defaultLocale).getValueString(defaultLocale));
+                        finalObj.put("val1", Value.getInstance(val1,EngineConstants.defaultLocale).getValueString(defaultLocale));
+                        finalObj.put("val2", Value.getInstance(val2,EngineConstants.defaultLocale).getValueString(defaultLocale));
+                        finalObj.put("lval1", Value.getInstance(lval1,EngineConstants.defaultLocale).getValueString(defaultLocale));
+                        finalObj.put("lval2", Value.getInstance(lval2,EngineConstants.defaultLocale).getValueString(defaultLocale));
                     }
                     break;
                 case DATE:
@@ -657,18 +657,18 @@ public class DataValidationUtils {
                                 // and a whole number is date-only. For example, 45000.5 sets both
                                 // date and time.
                                 if(Math.abs(date) < 1.0) {
-                                    finalObj.set("checkTime", Boolean.TRUE);
-                                    finalObj.set("checkDate", Boolean.FALSE);
-                                    finalObj.set("val" + (i+3), timeFormat.format(v));
+                                    finalObj.put("checkTime", Boolean.TRUE);
+                                    finalObj.put("checkDate", Boolean.FALSE);
+                                    finalObj.put("val" + (i+3), timeFormat.format(v));
                                 } else if(date%1 != 0){
-                                    finalObj.set("checkTime", Boolean.TRUE);
-                                    finalObj.set("checkDate", Boolean.TRUE);
-                                    finalObj.set("val" + (i+1), dateFormat.format(v));
-                                    finalObj.set("val" + (i+3), timeFormat.format(v));
+                                    finalObj.put("checkTime", Boolean.TRUE);
+                                    finalObj.put("checkDate", Boolean.TRUE);
+                                    finalObj.put("val" + (i+1), dateFormat.format(v));
+                                    finalObj.put("val" + (i+3), timeFormat.format(v));
                                 } else {
-                                    finalObj.set("checkDate", Boolean.TRUE);
-                                    finalObj.set("checkTime", Boolean.FALSE);
-                                    finalObj.set("val" + (i+1), dateFormat.format(v));
+                                    finalObj.put("checkDate", Boolean.TRUE);
+                                    finalObj.put("checkTime", Boolean.FALSE);
+                                    finalObj.put("val" + (i+1), dateFormat.format(v));
                                 }
                             }
                         }
@@ -696,14 +696,14 @@ public class DataValidationUtils {
             isError = false;
         }
         catch (IllegalArgumentException e) {
-            msg.set("errorMsg", e.getMessage());
+            msg.put("errorMsg", e.getMessage());
         }
         catch(Exception e){
             LOGGER.log(Level.WARNING, "Input validation error occurred!!", e.getMessage());
-            msg.set("errorMsg", "DataVal.InputError");
+            msg.put("errorMsg", "DataVal.InputError");
         }        
         
-        msg.set("isError", isError);
+        msg.put("isError", isError);
         return msg.toString();
     }
 }

@@ -209,7 +209,7 @@ public class FormatCellsUtils {
 				dateobj.put("datePatterns", DateFormatUtil.getDateFormats(locale));
 				dateobj.put("timePatterns", DateFormatUtil.getTimeFormats(locale));
 				JSONArray durations = new JSONArray();
-				String[] durpatterns = DateFormatUtil.getDurationFormats();
+				List<String> durpatterns = DateFormatUtil.getDurationFormats();
 				for(String s:durpatterns){
 					durations.put(Utility.getEncodedString(s));
 				}

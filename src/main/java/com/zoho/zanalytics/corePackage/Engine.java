@@ -1,5 +1,8 @@
 package com.zoho.zanalytics.corePackage;
 
+import com.zoho.jcoreengine.AppFlags;
+import com.zoho.jcoreengine.EngineFailure;
+import com.zoho.jcoreengine.Valves;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;

@@ -17,7 +17,7 @@ import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.FormulaUtil;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
@@ -653,7 +653,7 @@ public class CellImpl implements Cell {
         
         // A non-formula string value may itself be turned into a link. When it is, the remembered
         // cell link is not restored.
-        final boolean setlink = ((value.getType() == Type.STRING) && !isFormula()) ? EngineUtils1.setLink(String.valueOf(value.getValue()), null, this) : false;
+        final boolean setlink = ((value.getType() == Type.STRING) && !isFormula()) ? EngineUtils.setLink(String.valueOf(value.getValue()), null, this) : false;
 
         final Value prevValue = getValue();
 

@@ -4,7 +4,7 @@ import com.adventnet.zoho.websheet.model.style.CellStyle;
 import com.adventnet.zoho.websheet.model.style.ColumnStyle;
 import com.adventnet.zoho.websheet.model.style.NumberStyle;
 import com.adventnet.zoho.websheet.model.style.Pattern;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -557,7 +557,7 @@ public class ColumnHeader implements Cloneable
         if (columnStyle != null && columnStyle.getColumnWidth() != null)
         {
             // The stored width is converted to pixels, with 90 passed as the conversion argument.
-            return EngineUtils1.convertToPixels(columnStyle.getColumnWidth(), 90);
+            return EngineUtils.convertToPixels(columnStyle.getColumnWidth(), 90);
         }
         else
         {

@@ -2,7 +2,7 @@ package com.adventnet.zoho.websheet.model;
 
 import com.adventnet.zoho.websheet.model.ext.functions.FunctionUtil;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
-import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator$ConditionType;
+import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator.ConditionType;
 import com.brarovel.jep.Jep;
 import com.brarovel.jep.parser.Node;
 
@@ -23,7 +23,7 @@ public class ContentValidation extends Condition {
         super(parent, condnName, condnNamespace);
     }
 
-    public ContentValidation(Sheet parent, int startCell, int endCell, ConditionalFormatOperator$ConditionType conditionType, int style_id,
+    public ContentValidation(Sheet parent, int startCell, int endCell, ConditionType conditionType, int style_id,
                              String name) {
         super(parent, startCell, endCell, conditionType, style_id, name);
     }

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model;
 
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 
 import java.util.logging.Logger;
 
@@ -32,7 +32,7 @@ public class Link {
     public Link(String url, String label, int startIndex, BindingType bindingType) {
         // The URL is normalised first; an empty label still gives endIndex equal to startIndex. A
         // null label throws here.
-        this(EngineUtils1.constructURL(url), label, startIndex, startIndex + Math.max(0, label.length() - 1), bindingType);
+        this(EngineUtils.constructURL(url), label, startIndex, startIndex + Math.max(0, label.length() - 1), bindingType);
     }
 
     private Link(final String url, final String label, int startIndex, int endIndex, final BindingType bindingType) {

@@ -10,7 +10,7 @@ import com.adventnet.zoho.websheet.model.util.ActionJsonUtil;
 import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
 import com.adventnet.zoho.websheet.model.util.DataRange;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.zoho.sheet.chart.ChartUtils;
 import com.zoho.sheet.util.ClientUtils;
@@ -128,7 +128,7 @@ public class UserActionManager {
 
             case 165:
                 // "tm" selects the direction mode and is reused below when no cell is returned.
-                ReadOnlyCell indexCell = EngineUtils1.getCellIndex(sheet, sr, sc, jsonObject.getInt("tm"));
+                ReadOnlyCell indexCell = EngineUtils.getCellIndex(sheet, sr, sc, jsonObject.getInt("tm"));
                 if(indexCell != null) {
                     sr = indexCell.getRowIndex();
                     sc = indexCell.getColIndex();
@@ -157,7 +157,7 @@ public class UserActionManager {
             {
                 // The function-locale language is written into the request before "fl" is read
                 // back from it below, so this line must stay first.
-                jsonObject.set("fl",workbook.getFunctionLocale().getLanguage());
+                jsonObject.put("fl",workbook.getFunctionLocale().getLanguage());
                 ActionUtil.createServerClipForRange(workbookContainer, workbookContainer.getResourceKey(), rid,  workbook,workbookContainer.getExecutedActionId(),a,jsonObject.optString("zuid", null),jsonObject.optString("ver", null),jsonObject.optJSONArray("rangeList"),jsonObject.optJSONArray("sheetList"),jsonObject.optString("sn"),jsonObject.optString("fl", null),jsonObject.optString("rsid", null));
                 // When "octs" is present, only the server clip is created and no rendered content
                 // is returned.
@@ -314,7 +314,7 @@ public class UserActionManager {
         		
         case 759:
             // As in the copy case, "fl" must be set before it is read back in the next call.
-            jsonObject.set("fl",workbook.getFunctionLocale().getLanguage());
+            jsonObject.put("fl",workbook.getFunctionLocale().getLanguage());
             JSONObject sclip = ActionUtil.createServerClipForSheet(workbookContainer, workbookContainer.getResourceKey(), rid, workbookContainer.getExecutedActionId(),a,jsonObject.optString("zuid",null),ActionJsonUtil.constructStringList(jsonObject.getJSONArray("stc")),jsonObject.optJSONArray("sheetList"),jsonObject.optString("sn"),jsonObject.optString("fl", null),jsonObject.optString("rsid", null));
             responseJson = getServerClip(sclip);
             map.put("sheetserverclip", responseJson);
@@ -334,7 +334,7 @@ public class UserActionManager {
             map.put("isSame", false);
             break;
         case 761:
-        	jsonObject.set("fl",workbook.getFunctionLocale().getLanguage());
+        	jsonObject.put("fl",workbook.getFunctionLocale().getLanguage());
             JSONObject serverClip = ActionUtil.createServerClipForRange(workbookContainer, workbookContainer.getResourceKey(), rid,  workbook,workbookContainer.getExecutedActionId(),a,jsonObject.optString("zuid", null),jsonObject.optString("ver", null),jsonObject.optJSONArray("rangeList"),jsonObject.optJSONArray("sheetList"),jsonObject.optString("sn"),jsonObject.optString("fl", null),jsonObject.optString("rsid", null));
         	responseJson = getServerClip(serverClip);
             map.put("sheetserverclip", responseJson);

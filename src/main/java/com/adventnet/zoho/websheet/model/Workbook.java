@@ -22,7 +22,7 @@ import com.adventnet.zoho.websheet.model.theme.Theme;
 import com.adventnet.zoho.websheet.model.theme.ThemeContainer;
 import com.adventnet.zoho.websheet.model.util.DocumentUtils;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.google.common.collect.ImmutableMap;
 import com.brarovel.jep.Jep;
@@ -869,14 +869,14 @@ public class Workbook extends Book implements Serializable,Cloneable
 		// Validations are cloned by name first; the sheet maps below are then rekeyed to these new
 		// instances, so the key set of each sheet's range map must match names present in this
 		// map.
-		ContentValidation newCV = contentValidationMap.get(cvName).absoluteClone_2();
+		ContentValidation newCV = contentValidationMap.get(cvName).absoluteCloneWithMessages();
 		clonedWB.contentValidationMap.put(cvName, newCV);
             }
 	    // Iterates the cloned sheets, whose validation range maps still hold the original
 	    // validation objects as keys; a validation whose name is absent from the workbook map
 	    // would be rekeyed under null here.
 	    for(Sheet sheet : clonedWB.getSheets()) {
-		    Map<ContentValidation, Range> sheetContentValidationRangeMap = new HashMap<ContentValidation, Range>();
+		    Map<ContentValidation, List<Range>> sheetContentValidationRangeMap = new HashMap<ContentValidation, List<Range>>();
 		    for (ContentValidation cv : sheet.getContentValidationRangeMap().keySet()) {
 			    ContentValidation newCV = clonedWB.contentValidationMap.get(cv.getName());
 			    sheetContentValidationRangeMap.put(newCV, sheet.getContentValidationRangeMap().get(cv));
@@ -1041,14 +1041,14 @@ public class Workbook extends Book implements Serializable,Cloneable
         rowStyle.setStyleName("default_ro");
         // The row height in pixels is converted to inches with 100 as the second argument; columns
         // below use 90.
-        rowStyle.setRowHeight(EngineUtils1.convertPixelsToInches(Integer.toString(this.getDefaultRowHeight()), 100));
+        rowStyle.setRowHeight(EngineUtils.convertPixelsToInches(Integer.toString(this.getDefaultRowHeight()), 100));
         return rowStyle;
     }
 
     public ColumnStyle createDefaultColumnStyle() {
         ColumnStyle colStyle = new ColumnStyle();
         colStyle.setStyleName("default_co");
-        colStyle.setColumnWidth(EngineUtils1.convertPixelsToInches(Integer.toString(this.getDefaultColumnWidth()), 90));
+        colStyle.setColumnWidth(EngineUtils.convertPixelsToInches(Integer.toString(this.getDefaultColumnWidth()), 90));
         return colStyle;
     }
 }

@@ -11,18 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.eqd;
-import unnamed.gu1;
-import unnamed.jgd;
-import unnamed.jmf;
-import unnamed.kmf;
-import unnamed.ld4;
-import unnamed.lmf;
-import unnamed.mmf;
-import unnamed.qda;
-import unnamed.rh8;
-import unnamed.tda;
-import unnamed.zt5;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -31,48 +25,51 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile UserDao_Impl _userDao;
 
   @Override
-  public final SupportSQLiteOpenHelper createOpenHelper(final ld4 config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The two numbers and the hash pair passed below must stay in step with the table definitions;
     // a changed schema without a matching hash fails validation on open.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new eqd(config, new gu1(4, 3) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       // creates all tables
       @Override
-      public void b(final SupportSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // IAMOAuthTokens references USER by (ZUID, portalId), so a USER row must exist before its
         // tokens are inserted.
-        tda.A(db, "CREATE TABLE IF NOT EXISTS `IAMOAuthTokens` (`ZUID` TEXT NOT NULL, `portalId` TEXT NOT NULL, `token` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `scopes` TEXT, `expiry` INTEGER NOT NULL, `enhancedVersion` INTEGER NOT NULL, `tokenType` TEXT, PRIMARY KEY(`ZUID`, `refreshToken`, `portalId`), FOREIGN KEY(`ZUID`, `portalId`) REFERENCES `USER`(`ZUID`, `portalId`) ON UPDATE NO ACTION ON DELETE NO ACTION )", "CREATE TABLE IF NOT EXISTS `USER` (`ZUID` TEXT NOT NULL, `portalId` TEXT NOT NULL, `EMAIL` TEXT, `DISPLAYNAME` TEXT, `FIRSTNAME` TEXT, `LASTNAME` TEXT, `CLIENT_SECRET` TEXT, `CLIENT_ID` TEXT, PRIMARY KEY(`ZUID`, `portalId`))", "CREATE UNIQUE INDEX IF NOT EXISTS `index_USER_portalId_ZUID` ON `USER` (`portalId`, `ZUID`)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `IAMOAuthTokens` (`ZUID` TEXT NOT NULL, `portalId` TEXT NOT NULL, `token` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `scopes` TEXT, `expiry` INTEGER NOT NULL, `enhancedVersion` INTEGER NOT NULL, `tokenType` TEXT, PRIMARY KEY(`ZUID`, `refreshToken`, `portalId`), FOREIGN KEY(`ZUID`, `portalId`) REFERENCES `USER`(`ZUID`, `portalId`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `USER` (`ZUID` TEXT NOT NULL, `portalId` TEXT NOT NULL, `EMAIL` TEXT, `DISPLAYNAME` TEXT, `FIRSTNAME` TEXT, `LASTNAME` TEXT, `CLIENT_SECRET` TEXT, `CLIENT_ID` TEXT, PRIMARY KEY(`ZUID`, `portalId`))");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_USER_portalId_ZUID` ON `USER` (`portalId`, `ZUID`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash stored here is compared on open to detect schema changes.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1634f6594d7c4716f9cddd664e78e86b')");
       }
 
       // drops all tables and notifies the destructive migration callbacks
       @Override
-      public void e(final SupportSQLiteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Destructive path: every stored token and user is lost.
         db.execSQL("DROP TABLE IF EXISTS `IAMOAuthTokens`"); //No I18N
         db.execSQL("DROP TABLE IF EXISTS `USER`"); //No I18N
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       // notifies the create callbacks
       @Override
-      public void o(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       // stores the opened database and notifies the open callbacks
       @Override
-      public void q(final SupportSQLiteDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         mDatabase = db;
         // SQLite leaves foreign keys off per connection, so this must run on every open for the
         // USER reference to be enforced.
@@ -81,77 +78,77 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
-      // runs after a migration
+      // runs before a migration
       @Override
-      public void r(final SupportSQLiteDatabase db) {
-        zt5.o(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // validates the schema of both tables
       @Override
-      public jgd t(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The first jmf number is the column's position in the primary key, 0 meaning not part of
         // it; the ordering here must match the CREATE TABLE statement.
-        final HashMap<String, jmf> _columnsIAMOAuthTokens = new HashMap<String, jmf>(8);
-        _columnsIAMOAuthTokens.put("ZUID", new jmf(1, 1, "ZUID", "TEXT", null, true));
-        _columnsIAMOAuthTokens.put("portalId", new jmf(3, 1, "portalId", "TEXT", null, true));
-        _columnsIAMOAuthTokens.put("token", new jmf(0, 1, "token", "TEXT", null, true));
-        _columnsIAMOAuthTokens.put("refreshToken", new jmf(2, 1, "refreshToken", "TEXT", null, true));
-        _columnsIAMOAuthTokens.put("scopes", new jmf(0, 1, "scopes", "TEXT", null, false));
-        _columnsIAMOAuthTokens.put("expiry", new jmf(0, 1, "expiry", "INTEGER", null, true));
-        _columnsIAMOAuthTokens.put("enhancedVersion", new jmf(0, 1, "enhancedVersion", "INTEGER", null, true));
-        _columnsIAMOAuthTokens.put("tokenType", new jmf(0, 1, "tokenType", "TEXT", null, false));
-        final HashSet<kmf> _foreignKeysIAMOAuthTokens = new HashSet<kmf>(1);
-        _foreignKeysIAMOAuthTokens.add(new kmf("USER", "NO ACTION", "NO ACTION", Arrays.asList("ZUID", "portalId"), Arrays.asList("ZUID", "portalId")));
-        final HashSet<lmf> _indicesIAMOAuthTokens = new HashSet<lmf>(0);
-        final mmf _infoIAMOAuthTokens = new mmf("IAMOAuthTokens", _columnsIAMOAuthTokens, _foreignKeysIAMOAuthTokens, _indicesIAMOAuthTokens);
-        final mmf _existingIAMOAuthTokens = mmf.a(db, "IAMOAuthTokens");
+        final HashMap<String, TableInfo.Column> _columnsIAMOAuthTokens = new HashMap<String, TableInfo.Column>(8);
+        _columnsIAMOAuthTokens.put("ZUID", new TableInfo.Column("ZUID", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("portalId", new TableInfo.Column("portalId", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("token", new TableInfo.Column("token", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("refreshToken", new TableInfo.Column("refreshToken", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("scopes", new TableInfo.Column("scopes", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("expiry", new TableInfo.Column("expiry", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("enhancedVersion", new TableInfo.Column("enhancedVersion", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsIAMOAuthTokens.put("tokenType", new TableInfo.Column("tokenType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysIAMOAuthTokens = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysIAMOAuthTokens.add(new TableInfo.ForeignKey("USER", "NO ACTION", "NO ACTION", Arrays.asList("ZUID", "portalId"), Arrays.asList("ZUID", "portalId")));
+        final HashSet<TableInfo.Index> _indicesIAMOAuthTokens = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoIAMOAuthTokens = new TableInfo("IAMOAuthTokens", _columnsIAMOAuthTokens, _foreignKeysIAMOAuthTokens, _indicesIAMOAuthTokens);
+        final TableInfo _existingIAMOAuthTokens = TableInfo.read(db, "IAMOAuthTokens");
         // A mismatch is returned as an invalid result carrying expected and found schemas rather
         // than thrown here.
         if (!_infoIAMOAuthTokens.equals(_existingIAMOAuthTokens)) {
-          return new jgd("IAMOAuthTokens(com.zoho.accounts.externalportal.database.TokenTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "IAMOAuthTokens(com.zoho.accounts.externalportal.database.TokenTable).\n"
                   + " Expected:\n" + _infoIAMOAuthTokens + "\n"
-                  + " Found:\n" + _existingIAMOAuthTokens, false);
+                  + " Found:\n" + _existingIAMOAuthTokens);
         }
-        final HashMap<String, jmf> _columnsUSER = new HashMap<String, jmf>(8);
-        _columnsUSER.put("ZUID", new jmf(1, 1, "ZUID", "TEXT", null, true));
-        _columnsUSER.put("portalId", new jmf(2, 1, "portalId", "TEXT", null, true));
-        _columnsUSER.put("EMAIL", new jmf(0, 1, "EMAIL", "TEXT", null, false));
-        _columnsUSER.put("DISPLAYNAME", new jmf(0, 1, "DISPLAYNAME", "TEXT", null, false));
-        _columnsUSER.put("FIRSTNAME", new jmf(0, 1, "FIRSTNAME", "TEXT", null, false));
-        _columnsUSER.put("LASTNAME", new jmf(0, 1, "LASTNAME", "TEXT", null, false));
-        _columnsUSER.put("CLIENT_SECRET", new jmf(0, 1, "CLIENT_SECRET", "TEXT", null, false));
-        _columnsUSER.put("CLIENT_ID", new jmf(0, 1, "CLIENT_ID", "TEXT", null, false));
-        final HashSet<kmf> _foreignKeysUSER = new HashSet<kmf>(0);
-        final HashSet<lmf> _indicesUSER = new HashSet<lmf>(1);
+        final HashMap<String, TableInfo.Column> _columnsUSER = new HashMap<String, TableInfo.Column>(8);
+        _columnsUSER.put("ZUID", new TableInfo.Column("ZUID", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("portalId", new TableInfo.Column("portalId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("EMAIL", new TableInfo.Column("EMAIL", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("DISPLAYNAME", new TableInfo.Column("DISPLAYNAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("FIRSTNAME", new TableInfo.Column("FIRSTNAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("LASTNAME", new TableInfo.Column("LASTNAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("CLIENT_SECRET", new TableInfo.Column("CLIENT_SECRET", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUSER.put("CLIENT_ID", new TableInfo.Column("CLIENT_ID", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUSER = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUSER = new HashSet<TableInfo.Index>(1);
         // Unique index over (portalId, ZUID), the reverse column order of USER's primary key.
-        _indicesUSER.add(new lmf("index_USER_portalId_ZUID", true, Arrays.asList("portalId", "ZUID"), Arrays.asList("ASC", "ASC")));
-        final mmf _infoUSER = new mmf("USER", _columnsUSER, _foreignKeysUSER, _indicesUSER);
-        final mmf _existingUSER = mmf.a(db, "USER");
+        _indicesUSER.add(new TableInfo.Index("index_USER_portalId_ZUID", true, Arrays.asList("portalId", "ZUID"), Arrays.asList("ASC", "ASC")));
+        final TableInfo _infoUSER = new TableInfo("USER", _columnsUSER, _foreignKeysUSER, _indicesUSER);
+        final TableInfo _existingUSER = TableInfo.read(db, "USER");
         if (!_infoUSER.equals(_existingUSER)) {
-          return new jgd("USER(com.zoho.accounts.externalportal.database.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "USER(com.zoho.accounts.externalportal.database.User).\n"
                   + " Expected:\n" + _infoUSER + "\n"
-                  + " Found:\n" + _existingUSER, false);
+                  + " Found:\n" + _existingUSER);
         }
-        return new jgd(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "1634f6594d7c4716f9cddd664e78e86b", "ef78c70ae80c6928c47ddbf9f414d388");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a).name(config.b).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final rh8 createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are notified for changes to these two tables only.
-    return new rh8(this, _shadowTablesMap, _viewTables, "IAMOAuthTokens", "USER");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "IAMOAuthTokens", "USER");
   }
 
   @Override
@@ -193,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final List getAutoMigrations(final Map autoMigrationSpecs) {
-    final List<qda> _autoMigrations = Arrays.asList(new qda[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

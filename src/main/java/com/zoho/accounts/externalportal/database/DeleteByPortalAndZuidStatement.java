@@ -1,7 +1,7 @@
 package com.zoho.accounts.externalportal.database;
 
-import unnamed.RoomDatabase;
-import unnamed.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared delete of every row for one portalId and zuid pair.

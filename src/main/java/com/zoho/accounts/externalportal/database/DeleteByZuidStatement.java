@@ -1,7 +1,7 @@
 package com.zoho.accounts.externalportal.database;
 
-import unnamed.RoomDatabase;
-import unnamed.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared delete that removes every row belonging to one zuid, across all portals.

@@ -6,10 +6,10 @@ package com.zoho.accounts.externalportal.database;
 public interface TokenDao {
     void insertToken(TokenTable token);
 
-    void saveToken(String zuid, String portalId, String token, String refreshToken, long expiry);
+    void saveToken(String portalId, String zuid, String scopes, String token, long expiry);
 
-    void deleteTokens(String zuid, String portalId);
+    void deleteTokens(String portalId, String zuid);
 
-    TokenTable get(String zuid);
+    TokenTable get(String portalId);
 
 }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.CursorUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room-style data access for the IAMOAuthTokens table. Every method asserts it is not inside a
@@ -16,7 +16,7 @@ import unnamed.SharedSQLiteStatement;
  */
 public final class TokenDao_Impl implements TokenDao {
     public final RoomDatabase __db;
-    public final AbstractEntityDao __insertionAdapterOfTokenTable;
+    public final EntityInsertionAdapter __insertionAdapterOfTokenTable;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByPortalAndZuid;
     public final SharedSQLiteStatement __preparedStmtOfUpdateToken;
 
@@ -83,7 +83,7 @@ public final class TokenDao_Impl implements TokenDao {
     @Override
     public final TokenTable get(String portalId) {
         final String _sql = "SELECT * FROM IAMOAuthTokens WHERE portalId = ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (portalId == null) {
             _statement.bindNull(_argIndex);

@@ -2,13 +2,13 @@ package com.zoho.accounts.externalportal.database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one row matched by ZUID, refreshToken and portalId together.
  */
-class TokenDeleteAdapter extends AbstractEntityDao {
+class TokenDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public TokenDeleteAdapter(RoomDatabase database){super(database);}
 

@@ -2,15 +2,15 @@ package com.zoho.accounts.externalportal.database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Builds and binds the insert-or-replace statement for a TokenTable row.
  */
-class TokenInsertAdapter extends AbstractEntityDao {
+class TokenInsertAdapter extends EntityInsertionAdapter {
 
-    public TokenInsertAdapter(RoomDatabase database, int type){super(database, type);}
+    public TokenInsertAdapter(RoomDatabase database, int type){super(database);}
 
     @Override
     public final String createQuery() {

@@ -2,14 +2,14 @@ package com.zoho.accounts.externalportal.database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.AbstractEntityDao;
-import unnamed.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Rewrites every column of the row found by its old ZUID, refreshToken and portalId. OR ABORT
  * stops the statement on a constraint conflict.
  */
-class TokenUpdateAdapter extends AbstractEntityDao {
+class TokenUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public TokenUpdateAdapter(RoomDatabase database){super(database);}
 

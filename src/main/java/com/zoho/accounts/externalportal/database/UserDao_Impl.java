@@ -7,30 +7,30 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.AbstractEntityDao;
-import unnamed.BoundQuery;
-import unnamed.ComponentsAdapterFactory;
-import unnamed.CursorUtils;
-import unnamed.HashStore;
-import unnamed.LayoutMath;
-import unnamed.QueryRunner;
-import unnamed.RoomDatabase;
-import unnamed.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UserDao_Impl implements UserDao {
   public final RoomDatabase __db;
 
-  public final AbstractEntityDao __insertAdapterOfUser;
+  public final EntityInsertionAdapter<User> __insertAdapterOfUser;
 
-  public final SharedStatement __preparedStmtOfDeleteToken;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteToken;
 
   public UserDao_Impl(final AppDatabase __db) {
     this.__db = __db;
     // Insert adapter for USER; on a conflict with an existing row the row is replaced, not
     // rejected.
-    this.__insertAdapterOfUser = new AbstractEntityDao<User>(__db, 1) {
+    this.__insertAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `USER` (`ZUID`,`portalId`,`EMAIL`,`DISPLAYNAME`,`FIRSTNAME`,`LASTNAME`,`CLIENT_SECRET`,`CLIENT_ID`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
@@ -81,9 +81,9 @@ public final class UserDao_Impl implements UserDao {
       }
     };
     // The update adapter and the delete-by-ZUID statement are constructed but not kept
-    new AbstractEntityDao<User>(__db) {
+    new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "UPDATE OR ABORT `USER` SET `ZUID` = ?,`portalId` = ?,`EMAIL` = ?,`DISPLAYNAME` = ?,`FIRSTNAME` = ?,`LASTNAME` = ?,`CLIENT_SECRET` = ?,`CLIENT_ID` = ? WHERE `ZUID` = ? AND `portalId` = ?";
       }
 
@@ -141,18 +141,18 @@ public final class UserDao_Impl implements UserDao {
         }
       }
     };
-    new SharedStatement(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         final String _query = "DELETE FROM User WHERE ZUID = ?";
         return _query;
       }
     };
     // Deletes one user identified by both ZUID and portalId; the statement is shared and must be
     // released after each use.
-    this.__preparedStmtOfDeleteToken = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteToken = new SharedSQLiteStatement(__db) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         final String _query = "DELETE FROM User WHERE ZUID = ? AND portalId = ?";
         return _query;
       }
@@ -176,7 +176,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public void remove(final String portalId, final String zuid) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteToken.acquireStatement();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteToken.acquire();
     int _argIndex = 1;
     if (zuid == null) {
       _stmt.bindNull(_argIndex);
@@ -197,14 +197,14 @@ public final class UserDao_Impl implements UserDao {
       __db.endTransaction();
       // The statement is released after the transaction ends, whether or not the delete succeeded,
       // so the shared statement can be reused.
-      __preparedStmtOfDeleteToken.releaseStatement(_stmt);
+      __preparedStmtOfDeleteToken.release(_stmt);
     }
   }
 
   @Override
   public User findByPortalId(final String portalId) {
     final String _sql = "SELECT * FROM User WHERE portalId = ?";
-    final BoundQuery _statement = BoundQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Binding NULL makes "portalId = ?" false for every row, so a null argument always returns
     // null.
@@ -216,14 +216,14 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfZuid = CursorUtils.getColumnIndexOrThrow(_cursor, "ZUID");
-      final int _cursorIndexOfPortalId = CursorUtils.getColumnIndexOrThrow(_cursor, "portalId");
-      final int _cursorIndexOfEmail = CursorUtils.getColumnIndexOrThrow(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = CursorUtils.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfFirstName = CursorUtils.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
-      final int _cursorIndexOfLastName = CursorUtils.getColumnIndexOrThrow(_cursor, "LASTNAME");
-      final int _cursorIndexOfClientSecret = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
-      final int _cursorIndexOfClientId = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
+      final int _cursorIndexOfZuid = CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfPortalId = CursorUtil.getColumnIndexOrThrow(_cursor, "portalId");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LASTNAME");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
       final User _result;
       if (_cursor.moveToFirst()) {
         _result = new User();
@@ -282,7 +282,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public User findByPortalAndZuid(final String portalId, final String zuid) {
     final String _sql = "SELECT * FROM User WHERE ZUID =? AND portalId = ?";
-    final BoundQuery _statement = BoundQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (zuid == null) {
       _statement.bindNull(_argIndex);
@@ -298,14 +298,14 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfZuid = CursorUtils.getColumnIndexOrThrow(_cursor, "ZUID");
-      final int _cursorIndexOfPortalId = CursorUtils.getColumnIndexOrThrow(_cursor, "portalId");
-      final int _cursorIndexOfEmail = CursorUtils.getColumnIndexOrThrow(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = CursorUtils.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfFirstName = CursorUtils.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
-      final int _cursorIndexOfLastName = CursorUtils.getColumnIndexOrThrow(_cursor, "LASTNAME");
-      final int _cursorIndexOfClientSecret = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
-      final int _cursorIndexOfClientId = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
+      final int _cursorIndexOfZuid = CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfPortalId = CursorUtil.getColumnIndexOrThrow(_cursor, "portalId");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LASTNAME");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
       final User _result;
       if (_cursor.moveToFirst()) {
         _result = new User();
@@ -362,18 +362,18 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public ArrayList getAll() {
     final String _sql = "SELECT * FROM User";
-    final BoundQuery _statement = BoundQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfZuid = CursorUtils.getColumnIndexOrThrow(_cursor, "ZUID");
-      final int _cursorIndexOfPortalId = CursorUtils.getColumnIndexOrThrow(_cursor, "portalId");
-      final int _cursorIndexOfEmail = CursorUtils.getColumnIndexOrThrow(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = CursorUtils.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfFirstName = CursorUtils.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
-      final int _cursorIndexOfLastName = CursorUtils.getColumnIndexOrThrow(_cursor, "LASTNAME");
-      final int _cursorIndexOfClientSecret = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
-      final int _cursorIndexOfClientId = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
+      final int _cursorIndexOfZuid = CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfPortalId = CursorUtil.getColumnIndexOrThrow(_cursor, "portalId");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LASTNAME");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
       // The list is sized from the row count up front so it does not have to grow while it is
       // filled.
       final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -432,7 +432,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public UserWithToken findWithToken(final String portalId, final String zuid) {
     final String _sql = "SELECT * FROM User WHERE ZUID = ? AND portalId = ?";
-    final BoundQuery _statement = BoundQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (zuid == null) {
       _statement.bindNull(_argIndex);
@@ -451,19 +451,19 @@ public final class UserDao_Impl implements UserDao {
       final UserWithToken _result;
       // The query runs inside the transaction opened above so the user row and its token rows are
       // read as one consistent snapshot.
-      Cursor _cursor = QueryRunner.query(__db, _statement, true);
+      Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfZuid = CursorUtils.getColumnIndexOrThrow(_cursor, "ZUID");
-        final int _cursorIndexOfPortalId = CursorUtils.getColumnIndexOrThrow(_cursor, "portalId");
-        final int _cursorIndexOfEmail = CursorUtils.getColumnIndexOrThrow(_cursor, "EMAIL");
-        final int _cursorIndexOfDisplayName = CursorUtils.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
-        final int _cursorIndexOfFirstName = CursorUtils.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
-        final int _cursorIndexOfLastName = CursorUtils.getColumnIndexOrThrow(_cursor, "LASTNAME");
-        final int _cursorIndexOfClientSecret = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
-        final int _cursorIndexOfClientId = CursorUtils.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
+        final int _cursorIndexOfZuid = CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+        final int _cursorIndexOfPortalId = CursorUtil.getColumnIndexOrThrow(_cursor, "portalId");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRSTNAME");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LASTNAME");
+        final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_SECRET");
+        final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "CLIENT_ID");
         // Keys are gathered first with null values so that one batched query can fill them all; a
         // key with no matching token row keeps null, and the result then carries a null token.
-        final HashStore<String, TokenTable> _collectionToken = new HashStore<String, TokenTable>(0);
+        final ArrayMap<String, TokenTable> _collectionToken = new ArrayMap<String, TokenTable>(0);
         while (_cursor.moveToNext()) {
           final String _tmpKey;
           _tmpKey = _cursor.getString(_cursorIndexOfZuid);
@@ -553,14 +553,14 @@ public final class UserDao_Impl implements UserDao {
    * were.
    */
   public void __fetchRelationshipTokenTable(
-      final HashStore<String, TokenTable> _map) {
+      final ArrayMap<String, TokenTable> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Key sets above 999 entries are loaded in batches of 999
     if (_map.size() > 999) {
-      HashStore<String, TokenTable> _tmpInnerMap = new HashStore<String, TokenTable>(999);
+      ArrayMap<String, TokenTable> _tmpInnerMap = new ArrayMap<String, TokenTable>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -572,8 +572,8 @@ public final class UserDao_Impl implements UserDao {
         // by a fresh one; the counter starts again at zero.
         if (_tmpIndex == 999) {
           __fetchRelationshipTokenTable(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new HashStore<String, TokenTable>(999);
+          _map.putAll((java.util.Map<String, TokenTable>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, TokenTable>(999);
           _tmpIndex = 0;
         }
       }
@@ -581,19 +581,19 @@ public final class UserDao_Impl implements UserDao {
       // 999, since that batch was already sent inside the loop.
       if (_tmpIndex > 0) {
         __fetchRelationshipTokenTable(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, TokenTable>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = LayoutMath.newStringBuilder("SELECT `ZUID`,`portalId`,`token`,`refreshToken`,`scopes`,`expiry`,`enhancedVersion`,`tokenType` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `ZUID`,`portalId`,`token`,`refreshToken`,`scopes`,`expiry`,`enhancedVersion`,`tokenType` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
     final int _inputSize = __mapKeySet.size();
-    ComponentsAdapterFactory.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One placeholder per key, so the statement is acquired with exactly as many arguments as
     // keys; for 3 keys the clause reads IN (?,?,?).
     final int _argCount = 0 + _inputSize;
-    final BoundQuery _stmt = BoundQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
@@ -603,9 +603,9 @@ public final class UserDao_Impl implements UserDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = QueryRunner.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "ZUID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ZUID");
       // If the result has no ZUID column there is nothing to match on, so the map is left unfilled
       // rather than throwing.
       if (_itemKeyIndex == -1) {

@@ -32,7 +32,7 @@ class MicsDialogFragments : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val webView: WebView = requireView().findViewById(R.id.mics_webview)
+        val webView: WebView = requireView().findViewById(R.id.mics_webview)!!
         viewModel = ViewModelProvider(requireActivity()).get(MicsViewModel::class.java)
 
         viewModel.getMicsPayLoadData().setLayoutParamsForWebView(webView, resources)

@@ -3,6 +3,7 @@ package com.zoho.accounts.zohoaccounts.networking;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -62,7 +63,7 @@ abstract class IAMRequest extends Request<IAMResponse> {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // Starts from Volley's default header map, then params overwrite any key they share with
         // it.
         HashMap<String, String> combinedParams = new HashMap<String, String>(super.getHeaders());
@@ -75,7 +76,7 @@ abstract class IAMRequest extends Request<IAMResponse> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Caller headers overwrite Volley defaults with the same name; nothing is logged when no
         // extra headers are given.
         HashMap<String, String> combinedHeaders = new HashMap<String, String>(super.getHeaders());
@@ -106,7 +107,7 @@ abstract class IAMRequest extends Request<IAMResponse> {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         if(body != null) {
             // A set body is sent as Base64 with NO_WRAP, so no line breaks; 3 raw bytes become 4
             // encoded characters.

@@ -32,7 +32,7 @@ class NetworkingUtil(context: Context?) {
     private val newHttpClient: OkHttpClient
         get() {
             // the interceptor is configured but not attached to the client
-            val logs = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.HEADERS)
+            val logs = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
             val okHttpClient = OkHttpClient.Builder()
                     .followRedirects(true)
                     .followSslRedirects(true)
@@ -67,8 +67,8 @@ class NetworkingUtil(context: Context?) {
                      headers: MutableMap<String, String>?,
                      listener: SuccessListener?, errorListener: Response.ErrorListener?) {
         val headersToSend = injectUserAgentInto(headers)
-        val asyncVolleyRequest = IAMAsyncRequest(method = com.android.volley.Request.Method.GET, url = url, params = params,
-                headers = headersToSend, errorListener = errorListener, listener = listener)
+        val asyncVolleyRequest = IAMAsyncRequest(com.android.volley.Request.Method.GET, url, params,
+                headersToSend, errorListener, listener)
         // The queue is null when the instance was built without a context, and then the request is
         // never sent.
         requestQueue?.add(asyncVolleyRequest)
@@ -282,7 +282,7 @@ class NetworkingUtil(context: Context?) {
             HurlStack()
         }
         if (context != null) {
-            requestQueue = Volley.newRequestQueue(context, stack as HttpStack)
+            requestQueue = Volley.newRequestQueue(context, stack)
         }
     }
 }

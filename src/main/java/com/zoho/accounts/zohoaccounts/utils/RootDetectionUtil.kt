@@ -135,7 +135,7 @@ object RootDetectionUtil {
     }
 
     private fun isDangerousPropertiesAvailable(): Boolean {
-        val dangerousProperties: MutableMap<String?, String> = HashMap()
+        val dangerousProperties: MutableMap<String, String> = HashMap()
         dangerousProperties.put("ro.debuggable", "1")
         dangerousProperties.put("ro.secure", "0")
         var result = false

@@ -6,7 +6,7 @@ import com.zoho.apptics.analytics.internal.screen.ScreenTracker
 import com.zoho.apptics.core.lifecycle.FragmentLifeCycleEvents
 import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
 
-internal class AppticsFragmentLifeCycle(private val screenTracker: ScreenTracker) :
+class AppticsFragmentLifeCycle(private val screenTracker: ScreenTracker) :
     FragmentLifeCycleListener {
 
     /**

@@ -61,19 +61,19 @@ internal class AppticsDeviceManagerImpl
     override suspend fun getCurrentDeviceInfo(): AppticsDeviceInfo? = withContext(dispatcher) {
         deviceInitMutex.withLock {
             appticsDb.safeDbCall {
-                initializeAndGetDeviceRow()
+                readCurrentDeviceInfo()
             }
         }
     }
 
     private suspend fun getCurrentDeviceInfoWithoutLock(): AppticsDeviceInfo? = appticsDb.safeDbCall {
-        initializeAndGetDeviceRow()
+        readCurrentDeviceInfoWithoutLock()
     }
 
     override suspend fun getDeviceInfoWithId(id: Int): AppticsDeviceInfo? = withContext(dispatcher) {
         deviceInitMutex.withLock {
             appticsDb.safeDbCall {
-                getDeviceInfoWithId(id)
+                readDeviceInfoWithId(id)
             }
         }
     }
@@ -126,7 +126,7 @@ internal class AppticsDeviceManagerImpl
             // for that id is requested later.
             appticsJwtManager.addOrUpdateToken(duvsData.second, "", 0L)
             appticsDb.safeDbCall {
-                migrateDeviceInfo(deviceInfo)
+                insertMigratedDeviceInfo(deviceInfo)
             }
             val trackingInfo = migration.getUserIdAndTrackingState() ?: return@run
             trackingState.currentTrackingState = trackingInfo.third.toInt()
@@ -135,11 +135,11 @@ internal class AppticsDeviceManagerImpl
             val appticsUserInfo = AppticsUserInfo(userId, getAppVersionId(context), true).apply {
                 this.orgId = ""
                 this.appticsUserId = appticsUserId
-                this.isFromOldSDK = true
+                this.fromOldSDK = true
             }
             appticsJwtManager.updateUserPrivilege(duvsData.second, appticsUserId, "")
             appticsDb.safeDbCall {
-                migrateUserInfo(appticsUserInfo)
+                insertMigratedUser(appticsUserInfo)
             }
         }
         // Old SDK data is removed whether or not anything could be migrated.
@@ -177,7 +177,7 @@ internal class AppticsDeviceManagerImpl
                                 currentDevInfo.appVersionName != devInfo.appVersionName)
                     ) {
                         //New app version detected.
-                        AppticsModule.setCurrentVersionArchived(false)
+                        AppticsModule.isCurrentVersionArchived = false
                     }
                     // Keeping the stored server ids makes the new row go through the update path
                     // in syncDevice rather than a fresh registration.
@@ -205,7 +205,7 @@ internal class AppticsDeviceManagerImpl
     ): AppticsResponse {
         return withContext(dispatcher) {
             val deviceInfo = appticsDb.safeDbCall {
-                getDeviceInfoWithId(deviceRowId)
+                readSyncDeviceInfo(deviceRowId)
             } ?: return@withContext AppticsResponse.apiFailureResponse()
 
             // Either id being empty is handled as an unregistered device. A row with a device id
@@ -272,7 +272,7 @@ internal class AppticsDeviceManagerImpl
                         // anonymous update below still runs only if isAnonDirty is set, and it was
                         // just cleared.
                         appticsDb.safeDbCall {
-                            updateDeviceInfo(deviceInfo)
+                            syncDeviceUpdateOne(deviceInfo)
                         } // Updating the id returned by the server and isDirty false;
                     }
                     return@withContext registerResponse
@@ -290,7 +290,7 @@ internal class AppticsDeviceManagerImpl
                     deviceInfo.isDirty =
                         false // resetting it.
                     appticsDb.safeDbCall {
-                        updateDeviceDirty(deviceInfo)
+                        syncDeviceUpdateTwo(deviceInfo)
                     } // updating device dirty flag.
                 } else {
                     // A failed device update returns at once, so the anonymous update is not tried
@@ -312,7 +312,7 @@ internal class AppticsDeviceManagerImpl
                 return@withContext if (updateAnonymousResponse.isSuccess) {
                     deviceInfo.isAnonDirty = false
                     appticsDb.safeDbCall {
-                        updateAnonDirty(deviceInfo)
+                        syncDeviceUpdateThree(deviceInfo)
                     }
                     updateAnonymousResponse
                 } else
@@ -332,7 +332,7 @@ internal class AppticsDeviceManagerImpl
             kotlin.runCatching {
                 with(deviceInfo) {
                     val encodedJWT =
-                        getJwtEncodedPayloadString(context, deviceRegistrationBodyJson.toString())
+                        getJwtEncodedPayloadString(context, deviceRegistrationBodyJson().toString())
                     val apiCall = AppticsHttpService.updateAnonymousDevice(
                         "Bearer $token",
                         appticsMapId,
@@ -360,7 +360,7 @@ internal class AppticsDeviceManagerImpl
             kotlin.runCatching {
                 with(deviceInfo) {
                     val encodedJWT =
-                        getJwtEncodedPayloadString(context, deviceRegistrationBodyJson.toString())
+                        getJwtEncodedPayloadString(context, deviceRegistrationBodyJson().toString())
                     // isMigration || !isUpdate: a new registration or a migration sends true and
                     // an update sends false. The device id is sent only on update or migration; a
                     // fresh registration lets the server assign it.

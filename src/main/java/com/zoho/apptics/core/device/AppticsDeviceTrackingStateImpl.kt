@@ -34,13 +34,15 @@ internal class AppticsDeviceTrackingStateImpl(
         this.listener = listener
     }
 
-    override fun setDirty(dirty: Boolean) {
+    override var isDirty: Boolean
+        get() = preferences.getBoolean("isTrackingStatusDirty", false)
+        set(dirty) {
         preferences.edit().putBoolean("isTrackingStatusDirty", dirty).apply()
     }
 
-    fun isDirty() = preferences.getBoolean("isTrackingStatusDirty", false)
-
-    override fun setCurrentTrackingState(state: Int) {
+    override var currentTrackingState: Int
+        get() = preferences.getInt("deviceTrackingStatus", defaultState)
+        set(state) {
         // Only a changed value is stored, marked dirty and reported to the listener. Setting the
         // same state again does nothing, so no sync is queued.
         if (preferences.getInt(
@@ -51,7 +53,7 @@ internal class AppticsDeviceTrackingStateImpl(
             var finalState= state
             // When the anonymity type is 0, each anonymous state maps to its non-anonymous match:
             // 4 becomes 1, 5 becomes 2, 6 becomes 3.
-            if (AppticsModule.getAnonymityType() == 0) {
+            if (AppticsModule.anonymityType == 0) {
                 when (finalState) {
                     4 -> finalState = 1
                     5 -> finalState = 2
@@ -60,32 +62,28 @@ internal class AppticsDeviceTrackingStateImpl(
             }
 
             preferences.edit().putInt("deviceTrackingStatus", finalState).apply()
-            setDirty(true)
+            isDirty = true
             listener?.onStateChange()
         }
     }
 
-    override fun getCurrentTrackingState(): Int {
-        return preferences.getInt("deviceTrackingStatus", defaultState)
-    }
-
-    override fun isAnonymousEnabled(): Boolean {
-        val state = getCurrentTrackingState()
+    override val isAnonymousEnabled: Boolean get() {
+        val state = currentTrackingState
         return state == 4 || //both anonymous
                 state == 5 || //usage only anonymous
                 state == 6 //crash only anonymous
     }
 
-    override fun isUsageTrackingEnabled(): Boolean {
-        val state = getCurrentTrackingState()
+    override val isUsageTrackingEnabled: Boolean get() {
+        val state = currentTrackingState
         return state == 4 || //both anonymous
                 state == 1 || //non-anonymous
                 state == 5 || //usage only anonymous
                 state == 2 //usage only non-anonymous
     }
 
-    override fun isCrashTrackingEnabled(): Boolean {
-        val state = getCurrentTrackingState()
+    override val isCrashTrackingEnabled: Boolean get() {
+        val state = currentTrackingState
         return state == 4 || //both anonymous
                 state == 1 || //non-anonymous
                 state == 6 || //crash-only anonymous
@@ -103,7 +101,7 @@ internal class AppticsDeviceTrackingStateImpl(
             return
 
         syncStateMutex.withLock {
-            if (isDirty() && context.isConnected()) {
+            if (isDirty && context.isConnected()) {
                 withContext(Dispatchers.IO) {
                     val deviceInfo = appticsDB.safeDbCall {
                         deviceDao.getCurrentDeviceInfo()
@@ -111,13 +109,13 @@ internal class AppticsDeviceTrackingStateImpl(
 
                     val response = AppticsCoreGraph.getAppticsAuthProtocol()
                         .makeNetworkRequestWithAuth(deviceInfo.rowId) { network, token, info, _ ->
-                            network.callWith(
+                            network.callWith(request =
                                 AppticsHttpService.updateDeviceStatus(
                                     "Bearer $token",
                                     info.appticsMapId,
                                     info.appticsApid,
                                     info.deviceId,
-                                    getCurrentTrackingState().toString(),
+                                    currentTrackingState.toString(),
                                     zsoId,
                                     projectId,
                                     info.appticsFrameworkId,
@@ -128,8 +126,8 @@ internal class AppticsDeviceTrackingStateImpl(
                     // The dirty flag is cleared only after a successful response. A failed
                     // request, no connection or no stored device info leaves it set, so a later
                     // sync tries again.
-                    if (response.isSuccess()) {
-                        setDirty(false)
+                    if (response.isSuccess) {
+                        isDirty = false
                     }
                 }
             }

@@ -52,7 +52,7 @@ internal class AppticsEngagementManagerImpl(
 ) : EngagementManager {
 
     private val engagementSizeThreshold = 10000
-    private val engagements = arrayListOf<AppticsEngagement>()
+    private val engagements = arrayListOf<AppticsEngagement<*>>()
     private val inMemSize = AtomicInteger()
     private val maxEngagementFailureThreshold = 3
     private val maxEngagementCallsPerSync = 3
@@ -201,7 +201,7 @@ internal class AppticsEngagementManagerImpl(
         else -> EventPropertyTypes.OTHER
     }
 
-    override fun processEngagement(engagement: AppticsEngagement) {
+    override fun processEngagement(engagement: AppticsEngagement<*>) {
         if(!appticsDeviceTrackingState.isUsageTrackingEnabled){
             debug("Usage tracking has been disabled, engagement will not be tracked.")
             return
@@ -460,7 +460,7 @@ internal class AppticsEngagementManagerImpl(
 
             removeOldRateUsFromPayload(payload)
 
-            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { tokenString, baseParam, userParamInfo ->
+            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { network, tokenString, baseParam, userParamInfo ->
                 payload.put("meta", baseParam.asMetaJson()!!)
                 val gzippedString = gzippedString(context, payload.toString())
                 // With a user attached the request carries device and user ids; without one it
@@ -475,17 +475,17 @@ internal class AppticsEngagementManagerImpl(
                     val bearerTokenString = "Bearer $tokenString"
                     val request = if(legacyFlag){
                         AppticsHttpService.sendLegacyEngagements(
-                            bearerTokenString, appticsMapId, appticsApid, null, deviceId, anonymous, userOrgId, userId,
-                            gzippedString
+                            authToken = bearerTokenString, mapid = appticsMapId, apid = appticsApid, deviceId = deviceId, anonDeviceId = anonymous, customerGroupId = userOrgId, userId = userId,
+                            requestBody = gzippedString
                         )
                     }
                     else {
                         AppticsHttpService.sendEngagements(
-                            builtWithDebugView = isDebugViewEnabled, bearerTokenString, appticsMapId, appticsApid, null, deviceId, anonymous, userOrgId, userId,
-                            gzippedString, zsoId, projectId, appticsFrameworkId, appticsAppVersionId
+                            isDebug = AppticsModule.isDebugViewEnabled, authToken = bearerTokenString, mapid = appticsMapId, apid = appticsApid, deviceId = deviceId, anonDeviceId = anonymous, customerGroupId = userOrgId, userId = userId,
+                            requestBody = gzippedString, portalId = zsoId, projectID = projectId, frameworkId = appticsFrameworkId, appVersionId = appticsAppVersionId
                         )
                     }
-                    request.callWith()
+                    network.callWith(request = request)
                 }
             }
 

@@ -75,9 +75,9 @@ internal class ANRManagerImpl(
         return withContext(Dispatchers.IO) {
             // ANRs are dropped, not stored, when crash tracking is off, the app version is
             // archived or error tracking is disabled.
-            if (!appticsDeviceTrackingState.isCrashTrackingEnabled() || AppticsModule.isCurrentVersionArchived() || !AppticsModule.errorTrackingStatus) {
+            if (!appticsDeviceTrackingState.isCrashTrackingEnabled || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
                 DebugLogger.debug("AppticsCrashTracker - The ANR Tracker has been disabled or app version was archived.")
-                DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived()}, Error Tracking Status: ${AppticsModule.errorTrackingStatus}")
+                DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled}, Version Archived: ${AppticsModule.isCurrentVersionArchived}, Error Tracking Status: ${AppticsModule.errorTrackingStatus}")
                 return@withContext null
             }
 
@@ -112,7 +112,7 @@ internal class ANRManagerImpl(
             val anrStats = ANRStats(
                 deviceRowId = currentDeviceRowId,
                 userRowId = currentUserRowId,
-                timestamp = timestamp,
+                timeStamp = timestamp,
             ).apply {
                 anrJson = anrStatsJSONObject.toString()
                 sessionStartTime = AppticsModule.sessionStartTime
@@ -140,19 +140,19 @@ internal class ANRManagerImpl(
             appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { networkHandler, accessToken, deviceInfo, userInfo ->
                 val constructedExceptionPayload = buildExceptionPayload(exceptionDetails, deviceInfo)
                 val asyncCall = AppticsHttpService.sendExceptions(
-                    isDebugEnabled = AppticsModule.isDebugViewEnabled(),
+                    isDebug = AppticsModule.isDebugViewEnabled,
                     exceptionType = ExceptionManagerImpl.ExceptionType.ANR.value,
-                    accessToken = "Bearer $accessToken",
-                    appticsMapId = deviceInfo.appticsMapId,
-                    appticsApid = deviceInfo.appticsApid,
-                    packageName = context.packageName,
+                    authToken = "Bearer $accessToken",
+                    mapid = deviceInfo.appticsMapId,
+                    apid = deviceInfo.appticsApid,
+                    identifier = context.packageName,
                     deviceId = if (userInfo != null) deviceInfo.deviceId else null,
-                    anonymousId = if (userInfo == null) deviceInfo.anonymousId else null,
-                    organisationId = if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    customerGroupId = if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
                     userId = userInfo?.appticsUserId,
-                    exceptionPayload = constructedExceptionPayload,
-                    screenListingId = zsoId,
-                    projectId = projectId,
+                    requestBody = constructedExceptionPayload,
+                    portalId = zsoId,
+                    projectID = projectId,
                     frameworkId = deviceInfo.appticsFrameworkId,
                     appVersionId = deviceInfo.appticsAppVersionId
                 )

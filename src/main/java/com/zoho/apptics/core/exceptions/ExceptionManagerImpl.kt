@@ -67,7 +67,7 @@ internal class ExceptionManagerImpl(
 
     override suspend fun isExceptionDataAvailable(): Boolean {
         val count = appticsDB.safeDbCall {
-            exceptionDataAvailableQuery()
+            countCrashes()
         }
         return count != null && count > 0
     }
@@ -91,7 +91,7 @@ internal class ExceptionManagerImpl(
             }
             addCrash(statJson, forceAnonymous)?.also { crashStats ->
                 DebugLogger.debug("AppticsCrashTracker - Syncing...")
-                val batteryStatusJson = statJson.getJSONObject("batteryin")
+                val batteryStatusJson = statJson.optJSONObject("batteryin")
                 // For a crash carried over from the previous run, the time sent is set to one
                 // minute before now, replacing the stored time; this happens after addCrash, so
                 // the stored row keeps the original time.
@@ -100,7 +100,7 @@ internal class ExceptionManagerImpl(
                         "AppticsCrashTracker - Last crash marker inserted at ${Calendar.getInstance().time} and " +
                                 "Timestamp From Res File ${statJson.getLong("happendat")}"
                     )
-                    batteryStatusJson.also {
+                    batteryStatusJson?.also {
                         it.put("time", getCurrentTime() - 60000)
                     }
                     statJson.also {
@@ -154,17 +154,17 @@ internal class ExceptionManagerImpl(
         if (preferences.getBoolean("isExceptionSyncBlocked", false) && timeDifference < 60000) {
             return
         }
-        val exceptionGroups = appticsDB.safeDbCall { groupsQuery() }
+        val exceptionGroups = appticsDB.safeDbCall { getNonFatalGroups() }
         // Non-fatals older than seven days are pruned before batching, so they are never sent.
         if(!exceptionGroups.isNullOrEmpty()) {
             val expirationDate = Calendar.getInstance()
             expirationDate.add(Calendar.DAY_OF_MONTH, -7)
-            appticsDB.safeDbCall { deleteOldNonFatalsBlock(expirationDate) }
+            appticsDB.safeDbCall { SyncNonFatalCleanup(this@ExceptionManagerImpl, expirationDate)(this) }
         }
         exceptionGroups?.forEach { exceptionGroups ->
             var nonFatalStatsArray = JSONArray()
             val rowIds = ArrayList<Int>()
-            var nonFatalStats = appticsDB.safeDbCall { nextNonFatalQuery(exceptionGroups) }
+            var nonFatalStats = appticsDB.safeDbCall { getNextNonFatal(exceptionGroups) }
             var previousStatsBodyLength = 0
             // The loop stops before adding a row that would push the batch past maxCrashBodyLength
             // characters; if the first row alone is too long the batch stays empty and that group
@@ -181,7 +181,7 @@ internal class ExceptionManagerImpl(
                 // The running length is recomputed from the serialized array, so commas and
                 // brackets count too; e.g. two 200-character rows give 403, not 400.
                 previousStatsBodyLength = nonFatalStatsArray.toString().length
-                nonFatalStats = appticsDB.safeDbCall {nextNonFatalAfterSyncQuery(nonFatalStats, exceptionGroups)}
+                nonFatalStats = appticsDB.safeDbCall { nonFatalDao.getNonFatal(exceptionGroups.deviceRowId, exceptionGroups.userRowId, nonFatalStats!!.rowId) }
             }
             if (nonFatalStatsArray.length() > 0) {
                 val exceptionResponse = sendExceptions(
@@ -232,7 +232,7 @@ internal class ExceptionManagerImpl(
     private suspend fun syncCrashesByBatches() {
         // Groups are read before the timing checks, unlike the non-fatal path, so the query runs
         // even when the sync is then skipped.
-        val exceptionGroups = appticsDB.safeDbCall { crashGroupsQuery() }
+        val exceptionGroups = appticsDB.safeDbCall { crashDao.getCrashGroups() }
         val lastSyncTime = preferences.getLong("lastExceptionsSyncedTime", 0L)
         val timeDifference = abs(lastSyncTime - getCurrentTime())
         if (timeDifference in 1..15000) {
@@ -247,12 +247,12 @@ internal class ExceptionManagerImpl(
         if(!exceptionGroups.isNullOrEmpty()) {
             val expirationDate = Calendar.getInstance()
             expirationDate.add(Calendar.DAY_OF_MONTH, -7)
-            appticsDB.safeDbCall { deleteOldCrashesBlock(expirationDate) }
+            appticsDB.safeDbCall { SyncCrashesCleanup(this@ExceptionManagerImpl, expirationDate)(this) }
         }
         exceptionGroups?.forEach { exceptionGroups ->
             var crashStatsArray = JSONArray()
             val rowIds = ArrayList<Int>()
-            var crashStats = appticsDB.safeDbCall { nextCrashQuery(exceptionGroups) }
+            var crashStats = appticsDB.safeDbCall { crashDao.getCrash(exceptionGroups.deviceRowId, exceptionGroups.userRowId, 0) }
             var previousCrashBodyLength = 0
             while (crashStats != null && previousCrashBodyLength < maxCrashBodyLength) {
                 val crashBodyLength = previousCrashBodyLength + crashStats.crashJson.length
@@ -264,7 +264,7 @@ internal class ExceptionManagerImpl(
                 crashStatsArray.put(currentCrashJson)
                 rowIds.add(crashStats.rowId)
                 previousCrashBodyLength = crashStatsArray.toString().length
-                crashStats = appticsDB.safeDbCall { nextCrashAfterSyncQuery(crashStats, exceptionGroups) }
+                crashStats = appticsDB.safeDbCall { crashDao.getCrash(exceptionGroups.deviceRowId, exceptionGroups.userRowId, crashStats!!.rowId) }
             }
             if (crashStatsArray.length() > 0) {
                 val exceptionResponse = sendExceptions(
@@ -307,48 +307,24 @@ internal class ExceptionManagerImpl(
         deviceRowId: Int,
         userRowId: Int,
         _exceptionStatsArray: JSONArray,
-        forceAnonymous: Boolean = false
+        withTimeOut: Boolean = false
     ): AppticsResponse {
         return withContext(Dispatchers.IO){
-            val deviceInfo = if (forceAnonymous) {
-                // Throws if no device info is available.
-                appticsDeviceManager.getAnonymousDeviceInfo()!!
-            } else {
-                appticsDeviceManager.getAppticsDeviceInfo(deviceRowId, userRowId)!!
-            }
-            val appInfo = deviceInfo.apptics.appInfo
-            val ername: String
-            val errorjson = deviceInfo.asMetaJson()
-            // Throws if the meta JSON has no "reportedErrorDetails" object.
-            val reportbody: JSONObject = errorjson.getJSONObject("reportedErrorDetails")
-            ername = reportbody.get("releasename").toString()
-            // The release name goes into the path without encoding.
-            val url = "${URL_LIVE_REPORT_ERROR}${appInfo.appTrackingID}/releasenames/$ername/errordetails"
-            val protocol = appticsAuthProtocol
-            val zipString =
-                buildExceptionPayloadString(
-                    _exceptionStatsArray,
-                    deviceInfo
-                )
-            // Only anonymous sends add the anonymous query parameter.
-            val queryParams = if (forceAnonymous) {
-                mapOf(AppticsQueryParams.IS_ANONYMOUS to "true")
-            } else {
-                mapOf()
-            }
-            protocol.postZipped(url, queryParams, zipString)
+            // With withTimeOut (a timed delivery) only the stored device, user and token are used,
+            // so no registration or token call delays it.
+            SendExceptionsAction(withTimeOut, this@ExceptionManagerImpl, deviceRowId, userRowId, exceptionType, _exceptionStatsArray)()
         }
     }
 
     internal suspend fun updateCrashWithResponse(response: AppticsResponse, crashRowIds: ArrayList<Int>) {
         appticsDB.safeDbCall {
-            updateCrashWithResponseBlock(response, crashRowIds)
+            updateCrashWithResponse(response, crashRowIds)
         }
     }
 
     private suspend fun updateNonFatalWithResponse(response: AppticsResponse, nonFatalRowIds: ArrayList<Int>) {
         appticsDB.safeDbCall {
-            updateNonFatalWithResponseBlock(response, nonFatalRowIds)
+            updateNonFatalWithResponse(response, nonFatalRowIds)
         }
     }
 
@@ -421,7 +397,7 @@ internal class ExceptionManagerImpl(
             // Holding the lock keeps each insert and the rotation after it together, so rotation
             // never runs between two concurrent inserts.
             nonFatalMutex.withLock {
-                var deviceRowId = appticsDeviceManager.getCurrentDeviceRowId()
+                var deviceRowId = appticsDeviceManager.currentDeviceRowId
                 // A device row id of -1 means none is cached; the current device info is then
                 // used, and without it the non-fatal is dropped.
                 if (deviceRowId == -1) {
@@ -432,10 +408,10 @@ internal class ExceptionManagerImpl(
                     }
                     deviceRowId = deviceInfo.rowId
                 }
-                var userRowId = appticsUserManager.getCurrentUserRowId().get()
+                var userRowId = appticsUserManager.currentUserRowId.get()
 
                 // Update User Rowid / state based on Preferences
-                when (appticsDeviceTrackingState.getCurrentTrackingState()) {
+                when (appticsDeviceTrackingState.currentTrackingState) {
                     // Tracking states 4 and 6 store the row with user id -1, so no user is
                     // attached.
                     4, 6 -> userRowId = -1
@@ -448,7 +424,7 @@ internal class ExceptionManagerImpl(
                 nonFatalStats.sessionStartTime = AppticsModule.sessionStartTime
                 DebugLogger.debug("AppticsCrashTracker - Non Fatal Stats: " + nonFatalStats.nonFatalJson)
                 appticsDB.safeDbCall {
-                    nonFatalInsertBlock(nonFatalStats)
+                    insertNonFatal(nonFatalStats)
                 }
                 // Rotation runs after every insert to cap the stored non-fatals.
                 rotateNonFatals()
@@ -460,7 +436,7 @@ internal class ExceptionManagerImpl(
         DebugLogger.debug("AppticsCrashTracker - Rotate non fatals.")
         withContext(Dispatchers.IO) {
             appticsDB.safeDbCall {
-                rotateNonFatalsBlock()
+                rotateNonFatals(this@ExceptionManagerImpl)
             }
         }
     }
@@ -485,7 +461,7 @@ internal class ExceptionManagerImpl(
                 return@withContext null
             }
             isLastCrashTracked = true
-            var deviceRowId = appticsDeviceManager.getCurrentDeviceRowId()
+            var deviceRowId = appticsDeviceManager.currentDeviceRowId
             if (deviceRowId == -1) {
                 val deviceInfo = appticsDeviceManager.getCurrentDeviceInfo()
                 if (deviceInfo != null) {
@@ -499,7 +475,7 @@ internal class ExceptionManagerImpl(
                     deviceRowId = deviceInfo.rowId
                 }
             }
-            var userRowId = appticsUserManager.getCurrentUserRowId().get()
+            var userRowId = appticsUserManager.currentUserRowId.get()
             // A user id of -1 is looked up again from the current user and stays -1 if there is
             // none.
             if (userRowId == -1) {
@@ -509,7 +485,7 @@ internal class ExceptionManagerImpl(
             }
 
             // Update User Rowid / state based on Preferences
-            when (appticsDeviceTrackingState.getCurrentTrackingState()) {
+            when (appticsDeviceTrackingState.currentTrackingState) {
                 // Tracking states 4 and 6 clear the user even if it was found above.
                 4, 6 -> userRowId = -1
                 else -> Unit
@@ -528,7 +504,7 @@ internal class ExceptionManagerImpl(
             DebugLogger.debug("AppticsCrashTracker - CrashStats: ${deviceStats.crashJson}")
 
             val _id = appticsDB.safeDbCall {
-                crashRowIdQuery(deviceStats)
+                insertCrashRowId(deviceStats)
             }
             // A null row id from the database call makes this return null, so recordCrash does not
             // send.

@@ -3,13 +3,16 @@ package com.zoho.apptics.core.exceptions
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.network.AppticsResponse
 
+import com.zoho.apptics.core.device.AppticsDeviceInfo
+import com.zoho.apptics.core.network.AppticsNetwork
+import com.zoho.apptics.core.user.AppticsUserInfo
 import org.json.JSONArray
 
 /**
  * Sends one batch of crash stats for a device/user pair; withTimeOut selects which auth call and
  * request builder are used.
  */
-private class SendExceptionsAction(
+internal class SendExceptionsAction(
     private val withTimeOut: Boolean,
     private val impl: ExceptionManagerImpl,
     private val deviceRowId: Int,
@@ -36,4 +39,12 @@ private class SendExceptionsAction(
             )
         }
     }
+
+    private fun crashStatsNetworkRequest(type: ExceptionManagerImpl.ExceptionType, impl: ExceptionManagerImpl, array: JSONArray):
+            suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse =
+        { network, token, device, user -> impl.sendExceptionsDefault(network, token, device, user, type, array) }
+
+    private fun crashStatsPreFetchedRequest(type: ExceptionManagerImpl.ExceptionType, impl: ExceptionManagerImpl, array: JSONArray):
+            suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse =
+        { network, token, device, user -> impl.sendExceptionsExplicit(network, token, device, user, type, array) }
 }

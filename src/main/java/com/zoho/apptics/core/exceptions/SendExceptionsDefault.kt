@@ -25,23 +25,23 @@ internal suspend fun ExceptionManagerImpl.sendExceptionsDefault(
     crashStatsArray: JSONArray
 ): AppticsResponse {
     val request: AppticsRequest = AppticsHttpService.sendExceptions(
-        isDebugViewEnabled = AppticsModule.isDebugViewEnabled(),
-        type = type.value,
-        beaconToken = "Bearer $beaconToken",
-        module = deviceInfo.appticsMapId,
-        scheme = deviceInfo.appticsApid,
-        sendingPackage = context.packageName,
+        isDebug = AppticsModule.isDebugViewEnabled,
+        exceptionType = type.value,
+        authToken = "Bearer $beaconToken",
+        mapid = deviceInfo.appticsMapId,
+        apid = deviceInfo.appticsApid,
+        identifier = context.packageName,
         deviceId = userInfo?.let { deviceInfo.deviceId },
-        anonymousId = if (userInfo == null) {
+        anonDeviceId = if (userInfo == null) {
             deviceInfo.anonymousId
         } else {
             null
         },
-        userId = userInfo?.let { if(it.appticsOrgId.isNotBlank()) it.appticsOrgId else null },
-        prUserId = userInfo?.appticsUserId,
-        crashStatsArrayStr = buildExceptionPayloadString(crashStatsArray, deviceInfo),
-        zsoId = getZsoId(),
-        zProjectId = getProjectId(),
+        customerGroupId = userInfo?.let { if(it.appticsOrgId.isNotBlank()) it.appticsOrgId else null },
+        userId = userInfo?.appticsUserId,
+        requestBody = buildExceptionPayloadString(crashStatsArray, deviceInfo),
+        portalId = getZsoId(),
+        projectID = getProjectId(),
         frameworkId = deviceInfo.appticsFrameworkId,
         appVersionId = deviceInfo.appticsAppVersionId
     )

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 
 import java.util.Calendar
 
-private class SyncCrashesCleanup(private val impl: ExceptionManagerImpl, private val cal: Calendar) {
+internal class SyncCrashesCleanup(private val impl: ExceptionManagerImpl, private val cal: Calendar) {
     /**
      * Deletes are run before the DAO is returned, so callers read only crashes left after cleanup.
      */

@@ -5,7 +5,7 @@ import com.zoho.apptics.core.AppticsDB
 
 import java.util.Calendar
 
-private class SyncNonFatalCleanup(private val impl: ExceptionManagerImpl, private val cal: Calendar) {
+internal class SyncNonFatalCleanup(private val impl: ExceptionManagerImpl, private val cal: Calendar) {
     /**
      * Same cleanup as for crashes: failed-threshold rows first, then rows older than cal's time.
      */

@@ -48,14 +48,14 @@ class FeedbackManagerImpl constructor(
         val feedback = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext -1
 
         val resultFeed: Long? = safeDbCall(appticsDB) { 
-            insertFeedbackEntity(feedback)
+            addFeedbackEntity(feedback)
         };  resultFeed ?: return@withContext -1
 
         val attachmentEntities: ArrayList<AttachmentEntity> =
             buildAttachments(resultFeed.toInt(), logs, diagnostics, attachments)
 
         safeDbCall(appticsDB) { 
-            insertAttachments(attachmentEntities)
+            addAttachmentEntities(attachmentEntities)
         }
 
         return@withContext resultFeed.toInt()
@@ -103,12 +103,12 @@ class FeedbackManagerImpl constructor(
         }
 
         val feedbackEntity = safeDbCall(appticsDB) {
-            feedbackEntityById(feedbackId)
+            loadFeedbackEntity(this, feedbackId)
         } ?: return ListenableWorker.Result.failure()
 
         if (feedbackEntity.syncFailedCounter >= 3) {
             safeDbCall(appticsDB) {
-                deleteFeedbackEntity(feedbackEntity)
+                deleteFeedbackAndAttachments(this, feedbackEntity)
             }
             DebugLogger.debug(("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted."))
             DebugLogger.debug(("FeedbackEntity: ${feedbackEntity.feedInfoJson}"))
@@ -154,7 +154,7 @@ class FeedbackManagerImpl constructor(
         if (feedbackId == -1) return FeedbackServiceStatus.FAILURE
 
         val feedbackEntity = safeDbCall(appticsDB) {
-            feedbackEntityById(feedbackId)
+            loadFeedbackEntity(this, feedbackId)
         } ?: return FeedbackServiceStatus.FAILURE
 
         if (feedbackEntity.feedbackId != -1L) {
@@ -185,7 +185,7 @@ class FeedbackManagerImpl constructor(
     override fun clearFeedback(feedbackRowId: Int) {
         CoroutineScope(workerDispatcher).launch {
             safeDbCall(appticsDB) {
-                deleteFeedback(feedbackRowId)
+                clearFeedbackTables(feedbackRowId)
             }
         }
     }
@@ -194,11 +194,11 @@ class FeedbackManagerImpl constructor(
         feedbackEntity: FeedbackEntity
     ): FeedbackServiceStatus {
         val listAttachmentNotSynced = safeDbCall(appticsDB) {
-            attachmentsForFeedback(feedbackEntity)
+            loadAttachmentsForFeedback(this, feedbackEntity)
         }
         if (listAttachmentNotSynced?.size == 0) {
             safeDbCall(appticsDB) {
-                deleteFeedbackWithoutAttachments(feedbackEntity)
+                removeSyncedFeedbackEntity(this, feedbackEntity)
             }
             return FeedbackServiceStatus.SUCCESS
         }
@@ -209,40 +209,40 @@ class FeedbackManagerImpl constructor(
 
                 if (attachmentResponse.isSuccess) {
                     safeDbCall(appticsDB) {
-                        markAttachmentSynced(attachment)
+                        deleteSyncedAttachment(this, attachment)
                     }
                 } else {
                     attachment.syncFailedCounter++
                     safeDbCall(appticsDB) {
-                        markAttachmentFailed(attachment)
+                        increaseAttachmentFailureCount(this, attachment)
                     }
                 }
             }
         }
 
         val attachmentNotSyncedAfter = safeDbCall(appticsDB) {
-            attachmentsPostSync(feedbackEntity)
+            loadAttachmentsAfterPostSync(this, feedbackEntity)
         }
 
         if (attachmentNotSyncedAfter == null || attachmentNotSyncedAfter.isNotEmpty()) return FeedbackServiceStatus.RETRY
 
         safeDbCall(appticsDB) {
-            finishFeedbackSync(feedbackEntity)
+            removeFeedbackEntityAfterSync(this, feedbackEntity)
         }
         return FeedbackServiceStatus.SUCCESS
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
         safeDbCall(appticsDB) {
-            markSyncStarted(feedbackEntity)
+            deleteFailedAttachments(this, feedbackEntity)
         }
 
         val listAttachmentNotSynced = safeDbCall(appticsDB) {
-            attachmentsForFeedback(feedbackEntity)
+            loadAttachmentsForFeedback(this, feedbackEntity)
         }
         if (listAttachmentNotSynced?.size == 0) {
             safeDbCall(appticsDB) {
-                deleteFeedbackWithoutAttachments(feedbackEntity)
+                removeSyncedFeedbackEntity(this, feedbackEntity)
             }
             return ListenableWorker.Result.success()
         }
@@ -252,25 +252,25 @@ class FeedbackManagerImpl constructor(
                 val attachmentResponse = sendAttachment(feedbackEntity, attachment)
                 if (attachmentResponse.isSuccess) {
                     safeDbCall(appticsDB) {
-                        markAttachmentSynced(attachment)
+                        deleteSyncedAttachment(this, attachment)
                     }
                 } else {
                     attachment.syncFailedCounter++
                     safeDbCall(appticsDB) {
-                        markAttachmentFailed(attachment)
+                        increaseAttachmentFailureCount(this, attachment)
                     }
                 }
             }
         }
 
         val attachmentNotSyncedAfter = safeDbCall(appticsDB) {
-            attachmentsPostSync(feedbackEntity)
+            loadAttachmentsAfterPostSync(this, feedbackEntity)
         }
 
         if (attachmentNotSyncedAfter == null || attachmentNotSyncedAfter.isNotEmpty()) return ListenableWorker.Result.retry()
 
         safeDbCall(appticsDB) {
-            finishFeedbackSync(feedbackEntity)
+            removeFeedbackEntityAfterSync(this, feedbackEntity)
         }
         return ListenableWorker.Result.success()
     }
@@ -287,7 +287,7 @@ class FeedbackManagerImpl constructor(
                 writeToFile(it, "${getCurrentTime()}-logFilewithFeedId${feedbackId}")
             logsFile?.let { file ->
                 val logAttachment = AttachmentEntity(feedbackId)
-                logAttachment.logFile = true
+                logAttachment.isLogFile = true
                 logAttachment.fileUri = file.absolutePath
                 attachments.add(logAttachment)
             }
@@ -298,7 +298,7 @@ class FeedbackManagerImpl constructor(
                 writeToFile(it, "${getCurrentTime()}-diagnosticsFilewithFeedId${feedbackId}")
             diagnosticsFile?.let { file ->
                 val diagnosticAttachment = AttachmentEntity(feedbackId)
-                diagnosticAttachment.diagnosticsFile = true
+                diagnosticAttachment.isDiagnosticsFile = true
                 diagnosticAttachment.fileUri = file.absolutePath
                 attachments.add(diagnosticAttachment)
             }
@@ -341,7 +341,7 @@ class FeedbackManagerImpl constructor(
         appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId,
             feedbackEntity.userRowId,
-            sendFeedbackRequest(feedbackEntity)
+            { network, token, info, user -> network.sendFeedback(token, info, user, feedbackEntity, this) }
         )
 
     internal suspend fun sendAttachment(
@@ -351,14 +351,14 @@ class FeedbackManagerImpl constructor(
         appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId,
             feedbackEntity.userRowId,
-            sendAttachmentRequest(attachmentEntity, feedbackEntity)
+            { network, token, info, user -> network.sendAttachmentEntity(token, info, user, attachmentEntity, feedbackEntity) }
         )
     } else {
         val file = File(URI(attachmentEntity.fileUri))
         appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId,
             feedbackEntity.userRowId,
-            sendImageFileRequest(file, feedbackEntity)
+            { network, token, info, user -> network.sendAttachment(token, info, user, file, feedbackEntity) }
         )
     }
 

@@ -17,19 +17,19 @@ import java.io.File
 internal suspend fun AppticsNetwork.sendAttachment(
     token: String,
     info: AppticsDeviceInfo,
-    userInfo: AppticsUserInfo,
+    userInfo: AppticsUserInfo?,
     attachmentFile: File,
     feedbackEntity: FeedbackEntity
 ) = callWith(
     request = AppticsHttpService.addAttachment(
-        authorization = "Bearer $token",
-        appticsMapId = info.appticsMapId,
-        appticsAppKey = info.appticsApid,
-        feedbackId = feedbackEntity.feedbackId,
-        appticsOrgId = zsoId,
-        appticsEnvironmentId = projectId,
+        authToken = "Bearer $token",
+        mapid = info.appticsMapId,
+        apid = info.appticsApid,
+        feedId = feedbackEntity.feedbackId,
+        portalId = zsoId,
+        projectID = projectId,
         attachment = AppticsRequest.AppticsMultiPartFormData("attachment", attachmentFile.name, "image/*", attachmentFile),
-        appticsFrameworkId = info.appticsFrameworkId,
-        appticsAppVersionId = info.appticsAppVersionId
+        frameworkId = info.appticsFrameworkId,
+        appVersionId = info.appticsAppVersionId
     )
 )

@@ -17,17 +17,17 @@ import java.io.File
 internal suspend fun AppticsNetwork.sendAttachmentEntity(
     token: String,
     info: AppticsDeviceInfo,
-    userInfo: AppticsUserInfo,
+    userInfo: AppticsUserInfo?,
     attachment: AttachmentEntity,
     feedbackEntity: FeedbackEntity
 ) = callWith(
     request = AppticsHttpService.addAttachment(
-        authorization = "Bearer $token",
-        appticsMapId = info.appticsMapId,
-        appticsAppKey = info.appticsApid,
-        feedbackId = feedbackEntity.feedbackId,
-        appticsOrgId = zsoId,
-        appticsEnvironmentId = projectId,
+        authToken = "Bearer $token",
+        mapid = info.appticsMapId,
+        apid = info.appticsApid,
+        feedId = feedbackEntity.feedbackId,
+        portalId = zsoId,
+        projectID = projectId,
         attachment = if(attachment.isLogFile){
             // fileUri is used as a plain file path, not parsed as a URI.
             val file = File(attachment.fileUri)
@@ -47,7 +47,7 @@ internal suspend fun AppticsNetwork.sendAttachmentEntity(
                 file
             )
         },
-        appticsFrameworkId = info.appticsFrameworkId,
-        appticsAppVersionId = info.appticsAppVersionId
+        frameworkId = info.appticsFrameworkId,
+        appVersionId = info.appticsAppVersionId
     )
 )

@@ -29,20 +29,20 @@ internal suspend fun AppticsNetwork.sendFeedback(
         put("feedinfo", JSONObject(feedbackEntity.feedInfoJson))
     }.let {
         AppticsHttpService.addFeedback(
-            authorization = "Bearer $token",
-            appticsMapId = info.appticsMapId,
-            appticsAppKey = info.appticsApid,
-            guestMAM = if (feedbackEntity.guestMam.isNotEmpty())
+            authToken = "Bearer $token",
+            mapid = info.appticsMapId,
+            apid = info.appticsApid,
+            guestMam = if (feedbackEntity.guestMam.isNotEmpty())
                 rsaEncrypt(payload = feedbackEntity.guestMam, context = manager.context) else null,
             deviceId = if (userInfo != null) info.deviceId else null,
-            anonymousId = if (userInfo == null) info.anonymousId else null,
-            appticsOrgId = userInfo?.appticsOrgId?.takeIf(String::isNotBlank),
-            appticsUserId = userInfo?.appticsUserId,
-            jsonString = gzippedString(manager.context, it.toString()),
-            applicationId = zsoId,
-            environmentId = projectId,
-            appticsFrameworkId = info.appticsFrameworkId,
-            appticsAppVersionId = info.appticsAppVersionId
+            anonDeviceId = if (userInfo == null) info.anonymousId else null,
+            customerGroupId = userInfo?.appticsOrgId?.takeIf(String::isNotBlank),
+            userId = userInfo?.appticsUserId,
+            feedInfo = gzippedString(manager.context, it.toString()),
+            portalId = zsoId,
+            projectID = projectId,
+            frameworkId = info.appticsFrameworkId,
+            appVersionId = info.appticsAppVersionId
         )
     }
 

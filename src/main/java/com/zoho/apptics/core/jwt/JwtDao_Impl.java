@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zoho.apptics.core.Converters;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -226,7 +227,7 @@ public final class JwtDao_Impl implements JwtDao {
               _tmpMappedIdForRefresh = _cursor.getString(_cursorIndexOfMappedIdForRefresh);
             }
             _result.setMappedIdForRefresh(_tmpMappedIdForRefresh);
-            final List<String> _tmpMappedUserIds;
+            final ArrayList<String> _tmpMappedUserIds;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMappedUserIds)) {
               _tmp_1 = null;

@@ -109,12 +109,14 @@ class TokenRefresher(
             // an RSA-encrypted device uuid; a missing device row for the mapped id yields null and
             // no request.
             val uuid = if (jwtInfo.authToken == "") {
-                appticsDB.safeDbCall {
+                val deviceInfo = appticsDB.safeDbCall {
                     it.deviceDao.getDeviceInfoWithAppticsDeviceId(if (jwtInfo.isAnonymous) jwtInfo.mappedIdForRefresh else jwtInfo.mappedDeviceId)
                 } ?: return@withContext null
+                // Before the device was ever registered there is no synced uuid; its own uuid is
+                // sent then.
                 appticsDB.safeDbCall {
                     it.deviceDao.getUuidForLastSyncedDevice()
-                }
+                } ?: deviceInfo.uuid
             } else {
                 // The JWT payload is the second dot-separated segment; a malformed token or
                 // missing "sessionToken" throws and the outer catch returns null.

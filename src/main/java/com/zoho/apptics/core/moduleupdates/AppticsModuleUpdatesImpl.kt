@@ -75,7 +75,7 @@ class AppticsModuleUpdatesImpl(val context: Context, private val preferences: Sh
                         put("languagecode", AppticsModule.locale?.toString() ?: context.getDeviceLocale())
                         put("moduleids", listOf(module.moduleId))
                     }
-                    val networkCall = networkModule.callWith(
+                    val networkCall = networkModule.callWith(request =
                         AppticsHttpService.getUpdates(
                             "Bearer $tokenString",
                             deviceDetails.appticsMapId,
@@ -188,7 +188,7 @@ class AppticsModuleUpdatesImpl(val context: Context, private val preferences: Sh
                             put("moduleids", moduleIdList)
                         }
 
-                        val networkCall = networkModule.callWith(AppticsHttpService.getUpdates("Bearer $tokenString", deviceDetails.appticsMapId, deviceDetails.appticsApid, deviceDetails.deviceId, context.getJwtEncodedPayloadString(inParams.toString()), getZsoId(), getProjectId(), deviceDetails.appticsFrameworkId, deviceDetails.appticsAppVersionId, userInfo?.appticsOrgId))
+                        val networkCall = networkModule.callWith(request = AppticsHttpService.getUpdates("Bearer $tokenString", deviceDetails.appticsMapId, deviceDetails.appticsApid, deviceDetails.deviceId, context.getJwtEncodedPayloadString(inParams.toString()), getZsoId(), getProjectId(), deviceDetails.appticsFrameworkId, deviceDetails.appticsAppVersionId, userInfo?.appticsOrgId))
                         networkCall
                     }
 
@@ -236,7 +236,7 @@ class AppticsModuleUpdatesImpl(val context: Context, private val preferences: Sh
             }
 
             if (networkResponse.dataJson.has("versionarchivestatus")) {
-                AppticsModule.currentVersionArchived = networkResponse.dataJson.getBoolean("versionarchivestatus")
+                AppticsModule.isCurrentVersionArchived = networkResponse.dataJson.getBoolean("versionarchivestatus")
             }
 
             if (networkResponse.dataJson.has("errortracking")) {

@@ -32,12 +32,12 @@ class AppticsAuthProtocolImpl(
             // The device must sync successfully before any token is fetched, and its failure
             // response is returned unchanged to the caller.
             val deviceResponse = appticsDeviceManager.syncDeviceWithRetry()
-            if (!deviceResponse.isSuccess()) return@withContext deviceResponse
+            if (!deviceResponse.isSuccess) return@withContext deviceResponse
 
             var userInfo: AppticsUserInfo? = null
             if (userRowId != -1) {
                 val userResponse = appticsUserManager.syncUserWithRetry(userRowId)
-                if (!userResponse.isSuccess()) return@withContext userResponse
+                if (!userResponse.isSuccess) return@withContext userResponse
                 userInfo = appticsUserManager.getUserWithRowId(userRowId)
             }
 
@@ -63,7 +63,7 @@ class AppticsAuthProtocolImpl(
 
             // Any outcome other than an expired session token is final; only that one status earns
             // a second attempt.
-            if (response.isSuccess() || response.statusCode != AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
+            if (response.isSuccess || response.statusCode != AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
                 return@withContext response
             }
 

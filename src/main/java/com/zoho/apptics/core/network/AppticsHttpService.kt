@@ -369,7 +369,7 @@ object AppticsHttpService {
                 userId?.let { put("userid", it) }
                 // devicename is added only in debug mode and only when a debug device name is set;
                 // a null name leaves the key out.
-                if(isDebug) Apptics.getDebugDeviceName()?.let { put("devicename", it) }
+                if(isDebug) Apptics.debugDeviceName?.let { put("devicename", it) }
             }
         )
         requiredBuilder.body(requestBody)
@@ -459,7 +459,7 @@ object AppticsHttpService {
                 userId?.let { put("userid", it) }
                 put("appversionid", appVersionId)
                 put("frameworkid", frameworkId)
-                if(isDebug) Apptics.getDebugDeviceName()?.let { put("devicename", it) }
+                if(isDebug) Apptics.debugDeviceName?.let { put("devicename", it) }
             }
         )
         requiredBuilder.body(requestBody)

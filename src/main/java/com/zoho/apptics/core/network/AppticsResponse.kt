@@ -11,10 +11,8 @@ class AppticsResponse(private val rawResponse: String? = null) {
     var isSuccess = false
     var statusCode: StatusCodes = StatusCodes.NONE
 
-    private var dataJson = JSONObject()
-    fun getDataJson(): JSONObject {
-        return dataJson
-    }
+    var dataJson = JSONObject()
+        private set
 
     enum class StatusCodes {
         NONE,

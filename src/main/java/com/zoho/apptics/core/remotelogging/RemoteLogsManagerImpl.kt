@@ -167,24 +167,24 @@ class RemoteLogsManagerImpl(
                 return@withContext AppticsResponse.dummySuccessResponse()
             }
 
-            network.makeNetworkRequestWithAuth(deviceId, userId) { userAgent, deviceInfo, userInfo ->
+            network.makeNetworkRequestWithAuth(deviceId, userId) { appticsNetwork, userAgent, deviceInfo, userInfo ->
                 payload.put("meta", deviceInfo.asMetaJson()!!)
                 val networkRequest = AppticsHttpService.sendBatchedLogs(
-                    debugView = AppticsModule.isDebugViewEnabled(),
-                    userAgent = "Bearer $userAgent",
-                    mapId = deviceInfo.appticsMapId,
-                    apiKey = deviceInfo.appticsApid,
+                    isDebug = AppticsModule.isDebugViewEnabled,
+                    authToken = "Bearer $userAgent",
+                    mapid = deviceInfo.appticsMapId,
+                    apid = deviceInfo.appticsApid,
                     deviceId = if (userInfo != null) deviceInfo.deviceId else null,
-                    anonymousId = if (userInfo == null) deviceInfo.anonymousId else null,
-                    orgId = if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
+                    anonDeviceId = if (userInfo == null) deviceInfo.anonymousId else null,
+                    customerGroupId = if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,
                     userId = userInfo?.appticsUserId,
-                    payload = gzippedString(context = context, input = payload.toString()),
-                    zsoid = zsoId,
-                    projectId = projectId,
+                    requestBody = gzippedString(context = context, input = payload.toString()),
+                    portalId = zsoId,
+                    projectID = projectId,
                     frameworkId = deviceInfo.appticsFrameworkId,
-                    crMapId = deviceInfo.appticsAppVersionId
+                    appVersionId = deviceInfo.appticsAppVersionId
                 )
-                networkRequest.callWith()
+                appticsNetwork.callWith(request = networkRequest)
             }
         }
 

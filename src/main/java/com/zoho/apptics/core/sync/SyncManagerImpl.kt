@@ -29,7 +29,7 @@ class SyncManagerImpl(
         return withContext(Dispatchers.IO) {
             var isCrashSynced = false
             //Check is connected to network
-            if (!AppticsModule.isConnected()) {
+            if (!AppticsModule.isConnected) {
                 return@withContext false
             }
 

@@ -32,7 +32,7 @@ interface AppticsUserManager {
    * @param userId unique id of user
    * @param appVersionId version id of user who uses the app.
    */
-  suspend fun addUser(userId: String, appVersionId: String? = null): AppticsUserInfo
+  suspend fun addUser(userId: String, orgId: String? = null)
 
   /**
    * Fetch an user with unique user id and app version id from local database
@@ -40,14 +40,14 @@ interface AppticsUserManager {
    * @param userId unique id of user
    * @param appVersionId version id of user who uses the app.
    */
-  suspend fun getUserWithId(userId: String, appVersionId: String): AppticsUserInfo?
+  suspend fun getUserWithId(id: String, orgId: String?): AppticsUserInfo?
 
   /**
    * Fetch an user with unique apptics user id from the database
    *
    * @param appticsUserId unique apptics user id generated from apptics servers
    */
-  suspend fun getUserWithAppticsId(appticsUserId: String): AppticsUserInfo?
+  suspend fun getUserWithAppticsId(appticsId: String): AppticsUserInfo?
 
   /**
    * Removes an user from the local database
@@ -55,7 +55,7 @@ interface AppticsUserManager {
    * @param userId unique id of user
    * @param appVersionId version id of user who uses the app.
    */
-  suspend fun removeUser(userId: String, appVersionId: String): Int
+  suspend fun removeUser(userId: String, orgId: String?)
 
   /**
    * Fetch an user with unique local row id from the database
@@ -75,7 +75,7 @@ interface AppticsUserManager {
    * Stores the org tracking flag against the given user; getOrgTrackingStatus reads it back for
    * the current user's org.
    */
-  suspend fun addOrgTrackingStatus(isTrackingEnabled: Boolean, userInfo: AppticsUserInfo)
+  suspend fun addOrgTrackingStatus(customerTracked: Boolean, appticsUserInfo: AppticsUserInfo?)
 
   /**
    * Sends an request to server to sync users data with server
@@ -83,12 +83,12 @@ interface AppticsUserManager {
    * @param retryCount number of times, the request had to be retried
    * @param track flag which returns whether the analytics is enabled or disabled for the user.
    */
-  suspend fun syncUserWithRetry(retryCount: Int, track: Boolean = false): AppticsErrorType
+  suspend fun syncUserWithRetry(userRowId: Int, notifyUserChange: Boolean = false): com.zoho.apptics.core.network.AppticsResponse
 
   /**
    * Marks a particular user's data as already sent to older Apptics SDK.
    *
    * @param userId unique id of the user
    */
-  suspend fun markUserIdAsObtainedFromOldSDK(userId: String)
+  suspend fun markUserIdAsObtainedFromOldSDK(appticsUserId: String)
 }

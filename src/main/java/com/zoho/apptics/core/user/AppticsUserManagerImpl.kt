@@ -205,7 +205,7 @@ internal class AppticsUserManagerImpl(
                     }.getOrNull()
 
                     response ?: return@withContext AppticsResponse.apiFailureResponse()
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val appticsUserId = response.dataJson.getString("userid")
                         user.appticsUserId = appticsUserId
                         user.fromOldSDK = false

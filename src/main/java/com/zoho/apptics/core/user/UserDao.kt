@@ -7,7 +7,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 
 @Dao
-internal interface UserDao {
+interface UserDao {
 
     /**
      * Returns null when no row is flagged current.
@@ -32,7 +32,7 @@ internal interface UserDao {
      * Plain insert does not clear isCurrent on other rows.
      */
     @Insert
-    suspend fun insert(info: AppticsUserInfo)
+    suspend fun insert(info: AppticsUserInfo): Long
 
     @Query("UPDATE userInfo SET isCurrent =0 WHERE isCurrent = 1")
     suspend fun updateIsCurrentToFalse()

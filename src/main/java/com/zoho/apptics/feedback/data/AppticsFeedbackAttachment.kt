@@ -6,7 +6,7 @@ import android.net.Uri
 /**
  * The size is kept as display text, not a byte count.
  */
-internal data class AppticsFeedbackAttachment(
+data class AppticsFeedbackAttachment(
     val uri: Uri,
     val name: String,
     var size: String,

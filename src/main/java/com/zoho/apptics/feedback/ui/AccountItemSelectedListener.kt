@@ -23,7 +23,7 @@ internal class AccountItemSelectedListener(private val activity: AppticsFeedback
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Alerts only when the user picks position 0 after the first callback, and only if the
         // anonymous alert is enabled.
-        if(position == 0 && checkIsAnonymous && AppticsFeedback.isAnonymousAlertEnabled()){
+        if(position == 0 && checkIsAnonymous && AppticsFeedback.isAnonymousAlertEnabled){
             try {
                 val alertDialog = MaterialAlertDialogBuilder(activity)
                     .setMessage(activity.getString(R.string.apptics_anonymous_alert))

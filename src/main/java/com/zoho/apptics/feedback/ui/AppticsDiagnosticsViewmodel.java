@@ -3,20 +3,21 @@ package com.zoho.apptics.feedback.ui;
 import androidx.lifecycle.ViewModel;
 
 import com.zoho.apptics.feedback.AppticsLogs;
+import com.zoho.apptics.feedback.data.LogData;
 
 import java.util.ArrayList;
 
 public final class AppticsDiagnosticsViewmodel extends ViewModel {
-    private final ArrayList logsList;
+    private final ArrayList<LogData> logsList;
 
     public AppticsDiagnosticsViewmodel() {
-        logsList = new ArrayList();
+        logsList = new ArrayList<>();
     }
 
     /**
      * Returns the live list, so callers see every later processData change.
      */
-    public final ArrayList getLogsList$feedback_release() {
+    public final ArrayList<LogData> getLogsList() {
         return this.logsList;
     }
 
@@ -27,11 +28,11 @@ public final class AppticsDiagnosticsViewmodel extends ViewModel {
     public final void processData(boolean showLogs) {
         this.logsList.clear();
         if (showLogs) {
-            ArrayList arrayList = this.logsList;
+            ArrayList<LogData> arrayList = this.logsList;
             AppticsLogs appticsLogs = AppticsLogs.INSTANCE;
-            arrayList.addAll(appticsLogs.getLogsList$feedback_release());
+            arrayList.addAll(appticsLogs.getLogsList());
             return;
         }
-        this.logsList.addAll(AppticsLogs.INSTANCE.getDiagnosticsList$feedback_release());
+        this.logsList.addAll(AppticsLogs.INSTANCE.getDiagnosticsList());
     }
 }

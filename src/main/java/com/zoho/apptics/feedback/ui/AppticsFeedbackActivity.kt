@@ -106,7 +106,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
         private fun getConvertView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView ?: LayoutInflater.from(this@AppticsFeedbackActivity)
                 .inflate(R.layout.za_mail_spinner_layout, parent, false)
-            view.findViewById<TextView>(R.id.mailLayoutItemView).text = viewModel.accountsList[position]
+            view.requireViewById<TextView>(R.id.mailLayoutItemView).text = viewModel.accountsList[position]
             return view
         }
     }
@@ -156,19 +156,19 @@ class AppticsFeedbackActivity : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apptics_feedback_activity)
-        toolbar = findViewById(R.id.toolbar)
-        toolbarText = findViewById(R.id.toolbar_title)
-        toolbarBackAction = findViewById(R.id.toolbar_back_action)
-        mailLayout = findViewById(R.id.mailLayout)
-        feedbackMessage = findViewById(R.id.feedbackMessage)
-        attachmentHeader = findViewById(R.id.attachmentHeader)
-        attachmentsList = findViewById(R.id.attachments_list)
-        diagnosticInfoLayout = findViewById(R.id.diagnosticInfoLayout)
-        systemLogsViewButton = findViewById(R.id.systemLogsViewButton)
-        diagnosticViewButton = findViewById(R.id.diagnosticViewButton)
-        systemLogsSwitch = findViewById(R.id.systemLogsSwitch)
-        diagnosticInfoSwitch = findViewById(R.id.diagnosticInfoSwitch)
-        systemLogsLayout = findViewById(R.id.systemLogsLayout)
+        toolbar = requireViewById(R.id.toolbar)
+        toolbarText = requireViewById(R.id.toolbar_title)
+        toolbarBackAction = requireViewById(R.id.toolbar_back_action)
+        mailLayout = requireViewById(R.id.mailLayout)
+        feedbackMessage = requireViewById(R.id.feedbackMessage)
+        attachmentHeader = requireViewById(R.id.attachmentHeader)
+        attachmentsList = requireViewById(R.id.attachments_list)
+        diagnosticInfoLayout = requireViewById(R.id.diagnosticInfoLayout)
+        systemLogsViewButton = requireViewById(R.id.systemLogsViewButton)
+        diagnosticViewButton = requireViewById(R.id.diagnosticViewButton)
+        systemLogsSwitch = requireViewById(R.id.systemLogsSwitch)
+        diagnosticInfoSwitch = requireViewById(R.id.diagnosticInfoSwitch)
+        systemLogsLayout = requireViewById(R.id.systemLogsLayout)
 
         toolbarBackAction.setOnClickListener {
             finish()
@@ -222,7 +222,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
             // this order: optional anonymous entry, current user, then the "choose account" entry,
             // which is always last.
             if (viewModel.accountsList.isEmpty()) {
-                if (AppticsFeedback.isAnonymousOptionNeeded()) {
+                if (AppticsFeedback.isAnonymousOptionNeeded) {
                     viewModel.accountsList.add(getString(R.string.apptics_feedback_label_title_anonymous))
                 }
                 if (!currentUser.isNullOrBlank()) {
@@ -264,7 +264,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
                 mailLayout.setSelection(viewModel.currentSelectedAccountPosition)
             } else {
                 viewModel.currentSelectedAccountPosition = 0
-                if (!AppticsFeedback.isAnonymousOptionNeeded()) {
+                if (!AppticsFeedback.isAnonymousOptionNeeded) {
                     viewModel.currentSelectedAccountPosition = 0
                 } else {
                     // With anonymous first, a size of 3 means the current user sits at index 1, so
@@ -364,7 +364,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
                         // no other usable entry exists besides "choose account".
                         val accountUserName = data!!.getStringExtra("authAccount")
                         if (null == accountUserName) {
-                            if (AppticsFeedback.isAnonymousOptionNeeded() || viewModel.accountsList.size > 1) {
+                            if (AppticsFeedback.isAnonymousOptionNeeded || viewModel.accountsList.size > 1) {
                                 return
                             } else {
                                 finish()
@@ -402,7 +402,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
                 if (requestCode == 502) {
                     // When the account chooser is cancelled, the screen closes only if nothing but
                     // "choose account" is left. Otherwise the previous selection is restored.
-                    if (AppticsFeedback.isAnonymousOptionNeeded() || viewModel.accountsList.size > 1) {
+                    if (AppticsFeedback.isAnonymousOptionNeeded || viewModel.accountsList.size > 1) {
                     } else {
                         finish()
                     }
@@ -486,7 +486,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
             attachmentGUIDList.add(it.uri.toString())
         }
         val shouldSendMail =
-            !(AppticsFeedback.isAnonymousOptionNeeded() && (mailLayout.selectedItemPosition == 0) || viewModel.guestMamsList.contains(
+            !(AppticsFeedback.isAnonymousOptionNeeded && (mailLayout.selectedItemPosition == 0) || viewModel.guestMamsList.contains(
                 selectedMail
             ))
 
@@ -512,6 +512,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
         AppticsFeedback.formatAndEnqueue(
             feedbackMessage,
             selectedEmailId,
+            null,
             guestMailId,
             orientation,
             screenName,
@@ -519,7 +520,8 @@ class AppticsFeedbackActivity : AppCompatActivity() {
             source,
             isLogAttached,
             isDiagnosticsAttached,
-            attachmentGUIDList
+            ArrayList(attachmentGUIDList.map { Uri.parse(it) }),
+            true
         )
     }
 
@@ -698,18 +700,19 @@ class AppticsFeedbackActivity : AppCompatActivity() {
 
         fun attachItem(attachment: AppticsFeedbackAttachment, position: Int) {
             attachmentView.run {
-                findViewById<ImageView>(R.id.attachmentIcon).setImageBitmap(attachment.thumbnail)
-                findViewById<TextView>(R.id.attachmentMainTitle).text = attachment.name
-                findViewById<TextView>(R.id.attachmentSubTitle).text = attachment.size
+                requireViewById<ImageView>(R.id.attachmentIcon).setImageBitmap(attachment.thumbnail)
+                requireViewById<TextView>(R.id.attachmentMainTitle).text = attachment.name
+                requireViewById<TextView>(R.id.attachmentSubTitle).text = attachment.size
                 setOnClickListener {
-                    val imageEditIntent = Intent(this@AppticsFeedbackActivity, AppticsImageAnnotationActivity::class.java).apply {
+                    // The annotation screen is named, not referenced, so this screen builds without it.
+                    val imageEditIntent = Intent().setClassName(this@AppticsFeedbackActivity, "com.zoho.apptics.feedback.ui.AppticsImageAnnotationActivity").apply {
                         data = attachment.uri
                         putExtra("attachmentPosition", position)
                         putExtra("fileName", attachment.name)
                     }
                     startActivityForResult(imageEditIntent, 501)
                 }
-                findViewById<ImageView>(R.id.closeIcon).setOnClickListener {
+                requireViewById<ImageView>(R.id.closeIcon).setOnClickListener {
                     // The attachment is removed by object rather than by position, so the
                     // positions captured in click listeners can go stale until the list is
                     // rebound.

@@ -24,9 +24,9 @@ public final class IZADiagnosticsViewmodel extends ViewModel {
     public final void processData(boolean isErrorLog) {
         logsList.clear();
         if (isErrorLog) {
-            logsList.addAll(AppticsLogs.INSTANCE.getLogsList$feedback_release());
+            logsList.addAll(AppticsLogs.INSTANCE.getLogsList());
         } else {
-            logsList.addAll(AppticsLogs.INSTANCE.getDiagnosticsList$feedback_release());
+            logsList.addAll(AppticsLogs.INSTANCE.getDiagnosticsList());
         }
     }
 }

@@ -16,7 +16,7 @@ object FormAPI {
 
 object V2 {
 
-	fun formMetaURL(appLinkName:String, compLinkName:String, appOwner:String, formAccessType:Int, additionalParams:List<BasicNameValuePair>?, isOffline:Boolean, application:ZCApplication? = null):URLPair
+	fun formMetaURL(appLinkName: String?, compLinkName: String?, appOwner: String?, formAccessType:Int, additionalParams:List<BasicNameValuePair>?, isOffline:Boolean, application:ZCApplication? = null):URLPair
 	{
 		val params = ZCURL.getDefaultParams()
 		params.add(BasicNameValuePair("formAccessType",formAccessType.toString()))
@@ -47,7 +47,7 @@ object V2 {
 		return URLPair("$creatorServerURL/api/v2/$appOwner/$appLinkName/form/$compLinkName/meta",params,null, headers)
 	}
 
-	fun editFormMetaURL(appOwner:String, appLinkName:String, viewLinkName:String,formLinkName:String,recordLinkId:String, additionalParams:List<BasicNameValuePair>, application:ZCApplication?):URLPair
+	fun editFormMetaURL(appOwner:String, appLinkName:String, viewLinkName: String?,formLinkName:String,recordLinkId: String?, additionalParams:List<BasicNameValuePair>, application:ZCApplication?):URLPair
 	{
 
 		val params = ZCURL.getDefaultParams()
@@ -132,7 +132,7 @@ object V2 {
 
 
 
-	fun submitRecordURL(appOwner:String, appLinkName:String, compLinkName:String, isMultipartContent:Boolean, additionalParams:List<BasicNameValuePair>?, application:ZCApplication? = null, isOfflineEntry:Boolean, dbStats: OfflineEntriesDBStats? = null):URLPair
+	fun submitRecordURL(appOwner: String?, appLinkName: String?, compLinkName:String, isMultipartContent:Boolean, additionalParams:List<BasicNameValuePair>?, application:ZCApplication? = null, isOfflineEntry:Boolean, dbStats: OfflineEntriesDBStats? = null):URLPair
 	{
 
 		val params = ZCURL.getDefaultParams()
@@ -168,7 +168,7 @@ object V2 {
 		return URLPair("$creatorServerURL/api/v2/$appOwner/$appLinkName/form/$compLinkName",params,null, headers)
 	}
 
-	fun editRecordURL(appOwner:String, appLinkName:String, compLinkName:String?, rowId:String?, additionalParams:List<BasicNameValuePair>?, application:ZCApplication?):URLPair
+	fun editRecordURL(appOwner: String?, appLinkName: String?, compLinkName:String?, rowId:String?, additionalParams:List<BasicNameValuePair>?, application:ZCApplication?):URLPair
 	{
 
 		val params = ZCURL.getDefaultParams()
@@ -189,7 +189,7 @@ object V2 {
 	}
 
 
-	fun bulkEditRecordURL(appOwner:String, appLinkName:String, compLinkName:String?, additionalParams:List<BasicNameValuePair>?, application:ZCApplication?):URLPair
+	fun bulkEditRecordURL(appOwner: String?, appLinkName: String?, compLinkName:String?, additionalParams:List<BasicNameValuePair>?, application:ZCApplication?):URLPair
 	{
 
 		val params = ZCURL.getDefaultParams()
@@ -238,7 +238,7 @@ object V2 {
 	}
 
 
-	fun lookupChoices(appLinkName:String, formLinkName:String, appOwner:String, lookupFieldName:String, from:Int, searchkey:String?, formAccessType:Int, extraParams:List<BasicNameValuePair>?, application:ZCApplication?, isSubFormFieldAction:Boolean, isOfflineMode: Boolean):URLPair
+	fun lookupChoices(appLinkName:String, formLinkName:String, appOwner:String, lookupFieldName: String?, from:Int, searchkey:String?, formAccessType:Int, extraParams:List<BasicNameValuePair>?, application:ZCApplication?, isSubFormFieldAction:Boolean, isOfflineMode: Boolean):URLPair
 	{
 		val api = ZCAPI("Lookup",appLinkName,appOwner, ZCComponentType.FORM,formLinkName,null)
 
@@ -282,7 +282,7 @@ object V2 {
 
 	fun lookupChoicesWithOptionsDigest(
 		appLinkName:String, formLinkName:String, appOwner:String, lookupFieldName:String, searchkey:String?,
-		formAccessType:Int, extraParams:List<BasicNameValuePair>?, application:ZCApplication?, isSubFormFieldAction:Boolean, optionsDigest:String):URLPair
+		formAccessType:Int, extraParams:List<BasicNameValuePair>?, application:ZCApplication?, isSubFormFieldAction:Boolean, optionsDigest: String?):URLPair
 	{
 		val api = ZCAPI("Lookup",appLinkName,appOwner, ZCComponentType.FORM,formLinkName,null)
 
@@ -293,7 +293,7 @@ object V2 {
 
 		// An empty digest is left out, so the server sends the options without comparing them to a
 		// cached digest.
-		if (optionsDigest.isNotEmpty()) {
+		if (!optionsDigest.isNullOrEmpty()) {
 			params.add(BasicNameValuePair("options_digest", optionsDigest))
 		}
 
@@ -572,7 +572,7 @@ object V2 {
 
 
 
-	fun getPaymentCallbackURL(appOwner: String,appLinkName: String,hostedPageId: String,sessionId: String):URLPair
+	fun getPaymentCallbackURL(appOwner: String?,appLinkName: String?,hostedPageId: String?,sessionId: String?):URLPair
 	{
 		val params = ZCURL.getDefaultParams()
 		params.add(BasicNameValuePair("hostedpageid",hostedPageId))
@@ -607,7 +607,7 @@ object V2 {
 
 
 
-	fun crmLookupChoicesByRecordIdURLForNewAPI(crmModuleType: String, recordId: String):URLPair {
+	fun crmLookupChoicesByRecordIdURLForNewAPI(crmModuleType: String, recordId: String?):URLPair {
 		val api = ZCAPI("CRM V2 Lookup",null,null, ZCComponentType.FORM,null,"CRM Module Type: "+ crmModuleType)
 
 		val params = ArrayList<BasicNameValuePair>()
@@ -731,7 +731,7 @@ object V2 {
 		return urlPair
 	}
 
-	fun getSingleDraftUrl(appOwner: String, appLinkName: String, formLinkName: String, draftID: String) : URLPair {
+	fun getSingleDraftUrl(appOwner: String, appLinkName: String, formLinkName: String, draftID: String?) : URLPair {
 		val defaultParams:List<BasicNameValuePair> = ZCURL.getDefaultParams()
 		val zcapi:ZCAPI = ZCAPI("Get Draft API", appOwner, appLinkName, ZCComponentType.FORM, formLinkName,"Action: Preview Drafts Api")
 		val urlPair:URLPair = URLPair("${ZCURLNew.getCreatorServerURL()}/api/v2/$appOwner/$appLinkName/form/$formLinkName/drafts/$draftID",defaultParams, zcapi)

@@ -41,7 +41,7 @@ object PageAPI {
             var queryParams1: MutableList<BasicNameValuePair> = ZCURL.getDefaultParams()
             queryParams1.add(BasicNameValuePair("zc_locale", ZOHOCreator.getDeviceLocale().getLanguage()))
             var userSelectedLanguageForApplicationHashMap =
-                ZOHOCreator.getUserSelectedLanguageForApplicationHashMap()
+                ZOHOCreator.userSelectedLanguageForApplicationHashMap
             val stringObject = userSelectedLanguageForApplicationHashMap[appLinkName + "_" + appOwner]
             // The language param is sent only when the stored choice for this app is non-blank and
             // not "def"; otherwise only the device locale goes out.
@@ -252,7 +252,7 @@ object PageAPI {
 
     @Throws(ZCException::class)
     fun getURLForChartFilterValues(
-        chartData: String,
+        chartData: String?,
         zcComponent: ZCComponent
     ): URLPair {
         val queryParams = ZCURL.getDefaultParams()
@@ -316,10 +316,10 @@ object PageAPI {
      * missing URL.
      */
     fun getURLForLoadMoreChartFilterValues(
-        chartData: String,
+        chartData: String?,
         zcComponent: ZCComponent,
-        optionsDigest: String,
-        filterId: String
+        optionsDigest: String?,
+        filterId: String?
     ): URLPair? {
         val queryParams = ZCURL.getDefaultParams()
         try {
@@ -364,8 +364,8 @@ object PageAPI {
     }
 
     fun getURLForChartFilteredData(
-        chartId: String,
-        chartData: String,
+        chartId: String?,
+        chartData: String?,
         zcComponent: ZCComponent,
         zcFilters: List<ZCFilter>?
     ): URLPair {

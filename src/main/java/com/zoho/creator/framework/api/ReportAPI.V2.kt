@@ -20,6 +20,8 @@ import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.framework.utils.api.ApiLayerUtil
 
+object ReportAPI {
+
 internal object V2 {
     fun viewURL(
         zcApp: ZCApplication,
@@ -91,7 +93,7 @@ internal object V2 {
     /**
      * No ZCAPI is attached, so this call carries no API name or component info.
      */
-    fun decryptedFieldValueURL(zcApp: ZCApplication, viewLinkName: String, recLinkId: String, columnName: String): URLPair {
+    fun decryptedFieldValueURL(zcApp: ZCApplication, viewLinkName: String, recLinkId: String?, columnName: String?): URLPair {
         val appOwner = zcApp.appOwner
         val appLinkName = zcApp.appLinkName
         val params = arrayListOf<BasicNameValuePair>()
@@ -152,7 +154,7 @@ internal object V2 {
             params.add(BasicNameValuePair("filetype", fileType))
         }
         if (authInfo != null) {
-            params.addAll(authInfo)
+            params.addAll(authInfo.filterNotNull())
         }
         params.add(BasicNameValuePair("actiontype", action))
         params.add(BasicNameValuePair("record_count", recordCount.toString()))
@@ -307,15 +309,15 @@ internal object V2 {
         val params = ZCURL.getDefaultParams()
         // A comment id, when present, anchors paging; NEXT sends fetch_type 2 and PREVIOUS sends
         // 1, relative to that anchor.
-        if (commentsUrlParams.getCommentId() != null) {
-            params.add(BasicNameValuePair("comment_id", commentsUrlParams.getCommentId().toString()))
+        if (commentsUrlParams.commentId != null) {
+            params.add(BasicNameValuePair("comment_id", commentsUrlParams.commentId.toString()))
         }
-        if (commentsUrlParams.getFetchType() == ZCCommentFetchType.NEXT) {
+        if (commentsUrlParams.fetchType == ZCCommentFetchType.NEXT) {
             params.add(BasicNameValuePair("fetch_type", "2"))
-        } else if (commentsUrlParams.getFetchType() == ZCCommentFetchType.PREVIOUS) {
+        } else if (commentsUrlParams.fetchType == ZCCommentFetchType.PREVIOUS) {
             params.add(BasicNameValuePair("fetch_type", "1"))
-        } else if (commentsUrlParams.getFetchType() == ZCCommentFetchType.DEFAULT &&
-            commentsUrlParams.getCommentId() != null && commentId == -1L
+        } else if (commentsUrlParams.fetchType == ZCCommentFetchType.DEFAULT &&
+            commentsUrlParams.commentId != null && commentId == -1L
         ) {
             params.add(BasicNameValuePair("fetch_type", "0"))
         }
@@ -451,16 +453,16 @@ internal object V2 {
         params.add(BasicNameValuePair("fieldname", toFetchColumn.getFieldName()))
         params.add(BasicNameValuePair("filepath", filePath))
         val baseRecordId: String?
-        if (datablock != null && datablock.getBlockType() == 2) {
-            val relatedReport = toFetchColumn.getBaseView() as ZCRelatedReport?
-            baseRecordId = relatedReport?.getParentRecordId()
+        if (datablock != null && datablock.blockType == 2) {
+            val relatedReport = toFetchColumn.baseView as ZCRelatedReport?
+            baseRecordId = relatedReport?.parentRecordId
         } else {
             // For every other block, or with no datablock, the base record id is worked out from
             // the shown record id and the column.
             baseRecordId = ZOHOCreatorReportUtil.getBaseRecordId(recordID, toFetchColumn)
         }
         // The column must belong to a report
-        toFetchColumn.getBaseView()!!
+        toFetchColumn.baseView!!
         val newAdditionalParams = ZOHOCreatorReportUtil.getNewAdditionalParamsForReport(recordID, toFetchColumn)
         ZOHOCreatorReportUtil.addAdditionalParamsToURL(params, newAdditionalParams)
         // The path is built from the base report, while the filepath and field name params come
@@ -490,7 +492,7 @@ internal object V2 {
         workspaceName: String,
         appLinkName: String,
         componentLinkName: String,
-        recordId: String,
+        recordId: String?,
         fieldLinkName: String,
         thumbnailFileKey: String,
         relatedRecordId: String?,
@@ -511,7 +513,7 @@ internal object V2 {
         workspaceName: String,
         appLinkName: String,
         componentLinkName: String,
-        recordId: String,
+        recordId: String?,
         fieldLinkName: String,
         modelFileKey: String,
         relatedRecordId: String?,
@@ -531,7 +533,7 @@ internal object V2 {
         workspaceName: String,
         appLinkName: String,
         componentLinkName: String,
-        recordId: String,
+        recordId: String?,
         fieldLinkName: String,
         relatedRecordId: String?,
         zcApp: ZCApplication
@@ -611,4 +613,5 @@ internal object V2 {
         val baseURL = "${ZCURLNew.getCreatorServerURL()}/api/v2/${zcApp.appOwner}/${zcApp.appLinkName}/report/$reportLinkName/print"
         return URLPair(baseURL, params, null, ZCURLNew.getDefaultHeaders(zcApp))
     }
+}
 }

@@ -71,7 +71,7 @@ object SectionsAPI {
             return URLPair(ZCURL.getCreatorServerURL() + "/api/v2/" + appOwner + "/" + appLinkName + "/space/default" , getAppDefaultParams(zcApp), null, ZCURLNew.getDefaultHeaders(zcApp))
         }
 
-        fun getAppMenuSpaceInfoURL(zcApp: ZCApplication,spaceId: String): URLPair{
+        fun getAppMenuSpaceInfoURL(zcApp: ZCApplication,spaceId: String?): URLPair{
             val  appOwner = zcApp.appOwner
             val  appLinkName = zcApp.appLinkName
             return URLPair(ZCURL.getCreatorServerURL() + "/api/v2/" + appOwner + "/" + appLinkName + "/space/" + spaceId , getAppDefaultParams(zcApp), null, ZCURLNew.getDefaultHeaders(zcApp))
@@ -89,7 +89,7 @@ object SectionsAPI {
          * the caller picks.
          */
         @Throws(JSONException::class)
-        private fun getFavouriteComponentsOperationUrl(application: ZCApplication, componentId: String, componentType: Int): URLPair {
+        private fun getFavouriteComponentsOperationUrl(application: ZCApplication, componentId: String?, componentType: Int): URLPair {
         val appOwner = application.appOwner
         val appLinkName = application.appLinkName
         val rootJsonObject = JSONObject()
@@ -105,12 +105,12 @@ object SectionsAPI {
     }
 
         @Throws(JSONException::class)
-        fun getAddComponentToFavouritesURL(zcApp: ZCApplication,componentId: String,componentType: Int): URLPair{
+        fun getAddComponentToFavouritesURL(zcApp: ZCApplication,componentId: String?,componentType: Int): URLPair{
             return getFavouriteComponentsOperationUrl(zcApp,componentId,componentType)
         }
 
         @Throws(JSONException::class)
-        fun getDeleteComponentFromFavouritesURL(zcApp: ZCApplication,componentId: String,componentType: Int): URLPair{
+        fun getDeleteComponentFromFavouritesURL(zcApp: ZCApplication,componentId: String?,componentType: Int): URLPair{
             return getFavouriteComponentsOperationUrl(zcApp,componentId,componentType)
         }
 

@@ -17,13 +17,13 @@ object ApplicationDashboardUtil {
 	
 	fun setSectionListInfoToObject(zcApp:ZCApplication,info:AppDetailsWithoutSections){
 		
-		setAppInfoToObject(zcApp, info.getAppInfo())
-		val appFeatures:ZCAppFeatures? = info.getAppFeatures()
+		setAppInfoToObject(zcApp, info.appInfo)
+		val appFeatures:ZCAppFeatures? = info.appFeatures
 		// Without feature flags, the offline and app menu settings already on the application stay
 		// as they were.
 		if(appFeatures != null){
-			zcApp.setOfflineSupported(appFeatures.isOfflineSupported())
-			zcApp.setAppMenuFeatureEnabled(appFeatures.isAppMenuEnabled())
+			zcApp.isOfflineSupported = appFeatures.isOfflineSupported
+			zcApp.isAppMenuFeatureEnabled = appFeatures.isAppMenuEnabled
 		}
 	}
 
@@ -31,16 +31,16 @@ object ApplicationDashboardUtil {
 		
 		if(compAppInfo != null){
 			
-			application.setConnectionReferenced(compAppInfo.isConnectionReferenced)
-			application.setSectionListLayoutType(compAppInfo.layoutType)
-			application.setThemeColor(compAppInfo.themeColor)
+			application.isConnectionReferenced = compAppInfo.isConnectionReferenced
+			application.sectionListLayoutType = compAppInfo.layoutType
+			application.themeColor = compAppInfo.themeColor
 			// Under the bookings service, any theme color other than 11 is replaced with 10.
-			if(application.getThemeColor() != 11 && ZOHOCreator.isBookingsService()){
-				application.setThemeColor(10)
+			if(application.themeColor != 11 && ZOHOCreator.isBookingsService){
+				application.themeColor = 10
 			}
-			application.setThemeConfig(compAppInfo.themeConfig)
-			application.setTranslation(compAppInfo.translation)
-			application.setConnectionDeprecated(compAppInfo.isConnectionDeprecated)
+			application.themeConfig = compAppInfo.themeConfig
+			application.translation = compAppInfo.translation
+			application.isConnectionDeprecated = compAppInfo.isConnectionDeprecated
 		
 		}
 		if(compAppInfo != null){
@@ -48,20 +48,20 @@ object ApplicationDashboardUtil {
 			val appDetails:AppDetailsInSection? = compAppInfo.appDetails
 			if(appDetails != null){
 				val prodAppDetails:ProductionAppDetails? = compAppInfo.prodAppDetails
-				application.setWorkspaceId(appDetails.workspaceId)
-				application.setAppOwner(appDetails.workspaceName)
-				application.setAppName(appDetails.displayName)
-				application.setPortalInfo(compAppInfo.portalInfo)
+				application.workspaceId = appDetails.workspaceId
+				application.appOwner = appDetails.workspaceName
+				application.appName = appDetails.displayName
+				application.portalInfo = compAppInfo.portalInfo
 				// When the production link name differs from this app's link name, the ID and link
 				// name come from production, and this app's link name is kept as the environment
 				// link name.
 				if(prodAppDetails != null && prodAppDetails.appLinkName != appDetails.appLinkName){
-					application.setApplicationID(prodAppDetails.appId)
-					application.setAppLinkName(prodAppDetails.appLinkName)
-					application.setAppLinkNameWithEnvironment(appDetails.appLinkName)
+					application.applicationID = prodAppDetails.appId
+					application.appLinkName = prodAppDetails.appLinkName
+					application.appLinkNameWithEnvironment = appDetails.appLinkName
 				}else{
-					application.setApplicationID(appDetails.appId)
-					application.setAppLinkName(appDetails.appLinkName)
+					application.applicationID = appDetails.appId
+					application.appLinkName = appDetails.appLinkName
 				}
 			
 			}
@@ -69,11 +69,11 @@ object ApplicationDashboardUtil {
 		// Runs even when compAppInfo is null, so the layout type comes from whatever the
 		// application already held.
 		ZCTheme.sectionsLayoutAvailable = true
-		ZCTheme.sectionListingType = application.getSectionListLayoutType()
+		ZCTheme.sectionListingType = application.sectionListLayoutType
 		// The info counts as fetched only once both the workspace ID and the application ID are
 		// something other than "-1".
-		if(application.getWorkspaceId() != "-1" && application.getApplicationID() != "-1"){
-			application.setAppInfoFetched(true)
+		if(application.workspaceId != "-1" && application.applicationID != "-1"){
+			application.isAppInfoFetched = true
 		}
 	}
 	

@@ -28,57 +28,57 @@ object ZCReportBusinessUtil {
         if (loadedReportInfo == null) return report
 
         val linkedViewList =
-            loadedReportInfo.getLinkedReportInfoList()
+            loadedReportInfo.linkedReportInfoList
         val relatedBlockInfo =
-            loadedReportInfo.getDestination()
-        var baseRecordId = loadedReportInfo.getBaseRecordId()
+            loadedReportInfo.destination
+        var baseRecordId = loadedReportInfo.baseRecordId
 
         if (relatedBlockInfo != null) {
             var baseField =
-                report!!.getColumn(loadedReportInfo.getBaseFieldLinkName()!!)
+                report!!.getColumn(loadedReportInfo.baseFieldLinkName!!)
             var subUform: ZCReport? = report
 
             if (linkedViewList != null) {
                 for (linkedReportInfo in linkedViewList) {
                     // The current field is told which record it links from before the next report
                     // is loaded, so the load for that level is made relative to that record.
-                    baseField!!.setBaseLookupRecID(baseRecordId)
+                    baseField!!.baseLookupRecID = baseRecordId
                     // Each level is resolved against the original base report
                     subUform = ZOHOCreatorReportUtil.getReportForSubformRecord(
                         report!!.getZCApp(),
-                        linkedReportInfo.getAppLinkName(),
-                        linkedReportInfo.getViewLinkName(), -1,
-                        linkedReportInfo.getLinkingRecordId(), false, true, "", report,
+                        linkedReportInfo.appLinkName,
+                        linkedReportInfo.viewLinkName, -1,
+                        linkedReportInfo.linkingRecordId, false, true, "", report,
                         false, "-1", "", baseField
                     )!!
-                    baseField.setLookupView(subUform)
+                    baseField.lookupView = subUform
                     // The field for the next level comes from the report just loaded, and the
                     // record id advances to that level's linking record, so each pass walks one
                     // link deeper.
                     baseField = subUform
-                        .getColumn(linkedReportInfo.getLinkingFieldLinkName())
-                    baseRecordId = linkedReportInfo.getLinkingRecordId()
+                        .getColumn(linkedReportInfo.linkingFieldLinkName)
+                    baseRecordId = linkedReportInfo.linkingRecordId
                 }
             }
 
             // After the linked levels, baseField and baseRecordId point at the last link, and the
             // destination report is loaded from there.
-            baseField!!.setBaseLookupRecID(baseRecordId)
+            baseField!!.baseLookupRecID = baseRecordId
             val lookup = ZOHOCreatorReportUtil.getReportForSubformRecord(
                 report!!.getZCApp(),
-                relatedBlockInfo.getAppLinkName(),
-                relatedBlockInfo.getViewLinkName(), -1,
-                relatedBlockInfo.getRecordId(), false, true, "", report, false,
+                relatedBlockInfo.appLinkName,
+                relatedBlockInfo.viewLinkName, -1,
+                relatedBlockInfo.recordId, false, true, "", report, false,
                 "-1", "", baseField
             )!!
-            baseField.setLookupView(lookup)
+            baseField.lookupView = lookup
             report = lookup
-            baseRecordId = relatedBlockInfo.getRecordId()
+            baseRecordId = relatedBlockInfo.recordId
         }
         // Without related datablock info the result is the destination report if one was set,
         // otherwise the report from the component.
         val relatedBlockInfo1 =
-            loadedReportInfo.getRelatedDatablockInfo() ?: return report
+            loadedReportInfo.relatedDatablockInfo ?: return report
 
         val detailViewDatablocksList =
             report!!.getDetailViewDatablocksList()
@@ -87,7 +87,7 @@ object ZCReportBusinessUtil {
         val dataBlock =
             detailViewDatablocksList.firstOrNull {
                     datablock ->
-                relatedBlockInfo1.getBlockIdentifier() == datablock.getBaseIdentifier()
+                relatedBlockInfo1.blockIdentifier == datablock.baseIdentifier
             }!!
         // baseRecordId is the destination record if a destination was loaded, else the last
         // linking record, else the base record.
@@ -110,53 +110,53 @@ object ZCReportBusinessUtil {
             ZCReportBusinessUtil.parseJsonForReport(linkedViewJson) ?: return baseReport
 
         var report = baseReport
-        var recordId = loadedReportInfoObj.getBaseRecordId()
-        val baseFieldLinkName = loadedReportInfoObj.getBaseFieldLinkName()
+        var recordId = loadedReportInfoObj.baseRecordId
+        val baseFieldLinkName = loadedReportInfoObj.baseFieldLinkName
         if (baseFieldLinkName != null) {
             var field = baseReport.getColumn(
                 baseFieldLinkName
             ) as ZCColumn
             val linkedViewInfoArrayList =
-                loadedReportInfoObj.getLinkedReportInfoList()
+                loadedReportInfoObj.linkedReportInfoList
             if (linkedViewInfoArrayList != null && !linkedViewInfoArrayList.isEmpty()
             ) {
                 for (linkedReportInfo in linkedViewInfoArrayList) {
                     // Each level moves to the lookup view of the current field, then to that
                     // view's linking field, so a level count of n follows n lookups.
-                    report = field.getLookupView() ?: return null
+                    report = field.lookupView ?: return null
                     field = report.getColumn(
-                        linkedReportInfo.getLinkingFieldLinkName()
+                        linkedReportInfo.linkingFieldLinkName
                     ) as ZCColumn
-                    recordId = linkedReportInfo.getLinkingRecordId()
+                    recordId = linkedReportInfo.linkingRecordId
                 }
             }
             val destinationReportInfo =
-                loadedReportInfoObj.getDestination()
+                loadedReportInfoObj.destination
             if (destinationReportInfo != null) {
-                val lookupView = field.getLookupView()
+                val lookupView = field.lookupView
                 // The destination is used only when the lookup view matches its app and view link
                 // names and already holds the destination record; otherwise the last linked report
                 // is kept.
-                if ((lookupView!!.getAppLinkName() == destinationReportInfo
-                        .getAppLinkName()) &&
-                    (lookupView.getComponentLinkName() == destinationReportInfo
-                        .getViewLinkName())
+                if ((lookupView!!.appLinkName == destinationReportInfo
+                        .appLinkName) &&
+                    (lookupView.componentLinkName == destinationReportInfo
+                        .viewLinkName)
                 ) {
                     val record =
-                        lookupView.getRecord(destinationReportInfo.getRecordId())
+                        lookupView.getRecord(destinationReportInfo.recordId)
                     if (record != null) {
                         report = lookupView
-                        recordId = destinationReportInfo.getRecordId()
+                        recordId = destinationReportInfo.recordId
                     }
                 }
             }
         }
         val relatedDatablockInfo =
-            loadedReportInfoObj.getRelatedDatablockInfo()
+            loadedReportInfoObj.relatedDatablockInfo
         // The related report is resolved from whichever report and record the chain ended on.
         if (relatedDatablockInfo != null) {
             return report.getRelatedReportForViewId(
-                relatedDatablockInfo.getRelatedViewId(),
+                relatedDatablockInfo.relatedViewId,
                 recordId
             )
         }
@@ -178,23 +178,23 @@ object ZCReportBusinessUtil {
 
         var report: ZCReport?
         var field: ZCColumn? = null
-        val baseFieldLinkName = loadedReportInfoObj.getBaseFieldLinkName()
+        val baseFieldLinkName = loadedReportInfoObj.baseFieldLinkName
         // Throws if the JSON has no base field link name, which is the case when only related
         // block info was given.
         field = baseReport.getColumn(
             baseFieldLinkName!!) as ZCColumn
-        val linkedViewInfoArrayList = loadedReportInfoObj.getLinkedReportInfoList()
+        val linkedViewInfoArrayList = loadedReportInfoObj.linkedReportInfoList
         if (linkedViewInfoArrayList != null && !linkedViewInfoArrayList.isEmpty()) {
             for (linkedReportInfo in linkedViewInfoArrayList) {
-                report = field!!.getLookupView()
+                report = field!!.lookupView
                 if (report == null) return null
 
                 field = report
-                    .getColumn(linkedReportInfo.getLinkingFieldLinkName()) as ZCColumn
+                    .getColumn(linkedReportInfo.linkingFieldLinkName) as ZCColumn
             }
         }
-        if (loadedReportInfoObj.getDestination() != null) {
-            val lookupView = field!!.getLookupView()
+        if (loadedReportInfoObj.destination != null) {
+            val lookupView = field!!.lookupView
             if (lookupView == null) {
                 return null
             } else {
@@ -226,8 +226,8 @@ object ZCReportBusinessUtil {
         // A record link id on the base report wins over the current record id, so parsing later
         // starts the chain from the base report's record.
         objRelatedViewInfo.put(
-            "recordId", if (baseReport.getBaseReportRecLinkId() != null
-        ) baseReport.getBaseReportRecLinkId() else currentRecordId
+            "recordId", if (baseReport.baseReportRecLinkId != null
+        ) baseReport.baseReportRecLinkId else currentRecordId
         )
 
         // Related reports also record their parent datablock's view id and identifier;
@@ -236,13 +236,13 @@ object ZCReportBusinessUtil {
             objRelatedViewInfo.put(
                 "relatedViewId",
                 (currentReport as ZCRelatedReport).getParentDataBlockObject()
-                    ?.getViewID()
+                    ?.viewID
             )
 
             objRelatedViewInfo.put(
                 "blockidentifier",
                 (currentReport as ZCRelatedReport).getParentDataBlockObject()
-                    ?.getIdentifier()
+                    ?.identifier
             )
         }
 

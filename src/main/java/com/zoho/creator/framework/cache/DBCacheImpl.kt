@@ -77,7 +77,7 @@ class DBCacheImpl : CacheHelper {
         }
 
         val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
-        return userDatabase.getWorkSpaceTable().isAppListCacheExists(zcWorkspace?.workSpaceId)
+        return userDatabase.workSpaceTable.isAppListCacheExists(zcWorkspace?.workSpaceId)
     }
 
     override fun getApplicationList(zcWorkspace: ZCWorkSpace?): AppListInfo? {
@@ -88,13 +88,13 @@ class DBCacheImpl : CacheHelper {
         }
 
         val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
-        val allApplicationList: List<ZCApplication> = userDatabase.getZCAppTable().getAllApplicationList(zcWorkspace?.workSpaceId)
-        val defaultWorkSpace: ZCWorkSpace? = userDatabase.getWorkSpaceTable().defaultWorkSpace
+        val allApplicationList: List<ZCApplication> = userDatabase.zCAppTable.getAllApplicationList(zcWorkspace?.workSpaceId)
+        val defaultWorkSpace: ZCWorkSpace? = userDatabase.workSpaceTable.defaultWorkSpace
         val workSpace =
             zcWorkspace ?: defaultWorkSpace
         // A null workspace, meaning neither given nor a stored default, is treated as the default.
         val isDefault = (workSpace == null) || (defaultWorkSpace != null
-                && userDatabase.getUserTable().myWorkSpaceId == workSpace.workSpaceId)
+                && userDatabase.userTable.myWorkSpaceId == workSpace.workSpaceId)
         val isC6WorkSpace = if (workSpace != null) {
             workSpace.isC6WorkSpace
         } else {
@@ -124,20 +124,20 @@ class DBCacheImpl : CacheHelper {
         // key.
         val fetchedWorkSpace = zcWorkspace ?: appListInfo.defaultWorkSpace
         val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
-        userDatabase.getZCAppTable().
+        userDatabase.zCAppTable.
                 insertApplicationList(fetchedWorkSpace?.workSpaceId, appListInfo, 1, fetchTs)
 
         if (fetchedWorkSpace != null) {
-            userDatabase.getWorkSpaceTable().insertOrUpdateWorkSpaceInfo(fetchedWorkSpace, fetchTs)
+            userDatabase.workSpaceTable.insertOrUpdateWorkSpaceInfo(fetchedWorkSpace, fetchTs)
         }
         if (zohoUser != null) {
-            userDatabase.getUserTable().insertUserWorkSpaceInfo(zohoUser, fetchedWorkSpace, appListInfo)
+            userDatabase.userTable.insertUserWorkSpaceInfo(zohoUser, fetchedWorkSpace, appListInfo)
 
             if (appListInfo.isSuperAdmin) {
-                userDatabase.getUserTable().updateIsC6Account(zohoUser, appListInfo.isC6WorkSpace)
+                userDatabase.userTable.updateIsC6Account(zohoUser, appListInfo.isC6WorkSpace)
             }
 
-            userDatabase.getUserTable().getWorkSpaceDetailsForUser(zohoUser)
+            userDatabase.userTable.getWorkSpaceDetailsForUser(zohoUser)
         }
         // The file cache is dropped after the database write so it cannot shadow the new data.
         CacheManager.getFileCacheHelper().deleteAppListCache()
@@ -156,7 +156,7 @@ class DBCacheImpl : CacheHelper {
 
         // A first fetch with no default workspace and an empty list stores nothing readable, so
         // the network result is returned without logging.
-        if (userDatabase.getUserTable().defaultWorkSpaceId == null
+        if (userDatabase.userTable.defaultWorkSpaceId == null
                 && zcWorkspace == null && appListInfo.appList!!.size == 0) {
             return appListInfo
         }
@@ -164,7 +164,7 @@ class DBCacheImpl : CacheHelper {
         ZOHOCreator.addJAnalyticsNonFatelException(
             "Returning Network response; Is Fetched WorkSpace Null: " + (fetchedWorkSpace == null) +
                     ", Is WorkSpace Null: " + (zcWorkspace == null) + ", Is Default Null: " +
-                    (userDatabase.getUserTable().defaultWorkSpaceId == null) + " ",
+                    (userDatabase.userTable.defaultWorkSpaceId == null) + " ",
                                             ZCException("", 5)
         )
         return appListInfo

@@ -58,7 +58,7 @@ abstract class AbstractZCDatabase {
 
     interface TableDBHelper {
 
-        val tableName: String
+        fun getTableName(): String
 
         fun createTable(db: SQLiteDatabase)
     }

@@ -79,7 +79,7 @@ interface ZCRecordsDBHelper {
     
     fun updateValuesInOfflineViewsDetailTable(
         column: String,
-        value: String,
+        value: String?,
         subformTableName: String,
         viewLink: String
     )
@@ -116,7 +116,7 @@ interface ZCRecordsDBHelper {
 
 
     fun createTableForLookupOfflineChoice(
-        chooseTableName: String,
+        chooseTableName: String?,
         lookupTableName: String,
         fieldLinkName: String
     )
@@ -124,9 +124,9 @@ interface ZCRecordsDBHelper {
      * Inserts into a table made by createTableForLookupOfflineChoice, which must therefore run
      * first.
      */
-    fun insertIntoLookupOfflineChoice(lookupChooseTableName:String,lookupChooseRecIds:List<String>)
+    fun insertIntoLookupOfflineChoice(lookupChooseTableName: String?,lookupChooseRecIds:List<String>)
 
-    fun getLookupOfflineChoiceCount(lookupChooseTableName: String): Long
+    fun getLookupOfflineChoiceCount(lookupChooseTableName: String?): Long
 
     fun getLocalDataSourceImplHelper(): LocalDataSourceHelper
 
@@ -165,7 +165,7 @@ interface ZCRecordsDBHelper {
     @Suppress("UNCHECKED_CAST")
     fun getActionCompLinkNameFromOfflineTable(isSubform: Boolean): HashMap<String, Any?>?
     //operations on offline tables
-    fun getRowsCount(tableName: String): Int
+    fun getRowsCount(tableName: String?): Int
     fun deleteTablesFromDB(): Boolean
     /**
      * Paged read; statValue and endValue give the row range and orderBy sets the sort before
@@ -197,7 +197,7 @@ interface ZCRecordsDBHelper {
     /**
      * Despite the parameter name, the argument is checked as a table name.
      */
-    fun isTableAvailable(columnName:String):Boolean
+    fun isTableAvailable(columnName: String?):Boolean
     fun isColumnAvailable(tableName: String, columnName: String): Boolean
 
     /**methods related to offline operations**/
@@ -240,7 +240,7 @@ interface ZCRecordsDBHelper {
 
     fun insertValueIntoOfflineTable(
         tableName: String,
-        entryId: String,
+        entryId: String?,
         setCompLinkName: String,
         onFailureAction: String,
         setAppLinkName: String,
@@ -256,7 +256,7 @@ interface ZCRecordsDBHelper {
     fun getTableNameForOfflineLookupTable(
         viewLinkName: String,
         field: ZCField,
-        subformTableName: String,
+        subformTableName: String?,
         lookUpValue: String
     ): String?
 
@@ -281,7 +281,7 @@ interface ZCRecordsDBHelper {
     fun updateColumnInViewDetailsTable(
         viewTlbName: String,
         columnName: String,
-        columnValue: String
+        columnValue: String?
     )
 
     fun insertViewCacheDetails(
@@ -305,7 +305,7 @@ interface ZCRecordsDBHelper {
         appLink: String,
         viewName: String,
         linkName: String,
-        mainViewTlbName: String,
+        mainViewTlbName: String?,
         frmLinkName: String,
         lkUpLinkTlbName: String,
         downloadedTime: Long,
@@ -447,7 +447,7 @@ interface ZCRecordsDBHelper {
      */
     fun uninstallApplication(appOwner: String, appLinkName: String)
 
-    fun isPaddingInCachedReport(mainViewTlbName: String): Boolean
+    fun isPaddingInCachedReport(mainViewTlbName: String?): Boolean
 
     fun updateComponentIDInTable(
         appOwner: String,

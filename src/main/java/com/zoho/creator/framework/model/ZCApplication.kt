@@ -9,9 +9,12 @@ import java.util.EnumMap
 
 open class ZCApplication : Parcelable {
 
+    @get:JvmName("appOwnerValue")
     var appOwner: String? = null
         internal set
+    @get:JvmName("appNameValue")
     var appName: String? = null
+    @get:JvmName("appLinkNameValue")
     var appLinkName: String? = null
         internal set
     var dateFormat: String? = ""
@@ -77,6 +80,12 @@ open class ZCApplication : Parcelable {
     var isAppMenuFeatureEnabled: Boolean = true
     fun isFavouritesEnabledInAppMenuFeature(): Boolean = false
     var isSandboxApp: Boolean = false
+
+    fun getAppOwner(): String? = appOwner
+
+    fun getAppLinkName(): String? = appLinkName
+
+    fun getAppName(): String? = appName
 
     constructor(
         appOwner: String?,

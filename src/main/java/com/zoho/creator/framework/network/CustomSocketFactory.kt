@@ -29,11 +29,11 @@ import javax.net.ssl.TrustManager
  * SSLSocketFactory that builds its delegate lazily and narrows the enabled TLS protocols on every
  * socket it hands out.
  */
-internal class CustomSocketFactory @JvmOverloads constructor(
+class CustomSocketFactory @JvmOverloads constructor(
     defaultHostName: String? = null
 ) : SSLSocketFactory() {
 
-    private var trustManager:TrustManager?=null
+    internal var trustManager:TrustManager?=null
     private var defaultHostName:String?=null
 
     private var _mSocketFactoryInstance: SSLSocketFactory? = null
@@ -142,7 +142,7 @@ internal class CustomSocketFactory @JvmOverloads constructor(
             val certificate = TrustManagerUtil.getServerCertificateForDomain(hostName)
             return if (certificate == null) {
                 false
-            } else if (SSLUtil.isConsentScreenShown().get(hostName) != true) {
+            } else if (SSLUtil.isConsentScreenShown.get(hostName) != true) {
                 val isConsentShouldShown =
                     if (ZOHOCreator.getMobileInterface() == null)
                         true
@@ -199,7 +199,7 @@ internal class CustomSocketFactory @JvmOverloads constructor(
         private fun getSSLSocketFactoryInstance(domainName:String?): Pair<SSLSocketFactory, TrustManager?> {
             // With consent bypass on, the process-wide default hostname verifier is wrapped once;
             // the type check stops repeated calls from nesting wrappers.
-            return if (ZOHOCreator.getBuildConfiguration().bypassSSLErrorWithConsent) {
+            return if (ZOHOCreator.buildConfiguration.bypassSSLErrorWithConsent) {
                 var defaultHostNameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
                 if (defaultHostNameVerifier !is CustomHostNameVerifier) {
                     defaultHostNameVerifier = CustomHostNameVerifier(defaultHostNameVerifier)

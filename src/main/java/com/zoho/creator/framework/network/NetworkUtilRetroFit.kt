@@ -13,7 +13,7 @@ internal object NetworkUtilRetroFit {
     suspend fun postUrlUsingPOSTMethod(
         urlPair: URLPair,
         bodyPath: String,
-        requestBody: String
+        requestBody: String?
     ): PostURLResponse? {
         return NetworkConnectionManager.postUrl(
             urlPair,
@@ -24,7 +24,7 @@ internal object NetworkUtilRetroFit {
     suspend fun postUrlUsingPATCHMethod(
         urlPair: URLPair,
         bodyPath: String,
-        requestBody: String
+        requestBody: String?
     ): PostURLResponse {
         return NetworkConnectionManager.postUrl(
             urlPair,

@@ -37,9 +37,9 @@ class AppInfoRepository(private val sectionListRepository: SectionListRepository
                 ZCRepositoryResult.localResponse(localDataSource?.getAppDetailsInfo(zcApp))
             } else {
                 val apiResponseResult = remoteDataSource.getAppInfo(zcApp)
-                if (apiResponseResult.isFailure()) {
+                if (apiResponseResult.isFailure) {
                     // Fall back to the cached copy only when the network is unavailable
-                    if (apiResponseResult.exception.isNetworkUnAvailableException() && isAppDetailsAvailableInCache) {
+                    if (apiResponseResult.exception.isNetworkUnAvailableException && isAppDetailsAvailableInCache) {
                         ZCRepositoryResult.localResponse(localDataSource?.getAppDetailsInfo(zcApp))
                     } else {
                         throw apiResponseResult.exception

@@ -85,7 +85,7 @@ class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, p
         // the space is returned.
         zcAppMenuSpaceInfoResult.value?.let { zcAppMenuSpaceInfo ->
             zcAppMenuSpaceInfo.sections?.let {
-                JSONParserNew.processSectionList(application.isOfflineSupported(), it)
+                JSONParserNew.processSectionList(application.isOfflineSupported, it)
             }
             return zcAppMenuSpaceInfo
         } ?: throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "Data is Null - $dashname")
@@ -120,7 +120,7 @@ class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, p
         val appSpace = spaceInfoResult.value
         appSpace?.let { zcappspace ->
             appSpace.sections?.let {
-                JSONParserNew.processSectionList(application.isOfflineSupported(), it)
+                JSONParserNew.processSectionList(application.isOfflineSupported, it)
             }
             return zcappspace
         } ?: throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2,

@@ -38,7 +38,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
 
     fun getComponentUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String): NavigableComponent? {
         val componentInfoUsingLinkFromCache = getComponentInfoUsingLinkFromCache(zcApp, compLinkName)
-        return componentInfoUsingLinkFromCache?.getAppComponent()
+        return componentInfoUsingLinkFromCache?.appComponent
     }
 
     fun getComponentInfoUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String): AppMenuComponentInfoModel? {
@@ -55,8 +55,8 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         if (isComponentInfoRequiredToLoadUI) {
             val componentUsingLinkName = localDataSource!!.getComponentUsingLinkName(application, compLinkName)
             if (componentUsingLinkName != null) {
-                ZOHOCreator.getAppInfoRepository().setAppDetailsToApplicationFromCache(application)
-                return componentUsingLinkName.getAppComponent()
+                ZOHOCreator.appInfoRepository.setAppDetailsToApplicationFromCache(application)
+                return componentUsingLinkName.appComponent
             }
         }
         return getComponentDetails(application, compLinkName)
@@ -68,7 +68,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
 
     suspend fun fetchAndSetComponentInfoToComponentIfRequired(component: ZCComponent) {
         // Only fetch when one of the ids is still the "-1" placeholder
-        if (component.zcApp.getWorkspaceId() != "-1" && component.zcApp.getApplicationID() != "-1" && component.getComponentID() != "-1") {
+        if (component.zcApp.workspaceId != "-1" && component.zcApp.applicationID != "-1" && component.componentID != "-1") {
             return
         }
         // Passing false skips the cache lookup, forcing a fresh fetch from the server.
@@ -87,7 +87,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         return getComponentDetails(application, compLinkName, SectionsAPI.V2.getCategoryFromComponentType(type))
     }
 
-    suspend fun getComponentDetails(application: ZCApplication, compLinkName: String, categoryName: String): AppMenuComponentInfoModel? {
+    suspend fun getComponentDetails(application: ZCApplication, compLinkName: String, categoryName: String?): AppMenuComponentInfoModel? {
         val componentInfoURL = SectionsAPI.V2.getComponentInfoURL(application, compLinkName, categoryName)
         // Captured before any network call, so the stored response is stamped with the request
         // start time rather than the time parsing finished.
@@ -95,8 +95,8 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         // Fetching app info first means the section list is populated on the application before
         // the component info is parsed against it; it only runs when the app info has not already
         // been fetched.
-        if (!application.isAppInfoFetched()) {
-            ZOHOCreator.getAppInfoRepository().getAppInfo(application, true)?.let {
+        if (!application.isAppInfoFetched) {
+            ZOHOCreator.appInfoRepository.getAppInfo(application, true)?.let {
                 ApplicationDashboardUtil.setSectionListInfoToObject(application, it)
             }
         }
@@ -129,7 +129,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         // App details are stored and applied to the application before saving it, so the saved
         // application carries the section list from this same response.
         if (appInfo != null) {
-            ZOHOCreator.getAppInfoRepository().storeAppDetailsInfo(application, appInfo, networkResponseStartTime)
+            ZOHOCreator.appInfoRepository.storeAppDetailsInfo(application, appInfo, networkResponseStartTime)
             ApplicationDashboardUtil.setSectionListInfoToObject(application, appInfo)
             ZOHOCreator.getZCAppRepository().saveApplication(application, networkResponseStartTime)
         }
@@ -149,7 +149,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
 
     fun getComponentTypeFromCache(zcApp: ZCApplication, compLinkName: String): ZCComponentType? {
         val componentInfoUsingLinkFromCache = getComponentInfoUsingLinkFromCache(zcApp, compLinkName)
-        return componentInfoUsingLinkFromCache?.getAppComponent()?.getType()
+        return componentInfoUsingLinkFromCache?.appComponent?.type
     }
 
     suspend fun isComponentAvailableInAppUsingSearchStr(application: ZCApplication, compLinkName: String): Boolean {

@@ -62,7 +62,7 @@ import org.jsoup.parser.Parser
 object JSONParserKt {
     private const val JSON_PARSER_TAG = "JSONParser"
     private val crmLinkList = mutableListOf<Any?>()
-    private val addressFieldsList = mutableListOf<Any?>()
+    internal val addressFieldsList = mutableListOf<Any?>()
 
     fun getAddressFieldsList(): MutableList<Any?> = addressFieldsList
 
@@ -365,7 +365,7 @@ object JSONParserKt {
     }
 
     @Throws(ZCException::class)
-    fun parseForGalleryAppInstallation(response: String): HashMap<String, String>? {
+    fun parseForGalleryAppInstallation(response: String?): HashMap<String, String>? {
         var infoHashmap: HashMap<String, String>? = null
 
         try {
@@ -393,7 +393,7 @@ object JSONParserKt {
         return infoHashmap
     }
 
-    fun parseForCheckGalleryAppInstallation(response: String): HashMap<String, String> {
+    fun parseForCheckGalleryAppInstallation(response: String?): HashMap<String, String> {
         val infoHashmap = HashMap<String, String>(2)
 
         try {
@@ -1003,7 +1003,7 @@ object JSONParserKt {
         return returnHashMap
     }
 
-    internal fun parseLookUpChoicesWithOptionsDigest(response: String, zcField: ZCField, zcApp: ZCApplication): ChoiceListResponse {
+    internal fun parseLookUpChoicesWithOptionsDigest(response: String?, zcField: ZCField, zcApp: ZCApplication): ChoiceListResponse {
         val choiceListResponse = ChoiceListResponse();
 
         val choiceList = ArrayList<ZCChoice>()
@@ -1661,7 +1661,7 @@ object JSONParserKt {
                 // Under a portal configuration, a download link naming a different application is
                 // refused; a ZCException from the lookup also gives null.
                 if (appConfig is PortalAppConfig && (uri.getQueryParameter("appLinkName") != null)) {
-                    if (!appConfig.getPortal().getAppLinkName().equals(uri.getQueryParameter("appLinkName"))) {
+                    if (!appConfig.portal.getAppLinkName().equals(uri.getQueryParameter("appLinkName"))) {
                         return null
                     }
                 }
@@ -1777,7 +1777,7 @@ object JSONParserKt {
             val appConfig = ZOHOCreator.getAppConfig()
             // Under a portal configuration, files from any other application are refused by
             // returning null.
-            if (appConfig is PortalAppConfig && !appConfig.getPortal().getAppLinkName().equals(parts[2 + pathOffset])) {
+            if (appConfig is PortalAppConfig && !appConfig.portal.getAppLinkName().equals(parts[2 + pathOffset])) {
                 return null
             }
 

@@ -483,7 +483,7 @@ abstract class JSONParserNew {
                 creatorServerDomain =
                     if (portalDetailsObj.has("creator_domain")) portalDetailsObj.getString("creator_domain") else null
             } else {
-                creatorServerDomain = ZOHOCreator.getPortalDomain()
+                creatorServerDomain = ZOHOCreator.portalDomain
             }
 
             // A non-empty mobile portal url takes precedence over the one in the response.
@@ -1703,17 +1703,17 @@ abstract class JSONParserNew {
             appFeatures?.run {
                 // The build configuration can turn off offline support whatever the server said.
                 // This happens before the sections are marked, so nothing is marked.
-                if(ZOHOCreator.getBuildConfiguration().getRestrictOffline()) {
+                if(ZOHOCreator.buildConfiguration.getRestrictOffline()) {
                     isOfflineSupported = false
                 }
-                val sectionList = (sectionListInfo.dashboardModel as? SectionBasedDashboardModel)?.getSectionList()
+                val sectionList = (sectionListInfo.dashboardModel as? SectionBasedDashboardModel)?.sectionList
                 processSectionList(isOfflineSupported, sectionList)
             }
             appResult?.run {
 
                 // Fixed theme ids override the parsed one for the bookings service, and for the
                 // "demo-portal-app" app shared by "demoowner".
-                if(ZOHOCreator.isBookingsService()){
+                if(ZOHOCreator.isBookingsService){
                     themeColor = 10
                 }
                 val appConfig = ZOHOCreator.getAppConfig()
@@ -2290,7 +2290,7 @@ abstract class JSONParserNew {
             }
         }
 
-        fun parseSetDefaultWorkSpaceAPIResponse(response: String): Boolean {
+        fun parseSetDefaultWorkSpaceAPIResponse(response: String?): Boolean {
             try {
                 val responseObject = JSONObject(response)
                 val returnCode = parseCodeInResponse(responseObject)
@@ -2312,7 +2312,7 @@ abstract class JSONParserNew {
             }
         }
 
-        fun parseDemoUsersListResponse(response: String): List<ZCDemoUser> {
+        fun parseDemoUsersListResponse(response: String?): List<ZCDemoUser> {
             try {
                 val responseObject = JSONObject(response)
                 val returnCode = parseCodeInResponse(responseObject)

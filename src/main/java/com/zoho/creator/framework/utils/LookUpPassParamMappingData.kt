@@ -42,23 +42,23 @@ class LookUpPassParamMappingData {
                         if(nameFieldValues != null){
                             // A prefix is kept only when it equals one of the field's prefix
                             // choices. If nothing matches, the current prefix stays as it is.
-                            if(nameFieldValues.getPrefix().length > 0){
+                            if(nameFieldValues.prefix.length > 0){
                                 for(zcChoice in field.getPrefixValues() as List<ZCChoice>){
-                                    if(zcChoice.getValue().equals(nameFieldValues.getPrefix())){
-                                        prefix = nameFieldValues.getPrefix()
+                                    if(zcChoice.getValue().equals(nameFieldValues.prefix)){
+                                        prefix = nameFieldValues.prefix
                                     }
                                 }
                             }
                             // An empty sub-value never clears an existing part. Only non-empty
                             // parts overwrite, so a partial mapping keeps the rest of the name.
-                            if(nameFieldValues.getFirstName().length > 0){
-                                firstName = nameFieldValues.getFirstName()
+                            if(nameFieldValues.firstName.length > 0){
+                                firstName = nameFieldValues.firstName
                             }
-                            if(nameFieldValues.getLastName().length > 0){
-                                lastName = nameFieldValues.getLastName()
+                            if(nameFieldValues.lastName.length > 0){
+                                lastName = nameFieldValues.lastName
                             }
-                            if(nameFieldValues.getSuffix().length > 0){
-                                suffix = nameFieldValues.getSuffix()
+                            if(nameFieldValues.suffix.length > 0){
+                                suffix = nameFieldValues.suffix
                             }
                         }
                     }
@@ -69,32 +69,32 @@ class LookUpPassParamMappingData {
                         if(addressFieldValues != null){
                             // Each address part follows the same rule as the name parts: empty
                             // strings leave the current value alone.
-                            if(addressFieldValues.getAddressLine1().length > 0){
-                                addressLine1 = addressFieldValues.getAddressLine1()
+                            if(addressFieldValues.addressLine1.length > 0){
+                                addressLine1 = addressFieldValues.addressLine1
                             }
-                            if(addressFieldValues.getAddressLine2().length > 0){
-                                addressLine2 = addressFieldValues.getAddressLine2()
+                            if(addressFieldValues.addressLine2.length > 0){
+                                addressLine2 = addressFieldValues.addressLine2
                             }
-                            if(addressFieldValues.getDistrictCity().length > 0){
-                                districtCity = addressFieldValues.getDistrictCity()
+                            if(addressFieldValues.districtCity.length > 0){
+                                districtCity = addressFieldValues.districtCity
                             }
-                            if(addressFieldValues.getStateProvince().length > 0){
-                                stateProvince = addressFieldValues.getStateProvince()
+                            if(addressFieldValues.stateProvince.length > 0){
+                                stateProvince = addressFieldValues.stateProvince
                             }
-                            if(addressFieldValues.getPostalCode().length > 0){
-                                postalCode = addressFieldValues.getPostalCode()
+                            if(addressFieldValues.postalCode.length > 0){
+                                postalCode = addressFieldValues.postalCode
                             }
-                            if(addressFieldValues.getCountry().length > 0){
-                                country = addressFieldValues.getCountry()
+                            if(addressFieldValues.country.length > 0){
+                                country = addressFieldValues.country
                             }
                             // Coordinates are copied only when the field captures geo coordinates.
                             // Otherwise any latitude and longitude that were passed are dropped.
                             if(field.isCaptureGeoCoordinates()){
-                                if(addressFieldValues.getLatitude().length > 0){
-                                    latitude = addressFieldValues.getLatitude()
+                                if(addressFieldValues.latitude.length > 0){
+                                    latitude = addressFieldValues.latitude
                                 }
-                                if(addressFieldValues.getLongitude().length > 0){
-                                    longitude = addressFieldValues.getLongitude()
+                                if(addressFieldValues.longitude.length > 0){
+                                    longitude = addressFieldValues.longitude
                                 }
                             }
                         }

@@ -6,8 +6,8 @@ import com.zoho.creator.framework.exception.ZCException
  * Holds either a successful result or a failure, and isFailure tells which. Instances come only
  * from success or failure.
  */
-class NetworkResponse private constructor(
-    private val valueObj:Any?,
+class NetworkResponse<T> private constructor(
+    private val valueObj:T?,
     val response:String?,
     val networkInitiatedTime:Long,
     private val exceptionOrNull:ZCException? = null
@@ -18,22 +18,20 @@ class NetworkResponse private constructor(
     /**
      * Throws if the response failed or if success was given a null value. Check isFailure first.
      */
-    fun getValue():Any{
-        return valueObj!!
-    }
+    val value:T
+        get() = valueObj!!
 
     /**
      * Throws unless this was built by failure.
      */
-    fun getException():ZCException{
-        return exceptionOrNull!!
-    }
+    val exception:ZCException
+        get() = exceptionOrNull!!
 
     companion object{
         /**
          * A null value is accepted here, but getValue will throw on it later.
          */
-        fun success(value:Any?, response:String?, networkInitiatedTime:Long):NetworkResponse{
+        fun <T> success(value:T?, response:String?, networkInitiatedTime:Long):NetworkResponse<T>{
             return NetworkResponse(
                 valueObj = value,
                 response = response,
@@ -41,7 +39,7 @@ class NetworkResponse private constructor(
             )
         }
 
-        fun failure(exception:ZCException, networkInitiatedTime: Long):NetworkResponse{
+        fun <T> failure(exception:ZCException, networkInitiatedTime: Long):NetworkResponse<T>{
             return NetworkResponse(
                 valueObj = null,
                 response = null,

@@ -79,7 +79,7 @@ object NetworkResponseParserUtil{
      */
     suspend fun parseSectionListResponse(apiVersion: APIVersion?, application: ZCApplication?, sectionListResponse:String?):SectionListInfo{
         val sectionListInfo = JSONParserNew.parseForSectionListV2(sectionListResponse, application)
-        if(sectionListInfo.getDashboardModel() == null){
+        if(sectionListInfo.dashboardModel == null){
             throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "").setApiDetails("Section List is Null", null)
         }
         return sectionListInfo
@@ -88,13 +88,13 @@ object NetworkResponseParserUtil{
     fun parseZCReportNetworkResponseWithData(apiVersion: APIVersion, comp:ZCComponent, networkResponse:String, dataState:DataState):ZCBaseReport{
         // The two -1 arguments are passed unchanged to the metadata parser. Their meaning is
         // defined there.
-        return ReportMetaDataParser.parseNetworkResponseWithData(networkResponse, comp.getZCApp(), comp, -1, -1, comp.getZcHtmlTag(), dataState)
+        return ReportMetaDataParser.parseNetworkResponseWithData(networkResponse, comp.getZCApp(), comp, -1, -1, comp.zcHtmlTag, dataState)
     }
 
     fun parseZCReportNetworkResponseWithoutData(apiVersion: APIVersion, comp:ZCComponent, networkResponse:String, previousRecordCount:Int):ZCBaseReport{
         // previousRecordCount is forwarded so the parser can take records that are already loaded
         // into account. The trailing true and null are passed as they stand.
-        return ReportMetaDataParser.parseForView(networkResponse, comp.getZCApp(), comp, -1, -1, comp.getZcHtmlTag(), previousRecordCount, true, null)
+        return ReportMetaDataParser.parseForView(networkResponse, comp.getZCApp(), comp, -1, -1, comp.zcHtmlTag, previousRecordCount, true, null)
     }
 
     fun parseReportRecordsResponse(apiVersion: APIVersion, report:ZCReport, networkResponse:String, dataState:DataState):ReportDataParsedModel{

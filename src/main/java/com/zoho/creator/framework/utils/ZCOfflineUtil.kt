@@ -549,11 +549,11 @@ object ZCOfflineUtil {
                     }
                     databaseHelper.dropTable(zcViewTableName)
                     databaseHelper.deleteEntriesFromTableWithCondition("TABLE_NAME", zcViewTableName, "view_details")
-                    val metaFile = File(ZCFileUtil.getUserPrivateDirectory(), "$zcViewTableName.xml")
+                    val metaFile = File(ZCFileUtil.userPrivateDirectory, "$zcViewTableName.xml")
                     if (metaFile.exists()) {
                         metaFile.delete()
                     }
-                    val jsonFile = File(ZCFileUtil.getUserPrivateDirectory(), "$zcViewTableName.json")
+                    val jsonFile = File(ZCFileUtil.userPrivateDirectory, "$zcViewTableName.json")
                     if (jsonFile.exists()) {
                         jsonFile.delete()
                     }
@@ -599,7 +599,7 @@ object ZCOfflineUtil {
 
     @Throws(JSONException::class)
     fun storeReportForCache(
-        response: String, comp: ZCComponent, isMetaAvailable: Boolean, isMetaChanged: Boolean,
+        response: String?, comp: ZCComponent, isMetaAvailable: Boolean, isMetaChanged: Boolean,
         cacheTableName: String, zcReport: ZCReport
     ) {
         // Record data is stripped from the cached JSON. When the response meta is unavailable, the
@@ -618,7 +618,7 @@ object ZCOfflineUtil {
                     meta.remove("sorting")
                 } else {
                     val cacheLocation =
-                        File(ZCFileUtil.getUserPrivateDirectory(), "$cacheTableName.json")
+                        File(ZCFileUtil.userPrivateDirectory, "$cacheTableName.json")
                     if (cacheLocation.exists()) {
                         val str = ZOHOCreator.readResponseFromFile(cacheLocation)
                         val responseObj = JSONObject(str)
@@ -639,7 +639,7 @@ object ZCOfflineUtil {
                 ""
             }
 
-            val cacheLocation = File(ZCFileUtil.getUserPrivateDirectory(), "$cacheTableName.json")
+            val cacheLocation = File(ZCFileUtil.userPrivateDirectory, "$cacheTableName.json")
             ZOHOCreator.writeResponseToFile(responseStringTemp, cacheLocation)
         }
 
@@ -715,7 +715,7 @@ object ZCOfflineUtil {
         if (isPagination && isNoRecordsInTable(savedViewTableNameForCache)) {
             return false
         }
-        val cacheFile = File(ZCFileUtil.getUserPrivateDirectory(), "$savedViewTableNameForCache.json")
+        val cacheFile = File(ZCFileUtil.userPrivateDirectory, "$savedViewTableNameForCache.json")
         return cacheFile.exists()
     }
 
@@ -731,7 +731,7 @@ object ZCOfflineUtil {
         return matcher.matches()
     }
 
-    fun setFieldValueForLookupCondition(lookupCondition: LookupCondition, form: ZCForm?, zcRecordValue: ChoiceRecordValue) {
+    fun setFieldValueForLookupCondition(lookupCondition: LookupCondition, form: ZCForm?, zcRecordValue: ChoiceRecordValue<*>) {
         val compOperator = lookupCondition.operator
         val operand2 = lookupCondition.operand2
 
@@ -1321,7 +1321,7 @@ object ZCOfflineUtil {
         }
     }
 
-    private fun getRecordValueForSubformField(zcField: ZCField, zcRecordValue: ChoiceRecordValue): ZCRecordValueNew? {
+    private fun getRecordValueForSubformField(zcField: ZCField, zcRecordValue: ChoiceRecordValue<*>): ZCRecordValueNew? {
         val baseField = zcField.baseForm!!.baseSubFormField
         val baseFormRecEntryPosition = zcRecordValue.subFormRecordEntryPosition
         var entryPosition = baseFormRecEntryPosition
@@ -1350,7 +1350,7 @@ object ZCOfflineUtil {
     }
 
     @Throws(ParseException::class)
-    fun constructLookupFilterDBQuery(zcField: ZCField, form: ZCForm?, zcRecordValue: ChoiceRecordValue): String {
+    fun constructLookupFilterDBQuery(zcField: ZCField, form: ZCForm?, zcRecordValue: ChoiceRecordValue<*>): String {
         var lookupQuery = ""
         val lookupFilter = zcField.lookupFilter
         if (lookupFilter != null) {
@@ -1438,7 +1438,7 @@ object ZCOfflineUtil {
         return finalValue
     }
 
-    internal fun readAndSetLookUpChoicesFromDBNew(form: ZCForm?, zcField: ZCField, zcRecordValue: ChoiceRecordValue, appLinkName: String): List<ZCChoice> {
+    internal fun readAndSetLookUpChoicesFromDBNew(form: ZCForm?, zcField: ZCField, zcRecordValue: ChoiceRecordValue<*>, appLinkName: String): List<ZCChoice> {
         val choiceList = ArrayList<ZCChoice>()
         try {
             val databaseHelper = ZOHOCreator.RecordDBHelper

@@ -703,10 +703,10 @@ abstract class ZOHOCreatorNew {
          * sent and "" is returned.
          */
         suspend fun postJsonStringV2(
-                appOwner: String,
-                appLinkName: String,
-                json: String,
-                action: String,
+                appOwner: String?,
+                appLinkName: String?,
+                json: String?,
+                action: String?,
                 params: List<String>?,
                 baseForm: ZCForm?,
                 id: String,

@@ -26,7 +26,7 @@ internal suspend fun calculateZiaField(ziaField:ZCField, params:ArrayList<BasicN
             , body
         )
 
-        FormParser.parseAndCallFormEventsV2(zcResponse.getResponse(),
+        FormParser.parseAndCallFormEventsV2(zcResponse.response,
             zcForm, isOnLoad = false, isExecuteForm = false, isSilentCalculation = false)
     }else{
         // A subform field with no base form is silently skipped: no request is sent.
@@ -56,7 +56,7 @@ internal suspend fun calculateZiaField(ziaField:ZCField, params:ArrayList<BasicN
 
             // Events are applied to the subform's own form, not to the parent form used to build
             // the URL.
-            FormParser.parseAndCallFormEventsV2(zcResponse.getResponse(),
+            FormParser.parseAndCallFormEventsV2(zcResponse.response,
                 baseForm, isOnLoad = false, isExecuteForm = false, isSilentCalculation = false)
         }
     }

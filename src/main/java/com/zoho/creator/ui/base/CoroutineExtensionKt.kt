@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ApiException
 import unnamed.CustomAlertDialog
-import unnamed.EventLiveData2
+import androidx.lifecycle.MutableLiveData
 import unnamed.HostActivity
 
 /**
@@ -28,10 +28,16 @@ fun createAsyncProperties(model: BaseViewModel, block: AsyncProperties.() -> Uni
 }
 
 /**
+ * Same as [createAsyncProperties]; the name the view models build their properties with.
+ */
+fun asyncProperties(model: BaseViewModel, block: AsyncProperties.() -> Unit): AsyncProperties =
+    createAsyncProperties(model, block)
+
+/**
  * Runs block on the IO dispatcher, showing loading state first and reporting success or
  * ApiException afterwards; returns null only when an ApiException was caught.
  */
-suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screenResource:EventLiveData2<Resource<ZCCustomAttributeAnimation>>? = null, block: suspend CoroutineScope.() -> T): T? {
+suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screenResource:MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? {
     var view: View? = null
     var fragment: Fragment? = null
     var loaderDialog: CustomAlertDialog? =null
@@ -59,7 +65,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
         if (screenResource != null) {
             screenResource.postValue(Resource.loading(property))
         }else if(property.isShowErrorFlag){
-            property.getViewModel()?.getScreenResource()?.postValue(Resource.loading(property))
+            property.getViewModel()?.screenResource?.postValue(Resource.loading(property))
         }
     }else {
         if (property.getShowLoaderEnabled() && property.getLoaderViewId() > 0) {
@@ -91,7 +97,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
         // Success is posted only on the view-model path that posted loading, so screenResource
         // callers handle their own completion.
         if (view == null && screenResource == null && property.isShowErrorFlag) {
-            property.getViewModel()?.getScreenResource()?.postValue(Resource.success("", property))
+            property.getViewModel()?.screenResource?.postValue(Resource.success("", property))
         }
         // The listener gets null on success and the exception on failure, and is called before any
         // error UI is shown.
@@ -105,7 +111,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
                 if (screenResource != null) {
                     screenResource.postValue(Resource.error(e, property))
                 }else if(property.isShowErrorFlag){
-                    property.getViewModel()?.getScreenResource()?.postValue(Resource.error(e, property))
+                    property.getViewModel()?.screenResource?.postValue(Resource.error(e, property))
                 }
             }
             else -> {
@@ -164,3 +170,9 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
     }
     return null
 }
+
+/**
+ * [executeAsync] with this context as the one that shows loaders and errors.
+ */
+suspend fun <T> Context.executeAsync(property: AsyncProperties, screenResource: MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? =
+    executeAsync(this, property, screenResource, block)

@@ -20,7 +20,7 @@ import unnamed.ActionHandler6
 import unnamed.AppDetails
 import unnamed.ApprovalRequest
 import unnamed.CacheEntry2
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.ListUtils3
 import unnamed.OpenTarget

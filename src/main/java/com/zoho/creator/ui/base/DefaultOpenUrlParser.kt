@@ -17,7 +17,7 @@ import unnamed.AppDetails
 import unnamed.AppHelper
 import unnamed.AppInfo2
 import unnamed.AppVersion
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.Environment3
 import unnamed.OpenTarget

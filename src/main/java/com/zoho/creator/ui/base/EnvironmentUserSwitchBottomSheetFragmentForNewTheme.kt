@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
@@ -41,11 +41,11 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
         return true
     }
 
-    override fun createContentFragment(savedInstanceState: Bundle?): o {
+    override fun createContentFragment(savedInstanceState: Bundle?): Fragment {
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override fun handleBackPress(currentFragment: o): Boolean {
+    override fun handleBackPress(currentFragment: Fragment): Boolean {
         return false
     }
 

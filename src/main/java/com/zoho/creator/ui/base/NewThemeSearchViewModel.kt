@@ -6,7 +6,7 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 
 import java.util.LinkedHashMap
 
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.ChoiceList
 
 /**
@@ -17,8 +17,8 @@ class NewThemeSearchViewModel(application: Application) : BaseViewModel(applicat
      * A LinkedHashMap keeps the cache in insertion order.
      */
     val criteriaCache = LinkedHashMap<String,Any>()
-    val operatorState = ResultChannel()
-    val searchState = ResultChannel()
+    val operatorState = MutableLiveData<Any?>()
+    val searchState = MutableLiveData<Any?>()
     val valueStore = ChoiceList()
 
 }

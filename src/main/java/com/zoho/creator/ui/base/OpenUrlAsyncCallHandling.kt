@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.app.Application
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.util.CommonModelUtil
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
@@ -9,15 +9,15 @@ import com.zoho.creator.ui.base.viewmodel.OpenUrlDefaultViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppDetails
 import unnamed.CacheEntry2
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.HostActivity
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.ViewModelScope
 
 internal class OpenUrlAsyncCallHandling(
     private val activity: HostActivity,
-    private val fragmentManager: o,
+    private val fragmentManager: Fragment,
     private val callback: Callback?,
     private val openUrlInfo: OpenUrlUtil.OpenUrlInfo,
     private val defaultHandler: DefaultOpenUrlHandler,
@@ -27,7 +27,7 @@ internal class OpenUrlAsyncCallHandling(
     interface Callback {
         fun getViewModel(): BaseViewModel?
         fun getAsyncProperties(viewModel: BaseViewModel?): AsyncProperties?
-        fun getResultListener(): ResultChannel? = null
+        fun getResultListener(): MutableLiveData<Any?>? = null
     }
 
     fun startExecute(zcInternalOpen: Boolean) {

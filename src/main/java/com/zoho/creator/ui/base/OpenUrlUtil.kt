@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base
 
 import android.net.Uri
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorDelegate
@@ -10,7 +10,7 @@ import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorDelegate
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.AppHelper
 import unnamed.CreatorApiClient
 import unnamed.LazyValue
@@ -104,7 +104,7 @@ object OpenUrlUtil {
     class OpenUrlClientHelper(
         val host: AppContext
     ) {
-        var fragment: o? = null
+        var fragment: Fragment? = null
         var index: Int = -1
         var urls: List<ChildComponentSpec> = ArrayList()
         var callback: Callback? = null
@@ -123,7 +123,7 @@ object OpenUrlUtil {
 
     fun dispatchOpenUrl(
         appContext: AppContext,
-        fragment: o?,
+        fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
         componentSpec: ChildComponentSpec,
         urls: List<ChildComponentSpec>?,
@@ -391,7 +391,7 @@ object OpenUrlUtil {
 
     fun executeOpenUrls(
         appContext: AppContext,
-        fragment: o?,
+        fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
         componentSpec: ChildComponentSpec?,
         urls: MutableList<ChildComponentSpec>?,
@@ -502,7 +502,7 @@ object OpenUrlUtil {
 
     fun openUrl(
         appContext: AppContext,
-        fragment: o?,
+        fragment: Fragment?,
         url: String?,
         target: WindowType?,
         split: String?,
@@ -544,7 +544,7 @@ object OpenUrlUtil {
 
     fun openUrlWithUiHelper(
         appContext: AppContext,
-        fragment: o?,
+        fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
         componentSpec: ChildComponentSpec?,
         urls: MutableList<ChildComponentSpec>?,

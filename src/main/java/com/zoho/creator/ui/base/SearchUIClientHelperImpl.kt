@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 import com.zoho.creator.ui.base.interfaces.SearchUICallback
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
@@ -18,7 +18,7 @@ import unnamed.ViewTags
 
 class SearchUIClientHelperImpl(
     val context: AppContext,
-    fragment: o?,
+    fragment: Fragment?,
     val toolbar: CustomSupportToolbar,
     val container: FrameLayout,
     view: View,
@@ -48,7 +48,7 @@ class SearchUIClientHelperImpl(
 
     override fun startSearch(
         context: AppContext,
-        fragment: o?,
+        fragment: Fragment?,
         callback: SearchUICallback?
     ) {
         // The old callback is cleared before closing the previous search, so the back-button click
@@ -84,7 +84,7 @@ class SearchUIClientHelperImpl(
         return true
     }
 
-    override fun closeSearch(tag: o?) {
+    override fun closeSearch(tag: Fragment?) {
         // A call from another owner is ignored, so it cannot tear down the active owner's search.
         if (isOwnerChanged(tag)) {
             return

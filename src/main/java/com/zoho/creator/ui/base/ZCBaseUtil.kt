@@ -115,7 +115,7 @@ import unnamed.CollectionUtil
 import unnamed.ColorPalette5
 import unnamed.ColorScheme2
 import unnamed.ColorSet
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.ConfigureActionClickListener
 import unnamed.ConnectionErrorDetails
 import unnamed.CreatorConfig
@@ -192,7 +192,8 @@ object ZCBaseUtil {
     var pendingTask: CroutonItem? = null
     var showLoader = true
     var fontScaleFactor = 1.0F
-    var currentActivity: ZCBaseActivity? = null
+    val currentActivity: ZCBaseActivity?
+        get() = ZCBaseActivity.currentActivity
     var applicationContext: Context? = null
     val sharedObjects = HashMap<String, Any?>()
     var isBlocked = false
@@ -1743,7 +1744,7 @@ object ZCBaseUtil {
             componentUIHelper = ZCBaseDelegate.get(ChatAgentModuleUIHelper::class.java) as ComponentUIHelper
         }
         if (componentUIHelper != null) {
-            cls = componentUIHelper.getComponentActivityClass(kqh1!!)
+            cls = componentUIHelper.getActivityClass(kqh1!!)
         }
         return if (ComponentType.APPROVALS_COMPLETED != kqh1 && ComponentType.APPROVALS_PENDING != kqh1) cls else (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).getComponentActivityClass(kqh1!!)
     }

@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
@@ -70,7 +70,7 @@ object ZCComponentUtil {
      * bundle comes back empty.
      */
     @JvmStatic
-    fun createContainerArguments(activity: Activity, parentController: o?): Bundle {
+    fun createContainerArguments(activity: Activity, parentController: Fragment?): Bundle {
         val args = Bundle()
         if (parentController is ZCCompBasedContainerHelper) {
             (parentController as ZCAppBasedContainerHelper).putAppArguments(args)

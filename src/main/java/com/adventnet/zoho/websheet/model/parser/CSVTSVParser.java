@@ -10,7 +10,7 @@ import com.adventnet.zoho.websheet.model.style.RowStyle;
 import com.adventnet.zoho.websheet.model.util.ActionUtil;
 import com.adventnet.zoho.websheet.model.util.CSVReader;
 import com.adventnet.zoho.websheet.model.util.DateUtil;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -81,13 +81,13 @@ public class CSVTSVParser {
         cs.setStyleName("Default");
 
            // Set Column Width
-        String defWidth = EngineUtils1.convertPixelsToInches(String.valueOf(80), 90);
+        String defWidth = EngineUtils.convertPixelsToInches(String.valueOf(80), 90);
         for (ColumnStyle colStyle : wk.getColumnStyleMap().values()) {
             colStyle.setColumnWidth(defWidth);
         }
         // Set Row Height
         int height = CellImpl.getPropotionalRowHeight(CellImpl.getFont(wk, cs));
-        String defHeight = EngineUtils1.convertPixelsToInches(Integer.toString(height), 100);
+        String defHeight = EngineUtils.convertPixelsToInches(Integer.toString(height), 100);
 
         for (RowStyle rowStyle : wk.getRowStyleMap().values()) {
             rowStyle.setRowHeight(defHeight);

@@ -168,7 +168,7 @@ public class PivotUtil {
                     numType = field.getPivotFieldReference().getType().toString().toLowerCase().replace("_", "-");
                 }
                 JSONObject temp = new JSONObject();
-                temp.set(field.getFunction().toString().toLowerCase(), numType);
+                temp.put(field.getFunction().toString().toLowerCase(), numType);
                 finalFunc.put(temp);
                 dataFields.put(fieldIndex);
             }

@@ -1,7 +1,7 @@
 package com.adventnet.zoho.websheet.model.style;
 
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -232,7 +232,7 @@ public class TextStyle  extends Style implements Cloneable{
 		this.fontName = fontName;
 		// When the font counts as Asian, the same name is also written to the Asian slot, so Asian
 		// text renders in the chosen font as well.
-		if(EngineUtils1.isAsianFont(fontName)) {
+		if(EngineUtils.isAsianFont(fontName)) {
 			setFontNameAsian(fontName);
 			// The Asian size follows the current fontSize. When no size is set yet, the flagged
 			// configurations fall back to 11pt. Otherwise the Asian size is left as it was.
@@ -301,7 +301,7 @@ public class TextStyle  extends Style implements Cloneable{
 		// The Asian size tracks the main size only for an Asian font, or when no font name is set
 		// under the flagged configurations. Calling setFontName before setFontSize gives the same
 		// result as the other order, since each setter copies whatever the other one left.
-		if(EngineUtils1.isAsianFont(fontName) || (fontName == null && (EngineConstants.ISMKI || EngineConstants.ISBAIHUI || EngineConstants.ISNTT))) {
+		if(EngineUtils.isAsianFont(fontName) || (fontName == null && (EngineConstants.ISMKI || EngineConstants.ISBAIHUI || EngineConstants.ISNTT))) {
 			setFontSizeAsian(fontSize);
 		}
 	}

@@ -357,10 +357,10 @@ public class ActionUtil {
     
     public static void resetAnnotationPosition(Sheet sheet,int rowNum, int colNum, String x, String y, String width, String height) {
         sheet.setIsModified(true);
-        x=EngineUtils1.convertPixelsToInches(x, 96);
-        y=EngineUtils1.convertPixelsToInches(y, 96);
-        width=EngineUtils1.convertPixelsToInches(width, 96);
-        height=EngineUtils1.convertPixelsToInches(height, 96);
+        x=EngineUtils.convertPixelsToInches(x, 96);
+        y=EngineUtils.convertPixelsToInches(y, 96);
+        width=EngineUtils.convertPixelsToInches(width, 96);
+        height=EngineUtils.convertPixelsToInches(height, 96);
         Cell c = sheet.getCell(rowNum, colNum);
         setAnnotationPosition(c,x,y,width,height);
     }
@@ -415,7 +415,7 @@ public class ActionUtil {
             if( r != h || prev != row.getRowIndex()-1 ){
                 if(h != -1){
                     if(sendRules && rowStyle.getUseOptimalRowHeight()){
-                        setRowsHeight(sheet, start, row.getRowIndex()-1, EngineUtils1.convertPixelsToInches(String.valueOf(h),100), true, null);
+                        setRowsHeight(sheet, start, row.getRowIndex()-1, EngineUtils.convertPixelsToInches(String.valueOf(h),100), true, null);
                     }
                     arr.put(ResponseUtil.getRowHeightJson(start, prev, h));
                     if( prev != row.getRowIndex()-1){
@@ -433,7 +433,7 @@ public class ActionUtil {
         }
         if(h!=-1){
             if(sendRules && rowStyle.getUseOptimalRowHeight()){
-                setRowsHeight(sheet, start, end, EngineUtils1.convertPixelsToInches(String.valueOf(h),100), true, null);
+                setRowsHeight(sheet, start, end, EngineUtils.convertPixelsToInches(String.valueOf(h),100), true, null);
             }
             arr.put(ResponseUtil.getRowHeightJson(start, prev, h));
             if(prev < end ){
@@ -527,7 +527,7 @@ public class ActionUtil {
              width=ColumnHeader.getOptimalWidth(sheet, i,headerPresent);
              if( i != orig ){
                  if(width !=w){
-                     setColumnsWidth(sheet, start, i-1, EngineUtils1.convertPixelsToInches(String.valueOf(w),90), true,null);
+                     setColumnsWidth(sheet, start, i-1, EngineUtils.convertPixelsToInches(String.valueOf(w),90), true,null);
                      arr.put(ResponseUtil.getColWidthJson(start, i-1, w));
                      start=i;
                      w=width;
@@ -540,7 +540,7 @@ public class ActionUtil {
                  w=width;
              }
          }
-         setColumnsWidth(sheet, start, end, EngineUtils1.convertPixelsToInches(String.valueOf(w),90), true,null);
+         setColumnsWidth(sheet, start, end, EngineUtils.convertPixelsToInches(String.valueOf(w),90), true,null);
          arr.put(ResponseUtil.getColWidthJson(start, end, w));
          return arr;
     }
@@ -1105,7 +1105,7 @@ public class ActionUtil {
             List < String > names, JSONArray associatedNames,String zuid, String email, String resourceId) {
         try {
             JSONObject serverClipObject = new JSONObject();
-            Collections.sort(names, new ZSComparators.StringValueComparator());
+            Collections.sort(names, new ZSComparators.StringValueComparator(EngineConstants.defaultLocale));
             serverClipObject.put("stc", names);
             serverClipObject.put("sn", zuid);
             serverClipObject.put("docId", newDocId);

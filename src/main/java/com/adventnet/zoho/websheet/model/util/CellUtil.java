@@ -1074,7 +1074,7 @@ public class CellUtil {
 	public static HashMap<String, Object> getCellFormatInfoNew(Workbook workbook, Sheet sheet, int rowIndex, int colIndex) {
         HashMap<String, Object> cellFormatInfo = new HashMap<>();
         try {
-            HashMap<String, Object> extractCellFormatInFo = ClientUtils.extractCellFormatInFo( workbook, sheet, rowIndex, colIndex);
+            HashMap<FormatProps, Object> extractCellFormatInFo = ClientUtils.extractCellFormatInFo( workbook, sheet, rowIndex, colIndex);
             String formatType = (String) extractCellFormatInFo.get(FormatProps.FORMATTYPE);
             
             if("".equals(formatType) || "UNDEFINED".equals(formatType)) {   // UNDEFINED , for default format
@@ -1156,4 +1156,17 @@ public class CellUtil {
 
 
 
+
+    /**
+     * Orders ranges by start row, then by start column.
+     */
+    public static class RangeStartIndexComparator implements Comparator<Range> {
+        @Override
+        public int compare(Range o1, Range o2) {
+            if (o1.getStartRowIndex() != o2.getStartRowIndex()) {
+                return Integer.compare(o1.getStartRowIndex(), o2.getStartRowIndex());
+            }
+            return Integer.compare(o1.getStartColIndex(), o2.getStartColIndex());
+        }
+    }
 }

@@ -84,7 +84,7 @@ public class EngineConstants {
      */
     public static String linkStyle = " style='"
             + ((toolPanelView == Workbook.View.COZY) ? "text-decoration:underline;"
-                    : (toolPanelView == Workbook.View.NORMAL) ? ("text-decoration:underline;") : "")
+                    : (toolPanelView == Workbook.View.CLASSIC) ? ("text-decoration:underline;") : "")
             + "cursor:pointer;pointer-events:all;" + "'";
 
     public static String linkTarget = " target='_blank'";

@@ -46,6 +46,16 @@ public class EnginePropertyUtil {
     private static void initEngineProps() throws Exception {
         FileInputStream fis = null;
         engineProperties = new Properties();
+        File confFile = new File(AppResources.getProperty("server.home") + "conf/engineproperties.conf"); //No i18n
+        if (!confFile.exists()) {
+            // Without a server home the settings shipped with the engine are read.
+            try (InputStream in = EnginePropertyUtil.class.getResourceAsStream("/engine/engineproperties.conf")) { //No i18n
+                if (in != null) {
+                    engineProperties.load(in);
+                }
+            }
+            return;
+        }
         try {
 
             // Path is concatenated with no separator, so "server.home" must end with one.

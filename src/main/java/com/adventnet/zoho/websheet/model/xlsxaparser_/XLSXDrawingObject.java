@@ -33,19 +33,19 @@ class XLSXDrawingObject extends XLSXDrawing {
         // an XLSXDrawingObject.
         if(parent != null  && anchor != null && parent != anchor) {
             // map child coordinates into the parent group's coordinate space
-            Double a_chOff_x = ((XLSXDrawingObject) parent).getA_chOff().getX();
-            Double xOffset = ((XLSXDrawingObject) parent).getA_off().getX();
-            Double a_chExt_x = ((XLSXDrawingObject) parent).getA_chExt().getX();
-            Double a_ext_x = ((XLSXDrawingObject) parent).getA_ext().getX();
+            double a_chOff_x = ((XLSXDrawingObject) parent).getA_chOff().getX();
+            double xOffset = ((XLSXDrawingObject) parent).getA_off().getX();
+            double a_chExt_x = ((XLSXDrawingObject) parent).getA_chExt().getX();
+            double a_ext_x = ((XLSXDrawingObject) parent).getA_ext().getX();
 
             // Maps a child x into parent space: offset + (x - chOff) * ext / chExt. With off 100,
             // ext 200, chOff 0, chExt 400: x 100 maps to 150.
             long a_x = (long) ( (x * a_ext_x / a_chExt_x) + ( xOffset - a_ext_x * a_chOff_x / a_chExt_x ) );
 
-            Double a_chOff_y = ((XLSXDrawingObject) parent).getA_chOff().getY();
-            Double yOffset = ((XLSXDrawingObject) parent).getA_off().getY();
-            Double a_chExt_y = ((XLSXDrawingObject) parent).getA_chExt().getY();
-            Double a_ext_y = ((XLSXDrawingObject) parent).getA_ext().getY();
+            double a_chOff_y = ((XLSXDrawingObject) parent).getA_chOff().getY();
+            double yOffset = ((XLSXDrawingObject) parent).getA_off().getY();
+            double a_chExt_y = ((XLSXDrawingObject) parent).getA_chExt().getY();
+            double a_ext_y = ((XLSXDrawingObject) parent).getA_ext().getY();
 
             long a_y = (long) ( (y * a_ext_y / a_chExt_y) + ( yOffset - a_ext_y * a_chOff_y / a_chExt_y ) );
             // The parent's values must already be set; a zero chExt divides to infinity or NaN
@@ -77,13 +77,13 @@ class XLSXDrawingObject extends XLSXDrawing {
         // Top-level objects keep the size as given.
         if(parent == null || anchor == null || parent==anchor) {
         }else {
-            Double a_ext_x = ((XLSXDrawingObject) parent).getA_ext().getX();
-            Double a_chExt_x = ((XLSXDrawingObject) parent).getA_chExt().getX();
+            double a_ext_x = ((XLSXDrawingObject) parent).getA_ext().getX();
+            double a_chExt_x = ((XLSXDrawingObject) parent).getA_chExt().getX();
             // Scales size only, no offset; rounds up, so chExt 400, ext 200, x 101 gives 51.
             x = (long) Math.ceil(a_ext_x*x/a_chExt_x);
 
-            Double a_ext_y = ((XLSXDrawingObject) parent).getA_ext().getY();
-            Double a_chExt_y = ((XLSXDrawingObject) parent).getA_chExt().getY();
+            double a_ext_y = ((XLSXDrawingObject) parent).getA_ext().getY();
+            double a_chExt_y = ((XLSXDrawingObject) parent).getA_chExt().getY();
             y = (long) Math.ceil(a_ext_y*y/a_chExt_y);
         }
 

@@ -9,6 +9,9 @@ import com.adventnet.zoho.websheet.model.pivot.PivotSortInfo;
 import com.adventnet.zoho.websheet.model.pivot.PivotSubtotal;
 import com.adventnet.zoho.websheet.model.pivot.PivotTable;
 
+import static org.xmlpull.v1.XmlPullParser.END_TAG;
+import static org.xmlpull.v1.XmlPullParser.START_TAG;
+
 import java.util.List;
 import java.util.logging.Level;
 

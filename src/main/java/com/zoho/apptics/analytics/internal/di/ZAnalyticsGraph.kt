@@ -6,7 +6,7 @@ import com.zoho.apptics.analytics.internal.AppticsFragmentLifeCycle
 import com.zoho.apptics.analytics.internal.event.EventTracker
 import com.zoho.apptics.analytics.internal.screen.ScreenTracker
 import com.zoho.apptics.analytics.internal.session.SessionTracker
-import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.analytics.AnalyticsModuleImpl
 
 /**
  * Lazily built singletons, so nothing is constructed until first use. Every tracker and lifecycle
@@ -19,7 +19,7 @@ object ZAnalyticsGraph {
      * Reads AppticsModule.preferences on first access, so it must not be touched before that
      * module is ready.
      */
-    val sessionTracker by lazy { SessionTracker(AppticsModule.preferences) }
+    val sessionTracker by lazy { SessionTracker(AnalyticsModuleImpl.engagementPreference) }
 
     val screenTracker by lazy { ScreenTracker() }
 

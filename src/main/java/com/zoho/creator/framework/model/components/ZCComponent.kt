@@ -41,7 +41,10 @@ open class ZCComponent : UserComponent, Parcelable, Cloneable {
     var uuid: String = UUID.randomUUID().toString()
         private set
 
+    @get:JvmName("componentLinkNameValue")
     val componentLinkName: String
+
+    fun getComponentLinkName(): String = componentLinkName
 
     var componentName: String
         get() = displayName
@@ -146,13 +149,32 @@ open class ZCComponent : UserComponent, Parcelable, Cloneable {
         this.queryString = queryString
     }
 
+    constructor(zcApp: ZCApplication, type: ZCComponentType, componentName: String, componentLinkName: String, index: Int)
+            : this(zcApp, type, componentName, componentLinkName) {
+        this.componentIndex = index
+    }
+
+    constructor(zcApp: ZCApplication, type: ZCComponentType, componentName: String, componentLinkName: String, index: Int, queryString: String?)
+            : this(zcApp, type, componentName, componentLinkName, queryString) {
+        this.componentIndex = index
+    }
+
+    /** The component's position among its section's components; -1 when unknown. */
+    var componentIndex: Int = -1
+
     val appLinkName: String
+        @JvmName("appLinkNameValue")
         get() = zcApp.getAppLinkName()!!
 
+    fun getAppLinkName(): String = appLinkName
+
     val appOwner: String
+        @JvmName("appOwnerValue")
         get() = zcApp.getAppOwner()!!
 
-    val cachedTableName: String
+    fun getAppOwner(): String = appOwner
+
+    val cachedTableName: String?
         get() = ZCOfflineUtil.getSavedViewTableNameForCache(this)
 
     /**

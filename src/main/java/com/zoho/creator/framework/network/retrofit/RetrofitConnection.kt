@@ -93,7 +93,7 @@ class RetrofitConnection private constructor (private val interceptorOkHttpClien
             this.trustManager = sslSocketFactory.trustManager as X509TrustManager
 
             // Hostname checks go through the custom verifier only when the build allows bypassing SSL errors with user consent
-            if(ZOHOCreator.INSTANCE.buildConfiguration.bypassSSLErrorWithConsent){
+            if(ZOHOCreator.buildConfiguration.bypassSSLErrorWithConsent){
                 this.hostnameVerifier = defaultCustomHostNameVerifierForOkHttpClient
             }
         }

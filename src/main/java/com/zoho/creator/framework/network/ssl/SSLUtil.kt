@@ -7,7 +7,7 @@ internal object SSLUtil {
      * Plain HashMap with no locking; callers must not touch it from several threads at once.
      */
     private val cacheHashMap=HashMap<String,SSLCertificateHolder>()
-    val isConsentScreenShown = HashMap<Any,String>()
+    val isConsentScreenShown = HashMap<String, Boolean>()
 
     /**
      * Adds the holder's certificates to the trusted certificate keystore.

@@ -79,7 +79,7 @@ object TrustManagerUtil {
         val keyStoreFile = ZCFileUtil.getKeyStoreFile()
         if (keyStoreFile.exists()) {
             val sslUtil = SSLUtil
-            val hosts = sslUtil.isConsentScreenShown()
+            val hosts = sslUtil.isConsentScreenShown
             hosts.clear()
             keyStoreFile.delete()
         }

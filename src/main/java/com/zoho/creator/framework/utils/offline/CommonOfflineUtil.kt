@@ -158,8 +158,8 @@ object CommonOfflineUtil {
                                             MultiFileValueModel(ZOHOCreatorFormUtil.generateUniqueID(), field.type)
                                         valueModel.filePath = strValue[0]
                                         valueModel.fileName = strValue[1]
-                                        valueModel.setAnnotatedImageFilePath(strValue[2])
-                                        valueModel.setAnnotatedJson(strValue[3])
+                                        valueModel.annotatedImageFilePath = strValue[2]
+                                        valueModel.annotatedJson = strValue[3]
                                         multiFileArrayList.add(valueModel)
                                     }
                                 }
@@ -369,8 +369,8 @@ object CommonOfflineUtil {
                     // fetched again.
                     if (choiceRV!!.choices.size > 0) {
                         choiceRV.addChoices(ArrayList())
-                        choiceRV.setLookupLoadingStarted(false)
-                        choiceRV.setLastReachedForChoices(false)
+                        choiceRV.lookupLoadingStarted = false
+                        choiceRV.lastReachedForChoices = false
                     }
                     // The stored value must parse as a Long record id; other text throws
                     // NumberFormatException.
@@ -380,14 +380,14 @@ object CommonOfflineUtil {
                         ZCOfflineUtil.readValueFromOfflineLookupByID(
                             subformField.baseForm!!,
                             formField,
-                            form.getAppLinkName(),
+                            form.appLinkName,
                             java.lang.Long.parseLong(value)
                         )
                     } else {
                         ZCOfflineUtil.readValueFromOfflineLookupByID(
                             form,
                             formField,
-                            form.getAppLinkName(),
+                            form.appLinkName,
                             java.lang.Long.parseLong(value)
                         )
                     }

@@ -1,27 +1,27 @@
 package com.zoho.creator.ui.base.common
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.LinkedHashMap
-import unnamed.jd9
-import unnamed.kra
-import unnamed.yfb
 
 /**
  * Wraps each observer so that it only hears values set after it registered, never the value held
  * when it subscribed.
  */
-class EventLiveData<T> : kra<T?>() {
+class EventLiveData<T> : MutableLiveData<T?>() {
 
     private var version = 0
     /**
      * Keyed by the caller's observer so repeated registration is ignored and removal by the
      * original observer finds its wrapper.
      */
-    private val observerWrappers = LinkedHashMap<yfb<*>, EventObserverWrapper<T>>()
+    private val observerWrappers = LinkedHashMap<Observer<*>, EventObserverWrapper<T>>()
 
     class EventObserverWrapper<T>(
         private val owner: EventLiveData<T>,
-        val observer: yfb<in T?>
-    ) : yfb<T?> {
+        val observer: Observer<in T?>
+    ) : Observer<T?> {
 
         // Taking the current version means a value already present before registration is not
         // delivered.
@@ -37,7 +37,7 @@ class EventLiveData<T> : kra<T?>() {
         }
     }
 
-    override fun e(owner: jd9, observer: yfb<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
 
         if (observerWrappers.containsKey(observer)) {
             return
@@ -46,10 +46,10 @@ class EventLiveData<T> : kra<T?>() {
         val observerWrapper = EventObserverWrapper(this, observer)
         observerWrappers[observer] = observerWrapper
 
-        super.e(owner, observerWrapper)
+        super.observe(owner, observerWrapper)
     }
 
-    override fun f(observer: yfb<in T?>) {
+    override fun observeForever(observer: Observer<in T?>) {
         if (observerWrappers.containsKey(observer)) {
             return
         }
@@ -57,29 +57,29 @@ class EventLiveData<T> : kra<T?>() {
         val observerWrapper = EventObserverWrapper(this, observer)
         observerWrappers[observer] = observerWrapper
 
-        super.f(observerWrapper)
+        super.observeForever(observerWrapper)
     }
 
-    override fun i(observer: yfb<in T?>) {
+    override fun removeObserver(observer: Observer<in T?>) {
 
         // Handles removal requested from inside a wrapper, which passes the wrapper itself rather
         // than the original observer.
         if (observer is EventObserverWrapper<*>) {
             observerWrappers.remove(observer.observer)
-            super.i(observer)
+            super.removeObserver(observer)
             return
         }
 
         val observerWrapper = observerWrappers.remove(observer)
-        observerWrapper?.let { super.i(it) }
+        observerWrapper?.let { super.removeObserver(it) }
     }
 
 
-    override fun k(value: T?) {
-        // The version must rise before super.k so that wrappers notified during that call see a
+    override fun setValue(value: T?) {
+        // The version must rise before super.setValue so that wrappers notified during that call see a
         // new version.
         version++
-        super.k(value)
+        super.setValue(value)
     }
 
     companion object

@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base.common
 
-import unnamed.csh
+import unnamed.ApiException
 
 /**
  * Holds a status with optional data and error; unlike Resource it carries no async properties.
  */
 class GenericResource<out T>(
-    val status: ResourceStatus, val data: T?, val error: csh?
+    val status: ResourceStatus, val data: T?, val error: ApiException?
 ) {
     companion object
 }

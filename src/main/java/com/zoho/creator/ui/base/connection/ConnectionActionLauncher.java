@@ -5,11 +5,11 @@ import com.zoho.creator.ui.base.AsyncProperties;
 import unnamed.ComposeLocal;
 import unnamed.ConnectionEnvironment;
 import unnamed.CoroutineLauncher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.MediaUtils2;
 import unnamed.TaskScope;
 import unnamed.TooltipStateHolder;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several no-argument actions merged into one class; id selects the one that runs.
@@ -28,7 +28,7 @@ public final class ConnectionActionLauncher implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         // Any id other than 0 or 1 runs the connection-list branch, so a new action needs its own

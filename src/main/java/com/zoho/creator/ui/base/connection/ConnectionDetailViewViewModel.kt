@@ -11,7 +11,7 @@ import unnamed.ApprovalRequestState
 import unnamed.CreatorApiClient
 import unnamed.ExpandableListing
 import unnamed.LazyValue
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 
 class ConnectionDetailViewViewModel(private val application: Application) : ConnectionsBaseViewModel(application) {
 
@@ -19,22 +19,22 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
      * Created lazily, on first access of value, so the channel exists only once a fetch or an
      * observer touches it.
      */
-    private val connectionDetail = LazyValue { ResultChannel<Resource<ExpandableListing>>() }
+    private val connectionDetail = LazyValue { MutableLiveData<Resource<ExpandableListing>>() }
 
-    private val revokeAuthorizationResult = ResultChannel<Resource<ApprovalRequestState?>>()
+    private val revokeAuthorizationResult = MutableLiveData<Resource<ApprovalRequestState?>>()
 
-    private val connectionReferences = ResultChannel<Resource<ArrayList<Any>>>()
+    private val connectionReferences = MutableLiveData<Resource<ArrayList<Any>>>()
 
-    private val authorizationCheckResult = ResultChannel<Resource<Boolean?>>()
+    private val authorizationCheckResult = MutableLiveData<Resource<Boolean?>>()
 
-    private val upgradeResult = ResultChannel<Resource<ApprovalRequestState?>>()
+    private val upgradeResult = MutableLiveData<Resource<ApprovalRequestState?>>()
 
-    private val deprecationStatus = ResultChannel<Resource<Boolean?>>()
+    private val deprecationStatus = MutableLiveData<Resource<Boolean?>>()
 
     /**
      * Lazily created like connectionDetail.
      */
-    private val dataSourceDetails = LazyValue { ResultChannel<Resource<Array<DataSourceDetails>>>() }
+    private val dataSourceDetails = LazyValue { MutableLiveData<Resource<Array<DataSourceDetails>>>() }
 
     private fun fetchAConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
         viewModelScope.launch {

@@ -3,10 +3,10 @@ package com.zoho.creator.ui.base.connection;
 import com.zoho.creator.ui.base.AsyncProperties;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.MediaUtils2;
 import unnamed.ParcelableItem;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several no-argument actions merged into one class; id selects the one that runs.
@@ -23,7 +23,7 @@ public final class ConnectionRefreshAction implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (id) {
             case 0:

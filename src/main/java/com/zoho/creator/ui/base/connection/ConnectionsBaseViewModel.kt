@@ -14,22 +14,22 @@ import unnamed.AuthPayloadBuilder
 import unnamed.AuthorizedAccounts
 import unnamed.CreatorApiClient
 import unnamed.ExpandableListing
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.Suggestion
 
 open class ConnectionsBaseViewModel(private val application: Application) : BaseViewModel(application) {
 
     lateinit var zcApplication: AppDetails
-    private val authorizationsResult: ResultChannel = ResultChannel()
-    val errorEvents: ResultChannel = ResultChannel()
+    private val authorizationsResult: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val errorEvents: MutableLiveData<Any?> = MutableLiveData<Any?>()
     /**
      * reuseEvents and submitResult are private, so their events are not observable through this
      * class.
      */
-    private val reuseEvents by lazy { ResultChannel() }
-    val connectionResult: ResultChannel by lazy { ResultChannel() }
-    private val submitResult = ResultChannel()
-    val connectionStatus: ResultChannel = ResultChannel()
+    private val reuseEvents by lazy { MutableLiveData<Any?>() }
+    val connectionResult: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    private val submitResult = MutableLiveData<Any?>()
+    val connectionStatus: MutableLiveData<Any?> = MutableLiveData<Any?>()
     var isLoading = false
     var isActive = true
     var shouldFetchAuthorization = true

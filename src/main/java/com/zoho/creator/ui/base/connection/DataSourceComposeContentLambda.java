@@ -5,11 +5,11 @@ import unnamed.ComposerHandle;
 import unnamed.ComposerHandleDefaults;
 import unnamed.ComposerHandleImpl;
 import unnamed.EmptySlot;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Function2;
 import unnamed.IndexedAction;
 import unnamed.MediaUtils2;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 /**
  * Composable body for the data source screen; it builds three remembered actions and passes them
@@ -67,6 +67,6 @@ public final class DataSourceComposeContentLambda implements Function2 {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import unnamed.AppDetails
 import unnamed.AuthPayloadBuilder
 import unnamed.CreatorApiClient
 import unnamed.ParcelableItem
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 
 class DataSourceViewModel(private val application: Application) : BaseViewModel(application) {
 
@@ -30,16 +30,16 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
     private var isInitialized = false
 
 
-    val dataSourceDetailsResult = ResultChannel<Resource<ParcelableItem>>()
+    val dataSourceDetailsResult = MutableLiveData<Resource<ParcelableItem>>()
 
     /**
      * Kept private, so collision results stay inside this class and are not observable from
      * outside.
      */
-    private val checkDataSourceSyncResult = ResultChannel<Resource<ApprovalRequestState>>()
-    val syncDataSourceResult = ResultChannel<Resource<ApprovalRequestState>>()
+    private val checkDataSourceSyncResult = MutableLiveData<Resource<ApprovalRequestState>>()
+    val syncDataSourceResult = MutableLiveData<Resource<ApprovalRequestState>>()
 
-    val dataSourceConfigParamsResult = ResultChannel<Resource<AuthPayloadBuilder>>()
+    val dataSourceConfigParamsResult = MutableLiveData<Resource<AuthPayloadBuilder>>()
 
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow: StateFlow<Boolean> = loadingState.asStateFlow()

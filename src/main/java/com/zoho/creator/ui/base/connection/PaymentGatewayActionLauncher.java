@@ -5,10 +5,10 @@ import com.zoho.creator.ui.base.R;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HostActivity;
 import unnamed.MediaUtils2;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several no-argument actions merged into one class; id selects the one that runs.
@@ -25,7 +25,7 @@ public final class PaymentGatewayActionLauncher implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PaymentGateWayFragment paymentGateWayFragment = this.fragment;
         switch (id) {
             case 0:

@@ -3,10 +3,10 @@ package com.zoho.creator.ui.base.connection;
 import com.zoho.creator.ui.base.AsyncProperties;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.MediaUtils2;
 import unnamed.PaymentGatewayInfo;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
@@ -23,7 +23,7 @@ public final class PaymentGatewayAuthenticateHandler implements Function1 {
     @Override // unnamed.Function1
     public final Object invoke(Object argument) {
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The cast is done before the switch, so any argument that is not a gateway fails whatever
         // the id.
         PaymentGatewayInfo gateway = (PaymentGatewayInfo) argument;
@@ -36,7 +36,7 @@ public final class PaymentGatewayAuthenticateHandler implements Function1 {
                     throw null;
                 }
                 AsyncProperties asyncProperties = new AsyncProperties(paymentGatewayViewModel);
-                asyncProperties.progressType = 999;
+                asyncProperties.loaderType = 999;
                 asyncProperties.showInDialog = true;
                 CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$fetchPaymentGatewayAuthenticateParams$1(paymentGatewayViewModel, asyncProperties, gateway, false, null), 3);
                 return unit;
@@ -47,7 +47,7 @@ public final class PaymentGatewayAuthenticateHandler implements Function1 {
                     throw null;
                 }
                 AsyncProperties asyncProperties2 = new AsyncProperties(paymentGatewayViewModel2);
-                asyncProperties2.progressType = 999;
+                asyncProperties2.loaderType = 999;
                 asyncProperties2.showInDialog = true;
                 CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel2), null, null, new PaymentGatewayViewModel$fetchPaymentGatewayAuthenticateParams$1(paymentGatewayViewModel2, asyncProperties2, gateway, false, null), 3);
                 return unit;

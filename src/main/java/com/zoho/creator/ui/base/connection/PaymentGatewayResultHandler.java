@@ -14,7 +14,7 @@ import unnamed.AuthorizationParams;
 import unnamed.AuthorizationRequest;
 import unnamed.CoroutineLauncher;
 import unnamed.ErrorLogger;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleScopes;
 import unnamed.OAuthAuthorizationParams;
@@ -25,7 +25,7 @@ import unnamed.RemoteUserAuthorizationParams;
 import unnamed.RemoteUserDetails;
 import unnamed.Settings2;
 import unnamed.StringHolder;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
@@ -43,7 +43,7 @@ public final class PaymentGatewayResultHandler implements Function1 {
     public final Object invoke(Object argument) {
         AuthAction authAction = AuthAction.AUTHORIZE_PAYMENT_GATEWAY;
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PaymentGatewayDelegate paymentGatewayDelegate = this.delegate;
         switch (id) {
             case 0:

@@ -12,14 +12,14 @@ import com.zoho.creator.ui.base.common.ResourceStatus;
 import unnamed.ActionResponse;
 import unnamed.BlockingDialog;
 import unnamed.CoroutineLauncher;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HostActivity;
 import unnamed.IndexedClickListener;
 import unnamed.MediaUtils2;
 import unnamed.Pair3;
 import unnamed.PaymentGatewayInfo;
 import unnamed.PopupDialog;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
@@ -36,7 +36,7 @@ public final class PaymentGatewayRevokeHandler implements Function1 {
     @Override // unnamed.Function1
     public final Object invoke(Object argument) {
         int id = this.id;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PaymentGateWayFragment paymentGateWayFragment = this.fragment;
         switch (id) {
             case 0:

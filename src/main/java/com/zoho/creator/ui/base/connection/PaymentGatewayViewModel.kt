@@ -19,7 +19,7 @@ import unnamed.AuthParams
 import unnamed.CheckoutParam
 import unnamed.CreatorApiClient
 import unnamed.ExpandableListing
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.ZcActionResult
 import unnamed.ZcCheckout
 
@@ -32,17 +32,17 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
 
     private val application: Application = application
 
-    private val checkoutDetailsEvent = ResultChannel<ViewModelEvent<Resource<ZcCheckout>>>()
-    private val paymentGatewaysEvent = ResultChannel<ViewModelEvent<Resource<ArrayList<*>>>>()
-    private val authParamsEvent = ResultChannel<ViewModelEvent<Resource<Pair<ExpandableListing, AuthParams>>>>()
-    private val checkoutConfigurationEvent = ResultChannel<ViewModelEvent<Resource<CheckoutParam>>>()
-    private val existingOrgsEvent = ResultChannel<ViewModelEvent<Resource<ArrayList<*>>>>()
-    private val revokeEvent = ResultChannel<ViewModelEvent<Resource<Pair<ExpandableListing, ZcActionResult>>>>()
-    private val paymentGatewayConfigureEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val appAccessEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val eventChannel = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val submitAuthParamsEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val configureOrgEvent = ResultChannel<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val checkoutDetailsEvent = MutableLiveData<ViewModelEvent<Resource<ZcCheckout>>>()
+    private val paymentGatewaysEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
+    private val authParamsEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, AuthParams>>>>()
+    private val checkoutConfigurationEvent = MutableLiveData<ViewModelEvent<Resource<CheckoutParam>>>()
+    private val existingOrgsEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
+    private val revokeEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZcActionResult>>>>()
+    private val paymentGatewayConfigureEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val appAccessEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val eventChannel = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val submitAuthParamsEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
+    private val configureOrgEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
 
     private val checkoutParamsSource = MutableStateFlow<CheckoutParam?>(null)
     private val checkoutParams by lazy { checkoutParamsSource.asStateFlow() }

@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base.dynamicfeature
 
 import android.app.Application
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Lives in the activity's view model store, so pending installs and the state channel outlive
@@ -18,5 +18,5 @@ internal class FeatureModuleStateViewModel(application: Application) : BaseViewM
     /**
      * Created lazily; only AR installs read it.
      */
-    val moduleStates = lazy { ResultChannel<FeatureModuleState?>() }
+    val moduleStates = lazy { MutableLiveData<FeatureModuleState?>() }
 }

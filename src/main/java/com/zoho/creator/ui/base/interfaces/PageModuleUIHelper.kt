@@ -1,27 +1,27 @@
 package com.zoho.creator.ui.base.interfaces
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.ViewComponent
-import unnamed.FormTemplate
-import unnamed.AppContext
-import unnamed.WindowType
+import unnamed.PageCallback
+import unnamed.HostActivity
+import unnamed.OpenTarget
 
 /**
  * UI entry points for the page module.
  */
 interface PageModuleUIHelper : ComponentUIHelper {
-    fun showPage(activity: ZCBaseActivity, template: FormTemplate)
+    fun showPage(activity: ZCBaseActivity, template: PageCallback)
     fun createToolbar(activity: ZCBaseActivity): Toolbar?
 
-    fun handlePageAction(activity: ZCBaseActivity, template: FormTemplate): Boolean
+    fun handlePageAction(activity: ZCBaseActivity, template: PageCallback): Boolean
     fun isPageSupported(component: ViewComponent): Boolean
     /**
      * Returns true when the link was handled here.
      */
-    fun handleLink(appContext: AppContext, currentPageUUID: String, windowType: WindowType, link: String): Boolean
+    fun handleLink(appContext: HostActivity, currentPageUUID: String, windowType: OpenTarget, link: String): Boolean
 
-    fun getPageTitle(appContext: AppContext, fragmentManager: o): String?
+    fun getPageTitle(appContext: HostActivity, fragmentManager: Fragment): String?
     fun getLocalizedText(title: String?, uppercase: Boolean): String
 }

@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.base.interfaces
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import unnamed.AppContext
 
 /**
@@ -9,8 +9,8 @@ import unnamed.AppContext
  */
 interface SearchUIClientHelper {
     fun isSearchable(fragment: Any): Boolean
-    fun startSearch(appContext: AppContext, fragmentManager: o, callback: SearchUICallback)
-    fun closeSearch(fragmentManager: o)
+    fun startSearch(appContext: AppContext, fragmentManager: Fragment, callback: SearchUICallback)
+    fun closeSearch(fragmentManager: Fragment)
     fun isSearchResult(fragment: Any): Boolean
     /**
      * When exactSearch is set, the query is matched exactly.

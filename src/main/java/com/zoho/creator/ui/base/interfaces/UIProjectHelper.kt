@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.app.LayoutConfig
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -90,19 +90,19 @@ interface UIProjectHelper : ModuleHelper {
 
     fun showDialog(
         context: Context,
-        fragmentManager: o,
+        fragmentManager: Fragment,
         apiException: ApiException
     )
     fun loadAsync(
         context: Context,
-        fragmentManager: o,
+        fragmentManager: Fragment,
         props: AsyncProperties,
         task: ApiException
     )
 
     fun loadAsyncWithCallback(
         context: Context,
-        fragmentManager: o,
+        fragmentManager: Fragment,
         props: AsyncProperties,
         apiException: ApiException,
         callback: AsyncCallback

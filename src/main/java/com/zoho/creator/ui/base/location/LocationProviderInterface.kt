@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base.location
 import android.app.Activity
 import android.content.Context
 import android.location.Location
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 
 interface LocationProviderInterface {
@@ -14,7 +14,7 @@ interface LocationProviderInterface {
      * allowListeners decides whether registered listeners stay active through teardown.
      */
     fun destroyZCLocation(allowListeners: Boolean)
-    fun updateFragment(fragmentManager: o)
+    fun updateFragment(fragmentManager: Fragment)
     /**
      * onAccuracyUnavailable runs when accuracy cannot be enabled within the app.
      */
@@ -42,5 +42,5 @@ interface LocationProviderInterface {
      */
     fun requestCurrentLocation(request: LocationRequest, callback: ZCLocationListener)
     fun removeLocationListener(callback: ZCLocationListener)
-    fun checkLocationPermission(zcBaseActivity: Activity, fragmentManager: o, isPermissionFromBtnClick: Boolean, appPermissionResultCallback: AppPermissionRequestCallback)
+    fun checkLocationPermission(zcBaseActivity: Activity, fragmentManager: Fragment, isPermissionFromBtnClick: Boolean, appPermissionResultCallback: AppPermissionRequestCallback)
 }

@@ -5,10 +5,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.fragment.app.Fragment
-import unnamed.CreatorUtils
-import unnamed.CursorUtils
-import unnamed.Logger
-import unnamed.TooltipLogger
+import android.util.Log
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Collects the runtime permissions still missing for one request, decides once whether they may be
@@ -32,10 +31,10 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
      */
     fun addPermission(permission:String):Boolean{
         if(locked){
-            Logger.log("Permission denied to add permission once build") //No I18N
+            Log.w(TAG, "Permission denied to add permission once build") //No I18N
             return false
         }
-        if (CreatorUtils.checkAppOpPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
             requestedPermissions.add(permission)
             return true
         }
@@ -68,7 +67,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
                     val sharedPreference = activity.getSharedPreferences(PERMISSION_PERSISTENCE_KEY, 0)
                     // A display name missing from prefs means this permission was never requested,
                     // so asking it is allowed.
-                    result = CursorUtils.shouldShowRequestPermissionRationale(activity, permission) || !sharedPreference.contains(displayName)
+                    result = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) || !sharedPreference.contains(displayName)
                     if (result) {
                         // From API 33, images and videos rescue each other: the media permission
                         // passes if its partner is granted, can show a rationale, or was never
@@ -91,10 +90,10 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
                             var mappingResult = false
                             for (mappingPermission in mappingPermissionList){
                                 mappingResult = when{
-                                    CreatorUtils.checkAppOpPermission(activity, mappingPermission) == PackageManager.PERMISSION_GRANTED ->{
+                                    ContextCompat.checkSelfPermission(activity, mappingPermission) == PackageManager.PERMISSION_GRANTED ->{
                                         true
                                     }
-                                    CursorUtils.shouldShowRequestPermissionRationale(activity, mappingPermission) -> {
+                                    ActivityCompat.shouldShowRequestPermissionRationale(activity, mappingPermission) -> {
                                         true
                                     }
                                     // Here the raw permission string is the pref key, not the
@@ -129,7 +128,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
         if(fragment != null && fragment.isAdded){
             fragment.requestPermissions(permissions,requestCode)
         }else{
-            CursorUtils.requestPermissions(activity, permissions,requestCode)
+            ActivityCompat.requestPermissions(activity, permissions,requestCode)
         }
     }
 
@@ -148,6 +147,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
 
     companion object{
         private const val PERMISSION_PERSISTENCE_KEY = "APP_PERMISSION" //No I18N
+        private const val TAG = "AppPermissionManager" //No I18N
 
         /**
          * Returns the pref key and message key for a permission, or null for any unlisted one.
@@ -170,7 +170,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
                 Manifest.permission.READ_CONTACTS -> "CONTACTS"
                 Manifest.permission.POST_NOTIFICATIONS -> "NOTIFICATIONS"
                 else ->{
-                    TooltipLogger.log("Permission `$permission` is not supported")
+                    Log.w(TAG, "Permission `$permission` is not supported")
                     null
                 }
             }

@@ -125,7 +125,7 @@ object SessionManagement {
             val (moduleName, baseUniqueId) = StateRestorationUtil.splitModuleUniqueId(intentModel.moduleUniqueId)
 
             // Throws if a stored module name has no registered helper.
-            val delegate = ZCBaseDelegate.moduleHelpers[moduleName]!!.stateRestorationModuleHelper
+            val delegate = ZCBaseDelegate.moduleHelpers[moduleName]!!.getStateRestorationHelper()
 
             val activityClass = (delegate as AbstractStateRestorationModuleHelperImpl)
                     .getActivityClass(baseUniqueId)

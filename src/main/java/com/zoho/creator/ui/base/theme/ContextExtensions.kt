@@ -1,8 +1,10 @@
+@file:JvmName("ContextExtensions")
+
 package com.zoho.creator.ui.base.theme
 
 import android.content.Context
 import android.content.ContextWrapper
-import com.zoho.creator.ui.base.isNightMode
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import unnamed.ThemeHolder
 
 /**
@@ -39,5 +41,5 @@ internal fun Context.getThemeDetails(): ThemeHolder {
 }
 
 internal fun Context.applyTitleBarTheme() {
-    findTheme()!!.theme.titleBarConfig.applyTheme(true, isNightMode())
+    findTheme()!!.theme.titleBarConfig.applyTheme(true, ZCBaseUtilKt.isNightMode(this))
 }

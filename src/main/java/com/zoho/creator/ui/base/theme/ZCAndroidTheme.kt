@@ -3,13 +3,13 @@ package com.zoho.creator.ui.base.theme
 import android.content.Context
 import android.graphics.Color
 import com.zoho.creator.ui.base.R
-import com.zoho.creator.ui.base.isNightMode
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import unnamed.AppDetails
 import unnamed.FontInfo
 import unnamed.ThemeHolder
 
-internal class ZCAndroidTheme(
+class ZCAndroidTheme(
     context: Context,
     val resources: ZCAndroidThemeResources
 ) {
@@ -32,14 +32,14 @@ internal class ZCAndroidTheme(
     init {
         // Title bar and record summary defaults are applied first so that applyScheme below only
         // overrides them when schemes exist.
-        val isDarkTheme = context.isNightMode()
+        val isDarkTheme = ZCBaseUtilKt.isNightMode(context)
         theme.applyTheme(isDarkTheme)
         val details = resources.schemes
         val titleBarConfig = theme.titleBarConfig
         if (details != null) {
             // Picks the dark or light color pair from the current night mode.
             val isDark = details.run {
-                if (context.isNightMode()) dark else light
+                if (ZCBaseUtilKt.isNightMode(context)) dark else light
             }
             themeValue = isDark.themeHolder.value
             colorPrimary = isDark.primaryColor

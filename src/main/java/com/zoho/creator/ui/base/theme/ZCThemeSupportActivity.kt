@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import com.zoho.creator.ui.base.staterestoration.StateRestorationSupportActivity
 import unnamed.AppDetails
 
-internal abstract class ZCThemeSupportActivity : StateRestorationSupportActivity() {
+abstract class ZCThemeSupportActivity : StateRestorationSupportActivity() {
 
     @JvmField
     var theme: ZCAndroidTheme? = null

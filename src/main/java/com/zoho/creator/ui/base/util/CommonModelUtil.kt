@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base.util
 
 import unnamed.AccountsCommonModel
 import unnamed.AppDetails
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.MultiTypeHolder
 import unnamed.ViewComponent
 

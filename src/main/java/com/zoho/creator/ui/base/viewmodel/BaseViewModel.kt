@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base.viewmodel
 
 import android.app.Application
-import unnamed.BaseApplicationHolder
-import unnamed.ResultChannel
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 
-abstract class BaseViewModel(application: Application) : BaseApplicationHolder(application) {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Mutable, so a subclass or owner can replace the channel instance.
      */
-    var screenResource: ResultChannel = ResultChannel()
+    var screenResource: MutableLiveData<Any?> = MutableLiveData<Any?>()
 }

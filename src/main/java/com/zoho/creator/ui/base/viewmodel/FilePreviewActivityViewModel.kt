@@ -20,7 +20,7 @@ import unnamed.FieldFormatter
 import unnamed.FilePreviewInfo
 import unnamed.FormField2
 import unnamed.HttpRequest
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.SubFormReportProperties
 import unnamed.XmlElementInfo
 
@@ -29,9 +29,9 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
     var counter = 0
     val cacheDirPath = applicationInstance.cacheDir.absolutePath
 
-    val previewItems = ResultChannel<ArrayList<ZCFilePreviewItem>>(ArrayList())
+    val previewItems = MutableLiveData<ArrayList<ZCFilePreviewItem>>(ArrayList())
 
-    val events = ResultChannel<ViewModelEvent<AsyncProperties>>()
+    val events = MutableLiveData<ViewModelEvent<AsyncProperties>>()
 
     class ZCFilePreviewItem(zcContext: SubFormReportProperties, zcForm: XmlElementInfo, zcRecord: FormField2, zcAppInfo: FieldFormatter, zcRecordId: String) {
 
@@ -71,8 +71,8 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
 
         val previewUrl: String= ""
 
-        val resourceLiveData = ResultChannel<ViewModelEvent<Resource<FilePreviewInfo?>>>()
-        val resultLiveData = ResultChannel<Resource<String>>()
+        val resourceLiveData = MutableLiveData<ViewModelEvent<Resource<FilePreviewInfo?>>>()
+        val resultLiveData = MutableLiveData<Resource<String>>()
 
 
         // Runs its work only once per item; later calls return early, so the derived name, type

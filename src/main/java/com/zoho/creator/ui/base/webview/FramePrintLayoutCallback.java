@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ErrorListener;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ResultHolder2;
 import unnamed.TwoArgFunction;
 import unnamed.UnitValue;

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.UnitValue;
 
 /**

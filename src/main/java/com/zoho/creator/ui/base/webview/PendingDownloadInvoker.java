@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.base.webview;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Logger;
 import unnamed.UnitValue;
 

@@ -59,7 +59,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 		int j = node.jjtGetNumChildren();
 		// Argument-count rules per variant: 2 and 3 take at most three, 5 and 6 need an odd count
 		// (sum range plus range/criterion pairs), 4 needs an even count (pairs only).
-		if (j < 2 || ((id == 2 || id == 3) && j > 3) || ((id == 5 || id == 6) && j % 2 == 0) || (id == 4 && j % 2 != 0)) {
+		if (j < 2 || ((id == 2 || id == 3) && j > 3) || ((id == 5 || id == 6 || id >= 7) && j % 2 == 0) || (id == 4 && j % 2 != 0)) {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));
 		}
 		Workbook wbI= ((CellImpl) data).getRow().getSheet().getWorkbook();
@@ -80,7 +80,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 			// These positions hold ranges (criteria ranges, or the sum range at index 0 for 5 and
 			// 6); their row and column sizes are recorded so later ranges can be checked against
 			// them.
-			if ((id == 2 || id == 3 || id == 4) && i % 2 == 0 || (id == 5 || id == 6) && (i % 2 == 1 || i == 0)) {
+			if ((id == 2 || id == 3 || id == 4) && i % 2 == 0 || (id == 5 || id == 6 || id >= 7) && (i % 2 == 1 || i == 0)) {
 				if (returnObj instanceof ZArrayI) {
 					ZArrayI za = (ZArrayI) returnObj;
 					jjj = za.getColSize();
@@ -116,7 +116,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 				}
 			}
 			// The sum range is taken from its own argument and skipped for criteria handling.
-			if ((id == 2 || id == 3) && i == 2 || (id == 5 || id == 6) && i == 0) {
+			if ((id == 2 || id == 3) && i == 2 || (id == 5 || id == 6 || id >= 7) && i == 0) {
 				if (returnObj instanceof ZArrayI) {
 					if (returnObj instanceof Range) {
 						Range temp = (Range) returnObj;
@@ -142,7 +142,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 			}
 			// Odd positions (even for 5 and 6, index 0 excluded above) are criteria; each yields
 			// one entry in criteria, pattern and comparators, kept at matching indexes.
-			if (((id == 2 || id == 3 || id == 1 || id == 4) && i % 2 == 1) || ((id == 5 || id == 6) && i % 2 == 0)) {
+			if (((id == 2 || id == 3 || id == 1 || id == 4) && i % 2 == 1) || ((id == 5 || id == 6 || id >= 7) && i % 2 == 0)) {
 				if (returnObj instanceof Value) {
 					returnObj = ((Value) returnObj).getValue();
 				}
@@ -324,7 +324,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 			}
 			if (j == varList.size()) {
 				Object resultObj;
-				if (id == 2 || id == 3 || id == 5 || id == 6) {
+				if (id == 2 || id == 3 || id == 5 || id == 6 || id >= 7) {
 					resultObj = sumRange.getValue(iOfI, 0);
 				} else {
 					resultObj = 1;
@@ -367,7 +367,12 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 		}
 		if (objectFromSumRange != null && !(objectFromSumRange instanceof String)) {
 			count++; 
+			if (id >= 7) { // MINIFS (7) and MAXIFS (8) keep the least or greatest matched value
+				double v = FunctionUtil.objectToNumber(objectFromSumRange).doubleValue(), r = FunctionUtil.objectToNumber(resultObj).doubleValue();
+				resultObj = count == 1 ? v : (id == 7 ? Math.min(v, r) : Math.max(v, r));
+			} else {
 			resultObj = addFun.add(objectFromSumRange, resultObj, locale);
+			}
 		}
 		return resultObj;
 	}
@@ -438,7 +443,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 					if(("=".equals(comparatorList.get(level)) && isEqual(varToCompare,obj)) || ("<>".equals(comparatorList.get(level)) && !isEqual(varToCompare,obj))){
 						for(Integer rowno : node.getRows()){
 							Object resultObj;
-							if (id == 2 || id == 3 || id == 5 || id == 6) {
+							if (id == 2 || id == 3 || id == 5 || id == 6 || id >= 7) {
 								resultObj = sumRange.getValue(rowno, 0);
 							} else {
 								resultObj = 1;

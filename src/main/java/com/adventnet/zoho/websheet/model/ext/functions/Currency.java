@@ -5,7 +5,7 @@ import com.adventnet.zoho.websheet.model.Value;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.externalDataFeeds.currencyExchangeDataFeeds.CurrencyExchangeDataFeed;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.brarovel.jep.EvaluationException;
 import com.brarovel.jep.Evaluator;
 import com.brarovel.jep.functions.CallbackEvaluationI;
@@ -107,7 +107,7 @@ public class Currency extends PostfixMathCommand implements ScalarFunctionI,Call
 		try {
 			// IllegalArgumentException from the rate lookup gives the text "Invalid Symbol.". Any
 			// other failure gives #N/A.
-			double exchangeRate =  EngineUtils1.getCurrencyExchangeRate(fromCurrency,toCurrency);  
+			double exchangeRate =  EngineUtils.getCurrencyExchangeRate(fromCurrency,toCurrency);  
 
 			return Value.getInstance(Cell.Type.FLOAT, Double.valueOf(value * exchangeRate));
 		} catch (IllegalArgumentException e) {

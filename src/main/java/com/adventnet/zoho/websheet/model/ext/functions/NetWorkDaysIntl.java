@@ -319,7 +319,7 @@ public class NetWorkDaysIntl extends PostfixMathCommand implements CallbackEvalu
         }
         // The +1 makes the range inclusive. This assumes Days.days returns end minus start in
         // whole days.
-        long delta = Days.days(endDate, startDate) + 1;
+        long delta = (long) Days.days(endDate, startDate) + 1;
         Calendar cal = Calendar.getInstance();
         cal.setTime(startDate);
         // Full weeks each add the same count, and the leftover days are counted from the start

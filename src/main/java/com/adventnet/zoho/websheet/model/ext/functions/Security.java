@@ -77,7 +77,7 @@ public class Security extends PostfixMathCommand implements CallbackEvaluationI,
                 basis = FunctionUtil.objectToNumber(paramObj[6]).intValue();
             }
             try{
-                return (id==0)?price(settlement, maturity, rate, value, redemption, frequency, basis):yield(settlement, maturity, rate, value, redemption, frequency, basis);
+                return (id==0)?price(settlement, maturity, rate, value, redemption, frequency, basis):Security.yield(settlement, maturity, rate, value, redemption, frequency, basis);
             }
             catch(IllegalArgumentException ex){
                 throw new EvaluationException(ex.getMessage());

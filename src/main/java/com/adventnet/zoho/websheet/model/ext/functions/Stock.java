@@ -5,7 +5,7 @@ import com.adventnet.zoho.websheet.model.Value;
 import com.adventnet.zoho.websheet.model.ext.standard.ZSEvaluator;
 import com.adventnet.zoho.websheet.model.externalDataFeeds.stockDataFeeds.StockDataFeedAgent;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.brarovel.jep.EvaluationException;
 import com.brarovel.jep.Evaluator;
 import com.brarovel.jep.functions.CallbackEvaluationI;
@@ -91,7 +91,7 @@ public class Stock extends PostfixMathCommand implements ScalarFunctionI, Callba
 			try {
 				String symbol = symbolObj.toString().toUpperCase();
 				String attribute = attributeObj.toString().toUpperCase();
-				String result = EngineUtils1.fetchStockData(symbol, attribute);
+				String result = EngineUtils.fetchStockData(symbol, attribute);
 
 				// Messages beginning with "Invalid" are shown as text instead of being parsed as
 				// numbers.

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Turns an action payload into commands; each implementation here builds exactly one command in
  * its constructor.
  */
-public interface CommandExtractor {
+public interface CommandExtractor extends Iterable<Command> {
     
     public Iterator<Command> iterator();
     

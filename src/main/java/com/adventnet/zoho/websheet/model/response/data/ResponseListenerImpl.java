@@ -12,7 +12,7 @@ import com.adventnet.zoho.websheet.model.response.data.CellMeta.CellMetaType;
 import com.adventnet.zoho.websheet.model.response.helper.RangeWrapper;
 import com.adventnet.zoho.websheet.model.style.Pattern;
 import com.adventnet.zoho.websheet.model.util.CellUtil;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
 
@@ -315,7 +315,7 @@ public class ResponseListenerImpl implements ResponseListener {
 					cellDataArray.put(tempDisplayValue);
 				} else {
 					// Error text is sent as it is; any other display text is HTML-encoded.
-					cellDataArray.put(EngineUtils1.encodeHTML(tempDisplayValue));
+					cellDataArray.put(EngineUtils.encodeHTML(tempDisplayValue));
 				}
 			} else {
 				cellDataArray.put("''");
@@ -338,7 +338,7 @@ public class ResponseListenerImpl implements ResponseListener {
 			cellDataArray.put(conditionalFormatArray);
 		}
 		// Comments are fetched even when annotations are not permitted.
-		commentsArr = JSONArray.fromCollection(EngineUtils1.getCommentsArr(actualCell));
+		commentsArr = JSONArray.fromCollection(EngineUtils.getCommentsArr(actualCell));
 		if (this.constraints.isPermissible(CellMetaType.ANNOTATION)) {
 			cellDataArray.put(commentsArr);
 		}

@@ -47,7 +47,7 @@ import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.EngineConstants;
 import com.adventnet.zoho.websheet.model.util.EngineUtils;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.adventnet.zoho.websheet.model.util.LocaleUtil;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 import com.adventnet.zoho.websheet.model.util.ResponseObject;
@@ -95,7 +95,7 @@ public class ResponseUtils {
                     aRange.add(nExp.getName());
                     aRange.add(i);
                     ZSJSONizerVisitor visitor = new ZSJSONizerVisitor(workbook.getFunctionLocale(), workbook);
-                    JSONObject json = visitor.toJson(nExp);
+                    com.google.gson.JsonObject json = visitor.toJson(nExp);
                     aRange.add(new JSONObject(json.toString()));
                     nameExpAry.add(aRange);
                     ++i;
@@ -226,9 +226,9 @@ public class ResponseUtils {
 
                 RowStyle rowStyle = workbook.getRowStyle(styleName);
                 if (rowStyle != null) {
-                    String rHeight = null;
+                    Integer rHeight = null;
                     if (rowStyle.getRowHeight() != null) {
-                        rHeight = EngineUtils1.convertToPixels(rowStyle.getRowHeight(), 100);
+                        rHeight = EngineUtils.convertToPixels(rowStyle.getRowHeight(), 100);
                         stylesDefinitionObj.put(styleName, rHeight);
                     } else {
                         stylesDefinitionObj.put(styleName, workbook.getDefaultRowHeight());
@@ -249,9 +249,9 @@ public class ResponseUtils {
 
                 ColumnStyle colStyle = workbook.getColumnStyle(styleName);
                 if (colStyle != null) {
-                    String cWidth = null;
+                    Integer cWidth = null;
                     if (colStyle.getColumnWidth() != null) {
-                        cWidth = EngineUtils1.convertToPixels(colStyle.getColumnWidth(), 90);
+                        cWidth = EngineUtils.convertToPixels(colStyle.getColumnWidth(), 90);
                         stylesDefinitionObj.put(styleName, cWidth);
                     } else {
                         stylesDefinitionObj.put(styleName, workbook.getDefaultColumnWidth());
@@ -707,7 +707,7 @@ public class ResponseUtils {
         for (String rStyleName : rowStylesMap.keySet()) {
             RowStyle rStyle = rowStylesMap.get(rStyleName);
             if (rStyle.getRowHeight() != null) {
-                rowStylesObj.put(rStyle.getStyleName(), EngineUtils1.convertToPixels(rStyle.getRowHeight(), 100));
+                rowStylesObj.put(rStyle.getStyleName(), EngineUtils.convertToPixels(rStyle.getRowHeight(), 100));
             } else {
                 rowStylesObj.put(rStyle.getStyleName(), workbook.getDefaultRowHeight());
             }
@@ -727,7 +727,7 @@ public class ResponseUtils {
         for (String cStyleName : colStylesMap.keySet()) {
             ColumnStyle cStyle = colStylesMap.get(cStyleName);
             if (cStyle.getColumnWidth() != null) {
-                colStylesObj.put(cStyle.getStyleName(), EngineUtils1.convertToPixels(cStyle.getColumnWidth(), 90));
+                colStylesObj.put(cStyle.getStyleName(), EngineUtils.convertToPixels(cStyle.getColumnWidth(), 90));
             } else {
                 colStylesObj.put(cStyle.getStyleName(), workbook.getDefaultColumnWidth());
             }
@@ -1369,7 +1369,7 @@ public class ResponseUtils {
                             showDataAs = pFld.getPivotFieldReference().getType().toString().toLowerCase().replace("_", "-");
                         }
                         JSONObject fna = new JSONObject();
-                        fna.set(pFld.getFunction().toString().toLowerCase(), showDataAs);
+                        fna.put(pFld.getFunction().toString().toLowerCase(), showDataAs);
                         fn.put(fna);
                         df.put(columnIndex);
                     }
@@ -1952,7 +1952,7 @@ public class ResponseUtils {
             }
             cellMetaAry.put(cell.getStyleName());
             cellMetaAry.put(amendList);
-            String cmt = EngineUtils1.getComments(cell);
+            String cmt = EngineUtils.getComments(cell);
 
             if (cmt != null && !cmt.isEmpty()) {
                 try {

@@ -42,7 +42,7 @@ class UDServerFileDownloadImpl: FileDownloadApiHelper {
         application: ZCApplication?
     ): URLPair {
         // Production files are served by the UD download server; everything else goes through the Creator server
-        return if((elementId == null) && (application?.getCurrentEnvironment() == ZCEnvironment.PRODUCTION))
+        return if((elementId == null) && (application?.currentEnvironment == ZCEnvironment.PRODUCTION))
             getUDServerFileDownloadURL(appOwner, appLinkName, viewLinkName, baseRecordId, fieldLinkName, filepath, fileSize, extra)
         else
             creatorServerFileDownloadImpl.getFileDownloadURLPair(

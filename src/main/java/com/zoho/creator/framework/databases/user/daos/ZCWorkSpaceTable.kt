@@ -14,5 +14,5 @@ interface ZCWorkSpaceTable {
     fun insertOrUpdateWorkSpaceInfo(workspace: ZCWorkSpace, updatedTime: Long)
     fun insertWorkSpaceList(workSpaceInfo: WorkSpaceInfo, updatedTime: Long)
     fun insertOrUpdateWorkSpaceInfo(workspaceId: String, workspaceName: String)
-    fun isAppListCacheExists(workspaceId: String): Boolean
+    fun isAppListCacheExists(workspaceId: String?): Boolean
 }

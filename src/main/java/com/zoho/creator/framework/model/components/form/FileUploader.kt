@@ -108,8 +108,8 @@ public class FileUploader(
 
             val isSubFormField: Boolean = field?.isSubformField as Boolean
 
-            val compLinkName: String = form?.getComponentLinkName() as String
-            val formLinkName: String = form?.getComponentLinkName()
+            val compLinkName: String = form?.componentLinkName as String
+            val formLinkName: String = form?.componentLinkName
             var fieldName: String = field?.fieldName
 
             val isFeedBackForm = form?.isFeedbackForm;

@@ -63,15 +63,15 @@ class FormActionResult {
             for (taskAction in this.taskActions) {
                 if (taskAction is AlertTask) {
                     val alertTask = taskAction as AlertTask?
-                    val messageList = alertTask!!.getMessageList()
+                    val messageList = alertTask!!.messageList
                     if (messageList != null && messageList.isNotEmpty()) {
-                        val tempMessageList = alertTask.getMessageList()
+                        val tempMessageList = alertTask.messageList
                         // Each message is prefixed with ", ", so a status "Failure" with messages
                         // a and b becomes "Failure, a, b".
                         formErrorMessages += ", " + tempMessageList!!.joinToString(", ")
                     }
                 } else if (taskAction is FieldAlertTask) {
-                    val fieldAlertList = (taskAction as FieldAlertTask?)!!.getFieldAlertList()
+                    val fieldAlertList = (taskAction as FieldAlertTask?)!!.fieldAlertList
                     if (fieldAlertList != null && fieldAlertList.isNotEmpty()) {
                         // A later FieldAlertTask replaces the map set by an earlier one, while its
                         // entries are still appended to the status.

@@ -952,7 +952,7 @@ class TaskCriteria internal constructor(
         }
     }
 
-    private fun updateCondtionDictionaryWithKey(fieldLinkName: String, returnValue: String, operator: Int, index: Int) {
+    private fun updateCondtionDictionaryWithKey(fieldLinkName: String?, returnValue: String, operator: Int, index: Int) {
         val rlCondition = ZCRuleCondition(returnValue, operator)
         rlCondition.indexInParseString = index
         var conditionsArray = conditionDictionary[fieldLinkName]

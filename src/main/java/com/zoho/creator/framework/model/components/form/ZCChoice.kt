@@ -5,8 +5,14 @@ import com.zoho.creator.framework.model.components.form.recordValueModels.ZCReco
 class ZCChoice : ZCRecordForm {
 
     var displayFieldsValues: HashMap<String, String> = HashMap()
+    @get:JvmName("keyValue")
     val key: String
+    @get:JvmName("valueValue")
     val value: String
+
+    fun getKey(): String = key
+
+    fun getValue(): String = value
 
     /**
      * Trims leading and trailing characters up to space, then collapses runs of two or more

@@ -190,7 +190,7 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
     }
 
     override fun getOtherChoiceValue(): String? {
-        return (recordValue as SingleChoiceRecordValue).getOtherChoiceValue()
+        return (recordValue as SingleChoiceRecordValue).otherChoiceValue
     }
 
     override fun getFileValue(): Any? {
@@ -228,8 +228,8 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
                 localFormMultiValueModelList?.map {
                     // An annotated image path takes precedence, and the plain file path is used
                     // only when the annotated path is empty.
-                    val filePath = it.getAnnotatedImageFilePath().ifEmpty { it.getFilePath() }
-                    FileValue(filePath, it.getFileName(), null)
+                    val filePath = it.annotatedImageFilePath.ifEmpty { it.filePath }
+                    FileValue(filePath, it.fileName, null)
                 } ?: emptyList()
             )
         )
@@ -237,7 +237,7 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
     }
 
     override fun getArModels(): List<*>? {
-        return (recordValue as ARRecordValue).getArModels()
+        return (recordValue as ARRecordValue).arModels
     }
 
     override fun getSubformEntriesKeyValueList(): LinkedHashMap<String, String>? {

@@ -5,7 +5,15 @@ import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCSubField
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 
-class ZCColumn(val fieldName: String, val type: ZCFieldType, val displayName: String) {
+class ZCColumn(@get:JvmName("fieldNameValue") val fieldName: String, @get:JvmName("typeValue") val type: ZCFieldType,
+               @get:JvmName("displayNameValue") val displayName: String) {
+
+    fun getFieldName(): String = fieldName
+
+    fun getType(): ZCFieldType = type
+
+    fun getDisplayName(): String = displayName
+
 
     /**
      * -1 means no base lookup record is set.

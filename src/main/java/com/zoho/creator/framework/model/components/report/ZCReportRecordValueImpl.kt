@@ -41,7 +41,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     private val fontSize = ""
     private val fileValue: Any? = null
     private val fileName: String? = null
-    private var fileValueId = ""
+    internal var fileValueId = ""
     private var size = 0f
     private var urlValue: URL? = null
     private var nameValue: Name? = null
@@ -50,13 +50,12 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     private var subformDisplayValue = ""
     private var arModels: MutableList<*>? = null
     private var isMultipleAddress = false
-    private var countryFlag = ""
+    internal var countryFlag = ""
     private var multiFileValueList: MutableList<MultiFileValueModel>? = null
 
-    override val isDetailViewTruncatedMap: HashMap<*, *>
-        get() {
-            return detailViewTruncatedMap
-        }
+    override fun isDetailViewTruncatedMap(): HashMap<*, *> {
+        return detailViewTruncatedMap
+    }
 
     override fun isQuickViewTruncated(): Boolean {
         return isQuickViewTruncated
@@ -124,15 +123,15 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         // their previous values instead of being reset.
         if(!conditionalFormatting.isRecordSpecificConditionalFormatting()) {
 
-            setBold(conditionalFormatting.isBold());
-            setItalic(conditionalFormatting.isItalic());
-            setUnderLine(conditionalFormatting.isUnderlined());
-            setLineThrough(conditionalFormatting.isLineThrough());
+            setBold(conditionalFormatting.isBold);
+            setItalic(conditionalFormatting.isItalic);
+            setUnderLine(conditionalFormatting.isUnderlined);
+            setLineThrough(conditionalFormatting.isLineThrough);
             // A color string that Color.parseColor rejects is logged and ignored, leaving the
             // earlier color in place.
-            setTextColor(conditionalFormatting.getTextColor());
-            setBgColor(conditionalFormatting.getBgColor());
-            setTextColorApplied(conditionalFormatting.isTextColorApplied())
+            setTextColor(conditionalFormatting.textColor);
+            setBgColor(conditionalFormatting.bgColor);
+            setTextColorApplied(conditionalFormatting.isTextColorApplied)
         }
     }
 
@@ -395,7 +394,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
             for (i in choiceValues.indices) {
                 buffer.append(choiceValues[i].value)
                 if (i != choiceValues.size - 1) {
-                    buffer.append(field.getChoiceDelimiter())
+                    buffer.append(field.choiceDelimiter)
                 }
             }
             returnVal = buffer.toString()
@@ -422,9 +421,9 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
             // Only the exact lowercase strings "true" and "false" are mapped to the field's
             // display labels; any other value, including empty, falls through to the raw value.
             if (getValue() == "true") {
-                returnVal = field.getTrueDisplayValueofDecisionBox()
+                returnVal = field.trueDisplayValueofDecisionBox
             } else if (getValue() == "false") {
-                returnVal = field.getFalseDisplayValueofDecisionBox()
+                returnVal = field.falseDisplayValueofDecisionBox
             } else {
                 returnVal = value
             }
@@ -634,7 +633,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
                 for (i in choiceValues!!.indices) {
                     buffer.append(choiceValues[i].value)
                     if (i != choiceValues.size - 1) {
-                        buffer.append(field.getChoiceDelimiter())
+                        buffer.append(field.choiceDelimiter)
                     }
                 }
                 returnVal = buffer.toString()
@@ -659,9 +658,9 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
                 returnVal = recordValue.getUrlValue() ?: ""
             } else if (ZCFieldType.DECISION_CHECK_BOX == field.getType()) {
                 if (value == "true") {
-                    returnVal = field.getTrueDisplayValueofDecisionBox()
+                    returnVal = field.trueDisplayValueofDecisionBox
                 } else if (value == "false") {
-                    returnVal = field.getFalseDisplayValueofDecisionBox()
+                    returnVal = field.falseDisplayValueofDecisionBox
                 } else {
                     // A decision-box value other than exactly "true" or "false" (including empty)
                     // is shown as the raw value.

@@ -29,7 +29,7 @@ class SSLSecurityConsentActivity : HostActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = Color.parseColor("#F7F9FA")
 
-        setContentView(R.layout.activity_ssl_security_consent_layout)
+        contentView = R.layout.activity_ssl_security_consent_layout
 
         // A missing extra falls back to the key "-1", so it is handled the same way as a key with
         // no registered holder.

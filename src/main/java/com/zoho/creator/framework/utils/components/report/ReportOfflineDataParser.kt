@@ -308,8 +308,8 @@ class ReportOfflineDataParser {
                             if (contentValues != null) {
                                 // A row without its group field gets the column key, so the row
                                 // can still be found under its kanban column offline.
-                                if (!contentValues.containsKey(zcReport.getKanbanGroupFieldLinkName())) {
-                                    contentValues.put(zcReport.getKanbanGroupFieldLinkName(), groupKey)
+                                if (!contentValues.containsKey(zcReport.kanbanGroupFieldLinkName)) {
+                                    contentValues.put(zcReport.kanbanGroupFieldLinkName, groupKey)
                                 }
                                 kanbanMultipleInsertContentValuesList.add(contentValues)
                             }

@@ -126,7 +126,7 @@ object ReportOfflineUtilNew {
                 // Multi-choice values are stored as comma-separated JSON strings with no brackets.
                 // Wrapping them, for example "\"a\",\"b\"", gives a parseable array whose items
                 // become choices keyed "0", "1", and so on.
-                if (ZCFieldType.isMultiChoiceField(column.getType()) && !column.isLookup()) {
+                if (ZCFieldType.isMultiChoiceField(column.getType()) && !column.isLookup) {
                     value = "[${value}]"
                     try {
                         with(JSONArray(value)) {
@@ -202,7 +202,7 @@ object ReportOfflineUtilNew {
                         value =
                             "" + (ZCOfflineUtil.convertLongTimetoDateString(value, dateFormat!!, timeZone!!))
                     }
-                    column.getType() === ZCFieldType.SUB_FORM || column.isLookup() -> {
+                    column.getType() === ZCFieldType.SUB_FORM || column.isLookup -> {
                         // Subform and lookup rows are stored as unbracketed JSON objects, so they
                         // are wrapped into an array before parsing.
                         value = (                           "[$value]")
@@ -227,7 +227,7 @@ object ReportOfflineUtilNew {
                 // The branch order matters. Multi-choice is tested before single-choice, and a
                 // multi-choice lookup falls through to the subform/lookup branch.
                 when {
-                    (ZCFieldType.isMultiChoiceField(column.getType()) && !column.isLookup()) -> {
+                    (ZCFieldType.isMultiChoiceField(column.getType()) && !column.isLookup) -> {
                         recordValue = (
                             ZCReportRecordValueImpl(
                                 column,
@@ -447,7 +447,7 @@ object ReportOfflineUtilNew {
                         reportRecordValueImpl.setSize(sizeInKB)
                         recordValue = reportRecordValueImpl
                     }
-                    column.getType() === ZCFieldType.SUB_FORM || column.isLookup() -> {
+                    column.getType() === ZCFieldType.SUB_FORM || column.isLookup -> {
                         recordValue = (
                             ZCReportRecordValueImpl(
                                 column,
@@ -478,7 +478,7 @@ object ReportOfflineUtilNew {
                 }
                 // The column keeps the last record value assigned, so after the loop it reflects
                 // the final row.
-                column.setRecordValue(recordValue)
+                column.recordValue = recordValue
                 // The conditional formatting rule ids for the row are read from
                 // "conditionalFormatings". The ids are appended once per column, because this
                 // block is inside the column loop.
@@ -512,44 +512,44 @@ object ReportOfflineUtilNew {
                 ++index
             }
             val zCRecord = ZCRecord(recId, arrayList2)
-            zCRecord.setLatitude(latitude)
-            zCRecord.setLongitude(longitude)
+            zCRecord.latitude = latitude
+            zCRecord.longitude = longitude
             if (zCReport is ZCCalendarReport) {
                 val eventTitleLinkName = zCReport.getEventTitleLinkName()
                 if (eventTitleLinkName != null) {
                     // The title column must exist in the report once a title link name is set.
                     val eventTitleColumn: ZCColumn = zCReport.getColumn(eventTitleLinkName)!!
-                    zCRecord.setEventTitleLinkName(zCReport.getEventTitleLinkName())
+                    zCRecord.eventTitleLinkName = zCReport.getEventTitleLinkName()
                     val recordValueWithField = zCRecord.getRecordValueWithField(eventTitleColumn)
                     if (recordValueWithField != null) {
                         // The event title comes from the choice value, from the joined lookup
                         // values such as "A - B", or from the plain value.
                         if (ZCFieldType.isChoiceField(recordValueWithField.getField().getType())) {
                             val choiceValue = recordValueWithField.getChoiceValue()
-                            zCRecord.setEventTitle(choiceValue?.getValue())
-                        } else if (recordValueWithField.getField().isLinkedLookup()) {
+                            zCRecord.eventTitle = choiceValue?.getValue()
+                        } else if (recordValueWithField.getField().isLinkedLookup) {
                             val values =
                                 recordValueWithField.getSubformEntriesKeyValueList().values
                             val eventTitle =
                                 values.joinToString(separator = " - ")
-                            zCRecord.setEventTitle(eventTitle)
+                            zCRecord.eventTitle = eventTitle
                         } else {
-                            zCRecord.setEventTitle(recordValueWithField.getValue())
+                            zCRecord.eventTitle = recordValueWithField.getValue()
                         }
                     } else {
-                        zCRecord.setEventTitle("")
+                        zCRecord.eventTitle = ""
                     }
                     // Both times must be present. endTime is already null only when startTime is
                     // null too.
                     if (startTime != null && endTime != null) {
-                        zCRecord.setStartTime(JSONParserKt.getDateValue(startTime,startDateFormat))
-                        zCRecord.setEndTime(JSONParserKt.getDateValue(endTime,endDateFormat))
+                        zCRecord.startTime = JSONParserKt.getDateValue(startTime,startDateFormat)
+                        zCRecord.endTime = JSONParserKt.getDateValue(endTime,endDateFormat)
                     }
 
                 }
 
             }
-            zCRecord.setRestrictedConditionalFormattingsIDWithCriteria(arrayList3)
+            zCRecord.restrictedConditionalFormattingsIDWithCriteria = arrayList3
             arrayList.add(zCRecord)
         }
 
@@ -574,7 +574,7 @@ object ReportOfflineUtilNew {
                 val col = ZCColumn(
                     field.getFieldName(), field.getType(), field.getDisplayName()!!
                 ).apply {
-                    setNumberFormat(field.getNumberFormat())
+                    numberFormat = field.getNumberFormat()
                     // The subform is linked back to its parent field for later value handling.
                     if (field.getType().equals(ZCFieldType.SUB_FORM)) {
                         val subForm = field.getSubForm()!!
@@ -584,12 +584,12 @@ object ReportOfflineUtilNew {
                     ) {
                         // AUTO_NUMBER columns are hidden on both the column and the form field,
                         // and SECTION columns are hidden on the column only.
-                        setHidden(true)
+                        hidden = true
                         field.setHidden(true)
                     } else if (field.getType()
                             .equals(ZCFieldType.SECTION)
                     ) {
-                        setHidden(true)
+                        hidden = true
                     }
                 }
                 columns.add(col)
@@ -602,13 +602,13 @@ object ReportOfflineUtilNew {
         // The "_Offline" suffix keeps the report name and link name apart from the form's own
         // names.
         val component = ZCListReport(
-            zcForm.getZCApp(), ZCComponentType.REPORT, zcForm.getComponentName() + "_Offline",
-            zcForm.getComponentLinkName() + "_Offline"
+            zcForm.getZCApp(), ZCComponentType.REPORT, zcForm.componentName + "_Offline",
+            zcForm.componentLinkName + "_Offline"
         )
         component.setEditAllowed(true)
         component.setDeleteAllowed(true)
-        component.setBaseFormLinkName(zcForm.getComponentLinkName())
-        component.setBaseFormDisplayName(zcForm.getComponentName())
+        component.setBaseFormLinkName(zcForm.componentLinkName)
+        component.baseFormDisplayName = zcForm.componentName
         component.addColumns(columns)
         val records = getAllOfflinedRecords(
             recIdList,
@@ -627,7 +627,7 @@ object ReportOfflineUtilNew {
                 if (!field.getType().equals(ZCFieldType.NOTES)) {
                     val colName: String = j.getField().getFieldName()
                     val column = component.getColumn(colName) as ZCColumn
-                    column.setRecordValue(j)
+                    column.recordValue = j
                     j.setField(column)
                 }
             }
@@ -660,10 +660,10 @@ object ReportOfflineUtilNew {
         val recordsDBHelper = ZOHOCreator.getRecordDBHelper()
         // The component's own stored table is used unless this is an offline report. Otherwise the
         // cached saved-view table name is used, or "" when none exists.
-        if (zcComp.getOfflineStoredTableName() != null && zcComp.getOfflineStoredTableName()!!
+        if (zcComp.offlineStoredTableName != null && zcComp.offlineStoredTableName!!
                 .isNotEmpty() && !isOfflineReport
         ) {
-            tableName = zcComp.getOfflineStoredTableName()
+            tableName = zcComp.offlineStoredTableName
         } else {
             tableName =
                 ZCOfflineUtil.getSavedViewTableNameForCache(report!!)
@@ -702,7 +702,7 @@ object ReportOfflineUtilNew {
             }
             var c: HashMap<String, Any>
             if (isOfflineReport) {
-                val tableName2: String = report.getCachedTableName()!!
+                val tableName2: String = report.cachedTableName!!
                 c = recordsDBHelper.readValueFromTable(
                     report,
                     arrayList3,
@@ -761,14 +761,14 @@ object ReportOfflineUtilNew {
                         }
                     }
                     var str: String
-                    if (cor.isSortOrderForGroupByAscending()) {
+                    if (cor.isSortOrderForGroupByAscending) {
                         str = "ASC"
                     } else {
                         str = "DESC"
                     }
                     // A lookup groups by all of its displayed values joined with " - ", which
                     // replaces the display value.
-                    if (recordvalue.getField().isLookup()) {
+                    if (recordvalue.getField().isLookup) {
                         val nValues: LinkedHashMap<String, Any> =
                             recordvalue.getSubformEntriesKeyValueList()
                         var mapSize1 = 0
@@ -890,7 +890,7 @@ object ReportOfflineUtilNew {
                 val grResultSet = ZCGroup(ArrayList<String>())
                 var x = 0
                 for (record in arrayList) {
-                    if (record.getStartTime() != null && record.getEndTime() != null) {
+                    if (record.startTime != null && record.endTime != null) {
                         ++x
                         ReportParserUtil.addRecordToGroupForCalendar(grResultSet, record)
                     }
@@ -1019,7 +1019,7 @@ object ReportOfflineUtilNew {
                         val unm : Boolean
                         // A column with fewer than 50 records returned has no more pages.
                         unm = kanbanColumnRecords.size < 50
-                        var de =KanbanColumnParsedRecordInfo(kanbanColumn.getKanbanColumnKey(),kanbanColumnRecords,kanbanColumn.getKanbanColumnTotalRecordsCount(),unm)
+                        var de =KanbanColumnParsedRecordInfo(kanbanColumn.kanbanColumnKey,kanbanColumnRecords,kanbanColumn.kanbanColumnTotalRecordsCount,unm)
                         kanbonRecordInfoList.add(de)
                     }
                 }
@@ -1059,7 +1059,7 @@ object ReportOfflineUtilNew {
             val zCColumn = list!!.get(i)
             stringBuffer.append(zCColumn.getFieldName())
             stringBuffer.append("@@zcGrpVal@@")
-            if (zCColumn.isSortOrderForGroupByAscending()) {
+            if (zCColumn.isSortOrderForGroupByAscending) {
                 stringBuffer.append("ASC")
             } else {
                 stringBuffer.append("DESC")

@@ -171,7 +171,7 @@ class ReportQueryStringParser
             }
             else
             {
-                column!!.setCondition(condition)
+                column!!.condition = condition
             }
         }
     }
@@ -296,14 +296,14 @@ class ReportQueryStringParser
                                     if(filterValueNode!!.value == preSelectedValue)
                                     {
                                         filterValFound = true;
-                                        filterValueNode.setSelected(true)
+                                        filterValueNode.selected = true
                                         break;
                                     }
                                 }
                                 if(filterValFound == false)
                                 {
                                     val newFilterVal = ZCFilterValue(preSelectedValue,preSelectedValue)
-                                    newFilterVal.setSelected(true)
+                                    newFilterVal.selected = true
                                     preSelectedValuesList.add(newFilterVal)
                                 }
                                 selVal++
@@ -340,7 +340,7 @@ class ReportQueryStringParser
                     groupByColumn = report.getColumn(paramKey);
                     if (groupByColumn != null)
                     {
-                        groupByColumn.setSortOrderForGroupByAscending(paramValue)
+                        groupByColumn.sortOrderForGroupByAscending = paramValue
                         groupByColumnList.add(groupByColumn)
                     }
                 }
@@ -370,7 +370,7 @@ class ReportQueryStringParser
                     sortByColumn = report.getColumn(paramKey);
                     if (sortByColumn != null)
                     {
-                        sortByColumn.setSortOrderForSortByAscending(paramValue)
+                        sortByColumn.sortOrderForSortByAscending = paramValue
                         sortByColumnsList.add(sortByColumn)
                     }
                 }

@@ -69,7 +69,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), selectedChoices)
         // field.recordValueNew must be a non-null ChoiceRecordValue here, or the cast throws. The
         // single-choice overload below instead skips a null value.
-        val zcSingleChoiceField = (field.recordValueNew as ChoiceRecordValue)
+        val zcSingleChoiceField = (field.recordValueNew as ChoiceRecordValue<*>)
         offlineRecordValue.isLastReachedForChoices = zcSingleChoiceField.isLastReachedForChoices
         return offlineRecordValue
     }
@@ -84,7 +84,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         // When the field has no record value, the choice flags keep their default of false and no
         // other-choice value is set.
         if (zcSingleChoiceFieldValue != null) {
-            val zcComboChoiceField = zcSingleChoiceFieldValue as ChoiceRecordValue
+            val zcComboChoiceField = zcSingleChoiceFieldValue as ChoiceRecordValue<*>
             offlineRecordValue.isLastReachedForChoices = zcComboChoiceField.isLastReachedForChoices
             offlineRecordValue.isAllowotherchoice = zcComboChoiceField.isAllowotherchoice
             // The other-choice text is kept only when other choices are allowed and the display
@@ -107,7 +107,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
         val subFormRecords = subformValueMap
         offlineRecordValue.setSubformEntriesKeyValueList(subFormRecords)
-        offlineRecordValue.setSubFormDisplayValue(subformDisplayValue)
+        offlineRecordValue.subFormDisplayValue = subformDisplayValue
         return offlineRecordValue
     }
 

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.media.interfaces
 
 import android.app.Activity
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 /**
  * Each handler comes bound to an activity and a fragment manager; the tagged overloads let a
@@ -9,24 +9,24 @@ import androidx.fragment.app.o
  */
 interface MediaProvider {
 
-    fun getFileUploadHandler(activity: Activity, fragmentManager: o): FileUploadHandlerInterface
-    fun getFileUploadHandler(activity: Activity, fragmentManager: o, fragmentTag: String): FileUploadHandlerInterface
+    fun getFileUploadHandler(activity: Activity, fragmentManager: Fragment): FileUploadHandlerInterface
+    fun getFileUploadHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): FileUploadHandlerInterface
 
-    fun getCameraHandler(activity: Activity, fragmentManager: o): CameraHandlerInterface
+    fun getCameraHandler(activity: Activity, fragmentManager: Fragment): CameraHandlerInterface
 
-    fun getCameraHandler(activity: Activity, fragmentManager: o, fragmentTag: String): CameraHandlerInterface
+    fun getCameraHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): CameraHandlerInterface
 
-    fun getGalleryHandler(activity: Activity, fragmentManager: o): GalleryHandlerInterface
+    fun getGalleryHandler(activity: Activity, fragmentManager: Fragment): GalleryHandlerInterface
 
-    fun getGalleryHandler(activity: Activity, fragmentManager: o, fragmentTag: String): GalleryHandlerInterface
+    fun getGalleryHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): GalleryHandlerInterface
 
     /**
      * Multi-image, video recording and video gallery handlers exist only in the tagged form, so a
      * tag is always required for them.
      */
-    fun getMultiImageCameraHandler(activity: Activity, fragmentManager: o, fragmentTag: String): MultiImageCameraHandlerInterface
+    fun getMultiImageCameraHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): MultiImageCameraHandlerInterface
 
-    fun getVideoRecorderHandler(activity: Activity, fragmentManager: o, fragmentTag: String): VideoRecorderHandlerInterface
+    fun getVideoRecorderHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): VideoRecorderHandlerInterface
 
-    fun getVideoGalleryHandler(activity: Activity, fragmentManager: o, fragmentTag: String): VideoGalleryHandlerInterface
+    fun getVideoGalleryHandler(activity: Activity, fragmentManager: Fragment, fragmentTag: String): VideoGalleryHandlerInterface
 }

@@ -18,7 +18,7 @@ public class FaultySheetsCommandExtractor implements CommandExtractor {
     List<Command> commandList = new ArrayList<Command>();
 
     public FaultySheetsCommandExtractor (JSONObject actionObj, MacroResponse macroResponse) {
-        Set<String> faultySheets = new HashSet<>();
+        HashSet<String> faultySheets = new HashSet<>();
 
         // The reload set comes from the macro response when it is non-empty; otherwise a fresh
         // empty set is used.

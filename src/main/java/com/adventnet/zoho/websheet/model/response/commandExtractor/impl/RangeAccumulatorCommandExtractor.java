@@ -38,7 +38,7 @@ public class RangeAccumulatorCommandExtractor implements CommandExtractor
         {
             userAction = obj.getInt("a");
         }
-        List<RangeWrapper> wrappers = new ArrayList<>();
+        ArrayList<RangeWrapper> wrappers = new ArrayList<>();
 
         List<DataRange> dataRanges = ActionJsonUtil.getListOfDataRangesFromJsonObject(obj, false);
         List<DataRange> destRanges = ActionJsonUtil.getListOfDataRangesFromJsonObject(obj, true);

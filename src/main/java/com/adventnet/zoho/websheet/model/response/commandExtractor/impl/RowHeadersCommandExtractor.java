@@ -8,7 +8,8 @@ import com.adventnet.zoho.websheet.model.response.command.impl.RowHeadersCommand
 import com.adventnet.zoho.websheet.model.response.commandExtractor.CommandExtractor;
 import com.adventnet.zoho.websheet.model.response.helper.RangeWrapper;
 import com.adventnet.zoho.websheet.model.util.ActionJsonUtil;
-import com.adventnet.zoho.websheet.model.util.CommandConstants$OperationType;
+import com.adventnet.zoho.websheet.model.util.CommandConstants;
+import com.adventnet.zoho.websheet.model.util.CommandConstants.OperationType;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.MacroResponse;
 import com.zoho.sheet.util.FilterBean;
@@ -72,7 +73,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                     if(changeFullUI) {
                         if (ranges != null) {
                             for (DataRange range : ranges) {
-                                rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants$OperationType.MODIFY));
+                                rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants.OperationType.MODIFY));
                             }
                         }
 
@@ -81,7 +82,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                         if (actionType == 53 && ranges != null) {
 
                             for (DataRange range : unfilteredRanges) {
-                                rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants$OperationType.MODIFY));
+                                rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants.OperationType.MODIFY));
                             }
                         }
                     }
@@ -104,7 +105,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                 }
                 // Column indices are -1 throughout this class because row-header commands cover
                 // whole rows.
-                rangeList.add(new RangeWrapper(currAsn, rowsDetails.getInt("sr"), -1, rowsDetails.getInt("er"), -1, CommandConstants$OperationType.MODIFY));
+                rangeList.add(new RangeWrapper(currAsn, rowsDetails.getInt("sr"), -1, rowsDetails.getInt("er"), -1, CommandConstants.OperationType.MODIFY));
             }
         }
 
@@ -125,7 +126,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
             case 783: {
                 if(ranges != null) {
                     for (DataRange range : ranges) {
-                        rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants$OperationType.MODIFY));
+                        rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants.OperationType.MODIFY));
                     }
                 }
                 break;
@@ -146,7 +147,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                                     .collect(Collectors.toList());
 
                             for (Map.Entry<Integer, Integer> indexToCount : sorted) {
-                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants$OperationType.DELETE));
+                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants.OperationType.DELETE));
                             }
                         }
                     }
@@ -158,7 +159,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                                         .collect(Collectors.toList());
 
                                 for (Map.Entry<Integer, Integer> indexToCount : sorted) {
-                                    rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants$OperationType.DELETE));
+                                    rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants.OperationType.DELETE));
                                 }
                         }
                     }
@@ -178,7 +179,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                                     .collect(Collectors.toList());
 
                             for (Map.Entry<Integer, Integer> indexToCount : sorted) {
-                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants$OperationType.INSERT));
+                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants.OperationType.INSERT));
                             }
                         }
                     }
@@ -190,7 +191,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                                     .collect(Collectors.toList());
 
                             for (Map.Entry<Integer, Integer> indexToCount : sorted) {
-                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants$OperationType.INSERT));
+                                rangeList.add(new RangeWrapper(asn, indexToCount.getKey(), -1, indexToCount.getKey() + indexToCount.getValue() - 1, -1, CommandConstants.OperationType.INSERT));
                             }
                         }
                     }
@@ -201,14 +202,14 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
             case 641: {
                 if(ranges != null) {
                     for (DataRange range : ranges) {
-                        rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants$OperationType.INSERT));
+                        rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants.OperationType.INSERT));
                     }
                 }
                 break;
             }
             case 123: {
                 // On undo the inserted rows are reported as deleted, otherwise as inserted.
-                CommandConstants$OperationType rangeOp = generateList ? CommandConstants$OperationType.DELETE : CommandConstants$OperationType.INSERT;
+                CommandConstants.OperationType rangeOp = generateList ? CommandConstants.OperationType.DELETE : CommandConstants.OperationType.INSERT;
                 if(ranges != null) {
                     for (DataRange range : ranges) {
                         rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, rangeOp));
@@ -216,9 +217,9 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                 }
                 // Filtered rows take the opposite operation of the main ranges; without filtering
                 // they are only modified.
-                CommandConstants$OperationType unfilteredOp = filtered
-                        ? (generateList ? CommandConstants$OperationType.INSERT : CommandConstants$OperationType.DELETE)
-                        : CommandConstants$OperationType.MODIFY;
+                CommandConstants.OperationType unfilteredOp = filtered
+                        ? (generateList ? CommandConstants.OperationType.INSERT : CommandConstants.OperationType.DELETE)
+                        : CommandConstants.OperationType.MODIFY;
                 if(unfilteredRanges != null) {
                     for (DataRange range : unfilteredRanges) {
                         rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, unfilteredOp));
@@ -228,7 +229,7 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
             }
             case -1: {
                 if(jsonObject != null){
-                    rangeList.add(new RangeWrapper(jsonObject.getString("asn"), jsonObject.getInt("sr"), -1, jsonObject.getInt("er"), -1, CommandConstants$OperationType.ADD));
+                    rangeList.add(new RangeWrapper(jsonObject.getString("asn"), jsonObject.getInt("sr"), -1, jsonObject.getInt("er"), -1, CommandConstants.OperationType.ADD));
                 }
                 break;
             }
@@ -258,10 +259,10 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                         int length_2 = ranges_$.length();
                         for (int k = 0; k < length_2; k++) {
                             JSONObject rowHeightInfo = (JSONObject) ranges_$.get(k);
-                            wrapList.add(new RangeWrapper(rowHeightDetail.getString("asn"), rowHeightInfo.getInt("sr"), -1, rowHeightInfo.getInt("er"), -1, CommandConstants$OperationType.MODIFY));
+                            wrapList.add(new RangeWrapper(rowHeightDetail.getString("asn"), rowHeightInfo.getInt("sr"), -1, rowHeightInfo.getInt("er"), -1, CommandConstants.OperationType.MODIFY));
                         }
                     } else {
-                        wrapList.add(new RangeWrapper(rowHeightDetail.getString("asn"), rowHeightDetail.getInt("sr"), -1, rowHeightDetail.getInt("er"), -1, CommandConstants$OperationType.MODIFY));
+                        wrapList.add(new RangeWrapper(rowHeightDetail.getString("asn"), rowHeightDetail.getInt("sr"), -1, rowHeightDetail.getInt("er"), -1, CommandConstants.OperationType.MODIFY));
                     }
                 }
 

@@ -5,7 +5,8 @@ import com.adventnet.zoho.websheet.model.response.command.impl.RowHiddenCommandI
 import com.adventnet.zoho.websheet.model.response.commandExtractor.CommandExtractor;
 import com.adventnet.zoho.websheet.model.response.helper.RangeWrapper;
 import com.adventnet.zoho.websheet.model.util.ActionJsonUtil;
-import com.adventnet.zoho.websheet.model.util.CommandConstants$OperationType;
+import com.adventnet.zoho.websheet.model.util.CommandConstants;
+import com.adventnet.zoho.websheet.model.util.CommandConstants.OperationType;
 import com.adventnet.zoho.websheet.model.util.DataRange;
 import com.adventnet.zoho.websheet.model.util.MacroResponse;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
@@ -32,14 +33,14 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
         }
         List<RangeWrapper> wrapList = new ArrayList<>();
         List<DataRange> ranges = ActionJsonUtil.getListOfDataRangesFromJsonObject(jsonObject, false);
-        CommandConstants$OperationType rOp = null;
+        CommandConstants.OperationType rOp = null;
         Boolean generatedList = jsonObject.has("fromundo");
         
         switch (action) {
             case 109: {
-                rOp = CommandConstants$OperationType.ADD;
+                rOp = CommandConstants.OperationType.ADD;
                 if(generatedList) {
-                    rOp = CommandConstants$OperationType.REMOVE;
+                    rOp = CommandConstants.OperationType.REMOVE;
                 }
 
                 if(ranges != null) {
@@ -53,9 +54,9 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
                 break;
             }
             case 110: {
-                rOp = CommandConstants$OperationType.REMOVE;
+                rOp = CommandConstants.OperationType.REMOVE;
                 if(generatedList) {
-                    rOp = CommandConstants$OperationType.ADD;
+                    rOp = CommandConstants.OperationType.ADD;
                 }
 
                 if(ranges != null) {
@@ -76,7 +77,7 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
                         JSONObject hiddenObj = hideRowsActionJson.getJSONObject(i);
                         // rOp is overwritten for each hidden entry, so after the loop every range
                         // uses the operation of the last entry; with no entries it stays null.
-                        rOp = hiddenObj.getBoolean("isHidden") ? CommandConstants$OperationType.ADD : CommandConstants$OperationType.REMOVE;
+                        rOp = hiddenObj.getBoolean("isHidden") ? CommandConstants.OperationType.ADD : CommandConstants.OperationType.REMOVE;
                         JSONArray hideRowRange = hiddenObj.getJSONArray("rangeList");
                         for (int j = 0; j < hideRowRange.length(); j++) {
                             JSONObject rangeObj = hideRowRange.getJSONObject(j);
@@ -93,7 +94,7 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
             case -1:{
                 // With no action code, the object itself carries "asn", "sr" and "er" and the rows
                 // are requested as GENERATE_LIST.
-                wrapList.add(new RangeWrapper(jsonObject.getString("asn"), jsonObject.getInt("sr"), -1, jsonObject.getInt("er"), -1, CommandConstants$OperationType.GENERATE_LIST));
+                wrapList.add(new RangeWrapper(jsonObject.getString("asn"), jsonObject.getInt("sr"), -1, jsonObject.getInt("er"), -1, CommandConstants.OperationType.GENERATE_LIST));
                 break;
             }
         }

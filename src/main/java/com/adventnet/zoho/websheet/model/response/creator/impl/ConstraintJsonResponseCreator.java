@@ -1480,7 +1480,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
                 if (chartBean != null) {
                     String sheetName = chartBean.getSheetName();
                     String chartId = chartBean.getChartId();
-                    String action = chartBean.getAction();
+                    int action = chartBean.getAction();
                     OperationType actionCode = chartBean.getOperationType();
                     JSONObject sheetJson;
                     if (responseJson.has(sheetName)) {
@@ -1490,7 +1490,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
                     }
                     Sheet sheet = workbook.getSheetByAssociatedName(sheetName);
                     String sheetId = sheet.getName();
-                    String subAction = chartBean.getSubAction();
+                    int subAction = chartBean.getSubAction();
                     String srcAsn = chartBean.getValue();
                     JSONObject commandsList;
                     if (sheetJson.has(Integer.toString(141))) {

@@ -134,7 +134,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
             } else false
 
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
             return false
         } finally {
             closeSmoothly(cursor)
@@ -154,7 +154,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 zohoUserList.add(getZohoUserFromCursor(cursor))
             }
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         } finally {
             closeSmoothly(cursor)
         }
@@ -178,7 +178,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                     arrayOf(zohoUser.zuId))
             }
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -197,7 +197,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 "zuid=?", arrayOf(zohoUser.zuId), SQLiteDatabase.CONFLICT_IGNORE
             )
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -211,7 +211,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                     arrayOf(zohoUser.zuId), SQLiteDatabase.CONFLICT_IGNORE
                 )
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -222,7 +222,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
             userDatabase.writableDatabase.updateWithOnConflict(getTableName(), contentValues,
                 "zuid=?", arrayOf(zohoUser.zuId), SQLiteDatabase.CONFLICT_IGNORE)
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -233,7 +233,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
             userDatabase.writableDatabase.updateWithOnConflict("users", contentValues,
                 "zuid=?", arrayOf(zohoUser.zuId), SQLiteDatabase.CONFLICT_IGNORE)
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -255,7 +255,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 zohoUser.isC6Account = cursor.getBoolean(2)
             }
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         } finally {
             closeSmoothly(cursor)
         }
@@ -276,7 +276,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 return cursor.getLong(0, -1) != -1L
             } else return false
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
             return false
         } finally {
             closeSmoothly(cursor)
@@ -292,7 +292,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 arrayOf(zohoUser.zuId), SQLiteDatabase.CONFLICT_IGNORE
             )
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
         }
     }
 
@@ -313,7 +313,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
             } else false
 
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
             return false
         } finally {
             closeSmoothly(cursor)
@@ -352,7 +352,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 cursor.getString(0)
             } else ""
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
             return ""
         } finally {
             closeSmoothly(cursor)
@@ -381,7 +381,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 cursor.getString(0)
             } else ""
         } catch (e: SQLiteException) {
-            Log.e("User Table", e.message)
+            Log.e("User Table", e.message.toString())
             return ""
         } finally {
             closeSmoothly(cursor)

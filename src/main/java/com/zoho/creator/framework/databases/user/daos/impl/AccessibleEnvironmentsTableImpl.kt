@@ -108,7 +108,7 @@ class AccessibleEnvironmentsTableImpl(private val userDatabase: UserDatabase) :
                 )
             )
         } catch (exception: SQLiteException) {
-            Log.e("available env table", exception.message)
+            Log.e("available env table", exception.message.toString())
         }
     }
 
@@ -150,7 +150,7 @@ class AccessibleEnvironmentsTableImpl(private val userDatabase: UserDatabase) :
             application.listOfEnvironments = listOfEnvironments
 
         } catch (exception: SQLiteException) {
-            Log.e("available env table", exception.message)
+            Log.e("available env table", exception.message.toString())
         } finally {
             cursor?.closeSmoothly()
         }

@@ -40,7 +40,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
         // Sequence numbers start at 1 in list order, so the server order can be restored by
         // sorting on sequence_number. For example, the third app in the list gets 3.
         appList.forEachIndexed { index, zcApplication ->
-            workspaceIdHashMap[zcApplication.getWorkspaceId()!!] = zcApplication.getAppOwner()
+            workspaceIdHashMap[zcApplication.workspaceId!!] = zcApplication.getAppOwner()
             contentValues.add(
                 getContentValuesForApplication(
                     zcApplication,
@@ -70,8 +70,8 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
                 // skipped; those are then applied as updates keyed on workspace_id and
                 // application_id, so existing rows are refreshed in place.
                 sqLiteDatabase.updateValuesIntoTable(
-                    tableName,
-                    sqLiteDatabase.insertValuesIntoTable(tableName, contentValues, SQLiteDatabase.CONFLICT_IGNORE),
+                    getTableName(),
+                    sqLiteDatabase.insertValuesIntoTable(getTableName(), contentValues, SQLiteDatabase.CONFLICT_IGNORE),
                     "workspace_id=? AND application_id=?",
                     arrayOf("workspace_id", "application_id")
                 )
@@ -88,13 +88,13 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
             // given workspace.
             if (!appListInfo.isC6WorkSpace && (myWorkspaceFlag || workspaceId == null)) {
                 sqLiteDatabase.delete(
-                    tableName,
+                    getTableName(),
                     "zc_mobile_app_type=? AND row_data_updated_time < ?",
                     arrayOf(mobileAppType.toString(), updatedTime.toString())
                 )
             } else {
                 sqLiteDatabase.delete(
-                    tableName,
+                    getTableName(),
                     "zc_mobile_app_type=? AND row_data_updated_time < ? AND workspace_id=?",
                     arrayOf(mobileAppType.toString(), updatedTime.toString(), workspaceId)
                 )
@@ -204,14 +204,13 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
     }
 
     companion object : AbstractZCDatabase.TableDBHelper {
-        override val tableName: String
-            get() = "zc_applications"
+        override fun getTableName(): String = "zc_applications"
 
         override fun createTable(database: SQLiteDatabase) {
             // The primary key (workspace_id, application_id) is the conflict target for the
             // insert-then-update sync. UNIQUE(workspace_id, link_name) also makes an insert with a
             // repeated link name in a workspace conflict.
-            val sqlStatement = "CREATE TABLE IF NOT EXISTS $tableName( \n" +
+            val sqlStatement = "CREATE TABLE IF NOT EXISTS ${getTableName()}( \n" +
                     "                            workspace_id text NOT NULL,\n" +
                     "                            application_id text NOT NULL,\n" +
                     "                            \n" +
@@ -266,7 +265,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
                 false,
                 appCreationDate
             )
-            zcApplication.setWorkspaceId(workspaceId)
+            zcApplication.workspaceId = workspaceId
             zcApplication.applicationID = cursor.getString("application_id")!!
             zcApplication.appCategory = cursor.getInt("category")
             zcApplication.appIconType = cursor.getInt("icon_type")
@@ -281,8 +280,8 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
             if (appNatureIsEditable) {
                 zcApplication.appCategory = 3
             }
-            zcApplication.setAppOwner(appNatureIsOwner)
-            zcApplication.setActualThemeColor(zcApplication.themeColorFromResponse)
+            zcApplication.appOwner = appNatureIsOwner
+            zcApplication.actualThemeColor = zcApplication.themeColorFromResponse
             zcApplication.themeColor = zcApplication.themeColorFromResponse
 
 
@@ -302,29 +301,29 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
             sequenceNumber: Int
         ): ContentValues {
             val contentValues = ContentValues()
-            contentValues.put("workspace_id", zcApplication.getWorkspaceId())
-            contentValues.put("application_id", zcApplication.getApplicationID())
+            contentValues.put("workspace_id", zcApplication.workspaceId)
+            contentValues.put("application_id", zcApplication.applicationID)
             contentValues.put("link_name", zcApplication.getAppLinkName())
             contentValues.put("display_name", zcApplication.getAppName())
-            contentValues.put("category", zcApplication.getAppCategory())
+            contentValues.put("category", zcApplication.appCategory)
             // is_editable is derived from category 3 rather than read separately, the reverse of
             // the read path.
             contentValues.put(
                 "is_editable",
-                zcApplication.getAppCategory() == 3
+                zcApplication.appCategory == 3
             )
             contentValues.put("is_owner", zcApplication.isAppOwner)
-            contentValues.put("icon_theme", zcApplication.getThemeColorFromResponse())
-            contentValues.put("icon_type", zcApplication.getAppIconType())
-            contentValues.put("icon_text", zcApplication.getAppIconText())
+            contentValues.put("icon_theme", zcApplication.themeColorFromResponse)
+            contentValues.put("icon_type", zcApplication.appIconType)
+            contentValues.put("icon_text", zcApplication.appIconText)
             contentValues.put("creation_date", zcApplication.createdTime?.time)
             contentValues.put("shared_group_name", zcApplication.appSharedGroupName)
-            contentValues.put("date_format", zcApplication.getDateFormat())
-            contentValues.put("timezone", zcApplication.getTimeZone())
-            contentValues.put("created_by", zcApplication.getCreatedBy())
+            contentValues.put("date_format", zcApplication.dateFormat)
+            contentValues.put("timezone", zcApplication.timeZone)
+            contentValues.put("created_by", zcApplication.createdBy)
             contentValues.put(
                 "current_environment",
-                DBConstants.getDbValueForEnvironment(zcApplication.getCurrentEnvironment())
+                DBConstants.getDbValueForEnvironment(zcApplication.currentEnvironment)
             )
             contentValues.put("row_data_updated_time", updatedTime)
             // A sandbox app fetched for mobile app type 1 is stored as type 2, so the type 1

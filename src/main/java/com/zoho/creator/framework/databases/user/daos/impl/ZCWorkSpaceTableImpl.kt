@@ -37,7 +37,7 @@ class ZCWorkSpaceTableImpl(
             // list as cached from updatedTime on.
             values.put(TABLE_FIELD_APP_LIST_CACHE_LAST_UPDATED_TIME, updatedTime)
             try {
-                val database = userDatabase.getWritableDatabase()
+                val database = userDatabase.writableDatabase
                 // CONFLICT_IGNORE makes insert return -1 when the id or the unique name already
                 // exists, and only then is the row updated by id. A name clash with a different id
                 // therefore updates nothing.
@@ -48,7 +48,7 @@ class ZCWorkSpaceTableImpl(
                     database.update(TABLE_NAME, values, "$TABLE_FIELD_ID=?", arrayOf(workSpaceId))
                 }
             } catch (e: SQLiteException) {
-                Log.e("Workspace Info Table", e.message)
+                Log.e("Workspace Info Table", e.message.toString())
             }
         }
     }
@@ -59,7 +59,7 @@ class ZCWorkSpaceTableImpl(
             values.put(TABLE_FIELD_ID, workspaceId)
             values.put(TABLE_FIELD_NAME, workspaceName)
             try {
-                val database = userDatabase.getWritableDatabase()
+                val database = userDatabase.writableDatabase
                 // This overload writes only id and name. A new row gets the column defaults,
                 // including -1 for both timestamps, so the app list cache for it counts as absent.
                 val rowId = database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE)
@@ -67,7 +67,7 @@ class ZCWorkSpaceTableImpl(
                     database.update(TABLE_NAME, values, "$TABLE_FIELD_ID=?", arrayOf(workspaceId))
                 }
             } catch (e: SQLiteException) {
-                Log.e("Workspace Info Table", e.message)
+                Log.e("Workspace Info Table", e.message.toString())
             }
         }
     }
@@ -88,7 +88,7 @@ class ZCWorkSpaceTableImpl(
             contentValuesList.add(values)
         }
         try {
-            val database = userDatabase.getWritableDatabase()
+            val database = userDatabase.writableDatabase
             updateValuesIntoTable(
                 database,
                 TABLE_NAME,
@@ -102,11 +102,11 @@ class ZCWorkSpaceTableImpl(
             // null workspace is passed on as a null id.
             val userMailId = ZOHOCreator.getCurrentUser()
             if (userMailId != null) {
-                userDatabase.getUserTable().updateDefaultWorkSpaceId(userMailId, workSpaceInfo.getDefaultWorkSpace()?.getWorkSpaceId())
-                userDatabase.getUserTable().updateMyWorkSpaceId(userMailId, workSpaceInfo.getMyWorkSpace()?.getWorkSpaceId())
+                userDatabase.userTable.updateDefaultWorkSpaceId(userMailId, workSpaceInfo.getDefaultWorkSpace()?.getWorkSpaceId())
+                userDatabase.userTable.updateMyWorkSpaceId(userMailId, workSpaceInfo.getMyWorkSpace()?.getWorkSpaceId())
             }
         } catch (e: SQLiteException) {
-            Log.e("Workspace Info Table", e.message)
+            Log.e("Workspace Info Table", e.message.toString())
         }
     }
 
@@ -114,20 +114,20 @@ class ZCWorkSpaceTableImpl(
         var cursor: Cursor? = null
         val list = ArrayList<ZCWorkSpace>()
         try {
-            val database = userDatabase.getWritableDatabase()
+            val database = userDatabase.writableDatabase
             var defaultWorkSpace: ZCWorkSpace? = null
             var myWorkSpace: ZCWorkSpace? = null
-            val defaultWorkSpaceId = userDatabase.getUserTable().getDefaultWorkSpaceId()
-            val myWorkSpaceId = userDatabase.getUserTable().getMyWorkSpaceId()
+            val defaultWorkSpaceId = userDatabase.userTable.getDefaultWorkSpaceId()
+            val myWorkSpaceId = userDatabase.userTable.getMyWorkSpaceId()
             cursor = database.rawQuery("Select * from $TABLE_NAME ORDER BY $TABLE_FIELD_SEQUENCE_NUMBER", null)
             while (cursor.moveToNext()) {
                 val workSpace = getWorkSpaceFromCursor(cursor, myWorkSpaceId)
                 // The checks are else-if, so a workspace whose id equals the default id is never
                 // also assigned as myWorkSpace here. Its isMyWorkSpace flag still comes from the
                 // id comparison in getWorkSpaceFromCursor.
-                if (workSpace.getWorkSpaceId() == defaultWorkSpaceId) {
+                if (workSpace.workSpaceId == defaultWorkSpaceId) {
                     defaultWorkSpace = workSpace
-                } else if (workSpace.getWorkSpaceId() == myWorkSpaceId) {
+                } else if (workSpace.workSpaceId == myWorkSpaceId) {
                     myWorkSpace = workSpace
                 }
                 list.add(workSpace)
@@ -140,7 +140,7 @@ class ZCWorkSpaceTableImpl(
             // tell a read failure from an empty table.
             return zcWorkSpaceInfo
         } catch (e: SQLiteException) {
-            Log.e("Workspace Info Table", e.message)
+            Log.e("Workspace Info Table", e.message.toString())
         } finally {
             closeSmoothly(cursor)
         }
@@ -155,12 +155,12 @@ class ZCWorkSpaceTableImpl(
     }
 
     fun getLastAppListCacheUpdatedTime(): Long {
-        val defaultWorkSpaceId = userDatabase.getUserTable().getDefaultWorkSpaceId()
+        val defaultWorkSpaceId = userDatabase.userTable.getDefaultWorkSpaceId()
         // When no default workspace is set, the result is 0 if any application of mobile app type
         // 1 exists and -1 otherwise. A non-negative value is reported as cache present, though it
         // is not a real time.
         return if (defaultWorkSpaceId == null || defaultWorkSpaceId.isEmpty()) {
-            if (userDatabase.getZCAppTable().isApplicationExistsForMobileAppType(1)) 0L else -1L
+            if (userDatabase.zCAppTable.isApplicationExistsForMobileAppType(1)) 0L else -1L
         } else {
             getLastAppListCacheUpdatedTime(defaultWorkSpaceId)
         }
@@ -169,7 +169,7 @@ class ZCWorkSpaceTableImpl(
     fun getLastAppListCacheUpdatedTime(workspaceId: String): Long {
         var cursor: Cursor? = null
         return try {
-            val database = userDatabase.getWritableDatabase()
+            val database = userDatabase.writableDatabase
             cursor = database.rawQuery(
                 "SELECT $TABLE_FIELD_APP_LIST_CACHE_LAST_UPDATED_TIME from $TABLE_NAME WHERE $TABLE_FIELD_ID=?",
                 arrayOf(workspaceId)
@@ -178,7 +178,7 @@ class ZCWorkSpaceTableImpl(
             if (!cursor.moveToFirst()) return -1
             cursor.getLong(TABLE_FIELD_APP_LIST_CACHE_LAST_UPDATED_TIME, -1)
         } catch (e: SQLiteException) {
-            Log.e("Workspace Info Table", e.message)
+            Log.e("Workspace Info Table", e.message.toString())
             -1
         } finally {
             closeSmoothly(cursor)
@@ -188,7 +188,7 @@ class ZCWorkSpaceTableImpl(
     override fun getWorkSpaceId(workspaceName: String): String? {
         var cursor: Cursor? = null
         try {
-            cursor = userDatabase.getWritableDatabase().query(
+            cursor = userDatabase.writableDatabase.query(
                 TABLE_NAME,
                 arrayOf(TABLE_FIELD_ID),
                 "$TABLE_FIELD_NAME=?",
@@ -202,7 +202,7 @@ class ZCWorkSpaceTableImpl(
                 cursor.getString(0)
             } else null
         } catch (e: SQLiteException) {
-            Log.e("Workspace Info Table", e.message)
+            Log.e("Workspace Info Table", e.message.toString())
         } finally {
             closeSmoothly(cursor)
         }
@@ -214,9 +214,9 @@ class ZCWorkSpaceTableImpl(
         try {
             // A missing default id returns null before any query. SQLiteException is not caught
             // here, unlike the other readers, so it reaches the caller.
-            val defaultWorkSpaceId = userDatabase.getUserTable().getDefaultWorkSpaceId() ?: return null
-            val myWorkSpaceId = userDatabase.getUserTable().getMyWorkSpaceId()
-            cursor = userDatabase.getWritableDatabase().rawQuery("SELECT * from $TABLE_NAME where $TABLE_FIELD_ID=?", arrayOf(defaultWorkSpaceId))
+            val defaultWorkSpaceId = userDatabase.userTable.getDefaultWorkSpaceId() ?: return null
+            val myWorkSpaceId = userDatabase.userTable.getMyWorkSpaceId()
+            cursor = userDatabase.writableDatabase.rawQuery("SELECT * from $TABLE_NAME where $TABLE_FIELD_ID=?", arrayOf(defaultWorkSpaceId))
             // The personal flag is set from the two user-table ids, not from the row.
             return if (cursor.moveToNext()) getWorkSpaceFromCursor(cursor, defaultWorkSpaceId == myWorkSpaceId) else null
         } finally {

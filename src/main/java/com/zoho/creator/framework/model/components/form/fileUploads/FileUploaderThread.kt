@@ -23,7 +23,7 @@ class FileUploaderThread private constructor(val recordValue: FileRecordValue, v
             val fileUploaderThread = FileUploaderThread(recordValue, zcForm, isNetworkAvailable)
             val threadName = fileUploaderThread.name + recordValue.field.fieldName
             recordValue.fileUploaderThreadId = threadName
-            fileUploaderThread.setThreadName(threadName)
+            fileUploaderThread.threadName = threadName
             zcForm.addToFileUploaderThreadPool(fileUploaderThread, threadName)
             return fileUploaderThread
         }
@@ -54,7 +54,7 @@ class FileUploaderThread private constructor(val recordValue: FileRecordValue, v
                 }
                 // Removal must come before the completion check so this thread is not still
                 // counted as running.
-                zcForm.removeFileuploadThread(getThreadName())
+                zcForm.removeFileuploadThread(threadName)
                 ZOHOCreatorFormUtil.checkFileUploadComplete(zcForm)
             }
         }

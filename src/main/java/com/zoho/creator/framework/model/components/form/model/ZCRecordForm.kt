@@ -18,7 +18,7 @@ open class ZCRecordForm() {
      * Set only by the list-taking constructors. Calling getValues or a lookup on an instance made
      * with the no-arg constructor throws UninitializedPropertyAccessException.
      */
-    private lateinit var values: List<ZCRecordValueNew>
+    internal lateinit var values: List<ZCRecordValueNew>
 
     var isRecordError = false
     var syncStatus = false

@@ -45,7 +45,7 @@ class ARRecordValue(zcField: ZCField, private var value: ARModel?) : ZCRecordVal
 
 
     override fun onValueChange() {
-        RecordValueUtil.clearValueForLookupWithDynamicFilter(this)
+        with(RecordValueUtil) { clearValueForLookupWithDynamicFilter() }
     }
 
     override fun getNewRecordValue(): ZCRecordValueNew {

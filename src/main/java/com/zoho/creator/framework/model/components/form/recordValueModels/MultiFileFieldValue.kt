@@ -10,40 +10,42 @@ import com.zoho.creator.framework.model.components.form.recordValue.FormFieldVal
 class MultiFileFieldValue() : FormFieldValue() {
 
     // Keyed by file ID, keeps insertion order
-    private var fileValues = LinkedHashMap<String, MultiFileValueModel>()
+    private var fileValuesMap = LinkedHashMap<String, MultiFileValueModel>()
+
+    internal val fileValues: List<MultiFileValueModel> get() = fileValuesMap.values.toList()
 
     private constructor(multiFileFieldValue: MultiFileFieldValue) : this() {
         // A new map is made, but each MultiFileValueModel is shared with the source.
-        this.fileValues = LinkedHashMap(multiFileFieldValue.fileValues)
+        this.fileValuesMap = LinkedHashMap(multiFileFieldValue.fileValuesMap)
     }
 
     /**
      * Returns a snapshot in insertion order; later adds or removes do not change it.
      */
     fun getFileValues():List<MultiFileValueModel>{
-        return fileValues.values.toList()
+        return fileValuesMap.values.toList()
     }
 
     fun addFileValue(fileValue: MultiFileValueModel){
         // Reusing an id replaces the entry but keeps its original position in the order.
-        this.fileValues[fileValue.getFileID()] = fileValue
+        this.fileValuesMap[fileValue.fileID] = fileValue
     }
 
     fun removeFileValue(fileID: String){
-        fileValues.remove(fileID)
+        fileValuesMap.remove(fileID)
     }
 
     fun hasFile(fileID: String): Boolean {
-        return fileValues.containsKey(fileID)
+        return fileValuesMap.containsKey(fileID)
     }
 
     fun getFileValue(fileID: String): MultiFileValueModel? {
-        return fileValues[fileID]
+        return fileValuesMap[fileID]
     }
 
     fun addPreviewBitmap(fileID: String, bitmap: Bitmap){
         // Has no effect when no file has this id.
-        fileValues[fileID]?.setPreviewBitmap(bitmap)
+        fileValuesMap[fileID]?.previewBitmap = bitmap
     }
 
     fun clone(): MultiFileFieldValue {

@@ -43,7 +43,7 @@ class MultiFileValueModel(val fileID: String, val fieldType: ZCFieldType) {
 
     private var isError : Boolean = false
 
-    private var fileUploaderThreadId: String = ""
+    internal var fileUploaderThreadId: String = ""
 
     fun setError(isError : Boolean){
         this.isError = isError

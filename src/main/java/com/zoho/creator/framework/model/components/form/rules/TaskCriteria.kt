@@ -957,7 +957,7 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
      * Appends a condition to the list for its field, creating the list on the first use; one field
      * may have several conditions, each with its own parsedString slot.
      */
-    private fun updateCondtionDictionaryWithKey(fieldName : String,value : String,operator: Int,indexInParseString: Int){
+    private fun updateCondtionDictionaryWithKey(fieldName : String?,value : String,operator: Int,indexInParseString: Int){
         val rc = ZCRuleCondition(value,operator)
         rc.indexInParseString = indexInParseString
         var ruleArray = conditionDictionary[fieldName]

@@ -47,7 +47,7 @@ class ZCRule {
     private var showSubformDeleteTaskResult: Boolean? = null
 
     private var subFieldLinkName: String? = null
-    private var conditionFieldsSubFieldLinkName: String? = null
+    internal var conditionFieldsSubFieldLinkName: String? = null
 
     /**
      * The single value chosen for the set-value task; it is cleared when more than one set-value
@@ -63,7 +63,7 @@ class ZCRule {
     private var isContainsSuccessMessageTask = false
     private var isContainsOpenUrlTask = false
 
-    private val taskButtons = ArrayList<ZCButton>()
+    internal val taskButtons = ArrayList<ZCButton>()
     val taskFields = ArrayList<ZCField>()
     val parentFieldsList = mutableListOf<ZCField>()
 
@@ -683,7 +683,7 @@ class ZCRule {
                     if (test == null) {
                         test = false
                     }
-                    val setValuesHashMap = criteria.getSetValuesHashMap()
+                    val setValuesHashMap = criteria.setValuesHashMap
                     if (criteria.isAllRecordTask) {
                         // All-records set-value requires a non-null field; for a button evaluation
                         // field is null and this throws.
@@ -1098,7 +1098,7 @@ class ZCRule {
                                 if (setValueTask) {
                                     // The current value is saved before overwriting so a later
                                     // false result can restore it.
-                                    singleChoiceRecord.setPreviousValue(singleChoiceRecord.getValue())
+                                    singleChoiceRecord.previousValue = singleChoiceRecord.getValue()
                                     singleChoiceRecord.setChoice(choice)
                                 } else {
                                     // On a conflict the choice is cleared instead of restored,
@@ -1106,7 +1106,7 @@ class ZCRule {
                                     if (isSatisfiedConditionMoreThanOne) {
                                         singleChoiceRecord.setValue(null)
                                     } else {
-                                        singleChoiceRecord.setValue(singleChoiceRecord.getPreviousValue())
+                                        singleChoiceRecord.setValue(singleChoiceRecord.previousValue)
                                     }
                                 }
                             } else if (ZCFieldType.isMultiChoiceField(fieldType)) {
@@ -1116,13 +1116,13 @@ class ZCRule {
                                 if (setValueTask) {
                                     // The previous multi-choice value is cloned so later edits to
                                     // the current list do not alter the saved copy.
-                                    multiChoiceRecord.setPreviousValue(multiChoiceRecord.getValue()?.clone())
+                                    multiChoiceRecord.previousValue = multiChoiceRecord.getValue()?.clone()
                                     multiChoiceRecord.setChoiceValues(choices)
                                 } else {
                                     if (isSatisfiedConditionMoreThanOne) {
                                         multiChoiceRecord.setValue(MultiChoiceFieldValue(mutableListOf()))
                                     } else {
-                                        multiChoiceRecord.setValue(multiChoiceRecord.getPreviousValue())
+                                        multiChoiceRecord.setValue(multiChoiceRecord.previousValue)
                                     }
                                 }
                             }
@@ -1142,17 +1142,17 @@ class ZCRule {
                             // value, so reapplying the same value keeps the original.
                             if (nameRecord.getFirstName() != valueForSetValueTask) {
                                 // getPreviousValue must be non-null here or this throws.
-                                nameRecord.getPreviousValue()!!.setFirstName(nameRecord.getFirstName())
+                                nameRecord.getPreviousValue()!!.firstName = nameRecord.getFirstName()
                             }
                             nameRecord.setFirstName(value)
                         } else if (field.lastNameLabelName.equals(choice)) {
                             if (nameRecord.getLastName() != valueForSetValueTask) {
-                                nameRecord.getPreviousValue()!!.setLastName(nameRecord.getLastName())
+                                nameRecord.getPreviousValue()!!.lastName = nameRecord.getLastName()
                             }
                             nameRecord.setLastName(value)
                         } else if (field.suffixLabelName.equals(choice)) {
                             if (nameRecord.getSuffix() != valueForSetValueTask) {
-                                nameRecord.getPreviousValue()!!.setSuffix(nameRecord.getSuffix())
+                                nameRecord.getPreviousValue()!!.suffix = nameRecord.getSuffix()
                             }
                             nameRecord.setSuffix(value)
                         }
@@ -1167,11 +1167,11 @@ class ZCRule {
                             }
                         } else {
                             if (field.firstNameLabelName.equals(choice)) {
-                                nameRecord.setFirstName(nameRecord.getPreviousValue()!!.getFirstName())
+                                nameRecord.setFirstName(nameRecord.getPreviousValue()!!.firstName)
                             } else if (field.lastNameLabelName.equals(choice)) {
-                                nameRecord.setLastName(nameRecord.getPreviousValue()!!.getLastName())
+                                nameRecord.setLastName(nameRecord.getPreviousValue()!!.lastName)
                             } else if (field.suffixLabelName.equals(choice)) {
-                                nameRecord.setSuffix(nameRecord.getPreviousValue()!!.getSuffix())
+                                nameRecord.setSuffix(nameRecord.getPreviousValue()!!.suffix)
                             }
                         }
                     }
@@ -1184,7 +1184,7 @@ class ZCRule {
                         if (field.addressLine1LabelName.equals(choice)) {
 
                             if (addressRecord.getAddressLine1() != valueForSetValueTask) {
-                                addressRecord.getPreviousValue()!!.setAddressLine1(addressRecord.getAddressLine1())
+                                addressRecord.getPreviousValue()!!.addressLine1 = addressRecord.getAddressLine1()
                             }
 
                             addressRecord.setAddressLine1(value)
@@ -1192,7 +1192,7 @@ class ZCRule {
                         } else if (field.addressLine2LabelName.equals(choice)) {
 
                             if (addressRecord.getAddressLine2() != valueForSetValueTask) {
-                                addressRecord.getPreviousValue()!!.setAddressLine2(addressRecord.getAddressLine2())
+                                addressRecord.getPreviousValue()!!.addressLine2 = addressRecord.getAddressLine2()
                             }
 
                             addressRecord.setAddressLine2(value)
@@ -1200,7 +1200,7 @@ class ZCRule {
                         } else if (field.districtCityLabelName.equals(choice)) {
 
                             if (addressRecord.getDistrictCity() != valueForSetValueTask) {
-                                addressRecord.getPreviousValue()!!.setDistrictCity(addressRecord.getDistrictCity())
+                                addressRecord.getPreviousValue()!!.districtCity = addressRecord.getDistrictCity()
                             }
 
                             addressRecord.setDistrictCity(value)
@@ -1208,7 +1208,7 @@ class ZCRule {
                         } else if (field.stateProvinceLabelName.equals(choice)) {
 
                             if (addressRecord.getStateProvince() != valueForSetValueTask) {
-                                addressRecord.getPreviousValue()!!.setStateProvince(addressRecord.getStateProvince())
+                                addressRecord.getPreviousValue()!!.stateProvince = addressRecord.getStateProvince()
                             }
 
                             addressRecord.setStateProvince(value)
@@ -1216,7 +1216,7 @@ class ZCRule {
                         } else if (field.postalCodeLabelName.equals(choice)) {
 
                             if (addressRecord.getPostalCode() != valueForSetValueTask) {
-                                addressRecord.getPreviousValue()!!.setPostalCode(addressRecord.getPostalCode())
+                                addressRecord.getPreviousValue()!!.postalCode = addressRecord.getPostalCode()
                             }
 
                             addressRecord.setPostalCode(value)
@@ -1248,23 +1248,23 @@ class ZCRule {
                         } else {
                             if (field.addressLine1LabelName.equals(choice)) {
 
-                                addressRecord.setAddressLine1(addressRecord.getPreviousValue()!!.getAddressLine1())
+                                addressRecord.setAddressLine1(addressRecord.getPreviousValue()!!.addressLine1)
 
                             } else if (field.addressLine2LabelName.equals(choice)) {
 
-                                addressRecord.setAddressLine2(addressRecord.getPreviousValue()!!.getAddressLine2())
+                                addressRecord.setAddressLine2(addressRecord.getPreviousValue()!!.addressLine2)
 
                             } else if (field.districtCityLabelName.equals(choice)) {
 
-                                addressRecord.setDistrictCity(addressRecord.getPreviousValue()!!.getDistrictCity())
+                                addressRecord.setDistrictCity(addressRecord.getPreviousValue()!!.districtCity)
 
                             } else if (field.stateProvinceLabelName.equals(choice)) {
 
-                                addressRecord.setStateProvince(addressRecord.getPreviousValue()!!.getStateProvince())
+                                addressRecord.setStateProvince(addressRecord.getPreviousValue()!!.stateProvince)
 
                             } else if (field.postalCodeLabelName.equals(choice)) {
 
-                                addressRecord.setPostalCode(addressRecord.getPreviousValue()!!.getPostalCode())
+                                addressRecord.setPostalCode(addressRecord.getPreviousValue()!!.postalCode)
 
                             }
                         }
@@ -1275,14 +1275,14 @@ class ZCRule {
                         if (phoneRecord.getPhoneNumber() != valueForSetValueTask) {
                             // The phone previous value is optional; a null previous value is
                             // skipped here and restored as an empty string below.
-                            phoneRecord.getPreviousValue()?.setPhoneNumber(phoneRecord.getPhoneNumber())
+                            phoneRecord.getPreviousValue()?.phoneNumber = phoneRecord.getPhoneNumber()
                         }
                         phoneRecord.setPhoneNumber(valueForSetValueTask)
                     } else {
                         if (isSatisfiedConditionMoreThanOne) {
                             phoneRecord.setPhoneNumber("")
                         } else {
-                            phoneRecord.setPhoneNumber(phoneRecord.getPreviousValue()?.getPhoneNumber() ?: "")
+                            phoneRecord.setPhoneNumber(phoneRecord.getPreviousValue()?.phoneNumber ?: "")
                         }
                     }
 
@@ -1294,7 +1294,7 @@ class ZCRule {
                     val finalValue = replaceZohoVariables(form, setValuee, fieldType, singleLine.field)
                     if (setValueTask) {
                         if (singleLine.getValue() == null || singleLine.fieldValue != finalValue) {
-                            singleLine.getPreviousValue()?.setValue(singleLine.getValue()?.value ?: "")
+                            singleLine.getPreviousValue()?.value = singleLine.getValue()?.value ?: ""
                         }
                         singleLine.setTextValue(finalValue)
                     } else {

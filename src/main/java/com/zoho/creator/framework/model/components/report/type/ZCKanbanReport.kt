@@ -101,7 +101,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
      */
     override fun getRecord(recordId: String): ZCRecord? {
         for (zcKanbanColumn in kanbanColumns) {
-            val record = ZCReport.getRecordFromList(zcKanbanColumn.getRecords(), recordId)
+            val record = ZCReport.getRecordFromList(zcKanbanColumn.records, recordId)
             if (record != null) {
                 return record
             }
@@ -115,7 +115,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
     override fun getAllRecords(): List<ZCRecord> {
         val allRecords = ArrayList<ZCRecord>()
         for (zcKanbanColumn in kanbanColumns) {
-            allRecords.addAll(zcKanbanColumn.getRecords())
+            allRecords.addAll(zcKanbanColumn.records)
         }
         return allRecords
     }
@@ -123,7 +123,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
     fun getKanbanColumnWithKey(kanbanColumnKey:String?) : ZCKanbanColumn? {
         if (kanbanColumnKey != null) {
             for (zcKanbanColumn in this.kanbanColumns) {
-                if (zcKanbanColumn.getKanbanColumnKey() == kanbanColumnKey) {
+                if (zcKanbanColumn.kanbanColumnKey == kanbanColumnKey) {
                     return zcKanbanColumn
                 }
             }
@@ -132,7 +132,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
     }
 
     suspend fun loadMoreKanbanColumnRecords(curComp: ZCComponent, zcKanbanColumn: ZCKanbanColumn, forceFetchColumnWise:Boolean, fetchAllCards:Boolean) {
-        if(zcKanbanColumn.isLastReached()){
+        if(zcKanbanColumn.isLastReached){
             return
         }
         ZOHOCreatorReportUtil.loadMoreKanbanColumnRecords(curComp, this, zcKanbanColumn, forceFetchColumnWise, fetchAllCards)
@@ -168,7 +168,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
      */
     suspend fun reloadRecords(ignorePagination: Boolean, curComp: ZCComponent, currentKanbanColumn: ZCKanbanColumn?) {
         internalObjectCacheClear()
-        curComp.setFetchForLoadMore(false)
+        curComp.isFetchForLoadMore = false
         if(currentKanbanColumn == null){
             return
         }

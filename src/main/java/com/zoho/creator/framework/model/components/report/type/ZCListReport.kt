@@ -20,7 +20,7 @@ open class ZCListReport(
     InternalGroupingSupportedReport {
     override val groups: ArrayList<ZCRecord> = ArrayList<ZCRecord>()
     val records = ArrayList<ZCRecord>()
-    private var lastReached = false
+    internal var lastReached = false
     /**
      * MAP reports always count as last-reached, so loadMore-style paging never continues for them
      * whatever lastReached holds.
@@ -76,7 +76,7 @@ open class ZCListReport(
     suspend fun loadMore(ignorePagination: Boolean, ignoreTask: Boolean, curComp: ZCComponent, curRCount: Int = -1): ReportDataParsedModel? {
         val fetchCount: Int = if (curRCount <= 0) 50 else curRCount
         if (!this.lastReached) {
-            curComp.setFetchForLoadMore(true)
+            curComp.isFetchForLoadMore = true
             val nextParams = ListReportQuery.getNextSetOfRecords(this, fetchCount)
             val repo = ZOHOCreator.daggerAppComponent.reportRepository
             return repo.getRecords(curComp, this, nextParams, ignorePagination, ignoreTask)

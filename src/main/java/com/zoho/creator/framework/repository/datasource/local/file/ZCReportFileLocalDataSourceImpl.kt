@@ -5,7 +5,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.ZCFilter
-import com.zoho.creator.framework.model.components.report.ZCKanbanColumns
+import com.zoho.creator.framework.model.components.report.ZCKanbanColumn
 import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
 import com.zoho.creator.framework.model.components.report.type.ZCKanbanReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
@@ -34,12 +34,12 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
         val viewCacheTableName = db.getSavedViewTableNameForCache(comp.getAppLinkName(), comp.getAppOwner(), comp.getComponentLinkName())?:return false
         // Auto-cache counts as present only when both the table name is known and its JSON file
         // exists.
-        return File(ZCFileUtil.getUserPrivateDirectory(),"$viewCacheTableName.json").exists()
+        return File(ZCFileUtil.userPrivateDirectory,"$viewCacheTableName.json").exists()
     }
     fun isReportSavedOffline(comp:ZCComponent): Boolean{
         val db = ZOHOCreator.getRecordDBHelper()?: return false
         val offlineStoredName = comp.offlineStoredTableName
-        val file = File(ZCFileUtil.getUserPrivateDirectory(),"$offlineStoredName.json")
+        val file = File(ZCFileUtil.userPrivateDirectory,"$offlineStoredName.json")
         // All three must hold: the component is flagged as offline-stored, its JSON file exists,
         // and its table exists in the record database.
         return comp.isStoredInOffline
@@ -79,11 +79,11 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
         val zcRDB = ZOHOCreator.getRecordDBHelper()?:return null
 
         val tableName:String?
-        val isOfflineCase = isOffline && zcReport.isStoredInOffline()
+        val isOfflineCase = isOffline && zcReport.isStoredInOffline
         if (isOfflineCase) {
-            tableName = zcComp.getOfflineStoredTableName()
+            tableName = zcComp.offlineStoredTableName
         } else if (!isOffline) {
-            val cachedTableName = zcReport.getCachedTableName()
+            val cachedTableName = zcReport.cachedTableName
             // An empty cached name counts as absent and falls back to the table name derived for
             // auto-cache.
             tableName = cachedTableName?.takeIf { it.isNotEmpty() }?:ZCOfflineUtil.getSavedViewTableNameForCache(zcReport)
@@ -116,7 +116,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
                     // Any order other than "DESC" leaves the column's current group-by sort order
                     // unchanged.
                     if(colDets[1] == "DESC") {
-                        column.setSortOrderForGroupByAscending(false)
+                        column.sortOrderForGroupByAscending = false
                     }
                     sortDataArrList.add(column)
                     break
@@ -166,7 +166,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
         val viewCacheTableName = zcRDB.getSavedViewTableNameForCache(component.appLinkName, component.appOwner, component.componentLinkName)
         // The saved JSON holds the full report response; its "data" object is stripped so the
         // report is parsed from metadata only and records come from the database instead.
-        val viewResJSONStr = ZOHOCreator.readResponseFromFile(File(ZCFileUtil.getUserPrivateDirectory(), "$viewCacheTableName.json"))
+        val viewResJSONStr = ZOHOCreator.readResponseFromFile(File(ZCFileUtil.userPrivateDirectory, "$viewCacheTableName.json"))
         val viewResWithoutDataArray = ZOHOCreatorReportUtil.removeObjectFromViewJSONString(viewResJSONStr, "data")
         val zcBaseReport = NetworkResponseParserUtil.parseZCReportNetworkResponseWithoutData(
             APIVersion.V2, component, viewResWithoutDataArray, 2)
@@ -189,7 +189,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
     private fun getOfflineReport(component: ZCComponent): ZCBaseReport? {
         if(!isReportSavedOffline(component)) return null
         val tableName = component.offlineStoredTableName
-        val offlineFileName = File(ZCFileUtil.getUserPrivateDirectory(),"$tableName.json")
+        val offlineFileName = File(ZCFileUtil.userPrivateDirectory,"$tableName.json")
         val offlineResJson = ZOHOCreator.readResponseFromFile(offlineFileName)
         val viewResWithoutDataArray = ZOHOCreatorReportUtil.removeObjectFromViewJSONString(offlineResJson, "data")
         val baseReport = NetworkResponseParserUtil.parseZCReportNetworkResponseWithoutData(
@@ -212,7 +212,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
         }
     }
 
-    override fun saveReportInCache(comp: ZCComponent, networkRes: NetworkResponse): Boolean {
+    override fun saveReportInCache(comp: ZCComponent, networkRes: NetworkResponse<*>): Boolean {
         networkRes.value?.takeIf {
             it is ZCReport && networkRes.response != null
         }?.also {
@@ -269,15 +269,15 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
     override fun storeRecordsInOffline(
         comp: ZCComponent,
         report: ZCReport,
-        networkRes: NetworkResponse
+        networkRes: NetworkResponse<*>
     ): Boolean {
         if(!report.zcApp.isCachingAllowed){
             return false
         }
-        val cachedTableName = report.getCachedTableName()
+        val cachedTableName = report.cachedTableName
         // Map reports, reports without a cache table and responses without a body are never
         // stored.
-        if(networkRes.response == null || report.getType() == ZCComponentType.MAP || cachedTableName.isNullOrEmpty()) {
+        if(networkRes.response == null || report.type == ZCComponentType.MAP || cachedTableName.isNullOrEmpty()) {
             return false
         }
         // Load-more appends the page to the existing cache and resets the flag so the next fetch
@@ -295,7 +295,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
     override fun loadKanbanColumnRecords(
         zcComponent: ZCComponent,
         report: ZCKanbanReport,
-        zcKanbanColumns: List<ZCKanbanColumns>,
+        zcKanbanColumns: List<ZCKanbanColumn>,
         isOffline: Boolean,
         ignoreCache: Boolean,
         isLoadMore: Boolean

@@ -44,7 +44,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
         private const val CUSTOM_USE_CASE = "custom_use_case"
     }
 
-    override suspend fun generateUseCases(appId: String, model: AIAppCreationInputModel): Any? {
+    override suspend fun generateUseCases(appId: String, model: AIAppCreationInputModel): NetworkResponse<*> {
         // The start time is taken before the request is built, so the recorded duration covers
         // building the parts, the network call and parsing.
         val startTime = System.currentTimeMillis()
@@ -65,7 +65,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
         appId: String,
         model: AIAppCreationModel,
         customUseCase: String?
-    ): Any? {
+    ): NetworkResponse<*> {
         val startTime = System.currentTimeMillis()
         return try {
             val urlPair = AIAPI.V2.getGenerateUseCaseURL(appId)
@@ -89,7 +89,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
     override suspend fun reGenerateUseCases(
         appId: String,
         model: AIAppCreationModel
-    ): Any? {
+    ): NetworkResponse<*> {
         val startTime = System.currentTimeMillis()
         return try {
             val urlPair = AIAPI.V2.reGenerateUseCasesURL(appId)
@@ -109,7 +109,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
         appLinkName: String,
         model: AIAppCreationModel,
         includeSampleData: Boolean
-    ): Any? {
+    ): NetworkResponse<*> {
         val startTime = System.currentTimeMillis()
         return try {
             val urlPair = AIAPI.V2.getCreateAppURL(appLinkName)

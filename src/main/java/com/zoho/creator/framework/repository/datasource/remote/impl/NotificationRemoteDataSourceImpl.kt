@@ -20,7 +20,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
-    override suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?): Any {
+    override suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?): NetworkResponse<*> {
         val apiVersion = APIVersion.V2
         val realTimeBeforeRequest = System.currentTimeMillis()
         return try {
@@ -37,7 +37,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationFilters(): Any {
+    override suspend fun getNotificationFilters(): NetworkResponse<*> {
         val apiVersion = APIVersion.V2
         val realTimeBeforeRequest = System.currentTimeMillis()
         return try {
@@ -54,7 +54,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification): Any {
+    override suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification): NetworkResponse<*> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getMarkReadOrUnReadNotification()
@@ -79,7 +79,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun markAllNotificationAsRead(application: ZCApplication?): Any {
+    override suspend fun markAllNotificationAsRead(application: ZCApplication?): NetworkResponse<*> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getMarkAllNotificationAsReadURL()
@@ -101,7 +101,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification): Any {
+    override suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification): NetworkResponse<*> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getClearNotificationURL()
@@ -125,7 +125,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationCount(application: ZCApplication?): Any {
+    override suspend fun getNotificationCount(application: ZCApplication?): NetworkResponse<*> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {
@@ -137,7 +137,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun updateNotificationCount(application: ZCApplication?): Any {
+    override suspend fun updateNotificationCount(application: ZCApplication?): NetworkResponse<*> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {
@@ -149,7 +149,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?): Any {
+    override suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?): NetworkResponse<*> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {

@@ -223,7 +223,7 @@ object DraftParser {
                         if (choice == null && strChoice.length > 0) {
                             if (field.isAllowOtherChoice) {
                                 otherChoice = strChoice
-                                choice = ZCChoice(ChoiceRecordValue.getAllowOtherChoiceKey(), ZOHOCreator.resourceString.getString("other_choice"))
+                                choice = ZCChoice(ChoiceRecordValue.allowOtherChoiceKey, ZOHOCreator.resourceString.getString("other_choice"))
                             } else {
                                 choice = ZCChoice(strChoice, strChoice)
                                 newChoices.add(choice)
@@ -280,43 +280,43 @@ object DraftParser {
                     val fieldValue = MultiChoiceFieldValue(choices)
                     (recordValue as MultiChoiceRecordValue).initialize(fieldValue)
                 }
-                (recordValue as ChoiceRecordValue).isAllowotherchoice = field.isAllowOtherChoice
-                (recordValue as ChoiceRecordValue).isChoicesCleared = draftValue.optBoolean("clear_existing_choices")
-                (recordValue as ChoiceRecordValue).isLastReachedForChoices = (recordValue as ChoiceRecordValue).isChoicesCleared
-                (recordValue as ChoiceRecordValue).saturated = (recordValue as ChoiceRecordValue).isChoicesCleared
-                (recordValue as ChoiceRecordValue).modifiedChoices = modifiedChoices
-                (recordValue as ChoiceRecordValue).optionsDigest = field.optionsDigestFromMeta
-                (recordValue as ChoiceRecordValue).isSaturatedInMeta = field.isSaturatedInMeta
+                (recordValue as ChoiceRecordValue<*>).isAllowotherchoice = field.isAllowOtherChoice
+                (recordValue as ChoiceRecordValue<*>).isChoicesCleared = draftValue.optBoolean("clear_existing_choices")
+                (recordValue as ChoiceRecordValue<*>).isLastReachedForChoices = (recordValue as ChoiceRecordValue<*>).isChoicesCleared
+                (recordValue as ChoiceRecordValue<*>).saturated = (recordValue as ChoiceRecordValue<*>).isChoicesCleared
+                (recordValue as ChoiceRecordValue<*>).modifiedChoices = modifiedChoices
+                (recordValue as ChoiceRecordValue<*>).optionsDigest = field.optionsDigestFromMeta
+                (recordValue as ChoiceRecordValue<*>).isSaturatedInMeta = field.isSaturatedInMeta
 
                 // Final order is meta choices unless cleared, then modified, then draft-only
                 // choices, then "other" last. For example, meta [A,B], modified [C] and unknown
                 // key D give [A,B,C,D,Other].
                 val finalChoices = ArrayList<ZCChoice>()
-                if (!(recordValue as ChoiceRecordValue).isChoicesCleared) {
+                if (!(recordValue as ChoiceRecordValue<*>).isChoicesCleared) {
                     finalChoices.addAll(field.metaChoices)
-                    (recordValue as ChoiceRecordValue).choicesToAppend.addAll(modifiedChoices)
+                    (recordValue as ChoiceRecordValue<*>).choicesToAppend.addAll(modifiedChoices)
                 }
                 finalChoices.addAll(modifiedChoices)
                 finalChoices.addAll(newChoices)
                 // "Other" is appended only when some choice exists, so an empty list stays empty.
                 if (!finalChoices.isEmpty()) {
-                    if ((recordValue as ChoiceRecordValue).isAllowotherchoice) {
-                        finalChoices.add(ZCChoice(ChoiceRecordValue.getAllowOtherChoiceKey(), ZOHOCreator.resourceString.getString("other_choice")))
+                    if ((recordValue as ChoiceRecordValue<*>).isAllowotherchoice) {
+                        finalChoices.add(ZCChoice(ChoiceRecordValue.allowOtherChoiceKey, ZOHOCreator.resourceString.getString("other_choice")))
                     }
                 }
 
                 // A plain choice field with an empty options digest has nothing more to load. It
                 // is marked fully loaded even when the meta said otherwise.
                 if (!field.isLookup && field.externalFieldType == "") {
-                    if ((recordValue as ChoiceRecordValue).optionsDigest.length == 0) {
-                        (recordValue as ChoiceRecordValue).isLastReachedForChoices = true
-                        (recordValue as ChoiceRecordValue).saturated = true
-                        (recordValue as ChoiceRecordValue).isSaturatedInMeta = true
+                    if ((recordValue as ChoiceRecordValue<*>).optionsDigest.length == 0) {
+                        (recordValue as ChoiceRecordValue<*>).isLastReachedForChoices = true
+                        (recordValue as ChoiceRecordValue<*>).saturated = true
+                        (recordValue as ChoiceRecordValue<*>).isSaturatedInMeta = true
                     }
                 }
 
 
-                (recordValue as ChoiceRecordValue).addChoices(finalChoices)
+                (recordValue as ChoiceRecordValue<*>).addChoices(finalChoices)
             } else if (field.type == ZCFieldType.NAME) {
                 val strName = draftValue.optString("field_value")
                 // Throws when field_value is empty or not an object. The outer catch then skips
@@ -403,13 +403,13 @@ object DraftParser {
                                 val uniqueId = ZOHOCreatorFormUtil.generateUniqueID()
                                 val model = MultiFileValueModel(uniqueId, field.type)
                                 val docName = fileObj.optString("docName")
-                                model.setFileValueString(docName)
+                                model.fileValueString = docName
                                 (recordValue as MultiFileRecordValue).addFileValue(model)
                             } else if (fileObj.has("doc_name")) {
                                 val uniqueId = ZOHOCreatorFormUtil.generateUniqueID()
                                 val model = MultiFileValueModel(uniqueId, field.type)
                                 val docName = fileObj.optString("doc_name")
-                                model.setFileValueString(docName)
+                                model.fileValueString = docName
                                 (recordValue as MultiFileRecordValue).addFileValue(model)
                             }
                         }
@@ -423,7 +423,7 @@ object DraftParser {
                             val docID = multiFilesArr.optString(i)
                             val uniqueId = ZOHOCreatorFormUtil.generateUniqueID()
                             val model = MultiFileValueModel(uniqueId, field.type)
-                            model.setFileValueID(docID)
+                            model.fileValueID = docID
                             (recordValue as MultiFileRecordValue).addFileValue(model)
                         }
                     } catch (e1: JSONException) {

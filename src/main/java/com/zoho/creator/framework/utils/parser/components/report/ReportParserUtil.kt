@@ -270,8 +270,8 @@ object ReportParserUtil {
                             // If a rule is flagged as event title and the value is the record's
                             // event-title field, this branch handles it. Its link-name list is
                             // then not consulted for that value.
-                            if (zcConditionalFormatting.isEventTitle() && (linkName == zcRecord
-                                    .getEventTitleLinkName())
+                            if (zcConditionalFormatting.isEventTitle && (linkName == zcRecord
+                                    .eventTitleLinkName)
                             ) {
                                 if (!zcConditionalFormatting.isCriteria) {
                                     zcRecord.eventTitleBgColor = zcConditionalFormatting.bgColor

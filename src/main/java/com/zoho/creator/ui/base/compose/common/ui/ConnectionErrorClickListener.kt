@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base.compose.common.ui
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.connection.ConnectionUtil
 import unnamed.Argument
@@ -12,7 +12,7 @@ class ConnectionErrorClickListener(
     val dialog: CustomAlertDialog,
     val context: Context,
     val request: Argument,
-    val fragment: o,
+    val fragment: Fragment,
     val properties: AsyncProperties
 ) : View.OnClickListener {
 

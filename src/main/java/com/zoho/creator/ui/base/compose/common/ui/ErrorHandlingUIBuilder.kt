@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base.compose.common.ui
 
 import android.content.Context
 import android.widget.RelativeLayout
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AsyncProperties
 import unnamed.ApiException
 
@@ -11,40 +11,40 @@ import unnamed.ApiException
  * implementations decide how to handle that.
  */
 interface ErrorHandlingUIBuilder {
-    fun styleErrorLayout(context: Context, fragmentManager: o?, layout: RelativeLayout?, exception: ApiException)
+    fun styleErrorLayout(context: Context, fragmentManager: Fragment?, layout: RelativeLayout?, exception: ApiException)
 
     fun showExceptionMessage(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showConnectionError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showTextMessage(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showCommonError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showStandardError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showConfigureError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 
     fun showDefaultError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     )
 

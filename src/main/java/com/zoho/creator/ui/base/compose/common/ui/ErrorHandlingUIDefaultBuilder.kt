@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseDelegate
@@ -32,7 +32,7 @@ import unnamed.FadeOnTouchListener
 object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     override fun styleErrorLayout(
         context: Context,
-        fragmentManager: o?,
+        fragmentManager: Fragment?,
         layout: RelativeLayout?,
         exception: ApiException
     ) {
@@ -65,7 +65,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showExceptionMessage(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         // A null layout makes this a no-op.
@@ -77,7 +77,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showConnectionError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         // Unlike the other methods, a null layout throws here.
@@ -132,7 +132,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showTextMessage(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         if (layout != null) {
@@ -142,7 +142,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showCommonError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         // Null layout throws here, as in the standard and default variants.
@@ -150,7 +150,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showStandardError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         showCommonErrorUI(context, fragmentManager, layout!!, exception, properties)
@@ -158,7 +158,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showConfigureError(
         context: Context,
-        fragmentManager: o?,
+        fragmentManager: Fragment?,
         layout: RelativeLayout?,
         exception: ApiException,
         properties: AsyncProperties
@@ -201,7 +201,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     }
 
     override fun showDefaultError(
-        context: Context, fragmentManager: o?, layout: RelativeLayout?,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
         exception: ApiException, properties: AsyncProperties
     ) {
         showCommonErrorUI(context, fragmentManager, layout!!, exception, properties)
@@ -212,7 +212,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
      * code check is applied independently.
      */
     fun showCommonErrorUI(
-        context: Context, fragmentManager: o?, layout: RelativeLayout,
+        context: Context, fragmentManager: Fragment?, layout: RelativeLayout,
         exception: ApiException, properties: AsyncProperties
     ) {
         val uiProjectHelper = ZCBaseDelegate.getImplementation(

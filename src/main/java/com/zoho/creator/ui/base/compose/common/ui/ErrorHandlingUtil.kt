@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.compose.common.ui
 
 import android.content.Context
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.compose.common.ui.newtheme.NewThemeErrorHandlingUIBuilder
 import com.zoho.creator.ui.base.theme.findThemeDetails
 
@@ -10,7 +10,7 @@ object ErrorHandlingUtil {
 
     fun selectErrorHandlingBuilder(
         context: Context,
-        fragment: o?
+        fragment: Fragment?
     ): ErrorHandlingUIBuilder {
         // A non-null fragment takes priority, and requireContext throws if that fragment is not
         // attached.

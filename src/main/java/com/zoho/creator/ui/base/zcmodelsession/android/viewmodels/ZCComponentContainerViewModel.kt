@@ -20,7 +20,7 @@ import unnamed.ComponentMapper
 import unnamed.CreatorApiClient
 import unnamed.InputDataWrapper
 import unnamed.Logger8
-import unnamed.ResultChannel
+import androidx.lifecycle.MutableLiveData
 import unnamed.ViewComponent
 
 open class ZCComponentContainerViewModel(application: Application, savedStateHandle: ComponentApplication) : ZCAppContainerViewModel(application, savedStateHandle) {
@@ -139,7 +139,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         else -> getComponentSessionInfo()?.sessionObject as ViewComponent?
     }
 
-    protected fun requireComponentUIModelHolder(resultChannel: ResultChannel, inputData: InputDataWrapper) {
+    protected fun requireComponentUIModelHolder(resultChannel: MutableLiveData<Any?>, inputData: InputDataWrapper) {
         viewModelScope.launch {
             // Session lookups may hit the database or network, so they run on the IO dispatcher;
             // the result is delivered from viewModelScope.

@@ -13,7 +13,7 @@ import com.zoho.creator.ui.base.zcmodelsession.persistance.ZCModelObjectSessionH
 import org.json.JSONObject
 
 import unnamed.AppDetails
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.Environment3
 import unnamed.ListUtils5

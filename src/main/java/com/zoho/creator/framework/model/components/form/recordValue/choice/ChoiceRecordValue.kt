@@ -562,6 +562,8 @@ private fun appendLoadedChoices(choiceResultList:List<ZCChoice>){
         isSaturatedInMeta = false
     }
 
+    internal val choices: List<ZCChoice> get() = getChoices()
+
     fun getChoices():List<ZCChoice> {
         // Returns a copy, so callers cannot change the internal list through it.
         return ArrayList(choicesInternal)

@@ -48,6 +48,18 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
         this.previousValue = previousValue
     }
 
+    internal var dialCode: String
+        get() = getDialCode()
+        set(value) = setDialCode(value)
+
+    internal var phoneNumber: String
+        get() = getPhoneNumber()
+        set(value) = setPhoneNumber(value)
+
+    internal var selectedRegionCode: String
+        get() = getSelectedRegionCode()
+        set(value) = setSelectedRegionCode(value)
+
     fun setDialCode(value: String) {
         // A null value is first replaced by an empty PhoneNumberFieldValue so the part can be
         // stored; outside initialization that replacement itself flags a change.
@@ -56,17 +68,17 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
         }
         // Mutates the held object in place, so the change flag is set here directly; it is only
         // ever raised, never cleared, by these setters.
-        if (getValue()!!.getDialCode() != value) {
+        if (getValue()!!.dialCode != value) {
             setValueChanged(true)
         }
-        getValue()!!.setDialCode(value)
+        getValue()!!.dialCode = value
     }
 
     fun getDialCode(): String {
         val value = getValue()
         value?.let {
-            if (value!!.getDialCode() != null)
-                return value!!.getDialCode()!!
+            if (value!!.dialCode != null)
+                return value!!.dialCode!!
         }
         return ""
     }
@@ -75,18 +87,18 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
         if (getValue() == null) {
             setValue(PhoneNumberFieldValue())
         }
-        if (getValue()!!.getPhoneNumber() != value) {
+        if (getValue()!!.phoneNumber != value) {
             setValueChanged(true)
         }
-        getValue()!!.setPhoneNumber(value)
+        getValue()!!.phoneNumber = value
 
     }
 
     fun getPhoneNumber(): String {
         val value = getValue()
         value?.let {
-            if (value!!.getPhoneNumber() != null)
-               return value!!.getPhoneNumber()!!
+            if (value!!.phoneNumber != null)
+               return value!!.phoneNumber!!
         }
         return ""
     }
@@ -94,8 +106,8 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
     fun getSelectedRegionCode(): String {
         val value = getValue()
         value?.let {
-            if (value!!.getSelectedRegionCode() != null)
-                return value!!.getSelectedRegionCode()!!
+            if (value!!.selectedRegionCode != null)
+                return value!!.selectedRegionCode!!
         }
         return ""
     }
@@ -104,15 +116,15 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
         if (getValue() == null) {
             setValue(PhoneNumberFieldValue())
         }
-        if (getValue()!!.getSelectedRegionCode() != value) {
+        if (getValue()!!.selectedRegionCode != value) {
             setValueChanged(true)
         }
-        getValue()!!.setSelectedRegionCode(value)
+        getValue()!!.selectedRegionCode = value
 
     }
 
     override fun onValueChange() {
-        RecordValueUtil.clearValueForLookupWithDynamicFilter(this)
+        with(RecordValueUtil) { clearValueForLookupWithDynamicFilter() }
     }
 
     override fun getNewRecordValue(): ZCRecordValueNew {

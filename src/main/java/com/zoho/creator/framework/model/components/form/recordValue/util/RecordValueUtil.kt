@@ -301,7 +301,7 @@ object RecordValueUtil {
                             phoneNumberRecordValue.phoneNumber = newPhoneNumberWithoutZeroPrefix
                         }
                         // A newly set number clears any earlier error.
-                        phoneNumberRecordValue.setErrorOccured(false)
+                        phoneNumberRecordValue.errorOccured = false
                     }
                     return
                 } else if (ZCFieldType.isMediaFieldSingleFile(field.type)) {
@@ -342,7 +342,7 @@ object RecordValueUtil {
                     // A null value stores an empty string but does not mark a file as selected.
                     fileRecordValue.setFileValueString(newValue ?: "")
                     if (newValue != null) {
-                        fileRecordValue.setFileSelected(true)
+                        fileRecordValue.fileSelected = true
                     }
                     return
                 } else if (zcRecordValues[i] is TextRecordValue) {

@@ -98,7 +98,7 @@ class ZCReportRemoteDataSourceImpl : ZCReportRemoteDataSource {
                     val reportQueryStringParser = ReportQueryStringParser()
                     reportQueryStringParser.parseQueryString(zcReport, queryString)
                 }
-                zcReport.setShouldStoredInOffline(component.shouldStoredInOffline)
+                zcReport.shouldStoredInOffline = component.shouldStoredInOffline
                 return NetworkResponse.success(zcReport, reportResponse, timeStarted)
             }
         } catch (exception: ZCException) {

@@ -1,0 +1,23 @@
+package com.adventnet.zoho.websheet.model.ext.functions;
+
+import com.adventnet.zoho.websheet.model.Cell;
+import com.adventnet.zoho.websheet.model.Value;
+import com.adventnet.zoho.websheet.model.util.CellUtil;
+import com.adventnet.zoho.websheet.model.util.DateUtil;
+import com.brarovel.jep.EvaluationException;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * DEC2OCT: see RadixConverter.
+ */
+public class Dec2Oct extends RadixConverter {
+
+	public Dec2Oct() {
+		super(10, 8);
+	}
+}

@@ -1,0 +1,8 @@
+package com.zoho.apptics.core.user
+
+/**
+ * Told when the current user changes.
+ */
+interface AppticsUserChangeListener {
+    fun onUserChange()
+}

@@ -1,0 +1,19 @@
+package com.zoho.apptics.crash
+
+import android.app.Activity
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleEvents
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+
+/**
+ * Marks the launch: from the first activity's creation until an activity is resumed, a crash is
+ * recorded as a crash during launch (AppticsCrashGraph.isLaunching).
+ */
+internal class AppticsActivityLifeCycle : ActivityLifeCycleListener {
+    override fun onLifeCycleEvent(lifeCycleEvents: ActivityLifeCycleEvents, activity: Activity) {
+        when (lifeCycleEvents) {
+            ActivityLifeCycleEvents.ON_CREATE -> AppticsCrashGraph.isLaunching = true
+            ActivityLifeCycleEvents.ON_RESUME -> AppticsCrashGraph.isLaunching = false
+            else -> {}
+        }
+    }
+}

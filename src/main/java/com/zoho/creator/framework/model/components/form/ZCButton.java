@@ -1,0 +1,64 @@
+package com.zoho.creator.framework.model.components.form;
+
+import com.zoho.creator.framework.model.components.form.rules.ZCRule;
+
+/** A button of a form (submit, reset, cancel, draft or a custom button) and its display state. */
+public class ZCButton {
+
+    private final String displayName;
+    private final String linkName;
+    private final ZCButtonType buttonType;
+    private ZCForm form;
+    private boolean isHidden;
+    private boolean isDisabled;
+    private boolean isReBuildRequired;
+    private boolean isButtonClickDisabled;
+    private ZCRule buttonRule;
+    private int sequenceNumber;
+
+    public ZCButton(String displayName, String linkName, ZCButtonType buttonType) {
+        this.displayName = displayName;
+        this.linkName = linkName;
+        this.buttonType = buttonType;
+    }
+
+    public String getDisplayName() { return displayName; }
+
+    public String getName() { return displayName; }
+
+    public String getLinkName() { return linkName; }
+
+    public ZCButtonType getButtonType() { return buttonType; }
+
+    public ZCForm getForm() { return form; }
+
+    public void setForm(ZCForm form) { this.form = form; }
+
+    public boolean isHidden() { return isHidden; }
+
+    public void setHidden(boolean hidden) { isHidden = hidden; }
+
+    public boolean isDisabled() { return isDisabled; }
+
+    public void setDisabled(boolean disabled) { isDisabled = disabled; }
+
+    public boolean isReBuildRequired() { return isReBuildRequired; }
+
+    public void setReBuildRequired(boolean required) { isReBuildRequired = required; }
+
+    public boolean isButtonClickDisabled() { return isButtonClickDisabled; }
+
+    public void setButtonClickDisabled(boolean disabled) { isButtonClickDisabled = disabled; }
+
+    /** The rule that shows, hides, enables or disables the button. */
+    public ZCRule getButtonRule() { return buttonRule; }
+
+    public void setButtonRule(ZCRule buttonRule) { this.buttonRule = buttonRule; }
+
+    public int getSequenceNumber() { return sequenceNumber; }
+
+    public void setSequenceNumber(int sequenceNumber) { this.sequenceNumber = sequenceNumber; }
+
+    @Override
+    public String toString() { return linkName; }
+}

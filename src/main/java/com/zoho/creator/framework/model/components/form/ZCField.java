@@ -1,0 +1,500 @@
+package com.zoho.creator.framework.model.components.form;
+
+import com.zoho.creator.framework.model.components.form.rules.ZCRule;
+
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One field of a form as the form's meta describes it: its name, type and display settings, the
+ * value it holds while a record is added or edited, and for sub forms the rows entered.
+ */
+public class ZCField extends ZCFieldActions {
+
+    private String fieldName;
+    private ZCFieldType type;
+    private String displayName;
+    private ZCForm baseForm;
+    private ZCRecordValueNew recordValueNew;
+    private ZCRecordValueNew previousRecordValue;
+    private boolean isHidden;
+    private boolean isDisabled;
+    private boolean isMandatory;
+    private boolean isUnique;
+    private boolean isSubformField;
+    private boolean isSubformAddEntryHidden;
+    private boolean isSubformDeleteEntryHidden;
+    private boolean isLookup;
+    private boolean isAnnotate;
+    private boolean isRebuildRequired;
+    private boolean isHasOnUserInput;
+    private boolean isHasOnUserInputForFormula;
+    private boolean isAdvancedSearchEnabled;
+    private boolean isCaptureGeoCoordinates;
+    private boolean isSubfieldSearchEnabled;
+    private boolean choiceListContainsAccentChar;
+    private boolean isAllowOtherChoice;
+    private boolean isCustomOCRField;
+    private boolean isSaturatedInMeta;
+    private int imageType = 3;
+    private int maxChar = -1;
+    private int decimalLength;
+    private int defaultRows;
+    private int maxRows = -1;
+    private String timeFormat = "HH:mm:ss";
+    private String moduleType = "";
+    private String externalFieldType = "";
+    private String optionsDigestFromMeta = "";
+    private String numberFormat;
+    private String initialValue;
+    private String helpText;
+    private String placeHolder;
+    private long formComponentId = -1L;
+    private ZCComponent refFormComponent;
+    private ZCForm subForm;
+    private ZCForm lookupForm;
+    private ZCFieldType ziaType;
+    private ZCUserInput zcUserInput;
+    private LookupFilter lookupFilter;
+    private JSONObject ziaFieldValueJson;
+    private ZCRule fieldRule;
+    private boolean ruleExecutionAllowed = true;
+
+    // Name and address parts: their link names and whether each is shown.
+    private String prefixLabelName = "prefix";
+    private String firstNameLabelName = "first_name";
+    private String lastNameLabelName = "last_name";
+    private String suffixLabelName = "suffix";
+    private String addressLine1LabelName = "address_line_1";
+    private String addressLine2LabelName = "address_line_2";
+    private String districtCityLabelName = "district_city";
+    private String stateProvinceLabelName = "state_province";
+    private String postalCodeLabelName = "postal_Code";
+    private String countryLabelName = "country";
+    private String latitudeLabelName = "latitude";
+    private String longitudeLabelName = "longitude";
+    private boolean isPrefix;
+    private boolean isFirstName = true;
+    private boolean isLastName = true;
+    private boolean isSuffix;
+    private boolean isAddressLine1 = true;
+    private boolean isAddressLine2 = true;
+    private boolean isDistrictCity = true;
+    private boolean isStateProvince = true;
+    private boolean isPostalCode = true;
+    private boolean isCountry = true;
+
+    private final List<ZCChoice> prefixValues = new ArrayList<>();
+    private final List<ZCChoice> metaChoices = new ArrayList<>();
+    private final List<ZCField> sectionFields = new ArrayList<>();
+    private final List<ZCField> dynamicLookupFields = new ArrayList<>();
+    private final List<DisplayFieldForSearch> displayFieldsForSearch = new ArrayList<>();
+    private final HashMap<String, Integer> lookupCriteriaFieldTypes = new HashMap<>();
+    private final List<String> lookupFilterFields = new ArrayList<>();
+    private final ArrayList<ZCField> baseZiaFields = new ArrayList<>();
+    private final HashMap<String, ArrayList<ZCField>> customOCRModelsList = new HashMap<>();
+    private final ArrayList<Long> arSetIDs = new ArrayList<>();
+
+    // Sub form rows: those entered, those added in this session, and the row being worked on.
+    private final List<ZCRecordForm> subFormEntries = new ArrayList<>();
+    private final List<ZCRecordForm> addedSubFormEntries = new ArrayList<>();
+    private final List<String> subFormRecordIds = new ArrayList<>();
+    private int subFormEntryPosition = -1;
+    private int subFormEntryPositionToDelete = -1;
+
+    public ZCField(String fieldName, ZCFieldType type, String displayName) {
+        this.fieldName = fieldName;
+        this.type = type;
+        this.displayName = displayName;
+    }
+
+    /** Sections hide their fields only when every field in them is hidden too. */
+    public static boolean isSectionHiddenCheckForOffline(ZCField section) {
+        for (ZCField field : section.getSectionFieldsObject()) {
+            if (!field.isHidden()) return false;
+        }
+        return true;
+    }
+
+    public String getFieldName() { return fieldName; }
+
+    public void setFieldName(String fieldName) { this.fieldName = fieldName; }
+
+    public ZCFieldType getType() { return type; }
+
+    public void setType(ZCFieldType type) { this.type = type; }
+
+    public String getDisplayName() { return displayName; }
+
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+    public ZCForm getBaseForm() { return baseForm; }
+
+    public void setBaseForm(ZCForm baseForm) { this.baseForm = baseForm; }
+
+    public ZCRecordValueNew getRecordValueNew() { return recordValueNew; }
+
+    public void setRecordValueNew(ZCRecordValueNew recordValueNew) {
+        this.recordValueNew = recordValueNew;
+        if (recordValueNew != null) recordValueNew.setField(this);
+    }
+
+    public ZCRecordValueNew getPreviousRecordValue() { return previousRecordValue; }
+
+    public void setPreviousRecordValue(ZCRecordValueNew previousRecordValue) { this.previousRecordValue = previousRecordValue; }
+
+    public boolean isHidden() { return isHidden; }
+
+    public void setHidden(boolean hidden) { isHidden = hidden; }
+
+    public boolean isDisabled() { return isDisabled; }
+
+    public void setDisabled(boolean disabled) { isDisabled = disabled; }
+
+    public boolean isMandatory() { return isMandatory; }
+
+    public void setMandatory(boolean mandatory) { isMandatory = mandatory; }
+
+    public boolean isUnique() { return isUnique; }
+
+    public void setUnique(boolean unique) { isUnique = unique; }
+
+    public boolean isSubformField() { return isSubformField; }
+
+    public void setSubformField(boolean subformField) { isSubformField = subformField; }
+
+    public boolean isSubformAddEntryHidden() { return isSubformAddEntryHidden; }
+
+    public void setSubformAddEntryHidden(boolean hidden) { isSubformAddEntryHidden = hidden; }
+
+    public boolean isSubformDeleteEntryHidden() { return isSubformDeleteEntryHidden; }
+
+    public void setSubformDeleteEntryHidden(boolean hidden) { isSubformDeleteEntryHidden = hidden; }
+
+    public boolean isLookup() { return isLookup; }
+
+    public void setLookup(boolean lookup) { isLookup = lookup; }
+
+    public boolean isAnnotate() { return isAnnotate; }
+
+    public void setAnnotate(boolean annotate) { isAnnotate = annotate; }
+
+    public boolean isRebuildRequired() { return isRebuildRequired; }
+
+    public boolean getRebuildRequired() { return isRebuildRequired; }
+
+    public void setRebuildRequired(boolean rebuildRequired) { isRebuildRequired = rebuildRequired; }
+
+    public boolean isHasOnUserInput() { return isHasOnUserInput; }
+
+    public void setHasOnUserInput(boolean has) { isHasOnUserInput = has; }
+
+    public boolean isHasOnUserInputForFormula() { return isHasOnUserInputForFormula; }
+
+    public void setHasOnUserInputForFormula(boolean has) { isHasOnUserInputForFormula = has; }
+
+    public boolean isAdvancedSearchEnabled() { return isAdvancedSearchEnabled; }
+
+    public void setAdvancedSearchEnabled(boolean enabled) { isAdvancedSearchEnabled = enabled; }
+
+    public boolean isCaptureGeoCoordinates() { return isCaptureGeoCoordinates; }
+
+    public void setCaptureGeoCoordinates(boolean capture) { isCaptureGeoCoordinates = capture; }
+
+    public boolean isSubfieldSearchEnabled() { return isSubfieldSearchEnabled; }
+
+    public void setSubfieldSearchEnabled(boolean enabled) { isSubfieldSearchEnabled = enabled; }
+
+    public boolean getChoiceListContainsAccentChar() { return choiceListContainsAccentChar; }
+
+    public void setChoiceListContainsAccentChar(boolean contains) { choiceListContainsAccentChar = contains; }
+
+    public boolean isAllowOtherChoice() { return isAllowOtherChoice; }
+
+    public void setAllowOtherChoice(boolean allow) { isAllowOtherChoice = allow; }
+
+    public boolean isCustomOCRField() { return isCustomOCRField; }
+
+    public void setCustomOCRField(boolean customOCRField) { isCustomOCRField = customOCRField; }
+
+    public boolean isSaturatedInMeta() { return isSaturatedInMeta; }
+
+    public void setSaturatedInMeta(boolean saturated) { isSaturatedInMeta = saturated; }
+
+    public int getImageType() { return imageType; }
+
+    public void setImageType(int imageType) { this.imageType = imageType; }
+
+    public int getMaxChar() { return maxChar; }
+
+    public void setMaxChar(int maxChar) { this.maxChar = maxChar; }
+
+    public int getDecimalLength() { return decimalLength; }
+
+    public void setDecimalLength(int decimalLength) { this.decimalLength = decimalLength; }
+
+    public int getDefaultRows() { return defaultRows; }
+
+    public void setDefaultRows(int defaultRows) { this.defaultRows = defaultRows; }
+
+    public int getMaxRows() { return maxRows; }
+
+    public void setMaxRows(int maxRows) { this.maxRows = maxRows; }
+
+    public String getTimeFormat() { return timeFormat; }
+
+    public void setTimeFormat(String timeFormat) { this.timeFormat = timeFormat; }
+
+    public String getModuleType() { return moduleType; }
+
+    public void setModuleType(String moduleType) { this.moduleType = moduleType; }
+
+    public String getExternalFieldType() { return externalFieldType; }
+
+    public void setExternalFieldType(String externalFieldType) { this.externalFieldType = externalFieldType; }
+
+    public String getOptionsDigestFromMeta() { return optionsDigestFromMeta; }
+
+    public void setOptionsDigestFromMeta(String digest) { optionsDigestFromMeta = digest; }
+
+    public String getNumberFormat() { return numberFormat; }
+
+    public void setNumberFormat(String numberFormat) { this.numberFormat = numberFormat; }
+
+    public String getInitialValue() { return initialValue; }
+
+    public void setInitialValue(String initialValue) { this.initialValue = initialValue; }
+
+    public String getHelpText() { return helpText; }
+
+    public void setHelpText(String helpText) { this.helpText = helpText; }
+
+    public String getPlaceHolder() { return placeHolder; }
+
+    public void setPlaceHolder(String placeHolder) { this.placeHolder = placeHolder; }
+
+    public long getFormComponentId() { return formComponentId; }
+
+    public void setFormComponentId(long formComponentId) { this.formComponentId = formComponentId; }
+
+    /** The form a lookup field takes its choices from. */
+    public ZCComponent getRefFormComponent() { return refFormComponent; }
+
+    public void setRefFormComponent(ZCComponent refFormComponent) { this.refFormComponent = refFormComponent; }
+
+    public ZCForm getSubForm() { return subForm; }
+
+    public void setSubForm(ZCForm subForm) { this.subForm = subForm; }
+
+    /** The form opened to add a new choice to a lookup. */
+    public ZCForm getLookupForm() { return lookupForm; }
+
+    public void setLookupForm(ZCForm lookupForm) { this.lookupForm = lookupForm; }
+
+    public ZCFieldType getZiaType() { return ziaType; }
+
+    public void setZiaType(ZCFieldType ziaType) { this.ziaType = ziaType; }
+
+    public ZCUserInput getZcUserInput() { return zcUserInput; }
+
+    public void setZcUserInput(ZCUserInput zcUserInput) { this.zcUserInput = zcUserInput; }
+
+    public LookupFilter getLookupFilter() { return lookupFilter; }
+
+    public void setLookupFilter(LookupFilter lookupFilter) { this.lookupFilter = lookupFilter; }
+
+    public JSONObject getZiaFieldValueJson() { return ziaFieldValueJson; }
+
+    public void setZiaFieldValueJson(JSONObject json) { ziaFieldValueJson = json; }
+
+    /** The rule run when this field's value changes (show, hide, enable, set value ...). */
+    public ZCRule getFieldRule() { return fieldRule; }
+
+    public void setFieldRule(ZCRule fieldRule) { this.fieldRule = fieldRule; }
+
+    /** Whether the rule conditions on this field are evaluated; cleared when its value cannot be compared. */
+    public boolean isRuleExecutionAllowed() { return ruleExecutionAllowed; }
+
+    public void setRuleExecutionAllowed(boolean ruleExecutionAllowed) { this.ruleExecutionAllowed = ruleExecutionAllowed; }
+
+    public String getPrefixLabelName() { return prefixLabelName; }
+
+    public void setPrefixLabelName(String v) { prefixLabelName = v; }
+
+    public String getFirstNameLabelName() { return firstNameLabelName; }
+
+    public void setFirstNameLabelName(String v) { firstNameLabelName = v; }
+
+    public String getLastNameLabelName() { return lastNameLabelName; }
+
+    public void setLastNameLabelName(String v) { lastNameLabelName = v; }
+
+    public String getSuffixLabelName() { return suffixLabelName; }
+
+    public void setSuffixLabelName(String v) { suffixLabelName = v; }
+
+    public String getAddressLine1LabelName() { return addressLine1LabelName; }
+
+    public void setAddressLine1LabelName(String v) { addressLine1LabelName = v; }
+
+    public String getAddressLine2LabelName() { return addressLine2LabelName; }
+
+    public void setAddressLine2LabelName(String v) { addressLine2LabelName = v; }
+
+    public String getDistrictCityLabelName() { return districtCityLabelName; }
+
+    public void setDistrictCityLabelName(String v) { districtCityLabelName = v; }
+
+    public String getStateProvinceLabelName() { return stateProvinceLabelName; }
+
+    public void setStateProvinceLabelName(String v) { stateProvinceLabelName = v; }
+
+    public String getPostalCodeLabelName() { return postalCodeLabelName; }
+
+    public void setPostalCodeLabelName(String v) { postalCodeLabelName = v; }
+
+    public String getCountryLabelName() { return countryLabelName; }
+
+    public void setCountryLabelName(String v) { countryLabelName = v; }
+
+    public String getLatitudeLabelName() { return latitudeLabelName; }
+
+    public void setLatitudeLabelName(String v) { latitudeLabelName = v; }
+
+    public String getLongitudeLabelName() { return longitudeLabelName; }
+
+    public void setLongitudeLabelName(String v) { longitudeLabelName = v; }
+
+    public boolean isPrefix() { return isPrefix; }
+
+    public void setPrefix(boolean v) { isPrefix = v; }
+
+    public boolean isFirstName() { return isFirstName; }
+
+    public void setFirstName(boolean v) { isFirstName = v; }
+
+    public boolean isLastName() { return isLastName; }
+
+    public void setLastName(boolean v) { isLastName = v; }
+
+    public boolean isSuffix() { return isSuffix; }
+
+    public void setSuffix(boolean v) { isSuffix = v; }
+
+    public boolean isAddressLine1() { return isAddressLine1; }
+
+    public void setAddressLine1(boolean v) { isAddressLine1 = v; }
+
+    public boolean isAddressLine2() { return isAddressLine2; }
+
+    public void setAddressLine2(boolean v) { isAddressLine2 = v; }
+
+    public boolean isDistrictCity() { return isDistrictCity; }
+
+    public void setDistrictCity(boolean v) { isDistrictCity = v; }
+
+    public boolean isStateProvince() { return isStateProvince; }
+
+    public void setStateProvince(boolean v) { isStateProvince = v; }
+
+    public boolean isPostalCode() { return isPostalCode; }
+
+    public void setPostalCode(boolean v) { isPostalCode = v; }
+
+    public boolean isCountry() { return isCountry; }
+
+    public void setCountry(boolean v) { isCountry = v; }
+
+    public List<ZCChoice> getPrefixValues() { return prefixValues; }
+
+    public List<ZCChoice> getMetaChoices() { return metaChoices; }
+
+    /** The fields a section field groups. */
+    public List<ZCField> getSectionFieldsObject() { return sectionFields; }
+
+    /** The lookup fields whose choices are filtered on this field's value. */
+    public List<ZCField> getDynamicLookupFields() { return dynamicLookupFields; }
+
+    public List<DisplayFieldForSearch> getDisplayFieldsForSearch() { return displayFieldsForSearch; }
+
+    public HashMap<String, Integer> getLookupCriteriaFieldTypes() { return lookupCriteriaFieldTypes; }
+
+    public List<String> getLookupFilterFields() { return lookupFilterFields; }
+
+    /** The Zia fields that read this field. */
+    public ArrayList<ZCField> getBaseZiaFields() { return baseZiaFields; }
+
+    public HashMap<String, ArrayList<ZCField>> getCustomOCRModelsList() { return customOCRModelsList; }
+
+    public ArrayList<Long> getArSetIDs() { return arSetIDs; }
+
+    public List<ZCRecordForm> getSubFormEntries() { return subFormEntries; }
+
+    public List<ZCRecordForm> getAddedSubFormEntries() { return addedSubFormEntries; }
+
+    /** The sub form row at 0-based [index], or null. */
+    public ZCRecordForm getSubFormEntry(int index) {
+        return index >= 0 && index < subFormEntries.size() ? subFormEntries.get(index) : null;
+    }
+
+    public int getSubFormEntryPosition() { return subFormEntryPosition; }
+
+    public void setSubFormEntryPosition(int position) { subFormEntryPosition = position; }
+
+    public int getSubFormEntryPositionToDelete() { return subFormEntryPositionToDelete; }
+
+    public void setSubFormEntryPositionToDelete(int position) { subFormEntryPositionToDelete = position; }
+
+    public List<String> getSubFormRecordIds() { return subFormRecordIds; }
+
+    public void setSubFormRecordIds(List<String> recordIds) {
+        subFormRecordIds.clear();
+        if (recordIds != null) subFormRecordIds.addAll(recordIds);
+    }
+
+    public void removeAllSubFormEntries() {
+        subFormEntries.clear();
+        addedSubFormEntries.clear();
+        subFormRecordIds.clear();
+    }
+
+    /** Adds an empty sub form row: a fresh value for each field of the sub form. */
+    public ZCRecordForm addSubFormEntry(ZCForm form) {
+        List<ZCRecordValueNew> values = new ArrayList<>();
+        ZCForm rowForm = subForm != null ? subForm : form;
+        if (rowForm != null) {
+            for (ZCField field : rowForm.getFields()) {
+                ZCRecordValueNew value = field.getRecordValueNew();
+                if (value != null) {
+                    ZCRecordValueNew rowValue = value.getNewRecordValue();
+                    rowValue.setSubFormRecordEntryPosition(subFormEntries.size() + 1);
+                    values.add(rowValue);
+                }
+            }
+        }
+        ZCRecordForm entry = new ZCRecordForm(values);
+        subFormEntries.add(entry);
+        addedSubFormEntries.add(entry);
+        return entry;
+    }
+
+    public ZCRecordForm addRowToSubform() {
+        return addSubFormEntry(subForm);
+    }
+
+    public void addSubFormEntry(ZCRecordForm entry) {
+        subFormEntries.add(entry);
+    }
+
+    @Override
+    public String toString() {
+        return fieldName + " (" + type + ")";
+    }
+}

@@ -1,0 +1,285 @@
+package com.zoho.creator.framework.model.components.form;
+
+import com.zoho.creator.framework.model.components.form.rules.ZCRule;
+
+import android.location.Location;
+
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.components.form.fileUploads.UploaderThread;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+import com.zoho.creator.framework.utils.BasicNameValuePair;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * A form as its meta describes it: fields, buttons and rules, and the state of one add or edit
+ * (form type, the record being edited, uploads under way, drafts). Form types: 1 add, 2 add from a
+ * report, 3 edit, 4 bulk edit, 5 add to a lookup, 7 blueprint add, 8 blueprint edit.
+ */
+public class ZCForm extends ZCFormActions {
+
+    private int formType = 1;
+    private final List<ZCField> fields = new ArrayList<>();
+    private final HashMap<String, ZCField> fieldHashMap = new HashMap<>();
+    private final List<ZCButton> buttons = new ArrayList<>();
+    private final List<ZCRule> rules = new ArrayList<>();
+    private ZCField baseSubFormField;
+    private ZCField baseLookupField;
+    private String dateFormat = "dd-MMM-yyyy";
+    private String timeZone;
+    private String viewLinkName;
+    private String viewForEditRecordID = "-1";
+    private String offlineEntryToEditRecordId;
+    private String blueprintLinkName;
+    private String blueprintTransitionLinkName;
+    private String blueprintRecordID;
+    private String blueprintViewLinkName;
+    private String draftID;
+    private boolean hasOnLoad;
+    private boolean isStateLess;
+    private boolean isRulesRunning;
+    private boolean isFeedbackForm;
+    private boolean isAllowBulkSubmit;
+    private boolean isSubmitting;
+    private boolean isSubmittingOnline;
+    private boolean isOfflineEntryEdit;
+    private boolean isOpenedOffline;
+    private boolean isGeoLocationEnabled;
+    private Location geoLocation;
+    private ZCField focusField;
+    private List<ZCField> fieldsWithInitialValue = new ArrayList<>();
+    private final List<ZCRecordValueNew> failedFileuploadList = new ArrayList<>();
+    private final LinkedHashMap<String, UploaderThread> fileUploaderThreadPool = new LinkedHashMap<>();
+    private final List<ZCField> onLoadInputScanningList = new ArrayList<>();
+
+    public ZCForm(ZCApplication zcApp, String componentName, String componentLinkName) {
+        super(zcApp, componentName, componentLinkName);
+    }
+
+    /** Reads a local file's bytes, as file fields upload them. */
+    public static byte[] getFile(String filePath) {
+        if (filePath == null || filePath.isEmpty()) return null;
+        try {
+            return java.nio.file.Files.readAllBytes(new File(filePath).toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public int getFormType() { return formType; }
+
+    public void setFormType(int formType) { this.formType = formType; }
+
+    public List<ZCField> getFields() { return fields; }
+
+    public void addField(ZCField field) {
+        fields.add(field);
+        fieldHashMap.put(field.getFieldName(), field);
+        field.setBaseForm(this);
+    }
+
+    public void addFields(List<ZCField> fields) {
+        for (ZCField field : fields) addField(field);
+    }
+
+    public HashMap<String, ZCField> getFieldHashMap() { return fieldHashMap; }
+
+    /** The field with this link name, looking into sections too; null when there is none. */
+    public ZCField getField(String fieldName) {
+        ZCField field = fieldHashMap.get(fieldName);
+        if (field != null) return field;
+        for (ZCField each : fields) {
+            if (each.getFieldName().equals(fieldName)) return each;
+            for (ZCField inSection : each.getSectionFieldsObject()) {
+                if (inSection.getFieldName().equals(fieldName)) return inSection;
+            }
+        }
+        return null;
+    }
+
+    public ZCField getZCFieldByLinkName(String fieldName) { return getField(fieldName); }
+
+    public ZCField getZCFieldByFieldID(long fieldId) {
+        for (ZCField field : fields) {
+            if (field.getFormComponentId() == fieldId) return field;
+        }
+        return null;
+    }
+
+    /** The fields at the form's top level (not those inside sections). */
+    public List<ZCField> getContainerFields() {
+        List<ZCField> result = new ArrayList<>();
+        for (ZCField field : fields) {
+            if (!field.isSubformField()) result.add(field);
+        }
+        return result;
+    }
+
+    public List<ZCButton> getButtons() { return buttons; }
+
+    public void addButton(ZCButton button) {
+        button.setForm(this);
+        buttons.add(button);
+    }
+
+    public List<ZCRule> getRules() { return rules; }
+
+    public ZCField getBaseSubFormField() { return baseSubFormField; }
+
+    public void setBaseSubFormField(ZCField field) { baseSubFormField = field; }
+
+    public ZCField getBaseLookupField() { return baseLookupField; }
+
+    public void setBaseLookupField(ZCField field) { baseLookupField = field; }
+
+    public String getDateFormat() { return dateFormat; }
+
+    public void setDateFormat(String dateFormat) { this.dateFormat = dateFormat; }
+
+    public String getTimeZone() { return timeZone; }
+
+    public void setTimeZone(String timeZone) { this.timeZone = timeZone; }
+
+    public String getViewLinkName() { return viewLinkName; }
+
+    public void setViewLinkName(String viewLinkName) { this.viewLinkName = viewLinkName; }
+
+    /** The id of the record being edited; "-1" when adding. */
+    public String getViewForEditRecordID() { return viewForEditRecordID; }
+
+    public void setViewForEditRecordID(String id) { viewForEditRecordID = id; }
+
+    public String getOfflineEntryToEditRecordId() { return offlineEntryToEditRecordId; }
+
+    public void setOfflineEntryToEditRecordId(String id) { offlineEntryToEditRecordId = id; }
+
+    public String getBlueprintLinkName() { return blueprintLinkName; }
+
+    public void setBlueprintLinkName(String v) { blueprintLinkName = v; }
+
+    public String getBlueprintTransitionLinkName() { return blueprintTransitionLinkName; }
+
+    public void setBlueprintTransitionLinkName(String v) { blueprintTransitionLinkName = v; }
+
+    public String getBlueprintRecordID() { return blueprintRecordID; }
+
+    public void setBlueprintRecordID(String v) { blueprintRecordID = v; }
+
+    public String getBlueprintViewLinkName() { return blueprintViewLinkName; }
+
+    public void setBlueprintViewLinkName(String v) { blueprintViewLinkName = v; }
+
+    public String getDraftID() { return draftID; }
+
+    public void setDraftID(String draftID) { this.draftID = draftID; }
+
+    public boolean hasOnLoad() { return hasOnLoad; }
+
+    public void setHasOnLoad(boolean hasOnLoad) { this.hasOnLoad = hasOnLoad; }
+
+    public boolean isStateLess() { return isStateLess; }
+
+    public void setStateLess(boolean stateLess) { isStateLess = stateLess; }
+
+    public boolean isRulesRunning() { return isRulesRunning; }
+
+    public void setRulesRunning(boolean running) { isRulesRunning = running; }
+
+    public boolean isFeedbackForm() { return isFeedbackForm; }
+
+    public void setFeedbackForm(boolean feedbackForm) { isFeedbackForm = feedbackForm; }
+
+    public boolean isAllowBulkSubmit() { return isAllowBulkSubmit; }
+
+    public void setAllowBulkSubmit(boolean allow) { isAllowBulkSubmit = allow; }
+
+    public boolean isSubmitting() { return isSubmitting; }
+
+    public void setSubmitting(boolean submitting) { isSubmitting = submitting; }
+
+    public boolean isSubmittingOnline() { return isSubmittingOnline; }
+
+    public void setSubmittingOnline(boolean online) { isSubmittingOnline = online; }
+
+    public boolean isOfflineEntryEdit() { return isOfflineEntryEdit; }
+
+    public void setOfflineEntryEdit(boolean edit) { isOfflineEntryEdit = edit; }
+
+    public boolean isOpenedOffline() { return isOpenedOffline; }
+
+    public void setOpenedOffline(boolean openedOffline) { isOpenedOffline = openedOffline; }
+
+    public boolean isGeoLocationEnabled() { return isGeoLocationEnabled; }
+
+    public void setGeoLocationEnabled(boolean enabled) { isGeoLocationEnabled = enabled; }
+
+    public Location getGeoLocation() { return geoLocation; }
+
+    public void setGeoLocation(Location location) { geoLocation = location; }
+
+    public ZCField getFocusField() { return focusField; }
+
+    public void setFocusToFirstField(ZCField field) { focusField = field; }
+
+    public List<ZCField> getFieldsWithInitialValue() { return fieldsWithInitialValue; }
+
+    public void setFieldsWithInitialValue(List<ZCField> fields) { fieldsWithInitialValue = fields; }
+
+    public List<ZCRecordValueNew> getFailedFileuploadList() { return failedFileuploadList; }
+
+    public void addToFailedFileuploadFields(ZCRecordValueNew recordValue) {
+        if (!failedFileuploadList.contains(recordValue)) failedFileuploadList.add(recordValue);
+    }
+
+    public LinkedHashMap<String, UploaderThread> getFileUploaderThreadPool() { return fileUploaderThreadPool; }
+
+    public synchronized void addToFileUploaderThreadPool(UploaderThread thread, String threadName) {
+        fileUploaderThreadPool.put(threadName, thread);
+    }
+
+    public synchronized void removeFileuploadThread(String threadName) {
+        fileUploaderThreadPool.remove(threadName);
+    }
+
+    public synchronized int getFileUploaderThreadPoolSize() { return fileUploaderThreadPool.size(); }
+
+    public List<ZCField> getOnLoadInputScanningList() { return onLoadInputScanningList; }
+
+    /** The values of the fields [field]'s lookup filters on, as request parameters. */
+    public List<BasicNameValuePair> getDependentFieldsValuesAsParams(ZCField field) {
+        List<BasicNameValuePair> params = new ArrayList<>();
+        if (field == null) return params;
+        for (String name : field.getLookupFilterFields()) {
+            ZCField dependent = getField(name);
+            if (dependent == null || dependent.getRecordValueNew() == null) continue;
+            params.add(new BasicNameValuePair(name, dependent.getRecordValueNew().getFieldValue()));
+        }
+        return params;
+    }
+
+    /** The values of the fields a custom OCR field reads, by field link name. */
+    public JSONObject getCustomOCRFieldValueJson(ZCField field) {
+        JSONObject json = new JSONObject();
+        ArrayList<ZCField> models = field.getCustomOCRModelsList().get(field.getFieldName());
+        if (models == null) return json;
+        try {
+            for (ZCField model : models) {
+                Object value = getFieldValueAsJson(model);
+                if (value != null) json.put(model.getFieldName(), value);
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
+    }
+
+    public ZCRecordForm getSubFormEntry(int index) {
+        return baseSubFormField == null ? null : baseSubFormField.getSubFormEntry(index);
+    }
+}

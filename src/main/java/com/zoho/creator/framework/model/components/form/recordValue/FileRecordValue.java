@@ -1,0 +1,110 @@
+package com.zoho.creator.framework.model.components.form.recordValue;
+
+import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.recordValue.util.RecordValueUtil;
+import com.zoho.creator.framework.model.components.form.recordValueModels.FileFieldValue;
+
+import org.json.JSONObject;
+
+/** The value of a single-file field (image, file, audio, video, signature). */
+public class FileRecordValue extends ZCRecordValueNew {
+
+    private FileFieldValue value;
+    private boolean isFileFromDraft;
+
+    public FileRecordValue(ZCField field, FileFieldValue value) {
+        super(field);
+        this.value = value == null ? new FileFieldValue() : value;
+    }
+
+    public FileRecordValue(ZCField field) {
+        this(field, null);
+    }
+
+    @Override
+    public void setValue(FormFieldValue value) {
+        FileFieldValue newValue = value == null ? new FileFieldValue() : (FileFieldValue) value;
+        if (!isInitializing()) setValueChanged(true);
+        this.value = newValue;
+    }
+
+    @Override
+    public FileFieldValue getValue() { return value; }
+
+    public Object getFileValue() { return value.getFileValue(); }
+
+    public void setFileValue(Object fileValue) {
+        value.setFileValue(fileValue);
+        if (!isInitializing()) setValueChanged(true);
+    }
+
+    public String getFilePath() { return value.getFilePath(); }
+
+    public void setFilePath(String filePath) {
+        value.setFilePath(filePath == null ? "" : filePath);
+        if (!isInitializing()) setValueChanged(true);
+    }
+
+    public String getFileName() { return value.getFileName(); }
+
+    public void setFileName(String fileName) { value.setFileName(fileName == null ? "" : fileName); }
+
+    public String getFileValueId() { return value.getFileValueId(); }
+
+    public void setFileValueId(String id) { value.setFileValueId(id == null ? "" : id); }
+
+    public String getAnnotateJson() { return value.getAnnotateJson(); }
+
+    public void setAnnotateJson(String json) { value.setAnnotateJson(json == null ? "" : json); }
+
+    public String getFileValueString() { return value.getFileValueString(); }
+
+    public void setFileValueString(String fileValueString) {
+        value.setFileValueString(fileValueString == null ? "" : fileValueString);
+    }
+
+    public String getFileUploaderThreadId() { return value.getFileUploaderThreadId(); }
+
+    public void setFileUploaderThreadId(String id) { value.setFileUploaderThreadId(id == null ? "" : id); }
+
+    public JSONObject getStratusJSON() { return value.getStratusJSON(); }
+
+    public void setStratusJSON(JSONObject stratusJSON) { value.setStratusJSON(stratusJSON); }
+
+    public Object getImageMetaData() { return value.getImageMetaData(); }
+
+    public float getSize() { return value.getSize(); }
+
+    /** A new file was picked (there is a file value or a local path) rather than the one on the server. */
+    public boolean isFileSelected() {
+        return value.getFileValue() != null || !value.getFilePath().isEmpty();
+    }
+
+    public boolean isFileUploadImageType() {
+        return getField() != null && getField().getType() == ZCFieldType.IMAGE;
+    }
+
+    public boolean isFileFromDraft() { return isFileFromDraft; }
+
+    public void setFileFromDraft(boolean fromDraft) { isFileFromDraft = fromDraft; }
+
+    public void clearValue() {
+        value.clearValue();
+        setValueChanged(true);
+    }
+
+    @Override
+    public String getFieldValue() { return value.getFileValueString(); }
+
+    @Override
+    public void onValueChange() { RecordValueUtil.INSTANCE.clearValueForLookupWithDynamicFilter(this); }
+
+    @Override
+    public ZCRecordValueNew getNewRecordValue() {
+        FileRecordValue copy = new FileRecordValue(getField(), value.clone());
+        copy.setSubformFieldDisabledForRow(getField().isDisabled());
+        copy.setSubformFieldHiddenForRow(getField().isHidden());
+        return copy;
+    }
+}

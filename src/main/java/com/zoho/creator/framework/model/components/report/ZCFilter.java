@@ -1,0 +1,49 @@
+package com.zoho.creator.framework.model.components.report;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A report's filter (an auto filter on a field) and the values it offers. */
+public class ZCFilter {
+
+    private final String filterLinkName;
+    private final String displayName;
+    private final boolean isMultiSelect;
+    private final List<ZCFilterValue> values = new ArrayList<>();
+    private String filterId;
+    private String optionsDigest = "";
+    private boolean isSaturated;
+    private boolean preselectedValuesNotLoaded;
+
+    public ZCFilter(String filterLinkName, String displayName, boolean isMultiSelect) {
+        this.filterLinkName = filterLinkName;
+        this.displayName = displayName;
+        this.isMultiSelect = isMultiSelect;
+    }
+
+    public String getFilterLinkName() { return filterLinkName; }
+
+    public String getDisplayName() { return displayName; }
+
+    public boolean isMultiSelect() { return isMultiSelect; }
+
+    public List<ZCFilterValue> getValues() { return values; }
+
+    public void addValues(List<ZCFilterValue> newValues) { if (newValues != null) values.addAll(newValues); }
+
+    public String getFilterId() { return filterId; }
+
+    public void setFilterId(String filterId) { this.filterId = filterId; }
+
+    public String getOptionsDigest() { return optionsDigest; }
+
+    public void setOptionsDigest(String optionsDigest) { this.optionsDigest = optionsDigest; }
+
+    public boolean isSaturated() { return isSaturated; }
+
+    public void setSaturated(boolean saturated) { isSaturated = saturated; }
+
+    public boolean getPreselectedValuesNotLoaded() { return preselectedValuesNotLoaded; }
+
+    public void setPreselectedValuesNotLoaded(boolean notLoaded) { preselectedValuesNotLoaded = notLoaded; }
+}

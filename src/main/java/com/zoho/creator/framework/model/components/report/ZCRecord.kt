@@ -1,0 +1,149 @@
+package com.zoho.creator.framework.model.components.report
+
+import android.graphics.Color
+import com.zoho.creator.framework.model.components.form.ZCField
+import java.util.Date
+
+open class ZCRecord : Comparable<ZCRecord> {
+
+    /**
+     * "-1" marks a record built without an id.
+     */
+    var recordId = "-1"
+        private set
+
+    private var crmDisplayName: String? = ""
+    internal var startTime: Date? = null
+    internal var eventTitle: String? = null
+    internal var mapMarkerColor = Color.BLACK
+    internal var mapIconColor = Color.WHITE
+    internal var onTapRecordAction: ZCRecordAction? = null
+    internal var onLeftSwipeRecordAction: ZCRecordAction? = null
+    internal var onRightSwipeRecordAction: ZCRecordAction? = null
+    internal var onLongPressRecordAction: ZCRecordAction? = null
+    internal var recordMenuAction: ZCRecordAction? = null
+    internal var onTapRecordActionInSummary: ZCRecordAction? = null
+    internal var onLongPressRecordActionInSummary: ZCRecordAction? = null
+    internal var navigationTitleActionInSummary: ZCRecordAction? = null
+    internal var navigationMenuActionInSummary: ZCRecordAction? = null
+    internal var headerMenuActionInSummary: ZCRecordAction? = null
+    internal var footerMenuActionInSummary: ZCRecordAction? = null
+    private var restrictedCustomActionsIDForCustomActionsWithCriteria: MutableList<String>? = null
+    internal var restrictedConditionalFormattingsIDWithCriteria: MutableList<String>? = null
+    internal var syncStatus = false
+    internal var values: MutableList<ZCRecordValue>? = null
+
+    var isRecordError = false
+    var recordValueMap: HashMap<String, ZCRecordValue>? = null
+        private set
+
+    /**
+     * The no-argument constructor skips initVariables, so actions, lists, values and
+     * recordValueMap stay null.
+     */
+    constructor()
+
+    /**
+     * Every value-taking constructor runs initVariables before buildRecordValueMap, because the
+     * map must exist before it is filled.
+     */
+    constructor(recordId: String, values: MutableList<ZCRecordValue>) {
+        initVariables()
+        this.recordId = recordId
+        this.values = values
+        buildRecordValueMap()
+    }
+
+    constructor(recordId: String, values: MutableList<ZCRecordValue>, crmDisplayName: String) {
+        initVariables()
+        this.recordId = recordId
+        this.values = values
+        this.crmDisplayName = crmDisplayName
+        buildRecordValueMap()
+    }
+
+    constructor(values: MutableList<ZCRecordValue>) {
+        initVariables()
+        this.values = values
+        buildRecordValueMap()
+    }
+
+    private fun initVariables() {
+        onTapRecordAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        onLeftSwipeRecordAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        onRightSwipeRecordAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        onLongPressRecordAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        recordMenuAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+
+        onTapRecordActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        onLongPressRecordActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        navigationTitleActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        navigationMenuActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        headerMenuActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        footerMenuActionInSummary = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
+        restrictedCustomActionsIDForCustomActionsWithCriteria = ArrayList()
+        restrictedConditionalFormattingsIDWithCriteria = ArrayList()
+
+        recordValueMap = HashMap()
+    }
+
+    /**
+     * Later values with a duplicate field name overwrite earlier ones in the map. Throws if values
+     * or recordValueMap is null.
+     */
+    internal fun buildRecordValueMap() {
+        for (i in values!!.indices) {
+            val recordValue = values!![i]
+            recordValueMap!![recordValue.field.fieldName] = recordValue
+        }
+    }
+
+    /**
+     * Orders by start time, then by event title; if either record lacks a start time, or times tie
+     * without both titles, they compare equal. Example: 09:00 sorts before 10:00.
+     */
+    override fun compareTo(other: ZCRecord): Int {
+        return if (startTime != null && other.startTime != null) {
+            if (startTime!!.time > other.startTime!!.time) 1
+            else if (other.startTime!!.time > startTime!!.time) -1
+            else if (eventTitle != null && other.eventTitle != null) {
+                eventTitle!!.compareTo(other.eventTitle!!)
+            } else {
+                0
+            }
+        } else {
+            0
+        }
+    }
+
+    /**
+     * Linear scan returning the first match by field name, unlike the map, which keeps the last
+     * duplicate.
+     */
+    fun getRecordValueWithField(zcField: ZCField): ZCRecordValue? {
+        for (i in values!!.indices) {
+            if (values!![i].field.fieldName == zcField.fieldName) {
+                return values!![i]
+            }
+        }
+        return null
+    }
+
+    /**
+     * Returns a copy, so changes to the returned list do not reach this record or its map.
+     */
+    fun getValues(): ArrayList<ZCRecordValue> {
+        if (values == null) {
+            values = ArrayList()
+        }
+        return ArrayList(values!!)
+    }
+
+    fun setSyncStatus(syncStatus: Boolean) {
+        this.syncStatus = syncStatus
+    }
+
+    override fun toString(): String {
+        return "recordID: $recordId"
+    }
+}

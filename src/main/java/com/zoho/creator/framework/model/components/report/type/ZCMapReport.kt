@@ -1,0 +1,8 @@
+package com.zoho.creator.framework.model.components.report.type
+
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponentType
+
+/** A map report: a list report whose records are placed by an address or location field. */
+class ZCMapReport(zcApp: ZCApplication, componentType: ZCComponentType, componentName: String,
+                  componentLinkName: String) : ZCListReport(zcApp, componentType, componentName, componentLinkName)

@@ -1,0 +1,11 @@
+package com.zoho.creator.framework.model.connection
+
+/** An existing authorization that can be reused: an account of the service or another connection. */
+class ZCConnectionAuthorizationData(@get:JvmName("authNameValue") val authName: String, val authId: String, val type: Type) {
+
+    enum class Type { ACCOUNT, CONNECTION }
+
+    fun getName(): String = authName
+
+    fun getAuthName(): String = authName
+}

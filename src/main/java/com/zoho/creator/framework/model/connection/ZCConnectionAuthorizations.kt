@@ -1,0 +1,10 @@
+package com.zoho.creator.framework.model.connection
+
+/** The authorizations the user could reuse for a connection: service accounts and other connections. */
+class ZCConnectionAuthorizations {
+    var authorizations: List<ZCConnectionAuthorizationData> = ArrayList()
+    var connections: List<ZCConnectionAuthorizationData> = ArrayList()
+
+    val isExistingAuthorizationsAvailable: Boolean
+        get() = authorizations.isNotEmpty() || connections.isNotEmpty()
+}

@@ -1,0 +1,13 @@
+package com.zoho.creator.framework.utils.components.report
+
+import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
+
+/** Puts parsed records into a report. */
+object ReportModelHelperUtil {
+    @JvmStatic
+    fun setDataFromDataModel(report: ZCBaseReport, model: ReportDataParsedModel?) {
+        (report as? ZCReport)?.addRecords(model)
+    }
+}

@@ -1,0 +1,113 @@
+package com.zoho.creator.framework.utils.parser
+
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.utils.JSONParserNew
+import com.zoho.creator.framework.utils.ZOHOCreator
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Reads the replies about an application's connections. A connection is {"link_name",
+ * "display_name", "service_name", "service_logo", "auth_id", "is_connected", "is_environment_based"}.
+ * Replies with code 9280-9289 mean a connection the action needs is not authorized.
+ */
+object ConnectionParser {
+
+    private const val CONNECTION_ERROR_FIRST = 9280
+    private const val CONNECTION_ERROR_LAST = 9289
+
+    private fun fail(extra: String?): ZCException =
+        ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, extra)
+
+    private fun checked(response: String?): JSONObject {
+        try {
+            val json = JSONObject(response ?: "")
+            val code = JSONParserNew.parseCodeInResponse(json)
+            if (code != 3000) {
+                throw ZCException(json.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+                    5, "Error code: $code")
+            }
+            return json
+        } catch (e: JSONException) {
+            throw fail("Error in parsing connection response: ${e.message}")
+        }
+    }
+
+    private fun parseConnection(json: JSONObject): ZCConnection {
+        val connection = ZCConnection(json.optString("link_name"), json.optString("display_name"),
+            json.optString("service_name"), json.optString("service_logo", null))
+        connection.authId = json.optString("auth_id", null)
+        connection.isConnected = json.optBoolean("is_connected", false)
+        connection.isEnvironmentBased = json.optBoolean("is_environment_based", false)
+        connection.isWorkspaceHasEnvironment = json.optBoolean("workspace_has_environment", false)
+        return connection
+    }
+
+    @JvmStatic
+    fun checkConnectionError(code: Int): Boolean = code in CONNECTION_ERROR_FIRST..CONNECTION_ERROR_LAST
+
+    /** Raises the connection error of a reply (type 5), with the connection it names. */
+    @JvmStatic
+    fun parseConnectionErrorResponse(json: JSONObject, application: ZCApplication?, code: Int, extra: String?) {
+        val connection = json.optJSONObject("connection")?.let { parseConnection(it).displayName } ?: ""
+        throw ZCException(json.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+            5, "Connection error $code $connection".trim())
+    }
+
+    @JvmStatic
+    fun parseConnectionReferencesResponse(response: String?, application: ZCApplication): List<ZCConnection> {
+        val array = checked(response).optJSONArray("connections") ?: return emptyList()
+        return (0 until array.length()).map { parseConnection(array.getJSONObject(it)) }
+    }
+
+    @JvmStatic
+    fun parseSingleConnection(response: String?, application: ZCApplication): ZCConnection {
+        val json = checked(response).optJSONObject("connection") ?: throw fail("Connection is missing")
+        return parseConnection(json)
+    }
+
+    /** HEAD status of the connection check: 200 authorized, 404/401 not; the connection is updated. */
+    @JvmStatic
+    fun parseStatusCodeForConnectionStatusAndGetConnection(statusCode: Int, connection: ZCConnection): ZCConnection {
+        connection.isConnected = statusCode == 200
+        return connection
+    }
+
+    /** HEAD status of "is the authorization shared": 200 yes. */
+    @JvmStatic
+    fun parseStatusCodeForAuthStatus(statusCode: Int): Boolean = statusCode == 200
+
+    /** The parameters the service's sign-in page needs, by name. */
+    @JvmStatic
+    fun parseServiceAuthParamsResponseForConnection(response: String, application: ZCApplication): Map<String, String> {
+        val params = checked(response).optJSONObject("params") ?: JSONObject()
+        return params.keys().asSequence().associateWith { params.optString(it) }
+    }
+
+    /** The link names of the components that use the connection. */
+    @JvmStatic
+    fun parseConnectionReferences(response: String): List<String> {
+        val array = checked(response).optJSONArray("components") ?: return emptyList()
+        return (0 until array.length()).map { array.optJSONObject(it)?.optString("link_name") ?: array.optString(it) }
+    }
+
+    @JvmStatic
+    fun parseUpdateAuthNameConnectionResponse(response: String): Boolean = checked(response).optString("status") == "success"
+
+    @JvmStatic
+    fun parseRevokeAuthorizationForConnection(response: String): Boolean = checked(response).optString("status") == "success"
+
+    /** The values the upgraded connection reports, by name. */
+    @JvmStatic
+    fun parseUpgradeConnectionResponse(response: String?): Map<String, String> {
+        val data = checked(response).optJSONObject("data") ?: JSONObject()
+        return data.keys().asSequence().associateWith { data.optString(it) }
+    }
+
+    /** Whether any of the application's connections is deprecated. */
+    @JvmStatic
+    fun parseDeprecationStatus(response: String?, application: ZCApplication): Boolean =
+        checked(response).optBoolean("is_deprecated", false)
+}

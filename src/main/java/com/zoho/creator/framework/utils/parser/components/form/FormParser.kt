@@ -1,0 +1,302 @@
+package com.zoho.creator.framework.utils.parser.components.form
+
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.form.DisplayFieldForSearch
+import com.zoho.creator.framework.model.components.form.FormActionResult
+import com.zoho.creator.framework.model.components.form.ZCButton
+import com.zoho.creator.framework.model.components.form.ZCButtonType
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCForm
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.FileFieldValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.SingleChoiceFieldValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.TextFieldValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.UrlFieldValue
+import com.zoho.creator.framework.utils.JSONParserNew
+import com.zoho.creator.framework.utils.ZOHOCreator
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Reads a form's meta and the replies of the form's server actions. The meta is
+ * {"code":3000, "form":{"link_name", "display_name", "date_format", "has_on_load", "fields":[...],
+ * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
+ * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
+ * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
+ * sections}.
+ */
+object FormParser {
+
+    private fun error(extra: String?): ZCException =
+        ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, extra)
+
+    @JvmStatic
+    @JvmOverloads
+    fun parseForFormV2(zcApp: ZCApplication, response: String?, appLinkName: String?, appOwner: String?,
+                       queryString: String?, isEditForm: Boolean, isLazyLoad: Boolean, component: ZCComponent?,
+                       formType: Int = 1): ZCForm? {
+        if (response.isNullOrEmpty()) return null
+        try {
+            val root = JSONObject(response)
+            val code = JSONParserNew.parseCodeInResponse(root)
+            if (code != 3000) {
+                throw ZCException(root.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+                    5, "Error code: $code")
+            }
+            val formJson = root.optJSONObject("form") ?: return null
+            val linkName = formJson.optString("link_name", component?.componentLinkName ?: "")
+            val form = ZCForm(zcApp, formJson.optString("display_name", linkName), linkName)
+            form.formType = formType
+            form.setDateFormat(formJson.optString("date_format", zcApp.dateFormat ?: "dd-MMM-yyyy"))
+            form.setTimeZone(formJson.optString("time_zone", zcApp.timeZone))
+            form.setHasOnLoad(formJson.optBoolean("has_on_load", false))
+            form.setStateLess(formJson.optBoolean("is_stateless", false))
+            form.setFeedbackForm(formJson.optBoolean("is_feedback_form", false))
+            if (isEditForm) {
+                form.setViewForEditRecordID(formJson.optString("record_id", "-1"))
+            }
+            parseFields(formJson.optJSONArray("fields"), form, null)
+            formJson.optJSONArray("buttons")?.let { buttons ->
+                for (i in 0 until buttons.length()) {
+                    val buttonJson = buttons.getJSONObject(i)
+                    val type = ZCButtonType.getButtonType(buttonJson.optInt("type", 62)) ?: ZCButtonType.BUTTON
+                    val button = ZCButton(buttonJson.optString("display_name"), buttonJson.optString("link_name"), type)
+                    button.sequenceNumber = buttonJson.optInt("sequence", i)
+                    form.addButton(button)
+                }
+            }
+            return form
+        } catch (e: JSONException) {
+            throw error("Error in parsing form meta: ${e.message}")
+        }
+    }
+
+    private fun parseFields(fieldsJson: JSONArray?, form: ZCForm, section: ZCField?) {
+        if (fieldsJson == null) return
+        for (i in 0 until fieldsJson.length()) {
+            val fieldJson = fieldsJson.getJSONObject(i)
+            val field = parseField(fieldJson, form)
+            if (section != null) {
+                section.sectionFieldsObject.add(field)
+                field.baseForm = form
+            } else {
+                form.addField(field)
+            }
+        }
+    }
+
+    private fun parseField(fieldJson: JSONObject, form: ZCForm): ZCField {
+        val linkName = fieldJson.getString("link_name")
+        val type = ZCFieldType.getFieldType(fieldJson.optInt("type", -1))
+        val field = ZCField(linkName, type, fieldJson.optString("display_name", linkName))
+        field.baseForm = form
+        field.isMandatory = fieldJson.optBoolean("is_mandatory", false)
+        field.isHidden = fieldJson.optBoolean("is_hidden", false)
+        field.isDisabled = fieldJson.optBoolean("is_disabled", false)
+        field.isUnique = fieldJson.optBoolean("is_unique", false)
+        field.maxChar = fieldJson.optInt("max_char", -1)
+        field.decimalLength = fieldJson.optInt("decimal_length", 0)
+        field.initialValue = fieldJson.optString("initial_value", null)
+        field.helpText = fieldJson.optString("help_text", null)
+        field.isLookup = fieldJson.optBoolean("is_lookup", false)
+        field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
+        field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
+        field.isHasOnUserInputForFormula = fieldJson.optBoolean("has_on_user_input_for_formula", false)
+        field.formComponentId = fieldJson.optLong("field_id", -1L)
+        val choices = parseChoices(fieldJson.optJSONArray("choices"))
+        field.metaChoices.addAll(choices)
+        when (type) {
+            ZCFieldType.SECTION -> parseFields(fieldJson.optJSONArray("fields"), form, field)
+            ZCFieldType.SUB_FORM -> {
+                val subForm = ZCForm(form.zcApp, field.displayName, linkName)
+                subForm.baseSubFormField = field
+                parseFields(fieldJson.optJSONArray("fields"), subForm, null)
+                for (subField in subForm.fields) {
+                    subField.isSubformField = true
+                }
+                field.subForm = subForm
+                field.defaultRows = fieldJson.optInt("default_rows", 0)
+                field.maxRows = fieldJson.optInt("max_rows", -1)
+            }
+            else -> field.recordValueNew = createRecordValue(field, choices, field.initialValue)
+        }
+        return field
+    }
+
+    private fun parseChoices(choicesJson: JSONArray?): List<ZCChoice> {
+        val choices = ArrayList<ZCChoice>()
+        if (choicesJson == null) return choices
+        for (i in 0 until choicesJson.length()) {
+            val choice = choicesJson.get(i)
+            if (choice is JSONObject) {
+                choices.add(ZCChoice(choice.optString("key"), choice.optString("value", choice.optString("key"))))
+            } else {
+                choices.add(ZCChoice(choice.toString(), choice.toString()))
+            }
+        }
+        return choices
+    }
+
+    /** The empty (or initial) value a field of this type holds when a record is added. */
+    @JvmStatic
+    fun createRecordValue(field: ZCField, choices: List<ZCChoice>, initialValue: String?): ZCRecordValueNew? {
+        val type = field.type
+        return when {
+            type == ZCFieldType.NOTES -> null
+            ZCFieldType.isSingleChoiceField(type) -> {
+                val value = SingleChoiceRecordValue(field)
+                value.appendChoicesObtainedInMeta(choices)
+                choices.firstOrNull { it.key == initialValue }?.let { value.initialize(SingleChoiceFieldValue(it)) }
+                value
+            }
+            ZCFieldType.isMultiChoiceField(type) -> {
+                val value = MultiChoiceRecordValue(field)
+                value.appendChoicesObtainedInMeta(choices)
+                value
+            }
+            type == ZCFieldType.NAME -> NameRecordValue(field, null)
+            type == ZCFieldType.ADDRESS -> AddressRecordValue(field, null)
+            type == ZCFieldType.URL -> UrlRecordValue(field, UrlFieldValue(initialValue ?: "", "", ""))
+            type == ZCFieldType.PHONE_NUMBER -> PhoneNumberRecordValue(field, null)
+            ZCFieldType.isMediaFieldMultiFile(type) -> MultiFileRecordValue(field)
+            ZCFieldType.isMediaFieldSingleFile(type) -> FileRecordValue(field, FileFieldValue())
+            else -> TextRecordValue(field, initialValue ?: "")
+        }
+    }
+
+    /**
+     * Applies the actions a server-side script returned for the form: {"code":3000, "actions":[
+     * {"task":"setvalue"|"show"|"hide"|"enable"|"disable"|"alert", "field":..., "value":...}]}.
+     * Other codes raise the reply's message.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun parseAndCallFormEventsV2(response: String?, form: ZCForm, isRefresh: Boolean, isOnLoad: Boolean,
+                                 isCreate: Boolean, isFromScan: Boolean = false, isDelete: Boolean = false): List<String> {
+        val alerts = ArrayList<String>()
+        if (response.isNullOrEmpty()) return alerts
+        try {
+            val root = JSONObject(response)
+            val code = JSONParserNew.parseCodeInResponse(root)
+            if (code != 3000) {
+                throw ZCException(root.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+                    5, "Error code: $code")
+            }
+            val actions = root.optJSONArray("actions") ?: return alerts
+            for (i in 0 until actions.length()) {
+                val action = actions.getJSONObject(i)
+                val field = form.getField(action.optString("field"))
+                when (action.optString("task")) {
+                    "setvalue" -> {
+                        val value = field?.recordValueNew
+                        when (value) {
+                            is TextRecordValue -> value.initialize(TextFieldValue(action.optString("value")))
+                            is SingleChoiceRecordValue -> {
+                                val key = action.optString("value")
+                                value.setChoice(ZCChoice(key, action.optString("display_value", key)))
+                            }
+                            else -> {}
+                        }
+                        field?.rebuildRequired = true
+                    }
+                    "show" -> field?.isHidden = false
+                    "hide" -> field?.isHidden = true
+                    "enable" -> field?.isDisabled = false
+                    "disable" -> field?.isDisabled = true
+                    "alert" -> alerts.add(action.optString("value"))
+                }
+            }
+        } catch (e: JSONException) {
+            throw error("Error in parsing form events: ${e.message}")
+        }
+        return alerts
+    }
+
+    /** The reply of a file upload: {"code":3000, "filepath":...}; its path goes into [value]. */
+    @JvmStatic
+    @JvmOverloads
+    fun parseAndSetFileUploadResponseV2(response: String?, value: FileRecordValue? = null): FileFieldValue? {
+        if (response.isNullOrEmpty()) return null
+        try {
+            val root = JSONObject(response)
+            val code = JSONParserNew.parseCodeInResponse(root)
+            if (code != 3000) {
+                throw ZCException(root.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+                    5, "Error code: $code")
+            }
+            val fileValue = FileFieldValue()
+            fileValue.filePath = root.optString("filepath")
+            fileValue.fileValueString = fileValue.filePath
+            value?.setFileValueString(fileValue.filePath)
+            return fileValue
+        } catch (e: JSONException) {
+            throw error("Error in parsing file upload: ${e.message}")
+        }
+    }
+
+    /** The reply of a stateless form's button: the action result, with its field errors. */
+    @JvmStatic
+    fun parseStatelessButtonClickResponse(response: String?, form: ZCForm?, isRefresh: Boolean, isOnLoad: Boolean,
+                                          isCreate: Boolean): FormActionResult? {
+        val app = form?.zcApp ?: return null
+        return JSONParserNew.parseForZCActionResultV2(response, app)
+    }
+
+    /** The display fields a lookup's advanced search offers: {"code":3000, "fields":[{"link_name","display_name","type"}]}. */
+    @JvmStatic
+    fun parseDisplayFieldsForSearch(response: String, field: ZCField): List<DisplayFieldForSearch> {
+        val result = ArrayList<DisplayFieldForSearch>()
+        try {
+            JSONObject(response).optJSONArray("fields")?.let { fields ->
+                for (i in 0 until fields.length()) {
+                    val fieldJson = fields.getJSONObject(i)
+                    result.add(DisplayFieldForSearch(fieldJson.optString("link_name"),
+                        fieldJson.optString("display_name"), ZCFieldType.getFieldType(fieldJson.optInt("type", -1))))
+                }
+            }
+        } catch (e: JSONException) {
+            throw error("Error in parsing display fields: ${e.message}")
+        }
+        field.displayFieldsForSearch.clear()
+        field.displayFieldsForSearch.addAll(result)
+        return result
+    }
+
+    /** The choices an advanced lookup search returned: {"code":3000, "choices":[{"key","value"}]}. */
+    @JvmStatic
+    fun parseAdvanceSearchResultV2(response: String?, field: ZCField): List<ZCChoice> {
+        try {
+            return parseChoices(JSONObject(response).optJSONArray("choices"))
+        } catch (e: JSONException) {
+            throw error("Error in parsing lookup choices: ${e.message}")
+        }
+    }
+
+    @JvmStatic
+    fun parseAdvanceSearchResultResponse(response: String?, field: ZCField): List<ZCChoice> =
+        parseAdvanceSearchResultV2(response, field)
+
+    /** Lookups on CRM modules keep the record id in a companion "<field>_ID" value; nothing to map here. */
+    @JvmStatic
+    fun mapIDtoCrmField(form: ZCForm) {
+    }
+
+    @JvmStatic
+    fun mapIDtoCrmField(field: ZCField, recordValue: SingleChoiceRecordValue, idValue: Any?): String? {
+        return recordValue.choice?.key ?: idValue?.toString()
+    }
+}

@@ -1,0 +1,70 @@
+package com.zoho.creator.framework.utils.parser.sectionlist
+
+import com.zoho.creator.framework.model.AppDetailsWithoutSections
+import com.zoho.creator.framework.model.AppInfoInSectionList
+import com.zoho.creator.framework.model.SectionListInfo
+import com.zoho.creator.framework.model.ZCAppFeatures
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
+import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent
+import com.zoho.creator.framework.model.appmenu.constansts.ComponentConstants
+import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.utils.JSONParserNew
+import com.zoho.creator.framework.utils.parser.AbstractJsonObjectParser
+import org.json.JSONObject
+
+/**
+ * Reads an application's section list: {"code":3000, "app_info":{...}, "features":{...},
+ * "sections":[{"section_id", "link_name", "display_name", "is_hidden", "icon_class",
+ * "components":[{"component_id", "link_name", "display_name", "type", "report_type", "is_hidden"}]}]}.
+ */
+class SectionListParser(private val application: ZCApplication) : AbstractJsonObjectParser() {
+
+    override suspend fun parseObject(jsonObject: JSONObject): Any? {
+        val code = JSONParserNew.parseCodeInResponse(jsonObject)
+        checkAndThrowErrorForResponse(code, jsonObject.optString("message", "error"))
+
+        var appInfo: AppInfoInSectionList? = null
+        jsonObject.optJSONObject("app_info")?.let { appInfo = JSONParserNew.parseAppInfoJsonObj(it, application) }
+        var appFeatures: ZCAppFeatures? = null
+        jsonObject.optJSONObject("features")?.let {
+            appFeatures = ZCAppFeatures(it.optBoolean("offline", false), it.optBoolean("is_app_menu_enabled", false))
+        }
+
+        val sections = ArrayList<AppMenuSection>()
+        val sectionsArray = jsonObject.optJSONArray("sections")
+        if (sectionsArray != null) {
+            for (i in 0 until sectionsArray.length()) {
+                val sectionJson = sectionsArray.getJSONObject(i)
+                val linkName = sectionJson.optString("link_name")
+                val section = ZCSection(application, sectionJson.optString("section_id", "-1"), linkName,
+                    sectionJson.optString("display_name", linkName), 1, sectionJson.optBoolean("is_hidden", false), null)
+                if (sectionJson.has("icon_class")) {
+                    section.setIconClassName(sectionJson.getString("icon_class"))
+                }
+                val components = ArrayList<AppMenuComponent>()
+                val componentsArray = sectionJson.optJSONArray("components")
+                if (componentsArray != null) {
+                    for (j in 0 until componentsArray.length()) {
+                        val componentJson = componentsArray.getJSONObject(j)
+                        val componentLinkName = componentJson.optString("link_name")
+                        val type = ZCComponentType.getComponentType(componentJson.optInt("type", -1),
+                            componentJson.optInt("report_type", -1))
+                        val component = ZCComponent(application, componentJson.optString("component_id", "-1"),
+                            ComponentConstants.getTypeForComponentType(type), null, componentLinkName,
+                            componentJson.optString("display_name", componentLinkName), null)
+                        component.isComponentHidden = componentJson.optBoolean("is_hidden", false)
+                        components.add(component)
+                    }
+                }
+                section.addComponents(components)
+                sections.add(section)
+            }
+        }
+        val details = if (appInfo != null || appFeatures != null) AppDetailsWithoutSections(appInfo, appFeatures) else null
+        return SectionListInfo(details, SectionBasedDashboardModel(sections), jsonObject.toString())
+    }
+}

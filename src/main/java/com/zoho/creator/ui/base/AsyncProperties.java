@@ -1,0 +1,103 @@
+package com.zoho.creator.ui.base;
+
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Per-call settings of an async fetch (executeAsync and the error/loader helpers of ZCBaseUtil):
+ * who invoked it, which loader to show and where, where errors go and what a retry runs.
+ * Loader types: 998 inline loader view, 999 action loader dialog, 997 submit loader, 1000 swipe refresh.
+ */
+public class AsyncProperties {
+
+    /** Tells the caller that the async block finished; null on success, the failure otherwise. */
+    public interface ActionCompleteListener {
+        void onComplete(Exception exception);
+    }
+
+    private CoroutineTaskInvoker taskInvoker;
+    private BaseViewModel viewModel;
+
+    public boolean showLoader = true;
+    public boolean hideLoaderOnComplete = true;
+    public boolean hideLoaderOnly = false;
+    public boolean isLoading = false;
+    public int loaderType = 998;
+    public int loaderViewId = 0;
+    public int loaderTextViewId = 0;
+    public String loaderText = "";
+    public int messageLayoutId = 0;
+    public boolean retainMessageLayout = false;
+    public int actionId = 0;
+    public int requestType = 0;
+    public int errorDisplayMode = 0;
+    public boolean showErrorAsPopup = false;
+    public boolean showAlert = true;
+    public boolean showCrouton = false;
+    public boolean showInlineError = true;
+    public boolean showInDialog = false;
+    public boolean showPortalLoginMessage = false;
+    public boolean showErrorFlag = true;
+    public boolean isInternalRequest = false;
+    public Object callback;
+    public Function0<Unit> retryFun;
+    private ActionCompleteListener actionCompleteListener;
+
+    public AsyncProperties() {
+    }
+
+    public AsyncProperties(CoroutineTaskInvoker invoker) {
+        this.taskInvoker = invoker;
+    }
+
+    public AsyncProperties(BaseViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public CoroutineTaskInvoker getInvocker() { return taskInvoker; }
+    public CoroutineTaskInvoker getTaskInvoker() { return taskInvoker; }
+    public void setTaskInvoker(CoroutineTaskInvoker invoker) { this.taskInvoker = invoker; }
+    public BaseViewModel getViewModel() { return viewModel; }
+
+    public boolean getShowLoaderEnabled() { return showLoader; }
+    public boolean isShowLoading() { return showLoader; }
+    public void setShowLoading(boolean show) { this.showLoader = show; }
+    public boolean getHideLoaderEnabled() { return hideLoaderOnComplete; }
+    public boolean getHideLoaderOnly() { return hideLoaderOnly; }
+
+    public int getLoaderViewId() { return loaderViewId; }
+    public int getProgressBarId() { return loaderViewId; }
+    public void setProgressBarId(int id) { this.loaderViewId = id; }
+    public void setProgressbarId(int id) { this.loaderViewId = id; }
+
+    public int getProgressBarType() { return loaderType; }
+    public void setProgressBarType(int type) { this.loaderType = type; }
+    public void setLoaderViewType(int type) { this.loaderType = type; }
+    public void setLoaderType(int type) { this.loaderType = type; }
+    public int getCode() { return loaderType; }
+
+    public String getMessage() { return loaderText; }
+    public String getLoadingMessage() { return loaderText; }
+    public void setLoadingMessage(String message) { this.loaderText = message; }
+    public void setLoaderText(String text) { this.loaderText = text; }
+
+    public int getErrorViewId() { return messageLayoutId; }
+    public int getNetworkErrorLayoutId() { return messageLayoutId; }
+    public void setNetworkErrorLayoutId(int id) { this.messageLayoutId = id; }
+    public void setNetworkErrorId(int id) { this.messageLayoutId = id; }
+    public int getErrorLayoutId() { return messageLayoutId; }
+
+    public int getActionID() { return actionId; }
+    public void setActionID(int id) { this.actionId = id; }
+    public int getActionType() { return actionId; }
+
+    public int getErrorDisplayType() { return errorDisplayMode; }
+    public boolean isShowErrorAsPopup() { return showErrorAsPopup; }
+    public boolean isShowAlert() { return showAlert; }
+    public boolean isShowErrorFlag() { return showErrorFlag; }
+
+    public ActionCompleteListener getActionCompleteListener() { return actionCompleteListener; }
+    public void setActionCompleteListener(ActionCompleteListener listener) { this.actionCompleteListener = listener; }
+}

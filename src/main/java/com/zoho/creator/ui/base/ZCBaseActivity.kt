@@ -1,0 +1,100 @@
+package com.zoho.creator.ui.base
+
+import android.os.Bundle
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
+import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
+import java.io.Serializable
+
+/**
+ * Base activity of every screen: theme and state restoration through its supertypes, the
+ * pending runtime-permission request, and the toolbar flags read by ZCBaseUtil.
+ */
+open class ZCBaseActivity : ZCThemeSupportActivity() {
+
+    /** Callback of the permission request in flight; cleared once answered. */
+    @JvmField
+    var permissionRequestCallback: AppPermissionRequestCallback? = null
+
+    /** Permission type (AppPermissionsUtil constants) of the request in flight, -1 when none. */
+    @JvmField
+    var permissionRequestType: Int = -1
+
+    /** Request code the in-flight permission request was sent with. */
+    @JvmField
+    var permissionRequestCode: Int = -1
+
+    @JvmField
+    var isToolbarCustomized: Boolean = false
+
+    @JvmField
+    var applyThemeToToolbar: Boolean = true
+
+    open fun isNativeForm(): Boolean = false
+
+    /** The splash and offline screens draw with the bundled theme instead of the app's. */
+    open fun isOfflineTheme(): Boolean = false
+
+    open fun shouldUseThemeTextColorTwo(): Boolean = false
+
+    fun useThemeTextColorTwo(): Boolean = shouldUseThemeTextColorTwo()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            permissionRequestType = savedInstanceState.getInt(KEY_PERMISSION_TYPE, -1)
+            permissionRequestCode = savedInstanceState.getInt(KEY_PERMISSION_CODE, -1)
+        }
+        currentActivity = this
+    }
+
+    override fun onResume() {
+        super.onResume()
+        currentActivity = this
+    }
+
+    override fun onDestroy() {
+        if (currentActivity === this) {
+            currentActivity = null
+        }
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_PERMISSION_TYPE, permissionRequestType)
+        outState.putInt(KEY_PERMISSION_CODE, permissionRequestCode)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val callback = permissionRequestCallback ?: return
+        if (requestCode != permissionRequestCode) {
+            return
+        }
+        permissionRequestCallback = null
+        permissionRequestType = -1
+        permissionRequestCode = -1
+        AppPermissionsUtil.removePermissionRequestInfo(requestCode)
+        if (grantResults.all { it == 0 }) {
+            callback.onPermissionGranted()
+        } else {
+            callback.onPermissionDenied()
+        }
+    }
+
+    /**
+     * Input a screen keeps while it waits for another activity's result, so that the result can
+     * be applied after a process restart.
+     */
+    open class SavedInputStateForResult : Serializable
+
+    companion object {
+        private const val KEY_PERMISSION_TYPE = "ZC_PERMISSION_REQUEST_TYPE"
+        private const val KEY_PERMISSION_CODE = "ZC_PERMISSION_REQUEST_CODE"
+
+        /** The screen in front, for helpers that are handed no activity. */
+        @JvmStatic
+        var currentActivity: ZCBaseActivity? = null
+            private set
+    }
+}

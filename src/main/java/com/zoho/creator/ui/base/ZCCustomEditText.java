@@ -1,0 +1,61 @@
+package com.zoho.creator.ui.base;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * EditText that takes its typeface from TypefaceManager by text style, the style being named by
+ * android:fontFamily in the layout (NORMAL when absent or unknown).
+ */
+public class ZCCustomEditText extends AppCompatEditText {
+    public TextStyle textStyle = null;
+
+    public ZCCustomEditText(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public ZCCustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public ZCCustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.fontFamily});
+            try {
+                String fontName = typedArray.getString(0);
+                if (!TextUtils.isEmpty(fontName)) {
+                    textStyle = TypefaceManager.INSTANCE.findTextStyle(fontName);
+                }
+            } finally {
+                typedArray.recycle();
+            }
+        }
+        if (textStyle == null) {
+            textStyle = ZCCustomTextStyle.NORMAL;
+        }
+        if (!isInEditMode()) {
+            TypefaceManager.INSTANCE.applyTypeface(this, textStyle);
+        }
+    }
+
+    public TextStyle getTextStyle() {
+        return textStyle;
+    }
+
+    public void setTextStyle(TextStyle textStyle) {
+        this.textStyle = textStyle;
+        TypefaceManager.INSTANCE.applyTypeface(this, textStyle);
+        invalidate();
+    }
+}

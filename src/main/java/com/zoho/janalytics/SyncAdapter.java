@@ -1,0 +1,26 @@
+package com.zoho.janalytics;
+
+import android.accounts.Account;
+import android.content.AbstractThreadedSyncAdapter;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.SyncResult;
+import android.os.Bundle;
+
+/**
+ * The sync framework's entry point (bound by SyncService): each periodic sync that Sync.setup
+ * schedules uploads the locally stored data when the network is available.
+ */
+class SyncAdapter extends AbstractThreadedSyncAdapter {
+
+    SyncAdapter(Context context, boolean autoInitialize) {
+        super(context, autoInitialize);
+    }
+
+    @Override
+    public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
+        if (Utils.isNetAvailable()) {
+            SyncManager.startSync();
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.adventnet.zoho.websheet.model;
+
+import static com.adventnet.zoho.websheet.model.EngineTestSupport.enter;
+import static com.adventnet.zoho.websheet.model.EngineTestSupport.newWorkbook;
+import static com.adventnet.zoho.websheet.model.EngineTestSupport.profile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.adventnet.zoho.websheet.callback.LoadingListener;
+import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
+import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
+import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
+import com.adventnet.zoho.websheet.parser.ODSParserHelper;
+import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
+
+import net.sf.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The spreadsheet engine's jobs on workbooks the tests make: loading ODS, XLSX, CSV and TSV files
+ * the way the app opens them, evaluating formulas, recalculating after an edit, finding, filters
+ * and sorting, pivot tables, conditional formats and validation, and the viewer's JSON.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class SpreadsheetEngineTest {
+
+    @Before
+    public void setUp() {
+        EngineTestSupport.startEngine();
+    }
+
+    private static double number(Cell cell) {
+        return ((Number) cell.getValue().getValue()).doubleValue();
+    }
+
+    @Test
+    public void csvWithQuotedCommasLoadsIntoTheRightCells() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File csv = EngineTestSupport.write(dir, "people.csv", "name,amount\n\"Smith, John\",5\n\"Doe, Jane\",7\n,=SUM(B2:B3)\n");
+        WorkbookContainer container = new WorkbookContainer("csv1", "people", "0", dir.getPath(), "csv", profile(), csv.toURI().toString());
+        CSVTSVParser parser = new CSVTSVParser(container, "csv");
+        parser.setInputStream(new FileInputStream(csv));
+
+        Workbook workbook = parser.copyDelimeterSeperatedDataToWorkbook(dir.getPath(), "people", "csv", csv.toURI().toString());
+
+        Sheet sheet = workbook.getSheet(0);
+        assertEquals("Smith, John", sheet.getCell("A2").getValue().getValue());
+        assertEquals(5.0, number(sheet.getCell("B2")), 0);
+        assertEquals("Doe, Jane", sheet.getCell("A3").getValue().getValue());
+        assertEquals(12.0, number(sheet.getCell("B4")), 0);
+    }
+
+    @Test
+    public void tsvSplitsAtTabs() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File tsv = EngineTestSupport.write(dir, "list.tsv", "item\tqty\npen, blue\t3\n");
+        WorkbookContainer container = new WorkbookContainer("tsv1", "list", "0", dir.getPath(), "tsv", profile(), tsv.toURI().toString());
+        CSVTSVParser parser = new CSVTSVParser(container, "tsv");
+        parser.setInputStream(new FileInputStream(tsv));
+
+        Sheet sheet = parser.copyDelimeterSeperatedDataToWorkbook(dir.getPath(), "list", "tsv", tsv.toURI().toString()).getSheet(0);
+
+        assertEquals("pen, blue", sheet.getCell("A2").getValue().getValue());
+        assertEquals(3.0, number(sheet.getCell("B2")), 0);
+    }
+
+    @Test
+    public void odsLoadsSheetsValuesAndFormulas() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File ods = EngineTestSupport.ods(dir, "book.ods", "<table:table table:name=\"Data\"><table:table-row>"
+                + "<table:table-cell office:value-type=\"float\" office:value=\"4\"><text:p>4</text:p></table:table-cell>"
+                + "<table:table-cell office:value-type=\"string\"><text:p>apple</text:p></table:table-cell></table:table-row>"
+                + "<table:table-row><table:table-cell table:formula=\"of:=[.A1]*2\" office:value-type=\"float\" office:value=\"8\">"
+                + "<text:p>8</text:p></table:table-cell></table:table-row></table:table>");
+        WorkbookContainer container = new WorkbookContainer("ods1", "book", "0", dir.getPath(), "ods", profile(), ods.toURI().toString());
+        ODSParserHelper helper = new ODSParserHelper(container);
+        helper.setDocInfo("book", dir.getPath(), "ods");
+        helper.setInputStream(new FileInputStream(ods));
+
+        Workbook workbook = helper.parseWorkBook(null, false);
+
+        Sheet sheet = workbook.getSheet("Data");
+        assertEquals("apple", sheet.getCell("B1").getValue().getValue());
+        assertEquals("=A1*2", sheet.getCell("A2").getFormula());
+        assertEquals(8.0, number(sheet.getCell("A2")), 0);
+        enter(sheet, "A1", "5");
+        workbook.recalculateFormulaCells();
+        assertEquals(10.0, number(sheet.getCell("A2")), 0);
+    }
+
+    @Test
+    public void xlsxLoadsSharedStringsAndEvaluatesFormulas() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File xlsx = EngineTestSupport.xlsx(dir, "book.xlsx", "<sheetData><row r=\"1\"><c r=\"A1\"><v>3</v></c>"
+                + "<c r=\"B1\" t=\"s\"><v>0</v></c></row><row r=\"2\"><c r=\"A2\"><f>A1*3</f></c></row></sheetData>", "pear");
+        WorkbookContainer container = new WorkbookContainer("xlsx1", "book", "0", dir.getPath(), "xlsx", profile(), xlsx.toURI().toString());
+        XLSXParserHelper helper = new XLSXParserHelper(container);
+        helper.setDocInfo("book", dir.getPath(), "xlsx");
+        helper.setInputStream(new FileInputStream(xlsx));
+
+        Sheet sheet = helper.parseWorkBook(null, false).getSheet("Sales");
+
+        assertEquals("pear", sheet.getCell("B1").getValue().getValue());
+        assertEquals(9.0, number(sheet.getCell("A2")), 0);
+    }
+
+    @Test
+    public void sumOverRangeGivesItsTotalAndFollowsAnEdit() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "1");
+        enter(sheet, "A2", "2");
+        enter(sheet, "A3", "3");
+        Cell total = enter(sheet, "A4", "=SUM(A1:A3)");
+        assertEquals(6.0, number(total), 0);
+
+        enter(sheet, "A1", "10");
+
+        assertEquals(15.0, number(total), 0);
+    }
+
+    @Test
+    public void pmtGivesItsDocumentedValue() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        Cell payment = enter(sheet, "A1", "=PMT(8%/12,10,10000)");
+
+        assertEquals(Cell.Type.CURRENCY, payment.getValue().getType());
+        assertEquals(-1037.03, number(payment), 0.005);
+    }
+
+    @Test
+    public void badFormulaGivesTheEnginesErrorValue() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        Cell cell = enter(sheet, "A1", "=1/0");
+
+        assertEquals(Cell.Type.ERROR, cell.getValue().getType());
+        assertEquals("#DIV/0!", cell.getContent());
+        assertEquals("#NAME!", enter(sheet, "A2", "=SUMM(1)").getContent());
+    }
+
+    @Test
+    public void formulasOfEachCategoryEvaluate() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "4");
+        enter(sheet, "A2", "9");
+        enter(sheet, "B1", "apple");
+        enter(sheet, "B2", "pear");
+
+        assertEquals(3.0, number(enter(sheet, "C1", "=SQRT(A2)")), 0);
+        assertEquals(6.5, number(enter(sheet, "C2", "=AVERAGE(A1:A2)")), 0);
+        assertEquals("PPL", enter(sheet, "C3", "=UPPER(MID(B1,2,3))").getValue().getValue());
+        assertEquals(17.0, number(enter(sheet, "C4", "=DAY(DATE(2020,5,17))")), 0);
+        assertEquals("pear", enter(sheet, "C5", "=VLOOKUP(9,A1:B2,2,0)").getValue().getValue());
+        assertEquals("big", enter(sheet, "C6", "=IFS(A1>5,\"small\",A2>5,\"big\")").getValue().getValue());
+        assertEquals(Boolean.TRUE, enter(sheet, "C7", "=ISNA(NA())").getValue().getValue());
+        assertEquals(9.0, number(enter(sheet, "C8", "=SUMIF(B1:B2,\"pear\",A1:A2)")), 0);
+    }
+
+    @Test
+    public void findLocatesTheNextMatchAndCountsAll() throws Exception {
+        Workbook workbook = newWorkbook();
+        Sheet sheet = workbook.getSheet(0);
+        enter(sheet, "A1", "Pear tart");
+        enter(sheet, "A2", "apple");
+        enter(sheet, "B3", "pear");
+        WorkbookContainer container = new WorkbookContainer("find1", "ods", null, profile());
+        String asn = sheet.getAssociatedName();
+        JSONObject find = JSONObject.fromString("{\"a\":254,\"s\":\"" + asn + "\",\"sheetList\":[[\"" + asn + "\"]],"
+                + "\"rangeList\":[[{\"sr\":0,\"sc\":0,\"er\":9,\"ec\":3}]],\"r\":1,\"c\":0,\"tm\":251,\"v\":\"pear\",\"ics\":false,\"in\":true,\"gnom\":true}");
+
+        HashMap<String, Object> result = UserActionManager.doAction(container, workbook, find);
+
+        ReadOnlyCell found = (ReadOnlyCell) result.get("range");
+        assertNotNull(found);
+        assertEquals(2, found.getRowIndex());
+        assertEquals(1, found.getColIndex());
+        assertEquals(2, result.get("nom"));
+    }
+
+    @Test
+    public void topAndBottomSortTheRangeByItsFirstColumn() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "3");
+        enter(sheet, "A2", "1");
+        enter(sheet, "A3", "2");
+
+        assertEquals(3.0, number(enter(sheet, "B1", "=TOP(A1:A3,1)")), 0);
+        assertEquals(1.0, number(enter(sheet, "B2", "=BOTTOM(A1:A3,1)")), 0);
+    }
+
+    private static final String FILTERED_SHEET = "<sheetData>"
+            + "<row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" t=\"s\"><v>1</v></c></row>"
+            + "<row r=\"2\"><c r=\"A2\" t=\"s\"><v>2</v></c><c r=\"B2\"><v>2</v></c></row>"
+            + "<row r=\"3\" hidden=\"1\"><c r=\"A3\" t=\"s\"><v>3</v></c><c r=\"B3\"><v>3</v></c></row>"
+            + "<row r=\"4\"><c r=\"A4\" t=\"s\"><v>2</v></c><c r=\"B4\"><v>9</v></c></row></sheetData>"
+            + "<autoFilter ref=\"A1:B4\"><filterColumn colId=\"0\"><filters><filter val=\"tea\"/></filters></filterColumn></autoFilter>"
+            + "<conditionalFormatting sqref=\"B2:B4\"><cfRule type=\"cellIs\" dxfId=\"0\" priority=\"1\" operator=\"greaterThan\">"
+            + "<formula>4</formula></cfRule></conditionalFormatting>"
+            + "<dataValidations count=\"1\"><dataValidation type=\"whole\" operator=\"between\" allowBlank=\"1\" sqref=\"B2:B4\">"
+            + "<formula1>1</formula1><formula2>5</formula2></dataValidation></dataValidations>";
+
+    private static Sheet loadFilteredXlsx(String id) throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File xlsx = EngineTestSupport.xlsx(dir, "filtered.xlsx", FILTERED_SHEET, "name", "amount", "tea", "jam");
+        WorkbookContainer container = new WorkbookContainer(id, "filtered", "0", dir.getPath(), "xlsx", profile(), xlsx.toURI().toString());
+        XLSXParserHelper helper = new XLSXParserHelper(container);
+        helper.setDocInfo("filtered", dir.getPath(), "xlsx");
+        helper.setInputStream(new FileInputStream(xlsx));
+        return helper.parseWorkBook(null, false).getSheet("Sales");
+    }
+
+    @Test
+    public void autoFilterHidesTheRowsItFiltersOut() throws Exception {
+        Sheet sheet = loadFilteredXlsx("filter1");
+
+        assertEquals("A1:B4", sheet.getFilterRange().getRange().toString());
+        assertEquals("filter", sheet.getRow(2).getVisibility());
+        assertEquals(2, ResponseUtils.getFilteredRow(sheet, sheet.getFilterRange()).getJSONArray(0).getInt(0));
+    }
+
+    @Test
+    public void conditionalFormatAndValidationApplyToTheirRanges() throws Exception {
+        Sheet sheet = loadFilteredXlsx("cfdv1");
+
+        assertEquals("[[1,1,3,1]]", ResponseUtils.getConditionalFormatRangeList(sheet).toString());
+        ContentValidation validation = sheet.getWorkbook().getContentValidation(((CellImpl) sheet.getCell("B2")).getContentValidationName());
+        assertTrue(validation.validate(sheet.getCell("B2")));
+        assertFalse(validation.validate(sheet.getCell("B4")));
+    }
+
+    @Test
+    public void pivotTableIsReadWithItsFields() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String header = "<table:table-row><table:table-cell office:value-type=\"string\"><text:p>name</text:p></table:table-cell>"
+                + "<table:table-cell office:value-type=\"string\"><text:p>amount</text:p></table:table-cell></table:table-row>";
+        String row = "<table:table-row><table:table-cell office:value-type=\"string\"><text:p>%s</text:p></table:table-cell>"
+                + "<table:table-cell office:value-type=\"float\" office:value=\"%s\"><text:p>%2$s</text:p></table:table-cell></table:table-row>";
+        String level = "<table:data-pilot-level table:show-empty=\"false\"/>";
+        File ods = EngineTestSupport.ods(dir, "pivot.ods", "<table:table table:name=\"Data\">" + header
+                + String.format(row, "tea", "2") + String.format(row, "jam", "3") + String.format(row, "tea", "5") + "</table:table>"
+                + "<table:data-pilot-tables><table:data-pilot-table table:name=\"Pivot1\" table:target-range-address=\"Data.D1:E4\">"
+                + "<table:source-cell-range table:cell-range-address=\"Data.A1:Data.B4\"/>"
+                + "<table:data-pilot-field table:source-field-name=\"name\" table:orientation=\"row\">" + level + "</table:data-pilot-field>"
+                + "<table:data-pilot-field table:source-field-name=\"amount\" table:orientation=\"data\" table:function=\"sum\">" + level
+                + "</table:data-pilot-field></table:data-pilot-table></table:data-pilot-tables>");
+        WorkbookContainer container = new WorkbookContainer("pivot1", "pivot", "0", dir.getPath(), "ods", profile(), ods.toURI().toString());
+        ODSParserHelper helper = new ODSParserHelper(container);
+        helper.setInputStream(new FileInputStream(ods));
+
+        JSONObject pivot = PivotUtil.getPivotJsonArray(helper.parseWorkBook(null, false), "Data").getJSONObject(0);
+
+        assertEquals("Pivot1", pivot.getString("id"));
+        assertEquals("[0]", pivot.getJSONArray("rf").toString());
+        assertEquals("[1]", pivot.getJSONArray("df").toString());
+        assertEquals("sum", pivot.getJSONArray("fn").getJSONObject(0).keys().next());
+        assertEquals(3, pivot.getInt("sc"));
+    }
+
+    @Test
+    public void openingResponseDescribesTheSheetsForTheViewer() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File ods = EngineTestSupport.ods(dir, "view.ods", "<table:table table:name=\"Budget\"><table:table-row>"
+                + "<table:table-cell office:value-type=\"float\" office:value=\"1\"><text:p>1</text:p></table:table-cell>"
+                + "</table:table-row></table:table>");
+        WorkbookContainer container = new WorkbookContainer("view1", "view", "0", dir.getPath(), "ods", profile(), ods.toURI().toString());
+        ODSParserHelper helper = new ODSParserHelper(container);
+        helper.setDocInfo("view", dir.getPath(), "ods");
+        helper.setInputStream(new FileInputStream(ods));
+        String[] opened = new String[1];
+        helper.setListener(new LoadingListener() {
+            @Override
+            public boolean initWorkbook(Workbook workbook, String mimeType, String reportId, String authToken, String displayName, String response) {
+                opened[0] = response;
+                return true;
+            }
+
+            @Override
+            public void insertSheet(String sheetName) {
+            }
+
+            @Override
+            public void onComplete(String status) {
+            }
+        });
+
+        helper.parseWorkBook(null, false);
+
+        JSONObject document = JSONObject.fromString(opened[0]).getJSONObject("23").getJSONObject("view1");
+        assertEquals("Budget", document.getJSONObject("21").getJSONArray("76").getJSONArray(0).getString(1));
+    }
+}

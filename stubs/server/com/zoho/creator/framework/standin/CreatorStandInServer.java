@@ -1,0 +1,498 @@
+// Stand-in for the creator server, for the app's start and the framework's tests. It is not the
+// vendor's server: a small HTTP server on 127.0.0.1 that keeps one user, one workspace, one
+// application (sections, forms, reports) and the records, notifications, favourites and push
+// registrations in memory, and answers the URLs the framework builds (see ZCURL / ZCURLNew and the
+// *API classes). Point the framework at it with ZOHOCreator.prefix = "http" and
+// ZOHOCreator.setDefaultCreatorDomain("127.0.0.1:<port>"). GET /standin/state shows what it holds.
+package com.zoho.creator.framework.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CreatorStandInServer {
+
+    public static final String OWNER = "jane";
+    public static final String APP = "orders";
+
+    private final HttpServer server;
+    private int nextRecordId = 1000;
+    private int nextFileId = 1;
+    private byte[] lastBody = new byte[0];
+
+    // What the stand-in holds.
+    final JSONObject user = new JSONObject();
+    final JSONArray workspaces = new JSONArray();
+    final JSONObject application = new JSONObject();
+    final JSONArray sections = new JSONArray();
+    final Map<String, JSONObject> forms = new LinkedHashMap<>();          // form link name -> meta
+    final Map<String, String> reportForms = new LinkedHashMap<>();        // report link name -> form link name
+    final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
+    final JSONArray notifications = new JSONArray();
+    final List<String> favourites = new ArrayList<>();
+    final List<JSONObject> pushRegistrations = new ArrayList<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final JSONArray approvals = new JSONArray();
+
+    public CreatorStandInServer(int port) throws IOException {
+        seed();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The creator domain to give the framework: host and port. */
+    public String getDomain() {
+        return "127.0.0.1:" + getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
+        CreatorStandInServer standIn = new CreatorStandInServer(port);
+        standIn.start();
+        System.out.println("Creator stand-in listening on http://" + standIn.getDomain());
+    }
+
+    // ---- seed data
+
+    private void seed() {
+        try {
+            user.put("zuid", "5001").put("display_name", "Jane").put("full_name", "Jane Doe")
+                    .put("email_id", "jane@example.test").put("locale_info", "en_US");
+            workspaces.put(new JSONObject().put("id", "w1").put("name", OWNER).put("my_workspace", true).put("isdefault", true));
+            application.put("application_id", "a1").put("link_name", APP).put("application_name", "Orders")
+                    .put("workspace_name", OWNER).put("workspace_id", "w1").put("created_by", OWNER)
+                    .put("date_format", "dd-MMM-yyyy").put("time_zone", "UTC").put("is_owner", true)
+                    .put("is_app_menu_enabled", false);
+            JSONObject orderForm = new JSONObject().put("link_name", "Order").put("display_name", "Order")
+                    .put("fields", new JSONArray()
+                            .put(field("Customer", "Customer", 1).put("is_mandatory", true).put("max_char", 40))
+                            .put(field("Quantity", "Quantity", 15))
+                            .put(field("Status", "Status", 12).put("choices", new JSONArray()
+                                    .put(new JSONObject().put("key", "Open").put("value", "Open"))
+                                    .put(new JSONObject().put("key", "Closed").put("value", "Closed"))))
+                            .put(field("Email", "Email", 4))
+                            .put(field("Attachment", "Attachment", 19)))
+                    .put("buttons", new JSONArray()
+                            .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
+                            .put(new JSONObject().put("link_name", "reset").put("display_name", "Reset").put("type", 63)));
+            forms.put("Order", orderForm);
+            reportForms.put("All_Orders", "Order");
+            List<JSONObject> orderRecords = new ArrayList<>();
+            orderRecords.add(new JSONObject().put("ID", "101").put("Customer", "Acme").put("Quantity", "3").put("Status", "Open"));
+            orderRecords.add(new JSONObject().put("ID", "102").put("Customer", "Globex").put("Quantity", "7").put("Status", "Closed"));
+            orderRecords.add(new JSONObject().put("ID", "103").put("Customer", "Initech").put("Quantity", "1").put("Status", "Open"));
+            records.put("Order", orderRecords);
+            sections.put(new JSONObject().put("section_id", "s1").put("link_name", "Orders").put("display_name", "Orders")
+                    .put("components", new JSONArray()
+                            .put(new JSONObject().put("component_id", "c1").put("link_name", "Order")
+                                    .put("display_name", "Order").put("type", 1))
+                            .put(new JSONObject().put("component_id", "c2").put("link_name", "All_Orders")
+                                    .put("display_name", "All Orders").put("type", 2).put("report_type", 1))));
+            notifications.put(notification("n1", 1, "Jane mentioned you", false));
+            notifications.put(notification("n2", 2, "Order 101 waits for your approval", true));
+            approvals.put(new JSONObject().put("record_id", "101").put("form_link_name", "Order")
+                    .put("approval_request_id", "ap1").put("status", "pending"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject field(String linkName, String displayName, int type) throws JSONException {
+        return new JSONObject().put("link_name", linkName).put("display_name", displayName).put("type", type);
+    }
+
+    private static JSONObject notification(String id, int category, String title, boolean isRead) throws JSONException {
+        return new JSONObject().put("notification_id", id).put("category", category).put("is_read", isRead)
+                .put("notification_time", "").put("notification_content", new JSONObject().put("title", title)
+                        .put("message", title));
+    }
+
+    // ---- routing
+
+    private interface Route {
+        JSONObject answer(HttpExchange exchange, Matcher path, Map<String, String> query, String body) throws Exception;
+    }
+
+    private final List<Object[]> routes = new ArrayList<>();
+
+    {
+        route("GET", "/api/v2/user", (x, m, q, b) -> ok().put("details", user));
+        route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
+        route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
+        route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
+        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> ok().put("app_info", application)
+                .put("features", new JSONObject().put("offline", false).put("is_app_menu_enabled", false))
+                .put("sections", sections));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
+                .put("features", new JSONObject().put("offline", false).put("is_app_menu_enabled", false)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/upload", (x, m, q, b) -> upload(x));
+        route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
+        route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) -> null);
+        route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
+                .put("meta", new JSONObject().put("is_saturated", true)));
+        route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("count", unreadCount()));
+        route("POST", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
+        route("PATCH", "/api/v2/notifications/read", (x, m, q, b) -> markRead(b));
+        route("POST", "/api/v2/device/push", (x, m, q, b) -> register(b));
+        route("DELETE", "/api/v2/device/push", (x, m, q, b) -> unregister(b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> ok().put("favourites", new JSONArray(favourites)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, true));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, false));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/approvals", (x, m, q, b) -> ok().put("approvals", approvals));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/record/([^/]+)/approval/([^/]+)/action", (x, m, q, b) ->
+                approve(m.group(4), q.get("action")));
+        route("GET", "/standin/state", (x, m, q, b) -> state());
+    }
+
+    private void route(String method, String path, Route route) {
+        routes.add(new Object[]{method, Pattern.compile(path), route});
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (override != null) method = override;
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        byte[] bodyBytes = readBody(exchange.getRequestBody());
+        String body = new String(bodyBytes, StandardCharsets.UTF_8);
+        lastBody = bodyBytes;
+        try {
+            synchronized (this) {
+                for (Object[] route : routes) {
+                    Matcher matcher = ((Pattern) route[1]).matcher(path);
+                    if (route[0].equals(method) && matcher.matches()) {
+                        if (path.endsWith("/download")) {
+                            byte[] data = files.get(query.get("filepath"));
+                            send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data, "application/octet-stream");
+                            return;
+                        }
+                        JSONObject answer = ((Route) route[2]).answer(exchange, matcher, query, body);
+                        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+                        return;
+                    }
+                }
+            }
+            JSONObject notFound = new JSONObject().put("code", 2930).put("message", "No such URL: " + method + " " + path);
+            send(exchange, 404, notFound.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        } catch (Exception e) {
+            send(exchange, 500, ("{\"code\":2900,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private static byte[] readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) out.write(buffer, 0, read);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) return query;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            query.put(name, value);
+        }
+        return query;
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return new JSONObject().put("code", 3000);
+    }
+
+    // ---- answers
+
+    private JSONObject appList() throws JSONException {
+        return ok().put("default_workspace", OWNER).put("default_workspace_id", "w1").put("install_app", true)
+                .put("applications", new JSONArray().put(application));
+    }
+
+    private JSONObject formMeta(String formLinkName) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        if (form == null) return new JSONObject().put("code", 2894).put("message", "No form named " + formLinkName);
+        return ok().put("form", form);
+    }
+
+    /** Adds a record after checking mandatory fields and text lengths; errors come back per field. */
+    private JSONObject addRecord(String formLinkName, String body) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        if (form == null) return new JSONObject().put("code", 2894).put("message", "No form named " + formLinkName);
+        JSONObject data = new JSONObject(body).optJSONObject("data");
+        if (data == null) data = new JSONObject();
+        JSONObject errors = validate(form, data);
+        if (errors.length() > 0) {
+            return new JSONObject().put("code", 3002).put("error", errors).put("message", "Invalid entries found");
+        }
+        String id = String.valueOf(nextRecordId++);
+        JSONObject record = new JSONObject().put("ID", id);
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            record.put(key, data.get(key));
+        }
+        records.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(record);
+        return ok().put("data", new JSONObject().put("ID", id)).put("message", "Data Added Successfully!");
+    }
+
+    private static JSONObject validate(JSONObject form, JSONObject data) throws JSONException {
+        JSONObject errors = new JSONObject();
+        JSONArray fields = form.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            String name = field.getString("link_name");
+            String value = data.has(name) ? String.valueOf(data.get(name)) : "";
+            if (field.optBoolean("is_mandatory") && value.trim().isEmpty()) {
+                errors.put(name, "Enter a value for " + field.optString("display_name", name));
+            } else if (field.optInt("max_char", -1) > 0 && value.length() > field.getInt("max_char")) {
+                errors.put(name, field.optString("display_name", name) + " can hold at most " + field.getInt("max_char") + " characters");
+            } else if (field.optInt("type") == 15 && !value.isEmpty() && !value.matches("-?\\d+")) {
+                errors.put(name, "Enter a valid number for " + field.optString("display_name", name));
+            } else if (field.optInt("type") == 4 && !value.isEmpty() && !value.matches("[^@\\s]+@[^@\\s]+")) {
+                errors.put(name, "Enter a valid email for " + field.optString("display_name", name));
+            }
+        }
+        return errors;
+    }
+
+    private JSONObject updateRecord(String reportLinkName, String recordId, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        JSONObject record = find(list, recordId);
+        if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + recordId);
+        JSONObject data = new JSONObject(body).optJSONObject("data");
+        JSONObject errors = validate(forms.get(reportForms.get(reportLinkName)), merged(record, data));
+        if (errors.length() > 0) {
+            return new JSONObject().put("code", 3002).put("error", errors).put("message", "Invalid entries found");
+        }
+        if (data != null) {
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                record.put(key, data.get(key));
+            }
+        }
+        return ok().put("data", new JSONObject().put("ID", recordId)).put("message", "Data Updated Successfully!");
+    }
+
+    private static JSONObject merged(JSONObject record, JSONObject data) throws JSONException {
+        JSONObject result = new JSONObject(record.toString());
+        if (data != null) {
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                result.put(key, data.get(key));
+            }
+        }
+        return result;
+    }
+
+    /** Deletes one record (by path) or those the body's criteria names ("ID == 1 || ID == 2"). */
+    private JSONObject deleteRecords(String reportLinkName, String recordId, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        List<String> ids = new ArrayList<>();
+        if (recordId != null) {
+            ids.add(recordId);
+        } else if (!body.isEmpty()) {
+            Matcher matcher = Pattern.compile("ID\\s*==\\s*(\\w+)").matcher(new JSONObject(body).optString("criteria"));
+            while (matcher.find()) ids.add(matcher.group(1));
+        }
+        JSONArray result = new JSONArray();
+        for (String id : ids) {
+            JSONObject record = find(list, id);
+            if (record != null) list.remove(record);
+            result.put(new JSONObject().put("code", record == null ? 3100 : 3000).put("data", new JSONObject().put("ID", id))
+                    .put("message", record == null ? "No record " + id : "Record Deleted Successfully!"));
+        }
+        return ok().put("result", result).put("message", "Record Deleted Successfully!");
+    }
+
+    /** Records of a report, filtered by "criteria" (field == value), sorted by "sort" (field[:desc]) and paged by fromIDX/toIDX. */
+    private JSONObject reportRecords(String reportLinkName, Map<String, String> query) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        List<JSONObject> result = new ArrayList<>(list);
+        String criteria = query.get("criteria");
+        if (criteria != null && !criteria.isEmpty()) {
+            Matcher matcher = Pattern.compile("\\(?\\s*(\\w+)\\s*==\\s*\"?([^\")]*)\"?\\s*\\)?").matcher(criteria);
+            if (matcher.matches()) {
+                List<JSONObject> filtered = new ArrayList<>();
+                for (JSONObject record : result) {
+                    if (matcher.group(2).equals(record.optString(matcher.group(1)))) filtered.add(record);
+                }
+                result = filtered;
+            }
+        }
+        String search = query.get("searchvalue");
+        if (search != null && !search.isEmpty()) {
+            List<JSONObject> filtered = new ArrayList<>();
+            for (JSONObject record : result) {
+                if (record.toString().toLowerCase().contains(search.toLowerCase())) filtered.add(record);
+            }
+            result = filtered;
+        }
+        String sort = query.get("sort");
+        if (sort != null && !sort.isEmpty()) {
+            String[] parts = sort.split(":");
+            final boolean descending = parts.length > 1 && parts[1].equalsIgnoreCase("desc");
+            final String sortField = parts[0];
+            result.sort((a, b) -> {
+                int comparison = a.optString(sortField).compareTo(b.optString(sortField));
+                return descending ? -comparison : comparison;
+            });
+        }
+        int total = result.size();
+        int from = Math.max(1, parseInt(query.get("fromIDX"), 1));
+        int limit = parseInt(query.get("toIDX"), 200);
+        List<JSONObject> page = result.subList(Math.min(from - 1, total), Math.min(from - 1 + limit, total));
+        JSONObject answer = ok().put("records", new JSONArray(page)).put("data", new JSONArray(page)).put("count", total)
+                .put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", false));
+        if ("true".equals(query.get("viewmeta"))) {
+            String formLinkName = reportForms.get(reportLinkName);
+            answer.put("report", new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
+                    .put("type", 2).put("report_type", 1).put("base_form", formLinkName)
+                    .put("fields", forms.get(formLinkName).getJSONArray("fields")));
+        }
+        return answer;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static JSONObject find(List<JSONObject> list, String id) {
+        if (list == null) return null;
+        for (JSONObject record : list) {
+            if (id.equals(record.optString("ID"))) return record;
+        }
+        return null;
+    }
+
+    /** Keeps the uploaded request body (the multipart part as sent) under a new file path. */
+    private JSONObject upload(HttpExchange exchange) throws JSONException {
+        String path = "/files/" + (nextFileId++);
+        files.put(path, lastBody);
+        return ok().put("filepath", path);
+    }
+
+    private int unreadCount() {
+        int count = 0;
+        for (int i = 0; i < notifications.length(); i++) {
+            if (!notifications.optJSONObject(i).optBoolean("is_read")) count++;
+        }
+        return count;
+    }
+
+    private JSONObject markAllRead() throws JSONException {
+        for (int i = 0; i < notifications.length(); i++) notifications.getJSONObject(i).put("is_read", true);
+        return ok().put("status", "success");
+    }
+
+    private JSONObject markRead(String body) throws JSONException {
+        JSONObject data = new JSONObject(body.isEmpty() ? "{}" : body).optJSONObject("data");
+        String id = data == null ? null : data.optString("notification_id", null);
+        boolean isRead = data == null || data.optBoolean("is_read", true);
+        for (int i = 0; i < notifications.length(); i++) {
+            JSONObject notification = notifications.getJSONObject(i);
+            if (notification.optString("notification_id").equals(id)) notification.put("is_read", isRead);
+        }
+        return ok().put("status", "success");
+    }
+
+    private JSONObject register(String body) throws JSONException {
+        JSONObject data = new JSONObject(body).getJSONObject("data");
+        unregister(body);
+        pushRegistrations.add(data);
+        return ok().put("message", "Registered");
+    }
+
+    private JSONObject unregister(String body) throws JSONException {
+        JSONObject data = new JSONObject(body).getJSONObject("data");
+        pushRegistrations.removeIf(r -> r.optString("registration_id").equals(data.optString("registration_id")));
+        return ok().put("message", "Unregistered");
+    }
+
+    private JSONObject favourite(String body, boolean add) throws JSONException {
+        String componentId = new JSONObject(body).getJSONObject("data").optString("component_id");
+        if (add) {
+            if (!favourites.contains(componentId)) favourites.add(componentId);
+        } else {
+            favourites.remove(componentId);
+        }
+        return ok().put("status", "success");
+    }
+
+    private JSONObject approve(String recordId, String action) throws JSONException {
+        for (int i = 0; i < approvals.length(); i++) {
+            JSONObject approval = approvals.getJSONObject(i);
+            if (approval.optString("record_id").equals(recordId)) {
+                approval.put("status", "approve".equalsIgnoreCase(action) ? "approved" : "rejected");
+                return ok().put("message", "Record " + approval.getString("status"));
+            }
+        }
+        return new JSONObject().put("code", 3100).put("message", "No approval for record " + recordId);
+    }
+
+    /** Everything the stand-in holds, for tests to check after a call. */
+    public synchronized JSONObject state() throws JSONException {
+        JSONObject recordsJson = new JSONObject();
+        for (Map.Entry<String, List<JSONObject>> entry : records.entrySet()) {
+            recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
+        }
+        return ok().put("records", recordsJson).put("notifications", notifications)
+                .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
+                .put("approvals", approvals).put("files", new JSONArray(files.keySet()));
+    }
+}

@@ -1,0 +1,143 @@
+#!/usr/bin/env python3
+"""Build steps run by Maven in generate-sources (see pom.xml); also usable by hand.
+
+`prepare.py unpack` (tools/aars): unpacks each AAR that tools/aars copied to target/aars.
+`prepare.py` (pom-app.xml):
+1. Lays out target/src: every file of src/main/java and stubs/ except those that left-out.txt names
+   (a path or a glob pattern relative to src/main/java, then '#' and the reason), as hard links.
+2. Prepares the unpacked AARs' resources for Debian's aapt 1 and runs aapt: R.java for the app, and for every
+   package in tools/r-packages.txt and of each AAR, into target/src; target/resources.apk for Robolectric.
+3. Writes com/android/tools/test_config.properties for Robolectric into target/test-config.
+"""
+import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+AARS = os.path.join(T, "aars")
+SRC = os.path.join(T, "src")
+FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def left_out():
+    exact, patterns = set(), []
+    with open(os.path.join(ROOT, "left-out.txt"), encoding="utf-8") as f:
+        for line in f:
+            entry = line.split("#", 1)[0].strip()
+            if entry and any(c in entry for c in "*?["):
+                patterns.append(entry)
+            elif entry:
+                exact.add(entry)
+    return exact, patterns
+
+
+def lay_out_sources():
+    exact, patterns = left_out()
+    if os.path.isdir(SRC):
+        shutil.rmtree(SRC)
+    for base in ("src/main/java", "stubs"):
+        top = os.path.join(ROOT, base)
+        for d, _, files in os.walk(top):
+            for name in files:
+                if not name.endswith((".java", ".kt")):
+                    continue
+                rel = os.path.relpath(os.path.join(d, name), top)
+                if base == "src/main/java" and (rel in exact or any(fnmatch.fnmatch(rel, p) for p in patterns)):
+                    continue
+                out = os.path.join(SRC, rel)
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                os.link(os.path.join(d, name), out)
+
+
+def prepare_aar_res():
+    """Rewrites what aapt 1 can't read: <id name=x/>, the API-31 android:lStar, a format given to an android:
+    attribute, <font> and <macro> values, fractions
+    written as <dimen>, resources for API 30 and later (macros are inlined where they are used)."""
+    for res in glob.glob(os.path.join(AARS, "*", "res")):
+        for d in glob.glob(os.path.join(res, "*-v[3-9][0-9]")) + glob.glob(os.path.join(res, "*-v[3-9][0-9]-*")):
+            shutil.rmtree(d)  # API 30+ resources: unknown to the API-29 framework-res that aapt 1 reads
+        paths = glob.glob(os.path.join(res, "*", "*.xml"))
+        texts = {p: open(p, encoding="utf-8").read() for p in paths}
+        macros = {}
+        for text in texts.values():
+            macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+        for path, text in texts.items():
+            new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+            new = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', new)
+            if "/values" not in path:
+                new = new.replace('"@id/', '"@+id/')  # aapt 1 wants an id declared before it is used
+            new = new.replace('<attr name="android:lStar"/>', '<attr format="float" name="android_lStar"/>')
+            new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
+            new = re.sub(r'<font name="([^"]+)">', r'<item type="font" name="\1">', new).replace("</font>", "</item>") \
+                if "<font name=" in new else new
+            new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', new)
+            new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", new)
+            for _ in range(3):
+                new = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+            if new != text:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(new)
+
+
+def aapt():
+    """Runs aapt for the app's package, then gives every other package that needs an R (each AAR's, and those
+    in tools/r-packages.txt) a small R whose classes extend the app's, so that all share its ids."""
+    packages = set()
+    for manifest in glob.glob(os.path.join(AARS, "*", "AndroidManifest.xml")):
+        m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+        if m:
+            packages.add(m.group(1))
+    with open(os.path.join(ROOT, "tools", "r-packages.txt"), encoding="utf-8") as f:
+        packages.update(l.split("#", 1)[0].strip() for l in f if l.split("#", 1)[0].strip())
+    gen = os.path.join(T, "r")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-S", os.path.join(ROOT, "src/main/res")]
+    for res in sorted(glob.glob(os.path.join(AARS, "*", "res"))):
+        if os.listdir(res):
+            cmd += ["-S", res]
+    os.makedirs(gen, exist_ok=True)
+    cmd += ["-I", FRAMEWORK_RES, "-J", gen, "-F", os.path.join(T, "resources.apk")]
+    subprocess.run(cmd, check=True, stderr=subprocess.DEVNULL if "-q" in sys.argv else None)
+    app = "com.zoho.creator.app"
+    with open(os.path.join(gen, *app.split("."), "R.java"), encoding="utf-8") as f:
+        text = f.read().replace("public static final class", "public static class")
+    types = re.findall(r"public static class (\w+) \{", text)
+    write(os.path.join(SRC, *app.split("."), "R.java"), text)
+    for pkg in sorted(packages - {app}):
+        path = os.path.join(SRC, *pkg.split("."), "R.java")
+        if not os.path.exists(path):
+            write(path, f"package {pkg};\n\npublic final class R {{\n"
+                  + "".join(f"    public static final class {t} extends {app}.R.{t} {{}}\n" for t in types) + "}\n")
+
+
+def write(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
+
+
+def test_config():
+    out = os.path.join(T, "test-config", "com", "android", "tools")
+    os.makedirs(out, exist_ok=True)
+    with open(os.path.join(out, "test_config.properties"), "w", encoding="utf-8") as f:
+        f.write(f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
+                f"android_resource_apk={T}/resources.apk\n"
+                f"android_custom_package=com.zoho.creator.app\n")
+
+
+def unpack_aars():
+    for aar in glob.glob(os.path.join(AARS, "*.aar")):
+        out = aar[:-len(".aar")]
+        marker = os.path.join(out, "AndroidManifest.xml")
+        if not os.path.exists(marker) or os.path.getmtime(aar) > os.path.getmtime(marker):
+            if os.path.isdir(out):
+                shutil.rmtree(out)
+            zipfile.ZipFile(aar).extractall(out)
+
+
+if __name__ == "__main__" and sys.argv[1:] == ["unpack"]:
+    unpack_aars()
+elif __name__ == "__main__":
+    lay_out_sources()
+    prepare_aar_res()
+    aapt()
+    test_config()
