@@ -22,7 +22,7 @@ object ZCReportBusinessUtil {
 
         var report: ZCReport? = ZOHOCreatorReportUtil.getReport(
             true,
-            component
+            component!!
         )
 
         if (loadedReportInfo == null) return report
@@ -260,7 +260,7 @@ object ZCReportBusinessUtil {
         val baseRecordId: String?
         var baseFieldLinkName: String? = null
         var linkLevelCount = 0
-        var linkedViewInfoArrayList: ArrayList<LinkedReportLevelInfo?>? =
+        var linkedViewInfoArrayList: ArrayList<LinkedReportLevelInfo>? =
             null
         var destinationReportInfo: DestinationReportInfo? = null
 

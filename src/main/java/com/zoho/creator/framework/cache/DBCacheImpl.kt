@@ -27,8 +27,8 @@ class DBCacheImpl : CacheHelper {
             // this returns false even though getUserDetails would still read the file cache.
             return (Looper.myLooper() == Looper.getMainLooper())
         }
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
-        return userDatabase.userTable.isZohoUserCacheAvailable
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
+        return userDatabase.userTable.isZohoUserCacheAvailable()
 
     }
 
@@ -41,8 +41,8 @@ class DBCacheImpl : CacheHelper {
             return CacheManager.getFileCacheHelper().userDetails
         }
 
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
-        val zohoUserArrayList: List<ZOHOUser> = userDatabase.userTable.allZohoUser
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
+        val zohoUserArrayList: List<ZOHOUser> = userDatabase.userTable.getAllZohoUser()
         val zohoUser : ZOHOUser
         // Only the first stored user is returned; an empty table yields null.
         if (zohoUserArrayList.isNotEmpty()) {
@@ -59,13 +59,13 @@ class DBCacheImpl : CacheHelper {
         zohoUser: ZOHOUser,
         fetchTs: Long
     ): ZOHOUser? {
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
         userDatabase.userTable.insertOrUpdateUserIntoTable(zohoUser)
         // The file cache is removed after the database write so later reads come from the
         // database.
         CacheManager.getFileCacheHelper().deleteUserDetailsCache()
         // Assumes the insert left at least one row; an empty table would throw here.
-        return userDatabase.userTable.allZohoUser[0]
+        return userDatabase.userTable.getAllZohoUser()[0]
     }
 
     override fun isAppListCacheAvailable(zcWorkspace: ZCWorkSpace?): Boolean {
@@ -76,7 +76,7 @@ class DBCacheImpl : CacheHelper {
             return true
         }
 
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
         return userDatabase.workSpaceTable.isAppListCacheExists(zcWorkspace?.workSpaceId)
     }
 
@@ -87,14 +87,14 @@ class DBCacheImpl : CacheHelper {
             return CacheManager.getFileCacheHelper().getApplicationList(zcWorkspace)!!
         }
 
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
         val allApplicationList: List<ZCApplication> = userDatabase.zCAppTable.getAllApplicationList(zcWorkspace?.workSpaceId)
-        val defaultWorkSpace: ZCWorkSpace? = userDatabase.workSpaceTable.defaultWorkSpace
+        val defaultWorkSpace: ZCWorkSpace? = userDatabase.workSpaceTable.getDefaultWorkSpace()
         val workSpace =
             zcWorkspace ?: defaultWorkSpace
         // A null workspace, meaning neither given nor a stored default, is treated as the default.
         val isDefault = (workSpace == null) || (defaultWorkSpace != null
-                && userDatabase.userTable.myWorkSpaceId == workSpace.workSpaceId)
+                && userDatabase.userTable.getMyWorkSpaceId() == workSpace.workSpaceId)
         val isC6WorkSpace = if (workSpace != null) {
             workSpace.isC6WorkSpace
         } else {
@@ -123,7 +123,7 @@ class DBCacheImpl : CacheHelper {
         // When no workspace is passed, the response's default workspace is used as the storage
         // key.
         val fetchedWorkSpace = zcWorkspace ?: appListInfo.defaultWorkSpace
-        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.userDatabaseImpl
+        val userDatabase : UserDatabase = ZOHOCreator.getRecordDBHelper()!!.getUserDatabaseImpl()
         userDatabase.zCAppTable.
                 insertApplicationList(fetchedWorkSpace?.workSpaceId, appListInfo, 1, fetchTs)
 
@@ -156,7 +156,7 @@ class DBCacheImpl : CacheHelper {
 
         // A first fetch with no default workspace and an empty list stores nothing readable, so
         // the network result is returned without logging.
-        if (userDatabase.userTable.defaultWorkSpaceId == null
+        if (userDatabase.userTable.getDefaultWorkSpaceId() == null
                 && zcWorkspace == null && appListInfo.appList!!.size == 0) {
             return appListInfo
         }
@@ -164,7 +164,7 @@ class DBCacheImpl : CacheHelper {
         ZOHOCreator.addJAnalyticsNonFatelException(
             "Returning Network response; Is Fetched WorkSpace Null: " + (fetchedWorkSpace == null) +
                     ", Is WorkSpace Null: " + (zcWorkspace == null) + ", Is Default Null: " +
-                    (userDatabase.userTable.defaultWorkSpaceId == null) + " ",
+                    (userDatabase.userTable.getDefaultWorkSpaceId() == null) + " ",
                                             ZCException("", 5)
         )
         return appListInfo

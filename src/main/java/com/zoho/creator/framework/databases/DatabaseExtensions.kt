@@ -11,6 +11,9 @@ fun Cursor?.closeSmoothly() {
     }
 }
 
+@JvmName("closeCursorSmoothly")
+fun closeSmoothly(cursor: Cursor?) = cursor.closeSmoothly()
+
 fun Cursor.getString(columnName: String): String? {
     val index = getColumnIndex(columnName)
     return if (index < 0 || isNull(index)) null else getString(index)
@@ -25,6 +28,14 @@ fun Cursor.getLong(columnName: String): Long {
     val index = getColumnIndex(columnName)
     return if (index < 0 || isNull(index)) 0L else getLong(index)
 }
+
+/** The column's value, or [defaultValue] when the column is absent or null. */
+fun Cursor.getLong(columnIndex: Int, defaultValue: Long): Long =
+    if (columnIndex < 0 || columnIndex >= columnCount || isNull(columnIndex)) defaultValue else getLong(columnIndex)
+
+fun Cursor.getLong(columnName: String, defaultValue: Long): Long = getLong(getColumnIndex(columnName), defaultValue)
+
+fun Cursor.getBoolean(columnIndex: Int): Boolean = !isNull(columnIndex) && getInt(columnIndex) != 0
 
 /** Booleans are stored as 0/1. */
 fun Cursor.getBoolean(columnName: String): Boolean = getInt(columnName) != 0

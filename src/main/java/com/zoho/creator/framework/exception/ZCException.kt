@@ -33,6 +33,14 @@ open class ZCException : Exception {
         this.extraMessage = extraMessage
     }
 
+    /** An error the server answered with [responseCode] (its "code" field). */
+    constructor(message: String?, type: Int, responseCode: Int) : this(message, type, "Error code: $responseCode") {
+        this.responseCode = responseCode
+    }
+
+    /** The server's response code for the error, or -1 when it did not come from a response. */
+    var responseCode: Int = -1
+
     /** [isNegativeTest] marks an error the server raised for a negative test of the app. */
     constructor(message: String?, type: Int, extraMessage: String?, isNegativeTest: Boolean) :
             this(message, type, extraMessage) {

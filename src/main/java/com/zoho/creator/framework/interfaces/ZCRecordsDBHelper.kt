@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.interfaces
 
+import com.zoho.creator.framework.model.components.report.ZCColumn
 import android.util.SparseArray
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zoho.creator.framework.model.ZCApplication
@@ -12,6 +13,9 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.repository.datasource.local.implhelper.LocalDataSourceHelper
 
 interface ZCRecordsDBHelper {
+
+    /** The database holding the signed-in users, their workspaces and applications. */
+    fun getUserDatabaseImpl(): com.zoho.creator.framework.databases.user.UserDatabase
 
     /*****Offline Components******/
     fun getOfflinedApplicationList(): SparseArray<HashMap<String, ArrayList<ZCApplication>>>?
@@ -135,7 +139,7 @@ interface ZCRecordsDBHelper {
     fun isOfflineSetupIsPendingForAnyComponent(queryConstraints: OfflineSetupQueryConstraints):Boolean
 
     //It gets the pending or failed Job info list for offline syncing
-    fun getJobInfoListForOfflineSyncing(queryConstraints: OfflineSetupQueryConstraints):Collection<JobInfo>
+    fun getJobInfoListForOfflineSyncing(queryConstraints: OfflineSetupQueryConstraints):Collection<*>
 
     /**
      * Maps each column to its own map of values; a null inner map is accepted.
@@ -185,7 +189,7 @@ interface ZCRecordsDBHelper {
         kanbanColumn: ZCKanbanColumn, start: Int, end: Int
     ): HashMap<String, Any?>
 
-    fun createTable(tableName: String, report: ZCReport, columns: List<String>)
+    fun createTable(tableName: String, report: ZCReport, columns: List<ZCColumn>)
     /**
      * Replace semantics: a row with an existing key overwrites the stored row instead of failing.
      */
@@ -461,7 +465,7 @@ interface ZCRecordsDBHelper {
      * mainColumnIdentifier and columnName say which row the values belong to.
      */
     fun insertValuesIntoTable(
-        tableName: String, values: HashMap<String, Any?>,
+        tableName: String, values: HashMap<String, Any?>?,
         mainColumnIdentifier: String, columnName: String
     )
 

@@ -15,7 +15,7 @@ class AppDetailsInSection(
 class ProductionAppDetails(val appId: String, val appLinkName: String)
 
 /** The features an application turned on. */
-class ZCAppFeatures(val isOfflineSupported: Boolean, val isAppMenuEnabled: Boolean)
+class ZCAppFeatures(var isOfflineSupported: Boolean, val isAppMenuEnabled: Boolean)
 
 /** The customer-portal details of an application: the address its mails come from. */
 class PortalInfo(val ownerEmail: String)
@@ -26,7 +26,7 @@ class AppInfoInSectionList(
     val prodAppDetails: ProductionAppDetails?,
     val isConnectionReferenced: Boolean,
     val layoutType: Int,
-    val themeColor: Int,
+    var themeColor: Int,
     val themeConfig: ZCAppThemeConfig?,
     val translation: ZCTranslation?,
     val portalInfo: PortalInfo?,
@@ -51,7 +51,10 @@ enum class ThemeOptions {
 }
 
 /** One theme: its colour and the text colour on it. */
-class ZCAppTheme(val themeColor: String, val fontColor: String)
+class ZCAppTheme(val themeColor: String, val fontColor: String) {
+    /** From parsed colour ints, kept as "#AARRGGBB". */
+    constructor(themeColor: Int, fontColor: Int) : this(String.format("#%08X", themeColor), String.format("#%08X", fontColor))
+}
 
 /** The application's own light and dark themes and which one it prefers. */
 class ZCAppUiModeConfig(val lightTheme: ZCAppTheme, val darkTheme: ZCAppTheme, val themeOptions: ThemeOptions)

@@ -10,6 +10,15 @@ public class WorkSpaceInfo {
     private ZCWorkSpace defaultWorkSpace;
     private ZCWorkSpace myWorkSpace;
 
+    public WorkSpaceInfo() {
+    }
+
+    public WorkSpaceInfo(ZCWorkSpace myWorkSpace, ZCWorkSpace defaultWorkSpace, List<ZCWorkSpace> workSpaceList) {
+        this.myWorkSpace = myWorkSpace;
+        this.defaultWorkSpace = defaultWorkSpace;
+        this.workSpaceList = workSpaceList;
+    }
+
     public List<ZCWorkSpace> getWorkSpaceList() { return workSpaceList; }
 
     public void setWorkSpaceList(List<ZCWorkSpace> workSpaceList) { this.workSpaceList = workSpaceList; }

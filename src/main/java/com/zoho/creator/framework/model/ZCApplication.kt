@@ -46,6 +46,11 @@ open class ZCApplication : Parcelable {
     var appCategory = 1
     var applicationDomain = 1
     var themeColor: Int = 1
+    /** The theme id the server gave (themeColor may be overridden for display, e.g. for demo portals). */
+    var themeColorFromResponse: Int = 1
+    var actualThemeColor: Int = 1
+    /** The text shown as the app icon when the icon is text. */
+    var appIconText: String? = null
     var sectionListLayoutType: Int = 1
 
     /**

@@ -16,7 +16,7 @@ public class ZCPortal {
     private String applicationID;
     private boolean selfSignUp;
     private String appDisplayName;
-    private String portalType;
+    private int portalType = -1;
     private String workspaceId;
     private String creatorServerDomain;
     private boolean hasSAMLAuth;
@@ -25,7 +25,7 @@ public class ZCPortal {
 
     public ZCPortal(String mobileAppID, long portalID, String portalURL, String sharedBy, String appLinkName,
                     String subDomain, String applicationID, boolean selfSignUp, String appDisplayName,
-                    String portalType) {
+                    int portalType) {
         this.mobileAppID = mobileAppID;
         this.portalID = portalID;
         this.portalURL = portalURL;
@@ -41,7 +41,7 @@ public class ZCPortal {
     public ZCPortal(String mobileAppID, long portalID, String portalURL, String sharedBy, String appLinkName,
                     String subDomain, String applicationID, boolean selfSignUp, String appDisplayName) {
         this(mobileAppID, portalID, portalURL, sharedBy, appLinkName, subDomain, applicationID, selfSignUp,
-                appDisplayName, null);
+                appDisplayName, -1);
     }
 
     /** A portal the server could not give: its status and message. */
@@ -68,9 +68,9 @@ public class ZCPortal {
 
     public String getAppDisplayName() { return appDisplayName; }
 
-    public String getPortalType() { return portalType; }
+    public int getPortalType() { return portalType; }
 
-    public void setPortalType(String portalType) { this.portalType = portalType; }
+    public void setPortalType(int portalType) { this.portalType = portalType; }
 
     public String getWorkspaceId() { return workspaceId; }
 

@@ -14,7 +14,7 @@ internal object NetworkUtilRetroFit {
         urlPair: URLPair,
         bodyPath: String,
         requestBody: String?
-    ): PostURLResponse? {
+    ): PostURLResponse {
         return NetworkConnectionManager.postUrl(
             urlPair,
             bodyPath,

@@ -24,7 +24,7 @@ class AppInfoRepository(private val sectionListRepository: SectionListRepository
      */
     suspend fun getAppInfo(zcApp: ZCApplication?, readFromCache: Boolean): Any? {
         if (!isAppInfoAPISupported()) {
-            val sectionListInfo = sectionListRepository.getSectionListForEmbed(zcApp, readFromCache)
+            val sectionListInfo = sectionListRepository.getSectionListForEmbed(zcApp!!, readFromCache)
             return sectionListInfo?.appInfoWithoutSections
         } else {
             // With no local data source, the cache is treated as empty and every call goes to the
@@ -68,7 +68,7 @@ class AppInfoRepository(private val sectionListRepository: SectionListRepository
         // The cast fails if getAppInfo returns a non-null value of another type.
         val appInfoWithoutSections = getAppInfo(zcApp, readFromCache) as AppDetailsWithoutSections?
         if (appInfoWithoutSections != null) {
-            ApplicationDashboardUtil.setSectionListInfoToObject(zcApp, appInfoWithoutSections)
+            ApplicationDashboardUtil.setSectionListInfoToObject(zcApp!!, appInfoWithoutSections)
         }
         return appInfoWithoutSections
     }

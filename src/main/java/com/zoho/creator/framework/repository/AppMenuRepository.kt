@@ -48,7 +48,7 @@ class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, p
                 }
         // A null value from any branch, such as a cache read after a store, becomes a generic
         // error with code 2.
-        zcAppMenuInfoResult.value?.let { return it
+        zcAppMenuInfoResult?.value?.let { return it
         } ?: throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "Data is Null - $dataName")
     }
 
@@ -83,7 +83,7 @@ class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, p
                 }
         // Sections go through processSectionList on both the cached and the network path before
         // the space is returned.
-        zcAppMenuSpaceInfoResult.value?.let { zcAppMenuSpaceInfo ->
+        zcAppMenuSpaceInfoResult?.value?.let { zcAppMenuSpaceInfo ->
             zcAppMenuSpaceInfo.sections?.let {
                 JSONParserNew.processSectionList(application.isOfflineSupported, it)
             }
@@ -117,7 +117,7 @@ class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, p
                         }
                     }
                 }
-        val appSpace = spaceInfoResult.value
+        val appSpace = spaceInfoResult?.value
         appSpace?.let { zcappspace ->
             appSpace.sections?.let {
                 JSONParserNew.processSectionList(application.isOfflineSupported, it)

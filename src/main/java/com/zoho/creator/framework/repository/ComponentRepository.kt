@@ -38,7 +38,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
 
     fun getComponentUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String): NavigableComponent? {
         val componentInfoUsingLinkFromCache = getComponentInfoUsingLinkFromCache(zcApp, compLinkName)
-        return componentInfoUsingLinkFromCache?.appComponent
+        return componentInfoUsingLinkFromCache?.appComponent as? NavigableComponent
     }
 
     fun getComponentInfoUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String): AppMenuComponentInfoModel? {

@@ -1,6 +1,8 @@
 package com.zoho.creator.framework.repository
 
+import com.zoho.creator.framework.model.notification.ZCNotificationListInfo
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.notification.detail.model.ZCAbstractNotificationDetail
 import com.zoho.creator.framework.model.notification.NotificationFilter
 import com.zoho.creator.framework.model.notification.ZCNotification
 import com.zoho.creator.framework.model.notification.ZCNotificationCategory
@@ -13,7 +15,7 @@ import com.zoho.creator.framework.repository.datasource.remote.NotificationRemot
  */
 class NotificationRepository(private val remoteDataSource : NotificationRemoteDataSource) {
 
-    suspend fun getNotificationList(workspaceId:String?,primary:String?, secondary: String?, filter: NotificationFilter?): List<ZCNotification>? {
+    suspend fun getNotificationList(workspaceId:String?,primary:String?, secondary: String?, filter: NotificationFilter?): ZCNotificationListInfo {
         val networkResponse = remoteDataSource.getNotificationList(workspaceId,primary, secondary, filter)
         // The failure check must come before reading value; on failure the stored exception is
         // rethrown as-is, so callers must catch it rather than test for null.
@@ -46,7 +48,7 @@ class NotificationRepository(private val remoteDataSource : NotificationRemoteDa
         }
     }
 
-    suspend fun getNotificationFilters() : List<NotificationFilter>? {
+    suspend fun getNotificationFilters() : List<*>? {
         val networkResponse = remoteDataSource.getNotificationFilters()
         if(networkResponse.isFailure){
             throw networkResponse.exception
@@ -59,7 +61,7 @@ class NotificationRepository(private val remoteDataSource : NotificationRemoteDa
      * Returns the notification as the data source reports it after the change, so callers should
      * use this result rather than their own copy.
      */
-    suspend fun markNotificationReadOrUnRead(application : ZCApplication?, notification : ZCNotification?) : ZCNotification?{
+    suspend fun markNotificationReadOrUnRead(application : ZCApplication?, notification : ZCNotification) : Boolean?{
         val networkResponse = remoteDataSource.markNotificationReadOrUnRead(application,notification)
         if(networkResponse.isFailure){
             throw networkResponse.exception
@@ -80,7 +82,7 @@ class NotificationRepository(private val remoteDataSource : NotificationRemoteDa
     /**
      * Delegates to clearNotification on the data source, not a method of matching name.
      */
-    suspend fun markClearNotification(application: ZCApplication?,notification : ZCNotification?) : Boolean? {
+    suspend fun markClearNotification(application: ZCApplication?,notification : ZCNotification) : Boolean? {
         val networkResponse = remoteDataSource.clearNotification(application,notification)
         if(networkResponse.isFailure){
             throw networkResponse.exception
@@ -92,7 +94,7 @@ class NotificationRepository(private val remoteDataSource : NotificationRemoteDa
     /**
      * Details come back as a raw string; parsing is left to the caller.
      */
-    suspend fun getNotificationDetails(application : ZCApplication?,notificationId: String?,category: ZCNotificationCategory?) : String? {
+    suspend fun getNotificationDetails(application : ZCApplication?,notificationId: String?,category: ZCNotificationCategory?) : ZCAbstractNotificationDetail {
         val networkResponse = remoteDataSource.getNotificationDetails(application,notificationId,category)
         if(networkResponse.isFailure){
             throw networkResponse.exception

@@ -13,11 +13,11 @@ class UserRepository(private val remoteDataSource: UserRemoteDataSource, private
     fun setMyWorkSpaceId(workSpaceId: String)=localDataSource.setMyWorkSpaceId(workSpaceId)
 
     fun getDefaultWorkSpaceId():String{
-        return localDataSource.getDefaultWorkSpaceId()
+        return localDataSource.getDefaultWorkSpaceId() ?: ""
     }
 
     fun getMyWorkSpaceId():String{
-       return localDataSource.getMyWorkSpaceId()
+       return localDataSource.getMyWorkSpaceId() ?: ""
     }
 
     suspend fun getZohoUser(fromNetwork: Boolean):Any?{
@@ -51,7 +51,7 @@ class UserRepository(private val remoteDataSource: UserRemoteDataSource, private
      */
     suspend fun deletePortalAccount(zcApplication: ZCApplication, ptoken: String, redirectPageURL: String):Boolean{
         val networkResponse = CreatorNetworkUtil.getCloseAccountResponse(zcApplication, ptoken, redirectPageURL)
-        return NetworkResponseParserUtil.parseCloseAccountResponse(networkResponse)
+        return NetworkResponseParserUtil.parseCloseAccountResponse(networkResponse as String)
     }
 
 }

@@ -15,7 +15,7 @@ class ZCAppListRepository(
     private val localDataSource: ZCAppListLocalDataSource?
 ) {
 
-    suspend fun getApplicationList(workSpace: ZCWorkSpace, forceRefreshFromServer: Boolean): List<ZCApplication>? {
+    suspend fun getApplicationList(workSpace: ZCWorkSpace?, forceRefreshFromServer: Boolean): List<ZCApplication>? {
         val local = localDataSource
         val isInCache = local?.isAppListCacheAvailable(workSpace) ?: false
         if (!forceRefreshFromServer && isInCache) {

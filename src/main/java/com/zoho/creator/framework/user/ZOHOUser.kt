@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 class ZOHOUser : Parcelable {
     var displayName: String?=""
     var zuId: String?=null
-    var emailAddresses:List<String> = mutableListOf<String>()
+    var emailAddresses:MutableList<String> = mutableListOf<String>()
         private set
     var mobileNumber:String?=null
     var fullName:String?=null
@@ -58,7 +58,7 @@ class ZOHOUser : Parcelable {
     constructor(displayName:String,fullName:String,eMailAddresses: List<String>,loginName:String,zuId: String) {
         this.displayName = displayName
         this.fullName = fullName
-        this.emailAddresses = eMailAddresses
+        this.emailAddresses = eMailAddresses.toMutableList()
         this.loginName = loginName
         this.zuId = zuId
     }
@@ -129,7 +129,7 @@ class ZOHOUser : Parcelable {
         public fun isUserLoggedIn(): Boolean {
             // A signed-in OAuth helper counts first; otherwise any stored token, even an empty
             // one, counts as logged in.
-            return if(ZOHOCreator.zCOAuthHelper != null && ZOHOCreator.zCOAuthHelper?.isUserSignedIn()!!) {
+            return if(ZOHOCreator.zcoAuthHelper != null && ZOHOCreator.zcoAuthHelper?.isUserSignedIn()!!) {
                 true
             } else if (userStorage?.loadAuthToken() != null) {
                 true

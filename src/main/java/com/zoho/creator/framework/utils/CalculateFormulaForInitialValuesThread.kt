@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.utils
 
+import kotlinx.coroutines.runBlocking
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCForm
@@ -20,7 +21,7 @@ class CalculateFormulaForInitialValuesThread @Throws(ZCException::class) constru
         try {
             if (!field.isSubformField) {
                 if (field.isHasOnUserInputForFormula) {
-                    field.onUserInputForFormula(zcForm, false, true)
+                    runBlocking { field.onUserInputForFormula(zcForm, false, true) }
                 }
             } else {
                 val parentForm = field.baseForm
@@ -28,8 +29,8 @@ class CalculateFormulaForInitialValuesThread @Throws(ZCException::class) constru
                     // For a subform field the parent form evaluates the formula, after which the
                     // subform's rows are cleared and rebuilt so each of its default rows starts
                     // from the recalculated values.
-                    parentForm!!.onUserInputForSubFormFieldForFormula(field, false, true, true)
-                    val subformField = parentForm.baseSubFormField
+                    runBlocking { parentForm!!.onUserInputForSubFormFieldForFormula(field, false, true, true) }
+                    val subformField = parentForm!!.baseSubFormField
                     if (subformField != null) {
                         subformField.removeAllSubFormEntries()
                         val totEntries = subformField.defaultRows

@@ -227,7 +227,7 @@ object CreatorNetworkUtil {
         return sectionListResponse
     }
 
-    suspend fun getReportResponse(apiVersion: APIVersion, reportComponent: ZCComponent, nvPairs: MutableList<Any?>, hideLoading: Boolean): String {
+    suspend fun getReportResponse(apiVersion: APIVersion, reportComponent: ZCComponent, nvPairs: MutableList<BasicNameValuePair>, hideLoading: Boolean): String {
         val urlPair = ReportAPI.V2.viewURL(reportComponent.getZCApp(), reportComponent, hideLoading)
         val nvPair = urlPair.nvPair
         // The URL's own name-value pairs are appended to the caller's list, so the caller's list
@@ -266,27 +266,27 @@ object CreatorNetworkUtil {
      * so callers must handle null and non-string values.
      */
     suspend fun getAppInfoResponse(apiVersion: APIVersion, application: ZCApplication?): Any? {
-        val urlPair = SectionsAPI.V2.getAppInfoURL(application)
+        val urlPair = SectionsAPI.V2.getAppInfoURL(application!!)
         return NetworkUtil.postURLUsingGETMethod(urlPair, "App Info")
     }
 
     suspend fun getAppMenuInfoResponse(apiVersion: APIVersion, application: ZCApplication?): Any? {
-        val urlPair = SectionsAPI.V2.getAppMenuInfoURL(application)
+        val urlPair = SectionsAPI.V2.getAppMenuInfoURL(application!!)
         return NetworkUtil.postURLUsingGETMethod(urlPair, "App Menu Info")
     }
 
     suspend fun getAppMenuDefaultSpaceInfoResponse(apiVersion: APIVersion, application: ZCApplication?): Any? {
-        val urlPair = SectionsAPI.V2.getAppMenuDefaultSpaceInfoURL(application)
+        val urlPair = SectionsAPI.V2.getAppMenuDefaultSpaceInfoURL(application!!)
         return NetworkUtil.postURLUsingGETMethod(urlPair, "Space Info")
     }
 
     suspend fun getAppMenuSpaceInfoResponse(apiVersion: APIVersion, application: ZCApplication?, spaceName: String?): Any? {
-        val urlPair = SectionsAPI.V2.getAppMenuSpaceInfoURL(application, spaceName)
+        val urlPair = SectionsAPI.V2.getAppMenuSpaceInfoURL(application!!, spaceName)
         return NetworkUtil.postURLUsingGETMethod(urlPair, "Space Info")
     }
 
     suspend fun getAppFavouriteComponentsResponse(apiVersion: APIVersion, application: ZCApplication?): Any? {
-        val urlPair = SectionsAPI.V2.getFavouriteComponentListURL(application)
+        val urlPair = SectionsAPI.V2.getFavouriteComponentListURL(application!!)
         return NetworkUtil.postURLUsingGETMethod(urlPair, "Favourite Components List")
     }
 
@@ -297,7 +297,7 @@ object CreatorNetworkUtil {
         componentType: Int
     ): Any? {
         val urlPair =
-            SectionsAPI.V2.getAddComponentToFavouritesURL(application, componentLinkName, componentType)
+            SectionsAPI.V2.getAddComponentToFavouritesURL(application!!, componentLinkName, componentType)
         // Adding a favourite uses POST and removal uses DELETE with the same application, link
         // name and type.
         return NetworkUtil.postURLUsingPostMethod(urlPair, "Add to Favourite Components")
@@ -310,7 +310,7 @@ object CreatorNetworkUtil {
         componentType: Int
     ): Any? {
         val urlPair =
-            SectionsAPI.V2.getDeleteComponentFromFavouritesURL(application, componentLinkName, componentType)
+            SectionsAPI.V2.getDeleteComponentFromFavouritesURL(application!!, componentLinkName, componentType)
         return NetworkUtil.postURLUsingDeleteMethod(urlPair, "Delete from Favourite Components")
     }
 

@@ -600,7 +600,7 @@ object JSONParserKt {
      * datablock slots 1, 2, 3, 4 and 6.
      */
     fun setActionsToOfflineView(zcReport: ZCReport): ZCReport {
-        var actionList = HashMap<Int, ZCRecordAction?>()
+        var actionList = HashMap<Int?, ZCRecordAction?>()
         // Without a first quick view datablock the slot actions go into a throwaway map.
         if (zcReport.quickViewDatablocksList.isNotEmpty() && (zcReport.quickViewDatablocksList[0] != null))
             actionList = zcReport.quickViewDatablocksList[0].datablockActionsMap
@@ -1063,7 +1063,7 @@ object JSONParserKt {
 
             choiceListResponse.choices = choiceList
             choiceListResponse.isSaturated = isSaturated
-            choiceListResponse.optionsDigest = optionsDigest
+            choiceListResponse.optionsDigest = optionsDigest ?: ""
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1428,7 +1428,7 @@ object JSONParserKt {
                 commentContent
             } ?: ZCCommentContent("")
             val comment = ZCComment(commentId, parentCommentId, author, content, createdDate, replyCount)
-            comment.delelteAllowed = isDeleteAllowed
+            comment.isDelelteAllowed = isDeleteAllowed
             val repliesDetail = jsonDetail.optJSONArray("replies")
             repliesDetail?.let {
                 val size = repliesDetail.length()

@@ -136,7 +136,8 @@ abstract class JSONParserNew {
 
                 // The stateless form errors are added after the status string, so for the same
                 // field name their message replaces the one taken from the status string.
-                fieldAlertHashMap.putAll(zcActionResult.statelessFormErrorResponseHashMap)
+                @Suppress("UNCHECKED_CAST")
+                fieldAlertHashMap.putAll(zcActionResult.statelessFormErrorResponseHashMap as Map<String, String>)
 
                 // Tasks are added in a fixed order: the field alert first, then the general alert,
                 // then the open url tasks. A factory result of null adds nothing.
@@ -420,7 +421,7 @@ abstract class JSONParserNew {
 
         fun parsePortalDetailsV2(mobilePortalUrl: String, response: String?): ZCPortal? {
 
-            val portalObject: ZCPortal?
+            var portalObject: ZCPortal?
 
             try {
                 var portalDetailsObj = JSONObject(response)
@@ -479,7 +480,7 @@ abstract class JSONParserNew {
 
             // With the new portal flow the domain comes from the response and may be null.
             // Otherwise it comes from the configured portal domain.
-            if (ZOHOCreator.isNewPortalDetailsAPIFlow) {
+            if (ZOHOCreator.isNewPortalDetailsAPIFlow()) {
                 creatorServerDomain =
                     if (portalDetailsObj.has("creator_domain")) portalDetailsObj.getString("creator_domain") else null
             } else {
@@ -1760,8 +1761,8 @@ abstract class JSONParserNew {
             }
         }
 
-        suspend fun parseForSectionListV2(response: String?, application: ZCApplication): Any? {
-            return SectionListParser(application).parse(response)
+        suspend fun parseForSectionListV2(response: String?, application: ZCApplication?): SectionListInfo {
+            return SectionListParser(application!!).parse(response) as SectionListInfo
         }
 
         fun parseForZCActionResultV2(response: String?, zcAppCache: ZCApplication): FormActionResult? {
@@ -1981,7 +1982,7 @@ abstract class JSONParserNew {
 
                 if(responseObject.has("data")) {
                     val dataObj = responseObject.getJSONObject("data")
-                    actionResult.recordId = dataObj.optLong("ID", -1)
+                    actionResult.recordId = dataObj.optLong("ID", -1).toString()
                 }
 
                 val task: Any? = if(code == 3001) {

@@ -35,21 +35,21 @@ object NetworkResponseParserUtil{
             val zohoUser = ZOHOUser()
             // The flags passed here are isFromDomainChange and a fixed true. Their effect is
             // decided inside XMLParserKt.
-            XMLParserKt.setZohoUserDetailsFromDocument(zohoUser, document, isFromDomainChange, true)
+            XMLParserKt.setZohoUserDetailsFromDocument(zohoUser, document!!, isFromDomainChange, true)
             return zohoUser
         }
-        return JSONParserNew.parseForUserDetailsV2(response as String)
+        return JSONParserNew.parseForUserDetailsV2(response as String)!!
     }
 
     fun parseApplicationListResponse(zcWorkSpace:ZCWorkSpace?, networkResponse:String):AppListInfo{
-        return JSONParserNew.parseForApplicationListV2(zcWorkSpace, networkResponse)
+        return JSONParserNew.parseForApplicationListV2(zcWorkSpace, networkResponse)!!
     }
 
     /**
      * apiVersion is accepted by these parsers but not used. They always parse the V2 JSON form.
      */
     fun parseNotificationListResponse(apiVersion:APIVersion, networkResponse:String):ZCNotificationListInfo{
-        return JSONParserNew.parseForNotificationsListV2(networkResponse)
+        return JSONParserNew.parseForNotificationsListV2(networkResponse)!!
     }
 
     fun parseNotificationFiltersResponse(apiVersion:APIVersion, networkResponse:String):List<*>{

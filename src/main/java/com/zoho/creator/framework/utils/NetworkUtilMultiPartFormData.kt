@@ -59,7 +59,7 @@ object NetworkUtilMultiPartFormData {
             val responseCode: Int = conn.responseCode
             val headerFields = conn.headerFields
             val responseString: String = getResponseFromConnection(conn)
-            return PostURLResponse(responseString, responseCode, headerFields ?: Collections.EMPTY_MAP)
+            return PostURLResponse(responseString, responseCode, headerFields ?: emptyMap<String?, List<String>>())
         } catch (ex: UnknownHostException) {
             throw ZCException(ZOHOCreator.getResourceString().getString("no_network_connection_msg"), 1)
         } catch (ex: java.net.ConnectException) {

@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.utils
 
+import com.zoho.creator.framework.model.connection.ConnectionsErrorInfo
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCDemoUserIdNamePair
 import com.zoho.creator.framework.model.ZCEnvironment
@@ -45,7 +46,7 @@ object ZCURLNew {
     @JvmStatic
     fun getDefaultHeaders(application: ZCApplication?): HashMap<String, String> {
         if (application == null) return HashMap()
-        return getEnvironmentHeaders(application.currentEnvironment, application.currentDemoUser)
+        return getEnvironmentHeaders(application.currentEnvironment, application.currentDemoUser) ?: HashMap()
     }
 
     @JvmStatic
@@ -243,12 +244,12 @@ object ZCURLNew {
     }
 
     @JvmStatic
-    fun getExportReportAPIV2(application: ZCApplication, viewLinkName: String, fileType: String, columnNames: String?,
-                             sortColumnAndOrder: String?, exportConfig: ExportConfig?): URLPair {
+    fun getExportReportAPIV2(application: ZCApplication, viewLinkName: String, fileType: String, columnNames: List<String>?,
+                             sortColumnAndOrder: List<String>?, exportConfig: ExportConfig?): URLPair {
         val params = ZCURL.getDefaultParams()
         params.add(BasicNameValuePair("type", fileType))
-        if (columnNames != null) params.add(BasicNameValuePair("columns", columnNames))
-        if (sortColumnAndOrder != null) params.add(BasicNameValuePair("sort", sortColumnAndOrder))
+        if (columnNames != null) params.add(BasicNameValuePair("columns", columnNames.joinToString(",")))
+        if (sortColumnAndOrder != null) params.add(BasicNameValuePair("sort", sortColumnAndOrder.joinToString(",")))
         return URLPair(appBase(application) + "/report/" + viewLinkName + "/export", params,
             api("Export report", application, ZCComponentType.REPORT, viewLinkName), getDefaultHeaders(application))
     }
@@ -268,9 +269,9 @@ object ZCURLNew {
             getDefaultHeaders(application))
 
     @JvmStatic
-    fun getConnectionReferencesUrl(application: ZCApplication?, componentLinkName: String?): URLPair {
+    fun getConnectionReferencesUrl(application: ZCApplication?, errorInfo: ConnectionsErrorInfo?): URLPair {
         val params = ZCURL.getDefaultParams()
-        params.add(BasicNameValuePair("component", componentLinkName))
+        params.add(BasicNameValuePair("component", errorInfo?.componentLinkName))
         return URLPair(appBase(application) + "/connections", params, api("Connections", application),
             getDefaultHeaders(application))
     }

@@ -1,6 +1,11 @@
 package com.zoho.creator.framework.utils
 
+import com.zoho.creator.framework.model.notification.ZCNotificationListInfo
+import com.zoho.creator.framework.model.connection.ConnectionsErrorInfo
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCActionResult
 import android.content.Context
+import android.util.Log
 import com.zoho.creator.framework.api.APILayerVersion
 import com.zoho.creator.framework.api.ServerVersion
 import com.zoho.creator.framework.api.filedownload.FileDownloadApiHelper
@@ -399,7 +404,7 @@ object ZOHOCreator {
         return portalDomainUrl
     }
 
-    fun getQueryStringParams(queryString: String?, isDecode: Boolean): List<BasicNameValuePair>{
+    fun getQueryStringParams(queryString: String?, isDecode: Boolean = true): MutableList<BasicNameValuePair>{
         val paramsArrayPair = ArrayList<BasicNameValuePair>()
         if(queryString != null) {
             // Empty pairs between "&&" stay as entries with empty name and value; only trailing
@@ -807,7 +812,7 @@ object ZOHOCreator {
     }
 
     fun getCurrentUser(): ZOHOUser? {
-        return ZOHOUser.currentUser
+        return ZOHOUser.getCurrentUser()
     }
 
     @JvmStatic
@@ -878,15 +883,15 @@ object ZOHOCreator {
         refreshOnlyFromServer: Boolean,
         z1: Boolean,
         z2: Boolean
-    ): Any? {
+    ): AppDashboardModel {
         // This delegates to the overload that takes a second, null, argument.
-        return getApplicationDashboard(appObject, null, refreshOnlyFromServer, z1, z2)
+        return getApplicationDashboard(appObject!!, null, refreshOnlyFromServer, z1, z2)
     }
 
 
     suspend fun getApplicationDashboard(
         zcApplication: ZCApplication,
-        appID: String,
+        appID: String?,
         statusAsViewable: Boolean,
         getBasicViewWithCountAndType: Boolean,
         getBasicData: Boolean,
@@ -1254,7 +1259,7 @@ object ZOHOCreator {
         // runBlocking blocks the calling thread until registration finishes, so this must not be
         // called on the main thread.
         return runBlocking {
-            registerPushNotificationSyncBody(
+            registerPushNotification(
                 context,
                 deviceToken,
                 baseUrl,
@@ -1351,8 +1356,8 @@ object ZOHOCreator {
     }
 
     @JvmStatic
-    suspend fun enablePushNotificationForReport(helper: List<*>?, entity: ZCApplication?,
-                                                reportRegistrationName: String?): Any {
+    suspend fun enablePushNotificationForReport(helper: List<ZCComponent>, entity: ZCApplication,
+                                                reportRegistrationName: String?): HashMap<String, Boolean> {
         // The argument order differs from this method: entity comes before helper.
         return enablePushNotificationForReportV2(entity, helper, reportRegistrationName)
     }
@@ -1430,7 +1435,7 @@ object ZOHOCreator {
         return daggerAppComponent.notificationRepository.updateNotificationCount(zcApplication)
     }
 
-    suspend fun getNotificationListNew(filterId: String?, notificationFilter: NotificationFilter): Any? {
+    suspend fun getNotificationListNew(filterId: String?, notificationFilter: NotificationFilter?): ZCNotificationListInfo {
         var workSpaceId: String? = null
         var applicationId: String? = null
         // Workspace and application ids stay null unless the app is code-signed.
@@ -1500,7 +1505,7 @@ object ZOHOCreator {
             null
         }
 
-        if (daggerAppComponent.notificationRepository.markNotificationReadOrUnRead(
+        if (true == daggerAppComponent.notificationRepository.markNotificationReadOrUnRead(
                 zcApplication,
                 zcNotification
             )
@@ -1664,7 +1669,7 @@ object ZOHOCreator {
 
 
     // Workspaces - Tabs revamp
-    suspend fun getApplicationListRevamped(workSpace: ZCWorkSpace, forceRefreshFromServer: Boolean): List<ZCApplication> {
+    suspend fun getApplicationListRevamped(workSpace: ZCWorkSpace?, forceRefreshFromServer: Boolean): List<ZCApplication> {
         val zcAppListRepository = daggerAppComponent.getZCAppRepository()
         val appList = zcAppListRepository.getApplicationList(workSpace, forceRefreshFromServer)
         // A null list from the repository is reported as error code 2. An empty list is returned
@@ -1695,7 +1700,7 @@ object ZOHOCreator {
 
     private suspend fun getPortalDetailsResponseV2(
         loginName: String
-    ): PortalDetailsV2? {
+    ): ZCPortal? {
         val httpCallPortalName = if (loginName.startsWith("https://") || loginName.startsWith("http://")) {
             loginName
         } else {
@@ -1707,7 +1712,7 @@ object ZOHOCreator {
         return JSONParserNew.parsePortalDetailsV2(loginName, response)
     }
 
-    suspend fun getPortalDetailsNew(userName: String): PortalDetailsV2? {
+    suspend fun getPortalDetailsNew(userName: String): ZCPortal? {
         return getPortalDetailsResponseV2(userName)
     }
 
@@ -1724,7 +1729,7 @@ object ZOHOCreator {
         mobileInterface?.addJAnalyticsEvent(eventName)
     }
 
-    fun addJAnalyticsEvent(eventName: Int, properties: HashMap<String, Any?>?) {
+    fun addJAnalyticsEvent(eventName: Int, properties: HashMap<String, out Any?>?) {
         mobileInterface?.addJAnalyticsEvent(eventName, properties)
     }
 
@@ -1740,15 +1745,15 @@ object ZOHOCreator {
         mobileInterface?.addJAnalyticsNonFatalException(customMsgToAppend, throwable, customProperty)
     }
 
-    suspend fun reportError(context: Context?, description: String?, isAnonymous: Boolean, attachments: List<AttachmentProperties>?, callback: TaskStatusCallback?) {
+    suspend fun reportError(context: Context?, description: String?, isAnonymous: Boolean, attachments: List<Uri>?, callback: TaskStatusCallback?) {
         mobileInterface?.reportError(context, description, isAnonymous, attachments, callback)
     }
 
-    suspend fun submitFeedback(context: Context?, feedBackDescription: String?, anonymousFeedback: Boolean, emailAttachment: Boolean, attachments: List<AttachmentProperties>?, callback: TaskStatusCallback?, additionalFields: ArrayList<AdditionalFields>?) {
+    suspend fun submitFeedback(context: Context?, feedBackDescription: String?, anonymousFeedback: Boolean, emailAttachment: Boolean, attachments: List<Uri>?, callback: TaskStatusCallback?, additionalFields: ArrayList<Uri>? = null) {
         mobileInterface?.submitFeedback(context, feedBackDescription, anonymousFeedback, emailAttachment, attachments, callback, additionalFields)
     }
 
-    suspend fun installGalleryApp(loginUserName: String?, galleryAppName: String?): HashMap<String, Any> {
+    suspend fun installGalleryApp(loginUserName: String?, galleryAppName: String?): HashMap<String, String> {
         // Null and empty login names are both rejected with error code 5 before any network call
         // is made.
         if (loginUserName == null || loginUserName.isEmpty()) {
@@ -1806,7 +1811,7 @@ object ZOHOCreator {
     }
 
 
-    suspend fun getGalleryAppInstalledAppLinkName(loginUserName: String?, galleryAppName: String?): HashMap<String, Any> {
+    suspend fun getGalleryAppInstalledAppLinkName(loginUserName: String?, galleryAppName: String?): HashMap<String, String> {
         // Same guard as installGalleryApp: a missing login name fails with code 5. The result map
         // below is returned without any check.
         if (loginUserName == null || loginUserName.isEmpty()) {
@@ -1837,7 +1842,7 @@ object ZOHOCreator {
 
 
     @JvmStatic
-    suspend fun getApprovalTaskList(application: ZCApplication, sectionName: String?, sortConfig: String?, startIndex: Int, count: Int): ZCApprovalListResponse {
+    suspend fun getApprovalTaskList(application: ZCApplication, sectionName: String?, sortConfig: String?, startIndex: Int, count: Int): HashMap<String?, Any?> {
         val getApprovalTasksURL = ZCURL.getApprovalTasksListURL(application, sectionName, sortConfig, startIndex, count)
         val jsonString = NetworkUtil.postURLUsingGETMethod(getApprovalTasksURL, "approvalAPI") as String
         // appLinkName and appOwner must be set on the application; a null in either throws before
@@ -1965,7 +1970,7 @@ object ZOHOCreator {
     }
 
     @JvmStatic
-    suspend fun approvalActionOnRecord(application: ZCApplication, formLinkName: String, recordId: String, approvalRequestId: String, action: String): ZCApprovalFunctionResponse {
+    suspend fun approvalActionOnRecord(application: ZCApplication, formLinkName: String, recordId: String, approvalRequestId: String, action: String): ZCActionResult? {
         val zcURL = ZCURL.getApprovalActionUrl(application, formLinkName, recordId, approvalRequestId, action)
         val jsonString = NetworkUtil.postURLUsingGETMethod(zcURL, "approvalActionAPI") as String
         return JSONParserKt.parseForApprovalFunctionReturnValues(jsonString)
@@ -2053,7 +2058,7 @@ object ZOHOCreator {
     }
 
     suspend fun getAppDetailsForBookingsService(isOfflineCase: Boolean): ZCApplication? {
-        val appDetailsCacheFile = ZCFileUtil.bookingsAppDetailsFile
+        val appDetailsCacheFile = ZCFileUtil.getBookingsAppDetailsFile()
         var responseJSON: String? = null
         var isResponseFromNetwork = true
         val endPointUserInfo = ZCURL.getUserInfoForAppServiceUrl(true)
@@ -2123,10 +2128,10 @@ object ZOHOCreator {
         zcApp: ZCApplication,
         componentLinkName: String
     ): NavigableComponent? {
-        return componentRepository.getComponentDetails(zcApp,  componentLinkName)
+        return componentRepository.getComponentDetails(zcApp,  componentLinkName) as? NavigableComponent
     }
 
-    fun parsePushNotification(notificationDataMap: Map<*, *>): ZCPushNotification? {
+    fun parsePushNotification(notificationDataMap: Map<String, String?>): ZCPushNotification? {
         return JSONParserNew.parsePushNotificationResponse(notificationDataMap)
     }
 
@@ -2156,7 +2161,7 @@ object ZOHOCreator {
     }
 
     suspend fun checkAuditForPrint(component: ZCReport,printID: Int): Boolean {
-        val dataParameters = ArrayList<Any>()
+        val dataParameters = ArrayList<BasicNameValuePair>()
         // The report's criteria are added to the request parameters so the audit entry covers the
         // same records the report shows.
         ZOHOCreatorReportUtil.addCriteriaParamsForRecordsFetch(component, false, dataParameters)
@@ -2373,7 +2378,7 @@ object ZOHOCreator {
         application: ZCApplication,
         connection: ZCConnection,
         authCode: String
-    ): ZCConnection {
+    ): ZCActionResult {
         val createAuthorizationUrl =
             ZCURLNew.getCreateAuthorizationUrlForConnection(application, connection)
         val res =
@@ -2402,7 +2407,7 @@ object ZOHOCreator {
         connection: ZCConnection,
         connectionField: ZCField,
         connectionForm: ZCConnectionForm
-    ): List<ZCConnectionOptionDetail> {
+    ): List<ZCChoice> {
         // Values of the fields this one depends on are sent along, so the options returned reflect
         // the current form state.
         val dependantParams = connectionForm.getDependentFieldsValuesAsParams(connectionField)
@@ -2433,7 +2438,7 @@ object ZOHOCreator {
 
     suspend fun getFontDownloadUrls(
         zcFontConfig: ZCFontConfig
-    ): List<String> {
+    ): HashMap<String, String> {
         // Reading daggerAppComponent before it is assigned throws
         // UninitializedPropertyAccessException.
         return daggerAppComponent.getFontInfoRepository().getFontDownloadUrls(zcFontConfig)
@@ -2484,6 +2489,24 @@ object ZOHOCreator {
             }
         }
         return zcApp
+    }
+
+    /** Loads the app's info; a failure is only logged, as nobody waits for this load. */
+    private suspend fun loadAppInfoInBackground(app: ZCApplication) {
+        try {
+            appInfoRepository.getAppInfo(app, true)
+        } catch (e: Throwable) {
+            Log.e("ZOHO Creator", "Exception while fetching app info ::: " + e.message)
+        }
+    }
+
+    /** Loads the app's info for a caller that waits; a failure leaves the app as it was. */
+    private suspend fun loadAppInfoOnCurrentThread(app: ZCApplication) {
+        try {
+            appInfoRepository.getAppInfo(app, true)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
     }
 
     private fun setAppInfoFromSectionList(app: ZCApplication) {
@@ -2574,7 +2597,7 @@ object ZOHOCreator {
         portalApp: ZCApplication,
         accountId: String,
         portalId: String
-    ): Int {
+    ): Boolean {
         return daggerAppComponent.getUserRepository()
             .deletePortalAccount(portalApp, accountId, portalId)
     }

@@ -1,5 +1,7 @@
 package com.zoho.creator.framework.utils
 
+import com.zoho.creator.framework.model.components.form.DraftForPreview
+import com.zoho.creator.framework.model.ar.ARSet
 import com.zoho.creator.framework.api.FormAPI.V2
 import com.zoho.creator.framework.model.components.form.FormActionResult
 import com.zoho.creator.framework.model.components.form.ZCButton
@@ -40,7 +42,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.type.ZCReport
-import com.zoho.creator.framework.model.components.form.fileUploads.FileUploader
+import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.model.components.form.fileUploads.MultiFileUploader
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
@@ -208,7 +210,7 @@ object ZOHOCreatorFormUtil {
                     userStringResponse = postJsonStringUsingRetroFit(
                             zcForm.appOwner,
                             zcForm.appLinkName,
-                            jSONObject,
+                            jSONObject.toString(),
                             formAccessType,
                             zohoHTTPParams,
                             zcForm,
@@ -673,7 +675,7 @@ object ZOHOCreatorFormUtil {
         }
         // The application is flagged as offline supported only once the form meta has parsed
         // successfully.
-        applicationObj.offlineSupported = true
+        applicationObj.isOfflineSupported = true
         ZCOfflineUtil.updateComponentStoredInformationForOffline(applicationObj, componentObj, formMetaString, componentObjForSaveOffline, lastFetchedTime, true, null)
         return componentObjForSaveOffline
     }
@@ -1100,7 +1102,7 @@ object ZOHOCreatorFormUtil {
     }
 
     // Falls back to the cached meta file when the network is unavailable
-    private suspend fun getForm(zcApplinkName: String?, zcFormLinkName: String?, zcAppOwner: String?, formType: Int, zcParamList: List<Any?>, isLazyLoad: Boolean, zcSharedBy: String?, zcApp: ZCApplication?): ZCForm {
+    private suspend fun getForm(zcApplinkName: String?, zcFormLinkName: String?, zcAppOwner: String?, formType: Int, zcParamList: List<BasicNameValuePair>, isLazyLoad: Boolean, zcSharedBy: String?, zcApp: ZCApplication?): ZCForm {
         val formMetaURL = V2.formMetaURL(zcApplinkName, zcFormLinkName, zcAppOwner, formType, zcParamList, false, zcApp)
         var resultString: String? = null
         val file = File(ZOHOCreator.filesDir + "/" + zcApplinkName + "_" + zcAppOwner + "_" + zcFormLinkName + "_" + "meta.json")
@@ -1434,7 +1436,7 @@ object ZOHOCreatorFormUtil {
         appLinkName: String?,
         jsonString: String?,
         mode: String,
-        queryString: List<NameValuePair?>,
+        queryString: List<BasicNameValuePair>,
         form: ZCForm?,
         recordId: String?,
         linkName: String?
@@ -1968,7 +1970,7 @@ object ZOHOCreatorFormUtil {
         field: ZCField,
         lastFetchedID: String?,
         searchValue: String? = null
-    ): List<*>? {
+    ): ChoiceListResponse {
         val response =
             fetchChoicesUrlResponse(form, field, lastFetchedID, searchValue) as String?
         return JSONParserKt.parseLookUpChoicesWithOptionsDigest(
@@ -1978,7 +1980,7 @@ object ZOHOCreatorFormUtil {
         )
     }
 
-    internal suspend fun fetchSearchChoices(form: ZCForm?, field: ZCField): List<*>? {
+    internal suspend fun fetchSearchChoices(form: ZCForm?, field: ZCField): ChoiceListResponse {
         val (displayValue, isOnlyCrm) = getLookupSearchString(field)
         val response = fetchChoicesUrlResponse(
             form,
@@ -1987,7 +1989,7 @@ object ZOHOCreatorFormUtil {
             isOnlyCRMSearchResult = isOnlyCrm
         ) as String?
         return if (isOnlyCrm) {
-            FormParser.parseAdvanceSearchResultResponse(response, field)
+            ChoiceListResponse().apply { choices = FormParser.parseAdvanceSearchResultResponse(response, field) }
         } else {
             JSONParserKt.parseLookUpChoicesWithOptionsDigest(
                 response,
@@ -2022,7 +2024,7 @@ object ZOHOCreatorFormUtil {
                 baseSubFormField.fieldName + "." + field.fieldName
             }
         val formAccessType = getFormAccessType(field, form)
-        val quickParams = ArrayList<Any?>()
+        val quickParams = ArrayList<BasicNameValuePair>()
         quickParams.addAll(
             ZOHOCreatorNew.getDependentFieldsOfLookupField(
                 actualForm!!,
@@ -2122,14 +2124,14 @@ object ZOHOCreatorFormUtil {
     ): List<ZCChoice> {
         // Both the record value's field and its base form must be non-null. A null in either
         // throws before any request is made.
-        var field: ZCField? = choiceRecordValue.field!!
+        var field: ZCField = choiceRecordValue.field!!
         val baseSubformField = field.baseForm!!.baseSubFormField
 
         var baseForm = field.baseForm
         var fieldLinkName: String? = null
 
         var choiceCount = choiceRecordValue.choiceCount
-        var searchString = choiceRecordValue.searchString
+        var searchString: String? = choiceRecordValue.searchString
         var searchValue: String? = null
         var isAdvanceSearchRequest = false
         // Integration fields always search by their display-field value. The typed search string
@@ -2165,7 +2167,7 @@ object ZOHOCreatorFormUtil {
             // From here on, "field" may be the base lookup field rather than the record value's
             // field. The URL, the parsing and the database reads use this replaced field.
             if (baseForm?.baseLookupField != null) {
-                field = baseForm.baseLookupField
+                field = baseForm.baseLookupField!!
             }
             if (runInOffline) {
                 // This branch requires choiceRecordValue.searchString to be non-null. The local
@@ -2454,7 +2456,7 @@ object ZOHOCreatorFormUtil {
                                                 number
                                             )
                                         }
-                                        (varRecordValue as PhoneNumberRecordValue).errorOccured = false
+                                        (varRecordValue as PhoneNumberRecordValue).setErrorOccured(false)
                                     }
                                 } else if (ZCFieldType.DATE_TIME == varRecordValue.getField().getType()) {
                                     // When the value cannot be formatted, the field is set to an
@@ -2977,6 +2979,28 @@ object ZOHOCreatorFormUtil {
      * submit is woken only once the form's upload pool is empty.
      */
     @JvmStatic
+    /** The initial-value formula threads still running, by thread name. */
+    private val formulaThreadPool = LinkedHashMap<String, Thread>()
+
+    fun addToFormulaThreadPool(thread: Thread, threadName: String) {
+        synchronized(formulaThreadPool) { formulaThreadPool[threadName] = thread }
+    }
+
+    fun removeFromThreadPool(threadName: String) {
+        synchronized(formulaThreadPool) { formulaThreadPool.remove(threadName) }
+    }
+
+    /** Once the last formula thread is done, a submit waiting for them may go on. */
+    fun checkFormulaThreadComplete() {
+        val isEmpty = synchronized(formulaThreadPool) { formulaThreadPool.isEmpty() }
+        if (isEmpty && isSubmitWaiting) {
+            lockForFileUploadThread.withLock {
+                fileuploadCondition.signal()
+                isSubmitWaiting = false
+            }
+        }
+    }
+
     @Synchronized
     fun checkFileUploadComplete(form: ZCForm) {
         if (form.getFileUploaderThreadPool().size == 0) {
@@ -3212,7 +3236,7 @@ object ZOHOCreatorFormUtil {
 
     suspend fun getDisplayFieldsForAdvSearch(
         form: ZCForm?,
-        field: ZCField?,
+        field: ZCField,
         fetchFromNetwork: Boolean
     ): Any? {
         // The form must not be null; the URL and the cache file name are both derived from the
@@ -3285,7 +3309,7 @@ object ZOHOCreatorFormUtil {
         application: ZCApplication?,
         form: ZCForm?,
         fld: ZCField
-    ): URLPair? {
+    ): URLPair {
         var mainForm = fld.baseForm
         var subformFormName = fld.baseForm!!.baseSubFormField
         var fieldName = fld.fieldName
@@ -3295,7 +3319,7 @@ object ZOHOCreatorFormUtil {
             mainForm = subformFormName.baseForm
             fieldName = subformFormName.fieldName + "." + fieldName
         }
-        val params: ArrayList<RequestUrlParam> = ArrayList(
+        val params: ArrayList<BasicNameValuePair> = ArrayList(
             ZOHOCreatorNew.getRelatedParamsForFormV2(mainForm!!, fld)
         )
         var formType = 1
@@ -3344,7 +3368,7 @@ object ZOHOCreatorFormUtil {
         appLinkName: String,
         componentLinkName: String,
         form: ZCForm?
-    ): ZOHOResponse<ArrayList<ZCRecord>> {
+    ): List<DraftForPreview> {
         val urlPair: URLPair =
             FormAPI.V2.getPreviewDraftsUrl(appOwner, appLinkName, componentLinkName)
         val serverResponse: String = NetworkUtil.postURLUsingGETMethod(urlPair, "DraftsPreviewUrl")
@@ -3362,7 +3386,7 @@ object ZOHOCreatorFormUtil {
         DraftParser.parseSingleDraft(singleDraftResp, form)
     }
 
-    suspend fun saveOrUpdateDraft(button: ZCButton, retryFailedUploads: Boolean): ZCActionResult {
+    suspend fun saveOrUpdateDraft(button: ZCButton, retryFailedUploads: Boolean): ZCActionResult? {
         val form: ZCForm = button.form!!
         // Wait for pending file uploads to finish before the draft data is built
         if (!form.fileUploaderThreadPool.isEmpty()) {
@@ -3412,7 +3436,7 @@ object ZOHOCreatorFormUtil {
         appLinkName: String,
         componentLinkName: String,
         draftData: String
-    ): ZCActionResult {
+    ): ZCActionResult? {
         val urlPair: URLPair = FormAPI.V2.getSaveDraftUrl(appOwner, appLinkName, componentLinkName)
         val response: String = NetworkUtil.postURLUsingPostMethod(urlPair, "SaveDraftUrl", draftData)
         return JSONParserNew.parseSaveDraftResponse(response)
@@ -3420,7 +3444,7 @@ object ZOHOCreatorFormUtil {
 
 
     suspend fun updateDraft(owner: String, appLinkName: String, formLinkName: String,
-                            draftId: String, body: String): SaveDraftResponse {
+                            draftId: String, body: String): ZCActionResult? {
 
         val url = FormAPI.V2.getUpdateDraftUrl(owner, appLinkName, formLinkName, draftId)
         // The draft update is sent as a PATCH with the body string passed through unchanged.
@@ -3429,14 +3453,14 @@ object ZOHOCreatorFormUtil {
         return saveDraftResponse
     }
 
-    suspend fun deleteDraft(draftId: String, owner: String, appLinkName: String, formLinkName: String): DeleteDraftResponse {
+    suspend fun deleteDraft(draftId: String, owner: String, appLinkName: String, formLinkName: String): ZCActionResult? {
 
         val url = FormAPI.V2.getDeleteDraftUrl(owner, appLinkName, formLinkName, draftId)
         val responseString = NetworkUtil.postURLUsingDeleteMethod(url, "DeleteDraftUrl")
         return JSONParserNew.parseDeleteDraftResponse(responseString)
     }
 
-    suspend fun deleteAllDrafts(owner: String, appLinkName: String, formLinkName: String): DeleteDraftResponse {
+    suspend fun deleteAllDrafts(owner: String, appLinkName: String, formLinkName: String): ZCActionResult? {
 
         val url = FormAPI.V2.getDeleteAllDraftsUrl(owner, appLinkName, formLinkName)
         // Reuses the single-draft request tag; only the URL differs, targeting every draft of the

@@ -282,7 +282,7 @@ object ZOHOCreatorPageUtil {
     }
 
     suspend fun getChartFilteredData(chartLinkName: String?, criteria: String?, zcComponent: ZCComponent, filterList: List<ZCFilter?>?): Any? {
-        val filteredDataURLPair = PageAPI.getURLForChartFilteredData(chartLinkName, criteria, zcComponent, filterList)
+        val filteredDataURLPair = PageAPI.getURLForChartFilteredData(chartLinkName, criteria, zcComponent, filterList?.filterNotNull())
         val filteredDataResponse = NetworkUtil.postURLUsingGETMethod(filteredDataURLPair, "Chart filtered data api") as String
         return JSONParserNew.parseChartFilteredDataResponse(filteredDataResponse)
     }

@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.utils
 
+import com.zoho.creator.framework.model.components.form.FormActionResult
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper
 import com.zoho.creator.framework.model.ZCApplication
@@ -133,7 +134,7 @@ object ZOHOCreatorReportUtil {
      * @param ids IDs of the Records to duplicate
      */
     @Throws(ZCException::class)
-    suspend fun duplicateRecords(report: ZCReport, ids: List<String>): Any {
+    suspend fun duplicateRecords(report: ZCReport, ids: List<String>): Any? {
         // The ids are copied into a mutable list before they are passed on.
         return ZOHOCreatorNew.performDuplicateRecords(report, ids.toMutableList())
     }
@@ -206,7 +207,7 @@ object ZOHOCreatorReportUtil {
      */
 
     @Throws(ZCException::class)
-    private suspend fun getReport(componentZC: ZCComponent, isOnline: Boolean, uniqueID: String?, isRecordSummaryPage: Boolean, pageSizeFromClient: Int, shouldFetchCachedData: Boolean, criteriaParams: List<String>? = null): ZCBaseReport {
+    private suspend fun getReport(componentZC: ZCComponent, isOnline: Boolean, uniqueID: String?, isRecordSummaryPage: Boolean, pageSizeFromClient: Int, shouldFetchCachedData: Boolean, criteriaParams: List<BasicNameValuePair>? = null): ZCBaseReport {
 
         val query: ReportRequestQuery
         val data: ZCBaseReport
@@ -614,7 +615,7 @@ object ZOHOCreatorReportUtil {
         record: ZCRecord,
         toColumn: ZCKanbanColumn,
         userHasUpdatePermission: Boolean
-    ): ZCActionResult? {
+    ): FormActionResult? {
         // Returns null without any network call when the report is not kanban or the user lacks
         // update permission.
         if (report !is ZCKanbanReport || !userHasUpdatePermission) {
@@ -739,7 +740,7 @@ object ZOHOCreatorReportUtil {
                     }
                     recordAction3 = ZCRecordAction(tempActionList)
                     recordAction3.recordActionType = ZCRecordActionType.SHOW_LIST_OF_ACTIONS_IN_POPUP
-                    recordAction3.revealFirstAction = true
+                    recordAction3.isRevealFirstAction = true
                     val headerActionList: HashMap<Int?, ZCRecordAction?> = HashMap<Int?, ZCRecordAction?>()
                     val headerActions: java.util.ArrayList<ZCAction?> = java.util.ArrayList<ZCAction?>()
                     headerActions.add(ZCAction(ZCActionType.SEARCH, "Search", "78900000000201"))
@@ -785,7 +786,7 @@ object ZOHOCreatorReportUtil {
             }
             recordAction3 = ZCRecordAction(tempActionList)
             recordAction3.recordActionType = ZCRecordActionType.SHOW_LIST_OF_ACTIONS_IN_POPUP
-            recordAction3.revealFirstAction = true
+            recordAction3.isRevealFirstAction = true
 
             val headerActions: java.util.ArrayList<ZCAction?> = java.util.ArrayList<ZCAction?>()
             if(ZCReport.canAddZCAction(report.zcHtmlTag,ZCActionType.SEARCH)&& !isMobile) {
@@ -1278,7 +1279,7 @@ object ZOHOCreatorReportUtil {
     }
 
     fun addCalendarNavigationActions(toReturn: ZCReport, navigationMenuAction: ZCRecordAction) {
-        navigationMenuAction.revealFirstAction = true
+        navigationMenuAction.isRevealFirstAction = true
         // The ADD action is added only when the tag allows ADD and the report permits adding.
         // revealFirstAction is set either way.
         if (ZCReport.canAddZCAction(toReturn.zcHtmlTag, ZCActionType.ADD)) {
@@ -1290,7 +1291,7 @@ object ZOHOCreatorReportUtil {
     }
 
     private fun addCalendarHeaderActions(report: ZCReport, action: ZCRecordAction) {
-        action.revealFirstAction = true
+        action.isRevealFirstAction = true
         if (ZCReport.canAddZCAction(report.zcHtmlTag, ZCActionType.SEARCH)) {
             val search = ZCAction(ZCActionType.SEARCH, ZCActionType.SEARCH.toString(), "78900000000201")
             action.addAction(search)
@@ -1308,7 +1309,7 @@ object ZOHOCreatorReportUtil {
     /**
      * Reloads the kanban column records of the given report.
      */
-    suspend fun refreshKanbanColumns(component: ZCComponent?, report: ZCReport?, params: List<Any?>?, addPaginationParams: Boolean) {
+    suspend fun refreshKanbanColumns(component: ZCComponent?, report: ZCReport?, params: List<ZCKanbanColumn>?, addPaginationParams: Boolean) {
         // All four trailing flags are passed as false. Only the pagination choice is left to the
         // caller.
         loadKanbanColumnRecords(component, report, params, addPaginationParams, false, false, false, false)
@@ -1332,7 +1333,7 @@ object ZOHOCreatorReportUtil {
      * built with the report's criteria params.
      */
     suspend fun getAggregateSummaryForReport(report: ZCReport, component: ZCComponent?): Any? {
-        val params: MutableList<Any> = ArrayList()
+        val params: MutableList<BasicNameValuePair> = ArrayList()
         // Criteria params come first. Query params are appended only for internal components or
         // ones flagged to always include the query.
         addCriteriaParamsForRecordsFetch(report, false, params)
@@ -1762,7 +1763,7 @@ object ZOHOCreatorReportUtil {
         return getNewAdditionalParamsForReport(field.baseView!!, recordId)
     }
 
-    private fun getNewAdditionalParamsForReport(toFetchComponent: ZCReport, toFetchRecordId: String, parentDatablock: ZCDatablock?, relatedRecordId: String?): JSONObject {
+    private fun getNewAdditionalParamsForReport(toFetchComponent: ZCReport, toFetchRecordId: String?, parentDatablock: ZCDatablock?, relatedRecordId: String?): JSONObject {
         return getNewAdditionalParamsForReportInternal(
             toFetchComponent,
             null,
@@ -1786,7 +1787,7 @@ object ZOHOCreatorReportUtil {
         )
     }
 
-    private fun getNewAdditionalParamsForReportInternal(currentReport: ZCReport, linkingColumn: ZCColumn?, toFetchAppLinkName: String, toFetchComponentLinkName: String, toFetchRecordId: String, parentDatablock: ZCDatablock?, relatedRecordId: String?): JSONObject {
+    private fun getNewAdditionalParamsForReportInternal(currentReport: ZCReport, linkingColumn: ZCColumn?, toFetchAppLinkName: String, toFetchComponentLinkName: String, toFetchRecordId: String?, parentDatablock: ZCDatablock?, relatedRecordId: String?): JSONObject {
         val additionalParams = JSONObject()
         var lookupColumn = currentReport.baseLookupField
         val lookupColumnList = ArrayList<ZCColumn>()
@@ -1996,7 +1997,7 @@ object ZOHOCreatorReportUtil {
         return jsonResponse
     }
 
-    suspend fun getAllLookupAutoFilterOptions(app: ZCApplication, report: ZCReport): ArrayList<ZCFilter>? {
+    suspend fun getAllLookupAutoFilterOptions(app: ZCApplication, report: ZCReport): List<ZCFilter>? {
         return JSONParserNew.parseAutoFilterOptions(
             getAllAutoFilterOptionsResponse(
                 app,

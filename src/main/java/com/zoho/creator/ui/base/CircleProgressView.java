@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.base;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -100,30 +102,30 @@ public class CircleProgressView extends View {
             ValueAnimator sweepAnimator = ValueAnimator.ofFloat(minSize, maxSize);
             sweepAnimator.setDuration(duration / segmentCount / 2);
             sweepAnimator.setInterpolator(new DecelerateInterpolator(1));
-            sweepAnimator.addUpdateListener(new CircleProgressView$1(this));
-            sweepAnimator.addListener(new CircleProgressView$2(sweepAnimator));
+            sweepAnimator.addUpdateListener(new SweepUpdateListener(this));
+            sweepAnimator.addListener(new SweepEndListener(sweepAnimator));
 
             // Animator for the rotation
             ValueAnimator startAnimatorRotation = ValueAnimator.ofFloat((i * 720f) / segmentCount, ((i + 0.5f) * 720f) / segmentCount);
             startAnimatorRotation.setDuration(duration / segmentCount / 2);
             startAnimatorRotation.setInterpolator(new LinearInterpolator());
-            startAnimatorRotation.addUpdateListener(new CircleProgressView$3(this));
-            startAnimatorRotation.addListener(new CircleProgressView$4(startAnimatorRotation));
+            startAnimatorRotation.addUpdateListener(new FirstRotationUpdateListener(this));
+            startAnimatorRotation.addListener(new FirstRotationEndListener(startAnimatorRotation));
 
             // Animator for the start angle
             ValueAnimator startAnimator = ValueAnimator.ofFloat(start, start + maxSize - minSize);
             startAnimator.setDuration(duration / segmentCount / 2);
             startAnimator.setInterpolator(new DecelerateInterpolator(1));
 
-            startAnimator.addUpdateListener(new CircleProgressView$5(this, maxSize, start));
-            startAnimator.addListener(new CircleProgressView$6(startAnimator));
+            startAnimator.addUpdateListener(new StartAngleUpdateListener(this, maxSize, start));
+            startAnimator.addListener(new StartAngleEndListener(startAnimator));
 
             // Animator for the rotation
             ValueAnimator endAnimatorRotation = ValueAnimator.ofFloat(((i + 0.5f) * 720f) / segmentCount, ((i + 1f) * 720f) / segmentCount);
             endAnimatorRotation.setDuration(duration / segmentCount / 2);
             endAnimatorRotation.setInterpolator(new LinearInterpolator());
-            endAnimatorRotation.addUpdateListener(new CircleProgressView$7(this));
-            endAnimatorRotation.addListener(new CircleProgressView$8(endAnimatorRotation));
+            endAnimatorRotation.addUpdateListener(new SecondRotationUpdateListener(this));
+            endAnimatorRotation.addListener(new SecondRotationEndListener(endAnimatorRotation));
 
             AnimatorSet segmentAnimator = new AnimatorSet();
             segmentAnimator.play(sweepAnimator).with(startAnimatorRotation);
@@ -209,6 +211,167 @@ public class CircleProgressView extends View {
                     animatorSet = null;
                 }
             }
+        }
+    }
+
+    /**
+     * Grows the sweep angle of a segment.
+     */
+    private static final class SweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public final CircleProgressView view;
+
+        SweepUpdateListener(CircleProgressView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float value = (float) animation.getAnimatedValue();
+            view.sweepAngle = value;
+            // Redraws on each update. The rotation listeners only set a field and rely on redraws like
+            // this one.
+            view.invalidate();
+        }
+    }
+
+    /**
+     * Releases the sweep animator once it ends.
+     */
+    private static final class SweepEndListener extends AnimatorListenerAdapter {
+        public final ValueAnimator animator;
+
+        SweepEndListener(ValueAnimator animator) {
+            this.animator = animator;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            // Listeners are removed before cancel, so cancel cannot call back into this listener.
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
+    private static final class FirstRotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public final CircleProgressView view;
+
+        /**
+         * Rotation during the first half of a segment.
+         */
+        FirstRotationUpdateListener(CircleProgressView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float value = (float) animation.getAnimatedValue();
+            // No invalidate here. The sweep animator runs at the same time and redraws the view.
+            view.rotation = value;
+        }
+    }
+
+    /**
+     * Releases the first rotation animator once it ends.
+     */
+    private static final class FirstRotationEndListener extends AnimatorListenerAdapter {
+        public final ValueAnimator animator;
+
+        FirstRotationEndListener(ValueAnimator animator) {
+            this.animator = animator;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            // Listeners are removed before cancel, so cancel cannot call back into this listener or
+            // re-enter it.
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
+    private static final class StartAngleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public final CircleProgressView view;
+        public final float maxSize;
+        public final float start;
+
+        StartAngleUpdateListener(CircleProgressView view, float maxSize, float start) {
+            this.view = view;
+            this.maxSize = maxSize;
+            this.start = start;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float value = (float) animation.getAnimatedValue();
+            view.startAngle = value;
+            // The sweep is maxSize when value equals start and falls to 15 when value reaches start +
+            // maxSize - 15.
+            view.sweepAngle = maxSize - value + start;
+            view.invalidate();
+            // Restart once the start angle has gone far enough around
+            if (view.startAngle > 620.0F) {
+                // This rebuilds the whole set and resets startAngle to -90, so the spinner loops.
+                view.startAnimation();
+            }
+        }
+    }
+
+    /**
+     * Releases the start angle animator once it ends.
+     */
+    private static final class StartAngleEndListener extends AnimatorListenerAdapter {
+        public final ValueAnimator animator;
+
+        StartAngleEndListener(ValueAnimator animator) {
+            this.animator = animator;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            animator.cancel();
+            // Dropping the listeners releases the update listener's reference to the view.
+            animator.removeAllListeners();
+        }
+    }
+
+    private static final class SecondRotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public final CircleProgressView view;
+
+        /**
+         * Rotation during the second half of a segment.
+         */
+        SecondRotationUpdateListener(CircleProgressView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float value = (float) animation.getAnimatedValue();
+            // No invalidate here. The start-angle animator runs at the same time and redraws the view.
+            view.rotation = value;
+        }
+    }
+
+    /**
+     * Releases the second rotation animator once it ends.
+     */
+    private static final class SecondRotationEndListener extends AnimatorListenerAdapter {
+        public final ValueAnimator animator;
+
+        SecondRotationEndListener(ValueAnimator animator) {
+            this.animator = animator;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            // Listeners are removed before cancel, so cancel cannot call back into this listener or
+            // re-enter it.
+            animator.removeAllListeners();
+            animator.cancel();
         }
     }
 }

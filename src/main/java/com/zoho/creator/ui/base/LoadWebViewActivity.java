@@ -2,6 +2,7 @@ package com.zoho.creator.ui.base;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,15 +12,20 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
 
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
 import com.zoho.creator.ui.base.location.LocationProviderInterface;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.base.util.CustomToolBarUtil;
@@ -140,7 +146,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             if (isNotification) {
                 CustomToolBarUtil.getUIActionHelper(relativeLayout).setActionIcon(GenericIcon.ICON_CLOSE);
             }
-            relativeLayout.setOnClickListener(new LoadWebViewActivity$6(this));
+            relativeLayout.setOnClickListener(new CloseClickListener(this));
             customTitle = getIntent().getStringExtra("INTENT_CUSTOM_TITLE");
             titleTextView = toolbar.findViewById(R.id.actionBarTitle);
             titleTextView.setHorizontallyScrolling(true);
@@ -207,9 +213,9 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
         // Must be set before the WebChromeClient can receive a geolocation prompt.
         locationProvider = createLocationProvider(null); // For Geo Location
         webView.loadUrl(url);
-        webView.setWebViewClient(new LoadWebViewActivity$1(this, progressLayout));
-        webView.setWebChromeClient(new LoadWebViewActivity$2(this));
-        webView.setDownloadListener(new LoadWebViewActivity$3(this));
+        webView.setWebViewClient(new PageWebViewClient(this, progressLayout));
+        webView.setWebChromeClient(new GeolocationChromeClient(this));
+        webView.setDownloadListener(new FileDownloadListener(this));
     }
 
     @Override
@@ -226,7 +232,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             imageIcon.setText(getString(R.string.icon_open_in_browser));
             menuItem.setVisible(true);
             imageIcon.setTextColor(Color.WHITE);
-            downloadDataOffline.setOnClickListener(new LoadWebViewActivity$5(this));
+            downloadDataOffline.setOnClickListener(new OfflineDownloadClickListener(this));
         }
         return true;
     }
@@ -255,10 +261,212 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
         // counts as granted.
         if(requestCode == 208 && isPermissionEnabled){
             if(locationProvider != null){
-                locationProvider.checkLocationPermission(this, null, false, new LoadWebViewActivity$4(this));
+                locationProvider.checkLocationPermission(this, null, false, new LocationPermissionCallback(this));
                 return;
             }
             ZCToast.show(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, 0);
+        }
+    }
+
+    /**
+     * Keeps all navigation inside this WebView, toggles the progress bar and intercepts customer
+     * portal URLs during the confirm-password flow.
+     */
+    private static final class PageWebViewClient extends WebViewClient {
+        public final LoadWebViewActivity activity;
+        public final RelativeLayout progressLayout;
+
+        PageWebViewClient(LoadWebViewActivity loadWebViewActivity, RelativeLayout relativeLayout) {
+            this.activity = loadWebViewActivity;
+            this.progressLayout = relativeLayout;
+        }
+
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (this.activity.showProgressBar) {
+                this.progressLayout.setVisibility(8);
+            }
+            if (this.activity.titleTextView != null && this.activity.customTitle == null) {
+                this.activity.titleTextView.setText(view.getTitle());
+            }
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Returning true after loading manually stops the system from handing links to another
+            // app.
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            if (this.activity.showProgressBar) {
+                this.progressLayout.setVisibility(0);
+            }
+            if (this.activity.isFromPortalConfirmPassword) {
+                boolean isCPURL = false;
+                if (!this.activity.isFinishing()) {
+                    // Reaching the portal root, with or without a trailing slash, ends the flow.
+                    if (this.activity.customerPortalMobileAppId != null && (url.equals("https://" + this.activity.customerPortalMobileAppId) || url.equals("http://" + this.activity.customerPortalMobileAppId) || url.equals("https://" + this.activity.customerPortalMobileAppId + "/") || url.equals("http://" + this.activity.customerPortalMobileAppId + "/"))) {
+                        isCPURL = true;
+                    } else {
+                        String[] splitAuthorityURLs = url.split("://");
+                        if (splitAuthorityURLs.length > 1) {
+                            String[] splitURLs = splitAuthorityURLs[1].split("/");
+                            if (splitURLs.length == 2 && splitURLs[1].equals("login")) {
+                                isCPURL = true;
+                                this.activity.customerPortalMobileAppId = splitAuthorityURLs[1].split("/login")[0];
+                            } else if (splitURLs.length == 3 && splitURLs[1].equals("portal")) {
+                                isCPURL = true;
+                                if (splitURLs[0].contains(".zohocreator.")) {
+                                    this.activity.customerPortalMobileAppId = splitAuthorityURLs[1];
+                                }
+                            } else if (splitURLs.length == 4 && splitURLs[1].equals("portal") && splitURLs[3].equals("login")) {
+                                isCPURL = true;
+                                if (splitURLs[0].contains(".zohocreator.")) {
+                                    this.activity.customerPortalMobileAppId = splitAuthorityURLs[1].split("/login")[0];
+                                }
+                            }
+                        }
+                    }
+                }
+                if (isCPURL) {
+                    // Loading an empty URL then stopping blanks the WebView before the portal screen
+                    // is opened.
+                    view.loadUrl("");
+                    view.stopLoading();
+                    UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getInstance(UIProjectHelper.class);
+                    LoadWebViewActivity loadWebViewActivity = this.activity;
+                    uiProjectHelper.setComponentTitle(loadWebViewActivity, loadWebViewActivity.customerPortalMobileAppId);
+                    return;
+                }
+            }
+            if (this.activity.titleTextView != null && this.activity.customTitle == null) {
+                this.activity.titleTextView.setText(view.getTitle());
+            }
+        }
+    }
+
+    /**
+     * Routes WebView geolocation prompts through the app's location permission handling.
+     */
+    private static final class GeolocationChromeClient extends WebChromeClient {
+        public final LoadWebViewActivity activity;
+
+        GeolocationChromeClient(LoadWebViewActivity loadWebViewActivity) {
+            this.activity = loadWebViewActivity;
+        }
+
+        @Override
+        public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            LoadWebViewActivity.geolocationOrigin = origin;
+            LoadWebViewActivity.geolocationCallback = callback;
+            final LoadWebViewActivity loadWebViewActivity = this.activity;
+            LocationProviderInterface provider = loadWebViewActivity.locationProvider;
+            if (provider != null) {
+                provider.checkLocationPermission(loadWebViewActivity, null, false, new LocationPermissionCallback(loadWebViewActivity));
+            } else {
+                ZCToast.show(loadWebViewActivity, R.string.location_error_locationmodulenotavailable, 0);
+                // Without a location provider the origin is denied and not remembered.
+                callback.invoke(origin, false, false);
+            }
+        }
+    }
+
+    /**
+     * Hands WebView downloads to the app download manager, forwarding the page cookies and user agent
+     * so authenticated downloads succeed.
+     */
+    private static final class FileDownloadListener implements DownloadListener {
+        public final LoadWebViewActivity activity;
+
+        FileDownloadListener(LoadWebViewActivity loadWebViewActivity) {
+            this.activity = loadWebViewActivity;
+        }
+
+        @Override
+        public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            // The guessed name is used for both request arguments.
+            String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
+            DownloadManagerDelegate.Request request = new DownloadManagerDelegate.Request(filename, filename);
+            String cookies = CookieManager.getInstance().getCookie(url);
+            request.headers.put("cookie", cookies);
+            request.headers.put("User-Agent", userAgent);
+            DownloadManagerDelegate.Companion.getInstance(this.activity).downloadFile(url, request);
+        }
+    }
+
+    /**
+     * Answers the stored geolocation prompt once the location permission result is known.
+     */
+    private static final class LocationPermissionCallback implements AppPermissionRequestCallback {
+        public final LoadWebViewActivity activity;
+
+        LocationPermissionCallback(LoadWebViewActivity loadWebViewActivity) {
+            this.activity = loadWebViewActivity;
+        }
+
+        @Override
+        public final void onPermissionDenied() {
+            answerGeolocationRequest(false);
+        }
+
+        @Override
+        public final void onPermissionGranted() {
+            this.activity.locationPermissionGranted = true;
+            // Assumes locationProvider is non-null, which holds for both callers that create this
+            // callback.
+            this.activity.locationProvider.enableGPSIfNotEnabled();
+            answerGeolocationRequest(true);
+        }
+
+        private static void answerGeolocationRequest(boolean allow) {
+            GeolocationPermissions.Callback callback = LoadWebViewActivity.geolocationCallback;
+            String origin = LoadWebViewActivity.geolocationOrigin;
+            // Clearing the static fields before invoking makes each prompt answered at most once.
+            if (callback != null && origin != null) {
+                LoadWebViewActivity.geolocationCallback = null;
+                LoadWebViewActivity.geolocationOrigin = null;
+                callback.invoke(origin, allow, false);
+            }
+        }
+    }
+
+    /**
+     * Opens the current URL in an external app via a chooser; it uses the normalised URL, not any page
+     * navigated to later.
+     */
+    private static final class OfflineDownloadClickListener implements View.OnClickListener {
+        public final LoadWebViewActivity activity;
+
+        OfflineDownloadClickListener(LoadWebViewActivity loadWebViewActivity) {
+            this.activity = loadWebViewActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            Intent browserIntent = new Intent("android.intent.action.VIEW");
+            browserIntent.setData(Uri.parse(this.activity.url));
+            this.activity.startActivity(Intent.createChooser(browserIntent, this.activity.getResources().getString(R.string.generalinfo_choosermessage_choosetocompleteaction)));
+        }
+    }
+
+    /**
+     * Toolbar back or close button; behaves exactly like the system back action.
+     */
+    private static final class CloseClickListener implements View.OnClickListener {
+        public final LoadWebViewActivity activity;
+
+        CloseClickListener(LoadWebViewActivity loadWebViewActivity) {
+            this.activity = loadWebViewActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
         }
     }
 }

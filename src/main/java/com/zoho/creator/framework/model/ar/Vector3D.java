@@ -21,4 +21,10 @@ public class Vector3D {
     public float getY() { return y; }
 
     public float getZ() { return z; }
+
+    public void setX(float x) { this.x = x; }
+
+    public void setY(float y) { this.y = y; }
+
+    public void setZ(float z) { this.z = z; }
 }

@@ -4,6 +4,8 @@ package com.zoho.creator.framework.model.connection
 class ZCConnectionAuthorizations {
     var authorizations: List<ZCConnectionAuthorizationData> = ArrayList()
     var connections: List<ZCConnectionAuthorizationData> = ArrayList()
+    var authName: String? = null
+    var authId: String? = null
 
     val isExistingAuthorizationsAvailable: Boolean
         get() = authorizations.isNotEmpty() || connections.isNotEmpty()

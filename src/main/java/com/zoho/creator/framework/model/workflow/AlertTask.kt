@@ -11,7 +11,8 @@ class AlertTask : Task {
     /**
      * Keeps the caller's list itself, so later changes to it show up in this task.
      */
-    constructor(messageList : MutableList<Any?>) {
-        this.messageList = messageList
+    constructor(messageList : MutableList<out Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        this.messageList = messageList as MutableList<Any?>
     }
 }

@@ -5,7 +5,7 @@ object TaskFactory {
      * Each factory method returns null for empty input, so callers must handle a missing task
      * rather than an empty one.
      */
-    fun createAlertTask(messageList : MutableList<Any?>): Task? {
+    fun createAlertTask(messageList : MutableList<out Any?>): Task? {
         var alertTask: AlertTask? = null
         if (messageList.isNotEmpty()) {
             alertTask = AlertTask(messageList)
@@ -24,7 +24,7 @@ object TaskFactory {
         return infoTask
     }
 
-    fun createFieldAlertTask(messageList: HashMap<Any?, Any?>): Task? {
+    fun createFieldAlertTask(messageList: HashMap<out Any?, out Any?>): Task? {
         var fieldAlertTask: FieldAlertTask? = null
         if (messageList.isNotEmpty()) {
             fieldAlertTask = FieldAlertTask(messageList)

@@ -103,10 +103,10 @@ object TrustManagerUtil {
     }
 
     @Throws(ZCCertificateException::class)
-    fun wrapExceptionAndThrowIt(hostName: String, certificates: Array<X509Certificate?>?, exception: Throwable) {
+    fun wrapExceptionAndThrowIt(hostName: String, certificates: Array<out X509Certificate>?, exception: Throwable) {
         if (!certificates.isNullOrEmpty()) {
             throw ZCCertificateException(
-                SSLCertificateHolder(hostName, certificates),
+                SSLCertificateHolder(hostName, arrayOf(*certificates)),
                 exception
             )
         } else {

@@ -57,13 +57,13 @@ object ConnectionParser {
     }
 
     @JvmStatic
-    fun parseConnectionReferencesResponse(response: String?, application: ZCApplication): List<ZCConnection> {
+    fun parseConnectionReferencesResponse(response: String?, application: ZCApplication?): List<ZCConnection> {
         val array = checked(response).optJSONArray("connections") ?: return emptyList()
         return (0 until array.length()).map { parseConnection(array.getJSONObject(it)) }
     }
 
     @JvmStatic
-    fun parseSingleConnection(response: String?, application: ZCApplication): ZCConnection {
+    fun parseSingleConnection(response: String?, application: ZCApplication?): ZCConnection {
         val json = checked(response).optJSONObject("connection") ?: throw fail("Connection is missing")
         return parseConnection(json)
     }

@@ -9,8 +9,8 @@ import com.zoho.creator.framework.model.ZCWorkSpace
 interface ZCWorkSpaceTable {
     fun getDefaultWorkSpace(): ZCWorkSpace?
 
-    fun getWorkSpaceId(workspaceName: String): String
-    fun getWorkSpaceInfo(): WorkSpaceInfo
+    fun getWorkSpaceId(workspaceName: String): String?
+    fun getWorkSpaceInfo(): WorkSpaceInfo?
     fun insertOrUpdateWorkSpaceInfo(workspace: ZCWorkSpace, updatedTime: Long)
     fun insertWorkSpaceList(workSpaceInfo: WorkSpaceInfo, updatedTime: Long)
     fun insertOrUpdateWorkSpaceInfo(workspaceId: String, workspaceName: String)

@@ -4,4 +4,13 @@ package com.zoho.creator.framework.model.components.form
 class DisplayFieldForSearch(val labelName: String, val displayName: String, val fieldType: ZCFieldType) {
     var zcCondition: AdvancedLookUpSearchCondition? = null
     var searchValue: String = ""
+
+    /** The field's component id, which names its column in the offline lookup table. */
+    var formCompID: String = ""
+
+    /** Put before this field's value when the display text of an offline lookup row is built. */
+    var separator: String = ""
+
+    /** The column of the offline lookup table holding this field, or -1 until the table is read. */
+    var columnNoInLookupTable: Int = -1
 }

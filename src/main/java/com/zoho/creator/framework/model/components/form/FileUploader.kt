@@ -1,11 +1,13 @@
 package com.zoho.creator.framework.model.components.form
 
+import com.zoho.creator.framework.utils.ZCURL
+import com.zoho.creator.framework.model.components.form.fileUploads.FileUploaderThread
 import android.graphics.Bitmap
 import com.zoho.creator.framework.api.FormAPI
 import com.zoho.creator.framework.configuration.app.PortalAppConfig
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.components.form.model.ZCRecordForm
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.network.NetworkUtil
 import com.zoho.creator.framework.utils.BasicNameValuePair
@@ -56,14 +58,14 @@ public class FileUploader(
             form: ZCForm?
         ) {
 
-            val field: ZCField = value?.field as ZCField
+            val field: ZCField = value.field as ZCField
 
-            if (value?.isFileSelected) {
+            if (value.isFileSelected) {
 
-                val iType: Int = field?.imageType
-                val type: ZCFieldType? = field?.type
+                val iType: Int = field.imageType
+                val type: ZCFieldType? = field.type
                 if (type == ZCFieldType.IMAGE) {
-                    val strImgUrl: String = value?.fileValueString!!
+                    val strImgUrl: String = value.fileValueString!!
                     // An image value that already holds an img tag or an http(s) link refers to a
                     // file on the server, so there is nothing to upload.
                     if (strImgUrl.contains("<img") || strImgUrl.startsWith("http://") || strImgUrl.startsWith("https://")) {
@@ -72,20 +74,20 @@ public class FileUploader(
                     }
 
                 }
-                if (ZCFieldType.AUDIO == field?.type || ZCFieldType.VIDEO == field?.type) {
+                if (ZCFieldType.AUDIO == field.type || ZCFieldType.VIDEO == field.type) {
                     var fileValue: Any? = null
                     // Audio and video are read from their path into fileValue here; upload clears
                     // it again after posting so the file content is not kept on the record value.
-                    if (value?.filePath?.length as Int > 0) {
-                        fileValue = value?.fileValue
-                        fileValue = ZCForm.getFile(value?.filePath)
-                        value?.fileValue = fileValue
+                    if (value.filePath?.length as Int > 0) {
+                        fileValue = value.fileValue
+                        fileValue = ZCForm.getFile(value.filePath)
+                        value.fileValue = fileValue
                     }
 
                 }
 
                 // Image fields whose imageType is 1 are not uploaded through this path.
-                if (value?.isFileSelected && iType != 1) {
+                if (value.isFileSelected && iType != 1) {
 
                     FileUploader(field, form!!, value).upload()
 
@@ -104,15 +106,15 @@ public class FileUploader(
             linkName: String?
         ) {
 
-            var fileName: String? = value?.fileName
+            var fileName: String? = value.fileName
 
-            val isSubFormField: Boolean = field?.isSubformField as Boolean
+            val isSubFormField: Boolean = field.isSubformField as Boolean
 
             val compLinkName: String = form?.componentLinkName as String
-            val formLinkName: String = form?.componentLinkName
-            var fieldName: String = field?.fieldName
+            val formLinkName: String = form?.componentLinkName as String
+            var fieldName: String = field.fieldName
 
-            val isFeedBackForm = form?.isFeedbackForm;
+            val isFeedBackForm = form.isFeedbackForm;
 
             // Locale.ENGLISH keeps month abbreviations in English whatever the device locale, so
             // generated file names are stable.
@@ -123,15 +125,15 @@ public class FileUploader(
             // Audio without a name gets a timestamped ".mp3" name, signatures always get
             // "<field>.png", and any other unnamed file gets a timestamped ".jpg" name, e.g.
             // "Photo 05-Mar-2024 14:02:11.jpg".
-            if (field?.type == ZCFieldType.AUDIO && (fileName == null || fileName == "")) { //no i18n
+            if (field.type == ZCFieldType.AUDIO && (fileName == null || fileName == "")) { //no i18n
                 fileName =
                     "${field.fieldName} $currentDateTime.mp3" //no i18n
-            } else if (field?.type == ZCFieldType.SIGNATURE) {
+            } else if (field.type == ZCFieldType.SIGNATURE) {
 
                 fileName = "${field.fieldName}.png"
 
             } else if (fileName == null || fileName == "") {
-                fileName = "${field?.fieldName} $currentDateTime.jpg" //no i18n
+                fileName = "${field.fieldName} $currentDateTime.jpg" //no i18n
             }
             // Subform fields are addressed on the server as "<subform field>.<field>", so the
             // subform's link name is prefixed.
@@ -180,14 +182,14 @@ public class FileUploader(
 
             // Annotated images send their annotation JSON URL-encoded, falling back to an empty
             // JSON object when none is set.
-            if (field?.type == ZCFieldType.IMAGE && field?.isAnnotate) {
+            if (field.type == ZCFieldType.IMAGE && field.isAnnotate) {
                 // This flag is shared by every upload in the process and is only ever set to true
                 // here; it is reported in the failure log below.
                 isImageAnnotation=true
                 var annotateJsonValue: String? = null
 
-                if (value?.annotateJson != null && value?.annotateJson?.length as Int > 0)
-                    annotateJsonValue = value?.annotateJson
+                if (value.annotateJson != null && value.annotateJson?.length as Int > 0)
+                    annotateJsonValue = value.annotateJson
 
                 else {
                     annotateJsonValue = "{}";// No I18N
@@ -200,7 +202,7 @@ public class FileUploader(
                             URLEncoder.encode(annotateJsonValue, "UTF-8")
                         )
                     )
-                    paramsList?.add(BasicNameValuePair("fieldname", field?.fieldName)) //No I18N
+                    paramsList?.add(BasicNameValuePair("fieldname", field.fieldName)) //No I18N
                 } catch (e: UnsupportedEncodingException) {
 
                 }
@@ -210,10 +212,10 @@ public class FileUploader(
             val appLinkName: String=form.appLinkName
             val formType: Int=form.formType
             val zcApp:ZCApplication=form.zcApp
-            val existingAnnotationJson: Boolean=value?.annotateJson.length>0
+            val existingAnnotationJson: Boolean=value.annotateJson.length>0
 
             val fileUploadUrlandHeaders: URLPair = FormAPI.V2.fileUploadURL(appOwner,appLinkName,formLinkName,fieldName,formType,paramsList, zcApp,existingAnnotationJson)
-            val url= fileUploadUrlandHeaders?.url
+            val url= fileUploadUrlandHeaders.url
             val sb = StringBuffer(url)
             val headers: List<BasicNameValuePair?>? = fileUploadUrlandHeaders?.nvPair
 
@@ -326,7 +328,7 @@ public class FileUploader(
 
                     try {
 
-                        val outputStream: ByteArrayOutputStream? = ByteArrayOutputStream()
+                        val outputStream: ByteArrayOutputStream = ByteArrayOutputStream()
 
                         // Signatures are encoded as lossless PNG at full quality, matching the
                         // ".png" name given to them in postFile.
@@ -340,7 +342,7 @@ public class FileUploader(
                             // Gallery and camera images are re-encoded as JPEG and kept within 5
                             // MB (5 * 1024 * 1024 bytes) before upload.
                             var imgBytes: ByteArray = compressBitmapToOutputStream(fileValue as Bitmap, (5 * 1024 * 1024)).toByteArray()
-                            val metaData = value?.getImageMetaData()
+                            val metaData = value.getImageMetaData()
                             if (metaData != null) {
                                 // Recompressing a Bitmap drops EXIF data, so the original image's
                                 // metadata is written back into the new JPEG bytes; if that fails
@@ -369,6 +371,25 @@ public class FileUploader(
         }
         
         /**
+         * Uploads [stream] as the file of [fieldName] (a "subformField.field" path for a subform
+         * field) of the form [formLinkName]; returns the server's answer as text.
+         */
+        public suspend fun postInputStream(
+            stream: InputStream?,
+            form: ZCForm,
+            params: List<BasicNameValuePair>,
+            fieldName: String,
+            fileName: String,
+            formLinkName: String,
+            isAnnotated: Boolean
+        ): String {
+            val urlPair = FormAPI.V2.fileUploadURL(form.appOwner, form.appLinkName, formLinkName, fieldName,
+                form.formType, params, form.zcApp, isAnnotated)
+            return postFileHttpUrlConnection(fileName, ZCURL.getURLString(urlPair), stream, form.isFeedbackForm,
+                form.getFileUploaderThreadPoolSize(), urlPair.headers)
+        }
+
+        /**
          * Builds a single-part multipart/form-data POST with the file under the part name "file"
          * and returns the response body as text, whether the status was 200 or an error.
          */
@@ -378,7 +399,7 @@ public class FileUploader(
             fileStream: InputStream?,
             isFeedbackForm: Boolean,
             threadPoolCount: Int,
-            headers: Map<String?, String?>?
+            headers: Map<String, String>?
         ): String {
             val startTime = System.currentTimeMillis()
             var conn: HttpURLConnection? = null

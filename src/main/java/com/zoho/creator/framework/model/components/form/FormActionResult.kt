@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.components.form
 
+import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.report.RecordActionResult
 import com.zoho.creator.framework.model.workflow.ActionCancelTask
 import com.zoho.creator.framework.model.workflow.AlertTask
@@ -113,7 +114,8 @@ class FormActionResult {
                 val errorStatus = actionResult.status + formErrorMessages
                 actionResult.status = errorStatus
             }
-            actionResult.addOpenUrlList(openUrlList)
+            @Suppress("UNCHECKED_CAST")
+            actionResult.addOpenUrlList(openUrlList as List<ZCOpenUrl>?)
 
             return actionResult
         }

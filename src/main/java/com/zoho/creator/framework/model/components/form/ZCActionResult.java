@@ -32,7 +32,7 @@ public class ZCActionResult {
     private HashMap<Object, Object> statelessFormErrorResponseHashMap = new HashMap<>();
     private List<RecordActionResult> recordActionResults = new ArrayList<>();
     private List<Task> connectionsTaskActions = new ArrayList<>();
-    private final List<Object> openUrlList = new ArrayList<>();
+    private final List<ZCOpenUrl> openUrlList = new ArrayList<>();
     private final List<String> addInfoValueList = new ArrayList<>();
 
     public String getStatus() { return status; }
@@ -52,6 +52,8 @@ public class ZCActionResult {
     public void setActionsSuccessMessage(String message) { actionsSuccessMessage = message; }
 
     public String getSuccessMessage() { return actionsSuccessMessage; }
+
+    public void setSuccessMessage(String message) { actionsSuccessMessage = message; }
 
     public String getMessage() { return message; }
 
@@ -108,13 +110,15 @@ public class ZCActionResult {
 
     public void setConnectionsTaskActions(List<Task> tasks) { connectionsTaskActions = tasks; }
 
-    public List<Object> getOpenUrlList() { return openUrlList; }
+    public List<ZCOpenUrl> getOpenUrlList() { return openUrlList; }
 
-    public void addOpenUrlList(List<?> urls) {
+    public void addOpenUrlList(List<? extends ZCOpenUrl> urls) {
         if (urls != null) openUrlList.addAll(urls);
     }
 
     public List<String> getAddInfoValueList() { return addInfoValueList; }
 
     public void addInfoValue(String value) { addInfoValueList.add(value); }
+
+    public void addInfoValueList(List<String> values) { if (values != null) addInfoValueList.addAll(values); }
 }

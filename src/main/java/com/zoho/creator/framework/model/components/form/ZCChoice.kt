@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.components.form
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 
 class ZCChoice : ZCRecordForm {
@@ -42,7 +43,7 @@ class ZCChoice : ZCRecordForm {
         this.value = value
     }
 
-    constructor(recValues: List<Any>, recordid: String, key:String, value: String):super(recordid, recValues){
+    constructor(recValues: List<Any>, recordid: String, key:String, value: String):super(recordid, @Suppress("UNCHECKED_CAST") (recValues as List<ZCRecordValueNew>)){
         this.key = key
         this.value = value
     }

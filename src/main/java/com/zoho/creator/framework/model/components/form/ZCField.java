@@ -36,6 +36,8 @@ public class ZCField extends ZCFieldActions {
     private boolean isRebuildRequired;
     private boolean isHasOnUserInput;
     private boolean isHasOnUserInputForFormula;
+    private boolean isOnAddRowExists;
+    private boolean isOnDeleteRowExists;
     private boolean isAdvancedSearchEnabled;
     private boolean isCaptureGeoCoordinates;
     private boolean isSubfieldSearchEnabled;
@@ -196,6 +198,16 @@ public class ZCField extends ZCFieldActions {
 
     public void setHasOnUserInput(boolean has) { isHasOnUserInput = has; }
 
+    /** Whether the subform has an on-add-row workflow. */
+    public boolean isOnAddRowExists() { return isOnAddRowExists; }
+
+    public void setOnAddRowExists(boolean exists) { isOnAddRowExists = exists; }
+
+    /** Whether the subform has an on-delete-row workflow. */
+    public boolean isOnDeleteRowExists() { return isOnDeleteRowExists; }
+
+    public void setOnDeleteRowExists(boolean exists) { isOnDeleteRowExists = exists; }
+
     public boolean isHasOnUserInputForFormula() { return isHasOnUserInputForFormula; }
 
     public void setHasOnUserInputForFormula(boolean has) { isHasOnUserInputForFormula = has; }
@@ -319,6 +331,25 @@ public class ZCField extends ZCFieldActions {
 
     public void setFieldRule(ZCRule fieldRule) { this.fieldRule = fieldRule; }
 
+    /**
+     * Re-evaluates the rules that depend on this field: every field its rule acts on, and on a
+     * stateless form the buttons it acts on.
+     */
+    public void executeRuleActions() {
+        ZCForm form = baseForm;
+        ZCRule rule = fieldRule;
+        if (form == null || rule == null) return;
+        for (ZCField taskField : new ArrayList<>(rule.getTaskFields())) {
+            ZCRule taskRule = taskField.getFieldRule();
+            if (taskRule != null) {
+                taskRule.evaluateTaskCriterias(form, false, taskField, null);
+            }
+        }
+        if (form.isStateLess()) {
+            rule.executeRulesForStatelessFormButton(form);
+        }
+    }
+
     /** Whether the rule conditions on this field are evaluated; cleared when its value cannot be compared. */
     public boolean isRuleExecutionAllowed() { return ruleExecutionAllowed; }
 
@@ -416,6 +447,16 @@ public class ZCField extends ZCFieldActions {
 
     public List<ZCChoice> getMetaChoices() { return metaChoices; }
 
+    /** The shown value of the meta choice with this key, or the key itself when there is none. */
+    public String getChoiceForKey(String key) {
+        for (ZCChoice choice : metaChoices) {
+            if (choice.getKey().equals(key)) {
+                return choice.getValue();
+            }
+        }
+        return key;
+    }
+
     /** The fields a section field groups. */
     public List<ZCField> getSectionFieldsObject() { return sectionFields; }
 
@@ -436,6 +477,8 @@ public class ZCField extends ZCFieldActions {
     public ArrayList<Long> getArSetIDs() { return arSetIDs; }
 
     public List<ZCRecordForm> getSubFormEntries() { return subFormEntries; }
+
+    public int getSubFormEntriesSize() { return subFormEntries.size(); }
 
     public List<ZCRecordForm> getAddedSubFormEntries() { return addedSubFormEntries; }
 

@@ -57,6 +57,10 @@ enum class ZCFieldType(val typeCode: Int) {
     SUB_FIELD(52),
     UNKNOWN(-1);
 
+    /** The server's integer code of the type (same as typeCode). */
+    val fieldTypeIntegerConstant: Int
+        get() = typeCode
+
     companion object {
 
         @JvmStatic

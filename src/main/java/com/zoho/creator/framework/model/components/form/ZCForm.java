@@ -36,6 +36,7 @@ public class ZCForm extends ZCFormActions {
     private String timeZone;
     private String viewLinkName;
     private String viewForEditRecordID = "-1";
+    private final List<String> editRecords = new ArrayList<>();
     private String offlineEntryToEditRecordId;
     private String blueprintLinkName;
     private String blueprintTransitionLinkName;
@@ -152,6 +153,11 @@ public class ZCForm extends ZCFormActions {
     public void setViewLinkName(String viewLinkName) { this.viewLinkName = viewLinkName; }
 
     /** The id of the record being edited; "-1" when adding. */
+    /** The ids of the records this form is editing (one, or several for a bulk edit). */
+    public List<String> getEditRecords() { return editRecords; }
+
+    public void addEditRecord(String recordId) { editRecords.add(recordId); }
+
     public String getViewForEditRecordID() { return viewForEditRecordID; }
 
     public void setViewForEditRecordID(String id) { viewForEditRecordID = id; }

@@ -1,6 +1,6 @@
 package com.zoho.creator.framework.model.components.report
 
 /** A grouped report that keeps its groups itself. */
-interface InternalGroupingSupportedReport {
-    val groups: ArrayList<ZCRecord>
+interface InternalGroupingSupportedReport : GroupingSupportedReport {
+    override val groups: ArrayList<ZCRecord>
 }

@@ -7,7 +7,7 @@ import org.w3c.dom.Node
  * every default, and most of these fields are read-only from outside.
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class ZCDatablock(title:String, identifier:String, baseIdentifier:String,viewLinkName:String, viewID:String, layoutType:Int, blockType:Int,datablockActionsMap:HashMap<String, String>)  {
+class ZCDatablock(title:String, identifier:String, baseIdentifier:String,viewLinkName:String, viewID:String, layoutType:Int, blockType:Int,datablockActionsMap:HashMap<Int?, ZCRecordAction?>)  {
 
     var title: String = ""
         private set
@@ -29,7 +29,7 @@ class ZCDatablock(title:String, identifier:String, baseIdentifier:String,viewLin
     var layoutType:Int = -1
         private set
     @Suppress("CanBePrimaryConstructorProperty")
-    var datablockActionsMap:HashMap<String, String> = HashMap()
+    var datablockActionsMap:HashMap<Int?, ZCRecordAction?> = HashMap()
         private set
     @Suppress("CanBePrimaryConstructorProperty")
     var datablockFieldsStringList:MutableList<String> = mutableListOf()

@@ -13,7 +13,8 @@ public class ZCFilter {
     private String filterId;
     private String optionsDigest = "";
     private boolean isSaturated;
-    private boolean preselectedValuesNotLoaded;
+    /** Selected values that are not among the loaded values (the server still has to receive them). */
+    private final List<ZCFilterValue> preselectedValuesNotLoaded = new ArrayList<>();
 
     public ZCFilter(String filterLinkName, String displayName, boolean isMultiSelect) {
         this.filterLinkName = filterLinkName;
@@ -43,7 +44,5 @@ public class ZCFilter {
 
     public void setSaturated(boolean saturated) { isSaturated = saturated; }
 
-    public boolean getPreselectedValuesNotLoaded() { return preselectedValuesNotLoaded; }
-
-    public void setPreselectedValuesNotLoaded(boolean notLoaded) { preselectedValuesNotLoaded = notLoaded; }
+    public List<ZCFilterValue> getPreselectedValuesNotLoaded() { return preselectedValuesNotLoaded; }
 }

@@ -2,6 +2,7 @@ package com.zoho.creator.framework.model.components.report
 
 import android.graphics.Color
 import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.conversation.ZCConversation
 import java.util.Date
 
 open class ZCRecord : Comparable<ZCRecord> {
@@ -28,8 +29,22 @@ open class ZCRecord : Comparable<ZCRecord> {
     internal var navigationMenuActionInSummary: ZCRecordAction? = null
     internal var headerMenuActionInSummary: ZCRecordAction? = null
     internal var footerMenuActionInSummary: ZCRecordAction? = null
-    private var restrictedCustomActionsIDForCustomActionsWithCriteria: MutableList<String>? = null
-    internal var restrictedConditionalFormattingsIDWithCriteria: MutableList<String>? = null
+    private var restrictedCustomActionsIDForCustomActionsWithCriteria: MutableList<Long>? = null
+    internal var restrictedConditionalFormattingsIDWithCriteria: MutableList<Long>? = null
+    var endTime: Date? = null
+    var eventTitleLinkName: String? = null
+    var eventTitleBgColor: String? = null
+    var eventTitleTextColor: String? = null
+    var mapIconName: String? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
+    var isSelected = false
+    var isOpenedInRecordSummary = false
+    var commentsCount = 0
+
+    /** For a group header record: how many records the group holds. */
+    var recordsCount = 0
+    var conversation: ZCConversation? = null
     internal var syncStatus = false
     internal var values: MutableList<ZCRecordValue>? = null
 
@@ -120,6 +135,15 @@ open class ZCRecord : Comparable<ZCRecord> {
      * Linear scan returning the first match by field name, unlike the map, which keeps the last
      * duplicate.
      */
+    fun getRecordValueWithField(column: ZCColumn): ZCRecordValue? {
+        for (i in values!!.indices) {
+            if (values!![i].field.fieldName == column.fieldName) {
+                return values!![i]
+            }
+        }
+        return null
+    }
+
     fun getRecordValueWithField(zcField: ZCField): ZCRecordValue? {
         for (i in values!!.indices) {
             if (values!![i].field.fieldName == zcField.fieldName) {
@@ -141,6 +165,21 @@ open class ZCRecord : Comparable<ZCRecord> {
 
     fun setSyncStatus(syncStatus: Boolean) {
         this.syncStatus = syncStatus
+    }
+
+    /** The ids of the custom actions whose criteria this record does not meet. */
+    fun setRestrictedCustomActionsIDForCustomActionsWithCriteria(ids: MutableList<Long>?) {
+        restrictedCustomActionsIDForCustomActionsWithCriteria = ids
+    }
+
+    /** The ids of the conditional formattings whose criteria this record meets. */
+    fun setRestrictedConditionalFormattingsIDWithCriteria(ids: MutableList<Long>?) {
+        restrictedConditionalFormattingsIDWithCriteria = ids
+    }
+
+    /** Whether a custom action with criteria applies to this record (it is not among the restricted ones). */
+    fun isRecordSatisfyCriteriaForCustomActionsWithCriteria(action: ZCAction): Boolean {
+        return restrictedCustomActionsIDForCustomActionsWithCriteria?.contains(action.customActionId) != true
     }
 
     override fun toString(): String {

@@ -16,8 +16,9 @@ class ZCRecordAction : Cloneable {
         this.recordActionType = recordActionType
     }
 
-    constructor(actions: MutableList<ZCAction>) {
-        this.actions = actions
+    constructor(actions: MutableList<out ZCAction?>) {
+        @Suppress("UNCHECKED_CAST")
+        this.actions = actions as MutableList<ZCAction>
     }
 
     fun setactions(actions: MutableList<ZCAction>) {

@@ -11,11 +11,11 @@ interface FavouritesLocalDataSource {
 
     fun storeAppFavourites(application: ZCApplication, response: NetworkResponse<List<Any>>): Boolean
 
-    fun isComponentAvailableInFavourite(application: ZCApplication, componentLinkName: String): Boolean
+    fun isComponentAvailableInFavourite(application: ZCApplication, componentLinkName: String, isLegacy: Boolean): Boolean
 
-    fun addToFavouriteList(application: ZCApplication, componentLinkName: String, componentType: Int): Boolean
+    fun addToFavouriteList(application: ZCApplication, componentLinkName: String, response: NetworkResponse<Boolean>): Boolean
 
-    fun removeFromFavouriteList(application: ZCApplication, componentLinkName: String): Boolean
+    fun removeFromFavouriteList(application: ZCApplication, componentLinkName: String, response: NetworkResponse<Boolean>): Boolean
 
     fun addToLegacyFavouriteList(application: ZCApplication, componentLinkName: String): Boolean
 

@@ -8,5 +8,5 @@ import com.zoho.creator.framework.utils.NetworkResponseParserUtil
 /** The server call for the download URLs of a font. */
 interface FontsInfoRemoteDataSource {
 
-    suspend fun getFontDownloadUrls(fontFamily: String?) : NetworkResponse<Map<String, String>>
+    suspend fun getFontDownloadUrls(fontFamily: String?) : HashMap<String, String>
 }

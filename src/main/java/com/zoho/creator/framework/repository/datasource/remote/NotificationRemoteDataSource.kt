@@ -1,7 +1,9 @@
 package com.zoho.creator.framework.repository.datasource.remote
 
+import com.zoho.creator.framework.model.notification.ZCNotificationListInfo
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.notification.detail.model.ZCAbstractNotificationDetail
 import com.zoho.creator.framework.model.notification.NotificationFilter
 import com.zoho.creator.framework.model.notification.ZCNotification
 import com.zoho.creator.framework.model.notification.ZCNotificationCategory
@@ -20,19 +22,19 @@ import org.json.JSONObject
 /** The server calls for the user's notifications. */
 interface NotificationRemoteDataSource {
 
-    suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?) : NetworkResponse<*>
+    suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?) : NetworkResponse<ZCNotificationListInfo>
 
-    suspend fun getNotificationFilters() : NetworkResponse<*>
+    suspend fun getNotificationFilters() : NetworkResponse<List<*>>
 
-    suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification) : NetworkResponse<*>
+    suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification) : NetworkResponse<Boolean>
 
-    suspend fun markAllNotificationAsRead(application: ZCApplication?) : NetworkResponse<*>
+    suspend fun markAllNotificationAsRead(application: ZCApplication?) : NetworkResponse<Boolean>
 
-    suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification) : NetworkResponse<*>
+    suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification) : NetworkResponse<Boolean>
 
-    suspend fun getNotificationCount(application: ZCApplication?) : NetworkResponse<*>
+    suspend fun getNotificationCount(application: ZCApplication?) : NetworkResponse<Int>
 
-    suspend fun updateNotificationCount(application: ZCApplication?) : NetworkResponse<*>
+    suspend fun updateNotificationCount(application: ZCApplication?) : NetworkResponse<Boolean>
 
-    suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?) : NetworkResponse<*>
+    suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?) : NetworkResponse<ZCAbstractNotificationDetail>
 }

@@ -12,5 +12,5 @@ import com.zoho.creator.framework.utils.ZOHOCreator
 /** The server call for the applications of a workspace. */
 interface ZCAppListRemoteDataSource {
 
-    suspend fun getAppListInfo(space: ZCWorkSpace) : NetworkResponse<AppListInfo>
+    suspend fun getAppListInfo(space: ZCWorkSpace?) : NetworkResponse<AppListInfo>
 }

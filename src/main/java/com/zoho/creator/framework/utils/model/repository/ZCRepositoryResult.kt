@@ -1,7 +1,7 @@
 package com.zoho.creator.framework.utils.model.repository
 
-open class ZCRepositoryResult(
-    val value: Any?,
+open class ZCRepositoryResult<T>(
+    val value: T,
     private val fetchType: Int
 ) {
     companion object {
@@ -9,13 +9,13 @@ open class ZCRepositoryResult(
          * Each factory returns null for a null value, so a null result means nothing was fetched;
          * fetchType codes are 1 network, 2 local, 3 network-refreshed local.
          */
-        fun networkResponse(value: Any?): ZCRepositoryResult? =
+        fun <T> networkResponse(value: T?): ZCRepositoryResult<T>? =
             value?.let { ZCRepositoryResult(value, 1) }
 
-        fun localResponse(value: Any?): ZCRepositoryResult? =
+        fun <T> localResponse(value: T?): ZCRepositoryResult<T>? =
             value?.let { ZCRepositoryResult(value, 2) }
 
-        fun networkRefreshedLocalResponse(value: Any?): ZCRepositoryResult? =
+        fun <T> networkRefreshedLocalResponse(value: T?): ZCRepositoryResult<T>? =
             value?.let { ZCRepositoryResult(value, 3) }
     }
 }

@@ -33,7 +33,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
 
         val contentValues = ArrayList<ContentValues>()
         val workspaceIdHashMap = HashMap<String, String?>()
-        val myWorkspaceFlag = workspaceId?.equals(userDatabase.userTable.myWorkSpaceId)
+        val myWorkspaceFlag = workspaceId?.equals(userDatabase.userTable.getMyWorkSpaceId())
             ?: false
 
         val appList = appListInfo.appList!!
@@ -113,7 +113,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
     override fun getAllApplicationList(workspaceId: String?): List<ZCApplication> {
 
         val applicationList = ArrayList<ZCApplication>()
-        val defaultWorkSpaceId = workspaceId ?: userDatabase.userTable.defaultWorkSpaceId
+        val defaultWorkSpaceId = workspaceId ?: userDatabase.userTable.getDefaultWorkSpaceId()
         val currentUser = ZOHOCreator.getCurrentUser()
 
         var cursor: Cursor? = null
@@ -126,7 +126,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
                     "SELECT app.*, workspace.name as workspace_name FROM zc_applications as app LEFT JOIN workspaces as workspace ON workspace.id=workspace_id WHERE zc_mobile_app_type='1' ORDER BY sequence_number",
                     null
                 )
-                defaultWorkSpaceId == userDatabase.userTable.myWorkSpaceId -> {
+                defaultWorkSpaceId == userDatabase.userTable.getMyWorkSpaceId() -> {
                     if (userDatabase.userTable.isC6Account(currentUser!!)) {
                         userDatabase.writableDatabase.rawQuery(
                             "SELECT app.*, workspace.name as workspace_name FROM zc_applications as app LEFT JOIN workspaces as workspace ON workspace.id=workspace_id WHERE zc_mobile_app_type='1' AND workspace_id=? ORDER BY sequence_number",
@@ -280,7 +280,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
             if (appNatureIsEditable) {
                 zcApplication.appCategory = 3
             }
-            zcApplication.appOwner = appNatureIsOwner
+            zcApplication.isAppOwner = appNatureIsOwner
             zcApplication.actualThemeColor = zcApplication.themeColorFromResponse
             zcApplication.themeColor = zcApplication.themeColorFromResponse
 

@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.components.form.fileUploads
 
+import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue

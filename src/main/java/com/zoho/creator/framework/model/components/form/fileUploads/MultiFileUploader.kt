@@ -1,5 +1,7 @@
 package com.zoho.creator.framework.model.components.form.fileUploads
 
+import com.zoho.creator.framework.utils.BasicNameValuePair
+import com.zoho.creator.framework.model.components.form.FileUploader
 import android.graphics.Bitmap
 
 import com.zoho.creator.framework.model.components.form.ZCField
@@ -102,7 +104,7 @@ internal class MultiFileUploader(private val fileValueModel: MultiFileValueModel
                     }
                 }
 
-                val params = ArrayList<String>()
+                val params = ArrayList<BasicNameValuePair>()
                 var optionalFileName = fileValueModel.fileName
 
                 // Without a file name, one is built from the field name and the current time in

@@ -21,9 +21,9 @@ class ARRecordValue(zcField: ZCField, private var value: ARModel?) : ZCRecordVal
 
     private var fieldValue: String = ""
 
-    var modifieldARSets: MutableList<Any> = arrayListOf()
+    var modifieldARSets: MutableList<ARSet> = arrayListOf()
     
-    override fun setValue(value: FormFieldValue) {
+    override fun setValue(value: FormFieldValue?) {
         setValue(value as ARModel?)
     }
 

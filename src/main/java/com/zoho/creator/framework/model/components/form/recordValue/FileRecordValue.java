@@ -12,6 +12,7 @@ public class FileRecordValue extends ZCRecordValueNew {
 
     private FileFieldValue value;
     private boolean isFileFromDraft;
+    private boolean fileSelected;
 
     public FileRecordValue(ZCField field, FileFieldValue value) {
         super(field);
@@ -78,12 +79,19 @@ public class FileRecordValue extends ZCRecordValueNew {
 
     /** A new file was picked (there is a file value or a local path) rather than the one on the server. */
     public boolean isFileSelected() {
-        return value.getFileValue() != null || !value.getFilePath().isEmpty();
+        return fileSelected || value.getFileValue() != null || !value.getFilePath().isEmpty();
     }
+
+    public void setFileSelected(boolean fileSelected) { this.fileSelected = fileSelected; }
 
     public boolean isFileUploadImageType() {
         return getField() != null && getField().getType() == ZCFieldType.IMAGE;
     }
+
+    /** The annotation drawn on the image but not yet saved with it. */
+    public String getTempAnnotateJson() { return value.getTempAnnotateJson(); }
+
+    public void setTempAnnotateJson(String json) { value.setTempAnnotateJson(json); }
 
     public boolean isFileFromDraft() { return isFileFromDraft; }
 

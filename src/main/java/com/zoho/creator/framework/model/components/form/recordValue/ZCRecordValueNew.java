@@ -14,6 +14,8 @@ public abstract class ZCRecordValueNew {
     private boolean isSubformFieldDisabledForRow;
     private boolean isSubformFieldHiddenForRow;
     private int subFormRecordEntryPosition = -1;
+    private boolean errorOccured;
+    private boolean dependantFieldsEmpty;
     private String latitude = "";
     private String longitude = "";
 
@@ -93,6 +95,18 @@ public abstract class ZCRecordValueNew {
     public void setSubFormRecordEntryPosition(int position) {
         subFormRecordEntryPosition = position;
     }
+
+    /** Set when a Zia/OCR field's dependent fields are all empty, so its value is not calculated. */
+    public boolean getDependantFieldsEmpty() { return dependantFieldsEmpty; }
+
+    public boolean isDependantFieldsEmpty() { return dependantFieldsEmpty; }
+
+    public void setDependantFieldsEmpty(boolean dependantFieldsEmpty) { this.dependantFieldsEmpty = dependantFieldsEmpty; }
+
+    /** Set when the value entered could not be accepted (e.g. an invalid phone number), cleared on a new value. */
+    public boolean isErrorOccured() { return errorOccured; }
+
+    public void setErrorOccured(boolean errorOccured) { this.errorOccured = errorOccured; }
 
     /** Where the value was captured, for fields that record the device location. */
     public String getLatitude() {

@@ -45,7 +45,7 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
     var isAllRecordTask : Boolean =false
     var successMessageValue : String = ""
     var openUrlValue : String = ""
-    var setValuesHashMap = HashMap<Any, Any>()
+    var setValuesHashMap = HashMap<String?, Any?>()
 
     init {
         parsedString = CharArray(0)
@@ -967,7 +967,7 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
         else{
             ruleArray = ArrayList<ZCRuleCondition>()
             ruleArray.add(rc)
-            conditionDictionary[fieldName] = ruleArray
+            conditionDictionary[fieldName!!] = ruleArray
         }
     }
     /**

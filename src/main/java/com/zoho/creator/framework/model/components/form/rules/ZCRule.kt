@@ -234,7 +234,7 @@ class ZCRule {
      * then set value, and only after all of them applies the combined outcome; any exception
      * aborts the whole pass after logging, leaving state partly updated.
      */
-    internal fun evaluateTaskCriterias(
+    fun evaluateTaskCriterias(
             baseForm: ZCForm,
             isStatelessButton: Boolean,
             field: ZCField?,

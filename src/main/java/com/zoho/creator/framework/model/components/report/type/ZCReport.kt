@@ -35,6 +35,8 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
 
     abstract fun getAllRecords(): List<ZCRecord>
 
+    internal val allRecords: List<ZCRecord> get() = getAllRecords()
+
     abstract suspend fun reloadRecords(ignorePagination: Boolean, ignoreTask: Boolean, curComp: ZCComponent)
 
     open fun getRecords(): List<ZCRecord> = getAllRecords()
@@ -127,6 +129,12 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
                 ZCActionType.SEARCH -> tag.isSearchAllowed
                 else -> true
             }
+        }
+
+        /** The same check, for callers that also say whether the action sits in the report header. */
+        @JvmStatic
+        fun canAddZCAction(tag: ZCHtmlTag?, actionType: ZCActionType, isHeaderAction: Boolean): Boolean {
+            return canAddZCAction(tag, actionType)
         }
 
         /** The same check for the detail (summary) view of a record. */

@@ -122,6 +122,9 @@ public abstract class ZCReportBase extends ZCBaseReport {
 
     public List<ZCAction> getRecordCustomActions() { return recordCustomActions; }
 
+    /** The custom actions shown on each record (some only on records meeting their criteria). */
+    public List<ZCAction> getCustomActions() { return recordCustomActions; }
+
     public List<ZCColumn> getGroupByColumns() { return groupByColumns; }
 
     public void setGroupByColumns(List<ZCColumn> columns) { groupByColumns = columns; }

@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.notification.detail.base
 
+import com.zoho.creator.framework.model.notification.detail.model.PreferredReport
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.components.ZCComponentType
 
@@ -13,7 +14,7 @@ internal abstract class AbstractRecordNotification(
     environment: ZCEnvironment,
     compLinkName: String?,
     compType: ZCComponentType,
-    preferredReportList: List<Any?>?,
+    preferredReportList: List<PreferredReport>?,
     val recordId: String
 ): AbstractReportNotification(
     scopeName, appLinkName, environment, compLinkName, compType, preferredReportList)

@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.notification.detail.base
 
+import com.zoho.creator.framework.model.notification.detail.model.PreferredReport
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.components.ZCComponentType
 
@@ -13,6 +14,6 @@ internal abstract class AbstractReportNotification(
     environment: ZCEnvironment,
     compLinkName: String?,
     compType: ZCComponentType,
-    val preferredReportList: List<Any?>?
+    val preferredReportList: List<PreferredReport>?
 ): AbstractComponentNotification(
     scopeName, appLinkName, environment, compLinkName, compType)

@@ -1,7 +1,9 @@
 package com.zoho.creator.framework.repository.datasource.remote.impl
 
+import com.zoho.creator.framework.model.notification.ZCNotificationListInfo
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.notification.detail.model.ZCAbstractNotificationDetail
 import com.zoho.creator.framework.model.notification.NotificationFilter
 import com.zoho.creator.framework.model.notification.ZCNotification
 import com.zoho.creator.framework.model.notification.ZCNotificationCategory
@@ -20,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
-    override suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?): NetworkResponse<*> {
+    override suspend fun getNotificationList(workspaceId: String?, applicationId: String?, userId: String?, filter: NotificationFilter?): NetworkResponse<ZCNotificationListInfo> {
         val apiVersion = APIVersion.V2
         val realTimeBeforeRequest = System.currentTimeMillis()
         return try {
@@ -37,7 +39,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationFilters(): NetworkResponse<*> {
+    override suspend fun getNotificationFilters(): NetworkResponse<List<*>> {
         val apiVersion = APIVersion.V2
         val realTimeBeforeRequest = System.currentTimeMillis()
         return try {
@@ -54,7 +56,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification): NetworkResponse<*> {
+    override suspend fun markNotificationReadOrUnRead(application: ZCApplication?, notification: ZCNotification): NetworkResponse<Boolean> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getMarkReadOrUnReadNotification()
@@ -79,7 +81,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun markAllNotificationAsRead(application: ZCApplication?): NetworkResponse<*> {
+    override suspend fun markAllNotificationAsRead(application: ZCApplication?): NetworkResponse<Boolean> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getMarkAllNotificationAsReadURL()
@@ -101,7 +103,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification): NetworkResponse<*> {
+    override suspend fun clearNotification(application: ZCApplication?, notification: ZCNotification): NetworkResponse<Boolean> {
         val start = System.currentTimeMillis()
         try {
             val url: URLPair = ZCURLNew.getClearNotificationURL()
@@ -125,7 +127,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationCount(application: ZCApplication?): NetworkResponse<*> {
+    override suspend fun getNotificationCount(application: ZCApplication?): NetworkResponse<Int> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {
@@ -137,7 +139,7 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun updateNotificationCount(application: ZCApplication?): NetworkResponse<*> {
+    override suspend fun updateNotificationCount(application: ZCApplication?): NetworkResponse<Boolean> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {
@@ -149,12 +151,12 @@ class NotificationRemoteDataSourceImpl : NotificationRemoteDataSource {
         }
     }
 
-    override suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?): NetworkResponse<*> {
+    override suspend fun getNotificationDetails(application: ZCApplication?, notificationId: String?, notificationCategory: ZCNotificationCategory?): NetworkResponse<ZCAbstractNotificationDetail> {
         val herbieRequestBeginTime = System.currentTimeMillis()
         val apiVersion = APIVersion.V2
         return try {
             val responseString = CreatorNetworkUtil.getNotificationRecordDetails(application, apiVersion, notificationId)
-            val result = NetworkResponseParserUtil.parseNotificationDetailsResponse(apiVersion, responseString as String, notificationCategory)
+            val result = NetworkResponseParserUtil.parseNotificationDetailsResponse(apiVersion, responseString as String, notificationCategory!!)
             NetworkResponse.success(result, responseString, herbieRequestBeginTime)
         } catch (e: ZCException) {
             NetworkResponse.failure(e, herbieRequestBeginTime)

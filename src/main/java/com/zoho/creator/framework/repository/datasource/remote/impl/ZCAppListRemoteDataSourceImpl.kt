@@ -12,7 +12,7 @@ import com.zoho.creator.framework.utils.ZOHOCreator
 
 class ZCAppListRemoteDataSourceImpl : ZCAppListRemoteDataSource {
     
-    override suspend fun getAppListInfo(space: ZCWorkSpace): NetworkResponse<AppListInfo> {
+    override suspend fun getAppListInfo(space: ZCWorkSpace?): NetworkResponse<AppListInfo> {
         val apiVersion = APIVersion.V2
         val startTime = System.currentTimeMillis()
         // Declared outside try so the raw body is kept for the success response.

@@ -283,7 +283,7 @@ object DraftParser {
                 (recordValue as ChoiceRecordValue<*>).isAllowotherchoice = field.isAllowOtherChoice
                 (recordValue as ChoiceRecordValue<*>).isChoicesCleared = draftValue.optBoolean("clear_existing_choices")
                 (recordValue as ChoiceRecordValue<*>).isLastReachedForChoices = (recordValue as ChoiceRecordValue<*>).isChoicesCleared
-                (recordValue as ChoiceRecordValue<*>).saturated = (recordValue as ChoiceRecordValue<*>).isChoicesCleared
+                (recordValue as ChoiceRecordValue<*>).isSaturated = (recordValue as ChoiceRecordValue<*>).isChoicesCleared
                 (recordValue as ChoiceRecordValue<*>).modifiedChoices = modifiedChoices
                 (recordValue as ChoiceRecordValue<*>).optionsDigest = field.optionsDigestFromMeta
                 (recordValue as ChoiceRecordValue<*>).isSaturatedInMeta = field.isSaturatedInMeta
@@ -310,7 +310,7 @@ object DraftParser {
                 if (!field.isLookup && field.externalFieldType == "") {
                     if ((recordValue as ChoiceRecordValue<*>).optionsDigest.length == 0) {
                         (recordValue as ChoiceRecordValue<*>).isLastReachedForChoices = true
-                        (recordValue as ChoiceRecordValue<*>).saturated = true
+                        (recordValue as ChoiceRecordValue<*>).isSaturated = true
                         (recordValue as ChoiceRecordValue<*>).isSaturatedInMeta = true
                     }
                 }

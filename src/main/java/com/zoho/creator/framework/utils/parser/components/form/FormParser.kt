@@ -46,7 +46,7 @@ object FormParser {
 
     @JvmStatic
     @JvmOverloads
-    fun parseForFormV2(zcApp: ZCApplication, response: String?, appLinkName: String?, appOwner: String?,
+    fun parseForFormV2(zcApp: ZCApplication?, response: String?, appLinkName: String?, appOwner: String?,
                        queryString: String?, isEditForm: Boolean, isLazyLoad: Boolean, component: ZCComponent?,
                        formType: Int = 1): ZCForm? {
         if (response.isNullOrEmpty()) return null
@@ -61,8 +61,8 @@ object FormParser {
             val linkName = formJson.optString("link_name", component?.componentLinkName ?: "")
             val form = ZCForm(zcApp, formJson.optString("display_name", linkName), linkName)
             form.formType = formType
-            form.setDateFormat(formJson.optString("date_format", zcApp.dateFormat ?: "dd-MMM-yyyy"))
-            form.setTimeZone(formJson.optString("time_zone", zcApp.timeZone))
+            form.setDateFormat(formJson.optString("date_format", zcApp?.dateFormat ?: "dd-MMM-yyyy"))
+            form.setTimeZone(formJson.optString("time_zone", zcApp?.timeZone))
             form.setHasOnLoad(formJson.optBoolean("has_on_load", false))
             form.setStateLess(formJson.optBoolean("is_stateless", false))
             form.setFeedbackForm(formJson.optBoolean("is_feedback_form", false))
@@ -116,6 +116,8 @@ object FormParser {
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
         field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
         field.isHasOnUserInputForFormula = fieldJson.optBoolean("has_on_user_input_for_formula", false)
+        field.isOnAddRowExists = fieldJson.optBoolean("has_on_add_row", false)
+        field.isOnDeleteRowExists = fieldJson.optBoolean("has_on_delete_row", false)
         field.formComponentId = fieldJson.optLong("field_id", -1L)
         val choices = parseChoices(fieldJson.optJSONArray("choices"))
         field.metaChoices.addAll(choices)
@@ -264,8 +266,11 @@ object FormParser {
             JSONObject(response).optJSONArray("fields")?.let { fields ->
                 for (i in 0 until fields.length()) {
                     val fieldJson = fields.getJSONObject(i)
-                    result.add(DisplayFieldForSearch(fieldJson.optString("link_name"),
-                        fieldJson.optString("display_name"), ZCFieldType.getFieldType(fieldJson.optInt("type", -1))))
+                    val displayField = DisplayFieldForSearch(fieldJson.optString("link_name"),
+                        fieldJson.optString("display_name"), ZCFieldType.getFieldType(fieldJson.optInt("type", -1)))
+                    displayField.formCompID = fieldJson.optString("id")
+                    displayField.separator = fieldJson.optString("separator", " ")
+                    result.add(displayField)
                 }
             }
         } catch (e: JSONException) {
@@ -295,8 +300,17 @@ object FormParser {
     fun mapIDtoCrmField(form: ZCForm) {
     }
 
+    /**
+     * An external (CRM) field keeps the record id in its companion "<field>_ID" value; the choice of
+     * [recordValue] gets that id as its key (keeping the shown name) and is returned.
+     */
     @JvmStatic
-    fun mapIDtoCrmField(field: ZCField, recordValue: SingleChoiceRecordValue, idValue: Any?): String? {
-        return recordValue.choice?.key ?: idValue?.toString()
+    fun mapIDtoCrmField(field: ZCField, recordValue: SingleChoiceRecordValue, idValue: Any?): ZCRecordValueNew {
+        val id = (idValue as? TextRecordValue)?.fieldValue ?: idValue?.toString()
+        if (!id.isNullOrEmpty()) {
+            val current = recordValue.choice
+            recordValue.choice = ZCChoice(id, current?.value ?: id)
+        }
+        return recordValue
     }
 }

@@ -45,7 +45,7 @@ import org.json.JSONObject
 
 object ReportDataParser {
     @Throws(JSONException::class, ZCException::class)
-    fun parseAndGetRecords(response: String, toReturn: ZCReport, dataState: DataState): ReportDataParsedModel {
+    fun parseAndGetRecords(response: String?, toReturn: ZCReport, dataState: DataState): ReportDataParsedModel {
         return parseReportData(JSONObject(response), toReturn, false, dataState)
     }
 

@@ -30,6 +30,10 @@ import org.json.JSONObject
  */
 object ReportMetaDataParser {
 
+    /** Top-level keys of a report response, besides "meta", that hold report meta (kept with a cached copy). */
+    @JvmField
+    val EXTRA_META_KEYS: List<String> = listOf("report")
+
     @JvmStatic
     fun parseForView(response: String?, zcApp: ZCApplication, component: ZCComponent, month: Int, year: Int,
                      htmlTag: ZCHtmlTag?, previousRecordCount: Int, isMetaOnly: Boolean, dataState: DataState?): ZCBaseReport {

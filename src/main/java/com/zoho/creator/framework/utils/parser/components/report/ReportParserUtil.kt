@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.utils.parser.components.report
 
+import android.graphics.Color
 import com.zoho.creator.framework.model.ar.ARModel
 import com.zoho.creator.framework.model.components.form.ZCSubField
 import com.zoho.creator.framework.model.components.report.ZCAction
@@ -231,14 +232,14 @@ object ReportParserUtil {
                                     .ruleId
                             )
                         ) {
-                            zcRecord.mapMarkerColor = zcConditionalFormatting.textColor
+                            zcRecord.mapMarkerColor = Color.parseColor(zcConditionalFormatting.textColor)
                             zcRecord.mapIconName = zcConditionalFormatting.mapIconName
-                            zcRecord.mapIconColor = zcConditionalFormatting.mapIconColor
+                            zcRecord.mapIconColor = Color.parseColor(zcConditionalFormatting.mapIconColor)
                         }
                     } else {
-                        zcRecord.mapMarkerColor = zcConditionalFormatting.textColor
+                        zcRecord.mapMarkerColor = Color.parseColor(zcConditionalFormatting.textColor)
                         zcRecord.mapIconName = zcConditionalFormatting.mapIconName
-                        zcRecord.mapIconColor = zcConditionalFormatting.mapIconColor
+                        zcRecord.mapIconColor = Color.parseColor(zcConditionalFormatting.mapIconColor)
                     }
                     // Collection happens on the first record only, with contains() preventing
                     // duplicates. Later records reuse exactly this set.

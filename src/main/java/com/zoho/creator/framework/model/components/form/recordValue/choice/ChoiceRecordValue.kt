@@ -470,7 +470,7 @@ abstract class ChoiceRecordValue<T>(field:ZCField):ZCRecordValueNew(field) {
             return ZCOfflineUtil.readAndSetLookUpChoicesFromDBNew(form!!,this.field,this,form.appLinkName)
         }else {
             val choiceresponse = ZOHOCreatorFormUtil.fetchSearchChoices(form, field)
-            val choiceResultList = choiceresponse.choices
+            val choiceResultList = choiceresponse.choices.toMutableList()
             searchIsSaturated = choiceresponse.isSaturated
             searchOptionsDigest = choiceresponse.optionsDigest
             // The other choice is added to search results only when the search is complete,
@@ -563,6 +563,24 @@ private fun appendLoadedChoices(choiceResultList:List<ZCChoice>){
     }
 
     internal val choices: List<ZCChoice> get() = getChoices()
+
+    /** How many choices are loaded so far: the offset from which the next page is fetched. */
+    val choiceCount: Int
+        get() = choicesInternal.size
+
+    /** The choices of this field's list whose keys match the given ones, in the given order. */
+    fun getAvailableChoices(choices: List<ZCChoice>): ArrayList<ZCChoice> {
+        val availableChoices = ArrayList<ZCChoice>()
+        for (choice in choices) {
+            getAvailableChoice(choice)?.let { availableChoices.add(it) }
+        }
+        return availableChoices
+    }
+
+    /** The choice of this field's list with the same key as the given one, or null. */
+    fun getAvailableChoice(choice: ZCChoice): ZCChoice? {
+        return choicesInternal.firstOrNull { it.key == choice.key }
+    }
 
     fun getChoices():List<ZCChoice> {
         // Returns a copy, so callers cannot change the internal list through it.

@@ -14,6 +14,7 @@ import java.util.List;
 public class MultiChoiceRecordValue extends ChoiceRecordValue<MultiChoiceFieldValue> {
 
     private final List<ZCChoice> choiceValues = new ArrayList<>();
+    private MultiChoiceFieldValue previousValue;
 
     public MultiChoiceRecordValue(ZCField field, List<ZCChoice> choiceValues) {
         super(field);
@@ -37,6 +38,11 @@ public class MultiChoiceRecordValue extends ChoiceRecordValue<MultiChoiceFieldVa
 
     @Override
     public MultiChoiceFieldValue getValue() { return new MultiChoiceFieldValue(new ArrayList<Object>(choiceValues)); }
+
+    /** The value kept before a rule set a new one, so the rule can restore it. */
+    public MultiChoiceFieldValue getPreviousValue() { return previousValue; }
+
+    public void setPreviousValue(MultiChoiceFieldValue previousValue) { this.previousValue = previousValue; }
 
     public List<ZCChoice> getChoiceValues() { return choiceValues; }
 

@@ -11,6 +11,7 @@ import com.zoho.creator.framework.model.components.form.recordValueModels.Single
 public class SingleChoiceRecordValue extends ChoiceRecordValue<SingleChoiceFieldValue> {
 
     private SingleChoiceFieldValue value;
+    private SingleChoiceFieldValue previousValue;
 
     public SingleChoiceRecordValue(ZCField field, SingleChoiceFieldValue value) {
         super(field);
@@ -34,6 +35,11 @@ public class SingleChoiceRecordValue extends ChoiceRecordValue<SingleChoiceField
 
     @Override
     public SingleChoiceFieldValue getValue() { return value; }
+
+    /** The value kept before a rule set a new one, so the rule can restore it. */
+    public SingleChoiceFieldValue getPreviousValue() { return previousValue; }
+
+    public void setPreviousValue(SingleChoiceFieldValue previousValue) { this.previousValue = previousValue; }
 
     public ZCChoice getChoice() { return value == null ? null : value.getChoice(); }
 

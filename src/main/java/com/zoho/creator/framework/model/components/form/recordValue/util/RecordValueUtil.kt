@@ -48,12 +48,12 @@ object RecordValueUtil {
                                     // Clearing the value and flagging a refetch together makes the
                                     // dependent lookup reload its filtered choices and redraw.
                                     singleChoiceRecordValue.initialize(null)
-                                    singleChoiceRecordValue.needToFetchFilteredChoices=true
+                                    singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
                                     singleChoiceRecordValue.field.rebuildRequired = true
                                 } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                                     val multiChoiceRecordValue = recordValue as MultiChoiceRecordValue
                                     multiChoiceRecordValue.initialize(null)
-                                    multiChoiceRecordValue.needToFetchFilteredChoices=true
+                                    multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
                                     multiChoiceRecordValue.field.rebuildRequired = true
                                 }
                                 break
@@ -71,12 +71,12 @@ object RecordValueUtil {
                         if (ZCFieldType.isSingleChoiceField(field.type)) {
                             val singleChoiceRecordValue = recordValueNew as SingleChoiceRecordValue
                             singleChoiceRecordValue.initialize(null)
-                            singleChoiceRecordValue.needToFetchFilteredChoices= true
+                            singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
                             field.rebuildRequired = true
                         } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                             val multiChoiceRecordValue = recordValueNew as MultiChoiceRecordValue
                             multiChoiceRecordValue.initialize(null)
-                            multiChoiceRecordValue.needToFetchFilteredChoices=true
+                            multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
                             field.rebuildRequired = true
                         }
                     }
@@ -301,7 +301,7 @@ object RecordValueUtil {
                             phoneNumberRecordValue.phoneNumber = newPhoneNumberWithoutZeroPrefix
                         }
                         // A newly set number clears any earlier error.
-                        phoneNumberRecordValue.errorOccured = false
+                        phoneNumberRecordValue.setErrorOccured(false)
                     }
                     return
                 } else if (ZCFieldType.isMediaFieldSingleFile(field.type)) {
@@ -342,7 +342,7 @@ object RecordValueUtil {
                     // A null value stores an empty string but does not mark a file as selected.
                     fileRecordValue.setFileValueString(newValue ?: "")
                     if (newValue != null) {
-                        fileRecordValue.fileSelected = true
+                        fileRecordValue.setFileSelected(true)
                     }
                     return
                 } else if (zcRecordValues[i] is TextRecordValue) {
