@@ -95,6 +95,8 @@ def aapt():
         if os.listdir(res):
             cmd += ["-S", res]
     os.makedirs(gen, exist_ok=True)
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     cmd += ["-I", FRAMEWORK_RES, "-J", gen, "-F", os.path.join(T, "resources.apk")]
     subprocess.run(cmd, check=True, stderr=subprocess.DEVNULL if "-q" in sys.argv else None)
     app = "com.zoho.creator.app"

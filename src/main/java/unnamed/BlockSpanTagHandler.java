@@ -95,7 +95,7 @@ public class BlockSpanTagHandler extends SpannableRenderer
     }
 
     @Override
-    public void setParent(final HtmlRenderer parent) {
+    public void setParent(final HtmlSpanRenderer parent) {
         switch (this.kind) {
             case 0: {
                 this.parent = parent;

@@ -96,7 +96,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                             if(config!=null){
                                 HtmlRenderer renderer= HtmlRenderer.instance;
                                 if(renderer!=null){
-                                    CreatorAndroidApp app= (CreatorAndroidApp)renderer.application;
+                                    CreatorAndroidApp app= (CreatorAndroidApp)renderer.app;
                                     DeskInitOptions options= new DeskInitOptions();
                                     config.initHelpDesk(app,options);
                                 }else{

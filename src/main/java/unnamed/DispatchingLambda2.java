@@ -626,7 +626,7 @@ public final class DispatchingLambda2 implements UnaryFunction {
                     // the extra is missing or empty, the dashboard is chosen by the app-creator
                     // mode instead.
                     if (intent.hasExtra("DEEP_LINKING_URL")) {
-                        AsyncProperties properties = view.asyncPropertiesProvider.create(LaunchSource.DEEP_LINKING, null);
+                        AsyncProperties properties = view.propertiesFactory.createProperties(SplashRequestType.DEEP_LINKING, null);
                         AppDetails currentApp = CreatorApiClient.getCurrentApplication();
                         DeepLinkHandler deepLinkHandler = new DeepLinkHandler(activity, currentApp, properties);
                         Intent deepLinkIntent = activity.getIntent();

@@ -204,7 +204,7 @@ public abstract class FieldTextRenderer {
                     AppDetails appDetails2 = this.settings.appDetails;
                     GlideImageGetter imgGetter2 = new GlideImageGetter(this.context, textRenderer2, appDetails2);
                     configureImageGetter(imgGetter2);
-                    sb = new HtmlRenderer(imgGetter2).render(value);
+                    sb = new HtmlSpanRenderer(imgGetter2).render(value);
                 }
             }
             SpannableStringBuilder spannableBody = new SpannableStringBuilder(sb);

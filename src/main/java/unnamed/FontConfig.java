@@ -13,7 +13,7 @@ public abstract class FontConfig {
     public static int textSizeLarge;
     public static int iconSizeSmall;
     public static int iconSizeMedium;
-    public static final LazyValue lazyPrefs = new LazyValue(new LazyProvider(13));
+    public static final kotlin.Lazy lazyPrefs = kotlin.LazyKt.lazy(() -> Boolean.FALSE);
     public static int strokeWidth;
     public static int textSizeMedium;
     public static boolean fontEnabled;
@@ -47,7 +47,7 @@ public abstract class FontConfig {
             return "ZohoPuvi";
         }
 
-        SharedPreferences sharedPreferences = CreatorApiClient.appContextHolder.context.getSharedPreferences("Login", 0);
+        SharedPreferences sharedPreferences = com.zoho.creator.ui.base.ZCBaseDelegate.context.getSharedPreferences("Login", 0);
         boolean isOptionEnable = sharedPreferences.getBoolean("Dev_isPuviFontEnforcedForNewTheme", false);
         return isOptionEnable ? "ZohoPuvi" : null;
     }

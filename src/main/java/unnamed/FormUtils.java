@@ -194,7 +194,7 @@ public abstract class FormUtils {
     public static synchronized void selectProvider(int mode) {
         CrmRequestBuilder provider;
         if (mode == 3) {
-            provider = AutomationAuthProvider.INSTANCE;
+            provider = AutomationAuthProvider.Companion.getInstance();
         } else if (mode == 2) {
             provider = null;
         } else {

@@ -4,23 +4,41 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.os.Build;
-import android.text.SpannableStringBuilder;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.github.orangegangsters.lollipin.lib.managers.LockManager;
+import com.zoho.creator.chatagent.ChatAgentModuleUIHelperImpl;
+import com.google.firebase.FirebaseApp;
+
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.zoho.creator.app.AppSessionHelper;
 import com.zoho.creator.app.AuthManager;
 import com.zoho.creator.app.CreatorAndroidApp;
 import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.app.CustomPinActivity;
 import com.zoho.creator.app.NetworkChangeReceiver;
 import com.zoho.creator.app.NetworkChangeState;
 import com.zoho.creator.app.ProjectHelperImpl;
 import com.zoho.creator.app.R;
 import com.zoho.creator.app.autosync.AlarmRescheduleReceiver;
+import com.zoho.creator.a.CreatorJAnalyticsUtil;
+import com.zoho.creator.a.MobileInterfaceImplementation;
+import com.zoho.creator.a.OfflineSyncingUtil;
 import com.zoho.creator.a.localstorage.app.db.ZCAppDatabase;
-import com.zoho.creator.ui.base.GlideImageGetter;
+import com.zoho.creator.framework.configuration.app.PortalAppConfig;
+import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
+import com.zoho.creator.framework.model.ZCEnvironment;
+import com.zoho.creator.framework.model.ZCPortal;
+import com.zoho.creator.framework.user.ZOHOUser;
+import com.zoho.creator.framework.utils.ZCFileUtil;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.StorageMigration;
 import com.zoho.creator.ui.base.TypefaceManager;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
@@ -39,192 +57,71 @@ import com.zoho.creator.ui.base.staterestoration.SessionManagement;
 import com.zoho.creator.ui.base.staterestoration.helper.StateRestorationActivityLifeCycleListener;
 import com.zoho.creator.ui.form.FormModuleUIHelperImpl;
 import com.zoho.creator.ui.form.localstorage.FormDataBase;
-import com.zoho.creator.ui.page.PageModuleUIHelperImpl;
-import com.zoho.creator.ui.report.base.ReportModuleUIHelperImpl;
+import com.zoho.creator.ui.page.PageModuleHelper;
+import com.zoho.creator.ui.report.base.ReportModuleHelperImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
-import java.util.Stack;
-import java.util.StringTokenizer;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * The four untyped fields mean different things depending on the constructor that built the
- * instance: an HTML-to-span renderer, a listener registry of linked maps, a playback clock
- * wrapper, or an app view-model holder. Each method casts the fields to what its own constructor
- * stored, so calling it on an instance built another way throws ClassCastException.
+ * The app-wide holder created by the Application: the app, its view-model store and factory, the lazily
+ * made data-load view model, and the start-up run once per process (initializeApp).
  */
-public final class HtmlRenderer implements Interruptible {
-    public Object delegate;
-    public Object fontFamilies;
-    public final Object handlers;
+public final class HtmlRenderer {
+    public final Lazy<DataLoadViewModel> delegate;
+    public final ViewModelProvider.Factory viewModelFactory;
+    public final CreatorAndroidApp app;
     public static HtmlRenderer instance;
-    public final Object parser;
+    public static final Object lock = new Object();
+    public final ViewModelStore viewModelStore;
     public boolean shakeFeedbackEnabled;
-    public boolean useFallbackClock;
-    public static final ApiResponseParser DEFAULT_PARSER = new ApiResponseParser(26);
-
-    public HtmlRenderer(final GlideImageGetter glideImageGetter) {
-        final FontFamilySpec parser = new FontFamilySpec();
-        final ParserConfig config = new ParserConfig();
-        final FormatReader outputSettings = new FormatReader(13, false);
-        outputSettings.entries = new HashMap<>();
-        final SyntaxRules syntax = new SyntaxRules();
-        syntax.rules = new LinkedHashMap<>();
-        syntax.ruleList = new ArrayList<>();
-        syntax.enabled = true;
-        outputSettings.syntax = syntax;
-        config.outputSettings = outputSettings;
-        config.pruneFilters = new HashSet<>();
-        config.allowFilters = new HashSet<>();
-        // This yields the pruned tag names ["script", "style"].
-        final String s = "script,style".toLowerCase();
-        config.prunedTagNames = Arrays.asList(s.split(","));
-        config.outputMode = OutputPolicy.alwaysOutput;
-        config.escapeText = true;
-        config.omitComments = true;
-        config.omitDeclaration = true;
-        config.useEmptyElementTags = true;
-        config.attributeSeparator = "=";
-        config.pruneFilters.clear();
-        final AutoGeneratedTagFilter s2 = AutoGeneratedTagFilter.INSTANCE;
-        config.pruneFilters.add(s2);
-        config.allowFilters.clear();
-        config.booleanAttributeMode = "self";
-        outputSettings.entries.clear();
-        config.pruneFilters.clear();
-        config.pruneFilters.add(s2);
-        final TagSchema tagSchema = config.tagSchema = TagSchema.DEFAULT;
-        config.listeners = new ArrayList<>();
-        config.keepWhitespace = true;
-        config.maxDepth = 1000;
-        parser.config = config;
-        if (config.tagSchema == null) {
-            config.tagSchema = tagSchema;
-        }
-        config.omitComments = true;
-        config.pruneFilters.clear();
-        config.pruneFilters.add(s2);
-        final StringTokenizer stringTokenizer = new StringTokenizer("script,title", ",");
-        while (stringTokenizer.hasMoreTokens()) {
-            final String lowerCase = stringTokenizer.nextToken().trim().toLowerCase();
-            final NameMatcher nameMatcher = new NameMatcher();
-            nameMatcher.name = lowerCase;
-            config.pruneFilters.add(nameMatcher);
-        }
-        final ActionCallback2 fontRepository = new ActionCallback2(21, false);
-        fontRepository.defaultFace = new FormatReader("default", Typeface.DEFAULT, false, 26);
-        fontRepository.serifFace = new FormatReader("serif", Typeface.SERIF, false, 26);
-        fontRepository.sansSerifFace = new FormatReader("sans-serif", Typeface.SANS_SERIF, false, 26);
-        fontRepository.monospaceFace = new FormatReader("monospace", Typeface.MONOSPACE, false, 26);
-        this.useFallbackClock = true;
-        this.shakeFeedbackEnabled = true;
-        this.delegate = null;
-        this.parser = parser;
-        this.fontFamilies = fontRepository;
-        this.handlers = new HashMap<>();
-        // Of the sixteen positional style fields, only the font style is set. The one handler
-        // instance is shared by four tags, and each registration sets the same parent.
-        final TextStyle italicStyle = new TextStyle(null, null, null, null, FontStyle5.ITALIC, null, null, null, null, null, null, null, null, null, null, null);
-        final BlockSpanTagHandler blockSpanTagHandler = new BlockSpanTagHandler(italicStyle);
-        this.registerTag("i", blockSpanTagHandler);
-        this.registerTag("em", blockSpanTagHandler);
-        this.registerTag("cite", blockSpanTagHandler);
-        this.registerTag("dfn", blockSpanTagHandler);
-        final TextStyle boldStyle = new TextStyle(null, null, null, TextWeight.BOLD, null, null, null, null, null, null, null, null, null, null, null, null);
-        final BlockSpanTagHandler blockSpanTagHandler2 = new BlockSpanTagHandler(boldStyle);
-        this.registerTag("b", blockSpanTagHandler2);
-        this.registerTag("strong", blockSpanTagHandler2);
-        final TextStyle indentStyle = new TextStyle(null, null, null, null, null, null, null, null, null, null, new StyleLength(2.0f, SizeUnit.EM), null, null, null, null, null);
-        final BlockSpanTagHandler blockSpanTagHandler3 = new BlockSpanTagHandler(indentStyle);
-        this.registerTag("blockquote", blockSpanTagHandler3);
-        this.registerTag("ul", blockSpanTagHandler3);
-        this.registerTag("ol", blockSpanTagHandler3);
-        final WrappingHandler wrapWithContainers = wrapWithContainers(new FontHandler());
-        this.registerTag("tt", wrapWithContainers);
-        this.registerTag("code", wrapWithContainers);
-        this.registerTag("style", new IndexedTagHandler(4));
-        this.registerTag("u", new IndexedTagHandler(0));
-        final WrappingHandler wrapWithContainers2 = wrapWithContainers(new BlockSpanTagHandler(1));
-        final BlockSpanTagHandler c = new BlockSpanTagHandler(0);
-        c.nested = wrapWithContainers2;
-        this.registerTag("br", c);
-        final TextStyle blockStyle = new TextStyle(null, null, null, null, null, null, null, LayoutMode.BLOCK, null, new StyleLength(1.0f, SizeUnit.EM), null, null, null, null, null, null);
-        final WrappingHandler wrapWithContainers3 = wrapWithContainers(new BlockSpanTagHandler(blockStyle));
-        // Paragraphs and divs get one more wrapping layer on top of the two that
-        // wrapWithContainers adds.
-        final WrappingHandler paragraphHandler = new WrappingHandler(wrapWithContainers3, 1);
-        this.registerTag("p", paragraphHandler);
-        this.registerTag("div", paragraphHandler);
-        // The two factors step by 0.1 in opposite directions from h1 (1.5, 0.5) to h6 (1.0, 1.0),
-        // so each pair sums to 2.0.
-        this.registerTag("h1", wrapWithContainers(new HeaderHandler(1.5f, 0.5f)));
-        this.registerTag("h2", wrapWithContainers(new HeaderHandler(1.4f, 0.6f)));
-        this.registerTag("h3", wrapWithContainers(new HeaderHandler(1.3f, 0.7f)));
-        this.registerTag("h4", wrapWithContainers(new HeaderHandler(1.2f, 0.8f)));
-        this.registerTag("h5", wrapWithContainers(new HeaderHandler(1.1f, 0.9f)));
-        this.registerTag("h6", wrapWithContainers(new HeaderHandler(1.0f, 1.0f)));
-        this.registerTag("pre", new PreformattedHandler());
-        // Sizes are in em, relative to the surrounding text: big is 1.25 times, small is 0.8
-        // times.
-        final TextStyle bigStyle = new TextStyle(null, null, new StyleLength(1.25f, SizeUnit.EM), null, null, null, null, null, null, null, null, null, null, null, null, null);
-        this.registerTag("big", new BlockSpanTagHandler(bigStyle));
-        final TextStyle smallStyle = new TextStyle(null, null, new StyleLength(0.8f, SizeUnit.EM), null, null, null, null, null, null, null, null, null, null, null, null, null);
-        this.registerTag("small", new BlockSpanTagHandler(smallStyle));
-        this.registerTag("sub", (SpannableRenderer) new IndexedTagHandler(5));
-        this.registerTag("sup", (SpannableRenderer) new IndexedTagHandler(6));
-        final TextStyle centerStyle = new TextStyle(null, AlignmentCenter.CENTER, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-        this.registerTag("center", new BlockSpanTagHandler(centerStyle));
-        this.registerTag("li", new IndexedTagHandler(3));
-        this.registerTag("a", new IndexedTagHandler(2));
-        this.registerTag("img", new IndexedTagHandler(1));
-        final TextStyle base = new TextStyle();
-        this.registerTag("font", new FontHandler(base));
-        final TextStyle inlineStyle = new TextStyle(null, null, null, null, null, null, null, LayoutMode.INLINE, null, null, null, null, null, null, null, null);
-        final WrappingHandler inlineHandler = wrapWithContainers(new BlockSpanTagHandler(inlineStyle));
-        this.registerTag("span", new WrappingHandler(inlineHandler, 1));
-        // The image getter is stored last and replaces the null set above.
-        this.delegate = glideImageGetter;
-    }
+    /** Kept by AppLifecycleObserver: true while any of the app's screens is started. */
+    public boolean isAppInForeground;
 
     /**
-     * The holder must come from the app constructor, because its handlers field is cast to the
+     * The holder must come from the app constructor, because its app field is the
      * application. Any Throwable, checked ones included, is rethrown unchanged. Global
      * configuration is set first. The full startup runs only when no portal holder is configured;
      * portal apps take only the short path at the end.
      */
     public static final void initializeApp(HtmlRenderer holder) {
         try {
-            AppLifecycleOwner.INSTANCE.registry.addObserver(new AppLifecycleObserver(holder, 1));
-            CreatorAndroidApp app = (CreatorAndroidApp) holder.handlers;
-            ZCBaseUtil.appContext = app.getApplicationContext();
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(holder));
+            CreatorAndroidApp app = holder.app;
+            ZCBaseUtil.INSTANCE.setApplicationContext(app.getApplicationContext());
             ZCBaseUtil.density = app.getResources().getDisplayMetrics().density;
-            String buildType = AppConstants.buildType;
             File filesDir = app.getFilesDir();
-            StoragePaths.filesRoot = FileSupport.wrap(filesDir);
-            app.getResources().getString(R.string.customerportal_errormessage_portaldown);
+            ZCFileUtil.INSTANCE.setUserPrivateDirectory(filesDir);
+            ZOHOCreator.INSTANCE.setCustomerPortalDownMsg(app.getResources().getString(R.string.customerportal_errormessage_portaldown));
             String mapsApiKey = app.getResources().getString(R.string.zc_zoho_maps_api_key);
-            CreatorConfig.mapsKeyProvider = new MapsKeyProvider(6, mapsApiKey, app);
-            CreatorConfig.appInfoProvider = new AppInfoProvider(13);
+            CreatorConfig.mapsKeyProvider = new SwitchedFunction2(6, mapsApiKey, app);
+            CreatorConfig.setAppInfoProvider(new AppBuildConfiguration(app));
             CreatorConfig.responseHandler = new DefaultResponseHandler();
             InputStream stream = app.getResources().openRawResource(R.raw.zc);
             Properties properties = new Properties();
@@ -249,46 +146,50 @@ public final class HtmlRenderer implements Interruptible {
             int serverUrlId = app.getResources().getIdentifier("iam_server_url", "string", app.getPackageName());
             if (serverUrlId != 0) {
                 String serverUrl = app.getResources().getString(serverUrlId);
-                if (StringChecks.contains(serverUrl, "accounts.devserver.example", false)) {
+                if (serverUrl.contains("accounts.devserver.example")) {
                     creatorUrl = "creator.devserver.example";
                     accountsUrl = "accounts.devserver.example";
                 }
             }
             if (portalDomain != null && portalDomain.length() != 0) {
-                CreatorConfig.portalDomain = portalDomain;
+                CreatorConfig.setPortalDomain(portalDomain);
                 PortalSettings.domain = portalDomain;
             }
-            CreatorConfig.prefix = prefix;
+            CreatorConfig.setProtocol(prefix);
             CreatorConfig.setAccountsUrl(accountsUrl);
             CreatorConfig.setCreatorUrl(creatorUrl);
             if (serviceName.length() != 0) {
-                CreatorConfig.serviceName = serviceName;
+                CreatorConfig.setServiceName(serviceName);
             }
-            ContextHolder contextHolder = new ContextHolder(app, 1);
+            // The framework's own start-up sets what only it keeps (application context and package,
+            // device type, user agent, code-signed flag, the configured app); the lines after it fill
+            // the start-up's holder, and CreatorConfig's setters hand the shared values on.
+            ZOHOCreator.initialize(app);
+            ContextHolder4 contextHolder = new ContextHolder4(app);
             Context context = contextHolder.context;
             Context applicationContext = context.getApplicationContext();
-            CreatorConfig.appContextHolder = new ContextHolder(Objects.requireNonNull(applicationContext), 1);
+            CreatorConfig.sessionHolder = new ContextHolder4(Objects.requireNonNull(applicationContext));
             String packageName = context.getPackageName();
             CreatorConfig.packageName = packageName;
             String installer = InstallSource.getInstaller(contextHolder);
             CreatorConfig.installerPackage = installer;
             // An app counts as sideloaded when the installer is null, blank or not in the known
             // list.
-            CreatorConfig.sideloaded = installer == null || StringChecks.isBlank(installer)
+            CreatorConfig.sideloaded = installer == null || StringsKt.isBlank(installer)
                     || !InstallSource.KNOWN_INSTALLERS.contains(installer);
             String path = context.getFilesDir().getPath();
-            CreatorConfig.filesPath = path;
+            CreatorConfig.setFilesPath(path);
             boolean tablet = CreatorConfig.isTablet(contextHolder);
             // Tablets get device type 3 and everything else 2. The same value appears as
             // "devicetype" in deviceInfo below.
             CreatorConfig.deviceType = tablet ? 3 : 2;
             CreatorConfig.initialized = true;
-            String appName = CreatorConfig.appInfoProvider.getAppName();
+            String appName = CreatorConfig.appInfoProvider.getUserAgentPrefix();
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             String deviceName = PlatformHelpers.deviceName();
             // Only tablets get " Tablet" appended to the device name in the user agent.
             String deviceLabel = tablet ? deviceName.concat(" Tablet") : deviceName;
-            String userAgent = TextFormat.appendAll(appName, "/", versionName, "(",
+            String userAgent = StringJoin.builder(appName, "/", versionName, "(",
                     StringJoin.join("Linux; Android ", Build.VERSION.RELEASE, ";", deviceLabel))
                     .append(")").toString();
             CreatorConfig.codeSignedApp = "false";
@@ -312,7 +213,7 @@ public final class HtmlRenderer implements Interruptible {
                     try {
                         appInfoProperties.load(appInfoStream);
                     } catch (Throwable loadError) {
-                        StreamClosing.closeFinally(appInfoStream, loadError);
+                        CloseableKt.closeFinally(appInfoStream, loadError);
                         throw loadError;
                     }
                     appInfoStream.close();
@@ -340,7 +241,7 @@ public final class HtmlRenderer implements Interruptible {
                     CreatorConfig.creatorDomain = creatorDomain;
                 }
                 if (ownerName != null && appLinkName != null && ownerName.length() != 0 && appLinkName.length() != 0) {
-                    new EnumMap<>(AppKeyType.class);
+                    new EnumMap<>(ZCEnvironment.class);
                 }
                 int portalIdResource = context.getResources().getIdentifier("c_portal", "string", context.getPackageName());
                 Long portalIdValue;
@@ -369,12 +270,12 @@ public final class HtmlRenderer implements Interruptible {
                     if (portalId != 0L) {
                         // Reduces the portal URL to its host part
                         stripScheme: {
-                            if (StringMatching.startsWith(portalUrl, "https://", false)
-                                    || StringMatching.startsWith(portalUrl, "http://", false)) {
-                                if (StringMatching.startsWith(portalUrl, "https://", false) && portalUrl.length() > 8) {
+                            if (StringsKt.startsWith(portalUrl, "https://", false)
+                                    || StringsKt.startsWith(portalUrl, "http://", false)) {
+                                if (StringsKt.startsWith(portalUrl, "https://", false) && portalUrl.length() > 8) {
                                     portalUrl = portalUrl.substring(8);
                                 } else {
-                                    if (!StringMatching.startsWith(portalUrl, "http://", false) || portalUrl.length() <= 7) {
+                                    if (!StringsKt.startsWith(portalUrl, "http://", false) || portalUrl.length() <= 7) {
                                         portalUrl = "";
                                         break stripScheme;
                                     }
@@ -383,22 +284,22 @@ public final class HtmlRenderer implements Interruptible {
                             }
                             // Everything from "/portal/" on is cut: "host.example/portal/x"
                             // becomes "host.example".
-                            if (StringChecks.contains(portalUrl, "/portal/", false)) {
-                                portalUrl = portalUrl.substring(0, StringChecks.indexOf(portalUrl, "/portal/", 0, false, 6));
+                            if (StringsKt.contains(portalUrl, "/portal/", false)) {
+                                portalUrl = portalUrl.substring(0, StringsKt.indexOf(portalUrl, "/portal/", 0, false));
                             } else if (!portalUrl.equals("/")) {
-                                List parts = CollectionHelpers.split(0, "/", portalUrl);
+                                List parts = StringsKt.split(portalUrl, new String[]{"/"}, false, 0);
                                 Collection kept;
                                 dropTrailingEmpty: {
                                     if (!parts.isEmpty()) {
                                         ListIterator iterator = parts.listIterator(parts.size());
                                         while (iterator.hasPrevious()) {
                                             if (((String) iterator.previous()).length() != 0) {
-                                                kept = CollectionHelpers.takeThrough(iterator, 1, parts);
+                                                kept = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                                 break dropTrailingEmpty;
                                             }
                                         }
                                     }
-                                    kept = EmptyListHolder.INSTANCE;
+                                    kept = CollectionsKt.emptyList();
                                 }
                                 portalUrl = ((String[]) kept.toArray(new String[0]))[0];
                             }
@@ -407,14 +308,15 @@ public final class HtmlRenderer implements Interruptible {
                         String storedOwnerName = identity.ownerName;
                         String storedLinkName = identity.appLinkName;
                         String linkName = identity.appLinkName;
-                        PortalInfo portalInfo = new PortalInfo(portalUrl, storedPortalId, portalUrl, storedOwnerName,
+                        ZCPortal portalInfo = new ZCPortal(portalUrl, storedPortalId, portalUrl, storedOwnerName,
                                 storedLinkName, null, "-1", false, linkName, 2);
-                        CreatorConfig.portalDomain = portalInfo.domain = CreatorConfig.creatorDomain;
+                        portalInfo.setCreatorServerDomain(CreatorConfig.creatorDomain);
+                        CreatorConfig.setPortalDomain(CreatorConfig.creatorDomain);
                         CreatorConfig.setCreatorUrl(portalUrl);
-                        CreatorConfig.portalHolder = new PortalHolder(portalInfo);
+                        CreatorConfig.setCustomerPortal(new PortalAppConfig(portalInfo));
                     } else {
                         CreatorConfig.setCreatorUrl(CreatorConfig.portalDomain);
-                        CreatorConfig.portalHolder = null;
+                        CreatorConfig.setCustomerPortal(null);
                     }
                 }
             }
@@ -428,8 +330,7 @@ public final class HtmlRenderer implements Interruptible {
             CreatorConfig.deviceInfo = StringJoin.builder("os=2:osversion=", osVersion, ":devicename=", currentDeviceName,
                     ":devicetype=").append(deviceType).append(":appversion=")
                     .append(appVersion).append(":codesignedapp=").append(codeSigned).toString();
-            ContextProvider contextProvider = new ContextProvider();
-            contextProvider.context = context.getApplicationContext();
+            ContextHolder4 contextProvider = new ContextHolder4(context.getApplicationContext());
             CreatorConfig.contextProvider = contextProvider;
             LogSettings.setEnabled(true);
             // Creates the per-app media folders under external storage. Any failure here is only
@@ -488,13 +389,11 @@ public final class HtmlRenderer implements Interruptible {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SessionStore sessionStore = new SessionStore(4, false);
-            sessionStore.context = app;
-            SessionRegistry.store = sessionStore;
+            ZOHOUser.Companion.setUserStorage(new MobileUserStorage(app));
             CreatorConfig.authManager = new AuthManager();
-            PortalHolder portalHolder = CreatorConfig.portalHolder;
+            PortalAppConfig portalHolder = CreatorConfig.customerPortal;
             if (portalHolder == null) {
-                AuthSessionClient.getInstance().init(app);
+                FormUtils.getProvider().initializeDefaults(app);
                 CreatorOfflineManager.init(app);
                 AppDatabaseProvider databaseProvider = ZCAppDatabase.provider;
                 ZCAppDatabase database = databaseProvider.getInstance(app);
@@ -516,7 +415,7 @@ public final class HtmlRenderer implements Interruptible {
                 // Saved server details apply only to non-portal apps whose saved list has more
                 // than six entries. Only the first four are read, and they override the values
                 // loaded from the properties above.
-                if (!ZCBaseUtil.isPortalApp(app) && (savedDetails = CreatorOfflineManager.getSavedServerDetails(app)) != null
+                if (!ZCBaseUtil.INSTANCE.isCustomerPortal(app) && (savedDetails = CreatorOfflineManager.getSavedServerDetails(app)) != null
                         && savedDetails.size() > 6) {
                     String savedPrefix = (String) savedDetails.get(0);
                     String savedCreatorUrl = (String) savedDetails.get(1);
@@ -527,27 +426,27 @@ public final class HtmlRenderer implements Interruptible {
                     serverDetails = null;
                 }
                 if (serverDetails != null) {
-                    CreatorConfig.prefix = serverDetails.prefix;
+                    CreatorConfig.setProtocol(serverDetails.prefix);
                     CreatorConfig.setAccountsUrl(serverDetails.accountsUrl);
                     CreatorConfig.setCreatorUrl(serverDetails.creatorUrl);
                     String savedService = serverDetails.serviceName;
                     // An empty or missing saved service name keeps the one already configured.
                     if (savedService != null && savedService.length() != 0) {
-                        CreatorConfig.serviceName = savedService;
+                        CreatorConfig.setServiceName(savedService);
                     }
                 }
                 if (serverDetails != null
-                        || !Objects.equals(UrlBuilder.hostOf(UrlBuilder.forService(5)), "accounts.service.example")) {
-                    AuthSessionClient.getInstance().refreshConfig(app);
+                        || !Objects.equals(ZOHOCreator.getAccountsServerDomain(), "accounts.service.example")) {
+                    FormUtils.getProvider().configure(app);
                 }
                 // An automation login flag switches the auth client to mode 3 and initializes it
                 // again after the earlier init.
                 if (app.getSharedPreferences("Login", 0).getBoolean("Is_Automation", false)) {
-                    AuthSessionClient.setMode(3);
-                    AuthSessionClient.getInstance().init(app);
+                    FormUtils.selectProvider(3);
+                    FormUtils.getProvider().initializeDefaults(app);
                 }
-                if ((ZCBaseUtil.isPortalApp(app) ? new UrlBuilder(20) : null) != null) {
-                    AuthSessionClient.getInstance();
+                if (ZCBaseUtil.INSTANCE.isCustomerPortal(app)) {
+                    FormUtils.getProvider();
                 }
                 // A true flag is removed rather than set to false, so later reads fall back to the
                 // default false.
@@ -555,8 +454,8 @@ public final class HtmlRenderer implements Interruptible {
                 if (sharedPreferences.getBoolean("ISBAIHUI", false)) {
                     sharedPreferences.edit().remove("ISBAIHUI").apply();
                 }
-                if (AuthSessionClient.getInstance().needsMigration(app)) {
-                    AuthSessionClient.getInstance().migrate(app);
+                if (FormUtils.getProvider().isUserSignedIn(app)) {
+                    FormUtils.getProvider().initSession(app);
                 }
                 app.registerActivityLifecycleCallbacks(new StateRestorationActivityLifeCycleListener());
                 ZCAppDatabase stateDatabase = databaseProvider.getInstance(app);
@@ -570,35 +469,31 @@ public final class HtmlRenderer implements Interruptible {
                 // When the state query returns false, saved screen, form and record state is
                 // cleared before any activity restores from it.
                 if (!(Boolean) DatabaseCalls.perform(stateDatabase.screenStateDao().database, true, false, new StateQuery(22))) {
-                    SessionManagement.clearSavedState(app);
+                    SessionManagement.clearAllSessions(app);
                 }
-                FileSupport.sessionHelper = new AppSessionHelper();
-                AuthManager authManager = CreatorConfig.authManager;
-                // Prefetch starts when the auth manager has an active session, or else when the
-                // session store holds a current session.
-                if (authManager == null || !authManager.hasActiveSession()) {
-                    SessionStore store = SessionRegistry.store;
-                    if (store != null && store.currentSession() != null) {
-                        DataPrefetcher.INSTANCE.start(app);
-                    }
-                } else {
+                ZOHOCreator.INSTANCE.setMobileInterface(new MobileInterfaceImplementation(app));
+                // Prefetch starts when the OAuth helper has a signed-in user, or else when the user
+                // storage holds an auth token.
+                if (ZOHOUser.isUserLoggedIn()) {
                     DataPrefetcher.INSTANCE.start(app);
                 }
                 ZCBaseUtil.utilHelper = new DefaultUtilHelper();
                 ZCBaseDelegate.context = app.getApplicationContext();
                 ZCBaseDelegate.register(UIProjectHelper.class, new ProjectHelperImpl());
-                ZCBaseDelegate.register(ApplicationUIHelper.class, new ApplicationUIHelperImpl());
-                FormModuleUIHelperImpl formHelper = new FormModuleUIHelperImpl();
+                ZCBaseDelegate.register(ApplicationUIHelper.class, new ApplicationUiHelperImpl());
+                FormModuleUIHelperImpl formHelper = new FormModuleUIHelperImpl(app);
                 FormDataBase.Companion.initialize(app);
                 ZCBaseDelegate.register(FormModuleUIHelper.class, formHelper);
-                ZCBaseDelegate.register(ReportModuleUIHelper.class, new ReportModuleUIHelperImpl());
-                ZCBaseDelegate.register(PageModuleUIHelper.class, new PageModuleUIHelperImpl());
+                ZCBaseDelegate.register(ReportModuleUIHelper.class, new ReportModuleHelperImpl());
+                ZCBaseDelegate.register(PageModuleUIHelper.class, new PageModuleHelper());
                 ZCBaseDelegate.register(ChatAgentModuleUIHelper.class, new ChatAgentModuleUIHelperImpl());
-                ServiceRegistry.register(CoreServiceImpl.class, new CoreServiceImpl());
-                ServiceRegistry.register(DataServiceImpl.class, new DataServiceImpl());
-                ServiceRegistry.register(UiServiceImpl.class, new UiServiceImpl());
-                ServiceRegistry.register(SyncServiceImpl.class, new SyncServiceImpl());
-                ServiceRegistry.register(FileServiceImpl.class, new FileServiceImpl());
+                // The report types' modules: ReportFragment opens a report type only when its
+                // module is registered here (ServiceLocator.modules).
+                ModuleRegistry.registerModule(ListReportModule.class, new ListReportModule());
+                ModuleRegistry.registerModule(PivotModule.class, new PivotModule());
+                ModuleRegistry.registerModule(CalendarService.class, new CalendarService());
+                ModuleRegistry.registerModule(MapService.class, new MapService());
+                ModuleRegistry.registerModule(KanbanModule.class, new KanbanModule());
                 ZCBaseUtil.formatter = new DefaultFormatter();
                 NetworkChangeState.initiationErrorPending = app.getSharedPreferences("CreatorAppPref", 0)
                         .getBoolean("SERVICE_INITIATION_ERROR_IN_NETWORK_CHANGE_CALLBACK", false);
@@ -606,22 +501,21 @@ public final class HtmlRenderer implements Interruptible {
                 // so one is initialized here. If that also fails, it is only logged and startup
                 // continues.
                 try {
-                    WorkScheduler.getInstance(app);
+                    WorkManager.getInstance(app);
                 } catch (IllegalStateException e) {
                     try {
-                        ApiResponseParser workConfig = new ApiResponseParser(12);
-                        WorkScheduler.initialize(app, new WorkConfiguration(workConfig));
+                        WorkManager.initialize(app, new Configuration.Builder().build());
                     } catch (IllegalStateException e1) {
-                        TextFormat.logError("Workmanager init failed ::: ", e1.getMessage(), "Z AndroidApp Init");
+                        Log.e("Z AndroidApp Init", "Workmanager init failed ::: " + e1.getMessage());
                     }
                 }
-                TypefaceManager.INSTANCE.extractors.add(ZCCustomTextStyleExtractor.INSTANCE);
+                TypefaceManager.Companion.getExtractors().add(ZCCustomTextStyleExtractor.INSTANCE);
                 // The previous default handler is passed to the new one so it is not dropped. Any
                 // handler installed later wraps this one.
                 Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(app, defaultUncaughtExceptionHandler));
-                CoroutineLaunch.launch(PlatformHelpers.scopeOf(CoroutineContexts.background), null, null,
-                        new StartupTask(app, null, 27), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new StartupTask(app));
                 app.registerReceiver(new NetworkChangeReceiver(),
                         new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 IntentFilter filter = new IntentFilter();
@@ -630,26 +524,23 @@ public final class HtmlRenderer implements Interruptible {
                 filter.addAction("android.intent.action.TIMEZONE_CHANGED");
                 filter.addCategory("android.intent.category.DEFAULT");
                 app.registerReceiver(new AlarmRescheduleReceiver(), filter);
-                BrandingSettings.getInstance();
-                BrandingSettings.init(app);
-                PreferenceHolder brandingStore = BrandingSettings.store;
+                LockManager<CustomPinActivity> lockManager = LockManager.getInstance();
+                lockManager.enableAppLock(app, CustomPinActivity.class);
                 // The launcher icon resource id is written on every start, so the stored value
                 // always matches the ids of the running build.
                 int launcherIcon = R.mipmap.ic_launcher;
-                SharedPreferences.Editor editor = ((SharedPreferences) brandingStore.preferences).edit();
-                editor.putInt("LOGO_ID_PREFERENCE_KEY", launcherIcon);
-                editor.apply();
-                app.registerActivityLifecycleCallbacks(new ActivityTracker());
+                lockManager.getAppLock().setLogoId(launcherIcon);
+                app.registerActivityLifecycleCallbacks(new PinLockCallbacks());
                 CreatorConfig.restoreState();
                 // DARK_MODE_PREFERENCE 1 selects night mode 2, value 2 selects night mode 1, and
                 // any other value (0 by default) leaves the night mode untouched.
                 int darkMode = app.getSharedPreferences("Login", 0).getInt("DARK_MODE_PREFERENCE", 0);
                 if (darkMode != 1) {
                     if (darkMode == 2) {
-                        ThemeSettings.setNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                     }
                 } else {
-                    ThemeSettings.setNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
                 SharedPreferences shakePreferences = app.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);
                 boolean shakeEnabled;
@@ -677,349 +568,63 @@ public final class HtmlRenderer implements Interruptible {
                 // NullPointerException.
                 HtmlRenderer current = HtmlRenderer.instance;
                 current.shakeFeedbackEnabled = shakeEnabled;
-                ContextHolder loginContext = new ContextHolder(app, 1);
+                Context loginContext = app.getApplicationContext();
                 SharedPreferences loginPreferences = app.getSharedPreferences("Login", 0);
-                String installId = CreatorConfig.getInstanceId(loginContext);
+                String installId = ZOHOCreator.INSTANCE.getInsIdFromPref(loginContext);
                 // A legacy "insId" value is copied over only when no instance id is set yet.
                 if ((installId == null || installId.length() == 0) && loginPreferences.getString("insId", null) != null) {
-                    CreatorConfig.setInstanceId(loginContext, loginPreferences.getString("insId", null));
+                    ZOHOCreator.INSTANCE.storeInsIdInPref(loginContext, loginPreferences.getString("insId", null));
                 }
-                if (CreatorConfig.isPushEnabled(loginContext) && !PushRegistry.getRegisteredApps().isEmpty()) {
+                if (ZOHOCreator.INSTANCE.isPushNotificationRegistered(loginContext) && !FirebaseApp.getApps(loginContext).isEmpty()) {
                     SharedPreferences registrationPreferences = app.getSharedPreferences("Login", 0);
                     // A push token is requested only when push is enabled, at least one app is
                     // registered, and no RegistrationID is stored yet.
                     if (registrationPreferences.getString("RegistrationID", null) == null) {
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenListener(loginContext, 1));
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                            if (task.isSuccessful()) {
+                                ZOHOCreator.INSTANCE.storePushNotificationDeviceId(loginContext, task.getResult());
+                            }
+                        });
                     }
                 }
                 StartupHooks.run(app);
-                SyncSettings syncSettings = CreatorConfig.syncSettings;
-                if (syncSettings != null && syncSettings.isEnabled(false)) {
-                    SyncScheduler.schedule(app, false);
+                ZCRecordsDBHelper syncSettings = ZOHOCreator.getRecordDBHelper();
+                if (syncSettings != null && syncSettings.isOfflineComponentsAvailable(false)) {
+                    OfflineSyncingUtil.INSTANCE.scheduleAutoSyncIfEnabledByUser(app, false);
                 }
-                StorageMigration.migrate(app);
-                AnalyticsKeys analyticsKeys = AnalyticsSetup.keys;
-                String appKey = analyticsKeys.appKey;
-                String appSecret = analyticsKeys.appSecret;
-                AnalyticsConfig analyticsConfig = new AnalyticsConfig(appKey, appSecret);
-                AnalyticsCallbacks analyticsCallbacks = new AnalyticsCallbacks();
-                // Tracker context, callbacks and config are set only on the first call. start runs
-                // every time, and tracking is switched off right after it.
-                if (UsageTracker.context == null) {
-                    Context trackerContext = app.getApplicationContext();
-                    UsageTracker.context = trackerContext;
-                    UsageTracker.callbacks = analyticsCallbacks;
-                    UsageTracker.config = analyticsConfig;
-                }
-                UsageTracker.start();
-                UsageTracker.state.trackingEnabled = false;
-                AuthManager currentAuthManager = CreatorConfig.authManager;
-                if (currentAuthManager == null || !currentAuthManager.hasActiveSession()) {
-                    SessionStore store = SessionRegistry.store;
-                    if (store == null || store.currentSession() == null) {
-                        return;
-                    }
+                StorageMigration.INSTANCE.runScopedStorageMigrationAsync(app);
+                // Analytics (Apptics) starts with the app; its shake-for-feedback stays off.
+                CreatorJAnalyticsUtil.INSTANCE.setDefaultAppAnalyticsProviderImpl(app);
+                if (!ZOHOUser.isUserLoggedIn()) {
+                    return;
                 }
                 // runBlocking holds the calling thread until the sync task finishes. It is reached
                 // only when an auth session or a stored current session exists.
-                CoroutineLaunch.runBlocking(new SyncTask(2, null, 23));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SyncTask(2, null, 23));
                 return;
             }
-            String portalOwner = ((PortalInfo) portalHolder.portal).ownerName;
-            AuthSessionClient.getInstance();
+            String portalOwner = portalHolder.getPortal().getSharedBy();
+            FormUtils.getProvider();
             PortalInitializer.initialize();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    /**
-     * Each call wraps the current delegate, so transforms accumulate in call order. The delegate
-     * must already be a UnaryFunction.
-     */
-    public final void addTransform(final UnaryFunction waypointRef) {
-        this.delegate = new ChainStep((UnaryFunction) this.delegate, waypointRef, 1);
-    }
-
-    /**
-     * Only one renderer clock may be attached. The same clock again is ignored, and a different
-     * one while another is attached throws. When a clock is attached, it receives the fallback
-     * clock's current playback parameters.
-     */
-    public final void attachRenderer(final PlaybackRenderer renderer) {
-        try {
-            final Interruptible mediaClock = renderer.getMediaClock();
-            if (mediaClock != null) {
-                final Interruptible interruptible = (Interruptible) this.delegate;
-                if (mediaClock != interruptible) {
-                    if (interruptible != null) {
-                        final IllegalStateException cause = new IllegalStateException("Multiple renderer media clocks enabled.");
-                        throw new RendererException(2, cause, 1000);
-                    }
-                    this.delegate = mediaClock;
-                    this.fontFamilies = renderer;
-                    mediaClock.setState(((SpeedAdjustedClock) this.handlers).playbackParams);
-                }
-            }
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
-    }
-
-    @Override
-    public final PlaybackParams getState() {
-        final Interruptible interruptible = (Interruptible) this.delegate;
-        if (interruptible != null) {
-            return interruptible.getState();
-        }
-        return ((SpeedAdjustedClock) this.handlers).playbackParams;
-    }
-
-    @Override
-    public boolean isCancelable() {
-        // While the fallback clock is in use this is always false. Otherwise an attached clock is
-        // required.
-        if (this.useFallbackClock) {
-            return false;
-        }
-        final Interruptible cancelable = (Interruptible) this.delegate;
-        return cancelable.isCancelable();
-    }
-
-    /**
-     * Each parsed block is compiled and added to an insertion-ordered set, where equal rules are
-     * kept once. A parse error is only logged, and rules added before it remain.
-     */
-    public final void parseStyle(final SeiReader seiReader, final String s) {
-        try {
-            for (final CssBlock block : (ArrayList<CssBlock>) AddressParts.parseStyleSheet(s)) {
-                final CompiledStyle style = BaseAuthHandler.parseStyleSheet(block, this);
-                ((LinkedHashSet) seiReader.styleRules).add(style);
-            }
-        }
-        catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
-    public final SpannableStringBuilder parseHtml(final String s) {
-        final FontFamilySpec htmlParser = (FontFamilySpec) this.parser;
-        final HtmlTagNode root;
-        try {
-            root = htmlParser.parseDocument(new StringReader(s), new SelectionState4());
-        }
-        catch (IOException ex) {
-            // Reading from a StringReader is in-memory, yet the parser's checked IOException is
-            // wrapped in ErrorCodeException.
-            throw new ErrorCodeException(6, ex);
-        }
-        final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        final SeiReader seiReader = new SeiReader();
-        final Stack stack = new Stack<>();
-        seiReader.spanStack = stack;
-        seiReader.styleRules = new LinkedHashSet<>();
-        seiReader.attributes = new HashMap<>();
-        this.renderTag(root, spannableStringBuilder, seiReader);
-        // Spans still pending after the walk are applied in last-in, first-out order.
-        while (!stack.isEmpty()) {
-            ((PendingSpan) stack.pop()).apply(this, spannableStringBuilder);
-        }
-        return spannableStringBuilder;
-    }
-
-    public final DataLoadViewModel getDataModel() {
-        return (DataLoadViewModel) ((LazyValue) this.delegate).getValue();
-    }
-
-    /**
-     * Both instances must come from the default constructor. Entries from the other instance
-     * overwrite equal keys here; the delegate is not copied.
-     */
-    public final void copyFrom(final HtmlRenderer htmlRenderer) {
-        this.useFallbackClock = htmlRenderer.useFallbackClock;
-        this.shakeFeedbackEnabled = htmlRenderer.shakeFeedbackEnabled;
-        ((LinkedHashMap) this.handlers).putAll((LinkedHashMap) htmlRenderer.handlers);
-        ((LinkedHashMap) this.parser).putAll((LinkedHashMap) htmlRenderer.parser);
-        ((LinkedHashMap) this.fontFamilies).putAll((LinkedHashMap) htmlRenderer.fontFamilies);
-    }
-
-    /**
-     * The new listener is chained onto any previous one for the key; the previous one is null on
-     * first registration. The per-key fallback entry is created only once, so later registrations
-     * keep the first.
-     */
-    public final void registerListener(final ListenerDescriptor descriptor, final UnaryFunction listener) {
-        final LinkedHashMap linkedHashMap = (LinkedHashMap) this.parser;
-        final UnaryFunction previous = (UnaryFunction) linkedHashMap.get(descriptor.getKey());
-        linkedHashMap.put(descriptor.getKey(), new ChainStep(previous, listener, 0));
-        final Map linkedHashMap2 = (LinkedHashMap) this.handlers;
-        if (!linkedHashMap2.containsKey(descriptor.getKey())) {
-            linkedHashMap2.put(descriptor.getKey(), new FontFallback(descriptor, 29));
-        }
-    }
-
-    /**
-     * A later registration for the same tag replaces the earlier handler.
-     */
-    public final void registerTag(final String tag, final SpannableRenderer renderHandler) {
-        ((HashMap<Object, SpannableRenderer>) this.handlers).put(tag, renderHandler);
-        renderHandler.setParent(this);
-    }
-
-    /**
-     * Renders one node and its subtree into the builder. Inline style rules are added to the
-     * shared reader and nothing here removes them, so they stay in effect for the rest of the
-     * document. The handler's render step runs after the children, with the range the subtree
-     * produced.
-     */
-    public final void renderTag(final HtmlTagNode htmlTagNode, final SpannableStringBuilder spannableStringBuilder, final SeiReader seiReader) {
-        SpannableRenderer c = (SpannableRenderer) ((HashMap) this.handlers).get(htmlTagNode.getTagName());
-        // An unregistered tag gets a fresh default handler on every visit. Its owner is set
-        // directly because it never passed through registerTag.
-        if (c == null) {
-            c = new BlockSpanTagHandler(1);
-            c.owner = this;
-        }
-        try {
-            final String attribute = htmlTagNode.getAttribute("style");
-            if (attribute != null) {
-                // The attribute is wrapped as a rule for every element, and a missing trailing
-                // semicolon is added: "color:red" and "color:red;" both become "* {color:red;}". A
-                // bad style is only logged, and the node still renders.
-                if (attribute.endsWith(";")) {
-                    this.parseStyle(seiReader, "* {" + attribute + "}");
-                }
-                else {
-                    this.parseStyle(seiReader, "* {" + attribute + ";}");
-                }
-            }
-        }
-        catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        // The start offset is taken before apply, so render sees the whole span, including
-        // anything apply wrote. For "<b>hi</b>" starting at offset 5, render gets 5 and 7.
-        final int length = spannableStringBuilder.length();
-        c.apply(htmlTagNode, spannableStringBuilder, seiReader);
-        // Span-owning handlers write their own content, so their children are not walked.
-        if (!c.isSpanOwner()) {
-            for (final Object child : htmlTagNode.children) {
-                if (child instanceof ContentNode) {
-                    final String unescapeHtml3 = HtmlEntities.decodeEntities(((ContentNode) child).getText().toString(), false);
-                    // Text nodes that are only whitespace are dropped entirely; other text is
-                    // appended untrimmed. " a " stays " a ", while the lone space in "<b>x</b>
-                    // <i>y</i>" is lost, giving "xy".
-                    if (unescapeHtml3.trim().length() > 0) {
-                        spannableStringBuilder.append(unescapeHtml3);
-                    }
-                    continue;
-                }
-                if (child instanceof HtmlTagNode) {
-                    this.renderTag((HtmlTagNode) child, spannableStringBuilder, seiReader);
-                }
-            }
-        }
-        c.render(htmlTagNode, spannableStringBuilder, length, spannableStringBuilder.length(), seiReader);
-    }
-
-    /**
-     * Takes the first generic family in a comma-separated list, after stripping surrounding
-     * quotes: "'Arial', \"serif\"" gives the serif face. Whitespace is removed only after commas,
-     * so a leading space in the first name prevents a match. Null, empty or no match gives the
-     * default face.
-     */
-    public final FormatReader resolveTypeface(final String s) {
-        final ActionCallback2 actionCallback2 = (ActionCallback2) this.fontFamilies;
-        if (s != null && s.length() > 0) {
-            final String[] array = s.split(",(\\s)*");
-            for (int i = 0; i < array.length; ++i) {
-                String s2 = array[i];
-                if (s2.startsWith("\"") && s2.endsWith("\"")) {
-                    s2 = TextSlices.slice(1, 1, s2);
-                }
-                if (s2.startsWith("'") && s2.endsWith("'")) {
-                    s2 = TextSlices.slice(1, 1, s2);
-                }
-                FormatReader formatReader;
-                if (s2.equalsIgnoreCase("serif")) {
-                    formatReader = (FormatReader) actionCallback2.serifFace;
-                }
-                else if (s2.equalsIgnoreCase("sans-serif")) {
-                    formatReader = (FormatReader) actionCallback2.sansSerifFace;
-                }
-                else if (s2.equalsIgnoreCase("monospace")) {
-                    formatReader = (FormatReader) actionCallback2.monospaceFace;
-                }
-                else {
-                    formatReader = null;
-                }
-                if (formatReader != null) {
-                    return formatReader;
-                }
-            }
-        }
-        return (FormatReader) actionCallback2.defaultFace;
-    }
-
-    @Override
-    public final void setState(PlaybackParams state) {
-        final Interruptible interruptible = (Interruptible) this.delegate;
-        if (interruptible != null) {
-            interruptible.setState(state);
-            state = ((Interruptible) this.delegate).getState();
-        }
-        ((SpeedAdjustedClock) this.handlers).setPlaybackParameters(state);
-    }
-
-    @Override
-    public final long getTimestamp() {
-        // While the fallback flag is set, time comes from the speed-adjusted fallback clock.
-        if (this.useFallbackClock) {
-            return ((SpeedAdjustedClock) this.handlers).getPositionUs();
-        }
-        final Interruptible interruptible = (Interruptible) this.delegate;
-        return interruptible.getTimestamp();
-    }
-
-    public HtmlRenderer() {
-        this.handlers = new LinkedHashMap<>();
-        this.parser = new LinkedHashMap<>();
-        this.fontFamilies = new LinkedHashMap<>();
-        this.delegate = new SwitchFunction3(18);
-        this.useFallbackClock = true;
-        this.shakeFeedbackEnabled = true;
-        int defaultValue = ListenerDefaults.initialValue;
-    }
-
-    /**
-     * The delegate and the renderer field stay null until attachRenderer. Until then, timestamps
-     * and parameters come from the speed-adjusted clock.
-     */
-    public HtmlRenderer(final PlaybackController controller, final TimeSource clock) {
-        this.parser = controller;
-        this.handlers = new SpeedAdjustedClock(clock);
-        this.useFallbackClock = true;
+    public final DataLoadViewModel getDataLoadViewModel() {
+        return this.delegate.getValue();
     }
 
     public HtmlRenderer(final CreatorAndroidApp creatorAndroidApp) {
-        this.handlers = creatorAndroidApp;
-        this.parser = new ViewModelStorage();
+        this.app = creatorAndroidApp;
+        this.viewModelStore = new ViewModelStore();
         // The view-model factory is created once, from the first app passed in, and shared by
         // later instances.
-        if (AppViewModelFactory.Face == null) {
-            AppViewModelFactory.Face = new AppViewModelFactory((Context) creatorAndroidApp, 0);
-        }
-        final AppViewModelFactory fontFamilies = AppViewModelFactory.Face;
-        this.fontFamilies = fontFamilies;
-        // The data model is built lazily on first getDataModel call.
-        this.delegate = new LazyValue(new ThunkInvoker(this, 28));
-    }
-
-    /**
-     * Wraps the handler in two container layers, mode 0 inside mode 2.
-     */
-    public static WrappingHandler wrapWithContainers(final BlockSpanTagHandler blockSpanTagHandler) {
-        return new WrappingHandler(new WrappingHandler(blockSpanTagHandler, 0), 2);
+        this.viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(creatorAndroidApp);
+        // The data model is built lazily on first getDataLoadViewModel call, as the default
+        // instance of its class in this holder's store.
+        this.delegate = LazyKt.lazy(() -> new ViewModelProvider(this.viewModelStore, this.viewModelFactory)
+                .get(DataLoadViewModel.class));
     }
 
     // Throws a checked exception without declaring it

@@ -12,7 +12,7 @@ public final class IntegerArgTransform implements StyleTransform {
     }
 
     @Override
-    public final CssStyle transform(CssStyle style, HtmlRenderer renderer) {
+    public final CssStyle transform(CssStyle style, HtmlSpanRenderer renderer) {
         // Mode 0 hands the value to withColor. Mode 1 puts it in the sixth constructor slot, where
         // backgroundColor sits. Any other mode puts it in the seventh slot, highlightColor.
         switch (this.mode) {

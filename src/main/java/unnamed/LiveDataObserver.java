@@ -53,7 +53,7 @@ import java.util.concurrent.Executor;
  * Observer shared by several screens: {@code kind} selects what is done with the
  * changed value and {@code target} is the object it is done to.
  */
-public final class LiveDataObserver implements Observer2 {
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
     public final Object target;
     public final int kind;
 
@@ -474,31 +474,31 @@ public final class LiveDataObserver implements Observer2 {
                 }
             case 19:
                 SplashNavigator splashNavigator = (SplashNavigator) this.target;
-                IamErrorCode signInError = (IamErrorCode) result;
+                SignInFailure signInError = (SignInFailure) result;
                 signInError.getClass();
                 SplashScreen splashScreen = splashNavigator.splashScreen;
                 // A cancelled sign-in closes the splash screen only when a user is already signed
                 // in; otherwise the screen stays as it is.
-                if (IamErrorCode.USER_CANCELLED == signInError) {
-                    if (FormUtils.getProvider().isUserSignedIn(splashNavigator.loginContext)) {
+                if (SignInFailure.USER_CANCELLED == signInError) {
+                    if (FormUtils.getProvider().isUserSignedIn(splashNavigator.context)) {
                         splashScreen.finish();
                         return;
                     }
                     return;
-                } else if (IamErrorCode.AUTHTOKEN_INVALIDATED == signInError) {
+                } else if (SignInFailure.AUTHTOKEN_INVALIDATED == signInError) {
                     // Dialogs and restarts are skipped while the splash screen is finishing, since
                     // its window may already be gone.
                     if (splashScreen.isFinishing()) {
                         return;
                     }
-                    splashNavigator.restartSignIn();
+                    splashScreen.restartLoginFlow(true);
                     return;
                 } else {
                     OfflineService offlineService = CreatorOfflineManager.offlineService;
                     // Every error outside the two cases above shows its code in a long toast
                     // before any dialog appears.
                     Toast.makeText(splashScreen, signInError.getErrorCode(), 1).show();
-                    if (IamErrorCode.NETWORK_ERROR.equals(signInError)) {
+                    if (SignInFailure.NETWORK_ERROR.equals(signInError)) {
                         if (splashScreen.isFinishing()) {
                             return;
                         }
@@ -508,7 +508,7 @@ public final class LiveDataObserver implements Observer2 {
                         // Button -3 is the neutral button of the alert.
                         AlertDialogUtil.getButton(networkDialog, -3).setOnClickListener(new DialogButtonListener(networkDialog, splashScreen, 0));
                         return;
-                    } else if (IamErrorCode.ONE_AUTH_TOKEN_FETCH_FAILURE.equals(signInError)) {
+                    } else if (SignInFailure.ONE_AUTH_TOKEN_FETCH_FAILURE.equals(signInError)) {
                         if (splashScreen.isFinishing()) {
                             return;
                         }

@@ -68,7 +68,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         if (this.automationCheckBox.isChecked()) {
             AutomationLauncher.saveAutomationCredentials(splashScreen, this.automationUserInput.getText().toString(), this.automationPassInput.getText().toString());
             FormUtils.selectProvider(3);
-            FormUtils.getProvider().launch(splashScreen);
+            FormUtils.getProvider().initializeDefaults(splashScreen);
             params.put("Is_Automation", "true");
         } else {
             com.zoho.creator.app.AppSessionHelper.clearLegacyLoginPrefs(splashScreen);
@@ -88,14 +88,14 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             }
             splashIconImageviewContainerView.setVisibility(0);
             splash.setSignInVisible(false);
-            ScreenPresenter presenter = splash.getPresenter();
+            ScreenPresenter presenter = splash.getSplashViewModel();
             presenter.getClass();
             AsyncProperties props = new AsyncProperties(presenter);
-            props.progressLayoutId = R.id.relativelayout_splashprogress;
-            props.networkErrorLayoutId = R.id.relativeLayoutneterrorsplash;
-            props.showProgress = true;
-            props.listener = new SplashProgressListener(splash, props, 2);
-            splash.getPresenter().execute(props);
+            props.loaderViewId = R.id.relativelayout_splashprogress;
+            props.messageLayoutId = R.id.relativeLayoutneterrorsplash;
+            props.showLoader = true;
+            props.callback = new SplashProgressListener(splash, props, 2);
+            splash.getSplashViewModel().execute(props);
         }
         // The dialog is dismissed on every path that reaches this line, whichever mode was chosen.
         dialogInterface.dismiss();

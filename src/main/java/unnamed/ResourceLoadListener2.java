@@ -28,7 +28,7 @@ public final class ResourceLoadListener2 implements LoadCallback {
             // Prefs are cleared only when a session with an auth token exists.
             AppSessionHelper.clearSessionPrefs(this.screen.application);
         }
-        FormUtils.getProvider().clearState(this.screen.application);
+        FormUtils.getProvider().initSession(this.screen.application);
         AuthManager authManager = CreatorApiClient.apiClient3;
         // Tracking needs network access or, failing that, a session that still has a token.
         boolean eligible = authManager != null && authManager.isNetworkAvailable();
@@ -50,18 +50,18 @@ public final class ResourceLoadListener2 implements LoadCallback {
     }
 
     @Override
-    public void onError(ErrorKind errorType) {
+    public void onError(SignInFailure errorType) {
         // Cancellation and network errors never trigger the migration report; they fall through to
         // the error state.
-        if (ErrorKind.USER_CANCELLED != errorType) {
+        if (SignInFailure.USER_CANCELLED != errorType) {
             LoginSession loginSession = SessionStore.currentSession;
-            if ((loginSession != null ? loginSession.getAuthToken() : null) != null && ErrorKind.NETWORK_ERROR != errorType) {
+            if ((loginSession != null ? loginSession.getAuthToken() : null) != null && SignInFailure.NETWORK_ERROR != errorType) {
                 AppSessionHelper.reportAuthMigrationFailure(this.screen.application, errorType, new ActionHost(this.screen));
                 // A reported migration failure leaves the screen resource unchanged.
                 return;
             }
         }
-        this.screen.errorState.setError(errorType);
+        this.screen.errorState.setValue(errorType);
         // Errors are published as success with an empty payload; the error itself lives in
         // errorState.
         this.screen.getScreenResource().setValue(Resource.Companion.success("", this.properties));

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 
 public abstract class SpannableRenderer {
-    public HtmlRenderer parent;
+    public HtmlSpanRenderer parent;
 
     /**
      * The default does nothing, so subclasses that only override render add no extra spans here.
@@ -25,7 +25,7 @@ public abstract class SpannableRenderer {
         return this instanceof SpanOwner;
     }
 
-    public void setParent(HtmlRenderer parent) {
+    public void setParent(HtmlSpanRenderer parent) {
         this.parent = parent;
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.zoho.creator.app.CreatorOfflineManager;
-import com.zoho.creator.app.OfflineService;
 import com.zoho.creator.app.R;
 import com.zoho.creator.app.SplashNavigator;
 import com.zoho.creator.app.SplashScreen;
@@ -39,7 +37,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
                 }
                 // Continues with the first flag false; the trailing 14 selects the default values
                 // for the other arguments.
-                SplashNavigator.handlePrivacyAndContinue$default(splashNavigator, false, false, null, 14);
+                SplashNavigator.handlePrivacyAndContinueWithDefaults(splashNavigator, false, false, null, 14);
                 return;
             case 1:
                 SplashNavigator splashNavigator2 = splashScreen.splashScreenHelper;
@@ -48,7 +46,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 // Same call as action 0, but with the first flag set to true.
-                SplashNavigator.handlePrivacyAndContinue$default(splashNavigator2, true, false, null, 14);
+                SplashNavigator.handlePrivacyAndContinueWithDefaults(splashNavigator2, true, false, null, 14);
                 return;
             // Every action code other than 0 and 1 lands here, so a new code added without its own
             // case runs the full sign-in reset.
@@ -59,9 +57,8 @@ public final class SplashClickListener2 implements View.OnClickListener {
                 application.getClass();
                 // The provider is configured before the region preference is written and the
                 // region domains are updated.
-                provider.configure(application, false);
+                provider.initialize(application, false);
                 Context context = splashScreen.getApplication();
-                OfflineService offlineService = CreatorOfflineManager.offlineService;
                 // Clears the region flag in the "BAIHUI" preferences; commit writes it
                 // synchronously, so updateRegionDomains reads the new value.
                 SharedPreferences.Editor edit = context.getSharedPreferences("BAIHUI", 0).edit();
@@ -91,15 +88,15 @@ public final class SplashClickListener2 implements View.OnClickListener {
                             View view5 = splashScreen.progressbarLayout;
                             if (view5 != null) {
                                 view5.setVisibility(8);
-                                ScreenPresenter presenter = splashScreen.getPresenter();
+                                ScreenPresenter presenter = splashScreen.getSplashViewModel();
                                 presenter.getClass();
                                 AsyncProperties asyncProperties = new AsyncProperties(presenter);
                                 // The loader, error view and retry settings must be filled in
                                 // before the callback and fetch use these properties.
-                                asyncProperties.getShowLoader = true;
-                                asyncProperties.progressViewId = R.id.relativelayout_splashprogress;
-                                asyncProperties.errorViewId = R.id.relativeLayoutneterrorsplash;
-                                asyncProperties.retrying = true;
+                                asyncProperties.showLoader = true;
+                                asyncProperties.loaderViewId = R.id.relativelayout_splashprogress;
+                                asyncProperties.messageLayoutId = R.id.relativeLayoutneterrorsplash;
+                                asyncProperties.retainMessageLayout = true;
                                 asyncProperties.callback = new SplashAsyncCallback(splashScreen, asyncProperties, 0);
                                 FormUtils.getProvider();
                                 DelegateHolder delegateHolder = LoginSession.creatorApp;
@@ -109,9 +106,9 @@ public final class SplashClickListener2 implements View.OnClickListener {
                                     str = delegateHolder.getAuthToken();
                                 }
                                 CrmRequestBuilder provider2 = FormUtils.getProvider();
-                                ScreenPresenter presenter2 = splashScreen.getPresenter();
+                                ScreenPresenter presenter2 = splashScreen.getSplashViewModel();
                                 presenter2.getClass();
-                                provider2.fetch(splashScreen, new PresenterAsyncCallback(presenter2, asyncProperties), str);
+                                provider2.startLogin(splashScreen, new ResourceLoadListener2(presenter2, asyncProperties), str);
                                 return;
                             }
                             MediaUtils2.throwUninitializedProperty("progressbarLayout");

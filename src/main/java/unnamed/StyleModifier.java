@@ -16,7 +16,7 @@ public final class StyleModifier implements StyleTransform {
      * base unchanged.
      */
     @Override
-    public final StyleBuilder apply(StyleBuilder base, HtmlRenderer context) {
+    public final StyleBuilder apply(StyleBuilder base, HtmlSpanRenderer context) {
         StyleBuilder platform = base;
         Integer num = this.weight;
         if (num != null) {

@@ -264,7 +264,7 @@ public final class TaskRunnable8 implements Runnable {
                 }
                 // An invalid provider goes straight to login; a valid one checks the session
                 // before continuing.
-                if (!FormUtils.getProvider().isValid(splashScreen)) {
+                if (!FormUtils.getProvider().isUserSignedIn(splashScreen)) {
                     SplashNavigator splashNavigator = splashScreen.splashScreenHelper;
                     if (splashNavigator == null) {
                         MediaUtils2.throwUninitializedProperty("splashScreenHelper");

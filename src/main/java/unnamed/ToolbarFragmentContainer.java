@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zoho.creator.app.R;
 import com.zoho.creator.app.ToolbarSearchSetup;
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
 import com.zoho.creator.ui.base.CustomSupportToolbar;
@@ -11,6 +12,8 @@ import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.interfaces.SearchUICallback;
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper;
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts fragments in the dashboard activity's toolbar and builds toolbar search bars for them.
@@ -55,18 +58,23 @@ public final class ToolbarFragmentContainer implements ZCFragmentContainer, Sear
    public final void setToolbarVisible(boolean isVisible) {
    }
 
+   /**
+    * Looks up the dashboard's toolbar and its title views, once the activity's layout is set.
+    */
+   public final void initializeToolbarItems() {
+      toolbar = (CustomSupportToolbar) activity.findViewById(R.id.activityToolBar);
+      actionBarTitleTextView = (ZCCustomTextView) activity.findViewById(R.id.actionBarTitle);
+      customToolbarTitleLayout = (RelativeLayout) activity.findViewById(R.id.customToolbarTitleLayout);
+   }
+
    @Override
    public final SearchUIClientHelper createSearchClient(ZCFragment fragment, SearchUICallback callback, String defaultQuery) {
-      ServiceHelper searchCallback = new ServiceHelper(callback, this);
-
       CustomSupportToolbar searchToolbar = this.toolbar;
       if (this.toolbar == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
       }
 
-      SearchUIClientHelper search = ToolbarSearchSetup.addSearchBar(this.activity, fragment, searchToolbar, searchCallback, defaultQuery);
-
-      return new DialogHelper(13, search, this);
+      return ToolbarSearchSetup.addSearchBar(this.activity, fragment, searchToolbar, callback, defaultQuery);
    }
 
 

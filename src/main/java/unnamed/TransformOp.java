@@ -28,7 +28,7 @@ public final class TransformOp implements TransformStep {
     }
 
     @Override
-    public final StyleBuilder apply(StyleBuilder receiver, HtmlRenderer renderer) {
+    public final StyleBuilder apply(StyleBuilder receiver, HtmlSpanRenderer renderer) {
         StyleBuilder destination;
         switch (this.opKind) {
             case 0:

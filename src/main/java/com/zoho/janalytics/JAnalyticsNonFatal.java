@@ -7,6 +7,6 @@ public class JAnalyticsNonFatal {
      * Delegates the throwable to CreatorJAnalyticsUtil so callers need no direct dependency on it.
      */
     public static void setNonFatalException(Throwable e) {
-        CreatorJAnalyticsUtil.Companion.setNonFatalException(e);
+        CreatorJAnalyticsUtil.INSTANCE.setNonFatalException(e);
     }
 }

@@ -58,7 +58,7 @@ object Quartz {
 
     fun getRequestHeaderForServerMetrics(): Pair<*, *>? {
         // Null when no session is current.
-        return QuartzCore.sessionManager.currentSession?.requestHeader
+        return QuartzCore.sessionManager.currentSession?.getRequestHeader()
     }
 
     /**

@@ -39,7 +39,7 @@ class AppticsJobsTest {
 
     companion object {
         private val server by lazy {
-            AppticsStandInServer(8797, "standin-apptics-key-0123456789abcdef0123456789").start()
+            AppticsStandInServer.shared(8797, "standin-apptics-key-0123456789abcdef0123456789")
         }
         private var started = false
 

@@ -36,6 +36,13 @@ public abstract class IAMOAuth2SDK {
      */
     public abstract void init(String scopes, String appName, boolean isCNSetup);
 
+    /**
+     * As init(scopes, appName, isCNSetup), without an app name.
+     */
+    public void init(String scopes, boolean isCNSetup) {
+        init(scopes, null, isCNSetup);
+    }
+
     public abstract void init(String clientId, String appName, String accountsBaseUrl, String redirectUrl, String scopes, boolean isCNSetup);
 
     public abstract String getInitialScopes();

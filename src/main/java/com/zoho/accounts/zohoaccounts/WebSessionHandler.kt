@@ -1,7 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
 import android.content.Context
-import android.content.Intent
 
 import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
 import com.zoho.accounts.zohoaccounts.networking.NetworkingUtil
@@ -82,7 +81,7 @@ class WebSessionHandler {
         if (IAMErrorCodes.OK == token.status) {
             // The callback is stored before the tab opens, so the result that comes back through
             // the redirect can be delivered to it.
-            IAMOAuth2SDKImpl.Companion.setTokenCallback(callback)
+            IAMOAuth2SDKImpl.tokenCallback = callback
             val reAuthPage: String = URLUtils.getOpenReAuthPageURL(
                 URLUtils.getBaseUrl(context, IAMOAuth2SDKImpl.Companion.currentUserData),
                 token.token,
@@ -98,17 +97,13 @@ class WebSessionHandler {
     }
 
     private fun openChromeTab(context: Context?, url: String) {
-        val chromeTabIntent = Intent(context, ChromeTabActivity::class.java)
-        chromeTabIntent.putExtra("com.zoho.accounts.url", url)
-        // The URL already contains its own redirect state, so the tab is told not to add one.
-        chromeTabIntent.putExtra("com.zoho.accounts.url.state.parameter", false)
-        chromeTabIntent.putExtra(
-            "com.zoho.accounts.color",
-            IAMConfig.getInstance().chromeTabColor
+        // The URL already contains its own redirect state, so it is opened as it is, in a new task
+        // because the context may not be an Activity.
+        IAMOAuth2SDKImpl.getInstance(context).startChromeTabActivity(
+            url,
+            IAMConfig.getInstance().chromeTabColor,
+            false
         )
-        // NEW_TASK is set because the context may not be an Activity.
-        chromeTabIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        ChromeTabUtil().startActivityOfChromeTab(chromeTabIntent, context)
     }
 
     private suspend fun getTempToken(
@@ -126,7 +121,7 @@ class WebSessionHandler {
         val parameters = JSONObject()
         parameters.put("token", requestObject)
         val iamOAuth2SDKImpl = IAMOAuth2SDKImpl.Companion.getInstance(context!!)
-        val headers: Map<String, String?> = this.getHeaderForTempToken(context, data)
+        val headers: MutableMap<String, String> = this.getHeaderForTempToken(context, data)
         // Headers that fail validation stop the call before any network request and return
         // invalid_authtoken.
         if (Util.isValidHeader(headers)) {

@@ -4,7 +4,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.feedback.data.LogData
 import java.io.File
 
-internal object AppticsLogs {
+object AppticsLogs {
     private var logFile: File? = null
     private val logsWriteLock = Any() // A lock object for logs data synchronization.
     private val diagnosticsWriteLock = Any() // A lock object for diagnostic logs synchronization.

@@ -70,7 +70,7 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
             val currentlySetUser = AppticsUser.getCurrentUser()
             // The same user is already registered, so consent is not asked again.
             if (currentlySetUser == zuId) {
-                dialog?.OnDismiss()
+                dialog?.show()
                 return false
             } else if (!onlyIfAlreadySet && (currentlySetUser == null || currentlySetUser != zuId)) {
                 val appTicsAnalytics = AppticsAnalytics
@@ -80,7 +80,7 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
                 // until then.
                 appTicsAnalytics.showDefaultDeviceTrackingConsent(activity, true) {
                     AppticsUser.setUser(zuId!!)
-                    dialog?.OnDismiss()
+                    dialog?.show()
                 }
 
                 val sp: SharedPreferences = activity.getSharedPreferences("Login", 0)
@@ -96,8 +96,8 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
                 val sp: SharedPreferences = activity.getSharedPreferences("Login", 0)
                 if (!sp.getBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", false)) {
                     sp.edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).commit()
-                    if (CreatorJAnalyticsUtil.isUsageStatsEnabled() && CreatorJAnalyticsUtil.isCrashReportingEnabled()) {
-                        if (CreatorJAnalyticsUtil.isTrackingAnonymously()) {
+                    if (CreatorJAnalyticsUtil.isUsageStatsEnabled && CreatorJAnalyticsUtil.isCrashReportingEnabled) {
+                        if (CreatorJAnalyticsUtil.isTrackingAnonymously) {
                             CreatorJAnalyticsUtil.trackAnonymously(false)
                         } else {
                             CreatorJAnalyticsUtil.trackAnonymously(true)
@@ -106,7 +106,7 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
                 }
             }
         }
-        dialog?.OnDismiss()
+        dialog?.show()
         return false
     }
 
@@ -216,15 +216,15 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
         waitForUpdateFetch: Boolean,
         callback : RemoteConfigFetchStatusCallback
     ) {
-        val map = mutableMapOf<String, String?>()
+        val map = linkedMapOf<String, String?>()
         // A null value is treated as a failure. On success the map holds exactly one entry for the
         // key.
         AppticsRemoteConfig.fetchValue(key,{
             if (it != null){
                 map[key] = it
-                callback.onSuccess(map)
+                callback.onConfigFetched(map)
             } else {
-                callback.onFailure()
+                callback.onFetchFailed()
             }
         }, waitForUpdateFetch)
     }

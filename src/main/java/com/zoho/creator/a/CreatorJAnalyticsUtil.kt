@@ -3,6 +3,7 @@ package com.zoho.creator.a
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import com.zoho.creator.a.interfaces.AppAnalyticsProvider
 import com.zoho.creator.framework.interfaces.TaskStatusCallback
 import com.zoho.creator.framework.user.ZOHOUser
@@ -28,7 +29,7 @@ public object CreatorJAnalyticsUtil {
      * is published, so other calls never reach an uninitialised instance.
      */
     fun setDefaultAppAnalyticsProviderImpl(application: Application) {
-        val analyticsProvider = AnalyticsProviderHelper.getAnalyticsProvider()
+        val analyticsProvider = AnalyticsProviderHelper.INSTANCE.getAnalyticsProvider()
         if (analyticsProvider != null) {
             analyticsProvider.init(application)
             setAppAnalyticsProviderImpl(analyticsProvider)
@@ -50,7 +51,7 @@ public object CreatorJAnalyticsUtil {
     fun setUserInstanceAndShowConsentDialog(activity: Activity, zohoUser: ZOHOUser?, dialog: CommonInterfaceForJAnalyticsUtil.AnalyticsUserConsentDialog?): Boolean {
         // Without a provider no consent is needed, so the dialog is dismissed right away
         return appAnalyticsProvider?.setUserInstanceAndShowConsentDialog(activity, zohoUser, dialog) ?: run {
-            dialog?.OnDismiss()
+            dialog?.show()
             false
         }
     }
@@ -69,12 +70,12 @@ public object CreatorJAnalyticsUtil {
     }
 
     @JvmStatic
-    fun addEvent(eventId: Int, customValues: HashMap<*, *>) {
+    fun addEvent(eventId: Int, customValues: HashMap<String?, Any?>) {
         appAnalyticsProvider?.addEvent(eventId, customValues)
     }
 
     @JvmStatic
-    suspend fun reportError(context: Context?, message: String?, fatalError: Boolean, files: List<*>?, taskStatusCallback: TaskStatusCallback) {
+    suspend fun reportError(context: Context, message: String, fatalError: Boolean, files: List<Uri>, taskStatusCallback: TaskStatusCallback) {
         // Without a provider the callback still gets onFailure, so a caller waiting on it is not
         // left hanging.
         appAnalyticsProvider?.reportError(context, message, fatalError, files, taskStatusCallback) ?: run {
@@ -83,7 +84,7 @@ public object CreatorJAnalyticsUtil {
     }
 
     @JvmStatic
-    suspend fun submitFeedback(context: Context?, feedbackData: String?, captureLogs: Boolean, captureScreenshot: Boolean, attachFiles: List<*>?, taskStatusCallback: TaskStatusCallback, tags: ArrayList<*>?) {
+    suspend fun submitFeedback(context: Context, feedbackData: String, captureLogs: Boolean, captureScreenshot: Boolean, attachFiles: List<Uri>, taskStatusCallback: TaskStatusCallback, tags: ArrayList<Uri>) {
         // Same rule as reportError: no provider means an immediate onFailure.
         appAnalyticsProvider?.submitFeedback(context, feedbackData, captureLogs, captureScreenshot, attachFiles, taskStatusCallback, tags) ?: run {
             taskStatusCallback.onFailure()
@@ -126,7 +127,7 @@ public object CreatorJAnalyticsUtil {
         // Failing the callback keeps callers from waiting on a remote config value that will never
         // arrive.
         appAnalyticsProvider?.fetchRemoteConfigValue(key, simulate, callback) ?: run {
-            callback.onFailure()
+            callback.onFetchFailed()
         }
     }
 }

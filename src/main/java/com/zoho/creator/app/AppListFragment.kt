@@ -11,21 +11,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ReportViewModel3
 
 class AppListFragment : Fragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var emptyStateView: TextView
-    private lateinit var viewModel: ReportViewModel3
+    private lateinit var viewModel: CreatorDashboardViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.recycler_layout, container, false)
 
         setHasOptionsMenu(true)
-        recyclerView = view.findViewById(R.id.fragment_recycler_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.fragment_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context)
-        emptyStateView = view.findViewById(R.id.no_apps_textview)
+        emptyStateView = view.findViewById<TextView>(R.id.no_apps_textview)!!
 
         return view
     }
@@ -33,14 +32,14 @@ class AppListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The view model is scoped to the activity, so it is shared with other fragments of that
         // activity.
-        viewModel = ViewModelProvider(requireActivity()).get(ReportViewModel3::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(CreatorDashboardViewModel::class.java)
         recyclerView.adapter = AppListAdapter(
             requireActivity(),
             viewModel
         )
         // Observing on viewLifecycleOwner stops updates once the view is destroyed and avoids
         // touching views that are gone.
-        viewModel.items.observe(
+        viewModel.applications.observe(
             viewLifecycleOwner, Observer { itemList ->
                 if (itemList == null || itemList.isEmpty()) {
                     recyclerView.visibility = View.GONE

@@ -9,7 +9,7 @@ import unnamed.CoroutineFailure
 import unnamed.CrmScopeStatus
 import unnamed.CreatorApiClient
 import unnamed.FormUtils
-import unnamed.HttpResponse
+import unnamed.AccessTokenResponse
 import unnamed.LoginSession
 import unnamed.TokenError
 import unnamed.TokenProvider
@@ -22,7 +22,7 @@ class AuthManager : TokenProvider {
     var cachedAccountId:String? = null
     val stringCache = HashMap<String, String>()
     override suspend fun getAccessToken(): String? {
-        return (fetchTokenResult() as HttpResponse?)?.token
+        return (fetchTokenResult() as AccessTokenResponse?)?.token
     }
 
     override fun needsScopeEnhancement(): Boolean {
@@ -42,7 +42,7 @@ class AuthManager : TokenProvider {
             val scopesAlreadySigned = activity.getSharedPreferences("Login", 0)
                 .getString("ENHANCED_OAUTH_SCOPES", null)?.lowercase(Locale.US)
 
-            FormUtils.getProvider().initialize(activity)
+            FormUtils.getProvider().ensureInitialized(activity)
             val creatorScopes = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,ZohoCreator.connection.ALL,ZohoCreator.aiskill.execute,ZohoCreator.chat.ALL,ZohoCheckout.fullaccess.ALL,ZohoFlow.services.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,zohocontacts.userphoto.READ,ZohoContacts.contactapi.READ,aaaserver.profile.READ,Stratus.stratusop.READ,Stratus.fileop.READ,ZohoFiles.files.READ,ZohoCreator.customapi.EXECUTE,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,mi.mobilemessages.read,mi.mobilemessages.update,ZohoDirectory.OrgsIntegration.CREATE,ZohoDirectory.Applications.CREATE,ZohoDirectory.Orgs.READ,ZohoOne.OrgsIntegration.CREATE,ZohoOne.Applications.CREATE,ZohoOne.Orgs.READ,PlatformAI.organizations.all,ZohoCreator.application.ALL"
                 .lowercase(Locale.US).split(",")
 
@@ -73,7 +73,7 @@ class AuthManager : TokenProvider {
     }
 
     /**
-     * Returns null when offline. A String token is wrapped in an HttpResponse. A null result and
+     * Returns null when offline. A String token is wrapped in an AccessTokenResponse. A null result and
      * unknown types throw, and each TokenError is turned into an exception.
      */
     override suspend fun fetchTokenResult(): Any? {
@@ -82,8 +82,8 @@ class AuthManager : TokenProvider {
 
         val result = FormUtils.getProvider().fetchToken(activity)
         when (result) {
-            is HttpResponse -> return result
-            is String -> return HttpResponse(result, null)
+            is AccessTokenResponse -> return result
+            is String -> return AccessTokenResponse(result, null)
 
             is TokenError -> {}
             null -> throw CoroutineFailure(CrmScopeStatus.NO_TOKEN_RECEIVED)

@@ -11,7 +11,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ApiException
 import unnamed.AppHelper
-import unnamed.AuthResultListener
 import unnamed.CreatorApiClient
 import unnamed.CreatorInstanceHolder
 import unnamed.CrmRequestBuilder
@@ -40,7 +39,7 @@ class AutomationAuthProvider : CrmRequestBuilder {
     override fun initialize(application: Application, flag: Boolean) {
     }
 
-    override suspend fun getAuthToken(context: Context): String? {
+    override suspend fun getAccessToken(context: Context): String? {
         // An empty in-memory token is reloaded from preferences, so a token survives a process
         // restart; missing keys fall back to null and 0.
         if (this.authToken == null || this.authToken!!.length == 0) {
@@ -65,14 +64,14 @@ class AutomationAuthProvider : CrmRequestBuilder {
     override fun handleRedirect(activity: HandleRedirectActivity) {
     }
 
-    override suspend fun fetchData(context: Context): Any? {
+    override suspend fun fetchToken(context: Context): Any? {
         return null
     }
 
     override fun initSession(context: Context) {
         try {
             // Automation runs need no real user, so the session is built with empty values.
-            LoginSession.currentInstance = LoginSession("", "", "", ArrayList(1))
+            LoginSession.currentInstance = LoginSession("", "", "", ArrayList<String>(1))
         } catch (exception: ApiException) {
             val tag = "Automation AuthProvider"
             val message = exception.message
@@ -81,12 +80,12 @@ class AutomationAuthProvider : CrmRequestBuilder {
         }
     }
 
-    override fun resolveString(context: Context, str: String): String {
+    override fun getServerUrl(context: Context, str: String?): String? {
         return str
     }
 
     override fun isUserSignedIn(context: Context): Boolean {
-        // Signed in means only that loadConfiguration found a URL and user name, not that a token
+        // Signed in means only that initializeDefaults found a URL and user name, not that a token
         // exists.
         return this.configured
     }
@@ -95,14 +94,14 @@ class AutomationAuthProvider : CrmRequestBuilder {
         return false
     }
 
-    override fun startLogin(parentActivity: HostActivity, listener: AuthResultListener, filePath: String) {
+    override fun signInWithCallback(parentActivity: HostActivity, listener: LoadCallback, filePath: String?) {
         TODO("Not yet implemented")
     }
 
-    override fun onContextAttached(context: ContextWrapper) {
+    override fun configure(context: ContextWrapper) {
     }
 
-    override fun logout(context: Context, callback: MultiTypeHolder) {
+    override fun signOutAsync(context: Context, callback: MultiTypeHolder) {
         this.authToken = null
         this.tokenGeneratedTime = 0
         this.tokenExpiryTime = 0
@@ -110,13 +109,13 @@ class AutomationAuthProvider : CrmRequestBuilder {
         this.automationUserName = null
         this.automationUrl = null
         this.configured = false
-        // The same four keys that getAuthToken reads are removed here, so a later call cannot
+        // The same four keys that getAccessToken reads are removed here, so a later call cannot
         // reload the old token.
         context.getSharedPreferences("Login", 0).edit().remove("automationAuthtoken").remove("automationTokenGeneratedTime").remove("automationTokenExpiryTime").remove("automationClientServerTimeGap").apply()
         callback.onLogoutSuccess()
     }
 
-    override fun loadResource(context: Context, loadCallback: LoadCallback, resource: String) {
+    override fun retryToken(context: Context, loadCallback: LoadCallback, resource: String?) {
         loadCallback.onComplete()
     }
 
@@ -129,11 +128,11 @@ class AutomationAuthProvider : CrmRequestBuilder {
      * The defaults are "", so a missing setting leaves configured false rather than throwing on
      * the length check.
      */
-    override fun loadConfiguration(context: Context) {
+    override fun initializeDefaults(context: Context) {
         val sharedPreferences = context.getSharedPreferences("Login", 0)
         this.automationUrl = sharedPreferences.getString("Automation_URL", "")
         this.automationUserName = sharedPreferences.getString("Automation_UserName", "")
-        // Clearing the token makes the next getAuthToken reread preferences or fetch a new one for
+        // Clearing the token makes the next getAccessToken reread preferences or fetch a new one for
         // the new settings.
         this.authToken = null
         var isConfigured = false
@@ -147,11 +146,11 @@ class AutomationAuthProvider : CrmRequestBuilder {
         this.configured = isConfigured
     }
 
-    override fun startLoginFromSplash(splashScreen: SplashScreen, loadCallback: ResourceLoadListener2, resource: String) {
+    override fun startLogin(splashScreen: SplashScreen, loadCallback: ResourceLoadListener2, resource: String?) {
     }
 
     /**
-     * The !! on URL and user name throw if loadConfiguration has not run first.
+     * The !! on URL and user name throw if initializeDefaults has not run first.
      */
     suspend fun fetchAuthToken(context: Context): String {
         try {

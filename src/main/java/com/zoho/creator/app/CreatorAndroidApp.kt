@@ -3,14 +3,14 @@ package com.zoho.creator.app
 import android.app.Application
 import android.content.Context
 
+import com.google.android.play.core.splitcompat.SplitCompat
 import unnamed.HtmlRenderer
-import unnamed.ize
 
 class CreatorAndroidApp : Application() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Called in attachBaseContext, before onCreate and before any other component runs.
-        ize.c(this, false)
+        SplitCompat.install(this)
     }
 
     override fun onCreate() {
@@ -26,7 +26,7 @@ class CreatorAndroidApp : Application() {
             if (HtmlRenderer.instance == null) {
                 val renderer = HtmlRenderer(this)
                 HtmlRenderer.instance = renderer
-                HtmlRenderer.initialize(renderer)
+                HtmlRenderer.initializeApp(renderer)
             }
         }
     }

@@ -1,12 +1,16 @@
 package com.zoho.creator.app
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.database.SQLException
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.provider.Settings
 import android.util.TypedValue
@@ -18,6 +22,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.AbsListView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -26,13 +31,14 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.zoho.creator.a.appcreation.ai.AIAppCreationActivity
-import com.zoho.creator.ui.base.AndroidViewUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.CustomSupportToolbar
 import com.zoho.creator.ui.base.FontIconDrawable
@@ -41,45 +47,28 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
-import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.interfaces.SearchUICallback
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 
 import kotlinx.coroutines.launch
 
-import unnamed.a04
 import unnamed.AppFilter
 import unnamed.AppLockHelper
-import unnamed.ApplicationItem
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppsRefreshThread
 import unnamed.AppticsHelper
 import unnamed.AppUpdateBaseActivity
-import unnamed.b7
-import unnamed.bh0
-import unnamed.c04
-import unnamed.CreatorApiClient
-import com.zoho.creator.app.CreatorDashboardViewModel
-import unnamed.d04
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.DashboardStateRestoration
 import unnamed.FilterConfig
-import unnamed.ji0
-import unnamed.LoginSession
+import com.zoho.creator.framework.user.ZOHOUser
 import unnamed.MenuActionLayoutParams
 import unnamed.MenuViewHelper
-import unnamed.oza
-import unnamed.ProdLinkInfo
-import unnamed.pu0
 import unnamed.RefreshLoaderState
 import unnamed.RefreshTimings
-import unnamed.rz3
-import unnamed.sb7
-import unnamed.sz3
-import unnamed.tz3
-import unnamed.uz3
-import unnamed.vz3
-import unnamed.WorkspaceInfo
-import unnamed.x94
+import com.zoho.creator.framework.model.ZCWorkSpace
 
 class CreatorDashboardFragment : ZCFragment() {
     
@@ -99,11 +88,11 @@ class CreatorDashboardFragment : ZCFragment() {
     var offlineEntriesLayout: RelativeLayout? = null
     var offlineEntriesTextView: ZCCustomTextView? = null
     var gridAdapter: DashboardGridAdapter? = null
-    var searchResultCallback: sb7? = null
+    var searchResultCallback: SearchUICallback? = null
     var hasPendingState = false
     var searchHelper: SearchUIClientHelper? = null
-    var installStatusReceiver: ji0? = null
-    var deferredLoadRunnable: bh0? = null
+    var installStatusReceiver: BroadcastReceiver? = null
+    var deferredLoadRunnable: Runnable? = null
     var pendingLoadFlag = false
     val filterLabels = HashMap<Int, String>()
 
@@ -118,7 +107,7 @@ class CreatorDashboardFragment : ZCFragment() {
      * Always consumes the back press. When search results are showing, back restores the menu and
      * leaves the activity open. Otherwise it finishes the activity.
      */
-    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         val searchHelper = this.searchHelper
         if (searchHelper != null && searchHelper.isSearchResult(this)) {
             searchMenuVisible = true
@@ -137,7 +126,12 @@ class CreatorDashboardFragment : ZCFragment() {
      * Nothing to set up here; views are built in onCreateView and data loading starts there or in
      * restoreState.
      */
-    override fun initialize() {
+    fun initialize() {
+    }
+
+    /** Reloads the list from the server, as pull-to-refresh does. */
+    override fun reloadUI() {
+        refreshApps()
     }
 
     /**
@@ -152,14 +146,14 @@ class CreatorDashboardFragment : ZCFragment() {
         val titlebarBackgroundHex = ZCTheme.getTitleBarBackgroundHex(activity)
         // A theme value that does not start with "#" cannot be parsed by Color.parseColor, so the
         // theme colour for id 1 is used instead.
-        val parseColor = if (titlebarBackgroundHex.startsWith("#")) {
+        val parseColor = if (titlebarBackgroundHex != null && titlebarBackgroundHex.startsWith("#")) {
             Color.parseColor(titlebarBackgroundHex)
         } else {
             ZCBaseUtil.getThemeColorForId(activity, 1)
         }
-        this.titleLayout = toolbar.findViewById(R.id.customToolbarTitleLayout) as RelativeLayout
-        this.titleTextView = toolbar.findViewById(R.id.actionBarTitle) as ZCCustomTextView
-        val findViewById = toolbar.findViewById(R.id.dropdown) as ZCCustomTextView?
+        this.titleLayout = toolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleLayout)!!
+        this.titleTextView = toolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)!!
+        val findViewById = toolbar.findViewById<ZCCustomTextView>(R.id.dropdown)
         if (findViewById != null) {
             findViewById.visibility = View.GONE
         }
@@ -178,10 +172,28 @@ class CreatorDashboardFragment : ZCFragment() {
         }
 
         titleTextView!!.text = getToolbarTitle()
-        titleLayout!!.setOnClickListener(rz3(this, 1))
+        titleLayout!!.setOnClickListener { showWorkspaceChooser() }
         
         val activity = this.activity
-        val sb = sb7(this, 14)
+        val sb = object : SearchUICallback {
+            override fun onSearchStarted() {
+            }
+
+            override fun onSearchQueryChanged(query: String) {
+                requireViewModel().search(query)
+            }
+
+            override fun onSearchClosed() {
+                requireViewModel().search(null)
+                searchMenuVisible = true
+                activity.invalidateOptionsMenu()
+                val activity = this@CreatorDashboardFragment.activity
+                if (activity is ZohoCreatorDashBoardActivity) {
+                    activity.updateBottomBarVisibility(true)
+                }
+            }
+        }
+        searchResultCallback = sb
         val message = getString(R.string.sectionlist_toolbarsearch_message_searchby)
         this.searchHelper = ToolbarSearchSetup.addSearchBar(activity, this, toolbar, sb, message)
 
@@ -214,7 +226,7 @@ class CreatorDashboardFragment : ZCFragment() {
      */
     fun getToolbarTitle(): String {
         val workspaceInfo = requireViewModel().selectedWorkspace
-        if (workspaceInfo != null && !workspaceInfo.isDefaultWorkspace) {
+        if (workspaceInfo != null && !requireViewModel().isDefaultWorkspace(workspaceInfo)) {
             return workspaceInfo.name
         }
         return getString(R.string.creatordashboard_label_allmyapplications)
@@ -250,7 +262,7 @@ class CreatorDashboardFragment : ZCFragment() {
      */
     fun openApplicationFilter() {
         requireViewModel().filterInfo.config as FilterConfig
-        val intent = Intent(activity,DashboardOptionsActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.zoho.creator.app.DashboardOptionsActivity")
         intent.putExtra("LOAD_APPLICATION_FILTER_SCREEN", true)
         intent.putExtra("Selected_Option", (requireViewModel().filterInfo.selection as AppFilter).selectedOption)
         // availableFilters must already hold a value here, or the non-null assertion throws.
@@ -273,25 +285,13 @@ class CreatorDashboardFragment : ZCFragment() {
     }
 
     /**
-     * Each alert branch returns, so the creation screen opens only when neither subscription
-     * status check matches. If the AI feature is not active, only a generic error toast is shown.
+     * The workspace holds no subscription status, so the creation screen opens whenever AI app
+     * creation is enabled for the workspace. If it is not, only a generic error toast is shown.
      */
     fun openAIAppCreation() {
         val workspaceInfo = requireViewModel().selectedWorkspace
-        if (workspaceInfo?.aiFeatureStatus?.isActive == true) {
-            val activity = this.activity
-            val workspaceInfo2 = requireViewModel().selectedWorkspace
-            if (workspaceInfo2?.subscriptionStatus?.isActive == true) {
-                val show = ZCBaseUtil.showTwoButtonAlert(activity, activity.getString(R.string.subscription_unable_to_access_feature_error_title), activity.getString(R.string.subscription_unable_to_access_zia_feature_error_message), activity.getString(R.string.subscription_upgrade_positive_btn_message))
-                show.getButton(-1).setOnClickListener(d04(activity, this, show, 0))
-                return
-            }
-            if (workspaceInfo2?.subscriptionStatus?.isLimitReached == true) {
-                val show2 = ZCBaseUtil.showTwoButtonAlert(activity, activity.getString(R.string.subscription_app_limit_reached_error_title), activity.getString(R.string.subscription_app_limit_reached_error_message), activity.getString(R.string.subscription_upgrade_positive_btn_message))
-                show2.getButton(-1).setOnClickListener(d04(activity, this, show2, 1))
-                return
-            }
-            val intent = Intent(this.activity, AIAppCreationActivity::class.java)
+        if (workspaceInfo?.isAIAppCreationEnabled == true) {
+            val intent = Intent().setClassName(this.activity, "com.zoho.creator.a.appcreation.ai.AIAppCreationActivity")
             intent.putExtra("WORKSPACE_NAME", requireViewModel().selectedWorkspace?.name)
             intent.putExtra("FROM_APP_LISTING", true)
             startActivityForResult(intent, 2005)
@@ -301,7 +301,7 @@ class CreatorDashboardFragment : ZCFragment() {
     }
 
     fun openGallery() {
-        val intent = Intent(this.activity, GalleryAppsListActivity::class.java)
+        val intent = Intent().setClassName(this.activity, "com.zoho.creator.app.GalleryAppsListActivity")
         intent.putExtra("WORKSPACE_NAME", requireViewModel().selectedWorkspace?.name)
         startActivityForResult(intent, 2000)
     }
@@ -316,7 +316,7 @@ class CreatorDashboardFragment : ZCFragment() {
         if (completed == null || !completed.isRunning) {
             isLoadingApps = true
             swipeRefreshLayout.isEnabled = false
-            loadTask = AppsRefreshThread(requireViewModel().selectedWorkspace)
+            loadTask = AppsRefreshThread(this, requireViewModel().selectedWorkspace)
             loadTask!!.start()
         }
     }
@@ -326,10 +326,10 @@ class CreatorDashboardFragment : ZCFragment() {
      * With immediate set, the refresh starts at once instead of after the configured delay.
      */
     fun scheduleRefreshIfNeeded(immediate: Boolean) {
-        val appsList = requireViewModel().applications.value as List<ApplicationItem>?
+        val appsList = requireViewModel().applications.value as List<ZCApplication>?
         if (appsList != null) {
-            // A refresh is needed when an app other than the first one has no metadata yet
-            val indexOf = appsList.indexOfFirst( { app -> app.metadata == null })
+            // A refresh is needed when an app other than the first one has no app info yet
+            val indexOf = appsList.indexOfFirst( { app -> !app.isAppInfoFetched })
             if (indexOf > 0 && deferredLoadRunnable == null) {
                 if (immediate) {
                     refreshApps()
@@ -337,7 +337,10 @@ class CreatorDashboardFragment : ZCFragment() {
                     // Without a root view there is nothing to post the delayed runnable on, so
                     // scheduling is skipped.
                     val view = rootView ?: return
-                    deferredLoadRunnable = bh0(this, 2)
+                    deferredLoadRunnable = Runnable {
+                        deferredLoadRunnable = null
+                        refreshApps()
+                    }
                     view.postDelayed(deferredLoadRunnable, RefreshTimings.appDetailsRefreshDelay)
                 }
             }
@@ -353,10 +356,10 @@ class CreatorDashboardFragment : ZCFragment() {
         if (requireViewModel().applications.value == null) {
             val apps = requireViewModel()
             val asyncProperties = AsyncProperties(apps)
-            asyncProperties.progressLayoutId = R.id.relativelayout_progressbar
+            asyncProperties.progressBarId = R.id.relativelayout_progressbar
             asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
             asyncProperties.loaderType = 3
-            asyncProperties.onLoadComplete = sz3(this, 0)
+            asyncProperties.actionCompleteListener = AsyncProperties.ActionCompleteListener { resetLoadingState() }
             if (loadFromCache) {
                 apps.loadApplications(requireViewModel().selectedWorkspace, asyncProperties, true)
             } else {
@@ -380,13 +383,20 @@ class CreatorDashboardFragment : ZCFragment() {
      * The grid is hidden while the workspace's apps load. The completion callback receives the
      * same workspace and flag.
      */
-    fun loadWorkspaceApps(workspaceInfo: WorkspaceInfo?, forceLoad: Boolean) {
+    fun loadWorkspaceApps(workspaceInfo: ZCWorkSpace?, forceLoad: Boolean) {
         val apps2 = requireViewModel()
         val asyncProperties2 = AsyncProperties(apps2)
-        asyncProperties2.progressLayoutId = R.id.relativelayout_progressbar
+        asyncProperties2.progressBarId = R.id.relativelayout_progressbar
         asyncProperties2.networkErrorLayoutId = R.id.networkerrorlayout
         asyncProperties2.loaderType = 3
-        asyncProperties2.onLoadComplete = b7(this, workspaceInfo, forceLoad, 2)
+        asyncProperties2.actionCompleteListener = AsyncProperties.ActionCompleteListener { exception ->
+            resetLoadingState()
+            // The title and the menu follow the workspace whose apps are now shown.
+            if (exception == null) {
+                titleTextView?.text = getToolbarTitle()
+                activity.invalidateOptionsMenu()
+            }
+        }
         gridView.visibility = View.GONE
         if (forceLoad) {
             apps2.loadApplications(workspaceInfo, asyncProperties2, true)
@@ -396,19 +406,19 @@ class CreatorDashboardFragment : ZCFragment() {
     }
 
     fun updateOfflineEntriesLayout() {
-        val creatorAdapter = CreatorApiClient.offlineDatabase
+        val creatorAdapter = ZOHOCreator.getRecordDBHelper()
         // Runs only when the layout views exist, an offline database is present, and the offline
         // entries table exists. Otherwise the banner is left untouched.
-        if (!(offlineEntriesLayout == null) && !(this.offlineEntriesTextView == null) && !(creatorAdapter == null) && creatorAdapter.isTableExists("offline_form_entries_details")) {
+        if (!(offlineEntriesLayout == null) && !(this.offlineEntriesTextView == null) && !(creatorAdapter == null) && creatorAdapter.isTableAvailable("offline_form_entries_details")) {
             val whether = ZCBaseUtil.isOnlineMode(this.activity)
             var failedEntryCount = 0
             try {
                 // When online the banner counts entries that failed to sync. When offline it
                 // counts entries still waiting to be sent.
                 failedEntryCount = if (whether) {
-                    creatorAdapter.getFailedEntriesCount()
+                    creatorAdapter.getAllFailedEntriesCount()
                 } else {
-                    creatorAdapter.getOfflineEntriesCount()
+                    creatorAdapter.getOfflineUnsyncedEntriesCount()
                 }
             } catch (e: SQLException) {
                 e.printStackTrace()
@@ -422,7 +432,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 val z2 = !whether
                 if (apps.isOfflineMode != z2 && (apps.applications.value as List<*>?) != null) {
                     apps.isOfflineMode = z2
-                    apps.viewModelScope.launch(block = x94(apps, z2, null, 0))
+                    apps.viewModelScope.launch { apps.updateOfflineMode(z2) }
                 }
             }
             // isAdded is required because getString below needs an attached fragment.
@@ -483,14 +493,12 @@ class CreatorDashboardFragment : ZCFragment() {
                 sharedPreferences.edit().putInt("DONT_KEEP_ACTIVITIES_PROPERTY_VALUE", settingsValue).apply()
             }
         }
-        val onSignInCallback = vz3(this)
         val context = this.activity
-        val session = requireViewModel().currentUser().value as LoginSession?
-        if (!AppticsHelper.showPromptIfNeeded(context, session, onSignInCallback)) {
-            val prodScanner = ProdLinkInfo.instance
-            if (!prodScanner!!.isConfigured(this.activity)) {
-                AppticsHelper.showConsentPrompt(this.activity)
-            }
+        val session = requireViewModel().currentUser().value
+        // When the consent dialog is shown, the rest waits for the next setup; otherwise the last
+        // crash prompt and the pending update dialog follow at once.
+        if (!AppticsHelper.showConsentDialog(context, session, null)) {
+            AppticsHelper.showCrashConsentDialog(this.activity)
             // Marks that onResume should retry showing a pending update dialog.
             hasPendingState = true
             val activity = this.activity
@@ -500,7 +508,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 if (updateInfo != null) {
                     val bundle = Bundle()
                     bundle.putParcelable(activity.responseKey, updateInfo)
-                    activity.showUpdateDialog()
+                    activity.showAlert()
                     // The update info is cleared after showing, so the dialog appears at most once
                     // per update.
                     activity.updateInfo = null
@@ -542,11 +550,11 @@ class CreatorDashboardFragment : ZCFragment() {
             // The workspace name from the result is resolved through the workspace store before
             // being handed to the view model.
             if (workspaceName != null) {
-                val sharedWorkspaceIteratorInstance = CreatorApiClient.repositories.workspaceRepository()
-                displayName = sharedWorkspaceIteratorInstance.workspaceStore.resolveName(workspaceName)
+                val sharedWorkspaceIteratorInstance = ZOHOCreator.getWorkSpaceRepository()
+                displayName = sharedWorkspaceIteratorInstance.getWorkSpaceUsingName(workspaceName)?.name ?: workspaceName
             }
             val apps = requireViewModel()
-            apps.viewModelScope.launch(block = pu0(apps, selectedOption, displayName, null, 3))
+            apps.viewModelScope.launch { apps.applyFilter(selectedOption, displayName) }
         }
     }
 
@@ -568,11 +576,11 @@ class CreatorDashboardFragment : ZCFragment() {
             adapter.screenWidth = defaultDisplay.width
             // Columns depend on orientation and device: landscape uses 9 on tablets and 5 on
             // phones, portrait uses 6 and 3.
-            adapter.columnCount = if (CreatorApiClient.isTablet()) 9 else 5
+            adapter.columnCount = if (ZOHOCreator.isTablet(activity)) 9 else 5
             gridView.numColumns = gridAdapter!!.columnCount.toInt()
         } else {
             adapter.screenWidth = defaultDisplay.width
-            adapter.columnCount = if (CreatorApiClient.isTablet()) 6 else 3
+            adapter.columnCount = if (ZOHOCreator.isTablet(activity)) 6 else 3
             gridView.numColumns = gridAdapter!!.columnCount.toInt()
         }
         // Reassigning the adapter forces the grid to re-lay out with the new column count.
@@ -606,7 +614,7 @@ class CreatorDashboardFragment : ZCFragment() {
         // below.
         if (intentExtras != null && intentExtras.containsKey("ZOHOUSER")) {
             val loginSession = intentExtras.get("ZOHOUSER")
-            requireViewModel().currentUser().value = loginSession as LoginSession
+            requireViewModel().currentUser().value = loginSession as ZOHOUser
         }
         if (intentExtras != null) {
             val workspaceName = intentExtras.getString("WORKSPACE_NAME")
@@ -616,7 +624,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 val workspaceId = "-1"
                 val sectionName = java.util.Objects.requireNonNull(intentExtras.getString("WORKSPACE_NAME"))
                 val displayName = false
-                requireViewModel().selectedWorkspace = WorkspaceInfo(workspaceId, sectionName, displayName)
+                requireViewModel().selectedWorkspace = ZCWorkSpace(workspaceId, sectionName, displayName, false, false)
             }
         }
         
@@ -627,7 +635,7 @@ class CreatorDashboardFragment : ZCFragment() {
         // If reading the current session throws, the error is printed and the session stays null.
         if (requireViewModel().currentUser().value == null) {
             try {
-                requireViewModel().currentUser().value = LoginSession.current
+                requireViewModel().currentUser().value = ZOHOCreator.getCurrentUser()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -647,7 +655,12 @@ class CreatorDashboardFragment : ZCFragment() {
         val isTaskCompleted = if (CreatorOfflineManager.isReloadPending) false else loadTask?.isRunning ?: false
         isLoadingApps = isTaskCompleted
         
-        installStatusReceiver = ji0(this, 3)
+        // A gallery app finished installing: the list is refreshed to show it.
+        installStatusReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                refreshApps()
+            }
+        }
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // fragment instance rather than its view.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(installStatusReceiver!!, IntentFilter("com.zoho.creator.a.GalleryAppInstallationStatus"))
@@ -661,47 +674,71 @@ class CreatorDashboardFragment : ZCFragment() {
         toolbar = activity.findViewById(R.id.activityToolBar)
         setupToolbar(toolbar)
         
-        swipeRefreshLayout = view.findViewById(R.id.creatorDashboard_SwipeRefreshLayout) as SwipeRefreshLayout
-        createAppZiaButton = view.findViewById(R.id.creatorDashboard_create_app_using_zia_btn) as ComposeView?
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.creatorDashboard_SwipeRefreshLayout)!!
+        createAppZiaButton = view.findViewById<ComposeView>(R.id.creatorDashboard_create_app_using_zia_btn)
         
         swipeRefreshLayout.setColorSchemeColors(activity.getColor(R.color.default_creator_theme_color))
         
-        swipeRefreshLayout.setOnRefreshListener(vz3(this))
+        swipeRefreshLayout.setOnRefreshListener { refreshApps() }
         
-        noAppsTextView = view.findViewById(R.id.creator_Dashboard_No_Apps_TextView) as ZCCustomTextView
-        welcomeLayout = view.findViewById(R.id.creatorDashBoard_Welcome_Layout) as ComposeView
-        welcomeLayout.setContent(a04(this, 1))
-        offlineEntriesLayout = view.findViewById(R.id.creatorDashboard_OfflineEntriesCountLayout) as RelativeLayout
+        noAppsTextView = view.findViewById<ZCCustomTextView>(R.id.creator_Dashboard_No_Apps_TextView)!!
+        welcomeLayout = view.findViewById<ComposeView>(R.id.creatorDashBoard_Welcome_Layout)!!
+        welcomeLayout.setContent {
+            Text(getString(R.string.creatordashboard_message_noapps))
+        }
+        offlineEntriesLayout = view.findViewById<RelativeLayout>(R.id.creatorDashboard_OfflineEntriesCountLayout)!!
         offlineEntriesLayout!!.background = ZCBaseUtilKt.createColorDrawable(activity, R.color.dashboard_offline_entries_layout_bg_color, R.color.seven_percent_white)
-        offlineEntriesTextView = view.findViewById(R.id.creatorDashboard_OfflineEntriesCountLayout_TextView) as ZCCustomTextView
-        offlineEntriesLayout!!.setOnClickListener(rz3(this, 4))
-        gridView = view.findViewById(R.id.gridView1) as TouchyGridView
-        gridView.setOnScrollListener(c04(this, 0))
+        offlineEntriesTextView = view.findViewById<ZCCustomTextView>(R.id.creatorDashboard_OfflineEntriesCountLayout_TextView)!!
+        offlineEntriesLayout!!.setOnClickListener { openOfflineEntries() }
+        gridView = view.findViewById<TouchyGridView>(R.id.gridView1)!!
+        gridView.setOnScrollListener(object : AbsListView.OnScrollListener {
+            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+            }
+
+            override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+                // Pull-to-refresh is allowed only while the first row is fully in view and no
+                // refresh is running.
+                if (!isLoadingApps && !swipeRefreshLayout.isRefreshing) {
+                    val top = if (view.childCount == 0) 0 else view.getChildAt(0).top
+                    swipeRefreshLayout.isEnabled = !disablePullToRefresh && pullToRefreshEnabled && firstVisibleItem == 0 && top >= 0
+                }
+            }
+        })
         if (createAppZiaButton != null) {
-            createAppZiaButton!!.setContent(a04(this, 2))
+            createAppZiaButton!!.setContent {
+                TextButton(onClick = { openAIAppCreation() }) {
+                    Text(getString(R.string.creatordashboard_label_createappusingzia))
+                }
+            }
         }
         
         rootView = view
         
         // Wires the view model's async state to the progress and error layouts in this root view.
         // rootView must be set before this call.
-        ZCBaseUtilKt.observeAsyncState(activity, this, requireViewModel(), rootView!!, oza(this), 32)
+        requireViewModel().isLoading.observe(getViewLifecycleOwner(), Observer { loading ->
+            view.findViewById<View>(R.id.relativelayout_progressbar)?.visibility = if (loading == true && !swipeRefreshLayout.isRefreshing) View.VISIBLE else View.GONE
+        })
         
-        requireViewModel().applications.observe(getViewLifecycleOwner(), tz3(this, 0))
-        requireViewModel().messageEvent.observeWith(getViewLifecycleOwner(), uz3(this, 0))
-        requireViewModel().workspaces.observe(getViewLifecycleOwner(), tz3(this, 1))
-        requireViewModel().navigationEvent.observeWith(getViewLifecycleOwner(), uz3(this, 1))
+        requireViewModel().applications.observe(getViewLifecycleOwner(), Observer { list -> showApplications(list) })
+        requireViewModel().messageEvent.observe(getViewLifecycleOwner(), Observer { event ->
+            event.getContentIfNotHandled()?.let { message -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() }
+        })
+        requireViewModel().workspaces.observe(getViewLifecycleOwner(), Observer { setupToolbar(toolbar) })
+        requireViewModel().navigationEvent.observe(getViewLifecycleOwner(), Observer { event ->
+            event.getContentIfNotHandled()?.let { zcApplication -> openApplication(zcApplication) }
+        })
         
         // With no cached apps, the first load must come from the network, so cache loading is
         // turned off.
-        val secondaryDBExists = CreatorApiClient.repositories.appsRepository().appsCache?.hasCachedApps(null) ?: false
+        val secondaryDBExists = ZOHOCreator.getZCAppRepository().isAppListCacheAvailable(null)
         if (!secondaryDBExists) {
             requireViewModel().isAppListFetched = true
             loadFromCache = false
         }
         
-        requireViewModel().dashboardState.observe(getViewLifecycleOwner(), tz3(this, 2))
-        requireViewModel().offlineState.observe(getViewLifecycleOwner(), tz3(this, 3))
+        requireViewModel().dashboardState.observe(getViewLifecycleOwner(), Observer { checkDashboardSetup() })
+        requireViewModel().offlineState.observe(getViewLifecycleOwner(), Observer { updateOfflineEntriesLayout() })
         
         if (disablePullToRefresh) {
             swipeRefreshLayout.isEnabled = false
@@ -709,15 +746,14 @@ class CreatorDashboardFragment : ZCFragment() {
         
         // Migration runs first, and the usual load and app lock are skipped until it completes.
         if (CreatorOfflineManager.isMigrationRequired(activity)) {
-            CreatorOfflineManager.startMigration(activity, rz3(this, 5))
+            CreatorOfflineManager.startMigration(activity) { loadApps() }
         } else {
             // While state is being restored, restoreState performs the load instead.
-            if (!getRestorationState().isRestoring) {
+            if (!getHandler().isRestorePending) {
                 loadApps()
             }
-            val sScheme = ZCBaseUtil.getSecondaryAppScheme()
             // Any opening transition is suppressed when the lock screen is shown.
-            if (AppLockHelper.showLockIfRequired(activity, this, sScheme, 2004)) {
+            if (AppLockHelper.showLockIfRequired(activity, this, 2004)) {
                 activity.overridePendingTransition(0, 0)
             }
         }
@@ -779,8 +815,8 @@ class CreatorDashboardFragment : ZCFragment() {
         
         // This repeats the "#" check from the toolbar setup: values that cannot be parsed fall
         // back to the theme text colour.
-        val parseColor = if (ZCTheme.getTitleBarTextColorHex(activity).startsWith("#")) {
-            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity))
+        val parseColor = if (ZCTheme.getTitleBarTextColorHex(activity)?.startsWith("#") == true) {
+            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity)!!)
         } else {
             ZCBaseUtilKt.getThemeTextColorByIndex(activity, 1)
         }
@@ -811,7 +847,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
         
         filterItem.setActionView(layoutIcon)
-        layoutIcon.setOnClickListener(rz3(this, 0))
+        layoutIcon.setOnClickListener { openApplicationFilter() }
         
         val searchIcon = getString(R.string.icon_search)
         val searchTextView = ZCCustomTextView(activity, null)
@@ -819,8 +855,8 @@ class CreatorDashboardFragment : ZCFragment() {
         searchTextView.gravity = Gravity.CENTER
         searchTextView.text = searchIcon
         
-        val searchColor = if (ZCTheme.getTitleBarTextColorHex(activity).startsWith("#")) {
-            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity))
+        val searchColor = if (ZCTheme.getTitleBarTextColorHex(activity)?.startsWith("#") == true) {
+            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity)!!)
         } else {
             ZCBaseUtilKt.getThemeTextColorByIndex(activity, 1)
         }
@@ -831,15 +867,15 @@ class CreatorDashboardFragment : ZCFragment() {
         searchTextView.gravity = Gravity.CENTER
         searchTextView.layoutParams = searchWrapParams
         searchItem.setActionView(searchTextView)
-        searchTextView.setOnClickListener(rz3(this, 2))
+        searchTextView.setOnClickListener { openSearch() }
         
         val drawableId = R.drawable.ic_creator_dashboard_welcome_layout_explore_gallery_icon
         
         val drawable = AppCompatImageView(activity, null)
         drawable.setImageResource(drawableId)
         
-        val colorHex = if (ZCTheme.getTitleBarTextColorHex(activity).startsWith("#")) {
-            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity))
+        val colorHex = if (ZCTheme.getTitleBarTextColorHex(activity)?.startsWith("#") == true) {
+            Color.parseColor(ZCTheme.getTitleBarTextColorHex(activity)!!)
         } else {
             ZCBaseUtilKt.getThemeTextColorByIndex(activity, 1)
         }
@@ -858,10 +894,10 @@ class CreatorDashboardFragment : ZCFragment() {
         val containerParams = MenuActionLayoutParams(resId, -1)
         imageContainer.layoutParams = containerParams
         createAppItem.setActionView(imageContainer)
-        imageContainer.setOnClickListener(rz3(this, 3))
+        imageContainer.setOnClickListener { openGallery() }
         
         // The create-app item is removed whenever a session is present.
-        val clientUserDetails = requireViewModel().currentUser().value as LoginSession?
+        val clientUserDetails = requireViewModel().currentUser().value
         if (clientUserDetails != null) {
             menu.removeItem(R.id.action_create_app_menu_item)
         }
@@ -884,14 +920,14 @@ class CreatorDashboardFragment : ZCFragment() {
 
             if (menuItem.itemId == R.id.action_application_filter_item) {
                 val workspaceInfo = requireViewModel().selectedWorkspace
-                val hasCustomWorkspace = workspaceInfo != null && !workspaceInfo.isDefaultWorkspace
+                val hasCustomWorkspace = workspaceInfo != null && !requireViewModel().isDefaultWorkspace(workspaceInfo)
                 val filterCount = (requireViewModel().availableFilters.value as List<*>?)?.size ?: 0
                 // With at most one filter, choosing between filters is pointless, so the filter
                 // item is hidden.
                 val singleFilter = filterCount <= 1
 
                 if (singleFilter && !hasCustomWorkspace) {
-                    if (requireViewModel().selectedWorkspace != null && requireViewModel().selectedWorkspace?.isDefaultWorkspace == true) {
+                    if (requireViewModel().selectedWorkspace != null && requireViewModel().isDefaultWorkspace(requireViewModel().selectedWorkspace)) {
                         requireViewModel().filterInfo.config as FilterConfig
                     } else {
                         requireViewModel().filterInfo.config as FilterConfig
@@ -906,7 +942,7 @@ class CreatorDashboardFragment : ZCFragment() {
             // Custom action views need to be disabled separately, because disabling only the menu
             // item leaves them clickable.
             if (menuItem.actionView != null) {
-                MenuViewHelper.setViewEnabled(menuItem.actionView, menuItemsEnabled)
+                MenuViewHelper.setViewEnabled(menuItem.actionView!!, menuItemsEnabled)
             }
             menuItem.isEnabled = menuItemsEnabled
         }
@@ -923,7 +959,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 if (updateInfo != null) {
                     val bundle = Bundle()
                     bundle.putParcelable(updateActivity.responseKey, updateInfo)
-                    updateActivity.showUpdateDialog()
+                    updateActivity.showAlert()
                     updateActivity.updateInfo = null
                 }
             }
@@ -939,11 +975,11 @@ class CreatorDashboardFragment : ZCFragment() {
             if (display.width != adapter.screenWidth) {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     adapter.screenWidth = display.width
-                    adapter.columnCount = if (CreatorApiClient.isTablet()) 9 else 5
+                    adapter.columnCount = if (ZOHOCreator.isTablet(activity)) 9 else 5
                     list.numColumns = adapter.columnCount.toInt()
                 } else {
                     adapter.screenWidth = display.width
-                    adapter.columnCount = if (CreatorApiClient.isTablet()) 6 else 3
+                    adapter.columnCount = if (ZOHOCreator.isTablet(activity)) 6 else 3
                     list.numColumns = adapter.columnCount.toInt()
                 }
             }
@@ -961,7 +997,7 @@ class CreatorDashboardFragment : ZCFragment() {
             val ignore = apps.applications.value as List<*>?
             if (ignore != null) {
                 apps.isOfflineMode = offline
-                apps.viewModelScope.launch(block = x94(apps, offline, null, 0))
+                apps.viewModelScope.launch { apps.updateOfflineMode(offline) }
             }
         }
     }
@@ -980,7 +1016,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
     }
 
-    override fun writeState(outState: Bundle?) {
+    override fun writeState(outState: Bundle) {
     }
 
     override fun getAnchorView(): View? {
@@ -997,12 +1033,12 @@ class CreatorDashboardFragment : ZCFragment() {
     
     fun initPopupItem(container: LinearLayout, label: String, iconResId: Int, isDestructive: Boolean) {
         val componentContext = requireContext()
-        val theme: View.OnClickListener? = null
+        val theme: Drawable? = null
         container.setBackground(ZCBaseUtil.createThemedRipple(componentContext, theme))
         container.setMinimumHeight(ZCBaseUtil.dpToPxInt(componentContext, 48))
         
-        val iconView = container.findViewById(R.id.dashboard_more_info_popup_item_icon_imageview) as ImageView
-        val labelView = container.findViewById(R.id.dashboard_more_info_popup_item_label_textview) as ZCCustomTextView
+        val iconView = container.findViewById<ImageView>(R.id.dashboard_more_info_popup_item_icon_imageview)!!
+        val labelView = container.findViewById<ZCCustomTextView>(R.id.dashboard_more_info_popup_item_label_textview)!!
         
         iconView.setImageResource(iconResId)
         labelView.setText(label)
@@ -1018,9 +1054,95 @@ class CreatorDashboardFragment : ZCFragment() {
             labelView.setTextColor(componentContext.getColor(R.color.popup_in_dashboard_text_color))
         }
         
-        AndroidViewUtil.applyHorizontalPadding(container, 21, 0)
+        val horizontalPadding = ZCBaseUtil.dpToPxInt(componentContext, 21)
+        container.setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
     
+    /**
+     * Shows the loaded list in the grid, or the no-apps message: a non-empty full list with an
+     * empty result means the search or filter matched nothing.
+     */
+    fun showApplications(list: List<ZCApplication>?) {
+        if (list == null) {
+            return
+        }
+        if (list.isNotEmpty()) {
+            noAppsTextView?.visibility = View.GONE
+            setWelcomeLayoutVisible(false)
+            gridView.visibility = View.VISIBLE
+            val adapter = gridAdapter
+            if (adapter != null) {
+                adapter.setApplications(list)
+                return
+            }
+            val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val columns = if (landscape) {
+                if (ZOHOCreator.isTablet(activity)) 9 else 5
+            } else {
+                if (ZOHOCreator.isTablet(activity)) 6 else 3
+            }
+            val newAdapter = DashboardGridAdapter(activity, list, resources.displayMetrics.widthPixels, columns)
+            newAdapter.onAppClick = { zcApplication -> requireViewModel().openApplication(zcApplication) }
+            gridAdapter = newAdapter
+            gridView.numColumns = columns
+            gridView.adapter = newAdapter
+        } else {
+            if (requireViewModel().filterInfo.selection.searchText.isNullOrEmpty() && requireViewModel().filterInfo.selection.selectedOption == 1) {
+                noAppsTextView?.text = getString(R.string.creatordashboard_message_noapps)
+            } else {
+                noAppsTextView?.text = getString(R.string.creatordashboard_message_noappsfound)
+            }
+            noAppsTextView?.visibility = View.VISIBLE
+            gridView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Opens the app's splash screen, which loads the app's sections. Apps still installing or
+     * being created through AI cannot be opened. The splash finds the app by its owner and link
+     * name.
+     */
+    fun openApplication(zcApplication: ZCApplication) {
+        if (zcApplication.installationTaskId != null || zcApplication.aiAppLocalCachedId != null) {
+            return
+        }
+        val intent = Intent().setClassName(activity, "com.zoho.creator.a.sectionlist.ApplicationSplashScreen")
+        intent.putExtra("ZC_APP_OWNER_NAME", zcApplication.appOwner)
+        intent.putExtra("ZC_APP_LINK_NAME", zcApplication.appLinkName)
+        intent.putExtra("ZC_APPLICATION", zcApplication)
+        intent.putExtra("FROM_APP_LISTING", true)
+        startActivity(intent)
+    }
+
+    /** The offline entries screen of the dashboard options, for the signed-in user. */
+    fun openOfflineEntries() {
+        val intent = Intent().setClassName(activity, "com.zoho.creator.app.DashboardOptionsActivity")
+        intent.putExtra("POSITION", 2)
+        intent.putExtra("ZOHOUSER", requireViewModel().currentUser().value)
+        intent.putExtra("LOAD_SCREEN", 4)
+        startActivity(intent)
+    }
+
+    /** Lists the user's workspaces; picking another one loads its applications. */
+    fun showWorkspaceChooser() {
+        val workspaceList = requireViewModel().workspaces.value
+        if (workspaceList.isNullOrEmpty()) {
+            return
+        }
+        val names = workspaceList.map { it.name }.toTypedArray()
+        AlertDialog.Builder(activity)
+            .setItems(names) { dialog, which ->
+                dialog.dismiss()
+                val workspace = workspaceList[which]
+                if (workspace.workSpaceId != requireViewModel().selectedWorkspace?.workSpaceId) {
+                    requireViewModel().selectedWorkspace = workspace
+                    titleTextView?.text = getToolbarTitle()
+                    loadWorkspaceApps(workspace, false)
+                }
+            }
+            .show()
+    }
+
     /**
      * Shared across all instances of this fragment, so loading state and the refresh thread
      * outlive any single fragment.

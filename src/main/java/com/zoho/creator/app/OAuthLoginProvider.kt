@@ -4,44 +4,41 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
+import com.zoho.accounts.zohoaccounts.CountryCode
+import com.zoho.accounts.zohoaccounts.DataCenter
+import com.zoho.accounts.zohoaccounts.IAMConfig
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.creator.ui.base.DeviceVerificationWrapper
-import unnamed.ActionCallback2
 import unnamed.AccountAuthListener
 import unnamed.AccountActionTask
-import unnamed.ActivityEventForwarder
 import unnamed.ApiException
-import unnamed.AppRuntime
 import unnamed.AuthCallback
-import unnamed.AuthConfig
-import unnamed.AuthError
-import unnamed.ContextLauncherHolder
 import unnamed.CountryOption
 import unnamed.CreatorApiClient
 import unnamed.CrmRequestBuilder
 import unnamed.CrmScopeStatus
 import unnamed.CoroutineFailure
-import unnamed.DelegatingAdapter2
-import unnamed.DomainType
-import unnamed.ErrorCallback
 import unnamed.HostActivity
-import unnamed.HttpResponse
+import unnamed.AccessTokenResponse
 import unnamed.LoadCallback
-import unnamed.LoadRunnable
 import unnamed.LoginSession
 import unnamed.MultiRoleHolder
 import unnamed.MultiTypeHolder
 import unnamed.ReauthCallback
 import unnamed.ResourceLoadListener2
-import unnamed.ResourceType
 import unnamed.ServerType
 import unnamed.SignInFailure
 import unnamed.SplashTokens
-import unnamed.SsoLoginManager
 import unnamed.StringUtils
+import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.SsoProvider
 
@@ -51,26 +48,25 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         // This is skipped after configure has run, so the host-specific setup made there always
         // takes priority over these defaults.
         if (initialized) return
-        val sso = HtmlRenderer.getInstance(context) as SsoLoginManager
-        // Fails fast when the application instance is not set up yet
-        AppRuntime.instance
+        val sso = IAMOAuth2SDK.getInstance(context)
         val appName = context.resources.getString(R.string.ui_label_appname)
-        val resContext = sso.context
+        val resContext = context.applicationContext
         // The client id and IAM URL are looked up by name, and a missing resource (id 0) becomes
         // null. The redirect lookup has no such guard: getString is called even when the id is 0.
-        val clientIdRes = resContext.resources.getIdentifier("c_id", ResourceType.string.name, resContext.packageName)
+        val clientIdRes = resContext.resources.getIdentifier("c_id", "string", resContext.packageName)
         val defaultClientId = if (clientIdRes != 0) resContext.resources.getString(clientIdRes) else null
         val iamUrlRes = resContext.resources.getIdentifier("iam_server_url", "string", resContext.packageName)
         val iamUrl = if (iamUrlRes != 0) resContext.resources.getString(iamUrlRes) else null
         val redirRes = resContext.resources.getIdentifier("redir_url", "string", resContext.packageName)
-        sso.setup(
+        sso.init(
             defaultClientId,
             appName,
             iamUrl,
             resContext.resources.getString(redirRes),
-            SCOPE
+            SCOPE,
+            false
         )
-        AuthConfig.n.sandbox = true
+        IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
         customDomain = false
         clientId = context.resources.getString(R.string.c_id)
         loadSignupOptions(context)
@@ -83,18 +79,16 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     override fun initialize(application: Application, bypass: Boolean) {
         bypassAuth = bypass
         if (bypass) {
-            AuthConfig.n.sandbox = true
+            IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
         } else if (customDomain) {
-            AuthConfig.n.sandbox = false
+            IAMConfig.Builder.getBuilder().isMigratedFromV2(false)
         } else {
-            AuthConfig.n.sandbox = true
+            IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
         }
     }
 
     override fun configure(activity: ContextWrapper) {
         var serverIamUrl = CreatorApiClient.accountsScheme + "://"
-        // Fails fast when the application instance is not set up yet
-        AppRuntime.instance
         var isLocal = false
         var isCSEZ = false
         val clientId: String
@@ -106,7 +100,6 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
             isLocal = true
         } else if (StringUtils.contains(accountsHost, "signin.intranet.example", false)) {
             clientId = activity.resources.getString(R.string.c_id_csez)
-            AppRuntime.instance
             scope = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,aaaserver.profile.READ,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,ZohoFiles.files.READ,ZohoCreator.connection.ALL,ZohoCheckout.fullaccess.ALL,ZohoCreator.application.ALL"
             isCSEZ = true
         } else {
@@ -127,22 +120,23 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
             activity.resources.getString(R.string.redir_url)
         }
 
-        HtmlRenderer.getInstance(activity).setup(
+        IAMOAuth2SDK.getInstance(activity).init(
             clientId,
             activity.resources.getString(R.string.ui_label_appname),
             serverIamUrl,
             redirUri,
-            scope
+            scope,
+            false
         )
 
         if (isNewOAuth) {
             // Overrides the redirect URL kept in the shared auth config
             try {
-                val authConfigClass = AuthConfig::class.java
-                val defaultField = authConfigClass.getDeclaredField("n")
+                val authConfigClass = IAMConfig::class.java
+                val defaultField = authConfigClass.getDeclaredField("instance")
                 defaultField.isAccessible = true
                 val defaultConfig = defaultField.get(null)
-                val redirField = authConfigClass.getDeclaredField("b")
+                val redirField = authConfigClass.getDeclaredField("redirectUrl")
                 redirField.isAccessible = true
                 redirField.set(defaultConfig, redirUri)
             } catch (e: NoSuchFieldException) {
@@ -158,19 +152,18 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         // sandbox is turned off. Live hosts get the signup list from loadSignupOptions instead.
         if (isLocal || isCSEZ) {
             customDomain = true
-            AuthConfig.n.sandbox = false
+            IAMConfig.Builder.getBuilder().isMigratedFromV2(false)
             val countries = ArrayList<CountryOption>()
-            countries.add(CountryOption(com.zoho.accounts.zohoaccounts.s(serverIamUrl, R.string.loginscreen_label_global, DomainType.COM, null), null, null))
+            countries.add(CountryOption(DataCenter(serverIamUrl, R.string.loginscreen_label_global, CountryCode.COM, null), null, null))
             HtmlRenderer.getInstance(activity).setCountryOptions(countries, ServerType.LOCAL)
         } else {
             customDomain = false
-            AuthConfig.n.sandbox = true
+            IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
             loadSignupOptions(activity)
         }
     }
 
-    override fun ensureInitialized(context: Context) {
-        AppRuntime.instance
+    override fun ensureInitialized(context: Context?) {
     }
 
     /**
@@ -179,26 +172,30 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
      */
     override fun getServerUrl(context: Context, serverUrl: String?): String? {
         if (bypassAuth) return serverUrl
-        val sso = HtmlRenderer.getInstance(context) as SsoLoginManager
-        val u = SsoLoginManager.currentUser
-        return if (u != null && u.r) {
-            sso.buildServerUrl(u, serverUrl)
+        val sso = IAMOAuth2SDK.getInstance(context)
+        val u = sso.currentUser
+        return if (u != null && u.isSignedIn) {
+            sso.transformURL(serverUrl)
         } else {
             null
         }
     }
 
-    override fun fetchUser(context: Context, callback: MultiTypeHolder) {
-        val sso = HtmlRenderer.getInstance(context) as SsoLoginManager
-        val adapter = DelegatingAdapter2(callback, 2)
-        val u = SsoLoginManager.currentUser
+    override fun signOutAsync(context: Context, callback: MultiTypeHolder) {
+        val sso = IAMOAuth2SDK.getInstance(context)
+        // Only a completed sign-out is passed on.
+        val adapter = object : IAMOAuth2SDK.OnLogoutListener {
+            override fun onLogoutSuccess() = callback.onLogoutSuccess()
+            override fun onLogoutFailed() {}
+        }
+        val u = sso.currentUser
         if (u != null) {
-            sso.fetchUserAccount(u, adapter)
+            sso.logoutAndRemoveCurrentUser(adapter)
         }
     }
 
     /**
-     * Because fetchToken returns an HttpResponse or a SignInFailure, never a String, this cast can
+     * Because fetchToken returns an AccessTokenResponse or a SignInFailure, never a String, this cast can
      * produce null.
      */
     override suspend fun getAccessToken(context: Context): String? {
@@ -207,18 +204,17 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     }
 
     /**
-     * The result is an HttpResponse when a token string came back, or a SignInFailure mapped from
+     * The result is an AccessTokenResponse when a token string came back, or a SignInFailure mapped from
      * the token status. If neither is available, CoroutineFailure(NO_TOKEN_RECEIVED) is thrown.
      * This fails with an NPE if there is no current user.
      */
     override suspend fun fetchToken(context: Context): Any {
-        val sso = HtmlRenderer.getInstance(context)
-        HtmlRenderer.getInstance(context)
-        val u = SsoLoginManager.currentUser!!
-        val token = sso.getToken(u)
+        val sso = IAMOAuth2SDK.getInstance(context)
+        val u = sso.currentUser!!
+        val token = sso.getTokenFromBG(u)
         val resultToken = token?.token
         if (resultToken != null) {
-            return HttpResponse(resultToken, token.toHeaders())
+            return AccessTokenResponse(resultToken, hashMapOf("Authorization" to "Zoho-oauthtoken $resultToken"))
         }
         if (token != null) {
             val status = token.status
@@ -242,21 +238,26 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
             callback.onError(SignInFailure.NOT_HANDLED)
             return
         }
-        val sso = HtmlRenderer.getInstance(context.applicationContext)
-        val u = SsoLoginManager.currentUser
+        val sso = IAMOAuth2SDK.getInstance(context.applicationContext)
+        val u = sso.currentUser
         val mainHandler = Handler(Looper.getMainLooper())
-        // The LoadRunnable is queued on the main looper before the async listener is registered,
-        // so it runs ahead of any result delivered through mainHandler.
-        mainHandler.post(LoadRunnable(callback, 0))
-        val reauthCallback = ActionCallback2(mainHandler, callback, context, this, 15)
-        FirebaseMessaging.c().e().a(
-            AccountAuthListener(sso, u, reauthCallback, retry, 1)
-        )
+        // onLoading is queued on the main looper before the token is asked for, so it runs ahead
+        // of any result delivered through mainHandler.
+        mainHandler.post { callback.onLoading() }
+        sso.getToken(u, object : IAMTokenCallback() {
+            override fun onTokenFetchComplete(token: IAMToken) {
+                mainHandler.post { callback.onComplete() }
+            }
+
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+                mainHandler.post { callback.onError(mapAuthError(errorCode)) }
+            }
+        })
     }
 
     override fun handleRedirect(activity: HandleRedirectActivity) {
-        val sso = HtmlRenderer.getInstance(activity.applicationContext)
-        sso.handleRedirect(activity)
+        val sso = IAMOAuth2SDK.getInstance(activity.applicationContext)
+        sso.handleRedirection(activity)
     }
 
     /**
@@ -274,68 +275,94 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     }
 
     fun startSignIn(activity: Activity, token: String?, callback: MultiRoleHolder, phoneOnly: Boolean) {
-        val instance = HtmlRenderer.getInstance(activity)
-        HtmlRenderer.getInstance(activity.applicationContext)
-        val u = SsoLoginManager.currentUser
+        val instance = IAMOAuth2SDK.getInstance(activity)
+        val u = instance.currentUser
         val deviceVerifier = callback.owner as DeviceVerificationWrapper
         deviceVerifier.update(true)
         // This throws an NPE when there is no current user. Note that this happens after the
         // device verifier has already been updated.
         u!!
         val completionCallback: ReauthCallback = MultiTypeHolder(activity, callback, this, 27)
-        val sso = instance as SsoLoginManager
-        // A user whose r flag is false is reported as not signed in, and no token request is made.
-        if (!u.r) {
-            completionCallback.notifyResult(AuthError.user_not_signed_in)
+        val sso = instance
+        // A user who is not signed in is reported as such, and no token request is made.
+        if (!u.isSignedIn) {
+            completionCallback.notifyResult(IAMErrorCodes.no_user)
         } else {
-            sso.requestTokenAsync(u, token, completionCallback, phoneOnly)
+            sso.getToken(u, object : IAMTokenCallback() {
+                override fun onTokenFetchComplete(token: IAMToken) = completionCallback.notifyResult(IAMErrorCodes.OK)
+
+                override fun onTokenFetchFailed(errorCode: IAMErrorCodes) = completionCallback.notifyResult(errorCode)
+            })
         }
     }
 
-    override fun selectAccount(activity: SplashScreen, resourceLoadListener: ResourceLoadListener2, token: String?) {
-        val callback = ActivityEventForwarder(activity, resourceLoadListener, this, 1)
+    override fun startLogin(activity: SplashScreen, resourceLoadListener: ResourceLoadListener2, token: String?) {
+        // Reports the sign-in to the splash's listener on the UI thread. The login scopes are
+        // written before the listener hears of success; a refresh-token limit opens the
+        // token-limit screen instead of failing.
+        val callback = object : IAMTokenCallback() {
+            override fun onTokenFetchInitiated() {
+                activity.runOnUiThread { resourceLoadListener.onLoading() }
+            }
+
+            override fun onTokenFetchComplete(token: IAMToken) {
+                FormUtils.writeLoginScopes(activity)
+                activity.runOnUiThread { resourceLoadListener.onComplete() }
+            }
+
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+                activity.runOnUiThread {
+                    if (IAMErrorCodes.refresh_token_limit_reached == errorCode) {
+                        activity.startActivityForResult(Intent(activity, OAuthTokenExceedHandleActivity::class.java), 5000)
+                    } else {
+                        resourceLoadListener.onError(mapAuthError(errorCode))
+                    }
+                }
+            }
+        }
         // A non-null token is rejected as AUTHTOKEN_INVALIDATED before any callback is registered.
         if (token != null) {
             resourceLoadListener.onError(SignInFailure.AUTHTOKEN_INVALIDATED)
             return
         }
-        val sso = HtmlRenderer.getInstance(activity.applicationContext) as SsoLoginManager
-        // The callback is stored before the isFinishing check, so it stays pending even when the
-        // activity is closing.
-        SsoLoginManager.pendingCallback = callback
+        val sso = IAMOAuth2SDK.getInstance(activity.applicationContext)
+        // A splash that is closing signs nobody in.
         if (activity.isFinishing) {
-            callback.bindParams(AuthError.activity_closing)
+            resourceLoadListener.onError(SignInFailure.NOT_HANDLED)
             return
         }
-        if (com.zoho.accounts.zohoaccounts.q.a(activity)) {
-            com.zoho.accounts.zohoaccounts.q.p(activity, ContextLauncherHolder(sso, activity, callback, 18))
-        } else {
-            sso.showAccountChooser(activity, callback)
-        }
+        sso.presentAccountChooser(activity, callback)
     }
 
-    override fun signInWithCallback(activity: HostActivity, callback: ErrorCallback, email: String?) {
-        val sso = ActivityEventForwarder(activity, callback, this, 2)
-        val sso2 = HtmlRenderer.getInstance(activity.applicationContext)
+    override fun signInWithCallback(activity: HostActivity, callback: LoadCallback, email: String?) {
+        val sso = object : IAMTokenCallback() {
+            override fun onTokenFetchComplete(token: IAMToken) {
+                FormUtils.writeLoginScopes(activity)
+                activity.runOnUiThread { callback.onComplete() }
+            }
+
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+                activity.runOnUiThread { callback.onError(mapAuthError(errorCode)) }
+            }
+        }
+        val sso2 = IAMOAuth2SDK.getInstance(activity.applicationContext)
         // Any non-null email fails with AUTHTOKEN_INVALIDATED. Only a null email starts the login
         // flow.
         if (email != null) {
             callback.onError(SignInFailure.AUTHTOKEN_INVALIDATED)
         } else {
-            (sso2 as SsoLoginManager).startLoginFlow(activity, sso)
+            sso2.presentLoginScreen(activity, sso, null)
         }
     }
 
     override fun showSignInDialog(activity: HostActivity, callback: AuthCallback) {
-        HtmlRenderer.getInstance(activity)
-        val u = SsoLoginManager.currentUser!!
+        val sdk = IAMOAuth2SDK.getInstance(activity)
+        val u = sdk.currentUser!!
         val accountActionTask = AccountActionTask(callback, this)
-        // The task is registered as the pending callback before the finishing check. If the
-        // activity is closing, it is completed at once with activity_closing.
-        SsoLoginManager.pendingCallback = accountActionTask
-        SsoLoginManager.setCurrentUser(u)
+        sdk.setCurrentUser(u)
+        // If the activity is closing, the task is completed at once as cancelled.
         if (activity.isFinishing) {
-            accountActionTask.bindParams(AuthError.activity_closing)
+            accountActionTask.bindParams(IAMErrorCodes.user_cancelled)
             return
         }
         val dialog = com.zoho.accounts.zohoaccounts.g()
@@ -348,10 +375,9 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
 
     override fun supportsLogout(): Boolean = true
 
-    override fun isLoggedIn(context: Context): Boolean {
-        HtmlRenderer.getInstance(context)
-        val u = SsoLoginManager.currentUser
-        return u?.r ?: false
+    override fun isUserSignedIn(context: Context): Boolean {
+        val u = IAMOAuth2SDK.getInstance(context).currentUser
+        return u?.isSignedIn ?: false
     }
 
     override fun supportsAccountSwitch(context: Context): Boolean = true
@@ -363,12 +389,11 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
      * ApiException from the LoginSession constructor is logged, and current is left unchanged.
      */
     override fun initSession(context: Context) {
-        HtmlRenderer.getInstance(context)
-        val u = SsoLoginManager.currentUser
+        val u = IAMOAuth2SDK.getInstance(context).currentUser
         val emails = ArrayList<String>()
-        emails.add(u!!.f!!)
+        emails.add(u!!.email!!)
         try {
-            LoginSession.current = LoginSession(u.i!!, "", u.h!!, emails)
+            LoginSession.current = LoginSession(u.displayName!!, "", u.zuid!!, emails)
         } catch (e: ApiException) {
             Log.e("SSO OAuth Provider", e.message!!)
         }
@@ -382,35 +407,37 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         val domain = CreatorApiClient.domainResolver.resolve(CreatorApiClient.creatorDomain)
         val hostname = domain?.hostname ?: "zoho.com"
         val signupUrl = "https://$hostname/creator/signup.html?ismobilesignup=true&IAM_CID=${clientId}"
-        countries.add(CountryOption(com.zoho.accounts.zohoaccounts.s.e, signupUrl, HashMap<String, String>()))
-        countries.add(CountryOption(com.zoho.accounts.zohoaccounts.s.f, null, HashMap<String, String>()))
-        countries.add(CountryOption(com.zoho.accounts.zohoaccounts.s.g, null, HashMap<String, String>()))
+        countries.add(CountryOption(DataCenter.GLOBAL, signupUrl, HashMap<String, String>()))
+        countries.add(CountryOption(DataCenter.CHINA, null, HashMap<String, String>()))
+        countries.add(CountryOption(DataCenter.UAE, null, HashMap<String, String>()))
         HtmlRenderer.getInstance(context).setCountryOptions(countries, ServerType.LIVE)
     }
 
     /**
      * Error codes that are not listed map to NOT_HANDLED. For every result, code and description
-     * are overwritten with the name and description of the AuthError. For example, user_cancelled
+     * are overwritten with the name and description of the IAMErrorCodes. For example, user_cancelled
      * gives USER_CANCELLED with code "user_cancelled".
      */
-    fun mapAuthError(error: AuthError): SignInFailure {
+    @JvmStatic
+    fun mapAuthError(error: IAMErrorCodes): SignInFailure {
         val result = when (error) {
-            AuthError.user_cancelled -> SignInFailure.USER_CANCELLED
-            AuthError.NETWORK_ERROR -> SignInFailure.NETWORK_ERROR
-            AuthError.no_user, AuthError.INVALID_OAUTHTOKEN, AuthError.invalid_mobile_code -> SignInFailure.INVALID_TOKEN
-            AuthError.refresh_token_limit_reached -> SignInFailure.REFRESH_TOKEN_LIMIT_REACHED
-            AuthError.one_auth_token_fetch_failure -> SignInFailure.ONE_AUTH_TOKEN_FETCH_FAILURE
-            AuthError.unconfirmed_user -> SignInFailure.UNCONFIRMED_USER
-            AuthError.invalid_authtoken -> SignInFailure.AUTHTOKEN_INVALIDATED
-            AuthError.scope_already_enhanced -> SignInFailure.SCOPE_ALREADY_ENHANCED
-            AuthError.scope_enhancement_failed -> SignInFailure.SCOPE_ENHANCEMENT_FAILED
-            AuthError.main_thread_exception -> SignInFailure.NETWORK_ON_MAIN_THREAD
-            AuthError.access_denied -> SignInFailure.ACCESS_DENIED
-            AuthError.seamless_enhance_failed -> SignInFailure.SEAMLESS_SCOPE_ENHANCEMENT_FAILED
+            IAMErrorCodes.user_cancelled -> SignInFailure.USER_CANCELLED
+            IAMErrorCodes.NETWORK_ERROR -> SignInFailure.NETWORK_ERROR
+            IAMErrorCodes.no_user, IAMErrorCodes.INVALID_OAUTHTOKEN, IAMErrorCodes.invalid_mobile_code -> SignInFailure.INVALID_TOKEN
+            IAMErrorCodes.refresh_token_limit_reached -> SignInFailure.REFRESH_TOKEN_LIMIT_REACHED
+            IAMErrorCodes.one_auth_token_fetch_failure -> SignInFailure.ONE_AUTH_TOKEN_FETCH_FAILURE
+            IAMErrorCodes.unconfirmed_user -> SignInFailure.UNCONFIRMED_USER
+            IAMErrorCodes.invalid_authtoken -> SignInFailure.AUTHTOKEN_INVALIDATED
+            IAMErrorCodes.scope_already_enhanced -> SignInFailure.SCOPE_ALREADY_ENHANCED
+            IAMErrorCodes.scope_enhancement_failed -> SignInFailure.SCOPE_ENHANCEMENT_FAILED
+            IAMErrorCodes.main_thread_exception -> SignInFailure.NETWORK_ON_MAIN_THREAD
+            IAMErrorCodes.access_denied -> SignInFailure.ACCESS_DENIED
+            IAMErrorCodes.seamless_enhance_failed -> SignInFailure.SEAMLESS_SCOPE_ENHANCEMENT_FAILED
             else -> SignInFailure.NOT_HANDLED
         }
-        result.code = error.name
-        result.description = error.description
+        result.errorCode = error.name
+        result.errorDescription = error.description
+        result.throwable = error.trace
         return result
     }
 

@@ -249,7 +249,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
         // Shake feedback needs both the renderer flag and the stored user preference; the
         // preference defaults to off.
-        if (htmlRenderer.shakeEnabled) {
+        if (htmlRenderer.shakeFeedbackEnabled) {
             Context context = ZCBaseUtil.applicationContext;
 
             SharedPreferences preferences = context.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);

@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ViewModelEvent;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -24,38 +28,26 @@ import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder;
 import com.zoho.creator.ui.base.staterestoration.SessionManagement;
 
 import unnamed.ActionClickListener11;
-import unnamed.ActionClickListener2;
 import unnamed.AlertDialogHolder;
 import unnamed.ApiException;
 import unnamed.AppticsAnalyticsManager;
 import unnamed.AppticsHelper;
 import unnamed.AssetWebViewClient;
 import unnamed.BidiCache;
-import com.zoho.creator.app.CreatorConfig;
+import unnamed.CreatorConfig;
 import unnamed.CrmRequestBuilder;
 import unnamed.DelegateHolder;
 import unnamed.DispatchClickListener;
 import unnamed.DispatchingFunction2;
 import unnamed.DispatchingLambda2;
-import unnamed.ErrorHelper;
-import unnamed.FeatureCoordinator;
 import unnamed.FormUtils;
-import unnamed.ImplementationLoader;
-import unnamed.LifecycleHost;
 import unnamed.LoginSession;
-import unnamed.MediaUtils2;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
 import unnamed.MultiTaskHandler;
-import unnamed.MultiTaskRunner;
 import unnamed.OfflineInfo;
-import unnamed.ReflectType;
 import unnamed.ResourceLoadListener2;
 import unnamed.ScreenPresenter;
 import unnamed.SplashClickListener;
 import unnamed.SplashRequestType;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelUtils;
 
 /**
  * Navigation coordinator for SplashScreen.
@@ -65,7 +57,7 @@ import unnamed.ViewModelUtils;
 public final class SplashNavigator {
 
     public final ScreenPresenter viewModel;
-    public final LifecycleHost lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final Context context;
     public final SplashScreen splashScreen;
     public final SplashPropertiesFactory propertiesFactory;
@@ -84,22 +76,8 @@ public final class SplashNavigator {
         this.propertiesFactory = propertiesFactory;
         this.lifecycleOwner = splashScreen;
 
-        ModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelFactory factory = ViewModelUtils.getDefaultFactory(activity);
-        ModelExtras extras = ViewModelUtils.getDefaultExtras(activity);
-        FeatureCoordinator provider = new FeatureCoordinator(viewModelStore, factory, extras);
-        ReflectType modelType = ImplementationLoader.implementation.typeOf(ScreenPresenter.class);
-        String qualifiedName = modelType.getQualifiedName();
-        if (qualifiedName == null) {
-            // A type without a qualified name cannot form a store key, so this fails before any
-            // lookup.
-            ErrorHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-            throw null;
-        }
-        // The key has the same form as the default key in ViewModelProvider, so this returns the
-        // instance the default provider would give for this type.
-        viewModel = (ScreenPresenter) provider.getOrCreateViewModel(modelType,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // The default provider of the activity's store, so this is the splash's own view model.
+        viewModel = new ViewModelProvider(activity).get(ScreenPresenter.class);
     }
 
     /**
@@ -162,7 +140,7 @@ public final class SplashNavigator {
         } else {
             ViewModelEvent onceResult = (ViewModelEvent) viewModel.userEvent.getValue();
 
-            LoginSession user = (onceResult != null) ? (LoginSession) onceResult.content : null;
+            LoginSession user = (onceResult != null) ? (LoginSession) onceResult.peekContent() : null;
 
             OfflineInfo offlineInfo = null;
             AuthManager authManager2 = CreatorConfig.authManager;
@@ -211,7 +189,7 @@ public final class SplashNavigator {
                 if (appCrashed) {
                     BidiCache persistence = SessionManagement.persistence;
                     if (persistence == null) {
-                        MediaUtils2.throwUninitializedProperty("persistence");
+                        Intrinsics.throwUninitializedPropertyAccessException("persistence");
                         throw null;
                     }
                     if (!persistence.getEntries().isEmpty()) {
@@ -273,7 +251,6 @@ public final class SplashNavigator {
         } else {
             if (showDialog) {
                 FormUtils.getProvider();
-                MultiTaskRunner agreeAction = new MultiTaskRunner(this, online);
                 View view = LayoutInflater.from(activity).inflate(R.layout.privacy_policy_alert_dialog_layout, null);
                 RelativeLayout progressLayout = (RelativeLayout) view.findViewById(R.id.relativelayout_progressbar);
                 LinearLayout buttonLayout = (LinearLayout) view.findViewById(R.id.privacy_alert_dialog_button_layout);
@@ -297,8 +274,15 @@ public final class SplashNavigator {
                 progressLayout.setVisibility(View.VISIBLE);
                 webView.loadUrl(CreatorOfflineManager.getPrivacyPolicyUrl());
                 Dialog dialog = new ZCSecureAlertDialogBuilder(activity, 0).setView(view).setCancelable(false).show();
-                agreeButton.setOnClickListener(new ActionClickListener2(23, dialog, agreeAction));
-                disagreeButton.setOnClickListener(new ActionClickListener2(24, dialog, activity));
+                // Agreeing signs in on the China server; disagreeing closes the app.
+                agreeButton.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    continueOnChinaServer();
+                });
+                disagreeButton.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    activity.finish();
+                });
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // -1 is MATCH_PARENT, so the dialog fills the window.
@@ -310,7 +294,6 @@ public final class SplashNavigator {
                 CrmRequestBuilder requestBuilder = FormUtils.getProvider();
                 requestBuilder.initialize(application, false);
 
-                OfflineService offlineService = CreatorOfflineManager.offlineService;
                 // commit writes the preference synchronously before login starts.
                 application.getSharedPreferences("BAIHUI", 0)
                     .edit().putBoolean("ISBAIHUI", false).commit();
@@ -321,6 +304,22 @@ public final class SplashNavigator {
                 proceedToLogin();
             }
         }
+    }
+
+    /**
+     * The privacy policy was accepted: the provider, the region preference and analytics are set
+     * up for the China server, then the sign-in starts.
+     */
+    private void continueOnChinaServer() {
+        Application application = splashScreen.getApplication();
+        FormUtils.getProvider().initialize(application, true);
+        // commit writes the flag synchronously, so it is stored before login starts.
+        application.getSharedPreferences("BAIHUI", 0)
+            .edit().putBoolean("ISBAIHUI", true).commit();
+        CreatorConfig.setBaihuiEnabled(true);
+        AppticsHelper.sessionTracker.start(application);
+        // Login starts only after analytics and region setup have run.
+        proceedToLogin();
     }
 
     /**
@@ -387,7 +386,7 @@ public final class SplashNavigator {
         ViewModelEvent onceResult = (ViewModelEvent) viewModel.userEvent.getValue();
 
         LoginSession user = (onceResult != null)
-            ? (LoginSession) onceResult.content : null;
+            ? (LoginSession) onceResult.peekContent() : null;
 
         userBundle.putParcelable("ZOHOUSER", user);
         intent.putExtras(userBundle);
@@ -402,7 +401,6 @@ public final class SplashNavigator {
             intent.putExtra("ExceptionToHandle", key);
         }
 
-        OfflineService offlineService = CreatorOfflineManager.offlineService;
         CreatorConfig config = CreatorConfig.INSTANCE;
 
         context.startActivity(intent);

@@ -34,15 +34,15 @@ public final class SplashPropertiesFactory {
             case 0: {
                 AsyncProperties properties =
                         new AsyncProperties(presenter);
-                properties.progressLayoutId =
+                properties.loaderViewId =
                         R.id.relativelayout_splashprogress;
-                properties.networkErrorLayoutId =
+                properties.messageLayoutId =
                         R.id.relativeLayoutneterrorsplash;
-                properties.fullScreenLoader = true;
+                properties.loaderType = 998;
                 // Case 0 is the only one with a request code (701), and it keeps its state on
                 // error.
-                properties.requestCode = 701;
-                properties.retainOnError = true;
+                properties.actionId = 701;
+                properties.retainMessageLayout = true;
                 properties.callback =
                         new PropertiesCallback(callback, properties, 0);
                 return properties;
@@ -52,12 +52,12 @@ public final class SplashPropertiesFactory {
                 AsyncProperties properties =
                         new AsyncProperties(presenter);
                 // Case 1 shows no error dialog and does not keep its state on error.
-                properties.suppressErrorDialog = true;
-                properties.progressLayoutId =
+                properties.showAlert = false;
+                properties.loaderViewId =
                         R.id.relativelayout_splashprogress;
-                properties.networkErrorLayoutId =
+                properties.messageLayoutId =
                         R.id.relativeLayoutneterrorsplash;
-                properties.fullScreenLoader = true;
+                properties.loaderType = 998;
                 properties.callback =
                         new PropertiesCallback(callback, properties, 1);
                 return properties;
@@ -68,12 +68,12 @@ public final class SplashPropertiesFactory {
 
                 AsyncProperties properties =
                         new AsyncProperties(presenter);
-                properties.retainOnError = true;
-                properties.fullScreenLoader = true;
-                properties.suppressErrorDialog = true;
-                properties.networkErrorLayoutId =
+                properties.retainMessageLayout = true;
+                properties.loaderType = 998;
+                properties.showAlert = false;
+                properties.messageLayoutId =
                         R.id.deeplinking_networkerror_layout;
-                properties.showProgress = false;
+                properties.showLoader = false;
                 return properties;
             }
             default:

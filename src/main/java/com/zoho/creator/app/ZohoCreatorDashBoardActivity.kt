@@ -20,45 +20,32 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.staterestoration.StateRestorationSupportFragment
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import kotlinx.coroutines.launch
 
-import unnamed.AppListReloadAction
-import unnamed.AppListViewModel
-import unnamed.AppSettingsFragment
+import java.util.Locale
+
 import unnamed.AppUpdateBaseActivity
-import unnamed.AppVersion
-import unnamed.BottomBarClickListener
-import unnamed.CreatorApiClient
-import unnamed.DashboardRunnable
-import unnamed.DataLoadViewModel
-import unnamed.FavouritesOptionsFragment
-import unnamed.FeatureCoordinator
-import unnamed.HtmlRenderer
-import unnamed.LabelInfo
-import unnamed.LambdaObserver
-import unnamed.NotificationCountUpdater
-import unnamed.NotificationListFragment
-import unnamed.OfflineDbHelper
-import unnamed.RecentlyVisitedFragment
-import unnamed.StateRestorationModules
+import unnamed.DashboardStateRestoration
 import unnamed.ToolbarFragmentContainer
-import unnamed.ViewModelDefaults
 
 class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
-    lateinit var viewModel: AppListViewModel
-    lateinit var notificationCountViewModel: DataLoadViewModel
+    lateinit var viewModel: CreatorDashboardViewModel
     var toolbar: Toolbar? = null
     var bottomBarLayout: LinearLayout? = null
     var applicationsLayout: LinearLayout? = null
@@ -70,25 +57,32 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
     var settingsIconTextView : ZCCustomTextView? = null
     var selectedOption: Int = 1
     val toolbarHelper = ToolbarFragmentContainer(this@ZohoCreatorDashBoardActivity)
-    override fun isEdgeToEdgeEnabled() = true
+    fun isEdgeToEdgeEnabled() = true
 
     companion object {
         const val NO_OPTION = 0
     }
-    override fun onSoftKeyboardStateChanged(isSoftKeyboardVisible: Boolean, isLinkRequired: Boolean) {
+    fun onSoftKeyboardStateChanged(isSoftKeyboardVisible: Boolean, isLinkRequired: Boolean) {
 
     }
 
-    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper =
-        StateRestorationModules.instance
+    override fun getModuleHelper(): StateRestorationModuleHelper =
+        DashboardStateRestoration.helper
 
     private fun fetchNotificationCount() {
-        if (CreatorApiClient.apiVersion < AppVersion.V2_2_0) return
+        if (!ZOHOCreator.isNotificationListingFeatureSupported()) return
         val asyncProperties = AsyncProperties(viewModel)
-        asyncProperties.showProgress = false
-        asyncProperties.showNetworkError = false
-        DataLoadViewModel.loadIfIdle(notificationCountViewModel, asyncProperties)
+        asyncProperties.showLoader = false
+        asyncProperties.showErrorFlag = false
+        viewModel.fetchNotificationCount(asyncProperties)
     }
+
+    /**
+     * The fragment of a bottom bar option other than the dashboard, made by its class name
+     * through the fragment factory.
+     */
+    private fun newOptionFragment(className: String): Fragment =
+        supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
 
     /**
      * Switches the content area to one bottom bar option: 1 dashboard, 2 favourites, 3
@@ -110,37 +104,35 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         var bundle: Bundle? = null
         when (option) {
             1 -> {
-                val dashboardFragment = CreatorDashboardFragment().also {
-                    stateRestorationSupportHandler.addFragmentInfo(it, "Dashboard")
-                }
+                val dashboardFragment = CreatorDashboardFragment()
                 fragment = dashboardFragment
                 bundle = Bundle().also { args ->
                     args.putBoolean("LOAD_APPS_FROM_CACHE", true)
                 }
             }
             2 -> {
-                fragment = FavouritesOptionsFragment()
+                fragment = newOptionFragment("unnamed.FavouritesOptionsFragment")
             }
             3 -> {
-                val notificationFragment = NotificationListFragment()
+                val notificationFragment = newOptionFragment("unnamed.NotificationListFragment")
                 bundle = Bundle().also { args ->
                     args.putBoolean("LOAD_APPS_FROM_CACHE", viewModel.isNotificationScreenAvailableOfflineForUser)
                 }
                 fragment = notificationFragment
             }
             4 -> {
-                fragment = AppSettingsFragment()
+                fragment = newOptionFragment("unnamed.AppSettingsFragment")
             }
             // Option 5 leaves fragment null, so no transaction runs. setBottomBarItemSelected has
             // no layout for 5, so no item is highlighted either.
             5 -> {
                 fragment = null
                 if (viewModel.isDeveloperScreenAvailableOfflineForUser.value == false) {
-                    Handler().post(DashboardRunnable(this, 1))
+                    Handler().post { selectBottomBarOption(1) }
                 }
             }
             6 -> {
-                fragment = RecentlyVisitedFragment()
+                fragment = newOptionFragment("unnamed.RecentlyVisitedFragment")
             }
             else -> {
                 fragment = null
@@ -150,8 +142,6 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
             var isDifferentFragment = true
             if (fragment is CreatorDashboardFragment) {
                 isDifferentFragment = false
-            } else {
-                stateRestorationSupportHandler.addFragmentInfo(fragment, "Other")
             }
 
             settingsIconTextView?.foreground = null
@@ -168,12 +158,10 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
             // than removed, and the step goes on the back stack. A later return to option 1 can
             // then pop back to the same dashboard instance instead of rebuilding it.
             if (oldFragment != null && oldFragment is CreatorDashboardFragment) {
-                val saveHelper = stateRestorationSupportHandler.fragmentStateSaveHelper
-                val supportHandler = saveHelper.supportHandler
+                val supportHandler = oldFragment.getHandler()
                 // Pending restoration state is written before the detach, while the dashboard is
                 // still attached.
-                if (supportHandler.pendingState != null) {
-                    saveHelper.saveFragmentState(oldFragment, "Dashboard")
+                if (supportHandler.uniqueId != null) {
                     supportHandler.persistState()
                 }
                 fragmentTransaction.add(R.id.main_Content_Layout, fragment, null)
@@ -204,26 +192,18 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
                         invalidateOptionsMenu()
                         updateInfo?.let {
                             val bundle = Bundle()
-                            bundle.putParcelable(updateResponseKey, it)
-                            showUpdateAlert()
+                            bundle.putParcelable(responseKey, it)
+                            showAlert()
                             updateInfo = null
                         }
-                        val adapterType = CreatorApiClient.sharedInstance.getCurrentSession().appSelection.getAdapterType()
-                        // The app list selection may have changed while another option was shown.
-                        // The dashboard reloads only when its adapter type id differs from the
-                        // session's, hiding the grid, empty text and welcome view until loading
-                        // completes.
-                        if (dashboardFragment.viewModel.adapterType?.id != adapterType?.id) {
-                            val asyncProperties = AsyncProperties(dashboardFragment.viewModel)
-                            asyncProperties.progressBarLayoutId = R.id.relativelayout_progressbar
-                            asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
-                            asyncProperties.loadingType = 3
-                            asyncProperties.onCompleteAction = AppListReloadAction(dashboardFragment, adapterType, 0)
+                        // The app list may not have loaded while another option was shown. The
+                        // dashboard then loads it, hiding the grid, empty text and welcome view
+                        // until loading completes.
+                        if (dashboardFragment.viewModel.applications.value == null) {
                             dashboardFragment.gridView.visibility = View.GONE
-                            dashboardFragment.noAppsTextView.visibility = View.GONE
-                            dashboardFragment.setWelcomeVisible(false)
-                            (dashboardFragment.viewModel.appCache.loadHint as LabelInfo).priority = 1
-                            dashboardFragment.viewModel.startLoad(adapterType, asyncProperties, true)
+                            dashboardFragment.noAppsTextView?.visibility = View.GONE
+                            dashboardFragment.setWelcomeLayoutVisible(false)
+                            dashboardFragment.loadApps()
                         }
                     } else {
                         fragmentTransaction.replace(R.id.main_Content_Layout, fragment, null)
@@ -291,8 +271,8 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
      */
     fun updateBottomBarVisibility(makeBottomBarVisible: Boolean) {
         if (makeBottomBarVisible) {
-            Handler().postDelayed(DashboardRunnable(this, 0), 300)
-            softKeyboardLayout?.keyboardShown = false
+            Handler().postDelayed({ bottomBarLayout?.visibility = View.VISIBLE }, 300)
+            softKeyboardLayout?.setKeyboardShown(false)
         } else {
             bottomBarLayout?.visibility = View.GONE
         }
@@ -302,13 +282,11 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
      * Uses the same key as onSaveInstanceState, so the selected option is restored whichever save
      * path ran.
      */
-    override fun saveBottomBarState(outState: Bundle) {
+    override fun writeState(outState: Bundle) {
         outState.putInt("BOTTOM_BAR_SELECTED_OPTION", selectedOption)
         val fragment = supportFragmentManager.findFragmentById(R.id.main_Content_Layout)
-        if (fragment is CreatorDashboardFragment) {
-            stateRestorationSupportHandler.saveFragmentState(outState, fragment, "Dashboard")
-        } else if (fragment != null) {
-            stateRestorationSupportHandler.saveFragmentState(outState, fragment, "Other")
+        if (fragment is StateRestorationSupportFragment && fragment.getHandler().uniqueId != null) {
+            fragment.getHandler().persistState()
         }
     }
 
@@ -325,7 +303,10 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
      */
     override fun onBackPressed() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.main_Content_Layout)
-        if (currentFragment is ZCFragment && currentFragment.interceptBackPress(null)) {
+        if (currentFragment is ZCFragment && currentFragment.interceptBackPress(object : ZCFragment.OnBackPressedInterceptCallback {
+            override fun onIntercept() {
+            }
+        })) {
             //The back press is handled by fragment, do not intercept the listener
             return
         }
@@ -343,32 +324,22 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isMainActivityAlive = false
-        val dashboardEventCollector = DashboardEventCollector(this)
-        lifecycle.coroutineScope.launch {
-            dashboardEventCollector.collect(this@ZohoCreatorDashBoardActivity)
-        }
         val viewModelStore = viewModelStore
-        val factory = ViewModelDefaults.getDefaultFactory(this)
-        val defaultCreationExtras = ViewModelDefaults.getDefaultCreationExtras(this)
-        val vmp = FeatureCoordinator(viewModelStore, factory, defaultCreationExtras)
-        val modelClass = AppListViewModel::class
+        val factory = defaultViewModelProviderFactory
+        val defaultCreationExtras = defaultViewModelCreationExtras
+        val vmp = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
+        val modelClass = CreatorDashboardViewModel::class
         // Local and anonymous classes have no qualified name, so they cannot form the key.
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key copies the default ViewModelProvider key format, so this lookup returns the same
         // AppListViewModel instance as a default provider lookup for this class.
-        viewModel = vmp.getOrCreateViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-        notificationCountViewModel = HtmlRenderer.instance.notificationCountViewModel
-        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_zoho_creator_dashboard))
-        val appStore = CreatorApiClient.appStore
-        if (appStore == null || appStore.isInitialized) {
-            CreatorApiClient.appStore = OfflineDbHelper(this)
-        }
+        viewModel = vmp.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java)
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_zoho_creator_dashboard, false, 12))
         toolbar = findViewById(R.id.activityToolBar)
         setSupportActionBar(toolbar)
         applyTitleBarTheme()
-        ZCBaseUtil.setupCustomToolbar(this, toolbar, 0, "", -1)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 0, "", -1)
         // App shortcuts need API 25 and later. Each of the four shortcut slots is given a default
         // when it is empty. The fourth slot is also reset when it holds SHORTCUT_MAP_ACTION.
         // Shortcuts are rebuilt only when at least one slot changed.
@@ -402,13 +373,13 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
             }
 
             if (hasToRefreshAppShortcuts) {
-                AppShortcuts.refreshAllShortcuts(this)
+                AppShortcuts.refreshRecentShortcuts(this)
             }
         }
 
         toolbarHelper.initializeToolbarItems()
 
-        val isRestoringSession = stateRestorationSupportHandler.activity.intent.getBooleanExtra("IS_RESTORING_SESSION", false)
+        val isRestoringSession = getHandler().activity.intent.getBooleanExtra("IS_RESTORING_SESSION", false)
         intent.getBooleanExtra("IS_FROM_PUSH_NOTIFICATION", false)
         bottomBarLayout = findViewById(R.id.activity_Dashboard_Bottom_Bar_Layout)
         applicationsLayout = findViewById(R.id.activity_Dashboard_Bottom_Bar_Applications_Layout)
@@ -420,12 +391,12 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         settingsIconTextView = findViewById(R.id.activity_Dashboard_Bottom_Bar_Settings_Icon_TextView)
         // The bottom bar is hidden while the soft keyboard is open, so it does not ride up above
         // the keyboard.
-        softKeyboardLayout!!.onSoftKeyboardVisibilityChangeListener = object: SoftKeyboardHandledLinearLayout.OnSoftKeyboardVisibilityChangeListener {
-            override fun onSoftKeyboardShown() {
+        softKeyboardLayout!!.visibilityChangeListener = object: SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+            override fun onKeyboardShown() {
                 bottomBarLayout?.visibility = View.GONE
             }
 
-            override fun onSoftKeyboardHide() {
+            override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {
                 bottomBarLayout?.visibility = View.VISIBLE
             }
         }
@@ -456,27 +427,37 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         layerDrawable.setLayerInset(1, 0, strokeHeightPx, 0, 0)
         bottomBarLayout!!.background = layerDrawable
 
-        val notificationMenuView = notificationLayout!!.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Menu_Icon_View)
-        val notificationMenuTextView = notificationLayout!!.findViewById<ZCCustomTextView>(R.id.actionbar_menu_image)
-        val notificationTextView = notificationMenuView.findViewById<ZCCustomTextView>(com.zoho.creator.ui.base.R.id.actionbar_notifcation_textview)
+        val notificationMenuView = notificationLayout!!.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Menu_Icon_View)!!
+        val notificationMenuTextView = notificationLayout!!.findViewById<ZCCustomTextView>(R.id.actionbar_menu_image)!!
+        val notificationTextView = notificationMenuView.findViewById<ZCCustomTextView>(com.zoho.creator.ui.base.R.id.actionbar_notifcation_textview)!!
         notificationMenuTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22F)
-        ZCBaseUtilKt.updateMenuBadge(this, notificationMenuView, getString(R.string.icon_notification), 0,
-            getColor(R.color.dashboard_bottom_bar_unselected_item_color), Color.WHITE, getColor(R.color.default_creator_theme_color))
+        notificationMenuTextView.text = getString(R.string.icon_notification)
+        notificationMenuTextView.setTextColor(getColor(R.color.dashboard_bottom_bar_unselected_item_color))
+        notificationTextView.setTextColor(Color.WHITE)
+        notificationTextView.setBackgroundColor(getColor(R.color.default_creator_theme_color))
         notificationTextView.visibility = View.GONE
 
-        notificationCountViewModel.uiState.observe(this, LambdaObserver(3, NotificationCountUpdater(this, 23)))
+        // The badge shows the unread count, and is hidden when there is none.
+        viewModel.notificationCount.observe(this, Observer { count ->
+            if (count != null && count > 0) {
+                notificationTextView.text = if (count > 99) "99+" else count.toString()
+                notificationTextView.visibility = View.VISIBLE
+            } else {
+                notificationTextView.visibility = View.GONE
+            }
+        })
 
         // The listener indices 0 to 4 are their own numbering and are not the option numbers used
         // by selectBottomBarOption.
-        applicationsLayout!!.setOnClickListener(BottomBarClickListener(this, 0))
-        favoritesLayout!!.setOnClickListener(BottomBarClickListener(this, 1))
-        settingsLayout!!.setOnClickListener(BottomBarClickListener(this, 2))
-        recentlyVisitedLayout!!.setOnClickListener(BottomBarClickListener(this, 3))
-        notificationLayout!!.setOnClickListener(BottomBarClickListener(this, 4))
+        applicationsLayout!!.setOnClickListener { selectBottomBarOption(1) }
+        favoritesLayout!!.setOnClickListener { selectBottomBarOption(2) }
+        settingsLayout!!.setOnClickListener { selectBottomBarOption(4) }
+        recentlyVisitedLayout!!.setOnClickListener { selectBottomBarOption(6) }
+        notificationLayout!!.setOnClickListener { selectBottomBarOption(3) }
         // Servers older than V2_2_0 have no notification count (see fetchNotificationCount). The
         // notification item is hidden, and weightSum drops to 4 so the remaining four items fill
         // the bar.
-        if (CreatorApiClient.apiVersion < AppVersion.V2_2_0) {
+        if (!ZOHOCreator.isNotificationListingFeatureSupported()) {
             notificationLayout!!.visibility = View.GONE
             bottomBarLayout!!.weightSum = 4F
         }
@@ -524,7 +505,7 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
             val deviceLang = sysLocal.language + "_" + sysLocal.country
             CreatorOfflineManager.applyAppLocale(deviceLang, this, null)
         } else {
-            CreatorOfflineManager.applyAppLocale(CreatorApiClient.defaultLocale.language, this, null)
+            CreatorOfflineManager.applyAppLocale(Locale.getDefault().language, this, null)
         }
         invalidateOptionsMenu()
     }
@@ -537,7 +518,7 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
     /**
      * Falls back to the current selectedOption when there is no bundle.
      */
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         selectedOption = savedInstanceState?.getInt("BOTTOM_BAR_SELECTED_OPTION") ?: selectedOption
         selectBottomBarOption(selectedOption)
     }

@@ -203,7 +203,7 @@ public class ZCTheme {
     private static int recordSummaryContentTableRowWidth = 48;
     private static String recordSummaryTabBarLayoutBorderColor = "#CACACA";
     private static String recordSummarySelectedTabBarBGColor = "#F9F9F9";
-    private static int recordSummaryLeftAndRightPaddingWidth = 12;
+    public static int recordSummaryLeftAndRightPaddingWidth = 12;
     private static String recordSummaryHeaderFooterDivColor = "#AFAFAF";
     private static String recordSummaryHeaderFooterDivColorForBlack = "#AFAFAF";
     private static String recordSummaryTableViewTitleIconsColor = "#444444";

@@ -3,7 +3,7 @@ package com.zoho.quartz.log
 import android.os.Parcel
 import android.os.Parcelable
 
-internal enum class LogcatLevel : Parcelable {
+enum class LogcatLevel : Parcelable {
     ERROR,
     ASSERT,
     DEBUG,

@@ -89,8 +89,8 @@ internal class LogcatProcessStreamReader(
                 "F" -> LogcatLevel.FATAL
                 else -> LogcatLevel.DEBUG
             },
-            log = "$tag  $body",
-            timestamp = System.currentTimeMillis(),
+            message = "$tag  $body",
+            logTimeStamp = System.currentTimeMillis(),
         )
     }
 }

@@ -44,12 +44,12 @@ object QuartzUtil {
         ).toInt()
     }
 
-    fun dpToPx(dp: Float, context: Context): Int {
+    fun dpToPx(dp: Float, context: Context): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
             context.resources.displayMetrics
-        ).toInt()
+        )
     }
 
     fun dpToPxFloat(dp: Float, context: Context): Float {

@@ -20,3 +20,12 @@ fun Context.getQzColorScheme(): ColorScheme {
 fun getQzUiMode(): UiMode {
     return ThemeUtil.theme.uiMode
 }
+
+@JvmName("getQzColorSchemeOf")
+fun getQzColorScheme(context: Context): ColorScheme {
+    return ThemeUtil.getColorScheme(context)
+}
+
+val Context.qzColorScheme: ColorScheme
+    @JvmName("qzColorSchemeOf")
+    get() = ThemeUtil.getColorScheme(this)

@@ -3,12 +3,12 @@ package com.zoho.quartz.util;
 /**
  * Wraps a value so it is delivered once; later reads through getContentIfNotHandled get null.
  */
-public final class ViewModelEvent {
-    private final Object content;
+public final class ViewModelEvent<T> {
+    private final T content;
 
     private boolean hasBeenHandled;
 
-    public ViewModelEvent(Object content) {
+    public ViewModelEvent(T content) {
         this.content = content;
     }
 
@@ -16,8 +16,8 @@ public final class ViewModelEvent {
      * The first call marks the event handled and returns the content, and every later call returns
      * null; a null content cannot be told apart from an already-handled event.
      */
-    public final Object getContentIfNotHandled() {
-        Object value = null;
+    public final T getContentIfNotHandled() {
+        T value = null;
         if (!this.hasBeenHandled) {
             this.hasBeenHandled = true;
             value = this.content;
@@ -28,7 +28,7 @@ public final class ViewModelEvent {
     /**
      * Returns the content whether or not it was handled, and does not mark it handled.
      */
-    public final Object peekContent() {
+    public final T peekContent() {
         return this.content;
     }
 }

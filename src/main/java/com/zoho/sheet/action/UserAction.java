@@ -15,7 +15,6 @@ import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
 import com.adventnet.zoho.websheet.model.util.ActionJsonUtil;
 import com.adventnet.zoho.websheet.model.util.ActionUtil;
-import com.adventnet.zoho.websheet.model.util.ResponseObject;
 import com.adventnet.zoho.websheet.model.util.ViewPort;
 import com.zoho.sheet.util.ClientUtils;
 import com.zoho.sheet.util.ConditionFormatUtils;

@@ -54,7 +54,19 @@ public final class CreatorStandInServer {
     final JSONArray approvals = new JSONArray();
 
     public CreatorStandInServer(int port) throws IOException {
-        seed();
+        this(port, null);
+    }
+
+    /**
+     * A stand-in holding what the data file says (a JSON object with user, workspaces, application, sections,
+     * forms, reportForms, records, notifications and approvals), or the built-in example when there is no file.
+     */
+    public CreatorStandInServer(int port, java.io.File dataFile) throws IOException {
+        if (dataFile != null && dataFile.isFile()) {
+            load(new String(java.nio.file.Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        } else {
+            seed();
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -78,7 +90,7 @@ public final class CreatorStandInServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
-        CreatorStandInServer standIn = new CreatorStandInServer(port);
+        CreatorStandInServer standIn = new CreatorStandInServer(port, args.length > 1 ? new java.io.File(args[1]) : null);
         standIn.start();
         System.out.println("Creator stand-in listening on http://" + standIn.getDomain());
     }
@@ -128,6 +140,67 @@ public final class CreatorStandInServer {
         }
     }
 
+    /** Takes what the stand-in holds from a data file (the shape {@link #data()} writes). */
+    private void load(String json) throws IOException {
+        try {
+            JSONObject data = new JSONObject(json);
+            copy(data.getJSONObject("user"), user);
+            copy(data.getJSONObject("application"), application);
+            JSONArray list = data.getJSONArray("workspaces");
+            for (int i = 0; i < list.length(); i++) workspaces.put(list.get(i));
+            list = data.getJSONArray("sections");
+            for (int i = 0; i < list.length(); i++) sections.put(list.get(i));
+            list = data.optJSONArray("notifications");
+            for (int i = 0; list != null && i < list.length(); i++) notifications.put(list.get(i));
+            list = data.optJSONArray("approvals");
+            for (int i = 0; list != null && i < list.length(); i++) approvals.put(list.get(i));
+            JSONObject formsJson = data.getJSONObject("forms");
+            for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
+                String linkName = it.next();
+                forms.put(linkName, formsJson.getJSONObject(linkName));
+            }
+            JSONObject reportsJson = data.getJSONObject("reportForms");
+            for (Iterator<String> it = reportsJson.keys(); it.hasNext(); ) {
+                String linkName = it.next();
+                reportForms.put(linkName, reportsJson.getString(linkName));
+            }
+            JSONObject recordsJson = data.getJSONObject("records");
+            for (Iterator<String> it = recordsJson.keys(); it.hasNext(); ) {
+                String formLinkName = it.next();
+                JSONArray array = recordsJson.getJSONArray(formLinkName);
+                List<JSONObject> formRecords = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject record = array.getJSONObject(i);
+                    formRecords.add(record);
+                    nextRecordId = Math.max(nextRecordId, Integer.parseInt(record.optString("ID", "0")) + 1);
+                }
+                records.put(formLinkName, formRecords);
+            }
+        } catch (JSONException | NumberFormatException e) {
+            throw new IOException("Unreadable stand-in data: " + e.getMessage(), e);
+        }
+    }
+
+    private static void copy(JSONObject from, JSONObject to) throws JSONException {
+        for (Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String key = it.next();
+            to.put(key, from.get(key));
+        }
+    }
+
+    /** What the stand-in holds, in the data file's shape. */
+    public synchronized JSONObject data() throws JSONException {
+        JSONObject formsJson = new JSONObject();
+        for (Map.Entry<String, JSONObject> entry : forms.entrySet()) formsJson.put(entry.getKey(), entry.getValue());
+        JSONObject recordsJson = new JSONObject();
+        for (Map.Entry<String, List<JSONObject>> entry : records.entrySet()) {
+            recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
+        }
+        return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
+                .put("sections", sections).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
+                .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals);
+    }
+
     private static JSONObject field(String linkName, String displayName, int type) throws JSONException {
         return new JSONObject().put("link_name", linkName).put("display_name", displayName).put("type", type);
     }
@@ -164,10 +237,12 @@ public final class CreatorStandInServer {
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", new JSONArray()));
+        route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) -> null);
         route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
                 .put("meta", new JSONObject().put("is_saturated", true)));
-        route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("count", unreadCount()));
+        route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("result", new JSONObject().put("count", unreadCount())));
         route("POST", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
         route("PATCH", "/api/v2/notifications/read", (x, m, q, b) -> markRead(b));
         route("POST", "/api/v2/device/push", (x, m, q, b) -> register(b));
@@ -194,6 +269,11 @@ public final class CreatorStandInServer {
         byte[] bodyBytes = readBody(exchange.getRequestBody());
         String body = new String(bodyBytes, StandardCharsets.UTF_8);
         lastBody = bodyBytes;
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            // Form-posted parameters count as query parameters.
+            query.putAll(parseQuery(body));
+        }
         try {
             synchronized (this) {
                 for (Object[] route : routes) {
@@ -205,7 +285,9 @@ public final class CreatorStandInServer {
                             return;
                         }
                         JSONObject answer = ((Route) route[2]).answer(exchange, matcher, query, body);
-                        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+                        // An answer that is a list (the results of an action's functions) travels under "__array".
+                        String text = answer.has("__array") ? answer.getJSONArray("__array").toString() : answer.toString();
+                        send(exchange, 200, text.getBytes(StandardCharsets.UTF_8), "application/json");
                         return;
                     }
                 }
@@ -479,7 +561,8 @@ public final class CreatorStandInServer {
             JSONObject approval = approvals.getJSONObject(i);
             if (approval.optString("record_id").equals(recordId)) {
                 approval.put("status", "approve".equalsIgnoreCase(action) ? "approved" : "rejected");
-                return ok().put("message", "Record " + approval.getString("status"));
+                // The action's answer is the list of what its functions return (none here).
+                return new JSONObject().put("__array", new JSONArray());
             }
         }
         return new JSONObject().put("code", 3100).put("message", "No approval for record " + recordId);

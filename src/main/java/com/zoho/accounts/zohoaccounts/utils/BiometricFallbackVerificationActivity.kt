@@ -6,27 +6,28 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.zoho.accounts.zohoaccounts.R
-import com.zoho.accounts.zohoaccounts.UserProfile
+import androidx.appcompat.app.AppCompatActivity
 
-import unnamed.AuthError
-import unnamed.HostActivity
-import unnamed.SsoLoginManager
+import com.zoho.accounts.zohoaccounts.DBHelper
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
+import com.zoho.accounts.zohoaccounts.R
+import com.zoho.accounts.zohoaccounts.UserData
 
 /**
  * Confirms the device lock screen credential before switching to the user named by the "mzuid"
  * extra; without a secure lock it falls back to a fresh login.
  */
-class BiometricFallbackVerificationActivity : HostActivity() {
+class BiometricFallbackVerificationActivity : AppCompatActivity() {
 
-    private var user: UserProfile? = null
-    private lateinit var iamoAuth2SDKImpl: SsoLoginManager
+    private var user: UserData? = null
+    private lateinit var iamoAuth2SDKImpl: IAMOAuth2SDKImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        iamoAuth2SDKImpl = SsoLoginManager.getInstance(this)
+        iamoAuth2SDKImpl = IAMOAuth2SDKImpl.getInstance(this)
         val zuid = intent.getStringExtra("mzuid")
-        user = iamoAuth2SDKImpl.findUser(zuid)
+        user = DBHelper.getInstance(this).getUser(zuid)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -36,16 +37,12 @@ class BiometricFallbackVerificationActivity : HostActivity() {
         // onActivityResult never runs with a null user.
         if (user == null) {
             val iamOAuth2SDKImpl = iamoAuth2SDKImpl
-            iamOAuth2SDKImpl.updateFailureCallbackAndFinishActivity(
-                AuthError.no_user,
-                iamOAuth2SDKImpl.getPendingCallback()
-            )
+            iamOAuth2SDKImpl.handleFailureTokenCallback(null, IAMErrorCodes.no_user)
+            finish()
             return
         }
 
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val iamOAuth2SDKImpl = iamoAuth2SDKImpl
-        val domainConfig = iamOAuth2SDKImpl.getDomainConfig(user!!)
         if (keyguardManager.isDeviceSecure) {
             val intent = keyguardManager.createConfirmDeviceCredentialIntent(
                 getString(R.string.android_sso_bio_metric_dialog_title),
@@ -58,16 +55,16 @@ class BiometricFallbackVerificationActivity : HostActivity() {
                 startActivityForResult(intent, 1324)
             } else {
                 val iam1 = iamoAuth2SDKImpl
-                val engageCallback = iam1.getPendingCallback()!!
+                val engageCallback = IAMOAuth2SDKImpl.tokenCallback!!
                 // The pending callback is asserted non-null here, so reaching this path without
                 // one throws.
-                SsoLoginManager.startLogin(iam1, this, engageCallback, domainConfig, 12)
+                iam1.presentLoginScreen(this, engageCallback, null)
                 finish()
             }
         } else {
             val iam2 = iamoAuth2SDKImpl
-            val engageCallback = iam2.getPendingCallback()!!
-            SsoLoginManager.startLogin(iam2, this, engageCallback, domainConfig, 12)
+            val engageCallback = IAMOAuth2SDKImpl.tokenCallback!!
+            iam2.presentLoginScreen(this, engageCallback, null)
             finish()
         }
     }
@@ -79,12 +76,9 @@ class BiometricFallbackVerificationActivity : HostActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 // user is non-null here because the confirm intent is only launched after the null
                 // check in onPostCreate.
-                iam.switchToUser(user!!, iam.getPendingCallback())
+                iam.loginUserWithVerification(this, user!!.zuid, IAMOAuth2SDKImpl.tokenCallback)
             } else {
-                iam.updateFailureCallbackAndFinishActivity(
-                    AuthError.user_cancelled,
-                    iam.getPendingCallback()
-                )
+                iam.handleFailureTokenCallback(null, IAMErrorCodes.user_cancelled)
             }
             // Finishes for both outcomes so this activity never stays on screen after the
             // credential prompt.

@@ -2,7 +2,7 @@ package com.zoho.android.zmlpagebuilder.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 import android.widget.TextView;
 
 public class TypefaceManager {

@@ -68,8 +68,8 @@ object ApplicationDashboardUtil {
 		}
 		// Runs even when compAppInfo is null, so the layout type comes from whatever the
 		// application already held.
-		ZCTheme.sectionsLayoutAvailable = true
-		ZCTheme.sectionListingType = application.sectionListLayoutType
+		ZCTheme.setSectionsLayoutAvailable(true)
+		ZCTheme.setSectionListingType(application.sectionListLayoutType)
 		// The info counts as fetched only once both the workspace ID and the application ID are
 		// something other than "-1".
 		if(application.workspaceId != "-1" && application.applicationID != "-1"){

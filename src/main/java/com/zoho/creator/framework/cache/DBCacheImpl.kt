@@ -53,7 +53,15 @@ class DBCacheImpl : CacheHelper {
         return null
     }
 
-    override fun storeAndGetUserDetails(
+    override fun deleteAppListCache() {
+        CacheManager.getFileCacheHelper().deleteAppListCache()
+    }
+
+    override fun deleteUserDetailsCache() {
+        CacheManager.getFileCacheHelper().deleteUserDetailsCache()
+    }
+
+    fun storeAndGetUserDetails(
         apiVersion: APIVersion,
         response: String,
         zohoUser: ZOHOUser,
@@ -108,7 +116,7 @@ class DBCacheImpl : CacheHelper {
         } else null
     }
 
-    override fun storeAndGetApplicationList(
+    fun storeAndGetApplicationList(
         zcWorkspace: ZCWorkSpace?,
         response: String,
         appListInfo: AppListInfo,

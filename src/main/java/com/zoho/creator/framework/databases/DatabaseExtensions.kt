@@ -61,6 +61,7 @@ fun SQLiteDatabase.insertValuesIntoTable(tableName: String, contentValues: List<
     return failedRows
 }
 
+@JvmName("insertValuesIntoTableOf")
 fun insertValuesIntoTable(database: SQLiteDatabase, tableName: String, contentValues: List<ContentValues>,
                           conflictAlgorithm: Int): List<ContentValues> =
     database.insertValuesIntoTable(tableName, contentValues, conflictAlgorithm)
@@ -83,6 +84,7 @@ fun SQLiteDatabase.updateValuesIntoTable(tableName: String, contentValues: List<
     }
 }
 
+@JvmName("updateValuesIntoTableOf")
 fun updateValuesIntoTable(database: SQLiteDatabase, tableName: String, contentValues: List<ContentValues>,
                           whereClause: String, columnNames: Array<String>) =
     database.updateValuesIntoTable(tableName, contentValues, whereClause, columnNames)

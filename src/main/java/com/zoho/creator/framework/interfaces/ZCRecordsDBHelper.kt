@@ -17,6 +17,15 @@ interface ZCRecordsDBHelper {
     /** The database holding the signed-in users, their workspaces and applications. */
     fun getUserDatabaseImpl(): com.zoho.creator.framework.databases.user.UserDatabase
 
+    /** Stores an application's details (info and features) from its section-list reply. */
+    fun storeAppDetailsInDb(zcApp: ZCApplication, appDetails: com.zoho.creator.framework.model.AppDetailsWithoutSections)
+
+    /** Stores the components of an application's sections. */
+    fun storeComponentsInfoInTable(zcApp: ZCApplication, sections: List<com.zoho.creator.framework.model.ZCSection>)
+
+    /** The application details stored by storeAppDetailsInDb, or null. */
+    fun getAppDetailsFromZCAppTable(zcApp: ZCApplication): com.zoho.creator.framework.model.AppDetailsWithoutSections?
+
     /*****Offline Components******/
     fun getOfflinedApplicationList(): SparseArray<HashMap<String, ArrayList<ZCApplication>>>?
     fun insertSearchFilterHistoryInTable(tableName:String,appOwnerName:String,appLinkName:String,compLinkName:String,filterName:String,filterValue:String)
@@ -93,7 +102,7 @@ interface ZCRecordsDBHelper {
      */
     fun getImageBitmap(location: String):ByteArray
 
-    fun saveImage(ob:Any,path:String,isCompressed: Boolean)
+    fun saveImage(ob:Any?,path:String,isCompressed: Boolean)
 
     /***Offline Components**/
     fun initializeOfflineSetupTableForSync(isUserRequested: Boolean)
@@ -145,7 +154,7 @@ interface ZCRecordsDBHelper {
      * Maps each column to its own map of values; a null inner map is accepted.
      */
     fun insertValueIntoTableForOfflineSubmissions(
-        subformTableName: String, columnList: HashMap<String, HashMap<String, Any?>?>,
+        subformTableName: String, columnList: HashMap<String, out Any?>,
         status: String
     )
 
@@ -195,7 +204,7 @@ interface ZCRecordsDBHelper {
      */
     fun insertBulkValuesIntoTableByReplace(
         tableName: String,
-        values: List<HashMap<String, Any?>>
+        values: List<android.content.ContentValues?>
     )
 
     /**
@@ -340,7 +349,7 @@ interface ZCRecordsDBHelper {
 
     fun getValueOfColumnFromViewDetails(viewName: String, columnToFetch: String):String
 
-    fun getTableColumns(tableName: String): MutableList<String>?
+    fun getTableColumns(tableName: String): MutableList<String>
 
     @Suppress("UNCHECKED_CAST")
     fun getTableEntriesCountForForm(formCompLinkName: ZCForm): Int
@@ -362,15 +371,15 @@ interface ZCRecordsDBHelper {
     fun getStatusOfRecord(tableName: String, recId: String): Boolean
 
     fun readValueFromLookUpTable(
-        form: ZCForm, lookupField: ZCField,
+        form: ZCForm?, lookupField: ZCField,
         recordId: Long
-    ): HashMap<String, Any?>?
+    ): List<HashMap<String, Any?>>
     /*** Offline LookUp ***/
     //read records from offline form lookup table
     fun readValueFromOfflineLookup(
-        lookupForm: ZCForm, displayField: ZCField,
+        lookupForm: ZCForm?, displayField: ZCField,
         addJObj: String, recordId: String?
-    ): HashMap<String, Any?>
+    ): List<HashMap<String, Any?>>?
     // delete entry.. in the table
 
     fun deleteValueFromOfflineSubmissionsTable(

@@ -40,7 +40,8 @@ class AppDetailsWithoutSections(val appInfo: AppInfoInSectionList?, val appFeatu
 class SectionListInfo(
     val appInfoWithoutSections: AppDetailsWithoutSections?,
     val dashboardModel: AppDashboardModel?,
-    val sectionListJson: String? = null
+    val sectionListJson: String? = null,
+    val sectionList: List<ZCSection>? = null
 )
 
 /** How the application's theme shows in light and dark mode. */

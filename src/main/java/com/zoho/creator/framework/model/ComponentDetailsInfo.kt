@@ -3,4 +3,4 @@ package com.zoho.creator.framework.model
 import com.zoho.creator.framework.model.components.ZCComponent
 
 /** Components fetched by link name, with the application details the reply carried. */
-class ComponentDetailsInfo(val appDetailsWithoutSections: AppDetailsWithoutSections?, val components: List<ZCComponent>)
+class ComponentDetailsInfo(val appInfo: AppDetailsWithoutSections?, val components: List<ZCComponent>)

@@ -45,6 +45,7 @@ object NetworkUtil {
     }
 
     val defaultHeaders: Map<String, String>
+        @JvmName("defaultHeadersValue")
         get() = getDefaultHeaders()
 
     @JvmStatic

@@ -9,6 +9,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent
 import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.AppDetailsWithoutSections
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.network.NetworkUtil
 import com.zoho.creator.framework.repository.datasource.local.ComponentLocalDataSource
@@ -97,7 +98,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         // been fetched.
         if (!application.isAppInfoFetched) {
             ZOHOCreator.appInfoRepository.getAppInfo(application, true)?.let {
-                ApplicationDashboardUtil.setSectionListInfoToObject(application, it)
+                ApplicationDashboardUtil.setSectionListInfoToObject(application, it as AppDetailsWithoutSections)
             }
         }
         
@@ -149,7 +150,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
 
     fun getComponentTypeFromCache(zcApp: ZCApplication, compLinkName: String): ZCComponentType? {
         val componentInfoUsingLinkFromCache = getComponentInfoUsingLinkFromCache(zcApp, compLinkName)
-        return componentInfoUsingLinkFromCache?.appComponent?.type
+        return (componentInfoUsingLinkFromCache?.appComponent as? ZCComponent)?.type
     }
 
     suspend fun isComponentAvailableInAppUsingSearchStr(application: ZCApplication, compLinkName: String): Boolean {

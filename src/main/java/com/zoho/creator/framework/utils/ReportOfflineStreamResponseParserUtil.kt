@@ -293,7 +293,7 @@ object ReportOfflineStreamResponseParserUtil {
                 return true
             }
         }
-        val jsonElement = inputModel.gson.fromJson(reader, JsonElement::class.java)
+        val jsonElement = inputModel.gson.fromJson<JsonElement>(reader, JsonElement::class.java)
         recordJsonObject.add(name, jsonElement as JsonElement)
         // Unknown names are still copied into the record, but only report columns count as record
         // fields.

@@ -66,6 +66,11 @@ public object ZCFileUtil {
      *
      * @return an `File` object referencing sectionListMeta JSON storage file.
      */
+    // The versioned meta file kept beside the sectionListMeta JSON file.
+    public fun getSectionListMetaFile(appOwner: String, appLinkName: String): File {
+        return File(userBaseDir, "sections_" + appOwner + "_" + appLinkName + "List.meta")
+    }
+
     public fun getSectionListMetaJSONFile(appOwner: String, appLinkName: String): File {
         // Owner and link name are joined with "_", so distinct pairs can map to the same name
         // (e.g. "a_b"+"c" and "a"+"b_c" both give "sections_a_b_cList.json").

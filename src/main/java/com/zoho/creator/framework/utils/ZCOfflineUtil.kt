@@ -504,9 +504,9 @@ object ZCOfflineUtil {
                     // Missing column values become "" before conversion.
                     val value = if(zcRecordValues[field.fieldName] == null) "" else zcRecordValues[field.fieldName]!!
                     val recordValue = CommonOfflineUtil
-                            .getRecordValueForOfflineValue(value, zcForm, field,
+                            .getRecordValueForOfflineValue(value.toString(), zcForm, field,
                                     formRecordValueHelper)
-                    recordValues.add(recordValue)
+                    recordValues.add(recordValue as ZCRecordValueNew)
                 }
                 val recForm = ZCRecordForm(recordid, recordValues)
                 recForm.syncStatus = databaseHelper.getStatusOfRecord(tableName, recordid)

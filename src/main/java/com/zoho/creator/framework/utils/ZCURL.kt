@@ -23,6 +23,7 @@ object ZCURL {
     fun getCreatorServerURL(): String = ZOHOCreator.prefix + "://" + getCreatorServerURLWithoutPrefix()
 
     val creatorServerURL: String
+        @JvmName("creatorServerURLValue")
         get() = getCreatorServerURL()
 
     @JvmStatic
@@ -44,6 +45,7 @@ object ZCURL {
     }
 
     val creatorExportServerURLWithoutPrefix: String
+        @JvmName("creatorExportServerURLWithoutPrefixValue")
         get() = getCreatorExportServerURLWithoutPrefix()
 
     @JvmStatic

@@ -18,6 +18,7 @@ object ZCURLNew {
     fun getCreatorServerURL(): String = ZCURL.getCreatorServerURL()
 
     val creatorServerURL: String
+        @JvmName("creatorServerURLValue")
         get() = getCreatorServerURL()
 
     private fun v2(): String = getCreatorServerURL() + "/api/v2"

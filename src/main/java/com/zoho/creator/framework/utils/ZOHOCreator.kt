@@ -750,7 +750,7 @@ object ZOHOCreator {
     }
 
     @JvmStatic
-    fun getProperty(key: String): String {
+    fun getProperty(key: String): String? {
         // This is a platform-type return, so an absent key yields null despite the String
         // signature.
         return props.getProperty(key)

@@ -346,7 +346,7 @@ object ZOHOCreatorFormUtil {
                     ZOHOCreator.getRecordDBHelper()!!.insertValueIntoOfflineTable(zcForm.componentLinkName,
                             offlineEntryid,
                             formAccessType,
-                            jSONObject,
+                            jSONObject.toString(),
                             zcForm.componentName,
                             zcForm.formType,
                             viewLinkName2,
@@ -566,7 +566,7 @@ object ZOHOCreatorFormUtil {
                         )
                     }
                     if (fileDownloadApiRequest.headers != null) {
-                        for (entry in fileDownloadApiRequest.headers.entries) {
+                        for (entry in fileDownloadApiRequest.headers!!.entries) {
                             urlConnection.setRequestProperty(
                                 entry.key,
                                 entry.value
@@ -738,7 +738,7 @@ object ZOHOCreatorFormUtil {
             }
         }
         val recordDBHelperObj = ZOHOCreator.recordDBHelper
-        var columnNames = HashMap<String, Any>()
+        var columnNames = HashMap<Int, String>()
         var reader: BufferedReader? = null
         var csvReader: CSVReader? = null
         try {
@@ -773,7 +773,7 @@ object ZOHOCreatorFormUtil {
                     }
                     recordList.add(valueString)
                 }
-                insertIntoLookupOfflineChoice(appLinkName, appOwnerName, formLinkName, field, recordList, columnNames)
+                insertIntoLookupOfflineChoice(appLinkName, appOwnerName, formLinkName, field, recordList as MutableList<Any>, columnNames)
                 record = csvReader.readNext()
                 recordList = record?.toMutableList()
                 // The count covers only rows handed to the insert, never the header row, so a full
@@ -860,7 +860,7 @@ object ZOHOCreatorFormUtil {
             // milliseconds in place of date strings after this returns.
             values.set(i, fieldVal)
         }
-        dbHelperObj.insertIntoLookupOfflineChoice(lookUpTableToInsert, values)
+        dbHelperObj.insertIntoLookupOfflineChoice(lookUpTableToInsert, values.map { it.toString() })
     }
 
     /**
@@ -1121,9 +1121,9 @@ object ZOHOCreatorFormUtil {
         }
         val componentType =
             ZCComponent(
-                zcApp,
+                zcApp!!,
                 ZCComponentType.FORM,
-                zcFormLinkName,
+                zcFormLinkName!!,
                 zcFormLinkName,
                 zcSharedBy
             )
@@ -1689,14 +1689,14 @@ object ZOHOCreatorFormUtil {
                 // executeCustomOCRZiaFieldCalculate.
                 if (!field.isCustomOCRField) {
                     val ziaFieldValueJson = field.ziaFieldValueJson
-                    val dependentFields = arrayListOf<ZCField>()
+                    val dependentFields = arrayListOf<BasicNameValuePair>()
                     if (ziaFieldValueJson != null) {
                         field.recordValueNew?.dependantFieldsEmpty = false
                         // launch only starts the child coroutine, so this catch does not see
                         // failures inside calculateZiaField. withContext still waits for all
                         // children to finish.
                         try {
-                                    launch { calculateZiaField(field, dependentFields, ziaFieldValueJson) }
+                                    launch { calculateZiaField(field, dependentFields, ziaFieldValueJson.toString()) }
                                 } catch (e: Exception) { }
                     } else {
                         // With no Zia value, the field is cleared. Text fields become "", single
@@ -1726,7 +1726,7 @@ object ZOHOCreatorFormUtil {
             try {
                 // This is launched before the null checks below, so it still runs when this field
                 // has no value JSON or a later step throws.
-                launch { calculateCustomOCRZiaFields(baseZiaFields) }
+                launch { executeZiaFieldCalculateFromList(baseZiaFields) }
                 // baseForm is replaced by the parent form for sub-form fields, so it is a var. A
                 // null base form throws here and is swallowed by the catch below.
                 var baseForm = field.baseForm!!
@@ -1755,12 +1755,12 @@ object ZOHOCreatorFormUtil {
                             // same queryParams list. withContext returns only after every launched
                             // child finishes.
                             for (models in customOCRModels) {
-                                        launch { calculateCustomOCRModel(customOCRModelsList, models, baseForm, subFormFormin, queryParams, ziaFieldValueJson, subForm) }
+                                        launch { executeCustomOcrZiaCalculateWithSubForm(customOCRModelsList, models, baseForm, subFormFormin, queryParams, ziaFieldValueJson.toString(), subForm) }
                             }
                         }
                     } else {
                         for (models in customOCRModels) {
-                            launch { calculateCustomOCRModelForField(customOCRModelsList, models, baseForm, queryParams, field, ziaFieldValueJson) }
+                            launch { ExecuteCustomOcrZiaCalculateForField(customOCRModelsList, models, baseForm, queryParams, field, ziaFieldValueJson.toString()) }
                         }
                     }
                 } else {
@@ -1945,7 +1945,7 @@ object ZOHOCreatorFormUtil {
                 -1,
                 null
             )
-            NetworkUtil.postURL(crmUrlPair.url, crmUrlPair.nvPair)
+            NetworkUtil.postURL(crmUrlPair.url, crmUrlPair.nvPair) ?: ""
         }
         return C4CrmParser.parseCRMLookupChoicesForNewAPI(
             response,
@@ -2749,7 +2749,7 @@ object ZOHOCreatorFormUtil {
                                             }
                                             k++
                                         }
-                                        zcField.setSubFormRecordIds(recIds)
+                                        zcField.setSubFormRecordIds(recIds.map { it.toString() })
                                     }
                                     h++
                                 }

@@ -184,7 +184,7 @@ abstract class ZOHOCreatorNew {
                     // If the file can't be read, or there is no path, this falls back to the
                     // bitmap already held in the value.
                     if (imagebm == null) {
-                        imagebm = mField.fileValue
+                        imagebm = mField.fileValue as Bitmap?
                     }
                     val type = field.imageType
                     // When the image type is 1, or the stored string does not contain "/data/",
@@ -707,12 +707,12 @@ abstract class ZOHOCreatorNew {
                 appLinkName: String?,
                 json: String?,
                 action: String?,
-                params: List<String>?,
+                params: List<BasicNameValuePair>?,
                 baseForm: ZCForm?,
                 id: String,
                 viewLinkname: String?,
                 isOfflineSubmit: Boolean,
-                obds : OfflineEntriesDBStats
+                obds : OfflineEntriesDBStats?
         ): String {
             var returnJson = ""
             // Feedback forms are marked on both the URL and the request. "add" requires baseForm

@@ -72,7 +72,7 @@ object ZOHOCreatorReportUtil {
     }
 
     @Throws(ZCException::class)
-    suspend fun getReportNew(sync: Boolean, component: ZCComponent, offlinePageSize: Int = -1, shouldFetchCachedData: Boolean = false, criteriaParameters: List<String>? = null): ZCBaseReport {
+    suspend fun getReportNew(sync: Boolean, component: ZCComponent, offlinePageSize: Int = -1, shouldFetchCachedData: Boolean = false, criteriaParameters: List<BasicNameValuePair>? = null): ZCBaseReport {
         try {
             val report = getReport(component, sync, null, false, offlinePageSize, shouldFetchCachedData, criteriaParameters)
 
@@ -370,7 +370,7 @@ object ZOHOCreatorReportUtil {
                             fieldValues = ArrayList()
                             fieldNameValues.put(filteredFieldName, fieldValues)
                         }
-                        fieldValues.add(filterValue.getValue() ?: "")
+                        fieldValues.add(filterValue.value ?: "")
                     }
                     valueIndex++
                 }
@@ -391,7 +391,7 @@ object ZOHOCreatorReportUtil {
                             fieldValues = ArrayList()
                             fieldNameValues.put(filteredFieldName, fieldValues)
                         }
-                        fieldValues.add(filterValue.getValue() ?: "")
+                        fieldValues.add(filterValue.value ?: "")
                     }
                     valueIndex++
                 }
@@ -957,7 +957,7 @@ object ZOHOCreatorReportUtil {
                 1,
                 touchHoldActionList
             )
-            datablock?.datablockFieldsStringList=fields
+            datablock?.datablockFieldsStringList=fields.filterNotNull().toMutableList()
 
 
             quickViewPageComponentDatablocks =
@@ -1342,7 +1342,7 @@ object ZOHOCreatorReportUtil {
         }
 
         val apiURLAndMethod = V2.getReportAggregateSummaryUrl(
-            report.zcApp, report.componentLinkName, params
+            report.zcApp, report.componentLinkName, ArrayList(params)
         )
         val responseStr: String = NetworkUtil.postURLUsingGETMethod(
             apiURLAndMethod, "Report Aggregate Summary Api"
@@ -1376,10 +1376,10 @@ object ZOHOCreatorReportUtil {
             // Without a last comment (or with id -1) the count sizes the top-level list from the
             // conversation; otherwise it sizes the reply list of that comment. Both ask for one
             // more than already fetched.
-            val noOfReplys = if (lastComment != null && commentId != -1L) lastComment.fetchedRepliesCount + 1 else conversation.fetchedCommentsCount + 1
-            ReportAPI.V2.getCommentsFetchURLForRecord(component, record.recordId, commentId, noOfReplys, 50)
+            val noOfReplys = if (lastComment != null && commentId != -1L) lastComment.getFetchedRepliesCount() + 1 else conversation.getFetchedCommentsCount() + 1
+            ReportAPI.V2.getCommentsFetchURLForRecord(component!!, record.recordId, commentId, noOfReplys, 50)
         } else {
-            ReportAPI.V2.getCommentsFetchURLForRecord2(component, record.recordId, commentId, commentsUrlParams)
+            ReportAPI.V2.getCommentsFetchURLForRecord2(component!!, record.recordId, commentId, commentsUrlParams)
         }
         fetchReportResponse = NetworkUtil.postURLUsingGETMethod(fetchURL, "Record comments fetch api")
         return JSONParserKt.parseAndGetComments(conversation, lastComment, fetchReportResponse)
@@ -1598,9 +1598,10 @@ object ZOHOCreatorReportUtil {
         addAdditionalParamsToURL(postData, getNewAdditionalParamsForReport(relatedView.baseReport!!, relatedView.parentRecordId!!))
 
         val response = NetworkUtil.postURL(api.url,postData,api.headers) as String
-        return ReportDataParser.parseAndGetRecords(response, currentReport,
+        currentReport.addRecords(ReportDataParser.parseAndGetRecords(response, currentReport,
             RelatedDatablockViewDataState(baseReportRecLinkId,
-                RequestQueryState(IndexedListReportQuery(startIndex, 50))))
+                RequestQueryState(IndexedListReportQuery(startIndex, 50)))))
+        return currentReport
     }
 
 
@@ -1653,7 +1654,7 @@ object ZOHOCreatorReportUtil {
             throw ZCException("Not a Pivot report", 5);
         }
     }
-    suspend fun executeCustomAction(report: ZCReport,customViewId:Long,customActionLinkName:String,recordIds:List<String>) : ScriptResponseWrapper? {
+    suspend fun executeCustomAction(report: ZCReport,customViewId:Long,customActionLinkName:String,recordIds:List<String>) : Any? {
         return ZOHOCreatorNew.executeCustomAction(report,customActionLinkName,recordIds)
     }
 
@@ -2028,7 +2029,7 @@ object ZOHOCreatorReportUtil {
     suspend fun getRecordCountForReport(
         app: ZCApplication,
         viewComponent: ZCComponent,
-        report: ZCReport,
+        report: ZCReport?,
         skipFilters: Boolean = false,
         includeDefaultCriteria: Boolean = true
     ): Int {

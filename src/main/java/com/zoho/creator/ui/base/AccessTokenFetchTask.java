@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import java.util.Map;
 
-import unnamed.ApiException;
+import com.zoho.creator.framework.exception.ZCException;
 import unnamed.CreatorApiClient;
 
 /**
  * Fetches the access token map and hands it to a callback. The callback gets null when the fetch
- * throws ApiException.
+ * throws ZCException.
  */
 public class AccessTokenFetchTask extends AsyncTask {
 
@@ -40,7 +40,7 @@ public class AccessTokenFetchTask extends AsyncTask {
             Map<String, String> tknMap = CreatorApiClient.instance.getAccessToken().tokenMap;
             callback.onTokenFetched(tknMap);
          }
-      }catch (ApiException e){
+      }catch (ZCException e){
          callback.onTokenFetched(null);
       }
    }
@@ -50,7 +50,7 @@ public class AccessTokenFetchTask extends AsyncTask {
       try{
          Map<String, String> tknMap = CreatorApiClient.instance.getAccessToken().tokenMap;
          return tknMap;
-      }catch (ApiException e){
+      }catch (ZCException e){
          return null;
       }
    }

@@ -12,7 +12,7 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.CustomAlertDialog
 import androidx.lifecycle.MutableLiveData
 import unnamed.HostActivity
@@ -35,7 +35,7 @@ fun asyncProperties(model: BaseViewModel, block: AsyncProperties.() -> Unit): As
 
 /**
  * Runs block on the IO dispatcher, showing loading state first and reporting success or
- * ApiException afterwards; returns null only when an ApiException was caught.
+ * ZCException afterwards; returns null only when an ZCException was caught.
  */
 suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screenResource:MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? {
     var view: View? = null
@@ -103,7 +103,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
         // error UI is shown.
         property.getActionCompleteListener()?.onComplete(null)
         return toReturn
-    } catch (e: ApiException) {
+    } catch (e: ZCException) {
         Log.e("Async",e.message?:"")
         property.getActionCompleteListener()?.onComplete(e)
         when {
@@ -130,7 +130,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
                     }
                     when (e.errorCode) {
                         10 -> {
-                            val errorMessage = e.getCategory()
+                            val errorMessage = e.message
                             // Falls back to casting context, which throws if context is not an
                             // Activity.
                             val activityContext = ZCBaseUtilKt.getActivity(context, property) ?: context as Activity

@@ -17,17 +17,17 @@ import com.zoho.creator.ui.base.util.CommonModelUtil
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import unnamed.AccountInfo2
 import unnamed.ActionHandler6
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.ApprovalRequest
 import unnamed.CacheEntry2
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.ListUtils3
 import unnamed.OpenTarget
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 class DefaultOpenUrlHandler(
-    val componentKey: AppDetails?,
+    val componentKey: ZCApplication?,
     val clientHelper: OpenUrlUtil.OpenUrlClientHelper,
     val interceptorDelegate: OpenUrlInterceptorDelegate,
     val urlContext: ActionHandler6
@@ -201,7 +201,7 @@ class DefaultOpenUrlHandler(
                 // The session is read once here. Later branches compare against this snapshot,
                 // except the check before opening in another app, which reads it again.
                 val appSession = CreatorApiClient.getInstance().getAppSession()
-                var currentAppInfo: AppDetails? = componentKey
+                var currentAppInfo: ZCApplication? = componentKey
 
                 // With no link id, the url points at an app rather than a component. The app home
                 // is opened when there is no session or the url names the current app.
@@ -212,7 +212,7 @@ class DefaultOpenUrlHandler(
                         // url path.
                         currentAppInfo = componentKey!!
                     } else {
-                        currentAppInfo = AppDetails(
+                        currentAppInfo = ZCApplication(
                             info.getUrlPath(), info.getLinkName(), info.getLinkName(),
                             false, null
                         )
@@ -222,7 +222,7 @@ class DefaultOpenUrlHandler(
                         val app = CreatorApiClient.getInstance()
                             .getApiClientHolder()
                             .getAppListRepository()
-                            .lookupApp(currentAppInfo.getAppId()!!, currentAppInfo.getAppDescriptionText()!!)
+                            .lookupApp(currentAppInfo.getAppOwner()!!, currentAppInfo.getAppLinkName()!!)
                         // A known app opens its approval summary directly. An unknown app is first
                         // fetched asynchronously.
                         if (app != null) {
@@ -249,10 +249,10 @@ class DefaultOpenUrlHandler(
                         val uiHelper = ZCBaseDelegate.get<ApplicationUIHelper>(ApplicationUIHelper::class.java)
                             ?: return
 
-                        var app: AppDetails? = CreatorApiClient.getInstance()
+                        var app: ZCApplication? = CreatorApiClient.getInstance()
                             .getApiClientHolder()
                             .getAppListRepository()
-                            .lookupApp(currentAppInfo.getAppId()!!, currentAppInfo.getAppDescriptionText()!!)
+                            .lookupApp(currentAppInfo.getAppOwner()!!, currentAppInfo.getAppLinkName()!!)
 
                         // An app missing from the repository falls back to the details built from
                         // the url, so a session can still be created for it.
@@ -332,7 +332,7 @@ class DefaultOpenUrlHandler(
                 // block below is skipped, because modelEntry stays null.
                 if (modelEntry == null) {
                     if (info.isInIframe()) {
-                        val generatedModel = ViewComponent(
+                        val generatedModel = ZCComponent(
                             appDetails, info.getType(),
                             info.getLinkId()!!, info.getLinkId()!!, info.getRecordPath()
                         )
@@ -450,8 +450,8 @@ class DefaultOpenUrlHandler(
      * for any url with a non-null path.
      */
     fun isCurrentPage(info: OpenUrlUtil.OpenUrlInfo): Boolean {
-        return componentKey?.getAppId() == info.getUrlPath() &&
-            componentKey?.getAppDescriptionText() == info.getLinkName() &&
+        return componentKey?.getAppOwner() == info.getUrlPath() &&
+            componentKey?.getAppLinkName() == info.getLinkName() &&
             componentKey?.getEnvironment() == info.getEnvironment()
     }
 
@@ -462,7 +462,7 @@ class DefaultOpenUrlHandler(
         val target = info.getTarget()
         val currentIndex = clientHelper.getIndex()
 
-        if (model is ViewComponent) {
+        if (model is ZCComponent) {
             // Caching is decided only when the client owns the component. A form is always cached.
             // Other components are cached when they carry a url or record id other than "-1".
             if (clientHelper.getOwnerFlag()) {
@@ -487,7 +487,7 @@ class DefaultOpenUrlHandler(
         bundle.putBoolean("Was opened as new window", openedAsNewWindow)
         bundle.putString("zc_NextUrl", info.getReportPath())
 
-        if (model is ViewComponent && model.shouldCache) {
+        if (model is ZCComponent && model.shouldCache) {
             bundle.putBoolean("ISCACHED", true)
         }
 
@@ -527,13 +527,13 @@ class DefaultOpenUrlHandler(
                                 currentAppDescription == newApp.getAppDescriptionText() &&
                                 currentModel.getComponentLinkName() == model.getComponentLinkName()
                             ) {
-                                val currentIsView = currentModel is ViewComponent
+                                val currentIsView = currentModel is ZCComponent
                                 var isSameComponent = false
                                 // A view component never matches a non-view component. Two
                                 // non-view components match on app and link name alone.
-                                if (currentIsView || model is ViewComponent) {
-                                    if (currentIsView && model is ViewComponent) {
-                                        val currentView = currentModel as ViewComponent
+                                if (currentIsView || model is ZCComponent) {
+                                    if (currentIsView && model is ZCComponent) {
+                                        val currentView = currentModel as ZCComponent
                                         // Filter criteria match when both are empty or when they
                                         // are equal with case considered. Forms must also have
                                         // equal form params.
@@ -568,7 +568,7 @@ class DefaultOpenUrlHandler(
         }
     }
 
-    fun openApprovalSummary(info: OpenUrlUtil.OpenUrlInfo, app: AppDetails) {
+    fun openApprovalSummary(info: OpenUrlUtil.OpenUrlInfo, app: ZCApplication) {
         if (info.getComponentAction() == ComponentAction.APPROVAL_SUMMARY) {
             // On the current page the pending interceptor's session is reused. For another app,
             // that app's own session is used.
@@ -667,14 +667,14 @@ class DefaultOpenUrlHandler(
         if (action == ComponentAction.REPORT_PDF || action == ComponentAction.REPORT_PRINT) {
             reportUIHelper.openPdfOrPrint(
                 clientHelper.getHost(),
-                model as ViewComponent,
+                model as ZCComponent,
                 info.getScriptValue(),
                 info.getComponentAction() == ComponentAction.REPORT_PDF,
                 { openRemainingUrls() }
             )
             return
         } else if (action == ComponentAction.RECORD_SUMMARY) {
-            val recordCommonModel = model as ViewComponent
+            val recordCommonModel = model as ZCComponent
             intent = reportUIHelper.createSummaryIntent(host)
             // A record summary is always forced into a new window, whatever target the url asked
             // for.
@@ -689,8 +689,8 @@ class DefaultOpenUrlHandler(
         }
 
         if (intent != null) {
-            if (model is ViewComponent) {
-                val sessionInfo: ObjectSessionInfo
+            if (model is ZCComponent) {
+                val sessionInfo: ObjectSessionInfo<*>
                 // The identity comparison means only the exact componentKey instance reuses the
                 // pending in-app session. Equal details get a fresh component session.
                 if (componentKey === model.getAppInfo()) {

@@ -13,13 +13,13 @@ import com.zoho.creator.ui.base.OpenUrlUtil.ScriptAction
 import com.zoho.creator.ui.base.OpenUrlUtil.UnHandledUrl
 import unnamed.ActionHandler6
 import unnamed.ApiRequestHelper
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
 import unnamed.AppInfo2
 import unnamed.AppVersion
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
-import unnamed.Environment3
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.OpenTarget
 import unnamed.ParcelableInstruction
 import java.net.MalformedURLException
@@ -73,7 +73,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * is "DownloadFileFromMig.do", or whose last segment is "downloadfile", is never treated as a
      * component link.
      */
-    fun parseBaseUrl(str: String, openTarget: OpenTarget, appDetails: AppDetails?): BaseUrlInfo {
+    fun parseBaseUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): BaseUrlInfo {
         val parseToUri = OpenUrlUtil.parseToUri(str)
         val uri = parseToUri.toString()
         val isAllowedHostMatch = CreatorApiClient.isAllowedHostName(uri, true) || CreatorApiClient.isCreatorHost(uri)
@@ -127,7 +127,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * pattern matches. Otherwise the returned info carries the component, the remaining query in
      * recordPath, and the display options on callerContext.
      */
-    fun parseOpenUrl(str: String, openTarget: OpenTarget, appDetails: AppDetails?): OpenUrlInfo? {
+    fun parseOpenUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): OpenUrlInfo? {
         val openUrlInfo = OpenUrlInfo(str, openTarget)
         var parseUriMovingFragmentQuery = OpenUrlUtil.parseUriMovingFragmentQuery(str)
         if (!parseUriMovingFragmentQuery.isOpaque) {
@@ -191,7 +191,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             if (pathSegments.size < 2 || pathSegments[1] != "environment") {
                 openUrlParserInfoForCreator.baseIndex = 1
                 openUrlParserInfoForCreator.extraSegments = 0
-                openUrlInfo.environment = Environment3.PRODUCTION
+                openUrlInfo.environment = ZCEnvironment.PRODUCTION
             } else {
                 openUrlParserInfoForCreator.baseIndex = 3
                 openUrlParserInfoForCreator.extraSegments = 2
@@ -216,7 +216,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             } else {
                 openUrlParserInfoForCreator.baseIndex = 2
                 openUrlParserInfoForCreator.extraSegments = 0
-                openUrlInfo.environment = Environment3.PRODUCTION
+                openUrlInfo.environment = ZCEnvironment.PRODUCTION
                 if ("environment" == pathSegments[2] && pathSegments.size >= 7) {
                     openUrlParserInfoForCreator.baseIndex = 4
                     openUrlParserInfoForCreator.extraSegments = 2
@@ -325,9 +325,9 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
         } else {
             // With no path segments the app comes from appDetails. Empty strings and production
             // are used when appDetails is null.
-            openUrlInfo.urlPath = appDetails?.appId ?: ""
-            openUrlInfo.linkName = appDetails?.appDescriptionText ?: ""
-            openUrlInfo.environment = appDetails?.requestedStage ?: Environment3.PRODUCTION
+            openUrlInfo.urlPath = appDetails?.appOwner ?: ""
+            openUrlInfo.linkName = appDetails?.appLinkName ?: ""
+            openUrlInfo.environment = appDetails?.currentEnvironment ?: ZCEnvironment.PRODUCTION
             openUrlInfo.recordPath = parseUriMovingFragmentQuery.encodedQuery
         }
         var processed = matched

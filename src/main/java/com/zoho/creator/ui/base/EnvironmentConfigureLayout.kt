@@ -15,9 +15,9 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import kotlin.math.roundToInt
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.BaseViewModel
-import unnamed.EnvironmentType
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ErrorReporter
 import unnamed.IndexedClickListener
 import unnamed.ThemeDetails
@@ -40,7 +40,7 @@ class EnvironmentConfigureLayout constructor(
     private var userInfoView: ZCCustomTextView? = null;
     private var userFetchLoader: CustomProgressBar? = null;
     private var appViewModel: ZCAppViewModel? = null;
-    private var zcApp: AppDetails? = null;
+    private var zcApp: ZCApplication? = null;
     private var componentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent? = null
 
     init {
@@ -94,12 +94,12 @@ class EnvironmentConfigureLayout constructor(
         }
 
         val app = zcAppBaseObject
-        val stageCache = app.stageCache
-        val requestedStage = app.requestedStage;
+        val stageCache = app.envdemoUsersListMap
+        val requestedStage = app.currentEnvironment;
 
         val environment = requestedStage;
 
-        if(environment == EnvironmentType.PRODUCTION) {
+        if(environment == ZCEnvironment.PRODUCTION) {
             visibility = View.GONE;
             return;
         }
@@ -128,9 +128,9 @@ class EnvironmentConfigureLayout constructor(
             // PRODUCTION cannot reach here because of the early return, but the branch keeps the
             // when exhaustive.
             envString = when(environment) {
-                EnvironmentType.DEVELOPMENT -> resources.getString(R.string.ui_label_environment_development)
-                EnvironmentType.STAGE -> resources.getString(R.string.ui_label_environment_stage)
-                EnvironmentType.PRODUCTION -> resources.getString(R.string.ui_label_environment_production)
+                ZCEnvironment.DEVELOPMENT -> resources.getString(R.string.ui_label_environment_development)
+                ZCEnvironment.STAGE -> resources.getString(R.string.ui_label_environment_stage)
+                ZCEnvironment.PRODUCTION -> resources.getString(R.string.ui_label_environment_production)
             }
 
             envInfoViewLocal.text = envString;

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.DemoUser
 
 /**
@@ -94,7 +94,7 @@ object EnvironmentUserSwitchBottomSheetContentUI {
     }
 
     @Composable
-    fun constructUi(appInfo: AppDetails, modifier: Modifier, onUserSelected: (DemoUser) -> Unit) {
+    fun constructUi(appInfo: ZCApplication, modifier: Modifier, onUserSelected: (DemoUser) -> Unit) {
         val context = LocalContext.current
         val theme = ZCComposeTheme.getTheme()
         // Groups are computed once per composition and not rebuilt on recomposition, so changes to

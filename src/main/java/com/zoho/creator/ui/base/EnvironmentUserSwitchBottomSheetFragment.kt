@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.CustomDialogFragment
 import unnamed.DemoUser
 import unnamed.DemoUserType
@@ -22,7 +22,7 @@ import unnamed.ExpandableBottomSheetDialog
 class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
     val viewModel: ZCAppViewModel
     val environmentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?
-    val zcApp: AppDetails
+    val zcApp: ZCApplication
 
     constructor(viewModel: ZCAppViewModel, environmentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?) : super() {
         this.viewModel = viewModel
@@ -36,10 +36,10 @@ class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
 
     companion object {
         // Groups the demo users of the requested stage by their user type.
-        fun buildGroups(context: Context, zcApp: AppDetails): ArrayList<Group> {
+        fun buildGroups(context: Context, zcApp: ZCApplication): ArrayList<Group> {
             // Throws if the requested stage has no cached user list, so callers must fill
             // stageCache for that stage first.
-            val userList = zcApp.stageCache[zcApp.requestedStage]!!
+            val userList = zcApp.envdemoUsersListMap[zcApp.currentEnvironment]!!
             val groups = ArrayList<Group>()
             // Walking the enum values fixes the group order to declaration order, whatever the
             // order of the user list.

@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ApiException;
+import com.zoho.creator.framework.exception.ZCException;
 import unnamed.AppHelper;
 import unnamed.CreatorApiClient;
 import unnamed.CreatorHttpHelper;
 import unnamed.HttpCall;
-import unnamed.HttpRequest;
+import com.zoho.creator.framework.utils.URLPair;
 import unnamed.HttpRequestBuilder;
 import unnamed.OfflineInfo;
 import unnamed.RequestPriority;
@@ -27,7 +27,7 @@ import unnamed.TokenFetchConfig;
 public class FileDownloader {
     public HttpCall currentCall;
     public FileDownloadStatusListener statusListener;
-    public final HttpRequest request;
+    public final URLPair request;
     public final HttpRequestBuilder requestBuilder;
     /**
      * When true, a token fetch runs before the download starts. Set both flags before calling
@@ -49,7 +49,7 @@ public class FileDownloader {
     /**
      * If encoding the URL fails, the error is logged and the unencoded URL string is used instead.
      */
-    public FileDownloader(HttpRequest request, String fileName, String filePath) {
+    public FileDownloader(URLPair request, String fileName, String filePath) {
         String url;
         this.request = request;
         try {
@@ -72,7 +72,7 @@ public class FileDownloader {
      * Code 5502 maps to the no-network message with category 1. Any other code maps to the generic
      * error message with category 5.
      */
-    public static ApiException buildErrorResponse(Context context, int errCode, String errCategory) {
+    public static ZCException buildErrorResponse(Context context, int errCode, String errCategory) {
         String title;
         int category;
         if (errCode == 5502) {
@@ -82,7 +82,7 @@ public class FileDownloader {
             title = context.getString(R.string.commonerror_erroroccured);
             category = 5;
         }
-        return new ApiException(Objects.requireNonNull(title), errCategory, category, 8);
+        return new ZCException(Objects.requireNonNull(title), category, errCategory);
     }
 
     /**
@@ -92,7 +92,7 @@ public class FileDownloader {
     public final void startDownload() {
         // The cached token is applied up front, in case no fetch happens.
         this.requestBuilder.accessToken = CreatorApiClient.cachedToken;
-        Map<String, String> requestHeaders = this.request.headers;
+        Map<String, String> requestHeaders = this.request.getHeaders();
         if (requestHeaders != null && requestHeaders.size() > 0) {
             for (Map.Entry entry : requestHeaders.entrySet()) {
                 this.requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());

@@ -35,7 +35,7 @@ import unnamed.CreatorApiClient
 import unnamed.EmojiCompatHelper
 import unnamed.FilePreviewInfo
 import unnamed.FilePreviewListener
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 import unnamed.ImagePreviewHelper
 import unnamed.Media
 import unnamed.OwnerType
@@ -486,7 +486,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         val dashHeader = if (isVideo) "/dash_manifest" else ""
         mediaPlayer?.playUrl(
             AppHelper.toUrlString(
-                HttpRequest(
+                URLPair(
                     StringUtils2.join(
                         AppHelper.rewriteUrl("${CreatorApiClient.SCHEME}://${AppHelper.getServiceHost(7)}"),
                         "/",

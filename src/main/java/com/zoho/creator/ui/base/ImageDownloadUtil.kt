@@ -17,7 +17,7 @@ import unnamed.FieldFormatter
 import unnamed.FieldType3
 import unnamed.FormField2
 import unnamed.FormField3
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 import unnamed.Media
 import unnamed.OwnerType
 import unnamed.StringFormatter
@@ -51,7 +51,7 @@ object ImageDownloadUtil {
             str1: String?,
             permission: String?,
             showOptionsMenu: Boolean
-        ): HttpRequest
+        ): URLPair
     }
 
     class FileDownloadDataHolderForReport(
@@ -109,7 +109,7 @@ object ImageDownloadUtil {
             permission: String?,
             scope: String?,
             showOptionsMenu: Boolean
-        ): HttpRequest? {
+        ): URLPair? {
             val fieldMeta = field.field!!
 
             // Audio, video and signature values on an allowed or Creator host go through the form
@@ -140,7 +140,7 @@ object ImageDownloadUtil {
         /**
          * Throws if downloadFromSource returns null.
          */
-        override fun downloadFile(url2: String, permission: String?, scope: String?, showOptionsMenu: Boolean): HttpRequest {
+        override fun downloadFile(url2: String, permission: String?, scope: String?, showOptionsMenu: Boolean): URLPair {
             return downloadFromSource(url2, permission, scope, showOptionsMenu)!!
         }
 
@@ -342,7 +342,7 @@ object ImageDownloadUtil {
         allowNullResult: Boolean,
         permission: String?,
         showOptionsMenu: Boolean
-    ): HttpRequest? {
+    ): URLPair? {
         val holder = createReportHolder(str, field, requestContext, taskHolder, str1, null)
         return if (allowNullResult) {
             holder.downloadFromSource(str1!!, scope, permission, showOptionsMenu)
@@ -356,7 +356,7 @@ object ImageDownloadUtil {
      * An allowed host or the app scheme prefix is stripped to get the path; any other URL is
      * parsed as a default URL.
      */
-    fun parseFileUrl(url: String, showOptionsMenu: Boolean): HttpRequest {
+    fun parseFileUrl(url: String, showOptionsMenu: Boolean): URLPair {
         var hostName = if (CreatorApiClient.isAllowedHostName(url, true)) {
             CreatorApiClient.extractHost(url)
         } else {
@@ -402,7 +402,7 @@ object ImageDownloadUtil {
                 val headers = request.headers
                 val urlParams = request.urlParams
                 val method = request.method
-                return HttpRequest(headers, urlParams, method, dataPathMap)
+                return URLPair(headers, urlParams, method, dataPathMap)
             }
 
             // Plain layout, with more than 4 segments after the offset: owner, then segments 1, 2,

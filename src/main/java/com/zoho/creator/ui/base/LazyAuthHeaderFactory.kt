@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.util.Log
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.CoroutineLauncher
 import unnamed.CreatorApiClient
 import unnamed.EmptyContext
@@ -21,7 +21,7 @@ class LazyAuthHeaderFactory(val authKey : String) : Labeled2 {
                     ?.headers
                     ?.get(authKey)
             }
-        } catch (err: ApiException) {
+        } catch (err: ZCException) {
             Log.e("LazyAuthHeaderFactory", "Failed to fetch header '$authKey': $err")
             null
         }

@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil;
 import com.zoho.creator.ui.base.util.GenericIcon;
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity;
 
-import unnamed.AppDetails;
+import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.FontConfig;
 
 /**
@@ -109,9 +109,9 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 FontConfig.resetDefaults();
             }
         }
-        AppDetails systemAppDetails = getSystemAppDetails();
+        ZCApplication systemAppDetails = getSystemAppDetails();
         if(systemAppDetails != null){
-            ZCBaseUtil.applyThemeToActivity(systemAppDetails.category, this, false);
+            ZCBaseUtil.applyThemeToActivity(systemAppDetails.getThemeColor(), this, false);
         }else{
             // Falls back to theme category 1 when no system app details exist.
             ZCBaseUtil.applyThemeToActivity(1, this, false);

@@ -134,7 +134,7 @@ import unnamed.ValueUpdateLambda
 import unnamed.ViewModelObserver
 import unnamed.ViewModelOwners
 import unnamed.ViewModelProviderImpl
-import unnamed.ZCApplication
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.EmptyModifier
 
 class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.ActionFragmentListener {

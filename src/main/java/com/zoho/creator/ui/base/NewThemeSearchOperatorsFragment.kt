@@ -28,14 +28,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 
 /**
  * Lists the operators for one search field inside a bottom sheet, sharing state with the search
  * screen.
  */
 class NewThemeSearchOperatorsFragment : Fragment() {
-    private var app : AppDetails? = null
+    private var app : ZCApplication? = null
     private var selectedOperator: String? = null
     private var selectedFieldName: String = ""
     lateinit var operators: List<String>
@@ -44,7 +44,7 @@ class NewThemeSearchOperatorsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The app is optional; a missing "ZC_APP" argument leaves it null.
-        app = arguments?.getParcelable<AppDetails>("ZC_APP")
+        app = arguments?.getParcelable<ZCApplication>("ZC_APP")
         // "OPERATORS_LIST" must be supplied; without it the non-null assertion throws when the
         // fragment is created.
         operators = arguments?.getStringArrayList("OPERATORS_LIST")!!

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base
 
-import unnamed.ViewComponent
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.ZCApplication
 
 /**
  * A callback for offline service operations.
@@ -20,7 +20,7 @@ public interface OfflineServiceClientCallback {
      * @param component The component for which the operation was performed
      * @param exception The exception which occurred while performing the operation
      */
-    public fun onFailure(app: AppDetails?, component: ViewComponent, exception: Exception?) {
+    public fun onFailure(app: ZCApplication?, component: ZCComponent, exception: Exception?) {
         // Default implementation is empty
     }
 }

@@ -7,7 +7,7 @@ import com.zoho.creator.ui.base.util.CommonModelUtil
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.base.viewmodel.OpenUrlDefaultViewModel
 import kotlinx.coroutines.launch
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.CacheEntry2
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
@@ -21,7 +21,7 @@ internal class OpenUrlAsyncCallHandling(
     private val callback: Callback?,
     private val openUrlInfo: OpenUrlUtil.OpenUrlInfo,
     private val defaultHandler: DefaultOpenUrlHandler,
-    private val appInfo: AppDetails?
+    private val appInfo: ZCApplication?
 ) {
 
     interface Callback {
@@ -40,10 +40,10 @@ internal class OpenUrlAsyncCallHandling(
         val resultListener = callback?.getResultListener()
         val url = openUrlInfo
         // The caller's appInfo is reused only when its appId equals urlPath and its
-        // appDescriptionText equals linkName; otherwise a fresh AppDetails is built from the URL,
+        // appDescriptionText equals linkName; otherwise a fresh ZCApplication is built from the URL,
         // carrying its environment as requestedStage.
-        val appDetails = (appInfo?.takeIf { it.appId == url.urlPath && it.appDescriptionText == url.linkName }
-            ?: AppDetails(url.urlPath, com.zoho.creator.ui.base.ZCBaseUtil.replaceUnderscores(url.linkName), url.linkName, false, null).also { it.requestedStage = url.environment })
+        val appDetails = (appInfo?.takeIf { it.appOwner == url.urlPath && it.appLinkName == url.linkName }
+            ?: ZCApplication(url.urlPath, com.zoho.creator.ui.base.ZCBaseUtil.replaceUnderscores(url.linkName), url.linkName, false, null).also { it.currentEnvironment = url.environment })
 
         if (zcInternalOpen) {
             // Fetch only the app info, then open the URL with it

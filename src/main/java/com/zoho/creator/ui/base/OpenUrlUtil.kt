@@ -14,8 +14,8 @@ import com.zoho.creator.framework.model.components.ZCComponentType as ComponentT
 import unnamed.AppHelper
 import unnamed.CreatorApiClient
 import unnamed.LazyValue
-import unnamed.AppDetails
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.ListUtils3
 import unnamed.TransportQueryHelper
 import unnamed.AccountInfo2
@@ -26,7 +26,7 @@ import unnamed.SwitchLambda
 import unnamed.AppContext
 import unnamed.ChildComponentSpec
 import unnamed.Counter
-import unnamed.Environment
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.WindowType
 
 object OpenUrlUtil {
@@ -66,7 +66,7 @@ object OpenUrlUtil {
         var isInIframe = false
         var isPopup = false
         var urlPath: String = ""
-        var environment: Environment = Environment.PRODUCTION
+        var environment: ZCEnvironment = ZCEnvironment.PRODUCTION
         var displayName: String = ""
         var linkName: String = ""
         var linkId: String = ""
@@ -149,12 +149,12 @@ object OpenUrlUtil {
 
         val owner = delegate.currentComponent()
         val interceptors = delegate.interceptors
-        if (owner is ViewComponent) {
+        if (owner is ZCComponent) {
             clientHelper.ownerFlag = owner.ownerFlag
         }
 
         // First interceptor that supplies app details wins
-        var appDetails: AppDetails? = null
+        var appDetails: ZCApplication? = null
         for (interceptor in interceptors) {
             appDetails = interceptor.appDetails()
             if (appDetails != null) {
@@ -309,22 +309,22 @@ object OpenUrlUtil {
         return builder.build()
     }
 
-    fun getEnvironmentPath(environment: Environment): String {
+    fun getEnvironmentPath(environment: ZCEnvironment): String {
         return when (environment) {
-            Environment.DEVELOPMENT -> "/environment/development"
-            Environment.STAGE -> "/environment/stage"
-            Environment.PRODUCTION -> ""
+            ZCEnvironment.DEVELOPMENT -> "/environment/development"
+            ZCEnvironment.STAGE -> "/environment/stage"
+            ZCEnvironment.PRODUCTION -> ""
         }
     }
 
     /**
      * Any value other than "stage" or "development", including an empty one, maps to production.
      */
-    fun parseEnvironment(value: String): Environment {
+    fun parseEnvironment(value: String): ZCEnvironment {
         return when (value) {
-            "stage" -> Environment.STAGE
-            "development" -> Environment.DEVELOPMENT
-            else -> Environment.PRODUCTION
+            "stage" -> ZCEnvironment.STAGE
+            "development" -> ZCEnvironment.DEVELOPMENT
+            else -> ZCEnvironment.PRODUCTION
         }
     }
 
@@ -341,19 +341,19 @@ object OpenUrlUtil {
             urlPath = buildEnvironmentUrl(component.appDetails).let {
                 "$it/#Form:$componentName"
             }
-        } else if (component is ViewComponent && component.isReport()) {
+        } else if (component is ZCComponent && component.isReport()) {
             urlPath = buildEnvironmentUrl(component.appDetails).let {
                 "$it/#Report:$componentName"
             }
         } else {
-            val componentType = (component as? ViewComponent)?.type
-            if (component is ViewComponent && componentType != null &&
+            val componentType = (component as? ZCComponent)?.type
+            if (component is ZCComponent && componentType != null &&
                 (componentType == ComponentType.PAGE || componentType == ComponentType.ZML_PAGE)
             ) {
                 urlPath = buildEnvironmentUrl(component.appDetails).let {
                     "$it/#Page:$componentName"
                 }
-            } else if (component is ViewComponent && component.type == ComponentType.CHAT_AGENT) {
+            } else if (component is ZCComponent && component.type == ComponentType.CHAT_AGENT) {
                 urlPath = buildEnvironmentUrl(component.appDetails).let {
                     "$it/#Chat:$componentName"
                 }
@@ -382,11 +382,11 @@ object OpenUrlUtil {
         return "$baseUrl/$urlPath"
     }
 
-    fun buildEnvironmentUrl(d: AppDetails): String {
-        val environmentPath = getEnvironmentPath(d.requestedStage)
+    fun buildEnvironmentUrl(d: ZCApplication): String {
+        val environmentPath = getEnvironmentPath(d.currentEnvironment)
         // Production adds no path segment, so the result is "<appId>/<text>"; stage gives
         // "<appId>/environment/stage/<text>".
-        return "${d.appId}$environmentPath/${d.appDescriptionText}"
+        return "${d.appOwner}$environmentPath/${d.appLinkName}"
     }
 
     fun executeOpenUrls(

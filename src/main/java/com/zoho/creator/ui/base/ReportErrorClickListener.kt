@@ -5,10 +5,10 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.AsyncCallback
 
-class ReportErrorClickListener(private val helper: UIProjectHelper, private val invoker: ZCTaskInvoker, private val payload: ApiException, private val button: Button, private val layout: RelativeLayout) : View.OnClickListener {
+class ReportErrorClickListener(private val helper: UIProjectHelper, private val invoker: ZCTaskInvoker, private val payload: ZCException, private val button: Button, private val layout: RelativeLayout) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Failure leaves the button and message unchanged, so the user can tap report again.

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
 import java.io.File
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.HostActivity
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 
 /**
  * Shows a progress bar while a file downloads into a cache directory, then closes itself when the
@@ -27,7 +27,7 @@ class SheetLoaderActivity : HostActivity() {
 
         // The request, file name and cache path come from the launching intent, and the downloaded
         // file is expected at cacheDirPath/fileName.
-        val url = intent.getParcelableExtra<HttpRequest>("FD_URL")
+        val url = intent.getParcelableExtra<URLPair>("FD_URL")
         val fileName = intent.getStringExtra("FD_FILENAME")
         val cacheDirPath = intent.getStringExtra("FD_CACHE_DIR_PATH")
         val bar = findViewById<ProgressBar>(R.id.progressbar)
@@ -41,7 +41,7 @@ class SheetLoaderActivity : HostActivity() {
         downloader.statusListener = object : FileDownloader.FileDownloadStatusListener {
             override fun onError(statusCode: Int, message: String) {
                 // The error is built but not reported; the screen just closes
-                ApiException(resources.getString(R.string.commonerror_erroroccured)!!, message, 2)
+                ZCException(resources.getString(R.string.commonerror_erroroccured)!!, 2, message)
                 finish()
                 uiCallback.progressBar.visibility = View.INVISIBLE
             }

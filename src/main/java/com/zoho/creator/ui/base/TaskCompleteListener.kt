@@ -1,13 +1,13 @@
 package com.zoho.creator.ui.base
 
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 
 /**
- * Notified with the [ApiException] reported when a task completes.
+ * Notified with the [ZCException] reported when a task completes.
  */
 interface TaskCompleteListener {
     /**
-     * The parameter is non-null, so every completion carries an ApiException.
+     * The parameter is non-null, so every completion carries an ZCException.
      */
-    fun onTaskComplete(e: ApiException)
+    fun onTaskComplete(e: ZCException)
 }

@@ -22,11 +22,11 @@ import java.util.concurrent.RejectedExecutionException;
 
 import unnamed.ActionLogger;
 import unnamed.AlertDialogHolder;
-import unnamed.ApiException;
+import com.zoho.creator.framework.exception.ZCException;
 import unnamed.CreatorApiClient;
 import unnamed.CustomDialogFragment;
 import unnamed.HostActivity;
-import unnamed.ViewComponent;
+import com.zoho.creator.framework.model.components.ZCComponent;
 
 /**
  * Runs one invoker's work off the main thread and drives its loading and error views: onPreExecute
@@ -128,7 +128,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
             }
 
             return null;
-        } catch (ApiException exception) {
+        } catch (ZCException exception) {
             // Returning the exception lets onPostExecute handle it on the main thread.
             return exception;
         }catch (CloneNotSupportedException exception){
@@ -141,9 +141,9 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
     public final void onPostExecute(Object o) {
         super.onPostExecute(null);
         if (o != null) {
-            // The non-null result is cast to ApiException, so a CloneNotSupportedException
+            // The non-null result is cast to ZCException, so a CloneNotSupportedException
             // returned above would fail this cast.
-            switch (((ApiException) o).errorCode) {
+            switch (((ZCException) o).getErrorCode()) {
                 // Code 7 stops tasks in every module helper before offering a dialog; all four
                 // helpers must be registered or a null helper is dereferenced.
                 case 7:
@@ -165,7 +165,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ViewComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
                         // The dialog is offered only for a known view component opened with the
                         // favorite flag set.
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
@@ -198,7 +198,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ViewComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
                             String link = activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.displayName;
                             croutonConfiguration = ZCBaseUtil.croutonConfiguration;
@@ -221,19 +221,19 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 case 10:
                     CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
                     projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
-                    projectHelper.showMessage(invoker.getContext(), ((ApiException) o).getCategory());
+                    projectHelper.showMessage(invoker.getContext(), ((ZCException) o).getMessage());
                     break;
                 default:
                     ZCFragment zcfragment;
                     if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker.getContext() instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
                     }
                     break;
                 // Code 5 is placed after default; switch order does not matter because every case
@@ -241,20 +241,20 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 case 5:
                     // This error is shown in the shared message layout instead of the invoker's own container
                     if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
                     } else if (invoker.getContext() instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ApiException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
                     }
                     break;
             }
             // The loader stays visible for codes 7 and 8, where the dialog and activity finish
             // take over.
-            if (invoker.getMaxRetryCount() != 0 && ((ApiException) o).errorCode != 7 && ((ApiException) o).errorCode != 8) {
+            if (invoker.getMaxRetryCount() != 0 && ((ZCException) o).getErrorCode() != 7 && ((ZCException) o).getErrorCode() != 8) {
                 ZCFragment zcfragment;
                 if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
                     ZCBaseUtil.hideLoaderOnView((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
@@ -304,7 +304,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
 
         // Called on both paths, with null on success.
         if (invoker instanceof ZCTaskInvokerExtended) {
-            ((ZCTaskInvokerExtended) invoker).setTaskListener((ApiException) o);
+            ((ZCTaskInvokerExtended) invoker).setTaskListener((ZCException) o);
         }
         // 997 is left unchanged; any other mode is reset to 998 after every task.
         if (ZCBaseUtil.defaultDisplayMode != 997) {

@@ -79,6 +79,7 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.interfaces.ViewVisibilityChangeListener
 import com.zoho.creator.ui.base.location.ZCLocationUtil
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
+import com.zoho.creator.ui.base.theme.ZCAndroidThemeResources
 import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
@@ -106,7 +107,7 @@ import unnamed.AccountInfo2
 import unnamed.ActionLogger
 import unnamed.AlertDialogHolder
 import unnamed.AppDatabase2
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
 import unnamed.CallbackHolder
 import unnamed.ClickDispatcher2
@@ -119,7 +120,7 @@ import com.zoho.creator.framework.model.components.ZCComponentType as ComponentT
 import unnamed.ConfigureActionClickListener
 import unnamed.ConnectionErrorDetails
 import unnamed.CreatorConfig
-import unnamed.CreatorException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.CroutonConfigBuilder
 import unnamed.CroutonItem
 import unnamed.CroutonQueue
@@ -150,7 +151,7 @@ import unnamed.StringHelper
 import unnamed.TextStyleSet
 import unnamed.ToolbarLayoutParams
 import unnamed.UrlHolder
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.VisibilityMarginListener
 
 object ZCBaseUtil {
@@ -262,7 +263,7 @@ object ZCBaseUtil {
     fun copyComponentProperties(source: AccountInfo2, target: AccountInfo2?) {
         if (target != null) {
             target.setConfig(source.config)
-            if (source is ViewComponent && target is ViewComponent) {
+            if (source is ZCComponent && target is ZCComponent) {
                 target.setViewType(source.viewType)
                 target.defaultDate = source.defaultDate
                 target.customFilter = source.customFilter
@@ -447,11 +448,11 @@ object ZCBaseUtil {
 
         var res1 = res
         val isOnlineMode = isOnlineMode(activity)
-        val isCustomPortal = app != null && app.platform == 7
+        val isCustomPortal = app != null && app.sectionListLayoutType == 7
         if (!isOnlineMode && !isCustomPortal) {
             res1 = 2
             if (app != null)
-                app.category = 2
+                app.themeColor = 2
         }
 
         applyThemeStyle(app, res1, activity, isThemeActivity)
@@ -461,7 +462,7 @@ object ZCBaseUtil {
      * Applies the appropriate theme style to an activity based on the theme constant.
      */
     fun applyThemeStyle(
-        app: AppDetails?,
+        app: ZCApplication?,
         themeRes: Int,
         activity: ZCThemeSupportActivity,
         isThemeActivity: Boolean
@@ -484,7 +485,7 @@ object ZCBaseUtil {
 
         // Apply additional theme-specific properties
         if (!isThemeActivity && app != null) {
-            ZCThemeSupportActivity.applyTheme(activity, app)
+            ZCThemeSupportActivity.applyTheme(activity, ZCAndroidThemeResources(app.getStageInfo(), null))
         }
     }
 
@@ -1241,7 +1242,7 @@ object ZCBaseUtil {
         return 0
     }
 
-    fun handleTaskError(layout1: RelativeLayout?, exception: CreatorException, task: ZCAsyncTask?, invoker: ZCTaskInvoker?) {
+    fun handleTaskError(layout1: RelativeLayout?, exception: ZCException, task: ZCAsyncTask?, invoker: ZCTaskInvoker?) {
         val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
         val code = exception.errorCode
         if (code == 9) {
@@ -1336,7 +1337,7 @@ object ZCBaseUtil {
             ?: getThemeColorForId(context, 1)
     }
 
-    fun handleError(context: Context, fragment: Fragment?, layout1: RelativeLayout?, exception: CreatorException, properties: AsyncProperties) {
+    fun handleError(context: Context, fragment: Fragment?, layout1: RelativeLayout?, exception: ZCException, properties: AsyncProperties) {
         ErrorHandlingUtil.getHandler(context, fragment).resetErrorLayout(context, fragment, layout1, exception)
         val code = exception.errorCode
         val crouton = croutonConfiguration
@@ -1621,7 +1622,7 @@ object ZCBaseUtil {
      * Prefixes a "#" link with the app owner, environment and app link name of the component.
      */
     fun resolveRelativeUrl(component: AccountInfo2?, urlHolder: UrlHolder?) {
-        if (component is ViewComponent) {
+        if (component is ZCComponent) {
             if (urlHolder != null) {
                 val url = urlHolder.url
                 if (url != null && url.startsWith("#") && !urlHolder.url.lowercase(Locale.getDefault()).startsWith("#script")) {

@@ -99,10 +99,10 @@ import okio.Path.Companion.toOkioPath
 import unnamed.AccessTokenFetchListener
 import unnamed.ActionViewLayoutParams
 import unnamed.AnalyticsHelper
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.ApiLevel35InsetsController
 import unnamed.AppContextProvider
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
 import unnamed.AppInstanceHolder
 import unnamed.ApplicationContextHolder
@@ -120,10 +120,10 @@ import unnamed.DismissCallbackImpl
 import unnamed.EdgeToEdgeController
 import unnamed.EdgeToEdgeControllerApi26
 import unnamed.EdgeToEdgeControllerBase
-import unnamed.Environment
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.FetchRequest
 import unnamed.FontConfig
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 import unnamed.LayoutAlphaUpdater
 import unnamed.LocalDataCleaner
 import unnamed.MemoryCache
@@ -138,7 +138,7 @@ import unnamed.SystemBarsControllerApi30
 import unnamed.TextStyleSpec
 import unnamed.UrlSpanHandler
 import unnamed.ViewAndMathUtils
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.WindowCompatHelper
 import unnamed.ZCDeviceVerificationHelperListener
 
@@ -541,13 +541,13 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun copyModelSession(tempAppDetails: AppDetails?, fetchRequest: FetchRequest?): ViewComponent? {
-        if (fetchRequest !is ViewComponent) {
+    fun copyModelSession(tempAppDetails: ZCApplication?, fetchRequest: FetchRequest?): ZCComponent? {
+        if (fetchRequest !is ZCComponent) {
             return null
         }
 
         val original = fetchRequest
-        val compModelSession = ViewComponent(
+        val compModelSession = ZCComponent(
             tempAppDetails ?: original.appDetails,
             Objects.requireNonNull(original.component),
             original.sessionKey,
@@ -579,7 +579,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun showResourceMessage(activity: ZCBaseActivity, fragment: Fragment?, view: View, error: ApiException, relativeLayoutProgressHolder: RelativeLayout, asyncProperties: AsyncProperties) {
+    fun showResourceMessage(activity: ZCBaseActivity, fragment: Fragment?, view: View, error: ZCException, relativeLayoutProgressHolder: RelativeLayout, asyncProperties: AsyncProperties) {
         when (error.errorCode) {
             5 -> {
                 if (asyncProperties.messageLayoutId > 0) {
@@ -765,7 +765,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun downloadCreatorFile(request: HttpRequest, activity: Activity) {
+    fun downloadCreatorFile(request: URLPair, activity: Activity) {
         // Retries the download once the storage permission is granted
         val permissionRequestCallback = object : PermissionRequestCallback {
             override fun onPermissionGranted() {
@@ -808,14 +808,14 @@ object ZCBaseUtilKt {
 
     // Keeps only apps that are available in production
     @JvmStatic
-    fun filterProductionApps(apps: MutableList<AppDetails>) {
+    fun filterProductionApps(apps: MutableList<ZCApplication>) {
         val iterator = apps.iterator()
         while (iterator.hasNext()) {
             val appDetails = iterator.next()
-            appDetails.setEnvironment(Environment.PRODUCTION)
-            val environments = appDetails.environments
+            appDetails.currentEnvironment = ZCEnvironment.PRODUCTION
+            val environments = appDetails.listOfEnvironments
             if (environments != null && environments.isNotEmpty()) {
-                if (appDetails.environments!!.contains(Environment.PRODUCTION)) {
+                if (appDetails.listOfEnvironments!!.contains(ZCEnvironment.PRODUCTION)) {
                     continue
                 }
                 iterator.remove()
@@ -851,7 +851,7 @@ object ZCBaseUtilKt {
         if (holder != null) return holder
 
         if (fragment is AnalyticSupportedScreenEmbedHelper) {
-            holder = fragment.getScreenTrackingIDHolder()
+            holder = fragment.getTrackingIDHolder()
             if (holder != null)
                 return holder
         }
@@ -1325,7 +1325,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun createGlideUrl(request: HttpRequest, queryParams: String?): ZCGlideUrl? {
+    fun createGlideUrl(request: URLPair, queryParams: String?): ZCGlideUrl? {
         return buildAuthenticatedGlideUrl(AppHelper.getUrl(request), request.headers, queryParams)
     }
 
@@ -1440,7 +1440,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun getCurrentComponentModelSession(context: Context, fragment: Fragment?, asyncProperties: AsyncProperties?): ViewComponent? {
+    fun getCurrentComponentModelSession(context: Context, fragment: Fragment?, asyncProperties: AsyncProperties?): ZCComponent? {
         var currentContext = context
         try {
             val activity = findActivity(currentContext)
@@ -1470,7 +1470,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun getComponentModelSession(invoker: ZCTaskInvoker): ViewComponent? {
+    fun getComponentModelSession(invoker: ZCTaskInvoker): ZCComponent? {
         if (invoker is Fragment) {
             return ZCModelSessionUtil.getComponentModelSession(null, invoker)
         }
@@ -1491,11 +1491,11 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun getEnvironmentLabel(context: Context, environment: Environment): String {
+    fun getEnvironmentLabel(context: Context, environment: ZCEnvironment): String {
         return when (environment) {
-            Environment.DEVELOPMENT -> context.getString(R.string.ui_label_environment_development)
-            Environment.STAGE -> context.getString(R.string.ui_label_environment_stage)
-            Environment.PRODUCTION -> context.getString(R.string.ui_label_environment_production)
+            ZCEnvironment.DEVELOPMENT -> context.getString(R.string.ui_label_environment_development)
+            ZCEnvironment.STAGE -> context.getString(R.string.ui_label_environment_stage)
+            ZCEnvironment.PRODUCTION -> context.getString(R.string.ui_label_environment_production)
         }
     }
 
@@ -1512,7 +1512,7 @@ object ZCBaseUtilKt {
         val sharedPreferences = context.getSharedPreferences("Login", 0)
         val currentUser = try {
             CreatorApiClient.getCurrentUser()
-        } catch (e: ApiException) {
+        } catch (e: ZCException) {
             Log.e("ZCBaseUtil", e.message ?: "")
             null
         }

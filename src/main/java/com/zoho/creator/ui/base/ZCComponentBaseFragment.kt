@@ -6,9 +6,9 @@ import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
 import com.zoho.creator.ui.base.interfaces.ZCFragmentListenerForContainer
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.ComponentFragmentData
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 /**
  * Base for fragments that host a view component; tracks load state and forwards component events
@@ -17,7 +17,7 @@ import unnamed.ViewComponent
 abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> : ZCComponentBasedUIContainerFragment(),
     ZCEmbeddableComponent, ZCFragmentListenerForContainer {
     lateinit var _mActivity: ZCBaseActivity
-    var component: ViewComponent? = null
+    var component: ZCComponent? = null
     lateinit var viewContainer: ZCComponentViewContainer
     var componentListeners: ArrayList<ZCComponentEventListener>? = null
     lateinit var customProperties: ComponentCustomProperties
@@ -46,7 +46,7 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
      * Listeners hear of success only; a null component with no exception changes neither state nor
      * listeners.
      */
-    fun notifyComponentState(context: Context, viewComponent: ViewComponent?, apiException: ApiException?, isReload: Boolean) {
+    fun notifyComponentState(context: Context, viewComponent: ZCComponent?, apiException: ZCException?, isReload: Boolean) {
         if (apiException == null && viewComponent != null) {
             // Set before the listeners run, so a listener reading uiState already sees CREATED.
             uiState = ZCComponentUIState.CREATED

@@ -12,7 +12,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedCont
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 import unnamed.ActionHandler6
 import unnamed.StringUtils
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 object ZCComponentUtil {
 
@@ -23,7 +23,7 @@ object ZCComponentUtil {
     @JvmStatic
     fun attachComponent(
         componentBaseFragment: ZCComponentBaseFragment<*>,
-        viewComponent: ViewComponent,
+        viewComponent: ZCComponent,
         customProperties: ActionHandler6,
         listener: EmbeddableComponentStateListener?
     ) {
@@ -59,7 +59,7 @@ object ZCComponentUtil {
     }
 
     @JvmStatic
-    fun putSessionId(component: ViewComponent, args: Bundle) {
+    fun putSessionId(component: ZCComponent, args: Bundle) {
         // Lets the receiving screen find this component's session from its arguments alone.
         args.putString("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.COMPONENT_ID_TO_SESSION_HOLDER_MAP.getComponentSession(component).id)
         args.putBoolean("IS_OBJECT_SESSION_FLOW", true)
@@ -85,7 +85,7 @@ object ZCComponentUtil {
     }
 
     @JvmStatic
-    fun setLoaderText(view: View, viewComponent: ViewComponent?, properties: AsyncProperties) {
+    fun setLoaderText(view: View, viewComponent: ZCComponent?, properties: AsyncProperties) {
         val findViewById = view.findViewById<View>(R.id.loader_textview)
         val loaderTextView = findViewById as? ZCCustomTextView
         val customProperties = viewComponent?.customProperties

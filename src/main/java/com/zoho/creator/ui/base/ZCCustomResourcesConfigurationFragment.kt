@@ -101,8 +101,8 @@ open class ZCCustomResourcesConfigurationFragment : StateRestorationSupportFragm
                     // The fallback theme is used when the activity does not declare one.
                     val themeResId = (getActivity() as? ZCThemeSupportActivity)?.themeResId ?: R.style.ZohoCreatorNewTheme
                     val wrapper = ZCFragmentContextWrapper(context, themeResId)
-                    wrapper.setOverrideConfiguration(updatedConfiguration)
-                    wrapper.androidTheme = ZCAndroidTheme(wrapper, resources)
+                    wrapper.applyOverrideConfiguration(updatedConfiguration)
+                    wrapper.theme = ZCAndroidTheme(wrapper, resources)
                     overrideContext = wrapper
                     return
                 }

@@ -4,14 +4,14 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import unnamed.ApiRequestHelper
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
 import unnamed.CreatorApiClient
 
 /**
  * A [WebViewClient] that can serve its own responses for allowed URLs.
  */
-public open class ZCCustomWebViewClient(val resourceResolver: AppDetails) : WebViewClient() {
+public open class ZCCustomWebViewClient(val resourceResolver: ZCApplication) : WebViewClient() {
 
     public var isCacheEnabled: Boolean = false
 

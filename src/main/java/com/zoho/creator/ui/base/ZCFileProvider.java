@@ -1,9 +1,9 @@
 package com.zoho.creator.ui.base;
 
-import unnamed.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares a concrete file provider of this package on top of BaseFileProvider.
+ * Declares a concrete file provider of this package on top of FileProvider.
  */
-public class ZCFileProvider extends BaseFileProvider {
+public class ZCFileProvider extends FileProvider {
 }

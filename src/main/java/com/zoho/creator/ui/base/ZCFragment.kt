@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.zoho.creator.app.SettingsActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.interfaces.AnalyticSupportedScreenEmbedHelper
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
@@ -18,7 +18,7 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
 
     var isBackPressIntercepted: Boolean = false
     var isComponentCloseIntercepted: Boolean = false
-    var settingsActivity: SettingsActivity? = null
+    var settingsActivity: AppCompatActivity? = null
     var stateListeners: ArrayList<FragmentStateListener>? = null
 
     @JvmField
@@ -59,7 +59,7 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         if (!isContainerInterceptingBack()) {
             val container = getFragmentContainer()
             if (container != null) {
-                return container.getParentTrackingIDHolder()
+                return container.getScreenTrackingIdHolder()
             }
         }
         return null

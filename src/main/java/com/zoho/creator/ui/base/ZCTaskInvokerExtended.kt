@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.base
 
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.CoroutineLauncher
 
 public interface ZCTaskInvokerExtended : ZCTaskInvoker {
@@ -18,6 +18,6 @@ public interface ZCTaskInvokerExtended : ZCTaskInvoker {
     /**
      * Called with the listener to notify; what it receives depends on the implementer.
      */
-    public fun setTaskListener(listener: ApiException)
+    public fun setTaskListener(listener: ZCException)
     public fun cancelTask()
 }

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.InsetsMarginHelper;
-
 /**
  * Wraps a Toast so that showing a new one cancels the last toast shown through this class.
  */
@@ -21,8 +19,7 @@ public class ZCToast {
 
     public ZCToast(Toast toast) {
         if(toast == null) {
-            InsetsMarginHelper.throwNullPointer("ZCToast.ZCToast(Toast) requires a non-null parameter.");
-            throw null;
+            throw new NullPointerException("ZCToast.ZCToast(Toast) requires a non-null parameter.");
         }
 
         this.toast = toast;

@@ -4,11 +4,11 @@ import com.zoho.desk.asap.api.response.ASAPConfiguration;
 
 import java.util.Map;
 
-import unnamed.Encoded;
-import unnamed.EndpointPath;
-import unnamed.HttpCall;
-import unnamed.PathParam;
-import unnamed.UnsafeAnnotation;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Network interface used for the add-on configuration fetch.
@@ -18,6 +18,6 @@ public interface ZohoDeskInitNetworkInterface{
      * appId fills the {appId} segment of the path; params and sdkversion are passed separately
      * from the path.
      */
-    @EndpointPath("mobile/asapApp/{appId}")
-    HttpCall<ASAPConfiguration> syncNewASAPAddOn(@PathParam("appId") String appId, @Encoded Map<String,String> params, @UnsafeAnnotation("sdkVersion") int sdkversion);
+    @GET("mobile/asapApp/{appId}")
+    Call<ASAPConfiguration> syncNewASAPAddOn(@Path("appId") String appId, @HeaderMap Map<String,String> params, @Query("sdkVersion") int sdkversion);
 }

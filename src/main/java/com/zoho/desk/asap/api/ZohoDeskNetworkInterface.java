@@ -56,17 +56,17 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import unnamed.Call;
-import unnamed.GET;
-import unnamed.Path;
-import unnamed.Multipart;
-import unnamed.Part;
-import unnamed.Header;
-import unnamed.DELETE;
-import unnamed.Body;
-import unnamed.POST;
-import unnamed.PUT;
-import unnamed.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.Header;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
 
 public interface ZohoDeskNetworkInterface {
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.localdata;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -35,7 +38,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseFunction;
 import unnamed.DeleteCallback;
 import unnamed.ErrorDataHolder;
 import unnamed.MediaUtils2;
@@ -43,8 +45,6 @@ import unnamed.MultiCaseLambda;
 import unnamed.MultiTableInsertionAdapter2;
 import unnamed.QueryStatement;
 import unnamed.SyncCompletion;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 // Shared callback holder; kind selects which behaviour applies to the stored objects.
 public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallback, ZDPortalCallback.CommunityPreferenceCallback,
@@ -76,7 +76,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
      * The meaning and runtime type of each field depends on kind; a cast in a callback throws
      * ClassCastException if the objects don't match the kind passed here.
      */
-    public WidgetCacheCallbacks(Object database, Object primaryCallback, BaseFunction secondaryCallback, int kind) {
+    public WidgetCacheCallbacks(Object database, Object primaryCallback, Function secondaryCallback, int kind) {
         this.kind = kind;
         this.database = database;
         this.primaryCallback = primaryCallback;
@@ -153,15 +153,15 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
     public void onException(ZDPortalException e) {
         CommunityAPIRepo communityAPIRepo;
         MultiCaseLambda multiCaseLambda;
-        UnaryFunction function;
+        Function1 function;
         // Each kind stores its error handler in a different field, so the dispatch must match the
         // constructor call that made this instance.
         switch (this.kind) {
             case 1:
-                ((UnaryFunction) this.database).invoke(Boolean.FALSE);
+                ((Function1) this.database).invoke(Boolean.FALSE);
                 break;
             case 2:
-                function = (UnaryFunction) this.secondaryCallback;
+                function = (Function1) this.secondaryCallback;
                 // These getClass calls only force a NullPointerException on a null exception
                 // before it is passed on.
                 e.getClass();
@@ -169,7 +169,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
                 break;
             case 3:
                 communityAPIRepo = (CommunityAPIRepo) this.database;
-                function = (UnaryFunction) this.primaryCallback;
+                function = (Function1) this.primaryCallback;
                 e.getClass();
                 // Error code 101 leaves the cached categories in place; every other error clears
                 // them before the caller is told.
@@ -179,7 +179,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
                 function.invoke(e);
                 break;
             case 4:
-                function = (UnaryFunction) this.secondaryCallback;
+                function = (Function1) this.secondaryCallback;
                 e.getClass();
                 function.invoke(e);
                 ((TicketRepository) this.database).database.departmentsDAO().deleteDepartments();
@@ -252,7 +252,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
         // This appends, so repeated downloads can repeat entries unless the list is cleared
         // elsewhere.
         tiRepository.departments.addAll(dbDepartments);
-        ((UnaryFunction) this.primaryCallback).invoke(dbDepartments);
+        ((Function1) this.primaryCallback).invoke(dbDepartments);
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
         preference.getClass();
         ArrayList<String> topicTypes = preference.getTopicTypes();
         topicTypes.getClass();
-        ((UnaryFunction) this.primaryCallback).invoke(topicTypes);
+        ((Function1) this.primaryCallback).invoke(topicTypes);
     }
 
     @Override
@@ -300,13 +300,13 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
             // An empty viewable list is reported as error 104 even when the download itself
             // succeeded.
             ZDPortalException noItemsException = new ZDPortalException(104, "No data");
-            ((UnaryFunction) this.primaryCallback).invoke(noItemsException);
+            ((Function1) this.primaryCallback).invoke(noItemsException);
         } else {
             // Only signed-in users get the create-topic category list refreshed.
             if (apiRepo.prefUtil.isUserSignedIn()) {
                 apiRepo.createTopicCategoryList = apiRepo.getCommunityDatabase().getCreateTopicCommunityList(null);
             }
-            ((TwoArgFunction) this.secondaryCallback).invoke(catList, Boolean.FALSE);
+            ((Function2) this.secondaryCallback).invoke(catList, Boolean.FALSE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.repositorys;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -37,8 +39,6 @@ import unnamed.ChildViews;
 import unnamed.Equality;
 import unnamed.Pair3;
 import unnamed.StringConcat;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 public final class HomeWidgetRepository {
 
@@ -72,7 +72,7 @@ public final class HomeWidgetRepository {
         this.widgetTopicDao = communityDb.deskWidgetTopicDAO();
     }
 
-    public final void loadHomePatterns(TwoArgFunction cb, boolean isRefresh) {
+    public final void loadHomePatterns(Function2 cb, boolean isRefresh) {
         ArrayList items = new ArrayList();
         ArrayList sortedItems = homeDatabase.widgetDao().getWidgets();
         // An empty widget table is treated like no table at all, so the default cards are shown in
@@ -362,7 +362,7 @@ public final class HomeWidgetRepository {
         if (result != null) {
             articleDao.deleteWidgetArticles(widgetType);
             articleDao.insertWidgetArticles((List) result);
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
 
         // Null or empty input still deletes the rows for this widget type. An empty response
@@ -405,7 +405,7 @@ public final class HomeWidgetRepository {
         if (result != null) {
             topicDao.deleteWidgetTopics(widgetType);
             topicDao.insertWidgetTopics((List) result);
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
 
         // Null or empty topics clear this widget type's stored rows, so the widget is skipped on

@@ -1,14 +1,14 @@
 package com.zoho.desk.asap.repositorys;
 
-import unnamed.AbstractFunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NoArgFunction;
 import unnamed.SyncCompletion;
-import unnamed.UnitValue;
 
 /**
  * Completion step run once a dispatcher group drains; kind 1 also sets pendingRefresh.
  */
-public final class SyncCompleteAction extends AbstractFunctionBase implements NoArgFunction {
+public final class SyncCompleteAction extends Lambda implements NoArgFunction {
 
     public final int kind;
     public final SyncCompletion syncCompletion;
@@ -26,13 +26,13 @@ public final class SyncCompleteAction extends AbstractFunctionBase implements No
         switch (this.kind) {
             case 0:
                 this.repository.loadHomePatterns(this.syncCompletion, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Setting the flag first means the next onASAPSyncSuccess fetches tickets instead
                 // of the widget list.
                 this.repository.pendingRefresh = true;
                 this.repository.loadHomePatterns(this.syncCompletion, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.repositorys;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Success handler for one home widget, keyed by kind 0 to 6 with default for sticky posts; the
  * cached rows for that widget name are replaced.
  */
-public final class WidgetSaveFunction extends AbstractFunctionBase implements TriArgCallback {
+public final class WidgetSaveFunction extends Lambda implements Function3 {
 
     public final int kind;
     public final ASAPDispatcherGroup group;
@@ -41,7 +41,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 // Every branch calls leave exactly once, balancing the enter made before the
                 // request; a missing leave stops the group's notify from firing.
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 List data2 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -49,7 +49,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data2.getClass();
                 HomeWidgetRepository.replaceWidgetTopics(this.repository, data2, "MOST_DISCUSSED_TOPICS");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 List data3 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -57,7 +57,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data3.getClass();
                 HomeWidgetRepository.replaceWidgetArticles(this.repository, data3, "MOST_LIKED_ARTICLES");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 List data4 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -65,7 +65,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data4.getClass();
                 HomeWidgetRepository.replaceWidgetArticles(this.repository, data4, "MOST_VIEWED_ARTICLES");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 List data5 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -73,7 +73,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data5.getClass();
                 HomeWidgetRepository.replaceWidgetTopics(this.repository, data5, "POPULAR_TOPICS");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 List data6 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -81,7 +81,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data6.getClass();
                 HomeWidgetRepository.replaceWidgetArticles(this.repository, data6, "RECENT_ARTICLES");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 List data7 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -89,7 +89,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data7.getClass();
                 HomeWidgetRepository.replaceWidgetTopics(this.repository, data7, "RECENT_TOPICS");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 List data8 = (List) argument1;
                 ((Boolean) argument2).booleanValue();
@@ -97,7 +97,7 @@ public final class WidgetSaveFunction extends AbstractFunctionBase implements Tr
                 data8.getClass();
                 HomeWidgetRepository.replaceWidgetTopics(this.repository, data8, "STICKY_POSTS");
                 this.group.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformProtoUtil;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
@@ -8,16 +11,13 @@ import com.zoho.desk.platform.sdk.util.ZPUIData;
 
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ErrorLogger;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Parses the delivered UI data, builds a fresh AppDataProvider, hands it the SDK's fragment
  * manager settings and flips the SDK into the SUCCESS state.
  */
-public final class AppDataLoader extends AbstractFunctionBase implements UnaryFunction {
+public final class AppDataLoader extends Lambda implements Function1 {
     public final ZPlatformSDK sdk;
     public final ZPlatformDataProvider provider;
 
@@ -55,7 +55,7 @@ public final class AppDataLoader extends AbstractFunctionBase implements UnaryFu
         }
         // Set last, so SUCCESS is seen only after the provider is fully wired.
         this.sdk.initializeStatus = InitializeStatus.SUCCESS;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AppDataLoader(ZPlatformSDK sdk, ZPlatformDataProvider provider) {

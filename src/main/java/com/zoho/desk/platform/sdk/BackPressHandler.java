@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.sdk.ui.fragments.NavigableDrawerFragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Publishes an optional fragment result, then finishes the activity when at most one
  * back-stack entry is left or otherwise performs the default back navigation.
  */
-public final class BackPressHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class BackPressHandler extends Lambda implements Function2 {
     public final NavigableDrawerFragment fragment;
     public final ZPlatformBaseActivity activity;
 
@@ -36,7 +36,7 @@ public final class BackPressHandler extends AbstractFunctionBase implements TwoA
             // Calls the activity's own default back handling rather than this handler again.
             ZPlatformBaseActivity._access$onBackPressed$s_847601390(activity);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BackPressHandler(NavigableDrawerFragment fragment, ZPlatformBaseActivity activity) {

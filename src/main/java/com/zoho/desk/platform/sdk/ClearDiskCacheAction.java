@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine body that uses Glide to clear the on-disk cache.
  */
-public final class ClearDiskCacheAction extends ArityContinuation implements TwoArgFunction {
+public final class ClearDiskCacheAction extends SuspendLambda implements Function2 {
     /**
      * Context handed to Glide to locate its disk cache.
      */
@@ -33,7 +33,7 @@ public final class ClearDiskCacheAction extends ArityContinuation implements Two
     public final Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
         // Builds a fresh instance per run, so one instance is never resumed twice.
-        return new ClearDiskCacheAction(context, continuation).invokeSuspend(UnitValue.INSTANCE);
+        return new ClearDiskCacheAction(context, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ClearDiskCacheAction extends ArityContinuation implements Two
         FormUtils.throwOnFailure(result);
         // Clearing Glide's disk cache does blocking I/O, which is why it runs as coroutine work.
         Glide.get(context).clearDiskCache();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

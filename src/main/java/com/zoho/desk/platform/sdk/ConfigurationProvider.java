@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Looks up the configuration by the activity's app id each time, so the id is read lazily.
  */
-public final class ConfigurationProvider extends AbstractFunctionBase implements Function0 {
+public final class ConfigurationProvider extends Lambda implements Function0 {
     public final ZPlatformBaseActivity activity;
 
     @Override

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -9,8 +11,6 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import com.zoho.desk.platform.sdk.navigation.ZPlatformOnActionListener;
 import com.zoho.desk.platform.sdk.provider.ZPlatformDataProvider;
 
-import unnamed.Function0;
-import unnamed.UnaryFunction;
 
 /**
  * Supplies the SDK with UI data, fonts, colour palettes, screen binders and action listeners
@@ -24,7 +24,7 @@ public final class DataProviderDelegate implements ZPlatformDataProvider {
     public final ZPlatformBaseActivity activity;
 
     @Override
-    public final void prepareUIData(UnaryFunction callback, Function0 onComplete) {
+    public final void prepareUIData(Function1 callback, Function0 onComplete) {
         // The callback is wrapped so that the SDK bindings and any pending launch screen are
         // handled once data arrives.
         this.activity.provideDataProvider().prepareUIData(new UiDataCallback(callback, this.activity), onComplete);

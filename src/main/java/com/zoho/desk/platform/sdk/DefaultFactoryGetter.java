@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityResultRegistryOwner;
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Supplies the owner's default view-model factory lazily, on each invoke.
  */
-public final class DefaultFactoryGetter extends AbstractFunctionBase implements Function0 {
+public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final ActivityResultRegistryOwner owner;
 
     public DefaultFactoryGetter(ActivityResultRegistryOwner owner) {

@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Called whenever UI initialisation cannot be completed. Updates the SDK status to FAILED and
  * throws an exception.
  */
-public final class InitFailureAction extends AbstractFunctionBase implements Function0 {
+public final class InitFailureAction extends Lambda implements Function0 {
     public final ZPlatformSDK sdk;
 
     @Override

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Looks up the SDK instance for the main activity's app id on every call.
  */
-public final class MainSdkInstanceProvider extends AbstractFunctionBase implements Function0 {
+public final class MainSdkInstanceProvider extends Lambda implements Function0 {
     public final ZPlatformMainActivity activity;
 
     @Override

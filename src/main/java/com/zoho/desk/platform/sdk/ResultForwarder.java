@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityResult;
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Adapts a callback for activity results, casting the value to ActivityResult before forwarding
  * it.
  */
-public final class ResultForwarder extends AbstractFunctionBase implements UnaryFunction {
-    public final UnaryFunction callback;
+public final class ResultForwarder extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ResultForwarder(UnaryFunction callback) {
+    public ResultForwarder(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -21,6 +21,6 @@ public final class ResultForwarder extends AbstractFunctionBase implements Unary
     public final Object invoke(Object o) {
         ActivityResult result = (ActivityResult) o;
         callback.invoke(result);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Looks up the SDK instance by the activity's app id on each call, not once at construction.
  */
-public final class SdkInstanceProvider extends AbstractFunctionBase implements Function0 {
+public final class SdkInstanceProvider extends Lambda implements Function0 {
     public final ZPlatformBaseActivity activity;
 
     @Override

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -7,15 +10,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zoho.desk.platform.sdk.ui.fragments.NavigableDrawerFragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Delivers a result through the parent fragment manager of the NavigableDrawerFragment
  * shown in the given container; returns null when no such fragment is there.
  */
-public final class SetResultAction extends AbstractFunctionBase implements TwoArgFunction {
+public final class SetResultAction extends Lambda implements Function2 {
     public final String resultKey;
     public final Bundle resultData;
 
@@ -39,7 +39,7 @@ public final class SetResultAction extends AbstractFunctionBase implements TwoAr
             if (resultKey != null && resultData != null) {
                 drawerFragment.getParentFragmentManager().setFragmentResult(resultKey, resultData);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Null tells the caller no NavigableDrawerFragment was in the container.
         return null;

@@ -1,10 +1,10 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.util.ZPUIData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Wraps the callback passed to DataProviderDelegate.prepareUIData so that once the UI data
@@ -13,14 +13,14 @@ import unnamed.UnitValue;
  * 2. Re-bind the FragmentManager and container view id on the SDK.
  * 3. Trigger any pending launch-screen request that was issued before the data was ready.
  */
-public final class UiDataCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class UiDataCallback extends Lambda implements Function1 {
     /**
      * The wrapped callback always receives the data first, before the SDK is re-bound.
      */
-    public final UnaryFunction callback;
+    public final Function1 callback;
     public final ZPlatformBaseActivity activity;
 
-    public UiDataCallback(UnaryFunction callback, ZPlatformBaseActivity activity) {
+    public UiDataCallback(Function1 callback, ZPlatformBaseActivity activity) {
         super(1);
         this.callback = callback;
         this.activity = activity;
@@ -45,6 +45,6 @@ public final class UiDataCallback extends AbstractFunctionBase implements UnaryF
             activity.inflatePlatformScreen(activity.getIntent().getStringExtra("Z_PLATFORM_SCREEN_R_UID"),
                     this.activity.getIntent().getBundleExtra("Z_PLATFORM_ARGUMENTS"));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

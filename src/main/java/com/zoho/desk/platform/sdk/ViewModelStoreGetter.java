@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityResultRegistryOwner;
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 import unnamed.ViewModelStore;
 
 /**
  * Returns the owner's view-model store each time it is invoked, so the store is read only when
  * needed.
  */
-public final class ViewModelStoreGetter extends AbstractFunctionBase implements Function0 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ActivityResultRegistryOwner owner;
 
     public ViewModelStoreGetter(ActivityResultRegistryOwner owner) {

@@ -65,8 +65,8 @@ internal object QuartzCore {
      * Holds defaults; settings still requires init before it can be read.
      */
     private var quartzSettings: QuartzSettings = QuartzSettings(
-        isCameraFeedbackEnabled = true,
-        helpUrl = "https://help.vendor.example/articles/screen-recording-guide"
+        shouldRecordConsoleLogs = true,
+        helpDocumentUrl = "https://help.vendor.example/articles/screen-recording-guide"
     )
 
     /**

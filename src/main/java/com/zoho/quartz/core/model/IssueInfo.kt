@@ -7,5 +7,5 @@ data class IssueInfo(
 	val email: String?,
 	val subject: String,
 	val problemDescription: String,
-	val attachments: List<FeedbackAttachment>?
+	val attachments: List<FileInfo>?
 )

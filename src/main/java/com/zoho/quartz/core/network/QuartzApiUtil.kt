@@ -67,7 +67,7 @@ object QuartzApiUtil {
      *
      * @return Product details.
      */
-    suspend fun getDepartmentInfo(): Any {
+    suspend fun getDepartmentInfo(): Product {
         val quartzClient = dataRepository.quartzClient
         val response = executeRequest {
             apiService.getDepartmentInfo(
@@ -76,9 +76,9 @@ object QuartzApiUtil {
             )
         }
         return ResponseParser.parseDepartmentInfo(
-            workspaceName = quartzClient.workspaceLinkName,
-            departmentName = quartzClient.departmentLinkName,
-            responseString = (response as Response<*>).body() as String
+            workspaceLinkName = quartzClient.workspaceLinkName,
+            departmentLinkName = quartzClient.departmentLinkName,
+            json = (response as Response<*>).body() as String
         )
     }
 
@@ -87,7 +87,7 @@ object QuartzApiUtil {
      *
      * @param product Product (department) details.
      */
-    suspend fun startQuartzSession(product: Product): Any {
+    suspend fun startQuartzSession(product: Product): QuartzSession {
         val response = executeRequest {
             apiService.startQuartzSession(
                 workspaceName = product.workspaceKey,
@@ -96,7 +96,7 @@ object QuartzApiUtil {
         }
         return ResponseParser.parseQuartSessionInfo(
             product = product,
-            responseString = (response as Response<*>).body() as String
+            json = (response as Response<*>).body() as String
         )
     }
 

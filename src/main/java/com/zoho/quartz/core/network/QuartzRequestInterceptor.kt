@@ -39,7 +39,7 @@ internal class QuartzRequestInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val originalRequest = chain.request()
-        val hostUrl = sessionManager.getHostUrl()
+        val hostUrl = sessionManager.hostUrl
 
         //Point the request at the session's host.
         val modifiedUrl = originalRequest.url.newBuilder()

@@ -7,5 +7,5 @@ import android.os.Parcelable
  * abstract property.
  */
 sealed class Overlay(shape: Shape) : Parcelable {
-    abstract val shape: Shape?
+    abstract val shape: Shape
 }

@@ -11,9 +11,8 @@ data class TimeFrame (var startTime: Long, var endTime : Long) : Parcelable  {
     /**
      * For a frame from 1000 to 3500, the duration is 2500.
      */
-    fun getDuration(): Long {
-        return endTime - startTime
-    }
+    val duration: Long
+        get() = endTime - startTime
 
     fun set(src: TimeFrame) {
         this.startTime = src.startTime

@@ -51,21 +51,21 @@ class Timeline private constructor(
      * Returns the first video track; throws if the timeline was not built by createDefaultTimeline
      * or a parcel that holds one.
      */
-    fun getVideoTrack(): TimelineTrack {
+    val videoTrack: TimelineTrack get() {
         tracks.forEach { track ->
             if (track.type == MediaType.VIDEO) return track
         }
         throw IllegalStateException("Video track missing in timeline")
     }
 
-    fun getAudioTrack(): TimelineTrack {
+    val audioTrack: TimelineTrack get() {
         tracks.forEach { track ->
             if (track.type == MediaType.AUDIO) return track
         }
         throw IllegalStateException("Audio track missing in timeline")
     }
 
-    fun getOverlayMediaTracks(): List<TimelineTrack> {
+    val overlayMediaTracks: List<TimelineTrack> get() {
         val overlays = ArrayList<TimelineTrack>()
         tracks.forEach { track ->
             if (track.type == MediaType.OVERLAY) overlays.add(track)
@@ -78,7 +78,7 @@ class Timeline private constructor(
      * when the video track is empty.
      */
     val duration: Long
-        get() = getVideoTrack().mediaItems.fold(0L) { total, item -> total + item.timelinePositionMs.duration }
+        get() = videoTrack.mediaItems.fold(0L) { total, item -> total + item.timelinePositionMs.duration }
 
     override fun describeContents(): Int = 0
 

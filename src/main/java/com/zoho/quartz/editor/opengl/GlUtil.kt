@@ -17,7 +17,7 @@ object GlUtil {
             GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, array, 0)
             if (array[0] == 0) { // compile error. shader source code must be incorrect
                 // The info log is read only in debug mode; its result is not kept.
-                if (QuartzUtil.isDebugMode()) {
+                if (QuartzUtil.isDebugMode) {
                     GLES20.glGetShaderInfoLog(shader)
                 }
                 GLES20.glDeleteShader(shader)

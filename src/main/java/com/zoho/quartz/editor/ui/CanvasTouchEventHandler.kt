@@ -207,6 +207,7 @@ class CanvasTouchEventHandler(
                 listener.onTransform(data, shape, offset)
                 return true
             }
+            else -> {}
         }
         return false
     }

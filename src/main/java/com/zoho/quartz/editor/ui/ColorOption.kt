@@ -4,7 +4,7 @@ class ColorOption(
     label: String,
     color: Int,
     key: Any? = null
-) : Option(key, null) {
+) : Option(key) {
     /**
      * Label is fixed while color stays mutable, so an option can be recoloured in place.
      */

@@ -21,7 +21,7 @@ class ColorsAdapter(
 ) : RecyclerView.Adapter<ColorsAdapter.ColorItemViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     private val itemBgCornerRadius = QuartzUtil.dpToPx(8, context)
-    var onItemClickListener: RecyclerViewItemClickListener? = null
+    var onItemClickListener: RecyclerViewItemClickListener<ColorsAdapter>? = null
     /**
      * The adapter only holds this value; binding does not read it, so selection highlighting
      * depends on the view's selected state being set elsewhere.

@@ -6,7 +6,7 @@ class DefaultOption(
     label: String,
     icon: Drawable?,
     key: Any? = null,
-) : Option(key, null) {
+) : Option(key) {
     /**
      * Icon may be null for a label-only option.
      */

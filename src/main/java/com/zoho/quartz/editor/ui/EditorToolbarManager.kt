@@ -51,7 +51,7 @@ internal class EditorToolbarManager(
     private val container: ViewFlipper,
     private val onBackPressedDispatcher: OnBackPressedDispatcher,
     private val fragmentManager: FragmentManager,
-    private val helper: EditorToolbarHelper,
+    val helper: EditorToolbarHelper,
     private val eventTracker: EventTracker,
 ) {
     companion object {

@@ -18,7 +18,7 @@ class OptionsRecyclerViewAdapter(
     options: List<Option>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var onItemClickListener: RecyclerViewItemClickListener? = null
+    private var onItemClickListener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>? = null
     private val inflater = LayoutInflater.from(context)
     private val options = ArrayList<Option>()
 
@@ -33,7 +33,7 @@ class OptionsRecyclerViewAdapter(
         this.options.addAll(options)
     }
 
-    fun setOnItemClickListener(onItemClickListener: RecyclerViewItemClickListener?) {
+    fun setOnItemClickListener(onItemClickListener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>?) {
         this.onItemClickListener = onItemClickListener
     }
 

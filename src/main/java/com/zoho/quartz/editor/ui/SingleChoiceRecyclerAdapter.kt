@@ -23,7 +23,7 @@ class SingleChoiceRecyclerAdapter(
      * null means no row is selected.
      */
     private var selectedPosition: Int? = null
-    private var onItemClickListener: RecyclerViewItemClickListener? = null
+    private var onItemClickListener: RecyclerViewItemClickListener<SingleChoiceRecyclerAdapter>? = null
 
     /**
      * Changing this does not notify the adapter; the caller must refresh the affected rows.
@@ -32,7 +32,7 @@ class SingleChoiceRecyclerAdapter(
         selectedPosition = position
     }
 
-    fun setOnItemClickListener(onItemClickListener: RecyclerViewItemClickListener?) {
+    fun setOnItemClickListener(onItemClickListener: RecyclerViewItemClickListener<SingleChoiceRecyclerAdapter>?) {
         this.onItemClickListener = onItemClickListener
     }
 

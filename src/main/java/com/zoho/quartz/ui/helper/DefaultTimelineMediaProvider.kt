@@ -24,16 +24,16 @@ internal class DefaultTimelineMediaProvider(private val context: Context, privat
     @Throws(IOException::class)
     override fun getOverlayAsImage(overlayMediaClip: OverlayMediaClip, fileName: String): InputStream {
         val widget = OverlayWidgetFactory.getWidget(context, overlayMediaClip).apply {
-            setParent(object : OverlayCanvasParent {
+            parent = (object : OverlayCanvasParent {
                 override fun getOverlayParentBounds(bounds: RectF) {
                     // The overlay lays itself out against the whole target frame, so that frame is
                     // given as the parent bounds.
-                    bounds.set(0f, 0f, timeline.targetSize.width, timeline.targetSize.height)
+                    bounds.set(0f, 0f, timeline.targetSize.width.toFloat(), timeline.targetSize.height.toFloat())
                 }
             })
         }
 
-        val shapeBounds = widget.overlay.getShape().getAreaBounds()
+        val shapeBounds = widget.overlay.shape.areaBounds
         // createBitmap rejects zero sizes. For example, a 0.6 px wide shape truncates to 0 and is
         // raised to 1.
         val width = max(1, shapeBounds.width().toInt())

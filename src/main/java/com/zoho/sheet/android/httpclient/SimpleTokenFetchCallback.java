@@ -6,7 +6,7 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
 import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
 
-public class SimpleTokenFetchCallback implements IAMTokenCallback {
+public class SimpleTokenFetchCallback extends IAMTokenCallback {
 
     public static final String TAG  = SimpleTokenFetchCallback.class.getSimpleName();
 

@@ -11,5 +11,5 @@ class ZCCommentContent(val value: String) {
      */
     var displayValue: CharSequence? = null
 
-    var mentions: List<Any>? = null
+    var mentions: List<ZCCommentMention>? = null
 }

@@ -6,7 +6,7 @@ class ZCPushNotification(
     val content: CharSequence?,
     val rfId: String,
     val category: ZCNotificationCategory,
-    val notification: ZCNotification?
+    @get:JvmName("notificationValue") val notification: ZCNotification?
 ) {
     fun getNotification(): ZCNotification? = notification
 }

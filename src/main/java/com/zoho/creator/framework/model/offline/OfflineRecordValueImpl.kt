@@ -18,15 +18,14 @@ class OfflineRecordValueImpl : ZCReportRecordValueImpl, OfflineRecordValue {
     /**
      * Starts empty and is changed only through setAnnotateJson.
      */
-    override var annotateJson = ""
-        private set
+    private var annotateJson = ""
+
+    override fun getAnnotateJson(): String = annotateJson
 
     private var tempAnnotateJson = ""
 
-    /**
-     * Starts true, so a value counts as truncated in quick view until something clears it.
-     */
-    override var isQuickViewTruncated = true
+    // isQuickViewTruncated: the base value's flag, which starts true, so a value counts as truncated in quick view
+    // until something clears it.
     private val isDetailViewTruncatedMap = hashMapOf<Any, Any>()
 
     override fun isDetailViewTruncatedMap() = isDetailViewTruncatedMap
@@ -82,7 +81,9 @@ class OfflineRecordValueImpl : ZCReportRecordValueImpl, OfflineRecordValue {
         longitude: String
     ) : super(field, addressLine1, addressLine2, districtCity, stateProvince, postalCode, country, latitude, longitude)
 
-    constructor(field: ZCColumn, choiceValues: List<*>) : super(field, choiceValues)
+    constructor(field: ZCColumn, multiFileValueList: MutableList<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>, isMultiFileList: Boolean) : super(field, multiFileValueList, isMultiFileList)
+
+    constructor(field: ZCColumn, choiceValues: List<*>) : super(field, choiceValues as MutableList<ZCChoice>)
 
     /**
      * The only way to change annotateJson from outside, so the visible and working annotation

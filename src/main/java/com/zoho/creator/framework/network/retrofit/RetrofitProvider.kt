@@ -32,7 +32,7 @@ object RetrofitProvider{
             .readTimeout(5, TimeUnit.MINUTES)
         // The factory's trust manager must be an X509TrustManager, or this cast throws
         // ClassCastException.
-        builder.sslSocketFactory(sslSocketFactory,sslSocketFactory.trustManager as X509TrustManager)
+        builder.sslSocketFactory(sslSocketFactory,sslSocketFactory.getTrustManager() as X509TrustManager)
         // Only when consent-based bypass is enabled is the default OkHttp hostname verifier
         // wrapped.
         if(ZOHOCreator.buildConfiguration.bypassSSLErrorWithConsent){

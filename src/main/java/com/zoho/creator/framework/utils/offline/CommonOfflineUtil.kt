@@ -90,7 +90,7 @@ object CommonOfflineUtil {
                             val sizeFormFields = subFormFields.size
                             for (i in 0 until sizeFormFields) {
                                 val subformField = subFormFields[i]
-                                var valueForField = subformRecordValuesMap[subformField.fieldName] ?: ""
+                                var valueForField = (subformRecordValuesMap[subformField.fieldName] ?: "").toString()
 
                                 if (valueForField.isNotEmpty()) {
                                     nonNullSubformValueCount++
@@ -105,7 +105,7 @@ object CommonOfflineUtil {
 
                                 val recordValueForSubField =
                                     getRecordValueForOfflineValue(valueForField, subForm, subformField, recordValueHelper)
-                                val displayValueForField = recordValueHelper.getDisplayValue(subformField, recordValueForSubField)
+                                val displayValueForField = recordValueHelper.getDisplayValue(subformField, recordValueForSubField!!)
                                 if (!displayValue.isNullOrEmpty()) {
                                     // Display values are joined with "," with no space; an empty
                                     // value earlier in the row restarts the join, so empty display
@@ -126,7 +126,7 @@ object CommonOfflineUtil {
                 recordValueHelper.createRecordValue(
                     field,
                     value ?: "",
-                    subFormRecordMap,
+                    LinkedHashMap(subFormRecordMap),
                     subFormRowsArraySourceJson
                 )
             }
@@ -369,8 +369,8 @@ object CommonOfflineUtil {
                     // fetched again.
                     if (choiceRV!!.choices.size > 0) {
                         choiceRV.addChoices(ArrayList())
-                        choiceRV.lookupLoadingStarted = false
-                        choiceRV.lastReachedForChoices = false
+                        choiceRV.isLookupLoadingStarted = false
+                        choiceRV.isLastReachedForChoices = false
                     }
                     // The stored value must parse as a Long record id; other text throws
                     // NumberFormatException.

@@ -39,4 +39,6 @@ interface RecordValueHelper {
     fun createRecordValueForFile(field: ZCField, displayValue: String?, fileName: String, filePath: String): Any
 
     fun createRecordValueForImage(field: ZCField, displayValue: String?, fileName: String, annotateJson: String): Any
+
+    fun createRecordValueForMultiFile(field: ZCField, multiFileValues: List<com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel>): Any
 }

@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base.common
 
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 
 /**
  * Holds a status with optional data and error; unlike Resource it carries no async properties.
  */
 class GenericResource<out T>(
-    val status: ResourceStatus, val data: T?, val error: ApiException?
+    val status: ResourceStatus, val data: T?, val error: ZCException?
 ) {
     companion object
 }

@@ -1,14 +1,14 @@
 package com.zoho.creator.ui.base.common
 
 import com.zoho.creator.ui.base.AsyncProperties
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 
 /**
  * Instances come only from the factory functions, which keep data set only on SUCCESS and error
  * only on ERROR.
  */
 class Resource<out T> internal constructor(
-    val status: ResourceStatus, val data: T?, val error: ApiException?, val properties: AsyncProperties
+    val status: ResourceStatus, val data: T?, val error: ZCException?, val properties: AsyncProperties
 ) {
     companion object {
         /**
@@ -25,7 +25,7 @@ class Resource<out T> internal constructor(
             return Resource(ResourceStatus.SUCCESS, data, null, properties)
         }
 
-        fun error(error: ApiException, properties: AsyncProperties): Resource<Nothing> {
+        fun error(error: ZCException, properties: AsyncProperties): Resource<Nothing> {
             return Resource(ResourceStatus.ERROR, null, error, properties)
         }
     }

@@ -31,13 +31,13 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AlertDialogHolder
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthAction
 import unnamed.AuthParams
 import unnamed.BottomSheetCallback
 import unnamed.Callback4
 import unnamed.DialogBuilder
-import unnamed.Environment3
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ExpandableBottomSheetDialog
 import unnamed.ExpandableListing
 import unnamed.FragmentTransactions
@@ -51,7 +51,7 @@ import unnamed.ThemeHolder
  * recreated instance sees them null and closes itself in onCreateView.
  */
 class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragment(), ConnectionFormClientHelper {
-    var application: AppDetails? = null
+    var application: ZCApplication? = null
 
     var connection: ExpandableListing? = null
 
@@ -319,7 +319,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
             infoText.text = getString(R.string.checkout_configure_note)
         } else if (connection!!.supportsEnvironments) {
             if (authAction!!.action != AuthAction.UPDATE_AUTH_NAME
-                && application?.requestedStage != Environment3.PRODUCTION) {
+                && application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
 
                 // Environment-specific connections get an HTML message naming the requested stage.
                 // Shared ones get a plain message saying the authorization covers every
@@ -328,12 +328,12 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
                     infoCard.visibility = View.VISIBLE
                     infoText.text = Html.fromHtml(mActivity.getString(
                             R.string.connections_info_authorizingenvironmentinfo,
-                            ZCBaseUtilKt.getEnvironmentLabel(mActivity, application!!.requestedStage)), Html.FROM_HTML_MODE_LEGACY)
+                            ZCBaseUtilKt.getEnvironmentLabel(mActivity, application!!.currentEnvironment)), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     infoCard.visibility = View.VISIBLE
                     infoText.text = mActivity.getString(
                         R.string.connections_info_authorizingforallenv,
-                        ZCBaseUtilKt.getEnvironmentLabel(mActivity, application!!.requestedStage)
+                        ZCBaseUtilKt.getEnvironmentLabel(mActivity, application!!.currentEnvironment)
                     )
                 }
             } else {
@@ -377,7 +377,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
      */
     fun showAuthorizeDialog(urlInfo: ParcelableString) {
         val context = requireContext()
-        val serviceLogo = connection!!.logoUrl
+        val serviceLogo = connection!!.dateFormat
         val dialogLayout = ConnectionTimerDialogLayout()
         val defaultDrawable = ZCBaseUtilKt.createPlaceholderDrawable(context)
         val customView = LayoutInflater.from(context)
@@ -436,7 +436,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
         /**
          * authParams may be passed as null, but then onCreateView dismisses the sheet at once.
          */
-        fun newInstance(appDetails: AppDetails, connection: ExpandableListing, authParams: AuthParams?, viewModelClass: Class<out BaseViewModel>, activityLauncher: Callback4?): ConnectionAuthParamsBottomSheetFragment {
+        fun newInstance(appDetails: ZCApplication, connection: ExpandableListing, authParams: AuthParams?, viewModelClass: Class<out BaseViewModel>, activityLauncher: Callback4?): ConnectionAuthParamsBottomSheetFragment {
             val fragment = ConnectionAuthParamsBottomSheetFragment()
             fragment.application = appDetails
             fragment.connection = connection

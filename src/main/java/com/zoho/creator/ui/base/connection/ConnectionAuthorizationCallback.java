@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import unnamed.ApprovalRequestState;
 import unnamed.AlertDialogHolder;
-import unnamed.AppDetails;
+import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.AuthAction;
 import unnamed.AuthParams;
 import unnamed.AuthPayloadBuilder;
@@ -75,7 +75,7 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
             asyncProperties.loadingMessage = title;
             asyncProperties.showLoader = true;
 
-            AppDetails applicationInfo = this.delegate.applicationInfo;
+            ZCApplication applicationInfo = this.delegate.applicationInfo;
             applicationInfo.getClass();
 
             connection.getClass();
@@ -142,7 +142,7 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
 
                } else {
                   ConnectionsBaseViewModel connViewModel = this.delegate.connViewModel;
-                  AppDetails applicationInfo = this.delegate.applicationInfo;
+                  ZCApplication applicationInfo = this.delegate.applicationInfo;
                   String connectionId = oAuthConnection.id;
 
                   connViewModel.getClass();

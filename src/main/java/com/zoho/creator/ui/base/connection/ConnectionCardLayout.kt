@@ -18,7 +18,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.URLSpanNoUnderline
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.CardClickListener
 import unnamed.DeprecationLevel
 import unnamed.Drawable2
@@ -33,7 +33,7 @@ import unnamed.getTextStyleForNewTheme
  * throws UninitializedPropertyAccessException, so every use of those fields is guarded by the same
  * flag.
  */
-class ConnectionCardLayout(val rootView: View, appInfo: AppDetails, val context: Context, val delegate: ConnectionDelegate?, val showAuthDetails: Boolean) {
+class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val context: Context, val delegate: ConnectionDelegate?, val showAuthDetails: Boolean) {
 
     val authStatusLayoutWithIcon: LinearLayout = rootView.findViewById<LinearLayout>(R.id.auth_status_layout_with_icon)
     val authStatusLayoutWithoutIcon: LinearLayout = rootView.findViewById<LinearLayout>(R.id.auth_status_layout_without_icon)

@@ -29,7 +29,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.ConnectionType
 import unnamed.ExpandableListing
 import unnamed.IconView
@@ -45,7 +45,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
 
     private lateinit var zcConnection: ExpandableListing
     private lateinit var connectionsDetailViewViewModel: ConnectionDetailViewViewModel
-    private lateinit var zcApplication: AppDetails
+    private lateinit var zcApplication: ZCApplication
     private var isConnectionChanged = false
     var isConnectionUpgraded: Boolean = false
     private lateinit var view: View

@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeFeatureTyp
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.Argument
 import unnamed.CrmScopeStatus
 import unnamed.ExpandableListing
@@ -49,7 +49,7 @@ class ConnectionListFragment : ZCFragment(),
     private var showPaymentGatewayTab = true
 
     private lateinit var mActivity: HostActivity
-    private lateinit var zcApplication: AppDetails
+    private lateinit var zcApplication: ZCApplication
     private var connections: ArrayList<ExpandableListing>? = null
     private var connectionErrorInfo: Argument? = null
     private var connectionLinkName: String? = null
@@ -64,7 +64,7 @@ class ConnectionListFragment : ZCFragment(),
     companion object {
         const val REQUEST_CODE_CONNECTION_OAUTH = 42
 
-        fun newInstance(application: AppDetails): ConnectionListFragment {
+        fun newInstance(application: ZCApplication): ConnectionListFragment {
             return ConnectionListFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("ZC_APPLICATION", application)
@@ -169,7 +169,7 @@ class ConnectionListFragment : ZCFragment(),
                 } ?: false
                 reloadSectionList = !hasSharedConnection
                 if (!hasSharedConnection) {
-                    zcApplication.isSynced = false
+                    zcApplication.isConnectionDeprecated = false
                     if (mActivity is ConnectionHelper) {
                         (mActivity as ConnectionHelper).refreshIntegrations()
                     }
@@ -214,12 +214,12 @@ class ConnectionListFragment : ZCFragment(),
         if (savedInstanceState != null) {
             // Restored state wins over arguments; the list saved here is the view model's current
             // list, not the original argument list.
-            zcApplication = savedInstanceState.getParcelable<AppDetails>("ZC_APPLICATION")!!
+            zcApplication = savedInstanceState.getParcelable<ZCApplication>("ZC_APPLICATION")!!
             connections = savedInstanceState.getParcelableArrayList("ZC_CONNECTIONS")
             showInfoCard = savedInstanceState.getBoolean("SHOW_INFO_CARD", false)
             showPaymentGatewayTab = savedInstanceState.getBoolean("SHOW_PAYMENT_GATEWAY_TAB", true)
         } else {
-            zcApplication = arguments?.getParcelable<AppDetails>("ZC_APPLICATION")!!
+            zcApplication = arguments?.getParcelable<ZCApplication>("ZC_APPLICATION")!!
             connections = arguments?.getParcelableArrayList("ZC_CONNECTIONS")
             connectionErrorInfo = arguments?.getParcelable("CONNECTION_ERROR_INFO")
             // Error info carries its own list, which replaces any ZC_CONNECTIONS argument.
@@ -232,12 +232,12 @@ class ConnectionListFragment : ZCFragment(),
             val shouldShowPaymentGatewayTab = arguments?.getBoolean("SHOW_PAYMENT_GATEWAY_TAB", true) ?: true
             // The payment gateway tab is shown only for the default application, even when the
             // argument asks for it.
-            showPaymentGatewayTab = zcApplication.isDefault && shouldShowPaymentGatewayTab
+            showPaymentGatewayTab = zcApplication.isSandboxApp && shouldShowPaymentGatewayTab
         }
 
         connectionListParentLayout = view.findViewById(R.id.connection_list_parent_layout)
         swipeRefreshLayout = view.findViewById(R.id.swiperefreshview)
-        swipeRefreshLayout.setColorSchemeColors(ZCBaseUtil.getThemeColorForId(mActivity, zcApplication.category))
+        swipeRefreshLayout.setColorSchemeColors(ZCBaseUtil.getThemeColorForId(mActivity, zcApplication.themeColor))
         
         connectionsRecyclerView = view.findViewById(R.id.connections_recycler_view)
         connectionsRecyclerView.setPadding(0, ZCBaseUtil.dpToPxInt(mActivity, 12), 0, ZCBaseUtil.dpToPxInt(mActivity, 12))

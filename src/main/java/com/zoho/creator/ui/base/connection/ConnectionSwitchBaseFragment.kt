@@ -10,8 +10,8 @@ import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.views.ZCBottomSheetFragment
-import unnamed.AppDetails
-import unnamed.AppEnvironment
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ConnectionList
 import unnamed.ExpandableListing
 import unnamed.HostActivity
@@ -24,7 +24,7 @@ import unnamed.HostActivity
 open class ConnectionSwitchBaseFragment : ZCBottomSheetFragment() {
     lateinit var mContext: Context
     var connectionInfo: ExpandableListing? = null
-    var application: AppDetails? = null
+    var application: ZCApplication? = null
     var viewModelClass: Class<*>? = null
     var connections: ConnectionList? = null
     lateinit var connectionsBaseViewModel: ConnectionsBaseViewModel
@@ -44,13 +44,13 @@ open class ConnectionSwitchBaseFragment : ZCBottomSheetFragment() {
         val isReusable = connectionInfo!!.isSelected
         // The inner check repeats this condition, so a reusable listing outside production always
         // takes this branch.
-        if (isReusable && application?.requestedStage != AppEnvironment.PRODUCTION) {
-            if (application?.requestedStage != AppEnvironment.PRODUCTION) {
+        if (isReusable && application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
+            if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY. The environment label comes from
                 // requestedStage, which application!! requires to be non-null here.
-                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.subtitleText, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.requestedStage)), 0)
+                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.subtitleText, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), 0)
             }
-        } else if (application?.requestedStage != AppEnvironment.PRODUCTION) {
+        } else if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
             view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.subtitleText), 0)
         } else {
             view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.subtitleText), 0)

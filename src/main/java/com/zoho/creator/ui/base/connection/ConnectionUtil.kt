@@ -11,7 +11,7 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import unnamed.AppContext
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.Argument
 import unnamed.CoordinatorLayoutParams
 import unnamed.CreatorApiClient
@@ -25,7 +25,7 @@ object ConnectionUtil {
      * Attaches session information to the intent only; it does not start the activity. Container
      * hosts add their own session info, and any other host gets the session id of the application.
      */
-    fun startActivityWithSession(activity: Activity?, appIntent: Intent, application: AppDetails) {
+    fun startActivityWithSession(activity: Activity?, appIntent: Intent, application: ZCApplication) {
         if (activity is ZCAppBasedContainerHelper) {
             activity.putAppSessionInfo(appIntent)
         } else {
@@ -73,7 +73,7 @@ object ConnectionUtil {
 
     fun startIntegrationActivity(
         context: Context,
-        application: AppDetails,
+        application: ZCApplication,
         linkName: String?,
         fragment: Fragment?,
         errorInfo: ErrorListInfo?,

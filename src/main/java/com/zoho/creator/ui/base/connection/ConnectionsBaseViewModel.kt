@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthPayloadBuilder
 import unnamed.AuthorizedAccounts
 import unnamed.CreatorApiClient
@@ -19,7 +19,7 @@ import unnamed.Suggestion
 
 open class ConnectionsBaseViewModel(private val application: Application) : BaseViewModel(application) {
 
-    lateinit var zcApplication: AppDetails
+    lateinit var zcApplication: ZCApplication
     private val authorizationsResult: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val errorEvents: MutableLiveData<Any?> = MutableLiveData<Any?>()
     /**
@@ -34,7 +34,7 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
     var isActive = true
     var shouldFetchAuthorization = true
 
-    fun fetchAConnection(appDetails: AppDetails, connectionPath: String, request: AsyncProperties){
+    fun fetchAConnection(appDetails: ZCApplication, connectionPath: String, request: AsyncProperties){
         viewModelScope.launch {
             val result = executeAsync(
                 application,
@@ -48,7 +48,7 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
-    fun fetchConnectionStatus(appDetails: AppDetails, connection: ExpandableListing, request: AsyncProperties) {
+    fun fetchConnectionStatus(appDetails: ZCApplication, connection: ExpandableListing, request: AsyncProperties) {
         viewModelScope.launch {
             val status = executeAsync(application, request, connectionStatus) {
                 CreatorApiClient.fetchAuthStatus(appDetails, connection)
@@ -112,7 +112,7 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
-    fun submitAuthParamFieldsNew(appDetails: AppDetails, connection: ExpandableListing, requestProperties: AsyncProperties) {
+    fun submitAuthParamFieldsNew(appDetails: ZCApplication, connection: ExpandableListing, requestProperties: AsyncProperties) {
         viewModelScope.launch {
             // Kept outside the async block so submitResult is posted even when createAuthorization
             // never ran, in which case result stays null.

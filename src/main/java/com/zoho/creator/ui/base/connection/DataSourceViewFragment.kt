@@ -19,7 +19,7 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.bindViewModelToActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.ExpandableListing
 import unnamed.ParcelableItem
 
@@ -33,7 +33,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
     private lateinit var dataSourceViewModel: DataSourceViewModel
 
     private lateinit var zcConnection: ExpandableListing
-    private lateinit var zcApplication: AppDetails
+    private lateinit var zcApplication: ZCApplication
     private lateinit var zcDataSource: ParcelableItem
     private lateinit var composeView: ComposeView
     private lateinit var dataSourceDelegate: DataSourceDelegate
@@ -82,9 +82,9 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             // assigned here, so the fields must already be set before this runs or the reads below
             // throw.
             zcApplication = (if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelable(ZC_APPLICATION, AppDetails::class.java)
+                it.getParcelable(ZC_APPLICATION, ZCApplication::class.java)
             } else {
-                it.getParcelable<Parcelable>(ZC_APPLICATION) as? AppDetails
+                it.getParcelable<Parcelable>(ZC_APPLICATION) as? ZCApplication
             })!!
             zcConnection = (if (Build.VERSION.SDK_INT >= 33) {
                 it.getParcelable(ZC_CONNECTIONS, ExpandableListing::class.java)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.ApprovalRequestState
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthPayloadBuilder
 import unnamed.CreatorApiClient
 import unnamed.ParcelableItem
@@ -26,7 +26,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
      * Must be set before any fetch runs: every request reads it, and reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var zcApplication: AppDetails
+    lateinit var zcApplication: ZCApplication
     private var isInitialized = false
 
 

@@ -26,7 +26,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 
 /**
  * Hosts an OAuth authorization page in a WebView and lets popup windows opened by the page stack
@@ -52,7 +52,7 @@ class OAuthServiceConnectionAuthorizationActivity : ZCBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val zcApplication= intent.getParcelableExtra<AppDetails>("ZC_APPLICATION")
+        val zcApplication= intent.getParcelableExtra<ZCApplication>("ZC_APPLICATION")
         val oAuthAuthorizationTaskInfo = intent.getParcelableExtra<OAuthAuthorizationTaskInfo>("OAUTH_URL_INFO_FOR_CONNECTION")
         // Without the app details or the OAuth URL there is nothing to theme or load, so the
         // activity ends at once with the default result.

@@ -21,7 +21,7 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 
 import unnamed.TaskCallback
 import unnamed.ComposableLambda3
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.Settings2
 import unnamed.HostActivity
 import unnamed.PaymentGatewayContent2
@@ -35,7 +35,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
 
     private lateinit var paymentGatewayDelegate: PaymentGatewayDelegate
     lateinit var paymentGatewayViewModel  : PaymentGatewayViewModel
-    lateinit var zcApplication: AppDetails
+    lateinit var zcApplication: ZCApplication
     lateinit var mActivity: HostActivity
     lateinit var alertDialogHolder: AlertDialogHolder
     var checkoutInfo: Settings2? = null
@@ -99,7 +99,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
         } else {
             checkoutInfo = (arguments?.getParcelable ("ZC_CHECKOUT"))
         }
-        isTestMode = zcApplication.isShared
+        isTestMode = zcApplication.isConnectionReferenced
         view.findViewById<ComposeView>(R.id.payment_gateway_compose_view).setContent(
             ComposableLambda3(-1982624209, true, PaymentGatewayContent2(this, 0))
         )

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unnamed.AppDetails;
+import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.AuthAction;
 import unnamed.AuthorizationParams;
 import unnamed.AuthorizationRequest;
@@ -88,7 +88,7 @@ public final class PaymentGatewayResultHandler implements Function1 {
                                 // sheet opens and app access is not enabled again; otherwise app
                                 // access for checkout is requested.
                                 if (collection == null || collection.isEmpty()) {
-                                    AppDetails appDetails = paymentGatewayViewModel.getAppDetails();
+                                    ZCApplication appDetails = paymentGatewayViewModel.getAppDetails();
                                     PaymentGatewayAddNewFragment paymentGatewayAddNewFragment = new PaymentGatewayAddNewFragment();
                                     paymentGatewayAddNewFragment.appDetails = appDetails;
                                     paymentGatewayAddNewFragment.show(paymentGatewayDelegate.fragment.getChildFragmentManager(), "PaymentGatewayAddNewFragment");

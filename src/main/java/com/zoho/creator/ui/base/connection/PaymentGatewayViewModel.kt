@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.ApiException
-import unnamed.AppDetails
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthParams
 import unnamed.CheckoutParam
 import unnamed.CreatorApiClient
@@ -60,7 +60,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
      * inside its launched coroutine, and reading it unassigned throws
      * UninitializedPropertyAccessException there.
      */
-    lateinit var zcApplication: AppDetails
+    lateinit var zcApplication: ZCApplication
     /**
      * This is sent as-is to the gateway fetch, authenticate and revoke calls. If it is still empty
      * when those run, the empty value is what gets sent.
@@ -89,11 +89,11 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                     CreatorApiClient.instance.fetchZohoCheckoutConnection(zcApplication)
                 }
                 // A null from executeAsync posts nothing, so the observer gets neither a success
-                // nor an error for this request. Only an ApiException produces an error event.
+                // nor an error for this request. Only an ZCException produces an error event.
                 if (result != null) {
                     checkoutDetailsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 checkoutDetailsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -117,7 +117,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (result != null) {
                     appAccessEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 appAccessEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -135,7 +135,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (result != null) {
                     existingOrgsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 existingOrgsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -162,7 +162,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (orgResponse != null) {
                     configureOrgEvent.postValue(ViewModelEvent(Resource.success(orgResponse, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 configureOrgEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -178,7 +178,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (result != null) {
                     paymentGatewaysEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 paymentGatewaysEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -211,7 +211,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                         ViewModelEvent(Resource.success(Pair(paymentGateway, result), properties))
                     )
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 authParamsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -234,7 +234,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                     // which gateway failed.
                     revokeEvent.postValue(ViewModelEvent(Resource.success(Pair(gateway, result), properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 revokeEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -258,7 +258,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (result != null) {
                     submitAuthParamsEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 submitAuthParamsEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }
@@ -273,7 +273,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 if (result != null) {
                     checkoutConfigurationEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
-            } catch (e: ApiException) {
+            } catch (e: ZCException) {
                 checkoutConfigurationEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
             }
         }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import com.zoho.creator.ui.base.StorageUtil
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.AppHelper
 import unnamed.BaseAuthHandler
 import unnamed.CreatorApiClient
 import unnamed.ApiCaller
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 import unnamed.NetworkConfig
 import java.io.IOException
 import java.io.InputStream
@@ -22,12 +22,12 @@ import java.net.URL
 internal object ImageNetworkUtil {
     /**
      * Serves the image from local storage first and only opens a connection on a miss.
-     * IOException, OutOfMemoryError and ApiException are logged and give null; other throwables
+     * IOException, OutOfMemoryError and ZCException are logged and give null; other throwables
      * are rethrown. The connection is always disconnected.
      */
     fun downloadBitmap(
         context: Context?,
-        request: HttpRequest,
+        request: URLPair,
         helper: ImageClientHelper
     ): Bitmap? {
         val realUrl = AppHelper.toEncodedUrl(request)
@@ -45,7 +45,7 @@ internal object ImageNetworkUtil {
         } catch (e: Throwable) {
             if(e is IOException || e is OutOfMemoryError) {
                 Log.e("Image Network Util", e.toString())
-            } else if(e is ApiException) {
+            } else if(e is ZCException) {
                 Log.e("Image Network Util", e.toString())
             } else throw e
         } finally {
@@ -82,7 +82,7 @@ internal object ImageNetworkUtil {
         }
     }
 
-    fun openConnection(request: HttpRequest): HttpURLConnection {
+    fun openConnection(request: URLPair): HttpURLConnection {
         val realUrl = AppHelper.toEncodedUrl(request)
 
         val url = URL(realUrl)

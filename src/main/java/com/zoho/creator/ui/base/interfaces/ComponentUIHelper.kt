@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base.interfaces
 
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.ui.base.ZCTaskInvoker
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
@@ -18,4 +19,8 @@ interface ComponentUIHelper {
     fun getModuleName(): String
 
     fun getSignOutCallback(): SignOutCallbackForModule?
+
+    /** After the user was told a screen could not be opened; modules with nothing to do keep this. */
+    fun handleUnableToOpenUrl(activity: AppCompatActivity) {
+    }
 }

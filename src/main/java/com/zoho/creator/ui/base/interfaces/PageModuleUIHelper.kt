@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base.interfaces
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.ZCBaseActivity
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.PageCallback
 import unnamed.HostActivity
 import unnamed.OpenTarget
@@ -16,7 +16,7 @@ interface PageModuleUIHelper : ComponentUIHelper {
     fun createToolbar(activity: ZCBaseActivity): Toolbar?
 
     fun handlePageAction(activity: ZCBaseActivity, template: PageCallback): Boolean
-    fun isPageSupported(component: ViewComponent): Boolean
+    fun isPageSupported(component: ZCComponent): Boolean
     /**
      * Returns true when the link was handled here.
      */

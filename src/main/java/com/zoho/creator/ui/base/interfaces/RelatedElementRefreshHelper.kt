@@ -1,8 +1,8 @@
 package com.zoho.creator.ui.base.interfaces
 
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 interface RelatedElementRefreshHelper {
-    fun refreshRelatedElement(fragment: ZCComponentBaseFragment, relatedElement: ViewComponent?): Boolean
+    fun refreshRelatedElement(fragment: ZCComponentBaseFragment, relatedElement: ZCComponent?): Boolean
 }

@@ -13,8 +13,8 @@ import com.zoho.creator.ui.base.ZCTaskInvoker
 import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeFeatureType
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import unnamed.ViewComponent
-import unnamed.ApiException
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.ProjectHelperLoader
 import unnamed.AsyncCallback
 import unnamed.AppContext
@@ -30,7 +30,7 @@ interface UIProjectHelper : ModuleHelper {
     fun createContainerIntent(
         context: Activity,
         containerHelper: ZCAppBasedContainerHelper,
-        component: ViewComponent,
+        component: ZCComponent,
         args: LaunchOptions
     ): Intent
 
@@ -46,18 +46,18 @@ interface UIProjectHelper : ModuleHelper {
     fun getAppConfig(context: Context): AppConfig
     fun resolveUrl(context: Activity, url: String, isDownload: Boolean): String
     /**
-     * The task to cancel is given as an ApiException.
+     * The task to cancel is given as an ZCException.
      */
-    fun cancelTask(context: ZCTaskInvoker, task: ApiException)
+    fun cancelTask(context: ZCTaskInvoker, task: ZCException)
     /**
      * Like runTask, but the callback receives the outcome.
      */
     fun runTaskWithCallback(
         context: ZCTaskInvoker,
-        task: ApiException,
+        task: ZCException,
         callback: AsyncCallback
     )
-    fun runTask(context: ZCTaskInvoker, task: ApiException)
+    fun runTask(context: ZCTaskInvoker, task: ZCException)
     fun stopTasks(context: ZCTaskInvoker)
     fun setComponentVisible(component: AppContext, visible: Boolean)
     fun setComponentTitle(component: AppContext, title: String)
@@ -73,7 +73,7 @@ interface UIProjectHelper : ModuleHelper {
      */
     override fun onAppReset(context: Context)
 
-    fun openComponent(context: ZCBaseActivity, component: ViewComponent)
+    fun openComponent(context: ZCBaseActivity, component: ZCComponent)
 
     override fun resetState()
 
@@ -82,7 +82,7 @@ interface UIProjectHelper : ModuleHelper {
     fun createAppContainerIntent(
         activity: Activity,
         containerHelper: ZCAppBasedContainerHelper,
-        component: ViewComponent,
+        component: ZCComponent,
         args: LaunchOptions
     ): Intent
 
@@ -91,20 +91,20 @@ interface UIProjectHelper : ModuleHelper {
     fun showDialog(
         context: Context,
         fragmentManager: Fragment,
-        apiException: ApiException
+        apiException: ZCException
     )
     fun loadAsync(
         context: Context,
         fragmentManager: Fragment,
         props: AsyncProperties,
-        task: ApiException
+        task: ZCException
     )
 
     fun loadAsyncWithCallback(
         context: Context,
         fragmentManager: Fragment,
         props: AsyncProperties,
-        apiException: ApiException,
+        apiException: ZCException,
         callback: AsyncCallback
     )
 

@@ -3,9 +3,9 @@ package com.zoho.creator.ui.base.interfaces
 import android.content.Intent
 import android.os.Bundle
 import com.zoho.creator.ui.base.CroutonHandler
-import com.zoho.creator.ui.base.ZCBaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
-import unnamed.RecordsDetailFragment
 
 /**
  * Host of component fragments; every default below answers null or false, meaning the host does
@@ -22,7 +22,7 @@ interface ZCFragmentContainer {
         companion object
     }
 
-    fun getCroutonHandler(activity: ZCBaseActivity): CroutonHandler? {
+    fun getCroutonHandler(activity: AppCompatActivity): CroutonHandler? {
         return null
     }
     fun getScreenTrackingIdHolder(): AnalyticsConstants.ZCScreenTrackingIDHolder? {
@@ -41,7 +41,7 @@ interface ZCFragmentContainer {
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return false
     }
-    fun handleNavigation(fragment: RecordsDetailFragment, bundle: Bundle?): Boolean {
+    fun handleNavigation(fragment: Fragment, bundle: Bundle?): Boolean {
         return false
     }
 }

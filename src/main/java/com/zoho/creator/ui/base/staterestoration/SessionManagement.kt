@@ -1,9 +1,9 @@
 package com.zoho.creator.ui.base.staterestoration
 
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.session.ObjectSessionCallbackHandler
 import com.zoho.creator.ui.base.session.ObjectSessionManagement
@@ -11,7 +11,7 @@ import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationMo
 import com.zoho.creator.ui.base.staterestoration.utils.StateRestorationUtil
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.withLock
-import unnamed.ActivityBackStack
+import androidx.core.app.TaskStackBuilder
 import unnamed.BidiCache
 
 object SessionManagement {
@@ -26,7 +26,18 @@ object SessionManagement {
 
     internal object FRAGMENT
 
-    private val taskInfoById = HashMap<Int, AndroidTaskInfo>()
+    /** False until the app's start-up has set [persistence]. */
+    internal fun isPersistenceReady(): Boolean = ::persistence.isInitialized
+
+    /** The id of the stored session of this task, created (active, no screens) when none is stored. */
+    internal fun getOrCreateTaskSession(taskId: Int): String {
+        getTaskInfo(taskId)?.let { return it.uniqueId }
+        persistence.createSession(java.util.UUID.randomUUID().toString(), taskId.toString())
+        return getTaskInfo(taskId)!!.uniqueId
+    }
+
+    @JvmField
+    internal val taskInfoById = HashMap<Int, AndroidTaskInfo>()
 
     class AndroidTaskInfo(
         val uniqueId: String,
@@ -69,7 +80,8 @@ object SessionManagement {
      * database lock so no reader sees a half-cleared state; callbacks and task info are cleared
      * after.
      */
-    internal fun clearAllSessions(contextWrapper: ContextWrapper) {
+    @JvmStatic
+    fun clearAllSessions(contextWrapper: ContextWrapper) {
         setAppCrashed(contextWrapper, false)
         val appDatabase = persistence.appDatabase
         appDatabase.lock.withLock {
@@ -99,14 +111,15 @@ object SessionManagement {
      * Only the first stored session is tried. Returns true only when activities were actually
      * started.
      */
-    internal fun tryRestoreSession(splashScreen: SplashScreen): Boolean {
+    @JvmStatic
+    fun tryRestoreSession(splashScreen: Activity): Boolean {
         setAppCrashed(splashScreen, false)
         val allSessions = persistence.getAllSessions()
         if (allSessions.isEmpty()) {
             return false
         }
         val sessionWithIntents = allSessions.first()
-        val backStack = ActivityBackStack(splashScreen)
+        val backStack = TaskStackBuilder.create(splashScreen)
         val sessionUniqueId = sessionWithIntents.appSession.uniqueId
         val intents = sessionWithIntents.intents
         // A session with no screens cannot be rebuilt, so it is dropped rather than retried on
@@ -142,19 +155,19 @@ object SessionManagement {
                 }
             }
             if (intent != null) {
-                backStack.intents.add(intent)
+                backStack.addNextIntent(intent)
             }
         }
 
-        if (backStack.intents.size == 0) {
+        if (backStack.intentCount == 0) {
             return false
         }
 
         return try {
             // If the only screen is the splash screen itself, already at the task root, starting
             // it would just relaunch the splash; the session is dropped instead.
-            if (backStack.intents.size == 1) {
-                val intentToStart: Intent = backStack.intents[0]
+            if (backStack.intentCount == 1) {
+                val intentToStart: Intent = backStack.editIntentAt(0)!!
                 if (splashScreen.isTaskRoot && splashScreen.componentName.flattenToString() == intentToStart.component?.flattenToString()) {
                     removeSession(sessionUniqueId)
                     return false
@@ -173,7 +186,8 @@ object SessionManagement {
      * The stored session is removed even when no task maps to it; the task cache entry goes only
      * if one matches.
      */
-    internal fun removeSession(sessionUniqueId: String) {
+    @JvmStatic
+    fun removeSession(sessionUniqueId: String) {
         val taskId = taskInfoById.entries.find {
             it.value.uniqueId == sessionUniqueId
         }?.key

@@ -4,7 +4,7 @@ package com.zoho.creator.ui.base.theme
 
 import android.content.Context
 import android.content.ContextWrapper
-import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.isNightMode
 import unnamed.ThemeHolder
 
 /**
@@ -41,5 +41,5 @@ internal fun Context.getThemeDetails(): ThemeHolder {
 }
 
 internal fun Context.applyTitleBarTheme() {
-    findTheme()!!.theme.titleBarConfig.applyTheme(true, ZCBaseUtilKt.isNightMode(this))
+    findTheme()!!.theme.titleBarConfig.applyTheme(true, isNightMode())
 }

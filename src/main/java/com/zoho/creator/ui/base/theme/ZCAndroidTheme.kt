@@ -3,10 +3,9 @@ package com.zoho.creator.ui.base.theme
 import android.content.Context
 import android.graphics.Color
 import com.zoho.creator.ui.base.R
-import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
-import unnamed.AppDetails
-import unnamed.FontInfo
+import com.zoho.creator.framework.model.ZCFontConfig
+import com.zoho.creator.ui.base.isNightMode
 import unnamed.ThemeHolder
 
 class ZCAndroidTheme(
@@ -14,32 +13,25 @@ class ZCAndroidTheme(
     val resources: ZCAndroidThemeResources
 ) {
 
-    internal constructor(context: Context, appDetails: AppDetails?): this(
-        context, ZCAndroidThemeResources(
-            appDetails?.getStageInfo(),
-            appDetails?.configHolder?.fontInfo
-        )
-    )
-
     val theme = ZCTheme()
     val themeValue: ThemeHolder?
     val colorPrimary: Int
     val textColor: Int
     val colorOnTheme: Int
 
-    val extras: FontInfo? = resources.extras
+    val extras: ZCFontConfig? = resources.extras
 
     init {
         // Title bar and record summary defaults are applied first so that applyScheme below only
         // overrides them when schemes exist.
-        val isDarkTheme = ZCBaseUtilKt.isNightMode(context)
+        val isDarkTheme = context.isNightMode()
         theme.applyTheme(isDarkTheme)
         val details = resources.schemes
         val titleBarConfig = theme.titleBarConfig
         if (details != null) {
             // Picks the dark or light color pair from the current night mode.
             val isDark = details.run {
-                if (ZCBaseUtilKt.isNightMode(context)) dark else light
+                if (context.isNightMode()) dark else light
             }
             themeValue = isDark.themeHolder.value
             colorPrimary = isDark.primaryColor

@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base.theme
 
-import unnamed.FontInfo
+import com.zoho.creator.framework.model.ZCFontConfig
 import unnamed.ThemeInfo
 
 /**
  * Holds the color schemes and font info used to build a ZCAndroidTheme; either may be null.
  */
-internal class ZCAndroidThemeResources(
+class ZCAndroidThemeResources(
     val schemes: ThemeInfo?,
-    val extras: FontInfo?
+    val extras: ZCFontConfig?
 )

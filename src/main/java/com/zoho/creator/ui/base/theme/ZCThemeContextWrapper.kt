@@ -6,7 +6,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.findActivity
 
-internal open class ZCThemeContextWrapper(base: Context, themeResId: Int): ContextThemeWrapper(base, themeResId) {
+open class ZCThemeContextWrapper(base: Context, themeResId: Int): ContextThemeWrapper(base, themeResId) {
 
     companion object {
         const val DEFAULT_STYLE = 0

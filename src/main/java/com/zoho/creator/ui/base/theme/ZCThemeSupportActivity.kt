@@ -3,12 +3,12 @@ package com.zoho.creator.ui.base.theme
 import android.content.Context
 import android.content.ContextWrapper
 import com.zoho.creator.ui.base.staterestoration.StateRestorationSupportActivity
-import unnamed.AppDetails
 
 abstract class ZCThemeSupportActivity : StateRestorationSupportActivity() {
 
     @JvmField
     var theme: ZCAndroidTheme? = null
+    @JvmField
     var themeResId: Int = DEFAULT_THEME_ID
 
     /**
@@ -22,25 +22,25 @@ abstract class ZCThemeSupportActivity : StateRestorationSupportActivity() {
         applyTheme(this, null)
     }
 
-    internal companion object {
+    companion object {
         const val DEFAULT_THEME_ID = 0
 
         /**
          * Replaces any existing theme on a themed activity or wrapper; other wrappers are
          * unwrapped until one is found, and an unrelated context is ignored.
          */
-        fun applyTheme(context: Context, appDetails: AppDetails?) {
+        fun applyTheme(context: Context, resources: ZCAndroidThemeResources?) {
             when (context) {
                 is ZCThemeSupportActivity -> {
-                    context.theme = ZCAndroidTheme(context, appDetails)
+                    context.theme = ZCAndroidTheme(context, resources ?: ZCAndroidThemeResources(null, null))
                 }
 
                 is ZCThemeContextWrapper -> {
-                    context.theme = ZCAndroidTheme(context, appDetails)
+                    context.theme = ZCAndroidTheme(context, resources ?: ZCAndroidThemeResources(null, null))
                 }
 
                 is ContextWrapper -> {
-                    applyTheme(context.baseContext, appDetails)
+                    applyTheme(context.baseContext, resources)
                 }
             }
         }

@@ -23,7 +23,7 @@ internal class ToolbarUIActionHelperImpl(
      * Decided once at construction; a later theme change does not switch this helper between
      * drawable and font icons.
      */
-    private val useDrawableIcon = findThemeDetails(context) != null
+    private val useDrawableIcon = context.findThemeDetails() != null
 
     /**
      * Drawable icons are used whenever theme details exist, otherwise the icon is rendered as a

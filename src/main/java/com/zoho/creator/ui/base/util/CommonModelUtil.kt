@@ -1,21 +1,21 @@
 package com.zoho.creator.ui.base.util
 
 import unnamed.AccountsCommonModel
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.MultiTypeHolder
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 internal object CommonModelUtil {
     /**
-     * Only ViewComponent models are copied; any other model is returned as the same instance, not
+     * Only ZCComponent models are copied; any other model is returned as the same instance, not
      * a copy.
      */
-    fun copyCommonModel(appDetails: AppDetails, model: AccountsCommonModel, newModelName: String, title: String?): AccountsCommonModel {
-        if (model !is ViewComponent) {
+    fun copyCommonModel(appDetails: ZCApplication, model: AccountsCommonModel, newModelName: String, title: String?): AccountsCommonModel {
+        if (model !is ZCComponent) {
             return model
         }
-        val copy = ViewComponent(appDetails, model.type, model.name, model.linkName, newModelName)
+        val copy = ZCComponent(appDetails, model.type, model.name, model.linkName, newModelName)
         // A null or empty title keeps the display name the constructor gave the copy.
         if (!title.isNullOrEmpty()) {
             copy.setDisplayName(title)

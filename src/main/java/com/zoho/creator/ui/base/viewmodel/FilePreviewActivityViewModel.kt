@@ -14,12 +14,12 @@ import com.zoho.creator.ui.base.executeAsync
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.ApiCalls
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.CreatorApiClient
 import unnamed.FieldFormatter
 import unnamed.FilePreviewInfo
 import unnamed.FormField2
-import unnamed.HttpRequest
+import com.zoho.creator.framework.utils.URLPair
 import androidx.lifecycle.MutableLiveData
 import unnamed.SubFormReportProperties
 import unnamed.XmlElementInfo
@@ -54,7 +54,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
 
         lateinit var zcRecordValue: FormField2
         lateinit var creatorFilePath: String
-        lateinit var downloadUrlPair: HttpRequest
+        lateinit var downloadUrlPair: URLPair
         var retryCount = 0
         var maxRetries: Int = 0
 
@@ -171,7 +171,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                             val headers = ApiCalls.buildSignedHeaders(zcAppInfo, zcRecordId, zcForm, this@ZCFilePreviewItem.zcRecordValue.field, this@ZCFilePreviewItem.creatorFilePath)
                             this@ZCFilePreviewItem.previewInfo = headers
                             metaData
-                        } catch (e: ApiException) {
+                        } catch (e: ZCException) {
                             Log.e("Preview Model", e.message ?: "")
                             null
                         }
@@ -194,7 +194,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                 downloader.needsAccessToken = true
                 downloader.statusListener = object: FileDownloader.FileDownloadStatusListener {
                     override fun onError(errorCode: Int, message: String) {
-                        val exception = ApiException(viewModel.getApplication<Application>().resources.getString(R.string.commonerror_erroroccured), message, 2)
+                        val exception = ZCException(viewModel.getApplication<Application>().resources.getString(R.string.commonerror_erroroccured), 2, message)
                         this@ZCFilePreviewItem.resultLiveData.post(Resource.error(exception, properties))
                     }
 

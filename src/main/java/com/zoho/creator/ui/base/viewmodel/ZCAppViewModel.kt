@@ -9,13 +9,13 @@ import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.executeAsync
 import kotlinx.coroutines.launch
 import unnamed.AccountInfo2
-import unnamed.ApiException
-import unnamed.AppDetails
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppInfo
 import unnamed.CreatorApiClient
 import unnamed.DemoUser
 
-class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseViewModel(application) {
+class ZCAppViewModel(application: Application, val zcApp: ZCApplication) : BaseViewModel(application) {
     val demoUserChangeRefreshNotifier = EventLiveData<Resource<AppInfo>>()
     val demoUserListFetchNotifier = EventLiveData<Resource<Boolean>>()
     val componentNotFoundNotifier = EventLiveData<AccountInfo2>()
@@ -28,7 +28,7 @@ class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseView
         val asyncProperties = AsyncProperties(this).apply { taskType = 999 }
         viewModelScope.launch {
             demoUserChangeRefreshNotifier.setValue(Resource.loading(asyncProperties))
-            var errorHolder: ApiException? = null
+            var errorHolder: ZCException? = null
             var componentMeta: AccountInfo2? = null
             val appInfo = executeAsync(getApplication<Application>(), asyncProperties, null) {
                 var appInfo: AppInfo? = null
@@ -41,7 +41,7 @@ class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseView
                     // info, and the whole switch reports an error.
                     componentMeta = CreatorApiClient.dispatcherJob.fetchComponentsByName(zcApp, triggeredZcComponent.linkName)
 
-                } catch (ace: ApiException) {
+                } catch (ace: ZCException) {
                     ace.printStackTrace()
                     errorHolder = ace
                     return@executeAsync null
@@ -80,11 +80,11 @@ class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseView
                 try {
                     // Demo users are cached per requested stage, so the network call happens only
                     // when that stage has no entry yet.
-                    return@executeAsync if (zcApp.stageCache[zcApp.requestedStage] == null)
-                        CreatorApiClient.listDemoUsers(zcApp.appId!!, zcApp.appDescriptionText!!, zcApp.requestedStage)
+                    return@executeAsync if (zcApp.envdemoUsersListMap[zcApp.currentEnvironment] == null)
+                        CreatorApiClient.listDemoUsers(zcApp.appOwner!!, zcApp.appLinkName!!, zcApp.currentEnvironment)
                     else
-                        zcApp.stageCache[zcApp.requestedStage]
-                } catch (ace: ApiException) {
+                        zcApp.envdemoUsersListMap[zcApp.currentEnvironment]
+                } catch (ace: ZCException) {
                     ace.printStackTrace()
                     // postValue can be called from any thread, unlike setValue.
                     demoUserListFetchNotifier.postValue(Resource.error(ace, asyncProperties))
@@ -97,7 +97,7 @@ class ZCAppViewModel(application: Application, val zcApp: AppDetails) : BaseView
 
             if (demoUserList != null) {
                 // Rewrites the cache entry even when the list came from the cache.
-                zcApp.stageCache[zcApp.requestedStage] = demoUserList
+                zcApp.envdemoUsersListMap[zcApp.currentEnvironment] = demoUserList
                 demoUserListFetchNotifier.setValue(Resource.success(true, asyncProperties))
             }
         }

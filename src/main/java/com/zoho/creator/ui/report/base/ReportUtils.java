@@ -169,7 +169,7 @@ import unnamed.LabeledValue2;
 import unnamed.DrawableWithTask;
 import unnamed.OfflineDbHelper;
 import unnamed.Environment2;
-import unnamed.HtmlRenderer;
+import unnamed.HtmlSpanRenderer;
 import unnamed.XmlElementInfo;
 import unnamed.FormField2;
 import unnamed.PdfCallback;
@@ -1956,7 +1956,7 @@ public abstract class ReportUtils {
                     AppDetails appDetails = fieldFormatter != null ? fieldFormatter.appDetails : null;
                     GlideImageGetter imageGetter = new GlideImageGetter(context, textView, appDetails);
                     imageGetter.init();
-                    text = new HtmlRenderer(imageGetter).render(displayValue);
+                    text = new HtmlSpanRenderer(imageGetter).render(displayValue);
                 }
             }
             spannableStringBuilder = new SpannableStringBuilder(text);

@@ -12,6 +12,7 @@ abstract class ASAPCoreDatabase : RoomDatabase() {
          * Shared database handle; null until something assigns it, so callers must check before
          * use.
          */
+        @JvmField
         var instance: ASAPCoreDatabase? = null
     }
 }

@@ -3,11 +3,10 @@ package com.zoho.desk.asap.api.localdata;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.ASAPUser;
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
-import com.zoho.desk.asap.asap_community.localdata.ListTypeConverter$Companion$restoreASAPUser$1;
-import com.zoho.desk.asap.asap_community.localdata.ListTypeConverter$Companion$restoreList$1;
 import com.zoho.desk.asap.asap_tickets.localdata.DeskTicketsDatabase;
 import com.zoho.desk.asap.asap_tickets.utils.FieldTranslationCache;
 import com.zoho.desk.asap.asap_tickets.utils.SupportedFields;
@@ -22,29 +21,29 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
 import okhttp3.ResponseBody;
 
-import unnamed.ColorUtils3;
-import unnamed.DatabaseBuilder;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResult;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base callback that turns raw HTTP results into onSuccess or onError, plus static accessors for
  * the SDK's shared database and cache singletons.
  */
-public abstract class ApiResponseHandler implements HttpCallback {
+public abstract class ApiResponseHandler<T> implements Callback<T> {
 
     public static final ASAPUser parseUser(String user) {
-        return (ASAPUser) new Gson().fromJson(user, new ListTypeConverter$Companion$restoreASAPUser$1().getType());
+        return (ASAPUser) new Gson().fromJson(user, new TypeToken<ASAPUser>() {}.getType());
     }
     public static final String serializeUser(ASAPUser user) {
         return new Gson().toJson(user);
     }
     public static final List parseList(String list) {
-        return (List) new Gson().fromJson(list, new ListTypeConverter$Companion$restoreList$1().getType());
+        return (List) new Gson().fromJson(list, new TypeToken<List<String>>() {}.getType());
     }
 
-    public abstract void onSuccess(Object data);
+    public abstract void onSuccess(T data);
     public abstract void onError(ZDPortalException exception);
 
     /**
@@ -57,17 +56,17 @@ public abstract class ApiResponseHandler implements HttpCallback {
             // The SQLCipher native library has to be loaded before its open helper factory is
             // used.
             System.loadLibrary("sqlcipher");
-            DatabaseBuilder databaseBuilder =
-                    ColorUtils3.databaseBuilder(context.getApplicationContext(), DeskTicketsDatabase.class, "ASAPTickets_Encrypted.db");
+            RoomDatabase.Builder databaseBuilder =
+                    Room.databaseBuilder(context.getApplicationContext(), DeskTicketsDatabase.class, "ASAPTickets_Encrypted.db");
             // Main-thread queries are allowed, so callers may read this database from the UI
             // thread.
-            databaseBuilder.allowMainThreadQueries = true;
+            databaseBuilder.allowMainThreadQueries();
             // Both migrations have to stay registered so an older file can still be upgraded
             // instead of failing to open.
             databaseBuilder.addMigrations(DeskTicketsDatabase.migration1, DeskTicketsDatabase.migration2);
             Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = "<database-passphrase>".getBytes(charset);
-            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            databaseBuilder.openHelperFactory(new SupportOpenHelperFactory(Objects.requireNonNull(bytes)));
             DeskTicketsDatabase.instance = (DeskTicketsDatabase) databaseBuilder.build();
         }
 
@@ -86,12 +85,12 @@ public abstract class ApiResponseHandler implements HttpCallback {
 
         if (ASAPCoreDatabase.instance == null) {
             System.loadLibrary("sqlcipher");
-            DatabaseBuilder databaseBuilder =
-                    ColorUtils3.databaseBuilder(context.getApplicationContext(), ASAPCoreDatabase.class, "ASAPCoreDatabase_Encrypted.db");
-            databaseBuilder.allowMainThreadQueries = true;
+            RoomDatabase.Builder databaseBuilder =
+                    Room.databaseBuilder(context.getApplicationContext(), ASAPCoreDatabase.class, "ASAPCoreDatabase_Encrypted.db");
+            databaseBuilder.allowMainThreadQueries();
             Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = "<database-passphrase>".getBytes(charset);
-            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            databaseBuilder.openHelperFactory(new SupportOpenHelperFactory(Objects.requireNonNull(bytes)));
             ASAPCoreDatabase.instance = (ASAPCoreDatabase) databaseBuilder.build();
         }
         Objects.requireNonNull(ASAPCoreDatabase.instance);
@@ -121,12 +120,12 @@ public abstract class ApiResponseHandler implements HttpCallback {
     public static ZDPHomeDatabase getHomeDatabase(Context context) {
         if (ZDPHomeDatabase.instance == null) {
             System.loadLibrary("sqlcipher");
-            DatabaseBuilder databaseBuilder =
-                    ColorUtils3.databaseBuilder(context.getApplicationContext(), ZDPHomeDatabase.class, "ASAPHome.db");
-            databaseBuilder.allowMainThreadQueries = true;
+            RoomDatabase.Builder databaseBuilder =
+                    Room.databaseBuilder(context.getApplicationContext(), ZDPHomeDatabase.class, "ASAPHome.db");
+            databaseBuilder.allowMainThreadQueries();
             Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = "<database-passphrase>".getBytes(charset);
-            databaseBuilder.openHelperFactory = new SupportOpenHelperFactory(Objects.requireNonNull(bytes));
+            databaseBuilder.openHelperFactory(new SupportOpenHelperFactory(Objects.requireNonNull(bytes)));
             ZDPHomeDatabase.instance = (ZDPHomeDatabase) databaseBuilder.build();
         }
         Objects.requireNonNull(ZDPHomeDatabase.instance);
@@ -134,26 +133,26 @@ public abstract class ApiResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, HttpResult httpResult) {
+    public void onResponse(Call<T> httpCall, Response<T> httpResult) {
         // With a null body, any status other than 204 counts as a server error (106), and
         // onErrorResponse receives the error body before onError fires.
-        if (httpResult.data == null) {
-            if (httpResult.response.code() != 204) {
-                onErrorResponse(new ZDPortalException(106, "Server exception"), httpResult.errorBody);
+        if (httpResult.body() == null) {
+            if (httpResult.code() != 204) {
+                onErrorResponse(new ZDPortalException(106, "Server exception"), httpResult.errorBody());
                 onError(new ZDPortalException(106, "Server exception"));
             } else if (!("put".equalsIgnoreCase(httpCall.request().method()) || "post".equalsIgnoreCase(httpCall.request().method()) || "delete".equalsIgnoreCase(httpCall.request().method()))) {
                 onError(new ZDPortalException(104, "No data"));
             } else {
                 // An empty 204 body is a success for write requests.
-                onSuccess(httpResult.data);
+                onSuccess(httpResult.body());
             }
         } else {
-            onSuccess(httpResult.data);
+            onSuccess(httpResult.body());
         }
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, Throwable t) {
+    public void onFailure(Call<T> httpCall, Throwable t) {
         // Transport failures are reported as the same 106 code used for server errors.
         onError(new ZDPortalException(106, "Server exception"));
     }

@@ -29,6 +29,6 @@ public final class AccountsFetchTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getAccounts(params, orgId).h(new AccountsHandler(this));
+        DeskBaseAPIRepository.networkInterface.getAccounts(params, orgId).enqueue(new AccountsHandler(this));
     }
 }

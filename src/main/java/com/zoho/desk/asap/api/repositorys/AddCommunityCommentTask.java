@@ -31,6 +31,6 @@ public final class AddCommunityCommentTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.addCommunityComment(comment, topicId, params, orgId).h(new TopicCommentAddedHandler(this));
+        DeskBaseAPIRepository.networkInterface.addCommunityComment(comment, topicId, params, orgId).enqueue(new TopicCommentAddedHandler(this));
     }
 }

@@ -41,6 +41,6 @@ public final class AddTicketCommentTask extends RepositoryTask {
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         // isPublic goes last, after orgId, so the argument order must stay in step with the
         // network interface.
-        zohoDeskNetworkInterface.addTicketComment(commentJson, ticketId, params, orgId, isPublic).h(new TicketCommentHandler(this));
+        zohoDeskNetworkInterface.addTicketComment(commentJson, ticketId, params, orgId, isPublic).enqueue(new TicketCommentHandler(this));
     }
 }

@@ -26,7 +26,7 @@ public final class AddTopicTask extends RepositoryTask{
         super.run();
         // No request is sent after super.run() has reported an error.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.addNewTopic(topicPayload, params, orgId).h(new TopicAddedAdapter(this));
+        DeskBaseAPIRepository.networkInterface.addNewTopic(topicPayload, params, orgId).enqueue(new TopicAddedAdapter(this));
     }
 
 }

@@ -28,7 +28,7 @@ public final class ArticleAttachmentsTask extends RepositoryTask {
       if(this.error == null) {
          // The article id comes before the context id; swapping them would request the wrong
          // resource.
-         DeskBaseAPIRepository.networkInterface.getArticleAttachments(this.articleId, this.contextId, this.params, this.orgId).h(new AttachmentsListAdapter(this));
+         DeskBaseAPIRepository.networkInterface.getArticleAttachments(this.articleId, this.contextId, this.params, this.orgId).enqueue(new AttachmentsListAdapter(this));
       }
 
    }

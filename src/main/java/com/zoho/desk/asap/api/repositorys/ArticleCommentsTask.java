@@ -30,6 +30,6 @@ public final class ArticleCommentsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getArticleComments(articleId, parentId, params, orgId).h(new ArticleCommentsHandler(this));
+        DeskBaseAPIRepository.networkInterface.getArticleComments(articleId, parentId, params, orgId).enqueue(new ArticleCommentsHandler(this));
     }
 }

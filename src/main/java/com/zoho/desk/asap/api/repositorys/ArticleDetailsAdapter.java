@@ -17,7 +17,7 @@ public final class ArticleDetailsAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.articleDetailsCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ArticleDetailsAdapter extends ApiResponseHandler {
         // The cast assumes a success always carries a KBArticle; any other type throws
         // ClassCastException.
         KBArticle response = (KBArticle) successResponse;
-        holder.articleDetailsCallback.onArticleDetailsDownloaded(response);
+        holder.callback.onArticleDetailsDownloaded(response);
     }
 }

@@ -28,7 +28,7 @@ public final class ArticleDetailsTask2 extends RepositoryTask {
         if (error != null) return;
         // The adapter reads this task's callback field, not the base-class one, to deliver the
         // result.
-        DeskBaseAPIRepository.networkInterface.getArticleDetails(articleId, permalink, params, orgId).h(new ArticleDetailsAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getArticleDetails(articleId, permalink, params, orgId).enqueue(new ArticleDetailsAdapter(this));
     }
 
 }

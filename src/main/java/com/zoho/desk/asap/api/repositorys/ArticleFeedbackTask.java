@@ -31,7 +31,7 @@ public final class ArticleFeedbackTask extends RepositoryTask {
       // The request is sent only when the base-class run left no error.
       if(this.error == null) {
          // The JSON conversion happens inside run, so changes to the map before then are included.
-         DeskBaseAPIRepository.networkInterface.articleFeedback(this.articleId, this.feedbackType, this.repository.mapToJson(this.feedbackData), this.params, this.orgId).h(new FeedbackPostHandler(this));
+         DeskBaseAPIRepository.networkInterface.articleFeedback(this.articleId, this.feedbackType, this.repository.mapToJson(this.feedbackData), this.params, this.orgId).enqueue(new FeedbackPostHandler(this));
       }
 
    }

@@ -17,12 +17,12 @@ public final class ArticleUpdateCallbackAdapter extends ApiResponseHandler<Respo
 
    @Override
    public final void onError(ZDPortalException exception) {
-      this.owner.articleUpdateCallback.onException(exception);
+      this.owner.callback2.onException(exception);
    }
 
    @Override
    public final void onSuccess(ResponseBody body) {
       // Success is reported without any data.
-      this.owner.articleUpdateCallback.onArticleUpdated();
+      this.owner.callback2.onArticleUpdated();
    }
 }

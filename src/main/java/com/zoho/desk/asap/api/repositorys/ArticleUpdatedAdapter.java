@@ -18,13 +18,13 @@ public final class ArticleUpdatedAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.articleUpdateCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
     public final void onSuccess(Object successResponse) {
         // The body is cast but never read; a successful reply only triggers onArticleUpdated.
         ResponseBody response = (ResponseBody) successResponse;
-        holder.articleUpdateCallback.onArticleUpdated();
+        holder.callback.onArticleUpdated();
     }
 }

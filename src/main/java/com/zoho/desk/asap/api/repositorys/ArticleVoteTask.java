@@ -26,7 +26,7 @@ public final class ArticleVoteTask extends RepositoryTask {
         super.run();
         // No vote request goes out after super.run() has reported an error.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.likeArticle(articleId, voteType, params, orgId).h(new ArticleUpdatedAdapter(this));
+        DeskBaseAPIRepository.networkInterface.likeArticle(articleId, voteType, params, orgId).enqueue(new ArticleUpdatedAdapter(this));
     }
 
 }

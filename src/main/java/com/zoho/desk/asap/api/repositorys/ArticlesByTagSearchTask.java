@@ -21,7 +21,7 @@ public final class ArticlesByTagSearchTask extends RepositoryTask {
       // The request is made only if the base-class run left no error; otherwise nothing is
       // reported.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.articlesSearchByTag(this.params, this.orgId).h(new ArticlesListAdapter(this));
+         DeskBaseAPIRepository.networkInterface.articlesSearchByTag(this.params, this.orgId).enqueue(new ArticlesListAdapter(this));
       }
 
    }

@@ -17,7 +17,7 @@ public final class ArticlesDownloadAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.articlesCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ArticlesDownloadAdapter extends ApiResponseHandler {
         // The cast assumes a success always carries a KBArticlesList; any other type throws
         // ClassCastException.
         KBArticlesList response = (KBArticlesList) successResponse;
-        holder.articlesCallback.onArticlesDownloaded(response);
+        holder.callback.onArticlesDownloaded(response);
     }
 }

@@ -25,6 +25,6 @@ public final class AudioCaptchaTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.generateAudioCaptcha(params).h(new AudioCaptchaHandler(this));
+        DeskBaseAPIRepository.networkInterface.generateAudioCaptcha(params).enqueue(new AudioCaptchaHandler(this));
     }
 }

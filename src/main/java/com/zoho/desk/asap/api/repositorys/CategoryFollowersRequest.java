@@ -17,10 +17,10 @@ public final class CategoryFollowersRequest extends RepositoryTask {
             AsapRepository outerInstance, HashMap params,
             ZDPortalCallback.UsersCallback callback, String categoryId,
             ZDPortalCallback.UsersCallback usersCallback) {
+        super(outerInstance, params, callback);
         this.categoryId = categoryId;
 
         this.usersCallback = usersCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class CategoryFollowersRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getCategoryFollowers(categoryId, params, orgId)
-                .h(new UsersCallbackAdapter(CategoryFollowersRequest.this));
+                .enqueue(new UsersCallbackAdapter(CategoryFollowersRequest.this));
     }
 }

@@ -17,12 +17,12 @@ public final class CommunityCategoriesHandler extends ApiResponseHandler {
 
     @Override
     public final void onError(final ZDPortalException error) {
-        this.owner.categoriesCallback.onException(error);
+        this.owner.callback.onException(error);
     }
 
     @Override
     public final void onSuccess(final Object result) {
         // Expects a CommunityCategoriesList; any other result type throws here.
-        this.owner.categoriesCallback.onCommunityCategoriesDownloaded((CommunityCategoriesList) result);
+        this.owner.callback.onCommunityCategoriesDownloaded((CommunityCategoriesList) result);
     }
 }

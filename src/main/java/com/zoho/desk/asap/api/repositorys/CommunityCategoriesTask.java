@@ -22,7 +22,7 @@ public final class CommunityCategoriesTask extends RepositoryTask {
         super.run();
         // Stops here when super.run() has already reported an error, so no request is sent.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.getCommunityCategoriesList(params, orgId).h(new CommunityCategoriesHandler(this));
+        DeskBaseAPIRepository.networkInterface.getCommunityCategoriesList(params, orgId).enqueue(new CommunityCategoriesHandler(this));
     }
 
 }

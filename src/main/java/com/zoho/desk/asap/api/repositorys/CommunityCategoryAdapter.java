@@ -17,7 +17,7 @@ public final class CommunityCategoryAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.categoryCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
 
     }
 
@@ -26,6 +26,6 @@ public final class CommunityCategoryAdapter extends ApiResponseHandler {
         // The cast assumes a success always carries a CommunityCategory; any other type throws
         // ClassCastException.
         CommunityCategory response = (CommunityCategory) successResponse;
-        holder.categoryCallback.onCommunityCategoryDownloaded(response);
+        holder.callback.onCommunityCategoryDownloaded(response);
     }
 }

@@ -23,7 +23,7 @@ public final class CommunityCategoryTask extends RepositoryTask{
         super.run();
         // No request is made once super.run() has set error.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.getCommunityCategoryWithPermalink(params, orgId).h(new CommunityCategoryAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getCommunityCategoryWithPermalink(params, orgId).enqueue(new CommunityCategoryAdapter(this));
     }
 
 }

@@ -22,12 +22,12 @@ public final class CommunityFollowRequest2 extends RepositoryTask {
             ZDPortalCallback.CommunityFollowCallback callback,
             final boolean follow, String categoryId,
             ZDPortalCallback.CommunityFollowCallback followCallback) {
+        super(outerInstance, params, callback);
         this.follow = follow;
 
         this.categoryId = categoryId;
 
         this.followCallback = followCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CommunityFollowRequest2 extends RepositoryTask {
         }
         (!follow ? DeskBaseAPIRepository.networkInterface.unFollowCategory(categoryId, params, orgId)
                 : DeskBaseAPIRepository.networkInterface.followCategory(categoryId, params, orgId))
-                .h(new FollowCallbackAdapter(CommunityFollowRequest2.this));
+                .enqueue(new FollowCallbackAdapter(CommunityFollowRequest2.this));
 
     }
 }

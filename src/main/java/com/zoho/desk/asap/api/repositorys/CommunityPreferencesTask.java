@@ -20,7 +20,7 @@ public final class CommunityPreferencesTask extends RepositoryTask {
       super.run();
       // If the base-class run set an error, nothing is sent and no failure is reported from here.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.getCommunityPreferences(this.params, this.orgId).h(new CommunityPreferenceAdapter(this));
+         DeskBaseAPIRepository.networkInterface.getCommunityPreferences(this.params, this.orgId).enqueue(new CommunityPreferenceAdapter(this));
       }
 
    }

@@ -22,7 +22,7 @@ public final class CommunityTopicCallbackAdapter extends ApiResponseHandler {
 
     @Override
     public void onError(ZDPortalException error) {
-        owner.topicCallback.onException(error);
+        owner.updateTopicCallback.onException(error);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class CommunityTopicCallbackAdapter extends ApiResponseHandler {
         // The cast assumes the parsed response is a CommunityTopic; any other type throws
         // ClassCastException.
         CommunityTopic topic = (CommunityTopic) data;
-        owner.topicCallback.onTopicUpdated(topic);
+        owner.updateTopicCallback.onTopicUpdated(topic);
     }
 }

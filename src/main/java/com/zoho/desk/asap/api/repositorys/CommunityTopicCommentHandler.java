@@ -19,12 +19,12 @@ public final class CommunityTopicCommentHandler extends ApiResponseHandler {
     @Override
     public final void onSuccess(Object communityTopicComment) {
         // Any payload other than CommunityTopicComment fails the cast.
-        listener.commentCallback.onTopicCommentUpdated((CommunityTopicComment) communityTopicComment);
+        listener.updateCommentCallback.onTopicCommentUpdated((CommunityTopicComment) communityTopicComment);
     }
 
     @Override
     public final void onError(ZDPortalException exception) {
 
-        listener.commentCallback.onException(exception);
+        listener.updateCommentCallback.onException(exception);
     }
 }

@@ -32,6 +32,6 @@ public final class CommunityTopicCommentsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getTopicComments(topicId, params, orgId).h(new CommunityTopicCommentsCallbackAdapter2(this));
+        zohoDeskNetworkInterface.getTopicComments(topicId, params, orgId).enqueue(new CommunityTopicCommentsCallbackAdapter2(this));
     }
 }

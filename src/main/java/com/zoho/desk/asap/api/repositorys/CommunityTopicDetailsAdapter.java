@@ -17,7 +17,7 @@ public final class CommunityTopicDetailsAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.topicDetailsCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class CommunityTopicDetailsAdapter extends ApiResponseHandler {
         // The cast assumes a success always carries a CommunityTopic; any other type throws
         // ClassCastException.
         CommunityTopic response = (CommunityTopic) successResponse;
-        holder.topicDetailsCallback.onCommunityTopicDetailsDownloaded(response);
+        holder.callback.onCommunityTopicDetailsDownloaded(response);
     }
 }

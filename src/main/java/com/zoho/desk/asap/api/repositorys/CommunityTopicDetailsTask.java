@@ -28,6 +28,6 @@ public final class CommunityTopicDetailsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTopicDetails(topicId, params, orgId).h(new CommunityTopicDetailsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTopicDetails(topicId, params, orgId).enqueue(new CommunityTopicDetailsCallbackAdapter(this));
     }
 }

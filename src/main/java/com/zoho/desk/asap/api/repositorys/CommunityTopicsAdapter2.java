@@ -17,7 +17,7 @@ public final class CommunityTopicsAdapter2 extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.topicsCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class CommunityTopicsAdapter2 extends ApiResponseHandler {
         // The cast assumes a success always carries a DeskTopicsList; any other type throws
         // ClassCastException.
         DeskTopicsList response = (DeskTopicsList) successResponse;
-        holder.topicsCallback.onCommunityTopicsDownloaded(response);
+        holder.callback.onCommunityTopicsDownloaded(response);
     }
 }

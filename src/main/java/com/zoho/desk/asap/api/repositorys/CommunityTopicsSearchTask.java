@@ -21,7 +21,7 @@ public final class CommunityTopicsSearchTask extends RepositoryTask {
       super.run();
       // A base-class run that set an error means no request is sent and nothing is reported here.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.searchTopics(this.params, this.orgId).h(new CommunityTopicsAdapter(this));
+         DeskBaseAPIRepository.networkInterface.searchTopics(this.params, this.orgId).enqueue(new CommunityTopicsAdapter(this));
       }
 
    }

@@ -25,6 +25,6 @@ public final class CommunityTopicsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTopicsList(params, orgId).h(new CommunityTopicsHandler(this));
+        DeskBaseAPIRepository.networkInterface.getTopicsList(params, orgId).enqueue(new CommunityTopicsHandler(this));
     }
 }

@@ -35,6 +35,6 @@ public final class ComposeTicketTask extends RepositoryTask {
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         // As with the guest-ticket request, orgId is not sent with this call.
-        zohoDeskNetworkInterface.composeTicket(ticketJson, params).h(new GuestTicketCreateFallbackHandler(this));
+        zohoDeskNetworkInterface.composeTicket(ticketJson, params).enqueue(new GuestTicketCreateFallbackHandler(this));
     }
 }

@@ -32,6 +32,6 @@ public final class ContactByEmailTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getContactByEmail(email, params, orgId).h(new ContactHandler(this));
+        zohoDeskNetworkInterface.getContactByEmail(email, params, orgId).enqueue(new ContactHandler(this));
     }
 }

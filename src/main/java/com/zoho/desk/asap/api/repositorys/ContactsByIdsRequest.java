@@ -16,8 +16,8 @@ public final class ContactsByIdsRequest extends RepositoryTask {
             PortalRepository2 outerInstance, HashMap params,
             ZDPortalCallback.ASAPContactsCallback callback,
             ZDPortalCallback.ASAPContactsCallback contactsCallback) {
-        this.contactsCallback = contactsCallback;
         super(outerInstance, params, callback);
+        this.contactsCallback = contactsCallback;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class ContactsByIdsRequest extends RepositoryTask {
         if (error != null) {
             return;
         }
-        DeskBaseAPIRepository.networkInterface.getContactsByIds(params, orgId).h(new ContactsCallbackAdapter2(ContactsByIdsRequest.this));
+        DeskBaseAPIRepository.networkInterface.getContactsByIds(params, orgId).enqueue(new ContactsCallbackAdapter2(ContactsByIdsRequest.this));
     }
 }

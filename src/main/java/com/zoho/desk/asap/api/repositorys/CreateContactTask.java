@@ -28,6 +28,6 @@ public final class CreateContactTask extends RepositoryTask {
         }
         // The contact JSON is sent as given; the result goes to a contact adapter built on this
         // task.
-        DeskBaseAPIRepository.networkInterface.createContact(contact, params, orgId).h(new ContactAdapter(this));
+        DeskBaseAPIRepository.networkInterface.createContact(contact, params, orgId).enqueue(new ContactAdapter(this));
     }
 }

@@ -35,6 +35,6 @@ public final class CreateGuestTicketTask extends RepositoryTask {
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         // Unlike most tasks here, orgId is not passed with this request.
-        zohoDeskNetworkInterface.addGuestTicket(ticketJson, params).h(new GuestTicketCreateHandler(this));
+        zohoDeskNetworkInterface.addGuestTicket(ticketJson, params).enqueue(new GuestTicketCreateHandler(this));
     }
 }

@@ -33,6 +33,6 @@ public final class CreateTicketTask extends RepositoryTask {
             return;
         }
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.createTicket(ticketJson, params, orgId).h(new TicketCreatedCallbackAdapter(this));
+        zohoDeskNetworkInterface.createTicket(ticketJson, params, orgId).enqueue(new TicketCreatedCallbackAdapter(this));
     }
 }

@@ -30,6 +30,6 @@ public final class DeleteAttachmentTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.deleteAttachment(attachmentId, params, orgId).h(new AttachmentDeleteHandler(this));
+        DeskBaseAPIRepository.networkInterface.deleteAttachment(attachmentId, params, orgId).enqueue(new AttachmentDeleteHandler(this));
     }
 }

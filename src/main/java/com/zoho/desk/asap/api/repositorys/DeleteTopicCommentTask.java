@@ -44,6 +44,6 @@ public final class DeleteTopicCommentTask extends RepositoryTask {
         // Without a reply id the comment itself is deleted, otherwise the reply
         (TextUtils.isEmpty(replyId)
                 ? zohoDeskNetworkInterface.deleteTopicComment(topicId, commentId, params, orgId)
-                : zohoDeskNetworkInterface.deleteTopicCommentReply(topicId, commentId, replyId, params, orgId)).h(callback);
+                : zohoDeskNetworkInterface.deleteTopicCommentReply(topicId, commentId, replyId, params, orgId)).enqueue(callback);
     }
 }

@@ -13,7 +13,7 @@ public final class DeleteTopicRequest extends RepositoryTask {
     public final String topicId;
     public final ZDPortalCallback.CommunityDeleteTopicCallback deleteTopicCallback;
 
-    public DeleteTopicRequest(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityDeleteTopicCallback callback, String topicId, ZDPortalCallback.CommunityDeleteTopicCallback secondaryCallback) {
+    public DeleteTopicRequest(AsapRepository repository, HashMap params, ZDPortalCallback.CommunityDeleteTopicCallback callback, String topicId, ZDPortalCallback.CommunityDeleteTopicCallback secondaryCallback) {
         super(repository, params, callback);
         this.topicId = topicId;
         this.deleteTopicCallback = secondaryCallback;
@@ -26,6 +26,6 @@ public final class DeleteTopicRequest extends RepositoryTask {
         if (error != null) {
             return;
         }
-        DeskBaseAPIRepository.networkInterface.deleteTopic(topicId, params, orgId).h(new TopicDeletedCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.deleteTopic(topicId, params, orgId).enqueue(new TopicDeletedCallbackAdapter(this));
     }
 }

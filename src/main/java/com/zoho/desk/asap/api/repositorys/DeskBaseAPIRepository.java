@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zoho.desk.asap.api.EncryptionInterceptor;
+import com.zoho.desk.asap.api.HttpLogAdapter;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskInitNetworkInterface;
@@ -26,10 +27,11 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.GsonConverterFactory;
-import unnamed.HttpCall;
-import unnamed.LoggingInterceptor;
-import unnamed.RetrofitBuilder;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base repository for the portal API. The constructor builds the shared Retrofit interface that
@@ -54,20 +56,20 @@ public class DeskBaseAPIRepository {
         // The encryption interceptor is added before logging, so OkHttp runs it first for each
         // request.
         final OkHttpClient.Builder builder = ZohoNetworkProvider.getClientBuilder().addInterceptor(new EncryptionInterceptor(context));
-        builder.addInterceptor(new LoggingInterceptor());
+        builder.addInterceptor(new HttpLoggingInterceptor(new HttpLogAdapter()));
         OkHttpClient client = builder.build();
 
         // The base URL is taken from the stored domain response. "portal/api/" is appended with no
         // separator, so the domain must already end in a slash.
         String deskDomain = ZohoDeskAPIImpl.getDomainFromResponse(context);
 
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.baseUrl(deskDomain + "portal/api/");
         Gson gson = new Gson();
-        GsonConverterFactory gsonConverterFactory1 = new GsonConverterFactory(gson);
-        retrofitBuilder.converterFactories.add(gsonConverterFactory1);
+        GsonConverterFactory gsonConverterFactory1 = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(gsonConverterFactory1);
 		Objects.requireNonNull(client, "client == null");
-		retrofitBuilder.client = client;
+		retrofitBuilder.client(client);
         networkInterface = (ZohoDeskNetworkInterface) retrofitBuilder.build().create(ZohoDeskNetworkInterface.class);
     }
 
@@ -106,34 +108,34 @@ public class DeskBaseAPIRepository {
         prefUtil.checkAndSaveAppCredentials(orgId, appId);
         if (!prefUtil.isInitFetchDone()) { //if sdk not initialised earlier -> send an init request
             Object initDataObject = getASAPConfigData();
-            if (initDataObject instanceof HttpCall) {
-                ((HttpCall) initDataObject).enqueue(new SilentContextTask(context));
+            if (initDataObject instanceof Call) {
+                ((Call) initDataObject).enqueue(new SilentContextTask(context));
             }
         }
     }
 
 
     //fetches current deskkey stored in ZohoDeskPrefUtil or initiates an init API request
-    //can return 3 possible types: HttpCall: caller should enqueue the call, String deskKey: deskKey is already present
+    //can return 3 possible types: Call: caller should enqueue the call, String deskKey: deskKey is already present
     //ZDPortalException: gives error message
     public Object getASAPConfigData() {
         // This client has no encryption interceptor, unlike the shared one, so the init call is
         // sent without it.
         final OkHttpClient.Builder builder = ZohoNetworkProvider.getClientBuilder();
-        builder.addInterceptor(new LoggingInterceptor());
+        builder.addInterceptor(new HttpLoggingInterceptor(new HttpLogAdapter()));
         OkHttpClient client = builder.build();
 
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		// Uses the static getDomain(), not the domain taken from the stored response, so this
 		// works before any init data exists.
 		retrofitBuilder.baseUrl(ZohoDeskAPIImpl.getDomain() + "portal/api/");
 
         Gson gson = new Gson();
-        GsonConverterFactory gsonConverterFactory1 = new GsonConverterFactory(gson);
-        retrofitBuilder.converterFactories.add(gsonConverterFactory1);
+        GsonConverterFactory gsonConverterFactory1 = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(gsonConverterFactory1);
 
 		Objects.requireNonNull(client, "client == null");
-		retrofitBuilder.client = client;
+		retrofitBuilder.client(client);
 
         ZohoDeskInitNetworkInterface initNetworkInterface = (ZohoDeskInitNetworkInterface) retrofitBuilder.build().create(ZohoDeskInitNetworkInterface.class);
 
@@ -172,8 +174,8 @@ public class DeskBaseAPIRepository {
         Object initDataObject = getASAPConfigData();
         if (initDataObject instanceof String) {
             dispatchRequest(apiTask, (String) initDataObject, notifyAuthFailure, isGuest);
-        } else if (initDataObject instanceof HttpCall) {
-            ((HttpCall) initDataObject).enqueue(new DeskKeyRefreshTask(this, context, apiTask, notifyAuthFailure, isGuest));
+        } else if (initDataObject instanceof Call) {
+            ((Call) initDataObject).enqueue(new DeskKeyRefreshTask(this, context, apiTask, notifyAuthFailure, isGuest));
         } else if (initDataObject instanceof ZDPortalException) {
             // A config error is stored on the task before run(), so the task's error check stops
             // the real request.

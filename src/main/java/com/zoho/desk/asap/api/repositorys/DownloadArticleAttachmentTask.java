@@ -28,7 +28,7 @@ public final class DownloadArticleAttachmentTask extends RepositoryTask {
       if(this.error == null) {
          // Unlike the other tasks, the handler gets only the download callback, not the task, so
          // it cannot read the other fields of this task.
-         DeskBaseAPIRepository.networkInterface.downloadArticleAttachment(this.articleId, this.attachmentId, this.attachmentUrl, this.params, this.orgId).h(new DownloadAttachmentHandler(this.downloadCallback));
+         DeskBaseAPIRepository.networkInterface.downloadArticleAttachment(this.articleId, this.attachmentId, this.attachmentUrl, this.params, this.orgId).enqueue(new DownloadAttachmentHandler(this.downloadCallback));
       }
 
    }

@@ -28,7 +28,7 @@ public final class DownloadAttachmentTask extends RepositoryTask{
         if (error != null) return;
         // The handler gets the callback itself and not the task, unlike the other tasks, so it
         // cannot see the ids.
-        DeskBaseAPIRepository.networkInterface.downloadTicketAttachment(ticketId, attachmentId, params, orgId).h(new DownloadAttachmentHandler(callback));
+        DeskBaseAPIRepository.networkInterface.downloadTicketAttachment(ticketId, attachmentId, params, orgId).enqueue(new DownloadAttachmentHandler(callback));
     }
 
 }

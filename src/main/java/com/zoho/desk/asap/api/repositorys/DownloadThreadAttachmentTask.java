@@ -34,6 +34,6 @@ public final class DownloadThreadAttachmentTask extends RepositoryTask {
         }
         // The handler is given downloadCallback directly rather than this task, unlike the
         // adapters in the other tasks.
-        DeskBaseAPIRepository.networkInterface.downloadTicketThreadAttachment(ticketId, threadId, attachmentId, params, orgId).h(new DownloadAttachmentHandler(downloadCallback));
+        DeskBaseAPIRepository.networkInterface.downloadTicketThreadAttachment(ticketId, threadId, attachmentId, params, orgId).enqueue(new DownloadAttachmentHandler(downloadCallback));
     }
 }

@@ -24,6 +24,7 @@ public final class DownloadTicketCommentAttachmentRequest extends RepositoryTask
             ZDPortalCallback.DownloadAttachmentCallback callback,
             String ticketId, String commentId, String attachmentId,
             ZDPortalCallback.DownloadAttachmentCallback downloadCallback) {
+        super(outerInstance, params, callback);
         this.ticketId = ticketId;
 
         this.commentId = commentId;
@@ -31,7 +32,6 @@ public final class DownloadTicketCommentAttachmentRequest extends RepositoryTask
         this.attachmentId = attachmentId;
 
         this.downloadCallback = downloadCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class DownloadTicketCommentAttachmentRequest extends RepositoryTask
         }
         DeskBaseAPIRepository.networkInterface
                 .downloadTicketCommentAttachment(ticketId, commentId, attachmentId, params, orgId)
-                .h(new DownloadAttachmentHandler(callback));
+                .enqueue(new DownloadAttachmentHandler(callback));
     }
 }

@@ -22,12 +22,12 @@ public final class DownloadTopicAttachmentRequest extends RepositoryTask {
             ZDPortalCallback.DownloadAttachmentCallback callback,
             String topicId, String attachmentId,
             ZDPortalCallback.DownloadAttachmentCallback downloadCallback) {
+        super(outerInstance, params, callback);
         this.topicId = topicId;
 
         this.attachmentId = attachmentId;
 
         this.downloadCallback = downloadCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class DownloadTopicAttachmentRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .downloadTopicAttachment(topicId, attachmentId, params, orgId)
-                .h(new DownloadAttachmentHandler(callback));
+                .enqueue(new DownloadAttachmentHandler(callback));
     }
 }

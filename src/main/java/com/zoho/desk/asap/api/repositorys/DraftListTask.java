@@ -11,7 +11,7 @@ public final class DraftListTask extends RepositoryTask {
 
     public final ZDPortalCallback.CommunityTopicsCallback topicsCallback;
 
-    public DraftListTask(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityTopicsCallback callback, ZDPortalCallback.CommunityTopicsCallback secondaryCallback) {
+    public DraftListTask(AsapRepository repository, HashMap params, ZDPortalCallback.CommunityTopicsCallback callback, ZDPortalCallback.CommunityTopicsCallback secondaryCallback) {
         super(repository, params, callback);
         this.topicsCallback = secondaryCallback;
     }
@@ -24,6 +24,6 @@ public final class DraftListTask extends RepositoryTask {
         }
         // The response goes to a topics data adapter built on this task, which reaches
         // topicsCallback.
-        DeskBaseAPIRepository.networkInterface.getDraftList(params, orgId).h(new CommunityTopicsDataAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getDraftList(params, orgId).enqueue(new CommunityTopicsDataAdapter(this));
     }
 }

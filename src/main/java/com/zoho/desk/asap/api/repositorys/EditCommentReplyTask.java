@@ -40,6 +40,6 @@ public final class EditCommentReplyTask extends RepositoryTask {
         }
         // Argument order is body, topicId, commentId, replyId; swapping the ids targets a
         // different resource. The result goes to the shared comment-updated adapter.
-        DeskBaseAPIRepository.networkInterface.editCommunityCommentReply(body, topicId, commentId, replyId, params, orgId).h(new TopicCommentUpdatedCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.editCommunityCommentReply(body, topicId, commentId, replyId, params, orgId).enqueue(new TopicCommentUpdatedCallbackAdapter(this));
     }
 }

@@ -43,6 +43,6 @@ public final class EditCommunityCommentTask extends RepositoryTask {
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         // The argument order is body, comment id, topic id, params, orgId, and it has to match the
         // network interface.
-        zohoDeskNetworkInterface.editCommunityComment(commentJson, commentId, topicId, params, orgId).h(new CommunityTopicCommentHandler(this));
+        zohoDeskNetworkInterface.editCommunityComment(commentJson, commentId, topicId, params, orgId).enqueue(new CommunityTopicCommentHandler(this));
     }
 }

@@ -40,6 +40,6 @@ public final class FollowUserTask extends RepositoryTask {
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         (!isFollow
                 ? zohoDeskNetworkInterface.unFollowUser(userId, params, orgId)
-                : zohoDeskNetworkInterface.followUser(userId, params, orgId)).h(new FollowSuccessHandler2(this));
+                : zohoDeskNetworkInterface.followUser(userId, params, orgId)).enqueue(new FollowSuccessHandler2(this));
     }
 }

@@ -11,7 +11,7 @@ public final class FollowedTopicsTask extends RepositoryTask {
 
     public final ZDPortalCallback.CommunityTopicsCallback topicsCallback;
 
-    public FollowedTopicsTask(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityTopicsCallback callback, ZDPortalCallback.CommunityTopicsCallback secondaryCallback) {
+    public FollowedTopicsTask(AsapRepository repository, HashMap params, ZDPortalCallback.CommunityTopicsCallback callback, ZDPortalCallback.CommunityTopicsCallback secondaryCallback) {
         super(repository, params, callback);
         this.topicsCallback = secondaryCallback;
     }
@@ -23,6 +23,6 @@ public final class FollowedTopicsTask extends RepositoryTask {
             return;
         }
         // The response goes to a topics adapter built on this task, which reaches topicsCallback.
-        DeskBaseAPIRepository.networkInterface.myFollowedTopics(params, orgId).h(new CommunityTopicsResponseAdapter(this));
+        DeskBaseAPIRepository.networkInterface.myFollowedTopics(params, orgId).enqueue(new CommunityTopicsResponseAdapter(this));
     }
 }

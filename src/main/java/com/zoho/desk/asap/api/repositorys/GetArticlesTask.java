@@ -24,6 +24,6 @@ public final class GetArticlesTask extends RepositoryTask {
         }
         // The response goes to an articles adapter built on this task, which reaches
         // articlesCallback.
-        DeskBaseAPIRepository.networkInterface.getKBArticles(params, orgId).h(new ArticlesCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getKBArticles(params, orgId).enqueue(new ArticlesCallbackAdapter(this));
     }
 }

@@ -11,7 +11,7 @@ public final class GetDepartmentsTask extends RepositoryTask {
 
     public final ZDPortalCallback.DepartmensCallback departmentsCallback;
 
-    public GetDepartmentsTask(DeskBaseAPIRepository repository, HashMap<String, Object> params, ZDPortalCallback.DepartmensCallback callback, ZDPortalCallback.DepartmensCallback secondaryCallback) {
+    public GetDepartmentsTask(DeskBaseAPIRepository repository, HashMap params, ZDPortalCallback.DepartmensCallback callback, ZDPortalCallback.DepartmensCallback secondaryCallback) {
         super(repository, params, callback);
         this.departmentsCallback = secondaryCallback;
     }
@@ -24,6 +24,6 @@ public final class GetDepartmentsTask extends RepositoryTask {
         }
         // The response goes to a departments adapter built on this task, which reaches
         // departmentsCallback.
-        DeskBaseAPIRepository.networkInterface.getDepartments(params, orgId).h(new DepartmentsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getDepartments(params, orgId).enqueue(new DepartmentsCallbackAdapter(this));
     }
 }

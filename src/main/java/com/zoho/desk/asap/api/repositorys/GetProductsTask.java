@@ -24,6 +24,6 @@ public final class GetProductsTask extends RepositoryTask {
         }
         // Skipped entirely when setup set an error; the adapter reads productsCallback from this
         // task.
-        DeskBaseAPIRepository.networkInterface.getProducts(params, orgId).h(new ProductsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getProducts(params, orgId).enqueue(new ProductsCallbackAdapter(this));
     }
 }

@@ -13,7 +13,7 @@ public final class GetUserDetailsTask extends RepositoryTask {
 
     public final ZDPortalCallback.CommunityUserCallback userCallback;
 
-    public GetUserDetailsTask(PortalRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityUserCallback callback, String userId, ZDPortalCallback.CommunityUserCallback secondaryCallback) {
+    public GetUserDetailsTask(PortalRepository repository, HashMap params, ZDPortalCallback.CommunityUserCallback callback, String userId, ZDPortalCallback.CommunityUserCallback secondaryCallback) {
         super(repository, params, callback);
         this.userId = userId;
         this.userCallback = secondaryCallback;
@@ -26,6 +26,6 @@ public final class GetUserDetailsTask extends RepositoryTask {
             return;
         }
         // The response goes to a user adapter that holds this task and so reaches userCallback.
-        DeskBaseAPIRepository.networkInterface.getUserDetails(userId, params, orgId).h(new CommunityUserCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getUserDetails(userId, params, orgId).enqueue(new CommunityUserCallbackAdapter(this));
     }
 }

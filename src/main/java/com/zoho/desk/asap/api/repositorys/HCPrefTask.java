@@ -27,7 +27,7 @@ public final class HCPrefTask extends RepositoryTask {
       } else {
          HCPreferencesHandler handler = new HCPreferencesHandler(this);
          // The help-centre id is read at run time, so the value stored then is the one used.
-         DeskBaseAPIRepository.networkInterface.getHCPref(this.repository.prefUtil.getHCId(), this.params, this.orgId).h(handler);
+         DeskBaseAPIRepository.networkInterface.getHCPref(this.repository.prefUtil.getHCId(), this.params, this.orgId).enqueue(handler);
       }
 
    }

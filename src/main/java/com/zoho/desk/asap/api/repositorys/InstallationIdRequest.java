@@ -15,9 +15,9 @@ public final class InstallationIdRequest extends RepositoryTask {
             DeskBaseAPIRepository outerInstance,
             ZDPortalCallback.InstallationIdCallback callback,
             ZDPortalCallback.InstallationIdCallback installationIdCallback) {
+        super(outerInstance, null, callback);
         this.installationIdCallback = installationIdCallback;
         // Passes null for params, so the request below gets whatever params the base task holds.
-        super(outerInstance, null, callback);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class InstallationIdRequest extends RepositoryTask {
             ZohoDeskPortalSDK.Logger.checkAndLogMessage(error.getErrorMsg());
             return;
         }
-        DeskBaseAPIRepository.networkInterface.getInsId(params, orgId).h(new InstallationIdCallbackAdapter(InstallationIdRequest.this));
+        DeskBaseAPIRepository.networkInterface.getInsId(params, orgId).enqueue(new InstallationIdCallbackAdapter(InstallationIdRequest.this));
     }
 }

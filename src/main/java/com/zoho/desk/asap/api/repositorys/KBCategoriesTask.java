@@ -31,6 +31,6 @@ public final class KBCategoriesTask extends RepositoryTask {
 
         KBCategoriesAdapter categoriesAdapter = new KBCategoriesAdapter(this);
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getKRootCategories(params, orgId).h(categoriesAdapter);
+        zohoDeskNetworkInterface.getKRootCategories(params, orgId).enqueue(categoriesAdapter);
     }
 }

@@ -24,7 +24,7 @@ public final class KBCategoriesTreeTask extends RepositoryTask {
       // here.
       if(this.error == null) {
          KBCategoryHandler handler = new KBCategoryHandler(this);
-         DeskBaseAPIRepository.networkInterface.getKBCategoriesTree(this.categoryId, this.params, this.orgId).h(handler);
+         DeskBaseAPIRepository.networkInterface.getKBCategoriesTree(this.categoryId, this.params, this.orgId).enqueue(handler);
       }
 
    }

@@ -16,8 +16,8 @@ public final class LayoutRulesRequest extends RepositoryTask {
             SecondaryAPIRepository outerInstance, HashMap params,
             ZDPortalCallback.LayoutRulesCallback callback,
             ZDPortalCallback.LayoutRulesCallback layoutRulesCallback) {
-        this.layoutRulesCallback = layoutRulesCallback;
         super(outerInstance, params, callback);
+        this.layoutRulesCallback = layoutRulesCallback;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class LayoutRulesRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getLayoutRules(params, orgId)
-                .h(new LayoutRulesCallbackAdapter(LayoutRulesRequest.this));
+                .enqueue(new LayoutRulesCallbackAdapter(LayoutRulesRequest.this));
     }
 }

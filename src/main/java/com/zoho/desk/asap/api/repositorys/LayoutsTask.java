@@ -23,7 +23,7 @@ public final class LayoutsTask extends RepositoryTask {
       if(this.error != null) {
          ZohoDeskPortalSDK.Logger.checkAndLogMessage(this.error.getErrorMsg());
       } else {
-         DeskBaseAPIRepository.networkInterface.getLayouts(this.params, this.orgId).h(new LayoutsAdapter(this));
+         DeskBaseAPIRepository.networkInterface.getLayouts(this.params, this.orgId).enqueue(new LayoutsAdapter(this));
       }
 
    }

@@ -17,8 +17,8 @@ public final class MostDiscussedTopicsRequest extends RepositoryTask {
             AsapRepository outerInstance, HashMap params,
             ZDPortalCallback.CommunityTopicsCallback callback,
             ZDPortalCallback.CommunityTopicsCallback topicsCallback) {
-        this.topicsCallback = topicsCallback;
         super(outerInstance, params, callback);
+        this.topicsCallback = topicsCallback;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class MostDiscussedTopicsRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getMostDiscussedTopics(params, orgId)
-                .h(new CommunityTopicsCallbackAdapter(MostDiscussedTopicsRequest.this));
+                .enqueue(new CommunityTopicsCallbackAdapter(MostDiscussedTopicsRequest.this));
     }
 }

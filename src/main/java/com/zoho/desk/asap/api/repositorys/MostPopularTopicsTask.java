@@ -29,6 +29,6 @@ public final class MostPopularTopicsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getMostPopularTopics(params, orgId).h(new CommunityTopicsHandler2(this));
+        zohoDeskNetworkInterface.getMostPopularTopics(params, orgId).enqueue(new CommunityTopicsHandler2(this));
     }
 }

@@ -17,7 +17,7 @@ public final class MoveTopicTask extends RepositoryTask {
 
     public final ZDPortalCallback.CommunityMoveTopicCallback moveTopicCallback;
 
-    public MoveTopicTask(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.CommunityMoveTopicCallback callback, String categoryId, String topicId, ZDPortalCallback.CommunityMoveTopicCallback secondaryCallback) {
+    public MoveTopicTask(AsapRepository repository, HashMap params, ZDPortalCallback.CommunityMoveTopicCallback callback, String categoryId, String topicId, ZDPortalCallback.CommunityMoveTopicCallback secondaryCallback) {
         super(repository, params, callback);
         this.categoryId = categoryId;
         this.topicId = topicId;
@@ -36,6 +36,6 @@ public final class MoveTopicTask extends RepositoryTask {
         jsonObject.addProperty("categoryId", categoryId);
         // topicId names the topic in the call and jsonObject names the destination; the adapter
         // reaches moveTopicCallback.
-        DeskBaseAPIRepository.networkInterface.moveTopic(topicId, jsonObject, params, orgId).h(new TopicMovedAdapter(this));
+        DeskBaseAPIRepository.networkInterface.moveTopic(topicId, jsonObject, params, orgId).enqueue(new TopicMovedAdapter(this));
     }
 }

@@ -29,6 +29,6 @@ public final class MyFollowedCategoriesTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.myFollowedCommunityCategories(params, orgId).h(new CommunityCategoriesHandler2(this));
+        zohoDeskNetworkInterface.myFollowedCommunityCategories(params, orgId).enqueue(new CommunityCategoriesHandler2(this));
     }
 }

@@ -30,6 +30,6 @@ public final class ProfileDetailsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getProfileDetails(params, orgId).h(new UserDetailsAdapter(this));
+        zohoDeskNetworkInterface.getProfileDetails(params, orgId).enqueue(new UserDetailsAdapter(this));
     }
 }

@@ -15,7 +15,7 @@ public final class PushRegisterTask extends RepositoryTask {
 
     public final ZDPortalCallback.PushRegisterCallback pushCallback;
 
-    public PushRegisterTask(DeskBaseAPIRepository repository, HashMap<String, Object> params, ZDPortalCallback.PushRegisterCallback callback, boolean register, ZDPortalCallback.PushRegisterCallback secondaryCallback) {
+    public PushRegisterTask(DeskBaseAPIRepository repository, HashMap params, ZDPortalCallback.PushRegisterCallback callback, boolean register, ZDPortalCallback.PushRegisterCallback secondaryCallback) {
         super(repository, params, callback);
         this.register = register;
         this.pushCallback = secondaryCallback;
@@ -38,9 +38,9 @@ public final class PushRegisterTask extends RepositoryTask {
         // The boolean passed to the network call always equals register, true for register and
         // false for unregister.
         if(register){
-            DeskBaseAPIRepository.networkInterface.register(params, true, orgId).h(new PushRegisteredAdapter(this));
+            DeskBaseAPIRepository.networkInterface.register(params, true, orgId).enqueue(new PushRegisteredAdapter(this));
         }else{
-            DeskBaseAPIRepository.networkInterface.unregister(params, false, orgId).h(new PushRegisteredAdapter(this));
+            DeskBaseAPIRepository.networkInterface.unregister(params, false, orgId).enqueue(new PushRegisteredAdapter(this));
         }
     }
 }

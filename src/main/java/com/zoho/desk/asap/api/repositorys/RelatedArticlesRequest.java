@@ -21,12 +21,12 @@ public final class RelatedArticlesRequest extends RepositoryTask {
             ZDPortalCallback.ArticlesCallback callback,
             String articleId, String portalId,
             ZDPortalCallback.ArticlesCallback articlesCallback) {
+        super(outerInstance, params, callback);
         this.articleId = articleId;
 
         this.portalId = portalId;
 
         this.articlesCallback = articlesCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class RelatedArticlesRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getRelatedArticles(articleId, portalId, params, orgId)
-                .h(new KBArticlesCallbackAdapter(RelatedArticlesRequest.this));
+                .enqueue(new KBArticlesCallbackAdapter(RelatedArticlesRequest.this));
     }
 }

@@ -25,7 +25,7 @@ public final class RelatedArticlesTask extends RepositoryTask{
         super.run();
         if (error != null) return;
         // The response goes through KbArticlesCallbackAdapter, which this task owns.
-        DeskBaseAPIRepository.networkInterface.getRelatedArticlesWithTopicId(topicId, params, orgId).h(new KbArticlesCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getRelatedArticlesWithTopicId(topicId, params, orgId).enqueue(new KbArticlesCallbackAdapter(this));
     }
 
 }

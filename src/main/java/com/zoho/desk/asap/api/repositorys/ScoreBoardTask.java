@@ -35,6 +35,6 @@ public final class ScoreBoardTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getScoreBoard(scoreBoardId, params, orgId).h(new ScoreBoardsCallbackHandler(this));
+        zohoDeskNetworkInterface.getScoreBoard(scoreBoardId, params, orgId).enqueue(new ScoreBoardsCallbackHandler(this));
     }
 }

@@ -23,7 +23,7 @@ public final class SearchArticlesTask extends RepositoryTask {
         super.run();
         if (error != null) return;
         // The results go through KbArticlesListAdapter, which this task owns.
-        DeskBaseAPIRepository.networkInterface.searchArticles(params, searchFlag, orgId).h(new KbArticlesListAdapter(this));
+        DeskBaseAPIRepository.networkInterface.searchArticles(params, searchFlag, orgId).enqueue(new KbArticlesListAdapter(this));
     }
 
 }

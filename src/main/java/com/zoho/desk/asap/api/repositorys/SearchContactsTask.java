@@ -25,5 +25,5 @@ public final class SearchContactsTask extends RepositoryTask {
         }
         // The response goes to a contacts adapter built on this task, which reaches
         // contactsCallback.
-        DeskBaseAPIRepository.networkInterface.searchContactsByAccount(params, orgId).h(new ContactsCallbackAdapter(this));   }
+        DeskBaseAPIRepository.networkInterface.searchContactsByAccount(params, orgId).enqueue(new ContactsCallbackAdapter(this));   }
 }

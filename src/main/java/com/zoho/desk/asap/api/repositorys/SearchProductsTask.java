@@ -29,6 +29,6 @@ public final class SearchProductsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.searchProducts(params, orgId).h(new ProductsHandler(this));
+        zohoDeskNetworkInterface.searchProducts(params, orgId).enqueue(new ProductsHandler(this));
     }
 }

@@ -11,7 +11,7 @@ public final class SearchTicketsTask extends RepositoryTask {
 
     public final ZDPortalCallback.TicketsCallback ticketsCallback;
 
-    public SearchTicketsTask(SecondaryAPIRepository repository, HashMap<String, Object> params, ZDPortalCallback.TicketsCallback callback, ZDPortalCallback.TicketsCallback secondaryCallback) {
+    public SearchTicketsTask(SecondaryAPIRepository repository, HashMap params, ZDPortalCallback.TicketsCallback callback, ZDPortalCallback.TicketsCallback secondaryCallback) {
         super(repository, params, callback);
         this.ticketsCallback = secondaryCallback;
     }
@@ -24,6 +24,6 @@ public final class SearchTicketsTask extends RepositoryTask {
         }
         // The response goes to a tickets list adapter built on this task, which reaches
         // ticketsCallback.
-        DeskBaseAPIRepository.networkInterface.searchTickets(params, orgId).h(new TicketsListAdapter(this));
+        DeskBaseAPIRepository.networkInterface.searchTickets(params, orgId).enqueue(new TicketsListAdapter(this));
     }
 }

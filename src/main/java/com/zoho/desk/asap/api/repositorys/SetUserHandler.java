@@ -44,7 +44,7 @@ public final class SetUserHandler extends ApiResponseHandler {
     public final void onError(ZDPortalException exception) {
         // The error is logged as well as forwarded.
         ZohoDeskPortalSDK.Logger.checkAndLogMessage(exception.getMessage());
-        listener.setUserCallback.onException(exception);
+        listener.callback.onException(exception);
 
     }
 }

@@ -30,6 +30,6 @@ public final class SetUserProfileTask extends RepositoryTask {
             ZohoDeskPortalSDK.Logger.checkAndLogMessage(error.getErrorMsg());
             return;
         }
-        DeskBaseAPIRepository.networkInterface.getProfileInfo(params, orgId).h(new SetUserHandler(this));
+        DeskBaseAPIRepository.networkInterface.getProfileInfo(params, orgId).enqueue(new SetUserHandler(this));
     }
 }

@@ -24,7 +24,7 @@ public final class SingleCommunityCategoryTask extends RepositoryTask {
       // Only when the base-class run leaves no error; otherwise the task ends quietly, without
       // logging.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.getSingleCommunityCategory(this.categoryId, this.params, this.orgId).h(new CommunityCategoryCallbackAdapter(this));
+         DeskBaseAPIRepository.networkInterface.getSingleCommunityCategory(this.categoryId, this.params, this.orgId).enqueue(new CommunityCategoryCallbackAdapter(this));
       }
 
    }

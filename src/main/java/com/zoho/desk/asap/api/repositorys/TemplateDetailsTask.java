@@ -28,6 +28,6 @@ public final class TemplateDetailsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTicketTemplateDetails(templateId, params, orgId).h(new TemplateDetailsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTicketTemplateDetails(templateId, params, orgId).enqueue(new TemplateDetailsCallbackAdapter(this));
     }
 }

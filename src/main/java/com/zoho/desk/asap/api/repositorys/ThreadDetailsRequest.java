@@ -22,12 +22,12 @@ public final class ThreadDetailsRequest extends RepositoryTask {
             ZDPortalCallback.ThreadDetailsCallback callback, String ticketId,
             String threadId,
             ZDPortalCallback.ThreadDetailsCallback threadDetailsCallback) {
+        super(outerInstance, params, callback);
         this.ticketId = ticketId;
 
         this.threadId = threadId;
 
         this.threadDetailsCallback = threadDetailsCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ThreadDetailsRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getThreadDetails(ticketId, threadId, params, orgId)
-                .h(new ThreadDetailsCallbackAdapter2(ThreadDetailsRequest.this));
+                .enqueue(new ThreadDetailsCallbackAdapter2(ThreadDetailsRequest.this));
     }
 }

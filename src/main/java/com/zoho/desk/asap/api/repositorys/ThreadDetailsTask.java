@@ -32,6 +32,6 @@ public final class ThreadDetailsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.ticketReply(threadBody, threadId, params, orgId).h(new ThreadDetailsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.ticketReply(threadBody, threadId, params, orgId).enqueue(new ThreadDetailsCallbackAdapter(this));
     }
 }

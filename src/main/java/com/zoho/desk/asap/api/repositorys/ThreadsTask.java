@@ -25,7 +25,7 @@ public final class ThreadsTask extends RepositoryTask {
         if (error != null) return;
         // topicId goes into the request exactly as given; it is not checked for null or empty
         // here.
-        DeskBaseAPIRepository.networkInterface.getThreads(topicId, params, orgId).h(new TicketThreadsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getThreads(topicId, params, orgId).enqueue(new TicketThreadsCallbackAdapter(this));
     }
 
 }

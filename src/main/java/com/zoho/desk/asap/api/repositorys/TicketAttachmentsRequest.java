@@ -19,10 +19,10 @@ public final class TicketAttachmentsRequest extends RepositoryTask {
             SecondaryAPIRepository outerInstance, HashMap params,
             ZDPortalCallback.AttachmentsCallback callback, String ticketId,
             ZDPortalCallback.AttachmentsCallback attachmentsCallback) {
+        super(outerInstance, params, callback);
         this.ticketId = ticketId;
 
         this.attachmentsCallback = attachmentsCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class TicketAttachmentsRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getTicketAttachments(ticketId, params, orgId)
-                .h(new AttachmentsCallbackAdapter(TicketAttachmentsRequest.this));
+                .enqueue(new AttachmentsCallbackAdapter(TicketAttachmentsRequest.this));
     }
 }

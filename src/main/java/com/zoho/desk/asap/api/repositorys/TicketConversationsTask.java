@@ -30,6 +30,6 @@ public final class TicketConversationsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTicketConversations(ticketId, params, orgId, includeThreads).h(new ConversationCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTicketConversations(ticketId, params, orgId, includeThreads).enqueue(new ConversationCallbackAdapter(this));
     }
 }

@@ -17,11 +17,11 @@ public final class TicketCreatedCallbackAdapter extends ApiResponseHandler<Ticke
    @Override
    public final void onError(ZDPortalException exception) {
       // The exception is passed unchanged.
-      this.owner.createTicketCallback.onException(exception);
+      this.owner.ticketCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(Ticket ticket) {
-      this.owner.createTicketCallback.onTicketCreated(ticket);
+      this.owner.ticketCallback.onTicketCreated(ticket);
    }
 }

@@ -17,7 +17,7 @@ public final class TicketDetailsAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.ticketDetailsCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class TicketDetailsAdapter extends ApiResponseHandler {
         // The cast assumes a success always carries a Ticket; any other type throws
         // ClassCastException.
         Ticket response = (Ticket) successResponse;
-        holder.ticketDetailsCallback.onTicketDetailsCallback(response);
+        holder.callback.onTicketDetailsCallback(response);
     }
 }

@@ -24,7 +24,7 @@ public final class TicketDetailsTask extends RepositoryTask {
         super.run();
         // The request is skipped when the base run() has already reported an error.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.getTicketDetails(ticketId, params, orgId).h(new TicketDetailsAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTicketDetails(ticketId, params, orgId).enqueue(new TicketDetailsAdapter(this));
     }
 
 }

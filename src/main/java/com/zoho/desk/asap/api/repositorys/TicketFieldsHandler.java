@@ -17,13 +17,13 @@ public final class TicketFieldsHandler extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException error) {
-        handler.callback36.onException(error);
+        handler.callback.onException(error);
     }
 
     @Override
     public final void onSuccess(Object mapper) {
         // The cast assumes the converter produced a TicketFieldsList.
         TicketFieldsList response = (TicketFieldsList) mapper;
-        handler.callback36.onTicketFieldsDownloaded(response);
+        handler.callback.onTicketFieldsDownloaded(response);
     }
 }

@@ -25,7 +25,7 @@ public final class TicketFieldsTask extends RepositoryTask {
         if (error != null) return;
         // departmentId comes after orgId in this call, unlike the id-first order in the other
         // tasks.
-        DeskBaseAPIRepository.networkInterface.getTicketFields(params, orgId, departmentId).h(new TicketFieldsHandler(this));
+        DeskBaseAPIRepository.networkInterface.getTicketFields(params, orgId, departmentId).enqueue(new TicketFieldsHandler(this));
     }
 
 }

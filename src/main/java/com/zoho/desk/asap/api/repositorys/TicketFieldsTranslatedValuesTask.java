@@ -25,6 +25,6 @@ public final class TicketFieldsTranslatedValuesTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTicketFieldsTranslatedValues(params, orgId).h(new FieldsTranslatedValuesCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTicketFieldsTranslatedValues(params, orgId).enqueue(new FieldsTranslatedValuesCallbackAdapter(this));
     }
 }

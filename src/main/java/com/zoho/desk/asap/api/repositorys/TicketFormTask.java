@@ -24,7 +24,7 @@ public final class TicketFormTask extends RepositoryTask {
       if(this.error == null) {
          // The department id comes after the org id here, unlike the id-first order of the other
          // calls.
-         DeskBaseAPIRepository.networkInterface.getTicketForm(this.params, this.orgId, this.departmentId).h(new TicketFormHandler(this));
+         DeskBaseAPIRepository.networkInterface.getTicketForm(this.params, this.orgId, this.departmentId).enqueue(new TicketFormHandler(this));
       }
 
    }

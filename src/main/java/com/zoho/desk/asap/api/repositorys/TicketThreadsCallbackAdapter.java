@@ -17,11 +17,11 @@ public final class TicketThreadsCallbackAdapter extends ApiResponseHandler<Ticke
    @Override
    public final void onError(ZDPortalException exception) {
       // The error is forwarded as is.
-      this.owner.threadsCallback.onException(exception);
+      this.owner.callback.onException(exception);
    }
 
    @Override
    public final void onSuccess(TicketThreads threads) {
-      this.owner.threadsCallback.onThreadsDownloaded(threads);
+      this.owner.callback.onThreadsDownloaded(threads);
    }
 }

@@ -17,8 +17,8 @@ public final class TicketsListRequest extends RepositoryTask {
             SecondaryAPIRepository outerInstance, HashMap params,
             ZDPortalCallback.TicketsCallback callback,
             ZDPortalCallback.TicketsCallback ticketsCallback) {
-        this.ticketsCallback = ticketsCallback;
         super(outerInstance, params, callback);
+        this.ticketsCallback = ticketsCallback;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class TicketsListRequest extends RepositoryTask {
         if (error != null) {
             return;
         }
-        DeskBaseAPIRepository.networkInterface.getTicketsList(params, orgId).h(new TicketsListCallbackAdapter(TicketsListRequest.this));
+        DeskBaseAPIRepository.networkInterface.getTicketsList(params, orgId).enqueue(new TicketsListCallbackAdapter(TicketsListRequest.this));
     }
 }

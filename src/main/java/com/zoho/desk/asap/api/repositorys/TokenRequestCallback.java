@@ -26,18 +26,18 @@ public final class TokenRequestCallback implements IAMTokenCallback {
     }
 
     @Override
-    public final void b(IAMToken iamToken) {
+    public final void onToken(IAMToken iamToken) {
         // A null or empty token produces no rerun and no callback call.
-        if (iamToken != null && !TextUtils.isEmpty(iamToken.a)) {
+        if (iamToken != null && !TextUtils.isEmpty(iamToken.token)) {
             // The token is stored with its scheme prefix, ready to send as an authorisation
             // header.
-            request.orgId = ObjectUtils.concatPair("Zoho-oauthtoken ", iamToken.a);
+            request.orgId = ObjectUtils.concatPair("Zoho-oauthtoken ", iamToken.token);
             request.run();
         }
     }
 
     @Override
-    public final void a(IAMErrorCodes iamErrorCodes) {
+    public final void onError(IAMErrorCodes iamErrorCodes) {
         // Only requests that need auth are failed; others continue unauthenticated.
         if (requireAuth) {
             request.error = new ZDPortalException(403, "Un Authenticated");
@@ -52,6 +52,6 @@ public final class TokenRequestCallback implements IAMTokenCallback {
      * Intentionally does nothing.
      */
     @Override
-    public final void c() {
+    public final void onCancel() {
     }
 }

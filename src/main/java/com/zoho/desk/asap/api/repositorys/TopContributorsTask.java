@@ -11,7 +11,7 @@ public final class TopContributorsTask extends RepositoryTask {
 
     public final ZDPortalCallback.UsersCallback usersCallback;
 
-    public TopContributorsTask(AsapRepository repository, HashMap<String, Object> params, ZDPortalCallback.UsersCallback callback, ZDPortalCallback.UsersCallback secondaryCallback) {
+    public TopContributorsTask(AsapRepository repository, HashMap params, ZDPortalCallback.UsersCallback callback, ZDPortalCallback.UsersCallback secondaryCallback) {
         super(repository, params, callback);
         this.usersCallback = secondaryCallback;
     }
@@ -24,6 +24,6 @@ public final class TopContributorsTask extends RepositoryTask {
         }
         // The response goes to a contributors adapter built on this task, which reaches
         // usersCallback.
-        DeskBaseAPIRepository.networkInterface.getTopContributors(params, orgId).h(new TopContributorsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTopContributors(params, orgId).enqueue(new TopContributorsCallbackAdapter(this));
     }
 }

@@ -17,13 +17,13 @@ public final class TopicAddedAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(ZDPortalException errorResponse) {
-        holder.addTopicCallback.onException(errorResponse);
+        holder.callback.onException(errorResponse);
     }
 
     @Override
     public final void onSuccess(Object successResponse) {
         // A success has to be a CommunityTopic; any other type throws ClassCastException.
         CommunityTopic response = (CommunityTopic) successResponse;
-        holder.addTopicCallback.onTopicAdded(response);
+        holder.callback.onTopicAdded(response);
     }
 }

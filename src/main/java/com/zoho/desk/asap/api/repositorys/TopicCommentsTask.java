@@ -28,6 +28,6 @@ public final class TopicCommentsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getTopicCommentsListByUser(topicId, params, orgId).h(new CommunityTopicCommentsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTopicCommentsListByUser(topicId, params, orgId).enqueue(new CommunityTopicCommentsCallbackAdapter(this));
     }
 }

@@ -17,13 +17,13 @@ public final class TopicDeletedCallbackAdapter extends ApiResponseHandler {
 
     @Override
     public final void onError(final ZDPortalException zdPortalException) {
-        owner.topicDeleteCallback.onException(zdPortalException);
+        owner.deleteTopicCallback.onException(zdPortalException);
     }
 
     @Override
     public final void onSuccess(final Object response) {
         // The body is cast but never read, so onTopicDeleted receives no data from it.
         ResponseBody responseBody = (ResponseBody) response;
-        owner.topicDeleteCallback.onTopicDeleted();
+        owner.deleteTopicCallback.onTopicDeleted();
     }
 }

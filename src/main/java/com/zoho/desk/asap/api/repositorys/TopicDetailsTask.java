@@ -23,7 +23,7 @@ public final class TopicDetailsTask extends RepositoryTask{
         super.run();
         // Skips the call when super.run() has set error.
         if (error != null) return;
-        DeskBaseAPIRepository.networkInterface.getTopicByPermaLink(params, orgId).h(new CommunityTopicDetailsAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTopicByPermaLink(params, orgId).enqueue(new CommunityTopicDetailsAdapter(this));
     }
 
 }

@@ -23,7 +23,7 @@ public final class TopicParticipantsTask extends RepositoryTask {
       // If the base-class run left an error, the request is not sent and no callback is called
       // from here.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.getTopicParticipants(this.topicId, this.params, this.orgId).h(new UsersListCallbackAdapter(this));
+         DeskBaseAPIRepository.networkInterface.getTopicParticipants(this.topicId, this.params, this.orgId).enqueue(new UsersListCallbackAdapter(this));
       }
 
    }

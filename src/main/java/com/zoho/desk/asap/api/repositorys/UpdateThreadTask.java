@@ -28,7 +28,7 @@ public final class UpdateThreadTask extends RepositoryTask {
       // The request is only sent if the base-class run set no error; the body is passed unchanged.
       if(this.error == null) {
          // Argument order is body, thread id, ticket id; keep it when changing either id.
-         DeskBaseAPIRepository.networkInterface.updateThread(this.threadJson, this.threadId, this.ticketId, this.params, this.orgId).h(new ThreadDetailsAdapter(this));
+         DeskBaseAPIRepository.networkInterface.updateThread(this.threadJson, this.threadId, this.ticketId, this.params, this.orgId).enqueue(new ThreadDetailsAdapter(this));
       }
 
    }

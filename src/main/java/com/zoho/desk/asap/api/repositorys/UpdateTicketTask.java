@@ -33,6 +33,6 @@ public final class UpdateTicketTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.updateTicket(ticket, ticketId, params, orgId).h(new TicketDetailsHandler(this));
+        DeskBaseAPIRepository.networkInterface.updateTicket(ticket, ticketId, params, orgId).enqueue(new TicketDetailsHandler(this));
     }
 }

@@ -23,12 +23,12 @@ public final class UpdateTopicRequest extends RepositoryTask {
             ZDPortalCallback.CommunityUpdateTopicCallback callback,
             String topicId, JsonObject topicDetails,
             ZDPortalCallback.CommunityUpdateTopicCallback updateTopicCallback) {
+        super(outerInstance, params, callback);
         this.topicId = topicId;
 
         this.topicDetails = topicDetails;
 
         this.updateTopicCallback = updateTopicCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class UpdateTopicRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .updateTopic(topicId, topicDetails, params, orgId)
-                .h(new CommunityTopicCallbackAdapter(UpdateTopicRequest.this));
+                .enqueue(new CommunityTopicCallbackAdapter(UpdateTopicRequest.this));
     }
 }

@@ -22,7 +22,7 @@ public final class UploadAttachmentTask2 extends UploadAttachmentTask {
       super.run();
       // With an error present the upload is skipped.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.uploadAttachment(this.filePart, this.params, this.orgId).h(new AttachmentUploadAdapter(this));
+         DeskBaseAPIRepository.networkInterface.uploadAttachment(this.filePart, this.params, this.orgId).enqueue(new AttachmentUploadAdapter(this));
       }
 
    }

@@ -22,7 +22,7 @@ public final class UploadCommunityAttachmentTask extends UploadAttachmentTask {
       super.run();
       // The upload is skipped when an error was recorded.
       if(this.error == null) {
-         DeskBaseAPIRepository.networkInterface.uploadCommunityAttachment(this.filePart, this.params, this.orgId).h(new AttachmentUploadHandler(this));
+         DeskBaseAPIRepository.networkInterface.uploadCommunityAttachment(this.filePart, this.params, this.orgId).enqueue(new AttachmentUploadHandler(this));
       }
 
    }

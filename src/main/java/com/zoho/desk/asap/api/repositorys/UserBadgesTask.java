@@ -26,7 +26,7 @@ public final class UserBadgesTask extends RepositoryTask {
       if(this.error != null) {
          ZohoDeskPortalSDK.Logger.checkAndLogMessage(this.error.getErrorMsg());
       } else {
-         DeskBaseAPIRepository.networkInterface.getUserBadges(this.userId, this.params, this.orgId).h(new BadgesResultHandler(this));
+         DeskBaseAPIRepository.networkInterface.getUserBadges(this.userId, this.params, this.orgId).enqueue(new BadgesResultHandler(this));
       }
 
    }

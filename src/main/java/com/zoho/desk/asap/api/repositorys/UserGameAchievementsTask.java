@@ -32,6 +32,6 @@ public final class UserGameAchievementsTask extends RepositoryTask {
             return;
         }
 
-        DeskBaseAPIRepository.networkInterface.getUserGameAchievements(userId, params, orgId).h(new GameAchievementHandler(this));
+        DeskBaseAPIRepository.networkInterface.getUserGameAchievements(userId, params, orgId).enqueue(new GameAchievementHandler(this));
     }
 }

@@ -19,10 +19,10 @@ public final class UserStatisticsRequest extends RepositoryTask {
             PortalRepository outerInstance, HashMap params,
             ZDPortalCallback.UserStatisticsCallback callback, String userId,
             ZDPortalCallback.UserStatisticsCallback statisticsCallback) {
+        super(outerInstance, params, callback);
         this.userId = userId;
 
         this.statisticsCallback = statisticsCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class UserStatisticsRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getUserStatistics(userId, params, orgId)
-                .h(new UserStatisticsCallbackAdapter(UserStatisticsRequest.this));
+                .enqueue(new UserStatisticsCallbackAdapter(UserStatisticsRequest.this));
     }
 }

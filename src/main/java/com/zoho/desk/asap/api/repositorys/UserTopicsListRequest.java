@@ -19,10 +19,10 @@ public final class UserTopicsListRequest extends RepositoryTask {
             AsapRepository outerInstance, HashMap params,
             ZDPortalCallback.CommunityTopicsCallback callback, String userId,
             ZDPortalCallback.CommunityTopicsCallback topicsCallback) {
+        super(outerInstance, params, callback);
         this.userId = userId;
 
         this.topicsCallback = topicsCallback;
-        super(outerInstance, params, callback);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class UserTopicsListRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getTopicsListByUser(userId, params, orgId)
-                .h(new CommunityTopicsCallbackAdapter2(UserTopicsListRequest.this));
+                .enqueue(new CommunityTopicsCallbackAdapter2(UserTopicsListRequest.this));
     }
 }

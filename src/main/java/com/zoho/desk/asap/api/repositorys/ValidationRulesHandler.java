@@ -19,12 +19,12 @@ public final class ValidationRulesHandler extends ApiResponseHandler {
     public final void onSuccess(Object data) {
 
         // The payload is expected to be a ValidationRulesList; other types fail the cast.
-        listener.validationRulesCallback.onValidationRulesDownloaded((ValidationRulesList) data);
+        listener.callback.onValidationRulesDownloaded((ValidationRulesList) data);
     }
 
     @Override
     public final void onError(ZDPortalException exception) {
 
-        listener.validationRulesCallback.onException(exception);
+        listener.callback.onException(exception);
     }
 }

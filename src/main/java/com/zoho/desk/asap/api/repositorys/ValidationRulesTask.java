@@ -22,7 +22,7 @@ public final class ValidationRulesTask extends RepositoryTask{
         super.run();
         if (error != null) return;
         // The request uses only params and orgId, so any filter has to come from extraParams.
-        DeskBaseAPIRepository.networkInterface.getValidationRules(params, orgId).h(new ValidationRulesHandler(this));
+        DeskBaseAPIRepository.networkInterface.getValidationRules(params, orgId).enqueue(new ValidationRulesHandler(this));
     }
 
 }

@@ -32,6 +32,6 @@ public final class WidgetsListTask extends RepositoryTask {
         }
 
         // The request takes the ASAP id plus params, not orgId.
-        DeskBaseAPIRepository.networkInterface.getWidgetsList(repository.prefUtil.getAsapId(), params).h(new WidgetsListCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getWidgetsList(repository.prefUtil.getAsapId(), params).enqueue(new WidgetsListCallbackAdapter(this));
     }
 }

@@ -22,7 +22,7 @@ public final class LoginTokenCallback implements IAMTokenCallback {
 
     // Token fetched
     @Override
-    public final void b(IAMToken token) {
+    public final void onToken(IAMToken token) {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("Login completed");
         Handler handler = new Handler(Looper.getMainLooper());
         // Follow-up work is pushed 200 ms later onto the main thread instead of running inside the
@@ -32,7 +32,7 @@ public final class LoginTokenCallback implements IAMTokenCallback {
 
     // Token fetch failed
     @Override
-    public final void a(IAMErrorCodes error) {
+    public final void onError(IAMErrorCodes error) {
         // The caller gets a fixed message; the IAM error code is not passed on.
         ZDPortalException portalException = new ZDPortalException("Login token fetch failed. Login failed");
         userCallback.onException(portalException);
@@ -41,7 +41,7 @@ public final class LoginTokenCallback implements IAMTokenCallback {
 
     // Token fetch started
     @Override
-    public final void c() {
+    public final void onCancel() {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("Login token fetch initiated");
     }
 }

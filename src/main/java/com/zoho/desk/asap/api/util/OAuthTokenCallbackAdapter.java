@@ -14,19 +14,19 @@ public final class OAuthTokenCallbackAdapter implements IAMTokenCallback {
     }
 
     @Override
-    public final void b(IAMToken token) {
+    public final void onToken(IAMToken token) {
         // Only the token's a field is forwarded; the error detail is dropped when the fetch fails.
-        oauthCallback.onTokenFetched(token.a);
+        oauthCallback.onTokenFetched(token.token);
     }
 
     @Override
-    public final void a(IAMErrorCodes error) {
+    public final void onError(IAMErrorCodes error) {
         oauthCallback.onTokenFetchFailed();
 
     }
 
     @Override
-    public final void c() {
+    public final void onCancel() {
 
     }
 }

@@ -33,7 +33,7 @@ public final class SignupUrlSyncCallback implements ZDPortalCallback.ASAPSyncCal
 
         HashMap params = new HashMap<>();
         // The params map is passed empty.
-        api.iamClientSDK.l(api.context, new SignupTokenCallback(api, userCallback), signupUrl, authType, params);
+        api.iamClientSDK.startSignIn(api.context, new SignupTokenCallback(api, userCallback), signupUrl, authType, params);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class UserFetchTokenCallback implements IAMTokenCallback {
 
     // Token fetched
     @Override
-    public final void b(IAMToken token) {
+    public final void onToken(IAMToken token) {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("User fetch completed");
         ZohoDeskAPIImpl apiImpl = this.api;
         // The profile fetch and the install id fetch run side by side, and neither waits for the
@@ -39,7 +39,7 @@ public final class UserFetchTokenCallback implements IAMTokenCallback {
 
     // Token fetch failed
     @Override
-    public final void a(IAMErrorCodes error) {
+    public final void onError(IAMErrorCodes error) {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("User fetch failed " + error.a());
         ZDPortalException exception = new ZDPortalException(error.a());
         userCallback.onException(exception);
@@ -47,7 +47,7 @@ public final class UserFetchTokenCallback implements IAMTokenCallback {
 
     // Token fetch started
     @Override
-    public final void c() {
+    public final void onCancel() {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("User fetch init");
     }
 }

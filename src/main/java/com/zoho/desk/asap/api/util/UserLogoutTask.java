@@ -28,9 +28,9 @@ public final class UserLogoutTask implements Runnable {
         this.api.clearDeskPortalData();
         IAMClientSDK iamClientSDK = api.iamClientSDK;
         LogoutRemovalListener listener = new LogoutRemovalListener(this);
-        String clientId = IAMClientSDK.l.a;
+        String clientId = IAMClientSDK.currentUser.zuid;
         // The stored token is revoked in the background only when the user still has one
-        if(iamClientSDK.k(userId, clientId)) {
+        if(iamClientSDK.isUserPresent(userId, clientId)) {
             DBHelper.b(iamClientSDK.a);
             UserWithToken userWithToken = DBHelper.b.c().b(userId, clientId);
             if(userWithToken != null) {

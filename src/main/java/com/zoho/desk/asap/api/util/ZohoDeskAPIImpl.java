@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.HttpCall;
+import retrofit2.Call;
 
 /**
  * Process-wide entry point of the portal SDK. It holds the API repositories, the accounts (IAM)
@@ -110,7 +110,7 @@ public class ZohoDeskAPIImpl {
      */
     public ZohoDeskAPIImpl(Context context) {
         this.context = context;
-        iamClientSDK = IAMClientSDK.d(context);
+        iamClientSDK = IAMClientSDK.getInstance(context);
         baseAPIRepository = DeskBaseAPIRepository.getInstance(context);
         if (TertiaryAPIRepository.instance == null) {
             TertiaryAPIRepository.instance = new TertiaryAPIRepository(context);
@@ -379,14 +379,14 @@ public class ZohoDeskAPIImpl {
 
     /**
      * Reads the static instance, so it needs initialisation first. The second check is made only
-     * when IAMClientSDK.l is non-null.
+     * when IAMClientSDK.currentUser is non-null.
      */
     public boolean isIAMLoggedIn() {
-        if (instance.iamClientSDK.j()) {
+        if (instance.iamClientSDK.isUserLoggedIn()) {
             return true;
         }
-        if (IAMClientSDK.l != null) {
-            if (instance.iamClientSDK.k(iamUserId, IAMClientSDK.l.a)) {
+        if (IAMClientSDK.currentUser != null) {
+            if (instance.iamClientSDK.isUserPresent(iamUserId, IAMClientSDK.currentUser.zuid)) {
                 return true;
             }
         }
@@ -401,16 +401,16 @@ public class ZohoDeskAPIImpl {
      */
     public void startOAuthToken(final IAMTokenCallback iamTokenCallback) {
         if (instance == null || TextUtils.isEmpty(iamUserId)) {
-            iamTokenCallback.a(IAMErrorCodes.general_error);
+            iamTokenCallback.onError(IAMErrorCodes.general_error);
             return;
         }
         if (isIAMLoggedIn()) {
-            instance.iamClientSDK.g(iamUserId, IAMClientSDK.l.a, iamTokenCallback);
+            instance.iamClientSDK.getValidToken(iamUserId, IAMClientSDK.currentUser.zuid, iamTokenCallback);
         } else {
             if (forceLoginPrompt) {
-                instance.iamClientSDK.f(userToken, iamTokenCallback, iamUserId, true);
+                instance.iamClientSDK.refreshTokenAsync(userToken, iamTokenCallback, iamUserId, true);
             } else
-                instance.iamClientSDK.f(userToken, iamTokenCallback, iamUserId, false);
+                instance.iamClientSDK.refreshTokenAsync(userToken, iamTokenCallback, iamUserId, false);
         }
     }
 
@@ -453,9 +453,9 @@ public class ZohoDeskAPIImpl {
             // Brings the stored sign-in flag in line with the accounts SDK. It syncs the profile
             // when the SDK side reports signed in but preferences do not, and it removes the user
             // in the opposite case.
-            if (!prefUtil.isUserSignedIn() && instance.iamClientSDK.j()) {
+            if (!prefUtil.isUserSignedIn() && instance.iamClientSDK.isUserLoggedIn()) {
                 baseAPIRepository.getProfileInfo(new ProfileSyncCallback(this));
-            } else if (prefUtil.isUserSignedIn() && !instance.iamClientSDK.j()) {
+            } else if (prefUtil.isUserSignedIn() && !instance.iamClientSDK.isUserLoggedIn()) {
                 removeUser(new IgnoredLogoutCallback());
             }
 
@@ -492,7 +492,7 @@ public class ZohoDeskAPIImpl {
             return;
         }
         // With no accounts key, the ASAP config is fetched first and AccountsSetUserTask continues
-        // the set-user flow. When the config is not an HttpCall, nothing is enqueued here.
+        // the set-user flow. When the config is not an Call, nothing is enqueued here.
         if (TextUtils.isEmpty(instance.iamAccountsKey)) {
 
             ZohoDeskPortalSDK.Logger.checkAndLogMessage("Initiating Accounts");
@@ -503,9 +503,9 @@ public class ZohoDeskAPIImpl {
 
             Object serviceData = baseAPIRepository.getASAPConfigData();
 
-            if (serviceData instanceof HttpCall) {
+            if (serviceData instanceof Call) {
                 AccountsSetUserTask accountsSetUserTask = new AccountsSetUserTask(this, context, setUserCallback, userToken, forceLoginPrompt);
-                HttpCall httpCall = (HttpCall) serviceData;
+                Call httpCall = (Call) serviceData;
                 httpCall.enqueue(accountsSetUserTask);
             }
 
@@ -523,9 +523,9 @@ public class ZohoDeskAPIImpl {
         this.forceLoginPrompt = forceLoginPrompt;
         final UserFetchTokenCallback userFetchTokenCallback = new UserFetchTokenCallback(this, setUserCallback);
         if (!forceLoginPrompt) {
-            iamClientSDK.f(userToken, userFetchTokenCallback, iamUserId, false);
+            iamClientSDK.refreshTokenAsync(userToken, userFetchTokenCallback, iamUserId, false);
         } else {
-            iamClientSDK.f(userToken, userFetchTokenCallback, iamUserId, true);
+            iamClientSDK.refreshTokenAsync(userToken, userFetchTokenCallback, iamUserId, true);
         }
     }
 
@@ -534,13 +534,13 @@ public class ZohoDeskAPIImpl {
      * record is found, it reports logout success directly without a background task.
      */
     public void removeUser() {
-        if (instance != null && instance.iamClientSDK != null && IAMClientSDK.l != null
-                && instance.iamClientSDK.k(iamUserId, IAMClientSDK.l.a)) {
+        if (instance != null && instance.iamClientSDK != null && IAMClientSDK.currentUser != null
+                && instance.iamClientSDK.isUserPresent(iamUserId, IAMClientSDK.currentUser.zuid)) {
             IAMClientSDK client = instance.iamClientSDK;
             String userId = iamUserId;
-            String clientId = IAMClientSDK.l.a;
+            String clientId = IAMClientSDK.currentUser.zuid;
             RemoveUserLogoutCallback logoutCallback = new RemoveUserLogoutCallback();
-            if (client.k(userId, clientId)) {
+            if (client.isUserPresent(userId, clientId)) {
                 DBHelper.b(client.a);
                 UserWithToken userWithToken = DBHelper.b.c().b(userId, clientId);
                 if (userWithToken != null) {
@@ -559,7 +559,7 @@ public class ZohoDeskAPIImpl {
     }
 
     /**
-     * A String config means config is already present, so logout runs now. An HttpCall means the
+     * A String config means config is already present, so logout runs now. An Call means the
      * config is fetched first and LogoutTask continues. Any other config value leaves the callback
      * uncalled.
      */
@@ -569,9 +569,9 @@ public class ZohoDeskAPIImpl {
 
         if (serviceData instanceof String) {
             performLogout(logoutCallback);
-        } else if (serviceData instanceof HttpCall) {
+        } else if (serviceData instanceof Call) {
             LogoutTask logoutTask = new LogoutTask(this, context, logoutCallback);
-            HttpCall httpCall = (HttpCall) serviceData;
+            Call httpCall = (Call) serviceData;
             httpCall.enqueue(logoutTask);
         }
 
@@ -580,12 +580,12 @@ public class ZohoDeskAPIImpl {
 
 
     /**
-     * Fails with "User not signed in, yet" unless IAMClientSDK.l is set and the check passes. When
+     * Fails with "User not signed in, yet" unless IAMClientSDK.currentUser is set and the check passes. When
      * push is registered, the push registration is disabled first and the logout task runs as its
      * completion step.
      */
     public final void performLogout(final ZDPortalCallback.LogoutCallback logoutCallback) {
-        if (iamClientSDK == null || IAMClientSDK.l == null || !iamClientSDK.k(iamUserId, IAMClientSDK.l.a)) {
+        if (iamClientSDK == null || IAMClientSDK.currentUser == null || !iamClientSDK.isUserPresent(iamUserId, IAMClientSDK.currentUser.zuid)) {
             logoutCallback.onException(new ZDPortalException("User not signed in, yet"));
             return;
         }
@@ -654,7 +654,7 @@ public class ZohoDeskAPIImpl {
 
     /**
      * The accounts key and user id are dropped before logout starts. The old id is kept in a local
-     * copy for the logout call. Any exception, such as IAMClientSDK.l being null, is swallowed.
+     * copy for the logout call. Any exception, such as IAMClientSDK.currentUser being null, is swallowed.
      */
     public void checkAndClearIAM() {
         try {
@@ -662,9 +662,9 @@ public class ZohoDeskAPIImpl {
             iamAccountsKey = null;
             this.iamUserId = null;
             if (iamClientSDK != null) {
-                String clientId = IAMClientSDK.l.a;
+                String clientId = IAMClientSDK.currentUser.zuid;
                 ClearIAMLogoutCallback logoutCallback = new ClearIAMLogoutCallback();
-                if (iamClientSDK.k(iamUserId, clientId)) {
+                if (iamClientSDK.isUserPresent(iamUserId, clientId)) {
                     DBHelper.b(iamClientSDK.a);
                     UserWithToken userWithToken = DBHelper.b.c().b(iamUserId, clientId);
                     if (userWithToken != null) {
@@ -753,7 +753,7 @@ public class ZohoDeskAPIImpl {
             params.put("service_language", serviceLanguage);
         }
         LoginTokenCallback oauthTokenCallback = new LoginTokenCallback(this, setUserCallback);
-        iamClientSDK.m(context, oauthTokenCallback, requestCode, params);
+        iamClientSDK.startSignInForCallback(context, oauthTokenCallback, requestCode, params);
 
     }
 
@@ -772,14 +772,14 @@ public class ZohoDeskAPIImpl {
 
             final SignupTokenCallback oAuthTokenCallback = new SignupTokenCallback(this, setUserCallback);
             HashMap<String, String> params = new HashMap<>();
-            iamClientSDK.l(context, oAuthTokenCallback, signupUrl, requestCode, params);
+            iamClientSDK.startSignIn(context, oAuthTokenCallback, signupUrl, requestCode, params);
         } else {
             getInstance(context).checkAndSyncASAPConfig(new SignupUrlSyncCallback(this, requestCode, signupUrl, defaultPortalId, setUserCallback));
         }
     }
 
     /**
-     * The config value's type tells the state. A String means synced, an HttpCall means a fetch is
+     * The config value's type tells the state. A String means synced, an Call means a fetch is
      * needed, and a ZDPortalException is passed to the callback as the error. serverHitNeeded is
      * called before the request is queued.
      */
@@ -790,12 +790,12 @@ public class ZohoDeskAPIImpl {
         if (serviceData instanceof String) {
             asapSyncCallback.onASAPSyncSuccess();
 
-        } else if (serviceData instanceof HttpCall) {
+        } else if (serviceData instanceof Call) {
 
             asapSyncCallback.serverHitNeeded();
 
             AsapSyncTask asapSyncTask = new AsapSyncTask(context, asapSyncCallback);
-            HttpCall call = (HttpCall) serviceData;
+            Call call = (Call) serviceData;
             call.enqueue(asapSyncTask);
 
         } else if (serviceData instanceof ZDPortalException) {
@@ -899,11 +899,11 @@ public class ZohoDeskAPIImpl {
 
             Object serviceData = baseAPIRepository.getASAPConfigData();
 
-            // The config fetch continues in OAuthTokenTask. When the config is not an HttpCall,
+            // The config fetch continues in OAuthTokenTask. When the config is not an Call,
             // the callback is not called.
-            if (serviceData instanceof HttpCall) {
+            if (serviceData instanceof Call) {
                 OAuthTokenTask aSAPTokenTask = new OAuthTokenTask(this, context, zdPortalTokenCallback, tokenFetchCallback);
-                HttpCall httpCall = (HttpCall) serviceData;
+                Call httpCall = (Call) serviceData;
                 httpCall.enqueue(aSAPTokenTask);
             }
 
@@ -914,7 +914,7 @@ public class ZohoDeskAPIImpl {
 
 
     public void handleIAMRedirection(Activity activity) {
-        iamClientSDK.h(activity);
+        iamClientSDK.handleRedirect(activity);
     }
 
     public ZohoDeskPrefUtil getPrefUtil() {

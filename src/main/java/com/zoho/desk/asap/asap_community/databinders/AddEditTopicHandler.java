@@ -1,19 +1,19 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.entities.TopicEntity;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Two-argument callback for the add/edit topic screen: case 0 shows or hides the tags error, other
  * cases load a fetched topic.
  */
-public final class AddEditTopicHandler extends AbstractFunctionBase
-  implements TwoArgFunction {
+public final class AddEditTopicHandler extends Lambda
+  implements Function2 {
   // Selects which callback body runs.
   public final int caseIdentity;
 
@@ -33,7 +33,7 @@ public final class AddEditTopicHandler extends AbstractFunctionBase
       final boolean isEnableError = (Boolean) value1;
       errorRes.getClass();
       this.binder.enableDisableError(this.binder.ID_TAGS, errorRes, isEnableError);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     default: {
       final TopicEntity topicData = (TopicEntity) value0;
@@ -49,7 +49,7 @@ public final class AddEditTopicHandler extends AbstractFunctionBase
       this.binder.hideLoader();
       this.binder.topicData = topicData;
       this.binder.loadExistingTopic(topicData);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     }
   }

@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Rebuilds the announcements section: a header, the items, and a show more row when exactly five
  * came back.
  */
-public final class AnnouncementsSectionLambda extends AbstractFunctionBase implements TriArgCallback {
+public final class AnnouncementsSectionLambda extends Lambda implements Function3 {
 
     public final CategoriesListBinder binder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -43,6 +43,6 @@ public final class AnnouncementsSectionLambda extends AbstractFunctionBase imple
         }
         // Must run on every path, or the dispatcher group waiting on this section never completes.
         this.dispatcherGroup.leave();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

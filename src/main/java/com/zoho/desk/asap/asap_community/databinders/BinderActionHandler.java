@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.asap.api.ZDPortalException;
@@ -21,19 +25,15 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ListUtils4;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * One-argument callback whose case decides both the expected argument type and the class that
  * target is cast to; a mismatch throws ClassCastException.
  */
-public final class BinderActionHandler extends AbstractFunctionBase
-  implements UnaryFunction {
+public final class BinderActionHandler extends Lambda
+  implements Function1 {
   // Selects which callback body runs and how the target is cast.
   public final int caseIdentity;
 
@@ -51,13 +51,13 @@ public final class BinderActionHandler extends AbstractFunctionBase
     case 0: {
       ((ZDPortalException) value0).getClass();
       ((TopicsListBinder) this.target).handleSilentRefresh();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 1: {
       CommunityCategoryEntity item = (CommunityCategoryEntity) value0;
       item.getClass();
       ((CategoryPermissionLambda) this.target).invoke(item);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 2: {
       ZDPortalException error = (ZDPortalException) value0;
@@ -69,13 +69,13 @@ public final class BinderActionHandler extends AbstractFunctionBase
       if (result != null && (handler = commentsBinder.getUiHandler()) != null) {
         handler.showToast(result);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 3: {
       List list = (List) value0;
       // Skips the call for a null or empty list; the second argument is always true.
-      if (list != null && !list.isEmpty()) ((TwoArgFunction)this.target).invoke(list, true);
-      return UnitValue.INSTANCE;
+      if (list != null && !list.isEmpty()) ((Function2)this.target).invoke(list, true);
+      return Unit.INSTANCE;
     }
     case 4: {
       ZDPortalException error = (ZDPortalException) value0;
@@ -85,7 +85,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
       searchBinder.getOldListData().clear();
       searchBinder.getCurrentListData().clear();
       searchBinder.isSearching = false;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 5: {
       int index = ((Number) value0).intValue();
@@ -124,7 +124,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
             handler.refresh();
           }
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 6: {
       AttachmentBinder attachmentBinder = (AttachmentBinder) this.target;
@@ -158,7 +158,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
               }
           }
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 7: {
       String content = (String) value0;
@@ -166,7 +166,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
       ZDPortalReplyBaseBinder replyBinder = (ZDPortalReplyBaseBinder) this.target;
       replyBinder.setTypedContent(content);
       replyBinder.triggerSendAPI();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 8: {
       ArrayList list = (ArrayList) value0;
@@ -182,7 +182,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
       if (handler != null) {
           handler.refresh();
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     default: {
       ZDPortalException error = (ZDPortalException) value0;
@@ -194,7 +194,7 @@ public final class BinderActionHandler extends AbstractFunctionBase
       if (result != null && (handler = articleBinder.getUiHandler()) != null) {
           handler.showToast(result);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     }
   }

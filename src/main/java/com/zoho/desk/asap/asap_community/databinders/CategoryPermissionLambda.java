@@ -1,27 +1,27 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.response.KBCategory;
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.TopicEntity;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MultiCaseLambda;
 import unnamed.StringUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs one of three callbacks chosen by the constructor used; the meaning of onSuccess, payload
  * and forceRefresh depends on that choice.
  */
-public final class CategoryPermissionLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class CategoryPermissionLambda extends Lambda implements Function1 {
 
     public final Object owner;
 
     // Selects which of the three lambda bodies runs.
     public final int branch;
 
-    public final UnaryFunction onSuccess;
+    public final Function1 onSuccess;
     public final boolean forceRefresh;
     public final Object payload;
 
@@ -29,7 +29,7 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
      * Branch 0: resolves the parent category's lock state before passing a category to onSuccess;
      * payload holds the failure callback.
      */
-    public CategoryPermissionLambda(TopicDetailsBinder binder, UnaryFunction onSuccess, boolean forceRefresh, UnaryFunction onFailure) {
+    public CategoryPermissionLambda(TopicDetailsBinder binder, Function1 onSuccess, boolean forceRefresh, Function1 onFailure) {
         super(1);
         this.branch = 0;
         this.owner = binder;
@@ -42,7 +42,7 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
      * Branch 1: applies a category's lock and respond permission to the topic screen; payload
      * holds the topic.
      */
-    public CategoryPermissionLambda(TopicDetailsBinder binder, boolean forceRefresh, TopicEntity topicEntity, UnaryFunction onSuccess) {
+    public CategoryPermissionLambda(TopicDetailsBinder binder, boolean forceRefresh, TopicEntity topicEntity, Function1 onSuccess) {
         super(1);
         this.branch = 1;
         this.owner = binder;
@@ -54,7 +54,7 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
     /**
      * Branch 2: handles a knowledge base category; payload holds the failure callback.
      */
-    public CategoryPermissionLambda(com.zoho.desk.asap.kb.databinders.CategoriesListBinder binder, UnaryFunction onSuccess, UnaryFunction onFailure, boolean forceRefresh) {
+    public CategoryPermissionLambda(com.zoho.desk.asap.kb.databinders.CategoriesListBinder binder, Function1 onSuccess, Function1 onFailure, boolean forceRefresh) {
         super(1);
         this.branch = 2;
         this.owner = binder;
@@ -74,7 +74,7 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
                 // Throws NumberFormatException when the sections count is null or not numeric. A
                 // count of 0 or less skips the fetch and passes the count on.
                 if (Integer.parseInt(kbCategory.getSectionsCount()) > 0) {
-                    binder.checkAndFetchCategories(this.onSuccess, (UnaryFunction) this.payload, this.forceRefresh);
+                    binder.checkAndFetchCategories(this.onSuccess, (Function1) this.payload, this.forceRefresh);
                 } else {
                     binder.checkAndPassOn(Integer.parseInt(kbCategory.getSectionsCount()), kbCategory.getId());
                 }
@@ -104,7 +104,7 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
                             if (currentDepartmentId != null && !StringUtils.isBlank(currentDepartmentId)) {
                                 // With a department set and a parent outside the root list, the
                                 // callback stops here and onSuccess never runs.
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                         communityCategoryEntity = topicDetailsBinder2.communityRepository.getCommunityDatabase().deskCommunityCategoryDAO().findById(communityCategoryEntity3.getParentCategoryId());
@@ -112,20 +112,20 @@ public final class CategoryPermissionLambda extends AbstractFunctionBase impleme
                         // network. That fetch's callbacks then take over, so this one returns
                         // without calling onSuccess.
                         if (this.forceRefresh || communityCategoryEntity == null) {
-                            topicDetailsBinder2.communityRepository.getCommunityCategoryDetails(communityCategoryEntity3.getParentCategoryId(), new MultiCaseLambda(19, this.onSuccess, communityCategoryEntity3), new ResultForwardingHandler(1, (UnaryFunction) this.payload));
-                            return UnitValue.INSTANCE;
+                            topicDetailsBinder2.communityRepository.getCommunityCategoryDetails(communityCategoryEntity3.getParentCategoryId(), new MultiCaseLambda(19, this.onSuccess, communityCategoryEntity3), new ResultForwardingHandler(1, (Function1) this.payload));
+                            return Unit.INSTANCE;
                         }
                         // A category is locked if it or its cached parent is locked.
                         communityCategoryEntity3.setLocked(communityCategoryEntity.isLocked() || communityCategoryEntity3.isLocked());
                     }
                 }
                 this.onSuccess.invoke(communityCategoryEntity3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 throw null;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * One-argument callback for follow state: case 0 applies a new follow value, other cases handle a
  * failed follow request.
  */
-public final class FollowStateHandler extends AbstractFunctionBase
-  implements UnaryFunction {
+public final class FollowStateHandler extends Lambda
+  implements Function1 {
   // Selects which callback body runs.
   public final int caseIdentity;
 
@@ -35,7 +35,7 @@ public final class FollowStateHandler extends AbstractFunctionBase
         this.binder.isFollowing = follow;
         this.binder.updateFollow();
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     default: {
       ZDPortalException error = (ZDPortalException) value0;
@@ -48,7 +48,7 @@ public final class FollowStateHandler extends AbstractFunctionBase
         ZPlatformOnUIHandler handler = this.binder.getUiHandler();
         if (handler != null) {
           handler.showToast(errorMsg);
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         }
       }
       // Returns null when there is no message or no UI handler; the revert above has already

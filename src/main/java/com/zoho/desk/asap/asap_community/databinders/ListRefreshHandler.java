@@ -1,23 +1,23 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.databinders.ZDPortalListBinder;
 import com.zoho.desk.asap.kb.databinders.ArticlesListBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ResultHolder2;
-import unnamed.TriArgCallback;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Three-argument list callback that routes a loaded page to either the topic list or the articles
  * list binder.
  */
-public final class ListRefreshHandler extends AbstractFunctionBase
-  implements TriArgCallback {
+public final class ListRefreshHandler extends Lambda
+  implements Function3 {
   // 0 for the topic list, 1 for the articles list.
   public final int caseIdentity;
 
@@ -29,9 +29,9 @@ public final class ListRefreshHandler extends AbstractFunctionBase
    */
   public final Object extra;
 
-  public final UnaryFunction callback;
+  public final Function1 callback;
 
-  public ListRefreshHandler(TopicListBinder topicListBinder, ResultHolder2 holder, UnaryFunction callback) {
+  public ListRefreshHandler(TopicListBinder topicListBinder, ResultHolder2 holder, Function1 callback) {
     super(3);
     this.caseIdentity = 0;
     this.listBinder = topicListBinder;
@@ -57,18 +57,18 @@ public final class ListRefreshHandler extends AbstractFunctionBase
       topicsList.setFromIdx(topicsList.getFromIdx() + 25);
     }
     topicsList.appendTopics(list, (ArrayList) ((ResultHolder2) this.extra).value, this.callback);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     default:
     list = (List) value0;
     isFromDb = (Boolean) value1;
     disableLoadMore = (Boolean) value2;
     list.getClass();
-    ((ArticlesListBinder) listBinder).checkAndRenderList(list, isFromDb, disableLoadMore, this.callback, (UnaryFunction) this.extra);
-    return UnitValue.INSTANCE;
+    ((ArticlesListBinder) listBinder).checkAndRenderList(list, isFromDb, disableLoadMore, this.callback, (Function1) this.extra);
+    return Unit.INSTANCE;
     }
   }
 
-  public ListRefreshHandler(ArticlesListBinder binder, UnaryFunction callback, UnaryFunction onError) {
+  public ListRefreshHandler(ArticlesListBinder binder, Function1 callback, Function1 onError) {
     super(3);
     this.caseIdentity = 1;
     this.listBinder = binder;

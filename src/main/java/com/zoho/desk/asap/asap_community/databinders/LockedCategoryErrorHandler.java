@@ -1,23 +1,23 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ZDPCommonUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * On a failed topic save, switches the empty state to the locked category error, then forwards the
  * exception to onFail.
  */
-public final class LockedCategoryErrorHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class LockedCategoryErrorHandler extends Lambda implements Function1 {
 
     public final AddEditTopicBinder binder;
-    public final UnaryFunction onFail;
+    public final Function1 onFail;
 
-    public LockedCategoryErrorHandler(AddEditTopicBinder binder, UnaryFunction onFail) {
+    public LockedCategoryErrorHandler(AddEditTopicBinder binder, Function1 onFail) {
         super(1);
         this.binder = binder;
         this.onFail = onFail;
@@ -35,7 +35,7 @@ public final class LockedCategoryErrorHandler extends AbstractFunctionBase imple
         // The error text and images are set before the failure is forwarded, so whatever onFail
         // triggers already sees them.
         ZDPCommonUtil.Companion.getInstance(this.binder.getContext()).invokeOnFail(this.onFail, ex, Boolean.FALSE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

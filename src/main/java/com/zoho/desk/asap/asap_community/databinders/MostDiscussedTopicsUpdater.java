@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Success callback for the most-discussed-topics request; it rebuilds that section and then
  * releases the dispatcher group.
  */
-public final class MostDiscussedTopicsUpdater extends AbstractFunctionBase implements TriArgCallback {
+public final class MostDiscussedTopicsUpdater extends Lambda implements Function3 {
 
     public final CategoriesListBinder categoriesBinder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -28,7 +28,7 @@ public final class MostDiscussedTopicsUpdater extends AbstractFunctionBase imple
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         invoke((List) p1, ((Boolean) p2).booleanValue(), ((Boolean) p3).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

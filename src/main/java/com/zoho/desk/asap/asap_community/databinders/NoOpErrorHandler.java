@@ -1,16 +1,16 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Error callbacks that accept a ZDPortalException and do nothing else, shared as static instances.
  */
-public final class NoOpErrorHandler extends AbstractFunctionBase
-  implements UnaryFunction {
+public final class NoOpErrorHandler extends Lambda
+  implements Function1 {
   public static final NoOpErrorHandler IGNORE_ERROR = new NoOpErrorHandler(1, 0);
 
   public static final NoOpErrorHandler IGNORE_ERROR_ALT1 = new NoOpErrorHandler(1, 1);
@@ -34,21 +34,21 @@ public final class NoOpErrorHandler extends AbstractFunctionBase
     case 0: {
     // Cases 0 and 3 only cast, so null passes; the other cases also throw on null.
     final ZDPortalException e = (ZDPortalException) object;
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     }
     case 1:
     ((ZDPortalException) object).getClass();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     case 2:
     ((ZDPortalException) object).getClass();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     case 3: {
     final ZDPortalException e = (ZDPortalException) object;
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     }
     default:
     ((ZDPortalException) object).getClass();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     }
   }
 }

@@ -1,11 +1,12 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 // Shared parameterless lambdas that do nothing.
-public final class NoOpLambda extends AbstractFunctionBase implements Function0 {
+public final class NoOpLambda extends Lambda implements Function0 {
 
     /**
      * All six instances take no arguments and differ only by step.
@@ -29,6 +30,6 @@ public final class NoOpLambda extends AbstractFunctionBase implements Function0 
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -21,10 +24,7 @@ import java.util.List;
 
 import unnamed.CategoriesFetchSuccess;
 import unnamed.EmptyList;
-import unnamed.Function0;
 import unnamed.MultiCaseLambda;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 import unnamed.ViewAndMathUtils;
 
 /**
@@ -64,7 +64,7 @@ public abstract class ParticipantsListBinder extends ZDPortalListBinder {
     }
 
     @Override
-    public void initialize(Bundle initData, Function0 loadList, UnaryFunction searchRequested, ZPlatformOnListUIHandler safeHandler, ZPlatformOnNavigationHandler navHandler) {
+    public void initialize(Bundle initData, Function0 loadList, Function1 searchRequested, ZPlatformOnListUIHandler safeHandler, ZPlatformOnNavigationHandler navHandler) {
         // Runs before super.initialize so a missing callback fails fast instead of leaving the
         // binder half set up.
         ViewAndMathUtils.requireAllNonNull(loadList, searchRequested, safeHandler, navHandler);
@@ -129,7 +129,7 @@ public abstract class ParticipantsListBinder extends ZDPortalListBinder {
     }
 
     @Override
-    public void getZPlatformListData(UnaryFunction loadList, UnaryFunction onError, String ip, boolean loadMore) {
+    public void getZPlatformListData(Function1 loadList, Function1 onError, String ip, boolean loadMore) {
         // Already loaded data is reused unless more is requested
         if(loadMore || getCurrentListData().isEmpty()) {
             triggerDataFetch(new CategoriesFetchSuccess(this, loadList, 2), new MultiCaseLambda(15, this, onError));
@@ -146,7 +146,7 @@ public abstract class ParticipantsListBinder extends ZDPortalListBinder {
     /**
      * Subclasses run the actual request and must call exactly one of the two callbacks.
      */
-    public abstract void triggerDataFetch(TwoArgFunction onSuccess, UnaryFunction onError);
+    public abstract void triggerDataFetch(Function2 onSuccess, Function1 onError);
 
     @Override
     public void retryAction() {

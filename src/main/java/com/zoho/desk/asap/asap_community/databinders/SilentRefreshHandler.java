@@ -1,17 +1,17 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Three-argument list callback that ignores the topics and flags and only asks the binder to
  * refresh silently.
  */
-public final class SilentRefreshHandler extends AbstractFunctionBase
-  implements TriArgCallback {
+public final class SilentRefreshHandler extends Lambda
+  implements Function3 {
   public final TopicsListBinder binder;
 
   @Override
@@ -22,7 +22,7 @@ public final class SilentRefreshHandler extends AbstractFunctionBase
     // Throws on a null list before the refresh starts.
     topics.getClass();
     this.binder.handleSilentRefresh();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public SilentRefreshHandler(TopicsListBinder binder) {

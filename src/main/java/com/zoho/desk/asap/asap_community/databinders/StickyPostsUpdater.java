@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Success callback for the sticky posts request; it rebuilds that section with a header, capped
  * rows and an optional show-more row.
  */
-public final class StickyPostsUpdater extends AbstractFunctionBase implements TriArgCallback {
+public final class StickyPostsUpdater extends Lambda implements Function3 {
 
     public final CategoriesListBinder categoriesBinder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -28,7 +28,7 @@ public final class StickyPostsUpdater extends AbstractFunctionBase implements Tr
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         invoke((List) p1, ((Boolean) p2).booleanValue(), ((Boolean) p3).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(List p1, boolean p2, boolean p3) {

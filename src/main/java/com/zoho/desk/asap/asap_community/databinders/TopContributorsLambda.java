@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.response.ASAPUser;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
@@ -9,15 +12,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ListUtils4;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebuilds the top contributors section as a header followed by one row per user, in list order.
  */
-public final class TopContributorsLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class TopContributorsLambda extends Lambda implements Function1 {
 
     public final CategoriesListBinder binder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -51,7 +51,7 @@ public final class TopContributorsLambda extends AbstractFunctionBase implements
         }
         // Not reached if building a row throws.
         this.dispatcherGroup.leave();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows a toast when deleting a topic fails. checkAndGetErrorMsg is given the default delete
  * failure message.
  */
-public final class TopicDeleteFailureHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class TopicDeleteFailureHandler extends Lambda implements Function1 {
 
     public final TopicDetailsBinder binder;
 
@@ -32,7 +32,7 @@ public final class TopicDeleteFailureHandler extends AbstractFunctionBase implem
                 uiHandler.showToast(checkAndGetErrorMsg);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

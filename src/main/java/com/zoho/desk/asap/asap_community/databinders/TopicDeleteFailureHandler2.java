@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Failure callback for deleting a draft topic: it shows the delete-failure toast and then releases
  * the dispatcher group.
  */
-public final class TopicDeleteFailureHandler2 extends AbstractFunctionBase implements UnaryFunction {
+public final class TopicDeleteFailureHandler2 extends Lambda implements Function1 {
 
     public final TopicDraftsListBinder draftsBinder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -26,7 +26,7 @@ public final class TopicDeleteFailureHandler2 extends AbstractFunctionBase imple
     @Override
     public final Object invoke(Object p1) {
         invoke((ZDPortalException) p1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(ZDPortalException p1) {

@@ -1,21 +1,21 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * One-argument callback for topic details: case 0 toggles show-more, other cases store the web
  * view offset.
  */
-public final class TopicDetailsHandler extends AbstractFunctionBase
-  implements UnaryFunction {
+public final class TopicDetailsHandler extends Lambda
+  implements Function1 {
   // Selects which callback body runs.
   public final int caseIdentity;
 
@@ -47,9 +47,9 @@ public final class TopicDetailsHandler extends AbstractFunctionBase
       ZPlatformOnUIHandler handler = this.binder.getUiHandler();
       if (handler != null) {
         handler.updateSegmentItemUI(ZPlatformUIProtoConstants.ZPSegmentType.container, updatedViewDataList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
-      // Returns null instead of UnitValue when there is no UI handler, so callers must accept
+      // Returns null instead of Unit when there is no UI handler, so callers must accept
       // either.
       return null;
     }
@@ -58,7 +58,7 @@ public final class TopicDetailsHandler extends AbstractFunctionBase
       TopicDetailsBinder detailsBinder = this.binder;
       // The offset is stored as its absolute value, e.g. -120 becomes 120.
       detailsBinder.setWebViewOffsetTop(Math.abs(webViewOffset.intValue()));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
     }
   }

@@ -1,24 +1,24 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Builds the topic filter options. "ALLTOPICS" always comes first, then the known types in input
  * order, then the unreplied status option.
  */
-public final class TopicFilterListLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class TopicFilterListLambda extends Lambda implements Function1 {
 
     public final TopicsFilterBinder binder;
-    public final UnaryFunction onResult;
+    public final Function1 onResult;
 
-    public TopicFilterListLambda(TopicsFilterBinder binder, UnaryFunction onResult) {
+    public TopicFilterListLambda(TopicsFilterBinder binder, Function1 onResult) {
         super(1);
         this.binder = binder;
         this.onResult = onResult;
@@ -63,6 +63,6 @@ public final class TopicFilterListLambda extends AbstractFunctionBase implements
         }
 
         this.onResult.invoke(arrayList2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

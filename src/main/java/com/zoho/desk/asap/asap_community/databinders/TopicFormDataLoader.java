@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.ZDPContentData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
@@ -11,21 +15,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Function0;
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Builds the add/edit topic form rows in display order and hands them to onDataReady.
  */
-public final class TopicFormDataLoader extends AbstractFunctionBase implements Function0 {
+public final class TopicFormDataLoader extends Lambda implements Function0 {
 
     public final AddEditTopicBinder addEditBinder;
-    public final UnaryFunction onDataReady;
+    public final Function1 onDataReady;
 
-    public TopicFormDataLoader(AddEditTopicBinder addEditBinder, UnaryFunction onDataReady) {
+    public TopicFormDataLoader(AddEditTopicBinder addEditBinder, Function1 onDataReady) {
         super(0);
         this.addEditBinder = addEditBinder;
         this.onDataReady = onDataReady;
@@ -139,6 +139,6 @@ public final class TopicFormDataLoader extends AbstractFunctionBase implements F
                 uiHandler.renderSegmentUI(ZPlatformUIProtoConstants.ZPSegmentType.topNavigationBar);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.zoho.desk.asap.asap_community.repositorys.CommunityAPIRepo;
 import com.zoho.desk.asap.common.databinders.RelatedArticlesBaseBinder;
 
-import unnamed.UnaryFunction;
 
 /**
  * Related-articles binder that loads articles for a single topic through the community API
@@ -19,7 +19,7 @@ public final class TopicRelatedArticlesBinder extends RelatedArticlesBaseBinder 
   public final CommunityAPIRepo apiRepo;
 
   @Override
-  public final void fetchRelatedArticles(String currentId, UnaryFunction onFetchSuccess, UnaryFunction onFetchError) {
+  public final void fetchRelatedArticles(String currentId, Function1 onFetchSuccess, Function1 onFetchError) {
     // Both callbacks must be non-null; a null one throws before any state changes.
     onFetchSuccess.getClass();
     onFetchError.getClass();

@@ -1,19 +1,19 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.common.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Failure callback for saving a topic or draft: it reports the error and restores the form to an
  * editable state.
  */
-public final class TopicSaveFailureHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class TopicSaveFailureHandler extends Lambda implements Function1 {
 
     public final AddEditTopicBinder addEditBinder;
 
@@ -25,7 +25,7 @@ public final class TopicSaveFailureHandler extends AbstractFunctionBase implemen
     @Override
     public final Object invoke(Object p1) {
         invoke((ZDPortalException) p1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(ZDPortalException p1) {

@@ -1,22 +1,22 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.Function4;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback for topic search results, tied to the query that produced them.
  */
-public final class TopicSearchResultsHandler extends AbstractFunctionBase implements Function4 {
+public final class TopicSearchResultsHandler extends Lambda implements Function4 {
 
     public final TopicsListBinder topicsBinder;
-    public final UnaryFunction onResultsReady;
+    public final Function1 onResultsReady;
 
-    public TopicSearchResultsHandler(TopicsListBinder topicsBinder, UnaryFunction onResultsReady) {
+    public TopicSearchResultsHandler(TopicsListBinder topicsBinder, Function1 onResultsReady) {
         super(4);
         this.topicsBinder = topicsBinder;
         this.onResultsReady = onResultsReady;
@@ -25,7 +25,7 @@ public final class TopicSearchResultsHandler extends AbstractFunctionBase implem
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         invoke((List) p1, ((Boolean) p2).booleanValue(), ((Boolean) p3).booleanValue(), (String) p4);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void invoke(List results, boolean hasNext, boolean isSuccess, String query) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.zoho.desk.asap.asap_community.R;
@@ -9,15 +12,12 @@ import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the default topic type if none is chosen, then records a localized label for each supported
  * type in the input.
  */
-public final class TopicTypeLabelsLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class TopicTypeLabelsLambda extends Lambda implements Function1 {
 
     public final AddEditTopicBinder binder;
     public final ASAPDispatcherGroup dispatcherGroup;
@@ -80,7 +80,7 @@ public final class TopicTypeLabelsLambda extends AbstractFunctionBase implements
         // Leaves the dispatcher group once per call, so this callback must run exactly once for
         // each enter.
         this.dispatcherGroup.leave();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

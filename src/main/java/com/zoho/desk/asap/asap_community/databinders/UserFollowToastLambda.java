@@ -1,17 +1,17 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * After a follow or unfollow call completes, clears the in-flight flag and shows a toast that
  * matches isFollowing.
  */
-public final class UserFollowToastLambda extends AbstractFunctionBase implements Function0 {
+public final class UserFollowToastLambda extends Lambda implements Function0 {
 
     public final UserDashboardParentBinder binder;
 
@@ -30,7 +30,7 @@ public final class UserFollowToastLambda extends AbstractFunctionBase implements
             UserDashboardParentBinder userDashboardParentBinder = this.binder;
             String string = userDashboardParentBinder.getDeskCommonUtil().getString(userDashboardParentBinder.getContext(), this.binder.isFollowing ? R.string.DeskPortal_Toastmsg_user_follow : R.string.DeskPortal_Toastmsg_user_unfollow);
             uiHandler.showToast(string);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Returns null rather than the unit value when there is no UI handler.
         return null;

@@ -1,17 +1,17 @@
 package com.zoho.desk.asap.asap_community.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Shows a hidden stats holder on the dashboard and redraws it.
  */
-public final class UserStatsShowLambda extends AbstractFunctionBase implements Function0 {
+public final class UserStatsShowLambda extends Lambda implements Function0 {
 
     public final int section;
 
@@ -38,7 +38,7 @@ public final class UserStatsShowLambda extends AbstractFunctionBase implements F
                         uiHandler2.updateSegmentItemUI(ZPlatformUIProtoConstants.ZPSegmentType.container, pointsHolder);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 ZPlatformViewData badgesHolder = this.binder.userBadgesHolder;
@@ -49,7 +49,7 @@ public final class UserStatsShowLambda extends AbstractFunctionBase implements F
                         uiHandler3.updateSegmentItemUI(ZPlatformUIProtoConstants.ZPSegmentType.container, badgesHolder);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

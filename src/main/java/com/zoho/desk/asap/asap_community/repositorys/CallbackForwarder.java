@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.asap_community.databinders.BinderActionHandler;
 import com.zoho.desk.platform.sdk.ActivityResultHelper;
 import com.zoho.desk.platform.sdk.ui.classic.mapview.PlatformMapView;
@@ -8,7 +9,6 @@ import com.zoho.desk.platform.sdk.util.CallbackUtil;
 import unnamed.MapMarker;
 import unnamed.MarkerClickListener;
 import unnamed.ResultCallback3;
-import unnamed.UnaryFunction;
 import unnamed.ValueConsumer;
 
 /**
@@ -39,7 +39,7 @@ public final class CallbackForwarder implements MarkerClickListener, ValueConsum
                 CommunityAPIRepo.invokeCallback((BinderActionHandler) this.receiver, object);
                 return;
             default:
-                CallbackUtil.dispatch((UnaryFunction) this.receiver, object);
+                CallbackUtil.dispatch((Function1) this.receiver, object);
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 
-import unnamed.Function0;
-import unnamed.UnaryFunction;
 
 /**
  * Serves move, delete and feedback callbacks with one success action; mode only affects error
@@ -16,9 +16,9 @@ public final class CommunityActionCallback implements ZDPortalCallback.Community
 
     public final Function0 onSuccess;
 
-    public final UnaryFunction onFailure;
+    public final Function1 onFailure;
 
-    public CommunityActionCallback(Function0 function0, UnaryFunction unaryFunction, int i) {
+    public CommunityActionCallback(Function0 function0, Function1 unaryFunction, int i) {
         this.mode = i;
         this.onSuccess = function0;
         this.onFailure = unaryFunction;

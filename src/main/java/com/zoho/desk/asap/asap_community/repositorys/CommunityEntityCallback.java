@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.CommunityCategory;
@@ -9,7 +10,6 @@ import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicCommentEntity;
 
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Shared callback for add-topic, update-comment and category calls; mode only changes the null
@@ -21,11 +21,11 @@ public final class CommunityEntityCallback implements ZDPortalCallback.Community
 
     public final CommunityAPIRepo repo;
 
-    public final UnaryFunction onSuccess;
+    public final Function1 onSuccess;
 
-    public final UnaryFunction onFailure;
+    public final Function1 onFailure;
 
-    public CommunityEntityCallback(CommunityAPIRepo commuAPIRepo, UnaryFunction func, UnaryFunction func2, int i) {
+    public CommunityEntityCallback(CommunityAPIRepo commuAPIRepo, Function1 func, Function1 func2, int i) {
         this.mode = i;
         this.repo = commuAPIRepo;
         this.onSuccess = func;

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.CommunityTopic;
@@ -10,7 +11,6 @@ import com.zoho.desk.asap.asap_community.localdata.TopicDaoImpl;
 
 import unnamed.LocalDatabase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Handles a topic-update response by refreshing local cache, then always reports the topic to
@@ -19,14 +19,14 @@ import unnamed.UnaryFunction;
 public final class CommunityTopicUpdateCallback implements ZDPortalCallback.CommunityUpdateTopicCallback {
 
     public final boolean skipLocalUpdate;
-    public final UnaryFunction onSuccess;
-    public final UnaryFunction onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
     public final String topicId;
     public final CommunityAPIRepo repo;
     public final boolean useCategoryCache;
 
 
-    public CommunityTopicUpdateCallback(boolean skipLocalUpdate, boolean useCategoryCache, CommunityAPIRepo repo, java.lang.String topicId, UnaryFunction onSuccess, UnaryFunction onFailure) {
+    public CommunityTopicUpdateCallback(boolean skipLocalUpdate, boolean useCategoryCache, CommunityAPIRepo repo, java.lang.String topicId, Function1 onSuccess, Function1 onFailure) {
         this.skipLocalUpdate = skipLocalUpdate;
         this.useCategoryCache = useCategoryCache;
         this.repo = repo;

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.CommunityTopicComment;
@@ -24,11 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseFunction;
 import unnamed.LocalDatabase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Fields are reused per callback kind: repo and callback hold different types for comments,
@@ -41,9 +41,9 @@ public final class DetailsCallbackHandler implements ZDPortalCallback.CommunityA
     public final Object repo;
     public final Object callback;
     public final String ticketId;
-    public final UnaryFunction onFailure;
+    public final Function1 onFailure;
 
-    public DetailsCallbackHandler(Object obj, String str, String str2, BaseFunction baseFunction, UnaryFunction unaryFunction, int i) {
+    public DetailsCallbackHandler(Object obj, String str, String str2, Function baseFunction, Function1 unaryFunction, int i) {
         this.mode = i;
         this.repo = obj;
         this.entityId = str;
@@ -67,14 +67,14 @@ public final class DetailsCallbackHandler implements ZDPortalCallback.CommunityA
 
     @Override
     public void onThreadDetailsCallback(TicketThread ticketThread) {
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         ticketThread.getClass();
         TicketRepository ticketApiRepository = (TicketRepository) this.callback;
         // With an entityId the existing thread is updated; otherwise a new thread row is inserted
         // under ticketId.
         if (entityId != null) {
             ticketApiRepository.database.updateThread(ticketThread);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             TicketThreadEntity ticketThreadEntity2 = ticketApiRepository.gson.fromJson(ticketApiRepository.gson.toJson(ticketThread), TicketThreadEntity.class);
@@ -121,7 +121,7 @@ public final class DetailsCallbackHandler implements ZDPortalCallback.CommunityA
         // Putting a new list for the same ticketId replaces the previous one.
         map.put(ticketId, arrayListInvoke);
         hashMap.put(entityId, obj);
-        UnaryFunction unaryFunctionInvoke = (UnaryFunction) this.callback;
+        Function1 unaryFunctionInvoke = (Function1) this.callback;
         ArrayList<TicketField> arrayListInvoke2 = ticketFieldsList.getData();
         arrayListInvoke2.getClass();
         unaryFunctionInvoke.invoke(arrayListInvoke2);
@@ -160,7 +160,7 @@ public final class DetailsCallbackHandler implements ZDPortalCallback.CommunityA
         if (str6 != null) {
             jsonToJsonElement.setCommentId(str6);
         }
-        UnaryFunction unaryFunctionInvoke = (UnaryFunction) this.callback;
+        Function1 unaryFunctionInvoke = (Function1) this.callback;
         jsonToJsonElement.getClass();
         unaryFunctionInvoke.invoke(jsonToJsonElement);
     }

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.ASAPUser;
@@ -10,11 +12,9 @@ import com.zoho.desk.asap.asap_community.localdata.CommunityCategoryDaoImpl;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.Function0;
 import unnamed.ListUtils;
 import unnamed.LocalDatabase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Mode 0 follows a category by id; other modes follow a user, with userId holding the target id in
@@ -32,9 +32,9 @@ public final class FollowResultCallback implements ZDPortalCallback.CommunityFol
 
     public final boolean following;
 
-    public final UnaryFunction onFailure;
+    public final Function1 onFailure;
 
-    public FollowResultCallback(CommunityAPIRepo commuAPIRepo, String str, Function0 function0, UnaryFunction unaryFunction, boolean z, int i) {
+    public FollowResultCallback(CommunityAPIRepo commuAPIRepo, String str, Function0 function0, Function1 unaryFunction, boolean z, int i) {
         this.mode = i;
         this.repo = commuAPIRepo;
         this.userId = str;

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.ASAPBadges;
@@ -10,8 +12,6 @@ import com.zoho.desk.asap.api.response.ASAPUsersList;
 import com.zoho.desk.asap.api.response.KBArticlesList;
 import com.zoho.desk.asap.api.response.Ticket;
 
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * One dispatcher backs many callback interfaces; which of the two functions receives success or
@@ -29,10 +29,10 @@ public final class PortalCallbackDispatcher implements
         ZDPortalCallback.CreateGuestTicketCallback {
 
     public final int mode;
-    public final UnaryFunction primaryCallback;
-    public final UnaryFunction secondaryCallback;
+    public final Function1 primaryCallback;
+    public final Function1 secondaryCallback;
 
-    public PortalCallbackDispatcher(UnaryFunction firstType, UnaryFunction secondType, int i) {
+    public PortalCallbackDispatcher(Function1 firstType, Function1 secondType, int i) {
         this.mode = i;
         this.primaryCallback = firstType;
         this.secondaryCallback = secondType;
@@ -132,10 +132,10 @@ public final class PortalCallbackDispatcher implements
     public void onTicketDetailsCallback(Ticket ticket) {
         // The marker records whether the ticket branch ran, so a null ticket falls through to
         // primaryCallback with null.
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         if (ticket != null) {
             this.secondaryCallback.invoke(ticket);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             this.primaryCallback.invoke(null);

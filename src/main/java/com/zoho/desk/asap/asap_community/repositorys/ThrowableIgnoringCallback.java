@@ -1,14 +1,15 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Error callback that drops the throwable and returns vlg.a; use instance where failures need no
+ * Error callback that drops the throwable and returns Unit.INSTANCE; use instance where failures need no
  * handling.
  */
-public final class ThrowableIgnoringCallback extends m29 implements c27 {
+public final class ThrowableIgnoringCallback extends Lambda implements Function1 {
 
     public static final ThrowableIgnoringCallback instance = new ThrowableIgnoringCallback(1);
 
@@ -18,6 +19,6 @@ public final class ThrowableIgnoringCallback extends m29 implements c27 {
 
     @Override
     public Object invoke(Object throwable) {
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

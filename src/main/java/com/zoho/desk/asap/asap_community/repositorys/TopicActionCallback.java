@@ -1,14 +1,14 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_community.entities.TopicEntity;
 import com.zoho.desk.asap.asap_community.localdata.CommunityTopicQueries;
 import com.zoho.desk.asap.asap_community.localdata.TopicDaoImpl;
 
-import unnamed.a27;
 import unnamed.aqd;
-import unnamed.c27;
 
 /**
  * One object serves both vote and follow results; each success path runs the success callback
@@ -18,13 +18,13 @@ public final class TopicActionCallback implements ZDPortalCallback.CommunityVote
 
     // Selects the callback variant; both variants report exceptions the same way.
     public final int type;
-    public final a27 callback;
+    public final Function0 callback;
     public final CommunityAPIRepo repo;
     public final String topicId;
-    public final c27 errorCallback;
+    public final Function1 errorCallback;
 
-    public TopicActionCallback(a27 callback, CommunityAPIRepo repo,
-                        String topicId, c27 errorCallback, int type) {
+    public TopicActionCallback(Function0 callback, CommunityAPIRepo repo,
+                        String topicId, Function1 errorCallback, int type) {
         this.type = type;
         this.callback = callback;
         this.repo = repo;

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.repositorys;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.ASAPUser;
@@ -9,8 +11,6 @@ import com.zoho.desk.asap.api.response.ArticleCommentsList;
 
 import java.util.ArrayList;
 
-import unnamed.c27;
-import unnamed.q27;
 
 /**
  * Forwards one page of users or article comments to the same list callback and turns an empty page
@@ -20,11 +20,11 @@ public final class UsersCommentsCallback implements ZDPortalCallback.UsersCallba
     // Selects the callback variant; both variants report exceptions the same way.
     public final int type;
 
-    public final q27 usersCallback;
+    public final Function2 usersCallback;
 
-    public final c27 errorCallback;
+    public final Function1 errorCallback;
 
-    public UsersCommentsCallback(int type, q27 usersCallback, c27 errorCallback) {
+    public UsersCommentsCallback(int type, Function2 usersCallback, Function1 errorCallback) {
         this.type = type;
         this.usersCallback = usersCallback;
         this.errorCallback = errorCallback;

@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Appends accounts or products to the binder list and leaves the group; the search string is not
  * used.
  */
-public final class AccountsProductsHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class AccountsProductsHandler extends Lambda implements Function2 {
 
     // 0 collects accounts, anything else products
     public final int typeId;
@@ -28,7 +28,7 @@ public final class AccountsProductsHandler extends AbstractFunctionBase implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ASAPDispatcherGroup dispatcherGroup = this.dispatcherGroup;
         AddEditTicketBinder binder = this.binder;
         ArrayList result = (ArrayList)obj;

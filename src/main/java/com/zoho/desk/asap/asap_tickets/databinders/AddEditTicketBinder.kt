@@ -632,7 +632,7 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
                 ticketApiParams["departmentId"] = prefUtil.departmentId
             }
             ZDPortalTicketsAPI.searchTickets(object : ZDPortalCallback.TicketsCallback {
-                override fun onTicketsDownloaded(ticketsList: TicketsList?) {
+                override fun onTicketsListDownloaded(ticketsList: TicketsList?) {
                     uiHandler?.renderUIState(ZPlatformUIProtoConstants.ZPUIStateType.render, true)
                     val ticket = ticketsList?.data?.firstOrNull()
                     if (ticket != null) {

@@ -1,21 +1,21 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * One class serves several async results; callbackId picks which binder list is filled, and every
  * branch leaves the dispatcher group once.
  */
-public final class AddEditTicketCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class AddEditTicketCallback extends Lambda implements Function1 {
 
     // Selects which binder data this callback fills
     public final int callbackId;
@@ -31,7 +31,7 @@ public final class AddEditTicketCallback extends AbstractFunctionBase implements
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE; 
+        Unit unitValue = Unit.INSTANCE; 
         ASAPDispatcherGroup dispatcherGroup = this.dispatcherGroup;
         AddEditTicketBinder binder = this.binder;
         // Each branch must call leave exactly once, or the group waiting on all loads never

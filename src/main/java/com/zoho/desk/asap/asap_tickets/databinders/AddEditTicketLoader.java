@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -22,17 +26,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnitValue;
 
 /**
  * Builds the ticket form's content list; on a new ticket it first filters the caller's pre-fill
  * values against each field's type and stores them per department and layout.
  */
-public final class AddEditTicketLoader extends AbstractFunctionBase implements Function0 {
+public final class AddEditTicketLoader extends Lambda implements Function0 {
     public final AddEditTicketBinder binder;
     public final Function1 onSuccess;
     public final Function1 onFailure;
@@ -266,7 +266,7 @@ public final class AddEditTicketLoader extends AbstractFunctionBase implements F
         }
 
         ArrayList<TicketSection> sectionList = binder.sectionsList;
-        UnitValue unitValue = null;
+        Unit unitValue = null;
 
         if(sectionList != null){
             for(TicketSection section : sectionList) {
@@ -373,7 +373,7 @@ public final class AddEditTicketLoader extends AbstractFunctionBase implements F
             // field was filtered out.
             binder.isDataLoaded = true;
             onSuccess.invoke(list);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
 
         // No sections were loaded: report the stored exception
@@ -384,6 +384,6 @@ public final class AddEditTicketLoader extends AbstractFunctionBase implements F
             binder.exception = null;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

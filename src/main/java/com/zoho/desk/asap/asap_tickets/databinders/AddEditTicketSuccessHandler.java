@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.asap.api.ZDPortalCallback;
@@ -8,14 +11,11 @@ import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.asap.common.utils.ZDPEvents;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs after a ticket is created or updated: shows a toast, logs the event, then routes by mode.
  */
-public final class AddEditTicketSuccessHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class AddEditTicketSuccessHandler extends Lambda implements Function1 {
 
     public final AddEditTicketBinder binder;
 
@@ -55,6 +55,6 @@ public final class AddEditTicketSuccessHandler extends AbstractFunctionBase impl
             resultBundle.putString("ticketDetails", binder.getGson().toJson(ticket));
             binder.setResultAndFinishForm(resultBundle);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

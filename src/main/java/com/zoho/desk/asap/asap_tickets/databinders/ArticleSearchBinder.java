@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -24,8 +26,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultContext;
 import unnamed.Dispatchers2;
 import unnamed.DrawableLoader;
-import unnamed.Function0;
-import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.JobElement;
 import unnamed.ScopeFactory;

@@ -1,17 +1,17 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows a failure toast for a failed close; the exception itself is not used.
  */
-public final class CloseTicketFailureHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class CloseTicketFailureHandler extends Lambda implements Function1 {
 
     public final TicketDetailsBinder binder;
 
@@ -31,6 +31,6 @@ public final class CloseTicketFailureHandler extends AbstractFunctionBase implem
             uiHandler.showToast(message);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.asap.common.utils.ZDPEvents;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * On a successful close, shows a toast if a UI is attached, marks the screen for refresh, logs the
  * event and updates the status.
  */
-public final class CloseTicketSuccessHandler extends AbstractFunctionBase implements Function0 {
+public final class CloseTicketSuccessHandler extends Lambda implements Function0 {
 
     public final TicketDetailsBinder binder;
 
@@ -33,6 +33,6 @@ public final class CloseTicketSuccessHandler extends AbstractFunctionBase implem
         binder.setNeedRefresh(true);
         binder.triggerAnEvent(ZDPEvents.EventName.TICKETS_CLOSE_TICKET, ZDPEvents.EventScreen.TICKET_CONVERSATION, null, binder.ticketNumber);
         binder.updateTheStatusToProperties(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

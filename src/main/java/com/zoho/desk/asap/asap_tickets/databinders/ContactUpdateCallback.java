@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.response.ASAPContact;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -9,13 +12,10 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function1;
 import unnamed.MediaUtils2;
-import unnamed.UnitValue;
 
 // Handles a chosen contact: mode 0 adds it only when not already listed, other modes always add it
-public final class ContactUpdateCallback extends AbstractFunctionBase implements Function1 {
+public final class ContactUpdateCallback extends Lambda implements Function1 {
     /**
      * 0 checks for duplicates and refreshes the editable cell first; any other value adds directly
      * and refreshes afterwards.
@@ -31,7 +31,7 @@ public final class ContactUpdateCallback extends AbstractFunctionBase implements
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         CcChipListBinder ccChipListBinder = this.owner;
         switch (this.mode) {
             case 0:

@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.asap.asap_tickets.utils.TicketFieldItem;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.StringUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores the typed description, resets its error, then flags a blank mandatory field before
  * applying layout rules.
  */
-public final class DescriptionChangeHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class DescriptionChangeHandler extends Lambda implements Function1 {
 
     public final AddEditTicketBinder binder;
 
@@ -52,6 +52,6 @@ public final class DescriptionChangeHandler extends AbstractFunctionBase impleme
         }
 
         binder.changePropValAndApplyLR("description", description, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

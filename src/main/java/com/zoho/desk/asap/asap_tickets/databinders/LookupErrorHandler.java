@@ -1,25 +1,25 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * A failed lookup still reports success with an empty list, so the sheet shows no rows instead of
  * an error.
  */
-public final class LookupErrorHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class LookupErrorHandler extends Lambda implements Function1 {
 
     public final int typeId;
     public final AddEditTicketLookupBottomSheetBinder binder;
-    public final UnaryFunction onSuccess;
-    public final UnaryFunction onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
-    public LookupErrorHandler(AddEditTicketLookupBottomSheetBinder binder, UnaryFunction onSuccess, UnaryFunction onFailure, int typeId) {
+    public LookupErrorHandler(AddEditTicketLookupBottomSheetBinder binder, Function1 onSuccess, Function1 onFailure, int typeId) {
         super(1);
         this.typeId = typeId;
         this.binder = binder;
@@ -29,9 +29,9 @@ public final class LookupErrorHandler extends AbstractFunctionBase implements Un
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        UnaryFunction onFailure = this.onFailure;
-        UnaryFunction onSuccess = this.onSuccess;
+        Unit unitValue = Unit.INSTANCE;
+        Function1 onFailure = this.onFailure;
+        Function1 onSuccess = this.onSuccess;
         AddEditTicketLookupBottomSheetBinder binder = this.binder;
         switch(typeId) {
             case 0:

@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.text.TextUtils;
 
 import com.zoho.desk.asap.api.response.ASAPAccount;
@@ -8,25 +12,21 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Turns lookup results into list rows, dropping responses for a search the user has since changed.
  */
-public final class LookupResultHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class LookupResultHandler extends Lambda implements Function2 {
 
     // 0 handles products, anything else accounts
     public final int callbackId;
     public final AddEditTicketLookupBottomSheetBinder binder;
     public final ArrayList resultList;
-    public final UnaryFunction onSuccess;
-    public final UnaryFunction onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
-    public LookupResultHandler(AddEditTicketLookupBottomSheetBinder binder, ArrayList resultList, UnaryFunction onSuccess, UnaryFunction onFailure, int callbackId) {
+    public LookupResultHandler(AddEditTicketLookupBottomSheetBinder binder, ArrayList resultList, Function1 onSuccess, Function1 onFailure, int callbackId) {
         super(2);
         this.callbackId = callbackId;
         this.binder = binder;
@@ -37,9 +37,9 @@ public final class LookupResultHandler extends AbstractFunctionBase implements T
 
     @Override
     public final Object invoke(Object obj,  Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE; 
-        UnaryFunction onFailure = this.onFailure;
-        UnaryFunction onSuccess = this.onSuccess;
+        Unit unitValue = Unit.INSTANCE; 
+        Function1 onFailure = this.onFailure;
+        Function1 onSuccess = this.onSuccess;
         AddEditTicketLookupBottomSheetBinder binder = this.binder;
         ArrayList resultList = this.resultList;
         switch (callbackId) {

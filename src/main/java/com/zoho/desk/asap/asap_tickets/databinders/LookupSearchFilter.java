@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.text.TextUtils;
 
 import com.zoho.desk.asap.api.response.TicketTemplate;
@@ -9,16 +12,13 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.StringUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Turns fetched templates or departments into lookup cells, filtered by the search text without
  * regard to case.
  */
-public final class LookupSearchFilter extends AbstractFunctionBase implements UnaryFunction {
+public final class LookupSearchFilter extends Lambda implements Function1 {
 
     public final int mode;
     public final AddEditTicketLookupBottomSheetBinder binder;
@@ -26,11 +26,11 @@ public final class LookupSearchFilter extends AbstractFunctionBase implements Un
      * Rows are appended to this list, never cleared, so a reused list keeps earlier rows.
      */
     public final ArrayList items;
-    public final UnaryFunction onSuccess;
-    public final UnaryFunction onComplete;
+    public final Function1 onSuccess;
+    public final Function1 onComplete;
 
     public LookupSearchFilter(AddEditTicketLookupBottomSheetBinder addEditTicketLookupBottomSheetBinder,
-                       ArrayList arrayList, UnaryFunction unaryFunction, UnaryFunction unaryFunction1, int mode) {
+                       ArrayList arrayList, Function1 unaryFunction, Function1 unaryFunction1, int mode) {
         super(1);
         this.mode = mode;
         this.binder = addEditTicketLookupBottomSheetBinder;
@@ -78,7 +78,7 @@ public final class LookupSearchFilter extends AbstractFunctionBase implements Un
                 // The first argument is true only when there is no search string at all; an empty
                 // one counts as searching.
                 binder.invokeSuccess(binder.getSearchString() == null, items, onSuccess, onComplete);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Unlike templates, a null department list throws when iterated.
@@ -110,7 +110,7 @@ public final class LookupSearchFilter extends AbstractFunctionBase implements Un
                     }
                 }
                 binder.invokeSuccess(binder.getSearchString() == null, items, onSuccess, onComplete);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.asap.api.response.TicketResolution;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback shared by three results of the ticket details screen; the mode picked at construction
  * decides how the single argument is read.
  */
-public final class SubListFetchDoneCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class SubListFetchDoneCallback extends Lambda implements Function1 {
 
     public final int mode;
     public final TicketDetailsBinder binder;
@@ -44,17 +44,17 @@ public final class SubListFetchDoneCallback extends AbstractFunctionBase impleme
                     navHandler.setResult("contactsData", resultBundle);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 binder.ticketRes = (TicketResolution) o;
                 // Success and failure both leave the dispatch group, so a waiter on the group is
                 // released either way.
                 binder.dispatcherGrp.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 binder.dispatcherGrp.leave();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
@@ -11,16 +14,13 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.Set;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ListUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Reports the submit failure to the callback, then handles captcha codes 107 and 108 separately
  * from general errors.
  */
-public final class SubmitErrorHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class SubmitErrorHandler extends Lambda implements Function1 {
 
     public final AddEditTicketBinder binder;
 
@@ -94,6 +94,6 @@ public final class SubmitErrorHandler extends AbstractFunctionBase implements Un
         }
 
         binder.setIsdataloading(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

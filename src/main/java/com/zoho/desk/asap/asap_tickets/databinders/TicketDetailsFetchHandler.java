@@ -1,25 +1,25 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.Ticket;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * The contacts branches always leave dispatcherGrp, even on failure; the ticket branch does not.
  */
-public final class TicketDetailsFetchHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class TicketDetailsFetchHandler extends Lambda implements Function1 {
 
     // 0: secondary contacts loaded, 1: secondary contacts failed, else ticket loaded
     public final int typeId;
     public final TicketDetailsBinder binder;
-    public final UnaryFunction onResult;
+    public final Function1 onResult;
 
-    public TicketDetailsFetchHandler(TicketDetailsBinder binder, UnaryFunction onResult, int typeId) {
+    public TicketDetailsFetchHandler(TicketDetailsBinder binder, Function1 onResult, int typeId) {
         super(1);
         this.typeId = typeId;
         this.binder = binder;
@@ -28,8 +28,8 @@ public final class TicketDetailsFetchHandler extends AbstractFunctionBase implem
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        UnaryFunction onResult = this.onResult;
+        Unit unitValue = Unit.INSTANCE;
+        Function1 onResult = this.onResult;
         TicketDetailsBinder binder = this.binder;
         switch(typeId) {
             case 0:

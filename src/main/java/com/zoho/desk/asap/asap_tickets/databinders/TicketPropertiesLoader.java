@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
 import com.zoho.desk.asap.api.response.TicketField;
 import com.zoho.desk.asap.api.response.TicketSection;
@@ -16,23 +20,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 import unnamed.ListUtils4;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Builds the ordered property rows of a ticket, publishes them to the binder and passes the same
  * list to onComplete.
  */
-public final class TicketPropertiesLoader extends AbstractFunctionBase implements Function0 {
+public final class TicketPropertiesLoader extends Lambda implements Function0 {
 
     public final TicketPropertiesBinder binder;
-    public final UnaryFunction onComplete;
+    public final Function1 onComplete;
 
-    public TicketPropertiesLoader(TicketPropertiesBinder ticketPropertiesBinder, UnaryFunction unaryFunction) {
+    public TicketPropertiesLoader(TicketPropertiesBinder ticketPropertiesBinder, Function1 unaryFunction) {
         super(0);
         this.binder = ticketPropertiesBinder;
         this.onComplete = unaryFunction;
@@ -242,6 +242,6 @@ public final class TicketPropertiesLoader extends AbstractFunctionBase implement
         binder.getCurrentListData().clear();
         binder.getCurrentListData().addAll(finalList);
         onComplete.invoke(finalList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

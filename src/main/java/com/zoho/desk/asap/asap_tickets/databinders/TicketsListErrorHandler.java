@@ -1,19 +1,19 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.asap.asap_tickets.utils.TicketsManager;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MultiCaseLambda;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Handles a failed ticket list load: resets the fetch flag and sets empty-state and error visuals
  * before forwarding the exception.
  */
-public final class TicketsListErrorHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class TicketsListErrorHandler extends Lambda implements Function1 {
 
     public final TicketsListBinder binder;
     public final MultiCaseLambda onError;
@@ -41,6 +41,6 @@ public final class TicketsListErrorHandler extends AbstractFunctionBase implemen
         binder.currentException = e;
         // The exception is stored on the binder before onError runs, so the handler can read it.
         this.onError.invoke(e);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_tickets.repositorys;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import com.google.gson.Gson;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
@@ -23,8 +25,6 @@ import java.util.Map;
 
 import unnamed.AnyFunction;
 import unnamed.CoroutineScope;
-import unnamed.TriArgCallback;
-import unnamed.UnaryFunction;
 
 /**
  * One class for three request kinds; type picks how owner, argument and callback are cast: 0
@@ -50,7 +50,7 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
     /**
      * Article constructor: type is fixed at 2, and argument holds the error callback.
      */
-    public ContentCallback(KBAPIRepo repository, int from, String id, UnaryFunction onError, TriArgCallback onSuccess) {
+    public ContentCallback(KBAPIRepo repository, int from, String id, Function1 onError, Function3 onSuccess) {
         this.type = 2;
         this.owner = repository;
         this.from = from;
@@ -59,7 +59,7 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
         this.callback = onSuccess;
     }
 
-    public ContentCallback(TicketRepository repository, String id, int from, Serializable argument, UnaryFunction callback, int type) {
+    public ContentCallback(TicketRepository repository, String id, int from, Serializable argument, Function1 callback, int type) {
         this.type = type;
         this.owner = repository;
         this.id = id;
@@ -110,10 +110,10 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
         // downloaded entities.
         if (solutionList.isEmpty()) {
             ZDPortalException zDPortalException = new ZDPortalException(104, "No data");
-            UnaryFunction unaryFunction = (UnaryFunction)this.argument;
+            Function1 unaryFunction = (Function1)this.argument;
             unaryFunction.invoke((Object)zDPortalException);
         }
-        ((TriArgCallback)this.callback).invoke((Object)kbArticleEntities, !solutionList.isEmpty() && solutionList.size() - (this.from - 1) == 50, Boolean.FALSE);
+        ((Function3)this.callback).invoke((Object)kbArticleEntities, !solutionList.isEmpty() && solutionList.size() - (this.from - 1) == 50, Boolean.FALSE);
     }
 
 
@@ -163,7 +163,7 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
         } else if (n == 1) {
             zDPortalException.getClass();
             // Template errors are passed to the callback as null, not as an exception.
-            UnaryFunction unaryFunction = (UnaryFunction)this.callback;
+            Function1 unaryFunction = (Function1)this.callback;
             unaryFunction.invoke(null);
         } else {
             zDPortalException.getClass();
@@ -173,7 +173,7 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
                     ((KBAPIRepo)this.owner).kbDatabase.deskKBArticleDAO().deleteArticles(this.id);
                 }
             }
-            UnaryFunction unaryFunction = (UnaryFunction)this.argument;
+            Function1 unaryFunction = (Function1)this.argument;
             unaryFunction.invoke((Object)zDPortalException);
         }
     }
@@ -192,6 +192,6 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
             map.put((String)this.argument, arrayList);
             ((TicketRepository)this.owner).templatesCache.put(this.id, map);
         }
-        ((UnaryFunction)this.callback).invoke((Object)arrayList);
+        ((Function1)this.callback).invoke((Object)arrayList);
     }
 }

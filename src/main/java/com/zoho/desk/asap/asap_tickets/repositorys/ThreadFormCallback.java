@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_tickets.repositorys;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.TicketField;
@@ -13,7 +14,6 @@ import com.zoho.desk.asap.asap_tickets.utils.SupportedFields;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.UnaryFunction;
 
 /**
  * Handles both a thread-detail fetch (type 0) and a ticket-form fetch (type 1); id means thread id
@@ -27,13 +27,13 @@ public final class ThreadFormCallback implements ZDPortalCallback.ThreadDetailsC
     // thread id for thread details, layout id for the ticket form
     public final String id;
 
-    public final UnaryFunction onSuccess;
+    public final Function1 onSuccess;
 
-    public final UnaryFunction onError;
+    public final Function1 onError;
 
     public final int type;
 
-    public ThreadFormCallback(TicketRepository repository, String id, UnaryFunction onSuccess, UnaryFunction onError, int type) {
+    public ThreadFormCallback(TicketRepository repository, String id, Function1 onSuccess, Function1 onError, int type) {
         super();
         this.type = type;
         this.repository = repository;
@@ -50,11 +50,11 @@ public final class ThreadFormCallback implements ZDPortalCallback.ThreadDetailsC
         int n = this.type;
         if (n == 0) {
             zDPortalException.getClass();
-            UnaryFunction unaryFunction = this.onError;
+            Function1 unaryFunction = this.onError;
             unaryFunction.invoke((Object)zDPortalException);
         } else {
             zDPortalException.getClass();
-            UnaryFunction unaryFunction = this.onError;
+            Function1 unaryFunction = this.onError;
             unaryFunction.invoke((Object)zDPortalException);
         }
     }
@@ -68,7 +68,7 @@ public final class ThreadFormCallback implements ZDPortalCallback.ThreadDetailsC
         TicketThreadEntity ticketThreadEntity = this.repository.ticketsDatabase.ticketThreadsDAO().getTicketThread(this.id);
         // Throws if the saved thread cannot be read back under this id.
         ticketThreadEntity.getClass();
-        UnaryFunction unaryFunction = this.onSuccess;
+        Function1 unaryFunction = this.onSuccess;
         unaryFunction.invoke((Object)ticketThreadEntity);
     }
 
@@ -77,7 +77,7 @@ public final class ThreadFormCallback implements ZDPortalCallback.ThreadDetailsC
     @Override
     public void onTicketFormDownloaded(TicketForm ticketForm) {
         ticketForm.getClass();
-        UnaryFunction unaryFunction;
+        Function1 unaryFunction;
         Object arrayList;
         if (ticketForm.getForm() != null) {
             HashMap hashMap = SupportedFields.labelMap;

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_tickets.repositorys;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,8 +21,6 @@ import java.util.HashMap;
 import unnamed.ChildViews;
 import unnamed.IpcClient;
 import unnamed.StringUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 import unnamed.UserList;
 
 /**
@@ -76,7 +76,7 @@ public final class TicketRepository {
         this.ticketsDatabase = ApiResponseHandler.getDeskTicketsDatabase(context);
     }
 
-    public final void loadDepartments(UnaryFunction onSuccess, UnaryFunction onError) {
+    public final void loadDepartments(Function1 onSuccess, Function1 onError) {
         // A non-empty list is served as-is; an empty list always refetches, so a portal with no
         // departments calls the API every time.
         if (!this.departmentsList.isEmpty()) {
@@ -86,7 +86,7 @@ public final class TicketRepository {
         }
     }
 
-    public final void loadAccounts(String searchText, int from, TwoArgFunction callback) {
+    public final void loadAccounts(String searchText, int from, Function2 callback) {
         // Only the first page of an unfiltered list comes from cache; any search text or later
         // page goes to the server.
         if (from == 1 && !this.accountsList.isEmpty() && (searchText == null || StringUtils.isBlank(searchText))) {
@@ -103,7 +103,7 @@ public final class TicketRepository {
         }
     }
 
-    public final void loadTemplates(String departmentId, String layoutId, int from, UnaryFunction callback) {
+    public final void loadTemplates(String departmentId, String layoutId, int from, Function1 callback) {
         departmentId.getClass();
         layoutId.getClass();
         // Only page 1 is served from cache, and the callback only stores page 1, so later pages
@@ -126,7 +126,7 @@ public final class TicketRepository {
         ZDPortalTicketsAPI.getTemplatesList(new ContentCallback(this, departmentId, from, layoutId, callback, 1), params);
     }
 
-    public final void loadProducts(String departmentId, String searchStr, int from, TwoArgFunction onSuccess, UnaryFunction onError) {
+    public final void loadProducts(String departmentId, String searchStr, int from, Function2 onSuccess, Function1 onError) {
         departmentId.getClass();
         // A cached empty product list counts as a miss, so departments with no products are
         // fetched each time.
@@ -154,7 +154,7 @@ public final class TicketRepository {
         }
     }
 
-    public final void loadThreadDetails(String ticketId, String threadId, UnaryFunction onSuccess, UnaryFunction onError) {
+    public final void loadThreadDetails(String ticketId, String threadId, Function1 onSuccess, Function1 onError) {
         ticketId.getClass();
         threadId.getClass();
         TicketThreadEntity threadDetail = this.ticketsDatabase.ticketThreadsDAO().getTicketThread(threadId);
@@ -167,7 +167,7 @@ public final class TicketRepository {
         }
     }
 
-    public final void loadTicketFields(String departmentId, String layoutId, UnaryFunction onSuccess, UnaryFunction onError) {
+    public final void loadTicketFields(String departmentId, String layoutId, Function1 onSuccess, Function1 onError) {
         departmentId.getClass();
         layoutId.getClass();
         // Fetches when the department has no map yet or the map lacks this layout; otherwise the
@@ -181,7 +181,7 @@ public final class TicketRepository {
         }
     }
 
-    public final void loadTicketForm(String departmentId, String layoutId, UnaryFunction onSuccess, UnaryFunction onError) {
+    public final void loadTicketForm(String departmentId, String layoutId, Function1 onSuccess, Function1 onError) {
         departmentId.getClass();
         layoutId.getClass();
         // The form cache is keyed by layout only, so the same layout under another department

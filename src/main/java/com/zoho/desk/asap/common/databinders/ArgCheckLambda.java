@@ -1,13 +1,14 @@
 package com.zoho.desk.asap.common.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Single-argument callbacks that ignore their input; every kind returns the unit value.
  */
-public final class ArgCheckLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class ArgCheckLambda extends Lambda implements Function1 {
 
     public static final ArgCheckLambda EmptyCheckInstance = new ArgCheckLambda(1,0);
 
@@ -22,13 +23,13 @@ public final class ArgCheckLambda extends AbstractFunctionBase implements UnaryF
     public final Object invoke(Object o) {
         switch (kind){
             case 0:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

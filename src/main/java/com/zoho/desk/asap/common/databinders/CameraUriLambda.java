@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.zoho.desk.asap.common.R;
@@ -8,16 +10,14 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
 import java.io.File;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.BaseFileProvider;
-import unnamed.Function0;
 import unnamed.ViewAndMathUtils;
 
 /**
  * Creates a temporary camera image file and returns a content Uri for it through the file
  * provider.
  */
-public final class CameraUriLambda extends AbstractFunctionBase implements Function0 {
+public final class CameraUriLambda extends Lambda implements Function0 {
 
     public final AttachmentBinder binder;
 

@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.util.ArticleFeedbackFormOnDislike;
 import com.zoho.desk.asap.common.utils.ZDPEvents;
 import com.zoho.desk.asap.kb.databinders.ArticleDetailsBinder;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 import unnamed.MediaUtils2;
-import unnamed.UnitValue;
 
 /**
  * Zero-argument action that captures a target and an int state; kind picks the body to run.
  */
-public final class DetailsActionLambda extends AbstractFunctionBase implements Function0 {
+public final class DetailsActionLambda extends Lambda implements Function0 {
 
     // Selects which lambda body invoke runs
     public final int kind;
@@ -57,7 +57,7 @@ public final class DetailsActionLambda extends AbstractFunctionBase implements F
 
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DetailsActionLambda(Object theObj, int theInt, int lambdaKind) {

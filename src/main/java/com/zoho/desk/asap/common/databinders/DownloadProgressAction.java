@@ -1,17 +1,17 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.DownloadState;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Updates the download-all progress of one list item; kind 0 marks it downloaded and any other
  * value resets it.
  */
-public final class DownloadProgressAction extends AbstractFunctionBase implements Function0 {
+public final class DownloadProgressAction extends Lambda implements Function0 {
 
     // Selects which lambda body invoke runs
     public final int kind;
@@ -37,7 +37,7 @@ public final class DownloadProgressAction extends AbstractFunctionBase implement
                 binder.updateDownloadALLProgress(data.getUniqueId(), DownloadState.DOWNLOAD_NOT_STARTED);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DownloadProgressAction(ZDPortalListBinder theBinder, ZPlatformContentPatternData theData, int lambdaKind) {

@@ -1,9 +1,9 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 
 import unnamed.ImageUrl;
-import unnamed.TwoArgFunction;
 
 /**
  * Passes a constructed image URL to the action together with the tag that was captured when the
@@ -11,7 +11,7 @@ import unnamed.TwoArgFunction;
  */
 public final class ImgURLCallbackWithTag extends DeskCommonUtil.ImgURLCallback {
 
-    public final TwoArgFunction action;
+    public final Function2 action;
     public final String tag;
 
     @Override
@@ -19,7 +19,7 @@ public final class ImgURLCallbackWithTag extends DeskCommonUtil.ImgURLCallback {
         action.invoke(imgURL, tag);
     }
 
-    public ImgURLCallbackWithTag(String theTag, TwoArgFunction theAction) {
+    public ImgURLCallbackWithTag(String theTag, Function2 theAction) {
         super();
         action = theAction;
         tag = theTag;

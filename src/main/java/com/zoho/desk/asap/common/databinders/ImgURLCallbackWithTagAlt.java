@@ -1,16 +1,16 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 
 import unnamed.ImageUrl;
-import unnamed.TwoArgFunction;
 
 /**
  * Passes a constructed image URL to the action together with the tag captured at construction.
  */
 public final class ImgURLCallbackWithTagAlt extends DeskCommonUtil.ImgURLCallback {
 
-    public final TwoArgFunction action;
+    public final Function2 action;
     public final String tag;
 
     @Override
@@ -18,7 +18,7 @@ public final class ImgURLCallbackWithTagAlt extends DeskCommonUtil.ImgURLCallbac
         action.invoke(imgURL, tag);
     }
 
-    public ImgURLCallbackWithTagAlt(String theTag, TwoArgFunction theAction) {
+    public ImgURLCallbackWithTagAlt(String theTag, Function2 theAction) {
         super();
         action = theAction;
         tag = theTag;

@@ -1,13 +1,14 @@
 package com.zoho.desk.asap.common.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Shared zero-argument actions that do nothing; the five instances differ only in kind.
  */
-public final class NoOpAction extends AbstractFunctionBase implements Function0 {
+public final class NoOpAction extends Lambda implements Function0 {
 
     public static final NoOpAction NoOpInstance = new NoOpAction(0,0);
 
@@ -24,7 +25,7 @@ public final class NoOpAction extends AbstractFunctionBase implements Function0 
         switch (kind){
 
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Selects which lambda body invoke runs; all of them do nothing

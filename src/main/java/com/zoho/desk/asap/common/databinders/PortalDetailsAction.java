@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.DownloadState;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnDetailUIHandler;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Zero-argument action on a details binder; kind 0 shows the header actions, 1 marks a download
  * done, and any other value resets it.
  */
-public final class PortalDetailsAction extends AbstractFunctionBase implements Function0 {
+public final class PortalDetailsAction extends Lambda implements Function0 {
 
     // Selects which lambda body invoke runs
     public final int kind;
@@ -80,7 +80,7 @@ public final class PortalDetailsAction extends AbstractFunctionBase implements F
             default:
                 binder.updateAttachmentDownloadViews(DownloadState.DOWNLOAD_NOT_STARTED);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PortalDetailsAction(ZDPortalDetailsBinder theBinder, int lambdaKind) {

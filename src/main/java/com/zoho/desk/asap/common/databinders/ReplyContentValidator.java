@@ -1,18 +1,18 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.text.TextUtils;
 
 import com.zoho.desk.asap.common.R;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores typed reply text and toggles two errors on the description field: empty content and
  * too-long content.
  */
-public final class ReplyContentValidator extends AbstractFunctionBase implements UnaryFunction {
+public final class ReplyContentValidator extends Lambda implements Function1 {
 
     public final ZDPortalReplyBaseBinder binder;
 
@@ -26,7 +26,7 @@ public final class ReplyContentValidator extends AbstractFunctionBase implements
         // Length must be strictly below getMaxLength, so text exactly at the maximum shows the
         // error. A null input throws here.
         this.binder.enableDisableError(this.binder.getDescId(), this.binder.getDeskCommonUtil().getString(this.binder.getContext(), R.string.DeskPortal_Errormsg_content_length_exceeds), str.length() < this.binder.getMaxLength());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ReplyContentValidator(ZDPortalReplyBaseBinder theBinder) {

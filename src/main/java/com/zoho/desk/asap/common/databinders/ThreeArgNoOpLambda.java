@@ -1,10 +1,11 @@
 package com.zoho.desk.asap.common.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThreeArgNoOpLambda extends AbstractFunctionBase implements TriArgCallback {
+
+public final class ThreeArgNoOpLambda extends Lambda implements Function3 {
 
     public static final ThreeArgNoOpLambda INSTANCE = new ThreeArgNoOpLambda(3);
 
@@ -18,7 +19,7 @@ public final class ThreeArgNoOpLambda extends AbstractFunctionBase implements Tr
         ((Number)p1).intValue();
         ((Number)p2).intValue();
         String text = (String)p3;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ThreeArgNoOpLambda(int arity) {

@@ -1,14 +1,15 @@
 package com.zoho.desk.asap.common.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Function object whose behaviour is chosen by kind; both kinds return the unit value and keep no
  * state.
  */
-public final class TwoArgLambda extends AbstractFunctionBase implements TwoArgFunction {
+public final class TwoArgLambda extends Lambda implements Function2 {
 
     public static final TwoArgLambda Numbers = new TwoArgLambda(2,0);
 
@@ -27,9 +28,9 @@ public final class TwoArgLambda extends AbstractFunctionBase implements TwoArgFu
             case 0:
                 ((Number)o).intValue();
                 ((Number)o1).intValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

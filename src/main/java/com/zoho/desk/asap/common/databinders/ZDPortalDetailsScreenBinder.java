@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.common.databinders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,8 +11,6 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
 import unnamed.BinderJob;
-import unnamed.Function0;
-import unnamed.UnaryFunction;
 
 /**
  * Details screen binder that can forward a launch key into navigation and keeps track of
@@ -25,11 +25,11 @@ public final class ZDPortalDetailsScreenBinder extends ZDPortalDetailsBinder {
     public boolean resumedFromBackStack;
 
     @Override
-    public final void getZPlatformHeaderData(UnaryFunction onHeaderDataFetched, UnaryFunction onHeaderFetchError) {
+    public final void getZPlatformHeaderData(Function1 onHeaderDataFetched, Function1 onHeaderFetchError) {
     }
 
     @Override
-    public final void initialize(Bundle params, Function0 onContentLoadCompleted, UnaryFunction callback, ZPlatformOnDetailUIHandler onDetailUIHandler, ZPlatformOnNavigationHandler onNavigationHandler) {
+    public final void initialize(Bundle params, Function0 onContentLoadCompleted, Function1 callback, ZPlatformOnDetailUIHandler onDetailUIHandler, ZPlatformOnNavigationHandler onNavigationHandler) {
         super.initialize(params, onContentLoadCompleted, callback, onDetailUIHandler, onNavigationHandler);
         // Reports the content as loaded before any navigation, so the caller's completion callback
         // runs even when params is null.

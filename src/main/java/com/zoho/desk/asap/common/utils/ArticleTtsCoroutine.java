@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.common.utils;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.common.databinders.ZDPortalWebViewBinder;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnDetailUIHandler;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * One class covers four coroutine bodies, chosen by variant. create copies variant so a restarted
  * block runs the same body.
  */
-public final class ArticleTtsCoroutine extends ArityContinuation implements TwoArgFunction {
+public final class ArticleTtsCoroutine extends SuspendLambda implements Function2 {
     // Selects which of the article text-to-speech actions this block runs
     public final int variant;
     public final TextToSpeechImpl this$0;
@@ -36,7 +36,7 @@ public final class ArticleTtsCoroutine extends ArityContinuation implements TwoA
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance per call, so one instance can be invoked more than once without
         // shared state.
-        return ((ArticleTtsCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ArticleTtsCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ArticleTtsCoroutine extends ArityContinuation implements TwoA
                     articleWebViewBinder.getAsPlainText(this.this$0.getInitialTagRemovedHtmlContent(), new TtsControlCallback(this.this$0, 3));
                 }
                 this.this$0.listenButtonState(this.$handler);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Like variant 0 but with callback variant 2, and it also scrolls back to the top. The
             // scroll is skipped when either the scroll view or the handler is null.
@@ -66,7 +66,7 @@ public final class ArticleTtsCoroutine extends ArityContinuation implements TwoA
                 if (scrollview != null && this.$handler != null) {
                     this.$handler.scrollTo(0, 0, true, scrollview.getKey());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Index is passed one lower than the stored current index. For example, a stored 1 is
             // sent as 0.
@@ -76,7 +76,7 @@ public final class ArticleTtsCoroutine extends ArityContinuation implements TwoA
                     articleWebViewBinder.highLightWords(this.this$0.getInArticleSearchedText(),
                             this.this$0.getInArticleCurrentHighlightedIndex() - 1, new HighlightResultCallback(this.this$0, this.$handler, 4));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any variant above 2 lands here. It picks the full initial text while the listen
             // button is shown and the current text otherwise.
@@ -89,7 +89,7 @@ public final class ArticleTtsCoroutine extends ArityContinuation implements TwoA
                             : this.this$0.getListenButtonDisplayed() ? this.this$0.getInitialTagRemovedHtmlContent()
                             : this.this$0.getCurrentTagRemovedHtml(), new PlainTextReadyCallback(this.this$0, this.$handler));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

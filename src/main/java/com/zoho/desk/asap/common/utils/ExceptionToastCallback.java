@@ -1,21 +1,21 @@
 package com.zoho.desk.asap.common.utils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Failure callback that can show a download toast and always forwards the exception to the wrapped
  * callback afterwards.
  */
-public final class ExceptionToastCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class ExceptionToastCallback extends Lambda implements Function1 {
    public final boolean showToast;
    public final ZDPAttachmentUtil attachmentUtil;
-   public final UnaryFunction callback;
+   public final Function1 callback;
 
-   public ExceptionToastCallback(boolean showToast, ZDPAttachmentUtil attachmentUtil, UnaryFunction callback) {
+   public ExceptionToastCallback(boolean showToast, ZDPAttachmentUtil attachmentUtil, Function1 callback) {
       super(1);
       this.showToast = showToast;
       this.attachmentUtil = attachmentUtil;
@@ -33,6 +33,6 @@ public final class ExceptionToastCallback extends AbstractFunctionBase implement
 
       // This runs whether or not the toast was shown.
       this.callback.invoke(exception);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,12 @@
 package com.zoho.desk.asap.common.utils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /** Exception callback that ignores the exception it receives. */
-public final class IgnoredExceptionHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class IgnoredExceptionHandler extends Lambda implements Function1 {
    /**
     * The two shared instances differ only in variant, and invoke ignores the variant, so either
     * one discards the exception.
@@ -21,6 +22,6 @@ public final class IgnoredExceptionHandler extends AbstractFunctionBase implemen
 
    @Override
    public final Object invoke(Object exception) {
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.asap.common.utils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Zero-argument action that returns unit; both instances behave the same, whatever their variant.
  */
-public final class NoOpAction extends AbstractFunctionBase implements Function0 {
+public final class NoOpAction extends Lambda implements Function0 {
    public static final NoOpAction INSTANCE = new NoOpAction(0, 0);
    public static final NoOpAction OTHER_INSTANCE = new NoOpAction(0, 1);
    public final int variant;
@@ -19,6 +20,6 @@ public final class NoOpAction extends AbstractFunctionBase implements Function0 
 
    @Override
    public final Object invoke() {
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

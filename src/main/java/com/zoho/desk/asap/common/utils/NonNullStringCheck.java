@@ -1,11 +1,12 @@
 package com.zoho.desk.asap.common.utils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 
 /** Two-argument callback that ignores its arguments. */
-public final class NonNullStringCheck extends AbstractFunctionBase implements TwoArgFunction {
+public final class NonNullStringCheck extends Lambda implements Function2 {
    /**
     * Both instances return unit for any pair of arguments, including nulls, so the class name
     * implies a check that does not happen.
@@ -21,6 +22,6 @@ public final class NonNullStringCheck extends AbstractFunctionBase implements Tw
 
    @Override
    public final Object invoke(Object value, Object extra) {
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

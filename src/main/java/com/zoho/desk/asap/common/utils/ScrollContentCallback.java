@@ -1,16 +1,16 @@
 package com.zoho.desk.asap.common.utils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnDetailUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the plain text it is given, then scrolls speech to the offset. The first
  * argument is ignored.
  */
-public final class ScrollContentCallback extends AbstractFunctionBase implements TriArgCallback {
+public final class ScrollContentCallback extends Lambda implements Function3 {
     public final int variant;
     public final TextToSpeechImpl textToSpeech;
     public final ZPlatformOnDetailUIHandler handler;
@@ -31,7 +31,7 @@ public final class ScrollContentCallback extends AbstractFunctionBase implements
             case 0: {
                 this.textToSpeech.setCurrentTagRemovedHtml(p);
                 this.textToSpeech.scroll(this.handler, scrollPosition);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Non-zero variants scroll only when the handler is present. Variant 0 passes even a
             // null handler to scroll.
@@ -40,7 +40,7 @@ public final class ScrollContentCallback extends AbstractFunctionBase implements
                 if (this.handler != null) {
                     this.textToSpeech.scroll(this.handler, scrollPosition);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,15 @@
 package com.zoho.desk.asap.common.utils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Hands the given plain text to the speech util. Variant 1 also marks speech as playing and
  * toggles playback. The second argument is ignored.
  */
-public final class TtsControlCallback extends AbstractFunctionBase implements TwoArgFunction {
+public final class TtsControlCallback extends Lambda implements Function2 {
     public final int variant;
     public final TextToSpeechImpl textToSpeech;
 
@@ -27,7 +28,7 @@ public final class TtsControlCallback extends AbstractFunctionBase implements Tw
                 if (ttsUtil != null) {
                     ttsUtil.setContentToSpeech(p0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ZDPTextToSpeechUtil ttsUtil = this.textToSpeech.getTtsUtil();
@@ -41,21 +42,21 @@ public final class TtsControlCallback extends AbstractFunctionBase implements Tw
                 if (playingTtsUtil != null) {
                     playingTtsUtil.playPauseResume();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ZDPTextToSpeechUtil ttsUtil = this.textToSpeech.getTtsUtil();
                 if (ttsUtil != null) {
                     ttsUtil.setContentToSpeech(p0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ZDPTextToSpeechUtil ttsUtil = this.textToSpeech.getTtsUtil();
                 if (ttsUtil != null) {
                     ttsUtil.setContentToSpeech(p0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.common.utils;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.common.databinders.ZDPortalWebViewBinder;
 
 import java.util.Objects;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine task on the article web view: variant 0 reads the article as plain text,
  * any other variant applies the accent colour and theme to the web view background.
  */
-public final class WebViewArticleTask extends ArityContinuation implements TwoArgFunction {
+public final class WebViewArticleTask extends SuspendLambda implements Function2 {
    public final int variant;
    public final TextToSpeechImpl textToSpeech;
 
@@ -42,7 +42,7 @@ public final class WebViewArticleTask extends ArityContinuation implements TwoAr
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Continuation cont = (Continuation) continuation;
       switch (this.variant) {
       case 0:
@@ -58,7 +58,7 @@ public final class WebViewArticleTask extends ArityContinuation implements TwoAr
 
    @Override
    public final Object invokeSuspend(Object result) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       TextToSpeechImpl textToSpeech = this.textToSpeech;
       switch (this.variant) {
       case 0: {

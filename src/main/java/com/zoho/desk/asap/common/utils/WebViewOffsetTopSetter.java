@@ -1,10 +1,11 @@
 package com.zoho.desk.asap.common.utils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebViewOffsetTopSetter extends AbstractFunctionBase implements UnaryFunction {
+
+public final class WebViewOffsetTopSetter extends Lambda implements Function1 {
    public final int variant;
    public final TextToSpeechImpl textToSpeech;
 
@@ -16,7 +17,7 @@ public final class WebViewOffsetTopSetter extends AbstractFunctionBase implement
 
    @Override
    public final Object invoke(Object offset) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // The offset can be any Number, and it is reduced to an int first.
       int intValue = ((Number) offset).intValue();
       // All three branches do the same thing: a negative offset such as -120 is stored as 120.

@@ -1,5 +1,8 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.zoho.desk.asap.api.util.ZohoDeskPrefUtil;
@@ -12,21 +15,18 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.IndexedCallback;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs when an article entity loads. It updates the binder's state and either asks to confirm a
  * locale change or goes on to load attachments.
  */
-public final class ArticleEntityLoadedHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ArticleEntityLoadedHandler extends Lambda implements Function1 {
     public final ArticleDetailsBinder binder;
-    public final UnaryFunction onResult;
+    public final Function1 onResult;
 
-    public ArticleEntityLoadedHandler(ArticleDetailsBinder articleDetailsBinder, UnaryFunction function) {
+    public ArticleEntityLoadedHandler(ArticleDetailsBinder articleDetailsBinder, Function1 function) {
         super(1);
         this.binder = articleDetailsBinder;
         this.onResult = function;
@@ -117,10 +117,10 @@ public final class ArticleEntityLoadedHandler extends AbstractFunctionBase imple
         } else {
             String id2 = binder.articleId;
             binder.setCurrentContentData(new ZPlatformContentPatternData(id2, articleEntity, null, null, 12, null));
-            UnaryFunction result = this.onResult;
+            Function1 result = this.onResult;
             binder.kbRepository.getArticleAttchments(binder.articleId, binder.articleLocale,
                     new ArticleAttachmentsCallback(binder, result, 0), new IndexedCallback(binder, result, 13));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

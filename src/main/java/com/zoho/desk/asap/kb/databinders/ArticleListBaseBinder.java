@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -18,9 +20,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Base for KB article lists. It tracks the selected article and the locale the list was last
@@ -103,7 +103,7 @@ public abstract class ArticleListBaseBinder extends ZDPortalListBinder {
     }
 
     @Override
-    public void initialize(Bundle bundle, Function0 function0, UnaryFunction unaryFunction,
+    public void initialize(Bundle bundle, Function0 function0, Function1 unaryFunction,
             ZPlatformOnListUIHandler zPlatformOnListUIHandler,
             ZPlatformOnNavigationHandler zPlatformOnNavigationHandler) {
 

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.zoho.desk.asap.common.databinders.RelatedArticlesBaseBinder;
@@ -8,7 +9,6 @@ import com.zoho.desk.asap.kb.repositorys.KBAPIRepo;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 
 import unnamed.IndexedCallback;
-import unnamed.UnaryFunction;
 
 /**
  * Related-articles list for a single article, loaded through its own KBAPIRepo.
@@ -49,7 +49,7 @@ public final class ArticleRelatedBinder extends RelatedArticlesBaseBinder {
     }
 
     @Override
-    public final void fetchRelatedArticles(String context, UnaryFunction success, UnaryFunction failure) {
+    public final void fetchRelatedArticles(String context, Function1 success, Function1 failure) {
         // The side-menu flag and the last-article pattern are set before the request, so they are
         // in place before either callback can run.
         setHideSideMenu(hideSideMenu);

@@ -1,19 +1,19 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.kb.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Handles a failed feedback submit. It reports the error and restores the screen so the user can
  * try again.
  */
-public final class FeedbackErrorHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class FeedbackErrorHandler extends Lambda implements Function1 {
     public final ArticleFeedbackBinder binder;
 
     @Override
@@ -41,7 +41,7 @@ public final class FeedbackErrorHandler extends AbstractFunctionBase implements 
             uiHandler2.renderSegmentUI(ZPlatformUIProtoConstants.ZPSegmentType.topNavigationBar);
         }
         articleFeedbackBinder.hideLoader();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FeedbackErrorHandler(ArticleFeedbackBinder articleFeedbackBinder) {

@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.asap.common.utils.ZDPEvents;
 import com.zoho.desk.asap.kb.R;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Runs after feedback is submitted. It shows a thank-you toast, finishes the form with an empty
  * result and logs the submit event.
  */
-public final class FeedbackSubmittedHandler extends AbstractFunctionBase implements Function0 {
+public final class FeedbackSubmittedHandler extends Lambda implements Function0 {
     public final ArticleFeedbackBinder binder;
 
     @Override
@@ -30,7 +30,7 @@ public final class FeedbackSubmittedHandler extends AbstractFunctionBase impleme
         articleFeedbackBinder.setResultAndFinishForm(new Bundle());
         articleFeedbackBinder.triggerAnEvent(ZDPEvents.EventName.KB_FEEDBACK_SUBMIT,
                 ZDPEvents.EventScreen.ARTICLE_FEEDBACK, null, articleFeedbackBinder.articlePermalink);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FeedbackSubmittedHandler(ArticleFeedbackBinder articleFeedbackBinder) {

@@ -1,13 +1,14 @@
 package com.zoho.desk.asap.kb.databinders;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * A no-argument action that always returns the unit value, whatever its flag.
  */
-public final class FlaggedUnitAction extends AbstractFunctionBase implements Function0 {
+public final class FlaggedUnitAction extends Lambda implements Function0 {
     public static final FlaggedUnitAction FLAG_OFF = new FlaggedUnitAction(0, 0);
     public static final FlaggedUnitAction FLAG_ON = new FlaggedUnitAction(0, 1);
     public final int flag;
@@ -22,10 +23,10 @@ public final class FlaggedUnitAction extends AbstractFunctionBase implements Fun
         // Both branches return the same value, so the flag never changes the result.
         switch (flag) {
             case 0:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

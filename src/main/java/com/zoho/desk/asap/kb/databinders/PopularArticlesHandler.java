@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 import com.zoho.desk.asap.kb.R;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Fills the binder's popular-articles list and then leaves the dispatcher group, so that whatever
  * waits on the group sees this section complete.
  */
-public final class PopularArticlesHandler extends AbstractFunctionBase implements TriArgCallback {
+public final class PopularArticlesHandler extends Lambda implements Function3 {
     public final CategoriesListBinder binder;
     public final ASAPDispatcherGroup dispatcherGroup;
 
@@ -43,7 +43,7 @@ public final class PopularArticlesHandler extends AbstractFunctionBase implement
         // Leave is called on every path through this method, so the group's enter and leave stay
         // balanced.
         dispatcherGroup.leave();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PopularArticlesHandler(CategoriesListBinder binder, ASAPDispatcherGroup dispatcherGroup) {

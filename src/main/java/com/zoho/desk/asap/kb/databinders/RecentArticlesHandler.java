@@ -1,20 +1,20 @@
 package com.zoho.desk.asap.kb.databinders;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 import com.zoho.desk.asap.kb.R;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TriArgCallback;
-import unnamed.UnitValue;
 
 /**
  * Fills the binder's recent-articles list and then leaves the dispatcher group, mirroring the
  * popular-articles handler but with header id "0".
  */
-public final class RecentArticlesHandler extends AbstractFunctionBase implements TriArgCallback {
+public final class RecentArticlesHandler extends Lambda implements Function3 {
     public final CategoriesListBinder binder;
     public final ASAPDispatcherGroup dispatcherGroup;
 
@@ -42,7 +42,7 @@ public final class RecentArticlesHandler extends AbstractFunctionBase implements
 
         // Leave is reached on every path, keeping the group's enter and leave balanced.
         dispatcherGroup.leave();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RecentArticlesHandler(CategoriesListBinder binder, ASAPDispatcherGroup dispatcherGroup) {

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.kb.repositorys;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.KBArticle;
@@ -10,8 +12,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import unnamed.CharsetHolder;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback for article details and single KB category downloads.
@@ -24,10 +24,10 @@ public final class ArticleDetailsHandler implements ZDPortalCallback.ArticleDeta
      */
     public final int mode;
     public final KBAPIRepo repository;
-    public final UnaryFunction onSuccess;
-    public final UnaryFunction onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
-    public ArticleDetailsHandler(KBAPIRepo repository, UnaryFunction onSuccess, UnaryFunction onFailure, int mode) {
+    public ArticleDetailsHandler(KBAPIRepo repository, Function1 onSuccess, Function1 onFailure, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.onSuccess = onSuccess;
@@ -40,7 +40,7 @@ public final class ArticleDetailsHandler implements ZDPortalCallback.ArticleDeta
         // error instead of being cached.
         KBAPIRepo repo = repository;
         // For category downloads the stored category goes to onFailure and errors go to onSuccess
-        UnaryFunction<Object, UnitValue> emitResult = onFailure;
+        Function1<Object, Unit> emitResult = onFailure;
         Object outcome = data;
         if (repo.prefUtil.getKBRootCategIds() != null && !repo.prefUtil.getKBRootCategIds().isEmpty()
                 && !repo.prefUtil.getKBRootCategIds().contains(data.getRootCategoryId())) {
@@ -60,8 +60,8 @@ public final class ArticleDetailsHandler implements ZDPortalCallback.ArticleDeta
     @Override
     public void onArticleDetailsDownloaded(final KBArticle articleDetails) {
         // In this method onFailure receives errors and onSuccess receives the stored article.
-        UnaryFunction<Object, UnitValue> emitResult = onFailure;
-        UnitValue estimatedSize = null;
+        Function1<Object, Unit> emitResult = onFailure;
+        Unit estimatedSize = null;
         if (articleDetails != null) {
             KBAPIRepo repo = repository;
             // Unlike the category path, an empty id list here rejects every article, because only
@@ -99,7 +99,7 @@ public final class ArticleDetailsHandler implements ZDPortalCallback.ArticleDeta
                 onSuccess.invoke(resolvedEntity);
             }
 
-            estimatedSize = UnitValue.INSTANCE;
+            estimatedSize = Unit.INSTANCE;
         }
 
         // Only reached without an answer when the response is null, which is reported as error

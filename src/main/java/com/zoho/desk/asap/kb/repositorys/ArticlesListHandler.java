@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.kb.repositorys;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.KBArticle;
@@ -12,16 +14,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.TriArgCallback;
-import unnamed.UnaryFunction;
 
 public final class ArticlesListHandler implements ZDPortalCallback.ArticlesCallback, ZDPortalCallback.KBPrevNextArticlesCallback {
     public final int mode;
     public final KBAPIRepo repository;
-    public final UnaryFunction onFailure;
-    public final TriArgCallback onSuccess;
+    public final Function1 onFailure;
+    public final Function3 onSuccess;
 
-    public ArticlesListHandler(KBAPIRepo repository, UnaryFunction onFailure, TriArgCallback onSuccess, int mode) {
+    public ArticlesListHandler(KBAPIRepo repository, Function1 onFailure, Function3 onSuccess, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.onFailure = onFailure;

@@ -1,11 +1,11 @@
 package com.zoho.desk.asap.kb.repositorys;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import com.zoho.desk.asap.api.ZDPortalCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.response.KBCategoriesList;
 
-import unnamed.TriArgCallback;
-import unnamed.UnaryFunction;
 
 /**
  * Callback for KB category list downloads.
@@ -14,9 +14,9 @@ public final class CategoriesHandler implements ZDPortalCallback.KBCategoriesCal
 
     public final KBAPIRepo repository;
 
-    public final TriArgCallback onSuccess;
+    public final Function3 onSuccess;
 
-    public final UnaryFunction onFailure;
+    public final Function1 onFailure;
 
     public final int refreshMode;
     /**
@@ -24,7 +24,7 @@ public final class CategoriesHandler implements ZDPortalCallback.KBCategoriesCal
      */
     public final int expectedCount;
 
-    public CategoriesHandler(KBAPIRepo repository, TriArgCallback onSuccess, UnaryFunction onFailure, int refreshMode, int expectedCount) {
+    public CategoriesHandler(KBAPIRepo repository, Function3 onSuccess, Function1 onFailure, int refreshMode, int expectedCount) {
         this.repository = repository;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;

@@ -1,11 +1,11 @@
 package com.zoho.desk.platform.sdk.data;
 
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.util.ZPBackPress;
 import com.zoho.desk.platform.sdk.v2.ui.fragment.BundleDelegateWrapper;
 
-import unnamed.q27;
 
 /**
  * Adapts ZPBackPress to a two-argument callback; the no-argument form passes null for both event
@@ -13,7 +13,7 @@ import unnamed.q27;
  */
 public final class BackPressAdapter implements ZPBackPress {
 
-    public final q27 callback;
+    public final Function2 callback;
 
     @Override
     public final void perform(String event, Bundle data) {

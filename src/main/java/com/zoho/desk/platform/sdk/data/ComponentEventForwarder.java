@@ -1,31 +1,31 @@
 package com.zoho.desk.platform.sdk.data;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.av3;
-import unnamed.c27;
 import unnamed.h14;
-import unnamed.kgf;
-import unnamed.q27;
-import unnamed.vlg;
 
 /**
  * Suspend lambda that hands each emitted ScreenComponentData to a callback; one instance is
  * created for each element.
  */
-public final class ComponentEventForwarder extends kgf implements q27 {
+public final class ComponentEventForwarder extends SuspendLambda implements Function2 {
 
     public Object event;
 
-    public final c27 callback;
+    public final Function1 callback;
 
-    public ComponentEventForwarder(c27 unaryFunction, av3 continuation) {
+    public ComponentEventForwarder(Function1 unaryFunction, Continuation continuation) {
         super(2, continuation);
         this.callback = unaryFunction;
     }
 
     @Override
-    public final av3 create(Object obj, av3 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ComponentEventForwarder componentEventForwarder = new ComponentEventForwarder(this.callback, continuation);
         componentEventForwarder.event = obj;
         return componentEventForwarder;
@@ -33,7 +33,7 @@ public final class ComponentEventForwarder extends kgf implements q27 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ComponentEventForwarder) create((ScreenComponentData) obj, (av3) obj2)).invokeSuspend(vlg.a);
+        return ((ComponentEventForwarder) create((ScreenComponentData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ComponentEventForwarder extends kgf implements q27 {
         h14.K(obj);
         // The cast fails if the event is not ScreenComponentData.
         this.callback.invoke((ScreenComponentData) this.event);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

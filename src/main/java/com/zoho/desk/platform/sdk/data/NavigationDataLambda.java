@@ -1,19 +1,20 @@
 package com.zoho.desk.platform.sdk.data;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Stateless one-argument function that ignores its navigation data and always returns vlg.a; the
+ * Stateless one-argument function that ignores its navigation data and always returns Unit.INSTANCE; the
  * single shared INSTANCE serves every caller.
  */
-public final class NavigationDataLambda extends m29 implements c27 {
+public final class NavigationDataLambda extends Lambda implements Function1 {
     public static final NavigationDataLambda INSTANCE = new NavigationDataLambda();
 
     @Override
     public final Object invoke(Object navigationData) {
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public NavigationDataLambda() {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.navigation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,15 +43,12 @@ import java.util.ListIterator;
 import java.util.UUID;
 
 import unnamed.CollectionUtil2;
-import unnamed.Function0;
 import unnamed.IterableUtil;
 import unnamed.LazyValue3;
 import unnamed.ObjectUtils;
 import unnamed.StringBuilderUtil;
 import unnamed.StringFormatter;
 import unnamed.TextJoin;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 import unnamed.UnsafeLazyImpl3;
 
 public final class ScreenNavigator {
@@ -167,7 +167,7 @@ public final class ScreenNavigator {
         return field;
     }
 
-    public final void performAction(ZPlatformUIProto.ZPAction action, Function0 argumentsProvider, PlatformActionCallback actionCallback, TwoArgFunction nativeActionCallback, ZPlatformNavigationData navigationData, Context context, Integer containerViewId, FragmentManager fragmentManager) {
+    public final void performAction(ZPlatformUIProto.ZPAction action, Function0 argumentsProvider, PlatformActionCallback actionCallback, Function2 nativeActionCallback, ZPlatformNavigationData navigationData, Context context, Integer containerViewId, FragmentManager fragmentManager) {
         AppDataProvider appDataProvider = this.dataProvider;
         ArrayList navigations = new ArrayList<>();
         // Ids missing from the UI definition are skipped without notice, and the order of
@@ -194,7 +194,7 @@ public final class ScreenNavigator {
             matched = it.next();
         } while (!ObjectUtils.areEqual(((ZPlatformUIProto.ZPNavigation) matched).getNavigationKey(), navigationData.getNavigationKey()));
         ZPlatformUIProto.ZPNavigation zPNavigation = (ZPlatformUIProto.ZPNavigation) matched;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (zPNavigation == null) {
             // No navigation with this key, so look for a native action with it
             String navigationKey = navigationData.getNavigationKey();

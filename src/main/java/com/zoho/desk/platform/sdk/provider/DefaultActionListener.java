@@ -1,10 +1,10 @@
 package com.zoho.desk.platform.sdk.provider;
 
+import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.binder.core.action.ZPActionHandler;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.sdk.navigation.ZPlatformOnActionListener;
 
-import unnamed.Function0;
 
 /**
  * An action listener that adds no behaviour. Each overload forwards to the interface's default

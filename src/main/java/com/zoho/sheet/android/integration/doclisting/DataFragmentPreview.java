@@ -63,7 +63,7 @@ public class DataFragmentPreview extends Fragment {
             if (savedInstanceState.getParcelable("touchSequenceFormula") != null) {
                 touchSequenceFormula = savedInstanceState.getParcelable("touchSequenceFormula");
             }
-            if ((ArrayList<ArgumentModelPreview>) savedInstanceState.getParcelableArrayList("arglist") != null) {
+            if (savedInstanceState.getParcelableArrayList("arglist") != null) {
                 this.arglist = savedInstanceState.getParcelableArrayList("arglist");
             }
 

@@ -12,7 +12,7 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.utils.PreferencesUtilPreview;
 import com.zoho.sheet.android.integration.zscomponents.dialog.ConfirmationDialog;
 
@@ -52,7 +52,7 @@ public class AuthHelperPreview {
         }
     }
 
-    class CustomTokenCallback implements IAMTokenCallback {
+    class CustomTokenCallback extends IAMTokenCallback {
 
         Intent intent;
 
@@ -74,7 +74,7 @@ public class AuthHelperPreview {
 
         @Override
         public void onTokenFetchFailed(IAMErrorCodes iamErrorCodes) {
-            Toast.makeText(context, R$string.login_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.login_failed, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -90,9 +90,9 @@ public class AuthHelperPreview {
             actionListener.onActionSuccess();
         } else {
             ConfirmationDialog confirmationDialog = new ConfirmationDialog();
-            confirmationDialog.setTitle(R$string.account_mismatch);
-            confirmationDialog.setMessage(R$string.service_account_does_not_match_with_zs_account);
-            confirmationDialog.setPositiveActionLabel(R$string.ok);
+            confirmationDialog.setTitle(R.string.account_mismatch);
+            confirmationDialog.setMessage(R.string.service_account_does_not_match_with_zs_account);
+            confirmationDialog.setPositiveActionLabel(R.string.ok);
             confirmationDialog.setPositiveActionListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {

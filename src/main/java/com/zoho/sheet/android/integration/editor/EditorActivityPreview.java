@@ -24,9 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zoho.sheet.android.ImportListener;
 import com.zoho.sheet.android.httpclient.OkHttpRequest;
 import com.zoho.sheet.android.httpclient.Request;
-import com.zoho.sheet.android.integration.R$id;
-import com.zoho.sheet.android.integration.R$layout;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.doclisting.BaseActivityPreview;
 import com.zoho.sheet.android.integration.doclisting.SheetAppControllerPreview;
 import com.zoho.sheet.android.integration.doclisting.model.SpreadsheetPropertiesPreview;
@@ -60,7 +58,7 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
         // inflated.
         setSystemTheme(this, false, true);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.zs_activity_main);
+        setContentView(R.layout.zs_activity_main);
         Log.d("EditorActivityPreview", "onCreate: called ");
         SheetAppControllerPreview.initOkhttp(getApplication());
         SheetAppControllerPreview.initAnalytics(getApplication());
@@ -72,7 +70,7 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
             SpreadsheetHolderPreview.getInstance().setDeviceDensity(screenDensity);
         }
         this.savedInstanceState = savedInstanceState;
-        authHelper = new AuthHelperPreview(getApplicationContext(), findViewById(R$id.auth_check_progress_view));
+        authHelper = new AuthHelperPreview(getApplicationContext(), findViewById(R.id.auth_check_progress_view));
         Intent intent = getIntent();
         String action = intent.getAction();
         String serviceType = intent.getStringExtra("SERVICE_TYPE");
@@ -107,7 +105,7 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
         Intent intent = getIntent();
         // A missing or empty service type cannot be routed, so the activity closes at once.
         if(TextUtils.isEmpty(serviceType)){
-            Toast.makeText(getApplicationContext(), R$string.invalid_operation, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.invalid_operation, Toast.LENGTH_SHORT).show();
             finish();
         } else {
             // analyticsMap is filled but not used further.
@@ -370,8 +368,8 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
                         if (isfirstTimeCheckPermission(this,Manifest.permission.READ_CONTACTS))
                             firstTimeCheckPermission(this,Manifest.permission.READ_CONTACTS,false);
                         ZSFactoryPreview.getSnackbar(findViewById(android.R.id.content),
-                                getString(R$string.call_needs_contacts_permission),
-                                R$string.enable_label,
+                                getString(R.string.call_needs_contacts_permission),
+                                R.string.enable_label,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -406,8 +404,8 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
                         if (isfirstTimeCheckPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             firstTimeCheckPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE,false);
                         ZSFactoryPreview.getSnackbar(findViewById(android.R.id.content),
-                                getString(R$string.share_export_needs_storage_permission),
-                                R$string.enable_label,
+                                getString(R.string.share_export_needs_storage_permission),
+                                R.string.enable_label,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -3,7 +3,7 @@ package com.zoho.sheet.android.integration.pex;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.model.ZSheetContainerPreview;
 import com.zoho.sheet.android.integration.editor.view.ViewControllerPreview;
 import com.zoho.sheet.android.integration.utils.ZSLoggerPreview;
@@ -82,7 +82,7 @@ public class WMSResponseProcessorPreview {
 				// getIdentifier returns 0 for unknown names, so the generic server error text is
 				// used instead.
 				if(errorKey==0){
-					errorKey = R$string.Error_Internal_Server;
+					errorKey = R.string.Error_Internal_Server;
 				}
 				final int messageStr = errorKey;
 				viewController.runOnUiThread(new Runnable() {
@@ -95,7 +95,7 @@ public class WMSResponseProcessorPreview {
 						errorHandleSnackbar = ZSFactoryPreview
 								.getSnackbar(viewController.getGridController()
 										.getSheetLayout(), messageStr,
-										R$string.dismiss_label, new View.OnClickListener() {
+										R.string.dismiss_label, new View.OnClickListener() {
 
 											@Override
 											public void onClick(

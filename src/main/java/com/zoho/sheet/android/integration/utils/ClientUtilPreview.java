@@ -3,7 +3,7 @@ package com.zoho.sheet.android.integration.utils;
 import android.app.Activity;
 import android.view.View;
 
-import com.zoho.sheet.android.integration.R$id;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.view.ViewControllerPreview;
 
 public class ClientUtilPreview {
@@ -15,7 +15,7 @@ public class ClientUtilPreview {
             @Override
             public void run() {
                 ZSLoggerPreview.LOGD("ClientUtil", "show saving ");
-                openDoc.findViewById(R$id.saving_action_progress_bar).setVisibility(View.VISIBLE);
+                openDoc.findViewById(R.id.saving_action_progress_bar).setVisibility(View.VISIBLE);
             }
         });
 
@@ -27,7 +27,7 @@ public class ClientUtilPreview {
             @Override
             public void run() {
                 ZSLoggerPreview.LOGD("ClientUtil", "remove saving");
-                openDocActivity.findViewById(R$id.saving_action_progress_bar).setVisibility(View.GONE);
+                openDocActivity.findViewById(R.id.saving_action_progress_bar).setVisibility(View.GONE);
             }
         });
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.sheet.android.httpclient.SimpleTokenFetchCallback;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -75,7 +75,7 @@ public class ExportUtilPreview {
                 // ignored.
                 context.unregisterReceiver(onComplete);
                 if (success) {
-                    Toast.makeText(context, R$string.export_complete_message,
+                    Toast.makeText(context, R.string.export_complete_message,
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -107,7 +107,7 @@ public class ExportUtilPreview {
                     int status = c.getInt(columnIndex);
                     c.close();
                     if (status == DownloadManager.STATUS_FAILED) {
-                        Toast.makeText(ctxt, R$string.export_download_failed,
+                        Toast.makeText(ctxt, R.string.export_download_failed,
                                 Toast.LENGTH_SHORT).show();
                         return false;
                     } else {

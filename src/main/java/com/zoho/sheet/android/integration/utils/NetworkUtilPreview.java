@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.os.ConfigurationCompat;
 
-import com.zoho.accounts.zohoaccounts.DCLData;
+import com.zoho.accounts.zohoaccounts.UserData;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class NetworkUtilPreview {
         ZSLoggerPreview.LOGD(NetworkUtilPreview.class.getSimpleName(), "getTransformedDomain incoming " + url + " " + iamoAuth2SDK.isUserSignedIn());
         if (iamoAuth2SDK.isUserSignedIn()) {
             String trnsformedURL = iamoAuth2SDK.transformURL(url);
-            DCLData dclData = iamoAuth2SDK.getCurrentUser().getDCLData();
+            UserData dclData = iamoAuth2SDK.getCurrentUser();
             // ".cn" is appended to the end of the whole string, so the URL passed in must be a
             // bare host without a path.
             if (dclData != null && dclData.getLocation().equalsIgnoreCase("cn") && !trnsformedURL.contains(".cn")) {

@@ -11,11 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.zoho.sheet.android.integration.R$bool;
-import com.zoho.sheet.android.integration.R$color;
-import com.zoho.sheet.android.integration.R$dimen;
-import com.zoho.sheet.android.integration.R$id;
-import com.zoho.sheet.android.integration.R$layout;
+import com.zoho.sheet.android.integration.R;
 
 public class PopupWindowUtilPreview {
 
@@ -39,7 +35,7 @@ public class PopupWindowUtilPreview {
             anchorOffsets = 0;
         }
 
-        LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(context).inflate(R$layout.zs_popup_layout, null, false);
+        LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.zs_popup_layout, null, false);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mainLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
@@ -47,14 +43,14 @@ public class PopupWindowUtilPreview {
         mainLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mainLayout.findViewById(R$id.popup_dropdown_icon).getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mainLayout.findViewById(R.id.popup_dropdown_icon).getLayoutParams();
         // The negative bottom margin pulls the arrow down by 4dp so it overlaps the content below
         // it.
-        lp.setMargins(anchorOffsets, 0, 0, -(int) (context.getResources().getDimension(R$dimen.margin_4dp)));
-        mainLayout.findViewById(R$id.popup_dropdown_icon).setLayoutParams(lp);
+        lp.setMargins(anchorOffsets, 0, 0, -(int) (context.getResources().getDimension(R.dimen.margin_4dp)));
+        mainLayout.findViewById(R.id.popup_dropdown_icon).setLayoutParams(lp);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            mainLayout.findViewById(R$id.dropdown_indicator).setVisibility(View.GONE);
+            mainLayout.findViewById(R.id.dropdown_indicator).setVisibility(View.GONE);
         }
 
         // A view can have only one parent, so it is detached before being added here; a null
@@ -64,8 +60,8 @@ public class PopupWindowUtilPreview {
             group.removeView(popupContentView);
         }
         mainLayout.addView(popupContentView);
-        popupContentView.setElevation(context.getResources().getDimension(R$dimen.popup_elevation));
-        popupContentView.setBackgroundColor(ContextCompat.getColor(context, R$color.fab_material_white));
+        popupContentView.setElevation(context.getResources().getDimension(R.dimen.popup_elevation));
+        popupContentView.setBackgroundColor(ContextCompat.getColor(context, R.color.fab_material_white));
         return mainLayout;
     }
 
@@ -75,8 +71,8 @@ public class PopupWindowUtilPreview {
      */
     public static void setAlertWidth(AlertDialog dialog, Context context) {
         if (dialog != null) {
-            if (dialog.getWindow() != null && context.getResources().getBoolean(R$bool.isTablet)) {
-                dialog.getWindow().setLayout((int) context.getResources().getDimension(R$dimen.alert_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (dialog.getWindow() != null && context.getResources().getBoolean(R.bool.isTablet)) {
+                dialog.getWindow().setLayout((int) context.getResources().getDimension(R.dimen.alert_width), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

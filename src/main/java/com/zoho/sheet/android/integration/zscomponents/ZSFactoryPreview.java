@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.zoho.sheet.android.integration.R$color;
+import com.zoho.sheet.android.integration.R;
 
 public class ZSFactoryPreview {
 
@@ -21,7 +21,7 @@ public class ZSFactoryPreview {
         if (listener != null) {
             snackbar.setAction(actionMesssage, listener);
         }
-        snackbar.setActionTextColor(ContextCompat.getColor(rootView.getContext(), R$color.snackbar_action_label_color));
+        snackbar.setActionTextColor(ContextCompat.getColor(rootView.getContext(), R.color.snackbar_action_label_color));
         return snackbar;
     }
 
@@ -35,7 +35,7 @@ public class ZSFactoryPreview {
         if (listener != null) {
             snackbar.setAction(actionMesssage, listener);
         }
-        snackbar.setActionTextColor(ContextCompat.getColor(rootView.getContext(), R$color.snackbar_action_label_color));
+        snackbar.setActionTextColor(ContextCompat.getColor(rootView.getContext(), R.color.snackbar_action_label_color));
         return snackbar;
     }
 }

@@ -14,5 +14,9 @@ enum class AdvancedLookUpSearchCondition {
     NOT_CONTAINS,
     STARTS_WITH,
     ENDS_WITH,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The operator as the search request names it. */
+    val operator: String
+        get() = name
 }

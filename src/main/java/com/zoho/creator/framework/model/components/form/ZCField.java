@@ -25,6 +25,8 @@ public class ZCField extends ZCFieldActions {
     private ZCRecordValueNew recordValueNew;
     private ZCRecordValueNew previousRecordValue;
     private boolean isHidden;
+    // The field is read by a condition of a form rule, so a change to it re-runs the rules.
+    private boolean isConditionField;
     private boolean isDisabled;
     private boolean isMandatory;
     private boolean isUnique;
@@ -482,6 +484,13 @@ public class ZCField extends ZCFieldActions {
 
     public List<ZCRecordForm> getAddedSubFormEntries() { return addedSubFormEntries; }
 
+    /** The rows the sub form had already (not added in this edit), in a new list. */
+    public ArrayList<ZCRecordForm> getUpdatedSubFormEntries() {
+        ArrayList<ZCRecordForm> updated = new ArrayList<>(subFormEntries);
+        updated.removeAll(addedSubFormEntries);
+        return updated;
+    }
+
     /** The sub form row at 0-based [index], or null. */
     public ZCRecordForm getSubFormEntry(int index) {
         return index >= 0 && index < subFormEntries.size() ? subFormEntries.get(index) : null;
@@ -540,4 +549,8 @@ public class ZCField extends ZCFieldActions {
     public String toString() {
         return fieldName + " (" + type + ")";
     }
+
+    public boolean isConditionField() { return isConditionField; }
+
+    public void setConditionField(boolean conditionField) { isConditionField = conditionField; }
 }

@@ -13,6 +13,7 @@ public class ZCFilter {
     private String filterId;
     private String optionsDigest = "";
     private boolean isSaturated;
+    private boolean isLookupField;
     /** Selected values that are not among the loaded values (the server still has to receive them). */
     private final List<ZCFilterValue> preselectedValuesNotLoaded = new ArrayList<>();
 
@@ -43,6 +44,25 @@ public class ZCFilter {
     public boolean isSaturated() { return isSaturated; }
 
     public void setSaturated(boolean saturated) { isSaturated = saturated; }
+
+    public boolean isLookupField() { return isLookupField; }
+
+    public void setLookupField(boolean lookupField) { isLookupField = lookupField; }
+
+    /** Appends the values of a further page of options, leaving out those already loaded. */
+    public void addMoreValues(List<ZCFilterValue> moreValues) {
+        if (moreValues == null) return;
+        for (ZCFilterValue moreValue : moreValues) {
+            boolean loaded = false;
+            for (ZCFilterValue value : values) {
+                if (value.getValue() != null && value.getValue().equals(moreValue.getValue())) {
+                    loaded = true;
+                    break;
+                }
+            }
+            if (!loaded) values.add(moreValue);
+        }
+    }
 
     public List<ZCFilterValue> getPreselectedValuesNotLoaded() { return preselectedValuesNotLoaded; }
 }

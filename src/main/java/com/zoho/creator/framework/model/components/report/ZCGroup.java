@@ -8,13 +8,14 @@ public class ZCGroup extends ZCRecord {
 
     private final List<String> groupHeaderValues;
     private final List<ZCRecord> groupRecords = new ArrayList<>();
-    private final List<ZCColumnAggregateData> aggregateDataList = new ArrayList<>();
-    private int recordsCount = -1;
+    private List<ZCColumnAggregateData> aggregateDataList = new ArrayList<>();
     private boolean isEvent;
 
     public ZCGroup(List<String> groupHeaderValues) {
         super(new ArrayList<ZCRecordValue>());
         this.groupHeaderValues = groupHeaderValues == null ? new ArrayList<String>() : groupHeaderValues;
+        // The group's record count as the server gives it (the inherited recordsCount); -1 when not given.
+        setRecordsCount(-1);
     }
 
     public List<String> getGroupHeaderValues() { return groupHeaderValues; }
@@ -25,12 +26,25 @@ public class ZCGroup extends ZCRecord {
 
     public List<ZCColumnAggregateData> getAggregateDataList() { return aggregateDataList; }
 
-    /** The group's record count as the server gave it; -1 when not given. */
-    public int getRecordsCount() { return recordsCount; }
+    public void setAggregateDataList(List<ZCColumnAggregateData> aggregateDataList) { this.aggregateDataList = aggregateDataList; }
 
-    public void setRecordsCount(int recordsCount) { this.recordsCount = recordsCount; }
 
     public boolean isEvent() { return isEvent; }
 
     public void setEvent(boolean event) { isEvent = event; }
+
+    // A calendar group's events by day: the records that fall on each day.
+    private final java.util.TreeMap<java.util.Date, List<ZCRecord>> eventRecords = new java.util.TreeMap<>();
+
+    /** Registers the record as an event of the given day. */
+    public void setEvent(ZCRecord record, java.util.Date eventDate) {
+        List<ZCRecord> records = eventRecords.get(eventDate);
+        if (records == null) {
+            records = new ArrayList<>();
+            eventRecords.put(eventDate, records);
+        }
+        records.add(record);
+    }
+
+    public java.util.TreeMap<java.util.Date, List<ZCRecord>> getEventRecords() { return eventRecords; }
 }

@@ -41,6 +41,8 @@ open class ZCRecord : Comparable<ZCRecord> {
     var isSelected = false
     var isOpenedInRecordSummary = false
     var commentsCount = 0
+    // The record is under a blueprint (its stage decides the transitions offered).
+    var blueprint = false
 
     /** For a group header record: how many records the group holds. */
     var recordsCount = 0

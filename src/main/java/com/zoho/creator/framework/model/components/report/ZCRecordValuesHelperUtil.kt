@@ -36,8 +36,8 @@ object ZCRecordValuesHelperUtil {
             checkAddressValuesAreSame(oldZCRecordValue, newZCRecordValue)
         } else if (newZCRecordValue.field.type == ZCFieldType.SUB_FORM || newZCRecordValue.field.isLookup) {
             checkSubFormValuesSame(
-                oldZCRecordValue.subformEntriesKeyValueList,
-                newZCRecordValue.subformEntriesKeyValueList
+                oldZCRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>,
+                newZCRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>
             )
         } else {
             // Every other type compares only getValue().
@@ -119,9 +119,9 @@ object ZCRecordValuesHelperUtil {
         }
         for (i in newARModelList.indices) {
             val oldARModel: ARModel =
-                oldARModelList[i]
+                oldARModelList[i] as ARModel
             val newARModel: ARModel =
-                newARModelList[i]
+                newARModelList[i] as ARModel
             // Fields of ARModel not listed here do not affect the result.
             if (oldARModel.name != newARModel.name ||
                 oldARModel.id != newARModel.id ||

@@ -37,10 +37,10 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     private val dialCode = ""
     private var otherChoiceValue: String? = null
     private var barcodeValues = BarcodeList(emptyList())
-    private val filepath = ""
+    private var filepath = ""
     private val fontSize = ""
     private val fileValue: Any? = null
-    private val fileName: String? = null
+    private var fileName: String? = null
     internal var fileValueId = ""
     private var size = 0f
     private var urlValue: URL? = null
@@ -84,6 +84,13 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     constructor(field: ZCColumn, addressLine1: String, addressLine2: String, districtCity: String, stateProvince: String, postalCode: String, country: String, latitude: String, longitude: String) : this(field, null as ZCChoice?) {
         addressValue = Address(addressLine1, addressLine2, districtCity, stateProvince, postalCode, country, latitude, longitude)
     }
+
+    // A value of any other type, kept as its text.
+    constructor(field: ZCColumn, value: Any?, fieldType: ZCFieldType) : this(field, null as ZCChoice?) {
+        this.value = value?.toString() ?: ""
+    }
+
+    constructor(field: ZCColumn, addressLine1: String, addressLine2: String, districtCity: String, stateProvince: String, postalCode: String, country: String) : this(field, addressLine1, addressLine2, districtCity, stateProvince, postalCode, country, "", "")
 
     constructor(field: ZCColumn, subformEntriesKeyValueList: LinkedHashMap<*, *>) : this(field, null as ZCChoice?) {
         // Unchecked cast: entries whose types do not match fail only later, when read as
@@ -348,6 +355,14 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         return fileName
     }
 
+    open fun setFilePath(filePath: String) {
+        this.filepath = filePath
+    }
+
+    open fun setFileName(fileName: String?) {
+        this.fileName = fileName
+    }
+
     open fun setFileValueId(fileValueId: String) {
         this.fileValueId = fileValueId
     }
@@ -374,6 +389,10 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
 
     override fun getSubformDisplayValue(): String {
         return subformDisplayValue
+    }
+
+    open fun setSubformDisplayValue(subformDisplayValue: String) {
+        this.subformDisplayValue = subformDisplayValue
     }
 
     /**

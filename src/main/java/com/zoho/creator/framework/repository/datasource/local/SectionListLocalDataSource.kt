@@ -16,7 +16,7 @@ interface SectionListLocalDataSource {
 
     fun isSectionListAvailableInCache(zcApp: ZCApplication) : Boolean
 
-    fun saveSectionListInfo(zcApp: ZCApplication, networkRes: NetworkResponse<SectionListInfo>) : Boolean
+    fun saveSectionListInfo(zcApp: ZCApplication, networkRes: NetworkResponse<SectionListInfo>, saveInCache: Boolean = true) : Boolean
 
     fun getSectionList(zcApp: ZCApplication) : SectionListInfo?
 

@@ -78,4 +78,10 @@ class FormRecordValueHelperForOffline : RecordValueHelper {
         value.annotateJson = annotateJson
         return value
     }
+
+    override fun createRecordValueForMultiFile(field: ZCField, multiFileValues: List<com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel>): ZCRecordValueNew {
+        val value = com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileFieldValue()
+        multiFileValues.forEach { value.addFileValue(it) }
+        return com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue(field, value)
+    }
 }

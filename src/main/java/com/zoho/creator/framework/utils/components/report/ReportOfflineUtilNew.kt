@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.utils.components.report
 
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.form.ZCChoice
@@ -44,7 +45,7 @@ import org.json.JSONObject
 object ReportOfflineUtilNew {
 
     private fun readAndSetValuesToRecordsObjectFromDb(
-        map: HashMap<String, Any>,
+        map: HashMap<String, Any?>,
         arrayList: ArrayList<ZCRecord>,
         zCReport: ZCReport,
         list: List<ZCColumn>,
@@ -207,7 +208,7 @@ object ReportOfflineUtilNew {
                         // are wrapped into an array before parsing.
                         value = (                           "[$value]")
                         anyMapSubform =
-                            (ZCOfflineUtil.parseSubFormValueFromDBForReport(value))
+                            (ZCOfflineUtil.parseSubFormValueFromDBForReport(value)) as LinkedHashMap<String, Any>
                     }
                     column.getType() === ZCFieldType.TIME -> {
                         value =(
@@ -574,7 +575,7 @@ object ReportOfflineUtilNew {
                 val col = ZCColumn(
                     field.getFieldName(), field.getType(), field.getDisplayName()!!
                 ).apply {
-                    numberFormat = field.getNumberFormat()
+                    numberFormat = field.getNumberFormat()?.toIntOrNull() ?: 0
                     // The subform is linked back to its parent field for later value handling.
                     if (field.getType().equals(ZCFieldType.SUB_FORM)) {
                         val subForm = field.getSubForm()!!
@@ -584,12 +585,12 @@ object ReportOfflineUtilNew {
                     ) {
                         // AUTO_NUMBER columns are hidden on both the column and the form field,
                         // and SECTION columns are hidden on the column only.
-                        hidden = true
+                        isHidden = true
                         field.setHidden(true)
                     } else if (field.getType()
                             .equals(ZCFieldType.SECTION)
                     ) {
-                        hidden = true
+                        isHidden = true
                     }
                 }
                 columns.add(col)
@@ -623,7 +624,7 @@ object ReportOfflineUtilNew {
             // and the column's current value is updated to match. buildRecordValueMap must follow
             // this so lookups use the column.
             for (j in values) {
-                val field: ZCField = j.getField()
+                val field = j.getField()
                 if (!field.getType().equals(ZCFieldType.NOTES)) {
                     val colName: String = j.getField().getFieldName()
                     val column = component.getColumn(colName) as ZCColumn
@@ -700,7 +701,7 @@ object ReportOfflineUtilNew {
                 arrayList3.add("start-time")
                 arrayList3.add("end-time")
             }
-            var c: HashMap<String, Any>
+            var c: HashMap<String, Any?>
             if (isOfflineReport) {
                 val tableName2: String = report.cachedTableName!!
                 c = recordsDBHelper.readValueFromTable(
@@ -770,7 +771,7 @@ object ReportOfflineUtilNew {
                     // replaces the display value.
                     if (recordvalue.getField().isLookup) {
                         val nValues: LinkedHashMap<String, Any> =
-                            recordvalue.getSubformEntriesKeyValueList()
+                            recordvalue.getSubformEntriesKeyValueList() as LinkedHashMap<String, Any>
                         var mapSize1 = 0
                         for (entre: MutableMap.MutableEntry<String, Any> in nValues.entries) {
                             val lookupValue: Any? = entre.value
@@ -1002,7 +1003,7 @@ object ReportOfflineUtilNew {
                     for (index in 0 until count) {
                         requiredColumns.add(columns[index].getFieldName())
                     }
-                    var recordInKonbanColumn : HashMap<String,Any>
+                    var recordInKonbanColumn : HashMap<String,Any?>
                     for (kanbanColumn in kanbanColumnsToLoad) {
                          recordInKonbanColumn = recordsDBHelper.readValueFromTable(
                             zcReport,
@@ -1033,7 +1034,7 @@ object ReportOfflineUtilNew {
 
     @Throws(UnsupportedEncodingException::class)
     fun getReportCriteriaForOffline(zcReport: ZCReport): String? {
-        val arrayList = ArrayList<String>()
+        val arrayList = ArrayList<BasicNameValuePair>()
         ZOHOCreatorReportUtil.addCriteriaParamsForRecordsFetch(zcReport, false, arrayList)
         return ZCURL.getEncodedParamsToString(arrayList)
     }

@@ -143,7 +143,7 @@ class ReportQueryStringParser
             if(ZCCondition.isMultipleValueSupportedOperator(operator))
             {
                 var valuesList:List<String> = checkAndReturnValueAsList(paramValue);
-                val valueToListDecoded: ArrayList<String> = ZOHOCreator.decodeValueList(valuesList)
+                val valueToListDecoded: ArrayList<String> = ArrayList(ZOHOCreator.decodeValueList(valuesList.toMutableList()))
                 condition = ZCCondition(valueToListDecoded, operator);
             }
             else if (58 == operator)
@@ -296,14 +296,14 @@ class ReportQueryStringParser
                                     if(filterValueNode!!.value == preSelectedValue)
                                     {
                                         filterValFound = true;
-                                        filterValueNode.selected = true
+                                        filterValueNode.isSelected = true
                                         break;
                                     }
                                 }
                                 if(filterValFound == false)
                                 {
                                     val newFilterVal = ZCFilterValue(preSelectedValue,preSelectedValue)
-                                    newFilterVal.selected = true
+                                    newFilterVal.isSelected = true
                                     preSelectedValuesList.add(newFilterVal)
                                 }
                                 selVal++
@@ -340,7 +340,7 @@ class ReportQueryStringParser
                     groupByColumn = report.getColumn(paramKey);
                     if (groupByColumn != null)
                     {
-                        groupByColumn.sortOrderForGroupByAscending = paramValue
+                        groupByColumn.isSortOrderForGroupByAscending = paramValue
                         groupByColumnList.add(groupByColumn)
                     }
                 }
@@ -370,7 +370,7 @@ class ReportQueryStringParser
                     sortByColumn = report.getColumn(paramKey);
                     if (sortByColumn != null)
                     {
-                        sortByColumn.sortOrderForSortByAscending = paramValue
+                        sortByColumn.isSortOrderForSortByAscending = paramValue
                         sortByColumnsList.add(sortByColumn)
                     }
                 }

@@ -106,8 +106,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         // text are stored on the value.
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
         val subFormRecords = subformValueMap
-        offlineRecordValue.setSubformEntriesKeyValueList(subFormRecords)
-        offlineRecordValue.subFormDisplayValue = subformDisplayValue
+        offlineRecordValue.setSubformEntriesKeyValueList(subFormRecords as LinkedHashMap<Any, MutableList<ZCRecordValue>>)
+        offlineRecordValue.setSubformDisplayValue(subformDisplayValue)
         return offlineRecordValue
     }
 
@@ -173,7 +173,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         fileName: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFileName(fileName)
         // Marks the value as coming from a file picked on the device, which separates it from a
         // file already stored with the record.
         offlineRecordValue.isFileSelected = true
@@ -187,8 +187,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         filePath: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.filePath = filePath
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFilePath(filePath)
+        offlineRecordValue.setFileName(fileName)
         offlineRecordValue.isFileSelected = true
         return offlineRecordValue
     }
@@ -200,11 +200,20 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         annotateJson: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFileName(fileName)
         // A freshly picked image starts with the same annotation as both the visible and the
         // working copy.
         offlineRecordValue.setAnnotateJson(annotateJson, annotateJson)
         offlineRecordValue.isFileSelected = true
         return offlineRecordValue
+    }
+
+    override fun createRecordValueForMultiFile(field: ZCField, multiFileValues: List<com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel>): ZCRecordValue {
+        // Each stored file becomes one entry of the report value, holding that file.
+        val models = multiFileValues.map {
+            com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel(
+                listOf(com.zoho.creator.framework.model.components.report.recordvalue.model.FileValue(it.filePath, it.fileName)))
+        }
+        return OfflineRecordValueImpl(getFieldObject(field), models.toMutableList(), true)
     }
 }

@@ -1,13 +1,13 @@
 package com.zoho.creator.ui.base.designstudio.image
 
 import android.util.Log
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.AuthFlags
 import unnamed.CreatorApiClient
 
 object AuthorizationLazyHeader {
     /**
-     * Returns an empty string when fetching the token throws ApiException, so callers must handle
+     * Returns an empty string when fetching the token throws ZCException, so callers must handle
      * a blank header.
      */
     suspend fun build(): String {
@@ -16,7 +16,7 @@ object AuthorizationLazyHeader {
             val accessToken = CreatorApiClient.authManager?.getAccessToken()
             // If authManager is null the token interpolates as the text "null".
             return "Zoho-oauthtoken $accessToken"
-        } catch (e: ApiException) {
+        } catch (e: ZCException) {
             Log.e("AuthorizationLazyHeader", e.toString())
         }
         return String()

@@ -10,9 +10,9 @@ import unnamed.MediaSourceKind
 import unnamed.RequestUrls
 import unnamed.ResultResolver
 import unnamed.StringUtils
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
-class DesignStudioImageRequestResolver(val requestFactory: ViewComponent) : ResultResolver {
+class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : ResultResolver {
 
     override fun resolveFieldImage(
         imageSource: String?,

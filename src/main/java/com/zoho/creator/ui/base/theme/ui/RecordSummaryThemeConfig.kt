@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.base.theme.ui
 
-internal class RecordSummaryThemeConfig {
+class RecordSummaryThemeConfig {
     /**
      * Replaced by applyTheme with black in dark mode, and by applyScheme with the accent color
      * when a theme holder exists.

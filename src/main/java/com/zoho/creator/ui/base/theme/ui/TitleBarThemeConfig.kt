@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.base.theme.ui
 
-internal class TitleBarThemeConfig {
+class TitleBarThemeConfig {
 
     var height = 0
     var iconSize = 0

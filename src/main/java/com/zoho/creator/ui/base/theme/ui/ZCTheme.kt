@@ -5,12 +5,11 @@ import android.graphics.Color
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.getThemeTextColorByIndex
 import com.zoho.creator.ui.base.theme.findTheme
-import unnamed.AppDetails
 import unnamed.ColorPair
 import unnamed.FontConfig
 import unnamed.normalizeHex
 
-internal class ZCTheme {
+class ZCTheme {
     val titleBarConfig = TitleBarThemeConfig()
     val recordSummaryConfig = RecordSummaryThemeConfig()
 
@@ -117,13 +116,13 @@ internal class ZCTheme {
          * Non-hex values such as "theme" or null fall back to the app category color, and category
          * 1 is used when no app is given.
          */
-        fun getTitleBarTextColorValue(context: Context, app: AppDetails?): Int {
+        fun getTitleBarTextColorValue(context: Context, appCategory: Int?): Int {
             val hex = getTitleBarTextColorHex(context)
             return if (hex != null && hex.startsWith("#")) {
                 Color.parseColor(hex)
             } else {
                 context.getThemeTextColorByIndex(
-                    app?.category ?: 1
+                    appCategory ?: 1
                 )
             }
         }
@@ -142,12 +141,12 @@ internal class ZCTheme {
         /**
          * Same fallback as the text color: non-hex or null values use the category color.
          */
-        fun getTitleBarBackgroundValue(context: Context, app: AppDetails?): Int {
+        fun getTitleBarBackgroundValue(context: Context, appCategory: Int?): Int {
             val hex = getTitleBarBackgroundHex(context)
             return if (hex != null && hex.startsWith("#")) {
                 Color.parseColor(hex)
             } else {
-                context.getThemeTextColorByIndex(app?.category ?: 1)
+                context.getThemeTextColorByIndex(appCategory ?: 1)
             }
         }
     }

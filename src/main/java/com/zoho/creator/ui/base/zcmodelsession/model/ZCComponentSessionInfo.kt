@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base.zcmodelsession.model
 import com.zoho.creator.ui.base.session.model.ObjectSessionInfo
 import com.zoho.creator.ui.base.zcmodelsession.model.components.interfaces.ZCComponentUIModelHolder
 
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 /**
  * Parent represents session of app that holds the object.
@@ -11,8 +11,8 @@ import unnamed.ViewComponent
 class ZCComponentSessionInfo(
     val appSessionInfo: ZCAppSessionInfo?,
     sessionId: String,
-    component: ViewComponent
-) : ObjectSessionInfo<ViewComponent>(sessionId, component, appSessionInfo) {
+    component: ZCComponent
+) : ObjectSessionInfo<ZCComponent>(sessionId, component, appSessionInfo) {
     /**
      * Set after creation, so a new session holds null here until a holder is assigned.
      */

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.AppBarOffsetListener;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Cleanup for the translation animation. It detaches the offset listener when an app bar was
  * found. With a null app bar it does nothing.
  */
-public final class AppBarListenerRemover extends AbstractFunctionBase implements Function0<UnitValue> {
+public final class AppBarListenerRemover extends Lambda implements Function0<Unit> {
 
     public final AppBarLayout appBarLayout;
     public final AppBarOffsetListener listener;
@@ -24,7 +24,7 @@ public final class AppBarListenerRemover extends AbstractFunctionBase implements
         this.listener = listener;
     }
     @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
        AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
            AppBarOffsetListener listener = this.listener;
@@ -33,6 +33,6 @@ public final class AppBarListenerRemover extends AbstractFunctionBase implements
                listeners.remove(listener);
            }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

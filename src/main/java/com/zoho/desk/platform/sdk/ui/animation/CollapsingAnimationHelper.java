@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +32,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.Dispatchers2;
 import unnamed.DispatcherHolder2;
 import unnamed.EventSink;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 public abstract class CollapsingAnimationHelper {
 
@@ -219,7 +219,7 @@ public abstract class CollapsingAnimationHelper {
      * animation is present. Without one, fade-in and fade-out are ignored and a no-op cleanup is
      * returned.
      */
-    public static final Function0<UnitValue> setupTranslationAnimation(View value, List<ZPlatformUIProto.ZPAnimation> animations, FragmentActivity activity, ViewGroup group, AppDataProvider host) {
+    public static final Function0<Unit> setupTranslationAnimation(View value, List<ZPlatformUIProto.ZPAnimation> animations, FragmentActivity activity, ViewGroup group, AppDataProvider host) {
         value.getClass();
         animations.getClass();
         host.getClass();
@@ -251,7 +251,7 @@ public abstract class CollapsingAnimationHelper {
                 }
             }
         }
-        Function0<UnitValue> cleanup;
+        Function0<Unit> cleanup;
         if (translateAnimation != null) {
             final ViewTreeObserver observer = value.getViewTreeObserver();
 

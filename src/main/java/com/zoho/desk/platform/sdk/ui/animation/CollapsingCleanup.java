@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -8,16 +11,13 @@ import com.zoho.desk.platform.sdk.view.R;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.AppBarOffsetListener;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Tears down the collapsing text setup. It detaches the offset listener from the app bar if one is
  * still present, then runs both layout-unregister handles in order.
  */
-public final class CollapsingCleanup extends AbstractFunctionBase implements Function0<UnitValue> {
+public final class CollapsingCleanup extends Lambda implements Function0<Unit> {
     public final ViewGroup group;
     public final AppBarOffsetListener listener;
     public final Function0 onHide;
@@ -32,7 +32,7 @@ public final class CollapsingCleanup extends AbstractFunctionBase implements Fun
     }
 
     @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
         AppBarLayout appBarLayout = (AppBarLayout) this.group.findViewById(R.id.z_platform_appbar_layout);
         // When the app bar is no longer in the group, listener removal is skipped, but the two
         // handles still run.
@@ -45,7 +45,7 @@ public final class CollapsingCleanup extends AbstractFunctionBase implements Fun
         }
         this.onHide.invoke();
         this.onComplete.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Runs on a global layout pass. It records the group's window position as the behaviour's offset,
  * then captures the expanded view's bounds, so the bounds are captured after the offsets are
  * updated.
  */
-public final class CollapsingOffsetUpdater extends AbstractFunctionBase implements Function0<UnitValue> {
+public final class CollapsingOffsetUpdater extends Lambda implements Function0<Unit> {
 
     public final ZPlatformCollapsingBehaviour behaviour;
     public final ViewGroup group;
@@ -26,7 +26,7 @@ public final class CollapsingOffsetUpdater extends AbstractFunctionBase implemen
     }
 
   @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
         int[] location = {0, 0};
 
         group.getLocationInWindow(location);
@@ -41,7 +41,7 @@ public final class CollapsingOffsetUpdater extends AbstractFunctionBase implemen
 
         behaviour.captureExpandedBounds(view);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
 
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Runs on a global layout pass and captures the collapsed view's bounds into the behaviour.
  */
-public final class CollapsingViewUpdater extends AbstractFunctionBase implements Function0<UnitValue> {
+public final class CollapsingViewUpdater extends Lambda implements Function0<Unit> {
 
 
     public final ZPlatformCollapsingBehaviour behaviour;
@@ -22,8 +22,8 @@ public final class CollapsingViewUpdater extends AbstractFunctionBase implements
     }
 
     @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
         behaviour.captureCollapsedBounds(view);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * A shared no-op cleanup, returned when there is nothing to undo.
  */
-public final class EmptyAction extends AbstractFunctionBase implements Function0<UnitValue> {
+public final class EmptyAction extends Lambda implements Function0<Unit> {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 
@@ -16,7 +17,7 @@ public final class EmptyAction extends AbstractFunctionBase implements Function0
     }
 
     @Override
-    public UnitValue invoke() {
-        return UnitValue.INSTANCE;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

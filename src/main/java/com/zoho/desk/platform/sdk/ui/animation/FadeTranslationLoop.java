@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.EventSink;
 import unnamed.FormUtils;
 import unnamed.SuspendLambda;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies one frame of fade and translation to the target at the given progress. An axis is left
  * untouched when both its ends are zero, and alpha is left untouched when both alpha percents are
  * 100.
  */
-public final class FadeTranslationLoop extends SuspendLambda implements TwoArgFunction {
+public final class FadeTranslationLoop extends SuspendLambda implements Function2 {
 
     public final int endAlphaPercent;
     public final int startAlphaPercent;
@@ -63,7 +63,7 @@ public final class FadeTranslationLoop extends SuspendLambda implements TwoArgFu
             float fApply = (int) (f * 100.0f);
             this.target.setTranslationY(fApply / 100.0f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class FadeTranslationLoop extends SuspendLambda implements TwoArgFu
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((FadeTranslationLoop) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FadeTranslationLoop) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.sdk.navigation.data.NavigationData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function1;
-import unnamed.UnitValue;
 
 /**
  * Forwards view data to the viewDataListener of the NavigationData stored in the view's tag. It
  * does nothing when the tag is some other type, or when no listener is set.
  */
-public final class ViewActionHandler extends AbstractFunctionBase implements
-        Function1<ZPlatformViewData,UnitValue> {
+public final class ViewActionHandler extends Lambda implements
+        Function1<ZPlatformViewData,Unit> {
 
     public final View view;
 
@@ -24,7 +24,7 @@ public final class ViewActionHandler extends AbstractFunctionBase implements
     }
 
     @Override
-    public UnitValue invoke(ZPlatformViewData p1) {
+    public Unit invoke(ZPlatformViewData p1) {
 
         ZPlatformViewData viewData = (ZPlatformViewData) p1;
         NavigationData navData;
@@ -38,7 +38,7 @@ public final class ViewActionHandler extends AbstractFunctionBase implements
                 config2.invoke(viewData);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
 
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,7 +86,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.UnaryFunction;
 import unnamed.MarkerOptions;
 import unnamed.DashPattern;
 import unnamed.ApiLock;
@@ -92,7 +93,6 @@ import unnamed.PatternItem;
 import unnamed.GapPattern;
 import unnamed.Polyline;
 import unnamed.PolylineOptions;
-import unnamed.TwoArgFunction;
 import unnamed.BinderArgument;
 import unnamed.ListUtils3;
 import unnamed.Cap;
@@ -102,7 +102,7 @@ import unnamed.MediaUtils2;
 
 public abstract class ItemViewFactory {
 
-    public static final void addItemView(ZPlatformUIProto.ZPItem item, ViewGroup container, String navKey, UnaryFunction dataProvider, ClassicConfig config) {
+    public static final void addItemView(ZPlatformUIProto.ZPItem item, ViewGroup container, String navKey, Function1 dataProvider, ClassicConfig config) {
         String key = item.getKey();
         ZPlatformUIProto.ZPItemType itemType = item.getItemType();
         switch (itemType == null ? -1 : WhenMappings.$SwitchMap$com$zoho$desk$platform$proto$ZPlatformUIProto$ZPItemType[itemType.ordinal()]) {
@@ -143,7 +143,7 @@ public abstract class ItemViewFactory {
                 linearLayout.setLayoutParams(ViewLayoutUtils.applyPaddingAndCreateParams(linearLayout, itemSizeAttribute, container));
                 // Children are added before actions, gestures and data are applied to the row, and
                 // the row is added to the container last, after all of its children exist.
-                addChildItems(item, linearLayout, navKey, dataProvider, config, (UnaryFunction) null);
+                addChildItems(item, linearLayout, navKey, dataProvider, config, (Function1) null);
                 ClassicActionBinder.bindActions(linearLayout, item.getActionsList(), ZPlatformSDK.Companion.getConfiguration(config.appDataProvider.appId).getAccessibility().getEnableVibration());
                 ViewGestureBinder.bindGestures(linearLayout, item);
                 ViewDataApplier.apply(linearLayout, (ZPlatformViewData) dataProvider.invoke(key), item, config);
@@ -157,7 +157,7 @@ public abstract class ItemViewFactory {
                 linearLayout2.setOrientation(1);
                 ZPlatformUIProto.ZPSizeAttribute itemSizeAttribute2 = item.getItemSizeAttribute();
                 linearLayout2.setLayoutParams(ViewLayoutUtils.applyPaddingAndCreateParams(linearLayout2, itemSizeAttribute2, container));
-                addChildItems(item, linearLayout2, navKey, dataProvider, config, (UnaryFunction) null);
+                addChildItems(item, linearLayout2, navKey, dataProvider, config, (Function1) null);
                 ClassicActionBinder.bindActions(linearLayout2, item.getActionsList(), ZPlatformSDK.Companion.getConfiguration(config.appDataProvider.appId).getAccessibility().getEnableVibration());
                 ViewGestureBinder.bindGestures(linearLayout2, item);
                 ViewDataApplier.apply(linearLayout2, (ZPlatformViewData) dataProvider.invoke(key), item, config);
@@ -173,7 +173,7 @@ public abstract class ItemViewFactory {
                 // After each child is added, ConstraintLayoutPositionUpdater receives that child
                 // item so it can be positioned; positions are therefore set one child at a time,
                 // in pattern order.
-                addChildItems(item, constraintLayout, navKey, dataProvider, config, (UnaryFunction) new ConstraintLayoutPositionUpdater(constraintLayout));
+                addChildItems(item, constraintLayout, navKey, dataProvider, config, (Function1) new ConstraintLayoutPositionUpdater(constraintLayout));
                 ClassicActionBinder.bindActions(constraintLayout, item.getActionsList(), ZPlatformSDK.Companion.getConfiguration(config.appDataProvider.appId).getAccessibility().getEnableVibration());
                 ViewGestureBinder.bindGestures(constraintLayout, item);
                 ViewDataApplier.apply(constraintLayout, (ZPlatformViewData) dataProvider.invoke(key), item, config);
@@ -435,7 +435,7 @@ public abstract class ItemViewFactory {
                     return;
                 }
             case 21:
-                TwoArgFunction viewProvider = config.viewProvider;
+                Function2 viewProvider = config.viewProvider;
                 // The list view comes only from config.viewProvider; when there is no provider, or
                 // the view it returns is not a BaseListItemView, nothing is added and the method
                 // returns.
@@ -453,7 +453,7 @@ public abstract class ItemViewFactory {
                     return;
                 }
             case 22:
-                TwoArgFunction viewProvider2 = config.viewProvider;
+                Function2 viewProvider2 = config.viewProvider;
                 View mapView = viewProvider2 != null ? (View) viewProvider2.invoke(item, null) : null;
                 MapContainer mapContainer = (MapContainer) (mapView instanceof MapContainer ? mapView : null);
                 if (mapContainer != null) {
@@ -799,7 +799,7 @@ public abstract class ItemViewFactory {
         return (ZPlatformUIProto.ZPItem) ListUtils3.firstOrNull(list);
     }
 
-    public static final void addChildItems(ZPlatformUIProto.ZPItem item, ViewGroup viewGroup, String str, UnaryFunction unaryFunction, ClassicConfig classicConfig, UnaryFunction unaryFunction2) {
+    public static final void addChildItems(ZPlatformUIProto.ZPItem item, ViewGroup viewGroup, String str, Function1 unaryFunction, ClassicConfig classicConfig, Function1 unaryFunction2) {
         List itemPatternItems = getItemPatternItems(item, classicConfig.appDataProvider);
         if (itemPatternItems != null) {
             Iterator it = itemPatternItems.iterator();
@@ -895,7 +895,7 @@ public abstract class ItemViewFactory {
                             navigationData = (NavigationData) tag;
                         }
                         if (navigationData != null) {
-                            UnaryFunction unaryFunction = navigationData.onDataChanged;
+                            Function1 unaryFunction = navigationData.onDataChanged;
                             if (unaryFunction != null) {
                                 unaryFunction.invoke(zPlatformViewData);
                             }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -70,7 +71,6 @@ import unnamed.ListUtils4;
 import unnamed.StaticVectorDrawable;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
-import unnamed.UnaryFunction;
 
 public abstract class ViewStyleHelper {
 
@@ -247,7 +247,7 @@ public abstract class ViewStyleHelper {
         return null;
     }
 
-    public static final void applyConditionalItemStyle(ZPItem $this$applyConditionalItemStyle, ComponentBase componentBase, ZPlatformViewData viewData, UnaryFunction setStyle) {
+    public static final void applyConditionalItemStyle(ZPItem $this$applyConditionalItemStyle, ComponentBase componentBase, ZPlatformViewData viewData, Function1 setStyle) {
         boolean set = false;
         ZPItemStyle conditionalStyle = findConditionalItemStyle($this$applyConditionalItemStyle, componentBase, viewData != null ? viewData.getConditionalValue() : null);
         if (conditionalStyle != null) {

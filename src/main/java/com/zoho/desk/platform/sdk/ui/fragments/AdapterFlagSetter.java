@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAdapter;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class AdapterFlagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class AdapterFlagSetter extends Lambda implements Function1 {
     public final ListScreenFragment fragment;
 
     public AdapterFlagSetter(ListScreenFragment fragment) {
@@ -27,6 +27,6 @@ public final class AdapterFlagSetter extends AbstractFunctionBase implements Una
             }
             headerFooterAdapter.hasMore = hasMore;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

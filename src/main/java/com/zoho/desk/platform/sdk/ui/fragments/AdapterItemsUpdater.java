@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.ContentAdapter;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class AdapterItemsUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class AdapterItemsUpdater extends Lambda implements Function1 {
     public final BottomSheetScreenFragment fragment;
 
     public AdapterItemsUpdater(BottomSheetScreenFragment fragment) {
@@ -24,7 +24,7 @@ public final class AdapterItemsUpdater extends AbstractFunctionBase implements U
         Pair3 pair = (Pair3) obj;
         Object items = pair.first;
         HeaderFooterAdapter headerFooterAdapter = this.fragment.listAdapter;
-        UnitValue inserted = null;
+        Unit inserted = null;
         // Rebind the list when there is no adapter or it holds no items yet.
         if (headerFooterAdapter != null) {
             ArrayList current = headerFooterAdapter.items;
@@ -40,7 +40,7 @@ public final class AdapterItemsUpdater extends AbstractFunctionBase implements U
             BottomSheetScreenFragment.rebindList(this.fragment);
         }
         Number position = (Integer) pair.second;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // With a position and an adapter, the items are inserted at that index and the method
         // returns; otherwise they are appended at the end.
         if (position != null) {

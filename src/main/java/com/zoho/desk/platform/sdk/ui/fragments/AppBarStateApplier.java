@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies the (expanded, animate) pair to the fragment's app bar.
  */
-public final class AppBarStateApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class AppBarStateApplier extends Lambda implements Function1 {
     public final ListScreenFragment fragment;
 
     public AppBarStateApplier(ListScreenFragment fragment) {
@@ -38,6 +38,6 @@ public final class AppBarStateApplier extends AbstractFunctionBase implements Un
                 appBarLayout.setExpanded((Boolean) pair.first, (Boolean) pair.second, true);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.BackCallbackBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Runs after popping back to a tag. It clears the pending action, disables the parent drawer's
  * back callback and unlocks the drawer.
  */
-public final class BackStateResetAction extends AbstractFunctionBase implements Function0 {
+public final class BackStateResetAction extends Lambda implements Function0 {
 
     public final ScreenFragment fragment;
 
@@ -38,6 +38,6 @@ public final class BackStateResetAction extends AbstractFunctionBase implements 
         }
         ScreenFragment hiltScreenFragment = this.fragment;
         hiltScreenFragment.updateDrawerLock(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

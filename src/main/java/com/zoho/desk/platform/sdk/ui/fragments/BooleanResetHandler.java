@@ -1,14 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Callback that takes a Boolean, ignores its value, and always unlocks the drawer of the bound
  * fragment.
  */
-public final class BooleanResetHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class BooleanResetHandler extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -21,6 +22,6 @@ public final class BooleanResetHandler extends AbstractFunctionBase implements U
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         this.fragment.updateDrawerLock(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

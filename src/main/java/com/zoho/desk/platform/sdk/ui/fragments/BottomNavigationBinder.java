@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Callback that passes bottom navigation items to the bottom sheet's view model.
  */
-public final class BottomNavigationBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class BottomNavigationBinder extends Lambda implements Function1 {
 
     public final BottomSheetScreenFragment fragment;
 

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Forwards the list to the view model's bottom navigation binding and returns its result.
  */
-public final class BottomNavigationBinder2 extends AbstractFunctionBase implements UnaryFunction {
+public final class BottomNavigationBinder2 extends Lambda implements Function1 {
     public final PlatformScreenFragment fragment;
 
     public BottomNavigationBinder2(PlatformScreenFragment fragment) {

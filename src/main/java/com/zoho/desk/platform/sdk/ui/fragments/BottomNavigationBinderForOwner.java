@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Forwards the list to the view model's bottom navigation binding for an EditListFragment.
  */
-public final class BottomNavigationBinderForOwner extends AbstractFunctionBase implements UnaryFunction {
+public final class BottomNavigationBinderForOwner extends Lambda implements Function1 {
     public final EditListFragment fragment;
 
     public BottomNavigationBinderForOwner(EditListFragment fragment) {

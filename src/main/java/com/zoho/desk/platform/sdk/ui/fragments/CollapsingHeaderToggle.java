@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback taking one ignored argument; it toggles the collapsing header segment on the fragment.
  */
-public final class CollapsingHeaderToggle extends AbstractFunctionBase implements UnaryFunction {
+public final class CollapsingHeaderToggle extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public CollapsingHeaderToggle(ShowSheetFactory fragment) {
@@ -20,6 +20,6 @@ public final class CollapsingHeaderToggle extends AbstractFunctionBase implement
     @Override
     public final Object invoke(Object obj) {
         fragment.onSegmentToggled(ZPlatformUIProtoConstants.ZPSegmentType.collapsingHeader);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAdapter;
@@ -7,13 +10,10 @@ import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAd
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class ContentPatternUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ContentPatternUpdater extends Lambda implements Function1 {
     public final BottomSheetScreenFragment fragment;
 
     public ContentPatternUpdater(BottomSheetScreenFragment fragment) {
@@ -28,13 +28,13 @@ public final class ContentPatternUpdater extends AbstractFunctionBase implements
         ZPlatformPatternData data = (ZPlatformContentPatternData) pair.first;
         Number position = (Integer) pair.second;
         Number found = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // With a position and an adapter, the item at that index is updated directly and the
         // search by id is skipped.
         if (position != null) {
             int index = position.intValue();
             HeaderFooterAdapter headerFooterAdapter = this.fragment.listAdapter;
-            UnitValue updated;
+            Unit updated;
             if (headerFooterAdapter != null) {
                 headerFooterAdapter.updateItem(index, data);
                 updated = unit;

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback taking one ignored argument; it toggles the floating header segment on the fragment.
  */
-public final class FloatingHeaderToggle extends AbstractFunctionBase implements UnaryFunction {
+public final class FloatingHeaderToggle extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public FloatingHeaderToggle(ShowSheetFactory fragment) {
@@ -20,6 +20,6 @@ public final class FloatingHeaderToggle extends AbstractFunctionBase implements 
     @Override
     public final Object invoke(Object obj) {
         fragment.onSegmentToggled(ZPlatformUIProtoConstants.ZPSegmentType.floatingHeader);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

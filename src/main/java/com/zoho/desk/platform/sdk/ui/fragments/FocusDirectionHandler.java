@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPFocusDirection;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that moves focus within the fragment in the given direction.
  */
-public final class FocusDirectionHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class FocusDirectionHandler extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -25,6 +25,6 @@ public final class FocusDirectionHandler extends AbstractFunctionBase implements
         // Fails fast when the direction is null.
         direction.getClass();
         FragmentUtils.moveFocus(this.fragment, direction);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.viewmodel.EditListViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
 
 /**
  * Binds one list item for an EditListFragment through its EditListViewModel.
  */
-public final class FragmentListItemBinder extends AbstractFunctionBase implements TwoArgFunction {
+public final class FragmentListItemBinder extends Lambda implements Function2 {
     public final EditListFragment fragment;
 
     public FragmentListItemBinder(EditListFragment fragment) {

@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.PendingFragmentResult;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
-public final class FragmentResultDispatcher extends AbstractFunctionBase implements TwoArgFunction {
+public final class FragmentResultDispatcher extends Lambda implements Function2 {
     public final ShowSheetFactory fragment;
     public final boolean clearParentListener;
 
@@ -35,6 +35,6 @@ public final class FragmentResultDispatcher extends AbstractFunctionBase impleme
                 listener.lifecycle.removeObserver(listener.observer);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import unnamed.FunctionReference2;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Function reference to ScreenFragment.onFragmentResult, taking a request key and a result Bundle.
  */
-public final class FragmentResultReference extends FunctionReference2 implements TwoArgFunction {
+public final class FragmentResultReference extends FunctionReference2 implements Function2 {
 
     public FragmentResultReference(ScreenFragment screenFragment) {
         super(2, 0, ScreenFragment.class, screenFragment, "onFragmentResult", "onFragmentResult(Ljava/lang/String;Landroid/os/Bundle;)V");
@@ -18,6 +18,6 @@ public final class FragmentResultReference extends FunctionReference2 implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ScreenFragment.onFragmentResult((ScreenFragment) this.receiver, (String) obj, (Bundle) obj2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.AbstractFunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that plays haptic feedback on the fragment's root view, using a pair of numbers.
  */
-public final class HapticFeedbackHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class HapticFeedbackHandler extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -24,6 +24,6 @@ public final class HapticFeedbackHandler extends AbstractFunctionBase implements
         // The first number of the pair is the feedback constant and the second the flags;
         // requireView throws if the view does not exist yet.
         this.fragment.requireView().performHapticFeedback(((Number) pairVar.a).intValue(), ((Number) pairVar.b).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Callback that binds a list of items to the "header" content pattern through the bottom sheet's
  * view model.
  */
-public final class HeaderItemsBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class HeaderItemsBinder extends Lambda implements Function1 {
 
     public final BottomSheetScreenFragment fragment;
 

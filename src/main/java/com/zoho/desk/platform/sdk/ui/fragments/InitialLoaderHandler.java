@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.viewmodel.DetailContentPatternConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.DetailUiStateConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.DetailViewModel;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that shows a loader and then asks the dialog's view model for header data.
  */
-public final class InitialLoaderHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class InitialLoaderHandler extends Lambda implements Function1 {
 
     public final DialogFragmentScreen fragment;
 
@@ -27,14 +27,14 @@ public final class InitialLoaderHandler extends AbstractFunctionBase implements 
         // The argument must be a non-null String, but its value is not used further.
         String contentPattern = ((String) obj);
         contentPattern.getClass();
-        UnitValue unitResult = null;
+        Unit unitResult = null;
         String initialLoader = ((ZPlatformUIProto.ZPScreen) this.fragment.screen.getValue()).getConfiguration().getInitialLoaderPattern();
 
         // A configured loader pattern takes priority; the default loader is shown only when none
         // is set.
         if (initialLoader != null) {
             this.fragment.showLoader(initialLoader);
-            unitResult = UnitValue.INSTANCE;
+            unitResult = Unit.INSTANCE;
         }
 
         if (unitResult == null) {
@@ -45,7 +45,7 @@ public final class InitialLoaderHandler extends AbstractFunctionBase implements 
         if (detailViewModel != null) {
             // The two consumers receive content data and UI state updates.
             detailViewModel.getZPlatformHeaderData(new DetailContentPatternConsumer(detailViewModel), new DetailUiStateConsumer(detailViewModel));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         // Reached only if the view model was never set; this call throws.

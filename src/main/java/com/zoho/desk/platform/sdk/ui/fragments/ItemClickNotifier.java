@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,17 +17,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Relays a click inside a bottom sheet list row to the click listeners stored on the row's child
  * views.
  */
-public final class ItemClickNotifier extends AbstractFunctionBase implements UnaryFunction {
+public final class ItemClickNotifier extends Lambda implements Function1 {
     public final BottomSheetScreenFragment fragment;
 
     public ItemClickNotifier(BottomSheetScreenFragment fragment) {
@@ -89,7 +89,7 @@ public final class ItemClickNotifier extends AbstractFunctionBase implements Una
                         // ignored.
                         NavigationData data = targetViewTag instanceof NavigationData ? (NavigationData) targetViewTag : null;
                         if (data != null) {
-                            UnaryFunction clickListener = data.clickListener;
+                            Function1 clickListener = data.clickListener;
                             if (clickListener != null) {
                                 clickListener.invoke(clickedItem);
                             }
@@ -98,6 +98,6 @@ public final class ItemClickNotifier extends AbstractFunctionBase implements Una
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Binds the captured data, together with the segment's data collected by key, through the view
  * model; the invoke argument is ignored.
  */
-public final class ItemsBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ItemsBinder extends Lambda implements Function1 {
     public final PlatformScreenFragment fragment;
     public final ZPlatformContentPatternData data;
     public final ZPlatformUIProto.ZPSegment segment;

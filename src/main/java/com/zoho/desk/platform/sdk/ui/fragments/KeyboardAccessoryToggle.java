@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback taking one ignored argument; it toggles the keyboard accessory view segment on the
  * fragment.
  */
-public final class KeyboardAccessoryToggle extends AbstractFunctionBase implements UnaryFunction {
+public final class KeyboardAccessoryToggle extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public KeyboardAccessoryToggle(ShowSheetFactory fragment) {
@@ -21,6 +21,6 @@ public final class KeyboardAccessoryToggle extends AbstractFunctionBase implemen
     @Override
     public final Object invoke(Object obj) {
         fragment.onSegmentToggled(ZPlatformUIProtoConstants.ZPSegmentType.keyboardAccessoryView);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

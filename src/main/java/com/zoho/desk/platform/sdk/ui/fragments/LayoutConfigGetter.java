@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.provider.FragmentState2;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Supplier for the layout configuration held in the fragment's current layout state.
  */
-public final class LayoutConfigGetter extends AbstractFunctionBase implements Function0 {
+public final class LayoutConfigGetter extends Lambda implements Function0 {
 
     public final ScreenFragment fragment;
 

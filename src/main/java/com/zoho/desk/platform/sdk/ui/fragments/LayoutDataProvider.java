@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.BaseBundle;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.provider.FragmentState2;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Supplier that builds the fragment state from the screen cached under the argument
  * "Z_PLATFORM_SCREEN_UID".
  */
-public final class LayoutDataProvider extends AbstractFunctionBase implements Function0 {
+public final class LayoutDataProvider extends Lambda implements Function0 {
 
     public final NavigableDrawerFragment fragment;
 

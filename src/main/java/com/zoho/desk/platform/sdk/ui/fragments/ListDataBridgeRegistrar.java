@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPlatformListDataBridge;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Collects list data bridges on the fragment.
  */
-public final class ListDataBridgeRegistrar extends AbstractFunctionBase implements UnaryFunction {
+public final class ListDataBridgeRegistrar extends Lambda implements Function1 {
     public final ScreenFragment fragment;
 
     public ListDataBridgeRegistrar(ScreenFragment fragment) {
@@ -24,6 +24,6 @@ public final class ListDataBridgeRegistrar extends AbstractFunctionBase implemen
         if (it != null) {
             fragment.listDataBridges.add(it);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

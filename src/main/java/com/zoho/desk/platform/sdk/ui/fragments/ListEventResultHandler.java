@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.ContentAdapter;
 import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAdapter;
 import com.zoho.desk.platform.sdk.util.ItemsEvent;
 import com.zoho.desk.platform.sdk.util.UiEvent;
 import com.zoho.desk.platform.sdk.util.UiStateFlagEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class ListEventResultHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ListEventResultHandler extends Lambda implements Function1 {
     public final BottomSheetScreenFragment fragment;
 
     public ListEventResultHandler(BottomSheetScreenFragment fragment) {
@@ -57,6 +57,6 @@ public final class ListEventResultHandler extends AbstractFunctionBase implement
                 this.fragment.setProgressVisible(false);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

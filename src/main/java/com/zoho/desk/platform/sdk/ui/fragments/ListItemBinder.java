@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
 
 /**
  * Callback that binds list items to a content pattern through the bottom sheet's view model.
  */
-public final class ListItemBinder extends AbstractFunctionBase implements TwoArgFunction {
+public final class ListItemBinder extends Lambda implements Function2 {
 
     public final BottomSheetScreenFragment fragment;
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.os.BaseBundle;
 import android.view.View;
 
@@ -18,12 +21,9 @@ import com.zoho.desk.platform.sdk.util.UiStateEvent;
 import com.zoho.desk.platform.sdk.util.UiStateFlagEvent;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class ListStateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ListStateHandler extends Lambda implements Function1 {
     public final ListScreenFragment fragment;
 
     public ListStateHandler(ListScreenFragment fragment) {
@@ -131,6 +131,6 @@ public final class ListStateHandler extends AbstractFunctionBase implements Unar
                 this.fragment.setProgressVisible(false);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,17 +14,14 @@ import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
 import unnamed.ObjectUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs a navigation request in a fixed order: pop back to a tag, finish the screen, deliver the
  * result, let a listener take over, and finally perform the action.
  */
-public final class NavigationActionHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class NavigationActionHandler extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -99,7 +99,7 @@ public final class NavigationActionHandler extends AbstractFunctionBase implemen
             boolean handled = zPlatformOnActionListener.onZPlatformAction(uid, navigationKey, new PassDataSupplier(this.fragment));
             if (handled) {
                 this.fragment.pendingAction = null;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -130,6 +130,6 @@ public final class NavigationActionHandler extends AbstractFunctionBase implemen
 
         // The pending action is always cleared, whether or not an action ran.
         this.fragment.pendingAction = null;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

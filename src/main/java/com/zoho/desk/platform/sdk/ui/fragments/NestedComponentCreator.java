@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,14 +9,12 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
 
 /**
  * Builds a collection view for a nested item using the fragment's nested view model and listener.
  */
-public final class NestedComponentCreator extends AbstractFunctionBase implements TwoArgFunction {
+public final class NestedComponentCreator extends Lambda implements Function2 {
     public final ScreenFragment fragment;
 
     public NestedComponentCreator(ScreenFragment fragment) {

@@ -1,14 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Zero-argument callback that does nothing and returns UnitValue; a single shared instance is
+ * Zero-argument callback that does nothing and returns Unit; a single shared instance is
  * enough because it holds no state.
  */
-public final class NoOpAction extends AbstractFunctionBase implements Function0 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -17,6 +18,6 @@ public final class NoOpAction extends AbstractFunctionBase implements Function0 
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

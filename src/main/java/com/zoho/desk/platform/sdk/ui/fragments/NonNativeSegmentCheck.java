@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Returns true unless the fragment's segment is configured as native.
  */
-public final class NonNativeSegmentCheck extends AbstractFunctionBase implements Function0 {
+public final class NonNativeSegmentCheck extends Lambda implements Function0 {
     public final EditListFragment fragment;
 
     public NonNativeSegmentCheck(EditListFragment fragment) {

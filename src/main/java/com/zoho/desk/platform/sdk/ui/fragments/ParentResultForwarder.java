@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class ParentResultForwarder extends AbstractFunctionBase implements UnaryFunction {
+public final class ParentResultForwarder extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public ParentResultForwarder(ShowSheetFactory fragment) {
@@ -27,6 +27,6 @@ public final class ParentResultForwarder extends AbstractFunctionBase implements
         // no listener is registered.
         host.getParentFragmentManager().setFragmentResult(requestKey, result);
         this.fragment.setBusy(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

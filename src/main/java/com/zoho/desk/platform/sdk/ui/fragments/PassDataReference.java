@@ -1,6 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.FunctionReference2;
 
 /**

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Lambda form of the passData supplier, handed to action listeners.
  */
-public final class PassDataSupplier extends AbstractFunctionBase implements Function0 {
+public final class PassDataSupplier extends Lambda implements Function0 {
 
     public final ScreenFragment fragment;
 

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.util.ContentPatternDataEvent;
 import com.zoho.desk.platform.sdk.util.DataResult;
 import com.zoho.desk.platform.sdk.util.FailureEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that shows dialog content on success, or handles the failure and hides the loader.
  */
-public final class ResultHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ResultHandler extends Lambda implements Function1 {
 
     public final DialogFragmentScreen fragment;
 
@@ -37,6 +37,6 @@ public final class ResultHandler extends AbstractFunctionBase implements UnaryFu
             this.fragment.showDefaultLoader(false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

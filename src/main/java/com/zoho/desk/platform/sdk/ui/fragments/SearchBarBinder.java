@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores inflated items under the search segment type.
  */
-public final class SearchBarBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class SearchBarBinder extends Lambda implements Function1 {
     public final ScreenFragment fragment;
 
     public SearchBarBinder(ScreenFragment fragment) {
@@ -24,6 +24,6 @@ public final class SearchBarBinder extends AbstractFunctionBase implements Unary
         // Fails fast on a null list before it is stored.
         inflaterList.getClass();
         fragment.setSegmentItems(ZPlatformUIProtoConstants.ZPSegmentType.search, (List) inflaterList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Callback that passes search items to the list screen's view model.
  */
-public final class SearchBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class SearchBinder extends Lambda implements Function1 {
 
     public final ListScreenFragment fragment;
 

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
@@ -8,14 +10,12 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Binds a segment's items through the view model using data collected for the segment by key.
  */
-public final class SegmentItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class SegmentItemBinder extends Lambda implements Function1 {
     public final PlatformScreenFragment host;
     public final ZPlatformContentPatternData data;
     public final ZPlatformUIProto.ZPSegment segment;

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that takes a Boolean, ignores its value and refreshes the top navigation bar segment.
  */
-public final class TopNavigationBarToggle extends AbstractFunctionBase implements UnaryFunction {
+public final class TopNavigationBarToggle extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -22,6 +22,6 @@ public final class TopNavigationBarToggle extends AbstractFunctionBase implement
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         this.fragment.refreshSegment(ZPlatformUIProtoConstants.ZPSegmentType.topNavigationBar);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores inflated items under the top navigation bar segment type.
  */
-public final class TopNavigationBinder3 extends AbstractFunctionBase implements UnaryFunction {
+public final class TopNavigationBinder3 extends Lambda implements Function1 {
     public final ScreenFragment fragment;
 
     public TopNavigationBinder3(ScreenFragment fragment) {
@@ -24,6 +24,6 @@ public final class TopNavigationBinder3 extends AbstractFunctionBase implements 
         // Fails fast on a null list before it is stored.
         inflaterList.getClass();
         fragment.setSegmentItems(ZPlatformUIProtoConstants.ZPSegmentType.topNavigationBar, (List) inflaterList);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

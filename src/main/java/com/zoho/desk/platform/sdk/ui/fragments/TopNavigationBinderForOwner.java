@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Forwards the list to the view model's top navigation binding for an EditListFragment.
  */
-public final class TopNavigationBinderForOwner extends AbstractFunctionBase implements UnaryFunction {
+public final class TopNavigationBinderForOwner extends Lambda implements Function1 {
     public final EditListFragment fragment;
 
     public TopNavigationBinderForOwner(EditListFragment fragment) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ProgressBarAction;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that maps a UI state to what the fragment shows.
  */
-public final class UiStateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class UiStateHandler extends Lambda implements Function1 {
 
     public final ScreenFragment fragment;
 
@@ -47,6 +47,6 @@ public final class UiStateHandler extends AbstractFunctionBase implements UnaryF
             default:
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

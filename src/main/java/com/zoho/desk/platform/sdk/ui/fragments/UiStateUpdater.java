@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.LinkMaps;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class UiStateUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class UiStateUpdater extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public UiStateUpdater(ShowSheetFactory fragment) {
@@ -21,6 +21,6 @@ public final class UiStateUpdater extends AbstractFunctionBase implements UnaryF
         // null second value throws on unboxing.
         LinkMaps linkMaps = (LinkMaps) obj;
         fragment.updateUiState((ZPlatformUIProtoConstants.ZPUIStateType) linkMaps.first, ((Boolean) linkMaps.second).booleanValue(), (String) linkMaps.third);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

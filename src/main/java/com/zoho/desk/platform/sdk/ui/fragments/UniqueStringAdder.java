@@ -1,10 +1,11 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UniqueStringAdder extends AbstractFunctionBase implements UnaryFunction {
+
+public final class UniqueStringAdder extends Lambda implements Function1 {
     public final ShowSheetFactory fragment;
 
     public UniqueStringAdder(ShowSheetFactory fragment) {
@@ -19,6 +20,6 @@ public final class UniqueStringAdder extends AbstractFunctionBase implements Una
         if (!fragment.uniqueStrings.contains(str)) {
             fragment.uniqueStrings.add(str);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

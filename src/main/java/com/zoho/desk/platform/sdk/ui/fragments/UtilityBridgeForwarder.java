@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -10,7 +11,6 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.TwoArgFunction;
 
 /**
  * Forwards utility requests from rendered views to the fragment's baseViewModel.
@@ -23,7 +23,7 @@ public final class UtilityBridgeForwarder implements ZPlatformUtilityBridge {
     }
 
     @Override
-    public final void downloadImage(String str, TwoArgFunction twoArgFunction) {
+    public final void downloadImage(String str, Function2 twoArgFunction) {
         str.getClass();
         twoArgFunction.getClass();
         BaseViewModel baseViewModel = this.fragment.baseViewModel;

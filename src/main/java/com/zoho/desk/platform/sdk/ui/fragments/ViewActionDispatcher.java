@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,12 +12,9 @@ import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class ViewActionDispatcher extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewActionDispatcher extends Lambda implements Function1 {
 
     public final DialogFragmentScreen fragment;
 
@@ -46,12 +46,12 @@ public final class ViewActionDispatcher extends AbstractFunctionBase implements 
             // Views without a tag, or with a tag that is not NavigationData, are skipped silently.
             NavigationData data = navigationData instanceof NavigationData ? (NavigationData) navigationData : null;
             if (data != null) {
-                UnaryFunction action = data.viewDataAction;
+                Function1 action = data.viewDataAction;
                 if (action != null) {
                     action.invoke(zPlatformViewData);
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
 
 /**
  * Binds one list item for a ListScreenFragment through its ListViewModel.
  */
-public final class ViewModelListItemBinder extends AbstractFunctionBase implements TwoArgFunction {
+public final class ViewModelListItemBinder extends Lambda implements Function2 {
     public final ListScreenFragment fragment;
 
     public ViewModelListItemBinder(ListScreenFragment fragment) {

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ActivityResultRegistryOwner;
-import unnamed.Function0;
 import unnamed.ViewModelStore;
 
 /**
  * Supplier that returns the host activity's ViewModelStore, so view models are shared at activity
  * scope.
  */
-public final class ViewModelStoreGetter extends AbstractFunctionBase implements Function0 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -31,16 +34,13 @@ import com.zoho.desk.platform.sdk.view.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Handles UI events for an EditListFragment: content data re-renders the header, items rebuild the
  * scrolling list body, and state flags show a sheet. UiStateEvent is ignored.
  */
-public final class ViewStateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewStateHandler extends Lambda implements Function1 {
     public final EditListFragment fragment;
 
     public ViewStateHandler(EditListFragment fragment) {
@@ -88,7 +88,7 @@ public final class ViewStateHandler extends AbstractFunctionBase implements Unar
                     bodyContainer.removeAllViews();
                     ZPlatformUIProto.ZPSegment segmentLocal = listController.segment;
                     AdapterData bindingBridge = listController.adapterData;
-                    UnaryFunction onLayoutRendered = bindingBridge.onLayoutRendered;
+                    Function1 onLayoutRendered = bindingBridge.onLayoutRendered;
                     ClassicConfig zPlatformBodyComponentListener = bindingBridge.componentListener;
                     SegmentBodyInflater bodyInflater = new SegmentBodyInflater(listController);
                     onLayoutRendered.getClass();
@@ -162,6 +162,6 @@ public final class ViewStateHandler extends AbstractFunctionBase implements Unar
                 this.fragment.setProgressVisible(false);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

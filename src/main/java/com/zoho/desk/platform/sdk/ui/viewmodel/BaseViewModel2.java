@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -21,8 +23,6 @@ import unnamed.ClosableViewModel;
 import unnamed.Pair3;
 import unnamed.Registry;
 import unnamed.ResultChannel;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 /**
  * Base view model that implements every bridge interface itself and forwards each call to the data
@@ -86,7 +86,7 @@ public abstract class BaseViewModel2 extends ClosableViewModel implements ZPlatf
     public ZPlatformInputActionBridge inputBridge;
     public Bundle restoredData;
     public Bundle savedInstanceState;
-    public UnaryFunction vibratorProvider;
+    public Function1 vibratorProvider;
 
     public final ResultChannel permissionRequests = new ResultChannel();
     public final ResultChannel permissionChecks = new ResultChannel();
@@ -140,7 +140,7 @@ public abstract class BaseViewModel2 extends ClosableViewModel implements ZPlatf
     }
 
     @Override
-    public final void downloadImage(String imageUrl, TwoArgFunction result) {
+    public final void downloadImage(String imageUrl, Function2 result) {
         if (utilityBridge != null) utilityBridge.downloadImage(imageUrl, result);
     }
 

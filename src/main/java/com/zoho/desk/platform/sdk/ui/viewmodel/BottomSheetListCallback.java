@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.util.ItemsEvent;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback for list data: wraps each result with the initial-load flag it was created with and
  * emits it on bindingResults.
  */
-public final class BottomSheetListCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class BottomSheetListCallback extends Lambda implements Function1 {
     public final BottomSheetViewModel viewModel;
     public final boolean isInitialDataLoad;
 
@@ -29,6 +29,6 @@ public final class BottomSheetListCallback extends AbstractFunctionBase implemen
         // Null data fails here before anything is emitted.
         Objects.requireNonNull(data, "data == null");
         viewModel.bindingResults.onNext(new ItemsEvent(data, isInitialDataLoad));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

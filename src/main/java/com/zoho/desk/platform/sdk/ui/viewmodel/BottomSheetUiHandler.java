@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -18,7 +19,6 @@ import unnamed.ListUtils;
 import unnamed.LiveData;
 import unnamed.Pair3;
 import unnamed.TypeChecks;
-import unnamed.UnaryFunction;
 import unnamed.ValueTriple;
 import unnamed.ViewModelScope;
 
@@ -71,7 +71,7 @@ public final class BottomSheetUiHandler implements ZPlatformOnBottomSheetUIHandl
     }
 
     @Override
-    public void observeLiveData(LiveData liveData, UnaryFunction observer) {
+    public void observeLiveData(LiveData liveData, Function1 observer) {
         // Checks that the observer takes exactly one argument before it is queued for
         // registration.
         TypeChecks.checkFunctionArity(1, observer);

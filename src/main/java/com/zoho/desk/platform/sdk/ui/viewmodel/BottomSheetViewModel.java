@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.ZPlatformBottomSheetDataBridge;
@@ -12,11 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Function0;
 import unnamed.Pair3;
 import unnamed.Registry;
 import unnamed.ResultChannel;
-import unnamed.UnaryFunction;
 
 /**
  * Bottom-sheet view model; every bottom-sheet call forwards to bottomSheetDataBridge and does
@@ -51,7 +51,7 @@ public final class BottomSheetViewModel extends BaseViewModel2 implements ZPlatf
     }
 
     @Override
-    public void getZPlatformListData(UnaryFunction callback, UnaryFunction uiStateCallback, boolean isInitialDataLoad) {
+    public void getZPlatformListData(Function1 callback, Function1 uiStateCallback, boolean isInitialDataLoad) {
         Objects.requireNonNull(callback, "callback == null");
         Objects.requireNonNull(uiStateCallback, "uiStateCallback == null");
         if (bottomSheetDataBridge != null) bottomSheetDataBridge.getZPlatformListData(callback, uiStateCallback, isInitialDataLoad);
@@ -85,7 +85,7 @@ public final class BottomSheetViewModel extends BaseViewModel2 implements ZPlatf
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState, Function0 viewBuildContext, UnaryFunction navigationParams, ZPlatformOnBottomSheetUIHandler bottomSheetUIHandler, ZPlatformOnNavigationHandler zpPlatformOnNavigationHandler) {
+    public void initialize(Bundle savedInstanceState, Function0 viewBuildContext, Function1 navigationParams, ZPlatformOnBottomSheetUIHandler bottomSheetUIHandler, ZPlatformOnNavigationHandler zpPlatformOnNavigationHandler) {
         Objects.requireNonNull(viewBuildContext, "viewBuildContext == null");
         Objects.requireNonNull(navigationParams, "navigationParams == null");
         Objects.requireNonNull(bottomSheetUIHandler, "bottomSheetUIHandler == null");

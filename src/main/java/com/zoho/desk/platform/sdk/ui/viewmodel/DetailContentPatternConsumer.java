@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.util.ContentPatternDataEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that forwards content pattern data from the bridge into the view model's binding
  * results as one event.
  */
-public final class DetailContentPatternConsumer extends AbstractFunctionBase implements UnaryFunction {
+public final class DetailContentPatternConsumer extends Lambda implements Function1 {
     public final DetailViewModel viewModel;
 
     public DetailContentPatternConsumer(DetailViewModel viewModel) {
@@ -24,6 +24,6 @@ public final class DetailContentPatternConsumer extends AbstractFunctionBase imp
         ZPlatformContentPatternData data = (ZPlatformContentPatternData) arg;
         viewModel.bindingResults.onNext(new ContentPatternDataEvent(data));
         // The unit result only satisfies the function type; callers get nothing back.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

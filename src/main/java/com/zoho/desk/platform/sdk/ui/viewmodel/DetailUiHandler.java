@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -16,7 +17,6 @@ import unnamed.ListUtils;
 import unnamed.LiveDataSource;
 import unnamed.Pair3;
 import unnamed.Triple3;
-import unnamed.UnaryFunction;
 import unnamed.ViewModelScope;
 
 /**
@@ -37,7 +37,7 @@ public final class DetailUiHandler implements ZPlatformOnDetailUIHandler {
     }
 
     @Override
-    public final void getViewOffsetTop(ZPlatformUIProtoConstants.ZPSegmentType segmentId, ZPlatformViewData viewData, UnaryFunction callback) {
+    public final void getViewOffsetTop(ZPlatformUIProtoConstants.ZPSegmentType segmentId, ZPlatformViewData viewData, Function1 callback) {
         // Segment, view data and callback travel together so the observer can answer this request
         // through the same callback it came with.
         viewModel.viewOffsetRequests.onNext(new Triple3(segmentId, viewData, callback));
@@ -49,7 +49,7 @@ public final class DetailUiHandler implements ZPlatformOnDetailUIHandler {
     }
 
     @Override
-    public final void observeLiveData(LiveDataSource liveData, UnaryFunction onChanged) {
+    public final void observeLiveData(LiveDataSource liveData, Function1 onChanged) {
         viewModel.liveDataObservers.onNext(new Pair3(liveData, onChanged));
     }
 
@@ -126,7 +126,7 @@ public final class DetailUiHandler implements ZPlatformOnDetailUIHandler {
      */
     @Override
     public final Vibrator getVibrator(Integer hapticFeedbackType) {
-        UnaryFunction vibratorProvider = viewModel.vibratorProvider;
+        Function1 vibratorProvider = viewModel.vibratorProvider;
         if (vibratorProvider != null) {
             return (Vibrator) vibratorProvider.invoke(hapticFeedbackType);
         }

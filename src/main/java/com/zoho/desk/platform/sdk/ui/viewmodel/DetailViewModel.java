@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.ZPlatformDetailDataBridge;
@@ -15,7 +16,6 @@ import java.util.List;
 import unnamed.NullaryFunction;
 import unnamed.Pair3;
 import unnamed.Registry;
-import unnamed.UnaryFunction;
 
 /**
  * Detail screen view model. It is also a detail data bridge itself: every bridge call is forwarded
@@ -60,7 +60,7 @@ public final class DetailViewModel extends BaseViewModel2 implements ZPlatformDe
     }
 
     @Override
-    public final void getZPlatformHeaderData(UnaryFunction onSuccess, UnaryFunction onFailure) {
+    public final void getZPlatformHeaderData(Function1 onSuccess, Function1 onFailure) {
         ZPlatformDetailDataBridge detailDataBridge = this.detailBridge;
         if (detailDataBridge != null) {
             detailDataBridge.getZPlatformHeaderData(onSuccess, onFailure);
@@ -68,7 +68,7 @@ public final class DetailViewModel extends BaseViewModel2 implements ZPlatformDe
     }
 
     @Override
-    public final void initialize(Bundle params, NullaryFunction completion, UnaryFunction error, ZPlatformOnDetailUIHandler uiHandler, ZPlatformOnNavigationHandler navigationHandler) {
+    public final void initialize(Bundle params, NullaryFunction completion, Function1 error, ZPlatformOnDetailUIHandler uiHandler, ZPlatformOnNavigationHandler navigationHandler) {
         ZPlatformDetailDataBridge detailDataBridge = this.detailBridge;
         if (detailDataBridge != null) {
             detailDataBridge.initialize(params, completion, error, uiHandler, navigationHandler);

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import com.zoho.desk.platform.sdk.util.UiStateEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that forwards a render UI state, with no flag, into the edit-list view model's binding
  * results.
  */
-public final class EditListRenderStateConsumer extends AbstractFunctionBase implements UnaryFunction {
+public final class EditListRenderStateConsumer extends Lambda implements Function1 {
     public final EditListViewModel viewModel;
 
     public EditListRenderStateConsumer(EditListViewModel viewModel) {
@@ -23,6 +23,6 @@ public final class EditListRenderStateConsumer extends AbstractFunctionBase impl
     public final Object invoke(Object arg) {
         ZPlatformUIProtoConstants.ZPUIStateType type = (ZPlatformUIProtoConstants.ZPUIStateType) arg;
         viewModel.bindingResults.onNext(new UiStateEvent(type));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -16,7 +17,6 @@ import unnamed.ListUtils;
 import unnamed.LiveDataSource;
 import unnamed.Pair3;
 import unnamed.Triple3;
-import unnamed.UnaryFunction;
 import unnamed.ViewModelScope;
 
 /**
@@ -43,7 +43,7 @@ public final class EditListUiHandler implements ZPlatformOnEditListUIHandler {
     @Override
     public final Vibrator getVibrator(Integer hapticFeedbackType) {
         // Returns null when no vibrator provider has been set.
-        UnaryFunction vibratorProvider = viewModel.vibratorProvider;
+        Function1 vibratorProvider = viewModel.vibratorProvider;
         if (vibratorProvider != null) {
             return (Vibrator) vibratorProvider.invoke(hapticFeedbackType);
         }
@@ -56,7 +56,7 @@ public final class EditListUiHandler implements ZPlatformOnEditListUIHandler {
     }
 
     @Override
-    public final void observeLiveData(LiveDataSource liveData, UnaryFunction onChanged) {
+    public final void observeLiveData(LiveDataSource liveData, Function1 onChanged) {
         viewModel.liveDataObservers.onNext(new Pair3(liveData, onChanged));
     }
 

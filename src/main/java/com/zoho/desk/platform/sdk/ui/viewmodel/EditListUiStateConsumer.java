@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import com.zoho.desk.platform.sdk.util.UiStateFlagEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that forwards a UI state with its flag always false; ListUiStateConsumer takes the flag
  * from its constructor.
  */
-public final class EditListUiStateConsumer extends AbstractFunctionBase implements UnaryFunction {
+public final class EditListUiStateConsumer extends Lambda implements Function1 {
     public final EditListViewModel viewModel;
 
     public EditListUiStateConsumer(EditListViewModel viewModel) {
@@ -23,6 +23,6 @@ public final class EditListUiStateConsumer extends AbstractFunctionBase implemen
     public final Object invoke(Object arg) {
         ZPlatformUIProtoConstants.ZPUIStateType type = (ZPlatformUIProtoConstants.ZPUIStateType) arg;
         viewModel.bindingResults.onNext(new UiStateFlagEvent(type, false));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

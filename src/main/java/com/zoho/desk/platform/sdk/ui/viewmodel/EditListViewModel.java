@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.ZPlatformEditListDataBridge;
@@ -13,7 +14,6 @@ import java.util.List;
 import unnamed.NullaryFunction;
 import unnamed.Pair3;
 import unnamed.Registry;
-import unnamed.UnaryFunction;
 
 /**
  * Edit-list view model that also acts as the edit-list data bridge. Every bridge call is forwarded
@@ -43,7 +43,7 @@ public final class EditListViewModel extends BaseViewModel2 implements ZPlatform
     }
 
     @Override
-    public final void getZPlatformEditListData(UnaryFunction onSuccess, UnaryFunction onFailure) {
+    public final void getZPlatformEditListData(Function1 onSuccess, Function1 onFailure) {
         ZPlatformEditListDataBridge editListDataBridge = this.editListBridge;
         if (editListDataBridge != null) {
             editListDataBridge.getZPlatformEditListData(onSuccess, onFailure);
@@ -51,7 +51,7 @@ public final class EditListViewModel extends BaseViewModel2 implements ZPlatform
     }
 
     @Override
-    public final boolean getZPlatformListHeaderData(UnaryFunction onSuccess, UnaryFunction then) {
+    public final boolean getZPlatformListHeaderData(Function1 onSuccess, Function1 then) {
         ZPlatformEditListDataBridge zPlatformEditListDataBridge = this.editListBridge;
         if (zPlatformEditListDataBridge != null) {
             return zPlatformEditListDataBridge.getZPlatformListHeaderData(onSuccess, then);
@@ -61,7 +61,7 @@ public final class EditListViewModel extends BaseViewModel2 implements ZPlatform
     }
 
     @Override
-    public final void initialize(Bundle params, NullaryFunction completion, UnaryFunction error, ZPlatformOnEditListUIHandler uiHandler, ZPlatformOnNavigationHandler navigationHandler) {
+    public final void initialize(Bundle params, NullaryFunction completion, Function1 error, ZPlatformOnEditListUIHandler uiHandler, ZPlatformOnNavigationHandler navigationHandler) {
         ZPlatformEditListDataBridge editListDataBridge = this.editListBridge;
         if (editListDataBridge != null) {
             editListDataBridge.initialize(params, completion, error, uiHandler, navigationHandler);

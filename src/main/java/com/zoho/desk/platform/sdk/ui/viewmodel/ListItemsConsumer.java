@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.util.ItemsEvent;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that forwards bound list items together with the flag fixed when it was built, so the
  * same event type can carry either flag value.
  */
-public final class ListItemsConsumer extends AbstractFunctionBase implements UnaryFunction {
+public final class ListItemsConsumer extends Lambda implements Function1 {
     public final ListViewModel viewModel;
     public final boolean flag;
 
@@ -26,6 +26,6 @@ public final class ListItemsConsumer extends AbstractFunctionBase implements Una
     public final Object invoke(Object arg) {
         ArrayList items = (ArrayList) arg;
         viewModel.bindingResults.onNext(new ItemsEvent(items, flag));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.sheet.android.integration.editor.userAction;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.actionpermit.ChainExecutionListenerPreview;
 import com.zoho.sheet.android.integration.editor.actionpermit.TestRunnerPreview;
 import com.zoho.sheet.android.integration.editor.error.ErrorHandlerPreview;
@@ -69,16 +69,16 @@ public class GridActionPreview {
             public boolean onInterrupt(boolean skipOthers, int errorId) {
                 // These two form-related errors ask the user to confirm. Continue sends the action
                 // anyway and cancel does nothing.
-                if(errorId== R$string.sheet_contains_form_confirm_deletion || errorId==R$string.insert_or_delete_in_form_range) {
+                if(errorId== R.string.sheet_contains_form_confirm_deletion || errorId==R.string.insert_or_delete_in_form_range) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(viewController.getGridController().getSheetDetails().getDocumentActivity());
                     builder.setMessage(viewController.getGridController().getSheetDetails().getDocumentActivity().getResources().getString(errorId));
-                    builder.setPositiveButton(R$string.alert_continue, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.alert_continue, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             ZSheetContainerPreview.getUserProfile( actionData.getResourceId() ).getRequestManager().addRequest(viewController, actionData);
                         }
                     });
-                    builder.setNegativeButton(R$string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
@@ -86,16 +86,16 @@ public class GridActionPreview {
                     alert.show();
                     PopupWindowUtilPreview.setAlertWidth(alert, viewController.getGridController().getSheetDetails().getDocumentActivity());
                 }
-                else if(errorId==R$string.DataVal_ExtendSelection){
+                else if(errorId==R.string.DataVal_ExtendSelection){
                     AlertDialog.Builder builder_ = new AlertDialog.Builder(viewController.getGridController().getSheetDetails().getDocumentActivity());
                     builder_.setMessage(viewController.getGridController().getSheetDetails().getDocumentActivity().getResources().getString(errorId));
-                    builder_.setPositiveButton(R$string.yes, new DialogInterface.OnClickListener() {
+                    builder_.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             ZSheetContainerPreview.getUserProfile( actionData.getResourceId() ).getRequestManager().addRequest(viewController, actionData);
                         }
                     });
-                    builder_.setNegativeButton(R$string.no, new DialogInterface.OnClickListener() {
+                    builder_.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }

@@ -50,7 +50,7 @@ public class PreFetchDataActionPreview {
         int beginRow, beginCol, endRow, endCol, limit;
 
         int sheet_boundary_list[];
-        HashMap<String, int[]> sht_boundary_list_hash = GridUtilsPreview.getSheetBoundaryList(sheetDetails, sheetViewPortBoundaries);
+        HashMap<String, int[]> sht_boundary_list_hash = (HashMap<String, int[]>) GridUtilsPreview.getSheetBoundaryList(sheetDetails, sheetViewPortBoundaries);
 
         for (Map.Entry<String, int[]> entry : sht_boundary_list_hash.entrySet()) {
             String panes = entry.getKey();

@@ -6,7 +6,7 @@ import com.zoho.creator.framework.model.appmenu.components.types.NavigableCompon
 import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection
 
 /** A menu block that is one component placed directly in a space. */
-class SpaceMappedComponentSection(application: ZCApplication, id: String, val component: AppMenuComponent) :
+class SpaceMappedComponentSection(application: ZCApplication, id: String, @get:JvmName("componentValue") val component: AppMenuComponent) :
     AppMenuSection(application, id, 2) {
 
     init {

@@ -26,6 +26,9 @@ public class UrlRecordValue extends ZCRecordValueNew {
 
     public String getUrl() { return value.getUrl(); }
 
+    /** What the offline store keeps for the field: the URL itself (it is read back as URL, title and link name). */
+    public String getUrlValueForSubmit() { return value.getUrl(); }
+
     public void setUrl(String url) {
         if (!url.equals(value.getUrl())) setValueChanged(true);
         value.setUrl(url);

@@ -13,6 +13,7 @@ import com.zoho.creator.framework.model.components.report.ZCRecordActionType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
 public abstract class ZCReportBase extends ZCBaseReport {
 
     private final List<ZCColumn> columns = new ArrayList<>();
-    private final List<ZCFilter> filters = new ArrayList<>();
+    private final ArrayList<ZCFilter> filters = new ArrayList<>();
     private final List<ZCCustomFilter> customFilters = new ArrayList<>();
     private final List<ZCConditionalFormatting> conditionalFormattings = new ArrayList<>();
     private final List<ZCAction> headerCustomActions = new ArrayList<>();
@@ -34,7 +35,8 @@ public abstract class ZCReportBase extends ZCBaseReport {
     private List<ZCColumn> removedSearchColumnList;
     private List<ZCDatablock> quickViewDatablocksList = new ArrayList<>();
     private List<ZCDatablock> detailViewDatablocksList = new ArrayList<>();
-    private final LinkedHashMap<String, String> offlineGroupsMap = new LinkedHashMap<>();
+    // The groups of an offline report, by position: 0 is the first group seen.
+    private final LinkedHashMap<Integer, Map<String, String>> offlineGroupsMap = new LinkedHashMap<>();
     private List<String> groupedListLinkNames;
     private ZCCustomFilter selectedCustomFilter;
     private ZCColumn baseLookupField;
@@ -98,7 +100,7 @@ public abstract class ZCReportBase extends ZCBaseReport {
         return null;
     }
 
-    public List<ZCFilter> getFilters() { return filters; }
+    public ArrayList<ZCFilter> getFilters() { return filters; }
 
     public void addFilters(List<ZCFilter> newFilters) {
         if (!isFiltersAdded) {
@@ -156,9 +158,15 @@ public abstract class ZCReportBase extends ZCBaseReport {
 
     public void setDetailViewDatablocksList(List<ZCDatablock> list) { detailViewDatablocksList = list; }
 
-    public LinkedHashMap<String, String> getOfflineGroupsMap() { return offlineGroupsMap; }
+    public LinkedHashMap<Integer, Map<String, String>> getOfflineGroupsMap() { return offlineGroupsMap; }
 
-    public void addToOfflineGroupsMap(LinkedHashMap<String, String> map) { offlineGroupsMap.putAll(map); }
+    public void addToOfflineGroupsMap(Map<String, String> map) { offlineGroupsMap.put(offlineGroupsMap.size(), map); }
+
+    private String baseFormDisplayName = "";
+
+    public String getBaseFormDisplayName() { return baseFormDisplayName; }
+
+    public void setBaseFormDisplayName(String name) { baseFormDisplayName = name; }
 
     public List<String> getGroupedListLinkNames() { return groupedListLinkNames; }
 

@@ -28,8 +28,8 @@ class SectionListFileBasedLocalDataSourceImpl : SectionListLocalDataSource {
 	    }
 	}
 
-	override fun saveSectionListInfo(zcApp: ZCApplication, networkRes: NetworkResponse<SectionListInfo>): Boolean {
-        if(zcApp.isCachingAllowed == false){
+	override fun saveSectionListInfo(zcApp: ZCApplication, networkRes: NetworkResponse<SectionListInfo>, saveInCache: Boolean): Boolean {
+        if(zcApp.isCachingAllowed == false || !saveInCache){
             return false
         }
 	    // Without a database helper nothing is stored, not even the file cache.
@@ -50,10 +50,10 @@ class SectionListFileBasedLocalDataSourceImpl : SectionListLocalDataSource {
         // App details and components go to the database for every environment, though only
         // production writes the file.
         if (networkRes.value.appInfoWithoutSections != null) {
-            recordDBHelper.storeAppDetailsInDb(zcApp, networkRes.value.appInfoWithoutSections)
+            recordDBHelper.storeAppDetailsInDb(zcApp, networkRes.value.appInfoWithoutSections!!)
         }
         if (networkRes.value.sectionList != null) {
-            recordDBHelper.storeComponentsInfoInTable(zcApp, networkRes.value.sectionList)
+            recordDBHelper.storeComponentsInfoInTable(zcApp, networkRes.value.sectionList!!)
         }
 		// Only the production environment is cached on disk
 		return zcApp.currentEnvironment == ZCEnvironment.PRODUCTION
@@ -68,7 +68,7 @@ class SectionListFileBasedLocalDataSourceImpl : SectionListLocalDataSource {
 		  if (responseBody == null) {
 			 null
 		  } else {
-			 NetworkResponseParserUtil.parseSectionListResponse(APIVersion.V2, zcApp, responseBody)
+			 kotlinx.coroutines.runBlocking { NetworkResponseParserUtil.parseSectionListResponse(APIVersion.V2, zcApp, responseBody) }
 		  }
 	   } else {
 		  null

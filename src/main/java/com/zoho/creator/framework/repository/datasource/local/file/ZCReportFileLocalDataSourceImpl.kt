@@ -116,7 +116,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
                     // Any order other than "DESC" leaves the column's current group-by sort order
                     // unchanged.
                     if(colDets[1] == "DESC") {
-                        column.sortOrderForGroupByAscending = false
+                        column.isSortOrderForGroupByAscending = false
                     }
                     sortDataArrList.add(column)
                     break

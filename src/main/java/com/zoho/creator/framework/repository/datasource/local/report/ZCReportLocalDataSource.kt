@@ -32,7 +32,7 @@ interface ZCReportLocalDataSource {
 
     fun isAvailableInCache(isOfflineCase: Boolean, comp: ZCComponent) : Boolean
 
-    fun getReport(isOfflineCase: Boolean, comp: ZCComponent?) : ZCBaseReport?
+    fun getReport(isOfflineCase: Boolean, comp: ZCComponent) : ZCBaseReport?
 
     fun saveReportInCache(comp: ZCComponent, networkRes: NetworkResponse<*>) : Boolean
 

@@ -57,7 +57,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
             val usecases = responseParser.parse(postURLResponse.response)
             NetworkResponse.success(usecases as AIAppCreationModel,postURLResponse.response,startTime)
         } catch (ex: ZCException) {
-            NetworkResponse.failure(ex, startTime)
+            NetworkResponse.failure<Any>(ex, startTime)
         }
     }
 
@@ -82,7 +82,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
             val usecases = responseParser.parse(postURLResponse.response)
             NetworkResponse.success(usecases as AIAppCreationModel,postURLResponse.response,startTime)
         } catch (ex: ZCException) {
-            NetworkResponse.failure(ex, startTime)
+            NetworkResponse.failure<Any>(ex, startTime)
         }
     }
 
@@ -101,7 +101,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
             val usecases = responseParser.parse(postURLResponse.response)
             NetworkResponse.success(usecases as AIAppCreationModel,postURLResponse.response,startTime)
         } catch (ex: ZCException) {
-            NetworkResponse.failure(ex, startTime)
+            NetworkResponse.failure<Any>(ex, startTime)
         }
     }
 
@@ -124,7 +124,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
             val response = responseParser.parse(responseStr) as AIAppCreationZCAppModel
             NetworkResponse.success(response,responseStr,startTime)
         }catch (ex:ZCException){
-            NetworkResponse.failure(ex,startTime)
+            NetworkResponse.failure<Any>(ex, startTime)
         }
     }
 

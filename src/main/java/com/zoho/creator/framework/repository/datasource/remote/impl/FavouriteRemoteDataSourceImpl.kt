@@ -24,7 +24,7 @@ class FavouriteRemoteDataSourceImpl : FavouriteRemoteDataSource {
         // Request time is recorded before the call and reported with both success and failure
         val requestTime = System.currentTimeMillis()
         return try {
-            val networkResponse = CreatorNetworkUtil.getAddFavouriteComponentsResponse(APIVersion.V2, zcApplication, components, componentType)
+            val networkResponse = CreatorNetworkUtil.getAddFavouriteComponentsResponse(APIVersion.V2, zcApplication, components, componentType) as String?
             // The cast assumes SuccessStatusParser yields a Boolean; any other value throws
             // ClassCastException, which the ZCException handler below does not catch.
             val result = SuccessStatusParser().parse(networkResponse) as Boolean
@@ -39,7 +39,7 @@ class FavouriteRemoteDataSourceImpl : FavouriteRemoteDataSource {
     ): NetworkResponse<List<Any>> {
         val requestTime = System.currentTimeMillis()
         return try {
-            val networkResponse = CreatorNetworkUtil.getAppFavouriteComponentsResponse(APIVersion.V2, zcApplication)
+            val networkResponse = CreatorNetworkUtil.getAppFavouriteComponentsResponse(APIVersion.V2, zcApplication) as String?
             // Unchecked cast: the element type is not verified, so a mismatched element only fails
             // later where it is used.
             val result = FavouriteComponentListParser(zcApplication).parse(networkResponse) as List<Any>
@@ -59,7 +59,7 @@ class FavouriteRemoteDataSourceImpl : FavouriteRemoteDataSource {
         return try {
             // Mirrors addToFavouriteComponents with the same components and componentType
             // arguments, differing only in the delete request.
-            val networkResponse = CreatorNetworkUtil.getDeleteFavouriteComponentsResponse(APIVersion.V2, zcApplication, components, componentType)
+            val networkResponse = CreatorNetworkUtil.getDeleteFavouriteComponentsResponse(APIVersion.V2, zcApplication, components, componentType) as String?
             val result = SuccessStatusParser().parse(networkResponse) as Boolean
             NetworkResponse.success(result, networkResponse, requestTime)
         } catch (e: ZCException) {

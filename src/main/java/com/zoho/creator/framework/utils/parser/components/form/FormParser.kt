@@ -187,8 +187,9 @@ object FormParser {
      */
     @JvmStatic
     @JvmOverloads
-    fun parseAndCallFormEventsV2(response: String?, form: ZCForm, isRefresh: Boolean, isOnLoad: Boolean,
-                                 isCreate: Boolean, isFromScan: Boolean = false, isDelete: Boolean = false): List<String> {
+    fun parseAndCallFormEventsV2(response: String?, form: ZCForm, isRefresh: Boolean = false, isOnLoad: Boolean,
+                                 isCreate: Boolean = false, isFromScan: Boolean = false, isDelete: Boolean = false,
+                                 isExecuteForm: Boolean = false, isSilentCalculation: Boolean = false): List<String> {
         val alerts = ArrayList<String>()
         if (response.isNullOrEmpty()) return alerts
         try {

@@ -297,7 +297,7 @@ object RulesParser {
 
                                     if (isAllRecord) {
                                         val rule = ZCRule()
-                                        rule.isOpenUrlTask = true
+                                        rule.setOpenUrlTask(true)
                                         rule.addOpenUrlTaskList(taskCriteria)
                                         rules.add(rule)
                                     } else if (conditionFieldList.size > 0) {
@@ -310,7 +310,7 @@ object RulesParser {
                                                 rules.add(rule)
                                             }
 
-                                            rule.isOpenUrlTask = true
+                                            rule.setOpenUrlTask(true)
                                             rule.addOpenUrlTaskList(taskCriteria)
                                             cZcField.fieldRule = rule
                                         }
@@ -327,7 +327,7 @@ object RulesParser {
 
                                     if (isAllRecord) {
                                         val rule = ZCRule()
-                                        rule.isSuccessMessageTask = true
+                                        rule.setSuccessMessageTask(true)
                                         rule.addSuccessMessageTaskList(taskCriteria)
                                         rules.add(rule)
                                     } else if (conditionFieldList.size > 0) {
@@ -340,7 +340,7 @@ object RulesParser {
                                                 rules.add(rule)
                                             }
 
-                                            rule.isSuccessMessageTask = true
+                                            rule.setSuccessMessageTask(true)
                                             rule.addSuccessMessageTaskList(taskCriteria)
                                             cZcField.fieldRule = rule
                                         }
@@ -352,7 +352,7 @@ object RulesParser {
                         // A single TaskCriteria per rule means every task reads the same
                         // setValuesHashMap reference once it is assigned.
                         if (taskType == 14) {
-                            taskCriteria.setValuesHashMap = setValuesHashMap
+                            taskCriteria.setValuesHashMap = setValuesHashMap as HashMap<String?, Any?>
                         }
                     }
                 }

@@ -403,7 +403,7 @@ object ReportDataParser {
                             subMetaInfo,
                             dataState
                         )
-                        records = model?.records
+                        records = model?.records?.toMutableList()
                         // A full page of 20 records clears the flag
                         hasMoreRecords = if (records == null) {
                             true
@@ -896,7 +896,7 @@ object ReportDataParser {
                     ZCReportRecordValueImpl(iteratorKeyColumn, zcChoice)
                 // For the allow-other choice, the other text is taken from the column's current
                 // record value, which must already be set.
-                if (zcChoice.key == ZCRecordValue.Companion.allowOtherChoiceKey) {
+                if (zcChoice.key == ZCRecordValue.allowOtherChoiceKey) {
                     reportRecordValueImpl.otherChoiceValue = iteratorKeyColumn
                         .recordValue!!.getOtherChoiceValue()
                 }

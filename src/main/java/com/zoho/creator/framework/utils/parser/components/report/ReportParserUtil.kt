@@ -211,7 +211,7 @@ object ReportParserUtil {
         val commonControllingFormattingsList = ArrayList<ZCConditionalFormatting>()
         for (zcRecord in recordsList) {
             // loop thru all records one by one and set conditional formattings
-            val zcRecordValuesList: List<ZCRecordValue?> = zcRecord.values
+            val zcRecordValuesList: List<ZCRecordValue?> = zcRecord.getValues()
             // The first record walks the full formatting list; later records only walk the type-3
             // entries collected from it, because those entries are removed from the main list once
             // the first record is done.
@@ -267,7 +267,7 @@ object ReportParserUtil {
                     for (i in zcConditionalFormattingList.indices) {
                         val zcConditionalFormatting: ZCConditionalFormatting =
                             zcConditionalFormattingList.get(i)
-                        if (!zcConditionalFormatting.isRecordSpecificConditionalFormatting) {
+                        if (!zcConditionalFormatting.isRecordSpecificConditionalFormatting()) {
                             // If a rule is flagged as event title and the value is the record's
                             // event-title field, this branch handles it. Its link-name list is
                             // then not consulted for that value.
@@ -548,8 +548,8 @@ object ReportParserUtil {
         }
         return ZCReportRecordValueImpl(
             column,
-            multiFileValueModels = fileValues,
-            canCacheFileNames = true
+            fileValues.toMutableList(),
+            true
         )
     }
 

@@ -16,7 +16,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.Argument
 import unnamed.DataSourceErrorData
 import unnamed.FilterClickListener
@@ -34,7 +34,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragmentManager: Fragment?,
         layout: RelativeLayout?,
-        exception: ApiException
+        exception: ZCException
     ) {
         if (layout != null) {
             when(exception.errorCode){
@@ -66,7 +66,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showExceptionMessage(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         // A null layout makes this a no-op.
         if (layout != null) {
@@ -78,7 +78,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showConnectionError(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         // Unlike the other methods, a null layout throws here.
         layout!!
@@ -133,7 +133,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showTextMessage(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         if (layout != null) {
             layout.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showCommonError(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         // Null layout throws here, as in the standard and default variants.
         showCommonErrorUI(context, fragmentManager, layout!!, exception, properties)
@@ -151,7 +151,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showStandardError(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         showCommonErrorUI(context, fragmentManager, layout!!, exception, properties)
     }
@@ -160,7 +160,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragmentManager: Fragment?,
         layout: RelativeLayout?,
-        exception: ApiException,
+        exception: ZCException,
         properties: AsyncProperties
     ) {
         // Nothing to fill without a layout.
@@ -202,7 +202,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
 
     override fun showDefaultError(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout?,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         showCommonErrorUI(context, fragmentManager, layout!!, exception, properties)
     }
@@ -213,7 +213,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
      */
     fun showCommonErrorUI(
         context: Context, fragmentManager: Fragment?, layout: RelativeLayout,
-        exception: ApiException, properties: AsyncProperties
+        exception: ZCException, properties: AsyncProperties
     ) {
         val uiProjectHelper = ZCBaseDelegate.getImplementation(
             UIProjectHelper::class.java

@@ -15,7 +15,7 @@ object ErrorHandlingUtil {
         // A non-null fragment takes priority, and requireContext throws if that fragment is not
         // attached.
         val createdContext = fragment?.requireContext() ?: context
-        val themeDetails = findThemeDetails(createdContext)
+        val themeDetails = createdContext.findThemeDetails()
 
         // Any theme details switch to the new-theme builder; the default builder is used only when
         // none are found.

@@ -22,7 +22,7 @@ import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithButtonAn
 import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithIcon
 import com.zoho.creator.ui.base.compose.theme.LocalAppTheme
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.ConnectionErrorData
 import unnamed.CroutonStyle
 import unnamed.DataSourceErrorData
@@ -31,7 +31,7 @@ import unnamed.IntegrationErrorData
 
 @Composable
 fun IntegrationError(
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     errorHandlingActions: IntegrationErrorHandlingActions?
 ) {
@@ -63,7 +63,7 @@ fun IntegrationError(
 
 @Composable
 fun ConnectionError(
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     connectionErrorData: ConnectionErrorData,
     errorHandlingActions: ConnectionErrorHandlingActions?
@@ -116,7 +116,7 @@ fun ConnectionError(
 
 @Composable
 fun DataSourceError(
-    apiException: ApiException,
+    apiException: ZCException,
     dataSourceErrorData: DataSourceErrorData?,
     errorHandlingActions: DataSourceErrorHandlingActions?
 ) {
@@ -155,7 +155,7 @@ fun DataSourceError(
 
 @Composable
 fun PaymentGatewayError(
-    apiException: ApiException,
+    apiException: ZCException,
     errorHandlingActions: PaymentGatewayErrorHandlingActions?
 ) {
     val context = LocalContext.current
@@ -217,7 +217,7 @@ fun PaymentGatewayError(
  */
 @Composable
 fun ErrorVisibilityGate(
-    apiException: ApiException,
+    apiException: ZCException,
     content: @Composable (onDismiss: () -> Unit) -> Unit
 ) {
     // Keyed on apiException, so a new exception instance resets visibility to true; a dismissal
@@ -231,7 +231,7 @@ fun ErrorVisibilityGate(
 @Composable
 fun ConnectionErrorContent(
     modifier: Modifier,
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     errorHandlingActions: ConnectionErrorHandlingActions?
 ) {
@@ -248,7 +248,7 @@ fun ConnectionErrorContent(
 @Composable
 fun DataSourceErrorContent(
     modifier: Modifier,
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     errorHandlingActions: DataSourceErrorHandlingActions?,
 ) {
@@ -288,7 +288,7 @@ fun DataSourceErrorContent(
 @Composable
 fun ZCErrorHandling(
     modifier: Modifier,
-    apiException: ApiException?,
+    apiException: ZCException?,
     properties: AsyncProperties?,
     errorHandlingActions: ErrorHandlingActions?
 ) {
@@ -432,7 +432,7 @@ fun ZCErrorHandling(
 @Composable
 fun ErrorWithProjectActionContent(
     modifier: Modifier,
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     errorHandlingActions: ErrorHandlingActions
 ) {
@@ -456,7 +456,7 @@ fun ErrorWithProjectActionContent(
 @Composable
 fun ErrorWithActionContent(
     modifier: Modifier,
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties,
     errorHandlingActions: ErrorHandlingActions
 ) {
@@ -471,7 +471,7 @@ fun ErrorWithActionContent(
 @Composable
 fun ErrorMessageContent(
     modifier: Modifier,
-    apiException: ApiException,
+    apiException: ZCException,
     properties: AsyncProperties
 ) {
     ZCErrorMessage(

@@ -10,15 +10,15 @@ import com.zoho.creator.ui.base.zcmodelsession.android.SavedStateBundleHelper
 import com.zoho.creator.ui.base.zcmodelsession.model.ZCAppSessionInfo
 import com.zoho.creator.ui.base.zcmodelsession.utils.ZCAppBasedUIContainerUtil
 
-import unnamed.AppDetails
-import unnamed.ComponentApplication
+import com.zoho.creator.framework.model.ZCApplication
+import androidx.lifecycle.SavedStateHandle
 import unnamed.Logger8
 
 /**
  * Holds the app session for a screen; the session id is kept in the saved state so the same
  * session is found again after the view model is recreated.
  */
-open class ZCAppContainerViewModel(application: Application, val savedStateHandle: ComponentApplication): BaseViewModel(application) {
+open class ZCAppContainerViewModel(application: Application, val savedStateHandle: SavedStateHandle): BaseViewModel(application) {
 
     protected var initialized = false
     protected var partiallyInitialized = false
@@ -98,13 +98,13 @@ open class ZCAppContainerViewModel(application: Application, val savedStateHandl
         return appSessionInfo
     }
 
-    protected fun getAppObject() : AppDetails? = when {
+    protected fun getAppObject() : ZCApplication? = when {
         // Returns null before restoreSession has set an id, even if a session could be resolved.
         appSessionId == null -> null
-        else -> getAppSessionInfo()?.sessionObject as AppDetails?
+        else -> getAppSessionInfo()?.sessionObject as ZCApplication?
     }
 
-    protected fun getRequiredAppObject(): AppDetails? {
+    protected fun getRequiredAppObject(): ZCApplication? {
         getAppObject()?.let {
             return it
         }

@@ -13,17 +13,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ApiException
-import unnamed.AppDetails
-import unnamed.ComponentApplication
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.ZCApplication
+import androidx.lifecycle.SavedStateHandle
 import unnamed.ComponentMapper
 import unnamed.CreatorApiClient
 import unnamed.InputDataWrapper
 import unnamed.Logger8
 import androidx.lifecycle.MutableLiveData
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
-open class ZCComponentContainerViewModel(application: Application, savedStateHandle: ComponentApplication) : ZCAppContainerViewModel(application, savedStateHandle) {
+open class ZCComponentContainerViewModel(application: Application, savedStateHandle: SavedStateHandle) : ZCAppContainerViewModel(application, savedStateHandle) {
 
     val savedStateHandle2 = savedStateHandle
 
@@ -81,12 +81,12 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                                 Logger8.error("Create session failed")
                                 return null
                             }
-                            val app = appSessionInfo.sessionObject as AppDetails
+                            val app = appSessionInfo.sessionObject as ZCApplication
                             val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
                             val component = if(componentEntity == null) null else ComponentMapper.toComponent(app, componentEntity)
                             // A component missing from the local database throws
                             // NullPointerException here rather than returning null.
-                            sessionManagement.createComponentSessionInApp(component!! as ViewComponent, savedAppSessionId)
+                            sessionManagement.createComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
                         } else {
                             val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
                             val component = if(componentEntity == null) null else {
@@ -95,7 +95,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                                 val app = CreatorApiClient.apiClientHolder.getAppRepository().findApp(componentEntity.component.appId)!!
                                 ComponentMapper.toComponent(app, componentEntity)
                             }
-                            sessionManagement.createComponentSession(component!! as ViewComponent)
+                            sessionManagement.createComponentSession(component!! as ZCComponent)
                         }
                     } else {
                         val savedLinkName = savedStateHandle.get("ZC_COMP_LINK_NAME") as String?
@@ -105,8 +105,8 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                                     Logger8.error("Create session failed")
                                     return null
                                 }
-                                val component = CreatorApiClient.getDispatcherJob().getComponentData(appSessionInfo.sessionObject as AppDetails, savedLinkName)
-                                sessionManagement.createComponentSessionInApp(component!! as ViewComponent, savedAppSessionId)
+                                val component = CreatorApiClient.getDispatcherJob().getComponentData(appSessionInfo.sessionObject as ZCApplication, savedLinkName)
+                                sessionManagement.createComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
                             } else {
                                 val ownerName = savedStateHandle.get("ZC_APP_OWNER_NAME") as String?
                                 val appLinkName = savedStateHandle.get("ZC_APP_LINK_NAME") as String?
@@ -115,7 +115,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                                     // missing app throws NullPointerException.
                                     val app = CreatorApiClient.apiClientHolder.getAppRepository().lookupApp(ownerName, appLinkName)!!
                                     val component = CreatorApiClient.getDispatcherJob().getComponentData(app, savedLinkName)
-                                    sessionManagement.createComponentSession(component!! as ViewComponent)
+                                    sessionManagement.createComponentSession(component!! as ZCComponent)
                                 } else null
                             }
                         } else null
@@ -133,10 +133,10 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         return componentSessionInfo
     }
 
-    protected fun getComponentObject(): ViewComponent? = when {
+    protected fun getComponentObject(): ZCComponent? = when {
         // Like getAppObject, gives null until restoreSession has set the component session id.
         componentSessionId == null -> null
-        else -> getComponentSessionInfo()?.sessionObject as ViewComponent?
+        else -> getComponentSessionInfo()?.sessionObject as ZCComponent?
     }
 
     protected fun requireComponentUIModelHolder(resultChannel: MutableLiveData<Any?>, inputData: InputDataWrapper) {
@@ -148,7 +148,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                     // An existing UI model holder is reused; the client helper builds one from
                     // inputData only when none is present.
                     getComponentSessionInfo()?.let { it.uiModelHolder ?: getClientHelper().handleInput(it, inputData) }
-                } catch (ex: ApiException) {
+                } catch (ex: ZCException) {
                     ex.printStackTrace()
                     null
                 }
@@ -156,7 +156,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         }
     }
 
-    protected fun getRequiredComponentObject(): ViewComponent? {
+    protected fun getRequiredComponentObject(): ZCComponent? {
         return getComponentObject() ?: run {
             if(partiallyInitialized) {
                 Logger8.error("ZC Component Object not found")

@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedCon
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 abstract class ZCComponentBasedUIContainerActivity: ZCAppBasedUIContainerActivity(), ZCCompBasedContainerHelper {
 
@@ -49,7 +49,7 @@ abstract class ZCComponentBasedUIContainerActivity: ZCAppBasedUIContainerActivit
         return ViewModelProvider(this).get(ZCComponentContainerViewModel::class.java)
     }
 
-    final override fun getComponentSessionInfo(): ViewComponent {
+    final override fun getComponentSessionInfo(): ZCComponent {
         return getViewModel().getComponentObject()
     }
 
@@ -59,7 +59,7 @@ abstract class ZCComponentBasedUIContainerActivity: ZCAppBasedUIContainerActivit
         getViewModel()
     }
 
-    final override fun getCurrentComponentSessionInfo() : ViewComponent {
+    final override fun getCurrentComponentSessionInfo() : ZCComponent {
         return getViewModel().getRequiredComponentObject()
     }
 

@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedCon
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerFragment
 
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 abstract class ZCComponentBasedUIContainerFragment: ZCAppBasedUIContainerFragment(), ZCCompBasedContainerHelper {
 
@@ -33,7 +33,7 @@ abstract class ZCComponentBasedUIContainerFragment: ZCAppBasedUIContainerFragmen
         return ViewModelProvider(this).get(ZCComponentContainerViewModel::class.java)
     }
 
-    final override fun getComponentSessionInfo(): ViewComponent {
+    final override fun getComponentSessionInfo(): ZCComponent {
         return viewModel.getComponentObject()
     }
 
@@ -44,7 +44,7 @@ abstract class ZCComponentBasedUIContainerFragment: ZCAppBasedUIContainerFragmen
         viewModel = getBaseViewModel() as ZCComponentContainerViewModel
     }
 
-    final override fun getCurrentComponentSessionInfo() : ViewComponent {
+    final override fun getCurrentComponentSessionInfo() : ZCComponent {
         return viewModel.getRequiredComponentObject()
     }
 

@@ -12,16 +12,16 @@ import com.zoho.creator.ui.base.zcmodelsession.persistance.ZCModelObjectSessionH
 
 import org.json.JSONObject
 
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
-import unnamed.Environment3
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ListUtils5
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 
 class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionHelper {
-    val appSessionManagement : ReferredObjectSessionManagementImpl<AppDetails,ZCAppSessionInfo>
-    val componentSessionManagement : ReferredObjectSessionManagementImpl<ViewComponent, ZCComponentSessionInfo>
+    val appSessionManagement : ReferredObjectSessionManagementImpl<ZCApplication,ZCAppSessionInfo>
+    val componentSessionManagement : ReferredObjectSessionManagementImpl<ZCComponent, ZCComponentSessionInfo>
 
     init {
         appSessionManagement = ReferredObjectSessionManagementImpl(info, ZCAppObjectCreationImpl())
@@ -76,20 +76,20 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
 
 
 
-    inner class ZCAppObjectCreationImpl : ObjectCreationHelper<AppDetails, ZCAppSessionInfo> {
+    inner class ZCAppObjectCreationImpl : ObjectCreationHelper<ZCApplication, ZCAppSessionInfo> {
         override fun createSessionInfo(model: ObjectSessionModel): ObjectSessionInfo<*>? {
             val objStrKey = model.objectKey
             // For "ZC_APP_1234@App_Name", type 1 gives the key unchanged, so the id path runs with
             // that whole key.
             val appId = extractIdentifier(1, objStrKey)
-            val appDetails : AppDetails? = if (appId != null) {
+            val appDetails : ZCApplication? = if (appId != null) {
                 CreatorApiClient.instance.getAppRepository().getAppById(appId)
             } else {
                 extractIdentifier(2, objStrKey)?.let { appKey ->
                     val parts = appKey.split("@")
-                    // When the repository has no match, a local AppDetails is built from the two
+                    // When the repository has no match, a local ZCApplication is built from the two
                     // parts instead.
-                    CreatorApiClient.instance.getAppRepository().getAppByLinkName(parts[0], parts[1]) ?: AppDetails(parts[0], ZCBaseUtil.replaceUnderscores(parts[1]), parts[1], false, null)
+                    CreatorApiClient.instance.getAppRepository().getAppByLinkName(parts[0], parts[1]) ?: ZCApplication(parts[0], ZCBaseUtil.replaceUnderscores(parts[1]), parts[1], false, null)
                 }
             }
             if(appDetails == null) {
@@ -100,13 +100,13 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
                 // An unknown environment maps to null, which keeps the current requestedStage.
                 val environment = json.getString("environment")?.let {
                     when(it) {
-                        "development" -> Environment3.DEVELOPMENT
-                        "stage" -> Environment3.STAGE
-                        "production" -> Environment3.PRODUCTION
+                        "development" -> ZCEnvironment.DEVELOPMENT
+                        "stage" -> ZCEnvironment.STAGE
+                        "production" -> ZCEnvironment.PRODUCTION
                         else -> null
                     }
                 }
-                appDetails.requestedStage = environment ?: appDetails.requestedStage
+                appDetails.currentEnvironment = environment ?: appDetails.currentEnvironment
             }
 
 
@@ -114,13 +114,13 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             return ZCAppSessionInfo(model.sessionId!!, appDetails, null)
         }
 
-        override fun createSessionInfoFromObject(r: AppDetails, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
+        override fun createSessionInfoFromObject(r: ZCApplication, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
             return ZCAppSessionInfo(objsessionId, r, null)
         }
 
     }
 
-    inner class ZCCompObjectCreationImpl(val sessionManagement: ReferredObjectSessionManagementImpl<AppDetails, ZCAppSessionInfo>) : ObjectCreationHelper<ViewComponent,ZCComponentSessionInfo> {
+    inner class ZCCompObjectCreationImpl(val sessionManagement: ReferredObjectSessionManagementImpl<ZCApplication, ZCAppSessionInfo>) : ObjectCreationHelper<ZCComponent,ZCComponentSessionInfo> {
         override fun createSessionInfo(model: ObjectSessionModel) : ObjectSessionInfo<*>? {
 
             val appSessionManagement = sessionManagement
@@ -130,20 +130,20 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             if(appSessionInfo == null) {
                 return null
             }else {
-                val app = (appSessionInfo.sessionObject as AppDetails)
+                val app = (appSessionInfo.sessionObject as ZCApplication)
                 val compStrKey = model.objectKey
                 // Tries the id form first. If the DAO finds nothing, the cast of null to a
-                // non-null ViewComponent throws rather than falling back to the link name.
-                val compDetails : ViewComponent? = extractIdentifier(3, compStrKey)?.let { compId ->
+                // non-null ZCComponent throws rather than falling back to the link name.
+                val compDetails : ZCComponent? = extractIdentifier(3, compStrKey)?.let { compId ->
                     val comp = CreatorApiClient.getDispatcherJob().dataSource.componentDao.getComponentById(compId)?.let {
                         ListUtils5.toComponent(app, it)
                     }
-                    comp as ViewComponent
+                    comp as ZCComponent
                 } ?: extractIdentifier(4, compStrKey)?.let { compLinkName ->
                     val parts = compLinkName.split("@")
-                        // Falls back to a new ViewComponent built from "linkName@type" when no
+                        // Falls back to a new ZCComponent built from "linkName@type" when no
                         // data is found. Without an "@", parts[1] throws.
-                        CreatorApiClient.getDispatcherJob().getComponentData(app,parts[0]) as ViewComponent? ?: ViewComponent(app, ComponentType.fromString(parts[1]), ZCBaseUtil.replaceUnderscores(parts[0])!!, parts[0])
+                        CreatorApiClient.getDispatcherJob().getComponentData(app,parts[0]) as ZCComponent? ?: ZCComponent(app, ComponentType.getComponentType(parts[1]), ZCBaseUtil.replaceUnderscores(parts[0])!!, parts[0])
                 }
                 compDetails?.let { viewComponent ->
                     model.extras?.let { sessionExtra ->
@@ -151,19 +151,19 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
                         // Each extra is applied only when its key is present, so a missing key
                         // leaves the component's current value.
                         if(json.has("IS_STORED_IN_OFFLINE")) {
-                            viewComponent.setIsStoredInOffline(json.getBoolean("IS_STORED_IN_OFFLINE"))
+                            viewComponent.isStoredInOffline = json.getBoolean("IS_STORED_IN_OFFLINE")
                         }
                         if(json.has("SHOULD_STORED_IN_OFFLINE")) {
-                            viewComponent.setShouldStoredInOffline(json.getBoolean("SHOULD_STORED_IN_OFFLINE"))
+                            viewComponent.shouldStoredInOffline = json.getBoolean("SHOULD_STORED_IN_OFFLINE")
                         }
                         if(json.has("OFFLINE_FORM_LINK_NAME")) {
-                            viewComponent.setOfflFormLinkName(json.getString("OFFLINE_FORM_LINK_NAME"))
+                            viewComponent.offlineFormLinkName = json.getString("OFFLINE_FORM_LINK_NAME")
                         }
                         if(json.has("QUERY_STRING")) {
-                            viewComponent.setQueryString(json.getString("QUERY_STRING"))
+                            viewComponent.queryString = json.getString("QUERY_STRING")
                         }
                         if(json.has("ZC_NEXT_URL")) {
-                            viewComponent.setNextURL(json.getString("ZC_NEXT_URL") ?: "")
+                            viewComponent.formZCNextUrl = json.getString("ZC_NEXT_URL") ?: ""
                         }
                     }
                     // A queryString on the model is applied after the extras and overrides any
@@ -177,7 +177,7 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             return null
         }
 
-        override fun createSessionInfoFromObject(r: ViewComponent, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
+        override fun createSessionInfoFromObject(r: ZCComponent, referredTo: String, objsessionId: String): ObjectSessionInfo<*> {
             // The cast is not nullable, so this throws if no app session exists for referredTo.
             return ZCComponentSessionInfo(sessionManagement.getSessionInfo(referredTo) as ZCAppSessionInfo, objsessionId, r)
         }

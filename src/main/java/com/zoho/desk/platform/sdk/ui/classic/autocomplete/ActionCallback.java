@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformActionBridge;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs when a suggestion is tapped: it closes the popup, clears the typed text, then passes the
  * action on.
  */
-public final class ActionCallback extends AbstractFunctionBase implements TwoArgFunction {
+public final class ActionCallback extends Lambda implements Function2 {
     public final AutoCompleteView view;
 
     public ActionCallback(AutoCompleteView autoCompleteView) {
@@ -28,7 +28,7 @@ public final class ActionCallback extends AbstractFunctionBase implements TwoArg
         // The text is cleared before the handlers run, so they see an empty field.
         this.view.setText("");
         // The config handler runs first, then the bridge's doPerform with the action key.
-        TwoArgFunction actionHandler = this.view.config.actionHandler;
+        Function2 actionHandler = this.view.config.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, data);
         }
@@ -37,6 +37,6 @@ public final class ActionCallback extends AbstractFunctionBase implements TwoArg
             String actionKey = action.getActionKey();
             listDataBridge.doPerform(actionKey, data);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

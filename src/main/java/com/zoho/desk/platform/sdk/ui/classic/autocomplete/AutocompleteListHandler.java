@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -19,7 +20,6 @@ import unnamed.CoroutineScope;
 import unnamed.Intrinsics;
 import unnamed.ListUtils4;
 import unnamed.LiveData;
-import unnamed.UnaryFunction;
 
 /**
  * Receives list UI requests from the data bridge and applies them to the view's suggestion
@@ -65,7 +65,7 @@ public final class AutocompleteListHandler implements ZPlatformOnListUIHandler {
     }
 
     @Override
-    public void observeLiveData(LiveData liveData, UnaryFunction onChanged) {
+    public void observeLiveData(LiveData liveData, Function1 onChanged) {
     }
 
     /**

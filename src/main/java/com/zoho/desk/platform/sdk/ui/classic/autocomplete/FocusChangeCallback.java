@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards focus gain or loss with the input id and item key.
  */
-public final class FocusChangeCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class FocusChangeCallback extends Lambda implements Function1 {
     public final String inputId;
     public final AutoCompleteView view;
 
@@ -31,6 +31,6 @@ public final class FocusChangeCallback extends AbstractFunctionBase implements U
         if (inputActionBridge != null) {
             inputActionBridge.onFocusChange(this.inputId, this.view.item.getKey(), hasFocus);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies a conditional item style to this view as a text view, using the item and data captured
  * when it was built.
  */
-public final class ItemStyleCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class ItemStyleCallback extends Lambda implements Function1 {
     public final ZPlatformViewData data;
     public final ZPlatformUIProto.ZPItem item;
     public final AutoCompleteView view;
@@ -29,6 +29,6 @@ public final class ItemStyleCallback extends AbstractFunctionBase implements Una
         ZPlatformUIProto.ZPItemStyle style = (ZPlatformUIProto.ZPItemStyle) obj;
         AutoCompleteView autoCompleteView = this.view;
         ViewStyleHelper.applyTextViewItemStyle(autoCompleteView, this.item, autoCompleteView.config, style, this.data);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPlatformDiffUtil;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.autocomplete.adapter.AutoSuggestionPopUpAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Receives the list fetched from the data bridge and loads it into the view's suggestion adapter,
  * if one exists.
  */
-public final class ListDataCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class ListDataCallback extends Lambda implements Function1 {
     public final AutoCompleteView view;
 
     public ListDataCallback(AutoCompleteView autoCompleteView) {
@@ -56,6 +56,6 @@ public final class ListDataCallback extends AbstractFunctionBase implements Unar
                 mAdapter.notifyDataSetChanged();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

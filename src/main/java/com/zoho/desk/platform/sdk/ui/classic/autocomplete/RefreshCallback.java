@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPlatformListDataBridge;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Refresh hook given to the bridge on initialize; it reloads the unfiltered list.
  */
-public final class RefreshCallback extends AbstractFunctionBase implements Function0 {
+public final class RefreshCallback extends Lambda implements Function0 {
     public final AutoCompleteView view;
 
     public RefreshCallback(AutoCompleteView autoCompleteView) {
@@ -24,6 +24,6 @@ public final class RefreshCallback extends AbstractFunctionBase implements Funct
         if (listDataBridge != null) {
             listDataBridge.getZPlatformListData(new ListDataCallback(autoCompleteView), UiStateNoOpCallback.INSTANCE, null, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards the submitted text with the input id and item key.
  */
-public final class TextSubmitCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class TextSubmitCallback extends Lambda implements Function1 {
     public final String inputId;
     public final AutoCompleteView view;
 
@@ -30,6 +30,6 @@ public final class TextSubmitCallback extends AbstractFunctionBase implements Un
         if (inputActionBridge != null) {
             inputActionBridge.onTextSubmit(this.inputId, this.view.item.getKey(), txt);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Callback that ignores UI state updates from the list data fetch.
  */
-public final class UiStateNoOpCallback extends AbstractFunctionBase implements UnaryFunction {
+public final class UiStateNoOpCallback extends Lambda implements Function1 {
     public static final UiStateNoOpCallback INSTANCE = new UiStateNoOpCallback();
 
     public UiStateNoOpCallback() {
@@ -17,6 +18,6 @@ public final class UiStateNoOpCallback extends AbstractFunctionBase implements U
     @Override
     public final Object invoke(Object obj) {
         // UI state changes are ignored
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

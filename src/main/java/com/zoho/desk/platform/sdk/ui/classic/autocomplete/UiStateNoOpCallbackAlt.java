@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Callback that ignores UI state updates passed to the bridge's initialize.
  */
-public final class UiStateNoOpCallbackAlt extends AbstractFunctionBase implements UnaryFunction {
+public final class UiStateNoOpCallbackAlt extends Lambda implements Function1 {
     public static final UiStateNoOpCallbackAlt INSTANCE = new UiStateNoOpCallbackAlt();
 
     public UiStateNoOpCallbackAlt() {
@@ -17,6 +18,6 @@ public final class UiStateNoOpCallbackAlt extends AbstractFunctionBase implement
     @Override
     public final Object invoke(Object obj) {
         // UI state changes are ignored
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

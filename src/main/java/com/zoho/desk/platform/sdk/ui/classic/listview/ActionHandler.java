@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformActionBridge;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
-public final class ActionHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class ActionHandler extends Lambda implements Function2 {
     public final BaseListItemView listItemView;
 
     public ActionHandler(BaseListItemView baseListItemView) {
@@ -20,7 +20,7 @@ public final class ActionHandler extends AbstractFunctionBase implements TwoArgF
     public final Object invoke(Object o, Object o1) {
         ZPlatformUIProto.ZPAction zPAction = (ZPlatformUIProto.ZPAction) o;
         ZPlatformPatternData zPlatformPatternData = (ZPlatformPatternData) o1;
-        TwoArgFunction invoke = this.listItemView.uiManager.onAction;
+        Function2 invoke = this.listItemView.uiManager.onAction;
         if (invoke != null) {
             invoke.invoke(zPAction, zPlatformPatternData);
         }
@@ -29,6 +29,6 @@ public final class ActionHandler extends AbstractFunctionBase implements TwoArgF
             String actionKey = zPAction.getActionKey();
             listDataBridge.doPerform(actionKey, zPlatformPatternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPlatformBaseDataBridge;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.ArrayList;
 
-import unnamed.UnaryFunction;
-import unnamed.AbstractFunctionBase;
 
 /**
  * Builds the error-state data for the stored state type from the items passed in.
  */
-public final class ErrorBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ErrorBinder extends Lambda implements Function1 {
     public final BaseListItemView listItemView;
     public final ZPlatformUIProtoConstants.ZPUIStateType stateType;
 

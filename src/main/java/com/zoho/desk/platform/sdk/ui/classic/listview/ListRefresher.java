@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 import com.zoho.desk.platform.sdk.ui.classic.listview.adapter.ListItemAdapter;
 
-import unnamed.UnaryFunction;
-import unnamed.AbstractFunctionBase;
-import unnamed.UnitValue;
 
-public final class ListRefresher extends AbstractFunctionBase implements UnaryFunction {
+public final class ListRefresher extends Lambda implements Function1 {
     public final ListViewHost listViewHost;
 
     public ListRefresher(ListViewHost listViewHost) {
@@ -28,6 +28,6 @@ public final class ListRefresher extends AbstractFunctionBase implements UnaryFu
             listItemAdapter.pendingItems.addAll(arrayList);
             listItemAdapter.addItems(listItemAdapter.pendingItems, -1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

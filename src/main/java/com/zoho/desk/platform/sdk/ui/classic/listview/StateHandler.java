@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
-import unnamed.UnaryFunction;
-import unnamed.AbstractFunctionBase;
-import unnamed.UnitValue;
 
 /**
  * Forwards each state change to the host so it can update its state.
  */
-public final class StateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class StateHandler extends Lambda implements Function1 {
     public final ListViewHost listViewHost;
 
     public StateHandler(ListViewHost listViewHost) {
@@ -21,6 +21,6 @@ public final class StateHandler extends AbstractFunctionBase implements UnaryFun
     public final Object invoke(Object o) {
         ZPlatformUIProtoConstants.ZPUIStateType zPUIStateType = (ZPlatformUIProtoConstants.ZPUIStateType) o;
         this.listViewHost.updateState(zPUIStateType);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

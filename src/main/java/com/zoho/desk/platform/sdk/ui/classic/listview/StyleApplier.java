@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.UnaryFunction;
-import unnamed.AbstractFunctionBase;
-import unnamed.UnitValue;
 
 /**
  * Applies the given style to the list item view, using the data captured at construction.
  */
-public final class StyleApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class StyleApplier extends Lambda implements Function1 {
     public final BaseListItemView listItemView;
     public final ZPlatformViewData data;
 
@@ -28,6 +28,6 @@ public final class StyleApplier extends AbstractFunctionBase implements UnaryFun
         // The item and uiManager are read from the view at call time, not when this object is
         // created.
         ViewStyleHelper.applyStyle(baseListItemView, baseListItemView.item, baseListItemView.uiManager, zPItemStyle, this.data);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

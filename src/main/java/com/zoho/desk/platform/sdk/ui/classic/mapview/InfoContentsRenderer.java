@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MarkerHandle;
-import unnamed.TwoArgFunction;
 
 /**
  * Callback for getInfoContents. It binds the provider and the marker, so safeLet only has to pass
  * the key and data.
  */
-public final class InfoContentsRenderer extends AbstractFunctionBase implements TwoArgFunction {
+public final class InfoContentsRenderer extends Lambda implements Function2 {
     public final InfoWindowProvider provider;
 
     public final MarkerHandle marker;

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MarkerHandle;
-import unnamed.TwoArgFunction;
 
 /**
  * Same body as InfoContentsRenderer, but used for getInfoWindow. Both frames get the same view.
  */
-public final class InfoWindowRenderer extends AbstractFunctionBase implements TwoArgFunction {
+public final class InfoWindowRenderer extends Lambda implements Function2 {
     public final InfoWindowProvider provider;
 
     public final MarkerHandle marker;

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -17,8 +19,6 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.NavigationViewModel;
 
 import java.util.Objects;
 
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Vertical layout that hosts one PlatformMapView and binds map pattern data to it through a
@@ -120,7 +120,7 @@ public final class MapContainer extends LinearLayout {
                         mapView2.onResume();
                         // An optional hook from the config can adjust the view before the info
                         // window adapter is set.
-                        UnaryFunction configurer = viewConfig.mapViewConfigurer;
+                        Function1 configurer = viewConfig.mapViewConfigurer;
                         if (configurer != null) {
                             configurer.invoke(mapView2);
                         }
@@ -146,14 +146,14 @@ public final class MapContainer extends LinearLayout {
                             );
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 (Object stateType) -> {
                     ((ZPlatformUIProtoConstants.ZPUIStateType) stateType).getClass();
                     // Any UI state change from the bridge triggers a refresh; the state value
                     // itself is only null-checked.
                     refreshState();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 stateListener,
                 navigationHandler

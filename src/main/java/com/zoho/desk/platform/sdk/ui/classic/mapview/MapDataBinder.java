@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that forwards received view data to MapContainer.bindMapData under a fixed key.
  */
-public final class MapDataBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class MapDataBinder extends Lambda implements Function1 {
     public final MapContainer container;
     public final String key;
 
@@ -23,6 +23,6 @@ public final class MapDataBinder extends AbstractFunctionBase implements UnaryFu
     public final Object invoke(Object viewData) {
         // The argument must be a ZPlatformViewData or null; any other type fails the cast.
         container.bindMapData(key, (ZPlatformViewData) viewData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

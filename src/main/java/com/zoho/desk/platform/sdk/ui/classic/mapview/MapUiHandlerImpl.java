@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.Vibrator;
@@ -25,8 +27,6 @@ import unnamed.MapWrapper;
 import unnamed.MarkerHandle;
 import unnamed.MediaUtils2;
 import unnamed.TileOverlayHandle;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
     public final MapContainer presenter;
@@ -113,7 +113,7 @@ public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
     }
 
     @Override
-    public final void observeLiveData(LiveData liveData, UnaryFunction observer) {
+    public final void observeLiveData(LiveData liveData, Function1 observer) {
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
      * Stops when there is no layout or no coordinates.
      */
     @Override
-    public final void zoomToBound(int padding, boolean animated, int count, TwoArgFunction boundProvider) {
+    public final void zoomToBound(int padding, boolean animated, int count, Function2 boundProvider) {
         ArrayList arrayList = new ArrayList();
         for (int index = 0; index < count; index++) {
             ZPlatformViewData.Coordinate.CoordinateBuilder coordinateBuilder = new ZPlatformViewData.Coordinate.CoordinateBuilder();

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.mapview.adapter.MapPatternAdapter;
 
 import java.util.List;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Adds each pattern item in the list. Nothing is added if the presenter has no pattern adapter
  * yet.
  */
-public final class MarkerDataAddLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class MarkerDataAddLambda extends Lambda implements Function1 {
     public final MapContainer presenter;
 
     public MarkerDataAddLambda(MapContainer presenter) {
@@ -34,6 +34,6 @@ public final class MarkerDataAddLambda extends AbstractFunctionBase implements U
             }
         }
         // Unit result for the function interface.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

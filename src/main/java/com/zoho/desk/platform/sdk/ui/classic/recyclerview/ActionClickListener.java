@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,7 +8,6 @@ import com.zoho.desk.platform.sdk.ui.classic.screens.ToolbarHelper;
 import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ActionBinder;
 
-import unnamed.UnaryFunction;
 
 /**
  * One click listener for three sources; type decides how target is cast.
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // The type selects which handler the target belongs to.
         switch (type) {
             case 0:
-                SwipeActionBuilder.onActionClicked((UnaryFunction) target, action, view);
+                SwipeActionBuilder.onActionClicked((Function1) target, action, view);
                 return;
             case 1:
                 ToolbarHelper.onActionClicked((ScreenFragment) target, action, view);

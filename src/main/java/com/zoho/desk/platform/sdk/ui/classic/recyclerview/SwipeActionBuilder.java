@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
 import java.util.ArrayList;
 
-import unnamed.UnaryFunction;
 
 /**
  * Builds plain text buttons for a segment's swipe actions.
@@ -55,7 +55,7 @@ public abstract class SwipeActionBuilder {
         }
     }
 
-    public static final void onActionClicked(UnaryFunction onItemActionClicked, ZPlatformUIProto.ZPAction segAction,
+    public static final void onActionClicked(Function1 onItemActionClicked, ZPlatformUIProto.ZPAction segAction,
             View view) {
         onItemActionClicked.invoke(segAction);
     }

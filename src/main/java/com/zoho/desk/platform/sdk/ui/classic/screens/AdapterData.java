@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.fragments.ItemsProvider;
 import com.zoho.desk.platform.sdk.ui.fragments.LayoutRenderedCallback;
@@ -7,17 +9,15 @@ import com.zoho.desk.platform.sdk.ui.fragments.SectionItemsProvider;
 
 import unnamed.ListUtil;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 /**
  * Immutable bundle of the item providers, the layout callback and the config shared by one segment
  * screen.
  */
 public final class AdapterData {
-    public final TwoArgFunction items;
-    public final TwoArgFunction sectionItems;
-    public final UnaryFunction onLayoutRendered;
+    public final Function2 items;
+    public final Function2 sectionItems;
+    public final Function1 onLayoutRendered;
     public final ClassicConfig componentListener;
 
     @Override

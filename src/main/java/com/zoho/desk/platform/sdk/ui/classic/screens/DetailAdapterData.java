@@ -1,11 +1,11 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.annotation.NonNull;
 
 import unnamed.ListUtil;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 /**
  * Value holder for the detail adapter, compared field by field so two instances built from the
@@ -14,15 +14,15 @@ import unnamed.UnaryFunction;
 public final class DetailAdapterData {
 
     @NonNull
-    public final TwoArgFunction detailItems;
+    public final Function2 detailItems;
 
     @NonNull
-    public final UnaryFunction onLayoutRendered;
+    public final Function1 onLayoutRendered;
 
     @NonNull
     public final com.zoho.desk.platform.sdk.ui.classic.ClassicConfig componentListener;
 
-    public DetailAdapterData(@NonNull TwoArgFunction detailItems, @NonNull UnaryFunction onLayoutRendered, @NonNull com.zoho.desk.platform.sdk.ui.classic.ClassicConfig componentListener) {
+    public DetailAdapterData(@NonNull Function2 detailItems, @NonNull Function1 onLayoutRendered, @NonNull com.zoho.desk.platform.sdk.ui.classic.ClassicConfig componentListener) {
         this.detailItems = detailItems;
         this.onLayoutRendered = onLayoutRendered;
         this.componentListener = componentListener;

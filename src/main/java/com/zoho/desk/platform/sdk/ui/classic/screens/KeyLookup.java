@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Finds the first view data whose key equals the given key; returns null when the list is null or
  * nothing matches.
  */
-public final class KeyLookup extends AbstractFunctionBase implements UnaryFunction {
+public final class KeyLookup extends Lambda implements Function1 {
     public final ArrayList $items;
 
     public KeyLookup(ArrayList arrayList) {

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Wraps an already computed list so it can be passed where a lazy supplier is expected.
  */
-public final class ListSupplier extends AbstractFunctionBase implements Function0 {
+public final class ListSupplier extends Lambda implements Function0 {
     public final ArrayList $items;
 
     @Override

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,16 +16,13 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles the toolbar's navigation button from a resolved item style, then clears the navigation
  * icon when the data asks to hide it.
  */
-public final class NavigationIconStyler extends AbstractFunctionBase implements UnaryFunction {
+public final class NavigationIconStyler extends Lambda implements Function1 {
     public final ZPlatformViewData data;
     public final ScreenFragment fragment;
     public final ZPlatformUIProto.ZPItem item;
@@ -56,7 +56,7 @@ public final class NavigationIconStyler extends AbstractFunctionBase implements 
         if (this.data.isHide()) {
             this.toolbar.setNavigationIcon((Drawable) null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NavigationIconStyler(Toolbar toolbar, ZPlatformUIProto.ZPItem zPItem, ScreenFragment screenFragment, ZPlatformViewData zPlatformViewData) {

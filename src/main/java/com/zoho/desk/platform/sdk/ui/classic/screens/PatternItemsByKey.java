@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Maps a pattern key to that pattern's items built from the main segment and the bound data.
  */
-public final class PatternItemsByKey extends AbstractFunctionBase implements UnaryFunction {
+public final class PatternItemsByKey extends Lambda implements Function1 {
     public final SegmentScreen this$0;
     public final ZPlatformContentPatternData $data;
 

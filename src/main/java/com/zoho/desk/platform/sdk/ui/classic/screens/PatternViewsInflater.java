@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.customviews.MinHeightLinearLayout;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.ListUtils4;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Builds one container and view holder per pattern in list order and binds each.
  */
-public final class PatternViewsInflater extends AbstractFunctionBase implements UnaryFunction {
+public final class PatternViewsInflater extends Lambda implements Function1 {
     public final SegmentScreen this$0;
 
     @Override
@@ -42,7 +42,7 @@ public final class PatternViewsInflater extends AbstractFunctionBase implements 
             SegmentScreen.updatePattern(patternViewHolder, i, zPlatformContentPatternData);
             i = i2;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PatternViewsInflater(SegmentScreen segmentScreen) {

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.ViewTreeObserver;
 
 import com.zoho.desk.platform.sdk.ui.classic.customviews.SavedScrollView;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine step that restores a saved scroll offset, then stops waiting for child layout.
  */
-public final class ScrollRestoreContinuation extends ArityContinuation implements TwoArgFunction {
+public final class ScrollRestoreContinuation extends SuspendLambda implements Function2 {
     public final SavedScrollView $this_apply;
     public final int $scrollPosition;
     public final ViewTreeObserver $viewTreeObserver;
@@ -35,7 +35,7 @@ public final class ScrollRestoreContinuation extends ArityContinuation implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollRestoreContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScrollRestoreContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class ScrollRestoreContinuation extends ArityContinuation implement
         if (this.$this_apply.getVisibility() == 4) {
             this.$this_apply.setVisibility(0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Lazily builds section-header items for one pattern from the content segment.
  */
-public final class SegmentItemsSupplier extends AbstractFunctionBase implements Function0 {
+public final class SegmentItemsSupplier extends Lambda implements Function0 {
     public final SegmentScreen this$0;
     public final ZPlatformContentPatternData $data;
 

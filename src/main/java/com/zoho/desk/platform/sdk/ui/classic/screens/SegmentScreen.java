@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +20,6 @@ import unnamed.ArrayIterator;
 import unnamed.MediaUtils;
 import unnamed.MediaUtils2;
 import unnamed.SequenceUtilsKt;
-import unnamed.UnaryFunction;
 
 /**
  * Screen that renders a list of content patterns, each in its own container, with optional section
@@ -94,7 +94,7 @@ public final class SegmentScreen {
                                     navigationData = null;
                                 }
                                 if (navigationData != null) {
-                                    UnaryFunction onUpdate = navigationData.onUpdate;
+                                    Function1 onUpdate = navigationData.onUpdate;
                                     if (onUpdate != null) {
                                         onUpdate.invoke(zPlatformViewData);
                                     }
@@ -142,7 +142,7 @@ public final class SegmentScreen {
                         navigationData = null;
                     }
                     if (navigationData != null) {
-                        UnaryFunction onUpdate = navigationData.onUpdate;
+                        Function1 onUpdate = navigationData.onUpdate;
                         if (onUpdate != null) {
                             onUpdate.invoke(zPlatformViewData);
                         }

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,15 +17,13 @@ import com.zoho.desk.platform.sdk.ui.classic.customviews.MinHeightLinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.UnaryFunction;
 
 /**
  * Shared helpers that render pattern bodies and section headers into containers.
  */
 public abstract class SegmentViews {
     public static final void renderPattern(ViewGroup viewGroup, ZPlatformUIProto.ZPSegment zPSegment, ZPlatformPatternData zPlatformPatternData,
-            UnaryFunction patternItems, ClassicConfig classicConfig) {
+            Function1 patternItems, ClassicConfig classicConfig) {
         // Items are fetched once by pattern key and looked up by view key while the item renders.
         ArrayList items = (ArrayList) patternItems.invoke(zPlatformPatternData.getPatternKey());
         // Copies the config with both action listeners swapped in, so actions from this pattern

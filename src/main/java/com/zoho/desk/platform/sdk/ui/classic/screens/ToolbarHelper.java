@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +39,6 @@ import unnamed.GravityLayoutParams;
 import unnamed.HostActivity;
 import unnamed.MediaUtils2;
 import unnamed.SizedLayoutParams;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 import unnamed.ViewChildErrors;
 
 public abstract class ToolbarHelper {
@@ -49,7 +49,7 @@ public abstract class ToolbarHelper {
      */
     public static final void bindToolbar(@NonNull ScreenFragment screenFragment, @Nullable Toolbar toolbar, @Nullable ViewGroup viewGroup) {
         Object found;
-        UnitValue titleBound;
+        Unit titleBound;
         if (toolbar != null) {
             final ZPlatformUIProto.ZPSegment segment = screenFragment.segment;
             if (segment != null) {
@@ -241,7 +241,7 @@ public abstract class ToolbarHelper {
                                     }
                                     toolbar.setTitle(title);
                                     ViewStyleHelper.applyConditionalItemStyle(titleItem, screenFragment.getClassicConfig(), titleData, new TitleStyleListener(toolbar, titleItem, screenFragment, titleData));
-                                    titleBound = UnitValue.INSTANCE;
+                                    titleBound = Unit.INSTANCE;
                                 } else {
                                     titleBound = null;
                                 }
@@ -303,7 +303,7 @@ public abstract class ToolbarHelper {
         }
     }
 
-    public static final void bindSegment(@NonNull FrameLayout frameLayout, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull UnaryFunction viewDataProvider, @NonNull ClassicConfig classicConfig) {
+    public static final void bindSegment(@NonNull FrameLayout frameLayout, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull Function1 viewDataProvider, @NonNull ClassicConfig classicConfig) {
         bindSegmentItems(frameLayout, segment.getSegmentType().name(), segment, viewDataProvider, classicConfig, null);
     }
 
@@ -331,7 +331,7 @@ public abstract class ToolbarHelper {
         return null;
     }
 
-    public static final void bindBottomNavigation(@NonNull FrameLayout frameLayout, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull UnaryFunction viewDataProvider, @NonNull ClassicConfig classicConfig) {
+    public static final void bindBottomNavigation(@NonNull FrameLayout frameLayout, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull Function1 viewDataProvider, @NonNull ClassicConfig classicConfig) {
         bindSegmentItems(frameLayout, "bottomNavigation", segment, viewDataProvider, classicConfig, null);
     }
 
@@ -339,7 +339,7 @@ public abstract class ToolbarHelper {
      * Replaces all children with one vertical container; when no item or no view data is found it
      * returns early and the container is not added, leaving the group empty.
      */
-    public static final void bindSegmentItems(ViewGroup viewGroup, String segmentName, ZPlatformUIProto.ZPSegment segment, UnaryFunction viewDataProvider, ClassicConfig classicConfig, String itemKey) {
+    public static final void bindSegmentItems(ViewGroup viewGroup, String segmentName, ZPlatformUIProto.ZPSegment segment, Function1 viewDataProvider, ClassicConfig classicConfig, String itemKey) {
         viewGroup.removeAllViews();
         LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
         linearLayout.setOrientation(1);
@@ -374,13 +374,13 @@ public abstract class ToolbarHelper {
     }
 
     public static final void onNavigationActionClick(@NonNull ScreenFragment screenFragment, ZPlatformUIProto.ZPAction action, View view) {
-        TwoArgFunction onAction = screenFragment.getClassicConfig().onAction;
+        Function2 onAction = screenFragment.getClassicConfig().onAction;
         if (onAction != null) {
             onAction.invoke(action, null);
         }
     }
 
-    public static final void bindTopNavigation(@NonNull ViewGroup viewGroup, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull UnaryFunction viewDataProvider, @NonNull ClassicConfig classicConfig) {
+    public static final void bindTopNavigation(@NonNull ViewGroup viewGroup, @NonNull ZPlatformUIProto.ZPSegment segment, @NonNull Function1 viewDataProvider, @NonNull ClassicConfig classicConfig) {
         bindSegmentItems(viewGroup, "topNavigation", segment, viewDataProvider, classicConfig, null);
     }
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -12,16 +15,13 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles the toolbar's first ImageButton child from a resolved item style; unlike the navigation
  * icon styler it never clears the icon.
  */
-public final class ToolbarImageButtonStyler extends AbstractFunctionBase implements UnaryFunction {
+public final class ToolbarImageButtonStyler extends Lambda implements Function1 {
     public final ZPlatformViewData data;
     public final ScreenFragment fragment;
     public final ZPlatformUIProto.ZPItem item;
@@ -54,7 +54,7 @@ public final class ToolbarImageButtonStyler extends AbstractFunctionBase impleme
             ZPlatformViewData zPlatformViewData = this.data;
             ViewStyleHelper.applyImageViewStyle(imageButton, zPItem, screenFragment.getPlatformTheme(), zPItemStyle, zPlatformViewData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ToolbarImageButtonStyler(Toolbar toolbar, ZPlatformUIProto.ZPItem zPItem, ScreenFragment screenFragment, ZPlatformViewData zPlatformViewData) {

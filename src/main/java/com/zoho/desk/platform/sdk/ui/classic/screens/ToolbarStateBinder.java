@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,16 +15,13 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 import com.zoho.desk.platform.sdk.ui.theme.ThemeColorResolver;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Routes one view data update to the toolbar's navigation icon or title, depending on which
  * configured item key it matches.
  */
-public final class ToolbarStateBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ToolbarStateBinder extends Lambda implements Function1 {
     public final ZPlatformUIProto.ZPItem iconItem;
     public final ScreenFragment fragment;
     public final Toolbar toolbar;
@@ -86,7 +86,7 @@ public final class ToolbarStateBinder extends AbstractFunctionBase implements Un
                 ViewStyleHelper.applyConditionalItemStyle(currentTitleItem, titleFragment.getPlatformTheme(), titleData, new ToolbarTextStyler(titleToolbar, currentTitleItem, titleFragment, titleData));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ToolbarStateBinder(ZPlatformUIProto.ZPItem iconItem, ScreenFragment screenFragment, Toolbar toolbar, ZPlatformUIProto.ZPItem titleItem) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,15 +15,12 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles the toolbar's first TextView child from a resolved item style, without setting a tag.
  */
-public final class ToolbarTextStyler extends AbstractFunctionBase implements UnaryFunction {
+public final class ToolbarTextStyler extends Lambda implements Function1 {
     public final ZPlatformViewData data;
     public final ScreenFragment fragment;
     public final ZPlatformUIProto.ZPItem item;
@@ -53,7 +53,7 @@ public final class ToolbarTextStyler extends AbstractFunctionBase implements Una
             ZPlatformViewData zPlatformViewData = this.data;
             ViewStyleHelper.applyTextViewItemStyle(textView, zPItem, screenFragment.getPlatformTheme(), zPItemStyle, zPlatformViewData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ToolbarTextStyler(Toolbar toolbar, ZPlatformUIProto.ZPItem zPItem, ScreenFragment screenFragment, ZPlatformViewData zPlatformViewData) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,16 +15,13 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles the toolbar's first TextView child from a resolved item style and tags it with the data
  * key.
  */
-public final class ToolbarTextTagStyler extends AbstractFunctionBase implements UnaryFunction {
+public final class ToolbarTextTagStyler extends Lambda implements Function1 {
     public final ZPlatformViewData data;
     public final ScreenFragment fragment;
     public final ZPlatformUIProto.ZPItem item;
@@ -56,7 +56,7 @@ public final class ToolbarTextTagStyler extends AbstractFunctionBase implements 
             // no TextView child nothing is tagged.
             textView.setTag(zPlatformViewData.getKey());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ToolbarTextTagStyler(Toolbar toolbar, ZPlatformUIProto.ZPItem zPItem, ScreenFragment screenFragment, ZPlatformViewData zPlatformViewData) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Looks up view data by key in a list; returns the first match, or null when the list is null or
  * no key matches.
  */
-public final class ViewDataByKeyFinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewDataByKeyFinder extends Lambda implements Function1 {
     public final ArrayList $data;
 
     @Override

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Looks up the first view data in the captured list whose key equals the given string; returns
  * null when none match or the list is empty.
  */
-public final class ViewDataByKeyFinderThree extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewDataByKeyFinderThree extends Lambda implements Function1 {
     public final ArrayList viewDataList;
 
     @Override

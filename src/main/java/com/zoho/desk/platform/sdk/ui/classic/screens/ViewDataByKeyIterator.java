@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * First-match key lookup; unlike the other lookups it needs a non-null list.
  */
-public final class ViewDataByKeyIterator extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewDataByKeyIterator extends Lambda implements Function1 {
     public final ArrayList $data;
 
     @Override

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.screens;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Same first-match key lookup over a nullable list, used for static section items.
  */
-public final class ViewDataByKeyLookup extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewDataByKeyLookup extends Lambda implements Function1 {
     public final ArrayList $data;
 
     @Override

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Looks up nested view data by key and returns the first match. Returns null when the list is null
  * or no key matches.
  */
-public final class NestedDataFinder extends AbstractFunctionBase implements UnaryFunction {
+public final class NestedDataFinder extends Lambda implements Function1 {
     public final ArrayList<ZPlatformViewData> items;
 
     public NestedDataFinder(ArrayList<ZPlatformViewData> items) {

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Reports page selection to the input bridge under this layout's itemKey. Nothing happens when the
  * bridge is null.
  */
-public final class PageSelectedHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class PageSelectedHandler extends Lambda implements Function2 {
     public final ClassicConfig host;
     public final String itemKey;
 
@@ -30,6 +30,6 @@ public final class PageSelectedHandler extends AbstractFunctionBase implements T
         if (inputActionBridge != null) {
             inputActionBridge.onPageSelected(pageKey, itemKey, index);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

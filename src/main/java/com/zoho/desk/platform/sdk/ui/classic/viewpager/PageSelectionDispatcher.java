@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto.ZPItem;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.viewpager.adapter.ChildFragmentPagerAdapter;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Launches a coroutine to handle each page change rather than running the work inline.
  */
-public final class PageSelectionDispatcher extends AbstractFunctionBase implements UnaryFunction {
+public final class PageSelectionDispatcher extends Lambda implements Function1 {
     public final ClassicConfig host;
     public final String pageKey;
     public final ZPItem item;
@@ -30,6 +30,6 @@ public final class PageSelectionDispatcher extends AbstractFunctionBase implemen
     public final Object invoke(Object pn1) {
         int position = ((Number) pn1).intValue();
         UiUtils.launchCoroutine(new PageSelectionSaver(host, pageKey, item, position, adapter, null));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

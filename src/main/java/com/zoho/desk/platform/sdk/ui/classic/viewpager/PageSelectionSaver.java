@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
@@ -8,19 +12,15 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.viewpager.adapter.ChildFragmentPagerAdapter;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
 import unnamed.StateSavable;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine body for a page change: it notifies the bridge, then saves the page index and adapter
  * state.
  */
-public final class PageSelectionSaver extends ArityContinuation implements TwoArgFunction {
+public final class PageSelectionSaver extends SuspendLambda implements Function2 {
     public final ClassicConfig host;
     public final String pageKey;
     public final ZPItem item;
@@ -43,7 +43,7 @@ public final class PageSelectionSaver extends ArityContinuation implements TwoAr
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PageSelectionSaver) create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PageSelectionSaver) create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class PageSelectionSaver extends ArityContinuation implements TwoAr
             StateSavable savable = adapter;
             bundle2.putParcelable("VIEW_PAGER_STATE", savable == null ? null : savable.saveState());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

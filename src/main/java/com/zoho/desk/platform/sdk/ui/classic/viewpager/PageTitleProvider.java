@@ -1,23 +1,23 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPageContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.StringFormatter;
-import unnamed.UnaryFunction;
 
 /**
  * Title order: header data from titleProvider, then the page's own title, then "Page- " with the
  * index, for example index 2 gives the "Page- " form with 2.
  */
-public final class PageTitleProvider extends AbstractFunctionBase implements UnaryFunction {
+public final class PageTitleProvider extends Lambda implements Function1 {
     public final ArrayList<ZPlatformPageContentPatternData> pages;
-    public final UnaryFunction titleProvider;
+    public final Function1 titleProvider;
 
-    public PageTitleProvider(ArrayList<ZPlatformPageContentPatternData> pages, UnaryFunction titleProvider) {
+    public PageTitleProvider(ArrayList<ZPlatformPageContentPatternData> pages, Function1 titleProvider) {
         super(1);
         this.pages = pages;
         this.titleProvider = titleProvider;

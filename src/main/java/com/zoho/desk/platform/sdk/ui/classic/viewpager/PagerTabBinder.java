@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,6 @@ import unnamed.MediaUtils2;
 import unnamed.StringFormatter;
 import unnamed.TabItem;
 import unnamed.TabPagerMediator;
-import unnamed.UnaryFunction;
 
 public abstract class PagerTabBinder {
 
@@ -112,7 +112,7 @@ public abstract class PagerTabBinder {
     /**
      * Returns silently when no ViewPager2 or TabLayout can be found under viewGroup.
      */
-    public static final void bindTabLayout(ViewGroup viewGroup, ClassicConfig classicConfig, Integer initialPosition, TabLayout tabLayout, ViewPager2 viewPager2, UnaryFunction titleProvider) {
+    public static final void bindTabLayout(ViewGroup viewGroup, ClassicConfig classicConfig, Integer initialPosition, TabLayout tabLayout, ViewPager2 viewPager2, Function1 titleProvider) {
         if (viewPager2 == null) {
             viewPager2 = ViewPagerBinder.findViewPager(viewGroup);
             if (viewPager2 == null) {
@@ -199,7 +199,7 @@ public abstract class PagerTabBinder {
      * Without a first child item, only plain text is set on the tab. When a provider is missing or
      * gives null, "Page- " with the position is used.
      */
-    public static final void populatePage(ZPItem item, ViewGroup viewGroup, ClassicConfig classicConfig, UnaryFunction titleProvider, TabItem tab, int position) {
+    public static final void populatePage(ZPItem item, ViewGroup viewGroup, ClassicConfig classicConfig, Function1 titleProvider, TabItem tab, int position) {
         List<ZPItem> itemsList;
         ZPItem patternItem;
         if (item != null && (itemsList = item.getItemsList()) != null
@@ -254,7 +254,7 @@ public abstract class PagerTabBinder {
         }
     }
 
-    public static final void addTabLayout(ZPItem item, ViewGroup viewGroup, String parentKey, UnaryFunction dataProvider, ClassicConfig classicConfig) {
+    public static final void addTabLayout(ZPItem item, ViewGroup viewGroup, String parentKey, Function1 dataProvider, ClassicConfig classicConfig) {
         Context context = viewGroup.getContext();
         NavigationData navigationData = null;
         TabLayout tabLayout = new TabLayout(context, null);

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -30,11 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.CollectionUtil2;
-import unnamed.Function0;
 import unnamed.LifecycleOwnerRef;
 import unnamed.StringFormatter;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Builds a ViewPager2 for a pager item and adds it to the parent layout; nothing is added when the
@@ -45,7 +45,7 @@ public abstract class ViewPagerBinder {
         ZPlatformUIProto.ZPItem zpItem,
         LinearLayout layoutParentView,
         String layoutID,
-        UnaryFunction dataResolver,
+        Function1 dataResolver,
         ClassicConfig screenContext
     ) {
         // These getClass calls only force a NullPointerException early when any required argument
@@ -130,7 +130,7 @@ public abstract class ViewPagerBinder {
                         if (fragmentManager != null && (lifecycleOwner = screenContext.lifecycleOwner) != null) {
                             ZPlatformUtilityBridge cacheBridge = screenContext.utilityBridge;
                             boolean itemCacheNeeded = cacheBridge != null ? cacheBridge.isItemCacheNeeded() : false;
-                            UnaryFunction childKeyListener = screenContext.childKeyListener;
+                            Function1 childKeyListener = screenContext.childKeyListener;
                             childFragmentPagerAdapter = new ChildFragmentPagerAdapter(fragmentManager, lifecycleOwner,
                                     navigationList, zPlatformViewPagerData, dataResolver, itemCacheNeeded,
                                     childKeyListener, screenContext);
@@ -170,7 +170,7 @@ public abstract class ViewPagerBinder {
                                 ArrayList firstResult = new ArrayList<>(CollectionUtil2.sizeOrDefault(listOfAdaptersJSON, 10));
                                 for (String staleKey : listOfAdaptersJSON) {
                                     adaptiveBundle.remove(staleKey);
-                                    firstResult.add(UnitValue.INSTANCE);
+                                    firstResult.add(Unit.INSTANCE);
                                 }
                                 childFragmentPagerAdapter.restoreState(adaptiveBundle);
                             }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.viewpager.adapter.ChildFragmentPagerAdapter;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 import unnamed.StateSavable;
-import unnamed.UnitValue;
 
 /**
  * Writes the adapter's saved state into the host's state bundle under "VIEW_PAGER_STATE".
  */
-public final class ViewPagerStateSaver extends AbstractFunctionBase implements Function0 {
+public final class ViewPagerStateSaver extends Lambda implements Function0 {
     public final ClassicConfig host;
     public final ChildFragmentPagerAdapter adapter;
 
@@ -32,6 +32,6 @@ public final class ViewPagerStateSaver extends AbstractFunctionBase implements F
             // A null adapter stores null under this key and does not remove an older value.
             bundle.putParcelable("VIEW_PAGER_STATE", savable != null ? savable.saveState() : null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

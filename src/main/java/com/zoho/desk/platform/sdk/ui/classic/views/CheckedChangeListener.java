@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Reports a checked-state change to the input action bridge using key and defaultKey. The argument
  * must be a non-null Boolean, because it is unboxed.
  */
-public final class CheckedChangeListener extends AbstractFunctionBase implements UnaryFunction {
+public final class CheckedChangeListener extends Lambda implements Function1 {
     public final String key;
     public final ClassicConfig itemContext;
     public final String defaultKey;
@@ -31,6 +31,6 @@ public final class CheckedChangeListener extends AbstractFunctionBase implements
         if (inputActionBridge != null) {
             inputActionBridge.onCheckedChange(this.key, this.defaultKey, booleanValue);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.CompoundButton;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.navigation.data.NavigationData;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds a CompoundButton when new data arrives, letting a NavigationData tag override the key
  * and the config.
  */
-public final class CompoundButtonDataBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class CompoundButtonDataBinder extends Lambda implements Function1 {
     public final CompoundButton checkBox;
     public final String defaultKey;
     public final ZPlatformUIProto.ZPItem item;
@@ -49,6 +49,6 @@ public final class CompoundButtonDataBinder extends AbstractFunctionBase impleme
             configOverride = this.itemContext;
         }
         CompoundButtonBinder.bindCompoundButton(this.checkBox, zPlatformViewData2, key, itemKey, configOverride, this.item);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

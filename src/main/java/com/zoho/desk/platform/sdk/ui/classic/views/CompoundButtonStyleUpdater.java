@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.CompoundButton;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Delegates the whole style pass for a CompoundButton to ViewStyleHelper, taking the ZPItemStyle
- * as its single argument and always returning UnitValue.INSTANCE.
+ * as its single argument and always returning Unit.INSTANCE.
  */
-public final class CompoundButtonStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class CompoundButtonStyleUpdater extends Lambda implements Function1 {
     public final CompoundButton checkBox;
     public final ClassicConfig itemContext;
     public final ZPlatformViewData viewData;
@@ -31,6 +31,6 @@ public final class CompoundButtonStyleUpdater extends AbstractFunctionBase imple
     public final Object invoke(Object o) {
         ZPlatformUIProto.ZPItemStyle zPItemStyle = (ZPlatformUIProto.ZPItemStyle) o;
         ViewStyleHelper.applyCompoundButtonStyle(this.checkBox, this.itemContext, zPItemStyle, this.viewData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Data callback that applies view data to a constraint layout group without rebuilding its
  * children.
  */
-public final class ConstraintLayoutDataUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ConstraintLayoutDataUpdater extends Lambda implements Function1 {
     public final ConstraintLayout constraintLayout;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -32,6 +32,6 @@ public final class ConstraintLayoutDataUpdater extends AbstractFunctionBase impl
         // Uses the item and context captured at construction, so the callback stays tied to one
         // layout.
         ViewDataApplier.applyViewData(constraintLayout, data, item, viewContext);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

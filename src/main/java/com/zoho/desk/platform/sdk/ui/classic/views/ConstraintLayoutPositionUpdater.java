@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Repositions a constraint layout child whose id is derived from the item key.
  */
-public final class ConstraintLayoutPositionUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ConstraintLayoutPositionUpdater extends Lambda implements Function1 {
     public final ConstraintLayout constraintLayout;
 
     public ConstraintLayoutPositionUpdater(ConstraintLayout constraintLayout) {
@@ -28,6 +28,6 @@ public final class ConstraintLayoutPositionUpdater extends AbstractFunctionBase 
                 item.getKey().hashCode(),
                 item.getItemSizeAttribute().getPosition()
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

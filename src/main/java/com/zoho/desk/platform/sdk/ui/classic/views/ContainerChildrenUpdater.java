@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -9,19 +12,16 @@ import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 import com.zoho.desk.platform.sdk.ui.classic.customviews.WeightedTextLinearLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Optionally rebuilds the container's child views, then applies the given view data to it.
  */
-public final class ContainerChildrenUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ContainerChildrenUpdater extends Lambda implements Function1 {
     public final boolean rebuildChildren;
     public final LinearLayout container;
     public final ZPlatformUIProto.ZPItem item;
     public final String parentId;
-    public final UnaryFunction dataProvider;
+    public final Function1 dataProvider;
     public final ClassicConfig viewContext;
     public final ZPlatformUIProto.ZPItem styleItem;
 
@@ -34,7 +34,7 @@ public final class ContainerChildrenUpdater extends AbstractFunctionBase impleme
             LinearLayout container,
             ZPlatformUIProto.ZPItem item,
             String parentId,
-            UnaryFunction dataProvider,
+            Function1 dataProvider,
             ClassicConfig viewContext,
             ZPlatformUIProto.ZPItem styleItem
     ) {
@@ -64,6 +64,6 @@ public final class ContainerChildrenUpdater extends AbstractFunctionBase impleme
         }
         // Data is applied after any rebuild, so it reaches the fresh children.
         ViewDataApplier.applyViewData(container, data, item, viewContext);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ZPlatformSDK;
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 import com.zoho.desk.platform.sdk.ui.classic.customviews.SavedScrollView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Data callback that restyles a scroll view and refreshes its accessibility on every data update.
  */
-public final class CustomViewBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class CustomViewBinder extends Lambda implements Function1 {
     public final SavedScrollView customView;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -45,6 +45,6 @@ public final class CustomViewBinder extends AbstractFunctionBase implements Unar
                 ZPlatformSDK.Companion.getConfiguration(viewContext.sdkContext.appId).getAccessibility(),
                 hasTapAction
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

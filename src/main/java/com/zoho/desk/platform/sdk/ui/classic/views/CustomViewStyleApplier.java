@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
@@ -11,15 +14,12 @@ import com.zoho.desk.platform.sdk.ui.theme.ThemeColorResolver;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentBase;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Style callback for a scroll view that applies group style, the scroll-enabled flag and an edge
  * glow tint.
  */
-public final class CustomViewStyleApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class CustomViewStyleApplier extends Lambda implements Function1 {
     public final SavedScrollView customView;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -64,6 +64,6 @@ public final class CustomViewStyleApplier extends AbstractFunctionBase implement
         if (tintColor != null) {
             ViewStyleHelper.setEdgeGlowColor(customView, tintColor.intValue());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +13,6 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
 
 public abstract class EditTextBuilder {
 
@@ -23,7 +23,7 @@ public abstract class EditTextBuilder {
    public static final void addEditTextField(ZPlatformUIProto.ZPItem item,
                                              ViewGroup container,
                                              String str,
-                                             UnaryFunction pair,
+                                             Function1 pair,
                                              ClassicConfig classicConfig) {
      Context context = container.getContext();
      EditText editText = new EditText(context);

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -7,16 +10,13 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.navigation.data.NavigationData;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds an EditText when new data arrives and records that data on the NavigationData tag, if
  * the tag is one.
  */
-public final class EditTextDataListener extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextDataListener extends Lambda implements Function1 {
     public final EditText editText;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig itemContext;
@@ -41,6 +41,6 @@ public final class EditTextDataListener extends AbstractFunctionBase implements 
         }
 
         InputViewBinderKt.bindEditText(this.editText, data, this.item, this.itemContext, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

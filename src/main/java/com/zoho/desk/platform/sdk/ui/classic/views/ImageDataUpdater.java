@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ImageView;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Data callback that rebinds an image view with the latest view data.
  */
-public final class ImageDataUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageDataUpdater extends Lambda implements Function1 {
     public final ImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -29,6 +29,6 @@ public final class ImageDataUpdater extends AbstractFunctionBase implements Unar
     public final Object invoke(Object value) {
         ZPlatformViewData data = (ZPlatformViewData) value;
         ItemViewHelper.bindImage(imageView, data, item, viewContext);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

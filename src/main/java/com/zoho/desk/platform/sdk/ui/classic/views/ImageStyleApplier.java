@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ImageView;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Style callback that applies a resolved item style to an image view together with the data
  * captured at construction.
  */
-public final class ImageStyleApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageStyleApplier extends Lambda implements Function1 {
     public final ImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -34,6 +34,6 @@ public final class ImageStyleApplier extends AbstractFunctionBase implements Una
         // The argument must be a ZPItemStyle; the cast fails otherwise.
         ZPlatformUIProto.ZPItemStyle itemStyle = (ZPlatformUIProto.ZPItemStyle) value;
         ViewStyleHelper.applyImageViewStyle(imageView, item, viewContext, itemStyle, data);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Data callback that rebinds a progress bar whenever new view data arrives.
  */
-public final class ProgressBarDataUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarDataUpdater extends Lambda implements Function1 {
     public final ProgressBar progressBar;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -30,6 +30,6 @@ public final class ProgressBarDataUpdater extends AbstractFunctionBase implement
         ZPlatformViewData data = (ZPlatformViewData) value;
         // Passes enabled as true, so an incoming integer value always updates the progress.
         ProgressBarBinder.bindProgressBar(progressBar, data, item, viewContext, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

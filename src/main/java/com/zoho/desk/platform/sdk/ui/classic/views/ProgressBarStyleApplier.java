@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Style callback for a progress bar, invoked with the resolved item style once conditional styling
  * has been evaluated.
  */
-public final class ProgressBarStyleApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarStyleApplier extends Lambda implements Function1 {
     public final ProgressBar progressBar;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig viewContext;
@@ -38,6 +38,6 @@ public final class ProgressBarStyleApplier extends AbstractFunctionBase implemen
         // ClassCastException follows.
         ZPlatformUIProto.ZPItemStyle itemStyle = (ZPlatformUIProto.ZPItemStyle) value;
         ViewStyleHelper.applyProgressBarStyle(progressBar, item, viewContext, itemStyle, data, enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.UnaryFunction;
 
 public abstract class TextInputFieldBuilder {
 
@@ -24,7 +24,7 @@ public abstract class TextInputFieldBuilder {
      * binds actions, data and listeners. The data for item.getKey() is fetched through pair after
      * the views are attached.
      */
-    public static final void addTextInputField(ZPlatformUIProto.ZPItem item, ViewGroup container, String str, UnaryFunction pair, ClassicConfig itemContext) {
+    public static final void addTextInputField(ZPlatformUIProto.ZPItem item, ViewGroup container, String str, Function1 pair, ClassicConfig itemContext) {
         Context context = container.getContext();
 
         TextInputLayout layout = new TextInputLayout(context, null);

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +22,6 @@ import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 public abstract class WebViewBinder {
 
@@ -58,7 +58,7 @@ public abstract class WebViewBinder {
         }
 
         if (data != null) {
-            UnitValue bridgeHandled;
+            Unit bridgeHandled;
 
             ZPlatformWebViewDataBridge webDataBridge = data.getWebDataBridge();
 
@@ -70,7 +70,7 @@ public abstract class WebViewBinder {
                     attachWebViewBridge(webView, webDataBridge, new WebViewInitCallback(webView));
                 }
 
-                bridgeHandled = UnitValue.INSTANCE;
+                bridgeHandled = Unit.INSTANCE;
             } else {
                 bridgeHandled = null;
             }
@@ -200,7 +200,7 @@ public abstract class WebViewBinder {
             ZPlatformUIProto.ZPItem item,
             ViewGroup parent,
             String instanceId,
-            UnaryFunction dataProvider,
+            Function1 dataProvider,
             ClassicConfig viewContext
     ) {
         Context context = parent.getContext();

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.navigation.data.NavigationData;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds a ContentWebView when new data arrives. A NavigationData tag on the view may override
  * both the key and the config; otherwise the constructor values are used.
  */
-public final class WebViewDataBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewDataBinder extends Lambda implements Function1 {
     public final String defaultKey;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig itemContext;
@@ -62,7 +62,7 @@ public final class WebViewDataBinder extends AbstractFunctionBase implements Una
                 this.item
         );
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

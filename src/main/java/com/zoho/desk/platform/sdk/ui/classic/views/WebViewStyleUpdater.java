@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.classic.views;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -17,15 +20,12 @@ import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 import com.zoho.desk.platform.sdk.ui.theme.ThemeColorResolver;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies one ZPItemStyle to a ContentWebView and its container; invoked with the style as its
- * single argument and always returns UnitValue.INSTANCE.
+ * single argument and always returns Unit.INSTANCE.
  */
-public final class WebViewStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewStyleUpdater extends Lambda implements Function1 {
     public final ContentWebView webView;
     public final ZPlatformUIProto.ZPItem item;
     public final ClassicConfig itemContext;
@@ -117,6 +117,6 @@ public final class WebViewStyleUpdater extends AbstractFunctionBase implements U
         // Focusability is read from the item's own style rather than from the style passed in, so
         // the two can differ.
         this.webView.setFocusable(this.item.getStyle().getTextStyle().getIsEditable());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

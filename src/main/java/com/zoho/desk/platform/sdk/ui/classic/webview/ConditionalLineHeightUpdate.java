@@ -1,23 +1,23 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
-import unnamed.av3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.g7f;
 import unnamed.h14;
-import unnamed.kgf;
 import unnamed.lx3;
-import unnamed.q27;
-import unnamed.vlg;
 
 /**
  * Coroutine body for a focus change; it scrolls to the cursor only when the enabled string reads
  * as true.
  */
-public final class ConditionalLineHeightUpdate extends kgf implements q27 {
+public final class ConditionalLineHeightUpdate extends SuspendLambda implements Function2 {
     public final String $enabled;
     public final ContentWebView webView;
     public final String $value;
 
-    public ConditionalLineHeightUpdate(String str, ContentWebView contentWebView, String str2, av3 continuation) {
+    public ConditionalLineHeightUpdate(String str, ContentWebView contentWebView, String str2, Continuation continuation) {
         super(2, continuation);
         this.$enabled = str;
         this.webView = contentWebView;
@@ -25,13 +25,13 @@ public final class ConditionalLineHeightUpdate extends kgf implements q27 {
     }
 
     @Override
-    public final av3 create(Object obj, av3 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConditionalLineHeightUpdate(this.$enabled, this.webView, this.$value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalLineHeightUpdate) create((lx3) obj, (av3) obj2)).invokeSuspend(vlg.a);
+        return ((ConditionalLineHeightUpdate) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ConditionalLineHeightUpdate extends kgf implements q27 {
             // For example, a value of "18.5" scrolls with 18.5, and "abc" scrolls with 0.
             ContentWebView.scrollToCursor(this.webView, floatValue);
         }
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

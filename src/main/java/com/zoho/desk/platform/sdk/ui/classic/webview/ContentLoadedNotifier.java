@@ -1,36 +1,36 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.ui.classic.webview.listener.WebViewListener;
 
-import unnamed.av3;
 import unnamed.h14;
-import unnamed.kgf;
 import unnamed.lx3;
-import unnamed.q27;
-import unnamed.vlg;
 
 /**
  * Coroutine body run after the script reports loaded content; it signals the listener that loading
  * has finished.
  */
-public final class ContentLoadedNotifier extends kgf implements q27 {
+public final class ContentLoadedNotifier extends SuspendLambda implements Function2 {
     public final ContentWebView webView;
     public final String $content;
 
-    public ContentLoadedNotifier(ContentWebView contentWebView, String str, av3 continuation) {
+    public ContentLoadedNotifier(ContentWebView contentWebView, String str, Continuation continuation) {
         super(2, continuation);
         this.webView = contentWebView;
         this.$content = str;
     }
 
     @Override
-    public final av3 create(Object obj, av3 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ContentLoadedNotifier(this.webView, this.$content, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContentLoadedNotifier) create((lx3) obj, (av3) obj2)).invokeSuspend(vlg.a);
+        return ((ContentLoadedNotifier) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ContentLoadedNotifier extends kgf implements q27 {
                 webViewListener$ui_builder_sdk_release2.onContentChanged(this.$content);
             }
         }
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

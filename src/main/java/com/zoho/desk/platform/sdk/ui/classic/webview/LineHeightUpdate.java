@@ -1,35 +1,35 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
-import unnamed.av3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.g7f;
 import unnamed.h14;
-import unnamed.kgf;
 import unnamed.lx3;
-import unnamed.q27;
-import unnamed.vlg;
 
 /**
  * Coroutine body for a key-up event; it always scrolls to the cursor using the reported line
  * height.
  */
-public final class LineHeightUpdate extends kgf implements q27 {
+public final class LineHeightUpdate extends SuspendLambda implements Function2 {
     public final ContentWebView webView;
     public final String $value;
 
-    public LineHeightUpdate(ContentWebView contentWebView, String str, av3 continuation) {
+    public LineHeightUpdate(ContentWebView contentWebView, String str, Continuation continuation) {
         super(2, continuation);
         this.webView = contentWebView;
         this.$value = str;
     }
 
     @Override
-    public final av3 create(Object obj, av3 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LineHeightUpdate(this.webView, this.$value, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LineHeightUpdate) create((lx3) obj, (av3) obj2)).invokeSuspend(vlg.a);
+        return ((LineHeightUpdate) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class LineHeightUpdate extends kgf implements q27 {
         }
         // For example, "20" scrolls with 20.0, and a null value scrolls with 0.
         ContentWebView.scrollToCursor(this.webView, floatValue);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
-import unnamed.av3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.h14;
-import unnamed.kgf;
 import unnamed.lx3;
-import unnamed.q27;
-import unnamed.vlg;
 
 /**
  * Coroutine body that stores the scroll limits reported by the script on the view.
  */
-public final class ScrollFinishedHandler extends kgf implements q27 {
+public final class ScrollFinishedHandler extends SuspendLambda implements Function2 {
     public final ContentWebView webView;
     public final boolean $canScrollLeft;
     public final boolean $canScrollRight;
 
-    public ScrollFinishedHandler(ContentWebView contentWebView, boolean z, boolean z2, av3 continuation) {
+    public ScrollFinishedHandler(ContentWebView contentWebView, boolean z, boolean z2, Continuation continuation) {
         super(2, continuation);
         this.webView = contentWebView;
         this.$canScrollLeft = z;
@@ -23,13 +23,13 @@ public final class ScrollFinishedHandler extends kgf implements q27 {
     }
 
     @Override
-    public final av3 create(Object obj, av3 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScrollFinishedHandler(this.webView, this.$canScrollLeft, this.$canScrollRight, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollFinishedHandler) create((lx3) obj, (av3) obj2)).invokeSuspend(vlg.a);
+        return ((ScrollFinishedHandler) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ScrollFinishedHandler extends kgf implements q27 {
         // the right-blocked state.
         this.webView.leftScrollBlocked = this.$canScrollLeft;
         this.webView.rightScrollBlocked = this.$canScrollRight;
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
 
-import unnamed.UnitValue;
 
 // Forwards accessibility calls to the contained web view when there is one
 public final class WebViewContainer extends LinearLayout {
@@ -27,10 +27,10 @@ public final class WebViewContainer extends LinearLayout {
     @Override
     public final void announceForAccessibility(CharSequence text) {
         ContentWebView target = this.webView;
-        UnitValue handled = null;
+        Unit handled = null;
         if (target != null) {
             target.announceForAccessibility(text);
-            handled = UnitValue.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         if (handled == null) {
             super.announceForAccessibility(text);
@@ -44,10 +44,10 @@ public final class WebViewContainer extends LinearLayout {
     @Override
     public final void onPopulateAccessibilityEvent(AccessibilityEvent event) {
         ContentWebView target = this.webView;
-        UnitValue handled = null;
+        Unit handled = null;
         if (target != null) {
             target.onPopulateAccessibilityEvent(event);
-            handled = UnitValue.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         if (handled == null) {
             super.onPopulateAccessibilityEvent(event);
@@ -89,10 +89,10 @@ public final class WebViewContainer extends LinearLayout {
     @Override
     public final void sendAccessibilityEvent(int eventType) {
         ContentWebView target = this.webView;
-        UnitValue handled = null;
+        Unit handled = null;
         if (target != null) {
             target.sendAccessibilityEvent(eventType);
-            handled = UnitValue.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         if (handled == null) {
             super.sendAccessibilityEvent(eventType);
@@ -102,10 +102,10 @@ public final class WebViewContainer extends LinearLayout {
     @Override
     public final void sendAccessibilityEventUnchecked(AccessibilityEvent event) {
         ContentWebView target = this.webView;
-        UnitValue handled = null;
+        Unit handled = null;
         if (target != null) {
             target.sendAccessibilityEventUnchecked(event);
-            handled = UnitValue.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         if (handled == null) {
             super.sendAccessibilityEventUnchecked(event);

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Button;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that applies an incoming accessibility value to the button, with the haptic-feedback
  * flag from the screen's SDK configuration.
  */
-public final class ButtonAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ButtonAccessibilityHandler extends Lambda implements Function1 {
     public final Button button;
     public final ScreenComponentData componentListener;
 
@@ -25,7 +25,7 @@ public final class ButtonAccessibilityHandler extends AbstractFunctionBase imple
         // Fails fast with a NullPointerException when the accessibility value is null.
         accessibility.getClass();
         AccessibilityFeedbackUtil.applyAccessibility(button, accessibility, ZPlatformSDK.Companion.getConfiguration(componentListener.screenContext.configurationKey).getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ButtonAccessibilityHandler(Button button, ScreenComponentData listener) {

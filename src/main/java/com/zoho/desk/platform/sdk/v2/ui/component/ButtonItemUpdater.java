@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Button;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that refreshes the button from the item and data captured at construction; the integer
  * argument is not read.
  */
-public final class ButtonItemUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ButtonItemUpdater extends Lambda implements Function1 {
     public final Button button;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData componentListener;
@@ -31,7 +31,7 @@ public final class ButtonItemUpdater extends AbstractFunctionBase implements Una
         
         // Uses the captured data, so a later rebind of the button is not reflected here.
         ComponentUtils.refreshButton(button, item, data, screenComponentData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ButtonItemUpdater(Button button, ZPlatformUIProto.ZPItem item, ScreenComponentData componentListener,

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Button;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that caps the button's width in pixels from any Number.
  */
-public final class ButtonMaxWidthSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ButtonMaxWidthSetter extends Lambda implements Function1 {
     public final Button button;
 
     public ButtonMaxWidthSetter(Button button) {
@@ -23,6 +23,6 @@ public final class ButtonMaxWidthSetter extends AbstractFunctionBase implements 
         // int.
         int ob = ((Number)obj).intValue();
         this.button.setMaxWidth(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Button;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as the button's tag so later handlers can read it
  * back from the view.
  */
-public final class ButtonTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ButtonTagSetter extends Lambda implements Function1 {
     public final Button button;
 
     @Override
@@ -21,7 +21,7 @@ public final class ButtonTagSetter extends AbstractFunctionBase implements Unary
         // A null argument throws here instead of clearing the tag.
         componentListener.getClass();
         button.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ButtonTagSetter(Button button) {

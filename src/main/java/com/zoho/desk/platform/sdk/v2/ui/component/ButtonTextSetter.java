@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.Button;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that sets the button's text from a CharSequence, and nothing else on the button.
  */
-public final class ButtonTextSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ButtonTextSetter extends Lambda implements Function1 {
     public final Button button;
 
     public ButtonTextSetter(Button button) {
@@ -23,6 +23,6 @@ public final class ButtonTextSetter extends AbstractFunctionBase implements Unar
         // number.
         CharSequence charSequence = (CharSequence)obj;
         this.button.setText(charSequence);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -8,15 +11,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Restyles a constraint layout from the item and data captured at construction each time an
  * integer arrives.
  */
-public final class ConstraintLayoutBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ConstraintLayoutBinder extends Lambda implements Function1 {
 
     public final ConstraintLayout layout;
     public final ZPlatformUIProto.ZPItem item;
@@ -34,7 +34,7 @@ public final class ConstraintLayoutBinder extends AbstractFunctionBase implement
     @Override
     public final Object invoke(Object arg) {
         invoke((Integer) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Integer value) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ViewLayoutUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that positions a child of the constraint layout according to the item's size attribute.
  */
-public final class ConstraintLayoutPositioner extends AbstractFunctionBase implements UnaryFunction {
+public final class ConstraintLayoutPositioner extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     @Override
@@ -24,7 +24,7 @@ public final class ConstraintLayoutPositioner extends AbstractFunctionBase imple
         int viewId = item.getKey().hashCode();
         ZPlatformUIProto.ZPAPosition contentPosition = item.getItemSizeAttribute().getPosition();
         ViewLayoutUtils.applyStackPosition(layout, viewId, contentPosition);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ConstraintLayoutPositioner(ConstraintLayout layout) {

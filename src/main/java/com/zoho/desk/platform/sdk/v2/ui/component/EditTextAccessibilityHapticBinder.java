@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Binds accessibility data to the captured EditText, passing the haptic feedback switch read from
  * the SDK configuration of this screen's provider.
  */
-public final class EditTextAccessibilityHapticBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextAccessibilityHapticBinder extends Lambda implements Function1 {
     public final EditText $this_with;
     public final ScreenComponentData $componentListener;
 
@@ -31,6 +31,6 @@ public final class EditTextAccessibilityHapticBinder extends AbstractFunctionBas
         // The haptic flag is looked up on every call, so a configuration change applies at the
         // next accessibility update.
         AccessibilityFeedbackUtil.applyAccessibilityFeedback(this.$this_with, accessibility, ZPlatformSDK.Companion.getConfiguration(this.$componentListener.base.provider).getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

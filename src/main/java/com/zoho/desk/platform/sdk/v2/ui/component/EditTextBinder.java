@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Re-runs the full item refresh on the edit text whenever a string value arrives. The constructor
  * takes data before listener.
  */
-public final class EditTextBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextBinder extends Lambda implements Function1 {
 
     public final EditText editText;
     public final ZPlatformUIProto.ZPItem item;
@@ -33,7 +33,7 @@ public final class EditTextBinder extends AbstractFunctionBase implements UnaryF
     @Override
     public final Object invoke(Object arg) {
         invoke((String) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String value) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that mirrors a boolean value onto the edit text's enabled state.
  */
-public final class EditTextEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextEnabledSetter extends Lambda implements Function1 {
 
     public final EditText editText;
 
@@ -22,7 +22,7 @@ public final class EditTextEnabledSetter extends AbstractFunctionBase implements
     public final Object invoke(Object arg) {
         // Unboxing means a null argument throws NullPointerException.
         invoke(((Boolean) arg).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isEnabled) {

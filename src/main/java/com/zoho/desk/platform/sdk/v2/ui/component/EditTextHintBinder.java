@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the hint of the captured EditText.
  */
-public final class EditTextHintBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextHintBinder extends Lambda implements Function1 {
     public final EditText $this_with;
 
     public EditTextHintBinder(EditText editText) {
@@ -21,6 +21,6 @@ public final class EditTextHintBinder extends AbstractFunctionBase implements Un
     public final Object invoke(Object it) {
         // The argument must be a String or null; any other type fails the cast.
         this.$this_with.setHint((String) it);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

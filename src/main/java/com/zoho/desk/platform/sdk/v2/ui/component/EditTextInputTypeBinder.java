@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.sdk.ui.classic.ClassicActionBinder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies an input type value to the captured EditText through ClassicActionBinder.
  */
-public final class EditTextInputTypeBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextInputTypeBinder extends Lambda implements Function1 {
     public final EditText $this_with;
 
     public EditTextInputTypeBinder(EditText editText) {
@@ -24,6 +24,6 @@ public final class EditTextInputTypeBinder extends AbstractFunctionBase implemen
         // The value stays boxed, so a null Integer is passed on as it is.
         Integer value = (Integer) it;
         ClassicActionBinder.bindInputType(this.$this_with, value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

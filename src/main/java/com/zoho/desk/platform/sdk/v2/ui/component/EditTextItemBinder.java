@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds the captured item onto the EditText using the component data and screen listener
  * captured at construction.
  */
-public final class EditTextItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextItemBinder extends Lambda implements Function1 {
     public final EditText $this_with;
     public final ZPlatformUIProto.ZPItem $item;
     public final ComponentData $componentData;
@@ -36,6 +36,6 @@ public final class EditTextItemBinder extends AbstractFunctionBase implements Un
     @Override
     public final Object invoke(Object it) {
         ComponentUtils.bindItem(this.$this_with, this.$item, this.$componentData, this.$componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

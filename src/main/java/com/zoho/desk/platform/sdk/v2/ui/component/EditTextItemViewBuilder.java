@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +13,6 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ViewGenerationData;
 
-import unnamed.UnaryFunction;
 
 /**
  * Builds a multi-line EditText for an item, adds it to the parent and wires the data callbacks
@@ -22,7 +22,7 @@ public abstract class EditTextItemViewBuilder {
     public static final void createItemView(ViewGenerationData $this$createItemView) {
         ViewGroup parent = $this$createItemView.parent;
         ZPlatformUIProto.ZPItem item = $this$createItemView.item;
-        UnaryFunction prepareData = $this$createItemView.prepareData;
+        Function1 prepareData = $this$createItemView.prepareData;
         ScreenComponentData componentListener = $this$createItemView.componentListener;
         Context context = parent.getContext();
         // The component data is prepared before the view exists so the first bind and the

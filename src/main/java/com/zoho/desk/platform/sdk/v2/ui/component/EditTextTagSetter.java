@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores the screen listener in the edit text's tag, replacing any earlier tag.
  */
-public final class EditTextTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextTagSetter extends Lambda implements Function1 {
 
     public final EditText editText;
 
@@ -23,7 +23,7 @@ public final class EditTextTagSetter extends AbstractFunctionBase implements Una
     @Override
     public final Object invoke(Object arg) {
         invoke((ScreenComponentData) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ScreenComponentData listener) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback mapping a Boolean onto EditText visibility, where false means GONE.
  */
-public final class EditTextVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextVisibilitySetter extends Lambda implements Function1 {
     public final EditText editText;
 
     public EditTextVisibilitySetter(EditText editText) {
@@ -22,6 +22,6 @@ public final class EditTextVisibilitySetter extends AbstractFunctionBase impleme
         boolean ob = ((Boolean)obj).booleanValue();
         // 0 is VISIBLE and 8 is GONE, so the hidden field takes no space.
         this.editText.setVisibility(ob ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

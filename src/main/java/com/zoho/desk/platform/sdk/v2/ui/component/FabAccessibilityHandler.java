@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies accessibility data to the floating action button, with haptic feedback read from the app
  * configuration.
  */
-public final class FabAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class FabAccessibilityHandler extends Lambda implements Function1 {
 
     public final FloatingActionButton button;
     public final ScreenComponentData listener;
@@ -28,7 +28,7 @@ public final class FabAccessibilityHandler extends AbstractFunctionBase implemen
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPDataItem.ZPAccessibility) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPDataItem.ZPAccessibility accessibility) {

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that re-runs the full item refresh on the button whenever a string value arrives; the
  * string itself is ignored.
  */
-public final class FabBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class FabBinder extends Lambda implements Function1 {
 
     public final FloatingActionButton button;
     public final ZPlatformUIProto.ZPItem item;
@@ -34,7 +34,7 @@ public final class FabBinder extends AbstractFunctionBase implements UnaryFuncti
         // Casts to String, so any other argument type throws ClassCastException; null passes
         // through and is ignored.
         invoke((String) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String value) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that enables or disables the floating action button. Its visibility is left unchanged.
  */
-public final class FabEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class FabEnabledSetter extends Lambda implements Function1 {
     public final FloatingActionButton fab;
 
     public FabEnabledSetter(FloatingActionButton fab) {
@@ -22,6 +22,6 @@ public final class FabEnabledSetter extends AbstractFunctionBase implements Unar
         // A null argument throws NullPointerException on unboxing.
         boolean ob = ((Boolean)obj).booleanValue();
         this.fab.setEnabled(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

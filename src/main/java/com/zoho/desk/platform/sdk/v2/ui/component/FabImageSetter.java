@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the button icon from the value's drawable; a null value or a null drawable clears the icon.
  */
-public final class FabImageSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class FabImageSetter extends Lambda implements Function1 {
 
     public final FloatingActionButton button;
 
@@ -22,7 +22,7 @@ public final class FabImageSetter extends AbstractFunctionBase implements UnaryF
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPDataItem.ZPImageValue) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPDataItem.ZPImageValue value) {

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores the screen listener in the button's tag so code that only holds the view can reach it.
  */
-public final class FabTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class FabTagSetter extends Lambda implements Function1 {
 
     public final FloatingActionButton button;
 
@@ -22,7 +22,7 @@ public final class FabTagSetter extends AbstractFunctionBase implements UnaryFun
     @Override
     public final Object invoke(Object arg) {
         invoke((ScreenComponentData) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ScreenComponentData listener) {

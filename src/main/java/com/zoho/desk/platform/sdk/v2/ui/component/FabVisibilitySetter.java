@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback mapping a Boolean onto floating action button visibility, where false means GONE.
  */
-public final class FabVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+public final class FabVisibilitySetter extends Lambda implements Function1 {
     public final FloatingActionButton fab;
 
     public FabVisibilitySetter(FloatingActionButton fab) {
@@ -22,6 +22,6 @@ public final class FabVisibilitySetter extends AbstractFunctionBase implements U
         boolean ob = ((Boolean)obj).booleanValue();
         // 0 is VISIBLE and 8 is GONE, so a hidden button releases its space.
         this.fab.setVisibility(ob ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -19,19 +22,16 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import java.net.URL;
 import java.util.Map;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.BooleanRef;
 import unnamed.GlideUrlHolder;
 import unnamed.LazyHeaderMap;
 import unnamed.LazyHeaderMapBuilder;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Renders an image value with this order of precedence: bitmap, then URI, then URL. The
  * render-state flag makes sure the rendered style is applied at most once.
  */
-public final class ImageRenderer extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageRenderer extends Lambda implements Function1 {
 
     public final PlatformImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
@@ -49,7 +49,7 @@ public final class ImageRenderer extends AbstractFunctionBase implements UnaryFu
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPDataItem.ZPImageValue) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPDataItem.ZPImageValue value) {

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies accessibility data to the image view, with haptic feedback taken from the app's SDK
  * configuration.
  */
-public final class ImageViewAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewAccessibilityHandler extends Lambda implements Function1 {
 
     public final PlatformImageView imageView;
     public final ScreenComponentData listener;
@@ -28,7 +28,7 @@ public final class ImageViewAccessibilityHandler extends AbstractFunctionBase im
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPDataItem.ZPAccessibility) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPDataItem.ZPAccessibility accessibility) {

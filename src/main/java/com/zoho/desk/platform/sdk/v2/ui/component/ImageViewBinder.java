@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies the item's conditional style to the image view, using the incoming integer together with
  * the data's conditional value.
  */
-public final class ImageViewBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewBinder extends Lambda implements Function1 {
 
     public final PlatformImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
@@ -32,7 +32,7 @@ public final class ImageViewBinder extends AbstractFunctionBase implements Unary
     @Override
     public final Object invoke(Object arg) {
         invoke((Integer) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Integer value) {

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that rebinds the image using the String argument as the image value, tinted by the
  * captured data's color.
  */
-public final class ImageViewColorUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewColorUpdater extends Lambda implements Function1 {
     public final PlatformImageView imageView;
 
     public final ZPlatformUIProto.ZPItem item;
@@ -40,6 +40,6 @@ public final class ImageViewColorUpdater extends AbstractFunctionBase implements
         // The color is read from data on each call, so a changed data color applies on the next
         // rebind.
         ComponentUtils.bindImage(imageView, zPItem, screenComponentData, it, this.data.getDataColor());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

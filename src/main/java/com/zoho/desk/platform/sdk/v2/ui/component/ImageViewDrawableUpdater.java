@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -7,22 +10,19 @@ import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that shows the drawable of an image value, falling back to a placeholder drawable when
  * there is none.
  */
-public final class ImageViewDrawableUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewDrawableUpdater extends Lambda implements Function1 {
     public final ImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
 
     @Override
     public final Object invoke(Object o) {
         ZPDataItem.ZPImageValue zPImageValue = (ZPDataItem.ZPImageValue) o;
-        UnitValue unitResult = UnitValue.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         Drawable drawable;
 
         if (zPImageValue != null) {
@@ -69,7 +69,7 @@ public final class ImageViewDrawableUpdater extends AbstractFunctionBase impleme
             }
 
             // The callback always returns the unit value, whether or not a drawable was shown.
-            unitResult = UnitValue.INSTANCE;
+            unitResult = Unit.INSTANCE;
         }
 
         return unitResult;

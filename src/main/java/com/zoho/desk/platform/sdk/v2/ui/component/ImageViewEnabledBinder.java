@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ImageView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that mirrors an observed Boolean onto the image view's enabled state; a null value
  * fails when unboxed.
  */
-public final class ImageViewEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewEnabledBinder extends Lambda implements Function1 {
     public final ImageView imageView;
 
     public ImageViewEnabledBinder(ImageView imageView) {
@@ -22,6 +22,6 @@ public final class ImageViewEnabledBinder extends AbstractFunctionBase implement
     public final Object invoke(Object o) {
         Boolean bool2 = (Boolean) o;
         this.imageView.setEnabled(bool2.booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that toggles the image view's enabled state from a Boolean. Visibility is left
  * unchanged.
  */
-public final class ImageViewEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewEnabledSetter extends Lambda implements Function1 {
     public final PlatformImageView imageView;
 
     public ImageViewEnabledSetter(PlatformImageView imageView) {
@@ -23,6 +23,6 @@ public final class ImageViewEnabledSetter extends AbstractFunctionBase implement
         // A null argument throws NullPointerException on unboxing.
         boolean ob = ((Boolean)obj).booleanValue();
         this.imageView.setEnabled(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ImageView;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that rebinds the image whenever the observed string changes.
  */
-public final class ImageViewItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewItemBinder extends Lambda implements Function1 {
     public final ComponentData data;
     public final ImageView imageView;
     public final ZPlatformUIProto.ZPItem item;
@@ -38,6 +38,6 @@ public final class ImageViewItemBinder extends AbstractFunctionBase implements U
         ZPlatformUIProto.ZPItem zPItem = this.item;
         ScreenComponentData screenComponentData = this.util;
         ComponentUtils.bindImage(imageView2, zPItem, this.data, screenComponentData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

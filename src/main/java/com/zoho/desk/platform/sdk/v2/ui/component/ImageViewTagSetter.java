@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as the image view's tag, replacing the existing
  * tag.
  */
-public final class ImageViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageViewTagSetter extends Lambda implements Function1 {
     public final PlatformImageView imageView;
 
     public ImageViewTagSetter(PlatformImageView imageView) {
@@ -25,6 +25,6 @@ public final class ImageViewTagSetter extends AbstractFunctionBase implements Un
         // Rejects null so the tag is never cleared through this callback.
         componentListener.getClass();
         this.imageView.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

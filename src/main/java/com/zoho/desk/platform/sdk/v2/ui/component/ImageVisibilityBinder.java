@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> view.visibility = (b ? View.VISIBLE : View.GONE)
-public final class ImageVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageVisibilityBinder extends Lambda implements Function1 {
     public final ImageView view;
 
     public ImageVisibilityBinder(ImageView view) {
@@ -21,6 +21,6 @@ public final class ImageVisibilityBinder extends AbstractFunctionBase implements
         boolean b = (Boolean) obj;
         // GONE removes the image from layout rather than leaving a blank space.
         view.setVisibility(b ? View.VISIBLE : View.GONE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

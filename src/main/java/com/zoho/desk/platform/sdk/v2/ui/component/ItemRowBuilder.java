@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ListUtils4;
-import unnamed.UnaryFunction;
 
 /**
  * Builds a horizontal row layout for an item and binds it to the item's
@@ -33,7 +33,7 @@ public abstract class ItemRowBuilder {
     public static void buildRow(ViewGenerationData genData) {
         ViewGroup parent = genData.parent;
         ZPlatformUIProto.ZPItem item = genData.item;
-        UnaryFunction prepareData = genData.prepareData;
+        Function1 prepareData = genData.prepareData;
         ScreenComponentData screenData = genData.componentListener;
 
         List<ZPlatformUIProto.ZPItem> items = item.getItemsList();

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that plays accessibility feedback on the layout. Haptics are enabled per the captured
  * listener's provider.
  */
-public final class LayoutAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class LayoutAccessibilityHandler extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     public final ScreenComponentData componentListener;
@@ -34,6 +34,6 @@ public final class LayoutAccessibilityHandler extends AbstractFunctionBase imple
         // The configuration is read on every call, so changes to the haptic setting apply
         // immediately.
         AccessibilityFeedbackUtil.performFeedback(this.layout, it, ZPlatformSDK.Companion.getConfiguration(this.componentListener.provider.providerId).getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that toggles the ConstraintLayout's enabled state. Its children are not changed by this
  * call.
  */
-public final class LayoutEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class LayoutEnabledSetter extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     public LayoutEnabledSetter(ConstraintLayout layout) {
@@ -23,6 +23,6 @@ public final class LayoutEnabledSetter extends AbstractFunctionBase implements U
         // A null argument throws NullPointerException on unboxing.
         boolean ob = ((Boolean)obj).booleanValue();
         this.layout.setEnabled(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -8,15 +11,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that re-attaches the layout's action from captured item and data. The String argument
  * is ignored.
  */
-public final class LayoutItemUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class LayoutItemUpdater extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     public final ZPlatformUIProto.ZPItem item;
@@ -42,6 +42,6 @@ public final class LayoutItemUpdater extends AbstractFunctionBase implements Una
         // NoOpStyleHandler is passed as the style handler, so only the action is attached and no
         // styling is reapplied to the layout.
         ComponentUtils.attachAction(layout, zPItem, this.data, componentListener, NoOpStyleHandler.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

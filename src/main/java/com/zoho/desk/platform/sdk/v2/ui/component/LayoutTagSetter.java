@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as the layout's tag, overwriting any earlier tag.
  */
-public final class LayoutTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class LayoutTagSetter extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     public LayoutTagSetter(ConstraintLayout layout) {
@@ -25,6 +25,6 @@ public final class LayoutTagSetter extends AbstractFunctionBase implements Unary
         // Rejects null so this path never clears the tag.
         componentListener.getClass();
         this.layout.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback mapping a Boolean onto ConstraintLayout visibility, where false means GONE.
  */
-public final class LayoutVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+public final class LayoutVisibilitySetter extends Lambda implements Function1 {
     public final ConstraintLayout layout;
 
     public LayoutVisibilitySetter(ConstraintLayout layout) {
@@ -22,6 +22,6 @@ public final class LayoutVisibilitySetter extends AbstractFunctionBase implement
         boolean ob = ((Boolean)obj).booleanValue();
         // 0 is VISIBLE and 8 is GONE, so a hidden layout gives up its space to its siblings.
         this.layout.setVisibility(ob ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

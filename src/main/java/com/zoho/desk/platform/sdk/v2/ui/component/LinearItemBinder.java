@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -8,12 +11,9 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // n -> ComponentUtils.bind(layout, item, data, config, NoOpStyleHandler.INSTANCE)
-public final class LinearItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearItemBinder extends Lambda implements Function1 {
     public final LinearLayout layout;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData config;
@@ -35,6 +35,6 @@ public final class LinearItemBinder extends AbstractFunctionBase implements Unar
         Integer n = (Integer) obj;
         // NoOpStyleHandler means this rebind applies no extra styling.
         ComponentUtils.bind(layout, item, data, config, NoOpStyleHandler.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

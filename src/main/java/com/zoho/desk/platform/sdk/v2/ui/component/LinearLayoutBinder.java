@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,15 +12,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.SeparatorStyleUpdater;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Resolves the conditional style and hands it to a separator updater that restyles both the view
  * and the linear layout.
  */
-public final class LinearLayoutBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutBinder extends Lambda implements Function1 {
 
     public final View view;
     public final LinearLayout layout;
@@ -37,7 +37,7 @@ public final class LinearLayoutBinder extends AbstractFunctionBase implements Un
     @Override
     public final Object invoke(Object arg) {
         invoke((Integer) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Integer value) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the enabled state of the captured LinearLayout from a boolean.
  */
-public final class LinearLayoutEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutEnabledBinder extends Lambda implements Function1 {
     public final LinearLayout $this_with;
 
     public LinearLayoutEnabledBinder(LinearLayout linearLayout) {
@@ -22,6 +22,6 @@ public final class LinearLayoutEnabledBinder extends AbstractFunctionBase implem
         // Unboxing throws on a null argument, so callers must pass a non-null Boolean.
         boolean enabled = (Boolean) it;
         this.$this_with.setEnabled(enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.NoOpStyleHandler;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds the captured item and its component data onto the LinearLayout when invoked.
  */
-public final class LinearLayoutItemTextBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutItemTextBinder extends Lambda implements Function1 {
     public final LinearLayout $this_with;
     public final ZPlatformUIProto.ZPItem $item;
     public final ScreenComponentData $componentListener;
@@ -38,6 +38,6 @@ public final class LinearLayoutItemTextBinder extends AbstractFunctionBase imple
         LinearLayout $this$createTextView_u24lambda_u2412 = this.$this_with;
         // NoOpStyleHandler is passed so this rebind applies no extra styling.
         ComponentUtils.bindItem($this$createTextView_u24lambda_u2412, this.$item, this.$componentData, this.$componentListener, NoOpStyleHandler.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

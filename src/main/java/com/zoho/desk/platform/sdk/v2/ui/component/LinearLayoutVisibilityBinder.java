@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows or hides the captured LinearLayout from a boolean.
  */
-public final class LinearLayoutVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutVisibilityBinder extends Lambda implements Function1 {
     public final LinearLayout $this_with;
 
     public LinearLayoutVisibilityBinder(LinearLayout linearLayout) {
@@ -22,6 +22,6 @@ public final class LinearLayoutVisibilityBinder extends AbstractFunctionBase imp
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden layout takes no space.
         this.$this_with.setVisibility(visible ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.LinearLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback mapping a Boolean onto LinearLayout visibility, where false collapses the layout to
  * GONE.
  */
-public final class LinearLayoutVisibilitySetter extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutVisibilitySetter extends Lambda implements Function1 {
     public final LinearLayout layout;
 
     public LinearLayoutVisibilitySetter(LinearLayout layout) {
@@ -23,6 +23,6 @@ public final class LinearLayoutVisibilitySetter extends AbstractFunctionBase imp
         boolean ob = ((Boolean)obj).booleanValue();
         // 0 is VISIBLE and 8 is GONE, so the hidden layout's space is released.
         this.layout.setVisibility(ob ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

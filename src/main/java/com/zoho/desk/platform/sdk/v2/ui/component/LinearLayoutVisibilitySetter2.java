@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows the layout or removes it from the layout pass with GONE, so it takes no space when hidden.
  */
-public final class LinearLayoutVisibilitySetter2 extends AbstractFunctionBase implements UnaryFunction {
+public final class LinearLayoutVisibilitySetter2 extends Lambda implements Function1 {
 
     public final LinearLayout layout;
 
@@ -23,7 +23,7 @@ public final class LinearLayoutVisibilitySetter2 extends AbstractFunctionBase im
     public final Object invoke(Object arg) {
         // Unboxing means a null argument throws NullPointerException.
         invoke(((Boolean) arg).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isVisible) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.listview.ListViewComponent;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.listview.ListViewItemAction;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that refreshes the list view from its current item, data and listener; the link key
  * argument is not read.
  */
-public final class ListViewItemUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ListViewItemUpdater extends Lambda implements Function1 {
     public final ListViewComponent listView;
 
     @Override
@@ -30,7 +30,7 @@ public final class ListViewItemUpdater extends AbstractFunctionBase implements U
 
         ComponentUtils.refreshComponent(listViewComponent, zpItem, componentData, screenComponentData, new ListViewItemAction(listViewComponent));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ListViewItemUpdater(ListViewComponent listView) {

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.listview.ListViewComponent;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as the list view's tag.
  */
-public final class ListViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ListViewTagSetter extends Lambda implements Function1 {
     public final ListViewComponent listView;
 
     @Override
@@ -19,7 +19,7 @@ public final class ListViewTagSetter extends AbstractFunctionBase implements Una
         // A null argument throws here instead of clearing the tag.
         componentListener.getClass();
         listView.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ListViewTagSetter(ListViewComponent listView) {

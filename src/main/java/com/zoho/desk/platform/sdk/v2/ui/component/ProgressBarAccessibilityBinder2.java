@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that applies observed accessibility settings to the progress bar.
  */
-public final class ProgressBarAccessibilityBinder2 extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarAccessibilityBinder2 extends Lambda implements Function1 {
     public final ProgressBar progressBar;
     public final ScreenComponentData util;
 
@@ -36,6 +36,6 @@ public final class ProgressBarAccessibilityBinder2 extends AbstractFunctionBase 
                 .applyAccessibility(this.progressBar, zPAccessibility2, ZPlatformSDK.Companion
                         .getConfiguration(this.util.componentInfo.componentName)
                         .getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,12 +10,9 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // n -> ComponentUtils.bind(bar, item, config, data, false)
-public final class ProgressBarBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarBinder extends Lambda implements Function1 {
     public final ProgressBar bar;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData config;
@@ -34,6 +34,6 @@ public final class ProgressBarBinder extends AbstractFunctionBase implements Una
         Integer n = (Integer) obj;
         // Rebinds using the captured item and data, not the value passed in.
         ComponentUtils.bind(bar, item, config, data, false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

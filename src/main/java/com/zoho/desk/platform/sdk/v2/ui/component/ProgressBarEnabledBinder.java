@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the enabled state of the captured ProgressBar from a boolean.
  */
-public final class ProgressBarEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarEnabledBinder extends Lambda implements Function1 {
     public final ProgressBar $this_with;
 
     public ProgressBarEnabledBinder(ProgressBar progressBar) {
@@ -22,6 +22,6 @@ public final class ProgressBarEnabledBinder extends AbstractFunctionBase impleme
         // A null argument throws on unboxing.
         boolean enabled = (Boolean) it;
         this.$this_with.setEnabled(enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

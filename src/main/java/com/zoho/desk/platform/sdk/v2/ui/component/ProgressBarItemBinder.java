@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds the captured item onto the ProgressBar when invoked, using the values captured at
  * construction.
  */
-public final class ProgressBarItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarItemBinder extends Lambda implements Function1 {
     public final ProgressBar $this_with;
     public final ZPlatformUIProto.ZPItem $item;
     public final ScreenComponentData $componentListener;
@@ -34,6 +34,6 @@ public final class ProgressBarItemBinder extends AbstractFunctionBase implements
         // This overload takes the listener before the component data and a trailing false flag,
         // unlike the other bindItem calls.
         ComponentUtils.bindItem(this.$this_with, this.$item, this.$componentListener, this.$componentData, false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that rebinds the progress bar whenever the observed Integer changes.
  */
-public final class ProgressBarItemBinder2 extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarItemBinder2 extends Lambda implements Function1 {
     public final ComponentData data;
     public final ProgressBar progressBar;
     public final ZPlatformUIProto.ZPItem item;
@@ -35,6 +35,6 @@ public final class ProgressBarItemBinder2 extends AbstractFunctionBase implement
         // data, so the emission acts only as a trigger.
         Integer num = (Integer) o;
         ComponentUtils.bindProgress(this.progressBar, this.item, this.util, this.data, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

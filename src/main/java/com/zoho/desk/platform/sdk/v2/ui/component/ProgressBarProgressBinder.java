@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that pushes an observed number onto the progress bar.
  */
-public final class ProgressBarProgressBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarProgressBinder extends Lambda implements Function1 {
     public final ProgressBar progressBar;
 
     public ProgressBarProgressBinder(ProgressBar progressBar2) {
@@ -25,6 +25,6 @@ public final class ProgressBarProgressBinder extends AbstractFunctionBase implem
         if (this.progressBar.getProgress() != intValue) {
             this.progressBar.setProgress(intValue);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Stores the given screen listener as the tag of the captured ProgressBar.
  */
-public final class ProgressBarTagBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarTagBinder extends Lambda implements Function1 {
     public final ProgressBar $this_with;
 
     public ProgressBarTagBinder(ProgressBar progressBar) {
@@ -24,6 +24,6 @@ public final class ProgressBarTagBinder extends AbstractFunctionBase implements 
         ScreenComponentData componentListener = (ScreenComponentData) it;
         // The tag is replaced, so the last listener passed in is the one kept.
         this.$this_with.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows or hides the captured ProgressBar from a boolean.
  */
-public final class ProgressBarVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarVisibilityBinder extends Lambda implements Function1 {
     public final ProgressBar $this_with;
 
     public ProgressBarVisibilityBinder(ProgressBar progressBar) {
@@ -22,6 +22,6 @@ public final class ProgressBarVisibilityBinder extends AbstractFunctionBase impl
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar frees its layout space.
         this.$this_with.setVisibility(visible ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,12 +10,9 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // txt -> ComponentUtils.bind(bar, item, config, data, true)
-public final class ProgressBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBinder extends Lambda implements Function1 {
     public final ProgressBar bar;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData config;
@@ -33,6 +33,6 @@ public final class ProgressBinder extends AbstractFunctionBase implements UnaryF
         // ProgressBarBinder.
         String txt = (String) obj;
         ComponentUtils.bind(bar, item, config, data, true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

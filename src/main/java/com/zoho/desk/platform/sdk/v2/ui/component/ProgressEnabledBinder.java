@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> bar.isEnabled = b
-public final class ProgressEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressEnabledBinder extends Lambda implements Function1 {
     public final ProgressBar bar;
 
     public ProgressEnabledBinder(ProgressBar bar) {
@@ -20,6 +20,6 @@ public final class ProgressEnabledBinder extends AbstractFunctionBase implements
         boolean b = (Boolean) obj;
         // Only the enabled state changes; visibility is left as is.
         bar.setEnabled(b);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

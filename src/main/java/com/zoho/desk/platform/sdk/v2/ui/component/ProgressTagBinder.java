@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // config -> bar.tag = config
-public final class ProgressTagBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressTagBinder extends Lambda implements Function1 {
     public final ProgressBar bar;
 
     public ProgressTagBinder(ProgressBar bar) {
@@ -22,6 +22,6 @@ public final class ProgressTagBinder extends AbstractFunctionBase implements Una
         ScreenComponentData config = (ScreenComponentData) obj;
         // The config becomes the bar's tag, replacing any tag set earlier.
         bar.setTag(config);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> bar.visibility = (b ? View.VISIBLE : View.GONE)
-public final class ProgressVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressVisibilityBinder extends Lambda implements Function1 {
     public final ProgressBar bar;
 
     public ProgressVisibilityBinder(ProgressBar bar) {
@@ -21,6 +21,6 @@ public final class ProgressVisibilityBinder extends AbstractFunctionBase impleme
         boolean b = (Boolean) obj;
         // GONE rather than INVISIBLE, so a hidden bar takes no layout space.
         bar.setVisibility(b ? View.VISIBLE : View.GONE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.PersistentScrollView;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScrollViewStyleBinder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Unary callback that rebinds the scroll view's conditional style for its item. The Integer
  * argument is read but never used, so any value triggers the same rebind.
  */
-public final class ScrollItemConditionAction extends AbstractFunctionBase implements UnaryFunction {
+public final class ScrollItemConditionAction extends Lambda implements Function1 {
     public final PersistentScrollView scrollView;
 
     public final ZPlatformUIProto.ZPItem item;
@@ -48,6 +48,6 @@ public final class ScrollItemConditionAction extends AbstractFunctionBase implem
         // A new binder is built on each call, so every invocation applies the current conditional
         // value from data.
         ComponentUtils.bindConditional(it, componentListener, data.getConditionalValue(), new ScrollViewStyleBinder(scrollView, it, componentListener, data));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

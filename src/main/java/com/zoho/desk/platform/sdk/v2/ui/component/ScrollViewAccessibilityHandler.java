@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.PersistentScrollView;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that applies an incoming accessibility value to the scroll view, with the
  * haptic-feedback flag from the screen's SDK configuration.
  */
-public final class ScrollViewAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ScrollViewAccessibilityHandler extends Lambda implements Function1 {
     public final PersistentScrollView scrollView;
     public final ScreenComponentData componentListener;
 
@@ -24,7 +24,7 @@ public final class ScrollViewAccessibilityHandler extends AbstractFunctionBase i
         // Fails fast with a NullPointerException when the accessibility value is null.
         accessibility.getClass();
         AccessibilityFeedbackUtil.applyAccessibility(scrollView, accessibility, ZPlatformSDK.Companion.getConfiguration(componentListener.screenContext.configurationKey).getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ScrollViewAccessibilityHandler(PersistentScrollView persistentScrollView, ScreenComponentData listener) {

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPTabView;
 import com.zoho.desk.platform.binder.core.util.ZPItemBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.TabViewComponent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Connects the tab view to the binder supplied when it attaches.
  */
-public final class TabViewAttachListener extends AbstractFunctionBase implements UnaryFunction {
+public final class TabViewAttachListener extends Lambda implements Function1 {
 
     public final TabViewComponent tabView;
 
@@ -23,7 +23,7 @@ public final class TabViewAttachListener extends AbstractFunctionBase implements
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPItemBinder) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPItemBinder binder) {

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.TabViewComponent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that enables or disables the tab view from a Boolean. Visibility and children are left
  * unchanged.
  */
-public final class TabViewEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class TabViewEnabledSetter extends Lambda implements Function1 {
     public final TabViewComponent tabView;
 
     public TabViewEnabledSetter(TabViewComponent tabView) {
@@ -23,6 +23,6 @@ public final class TabViewEnabledSetter extends AbstractFunctionBase implements 
         // A null argument throws NullPointerException on unboxing.
         boolean ob = ((Boolean)obj).booleanValue();
         this.tabView.setEnabled(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.TabStyleApplier;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.TabViewComponent;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Restyles the tab view from its own item, view data and listener whenever an integer value
  * arrives.
  */
-public final class TabViewItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TabViewItemBinder extends Lambda implements Function1 {
     public final TabViewComponent tabView;
 
     public TabViewItemBinder(TabViewComponent tabView) {
@@ -23,7 +23,7 @@ public final class TabViewItemBinder extends AbstractFunctionBase implements Una
     @Override
     public final Object invoke(Object arg) {
         invoke((Integer) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Integer value) {

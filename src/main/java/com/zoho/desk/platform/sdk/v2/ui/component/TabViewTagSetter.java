@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.TabViewComponent;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as the tab view's tag, replacing any previous
  * tag.
  */
-public final class TabViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class TabViewTagSetter extends Lambda implements Function1 {
     public final TabViewComponent tabView;
 
     public TabViewTagSetter(TabViewComponent tabView) {
@@ -25,6 +25,6 @@ public final class TabViewTagSetter extends AbstractFunctionBase implements Unar
         // Rejects null so the tag is never cleared through this path.
         componentListener.getClass();
         this.tabView.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,12 +11,9 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // n -> ComponentUtils.bind(view, item, data, config)
-public final class TextBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextBinder extends Lambda implements Function1 {
     public final TextView view;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData config;
@@ -40,6 +40,6 @@ public final class TextBinder extends AbstractFunctionBase implements UnaryFunct
         } else {
             ComponentUtils.bind(textView, item, data, config);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

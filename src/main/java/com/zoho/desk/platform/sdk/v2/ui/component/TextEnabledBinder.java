@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> view.isEnabled = b
-public final class TextEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextEnabledBinder extends Lambda implements Function1 {
     public final TextView view;
 
     public TextEnabledBinder(TextView view) {
@@ -20,6 +20,6 @@ public final class TextEnabledBinder extends AbstractFunctionBase implements Una
         boolean b = (Boolean) obj;
         // Only the enabled state changes; visibility is left as is.
         view.setEnabled(b);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

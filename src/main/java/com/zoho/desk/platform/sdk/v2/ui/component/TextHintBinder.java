@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // t -> view.hint = t
-public final class TextHintBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextHintBinder extends Lambda implements Function1 {
     public final TextView view;
 
     public TextHintBinder(TextView view) {
@@ -20,6 +20,6 @@ public final class TextHintBinder extends AbstractFunctionBase implements UnaryF
         String t = (String) obj;
         // A null hint clears any hint shown.
         view.setHint(t);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,12 +10,9 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // t -> ComponentUtils.bind(view, item, data, config)
-public final class TextItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextItemBinder extends Lambda implements Function1 {
     public final TextView view;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData config;
@@ -33,6 +33,6 @@ public final class TextItemBinder extends AbstractFunctionBase implements UnaryF
         String t = (String) obj;
         // Always uses the TextView overload, even for an EditText.
         ComponentUtils.bind(view, item, data, config);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

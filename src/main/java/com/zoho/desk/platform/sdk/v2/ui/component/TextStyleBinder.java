@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.sdk.ui.classic.ClassicActionBinder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // n -> ClassicActionBinder.applyStyle(view, n)
-public final class TextStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextStyleBinder extends Lambda implements Function1 {
     public final TextView view;
 
     public TextStyleBinder(TextView view) {
@@ -22,6 +22,6 @@ public final class TextStyleBinder extends AbstractFunctionBase implements Unary
         Integer n = (Integer) obj;
         // The integer is passed on unchanged, including null.
         ClassicActionBinder.applyStyle(view, n);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // n -> view.text = n, only when the text differs
-public final class TextUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class TextUpdater extends Lambda implements Function1 {
     public final TextView view;
 
     public TextUpdater(TextView view) {
@@ -26,6 +26,6 @@ public final class TextUpdater extends AbstractFunctionBase implements UnaryFunc
         if (!MediaUtils2.areEqual(existing, incoming == null ? "" : incoming)) {
             view.setText(n);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // data -> data.value.text = value
-public final class TextValueBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextValueBinder extends Lambda implements Function1 {
     public final String value;
 
     public TextValueBinder(String value) {
@@ -21,6 +21,6 @@ public final class TextValueBinder extends AbstractFunctionBase implements Unary
         // Sets the text on the data object's value, not on any view; the same string is applied to
         // every data passed in.
         c.getValue().setText(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

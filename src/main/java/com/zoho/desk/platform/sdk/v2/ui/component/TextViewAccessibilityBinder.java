@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that applies observed accessibility settings to the text view.
  */
-public final class TextViewAccessibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewAccessibilityBinder extends Lambda implements Function1 {
     public final TextView textView;
     public final ScreenComponentData util;
 
@@ -35,6 +35,6 @@ public final class TextViewAccessibilityBinder extends AbstractFunctionBase impl
                 .applyAccessibility(this.textView, zPAccessibility2, ZPlatformSDK.Companion
                         .getConfiguration(this.util.componentInfo.componentName)
                         .getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

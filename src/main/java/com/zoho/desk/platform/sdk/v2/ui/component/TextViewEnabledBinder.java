@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets the enabled state of the captured TextView from a boolean.
  */
-public final class TextViewEnabledBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewEnabledBinder extends Lambda implements Function1 {
     public final TextView $this_with;
 
     public TextViewEnabledBinder(TextView textView) {
@@ -22,6 +22,6 @@ public final class TextViewEnabledBinder extends AbstractFunctionBase implements
         // A null argument throws on unboxing.
         boolean enabled = (Boolean) it;
         this.$this_with.setEnabled(enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rebinds the captured item onto a TextView and picks the overload that matches its runtime type.
  */
-public final class TextViewItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewItemBinder extends Lambda implements Function1 {
     public final TextView $this_with;
     public final ZPlatformUIProto.ZPItem $item;
     public final ScreenComponentData $componentListener;
@@ -41,6 +41,6 @@ public final class TextViewItemBinder extends AbstractFunctionBase implements Un
         } else {
             ComponentUtils.bindItem(this.$this_with, this.$item, this.$componentData, this.$componentListener);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that rebinds the text whenever the observed Integer changes.
  */
-public final class TextViewItemBinder2 extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewItemBinder2 extends Lambda implements Function1 {
     public final ComponentData data;
     public final TextView textView;
     public final ZPlatformUIProto.ZPItem item;
@@ -38,6 +38,6 @@ public final class TextViewItemBinder2 extends AbstractFunctionBase implements U
         ZPlatformUIProto.ZPItem zPItem = this.item;
         ScreenComponentData screenComponentData = this.util;
         ComponentUtils.bindText(textView2, zPItem, this.data, screenComponentData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.binder.core.ZPListView;
 import com.zoho.desk.platform.binder.core.util.ZPItemBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.autocomplete.AutoCompleteView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards a list binder to the view only when both sides fit: the TextView must be an
  * AutoCompleteView and the binder a ZPListView.
  */
-public final class TextViewListViewBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewListViewBinder extends Lambda implements Function1 {
     public final TextView $this_with;
 
     public TextViewListViewBinder(TextView textView) {
@@ -29,6 +29,6 @@ public final class TextViewListViewBinder extends AbstractFunctionBase implement
         if ((this.$this_with instanceof AutoCompleteView) && (binder instanceof ZPListView)) {
             ((AutoCompleteView) this.$this_with).bindListView((ZPListView) binder);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the received screen data as the text view's tag.
  */
-public final class TextViewTagBinder2 extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewTagBinder2 extends Lambda implements Function1 {
     public final TextView textView;
 
     public TextViewTagBinder2(TextView textView) {
@@ -25,6 +25,6 @@ public final class TextViewTagBinder2 extends AbstractFunctionBase implements Un
         // The getClass call throws on a null value, so a null is never stored as the tag.
         screenComponentData2.getClass();
         this.textView.setTag(screenComponentData2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows or hides the captured TextView from a boolean.
  */
-public final class TextViewVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextViewVisibilityBinder extends Lambda implements Function1 {
     public final TextView $this_with;
 
     public TextViewVisibilityBinder(TextView textView) {
@@ -22,6 +22,6 @@ public final class TextViewVisibilityBinder extends AbstractFunctionBase impleme
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE; a null argument fails on unboxing.
         this.$this_with.setVisibility(visible ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

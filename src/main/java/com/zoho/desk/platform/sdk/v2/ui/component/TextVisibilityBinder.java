@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> view.visibility = (b ? View.VISIBLE : View.GONE)
-public final class TextVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class TextVisibilityBinder extends Lambda implements Function1 {
     public final TextView view;
 
     public TextVisibilityBinder(TextView view) {
@@ -21,6 +21,6 @@ public final class TextVisibilityBinder extends AbstractFunctionBase implements 
         boolean b = (Boolean) obj;
         // GONE removes the text view from layout, unlike INVISIBLE.
         view.setVisibility(b ? View.VISIBLE : View.GONE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

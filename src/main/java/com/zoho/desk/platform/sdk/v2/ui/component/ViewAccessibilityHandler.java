@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies accessibility data to a plain view; haptic feedback follows the app configuration for
  * the listener's provider.
  */
-public final class ViewAccessibilityHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewAccessibilityHandler extends Lambda implements Function1 {
 
     public final View view;
     public final ScreenComponentData listener;
@@ -29,7 +29,7 @@ public final class ViewAccessibilityHandler extends AbstractFunctionBase impleme
     @Override
     public final Object invoke(Object arg) {
         invoke((ZPDataItem.ZPAccessibility) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPDataItem.ZPAccessibility accessibility) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
@@ -7,12 +10,9 @@ import com.zoho.desk.platform.sdk.ZPlatformSDK;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // accessibility -> AccessibilityFeedbackUtil.applyFeedback(view, accessibility, haptics)
-public final class ViewAccessibilityHaptics extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewAccessibilityHaptics extends Lambda implements Function1 {
     public final TextView view;
     public final ScreenComponentData config;
 
@@ -31,6 +31,6 @@ public final class ViewAccessibilityHaptics extends AbstractFunctionBase impleme
         // takes effect on the next accessibility update without rebuilding the view.
         AccessibilityFeedbackUtil.applyFeedback(view, accessibility,
                 ZPlatformSDK.Companion.getConfiguration(config.provider.args).getAccessibility().getEnableHapticFeedback());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

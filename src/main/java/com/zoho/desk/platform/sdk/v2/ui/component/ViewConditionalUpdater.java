@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,15 +12,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.SeparatorStyleUpdater;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that rebinds the separator's conditional style for the view and its LinearLayout. The
  * String argument is unused.
  */
-public final class ViewConditionalUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewConditionalUpdater extends Lambda implements Function1 {
     public final View view;
 
     public final LinearLayout layout;
@@ -54,6 +54,6 @@ public final class ViewConditionalUpdater extends AbstractFunctionBase implement
         data.getClass();
         // The updater is rebuilt each call against the current conditional value in data.
         ComponentUtils.bindConditional(it, componentListener, data.getConditionalValue(), new SeparatorStyleUpdater(view, linearLayout, it, data, componentListener));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that enables or disables any View from a Boolean. Child views are not changed.
  */
-public final class ViewEnabledSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewEnabledSetter extends Lambda implements Function1 {
     public final View view;
 
     public ViewEnabledSetter(View view) {
@@ -22,6 +22,6 @@ public final class ViewEnabledSetter extends AbstractFunctionBase implements Una
         // A null argument throws NullPointerException on unboxing.
         boolean ob = ((Boolean)obj).booleanValue();
         this.view.setEnabled(ob);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

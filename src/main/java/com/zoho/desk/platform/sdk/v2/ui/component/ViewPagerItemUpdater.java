@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
@@ -7,15 +10,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.PagerStyleBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.ViewPagerComponent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that refreshes the view pager from its own current item, data and listener; the integer
  * argument is not read.
  */
-public final class ViewPagerItemUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewPagerItemUpdater extends Lambda implements Function1 {
     public final ViewPagerComponent viewPager;
 
     @Override
@@ -31,7 +31,7 @@ public final class ViewPagerItemUpdater extends AbstractFunctionBase implements 
         ComponentUtils.refreshComponent(viewPagerComponent, zpItem, componentData, screenComponentData,
                 new PagerStyleBinder(viewPagerComponent));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ViewPagerItemUpdater(ViewPagerComponent viewPager) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.ViewPagerComponent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that shows or hides the view pager from an observed Boolean.
  */
-public final class ViewPagerVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewPagerVisibilityBinder extends Lambda implements Function1 {
     public final ViewPagerComponent viewPager;
 
     public ViewPagerVisibilityBinder(ViewPagerComponent viewPagerComponent) {
@@ -23,6 +23,6 @@ public final class ViewPagerVisibilityBinder extends AbstractFunctionBase implem
         boolean visible = (Boolean) o;
         // 0 = VISIBLE, 8 = GONE
         this.viewPager.setVisibility(visible ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the screen component data as a generic View's tag, replacing any previous
  * tag.
  */
-public final class ViewTagSetter extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewTagSetter extends Lambda implements Function1 {
     public final View view;
 
     public ViewTagSetter(View view) {
@@ -26,6 +26,6 @@ public final class ViewTagSetter extends AbstractFunctionBase implements UnaryFu
         // Rejects null so the tag cannot be cleared this way.
         componentListener.getClass();
         this.view.setTag(componentListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPWebView;
 import com.zoho.desk.platform.binder.core.util.ZPItemBinder;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.WebViewData;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // binder -> when it is a ZPWebView, hooks it up to the web view and its listener
-public final class WebViewAttacher extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewAttacher extends Lambda implements Function1 {
     public final ContentWebView handler;
     public final ZPlatformUIProto.ZPItem item;
     public final WebViewData settings;
@@ -39,6 +39,6 @@ public final class WebViewAttacher extends AbstractFunctionBase implements Unary
             zpWebView.initialize(new WebViewInitListener(handler, zpWebView));
             handler.setWebViewListener(new WebViewListenerAdapter(zpWebView, item));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 import com.zoho.desk.platform.sdk.util.BooleanEvent;
 import com.zoho.desk.platform.sdk.util.CallbackEvent;
@@ -12,12 +15,9 @@ import com.zoho.desk.platform.sdk.util.SetBaseUrlEvent;
 import com.zoho.desk.platform.sdk.util.SetHintEvent;
 import com.zoho.desk.platform.sdk.util.WebViewEvent;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // event -> applies the web view event to the web view
-public final class WebViewCommandHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewCommandHandler extends Lambda implements Function1 {
     public final ContentWebView webView;
 
     public WebViewCommandHandler(ContentWebView webView) {
@@ -50,6 +50,6 @@ public final class WebViewCommandHandler extends AbstractFunctionBase implements
             // A BooleanEvent only toggles zoom; any unmatched event type is ignored silently.
             webView.setZoomEnable(((BooleanEvent) ev).enabled);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
@@ -8,15 +11,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.WebViewStyleBinder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that reapplies the conditional style of a web view item whenever it is invoked; the
  * integer argument is not read.
  */
-public final class WebViewConditionalUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewConditionalUpdater extends Lambda implements Function1 {
     public final ContentWebView webView;
     public final WebViewContainer webViewContainer;
     public final ZPlatformUIProto.ZPItem item;
@@ -42,7 +42,7 @@ public final class WebViewConditionalUpdater extends AbstractFunctionBase implem
         // than the value at construction.
         ComponentUtils.applyConditionalStyle(zpItem, screenComponentData, data.getConditionalValue(), new WebViewStyleBinder(viewGroup, zpItem,
                 componentData, view, screenComponentData));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public WebViewConditionalUpdater(ContentWebView contentWebView, WebViewContainer webViewContainer, ZPlatformUIProto.ZPItem item,

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPWebView;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // Once the binder reports SUCCESS, loads its script and link content into the web view.
-public final class WebViewInitListener extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewInitListener extends Lambda implements Function1 {
     public final ContentWebView handler;
     public final ZPWebView view;
 
@@ -28,6 +28,6 @@ public final class WebViewInitListener extends AbstractFunctionBase implements U
             // Script and link content are read at success time, not when the listener was made.
             handler.loadHtml(view.getScriptContent(), view.getLinkContent());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.WebViewStyleBinder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that restyles the web view whenever the observed string changes.
  */
-public final class WebViewItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewItemBinder extends Lambda implements Function1 {
     public final ComponentData data;
     public final ZPlatformUIProto.ZPItem item;
     public final ContentWebView webViewState;
@@ -55,6 +55,6 @@ public final class WebViewItemBinder extends AbstractFunctionBase implements Una
                 componentData.getConditionalValue(),
                 new WebViewStyleBinder(webViewContainer, zPItem, componentData, contentWebView,
                         screenComponentData));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,7 +24,6 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.WebViewStyleBinder;
 
 import java.util.Objects;
 
-import unnamed.Function0;
 import unnamed.ResultHolder2;
 import unnamed.ViewStateStore;
 

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that stores the received screen data as the web view container's tag.
  */
-public final class WebViewTagBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewTagBinder extends Lambda implements Function1 {
     public final WebViewContainer webViewHost;
 
     public WebViewTagBinder(WebViewContainer webViewHost2) {
@@ -24,6 +24,6 @@ public final class WebViewTagBinder extends AbstractFunctionBase implements Unar
         // The getClass call throws on a null value, so a null is never stored as the tag.
         screenComponentData2.getClass();
         this.webViewHost.setTag(screenComponentData2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 // b -> view.visibility = (b ? View.VISIBLE : View.GONE)
-public final class WebViewVisibilityBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewVisibilityBinder extends Lambda implements Function1 {
     public final WebViewContainer view;
 
     public WebViewVisibilityBinder(WebViewContainer view) {
@@ -22,6 +22,6 @@ public final class WebViewVisibilityBinder extends AbstractFunctionBase implemen
         boolean b = (Boolean) obj;
         // GONE hides the whole container, taking it out of layout.
         view.setVisibility(b ? View.VISIBLE : View.GONE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

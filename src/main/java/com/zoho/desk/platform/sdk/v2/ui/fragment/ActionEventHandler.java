@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.util.PermissionRequest;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Suspend lambda run per permission request; it hands the request to the fragment's permission
  * dispatcher.
  */
-public final class ActionEventHandler extends ArityContinuation implements TwoArgFunction {
+public final class ActionEventHandler extends SuspendLambda implements Function2 {
     public Object event;
     public final ScreenFragment this$0;
 
@@ -33,7 +33,7 @@ public final class ActionEventHandler extends ArityContinuation implements TwoAr
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ActionEventHandler) create((PermissionRequest) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ActionEventHandler) create((PermissionRequest) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ActionEventHandler extends ArityContinuation implements TwoAr
         PermissionRequest permissionRequest = (PermissionRequest) this.event;
         ScreenFragment screenFragment = this.this$0;
         FragmentUtils.dispatchPermissionRequest(screenFragment, permissionRequest);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

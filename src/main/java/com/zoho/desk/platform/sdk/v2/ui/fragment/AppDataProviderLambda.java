@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.ZPlatformSDK;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Looks up the app data provider from the SDK instance for this fragment's platform key.
  */
-public final class AppDataProviderLambda extends AbstractFunctionBase implements Function0 {
+public final class AppDataProviderLambda extends Lambda implements Function0 {
     public final ScreenFragment fragment;
 
     public AppDataProviderLambda(ScreenFragment fragment) {

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.BaseBundle;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Reads the app id from the fragment arguments.
  */
-public final class AppIdProvider extends AbstractFunctionBase implements Function0 {
+public final class AppIdProvider extends Lambda implements Function0 {
     public final ScreenFragment screenFragment;
 
     public AppIdProvider(ScreenFragment screenFragment) {

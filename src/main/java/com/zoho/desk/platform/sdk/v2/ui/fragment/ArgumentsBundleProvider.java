@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Returns a new bundle holding a copy of the entries under "Z_PLATFORM_ARGUMENTS".
  */
-public final class ArgumentsBundleProvider extends AbstractFunctionBase implements Function0 {
+public final class ArgumentsBundleProvider extends Lambda implements Function0 {
     public final ComponentScreenFragment fragment;
 
     public ArgumentsBundleProvider(ComponentScreenFragment fragment) {

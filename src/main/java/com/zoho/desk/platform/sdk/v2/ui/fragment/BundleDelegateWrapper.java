@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards a key and bundle to the wrapped function and discards its return value, always
  * returning the unit value.
  */
-public final class BundleDelegateWrapper extends AbstractFunctionBase implements TwoArgFunction {
-    public final TwoArgFunction delegate;
+public final class BundleDelegateWrapper extends Lambda implements Function2 {
+    public final Function2 delegate;
 
-    public BundleDelegateWrapper(TwoArgFunction delegate) {
+    public BundleDelegateWrapper(Function2 delegate) {
         super(2);
         this.delegate = delegate;
     }
@@ -23,6 +23,6 @@ public final class BundleDelegateWrapper extends AbstractFunctionBase implements
         String key = (String) first;
         Bundle bundle = (Bundle) second;
         this.delegate.invoke(key, bundle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

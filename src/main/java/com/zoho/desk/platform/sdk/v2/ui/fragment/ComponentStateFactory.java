@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,8 +12,6 @@ import com.zoho.desk.platform.sdk.provider.ScreenHolder;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ComponentViewModel;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 import unnamed.LifecycleOwnerRef;
 import unnamed.LifecycleScopeRef;
 import unnamed.ScreenLaunchers;
@@ -20,7 +20,7 @@ import unnamed.ScreenLaunchers;
  * Builds the component data for a component screen from the fragment's lazy providers, lifecycle
  * and child fragment manager.
  */
-public final class ComponentStateFactory extends AbstractFunctionBase implements Function0 {
+public final class ComponentStateFactory extends Lambda implements Function0 {
     public final ComponentScreenFragment fragment;
 
     public ComponentStateFactory(ComponentScreenFragment fragment) {

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.widget.Toast;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows an error message string as a short toast.
  */
-public final class ErrorToastHandler extends ArityContinuation implements TwoArgFunction {
+public final class ErrorToastHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -30,7 +30,7 @@ public final class ErrorToastHandler extends ArityContinuation implements TwoArg
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ErrorToastHandler errorToastHandler = (ErrorToastHandler) create((String) obj, (Continuation) obj2);
-        return errorToastHandler.invokeSuspend(UnitValue.INSTANCE);
+        return errorToastHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ErrorToastHandler extends ArityContinuation implements TwoArg
         // Duration 0 is Toast.LENGTH_SHORT; requireContext throws once the fragment is detached,
         // so late messages fail rather than vanish.
         Toast.makeText(this.fragment.requireContext(), (String) this.value, 0).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.data.ZPFocusDirection;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Moves keyboard focus within the fragment in the direction carried by the event.
  */
-public final class FocusDirectionHandler extends ArityContinuation implements TwoArgFunction {
+public final class FocusDirectionHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -31,7 +31,7 @@ public final class FocusDirectionHandler extends ArityContinuation implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FocusDirectionHandler focusDirectionHandler = (FocusDirectionHandler) create((ZPFocusDirection) obj, (Continuation) obj2);
-        return focusDirectionHandler.invokeSuspend(UnitValue.INSTANCE);
+        return focusDirectionHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class FocusDirectionHandler extends ArityContinuation implements Tw
         // The event value is passed through unchanged; how each direction is handled is left to
         // moveFocus.
         FragmentUtils.moveFocus(this.fragment, (ZPFocusDirection) this.value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

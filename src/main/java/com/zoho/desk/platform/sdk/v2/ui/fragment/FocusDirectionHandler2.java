@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.data.ZPFocusDirection;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Suspend lambda run once per focus-direction value; it moves focus within the owning fragment in
  * the given direction.
  */
-public final class FocusDirectionHandler2 extends ArityContinuation implements TwoArgFunction {
+public final class FocusDirectionHandler2 extends SuspendLambda implements Function2 {
     public Object direction;
     public final PlatformFragment this$0;
 
@@ -31,7 +31,7 @@ public final class FocusDirectionHandler2 extends ArityContinuation implements T
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FocusDirectionHandler2) create((ZPFocusDirection) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FocusDirectionHandler2) create((ZPFocusDirection) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class FocusDirectionHandler2 extends ArityContinuation implements T
         ZPFocusDirection zPFocusDirection = (ZPFocusDirection) this.direction;
         PlatformFragment platformFragment = this.this$0;
         FragmentUtils.moveFocus(platformFragment, zPFocusDirection);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Supplies the fragment it was built with, unchanged, on every call.
  */
-public final class FragmentOwnerProvider extends AbstractFunctionBase implements Function0 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment function;
 
     public FragmentOwnerProvider(Fragment fragment) {

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,18 +12,14 @@ import com.zoho.desk.platform.sdk.util.FragmentEvent;
 import com.zoho.desk.platform.sdk.util.FragmentResultEvent;
 import com.zoho.desk.platform.sdk.util.IdRequest;
 
-import unnamed.ArityContinuation;
 import unnamed.ComposableLambdaFactory;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Either publishes a result to the parent fragment manager or registers a listener for results
  * with a given id.
  */
-public final class FragmentResultHandler extends ArityContinuation implements TwoArgFunction {
+public final class FragmentResultHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment2 fragment;
 
@@ -38,7 +38,7 @@ public final class FragmentResultHandler extends ArityContinuation implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         FragmentResultHandler fragmentResultHandler = (FragmentResultHandler) create((FragmentEvent) obj, (Continuation) obj2);
-        return fragmentResultHandler.invokeSuspend(UnitValue.INSTANCE);
+        return fragmentResultHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class FragmentResultHandler extends ArityContinuation implements Tw
             // ScreenResultHandler.
             ComposableLambdaFactory.setFragmentResultListener(screenFragment2, ((IdRequest) fragmentEvent).id, new ScreenResultHandler(screenFragment2));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

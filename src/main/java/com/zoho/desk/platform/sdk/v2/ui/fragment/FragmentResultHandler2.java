@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.sdk.util.FragmentEvent;
@@ -8,17 +12,13 @@ import com.zoho.desk.platform.sdk.util.IdRequest;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Suspend lambda run per fragment event: it forwards results to the parent manager or registers a
  * listener for an ID request.
  */
-public final class FragmentResultHandler2 extends ArityContinuation implements TwoArgFunction {
+public final class FragmentResultHandler2 extends SuspendLambda implements Function2 {
     public Object notification;
     public final ScreenFragment this$0;
 
@@ -36,7 +36,7 @@ public final class FragmentResultHandler2 extends ArityContinuation implements T
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FragmentResultHandler2) create((FragmentEvent) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FragmentResultHandler2) create((FragmentEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class FragmentResultHandler2 extends ArityContinuation implements T
             // The listener is registered on every request, even when the ID was already recorded.
             FragmentUtils.registerResultListener(screenFragment, idRequest.id);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

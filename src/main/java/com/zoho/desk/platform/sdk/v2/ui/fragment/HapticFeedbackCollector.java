@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.FormUtils;
 import unnamed.Pair;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine step that plays haptic feedback on the fragment view for each emitted pair.
  */
-public final class HapticFeedbackCollector extends ArityContinuation implements TwoArgFunction {
+public final class HapticFeedbackCollector extends SuspendLambda implements Function2 {
     public Object feedback;
     public final ScreenFragment fragment;
 
@@ -34,7 +34,7 @@ public final class HapticFeedbackCollector extends ArityContinuation implements 
         HapticFeedbackCollector hapticFeedbackCollector = new HapticFeedbackCollector(this.fragment, continuation);
         hapticFeedbackCollector.feedback = pair;
         // A fresh step per emission keeps one pair from overwriting another.
-        return hapticFeedbackCollector.invokeSuspend(UnitValue.INSTANCE);
+        return hapticFeedbackCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.ArityContinuation
@@ -43,6 +43,6 @@ public final class HapticFeedbackCollector extends ArityContinuation implements 
         Pair pair = (Pair) this.feedback;
         // First value is the feedback constant, second the flags
         this.fragment.requireView().performHapticFeedback(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.FormUtils;
 import unnamed.Pair3;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Performs haptic feedback on the fragment's root view using the constant and flags carried by the
  * event.
  */
-public final class HapticFeedbackHandler extends ArityContinuation implements TwoArgFunction {
+public final class HapticFeedbackHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -30,7 +30,7 @@ public final class HapticFeedbackHandler extends ArityContinuation implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         HapticFeedbackHandler hapticFeedbackHandler = (HapticFeedbackHandler) create((Pair3) obj, (Continuation) obj2);
-        return hapticFeedbackHandler.invokeSuspend(UnitValue.INSTANCE);
+        return hapticFeedbackHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class HapticFeedbackHandler extends ArityContinuation implements Tw
         // requireView throws if the fragment has no view, so events arriving after the view is
         // destroyed fail rather than being ignored.
         this.fragment.requireView().performHapticFeedback(((Number) pair3.constant).intValue(), ((Number) pair3.flags).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

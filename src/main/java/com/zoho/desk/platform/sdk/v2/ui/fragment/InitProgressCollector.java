@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
@@ -11,20 +15,16 @@ import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ReloadUnitContinuation;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.SegmentTypeFilterLambda;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineLauncher;
 import unnamed.FormUtils;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 import unnamed.ViewModelScopeProvider;
 
 /**
  * Coroutine step reacting to initialization progress: on success it renders or reloads the screen,
  * and after a refresh it hides the state wrapper.
  */
-public final class InitProgressCollector extends ArityContinuation implements TwoArgFunction {
+public final class InitProgressCollector extends SuspendLambda implements Function2 {
     public Object progress;
     public final ScreenFragment fragment;
 
@@ -46,7 +46,7 @@ public final class InitProgressCollector extends ArityContinuation implements Tw
         Continuation continuation = (Continuation) second;
         InitProgressCollector initProgressCollector = new InitProgressCollector(this.fragment, continuation);
         initProgressCollector.progress = initializeProgress;
-        return initProgressCollector.invokeSuspend(UnitValue.INSTANCE);
+        return initProgressCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.ArityContinuation
@@ -82,6 +82,6 @@ public final class InitProgressCollector extends ArityContinuation implements Tw
             // 8 is View.GONE.
             view.setVisibility(8);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

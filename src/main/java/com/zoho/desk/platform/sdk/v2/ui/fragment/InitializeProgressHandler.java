@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
@@ -7,17 +11,13 @@ import com.zoho.desk.platform.sdk.provider.FragmentState2;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.SegmentTypeRefreshLambda;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Reacts to the end of initialization: renders on success and always hides the loader if it is
  * still shown.
  */
-public final class InitializeProgressHandler extends ArityContinuation implements TwoArgFunction {
+public final class InitializeProgressHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -36,7 +36,7 @@ public final class InitializeProgressHandler extends ArityContinuation implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         InitializeProgressHandler initializeProgressHandler = (InitializeProgressHandler) create((ZPInitializeProgress) obj, (Continuation) obj2);
-        return initializeProgressHandler.invokeSuspend(UnitValue.INSTANCE);
+        return initializeProgressHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class InitializeProgressHandler extends ArityContinuation implement
                 view.setVisibility(8);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.util.ListChangeEvent;
 import com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.PatternListAdapter;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards list change events to the fragment's list adapter only; there is no scroll view path
  * here, and events are dropped while the adapter is null.
  */
-public final class ListAdapterEventHandler extends ArityContinuation implements TwoArgFunction {
+public final class ListAdapterEventHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment2 fragment;
 
@@ -32,7 +32,7 @@ public final class ListAdapterEventHandler extends ArityContinuation implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ListAdapterEventHandler listAdapterEventHandler = (ListAdapterEventHandler) create((ListChangeEvent) obj, (Continuation) obj2);
-        return listAdapterEventHandler.invokeSuspend(UnitValue.INSTANCE);
+        return listAdapterEventHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class ListAdapterEventHandler extends ArityContinuation implements 
         if (patternListAdapter != null) {
             patternListAdapter.dispatchAction(listChangeEvent);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,18 +19,14 @@ import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.adapter.ScrollItemA
 
 import java.util.ArrayList;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
 import unnamed.MediaUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies one list change event to whichever adapters the fragment currently has; each is skipped
  * while null, so an event before either exists is dropped.
  */
-public final class ListAdapterUpdateHandler extends ArityContinuation implements TwoArgFunction {
+public final class ListAdapterUpdateHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -47,7 +47,7 @@ public final class ListAdapterUpdateHandler extends ArityContinuation implements
         // Each event gets a fresh handler instance carrying it in value, so concurrent events
         // never share state.
         ListAdapterUpdateHandler listAdapterUpdateHandler = (ListAdapterUpdateHandler) create((ListChangeEvent) obj, (Continuation) obj2);
-        return listAdapterUpdateHandler.invokeSuspend(UnitValue.INSTANCE);
+        return listAdapterUpdateHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -141,6 +141,6 @@ public final class ListAdapterUpdateHandler extends ArityContinuation implements
                 scrollItemAdapter.bindItems(indexEvent.index, indexEvent.count);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

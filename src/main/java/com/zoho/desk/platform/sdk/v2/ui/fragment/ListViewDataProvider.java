@@ -1,10 +1,10 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.sdk.data.ListViewData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
 import unnamed.FlowFactory;
-import unnamed.Function0;
 import unnamed.FunctionReference2;
 import unnamed.ViewModelScope;
 

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Passes a result key and bundle to FragmentUtils.deliverResult for this component screen;
  * arguments must be a String and a Bundle or null.
  */
-public final class NavigateToScreenLambda extends AbstractFunctionBase implements TwoArgFunction {
+public final class NavigateToScreenLambda extends Lambda implements Function2 {
     public final ComponentScreenFragment screenFragment;
 
     public NavigateToScreenLambda(ComponentScreenFragment screenFragment) {
@@ -25,6 +25,6 @@ public final class NavigateToScreenLambda extends AbstractFunctionBase implement
         String key = (String) first;
         Bundle bundle = (Bundle) second;
         FragmentUtils.deliverResult(this.screenFragment, key, bundle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import androidx.fragment.app.BackStackRecord;
@@ -20,20 +24,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
 import unnamed.ListUtils3;
 import unnamed.MediaUtils2;
 import unnamed.Pair3;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Suspend lambda run for each (action, navigation data) pair: it picks the navigation to apply,
  * then pops, finishes, registers results and performs the action.
  */
-public final class NavigationActionHandler extends ArityContinuation implements TwoArgFunction {
+public final class NavigationActionHandler extends SuspendLambda implements Function2 {
     public Object actionData;
     public final ScreenFragment this$0;
 
@@ -53,7 +53,7 @@ public final class NavigationActionHandler extends ArityContinuation implements 
     public final Object invoke(Object obj, Object continuation) {
         // Expects a pair whose first element is the action and whose second is the navigation
         // data; other types fail the cast.
-        return ((NavigationActionHandler) create((Pair3) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NavigationActionHandler) create((Pair3) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -181,6 +181,6 @@ public final class NavigationActionHandler extends ArityContinuation implements 
         } else {
             screenFragment.updateDrawerLock(false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Ignores its argument and returns unit; a single shared instance serves every caller.
  */
-public final class NoOpActionConsumer extends AbstractFunctionBase implements UnaryFunction {
+public final class NoOpActionConsumer extends Lambda implements Function1 {
     public static final NoOpActionConsumer INSTANCE = new NoOpActionConsumer();
 
     public NoOpActionConsumer() {
@@ -16,6 +17,6 @@ public final class NoOpActionConsumer extends AbstractFunctionBase implements Un
 
     @Override
     public final Object invoke(Object obj) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Provider that always returns null, shared as a single instance.
  */
-public final class NullProviderLambda extends AbstractFunctionBase implements Function0 {
+public final class NullProviderLambda extends Lambda implements Function0 {
     public static final NullProviderLambda INSTANCE = new NullProviderLambda();
 
     public NullProviderLambda() {

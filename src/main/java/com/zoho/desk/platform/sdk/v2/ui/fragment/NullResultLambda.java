@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Always yields null; one shared instance serves every caller.
  */
-public final class NullResultLambda extends AbstractFunctionBase implements Function0 {
+public final class NullResultLambda extends Lambda implements Function0 {
     public static final NullResultLambda INSTANCE = new NullResultLambda();
 
     public NullResultLambda() {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
 import com.zoho.desk.platform.sdk.ui.fragments.NavigableDrawerFragment;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.BackPressedCallback;
-import unnamed.Function0;
-import unnamed.UnitValue;
 
 /**
  * Turns off the parent drawer fragment's back handling, if there is one, and unlocks the drawer.
  */
-public final class ParentViewDisabler extends AbstractFunctionBase implements Function0 {
+public final class ParentViewDisabler extends Lambda implements Function0 {
     public final ComponentScreenFragment fragment;
 
     public ParentViewDisabler(ComponentScreenFragment fragment) {
@@ -34,6 +34,6 @@ public final class ParentViewDisabler extends AbstractFunctionBase implements Fu
             backPressedCallback.setEnabled(false);
         }
         this.fragment.updateDrawerLock(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

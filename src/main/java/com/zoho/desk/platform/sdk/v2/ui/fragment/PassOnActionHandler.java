@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 import com.zoho.desk.platform.sdk.provider.FragmentState2;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Suspend lambda run per emission of the pass-on flow; the value itself is ignored and only its
  * arrival matters.
  */
-public final class PassOnActionHandler extends ArityContinuation implements TwoArgFunction {
+public final class PassOnActionHandler extends SuspendLambda implements Function2 {
     public final ScreenFragment this$0;
 
     public PassOnActionHandler(ScreenFragment screenFragment, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class PassOnActionHandler extends ArityContinuation implements TwoA
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PassOnActionHandler) create((UnitValue) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PassOnActionHandler) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class PassOnActionHandler extends ArityContinuation implements TwoA
         // The action is wrapped with a pass-on notifier keyed by its own action key, then
         // dispatched through the fragment.
         ScreenFragment.dispatchAction(screenFragment, new ActionBinding(new ZPActionNotifierType.PassOn(passOnAction.getActionKey()), passOnAction));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.provider.ScreenState;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Pairs the fragment's app data provider with its arguments, which may be null, into a screen
  * state.
  */
-public final class ProviderStateFactory extends AbstractFunctionBase implements Function0 {
+public final class ProviderStateFactory extends Lambda implements Function0 {
     public final ScreenFragment screenFragment;
 
     public ProviderStateFactory(ScreenFragment screenFragment) {

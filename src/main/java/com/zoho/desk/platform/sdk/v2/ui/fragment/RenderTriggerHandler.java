@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Recreates the fragment whenever a trigger arrives; the event carries no data, so create ignores
  * it.
  */
-public final class RenderTriggerHandler extends ArityContinuation implements TwoArgFunction {
+public final class RenderTriggerHandler extends SuspendLambda implements Function2 {
     public final ScreenFragment fragment;
 
     public RenderTriggerHandler(ScreenFragment screenFragment, Continuation continuation) {
@@ -27,8 +27,8 @@ public final class RenderTriggerHandler extends ArityContinuation implements Two
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RenderTriggerHandler renderTriggerHandler = (RenderTriggerHandler) create((UnitValue) obj, (Continuation) obj2);
-        return renderTriggerHandler.invokeSuspend(UnitValue.INSTANCE);
+        RenderTriggerHandler renderTriggerHandler = (RenderTriggerHandler) create((Unit) obj, (Continuation) obj2);
+        return renderTriggerHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class RenderTriggerHandler extends ArityContinuation implements Two
         FormUtils.throwIfFailed(obj);
         // Rethrows any delivered failure first, so a failed trigger never recreates the fragment.
         FragmentUtils.recreateFragment(this.fragment);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Same index handling as for component screens, here bound to a plain screen fragment; the value
  * must be an Integer or null.
  */
-public final class ScreenFragmentIndexLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class ScreenFragmentIndexLambda extends Lambda implements Function1 {
     public final ScreenFragment screenFragment;
 
     public ScreenFragmentIndexLambda(ScreenFragment screenFragment) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.util.FragmentUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Passes an index to FragmentUtils.handleIndex for a component screen and returns its result; the
  * value must be an Integer or null.
  */
-public final class ScreenIndexLambda extends AbstractFunctionBase implements UnaryFunction {
+public final class ScreenIndexLambda extends Lambda implements Function1 {
     public final ComponentScreenFragment screenFragment;
 
     public ScreenIndexLambda(ComponentScreenFragment screenFragment) {

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.ZPScreen;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Passes a fragment result's request key and bundle to the current screen, if the view model has
  * one.
  */
-public final class ScreenResultHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class ScreenResultHandler extends Lambda implements Function2 {
     public final ScreenFragment2 fragment;
 
     public ScreenResultHandler(ScreenFragment2 screenFragment2) {
@@ -31,6 +31,6 @@ public final class ScreenResultHandler extends AbstractFunctionBase implements T
         if (zPScreen != null) {
             zPScreen.onResultData(str, bundle);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.sdk.provider.FragmentState2;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
@@ -11,17 +15,13 @@ import com.zoho.desk.platform.sdk.v2.ui.util.FloatingHeaderAction;
 import com.zoho.desk.platform.sdk.v2.ui.util.SearchSetup;
 import com.zoho.desk.platform.sdk.v2.ui.util.TopNavigationSetup;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Attaches a setup action to one screen segment's flow and wrapper view according to the segment
  * type.
  */
-public final class ScreenSegmentHandler extends ArityContinuation implements TwoArgFunction {
+public final class ScreenSegmentHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment fragment;
 
@@ -40,7 +40,7 @@ public final class ScreenSegmentHandler extends ArityContinuation implements Two
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ScreenSegmentHandler screenSegmentHandler = (ScreenSegmentHandler) create((ZPScreenSegmentType) obj, (Continuation) obj2);
-        return screenSegmentHandler.invokeSuspend(UnitValue.INSTANCE);
+        return screenSegmentHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class ScreenSegmentHandler extends ArityContinuation implements Two
             default:
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.provider.ScreenState;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 import com.zoho.desk.platform.sdk.v2.ui.util.ScreenRenderCallback;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine step that re-renders the screen from the current screen state whenever its flow emits;
  * the emitted value is ignored.
  */
-public final class SegmentRenderer extends ArityContinuation implements TwoArgFunction {
+public final class SegmentRenderer extends SuspendLambda implements Function2 {
     public final ScreenFragment fragment;
 
     public SegmentRenderer(ScreenFragment fragment, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class SegmentRenderer extends ArityContinuation implements TwoArgFu
     @Override // unnamed.TwoArgFunction
     public final Object invoke(Object first, Object second) {
         Continuation continuation = (Continuation) second;
-        return new SegmentRenderer(this.fragment, continuation).invokeSuspend(UnitValue.INSTANCE);
+        return new SegmentRenderer(this.fragment, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.ArityContinuation
@@ -42,6 +42,6 @@ public final class SegmentRenderer extends ArityContinuation implements TwoArgFu
         AccessibilityFeedbackUtil.renderScreen(((ScreenState) fragment.fragmentState.getValue()).screen,
                 ((ScreenState) fragment.fragmentState.getValue()).arguments,
                 new ScreenRenderCallback(fragment));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

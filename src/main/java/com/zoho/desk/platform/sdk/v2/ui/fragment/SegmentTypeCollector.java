@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import com.zoho.desk.platform.sdk.provider.ScreenState;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 import com.zoho.desk.platform.sdk.v2.ui.util.ScreenRenderCallback;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine step that re-renders the screen when a matching segment type is emitted.
  */
-public final class SegmentTypeCollector extends ArityContinuation implements TwoArgFunction {
+public final class SegmentTypeCollector extends SuspendLambda implements Function2 {
     public Object segmentType;
     public final ScreenFragment fragment;
 
@@ -37,7 +37,7 @@ public final class SegmentTypeCollector extends ArityContinuation implements Two
         Continuation continuation = (Continuation) second;
         SegmentTypeCollector segmentTypeCollector = new SegmentTypeCollector(this.fragment, continuation);
         segmentTypeCollector.segmentType = screenSegmentType;
-        return segmentTypeCollector.invokeSuspend(UnitValue.INSTANCE);
+        return segmentTypeCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.ArityContinuation
@@ -53,6 +53,6 @@ public final class SegmentTypeCollector extends ArityContinuation implements Two
                     ((ScreenState) fragment.fragmentState.getValue()).arguments,
                     new ScreenRenderCallback(fragment));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.widget.Toast;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Shows the received string as a short toast.
  */
-public final class ToastMessageHandler extends ArityContinuation implements TwoArgFunction {
+public final class ToastMessageHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment2 fragment;
 
@@ -30,7 +30,7 @@ public final class ToastMessageHandler extends ArityContinuation implements TwoA
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ToastMessageHandler toastMessageHandler = (ToastMessageHandler) create((String) obj, (Continuation) obj2);
-        return toastMessageHandler.invokeSuspend(UnitValue.INSTANCE);
+        return toastMessageHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ToastMessageHandler extends ArityContinuation implements TwoA
         // Duration 0 is Toast.LENGTH_SHORT; requireContext throws if the fragment is no longer
         // attached.
         Toast.makeText(this.fragment.requireContext(), (String) this.value, 0).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

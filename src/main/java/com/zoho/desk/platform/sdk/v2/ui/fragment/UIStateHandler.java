@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.util.ZPUIState;
 import com.zoho.desk.platform.binder.core.util.ZPUIStateType;
 import com.zoho.desk.platform.sdk.provider.ScreenState;
 import com.zoho.desk.platform.sdk.v2.ui.util.UiStateBinder;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies a UI state to the hosting fragment.
  */
-public final class UIStateHandler extends ArityContinuation implements TwoArgFunction {
+public final class UIStateHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment2 fragment;
 
@@ -33,7 +33,7 @@ public final class UIStateHandler extends ArityContinuation implements TwoArgFun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UIStateHandler uIStateHandler = (UIStateHandler) create((ZPUIState) obj, (Continuation) obj2);
-        return uIStateHandler.invokeSuspend(UnitValue.INSTANCE);
+        return uIStateHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class UIStateHandler extends ArityContinuation implements TwoArgFun
         }
         // The state is applied for every type, including the LOAD case above.
         UiStateBinder.applyUiStateToHost(this.fragment, zPUIState, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
 import unnamed.FunctionReference2;
-import unnamed.UnaryFunction;
 import unnamed.ViewModelScope;
 
 /**
  * Function reference to the view model's getViewData, which builds component data for one item.
  */
-public final class ViewDataMapper extends FunctionReference2 implements UnaryFunction {
+public final class ViewDataMapper extends FunctionReference2 implements Function1 {
     public ViewDataMapper(ScreenViewModel2 screenViewModel2) {
         super(1, 0, ScreenViewModel2.class, screenViewModel2, "getViewData",
                 "getViewData(Lcom/zoho/desk/platform/proto/ZPlatformUIProto$ZPItem;)Lcom/zoho/desk/platform/sdk/data/ZPViewData;");

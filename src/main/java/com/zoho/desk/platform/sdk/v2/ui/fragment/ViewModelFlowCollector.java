@@ -1,22 +1,22 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 
-import unnamed.ArityContinuation;
 import unnamed.CollectingFlow;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.EmptyMarker2;
 import unnamed.FlowConvert;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs once with a coroutine scope and starts one collector per view-model flow, each living until
  * that scope is cancelled.
  */
-public final class ViewModelFlowCollector extends ArityContinuation implements TwoArgFunction {
+public final class ViewModelFlowCollector extends SuspendLambda implements Function2 {
     public Object scope;
     public final ScreenFragment this$0;
 
@@ -34,7 +34,7 @@ public final class ViewModelFlowCollector extends ArityContinuation implements T
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ViewModelFlowCollector) create((CoroutineScope2) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ViewModelFlowCollector) create((CoroutineScope2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class ViewModelFlowCollector extends ArityContinuation implements T
         FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).hapticFeedbackFlow, new HapticFeedbackHandler(this.this$0, null), 1), coroutineScope);
         // Focus requests are handled by a collector of its own, separate from the other flows.
         FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).focusDirectionFlow, new FocusDirectionHandler(this.this$0, null), 1), coroutineScope);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ViewModelStore;
 import unnamed.ViewModelStoreOwner;
 
@@ -9,7 +9,7 @@ import unnamed.ViewModelStoreOwner;
  * Gives the view-model store of whatever owner the wrapped provider returns; that owner must
  * implement the store-owner interface or the cast fails.
  */
-public final class ViewModelStoreProvider extends AbstractFunctionBase implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Function0 function;
 
     public ViewModelStoreProvider(FragmentProvider fragmentProvider) {

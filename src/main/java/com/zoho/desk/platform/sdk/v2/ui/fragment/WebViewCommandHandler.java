@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,15 +19,11 @@ import com.zoho.desk.platform.sdk.util.SetBaseUrlEvent;
 import com.zoho.desk.platform.sdk.util.SetHintEvent;
 import com.zoho.desk.platform.sdk.util.WebViewEvent;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.FormUtils;
 import unnamed.MediaUtils;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
-public final class WebViewCommandHandler extends ArityContinuation implements TwoArgFunction {
+public final class WebViewCommandHandler extends SuspendLambda implements Function2 {
     public Object value;
     public final ScreenFragment2 fragment;
 
@@ -42,7 +42,7 @@ public final class WebViewCommandHandler extends ArityContinuation implements Tw
     @Override
     public final Object invoke(Object obj, Object obj2) {
         WebViewCommandHandler webViewCommandHandler = (WebViewCommandHandler) create((WebViewEvent) obj, (Continuation) obj2);
-        return webViewCommandHandler.invokeSuspend(UnitValue.INSTANCE);
+        return webViewCommandHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class WebViewCommandHandler extends ArityContinuation implements Tw
                     contentWebView.setZoomEnable(((BooleanEvent) webViewEvent).enabled);
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // A null containerWrapper means it was never initialised; this call throws, so the throw
         // null after it is never reached.

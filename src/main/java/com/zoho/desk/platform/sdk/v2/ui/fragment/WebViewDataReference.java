@@ -1,9 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.sdk.data.ZPWebViewData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ComponentViewModel;
 
-import unnamed.Function0;
 import unnamed.MethodReferenceBase;
 import unnamed.SharedFlowFactory;
 import unnamed.ViewModelScopeProvider;

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.FrameLayout;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.fragment.ScreenFragment;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Callback that draws the bottom navigation segment into its frame once segment data arrives.
  */
-public final class BottomNavigationSegmentRenderer extends AbstractFunctionBase implements UnaryFunction {
+public final class BottomNavigationSegmentRenderer extends Lambda implements Function1 {
     public final FrameLayout container;
     public final ScreenFragment fragment;
     public final String patternKey;
@@ -21,13 +21,13 @@ public final class BottomNavigationSegmentRenderer extends AbstractFunctionBase 
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a UnaryFunction; anything else fails the cast, and null fails the
+        // The argument must be a Function1; anything else fails the cast, and null fails the
         // check below.
-        UnaryFunction segmentData = (UnaryFunction) obj;
+        Function1 segmentData = (Function1) obj;
         segmentData.getClass();
         // The state bundle is read at call time, not when this renderer was built.
         RecyclerTouchHandler.renderSegment(this.container, this.segment, segmentData, (ScreenComponentData) this.fragment.stateBundle.getValue(), this.patternKey);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BottomNavigationSegmentRenderer(FrameLayout frameLayout, ZPlatformUIProto.ZPSegment zPSegment, ScreenFragment screenFragment, String str) {

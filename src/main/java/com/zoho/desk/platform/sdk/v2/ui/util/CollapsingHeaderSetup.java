@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.widget.FrameLayout;
 
 import com.zoho.desk.platform.binder.core.data.ZPScreenDataSource;
@@ -10,15 +13,12 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.v2.ui.fragment.ScreenFragment;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Two-argument callback that asks the view model to prepare collapsing header data for a segment
  * and frame.
  */
-public final class CollapsingHeaderSetup extends AbstractFunctionBase implements TwoArgFunction {
+public final class CollapsingHeaderSetup extends Lambda implements Function2 {
     public final ScreenFragment fragment;
     public final ZPScreenSegmentType segmentType;
 
@@ -33,7 +33,7 @@ public final class CollapsingHeaderSetup extends AbstractFunctionBase implements
         // the renderer.
         ZPRender render = ((ScreenViewModel) this.fragment.viewModel.getValue()).render(new ZPRenderUIType.Screen(this.segmentType));
         ((ScreenViewModel) this.fragment.viewModel.getValue()).prepareScreenData(new ZPScreenDataSource.CollapsingHeader(new CollapsingHeaderSegmentRenderer(container, segment, this.fragment, (render instanceof ZPRender.Render ? (ZPRender.Render) render : null) != null ? ((ZPRender.Render) render).getPatternKey() : null)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CollapsingHeaderSetup(ScreenFragment screenFragment, ZPScreenSegmentType zPScreenSegmentType) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -13,14 +16,11 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.v2.ui.fragment.ScreenFragment;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Prepares search segment data, then focuses the container's text field and opens the keyboard.
  */
-public final class SearchSetup extends AbstractFunctionBase implements TwoArgFunction {
+public final class SearchSetup extends Lambda implements Function2 {
     public final ScreenFragment fragment;
     public final ZPScreenSegmentType segmentType;
 
@@ -43,9 +43,9 @@ public final class SearchSetup extends AbstractFunctionBase implements TwoArgFun
             // The cursor goes to position 0, before any existing text.
             findEditText.setSelection(0);
             UiUtils.showKeyboard(findEditText);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        // With no text field the method returns null rather than UnitValue.
+        // With no text field the method returns null rather than Unit.
         return null;
     }
 

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
-import unnamed.c27;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * One-argument function that launches a BooleanActionTask with the value it receives.
  */
-public final class BooleanActionLauncher extends m29 implements c27 {
+public final class BooleanActionLauncher extends Lambda implements Function1 {
     public final ScreenViewModel2 viewModel;
 
     public BooleanActionLauncher(ScreenViewModel2 screenViewModel2) {
@@ -22,6 +22,6 @@ public final class BooleanActionLauncher extends m29 implements c27 {
         // Unboxing throws on a null or non-Boolean argument before any action is launched.
         boolean booleanValue = (Boolean) o;
         hli.S(e4h.a(this.viewModel), null, null, new BooleanActionTask(this.viewModel, booleanValue, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

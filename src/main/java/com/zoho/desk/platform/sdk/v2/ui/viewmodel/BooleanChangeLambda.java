@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
-import unnamed.c27;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Callback that sends a boolean flag to the view model.
  */
-public final class BooleanChangeLambda extends m29 implements c27 {
+public final class BooleanChangeLambda extends Lambda implements Function1 {
     public final ScreenViewModel viewModel;
 
     @Override
@@ -17,7 +17,7 @@ public final class BooleanChangeLambda extends m29 implements c27 {
         // Unboxing fails on a null input.
         boolean enabled = (Boolean) o;
         hli.S(e4h.a(viewModel), null, null, new SendFlagContinuation(viewModel, enabled, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public BooleanChangeLambda(ScreenViewModel viewModel) {

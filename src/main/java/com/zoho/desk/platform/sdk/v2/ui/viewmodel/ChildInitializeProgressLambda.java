@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Callback that hands initialize progress to the segment view model.
  */
-public final class ChildInitializeProgressLambda extends m29 implements c27 {
+public final class ChildInitializeProgressLambda extends Lambda implements Function1 {
     public final ScreenViewModel2 segmentViewModel;
 
     @Override
@@ -21,7 +21,7 @@ public final class ChildInitializeProgressLambda extends m29 implements c27 {
         progress.getClass();
         // The progress is sent in the segment scope, so it stops when that view model is cleared.
         hli.S(e4h.a(segmentViewModel), null, null, new SendProgressContinuation(segmentViewModel, progress, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public ChildInitializeProgressLambda(ScreenViewModel2 segmentViewModel) {

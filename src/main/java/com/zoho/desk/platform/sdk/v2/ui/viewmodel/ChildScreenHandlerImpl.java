@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -8,7 +9,6 @@ import com.zoho.desk.platform.binder.core.handlers.ZPScreenHandler;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.binder.core.util.ZPUIState;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
 import unnamed.lx3;
@@ -21,7 +21,7 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     public final ScreenViewModel2 segmentViewModel;
 
     @Override
-    public final void checkPermissions(String[] permissions, c27 callback) {
+    public final void checkPermissions(String[] permissions, Function1 callback) {
         permissions.getClass();
         // The permission check only validates its arguments, so the callback is never invoked.
         callback.getClass();
@@ -41,7 +41,7 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     @Override
     public final Vibrator getVibrator(Integer amplitude) {
         // The render callback doubles as the vibrator provider, and without it the result is null.
-        c27 callback = segmentViewModel.renderCallback;
+        Function1 callback = segmentViewModel.renderCallback;
         if (callback != null) {
             return (Vibrator) callback.invoke(amplitude);
         }
@@ -60,7 +60,7 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     }
 
     @Override
-    public final void requestPermissions(String[] permissions, c27 callback) {
+    public final void requestPermissions(String[] permissions, Function1 callback) {
         permissions.getClass();
         // The request is ignored in the same way, so any caller waiting on the callback must not
         // block.

@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 // Callback that accepts a data item and does nothing with it.
-public final class DataItemNoOpLambda extends m29 implements c27 {
+public final class DataItemNoOpLambda extends Lambda implements Function1 {
     /**
      * Shared stateless instance, so one object serves every caller.
      */
@@ -17,7 +17,7 @@ public final class DataItemNoOpLambda extends m29 implements c27 {
     public final Object invoke(Object value) {
         ((ZPDataItem) value).getClass();
         // Returns the unit value only after the item has passed the null check.
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public DataItemNoOpLambda() {

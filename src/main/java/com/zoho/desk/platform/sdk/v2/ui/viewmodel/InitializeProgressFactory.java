@@ -1,10 +1,11 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
-import unnamed.a27;
-import unnamed.m29;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 // Lazily supplies the initialize progress callback for the view model.
-public final class InitializeProgressFactory extends m29 implements a27 {
+public final class InitializeProgressFactory extends Lambda implements Function0 {
     public final ScreenViewModel viewModel;
 
     @Override

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Callback that hands an initialize progress value to the view model in its own scope.
  */
-public final class InitializeProgressLambda extends m29 implements c27 {
+public final class InitializeProgressLambda extends Lambda implements Function1 {
     public final ScreenViewModel viewModel;
 
     @Override
@@ -22,7 +22,7 @@ public final class InitializeProgressLambda extends m29 implements c27 {
         // The coroutine ends when the view model scope is cancelled, so work still pending after
         // clearing is dropped.
         hli.S(e4h.a(viewModel), null, null, new InitializeProgressAction(viewModel, progress, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public InitializeProgressLambda(ScreenViewModel viewModel) {

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Shared stateless fallback that null-checks each list item and then discards it.
  */
-public final class ListDataItemSink extends m29 implements c27 {
+public final class ListDataItemSink extends Lambda implements Function1 {
     public static final ListDataItemSink INSTANCE = new ListDataItemSink();
 
     public ListDataItemSink() {
@@ -19,6 +19,6 @@ public final class ListDataItemSink extends m29 implements c27 {
     @Override
     public final Object invoke(Object o) {
         ((ZPDataItem) o).getClass();
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

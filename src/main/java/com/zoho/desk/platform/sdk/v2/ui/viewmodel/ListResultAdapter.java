@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Passes a non-null List on to the wrapped callback; a null or non-List argument throws here.
  */
-public final class ListResultAdapter extends m29 implements c27 {
-    public final c27 callback;
+public final class ListResultAdapter extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ListResultAdapter(c27 unaryFunction) {
+    public ListResultAdapter(Function1 unaryFunction) {
         super(1);
         this.callback = unaryFunction;
     }
@@ -22,6 +22,6 @@ public final class ListResultAdapter extends m29 implements c27 {
         List list = (List) o;
         list.getClass();
         this.callback.invoke(list);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Wraps a one-argument callback so it is only ever handed a non-null List.
  */
-public final class ListResultForwarder extends m29 implements c27 {
-    public final c27 callback;
+public final class ListResultForwarder extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ListResultForwarder(c27 unaryFunction) {
+    public ListResultForwarder(Function1 unaryFunction) {
         super(1);
         this.callback = unaryFunction;
     }
@@ -24,6 +24,6 @@ public final class ListResultForwarder extends m29 implements c27 {
         // Null check: a null list throws here before the callback ever sees it.
         list.getClass();
         this.callback.invoke(list);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPListView;
 
-import unnamed.a27;
-import unnamed.m29;
 
 // Supplies the load-more interval from the bound list view, or the default one.
-public final class LoadMoreIntervalProvider extends m29 implements a27 {
+public final class LoadMoreIntervalProvider extends Lambda implements Function0 {
     public final ScreenViewModel viewModel;
 
     @Override

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
-public final class NavigationDataLambda extends m29 implements c27 {
+public final class NavigationDataLambda extends Lambda implements Function1 {
     public final ScreenViewModel viewModel;
     public final ActionBinding dataStore;
 
@@ -19,7 +19,7 @@ public final class NavigationDataLambda extends m29 implements c27 {
         data.getClass();
         // The action store is captured when the callback is built, so later navigations reuse it.
         hli.S(e4h.a(viewModel), null, null, new NavigationAction(viewModel, dataStore, data, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     /**

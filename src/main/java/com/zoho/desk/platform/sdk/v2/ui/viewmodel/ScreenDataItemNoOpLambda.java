@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 // Default screen data callback that ignores the data item.
-public final class ScreenDataItemNoOpLambda extends m29 implements c27 {
+public final class ScreenDataItemNoOpLambda extends Lambda implements Function1 {
     /**
      * Shared stateless instance used when no screen is bound.
      */
@@ -17,7 +17,7 @@ public final class ScreenDataItemNoOpLambda extends m29 implements c27 {
     public final Object invoke(Object value) {
         ((ZPDataItem) value).getClass();
         // The item is only null-checked and then discarded.
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public ScreenDataItemNoOpLambda() {

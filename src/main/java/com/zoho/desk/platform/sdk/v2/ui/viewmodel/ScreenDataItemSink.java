@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Shared fallback that null-checks each screen data item and then discards it unused.
  */
-public final class ScreenDataItemSink extends m29 implements c27 {
+public final class ScreenDataItemSink extends Lambda implements Function1 {
     public static final ScreenDataItemSink INSTANCE = new ScreenDataItemSink();
 
     public ScreenDataItemSink() {
@@ -19,6 +19,6 @@ public final class ScreenDataItemSink extends m29 implements c27 {
     @Override
     public final Object invoke(Object o) {
         ((ZPDataItem) o).getClass();
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -8,7 +9,6 @@ import com.zoho.desk.platform.binder.core.handlers.ZPScreenHandler;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.binder.core.util.ZPUIState;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
 import unnamed.lx3;
@@ -21,7 +21,7 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
     public final ScreenViewModel viewModel;
 
     @Override
-    public final void checkPermissions(String[] permissions, c27 callback) {
+    public final void checkPermissions(String[] permissions, Function1 callback) {
         // Both arguments are checked on the caller's thread, so a null fails at once and not
         // inside the coroutine.
         permissions.getClass();
@@ -46,7 +46,7 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
     @Override
     public final Vibrator getVibrator(Integer integer) {
         // This stays null until a provider is set, and callers must then handle a null vibrator.
-        c27 callback = viewModel.vibratorProvider;
+        Function1 callback = viewModel.vibratorProvider;
         if (callback != null) {
             return (Vibrator) callback.invoke(integer);
         }
@@ -66,7 +66,7 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
     }
 
     @Override
-    public final void requestPermissions(String[] permissions, c27 callback) {
+    public final void requestPermissions(String[] permissions, Function1 callback) {
         permissions.getClass();
         callback.getClass();
         hli.S(e4h.a(viewModel), null, null, new ScreenArgsLoader(viewModel, permissions, callback, null), 3);

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.binder.core.ZPDiffUtil;
@@ -27,7 +29,6 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import java.util.ArrayList;
 
 import unnamed.a4h;
-import unnamed.c27;
 import unnamed.gjf;
 import unnamed.iai;
 import unnamed.iie;
@@ -35,7 +36,6 @@ import unnamed.msa;
 import unnamed.nie;
 import unnamed.q59;
 import unnamed.ql8;
-import unnamed.vlg;
 
 // Delegates screen and list callbacks to the bound implementations, falling back to defaults when none is set.
 public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
@@ -47,7 +47,7 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     /**
      * Maps an optional integer to a vibrator, and stays null until someone sets it.
      */
-    public c27 vibratorProvider;
+    public Function1 vibratorProvider;
     public Bundle restoredState;
     public Bundle arguments;
     public ZPCoreBinder coreBinder;
@@ -150,13 +150,13 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
      * through bottom navigation.
      */
     @Override
-    public final void doRender(c27 callback) {
+    public final void doRender(Function1 callback) {
         callback.getClass();
         ZPScreen screen = this.screen;
-        vlg result;
+        Unit result;
         if (screen != null) {
             screen.doRender(callback);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -171,13 +171,13 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     }
 
     @Override
-    public final void initialize(c27 callback) {
+    public final void initialize(Function1 callback) {
         callback.getClass();
         ZPCoreBinder binder = this.coreBinder;
-        vlg result;
+        Unit result;
         if (binder != null) {
             binder.initialize(callback);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -192,7 +192,7 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
      * With no list view, the callback is never invoked, so a caller waiting on it gets no reply.
      */
     @Override
-    public final void loadMore(int offset, c27 callback) {
+    public final void loadMore(int offset, Function1 callback) {
         callback.getClass();
         ZPListView listView = this.listView;
         if (listView != null) {
@@ -201,14 +201,14 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     }
 
     @Override
-    public final void prepareUIStateData(ZPUIStateType type, c27 callback) {
+    public final void prepareUIStateData(ZPUIStateType type, Function1 callback) {
         type.getClass();
         callback.getClass();
         ZPScreen screen = this.screen;
-        vlg result;
+        Unit result;
         if (screen != null) {
             screen.prepareUIStateData(type, callback);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -250,10 +250,10 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     public final void onBackPressed(ZPBackPress backPress) {
         backPress.getClass();
         ZPScreen screen = this.screen;
-        vlg result;
+        Unit result;
         if (screen != null) {
             screen.onBackPressed(backPress);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -322,10 +322,10 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     public final void prepareListViewData(ZPListItemDataSource dataSource) {
         dataSource.getClass();
         ZPListView listView = this.listView;
-        vlg result;
+        Unit result;
         if (listView != null) {
             listView.prepareListViewData(dataSource);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -340,10 +340,10 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     public final void prepareScreenData(ZPScreenDataSource dataSource) {
         dataSource.getClass();
         ZPScreen screen = this.screen;
-        vlg result;
+        Unit result;
         if (screen != null) {
             screen.prepareScreenData(dataSource);
-            result = vlg.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

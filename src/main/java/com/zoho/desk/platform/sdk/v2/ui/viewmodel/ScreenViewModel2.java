@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -32,12 +34,10 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import java.util.ArrayList;
 
 import unnamed.a4h;
-import unnamed.c27;
 import unnamed.iai;
 import unnamed.iie;
 import unnamed.msa;
 import unnamed.nie;
-import unnamed.vlg;
 
 /**
  * Hands each listener call on to whichever delegate field (listView, view, webView, screen,
@@ -61,7 +61,7 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
 
     public Bundle stateBundle;
 
-    public c27 renderCallback;
+    public Function1 renderCallback;
 
     public final ArrayList eventBuffer = new ArrayList();
 
@@ -124,7 +124,7 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     public final ChildScreenHandlerImpl screenActionHandler = new ChildScreenHandlerImpl(this);
 
     @Override
-    public final void initialize(c27 unaryFunction) {
+    public final void initialize(Function1 unaryFunction) {
         unaryFunction.getClass();
         ZPCoreBinder zPCoreBinder = this.coreBinder;
         // Without a core binder the initializer is never called.
@@ -134,14 +134,14 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     }
 
     @Override
-    public final void prepareUIStateData(ZPUIStateType zPUIStateType, c27 unaryFunction) {
+    public final void prepareUIStateData(ZPUIStateType zPUIStateType, Function1 unaryFunction) {
         zPUIStateType.getClass();
         unaryFunction.getClass();
         ZPScreen zPScreen = this.screen;
-        vlg screen = null;
+        Unit screen = null;
         if (zPScreen != null) {
             zPScreen.prepareUIStateData(zPUIStateType, unaryFunction);
-            screen = vlg.a;
+            screen = Unit.INSTANCE;
         }
         // The fallback runs only when no screen is set, so the callback is called exactly once on
         // either path and a caller waiting on it does not stall.
@@ -195,7 +195,7 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     }
 
     @Override
-    public void loadMore(int i, c27 unaryFunction) {
+    public void loadMore(int i, Function1 unaryFunction) {
         unaryFunction.getClass();
         ZPListView zPListView = this.listView;
         // With no list view the callback is never invoked, so a caller waiting for the next page
@@ -218,10 +218,10 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     public void prepareListViewData(ZPListItemDataSource zPListItemDataSource) {
         zPListItemDataSource.getClass();
         ZPListView zPListView = this.listView;
-        vlg view = null;
+        Unit view = null;
         if (zPListView != null) {
             zPListView.prepareListViewData(zPListItemDataSource);
-            view = vlg.a;
+            view = Unit.INSTANCE;
         }
         // With no list view, the data source's prepare callback still runs once with a sink that
         // ignores its items.
@@ -240,13 +240,13 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     }
 
     @Override
-    public void prepareViewData(c27 unaryFunction) {
+    public void prepareViewData(Function1 unaryFunction) {
         unaryFunction.getClass();
         ZPView zPView = this.view;
-        vlg binder = null;
+        Unit binder = null;
         if (zPView != null) {
             zPView.prepareViewData(unaryFunction);
-            binder = vlg.a;
+            binder = Unit.INSTANCE;
         }
         // Same rule as the list case: with no view, the callback gets a sink that ignores its
         // items.
@@ -363,10 +363,10 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     public void prepareScreenData(ZPScreenDataSource zPScreenDataSource) {
         zPScreenDataSource.getClass();
         ZPScreen zPScreen = this.screen;
-        vlg handled = null;
+        Unit handled = null;
         if (zPScreen != null) {
             zPScreen.prepareScreenData(zPScreenDataSource);
-            handled = vlg.a;
+            handled = Unit.INSTANCE;
         }
         // With no screen, the prepare callback gets a sink that ignores its items.
         if (handled == null) {
@@ -375,13 +375,13 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
     }
 
     @Override
-    public void doRender(c27 unaryFunction) {
+    public void doRender(Function1 unaryFunction) {
         unaryFunction.getClass();
         ZPScreen zPScreen = this.screen;
-        vlg rendered = null;
+        Unit rendered = null;
         if (zPScreen != null) {
             zPScreen.doRender(unaryFunction);
-            rendered = vlg.a;
+            rendered = Unit.INSTANCE;
         }
         // Without a delegate screen, every segment is rendered in the default order
         if (rendered == null) {

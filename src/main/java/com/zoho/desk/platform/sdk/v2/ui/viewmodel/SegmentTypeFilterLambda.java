@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 // Launches the request only when the rendered segment type matches the captured one.
-public final class SegmentTypeFilterLambda extends m29 implements c27 {
+public final class SegmentTypeFilterLambda extends Lambda implements Function1 {
     public final ZPScreenSegmentType segmentType;
     public final ScreenViewModel2 viewModel;
 
@@ -22,7 +22,7 @@ public final class SegmentTypeFilterLambda extends m29 implements c27 {
             // The request is launched only for a matching type and is not awaited.
             hli.S(e4h.a(viewModel), null, null, new RequestUnitContinuation(viewModel, null), 3);
         }
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public SegmentTypeFilterLambda(ZPScreenSegmentType segmentType, ScreenViewModel2 viewModel) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 
-import unnamed.c27;
 import unnamed.e4h;
 import unnamed.hli;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Callback taking a segment type and asking the view model to refresh that segment in its own
  * scope.
  */
-public final class SegmentTypeRefreshLambda extends m29 implements c27 {
+public final class SegmentTypeRefreshLambda extends Lambda implements Function1 {
     public final ScreenViewModel viewModel;
 
     @Override
@@ -22,7 +22,7 @@ public final class SegmentTypeRefreshLambda extends m29 implements c27 {
         type.getClass();
         // The launch is not awaited, so the refresh runs after this call returns.
         hli.S(e4h.a(viewModel), null, null, new ScreenSegmentTypeAction(viewModel, type, null), 3);
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 
     public SegmentTypeRefreshLambda(ScreenViewModel viewModel) {

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.c27;
-import unnamed.m29;
-import unnamed.vlg;
 
 /**
  * Shared fallback for UI state data that null-checks each item it gets and then discards it
  * unused.
  */
-public final class UiStateDataItemSink extends m29 implements c27 {
+public final class UiStateDataItemSink extends Lambda implements Function1 {
     public static final UiStateDataItemSink INSTANCE = new UiStateDataItemSink();
 
     public UiStateDataItemSink() {
@@ -20,6 +20,6 @@ public final class UiStateDataItemSink extends m29 implements c27 {
     @Override
     public final Object invoke(Object o) {
         ((ZPDataItem) o).getClass();
-        return vlg.a;
+        return Unit.INSTANCE;
     }
 }

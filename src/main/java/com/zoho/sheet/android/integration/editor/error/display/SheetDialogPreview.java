@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.Button;
 
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.error.ErrorHandlerPreview;
 import com.zoho.sheet.android.integration.utils.PopupWindowUtilPreview;
 
@@ -93,7 +93,7 @@ public class SheetDialogPreview {
      * tapped.
      */
     private void onCancel(AlertDialog.Builder builder, final ErrorHandlerPreview.ErrorListener listener){
-        builder.setNegativeButton(R$string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 listener.onCancel();
@@ -105,7 +105,7 @@ public class SheetDialogPreview {
      * As with Cancel, a null listener only fails when OK is tapped.
      */
     private void onConfirm(AlertDialog.Builder builder, final ErrorHandlerPreview.ErrorListener listener){
-        builder.setPositiveButton(R$string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 listener.onConfirm();

@@ -162,7 +162,7 @@ public class ResponseExecutorPreview {
                                     @Override
                                     public void run() {
                                         viewController.getGridController().getSheetDetails().goToRng(sheetId, range);
-                                        viewController.getGridController().updateCellEditSelectionBox(sheet, range);
+                                        viewController.getGridController().updateCellEditSelectionBox(sheet, (RangePreview) range);
                                         viewController.getGridController().updateCellEditView();
                                     }
                                 });

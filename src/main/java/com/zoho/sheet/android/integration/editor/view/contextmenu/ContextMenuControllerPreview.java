@@ -8,8 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.zoho.sheet.android.integration.R$layout;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.model.ZSheetContainerPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.WorkbookPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.data.CellContentPreview;
@@ -59,8 +58,8 @@ public class ContextMenuControllerPreview {
 
         contextMenu = new ContextMenu(activity);
         clickEventHandler = new MenuClickListenerImplPreview(activity, viewController, rid, clipboardManager,
-                    LayoutInflater.from(context).inflate(R$layout.zs_view_note_layout, null, false),
-                LayoutInflater.from(context).inflate(R$layout.zs_call_option_layout, null, false),
+                    LayoutInflater.from(context).inflate(R.layout.zs_view_note_layout, null, false),
+                LayoutInflater.from(context).inflate(R.layout.zs_call_option_layout, null, false),
                 contextMenu
             );
 
@@ -309,7 +308,7 @@ public class ContextMenuControllerPreview {
         // Document State based menu options
         if(documentState == 0) {
             if (hasNote) {
-                contextMenu.addOption(R$string.show_note_label,clickEventHandler.showNote());
+                contextMenu.addOption(R.string.show_note_label,clickEventHandler.showNote());
             }
             return;
         }
@@ -317,7 +316,7 @@ public class ContextMenuControllerPreview {
         // States 3, 4 and 5 offer Copy and nothing else.
         if (documentState == 3 || documentState == 4 || documentState == 5) {
 
-            contextMenu.addOption(R$string.copy_label, clickEventHandler.copy());
+            contextMenu.addOption(R.string.copy_label, clickEventHandler.copy());
             return;
         } else {
 
@@ -328,16 +327,16 @@ public class ContextMenuControllerPreview {
                 if (!sheet.getProtectedRanges().isIntersects(range) && !sheet.getPivotRanges().isIntersects(range)) {
                     if (hasNote) {
 
-                        contextMenu.addOption(R$string.show_note_label, clickEventHandler.showNote());
+                        contextMenu.addOption(R.string.show_note_label, clickEventHandler.showNote());
                     }
 
                     // Spreadsheet Actions
-                    contextMenu.addOption(R$string.copy_label, clickEventHandler.copy());
+                    contextMenu.addOption(R.string.copy_label, clickEventHandler.copy());
                     // Share-as-image is hidden when the active range spans a whole column (row
                     // span 65535) or a whole row (column span 255). For example, rows 0 to 65535
                     // give a span of exactly 65535.
                     if (!(activeRange.getEndRow() - activeRange.getStartRow() == 65535) && !(activeRange.getEndCol() - activeRange.getStartCol() == 255)) {
-                        contextMenu.addOption(R$string.share_as_label, clickEventHandler.shareAsImage());
+                        contextMenu.addOption(R.string.share_as_label, clickEventHandler.shareAsImage());
                     }
                     return;
                 }
@@ -346,20 +345,20 @@ public class ContextMenuControllerPreview {
                 // range.
                 if (sheet.getPivotRanges().isIntersects(range)) {
 
-                    contextMenu.addOption(R$string.refresh_pivot, clickEventHandler.refreshPivot());
+                    contextMenu.addOption(R.string.refresh_pivot, clickEventHandler.refreshPivot());
                 }
-                contextMenu.addOption(R$string.copy_label, clickEventHandler.copy());
+                contextMenu.addOption(R.string.copy_label, clickEventHandler.copy());
                 if (hasNote) {
 
-                    contextMenu.addOption(R$string.show_note_label, clickEventHandler.showNote());
+                    contextMenu.addOption(R.string.show_note_label, clickEventHandler.showNote());
                 }
                 return;
 
             } else {
 
-                    contextMenu.addOption(R$string.copy_label, clickEventHandler.copy());
+                    contextMenu.addOption(R.string.copy_label, clickEventHandler.copy());
                     if (hasNote) {
-                        contextMenu.addOption(R$string.show_note_label, clickEventHandler.showNote());
+                        contextMenu.addOption(R.string.show_note_label, clickEventHandler.showNote());
                     }
                 return;
             }

@@ -725,7 +725,7 @@ public class OleUtilPreview {
 
         // Circles are built with a zero origin, so the touch point must already be relative to the
         // object, as the parameter docs say.
-        List<OleViewPreview.TouchCircle> circles = view.getTouchCircles(0.0f, 0.0f);
+        List<OleViewPreview.TouchCircle> circles = java.util.Arrays.asList(view.getTouchCircles(0.0f, 0.0f));
 
         for (OleViewPreview.TouchCircle zsCircle : circles) {
             ZSLoggerPreview.LOGD(OleUtilPreview.class.getSimpleName(), "getTouchCircle " + zsCircle.toString() + " type = " + zsCircle.getType());

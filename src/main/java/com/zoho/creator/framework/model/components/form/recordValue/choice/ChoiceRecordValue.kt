@@ -566,6 +566,7 @@ private fun appendLoadedChoices(choiceResultList:List<ZCChoice>){
 
     /** How many choices are loaded so far: the offset from which the next page is fetched. */
     val choiceCount: Int
+        @JvmName("choiceCountValue")
         get() = choicesInternal.size
 
     /** The choices of this field's list whose keys match the given ones, in the given order. */

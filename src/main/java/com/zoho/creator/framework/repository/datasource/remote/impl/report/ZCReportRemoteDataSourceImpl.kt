@@ -102,7 +102,7 @@ class ZCReportRemoteDataSourceImpl : ZCReportRemoteDataSource {
                 return NetworkResponse.success(zcReport, reportResponse, timeStarted)
             }
         } catch (exception: ZCException) {
-            return NetworkResponse.failure(exception, timeStarted)
+            return NetworkResponse.failure<Any>(exception, timeStarted)
         }
     }
 
@@ -138,7 +138,7 @@ class ZCReportRemoteDataSourceImpl : ZCReportRemoteDataSource {
             ZOHOCreatorReportUtil.setLinkNameInRecordListingXML(baseReport, false)
             return NetworkResponse.success(recordsParsedModel, recordListingResponse, timeStarted)
         } catch (exception : ZCException) {
-            return NetworkResponse.failure(exception, timeStarted)
+            return NetworkResponse.failure<Any>(exception, timeStarted)
         }
     }
 
@@ -225,7 +225,7 @@ class ZCReportRemoteDataSourceImpl : ZCReportRemoteDataSource {
             recordsParams.add(BasicNameValuePair("setCriteria", "true"))
         } else if (requestQuery is MapReportQuery || requestQuery is RecordSummaryQuery) {
             doNotAddQueryParamsToParams = false
-        } else if ((requestQuery is ListReportQuery && requestQuery.isLoadMoreFetch)
+        } else if ((requestQuery is ListReportQuery && requestQuery.isLoadMoreFetch())
             || component.isInlineComponent
             || !component.queryString.isNullOrEmpty()) {
             doNotAddQueryParamsToParams = false

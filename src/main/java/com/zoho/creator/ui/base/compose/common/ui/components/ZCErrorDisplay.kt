@@ -7,12 +7,12 @@ import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.compose.common.ui.classictheme.ClassingThemeErrorUIUtil
 import com.zoho.creator.ui.base.compose.common.ui.newtheme.NewThemeErrorUIUtil
 import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 
 @Composable
 fun errorDisplay(
     modifier: Modifier,
-    error: ApiException,
+    error: ZCException,
     retry: @Composable () -> Unit,
 ) {
     // A non-null theme in LocalZCTheme selects the new-theme UI; null falls back to the classic
@@ -33,7 +33,7 @@ fun errorDisplay(
 @Composable
 fun errorDisplayWithProperties(
     modifier: Modifier,
-    error: ApiException,
+    error: ZCException,
     properties: AsyncProperties,
 ) {
     val themeDetails = LocalZCTheme.current
@@ -63,7 +63,7 @@ fun errorDisplayWithProperties(
 fun errorDisplayWithMessage(
     modifier: Modifier,
     message: String,
-    error: ApiException,
+    error: ZCException,
     properties: AsyncProperties,
 ) {
     if (LocalZCTheme.current != null) {
@@ -83,7 +83,7 @@ fun errorDisplayWithMessage(
 @Composable
 fun errorDisplayWithAction(
     modifier: Modifier,
-    error: ApiException,
+    error: ZCException,
     action: () -> Unit,
 ) {
     if (LocalZCTheme.current != null) {
@@ -108,7 +108,7 @@ fun errorDisplayWithAction(
  * read.
  */
 @Composable
-fun errorDisplayWithLoader(modifier: Modifier, error: ApiException, properties: AsyncProperties, showLoader: Boolean, loaderTitle: String, onActionClick: () -> Unit, ) {
+fun errorDisplayWithLoader(modifier: Modifier, error: ZCException, properties: AsyncProperties, showLoader: Boolean, loaderTitle: String, onActionClick: () -> Unit, ) {
     if (LocalZCTheme.current != null) {
         NewThemeErrorUIUtil.showErrorWithOptionalButton(
             modifier = modifier,
@@ -134,7 +134,7 @@ fun errorDisplayWithLoader(modifier: Modifier, error: ApiException, properties: 
 @Composable
 fun errorDisplayWithIcon(
     modifier: Modifier,
-    error: ApiException,
+    error: ZCException,
     properties: AsyncProperties,
 ) {
     // properties is unused here; the new theme adds the document icon next to the message.

@@ -22,7 +22,7 @@ import com.zoho.creator.ui.base.interfaces.NewThemeConnectionErrorUIUtil
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.theme.getThemeDetails
-import unnamed.ApiException
+import com.zoho.creator.framework.exception.ZCException
 import unnamed.ColorPalette
 
 /**
@@ -45,7 +45,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout?,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         // A null layout means nothing can be shown, so the call does nothing.
@@ -61,7 +61,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout?,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         layout ?: return
@@ -89,7 +89,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout?,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         layout ?: return
@@ -104,7 +104,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
@@ -130,7 +130,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         layout.setVisibility(View.VISIBLE)
@@ -164,7 +164,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout?,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
     }
@@ -173,7 +173,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout,
-        e: ApiException,
+        e: ZCException,
         asyncProperties: AsyncProperties
     ) {
         layout.setVisibility(View.VISIBLE)
@@ -224,7 +224,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         context: Context,
         fragment: Fragment?,
         layout: RelativeLayout?,
-        e: ApiException
+        e: ZCException
     ) {
         layout ?: return
         val themeContext = fragment?.requireContext() ?: context

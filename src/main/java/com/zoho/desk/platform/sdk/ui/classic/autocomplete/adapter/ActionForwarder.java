@@ -1,14 +1,14 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /** Forwards an item action to the host together with the suggestion's pattern data. */
-public final class ActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+public final class ActionForwarder extends Lambda implements Function2 {
     public final AutoSuggestionPopUpAdapter adapter;
     public final ZPlatformContentPatternData patternData;
 
@@ -27,11 +27,11 @@ public final class ActionForwarder extends AbstractFunctionBase implements TwoAr
         ZPlatformUIProto.ZPAction zPAction = (ZPlatformUIProto.ZPAction) o;
         // The host callback is read on each call, so a later change to the host's onAction is
         // honoured.
-        TwoArgFunction invoke = this.adapter.host.onAction;
+        Function2 invoke = this.adapter.host.onAction;
         // Without a host callback the action is dropped silently.
         if (invoke != null) {
             invoke.invoke(zPAction, this.patternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

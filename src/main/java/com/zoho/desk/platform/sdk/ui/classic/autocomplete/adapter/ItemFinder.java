@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.ui.classic.autocomplete.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.UnaryFunction;
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
 
 /** Finds the view data whose key equals the requested key. */
-public final class ItemFinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ItemFinder extends Lambda implements Function1 {
     /**
      * A null list is allowed; lookups then always return null.
      */

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards an action with the content pattern data supplied at call time rather than a captured
  * one.
  */
-public final class ContentActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+public final class ContentActionForwarder extends Lambda implements Function2 {
     public final ClassicConfig binder;
 
     public ContentActionForwarder(ClassicConfig classicConfig) {
@@ -28,10 +28,10 @@ public final class ContentActionForwarder extends AbstractFunctionBase implement
         // throws.
         action.getClass();
         ((ZPlatformContentPatternData) obj2).getClass();
-        TwoArgFunction actionHandler = this.binder.actionHandler;
+        Function2 actionHandler = this.binder.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, obj2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

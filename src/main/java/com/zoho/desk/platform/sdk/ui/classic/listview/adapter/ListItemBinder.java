@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Resolves the view data for one pattern key of this adapter's item and lets the data bridge fill
  * it for the captured pattern data. The result is what the bridge returns.
  */
-public final class ListItemBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ListItemBinder extends Lambda implements Function1 {
     public final ListItemAdapter itemAdapter;
     public final ZPlatformContentPatternData patternData;
 

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Sends actions from a reused nested row to the adapter's handler, tagged with the pattern the row
  * was last bound to.
  */
-public final class NestedActionHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class NestedActionHandler extends Lambda implements Function2 {
     public final ListRecyclerAdapter adapter;
     public final ZPlatformContentPatternData patternData;
 
@@ -27,10 +27,10 @@ public final class NestedActionHandler extends AbstractFunctionBase implements T
 
         action.getClass();
         // With no handler configured, the action is dropped and Unit is returned.
-        TwoArgFunction actionHandler = this.adapter.listBinder.actionHandler;
+        Function2 actionHandler = this.adapter.listBinder.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, this.patternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

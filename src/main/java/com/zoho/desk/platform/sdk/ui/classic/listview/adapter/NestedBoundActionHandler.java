@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Used for freshly inflated nested rows. It reports actions against the captured pattern data and
  * ignores the pattern data the caller passes.
  */
-public final class NestedBoundActionHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class NestedBoundActionHandler extends Lambda implements Function2 {
     public final ListRecyclerAdapter adapter;
     public final ZPlatformContentPatternData patternData;
 
@@ -31,10 +31,10 @@ public final class NestedBoundActionHandler extends AbstractFunctionBase impleme
         action.getClass();
         // The handler is read at each call from the adapter's config, so the adapter's current
         // config decides who receives the action.
-        TwoArgFunction actionHandler = this.adapter.listBinder.actionHandler;
+        Function2 actionHandler = this.adapter.listBinder.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, this.patternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards nested content actions with the caller's content pattern data, through the adapter's
  * current handler.
  */
-public final class NestedContentActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+public final class NestedContentActionForwarder extends Lambda implements Function2 {
     public final ListRecyclerAdapter adapter;
 
     public NestedContentActionForwarder(ListRecyclerAdapter adapter) {
@@ -26,10 +26,10 @@ public final class NestedContentActionForwarder extends AbstractFunctionBase imp
         // A null action or a null or wrong-typed second argument throws before forwarding.
         action.getClass();
         ((ZPlatformContentPatternData) obj2).getClass();
-        TwoArgFunction actionHandler = this.adapter.listBinder.actionHandler;
+        Function2 actionHandler = this.adapter.listBinder.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, obj2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.BindableViewHo
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.UnaryFunction;
 import unnamed.MediaUtils2;
 
 /**
@@ -85,7 +85,7 @@ public final class NestedListViewHolder extends BindableViewHolder {
                                 }
                                 ZPlatformViewData data = (ZPlatformViewData) next;
                                 if (data != null) {
-                                    UnaryFunction dataBinder = navigationData.dataBinder;
+                                    Function1 dataBinder = navigationData.dataBinder;
                                     dataBinder.getClass();
                                     dataBinder.invoke(data);
                                 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards an action to the config's handler with the pattern data captured at construction. The
  * second argument is ignored.
  */
-public final class PatternActionForwarder extends AbstractFunctionBase implements TwoArgFunction {
+public final class PatternActionForwarder extends Lambda implements Function2 {
     public final ClassicConfig binder;
     public final ZPlatformPatternData patternData;
 
@@ -28,10 +28,10 @@ public final class PatternActionForwarder extends AbstractFunctionBase implement
 
         // A null action throws. A missing handler drops the action without error.
         action.getClass();
-        TwoArgFunction actionHandler = this.binder.actionHandler;
+        Function2 actionHandler = this.binder.actionHandler;
         if (actionHandler != null) {
             actionHandler.invoke(action, this.patternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Routes an action raised inside a bound list item to the config's action handler. It always
  * passes the pattern data captured at construction, never the second argument.
  */
-public final class PatternActionHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class PatternActionHandler extends Lambda implements Function2 {
     public final ClassicConfig binder;
     public final ZPlatformContentPatternData patternData;
 
@@ -28,11 +28,11 @@ public final class PatternActionHandler extends AbstractFunctionBase implements 
 
         // Fails fast with NullPointerException on a null action, before any handler runs.
         action.getClass();
-        TwoArgFunction actionHandler = this.binder.actionHandler;
+        Function2 actionHandler = this.binder.actionHandler;
         // A config without an action handler silently drops the action.
         if (actionHandler != null) {
             actionHandler.invoke(action, this.patternData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

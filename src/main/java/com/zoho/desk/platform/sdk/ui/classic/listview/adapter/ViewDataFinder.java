@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.listview.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Finds the first view data whose key equals the given key. A null list or no match gives null.
  */
-public final class ViewDataFinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewDataFinder extends Lambda implements Function1 {
     public final ArrayList viewDataList;
 
     public ViewDataFinder(ArrayList viewDataList) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Returns the first view data whose key equals the requested key, or null.
  */
-public final class FirstViewDataMatcher extends AbstractFunctionBase implements UnaryFunction {
+public final class FirstViewDataMatcher extends Lambda implements Function1 {
     public final ArrayList viewDataList;
 
     public FirstViewDataMatcher(ArrayList viewDataList) {

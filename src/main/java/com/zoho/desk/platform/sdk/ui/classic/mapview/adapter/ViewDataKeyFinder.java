@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.ui.classic.mapview.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
 
 /**
  * Returns the first view data whose key equals the requested key, or null when none does.
  */
-public final class ViewDataKeyFinder extends AbstractFunctionBase implements
-    UnaryFunction {
+public final class ViewDataKeyFinder extends Lambda implements
+    Function1 {
     public final ArrayList viewDataList;
 
     public ViewDataKeyFinder(ArrayList viewDataList) {

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Two-argument callback that forwards an action on a list item to the adapter's component
  * listener; it always returns the unit value, even when no listener is set.
  */
-public final class ActionDispatcher extends AbstractFunctionBase implements TwoArgFunction {
+public final class ActionDispatcher extends Lambda implements Function2 {
     public final ContentAdapter adapter;
 
     @Override
@@ -22,13 +22,13 @@ public final class ActionDispatcher extends AbstractFunctionBase implements TwoA
         // reached.
         zPAction.getClass();
         zPlatformContentPatternData.getClass();
-        TwoArgFunction twoArgFunction = this.adapter.config.componentListener.onAction;
+        Function2 twoArgFunction = this.adapter.config.componentListener.onAction;
         // A missing onAction listener is allowed; the action is then dropped silently.
         if(twoArgFunction != null) {
             twoArgFunction.invoke(zPAction, zPlatformContentPatternData);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ActionDispatcher(ContentAdapter adapter) {

@@ -1,26 +1,26 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
 import unnamed.ListUtil;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
 
 public final class AdapterData {
     /**
      * equals and hashCode compare every field, so two instances count as equal only when all
      * function references and settings match.
      */
-    public final TwoArgFunction getItems;
-    public final TwoArgFunction getSectionItems;
-    public final TwoArgFunction getHeaderItems;
+    public final Function2 getItems;
+    public final Function2 getSectionItems;
+    public final Function2 getHeaderItems;
     public final ClassicConfig componentListener;
     public final ValueCallback2 loadMoreListener;
     public final int loadMoreOffSet;
     public final ZPlatformUIProto.ZPListStyle listStyle;
 
-    public AdapterData(TwoArgFunction getItems, TwoArgFunction getSectionItems, TwoArgFunction getHeaderItems,
+    public AdapterData(Function2 getItems, Function2 getSectionItems, Function2 getHeaderItems,
             ClassicConfig componentListener, ValueCallback2 loadMoreListener, int loadMoreOffSet,
             ZPlatformUIProto.ZPListStyle listStyle) {
         this.getItems = getItems;
@@ -38,7 +38,7 @@ public final class AdapterData {
         // non-null.
         int hashCode = this.getItems.hashCode() * 31;
         int hashCode1 = (this.getSectionItems.hashCode() + hashCode) * 31;
-        TwoArgFunction getHeaderItems = this.getHeaderItems;
+        Function2 getHeaderItems = this.getHeaderItems;
         int hashCode2 = (hashCode1 + (getHeaderItems == null ? 0 : getHeaderItems.hashCode())) * 31;
         int hashCode3 = (this.componentListener.hashCode() + hashCode2) * 31;
         ValueCallback2 loadMoreListener = this.loadMoreListener;

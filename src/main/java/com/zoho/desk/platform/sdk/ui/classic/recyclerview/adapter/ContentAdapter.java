@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -16,7 +17,6 @@ import java.util.Iterator;
 import unnamed.DiffCalculator;
 import unnamed.DiffResult;
 import unnamed.MediaUtils2;
-import unnamed.UnitValue;
 
 public final class ContentAdapter extends HeaderFooterAdapter {
     public final AdapterData config;
@@ -48,7 +48,7 @@ public final class ContentAdapter extends HeaderFooterAdapter {
         }
 
         Integer position = index;
-        UnitValue dispatched = null;
+        Unit dispatched = null;
         // Maps a not-found index of -1 to null so no removal runs.
         if (index < 0 || index >= currentItems.size()) {
             position = null;
@@ -78,7 +78,7 @@ public final class ContentAdapter extends HeaderFooterAdapter {
 
             if (diffResult != null) {
                 diffResult.dispatchTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
 
             if (dispatched == null) {

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -27,8 +29,6 @@ import java.util.Objects;
 
 import unnamed.DragHelper;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Holder for a content row, which may carry a section header, a swipe wrapper and the rendered
@@ -234,7 +234,7 @@ public final class ContentViewHolder extends BindableViewHolder {
                 ContentAdapter contentAdapter = adapter;
                 ClassicConfig classicConfig = ClassicConfig.create(contentAdapter.config.componentListener, null, new ContentActionHandler(contentAdapter, data), new ActionDispatcher(adapter), null, null, null, null, null, null, null, null, null, null, null, 32761);
 
-                UnitValue sectionResult;
+                Unit sectionResult;
                 if (data.getSection() != null) {
                     ContentAdapter sectionAdapter = adapter;
                     // With a section but only one child, no header view exists yet, so the row is
@@ -266,13 +266,13 @@ public final class ContentViewHolder extends BindableViewHolder {
                                             }
                                         }
                                         if (requiredItem != null) {
-                                            UnaryFunction itemCallback = navigationData.itemCallback;
+                                            Function1 itemCallback = navigationData.itemCallback;
                                             itemCallback.invoke(requiredItem);
                                         }
                                     }
                                 }
                             }
-                            sectionResult = UnitValue.INSTANCE;
+                            sectionResult = Unit.INSTANCE;
                         } else {
                             sectionResult = null;
                         }
@@ -319,7 +319,7 @@ public final class ContentViewHolder extends BindableViewHolder {
                                     }
                                 }
                                 if (requiredItem != null) {
-                                    UnaryFunction itemCallback = navigationData.itemCallback;
+                                    Function1 itemCallback = navigationData.itemCallback;
                                     itemCallback.invoke(requiredItem);
                                 }
                             }

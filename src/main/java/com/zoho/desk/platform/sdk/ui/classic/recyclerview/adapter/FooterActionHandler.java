@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.binder.core.data.ZPlatformPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Sends a footer action to the component's action listener.
  */
-public final class FooterActionHandler extends AbstractFunctionBase implements TwoArgFunction {
+public final class FooterActionHandler extends Lambda implements Function2 {
     public final ZPlatformContentPatternData data;
     public final ContentAdapter adapter;
 
@@ -25,11 +25,11 @@ public final class FooterActionHandler extends AbstractFunctionBase implements T
     public final Object invoke(Object obj, Object obj2) {
         ZPlatformUIProto.ZPAction segAction = (ZPlatformUIProto.ZPAction) obj;
         ZPlatformPatternData patternData = (ZPlatformPatternData) obj2;
-        TwoArgFunction actionListener = this.adapter.adapterData.componentListener.actionListener;
+        Function2 actionListener = this.adapter.adapterData.componentListener.actionListener;
         if (actionListener != null) {
             // The content data is sent; the pattern argument is ignored.
             actionListener.invoke(segAction, this.data);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

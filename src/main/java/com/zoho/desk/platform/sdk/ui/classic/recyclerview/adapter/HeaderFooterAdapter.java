@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 
 import unnamed.DiffResult;
 import unnamed.StyleResolver;
-import unnamed.UnitValue;
 
 /**
  * Adapter that lays out an optional header at position 0, then the items, then an optional loader
@@ -84,7 +84,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         newList.addAll(this.items);
         ArrayList oldList = this.items;
         ZPlatformDiffUtil diffUtil = this.diffUtil;
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         DiffResult diffResult;
         if (diffUtil != null) {
             diffResult = StyleResolver.calculateDiff(new ListDiffCallback(oldList, newList, diffUtil));
@@ -94,7 +94,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         this.items.set(index, item);
         if (diffResult != null) {
             diffResult.dispatchUpdatesTo(this);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             notifyItemChanged(index + (this.isHeaderEnabled ? 1 : 0));
@@ -203,7 +203,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         newList.add(index, item);
         ArrayList oldList = this.items;
         ZPlatformDiffUtil diffUtil = this.diffUtil;
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         DiffResult diffResult;
         if (diffUtil != null) {
             diffResult = StyleResolver.calculateDiff(new ListDiffCallback(oldList, newList, diffUtil));
@@ -222,7 +222,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         }
         if (diffResult != null) {
             diffResult.dispatchUpdatesTo(this);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             notifyItemInserted(index + (this.isHeaderEnabled ? 1 : 0));
@@ -247,7 +247,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         // the clear.
         ArrayList oldList = this.items;
         ZPlatformDiffUtil diffUtil = this.diffUtil;
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         DiffResult diffResult;
         if (diffUtil != null) {
             diffResult = StyleResolver.calculateDiff(new ListDiffCallback(oldList, list, diffUtil));
@@ -258,7 +258,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         this.items.addAll(list);
         if (diffResult != null) {
             diffResult.dispatchUpdatesTo(this);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             notifyDataSetChanged();

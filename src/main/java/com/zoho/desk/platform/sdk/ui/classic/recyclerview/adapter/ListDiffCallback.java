@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.Unit;
 import com.zoho.desk.platform.binder.core.ZPlatformDiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DiffCallbackBase;
-import unnamed.UnitValue;
 
 /**
  * Diff callback whose position comparisons are delegated to the ZPlatformDiffUtil.
@@ -39,7 +39,7 @@ public final class ListDiffCallback extends DiffCallbackBase {
     public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
         // Always returns the same non-null payload, so changed rows get a partial rebind instead
         // of a full rebind.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Builds the item list for a search key from the item segment.
  */
-public final class SearchListProvider extends AbstractFunctionBase implements UnaryFunction {
+public final class SearchListProvider extends Lambda implements Function1 {
     public final ZPlatformContentPatternData data;
     public final ContentAdapter adapter;
 

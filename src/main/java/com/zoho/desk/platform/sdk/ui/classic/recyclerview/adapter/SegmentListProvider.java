@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.NoArgFunction;
 
 /**
  * Lazily builds the section items from the section segment for the given data.
  */
-public final class SegmentListProvider extends AbstractFunctionBase implements NoArgFunction {
+public final class SegmentListProvider extends Lambda implements NoArgFunction {
     public final ZPlatformContentPatternData data;
     public final ContentAdapter adapter;
 

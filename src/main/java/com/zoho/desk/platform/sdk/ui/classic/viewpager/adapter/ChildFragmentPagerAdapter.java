@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.classic.viewpager.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -23,8 +25,6 @@ import unnamed.FragmentStateAdapter;
 import unnamed.FragmentViewHolder;
 import unnamed.LifecycleOwnerRef;
 import unnamed.MediaUtils2;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 /**
  * Pager adapter whose fragments are all built up front in the constructor; the item count is the
@@ -33,9 +33,9 @@ import unnamed.UnaryFunction;
 public final class ChildFragmentPagerAdapter extends FragmentStateAdapter {
     public final FragmentManager fragmentManager;
     public final Collection navigations;
-    public final UnaryFunction dataResolver;
+    public final Function1 dataResolver;
     public final boolean itemCacheNeeded;
-    public final UnaryFunction childKeyListener;
+    public final Function1 childKeyListener;
     public final ClassicConfig screenContext;
     public final ArrayList fragments;
 
@@ -44,9 +44,9 @@ public final class ChildFragmentPagerAdapter extends FragmentStateAdapter {
             LifecycleOwnerRef lifecycleOwnerProvider,
             ArrayList navigations,
             ArrayList dataList,
-            UnaryFunction dataResolver,
+            Function1 dataResolver,
             boolean allowCaching,
-            UnaryFunction childScreenIdListener,
+            Function1 childScreenIdListener,
             ClassicConfig screenContext) {
         super(fragmentManager, lifecycleOwnerProvider);
         this.fragmentManager = fragmentManager;
@@ -105,7 +105,7 @@ public final class ChildFragmentPagerAdapter extends FragmentStateAdapter {
                 if (zpPageNavigationModel != null) {
                     String destinationScreenId = zpPageNavigationModel.getDestinationId();
                     if (destinationScreenId != null) {
-                        UnaryFunction indexedKeyListener = this.childKeyListener;
+                        Function1 indexedKeyListener = this.childKeyListener;
                         if (indexedKeyListener != null) {
                             // The child request key is the page key plus the data index; for
                             // example page key "tab" at index 1 gives "tab1".
@@ -114,7 +114,7 @@ public final class ChildFragmentPagerAdapter extends FragmentStateAdapter {
                         if (bundleData != null) {
                             bundleData.putString("Z_PLATFORM_CHILD_FRAGMENT_REQUEST_KEY", pageData.getPageKey() + i);
                         }
-                        TwoArgFunction getFragmentInstance = this.screenContext.getFragmentFactory();
+                        Function2 getFragmentInstance = this.screenContext.getFragmentFactory();
                         if (getFragmentInstance != null) {
                             NavigableDrawerFragment generatedFragment = (NavigableDrawerFragment) getFragmentInstance.invoke(destinationScreenId, bundleData);
                             if (generatedFragment != null) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.util.ClearAllEvent;
 import com.zoho.desk.platform.sdk.util.CountRange;
 import com.zoho.desk.platform.sdk.util.EnabledEvent;
@@ -10,16 +13,13 @@ import com.zoho.desk.platform.sdk.util.ListChangeEvent;
 import com.zoho.desk.platform.sdk.v2.ui.component.autocomplete.adapter.AutoCompleteAdapter;
 import com.zoho.desk.platform.sdk.v2.ui.component.autocomplete.adapter.ItemDiffCallback;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.StyleResolver;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Turns list change events into adapter refreshes; events that arrive before an adapter exists are
  * dropped.
  */
-public final class AdapterUpdateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class AdapterUpdateHandler extends Lambda implements Function1 {
     public final AutoCompleteView autoCompleteView;
 
     public AdapterUpdateHandler(AutoCompleteView autoCompleteView) {
@@ -51,6 +51,6 @@ public final class AdapterUpdateHandler extends AbstractFunctionBase implements 
                 autoCompleteAdapter.notifyDataSetChanged();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.zoho.desk.platform.sdk.data.ListViewData;
@@ -9,7 +10,6 @@ import unnamed.FlowConvert;
 import unnamed.FlowTransform;
 import unnamed.IterationMetadata;
 import unnamed.ResultHolder2;
-import unnamed.UnaryFunction;
 import unnamed.ViewStateStore;
 
 /**
@@ -24,7 +24,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     public final ViewStateStore scope;
 
-    public final UnaryFunction handler;
+    public final Function1 handler;
 
     public AttachStateListener(ResultHolder2 jobHolder, ListViewData get, ViewStateStore scope, AdapterUpdateHandler handler) {
         this.jobHolder = jobHolder;

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.jvm.functions.Function1;
 import com.zoho.desk.platform.binder.core.ZPListView;
 import com.zoho.desk.platform.binder.core.util.ZPItemBinder;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -15,7 +16,6 @@ import java.util.Objects;
 import unnamed.BaseAutoCompleteTextView;
 import unnamed.NullaryFunction;
 import unnamed.ResultHolder2;
-import unnamed.UnaryFunction;
 import unnamed.ViewStateStore;
 
 /**
@@ -86,7 +86,7 @@ public final class AutoCompleteView extends BaseAutoCompleteTextView {
         }
     }
 
-    private final UnaryFunction getViewInitializer() {
+    private final Function1 getViewInitializer() {
         return new ViewInitializeSuccessHandler(this);
     }
 

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.ZPListView;
 import com.zoho.desk.platform.sdk.data.ItemActionData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Item action callback given to each row's holder; the view's own binder callback runs first, then
  * the list view performs the handler carried by the action.
  */
-public final class ListItemActionHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ListItemActionHandler extends Lambda implements Function1 {
     public final AutoCompleteView autoCompleteView;
     public final ZPListView listView;
 
@@ -28,6 +28,6 @@ public final class ListItemActionHandler extends AbstractFunctionBase implements
         // keeping that order for listeners.
         this.autoCompleteView.binderHelper.binderHelper.invoke(it);
         this.listView.doPerform(it.handler);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

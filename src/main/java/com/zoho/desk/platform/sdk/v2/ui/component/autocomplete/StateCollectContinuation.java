@@ -1,24 +1,24 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.util.ListChangeEvent;
 
-import unnamed.ArityContinuation;
 import unnamed.CoroutineContinuation;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine step that passes each collected list change event to the handler; arity 2 is the event
  * plus the continuation.
  */
-public final class StateCollectContinuation extends ArityContinuation implements TwoArgFunction {
-    public final UnaryFunction handler;
+public final class StateCollectContinuation extends SuspendLambda implements Function2 {
+    public final Function1 handler;
 
     public Object value;
 
-    public StateCollectContinuation(UnaryFunction handler, CoroutineContinuation continuation) {
+    public StateCollectContinuation(Function1 handler, CoroutineContinuation continuation) {
         super(2, continuation);
         this.handler = handler;
     }
@@ -38,7 +38,7 @@ public final class StateCollectContinuation extends ArityContinuation implements
         CoroutineContinuation continuation = (CoroutineContinuation) obj2;
         StateCollectContinuation stateCollectContinuation = new StateCollectContinuation(this.handler, continuation);
         stateCollectContinuation.value = event;
-        return stateCollectContinuation.invokeSuspend(UnitValue.INSTANCE);
+        return stateCollectContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.ArityContinuation
@@ -46,6 +46,6 @@ public final class StateCollectContinuation extends ArityContinuation implements
         // Rethrows a failure result before the handler sees the event.
         FormUtils.throwOnFailure(obj);
         this.handler.invoke((ListChangeEvent) this.value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Runs once the list view reports its initialize progress; only a SUCCESS result builds the
  * adapter, so other progress values leave the view without one.
  */
-public final class ViewInitializeSuccessHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class ViewInitializeSuccessHandler extends Lambda implements Function1 {
     public final AutoCompleteView autoCompleteView;
 
     public ViewInitializeSuccessHandler(AutoCompleteView autoCompleteView) {
@@ -24,6 +24,6 @@ public final class ViewInitializeSuccessHandler extends AbstractFunctionBase imp
         if (it == ZPInitializeProgress.SUCCESS) {
             AutoCompleteView.setupAdapter(this.autoCompleteView);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.Function0;
 import unnamed.GlideOptions;
-import unnamed.TwoArgFunction;
-import unnamed.Unit;
 
 /**
  * Coroutine that checks Glide's caches only, never the network, using the same signature key as
  * the normal load so that cached entries match.
  */
-public final class GlideCacheOnlyCoroutine extends ArityContinuation implements TwoArgFunction {
-    public final TwoArgFunction failureCallback;
+public final class GlideCacheOnlyCoroutine extends SuspendLambda implements Function2 {
+    public final Function2 failureCallback;
     public final ImageView imageView;
     public final GlideOptions options;
     public final Object model;
     public final String signature;
     public final Function0 successCallback;
 
-    public GlideCacheOnlyCoroutine(ImageView imageView, Object model, String signature, GlideOptions options, TwoArgFunction failureCallback, Function0 successCallback, Continuation completion) {
+    public GlideCacheOnlyCoroutine(ImageView imageView, Object model, String signature, GlideOptions options, Function2 failureCallback, Function0 successCallback, Continuation completion) {
         super(2, completion);
         this.imageView = imageView;
         this.model = model;

@@ -1,26 +1,26 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.Function0;
 import unnamed.GlideOptions;
-import unnamed.TwoArgFunction;
-import unnamed.Unit;
-import unnamed.UnaryFunction;
 
 /**
  * Coroutine that builds and starts a normal, network-capable Glide request into the image view. It
  * is given the placeholder resource, signature and options chosen by render().
  */
-public final class GlideLoadCoroutine extends ArityContinuation implements TwoArgFunction {
-    public final TwoArgFunction failureCallback;
+public final class GlideLoadCoroutine extends SuspendLambda implements Function2 {
+    public final Function2 failureCallback;
     public final ImageView imageView;
     public final GlideOptions options;
     public final int placeholderRes;
@@ -29,7 +29,7 @@ public final class GlideLoadCoroutine extends ArityContinuation implements TwoAr
     public final boolean shouldOverride;
     public final Function0 successCallback;
 
-    public GlideLoadCoroutine(ImageView imageView, Object model, String signature, int placeholderRes, boolean shouldOverride, GlideOptions options, TwoArgFunction failureCallback, Function0 successCallback, Continuation completion) {
+    public GlideLoadCoroutine(ImageView imageView, Object model, String signature, int placeholderRes, boolean shouldOverride, GlideOptions options, Function2 failureCallback, Function0 successCallback, Continuation completion) {
         super(2, completion);
         this.imageView = imageView;
         this.model = model;
@@ -65,7 +65,7 @@ public final class GlideLoadCoroutine extends ArityContinuation implements TwoAr
             // A placeholderRes of -1 is passed straight through to Glide; render() uses -1 to mean
             // "no placeholder".
             Object builder2 = builder.listener(listener).placeholder(this.placeholderRes);
-            UnaryFunction sizeOverride = OriginalSizeOverride.INSTANCE;
+            Function1 sizeOverride = OriginalSizeOverride.INSTANCE;
             if (this.shouldOverride) {
                 // Applied before the caller options so that options given later can still set
                 // another size.

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -9,22 +11,20 @@ import unnamed.CoroutineLauncher;
 import unnamed.DataSource;
 import unnamed.DispatcherHolder2;
 import unnamed.Dispatchers2;
-import unnamed.Function0;
 import unnamed.GlideModel;
 import unnamed.ImageTarget;
 import unnamed.ResourceLoadListener;
-import unnamed.TwoArgFunction;
 
 /**
  * Glide listener for normal loads. Both outcomes are re-dispatched in coroutines instead of being
  * handled on Glide's callback thread.
  */
 public final class GlideRequestListener implements ResourceLoadListener {
-    public final TwoArgFunction failureCallback;
+    public final Function2 failureCallback;
     public final ImageView imageView;
     public final Function0 readyCallback;
 
-    public GlideRequestListener(TwoArgFunction failureCallback, ImageView imageView, Function0 readyCallback) {
+    public GlideRequestListener(Function2 failureCallback, ImageView imageView, Function0 readyCallback) {
         this.failureCallback = failureCallback;
         this.imageView = imageView;
         this.readyCallback = readyCallback;

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -9,22 +11,20 @@ import unnamed.CoroutineLauncher;
 import unnamed.DataSource;
 import unnamed.DispatcherHolder2;
 import unnamed.Dispatchers2;
-import unnamed.Function0;
 import unnamed.GlideModel;
 import unnamed.ImageTarget;
 import unnamed.ResourceLoadListener;
-import unnamed.TwoArgFunction;
 
 /**
  * Listener for cache-only requests. These use submit() with no target, so showing the drawable is
  * done entirely here.
  */
 public final class GlideRetryListener implements ResourceLoadListener {
-    public final TwoArgFunction failureCallback;
+    public final Function2 failureCallback;
     public final ImageView imageView;
     public final Function0 readyCallback;
 
-    public GlideRetryListener(TwoArgFunction failureCallback, ImageView imageView, Function0 readyCallback) {
+    public GlideRetryListener(Function2 failureCallback, ImageView imageView, Function0 readyCallback) {
         this.failureCallback = failureCallback;
         this.imageView = imageView;
         this.readyCallback = readyCallback;

@@ -1,23 +1,23 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
 import unnamed.GlideModel;
-import unnamed.TwoArgFunction;
-import unnamed.Unit;
 
 /**
  * Coroutine body that forwards a cache-only load failure and its first-resource flag to the
  * failure callback.
  */
-public final class LoadFailedRetryCoroutine extends ArityContinuation implements TwoArgFunction {
-    public final TwoArgFunction action;
+public final class LoadFailedRetryCoroutine extends SuspendLambda implements Function2 {
+    public final Function2 action;
     public final GlideModel model;
     public final boolean retry;
 
-    public LoadFailedRetryCoroutine(TwoArgFunction action, GlideModel model, boolean retry, Continuation completion) {
+    public LoadFailedRetryCoroutine(Function2 action, GlideModel model, boolean retry, Continuation completion) {
         super(2, completion);
         this.action = action;
         this.model = model;

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.bumptech.glide.RequestBuilder;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
 
 /**
  * Shared function that asks Glide for the source at its own size instead of the view's size. Used
  * when retainSizeOnZoom is set.
  */
-public final class OriginalSizeOverride extends AbstractFunctionBase implements UnaryFunction {
+public final class OriginalSizeOverride extends Lambda implements Function1 {
     public static final OriginalSizeOverride INSTANCE = new OriginalSizeOverride();
 
     public OriginalSizeOverride() {

@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.Function0;
-import unnamed.TwoArgFunction;
-import unnamed.Unit;
 
 /**
  * Coroutine body for cache-only loads. It shows the view, sets the drawable, then runs the ready
  * callback, in that order.
  */
-public final class ShowDrawableTask extends ArityContinuation implements TwoArgFunction {
+public final class ShowDrawableTask extends SuspendLambda implements Function2 {
     public final Function0 callback;
     public final Drawable drawable;
     public final ImageView imageView;

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,6 @@ import unnamed.ErrorLogger;
 import unnamed.ResultHolder2;
 import unnamed.ViewStateStore;
 import unnamed.a13;
-import unnamed.a27;
 
 /**
  * Hosts one of three child layouts picked from the list layout type: a chip group, a scroll view
@@ -341,7 +341,7 @@ public final class ListViewComponent extends ListViewController {
     public ListViewComponent(ViewGenerationData viewGenerationData) {
         super(viewGenerationData);
         viewGenerationData.getClass();
-        a27 actionHandler = this.getComponentListener().getActionHandler();
+        Function0 actionHandler = this.getComponentListener().getActionHandler();
         this.dataSource = actionHandler != null ? (ListViewData) actionHandler.invoke() : null;
         ZPlatformUIProto.ZPItemStyle zpItemStyle = this.getItem().getStyle();
         zpItemStyle.getClass();

@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.scrollview;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Coroutine body that scrolls the view to the saved position, removes the layout listener
  * and makes the view visible again if it was hidden.
  */
-public final class ScrollRestorer extends ArityContinuation implements TwoArgFunction {
+public final class ScrollRestorer extends SuspendLambda implements Function2 {
     /**
      * Scroll target and listener are captured at launch; create() copies all four so each
      * invocation restores the same position.
@@ -39,7 +39,7 @@ public final class ScrollRestorer extends ArityContinuation implements TwoArgFun
     public Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs its body at once with a
         // unit result.
-        return ((ScrollRestorer)this.create((CoroutineScope2)scope, (Continuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScrollRestorer)this.create((CoroutineScope2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class ScrollRestorer extends ArityContinuation implements TwoArgFun
             scrollView.setVisibility(View.VISIBLE);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Navigation callback that ignores the navigation data it receives.
  */
-public final class NoOpNavigationHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class NoOpNavigationHandler extends Lambda implements Function1 {
     /**
      * Shared stateless instance; used where an action handler needs a navigation callback but
      * navigation must be ignored.
@@ -25,7 +25,7 @@ public final class NoOpNavigationHandler extends AbstractFunctionBase implements
         // Delegates to the typed overload so the cast fails here if the argument is not navigation
         // data.
         this.invoke((ZPlatformNavigationData)navigationData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZPlatformNavigationData it) {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.desk.platform.sdk.util.CountRange;
 import com.zoho.desk.platform.sdk.util.ClearAllEvent;
@@ -12,15 +15,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.tabview.adapter.TabAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.TabItem;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies list change events to the tabs of the tab view component.
  */
-public final class TabEventHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class TabEventHandler extends Lambda implements Function1 {
 
     public final TabViewComponent component;
 
@@ -152,6 +152,6 @@ public final class TabEventHandler extends AbstractFunctionBase implements Unary
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

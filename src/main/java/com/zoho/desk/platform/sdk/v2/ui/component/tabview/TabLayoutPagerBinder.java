@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,16 +11,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.zoho.desk.asap.asap_community.TopicsLaunchCallback;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.adapter.TabAdapter;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.TabItem;
 import unnamed.TabPagerMediator;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Connects a tab layout to the view pager and renders each tab through the adapter.
  */
-public final class TabLayoutPagerBinder extends AbstractFunctionBase implements TwoArgFunction {
+public final class TabLayoutPagerBinder extends Lambda implements Function2 {
 
     public final ViewPager2 pager;
 
@@ -45,6 +45,6 @@ public final class TabLayoutPagerBinder extends AbstractFunctionBase implements 
     @Override
     public Object invoke(Object tabLayout, Object adapter) {
         attach((TabLayout) tabLayout, (TabAdapter) adapter);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

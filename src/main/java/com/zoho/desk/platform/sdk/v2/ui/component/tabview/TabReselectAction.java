@@ -1,21 +1,21 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.adapter.TabAdapter;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.MediaUtils2;
 import unnamed.TabItem;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Updates the content of the given tab in the tab layout when it is unselected.
  */
-public final class TabReselectAction extends AbstractFunctionBase implements TwoArgFunction {
+public final class TabReselectAction extends Lambda implements Function2 {
 
     public final TabViewComponent component;
 
@@ -52,6 +52,6 @@ public final class TabReselectAction extends AbstractFunctionBase implements Two
 
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.BaseBundle;
 
@@ -13,16 +16,13 @@ import com.zoho.desk.platform.sdk.v2.ui.component.tabview.adapter.TabAdapter;
 
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.TabItem;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Handles a tab selection: stores the selected position, updates the tab content
  * and notifies the binder with a selected action.
  */
-public final class TabSelectedAction extends AbstractFunctionBase implements TwoArgFunction {
+public final class TabSelectedAction extends Lambda implements Function2 {
 
     public final TabViewComponent component;
     public final TabItem tab;
@@ -63,7 +63,7 @@ public final class TabSelectedAction extends AbstractFunctionBase implements Two
         ZPActionBridge binder = (ZPTabView) component.getBinder();
         if (binder != null) {
             binder.doPerform(actionHandler);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else {
             // A null return signals that no binder was present, so no action was performed.
             return null;

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.tabview;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies the tab view style: tab mode, tab gravity and the initially selected segment.
  */
-public final class TabStyleApplier extends AbstractFunctionBase implements UnaryFunction {
+public final class TabStyleApplier extends Lambda implements Function1 {
     public final TabViewComponent component;
 
     public TabStyleApplier(TabViewComponent component) {
@@ -71,6 +71,6 @@ public final class TabStyleApplier extends AbstractFunctionBase implements Unary
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

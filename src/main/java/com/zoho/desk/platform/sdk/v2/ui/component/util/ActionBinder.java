@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +23,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.JobFactory;
-import unnamed.TwoArgFunction;
-import unnamed.UnaryFunction;
 
 public abstract class ActionBinder {
     public static final SelectionActionModeCallback selectionCallback = new SelectionActionModeCallback();
@@ -82,7 +82,7 @@ public abstract class ActionBinder {
         // otherwise the press gives feedback only.
         ScreenComponentData screenComponentData = tag instanceof ScreenComponentData ? (ScreenComponentData) tag : null;
         if (screenComponentData != null) {
-            UnaryFunction dispatcher = screenComponentData.dispatcher;
+            Function1 dispatcher = screenComponentData.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke(new ActionBinding(notifier, action));
             }
@@ -160,7 +160,7 @@ public abstract class ActionBinder {
         Object tag = view.getTag();
         ScreenComponentData screenComponentData = tag instanceof ScreenComponentData ? (ScreenComponentData) tag : null;
         if (screenComponentData != null) {
-            UnaryFunction dispatcher = screenComponentData.dispatcher;
+            Function1 dispatcher = screenComponentData.dispatcher;
             if (dispatcher != null) {
                 dispatcher.invoke(new ActionBinding(notifier, action));
             }
@@ -171,14 +171,14 @@ public abstract class ActionBinder {
         return true;
     }
 
-    public static final void invokeFocusAction(TwoArgFunction callback, ZPlatformUIProto.ZPAction action, View view, boolean hasFocus) {
+    public static final void invokeFocusAction(Function2 callback, ZPlatformUIProto.ZPAction action, View view, boolean hasFocus) {
         callback.getClass();
         action.getClass();
         // The focus state is passed as a boxed Boolean.
         callback.invoke(action, hasFocus);
     }
 
-    public static final boolean handleEditorAction(TextView textView, TwoArgFunction callback, ZPlatformUIProto.ZPAction action, TextView textView2, int actionId, KeyEvent keyEvent) {
+    public static final boolean handleEditorAction(TextView textView, Function2 callback, ZPlatformUIProto.ZPAction action, TextView textView2, int actionId, KeyEvent keyEvent) {
         textView.getClass();
         callback.getClass();
         action.getClass();

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 
@@ -9,14 +12,11 @@ import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.BackgroundDrawable;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies stroke width/color, fill color, and corner radius to a GradientDrawable shape.
  */
-public final class BorderStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class BorderStyleBinder extends Lambda implements Function1 {
     public final FontProvider provider;
     public final View view;
     public final ZPlatformUIProto.ZPBorderStyle borderStyle;
@@ -52,7 +52,7 @@ public final class BorderStyleBinder extends AbstractFunctionBase implements Una
             int width = (int) this.strokeWidth;
             shape.setStroke(width, colorBorder.intValue());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BorderStyleBinder(

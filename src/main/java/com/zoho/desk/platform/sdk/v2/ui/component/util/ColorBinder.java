@@ -1,15 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.BackgroundDrawable;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Sets a solid color fill on a GradientDrawable.
  */
-public final class ColorBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ColorBinder extends Lambda implements Function1 {
     public final int color;
 
     /**
@@ -20,7 +20,7 @@ public final class ColorBinder extends AbstractFunctionBase implements UnaryFunc
         final BackgroundDrawable shape = (BackgroundDrawable) o;
         shape.getClass();
         shape.setColor(color);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ColorBinder(final int color) {

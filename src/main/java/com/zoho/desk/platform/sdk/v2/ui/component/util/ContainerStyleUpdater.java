@@ -1,26 +1,26 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles a container, adds its shadow, actions and visibility, then hands the same style to the
  * given callback.
  */
-public final class ContainerStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ContainerStyleUpdater extends Lambda implements Function1 {
     public final ViewGroup $container;
     public final ScreenComponentData $host;
     public final ComponentData $itemData;
     public final ZPlatformUIProto.ZPItem $item;
-    public final UnaryFunction $styleCallback;
+    public final Function1 $styleCallback;
 
-    public ContainerStyleUpdater(ViewGroup viewGroup, ZPlatformUIProto.ZPItem item, ComponentData componentData, ScreenComponentData screenComponentData, UnaryFunction unaryFunction) {
+    public ContainerStyleUpdater(ViewGroup viewGroup, ZPlatformUIProto.ZPItem item, ComponentData componentData, ScreenComponentData screenComponentData, Function1 unaryFunction) {
         super(1);
         this.$container = viewGroup;
         this.$host = screenComponentData;
@@ -46,6 +46,6 @@ public final class ContainerStyleUpdater extends AbstractFunctionBase implements
         ComponentUtils.setVisible(this.$container, this.$itemData.isVisible());
         // The extra callback runs last so it sees the container already styled and visible.
         this.$styleCallback.invoke(it);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.BackgroundDrawable;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies per-corner radii and fill color to a GradientDrawable shape.
  */
-public final class CornerRadiiBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class CornerRadiiBinder extends Lambda implements Function1 {
     public final FontProvider provider;
     public final View view;
     public final ZPItemStyle style;
@@ -55,7 +55,7 @@ public final class CornerRadiiBinder extends AbstractFunctionBase implements Una
         // Android expects x/y pairs in order top-left, top-right, bottom-right, bottom-left, each
         // corner given twice for a circular curve.
         shape.setCornerRadii(new float[]{radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight, radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomLeft});
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.binder.core.action.ZPActionType;
 import com.zoho.desk.platform.binder.core.action.ZPEditorState;
@@ -9,14 +12,11 @@ import com.zoho.desk.platform.sdk.data.ActionBinding;
 
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Dispatches a Date change action for a given ZPAction.
  */
-public final class DateChangeListener extends AbstractFunctionBase implements UnaryFunction {
+public final class DateChangeListener extends Lambda implements Function1 {
 
     public final ScreenComponentData component;
     public final ZPlatformUIProto.ZPAction action;
@@ -30,7 +30,7 @@ public final class DateChangeListener extends AbstractFunctionBase implements Un
         ScreenComponentData screen = this.component;
         // An action without a key throws NullPointerException before anything is dispatched.
         screen.dispatcher.invoke(new ActionBinding(new ZPActionNotifierType.Default(Objects.requireNonNull(this.action.getActionKey()), new ZPActionType.Date(date, ZPEditorState.Change.INSTANCE)), this.action));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DateChangeListener(

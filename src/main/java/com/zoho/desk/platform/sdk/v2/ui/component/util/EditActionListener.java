@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.binder.core.action.ZPActionType;
 import com.zoho.desk.platform.binder.core.action.ZPEditorState;
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.data.ActionBinding;
 
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Emits action edits when text changes for a given UI item.
  */
-public final class EditActionListener extends AbstractFunctionBase implements TwoArgFunction {
+public final class EditActionListener extends Lambda implements Function2 {
 
     public final ScreenComponentData component;
 
@@ -31,7 +31,7 @@ public final class EditActionListener extends AbstractFunctionBase implements Tw
         ScreenComponentData screen = this.component;
         // A missing action key throws NullPointerException before dispatch.
         screen.dispatcher.invoke(new ActionBinding(new ZPActionNotifierType.Default(Objects.requireNonNull(action.getActionKey()), new ZPActionType.Edit(value, ZPEditorState.Change.INSTANCE)), action));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EditActionListener(

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.EditText;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto.ZPItem;
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies styling data to an EditText.
  */
-public final class EditTextStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class EditTextStyleBinder extends Lambda implements Function1 {
     public final EditText editText;
     public final ScreenComponentData component;
     public final ComponentData dataState;
@@ -43,7 +43,7 @@ public final class EditTextStyleBinder extends AbstractFunctionBase implements U
         // Non-editable text styles disable the field entirely, blocking focus as well as input.
         this.editText.setEnabled(style.getTextStyle().getIsEditable());
         ComponentUtils.applyVisibility(this.editText, this.dataState.isVisible());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EditTextStyleBinder(

@@ -1,11 +1,11 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function2;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.TwoArgFunction;
 
 /**
  * Keeps the bound field so the editor action can be compared with that field's own IME action, not
@@ -13,7 +13,7 @@ import unnamed.TwoArgFunction;
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final TextView textView;
-    public final TwoArgFunction callback;
+    public final Function2 callback;
     public final ZPlatformUIProto.ZPAction action;
 
     public EditorActionListener(TextView textView2, SubmitActionListener callback, ZPlatformUIProto.ZPAction action) {

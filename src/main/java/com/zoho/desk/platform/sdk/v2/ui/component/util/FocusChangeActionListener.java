@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.TwoArgFunction;
 
 /**
  * Adapts a view focus change into the configured action's callback, passing the action and whether
  * the view gained or lost focus.
  */
 public final class FocusChangeActionListener implements View.OnFocusChangeListener {
-    public final TwoArgFunction callback;
+    public final Function2 callback;
     public final ZPlatformUIProto.ZPAction action;
 
     public FocusChangeActionListener(FocusChangeHandler callback, ZPlatformUIProto.ZPAction action) {

@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.GradientDrawable;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.BackgroundDrawable;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies gradient colors and orientation to a GradientDrawable.
  */
-public final class GradientBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class GradientBinder extends Lambda implements Function1 {
     public final int[] colors;
     public final ZPlatformUIProto.ZPGradientStyle gradientStyle;
 
@@ -26,7 +26,7 @@ public final class GradientBinder extends AbstractFunctionBase implements UnaryF
         gradientDrawable.setColors(colors);
         // Vertical runs top to bottom; every other direction falls back to left to right.
         gradientDrawable.setOrientation(gradientStyle.getDirection() == ZPlatformUIProto.ZPDirection.vertical ? GradientDrawable.Orientation.TOP_BOTTOM : GradientDrawable.Orientation.LEFT_RIGHT);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public GradientBinder(

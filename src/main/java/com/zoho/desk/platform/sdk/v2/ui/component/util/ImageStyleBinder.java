@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Typeface;
 import android.widget.ImageView;
 
@@ -9,15 +12,12 @@ import com.zoho.desk.platform.sdk.provider.FontAttributes;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies an item style to a PlatformImageView: base image style, corner radius, placeholder tint,
  * zoom, label font and colour, actions and scale type.
  */
-public final class ImageStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageStyleBinder extends Lambda implements Function1 {
     public final PlatformImageView imageView;
     public final ScreenComponentData componentListener;
     public final Integer dataColor;
@@ -130,6 +130,6 @@ public final class ImageStyleBinder extends AbstractFunctionBase implements Unar
             }
             innerImageView.setScaleType(innerType);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -9,15 +12,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Styles an image, tints it from the tint color id, and binds actions only when a background color
  * resolves.
  */
-public final class ImageStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class ImageStyleUpdater extends Lambda implements Function1 {
     public final ImageView $imageView;
     public final ScreenComponentData $host;
     public final ComponentData $itemData;
@@ -41,7 +41,7 @@ public final class ImageStyleUpdater extends AbstractFunctionBase implements Una
         // A null tint color id throws here, after the base style has already been applied.
         tintColorId.getClass();
         Number color = fontProvider.getColor(tintColorId, this.$itemData.getDataColor());
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         if (color != null) {
             ImageView imageView = this.$imageView;
             int intValue = color.intValue();
@@ -49,7 +49,7 @@ public final class ImageStyleUpdater extends AbstractFunctionBase implements Una
             // image uses.
             imageView.setColorFilter(intValue, PorterDuff.Mode.SRC_IN);
             imageView.setImageTintList(ColorStateList.valueOf(intValue));
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         if (unitValue == null) {
             // Without a resolved tint any earlier filter is removed, so a recycled view keeps no
@@ -63,6 +63,6 @@ public final class ImageStyleUpdater extends AbstractFunctionBase implements Una
         if (!(bgColorId == null || UiUtils.findColor(bgColorId) == null)) {
             ComponentUtils.bindActions(this.$imageView, this.$item.getActionsList());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -137,7 +138,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Function1;
 import unnamed.CollectionsKt;
 import unnamed.StringUtils3;
 

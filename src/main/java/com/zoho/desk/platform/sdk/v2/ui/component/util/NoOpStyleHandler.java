@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Style callback that ignores the style; shared as a single instance where no extra styling is
  * needed.
  */
-public final class NoOpStyleHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class NoOpStyleHandler extends Lambda implements Function1 {
     public static final NoOpStyleHandler INSTANCE = new NoOpStyleHandler();
 
     public NoOpStyleHandler() {
@@ -20,6 +20,6 @@ public final class NoOpStyleHandler extends AbstractFunctionBase implements Unar
     @Override
     public final Object invoke(Object value) {
         ((ZPlatformUIProto.ZPItemStyle) value).getClass();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

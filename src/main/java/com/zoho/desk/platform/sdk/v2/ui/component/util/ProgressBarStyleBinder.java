@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.res.ColorStateList;
 import android.widget.ProgressBar;
 
@@ -7,14 +10,11 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies an item style to a ProgressBar; the colour source depends on the indeterminate flag.
  */
-public final class ProgressBarStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ProgressBarStyleBinder extends Lambda implements Function1 {
     public final ComponentData data;
     public final boolean indeterminate;
     public final ProgressBar progressBar;
@@ -47,6 +47,6 @@ public final class ProgressBarStyleBinder extends AbstractFunctionBase implement
         }
         // Visibility is applied on both paths, after the colours.
         ComponentUtils.applyProgressVisibility(this.progressBar, data.isVisible());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -8,9 +10,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.PagerSupplier;
 
 import androidx.fragment.app.y;
 
-import unnamed.Function0;
 import unnamed.LifecycleOwnerRef;
-import unnamed.UnaryFunction;
 import unnamed.ViewStateStore;
 
 /**
@@ -19,14 +19,14 @@ import unnamed.ViewStateStore;
  */
 public final class ScreenComponentData extends ComponentBase {
     public final Function0 actionHandler;
-    public final UnaryFunction changeListener;
+    public final Function1 changeListener;
     public final ZPlatformUIProto.ZPScreen screen;
     public final ViewStateStore dataSource;
-    public final UnaryFunction dispatcher;
+    public final Function1 dispatcher;
     public final Bundle savedState;
-    public final UnaryFunction prepareData;
+    public final Function1 prepareData;
     public final Function0 secondaryHandler;
-    public final UnaryFunction extraPrepare;
+    public final Function1 extraPrepare;
     public final Function0 extraHandler;
 
 
@@ -37,9 +37,9 @@ public final class ScreenComponentData extends ComponentBase {
             final AppDataProvider provider,
             final ZPlatformUIProto.ZPScreen screen,
             final ViewStateStore dataSource,
-            final UnaryFunction prepareData,
-            final UnaryFunction dispatcher,
-            final UnaryFunction changeListener,
+            final Function1 prepareData,
+            final Function1 dispatcher,
+            final Function1 changeListener,
             final Bundle savedState,
             final Function0 actionHandler,
             final Function0 secondaryHandler,
@@ -59,7 +59,7 @@ public final class ScreenComponentData extends ComponentBase {
         return this.actionHandler;
     }
 
-    public UnaryFunction getPrepareData() {
+    public Function1 getPrepareData() {
         return this.prepareData;
     }
 
@@ -67,15 +67,15 @@ public final class ScreenComponentData extends ComponentBase {
             final AppDataProvider provider,
             final ZPlatformUIProto.ZPScreen screen,
             final ViewStateStore dataSource,
-            final UnaryFunction prepareData,
-            final UnaryFunction dispatcher,
-            final UnaryFunction changeListener,
+            final Function1 prepareData,
+            final Function1 dispatcher,
+            final Function1 changeListener,
             final Bundle savedState,
             final Function0 actionHandler,
             final Function0 secondaryHandler,
             final y owner,
             final LifecycleOwnerRef scope,
-            final UnaryFunction extraPrepare,
+            final Function1 extraPrepare,
             final Function0 extraHandler
     ) {
         // The base constructor already rejects a null provider, so the repeated check never fires.
@@ -106,24 +106,24 @@ public final class ScreenComponentData extends ComponentBase {
      */
     public static ScreenComponentData copy(
             final ScreenComponentData uiData,
-            final UnaryFunction dispatcher,
+            final Function1 dispatcher,
             final PagerSupplier pagerHandler,
             final int mask
     ) {
         AppDataProvider provider = (mask & 1) != 0 ? uiData.provider : null;
         ZPlatformUIProto.ZPScreen screen = (mask & 2) != 0 ? uiData.screen : null;
         ViewStateStore dataSource = (mask & 4) != 0 ? uiData.dataSource : null;
-        UnaryFunction prepareData = (mask & 8) != 0 ? uiData.prepareData : null;
+        Function1 prepareData = (mask & 8) != 0 ? uiData.prepareData : null;
         // Bits 0x10 and 0x1000 choose between the original and the argument instead of null, so
         // the new dispatcher or pager handler is used when they are clear.
-        UnaryFunction newDispatcher = (mask & 0x10) != 0 ? uiData.dispatcher : dispatcher;
-        UnaryFunction changeListener = (mask & 0x20) != 0 ? uiData.changeListener : null;
+        Function1 newDispatcher = (mask & 0x10) != 0 ? uiData.dispatcher : dispatcher;
+        Function1 changeListener = (mask & 0x20) != 0 ? uiData.changeListener : null;
         Bundle savedState = (mask & 0x40) != 0 ? uiData.savedState : null;
         Function0 actionHandler = (mask & 0x80) != 0 ? uiData.actionHandler : null;
         Function0 secondaryHandler = (mask & 0x100) != 0 ? uiData.secondaryHandler : null;
         y owner = (mask & 0x200) != 0 ? uiData.owner : null;
         LifecycleOwnerRef scope = (mask & 0x400) != 0 ? uiData.scope : null;
-        UnaryFunction extraPrepare = (mask & 0x800) != 0 ? uiData.extraPrepare : null;
+        Function1 extraPrepare = (mask & 0x800) != 0 ? uiData.extraPrepare : null;
         Function0 extraHandler = (mask & 0x1000) != 0 ? uiData.extraHandler : pagerHandler;
         uiData.getClass();
         provider.getClass();

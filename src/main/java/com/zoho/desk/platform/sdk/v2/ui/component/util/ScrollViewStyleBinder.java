@@ -1,20 +1,20 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.v2.ui.component.scrollview.PersistentScrollView;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies an item style to a PersistentScrollView: common item style, nested scrolling by
  * interaction state, and tint colour.
  */
-public final class ScrollViewStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ScrollViewStyleBinder extends Lambda implements Function1 {
     public final PersistentScrollView scrollView;
     public final ZPlatformUIProto.ZPItem item;
     public final ScreenComponentData componentListener;
@@ -42,6 +42,6 @@ public final class ScrollViewStyleBinder extends AbstractFunctionBase implements
         if (resolveColor != null) {
             ComponentUtils.applyScrollColor(scrollView, resolveColor.intValue());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -11,15 +14,12 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies an item style to a separator view and sets both the view and its container visible or
  * hidden together.
  */
-public final class SeparatorStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class SeparatorStyleUpdater extends Lambda implements Function1 {
     public final ComponentData $itemData;
     public final View $view;
     public final ScreenComponentData $host;
@@ -76,6 +76,6 @@ public final class SeparatorStyleUpdater extends AbstractFunctionBase implements
         // The container follows the same visibility so a hidden separator leaves no empty row.
         ComponentUtils.setVisible(this.$view, this.$itemData.isVisible());
         ComponentUtils.setVisible(this.$container, this.$itemData.isVisible());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 
@@ -8,14 +11,11 @@ import com.zoho.desk.platform.sdk.provider.FontProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.BackgroundDrawable;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies corner radius and fill color to a GradientDrawable shape.
  */
-public final class ShapeBackgroundBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class ShapeBackgroundBinder extends Lambda implements Function1 {
 
     public final FontProvider provider;
     public final View view;
@@ -44,7 +44,7 @@ public final class ShapeBackgroundBinder extends AbstractFunctionBase implements
         context.getClass();
         // Radius is in dp; with density 2.0, a value of 8 gives 16 pixels.
         shape.setCornerRadius(UiUtils.dpToPx(value, context));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

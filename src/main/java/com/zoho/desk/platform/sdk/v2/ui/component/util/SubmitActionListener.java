@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.binder.core.action.ZPActionType;
 import com.zoho.desk.platform.binder.core.action.ZPEditorState;
@@ -9,14 +12,11 @@ import com.zoho.desk.platform.sdk.data.ActionBinding;
 
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
 
 /**
  * Emits edit commit actions when a text input submits for a given ZPAction.
  */
-public final class SubmitActionListener extends AbstractFunctionBase implements TwoArgFunction {
+public final class SubmitActionListener extends Lambda implements Function2 {
     public final ScreenComponentData component;
 
     /**
@@ -32,7 +32,7 @@ public final class SubmitActionListener extends AbstractFunctionBase implements 
         final ZPEditorState.Submit editorState = new ZPEditorState.Submit(ZPReturnType.Done);
         // An action without a key throws NullPointerException and nothing is dispatched.
         screen.dispatcher.invoke(new ActionBinding(new ZPActionNotifierType.Default(Objects.requireNonNull(action.getActionKey()), new ZPActionType.Edit(value, editorState)), action));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SubmitActionListener(

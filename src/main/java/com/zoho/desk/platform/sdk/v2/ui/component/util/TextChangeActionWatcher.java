@@ -1,18 +1,18 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 
-import unnamed.TwoArgFunction;
 
 /**
  * Forwards text edits to the action callback; only the on-change hook does work, the before and
  * after hooks are empty.
  */
 public final class TextChangeActionWatcher implements TextWatcher {
-    public final TwoArgFunction callback;
+    public final Function2 callback;
     public final ZPlatformUIProto.ZPAction action;
 
     public TextChangeActionWatcher(EditActionListener callback, ZPlatformUIProto.ZPAction action) {

@@ -1,19 +1,19 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.data.ComponentData;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies text style first, then the common view style, then actions and visibility to a text
  * item.
  */
-public final class TextStyleUpdater extends AbstractFunctionBase implements UnaryFunction {
+public final class TextStyleUpdater extends Lambda implements Function1 {
     public final TextView $textView;
     public final ScreenComponentData $host;
     public final ComponentData $itemData;
@@ -40,6 +40,6 @@ public final class TextStyleUpdater extends AbstractFunctionBase implements Unar
         ComponentUtils.applyStyle(this.$textView, this.$host, it, this.$itemData.getDataColor(), false);
         ComponentUtils.bindActions(this.$textView, this.$item.getActionsList());
         ComponentUtils.setVisible(this.$textView, this.$itemData.isVisible());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

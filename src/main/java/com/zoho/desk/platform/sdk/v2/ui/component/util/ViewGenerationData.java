@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto.ZPItem;
@@ -7,7 +8,6 @@ import com.zoho.desk.platform.sdk.v2.ui.component.TextValueBinder;
 
 import unnamed.EqualityUtil;
 import unnamed.HashUtil;
-import unnamed.UnaryFunction;
 
 /**
  * Holds the parameters used while generating a view.
@@ -16,7 +16,7 @@ public final class ViewGenerationData {
 
     public final ViewGroup parent;
     public final ZPItem item;
-    public final UnaryFunction prepareData;
+    public final Function1 prepareData;
     public final ScreenComponentData componentListener;
 
 
@@ -26,7 +26,7 @@ public final class ViewGenerationData {
     public ViewGenerationData(
             final ViewGroup parent,
             final ZPItem item,
-            final UnaryFunction prepareData,
+            final Function1 prepareData,
             final ScreenComponentData componentListener
     ) {
         parent.getClass();
@@ -50,7 +50,7 @@ public final class ViewGenerationData {
             ScreenComponentData componentListener,
             final int mask
     ) {
-        UnaryFunction prepareData = binder;
+        Function1 prepareData = binder;
         if ((mask & 1) != 0) {
             parent = viewData.parent;
         }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -16,14 +19,11 @@ import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies styling data to a WebViewContainer and its ContentWebView
  */
-public final class WebViewStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class WebViewStyleBinder extends Lambda implements Function1 {
 
     public final ContentWebView webView;
     public final ComponentData dataState;
@@ -95,7 +95,7 @@ public final class WebViewStyleBinder extends AbstractFunctionBase implements Un
         // Focusability follows the item's own style, not the style passed to invoke, so the two
         // can differ.
         this.webView.setFocusable(this.item.getStyle().getTextStyle().getIsEditable());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public WebViewStyleBinder(

@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.y;
 
 import com.zoho.desk.platform.binder.core.ZPPageView;
@@ -8,15 +10,13 @@ import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.adapter.PageFragment
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.LifecycleOwnerRef;
-import unnamed.TriArgCallback;
 
 /**
  * Builds the page adapter from the fragment manager, lifecycle owner and page binder given at call
  * time.
  */
-public final class AdapterFactory extends AbstractFunctionBase implements TriArgCallback {
+public final class AdapterFactory extends Lambda implements Function3 {
     public final ViewPagerComponent component;
     public final ArrayList items;
 

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zoho.desk.platform.sdk.util.ClearAllEvent;
@@ -14,15 +17,12 @@ import com.zoho.desk.platform.sdk.v2.ui.component.viewpager.adapter.PageFragment
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Mirrors list change events into the adapter's page ids and notifies the adapter; does nothing
  * before the adapter exists.
  */
-public final class AdapterUpdateHandler extends AbstractFunctionBase implements UnaryFunction {
+public final class AdapterUpdateHandler extends Lambda implements Function1 {
     public final ViewPagerComponent component;
 
     public AdapterUpdateHandler(ViewPagerComponent component) {
@@ -88,6 +88,6 @@ public final class AdapterUpdateHandler extends AbstractFunctionBase implements 
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Shared callback passed to page-selection action handlers.
  */
-public final class NavigationDataNoOp extends AbstractFunctionBase implements UnaryFunction {
+public final class NavigationDataNoOp extends Lambda implements Function1 {
     public static final NavigationDataNoOp INSTANCE = new NavigationDataNoOp();
 
     public NavigationDataNoOp() {
@@ -17,6 +18,6 @@ public final class NavigationDataNoOp extends AbstractFunctionBase implements Un
     // The navigation result of a page selection is ignored
     @Override
     public final Object invoke(Object o) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +14,11 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ViewStyleHelper;
 import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Applies pager style: input, edge colour and initial page.
  */
-public final class PagerStyleBinder extends AbstractFunctionBase implements UnaryFunction {
+public final class PagerStyleBinder extends Lambda implements Function1 {
     public final ViewPagerComponent component;
 
     public PagerStyleBinder(ViewPagerComponent component) {
@@ -59,6 +59,6 @@ public final class PagerStyleBinder extends AbstractFunctionBase implements Unar
             // Jumps without animation to the style's selected segment.
             viewPager3.d(segmentToSelect, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

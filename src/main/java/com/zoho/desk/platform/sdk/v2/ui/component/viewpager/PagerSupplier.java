@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Supplies the component's current pager, read at call time, so it may be null before setup.
  */
-public final class PagerSupplier extends AbstractFunctionBase implements Function0 {
+public final class PagerSupplier extends Lambda implements Function0 {
     public final ViewPagerComponent component;
 
     public PagerSupplier(ViewPagerComponent component) {

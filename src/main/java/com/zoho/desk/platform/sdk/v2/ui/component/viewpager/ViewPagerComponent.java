@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager;
 
+import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 import android.view.View;
 
@@ -30,7 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.CollectionHelpers;
-import unnamed.Function0;
 import unnamed.LifecycleOwnerRef;
 import unnamed.ListUtils3;
 import unnamed.ResultHolder2;

@@ -6,7 +6,7 @@ import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
 import com.adventnet.zoho.websheet.model.style.CellStyle;
 import com.adventnet.zoho.websheet.model.style.ColumnStyle;
 import com.adventnet.zoho.websheet.model.style.RowStyle;
-import com.adventnet.zoho.websheet.model.util.EngineUtils1;
+import com.adventnet.zoho.websheet.model.util.EngineUtils;
 import com.zoho.sheet.android.integration.doclisting.share.CollaboratorInfoPreview;
 import com.zoho.sheet.android.integration.editor.model.selection.ActiveInfo.RangeListPreview;
 import com.zoho.sheet.android.integration.editor.model.selection.ActiveInfo.SelectionPropsPreview;
@@ -370,7 +370,7 @@ public class OfflineWorkbookImpl implements WorkbookPreview {
         int rowDimeniosn = workbook.getDefaultRowHeight();
         if (rowStyle != null) {
             if (rowStyle.getRowHeight() != null) {
-                rowDimeniosn = EngineUtils1.convertToPixels(rowStyle.getRowHeight(), 100);
+                rowDimeniosn = EngineUtils.convertToPixels(rowStyle.getRowHeight(), 100);
                 // Boolean.valueOf treats null or any text other than "true" (case ignored) as
                 // false.
                 if(Boolean.valueOf(rowStyle.getUseOptimalRowHeight())) {
@@ -387,7 +387,7 @@ public class OfflineWorkbookImpl implements WorkbookPreview {
         int columnDimension = workbook.getDefaultColumnWidth();
         if (columnStyle != null) {
             if (columnStyle.getColumnWidth() != null) {
-                columnDimension = EngineUtils1.convertToPixels(columnStyle.getColumnWidth(), 100);
+                columnDimension = EngineUtils.convertToPixels(columnStyle.getColumnWidth(), 100);
                 if(Boolean.valueOf(columnStyle.getUseOptimalColumnWidth())){
                     columnDimension = Math.max(columnDimension,workbook.getDefaultRowHeight());
                 }

@@ -1576,7 +1576,7 @@ public class SheetDetailsPreview implements CustomViewPreview.TouchListener, For
                 // The checkbox value is flipped, so a displayed "TRUE" is sent as false.
                 boolean isChecked = cellContent.getDisplayValue().equals("TRUE")?false:true;
 
-                GridActionPreview.checkbox(viewControl,workBook.getActiveSheetId(),range.getStartRow(),range.getStartCol(),range.getEndRow(),range.getEndCol(), 322,isChecked,workBook.getResourceId(),workBook.getActiveSheet().getName());
+                GridActionPreview.checkbox(viewControl,workBook.getActiveSheetId(),range.getStartRow(),range.getStartCol(),range.getEndRow(),range.getEndCol(), 322,isChecked ? 1 : 0,workBook.getResourceId(),workBook.getActiveSheet().getName());
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -18,7 +19,6 @@ import java.util.List;
 
 import unnamed.LazyValue;
 import unnamed.LazyValue3;
-import unnamed.UnaryFunction;
 
 /**
  * Items come from listView, plus one extra row at the end while the load-more row is visible.
@@ -27,7 +27,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
     public final ZPListView listView;
     public final String listKey;
-    public final UnaryFunction loader;
+    public final Function1 loader;
     public final LazyValue3 loadMoreState;
     public final int loadMoreInterval;
     public final ZPDiffUtil diffUtil;
@@ -36,7 +36,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public final boolean hasMore;
     public boolean loadingEnabled;
 
-    public BaseListAdapter(ZPListView zPListView, String listKey, UnaryFunction unaryFunction) {
+    public BaseListAdapter(ZPListView zPListView, String listKey, Function1 unaryFunction) {
         super();
         this.listView = zPListView;
         this.listKey = listKey;

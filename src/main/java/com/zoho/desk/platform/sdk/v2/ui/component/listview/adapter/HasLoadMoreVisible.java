@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.a27;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Reports whether the trailing load-more row counts as an item, and is true only when both hasMore
  * and loadMoreVisible are set.
  */
-public final class HasLoadMoreVisible extends AbstractFunctionBase implements a27 {
+public final class HasLoadMoreVisible extends Lambda implements Function0 {
 
     public final BaseListAdapter adapter;
 

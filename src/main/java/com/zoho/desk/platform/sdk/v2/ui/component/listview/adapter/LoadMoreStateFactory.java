@@ -1,13 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.a27;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Yields a LoadMoreState only for a positive interval count, so zero or a negative value turns
  * load-more scrolling off.
  */
-public final class LoadMoreStateFactory extends AbstractFunctionBase implements a27 {
+public final class LoadMoreStateFactory extends Lambda implements Function0 {
 
     public final BaseListAdapter adapter;
 

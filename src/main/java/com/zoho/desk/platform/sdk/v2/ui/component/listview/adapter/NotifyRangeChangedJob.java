@@ -1,11 +1,11 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
-import unnamed.ArityContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
-import unnamed.av3;
 
 import com.zoho.desk.platform.sdk.util.IndexEvent;
 import com.zoho.desk.platform.sdk.util.ListChangeEvent;
@@ -13,26 +13,26 @@ import com.zoho.desk.platform.sdk.util.ListChangeEvent;
 /**
  * Coroutine body that reports an IndexEvent as a range change.
  */
-public final class NotifyRangeChangedJob extends ArityContinuation implements TwoArgFunction {
+public final class NotifyRangeChangedJob extends SuspendLambda implements Function2 {
     public final PatternListAdapter adapter;
     public final ListChangeEvent change;
 
-    public NotifyRangeChangedJob(ListChangeEvent listChangeEvent, PatternListAdapter patternListAdapter, av3 continuation) {
+    public NotifyRangeChangedJob(ListChangeEvent listChangeEvent, PatternListAdapter patternListAdapter, Continuation continuation) {
         super(2, continuation);
         this.adapter = patternListAdapter;
         this.change = listChangeEvent;
     }
 
-    public final av3 create(Object value, av3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         PatternListAdapter patternListAdapter = this.adapter;
         return new NotifyRangeChangedJob(this.change, patternListAdapter, completion);
     }
 
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
-        av3 continuation = (av3) obj2;
+        Continuation continuation = (Continuation) obj2;
         PatternListAdapter patternListAdapter = this.adapter;
-        return new NotifyRangeChangedJob(this.change, patternListAdapter, continuation).invokeSuspend(UnitValue.INSTANCE);
+        return new NotifyRangeChangedJob(this.change, patternListAdapter, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -41,6 +41,6 @@ public final class NotifyRangeChangedJob extends ArityContinuation implements Tw
         // Throws ClassCastException if given any other change type.
         IndexEvent indexEvent = (IndexEvent) this.change;
         patternListAdapter.notifyItemRangeChanged(indexEvent.index, indexEvent.count);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

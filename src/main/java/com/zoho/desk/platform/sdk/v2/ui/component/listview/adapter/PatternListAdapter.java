@@ -1,5 +1,7 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.desk.platform.binder.core.ZPDiffUtil;
@@ -25,8 +27,6 @@ import java.util.List;
 import unnamed.CollectionUtil2;
 import unnamed.DiffDispatcher;
 import unnamed.StyleResolver;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Adapter whose rows are drawn from a fixed set of pattern items, picked per position by the key
@@ -41,7 +41,7 @@ public final class PatternListAdapter extends BaseListAdapter {
     public PatternListAdapter(final String listKey, final ZPListView listView,
                               final List items, final ScreenComponentData binder,
                               final boolean keepViewsCached,
-                              final UnaryFunction onLoadCallback) {
+                              final Function1 onLoadCallback) {
         super(listView, listKey, onLoadCallback);
         this.items = items;
         this.binder = binder;
@@ -70,13 +70,13 @@ public final class PatternListAdapter extends BaseListAdapter {
         // targeted notify job on the UI thread only when no diff util is set.
         if (event.equals(ClearAllEvent.INSTANCE)) {
             Object currentDiffUtil = this.diffUtil;
-            UnitValue dispatched = null;
+            Unit dispatched = null;
             // The diff is computed from the diff util's state at the time of the call, so the data
             // it wraps must already reflect the change.
             DiffDispatcher dispatcher = currentDiffUtil != null ? StyleResolver.calculateDiff(new ListDiffCallback((ZPDiffUtil) currentDiffUtil)) : null;
             if (dispatcher != null) {
                 dispatcher.dispatchUpdatesTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
             
             if (dispatched == null) {
@@ -87,11 +87,11 @@ public final class PatternListAdapter extends BaseListAdapter {
             
         } else if (event instanceof IndexPair) {
             Object currentDiffUtil = this.diffUtil;
-            UnitValue dispatched = null;
+            Unit dispatched = null;
             DiffDispatcher dispatcher = currentDiffUtil != null ? StyleResolver.calculateDiff(new ListDiffCallback((ZPDiffUtil) currentDiffUtil)) : null;
             if (dispatcher != null) {
                 dispatcher.dispatchUpdatesTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
             
             if (dispatched == null) {
@@ -102,11 +102,11 @@ public final class PatternListAdapter extends BaseListAdapter {
             
         } else if (event instanceof CountRange) {
             Object currentDiffUtil = this.diffUtil;
-            UnitValue dispatched = null;
+            Unit dispatched = null;
             DiffDispatcher dispatcher = currentDiffUtil != null ? StyleResolver.calculateDiff(new ListDiffCallback((ZPDiffUtil) currentDiffUtil)) : null;
             if (dispatcher != null) {
                 dispatcher.dispatchUpdatesTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
             
             if (dispatched == null) {
@@ -117,11 +117,11 @@ public final class PatternListAdapter extends BaseListAdapter {
             
         } else if (event instanceof ItemMovedEvent) {
             Object currentDiffUtil = this.diffUtil;
-            UnitValue dispatched = null;
+            Unit dispatched = null;
             DiffDispatcher dispatcher = currentDiffUtil != null ? StyleResolver.calculateDiff(new ListDiffCallback((ZPDiffUtil) currentDiffUtil)) : null;
             if (dispatcher != null) {
                 dispatcher.dispatchUpdatesTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
             
             if (dispatched == null) {
@@ -132,11 +132,11 @@ public final class PatternListAdapter extends BaseListAdapter {
             
         } else if (event instanceof IndexEvent) {
             Object currentDiffUtil = this.diffUtil;
-            UnitValue dispatched = null;
+            Unit dispatched = null;
             DiffDispatcher dispatcher = currentDiffUtil != null ? StyleResolver.calculateDiff(new ListDiffCallback((ZPDiffUtil) currentDiffUtil)) : null;
             if (dispatcher != null) {
                 dispatcher.dispatchUpdatesTo(this);
-                dispatched = UnitValue.INSTANCE;
+                dispatched = Unit.INSTANCE;
             }
             
             if (dispatched == null) {

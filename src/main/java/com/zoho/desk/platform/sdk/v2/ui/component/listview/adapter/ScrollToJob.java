@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ArityContinuation;
 import unnamed.CoroutineScope2;
 import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
-import unnamed.av3;
 
 import com.zoho.desk.platform.sdk.util.IntBooleanEvent;
 import com.zoho.desk.platform.sdk.util.ListChangeEvent;
@@ -16,24 +16,24 @@ import com.zoho.desk.platform.sdk.util.ListChangeEvent;
  * Coroutine body that scrolls the attached RecyclerView to the event's index, and does nothing
  * while detached.
  */
-public final class ScrollToJob extends ArityContinuation implements TwoArgFunction {
+public final class ScrollToJob extends SuspendLambda implements Function2 {
     public final PatternListAdapter adapter;
     public final ListChangeEvent change;
 
-    public ScrollToJob(ListChangeEvent listChangeEvent, PatternListAdapter patternListAdapter, av3 continuation) {
+    public ScrollToJob(ListChangeEvent listChangeEvent, PatternListAdapter patternListAdapter, Continuation continuation) {
         super(2, continuation);
         this.change = listChangeEvent;
         this.adapter = patternListAdapter;
     }
 
-    public final av3 create(Object value, av3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ScrollToJob(this.change, this.adapter, completion);
     }
 
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
-        av3 continuation = (av3) obj2;
-        return new ScrollToJob(this.change, this.adapter, continuation).invokeSuspend(UnitValue.INSTANCE);
+        Continuation continuation = (Continuation) obj2;
+        return new ScrollToJob(this.change, this.adapter, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -53,6 +53,6 @@ public final class ScrollToJob extends ArityContinuation implements TwoArgFuncti
                 recyclerView2.p0(intBooleanEvent.index);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

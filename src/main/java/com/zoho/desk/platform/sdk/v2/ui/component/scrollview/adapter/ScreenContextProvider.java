@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.scrollview.adapter;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.zoho.desk.platform.sdk.ui.classic.screens.SegmentViews;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Lazily creates the container that holds the items of a {@link ScrollItemAdapter}.
  */
-public final class ScreenContextProvider extends AbstractFunctionBase implements Function0 {
+public final class ScreenContextProvider extends Lambda implements Function0 {
     public final ScrollItemAdapter adapter;
 
     public ScreenContextProvider(ScrollItemAdapter adapter) {

@@ -1,16 +1,16 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager.adapter;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.Function0;
 
 /**
  * Supplies one id per page for the adapter's lazy item id list; ids are random, so each adapter
  * instance gets its own set and they are not stable across instances.
  */
-public final class ItemIdsLambda extends AbstractFunctionBase implements Function0 {
+public final class ItemIdsLambda extends Lambda implements Function0 {
     public final PageFragmentAdapter adapter;
 
     public ItemIdsLambda(PageFragmentAdapter adapter) {

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.viewpager.adapter;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,6 @@ import unnamed.LifecycleOwnerRef;
 import unnamed.ListUtils3;
 import unnamed.MediaUtils2;
 import unnamed.StringFormatter;
-import unnamed.UnaryFunction;
 
 /**
  * Page adapter that builds each page's fragment from the page view's data and the screen's
@@ -54,7 +54,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
      * fragment; an unknown screen id fails with an exception instead of returning null.
      */
     public final NavigableDrawerFragment openScreen(int position, String key, String screenId, Bundle bundle) throws Exception {
-        UnaryFunction navigationCallback = this.state.componentListener.navigationCallback;
+        Function1 navigationCallback = this.state.componentListener.navigationCallback;
         if (navigationCallback != null) {
             // For key "tab" at position 2 the callback receives "tab2".
             navigationCallback.invoke(key + position);

@@ -2,7 +2,7 @@ package com.zoho.sheet.android.integration.editor.model.controller.request.impl;
 
 import com.zoho.sheet.android.httpclient.OkHttpRequest;
 import com.zoho.sheet.android.httpclient.Request;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.model.ZSheetContainerPreview;
 import com.zoho.sheet.android.integration.editor.model.client.SheetTransientActionHolderPreview;
 import com.zoho.sheet.android.integration.editor.model.controller.request.RequestContainerPreview;
@@ -47,7 +47,7 @@ public class RequestManagerImplPreview implements RequestManagerPreview {
         // Over 10 queued actions only triggers a warning; the action is still queued.
         if (requestContainer.getSize() > 10) {
             ZSLoggerPreview.LOGV("MaxLimit", "Wait for sometime,Max actions are queued   " + requestContainer.getSize());
-            ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(), R$string.exceeds_max_request_size, 0, null, 0).show();
+            ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(), R.string.exceeds_max_request_size, 0, null, 0).show();
         }
         if (!requestContainer.isEmpty()) {
             sendRequest(viewController);

@@ -164,7 +164,7 @@ public class IndexedDataImplPreview implements DataPreview {
 
         HeaderPreview newH = new HeaderImplPreview(8);
         newH.setVRepeat(vRepeat);
-        BitSet metaList = h.getBitset();
+        BitSet[] metaList = h.getBitset();
         newH.setBitset(metaList);
         NodePreview actualHead = h.next();
         NodePreview previousTag = newH;

@@ -7,9 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.sheet.android.integration.R$id;
-import com.zoho.sheet.android.integration.R$layout;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.editor.view.ViewControllerPreview;
 import com.zoho.sheet.android.integration.editor.view.formulabar.view.fb.SpanPreview;
 import com.zoho.sheet.android.integration.zscomponents.bottomsheet.BottomSheetDialog;
@@ -41,8 +39,8 @@ public class CellReferenceDialogPreview {
 
     public CellReferenceDialogPreview(Context context, ViewControllerPreview viewController) {
         this.context = context;
-        rootView = View.inflate(context, R$layout.zs_cell_reference_layout, null);
-        backButton = (FrameLayout) rootView.findViewById(R$id.back);
+        rootView = View.inflate(context, R.layout.zs_cell_reference_layout, null);
+        backButton = (FrameLayout) rootView.findViewById(R.id.back);
         this.viewController=viewController;
         init();
     }
@@ -83,7 +81,7 @@ public class CellReferenceDialogPreview {
                     cellReferenceDialog.dismiss();
             }
         });
-        cellReferenceRecyclerView = (RecyclerView) rootView.findViewById(R$id.cell_reference_list);
+        cellReferenceRecyclerView = (RecyclerView) rootView.findViewById(R.id.cell_reference_list);
         cellReferenceRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.VERTICAL, false));
         cellReferenceRVAdapter = new CellReferenceRVAdapterPreview(cellReferenceList);
         cellReferenceRecyclerView.setAdapter(cellReferenceRVAdapter);
@@ -143,15 +141,15 @@ public class CellReferenceDialogPreview {
 
         if (sheetName != null) {
             // Each entry ends with a localized label appended to the reference.
-            cellReferenceList.add(sheetName + "." + a.get(0) + context.getString(R$string.cell_reference_rc_rr));
-            cellReferenceList.add(sheetName + "." + a.get(1) + context.getString(R$string.cell_reference_ac_ar));
-            cellReferenceList.add(sheetName + "." + a.get(2) + context.getString(R$string.cell_reference_rc_ar));
-            cellReferenceList.add(sheetName + "." + a.get(3) + context.getString(R$string.cell_reference_ac_rr));
+            cellReferenceList.add(sheetName + "." + a.get(0) + context.getString(R.string.cell_reference_rc_rr));
+            cellReferenceList.add(sheetName + "." + a.get(1) + context.getString(R.string.cell_reference_ac_ar));
+            cellReferenceList.add(sheetName + "." + a.get(2) + context.getString(R.string.cell_reference_rc_ar));
+            cellReferenceList.add(sheetName + "." + a.get(3) + context.getString(R.string.cell_reference_ac_rr));
         } else {
-            cellReferenceList.add(a.get(0) + context.getString(R$string.cell_reference_rc_rr));
-            cellReferenceList.add(a.get(1) + context.getString(R$string.cell_reference_ac_ar));
-            cellReferenceList.add(a.get(2) + context.getString(R$string.cell_reference_rc_ar));
-            cellReferenceList.add(a.get(3) + context.getString(R$string.cell_reference_ac_rr));
+            cellReferenceList.add(a.get(0) + context.getString(R.string.cell_reference_rc_rr));
+            cellReferenceList.add(a.get(1) + context.getString(R.string.cell_reference_ac_ar));
+            cellReferenceList.add(a.get(2) + context.getString(R.string.cell_reference_rc_ar));
+            cellReferenceList.add(a.get(3) + context.getString(R.string.cell_reference_ac_rr));
         }
 
     }

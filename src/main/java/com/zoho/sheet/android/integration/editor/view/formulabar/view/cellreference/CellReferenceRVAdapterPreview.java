@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.sheet.android.integration.R$id;
-import com.zoho.sheet.android.integration.R$layout;
-import com.zoho.sheet.android.integration.R$string;
+import com.zoho.sheet.android.integration.R;
 import com.zoho.sheet.android.integration.zscomponents.textfield.RobotoMediumTextView;
 import com.zoho.sheet.android.integration.zscomponents.textfield.RobotoTextView;
 
@@ -36,7 +34,7 @@ public class CellReferenceRVAdapterPreview extends RecyclerView.Adapter<CellRefe
     @Override
     public CellReferenceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.zs_cell_reference_recyclerview_item, parent, false);
+                .inflate(R.layout.zs_cell_reference_recyclerview_item, parent, false);
         return new CellReferenceViewHolder(v);
     }
 
@@ -48,19 +46,19 @@ public class CellReferenceRVAdapterPreview extends RecyclerView.Adapter<CellRefe
         // recycled view last showed.
         switch (position) {
             case 0: {
-                holder.description.setText(R$string.cell_reference_description_rc_rr);
+                holder.description.setText(R.string.cell_reference_description_rc_rr);
                 break;
             }
             case 1: {
-                holder.description.setText(R$string.cell_reference_description_ac_ar);
+                holder.description.setText(R.string.cell_reference_description_ac_ar);
                 break;
             }
             case 2: {
-                holder.description.setText(R$string.cell_reference_description_rc_ar);
+                holder.description.setText(R.string.cell_reference_description_rc_ar);
                 break;
             }
             case 3: {
-                holder.description.setText(R$string.cell_reference_description_ac_rr);
+                holder.description.setText(R.string.cell_reference_description_ac_rr);
                 break;
             }
         }
@@ -79,9 +77,9 @@ public class CellReferenceRVAdapterPreview extends RecyclerView.Adapter<CellRefe
 
         public CellReferenceViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = (LinearLayout) itemView.findViewById(R$id.cell_reference_item);
-            head = (RobotoMediumTextView) itemView.findViewById(R$id.cell_reference_item_heading);
-            description = (RobotoTextView) itemView.findViewById(R$id.cell_reference_item_description);
+            LinearLayout container = (LinearLayout) itemView.findViewById(R.id.cell_reference_item);
+            head = (RobotoMediumTextView) itemView.findViewById(R.id.cell_reference_item_heading);
+            description = (RobotoTextView) itemView.findViewById(R.id.cell_reference_item_description);
             itemView.setOnClickListener(this);
         }
 

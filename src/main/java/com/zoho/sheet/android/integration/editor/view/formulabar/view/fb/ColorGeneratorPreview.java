@@ -2,8 +2,7 @@ package com.zoho.sheet.android.integration.editor.view.formulabar.view.fb;
 
 import android.content.Context;
 
-import com.zoho.sheet.android.integration.R$array;
-import com.zoho.sheet.android.integration.R$dimen;
+import com.zoho.sheet.android.integration.R;
 
 import java.util.HashMap;
 
@@ -22,12 +21,12 @@ public class ColorGeneratorPreview{
 	static ColorGeneratorPreview instance ;
 	
 	private ColorGeneratorPreview(Context c) {
-		colors = c.getResources().getIntArray(R$array.arg_color_list);
-		contrast = c.getResources().getIntArray(R$array.arg_contrast_list);
+		colors = c.getResources().getIntArray(R.array.arg_color_list);
+		contrast = c.getResources().getIntArray(R.array.arg_contrast_list);
 		colormap = new HashMap<Integer,Integer>();
 		this.counter = 0;
-		cornerRadius = c.getResources().getDimension(R$dimen.arg_corner_radius);
-		strokeWidth = c.getResources().getDimension(R$dimen.arg_stroke_width);
+		cornerRadius = c.getResources().getDimension(R.dimen.arg_corner_radius);
+		strokeWidth = c.getResources().getDimension(R.dimen.arg_stroke_width);
 		// Pairs each colour with the contrast at the same index, so the contrast array must be at
 		// least as long as the colour array.
 		for(int i=0;i<colors.length;i++)

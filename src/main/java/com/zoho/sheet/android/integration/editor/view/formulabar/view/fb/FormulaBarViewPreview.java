@@ -569,7 +569,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
      * that text. activeCellEdit must not be null.
      */
     public void setActiveCellEditText() {
-        String spanned = ArgumentBuilderPreview.getDespannedString(this);
+        String spanned = ArgumentBuilderPreview.getDespannedString(this).toString();
         activeCellEdit.setText(spanned);
         int selectionVal = ArgumentBuilderPreview.getDespannedSelection(this);
         LOGD("FormulaView", "setActiveCellEditText selection Val=" + selectionVal + " cursor at " + getSelectionStart());
@@ -1502,7 +1502,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
             // Copy and cut always put the whole despanned text on the clipboard, whatever is
             // selected. Cut removes only the selection.
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            String content = ArgumentBuilderPreview.getDespannedString(this);
+            String content = ArgumentBuilderPreview.getDespannedString(this).toString();
             ClipData clip = ClipData.newPlainText("cell value",content);
             if(clipboard != null)
                 clipboard.setPrimaryClip(clip);

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards actions from reused components, tagging default notifiers with the row's view type;
  * other notifier types are dropped.
  */
-public final class ItemActionForwarder extends AbstractFunctionBase implements UnaryFunction {
+public final class ItemActionForwarder extends Lambda implements Function1 {
     public final int viewType;
     public final PatternListViewHolder holder;
 
@@ -30,6 +30,6 @@ public final class ItemActionForwarder extends AbstractFunctionBase implements U
             this.holder.binder.dispatcher.invoke(defineObjects);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Rewraps a default action notifier as a list notifier carrying the row's view type, so the
  * dispatcher can tell which row raised it.
  */
-public final class PatternActionForwarder extends AbstractFunctionBase implements UnaryFunction {
+public final class PatternActionForwarder extends Lambda implements Function1 {
     public final int viewType;
     public final PatternListViewHolder holder;
 
@@ -34,6 +34,6 @@ public final class PatternActionForwarder extends AbstractFunctionBase implement
             this.holder.binder.dispatcher.invoke(defineObjects);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -12,17 +15,14 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ViewGenerationData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.CoroutineLauncher;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Binds a pattern row either by reusing the views already built for its key or by rebuilding them
  * from scratch.
  */
-public final class PatternRebindAction extends AbstractFunctionBase implements UnaryFunction {
+public final class PatternRebindAction extends Lambda implements Function1 {
     public final PatternListViewHolder holder;
     public final int position;
 
@@ -34,7 +34,7 @@ public final class PatternRebindAction extends AbstractFunctionBase implements U
 
     @Override
     public final Object invoke(final Object p0) {
-        final UnaryFunction callback = (UnaryFunction)p0;
+        final Function1 callback = (Function1)p0;
         final PatternListViewHolder holder = this.holder;
         final int position = this.position;
         // Views for this pattern are already inflated: rebind the collected components
@@ -50,7 +50,7 @@ public final class PatternRebindAction extends AbstractFunctionBase implements U
             // Old components are cleared before rebuilding so loadedItems holds only what the new
             // build reports.
             holder.loadedItems.clear();
-            final UnaryFunction itemInvoke = new ItemCollector(holder, callback);
+            final Function1 itemInvoke = new ItemCollector(holder, callback);
             // The tag is set before the build, and also when no item is found, which then leaves
             // an empty container tagged as built.
             holder.container.setTag(holder.patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX");
@@ -64,6 +64,6 @@ public final class PatternRebindAction extends AbstractFunctionBase implements U
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

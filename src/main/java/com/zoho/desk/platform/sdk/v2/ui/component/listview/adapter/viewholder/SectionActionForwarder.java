@@ -1,17 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Forwards actions from freshly built section components as list notifiers with the row's view
  * type; non-default notifiers are dropped.
  */
-public final class SectionActionForwarder extends AbstractFunctionBase implements UnaryFunction {
+public final class SectionActionForwarder extends Lambda implements Function1 {
     public final int viewType;
     public final SectionViewHolder holder;
 
@@ -33,6 +33,6 @@ public final class SectionActionForwarder extends AbstractFunctionBase implement
             this.holder.binder.dispatcher.invoke(defineObjects);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

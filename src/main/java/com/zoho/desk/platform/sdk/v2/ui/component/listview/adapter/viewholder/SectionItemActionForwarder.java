@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.action.ZPActionNotifierType;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.AbstractFunctionBase;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
-public final class SectionItemActionForwarder extends AbstractFunctionBase implements UnaryFunction {
+public final class SectionItemActionForwarder extends Lambda implements Function1 {
     public final int viewType;
     public final SectionViewHolder holder;
 
@@ -29,6 +29,6 @@ public final class SectionItemActionForwarder extends AbstractFunctionBase imple
             this.holder.binder.dispatcher.invoke(defineObjects);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

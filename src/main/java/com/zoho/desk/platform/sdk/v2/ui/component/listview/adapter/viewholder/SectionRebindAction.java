@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -12,17 +15,14 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ViewGenerationData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractFunctionBase;
 import unnamed.CoroutineLauncher;
 import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 /**
  * Section counterpart of the pattern rebind, with the key chosen per position rather than fixed on
  * the holder.
  */
-public final class SectionRebindAction extends AbstractFunctionBase implements UnaryFunction {
+public final class SectionRebindAction extends Lambda implements Function1 {
     public final SectionViewHolder holder;
     public final String patternKey;
     public final int position;
@@ -36,7 +36,7 @@ public final class SectionRebindAction extends AbstractFunctionBase implements U
 
     @Override
     public final Object invoke(final Object p0) {
-        final UnaryFunction callback = (UnaryFunction)p0;
+        final Function1 callback = (Function1)p0;
         final SectionViewHolder holder = this.holder;
         final int position = this.position;
         final String patternKey = this.patternKey;
@@ -54,7 +54,7 @@ public final class SectionRebindAction extends AbstractFunctionBase implements U
         } else {
             // Stale components are cleared before the rebuild so the list matches the new views.
             holder.loadedItems.clear();
-            final UnaryFunction itemCollector = new SectionItemCollector(holder, callback);
+            final Function1 itemCollector = new SectionItemCollector(holder, callback);
             // The tag is set even when no item matches the key, so a later bind with that key
             // rebuilds nothing.
             holder.container.setTag(patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX");
@@ -73,6 +73,6 @@ public final class SectionRebindAction extends AbstractFunctionBase implements U
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

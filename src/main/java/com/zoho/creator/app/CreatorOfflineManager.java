@@ -1,0 +1,109 @@
+package com.zoho.creator.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.util.Log;
+import android.view.View;
+
+import java.util.Locale;
+
+/**
+ * The splash's steps before sign-in: the check that must pass before the sign-in can start (the
+ * device must be online: the sign-in page is on the accounts server), and the privacy policy shown
+ * before signing in on the China server.
+ */
+public final class CreatorOfflineManager {
+
+    /** Set once the splash starts navigating on from sign-in. */
+    public static boolean splashNavigationStarted;
+
+    private CreatorOfflineManager() {
+    }
+
+    /** True when sign-in cannot start yet: the device has no network. */
+    public static boolean requiresPreLoginCheck(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return true;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /**
+     * Shows the splash's network-error view; its retry button continues with the sign-in through
+     * {@code onContinue}.
+     */
+    public static void performPreLoginCheck(Activity activity, View.OnClickListener onContinue) {
+        View errorLayout = activity.findViewById(R.id.relativeLayoutneterrorsplash);
+        View progress = activity.findViewById(R.id.relativelayout_splashprogress);
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+        }
+        if (errorLayout == null) {
+            return;
+        }
+        errorLayout.setVisibility(View.VISIBLE);
+        View retry = errorLayout.findViewById(R.id.splash_network_error_retry);
+        retry.setOnClickListener(view -> {
+            errorLayout.setVisibility(View.GONE);
+            onContinue.onClick(view);
+        });
+    }
+
+    /** The privacy policy page shown in the privacy dialog before sign-in. */
+    public static String getPrivacyPolicyUrl() {
+        return "file:///android_asset/splash_privacy_policy.html";
+    }
+
+    /** Set when the app list must be reloaded from the server rather than the running refresh. */
+    public static boolean isReloadPending;
+
+    /** Logs a message of the dashboard (a changed developer option, for example). */
+    public static void logMessage(String message, Throwable error, Object extra) {
+        Log.i("CreatorOfflineManager", message, error);
+    }
+
+    /** Reports an exception the dashboard caught and went on from. */
+    public static void sendOfflineExceptionMail(String message, Throwable error, Object extra) {
+        Log.e("CreatorOfflineManager", message, error);
+    }
+
+    /**
+     * Whether the offline data of an earlier version still has to be moved before the app list is
+     * loaded (the "Login" preference OFFLINE_MIGRATION_REQUIRED).
+     */
+    public static boolean isMigrationRequired(Context context) {
+        return context.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("OFFLINE_MIGRATION_REQUIRED", false);
+    }
+
+    /** Marks the offline data as moved, then continues with {@code onComplete}. */
+    public static void startMigration(Context context, Runnable onComplete) {
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("OFFLINE_MIGRATION_REQUIRED", false).apply();
+        onComplete.run();
+    }
+
+    /**
+     * Applies the language ("en" or "en_US") to the activity's resources when it differs from the
+     * one in use.
+     */
+    public static void applyAppLocale(String language, Activity activity, Object extra) {
+        if (language == null || language.isEmpty()) {
+            return;
+        }
+        String[] parts = language.split("_");
+        Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        Resources resources = activity.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        if (locale.equals(configuration.getLocales().get(0))) {
+            return;
+        }
+        Locale.setDefault(locale);
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+}

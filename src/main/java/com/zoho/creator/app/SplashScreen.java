@@ -1,0 +1,152 @@
+package com.zoho.creator.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.ViewModelEvent;
+
+import unnamed.DispatchingLambda2;
+import unnamed.FormUtils;
+import unnamed.LiveDataObserver;
+import unnamed.LoginSession;
+import unnamed.ScreenPresenter;
+import unnamed.SplashClickListener2;
+import unnamed.SplashRequestType;
+
+/**
+ * The launcher. A signed-in user goes on through the start-up work of its view model
+ * ({@link ScreenPresenter}) to the dashboard; otherwise the sign-in buttons show, and signing in
+ * runs through {@link SplashNavigator} (pre-login check, privacy policy, the provider's sign-in).
+ * Once the view model posts the signed-in user, the splash opens the deep link it was started with
+ * or the dashboard.
+ *
+ * Its base is AppCompatActivity: the app's ui.base.ZCBaseActivity does not compile yet.
+ */
+public class SplashScreen extends AppCompatActivity {
+
+    public static int defaultValue;
+
+    /** The activity that holds the splash's content (this one). */
+    public static final class ContainerInfo {
+        public final Activity activity;
+
+        ContainerInfo(Activity activity) {
+            this.activity = activity;
+        }
+    }
+
+    private ScreenPresenter splashViewModel;
+    private ContainerInfo containerInfo;
+    public SplashPropertiesFactory propertiesFactory;
+    public SplashNavigator splashScreenHelper;
+
+    public View splashIconImageviewContainer;
+    public View signInContainer;
+    public View newSignupLayout;
+    public View progressbarLayout;
+    private View contentLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        containerInfo = new ContainerInfo(this);
+        contentLayout = findViewById(R.id.splash_content_layout);
+        splashIconImageviewContainer = findViewById(R.id.splash_icon_imageview_container);
+        signInContainer = findViewById(R.id.splash_sign_in_container);
+        newSignupLayout = findViewById(R.id.splash_new_signup_layout);
+        progressbarLayout = findViewById(R.id.relativelayout_splashprogress);
+
+        splashViewModel = new ViewModelProvider(this).get(ScreenPresenter.class);
+        propertiesFactory = new SplashPropertiesFactory(this, this);
+        splashScreenHelper = new SplashNavigator(this, this, propertiesFactory);
+
+        findViewById(R.id.splash_sign_in_button).setOnClickListener(new SplashClickListener2(this, 0));
+        findViewById(R.id.splash_sign_in_china_button).setOnClickListener(new SplashClickListener2(this, 1));
+        findViewById(R.id.splash_sign_up_button).setOnClickListener(new SplashClickListener2(this, 2));
+
+        splashViewModel.userEvent.observe(this, event -> onUserEvent(event, savedInstanceState));
+        // A failed sign-in: cancelled, the old session invalidated, no network, or another error.
+        splashViewModel.errorState.observe(this, new LiveDataObserver(splashScreenHelper, 19));
+
+        if (savedInstanceState == null) {
+            start();
+        }
+    }
+
+    /**
+     * Not signed in: the sign-in buttons show, unless a deep link was handled. Signed in: the
+     * start-up work runs and the user is loaded.
+     */
+    private void start() {
+        if (!FormUtils.getProvider().isUserSignedIn(this)) {
+            if (!handleDeepLinkIntent()) {
+                setSignInVisible(true);
+            }
+            return;
+        }
+        setSignInVisible(false);
+        AsyncProperties properties = propertiesFactory.createProperties(SplashRequestType.INITIAL_PROCESS, null);
+        splashViewModel.execute(properties);
+    }
+
+    /**
+     * The signed-in user is known (once per event): the splash opens the deep link it was started
+     * with, or the dashboard (the app's own dashboard for an individual-app build).
+     */
+    private void onUserEvent(ViewModelEvent<LoginSession> event, Bundle savedInstanceState) {
+        if (event == null || event.getHasBeenHandled()) {
+            return;
+        }
+        LoginSession user = event.getContentIfNotHandled();
+        new DispatchingLambda2(26, splashScreenHelper, savedInstanceState).invoke(user);
+    }
+
+    /**
+     * Whether a deep link the splash was started with has been opened without a sign-in. Links
+     * (DEEP_LINKING_URL) are opened only for a signed-in user, after the user is loaded, so before
+     * sign-in none is: the link stays in the intent and the sign-in shows.
+     */
+    public boolean handleDeepLinkIntent() {
+        return false;
+    }
+
+    public ScreenPresenter getSplashViewModel() {
+        return splashViewModel;
+    }
+
+    public ContainerInfo getContainerInfo() {
+        return containerInfo;
+    }
+
+    /** Shows the sign-in buttons in place of the logo, or the logo alone. */
+    public void setSignInVisible(boolean visible) {
+        signInContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        newSignupLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        splashIconImageviewContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+    /** Shows or hides the splash's content (logo and sign-in) while a sign-in runs over it. */
+    public void setContentVisible(boolean visible) {
+        contentLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The sign-in did not lead on: the splash shows its sign-in again. */
+    public void restartLoginFlow(boolean showSignIn) {
+        progressbarLayout.setVisibility(View.GONE);
+        setContentVisible(true);
+        setSignInVisible(showSignIn);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}

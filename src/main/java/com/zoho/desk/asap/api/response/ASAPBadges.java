@@ -1,0 +1,21 @@
+package com.zoho.desk.asap.api.response;
+
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * The badges of a community user.
+ */
+public class ASAPBadges {
+
+    @SerializedName("data")
+    @Expose
+    private ArrayList<JsonObject> data = new ArrayList<>();
+
+    public ArrayList<JsonObject> getData() {
+        return data;
+    }
+}

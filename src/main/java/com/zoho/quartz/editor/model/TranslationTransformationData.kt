@@ -1,0 +1,6 @@
+package com.zoho.quartz.editor.model
+
+/**
+ * Moving a whole overlay; this type carries no extra data of its own.
+ */
+object TranslationTransformationData : TransformationData()
