@@ -2343,6 +2343,10 @@ object CreatorApiClient {
     @JvmField
     var locale: Locale? = null
 
+    /** Set once the app locale was taken from the system configuration. */
+    @JvmField
+    var isLocaleInitialized: Boolean = false
+
     lateinit var apiClientHolder: ApiClientHolder
 
     /**

@@ -49,6 +49,9 @@ open class ZCException : Exception {
 
     var isNegativeTest: Boolean = false
 
+    /** Extra data the server sent with the error (e.g. the connections or data source it names), read by the UI. */
+    var details: Any? = null
+
     constructor(message: String?, cause: Throwable) : super(message ?: cause.message, cause) {
         this.type = 14
         this.extraMessage = getTrace(cause)

@@ -105,7 +105,7 @@ import java.util.regex.Pattern
 
 import unnamed.AccountInfo2
 import unnamed.ActionLogger
-import unnamed.AlertDialogHolder
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 import unnamed.AppDatabase2
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
@@ -152,6 +152,8 @@ import unnamed.TextStyleSet
 import unnamed.ToolbarLayoutParams
 import unnamed.UrlHolder
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.utils.ZCURL
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.VisibilityMarginListener
 
 object ZCBaseUtil {
@@ -198,7 +200,8 @@ object ZCBaseUtil {
     var applicationContext: Context? = null
     val sharedObjects = HashMap<String, Any?>()
     var isBlocked = false
-    var callbackHolder: CallbackHolder? = null
+    @JvmField
+    var pendingCallback: CallbackHolder? = null
     var appDatabase: AppDatabase2? = null
     val isEnabled = true
     var offlineModeCache: Boolean? = null
@@ -1272,7 +1275,7 @@ object ZCBaseUtil {
                     return
                 }
                 val dialog = showAlertDialog(invoker.context as Activity, exception.message)
-                AlertDialogUtil.getButton(dialog, -3).setOnClickListener(DismissDialogClickListener(dialog))
+                AlertDialogUtil.getButton(dialog, -3).setOnClickListener { dialog.dismiss() }
                 return
             }
         }
@@ -1724,7 +1727,7 @@ object ZCBaseUtil {
         }
 
         webView.loadDataWithBaseURL(
-            AppHelper.getBaseUrl(), htmlData1, "text/html", "utf-8", null
+            ZCURL.getCreatorServerURL(), htmlData1, "text/html", "utf-8", null
         )
         webView.getSettings().layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
@@ -1823,7 +1826,10 @@ object ZCBaseUtil {
             webView.minimumHeight = dpToPxInt(activity, 200)
             val dialog = createWebViewDialog(activity, webView, "")
             dialog.setCanceledOnTouchOutside(false)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(HtmlDialogOkClickListener(listener, dialog))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { view ->
+                dialog.dismiss()
+                listener?.onClick(view)
+            }
         }
     }
 
@@ -2023,7 +2029,12 @@ object ZCBaseUtil {
         if (!ZCLocationUtil.isLocationEnabled(context)) {
             CreatorConfig.setRequestCode(1012)
             val dialog = AlertDialogUtil.createSimpleDialog(context, message, "", false)
-            AlertDialogUtil.getButton(dialog, -3).setOnClickListener(LocationSettingsClickListener(dialog, context))
+            AlertDialogUtil.getButton(dialog, -3).setOnClickListener {
+                // Opens the system location settings; the result comes back with request code 1012
+                dialog.dismiss()
+                val intent = Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                if (context is Activity) context.startActivityForResult(intent, 1012) else context.startActivity(intent)
+            }
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             return false
@@ -2280,7 +2291,7 @@ object ZCBaseUtil {
     }
 
     fun getCreatorUrl(): String {
-        return CreatorConfig.protocol + "://" + AppHelper.getServerDomain()
+        return ZOHOCreator.prefix + "://" + ZOHOCreator.getCreatorServerDomain()
     }
 
     fun openInCustomTabWithCloseOption(activity: Activity, fragment: Fragment?, url: String, showCloseIcon: Boolean) {
@@ -2304,7 +2315,7 @@ object ZCBaseUtil {
     }
 
     fun getAccountsUrl(): String {
-        return CreatorConfig.protocol + "://" + AppHelper.getAccountsDomain()
+        return ZOHOCreator.prefix + "://" + ZOHOCreator.getAccountsServerDomain()
     }
 
     fun addLayerInsets(activity: FilePreviewActivity, drawable: Drawable): LayerDrawable {

@@ -110,7 +110,7 @@ import unnamed.AppticsSettings
 import unnamed.ColorPalette
 import unnamed.CompatActivity
 import unnamed.CreatorApiClient
-import unnamed.CreatorHttpHelper
+import com.zoho.creator.framework.network.NetworkUtil
 import unnamed.CryptInfo
 import unnamed.CryptInfoStore
 import unnamed.CurrentUser
@@ -124,6 +124,8 @@ import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.FetchRequest
 import unnamed.FontConfig
 import com.zoho.creator.framework.utils.URLPair
+import com.zoho.creator.framework.utils.ZCURL
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.LayoutAlphaUpdater
 import unnamed.LocalDataCleaner
 import unnamed.MemoryCache
@@ -786,7 +788,7 @@ object ZCBaseUtilKt {
     fun initSystemLocale(isFallBackToEnglish: Boolean) {
         CreatorApiClient.isLocaleInitialized = true
         val resLocale = Resources.getSystem().configuration.locales[0]
-        CreatorApiClient.locale = resLocale
+        ZOHOCreator.deviceLocale = resLocale
     }
 
     @JvmStatic
@@ -1285,7 +1287,7 @@ object ZCBaseUtilKt {
                     httpCon.setRequestProperty(key, attachedValue)
                 }
             }
-            CreatorHttpHelper.addCommonHeaders(httpCon)
+            NetworkUtil.addDefaultHeaders(httpCon)
 
             // The webview's own headers are applied last so they take precedence
             if (headers != null) {
@@ -1326,7 +1328,7 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun createGlideUrl(request: URLPair, queryParams: String?): ZCGlideUrl? {
-        return buildAuthenticatedGlideUrl(AppHelper.getUrl(request), request.headers, queryParams)
+        return buildAuthenticatedGlideUrl(ZCURL.getURLString(request), request.headers, queryParams)
     }
 
     @JvmStatic
@@ -1340,7 +1342,7 @@ object ZCBaseUtilKt {
         }
         val headers: Headers = if (CreatorApiClient.isCreatorUrl(resolvedUrl)) {
             val headerBuilder = LazyHeaders.Builder()
-            for (entry in CreatorHttpHelper.getCommonHeaders().entries) {
+            for (entry in NetworkUtil.getDefaultHeaders().entries) {
                 headerBuilder.addHeader(entry.key, entry.value)
             }
             // Auth header values are resolved lazily when Glide makes the request
@@ -1511,12 +1513,12 @@ object ZCBaseUtilKt {
     suspend fun signOutSync(context: Context) {
         val sharedPreferences = context.getSharedPreferences("Login", 0)
         val currentUser = try {
-            CreatorApiClient.getCurrentUser()
+            ZOHOCreator.getCurrentUser()
         } catch (e: ZCException) {
             Log.e("ZCBaseUtil", e.message ?: "")
             null
         }
-        val loggedInUserId = currentUser?.getUserId()
+        val loggedInUserId = currentUser?.zuId
         val editor = sharedPreferences.edit()
         editor.putBoolean("IS_LOGOUT_INITIATED", true)
         if (loggedInUserId != null) {
@@ -1591,7 +1593,7 @@ object ZCBaseUtilKt {
             }
             StorageUtil.clearStorage(context)
 
-            val filesDirPath = CreatorApiClient.contextProvider.context.filesDir.toOkioPath()
+            val filesDirPath = context.filesDir.toOkioPath()
             for (path in FileSystem.SYSTEM.list(filesDirPath)) {
                 val name = path.name
                 when (name) {
@@ -1646,7 +1648,7 @@ object ZCBaseUtilKt {
         for (helper in ZCBaseDelegate.helpers.values) {
             if (helper.getAppModuleHelper() != null) {
                 if (context is Activity) {
-                    AppSessionUtil.updateLocale(CreatorApiClient.locale.language, context, null)
+                    AppSessionUtil.updateLocale(ZOHOCreator.deviceLocale.language, context, null)
                 }
                 val verificationHelper = CreatorApiClient.deviceVerificationHelper
                 if (verificationHelper != null) {

@@ -2,12 +2,13 @@ package com.zoho.creator.ui.base.alertdialog
 
 import android.content.Context
 import com.zoho.creator.ui.base.ZCBaseUtil
-import unnamed.AlertDialogHolder
-import unnamed.BaseAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 
-class ZCSecureAlertDialogBuilder: BaseAlertDialogBuilder {
+class ZCSecureAlertDialogBuilder: AlertDialogHolder.Builder {
 
     constructor(context: Context) : super(context)
+
+    constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     /**
      * The pending callback is flushed after the dialog is built, so it runs before the dialog is
