@@ -18,12 +18,12 @@ public final class ChromeTabCallback extends CustomTabsCallback {
         super.onNavigationEvent(navigationEvent, extras);
         // Event 5 only reads a static flag; event 6 marks the activity; all others are ignored.
         if (navigationEvent == 5) {
-            int flag = ChromeTabActivity.j;
+            int flag = ChromeTabActivity.DEFAULT_URL_FOR;
         } else {
             if (navigationEvent != 6) {
                 return;
             }
-            this.activity.e = true;
+            this.activity.wasLaunched = true;
         }
     }
 }

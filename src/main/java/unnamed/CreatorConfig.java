@@ -4,6 +4,8 @@ import com.zoho.creator.app.AuthManager;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The start-up's settings holder (filled by HtmlRenderer.initializeApp): the server settings read
  * from res/raw/zc and the app info, the device facts, the portal the app is built for, and a few
@@ -15,9 +17,8 @@ public final class CreatorConfig {
     public static final CreatorConfig INSTANCE = new CreatorConfig();
 
     /** The maps key for a region: the packaged key, or else the region's own key resource. */
-    public static UnaryFunction mapsKeyProvider;
+    public static Function1<Object, String> mapsKeyProvider;
     public static AppBuildConfiguration appInfoProvider;
-    public static DefaultResponseHandler responseHandler;
 
     /** "https" unless res/raw/zc or the saved server details say otherwise. */
     public static String protocol = "https";

@@ -31,7 +31,7 @@ interface CrmRequestBuilder {
     fun getServerUrl(context: Context, serverUrl: String?): String?
 
     /** Signs the current user out; the callback hears onLogoutSuccess. */
-    fun signOutAsync(context: Context, callback: MultiTypeHolder)
+    fun signOutAsync(context: Context, callback: LogoutListener)
 
     /** The access token of the signed-in user, or null. */
     suspend fun getAccessToken(context: Context): String?

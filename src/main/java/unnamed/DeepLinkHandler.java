@@ -50,7 +50,7 @@ public final class DeepLinkHandler {
         if (apiClient != null && apiClient.isNetworkAvailable()) {
             // signed in and online: go on with the portal check
         } else {
-            DelegateHolder currentLogin = LoginSession.creatorApp;
+            MobileUserStorage currentLogin = LoginSession.creatorApp;
             if (currentLogin != null) {
                 String authToken = currentLogin.getAuthToken();
                 if (authToken == null) {
@@ -266,7 +266,7 @@ public final class DeepLinkHandler {
 
         SplashScreen sa = activity;
         if (!networkAvailable) {
-            DelegateHolder currentUser = LoginSession.creatorApp;
+            MobileUserStorage currentUser = LoginSession.creatorApp;
             boolean hasToken = false;
             if (currentUser != null) {
                 hasToken = currentUser.getAuthToken() != null;
@@ -451,7 +451,7 @@ public final class DeepLinkHandler {
         }
 
         if (!isNetworkAvailable) {
-            DelegateHolder currentUser2 = LoginSession.creatorApp;
+            MobileUserStorage currentUser2 = LoginSession.creatorApp;
             boolean hasToken2 = false;
             if (currentUser2 != null) {
                 hasToken2 = currentUser2.getAuthToken() != null;

@@ -39,7 +39,7 @@ public final class DialogClickListener11 implements DialogInterface.OnClickListe
             // The launch is skipped only when the network is unavailable (or there is no client),
             // there is no auth token, and the provider is unavailable.
             if (authManager == null || !authManager.isNetworkAvailable()) {
-               DelegateHolder delegate = LoginSession.creatorApp;
+               MobileUserStorage delegate = LoginSession.creatorApp;
                if ((delegate == null || delegate.getAuthToken() == null)
                   && !FormUtils.getProvider().isAvailable(currentActivity.getApplicationContext())) {
                   break;

@@ -19,7 +19,7 @@ public final class DomainInfo {
     * "a.com.eu".
     */
    public final String getHostname() {
-      return ListUtil.concat(this.baseDomain, ".", this.dataCenter);
+      return this.baseDomain + "." + this.dataCenter;
    }
 
    @Override
@@ -27,11 +27,11 @@ public final class DomainInfo {
       if (this != other) {
          if (other instanceof DomainInfo) {
             DomainInfo that = (DomainInfo)other;
-            if (!MediaUtils2.areEqual(this.serviceName, that.serviceName)) {
+            if (!java.util.Objects.equals(this.serviceName, that.serviceName)) {
                return false;
-            } else if (!MediaUtils2.areEqual(this.baseDomain, that.baseDomain)) {
+            } else if (!java.util.Objects.equals(this.baseDomain, that.baseDomain)) {
                return false;
-            } else if (!MediaUtils2.areEqual(this.dataCenter, that.dataCenter)) {
+            } else if (!java.util.Objects.equals(this.dataCenter, that.dataCenter)) {
                return false;
             } else {
                return true;

@@ -17,21 +17,21 @@ public final class DomainValidator {
    */
   public static boolean isAllowedService(String name, boolean isAppService) {
     if (isAppService) {
-      return MediaUtils2.areEqual(name, "app") || MediaUtils2.areEqual(name, "iapp") || MediaUtils2.areEqual(name, "preapp")
-              || MediaUtils2.areEqual(name, "debugapp") || MediaUtils2.areEqual(name, "performanceapp") || MediaUtils2.areEqual(name, "integapp")
-              || MediaUtils2.areEqual(name, "qaapp") || MediaUtils2.areEqual(name, "labapp");
+      return java.util.Objects.equals(name, "app") || java.util.Objects.equals(name, "iapp") || java.util.Objects.equals(name, "preapp")
+              || java.util.Objects.equals(name, "debugapp") || java.util.Objects.equals(name, "performanceapp") || java.util.Objects.equals(name, "integapp")
+              || java.util.Objects.equals(name, "qaapp") || java.util.Objects.equals(name, "labapp");
     } else {
-      return MediaUtils2.areEqual(name, "creator") || MediaUtils2.areEqual(name, "precreator") || MediaUtils2.areEqual(name, "icreator")
-              || MediaUtils2.areEqual(name, "creatordebug") || MediaUtils2.areEqual(name, "creatorperformance")
-              || MediaUtils2.areEqual(name, "creatorinteg") || MediaUtils2.areEqual(name, "creatorqa") || MediaUtils2.areEqual(name, "creatorlab")
-              || MediaUtils2.areEqual(name, "creatoruitest") || MediaUtils2.areEqual(name, "creatorapihub") || MediaUtils2.areEqual(name, "creatorgravity")
-              || MediaUtils2.areEqual(name, "creatorgear") || MediaUtils2.areEqual(name, "creatorsettings") || MediaUtils2.areEqual(name, "creatorreports");
+      return java.util.Objects.equals(name, "creator") || java.util.Objects.equals(name, "precreator") || java.util.Objects.equals(name, "icreator")
+              || java.util.Objects.equals(name, "creatordebug") || java.util.Objects.equals(name, "creatorperformance")
+              || java.util.Objects.equals(name, "creatorinteg") || java.util.Objects.equals(name, "creatorqa") || java.util.Objects.equals(name, "creatorlab")
+              || java.util.Objects.equals(name, "creatoruitest") || java.util.Objects.equals(name, "creatorapihub") || java.util.Objects.equals(name, "creatorgravity")
+              || java.util.Objects.equals(name, "creatorgear") || java.util.Objects.equals(name, "creatorsettings") || java.util.Objects.equals(name, "creatorreports");
     }
   }
 
   public static boolean isCreatorTld(String tld) {
     // The tld is compared with a leading dot, so "com.au" matches as ".com.au".
-    String fullTld = ObjectUtils.concatPair(".", tld);
+    String fullTld = ".".concat(tld);
     switch (fullTld) {
       case ".com":
       case ".eu":
@@ -49,7 +49,7 @@ public final class DomainValidator {
    * Accepts every creator suffix plus ".uk", ".ae", ".sa" and ".sg".
    */
   public static boolean isMainTld(String tld) {
-    String fullTld = ObjectUtils.concatPair(".", tld);
+    String fullTld = ".".concat(tld);
     switch (fullTld) {
       case ".com":
       case ".eu":
@@ -74,7 +74,7 @@ public final class DomainValidator {
   private DomainInfo parseDomain(String domain) {
     // At most three parts, so "app.zoho.com.au" splits into "app", "zoho" and "com.au" with the
     // rest kept in the suffix.
-    List<String> parts = StringUtils.split(domain, new String[]{"."}, 3, 2);
+    List<String> parts = java.util.Arrays.asList(domain.split("\\.", 3));
     return parts.size() < 3 ? null : new DomainInfo(parts.get(0), parts.get(1), parts.get(2));
   }
 
@@ -116,23 +116,23 @@ public final class DomainValidator {
     // An identical target is always allowed, even for an unsupported origin.
     if (!origin.equals(target)) {
       boolean supported = isSupportedDomain(origin);
-      List<String> allowedOrigins = ListConstants.EMPTY;
+      List<String> allowedOrigins = java.util.Collections.emptyList();
       if (supported) {
-        List<String> parts = StringUtils.split(origin, new String[]{"."}, 3, 2);
+        List<String> parts = java.util.Arrays.asList(origin.split("\\.", 3));
         if (parts.size() >= 3) {
           String subdomain = parts.get(0);
           boolean isCreatorTld = DomainValidator.isCreatorTld(parts.get(2));
           // Origins whose subdomain already starts with "app" get no derived origins, so only an
           // exact match passes.
-          if (!StringUtils2.startsWith(subdomain, "app", false)) {
+          if (!subdomain.startsWith("app")) {
             List<String> creatorOrigins = new ArrayList<>();
             allowedOrigins = creatorOrigins;
             // For example "creator.zoho.com" also allows "creatorapp.zoho.com".
-            creatorOrigins.add(StringUtils2.replace(origin, "creator", "creatorapp"));
+            creatorOrigins.add(origin.replace("creator", "creatorapp"));
             // On a creator suffix, "creator.zoho.com" also allows "app.zohocreator.com".
             if (isCreatorTld) {
               creatorOrigins.add(
-                  StringUtils2.replace(StringUtils2.replace(origin, "creator", "app"), "zoho", "zohocreator"));
+                  origin.replace("creator", "app").replace("zoho", "zohocreator"));
             }
           }
         }
@@ -157,7 +157,7 @@ public final class DomainValidator {
     // and check the creator list, so "appcreator" is read as "creator".
     return (baseDomain.equals("zohocreator") || baseDomain.equals("localzohocreator")) ?
             isAllowedService(serviceName, true) :
-            isAllowedService(StringUtils2.startsWith(serviceName, "app", false) ? ChildViews.substring(3, 0, serviceName) : serviceName, false);
+            isAllowedService(serviceName.startsWith("app") ? serviceName.substring(3) : serviceName, false);
   }
 
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -24,14 +25,14 @@ import com.zoho.creator.app.CreatorAndroidApp;
 import com.zoho.creator.app.CreatorOfflineManager;
 import com.zoho.creator.app.CustomPinActivity;
 import com.zoho.creator.app.NetworkChangeReceiver;
-import com.zoho.creator.app.NetworkChangeState;
+import com.zoho.creator.app.AppSessionHelper;
 import com.zoho.creator.app.ProjectHelperImpl;
 import com.zoho.creator.app.R;
 import com.zoho.creator.app.autosync.AlarmRescheduleReceiver;
+import com.zoho.creator.app.autosync.AutoSyncTaskScheduleBroadcastReceiver;
 import com.zoho.creator.a.CreatorJAnalyticsUtil;
 import com.zoho.creator.a.MobileInterfaceImplementation;
 import com.zoho.creator.a.OfflineSyncingUtil;
-import com.zoho.creator.a.localstorage.app.db.ZCAppDatabase;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
 import com.zoho.creator.framework.model.ZCEnvironment;
@@ -120,9 +121,10 @@ public final class HtmlRenderer {
             ZCFileUtil.INSTANCE.setUserPrivateDirectory(filesDir);
             ZOHOCreator.INSTANCE.setCustomerPortalDownMsg(app.getResources().getString(R.string.customerportal_errormessage_portaldown));
             String mapsApiKey = app.getResources().getString(R.string.zc_zoho_maps_api_key);
-            CreatorConfig.mapsKeyProvider = new SwitchedFunction2(6, mapsApiKey, app);
+            // The maps key for a region: the packaged key; an empty key counts as absent (no
+            // region-specific keys are packaged).
+            CreatorConfig.mapsKeyProvider = region -> mapsApiKey.length() > 0 ? mapsApiKey : null;
             CreatorConfig.setAppInfoProvider(new AppBuildConfiguration(app));
-            CreatorConfig.responseHandler = new DefaultResponseHandler();
             InputStream stream = app.getResources().openRawResource(R.raw.zc);
             Properties properties = new Properties();
             // If loading fails, it is only logged, and the property lookups below return null.
@@ -153,7 +155,6 @@ public final class HtmlRenderer {
             }
             if (portalDomain != null && portalDomain.length() != 0) {
                 CreatorConfig.setPortalDomain(portalDomain);
-                PortalSettings.domain = portalDomain;
             }
             CreatorConfig.setProtocol(prefix);
             CreatorConfig.setAccountsUrl(accountsUrl);
@@ -389,21 +390,20 @@ public final class HtmlRenderer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ZOHOUser.Companion.setUserStorage(new MobileUserStorage(app));
+            MobileUserStorage userStorage = new MobileUserStorage(app);
+            // The app's session (LoginSession) reads the same stored sign-in state.
+            LoginSession.creatorApp = userStorage;
+            ZOHOUser.Companion.setUserStorage(userStorage);
             CreatorConfig.authManager = new AuthManager();
             PortalAppConfig portalHolder = CreatorConfig.customerPortal;
             if (portalHolder == null) {
                 FormUtils.getProvider().initializeDefaults(app);
                 CreatorOfflineManager.init(app);
-                AppDatabaseProvider databaseProvider = ZCAppDatabase.provider;
-                ZCAppDatabase database = databaseProvider.getInstance(app);
-                ObjectSessionStore objectSessionStore = new ObjectSessionStore(database);
-                ObjectSessionPersistence persistence = new ObjectSessionPersistence(database);
-                ObjectSessionManagement.store = objectSessionStore;
-                ObjectSessionManagement.persistence = persistence;
-                ObjectSessionDao sessionDao = (ObjectSessionDao) persistence.dao;
-                List sessions = (List) DatabaseCalls.perform(sessionDao.database, true, false, new SessionQuery(27));
-                DatabaseCalls.perform(sessionDao.database, false, true, new SessionQuery(29));
+                // The app's session database (ZCAppDatabase): the saved screens of state restoration.
+                BidiCache database = new BidiCache(app);
+                // Object sessions live only in memory (ObjectSessionManagement.cache), so none are
+                // read back here.
+                List sessions = new ArrayList<>(ObjectSessionManagement.cache.map.values());
                 // Restore callbacks fire only when the read returned at least one session.
                 if (!sessions.isEmpty()) {
                     for (ObjectSessionPersistenceCallback callback : (ArrayList<ObjectSessionPersistenceCallback>) ObjectSessionCallbackHandler.callbacks) {
@@ -415,7 +415,7 @@ public final class HtmlRenderer {
                 // Saved server details apply only to non-portal apps whose saved list has more
                 // than six entries. Only the first four are read, and they override the values
                 // loaded from the properties above.
-                if (!ZCBaseUtil.INSTANCE.isCustomerPortal(app) && (savedDetails = CreatorOfflineManager.getSavedServerDetails(app)) != null
+                if (!ZCBaseUtil.INSTANCE.isCustomerPortal(app) && (savedDetails = CreatorOfflineManager.getDomainConfig(app)) != null
                         && savedDetails.size() > 6) {
                     String savedPrefix = (String) savedDetails.get(0);
                     String savedCreatorUrl = (String) savedDetails.get(1);
@@ -458,29 +458,17 @@ public final class HtmlRenderer {
                     FormUtils.getProvider().initSession(app);
                 }
                 app.registerActivityLifecycleCallbacks(new StateRestorationActivityLifeCycleListener());
-                ZCAppDatabase stateDatabase = databaseProvider.getInstance(app);
-                SessionRepository repository = new SessionRepository();
-                repository.database = stateDatabase;
-                repository.screenStateDao = stateDatabase.screenStateDao();
-                repository.formStateDao = stateDatabase.formStateDao();
-                repository.recordStateDao = stateDatabase.recordStateDao();
-                repository.pendingItems = new ArrayList<>();
-                SessionManagement.repository = repository;
-                // When the state query returns false, saved screen, form and record state is
-                // cleared before any activity restores from it.
-                if (!(Boolean) DatabaseCalls.perform(stateDatabase.screenStateDao().database, true, false, new StateQuery(22))) {
+                BidiCache stateDatabase = database;
+                SessionManagement.persistence = stateDatabase;
+                // When no saved screen state is left, the state tables, caches and crash flag are
+                // cleared before any activity restores from them.
+                if (stateDatabase.getAllSessions().isEmpty()) {
                     SessionManagement.clearAllSessions(app);
                 }
                 ZOHOCreator.INSTANCE.setMobileInterface(new MobileInterfaceImplementation(app));
-                // Prefetch starts when the OAuth helper has a signed-in user, or else when the user
-                // storage holds an auth token.
-                if (ZOHOUser.isUserLoggedIn()) {
-                    DataPrefetcher.INSTANCE.start(app);
-                }
-                ZCBaseUtil.utilHelper = new DefaultUtilHelper();
                 ZCBaseDelegate.context = app.getApplicationContext();
                 ZCBaseDelegate.register(UIProjectHelper.class, new ProjectHelperImpl());
-                ZCBaseDelegate.register(ApplicationUIHelper.class, new ApplicationUiHelperImpl());
+                ZCBaseDelegate.register(ApplicationUIHelper.class, new com.zoho.creator.a.ApplicationUIHelperImpl());
                 FormModuleUIHelperImpl formHelper = new FormModuleUIHelperImpl(app);
                 FormDataBase.Companion.initialize(app);
                 ZCBaseDelegate.register(FormModuleUIHelper.class, formHelper);
@@ -494,8 +482,7 @@ public final class HtmlRenderer {
                 ModuleRegistry.registerModule(CalendarService.class, new CalendarService());
                 ModuleRegistry.registerModule(MapService.class, new MapService());
                 ModuleRegistry.registerModule(KanbanModule.class, new KanbanModule());
-                ZCBaseUtil.formatter = new DefaultFormatter();
-                NetworkChangeState.initiationErrorPending = app.getSharedPreferences("CreatorAppPref", 0)
+                AppSessionHelper.serviceInitError = app.getSharedPreferences("CreatorAppPref", 0)
                         .getBoolean("SERVICE_INITIATION_ERROR_IN_NETWORK_CHANGE_CALLBACK", false);
                 // IllegalStateException from getInstance is taken to mean no instance exists yet,
                 // so one is initialized here. If that also fails, it is only logged and startup
@@ -587,7 +574,11 @@ public final class HtmlRenderer {
                         });
                     }
                 }
-                StartupHooks.run(app);
+                // The daily auto-sync alarm's broadcast (OfflineSyncingUtil) is received while the
+                // app runs; it may come from the alarm manager, so the receiver is exported.
+                ContextCompat.registerReceiver(app, new AutoSyncTaskScheduleBroadcastReceiver(),
+                        new IntentFilter(AutoSyncTaskScheduleBroadcastReceiver.getActionString(app)),
+                        ContextCompat.RECEIVER_EXPORTED);
                 ZCRecordsDBHelper syncSettings = ZOHOCreator.getRecordDBHelper();
                 if (syncSettings != null && syncSettings.isOfflineComponentsAvailable(false)) {
                     OfflineSyncingUtil.INSTANCE.scheduleAutoSyncIfEnabledByUser(app, false);
@@ -600,12 +591,13 @@ public final class HtmlRenderer {
                 }
                 // runBlocking holds the calling thread until the sync task finishes. It is reached
                 // only when an auth session or a stored current session exists.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SyncTask(2, null, 23));
+                // The signed-in user's details are read from the local store (not the server).
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> ZOHOCreator.INSTANCE.getZohoUserObjectRevamped(true, continuation));
                 return;
             }
             String portalOwner = portalHolder.getPortal().getSharedBy();
-            FormUtils.getProvider();
-            PortalInitializer.initialize();
+            FormUtils.getProvider().initializeDefaults(app);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zoho.creator.app.CreatorAndroidApp;
-
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Parcelable login session that also tracks the process-wide current instance and cached avatar.
@@ -17,7 +16,8 @@ public final class LoginSession implements Parcelable {
 
     public static Bitmap avatar;
 
-    public static DelegateHolder creatorApp;
+    /** The stored sign-in state (the framework's user storage, set at start-up). */
+    public static MobileUserStorage creatorApp;
     public boolean isVerified;
     public String sessionId;
     public String serverUrl;
@@ -35,7 +35,38 @@ public final class LoginSession implements Parcelable {
     public String locale;
     public boolean isDemo;
 
-    public static final Parcelable.Creator<LoginSession> CREATOR = new TypedParcelCreator2(9);
+    public static final Parcelable.Creator<LoginSession> CREATOR = new Parcelable.Creator<LoginSession>() {
+        @Override
+        public LoginSession createFromParcel(Parcel parcel) {
+            LoginSession loginSession = new LoginSession(0);
+            // nameList must be non-null before readList below, which appends into it.
+            loginSession.nameList = new ArrayList();
+            loginSession.sessionId = parcel.readString();
+            // serverUrl is read twice in this layout; the second read wins, but the first must
+            // still be consumed to keep later reads aligned.
+            loginSession.serverUrl = parcel.readString();
+            parcel.readList(loginSession.nameList, String.class.getClassLoader());
+            loginSession.fallbackName = parcel.readString();
+            loginSession.serverUrl = parcel.readString();
+            loginSession.domain = parcel.readString();
+            loginSession.orgName = parcel.readString();
+            loginSession.isVerified = parcel.readByte() != 0;
+            return loginSession;
+        }
+
+        @Override
+        public LoginSession[] newArray(int size) {
+            return new LoginSession[size];
+        }
+    };
+
+    public static LoginSession getCurrentInstance() {
+        return currentInstance;
+    }
+
+    public static Bitmap getAvatar() {
+        return avatar;
+    }
 
     /**
      * Becomes currentInstance only when a non-empty token was saved earlier; otherwise token stays
@@ -48,12 +79,12 @@ public final class LoginSession implements Parcelable {
             currentInstance = this;
             return;
         }
-        DelegateHolder app = LoginSession.creatorApp;
+        MobileUserStorage app = LoginSession.creatorApp;
         if (app != null) {
-            String savedToken = app.getSavedToken();
+            String savedToken = app.getAuthToken();
             if (savedToken != null && savedToken.length() != 0) {
                 currentInstance = this;
-                token = LoginSession.creatorApp.getSavedToken();
+                token = LoginSession.creatorApp.getAuthToken();
             }
         }
     }
@@ -62,7 +93,9 @@ public final class LoginSession implements Parcelable {
      * Rejects null id, domain or server URL; the account fields keep their defaults.
      */
     public LoginSession(String sessionId, String domain, String serverUrl, ArrayList nameList) {
-        ObjectUtils.requireNonNulls(sessionId, domain, serverUrl);
+        Objects.requireNonNull(sessionId);
+        Objects.requireNonNull(domain);
+        Objects.requireNonNull(serverUrl);
         new ArrayList<>();
         this.sessionId = sessionId;
         this.domain = domain;
@@ -100,7 +133,7 @@ public final class LoginSession implements Parcelable {
      * Uses the first name in nameList, and fallbackName when that list is empty.
      */
     public final String getDisplayName() {
-        String name = (String) ListUtils3.getOrNull(0, nameList);
+        String name = nameList.isEmpty() ? null : (String) nameList.get(0);
         return name == null ? fallbackName : name;
     }
 
@@ -110,9 +143,9 @@ public final class LoginSession implements Parcelable {
      */
     public final void logout() {
         if (token != null) {
-            DelegateHolder creatorApp = LoginSession.creatorApp;
+            MobileUserStorage creatorApp = LoginSession.creatorApp;
             if (creatorApp != null) {
-                SharedPreferences prefs = ((CreatorAndroidApp) creatorApp.delegate).getSharedPreferences("Login", 0);
+                SharedPreferences prefs = creatorApp.context.getSharedPreferences("Login", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.clear();
                 editor.commit();

@@ -36,6 +36,11 @@ public final class MobileUserStorage implements UserStorage {
         return preferences().getString("zohoAuthToken", null);
     }
 
+    /** The stored auth token, null when none is saved (the app's callers read it under this name). */
+    public String getAuthToken() {
+        return loadAuthToken();
+    }
+
     @Override
     public String loadDclBd() {
         return preferences().getString("dclbd", null);

@@ -5,10 +5,5 @@ public enum OpenTarget {
     NEW_WINDOW,
     POPUP_WINDOW,
     PARENT_WINDOW,
-    IFRAME;
-
-    /**
-     * Holds every constant in declaration order.
-     */
-    private static final ObservableList $ENTRIES = new EntryListImpl(values());
+    IFRAME
 }

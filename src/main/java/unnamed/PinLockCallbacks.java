@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.github.orangegangsters.lollipin.lib.managers.AppLockActivity;
 import com.zoho.creator.app.AppSessionHelper;
 import com.zoho.creator.app.CustomPinActivity;
 import com.zoho.creator.app.SplashScreen;
@@ -25,9 +26,11 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
         activity.getClass();
         // Touches are dropped while another window covers this one, for every activity.
         activity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
-        AppDatabase2 callback = ZCBaseUtil.pendingCallback;
+        // The app-wide secure-window hook (never set by the start-up so far); its start signal
+        // is sent under several names, this one for a new activity window.
+        CallbackHolder callback = ZCBaseUtil.pendingCallback;
         if (callback != null) {
-            callback.notifyActivityCreated();
+            callback.onSecureDialogStart();
         }
     }
 
@@ -39,8 +42,8 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
     @Override
     public void onActivityPaused(Activity activity) {
         activity.getClass();
-        if (activity instanceof PinLockActivity) {
-            PinLockActivity pinLockActivity = (PinLockActivity) activity;
+        if (activity instanceof AppLockActivity) {
+            AppLockActivity pinLockActivity = (AppLockActivity) activity;
             // The pending lock clears only when a PIN activity in state 4 is really finishing, not
             // when it is being recreated.
             if (pinLockActivity.lockState == 4 && !pinLockActivity.isChangingConfigurations() && pinLockActivity.isFinishing()) {
@@ -85,7 +88,7 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
         // A count of 1 means the app just came to the foreground; any other count only re-shows
         // the PIN screen while a lock is still pending.
         if (this.startedCount != 1) {
-            if (this.pinLockPending && !isSplashScreen && (!(activity instanceof PinLockActivity) || ((PinLockActivity) activity).lockState != 4) && !this.changingConfigurations) {
+            if (this.pinLockPending && !isSplashScreen && (!(activity instanceof AppLockActivity) || ((AppLockActivity) activity).lockState != 4) && !this.changingConfigurations) {
                 Intent intent = new Intent();
                 intent.setClass(activity, CustomPinActivity.class);
                 // This flag is added on top of the value set below in the first-start branch, so
@@ -101,14 +104,16 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
         boolean contains = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).contains("PASSCODE");
         // A PIN activity already in state 4 is left alone, so the PIN screen is not stacked on
         // itself.
-        if (contains && ((!(activity instanceof PinLockActivity) || ((PinLockActivity) activity).lockState != 4) && !this.changingConfigurations)) {
+        if (contains && ((!(activity instanceof AppLockActivity) || ((AppLockActivity) activity).lockState != 4) && !this.changingConfigurations)) {
             Intent intent = new Intent();
             intent.setClass(activity, CustomPinActivity.class);
             intent.setFlags(276824064);
             activity.startActivity(intent);
             this.pinLockPending = true;
-        } else if ((activity instanceof PinLockActivity) && !this.changingConfigurations) {
-            int t = ((PinLockActivity) activity).screenType;
+        } else if ((activity instanceof AppLockActivity) && !this.changingConfigurations) {
+            // The screen type is the "requestCode" extra the settings screens open the PIN
+            // screen with: 13 turns fingerprint unlock on, 14 turns it off.
+            int t = activity.getIntent() != null ? activity.getIntent().getIntExtra("requestCode", 0) : 0;
             // Screen types 13 and 14 still need the PIN screen even when the activity is a PIN
             // activity, but only if a passcode is stored.
             if ((t == 14 || t == 13) && contains) {

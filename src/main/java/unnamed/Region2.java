@@ -18,5 +18,5 @@ public enum Region2 {
      * Built once from values(), so it keeps declaration order; reordering the constants changes
      * the list.
      */
-    private static final ObservableList $ENTRIES = new EntryListImpl(values());
+    private static final kotlin.enums.EnumEntries<Region2> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -62,7 +62,7 @@ class ScreenPresenter(application: Application) : BaseViewModel(application) {
                 // Type 17 (and 2) end the work normally but leave the failure for the next screen.
                 if (e.errorCode == 17 || e.errorCode == 2) error = e else throw e
             }
-            userEvent.postValue(ViewModelEvent(LoginSession.current))
+            userEvent.postValue(ViewModelEvent(LoginSession.currentInstance))
         }
     }
 

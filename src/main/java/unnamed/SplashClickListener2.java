@@ -99,7 +99,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
                                 asyncProperties.retainMessageLayout = true;
                                 asyncProperties.callback = new SplashAsyncCallback(splashScreen, asyncProperties, 0);
                                 FormUtils.getProvider();
-                                DelegateHolder delegateHolder = LoginSession.creatorApp;
+                                MobileUserStorage delegateHolder = LoginSession.creatorApp;
                                 if (delegateHolder != null) {
                                     // The token stays null when no login session exists, and the
                                     // fetch is still started with it.

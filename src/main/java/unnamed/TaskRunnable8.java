@@ -239,7 +239,7 @@ public final class TaskRunnable8 implements Runnable {
                 // signed out. A confirm-password URL is checked against allowed hosts, and sign-in
                 // is shown only if no deep link was handled.
                 if (authManager == null || !authManager.isNetworkAvailable()) {
-                    DelegateHolder delegateHolder = LoginSession.creatorApp;
+                    MobileUserStorage delegateHolder = LoginSession.creatorApp;
                     if (delegateHolder == null || delegateHolder.getAuthToken() == null) {
                         if (splashScreen.getIntent() != null && splashScreen.getIntent().hasExtra("CONFIRM_PASSWORD_URL")) {
                             String stringExtra = splashScreen.getIntent().getStringExtra("CONFIRM_PASSWORD_URL");
@@ -288,14 +288,14 @@ public final class TaskRunnable8 implements Runnable {
                         // Breaking out of this block skips the normal resume path and shows the
                         // force-signout dialog.
                         if (authManager2 == null || !authManager2.isNetworkAvailable()) {
-                            DelegateHolder delegateHolder2 = LoginSession.creatorApp;
+                            MobileUserStorage delegateHolder2 = LoginSession.creatorApp;
                             if (delegateHolder2 == null || delegateHolder2.getAuthToken() == null) {
                                 break signOutDialog;
                             }
                         }
                         AuthManager authManager3 = CreatorApiClient.authManager;
                         if (authManager3 == null || !authManager3.isNetworkAvailable()) {
-                            DelegateHolder delegateHolder3 = LoginSession.creatorApp;
+                            MobileUserStorage delegateHolder3 = LoginSession.creatorApp;
                             if (delegateHolder3 == null || delegateHolder3.getAuthToken() == null) {
                                 WarningLogger.log("User is not logged in");
                                 return;

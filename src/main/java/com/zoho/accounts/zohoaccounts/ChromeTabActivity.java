@@ -12,30 +12,15 @@ import android.os.Looper;
 
 import androidx.browser.customtabs.CustomTabsClient;
 
-import com.zoho.creator.app.OAuthLoginProvider;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AuthConfig;
-import unnamed.PreferenceUtils;
-import unnamed.AuthError;
-import unnamed.LoadCallback;
-import unnamed.DeviceStore;
-import unnamed.FormUtils;
-import unnamed.ActionCallback2;
 import unnamed.BrowserInfo;
 import unnamed.ChromeTabCallback;
-import unnamed.TaskRunnable6;
 import unnamed.HostActivity;
 import unnamed.TabServiceConnection;
 import unnamed.DeferredRunnable;
-import unnamed.SsoLoginManager;
-import unnamed.ApiHelper;
-import unnamed.MultiRoleDelegate;
-import unnamed.AbstractKeyTypeManager;
-import unnamed.ResourceType;
 
 /**
  * Hosts the custom tab used for sign-in and turns how the tab closes into a result for the pending
@@ -54,7 +39,7 @@ public class ChromeTabActivity extends HostActivity {
     public boolean wasLaunched = false;
     public boolean keepSession = false;
     public boolean resultPending = true;
-    public AuthError closeReason = AuthError.user_cancelled;
+    public IAMErrorCodes closeReason = IAMErrorCodes.user_cancelled;
     public boolean newIntentReceived = false;
 
     /**
@@ -67,7 +52,7 @@ public class ChromeTabActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chrome_tab);
 
-        AuthConfig.DEFAULT.getClass();
+        IAMConfig.getInstance().getClass();
 
         Intent qIntent = getIntent();
 
@@ -77,16 +62,16 @@ public class ChromeTabActivity extends HostActivity {
 
         // Marks a login as in progress; onDestroy clears this only on the path that reports a
         // result.
-        DeviceStore.getInstance(this).setLoginInProgress(true);
+        IAMOAuth2SDKImpl.getInstance(this).setLoginInProgress(true);
         boolean recover = qIntent.getBooleanExtra("com.zoho.accounts.url.state.parameter", true);
 
         HashMap<String, String> queryParameters = new HashMap<>();
         // The state is registered only when recovery is requested, and it is added to the URL only
         // when that URL has no state of its own.
-        if(recover) queryParameters.put("state", DeviceStore.getInstance(this).setSessionState(this, urlFor));
+        if(recover) queryParameters.put("state", IAMOAuth2SDKImpl.getInstance(this).setAndGetStateForRedirection(this, urlFor));
 
         if (getIntent().hasExtra("error_code")) {
-            closeReason = AccountsHelper.fromErrorMessage(getIntent().getStringExtra("error_code"));
+            closeReason = Util.getErrorCode(getIntent().getStringExtra("error_code"));
         }
 
         String authUrl = qIntent.getStringExtra("com.zoho.accounts.url");
@@ -94,7 +79,7 @@ public class ChromeTabActivity extends HostActivity {
             Uri uri = Uri.parse(authUrl);
             String state = uri.getQueryParameter("state");
             if (state == null) {
-                uri = AuthUrls.appendQueryParams(uri, queryParameters);
+                uri = IAMOAuth2SDKImpl.appendParamMap(uri, queryParameters);
                 authUrl = uri.toString();
             }
         }
@@ -107,7 +92,7 @@ public class ChromeTabActivity extends HostActivity {
             // used instead.
             if(colorPrimary == -2) colorPrimary = getIntent().getIntExtra("com.zoho.accounts.color", -2);
             ChromeTabCallback chromeTabCallback = new ChromeTabCallback(this);
-            MultiRoleDelegate multiRoleDelegate = new MultiRoleDelegate(this);
+            TabServiceCallback tabServiceCallback = new TabServiceCallback(this);
             CustomTabManager tab = new CustomTabManager();
             tab.context = this;
             tab.url = authUrl;
@@ -115,9 +100,9 @@ public class ChromeTabActivity extends HostActivity {
             if (colorPrimary != -2) {
                 tab.toolbarColor = colorPrimary;
             } else {
-                tab.toolbarColor = getColor(getResources().getIdentifier("colorPrimary", ResourceType.color.name(), getPackageName()));
+                tab.toolbarColor = getColor(getResources().getIdentifier("colorPrimary", "color", getPackageName()));
             }
-            tab.delegate = multiRoleDelegate;
+            tab.delegate = tabServiceCallback;
             tab.callback = chromeTabCallback;
             if (tab.client == null) {
                 // Pick a browser that supports custom tabs, preferring the default one, and bind to it
@@ -159,7 +144,7 @@ public class ChromeTabActivity extends HostActivity {
                 }
                 // Excludes a browser that an earlier attempt recorded as failing. An empty stored
                 // value matches no package.
-                String problematicBrowser = PreferenceUtils.getString(context, "problematic_browser");
+                String problematicBrowser = Util.getFromStoredPref(context, "problematic_browser");
                 if (problematicBrowser != null) {
                     browsers.remove(new BrowserInfo(problematicBrowser));
                 }
@@ -170,7 +155,7 @@ public class ChromeTabActivity extends HostActivity {
                             browserPackage = browser.packageName;
                         }
                     }
-                    AuthConfig.DEFAULT.getClass();
+                    IAMConfig.getInstance().getClass();
                     if (browserPackage == null) {
                         // With no default browser, falls back to the first browser that supports
                         // custom tabs.
@@ -186,12 +171,12 @@ public class ChromeTabActivity extends HostActivity {
                         new Handler(mainLooper).postDelayed(new DeferredRunnable(tab, 26), 500L);
                     }
                 } catch (Exception e) {
-                    ApiHelper helper = SsoLoginManager.apiHelper;
+                    Log.logNonFatalToJanalytics(e);
                 }
             }
             customTabSession = tab;
         } else {
-            AuthConfig.DEFAULT.getClass();
+            IAMConfig.getInstance().getClass();
             finish();
         }
     }
@@ -205,21 +190,20 @@ public class ChromeTabActivity extends HostActivity {
             // been cleared is treated as a failed browser.
             if (!isChangingConfigurations() && !keepSession && (session = customTabSession) != null && session.context == null) {
                 // Remember the browser as problematic and retry the login
-                PreferenceUtils.putString(this, "problematic_browser", session.browserPackage);
+                Util.storeToPref(this, "problematic_browser", session.browserPackage);
                 // Login is relaunched only when a browser was recorded and a callback is still
                 // pending.
                 if (customTabSession.browserPackage != null) {
-                    AuthConfig.DEFAULT.options.getClass();
-                    ApiHelper helper = SsoLoginManager.apiHelper;
-                    if (SsoLoginManager.pendingCallback != null) {
-                        SsoLoginManager manager = helper.getInstance(this);
-                        SsoLoginManager.relaunchLogin(manager, this, SsoLoginManager.pendingCallback, false);
+                    IAMConfig.getInstance().getClass();
+                    if (IAMOAuth2SDKImpl.getTokenCallback() != null) {
+                        IAMOAuth2SDKImpl manager = IAMOAuth2SDKImpl.getInstance(this);
+                        manager.presentLoginScreen(this, IAMOAuth2SDKImpl.getTokenCallback(), null);
                     }
                 }
             } else {
                 // A normal close resets the problematic-browser marker so that the browser can be
                 // chosen again.
-                PreferenceUtils.putString(this, "problematic_browser", "");
+                Util.storeToPref(this, "problematic_browser", "");
                 if (customTabSession != null) {
                     TabServiceConnection serviceConnection = customTabSession.serviceConnection;
                     if (serviceConnection != null) {
@@ -227,37 +211,26 @@ public class ChromeTabActivity extends HostActivity {
                             // Unbinding can throw if the service is already gone; the session
                             // fields are cleared either way.
                             customTabSession.context.unbindService(serviceConnection);
-                        }catch(Exception e){ApiHelper helper = SsoLoginManager.apiHelper;}
+                        }catch(Exception e){Log.logNonFatalToJanalytics(e);}
                         customTabSession.client = null;
                         customTabSession.session = null;
                         customTabSession.serviceConnection = null;
                     }
                     customTabSession = null;
                 }
-                ((SsoLoginManager) DeviceStore.getInstance(this)).chromeTabActivity = null;
+                IAMOAuth2SDKImpl.getInstance(this).chromeTabActivity = null;
                 if (resultPending) {
-                    AuthError authError = closeReason;
+                    IAMErrorCodes authError = closeReason;
                     // A data center change relaunches the tab instead of reporting a result to the
                     // caller.
-                    if (authError != AuthError.user_change_dc) {
-                        ActionCallback2 actionCallback = SsoLoginManager.pendingRequest;
-                        AbstractKeyTypeManager pendingCallback = SsoLoginManager.pendingCallback;
+                    if (authError != IAMErrorCodes.user_change_dc) {
+                        // The app's sign-in request (OAuthLoginProvider) is the SDK's token
+                        // callback, so it hears the close reason there.
+                        IAMTokenCallback pendingCallback = IAMOAuth2SDKImpl.getTokenCallback();
                         if (pendingCallback != null) {
-                            pendingCallback.bindParams(authError);
+                            pendingCallback.onTokenFetchFailed(authError);
                         }
-                        if (actionCallback != null) {
-                            AuthError cancelled = AuthError.user_cancelled;
-                            // The cancelled value is fixed at user_cancelled, so this comparison
-                            // always fails.
-                            if (cancelled == AuthError.scope_already_enhanced) {
-                                FormUtils.handleScopeEnhanced((Context) actionCallback.context, actionCallback.getUser());
-                            }
-                            Handler handler = (Handler) actionCallback.handler;
-                            LoadCallback loadCallback = (LoadCallback) actionCallback.loadCallback;
-                            OAuthLoginProvider loginProvider = (OAuthLoginProvider) actionCallback.loginProvider;
-                            handler.post(new TaskRunnable6(loadCallback, loginProvider, cancelled, 2));
-                        }
-                        DeviceStore.getInstance(getApplicationContext()).setLoginInProgress(false);
+                        IAMOAuth2SDKImpl.getInstance(getApplicationContext()).setLoginInProgress(false);
                     } else {
                         Intent customTabsIntent = getIntent();
                         int urlFor = customTabsIntent.getIntExtra("com.zoho.accounts.url_for", -1);
@@ -276,19 +249,15 @@ public class ChromeTabActivity extends HostActivity {
             }
         } catch (Exception e) {
             getApplicationContext();
-            ApiHelper helper = SsoLoginManager.apiHelper;
+            Log.logNonFatalToJanalytics(e);
 
-            AuthError error = AuthError.chrome_tab_dismissed;
-            error.setException(e);
-            if (SsoLoginManager.pendingCallback != null) {
-                SsoLoginManager.pendingCallback.bindParams(error);
+            IAMErrorCodes error = IAMErrorCodes.chrome_tab_dismissed;
+            error.setTrace(e);
+            if (IAMOAuth2SDKImpl.getTokenCallback() != null) {
+                IAMOAuth2SDKImpl.getTokenCallback().onTokenFetchFailed(error);
             }
 
             finish();
-        } finally {
-            // Always runs, including after the failure path, so the login parameters are always
-            // cleared.
-            SsoLoginManager.hasLoginParams = false;
         }
     }
 
@@ -307,24 +276,40 @@ public class ChromeTabActivity extends HostActivity {
         // Runs only after the tab has been launched. Returning here means the tab was closed or
         // redirected back.
         if (wasLaunched) {
-            if (newIntentReceived || closeReason == AuthError.user_change_dc) {
+            if (newIntentReceived || closeReason == IAMErrorCodes.user_change_dc) {
                 // A feedback close finishes without changing the close reason.
-                if(closeReason == AuthError.user_feedback){
-                    AuthConfig.DEFAULT.getClass();
+                if(closeReason == IAMErrorCodes.user_feedback){
+                    IAMConfig.getInstance().getClass();
                     finish();
                     return;
                 }
                 newIntentReceived = false;
-                closeReason = AuthError.user_change_dc;
+                closeReason = IAMErrorCodes.user_change_dc;
                 resultPending = true;
-                AuthConfig.DEFAULT.getClass();
+                IAMConfig.getInstance().getClass();
                 finish();
             } else {
-                closeReason = AuthError.user_cancelled;
+                closeReason = IAMErrorCodes.user_cancelled;
                 resultPending = true;
-                AuthConfig.DEFAULT.getClass();
+                IAMConfig.getInstance().getClass();
                 finish();
             }
+        }
+    }
+
+    /**
+     * Tells the SDK which activity hosts the sign-in tab once the tab is about to open.
+     */
+    static final class TabServiceCallback implements CustomTabManager.ServiceCallback {
+        public final ChromeTabActivity activity;
+
+        TabServiceCallback(ChromeTabActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onServiceConnected() {
+            IAMOAuth2SDKImpl.getInstance(activity).chromeTabActivity = activity;
         }
     }
 }

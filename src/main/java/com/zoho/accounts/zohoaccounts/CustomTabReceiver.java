@@ -4,9 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AuthError;
-import unnamed.DeviceStore;
-import unnamed.SsoLoginManager;
 
 /**
  * A "feedback" extra marks the live tab activity as closed for feedback and brings it forward. Any
@@ -19,10 +16,10 @@ public class CustomTabReceiver extends BroadcastReceiver {
         Intent wrapupIntent = new Intent(ctx, ChromeTabActivity.class);
 
         if (intent.getBooleanExtra("feedback", false)) {
-            SsoLoginManager sessionHelper = (SsoLoginManager) DeviceStore.getInstance(ctx);
+            IAMOAuth2SDKImpl sessionHelper = IAMOAuth2SDKImpl.getInstance(ctx);
             ChromeTabActivity activity = sessionHelper.chromeTabActivity;
             if (activity != null) {
-                activity.closeReason = AuthError.user_feedback;
+                activity.closeReason = IAMErrorCodes.user_feedback;
                 activity.resultPending = true;
                 Intent wrapup = new Intent(activity.getApplicationContext(), ChromeTabActivity.class);
                 // CLEAR_TOP returns to the existing activity, which gets onNewIntent and then

@@ -47,7 +47,10 @@ public enum IAMErrorCodes {
     no_pending_notification("No pending notification"),
     seamless_enhance_failed("Seamless scope enhancement failed"),
     no_device_lock_enrolled("No device lock or biometric is enrolled"),
-    device_lock_authentication_failed("Device lock authentication failed");
+    device_lock_authentication_failed("Device lock authentication failed"),
+    user_change_dc("User changed the data centre"),
+    user_feedback("User closed the sign-in to send feedback"),
+    chrome_tab_dismissed("The sign-in tab was dismissed");
 
     private final String description;
 

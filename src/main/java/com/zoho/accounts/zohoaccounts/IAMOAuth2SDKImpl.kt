@@ -36,6 +36,13 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** The activity hosting the sign-in tab while it is open. */
+    @JvmField
+    var chromeTabActivity: ChromeTabActivity? = null
+
+    /** Set while the sign-in tab is open. */
+    var loginInProgress: Boolean = false
+
     /**
      * Receives the SDK's non-fatal errors, when the app sets one.
      */
@@ -197,14 +204,16 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
      * which the app hands to handleRedirection.
      */
     fun startChromeTabActivity(url: String, color: Int, isFullScreen: Boolean) {
-        val builder = CustomTabsIntent.Builder().setShowTitle(true)
+        val intent = Intent(mContext, ChromeTabActivity::class.java)
+        intent.putExtra("com.zoho.accounts.url", url)
+        intent.putExtra("com.zoho.accounts.url_for", ChromeTabActivity.DEFAULT_URL_FOR)
+        // The URL already carries its state.
+        intent.putExtra("com.zoho.accounts.url.state.parameter", false)
         if (color != -1) {
-            @Suppress("DEPRECATION")
-            builder.setToolbarColor(color)
+            intent.putExtra("com.zoho.accounts.color", color)
         }
-        val customTabsIntent = builder.build()
-        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        customTabsIntent.launchUrl(mContext!!, Uri.parse(url))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        mContext!!.startActivity(intent)
     }
 
     override fun setAndGetStateForRedirection(context: Context, requestCode: Int): String {
@@ -220,6 +229,12 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
      */
     override fun handleRedirection(activity: Activity) {
         val data = activity.intent?.data ?: return
+        // The browser came back: the sign-in tab closes without reporting a cancel.
+        chromeTabActivity?.let {
+            it.resultPending = false
+            it.finish()
+        }
+        loginInProgress = false
         val error = data.getQueryParameter("error")
         if (error != null) {
             handleFailureTokenCallback(null, Util.getErrorCode(error))

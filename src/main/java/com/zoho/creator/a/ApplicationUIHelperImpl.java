@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.zoho.creator.a.android.app.ZCreatorBaseApplication;
-import com.zoho.creator.a.approval.ApprovalSummaryActivity;
 import com.zoho.creator.a.approval.ApprovalTasksActivity;
 import com.zoho.creator.a.offlinecomponents.OfflineComponentSyncingService;
-import com.zoho.creator.a.offlinecomponents.OfflineComponentSyncingServiceApplicationBindingHelper;
+import com.zoho.creator.app.DashboardOptionsActivity;
+import com.zoho.creator.app.SplashScreen;
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
 import com.zoho.creator.framework.model.ZCApplication;
@@ -70,7 +70,7 @@ public class ApplicationUIHelperImpl implements ApplicationUIHelper {
     public boolean isDefaultColorForProgressbar(Context context) {
 
         // Code-signed apps never use the default progress bar color.
-        if (!ZCreatorBaseApplication.Companion.isCodeSignedApp()) {
+        if (!ZOHOCreator.INSTANCE.isCodeSignedApp()) {
             // The options screen uses the default color only when the app config is not a portal
             // config.
             return context instanceof SplashScreen || context instanceof ZohoCreatorDashBoardActivity || ((context instanceof DashboardOptionsActivity) && !(ZOHOCreator.INSTANCE.getAppConfig() instanceof PortalAppConfig));
@@ -117,6 +117,13 @@ public class ApplicationUIHelperImpl implements ApplicationUIHelper {
         } else {
             context.startService(serviceIntent);
         }
+    }
+
+    @Override
+    public boolean isSetCurrentApplicationFromNotification(Activity activity) {
+        // A code-signed build always has its one application as the current one, so a
+        // notification never replaces it.
+        return !ZOHOCreator.INSTANCE.isCodeSignedApp();
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
+import com.zoho.creator.app.autosync.AutoSyncTaskScheduleBroadcastReceiver
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
@@ -41,7 +42,7 @@ object OfflineSyncingUtil {
             zcApp.appLinkName!!, zcApp.appOwner!!, zcComp.componentLinkName)
         // A saved table alone is not enough; its download must also be finished.
         return if (savedViewTableName != null) {
-            recordsDBHelper.isDownloadCompletedForView(savedViewTableName)
+            recordsDBHelper.isDownloadCompletedForView(savedViewTableName, false)
         } else {
             false
         }
@@ -60,7 +61,7 @@ object OfflineSyncingUtil {
             val existingViewTable = ZCOfflineUtil.getSavedViewTableName(zcComp)
             // Checks whether the download of the saved view is still pending
             val isDownloadPending =
-                (existingViewTable != null) && !recordsDBHelper.isDownloadCompletedForView(existingViewTable)
+                (existingViewTable != null) && !recordsDBHelper.isDownloadCompletedForView(existingViewTable, false)
 
             // If the download is already complete, the stored component is deleted before saving again.
             if (isMandatory && !isDownloadPending) {
@@ -106,11 +107,11 @@ object OfflineSyncingUtil {
     fun getOfflineComponentForComponent(zcComp: ZCComponent): ZCComponent {
         if (zcComp.isReportComponent) {
             val recordDBHelper = ZOHOCreator.getRecordDBHelper()!!
-            return recordDBHelper.getOfflineComponentForReport(zcComp)
+            return recordDBHelper.getOfflineComponentForReport(zcComp)!!
         }
         if (zcComp.type === ZCComponentType.FORM) {
             val recordDBHelper = ZOHOCreator.getRecordDBHelper()!!
-            return recordDBHelper.getOfflineComponentForForm(zcComp)
+            return recordDBHelper.getOfflineComponentForForm(zcComp)!!
         }
         throw RuntimeException("Unsupported component")
     }
@@ -171,7 +172,7 @@ object OfflineSyncingUtil {
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
             AlarmManager.INTERVAL_DAY,
-            getPendingIntentForAutoSync(context, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntentForAutoSync(context, PendingIntent.FLAG_UPDATE_CURRENT)!!
         )
         // The stored value is read before being overwritten above; -1 means no schedule was ever
         // recorded, so nothing is enqueued on a first setup.

@@ -11,7 +11,7 @@ import unnamed.CreatorApiClient
 import unnamed.FormUtils
 import unnamed.AccessTokenResponse
 import unnamed.LoginSession
-import unnamed.TokenError
+import unnamed.SignInFailure
 import unnamed.TokenProvider
 
 /**
@@ -85,13 +85,13 @@ class AuthManager : TokenProvider {
             is AccessTokenResponse -> return result
             is String -> return AccessTokenResponse(result, null)
 
-            is TokenError -> {}
+            is SignInFailure -> {}
             null -> throw CoroutineFailure(CrmScopeStatus.NO_TOKEN_RECEIVED)
             else -> throw IllegalStateException("Unknown token model received")
         }
 
         when (result) {
-            TokenError.NETWORK_ERROR -> {
+            SignInFailure.NETWORK_ERROR -> {
                 throw ApiException(
                     activity.resources.getString(R.string.commonerror_nonetwork),
                     null,
@@ -99,17 +99,17 @@ class AuthManager : TokenProvider {
                     12
                 )
             }
-            TokenError.INVALID_TOKEN -> {
+            SignInFailure.INVALID_TOKEN -> {
                 throw ApiException("Invalid token", null, 10, 12)
             }
 
             // An unconfirmed user is handed to the provider with no exception thrown, so the
             // method falls through and returns null.
-            TokenError.UNCONFIRMED_USER -> {
+            SignInFailure.UNCONFIRMED_USER -> {
                 FormUtils.getProvider().handleUnconfirmedUser(activity)
             }
 
-            TokenError.NETWORK_ON_MAIN_THREAD -> {
+            SignInFailure.NETWORK_ON_MAIN_THREAD -> {
                 throw NetworkOnMainThreadException()
             }
 
@@ -168,27 +168,27 @@ class AuthManager : TokenProvider {
          * writing message and code onto it changes shared state that every later mapping
          * overwrites.
          */
-        fun mapTokenError(tokenError: TokenError): CrmScopeStatus {
+        fun mapTokenError(tokenError: SignInFailure): CrmScopeStatus {
             val status: CrmScopeStatus = when (tokenError) {
-                TokenError.NETWORK_ERROR -> {
+                SignInFailure.NETWORK_ERROR -> {
                     CrmScopeStatus.NETWORK_ERROR
                 }
-                TokenError.INVALID_TOKEN -> {
+                SignInFailure.INVALID_TOKEN -> {
                     CrmScopeStatus.INVALID_TOKEN
                 }
-                TokenError.UNCONFIRMED_USER,
-                TokenError.REFRESH_TOKEN_LIMIT_REACHED,
-                TokenError.ONE_AUTH_TOKEN_FETCH_FAILURE,
-                TokenError.AUTHTOKEN_INVALIDATED,
-                TokenError.NOT_HANDLED -> CrmScopeStatus.NOT_HANDLED
-                TokenError.NETWORK_ON_MAIN_THREAD -> CrmScopeStatus.NETWORK_ON_MAIN_THREAD
-                TokenError.USER_CANCELLED -> CrmScopeStatus.USER_CANCELLED
-                TokenError.SCOPE_ALREADY_ENHANCED -> CrmScopeStatus.SCOPE_ALREADY_ENHANCED
-                TokenError.SCOPE_ENHANCEMENT_FAILED -> CrmScopeStatus.SCOPE_ENHANCEMENT_FAILED
-                TokenError.ACCESS_DENIED -> CrmScopeStatus.ACCESS_DENIED
-                TokenError.SEAMLESS_SCOPE_ENHANCEMENT_FAILED -> CrmScopeStatus.SEAMLESS_SCOPE_ENHANCEMENT_FAILED
+                SignInFailure.UNCONFIRMED_USER,
+                SignInFailure.REFRESH_TOKEN_LIMIT_REACHED,
+                SignInFailure.ONE_AUTH_TOKEN_FETCH_FAILURE,
+                SignInFailure.AUTHTOKEN_INVALIDATED,
+                SignInFailure.NOT_HANDLED -> CrmScopeStatus.NOT_HANDLED
+                SignInFailure.NETWORK_ON_MAIN_THREAD -> CrmScopeStatus.NETWORK_ON_MAIN_THREAD
+                SignInFailure.USER_CANCELLED -> CrmScopeStatus.USER_CANCELLED
+                SignInFailure.SCOPE_ALREADY_ENHANCED -> CrmScopeStatus.SCOPE_ALREADY_ENHANCED
+                SignInFailure.SCOPE_ENHANCEMENT_FAILED -> CrmScopeStatus.SCOPE_ENHANCEMENT_FAILED
+                SignInFailure.ACCESS_DENIED -> CrmScopeStatus.ACCESS_DENIED
+                SignInFailure.SEAMLESS_SCOPE_ENHANCEMENT_FAILED -> CrmScopeStatus.SEAMLESS_SCOPE_ENHANCEMENT_FAILED
             }
-            status.apply { message = tokenError.message; code = tokenError.code }
+            status.apply { message = tokenError.errorDescription; code = tokenError.errorCode }
             return status
         }
     }

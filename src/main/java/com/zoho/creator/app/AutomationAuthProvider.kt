@@ -17,7 +17,7 @@ import unnamed.CrmRequestBuilder
 import unnamed.HostActivity
 import unnamed.LoadCallback
 import unnamed.LoginSession
-import unnamed.MultiTypeHolder
+import unnamed.LogoutListener
 import unnamed.NameValuePair
 import unnamed.ResourceLoadListener2
 
@@ -101,7 +101,7 @@ class AutomationAuthProvider : CrmRequestBuilder {
     override fun configure(context: ContextWrapper) {
     }
 
-    override fun signOutAsync(context: Context, callback: MultiTypeHolder) {
+    override fun signOutAsync(context: Context, callback: LogoutListener) {
         this.authToken = null
         this.tokenGeneratedTime = 0
         this.tokenExpiryTime = 0

@@ -285,12 +285,24 @@ class CreatorDashboardFragment : ZCFragment() {
     }
 
     /**
-     * The workspace holds no subscription status, so the creation screen opens whenever AI app
-     * creation is enabled for the workspace. If it is not, only a generic error toast is shown.
+     * Each alert branch returns, so the creation screen opens only when neither subscription
+     * status check matches. If the AI feature is not active, only a generic error toast is shown.
      */
     fun openAIAppCreation() {
         val workspaceInfo = requireViewModel().selectedWorkspace
         if (workspaceInfo?.isAIAppCreationEnabled == true) {
+            val activity = this.activity
+            val workspaceInfo2 = requireViewModel().selectedWorkspace
+            if (workspaceInfo2?.subscriptionStatus?.isActive == true) {
+                val show = ZCBaseUtil.showTwoButtonAlert(activity, activity.getString(R.string.subscription_unable_to_access_feature_error_title), activity.getString(R.string.subscription_unable_to_access_zia_feature_error_message), activity.getString(R.string.subscription_upgrade_positive_btn_message))
+                show.getButton(-1).setOnClickListener { openSubscriptionUpgrade(show) }
+                return
+            }
+            if (workspaceInfo2?.subscriptionStatus?.isLimitReached == true) {
+                val show2 = ZCBaseUtil.showTwoButtonAlert(activity, activity.getString(R.string.subscription_app_limit_reached_error_title), activity.getString(R.string.subscription_app_limit_reached_error_message), activity.getString(R.string.subscription_upgrade_positive_btn_message))
+                show2.getButton(-1).setOnClickListener { openSubscriptionUpgrade(show2) }
+                return
+            }
             val intent = Intent().setClassName(this.activity, "com.zoho.creator.a.appcreation.ai.AIAppCreationActivity")
             intent.putExtra("WORKSPACE_NAME", requireViewModel().selectedWorkspace?.name)
             intent.putExtra("FROM_APP_LISTING", true)
@@ -298,6 +310,14 @@ class CreatorDashboardFragment : ZCFragment() {
             return
         }
         Toast.makeText(this.activity, this.activity.resources.getString(R.string.commonerror_erroroccured), Toast.LENGTH_SHORT).show()
+    }
+
+    /** The alert's upgrade button: the subscription upgrade screen opens over the dashboard. */
+    private fun openSubscriptionUpgrade(dialog: androidx.appcompat.app.AlertDialog) {
+        val intent = Intent().setClassName(this.activity, "com.zoho.creator.app.compose.activities.SubscriptionUpgradeActivity")
+        intent.putExtra("IS_DASHBOARD_THEME", true)
+        startActivity(intent)
+        dialog.dismiss()
     }
 
     fun openGallery() {
@@ -614,7 +634,9 @@ class CreatorDashboardFragment : ZCFragment() {
         // below.
         if (intentExtras != null && intentExtras.containsKey("ZOHOUSER")) {
             val loginSession = intentExtras.get("ZOHOUSER")
-            requireViewModel().currentUser().value = loginSession as ZOHOUser
+            // The splash passes its own session (LoginSession); the view model then loads the
+            // framework's user itself.
+            (loginSession as? ZOHOUser)?.let { requireViewModel().currentUser().value = it }
         }
         if (intentExtras != null) {
             val workspaceName = intentExtras.getString("WORKSPACE_NAME")

@@ -9,6 +9,14 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 import android.view.View;
 
+import com.zoho.creator.a.RecordsDBHelper;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -20,6 +28,9 @@ public final class CreatorOfflineManager {
 
     /** Set once the splash starts navigating on from sign-in. */
     public static boolean splashNavigationStarted;
+
+    /** Set while a shake-feedback dialog is open, so only one opens at a time. */
+    public static boolean feedbackDialogShown;
 
     private CreatorOfflineManager() {
     }
@@ -105,5 +116,57 @@ public final class CreatorOfflineManager {
         Locale.setDefault(locale);
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** Reports an exception the app caught and went on from (logged, and sent as a non-fatal to analytics). */
+    public static void logException(String message, Throwable error, Object extra) {
+        Log.e("CreatorOfflineManager", message, error);
+        try {
+            ZOHOCreator.INSTANCE.addJAnalyticsNonFatalException(message, error);
+        } catch (Throwable ignored) {
+            // Analytics is not set up yet.
+        }
+    }
+
+    /**
+     * Start-up step of the full app (not a portal app): the offline records database (records of
+     * reports kept offline, offline form entries, the offline setup queue) is opened and handed to the
+     * framework, which reaches it through ZOHOCreator.getRecordDBHelper().
+     */
+    public static void init(Context context) {
+        ZOHOCreator.INSTANCE.setRecordsDBHelper(new RecordsDBHelper(context.getApplicationContext()));
+    }
+
+    /**
+     * The server settings saved for the full app (the server chosen by the user instead of the packaged
+     * one), by position: 0 scheme, 1 creator domain, 2 accounts domain, 3 app name, 4 service name, 5
+     * unused, 6 to 9 passed through; null when none are saved.
+     */
+    public static ArrayList<String> getDomainConfig(Context context) {
+        String saved = context.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("SERVER_DOMAIN_CONFIG", null);
+        if (saved == null) {
+            return null;
+        }
+        try {
+            JSONArray array = new JSONArray(saved);
+            ArrayList<String> config = new ArrayList<>(array.length());
+            for (int index = 0; index < array.length(); index++) {
+                config.add(array.isNull(index) ? null : array.getString(index));
+            }
+            return config;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Saves the server settings read back by {@link #getDomainConfig}. */
+    public static void saveDomainConfig(Context context, String scheme, String creatorDomain, String accountsDomain,
+            String appName, String serviceName, String value6, String value7, String value8, String value9) {
+        JSONArray array = new JSONArray();
+        for (String value : new String[] {scheme, creatorDomain, accountsDomain, appName, serviceName, null, value6,
+                value7, value8, value9}) {
+            array.put(value == null ? JSONObject.NULL : value);
+        }
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("SERVER_DOMAIN_CONFIG", array.toString()).apply();
     }
 }

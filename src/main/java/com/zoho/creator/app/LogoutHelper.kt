@@ -8,17 +8,15 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.zoho.creator.ui.base.SignOutUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.signOut
-import unnamed.AlertDialogHolder
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.staterestoration.SessionManagement
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 import unnamed.AppticsAnalyticsManager
 import unnamed.AppticsHelper
 import unnamed.CreatorApiClient
 import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.LogoutListener
-import unnamed.MultiTypeHolder
-import unnamed.PlatformAppEnv
-import unnamed.SessionStateHelper
 
 class LogoutHelper(
     val activity: Activity,
@@ -30,7 +28,7 @@ class LogoutHelper(
      * preference write uses apply(), so it is queued rather than written before return.
      */
     suspend fun clearPreferences() {
-        signOut(activity)
+        ZCBaseUtilKt.signOutSync(activity)
         val locale = Resources.getSystem().configuration.locale.toString()
         // The BAIHUI flag is kept only when the system locale starts with "zh"; any other locale
         // loses it.
@@ -48,10 +46,11 @@ class LogoutHelper(
      */
     fun clearSessionData() {
         activity.getSharedPreferences("Login", 0).edit().clear().apply()
-        CreatorApiClient.apiClient3?.stringCache?.clear()
-        PlatformAppEnv.appContext.getSharedPreferences("PlatformApp_StageEnvDetails", 0)
+        (CreatorApiClient.apiClient3 as? AuthManager)?.stringCache?.clear()
+        activity.getSharedPreferences("PlatformApp_StageEnvDetails", 0)
             .edit().clear().apply()
-        SessionStateHelper.resetSession(true)
+        // The saved screens of state restoration belong to the signed-out user.
+        SessionManagement.clearAllSessions(activity)
         if(ZCBaseUtil.isCustomerPortal(activity)){
             val customerPortal = activity.getSharedPreferences("CUSTOMERPORTAL", Context.MODE_PRIVATE)
             // The accounts domain is chosen from these flags before they are removed below;
@@ -106,7 +105,7 @@ class LogoutHelper(
             FormUtils.selectProvider(1)
         }
 
-        InAppRatingManager.resetRatingState()
+        InAppRatingManager.INSTANCE.resetRatingState()
 
         // Reading the lateinit instance fails fast when the renderer was never set up
         HtmlRenderer.instance
@@ -133,12 +132,17 @@ class LogoutHelper(
      * Glide's memory cache is cleared before signing out. Offline, the remote sign-out is skipped
      * and only local data is cleared.
      */
-    override fun logout(dialog: AlertDialogHolder?) {
+    fun logout(dialog: AlertDialogHolder?) {
         Glide.get(activity).clearMemory()
 
         if (FormUtils.getProvider().isNetworkAvailable(activity)) {
-            // This object is passed as the callback, together with the dialog and the value 25.
-            FormUtils.getProvider().signOutAsync(activity, MultiTypeHolder(activity, dialog, this, 25))
+            // Once signed out, the dialog closes and the local data is cleared on the main thread.
+            FormUtils.getProvider().signOutAsync(activity, LogoutListener {
+                activity.runOnUiThread {
+                    dialog?.dismiss()
+                    clearSessionData()
+                }
+            })
         } else {
             dialog?.dismiss()
             clearSessionData()

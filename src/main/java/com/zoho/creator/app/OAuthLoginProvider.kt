@@ -31,13 +31,13 @@ import unnamed.AccessTokenResponse
 import unnamed.LoadCallback
 import unnamed.LoginSession
 import unnamed.MultiRoleHolder
+import unnamed.LogoutListener
 import unnamed.MultiTypeHolder
 import unnamed.ReauthCallback
 import unnamed.ResourceLoadListener2
 import unnamed.ServerType
 import unnamed.SignInFailure
 import unnamed.SplashTokens
-import unnamed.StringUtils
 import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.SsoProvider
@@ -95,10 +95,10 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         val accountsHost = CreatorApiClient.accountsHost
         var scope = SCOPE
 
-        if (StringUtils.contains(accountsHost, "signin.devbox.example", false)) {
+        if (accountsHost.contains("signin.devbox.example", false)) {
             clientId = activity.resources.getString(R.string.c_id_local)
             isLocal = true
-        } else if (StringUtils.contains(accountsHost, "signin.intranet.example", false)) {
+        } else if (accountsHost.contains("signin.intranet.example", false)) {
             clientId = activity.resources.getString(R.string.c_id_csez)
             scope = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,aaaserver.profile.READ,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,ZohoFiles.files.READ,ZohoCreator.connection.ALL,ZohoCheckout.fullaccess.ALL,ZohoCreator.application.ALL"
             isCSEZ = true
@@ -181,7 +181,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         }
     }
 
-    override fun signOutAsync(context: Context, callback: MultiTypeHolder) {
+    override fun signOutAsync(context: Context, callback: LogoutListener) {
         val sso = IAMOAuth2SDK.getInstance(context)
         // Only a completed sign-out is passed on.
         val adapter = object : IAMOAuth2SDK.OnLogoutListener {
@@ -393,7 +393,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         val emails = ArrayList<String>()
         emails.add(u!!.email!!)
         try {
-            LoginSession.current = LoginSession(u.displayName!!, "", u.zuid!!, emails)
+            LoginSession.currentInstance = LoginSession(u.displayName!!, "", u.zuid!!, emails)
         } catch (e: ApiException) {
             Log.e("SSO OAuth Provider", e.message!!)
         }

@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 
+import com.zoho.creator.a.ApplicationModuleSignOutCallbackImpl;
+import com.zoho.creator.a.FeedbackActivity;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ZCBaseActivity;
@@ -30,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ActionClickListener;
-import unnamed.AlertDialogHolder;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiException;
 import unnamed.AppConfig;
 import unnamed.AppDetails;
@@ -41,17 +45,11 @@ import unnamed.AppticsHelper;
 import unnamed.AsyncCallback;
 import unnamed.ComponentModelHolder;
 import unnamed.CreatorApiClient;
-import unnamed.CreatorAppHelper;
-import unnamed.DialogButtonClickListener;
-import unnamed.DialogDismissListener;
-import unnamed.ErrorMessages;
 import unnamed.FormTemplate;
 import unnamed.HostActivity;
 import unnamed.HtmlRenderer;
 import unnamed.LoadContinuation;
-import unnamed.MediaUtils2;
 import unnamed.ProjectHelperLoader;
-import unnamed.StringHelper;
 import unnamed.TaskInvokerCallback;
 import unnamed.ViewComponent;
 
@@ -243,14 +241,14 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         if (htmlRenderer == null) {
             // A missing renderer instance is treated as a programming error; the throw null after
             // it is never reached and only ends this path for the compiler.
-            MediaUtils2.throwUninitializedProperty("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
 
         // Shake feedback needs both the renderer flag and the stored user preference; the
         // preference defaults to off.
         if (htmlRenderer.shakeFeedbackEnabled) {
-            Context context = ZCBaseUtil.applicationContext;
+            Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
 
             SharedPreferences preferences = context.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);
 
@@ -298,7 +296,8 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
         // With prependNewlines the message comes first, followed by a blank line; otherwise only
         // the error details follow the leading separator.
-        return StringHelper.newBuilder(prependNewlines ? ErrorMessages.concat("\n\n", message) : "", "\n\n")
+        return new StringBuilder(prependNewlines ? message + "\n\n" : "")
+            .append("\n\n")
             .append(CreatorOfflineManager.getErrorDetails(activity))
             .toString();
     }
@@ -316,16 +315,16 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // When true, only an informational dialog is shown and the two-button send-feedback prompt
         // is skipped.
         if (z) {
-            AlertDialogHolder alertDialogHolder = AlertDialogUtil.createSimpleDialog(
+            AlertDialog alertDialogHolder = AlertDialogUtil.INSTANCE.createSimpleDialog(
                 hostActivity,
                 hostActivity.getResources().getString(R.string.feedback_message_alreadyonfeedbackalert),
                 "", false);
-            alertDialogHolder.setOnDismissListener(new DialogDismissListener(0));
+            alertDialogHolder.setOnDismissListener(dialog -> CreatorOfflineManager.feedbackDialogShown = false);
 
             return;
         }
 
-        AlertDialogHolder shakeDialog = ZCBaseUtil.showTwoButtonAlert(
+        AlertDialog shakeDialog = ZCBaseUtil.INSTANCE.showTwoButtonAlert(
             hostActivity,
             hostActivity.getResources().getString(R.string.generalinfo_choosermessage_shakesendfeedback),
             hostActivity.getResources().getString(R.string.generalinfo_message_feedbackconformation,
@@ -336,15 +335,20 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
         // -1 and -2 are the dialog's positive and negative buttons, the same values as
         // DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        AlertDialogUtil
+        // The positive button counts the event and opens the feedback screen.
+        AlertDialogUtil.INSTANCE
             .findButton(shakeDialog, -1)
-            .setOnClickListener(new ActionClickListener(hostActivity, shakeDialog, false, 3));
+            .setOnClickListener(v -> {
+                CreatorApiClient.sendEvent(12002);
+                hostActivity.startActivity(new Intent(hostActivity, FeedbackActivity.class));
+                shakeDialog.dismiss();
+            });
 
-        AlertDialogUtil
+        AlertDialogUtil.INSTANCE
             .findButton(shakeDialog, -2)
-            .setOnClickListener(new DialogButtonClickListener(shakeDialog, 1));
+            .setOnClickListener(v -> shakeDialog.dismiss());
 
-        shakeDialog.setOnDismissListener(new DialogDismissListener(1));
+        shakeDialog.setOnDismissListener(dialog -> CreatorOfflineManager.feedbackDialogShown = false);
     }
 
     @Override
@@ -381,7 +385,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // Returns 8dp converted to pixels, e.g. 16 at density 2.0, only for the dashboard in
         // individual-app or customer-portal builds; otherwise -1.
         return hostActivity instanceof ApplicationDashboardActivityKt
-            && (ZCBaseUtil.isIndividualAppCreator(hostActivity) || ZCBaseUtil.isCustomerPortal(hostActivity))
+            && (ZCBaseUtil.INSTANCE.isIndividualAppCreator(hostActivity) || ZCBaseUtil.INSTANCE.isCustomerPortal(hostActivity))
             ? (int) (hostActivity.getResources().getDisplayMetrics().density * 8.0f)
             : -1;
     }
@@ -389,7 +393,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     @Override
     public void loadAsync(
         Context context,
-        androidx.fragment.app.o fragment,
+        Fragment fragment,
         AsyncProperties asyncProperties,
         ApiException apiException)
     {
@@ -423,7 +427,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     @Override
     public void loadAsyncWithCallback(
         Context context,
-        androidx.fragment.app.o fragment,
+        Fragment fragment,
         AsyncProperties asyncProperties,
         ApiException apiException,
         AsyncCallback callback)
@@ -447,7 +451,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
     @Override
     public void resetState() {
-        ZCBaseUtil.putSharedObject(Boolean.TRUE, "ISAPPLINKNAMEERROR");
+        ZCBaseUtil.INSTANCE.putSharedObject(Boolean.TRUE, "ISAPPLINKNAMEERROR");
     }
 
     @Override
@@ -458,7 +462,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
     @Override
     public void setDebugMode(boolean moduleInitContext) {
-        Context context = ZCBaseUtil.applicationContext;
+        Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("Login", 0);
 
         SharedPreferences.Editor editor;
@@ -609,13 +613,13 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         if (LayoutConfig.instance == null) {
             LayoutConfig layoutConfig = new LayoutConfig();
 
-            layoutConfig.simpleLayout = false;
+            layoutConfig.searchEnabled = false;
 
-            Context context = ZCBaseUtil.applicationContext;
+            Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
 
-            layoutConfig.simpleLayout =
-                !ZCBaseUtil.isCustomerPortal(context) &&
-                    !ZCBaseUtil.isIndividualAppCreator(context);
+            layoutConfig.searchEnabled =
+                !ZCBaseUtil.INSTANCE.isCustomerPortal(context) &&
+                    !ZCBaseUtil.INSTANCE.isIndividualAppCreator(context);
 
             LayoutConfig.instance = layoutConfig;
         }
@@ -624,7 +628,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void showDialog(Context context, androidx.fragment.app.o fragment, ApiException apiException) {
+    public void showDialog(Context context, Fragment fragment, ApiException apiException) {
         context.getClass();
         apiException.getClass();
 
@@ -639,6 +643,6 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
     @Override
     public SignOutCallbackForModule getSignOutCallback() {
-        return CreatorAppHelper.instance;
+        return ApplicationModuleSignOutCallbackImpl.INSTANCE;
     }
 }

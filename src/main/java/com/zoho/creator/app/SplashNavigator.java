@@ -12,41 +12,51 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.LogoutClickListener;
+import com.zoho.creator.ui.base.SignOutUtil;
 import com.zoho.creator.ui.base.ViewModelEvent;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.a.FeedbackActivity;
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import com.zoho.creator.ui.base.OpenUrlUtil;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogContent;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.InfoModel;
 import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder;
 import com.zoho.creator.ui.base.staterestoration.SessionManagement;
 
-import unnamed.ActionClickListener11;
-import unnamed.AlertDialogHolder;
 import unnamed.ApiException;
 import unnamed.AppticsAnalyticsManager;
 import unnamed.AppticsHelper;
-import unnamed.AssetWebViewClient;
 import unnamed.BidiCache;
+import unnamed.CreatorApiClient;
 import unnamed.CreatorConfig;
+import unnamed.DeepLinkHandler;
 import unnamed.CrmRequestBuilder;
-import unnamed.DelegateHolder;
-import unnamed.DispatchClickListener;
-import unnamed.DispatchingFunction2;
-import unnamed.DispatchingLambda2;
+import unnamed.MobileUserStorage;
 import unnamed.FormUtils;
 import unnamed.LoginSession;
-import unnamed.MultiTaskHandler;
 import unnamed.OfflineInfo;
 import unnamed.ResourceLoadListener2;
 import unnamed.ScreenPresenter;
-import unnamed.SplashClickListener;
+import unnamed.SignInFailure;
 import unnamed.SplashRequestType;
 
 /**
@@ -125,18 +135,23 @@ public final class SplashNavigator {
             if (errorMsg == null) errorMsg = "";
             final String finalErrorMsg = errorMsg;
 
-            AlertDialogHolder builder = ZCBaseUtil.showSingleButtonAlert(
+            AlertDialog builder = ZCBaseUtil.INSTANCE.showSingleButtonAlert(
                     splashScreen, finalErrorMsg, "");
 
-            AlertDialogUtil.findButton(
+            // The button signs the user out (an empty message asks with the standard logout
+            // text); the sign-out dialog shows before this one is dismissed.
+            AlertDialogUtil.INSTANCE.findButton(
                 builder,
                 DialogInterface.BUTTON_POSITIVE)
-                .setOnClickListener(
-                    new DispatchClickListener(
-                     splashScreen,
-                     finalErrorMsg,
-                     builder,
-                     28));
+                .setOnClickListener(v -> {
+                    LogoutHelper logoutHelper = new LogoutHelper(splashScreen, null);
+                    String message = finalErrorMsg.length() == 0
+                            ? splashScreen.getString(com.zoho.creator.ui.base.R.string.appsettings_logout_conformation)
+                            : finalErrorMsg;
+                    SignOutUtil.showSignOutDialog(splashScreen, message, true,
+                            new LogoutClickListener(splashScreen, logoutHelper));
+                    builder.dismiss();
+                });
         } else {
             ViewModelEvent onceResult = (ViewModelEvent) viewModel.userEvent.getValue();
 
@@ -155,7 +170,7 @@ public final class SplashNavigator {
                 }
             }
 
-            AppticsAnalyticsManager appticsManager = AppticsHelper.analyticsManager;
+            AppticsAnalyticsManager appticsManager = AppticsHelper.impl;
             if (appticsManager != null) {
                 appticsManager.showConsentDialog(
                         splashScreen, user, null, true, offlineInfo);
@@ -165,8 +180,16 @@ public final class SplashNavigator {
             if (immediate) {
                 startActivityAndFinish(activityClass);
             } else {
-                DispatchingLambda2 callback =
-                        new DispatchingLambda2(27, this, activityClass);
+                // True (a session was restored: its screens are open) only finishes the splash;
+                // false opens the target and then finishes.
+                Function1<Boolean, Unit> callback = restored -> {
+                    if (restored) {
+                        splashScreen.finish();
+                    } else {
+                        startActivityAndFinish(activityClass);
+                    }
+                    return Unit.INSTANCE;
+                };
             // A session restored earlier for this task, or one being restored through the intent
             // flag, skips the restore prompt and navigates at once.
             boolean sessionAlreadyRestored =
@@ -177,8 +200,9 @@ public final class SplashNavigator {
             if (sessionAlreadyRestored) {
                 callback.invoke(false);
             } else {
-                MultiTaskHandler restoreHandler =
-                        new MultiTaskHandler(callback, this, extras, 11);
+                // A new session for this task is made by the first state-restoring screen it opens
+                // (SessionManagementUtil.resolveSession), so the result goes on unchanged.
+                Function1<Boolean, Unit> restoreHandler = callback;
                 // After a recorded crash with saved entries, the user is asked whether to restore.
                 // Both buttons go to the same handler with choice 0 or 1, and this method returns
                 // while the dialog waits.
@@ -193,34 +217,38 @@ public final class SplashNavigator {
                         throw null;
                     }
                     if (!persistence.getEntries().isEmpty()) {
-                        AlertDialogHolder dialog =
-                                ZCBaseUtil.showTwoButtonAlertWithTitle(
+                        AlertDialog dialog =
+                                ZCBaseUtil.INSTANCE.showTwoButtonAlertWithTitle(
                                         splashScreen, "",
                                         splashScreen.getString(R.string.splash_state_restoration_restore_confirm_message_after_crash),
                                         splashScreen.getString(R.string.ui_label_yes),
                                         splashScreen.getString(R.string.ui_label_no));
 
-                        AlertDialogUtil.findButton(
+                        // Yes restores the saved screens (restore runs before the dismiss); no clears
+                        // all saved sessions. Either way the dialog closes and the result goes on.
+                        AlertDialogUtil.INSTANCE.findButton(
                                 dialog,
                                 DialogInterface.BUTTON_POSITIVE)
-                        .setOnClickListener(
-                             new SplashClickListener(
-                                splashScreen, dialog,
-                                restoreHandler, 0));
+                        .setOnClickListener(v -> {
+                            boolean restored = SessionManagement.tryRestoreSession(splashScreen);
+                            dialog.dismiss();
+                            restoreHandler.invoke(restored);
+                        });
 
-                        AlertDialogUtil.findButton(
+                        AlertDialogUtil.INSTANCE.findButton(
                                 dialog,
                                 DialogInterface.BUTTON_NEGATIVE)
-                        .setOnClickListener(
-                             new SplashClickListener(
-                                    splashScreen, dialog,
-                                    restoreHandler, 1));
+                        .setOnClickListener(v -> {
+                            SessionManagement.clearAllSessions(splashScreen);
+                            dialog.dismiss();
+                            restoreHandler.invoke(false);
+                        });
                         return;
                     }
                 }
 
                 // With no crash, or nothing saved, restoration is attempted without asking.
-                restoreHandler.onRestoreState(
+                restoreHandler.invoke(
                         SessionManagement.tryRestoreSession(splashScreen));
             }
            }
@@ -247,7 +275,7 @@ public final class SplashNavigator {
 
             CreatorOfflineManager.performPreLoginCheck(
                 activity,
-                new ActionClickListener11(this, showDialog, online, countryCode));
+                view -> handlePrivacyAndContinue(showDialog, online, countryCode, 1));
         } else {
             if (showDialog) {
                 FormUtils.getProvider();
@@ -268,7 +296,17 @@ public final class SplashNavigator {
                 settings.setDomStorageEnabled(true);
                 settings.setBuiltInZoomControls(true);
                 settings.setDisplayZoomControls(false);
-                webView.setWebViewClient(new AssetWebViewClient(webView, progressLayout, buttonLayout));
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        // The page and the buttons show, and the progress hides, only once the
+                        // page has finished loading.
+                        webView.setVisibility(View.VISIBLE);
+                        progressLayout.setVisibility(View.GONE);
+                        buttonLayout.setVisibility(View.VISIBLE);
+                    }
+                });
                 // The web view stays hidden while the progress layout shows until the page loads.
                 webView.setVisibility(View.INVISIBLE);
                 progressLayout.setVisibility(View.VISIBLE);
@@ -299,7 +337,7 @@ public final class SplashNavigator {
                     .edit().putBoolean("ISBAIHUI", false).commit();
 
                 CreatorConfig.setBaihuiEnabled(false);
-                AppticsHelper.sessionTracker.start(application);
+                AppticsHelper.INSTANCE.initialize(application);
 
                 proceedToLogin();
             }
@@ -317,7 +355,7 @@ public final class SplashNavigator {
         application.getSharedPreferences("BAIHUI", 0)
             .edit().putBoolean("ISBAIHUI", true).commit();
         CreatorConfig.setBaihuiEnabled(true);
-        AppticsHelper.sessionTracker.start(application);
+        AppticsHelper.INSTANCE.initialize(application);
         // Login starts only after analytics and region setup have run.
         proceedToLogin();
     }
@@ -352,10 +390,14 @@ public final class SplashNavigator {
         AsyncProperties properties =
                 propertiesFactory.createProperties(
                     SplashRequestType.LOGIN_PROCESS,
-                    new DispatchingFunction2(this, 2));
+                    retryProperties -> {
+                        // Retrying a failed sign-in loads the user again with these properties.
+                        ScreenPresenter.bindProperties(viewModel, retryProperties);
+                        return Unit.INSTANCE;
+                    });
 
         FormUtils.getProvider();
-        DelegateHolder delegateHolder = LoginSession.creatorApp;
+        MobileUserStorage delegateHolder = LoginSession.creatorApp;
 
         // The auth token is null when no session exists.
         String authToken = delegateHolder != null
@@ -365,6 +407,129 @@ public final class SplashNavigator {
             splashScreen,
             new ResourceLoadListener2(viewModel, properties),
             authToken);
+    }
+
+    /**
+     * The signed-in user is known (the view model's userEvent): a deep link the splash was started
+     * with is opened; otherwise the dashboard (the app's own dashboard for an individual-app build).
+     */
+    public final void onUserLoaded(LoginSession user, Bundle savedInstanceState) {
+        Intent intent = splashScreen.getIntent();
+        // A non-empty deep link URL opens the link and skips normal navigation. When the extra is
+        // missing or empty, the dashboard is chosen by the app-creator mode instead.
+        if (intent.hasExtra("DEEP_LINKING_URL")) {
+            AsyncProperties properties = propertiesFactory.createProperties(SplashRequestType.DEEP_LINKING, null);
+            String deepLinkUrl = intent.getStringExtra("DEEP_LINKING_URL");
+            if (deepLinkUrl != null && deepLinkUrl.length() != 0) {
+                DeepLinkHandler deepLinkHandler = new DeepLinkHandler(splashScreen, CreatorApiClient.getCurrentApplication(), properties);
+                deepLinkHandler.handleShortcutOrDeepLink(OpenUrlUtil.INSTANCE.parseToUri(deepLinkUrl));
+                return;
+            }
+        }
+        if (!ZCBaseUtil.INSTANCE.isIndividualAppCreator(splashScreen)) {
+            navigateToActivity(ZohoCreatorDashBoardActivity.class, savedInstanceState, false);
+        } else {
+            navigateToActivity(ApplicationDashboardActivityKt.class, savedInstanceState, false);
+        }
+    }
+
+    /**
+     * A failed sign-in (the view model's errorState). A cancelled sign-in closes the splash only when
+     * a user is already signed in; an invalidated session signs in again; any other failure shows its
+     * code, then a dialog for it.
+     */
+    public final void onSignInFailure(SignInFailure signInError) {
+        if (SignInFailure.USER_CANCELLED == signInError) {
+            if (FormUtils.getProvider().isUserSignedIn(context)) {
+                splashScreen.finish();
+            }
+            return;
+        }
+        // Dialogs and restarts are skipped while the splash screen is finishing, since its window
+        // may already be gone.
+        if (SignInFailure.AUTHTOKEN_INVALIDATED == signInError) {
+            if (!splashScreen.isFinishing()) {
+                splashScreen.restartLoginFlow(true);
+            }
+            return;
+        }
+        Toast.makeText(splashScreen, signInError.getErrorCode(), Toast.LENGTH_LONG).show();
+        if (SignInFailure.NETWORK_ERROR == signInError || SignInFailure.ONE_AUTH_TOKEN_FETCH_FAILURE == signInError) {
+            if (splashScreen.isFinishing()) {
+                return;
+            }
+            String message = splashScreen.getString(SignInFailure.NETWORK_ERROR == signInError
+                    ? R.string.loginscreen_oauth_error_networkerror
+                    : R.string.loginscreen_oauth_error_disablebattersaverforoneauthapp);
+            AlertDialog dialog = AlertDialogUtil.INSTANCE.createSimpleDialog(splashScreen, message, "", false);
+            dialog.show();
+            // The neutral button closes the alert and the sign-in shows again.
+            AlertDialogUtil.INSTANCE.findButton(dialog, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> {
+                dialog.dismiss();
+                splashScreen.restartLoginFlow(true);
+            });
+            return;
+        }
+        // Account details are read only for a signed-in user, so the title and report get no
+        // email or id otherwise.
+        LoginSession session = FormUtils.getProvider().isUserSignedIn(splashScreen) ? LoginSession.currentInstance : null;
+        String userId = session != null ? session.accountId : null;
+        String email = session != null ? session.accountEmail : null;
+        StringBuilder title = new StringBuilder(splashScreen.getString(R.string.loginscreen_oauth_error_generalerror_title));
+        // The email is added to the title in parentheses only when it is present and not empty.
+        if (email != null && email.length() != 0) {
+            title.append(" (").append(email).append(")");
+        }
+        String errorCode = signInError.getErrorCode();
+        // These label and value pairs are listed in the dialog body.
+        ArrayList<kotlin.Pair<String, String>> details = new ArrayList<>();
+        details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_code), errorCode));
+        details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_description),
+                signInError.getErrorDescription()));
+        details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_time),
+                java.text.DateFormat.getDateTimeInstance().format(new java.util.Date())));
+        details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_app_version),
+                appVersionName()));
+        String dialogMessage = splashScreen.getString(R.string.loginscreen_oauth_error_generalerror_message)
+                + splashScreen.getString(R.string.generalinfo_errormessage_reportissue);
+        // The failure is reported (an event and a non-fatal carrying what the sign-in caught)
+        // before the dialog, so it is recorded even if the screen is finishing.
+        HashMap<String, String> event = new HashMap<>(1);
+        event.put("Description", errorCode);
+        ZOHOCreator.INSTANCE.addJAnalyticsEvent(11003, event);
+        ZOHOCreator.INSTANCE.addJAnalyticsNonFatalException("OAuth Sign in Error: " + errorCode, signInError.getThrowable());
+        if (splashScreen.isFinishing()) {
+            return;
+        }
+        AlertDialog errorDialog = AlertDialogUtil.INSTANCE.createComposeDialog(splashScreen, new AlertDialogContent(
+                title.toString(), dialogMessage, new InfoModel.PairInfoModel(details),
+                splashScreen.getString(R.string.ui_label_ok), splashScreen.getString(R.string.ui_label_cancel)));
+        errorDialog.show();
+        // The positive button opens the feedback screen with the sign-in error and the user; the
+        // negative one closes the dialog and the sign-in shows again.
+        AlertDialogUtil.INSTANCE.findButton(errorDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            Intent feedback = new Intent(splashScreen, FeedbackActivity.class);
+            feedback.putExtra("IS_ERROR_OCCURRED_DURING_LOGIN", true);
+            feedback.putExtra("TITLE", "Sign in Error");
+            feedback.putExtra("LOGS_TO_APPEND_DURING_SUBMIT", "Error Description: " + errorCode);
+            feedback.putExtra("LOGGED_IN_USER_ID", userId);
+            feedback.putExtra("LOGGED_IN_USER_EMAIL_ID", email);
+            splashScreen.startActivity(feedback);
+            splashScreen.finish();
+            errorDialog.dismiss();
+        });
+        AlertDialogUtil.INSTANCE.findButton(errorDialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> {
+            errorDialog.dismiss();
+            splashScreen.restartLoginFlow(true);
+        });
+    }
+
+    private String appVersionName() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /**
@@ -397,7 +562,7 @@ public final class SplashNavigator {
             // The error is stored under a key made from the current time, and only that key goes
             // in the intent, so the receiver must fetch the object with it.
             String key = String.valueOf(System.currentTimeMillis());
-            ZCBaseUtil.putSharedObject(error, key);
+            ZCBaseUtil.INSTANCE.putSharedObject(error, key);
             intent.putExtra("ExceptionToHandle", key);
         }
 

@@ -2,9 +2,11 @@ package com.zoho.creator.app;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.BranchErrors;
-import unnamed.DispatchingFunction2;
-import unnamed.PropertiesCallback;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import unnamed.ScreenPresenter;
 import unnamed.SplashRequestType;
 
@@ -27,7 +29,7 @@ public final class SplashPropertiesFactory {
      * and case 1 both show the splash progress and network error layouts over the full screen and
      * wrap the callback with a distinct code.
      */
-    public final AsyncProperties createProperties(SplashRequestType requestType, DispatchingFunction2 callback) {
+    public final AsyncProperties createProperties(SplashRequestType requestType, Function1<AsyncProperties, Unit> callback) {
         int defaultValue = SplashScreen.defaultValue;
         ScreenPresenter presenter = splashScreen.getSplashViewModel();
         switch (requestType.ordinal()){
@@ -43,8 +45,7 @@ public final class SplashPropertiesFactory {
                 // error.
                 properties.actionId = 701;
                 properties.retainMessageLayout = true;
-                properties.callback =
-                        new PropertiesCallback(callback, properties, 0);
+                properties.retryFun = retryWith(callback, properties);
                 return properties;
             }
             case 1: {
@@ -58,8 +59,7 @@ public final class SplashPropertiesFactory {
                 properties.messageLayoutId =
                         R.id.relativeLayoutneterrorsplash;
                 properties.loaderType = 998;
-                properties.callback =
-                        new PropertiesCallback(callback, properties, 1);
+                properties.retryFun = retryWith(callback, properties);
                 return properties;
             }
             // Case 2 shows no progress layout and has no callback; network errors go to the
@@ -77,10 +77,20 @@ public final class SplashPropertiesFactory {
                 return properties;
             }
             default:
-                // An ordinal outside 0 to 2 is reported through noMatchingBranch; null is returned
-                // only if that call returns.
-                BranchErrors.noMatchingBranch();
-                return null;
+                // An ordinal outside 0 to 2 is reported as an unmatched branch.
+                throw new NoWhenBranchMatchedException();
         }
+    }
+
+    /**
+     * The retry of the splash's network-error layout: the request's callback runs again with the same
+     * properties (none when the request has no callback).
+     */
+    private static Function0<Unit> retryWith(Function1<AsyncProperties, Unit> callback,
+            AsyncProperties properties) {
+        if (callback == null) {
+            return null;
+        }
+        return () -> callback.invoke(properties);
     }
 }

@@ -1,6 +1,7 @@
 package com.zoho.creator.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ViewModelEvent;
 
-import unnamed.DispatchingLambda2;
+import kotlin.Unit;
+
+import unnamed.AppticsHelper;
+import unnamed.CreatorConfig;
 import unnamed.FormUtils;
-import unnamed.LiveDataObserver;
 import unnamed.LoginSession;
 import unnamed.ScreenPresenter;
-import unnamed.SplashClickListener2;
+import unnamed.ResourceLoadListener2;
 import unnamed.SplashRequestType;
 
 /**
@@ -67,13 +70,17 @@ public class SplashScreen extends AppCompatActivity {
         propertiesFactory = new SplashPropertiesFactory(this, this);
         splashScreenHelper = new SplashNavigator(this, this, propertiesFactory);
 
-        findViewById(R.id.splash_sign_in_button).setOnClickListener(new SplashClickListener2(this, 0));
-        findViewById(R.id.splash_sign_in_china_button).setOnClickListener(new SplashClickListener2(this, 1));
-        findViewById(R.id.splash_sign_up_button).setOnClickListener(new SplashClickListener2(this, 2));
+        // Sign in, and sign in on the China server (which asks for the privacy policy first), go
+        // on through the privacy step; the mask 14 keeps the defaults of the other arguments.
+        findViewById(R.id.splash_sign_in_button).setOnClickListener(view ->
+                SplashNavigator.handlePrivacyAndContinueWithDefaults(splashScreenHelper, false, false, null, 14));
+        findViewById(R.id.splash_sign_in_china_button).setOnClickListener(view ->
+                SplashNavigator.handlePrivacyAndContinueWithDefaults(splashScreenHelper, true, false, null, 14));
+        findViewById(R.id.splash_sign_up_button).setOnClickListener(view -> startSignUp());
 
         splashViewModel.userEvent.observe(this, event -> onUserEvent(event, savedInstanceState));
         // A failed sign-in: cancelled, the old session invalidated, no network, or another error.
-        splashViewModel.errorState.observe(this, new LiveDataObserver(splashScreenHelper, 19));
+        splashViewModel.errorState.observe(this, splashScreenHelper::onSignInFailure);
 
         if (savedInstanceState == null) {
             start();
@@ -105,7 +112,7 @@ public class SplashScreen extends AppCompatActivity {
             return;
         }
         LoginSession user = event.getContentIfNotHandled();
-        new DispatchingLambda2(26, splashScreenHelper, savedInstanceState).invoke(user);
+        splashScreenHelper.onUserLoaded(user, savedInstanceState);
     }
 
     /**
@@ -115,6 +122,41 @@ public class SplashScreen extends AppCompatActivity {
      */
     public boolean handleDeepLinkIntent() {
         return false;
+    }
+
+    /**
+     * Sign up: the provider is set up for the main (not the China) server, then its sign-in page
+     * opens over the splash's progress view; retrying from the network error view starts again.
+     */
+    private void startSignUp() {
+        Application application = getApplication();
+        // The provider is configured before the region preference is written and the region is
+        // switched.
+        FormUtils.getProvider().initialize(application, false);
+        // commit writes the flag synchronously, so it is stored before the sign-in starts.
+        application.getSharedPreferences("BAIHUI", 0).edit().putBoolean("ISBAIHUI", false).commit();
+        CreatorConfig.setBaihuiEnabled(false);
+        AppticsHelper.INSTANCE.initialize(application);
+        // No views are touched while the activity is finishing; the click then does nothing more.
+        if (isFinishing()) {
+            return;
+        }
+        newSignupLayout.setVisibility(View.VISIBLE);
+        splashIconImageviewContainer.setVisibility(View.GONE);
+        signInContainer.setVisibility(View.VISIBLE);
+        progressbarLayout.setVisibility(View.GONE);
+        AsyncProperties asyncProperties = new AsyncProperties(splashViewModel);
+        asyncProperties.showLoader = true;
+        asyncProperties.loaderViewId = R.id.relativelayout_splashprogress;
+        asyncProperties.messageLayoutId = R.id.relativeLayoutneterrorsplash;
+        asyncProperties.retainMessageLayout = true;
+        asyncProperties.retryFun = () -> {
+            startSignUp();
+            return Unit.INSTANCE;
+        };
+        // The token stays null when no login session exists, and the sign-in still starts.
+        String authToken = LoginSession.creatorApp != null ? LoginSession.creatorApp.getAuthToken() : null;
+        FormUtils.getProvider().startLogin(this, new ResourceLoadListener2(splashViewModel, asyncProperties), authToken);
     }
 
     public ScreenPresenter getSplashViewModel() {

@@ -90,11 +90,26 @@ public class IAMOAuth2SDKTest {
         boolean get();
     }
 
+    /**
+     * Opens the chooser; the SDK starts the sign-in tab's host (ChromeTabActivity), which opens
+     * the page in the browser (no custom tabs service under Robolectric: the deferred plain tab).
+     */
+    private org.robolectric.android.controller.ActivityController<ChromeTabActivity> tabController;
+
+    private ChromeTabActivity openSignInTab(Recorder r) {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        sdk.presentAccountChooser(activity, r);
+        Intent host = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChromeTabActivity.class.getName(), host.getComponent().getClassName());
+        tabController = Robolectric.buildActivity(ChromeTabActivity.class, host).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        return tabController.get();
+    }
+
     /** Opens the chooser, lets the "browser" walk the sign-in page and hands the redirect back. */
     private Recorder signIn() throws Exception {
         Recorder r = new Recorder();
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        sdk.presentAccountChooser(activity, r);
+        ChromeTabActivity tab = openSignInTab(r);
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         String redirect = SignInServer.browse(browser.getDataString(), REDIRECT);
@@ -113,6 +128,48 @@ public class IAMOAuth2SDKTest {
         assertTrue(sdk.isUserSignedIn());
         assertEquals("ann@example.com", sdk.getCurrentUser().getEmail());
         assertEquals(r.token.getToken(), sdk.getTokenFromBG(sdk.getCurrentUser()).getToken());
+    }
+
+    @Test
+    public void theRedirectClosesTheSignInTabWithoutACancel() throws Exception {
+        Recorder r = new Recorder();
+        ChromeTabActivity tab = openSignInTab(r);
+        String redirect = SignInServer.browse(shadowOf(app).getNextStartedActivity().getDataString(), REDIRECT);
+        sdk.handleRedirection(Robolectric.buildActivity(Activity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create().get());
+        assertTrue(tab.isFinishing());
+        await(r::done);
+        assertNotNull(r.token);
+    }
+
+    @Test
+    public void closingTheSignInTabReportsUserCancelled() throws Exception {
+        Recorder r = new Recorder();
+        ChromeTabActivity tab = openSignInTab(r);
+        // The user comes back from the browser without signing in.
+        tabController.pause().resume();
+        assertTrue(tab.isFinishing());
+        tabController.pause().stop().destroy();
+        assertEquals(IAMErrorCodes.user_cancelled, r.error);
+        assertFalse(sdk.isUserSignedIn());
+    }
+
+    @Test
+    public void switchingTheDataCentreReopensTheSignInAtItsServer() throws Exception {
+        Recorder r = new Recorder();
+        ChromeTabActivity tab = openSignInTab(r);
+        shadowOf(app).getNextStartedActivity();
+        new CustomTabReceiver().onReceive(app, new Intent().putExtra("com.zoho.accounts.url_for", 0));
+        BottomSheetHostActivity host = Robolectric.buildActivity(BottomSheetHostActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(host.list).performItemClick(1);
+        tabController.newIntent(shadowOf(app).getNextStartedActivity()).pause().resume();
+        assertTrue(tab.isFinishing());
+        tabController.pause().stop().destroy();
+        Intent reopened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChromeTabActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(reopened.getStringExtra("com.zoho.accounts.url").startsWith(DataCenter.CHINA.url + "/oauth/v2/mobile/auth"));
+        assertNull(r.error);
     }
 
     @Test

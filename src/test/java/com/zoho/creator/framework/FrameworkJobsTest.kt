@@ -1,5 +1,6 @@
 package com.zoho.creator.framework
 
+import com.zoho.creator.a.RecordsDBHelper
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.ZCOauthHelper
 import com.zoho.creator.framework.model.ZCApplication
@@ -8,12 +9,20 @@ import com.zoho.creator.framework.model.ZCWorkSpace
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.model.notification.ZCNotificationCategory
+import com.zoho.creator.framework.model.notification.preference.NotificationConfig
+import com.zoho.creator.framework.api.filedownload.impl.CreatorServerFileDownloadImpl
 import com.zoho.creator.framework.network.NetworkUtil
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.framework.user.ZOHOUser
+import com.zoho.creator.framework.utils.ReportOfflineUtil
+import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.framework.utils.ZCURLNew
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
@@ -68,6 +77,7 @@ class FrameworkJobsTest {
 
     @After
     fun stopStandIn() {
+        ZOHOCreator.setRecordsDBHelper(null)
         standIn.stop()
     }
 
@@ -165,5 +175,165 @@ class FrameworkJobsTest {
     fun approvalActionIsApplied() {
         runBlocking { ZOHOCreator.approvalActionOnRecord(application, "Order", "101", "ap1", "approve") }
         assertEquals("approved", held().getJSONArray("approvals").getJSONObject(0).getString("status"))
+    }
+
+    @Test
+    fun componentIsAddedToAndRemovedFromFavourites() {
+        val favourites = ZOHOCreator.appFavoriteRepository
+        runBlocking { favourites.addToFavouriteComponentsList(application, "All_Orders", 2) }
+        assertEquals(listOf("All_Orders"), runBlocking { favourites.getFavouriteComponentsList(application, false) }
+            .let { it as List<*> }.map { (it as ZCComponent).componentLinkName })
+        runBlocking { favourites.removeFromFavouriteComponentsList(application, "All_Orders", 2) }
+        assertEquals(0, held().getJSONArray("favourites").length())
+    }
+
+    @Test
+    fun unknownComponentCannotBeAFavourite() {
+        try {
+            runBlocking { ZOHOCreator.appFavoriteRepository.addToFavouriteComponentsList(application, "No_Such_Form", 1) }
+            throw AssertionError("expected a ZCException")
+        } catch (e: ZCException) {
+            assertEquals(0, held().getJSONArray("favourites").length())
+        }
+    }
+
+    @Test
+    fun deviceIsRegisteredForPushUnderItsInstallId() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        assertTrue(runBlocking { ZOHOCreator.registerPushNotification(context, "device-token-1", null, null) })
+        assertTrue(ZOHOCreator.isPushNotificationRegistered(context))
+        val registration = held().getJSONArray("push").getJSONObject(0)
+        assertEquals("device-token-1", registration.getString("device_token"))
+        assertEquals(ZOHOCreator.getInsIdFromPref(context), registration.getString("ins_id"))
+
+        runBlocking { ZOHOCreator.unRegisterPushNotification(context) }
+        assertEquals(0, held().getJSONArray("push").length())
+        assertFalse(ZOHOCreator.isPushNotificationRegistered(context))
+    }
+
+    @Test
+    fun registrationUnderAnInstallIdTheServerNeverGaveIsRefused() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        ZOHOCreator.storeInsIdInPref(context, "ins-stale")
+        assertFalse(runBlocking { ZOHOCreator.registerPushNotification(context, "device-token-2", null, null) })
+        assertFalse(ZOHOCreator.isPushNotificationRegistered(context))
+        assertEquals(0, held().getJSONArray("push").length())
+    }
+
+    @Test
+    fun pickedFileIsUploadedForItsField() {
+        val form = runBlocking {
+            ZOHOCreatorFormUtil.getSelectedForm(ZCComponent(application, ZCComponentType.FORM, "Order", "Order"), true)
+        }!!
+        val picked = java.io.File.createTempFile("receipt", ".txt").apply { writeText("Receipt for Umbrella") }
+        val value = form.getField("Attachment")!!.recordValueNew as FileRecordValue
+        value.setFilePath(picked.path)
+        value.setFileName("receipt.txt")
+        runBlocking { FileUploader.doFileUpload(value, form) }
+        assertEquals("Receipt for Umbrella", held().getJSONObject("files").getString(value.fileValueString))
+    }
+
+    @Test
+    fun recordFileIsDownloadedOnlyFromItsOwnField() {
+        val urls = CreatorServerFileDownloadImpl()
+        val out = java.io.ByteArrayOutputStream()
+        runBlocking {
+            NetworkUtil.downloadFile(urls.getFileDownloadURLPair("/files/seed_invoice.txt", CreatorStandInServer.OWNER,
+                CreatorStandInServer.APP, "All_Orders", false, "Attachment", null, null, "103", null, application), out, null)
+        }
+        assertEquals("Invoice 103: 1 unit", out.toString("UTF-8"))
+        // Record 101 holds no such file: refused, and nothing is written.
+        val refused = java.io.ByteArrayOutputStream()
+        try {
+            runBlocking {
+                NetworkUtil.downloadFile(urls.getFileDownloadURLPair("/files/seed_invoice.txt", CreatorStandInServer.OWNER,
+                    CreatorStandInServer.APP, "All_Orders", false, "Attachment", null, null, "101", null, application),
+                    refused, null)
+            }
+            throw AssertionError("expected a ZCException")
+        } catch (e: ZCException) {
+            assertEquals(0, refused.size())
+        }
+    }
+
+    @Test
+    fun notificationsAreMarkedReadAndCleared() {
+        val listed = runBlocking { ZOHOCreator.getNotificationListNew(null, null) }.notifications
+        val unread = listed.single { !it.isRead }
+        assertTrue(runBlocking { ZOHOCreator.markReadOrUnReadNotification(unread) })
+        assertTrue(held().getJSONArray("notifications").getJSONObject(0).getBoolean("is_read"))
+
+        runBlocking { ZOHOCreator.clearNotification(listed.first { it.rfId == "n2" }) }
+        val left = held().getJSONArray("notifications")
+        assertEquals(listOf("n1"), (0 until left.length()).map { left.getJSONObject(it).getString("notification_id") })
+    }
+
+    @Test
+    fun notificationPreferenceIsSavedAndReadBack() {
+        val preferences = ZOHOCreator.getNotificationPreferenceRepository()
+        val config = NotificationConfig()
+        config.setEnabledForCategory(ZCNotificationCategory.APPROVAL, false)
+        runBlocking { preferences.saveNotificationPreference(config) }
+        assertFalse(held().getJSONObject("notificationPreference").getBoolean("approval_workflow"))
+        val read = runBlocking { preferences.getNotificationPreference() }
+        assertEquals(false, read.isEnabledForCategory(ZCNotificationCategory.APPROVAL))
+        assertEquals(true, read.isEnabledForCategory(ZCNotificationCategory.RECORD_MENTIONS))
+    }
+
+    @Test
+    fun reportRecordsAreStoredOnTheDeviceAndReadBack() {
+        // As the app's start-up does: the records database is handed to the framework.
+        val recordsDB = RecordsDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+        ZOHOCreator.setRecordsDBHelper(recordsDB)
+        val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        val fetched = runBlocking { ZOHOCreatorReportUtil.getReportNew(true, component) } as ZCListReport
+        // The server's records change afterwards; what the device stored is what it reads back.
+        runBlocking { ZOHOCreatorNew.performDeleteRecords(fetched, listOf("101")) }
+        val stored = runBlocking {
+            ZOHOCreatorReportUtil.getReportNew(true, ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders"),
+                shouldFetchCachedData = true)
+        } as ZCListReport
+        assertEquals(listOf("101", "102", "103"), stored.records.map { it.recordId })
+        val table = recordsDB.getSavedViewTableNameForCache(CreatorStandInServer.APP, CreatorStandInServer.OWNER, "All_Orders")!!
+        assertEquals("Globex", recordsDB.readValueFromTableWithRecId(table, "102")["Customer"])
+        assertEquals(2, held().getJSONObject("records").getJSONArray("Order").length())
+    }
+
+    private val offlineTable = "zcViewOffline_${CreatorStandInServer.OWNER}_${CreatorStandInServer.APP}_All_Orders"
+
+    /** As the app's save-offline job does: one page of the report's records into its offline table. */
+    private fun saveOfflinePage(component: ZCComponent, report: ZCReport?, fromIndex: Int, limit: Int) = runBlocking {
+        ZCOfflineUtil.storeRecordsOffline(application, component, report, null, fromIndex, limit, offlineTable,
+            report == null, 3, ReportOfflineUtil.Configuration(false), null)
+    }
+
+    @Test
+    fun reportSavedForOfflineOpensWithoutTheServer() {
+        ZOHOCreator.setRecordsDBHelper(RecordsDBHelper(org.robolectric.RuntimeEnvironment.getApplication()))
+        val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        val saved = saveOfflinePage(component, null, 1, 2)
+        assertFalse(saved.isLastReachedForReport())
+        saveOfflinePage(component, saved, 3, 2)
+        assertTrue(saved.isLastReachedForReport())
+        standIn.stop()
+
+        val offline = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        offline.offlineStoredTableName = ZCOfflineUtil.getSavedViewTableName(offline)
+        offline.isStoredInOffline = true
+        val report = runBlocking { ZOHOCreatorReportUtil.getReportNew(false, offline) } as ZCListReport
+        assertEquals(listOf("101", "102", "103"), report.records.map { it.recordId })
+    }
+
+    @Test
+    fun removedOfflineReportIsGoneFromTheDevice() {
+        val recordsDB = RecordsDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+        ZOHOCreator.setRecordsDBHelper(recordsDB)
+        val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        saveOfflinePage(component, null, 1, 200)
+        assertEquals(3, recordsDB.getRowsCount(offlineTable))
+
+        ZCOfflineUtil.removeSavedZCView(component)
+        assertFalse(recordsDB.isTableAvailable(offlineTable))
+        assertEquals(null, ZCOfflineUtil.getSavedViewTableName(component))
     }
 }

@@ -51,6 +51,9 @@ public final class CreatorStandInServer {
     final List<String> favourites = new ArrayList<>();
     final List<JSONObject> pushRegistrations = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
+    final List<String> installIds = new ArrayList<>();
+    final JSONObject notificationPreference = new JSONObject();
     final JSONArray approvals = new JSONArray();
 
     public CreatorStandInServer(int port) throws IOException {
@@ -59,7 +62,7 @@ public final class CreatorStandInServer {
 
     /**
      * A stand-in holding what the data file says (a JSON object with user, workspaces, application, sections,
-     * forms, reportForms, records, notifications and approvals), or the built-in example when there is no file.
+     * forms, reportForms, records, notifications, approvals and optionally notificationPreference and files (path -> text)), or the built-in example when there is no file.
      */
     public CreatorStandInServer(int port, java.io.File dataFile) throws IOException {
         if (dataFile != null && dataFile.isFile()) {
@@ -75,8 +78,12 @@ public final class CreatorStandInServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
+    private boolean stopped;
+
+    /** Stops answering (a second call does nothing). */
+    public synchronized void stop() {
+        if (!stopped) server.stop(0);
+        stopped = true;
     }
 
     public int getPort() {
@@ -133,6 +140,7 @@ public final class CreatorStandInServer {
                                     .put("display_name", "All Orders").put("type", 2).put("report_type", 1))));
             notifications.put(notification("n1", 1, "Jane mentioned you", false));
             notifications.put(notification("n2", 2, "Order 101 waits for your approval", true));
+            notificationPreference.put("record_mentions", true).put("approval_workflow", true).put("blueprint", true);
             approvals.put(new JSONObject().put("record_id", "101").put("form_link_name", "Order")
                     .put("approval_request_id", "ap1").put("status", "pending"));
         } catch (JSONException e) {
@@ -152,6 +160,14 @@ public final class CreatorStandInServer {
             for (int i = 0; i < list.length(); i++) sections.put(list.get(i));
             list = data.optJSONArray("notifications");
             for (int i = 0; list != null && i < list.length(); i++) notifications.put(list.get(i));
+            JSONObject preference = data.optJSONObject("notificationPreference");
+            if (preference != null) copy(preference, notificationPreference);
+            JSONObject filesJson = data.optJSONObject("files");
+            for (Iterator<String> it = filesJson == null ? null : filesJson.keys(); it != null && it.hasNext(); ) {
+                String path = it.next();
+                files.put(path, filesJson.getString(path).getBytes(StandardCharsets.UTF_8));
+                fileNames.put(path, path.substring(path.lastIndexOf('/') + 1));
+            }
             list = data.optJSONArray("approvals");
             for (int i = 0; list != null && i < list.length(); i++) approvals.put(list.get(i));
             JSONObject formsJson = data.getJSONObject("forms");
@@ -198,7 +214,17 @@ public final class CreatorStandInServer {
         }
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
                 .put("sections", sections).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
-                .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals);
+                .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
+                .put("notificationPreference", notificationPreference).put("files", filesJson());
+    }
+
+    /** The held files, each as text (path -> content). */
+    private JSONObject filesJson() throws JSONException {
+        JSONObject filesJson = new JSONObject();
+        for (Map.Entry<String, byte[]> entry : files.entrySet()) {
+            filesJson.put(entry.getKey(), new String(entry.getValue(), StandardCharsets.UTF_8));
+        }
+        return filesJson;
     }
 
     private static JSONObject field(String linkName, String displayName, int type) throws JSONException {
@@ -231,7 +257,7 @@ public final class CreatorStandInServer {
                 .put("features", new JSONObject().put("offline", false).put("is_app_menu_enabled", false)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3)));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
-        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/upload", (x, m, q, b) -> upload(x));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
@@ -239,15 +265,22 @@ public final class CreatorStandInServer {
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", new JSONArray()));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) -> null);
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) ->
+                download(m.group(3), m.group(4), m.group(5), q.get("filepath")));
         route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
                 .put("meta", new JSONObject().put("is_saturated", true)));
         route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("result", new JSONObject().put("count", unreadCount())));
         route("POST", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
+        route("PATCH", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
         route("PATCH", "/api/v2/notifications/read", (x, m, q, b) -> markRead(b));
+        route("DELETE", "/api/v2/notifications", (x, m, q, b) -> clearNotifications(b));
+        route("GET", "/api/v2/notifications/preference", (x, m, q, b) -> ok().put("data",
+                new JSONObject().put("notification_category", notificationPreference)));
+        route("PATCH", "/api/v2/notifications/preference", (x, m, q, b) -> savePreference(b));
+        route("POST", "/api/v2/device/installid", (x, m, q, b) -> newInstallId());
         route("POST", "/api/v2/device/push", (x, m, q, b) -> register(b));
         route("DELETE", "/api/v2/device/push", (x, m, q, b) -> unregister(b));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> ok().put("favourites", new JSONArray(favourites)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favouriteList());
         route("POST", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, true));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, false));
         route("GET", "/api/v2/([^/]+)/([^/]+)/approvals", (x, m, q, b) -> ok().put("approvals", approvals));
@@ -279,15 +312,19 @@ public final class CreatorStandInServer {
                 for (Object[] route : routes) {
                     Matcher matcher = ((Pattern) route[1]).matcher(path);
                     if (route[0].equals(method) && matcher.matches()) {
-                        if (path.endsWith("/download")) {
-                            byte[] data = files.get(query.get("filepath"));
-                            send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data, "application/octet-stream");
+                        JSONObject answer = ((Route) route[2]).answer(exchange, matcher, query, body);
+                        if (answer.has("__file")) {
+                            // A file's bytes travel as they were uploaded.
+                            byte[] data = files.get(answer.getString("__file"));
+                            exchange.getResponseHeaders().set("Content-Disposition",
+                                    "attachment; filename=\"" + fileNames.get(answer.getString("__file")) + "\"");
+                            send(exchange, 200, data, "application/octet-stream");
                             return;
                         }
-                        JSONObject answer = ((Route) route[2]).answer(exchange, matcher, query, body);
+                        int status = answer.has("__status") ? (Integer) answer.remove("__status") : 200;
                         // An answer that is a list (the results of an action's functions) travels under "__array".
                         String text = answer.has("__array") ? answer.getJSONArray("__array").toString() : answer.toString();
-                        send(exchange, 200, text.getBytes(StandardCharsets.UTF_8), "application/json");
+                        send(exchange, status, text.getBytes(StandardCharsets.UTF_8), "application/json");
                         return;
                     }
                 }
@@ -502,11 +539,58 @@ public final class CreatorStandInServer {
         return null;
     }
 
-    /** Keeps the uploaded request body (the multipart part as sent) under a new file path. */
-    private JSONObject upload(HttpExchange exchange) throws JSONException {
-        String path = "/files/" + (nextFileId++);
-        files.put(path, lastBody);
-        return ok().put("filepath", path);
+    /**
+     * Keeps the uploaded file (the content of the multipart request's file part) under a new file path, for a
+     * field of the form that takes files; the path goes into the record when the form is submitted.
+     */
+    private JSONObject upload(HttpExchange exchange, String formLinkName, String fieldLinkName) throws JSONException {
+        JSONObject field = formField(formLinkName, fieldLinkName);
+        if (field == null || !FILE_FIELD_TYPES.contains(field.optInt("type"))) {
+            return new JSONObject().put("code", 3020).put("message", "No file field " + fieldLinkName + " in " + formLinkName);
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] content = lastBody;
+        String fileName = "file";
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at >= 0) {
+            String boundary = "--" + contentType.substring(at + 9).replace("\"", "").trim();
+            String text = new String(lastBody, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf(boundary);
+            int headersEnd = start < 0 ? -1 : text.indexOf("\r\n\r\n", start);
+            int end = headersEnd < 0 ? -1 : text.indexOf("\r\n" + boundary, headersEnd + 4);
+            if (headersEnd < 0 || end < 0) {
+                return new JSONObject().put("code", 3020).put("message", "No file in the request");
+            }
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text.substring(start, headersEnd));
+            if (name.find()) fileName = name.group(1);
+            content = java.util.Arrays.copyOfRange(lastBody, headersEnd + 4, end);
+        }
+        String path = "/files/" + (nextFileId++) + "_" + fileName;
+        files.put(path, content);
+        fileNames.put(path, fileName);
+        return ok().put("data", new JSONObject().put("filepath", path)).put("filepath", path).put("message", "File uploaded");
+    }
+
+    /** A record's file: only the path its field holds is served. */
+    private JSONObject download(String reportLinkName, String recordId, String fieldLinkName, String filePath) throws JSONException {
+        JSONObject record = find(records.get(reportForms.get(reportLinkName)), recordId);
+        if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + recordId).put("__status", 404);
+        if (filePath == null || !filePath.equals(record.optString(fieldLinkName)) || !files.containsKey(filePath)) {
+            return new JSONObject().put("code", 3100).put("message", "No file " + filePath + " in " + fieldLinkName)
+                    .put("__status", 404);
+        }
+        return new JSONObject().put("__file", filePath);
+    }
+
+    private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32);
+
+    private JSONObject formField(String formLinkName, String fieldLinkName) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        JSONArray fields = form == null ? new JSONArray() : form.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            if (fields.getJSONObject(i).optString("link_name").equals(fieldLinkName)) return fields.getJSONObject(i);
+        }
+        return null;
     }
 
     private int unreadCount() {
@@ -522,38 +606,120 @@ public final class CreatorStandInServer {
         return ok().put("status", "success");
     }
 
+    /** Marks the notifications the body names ({"data":{"notification_ids":[..], "is_read":..}}) read or unread. */
     private JSONObject markRead(String body) throws JSONException {
         JSONObject data = new JSONObject(body.isEmpty() ? "{}" : body).optJSONObject("data");
-        String id = data == null ? null : data.optString("notification_id", null);
-        boolean isRead = data == null || data.optBoolean("is_read", true);
-        for (int i = 0; i < notifications.length(); i++) {
-            JSONObject notification = notifications.getJSONObject(i);
-            if (notification.optString("notification_id").equals(id)) notification.put("is_read", isRead);
+        if (data == null || data.optJSONArray("notification_ids") == null) {
+            return new JSONObject().put("code", 2945).put("message", "notification_ids is required");
+        }
+        List<JSONObject> named = namedNotifications(data.getJSONArray("notification_ids"));
+        if (named == null) return new JSONObject().put("code", 3100).put("message", "No such notification");
+        for (JSONObject notification : named) notification.put("is_read", data.optBoolean("is_read", true));
+        return ok().put("status", "success");
+    }
+
+    /** Removes the notifications the body names. */
+    private JSONObject clearNotifications(String body) throws JSONException {
+        JSONObject data = new JSONObject(body.isEmpty() ? "{}" : body).optJSONObject("data");
+        List<JSONObject> named = data == null || data.optJSONArray("notification_ids") == null ? null
+                : namedNotifications(data.getJSONArray("notification_ids"));
+        if (named == null) return new JSONObject().put("code", 3100).put("message", "No such notification");
+        for (int i = notifications.length() - 1; i >= 0; i--) {
+            if (named.contains(notifications.getJSONObject(i))) notifications.remove(i);
         }
         return ok().put("status", "success");
     }
 
+    /** The held notifications with the given ids, or null when one of the ids is unknown. */
+    private List<JSONObject> namedNotifications(JSONArray ids) throws JSONException {
+        List<JSONObject> named = new ArrayList<>();
+        for (int j = 0; j < ids.length(); j++) {
+            JSONObject match = null;
+            for (int i = 0; i < notifications.length(); i++) {
+                if (notifications.getJSONObject(i).optString("notification_id").equals(ids.getString(j))) {
+                    match = notifications.getJSONObject(i);
+                }
+            }
+            if (match == null) return null;
+            named.add(match);
+        }
+        return named;
+    }
+
+    private static final List<String> PREFERENCE_CATEGORIES = java.util.Arrays.asList("record_mentions", "approval_workflow", "blueprint");
+
+    /** Takes the categories the body sets (each true or false); an unknown category is refused. */
+    private JSONObject savePreference(String body) throws JSONException {
+        JSONObject categories = new JSONObject(body).getJSONObject("data").getJSONObject("notification_category");
+        for (Iterator<String> keys = categories.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!PREFERENCE_CATEGORIES.contains(key) || !(categories.get(key) instanceof Boolean)) {
+                return new JSONObject().put("code", 2945).put("message", "Invalid notification category " + key);
+            }
+        }
+        copy(categories, notificationPreference);
+        return ok().put("data", new JSONObject().put("notification_category", notificationPreference));
+    }
+
+    private JSONObject newInstallId() throws JSONException {
+        String installId = "ins-" + (installIds.size() + 1);
+        installIds.add(installId);
+        return ok().put("result", new JSONObject().put("installId", installId));
+    }
+
+    /** Registers a device token under an install id this server gave out; the same token again replaces its entry. */
     private JSONObject register(String body) throws JSONException {
         JSONObject data = new JSONObject(body).getJSONObject("data");
-        unregister(body);
+        if (!installIds.contains(data.optString("ins_id"))) {
+            return new JSONObject().put("code", 2945).put("message", "Unknown install id " + data.optString("ins_id"));
+        }
+        if (data.optString("device_token").isEmpty()) {
+            return new JSONObject().put("code", 2945).put("message", "device_token is required");
+        }
+        pushRegistrations.removeIf(r -> r.optString("device_token").equals(data.optString("device_token")));
         pushRegistrations.add(data);
-        return ok().put("message", "Registered");
+        return ok().put("message", "registered");
     }
 
     private JSONObject unregister(String body) throws JSONException {
         JSONObject data = new JSONObject(body).getJSONObject("data");
-        pushRegistrations.removeIf(r -> r.optString("registration_id").equals(data.optString("registration_id")));
-        return ok().put("message", "Unregistered");
+        boolean removed = pushRegistrations.removeIf(r -> r.optString("device_token").equals(data.optString("device_token"))
+                && r.optString("ins_id").equals(data.optString("ins_id")));
+        if (!removed) return new JSONObject().put("code", 3100).put("message", "No registration for this device");
+        return ok().put("message", "unregistered");
     }
 
+    /** Adds or removes a component of the application (by id or link name) from the favourites. */
     private JSONObject favourite(String body, boolean add) throws JSONException {
         String componentId = new JSONObject(body).getJSONObject("data").optString("component_id");
+        JSONObject component = component(componentId);
+        if (component == null) return new JSONObject().put("code", 3100).put("message", "No component " + componentId);
+        String linkName = component.getString("link_name");
         if (add) {
-            if (!favourites.contains(componentId)) favourites.add(componentId);
-        } else {
-            favourites.remove(componentId);
+            if (!favourites.contains(linkName)) favourites.add(linkName);
+        } else if (!favourites.remove(linkName)) {
+            return new JSONObject().put("code", 3100).put("message", linkName + " is not a favourite");
         }
         return ok().put("status", "success");
+    }
+
+    private JSONObject favouriteList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String linkName : favourites) list.put(component(linkName));
+        return ok().put("favourites", list);
+    }
+
+    private JSONObject component(String idOrLinkName) throws JSONException {
+        for (int i = 0; i < sections.length(); i++) {
+            JSONArray components = sections.getJSONObject(i).getJSONArray("components");
+            for (int j = 0; j < components.length(); j++) {
+                JSONObject component = components.getJSONObject(j);
+                if (idOrLinkName.equals(component.optString("component_id")) || idOrLinkName.equals(component.optString("link_name"))) {
+                    return component;
+                }
+            }
+        }
+        return null;
     }
 
     private JSONObject approve(String recordId, String action) throws JSONException {
@@ -576,6 +742,7 @@ public final class CreatorStandInServer {
         }
         return ok().put("records", recordsJson).put("notifications", notifications)
                 .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
-                .put("approvals", approvals).put("files", new JSONArray(files.keySet()));
+                .put("approvals", approvals).put("files", filesJson())
+                .put("notificationPreference", notificationPreference);
     }
 }

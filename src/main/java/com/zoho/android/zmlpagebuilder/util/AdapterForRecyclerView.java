@@ -1,8 +1,8 @@
 package com.zoho.android.zmlpagebuilder.util;
 
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;

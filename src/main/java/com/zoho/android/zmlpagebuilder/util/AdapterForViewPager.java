@@ -1,8 +1,8 @@
 package com.zoho.android.zmlpagebuilder.util;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zoho.android.zmlpagebuilder.parser.ZMLPageComponentsBuilder;
 import com.zoho.android.zmlpagebuilder.zmlobjects.ZCPageRow;

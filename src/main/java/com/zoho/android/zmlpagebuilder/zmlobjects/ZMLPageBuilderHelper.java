@@ -2,8 +2,8 @@ package com.zoho.android.zmlpagebuilder.zmlobjects;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -83,7 +83,9 @@ open class ZCApplication : Parcelable {
     var isConnectionReferenced: Boolean = false
     var isConnectionDeprecated: Boolean = false
     var isAppMenuFeatureEnabled: Boolean = true
-    fun isFavouritesEnabledInAppMenuFeature(): Boolean = false
+    /** Favourites are a part of the app menu: the server keeps them when the app menu feature is on. */
+    val isFavouritesEnabledInAppMenuFeature: Boolean
+        get() = isAppMenuFeatureEnabled
     var isSandboxApp: Boolean = false
 
     fun getAppOwner(): String? = appOwner

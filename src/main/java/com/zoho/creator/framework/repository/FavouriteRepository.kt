@@ -24,7 +24,7 @@ class FavouriteRepository(private val remoteDataSource:FavouriteRemoteDataSource
         // Server-side favourites are used only from the latest API layer onward and when the app
         // menu feature is enabled.
         if(ApiLayerUtil.sinceVersion(APILayerVersion.LATEST)
-            && application.isFavouritesEnabledInAppMenuFeature()){
+            && application.isFavouritesEnabledInAppMenuFeature){
             // Read before the network call so that an offline failure can still fall back to the
             // cache.
             val isDataAvailableInCache=localDataSource?.isAppFavouritesCacheAvailable(application, false)?:false
@@ -73,7 +73,7 @@ class FavouriteRepository(private val remoteDataSource:FavouriteRemoteDataSource
         componentLinkName:String,
         pinType:Int):Any{
         if(ApiLayerUtil.sinceVersion(APILayerVersion.LATEST)
-            && application.isFavouritesEnabledInAppMenuFeature()) {
+            && application.isFavouritesEnabledInAppMenuFeature) {
             // Always false, so the offline branch below never runs: any network failure during an
             // add is rethrown.
             val isDataAvailableInCache = false;
@@ -111,7 +111,7 @@ class FavouriteRepository(private val remoteDataSource:FavouriteRemoteDataSource
         componentLinkName:String,
         pinType:Int):Any{
         if(ApiLayerUtil.sinceVersion(APILayerVersion.LATEST)
-            && application.isFavouritesEnabledInAppMenuFeature()){
+            && application.isFavouritesEnabledInAppMenuFeature){
             // Always false, so a network failure during a remove is always rethrown, even when
             // offline.
             val isDataAvailableInCache = false;

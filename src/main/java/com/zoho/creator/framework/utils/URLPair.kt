@@ -15,6 +15,9 @@ class URLPair @JvmOverloads constructor(
 
     var requestBody: String? = null
 
+    /** Set when the pair was split from a URL string; the query then always follows a "?". */
+    var parsed: Boolean = false
+
     fun addParamsToParamList(params: List<BasicNameValuePair>?) {
         if (params != null) {
             nvPair.addAll(params)

@@ -516,15 +516,50 @@ object ZCOfflineUtil {
         return offlinedRecords
     }
 
+    /**
+     * One page of a report's records saved for offline use, as the app's save-offline job asks for it: up to
+     * [recordsLimit] records from [fromIndex] (or from [nextRecordSetCursor]) into [tableName]. The first request
+     * also takes the report's meta: it creates the table, registers it in view_details (with the total the
+     * job expects) and keeps the meta in "<tableName>.json", which is what opens the report offline later.
+     * Returns the report, carrying the next cursor and whether the last records are reached.
+     */
     @Throws(ZCException::class)
     suspend fun storeRecordsOffline(
-        app: ZCApplication?, comp: ZCComponent, zcReport: ZCReport?,
-        reportProperty: ReportOfflineUtil.ReportPropertyParams, recordsStartCount: Int, recordsLimit: Int,
-        metaJSON: String?, forceStoreMeta: Boolean, tableSuffix: Int, configuration: ReportOfflineUtil.Configuration,
-        response: String?
-    ): Boolean {
-        return ReportOfflineUtil.storeRecordsOffline(app, comp, zcReport, reportProperty,
-            recordsStartCount, recordsLimit, metaJSON, forceStoreMeta, tableSuffix, configuration, response)
+        app: ZCApplication, comp: ZCComponent, zcReport: ZCReport?,
+        reportProperty: ReportOfflineUtil.ReportPropertyParams?, fromIndex: Int, recordsLimit: Int,
+        tableName: String, isFirstRequest: Boolean, totalRecordsCount: Int, configuration: ReportOfflineUtil.Configuration,
+        nextRecordSetCursor: String?
+    ): ZCReport {
+        val recordsDBHelper = ZOHOCreator.recordDBHelper
+            ?: throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "DB Helper is null")
+        val withMeta = isFirstRequest || zcReport == null
+        val params = arrayListOf(BasicNameValuePair("fromIDX", "$fromIndex"), BasicNameValuePair("toIDX", "$recordsLimit"),
+            BasicNameValuePair("isoffline", "true"), BasicNameValuePair("viewmeta", withMeta.toString()))
+        if (nextRecordSetCursor != null) {
+            params.add(BasicNameValuePair("record_cursor", nextRecordSetCursor))
+        }
+        val response = CreatorNetworkUtil.getReportResponse(APIVersion.V2, comp, params, true)
+        val report = zcReport ?: (NetworkResponseParserUtil.parseZCReportNetworkResponseWithData(APIVersion.V2, comp, response,
+            com.zoho.creator.framework.utils.parser.components.report.model.RequestQueryState(null)) as? ZCReport
+            ?: throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "Report is null")).also {
+                // The records go to the table, page by page: the parser below marks the last page.
+                it.clearRecords()
+                it.setIsLastReachedForReport(false)
+            }
+        if (isFirstRequest) {
+            recordsDBHelper.createTable(tableName, report, report.columns)
+            recordsDBHelper.insertViewDetails(tableName, report, app)
+            recordsDBHelper.updateValuesInOfflineViewsDetailTable("view_details", totalRecordsCount.toString(), "TOTAL_RECORDS_COUNT", tableName)
+            recordsDBHelper.updateValuesInOfflineViewsDetailTable("view_details", fromIndex.toString(), "START_INDEX", tableName)
+            ZOHOCreator.writeResponseToFile(ZOHOCreatorReportUtil.removeObjectFromViewJSONString(response, "data"),
+                File(ZCFileUtil.userPrivateDirectory, "$tableName.json"))
+        }
+        val property = reportProperty ?: ReportOfflineUtil.ReportPropertyParams(app.dateFormat, app.timeZone)
+        com.google.gson.stream.JsonReader(java.io.StringReader(response)).use { reader ->
+            ReportOfflineStreamResponseParserUtil.parseAndInsertRecordForOffline(reader, report, property, tableName, fromIndex,
+                recordsLimit, totalRecordsCount, nextRecordSetCursor != null)
+        }
+        return report
     }
 
     fun removeSavedZCView(zcReport: ZCReport) {

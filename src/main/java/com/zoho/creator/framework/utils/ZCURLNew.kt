@@ -190,17 +190,22 @@ object ZCURLNew {
             ZCAPI("Push registration", null, null, null, null, null))
     }
 
+    /**
+     * The registration body: {"data":{"ins_id", "device_token", "os", "app_id", "os_version", "channel",
+     * "device_name"}}, in the order ZOHOCreator passes them (install id, device token, "AND", package name,
+     * OS version, "CNS", device name).
+     */
     @JvmStatic
-    fun getPushNotificationBodyJson(accountId: String?, appId: String?, isLive: String?, registrationIDToken: String?,
-                                    platformKey: String?, packageID: String?, templateKey: String?): JSONObject {
+    fun getPushNotificationBodyJson(insId: String?, deviceToken: String?, osType: String?, appId: String?,
+                                    osVersion: String?, channel: String?, deviceName: String?): JSONObject {
         val data = JSONObject()
-        data.put("account_id", accountId)
+        data.put("ins_id", insId)
+        data.put("device_token", deviceToken)
+        data.put("os", osType)
         data.put("app_id", appId)
-        data.put("is_live", isLive)
-        data.put("registration_id", registrationIDToken)
-        data.put("platform_key", platformKey)
-        data.put("package_id", packageID)
-        data.put("template_key", templateKey)
+        data.put("os_version", osVersion)
+        data.put("channel", channel)
+        data.put("device_name", deviceName)
         return JSONObject().put("data", data)
     }
 

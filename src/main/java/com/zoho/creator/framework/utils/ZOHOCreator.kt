@@ -195,6 +195,7 @@ object ZOHOCreator {
         @JvmName("recordDBHelperAlias")
         get() = recordDBHelper
 
+    @JvmStatic
     fun setRecordsDBHelper(recordDBHelper: ZCRecordsDBHelper?) {
         this.recordDBHelper = recordDBHelper
     }

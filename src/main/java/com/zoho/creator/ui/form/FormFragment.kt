@@ -1,152 +1,530 @@
 package com.zoho.creator.ui.form
 
+import android.Manifest
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.database.Cursor
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.location.Location
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.provider.BaseColumns
+import android.provider.ContactsContract
+import android.text.Editable
 import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.util.Log
 import android.view.Display
+import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.snackbar.Snackbar
+import com.jmedeisis.draglinearlayout.DragLinearLayout
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag
+import com.zoho.creator.ui.base.AppPermissionsUtil
+import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ComponentCustomProperties
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
+import com.zoho.creator.ui.base.CroutonHandler
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
+import com.zoho.creator.ui.base.FontIconDrawable
+import com.zoho.creator.ui.base.OpenUrlUtil
+import com.zoho.creator.ui.base.ScanResult
+import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo
+import com.zoho.creator.ui.base.TypefaceManager
+import com.zoho.creator.ui.base.ZCAppViewModelStoreOwners
+import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
+import com.zoho.creator.ui.base.ZCComponentUIState
+import com.zoho.creator.ui.base.ZCComponentUtil
+import com.zoho.creator.ui.base.ZCComponentViewContainer
+import com.zoho.creator.ui.base.ZCCustomEditText
+import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.ZCToast
+import com.zoho.creator.ui.base.alertdialog.AlertDialogContent
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
 import com.zoho.creator.ui.base.alertdialog.NewThemeCustomAlertDialogUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
+import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
+import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
+import com.zoho.creator.ui.base.ar.ARUtil
 import com.zoho.creator.ui.base.connection.ConnectionDelegate
+import com.zoho.creator.ui.base.connection.ConnectionsBaseViewModel
 import com.zoho.creator.ui.base.connection.DataSourceDelegate
 import com.zoho.creator.ui.base.connection.IntegrationDelegateProvider
 import com.zoho.creator.ui.base.connection.PaymentGatewayDelegate
+import com.zoho.creator.ui.base.contentdescription.setAutomationTestId
+import com.zoho.creator.ui.base.createBanner
+import com.zoho.creator.ui.base.dynamicfeature.FeatureModule
+import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleInstallUIProperties
+import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleUtil
+import com.zoho.creator.ui.base.getScreenTrackingId
 import com.zoho.creator.ui.base.interfaces.CroutonHelper
+import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
+import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper
+import com.zoho.creator.ui.base.interfaces.RelatedElementRefreshHelper
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableForm
 import com.zoho.creator.ui.base.location.LocationProviderInterface
+import com.zoho.creator.ui.base.media.MediaFileUtil
+import com.zoho.creator.ui.base.media.MediaProviderUtil
 import com.zoho.creator.ui.base.nfc.INfcManager
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
+import com.zoho.creator.ui.base.storage.ExternalPrivateStorageHelper
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.form.localstorage.FormDataBase
+import com.zoho.creator.ui.nfc.NfcManager
+import java.io.File
+import java.util.ArrayList
+import java.util.Locale
+import java.util.Objects
+import java.util.regex.Pattern
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import org.w3c.dom.Document
+import unnamed.ActionCallback
+import unnamed.ActionHandler6
+import unnamed.ActionLog
+import unnamed.ActionLogEntry
+import unnamed.ActionResponse
+import unnamed.ActionResponseParser
+import unnamed.ActivityFragmentContainer
+import unnamed.ActivityResultForwarder
+import unnamed.AdapterFactory
+import unnamed.AddressFieldView
+import unnamed.AddressPart
 import unnamed.AddressValue
+import unnamed.AlertButtonListener
+import unnamed.AnalyticsHelper
+import unnamed.ApiException
+import unnamed.ApiResult
 import unnamed.AppContext
+import unnamed.AppSettingsHelper
+import unnamed.ArFieldView
+import unnamed.ArModel
+import unnamed.AudioFieldView
+import unnamed.AudioRecorderState
+import unnamed.AutomationIds
+import unnamed.BidiCache
+import unnamed.BitmapCache
+import unnamed.BitmapSizeLimiter
+import unnamed.ButtonKind
+import unnamed.ButtonType
+import unnamed.CallbackCaller
+import unnamed.CallbackHolder
+import unnamed.CameraCloseSuspendLambda
 import unnamed.CancellableJob
+import unnamed.ChildComponent
+import unnamed.ChoiceField
+import unnamed.ChoiceFieldView
 import unnamed.ChoiceHelper
+import unnamed.ClickActionListener2
+import unnamed.ClickActionListener4
+import unnamed.ClickGuard
+import unnamed.ClickHandler
+import unnamed.ClickRouter
+import unnamed.ColorPalette
+import unnamed.ComponentModelHolder
+import unnamed.ComponentType
+import unnamed.ComposeUtils
+import unnamed.ContextCheck
+import unnamed.ContextProvider
+import unnamed.CoordinatorLayoutParams
+import unnamed.CoroutineDispatcherType
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScope4
+import unnamed.CoroutineScopeHolder
+import unnamed.CoroutineTaskHolder
+import unnamed.Counter4
 import unnamed.CounterState
+import unnamed.CreatorApiClient
+import unnamed.CreatorUtil
+import unnamed.CrmAccessCallbackWrapper
+import unnamed.CrmRequestBuilder
+import unnamed.DbMigrationHolder
+import unnamed.DecisionBoxFieldView
+import unnamed.DefaultContext
+import unnamed.DefaultInstances
+import unnamed.DefaultTransitionSet
+import unnamed.DelayedAction2
+import unnamed.DeviceRegistrationCoroutine
+import unnamed.DiagnosticLogs
+import unnamed.DialogAction
+import unnamed.DialogButtonListener
+import unnamed.DialogCancelListener
+import unnamed.DialogHelper
+import unnamed.DismissClickListener3
+import unnamed.DispatchClickListener
+import unnamed.Dispatchers2
+import unnamed.DispatchingCallback
+import unnamed.DisplayMode
+import unnamed.DocumentItem
+import unnamed.DurationFactory
 import unnamed.EditableMessageState
+import unnamed.Environment3
+import unnamed.ErrorLogger
+import unnamed.ErrorMessages
+import unnamed.ExpandableListing
+import unnamed.FeatureInstallCallback
+import unnamed.FieldActionHelper
+import unnamed.FieldDisplayMode
+import unnamed.FieldErrorStore
+import unnamed.FieldEventDispatcher
+import unnamed.FieldFocusRunnable
+import unnamed.FieldLookupHelper
+import unnamed.FieldModel
+import unnamed.FieldRegistry
+import unnamed.FieldRenderer
 import unnamed.FieldStateObserver
+import unnamed.FieldType
 import unnamed.FieldType3
+import unnamed.FieldTypeUtil
 import unnamed.FieldValue2
+import unnamed.FieldView
 import unnamed.FieldViewFactory
+import unnamed.FileFieldValue
+import unnamed.FileUploadFieldView
+import unnamed.FontConfig
+import unnamed.FontFamilySpec
+import unnamed.FontInfo
+import unnamed.FormActionCallback
+import unnamed.FormActionCallbacks
+import unnamed.FormActionConfig
 import unnamed.FormActionHandler
+import unnamed.FormActionHandler2
+import unnamed.FormBroadcastReceiver
+import unnamed.FormButton
+import unnamed.FormButtonView
+import unnamed.FormCallbackRegistry
+import unnamed.FormClickListener
+import unnamed.FormComponent
 import unnamed.FormComposeScope
+import unnamed.FormConstants
+import unnamed.FormContainerAdapter
+import unnamed.FormDataCache
 import unnamed.FormDataLoader
+import unnamed.FormDataManager
+import unnamed.FormDataStore
+import unnamed.FormDelegate
+import unnamed.FormDisplayState
 import unnamed.FormEventListener
 import unnamed.FormField
+import unnamed.FormFieldEventHandler
 import unnamed.FormFieldHost
+import unnamed.FormFieldView
+import unnamed.FormFlowAction
+import unnamed.FormFragmentHandler
+import unnamed.FormHelper
+import unnamed.FormListener
+import unnamed.FormLoadOptions
+import unnamed.FormLocationCallback
+import unnamed.FormLookupHelper
+import unnamed.FormMenuItemClickListener
+import unnamed.FormMetadata
 import unnamed.FormModel
 import unnamed.FormNavigator
+import unnamed.FormObserver
+import unnamed.FormRecord
+import unnamed.FormRegistry
 import unnamed.FormRenderer
+import unnamed.FormServiceHelper
+import unnamed.FormSession
+import unnamed.FormStateHolder
+import unnamed.FormStateRestorationHelper
+import unnamed.FormSubmitListener
+import unnamed.FormTaskResult
+import unnamed.FormTemplate
 import unnamed.FormTheme
+import unnamed.FormUiConfig
+import unnamed.FormUiState
 import unnamed.FormViewModel
+import unnamed.GenericFieldView
+import unnamed.GeoLocation
+import unnamed.GlobalLayoutListener
+import unnamed.GravityLayoutParams
 import unnamed.HeaderController
+import unnamed.ImageFieldHandler
+import unnamed.ImageFieldView
 import unnamed.ImageUploadHelper
+import unnamed.IntentLaunchAction
+import unnamed.KeyedValueList
+import unnamed.LayoutUtils
+import unnamed.LinkElement
 import unnamed.ListField
+import unnamed.ListUtil
+import unnamed.ListenerEntry
+import unnamed.LoadAsyncPropertiesCoroutine
 import unnamed.LoadTask
+import unnamed.LocationFixListener
+import unnamed.LocationResolver
+import unnamed.LocationResult
+import unnamed.LoginSession
+import unnamed.MultiChoiceValue
+import unnamed.MultiFileFieldErrorValue
+import unnamed.MultiFileUploadFieldView
+import unnamed.MultiImageFieldView
+import unnamed.MultiImageIntentBuilder
+import unnamed.MultiRoleHolder
+import unnamed.MultiSelectFieldView
+import unnamed.NameField
+import unnamed.NameFieldView
+import unnamed.NameValueEntry
+import unnamed.NameValuePair
+import unnamed.NetworkInfoUtil
+import unnamed.NetworkStateReceiver
+import unnamed.NewThemeSectionFieldView
+import unnamed.NodeItem
+import unnamed.NumberFormatUtil
+import unnamed.OAuthScopeHelper
+import unnamed.ObjectUtils
+import unnamed.ObserverAdapter2
+import unnamed.OfflineFormUtils
+import unnamed.OpenTarget
+import unnamed.PageActionCallback
+import unnamed.ParcelableInstruction
+import unnamed.ParcelableMap
+import unnamed.PatternKey
+import unnamed.PatternPair
+import unnamed.PaymentCloseListener
+import unnamed.PaymentWebViewClient
+import unnamed.PendingAction2
+import unnamed.PermissionCallbackTask
 import unnamed.PermissionHelper
+import unnamed.PermissionResultCallback
+import unnamed.PhoneNumberFieldView
+import unnamed.PhoneValue
+import unnamed.PickContract
+import unnamed.PreferenceUtils
+import unnamed.RecordHelper
 import unnamed.RecordLoader
+import unnamed.RecordValue
+import unnamed.ReferenceGroup
+import unnamed.RefreshableField
+import unnamed.RequestLocationLambda
+import unnamed.ResponseXmlParser
+import unnamed.ResultChannel
+import unnamed.ResultHolder2
+import unnamed.RichTextFieldView
+import unnamed.RoundedBackgroundSpan
+import unnamed.RuleSet
 import unnamed.ScanResultHandler
+import unnamed.ScannedSpan
+import unnamed.ScrollListenerHolder
+import unnamed.ServiceHelper
+import unnamed.ServiceHelperTask
+import unnamed.SignatureFieldView
+import unnamed.SignatureLauncher
+import unnamed.SingleLineFieldView
+import unnamed.SnackbarBuilder
+import unnamed.SoftKeyboardLayoutListener
 import unnamed.SoftKeyboardListener
 import unnamed.StateHolder
+import unnamed.StateHolder5
+import unnamed.StringHelper
+import unnamed.StringHolder
+import unnamed.StringUtils
+import unnamed.StringUtils2
+import unnamed.StringUtils3
+import unnamed.SubFormHelper
+import unnamed.SubformExpandRunnable
+import unnamed.SubformFieldView
+import unnamed.SubformLayoutType
+import unnamed.SubformUtils
+import unnamed.SubformViewType
+import unnamed.SubmitButtonView
+import unnamed.SuggestionClickListener
+import unnamed.SuspendLambdaBridge
+import unnamed.SwitchAnimatorListener
+import unnamed.SwitchTaskRunnable
+import unnamed.TaggedLambda
+import unnamed.TaggedListenerAdapter
+import unnamed.TaskScope
+import unnamed.TaskUpdate
+import unnamed.TestIdKey
+import unnamed.TextRecordValue
 import unnamed.TextUtil
+import unnamed.TextValue3
+import unnamed.ThemeColors
+import unnamed.ToastUtil
+import unnamed.Transition2
+import unnamed.TransitionBase
+import unnamed.TransitionUtil
+import unnamed.UnaryFunction
+import unnamed.UploadQueue
+import unnamed.UrlFieldView
+import unnamed.UrlRecordValue
+import unnamed.ValuePattern
+import unnamed.VideoCaptureLauncher
+import unnamed.VideoFieldView
+import unnamed.ViewAndMathUtils
+import unnamed.ViewComponent
+import unnamed.ViewModelScope
+import unnamed.ViewRemover
+import unnamed.ZCCrashReporting
+import unnamed.a27
+import unnamed.be6
 import unnamed.formContentModifier
+import unnamed.x2h
 
-class FormFragment : ZCComponentBaseFragment<Any>(), FormFieldHost, CoroutineTaskInvoker, CroutonHelper, ZCEmbeddableForm, IntegrationDelegateProvider {
+/**
+ * The main screen for a form.
+ *
+ * Form screen fragment; back handling, field-change processing and location error prompts are
+ * routed through the view model in formVM, which must be initialised before any of these methods
+ * run.
+ */
+class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormActionCallbacks, FormDataManager, CoroutineTaskInvoker, CroutonHelper,
+    ZCEmbeddableForm, IntegrationDelegateProvider {
     var nfcIntentFilter: IntentFilter? = null
-    var isScanPending = false
+    @JvmField var isScanPending = false
     var headerController: HeaderController? = null
-    var isRefreshing = false
+    @JvmField var isRefreshing = false
     var loadingImage: ImageView? = null
-    var animatorSet: AnimatorSet? = null
-    var hasPendingRefresh = false
+    @JvmField var animatorSet: AnimatorSet? = null
+    @JvmField var hasPendingRefresh = false
     var fieldsContainer: LinearLayout? = null
-    var fieldsContainer2: LinearLayout? = null
+    @JvmField var fieldsContainer2: LinearLayout? = null
     var buttonContainer: LinearLayout? = null
     var buttonContainer2: LinearLayout? = null
-    var emptyStateView: View? = null
+    @JvmField var emptyStateView: View? = null
     var activeField: FormField? = null
-    var deferredSaveAllowed = false
-    var hasDeferredSave = false
+    @JvmField var deferredSaveAllowed = false
+    @JvmField var hasDeferredSave = false
     var overlayContainer: LinearLayout? = null
     var fieldsContainer3: LinearLayout? = null
-    var focusRequested = false
-    var isBlocking = false
-    var isNewTheme = false
+    @JvmField var focusRequested = false
+    @JvmField var isBlocking = false
+    private var isNewTheme = false
+    // ── Fields ───────────────────────────────────────────────────────────────────
     lateinit var formVM: FormViewModel
     var visibleFields: ArrayList<Any>? = null
-    var dataLoader: FormDataLoader? = null
+    @JvmField var dataLoader: FormDataLoader? = null
     var hiddenFields: ArrayList<Any>? = null
     var formRenderer: FormRenderer? = null
     var enabledFields: ArrayList<Any>? = null
     var fieldViewFactory: FieldViewFactory? = null
     var disabledFields: ArrayList<Any>? = null
-    var actionHandler: FormActionHandler? = null
+    lateinit var actionHandler: ActionHandler6
     var mandatoryFields: ArrayList<Any>? = null
     var imageUploadHelper: ImageUploadHelper? = null
     var loadTask: LoadTask? = null
     var submitTask: LoadTask? = null
     var keyboardListener: SoftKeyboardListener? = null
     var fieldViews: ArrayList<Any>? = null
-    var bgView: View? = null
-    var isInTransition = false
-    var actionBarTitleView: ZCCustomTextView? = null
-    var isDrawerLayout = false
-    var appViewModel: ZCAppViewModel? = null
-    var containerView: ViewGroup? = null
-    var environmentConfigLayout: EnvironmentConfigureLayout? = null
-    var fragmentView: View? = null
-    var choiceHelper: ChoiceHelper? = null
-    var optionsMenu: Menu? = null
+    lateinit var bgView: View
+    @JvmField var isInTransition = false
+    // ── View references ──────────────────────────────────────────────────────────
+    @JvmField var actionBarTitleView: ZCCustomTextView? = null
+    @JvmField var isDrawerLayout = false
+    lateinit var appViewModel: ZCAppViewModel
+    private lateinit var containerView: ViewGroup
+    lateinit var environmentConfigLayout: EnvironmentConfigureLayout
+    lateinit var fragmentView: View
+    @JvmField var choiceHelper: ChoiceHelper? = null
+    @JvmField var optionsMenu: Menu? = null
     lateinit var fragmentContext: Context
-    var formNavigator: FormNavigator? = null
-    var nfcManager: INfcManager? = null
-    var density = 0F
-    var isNfcEnabled = false
-    var display: Display? = null
+    var formNavigator: VideoCaptureLauncher? = null
+    /**
+     * NFC Manager wrapper (INfcManager implementation)
+     */
+    @JvmField var nfcManager: INfcManager? = null
+    @JvmField var density = 0F
+    @JvmField var isNfcEnabled = false
+    lateinit var display: Display
     var permissionHelper: PermissionHelper? = null
-    var isFormLoaded = false
+    @JvmField var isFormLoaded = false
     var cachedConnectionDelegate: ConnectionDelegate? = null
     var formMode = 0
     var cachedPaymentGatewayDelegate: PaymentGatewayDelegate? = null
     var layoutHelper: FormLayoutHelper? = null
     var cachedDataSourceDelegate: DataSourceDelegate? = null
     var fieldStateObserver: FieldStateObserver? = null
-    var isSubmitting = false
-    var locationProvider: LocationProviderInterface? = null
+    private var isSubmitting = false
+    // ── Location ─────────────────────────────────────────────────────────────────
+    @JvmField var locationProvider: LocationProviderInterface? = null
     var recordLoader: RecordLoader? = null
     var isLocationRequested = false
     var isPaused = false
     var isRestored = false
     var formTheme: FormTheme? = null
-    var rootLayout: ConstraintLayout? = null
-    var formEventListener: FormEventListener? = null
+    lateinit var rootLayout: ConstraintLayout
+    private var formEventListener: FormEventListener? = null
     var scanResultHandler: ScanResultHandler? = null
-    var formLabel = "Form"
-    var containerHidden = true
+    var formLabel: String? = "Form"
+    @JvmField var containerHidden = true
     var subFormEntries: ArrayList<Any> = ArrayList()
     var isFirstLoad = true
     var addedRows: ArrayList<Any> = ArrayList()
@@ -154,15 +532,152 @@ class FormFragment : ZCComponentBaseFragment<Any>(), FormFieldHost, CoroutineTas
     var updatedRows: ArrayList<Any> = ArrayList()
     var uploadQueue: ArrayList<Any> = ArrayList()
     var pendingTasks: ArrayList<Any> = ArrayList()
-    val isEmbedded: Boolean = true
-    val bottomSheetTag = "BottomSheetTag"
+    private var isEmbedded: Boolean = false
+    var bottomSheetTag: String = "BottomSheetTag"
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val primaryState = StateHolder()
     val secondaryState = StateHolder()
     val counterState = CounterState(0)
-
-    override val autoRefresh: Boolean
-        get() = true
+    var autoRefresh: Boolean = true
+    @JvmField var isPendingNfcWrite: Boolean = false
+    var isEditClicked: Boolean = false
+    var isNfcWriteMode: Boolean = false
+    @JvmField var isDataReady: Boolean = false
+    @JvmField var animationHelper: PaymentPanel? = null
+    var formDataSource: FormMetadata? = null
+    var taskScope: TaskScope? = null
+    var shouldDisableInteraction: Boolean = true
+    var embeddedForms = ArrayList<ZCEmbeddableForm>()
+    lateinit var coroutineScopeHolder: CoroutineScopeHolder
+    var suggestionsContainer: LinearLayout? = null
+    var gridContainer: LinearLayout? = null
+    var recordHelper: RecordHelper? = null
+    var fieldRenderer: FieldRenderer? = null
+    @JvmField var paymentGatewayDelegate: PaymentGatewayDelegate? = null
+    @JvmField var formListener: DialogHelper? = null
+    var fieldValues: ArrayList<Any?> = ArrayList<Any?>()
+    var pendingActions: ArrayList<String?> = ArrayList()
+    lateinit var analyticsHelper: CoroutineScope4
+    val displayMode: Int
+        get() {
+            // Inside a subform the parent form's view mode wins when an active subform field with
+            // a parent exists; otherwise the view model's current mode is used.
+            if (formVM.isInSubform) {
+                val subformField = formVM.activeSubformField
+                if (subformField != null) {
+                    val parentForm = subformField.parentForm
+                    if (parentForm != null) {
+                        return parentForm.viewMode
+                    }
+                }
+                return formVM.currentMode
+            }
+            return formVM.currentMode
+        }
+    val selectedData: ActionLog?
+        get() {
+            return formVM.actionLog
+        }
+    val displayTitle: String?
+        get() {
+            val viewModel = formVM
+            val form = if (viewModel.isInSubform) {
+                viewModel.activeSubformField!!.subForm
+            } else {
+                viewModel.formTemplate
+            }
+            val baseTitle = form!!.titleOverride
+            // An override title applies only outside a subform and only when it is not empty;
+            // inside a subform the subform's own title is used.
+            if (!formVM.isInSubform) {
+                val overrideTitle = formVM.overrideTitle
+                if (overrideTitle != null && overrideTitle.length != 0) {
+                    return formVM.overrideTitle
+                }
+            }
+            return baseTitle
+        }
+    /**
+     * Falls back to "-1" when there is no form or the form has no record id.
+     */
+    val recordId: String
+        get() {
+            val form = formVM.formTemplate
+            if (form != null) {
+                val id = form.recordId
+                if (id != null) {
+                    return id
+                }
+            }
+            return "-1"
+        }
+    var addressFields: ArrayList<FormField>? = null
+    var formDelegate: FormDelegate? = null
+    var pendingFieldUpdate: Boolean = false
+    @JvmField var deferredFields: ArrayList<NameValueEntry> = ArrayList()
+    lateinit var pendingEvents: FieldRegistry
+    var isFormInHtmlView: Boolean = false
+    var buttonVisibility: Boolean = true
+    @JvmField var uiState: FormUiState? = null
+    var nameFields: ArrayList<FormField>? = null
+    @JvmField var fileUploader: ImageFieldHandler? = null
+    var phoneFields: ArrayList<FormField>? = null
+    @JvmField var fieldLoader: ThemeColors? = null
+    @JvmField var permissionHandler: AudioRecorderState? = null
+    lateinit var eventDispatcher: SignatureLauncher
+    @JvmField var firstResultLauncher: DbMigrationHolder? = null
+    lateinit var dataSource: DbMigrationHolder
+    @JvmField var dialogShowing = false
+    @JvmField var connectionDelegate: ConnectionDelegate? = null
+    @JvmField var paymentPanel: PaymentPanel? = null
+    @JvmField var activeSubformRow: KeyedValueList? = null
+    @JvmField var dialogHelper: SoftKeyboardLayoutListener? = null
+    @JvmField var dataSourceDelegate: DataSourceDelegate? = null
+    @JvmField var isFormLoaded2 = false
+    lateinit var binding: Counter4
+    @JvmField var audioRecorderState: AudioRecorderState? = null
+    var emailFields: ArrayList<FormField>? = null
+    @JvmField var dataList = ArrayList<Any?>()
+    lateinit var formViewModel: FormViewModel
+    lateinit var videoCaptureLauncher: VideoCaptureLauncher
+    var isKeyboardVisible: Boolean = false
+    @JvmField var fieldList: ArrayList<FormField>? = null
+    var defaultDisplay: Display? = null
+    var softKeyboardListener: SoftKeyboardLayoutListener? = null
+    var pendingAction: FormButton? = null
+    var isAutoSubmitEnabled: Boolean = true
+    var pendingFieldViews: ArrayList<String?> = ArrayList()
+    lateinit var counter: Counter4
+    var isFormStateApplied = false
+    var urlFields: ArrayList<FormField>? = null
+    var containerHeightPending = false
+    var formHelper: FormHelper? = null
+    var isSubmitPending = false
+    var isLookupLoadPending = false
+    var bitmapCache: BitmapSizeLimiter? = null
+    var formStateHolder: FormBroadcastReceiver? = null
+    var pendingRequests: ArrayList<String?> = ArrayList()
+    lateinit var screenTitle: String
+    var isInlineEditing2: Boolean = false
+    lateinit var actionHandler2: FieldRegistry
+    @JvmField var pendingFields: ArrayList<FormField> = ArrayList()
+    var contentView: View? = null
+    var headerTextView: ZCCustomTextView? = null
+    var menu: Menu? = null
+    var scannedAddressParts: ArrayList<String?> = ArrayList()
+    @JvmField var skipOptionsMenu: Boolean = false
+    @JvmField var showDeleteOnlyMenu: Boolean = false
+    @JvmField var imageFieldHandler: ImageFieldHandler? = null
+    @JvmField var themeColors: ThemeColors? = null
+    @JvmField var stateFlag: Boolean = false
+    var deferredItems: ArrayList<Any>? = null
+    var hasPendingLookup = false
+    var isFieldFocused = false
+    var isFormSubmitted = false
+    var loadMode = 0
+    var displayState: FormDisplayState? = null
+    var formSession: FormSession? = null
+    val taskHolder = CoroutineTaskHolder()
 
     fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: FormModel? = null) {
         // An explicit model wins. Otherwise inline editing reads the subform's model, which
@@ -373,10 +888,7384 @@ class FormFragment : ZCComponentBaseFragment<Any>(), FormFieldHost, CoroutineTas
         }
     }
 
+    /**
+     * Collects the fields to load (NFC input field and page order fields) and starts loading them.
+     */
+    fun loadFormInputs() {
+        // Both collections are replaced at the start of every call, so fields and default value
+        // tasks queued by an earlier load are dropped rather than carried over.
+        formVM.fieldsToBeLoadedInUI = ArrayList()
+        formVM.defaultValueRequestBody = JSONArray()
+
+        try {
+            // When the data is already marked ready, nothing is collected or loaded and the call
+            // only leaves the fresh empty collections behind.
+            if (!isDataReady) {
+                if (formVM.formTemplate == null) {
+                    val errorMessage = fragmentContext.resources.getString(R.string.commonerror_erroroccured)
+                    // A missing template is raised as an exception so it reaches the same error
+                    // layout and crash logging path as any other failure below.
+                    throw ApiException(errorMessage, null, 2, 12)
+                }
+
+                val messageLayout = fragmentView.findViewById<ZCCustomTextView>(R.id.form_in_html_view_loading_message_textview)
+                messageLayout?.visibility = View.GONE
+
+                if (hasNfcTagField()) {
+                    if (nfcManager != null) {
+                        if (nfcManager!!.isNfcAdapterAvailable) {
+                            val ruleSet = RuleSet(false, false, false)
+                            ruleSet.isEnabled = true
+                            ruleSet.isNfcTriggered = true
+
+                            // The NFC input field is taken as the first entry of allFields, so
+                            // this assumes that, whenever an NFC tag field is present, it sits at
+                            // index 0.
+                            val nfcInputField = formVM.formTemplate!!.allFields[0] as FormField
+                            nfcInputField.ruleSet = ruleSet
+
+                            // The NFC field is queued before the page order fields, so it is
+                            // loaded first.
+                            formVM.fieldsToBeLoadedInUI.add(nfcInputField)
+                        } else {
+                            val notSupportedMessage = fragmentContext.resources.getString(R.string.form_message_nfcnotsupported)
+                            ZCBaseUtil.showAlertDialog(context, notSupportedMessage)
+                        }
+                    } else {
+                        // NFC Manager not available
+                        ZCToast.makeText(context, R.string.form_message_nfcnotavailable, Toast.LENGTH_SHORT).show()
+                    }
+                }
+
+                if (formVM.formTemplate!!.pageOrder != null) {
+                    formVM.fieldsToBeLoadedInUI.addAll(formVM.formTemplate!!.pageOrder!!)
+                }
+
+                // With nothing queued, field loading is skipped and ensureArModule is called
+                // directly.
+                if (formVM.fieldsToBeLoadedInUI.size > 0) {
+                    refreshFieldViews()
+                    processNextPendingField()
+                } else {
+                    ensureArModule()
+                }
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            val networkErrorLayout = fragmentView.findViewById<View>(R.id.networkerrorlayout) as RelativeLayout
+            val errorMessage = fragmentContext.resources.getString(R.string.commonerror_erroroccured)
+            // Every failure here is reported with the same generic message, whatever the original
+            // exception said; the original is only printed and logged.
+            val errorResponse = ApiException(errorMessage, null, 2, 12)
+
+            val asyncProperties = AsyncProperties(this)
+
+            // The form's task type and parameters are passed along so the error layout's retry can
+            // run the same task again, without a progress indicator.
+            asyncProperties.taskType = formVM.formTaskType
+            asyncProperties.taskParams = formVM.formTaskParams
+            asyncProperties.showProgress = false
+
+            ZCBaseUtil.handleErrorResponse(requireBaseActivity(), this, networkErrorLayout, errorResponse, asyncProperties)
+
+            // The crash is logged only when a crash reporter has been set up.
+            if (ZCCrashReporting.reporter != null) {
+                com.zoho.creator.CreatorApp.crashLogger.logException("App crash in FormFragment.findAndDoOnLoadInputInFields", exception, null)
+            }
+        }
+    }
+
+    /**
+     * Resets NFC, helper, loading and layout state and clears the form views.
+     */
+    fun resetFormState() {
+        isScanPending = false
+        isPendingNfcWrite = false
+        if (nfcManager != null) {
+            nfcManager!!.clearNdefMessages()
+        }
+
+        // A pending finish page module is removed before the helper is dropped, so it is not left
+        // attached to the activity after the reset.
+        if (animationHelper != null && animationHelper!!.pendingFinish != null) {
+            val uiHelper = ZCBaseDelegate.getHelper(
+                PageModuleUIHelper::class.java
+            ) as PageModuleUIHelper
+            uiHelper.removePageModule(requireBaseActivity(), animationHelper!!.pendingFinish!!)
+        }
+        animationHelper = null
+
+        setLoadingState(false)
+        showDraftEditingTitle(false)
+
+        if (fieldsContainer != null) {
+            if (isDrawerLayout) {
+                val scrollView = fragmentView.findViewById<View>(R.id.linearlayout_scrollview) as SoftKeyboardHandledLinearLayout
+                val drawerLayout = fragmentView.findViewById<View>(R.id.drawer_layout_formActivity) as RelativeLayout
+                val layoutParams = drawerLayout.layoutParams
+                // In drawer layout the drawer is sized to the scroll view's current height; the
+                // layout params object is changed in place and not set again on the view.
+                layoutParams.height = scrollView.height
+            }
+
+            if (fieldsContainer2 != null) {
+                fieldsContainer2 = null
+            }
+
+            if (buttonContainer2 != null) {
+                buttonContainer2 = null
+            }
+
+            // Failures while clearing the field views are printed and ignored so the rest of the
+            // reset still runs.
+            try {
+                fieldsContainer!!.removeAllViews()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        if (buttonContainer != null) {
+            var index = 0
+            while (index < buttonContainer!!.childCount) {
+                val childView = buttonContainer!!.getChildAt(index)
+                if (childView != null) {
+                    val tag = childView.tag as String?
+                    if (tag != null && (tag == "FORM_BUTTON_LAYOUT" || tag == "EXTRA_VIEW_LAYOUT")) {
+                        // The index is decremented before the loop's increment so the child that
+                        // shifts into the removed slot is checked rather than skipped; only views
+                        // tagged FORM_BUTTON_LAYOUT or EXTRA_VIEW_LAYOUT are removed and every
+                        // other child stays.
+                        buttonContainer!!.removeViewAt(index--)
+                    }
+                }
+                index++
+            }
+            buttonContainer!!.visibility = View.GONE
+        }
+
+        val messageLayout = fragmentView.findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay)
+        if (messageLayout != null) {
+            val messageTextView = fragmentView.findViewById<TextView>(R.id.textviewtodisplaymessage)
+            // The message text is cleared as well as hidden, so an old message cannot show again
+            // when the layout is next made visible.
+            messageTextView?.text = ""
+            messageLayout.visibility = View.GONE
+        }
+
+        val errorLayout = fragmentView.findViewById<RelativeLayout>(R.id.networkerrorlayout)
+        if (errorLayout != null) {
+            val retryButton = fragmentView.findViewById<Button>(R.id.btnReportThisIssue)
+            // The error layout's button text and message are put back to the retry and no-network
+            // defaults, undoing any custom text from an earlier error.
+            retryButton?.text = fragmentContext.getString(R.string.Retry)
+
+            val errorMessageTextView = fragmentView.findViewById<TextView>(R.id.networkerrormessage)
+            errorMessageTextView?.text = fragmentContext.getString(R.string.applicationlist_nonetworkconnection_error)
+
+            errorLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Hides the activity keyboard
+     */
+    override fun hideKeyboard() {
+        val uiHelper = ZCBaseDelegate.getHelper(
+            UIProjectHelper::class.java
+        ) as UIProjectHelper
+
+        // Soft input mode 2 is set here, while clearFieldFocus sets mode 1.
+        if (uiHelper.shouldAdjustSoftInput(requireBaseActivity())) {
+            uiHelper.setSoftInputMode(requireBaseActivity(), 2)
+        }
+
+        val currentFocus = requireBaseActivity().currentFocus
+        // The keyboard is hidden only when the focused view is a ZCCustomEditText; focus in any
+        // other view leaves the keyboard as it is.
+        if (currentFocus != null && currentFocus is ZCCustomEditText) {
+            val service = requireBaseActivity().application.getSystemService(Context.INPUT_METHOD_SERVICE)
+            val inputMethodManager = service as InputMethodManager
+
+            inputMethodManager.hideSoftInputFromWindow(
+                currentFocus.windowToken,
+                0
+            )
+        }
+    }
+
+    override fun getAnalyticsScreenName(): String? {
+        // With no component there is nothing to build a screen name from, so null is returned.
+        val component = formVM.component ?: return null
+
+        val screenNameBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
+            .createCreatorComponentBuilder()
+            .createComponentBuilder(com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil.CreatorComponentType.FORM_L1)
+            as ComponentValueBuilder.FormValueBuilder
+        screenNameBuilder.setComponent(component)
+
+        val screenName = screenNameBuilder.toScreenNameBuilder()
+        screenName.appendConstant(ContextSpecificScreenConstants.Form.L1.Form)
+
+        return screenName.buffer.toString()
+    }
+
+    /**
+     * Resets the running flag when the intent marks offline entries as unsynced and the form mode is not 1.
+     */
+    fun checkOfflineEntriesUnsynced() {
+        if (requireBaseActivity() != null) {
+            if (requireBaseActivity().intent != null) {
+                if (requireBaseActivity().intent.hasExtra("IS_OFFLINE_ENTRIES_UNSYNCED")) {
+                    val intentBundle = requireBaseActivity().intent.extras
+                    // Only an extra that is present and true resets the flag, and only when
+                    // formMode is not 1.
+                    if (intentBundle!!.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED",
+                            false
+                        ) && formMode != 1
+                    ) {
+                        ZCBaseUtil.isRunning = false
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun getFormModel(): FormTemplate? {
+        return formVM.formTemplate
+    }
+
+    /**
+     * Navigation is blocked while inline editing, in form state 5, or in drawer layout.
+     */
+    override fun isNavigationAllowed(): Boolean {
+        if (isInlineEditing()) {
+            return false
+        }
+        // Form state 5 and drawer layout block navigation in the same way as inline editing.
+        if (isDrawerLayout || formVM.formState == 5) {
+            return false
+        }
+        return true
+    }
+
+    fun isFormActive(): Boolean {
+        // Throws if the form template has not been loaded yet.
+        return formVM.formTemplate!!.isActive
+    }
+
+    fun releasePersistedUriPermissions() {
+        if (isAdded) {
+            try {
+                val contentResolver = requireContext().contentResolver
+                val persistedUriPermissions = contentResolver.persistedUriPermissions
+                for (permission in persistedUriPermissions) {
+                    // Only the read permission is released for each persisted URI; any failure is
+                    // ignored so none of this reaches the caller.
+                    contentResolver.releasePersistableUriPermission(permission.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun getCurrentSubformField(): FormField? {
+        return formVM.currentSubformField
+    }
+
+    /**
+     * Queues a "set_variable" task with the field's value for the default value request.
+     */
+    fun addSetVariableTask(field: FormField, value: String) {
+        var fieldValue = value
+        val taskObject = JSONObject()
+        try {
+            taskObject.put("task", "set_variable")
+            val type = field.type
+            if (!FieldType.isNonInputType(type)) {
+                if (FieldType.isTextType(type)) {
+                    val maxLength = field.maxLength
+                    // Text values longer than the field's maximum length are cut to that length,
+                    // so "abcdef" with maxLength 4 is sent as "abcd".
+                    if (fieldValue.length > maxLength) {
+                        fieldValue = fieldValue.substring(0, maxLength)
+                    }
+                }
+                if (FieldType.isNumericType(type)) {
+                    // Numeric values are sent after formatting with the field's number format
+                    // rather than as typed.
+                    taskObject.put("field_value", NumberFormatUtil.format(field.numberFormat, fieldValue))
+                } else {
+                    taskObject.put("field_value", fieldValue)
+                }
+            }
+            // Non-input fields still get a task with type and field name, but without a
+            // field_value entry.
+            taskObject.put("type", type.getTypeName())
+            taskObject.put("field_name", field.fieldName)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // The task is added even when building it failed part way, so a partly filled object can
+        // be sent.
+        formVM.defaultValueRequestBody.put(taskObject)
+    }
+
+    override fun getFragment(): Fragment {
+        return this
+    }
+
+    override fun interceptBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
+        // Back presses go through handleCloseRequest with true, while interceptCloseComponent
+        // passes false; the proceed callback is passed only when one is given.
+        return handleCloseRequest(true, if (callback != null) { { callback.onProceed() } } else null)
+    }
+
+    /**
+     * Builds a key from the app owner, app, form, field and file name of the field's file value.
+     */
+    fun getFileCacheKey(field: FormField): String? {
+        val fieldValue = field.uploadValue
+        if (fieldValue != null) {
+            // The upload value is assumed to be a FileFieldValue; any other value type fails this
+            // cast.
+            val filePath = (fieldValue as FileFieldValue).getFilePath()
+            if (filePath != null && filePath.length > 0) {
+                if (formVM.formTemplate!!.formLinkName != null) {
+                    val pathParts = filePath.split("/").toTypedArray()
+                    // Only the last path segment is used, so "a/b/photo.jpg" contributes
+                    // "photo.jpg".
+                    val fileName = pathParts[pathParts.size - 1]
+                    val appOwner = formVM.component!!.getAppOwner()
+                    val appLinkName = formVM.component!!.getAppLinkName()
+                    val formLinkName = formVM.formTemplate!!.formLinkName
+                    val fieldName = field.fieldName
+                    // For example owner "o", app "a", form "f", field "img" and file "photo.jpg"
+                    // give "o_a_f_img_photo.jpg".
+                    return "${appOwner}_${appLinkName}_${formLinkName}_${fieldName}_$fileName"
+                }
+            }
+        }
+        return null
+    }
+
+    fun setLoadingState(isLoading: Boolean) {
+        formVM.isLoading = isLoading
+    }
+
+    override fun setFormEventListener(listener: FormEventListener?) {
+        formVM.formEventListener = listener
+    }
+
+    override fun interceptCloseComponent(callback: ZCFragment.OnCloseComponentInterceptCallback): Boolean {
+        return handleCloseRequest(false) { callback.onProceed() }
+    }
+
+    fun getComponent(): FormComponent? {
+        return formVM.component
+    }
+
+    /**
+     * Moves focus to the form's (or current subform's) focus target when only one form is open.
+     */
+    fun focusNextField(fieldsLayout: LinearLayout?) {
+        val openForms = FormRegistry.openForms
+        // Focus is only moved when at most one form is open, so nested or stacked forms do not
+        // take focus from each other.
+        if (openForms.size <= 1) {
+            val formTemplate = getFormModel()
+            var focusTarget = formTemplate?.focusTarget
+            if (isInlineEditing()) {
+                val subformField = formVM.currentSubformField
+                // While inline editing, the focus target comes only from the current subform; with
+                // no current subform, no field is focused.
+                focusTarget = if (subformField != null) {
+                    subformField.subform?.focusTarget
+                } else {
+                    null
+                }
+            }
+            if (focusTarget != null) {
+                val nextField = focusTarget.field as FormField?
+                run focus@{
+                    if (nextField != null) {
+                        val fieldName = nextField.fieldName
+                        if (requireBaseActivity().currentFocus is ZCCustomEditText) {
+                            val currentFocus = requireBaseActivity().currentFocus!!
+                            // A focused edit text that keeps focus is not moved away from.
+                            if ((currentFocus as ZCCustomEditText).keepsFocus) {
+                                return@focus
+                            }
+                        }
+                        // Focus is only moved while the fragment is resumed, outside NFC write
+                        // mode, and for fields that are neither read-only nor disabled.
+                        if (lifecycle.currentState == Lifecycle.State.RESUMED && !isNfcWriteMode && !nextField.isReadOnly() && !nextField.isDisabled) {
+                            requireBaseActivity().currentFocus?.clearFocus()
+                            if (fieldsLayout != null) {
+                                if (isInlineEditing()) {
+                                    val subformField = formVM.currentSubformField!!
+                                    if (subformField.subformLayout == SubformLayoutType.GRID_VIEW) {
+                                        // In grid view subforms the target is looked up in the row
+                                        // at the target's row index, and only when that row's
+                                        // container is visible.
+                                        val rowLayout = fieldsLayout.getChildAt(focusTarget.rowIndex) as LinearLayout?
+                                        if (rowLayout != null) {
+                                            val subformFieldsLayout = rowLayout.findViewById<View>(R.id.subFormFieldsLinearLayout) as LinearLayout
+                                            if (rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer).visibility == View.VISIBLE) {
+                                                val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as FieldView
+                                                FormFieldFocusUtil.focusField(
+                                                    focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
+                                                    fragmentContext, requireBaseActivity(), fragmentView, isDrawerLayout
+                                                )
+                                            }
+                                        }
+                                        // Grid view subforms stop here, so the lookup in the
+                                        // top-level fields layout below is not tried.
+                                        return@focus
+                                    }
+                                }
+                                val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as FieldView
+                                FormFieldFocusUtil.focusField(
+                                    focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
+                                    fragmentContext, requireBaseActivity(), fragmentView, isDrawerLayout
+                                )
+                            }
+                        }
+                    }
+                }
+                // Field views are refreshed whenever a focus target exists, even when no focus was
+                // moved.
+                refreshFieldViews()
+            }
+        }
+    }
+
+    override fun clearFieldFocus() {
+        if (requireBaseActivity().currentFocus != null) {
+            requireBaseActivity().currentFocus!!.clearFocus()
+        }
+        val uiHelper = ZCBaseDelegate.getHelper(
+            UIProjectHelper::class.java
+        ) as UIProjectHelper
+        if (uiHelper.shouldAdjustSoftInput(requireBaseActivity())) {
+            // Soft input mode 1 is set here, while hideKeyboard sets mode 2.
+            uiHelper.setSoftInputMode(requireBaseActivity(), 1)
+        }
+    }
+
+    fun getFormDisplayName(): String? {
+        return formVM.formTemplate!!.displayName
+    }
+
+    fun showSuggestions(
+        suggestions: List<String>,
+        editText: ZCCustomEditText,
+        fieldType: FieldType,
+        recordValue: RecordValue?,
+        fieldLayout: View
+    ) {
+        val container = suggestionsContainer
+        // With no suggestions container nothing is shown and the list is ignored; the container is
+        // cleared first so repeated calls never stack old chips.
+        if (container != null) {
+            container.removeAllViews()
+            val typedText = editText.text.toString()
+            // Only phone fields carry a separate dial-code box; for every other type the prefix is
+            // empty, so the second check reduces to the first.
+            val dialCode = if (fieldType == FieldType.PHONE_NUMBER) {
+                fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode).text.toString()
+            } else {
+                ""
+            }
+            for (suggestion in suggestions) {
+                // Skip suggestions equal to what was already typed, with or without the dial code
+                if (suggestion != typedText && suggestion != dialCode + typedText) {
+                    val suggestionView = createSuggestionView(suggestion, editText, fieldType, recordValue, fieldLayout)
+                    suggestionsContainer!!.addView(suggestionView)
+                }
+            }
+        }
+    }
+
+    fun requestFormLoad(formName: String?) {
+        val form = formVM.formTemplate!!
+        form.formPermalink = formName
+        formVM.pendingRequest = 121
+        ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+        ZCBaseUtil.loaderType = 999
+        formVM.loadForm(this)
+    }
+
+    fun onLocationFetched(form: FormTemplate, location: Location) {
+        if (form.isGeoFenceEnabled) {
+            val geoFence = form.geoFence!!
+            val distance = (geoFence.center.location as Location).distanceTo(location).toDouble()
+            val radius = geoFence.radius
+            // Radius unit: K = kilometres, N = nautical miles, M = miles
+            val allowedDistance = when (geoFence.unit) {
+                "K" -> radius * 1000.0
+                "N" -> radius * 1852.0
+                "M" -> radius * 1609.344
+                else -> 0.0
+            }
+            // Inside the fence the location is stored and form data is processed; outside it the
+            // loader is closed and the fence's error message shown, and the location is not
+            // stored.
+            if (distance <= allowedDistance) {
+                form.currentLocation = GeoLocation(location)
+                processFormData(formVM.formDataManager, false)
+                return
+            }
+            hideLoader()
+            showAlertDialog(geoFence.errorMessage, null, null)
+            return
+        }
+        // Without geofencing every fetched location is accepted as is.
+        form.currentLocation = GeoLocation(location)
+        processFormData(formVM.formDataManager, false)
+    }
+
+    override fun onFormResume() {
+        // Resume work runs only when no callbacks, uploads or child fragments are still pending;
+        // otherwise it waits for a later resume.
+        if (getTotalCount() == 0) {
+            // The static instance is cleared here because the save it was set for in showLoader
+            // has no pending work left.
+            instance = null
+            val viewModel = formVM
+            if (viewModel.pendingRefresh) {
+                // The flag is cleared before processing so a refresh queued while away is applied
+                // once only.
+                viewModel.pendingRefresh = false
+                processFormData(viewModel.formDataManager, false)
+            }
+            // A pending scan submits the form right after any deferred refresh.
+            if (isScanPending) {
+                submitForm()
+                return
+            }
+        }
+    }
+
+    fun findFieldView(field: FormField): FieldView? {
+        // Inline forms whose current subform uses grid view keep field views in the grid
+        // container; all other cases look in the main fields container.
+        val hostView: View? = if (isInline()) {
+            val parentForm = field.parentForm!!
+            if (parentForm.currentSubForm?.subFormViewType == SubformViewType.GRID_VIEW) {
+                gridContainer
+            } else {
+                fieldsContainer2
+            }
+        } else {
+            fieldsContainer2
+        }
+        // Field views are found by their link name used as the view tag; null when the container
+        // is missing or no view carries that tag.
+        return hostView?.findViewWithTag<View>(field.linkName) as FieldView?
+    }
+
+    fun highlightMandatoryField(editText: ZCCustomEditText?) {
+        if (editText != null) {
+            val form = formVM.formTemplate!!
+            // The mandatory tint is applied only for theme 1. The drawable is mutated first so the
+            // colour filter does not spread to other views sharing the same background.
+            if (form.theme == 1) {
+                val background = editText.background
+                background.mutate()
+                background.setColorFilter(
+                    fragmentContext.resources.getColor(R.color.form_mandatory_fields_alert_color),
+                    PorterDuff.Mode.SRC_ATOP
+                )
+                return
+            }
+        }
+    }
+
+    override fun onTaskCompleted() {
+        if (formVM.formResponse != null) {
+            refreshFormLayout()
+            refreshButtons()
+        }
+    }
+
+    override fun getPaymentGatewayDelegate(): PaymentGatewayDelegate? {
+        return paymentGatewayDelegate
+    }
+
+    fun createFieldView(field: FormField): FieldView {
+        // The new theme maps each field type to a dedicated view class, each with its own event
+        // dispatcher bound to this fragment. Types not listed fall back to a generic view.
+        if (isNewTheme) {
+            return when (field.type) {
+                FieldType.EXTERNAL_LINK,
+                FieldType.SINGLE_LINE,
+                FieldType.EMAIL,
+                FieldType.NUMBER,
+                FieldType.DECIMAL,
+                FieldType.CURRENCY,
+                FieldType.PERCENTAGE,
+                FieldType.MULTI_LINE,
+                FieldType.FORMULA,
+                FieldType.DATE,
+                FieldType.DATE_TIME,
+                FieldType.TIME,
+                FieldType.ZIA_OCR,
+                FieldType.ZIA_OBJECT_DETECTION,
+                FieldType.ZIA_KEY_WORD_EXTRACTOR,
+                FieldType.ZIA_SENTIMENT,
+                FieldType.ZIA_PREDICTION ->
+                    SingleLineFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.RICH_TEXT ->
+                    RichTextFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.URL ->
+                    UrlFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.DECISION_CHECK_BOX ->
+                    DecisionBoxFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.SECTION ->
+                    NewThemeSectionFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.NAME ->
+                    NameFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.PHONE_NUMBER ->
+                    PhoneNumberFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.ADDRESS ->
+                    AddressFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.AR_FIELD ->
+                    ArFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.EXTERNAL_FIELD,
+                FieldType.NEW_RADIO,
+                FieldType.RADIO,
+                FieldType.DROPDOWN,
+                FieldType.NEW_PICKLIST,
+                FieldType.DYNAMIC_PICKLIST,
+                FieldType.STATIC_PICKLIST,
+                FieldType.USERS,
+                FieldType.INTEGRATION ->
+                    ChoiceFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.USERS_MULTISELECT,
+                FieldType.CHECKBOXES,
+                FieldType.MULTISELECT ->
+                    MultiSelectFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.IMAGE_MULTI_FILE ->
+                    MultiImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.IMAGE ->
+                    ImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.VIDEO ->
+                    VideoFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.AUDIO ->
+                    AudioFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.FILE_UPLOAD_MULTI_FILE ->
+                    MultiFileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.FILE_UPLOAD ->
+                    FileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.SIGNATURE ->
+                    SignatureFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.SUB_FORM ->
+                    SubformFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                FieldType.NOTES ->
+                    FieldLayoutFactory.create(1, field, this)
+                else -> {
+                    val context = requireContext()
+                    val dispatcher = FieldEventDispatcher(FormFieldEventHandler(this))
+                    GenericFieldView(context, field, dispatcher)
+                }
+            }
+        }
+        // The older themes build the layout from the form's theme and make it focusable and
+        // clickable so it can take focus and touches itself.
+        val form = formVM.formTemplate!!
+        val fieldLayout = FieldLayoutFactory.create(form.theme, field, this)
+        fieldLayout.setFocusable(true)
+        fieldLayout.setFocusableInTouchMode(true)
+        fieldLayout.setClickable(true)
+        return fieldLayout
+    }
+
+    fun applyScannedText(field: FormField, scannedText: String) {
+        var text = scannedText
+        val isSubFormField = field.isSubFormField
+        val linkName = field.linkName
+        val type = field.type
+        val fieldLayout: View
+        // Older-theme subform fields are not in the fields container; their layout was parked in a
+        // shared UI-object map under a prefixed key and is removed on use, so a second scan for
+        // the same field would find nothing.
+        if (isSubFormField && !isNewTheme) {
+            val key = "SCAN_TEXT_FIELD_UI_OBJECT" + linkName
+            fieldLayout = ZCBaseUtil.uiObjects.get(key) as LinearLayout
+            ZCBaseUtil.removeUiObject("SCAN_TEXT_FIELD_UI_OBJECT" + linkName)
+        } else {
+            val foundView = fieldsContainer2?.findViewWithTag<View>(linkName)
+            fieldLayout = foundView as LinearLayout
+        }
+        val editText: TextView = fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+        // Length-limited types are cut to the field's max characters before formatting, so a
+        // 12-character scan on a 10-character field keeps the first 10.
+        if (FieldType.isLengthLimited(type)) {
+            val maxChars = field.maxChars
+            if (text.length > maxChars) {
+                text = text.substring(0, maxChars)
+            }
+            if (FieldType.isNumeric(type)) {
+                val numberFormat = field.numberFormat
+                var formatted = ""
+                // Empty scanned text skips all pattern checks and leaves the field blank.
+                if (text.length != 0) {
+                    // Accept a plain number first, then the field's own format and the other known formats
+                    formatted = run {
+                        if (Pattern.compile(NumberFormatUtil.getFormatRegex(0)).matcher(text).matches()) {
+                            return@run NumberFormatUtil.format(numberFormat, text)
+                        }
+                        if (numberFormat != 0 &&
+                            Pattern.compile(NumberFormatUtil.getFormatRegex(numberFormat)).matcher(text).matches()
+                        ) {
+                            return@run NumberFormatUtil.format(
+                                numberFormat,
+                                text.replace(NumberFormatUtil.getGroupingSeparator(numberFormat), "")
+                                    .replace(NumberFormatUtil.getDecimalSeparator(numberFormat), ".")
+                            )
+                        }
+                        if (numberFormat != 1 &&
+                            Pattern.compile(NumberFormatUtil.getFormatRegex(1)).matcher(text).matches()
+                        ) {
+                            return@run NumberFormatUtil.format(
+                                numberFormat,
+                                text.replace(NumberFormatUtil.getGroupingSeparator(1), "")
+                                    .replace(NumberFormatUtil.getDecimalSeparator(1), ".")
+                            )
+                        }
+                        if (numberFormat != 3 &&
+                            Pattern.compile(NumberFormatUtil.getFormatRegex(3)).matcher(text).matches()
+                        ) {
+                            return@run NumberFormatUtil.format(
+                                numberFormat,
+                                text.replace(NumberFormatUtil.getGroupingSeparator(3), "")
+                                    .replace(NumberFormatUtil.getDecimalSeparator(3), ".")
+                            )
+                        }
+                        if (numberFormat != 5 &&
+                            Pattern.compile(NumberFormatUtil.getFormatRegex(5)).matcher(text).matches()
+                        ) {
+                            return@run NumberFormatUtil.format(
+                                numberFormat,
+                                text.replace(NumberFormatUtil.getGroupingSeparator(5), "")
+                                    .replace(NumberFormatUtil.getDecimalSeparator(5), ".")
+                            )
+                        }
+                        if (numberFormat != 4 &&
+                            Pattern.compile(NumberFormatUtil.getFormatRegex(4)).matcher(text).matches()
+                        ) {
+                            return@run NumberFormatUtil.format(
+                                numberFormat,
+                                text.replace(NumberFormatUtil.getGroupingSeparator(4), "")
+                                    .replace(NumberFormatUtil.getDecimalSeparator(4), ".")
+                            )
+                        }
+                        ""
+                    }
+                }
+                editText.setText(formatted)
+            } else {
+                editText.setText(text)
+            }
+        } else {
+            editText.setText(text)
+        }
+        // Subform fields also write the value into their record value directly: numbers as plain
+        // numbers, URLs as the URL, plain text as is. Other types only update the view.
+        if (field.isSubFormField) {
+            if (FieldType.isNumeric(type)) {
+                (field.recordValue as TextRecordValue).setValue(NumberFormatUtil.toPlainNumber(field.numberFormat, text))
+                return
+            }
+            if (type == FieldType.URL) {
+                (field.recordValue as UrlRecordValue).setUrl(text)
+                return
+            }
+            if (FieldType.isPlainText(type)) {
+                (field.recordValue as TextRecordValue).setValue(text)
+            }
+        }
+    }
+
+    override fun getTotalCount(): Int {
+        val pendingCallbacks = FormCallbackRegistry.pendingCallbacks
+        val callbackCount = pendingCallbacks?.size ?: 0
+        val uploadCount = UploadQueue.getPendingCount()
+        // The child fragment count is read inside runBlocking, so this call blocks the caller's
+        // thread until it is read.
+        val fragmentCount = runBlocking(EmptyCoroutineContext) {
+            childFragmentManager.fragments.size
+        }
+        // The total is callbacks plus uploads plus child fragments; onFormResume treats zero as
+        // idle.
+        return callbackCount + uploadCount + fragmentCount
+    }
+
+    fun setSaveInProgress(inProgress: Boolean) {
+        formVM.saveInProgress = inProgress
+    }
+
+    fun setEditable(editable: Boolean) {
+        formVM.editable = editable
+    }
+
+    fun putExtra(value: Any?, key: String) {
+        formVM.formParams.put(key, value)
+    }
+
+    override fun showLoader(isFetchingLocation: Boolean) {
+        val loaderDialog = ZCBaseUtil.loaderDialog
+        // A loader already on screen is left as is, so a second call changes neither message nor
+        // save state.
+        if (loaderDialog != null && loaderDialog.isShowing) {
+            return
+        }
+        // Form mode 1 always shows the generic loading text; other modes pick geolocation, update
+        // (mode 3) or submit text.
+        if (formMode == 1) {
+            ZCBaseUtil.loaderType = 999
+            ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+        } else {
+            ZCBaseUtil.loaderType = 997
+            if (isFetchingLocation) {
+                ZCBaseUtil.loaderMessage =
+                    fragmentContext.resources.getString(R.string.form_geolocation_loader_message) + "..."
+            } else {
+                val currentMode = formVM.currentMode
+                if (currentMode == 3) {
+                    ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.form_label_updating) + "..."
+                } else {
+                    ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.form_label_submitting) + "..."
+                }
+            }
+        }
+        ZCBaseUtil.showLoaderDialog(getHostActivity(), null)
+        // Showing the loader marks a save in progress and registers this fragment as the active
+        // form and static instance, which onFormResume clears once nothing is pending.
+        setSaveInProgress(true)
+        FormCallbackRegistry.activeForm = this
+        instance = this
+    }
+
+    override fun onTaskUpdate(update: TaskUpdate?) {
+    }
+
+    fun createSuggestionView(
+        suggestion: String,
+        editText: ZCCustomEditText,
+        fieldType: FieldType,
+        recordValue: RecordValue?,
+        fieldLayout: View
+    ): ZCCustomTextView {
+        val suggestionView = ZCCustomTextView(getHostActivity(), null)
+        // Width and height use wrap content; margins and padding are in dp, scaled by the screen
+        // density, so at density 2 the horizontal margin is 8 px.
+        val params = LinearLayout.LayoutParams(-2, -2)
+        val horizontalMargin = (4.0F * density).toInt()
+        val verticalMargin = (density * 10.0F).toInt()
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+        suggestionView.setLayoutParams(params)
+        // Gravity 17 centres the text both ways.
+        suggestionView.setGravity(17)
+        suggestionView.setTextColor(Color.parseColor("#000000"))
+        suggestionView.setTextSize(16.0F)
+        val horizontalPadding = (8.0F * density).toInt()
+        val verticalPadding = (density * 6.0F).toInt()
+        suggestionView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        suggestionView.setBackground(fragmentContext.resources.getDrawable(R.drawable.keyboard_suggestion_bg))
+        suggestionView.setOnClickListener(
+            SuggestionClickListener(this, suggestionView, fieldType, fieldLayout, suggestion, recordValue, editText)
+        )
+        suggestionView.setText(suggestion)
+        return suggestionView
+    }
+
+    fun showNetworkError(message: String?) {
+        val errorLayout = fragmentView.findViewById<RelativeLayout>(R.id.networkerrorlayout)
+        // Visibility 0 shows the error layout; 8 hides the report button and reload view, so only
+        // the message is shown.
+        errorLayout.setVisibility(0)
+        val reportButton = errorLayout.findViewById<Button>(R.id.btnReportThisIssue)
+        val reloadView = errorLayout.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)
+        errorLayout.findViewById<TextView>(R.id.networkerrormessage).setText(message)
+        reportButton.setVisibility(8)
+        reloadView.setVisibility(8)
+    }
+
+    fun getSession(): FormSession? {
+        return formVM.session
+    }
+
+    fun handleScanFailure(errorType: Int, isLastFailure: Boolean) {
+        // Only error types 22 and 29 show the scan-failed toast; every other type fails without a
+        // message.
+        if (errorType == 22 || errorType == 29) {
+            val applicationContext = hostActivity.applicationContext
+            ToastUtil.showToast(resources, R.string.form_error_failedtoscan, applicationContext, 0)
+        }
+
+        // The next pending step runs only after the last failure, in the subform queue when
+        // editing inline and in the main form queue otherwise.
+        if (isLastFailure) {
+            if (isInlineEditing()) {
+                processSubFormPending()
+            } else {
+                processNextPendingField()
+            }
+        }
+    }
+
+    override fun onFieldUpdated(field: FormField?, silent: Boolean) {
+        if (field != null && !field.pendingChanges.isNullOrEmpty()) {
+            refreshFormView()
+        }
+
+        if (!isDataReady && ZCBaseUtil.isOnlineMode(hostActivity)) {
+            if (field != null) {
+                val logicalName = field.fieldLabel
+                val type = field.fieldType
+
+                if (formVM.canEditLinks) {
+                    val cell = field.selectedCell
+                    if (cell != null && cell.hasValue() && cell.isChanged) {
+                        formVM.serviceHelper?.let {
+                            field.selectedCell?.let { value ->
+                                it.launchRequest(CameraCloseSuspendLambda(value, it, null, 4))
+                            }
+                        }
+                    }
+                }
+
+                // Form state 4 skips the lookup and validation branch entirely; in that state only
+                // address suggestions are handled.
+                if (formVM.formState != 4) {
+                    if (field.pinned || field.active || field.mandatory || field.visible) {
+                        if (field.child) {
+                            // For a field inside a subform, the parent's current subform row is
+                            // given the new value before the lookup, so these non-null assertions
+                            // need parentGroup, currentSubForm and selectedCell to be set.
+                            field.parentGroup!!.currentSubForm!!.latestValue = field.selectedCell!!.value
+                        }
+
+                        if (type == FieldType.SINGLE_LINE || type == FieldType.DECIMAL ||
+                            type == FieldType.NUMBER || type == FieldType.EMAIL ||
+                            type == FieldType.FORMULA || type == FieldType.DATE ||
+                            type == FieldType.TIME || type == FieldType.DATE_TIME ||
+                            type == FieldType.CURRENCY || type == FieldType.PERCENTAGE ||
+                            type == FieldType.MULTI_LINE || type == FieldType.RICH_TEXT ||
+                            type == FieldType.EXTERNAL_LINK || type == FieldType.PHONE_NUMBER ||
+                            type == FieldType.URL || FieldType.isSimpleType(type)
+                        ) {
+                            // Every branch below returns early when the value is unchanged and the
+                            // call is not silent, so a field only triggers a lookup once per real
+                            // edit; clearing isChanged afterwards keeps a repeat call from firing
+                            // again.
+                            val value = field.selectedCell!!
+                            if (!value.isChanged && !silent) {
+                                pendingFieldUpdate = false
+                                return
+                            }
+                            value.isChanged = false
+                        } else if (type == FieldType.NAME) {
+                            val value = field.selectedCell!!
+                            if (!value.isChanged && !silent) {
+                                pendingFieldUpdate = false
+                                return
+                            }
+                            value.isChanged = false
+                        } else if (type == FieldType.ADDRESS) {
+                            val value = field.selectedCell!!
+                            if (!value.isChanged && !silent) {
+                                pendingFieldUpdate = false
+                                return
+                            }
+                            if (!field.linkable) {
+                                // When the address field is not linkable, both street lines are
+                                // blanked before the lookup runs, so stale street text is never
+                                // sent along with the new value.
+                                val address = value as AddressValue
+                                address.setStreet("")
+                                address.setStreetLine2("")
+                            }
+                            value.isChanged = false
+                        } else if (FieldType.isChoiceType(type)) {
+                            // Unlike the text, name and address branches, the choice and
+                            // multi-select branches return without resetting pendingFieldUpdate,
+                            // so that flag keeps its earlier value on this path.
+                            val value = field.selectedCell!!
+                            if (!value.isChanged && !silent) {
+                                return
+                            }
+                            value.isChanged = false
+                        } else if (FieldType.isMultiSelectType(type)) {
+                            val value = field.selectedCell!!
+                            if (!value.isChanged && !silent) {
+                                return
+                            }
+                            value.isChanged = false
+                        }
+
+                        if (type == FieldType.ADDRESS && hasAddressSuggestions(field)) {
+                            if (formVM.changeTracker != null) {
+                                pendingEvents.add(logicalName)
+                            }
+                            // Register the lookup as pending before it is launched
+                            val key = FormConstants.getPendingKey(field)
+                            val request = FormConstants(formVM, field, this, null)
+                            FormConstants.pendingRequests?.put(key + "_pending", request)
+                            // The coroutine is tied to the host activity's lifecycle scope, so the
+                            // address lookup is cancelled if the activity is destroyed.
+                            hostActivity.lifecycle.coroutineScope.launch(block = SuspendLambdaBridge(this, field, key, null, 25))
+                            // Address fields with suggestions end here and skip resolveLookup
+                            // below; both paths record the label in pendingEvents only when a
+                            // change tracker exists.
+                            return
+                        }
+
+                        if (formVM.changeTracker != null) {
+                            pendingEvents.add(logicalName)
+                        }
+                        FormConstants.resolveLookup(field, formVM, this)
+                        return
+                    }
+
+                    if (hasAddressSuggestions(field)) {
+                        createChoiceHelper(field)
+                        return
+                    }
+                    if (type == FieldType.ADDRESS) {
+                        if ((field.selectedCell as AddressValue).isLocationFilled && !field.linkable) {
+                            (field.selectedCell as AddressValue).setStreet("")
+                            (field.selectedCell as AddressValue).setStreetLine2("")
+                        }
+                    }
+                    // A pending scan submits the form once the changed field has been processed.
+                    if (isScanPending) {
+                        submitForm()
+                        return
+                    }
+                } else if (hasAddressSuggestions(field)) {
+                    createChoiceHelper(field)
+                    return
+                }
+            }
+        } else if (!ZCBaseUtil.isOnlineMode(hostActivity) && field != null) {
+            // Offline, only picker-type fields are handled: their value is recorded as an edited
+            // value on the template, and no lookup is made.
+            if (FieldType.isPickerType(field.fieldType)) {
+                formVM.formTemplate!!.addEditedValue(field.selectedCell as EditableMessageState)
+                return
+            }
+        }
+    }
+
+    /**
+     * Returns true when the back press was consumed here and false when the caller should handle
+     * it. The checks run in priority order: drawer, overlay, keyboard, payment panel, blocking
+     * state, inline editing, then the unsaved-changes prompt.
+     */
+    fun handleBackPressed(forceFinish: Boolean, onFinish: (() -> Unit)?): Boolean {
+        if (isDrawerLayout) {
+            return false
+        }
+
+        // A visible overlay is dismissed first, and the next pending field is processed before
+        // anything else on the screen reacts.
+        if (rootLayout != null && rootLayout!!.visibility == View.VISIBLE) {
+            rootLayout!!.visibility = View.GONE
+            processNextPendingField()
+            return true
+        }
+
+        val scrollView = fragmentView.findViewById<View>(R.id.linearlayout_scrollview) as SoftKeyboardHandledLinearLayout
+
+        // Hiding the keyboard consumes the press only when forceFinish is set; otherwise handling
+        // continues to the checks below.
+        if (scrollView.keyboardState) {
+            val imm = scrollView.activityContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(scrollView.windowToken, 0)
+            if (forceFinish) {
+                return true
+            }
+        }
+
+        if (animationHelper != null) {
+            val panel = animationHelper
+            val container = panel!!.containerView!!
+            if (container.visibility == View.VISIBLE) {
+                panel.animateOut()
+                return true
+            }
+        }
+
+        // While blocking, the press is swallowed so the form cannot be left mid-operation.
+        if (isBlocking) {
+            return true
+        }
+
+        if (isInlineEditing()) {
+            if (hasDeferredSave) {
+                return false
+            }
+
+            val field = formVM.currentField
+            val mode = field?.displayMode
+
+            // In grid view, the activity finishes with result -1 only when showVisibleSubforms
+            // returns false; otherwise the press is consumed and the screen stays open.
+            if (mode == FieldDisplayMode.GRID_VIEW) {
+                if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.formTemplate!!.layoutConfig, true)) {
+                    hostActivity.setResult(-1)
+                    hostActivity.finish()
+                    return true
+                }
+                return true
+            } else {
+                if (mode == FieldDisplayMode.LIST_VIEW) {
+                    return false
+                }
+                hostActivity.setResult(-1)
+                hostActivity.finish()
+                return true
+            }
+        }
+
+        // With no template loaded or no unsaved changes, the form closes straight away, and
+        // onFinish, when given, runs after the close.
+        if (formVM.formTemplate == null) {
+            onFinish?.let { callback ->
+                closeForm {
+                    callback()
+                }
+            } ?: run {
+                closeForm(null)
+            }
+            return true
+        }
+
+        if (!formVM.hasUnsavedChanges) {
+            onFinish?.let { callback ->
+                closeForm {
+                    callback()
+                }
+            } ?: run {
+                closeForm(null)
+            }
+            return true
+        }
+
+        var message = if (forceFinish) {
+            fragmentContext.resources.getString(R.string.form_message_exitform)
+        } else {
+            fragmentContext.resources.getString(R.string.form_message_exitform_bottombar)
+        }
+        // The exit message is picked in this order: inline-mode forms take the stateless message;
+        // form states 3 and 4 take the update message; any other state takes the draft message
+        // when a draftId is present, and otherwise the default message chosen by forceFinish.
+        if (formVM.formTemplate!!.isInlineMode) {
+            message = fragmentContext.resources.getString(R.string.form_message_exitstatelessform)
+        } else {
+            val formState = formVM.formState
+            if (formState != 3 && formState != 4) {
+                val draftId = formVM.formTemplate!!.draftId
+                if (!draftId.isNullOrEmpty()) {
+                    message = fragmentContext.resources.getString(R.string.form_message_exitformdraft)
+                }
+            } else {
+                message = fragmentContext.resources.getString(R.string.form_message_exitformupdate)
+            }
+        }
+
+        val positiveLabel = fragmentContext.resources.getString(R.string.ui_label_ok)
+        val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
+            hostActivity,
+            "",
+            message,
+            positiveLabel,
+            TwoButtonAlertDialogInfo.create(hostActivity, DefaultAlertDialogType.WARNING)
+        )
+        // The dialog is not cancellable, so it only closes through its buttons; the positive
+        // button (-1) hands onFinish and the dialog to the dispatch listener.
+        dialog.setCancelable(false)
+
+        AlertDialogUtil.findButton(dialog, -1).setOnClickListener(
+            DispatchClickListener(this, onFinish, dialog, 22)
+        )
+        return true
+    }
+
+    fun showGeolocationLoader() {
+        val textView = anchorView.findViewById<ZCCustomTextView>(R.id.loader_textview)
+
+        if (textView != null) {
+            // Shows the loader text, with a 200 ms transition on the progress layout; nothing
+            // happens when the anchor view has no loader text view.
+            val message = fragmentContext.resources.getString(R.string.form_geolocation_loader_message) + "..."
+            textView.text = message
+
+            val loaderLayout = anchorView.findViewById<View>(R.id.relativelayout_progressbar) as RelativeLayout
+
+            val transition: TransitionBase = DefaultTransitionSet()
+            transition.setDuration(200L)
+            TransitionUtil.beginDelayedTransition(loaderLayout, transition)
+            textView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun getStateRestorationHelper(): StateRestorationModuleHelper {
+        return FormStateRestorationHelper
+    }
+
+    fun showLocationError(result: LocationResult, errorMessage: DisplayMode?) {
+        val errorCode = result.code
+        var message = ""
+        var actionLabel: String? = null
+        var dialogTitle: String? = null
+
+        var onActionClick: FormClickListener? = null
+
+        when (errorCode) {
+            103 -> {
+                message = fragmentContext.resources.getString(R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname))
+                actionLabel = fragmentContext.resources.getString(R.string.form_geolocation_label_allow)
+            }
+            104 -> {
+                message = fragmentContext.resources.getString(R.string.form_geolocation_message_turnonlocationservice)
+                actionLabel = fragmentContext.resources.getString(R.string.form_geolocation_label_turnon)
+            }
+            106 -> {
+                message = fragmentContext.resources.getString(R.string.form_geolocation_message_disablemocklocation)
+                actionLabel = fragmentContext.resources.getString(R.string.permissions_message_gotosettings)
+                onActionClick = FormClickListener(this, 5)
+            }
+            // These codes send an analytics event built from the colon-separated network status.
+            // Missing fields are sent as empty strings; for example, "wifi:on" gives net="wifi",
+            // wifi="on", and the other four keys are empty.
+            105, 109, 110, 101, 111 -> {
+                val status = NetworkInfoUtil.getNetworkInfo(fragmentContext)
+                val parts = status.split(":")
+
+                CreatorApiClient.sendEventWithData(
+                    12010,
+                    mapOf(
+                        "status" to errorCode.toString(),
+                        "net" to (if (parts.size > 0) parts[0] else ""),
+                        "wifi" to (if (1 < parts.size) parts[1] else ""),
+                        "signal" to (if (2 < parts.size) parts[2] else ""),
+                        "wifiScan" to (if (3 < parts.size) parts[3] else ""),
+                        "btScan" to (if (4 < parts.size) parts[4] else ""),
+                        "simSignal" to (if (5 < parts.size) parts[5] else "")
+                    )
+                )
+                message = fragmentContext.resources.getString(R.string.form_geolocation_message_retry)
+                // The title shows the code and the raw status, for example "<error code label>:
+                // 105:wifi:on".
+                dialogTitle = fragmentContext.resources.getString(R.string.form_error_code) + ": " + errorCode + ":" + status
+                actionLabel = fragmentContext.resources.getString(R.string.Retry)
+            }
+            107 -> {
+                // Code 107 shows the caller's message, so errorMessage must be non-null for that
+                // code.
+                message = errorMessage!!.message
+            }
+            108 -> {
+                message = fragmentContext.resources.getString(R.string.location_error_locationmodulenotavailable)
+            }
+            else -> {
+            }
+        }
+
+        // Unknown codes leave the message empty, and in that case no prompt is shown.
+        if (message.isNotEmpty()) {
+            showLocationInfoDisplay(message, actionLabel, onActionClick, dialogTitle)
+        }
+    }
+
+    fun showImproveLocationAccuracyDialog() {
+        // Resources and the host activity are needed below, so the dialog is skipped while the
+        // fragment is detached.
+        if (!isAdded) {
+            Log.e("FormFragment", "showImproveLocationAccuracyDialog: fragment not added, skipping")
+            return
+        }
+
+        Log.e("FormFragment", "showImproveLocationAccuracyDialog: showing settings-fallback prompt")
+
+        val title = fragmentContext.resources.getString(R.string.form_geolocation_title_improveaccuracy)
+        val message = fragmentContext.resources.getString(R.string.form_geolocation_message_improveaccuracy)
+        val positiveButton = fragmentContext.resources.getString(R.string.form_geolocation_label_turnon)
+
+        // Empty title or message strings are passed as null, so the dialog leaves out that part
+        // instead of showing blank text.
+        val content = AlertDialogContent(
+            if (title.isNullOrEmpty()) null else title,
+            if (message.isNullOrEmpty()) null else message,
+            null,
+            positiveButton,
+            null
+        )
+
+        val dialog = AlertDialogUtil.createComposeDialog(hostActivity, content)
+        AlertDialogUtil.findButton(dialog, -1).setOnClickListener(DialogButtonListener(dialog, this, 5))
+    }
+
+    // Reacts to a location fetch result according to its status code.
+    fun handleLocationResult(result: LocationResult?) {
+        // A null result has a null status code, matches no case and falls to the else branch,
+        // which only clears the request's in-progress flag.
+        when (result?.statusCode) {
+            108 -> {
+                val message = fragmentContext.resources.getString(R.string.location_error_locationmodulenotavailable)
+                showRetryDialog(message, null, null)
+            }
+            103 -> {
+                val resources = fragmentContext.resources
+                val message = resources.getString(
+                    R.string.form_geolocation_message_allowlocationpermissiontosubmit,
+                    fragmentContext.resources.getString(R.string.ui_label_appname)
+                )
+                showRetryDialog(message, null, null)
+            }
+            104 -> {
+                val message = fragmentContext.resources.getString(R.string.form_geolocation_message_turnonlocationservicetosubmit)
+                showRetryDialog(message, fragmentContext.resources.getString(R.string.form_geolocation_label_turnon), null)
+            }
+            102 -> {
+                val dialog = ZCBaseUtil.locationProgressDialog
+                // A second 102 while the progress dialog is already showing returns early, so the
+                // info layout is not hidden again and no second loading dialog is stacked.
+                if (dialog != null && dialog.isShowing) {
+                    Log.e("FormFragment", "Location Progressbar is trying to display more than once.")
+                    return
+                }
+                (fragmentView.findViewById<View>(R.id.form_custom_info_display_layout) as LinearLayout).visibility = View.GONE
+                // This flag is set before the dialog is shown and is not cleared anywhere in this
+                // method.
+                ZCBaseUtil.isLocationFetchInProgress = true
+                showLoadingDialog(true)
+            }
+            // These statuses are all handled as a retryable failure with one generic message and a
+            // Retry action.
+            101, 105, 109, 110, 111 -> {
+                dismissLoadingDialog()
+                val message = fragmentContext.resources.getString(R.string.form_geolocation_message_retry)
+                showRetryDialog(message, fragmentContext.getString(R.string.Retry), null)
+            }
+            107 -> {
+                dismissLoadingDialog()
+                // Status 107 shows the form's own configured error text, so the form and its
+                // location settings must be loaded by this point.
+                val settings = formVM.form!!.locationSettings!!
+                showRetryDialog(settings.errorMessage, null, null)
+            }
+            106 -> {
+                dismissLoadingDialog()
+                val message = fragmentContext.resources.getString(R.string.form_geolocation_message_disablemocklocationtosubmit)
+                showRetryDialog(
+                    message,
+                    fragmentContext.resources.getString(R.string.permissions_message_gotosettings),
+                    FormClickListener(this, 4)
+                )
+            }
+            100 -> {
+                // Status 100 carries a location, so the result and its location are asserted
+                // non-null here; a 100 without a location throws.
+                handleLocationUpdate(formVM.form, result!!.location!!)
+            }
+            112 -> {
+                dismissLoadingDialog()
+                // The request is marked not in progress before the less-accurate dialog opens, so
+                // a choice made in that dialog can start a new fetch.
+                formVM.locationRequest?.isInProgress = false
+                showLessAccurateLocationDialog(
+                    result!!.location,
+                    FormLocationCallback(this, 4),
+                    FormActionCallback(this, 3),
+                    FormActionCallback(this, 4)
+                )
+            }
+            113 -> {
+                dismissLoadingDialog()
+                val provider = locationProvider
+                if (provider != null) {
+                    provider.requestAccuracyResolution(
+                        FormLocationCallback(this, 5),
+                        FormActionCallback(this, 5),
+                        FormLocationCallback(this, 6)
+                    )
+                } else {
+                    dismissLoadingDialog()
+                    openLocationPicker()
+                }
+            }
+            else -> {
+                formVM.locationRequest?.isInProgress = false
+            }
+        }
+    }
+
+    /**
+     * Fills and shows the info panel; a null errorCode or actionLabel hides that view, so a reused
+     * panel does not show stale values.
+     */
+    fun showCustomInfo(message: CharSequence?, actionLabel: String?, listener: FormClickListener?, errorCode: String?) {
+        if (isFormInHtmlView) {
+            (fragmentView.findViewById<View>(R.id.form_in_html_view_loading_message_textview) as ZCCustomTextView).visibility = View.GONE
+        }
+        val infoLayout: View = fragmentView.findViewById<View>(R.id.form_custom_info_display_layout) as LinearLayout
+        val infoTextView: TextView = fragmentView.findViewById<View>(R.id.form_custom_info_display_layout_info_textview) as ZCCustomTextView
+        val errorCodeTextView = fragmentView.findViewById<View>(R.id.form_custom_info_display_error_code_textview) as ZCCustomTextView
+        val actionButton = fragmentView.findViewById<View>(R.id.form_custom_info_display_layout_action_button) as Button
+        infoLayout.visibility = View.VISIBLE
+        infoTextView.text = message
+        if (errorCode != null) {
+            errorCodeTextView.visibility = View.VISIBLE
+            errorCodeTextView.text = errorCode
+        } else {
+            errorCodeTextView.visibility = View.GONE
+        }
+        if (actionLabel != null) {
+            actionButton.visibility = View.VISIBLE
+            actionButton.text = actionLabel
+        } else {
+            actionButton.visibility = View.GONE
+        }
+        // The listener is attached even when the button is hidden, and the listener passed in may
+        // be null.
+        actionButton.setOnClickListener(DispatchClickListener(this, infoLayout, listener, 20))
+    }
+
+    public override fun getCroutonContainer(): ViewGroup? {
+        // Croutons are attached to the parent container, so fragmentView must be initialised
+        // before this is called.
+        return fragmentView.findViewById(R.id.parentContainer) as ViewGroup?
+    }
+
+    fun handleSubmitResult() {
+        if (!isAdded) {
+            return
+        }
+        val apiResult: ApiResult? = formVM.apiResult
+        if (apiResult != null) {
+            if (apiResult.title.equals("success", ignoreCase = true)) {
+                deleteMediaFiles()
+                val serviceHelper: FormServiceHelper? = formVM.serviceHelper
+                if (serviceHelper != null) {
+                    serviceHelper.launch(ServiceHelperTask(serviceHelper, null, 4))
+                }
+            }
+            val resultEntries = ArrayList<Any>()
+            val alertEntries = ArrayList<Any>()
+            val fieldErrors = ArrayList<Any>()
+            var childValues: MutableList<Any?>? = null
+            for (entry in apiResult.entries) {
+                when (entry) {
+                    is StringHolder -> {
+                        val messages = entry.messages
+                        if (messages == null || messages.isEmpty()) {
+                            continue
+                        }
+                        resultEntries.add(entry)
+                    }
+                    is PatternPair -> fieldErrors.add(entry)
+                    is ReferenceGroup -> resultEntries.add(entry)
+                    is ClickHandler -> {
+                        setLoadingState(true)
+                        alertEntries.add(entry)
+                    }
+                    is ChildComponent -> {
+                        if (childValues == null) {
+                            childValues = ArrayList<Any?>()
+                        }
+                        childValues.add(entry.value)
+                    }
+                }
+            }
+            // Alert-type entries are shown on their own only when nothing else needs reporting;
+            // otherwise they are dropped in favour of field errors or messages.
+            if (alertEntries.size > 0 && fieldErrors.size == 0 && resultEntries.size == 0) {
+                resultEntries.addAll(alertEntries)
+            }
+            // One summary line is added for all field errors, so a response with several invalid
+            // fields still yields a single extra message rather than one per field.
+            if (fieldErrors.size > 0) {
+                val string = if (this.isInTransition) {
+                    StringUtils3.replaceToken(
+                        this.getString(R.string.form_submit_invalidentriesfound),
+                        "@append@", this.getString(R.string.form_submit_correctinvalidentries)
+                    )
+                } else {
+                    this.getString(R.string.form_submit_invalidentries)
+                }
+                resultEntries.add(StringHolder(string))
+            }
+            for (fieldError in fieldErrors) {
+                if (fieldError !is PatternPair) {
+                    continue
+                }
+                val error = fieldError.error
+                val target = fieldError.field
+                if (target is PatternKey) {
+                    val fieldName: String = target.fieldName
+                    if (error is ValuePattern) {
+                        this.setFieldText(fieldName, stripStrongTags(error.message))
+                    } else if (error is MultiFileFieldErrorValue) {
+                        val formField: FormField? = formVM.formTemplate!!.getFieldByName(fieldName)
+                        val errors = error.errors
+                        val fieldValue: FieldValue2? = formField?.fieldValue
+                        val fileFieldValue = fieldValue as FieldModel
+                        for (entry in errors.entries) {
+                            fileFieldValue.setFileError(
+                                entry.key as String,
+                                stripStrongTags(entry.value as String)
+                            )
+                        }
+                        val resources: Resources = this.fragmentContext.resources
+                        val string2: String = resources.getString(
+                            R.string.form_fileupload_filetypenotsupported, formField!!.getAllowedFileTypes()
+                        )
+                        fileFieldValue.hasError = true
+                        fileFieldValue.errorMessage = string2
+                        this.setFieldText(fieldName, string2)
+                    } else {
+                        ErrorLogger.onUnexpectedType()
+                        return
+                    }
+                } else if (target is ActionLogEntry) {
+                    val subformName: String = target.subformName
+                    val formField: FormField = formVM.formTemplate!!.getFieldByName(subformName)!!
+                    // Row indexes in the submit response are 1-based
+                    val row = formField.getRow(target.rowIndex - 1)
+                    if (row != null) {
+                        row.hasError = true
+                        // The row values are read back by index so the loop can stop at the first
+                        // field whose link name matches. Only that one value in the row is marked.
+                        val size = (row.getValues() as ArrayList<*>).size
+                        for (j in 0 until size) {
+                            val fieldValue = (row.getValues() as ArrayList<*>)[j] as FieldValue2
+                            if (fieldValue.field.linkName == target.fieldName) {
+                                fieldValue.hasError = true
+                                if (error is ValuePattern) {
+                                    fieldValue.errorMessage = stripStrongTags(error.message)
+                                } else if (error is MultiFileFieldErrorValue) {
+                                    for (entry in error.errors.entries) {
+                                        (fieldValue as FieldModel).setFileError(
+                                            entry.key as String,
+                                            stripStrongTags(entry.value as String)
+                                        )
+                                    }
+                                    fieldValue.errorMessage = this.fragmentContext.resources
+                                        .getString(
+                                            R.string.form_fileupload_filetypenotsupported,
+                                            fieldValue.field.getAllowedFileTypes()
+                                        )
+                                } else {
+                                    ErrorLogger.onUnexpectedType()
+                                    return
+                                }
+                                // Only the first matching field in the row is updated.
+                                break
+                            }
+                        }
+                    }
+                    // The subform field shows one summary message no matter how many of its rows
+                    // failed. If formatting with the display name throws, the plain message is
+                    // used instead.
+                    val context: Context = this.getHostActivity()
+                    var string3: String
+                    try {
+                        string3 = context.getString(
+                            R.string.form_subform_invalidentriesfound,
+                            formField.displayName
+                        )
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                        string3 = context.getString(R.string.form_subform_invalidentriesfound)
+                    }
+                    this.setFieldText(subformName, string3)
+                } else {
+                    ErrorLogger.onUnexpectedType()
+                    return
+                }
+            }
+            val resultClickListener = SubmitResultClickListener(resultEntries, this, apiResult, 0)
+            // With no entries to show, the form either resets in place or runs the success path.
+            // When there are entries, they are handed to the result listener, which is invoked
+            // directly with no view.
+            if (resultEntries.size == 0) {
+                if (formVM.formTemplate!!.isResetOnSubmit) {
+                    ZCBaseUtil.progressDialog.dismiss()
+                    // The data manager's in-progress flag and the save state are cleared before
+                    // the reset, so the reset runs with no submit still marked active.
+                    formVM.formDataManager!!.inProgress = false
+                    if (this.isSubmitting()) {
+                        this.setSaveInProgress(false)
+                    }
+                    // Passing false lets resetFormState finish the host activity when the status
+                    // check and submit button allow it.
+                    this.resetFormState(false)
+                    if (formVM.formTemplate != null && formVM.formDataManager != null) {
+                        val iterator = (DefaultInstances.registry.value as ArrayList<*>).iterator()
+                        while (iterator.hasNext()) {
+                            val next = iterator.next()!!
+                            val listener = next as ListenerEntry
+                            this.getHostActivity()
+                            formVM.formTemplate!!
+                            formVM.formDataManager!!
+                        }
+                    }
+                } else {
+                    // A non-null source in the result opens the payment panel before the success
+                    // message is prepared. The message steps below still run.
+                    val paymentUrl = apiResult.source
+                    if (paymentUrl != null) {
+                        val uIProjectHelper: UIProjectHelper =
+                            ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
+
+                        val pageModuleUIHelper: PageModuleUIHelper =
+                            ZCBaseDelegate.getImplementation(PageModuleUIHelper::class.java) as PageModuleUIHelper
+                        val toolBar_activity: Toolbar
+                        // In project mode the toolbar comes from the project helper. Otherwise the
+                        // page toolbar is used, with the activity's own toolbar as the fallback.
+                        // Either path asserts a non-null result.
+                        if (uIProjectHelper.isProjectMode(this.getHostActivity())) {
+                            toolBar_activity = uIProjectHelper.getToolbar(this.getHostActivity())!!
+                        } else {
+                            var pageToolbar: Toolbar? = pageModuleUIHelper.getPageToolbar(this.getHostActivity())
+                            if (pageToolbar == null) {
+                                pageToolbar = this.getHostActivity().findViewById(R.id.toolBar_activity)
+                            }
+                            toolBar_activity = pageToolbar!!
+                        }
+                        val activity: ZCBaseActivity = this.getHostActivity()
+                        val appOwner: String = formVM.formTemplate!!.getAppOwner()
+                        val appLinkName: String = formVM.formTemplate!!.getAppLinkName()
+                        val componentLinkName = formVM.formTemplate!!.componentLinkName
+                        val panel = PaymentPanel(
+                            activity, this, appOwner, appLinkName, componentLinkName, paymentUrl, toolBar_activity
+                        )
+                        this.paymentPanel = panel
+                        val containerView: View = panel.contentView!!
+                        containerView.setOnClickListener(ClickRouter(0))
+                        val gradientDrawable1 = GradientDrawable()
+                        gradientDrawable1.setColor(Color.parseColor("#fafafa"))
+                        val gradientDrawable2 = GradientDrawable()
+                        gradientDrawable2.setColor(Color.parseColor("#B2B2B2"))
+                        // The grey layer sits under the light layer, which is inset 1 pixel from
+                        // the bottom, leaving a 1-pixel grey line under the payment toolbar.
+                        val layerDrawable = LayerDrawable(
+                            arrayOf<Drawable>(
+                                gradientDrawable2,
+                                gradientDrawable1
+                            )
+                        )
+                        layerDrawable.setLayerInset(1, 0, 0, 0, 1)
+                        val paymentToolBarLayout: LinearLayout =
+                            containerView.findViewById(R.id.payment_toolbar_layout)
+                        paymentToolBarLayout.setBackgroundDrawable(layerDrawable)
+                        val titleTextView: ZCCustomTextView =
+                            containerView.findViewById(R.id.payment_title_textView)
+                        panel.titleTextView = titleTextView
+                        val paymentWebview: WebView =
+                            containerView.findViewById(R.id.payment_webview)
+                        panel.webView = paymentWebview
+                        paymentWebview.setVisibility(View.VISIBLE)
+                        val webView1: WebView = panel.webView!!
+                        // The URL is loaded before the settings below are applied and before the
+                        // WebViewClient is set, so the first load runs with the settings in place
+                        // at this point.
+                        webView1.loadUrl(paymentUrl)
+                        val webView2: View = panel.webView!!
+                        webView2.requestFocus()
+                        val webView3: WebView = panel.webView!!
+                        val settings: WebSettings = webView3.settings
+                        settings.setJavaScriptEnabled(true)
+                        settings.setDomStorageEnabled(true)
+                        settings.setJavaScriptCanOpenWindowsAutomatically(true)
+                        // Form data saving, file access and content access are turned off for the
+                        // payment page. JavaScript, DOM storage and script-opened windows stay on.
+                        settings.setSaveFormData(false)
+                        settings.setAllowFileAccess(false)
+                        settings.setAllowContentAccess(false)
+                        DiagnosticLogs.record()
+                        val webView4: WebView = panel.webView!!
+                        webView4.setWebViewClient(PaymentWebViewClient(panel))
+                        val paymentCloseButton: ZCCustomTextView =
+                            activity.findViewById(R.id.payment_close_button)
+                        paymentCloseButton.setOnClickListener(PaymentCloseListener(panel, 0))
+                        val eventCallback = PageActionCallback(this)
+                        // The back callback is kept on the panel only when the page helper accepts
+                        // its registration.
+                        if (pageModuleUIHelper.registerBackHandler(this.getHostActivity(), eventCallback)) {
+                            this.paymentPanel!!.pageCallback = eventCallback
+                        }
+                    }
+                    var message: String? = formVM.formTemplate!!.successMessage
+                    // For these two submit types the template's success message is replaced by the
+                    // generic updated message. A non-empty subtitle from the response replaces
+                    // both.
+                    if (formVM.formTemplate!!.submitType == 3 || formVM.formTemplate!!.submitType == 4) {
+                        message = this.fragmentContext.resources.getString(R.string.data_updated_successfully)
+                    }
+                    val subtitle = apiResult.subtitle
+                    if (subtitle != null && subtitle != "") {
+                        message = apiResult.subtitle
+                    }
+                    if (formVM.formTemplate!!.showSuccessTick) {
+                        val dialog = ZCBaseUtil.progressDialog
+                        if (dialog != null) {
+                            // The progress view id depends on isInTransition, matching the dialog
+                            // layout in use.
+                            val progressView: View? = if (this.isInTransition) {
+                                dialog.findViewById<View>(R.id.customdialog_progressbarview_newtheme)
+                            } else {
+                                dialog.findViewById<View>(R.id.customdialog_progressbarview)
+                            }
+                            progressView?.setVisibility(View.GONE)
+                            val tick_iv: ImageView? =
+                                dialog.findViewById<ImageView>(R.id.tickIconImageView)
+                            if (tick_iv != null) {
+                                tick_iv.setVisibility(View.VISIBLE)
+                                ((tick_iv.drawable) as Animatable).start()
+                            }
+                            val textViewLoadingProgressBar: TextView? =
+                                dialog.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar)
+                            if (textViewLoadingProgressBar != null) {
+                                textViewLoadingProgressBar.text = message
+                            }
+                            // The success tick stays visible for 800 ms before the follow-up task
+                            // runs with the same dialog and result.
+                            Handler().postDelayed(
+                                SwitchTaskRunnable(this, dialog, apiResult, 29),
+                                800L
+                            )
+                        }
+                    } else {
+                        val dialog = ZCBaseUtil.progressDialog
+                        // Without the tick, the same 800 ms delay applies before the dialog is
+                        // handled.
+                        Handler().postDelayed(DelayedAction2(20, dialog, this), 800L)
+                    }
+                }
+            } else {
+                ZCBaseUtil.progressDialog?.dismiss()
+                if (this.isSubmitting()) {
+                    this.setSaveInProgress(false)
+                }
+                formVM.formDataManager?.inProgress = false
+                resultClickListener.onClick(null as View?)
+            }
+        }
+        // Uri permissions are released and blocking is cleared on every path that reaches here,
+        // including a null result. Early returns on an unexpected error type skip both.
+        this.releaseUriPermissions()
+        this.isBlocking = false
+    }
+
+    fun dismissCroutonView() {
+        fragmentContainer?.getCroutonHandler(getHostActivity())?.let { handler ->
+            val view = handler.currentView
+            if (view != null) {
+                handler.currentView = null
+                view.animate().cancel()
+                view.setVisibility(View.GONE)
+                CroutonHandler.hideView(view, ViewRemover(view, 0))
+            }
+        }
+    }
+
+    fun showLessAccurateLocationConfirmDialog(
+        location: Location?,
+        onConfirm: UnaryFunction,
+        onTryAgain: DialogAction,
+        onDismissed: DialogAction
+    ) {
+        // The dialog needs the host activity and resources, so nothing is shown once the fragment
+        // is detached. No callback is invoked in that case.
+        if (!isAdded) {
+            Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: fragment not added, skipping")
+            return
+        }
+
+        // A null location counts as unavailable. Only onDismissed is called and no dialog appears.
+        if (location == null) {
+            Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: no location — treating as unavailable")
+            onDismissed.invoke()
+            return
+        }
+        Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: showing (accuracy:${location.accuracy})")
+
+        val dialog = ZCBaseUtil.showAlertDialog(
+            getHostActivity(),
+            fragmentContext.resources.getString(R.string.form_geolocation_title_lessaccurate),
+            fragmentContext.resources.getString(R.string.form_geolocation_message_lessaccurate),
+            fragmentContext.resources.getString(R.string.common_device_verification_positive_btn_label),
+            fragmentContext.resources.getString(R.string.ui_label_tryagain)
+        )
+        // One guard is shared by both buttons and the dismiss listener, so the three callbacks are
+        // coordinated through the same state.
+        val clickGuard = ClickGuard(0)
+
+        AlertDialogUtil.getButton(
+            dialog,
+            DialogInterface.BUTTON_POSITIVE
+        ).setOnClickListener(ClickActionListener4(clickGuard, dialog, onConfirm, location, 17))
+
+        AlertDialogUtil.getButton(
+            dialog,
+            DialogInterface.BUTTON_NEGATIVE
+        ).setOnClickListener(DispatchClickListener(23, dialog, clickGuard, onTryAgain))
+
+        dialog.setOnDismissListener(
+            TaggedListenerAdapter(
+                clickGuard,
+                onDismissed,
+                0
+            )
+        )
+    }
+
+    /**
+     * When skipFinish is false, a special status with the submit button sets RESULT_OK and
+     * finishes the activity. In both cases the method returns there without clearing pending
+     * changes.
+     */
+    fun resetFormState(skipFinish: Boolean) {
+        buildErrorMessage(this, true, false, true, getHostActivity(), null, 48)
+        if (isSpecialStatus() && formVM.formDataManager!!.buttonType == ButtonKind.SUBMIT) {
+            if (!skipFinish) {
+                getHostActivity().setResult(Activity.RESULT_OK)
+                getHostActivity().finish()
+            }
+            return
+        }
+        // While a subform is being edited, the subform's template is reset instead of the main
+        // form's. The active subform field is then required to be non-null.
+        val template: FormTemplate? = if (formVM.isSubformEditing) {
+            val subformField = formVM.activeSubformField!!
+            subformField.subformTemplate
+        } else {
+            formVM.formTemplate
+        }
+        if (template != null) {
+            template.pendingChanges.clear()
+        }
+        if (template != null) {
+            template.selectedField = null
+            // The flag is cleared before applyFormState so the reload happens only once per reset.
+            if (template.reloadOnReset) {
+                template.reloadOnReset = false
+                formVM.pendingAction = 102
+                applyFormState()
+            }
+        }
+    }
+
+    /**
+     * registerForActivityResult must be called before the fragment reaches the started state, so
+     * this setup has to run early in the lifecycle.
+     */
+    fun initHandlersAndLaunchers() {
+        fileUploader = ImageFieldHandler(this)
+        fieldLoader = ThemeColors(this)
+        permissionHandler = AudioRecorderState(this)
+        formNavigator = VideoCaptureLauncher().apply {
+            // requireContext and requireActivity throw if the fragment is not attached, so this
+            // method must only run while it is attached.
+            context = requireContext()
+            videoGalleryHandler = MediaProviderUtil.getMediaProvider()
+                ?.getVideoGalleryHandler(requireActivity(), this@FormFragment, "form")
+            videoRecorderHandler = MediaProviderUtil.getMediaProvider()
+                ?.getVideoRecorderHandler(requireActivity(), this@FormFragment, "form")
+        }
+        eventDispatcher = SignatureLauncher(this)
+
+        firstResultLauncher = DbMigrationHolder(21, false).apply {
+            requireContext()
+            launcher = registerForActivityResult(
+                PickContract(), ActivityResultForwarder(this, 12)
+            )
+        }
+        dataSource = DbMigrationHolder(28, false).apply {
+            requireContext()
+            launcher = registerForActivityResult(
+                PickContract(), ActivityResultForwarder(this, 25)
+            )
+        }
+        formListener = CallbackHolder(12, false).apply {
+            requireContext()
+            launcher = registerForActivityResult(
+                PickContract(), DispatchingCallback(this, 20)
+            )
+        }
+    }
+
+    fun showRetryDialog(msg: String, retryLabel: String?, callback: FormClickListener) {
+        val ctx = context!!
+        val retryText = retryLabel ?: fragmentContext.resources.getString(R.string.retry)
+        val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
+            ctx, "", msg, retryText,
+            TwoButtonAlertDialogInfo.create(context!!, DefaultAlertDialogType.DEFAULT)
+        )
+        // Outside touches must not dismiss the dialog, otherwise the retry callback would never
+        // run and the user would get no choice.
+        dialog.setCanceledOnTouchOutside(false)
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
+            .setOnClickListener(DispatchClickListener(callback, this, dialog, 24))
+        // Cleared right after the dialog is set up so the form button is not left blocked while
+        // the retry dialog is open.
+        formVM.formButton?.isShowingDialog = false
+    }
+
+    override fun getDataSourceDelegate(): DataSourceDelegate? = dataSourceDelegate
+
+    fun processNavigation() {
+        if (!isAdded) return
+
+        ZCBaseUtil.formActionCode = 998
+        formVM.formButton!!.isShowingDialog = false
+
+        // Redirect fields are reset to empty and SAME_WINDOW first so a previous submit's redirect
+        // never leaks into this one; only a non-empty result list overwrites them.
+        val out = formVM.submitResponse!!.collectItemValues()
+        formVM.form!!.redirectUrl = ""
+        formVM.form!!.redirectParams = ""
+        formVM.form!!.redirectTarget = OpenTarget.SAME_WINDOW
+        if (out.isNotEmpty()) {
+            // The selected instruction supplies url, params and target together, so all three
+            // redirect fields always come from the same entry.
+            val rawNavigation = ListUtil.select<ParcelableInstruction>(1, out)
+            formVM.form!!.redirectUrl = rawNavigation.url
+            formVM.form!!.redirectParams = rawNavigation.params
+            formVM.form!!.redirectTarget = rawNavigation.target
+        }
+        formVM.form!!.records = out
+        // Branch order matters: a response with a source shows the overlay and skips every
+        // finish/redirect branch below, so offline, lookup and launch-type handling never run in
+        // that case.
+        if (formVM.submitResponse!!.source != null) {
+            val resources = animationHelper!!.activity.getResources()
+            val screenHeight = resources.getDisplayMetrics().heightPixels
+            val overlay = animationHelper!!.containerView
+            // Slides the overlay from one full screen height below into place while fading from
+            // 0.4 to 1 over 400 ms; the overlay must be made visible before start or the animation
+            // plays on a hidden view.
+            val slideUpAnimator = ObjectAnimator.ofFloat(overlay, "translationY", screenHeight.toFloat(), 0f)
+            val fadeInAnimator = ObjectAnimator.ofFloat(overlay, "alpha", 0.4f, 1f)
+            val animatorSet = AnimatorSet()
+            animatorSet.duration = 400
+            animatorSet.interpolator = LinearInterpolator()
+            animatorSet.addListener(SwitchAnimatorListener(animationHelper!!, 8))
+            overlay!!.visibility = View.VISIBLE
+            animatorSet.playTogether(slideUpAnimator, fadeInAnimator)
+            animatorSet.start()
+        } else if (hostActivity.intent.getBooleanExtra("FROM_OFFLINE", false)) {
+            hostActivity.setResult(Activity.RESULT_OK)
+            hostActivity.finish()
+        } else if (hostActivity.intent.getBooleanExtra("RECORDSTATUS", false) ||
+            hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)) {
+            // When the response is enabled the form stays open and nothing in this branch is
+            // written or finished.
+            val shouldKeepFormOpen = formVM.submitResponse!!.enabled
+            if (!shouldKeepFormOpen) {
+                // A missing "RECORDLINKID" becomes "0" and a missing "COMPCOMPLETELINK" becomes
+                // "", so the table name falls back to "zcOfflineForm_".
+                val recordId = if (hostActivity.intent.getStringExtra("RECORDLINKID") == null) {
+                    "0"
+                } else {
+                    hostActivity.intent.getStringExtra("RECORDLINKID")
+                }
+                var completeLink = if (hostActivity.intent.getStringExtra("COMPCOMPLETELINK") == null) {
+                    ""
+                } else {
+                    hostActivity.intent.getStringExtra("COMPCOMPLETELINK")
+                }
+                val intentStatus = if (hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)) {
+                    // For a failed entry the link is rebuilt as owner_app_linkName, e.g.
+                    // "o_a_orders", and the status key comes from the shared "FAILEDENTRYRECORD",
+                    // which must already be stored or the !! throws.
+                    completeLink = formVM.form!!.getOwnerKey() + "_" + formVM.form!!.getAppKey() + "_" + formVM.form!!.linkName
+                    val failedEntryRecord = ZCBaseUtil.sharedObjects["FAILEDENTRYRECORD"]!! as KeyedValueList
+                    failedEntryRecord.selectedKey
+                } else {
+                    recordId
+                }
+                val appStore = CreatorApiClient.offlineDb!!
+                // Both the per-form table and the shared entries table get the same status so the
+                // two stay in step; the value and record updates are done for each.
+                appStore.updateValue("zcOfflineForm_" + completeLink, OfflineFormUtils.syncStatus, "ZC_SYNC_STATUS", intentStatus.toString())
+                appStore.updateValue("offline_form_entries_details", OfflineFormUtils.syncStatus, "ZC_SYNC_STATUS", intentStatus.toString())
+                appStore.updateRecord("zcOfflineForm_" + completeLink, intentStatus.toString(), OfflineFormUtils.syncStatus)
+                appStore.updateRecord("offline_form_entries_details", intentStatus.toString(), OfflineFormUtils.syncStatus)
+                val data = Intent()
+                data.putExtra("RECORDSTATUS", hostActivity.intent.getBooleanExtra("RECORDSTATUS", false))
+                hostActivity.setResult(Activity.RESULT_OK, data)
+                hostActivity.finish()
+            }
+        } else if (formVM.formMode == 5) {
+            ZCBaseUtil.setSharedObject(formVM.submitResponse!!.lookupValue, "LOOKUP_VALUE")
+            ZCBaseUtil.setSharedObject(formVM.form!!.lookupField, "LOOKUP_FIELD")
+            val data = Intent()
+            data.putExtra("AddToLookUpFieldName", formVM.lookupFieldName)
+            hostActivity.setResult(Activity.RESULT_OK, data)
+            hostActivity.finish()
+        } else if (formVM.finishAfterSubmit || formVM.form!!.launchType == 2 || formVM.form!!.launchType == 3 || formVM.form!!.launchType == 4) {
+            if (formVM.isLaunchedForResult) {
+                formVM.component!!.pendingResult = null
+                hostActivity.setResult(Activity.RESULT_OK)
+                val displayTitle = getDisplayTitle()
+                // A print/export title and a non-empty title both route to buildErrorMessage
+                // instead of finishing; only the print/export case sets isPrintOrExportUrlOpened.
+                if (OpenUrlUtil.isPrintOrExportUrl(displayTitle)) {
+                    buildErrorMessage(this, false, true, false, hostActivity, null, 48)
+                    isPrintOrExportUrlOpened = true
+                } else if (displayTitle != null && displayTitle.length != 0) {
+                    buildErrorMessage(this, false, true, false, hostActivity, null, 48)
+                } else {
+                    hostActivity.finish()
+                }
+            } else {
+                finishWithResult()
+            }
+        } else if (isSpecialStatus()) {
+            finishWithResult()
+        } else {
+            val linkName = formVM.form!!.successActionType
+            val target = formVM.form!!.successActionValue
+            if (formVM.pendingMessage.isNullOrEmpty()) {
+                // A drawer layout with a pending action URL takes precedence over the form's
+                // configured success action.
+                if (isDrawerLayout && (actionHandler != null) && !TextUtils.isEmpty(actionHandler!!.url)) {
+                    out.add(ParcelableInstruction(actionHandler!!.url, actionHandler!!.target))
+                    val linkName = actionHandler!!.url
+                    val handler = actionHandler!!
+                    OpenUrlUtil.openUrl(hostActivity, this, linkName, handler.target, "", out, 27, null, true, false)
+                } else if (linkName != "" && target != "" && out.isEmpty()) {
+                    // A "page" action, or one where a redirect URL was already set, does nothing
+                    // here.
+                    if (!StringUtils2.matches(linkName, "page", true) && formVM.form!!.redirectUrl.isEmpty()) {
+                        val objToStartActivityFor: Class<*>?
+                        val componentResponse: ViewComponent?
+                        if (StringUtils2.matches(linkName, "form", true)) {
+                            val componentType = ComponentType.FORM
+                            objToStartActivityFor = FormActivity::class.java
+                            componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()), componentType, target, target)
+                            if (formVM.component?.isEmbedded == true) {
+                                componentResponse.isEmbedded = true
+                            }
+                        } else if (StringUtils2.matches(linkName, "view", true)) {
+                            val response = CreatorApiClient.getMultiRoleDelegate().getCachedComponent(formVM.form!!.type!!, target!!)
+                            val componentType = if (response != null) response.component.componentType else null
+                            // When the cached component is unknown the view opens as a report.
+                            val resolvedComponentType = if (componentType == null) ComponentType.REPORT else componentType
+                            objToStartActivityFor = ZCBaseUtil.getComponentClass(resolvedComponentType)
+                            componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()), resolvedComponentType, target, target)
+                        } else {
+                            if (StringUtils2.matches(linkName, "html", true)) {
+                                val componentType = ComponentType.ZML_PAGE
+                                objToStartActivityFor = ZCBaseUtil.getComponentClass(componentType)
+                                componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()),
+                                    componentType, target, target)
+                            } else {
+                                // Unrecognised action types get no component, so a later !! on
+                                // componentResponse throws unless the type is "url".
+                                objToStartActivityFor = FormActivity::class.java
+                                componentResponse = null
+                            }
+                        }
+                        if (linkName == "url") {
+                            OpenUrlUtil.openUrl(hostActivity, this, target,
+                                formVM.form!!.successActionTarget, "", null, 27, null, true, false)
+                        } else if (formVM.form!!.successActionTarget == OpenTarget.NEW_WINDOW || formVM.form!!.successActionTarget == OpenTarget.POPUP_WINDOW) {
+                            val intent = Intent(hostActivity, objToStartActivityFor)
+                            intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
+                            startActivityForResult(intent, 27)
+                        } else {
+                            val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
+                            // When signed in, the component opens in place; otherwise a new
+                            // activity is started and this one finishes.
+                            if (helper.isSignedIn(hostActivity)) {
+                                helper.openComponent(hostActivity, componentResponse!!)
+                            } else {
+                                val intent = Intent(hostActivity, objToStartActivityFor)
+                                intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
+                                startActivity(intent)
+                                hostActivity.finish()
+                            }
+                        }
+                    }
+                } else if (linkName == "" && target != "" && out.isEmpty()) {
+                    OpenUrlUtil.openUrl(hostActivity, this, target,
+                        formVM.form!!.redirectTarget, formVM.form!!.redirectParams, null, 27, null, true, false)
+                } else {
+                    showFormMessages(false)
+                    run {
+                        if (formVM.form != null) {
+                            // Empty instructions, or a first instruction pointing back to this
+                            // same form, mean reload in place rather than following a link.
+                            if (formVM.form!!.instructions.isEmpty()) {
+                                notifyParentRefresh()
+                                resetFormState()
+                                reloadForm()
+                                return@run
+                            }
+                            if (!formVM.form!!.instructions.isEmpty()
+                                && (formVM.form!!.instructions[0] as ParcelableInstruction).url == "#Form:" + formVM.form!!.linkName) {
+                                notifyParentRefresh()
+                                resetFormState()
+                                reloadForm()
+                                return@run
+                            }
+                        }
+                        val linkName = openLink(false, true, true, hostActivity, false, null)
+                        // Outside a drawer the form resets only when the opened link closes or
+                        // goes back from the page; in a drawer it always resets.
+                        if (!isDrawerLayout) {
+                            if ((StringUtils.includes(linkName, "page.parent.back", false)) || (StringUtils.includes(linkName, "page.back", false)) || (StringUtils.includes(linkName, "page.close", false)) || (StringUtils.includes(linkName, "dialog.close", false)) || (StringUtils.includes(linkName, "page.parent.close", false))) {
+                                resetFormState()
+                                reloadForm()
+                            }
+                        } else {
+                            resetFormState()
+                            reloadForm()
+                        }
+                    }
+                }
+            } else {
+                buildErrorMessage(this, false, true, true, hostActivity, null, 48)
+            }
+        }
+        // Let the registered listeners react to the submitted form.
+        if (formVM.form != null) {
+            for (listener in (DefaultInstances.submitListeners.value as ArrayList<*>)) {
+                (listener as FormSubmitListener).onFormSubmitted(hostActivity, formVM.form!!)
+            }
+        }
+        // Runs after every branch above, so a caller-supplied "backNavigation" extra overrides any
+        // result already set and finishes the host even if a branch navigated elsewhere.
+        if (hostActivity.intent.getStringExtra("backNavigation") != null) {
+            val data = Intent()
+            data.putExtra("backNavigation", hostActivity.intent.getStringExtra("backNavigation"))
+            hostActivity.setResult(Activity.RESULT_OK, data)
+            hostActivity.finish()
+        }
+        // Also unconditional; when both this and "backNavigation" are present, this result
+        // replaces the earlier one because setResult is called again before the activity actually
+        // finishes.
+        if (hostActivity.intent.getBooleanExtra("closeAfterSubmit", false)) {
+            val data = Intent()
+            data.putExtra("recordId", formVM.submitResponse!!.recordId)
+            hostActivity.setResult(Activity.RESULT_OK, data)
+            hostActivity.finish()
+        }
+    }
+
+    /**
+     * Launch types 7 and 8 finish with a result like finishAfterSubmit but are checked only after
+     * it.
+     */
+    fun isSpecialStatus(): Boolean {
+        val form = formVM.form
+        return form != null &&
+            (form.launchType == 7 || form.launchType == 8)
+    }
+
+    /**
+     * Dismisses the loader and shows the error message in an alert whose button
+     * is bound to the view of the field the error belongs to.
+     */
+    fun showFieldError(result: FormButton, message: FontInfo) {
+        // When the error has no field or no tag, the listener gets a null view.
+        val messageText = message.errorText as String?
+        val field = message.errorField as FormField?
+        val tag = field?.tag
+        val associatedView: LinearLayout? = if (tag != null) {
+            fieldsContainer2?.findViewWithTag<View>(tag) as? LinearLayout
+        } else {
+            null
+        }
+        // Dismiss failures are ignored so the error alert is still shown, for example when the
+        // loader's window has already gone.
+        val qt = ZCBaseUtil.loaderDialog
+        if (qt != null && qt.isShowing()) {
+            try {
+                qt.dismiss()
+            } catch (e: Exception) {
+            }
+        }
+        // The button is disabled and the save flag is reset before the alert, so a failed save
+        // does not leave the form stuck in progress.
+        result.enabled = false
+        if (isSaveInProgress()) {
+            setSaveInProgress(false)
+        }
+        if (isInTransition) {
+            val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(getHostActivity(), messageText ?: "", "", null, 24)
+            // -3 is the dialog's neutral button. In the classic dialog the button is asserted to
+            // exist, while the new-theme dialog tolerates its absence.
+            val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, -3)
+            if (button != null) {
+                button.setOnClickListener(AlertButtonListener(associatedView, zx, 1))
+            }
+        } else {
+            val zx = AlertDialogUtil.createSimpleDialog(getHostActivity(), messageText, "", false)
+            AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener(AlertButtonListener(associatedView, zx, 2))
+        }
+    }
+
+    fun putScreenTrackingId(intent: Intent) {
+        intent.putExtra("ZC_SCREEN_TRACKING_ID", getScreenTrackingId(getHostActivity(), this))
+    }
+
+    fun isAddAllowed(): Boolean {
+        val formTemplate = formViewModel.formTemplate
+        // Adding is allowed only for a ready, prefilled template in view mode 1 or 2. It also
+        // needs a form that is not in a drawer layout, not loading, not printable and not
+        // restricted, and an app whose requested stage is production.
+        if (formTemplate != null && formViewModel.formReady && formTemplate.prefilled) {
+            if (formTemplate.viewMode != 1 && formTemplate.viewMode != 2) {
+                return false
+            }
+            if (!this.isDrawerLayout && !formViewModel.loading && !formTemplate.printable && !formTemplate.restricted) {
+                val channelConfig = formViewModel.channelConfig!!
+                val appDetails = channelConfig.appDetails!!
+                if (appDetails.requestedStage == Environment3.PRODUCTION) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun showSnackbar(view: View?, result: String?) {
+        val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
+        // Signed-in hosts with window flags 3 anchor the snackbar to the host's coordinator
+        // layout. Every other case anchors it to the given view, which must then be non-null.
+        if (helper.isSignedIn(getHostActivity()) && helper.getWindowFlags(getHostActivity()) == 3) {
+            val coordinatorLayout = helper.getCoordinatorLayout(getHostActivity())!!
+            formHelper = SnackbarBuilder.make(-1, coordinatorLayout, result)
+            val snackbarView = formHelper!!.view!!
+            // Adds 5 dp of left padding; with density 2.0 that is 10 px. Width -1 makes the
+            // snackbar match its parent.
+            snackbarView.setPadding((density * 5.0F).toInt(), 0, 0, 0)
+            val layoutParams = snackbarView.getLayoutParams()!!
+            val params: ViewGroup.MarginLayoutParams = layoutParams as CoordinatorLayoutParams
+            params.width = -1
+            snackbarView.setLayoutParams(params)
+            val context = getContext()!!
+            // On tablets the snackbar text is centred.
+            if (CreatorApiClient.isTablet(AppContext(context, 1))) {
+                val view1 = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
+                (view1 as TextView).setTextAlignment(4)
+            }
+            formHelper!!.show()
+            return
+        }
+        formHelper = SnackbarBuilder.make(-1, view!!, result)
+        val snackbarView_1 = formHelper!!.view!!
+        snackbarView_1.setPadding((density * 5.0F).toInt(), 0, 0, 0)
+        val layoutParams_1 = snackbarView_1.getLayoutParams()!!
+        val params_1 = layoutParams_1 as FrameLayout.LayoutParams
+        params_1.width = -1
+        snackbarView_1.setLayoutParams(params_1)
+        val context_1 = getContext()!!
+        if (CreatorApiClient.isTablet(AppContext(context_1, 1))) {
+            val view1_1 = snackbarView_1.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
+            (view1_1 as TextView).setTextAlignment(4)
+        }
+        formHelper!!.show()
+    }
+
+    fun setScannedText(searchEditText: ZCCustomEditText?, data: String?) {
+        if (data != null) {
+            // The corner radius is 10 dp and the padding is half of it; with density 3.0 that is
+            // 30 px and 15 px. Span flag 33 is exclusive at both ends, so text typed next to the
+            // scanned text stays unhighlighted.
+            val density = (10.0F * this.density).toInt()
+            val tintColor = Color.parseColor("#DCF2FF")
+            val ssb = SpannableStringBuilder(data)
+            val bgSpan = RoundedBackgroundSpan(tintColor, density, density / 2)
+            ssb.setSpan(bgSpan, 0, data.length, 33)
+            searchEditText!!.setText(ssb, TextView.BufferType.SPANNABLE)
+            searchEditText.setShadowLayer(density.toFloat(), 0.0F, 0.0F, 0)
+            // The scanned_text tag marks whether the current text came from a scan. Clearing the
+            // text also resets the tag to false.
+            searchEditText.setTag(R.id.scanned_text, true)
+        } else {
+            searchEditText!!.setText("")
+            searchEditText.setTag(R.id.scanned_text, false)
+        }
+    }
+
+    fun showBanner(message: String?, bannerScope: CoroutineScope4) {
+        // Banners are shown only with the new theme and only when app details, a container and a
+        // crouton handler all exist; otherwise the message is dropped silently.
+        if (isInTransition) {
+            val appDetails = getAppDetails()
+            if (appDetails != null) {
+                val banner = createBanner(appDetails, this.fragmentContext, message)
+                val container = this.fragmentContainer
+                if (container != null) {
+                    val handler = container.getCroutonHandler(getHostActivity())
+                    if (handler != null) {
+                        CroutonHandler.showTransientBanner(handler, banner, bannerScope)
+                    }
+                }
+            }
+        }
+    }
+
+    fun registerField(field: FormField) {
+        // The list is created lazily on first registration, and duplicates are not checked.
+        if (formViewModel.registeredFields == null) {
+            formViewModel.registeredFields = ArrayList()
+        }
+        formViewModel.registeredFields!!.add(field)
+    }
+
+    fun refreshChoiceField(choiceField: ChoiceField?) {
+        if (choiceField != null) {
+            val child = choiceField.formField
+            val tag = child.tag
+            val fieldLayout: LinearLayout?
+            if (child.child) {
+                // Child choice fields keep their row layout in the shared object store instead of
+                // the fields container. The entry is removed after it is read, so a second refresh
+                // of the same child finds nothing and does nothing.
+                val fieldsContainerTag = "CHOICE_FIELD_UI_OBJECT" + tag
+                fieldLayout = ZCBaseUtil.sharedObjects.get(fieldsContainerTag) as LinearLayout?
+                ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + tag)
+            } else {
+                // Top-level fields must be in fieldsContainer2 under their tag, otherwise this
+                // throws.
+                fieldLayout = this.fieldsContainer2!!.findViewWithTag<View>(tag)!! as LinearLayout
+            }
+            if (fieldLayout != null) {
+                val rowView = fieldLayout.getChildAt(0)!!
+                val fieldValueEditText = rowView.findViewById<View>(R.id.fieldValueEditText)!! as TextView
+                val selectedOption = choiceField.getSelectedOption()
+                val allowOtherChoiceEdittext = rowView.findViewById<View>(R.id.allowOtherChoiceEdittext)!! as ZCCustomEditText
+                if (selectedOption != null) {
+                    // An option with an empty value clears the field. The other-choices option
+                    // shows the typed text in place of a hint. Any other option shows its
+                    // collapsed value under the "-Select-" hint.
+                    if (selectedOption.value == "") {
+                        fieldValueEditText.setText("")
+                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setText("")
+                    } else if (selectedOption.name == "ALLOW_OTHER_CHOICES") {
+                        fieldValueEditText.setHint("")
+                        fieldValueEditText.setText(choiceField.otherText)
+                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setText(choiceField.otherText)
+                    } else {
+                        fieldValueEditText.setHint("-" + fragmentContext.getResources().getString(R.string.ui_label_select) + "-")
+                        fieldValueEditText.setText(selectedOption.collapsedValue())
+                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setText("")
+                    }
+                } else {
+                    fieldValueEditText.setHint("-" + fragmentContext.getResources().getString(R.string.ui_label_select) + "-")
+                    fieldValueEditText.setText("")
+                    allowOtherChoiceEdittext.setVisibility(8)
+                    allowOtherChoiceEdittext.setText("")
+                }
+                // Dirty fields with dependencies make the form editable and refresh their
+                // dependents. Otherwise the whole form is refreshed only if this field has pending
+                // changes.
+                if (child.hasDependencies() && child.dirty) {
+                    setEditable(true)
+                    ObjectUtils.refreshDependencyFields(child, this, false, 3, false)
+                } else if (child.pendingChanges.size > 0) {
+                    FormActionCallbacks.refreshFields(this, false, 3)
+                }
+                onFieldUpdated(child, false)
+                return
+            }
+        }
+    }
+
+    override fun getConnectionDelegate(): ConnectionDelegate? {
+        return connectionDelegate
+    }
+
+    fun addSubFormEntry(field: FormField) {
+        val subFormField = formViewModel.currentSubFormField!!
+        val rowCount = subFormField.getRowCount()
+        val maxEntries = field.count
+        // A count of zero blocks adding entirely, and the row count must stay below the limit. For
+        // example, with count 3 and 3 rows the maximum-entries dialog is shown instead.
+        if (maxEntries != 0 && rowCount < maxEntries) {
+            // The first row swaps the empty-state layout for the subform layout. Later rows leave
+            // both as they are.
+            if (rowCount == 0) {
+                fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout)!!.setVisibility(8)
+                fragmentView.findViewById<View>(R.id.subFormLayout)!!.setVisibility(0)
+            }
+            val containerSubformEntries = fragmentView.findViewById<View>(R.id.containerSubformEntries) as DragLinearLayout
+            val subformEntry = SubformUtils.createSubformEntryView(formViewModel.formTemplate!!.pageIndex, field, this)
+            val lin = subformEntry.findViewById<View>(R.id.subFormFieldsLinearLayout)!! as LinearLayout
+            val recordLayoutContainer = subformEntry.findViewById<View>(R.id.recordLayoutContainer)
+            val subformLayoutContainer = subformEntry.findViewById<View>(R.id.subFormLayoutContainer) as LinearLayout?
+            val rearrangeIconcontainer = subformEntry.findViewById<View>(R.id.rearrangeIconContainer)!! as LinearLayout
+            recordLayoutContainer!!.setVisibility(View.GONE)
+            subformLayoutContainer!!.setVisibility(View.VISIBLE)
+            // Page indexes 2 and 3 drop the container padding and show the bottom divider view.
+            if (formViewModel.formTemplate!!.pageIndex == 2 || formViewModel.formTemplate!!.pageIndex == 3) {
+                subformLayoutContainer.setPadding(0, 0, 0, 0)
+                val rightLeftLayoutBottomView = subformEntry.findViewById<View>(R.id.rightLeftLayoutBottomView)!! as LinearLayout
+                rightLeftLayoutBottomView.setVisibility(0)
+            }
+            if (containerSubformEntries.getFocusedChild() != null) {
+                requestInitialFocus()
+            }
+            val addRow = field.createRecord()
+            val recordTemplate = field.getTemplateForRecord(addRow)!!
+            val subFormFields = recordTemplate.getAllFields()
+            // The pending list is reused across entries and cleared here, so it only ever holds
+            // fields of the row being added now.
+            val subFormPendingFields = formViewModel.subFormPendingFields
+            if (subFormPendingFields == null) {
+                formViewModel.subFormPendingFields = ArrayList()
+            } else {
+                subFormPendingFields.clear()
+            }
+            var formFieldView: FormFieldView? = null
+            var i = 0
+            val subFormFields_size = subFormFields.size
+            while (i < subFormFields_size) {
+                val recordField = subFormFields.get(i)!! as FormField
+                val view = FormViewFactory.createFormView(formViewModel.formTemplate!!.pageIndex, recordField, this)
+                view.setFocusable(true)
+                view.setFocusableInTouchMode(true)
+                view.setClickable(true)
+                view.setSubFormRecord(addRow)
+                if (i == 0) {
+                    formFieldView = view
+                }
+                lin.addView(view)
+                // Fields with an enabled rule set are queued; in mode 3 only those still without a value.
+                val ruleSet = recordField.ruleSet
+                if (ruleSet != null && ruleSet.enabled) {
+                    if (formViewModel.formMode == 3) {
+                        val selectedCell = recordField.selectedCell
+                        if (selectedCell == null || selectedCell.asString().length == 0) {
+                            formViewModel.subFormPendingFields!!.add(recordField)
+                        }
+                    } else {
+                        formViewModel.subFormPendingFields!!.add(recordField)
+                    }
+                }
+                i = i + 1
+            }
+            val density = this.density
+            SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formViewModel.formTemplate!!.pageIndex, false)
+            // The expand step is posted with zero delay so it runs after the current layout pass,
+            // once the new entry has been attached to the container.
+            Handler().postDelayed(SubformExpandRunnable(containerSubformEntries, subformEntry, rearrangeIconcontainer, this, 6), 0L)
+            // The early return is skipped when the field replaces existing rows outside mode 3, so
+            // that case always falls through to the pending, lookup or deferred-save branch below.
+            if (!(field.replaceExisting && formViewModel.formMode != 3)) {
+                if (formViewModel.subFormPendingFields!!.size <= 0) {
+                    if (field.pinned && formViewModel.formMode != 10) {
+                        onFieldUpdated(field, false)
+                    }
+                    // Posted 30 ms later so the first field's view has been laid out before the
+                    // action runs; formFieldView stays null when the record template has no
+                    // fields.
+                    Handler().postDelayed(DelayedAction2(19, formFieldView, this), 30L)
+                    getHostActivity().invalidateOptionsMenu()
+                    SubformUtils.updateRecordsAddedTitle(field, getHostActivity())
+                    return
+                }
+            }
+            // Queued rule fields go first: the base subform field is shared under a fixed key so
+            // processSubFormPending can find it. Without rule fields, a lookup load starts unless
+            // a save is deferred, in which case the save is only marked as allowed.
+            if (formViewModel.subFormPendingFields!!.size > 0) {
+                ZCBaseUtil.putSharedObject(field, "SUB_FORM_BASE_SUBFORM_FIELD")
+                processSubFormPending()
+            } else if (!hasDeferredSave) {
+                startLookupLoad(field)
+            } else {
+                deferredSaveAllowed = true
+            }
+            getHostActivity().invalidateOptionsMenu()
+            SubformUtils.updateRecordsAddedTitle(field, getHostActivity())
+            return
+        }
+        val context = fragmentContext
+        val maximumEntriesMessage = this.getResources().getString(R.string.form_subform_maximumentries)
+        AlertDialogUtil.createSimpleDialog(context, maximumEntriesMessage, "", false)
+    }
+
+    /**
+     * Returns true when the current stylesheet is the New Theme.
+     */
+    fun isNewTheme(): Boolean {
+        return this.isInTransition
+    }
+
+    fun createChoiceHelper(field: FormField): PendingAction2 {
+        val activity = getHostActivity()
+        val context = requireContext()
+        // The selected cell must be an AddressValue, or the cast throws.
+        val addressValue = field.selectedCell as AddressValue
+        val handler = FormFragmentHandler(this, 1)
+        return LocationResolver(activity, context, field, addressValue, handler).startTracking()
+    }
+
+    override fun onButtonAction(button: FormButton?, isDraft: Boolean) {
+        // A form opened for a subform entry never runs a task here; it stores the base subform
+        // field under a key built from the form link name, then returns RESULT_OK (-1) to the
+        // caller and finishes.
+        if (formViewModel.isSubformForm) {
+            val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formViewModel.form!!.formLinkName)
+            ZCBaseUtil.putSharedObject(formViewModel.baseSubformField, key)
+            ZCBaseUtil.hideLoaderOnView(null)
+            val mHost = formViewModel.baseSubformField
+            // Only a list-view subform that is not saving a draft reports back which row was
+            // edited, so the caller can submit after a scan.
+            if (mHost?.viewMode == FieldDisplayMode.LIST_VIEW && !isDraft) {
+                val resultIntent = Intent()
+                val row = activeSubformRow
+                if (row != null) {
+                    // The row position is sent only when an active subform row exists; otherwise
+                    // the caller receives just the submit flag.
+                    val index = formViewModel.baseSubformField?.indexOfRow(row)
+                    resultIntent.putExtra("SUBMIT_AFTER_SCAN_SUBFORMRECORD_POSITION", index)
+                }
+                resultIntent.putExtra("IS_SUBMIT_AFTER_SCAN_FOR_SUBFORM", true)
+                requireActivity().setResult(-1, resultIntent)
+                requireActivity().finish()
+            } else {
+                requireActivity().setResult(-1)
+                requireActivity().finish()
+            }
+        } else {
+            // The button is kept as the pending action and saving is disabled before any branch
+            // runs, so a second tap cannot start a parallel task.
+            pendingAction = button
+            setSaveEnabled(false)
+            if (isDraft) {
+                button!!.isDraft = isDraft
+            } else {
+                button!!.isDraft = isDraft
+            }
+            val actionType = button.buttonType
+            if (actionType === ButtonKind.SUBMIT || actionType === ButtonKind.BUTTON) {
+                setLoadingState(false)
+                val formDef = formViewModel.form!!
+                // A geo-enabled form with no location yet stops here and fetches the location
+                // first; the submit does not continue from this call.
+                if (formDef.isGeoEnabled() && formViewModel.form!!.geoLocation == null) {
+                    fetchCurrentLocation()
+                    return
+                }
+                // Inline forms, other than feedback forms, run their own path; without validation
+                // required on the button nothing happens beyond the earlier state changes.
+                if (formViewModel.form!!.isInlineMode && !requireActivity().intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
+                    if (button.isValidationRequired) {
+                        val fields = fieldList
+                        val container = fieldsContainer2
+                        val ctx = getContext()
+                        // Field validation runs only for SUBMIT buttons with fields, container and
+                        // context all present; in any other case the result is null and the task
+                        // proceeds as valid.
+                        val errorResult3 = if (button.buttonType === ButtonKind.SUBMIT && fields != null && container != null && ctx != null) FormFieldValidator.validateFormFields(fields, container, ctx) else null
+                        if (errorResult3 != null && !errorResult3.isValid) {
+                            showFieldError(button, errorResult3)
+                            return
+                        }
+                        // Task type 101 is the submit task; the pending flag is set just before
+                        // executeTask so the view model sees it when the task starts.
+                        formViewModel.taskType = 101
+                        isBlocking = true
+                        clearEnteredValues()
+                        ZCBaseUtil.defaultDisplayMode = 997
+                        formViewModel.isTaskPending = true
+                        formViewModel.executeTask(this)
+                        return
+                    }
+                } else if (formMode == 0) {
+                    formViewModel.taskType = 101
+                    val fields2 = fieldList
+                    val container = fieldsContainer2
+                    val ctx = getContext()
+                    // If fields, container or context is missing, nothing is submitted and the
+                    // save button stays disabled.
+                    if (fields2 != null && container != null && ctx != null) {
+                        // A Compose-rendered form skips the classic field validation.
+                        val validationResult2 =
+                            if (formViewModel.composeFormData != null) {
+                                FontInfo(true, null, null)
+                            } else {
+                                FormFieldValidator.validateFormFields(fields2, container, ctx)
+                            }
+                        if (validationResult2.isValid) {
+                            isBlocking = true
+                            ZCBaseUtil.defaultDisplayMode = 997
+                            val loaderDialog = ZCBaseUtil.loaderDialog
+                            // The loader text follows the form: "Updating..." when formType is 3,
+                            // otherwise "Submitting...".
+                            val text =
+                                when {
+                                    formMode == 1 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.ui_label_loading), "...")
+                                    formViewModel.formType == 3 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_updating), "...")
+                                    else -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
+                                }
+                            // The label is changed only on a loader that is already showing; no
+                            // new dialog is opened here.
+                            if (loaderDialog != null && loaderDialog.isShowing) {
+                                val view = loaderDialog.findViewById<TextView>(com.zoho.creator.ui.base.R.id.textViewLoadingProgressBar)
+                                if (view != null) {
+                                    view.setText(text)
+                                }
+                            }
+                            // Entered values are cleared only for the classic layout, because a
+                            // Compose form never filled the classic fields.
+                            if (formViewModel.composeFormData == null) {
+                                clearEnteredValues()
+                            }
+                            formViewModel.isTaskPending = true
+                            formViewModel.executeTask(this)
+                            return
+                        }
+                        showFieldError(button, validationResult2)
+                        return
+                    }
+                }
+            } else if (actionType === ButtonKind.RESET) {
+                // Reset clears the state before reloading, so the reload starts from a clean form.
+                resetFormState()
+                reloadForm()
+                return
+            } else if (actionType === ButtonKind.CANCEL) {
+                // Cancel returns result code 0 (RESULT_CANCELED).
+                requireActivity().setResult(0)
+                requireActivity().finish()
+                return
+            } else if (actionType === ButtonKind.DRAFT) {
+                setLoadingState(false)
+                isBlocking = true
+                // Task type 122 saves a draft and skips validation entirely.
+                formViewModel.taskType = 122
+                ZCBaseUtil.defaultDisplayMode = 997
+                formViewModel.isTaskPending = true
+                formViewModel.executeTask(this)
+            }
+        }
+    }
+
+    fun renderComposeForm() {
+        // This does nothing unless both Compose data and a form are present.
+        val formToRender = formViewModel.composeFormData ?: return
+        val form = formViewModel.form ?: return
+
+        formViewModel.prepareForm()
+        if (fieldList == null) {
+            fieldList = ArrayList()
+        }
+        if (fieldsContainer2 == null) {
+            fieldsContainer2 = LinearLayout(requireActivity())
+        }
+        // During a transition the subform scroll listeners are left as they are; otherwise each
+        // subform field gets a listener once, and existing ones are kept.
+        if (!isInTransition) {
+            val subformFields = form.getFields().filter { it.type == FieldType3.SUB_FORM }
+            for (field in subformFields) {
+                val serviceHelper = getSelectedData()
+                if (field.subformScrollListener == null && field.type == FieldType3.SUB_FORM) {
+                    field.subformScrollListener = ScrollListenerHolder(serviceHelper, 18)
+                }
+            }
+        }
+
+        val formState = FormState(this, form)
+        val mainLayout = fragmentView.findViewById<FrameLayout>(R.id.parentContainer)
+        // The classic scroll container is replaced by a Compose view.
+        fragmentView.findViewById<View>(R.id.linearlayout_scrollview).visibility = View.GONE
+        val composeView = ComposeView(requireActivity())
+        composeView.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+        mainLayout.addView(composeView)
+        // The global layout listener is registered only once per fragment, since formDataSource
+        // stays set after the first call; adding it again would stack listeners on the decor view.
+        if (formDataSource == null) {
+            val insets = x2h.a(composeView)
+            // The initial keyboard state comes from the window insets; it is false when no insets
+            // are available.
+            isKeyboardVisible = insets != null && insets.a.u(8)
+            formDataSource = FormMetadata(composeView, this, 1)
+            requireActivity().getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(formDataSource)
+        }
+
+        composeView.setContent {
+            FormContent(this, formState, formToRender)
+        }
+    }
+
+    fun isFormConfigEnabled(): Boolean {
+        return formViewModel.form?.isConfigEnabled ?: false
+    }
+
+    /**
+     * When auto submit is off, the whole method does nothing.
+     */
+    fun autoSubmitForm() {
+        if (isAutoSubmitEnabled) {
+            hasPendingRefresh = false
+            val buttons = formViewModel.form!!.getButtons()
+            // In formMode 1 the buttons shown in the button container are added to the form's
+            // button list; each child is expected to be a SubmitButtonView.
+            if (formMode == 1) {
+                if (buttonContainer2 != null) {
+                    val containerChildCount = buttonContainer2!!.childCount
+                    var i = 0
+                    while (i < containerChildCount) {
+                        val child: View = buttonContainer2!!.getChildAt(i)!!
+                        buttons.add((child as SubmitButtonView).getButton())
+                        i++
+                    }
+                }
+            }
+            // A subform entry that is not in list view stops after collecting the buttons and is
+            // never auto-submitted.
+            val shouldReturn = formMode == 1 && formViewModel.baseSubformField?.viewMode != FieldDisplayMode.LIST_VIEW
+            if (shouldReturn) return
+            var submitButton: FormButton? = null
+            var i2 = 0
+            val containerChildCount2 = buttons.size
+            // The loop stops at the first SUBMIT button; focus is requested again only if some
+            // view currently has focus.
+            while (i2 < containerChildCount2 && submitButton == null) {
+                if (buttons[i2].buttonType === ButtonKind.SUBMIT) {
+                    submitButton = buttons[i2]
+                    setSaveEnabled(true)
+                    setFormListener(submitButton)
+
+                    if (requireActivity().getCurrentFocus() != null) {
+                        requestInitialFocus()
+                    }
+                }
+                i2++
+            }
+            // Forms without a SUBMIT button are never auto-submitted.
+            if (submitButton == null) return
+
+            ZCBaseUtil.sessionId = ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
+            setSaveEnabled(true)
+            setFormListener(submitButton)
+            clearFocusAndNotify()
+            // While getTotalCount() is non-zero a loader is shown and the submit is left for
+            // later; the submit runs directly only when the count is 0.
+            if (getTotalCount() != 0) {
+                ZCBaseUtil.showLoader = true
+                showLoadingDialog(false)
+            }
+            if (getTotalCount() == 0) onButtonAction(submitButton, false)
+        }
+    }
+
+    fun addSubformRecordView(field: FormField, recordDef: KeyedValueList, dlll: DragLinearLayout) {
+        val fields = formViewModel.form!!.fieldLayoutType
+        val rowView = SubformUtils.createSubformEntryView(fields, field, this)
+        val fieldsLayout = rowView.findViewById<LinearLayout>(R.id.subFormFieldsLinearLayout)
+        val delButton = rowView.findViewById<ZCCustomTextView>(R.id.recordValuesTextView)
+        val valueLayout = rowView.findViewById<LinearLayout>(R.id.recordsValueLayout)
+        delButton.setText(SubformUtils.bindSubformRecord(recordDef, valueLayout))
+        val container = rowView.findViewById<LinearLayout>(R.id.subformEntryContainer)
+        // A selected record gets the error background, and any other record the normal one.
+        if (recordDef.selected) {
+            container.setBackgroundResource(R.drawable.subform_entry_error_bg)
+        } else {
+            container.setBackgroundResource(R.drawable.subform_entry_bg)
+        }
+        valueLayout.setVisibility(View.VISIBLE)
+        fieldsLayout.setVisibility(View.GONE)
+        // Layout types 2 and 3 both hide the bottom view of the right-left layout.
+        if (formViewModel.form!!.fieldLayoutType == 2) {
+            rowView.findViewById<LinearLayout>(R.id.rightLeftLayoutBottomView).setVisibility(View.GONE)
+        } else if (formViewModel.form!!.fieldLayoutType == 3) {
+            rowView.findViewById<LinearLayout>(R.id.rightLeftLayoutBottomView).setVisibility(View.GONE)
+        }
+        var rearrangeIconContainer = rowView.findViewById<LinearLayout>(R.id.rearrangeIconContainer)
+        // The row is added to the drag layout with the rearrange icon as its drag handle.
+        dlll.a(rowView, rearrangeIconContainer)
+    }
+
+    /**
+     * Shows or hides the "editing draft" indicator in the action bar.
+     */
+    fun showDraftIndicator(visible: Boolean) {
+        val indicatorView = requireActivity().findViewById<View>(R.id.actionBarSecondaryTitleView) as ZCCustomTextView
+        if (visible) {
+            indicatorView.setVisibility(View.VISIBLE)
+            indicatorView.setText(
+                fragmentContext.getResources().getString(R.string.form_message_editingdraft)
+            )
+        } else {
+            indicatorView.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Renders the form view based on the current [FormViewModel] state.
+     */
+    fun applyFormState() {
+        isFormStateApplied = true
+        if (formVM.getForm() != null) {
+            setEditable(formVM.getForm()!!.isDirty)
+        }
+        // Reset drawer panel height before state-specific rendering
+        if (this.isDrawerLayout) {
+            val container = containerView
+            if (container != null && containerHeightPending) {
+                container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                this.containerHeightPending = false
+            }
+        }
+        when (formVM.getState()) {
+            100, 110, 113 -> {
+                if (formVM.getLayoutData() != null && formVM.getForm() != null) {
+                    // When both layout data and the form are present, the compose path renders,
+                    // notifies and marks the state handled, then returns early, so the dirty-flag
+                    // reset at the end of this method is skipped for this path.
+                    renderComposeForm()
+                    ZCBaseUtil.screenCode = 998
+                    notifyComponentState(
+                        getHostActivity(), formVM.getForm(), null,
+                        uiState == ZCComponentUIState.LOADING
+                    )
+                    formVM.onStateHandled()
+                    return
+                }
+                if (formVM.getForm() != null) {
+                    val actionMetadata = actionHandler
+                    if (isDrawerLayout) {
+                        val outerLayout = fragmentView.findViewById<View>(R.id.drawer_layout_formActivity) as RelativeLayout
+                        (outerLayout.layoutParams as ViewGroup.MarginLayoutParams).height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        ZCBaseUtil.showLoader = true
+                        if (isDrawerLayout) {
+                            if (fragmentView.findViewById<View>(formVM.progressLayoutId) != null) {
+                                fragmentView.findViewById<View>(formVM.progressLayoutId).visibility =
+                                    View.GONE
+                            }
+                        }
+                        val viewmessage_view = fragmentView.findViewById<View>(R.id.form_in_html_view_loading_message_textview) as ZCCustomTextView
+                        viewmessage_view.visibility = View.GONE
+                        val formLayout = fragmentView.findViewById<View>(R.id.formLayout) as LinearLayout
+                        formLayout.setBackgroundColor(this.fragmentContext.resources.getColor(R.color.form_fragment_bg))
+
+                        if (actionMetadata != null && formVM.getForm() != null) {
+                            if (formVM.getFormType() == 1) {
+                                if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
+                                    formVM.getForm()!!.hasSuccessMessage = true
+                                    formVM.getForm()!!.successMessage = actionMetadata.getSuccessMessage()!!
+                                }
+                                if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
+                                    val outerArrayList = formVM.getForm()!!.getButtons()
+                                    for (i in 0 until outerArrayList.size) {
+                                        val button = outerArrayList.get(i) as FormButton
+                                        if (button.type == ButtonType.SUBMIT) {
+                                            button.label = actionMetadata.getSubmitLabel()
+                                            break
+                                        }
+                                    }
+                                }
+                                if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
+                                    formVM.getForm()!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                                }
+                                if (actionMetadata.isHeaderVisible()) {
+                                    val header = fragmentView.findViewById<View>(R.id.form_in_html_view_header_textView) as ZCCustomTextView
+                                    header.text = formVM.getForm()!!.displayName
+                                    header.visibility = View.VISIBLE
+                                    if (actionMetadata.headerTextColor != -1) {
+                                        header.setTextColor(actionMetadata.headerTextColor)
+                                    }
+                                }
+                            }
+                        }
+                    } else if (actionMetadata != null) {
+                        if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
+                            formVM.getForm()!!.hasSuccessMessage = true
+                            formVM.getForm()!!.successMessage = actionMetadata.getSuccessMessage()!!
+                        }
+                        if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
+                            val arr = formVM.getForm()!!.getButtons()
+                            for (i in arr.indices) {
+                                val button = arr[i] as FormButton
+                                if (button.type == ButtonType.SUBMIT) {
+                                    button.label = actionMetadata.getSubmitLabel()
+                                    break
+                                }
+                            }
+                        }
+                        if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
+                            formVM.getForm()!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                        }
+                    }
+                    density = this.fragmentContext.resources.displayMetrics.density
+                    val embeddedView = fragmentView.findViewById<View>(R.id.form_activity_linearlayout) as LinearLayout
+                    embeddedView.visibility = View.GONE
+                    buttonContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutContainer) as LinearLayout
+                    buttonContainer!!.visibility = View.VISIBLE
+                    val formLayout = fragmentView.findViewById<View>(R.id.formLayout) as LinearLayout
+                    val rightLeftContainer = fragmentView.findViewById<View>(R.id.formContainerRightLeft) as LinearLayout
+                    val top_bottomContainer: LinearLayout
+                    if (this.formVM.getForm()!!.getLabelPlacement() == 1) {
+                        top_bottomContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutTopBottom) as LinearLayout
+                        this.fieldsContainer = top_bottomContainer
+                        if (isInTransition) {
+                            val layoutParams = fieldsContainer!!.layoutParams as LinearLayout.LayoutParams
+                            layoutParams.setMarginStart(0)
+                            layoutParams.setMarginEnd(0)
+                            layoutParams.topMargin = 0
+                            fieldsContainer!!.setPaddingRelative(
+                                0,
+                                0,
+                                0,
+                                ZCBaseUtil.dpToPxInt(getHostActivity(), 23)
+                            )
+                        }
+                    } else {
+                        top_bottomContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutTopBottom) as LinearLayout
+                        top_bottomContainer.visibility = View.GONE
+                        rightLeftContainer.visibility = View.VISIBLE
+                        this.fieldsContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutRightLeft) as LinearLayout
+                    }
+                    if (this.formVM.getForm()!!.getLabelPlacement() == 1) {
+                        fieldsContainer!!.elevation = 8f
+                    } else {
+                        rightLeftContainer.elevation = 8f
+                    }
+                    val layout = fragmentView.findViewById<View>(R.id.linearlayout_scrollview) as SoftKeyboardHandledLinearLayout
+                    layout.setOnSoftKeyboardVisibilityChangeListener(KeyboardVisibilityHandler(this, layout))
+
+                    val activityContext = getHostActivity()
+
+                    this.fieldsContainer2 = LinearLayout(activityContext)
+                    fieldsContainer2!!.orientation = LinearLayout.VERTICAL
+
+                    if (formVM.getFormType() == 4) {
+                        this.fieldList = formVM.getForm()!!.getVisibleFields()
+                    } else if (formVM.getFormType() == 6) {
+                        this.fieldList = ArrayList()
+                        val size = formVM.getForm()!!.getAllFields().size
+                        for (i in 0 until size) {
+                            // Only the first field whose name matches the intent's FIELD_LINK_NAME
+                            // is kept. If nothing matches, or the extra is absent, fieldList stays
+                            // empty and the fields container is hidden below.
+                            val fieldLinkName = getHostActivity().intent.getStringExtra("FIELD_LINK_NAME")
+                            if (fieldLinkName == (formVM.getForm()!!.getAllFields().get(i) as FormField).getFieldName()) {
+                                fieldList!!.add(formVM.getForm()!!.getAllFields().get(i))
+                                break
+                            }
+                        }
+                    } else if (formVM.isSubForm()) {
+                        // If no subform row is active, fieldList keeps its earlier value. It is
+                        // null on a first render, and the size check below would then throw.
+                        if (this.activeSubformRow != null) {
+                            fieldList = formVM.getSubFormField()!!.bindSubFormRows(
+                                activeSubformRow!!
+                            )!!.getAllFields()
+                        }
+                    } else {
+                        fieldList = formVM.getForm()!!.getOrderedFields()
+                    }
+
+                    // onResume is called directly here, after fieldList is chosen and before
+                    // rendering is reported to the view model.
+                    onResume()
+                    formVM.onFormRendered()
+
+                    // checks if the fields are available to render
+                    if (fieldList!!.size == 0) {
+                        fieldsContainer!!.visibility = View.GONE
+                    } else {
+                        // These per-type lists are rebuilt only for validated forms that are not
+                        // being edited inline. Otherwise they keep whatever values they held
+                        // before.
+                        if (formVM.getForm()!!.isValidated && !isInlineEditing()) {
+                            nameFields = ArrayList()
+                            addressFields = ArrayList()
+                            phoneFields = ArrayList()
+                            urlFields = ArrayList()
+                            emailFields = ArrayList()
+                        }
+
+                        if (formVM.getForm()!!.getLabelPlacement() != 1) {
+                            CreatorUtil.recordUsage(4022)
+                        }
+                        // Sections are added as their own view, and their customRows are placed
+                        // inside that section view rather than directly in fieldsContainer2.
+                        for (i in 0 until fieldList!!.size) {
+                            val formField = fieldList!![i] as FormField
+                            if (formField.getType() == FieldType.SECTION) {
+                                val field = createFieldView(formField)
+                                val params = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT
+                                )
+                                fieldsContainer2!!.addView(field, params)
+                                if (isInTransition) {
+                                    val layoutParamsviewfield =
+                                        field.layoutParams as LinearLayout.LayoutParams
+                                    field.setPaddingRelative(
+                                        0,
+                                        ZCBaseUtil.dpToPxInt(getHostActivity(), 16),
+                                        0,
+                                        0
+                                    )
+                                    layoutParamsviewfield.topMargin =
+                                        fragmentContext.resources.getDimension(R.dimen.section_card_margin_top_new_theme).toInt()
+                                    layoutParamsviewfield.bottomMargin =
+                                        fragmentContext.resources.getDimension(R.dimen.section_card_margin_bottom_new_theme).toInt()
+                                    layoutParamsviewfield.setMarginStart(0)
+                                    layoutParamsviewfield.setMarginEnd(0)
+                                }
+                                addFieldViews(formField.customRows, field)
+                            } else {
+                                val field = createFieldView(formField)
+                                val params = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT
+                                )
+                                fieldsContainer2!!.addView(field, params)
+                            }
+                        }
+                        // Label widths are adjusted only for side-by-side placement (placement
+                        // other than 1), after every field view exists so all labels can be
+                        // measured together.
+                        if (this.formVM.getForm()!!
+                                .getLabelPlacement() != 1
+                        ) {
+                            adjustLabelWidths()
+                        }
+                        refreshFieldValues()
+                        refreshFieldInLayout(fieldsContainer2!!)
+                    }
+                    val allowDraftAndAddAsHidden = isAddAllowed()
+
+                    buttonContainer2 = LinearLayout(getHostActivity())
+                    buttonContainer2!!.orientation = LinearLayout.VERTICAL
+
+                    val layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                    if (isInTransition) {
+                        layoutParams.setMargins(
+                            (12 * density).toInt(), (0 * density).toInt(),
+                            (12 * density).toInt(), (0 * density).toInt()
+                        )
+                    } else {
+                        layoutParams.setMargins(
+                            (20 * density).toInt(), (0 * density).toInt(),
+                            (20 * density).toInt(), (0 * density).toInt()
+                        )
+                    }
+                    buttonContainer2!!.layoutParams = layoutParams
+
+                    // Flexbox container that holds the form buttons
+                    val flexboxContainer = FlexboxLayout(getHostActivity())
+                    flexboxContainer.setFlexDirection(FlexDirection.ROW)
+                    flexboxContainer.setFlexWrap(FlexWrap.WRAP)
+                    flexboxContainer.setJustifyContent(JustifyContent.CENTER)
+                    // With drafts allowed, the row is reversed so the first button in the list
+                    // appears at the end of the row.
+                    if (allowDraftAndAddAsHidden) {
+                        flexboxContainer.setFlexDirection(FlexDirection.ROW_REVERSE)
+                        // On phones the buttons are not centred, so they don't take the entire width
+                        if (!CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                            flexboxContainer.setJustifyContent(JustifyContent.FLEX_START)
+                        }
+                    }
+                    buttonContainer2!!.setTag("FORM_BUTTON_LAYOUT")
+                    val buttonList: ArrayList<FormButton>? = if (formVM.isSubForm()) {
+                        formVM.getSubFormField()?.getSubForm()?.getButtons()
+                    } else {
+                        // Add the "save draft" button when drafts are allowed
+                        if (allowDraftAndAddAsHidden) formVM.getForm()!!.addButton(
+                            FormButton(
+                                this.fragmentContext.resources.getString(R.string.ui_label_save_draft),
+                                "save_draft", ButtonType.DRAFT
+                            )
+                        )
+                        formVM.getForm()!!.getButtons()
+                    }
+
+                    if (buttonList != null) {
+                        var flexParams: com.google.android.flexbox.a? = null
+                        for (i in buttonList.indices) {
+                            val formButton: FormButton = buttonList[i] as FormButton
+                            if (formButton.getKind() == ButtonKind.FORM_BUTTON) {
+                                if (!formVM.getForm()!!.isInlineMode) {
+                                    // buttonPadding is a shared static in FormUiConfig and is
+                                    // rewritten for every form button. It is 25 only on tablets
+                                    // outside inline mode, and 0 in every other case.
+                                    if (CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                                        FormUiConfig.buttonPadding = 25
+                                    } else {
+                                        FormUiConfig.buttonPadding = 0
+                                    }
+                                } else {
+                                    FormUiConfig.buttonPadding = 0
+                                }
+                                val buttonView = FormButtonView(
+                                    context!!,
+                                    formButton,
+                                    this
+                                )
+                                if (isInTransition) {
+                                    if (this.formVM.isSubForm() && formButton.type == ButtonType.SUBMIT) {
+                                        val testIdKey = if (formVM.getFormType() == 10) TestIdKey.SUBFORM_UPDATE else TestIdKey.SUBFORM_DONE
+                                        val button = buttonView.getButton()
+                                        if (button != null) {
+                                            button.setAutomationTestId(AutomationIds.shared.getTestId(testIdKey))
+                                        }
+                                    }
+                                }
+                                if (isInTransition && !CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                                    if (allowDraftAndAddAsHidden) {
+                                        if (i == 0) {
+                                            val paint = Paint()
+                                            paint.textSize = buttonView.getTextSize()
+                                            val textWidth: Float = paint.measureText(formButton.getDisplayLabel())
+                                            // Layout is decided by the first button only, since
+                                            // flexParams is set when i == 0 and reused for every
+                                            // later button. If the label is wider than 40% of the
+                                            // screen width minus 30dp, every button gets the
+                                            // full-width params. For example, on a 1080px-wide
+                                            // screen at density 3 the limit is 432 - 90 = 342px.
+                                            if (textWidth >
+                                                (getHostActivity().resources.displayMetrics.widthPixels / 2.5f) -
+                                                ZCBaseUtil.dpToPxInt(getHostActivity(), 30)
+                                            ) {
+                                                // The -1 and -2 passed here are the MATCH_PARENT and
+                                                // WRAP_CONTENT constants, so each button spans the
+                                                // row.
+                                                flexParams = com.google.android.flexbox.a(-1, -2).apply {
+                                                    b()
+                                                }
+                                            } else {
+                                                // A width of 0 with WRAP_CONTENT height lets the
+                                                // flex settings on these params share the row
+                                                // between buttons.
+                                                flexParams =
+                                                    com.google.android.flexbox.a(0, -2).apply {
+                                                        a()
+                                                    }
+                                            }
+                                        }
+                                        flexboxContainer.addView(buttonView, flexParams)
+                                        // The same flexbox is re-added once per button. It is
+                                        // detached from its parent first because addView throws if
+                                        // the child already has a parent, so the container ends up
+                                        // holding it exactly once.
+                                        if (flexboxContainer.getParent() != null &&
+                                            flexboxContainer.getParent() is ViewGroup
+                                        ) {
+                                            (flexboxContainer.getParent() as ViewGroup)
+                                                .removeView(flexboxContainer)
+                                        }
+                                        buttonContainer2!!.addView(flexboxContainer)
+                                    } else {
+                                        buttonContainer2!!.addView(buttonView)
+                                    }
+                                } else {
+                                    if (!CreatorUtil.isTablet(ContextProvider(context!!, 1)) && !allowDraftAndAddAsHidden) {
+                                        buttonContainer2!!.addView(buttonView)
+                                    } else {
+                                        flexboxContainer.addView(buttonView)
+                                        // The same detach-then-add step as above, so that
+                                        // re-adding the shared flexbox on every loop pass does not
+                                        // throw.
+                                        if (flexboxContainer.getParent() != null &&
+                                            flexboxContainer.getParent() is ViewGroup
+                                        ) {
+                                            (flexboxContainer.getParent() as ViewGroup)
+                                                .removeView(flexboxContainer)
+                                        }
+                                        buttonContainer2!!.addView(flexboxContainer)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    val params = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                    )
+                    fieldsContainer!!.addView(fieldsContainer2, params)
+
+                    buttonContainer!!.addView(buttonContainer2)
+
+                    emptyStateView = View(getHostActivity())
+                    emptyStateView!!.setBackgroundColor(fragmentContext.resources.getColor(R.color.form_fragment_bg))
+
+                    emptyStateView!!.tag = "EXTRA_VIEW_LAYOUT"
+                    emptyStateView!!.visibility = View.GONE
+
+                    // The spacer is sized to the stored keyboard height when one is known, then
+                    // falls back to the number-pad height, and finally to wrap content when both
+                    // are 0.
+                    val layoutparams: LinearLayout.LayoutParams = if (FormUtils.getKeyboardHeight(getHostActivity()) != 0) {
+                        val keyboardHeight = FormUtils.getKeyboardHeight(getHostActivity())
+                        LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            keyboardHeight
+                        )
+                    } else if (FormUtils.getKeyboardHeightNumberPad(getHostActivity()) != 0) {
+                        val keyboardHeightNumberPad = FormUtils.getKeyboardHeightNumberPad(getHostActivity())
+                        LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            keyboardHeightNumberPad
+                        )
+                    } else {
+                        LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT
+                        )
+                    }
+                    // The extra view goes below the buttons for keyboard view type 1, else below the fields
+                    if (FormUiConfig.getKeyboardViewType() == 1) {
+                        buttonContainer!!.addView(emptyStateView, layoutparams)
+                    } else {
+                        fieldsContainer!!.addView(emptyStateView, layoutparams)
+                    }
+
+                    val viewSuggestionsOverlay = fragmentView.findViewById<View>(R.id.suggestions_view) as LinearLayout?
+                    if (viewSuggestionsOverlay != null) {
+                        val outerFrame = viewSuggestionsOverlay.findViewById<View>(R.id.suggestions_list) as LinearLayout?
+                        overlayContainer = outerFrame
+                    }
+                    // Fields queued as updated are replayed once the views exist and are then
+                    // cleared, so each update is applied only once. Subforms skip this step.
+                    if (!formVM.isSubForm()) {
+                        val arrayList = formVM.updatedFields
+                        if (arrayList != null) {
+                            for (i in 0 until arrayList.size) {
+                                onFieldUpdated(formVM.updatedFields!![i] as FormField, true)
+                            }
+                            formVM.clearUpdatedFields()
+                        }
+                    }
+
+                    if (formVM.isSubForm()) {
+                        processSubFormPending()
+                        // A subform of type 9 that has records loads them after storing its field
+                        // under a shared key. Otherwise an expanded subform starts a lookup load
+                        // and a pinned one opens an entry, but never for type 10.
+                        if (formVM.getSubFormRecords()!!.size > 0 && formVM.getFormType() == 9) {
+                            ZCBaseUtil.putSharedObject(
+                                formVM.getSubFormField(),
+                                "SUB_FORM_BASE_SUBFORM_FIELD"
+                            )
+                            loadSubFormRecords()
+                        } else if (formVM.getSubFormField()!!.isExpanded() && formVM.getFormType() != 10) {
+                            startLookupLoad(formVM.getSubFormField())
+                        } else if (formVM.getSubFormField()!!.isPinned() && formVM.getFormType() != 10) {
+                            showSubFormEntry(formVM.getSubFormField())
+                        }
+                    }
+                    // In state 110, a submit is started only if a refresh was pending when the
+                    // form finished rendering.
+                    if (formVM.getState() == 110) {
+                        if (hasPendingRefresh) {
+                            submitForm()
+                        }
+                    } else if (formVM.getState() == 113) {
+                        val offlineDb = CreatorUtil.getOfflineDb()
+                        // In state 113, the record link id falls back to "0" when the extra is
+                        // absent. For a failed entry, it is replaced by the id of the shared
+                        // FAILEDENTRYRECORD.
+                        var fileRefIdPair: String? = getHostActivity().intent.getStringExtra("RECORDLINKID") ?: "0"
+                        if (getHostActivity().intent.getBooleanExtra("ISFAILEDENTRY", false)) {
+                            if (formVM.getState() == 113) {
+                                val selectedValue =
+                                    ZCBaseUtil.getSharedObject("FAILEDENTRYRECORD") as FormRecord
+                                fileRefIdPair = selectedValue.getId()
+                            }
+                        }
+                        val appName = formVM.getForm()!!.getAppOwnerName()
+                        val wikiLinkName = formVM.getForm()!!.getAppLinkName()
+                        val formLinkName = formVM.getForm()!!.getFormLinkName()
+                        // The offline table name is built from the app owner, the app link name
+                        // and the form link name, for example zcOfflineForm_owner_app_form.
+                        val values = offlineDb!!.getRowValues(
+                            "zcOfflineForm_${appName}_${wikiLinkName}_$formLinkName",
+                            "" + fileRefIdPair
+                        )
+                        val message = values["ZC_ERROR_MES"] as String?
+                        val extras = getHostActivity().intent.extras!!
+                        if (!extras.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED", false)) {
+                            try {
+                                val entries: ActionResponse
+                                // A stored error message that starts with "<" is parsed as an XML
+                                // add-record response, and any other message goes through the
+                                // general response parser. An ApiException is swallowed, so the
+                                // form stays as rendered. A null message throws on the !! instead.
+                                if (StringHelper.startsWith(message!!, "<")) {
+                                    val doc: Document = CreatorUtil.parseXml(message)
+                                    val response = ResponseXmlParser.parseAddRecordResponse(
+                                        doc,
+                                        formVM.getForm()
+                                    )
+                                    entries = ActionResponseParser.fromAddRecordResponse(response)
+                                } else {
+                                    entries = ActionResponseParser.parse(getComponentContext(), message, true)
+                                }
+                                formVM.setResponse(entries)
+                                handleSubmitResult()
+                                if (formVM.isLoaderShown()) {
+                                    setLoadingState(false)
+                                }
+                            } catch (_: ApiException) { }
+                        }
+                    }
+
+                    if (formVM.getForm()!!.isValidated) {
+                        if (!formVM.isSubForm() && getCardScannerActivity() != null) {
+                            this.isScanPending = true
+                        }
+                    }
+                    getHostActivity().invalidateOptionsMenu()
+
+                    showFormMessages(true)
+                }
+            }
+
+            101 -> {
+                hideKeyboard()
+                // A submitted offline edit of a record that is not local-only finishes the
+                // activity with RESULT_OK and an OFFLINE_EDIT flag, unless the intent marks it as
+                // a record-status or failed entry.
+                val finishOfflineEdit = formVM.getForm() != null &&
+                        !formVM.getForm()!!.isLocalOnly() &&
+                        formVM.isOfflineRecord() &&
+                        !getHostActivity().intent.getBooleanExtra("RECORDSTATUS", false) &&
+                        !getHostActivity().intent.getBooleanExtra("ISFAILEDENTRY", false)
+                if (finishOfflineEdit) {
+                    ZCBaseUtil.clearCachedData()
+                    val intent = Intent()
+                    intent.putExtra("OFFLINE_EDIT", true)
+                    getHostActivity().setResult(-1, intent)
+                    getHostActivity().finish()
+                } else {
+                    handleSubmitResult()
+                }
+            }
+
+            102 -> {
+                resetFormState()
+                reloadForm()
+            }
+
+            104, 105, 117, 119 -> {
+                val fieldErrors = FieldErrorStore.fieldErrors!!
+                // Field errors force completion in the error mode unless the view model skips
+                // them. Without errors, states 105 and 117 also complete in that mode, while 104
+                // and 119 complete normally.
+                if (fieldErrors.size > 0 && !formVM.skipsFieldErrors()) {
+                    onSubmitCompleted(true)
+                } else if (formVM.getState() != 105) {
+                    if (formVM.getState() != 117) {
+                        onSubmitCompleted()
+                    } else {
+                        onSubmitCompleted(true)
+                    }
+                } else {
+                    onSubmitCompleted(true)
+                }
+                // In states 104 and 117, a submit that was waiting runs any deferred lookup load,
+                // and each flag is cleared before it is used so the load starts at most once.
+                if (formVM.getState() == 104 || formVM.getState() == 117) {
+                    if (isSubmitPending) {
+                        isSubmitPending = false
+                        if (isLookupLoadPending) {
+                            isLookupLoadPending = false
+                            startLookupLoad(formVM.getSubFormField())
+                        }
+                    }
+                }
+            }
+
+            106 -> {
+                val baseSubFormField =
+                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formVM.getForm()!!.getFormLinkName()) as FormField?
+                if (baseSubFormField != null) {
+                    // Leaving a subform row lowers the shared base field's row count by one and
+                    // clears the parent's current row index. The activity always finishes with
+                    // result 0, whatever the count.
+                    baseSubFormField.setRowCount(baseSubFormField.getRowCount() - 1)
+                }
+                formVM.getForm()!!.getParentSubFormField()!!.currentRowIndex = -1
+                if (baseSubFormField != null && baseSubFormField.getRowCount() == 0) {
+                    getHostActivity().setResult(0)
+                } else {
+                    getHostActivity().setResult(0)
+                }
+                getHostActivity().finish()
+            }
+
+            108 -> {
+                val suggestionDialog = ZCBaseUtil.showAlertDialog(
+                    getHostActivity(),
+                    this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + "\"" + formLabel + "\""
+                )
+                // -3 is the neutral-button id. Its listener gets 0 here, where the form label is
+                // quoted, and 1 in the next state, where it is not.
+                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
+                neutralButton.setOnClickListener(DialogButtonListener(suggestionDialog, this, 0))
+            }
+
+            109 -> {
+                val suggestionDialog = ZCBaseUtil.showAlertDialog(
+                    getHostActivity(),
+                    this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + formLabel
+                )
+                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
+                neutralButton.setOnClickListener(DialogButtonListener(suggestionDialog, this, 1))
+            }
+
+            116 -> {
+                val subFormField = formVM.getSubFormField()
+                if (subFormField != null) {
+                    SubFormHelper.resetSubForm(subFormField, getHostActivity())
+                }
+                onSubmitCompleted(true)
+                // The progress layout is found by the id held in the view model and is hidden
+                // after the subform reset completes.
+                val progressLayout = fragmentView.findViewById<View>(formVM.progressLayoutId) as RelativeLayout
+                ZCBaseUtil.hideLoadingLayout(progressLayout)
+            }
+
+            else -> {
+            }
+        }
+        // Clear the dirty flag once the state has been handled
+        if (formVM.getForm() != null && formVM.getForm()!!.isDirty) {
+            formVM.getForm()!!.clearDirty()
+            setEditable(false)
+        }
+        ZCBaseUtil.screenCode = 998
+        notifyComponentState(
+            getHostActivity(), formVM.getForm(), null,
+            uiState == ZCComponentUIState.LOADING
+        )
+        // Reporting the state as handled comes last, after the UI is updated and the component
+        // state is notified.
+        formVM.onStateHandled()
+    }
+
+    /** Whether the form's query parameters contain an NFC tag parameter. */
+    fun hasNfcTagField(): Boolean {
+        val componentInfo = formVM.componentInfo ?: return false
+        val queryString = componentInfo.queryString ?: return false
+        // Only the key part before the first "=" is tested, so a matching prefix in a value never
+        // counts. For "a=1&zc_NFCTAG_x=2" the second pair matches and the result is true.
+        return queryString.split("&").any { it.split("=")[0].startsWith("zc_NFCTAG_") }
+    }
+
+    fun handleLocationUpdate2(formTemplate: FormTemplate, location: Location) {
+        // Without the geo restriction the location is stored and loading continues with no
+        // distance check at all.
+        if (formTemplate.hasGeoPermission) {
+            val dm = formTemplate.displayMode!!
+            val anchor = dm.anchor.value as Location
+            val distanceM = anchor.distanceTo(location).toDouble()
+            // Radius is converted to metres to match Location.distanceTo. For radius 2 with unit
+            // "K" the limit is 2000.0 m, with "M" it is 3218.688 m. Any other unit gives 0.0, so
+            // only a distance of exactly zero passes.
+            val radiusM = when (dm.unit) {
+                "M" -> dm.radius * 1609.344
+                "N" -> dm.radius * 1852.0
+                "K" -> dm.radius * 1000.0
+                else -> 0.0
+            }
+            // The boundary is inclusive: a device exactly on the radius is treated as inside.
+            if (distanceM <= radiusM) {
+                formTemplate.geoLocation = CrmAccessCallbackWrapper(location)
+                // Form type 4 takes the AR path instead of loading inputs directly.
+                if (formVM.formType == 4) ensureArModule() else loadFormInputs()
+            } else {
+                showLocationInfoDisplay(dm.message, null, null, null)
+            }
+        } else {
+            formTemplate.geoLocation = CrmAccessCallbackWrapper(location)
+            if (formVM.formType == 4) ensureArModule() else loadFormInputs()
+        }
+    }
+
+    fun isDeferredSaveAllowed(): Boolean {
+        return deferredSaveAllowed
+    }
+
+    /**
+     * Drains formVM.pendingFields one field at a time. Each branch removes the head before
+     * starting its capture, so a callback that calls back in sees the next field. Once the list is
+     * empty, auto refresh is restored and task 110 runs.
+     */
+    fun processNextPendingField() {
+        if (formVM.pendingFields.size > 0) {
+            autoRefresh = false
+            val firstElement = formVM.pendingFields[0]
+            val zcFormField = firstElement as FormField
+            val zcFieldType = zcFormField.type
+            val fieldName = zcFormField.fieldName
+            // NFC is used only when the field asks for it and the device has an adapter. Otherwise
+            // the field falls through to the other capture paths.
+            if (zcFormField.ruleSet!!.nfcEnabled && nfcManager != null && nfcManager?.isNfcAdapterAvailable() == true) {
+                formVM.pendingFields.removeAt(0)
+                if (nfcManager != null && nfcManager?.isNfcEnabled() == true) {
+                    rootLayout!!.setVisibility(View.VISIBLE)
+                    containerHidden = false
+                    animatorSet!!.start()
+                } else {
+                    val hostActivity = getHostActivity()
+                    var info =
+                        formVM.form!!.displayName + " " + getString(R.string.nfcenablesettings_alertmessage)
+                    val string: String =
+                        getString(R.string.permissions_message_gotosettings)
+                    val dialogContext = context!!
+                    val dialog = AlertDialogUtil.showAlertDialog(
+                        hostActivity,
+                        "",
+                        info,
+                        string,
+                        TwoButtonAlertDialogInfo.create(dialogContext, DefaultAlertDialogType.DEFAULT),
+                    )
+                    val positiveButton = AlertDialogUtil.getDialogButton(dialog, -1)
+                    positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
+                    val negativeButton = AlertDialogUtil.getDialogButton(dialog, -2)
+                    negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
+                    dialog.setOnCancelListener(DialogCancelListener(this, dialog))
+                }
+                // The receiver is registered whether or not NFC is currently on, so a change in
+                // adapter state reaches this fragment after the settings dialog.
+                nfcIntentFilter = IntentFilter("android.nfc.action.ADAPTER_STATE_CHANGED")
+                formStateHolder = FormBroadcastReceiver(this, 4)
+                getHostActivity().registerReceiver(formStateHolder, nfcIntentFilter)
+                return
+            }
+            if (zcFieldType == FieldType3.AR_FIELD) {
+                formVM.pendingFields.removeAt(0)
+                ARUtil.checkArAvailability(
+                    getHostActivity(),
+                    DialogHelper(22, zcFormField, this)
+                )
+                return
+            }
+            // Calculated and hidden fields need no capture and are skipped by recursing. A long
+            // run of them deepens the stack by one frame each.
+            if (zcFormField.isCalculated() || zcFormField.hidden) {
+                formVM.pendingFields.removeAt(0)
+                processNextPendingField()
+                return
+            }
+            if (zcFieldType == FieldType3.IMAGE) {
+                // The previously captured image for this field is cleared first, so a stale
+                // capture is not picked up on load.
+                ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
+                putExtra(zcFormField.fieldValue, fieldName)
+                formVM.pendingFields.removeAt(0)
+                val cellValue4 = zcFormField.fieldValue as EditableMessageState
+                val imageFieldHandler = fileUploader
+                // With no fileUploader the field is already removed, so it is dropped without any
+                // capture.
+                if (imageFieldHandler != null) {
+                    imageFieldHandler.captureImage(
+                        MultiImageIntentBuilder.buildImageRequest(cellValue4, false),
+                        StateHolder5(1, this, cellValue4)
+                    )
+                }
+                return
+            }
+            if (zcFieldType == FieldType3.IMAGE_MULTI_FILE) {
+                formVM.pendingFields.removeAt(0)
+                // During a transition the multi-image capture uses a separate handler call and
+                // callback type.
+                if (isInTransition) {
+                    val fma2 = zcFormField.fieldValue as FieldModel
+                    val imageFieldHandler2 = fileUploader
+                    if (imageFieldHandler2 != null) {
+                        imageFieldHandler2.captureMultipleImagesInTransition(
+                            MultiImageIntentBuilder.buildMultiImageRequest(fma2, false, 0, ""),
+                            FontFamilySpec(this, fma2)
+                        )
+                    }
+                } else {
+                    val fma = zcFormField.fieldValue as FieldModel
+                    val imageFieldHandler3 = fileUploader
+                    if (imageFieldHandler3 != null) {
+                        imageFieldHandler3.captureMultipleImages(
+                            MultiImageIntentBuilder.buildMultiImageRequest(fma, false, 0, ""),
+                            MultiRoleHolder(1, this, fma)
+                        )
+                    }
+                }
+                return
+            }
+            val activity3 = getHostActivity()
+            val intentFor = FormUtils.buildFieldIntent(activity3, zcFormField, true)
+            putScreenTrackingId(intentFor)
+            zcFormField.fieldValue.also { putExtra(it, fieldName) }
+            formVM.pendingFields.removeAt(0)
+            val hostActivity3 = getHostActivity()
+            val launchAction = IntentLaunchAction(this, intentFor, 2)
+            // Newer API levels (above 28) use request code 106 and older ones use 100. Both paths
+            // hand the same callback to the permission check.
+            val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
+            val permissionHelper = PermissionResultCallback(1, launchAction)
+            val hasPermission = AppPermissionsUtil.checkAndRequestPermission(
+                hostActivity3,
+                this,
+                requestCode,
+                211,
+                true,
+                false,
+                null,
+                permissionHelper
+            )
+            // When the permission is already held, the launch runs immediately. Otherwise it is
+            // left to the permission result callback.
+            if (hasPermission) {
+                permissionHelper.onPermissionGranted()
+            }
+            return
+        }
+        // Reached only when no pending fields remain: the capture container is hidden again and
+        // task 110 is queued.
+        autoRefresh = true
+        rootLayout?.setVisibility(View.GONE)
+        containerHidden = true
+        formVM.taskType = 110
+        formVM.taskPending = true
+        formVM.runTask(this)
+    }
+
+    fun isSubmitting(): Boolean {
+        return formVM.submitting
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+
+    }
+
+    /**
+     * The sub-form counterpart of processNextPendingField. It expects the base sub-form field to
+     * be stored in the shared objects under "SUB_FORM_BASE_SUBFORM_FIELD". The cast fails if that
+     * entry is missing.
+     */
+    fun processSubFormPending() {
+        val field = ZCBaseUtil.sharedObjects["SUB_FORM_BASE_SUBFORM_FIELD"] as FormField
+        val list = formVM.pendingSubFormFields!!
+        if (list.size > 0) {
+            autoRefresh = false
+            val field2 = formVM.pendingSubFormFields!![0] as FormField
+            val type = field2.type
+            val fieldName = field2.fieldName
+            // Both the base field and the current field are marked as capture started before any
+            // capture is launched.
+            field.captureStarted = true
+            field2.captureStarted = true
+            if (FieldType3.isImageType(type)) {
+                ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
+                putExtra(field2.fieldValue, fieldName)
+                // The field name is recorded before removal so that, once the list drains, its
+                // value can be found in fieldValueMap.
+                formVM.currentSubFormFieldName = fieldName!!
+                formVM.pendingSubFormFields!!.removeAt(0)
+                val cellValue5 = field2.fieldValue as EditableMessageState
+                val imageFieldHandler = fileUploader
+                if (imageFieldHandler != null) {
+                    imageFieldHandler.captureImage(
+                        MultiImageIntentBuilder.buildImageRequest(cellValue5, false),
+                        StateHolder5(1, this, cellValue5)
+                    )
+                }
+            } else if (type == FieldType3.IMAGE_MULTI_FILE) {
+                putExtra(field2.fieldValue, fieldName)
+                formVM.currentSubFormFieldName = fieldName!!
+                formVM.pendingSubFormFields!!.removeAt(0)
+                val fma = field2.fieldValue as FieldModel
+                val imageFieldHandler2 = fileUploader
+                if (imageFieldHandler2 != null) {
+                    imageFieldHandler2.captureMultipleImages(
+                        MultiImageIntentBuilder.buildMultiImageRequest(fma, false, 0, ""),
+                        MultiRoleHolder(1, this, fma)
+                    )
+                }
+            } else {
+                val activity = getHostActivity()
+                val intentFor = FormUtils.buildFieldIntent(activity, field2, true)
+                putScreenTrackingId(intentFor)
+                field2.fieldValue.also { putExtra(it, fieldName) }
+                formVM.currentSubFormFieldName = fieldName!!
+                formVM.pendingSubFormFields!!.removeAt(0)
+                val hostActivity = getHostActivity()
+                val launchAction = IntentLaunchAction(this, intentFor, 1)
+                val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
+                val permissionHelper = PermissionResultCallback(1, launchAction)
+                val hasPermission = AppPermissionsUtil.checkAndRequestPermission(
+                    hostActivity,
+                    this,
+                    requestCode,
+                    211,
+                    true,
+                    false,
+                    null,
+                    permissionHelper
+                )
+                if (hasPermission) {
+                    permissionHelper.onPermissionGranted()
+                    return
+                }
+                return
+            }
+            return
+        }
+        autoRefresh = true
+        setLoadingState(true)
+        val currentFieldName = formVM.currentSubFormFieldName
+        // Uses the name of the last field processed. If no value is stored for it, processing
+        // simply ends.
+        val subFormValue = formVM.fieldValueMap[currentFieldName] as FieldValue2?
+        if (subFormValue == null) {
+            onProcessingFinished()
+            return
+        }
+        val zcFormField2 = subFormValue.field
+        val dropDownFunctionality = field.hasDropDown
+        // For an active field with a drop-down outside form type 3, the selected value is pushed
+        // into the lookup sub-form and task 117 loads it. The save is deferred until that task
+        // completes.
+        if (dropDownFunctionality && formVM.formType != 3 && zcFormField2.active) {
+            hasDeferredSave = true
+            val subformBase = zcFormField2.lookupForm!!
+            subformBase.currentSubForm!!.selectedValue = subFormValue.value
+            // A loading label of the form "<label>..." is stored in shared state for the lookup
+            // load.
+            ZCBaseUtil.defaultDisplayMode = 999
+            val sb = StringBuilder()
+            sb.append(fragmentContext.resources.getString(R.string.ui_label_loading))
+            sb.append("...")
+            ZCBaseUtil.sessionId = sb.toString()
+            formVM.taskType = 117
+            formVM.taskPending = true
+            formVM.runTask(this)
+            return
+        }
+        // An inactive field with a drop-down starts the lookup load instead of the task.
+        if (dropDownFunctionality && formVM.formType != 3) {
+            startLookupLoad(field)
+            return
+        }
+        // Pinned base fields are refreshed first, except in form type 10.
+        if (field.pinned && formVM.formType != 10) {
+            onFieldUpdated(field, false)
+        }
+        if (zcFormField2.active) {
+            if (isEditableAddress(zcFormField2)) {
+                val cellValue7 = zcFormField2.fieldValue!!
+                runFieldExecution(zcFormField2, cellValue7, false)
+            } else {
+                onFieldUpdated(zcFormField2, false)
+            }
+        } else {
+            onProcessingFinished()
+            // A pending scan submits the form only on the inactive-field path, after processing
+            // has finished.
+            if (isScanPending) {
+                submitForm()
+            }
+        }
+    }
+
+    fun isReadOnly(): Boolean {
+        val isReadOnly = formVM.readOnly
+        return isReadOnly
+    }
+
+    /**
+     * In inline editing, only the first field that is neither a note nor calculated is a
+     * candidate. If that field fails the focus checks, nothing is focused. Outside inline editing
+     * the form's last field is used.
+     */
+    fun focusFirstEmptyField() {
+        val zcFormField =
+            if (isInlineEditing()) {
+                val subform = formVM.activeSubFormField
+                val template = subform?.subForm
+                if (template != null && template.displayOptions == null) {
+                    // Only the first field that is neither a note nor calculated is considered.
+                    fieldList?.firstOrNull { !(it.type == FieldType3.NOTES || it.isEffectivelyCalculated()) }
+                        ?.takeIf { it.type != FieldType3.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.ruleSet?.disabled != true) }
+                } else {
+                    null
+                }
+            } else {
+                formVM.form!!.lastField
+            }
+        if (zcFormField == null) {
+            return
+        }
+        // Auto focus is skipped in drawer layouts and when the action handler turns it off. A null
+        // handler counts as enabled.
+        if (!isDrawerLayout) {
+            val actionHandler = actionHandler
+            if (actionHandler == null || actionHandler.autoFocusEnabled) {
+                try {
+                    val dynamicRowContainer =
+                        fieldsContainer!!.findViewWithTag<View>(zcFormField.fieldName) as LinearLayout
+                    val fieldType = zcFormField.type
+                    val editText: ZCCustomEditText? =
+                        when (fieldType) {
+                            FieldType3.NAME ->
+                                if (!zcFormField.showName) {
+                                    dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextFirstName)
+                                } else {
+                                    null
+                                }
+                            FieldType3.PHONE_NUMBER ->
+                                dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextPhoneNumber)
+                            FieldType3.ADDRESS ->
+                                dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextAddressLine1)
+                            else ->
+                                dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                        }
+                    if (isInlineEditing()) {
+                        // Only an empty editor takes focus. In inline editing, focus is posted to
+                        // run after layout instead of being requested now.
+                        if (editText != null && editText.text.length == 0) {
+                            editText.post(FieldFocusRunnable(editText, this, 0))
+                            return
+                        }
+                    } else if (editText != null && editText.text.length == 0) {
+                        focusRequested = true
+                        editText.requestFocus()
+                        val inputMethodManager =
+                            getHostActivity().application.getSystemService("input_method") as InputMethodManager
+                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                        inputMethodManager.showSoftInput(editText, 1)
+                    }
+                } catch (e: Exception) {
+                    // Focusing is best effort; a missing view is ignored.
+                }
+            }
+        }
+    }
+
+    fun isAutoSaveEnabled(): Boolean {
+        val z = formVM.autoSaveEnabled
+        return z
+    }
+
+    fun updateBackgroundVisibility() {
+        if (!isInTransition && formVM.formType == 1 && !formVM.inlineEditing && fieldsContainer != null) {
+            // For an empty container the range is 0..-1, so the loop does not run and the
+            // background is left unchanged.
+            val childIndices = IntRange(0, fieldsContainer!!.childCount - 1).iterator()
+            while (childIndices.hasNext()) {
+                // Only the first non-calculated child decides the outcome. The matcher is hidden
+                // when it is an initialized section and shown otherwise, and the method returns
+                // right after.
+                val fieldView: FormFieldView = fieldsContainer!!.getChildAt(childIndices.nextInt()) as FieldRowView
+                if (!fieldView.getZcField().isCalculated()) {
+                    if (fieldView.getZcField().type == FieldType3.SECTION && fieldView.getZcField()
+                            .initialized
+                    ) {
+                        fragmentView.findViewById<View>(R.id.rightLeftLayoutBackgroundMatcher)
+                            .setVisibility(View.GONE)
+                        return
+                    } else {
+                        fragmentView.findViewById<View>(R.id.rightLeftLayoutBackgroundMatcher)
+                            .setVisibility(View.VISIBLE)
+                        return
+                    }
+                } else {
+                    continue
+                }
+            }
+        }
+    }
+
+    fun isInlineEditing(): Boolean {
+        val z = formVM.inlineEditing
+        return z
+    }
+
+    override fun onRefreshRequested(listing: ExpandableListing) {
+        // State is reset before reloading, so the reload starts from a clean form.
+        resetFormState()
+        reloadForm()
+    }
+
+    /**
+     * Order matters here: pending work is cancelled and the result is set before cached files are
+     * removed and the activity finishes.
+     */
+    fun closeForm(onCloseAnimationStart: a27? = null) {
+        checkOfflineEntriesUnsynced()
+        // During a transition the view model's scope is left running.
+        if (!isInTransition) {
+            AdapterFactory.cancel(ViewModelScope.getScope(formVM), null)
+        }
+        val formType = formVM.formType
+        // These form types report a cancelled result to the caller; type 5 also returns the lookup
+        // field name so the caller knows which lookup was abandoned.
+        if (formType == 4 || formType == 2 || formType == 3 || formType == 5) {
+            if (formType == 5) {
+                val intent = Intent()
+                intent.putExtra("AddToLookUpFieldName", formVM.lookupFieldName)
+                hostActivity.setResult(Activity.RESULT_CANCELED, intent)
+            } else {
+                hostActivity.setResult(Activity.RESULT_CANCELED)
+            }
+        }
+        // Cached media is kept when the view model asks for it; otherwise local media and the
+        // photo and video caches are deleted, but only in online mode.
+        if (!formVM.keepCachedFiles) {
+            deleteMediaFiles()
+            val context = fragmentContext
+            if (ZCBaseUtil.isOnlineMode(context)) {
+                val photoCacheDir = ExternalPrivateStorageHelper.getExternalPrivateFile(context,
+                    ZCBaseUtil.getFormPhotoCacheDir(context))
+                val formCacheDir = File(photoCacheDir, "form")
+                if (formCacheDir.exists() && formCacheDir.isDirectory) {
+                    be6.V(formCacheDir)
+                }
+                val context2 = fragmentContext
+                val videoDir = ExternalPrivateStorageHelper.getExternalPrivateFile(context2,
+                    ZCBaseUtil.getFormVideoCacheDir(context2))
+                if (videoDir.isDirectory) {
+                    val files = videoDir.list()
+                    if (files != null) {
+                        for (file in files) {
+                            File(videoDir, file).delete()
+                        }
+                    }
+                }
+            }
+        }
+        if (formVM.formType == 3) {
+            ZCBaseUtil.clearVideoCache(hostActivity)
+        }
+        if (formVM.runCloseTask) {
+            val closeHandler = formVM.closeHandler
+            if (closeHandler != null) {
+                closeHandler.launchRequest(
+                    FormFlowAction(closeHandler, null, 4)
+                )
+            }
+        }
+        releaseUriPermissions()
+        // A supplied callback replaces finishing the activity, so the caller owns the close
+        // animation and teardown.
+        if (onCloseAnimationStart != null) {
+            onCloseAnimationStart.invoke()
+        } else {
+            hostActivity.finish()
+        }
+    }
+
+    fun hasPendingChanges(): Boolean {
+        return formVM.hasUnsavedChanges
+    }
+
+    override fun setSaveEnabled(enabled: Boolean) {
+        formVM.isSaveEnabled = enabled
+    }
+
+    fun updateInfoDisplay(z: Boolean) {
+        val zCFormData = formVM.form
+        if (z) {
+            val button = fragmentView.findViewById<Button>(R.id.form_custom_info_display_layout_action_button)
+            val gradientDrawable = GradientDrawable()
+            gradientDrawable.setColor(ZCBaseUtil.getThemeColor(fragmentContext))
+            // A 4dp corner radius converted to pixels; at density 2.0 this is 8 px.
+            gradientDrawable.cornerRadius = 4.0f * fragmentContext.resources.displayMetrics.density
+            button.setBackgroundDrawable(gradientDrawable)
+            button.typeface = TypefaceManager.getTypeface(hostActivity, ZCCustomTextStyle.BOLD, "Default")
+        }
+        val locationOptions = FormLoadOptions()
+        // The form must be loaded before this is called; a null form throws here.
+        val formData = zCFormData!!
+        locationOptions.geoPermission = formData.hasGeoPermission
+        locationOptions.displayMode = formData.displayMode
+        locationOptions.requestMode = 2
+        val lambda = FormLocationCallback(this, formData, 0)
+        val fixListener = LocationFixListener(hostActivity, locationOptions, locationProvider, lambda)
+        CoroutineLauncher.launch(ComposeUtils.getCoroutineScope(lifecycle), null, null,
+            RequestLocationLambda(this, fixListener, z, locationOptions, lambda, null), 3)
+    }
+
+    fun updateChoiceFieldText(choiceValue: MultiChoiceValue?) {
+        if (choiceValue != null) {
+            val field = choiceValue.field
+            // Choice fields inside a child layout are not found by tag in the main container;
+            // their layout is taken from the shared object store and removed, so a second lookup
+            // for the same link name returns null.
+            var container = if (field.child) {
+                val key = ErrorMessages.concatPair("CHOICE_FIELD_UI_OBJECT", field.linkName)
+                val value = ZCBaseUtil.sharedObjects[key] as LinearLayout?
+                ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + field.linkName)
+                value
+            } else {
+                fieldsContainer2!!.findViewWithTag<LinearLayout>(field.linkName)
+            }
+            if (container == null) {
+                return
+            }
+            val view = container.getChildAt(0)
+            val items = choiceValue.getSelectedChoices()
+            val editText = view.findViewById<TextView>(R.id.fieldValueEditText)
+            if (items.size == 0) {
+                editText.setText("")
+            } else {
+                var result = ""
+                val itemCount = items.size
+                for (i in 0 until itemCount) {
+                    // Selected choices are joined with ", ", for example "Red", "Blue" becomes
+                    // "Red, Blue".
+                    result = if (i == 0) {
+                        items[i].collapsedValue()
+                    } else {
+                        ListUtil.concat(result, ", ", items[i].collapsedValue())
+                    }
+                }
+                editText.setText(result)
+            }
+            // When the new selection has the same size as the deferred list and every deferred
+            // name is present, the selection is treated as unchanged and no actions run; with both
+            // lists empty this also returns early.
+            val deferredFields = deferredFields
+            if (deferredFields.size == items.size) {
+                val deferredSize = deferredFields.size
+                var unchanged = true
+                for (k in 0 until deferredSize) {
+                    val deferredField = deferredFields[k]
+                    val itemCount2 = items.size
+                    var containsItem = false
+                    for (j in 0 until itemCount2) {
+                        if (deferredField.name == items[j].name) {
+                            containsItem = true
+                        }
+                    }
+                    if (!containsItem) {
+                        unchanged = false
+                        break
+                    }
+                }
+                // Same selection as before: nothing to update
+                if (unchanged) {
+                    return
+                }
+            }
+            // A field with its own user-input action re-enables editing and runs it; otherwise
+            // pending changes trigger the form-level field actions.
+            if (field.hasUserInputAction() && field.isUserInputEnabled) {
+                setEditable(true)
+                ErrorMessages.configureForm(field, this, false, 3, false)
+            } else if (field.pendingChanges.size > 0) {
+                FormActionCallbacks.triggerFieldActions(this, false, 3)
+            }
+            onFieldUpdated(field, false)
+        }
+    }
+
+    private fun addFieldViews(fields: ArrayList<*>, parent: FormFieldView) {
+        for (field in fields) {
+            parent.addView(createFieldView2(field as FormField), LinearLayout.LayoutParams(-1, -2))
+        }
+    }
+
+    fun createFieldView2(field: FormField): FormFieldView {
+        val fieldView = createFieldView(field)
+
+        // Rule fields are tracked only when enabled; for form type 10 a field is added only if it
+        // has no value shown yet.
+        if (formVM.trackRuleFields) {
+            val rules = field.ruleSet
+            if (rules != null && rules.isEnabled) {
+                if (formVM.formType == 10) {
+                    val draftData = field.selectedCell
+                    if (draftData == null || draftData.displayValue().isEmpty()) {
+                        formVM.ruleFields.add(field)
+                    }
+                } else {
+                    formVM.ruleFields.add(field)
+                }
+            }
+        }
+
+        val formData = formVM.form!!
+        // Contact-type fields are collected only for validated forms outside inline editing; the
+        // matching lists must already be created.
+        if (formData.isValidated && !isInlineEditing()) {
+            val type = field.type
+            if (type == FieldType3.NAME) {
+                nameFields!!.add(field)
+            } else if (type == FieldType3.EMAIL) {
+                emailFields!!.add(field)
+            } else if (type == FieldType3.PHONE_NUMBER) {
+                phoneFields!!.add(field)
+            } else if (type == FieldType3.ADDRESS) {
+                addressFields!!.add(field)
+            } else if (type == FieldType3.URL) {
+                urlFields!!.add(field)
+            }
+        }
+        return fieldView
+    }
+
+    fun confirmExit() {
+        // A form with no data is treated as not geo-enabled.
+        val isPassingForm = formVM.form?.isGeoEnabled() ?: false
+        if (isPassingForm) {
+            updateInfoDisplay(true)
+        } else {
+            ensureArModule()
+        }
+    }
+
+    override fun refreshFields(page: FormTemplate, isLastPage: Boolean) {
+        // This flag is true only for the duration of a refresh and every exit path resets it.
+        isFormLoaded2 = true
+
+        // A restored state short-circuits the refresh: only the counter is bumped and messages
+        // shown, and the loading flag is cleared before returning.
+        if (formVM.restoredState != null) {
+            val counter = binding
+            counter.setCount(counter.getCount() + 1)
+            showFormMessages(isLastPage)
+            isFormLoaded2 = false
+            return
+        }
+
+        // Inline editing of a grid field refreshes only that field inside the grid container, not
+        // the full field list.
+        if (isInlineEditing() && formVM.editingField!!.viewMode == FieldDisplayMode.GRID_VIEW) {
+            refreshFieldView(formVM.editingField!!, gridContainer)
+            refreshFieldInLayout(gridContainer)
+            showFormMessages(isLastPage)
+            isFormLoaded2 = false
+            return
+        }
+
+        var fields = fieldList
+        if (fields != null) {
+            val size = fields.size
+            for (i in 0 until size) {
+                val field = fields[i]
+                val type = field.type
+                val sortable = field.sortable
+                // Sections are not refreshed unless sortable, but their rows are still checked one
+                // by one.
+                if (type == FieldType3.SECTION) {
+                    if (sortable) {
+                        refreshFieldView(field, fieldsContainer2)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val customRows = field.customRows as ArrayList<FormField>
+                    for (row in customRows) {
+                        if (row.sortable) {
+                            refreshFieldView(row, fieldsContainer2)
+                        }
+                    }
+                } else if (sortable) {
+                    refreshFieldView(field, fieldsContainer2)
+                }
+            }
+            refreshFieldInLayout(fieldsContainer2)
+        }
+
+        val formData = formVM.form
+        // Buttons are refreshed only in inline mode, and only visible ones.
+        if (formData != null && formData.isInlineMode) {
+            val buttons = formData.getButtons()
+            val btnSize = buttons.size
+            for (m in 0 until btnSize) {
+                if ((buttons[m] as FormButton).isVisible) {
+                    refreshButtonView(buttons[m] as FormButton)
+                }
+            }
+        }
+
+        showFormMessages(isLastPage)
+        isFormLoaded2 = false
+    }
+
+    fun ensureArModule() {
+        // When the AR module is needed the form continues only from the install callback;
+        // otherwise it proceeds at once.
+        if (FormFeatureUtil.requiresArModule(formVM.form)) {
+            val activity: ZCBaseActivity = hostActivity
+            val module = FeatureModule.AR
+            val lifecycleOwner = viewLifecycleOwner
+            val progressView = fragmentView.findViewById<View>(R.id.relativelayout_progressbar)
+            val messageView = fragmentView.findViewById<View>(R.id.relativelayoutformessagedisplay)
+            val title = FeatureModuleUtil.getInstallTitle(hostActivity, module)
+            val message = FeatureModuleUtil.getInstallMessage(hostActivity, module)
+            FeatureModuleUtil.installModule(activity, module, lifecycleOwner,
+                FeatureModuleInstallUIProperties(998, progressView, messageView, title, message),
+                FeatureInstallCallback(this, 0))
+            return
+        }
+        proceedWithForm()
+    }
+
+    fun onFieldValueSelected(field: FormField, index: Int) {
+        setFormModified(true)
+        val counter = binding
+        // Fields with an on-change action defer setting the index to that action, which receives
+        // the current counter value.
+        if (field.hasOnChangeAction) {
+            val count = counter.getCount()
+            runOnChangeAction(field, index, FormTaskResult(this, count, 3))
+            return
+        }
+        // The counter is bumped after the index changes so observers see the new selection.
+        field.setSelectedIndex(index)
+        counter.setCount(counter.getCount() + 1)
+        if (field.triggersRefresh) {
+            onFieldUpdated(field, false)
+        }
+    }
+
+    fun openSubformEntry(field: FormField, rowIndex: Int) {
+        val form: ViewComponent? = formVM.form
+        if (form != null) {
+            val launcher = dataSource
+            if (launcher != null) {
+                // -1 means a new row is being added
+                if (rowIndex == -1 && field.getRowCount() >= field.maxRows) {
+                    val activity: ZCBaseActivity = hostActivity
+                    val text = resources.getString(R.string.form_subform_maximumentries)
+                    AlertDialogUtil.showAlert(activity, text, "", false)
+                    return
+                }
+                // During a transition the shared objects are not re-published and the field id is
+                // passed instead, so the sub-form activity can find the field.
+                if (!isInTransition) {
+                    ZCBaseUtil.putSharedObject(field, "BASESUBFORMFIELD" + form.componentName)
+                    ZCBaseUtil.putSharedObject(form, "LOADEDFORM")
+                }
+                val intent = Intent(hostActivity, FormActivity::class.java)
+                if (rowIndex == -1) {
+                    // A new row is created before launch and its index sent, so the sub-form edits
+                    // that row.
+                    intent.putExtra("subformRecordIndex", field.indexOfRow(field.createRow()))
+                } else {
+                    if (!isInTransition) {
+                        val row = field.getRow(rowIndex)
+                        if (row != null) {
+                            // An edited row is marked unsaved until the sub-form returns.
+                            row.isSaved = false
+                        }
+                    }
+                    intent.putExtra("isSubFormEditEntry", true)
+                    intent.putExtra("subformRecordIndex", rowIndex)
+                }
+                intent.putExtra("isSubFormEntry", true)
+                intent.putExtra("zc_SaveImage", isSaveImageEnabled())
+                if (isInTransition) {
+                    intent.putExtra("BaseSubformFieldID", field.fieldId)
+                }
+                addCommonExtras(intent)
+                launcher.launchForResult(intent, FormActionHandler2(0, field, this))
+                return
+            }
+        }
+    }
+
+    fun deleteMediaFiles() {
+        if (formVM.form != null) {
+            if (ZCBaseUtil.isOnlineMode(fragmentContext)) {
+                val formData = formVM.form!!
+                val fields = formData.getAllFields()
+                val externalFilesDir = hostActivity.getExternalFilesDir(null)
+                // With no external files directory the prefix is empty, and every deletion below
+                // is skipped rather than matching any path.
+                val absolutePath = externalFilesDir?.absolutePath ?: ""
+                // Only files stored under the app's external files directory are removed
+                for (field in fields) {
+                    val type = field.type
+                    if (type != FieldType3.AUDIO && type != FieldType3.VIDEO && type != FieldType3.IMAGE &&
+                        type != FieldType3.FILE_UPLOAD) {
+                        // Multi-file fields keep a list of documents; each path outside the
+                        // external files directory is left alone.
+                        if (FieldType3.isMultiFileType(type) && absolutePath.length > 0) {
+                            val fileList = (field.selectedCell!! as FieldModel).fileList
+                            if (fileList != null) {
+                                @Suppress("UNCHECKED_CAST")
+                                for (item in fileList.getFiles() as List<DocumentItem>) {
+                                    if (StringUtils2.startsWith(item.filePath, absolutePath, false)) {
+                                        MediaFileUtil.deleteFile(item.filePath)
+                                    }
+                                }
+                            }
+                        }
+                    } else if (absolutePath.length > 0) {
+                        val mediaValue = field.selectedCell!! as EditableMessageState
+                        if (StringUtils2.startsWith(mediaValue.getFilePath(), absolutePath, false)) {
+                            MediaFileUtil.deleteFile((field.selectedCell!! as EditableMessageState).getFilePath())
+                        }
+                    }
+                    // Sub-form rows are cleaned after the parent field, and only their media
+                    // columns are visited.
+                    if (type == FieldType3.SUB_FORM) {
+                        val rows = field.rows
+                        val subform = field.subform!!
+                        for (subField in subform.getAllFields()) {
+                            val subType = subField.type
+                            if (subType != FieldType3.AUDIO && subType != FieldType3.VIDEO &&
+                                subType != FieldType3.IMAGE && subType != FieldType3.FILE_UPLOAD) {
+                                continue
+                            }
+                            // Each row is scanned for the value whose field link name matches this
+                            // media sub-field; the loop assumes every row holds one, since a
+                            // missing match fails at the cast.
+                            for (row in rows!!) {
+                                val values = row.values
+                                val valueCount = values.size
+                                var rowValue: FieldValue2? = null
+                                for (i in 0 until valueCount) {
+                                    if (values[i].field.linkName == subField.linkName) {
+                                        rowValue = values[i]
+                                        break
+                                    }
+                                }
+                                val mediaValue = rowValue!! as EditableMessageState
+                                if (absolutePath.length > 0 &&
+                                    StringUtils2.startsWith(mediaValue.getFilePath(), absolutePath, false)) {
+                                    MediaFileUtil.deleteFile(mediaValue.getFilePath())
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the pending link of a form template and clears the template's link state afterwards.
+     *
+     * @param formTemplate The template holding the link; when null, the current template of the
+     * form view model is used.
+     * @return The URL that was opened.
+     */
+    fun openLink(isRedirect: Boolean, isAnimate: Boolean, isReinit: Boolean, zcActivity: ZCBaseActivity, forceNewWindow: Boolean, formTemplate: FormTemplate?): String {
+        // Resolve the current form template if none is provided
+        val template = (formTemplate ?: if (isInlineEditing()) {
+             // With no template passed, inline editing uses the current field's child group. The
+             // !! throws if the current field is null or if the resolved template is null.
+             formVM.currentField!!.childGroup
+        } else {
+             formVM.formTemplate
+        })!!
+
+        // The template's title override serves as the URL only when the template has no ordered
+        // fields. Otherwise the URL starts out empty.
+        var url = if (template.orderedFields.isEmpty()) {
+            template.titleOverride
+        } else {
+            ""
+        }
+
+        // Inline editing ignores isRedirect and forceNewWindow. It always opens with code 28, and
+        // for same- or parent-window targets it first sets result 28 on the activity.
+        if (isInlineEditing()) {
+            val openMode = template.openMode
+            if (openMode == OpenTarget.SAME_WINDOW || openMode == OpenTarget.PARENT_WINDOW) {
+                zcActivity.setResult(28)
+            }
+            OpenUrlUtil.openUrl(
+                zcActivity,
+                this,
+                url,
+                template.openMode,
+                template.sessionId,
+                template.orderedFields,
+                28,
+                null,
+                false,
+                isReinit
+            )
+        }
+        else if (!isRedirect && !forceNewWindow) {
+            // A pending link on the view model takes precedence over the template's URL, and the
+            // template's open mode and session are not used for it.
+            if (formVM.linkUrl.isNullOrEmpty().not()) {
+                url = formVM.linkUrl!!
+                // Page refresh/reload scripts are opened in the parent window
+                if (url.startsWith("#script:page.refresh") || url.startsWith("#script:page.reload") || url.startsWith("#script:page.parent.refresh") || url.startsWith("#script:page.parent.reload") || url.startsWith("#Script:page.refresh") || url.startsWith("#Script:page.reload") || url.startsWith("#Script:page.parent.refresh") || url.startsWith("#Script:page.parent.reload")) {
+                    // Only the exact prefixes "#script:" and "#Script:" are matched, so any other
+                    // casing falls through to the same-window branch.
+                    OpenUrlUtil.openUrl(
+                        zcActivity,
+                        this,
+                        formVM.linkUrl,
+                        OpenTarget.PARENT_WINDOW, "",
+                        null, 27,
+                        null,
+                        isAnimate,
+                        isReinit
+                    )
+                } else {
+                    OpenUrlUtil.openUrl(
+                        zcActivity,
+                        this,
+                        formVM.linkUrl,
+                        OpenTarget.SAME_WINDOW, "",
+                        null, 27,
+                        null,
+                        isAnimate,
+                        isReinit
+                    )
+                }
+            } else {
+                val openMode = template.openMode
+                var isPageModuleLink = false
+
+                if (formVM.isPageModule) {
+                    // Let the page module handle the link if it can
+                    val viewMode = template.viewMode
+                    // The page module delegate is consulted only for view modes 1 and 3. If no
+                    // delegate is registered, the link opens normally.
+                    if (viewMode == 1 || viewMode == 3) {
+                        val sessionId = template.sessionId
+                        val delegate = ZCBaseDelegate.getDelegate(PageModuleUIHelper::class.java) as PageModuleUIHelper?
+                        if (delegate != null) {
+                            isPageModuleLink = delegate.handleLink(zcActivity, url, openMode, sessionId)
+                        }
+                    }
+                }
+
+                if (isPageModuleLink) {
+                    // When the page module handles the link, the activity is closed instead of
+                    // opening the URL, but the template state is still reset below.
+                    zcActivity.finish()
+                } else {
+                    val viewType = template.viewMode
+                    // View modes 2 and 3 always open in the same window, overriding the template's
+                    // open mode. Mode 3 reaches this only after the page module declined the link.
+                    val mode = if (viewType == 2 || viewType == 3) {
+                        OpenTarget.SAME_WINDOW
+                    } else {
+                        openMode
+                    }
+
+                    OpenUrlUtil.openUrl(
+                        zcActivity,
+                        this,
+                        url,
+                        mode,
+                        template.sessionId,
+                        template.orderedFields,
+                        27,
+                        null,
+                        isAnimate,
+                        isReinit
+                    )
+                }
+            }
+        } else if (forceNewWindow) {
+            // This branch is reached only when forceNewWindow is true; it then takes precedence
+            // over isRedirect. If isRedirect is true and forceNewWindow is false, the final branch
+            // uses code 26.
+            OpenUrlUtil.openUrl(
+                zcActivity,
+                this,
+                url,
+                template.openMode,
+                template.sessionId,
+                template.orderedFields,
+                58,
+                null,
+                isAnimate,
+                isReinit
+            )
+        } else {
+            OpenUrlUtil.openUrl(
+                zcActivity,
+                this,
+                url,
+                template.openMode,
+                template.sessionId,
+                template.orderedFields,
+                26,
+                null,
+                isAnimate,
+                isReinit
+            )
+        }
+
+        // Reset the template's link state
+        template.titleOverride = ""
+        // The reset runs after every branch, so a second call without a new link sees an empty
+        // title, the same-window mode and no session.
+        template.openMode = OpenTarget.SAME_WINDOW
+        template.sessionId = null
+        // The returned value is the URL chosen above: the view model link, the title override or
+        // "". Clearing titleOverride does not change it.
+        return url
+    }
+
+    /**
+     * Handles results from every screen this form launches, keyed by request code; each branch
+     * reads only the extras its own screen puts in the result.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A result can arrive after the fragment has lost its activity, so the host is closed and
+        // nothing below runs.
+        if (this.activity == null) {
+            this.finishActivity()
+            return
+        }
+        var isHandle = false
+        // The container gets the first chance at the result; if it consumes it, this fragment must
+        // not act on it a second time.
+        val fragmentContainer = fragmentContainer
+        if (fragmentContainer != null) {
+            isHandle = fragmentContainer.handleActivityResult(requestCode, resultCode, data)
+        }
+        if (isHandle) return
+        // Permission-driven relaunches are handled before any request-code branch and end
+        // processing when handled.
+        if (FormUtils.launchWithPermission(hostActivity, this, data)) return
+        // The reload check runs before the template null check below, so a reload is still
+        // possible when no template is loaded yet.
+        if (requestCode == 41 && data != null) {
+            val isReload = data.getBooleanExtra("RELOAD_COMPONENT", false)
+            if (isReload) {
+                resetFormState()
+                this.reloadForm()
+            }
+        }
+        // Every branch below reads the form template, so nothing past this point runs without one.
+        if (formVM.formTemplate == null) return
+        // For these codes a script refresh may consume the result; when it does, the per-code
+        // branches below are skipped.
+        if ((requestCode == 27 || requestCode == 26 || requestCode == 28 || requestCode == 3) &&
+            ZCBaseUtil.handleScriptRefreshResult(this.hostActivity, this, data, resultCode, requestCode)
+        ) return
+        // The base class sees the result only after the container, permission, reload and
+        // script-refresh handlers have all passed on it.
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 54) {
+            this.updateInfoDisplay(false)
+            return
+        }
+        // Applies a scanned contact result to the form. The name, phone, email, URL and address
+        // blocks each run on their own, so a missing part skips only its own block.
+        if (requestCode == 52) {
+            if (data != null) {
+                // Both the RESULT extra and its cast are forced, so any result under this code
+                // without a ScanResult fails here.
+                val result = data.extras!!["RESULT"]
+                val scanResult = result!! as ScanResult
+                val scanLastName = scanResult.lastName
+                val scanName = scanResult.firstName
+                // The name is written only when both first and last name are present; a half name
+                // leaves the name field untouched.
+                if (scanName != null && scanLastName != null) {
+                    // The pending lists are replaced with new lists, not cleared, so each list
+                    // holds only the values from the latest scan.
+                    pendingFields = ArrayList()
+                    if (nameFields != null && nameFields!!.size > 0) {
+                        pendingFields.add(scanName)
+                        pendingFields.add(scanLastName)
+                        // Only the first name field receives the scan, even when the form has
+                        // several.
+                        val nameField = nameFields!![0]
+                        val mainLayout =
+                            fieldsContainer2!!.findViewWithTag<LinearLayout>(nameField.fieldName)
+                        val maincontent = mainLayout.getChildAt(0) as LinearLayout
+                        val editTextFirstName = maincontent.findViewById<ZCCustomEditText>(
+                            R.id.fieldValueEditTextFirstName
+                        )
+                        this.setScannedText(editTextFirstName, scanName)
+                        val editTextLastName = maincontent.findViewById<ZCCustomEditText>(
+                            R.id.fieldValueEditTextLastName
+                        )
+                        this.setScannedText(editTextLastName, scanLastName)
+                        // The model is updated along with the edit texts, because
+                        // notifyFieldChanged reports the model value.
+                        val nameValue = nameField.selectedCell as NameField
+                        nameValue.setSubtitle(scanName)
+                        nameValue.setDescription(scanLastName)
+                        FormActionCallbacks.notifyFieldChanged(this, nameField)
+                    }
+                }
+
+                val scannedPhoneNumbers = scanResult.phoneNumbers
+                if (scannedPhoneNumbers != null && scannedPhoneNumbers.size > 0) {
+                    pendingFieldViews = ArrayList()
+                    val numSize = scannedPhoneNumbers.size
+                    // The n-th scanned number goes to the n-th phone field. Extra numbers are
+                    // still kept in pendingFieldViews but are not shown in any field.
+                    for (i in 0 until numSize) {
+                        val phoneNumber = scannedPhoneNumbers[i]
+                        this@FormFragment.pendingFieldViews.add(phoneNumber)
+                        if (this.phoneFields != null && this.phoneFields!!.size > 0) {
+                            if (i < this.phoneFields!!.size) {
+                                val phoneField = this.phoneFields!![i]
+                                val phoneValue = phoneField.selectedCell as PhoneValue
+                                val mainlayout =
+                                    this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
+                                        phoneField.fieldName
+                                    )
+                                val maincontent = mainlayout.getChildAt(0) as LinearLayout
+                                val editTextPhoneNumber =
+                                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextPhoneNumber)
+                                val editTextDialCode =
+                                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode)
+                                val mandatoryAlertView =
+                                    maincontent.findViewById<LinearLayout>(R.id.mandatoryAlertView)
+                                val mandatoryAlertTextView =
+                                    maincontent.findViewById<ZCCustomTextView>(R.id.mandatoryAlertTextView)
+
+                                // An empty or null scanned number leaves its field, its error
+                                // state and its change notice unchanged.
+                                if (phoneNumber != null && phoneNumber.length > 0) {
+                                    // A number with no leading "+" carries no country, so it goes
+                                    // into the number box as is and the dial code box keeps its
+                                    // value.
+                                    if (!phoneNumber.startsWith("+")) {
+                                        this.setScannedText(editTextPhoneNumber, phoneNumber)
+                                    } else {
+                                        val countryCode = FormUtils.formatPhoneNumber(phoneNumber)
+                                        val dialCode = FormUtils.getDialCode(countryCode)
+                                        // When the field limits its allowed countries, the number
+                                        // is applied only if its country is in that list, compared
+                                        // without case. If it is not, the number box is not
+                                        // updated.
+                                        if (phoneField.relatedFields.size > 0) {
+                                            for (relatedCode in phoneField.relatedFields) {
+                                                if (relatedCode.equals(countryCode, true)) {
+                                                    this.setScannedText(
+                                                        editTextPhoneNumber,
+                                                        phoneNumber.substring(dialCode.length)
+                                                    )
+                                                    val countryPicker = FormUtils.findCountryByCode(countryCode)
+                                                    editTextDialCode.setText(dialCode)
+                                                    phoneValue.setCountryCode(countryCode)
+                                                    if (countryPicker != null) {
+                                                        // The returned flag resource id is not used here.
+                                                        countryPicker.getFlagResourceId(this.context)
+                                                        editTextPhoneNumber.hint =
+                                                            FormUtils.formatNationalNumber(
+                                                                countryPicker.countryCode,
+                                                                countryPicker.dialCode
+                                                            )
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            this.setScannedText(
+                                                editTextPhoneNumber,
+                                                phoneNumber.substring(dialCode.length)
+                                            )
+                                            val countryPicker = FormUtils.findCountryByCode(countryCode)
+                                            editTextDialCode.setText(dialCode)
+                                            phoneValue.setCountryCode(countryCode)
+                                            if (countryPicker != null) {
+                                                countryPicker.getFlagResourceId(this.context)
+                                                editTextPhoneNumber.hint =
+                                                    FormUtils.formatNationalNumber(
+                                                        countryPicker.countryCode,
+                                                        countryPicker.dialCode
+                                                    )
+                                            }
+                                        }
+                                    }
+                                    // The full number is rebuilt from what the boxes show, so a
+                                    // number skipped by the country filter falls back to the
+                                    // earlier box contents.
+                                    val userSelectedCountry = editTextDialCode.text.toString()
+                                    val formatedUserPhone = editTextPhoneNumber.text.toString()
+                                    // An empty number box stores an empty full number rather than
+                                    // a lone dial code.
+                                    if (formatedUserPhone.length > 0) {
+                                        phoneValue.setFullNumber(userSelectedCountry + formatedUserPhone)
+                                    } else {
+                                        phoneValue.setFullNumber("")
+                                    }
+                                    // Only a non-empty number is checked for validity, so an empty
+                                    // box never raises the invalid-number error.
+                                    if (formatedUserPhone.length > 0 && !FormUtils.isValidPhoneNumber(
+                                            userSelectedCountry + formatedUserPhone
+                                        )
+                                    ) {
+                                        mandatoryAlertTextView.text = this.fragmentContext.resources.getString(
+                                            R.string.form_field_phonenumber_enteravalidphonenumber
+                                        )
+                                        mandatoryAlertView.visibility = View.VISIBLE
+                                        this.highlightMandatoryField(editTextPhoneNumber)
+                                        phoneValue.hasError = true
+                                    } else {
+                                        mandatoryAlertView.visibility = View.GONE
+                                        val pageIndex = formVM.formTemplate!!.pageIndex
+                                        // The tint is cleared unless lineSpacing is 1 and the page
+                                        // index is 2 or 3; only in that case is the background
+                                        // left as it is.
+                                        if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
+                                            val background = editTextDialCode.background
+                                            background.clearColorFilter()
+                                            editTextDialCode.setBackgroundDrawable(background)
+                                        }
+                                        val pageIndex2 = formVM.formTemplate!!.pageIndex
+                                        if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
+                                            val background = editTextPhoneNumber.background
+                                            background.clearColorFilter()
+                                            editTextPhoneNumber.setBackgroundDrawable(background)
+                                        }
+                                        phoneValue.hasError = false
+                                    }
+                                    FormActionCallbacks.notifyFieldChanged(this, phoneField)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                val emailNumbers = scanResult.emails
+                // Emails follow the same index rule as phones: the i-th email fills the i-th email
+                // field, and all emails are kept in pendingActions.
+                if (emailNumbers != null && emailNumbers.size > 0) {
+                    pendingActions = ArrayList()
+                    val numSize = emailNumbers.size
+                    for (i in 0 until numSize) {
+                        val email = emailNumbers[i]
+                        this@FormFragment.pendingActions.add(email)
+                        if (this.emailFields != null && this.emailFields!!.size > 0) {
+                            if (i < this.emailFields!!.size) {
+                                val emailField = this.emailFields!![i]
+                                val emailnumber = emailField.selectedCell as TextValue3
+                                val mainlayout =
+                                    this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
+                                        emailField.fieldName
+                                    )
+                                val maincontent = mainlayout.getChildAt(0) as LinearLayout
+                                val editTextEmail =
+                                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                                this.setScannedText(editTextEmail, email)
+                                // The email is forced non-null, so a null entry in the scanned
+                                // list fails here.
+                                emailnumber.setValue(email!!)
+                                FormActionCallbacks.notifyFieldChanged(this, emailField)
+                            }
+                        }
+                    }
+                }
+
+                val websiteUrls = scanResult.urls
+                // URLs follow the same index rule, with all of them kept in pendingRequests.
+                if (websiteUrls != null && websiteUrls.size > 0) {
+                    pendingRequests = ArrayList()
+                    val websiteSize = websiteUrls.size
+                    for (i in 0 until websiteSize) {
+                        val url = websiteUrls[i]
+                        this@FormFragment.pendingRequests.add(url)
+                        if (this.urlFields != null && this.urlFields!!.size > 0) {
+                            if (i < this.urlFields!!.size) {
+                                val urlField = this.urlFields!![i]
+                                val urlValue = urlField.selectedCell as LinkElement
+                                val mainlayout =
+                                    this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
+                                        urlField.fieldName
+                                    )
+                                val maincontent = mainlayout.getChildAt(0) as LinearLayout
+                                val editTextUrl =
+                                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                                this.setScannedText(editTextUrl, url)
+                                // The URL is forced non-null, so a null entry in the scanned list
+                                // fails here.
+                                urlValue.setHref(url!!)
+                                FormActionCallbacks.notifyFieldChanged(this, urlField)
+                            }
+                        }
+                    }
+                }
+
+                val addressResultList = scanResult.addresses
+                if (addressResultList != null && addressResultList.size > 0) {
+                    // scannedAddressParts collects the parts of every scanned address in a flat
+                    // list, in the order street, city, state, zip, country.
+                    scannedAddressParts = ArrayList()
+                    val addressSize = addressResultList.size
+                    for (i in 0 until addressSize) {
+                        val address = addressResultList[i]
+                        // Null address entries still use up their index, so the next address does
+                        // not move to the skipped field.
+                        if (address != null) {
+                            val country = address.country
+                            val zipCode = address.postalCode
+                            val state = address.state
+                            val city = address.city
+                            val street = address.street
+
+                            // trim never returns null, so this test passes for any non-null part;
+                            // blank parts are added as empty strings.
+                            if (street?.trim { it <= ' ' } != null) {
+                                this@FormFragment.scannedAddressParts.add(street.trim { it <= ' ' })
+                            }
+                            if (city?.trim { it <= ' ' } != null) {
+                                this@FormFragment.scannedAddressParts.add(city.trim { it <= ' ' })
+                            }
+                            if (state?.trim { it <= ' ' } != null) {
+                                this@FormFragment.scannedAddressParts.add(state.trim { it <= ' ' })
+                            }
+                            if (zipCode?.trim { it <= ' ' } != null) {
+                                this@FormFragment.scannedAddressParts.add(zipCode.trim { it <= ' ' })
+                            }
+                            if (country?.trim { it <= ' ' } != null) {
+                                this@FormFragment.scannedAddressParts.add(country.trim { it <= ' ' })
+                            }
+                            if (this.addressFields != null && this.addressFields!!.size > 0) {
+                                if (i < this.addressFields!!.size) {
+                                    val addressField = this.addressFields!![i]
+                                    val mainlayout =
+                                        this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
+                                            addressField.fieldName
+                                        )
+                                    val maincontent = mainlayout.getChildAt(0) as LinearLayout
+
+                                    val editTextAddressLine1 =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextAddressLine1)
+                                    this.setScannedText(editTextAddressLine1, street?.trim { it <= ' ' })
+                                    val editTextAddressLine2 =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextAddressLine2)
+                                    // A scan has no second street line, so line 2 is cleared in
+                                    // both the view and the model.
+                                    this.setScannedText(editTextAddressLine2, "")
+                                    val editTextCity =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextCity)
+                                    this.setScannedText(editTextCity, city?.trim { it <= ' ' })
+                                    val editTextState =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextState)
+                                    this.setScannedText(editTextState, state?.trim { it <= ' ' })
+                                    val editTextPostalCode =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextPostalCode)
+                                    this.setScannedText(editTextPostalCode, zipCode?.trim { it <= ' ' })
+                                    val editTextCountry =
+                                        maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextCountry)
+                                    this.setScannedText(editTextCountry, country?.trim { it <= ' ' })
+
+                                    // The row is stored under a key built from the field name,
+                                    // which is the key the coordinate update for this field reads.
+                                    ZCBaseUtil.putSharedObject(
+                                        mainlayout,
+                                        "ADDRESS_FIELD_COORDINATES_UI_OBJECT" + addressField.fieldName
+                                    )
+
+                                    val addressValue = addressField.selectedCell as AddressValue
+                                    if (street?.trim { it <= ' ' } != null) {
+                                        addressValue.setStreet(street!!.trim { it <= ' ' })
+                                    }
+                                    if (city?.trim { it <= ' ' } != null) {
+                                        addressValue.setCity(city!!.trim { it <= ' ' })
+                                    }
+                                    if (state?.trim { it <= ' ' } != null) {
+                                        addressValue.setState(state!!.trim { it <= ' ' })
+                                    }
+                                    if (zipCode?.trim { it <= ' ' } != null) {
+                                        addressValue.setPostalCode(zipCode!!.trim { it <= ' ' })
+                                    }
+                                    if (country?.trim { it <= ' ' } != null) {
+                                        addressValue.setCountry(country!!.trim { it <= ' ' })
+                                    }
+                                    addressValue.setStreetLine2("")
+                                    FormActionCallbacks.notifyFieldChanged(this, addressField)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (requestCode == 59) {
+            // The result code -1 is Activity.RESULT_OK; here it carries the chosen draft id.
+            if (resultCode == -1 && data != null) {
+                val draftId = data.getStringExtra("DRAFT_ID")
+                if (formVM.formTemplate != null && draftId != null) {
+                    // When replacing the current content needs confirmation, the draft loads from
+                    // the OK button's listener instead of here; the dialog cannot be cancelled by
+                    // tapping outside it.
+                    if (formVM.showDraftReplace) {
+                        val draftMessage =
+                            this.fragmentContext.resources.getString(R.string.form_message_draftreplacemsg)
+                        val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
+                            this.hostActivity,
+                            "", draftMessage,
+                            this.fragmentContext.resources.getString(R.string.ui_label_ok),
+                            TwoButtonAlertDialogInfo.forDialogType(
+                                this.hostActivity,
+                                DefaultAlertDialogType.WARNING
+                            )
+                        )
+                        dialog.setCancelable(false)
+                        // This value is read but not used.
+                        val croutonConfiguration = ZCBaseUtil.croutonConfiguration
+                        val okbutton =
+                            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
+                        okbutton.setOnClickListener(DispatchClickListener(this, draftId, dialog, 21))
+                        return
+                    }
+                    this.requestFormLoad(draftId)
+                    return
+                }
+            } else if (resultCode == 0 && data != null) {
+                if (formVM.formTemplate != null) {
+                    val draftIdList =
+                        data.getStringArrayListExtra("DRAFT_ID_LIST")!!
+                    // With no drafts left, the submitted flag is reset and the menu is rebuilt to
+                    // match.
+                    if (draftIdList.size == 0) {
+                        formVM.formTemplate!!.isSubmitted = false
+                        this.hostActivity.invalidateOptionsMenu()
+                    }
+                    // If the loaded draft is no longer in the list, the form drops its draft id
+                    // and reloads from scratch.
+                    if (formVM.formTemplate!!.draftId.length > 0) {
+                        if (!draftIdList.contains(formVM.formTemplate!!.draftId)) {
+                            formVM.formTemplate!!.clearDraftId()
+                            resetFormState()
+                            this.reloadForm()
+                            return
+                        }
+                    }
+                }
+            }
+        } else if (requestCode == 16) {
+            if (resultCode == -1) {
+                this.setLoadingState(true)
+                // The choice value is handed over through the shared object store under
+                // "choiceValue" rather than in the intent.
+                val fieldValue =
+                    ZCBaseUtil.getSharedObject("choiceValue") as FieldValue2
+                val formField = fieldValue.formField
+                val fieldLayout: LinearLayout?
+                if (formField.isChild() && !this.isInTransition) {
+                    fieldLayout =
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as? LinearLayout
+                    ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
+                } else {
+                    fieldLayout =
+                        this.fieldsContainer2?.findViewWithTag<View>(formField.fieldName) as? LinearLayout
+                }
+                val choiceField = fieldLayout?.findViewById<View>(R.id.fieldValueEditText) as? ZCCustomEditText
+                // The visible text is cleared before the deselect check, so it is cleared even
+                // when nothing is deselected.
+                choiceField?.setText("")
+                if (data != null && data.getBooleanExtra("DESELECT", false)) {
+                    val selectedTextField: FormField?
+                    val keyId = formField.fieldName + "_ID"
+                    if (formField.isChild()) {
+                        selectedTextField = formField.parentGroup!!.findField(keyId)
+                    } else {
+                        selectedTextField = formVM.formTemplate!!.findField(keyId)
+                    }
+                    if (selectedTextField != null) {
+                        val tvFieldValue = selectedTextField.selectedCell as TextValue3
+                        tvFieldValue.setValue("")
+                        return
+                    }
+                }
+            }
+        } else if (requestCode == 42) {
+            if (resultCode == -1 && data != null) {
+                this.setLoadingState(true)
+                val fieldValue =
+                    ZCBaseUtil.getSharedObject("choiceValue") as PhoneValue
+                val formField = fieldValue.formField
+                val mainlayout: LinearLayout
+                if (formField.isChild()) {
+                    mainlayout =
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
+                    ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
+                } else mainlayout =
+                    fieldsContainer2!!.findViewWithTag<LinearLayout>(formField.fieldName)
+                val maincontent = mainlayout.getChildAt(0)
+                val editTextDialCode =
+                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode)
+                val editTextPhoneNumber =
+                    maincontent.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextPhoneNumber)
+                val mandatoryAlertView =
+                    maincontent.findViewById<LinearLayout>(R.id.mandatoryAlertView)
+                val mandatoryAlertTextView =
+                    maincontent.findViewById<ZCCustomTextView>(R.id.mandatoryAlertTextView)
+
+                // Starts empty, so a contact without a usable number leaves phonenumber empty and
+                // skips the update below.
+                var phonenumber: String? = ""
+                val contentURI = data.data
+                var contactCursor: Cursor? = null
+                if (contentURI != null) {
+                    contactCursor =
+                        hostActivity.contentResolver.query(contentURI, null, null, null, null)
+                }
+                // Only the first row of the picked contact is read.
+                if (contactCursor != null && contactCursor.moveToFirst()) {
+                    val contactId =
+                        contactCursor.getString(contactCursor.getColumnIndexOrThrow(BaseColumns._ID))
+                    val hasPhoneNumber =
+                        contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))
+                    // HAS_PHONE_NUMBER is "1" when the contact has at least one number; otherwise
+                    // no phone query is made.
+                    if (hasPhoneNumber.equals("1", true)) {
+                        val phoneCursor = hostActivity.contentResolver.query(
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,
+                            null, null
+                        )
+                        if (phoneCursor != null && phoneCursor.moveToFirst()) {
+                            // The normalized number is tried first; the raw NUMBER column is used
+                            // only when it is null.
+                            phonenumber =
+                                phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER))
+                            if (phonenumber == null) {
+                                phonenumber =
+                                    phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                            }
+                        }
+                        // A null phone cursor fails here.
+                        phoneCursor!!.close()
+                        if (phonenumber != null && phonenumber.length > 0) {
+                            // Same rule as the scan path: no leading "+" means the number goes
+                            // into the box as is and the dial code box keeps its value.
+                            if (!phonenumber.startsWith("+")) {
+                                editTextPhoneNumber.setText(phonenumber)
+                            } else {
+                                val countryCode = FormUtils.formatPhoneNumber(phonenumber)
+                                val dialCode = FormUtils.getDialCode(countryCode)
+                                if (formField.relatedFields.size > 0) {
+                                    for (relatedCode in formField.relatedFields) {
+                                        if (relatedCode.equals(countryCode, true)) {
+                                            editTextPhoneNumber.setText(
+                                                phonenumber.substring(dialCode.length)
+                                            )
+                                            val countryPicker =
+                                                FormUtils.findCountryByCode(countryCode)
+                                            editTextDialCode.setText(dialCode)
+                                            fieldValue.setCountryCode(countryCode)
+                                            if (countryPicker != null) {
+                                                countryPicker.getFlagResourceId(this.context)
+                                                editTextPhoneNumber.hint =
+                                                    FormUtils.formatNationalNumber(
+                                                        countryPicker.countryCode,
+                                                        countryPicker.dialCode
+                                                    )
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    editTextPhoneNumber.setText(phonenumber.substring(dialCode.length))
+                                    val countryPicker =
+                                        FormUtils.findCountryByCode(countryCode)
+                                    editTextDialCode.setText(dialCode)
+                                    fieldValue.setCountryCode(countryCode)
+                                    if (countryPicker != null) {
+                                        countryPicker.getFlagResourceId(this.context)
+                                        editTextPhoneNumber.hint =
+                                            FormUtils.formatNationalNumber(
+                                                countryPicker.countryCode,
+                                                countryPicker.dialCode
+                                            )
+                                    }
+                                }
+                            }
+                            val userSelectedCountry = editTextDialCode.text.toString()
+                            val formatedUserPhone = editTextPhoneNumber.text.toString()
+                            if (formatedUserPhone.length > 0 && !FormUtils.isValidPhoneNumber(
+                                    userSelectedCountry + formatedUserPhone
+                                )
+                            ) {
+                                mandatoryAlertTextView.text = this.fragmentContext.resources.getString(
+                                    R.string.form_field_phonenumber_enteravalidphonenumber
+                                )
+                                mandatoryAlertView.visibility = View.VISIBLE
+                                this.highlightMandatoryField(editTextPhoneNumber)
+                                fieldValue.hasError = true
+                            } else {
+                                mandatoryAlertView.visibility = View.GONE
+                                val pageIndex = formVM.formTemplate!!.pageIndex
+                                if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
+                                    val background = editTextDialCode.background
+                                    background.clearColorFilter()
+                                    editTextDialCode.setBackgroundDrawable(background)
+                                }
+                                val pageIndex2 = formVM.formTemplate!!.pageIndex
+                                if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
+                                    val background = editTextPhoneNumber.background
+                                    background.clearColorFilter()
+                                    editTextPhoneNumber.setBackgroundDrawable(background)
+                                }
+                                fieldValue.hasError = false
+                            }
+
+                            // The full number is the dial code plus the number, or empty when the
+                            // number box is empty.
+                            val enteredNumber = editTextPhoneNumber.text.toString()
+                            fieldValue.setFullNumber(
+                                if (enteredNumber.length != 0) editTextDialCode.text.toString() + enteredNumber else enteredNumber
+                            )
+                            // Field actions run only for editable fields that were changed, and
+                            // not while field actions are suppressed.
+                            if (formField.isEditable() && formField.dirty && !isFieldActionSuppressed()) {
+                                this.setEditable(true)
+                                FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
+                            }
+                            FormActionCallbacks.notifyFieldChanged(this, formField)
+                        }
+                        // The contact cursor is closed only on this path; every path that reaches
+                        // this block returns here.
+                        try {
+                            contactCursor.close()
+                            return
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            return
+                        }
+                    }
+                }
+            }
+        } else if (requestCode == 9) {
+            if (resultCode == -1) {
+                this.setLoadingState(true)
+                val fieldValue =
+                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceField
+                val formField = fieldValue.formField
+                val mainlayout: LinearLayout
+                if (formField.isChild()) {
+                    mainlayout =
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
+                    ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
+                } else mainlayout =
+                    fieldsContainer2!!.findViewWithTag<LinearLayout>(formField.fieldName)
+                // This TextView is created and never used.
+                TextView(this.hostActivity)
+                val maincontent = mainlayout.getChildAt(0)
+                val editText =
+                    maincontent.findViewById<TextView>(R.id.fieldValueEditText)
+                // With no option selected, the tag is cleared so the row no longer holds a stale
+                // option name.
+                if (fieldValue.selectedOption != null) {
+                    editText.text = fieldValue.selectedOption!!.collapsedValue
+                    editText.tag = fieldValue.selectedOption!!.name
+                    // External fields also write the option name into their "<field>_ID" companion
+                    // field.
+                    if (formField.type == FieldType3.EXTERNAL_FIELD) {
+                        val selectedTextField: FormField?
+                        val keyId = formField.fieldName + "_ID"
+                        if (formField.isChild()) {
+                            selectedTextField = formField.parentGroup!!.findField(keyId)
+                        } else {
+                            selectedTextField = formVM.formTemplate!!.findField(keyId)
+                        }
+                        if (selectedTextField != null) {
+                            val tvFieldValue =
+                                selectedTextField.selectedCell as TextValue3
+                            tvFieldValue.setValue(fieldValue.selectedOption!!.name)
+                        }
+                    }
+                } else {
+                    editText.tag = ""
+                    // In feedback forms only the hint is cleared; otherwise the text is cleared.
+                    if (this.hostActivity.intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
+                        editText.hint = ""
+                    } else if (formVM.formTemplate!!.pageIndex == 1) {
+                        editText.text = ""
+                    } else {
+                        editText.text = ""
+                    }
+                }
+                // Unlike the contact path, there is no check here for suppressed field actions.
+                if (formField.isEditable() && formField.dirty) {
+                    this.setEditable(true)
+                    FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
+                }
+                FormActionCallbacks.notifyFieldChanged(this, formField)
+                return
+            }
+        } else if (requestCode == 17) {
+            if (resultCode == -1) {
+                this.setLoadingState(true)
+                val fieldValue =
+                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceField
+                val formField = fieldValue.formField
+                val mainlayout: LinearLayout
+                if (formField.isChild()) {
+                    mainlayout =
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
+                    ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
+                } else mainlayout =
+                    fieldsContainer2!!.findViewWithTag<LinearLayout>(formField.fieldName)
+                val maincontent = mainlayout.getChildAt(0)
+                val editText =
+                    maincontent.findViewById<TextView>(R.id.fieldValueEditText)
+                // This branch only updates the visible text; it does not notify or run field
+                // actions.
+                if (fieldValue.selectedOption != null)
+                    editText.text = fieldValue.selectedOption!!.collapsedValue
+                else editText.text = ""
+                return
+            }
+        } else if (requestCode == 3) {
+            FormActionCallbacks.refreshState(this, false, 3)
+            // Result code 28 closes the host.
+            if (resultCode != -1) {
+                if (resultCode == 28) {
+                    this.hostActivity.finish()
+                    return
+                }
+            } else {
+                this.setLoadingState(true)
+                // A first-entry launch hands RESULT_OK straight back to its caller instead of
+                // updating the subform summary.
+                if (this.hostActivity.intent.getBooleanExtra("isFirstEntry", false)) {
+                    this.hostActivity.setResult(-1)
+                    this.hostActivity.finish()
+                    return
+                }
+                val formTemplate = formVM.formTemplate!!
+                val subformField =
+                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formTemplate.recordId) as FormField?
+                if (subformField != null && fieldsContainer2 != null) {
+                    val subformLayout =
+                        fieldsContainer2!!.findViewWithTag<LinearLayout>(subformField.fieldName)
+                    val subformTextField =
+                        subformLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                    // Zero rows clears the summary; a cached subform is then collapsed, otherwise
+                    // it is expanded.
+                    if (subformField.rowCount == 0) {
+                        subformTextField.setText("")
+                        if (subformField.isCached) {
+                            (subformLayout as FormFieldView).setExpanded(false)
+                            return
+                        }
+                        (subformLayout as FormFieldView).setExpanded(true)
+                        return
+                    }
+                    // Singular label for one row, for example "1 entry"; any other count uses the
+                    // plural, for example "3 entries".
+                    if (subformField.rowCount == 1) {
+                        subformTextField.setText(
+                            subformField.rowCount.toString() + " " + this.fragmentContext.resources.getString(
+                                R.string.form_selectscreen_label_entry
+                            )
+                        )
+                        return
+                    }
+                    subformTextField.setText(
+                        subformField.rowCount.toString() + " " + this.fragmentContext.resources.getString(
+                            R.string.form_selectscreen_label_entries
+                        )
+                    )
+                    return
+                }
+            }
+        } else if (requestCode == 4) {
+            if (resultCode == -1) {
+                this.hostActivity.setResult(-1)
+                this.hostActivity.finish()
+                return
+            }
+        } else if (requestCode == 8) {
+            if (data != null) {
+                if (resultCode == -1) {
+                    val lookupFieldName = data.getStringExtra("AddToLookUpFieldName")
+                    this.setLoadingState(true)
+                    if (lookupFieldName != null && lookupFieldName.length > 0) {
+                        val lookupField: FormField?
+                        if (this.isInlineEditing()) {
+                            val inlineSubform = formVM.currentField
+                            val nestedForm = inlineSubform!!.childGroup
+                            lookupField = nestedForm?.findField(lookupFieldName)
+                        } else {
+                            lookupField = formVM.formTemplate!!.findField(lookupFieldName)
+                        }
+                        if (lookupField != null) {
+                            // The newly added record, if any, is selected in the lookup, using
+                            // multi-select or single-choice handling according to the field type.
+                            val newSelectedCell = ZCBaseUtil.getSharedObject("LOOKUP_VALUE") as NameValueEntry?
+                            if (newSelectedCell != null) {
+                                if (FieldType3.isMultiChoiceType(lookupField.type)) {
+                                    val multiSelect = lookupField.selectedCell as MultiChoiceValue
+                                    multiSelect.selectOption(newSelectedCell)
+                                } else if (FieldType3.isChoiceType(lookupField.type)) {
+                                    val choiceField = lookupField.selectedCell as ChoiceField
+                                    choiceField.selectOption(newSelectedCell)
+                                }
+                            }
+
+                            if (this.isInlineEditing()) {
+                                val subformField = lookupField.parentGroup!!.currentSubForm
+                                // In grid view the whole grid is refreshed, because the lookup
+                                // cell lives in the grid and not in the field container.
+                                if (subformField!!.viewMode == FieldDisplayMode.GRID_VIEW) {
+                                    this.refreshFieldView(subformField, this.gridContainer)
+                                } else {
+                                    this.refreshFieldView(lookupField, fieldsContainer2)
+                                }
+                            } else {
+                                this.refreshFieldView(lookupField, fieldsContainer2)
+                            }
+                            if (lookupField.isEditable() && lookupField.dirty) {
+                                this.setEditable(true)
+                                FieldActionHelper.triggerFieldAction(lookupField, this, false, 3, false)
+                            }
+                            FormActionCallbacks.notifyFieldChanged(this, lookupField)
+                            return
+                        }
+                    }
+                } else {
+                    val lookupFieldName = data.getStringExtra("AddToLookUpFieldName")
+                    if (lookupFieldName != null && lookupFieldName.length > 0) {
+                        val lookupField: FormField?
+                        if (this.isInlineEditing()) {
+                            val inlineSubform = formVM.currentField
+                            val nestedForm = inlineSubform!!.childGroup
+                            lookupField = nestedForm?.findField(lookupFieldName)
+                        } else {
+                            lookupField = formVM.formTemplate!!.findField(lookupFieldName)
+                        }
+                        if (lookupField != null) {
+                            // A cancelled add only affects multi-select style lookups, whose
+                            // selection is reset.
+                            if (lookupField.type != FieldType3.MULTISELECT && lookupField.type != FieldType3.USERS_MULTISELECT && lookupField.type != FieldType3.CHECKBOXES) {
+                                return
+                            }
+                            this.resetMultiSelectLookup(lookupField.selectedCell as MultiChoiceValue)
+                            return
+                        }
+                    }
+                }
+            }
+        } else if (requestCode == 23) {
+            if (resultCode != -1) {
+                // A cancelled preview clears the required-scan flag and moves on to the next
+                // pending field, in the subform or the main form.
+                if (resultCode == 0) {
+                    this.isScanPending = false
+                    if (this.isInlineEditing()) {
+                        processSubFormPending()
+                        return
+                    }
+                    this.processNextPendingField()
+                    return
+                }
+            } else if (data != null) {
+                val fieldId = data.extras!!.getString("FIELD_ID")
+                // The field value is stored in the shared store under the FIELD_ID sent to the
+                // preview screen.
+                val fileid = ZCBaseUtil.getSharedObject(fieldId) as FieldValue2
+                val choiceField = fileid.formField
+                val ruleSet = choiceField.ruleSet
+                val isRetakeScan = data.getBooleanExtra("IS_RETAKE", false)
+                val isOnLoadPreview =
+                    data.getBooleanExtra("IS_ONLOAD_PERVIEW", false)
+                // A required scan sets isScanPending, which stays set until a later result clears
+                // it.
+                if (fileid.formField.ruleSet != null && fileid.formField.ruleSet!!.isRequiredScan) {
+                    isScanPending = true
+                }
+
+                if (ruleSet != null) {
+                    // Accepting a scan applies the value; a retake launches the scanner again.
+                    if (!isRetakeScan) {
+                        if (isOnLoadPreview) {
+                            val text = data.extras!!.getString("SCAN_RESULT", "")
+                            if (choiceField.isChild()) {
+                                // Subform text fields store the value built from sortOrder, URL
+                                // fields store it as a link, and editable text fields store it
+                                // raw.
+                                if (FieldType3.isTextType(choiceField.type)) {
+                                    (choiceField.selectedCell as TextValue3).setValue(
+                                        PreferenceUtils.buildValue(choiceField.sortOrder, text)
+                                    )
+                                } else if (choiceField.type == FieldType3.URL) {
+                                    (choiceField.selectedCell as LinkElement).setHref(text)
+                                } else if (FieldType3.isEditableTextType(choiceField.type)) {
+                                    (choiceField.selectedCell as TextValue3).setValue(text)
+                                }
+                                processSubFormPending()
+                                return
+                            }
+                            this.applyOnLoadScanResult(choiceField, text)
+                            this.processNextPendingField()
+                            return
+                        }
+                        this.setLoadingState(true)
+                        val fieldValue = data.extras!!.getString("SCAN_RESULT", "")
+                        this.setFieldValue(choiceField, fieldValue)
+                        FormActionCallbacks.notifyFieldChanged(this, choiceField)
+                        return
+                    }
+                    val scanIntent = FormUtils.buildScannerIntent(this.hostActivity, choiceField, isOnLoadPreview)
+                    this.putScreenTrackingId(scanIntent)
+                    val fieldName = choiceField.fieldName
+                    this.putExtra(choiceField.selectedCell, fieldName)
+                    val activity = this.hostActivity
+                    val permissionTask = PermissionCallbackTask(this, scanIntent, 3)
+                    // Above Android P a different permission request code is used.
+                    val permissionRequestCode =
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
+                    val permissionCallback = PermissionResultCallback(1, permissionTask)
+                    // Runs the scan right away when the camera permission is already granted
+                    if (AppPermissionsUtil.checkPermission(
+                            activity, this, permissionRequestCode, 211, true, false,
+                            null, permissionCallback
+                        )
+                    ) {
+                        permissionCallback.onPermissionGranted()
+                        return
+                    }
+                }
+            }
+        } else if (requestCode == 997) {
+            if (resultCode == -1 && data != null) {
+                this.setLoadingState(true)
+                val formField =
+                    ZCBaseUtil.getSharedObject("ADDRESSFIELD") as FormField
+                val selectedCell = formField.selectedCell as AddressValue
+                val extras = data.extras
+                if (extras != null) {
+                    if (extras.getString("LAT_LONG") != null) {
+                        val mainlayout: LinearLayout
+                        if (formField.isChild()) {
+                            mainlayout =
+                                ZCBaseUtil.getSharedObject("ADDRESS_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
+                            ZCBaseUtil.removeSharedObject("ADDRESS_FIELD_UI_OBJECT" + formField.fieldName)
+                        } else mainlayout =
+                            fieldsContainer2!!.findViewWithTag<LinearLayout>(formField.fieldName)
+                        val tv =
+                            mainlayout.findViewById<ZCCustomTextView>(R.id.fieldValueLatLng)
+                        val latLong = extras.getString("LAT_LONG", "")
+                        // "12.5, 77.6" splits into "12.5" and "77.6"; a value without ", " has one
+                        // part and split[1] fails.
+                        val split: Array<String> = latLong.split(", ").toTypedArray()
+                        selectedCell.setLatitude(split[0])
+                        selectedCell.setLongitude(split[1])
+                        tv.text = latLong
+                        // Listeners are told about the coordinate change after both latitude and
+                        // longitude are set.
+                        selectedCell.notifyCoordinatesChanged()
+                    }
+                    FormActionCallbacks.notifyFieldChanged(this, formField)
+                    return
+                }
+            }
+        } else if (requestCode != 22 && requestCode != 29) {
+            if (requestCode == 38) {
+                FormActionCallbacks.refreshState(this, false, 3)
+                return
+            }
+            if (requestCode == 26 || requestCode == 58) {
+                // A missing intent counts as not cancelled.
+                val isCancelClicked = data?.getBooleanExtra("isCancelledOpenUrl", false) ?: false
+                // Cancelling an open-URL under code 26 reloads the form; every other case only
+                // clears the title override.
+                if (isCancelClicked && requestCode == 26) {
+                    this.resetFormState()
+                    this.reloadForm()
+                    return
+                }
+                formVM.formTemplate!!.titleOverride = ""
+                return
+            }
+            if (requestCode == 27) {
+                if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
+                    val printUrl = data.getStringExtra("PRINT_OPEN_URL")
+                    ZCBaseUtil.openUrlInActivity(printUrl, this.hostActivity, this, OpenTarget.NEW_WINDOW)
+                } else if (formVM.printUrl != null && !formVM.formTemplate!!.isInlineMode && !formVM.isSaving()) {
+                    this.resetFormState()
+                    this.reloadForm()
+                }
+                // The parent is notified in both cases.
+                notifyParentRefresh()
+                return
+            }
+            if (requestCode == 28) {
+                if (formVM.currentField != null) {
+                    formVM.currentField!!.childGroup!!.titleOverride = ""
+                    return
+                }
+            } else if (requestCode == 49) {
+                // Location info is refreshed if the permission is now granted; otherwise the user
+                // is asked again to allow it.
+                if (AppPermissionsUtil.isLocationPermissionGranted(this.hostActivity, this)) {
+                    this.updateInfoDisplay(false)
+                    return
+                }
+                val errDsc = this.fragmentContext.resources.getString(
+                    R.string.form_geolocation_message_allowlocationpermission,
+                    this.fragmentContext.resources.getString(R.string.ui_label_appname)
+                )
+                showMessage(this, errDsc, this.fragmentContext.resources.getString(R.string.form_geolocation_label_allow))
+                return
+            } else if (requestCode == 55) {
+                val nfcManager = this.nfcManager
+                // If the user came back with NFC still off on a device that has NFC, the form
+                // moves on to the next pending field.
+                if (nfcManager != null && nfcManager.isNfcAdapterAvailable() && !nfcManager.isNfcEnabled()) {
+                    this.processNextPendingField()
+                    return
+                }
+            } else if (requestCode == 56 && resultCode == -1) {
+                val fileid =
+                    ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as NodeItem
+                // The AR model is set to null when there is no result data, which clears any
+                // earlier model.
+                fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
+                val formField = fileid.formField
+                val fieldLayout: RefreshableField?
+                if (formField.isChild() && !this.isInTransition) {
+                    fieldLayout =
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as RefreshableField?
+                    ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
+                } else {
+                    fieldLayout =
+                        fieldsContainer2!!.findViewWithTag<View>(formField.fieldName) as RefreshableField
+                }
+                if (fieldLayout != null) {
+                    fieldLayout.onRefresh()
+                    return
+                }
+            } else if (requestCode == 57) {
+                if (resultCode == -1) {
+                    val fileid = ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as NodeItem
+                    // Both success and cancel move on to the next pending field; only success
+                    // stores the model.
+                    fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
+                    this.processNextPendingField()
+                    return
+                }
+                this.processNextPendingField()
+                return
+            }
+        } else if (resultCode == -1) {
+            // Request codes 22 and 29 deliver barcode scan results
+            if (data != null) {
+                // Result of a barcode scan, under codes 22 or 29.
+                val text = data.extras!!.getString("SCAN_RESULT", "")
+                data.getStringExtra("SCAN_RESULT_FORMAT")
+                val fileId = data.getStringExtra("FIELD_ID")
+                var isPreviewRequired = false
+                if (data.hasExtra("IS_ONLOAD_CALL")) {
+                    isPreviewRequired = data.getBooleanExtra("IS_ONLOAD_CALL", false)
+                }
+
+                // The value is looked up by the field id in the view model map; an unknown id
+                // counts as a failed scan.
+                val fieldValue = formVM.valueMap[fileId] as FieldValue2?
+                if (fieldValue == null) {
+                    this.handleScanFailure(requestCode, isPreviewRequired)
+                    return
+                }
+
+                // The rule set is forced here, so a scannable field must have one.
+                val previewDuration = fieldValue.formField.ruleSet!!.duration
+                // A previewable result goes to PreviewActivity first, and its answer comes back
+                // under code 23.
+                if (fieldValue.formField.ruleSet!!.isPreviewable) {
+                    val previewIntent = Intent(this.hostActivity, PreviewActivity::class.java)
+                    this.addSessionExtras(previewIntent)
+                    // The value is shared under its field id so the code-23 handling can look it
+                    // up again.
+                    ZCBaseUtil.putSharedObject(fieldValue, fileId)
+                    previewIntent.putExtra("FIELD_ID", fileId)
+                    previewIntent.putExtra("SCAN_RESULT", text)
+                    previewIntent.putExtra("PREVIEW_DURATION", previewDuration)
+                    if (isPreviewRequired) {
+                        previewIntent.putExtra("IS_ONLOAD_PERVIEW", true)
+                    } else {
+                        previewIntent.putExtra("IS_ONLOAD_PERVIEW", false)
+                    }
+                    previewIntent.putExtra("FIELD_DISPLAY_NAME", fieldValue.formField.fieldName)
+                    this.putScreenTrackingId(previewIntent)
+                    this.startActivityForResult(previewIntent, 23)
+                    return
+                }
+
+                this.setLoadingState(true)
+                if (fieldValue.formField.ruleSet != null && fieldValue.formField.ruleSet!!.isRequiredScan) {
+                    this.isScanPending = true
+                }
+                // An on-load scan fills the field and moves on to the next pending field, instead
+                // of notifying a change.
+                if (isPreviewRequired) {
+                    val choiceField = fieldValue.formField
+                    if (choiceField.isChild()) {
+                        if (FieldType3.isTextType(choiceField.type)) {
+                            (choiceField.selectedCell as TextValue3).setValue(
+                                PreferenceUtils.buildValue(choiceField.sortOrder, text)
+                            )
+                        } else if (choiceField.type == FieldType3.URL) {
+                            (choiceField.selectedCell as LinkElement).setHref(text)
+                        } else if (FieldType3.isEditableTextType(choiceField.type)) {
+                            (choiceField.selectedCell as TextValue3).setValue(text)
+                        }
+                        processSubFormPending()
+                        return
+                    }
+                    this.applyOnLoadScanResult(choiceField, text)
+                    this.processNextPendingField()
+                    return
+                }
+                this.setFieldValue(fieldValue.formField, text)
+                FormActionCallbacks.notifyFieldChanged(this, fieldValue.formField)
+                return
+            }
+        } else {
+            // A failed or cancelled scan during on-load processing still moves on to the next
+            // pending field, so the queue keeps going.
+            val isPreviewRequired: Boolean
+            if (data != null) {
+                isPreviewRequired = data.getBooleanExtra("IS_ONLOAD_CALL", false)
+                if (data.getBooleanExtra("INVALID_IMAGE_SCAN", false)) {
+                    val errDsc =
+                        this.resources.getString(R.string.form_photofield_error_invalid)
+                    val alertDialog =
+                        ZCBaseUtil.showAlertDialog(this.hostActivity, errDsc)
+                    // The neutral button of the invalid-image alert dismisses it.
+                    AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)
+                        .setOnClickListener(DismissClickListener3(alertDialog, 9))
+                }
+            } else {
+                isPreviewRequired = false
+            }
+
+            if (isPreviewRequired) {
+                if (this.isInlineEditing()) {
+                    processSubFormPending()
+                    return
+                }
+                this.processNextPendingField()
+            }
+        }
+    }
+
+   override fun onConfigurationChanged(newConfig: Configuration) {
+      getHostActivity()
+      super.onConfigurationChanged(newConfig)
+   }
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      // Stored once at creation. requireContext throws IllegalStateException if the fragment is
+      // not attached.
+      fragmentContext = requireContext()
+      // A top-level form is hosted by the activity together with this fragment; an embedded one only by the activity.
+      if (componentContainer == null) {
+         if (parentFragment == null) {
+            componentContainer = FormContainerAdapter(getHostActivity(), this)
+         } else {
+            componentContainer = ActivityFragmentContainer(getHostActivity())
+         }
+      }
+
+      // formVM is lateinit and is read in onCreateOptionsMenu, so it must be set here before any
+      // menu is built. If the component view model is not a FormViewModel, the cast throws
+      // ClassCastException.
+      formVM = getComponentViewModel() as FormViewModel
+      imageFieldHandler = ImageFieldHandler(this)
+      themeColors = ThemeColors(this)
+      locationProvider = getHostActivity().getLocationProvider(this)
+   }
+
+   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+      // When skipped, nothing is inflated, optionsMenu keeps its previous value and the superclass
+      // is not called.
+      if (skipOptionsMenu) {
+         return
+      }
+      // Kept before inflating because the non-subform branch finds its items through this field
+      // rather than the menu parameter.
+      optionsMenu = menu
+
+      if (formVM.isSubForm) {
+         if (showDeleteOnlyMenu) {
+            inflater.inflate(R.menu.delete_menu, menu)
+            val titleColorHex = ZCTheme.getTitleBarTextColorHex(context!!)
+            if (StringUtils2.startsWith(titleColorHex, "#", false)) {
+               Color.parseColor(titleColorHex)
+            } else {
+               ZCBaseUtilKt.getThemeTextColor(context!!)
+            }
+
+            val deleteItem = menu.findItem(R.id.action_delete_choices)
+            val deleteView = ImageView(context)
+            deleteView.setImageDrawable(deleteView.context.getDrawable(R.drawable.subform_delete_icon))
+            // 40dp square, for example 120px at density 3.0, with the icon centred and unscaled.
+            val iconSize = ZCBaseUtil.dpToPxInt(deleteView.context, 40)
+            deleteView.setLayoutParams(ViewGroup.LayoutParams(iconSize, iconSize))
+            deleteView.setScaleType(ImageView.ScaleType.CENTER)
+            deleteView.setAutomationTestId(AutomationIds.shared.testIdFor(AddressPart.SUBFORM_DELETE_ENTRY))
+            deleteView.setOnClickListener(FormClickListener(this, 6))
+            deleteItem.setActionView(deleteView)
+         } else {
+            inflater.inflate(R.menu.add_and_delete_menu, menu)
+            val titleColorHex = ZCTheme.getTitleBarTextColorHex(context!!)
+            val iconColor: Int
+            // A title colour without a leading "#" falls back to the theme text colour. One that
+            // has the "#" but is malformed makes Color.parseColor throw IllegalArgumentException.
+            if (StringUtils2.startsWith(titleColorHex, "#", false)) {
+               iconColor = Color.parseColor(titleColorHex)
+            } else {
+               iconColor = ZCBaseUtilKt.getThemeTextColor(context!!)
+            }
+
+            val addItem = menu.findItem(R.id.action_add_record)
+            addItem.setIcon(FontIconDrawable(Objects.requireNonNull(context), getString(R.string.icon_add), 17, iconColor))
+            // Add and delete start hidden, so they appear only if something later makes them
+            // visible.
+            addItem.setVisible(false)
+            addItem.setOnMenuItemClickListener(FormMenuItemClickListener(this, 0))
+            val deleteItem = menu.findItem(R.id.action_delete_choices)
+            deleteItem.setIcon(FontIconDrawable(Objects.requireNonNull(context), getString(R.string.icon_delete), 17, iconColor))
+            deleteItem.setVisible(false)
+            deleteItem.setOnMenuItemClickListener(FormMenuItemClickListener(this, 1))
+            val doneItem = menu.findItem(R.id.action_done)
+            val accentColor = ZCBaseUtilKt.getThemeAccentColor(context!!)
+            // Inflated with a null parent, so the root's XML layout params are not applied before
+            // it becomes the action view.
+            val doneLayout = getHostActivity().getLayoutInflater().inflate(R.layout.done_layout, null) as ConstraintLayout
+            doneLayout.findViewById<ZCCustomTextView>(R.id.donetextView).setTextColor(accentColor)
+            doneLayout.setOnClickListener(FormClickListener(this, 0))
+            doneItem.setActionView(doneLayout)
+         }
+      } else {
+         inflater.inflate(R.menu.form_options_menu, menu)
+         val density = getResources().getDisplayMetrics().density
+         val cardScanItem = optionsMenu!!.findItem(R.id.form_card_scan)
+         val cardScanView = ZCCustomTextView(getHostActivity(), null)
+         cardScanView.setFontIcon(true)
+         // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL
+         // (1).
+         cardScanView.setGravity(17)
+         cardScanView.setText(getString(R.string.icon_card_scanner))
+         cardScanView.setTextSize(24.0F)
+         // Converts 10dp to whole pixels, truncating. At density 2.0 this is 20px, and iconWidth
+         // below is 76px. The same padding is reused for the draft icon.
+         val endPadding = (10.0F * density).toInt()
+         cardScanView.setPadding(0, 0, endPadding, 0)
+         cardScanView.setTextColor(Color.parseColor("#ffffff"))
+         val iconWidth = (38.0F * density).toInt()
+         // A height of -1 is MATCH_PARENT, so the icon fills the toolbar height at a fixed width.
+         val cardScanParams = GravityLayoutParams(iconWidth, -1)
+         cardScanView.setGravity(17)
+         cardScanView.setLayoutParams(cardScanParams)
+         cardScanView.setOnClickListener(FormClickListener(this, 1))
+         cardScanItem.setActionView(cardScanView)
+         val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
+         val draftView = ZCCustomTextView(getHostActivity(), null)
+         draftView.setFontIcon(true)
+         draftView.setGravity(17)
+         draftView.setText(getString(R.string.icon_draft_list))
+         draftView.setTextSize(20.0F)
+         draftView.setPadding(0, 0, endPadding, 0)
+         draftView.setTextColor(Color.parseColor("#ffffff"))
+         val draftParams = GravityLayoutParams(iconWidth, -1)
+         draftView.setGravity(17)
+         draftView.setLayoutParams(draftParams)
+         draftView.setOnClickListener(FormClickListener(this, 2))
+         draftItem.setActionView(draftView)
+      }
+
+      super.onCreateOptionsMenu(menu, inflater)
+   }
+
+    //::region onCreateView
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        fragmentView =
+            inflater.inflate(R.layout.activity_form_layout, container, false)
+
+        val context = requireContext()
+        isInTransition = context.findThemeDetails() != null
+
+        var viewComponent: ViewComponent?
+        val networkErrorLayoutId: Int
+
+        // When the host activity must restart, the bare inflated layout is returned before any
+        // view model or intent state is read.
+        if (ZCBaseUtil.restartApp(getActivity())) {
+            return fragmentView
+        }
+        viewComponent = this.getViewComponent()
+        // In a drawer layout the fragment's own component replaces the one resolved from the host,
+        // so all later label and default-date lookups use it.
+        if (isDrawerLayout) {
+            viewComponent = component
+        }
+        formVM.componentInfo = viewComponent
+        networkErrorLayoutId = R.id.networkerrorlayout
+        formVM.progressBarLayoutId = R.id.relativelayout_progressbar
+        formVM.networkErrorLayoutId = networkErrorLayoutId
+        this.setHasOptionsMenu(true)
+        try {
+            // A quarter of the available memory (in KB) is used for the bitmap cache
+            val bytesLimit = Runtime.getRuntime().maxMemory()
+            val maxMemory = (bytesLimit / 1024).toInt()
+            val cacheSize = maxMemory / 4
+            bitmapCache = BitmapSizeLimiter(cacheSize, 0)
+        } catch (err: Exception) {
+        }
+
+        density = resources.displayMetrics.density
+        display = getHostActivity().windowManager.defaultDisplay
+        resources.displayMetrics
+        val locationManager =
+            getHostActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+
+        val filesDirPath = getHostActivity().filesDir.path.toString()
+        formVM.filesDirPath = filesDirPath
+        val intent = getHostActivity().intent
+        val drawer = isDrawerLayout
+
+        // The intent extras are read in a fixed order, because some later ones override earlier
+        // ones: openAsPopup and IS_PERMA_URL below can switch canSupportDraft back off after
+        // CAN_SUPPORT_DRAFT has set it.
+        val userAccount = intent.getParcelableExtra<LoginSession>("ZOHOUSER")
+        // Entry type defaults to 1 when the extra is absent. The branches below depend on it: 4
+        // uses a template from the container, 5 is a lookup add, 9 and 10 are set for subform list
+        // entry.
+        formVM.entryType = intent.getIntExtra("FORM_ENTRY_TYPE", 1)
+        // In a drawer layout isAccessedComponent keeps its earlier value, because the intent
+        // belongs to the host activity and not to this form.
+        if (!drawer) formVM.isAccessedComponent =
+            intent.getBooleanExtra(
+                "isAccessedComponent",
+                false
+            )
+        // The zc_NextUrl extra takes priority over the component's default date. An empty string
+        // is stored, never null, so later reads can skip null checks.
+        if (intent.hasExtra("zc_NextUrl")) {
+            formVM.defaultDate = intent.getStringExtra("zc_NextUrl") ?: ""
+        } else if (viewComponent != null) {
+            val defaultDate = viewComponent.defaultDate
+            formVM.defaultDate = defaultDate ?: ""
+        }
+        if (intent.hasExtra("zc_SaveImage")) {
+            formVM.saveImage = intent.getBooleanExtra("zc_SaveImage", false)
+        }
+        if (intent.hasExtra("ISFAILEDENTRY")) {
+            formVM.isFailedEntry = intent.getBooleanExtra("ISFAILEDENTRY", false)
+        }
+        if (intent.hasExtra("recordposition")) {
+            intent.extras!!.getInt("recordposition")
+            intent.getIntExtra("recordposition", -1)
+        }
+        if (intent.hasExtra("RECORDLINKID")) {
+            val recordLinkId = intent.extras!!.getString("RECORDLINKID", "-1")
+            formVM.recordLinkId = recordLinkId
+            val recordLinkIdFallback = intent.extras!!.getString("RECORDLINKID", "0")
+            formVM.recordLinkIdFallback = recordLinkIdFallback
+        }
+        if (intent.hasExtra("VIEW_LINK_NAME")) {
+            val viewLinkName = intent.extras!!.getString("VIEW_LINK_NAME", "")
+            formVM.viewLinkName = viewLinkName
+        }
+        if (intent.hasExtra("FORM_LINK_NAME")) {
+            intent.extras!!.getString("FORM_LINK_NAME", "")
+        }
+        if (intent.hasExtra("BLUEPRINT_LINK_NAME")) {
+            val blueprintLinkName = intent.extras!!.getString("BLUEPRINT_LINK_NAME", "")
+            formVM.blueprintLinkName = blueprintLinkName
+        }
+        if (intent.hasExtra("BLUEPRINT_TRANSITION_LINK_NAME")) {
+            val blueprintTransitionLinkName =
+                intent.extras!!.getString("BLUEPRINT_TRANSITION_LINK_NAME", "")
+            formVM.blueprintTransitionLinkName = blueprintTransitionLinkName
+        }
+        if (intent.hasExtra("ZC_FORM_TYPE")) {
+            intent.getIntExtra("ZC_FORM_TYPE", 1)
+        }
+        if (intent.hasExtra("CAN_SUPPORT_DRAFT")) {
+            formVM.canSupportDraft =
+                intent.getBooleanExtra(
+                    "CAN_SUPPORT_DRAFT",
+                    true
+                )
+        }
+        if (intent.hasExtra("openAsPopup")) {
+            formVM.openAsPopup =
+                intent.getBooleanExtra(
+                    "openAsPopup",
+                    false
+                )
+        }
+        var isOpenedThroughPermaurl = false
+        if (intent.hasExtra("IS_PERMA_URL")) {
+            isOpenedThroughPermaurl = intent.getBooleanExtra("IS_PERMA_URL", false)
+        }
+        // Drafts are turned off for popup and perma-URL openings unless the entry type is 2. This
+        // must stay after the CAN_SUPPORT_DRAFT read so it wins.
+        if ((formVM.openAsPopup || isOpenedThroughPermaurl)) {
+            val entryType = formVM.entryType
+            if (entryType != 2) {
+                formVM.canSupportDraft = false
+            }
+        }
+        intent.getBooleanExtra("ISFROMHTMLVIEW", false)
+        if (intent.hasExtra("ISFROMSECTION")) {
+            intent.extras!!.getBoolean("ISFROMSECTION", false)
+        }
+        formVM.offlineEntryEdit =
+            intent.getBooleanExtra("OFFLINE_ENTRY_EDIT", false)
+        // A true IS_OFFLINE_ENTRIES_UNSYNCED only ever sets the global block flag. Nothing here
+        // clears it.
+        if (intent.hasExtra("IS_OFFLINE_ENTRIES_UNSYNCED")) {
+            if (intent.extras!!.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED", false)) {
+                ZCBaseUtil.isBlocked = true
+            }
+        }
+        if (intent.hasExtra("AddToLookUpFieldName")) {
+            formVM.addToLookUpFieldName = intent.getStringExtra("AddToLookUpFieldName")
+        }
+        if (intent.hasExtra("LookUpPassParamBundle")) {
+            val lookUpPassParams = intent
+                .getParcelableExtra<ParcelableMap>("LookUpPassParamBundle")
+            formVM.lookUpPassParams = lookUpPassParams
+            // The lookup bundle is removed once it is stored, so a later recreation that reads the
+            // same intent does not apply the parameters again.
+            intent.removeExtra("LookUpPassParamBundle")
+        }
+        formVM.calStartDate = intent.getStringExtra("CAL_SELECTED_STARTDATE")
+        formVM.calEndDate = intent.getStringExtra("CAL_SELECTED_ENDDATE")
+
+        val calGroupedFieldLinkNames: Array<String>? = intent
+            .getStringArrayExtra("CAL_GROUPED_FIELD_LINK_NAMES")
+        val calGroupedFieldValues: Array<String>? = intent
+            .getStringArrayExtra("CAL_GROUPED_FIELD_VALUES")
+
+        // Grouped calendar values are paired by index, so they are used only when both arrays are
+        // present and the same length. A mismatch leaves groupedFieldParams unset instead of
+        // partly filled.
+        if ((calGroupedFieldLinkNames != null) && (calGroupedFieldValues
+                    != null) && (calGroupedFieldLinkNames.size == calGroupedFieldValues.size)
+        ) {
+            formVM.groupedFieldParams = ArrayList<NameValuePair>()
+            for (i in calGroupedFieldLinkNames.indices) {
+                formVM.groupedFieldParams!!
+                    .add(NameValuePair(calGroupedFieldLinkNames[i], calGroupedFieldValues[i]))
+            }
+        }
+        formVM.startDateField = intent.getStringExtra("START_DATE_FIELD")
+        formVM.endDateField = intent.getStringExtra("END_DATE_FIELD")
+        formVM.isSubFormEntry = intent.getBooleanExtra("isSubFormEntry", false)
+        formVM.relatedViewAddRecord =
+            intent.getBooleanExtra(
+                "RELATED_VIEW_ADD_RECORD",
+                false
+            )
+        val projectHelper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
+        // Entries go to the local store when the device is offline
+        val useOfflineStore: Boolean = if (formVM.isSubFormEntry) {
+            (getComponentViewModel() as ZCComponentContainerViewModel)
+                .getComponentUIModelHolder()
+                .let { it as? ComponentModelHolder }
+                ?.template?.hasPendingSave ?: false
+        } else if (!isDrawerLayout && formVM.entryType != 5) {
+            !projectHelper.isNetworkAvailable(requireContext()) && ZCBaseUtil.isOnlineMode(requireContext()) && getLoginSession().token != null
+        } else {
+            false
+        }
+
+        if (useOfflineStore) {
+            formVM.lookupInfo = getLoginSession().nameList
+
+            // A null form key leaves useOfflineStore unchanged even though offline use was chosen.
+            val formName = getFormKey()
+            if (formName != null) {
+                // Subform entries and entry types other than 1, 2 and 3 reuse a store already
+                // cached under the form key. If no store is cached, useOfflineStore stays
+                // unchanged. Types 1 to 3 create a new store and replace the cached one.
+                if (formVM.isSubFormEntry || (formVM.entryType != 1) && (formVM.entryType != 2) && (formVM.entryType != 3)) {
+                    val cachedStore = FormDataCache.cache.get(formName) as FormDataStore?
+                    if (cachedStore != null) {
+                        formVM.offlineStore = ServiceHelper(cachedStore)
+                        if (formVM.offlineStore != null) {
+                            formVM.useOfflineStore = true
+                        }
+                    }
+                } else {
+                    val database = FormDataBase.getDatabase(requireContext())
+                    val formDataStore = FormDataStore(formName, database)
+                    FormDataCache.cache.put(formName, formDataStore)
+                    formVM.offlineStore = ServiceHelper(formDataStore)
+                    formVM.useOfflineStore = true
+                }
+            }
+        } else {
+            formVM.useOfflineStore = false
+        }
+
+        actionBarTitleView = fragmentView.findViewById(R.id.actionBarTitle)
+        // The title is selected so a long label can scroll as a marquee.
+        actionBarTitleView!!.setSelected(true)
+        val type = formVM.entryType
+
+        when {
+            type == 4 -> {
+                val template = (getComponentViewModel() as ZCComponentContainerViewModel)
+                    .getComponentUIModelHolder()
+                    .let { it as? ComponentModelHolder }
+                    ?.template
+                // Without a template there is nothing to show, so the activity finishes and the
+                // first inflated view is returned.
+                if (template == null) {
+                    getHostActivity().finish()
+                    return fragmentView
+                }
+                formVM.setTemplate(template)
+                // The layout is inflated again here, so actionBarTitleView still points into the
+                // earlier view. That is why the host activity's title is set as well.
+                fragmentView = inflater.inflate(R.layout.activity_form, container, false)
+                formLabel = viewComponent!!.getLabel(formVM.entryType)
+                actionBarTitleView!!.setText(Html.fromHtml(formLabel))
+                val hostTitle: ZCCustomTextView =
+                    getHostActivity().findViewById(R.id.actionBarTitle)
+                hostTitle.setText(Html.fromHtml(formLabel))
+                val formTemplate = formVM.template
+                // Exit confirmation runs unless the template auto-submits and the auth manager
+                // needs wider scopes. In that case CRM read scopes are requested first, and
+                // CrmScopeHandler continues once they are granted.
+                if (formTemplate == null || !formTemplate.isAutoSubmit) {
+                    confirmExit()
+                } else {
+                    val authManager = CreatorApiClient.authManager
+                    if (authManager == null || !authManager.needsScopeEnhancement()) {
+                        confirmExit()
+                    } else {
+                        val crmRequestBuilder = CrmRequestBuilder(0)
+                        val authManager2 = CreatorApiClient.authManager
+                        if (authManager2 != null) {
+                            OAuthScopeHelper.getProvider().request(
+                                ZCBaseUtil.applicationContext!!,
+                                CrmAccessCallbackWrapper(
+                                    CrmScopeHandler(crmRequestBuilder, this),
+                                    authManager2
+                                ),
+                                "ZohoCRM.modules.READ,ZohoCRM.users.READ"
+                            )
+                        }
+                    }
+                }
+            }
+            // Subform entry that is not a lookup add. Both a missing template and a missing
+            // subform field show the generic error view and stop here.
+            formVM.isSubFormEntry && type != 5 -> {
+                val holder = (getComponentViewModel() as ZCComponentContainerViewModel)
+                    .getComponentUIModelHolder()
+                formVM.setTemplate((holder as? ComponentModelHolder)?.template)
+                val template = formVM.template
+                if (template == null) {
+                    val nwUserFacingMessage =
+                        resources.getString(R.string.form_error_occurred)
+                    showNetworkError(nwUserFacingMessage)
+                    return fragmentView
+                }
+                // With a theme applied, the subform field is looked up by the BaseSubformFieldID
+                // extra in the template's field index, with -1 when there are no extras. Otherwise
+                // it comes from the shared object stored under the template's link name.
+                if (isInTransition) {
+                    val args = getHostActivity().getIntent().getExtras()
+                    val fieldVal: Long = if (args != null) args.getLong("BaseSubformFieldID")
+                    else -1L
+                    val currentTemplate = formVM.template
+                    formVM.currentSubFormField =
+                        if (currentTemplate != null) currentTemplate.fieldIndex.get(fieldVal) as FormField? else null
+                } else {
+                    val fieldKey = "BASESUBFORMFIELD" + template.linkName
+                    formVM.currentSubFormField =
+                        ZCBaseUtil.sharedObjects[fieldKey] as FormField?
+                }
+                if (formVM.currentSubFormField == null) {
+                    val nwUserFacingMessage =
+                        resources.getString(R.string.form_error_occurred)
+                    showNetworkError(nwUserFacingMessage)
+                    return fragmentView
+                }
+                // load runs only after currentSubFormField is known to be non-null.
+                formVM.load()
+
+                val subformField = formVM.currentSubFormField
+                if (subformField != null) {
+                    val label = subformField.displayName
+                    actionBarTitleView!!.setText(label)
+                    val headerTitle: ZCCustomTextView =
+                        getHostActivity().findViewById(R.id.actionBarTitle)
+                    headerTitle.setText(label)
+
+                    val displayMode = subformField.viewMode
+
+                    // The first button of the subform is relabelled for the new theme
+                    if (isInTransition) {
+                        val currentField = formVM.currentSubFormField
+                        if (currentField != null) {
+                            val subFormTemplate = currentField.subFormTemplate
+                            if (subFormTemplate != null) {
+                                val buttonList = subFormTemplate.getButtons()
+                                if (!buttonList.isEmpty()) {
+                                    val firstButton = buttonList.get(0) as FormButton
+                                    if (getHostActivity().getIntent()
+                                            .getBooleanExtra("isSubFormEditEntry", false)
+                                    ) {
+                                        firstButton.label = getResources().getString(R.string.ui_label_update)
+                                    } else {
+                                        firstButton.label = getResources().getString(R.string.ui_label_done)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    when (displayMode) {
+                        FieldDisplayMode.LIST_VIEW -> {
+                            // The list mode inflates a fresh layout. Any view looked up before
+                            // this point belongs to the discarded one.
+                            formMode = 1
+                            fragmentView = inflater.inflate(R.layout.activity_form_layout, container, false)
+                            val appToolbar: Toolbar =
+                                getHostActivity().findViewById(R.id.toolBar_activity)
+                            ZCBaseUtil.setupCustomToolbar(getHostActivity(), appToolbar, 3, "", -1)
+                            val actionBarTitleForList: ZCCustomTextView =
+                                getHostActivity().findViewById(R.id.actionBarTitle)
+                            actionBarTitleForList.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
+                            val secondLabel = formVM.currentSubFormField
+                            if (secondLabel != null) {
+                                actionBarTitleForList.setText(secondLabel.displayName)
+                            }
+                            val doneActionLayout: RelativeLayout =
+                                getHostActivity().findViewById(R.id.doneActionLayout)
+                            doneActionLayout.setVisibility(View.VISIBLE)
+                            doneActionLayout.setOnClickListener(
+                                FormClickListener(
+                                    this,
+                                    3
+                                )
+                            )
+                            val goBackDiscardLayout: RelativeLayout =
+                                getHostActivity().findViewById(R.id.backCancelActionLayout)
+                            // With a theme applied, both the done and the back/cancel actions are
+                            // hidden. Without one, only done is shown. The earlier VISIBLE call is
+                            // overridden here.
+                            if (isInTransition) {
+                                goBackDiscardLayout.setVisibility(View.GONE)
+                                doneActionLayout.setVisibility(View.GONE)
+                            } else {
+                                doneActionLayout.setVisibility(View.VISIBLE)
+                                goBackDiscardLayout.setVisibility(View.GONE)
+                            }
+                            val resourceId: Int =
+                                getResources().getIdentifier("status_bar_height", "dimen", "android")
+                            if (resourceId > 0) {
+                                getResources().getDimensionPixelSize(resourceId)
+                            }
+                            val fromSubformEditEntry = getHostActivity().getIntent()
+                                .getBooleanExtra("isSubFormEditEntry", false)
+                            if (!isInTransition && (subformField.index == 1)) {
+                                val toolTipTextViewSubForm: ZCCustomTextView =
+                                    fragmentView.findViewById(R.id.ToolTipTextViewSubForm)
+                                toolTipTextViewSubForm.setVisibility(View.VISIBLE)
+                                toolTipTextViewSubForm.setText(subformField.linkName)
+                            }
+                            // The entry type is rewritten to 10 for editing a subform row and 9
+                            // for adding one. Any later check on entryType sees these values and
+                            // not the intent's value.
+                            if (fromSubformEditEntry) {
+                                formVM.entryType = 10
+                            } else {
+                                formVM.entryType = 9
+                            }
+
+                            val subformIndex = getHostActivity().getIntent()
+                                .getIntExtra("subformRecordIndex", -1)
+                            // A row index of -1 means a new row. Otherwise the given row is kept
+                            // as the active row and its values are applied to the form. getRow is
+                            // trusted to accept the index.
+                            if (subformIndex != -1) {
+                                val row = subformField.getRow(subformIndex)
+                                activeSubformRow = (row)
+                                applyFormState()
+                            }
+                        }
+
+                        // In grid mode the subform rows are listed as draggable entries inside the
+                        // scroll view. Swaps are reported to the subform field through
+                        // CallbackCaller.
+                        FieldDisplayMode.GRID_VIEW -> {
+                            formMode = 1
+                            fragmentView =
+                                inflater.inflate(R.layout.subform_form_layout, container, false)
+                            val subformRecordCount = subformField.getRowCount()
+                            fieldsContainer = fragmentView.findViewById(R.id.containerSubformEntries)
+                            gridContainer = fieldsContainer
+                            val builder = fragmentView.findViewById<View>((R.id.linearlayout_scrollview))
+                                    as SoftKeyboardHandledLinearLayout
+
+                            builder.setOnSoftKeyboardVisibilityChangeListener(
+                                KeyboardVisibilityHandler(this, builder)
+                            )
+
+                            formVM.subformMode = true
+
+                            val addNew: ZCCustomTextView =
+                                getHostActivity().findViewById(R.id.actionBarSecondaryTitleView)
+                            addNew.setTextColor(
+                                ZCBaseUtilKt.getThemeAccentColor(getHostActivity())
+                            )
+                            val addNewIcon: ZCCustomTextView =
+                                fragmentView.findViewById(R.id.addNewIcon)
+                            val addNewTextView: ZCCustomTextView =
+                                fragmentView.findViewById(R.id.addNewTextView)
+                            addNewIcon.setTextColor(ZCBaseUtil.getThemeColor(getHostActivity()))
+                            addNewTextView.setTextColor(ZCBaseUtil.getThemeColor(getHostActivity()))
+                            val scrollView = fragmentView.findViewById<View>(R.id.scrollview) as ScrollView
+                            val dragLayout: DragLinearLayout =
+                                fragmentView.findViewById(R.id.containerSubformEntries)
+                            dragLayout.setContainerScrollView(scrollView)
+                            dragLayout.setOnViewSwapListener(
+                                CallbackCaller(
+                                    subformField,
+                                    12
+                                )
+                            )
+                            val addNew2: LinearLayout = fragmentView.findViewById(R.id.addNewSubformRecord)
+                            addNew2.setOnClickListener(
+                                ClickActionListener2(
+                                    10,
+                                    this,
+                                    subformField
+                                )
+                            )
+                            // With no rows, only the placeholder that invites adding a record is
+                            // shown, and the records-added title is not updated.
+                            if (subformRecordCount > 0) {
+                                SubformUtils.updateRecordsAddedTitle(subformField, getHostActivity())
+                                val rows = subformField.rows
+                                val size = rows.size
+                                for (i in 0 until size) {
+                                    bindSubFormEntry(subformField, rows.get(i) as KeyedValueList, dragLayout)
+                                }
+                            } else {
+                                fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout)
+                                    .setVisibility(View.VISIBLE)
+                            }
+                            val emptyView = fragmentView.findViewById<View>(R.id.emptyView)
+                            emptyStateView = emptyView
+                            emptyView.setBackgroundColor(
+                                fragmentContext.getResources().getColor(R.color.form_fragment_bg)
+                            )
+                            emptyStateView!!.setVisibility(View.GONE)
+                            val layoutParams: LinearLayout.LayoutParams
+                            // The spacer view is sized to the last known keyboard height, then the
+                            // number-pad height, and otherwise wraps its content. It starts hidden
+                            // and is shown when the keyboard opens.
+                            if (FormUtils.getKeyboardHeight(getHostActivity()) != 0) {
+                                layoutParams = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    FormUtils.getKeyboardHeight(getHostActivity())
+                                )
+                            } else if (FormUtils.getKeyboardHeightNumberPad(getHostActivity()) != 0) {
+                                layoutParams = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    FormUtils.getKeyboardHeightNumberPad(getHostActivity())
+                                )
+                            } else {
+                                layoutParams = LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,
+                                    LinearLayout.LayoutParams.WRAP_CONTENT
+                                )
+                            }
+                            emptyStateView!!.setLayoutParams(layoutParams)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (viewComponent != null) {
+                    val appDetails = viewComponent.appDetails
+                    actionHandler = viewComponent.actionHandler
+                    // A set save flag on the action handler only ever turns saveImage on. It never
+                    // clears a value set from the intent.
+                    if (actionHandler != null && actionHandler!!.saveFlag) {
+                        formVM.saveImage = true
+                    }
+                    fragmentView = inflater.inflate(R.layout.activity_form_layout, container, false)
+                    getHostActivity()
+                    if (getHostActivity() is FormActivity) {
+                        // The environment bar is bound only for new entries (type 1) in
+                        // FormActivity. appViewModel stays null otherwise, which also skips the
+                        // demo-user observer at the end.
+                        if (formVM.entryType == 1) {
+
+                            appViewModel = (ZCAppViewModelStoreOwners.getOwner(
+                                getHostActivity(),
+                                appDetails!!
+                            ).get() as ZCAppViewModel)
+                            environmentConfigLayout =
+                                fragmentView.findViewById(R.id.environment_configure_layout)
+                            environmentConfigLayout!!.bind(
+                                viewLifecycleOwner,
+                                appViewModel!!,
+                                formVM
+                            )
+                            // Outside production the scroll view gets 30 dp of bottom padding so
+                            // the environment bar does not cover the last field.
+                            if (appDetails.requestedStage != Environment3.PRODUCTION) {
+                                fragmentView.findViewById<View>(R.id.scrollview).setPadding(
+                                    0, 0, 0, (density * 30f).toInt()
+                                )
+                            }
+                        }
+                    }
+                    formLabel = viewComponent.getLabel(formVM.entryType)
+                    // For a lookup add, the title comes from the lookup field's reference form.
+                    // The LOOKUP_FIELD shared object must be present, or the !! throws.
+                    if (formVM.entryType == 5) {
+                        val lookUpField =
+                            ZCBaseUtil.sharedObjects["LOOKUP_FIELD"]!! as FormField
+                        val lookUpForm = lookUpField.referenceForm
+                        formLabel = lookUpForm?.label
+                    }
+
+                    if (isDrawerLayout) {
+                        fragmentView.findViewById<View>(R.id.toolBar_activity)
+                            .setVisibility(View.GONE)
+                        val density = fragmentContext.resources.displayMetrics.density
+                        val parent = container!!
+                        // A container that wraps its content is fixed at 300 dp. isFormLoaded and
+                        // containerView are set only in that case.
+                        if (parent.getLayoutParams() != null) {
+                            // Set HEIGHT to fixed instead of WRAP_CONTENT
+                            if (parent.getLayoutParams().height
+                                == ViewGroup.LayoutParams.WRAP_CONTENT
+                            ) {
+                                parent.getLayoutParams().height =
+                                    ZCBaseUtil.dpToPxInt(fragmentContext, 300)
+                                isFormLoaded = true
+                                containerView = parent
+                            }
+                        }
+                        val androidFormLayoutContainer: LinearLayout =
+                            fragmentView.findViewById(R.id.androidFormLayoutContainer)
+                        androidFormLayoutContainer.setPadding(
+                            androidFormLayoutContainer.getPaddingLeft(),
+                            androidFormLayoutContainer.getPaddingTop(),
+                            androidFormLayoutContainer.getPaddingRight(),
+                            (22 * density).toInt()
+                        )
+                        val handler = actionHandler
+                        val headerTextView: ZCCustomTextView =
+                            fragmentView.findViewById(R.id.form_in_html_view_header_textView)
+                        if (isInTransition) {
+                            val themeDetails = fragmentContext.findThemeDetails()!!
+                            headerTextView.setBackgroundColor((themeDetails.theme.palette as ColorPalette).backgroundColor)
+                        }
+                        if (handler != null && handler.showHeader) {
+                            headerTextView.setText(
+                                ZCBaseUtil.replaceUnderscores(
+                                    viewComponent.label
+                                )
+                            )
+                            val textColor = handler.headerTextColor
+                            if (textColor != -1) {
+                                headerTextView.setTextColor(textColor)
+                            }
+                        }
+                    } else if (formLabel != null) {
+                        actionBarTitleView!!.setText(Html.fromHtml(formLabel))
+                        val headerTitle: ZCCustomTextView =
+                            getHostActivity().findViewById(R.id.actionBarTitle)
+                        headerTitle.setText(Html.fromHtml(formLabel))
+                    }
+                    val id: Int = getResources().getIdentifier("status_bar_height", "dimen", "android")
+                    if (id > 0) {
+                        getResources().getDimensionPixelSize(id)
+                    }
+
+                    if (formVM.offlineEntryEdit) {
+                        formVM.requestCode = 113
+                    }
+                    // These global flags are set before attachFragment, which may start loading
+                    // and read them.
+                    ZCBaseUtil.defaultDisplayMode = 998
+                    ZCBaseUtil.showLoader = true
+                    if (isDrawerLayout) {
+                        val htmlViewLoadingTextView: ZCCustomTextView =
+                            fragmentView.findViewById(R.id.form_in_html_view_loading_message_textview)
+                        if (actionHandler != null) {
+                            val loadingMessage = actionHandler!!.loadingMessage
+                            // A custom loading message replaces the default loader, so showLoader
+                            // is turned off only when a non-blank message is shown.
+                            if (loadingMessage != null && !StringUtils.isBlank(loadingMessage)) {
+                                htmlViewLoadingTextView.setText(actionHandler!!.loadingMessage)
+                                val coverPaddingParent: LinearLayout =
+                                    fragmentView.findViewById(R.id.formLayout)
+                                coverPaddingParent.setBackgroundColor(Color.WHITE)
+                                htmlViewLoadingTextView.setVisibility(View.VISIBLE)
+                                ZCBaseUtil.showLoader = false
+                            }
+                        }
+                    }
+                    formVM.isInitialized = false
+                    // A restored fragment with a pending draft is not attached again
+                    if (savedInstanceState == null || formVM.getDraftId() == null) {
+                        formVM.attachFragment(this)
+                    }
+                }
+            }
+        }
+        val uiProjectHelper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
+        if (uiProjectHelper.isSignedIn(this.getHostActivity())) {
+            val appToolbar: Toolbar =
+                uiProjectHelper.getActionBarToolbar(getHostActivity())
+            CustomToolBarUtil.applyToolbarStyle(getHostActivity(), appToolbar, false, false)
+        }
+        if (fragmentView.findViewById<View?>(R.id.toolbar) != null) {
+            fragmentView.findViewById<View>(R.id.toolbar).setVisibility(View.GONE)
+        }
+        if (getHostActivity() is FormActivity) {
+            if (((getHostActivity() as FormActivity).getSupportActionBar() != null)) {
+                val supportActionBar = (getHostActivity() as FormActivity).getSupportActionBar()!!
+                supportActionBar.q(false)
+            }
+        }
+
+        if (isInTransition) {
+            val formLayout: LinearLayout? = fragmentView.findViewById(R.id.formLayout)
+            if (formLayout != null) {
+                val themeDetails = fragmentContext.findThemeDetails()!!
+                formLayout.setBackgroundColor((themeDetails.getAppliedTheme().colors as ColorPalette).headerColor)
+            }
+            val androidFormLayoutTopBottom: LinearLayout? =
+                fragmentView.findViewById(R.id.androidFormLayoutTopBottom)
+
+            if (androidFormLayoutTopBottom != null) {
+                androidFormLayoutTopBottom.setBackgroundColor(Color.TRANSPARENT)
+                val params = androidFormLayoutTopBottom.layoutParams
+                val marginParams = params as ViewGroup.MarginLayoutParams
+                val topMarginInPixels =
+                    (10 * Resources.getSystem().getDisplayMetrics().density).toInt()
+                marginParams.setMargins(0, topMarginInPixels, 0, 0)
+                androidFormLayoutTopBottom.setLayoutParams(marginParams)
+            }
+        }
+
+
+        bgView = fragmentView.findViewById(R.id.bgview)
+        rootLayout = fragmentView.findViewById(R.id.nfcanimlayout)
+        animatorSet = AnimatorSet()
+        val nfcMessageTextView =
+            fragmentView.findViewById<TextView>(R.id.nfc_message)
+
+        // componentInfo may be null when the activity was restarted, so the NFC message keeps its
+        // layout text.
+        if (formVM.componentInfo != null) {
+            val componentInfo = formVM.componentInfo
+            val displayText =
+                componentInfo!!.label + " " + getString(R.string.nfcsupportform_displaymessage)
+            nfcMessageTextView.setText(displayText)
+        }
+
+        loadingImage = fragmentView.findViewById(R.id.nfc_phone_img)
+
+        //First animation (translation) for the image
+        val translationYAnimator = ObjectAnimator.ofFloat(
+            loadingImage, "translationY",
+            loadingImage!!.getY(), -ZCBaseUtil.dpToPxInt(fragmentContext, 20).toFloat()
+        )
+        val translationXAnimator = ObjectAnimator.ofFloat(
+            loadingImage, "translationX",
+            loadingImage!!.getX(), -ZCBaseUtil.dpToPxInt(fragmentContext, 118).toFloat()
+        )
+
+        animatorSet!!.playTogether(translationXAnimator, translationYAnimator)
+
+        animatorSet!!.setInterpolator(DecelerateInterpolator())
+        animatorSet!!.setDuration(1300)
+
+        translationXAnimator.addListener(SwitchAnimatorListener(this, 2))
+        initHandlersAndLaunchers()
+
+        // Events are observed with the view lifecycle owner, so the observers are removed with
+        // this view and not added twice when the view is recreated.
+        formVM.eventLiveData
+            .observe(getViewLifecycleOwner(), FormObserver(this, 0))
+        val appVM = appViewModel
+        if (appVM != null) {
+            (ZCAppViewModelStoreOwners.getOwner(
+                getContext()!!,
+                appVM.zcApp
+            ).get() as ZCAppViewModel).demoUserChangeRefreshNotifier.observe(
+                getViewLifecycleOwner(),
+                FormObserver(this, 1)
+            )
+        }
+
+        ComposeUtils.attachAppContext(this, fragmentContext)
+        return fragmentView
+    }
+    //::endregion
+
+    override fun createViewModel(): FormViewModel {
+        return ViewModelProvider(this)[FormViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The integration delegates are created only when a component state exists; otherwise they
+        // stay null.
+        if (componentState != null) {
+            connectionDelegate = ConnectionDelegate(this, this.componentViewModel, false, ConnectionsBaseViewModel::class.java)
+            paymentGatewayDelegate = PaymentGatewayDelegate(this, this.componentViewModel, true)
+            dataSourceDelegate = DataSourceDelegate(this, this.componentViewModel)
+        }
+
+        val scrollview = fragmentView.findViewById<SoftKeyboardHandledLinearLayout>(R.id.linearlayout_scrollview)
+        scrollview.newFlow = true
+
+        // The null check keeps the layout listener from being added twice when the view is
+        // recreated. onDestroyView removes it and resets the field so it can be added again.
+        if (scrollview.isNewFlowActive() && dialogHelper == null) {
+            dialogHelper = SoftKeyboardLayoutListener(this, 2)
+            getHostActivity().window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(dialogHelper!!)
+        }
+        // NFC support is optional and is loaded by reflection
+        val activity = getHostActivity()
+        // The manager is created by reflection, and any failure (class or constructor absent,
+        // constructor throwing) leaves nfcManager null. Every later NFC call is null-safe for that
+        // reason.
+        nfcManager = try {
+            NfcManager::class.java.getConstructor(Activity::class.java).newInstance(activity) as INfcManager
+        } catch (e: Exception) {
+            null
+        }
+        nfcManager?.setNfcCallBack(FormFragmentHandler(this, 3))
+        nfcManager?.initialize()
+    }
+
+    override fun onDestroy() {
+        animationHelper?.containerView?.visibility = View.GONE
+
+        // This runs before the bottom sheet is removed and the network handler is unregistered,
+        // while the host activity and context are still reachable.
+        checkOfflineEntriesUnsynced()
+
+        getHostActivity()
+        val frame = getHostActivity().supportFragmentManager.findFragmentByTag("BottomSheetTag")
+        if (frame != null) {
+            getHostActivity().supportFragmentManager.beginTransaction().apply {
+                remove(frame)
+                // Allowing state loss lets the removal go through even if onDestroy runs after the
+                // activity state was saved, where a plain commit would throw.
+                commitAllowingStateLoss()
+            }
+        }
+
+        val context = this.fragmentContext
+        // The handler registered for this fragment is unregistered from the cache before its map
+        // entry is dropped. If the order were reversed, the lookup would find nothing and the
+        // receiver would stay registered.
+        NetworkStateReceiver.handlers?.let { handlers ->
+            handlers[this]?.let { BidiCache.getInstance(context).unregister(it) }
+            handlers.remove(this)
+        }
+
+        // The view model scope is cancelled only when the fragment is really going away; during a
+        // configuration change the view model outlives the fragment, so its running loads must
+        // continue.
+        if (isInTransition && getHostActivity().isChangingConfigurations.not()) {
+            formVM.viewModelScope.cancel()
+        }
+        isDataReady = true
+        // The shared instance is cleared only when the form never became ready; a ready form keeps
+        // its reference.
+        if (!formVM.isFormReady) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Both global layout listeners are removed from the host window's root view, which
+        // outlives this fragment's view. Leaving them attached would keep calling back into a
+        // destroyed view.
+        if (dialogHelper != null) {
+            getHostActivity().window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(dialogHelper)
+            dialogHelper = null
+        }
+
+        val formDataSource = this.formDataSource
+        if (formDataSource != null) {
+            getHostActivity().window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(formDataSource)
+            this.formDataSource = null
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        dismissCroutonView()
+        overlayContainer?.removeAllViews()
+        nfcManager?.disableReaderMode()
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        // In a drawer layout the menu is left as it is and super is not called.
+        if (isDrawerLayout) return
+
+        if (formVM.isFormReady) {
+            if (this.isInTransition) {
+                val childField = formVM.subFormField
+                if (childField != null) {
+                    val deleteChoices = menu.findItem(R.id.action_delete_choices)
+                    if (formVM.isEditingRow) {
+                        deleteChoices.setVisible(false)
+                    } else {
+                        // Deleting is offered only for a visible, non-fixed subform field that has
+                        // at least one row, and never while a row is being edited.
+                        deleteChoices.isVisible = !childField.hidden && childField.rowCount > 0 && !childField.fixed
+                    }
+                }
+            } else if (formVM.isSubFormMode) {
+                val subFieldSelected = formVM.subFormField
+                if (subFieldSelected != null) {
+                    val menuItemIcon = menu.findItem(R.id.action_add_record)
+                    val deleteRow = menu.findItem(R.id.action_delete_choices)
+                    val done = menu.findItem(R.id.action_done)
+                    if (formVM.isEditingRow) {
+                        done.isVisible = true
+                        menuItemIcon.setVisible(false)
+                        deleteRow.setVisible(false)
+                    } else {
+                        done.setVisible(false)
+                        menuItemIcon.setVisible(!subFieldSelected.hidden && !subFieldSelected.cached)
+                        deleteRow.setVisible(!subFieldSelected.hidden && subFieldSelected.rowCount > 0 && !subFieldSelected.fixed)
+                    }
+                }
+            }
+        } else {
+            // On a form that is not ready, the stored optionsMenu is changed rather than the menu
+            // passed in, so it must already have been set.
+            optionsMenu!!.findItem(R.id.form_card_scan).setVisible(dialogShowing)
+
+            val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
+            draftItem.setVisible(false)
+            if (formVM.formTemplate != null) {
+                // The draft item is shown only when adding is allowed and the template is marked
+                // submitted; without a template it stays hidden.
+                draftItem.setVisible(isAddAllowed() && formVM.formTemplate!!.isSubmitted)
+            }
+        }
+        super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        getHostActivity()
+        // all() is true for an empty result array, which is what a cancelled permission request
+        // delivers. A cancelled request is therefore treated as granted here.
+        val isPermissionGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+
+        when (requestCode) {
+            47 -> {
+                if (isPermissionGranted) {
+                    // After request 47 is granted, the stored pendingAction is resumed. It may be
+                    // null if nothing was pending.
+                    resumePendingAction(pendingAction, false)
+                }
+            }
+            49 -> {
+                if (isPermissionGranted) {
+                    updateInfoDisplay(false)
+                } else {
+                    if (Build.VERSION.SDK_INT <= 30) {
+                        showLocationInfoDisplay(fragmentContext.resources.getString(
+                                R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
+                    } else {
+                        var isPermissionDenied = false
+                        var isPreciseDenied = false
+                        // On newer SDKs the fine and coarse results are checked separately. Both
+                        // denied shows the general location message; only fine denied shows the
+                        // precise-location message; only coarse denied shows nothing.
+                        permissions.forEach { permission ->
+                            if (permission == Manifest.permission.ACCESS_FINE_LOCATION) {
+                                // The lookup uses the first index of the permission in the request
+                                // array, so a permission listed twice reports its first result.
+                                isPermissionDenied = grantResults[permissions.indexOf(permission)] == PackageManager.PERMISSION_DENIED
+                            }
+                            if (permission == Manifest.permission.ACCESS_COARSE_LOCATION) {
+                                isPreciseDenied = grantResults[permissions.indexOf(permission)] == PackageManager.PERMISSION_DENIED
+                            }
+                        }
+                        if (isPermissionDenied && isPreciseDenied) {
+                            showLocationInfoDisplay(fragmentContext.resources.getString(
+                                    R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
+                        } else if (isPermissionDenied) {
+                            showLocationInfoDisplay(fragmentContext.resources.getString(
+                                    R.string.form_geolocation_message_allowlocationpermission_precise, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        getHostActivity()
+
+        super.onResume()
+        val helper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
+        if (helper.isSignedIn(getHostActivity())) {
+            if (ZCBaseUtil.isCustomerPortal(getHostActivity()) || ZCBaseUtil.isIndividualAppCreator(getHostActivity())) {
+                helper.initActionBar(getHostActivity())
+            }
+        }
+
+        // A pending finish wins over everything else: the activity finishes and neither the
+        // refresh nor the NFC setup runs.
+        if (finishRequested) {
+            getHostActivity().finish()
+            return
+        }
+        if (refreshRequested) {
+            // The flag is cleared before reloading, so the reload happens once per request even if
+            // onResume runs again while it is still in progress.
+            refreshRequested = false
+            resetFormState()
+            reloadForm()
+        }
+        val template = formVM.formTemplate
+        if (template != null) {
+
+            // Pages 2 and 3 get one soft input mode; any other page, or no template at all, gets
+            // the other.
+            when (template.pageIndex) {
+                2 -> {
+                    getHostActivity().window.setSoftInputMode(0x30)
+                }
+                3 -> {
+                    getHostActivity().window.setSoftInputMode(0x30)
+                }
+                else -> {
+                    getHostActivity().window.setSoftInputMode(0x10)
+                }
+            }
+        } else {
+            getHostActivity().window.setSoftInputMode(0x10)
+        }
+        val handler = formStateHolder
+        // The receiver is registered only when both the holder and the intent filter have been
+        // set.
+        if (handler != null && nfcIntentFilter != null) {
+            handler.let { getHostActivity().registerReceiver(it, nfcIntentFilter!!) }
+        }
+
+        nfcManager?.enableReaderMode()
+
+    }
+
+    fun showFieldErrors() {
+        val fields: Collection<FormField>? = this.fieldList
+        if (fields != null) {
+            val size = fields.size
+            // Each field's view is found by its tag and cast without a check. Every field in the
+            // list must therefore have a FormFieldView with that tag in fieldsContainer2, and a
+            // non-null errorState.
+            for (i in 0 until size) {
+                val field = this.fieldList!![i]
+                val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldTag) as FormFieldView
+                val errorState = field.errorState!!
+                if (errorState.hasError) {
+                    // A missing error message is shown as an empty string rather than skipped.
+                    FormFieldValidator.showFieldError(fieldView, errorState.errorMessage ?: "")
+                }
+            }
+        }
+    }
+
+    fun stopButtonProgress(button: FormButton) {
+        val buttons = formVM.formTemplate!!.getButtons()
+        val size = buttons.size
+        for (i in 0 until size) {
+            // Buttons are matched by name. Progress stops on the view at the matching template
+            // index, while the flag is cleared on the button that was passed in.
+            if (buttons[i].name == button.name) {
+                button.isProcessing = false
+                val context = this.context!!
+                // Buttons are wrapped in a flexbox on wide layouts or when adding is allowed
+                if (!LayoutUtils.isTabletLayout(ContextCheck(context, 1)) && !isAddAllowed()) {
+                    (buttonContainer2!!.getChildAt(i) as SubmitButtonView).stopProgress()
+                } else {
+                    val flexbox = buttonContainer2!!.getChildAt(0) as FlexboxLayout
+                    (flexbox.getChildAt(i) as SubmitButtonView).stopProgress()
+                }
+            }
+        }
+    }
+
+    /**
+     * The error is shown on the view tagged with this value in fieldsContainer2. Focus then goes
+     * to the same tag under the first child of fieldsContainer, which must also contain it.
+     */
+    fun setFieldText(value: String, defaultValue: String) {
+        val firstChild = this.fieldsContainer!!.getChildAt(0) as LinearLayout
+        val child = this.fieldsContainer2!!.findViewWithTag<View>(value)
+
+        if (child != null) {
+            FormFieldValidator.showFieldError(child as FormFieldView, defaultValue)
+            firstChild.findViewWithTag<View>(value).requestFocus()
+        }
+    }
+
+    fun notifyRelatedElementRefresh() {
+        if (isDrawerLayout) {
+            if (formVM.formTemplate != null && parentFragment is RelatedElementRefreshHelper) {
+                val helper = parentFragment as RelatedElementRefreshHelper
+                helper.refreshRelatedElement(this, formVM.formTemplate!!)
+            }
+        }
+    }
+
+    fun reloadForField(field: FormField?) {
+        ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+        ZCBaseUtil.loaderType = 999
+        // A field that needs a full reload switches the loading state to 105 before loading.
+        // Otherwise the current loading state is kept.
+        if (field!!.needsFullReload) {
+            formVM.loadingState = 105
+        }
+        formVM.loadForm(this)
+    }
+
+    fun reloadForm() {
+        formVM.loadingState = 100
+        formVM.isLoaded = false
+        // In load mode 1 the embedded reload path is taken. The partial-reload flag and the lookup
+        // cache are then left untouched.
+        if (loadMode == 1) {
+            reloadEmbeddedForm()
+            return
+        }
+        formVM.isPartialReload = false
+        // In launch mode 5 the cached lookup data for this component is dropped first, so the
+        // reload fetches fresh lookup values.
+        if (formVM.launchMode == 5) {
+            ZCBaseUtil.removeCachedData(formVM.formTemplate!!.componentKey, "LOOKUP_FIELD")
+        }
+        formVM.loadForm(this)
+    }
+
+    fun hideLoader() {
+        val anchorView = getAnchorView()
+        val loaderLayout = anchorView.findViewById<RelativeLayout>(formVM.loaderLayoutId)
+        // The loader text is hidden only together with a visible loader layout.
+        if (loaderLayout.visibility == View.VISIBLE) {
+            loaderLayout.visibility = View.GONE
+            getAnchorView().findViewById<ZCCustomTextView>(R.id.loader_textview)?.visibility = View.GONE
+        }
+    }
+
+    fun finishWithResult() {
+        getHostActivity().setResult(Activity.RESULT_OK)
+        val formTemplate = formVM.formTemplate!!
+        // In view mode 4, or when the submit result has no item values, the activity just finishes
+        // with RESULT_OK.
+        if (formTemplate.viewMode != 4 && formVM.submitResult!!.collectItemValues().isNotEmpty()) {
+            val printUrl = getDisplayTitle()
+            // A print or export URL is handed back to the caller in the result intent under
+            // PRINT_OPEN_URL. It replaces the plain RESULT_OK result set above.
+            if (OpenUrlUtil.isPrintOrExportUrl(printUrl)) {
+                val resultIntent = Intent()
+                resultIntent.putExtra("PRINT_OPEN_URL", printUrl)
+                getHostActivity().setResult(Activity.RESULT_OK, resultIntent)
+                getHostActivity().finish()
+                return
+            } else if (printUrl.isNullOrEmpty()) {
+                getHostActivity().finish()
+                return
+            }
+            // This is reached only when the title is non-empty but is not a print or export URL;
+            // the activity still finishes afterwards.
+            buildErrorMessage(false, true, false, getHostActivity())
+        }
+        getHostActivity().finish()
+    }
+
+    fun toggleDeleteMode() {
+        val view = fragmentView
+        val container = view.findViewById<LinearLayout>(R.id.containerSubformEntries)
+        val currentField = formVM.currentField!!
+        val formTemplate = formVM.formTemplate!!
+        SubformUtils.showVisibleSubforms(container, currentField, this.density, formTemplate.pageIndex, true)
+        val currentField2 = formVM.currentField
+        val hasDefault = currentField2?.hasDefault ?: false
+        // resetRequested works as a toggle. When set, delete mode is on and this call turns it off
+        // by hiding the delete icons. When clear, this call shows the delete icons on every row
+        // and sets the flag.
+        if (formVM.resetRequested) {
+            formVM.resetRequested = false
+            val childCount = container.childCount
+            for (i in 0 until childCount) {
+                val childAt = container.getChildAt(i)
+                childAt.findViewById<View>(R.id.deleteIconContainer).visibility = View.GONE
+                // When the field has a default, rearranging is disabled while delete icons show
+                // and enabled again when they hide, so the two modes never run together.
+                if (hasDefault) {
+                    childAt.findViewById<View>(R.id.rearrangeIconContainer).isEnabled = true
+                }
+            }
+        } else {
+            formVM.resetRequested = true
+            val childCount2 = container.childCount
+            for (i in 0 until childCount2) {
+                val childAt = container.getChildAt(i)
+                childAt.findViewById<View>(R.id.deleteIconContainer).visibility = View.VISIBLE
+                if (hasDefault) {
+                    childAt.findViewById<View>(R.id.rearrangeIconContainer).isEnabled = false
+                }
+            }
+        }
+        // The options menu depends on resetRequested, so it is rebuilt after every toggle.
+        requireActivity().invalidateOptionsMenu()
+    }
+
+    fun addScannedSpans(zcCustomEditText: ZCCustomEditText, charSequence: CharSequence?, fieldType: FieldType3, field: FieldValue2?, fieldView: View) {
+        val scannedTag = zcCustomEditText.getTag(R.id.scanned_text)
+        if (scannedTag != null) {
+            val scannedFlag = zcCustomEditText.getTag(R.id.scanned_text)
+            // The tag is set only by scanning, so a true value means the text came from a scan and
+            // still carries ScannedSpan markers, which are removed here along with the shadow.
+            if (scannedFlag as Boolean) {
+                val spannable = charSequence as Editable
+                val spans: Array<out ScannedSpan>? = spannable.getSpans(0, charSequence.length, ScannedSpan::class.java)
+                if (spans != null && spans.isNotEmpty()) {
+                    spans.forEach { span ->
+                        spannable.removeSpan(span)
+                        zcCustomEditText.setShadowLayer(0f, 0f, 0f, 0)
+                    }
+                    if (overlayContainer != null) {
+                        val textContent = charSequence.toString()
+                        // Phone-number suggestions are shown only for pending values equal to the
+                        // typed text, either alone or with the dial code from the dial-code field
+                        // in front. For example, dial code "+1" and text "5550100" match a pending
+                        // entry "+15550100".
+                        if (fieldType == FieldType3.PHONE_NUMBER) {
+                            val dialCodeText = fieldView.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode).text.toString()
+                            for (item in pendingFieldViews) {
+                                if (item.equals(textContent) || item.equals(dialCodeText + textContent)) {
+                                    val suggestionView = createSuggestionView(item.toString(), zcCustomEditText, fieldType, field, fieldView)
+                                    // Index 0 puts the newest suggestion at the top of the
+                                    // overlay, above the ones added before it.
+                                    overlayContainer!!.addView(suggestionView, 0)
+                                }
+                            }
+                        } else {
+                            val suggestionView2 = createSuggestionView(charSequence.toString(), zcCustomEditText, fieldType, field, fieldView)
+                            overlayContainer!!.addView(suggestionView2, 0)
+                        }
+                    }
+                }
+                // The scanned flag is cleared once the text has been handled, so later edits to
+                // the same field do not remove spans or add suggestion views again.
+                zcCustomEditText.setTag(R.id.scanned_text, false)
+            }
+        }
+    }
+
+    fun runFieldExecution(field: FormField, fieldValue: FieldValue2, silent: Boolean) {
+        // Only active, pinned or mandatory fields show the execution loader, and never when the
+        // run is silent.
+        val hasFieldActions = field.active || field.pinned || field.mandatory
+        val resultHolder = ResultHolder2(0)
+        if (hasFieldActions && !silent) {
+            val resolvedFieldType = FormConstants.typeMap
+            val bgThread = formVM
+            val fieldView2 = FieldLookupHelper.findFieldView(field, bgThread, this)
+            val loader = fieldView2?.findViewById<View>(R.id.fieldExecutionLoader)
+            loader?.visibility = View.VISIBLE
+            // The loader view is kept in resultHolder so the coroutine can hide it when it
+            // finishes.
+            resultHolder.view = loader
+        }
+        val dispatcher: CoroutineDispatcherType = Dispatchers2.dispatcher
+        CoroutineLauncher.launch(
+            AdapterFactory.create(DefaultContext.Main),
+            null,
+            null,
+            DeviceRegistrationCoroutine(field, fieldValue, this, silent, hasFieldActions, resultHolder, null),
+            3
+        )
+    }
+
+    fun refreshFieldView(field: FormField?, fieldsContainer: LinearLayout?) {
+        if (fieldsContainer == null || field == null) {
+            return
+        }
+        val fieldName2 = field.fieldName
+        val fieldType = field.fieldType
+        field.isReEval = false
+        // While a transition is active, transitions still running on the scroll view are ended in
+        // reverse order, working on a copy of the running list, before a 200 ms transition begins.
+        // Starting a new one without this would overlap with the old animations.
+        if (isInTransition) {
+            // Finish any transitions still running on the scroll view before starting a new one.
+            val sceneRoot = fragmentView.findViewById<NestedScrollView>(R.id.scrollview)
+            TransitionUtil.sceneRoots.remove(sceneRoot)
+            val runningTransitions = TransitionUtil.runningTransitions()
+            val runningList = runningTransitions[sceneRoot]
+            if (runningList != null && !runningList.isEmpty()) {
+                val runningCopy = ArrayList(runningList)
+                for (index in runningCopy.size - 1 downTo 0) {
+                    (runningCopy[index] as androidx.transition.d).o(sceneRoot)
+                }
+            }
+            val defaultTransitionSet = DefaultTransitionSet()
+            defaultTransitionSet.setDuration(200L)
+            TransitionUtil.beginTransition(sceneRoot, defaultTransitionSet as Transition2)
+        }
+        // The listed types, plus choice, lookup, name, phone, address, section and file types, are
+        // refreshed in place. Only subforms and the remaining types take the branch that rebuilds
+        // or rebinds views.
+        if (fieldType != FieldType3.SINGLE_LINE && fieldType != FieldType3.DECIMAL && fieldType != FieldType3.NUMBER && fieldType != FieldType3.EMAIL && fieldType != FieldType3.FORMULA && fieldType != FieldType3.DATE && fieldType != FieldType3.TIME && fieldType != FieldType3.DATE_TIME && fieldType != FieldType3.CURRENCY && fieldType != FieldType3.PERCENTAGE && fieldType != FieldType3.MULTI_LINE && fieldType != FieldType3.RICH_TEXT && fieldType != FieldType3.EXTERNAL_LINK && fieldType != FieldType3.URL && fieldType != FieldType3.DECISION_CHECK_BOX && fieldType != FieldType3.AR_FIELD
+            && !(FieldTypeUtil.isChoiceType(fieldType) || FieldTypeUtil.isLookupType(fieldType) || fieldType == FieldType3.NAME || fieldType == FieldType3.PHONE_NUMBER || fieldType == FieldType3.ADDRESS || fieldType == FieldType3.SECTION || FieldTypeUtil.isFileType(fieldType))) {
+            if (fieldType == FieldType3.SUB_FORM) {
+                if (isInlineEditing()) {
+                    val rowCount = field.rowCount
+                    // A row count of zero empties the container and shows the "no records" layout
+                    // in place of the subform layout. 0 and 8 are View.VISIBLE and View.GONE.
+                    if (rowCount > 0) {
+                        var childCount = fieldsContainer.childCount
+                        for (i in 0 until childCount) {
+                            val childAt = fieldsContainer.getChildAt(i)
+                            val rowLayout = childAt as LinearLayout
+                            val fieldsView = rowLayout.findViewById<View>(R.id.subFormFieldsLinearLayout)
+                            val rowFieldsLayout = fieldsView as LinearLayout
+                            val subFormLayoutContainer = rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer)
+                            val row = field.getRow(i)
+                            if (row != null) {
+                                // An expanded row (visibility 0, VISIBLE) refreshes each of its
+                                // field views recursively. A collapsed row only rewrites its
+                                // summary text.
+                                if (subFormLayoutContainer.visibility == 0) {
+                                    val subFormFields = field.bindSubFormRows(row)!!.allFields
+                                    val iterator = subFormFields.iterator()
+                                    while (iterator.hasNext()) {
+                                        refreshFieldView(iterator.next(), rowFieldsLayout)
+                                    }
+                                } else {
+                                    val bindSubformRecord = SubformUtils.bindSubformRecord(row, rowLayout)
+                                    val recordValuesView = rowLayout.findViewById<ZCCustomTextView>(R.id.recordValuesTextView)
+                                    recordValuesView.setText(bindSubformRecord)
+                                }
+                            }
+                        }
+                        if (field.isNeedDisplayRowRefresh) {
+                            field.isNeedDisplayRowRefresh = false
+                            val entriesLayout = fragmentView.findViewById<DragLinearLayout>(R.id.containerSubformEntries)
+                            // Add entry views for rows that have no view yet.
+                            while (childCount < rowCount) {
+                                val row2 = field.getRow(childCount)
+                                if (row2 != null) {
+                                    bindSubFormEntry(field, row2, entriesLayout)
+                                }
+                                childCount++
+                            }
+                        }
+                    } else {
+                        fieldsContainer.removeAllViews()
+                        fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout).visibility = 0
+                        fragmentView.findViewById<View>(R.id.subFormLayout).visibility = 8
+                    }
+                } else {
+                    val subFormEntryView = fieldsContainer.findViewWithTag<View>(fieldName2)
+                    val zcFormSubFormEntry = subFormEntryView as FormFieldView
+                    if (isInTransition) {
+                        zcFormSubFormEntry.refreshValue()
+                        zcFormSubFormEntry.refreshProperties()
+                        zcFormSubFormEntry.refreshVisibility()
+                    } else {
+                        val etField = zcFormSubFormEntry.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                        // The summary reads "" for 0 rows, "1 <entry>" for 1 row, and "N
+                        // <entries>" for more, using the singular or plural string resource.
+                        if (field.rowCount == 0) {
+                            etField.setText("")
+                        } else if (field.rowCount == 1) {
+                            etField.setText(field.rowCount.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entry))
+                        } else {
+                            etField.setText(field.rowCount.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entries))
+                        }
+                        // The summary is hidden for hidden fields, and for an empty subform whose
+                        // field has isCache set.
+                        if ((field.rowCount != 0 || !field.isCache) && !field.isHiddenField) {
+                            (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(true)
+                        } else {
+                            (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(false)
+                        }
+                        zcFormSubFormEntry.refreshVisibility()
+                    }
+                }
+            } else {
+                val oldView = fieldsContainer.findViewWithTag<View>(fieldName2)
+                val oldFieldView = oldView as FormFieldView
+                val newFieldView = buttonContainer2Field(field)
+                // A replacement view for a subform child takes the old view's subFormRecord, so
+                // the row binding survives the swap. This is skipped during a transition.
+                if (field.isChild && !isInTransition) {
+                    (newFieldView as BaseFieldView).subFormRecord = (oldFieldView as BaseFieldView).subFormRecord
+                }
+                val tooltipPopup: PopupWindow? = FormFieldView.tooltipPopup
+                val parent = oldFieldView.parent
+                val viewGroup = parent as ViewGroup
+                val indexOfChild = viewGroup.indexOfChild(oldFieldView)
+                // The new view goes in at the old view's index so field order in the parent stays
+                // unchanged.
+                viewGroup.removeViewAt(indexOfChild)
+                viewGroup.addView(newFieldView, indexOfChild)
+            }
+        } else {
+            val simpleFieldView = fieldsContainer.findViewWithTag<FormFieldView>(fieldName2)
+            if (simpleFieldView != null) {
+                simpleFieldView.refreshValue()
+                simpleFieldView.refreshProperties()
+                simpleFieldView.refreshVisibility()
+            }
+        }
+        val serviceHelper = formVM.serviceHelper
+        serviceHelper?.launchRequest(CameraCloseSuspendLambda(field, serviceHelper, null, 5))
+        if (!field.isChild) {
+            val formTemplate = formVM.formTemplate
+            // Background visibility is updated only for top-level fields and when the template's
+            // pageIndex is not 1.
+            if (formTemplate != null && formTemplate.pageIndex != 1) {
+                updateBackgroundVisibility()
+            }
+        }
+        // isAutoNumberField is a one-shot flag. It is cleared before onFieldUpdated so that the
+        // update call does not run a second time for the same refresh.
+        if (!field.isAutoNumberField) {
+            return
+        }
+        field.isAutoNumberField = false
+        onFieldUpdated(field, true)
+    }
+
+    fun requestInitialFocus() {
+        val container = fieldsContainer
+        container?.requestFocus()
+        val helper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
+        // Orientation code 1 is requested only for a signed-in user.
+        if (helper.isSignedIn(requireActivity())) {
+            helper.setRequestedOrientation(requireActivity(), 1)
+        }
+    }
+
+    fun loadAsyncProperties(field: FormField, totalCount: Int, action: ActionCallback?) {
+        field.totalResultsCount = totalCount
+        val viewModel = formVM
+        val resultChannel = ResultChannel()
+        // A timeout of 999 and a "Loading..." message set up the async properties before the
+        // coroutine is launched in the view model scope.
+        val async = AsyncProperties(viewModel).apply {
+            timeout = 999
+            message = viewModel.appContext.getString(R.string.ui_label_loading) + "..."
+        }
+        CoroutineLauncher.launch(
+            ViewModelScope.scopeOf(viewModel),
+            null,
+            null,
+            LoadAsyncPropertiesCoroutine(resultChannel, async, field, null),
+            3
+        )
+        val viewLifecycleOwner = getViewLifecycleOwner()
+        val resultLambda = TaggedLambda(this@FormFragment, field, action, 7)
+        // The result is observed with the view lifecycle owner, so delivery stops once the
+        // fragment's view is destroyed.
+        resultChannel.observe(viewLifecycleOwner, ObserverAdapter2(15, resultLambda))
+    }
+
+    /**
+     * This requires fieldList and fieldsContainer2 to be set, and every field to have a view
+     * tagged with its fieldName.
+     */
+    fun clearEnteredValues() {
+        val size = fieldList!!.size
+        for (i in 0 until size) {
+            val field = fieldList!![i]
+            val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
+            if (field.fieldType == FieldType3.SUB_FORM) {
+                val rowCount = field.rowCount
+                // Subform rows are deselected and every cell is blanked and marked unmodified.
+                // Other fields blank only their selected cell, which must not be null.
+                for (j in 0 until rowCount) {
+                    val row = field.getRow(j)
+                    row?.let { keyedValueList ->
+                        keyedValueList.isSelected = false
+                        val values = keyedValueList.values
+                        values.forEach { fieldValue2 ->
+                            fieldValue2.isModified = false
+                            fieldValue2.cellValue = ""
+                        }
+                    }
+                }
+            } else {
+                val selectedCell = field.selectedCell!!
+                selectedCell.cellValue = ""
+            }
+            // Any error shown on the field view is cleared along with its value.
+            FormFieldValidator.clearFieldError(fieldView)
+        }
+    }
+
+    @Override
+    override fun getContainerView(): View {
+        return fragmentView
+    }
+
+    @Override
+    override fun isEmbedded(): Boolean {
+        return isEmbedded
+    }
+
+    fun openLocationPicker() {
+        val formTemplate = formVM.formTemplate
+        val modelCopy = FormLoadOptions()
+        modelCopy.hasGeoPermission = formTemplate!!.hasGeoPermission
+        modelCopy.displayMode = formTemplate.displayMode
+        // The copied load options use mode 2, taking geo permission and display mode from the form
+        // template, which must not be null.
+        modelCopy.mode = 2
+        val locationFixListener = LocationFixListener(
+            requireActivity(),
+            modelCopy,
+            locationProvider,
+            FormFragmentHandler(this, 2)
+        )
+        CoroutineLauncher.launch(DurationFactory.lifecycleScope(getLifecycle()), null, null, AppSettingsHelper(this@FormFragment, locationFixListener, modelCopy, null, 4), 3)
+    }
+
+    fun resetSubFormState() {
+        // The display options are cleared on the form model, and also on the current field's child
+        // group when editing inline.
+        val formModel = getFormModel()
+        formModel!!.displayOptions = null
+        if (isInlineEditing()) {
+            val currentField = formVM.currentField
+            currentField?.childGroup?.displayOptions = null
+        }
+    }
+
+    /**
+     * The fragment's root view, where executeAsync shows its loader and errors.
+     */
+    override fun getAnchorView(): View {
+        return fragmentView
+    }
+
+    /**
+     * An embedding screen (or a closed payment panel) asks for a reload: the whole form loads
+     * again.
+     */
+    override fun reload() {
+        reloadForm()
+    }
+
+    /**
+     * Told when a field's popup dialog opens and when it closes.
+     */
+    interface DialogListener {
+        fun onShowListener()
+        fun onDismissListener()
+    }
+
+    /**
+     * Keeps a value under the field's name in the view model's value map; a scan result coming
+     * back under request 29 finds its field value there by the field id.
+     */
+    fun setUserObject(key: String, value: Any?) {
+        formVM.valueMap[key] = value
+    }
+
+    fun isSubFormEntry(): Boolean {
+        return formVM.isInSubform
+    }
+
+    fun getBaseSubFormField(): FormField? {
+        return formVM.baseSubformField
+    }
+
+    fun getLoadedForm(): FormTemplate? {
+        return formVM.formTemplate
+    }
+
+    /**
+     * Marks the form as holding unsaved input, so leaving it asks for confirmation first.
+     */
+    fun setExitFormWithAlert(exitWithAlert: Boolean) {
+        formVM.hasUnsavedChanges = exitWithAlert
+    }
+
+    /**
+     * Stores the script's open-url list on the form's component, so the reload that follows can
+     * act on it.
+     */
+    fun setOpenUrlListInComp(openUrlList: MutableList<ZCOpenUrl>) {
+        formVM.component?.openUrlList = openUrlList
+    }
+
+    /**
+     * Only an open payment panel can block the url: it does so, and closes itself, when the url
+     * leads back to this same form.
+     */
+    fun checkWhetherOpenURLShouldBlockForPaymentCallback(zcComponent: ZCComponent): Boolean {
+        val panel = paymentPanel ?: return false
+        return panel.blockOpenURLForComponent(zcComponent)
+    }
+
     companion object {
+        /**
+         * A new form fragment for embedding in a page or section; the session id goes into the
+         * arguments so a re-created fragment still finds its component.
+         */
+        @JvmStatic
+        fun getFormFragmentToEmbedForm(zcComponent: ZCComponent, tag: ZCHtmlTag?,
+                                       container: ZCComponentViewContainer?,
+                                       listener: EmbeddableComponentStateListener?): Fragment {
+            val formFragment = FormFragment()
+            // Embedded forms are marked as drawer-layout forms.
+            formFragment.isDrawerLayout = true
+            val bundle = Bundle()
+            ZCComponentUtil.putSessionId(zcComponent, bundle)
+            formFragment.arguments = bundle
+            ZCComponentUtil.attachComponent(formFragment, zcComponent, tag, listener)
+            if (container != null) {
+                formFragment.viewContainer = container
+            }
+            return formFragment
+        }
+
+
+        @JvmField
+        var instance: FormFragment? = null
+        @JvmField
+        var formHelper: SnackbarBuilder? = null
+        @JvmField
+        val activeForms: ArrayList<Any?> = ArrayList()
         var currentFragment: FormFragment? = null
         var snackbarBuilder: Snackbar? = null
-        val activeForms: ArrayList<Any> = ArrayList()
 
         /**
          * Tags are removed only when both an opening and a closing tag are present. The opening

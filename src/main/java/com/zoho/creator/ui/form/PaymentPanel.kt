@@ -9,6 +9,8 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.ui.base.OpenUrlUtil
 import com.zoho.creator.ui.base.ZCAsyncTask
 import com.zoho.creator.ui.base.ZCAsyncTaskInterface
@@ -100,6 +102,20 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
         } else {
             animateOut()
         }
+    }
+
+    /**
+     * Records that an open url was routed here, so a redirect leaves the panel to this call; returns
+     * true and slides the panel out only when the target is this same form of this app and owner.
+     */
+    fun blockOpenURLForComponent(zcComponent: ZCComponent): Boolean {
+        keepOpen = true
+        if (zcComponent.type == ZCComponentType.FORM && zcComponent.appOwner == accountId &&
+            zcComponent.appLinkName == orgName && zcComponent.componentLinkName == referenceId) {
+            animateOut()
+            return true
+        }
+        return false
     }
 
     private fun animateOut() {

@@ -900,20 +900,20 @@ public object ZCFormUtil {
         val zcUserInput = fieldObject.zcUserInput!!
         val zcIntentProperty = ScannerProperties()
         zcIntentProperty.fieldDisplayName = fieldObject.getDisplayName()!!
-        zcIntentProperty.isCameraSwitchingAllowed = zcUserInput.isCameraSwitchAllowed()
-        zcIntentProperty.isImageFromGalleryAllowed = zcUserInput.isImageFromGalleryAllowed()
+        zcIntentProperty.isCameraSwitchingAllowed = zcUserInput.isCameraSwitchAllowed
+        zcIntentProperty.isImageFromGalleryAllowed = zcUserInput.isImageFromGalleryAllowed
         zcIntentProperty.toolTipMessage = fieldObject.getDescriptionMessage()
         zcIntentProperty.fieldId = fieldObject.fieldName
-        zcIntentProperty.setOnLoadCall(isOnLoad)
+        zcIntentProperty.isOnLoadCall = isOnLoad
 
-        zcIntentProperty.defaultCameraFacing = if(zcUserInput.getDefaultCamera() == 0)
+        zcIntentProperty.defaultCameraFacing = if(zcUserInput.defaultCamera == 0)
             ScannerCameraFacing.CAMERA_FACING_BACK
         else
             ScannerCameraFacing.CAMERA_FACING_FRONT
 
-        if(zcUserInput.isBarCode() && !zcUserInput.isQRCode()){
+        if(zcUserInput.isBarCode && !zcUserInput.isQRCode){
             zcIntentProperty.scannerMode = ScanMode.BAR_CODE_MODE
-        }else if(zcUserInput.isQRCode() && !zcUserInput.isBarCode()){
+        }else if(zcUserInput.isQRCode && !zcUserInput.isBarCode){
             zcIntentProperty.scannerMode = ScanMode.QR_CODE_MODE
         }
         return ScannerUtil.getScannerIntent(context, zcIntentProperty)
@@ -1258,7 +1258,7 @@ public object ZCFormUtil {
                         component.appLinkName,
                         component.getAppOwner(),
                         component.getComponentLinkName(),
-                        component.getComponentID(),
+                        component.componentID,
                         component.shouldStoredInOffline
                     )
                 }

@@ -1,49 +1,67 @@
 package com.zoho.creator.ui.form.localstorage
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.ApiCalls
-import unnamed.FieldTypeParser
-import unnamed.LazyBinding
-import unnamed.Migrations
-import unnamed.NameFieldValuesDao
-import unnamed.MultiChoiceFieldValuesDao
-import unnamed.PhoneNumberFieldValuesDao
-import unnamed.PresenterHolder
-import unnamed.ScreenConfig
-import unnamed.SessionSource
-import unnamed.SourceBuffer
-import unnamed.StoreHolder
-import unnamed.SubformFieldStateLoader
+import androidx.room.migration.Migration
+import com.zoho.creator.ui.form.staterestoration.db.dao.AddressFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.FieldStateInfoDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.FileFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.MultiChoiceFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.NameFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.PhoneNumberFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.SingleChoiceFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.SubformFieldStateDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.SubformRecordStateDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.TextFieldValuesDao
+import com.zoho.creator.ui.form.staterestoration.db.dao.URLFieldValueDao
 
 /**
  * A Room database that holds per-field form state and field values; each getter returns the DAO
  * for one group of tables.
  */
 abstract class FormDataBase: RoomDatabase() {
-    abstract fun getFormStateDao(): StoreHolder
-    abstract fun getFieldStateInfoDao(): FieldTypeParser
-    abstract fun getSubformRecordStateDao(): SessionSource
-    abstract fun getSubformFieldStateDao(): LazyBinding
+    abstract fun getFormStateDao(): FileFieldValuesDao
+    abstract fun getFieldStateInfoDao(): FieldStateInfoDao
+    abstract fun getSubformRecordStateDao(): SubformRecordStateDao
+    abstract fun getSubformFieldStateDao(): SubformFieldStateDao
 
 
-    abstract fun getTextFieldValuesDao(): ScreenConfig
+    abstract fun getTextFieldValuesDao(): TextFieldValuesDao
     abstract fun getNameFieldValuesDao(): NameFieldValuesDao
-    abstract fun getAddressFieldValuesDao(): PresenterHolder
+    abstract fun getAddressFieldValuesDao(): AddressFieldValuesDao
     abstract fun getPhoneNumberFieldValuesDao(): PhoneNumberFieldValuesDao
-    abstract fun getUrlFieldValuesDao(): SubformFieldStateLoader
-    abstract fun getSingleChoiceFieldValuesDao(): SourceBuffer
+    abstract fun getUrlFieldValuesDao(): URLFieldValueDao
+    abstract fun getSingleChoiceFieldValuesDao(): SingleChoiceFieldValuesDao
     abstract fun getMultiChoiceFieldValuesDao(): MultiChoiceFieldValuesDao
 
     companion object{
 
         /**
-         * The argument 16 selects this factory's behaviour inside ApiCalls.
+         * Builds the generated implementation; Room takes it instead of looking the class up.
          */
-        val FACTORY = ApiCalls(16)
-        val MIGRATIONS = Migrations()
+        val FACTORY: () -> FormDataBase = { FormDataBase_Impl() }
+        val MIGRATIONS = arrayOf<Migration>()
         /**
-         * A shared holder for the instance; nothing here creates or guards it.
+         * A shared holder for the instance; created once by initializeDB at app start.
          */
         var instance:FormDataBase? = null
+
+        fun initializeDB(context: Context) {
+            if (instance == null) {
+                instance = Room.databaseBuilder(context.applicationContext, "form_state_db", FACTORY)
+                    .addMigrations(*MIGRATIONS)
+                    .build()
+            }
+        }
+
+        fun initialize(context: Context) {
+            initializeDB(context)
+        }
+
+        fun getDatabase(context: Context): FormDataBase {
+            initializeDB(context)
+            return instance!!
+        }
     }
 }

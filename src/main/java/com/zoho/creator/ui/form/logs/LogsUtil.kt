@@ -20,7 +20,7 @@ class LogsUtil private constructor(private val formName: String, private val sco
         try {
             // Any failure here leaves logFile null, which turns every later write, read and delete
             // into a no-op.
-            val internal = File(ZCFileUtil.getUserPrivateDirectory(), fileName)
+            val internal = File(ZCFileUtil.userPrivateDirectory, fileName)
             internal.createNewFile()
             if (internal.exists()) {
                 logFile = internal

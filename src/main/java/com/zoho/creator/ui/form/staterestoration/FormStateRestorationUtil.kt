@@ -94,7 +94,7 @@ object FormStateRestorationUtil {
                             } ?: fieldValue.addRowToSubform())!!
                             // The saved record ID is written back even on a newly added row, so
                             // later saves of this row map to the same stored record.
-                            entryForm.setRecordIdForDB(recordState.recordId)
+                            entryForm.recordIdForDB = recordState.recordId
                             val recordValueNewList = entryForm.values
                             fieldValueStateList.forEach { stateValue ->
                                 for (recordValue in recordValueNewList) {

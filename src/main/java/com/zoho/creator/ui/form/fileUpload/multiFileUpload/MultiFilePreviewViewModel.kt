@@ -25,7 +25,7 @@ import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.form.ZCFormUtil
 import com.zoho.creator.ui.form.base.FormUtilBase
-import com.zoho.creator.ui.form.fileUpload.FileUploadResult
+import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadResult
 import com.zoho.creator.ui.form.fileUpload.FileUploadUtil
 
 import java.io.File

@@ -3,7 +3,7 @@ package com.zoho.creator.ui.form.image.multiImage
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.zoho.creator.ui.form.image.base.MultiImageResultFileInfo
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResultFileInfo
 
 /**
  * Parcelable holder for the data the multi-image preview screen needs; -1 and empty strings mean

@@ -17,7 +17,7 @@ import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.form.base.FormUtilBase
-import com.zoho.creator.ui.form.image.base.MultiImageResultFileInfo
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResultFileInfo
 import com.zoho.creator.ui.form.util.getImageDetails
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -14,7 +14,7 @@ class ViewMoreLayout(context: Context, attributeSet: AttributeSet? = null, defSt
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_more_layout, this, true)
-        parentLayout = findViewById(R.id.parentLayout)
+        parentLayout = findViewById<LinearLayout>(R.id.parentLayout)!!
     }
 
     /**

@@ -196,6 +196,8 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
             APIVersion.V2, component, viewResWithoutDataArray, 3)
         if (baseReport is ZCReport) {
             val zcReport = baseReport
+            // The report is the one the component keeps offline, so its records are read from its table.
+            zcReport.isStoredInOffline = true
             val recordsParsedModel = getRecords(true,component,zcReport,null)
             if (recordsParsedModel != null) {
                 zcReport.addRecords(recordsParsedModel)

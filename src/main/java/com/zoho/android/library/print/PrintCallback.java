@@ -1,0 +1,10 @@
+package com.zoho.android.library.print;
+
+/**
+ * Told when a print job's layout starts and when its pages have been written.
+ */
+public interface PrintCallback {
+    void onPrintStart();
+
+    void onPrintFinish();
+}
