@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Applies children's percent sizes and margins: before the layout measures, each child whose layout
  * params carry a PercentLayoutInfo gets its width, height and margins set to the given fractions of the
- * layout's own size, and afterwards gets its own values back.
+ * layout's own size, and once the layout has measured them it gets its own values back.
  */
 public class PercentLayoutHelper {
     private final ViewGroup mHost;

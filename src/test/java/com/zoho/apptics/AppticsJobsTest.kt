@@ -55,7 +55,7 @@ class AppticsJobsTest {
 
     @Before
     fun startSdk() {
-        server
+        server.unavailable = false
         if (!started) {
             started = true
             Apptics.init(RuntimeEnvironment.getApplication())
@@ -98,6 +98,8 @@ class AppticsJobsTest {
         AppticsNonFatals.recordException(RuntimeException("nonfatal-retry"))
         val db = runBlocking { AppticsCoreGraph.appticsDB.getInstance() }
         val group = waitFor { runBlocking { db.nonFatalDao.getNonFatalGroups() }.firstOrNull() }!!
+        // Past the 15 second pause an earlier sync may have started.
+        AppticsCoreGraph.corePreference.edit().putLong("lastExceptionsSyncedTime", System.currentTimeMillis() - 16000).commit()
         runBlocking { AppticsCoreGraph.appticsExceptionManager.syncNonFatal() }
         val kept = runBlocking { db.nonFatalDao.getNonFatal(group.deviceRowId, group.userRowId, 0) }
         assertNotNull(kept)

@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart and its funnel-chart fork; no registry
-// here serves it): only the members the in-tree com.github.mikephil.charting files call, written from
-// those callers, plus what a view needs to draw them (data, size, drawing, tap to highlight).
+// here serves it): only the members the in-tree callers (the com.github.mikephil.charting extensions and the
+// ZML page builder) call, written from those callers, plus what a view needs to draw them with the in-tree
+// FunnelChartRenderer (data, size, drawing, tap to highlight).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,10 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.highlight.FunnelHighlighter;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -22,46 +21,35 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * A funnel: one slice per entry of the data set, top to bottom in entry order, each as tall as its
- * share of the total. A tap highlights the slice under it.
+ * share of the total. A tap highlights the slice under it (when highlight per tap is on).
  */
-public class FunnelChart extends View {
-    private PieData mData;
-    private final Legend mLegend = new Legend();
+public class FunnelChart extends Chart<PieData> {
     private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     private final ChartAnimator mAnimator = new ChartAnimator();
     private FunnelChartRenderer mRenderer;
     private FunnelHighlighter mHighlighter;
-    private Highlight[] mIndicesToHighlight;
     private boolean mDrawValues = true;
+    private String mLabelName;
 
     public FunnelChart(Context context) {
         super(context);
-        init(context);
+        init();
     }
 
     public FunnelChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        init();
     }
 
-    private void init(Context context) {
-        Utils.init(context);
+    private void init() {
         mRenderer = new FunnelChartRenderer(this, mAnimator, mViewPortHandler);
         mHighlighter = new FunnelHighlighter(this);
     }
 
+    @Override
     public void setData(PieData data) {
-        mData = data;
-        mIndicesToHighlight = null;
-        invalidate();
-    }
-
-    public PieData getData() {
-        return mData;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
+        super.setData(data);
+        mRenderer.setHighlights(null);
     }
 
     public void setDrawValues(boolean enabled) {
@@ -72,8 +60,15 @@ public class FunnelChart extends View {
         return mDrawValues;
     }
 
-    /** The label of the data set, drawn above the funnel. */
+    /** The name drawn above the funnel (funnel-chart fork); the data set's label when none is set. */
+    public void setLabelName(String name) {
+        mLabelName = name;
+    }
+
     public String getLabelName() {
+        if (mLabelName != null) {
+            return mLabelName;
+        }
         if (mData == null || mData.getDataSet().getLabel() == null) {
             return "";
         }
@@ -133,22 +128,25 @@ public class FunnelChart extends View {
         return mRenderer.getFunnelRect();
     }
 
+    @Override
     public void highlightValue(Highlight highlight) {
-        mIndicesToHighlight = highlight == null ? null : new Highlight[]{highlight};
+        super.highlightValue(highlight);
         mRenderer.setHighlights(mIndicesToHighlight);
-        invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mViewPortHandler.setChartDimens(w, h);
-        mViewPortHandler.restrainViewPort(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        RectF offsets = getExtraOffsets();
+        mViewPortHandler.restrainViewPort(getPaddingLeft() + Utils.convertDpToPixel(offsets.left),
+                getPaddingTop() + Utils.convertDpToPixel(offsets.top),
+                getPaddingRight() + Utils.convertDpToPixel(offsets.right),
+                getPaddingBottom() + Utils.convertDpToPixel(offsets.bottom));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         if (mData == null) {
             return;
         }
@@ -160,10 +158,10 @@ public class FunnelChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mData != null && event.getAction() == MotionEvent.ACTION_UP) {
+        if (mData != null && isHighlightPerTapEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
             highlightValue(mHighlighter.getHighlight(event.getX(), event.getY()));
             return true;
         }
-        return mData != null || super.onTouchEvent(event);
+        return (mData != null && isHighlightPerTapEnabled()) || super.onTouchEvent(event);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart and its funnel-chart fork; no registry
-// here serves it): only the members the in-tree com.github.mikephil.charting files call, written from
-// those callers.
+// here serves it): only the members the in-tree callers (the com.github.mikephil.charting extensions and the
+// ZML page builder) call, written from those callers.
 package com.github.mikephil.charting.utils;
 
 import android.content.Context;
@@ -8,6 +8,10 @@ import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public abstract class Utils {
     /** The smallest positive float; values at or below it count as zero. */
@@ -41,5 +45,22 @@ public abstract class Utils {
     public static float getLineHeight(Paint paint) {
         paint.getFontMetrics(fontMetrics);
         return fontMetrics.descent - fontMetrics.ascent;
+    }
+
+    /**
+     * The number with digitCount decimals (rounded half up), its thousands separated by ',' when asked:
+     * formatNumber(1234.5f, 0, true) is "1,235".
+     */
+    public static String formatNumber(float number, int digitCount, boolean separateThousands) {
+        StringBuilder pattern = new StringBuilder(separateThousands ? "#,##0" : "0");
+        if (digitCount > 0) {
+            pattern.append('.');
+            for (int i = 0; i < digitCount; i++) {
+                pattern.append('0');
+            }
+        }
+        DecimalFormat format = new DecimalFormat(pattern.toString(), DecimalFormatSymbols.getInstance(Locale.US));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(number);
     }
 }

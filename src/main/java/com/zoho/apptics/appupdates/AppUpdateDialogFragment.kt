@@ -16,15 +16,13 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import unnamed.AppUpdateUtils
-import unnamed.UpdateInfo
-import unnamed.UpdatePromptAction
-import unnamed.showLogs
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.appupdates.AppticsInAppUpdates.AppticsInAppUpdateStats as UpdatePromptAction
 
 /**
  * Dialog that asks the user to update the app, with update, ignore and remind-later actions.
  *
- * @see UpdateInfo
+ * @see AppticsAppUpdateAlertData
  */
 internal class AppUpdateDialogFragment : DialogFragment() {
     /**
@@ -32,7 +30,7 @@ internal class AppUpdateDialogFragment : DialogFragment() {
      */
     private val updateInfo by lazy {
         requireNotNull(
-            arguments?.getParcelable<UpdateInfo>(AppticsConstants2.APPUPDATE_CONFIG)
+            arguments?.getParcelable<AppticsAppUpdateAlertData>("updateData")
         )
     }
 
@@ -41,9 +39,9 @@ internal class AppUpdateDialogFragment : DialogFragment() {
      * IGNORE_CLICKED is tracked.
      */
     override fun onCancel(dialog: DialogInterface) {
-        AppUpdateUtils.setUpdateIgnored()
-        AppUpdateUtils.trackEvent(updateInfo.updateId, UpdatePromptAction.IGNORE_CLICKED)
-        AppUpdateUtils.dismissAlert()
+        AppticsInAppUpdates.markUpdateIgnored()
+        AppticsInAppUpdates.sendStats(updateInfo.updateId, UpdatePromptAction.IGNORE_CLICKED)
+        AppticsInAppUpdates.callCompletionCallback()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -57,9 +55,7 @@ internal class AppUpdateDialogFragment : DialogFragment() {
             // runtime, and this catch handles that.
             MaterialAlertDialogBuilder(requireContext(),theme)
         } catch (e: NoClassDefFoundError) {
-            if (showLogs()) {
-                Log.e("Apptics Debug", "AppticsAppUpdate", e)
-            }
+            DebugLogger.error("AppticsAppUpdate", e)
             AlertDialog.Builder(requireContext(),theme)
         }
         // Inflating through the themed context gives the custom view the same popup theme as the
@@ -69,19 +65,19 @@ internal class AppUpdateDialogFragment : DialogFragment() {
                 ContextThemeWrapper(requireContext(), theme)
             )
         val customView = inflater.inflate(R.layout.version_alert, null, false)
-        val updateLbl = customView.findViewById<TextView>(R.id.update)
+        val updateLbl = customView.requireViewById<TextView>(R.id.update)
         updateLbl.text = updateInfo.updateNowText
 
-        val ignoreLbl = customView.findViewById<TextView>(R.id.ignore)
+        val ignoreLbl = customView.requireViewById<TextView>(R.id.ignore)
         ignoreLbl.text = updateInfo.neverAgainText
 
-        val laterLbl = customView.findViewById<TextView>(R.id.remind_later)
+        val laterLbl = customView.requireViewById<TextView>(R.id.remind_later)
         laterLbl.text = updateInfo.remindMeLaterText
 
-        val title = customView.findViewById<TextView>(R.id.version_alert_title)
+        val title = customView.requireViewById<TextView>(R.id.version_alert_title)
         title.text = updateInfo.featureTitle
 
-        val desc = customView.findViewById<TextView>(R.id.version_alert_desc)
+        val desc = customView.requireViewById<TextView>(R.id.version_alert_desc)
         desc.text = updateInfo.features
 
         // Option "2" hides the never-again action, and option "3" also hides remind-later, which
@@ -94,28 +90,25 @@ internal class AppUpdateDialogFragment : DialogFragment() {
         }
         updateLbl.setOnClickListener {
             dismiss()
-            AppUpdateUtils.launchPlayStore(
-                requireContext(),
-                updateInfo.updateId,
-                AppUpdateUtils.appUpdateModule?.getInstallerPackageName()
-            )
+            AppticsInAppUpdates.sendStats(updateInfo.updateId, UpdatePromptAction.UPDATE_CLICKED)
+            AppticsInAppUpdates.openStore(requireActivity(), updateInfo)
         }
 
         ignoreLbl.setOnClickListener {
             // The id is read before dismiss so it is captured while the fragment is still
             // attached.
             val updateId = updateInfo.updateId
-            AppUpdateUtils.setUpdateIgnored()
+            AppticsInAppUpdates.markUpdateIgnored()
             dismiss()
-            AppUpdateUtils.trackEvent(updateId, UpdatePromptAction.IGNORE_CLICKED)
+            AppticsInAppUpdates.sendStats(updateId, UpdatePromptAction.IGNORE_CLICKED)
         }
 
         // Remind-later only tracks the event and does not mark the update ignored.
         laterLbl.setOnClickListener {
             dismiss()
-            AppUpdateUtils.appUpdateModule?.trackUpdateEvent(
+            AppticsInAppUpdates.sendStats(
                 updateInfo.updateId,
-                UpdatePromptAction.REMINDER_CLICKED
+                UpdatePromptAction.REMIND_LATER_CLICKED
             )
         }
         builder.setView(customView)

@@ -229,27 +229,7 @@ object AppticsFeedback {
         // This block picks which identity goes with the feedback. A guest email or forced
         // anonymity always drops the user id and org id. Otherwise the current user is attached
         // only when the tracking state is one of the three "with PII" states.
-        val userDetails = withContext(Dispatchers.IO) {
-            if (guestMailId != null) {
-                null
-            } else if (forceAnonymous) {
-                DebugLogger.debug("AppticsFeedback - Forced anonymous mode was enabled, causing the user ID to become null.")
-                null
-            } else {
-                val data = AppticsUser.currentUserWithOrgId
-                if (data != null) {
-                    val trackingStatus = AppticsSettings.getTrackingStatus()
-                    if (trackingStatus == AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII) {
-                        data
-                    } else {
-                        DebugLogger.debug("AppticsFeedback - Tracking state is Anonymous.")
-                        null
-                    }
-                } else {
-                    null
-                }
-            }
-        }
+        val userDetails = withContext(Dispatchers.IO) { feedbackUser(guestMailId, forceAnonymous) }
 
         // Each diagnostics entry goes on its own line, and header entries get a "------" suffix as
         // a section divider.
@@ -316,6 +296,30 @@ object AppticsFeedback {
             attachments = uris
         )
     }
+
+    /**
+     * The user (id, org id) a feedback goes with, or null when it goes without one.
+     */
+    internal fun feedbackUser(guestMailId: String?, forceAnonymous: Boolean): Pair<String?, String?>? =
+        if (guestMailId != null) {
+            null
+        } else if (forceAnonymous) {
+            DebugLogger.debug("AppticsFeedback - Forced anonymous mode was enabled, causing the user ID to become null.")
+            null
+        } else {
+            val data = AppticsUser.currentUserWithOrgId
+            if (data != null) {
+                val trackingStatus = AppticsSettings.getTrackingStatus()
+                if (trackingStatus == AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII || trackingStatus == AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII) {
+                    data
+                } else {
+                    DebugLogger.debug("AppticsFeedback - Tracking state is Anonymous.")
+                    null
+                }
+            } else {
+                null
+            }
+        }
 
     internal fun takeScreenshot(activity: Activity): File? {
         return try {

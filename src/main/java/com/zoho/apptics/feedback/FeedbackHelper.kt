@@ -17,14 +17,10 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-import unnamed.AppticsUtils
-import unnamed.FailureResponse
-import unnamed.FeedbackLogs
-import unnamed.FeedbackRepositoryImpl
-import unnamed.FeedbackType
-import unnamed.ModuleScope
-import unnamed.UserInfo
-import unnamed.UserInfoProvider
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.feedback.FeedbackSyncFailure
+import com.zoho.apptics.feedback.AppticsFeedback.Type as FeedbackType
 
 internal object FeedbackHelper {
 
@@ -44,7 +40,7 @@ internal object FeedbackHelper {
     internal val isAttachmentEnabled = true
     internal val isLogEnabled = true
 
-    internal val scope = ModuleScope.FEEDBACK
+    internal val scope = AppticsModule.Modules.IN_APP_FEEDBACK
 
     internal var isDebugMode: Boolean = false
 
@@ -80,7 +76,7 @@ internal object FeedbackHelper {
             screenshotFile
         } catch (t: Throwable) {
             val logMessage = "AppticsFeedback: \n${t.stackTraceToString()}"
-            if (AppticsUtils.isDebugLogEnabled()) Log.e("Apptics Debug", logMessage, null)
+            DebugLogger.error(logMessage)
             null
         }
     }
@@ -99,8 +95,8 @@ internal object FeedbackHelper {
         // A null replyTo is accepted, but a malformed one fails before any I/O or user lookup
         // runs.
         if (replyTo != null && !Patterns.EMAIL_ADDRESS.matcher(replyTo).matches()) {
-            AppticsUtils.isDebugLogEnabled()
-            return FailureResponse()
+            DebugLogger.debug("AppticsFeedback - Invalid email patterns.")
+            return FeedbackSyncFailure()
         }
 
         var replyToAddress: String? = replyTo
@@ -110,19 +106,19 @@ internal object FeedbackHelper {
             fileList.add(it.toString())
         }
 
-        val currentScreen = module.currentActivity?.javaClass?.canonicalName ?: ""
+        val currentScreen = module.getCurrentActivityInstance()?.javaClass?.canonicalName ?: ""
 
-        val userInfo: UserInfo? = withContext(Dispatchers.IO) {
-            // The resolver may replace the reply address through this callback. Its result, not
-            // replyTo, is what gets sent.
-            UserInfoProvider.resolve(replyTo, isNetworkAllowed) { replyToAddress = it }
+        val userInfo: Pair<String?, String?>? = withContext(Dispatchers.IO) {
+            // The same rule as the other send path: a reply address or forced anonymity sends no
+            // user; otherwise the current user goes only in a tracking state that allows it.
+            AppticsFeedback.feedbackUser(replyTo, isNetworkAllowed)
         }
 
         val logFilePath = if (logGroup) {
             StringBuilder().apply {
-                FeedbackLogs.logEntries().forEach { path ->
-                    append(path.text)
-                    if (path.hasDivider)
+                AppticsLogs.getDiagnosticsList().forEach { path ->
+                    append(path.log)
+                    if (path.isHeader)
                         append("------")
                     append("\n")
                 }
@@ -131,8 +127,8 @@ internal object FeedbackHelper {
 
         val screenshotPath = if (attachmentGroup) {
             StringBuilder().apply {
-                FeedbackLogs.attachmentEntries().forEach { path ->
-                    append(path.text)
+                AppticsLogs.getLogsList().forEach { path ->
+                    append(path.log)
                     append("\n")
                 }
             }
@@ -148,10 +144,10 @@ internal object FeedbackHelper {
         // snapshots.
         infoObj.put("networkstatus", module.deviceInfo.networkStatus)
         infoObj.put("networkbandwidth", 0)
-        infoObj.put("orientation", module.deviceInfo.orientation.code())
-        infoObj.put("battery", module.deviceInfo.battery)
-        infoObj.put("edge", module.deviceInfo.edge)
-        infoObj.put("ram", module.deviceInfo.ram)
+        infoObj.put("orientation", module.deviceInfo.orientation.value)
+        infoObj.put("battery", module.deviceInfo.batteryLevel)
+        infoObj.put("edge", module.deviceInfo.edgeStatus)
+        infoObj.put("ram", module.deviceInfo.totalRam)
         infoObj.put("screenname", currentScreen)
         infoObj.put("sessionstarttime", module.deviceInfo.sessionStartTime)
         infoObj.put("attachmentcount", fileList.size)
@@ -168,10 +164,10 @@ internal object FeedbackHelper {
         // report was written.
         infoObj.put("happendat", System.currentTimeMillis())
 
-        return (module.feedbackRepository as FeedbackRepositoryImpl).sendFeedback(
+        return module.getFeedbackManagerInstance().sendFeedbackInstantlyWithoutRetry(
             infoObj.toString(),
-            userInfo?.userId,
-            userInfo?.deviceId,
+            userInfo?.first,
+            userInfo?.second,
             replyToAddress,
             screenshotPath,
             logFilePath,

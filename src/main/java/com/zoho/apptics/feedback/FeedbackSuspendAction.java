@@ -1,31 +1,29 @@
 package com.zoho.apptics.feedback;
 
-import unnamed.ArityContinuation;
-import unnamed.Continuation;
-import unnamed.FormUtils;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
-import unnamed.WorkspaceUpdateEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda of arity two that ignores its event argument and only checks the resumed result.
  */
-public final class FeedbackSuspendAction extends ArityContinuation implements TwoArgFunction {
+public final class FeedbackSuspendAction extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
     public Object receiver;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        FeedbackSuspendAction feedbackSuspendAction = new FeedbackSuspendAction(2, continuation);
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        FeedbackSuspendAction feedbackSuspendAction = new FeedbackSuspendAction(2, (Continuation<Object>) continuation);
         feedbackSuspendAction.receiver = obj;
         return feedbackSuspendAction;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // The first argument is cast to WorkspaceUpdateEvent, so any other type throws
-        // ClassCastException here.
-        FeedbackSuspendAction action = (FeedbackSuspendAction) create((WorkspaceUpdateEvent) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke(Object obj, Continuation<? super Unit> obj2) {
+        // The event argument is kept as the receiver and otherwise ignored.
+        FeedbackSuspendAction action = (FeedbackSuspendAction) create(obj, (Continuation<?>) obj2);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -34,11 +32,11 @@ public final class FeedbackSuspendAction extends ArityContinuation implements Tw
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure; otherwise completes with UnitValue and no
         // other effect.
-        FormUtils.throwIfFailed(obj);
-        return UnitValue.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 
-    public FeedbackSuspendAction(int i, Continuation continuation) {
+    public FeedbackSuspendAction(int i, Continuation<Object> continuation) {
         super(i, continuation);
     }
 }

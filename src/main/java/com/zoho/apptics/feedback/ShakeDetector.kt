@@ -65,11 +65,21 @@ internal class ShakeDetector : SensorEventListener {
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
+    /**
+     * The older (IZA) feedback screens, named rather than referenced: no prompt over them either.
+     */
+    private val izaFeedbackScreens = setOf(
+        "com.zoho.apptics.feedback.ui.IZAFeedbackActivity",
+        "com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity",
+        "com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity"
+    )
+
     private fun onShake() {
         val activity = AppticsFeedback.activity ?: return
         // No prompt over the feedback screens themselves, so shaking there cannot stack another
         // feedback flow.
-        if (activity !is AppticsFeedbackActivity && activity !is AppticsFeedbackDiagnosticsActivity) {
+        if (activity !is AppticsFeedbackActivity && activity !is AppticsFeedbackDiagnosticsActivity &&
+            activity.javaClass.name !in izaFeedbackScreens) {
             if (AppticsFeedback.isShakeDialogVisible) return
             // A registered callback replaces the built-in dialog entirely.
             if (AppticsFeedback.onShakeCallback != null) {

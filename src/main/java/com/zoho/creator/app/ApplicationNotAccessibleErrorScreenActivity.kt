@@ -29,7 +29,7 @@ class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivit
         setContentView(container)
 
         // Without app details nothing can be shown, so the screen closes at once.
-        val appDetails = getApp() ?: return finish()
+        val appDetails = getZCApplication() ?: return finish()
 
         val appIconTextView = findViewById<ZCCustomTextView>(R.id.app_inaccessible_error_screen_app_icon_text_view)
         val appIconImageView = findViewById<ImageView>(R.id.app_inaccessible_error_screen_app_icon_imageview)

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.zoho.creator.a.ApplicationModuleSignOutCallbackImpl;
 import com.zoho.creator.a.FeedbackActivity;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
+import com.zoho.creator.framework.exception.ZCException;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -36,7 +39,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ApiException;
 import unnamed.AppConfig;
 import unnamed.AppDetails;
 import unnamed.AppStateRestorationHelper;
@@ -45,13 +47,11 @@ import unnamed.AppticsHelper;
 import unnamed.AsyncCallback;
 import unnamed.ComponentModelHolder;
 import unnamed.CreatorApiClient;
-import unnamed.FormTemplate;
 import unnamed.HostActivity;
 import unnamed.HtmlRenderer;
 import unnamed.LoadContinuation;
 import unnamed.ProjectHelperLoader;
 import unnamed.TaskInvokerCallback;
-import unnamed.ViewComponent;
 
 public final class ProjectHelperImpl implements UIProjectHelper {
     @Override
@@ -135,8 +135,8 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     public Intent createAppContainerIntent(
         Activity activity,
         ZCAppBasedContainerHelper zCAppBasedContainerHelper,
-        ViewComponent viewComponent,
-        FormTemplate formTemplate)
+        ZCComponent viewComponent,
+        ZCForm formTemplate)
     {
         activity.getClass();
 
@@ -145,29 +145,29 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         if (zCAppBasedContainerHelper != null) {
             // The session is attached to the container's session when one is given, otherwise it
             // gets its own.
-            zCComponentSessionInfo = ZCAppSessionManagement.sessionManager
-                .createSessionInfo(viewComponent, zCAppBasedContainerHelper.getSessionId());
+            zCComponentSessionInfo = ZCAppSessionManagement
+                .createComponentSessionInApp(viewComponent, zCAppBasedContainerHelper.getAppSessionId());
         } else {
-            zCComponentSessionInfo = ZCAppSessionManagement.sessionManager.createSessionInfo(viewComponent);
+            zCComponentSessionInfo = ZCAppSessionManagement.createComponentSession(viewComponent);
         }
 
         if (formTemplate != null) {
             ComponentModelHolder uiModelHolder = new ComponentModelHolder();
             uiModelHolder.formTemplate = formTemplate;
 
-            zCComponentSessionInfo.uiModelHolder = uiModelHolder;
+            zCComponentSessionInfo.setUiModelHolder(uiModelHolder);
         }
 
         Intent intent = new Intent(activity, FormActivity.class);
         // Only the session id goes into the intent; the target activity reads the component and
         // form template back through it.
-        intent.putExtra("ZC_COMPONENT_SESSION_ID", zCComponentSessionInfo.sessionId);
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", zCComponentSessionInfo.getSessionId());
 
         return intent;
     }
 
     @Override
-    public void openComponent(ZCBaseActivity activity, ViewComponent viewComponent) {
+    public void openComponent(ZCBaseActivity activity, ZCComponent viewComponent) {
         ((ApplicationDashboardActivityKt) activity).navigateToComponent(viewComponent);
     }
 
@@ -186,20 +186,20 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void runTask(ZCTaskInvoker taskInvoker, ApiException apiException) {
+    public void runTask(ZCTaskInvoker taskInvoker, ZCException apiException) {
         taskInvoker.getClass();
         apiException.getClass();
 
         // Only error code 6 starts session-expiry handling, and only while the invoker still has a
         // context; any other error is ignored here.
-        if (apiException.errorCode == 6 && taskInvoker.getContext() != null) {
-            ViewComponent component = ZCBaseUtilKt.getModelSessionFromInvoker(taskInvoker);
+        if (apiException.getErrorCode() == 6 && taskInvoker.getContext() != null) {
+            ZCComponent component = ZCBaseUtilKt.getModelSessionFromInvoker(taskInvoker);
             CreatorOfflineManager.handleSessionExpired(component, (HostActivity) taskInvoker.getContext());
         }
     }
 
     @Override
-    public void runTaskWithCallback(ZCTaskInvoker taskInvoker, ApiException apiException, AsyncCallback callback) {
+    public void runTaskWithCallback(ZCTaskInvoker taskInvoker, ZCException apiException, AsyncCallback callback) {
         taskInvoker.getClass();
         apiException.getClass();
 
@@ -213,7 +213,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void cancelTask(ZCTaskInvoker taskInvoker, ApiException apiException) {
+    public void cancelTask(ZCTaskInvoker taskInvoker, ZCException apiException) {
         taskInvoker.getClass();
         apiException.getClass();
 
@@ -395,14 +395,14 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         Context context,
         Fragment fragment,
         AsyncProperties asyncProperties,
-        ApiException apiException)
+        ZCException apiException)
     {
         context.getClass();
         asyncProperties.getClass();
         apiException.getClass();
 
-        if (apiException.errorCode == 6) {
-            ViewComponent component = ZCBaseUtilKt.getCurrentModelSession(context, fragment, asyncProperties);
+        if (apiException.getErrorCode() == 6) {
+            ZCComponent component = ZCBaseUtilKt.getCurrentModelSession(context, fragment, asyncProperties);
 
             if (component != null) {
                 CreatorOfflineManager.handleSessionExpired(component, context);
@@ -429,7 +429,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         Context context,
         Fragment fragment,
         AsyncProperties asyncProperties,
-        ApiException apiException,
+        ZCException apiException,
         AsyncCallback callback)
     {
         context.getClass();
@@ -571,32 +571,32 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     public Intent createContainerIntent(
         Activity activity,
         ZCAppBasedContainerHelper zCAppBasedContainerHelper,
-        ViewComponent viewComponent,
-        FormTemplate formTemplate)
+        ZCComponent viewComponent,
+        ZCForm formTemplate)
     {
         activity.getClass();
 
         ZCComponentSessionInfo zCComponentSessionInfo;
 
         if (zCAppBasedContainerHelper != null) {
-            zCComponentSessionInfo = ZCAppSessionManagement.sessionManager.createSessionInfo(
+            zCComponentSessionInfo = ZCAppSessionManagement.createComponentSessionInApp(
                 viewComponent,
-                zCAppBasedContainerHelper.getSessionId());
+                zCAppBasedContainerHelper.getAppSessionId());
         } else {
-            zCComponentSessionInfo = ZCAppSessionManagement.sessionManager.createSessionInfo(viewComponent);
+            zCComponentSessionInfo = ZCAppSessionManagement.createComponentSession(viewComponent);
         }
 
         if (formTemplate != null) {
             ComponentModelHolder uiModelHolder = new ComponentModelHolder();
             uiModelHolder.formTemplate = formTemplate;
 
-            zCComponentSessionInfo.uiModelHolder = uiModelHolder;
+            zCComponentSessionInfo.setUiModelHolder(uiModelHolder);
         }
 
         // Builds the same session as createAppContainerIntent but targets BulkEditActivity instead
         // of FormActivity.
         Intent intent = new Intent(activity, BulkEditActivity.class);
-        intent.putExtra("ZC_COMPONENT_SESSION_ID", zCComponentSessionInfo.sessionId);
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", zCComponentSessionInfo.getSessionId());
 
         return intent;
     }
@@ -628,7 +628,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void showDialog(Context context, Fragment fragment, ApiException apiException) {
+    public void showDialog(Context context, Fragment fragment, ZCException apiException) {
         context.getClass();
         apiException.getClass();
 

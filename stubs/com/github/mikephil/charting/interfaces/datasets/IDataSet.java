@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart and its funnel-chart fork; no registry
-// here serves it): only the members the in-tree com.github.mikephil.charting files call, written from
-// those callers.
+// here serves it): only the members the in-tree callers (the com.github.mikephil.charting extensions and the
+// ZML page builder) call, written from those callers.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.Typeface;
@@ -22,4 +22,12 @@ public interface IDataSet<T extends Entry> {
     String getLabel();
 
     YAxis.AxisDependency getAxisDependency();
+
+    /** Whether the values are written on the chart; a set that keeps no such setting ignores it. */
+    default void setDrawValues(boolean enabled) {
+    }
+
+    /** The colour of the values written on the chart; a set that keeps no such setting ignores it. */
+    default void setValueTextColor(int color) {
+    }
 }

@@ -16,6 +16,13 @@ import java.util.Base64;
 
 /** The app lock's settings: the passcode, the logo the pin screen shows and the fingerprint option. */
 public class AppLock {
+    /** What the pin screen does with the entered passcode (AppLockActivity.lockState). */
+    public static final int ENABLE_PINLOCK = 0;
+    public static final int DISABLE_PINLOCK = 1;
+    public static final int CHANGE_PIN = 2;
+    public static final int CONFIRM_PIN = 3;
+    public static final int UNLOCK_PIN = 4;
+
     private static final String PASSCODE = "PASSCODE";
     private static final String SALT = "PASSWORD_SALT_PREFERENCE_KEY";
     private static final String ALGORITHM = "ALGORITHM";
@@ -43,6 +50,13 @@ public class AppLock {
                 .putString(ALGORITHM, "SHA256")
                 .putString(PASSCODE, sha256(salt + passcode + salt))
                 .apply();
+    }
+
+    /** Whether the passcode matches the stored one; false when none is stored. */
+    public boolean checkPasscode(String passcode) {
+        String stored = preferences.getString(PASSCODE, null);
+        String salt = preferences.getString(SALT, null);
+        return stored != null && salt != null && passcode != null && stored.equals(sha256(salt + passcode + salt));
     }
 
     public boolean isFingerprintAuthEnabled() {

@@ -87,7 +87,7 @@ internal class ExceptionManagerImpl(
         withContext(Dispatchers.IO) {
             if (isLastCrash) {
                 // The logged time adds one minute to the stored happendat.
-                DebugLogger.debug("AppticsCrashTracker - A last crash has occurred at " + (statJson.getLong("happendat") + 60000) + ".")
+                DebugLogger.debug("AppticsCrashTracker - A last crash has occurred at " + (statJson.getLong("happenedat") + 60000) + ".")
             }
             addCrash(statJson, forceAnonymous)?.also { crashStats ->
                 DebugLogger.debug("AppticsCrashTracker - Syncing...")
@@ -98,13 +98,13 @@ internal class ExceptionManagerImpl(
                 if (isLastCrash) {
                     DebugLogger.debug(
                         "AppticsCrashTracker - Last crash marker inserted at ${Calendar.getInstance().time} and " +
-                                "Timestamp From Res File ${statJson.getLong("happendat")}"
+                                "Timestamp From Res File ${statJson.getLong("happenedat")}"
                     )
                     batteryStatusJson?.also {
                         it.put("time", getCurrentTime() - 60000)
                     }
                     statJson.also {
-                        it.put("happendat", getCurrentTime() - 60000)
+                        it.put("happenedat", getCurrentTime() - 60000)
                     }
                 }
                 // The single row id is wrapped in a list so the same update path as batch sync can

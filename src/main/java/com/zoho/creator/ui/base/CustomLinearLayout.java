@@ -137,23 +137,23 @@ public class CustomLinearLayout extends LinearLayout {
     }
 
     public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
-        viewHelper.supportBackgroundTintMode = tintMode;
-        View view = viewHelper.view;
+        viewHelper.setTintMode(tintMode);
+        View view = viewHelper.getHost();
         view.setBackground(view.getBackground());
     }
 
     public void setSupportBackgroundTintList(ColorStateList colorStateList) {
-        viewHelper.supportBackgroundTintList = colorStateList;
-        View view = viewHelper.view;
+        viewHelper.setTintList(colorStateList);
+        View view = viewHelper.getHost();
         view.setBackground(view.getBackground());
     }
 
     public ColorStateList getSupportBackgroundTintList() {
-        return viewHelper.supportBackgroundTintList;
+        return viewHelper.getTintList();
     }
 
     public PorterDuff.Mode getSupportBackgroundTintMode() {
-        return viewHelper.supportBackgroundTintMode;
+        return viewHelper.getTintMode();
     }
 
     public void setOnInterceptTouchEventListener(OnInterceptTouchEventListener onInterceptTouchEventListener) {

@@ -4,10 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
-import unnamed.DispatchAction
 
 class CustomPopupWindow(view: View, width: Int, height: Int, focusable: Boolean) : PopupWindow(view, width, height, focusable) {
-    var dismissCallback: DispatchAction? = null
+    var dismissCallback: (() -> Unit)? = null
     var dismissDelayMillis = 0L
 
     /**

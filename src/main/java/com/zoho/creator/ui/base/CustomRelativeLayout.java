@@ -109,23 +109,23 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
-        viewHelper.supportBackgroundTintMode = tintMode;
-        View view = viewHelper.view;
+        viewHelper.setTintMode(tintMode);
+        View view = viewHelper.getHost();
         view.setBackground(view.getBackground());
     }
 
     public void setSupportBackgroundTintList(ColorStateList colorStateList) {
-        viewHelper.supportBackgroundTintList = colorStateList;
-        View view = viewHelper.view;
+        viewHelper.setTintList(colorStateList);
+        View view = viewHelper.getHost();
         view.setBackground(view.getBackground());
     }
 
     public ColorStateList getSupportBackgroundTintList() {
-        return viewHelper.supportBackgroundTintList;
+        return viewHelper.getTintList();
     }
 
     public PorterDuff.Mode getSupportBackgroundTintMode() {
-        return viewHelper.supportBackgroundTintMode;
+        return viewHelper.getTintMode();
     }
 
     /**

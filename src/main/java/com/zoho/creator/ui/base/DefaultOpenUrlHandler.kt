@@ -23,7 +23,7 @@ import unnamed.CacheEntry2
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.ListUtils3
-import unnamed.OpenTarget
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 import com.zoho.creator.framework.model.components.ZCComponent
 
 class DefaultOpenUrlHandler(
@@ -369,7 +369,7 @@ class DefaultOpenUrlHandler(
             if (info is OpenUrlUtil.ImageDownloadUrl) {
                 val callback = helper.getCallback()?.getDownloadImageCallback()
                 val downloadCallback = wrapAndGetDownloadFileCallback(callback)
-                ZCBaseUtil.downloadImageWithPermission(
+                ZCBaseUtil.downloadImage(
                     host, url, info.getImageName(),
                     info.getHeaders(), downloadCallback
                 )

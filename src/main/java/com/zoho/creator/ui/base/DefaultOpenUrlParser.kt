@@ -20,7 +20,7 @@ import unnamed.AppVersion
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.OpenTarget
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 import unnamed.ParcelableInstruction
 import java.net.MalformedURLException
 import java.net.URL

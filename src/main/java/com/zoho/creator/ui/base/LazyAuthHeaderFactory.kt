@@ -1,19 +1,17 @@
 package com.zoho.creator.ui.base
 
 import android.util.Log
+import com.bumptech.glide.load.model.LazyHeaderFactory
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import unnamed.CreatorApiClient
-import unnamed.EmptyContext
-import unnamed.Labeled2
-import unnamed.ThreadGuard
+import kotlin.coroutines.EmptyCoroutineContext
 
-class LazyAuthHeaderFactory(val authKey : String) : Labeled2 {
-    override fun getLabel(): String? {
+class LazyAuthHeaderFactory(val authKey : String) : LazyHeaderFactory {
+    override fun buildHeader(): String? {
         // Blocks until the token fetch finishes, so this must not run where blocking is forbidden.
-        ThreadGuard.check(false);
         return try {
-            CoroutineLauncher.runBlocking(EmptyContext.instance) {
+            runBlocking(EmptyCoroutineContext) {
                 // Returns null when no client is configured, when there is no token result, or
                 // when the key is absent.
                 val authManager = CreatorApiClient.apiClient3 ?: return@runBlocking null
@@ -33,7 +31,7 @@ class LazyAuthHeaderFactory(val authKey : String) : Labeled2 {
          * catch errors and returns null when no client is set.
          */
         fun resolveAuthHeaderKeys(): Set<String>? {
-            return CoroutineLauncher.runBlocking(EmptyContext.instance) {
+            return runBlocking(EmptyCoroutineContext) {
                 val authManager = CreatorApiClient.apiClient3 ?: return@runBlocking null
                 authManager.fetchTokenResult()
                     ?.headers

@@ -27,7 +27,7 @@ import unnamed.AppContext
 import unnamed.ChildComponentSpec
 import unnamed.Counter
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.WindowType
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 
 object OpenUrlUtil {
     enum class ComponentAction {

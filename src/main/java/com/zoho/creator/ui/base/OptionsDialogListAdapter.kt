@@ -29,8 +29,8 @@ class OptionsDialogListAdapter(
         // Every position below the adapter count has an item, so the non-null assertion holds
         // inside the backing list.
         val item = getItem(position)!!
-        iconView.text = item.icon
-        textView.text = item.value
+        iconView!!.text = item.icon
+        textView!!.text = item.value
         return view
     }
 }

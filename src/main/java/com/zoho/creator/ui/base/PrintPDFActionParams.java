@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base;
 
-import unnamed.OpenTarget;
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
 
 /**
  * Settings for printing or previewing a PDF.
  */
 public class PrintPDFActionParams {
-    public OpenTarget pageSettings;
+    public ZCOpenUrl.WindowType pageSettings;
     public String fileName;
     public String outputPath;
     public String pdfTitle;

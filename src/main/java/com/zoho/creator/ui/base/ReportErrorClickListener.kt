@@ -22,7 +22,7 @@ class ReportErrorClickListener(private val helper: UIProjectHelper, private val 
             override fun onSuccess() {
                 button.visibility = View.GONE
                 val messageView = layout.findViewById<TextView>(R.id.networkerrormessage)
-                messageView.setText(R.string.feedback_message_reported)
+                messageView!!.setText(R.string.feedback_message_reported)
             }
         })
     }

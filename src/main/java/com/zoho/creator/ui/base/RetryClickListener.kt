@@ -26,8 +26,7 @@ class RetryClickListener(private val invoker: ZCTaskInvoker, private val asyncTa
                 hideProgressOnFailure = true
                 delay = 700
                 wasVisible = false
-                params = null
-                taskInvoker = invoker
+                this.invoker = this@RetryClickListener.invoker
                 taskId = previousTaskId
                 startTask()
             }

@@ -59,8 +59,8 @@ public class SeekBarUpdateTask(private val playing: ZCBaseUtil.SeekBarForPlaying
             val elapsedTime3 = String.format("%01d:%02d", minute2 , seconds2 )
             decreasingTimer?.text = elapsedTime3
 
-            playing.playPauseView.text =
-                playing.context.getString(R.string.icon_play )
+            playing.playPauseView?.text =
+                playing.context?.getString(R.string.icon_play )
 
             if (ZCBaseUtil.mediaPlayer != null)
             {

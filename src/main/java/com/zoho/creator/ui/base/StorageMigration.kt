@@ -5,10 +5,9 @@ import android.os.Build
 import android.os.Environment
 import androidx.annotation.RequiresApi
 import com.zoho.creator.app.CreatorAndroidApp
+import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.ui.base.storage.StorageManager
 import java.io.File
-import unnamed.MultiTaskRunner
-import unnamed.ViewAndMathUtils
 
 /**
  * Moves numbered files from app-named folders on shared external storage into app-specific
@@ -38,12 +37,12 @@ object StorageMigration {
         )
         val storageDirectory = app.getExternalFilesDir(null)
         var internalStoragePath = storageDirectory!!.absolutePath
-        var mInternalAudioDirectoryFile = File(ViewAndMathUtils.concat(internalStoragePath,ZCBaseUtil.getAudioFolderPath(
-            app)))
-        var mInternalVideoDirectoryFile = File(ViewAndMathUtils.concat(internalStoragePath,ZCBaseUtil.getVideoFolderPath(
-            app)))
-        var mLabelledDirectoryFile = File(ViewAndMathUtils.concat(internalStoragePath, ZCBaseUtil.getLabelledFolderPath(
-            app)))
+        var mInternalAudioDirectoryFile = File(internalStoragePath +ZCBaseUtil.getAudioFolderPath(
+            app))
+        var mInternalVideoDirectoryFile = File(internalStoragePath +ZCBaseUtil.getVideoFolderPath(
+            app))
+        var mLabelledDirectoryFile = File(internalStoragePath + ZCBaseUtil.getLabelledFolderPath(
+            app))
 
         // Move numbered files into the app-specific directories
         moveNumberedFiles(mAudioDir,mInternalAudioDirectoryFile)
@@ -102,7 +101,14 @@ object StorageMigration {
     @RequiresApi(Build.VERSION_CODES.Q)
     fun runScopedStorageMigrationAsync(mApp:CreatorAndroidApp){
         StorageManager.runInMainCoroutine {
-            StorageManager.runAsync(MultiTaskRunner(mApp, 29))
+            StorageManager.runAsync {
+                try {
+                    migrateStorage(mApp)
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    CreatorOfflineManager.logException("Exception while migrating files from External Storage", ex, null)
+                }
+            }
         }
     }
 

@@ -20,7 +20,7 @@ import java.net.URLDecoder
 import java.util.Objects
 import java.util.zip.ZipInputStream
 import org.json.JSONObject
-import unnamed.ChildViews
+import androidx.core.content.PermissionChecker
 
 object StorageUtil {
 
@@ -55,7 +55,7 @@ object StorageUtil {
                 // write permission check not to return -1.
                 val hasAppOp =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                    ChildViews.checkAppOpPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != -1
+                    PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != -1
 
                 if (!hasAppOp) {
                     null
@@ -242,7 +242,7 @@ object StorageUtil {
     fun deleteOldDirectories(context: Context) {
         try {
             // These legacy directories are removed only when the app-op check returns 0 exactly.
-            if (ChildViews.checkAppOpPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 val appName = context.getString(context.applicationInfo.labelRes)
                 val sep = File.separator
                 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper;
@@ -20,7 +20,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-import unnamed.ActionLogger;
+import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.AlertDialogHolder;
 import com.zoho.creator.framework.exception.ZCException;
 import unnamed.CreatorApiClient;
@@ -46,6 +46,16 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
      * Records whether the priority container was visible before onPreExecute hid it.
      */
     public boolean wasVisible = false;
+    /**
+     * How a plain network error of this task is shown: 701 as a toast, 702 in a dialog, anything
+     * else in the error layout.
+     */
+    public int errorDisplayMode = 0;
+    /**
+     * With the default display mode 1000, a plain network error leaves the error layout hidden
+     * unless this is set.
+     */
+    public boolean showErrorLayout = true;
 
 
     public ZCAsyncTask(ZCTaskInvoker invoker) {
@@ -90,7 +100,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 // Non-cancelable invokers get their container hidden; cancelable ones instead
                 // dismiss a pending task.
                 if (!invoker.isCancelable()) {
-                    ActionLogger croutonConfiguration = ZCBaseUtil.croutonConfiguration;
+                    Style croutonConfiguration = ZCBaseUtil.croutonConfiguration;
                     loadingScreenSharpContainer.setVisibility(View.GONE);
                 } else {
                     ZCBaseUtil.dismissPendingTask();
@@ -147,7 +157,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 // Code 7 stops tasks in every module helper before offering a dialog; all four
                 // helpers must be registered or a null helper is dereferenced.
                 case 7:
-                    ActionLogger croutonConfiguration = ZCBaseUtil.croutonConfiguration;
+                    Style croutonConfiguration = ZCBaseUtil.croutonConfiguration;
                     FormModuleUIHelper formUIHelper = ZCBaseDelegate.getHelper(FormModuleUIHelper.class);
                     ReportModuleUIHelper reportUIHelper = ZCBaseDelegate.getHelper(ReportModuleUIHelper.class);
                     PageModuleUIHelper pageUIHelper = ZCBaseDelegate.getHelper(PageModuleUIHelper.class);
@@ -159,8 +169,8 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                     projectHelper.stopTasks(invoker);
 
                     Activity activity = null;
-                    if(invoker instanceof o){
-                        activity = ((o) invoker).getActivity();
+                    if(invoker instanceof Fragment){
+                        activity = ((Fragment) invoker).getActivity();
                     }else if(invoker instanceof Activity){
                         activity = (Activity) invoker;
                     }
@@ -190,8 +200,8 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 // Same dialog as code 7 but without stopping module tasks.
                 case 8:
                     activity = null;
-                    if(invoker instanceof o){
-                        activity = ((o) invoker).getActivity();
+                    if(invoker instanceof Fragment){
+                        activity = ((Fragment) invoker).getActivity();
                     }else if(invoker instanceof Activity){
                         activity = (Activity) invoker;
                     }else if(invoker instanceof HostActivity){

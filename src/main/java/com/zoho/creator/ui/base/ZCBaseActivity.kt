@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.os.Bundle
+import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
 import java.io.Serializable
@@ -28,6 +29,13 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
 
     @JvmField
     var applyThemeToToolbar: Boolean = true
+
+    /** Whether the status bar took the app's theme colour when the toolbar was last set up. */
+    @JvmField
+    var isStatusBarThemed: Boolean = false
+
+    /** Analytics id of the screen this activity shows, as ZCFragment keeps it for fragments. */
+    var screenTrackingIDHolder: AnalyticsConstants.ZCScreenTrackingIDHolder? = null
 
     open fun isNativeForm(): Boolean = false
 

@@ -33,6 +33,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -55,6 +56,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,9 +68,9 @@ import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
 import com.zoho.creator.ui.base.alertdialog.NewThemeAlertDialogDefaultValuesUtil
 import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
 import com.zoho.creator.ui.base.compose.common.ui.ErrorHandlingUtil
-import com.zoho.creator.ui.base.compose.common.ui.`ErrorHandlingUtil$handleConnectionError$1`
+import com.zoho.creator.ui.base.image.DownloadBitmapClientHelper
 import com.zoho.creator.ui.base.image.ImageNetworkUtil
-import com.zoho.creator.ui.base.image.`ImageNetworkUtil$downloadBitmapFromUrl$clientHelper$1`
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
 import com.zoho.creator.ui.base.interfaces.ChatAgentModuleUIHelper
 import com.zoho.creator.ui.base.interfaces.ComponentUIHelper
@@ -91,7 +93,11 @@ import com.zoho.creator.ui.base.util.GenericIcon
 import com.zoho.creator.ui.base.zcmodelsession.ZCModelSessionUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import com.zoho.creator.ui.form.FormFragment
+
+import de.keyboardsurfer.android.widget.crouton.Configuration as CroutonConfiguration
+import de.keyboardsurfer.android.widget.crouton.Crouton
+import de.keyboardsurfer.android.widget.crouton.LifecycleCallback
+import de.keyboardsurfer.android.widget.crouton.Style as CroutonStyle
 
 import java.io.File
 import java.net.MalformedURLException
@@ -103,15 +109,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-import unnamed.AccountInfo2
-import unnamed.ActionLogger
 import androidx.appcompat.app.AlertDialog as AlertDialogHolder
-import unnamed.AppDatabase2
+import com.zoho.accounts.zohoaccounts.database.AppDatabase as AppDatabase2
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
 import unnamed.CallbackHolder
 import unnamed.ClickDispatcher2
-import unnamed.ClickHandler2
 import unnamed.CollectionUtil
 import unnamed.ColorPalette5
 import unnamed.ColorScheme2
@@ -121,16 +124,7 @@ import unnamed.ConfigureActionClickListener
 import unnamed.ConnectionErrorDetails
 import unnamed.CreatorConfig
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.CroutonConfigBuilder
-import unnamed.CroutonItem
-import unnamed.CroutonQueue
-import unnamed.CroutonStyleBuilder
 import unnamed.DataSourceErrorDetails
-import unnamed.DelegatingInvoker
-import unnamed.DismissClickListener
-import unnamed.DrawableCompatUtil
-import unnamed.DrawableFactory
-import unnamed.DrawableStyler
 import unnamed.ErrorCodes
 import unnamed.FieldHolder
 import unnamed.HostActivity
@@ -140,18 +134,12 @@ import unnamed.IntegrationErrorDetails
 import unnamed.BuildInfo
 import unnamed.ManageDataSourceClickListener
 import unnamed.ManageIntegrationsClickListener
-import unnamed.MultiTaskRunnable
-import unnamed.NavigationTask
-import unnamed.OpenTarget
-import unnamed.ReportIssueClickListener
-import unnamed.RetryClickListener
-import unnamed.RetryConfig2
-import unnamed.StringFormatter
-import unnamed.StringHelper
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
+import unnamed.CreatorApiClient
 import unnamed.TextStyleSet
-import unnamed.ToolbarLayoutParams
 import unnamed.UrlHolder
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.VisibilityMarginListener
@@ -165,12 +153,11 @@ object ZCBaseUtil {
 
     var operatorCodes: HashMap<String, Int>? = null
     var operatorCodesAppContext: HashMap<String, Int>? = null
-    val croutonConfiguration: ActionLogger = CroutonStyleBuilder().let { builder ->
-        builder.backgroundColorResId = R.color.crouton_bg_color
-        builder.height = 70
-        builder.gravity = 17
-        ActionLogger(builder)
-    }
+    val croutonConfiguration: CroutonStyle = CroutonStyle.Builder()
+        .setBackgroundColor(R.color.crouton_bg_color)
+        .setHeight(70)
+        .setGravity(17)
+        .build()
     val imageExtensions = object : ArrayList<String>() {
         init {
             add("jpg")
@@ -188,11 +175,8 @@ object ZCBaseUtil {
         }
     }
     var defaultDisplayMode = 998
-    val defaultAsyncConfig: RetryConfig2 = CroutonConfigBuilder().let { configuration ->
-        configuration.duration = -1
-        RetryConfig2(configuration)
-    }
-    var pendingTask: CroutonItem? = null
+    val defaultAsyncConfig: CroutonConfiguration = CroutonConfiguration.Builder().setDuration(-1).build()
+    var pendingTask: Crouton? = null
     var showLoader = true
     var fontScaleFactor = 1.0F
     val currentActivity: ZCBaseActivity?
@@ -260,17 +244,17 @@ object ZCBaseUtil {
         val packageInfo = context.applicationInfo
         val appName = context.getString(packageInfo.labelRes)
         val str = File.separator
-        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(str).toString()
+        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(str).toString()
     }
 
-    fun copyComponentProperties(source: AccountInfo2, target: AccountInfo2?) {
+    fun copyComponentProperties(source: ZCComponent, target: ZCComponent?) {
         if (target != null) {
             target.setConfig(source.config)
             if (source is ZCComponent && target is ZCComponent) {
                 target.setViewType(source.viewType)
-                target.defaultDate = source.defaultDate
+                target.setDefaultDate(source.getDefaultDate())
                 target.customFilter = source.customFilter
-                target.setRadius(source.radius)
+                target.mapRadius = source.mapRadius
                 target.mode = source.mode
                 target.latitude = source.latitude
                 target.longitude = source.longitude
@@ -342,8 +326,9 @@ object ZCBaseUtil {
         cornerRadius: Int,
         strokeColor: Int
     ): GradientDrawable {
-        val drawable = DrawableFactory.roundedRect(cornerRadius)
-        DrawableStyler.setStroke(drawable, strokeColor, strokeWidth)
+        val drawable = GradientDrawable()
+        drawable.cornerRadius = cornerRadius.toFloat()
+        drawable.setStroke(strokeWidth, strokeColor)
         return drawable
     }
 
@@ -444,8 +429,8 @@ object ZCBaseUtil {
     fun applyThemeToActivity(res: Int, activity: ZCThemeSupportActivity, isThemeActivity: Boolean) {
         // Get app from activity if available
         val app = when (activity) {
-            is ZCAppBasedUIContainerActivity -> activity.getZCApp()
-            is ZCAppBasedContainerHelper -> activity.getZCApp()
+            is ZCAppBasedUIContainerActivity -> activity.getZCApplication()
+            is ZCAppBasedContainerHelper -> activity.getZCApplication()
             else -> ZCModelSessionUtil.getCurrentApp(activity, null)
         }
 
@@ -519,21 +504,15 @@ object ZCBaseUtil {
         }
         val titleBarThemeConfig: TitleBarThemeConfig = CustomToolBarUtil.getTitleBarThemeConfig(activity)
         val customSupportToolbar = customSupportToolbar as CustomSupportToolbar
-        customSupportToolbar.reset()
-        val toolbarInsets = customSupportToolbar.contentInsetState
-        toolbarInsets.isEnabled = false
-        toolbarInsets.left = 0
-        toolbarInsets.top = 0
-        toolbarInsets.right = 0
-        toolbarInsets.bottom = 0
+        customSupportToolbar.setContentInsetsAbsolute(0, 0)
         customSupportToolbar.setToolbarMode(toolbarMode)
         if (isZCBaseActivity) {
             (activity as ZCBaseActivity).isToolbarCustomized = false
             activity.isStatusBarThemed = !z23
         }
 
-        val customToolbarParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarParent)
-        customToolbarParent.layoutParams = ToolbarLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val customToolbarParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarParent)!!
+        customToolbarParent.layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         CustomToolBarUtil.applyStatusBarColor(activity, customSupportToolbar, z23, closeButtonIconResId, titleBarThemeConfig)
         CustomToolBarUtil.applyToolbarBackground(
@@ -541,15 +520,15 @@ object ZCBaseUtil {
             false, z23, closeButtonIconResId, titleBarThemeConfig
         )
 
-        val toolbarTitleParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleParentLayout)
-        val toolbarTitleLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleLayout)
+        val toolbarTitleParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleParentLayout)!!
+        val toolbarTitleLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleLayout)!!
         val titleRunnable = toolbarTitleLayout.layoutParams as RelativeLayout.LayoutParams
         toolbarTitleParent.setIsThisLayoutIsToolbarTitleParentLayout(false)
         titleRunnable.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         titleRunnable.addRule(RelativeLayout.ALIGN_PARENT_START)
         toolbarTitleLayout.layoutParams = titleRunnable
 
-        val actionBarTitleView = customSupportToolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
+        val actionBarTitleView = customSupportToolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)!!
         actionBarTitleView.setIsFixedFontSize(true)
         actionBarTitleView.text = title
         CustomToolBarUtil.applyTitleTextStyle(actionBarTitleView, z23, titleBarThemeConfig)
@@ -558,9 +537,9 @@ object ZCBaseUtil {
 
         // Apply theme details
         val themeDetails = activity.findThemeDetails()
-        val navigationLayout = customSupportToolbar.findViewById<CustomLinearLayout>(R.id.navigationLayout)
-        val toolbarTitleParentLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleParentLayout)
-        val toolbarBackCancelLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.backCancelActionLayout)
+        val navigationLayout = customSupportToolbar.findViewById<CustomLinearLayout>(R.id.navigationLayout)!!
+        val toolbarTitleParentLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleParentLayout)!!
+        val toolbarBackCancelLayout = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.backCancelActionLayout)!!
         val backCancelviewVisibilityListenerForToolbar = toolbarBackCancelLayout.visibilityChangeListeners
         val titleAlign = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -584,13 +563,18 @@ object ZCBaseUtil {
         }
 
         val touchTarget = toolbarMode == 1 || toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5
-        val titleMarginInvoker = DelegatingInvoker(navigationLayout, touchTarget, toolbarBackCancelLayout, 3)
+        // True when a navigation icon or (for modes with a back action) the back/cancel layout takes
+        // the start of the toolbar, so the title needs no start margin of its own.
+        val titleMarginInvoker: () -> Boolean = {
+            navigationLayout.visibility == View.VISIBLE ||
+                (touchTarget && toolbarBackCancelLayout.visibility != View.GONE)
+        }
 
         val drawableMargin = (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getToolbarTitleStartMargin(activity as HostActivity)
         if (drawableMargin > 0) {
             titleAlign.marginStart = drawableMargin
         } else if (themeDetails != null) {
-            if (!(titleMarginInvoker.invoke() as Boolean)) {
+            if (!titleMarginInvoker()) {
                 titleAlign.marginStart = (20.0F * density).toInt() // 20dp
             } else {
                 titleAlign.marginStart = 0
@@ -599,8 +583,8 @@ object ZCBaseUtil {
             titleAlign.marginStart = (16.0F * density).toInt() // 16dp
         }
 
-        val navigationIconLayoutParent = customSupportToolbar.findViewById<LinearLayout>(R.id.navigationIconLayoutParent)
-        val profilePicLayoutInToolbar = customSupportToolbar.findViewById<RelativeLayout>(R.id.profilePicLayoutInToolbar)
+        val navigationIconLayoutParent = customSupportToolbar.findViewById<LinearLayout>(R.id.navigationIconLayoutParent)!!
+        val profilePicLayoutInToolbar = customSupportToolbar.findViewById<RelativeLayout>(R.id.profilePicLayoutInToolbar)!!
         val hasOldListener = navigationLayout.getTag(R.id.zc_view_visibility_change_listener)
         val visibilityListeners = navigationLayout.visibilityChangeListeners
 
@@ -659,28 +643,28 @@ object ZCBaseUtil {
 
         toolbarTitleParentLayout.layoutParams = titleAlign
 
-        val backCancelActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-        val doneActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+        val backCancelActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
+        val doneActionLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)!!
         val context = backCancelActionLayout.context
-        val backCancelActionTextView = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionTextView)
-        val backCancelActionIcon = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionIcon)
-        val backCancelIconImageView = backCancelActionLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)
+        val backCancelActionTextView = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionTextView)!!
+        val backCancelActionIcon = backCancelActionLayout.findViewById<ZCCustomTextView>(R.id.backCancelActionIcon)!!
+        val backCancelIconImageView = backCancelActionLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)!!
         backCancelActionLayout.tag = ToolbarUIActionHelperImpl(context, titleBarThemeConfig, backCancelActionTextView, backCancelActionIcon, backCancelIconImageView)
         val context1 = doneActionLayout.context
-        val doneActionTextView1 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
-        val doneActionTextView2 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
-        val doneActionIconImageView = doneActionLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)
+        val doneActionTextView1 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)!!
+        val doneActionTextView2 = doneActionLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)!!
+        val doneActionIconImageView = doneActionLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)!!
 
         doneActionLayout.tag = ToolbarUIActionHelperImpl(context1, titleBarThemeConfig, doneActionTextView1, doneActionTextView2, doneActionIconImageView)
 
         if (themeDetails != null) {
             val d12 = activity.resources.displayMetrics.density
             val styleConstantMap = activity.getThemeDetails().typography.styles as TextStyleSet
-            val cancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-            val doneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+            val cancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
+            val doneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)!!
 
-            val cancelActionIconImageView = cancelRelLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)
-            val doneActionIcon = doneRelLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)
+            val cancelActionIconImageView = cancelRelLayout.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)!!
+            val doneActionIcon = doneRelLayout.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)!!
 
             cancelRelLayout.background = createThemedRipple(activity, cancelRelLayout.background)
             doneRelLayout.background = createThemedRipple(activity, doneRelLayout.background)
@@ -782,8 +766,8 @@ object ZCBaseUtil {
 
         } else {
             val d13 = activity.resources.displayMetrics.density
-            val toolbarCancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-            val toolbarDoneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
+            val toolbarCancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
+            val toolbarDoneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)!!
             if (toolbarMode == 2) {
                 val cancelParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 cancelParams.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -832,7 +816,7 @@ object ZCBaseUtil {
                 backCancelActionTextView.text = activity.resources.getString(R.string.ui_label_cancel)
                 backCancelActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.actionTextSize)
                 backCancelActionTextView.visibility = View.VISIBLE
-                val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+                val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)!!
                 doneActionTextView.setIsFixedFontSize(true)
                 doneActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleBarThemeConfig.actionTextSize)
                 doneActionTextView.visibility = View.VISIBLE
@@ -856,7 +840,7 @@ object ZCBaseUtil {
                     backCancelActionTextView.setTypeface(TypefaceManager.getTypeface(activity, ZCCustomTextStyle.BOLD))
                 }
                 if (toolbarMode == 3 || toolbarMode == 4 || toolbarMode == 5) {
-                    val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
+                    val doneActionTextView = toolbarDoneRelLayout.findViewById<ZCCustomTextView>(R.id.doneActionTextView)!!
                     doneActionTextView.setIsFixedFontSize(true)
                     setTextUpperCaseIf(doneActionTextView, doneActionTextView.text.toString(), titleBarThemeConfig.isAllCaps)
                     if (toolbarMode == 5) {
@@ -879,8 +863,8 @@ object ZCBaseUtil {
             activity, customSupportToolbar, toolbarMode, z23,
             titleBarThemeConfig
         )
-        val backCancelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-        backCancelLayout.setOnClickListener(ClickHandler2(activity, 25))
+        val backCancelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
+        backCancelLayout.setOnClickListener { activity.onBackPressed() }
     }
 
     fun getEditFormVideoCacheDir(context: Context): String {
@@ -947,7 +931,7 @@ object ZCBaseUtil {
     }
 
     fun showAlertDialog(context: Context, message: String?): AlertDialogHolder {
-        return AlertDialogUtil.createSimpleDialog(context, message, "", false)
+        return AlertDialogUtil.createSimpleDialog(context, message.orEmpty(), "", false)
     }
 
     fun buildOperatorCodeMap(context: Context): HashMap<String, Int> {
@@ -1012,7 +996,7 @@ object ZCBaseUtil {
     }
 
     fun showSingleButtonAlert(context: Context, message: String?, title: String?): AlertDialogHolder {
-        return AlertDialogSecondaryUtil.createOneButtonDialog(context, message, title, false,
+        return AlertDialogSecondaryUtil.createOneButtonDialog(context, message.orEmpty(), title, false,
             if (context.findThemeDetails() == null)
                 null
             else
@@ -1036,7 +1020,7 @@ object ZCBaseUtil {
 
     fun showTwoButtonAlert(context: Context, oneButtonMsg: String?, twoButtonMsg: String, positiveActionLabel: String): AlertDialogHolder {
         return AlertDialogUtil.createTwoButtonDialogWithCancel(context, oneButtonMsg, twoButtonMsg,
-            positiveActionLabel, TwoButtonAlertDialogInfo.createDefault(context,
+            positiveActionLabel, TwoButtonAlertDialogInfo.createIfAvailable(context,
                 DefaultAlertDialogType.DEFAULT)
             )
     }
@@ -1069,8 +1053,8 @@ object ZCBaseUtil {
     }
 
     fun showTwoButtonAlertWithTitle(context: Context, title: String?, message: String?, positiveActionLabel: String, negativeActionLabel: String): AlertDialogHolder {
-        return AlertDialogSecondaryUtil.createTwoButtonDialog(context, title, message, positiveActionLabel, negativeActionLabel,
-            TwoButtonAlertDialogInfo.createDefault(context,
+        return AlertDialogSecondaryUtil.createTwoButtonDialog(context, title, message.orEmpty(), positiveActionLabel, negativeActionLabel,
+            TwoButtonAlertDialogInfo.createIfAvailable(context,
                 DefaultAlertDialogType.DEFAULT)
             )
     }
@@ -1082,7 +1066,7 @@ object ZCBaseUtil {
         return createRippleWithBackground(context, backgroundDrawable, null, 0.3F)
     }
 
-    fun showCrouton(message: String?, m8: ActionLogger, m51: RetryConfig2, context: Context, properties: AsyncProperties?) {
+    fun showCrouton(message: String?, m8: CroutonStyle, m51: CroutonConfiguration, context: Context, properties: AsyncProperties?) {
         val isPendingTaskingCrouton = croutonConfiguration === m8
 
         if (pendingTask != null) {
@@ -1107,13 +1091,14 @@ object ZCBaseUtil {
             return
         }
 
-        val parentContainer = activityContext.findViewById<ViewGroup>(R.id.parentContainer)
-        val croutonCustom = CroutonItem(activityContext, message, m8, parentContainer)
-        croutonCustom.lifecycleCallback = CroutonLifecycleCallback()
-        croutonCustom.configuration = if (isPendingTaskingCrouton) defaultAsyncConfig else m51
-        val croutonQueueHolder = CroutonQueue.getInstance()
-        (croutonQueueHolder.queue as LinkedBlockingQueue<Any>).add(croutonCustom)
-        croutonQueueHolder.displayNext()
+        val parentContainer = activityContext.findViewById<ViewGroup>(R.id.parentContainer)!!
+        val croutonCustom = Crouton.makeText(activityContext, message, m8, parentContainer)
+        croutonCustom.setLifecycleCallback(object : LifecycleCallback {
+            override fun onDisplayed() {}
+            override fun onRemoved() {}
+        })
+        croutonCustom.setConfiguration(if (isPendingTaskingCrouton) defaultAsyncConfig else m51)
+        croutonCustom.show()
 
         // Track pending task crouton for later dismissal
         if (isPendingTaskingCrouton) {
@@ -1133,7 +1118,7 @@ object ZCBaseUtil {
             mask.setCornerRadius(backgroundDrawable.cornerRadius)
         }
         mask.paint.color = applicationContext!!.getColor(R.color.ripple_effect_color)
-        val defaultRippleColor = ZCBaseUtilKt.withAlpha(theme!!.primaryColor, rippleOpacity)
+        val defaultRippleColor = ZCBaseUtilKt.withAlpha(theme!!.colorPrimary, rippleOpacity)
         val rippleColor = if (isNewTheme) (context.getThemeDetails().schemes.ripple as ColorPalette5).pressedColor else defaultRippleColor
         return RippleDrawable(
             ColorStateList.valueOf(rippleColor),
@@ -1170,25 +1155,25 @@ object ZCBaseUtil {
                     return
                 }
             } else if (progressBarType != 1000) {
-                val activity = ZCBaseUtilKt.findActivity(context)
+                val activity = ZCBaseUtilKt.findActivity(context)!!
                 val wrapper = ContextThemeWrapper(activity, R.style.ZohoCreatorTheme)
                 val builder = ZCSecureAlertDialogBuilder(wrapper, 0)
-                builder.params.cancelable = false
+                builder.setCancelable(false)
                 val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
                 val loaderView: View
                 if (properties.progressBarType == 997) {
                     ZCBaseDelegate.get(FormModuleUIHelper::class.java)
                     loaderView = inflater.inflate(R.layout.layout_animated_action_loader, null)
-                    loaderView.findViewById<View>(R.id.loader_layout)
+                    loaderView.findViewById<View>(R.id.loader_layout)!!
                         .setBackgroundDrawable(activity.resources.getDrawable(R.drawable.bg_alertdialog_action_loader))
                 } else {
                     loaderView = inflater.inflate(R.layout.layout_action_loader, null)
                 }
-                val loadingTextView = loaderView.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar)
+                val loadingTextView = loaderView.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar)!!
                 val themeDetails = context.findThemeDetails()
                 if (themeDetails != null) {
                     val colors = themeDetails.colors
-                    val loaderLayout = loaderView.findViewById<RelativeLayout>(R.id.relLayoutActionLoader)
+                    val loaderLayout = loaderView.findViewById<RelativeLayout>(R.id.relLayoutActionLoader)!!
                     loaderLayout.layoutParams.width = dpToPxInt(context, 240)
                     loaderLayout.minimumHeight = dpToPxInt(context, 178)
                     loadingTextView.setTextStyleForNewTheme((themeDetails.typography.styles as TextStyleSet).messageTextStyle())
@@ -1198,16 +1183,16 @@ object ZCBaseUtil {
                     background.cornerRadius = dpToPxInt(context, 20).toFloat()
                     loaderView.background = background
                     if (properties.progressBarType != 997) {
-                        val progressBar = loaderView.findViewById<CustomProgressBar>(R.id.customdialog_progressbar)
+                        val progressBar = loaderView.findViewById<CustomProgressBar>(R.id.customdialog_progressbar)!!
                         val layoutParams = progressBar.layoutParams
                         (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = dpToPxInt(context, 22)
                         progressBar.layoutParams = layoutParams
                     } else {
-                        loaderView.findViewById<View>(R.id.customdialog_progressbarview).visibility = View.GONE
-                        loaderView.findViewById<View>(R.id.customdialog_progressbarview_newtheme).visibility = View.VISIBLE
-                        val tickIconView = loaderView.findViewById<ImageView>(R.id.tickIconImageView)
+                        loaderView.findViewById<View>(R.id.customdialog_progressbarview)!!.visibility = View.GONE
+                        loaderView.findViewById<View>(R.id.customdialog_progressbarview_newtheme)!!.visibility = View.VISIBLE
+                        val tickIconView = loaderView.findViewById<ImageView>(R.id.tickIconImageView)!!
                         val tint = (colors.iconColors as ColorSet).accent
-                        val checkDrawable = DrawableCompatUtil.getDrawable(context, R.drawable.animated_check_newtheme)
+                        val checkDrawable = ContextCompat.getDrawable(context, R.drawable.animated_check_newtheme)
                         if (checkDrawable != null) {
                             val mutated = checkDrawable.mutate()
                             mutated.setTint(tint)
@@ -1245,7 +1230,7 @@ object ZCBaseUtil {
         return 0
     }
 
-    fun handleTaskError(layout1: RelativeLayout?, exception: ZCException, task: ZCAsyncTask?, invoker: ZCTaskInvoker?) {
+    fun showNetworkError(layout1: RelativeLayout?, exception: ZCException, task: ZCAsyncTask<*>?, invoker: ZCTaskInvoker?) {
         val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
         val code = exception.errorCode
         if (code == 9) {
@@ -1255,15 +1240,15 @@ object ZCBaseUtil {
         if (code == 5) {
             if (layout1 != null) {
                 layout1.visibility = View.VISIBLE
-                layout1.findViewById<TextView>(R.id.textviewtodisplaymessage).text = exception.message
+                layout1.findViewById<TextView>(R.id.textviewtodisplaymessage)!!.text = exception.message
             }
             return
         }
         if (code == 502) {
             if (layout1 != null) {
-                layout1.findViewById<TextView>(R.id.exception_msgs).text = exception.message
+                layout1.findViewById<TextView>(R.id.exception_msgs)!!.text = exception.message
                 layout1.visibility = View.VISIBLE
-                layout1.findViewById<View>(R.id.msg_container).visibility = View.VISIBLE
+                layout1.findViewById<View>(R.id.msg_container)!!.visibility = View.VISIBLE
             }
             return
         }
@@ -1271,19 +1256,19 @@ object ZCBaseUtil {
             val displayMode = task.errorDisplayMode
             if (displayMode == 701 || displayMode == 702) {
                 if (displayMode == 701) {
-                    ZCToast.makeText(invoker.context, exception.message, 1).show()
+                    ZCToast.makeTextWithSequence(invoker.context, exception.message, 1).show()
                     return
                 }
                 val dialog = showAlertDialog(invoker.context as Activity, exception.message)
-                AlertDialogUtil.getButton(dialog, -3).setOnClickListener { dialog.dismiss() }
+                AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener { dialog.dismiss() }
                 return
             }
         }
         if (!invoker!!.handlesErrorInDialog()) {
-            helper.onNetworkError(invoker, exception)
-            val button = layout1!!.findViewById<Button>(R.id.btnReportThisIssue)
-            val reloadView = layout1.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)
-            layout1.findViewById<TextView>(R.id.networkerrormessage).text = exception.message
+            helper.runTask(invoker, exception)
+            val button = layout1!!.findViewById<Button>(R.id.btnReportThisIssue)!!
+            val reloadView = layout1.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)!!
+            layout1.findViewById<TextView>(R.id.networkerrormessage)!!.text = exception.message
             layout1.visibility = View.VISIBLE
             if (code == 2) {
                 button.visibility = View.VISIBLE
@@ -1293,27 +1278,39 @@ object ZCBaseUtil {
                 button.setTextColor(getThemeColor(invoker.context))
             }
             if (code == 6) {
-                val component = ZCBaseUtilKt.getComponent(invoker)
-                val messageView = layout1.findViewById<TextView>(R.id.networkerrormessage)
+                val component = ZCBaseUtilKt.getComponentModelSession(invoker)!!
+                val messageView = layout1.findViewById<TextView>(R.id.networkerrormessage)!!
                 messageView.text = invoker.context.resources.getString(R.string.cannot_be_accessed, component.displayName)
                 button.visibility = View.GONE
                 reloadView.visibility = View.GONE
             }
             if (code == 3) {
                 button.visibility = View.GONE
-                layout1.findViewById<View>(R.id.btnSubscribeProfessional).visibility = View.VISIBLE
-                layout1.findViewById<View>(R.id.btnSubscribeProfessional).setOnClickListener(SubscribeClickListener(invoker))
-                layout1.findViewById<TextView>(R.id.networkerrormessage).visibility = View.GONE
-                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError).text = exception.message
-                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError).visibility = View.VISIBLE
-                layout1.findViewById<TextView>(R.id.trialMesOver).visibility = View.VISIBLE
+                layout1.findViewById<View>(R.id.btnSubscribeProfessional)!!.visibility = View.VISIBLE
+                layout1.findViewById<View>(R.id.btnSubscribeProfessional)!!.setOnClickListener {
+                    // Opens the upgrade-plan page outside the app.
+                    val upgradeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(CreatorApiClient.buildUpgradePlanUrl()))
+                    upgradeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                    ZCBaseUtilKt.startExternalIntent(invoker.context, upgradeIntent, Runnable { invoker.context.startActivity(upgradeIntent) })
+                }
+                layout1.findViewById<TextView>(R.id.networkerrormessage)!!.visibility = View.GONE
+                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError)!!.text = exception.message
+                layout1.findViewById<TextView>(R.id.networkerrormessageLicenseError)!!.visibility = View.VISIBLE
+                layout1.findViewById<TextView>(R.id.trialMesOver)!!.visibility = View.VISIBLE
             }
             val animation = AlphaAnimation(1.0F, 0.2F)
             animation.duration = 0L
             animation.fillAfter = true
-            reloadView.setOnTouchListener(ReloadTouchListener(reloadView, animation))
-            reloadView.setOnClickListener(ReloadClickListener(invoker, task))
-            button.setOnClickListener(ReportIssueButtonClickListener(helper, invoker, exception, button, layout1))
+            reloadView.setOnTouchListener { touchedView, event ->
+                // Dims the reload icon while it is pressed.
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> touchedView.startAnimation(animation)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> touchedView.clearAnimation()
+                }
+                false
+            }
+            reloadView.setOnClickListener(RetryClickListener(invoker, task))
+            button.setOnClickListener(ReportErrorClickListener(helper, invoker, exception, button, layout1))
             if (code == 1 && defaultDisplayMode == 1000 && task != null && !task.showErrorLayout) {
                 layout1.visibility = View.GONE
             }
@@ -1325,23 +1322,30 @@ object ZCBaseUtil {
                 exception.message + "\n" + invoker.context.resources.getString(R.string.generalinfo_errormessage_reportissue),
                 invoker.context.resources.getString(R.string.ui_label_ok)
             )
-            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ReportIssueDialogClickListener(helper, invoker, exception, dialog))
-            AlertDialogUtil.getButton(dialog, -2).setOnClickListener(RetryTaskClickListener(task, invoker, dialog))
+            AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+                dialog.dismiss()
+                helper.cancelTask(invoker, exception)
+            }
+            val retryListener = RetryClickListener(invoker, task)
+            AlertDialogUtil.findButton(dialog, -2)!!.setOnClickListener { view ->
+                dialog.dismiss()
+                retryListener.onClick(view)
+            }
             return
         }
-        showCrouton(exception.message, croutonConfiguration, RetryConfig2.DEFAULT, invoker.context, null)
+        showCrouton(exception.message, croutonConfiguration, CroutonConfiguration.DEFAULT, invoker.context, null)
     }
 
     /**
      * Returns the theme's primary color, or the color of theme one when no theme is available.
      */
     fun getThemeColor(context: Context): Int {
-        return context.findTheme()?.primaryColor
+        return context.findTheme()?.colorPrimary
             ?: getThemeColorForId(context, 1)
     }
 
     fun handleError(context: Context, fragment: Fragment?, layout1: RelativeLayout?, exception: ZCException, properties: AsyncProperties) {
-        ErrorHandlingUtil.getHandler(context, fragment).resetErrorLayout(context, fragment, layout1, exception)
+        ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).styleErrorLayout(context, fragment, layout1, exception)
         val code = exception.errorCode
         val crouton = croutonConfiguration
         var title = ""
@@ -1349,18 +1353,18 @@ object ZCBaseUtil {
             val displayMode = properties.errorDisplayMode
             if (displayMode != 701 && displayMode != 702) {
                 if (properties.isShowErrorAsPopup) {
-                    showCrouton(exception.message, crouton, RetryConfig2.DEFAULT, context, properties)
+                    showCrouton(exception.message, crouton, CroutonConfiguration.DEFAULT, context, properties)
                     return
                 }
-                ErrorHandlingUtil.getHandler(context, fragment).handleTaskError(context, fragment, layout1, exception, properties)
+                ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showCommonError(context, fragment, layout1, exception, properties)
                 return
             }
             if (displayMode == 701) {
-                ZCToast.makeText(context, exception.message, 1).show()
+                ZCToast.makeTextWithSequence(context, exception.message, 1).show()
                 return
             }
-            val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message, "", false)
-            AlertDialogUtil.getButton(dialog, -3).setOnClickListener(DismissClickListener(dialog, 8))
+            val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", false)
+            AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener { dialog.dismiss() }
             return
         }
         if (code == 2) {
@@ -1371,27 +1375,42 @@ object ZCBaseUtil {
                     exception.message + "\n" + context.resources.getString(R.string.generalinfo_errormessage_reportissue),
                     context.resources.getString(R.string.ui_label_ok)
                 )
-                AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ReportIssueClickListener(helper, context, fragment, exception, dialog, 2))
-                AlertDialogUtil.getButton(dialog, -2).setOnClickListener(RetryClickListener(properties, context, dialog))
+                AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+                    // The helper shows its own dialog for the error before this one is closed.
+                    helper.showDialog(context, fragment, exception)
+                    dialog.dismiss()
+                }
+                AlertDialogUtil.findButton(dialog, -2)!!.setOnClickListener {
+                    dialog.dismiss()
+                    // Retries only in online mode, as the reload button does.
+                    if (isOnlineMode(context)) {
+                        properties.retryFun?.invoke()
+                    }
+                }
             }
-            ErrorHandlingUtil.getHandler(context, fragment).handleReportableError(context, fragment, layout1, exception, properties)
+            ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showStandardError(context, fragment, layout1, exception, properties)
             return
         }
         if (code == 5) {
             if (properties.isShowAlert) {
-                val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message, "", true)
-                AlertDialogUtil.getButton(dialog, -3).setOnClickListener(RetryClickListener(dialog, properties, context))
+                val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", true)
+                AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
+                    dialog.dismiss()
+                    if (isOnlineMode(context)) {
+                        properties.retryFun?.invoke()
+                    }
+                }
                 return
             }
-            ErrorHandlingUtil.getHandler(context, fragment).handleNoNetwork(context, fragment, layout1, exception, properties)
+            ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showTextMessage(context, fragment, layout1, exception, properties)
             return
         }
         if (code == 9) {
-            AlertDialogUtil.createSimpleDialog(context, exception.message, "", false)
+            AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", false)
             return
         }
         if (code == 502) {
-            ErrorHandlingUtil.getHandler(context, fragment).handleServerError(context, fragment, layout1, exception, properties)
+            ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showExceptionMessage(context, fragment, layout1, exception, properties)
             return
         }
         if (ErrorCodes.isConnectionError(code)) {
@@ -1414,14 +1433,14 @@ object ZCBaseUtil {
                         context, connectionTitle, exception.message,
                         context.getString(R.string.connections_label_manage_connections_all_caps), "CANCEL"
                     )
-                    AlertDialogUtil.getButton(dialog, -1)
+                    AlertDialogUtil.findButton(dialog, -1)!!
                         .setOnClickListener(`ErrorHandlingUtil$handleConnectionError$1`(dialog, context, details, fragment, properties))
                     return
                 }
                 showSingleButtonAlert(context, exception.message, connectionTitle)
                 return
             }
-            ErrorHandlingUtil.getHandler(context, fragment).handleConnectionError(context, fragment, layout1, exception, properties)
+            ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showConnectionError(context, fragment, layout1, exception, properties)
             return
         }
         if (ErrorCodes.isPaymentError(code)) {
@@ -1443,7 +1462,7 @@ object ZCBaseUtil {
             } else {
                 showSingleButtonAlert(context, exception.message, title)
             }
-            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(ConfigureActionClickListener(dialog, fragment, exception))
+            AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(ConfigureActionClickListener(dialog, fragment, exception))
             return
         }
         if (code != 10260 && code != 10270) {
@@ -1461,21 +1480,21 @@ object ZCBaseUtil {
                             context, title, exception.message,
                             context.getString(R.string.datasource_label_manage_datasource), "CANCEL"
                         )
-                        AlertDialogUtil.getButton(dialog, -1)
+                        AlertDialogUtil.findButton(dialog, -1)!!
                             .setOnClickListener(ManageDataSourceClickListener(dialog, context, dataSourceDetails, fragment, 13))
                         return
                     }
                     showSingleButtonAlert(context, exception.message, title)
                     return
                 }
-                ErrorHandlingUtil.getHandler(context, fragment).handleDataSourceError(context, fragment, layout1, exception, properties)
+                ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showConfigureError(context, fragment, layout1, exception, properties)
                 return
             }
             if (properties.isShowErrorAsPopup) {
-                showCrouton(exception.message, crouton, RetryConfig2.DEFAULT, context, properties)
+                showCrouton(exception.message, crouton, CroutonConfiguration.DEFAULT, context, properties)
                 return
             }
-            ErrorHandlingUtil.getHandler(context, fragment).handleGenericError(context, fragment, layout1, exception, properties)
+            ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).showDefaultError(context, fragment, layout1, exception, properties)
             return
         }
         val integrationDetails = exception.details as IntegrationErrorDetails
@@ -1488,7 +1507,7 @@ object ZCBaseUtil {
                 context.getString(R.string.manage_integrations),
                 context.getString(R.string.ui_label_cancel)
             )
-            AlertDialogUtil.getButton(dialog, -1)
+            AlertDialogUtil.findButton(dialog, -1)!!
                 .setOnClickListener(ManageIntegrationsClickListener(dialog, context, connectionDetails, fragment, properties, integration, 2))
             return
         }
@@ -1518,7 +1537,7 @@ object ZCBaseUtil {
                 val theme = context.findTheme()
 
                 if (theme != null) {
-                    theme.primaryColor
+                    theme.colorPrimary
                 } else {
                     -1
                 }
@@ -1545,7 +1564,7 @@ object ZCBaseUtil {
 
     fun applyFontScale(view: View?, fontScale: Float, previousFontScale: Float) {
         if (view != null && view.getTag(R.id.fontScaleHelper) != null) {
-            (view.getTag(R.id.fontScaleHelper) as FontScaleChangeHelper).onFontScaleChanged(view)
+            (view.getTag(R.id.fontScaleHelper) as FontScaleChangeHelper).onFontScaleChanged(view, previousFontScale, fontScale)
             return
         }
         var offset = 0
@@ -1561,7 +1580,7 @@ object ZCBaseUtil {
             } else {
                 view.adapter = view.adapter
             }
-            view.post(ListScrollRestorer(view, firstVisiblePosition, offset))
+            view.post { view.setSelectionFromTop(firstVisiblePosition, offset) }
             return
         }
         if (view is RecyclerView) {
@@ -1584,7 +1603,7 @@ object ZCBaseUtil {
                 manager = null
             }
             view.adapter = view.adapter
-            view.post(RecyclerScrollRestorer(manager, firstVisibleItemPosition, offset))
+            view.post { manager?.scrollToPositionWithOffset(firstVisibleItemPosition, offset) }
             return
         }
         if (view is ViewGroup) {
@@ -1618,13 +1637,13 @@ object ZCBaseUtil {
         val applicationInfo = context.applicationInfo
         context.getString(applicationInfo.labelRes)
         val str = File.separator
-        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_profile)).append(str).toString()
+        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_profile)).append(str).toString()
     }
 
     /**
      * Prefixes a "#" link with the app owner, environment and app link name of the component.
      */
-    fun resolveRelativeUrl(component: AccountInfo2?, urlHolder: UrlHolder?) {
+    fun resolveRelativeUrl(component: ZCComponent?, urlHolder: UrlHolder?) {
         if (component is ZCComponent) {
             if (urlHolder != null) {
                 val url = urlHolder.url
@@ -1639,7 +1658,7 @@ object ZCBaseUtil {
         val applicationInfo = context.applicationInfo
         val appName = context.getString(applicationInfo.labelRes)
         val str = File.separator
-        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_video, appName)).append(str).toString()
+        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_video, appName)).append(str).toString()
     }
 
     /**
@@ -1669,8 +1688,7 @@ object ZCBaseUtil {
 
         webView.setBackgroundColor(Color.TRANSPARENT)
         webView.addJavascriptInterface(javaScriptInterface, "Component")
-        val webViewClient: ZCCustomWebViewClient = `ZCBaseUtilKt$getCustomWebViewClientToInterceptRequest$1`(modelSession)
-        webViewClient.isCacheEnabled = false
+        val webViewClient: ZCCustomWebViewClient = ZCBaseUtilKt.getCustomWebViewClientToInterceptRequest(modelSession, false)
         webView.setWebViewClient(webViewClient)
 
         val settings = webView.getSettings()
@@ -1684,13 +1702,11 @@ object ZCBaseUtil {
         settings.displayZoomControls = false
 
         // Prepare content with consistent styling
-        var htmlData1 = StringFormatter.concat(
-            "<html><body style=\"font-family:normal; color:",
-            ZCBaseUtilKt.colorToRgbaString(context.getColor(R.color.alert_dialog_message_color)),
-            "; margin:0; padding:15\">",
-            htmlContent,
+        var htmlData1 = "<html><body style=\"font-family:normal; color:" +
+            ZCBaseUtilKt.getRgbaColorString(context.getColor(R.color.alert_dialog_message_color)) +
+            "; margin:0; padding:15\">" +
+            htmlContent +
             "</body></html>"
-        )
 
         // Route link clicks through Component.loadUrl
         var start = 0
@@ -1762,7 +1778,8 @@ object ZCBaseUtil {
             if (intent.resolveActivity(qh.packageManager) == null) {
                 intent = Intent.createChooser(intent, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
             }
-            ZCBaseUtilKt.startExternalIntentWithFallback(qh, intent, MultiTaskRunnable(target, qh, intent, 1), null, 16)
+            val mapsIntent = intent
+            ZCBaseUtilKt.launchExternalIntent(qh, mapsIntent, Runnable { qh.startActivity(mapsIntent) }, null)
             return
         }
         try {
@@ -1801,9 +1818,21 @@ object ZCBaseUtil {
                 } else {
                     intent2 = Intent.createChooser(intent2, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
                 }
-                val startActivityRunnable = NavigationTask(target, qh, intent2, fragment, requestCode, 4)
-                val startWebview = NavigationTask(qh, url, requestCode, fragment, target)
-                if (ZCBaseUtilKt.startExternalIntentWithFallback(qh, intent2, startActivityRunnable, startWebview, 16)) {
+                val viewIntent = intent2
+                val startActivityRunnable = Runnable {
+                    if (target != OpenTarget.SAME_WINDOW && target != OpenTarget.PARENT_WINDOW) {
+                        // The fragment is preferred so that it receives the result.
+                        if (fragment != null) {
+                            fragment.startActivityForResult(viewIntent, requestCode)
+                        } else {
+                            qh.startActivityForResult(viewIntent, requestCode)
+                        }
+                    } else {
+                        qh.startActivityForResult(viewIntent, 22)
+                    }
+                }
+                val startWebview = Runnable { openInCustomTab(qh, url, requestCode, fragment, target) }
+                if (ZCBaseUtilKt.launchExternalIntent(qh, intent2, startActivityRunnable, startWebview)) {
                     return
                 }
             }
@@ -1916,9 +1945,26 @@ object ZCBaseUtil {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
-        val startWebview = NavigationTask(target, activity, intent, requestCode, fragment, 3)
+        val startWebview = Runnable {
+            try {
+                // Same-window and parent-window targets always use request code 22; -1 asks for no result.
+                if (target != OpenTarget.SAME_WINDOW && target != OpenTarget.PARENT_WINDOW) {
+                    if (requestCode == -1) {
+                        activity.startActivity(intent)
+                    } else if (fragment != null) {
+                        fragment.startActivityForResult(intent, requestCode)
+                    } else {
+                        activity.startActivityForResult(intent, requestCode)
+                    }
+                } else {
+                    activity.startActivityForResult(intent, 22)
+                }
+            } catch (ex: ActivityNotFoundException) {
+                ZCToast.makeText(activity, R.string.commonerror_message_unabletoopenthespecifiedscreen, 0).show()
+            }
+        }
         if (requiresExternalBrowser) {
-            ZCBaseUtilKt.startExternalIntentWithFallback(activity, intent, startWebview, null, 16)
+            ZCBaseUtilKt.launchExternalIntent(activity, intent, startWebview, null)
             return
         }
         startWebview.run()
@@ -1945,7 +1991,7 @@ object ZCBaseUtil {
         val task = pendingTask
         if (task != null) {
             pendingTask = null
-            CroutonQueue.getInstance().removeCrouton(task)
+            Crouton.hide(task)
         }
     }
 
@@ -1971,7 +2017,7 @@ object ZCBaseUtil {
                     activity.componentName, 128
                 ).configChanges
                 if (Configuration.needNewResources(diff, configChanges)
-                    && (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).shouldPreserveFontScale(activity)) {
+                    && (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).shouldIgnoreFontScaleForAppConfigDifferentFromSystemConfig(activity)) {
                     val customConfig = Configuration(currentConfig)
                     // Preserve the font scale from system configuration
                     customConfig.fontScale = systemConfig.fontScale
@@ -2028,8 +2074,8 @@ object ZCBaseUtil {
     fun checkLocationEnabled(context: Context, message: String?): Boolean {
         if (!ZCLocationUtil.isLocationEnabled(context)) {
             CreatorConfig.setRequestCode(1012)
-            val dialog = AlertDialogUtil.createSimpleDialog(context, message, "", false)
-            AlertDialogUtil.getButton(dialog, -3).setOnClickListener {
+            val dialog = AlertDialogUtil.createSimpleDialog(context, message.orEmpty(), "", false)
+            AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
                 // Opens the system location settings; the result comes back with request code 1012
                 dialog.dismiss()
                 val intent = Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -2042,10 +2088,10 @@ object ZCBaseUtil {
         return true
     }
 
-    fun downloadBitmap(request: ImageRequest, z: Boolean, z1: Boolean, z2: Boolean): Bitmap? {
+    fun downloadBitmap(request: URLPair, z: Boolean, z1: Boolean, z2: Boolean): Bitmap? {
         val activity = currentActivity
-        val clientHelper = `ImageNetworkUtil$downloadBitmapFromUrl$clientHelper$1`(true, z, z1, z2, null)
-        return ImageNetworkUtil.downloadBitmapWithClient(activity, request, clientHelper)
+        val clientHelper = DownloadBitmapClientHelper(true, z, z1, z2, null)
+        return ImageNetworkUtil.downloadBitmap(activity, request, clientHelper)
     }
 
     fun containsHtml(text: String?): Boolean {
@@ -2056,8 +2102,14 @@ object ZCBaseUtil {
         return false
     }
 
-    fun downloadFile(activity: Activity, url: String, callback: `DefaultOpenUrlHandler$wrapAndGetDownloadFileCallback$1`) {
-        if (!AppPermissionsUtil.checkStoragePermission(activity, null, 103, 211, true, false, null, FileDownloadPermissionCallback(activity, url, callback))) {
+    fun downloadFile(activity: Activity, url: String, callback: DownloadImageCallback) {
+        // Without the storage permission the download is retried once it is granted.
+        val permissionCallback = object : AppPermissionRequestCallback {
+            override fun onPermissionGranted() {
+                downloadFile(activity, url, callback)
+            }
+        }
+        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
             return
         }
         val params = (if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url).split("&")
@@ -2074,7 +2126,13 @@ object ZCBaseUtil {
             }
             break
         }
-        AccessTokenFetchTask.fetch(FileDownloadTokenCallback(activity, url, fileName, callback))
+        AccessTokenFetchTask.fetchAccessToken(object : AccessTokenFetchTask.AccessTokenFetchCallback {
+            override fun onTokenFetched(tknMap: Map<String, String>) {
+                // The signed-in user's token goes with the request as its headers.
+                DownloadManagerDelegate.getInstance(activity).download(url, fileName, tknMap, null)
+                callback.onSuccess()
+            }
+        })
     }
 
     fun isIndividualCreatorApp(context: Context): Boolean {
@@ -2082,8 +2140,14 @@ object ZCBaseUtil {
     }
 
     fun downloadImage(activity: Activity, url: String?, fileName: String?, headers: Map<*, *>?, callback: DownloadImageCallback?) {
-        val permissionCallback = ImageDownloadPermissionCallback(activity, url, fileName, headers, callback)
-        if (AppPermissionsUtil.checkStoragePermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
+        val permissionCallback = object : AppPermissionRequestCallback {
+            override fun onPermissionGranted() {
+                @Suppress("UNCHECKED_CAST")
+                DownloadManagerDelegate.getInstance(activity).download(url!!, fileName ?: "Image", headers as Map<String, String>?, null)
+                callback?.onSuccess()
+            }
+        }
+        if (AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
             permissionCallback.onPermissionGranted()
         }
     }
@@ -2094,7 +2158,7 @@ object ZCBaseUtil {
     }
 
     fun dpToPx(dp: Float, context: Context): Int {
-        return StringFormatter.applyDimension(context, 1, dp).toInt()
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
     }
 
     fun isOnlineMode(context: Context?): Boolean {
@@ -2122,7 +2186,7 @@ object ZCBaseUtil {
     }
 
     fun dpToPxInt(context: Context, dpValue: Int): Int {
-        return StringFormatter.applyDimension(context, 1, dpValue.toFloat()).toInt()
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), context.resources.displayMetrics).toInt()
     }
 
     fun isRtlLayout(context: Context): Boolean {
@@ -2131,7 +2195,7 @@ object ZCBaseUtil {
     }
 
     fun dpToPxFloat(dp: Float, context: Context): Float {
-        return StringFormatter.applyDimension(context, 1, dp)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
     }
 
     fun isViewRtl(view: View): Boolean {
@@ -2139,12 +2203,12 @@ object ZCBaseUtil {
     }
 
     fun dpToPxFloat(context: Context, dp: Int): Float {
-        return StringFormatter.applyDimension(context, 1, dp.toFloat())
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
     }
 
     fun handleScriptRefreshResult(
         activity: ZCBaseActivity,
-        mFragment: FormFragment?,
+        mFragment: ZCFragment?,
         data: Intent?,
         scriptRefreshResult: Int,
         fromResult: Int
@@ -2159,7 +2223,7 @@ object ZCBaseUtil {
             )
 
             if (!isOpenAsPopUp && fromResult != 28) {
-                mFragment!!.reload()
+                mFragment!!.reloadUI()
                 val remainingOpenUrlList = data.getParcelableArrayListExtra<Parcelable>(
                     "REMAINING_OPEN_URL_LIST"
                 )
@@ -2205,7 +2269,7 @@ object ZCBaseUtil {
     fun getAudioFolderPath(context: Context): String {
         val appName = context.getString(context.applicationInfo.labelRes)
         val str = File.separator
-        return StringHelper.builderOf(str).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(str).toString()
+        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(str).toString()
     }
 
     fun isNumeric(str: String?): Boolean {
@@ -2318,7 +2382,7 @@ object ZCBaseUtil {
         return ZOHOCreator.prefix + "://" + ZOHOCreator.getAccountsServerDomain()
     }
 
-    fun addLayerInsets(activity: FilePreviewActivity, drawable: Drawable): LayerDrawable {
+    fun addLayerInsets(activity: Activity, drawable: Drawable): LayerDrawable {
         val marginPx = (activity.resources.displayMetrics.density * 1.0f + 0.5).toInt()
         val layerDrawable = drawable as LayerDrawable
         layerDrawable.mutate()
@@ -2334,10 +2398,10 @@ object ZCBaseUtil {
         val inflate = LayoutInflater.from(e)
         val audioplayer = inflate.inflate(R.layout.audioplayer_layout, null) as LinearLayout
 
-        val playBackSeekBar = audioplayer.findViewById<SeekBar>(R.id.playBackSeekBar)
-        val increasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.increasingTimer)
-        val decreasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.decreasingTimer)
-        val playOrPauseImageView = audioplayer.findViewById<ZCCustomTextView>(R.id.playOrPauseImageView)
+        val playBackSeekBar = audioplayer.findViewById<SeekBar>(R.id.playBackSeekBar)!!
+        val increasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.increasingTimer)!!
+        val decreasingTimer = audioplayer.findViewById<ZCCustomTextView>(R.id.decreasingTimer)!!
+        val playOrPauseImageView = audioplayer.findViewById<ZCCustomTextView>(R.id.playOrPauseImageView)!!
 
         // Convert localFilePath into uri using Uri.fromFile()
         mediaPlayer = MediaPlayer.create(e, Uri.fromFile(File(localFilePath)))
@@ -2356,7 +2420,7 @@ object ZCBaseUtil {
 
         // Increase timer and seekBar value together using updateRunnable
         val seekBarForPlaying = SeekBarForPlaying()
-        seekBarForPlaying.updateRunnable = UpdateRunnable(seekBarForPlaying)
+        seekBarForPlaying.updateRunnable = SeekBarUpdateTask(seekBarForPlaying)
         seekBarForPlaying.increasingTimer = increasingTimer
         seekBarForPlaying.decreasingTimer = decreasingTimer
         seekBarForPlaying.seekBar = playBackSeekBar
@@ -2365,13 +2429,79 @@ object ZCBaseUtil {
 
         this.seekBarForPlaying = seekBarForPlaying
 
-        seekBarChangeListener = SeekBarChangeListener(e, localFilePath, playBackSeekBar, increasingTimer, decreasingTimer)
+        seekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // The player is created lazily when the seek bar first changes.
+                if (mediaPlayer == null) {
+                    mediaPlayer = MediaPlayer.create(e, Uri.fromFile(File(localFilePath)))
+                }
+                val player = mediaPlayer ?: return
+                if (seekBar.max != player.duration) {
+                    playBackSeekBar.max = player.duration
+                }
+                // Progress is in milliseconds and is shown in whole seconds.
+                val seconds = progress / 1000
+                increasingTimer.text = String.format(
+                    "%01d:%02d", TimeUnit.SECONDS.toMinutes(seconds.toLong()),
+                    seconds - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(seconds.toLong()))
+                )
+                val remaining = (player.duration - seconds * 1000).toLong()
+                decreasingTimer.text = String.format(
+                    "%01d:%02d", TimeUnit.MILLISECONDS.toMinutes(remaining),
+                    TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remaining))
+                )
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        }
         playBackSeekBar.setOnSeekBarChangeListener(seekBarChangeListener)
 
-        val playPauseButtonLayout = audioplayer.findViewById<LinearLayout>(R.id.playOrPauseButtonLayout)
-        playPauseButtonLayout.setOnClickListener(PlayPauseClickListener(localFilePath, e, playBackSeekBar, playOrPauseImageView))
+        val playPauseButtonLayout = audioplayer.findViewById<LinearLayout>(R.id.playOrPauseButtonLayout)!!
+        playPauseButtonLayout.setOnClickListener {
+            if (File(localFilePath).exists()) {
+                // Play/pause toggle; a fresh player resets the counters and the seek bar length.
+                if (!isAnimating) {
+                    isAnimating = true
+                    if (mediaPlayer == null) {
+                        counter = 0
+                        retryCount = 0
+                        retryLimit = 0
+                        pendingCount = 0
+                        mediaPlayer = MediaPlayer.create(e, Uri.fromFile(File(localFilePath)))
+                        playBackSeekBar.max = mediaPlayer!!.duration
+                    }
+                    isRunning = false
+                    mediaPlayer!!.start()
+                    val updateRunnable = seekBarForPlaying.updateRunnable!!
+                    mainHandler.removeCallbacks(updateRunnable)
+                    mainHandler.postDelayed(updateRunnable, 100)
+                    playOrPauseImageView.text = e.getString(R.string.icon_pause)
+                } else if (mediaPlayer != null) {
+                    isAnimating = false
+                    isRunning = true
+                    mediaPlayer!!.pause()
+                    playOrPauseImageView.text = e.getString(R.string.icon_play)
+                }
+            }
+        }
 
-        dialog.setOnDismissListener(DismissListener())
+        dialog.setOnDismissListener {
+            // Closing the player stops playback and the seek bar updates.
+            isRunning = true
+            isAnimating = false
+            seekBarForPlaying.updateRunnable?.let { mainHandler.removeCallbacks(it) }
+            mediaPlayer?.let {
+                it.stop()
+                it.release()
+            }
+            mediaPlayer = null
+            counter = 0
+            retryCount = 0
+            retryLimit = 0
+            pendingCount = 0
+        }
     }
 
     fun openUrlWithResult(url: String?, qh: HostActivity, fragment: Fragment?, target: OpenTarget?, result: String?, requestCode: Int, remainingOpenUrlList: List<*>?): OpenUrlActionResult {
@@ -2396,7 +2526,7 @@ object ZCBaseUtil {
         val dialog = builder.show()
 
         // Use theme color for buttons
-        val themeColor = activity.findTheme()!!.accentColor
+        val themeColor = activity.findTheme()!!.textColor
         val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         okButton.setTextColor(themeColor)
 
@@ -2428,7 +2558,7 @@ object ZCBaseUtil {
         val dialog = builder.show()
 
         // Use theme color of the current activity for buttons
-        val themeColor = currentActivity!!.findTheme()!!.accentColor
+        val themeColor = currentActivity!!.findTheme()!!.textColor
         val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         okButton.setTextColor(themeColor)
 
@@ -2441,7 +2571,7 @@ object ZCBaseUtil {
         return dialog
     }
 
-    fun openUrlInActivity(url: String?, activity: ZCBaseActivity, fragment: FormFragment?, target: OpenTarget?) {
+    fun openUrlInActivity(url: String?, activity: ZCBaseActivity, fragment: ZCFragment?, target: OpenTarget?) {
         OpenUrlUtil.openUrl(activity, fragment, url, target, "", null, 21, null, false, false)
     }
 
@@ -2474,7 +2604,7 @@ object ZCBaseUtil {
 
         @JavascriptInterface
         fun loadUrl(url: String) {
-            (ZCBaseDelegate.get(FormModuleUIHelper::class.java) as FormModuleUIHelper).loadUrl(context, url)
+            (ZCBaseDelegate.get(FormModuleUIHelper::class.java) as FormModuleUIHelper).doHandlingForNotesField(context!!, url)
         }
     }
 

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
-import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
@@ -52,15 +51,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
+import androidx.appcompat.widget.ActionMenuView
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.model.LazyHeaders
-import com.zoho.creator.app.AppSessionUtil
-import com.zoho.creator.app.CreatorAndroidApp
-import com.zoho.creator.app.OfflineDataUtil
-import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.customviews.ZCCustomImageView
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
@@ -68,12 +69,13 @@ import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.interfaces.AnalyticSupportedScreenEmbedHelper
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.openurl.OpenUrlScriptActionClientHandler
-import com.zoho.creator.ui.base.theme.getAndroidTheme
-import com.zoho.creator.ui.base.theme.getNewTheme
-import com.zoho.creator.ui.base.theme.requireNewTheme
+import com.zoho.creator.ui.base.theme.findTheme
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.ui.base.util.URLSpanNoUnderline
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.base.zcmodelsession.ZCModelSessionUtil
@@ -96,52 +98,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import unnamed.AccessTokenFetchListener
-import unnamed.ActionViewLayoutParams
-import unnamed.AnalyticsHelper
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.ApiLevel35InsetsController
-import unnamed.AppContextProvider
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.AppHelper
-import unnamed.AppInstanceHolder
-import unnamed.ApplicationContextHolder
-import unnamed.AppticsSettings
 import unnamed.ColorPalette
-import unnamed.CompatActivity
 import unnamed.CreatorApiClient
 import com.zoho.creator.framework.network.NetworkUtil
 import unnamed.CryptInfo
 import unnamed.CryptInfoStore
-import unnamed.CurrentUser
+import com.zoho.creator.framework.user.ZOHOUser
 import unnamed.DeviceVerificationCallback
 import unnamed.DeviceVerificationProvider
 import unnamed.DismissCallbackImpl
-import unnamed.EdgeToEdgeController
-import unnamed.EdgeToEdgeControllerApi26
-import unnamed.EdgeToEdgeControllerBase
 import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.FetchRequest
-import unnamed.FontConfig
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.LayoutAlphaUpdater
-import unnamed.LocalDataCleaner
 import unnamed.MemoryCache
-import unnamed.MultiTargetAdapter
-import unnamed.ObjectUtils
-import unnamed.OpenUrlWindowType
-import unnamed.PermissionRequestCallback
-import unnamed.PlayStoreFallbackRunnable
-import unnamed.PushNotificationManager
-import unnamed.RoundedDrawable
-import unnamed.SystemBarsControllerApi30
 import unnamed.TextStyleSpec
-import unnamed.UrlSpanHandler
-import unnamed.ViewAndMathUtils
 import com.zoho.creator.framework.model.components.ZCComponent
-import unnamed.WindowCompatHelper
 import unnamed.ZCDeviceVerificationHelperListener
 
 object ZCBaseUtilKt {
@@ -233,7 +211,7 @@ object ZCBaseUtilKt {
                 context.getString(R.string.permissions_message_continue),
                 context.getString(R.string.ui_label_cancel)
             )
-            val okButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
+            val okButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
             okButton.setOnClickListener {
                 dialog.dismiss()
                 try {
@@ -243,7 +221,7 @@ object ZCBaseUtilKt {
                 }
             }
 
-            val cancelButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)
+            val cancelButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!
             cancelButton.setOnClickListener {
                 dialog.dismiss()
             }
@@ -276,23 +254,12 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun configureWindowInsets(window: Window, root: View) {
-        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val insetsUi = MultiTargetAdapter(root)
+        val controller = WindowInsetsControllerCompat(window, root)
 
-        val controller: EdgeToEdgeController = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-                ApiLevel35InsetsController(window, insetsUi)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                SystemBarsControllerApi30(window, insetsUi)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                EdgeToEdgeControllerApi26(window, insetsUi)
-            else ->
-                EdgeToEdgeControllerBase(window, insetsUi)
-        }
-
-        controller.hideSystemBars()
-        controller.setSystemBarsBehavior(2)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     @JvmStatic
@@ -308,7 +275,7 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun showOptionsPopup(context: Context, anchorView: View, x: Float, y: Float, options: ArrayList<ValueAndIconPair>, listener: OnOptionClickedListener, anchorToViewCenter: Boolean) {
-        if (context.getNewTheme() == null) {
+        if (context.findThemeDetails() == null) {
             val builder = ZCSecureAlertDialogBuilder(context, 0)
             val adapter = OptionsDialogListAdapter(context, options)
             builder.setAdapter(adapter, null)
@@ -324,7 +291,7 @@ object ZCBaseUtilKt {
             if (context is Activity) {
                 val color =
                     if (context is ZCBaseActivity) {
-                        if (context.useDefaultButtonColor || !context.isCustomThemeEnabled) {
+                        if (context.shouldUseThemeTextColorTwo()) {
                             context.getColor(R.color.theme_text_color_two)
                         } else {
                             getThemeTextColor(context)
@@ -339,7 +306,7 @@ object ZCBaseUtilKt {
             return
         }
 
-        val popupThemeColors = context.requireNewTheme().colors
+        val popupThemeColors = context.getThemeDetails().colors
         val bottomSheetParent = LinearLayout(context)
         bottomSheetParent.layoutParams = ViewGroup.LayoutParams(-2, -2)
         bottomSheetParent.orientation = LinearLayout.VERTICAL
@@ -350,15 +317,15 @@ object ZCBaseUtilKt {
             orientation = LinearLayout.VERTICAL
         }
 
-        val currentTheme = context.requireNewTheme()
+        val currentTheme = context.getThemeDetails()
         val optionColors = currentTheme.colors
         val generalPalette = optionColors.border as ColorPalette
 
         for ((i, option) in options.withIndex()) {
             val view = LayoutInflater.from(context).inflate(R.layout.new_theme_alertdialog_options_layout, null)
-            val optionTextView = view.findViewById<ZCCustomTextView>(R.id.new_theme_alert_dialog_option_view)
-            val iconImageView = view.findViewById<ZCCustomImageView>(R.id.new_theme_alert_dialog_icon_view)
-            val divider = view.findViewById<View>(R.id.new_theme_alert_dialog_divider)
+            val optionTextView = view.findViewById<ZCCustomTextView>(R.id.new_theme_alert_dialog_option_view)!!
+            val iconImageView = view.findViewById<ZCCustomImageView>(R.id.new_theme_alert_dialog_icon_view)!!
+            val divider = view.findViewById<View>(R.id.new_theme_alert_dialog_divider)!!
             iconImageView.setColorFilter(generalPalette.iconColor)
             iconImageView.setImageResource(option.iconResId)
             optionTextView.text = option.value
@@ -493,7 +460,10 @@ object ZCBaseUtilKt {
         val intent = Intent(Intent.ACTION_VIEW)
         val uri = Uri.parse("market://details?id=" + activity.packageName)
         intent.data = uri
-        launchExternalIntent(activity, intent, Runnable { activity.startActivity(intent) }, PlayStoreFallbackRunnable(activity, 8))
+        launchExternalIntent(activity, intent, Runnable { activity.startActivity(intent) }, Runnable {
+            // Without a store app the listing opens in the browser.
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)))
+        })
     }
 
     @JvmStatic
@@ -585,17 +555,17 @@ object ZCBaseUtilKt {
         when (error.errorCode) {
             5 -> {
                 if (asyncProperties.messageLayoutId > 0) {
-                    view.findViewById<View>(asyncProperties.messageLayoutId).visibility = View.GONE
+                    view.findViewById<View>(asyncProperties.messageLayoutId)!!.visibility = View.GONE
                 }
-                ZCBaseUtil.handleErrorResponse(activity, fragment, view.findViewById<View>(R.id.relativelayoutformessagedisplay) as RelativeLayout, error, asyncProperties)
+                ZCBaseUtil.handleError(activity, fragment, view.findViewById<View>(R.id.relativelayoutformessagedisplay) as RelativeLayout, error, asyncProperties)
             }
             10 -> {
-                ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.handleError(activity, error.getErrorDetails())
+                ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.showMessage(activity, error.message.orEmpty())
             }
             else -> {
                 view.findViewById<View>(R.id.relativelayoutformessagedisplay)?.visibility = View.GONE
                 if (asyncProperties.messageLayoutId > 0) {
-                    ZCBaseUtil.handleErrorResponse(activity, fragment, relativeLayoutProgressHolder, error, asyncProperties)
+                    ZCBaseUtil.handleError(activity, fragment, relativeLayoutProgressHolder, error, asyncProperties)
                 }
             }
         }
@@ -603,9 +573,9 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun tintDrawable(context: Context, drawable: Drawable, colorResId: Int) {
-        if (FontConfig.isTintSupported) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
             val color = context.getColor(colorResId)
-            if (FontConfig.isTintSupported) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 drawable.setTintMode(PorterDuff.Mode.SRC_OVER)
                 drawable.setTint(color)
             }
@@ -613,22 +583,22 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun handleResourceState(activity: CompatActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling?) {
+    fun handleResourceState(activity: ZCBaseActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling?) {
         val contextToUse: Context = fragment?.context ?: activity
 
         if (resource != null) {
             val status = resource.status
             val errMsg = resource.error
-            val asyncProperties = resource.asyncProperties
+            val asyncProperties = resource.properties
             if (status != ResourceStatus.SUCCESS) {
                 if (asyncProperties.loaderViewId != 0) {
-                    ZCBaseUtil.hideLoader(
+                    ZCBaseUtil.hideProgressLoader(
                         view.findViewById<View>(asyncProperties.loaderViewId),
                         asyncProperties,
                         false
                     )
                 } else {
-                    ZCBaseUtil.hideLoader(null, asyncProperties, false)
+                    ZCBaseUtil.hideProgressLoader(null, asyncProperties, false)
                 }
             }
 
@@ -646,13 +616,13 @@ object ZCBaseUtilKt {
                 ResourceStatus.LOADING -> {
                     if (asyncProperties.showLoader) {
                         if (asyncProperties.loaderViewId != 0) {
-                            ZCBaseUtil.showActionLoader(
+                            ZCBaseUtil.showProgressLoader(
                                 contextToUse,
                                 view.findViewById<View>(asyncProperties.loaderViewId),
                                 asyncProperties
                             )
                         } else {
-                            ZCBaseUtil.showActionLoader(contextToUse, null, asyncProperties)
+                            ZCBaseUtil.showProgressLoader(contextToUse, null, asyncProperties)
                         }
                     }
                     callbackHandling?.onLoading(asyncProperties)
@@ -661,9 +631,9 @@ object ZCBaseUtilKt {
                 ResourceStatus.ERROR -> {
                     when (errMsg?.errorCode) {
                         10 -> {
-                            ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.handleError(
+                            ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!.showMessage(
                                 activity,
-                                errMsg!!.getErrorDetails()
+                                errMsg!!.message.orEmpty()
                             )
                         }
 
@@ -671,7 +641,7 @@ object ZCBaseUtilKt {
                             if (asyncProperties.showPortalLoginMessage) {
                                 val messageLayout =
                                     view.findViewById<View>(R.id.relativelayoutformessagedisplay) as RelativeLayout
-                                ZCBaseUtil.handleErrorResponse(
+                                ZCBaseUtil.handleError(
                                     contextToUse,
                                     fragment,
                                     messageLayout,
@@ -692,7 +662,7 @@ object ZCBaseUtilKt {
                         9760,
                         10030,
                         10040 -> {
-                            ZCBaseUtil.handleErrorResponse(
+                            ZCBaseUtil.handleError(
                                 contextToUse,
                                 fragment,
                                 view.findViewById<View>(asyncProperties.messageLayoutId) as RelativeLayout,
@@ -702,17 +672,17 @@ object ZCBaseUtilKt {
                         }
 
                         else -> if (asyncProperties.messageLayoutId != 0) {
-                            ZCBaseUtil.handleErrorResponse(
+                            ZCBaseUtil.handleError(
                                 contextToUse,
                                 fragment,
                                 view.findViewById<View>(asyncProperties.messageLayoutId) as RelativeLayout,
-                                errMsg,
+                                errMsg!!,
                                 asyncProperties
                             )
                         }
                     }
 
-                    callbackHandling?.onError(errMsg, asyncProperties)
+                    callbackHandling?.onError(asyncProperties, errMsg)
                 }
 
                 else -> {
@@ -722,13 +692,13 @@ object ZCBaseUtilKt {
 
             if (status != ResourceStatus.LOADING && asyncProperties.hideLoaderOnComplete) {
                 if (asyncProperties.loaderViewId != 0) {
-                    ZCBaseUtil.hideLoader(
+                    ZCBaseUtil.hideProgressLoader(
                         view.findViewById<View>(asyncProperties.loaderViewId),
                         asyncProperties,
                         false
                     )
                 } else {
-                    ZCBaseUtil.hideLoader(null, asyncProperties, false)
+                    ZCBaseUtil.hideProgressLoader(null, asyncProperties, false)
                 }
             }
         }
@@ -748,7 +718,10 @@ object ZCBaseUtilKt {
         val fileCacheWebview = File(activity.cacheDir, "webview_temp_files")
         if (fileCacheWebview.exists()) {
             CoroutineScope(Dispatchers.IO).launch {
-                StorageUtil.deleteFilesIfSizeExceeds(fileCacheWebview)
+                // Clears the folder once it grows past 300 MB
+                if ((StorageUtil.getFileSize(fileCacheWebview) / 1E06F).toLong() > 300L) {
+                    StorageUtil.deleteRecursively(fileCacheWebview)
+                }
             }
         }
     }
@@ -769,7 +742,7 @@ object ZCBaseUtilKt {
     @JvmStatic
     fun downloadCreatorFile(request: URLPair, activity: Activity) {
         // Retries the download once the storage permission is granted
-        val permissionRequestCallback = object : PermissionRequestCallback {
+        val permissionRequestCallback = object : AppPermissionRequestCallback {
             override fun onPermissionGranted() {
                 downloadCreatorFile(request, activity)
             }
@@ -777,8 +750,8 @@ object ZCBaseUtilKt {
         if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionRequestCallback)) {
             return
         }
-        AccessTokenFetchTask.fetch(object : AccessTokenFetchListener {
-            override fun onAccessTokenFetched() {
+        AccessTokenFetchTask.fetchAccessToken(object : AccessTokenFetchTask.AccessTokenFetchCallback {
+            override fun onTokenFetched(tknMap: Map<String, String>) {
                 ZCBaseUtil.downloadFile(activity, request)
             }
         })
@@ -795,7 +768,7 @@ object ZCBaseUtilKt {
     fun handlePrintOpenUrl(activity: ZCBaseActivity, fragment: ZCComponentBasedUIContainerFragment?, intent: Intent?) {
         if (intent != null && intent.hasExtra("PRINT_OPEN_URL")) {
             val printUrl = intent.getStringExtra("PRINT_OPEN_URL")
-            OpenUrlUtil.openUrl(activity, fragment, printUrl, OpenUrlWindowType.NEW_WINDOW, "", null, 21, null, false, false)
+            OpenUrlUtil.openUrl(activity, fragment, printUrl, WindowType.NEW_WINDOW, "", null, 21, null, false, false)
         }
     }
 
@@ -804,7 +777,7 @@ object ZCBaseUtilKt {
         item.setActionView(R.layout.layout_for_menu_icon_new)
         val actionView = item.actionView!!
         updateMenuIconView(activity, actionView, iconText, 0, iconColor, -1, badgeColor)
-        actionView.layoutParams = ActionViewLayoutParams((48.0f * activity.resources.displayMetrics.density).toInt(), -1)
+        actionView.layoutParams = ActionMenuView.LayoutParams((48.0f * activity.resources.displayMetrics.density).toInt(), -1)
         return actionView
     }
 
@@ -827,8 +800,8 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun updateMenuIconView(activity: Activity, view: View, iconText: String, badgeCount: Int, iconColor: Int, badgeTextColor: Int, badgeColor: Int) {
-        val iconView: TextView = view.findViewById<ZCCustomTextView>(R.id.actionbar_menu_image)
-        val badgeView = view.findViewById<ZCCustomTextView>(R.id.actionbar_notifcation_textview)
+        val iconView: TextView = view.findViewById<ZCCustomTextView>(R.id.actionbar_menu_image)!!
+        val badgeView = view.findViewById<ZCCustomTextView>(R.id.actionbar_notifcation_textview)!!
         badgeView.setIsFixedFontSize(true)
         iconView.text = iconText
         iconView.setTextColor(iconColor)
@@ -880,7 +853,7 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun getPrefLong(context: CompatActivity, fileName: String, key: String, defaultNum: Long): Long {
+    fun getPrefLong(context: ZCBaseActivity, fileName: String, key: String, defaultNum: Long): Long {
         val pref = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
         return pref.getLong(key, defaultNum)
     }
@@ -898,7 +871,7 @@ object ZCBaseUtilKt {
             if (fragment != null) {
                 fragment.refreshComponent()
             } else if (activity is OpenUrlScriptActionClientHandler) {
-                activity.onScriptRefresh()
+                activity.handleScriptRefreshAction()
             }
             val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("REMAINING_OPEN_URL_LIST")
             OpenUrlUtil.openUrl(activity, fragment, null, null, null, remainingUrlList, 21, null, false, false)
@@ -906,7 +879,7 @@ object ZCBaseUtilKt {
         }
         if (intent.hasExtra("OPEN_URL_LIST")) {
             val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("OPEN_URL_LIST")
-            OpenUrlUtil.openUrl(activity, fragment, "", OpenUrlWindowType.NEW_WINDOW, "", remainingUrlList, 21, null, false, false)
+            OpenUrlUtil.openUrl(activity, fragment, "", WindowType.NEW_WINDOW, "", remainingUrlList, 21, null, false, false)
             return true
         }
         return false
@@ -962,22 +935,22 @@ object ZCBaseUtilKt {
 
     // Placeholder for image views
     @JvmStatic
-    fun createPlaceholderDrawable(context: Context): RoundedDrawable {
+    fun createPlaceholderDrawable(context: Context): RoundedBitmapDrawable {
         val placeholderResId = R.drawable.ic_imageplaceholder
         val resources = context.resources
         val bitmap = BitmapFactory.decodeResource(context.resources, placeholderResId)
-        val drawable = RoundedDrawable(resources, bitmap)
+        val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
         drawable.paint.isAntiAlias = true
         drawable.invalidateSelf()
-        drawable.makeCircular()
+        drawable.isCircular = true
         return drawable
     }
 
     @JvmStatic
     fun createTintedColorDrawable(backgroundColor: Int, surfaceTintColor: Int): ColorDrawable {
         val baseDrawable = ColorDrawable(backgroundColor)
-        if (FontConfig.isTintSupported) {
-            if (FontConfig.isTintSupported) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 baseDrawable.setTintMode(PorterDuff.Mode.SRC_OVER)
                 baseDrawable.setTint(surfaceTintColor)
             }
@@ -987,11 +960,13 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun createStrokedDrawable(backgroundColor: Int, shape: Int, cornerRadius: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable {
-        val drawable = ObjectUtils.createGradientDrawable(shape)
+        val drawable = GradientDrawable()
+        drawable.shape = shape
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor)
         }
-        ViewAndMathUtils.setCornerRadiusAndColor(drawable, cornerRadius, backgroundColor)
+        drawable.cornerRadius = cornerRadius.toFloat()
+        drawable.setColor(backgroundColor)
         return drawable
     }
 
@@ -1015,7 +990,7 @@ object ZCBaseUtilKt {
     @JvmStatic
     fun getTintedDrawable(context: Context, drawableResId: Int, colorResId: Int): Drawable {
         val drawable = context.getDrawable(drawableResId)!!
-        if (!FontConfig.isTintSupported) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
             return drawable
         }
         val wrappedDrawable = drawable.mutate()
@@ -1025,16 +1000,16 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun getThemeTextColor(context: Context): Int {
-        val theme = context.getAndroidTheme()
+        val theme = context.findTheme()
         if (theme != null) {
-            return theme.themeColor
+            return theme.textColor
         }
         return context.getColor(R.color.theme_text_color_one)
     }
 
     @JvmStatic
     fun getThemeAccentColor(context: Context): Int {
-        return context.getAndroidTheme()!!.accentColor
+        return context.findTheme()!!.textColor
     }
 
     @JvmStatic
@@ -1070,7 +1045,7 @@ object ZCBaseUtilKt {
             8 -> context.getColor(R.color.theme_text_color_eight)
             9 -> context.getColor(R.color.theme_text_color_nine)
             1000 -> context.getColor(R.color.theme_color_custom)
-            else -> context.getAndroidTheme()?.themeColor ?: context.getColor(R.color.theme_text_color_one)
+            else -> context.findTheme()?.textColor ?: context.getColor(R.color.theme_text_color_one)
         }
     }
 
@@ -1080,7 +1055,7 @@ object ZCBaseUtilKt {
     fun createFileWebResourceResponse(file: File): WebResourceResponse {
         val length = file.length()
         val fis = FileInputStream(file)
-        val fileWebResourceResponse = WebResourceResponse("", "", WebViewResponseStream(fis, length.toInt()))
+        val fileWebResourceResponse = WebResourceResponse("", "", java.io.BufferedInputStream(fis, length.toInt()))
         val responseHeaders = HashMap<String, String>()
         responseHeaders["accept-ranges"] = "bytes"
         fileWebResourceResponse.setResponseHeaders(responseHeaders)
@@ -1116,7 +1091,7 @@ object ZCBaseUtilKt {
             }
             isSameWindowPopup -> {
                 // The dashboard activity stays open
-                if (activity.javaClass != (if (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) == null) null else ApplicationDashboardActivityKt::class.java)) {
+                if (activity.javaClass != (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) as ApplicationUIHelper?)?.getAppDashboardClass()) {
                     if (shouldFinish) {
                         Intent().apply {
                             putExtra("isOpenedAsSameWindowFromPopup", true)
@@ -1128,7 +1103,7 @@ object ZCBaseUtilKt {
                 }
             }
             newIntent.getBooleanExtra("OPENURL_AND_FINISH_THIS", false) -> {
-                val isDashboardActivity = activity.javaClass == (if (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) == null) null else ApplicationDashboardActivityKt::class.java)
+                val isDashboardActivity = activity.javaClass == (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) as ApplicationUIHelper?)?.getAppDashboardClass()
                 activity.startActivity(newIntent)
                 if (!isDashboardActivity) {
                     activity.finish()
@@ -1278,7 +1253,7 @@ object ZCBaseUtilKt {
                 if (isInsideDirectory(fileCacheWebview, audioOrMediaFile) && audioOrMediaFile.exists()) return createFileWebResourceResponse(audioOrMediaFile)
             }
             val authHeaders: Map<String, String?>? = runBlocking {
-                LazyAuthHeaderFactory.resolveAuthHeaderKeys().associateWith { LazyAuthHeaderFactory(it).buildHeader() }
+                LazyAuthHeaderFactory.resolveAuthHeaderKeys()?.associateWith { LazyAuthHeaderFactory(it).buildHeader() }
             }
             val urlConnection: URLConnection = URL(url).openConnection()
             val httpCon = urlConnection as HttpURLConnection
@@ -1301,7 +1276,7 @@ object ZCBaseUtilKt {
 
             if (shouldCache && mediaType != null && mediaType.contains("image/") && (url.contains("DownloadFileFromMig.do") || url.contains("downloadfile"))) {
                 val openMediaType = view.context
-                responseStream = StorageUtil.saveAndOpenStream(openMediaType, httpCon, false)
+                responseStream = StorageUtil.downloadAndOpenStream(openMediaType, httpCon, false)
             }
 
             // Read the response directly when it was not served from the image cache
@@ -1346,7 +1321,7 @@ object ZCBaseUtilKt {
                 headerBuilder.addHeader(entry.key, entry.value)
             }
             // Auth header values are resolved lazily when Glide makes the request
-            for (headerKey in LazyAuthHeaderFactory.resolveAuthHeaderKeys()) {
+            for (headerKey in LazyAuthHeaderFactory.resolveAuthHeaderKeys().orEmpty()) {
                 headerBuilder.addHeader(
                     headerKey,
                     LazyAuthHeaderFactory(headerKey)
@@ -1370,7 +1345,12 @@ object ZCBaseUtilKt {
         textSpannable.getSpans(0, textSpannable.length, URLSpan::class.java)
             ?.takeIf { it.isNotEmpty() }
             ?.let { existingSpans ->
-                val urlHandler = UrlSpanHandler(context, 3)
+                // Links open outside the app, after the external-app consent where that is asked for.
+                val urlHandler: (String) -> Boolean = { url ->
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    startExternalIntent(context, intent, Runnable { context.startActivity(intent) })
+                    true
+                }
                 existingSpans.forEach { span ->
                     span.url?.let { url ->
                         val spanStart = textSpannable.getSpanStart(span)
@@ -1388,16 +1368,16 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun observeScreenResource(
-        activity: CompatActivity,
+        activity: ZCBaseActivity,
         fragment: Fragment?,
-        viewModel: BaseViewModel<*, *, *, *>,
+        viewModel: BaseViewModel,
         rootView: View,
         callback: ZCCommonCoroutineCallbackHandling? = null,
         ownerObserver: LifecycleOwner? = null
     ) {
         val observerToUse = ownerObserver ?: activity
         viewModel.screenResource.observe(observerToUse) { resource ->
-            handleResourceState(activity, fragment, rootView, resource, callback)
+            handleResourceState(activity, fragment, rootView, resource as Resource<*>?, callback)
         }
     }
 
@@ -1441,6 +1421,17 @@ object ZCBaseUtilKt {
         return null
     }
 
+    /**
+     * A web view client that serves the app's own files through the signed-in session, with or
+     * without caching.
+     */
+    @JvmStatic
+    fun getCustomWebViewClientToInterceptRequest(app: ZCApplication?, isCacheEnabled: Boolean): ZCCustomWebViewClient {
+        val webViewClient = ZCCustomWebViewClient(app)
+        webViewClient.isCacheEnabled = isCacheEnabled
+        return webViewClient
+    }
+
     @JvmStatic
     fun getCurrentComponentModelSession(context: Context, fragment: Fragment?, asyncProperties: AsyncProperties?): ZCComponent? {
         var currentContext = context
@@ -1449,7 +1440,7 @@ object ZCBaseUtilKt {
             if (activity != null) {
                 currentContext = activity
             }
-            if (currentContext is CompatActivity) {
+            if (currentContext is ZCBaseActivity) {
                 return ZCModelSessionUtil.getComponentModelSession(currentContext, fragment)
             }
             val invoker = asyncProperties?.taskInvoker
@@ -1457,11 +1448,11 @@ object ZCBaseUtilKt {
                 if (invoker is Fragment) {
                     return ZCModelSessionUtil.getComponentModelSession(null, invoker)
                 }
-                if (invoker is CompatActivity) {
+                if (invoker is ZCBaseActivity) {
                     return ZCModelSessionUtil.getComponentModelSession(invoker, null)
                 }
                 if (invoker is ZCCompBasedContainerHelper) {
-                    return invoker.getComponentModelSession()
+                    return invoker.getZCComponent()
                 }
             }
             return null
@@ -1476,18 +1467,18 @@ object ZCBaseUtilKt {
         if (invoker is Fragment) {
             return ZCModelSessionUtil.getComponentModelSession(null, invoker)
         }
-        if (invoker is CompatActivity) {
+        if (invoker is ZCBaseActivity) {
             return ZCModelSessionUtil.getComponentModelSession(invoker, null)
         }
         if (invoker is ZCCompBasedContainerHelper) {
-            return invoker.getComponentModelSession()
+            return invoker.getZCComponent()
         }
         val context = invoker.getContext()
-        if (context is CompatActivity) {
+        if (context is ZCBaseActivity) {
             return ZCModelSessionUtil.getComponentModelSession(context, null)
         }
         if (context is ZCCompBasedContainerHelper) {
-            return context.getComponentModelSession()
+            return context.getZCComponent()
         }
         return null
     }
@@ -1526,37 +1517,13 @@ object ZCBaseUtilKt {
         }
         editor.apply()
 
-        for (helper in ZCBaseDelegate.helpers.values) {
-            if (helper.getAppModuleHelper() != null) {
-                AppSessionUtil.clearOfflineData(context, true)
-                AppSessionUtil.clearCachedFiles(context, true)
-                OfflineDataUtil.clearData(context)
-                AppSessionUtil.clearPreferences(context)
-                LocalDataCleaner.clear(context)
-                PushNotificationManager.getInstance()
-                PushNotificationManager.tokenHandler.setToken(null)
-                val notificationManager = (AppInstanceHolder.instance.application as CreatorAndroidApp).getSystemService("notification") as NotificationManager
-                notificationManager.cancelAll()
-                context.getSharedPreferences("Translation", 0).edit().clear().apply()
-                val downloadPreferences = ApplicationContextHolder.context.getSharedPreferences("FileDownloadService", 0)
-                downloadPreferences.edit().clear().apply()
-                try {
-                    val externalFilesDir = context.getExternalFilesDir(null)
-                    val downloadFolder = File(externalFilesDir, ZCBaseUtil.getDownloadFolderName(context))
-                    if (downloadFolder.isDirectory && downloadFolder.listFiles() != null) {
-                        val files = downloadFolder.listFiles()!!
-                        for (file in files) {
-                            file.delete()
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                AnalyticsHelper.onUserLoggedOut(currentUser)
-            }
+        // Every module clears its own per-user state (offline data, push token, preferences,
+        // downloads, analytics user) through its sign-out callback.
+        for (helper in ZCBaseDelegate.moduleHelpers.values) {
+            helper.getSignOutCallback()?.handleAppSignOut(context, currentUser)
         }
 
-        CreatorApiClient.clearSession(AppContextProvider(context, 1))
+        CreatorApiClient.clearSession(context)
 
         val cryptKey = AppHelper.getCryptKey()
         val cryptValues = HashMap<String, String>()
@@ -1576,7 +1543,7 @@ object ZCBaseUtilKt {
                         "zc_media_files_cache",
                         "SelectedAddressesList.json",
                         "share_dummy",
-                        "RecentSearchesFile.json" -> StorageUtil.deleteRecursive(file)
+                        "RecentSearchesFile.json" -> StorageUtil.deleteRecursively(file)
                         else -> file.delete()
                     }
                 }
@@ -1591,7 +1558,7 @@ object ZCBaseUtilKt {
                     Log.e("DB Helper", e.message)
                 }
             }
-            StorageUtil.clearStorage(context)
+            StorageUtil.clearCache(context)
 
             val filesDirPath = context.filesDir.toOkioPath()
             for (path in FileSystem.SYSTEM.list(filesDirPath)) {
@@ -1642,31 +1609,11 @@ object ZCBaseUtilKt {
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(null)
         cookieManager.removeSessionCookies(null)
-        CurrentUser.current = null
-        CurrentUser.cachedDetails = null
+        ZOHOUser.setUserCredentialNull()
 
-        for (helper in ZCBaseDelegate.helpers.values) {
-            if (helper.getAppModuleHelper() != null) {
-                if (context is Activity) {
-                    AppSessionUtil.updateLocale(ZOHOCreator.deviceLocale.language, context, null)
-                }
-                val verificationHelper = CreatorApiClient.deviceVerificationHelper
-                if (verificationHelper != null) {
-                    verificationHelper.pendingListeners.clear()
-                }
-                val apptics = AnalyticsHelper.apptics
-                if (apptics != null) {
-                    AppticsSettings.update(true, apptics.isCrashReportingEnabled(), apptics.isAnonymous())
-                    val updatedApptics = AnalyticsHelper.apptics
-                    if (updatedApptics != null) {
-                        if (updatedApptics.isCrashReportingRestricted()) {
-                            Log.e("Apptics Impl", "Crash Reporting is restricted, cannot enable crash reporting.")
-                            continue
-                        }
-                        AppticsSettings.update(updatedApptics.isUsageTrackingEnabled(), true, updatedApptics.isAnonymous())
-                    }
-                }
-            }
+        // Then each module restores its app-wide settings (locale, analytics) for the next user.
+        for (helper in ZCBaseDelegate.moduleHelpers.values) {
+            helper.getSignOutCallback()?.afterAllModulesCleared(context)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class ZCCustomEditText extends AppCompatEditText {
     public TextStyle textStyle = null;
+    public boolean isFixedFontSize = false;
 
     public ZCCustomEditText(Context context) {
         super(context);
@@ -41,12 +42,27 @@ public class ZCCustomEditText extends AppCompatEditText {
                 typedArray.recycle();
             }
         }
+        if (attrs != null) {
+            TypedArray fontSizeArray = context.obtainStyledAttributes(attrs, R.styleable.ZCCustomTextView);
+            try {
+                isFixedFontSize = fontSizeArray.getBoolean(R.styleable.ZCCustomTextView_isFixedFontSize, false);
+            } finally {
+                fontSizeArray.recycle();
+            }
+        }
         if (textStyle == null) {
             textStyle = ZCCustomTextStyle.NORMAL;
         }
         if (!isInEditMode()) {
             TypefaceManager.INSTANCE.applyTypeface(this, textStyle);
         }
+    }
+
+    /**
+     * A field marked isFixedFontSize keeps its text size when the app's font scale changes.
+     */
+    public boolean getIsFixedFontSize() {
+        return isFixedFontSize;
     }
 
     public TextStyle getTextStyle() {

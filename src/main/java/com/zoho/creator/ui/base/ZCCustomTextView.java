@@ -14,7 +14,7 @@ import com.zoho.creator.ui.base.util.newtheme.NewThemeTypographyAndroidViewUtil;
 
 import java.util.Iterator;
 
-import unnamed.TypographyModel;
+import unnamed.TypographySpec;
 
 /**
  * TextView that takes its typeface from TypefaceManager by text style, or from the font-icon
@@ -204,7 +204,7 @@ public class ZCCustomTextView extends TextView {
       typefaceManager.applyTypeface(this, style);
    }
 
-   public void setTextStyleForNewTheme(TypographyModel typographyModel) {
+   public void setTextStyleForNewTheme(TypographySpec typographyModel) {
       NewThemeTypographyAndroidViewUtil.applyTypographyToTextView(this,typographyModel);
    }
 

@@ -11,7 +11,7 @@ import unnamed.CreatorApiClient
 /**
  * A [WebViewClient] that can serve its own responses for allowed URLs.
  */
-public open class ZCCustomWebViewClient(val resourceResolver: ZCApplication) : WebViewClient() {
+public open class ZCCustomWebViewClient(val resourceResolver: ZCApplication?) : WebViewClient() {
 
     public var isCacheEnabled: Boolean = false
 
@@ -21,7 +21,7 @@ public open class ZCCustomWebViewClient(val resourceResolver: ZCApplication) : W
         val interceptedResponse = if (CreatorApiClient.isAllowedUrl(url)) {
             val cache = this.isCacheEnabled
             ApiRequestHelper.resolveRequest(this.resourceResolver, url).let {
-                if (it != null) interceptWebviewUrlRequest(view, AppHelper.getRequestData(it), it.params, cache) else null
+                if (it != null) ZCBaseUtilKt.interceptWebviewUrlRequest(view, AppHelper.getRequestData(it), it.params, cache) else null
             }
         } else null
         return interceptedResponse ?: super.shouldInterceptRequest(view, url)

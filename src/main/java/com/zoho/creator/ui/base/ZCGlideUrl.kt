@@ -2,9 +2,9 @@ package com.zoho.creator.ui.base
 
 import java.security.MessageDigest
 
-import unnamed.DiskCacheUrl
-import unnamed.LazyHeaderMap
-import unnamed.ResourceKey
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 
 /**
  * Disk cache key is the stable key (or the URL's own cache key) joined with the cache tag, so two
@@ -12,10 +12,10 @@ import unnamed.ResourceKey
  */
 class ZCGlideUrl(
     url: String,
-    headers: LazyHeaderMap?,
+    headers: Headers?,
     @JvmField val stableKey: String?,
     @JvmField val cacheTag: String?
-) : DiskCacheUrl(url, headers) {
+) : GlideUrl(url, headers ?: Headers.DEFAULT) {
     @Volatile
     @JvmField
     var diskCacheKeyBytes: ByteArray? = null
@@ -26,7 +26,7 @@ class ZCGlideUrl(
         if (diskCacheKeyBytes == null) {
             // Falls back to the URL's own cache key when no stable key is set
             val keyStr = "${stableKey ?: getCacheKey()}_$cacheTag"
-            diskCacheKeyBytes = keyStr.toByteArray(ResourceKey.CHARSET)
+            diskCacheKeyBytes = keyStr.toByteArray(Key.CHARSET)
         }
         digest.update(diskCacheKeyBytes!!)
     }

@@ -17,4 +17,12 @@ public interface ZCTaskInvoker {
     int getTaskPriority();
 
     int getMaxRetryCount();
+
+    /**
+     * An invoker that shows failures in a dialog of its own gets the error as an alert instead of
+     * the inline error layout.
+     */
+    default boolean handlesErrorInDialog() {
+        return false;
+    }
 }

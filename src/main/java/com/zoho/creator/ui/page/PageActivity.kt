@@ -7,6 +7,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.ui.base.CustomActivityCallbackListener
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
 import com.zoho.creator.ui.base.ZCAppViewModelStoreOwners
@@ -15,10 +17,7 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
-import unnamed.ComponentType
 import unnamed.PageStateRestorationHelper
-import unnamed.SearchClickListener
-import unnamed.ViewComponent
 
 /**
  * Hosts a single page fragment in R.id.fragment_place, picking the HTML or ZML page fragment from
@@ -37,14 +36,14 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
     }
 
     override fun getModuleHelper(): StateRestorationModuleHelper {
-        return PageStateRestorationHelper
+        return PageStateRestorationHelper.INSTANCE
     }
 
-    fun addPageFragment(pageInfo: ViewComponent) {
+    fun addPageFragment(pageInfo: ZCComponent) {
         val fragment: Fragment
         // Only ComponentType.PAGE gets the HTML fragment; every other type, including null, falls
         // back to the ZML fragment.
-        if (ComponentType.PAGE == pageInfo.type) {
+        if (ZCComponentType.PAGE == pageInfo.type) {
             fragment = HtmlPageFragment()
         } else {
             fragment = ZMLPageFragment()
@@ -93,7 +92,7 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appInfo = getCurrentApplication()
+        val appInfo = getZCApplication()
         // Falls back to theme value 1 when no current application is available.
         ZCBaseUtil.applyThemeToActivity(appInfo?.themeColor ?: 1, this, false)
 
@@ -104,14 +103,14 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
             return
         }
         // Without component session info the screen stays empty and no observer is registered.
-        val launchInfo = getComponentSessionInfo() ?: return
+        val launchInfo = getZCComponent() ?: return
 
         val toolbar = findViewById<Toolbar?>(R.id.toolBarStartScreen)
         if (toolbar != null) {
             setSupportActionBar(toolbar)
             ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, launchInfo.displayName, -1)
             val parentLayout = toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-            parentLayout.setOnClickListener(SearchClickListener(this, 1))
+            parentLayout.setOnClickListener { onBackPressed() }
         }
 
         val viewModel = ZCAppViewModelStoreOwners.getViewModelProvider(this, launchInfo.application).getViewModel() as ZCAppViewModel

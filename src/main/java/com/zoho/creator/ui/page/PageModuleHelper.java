@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.ui.base.ComponentPrintHelper;
+import com.zoho.creator.ui.base.CustomActivityCallbackListener;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
@@ -19,20 +22,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ComponentType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.EmbedType;
 import unnamed.HostActivity;
-import unnamed.MediaUtils2;
 import unnamed.NestedComponentFragment;
 import unnamed.OpenTarget;
-import unnamed.PageCallback;
 import unnamed.PageChartViews;
-import unnamed.PagePrintHelper;
 import unnamed.PageStateRestorationHelper;
 import unnamed.PendingAction;
 import unnamed.PendingActionQueue;
-import unnamed.StringUtils;
-import unnamed.ViewComponent;
 import unnamed.WidgetBinding;
 
 public final class PageModuleHelper implements PageModuleUIHelper {
@@ -42,8 +42,8 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final Class getActivityClass(ComponentType componentType) {
-        if (componentType != ComponentType.ZML_PAGE && componentType != ComponentType.PAGE) {
+    public final Class getActivityClass(ZCComponentType componentType) {
+        if (componentType != ZCComponentType.ZML_PAGE && componentType != ZCComponentType.PAGE) {
             return null;
         }
         return PageActivity.class;
@@ -63,7 +63,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     public final boolean handleLink(HostActivity hostActivity, String str, OpenTarget openTarget, String str2) {
         hostActivity.getClass();
         openTarget.getClass();
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return false;
         }
         List list = EmbedPageHelper.componentPrefixes;
@@ -90,7 +90,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
                     Iterator it = pendingActionQueue.bindings.iterator();
                     while (it.hasNext()) {
                         WidgetBinding widgetBinding = (WidgetBinding) it.next();
-                        if (MediaUtils2.areEqual(widgetBinding.id, extractEmbedId)) {
+                        if (Intrinsics.areEqual(widgetBinding.id, extractEmbedId)) {
                             embedType = widgetBinding.type;
                             break;
                         }
@@ -100,7 +100,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
                     }
                 }
             }
-            if (pendingAction == null && openTarget == OpenTarget.IFRAME && str2 != null && !StringUtils.isBlank(str2)) {
+            if (pendingAction == null && openTarget == OpenTarget.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
                 EmbedType iframeType = EmbedType.IFRAME;
                 if (pendingActionQueue.isAllowed(iframeType, str2)) {
                     pendingAction = new PendingAction(str, str2, iframeType);
@@ -120,7 +120,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
                         obj.getClass();
                         PendingAction existingAction = (PendingAction) obj;
                         // an action for the same target replaces the queued one
-                        if (existingAction.type == embedType2 && MediaUtils2.areEqual(existingAction.target, str4)) {
+                        if (existingAction.type == embedType2 && Intrinsics.areEqual(existingAction.target, str4)) {
                             arrayList.set(i, pendingAction);
                             return true;
                         }
@@ -171,7 +171,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final boolean handlePageAction(ZCBaseActivity zCBaseActivity, PageCallback pageCallback) {
+    public final boolean handlePageAction(ZCBaseActivity zCBaseActivity, CustomActivityCallbackListener pageCallback) {
         if (zCBaseActivity instanceof PageActivity) {
             ((PageActivity) zCBaseActivity).callbackListeners.add(pageCallback);
             return true;
@@ -180,28 +180,26 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final boolean isPageSupported(ViewComponent viewComponent) {
-        String str = viewComponent.queryParams;
-        if (str != null && StringUtils.contains(str, "ZCPageSearchText=", false)) {
+    public final boolean isPageSupported(ZCComponent viewComponent) {
+        String str = viewComponent.getQueryString();
+        if (str != null && StringsKt.contains(str, "ZCPageSearchText=", false)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void showPage(ZCBaseActivity zCBaseActivity, PageCallback pageCallback) {
+    public final void showPage(ZCBaseActivity zCBaseActivity, CustomActivityCallbackListener pageCallback) {
         pageCallback.getClass();
         if (zCBaseActivity instanceof PageActivity) {
             ((PageActivity) zCBaseActivity).callbackListeners.remove(pageCallback);
         }
     }
 
-    @Override
     public final ComponentPrintHelper getPrintHelper(ZCBaseActivity zCBaseActivity, Fragment fragment) {
         zCBaseActivity.getClass();
         fragment.getClass();
         PagePrintHelper pagePrintHelper = new PagePrintHelper(zCBaseActivity, fragment);
-        pagePrintHelper.title = "";
         return pagePrintHelper;
     }
 

@@ -25,6 +25,7 @@ enum class ZCComponentType(val typeConstant: String) {
     CONNECTIONS("connections"),
     SETTINGS("settings"),
     GLOBAL_SEARCH("global_search"),
+    CHAT_AGENT("chat_agent"),
     UNKNOWN("unknown");
 
     @JvmName("getTypeConstantValue")

@@ -127,7 +127,7 @@ object AlertDialogSecondaryUtil {
                 message,
                 positiveText,
                 negativeText,
-                twoButtonAlertDialogInfo ?: TwoButtonAlertDialogInfo.createDefault(
+                twoButtonAlertDialogInfo ?: TwoButtonAlertDialogInfo.createWithDefaults(
                     context,
                     DefaultAlertDialogType.DEFAULT
                 )

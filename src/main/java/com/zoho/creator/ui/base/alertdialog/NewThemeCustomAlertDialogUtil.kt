@@ -196,7 +196,7 @@ object NewThemeCustomAlertDialogUtil {
         positiveButtonText: String?,
         negativeButtonText: String? = context.resources.getString(R.string.ui_label_cancel),
         alertDialogInfo: TwoButtonAlertDialogInfo
-        = TwoButtonAlertDialogInfo.createDefaultTwoButtonInfo(context, DefaultAlertDialogType.DEFAULT),
+        = TwoButtonAlertDialogInfo.createWithDefaults(context, DefaultAlertDialogType.DEFAULT),
     ): AlertDialogHolder {
         return createThemedAlertDialog(
             context = context,

@@ -6,7 +6,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.PageCallback
 import unnamed.HostActivity
-import unnamed.OpenTarget
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 
 /**
  * UI entry points for the page module.

@@ -90,7 +90,7 @@ interface UIProjectHelper : ModuleHelper {
 
     fun showDialog(
         context: Context,
-        fragmentManager: Fragment,
+        fragmentManager: Fragment?,
         apiException: ZCException
     )
     fun loadAsync(

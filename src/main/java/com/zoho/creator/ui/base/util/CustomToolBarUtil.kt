@@ -24,12 +24,7 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.ui.TitleBarThemeConfig
 import com.zoho.creator.ui.base.toolbar.ToolbarUIAccessHelper
 import com.zoho.creator.ui.base.views.ZCScreenContainer
-import unnamed.ApiLevel35InsetsController
-import unnamed.EdgeToEdgeController
-import unnamed.EdgeToEdgeControllerApi26
-import unnamed.EdgeToEdgeControllerBase
-import unnamed.MultiTargetAdapter
-import unnamed.SystemBarsControllerApi30
+import androidx.core.view.WindowInsetsControllerCompat
 
 internal object CustomToolBarUtil {
     /**
@@ -38,7 +33,7 @@ internal object CustomToolBarUtil {
      */
     fun applyToolbarStyle(activity: Activity, toolBar: Toolbar, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean) {
         val isNativeForm = (activity as ZCBaseActivity).isNativeForm()
-        val theme = findThemeDetails(activity)
+        val theme = activity.findThemeDetails()
         val config = getTitleBarThemeConfig(activity)
         var bottomLine = isBottomLine
         var hideShadow = isHideShadowIfAvailable
@@ -55,7 +50,7 @@ internal object CustomToolBarUtil {
     }
 
     fun getTitleBarThemeConfig(context: Context): TitleBarThemeConfig {
-        val themeConfig = findTheme(context)?.theme?.titleBarConfig
+        val themeConfig = context.findTheme()?.theme?.titleBarConfig
         // Throws if no theme or title bar config is found, so callers need a theme in the context.
         return themeConfig!!
     }
@@ -65,17 +60,17 @@ internal object CustomToolBarUtil {
         return actionView.tag as ToolbarUIAccessHelper.UIActionHelper
     }
 
-    private fun applyToolbarBackground(activity: Activity, toolbar: Toolbar?, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean, isNativeForm: Boolean, color: Int, config: TitleBarThemeConfig) {
+    fun applyToolbarBackground(activity: Activity, toolbar: Toolbar?, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean, isNativeForm: Boolean, color: Int, config: TitleBarThemeConfig) {
         var effectiveColor = color
         var isBeanScreen = false
         val density = activity.getResources().getDisplayMetrics().density
         if (toolbar != null) {
-            val colorPrimary = findTheme(activity)!!.colorPrimary
+            val colorPrimary = activity.findTheme()!!.colorPrimary
             var backgroundColor = colorPrimary
             var stroke = 0
             // Config color strings are used only when they start with "#"; anything else keeps the
             // primary color.
-            if (config.titleTextColor.startsWith("#")) {
+            if (config.titleTextColor!!.startsWith("#")) {
                 backgroundColor = Color.parseColor(config.titleTextColor)
             }
             // Native forms always get an opaque black background (-16777216 is 0xFF000000).
@@ -97,7 +92,7 @@ internal object CustomToolBarUtil {
             drawable.mutate()
             val bgDrawable = drawable.findDrawableByLayerId(R.id.customToolBar_Background) as GradientDrawable
             bgDrawable.setColor(backgroundColor)
-            val dividerColorHex = config.getDividerColor()
+            val dividerColorHex = config.dividerColor
             if (dividerColorHex != null) {
                 val tintColor = Color.parseColor(dividerColorHex)
                 bgDrawable.setTint(tintColor)
@@ -111,7 +106,7 @@ internal object CustomToolBarUtil {
                 if (isBottomLine) {
                     toolbar.setElevation(0.0f)
                     (toolbar as CustomSupportToolbar).setState(1)
-                    drawable.setLayerInset(1, 0, 0, 0, config.getStyle())
+                    drawable.setLayerInset(1, 0, 0, 0, config.style)
                     selectionDrawable.setState(intArrayOf(R.attr.bottom_line))
                     val currentDrawable = selectionDrawable.getCurrent()
                     val selectionLayer = currentDrawable as LayerDrawable
@@ -120,12 +115,12 @@ internal object CustomToolBarUtil {
                     val lineDrawable = selectionLayer.findDrawableByLayerId(R.id.ios_Layout_ToolBar_Bottom_Line) as GradientDrawable
                     // Dark configs and non-black backgrounds use the ripple color for the line;
                     // other cases use the pressed color.
-                    if (config.getDark() || !isBeanScreen) {
-                        lineDrawable.setColor(Color.parseColor(config.getRippleColor()))
+                    if (config.dark || !isBeanScreen) {
+                        lineDrawable.setColor(Color.parseColor(config.rippleColor))
                     } else {
-                        lineDrawable.setColor(Color.parseColor(config.getPressedColor()))
+                        lineDrawable.setColor(Color.parseColor(config.pressedColor))
                     }
-                    stroke = config.getStyle()
+                    stroke = config.style
                 } else {
                     toolbar.setElevation(0.0f)
                     (toolbar as CustomSupportToolbar).setState(2)
@@ -145,7 +140,7 @@ internal object CustomToolBarUtil {
             val layoutParams = toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
             // The height grows by the stroke so the line does not eat into content, e.g. (56 + 1)
             // * 3 + 0.5 gives 171px.
-            layoutParams.height = ((config.getHeight() + stroke) * density + 0.5f).toInt()
+            layoutParams.height = ((config.height + stroke) * density + 0.5f).toInt()
             toolbar.setLayoutParams(layoutParams)
             toolbar.setBackground(drawable)
             toolbar.setPaddingRelative(toolbar.getPaddingStart(), toolbar.getPaddingTop(), toolbar.getPaddingEnd(), bottomPadding)
@@ -153,33 +148,33 @@ internal object CustomToolBarUtil {
         }
     }
 
-    private fun applyToolbarTextColors(activity: Activity, toolbar: Toolbar, mode: Int, isNativeForm: Boolean, config: TitleBarThemeConfig) {
+    fun applyToolbarTextColors(activity: Activity, toolbar: Toolbar, mode: Int, isNativeForm: Boolean, config: TitleBarThemeConfig) {
         var subtitleColor: Int
         var titleColor: Int
         var iconsColor: Int
-        val themeDetails = findTheme(activity)!!
+        val themeDetails = activity.findTheme()!!
         var color = themeDetails.textColor
         // The first result is ignored; only the text color at index 1 is used in dark configs.
-        if (config.getDark()) {
+        if (config.dark) {
             ZCBaseUtil.getThemeColorForId(activity, 1)
-            color = getThemeTextColorByIndex(activity, 1)
+            color = activity.getThemeTextColorByIndex(1)
         }
-        val backCancelActionIcon = toolbar.findViewById<ZCCustomTextView>(R.id.backCancelActionIcon)
-        val backCancelActionTextView = toolbar.findViewById<ZCCustomTextView>(R.id.backCancelActionTextView)
-        val backCancelActionIconImageView = toolbar.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)
-        val doneActionTextView = toolbar.findViewById<ZCCustomTextView>(R.id.doneActionTextView)
-        val doneActionIconImageView = toolbar.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)
+        val backCancelActionIcon = toolbar.findViewById<ZCCustomTextView>(R.id.backCancelActionIcon)!!
+        val backCancelActionTextView = toolbar.findViewById<ZCCustomTextView>(R.id.backCancelActionTextView)!!
+        val backCancelActionIconImageView = toolbar.findViewById<AppCompatImageView>(R.id.backCancelActionIconImageView)!!
+        val doneActionTextView = toolbar.findViewById<ZCCustomTextView>(R.id.doneActionTextView)!!
+        val doneActionIconImageView = toolbar.findViewById<AppCompatImageView>(R.id.doneActionIconImageView)!!
         // Mode 2 takes the menu color, while modes 1, 3, 4 and 5 take the subtitle color only when
         // the back button shows or the mode is 1.
         if (mode == 2) {
-            if (config.getMenuColor().startsWith("#")) {
-                subtitleColor = Color.parseColor(config.getMenuColor())
+            if (config.menuColor!!.startsWith("#")) {
+                subtitleColor = Color.parseColor(config.menuColor)
             } else {
                 subtitleColor = color
             }
         } else if (mode == 1 || mode == 3 || mode == 4 || mode == 5) {
-            if ((config.getShowBackButton() || mode == 1) && config.getSubtitleColor().startsWith("#")) {
-                subtitleColor = Color.parseColor(config.getSubtitleColor())
+            if ((config.showBackButton || mode == 1) && config.subtitleColor!!.startsWith("#")) {
+                subtitleColor = Color.parseColor(config.subtitleColor)
             } else {
                 subtitleColor = color
             }
@@ -188,12 +183,12 @@ internal object CustomToolBarUtil {
         }
         // The menu color's prefix gates the overflow color, so the overflow string must also parse
         // when the menu color starts with "#".
-        if (config.getMenuColor().startsWith("#")) {
-            iconsColor = Color.parseColor(config.getOverflowColor())
+        if (config.menuColor!!.startsWith("#")) {
+            iconsColor = Color.parseColor(config.overflowColor)
         } else {
             iconsColor = color
         }
-        if (config.getBackgroundColor().startsWith("#")) {
+        if (config.getBackgroundColor()!!.startsWith("#")) {
             titleColor = Color.parseColor(config.getBackgroundColor())
         } else {
             titleColor = color
@@ -202,14 +197,14 @@ internal object CustomToolBarUtil {
         // offline theme is set.
         if (isNativeForm) {
             var iconTextColor : Int
-            if (config.getOfflineTheme() != null) {
+            if (config.offlineTheme != null) {
                 iconTextColor = -1
             } else {
-                iconTextColor = Color.parseColor(config.getMenuColor())
+                iconTextColor = Color.parseColor(config.menuColor)
             }
             subtitleColor = iconTextColor
-            if (config.getOfflineTheme() == null) {
-                iconsColor = Color.parseColor(config.getOverflowColor())
+            if (config.offlineTheme == null) {
+                iconsColor = Color.parseColor(config.overflowColor)
             } else {
                 iconsColor = -1
             }
@@ -236,40 +231,29 @@ internal object CustomToolBarUtil {
         var statusBarColor = color
         // For themed configs only the status bar icon contrast is set; colors and the container
         // are left untouched.
-        if (config.getHasThemeColors()) {
+        if (config.isHasThemeColors) {
             val window = activity.getWindow()
-            val keyboardController = MultiTargetAdapter(window.getDecorView())
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: EdgeToEdgeController
-            if (sdkInt >= 35) {
-                controller = ApiLevel35InsetsController(window, keyboardController)
-            } else if (sdkInt >= 30) {
-                controller = SystemBarsControllerApi30(window, keyboardController)
-            } else if (sdkInt >= 26) {
-                controller = EdgeToEdgeControllerApi26(window, keyboardController)
-            } else {
-                controller = EdgeToEdgeControllerBase(window, keyboardController)
-            }
+            val controller = WindowInsetsControllerCompat(window, window.getDecorView())
             // Icon size 4 requests dark status bar icons for a light background.
-            if (config.getIconSize() == 4) {
-                controller.setLightStatusBars(true)
+            if (config.iconSize == 4) {
+                controller.isAppearanceLightStatusBars = true
                 return
             } else {
-                controller.setLightStatusBars(false)
+                controller.isAppearanceLightStatusBars = false
                 return
             }
         }
         // primaryColor goes to the screen container, statusBarColor2 to the window's status bar
-        var primaryColor = findTheme(activity)!!.colorPrimary
+        var primaryColor = activity.findTheme()!!.colorPrimary
         // The status bar defaults to the primary color darkened to 70% per channel, e.g. a red of
         // 200 becomes 140.
         var statusBarColor2 = Color.rgb((Color.red(primaryColor) * 0.7).toInt(), (Color.green(primaryColor) * 0.7).toInt(), (Color.blue(primaryColor) * 0.7).toInt())
-        if (config.getTitleTextColor().startsWith("#")) {
-            primaryColor = Color.parseColor(config.getTitleTextColor())
+        if (config.titleTextColor!!.startsWith("#")) {
+            primaryColor = Color.parseColor(config.titleTextColor)
             statusBarColor2 = Color.rgb((Color.red(primaryColor) * 0.7).toInt(), (Color.green(primaryColor) * 0.7).toInt(), (Color.blue(primaryColor) * 0.7).toInt())
         }
-        if (config.getAccentColor().startsWith("#")) {
-            primaryColor = Color.parseColor(config.getAccentColor())
+        if (config.accentColor!!.startsWith("#")) {
+            primaryColor = Color.parseColor(config.accentColor)
             // An accent color is used unchanged for both the container and the status bar.
             statusBarColor2 = primaryColor
         }
@@ -285,29 +269,18 @@ internal object CustomToolBarUtil {
         activity.getWindow().setStatusBarColor(statusBarColor2)
         // 8192 is the light status bar flag, cleared for native forms and for icon sizes other
         // than 4.
-        if (config.getIconSize() != 4 || isNativeForm) {
+        if (config.iconSize != 4 || isNativeForm) {
             root.getRootView().setSystemUiVisibility(0)
         } else {
             root.getRootView().setSystemUiVisibility(8192)
         }
         val window2 = activity.getWindow()
-        val keyboardController2 = MultiTargetAdapter(window2.getDecorView())
-        val sdkInt2 = Build.VERSION.SDK_INT
-        val controller2: EdgeToEdgeController
-        if (sdkInt2 >= 35) {
-            controller2 = ApiLevel35InsetsController(window2, keyboardController2)
-        } else if (sdkInt2 >= 30) {
-            controller2 = SystemBarsControllerApi30(window2, keyboardController2)
-        } else if (sdkInt2 >= 26) {
-            controller2 = EdgeToEdgeControllerApi26(window2, keyboardController2)
-        } else {
-            controller2 = EdgeToEdgeControllerBase(window2, keyboardController2)
-        }
+        val controller2 = WindowInsetsControllerCompat(window2, window2.getDecorView())
         // Same contrast rule as the flag above, applied again through the insets controller.
-        if (config.getIconSize() == 4 && !isNativeForm) {
-            controller2.setLightStatusBars(true)
+        if (config.iconSize == 4 && !isNativeForm) {
+            controller2.isAppearanceLightStatusBars = true
         } else {
-            controller2.setLightStatusBars(false)
+            controller2.isAppearanceLightStatusBars = false
         }
         // The container exists only on screens built by EdgeToEdgeUtil; elsewhere nothing is
         // colored.
@@ -323,7 +296,7 @@ internal object CustomToolBarUtil {
         } else {
             titleTextView.setTextColor(Color.parseColor(config.getBackgroundColor()))
         }
-        val shadowSize = config.getShadowSize()
+        val shadowSize = config.shadowSize
         // Shadow size picks the title weight; values not listed keep the current style.
         if (shadowSize == 0) {
             titleTextView.setTextStyle(ZCCustomTextStyle.NORMAL)
@@ -337,6 +310,6 @@ internal object CustomToolBarUtil {
             titleTextView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
         }
         // Unit 1 is scale-independent pixels, so the size follows the user's font scale.
-        titleTextView.setTextSize(1, config.getTextSize())
+        titleTextView.setTextSize(1, config.textSize.toFloat())
     }
 }

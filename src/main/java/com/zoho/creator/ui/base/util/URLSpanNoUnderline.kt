@@ -3,12 +3,11 @@ package com.zoho.creator.ui.base.util
 import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
-import unnamed.UrlSpanHandler
 
 class URLSpanNoUnderline(
     url: String,
     private val underlineText: Boolean,
-    private val clickInterceptor: UrlSpanHandler? = null,
+    private val clickInterceptor: ((String) -> Boolean)? = null,
 ) : URLSpan(url) {
 
     override fun onClick(widget: View) {

@@ -11,7 +11,7 @@ import com.zoho.creator.ui.base.zcmodelsession.persistance.impl.ZCModelObjectSes
  * The app and component sessions seen from one screen (its referrer): the screens pass session ids
  * in their intents and look the app/component models up here.
  */
-class ZCAppSessionManagement(referrerInfo: ObjectReferrerInfo) {
+class ZCAppSessionManagement(val referrerInfo: ObjectReferrerInfo) {
 
     private val sessionImpl = ZCModelObjectSessionImpl(referrerInfo)
 
@@ -32,14 +32,22 @@ class ZCAppSessionManagement(referrerInfo: ObjectReferrerInfo) {
         sessionImpl.appSessionManagement.createSession(app, null)
 
     /** A component session under an existing app session; with no such session a new one is made for the component's app. */
-    fun createComponentSessionInApp(component: ZCComponent, appSessionId: String?): ZCComponentSessionInfo {
+    fun createZCComponentSessionInApp(component: ZCComponent, appSessionId: String?): ZCComponentSessionInfo {
         val appSessionId = appSessionId?.takeIf { isSessionAvailable(it) } ?: createZCAppSession(component.zcApp).sessionId
         return sessionImpl.componentSessionManagement.createSession(component, appSessionId)
     }
 
-    /** A component session under a new session of the component's app. */
-    fun createComponentSession(component: ZCComponent): ZCComponentSessionInfo =
-        createComponentSessionInApp(component, null)
+    /**
+     * A component session under the referrer's app session when the component belongs to that app
+     * (a screen opening one of its own app's components), else under a new session of its app.
+     */
+    fun createZCComponentSession(component: ZCComponent): ZCComponentSessionInfo {
+        val referrerAppSession = referrerInfo.referrerSessionId?.let { getAppSession(it) }
+        val app = referrerAppSession?.sessionObject as ZCApplication?
+        val isSameApp = app != null && (app === component.zcApp ||
+            (app.appOwner == component.appOwner && app.appLinkName == component.appLinkName))
+        return createZCComponentSessionInApp(component, if (isSameApp) referrerAppSession!!.sessionId else null)
+    }
 
     companion object {
         /** Sessions made outside any screen (from a link, a notification, a helper). */
@@ -54,10 +62,11 @@ class ZCAppSessionManagement(referrerInfo: ObjectReferrerInfo) {
 
         @JvmStatic
         fun createComponentSessionInApp(component: ZCComponent, appSessionId: String?): ZCComponentSessionInfo =
-            NO_REFERRER.createComponentSessionInApp(component, appSessionId)
+            NO_REFERRER.createZCComponentSessionInApp(component, appSessionId)
 
+        /** A component session under a new session of the component's app. */
         @JvmStatic
         fun createComponentSession(component: ZCComponent): ZCComponentSessionInfo =
-            NO_REFERRER.createComponentSession(component)
+            NO_REFERRER.createZCComponentSessionInApp(component, null)
     }
 }

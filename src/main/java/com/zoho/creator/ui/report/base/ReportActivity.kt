@@ -13,10 +13,10 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
 import unnamed.ActivityContainerListener
 import unnamed.BaseComponentActivity
 import unnamed.DemoUserChangeObserver
-import unnamed.ReportStateRestorationHelper
 
 /**
  * Hosts a single ReportFragment in fragment_place and forwards back presses and permission results
@@ -36,7 +36,7 @@ class ReportActivity : BaseComponentActivity() {
     }
 
     override fun getModuleHelper(): StateRestorationModuleHelper {
-        return ReportStateRestorationHelper
+        return ReportStateRestorationModuleHelperImpl
     }
 
     fun addReportFragment() {

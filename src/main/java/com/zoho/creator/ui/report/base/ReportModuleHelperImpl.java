@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ComponentPrintHelper;
 import com.zoho.creator.ui.base.ZCBaseActivity;
@@ -18,33 +19,24 @@ import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel;
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
+import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl;
 
 import java.util.List;
 import java.util.Objects;
 
 import unnamed.BaseReportFragment;
 import unnamed.CachedComponentHolder;
-import unnamed.CalendarService;
 import unnamed.ComponentActionHandler;
-import unnamed.ComponentType;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatchingCallback;
 import unnamed.FieldFormatter;
 import unnamed.FieldSetting;
 import unnamed.HostActivity;
-import unnamed.KanbanViewService;
-import unnamed.MapViewService;
-import unnamed.ModuleRegistry;
 import unnamed.MultiSuspendLambda;
-import unnamed.PivotViewService;
 import unnamed.RecordsDetailFragment;
-import unnamed.ReportModuleService;
-import unnamed.ReportStateRestoration;
-import unnamed.ReportViewService;
 import unnamed.ViewComponent;
 
 public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
-    @Override
     public final void loadReport(HostActivity activity, ViewComponent viewComponent, String id, boolean openInNewScreen, DispatchingCallback dispatchingCallback) {
         Fragment fragmentFromContainer = activity.getSupportFragmentManager().D(R.id.fragment_place);
         // When replacing the current screen, that fragment is told its component close is
@@ -83,7 +75,7 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
         }
         // Reuse the component already loaded in the current fragment when it is the same one
         if (taskCallback != null) {
-            ComponentType componentType = viewComponent.componentType;
+            ZCComponentType componentType = viewComponent.componentType;
             // A match needs the same non-null component type, app link, app name and link name;
             // the link name may be null on both sides.
             if (componentType != null && componentType == taskCallback.componentType && viewComponent.getAppLink().equals(taskCallback.getAppLink()) && viewComponent.getAppName().equals(taskCallback.getAppName()) && Objects.equals(viewComponent.componentLinkName, taskCallback.componentLinkName)) {
@@ -102,7 +94,6 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
         CoroutineLauncher.launch(request.scope, null, null, new MultiSuspendLambda(request, asyncProperties, null, 27), 3);
     }
 
-    @Override
     public final RecordsDetailFragment getDetailViewFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, String recordId, EmbeddableComponentStateListener embeddableComponentStateListener) {
         RecordsDetailFragment recordsDetailFragment = new RecordsDetailFragment();
         ZCComponentUtil.attachComponent(recordsDetailFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);
@@ -124,39 +115,33 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
 
     @Override
     public final void initTaskInvoker(ZCTaskInvoker taskInvoker) {
-        ((ReportViewService) (ReportModuleService) ModuleRegistry.services.get(ReportViewService.class)).getClass();
+        taskInvoker.getClass();
     }
 
     @Override
-    public final Class getReportActivityClass(ComponentType componentType) {
-        // Every supported report type opens ReportActivity; each group first fetches its view
-        // service from the registry. Unsupported types return null.
-        if (!componentType.equals(ComponentType.REPORT) && !componentType.equals(ComponentType.GRID) && !componentType.equals(ComponentType.SPREADSHEET) && !componentType.equals(ComponentType.SUMMARY) && !componentType.equals(ComponentType.RECORD_SUMMARY)) {
-            if (!componentType.equals(ComponentType.CALENDAR) && !componentType.equals(ComponentType.TIMELINE)) {
-                if (!componentType.equals(ComponentType.PIVOT_CHART) && !componentType.equals(ComponentType.PIVOT_TABLE)) {
-                    if (componentType.equals(ComponentType.MAP)) {
-                        ((MapViewService) ModuleRegistry.getService(MapViewService.class)).getClass();
+    public final Class getReportActivityClass(ZCComponentType componentType) {
+        // Every supported report type opens ReportActivity. Unsupported types return null.
+        if (!componentType.equals(ZCComponentType.REPORT) && !componentType.equals(ZCComponentType.GRID) && !componentType.equals(ZCComponentType.SPREADSHEET) && !componentType.equals(ZCComponentType.SUMMARY) && !componentType.equals(ZCComponentType.RECORD_SUMMARY)) {
+            if (!componentType.equals(ZCComponentType.CALENDAR) && !componentType.equals(ZCComponentType.TIMELINE)) {
+                if (!componentType.equals(ZCComponentType.PIVOT_CHART) && !componentType.equals(ZCComponentType.PIVOT_TABLE)) {
+                    if (componentType.equals(ZCComponentType.MAP)) {
                         return ReportActivity.class;
                     }
-                    if (!componentType.equals(ComponentType.KANBAN)) {
+                    if (!componentType.equals(ZCComponentType.KANBAN)) {
                         return null;
                     }
-                    ((KanbanViewService) ModuleRegistry.getService(KanbanViewService.class)).getClass();
                     return ReportActivity.class;
                 }
-                ((PivotViewService) ModuleRegistry.getService(PivotViewService.class)).getClass();
                 return ReportActivity.class;
             }
-            ((CalendarService) ModuleRegistry.getService(CalendarService.class)).getClass();
             return ReportActivity.class;
         }
-        ((ReportViewService) ModuleRegistry.getService(ReportViewService.class)).getClass();
         return ReportActivity.class;
     }
 
     @Override
     public final StateRestorationModuleHelper getStateRestorationHelper() {
-        return ReportStateRestoration.helper;
+        return ReportStateRestorationModuleHelperImpl.INSTANCE;
     }
 
     @Override
@@ -169,13 +154,11 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
         return new Intent(context, DetailViewListActivity.class);
     }
 
-    @Override
     public final ComponentPrintHelper getComponentPrintHelper(ZCBaseActivity activity, Fragment fragment) {
         // A null activity throws here, before the print helper is built.
         return new ReportPrintHelper(Objects.requireNonNull(activity), fragment);
     }
 
-    @Override
     public final ReportFragment getReportFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, FieldSetting fieldSetting, EmbeddableComponentStateListener embeddableComponentStateListener) {
         ReportFragment reportFragment = new ReportFragment();
         ZCComponentUtil.attachComponent(reportFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);

@@ -1108,7 +1108,7 @@ object ZCReportUIUtil {
     }
 
     interface HandleActionHandlingCallback {
-        val isFromHtmlView: Boolean
+        fun isFromHtmlView(): Boolean
         fun onSuccessBtnClick(reload_data: Boolean, navigate_back: Boolean)
         fun beforeExecutingOpenUrl()
     }

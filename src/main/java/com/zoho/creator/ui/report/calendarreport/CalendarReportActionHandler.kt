@@ -94,10 +94,10 @@ class CalendarReportActionHandler(
      */
     private fun executeAddRecordAction(info: AddEventActionInfo) {
         val intent = formModuleHelper.getAddRecordIntent(
-            addReportProperties = customProperties?.addReportProperties,
-            startDate = info.startDate,
-            endDate = info.endDate,
-            initialGroup = info.selectedGroup
+            addRecordProperties = customProperties?.addReportProperties,
+            calStartDate = info.startDate,
+            calEndDate = info.endDate,
+            groupedHeaders = info.selectedGroup
         )
         startActivityCompact(intent, 15)
     }

@@ -21,8 +21,7 @@ internal class TableViewFragmentObserverAdapter(function: Function1<Any?, Unit?>
         
     }
 
-    override val functionDelegate:Function<*>
-        get() = function
+    override fun getFunctionDelegate():Function<*> = function
 
     override fun hashCode():Int {
         return function.hashCode()

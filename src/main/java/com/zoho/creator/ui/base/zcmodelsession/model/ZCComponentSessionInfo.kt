@@ -16,5 +16,5 @@ class ZCComponentSessionInfo(
     /**
      * Set after creation, so a new session holds null here until a holder is assigned.
      */
-    var uiModelHolder: ZCComponentUIModelHolder? = null
+    var componentUIModelHolder: ZCComponentUIModelHolder? = null
 }

@@ -3,8 +3,9 @@ package com.zoho.creator.ui.base.zcmodelsession.utils
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.BundleHelper
 import com.zoho.creator.ui.base.zcmodelsession.model.ZCAppSessionInfo
-import unnamed.AppContext
-import unnamed.ErrorReporter
+import android.util.Log
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.ui.base.zcmodelsession.persistance.impl.ZCModelObjectSessionImpl
 
 /**
  * Resolves the app session for a UI container from its launch bundle, trying the keys in a fixed
@@ -30,7 +31,7 @@ object ZCAppBasedUIContainerUtil {
             // owner and link names are ignored.
             val appID = bundleHelper.getString("ZC_APP_ID")
             if (appID != null) {
-                val appInfo = AppContext.instance.appRepository().getAppById(appID)
+                val appInfo = ZCModelObjectSessionImpl.findAppById(appID)
                 appSessionHolder.fromAppInfo(appInfo)
             } else {
                 val ownerName = bundleHelper.getString("ZC_APP_OWNER_NAME")
@@ -38,7 +39,7 @@ object ZCAppBasedUIContainerUtil {
                 // Both names are needed; with only one of them present no lookup is made and the
                 // result is null.
                 if (ownerName != null && linkName != null) {
-                    val appInfo = AppContext.instance.appRepository().getAppByOwnerAndLink(ownerName, linkName)
+                    val appInfo = ZCApplication(ownerName, ZCModelObjectSessionImpl.replaceUnderscores(linkName), linkName)
                     appSessionHolder.fromAppInfo(appInfo)
                 } else {
                     null
@@ -53,7 +54,7 @@ object ZCAppBasedUIContainerUtil {
         if (isRequired) {
             return null
         }
-        ErrorReporter.report("Required data not found in the intent or arguments")
+        Log.e("ZCAppBasedUIContainer", "Required data not found in the intent or arguments")
         return null
     }
 }

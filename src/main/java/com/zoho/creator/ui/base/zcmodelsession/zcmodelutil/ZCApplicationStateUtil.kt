@@ -1,19 +1,19 @@
 package com.zoho.creator.ui.base.zcmodelsession.zcmodelutil
 
 import org.json.JSONObject
-import unnamed.AppInfo
-import unnamed.Environment2
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCEnvironment
 
 object ZCApplicationStateUtil {
     @JvmStatic
-    fun buildEnvironmentJson(appInfo: AppInfo): String {
+    fun buildEnvironmentJson(appInfo: ZCApplication): String {
         val json = JSONObject()
         // An environment outside the three listed values puts null, and JSONObject.put with a null
         // value removes the key, so the result is then "{}".
-        json.put("environment", when (appInfo.environment) {
-            Environment2.DEVELOPMENT -> "development"
-            Environment2.STAGE -> "stage"
-            Environment2.PRODUCTION -> "production"
+        json.put("environment", when (appInfo.currentEnvironment) {
+            ZCEnvironment.DEVELOPMENT -> "development"
+            ZCEnvironment.STAGE -> "stage"
+            ZCEnvironment.PRODUCTION -> "production"
             else -> null
         })
         return json.toString()

@@ -1,16 +1,16 @@
 package com.zoho.creator.ui.base.zcmodelsession.zcmodelutil
 
 import org.json.JSONObject
-import unnamed.AppDataManager
+import com.zoho.creator.framework.model.components.ZCComponent
 
 object ZCComponentStateUtil {
     @JvmStatic
-    fun buildComponentStateJson(component: AppDataManager): String? {
+    fun buildComponentStateJson(component: ZCComponent): String? {
         val json = JSONObject()
         if (component.isStoredInOffline) {
             json.put("IS_STORED_IN_OFFLINE", true)
         }
-        if (component.shouldStoreInOffline) {
+        if (component.shouldStoredInOffline) {
             // The stored key is SHOULD_STORED_IN_OFFLINE, not SHOULD_STORE_IN_OFFLINE; readers
             // must use this exact spelling.
             json.put("SHOULD_STORED_IN_OFFLINE", true)
@@ -22,7 +22,7 @@ object ZCComponentStateUtil {
         if (!queryString.isNullOrEmpty()) {
             json.put("QUERY_STRING", queryString)
         }
-        val nextUrl = component.nextUrl
+        val nextUrl = component.getFormZCNextUrl()
         if (!nextUrl.isNullOrEmpty()) {
             json.put("ZC_NEXT_URL", nextUrl)
         }

@@ -17,7 +17,7 @@ abstract class ReportContainerActivity : ZCComponentBasedUIContainerActivity(){
         return true
     }
 
-    override fun provideViewModel(): ZCComponentContainerViewModel {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         // Scoped to this activity, so the same ReportContainerViewModel instance survives
         // configuration changes.
         return ViewModelProvider(this).get(ReportContainerViewModel::class.java)

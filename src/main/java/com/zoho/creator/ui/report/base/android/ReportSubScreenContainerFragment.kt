@@ -18,7 +18,7 @@ abstract class ReportSubScreenContainerFragment : ZCComponentBasedUIContainerFra
     fun getZCReport():ZCReport?{
         // Returns null rather than throwing when the holder is not a ReportUIModelHolder, so
         // callers must handle a missing report.
-        val componentUIModelHolder = (containerViewModel as ZCComponentContainerViewModel).componentUIModelHolder
+        val componentUIModelHolder = (containerViewModel as ZCComponentContainerViewModel).getComponentUIModelHolder()
         return (componentUIModelHolder as? ReportUIModelHolder)?.report
     }
 

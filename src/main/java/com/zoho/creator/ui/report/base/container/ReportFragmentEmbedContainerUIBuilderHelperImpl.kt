@@ -29,7 +29,7 @@ class ReportFragmentEmbedContainerUIBuilderHelperImpl(
     override fun getReportCustomProperties(zcReportProperties: ReportProperties?): ReportCustomProperties {
         val reportCustomProperties = ReportCustomProperties(zcReportProperties)
         // An embedded report never loads from the cache when cached data is available.
-        reportCustomProperties.setLoadFromCacheIfAvailable(false)
+        reportCustomProperties.loadFromCacheIfAvailable = false
         return reportCustomProperties
     }
 }

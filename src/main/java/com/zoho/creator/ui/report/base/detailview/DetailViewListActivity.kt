@@ -37,14 +37,14 @@ import unnamed.FeatureCoordinator
 import unnamed.FlatReport
 import unnamed.FontConfig
 import unnamed.RecordsDetailFragment
-import unnamed.ReportStateRestorationHelper
+import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
 import unnamed.ViewModelUtils
 import unnamed.wrapInList
 
 class DetailViewListActivity : BaseComponentActivity() {
 	lateinit var viewModel: ZCComponentContainerViewModel
 	
-	override fun getModuleHelper(): StateRestorationModuleHelper = ReportStateRestorationHelper.instance
+	override fun getModuleHelper(): StateRestorationModuleHelper = ReportStateRestorationModuleHelperImpl
 	
 	override fun createViewModel(): ZCComponentContainerViewModel? {
 		val provider = FeatureCoordinator(viewModelStore, ViewModelUtils.getViewModelFactory(this), ViewModelUtils.getCreationExtras(this))

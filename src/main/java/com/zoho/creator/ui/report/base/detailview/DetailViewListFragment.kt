@@ -300,7 +300,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		viewModel.executeAction(action,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
 	}
 	
-	override fun executeReportActionAsync(action: ZCAction, records: MutableList<*>) {
+	override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
 		var report = viewModel.reportFromLiveData as ZCReport
 		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type); showAlertDialogForErrorOccurredCase=true }
 		viewModel.executeAction(action,records as List<ZCRecord>,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))

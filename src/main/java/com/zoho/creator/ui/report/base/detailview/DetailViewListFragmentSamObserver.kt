@@ -14,8 +14,7 @@ internal class DetailViewListFragmentSamObserver(private val function:(p0: Any?)
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Only another Observer that is also a FunctionAdapter can be equal, and the hash code

@@ -15,18 +15,22 @@ interface ReportFragmentContainerUIBuilderHelper {
     /**
      * Derives display customisations from the report's properties each time this is called.
      */
-    fun getReportCustomProperties(reportProperties: ReportProperties): ReportCustomProperties
+    fun getReportCustomProperties(reportProperties: ReportProperties?): ReportCustomProperties
 
-    fun setCustomFilterView(zcReport: ZCReport, onCustomFilterListener: OnCustomFilterListener?)
+    fun setCustomFilterView(zcReport: ZCReport, onCustomFilterListener: OnCustomFilterListener) {
+    }
 
-    fun removeCustomFilterView(zcReport: ZCReport)
+    fun removeCustomFilterView(zcReport: ZCReport) {
+    }
 
-    fun configureTitleView(reportTitle: String)
+    fun configureTitleView(reportTitle: String) {
+    }
 
     /**
      * The two flags are separate, so both icons, either one, or neither can be shown.
      */
-    fun toggleOfflineAndOnlineMode(shouldShowOfflineIcon: Boolean, shouldShowOnlineIcon: Boolean)
+    fun toggleOfflineAndOnlineMode(shouldShowOfflineIcon: Boolean, shouldShowOnlineIcon: Boolean) {
+    }
 
     fun onCreateOptionsMenu(
         menu: Menu,
@@ -36,7 +40,8 @@ interface ReportFragmentContainerUIBuilderHelper {
         zcReport: ZCReport?,
         fragmentContainerView: View?,
         fragmentHelper: ReportFragmentHelper?
-    )
+    ) {
+    }
 
     /**
      * Optional hook with an empty default, so implementers only override it when they need the

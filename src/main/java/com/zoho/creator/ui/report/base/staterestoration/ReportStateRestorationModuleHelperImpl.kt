@@ -8,10 +8,9 @@ import com.zoho.creator.ui.report.base.actions.ui.ReportActionContainerActivity
 
 object ReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHelperImpl() {
 
-    override val moduleCode: String?
-        get() = "report"
+    override fun getModuleName(): String = "report"
 
-    override fun getClassForIntentIdInternal(id: String): Class<*>? {
+    override fun getActivityClass(id: String): Class<*>? {
         // Ids are stored in the intent for state restoration, so "1" and "2" must stay in step
         // with getClassIdForIntent.
         if(id == "1") {
@@ -26,7 +25,7 @@ object ReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHe
     /**
      * Any other class returns null and gets no id from this module.
      */
-    override fun getClassIdForIntent(classObj: Class<*>): String? {
+    override fun getActivityId(classObj: Class<*>): String? {
         if(classObj == ReportActivity::class.java) {
             return "1"
         }
@@ -39,11 +38,11 @@ object ReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHe
     /**
      * This module restores no fragments.
      */
-    override fun getClassIdForFragment(classObj: Class<*>): String? {
+    override fun getFragmentId(classObj: Class<*>): String? {
         return null
     }
 
-    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+    override fun createFragment(id: String): Fragment? {
         return null
     }
 }

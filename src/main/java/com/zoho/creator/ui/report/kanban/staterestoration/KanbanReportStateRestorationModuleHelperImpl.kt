@@ -12,7 +12,7 @@ object KanbanReportStateRestorationModuleHelperImpl : AbstractStateRestorationMo
      * This code, together with the class ids below, identifies the fragment when state is
      * restored.
      */
-    override fun getModuleCode(): String {
+    override fun getModuleName(): String {
         return "kanban"
     }
 
@@ -20,14 +20,14 @@ object KanbanReportStateRestorationModuleHelperImpl : AbstractStateRestorationMo
      * Id "1" must match the id returned by getClassIdForFragment for KanbanReportFragment; any
      * other id gives null.
      */
-    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+    override fun createFragment(id: String): Fragment? {
         return when(id) {
             "1" -> KanbanReportFragment()
             else -> null
         }
     }
 
-    override fun getClassIdForFragment(classObj: Class<*>): String? {
+    override fun getFragmentId(classObj: Class<*>): String? {
         return when(classObj) {
            KanbanReportFragment::class.java -> "1"
            else -> null
@@ -37,11 +37,11 @@ object KanbanReportStateRestorationModuleHelperImpl : AbstractStateRestorationMo
     /**
      * This module restores no activities, so both intent mappings return null.
      */
-    override fun getClassForIntentIdInternal(id: String): Class<*>? {
+    override fun getActivityClass(id: String): Class<*>? {
         return null
     }
 
-    override fun getClassIdForIntent(classObj: Class<*>): String? {
+    override fun getActivityId(classObj: Class<*>): String? {
         return null
     }
 }

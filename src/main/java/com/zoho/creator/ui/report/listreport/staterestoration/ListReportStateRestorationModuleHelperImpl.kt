@@ -6,7 +6,7 @@ import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationMo
 import com.zoho.creator.ui.report.listreport.ListReportFragment
 
 object ListReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHelperImpl() {
-    override fun getModuleCode(): String {
+    override fun getModuleName(): String {
         return "list"
     }
 
@@ -14,7 +14,7 @@ object ListReportStateRestorationModuleHelperImpl : AbstractStateRestorationModu
      * Maps a stored class id back to a fresh fragment; "1" is the only id this module restores,
      * anything else yields null.
      */
-    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+    override fun createFragment(id: String): Fragment? {
         if (id == "1") {
             return ListReportFragment()
         }
@@ -24,7 +24,7 @@ object ListReportStateRestorationModuleHelperImpl : AbstractStateRestorationModu
     /**
      * This module registers no activities, so intent ids never resolve here.
      */
-    override fun getClassForIntentIdInternal(id: String): Class<*>? {
+    override fun getActivityClass(id: String): Class<*>? {
         return null
     }
 
@@ -32,14 +32,14 @@ object ListReportStateRestorationModuleHelperImpl : AbstractStateRestorationModu
      * Inverse of the id lookup, so the two must stay paired: a fragment saved as "1" must come
      * back as ListReportFragment.
      */
-    override fun getClassIdForFragment(classObj: Class<*>): String? {
+    override fun getFragmentId(classObj: Class<*>): String? {
         if (classObj == ListReportFragment::class.java) {
             return "1"
         }
         return null
     }
 
-    override fun getClassIdForIntent(classObj: Class<*>): String? {
+    override fun getActivityId(classObj: Class<*>): String? {
         return null
     }
 }

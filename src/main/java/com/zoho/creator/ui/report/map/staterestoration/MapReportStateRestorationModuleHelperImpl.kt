@@ -5,7 +5,7 @@ import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationMo
 import com.zoho.creator.ui.report.map.GoogleMapReportFragment
 
 object MapReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHelperImpl() {
-    override fun getModuleCode(): String {
+    override fun getModuleName(): String {
         return "map"
     }
 
@@ -13,7 +13,7 @@ object MapReportStateRestorationModuleHelperImpl : AbstractStateRestorationModul
      * "1" is the id written by getClassIdForFragment; both mappings must stay in step or
      * restoration yields null.
      */
-    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+    override fun createFragment(id: String): Fragment? {
         when (id) {
             "1" -> return GoogleMapReportFragment()
         }
@@ -23,18 +23,18 @@ object MapReportStateRestorationModuleHelperImpl : AbstractStateRestorationModul
     /**
      * This module restores only fragments, so intent lookups always return null.
      */
-    override fun getClassForIntentIdInternal(id: String): Class<*>? {
+    override fun getActivityClass(id: String): Class<*>? {
         return null
     }
 
-    override fun getClassIdForFragment(classObj: Class<*>): String? {
+    override fun getFragmentId(classObj: Class<*>): String? {
         if (classObj == GoogleMapReportFragment::class.java) {
             return "1"
         }
         return null
     }
 
-    override fun getClassIdForIntent(classObj: Class<*>): String? {
+    override fun getActivityId(classObj: Class<*>): String? {
         return null
     }
 }

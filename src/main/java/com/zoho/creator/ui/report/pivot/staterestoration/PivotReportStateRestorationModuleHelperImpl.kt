@@ -6,11 +6,11 @@ import com.zoho.creator.ui.report.pivot.PivotReportFragment
 
 object PivotReportStateRestorationModuleHelperImpl: AbstractStateRestorationModuleHelperImpl() {
 
-    override fun getModuleCode(): String {
+    override fun getModuleName(): String {
         return "pivot"
     }
 
-    override fun getFragmentForClassIdInternal(id: String): Fragment? {
+    override fun createFragment(id: String): Fragment? {
         // Class id "1" must stay paired with the same id returned below, or restored state maps to
         // no fragment.
         return if (id == "1") {
@@ -19,7 +19,7 @@ object PivotReportStateRestorationModuleHelperImpl: AbstractStateRestorationModu
             null
         }
     }
-    override fun getClassIdForFragment(classObj: Class<*>): String? {
+    override fun getFragmentId(classObj: Class<*>): String? {
         return if (classObj == PivotReportFragment::class.java) {
             "1"
         } else {
@@ -30,11 +30,11 @@ object PivotReportStateRestorationModuleHelperImpl: AbstractStateRestorationModu
     /**
      * This module restores no activities, so intent ids always resolve to null.
      */
-    override fun getClassForIntentIdInternal(id: String): Class<out Any>? {
+    override fun getActivityClass(id: String): Class<out Any>? {
         return null
     }
     
-    override fun getClassIdForIntent(classObj: Class<*>): String? {
+    override fun getActivityId(classObj: Class<*>): String? {
         return null
     }
 }

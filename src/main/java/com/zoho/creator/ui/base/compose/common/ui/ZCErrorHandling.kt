@@ -24,7 +24,7 @@ import com.zoho.creator.ui.base.compose.theme.LocalAppTheme
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.framework.exception.ZCException
 import unnamed.ConnectionErrorData
-import unnamed.CroutonStyle
+import de.keyboardsurfer.android.widget.crouton.Configuration as CroutonConfiguration
 import unnamed.DataSourceErrorData
 import unnamed.ErrorCodeUtil
 import unnamed.IntegrationErrorData
@@ -326,7 +326,7 @@ fun ZCErrorHandling(
                         ZCBaseUtil.showCrouton(
                             apiException.message,
                             ZCBaseUtil.croutonConfiguration,
-                            CroutonStyle.DEFAULT,
+                            CroutonConfiguration.DEFAULT,
                             context,
                             properties
                         )
@@ -350,7 +350,7 @@ fun ZCErrorHandling(
                         ZCBaseUtil.showCrouton(
                             apiException.message,
                             ZCBaseUtil.croutonConfiguration,
-                            CroutonStyle.DEFAULT,
+                            CroutonConfiguration.DEFAULT,
                             context,
                             properties
                         )
@@ -417,7 +417,7 @@ fun ZCErrorHandling(
                     ZCBaseUtil.showCrouton(
                         apiException.message,
                         ZCBaseUtil.croutonConfiguration,
-                        CroutonStyle.DEFAULT,
+                        CroutonConfiguration.DEFAULT,
                         context,
                         properties
                     )

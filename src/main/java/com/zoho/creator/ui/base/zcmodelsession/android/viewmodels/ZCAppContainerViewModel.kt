@@ -12,7 +12,6 @@ import com.zoho.creator.ui.base.zcmodelsession.utils.ZCAppBasedUIContainerUtil
 
 import com.zoho.creator.framework.model.ZCApplication
 import androidx.lifecycle.SavedStateHandle
-import unnamed.Logger8
 
 /**
  * Holds the app session for a screen; the session id is kept in the saved state so the same
@@ -23,7 +22,8 @@ open class ZCAppContainerViewModel(application: Application, val savedStateHandl
     protected var initialized = false
     protected var partiallyInitialized = false
     private var appSessionInfo: ZCAppSessionInfo? = null
-    private var appSessionId: String? = null
+    var appSessionId: String? = null
+        private set
 
     protected val savedStateBundleHelper = SavedStateBundleHelper(savedStateHandle)
     protected lateinit var sessionManagement : ZCAppSessionManagement
@@ -33,6 +33,8 @@ open class ZCAppContainerViewModel(application: Application, val savedStateHandl
      * must check partiallyInitialized or handle null objects.
      */
     fun initialize(sessionManagement: ZCAppSessionManagement) {
+        // A view model kept across a configuration change is already bound to its session.
+        if (initialized) return
         this.sessionManagement = sessionManagement
         try {
             restoreSession()
@@ -79,10 +81,10 @@ open class ZCAppContainerViewModel(application: Application, val savedStateHandl
         // Throws NullPointerException when no session could be resolved; initialize catches it as
         // a failed restore.
         if(!sessionManagement.isSessionAvailable(appSessionId!!))
-            Logger8.error("Cache cleared")
+            Log.e("App Container VM", "Cache cleared")
     }
 
-    protected fun addSessionIdExtra(intent: Intent) {
+    fun addSessionIdExtra(intent: Intent) {
         intent.putExtra("ZC_APP_SESSION_ID", appSessionId)
     }
 
@@ -98,18 +100,18 @@ open class ZCAppContainerViewModel(application: Application, val savedStateHandl
         return appSessionInfo
     }
 
-    protected fun getAppObject() : ZCApplication? = when {
+    fun getAppObject() : ZCApplication? = when {
         // Returns null before restoreSession has set an id, even if a session could be resolved.
         appSessionId == null -> null
         else -> getAppSessionInfo()?.sessionObject as ZCApplication?
     }
 
-    protected fun getRequiredAppObject(): ZCApplication? {
+    fun getRequiredAppObject(): ZCApplication? {
         getAppObject()?.let {
             return it
         }
         if(partiallyInitialized) {
-            Logger8.error("ZC App Data not found")
+            Log.e("App Container VM", "ZC App Data not found")
             return null
         }
         // Reached when no app object exists and partial init did not happen, including when

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.zcmodelsession.android.viewmodels
 
 import android.app.Application
+import android.util.Log
 
 import androidx.lifecycle.viewModelScope
 
@@ -16,10 +17,8 @@ import kotlinx.coroutines.withContext
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import androidx.lifecycle.SavedStateHandle
-import unnamed.ComponentMapper
-import unnamed.CreatorApiClient
-import unnamed.InputDataWrapper
-import unnamed.Logger8
+import com.zoho.creator.ui.base.zcmodelsession.model.components.interfaces.InputData
+import com.zoho.creator.ui.base.zcmodelsession.persistance.impl.ZCModelObjectSessionImpl
 import androidx.lifecycle.MutableLiveData
 import com.zoho.creator.framework.model.components.ZCComponent
 
@@ -27,7 +26,8 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
 
     val savedStateHandle2 = savedStateHandle
 
-    private var componentSessionId: String? = null
+    var componentSessionId: String? = null
+        private set
     private var componentSessionInfo: ZCComponentSessionInfo? = null
 
     /**
@@ -48,16 +48,21 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         // Throws NullPointerException when no component session could be built, which initialize
         // treats as a failed restore.
         if(!sessionManagement.isSessionAvailable(componentSessionId!!))
-            Logger8.error("Cache cleared")
+            Log.e("Comp Container VM", "Cache cleared")
     }
 
-    protected open fun getClientHelper(): ClientHelper {
-        throw UnsupportedOperationException()
-    }
+    /** Builds the UI model holder of this screen's component; each component module supplies its own. */
+    protected open val componentUIHolderClientHelper: ClientHelper
+        get() = throw UnsupportedOperationException()
 
-    protected open fun getComponentUIModelHolder(): ZCComponentUIModelHolder? = getComponentSessionInfo()?.uiModelHolder
+    open fun getComponentUIModelHolder(): ZCComponentUIModelHolder? = getComponentSessionInfo()?.componentUIModelHolder
 
-    protected fun getComponentSessionInfo(): ZCComponentSessionInfo? {
+    /** This screen's component session when it holds [zcComponent], else a new session of it under this screen's app session. */
+    fun requireComponentSessionInfo(zcComponent: ZCComponent): ZCComponentSessionInfo =
+        getComponentSessionInfo()?.takeIf { it.sessionObject === zcComponent }
+            ?: sessionManagement.createZCComponentSessionInApp(zcComponent, appSessionId)
+
+    fun getComponentSessionInfo(): ZCComponentSessionInfo? {
         componentSessionInfo?.let { return it }
 
         // Lookup order: component session id, then saved component id, then saved link name with
@@ -78,44 +83,39 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                             // Returning null here skips the cache assignment, so the next call
                             // tries again.
                             val appSessionInfo = sessionManagement.getAppSession(savedAppSessionId) ?: run {
-                                Logger8.error("Create session failed")
+                                Log.e("Comp Container VM", "Create session failed")
                                 return null
                             }
                             val app = appSessionInfo.sessionObject as ZCApplication
-                            val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
-                            val component = if(componentEntity == null) null else ComponentMapper.toComponent(app, componentEntity)
+                            val component = ZCModelObjectSessionImpl.findComponentById(app, savedComponentId)
                             // A component missing from the local database throws
                             // NullPointerException here rather than returning null.
-                            sessionManagement.createComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
+                            sessionManagement.createZCComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
                         } else {
-                            val componentEntity = CreatorApiClient.getDispatcherJob().database.componentDao.findComponent(savedComponentId)
-                            val component = if(componentEntity == null) null else {
-                                // The app is found by the component's own appId because no app
-                                // session was saved.
-                                val app = CreatorApiClient.apiClientHolder.getAppRepository().findApp(componentEntity.component.appId)!!
-                                ComponentMapper.toComponent(app, componentEntity)
-                            }
-                            sessionManagement.createComponentSession(component!! as ZCComponent)
+                            // The app is found through the component's own entry because no app
+                            // session was saved.
+                            val component = ZCModelObjectSessionImpl.findComponentById(null, savedComponentId)
+                            sessionManagement.createZCComponentSessionInApp(component!! as ZCComponent, null)
                         }
                     } else {
                         val savedLinkName = savedStateHandle.get("ZC_COMP_LINK_NAME") as String?
                         if(savedLinkName != null) {
                             if(savedAppSessionId != null) {
                                 val appSessionInfo = sessionManagement.getAppSession(savedAppSessionId) ?: run {
-                                    Logger8.error("Create session failed")
+                                    Log.e("Comp Container VM", "Create session failed")
                                     return null
                                 }
-                                val component = CreatorApiClient.getDispatcherJob().getComponentData(appSessionInfo.sessionObject as ZCApplication, savedLinkName)
-                                sessionManagement.createComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
+                                val component = ZCModelObjectSessionImpl.findComponentByLinkName(appSessionInfo.sessionObject as ZCApplication, savedLinkName)
+                                sessionManagement.createZCComponentSessionInApp(component!! as ZCComponent, savedAppSessionId)
                             } else {
                                 val ownerName = savedStateHandle.get("ZC_APP_OWNER_NAME") as String?
                                 val appLinkName = savedStateHandle.get("ZC_APP_LINK_NAME") as String?
                                 if(ownerName != null && appLinkName != null) {
                                     // Owner name and app link name together identify the app; a
                                     // missing app throws NullPointerException.
-                                    val app = CreatorApiClient.apiClientHolder.getAppRepository().lookupApp(ownerName, appLinkName)!!
-                                    val component = CreatorApiClient.getDispatcherJob().getComponentData(app, savedLinkName)
-                                    sessionManagement.createComponentSession(component!! as ZCComponent)
+                                    val app = ZCApplication(ownerName, ZCModelObjectSessionImpl.replaceUnderscores(appLinkName), appLinkName)
+                                    val component = ZCModelObjectSessionImpl.findComponentByLinkName(app, savedLinkName)
+                                    sessionManagement.createZCComponentSessionInApp(component!! as ZCComponent, null)
                                 } else null
                             }
                         } else null
@@ -123,7 +123,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
                     // Before initialize finishes a missing session returns null without caching;
                     // afterwards the null is stored as the result.
                     if(restoredSessionInfo == null && !initialized) {
-                        Logger8.error("Required data not found")
+                        Log.e("Comp Container VM", "Required data not found")
                         return null
                     }
                     restoredSessionInfo
@@ -133,21 +133,21 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         return componentSessionInfo
     }
 
-    protected fun getComponentObject(): ZCComponent? = when {
+    fun getComponentObject(): ZCComponent? = when {
         // Like getAppObject, gives null until restoreSession has set the component session id.
         componentSessionId == null -> null
         else -> getComponentSessionInfo()?.sessionObject as ZCComponent?
     }
 
-    protected fun requireComponentUIModelHolder(resultChannel: MutableLiveData<Any?>, inputData: InputDataWrapper) {
+    protected fun requireComponentUIModelHolder(resultChannel: MutableLiveData<in ZCComponentUIModelHolder>, inputData: InputData?) {
         viewModelScope.launch {
             // Session lookups may hit the database or network, so they run on the IO dispatcher;
             // the result is delivered from viewModelScope.
-            resultChannel.setResult(withContext(Dispatchers.IO) {
+            resultChannel.value = (withContext(Dispatchers.IO) {
                 try {
                     // An existing UI model holder is reused; the client helper builds one from
                     // inputData only when none is present.
-                    getComponentSessionInfo()?.let { it.uiModelHolder ?: getClientHelper().handleInput(it, inputData) }
+                    getComponentSessionInfo()?.let { info -> info.componentUIModelHolder ?: componentUIHolderClientHelper.handleInput(info, inputData).also { info.componentUIModelHolder = it } }
                 } catch (ex: ZCException) {
                     ex.printStackTrace()
                     null
@@ -156,10 +156,10 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         }
     }
 
-    protected fun getRequiredComponentObject(): ZCComponent? {
+    fun getRequiredComponentObject(): ZCComponent? {
         return getComponentObject() ?: run {
             if(partiallyInitialized) {
-                Logger8.error("ZC Component Object not found")
+                Log.e("Comp Container VM", "ZC Component Object not found")
                 return null
             }
             // Thrown when no component object is available and partial init did not happen.

@@ -37,20 +37,28 @@ abstract class ZCComponentBasedUIContainerActivity: ZCAppBasedUIContainerActivit
             synchronized(lock) {
                 if(!this::viewModel.isInitialized) {
                     // The cast assumes the base class returned the instance built by
-                    // createViewModel below, which is always a ZCComponentContainerViewModel here.
-                    viewModel = getBaseViewModel() as ZCComponentContainerViewModel
+                    // provideContainerViewModel below, which is always a ZCComponentContainerViewModel here.
+                    viewModel = getContainerViewModel() as ZCComponentContainerViewModel
                 }
             }
         }
         return viewModel
     }
 
-    override fun createViewModel(): ZCComponentContainerViewModel? {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this).get(ZCComponentContainerViewModel::class.java)
     }
 
-    final override fun getComponentSessionInfo(): ZCComponent {
+    final override fun getZCComponent(): ZCComponent? {
         return getViewModel().getComponentObject()
+    }
+
+    final override fun getComponentSessionId(): String? {
+        return getViewModel().componentSessionId
+    }
+
+    final override fun addZCCompSessionId(intent: Intent) {
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", getViewModel().componentSessionId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,8 +67,8 @@ abstract class ZCComponentBasedUIContainerActivity: ZCAppBasedUIContainerActivit
         getViewModel()
     }
 
-    final override fun getCurrentComponentSessionInfo() : ZCComponent {
-        return getViewModel().getRequiredComponentObject()
+    final override fun requireZCComponent() : ZCComponent {
+        return getViewModel().getRequiredComponentObject() ?: throw IllegalStateException("ZC Component Object not found")
     }
 
      /**

@@ -20,32 +20,38 @@ abstract class ZCComponentBasedUIContainerFragment: ZCAppBasedUIContainerFragmen
     }
 
     /**
-     * Only set in onCreate, so any getter used before onCreate throws because the property is
-     * uninitialised.
+     * Taken from the base class on first use, so the getters work from onCreate on.
      */
-    private lateinit var viewModel: ZCComponentContainerViewModel
+    private val viewModel: ZCComponentContainerViewModel
+        get() = getContainerViewModel() as ZCComponentContainerViewModel
 
-    fun getComponentSessionId(): String? {
+    final override fun getComponentSessionId(): String? {
         return viewModel.componentSessionId
     }
 
-    override fun createViewModel(): ZCComponentContainerViewModel? {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this).get(ZCComponentContainerViewModel::class.java)
     }
 
-    final override fun getComponentSessionInfo(): ZCComponent {
+    override fun isComponentBasedContainer(): Boolean = true
+
+    final override fun getZCComponent(): ZCComponent? {
         return viewModel.getComponentObject()
+    }
+
+    final override fun addZCCompSessionId(intent: Intent) {
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", viewModel.componentSessionId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Same cast as the activity: it holds only when the base class returns the result of
-        // createViewModel.
-        viewModel = getBaseViewModel() as ZCComponentContainerViewModel
+        // provideContainerViewModel.
+        viewModel
     }
 
-    final override fun getCurrentComponentSessionInfo() : ZCComponent {
-        return viewModel.getRequiredComponentObject()
+    final override fun requireZCComponent() : ZCComponent {
+        return viewModel.getRequiredComponentObject() ?: throw IllegalStateException("ZC Component Object not found")
     }
 
      /**

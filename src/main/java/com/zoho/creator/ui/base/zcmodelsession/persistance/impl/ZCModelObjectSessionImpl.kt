@@ -1,6 +1,5 @@
 package com.zoho.creator.ui.base.zcmodelsession.persistance.impl
 
-import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.session.helper.ObjectCreationHelper
 import com.zoho.creator.ui.base.session.impl.ReferredObjectSessionManagementImpl
 import com.zoho.creator.ui.base.session.model.ObjectReferrerInfo
@@ -14,9 +13,9 @@ import org.json.JSONObject
 
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.CreatorApiClient
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ListUtils5
 import com.zoho.creator.framework.model.components.ZCComponent
 
 class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionHelper {
@@ -71,6 +70,29 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             }
             return value
         }
+
+        /** Link name to display name, as the app's default names are built. */
+        @JvmStatic
+        fun replaceUnderscores(text: String?): String = text?.takeIf { it.isNotEmpty() }?.replace("_", " ") ?: ""
+
+        /** A stored app, by its id; null when the app list held on the device has no such app. */
+        @JvmStatic
+        fun findAppById(appId: String): ZCApplication? = ZOHOCreator.getZCAppRepository().getApplication(appId)
+
+        /** A component of [app] from the app menu held on the device, by its id. */
+        @JvmStatic
+        fun findComponentById(app: ZCApplication?, compId: String): ZCComponent? {
+            val repository = ZOHOCreator.componentRepository
+            val menuComponent = (if (app != null) repository.getComponentInfoFromCache(app, compId) else repository.getComponentInfoFromCache(compId)) as? NavigableComponent ?: return null
+            return ZCComponent(app ?: menuComponent.zcApp, menuComponent.id, menuComponent.type, menuComponent.linkName, menuComponent.displayName)
+        }
+
+        /** A component of [app] from the app menu held on the device, by its link name. */
+        @JvmStatic
+        fun findComponentByLinkName(app: ZCApplication, compLinkName: String): ZCComponent? {
+            val menuComponent = ZOHOCreator.componentRepository.getComponentUsingLinkFromCache(app, compLinkName) ?: return null
+            return ZCComponent(app, menuComponent.id, menuComponent.type, menuComponent.linkName, menuComponent.displayName)
+        }
     }
 
 
@@ -83,13 +105,13 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             // that whole key.
             val appId = extractIdentifier(1, objStrKey)
             val appDetails : ZCApplication? = if (appId != null) {
-                CreatorApiClient.instance.getAppRepository().getAppById(appId)
+                findAppById(appId)
             } else {
                 extractIdentifier(2, objStrKey)?.let { appKey ->
                     val parts = appKey.split("@")
                     // When the repository has no match, a local ZCApplication is built from the two
                     // parts instead.
-                    CreatorApiClient.instance.getAppRepository().getAppByLinkName(parts[0], parts[1]) ?: ZCApplication(parts[0], ZCBaseUtil.replaceUnderscores(parts[1]), parts[1], false, null)
+                    ZCApplication(parts[0], replaceUnderscores(parts[1]), parts[1], false, null)
                 }
             }
             if(appDetails == null) {
@@ -135,15 +157,13 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
                 // Tries the id form first. If the DAO finds nothing, the cast of null to a
                 // non-null ZCComponent throws rather than falling back to the link name.
                 val compDetails : ZCComponent? = extractIdentifier(3, compStrKey)?.let { compId ->
-                    val comp = CreatorApiClient.getDispatcherJob().dataSource.componentDao.getComponentById(compId)?.let {
-                        ListUtils5.toComponent(app, it)
-                    }
+                    val comp = findComponentById(app, compId)
                     comp as ZCComponent
                 } ?: extractIdentifier(4, compStrKey)?.let { compLinkName ->
                     val parts = compLinkName.split("@")
                         // Falls back to a new ZCComponent built from "linkName@type" when no
                         // data is found. Without an "@", parts[1] throws.
-                        CreatorApiClient.getDispatcherJob().getComponentData(app,parts[0]) as ZCComponent? ?: ZCComponent(app, ComponentType.getComponentType(parts[1]), ZCBaseUtil.replaceUnderscores(parts[0])!!, parts[0])
+                        findComponentByLinkName(app, parts[0]) ?: ZCComponent(app, ComponentType.getComponentType(parts[1]), replaceUnderscores(parts[0]), parts[0])
                 }
                 compDetails?.let { viewComponent ->
                     model.extras?.let { sessionExtra ->
@@ -163,7 +183,7 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
                             viewComponent.queryString = json.getString("QUERY_STRING")
                         }
                         if(json.has("ZC_NEXT_URL")) {
-                            viewComponent.formZCNextUrl = json.getString("ZC_NEXT_URL") ?: ""
+                            viewComponent.setFormZCNextUrl(json.getString("ZC_NEXT_URL") ?: "")
                         }
                     }
                     // A queryString on the model is applied after the extras and overrides any

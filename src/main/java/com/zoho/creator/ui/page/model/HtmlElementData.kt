@@ -1,0 +1,7 @@
+package com.zoho.creator.ui.page.model
+
+/**
+ * A run of an HTML page's markup shown as one web view when the page is split around its inline
+ * components.
+ */
+class HtmlElementData(val html: String)
