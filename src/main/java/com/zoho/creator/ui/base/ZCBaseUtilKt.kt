@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
@@ -56,6 +57,9 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.zoho.creator.app.AppSessionUtil
+import com.zoho.creator.app.CreatorAndroidApp
+import com.zoho.creator.app.OfflineDataUtil
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
@@ -91,9 +95,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.Calendar
+import unnamed.AnalyticsHelper
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import unnamed.AppInstanceHolder
+import unnamed.ApplicationContextHolder
+import unnamed.AppticsSettings
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
@@ -109,7 +117,9 @@ import unnamed.CryptInfo
 import unnamed.CryptInfoStore
 import com.zoho.creator.framework.user.ZOHOUser
 import unnamed.DeviceVerificationCallback
+import unnamed.LocalDataCleaner
 import unnamed.DeviceVerificationProvider
+import unnamed.PushNotificationManager
 import unnamed.DismissCallbackImpl
 import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.FetchRequest
@@ -1517,10 +1527,34 @@ object ZCBaseUtilKt {
         }
         editor.apply()
 
-        // Every module clears its own per-user state (offline data, push token, preferences,
-        // downloads, analytics user) through its sign-out callback.
-        for (helper in ZCBaseDelegate.moduleHelpers.values) {
-            helper.getSignOutCallback()?.handleAppSignOut(context, currentUser)
+        for (helper in ZCBaseDelegate.helpers.values) {
+            if (helper.getAppModuleHelper() != null) {
+                AppSessionUtil.clearOfflineData(context, true)
+                AppSessionUtil.clearCachedFiles(context, true)
+                OfflineDataUtil.clearData(context)
+                AppSessionUtil.clearPreferences(context)
+                LocalDataCleaner.clear(context)
+                PushNotificationManager.getInstance()
+                PushNotificationManager.tokenHandler.setToken(null)
+                val notificationManager = (AppInstanceHolder.instance.application as CreatorAndroidApp).getSystemService("notification") as NotificationManager
+                notificationManager.cancelAll()
+                context.getSharedPreferences("Translation", 0).edit().clear().apply()
+                val downloadPreferences = ApplicationContextHolder.context.getSharedPreferences("FileDownloadService", 0)
+                downloadPreferences.edit().clear().apply()
+                try {
+                    val externalFilesDir = context.getExternalFilesDir(null)
+                    val downloadFolder = File(externalFilesDir, ZCBaseUtil.getDownloadFolderName(context))
+                    if (downloadFolder.isDirectory && downloadFolder.listFiles() != null) {
+                        val files = downloadFolder.listFiles()!!
+                        for (file in files) {
+                            file.delete()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                AnalyticsHelper.onUserLoggedOut(currentUser)
+            }
         }
 
         CreatorApiClient.clearSession(context)
@@ -1611,9 +1645,28 @@ object ZCBaseUtilKt {
         cookieManager.removeSessionCookies(null)
         ZOHOUser.setUserCredentialNull()
 
-        // Then each module restores its app-wide settings (locale, analytics) for the next user.
-        for (helper in ZCBaseDelegate.moduleHelpers.values) {
-            helper.getSignOutCallback()?.afterAllModulesCleared(context)
+        for (helper in ZCBaseDelegate.helpers.values) {
+            if (helper.getAppModuleHelper() != null) {
+                if (context is Activity) {
+                    AppSessionUtil.updateLocale(ZOHOCreator.deviceLocale.language, context, null)
+                }
+                val verificationHelper = CreatorApiClient.deviceVerificationHelper
+                if (verificationHelper != null) {
+                    verificationHelper.pendingListeners.clear()
+                }
+                val apptics = AnalyticsHelper.apptics
+                if (apptics != null) {
+                    AppticsSettings.update(true, apptics.isCrashReportingEnabled(), apptics.isAnonymous())
+                    val updatedApptics = AnalyticsHelper.apptics
+                    if (updatedApptics != null) {
+                        if (updatedApptics.isCrashReportingRestricted()) {
+                            Log.e("Apptics Impl", "Crash Reporting is restricted, cannot enable crash reporting.")
+                            continue
+                        }
+                        AppticsSettings.update(updatedApptics.isUsageTrackingEnabled(), true, updatedApptics.isAnonymous())
+                    }
+                }
+            }
         }
     }
 
