@@ -3,31 +3,31 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.content.ContextWrapper
 import android.content.SharedPreferences
-import android.hardware.SensorManager
 import android.net.Uri
 import android.util.Log
-import com.zoho.apptics.analytics.AnalyticsModuleImpl
-import com.zoho.apptics.core.DCType
-import com.zoho.apptics.feedback.AppticsFeedbackModuleImpl
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zoho.apptics.analytics.AppticsAnalytics
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.AppticsTrackingState
+import com.zoho.apptics.common.AppticsUser
+import com.zoho.apptics.core.feedback.AttachmentSyncFailure
+import com.zoho.apptics.core.feedback.FeedbackSyncFailure
+import com.zoho.apptics.core.feedback.Success
+import com.zoho.apptics.core.feedback.UnknownFailure
+import com.zoho.apptics.feedback.AppticsFeedback
 import com.zoho.creator.app.R
 import com.zoho.creator.ui.base.CommonInterfaceForJAnalyticsUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.EmptyCoroutineContext
 
 class AppticsAnalyticsManager() {
     var config: OfflineInfo? = null
     fun updatePreferences(config: OfflineInfo?) {
-        // Logging is fixed once initialize has set com.zoho.apptics.analytics.a.c to the negation
+        // Logging is fixed once initialize has set automaticScreenTracking to the negation
         // of disableLogging; a later config whose disableLogging disagrees throws instead of
         // silently changing it. A null config skips the check.
-        if(config != null && com.zoho.apptics.analytics.a.c != !config.disableLogging){
+        if(config != null && automaticScreenTracking != !config.disableLogging){
             throw IllegalStateException("Automatic screen tracking preference cannot be changed after initialization.")
         }
         this.config = config
@@ -57,29 +57,16 @@ class AppticsAnalyticsManager() {
      */
     fun initialize(context: Application, config: OfflineInfo?) {
         try{
-            AppHelper.isApptics = true
             if(config != null){
                 this.config = config
                 // This must be written before updatePreferences runs below, otherwise the
                 // consistency check there would compare against the previous logging state and
                 // could throw.
-                com.zoho.apptics.analytics.a.c = !config.disableLogging
+                automaticScreenTracking = !config.disableLogging
             }
             AppHelper.initApptics(context)
-            if(com.zoho.apptics.feedback.a.l){
-                val feedbackModule: AppticsFeedbackModuleImpl = com.zoho.apptics.feedback.a.b
-                // The flag is written and then read back; the read result is not used.
-                feedbackModule.y().edit().putBoolean("dontShowShakePopUp", false).apply()
-                feedbackModule.y().getBoolean("dontShowShakePopUp", true)
-                FeedbackState.refresh()
-                // Stops the shake detector from listening to the sensor
-                val detector = ShakeDetectorHolder.detector.value
-                val sensorManager: SensorManager? = detector.sensorManager
-                sensorManager?.unregisterListener(detector.listener)
-                // The feedback state is refreshed again so it reflects the detector after
-                // unregistering.
-                FeedbackState.refresh()
-            }
+            // Shake for feedback is turned off: the shake detector stops listening to the sensor.
+            AppticsFeedback.disableShakeForFeedback()
             // Runs last, after the logging flag above is in place, so a non-null config never
             // trips its own consistency check.
             updatePreferences(config)
@@ -89,38 +76,38 @@ class AppticsAnalyticsManager() {
     }
 
     fun isCrashTrackingEnabled() : Boolean {
-        val trackingState = TrackingStateStore.getInstance().getTrackingState()
+        val trackingState = AppticsSettings.getTrackingStatus().value
         // A stored state matching no TrackingMode value is treated as UNKNOWN, which falls to the
         // else branch. Crash tracking is true only for the four modes that include crash tracking.
-        return when(TrackingMode.values().firstOrNull { it.value == trackingState } ?: TrackingMode.UNKNOWN){
-            TrackingMode.USAGE_AND_CRASH_TRACKING_WITH_PII,
-            TrackingMode.USAGE_AND_CRASH_TRACKING_WITHOUT_PII,
-            TrackingMode.ONLY_CRASH_TRACKING_WITH_PII,
-            TrackingMode.ONLY_CRASH_TRACKING_WITHOUT_PII -> true
+        return when(AppticsTrackingState.values().firstOrNull { it.value == trackingState } ?: AppticsTrackingState.UNKNOWN){
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII,
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII,
+            AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII,
+            AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII -> true
             else -> false
         }
     }
 
     fun isPiiTrackingDisabled() : Boolean {
-        val trackingState = TrackingStateStore.getInstance().getTrackingState()
+        val trackingState = AppticsSettings.getTrackingStatus().value
         // Only the three WITH_PII modes report false; every other mode, including NO_TRACKING and
         // UNKNOWN, reports that PII tracking is disabled.
-        return when(TrackingMode.values().firstOrNull { it.value == trackingState } ?: TrackingMode.UNKNOWN){
-            TrackingMode.ONLY_USAGE_TRACKING_WITH_PII,
-            TrackingMode.USAGE_AND_CRASH_TRACKING_WITH_PII,
-            TrackingMode.ONLY_CRASH_TRACKING_WITH_PII -> false
+        return when(AppticsTrackingState.values().firstOrNull { it.value == trackingState } ?: AppticsTrackingState.UNKNOWN){
+            AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII,
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII,
+            AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII -> false
             else -> true
         }
     }
 
     fun isUsageTrackingEnabled() : Boolean {
-        val trackingState = TrackingStateStore.getInstance().getTrackingState()
+        val trackingState = AppticsSettings.getTrackingStatus().value
         // True only for modes that include usage tracking; UNKNOWN and NO_TRACKING give false.
-        return when(TrackingMode.values().firstOrNull { it.value == trackingState } ?: TrackingMode.UNKNOWN){
-            TrackingMode.ONLY_USAGE_TRACKING_WITH_PII,
-            TrackingMode.ONLY_USAGE_TRACKING_WITHOUT_PII,
-            TrackingMode.USAGE_AND_CRASH_TRACKING_WITH_PII,
-            TrackingMode.USAGE_AND_CRASH_TRACKING_WITHOUT_PII -> true
+        return when(AppticsTrackingState.values().firstOrNull { it.value == trackingState } ?: AppticsTrackingState.UNKNOWN){
+            AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII,
+            AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII,
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII,
+            AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII -> true
             else -> false
         }
     }
@@ -146,15 +133,16 @@ class AppticsAnalyticsManager() {
         // address and the config is not enabled; then null is sent. For example, with no config,
         // typed "x@y" and stored "x@y", null is passed.
         val actualEmail = if(!hideEmail && (config?.isEnabled == true || userEmail != email)) email else null
-        if(screenshots.isNotEmpty()){
-            // Only the first screenshot is attached; any further URIs are ignored.
-            FeedbackAttachments.add(AttachmentUtils.fromUri(screenshots.first()))
-        }
+        // Only the first screenshot is attached; any further URIs are ignored.
+        val attachments = ArrayList(screenshots.take(1))
+        // The subject leads the message, and the logs follow it.
+        val message = buildFeedbackMessage(subject, description, logs)
         // hideUserDetails is passed for two consecutive arguments. Every result other than
-        // SendSuccess reports onFailure.
-        when (val result = com.zoho.apptics.feedback.a.a(FeedbackType.FEEDBACK, description, hideUserDetails, hideUserDetails, actualEmail, hideEmail, logs, subject)) {
-            is SendSuccess -> asyncCallback.onSuccess()
-            is SendFailure, is SendRejected, is SendAborted -> asyncCallback.onFailure()
+        // Success reports onFailure.
+        when (AppticsFeedback.sendFeedbackInstantlyWithoutRetries(AppticsFeedback.Type.FEEDBACK, message, hideUserDetails, hideUserDetails, actualEmail, hideEmail, attachments)) {
+            is Success -> asyncCallback.onSuccess()
+            is FeedbackSyncFailure, is AttachmentSyncFailure, is UnknownFailure -> asyncCallback.onFailure()
+            else -> asyncCallback.onFailure()
         }
     }
 
@@ -175,24 +163,24 @@ class AppticsAnalyticsManager() {
         // Unlike feedback, there is no hideEmail option here; the hide flag is always passed as
         // false and no logs are sent.
         val actualEmail = if (config?.isEnabled == true || userEmail != email) email else null
-        if(screenshots.isNotEmpty()){
-            FeedbackAttachments.add(AttachmentUtils.fromUri(screenshots.first()))
-        }
-        when (val result = com.zoho.apptics.feedback.a.a(FeedbackType.BUG, description, hideUserDetails, hideUserDetails, actualEmail, false, null, subject)) {
-            is SendSuccess -> asyncCallback.onSuccess()
-            is SendFailure, is SendRejected, is SendAborted -> asyncCallback.onFailure()
+        val attachments = ArrayList(screenshots.take(1))
+        when (AppticsFeedback.sendFeedbackInstantlyWithoutRetries(AppticsFeedback.Type.BUG, buildFeedbackMessage(subject, description, null), hideUserDetails, hideUserDetails, actualEmail, false, attachments)) {
+            is Success -> asyncCallback.onSuccess()
+            is FeedbackSyncFailure, is AttachmentSyncFailure, is UnknownFailure -> asyncCallback.onFailure()
+            else -> asyncCallback.onFailure()
         }
     }
 
     fun showConsentDialog(activity: Activity, userData: LoginSession?, callback: CommonInterfaceForJAnalyticsUtil.AnalyticsUserConsentDialog?, calledFromLogin: Boolean, config: OfflineInfo?) : Boolean {
         if(config != null) updatePreferences(config)
         if(userData != null){
-            val email = userData.userId
+            // The account's id is its analytics user id.
+            val email = userData.accountId
             if(!email.isNullOrEmpty()){
                 if(this.config?.isEnabled != true){
                     // This blocks the calling thread, which is usually the UI thread here, until
                     // the background lookup returns the previously saved user id.
-                    val oldSaved = runBlocking(EmptyCoroutineContext, BackgroundTaskContinuation(2, null, 6)) as String?
+                    val oldSaved = AppticsUser.getCurrentUser()
                     val userSaved = activity.getSharedPreferences("Login", 0).getString("ANALYTICS_CONSENT_SHOWN_USER_ID",null)
                     // The dialog path is entered only when the saved id differs from the current
                     // email and at least one holds: no config, a saved id exists, or the Login
@@ -204,13 +192,18 @@ class AppticsAnalyticsManager() {
                         // Calls from login skip the dialog and go to the migration and callback
                         // handling below.
                         if(!calledFromLogin) {
-                            val analyticsModule: AnalyticsModuleImpl = com.zoho.apptics.analytics.a.a
-                            analyticsModule.y().edit().putBoolean("dontShowConsentAgain", false).apply()
+                            AppticsAnalytics.resetConsentPref()
                             val loginPreferences: SharedPreferences = activity.getSharedPreferences("Login", 0)
                             val editor = loginPreferences.edit()
                             editor.remove("DONT_SHOW_ANALYTICS_CONSENT_AGAIN")
                             editor.apply()
-                            val savePrefs = DeferredTask3(activity, email, this, userData, callback, 3)
+                            // After a choice: the user goes to analytics, the Login preference
+                            // remembers whom consent was asked of, and the caller's next step runs.
+                            val savePrefs: () -> Unit = {
+                                AppticsUser.setUser(email)
+                                activity.getSharedPreferences("Login", 0).edit().putString("ANALYTICS_CONSENT_SHOWN_USER_ID", email).apply()
+                                callback?.show()
+                            }
                             if (this.config != null) {
                                 val showed =
                                     activity.getSharedPreferences("Login", 0).getBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", false)
@@ -218,45 +211,29 @@ class AppticsAnalyticsManager() {
                                 // without prompting. It was just removed above, so the dialog
                                 // shows on this path.
                                 if(showed) savePrefs() else {
-                                    var dialogBuilder: AlertDialogBuilder
+                                    var dialogBuilder: AlertDialog.Builder
                                     try {
-                                        dialogBuilder = ThemedConsentDialogBuilder(activity, 0)
+                                        dialogBuilder = MaterialAlertDialogBuilder(activity, 0)
                                     } catch (e: NoClassDefFoundError) {
-                                        dialogBuilder = ZCSecureAlertDialogBuilder(activity, 0)
+                                        dialogBuilder = AlertDialog.Builder(activity, 0)
                                     }
                                     dialogBuilder.setTitle(activity.resources.getString(R.string.custom_analytics_consent_title))
                                     dialogBuilder.setMessage(activity.resources.getString(R.string.custom_analytics_consent_message))
-                                    dialogBuilder.setPositiveButton(activity.resources.getString(R.string.custom_analytics_consent_option_1), ConsentOptionListener(savePrefs, 3))
-                                    dialogBuilder.setNegativeButton(activity.resources.getString(R.string.custom_analytics_consent_option_2), ConsentOptionListener(savePrefs, 4))
+                                    dialogBuilder.setPositiveButton(activity.resources.getString(R.string.custom_analytics_consent_option_1), { _, _ -> consentChosen(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, savePrefs) })
+                                    dialogBuilder.setNegativeButton(activity.resources.getString(R.string.custom_analytics_consent_option_2), { _, _ -> consentChosen(AppticsTrackingState.NO_TRACKING, savePrefs) })
                                     val dialog: Dialog = dialogBuilder.setCancelable(false).create()
                                     // The hook runs before show so it can prepare for the
                                     // non-cancelable dialog.
-                                    ZCBaseUtil.pendingCallback?.onBeforeDialogShow()
+                                    ZCBaseUtil.pendingCallback?.onSecureDialogStart()
                                     dialog.show()
                                     // Set after showing, so a later call does not show this dialog
                                     // again until the flag is removed.
                                     activity.getSharedPreferences("Login", 0).edit().putBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", true).apply()
                                 }
                             }else{
-                                if(analyticsModule.y().getBoolean("dontShowConsentAgain",false)) savePrefs()
-                                else{
-                                    // Branded context supplies the Apptics consent strings; the
-                                    // dialog itself is still built on the activity.
-                                    val context: ContextWrapper = BrandedContextWrapper(activity)
-                                    var dialogBuilder: AlertDialogBuilder
-                                    try {
-                                        dialogBuilder = ThemedConsentDialogBuilder(activity, analyticsModule.z())
-                                    } catch (e: NoClassDefFoundError) {
-                                        dialogBuilder = AlertDialogBuilder(activity, analyticsModule.z())
-                                    }
-                                    dialogBuilder.setTitle(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_title))
-                                    dialogBuilder.setMessage(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_desc))
-                                    dialogBuilder.setPositiveButton(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt1), ConsentOptionListener(savePrefs, 0))
-                                    dialogBuilder.setNegativeButton(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt2), ConsentOptionListener(savePrefs, 1))
-                                    dialogBuilder.setNeutralButton(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt3), ConsentOptionListener(savePrefs, 2))
-                                    dialogBuilder.setCancelable(false).create().show()
-                                    analyticsModule.y().edit().putBoolean("dontShowConsentAgain", true).apply()
-                                }
+                                // The SDK's consent dialog: with identity, anonymous, or none; a
+                                // dialog already answered runs savePrefs at once.
+                                AppticsAnalytics.showDefaultDeviceTrackingConsent(activity, true) { savePrefs() }
                             }
                             // commit is synchronous, so both markers are on disk before true is
                             // returned to report that a dialog was handled.
@@ -267,9 +244,9 @@ class AppticsAnalyticsManager() {
                         // existing usage plus crash tracking is carried over with its PII choice.
                         if(oldSaved != null && !activity.getSharedPreferences("Login", 0).getBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", false)){
                             activity.getSharedPreferences("Login", 0).edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).commit()
-                            if (AppticsHelper.analyticsManager?.isUsageTrackingEnabled() == true) {
-                                if (AppticsHelper.analyticsManager?.isCrashTrackingEnabled() == true) {
-                                    if (AppticsHelper.analyticsManager?.isPiiTrackingDisabled() == true) {
+                            if (AppticsHelper.impl?.isUsageTrackingEnabled() == true) {
+                                if (AppticsHelper.impl?.isCrashTrackingEnabled() == true) {
+                                    if (AppticsHelper.impl?.isPiiTrackingDisabled() == true) {
                                         AppticsHelper.setTrackingEnabled(false)
                                     } else {
                                         AppticsHelper.setTrackingEnabled(true)
@@ -278,49 +255,22 @@ class AppticsAnalyticsManager() {
                             }
                         }
                         if(callback != null){
-                            callback.onDismiss()
+                            callback.show()
                             return false
                         }
                         return false
                     }
-                    if (!isConfigured()) {
-                        // With no config, the account's user properties are synced unless they are
-                        // already stored in the default data center.
-                        val accountInfo = runBlocking(EmptyCoroutineContext, BackgroundTaskContinuation(2, null, 7)) as AccountInfo?
-                        // Already stored properties in the default data center need no update
-                        var isAlreadySynced = false
-                        if (accountInfo?.syncOptions != null) {
-                            var isDefaultDc = true
-                            val dcType: DCType? = accountInfo.dcType
-                            // A non-default DC name marks the account as not synced; a DC whose
-                            // name is null counts as default.
-                            if (dcType != null && dcType.getDC() != ApticsDataCenter.DEFAULT.dcName) {
-                                isDefaultDc = null == dcType.getDC()
-                            }
-                            isAlreadySynced = isDefaultDc
-                        }
-                        if (!isAlreadySynced) {
-                            // The first entry of nameList is sent as the email_address property;
-                            // when there is none, null options are sent.
-                            val name = userData.nameList.firstOrNull() as String?
-                            val syncOptions = if (name == null) null else {
-                                val map = LinkedHashMap<String, String>()
-                                map["email_address"] = name
-                                SyncOptions(map)
-                            }
-                            // Fire-and-forget on IO; no result or error reaches this method.
-                            CoroutineScope(Dispatchers.IO).launch(block = UserPropertiesTask(email, syncOptions, null, 18))
-                        }
-                    }
+                    // The account's email is the analytics user id (set by savePrefs); the SDK keeps no
+                    // separate user properties to sync.
                     if(callback != null){
-                        callback.onDismiss()
+                        callback.show()
                         return false
                     }
                     return false
                 }
             }
         }
-        callback?.onDismiss()
+        callback?.show()
         return false
     }
 
@@ -331,34 +281,55 @@ class AppticsAnalyticsManager() {
             // selects the WITH_PII modes.
             if(piiData){
                 if(usageTracking && crashTracking) {
-                    TrackingStateStore.getInstance().setTrackingState(TrackingMode.USAGE_AND_CRASH_TRACKING_WITHOUT_PII.value)
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
                     return
                 }
                 if(usageTracking) {
-                    TrackingStateStore.getInstance().setTrackingState(TrackingMode.ONLY_USAGE_TRACKING_WITHOUT_PII.value)
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII)
                     return
                 }
                 if(crashTracking) {
-                    TrackingStateStore.getInstance().setTrackingState(TrackingMode.ONLY_CRASH_TRACKING_WITHOUT_PII.value)
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII)
                     return
                 }
-                TrackingStateStore.getInstance().setTrackingState(TrackingMode.NO_TRACKING.value)
+                AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
                 return
             }
             when {
-                usageTracking && crashTracking -> TrackingStateStore.getInstance().setTrackingState(TrackingMode.USAGE_AND_CRASH_TRACKING_WITH_PII.value)
-                usageTracking -> TrackingStateStore.getInstance().setTrackingState(TrackingMode.ONLY_USAGE_TRACKING_WITH_PII.value)
-                crashTracking -> TrackingStateStore.getInstance().setTrackingState(TrackingMode.ONLY_CRASH_TRACKING_WITH_PII.value)
-                else -> TrackingStateStore.getInstance().setTrackingState(TrackingMode.NO_TRACKING.value)
+                usageTracking && crashTracking -> AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
+                usageTracking -> AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_USAGE_TRACKING_WITH_PII)
+                crashTracking -> AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII)
+                else -> AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
             }
         }
 
+        /**
+         * The automatic screen tracking (analytics logging) set at initialisation; a later config
+         * may not change it.
+         */
+        @JvmStatic
+        var automaticScreenTracking: Boolean = AppticsAnalytics.automaticActivityTrackingStatus
+
         @JvmStatic
         fun getEmailAddress() : String? {
-            // Blocks the caller until the account info is loaded; it returns null when there is no
-            // account, no sync options or no email_address property.
-            val accountInfo = runBlocking(EmptyCoroutineContext, BackgroundTaskContinuation(2, null, 7)) as AccountInfo?
-            return accountInfo?.syncOptions?.properties?.get("email_address") as String?
+            // The analytics user id is the account's email (set after consent); null when no user
+            // is set.
+            return AppticsUser.getCurrentUser()
+        }
+
+        /** Stores the chosen tracking state, then runs the step after the consent dialog. */
+        private fun consentChosen(state: AppticsTrackingState, then: () -> Unit) {
+            AppticsSettings.setTrackingStatus(state)
+            then()
+        }
+
+        /** The feedback text: the subject, the description, then any log lines. */
+        private fun buildFeedbackMessage(subject: String, description: String, logs: List<String>?): String {
+            val message = StringBuilder()
+            if (subject.isNotEmpty()) message.append(subject).append("\n\n")
+            message.append(description)
+            logs?.forEach { message.append("\n").append(it) }
+            return message.toString()
         }
     }
 

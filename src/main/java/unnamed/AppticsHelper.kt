@@ -3,15 +3,15 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.res.Resources
+import android.net.Uri
 import android.util.Log
-import com.zoho.apptics.core.R
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.analytics.AppticsAnalytics
+import com.zoho.apptics.common.AppticsUser
+import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.crash.AppticsCrashTracker
+import com.zoho.creator.ui.base.CommonInterfaceForJAnalyticsUtil
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -23,17 +23,17 @@ object AppticsHelper {
     var impl: AppticsAnalyticsManager? = null
 
     @JvmStatic
-    fun getConsentStatus(): FeatureToggles? {
-        val apiClient = AppContext.apiClient3
+    fun getConsentStatus(): OfflineInfo? {
+        val apiClient = CreatorApiClient.apiClient3
         // Treated as logged in if the API client has network or the creator app holds an auth
         // token.
-        val isLoggedIn = (apiClient != null && apiClient.isNetworkAvailable) || LoginSession.creatorApp?.getAuthToken() != null
+        val isLoggedIn = (apiClient != null && apiClient.isNetworkAvailable()) || LoginSession.creatorApp?.getAuthToken() != null
 
         // Only a logged-in user in the UAE region gets the region-restricted toggle; everyone else
         // gets null.
-        return if (isLoggedIn && AppContext.isUaeRegion) {
+        return if (isLoggedIn && CreatorApiClient.isUaeRegion()) {
 
-            FeatureToggles.REGION_RESTRICTED
+            OfflineInfo.OFFLINE_MODE
 
         } else {
             null
@@ -64,16 +64,17 @@ object AppticsHelper {
         activity: Activity,
 
         appAccount: LoginSession?,
-        defaultConsentDialogListener: AnalyticsUserConsentDialog?
+        defaultConsentDialogListener: CommonInterfaceForJAnalyticsUtil.AnalyticsUserConsentDialog?
     ): Boolean {
-        val apiClient = AppContext.apiClient3
-        val isLoggedIn = (apiClient != null && apiClient.isNetworkAvailable) || LoginSession.creatorApp?.getAuthToken() != null
+        val apiClient = CreatorApiClient.apiClient3
+        val isLoggedIn = (apiClient != null && apiClient.isNetworkAvailable()) || LoginSession.creatorApp?.getAuthToken() != null
 
-        var feature: FeatureToggles? = null
-        if (isLoggedIn && AppContext.isUaeRegion) {
-            feature = FeatureToggles.REGION_RESTRICTED
+        var feature: OfflineInfo? = null
+        if (isLoggedIn && CreatorApiClient.isUaeRegion()) {
+            feature = OfflineInfo.OFFLINE_MODE
         }
-        // With no manager, the listener is told the dialog was skipped and false is returned.
+        // With no manager, the listener is told the dialog was skipped (show: the caller's next
+        // step) and false is returned.
         return impl?.showConsentDialog(
             activity,
             appAccount,
@@ -81,7 +82,7 @@ object AppticsHelper {
             false,
             feature
         ) ?: run {
-            defaultConsentDialogListener?.onSkipped()
+            defaultConsentDialogListener?.show()
             return false
         }
     }
@@ -91,90 +92,60 @@ object AppticsHelper {
         activity: Activity
     ) {
 
-        // The crash dialog is skipped if there is no manager, the manager asks to skip, the user
-        // opted out, feature 13 is disabled, or the last crash was already tracked.
-        if (impl == null || impl!!.shouldSkipCrashConsent()) {
+        // The crash dialog is skipped if there is no manager, the manager's config restricts crash
+        // reporting, the user opted out, or the last crash was already tracked.
+        if (impl == null || impl!!.hasConfig()) {
             return
         }
-        if (AppticsCrashTracker.q().getBoolean("dontShowPopupAgain", false)) {
-            DebugLog.isEnabled()
+        if (AppticsCrashTracker.getPreference("apptics-crash").getBoolean("dontShowPopupAgain", false)) {
+            DebugLogger.debug("AppticsCrashTracker: crash popup turned off by the user")
             return
         }
-        // Before Apptics is initialised the feature flag check is bypassed rather than blocking
-        // the dialog.
-        if (if (AppticsState.isInitialized()) !AppticsState.featureFlags.value.isEnabled(13) else false) {
-            DebugLog.isEnabled()
-            return
-        }
-        if (AppticsCrashTracker.l().g.getBoolean("isLastCrashTracked", false)) {
-            DebugLog.isEnabled()
+        // The SDK declares no feature switches (core FeatureFlags), so no switch is tested here.
+        if (AppticsCrashTracker.exceptionManager.isLastCrashTracked) {
+            DebugLogger.debug("AppticsCrashTracker: last crash already tracked")
             return
         }
         // The last crash is stored as JSON; a read or parse failure is only logged
         val lastCrash = runCatching {
-            val lastCrashInfo = AppticsCrashTracker.l().g.getString("lastCrashInfo", null)
+            val lastCrashInfo = AppticsCrashTracker.exceptionManager.lastCrashInfo
             if (lastCrashInfo != null) JSONObject(lastCrashInfo) else null
         }
         val error = lastCrash.exceptionOrNull()
         if (error != null) {
             val message = "AppticsCrashTracker:\n" + error.stackTraceToString()
-            if (DebugLog.isEnabled()) {
+            if (AppticsModule.showLogState) {
                 Log.e("Apptics Debug", message, null)
             }
         }
         val crashInfo = lastCrash.getOrNull()
         // No stored crash, or one that failed to parse, shows no dialog.
         if (crashInfo == null) {
-            DebugLog.isEnabled()
+            DebugLogger.debug("AppticsCrashTracker: no last crash to offer")
         } else {
-            val wrapper: ContextWrapper = ThemedContextWrapper(activity)
-            // The material builder falls back to the plain one when its class is missing at
-            // runtime.
-            val builder: ConsentDialogBuilder = try {
-                MaterialConsentDialogBuilder(activity, 0)
-            } catch (e: NoClassDefFoundError) {
-                ConsentDialogBuilder(activity, 0)
-            }
-            builder.setCancelable(true)
-            val resources: Resources = wrapper.resources
-            val appLabel: CharSequence? = activity.applicationInfo.loadLabel(activity.packageManager)
-            // Falls back to "App" when the application has no label.
-            builder.setTitle(resources.getString(R.string.apptics_crash_consent_title, appLabel ?: "App"))
-            builder.setMessage(wrapper.resources.getString(R.string.apptics_crash_consent_desc))
-            builder.setFirstOption(
-                wrapper.resources.getString(R.string.apptics_crash_consent_opt1),
-                CrashReportClickListener(crashInfo, 0)
-            )
-            builder.setSecondOption(
-                wrapper.resources.getString(R.string.apptics_crash_consent_opt2),
-                ConsentChoiceListener(3)
-            )
-            builder.setThirdOption(
-                wrapper.resources.getString(R.string.apptics_crash_consent_opt3),
-                ConsentChoiceListener(4)
-            )
-            builder.setDismissAction(ConsentDismissListener(0))
-            builder.create().show()
-            DebugLog.isEnabled()
+            // The SDK's popup: send (records the crash), don't send (marks it tracked), don't ask
+            // again; its title falls back to "App" when the application has no label.
+            AppticsCrashTracker.showLastSessionCrashedPopup(activity)
         }
     }
 
+    /** Sends a bug report (email, subject, description, screenshots) through the manager. */
     @JvmStatic
     suspend fun sendEvent(
         context: Context,
-        column: String,
-        action: String,
-        value: String,
-        isUserSpecific: Boolean,
-        vigilanceTimesList: ArrayList<Long?>?,
+        email: String?,
+        subject: String,
+        description: String,
+        hideUserDetails: Boolean,
+        screenshots: List<Uri>,
         sendEventCallback: AsyncCallback
     ) {
-        val status = impl?.sendEvent(
-            column,
-            action,
-            value,
-            isUserSpecific,
-            vigilanceTimesList,
+        val status = impl?.submitBugReport(
+            email,
+            subject,
+            description,
+            hideUserDetails,
+            screenshots,
             sendEventCallback
         )
         // A null status means no manager exists, so the callback is failed directly rather than
@@ -185,27 +156,28 @@ object AppticsHelper {
 
     }
 
+    /** Sends feedback (email, subject, description, screenshots, logs) through the manager. */
     @JvmStatic
     suspend fun sendEventWithFlags(
         context: Context,
-        column: String,
-        action: String,
-        value: String,
-        isUserSpecific: Boolean,
-        hasIdentitySeparator: Boolean,
-        customProps: List<String?>?,
+        email: String?,
+        subject: String,
+        description: String,
+        hideUserDetails: Boolean,
+        hideEmail: Boolean,
+        screenshots: List<Uri>,
         sendEventCallback: AsyncCallback,
-        vigilanceTimesList: ArrayList<Long?>?
+        logs: ArrayList<String>
     ) {
-        val status = impl?.sendEventWithFlags(
-            column,
-            action,
-            value,
-            isUserSpecific,
-            hasIdentitySeparator,
-            customProps,
+        val status = impl?.submitFeedback(
+            email,
+            subject,
+            description,
+            hideUserDetails,
+            hideEmail,
+            screenshots,
             sendEventCallback,
-            vigilanceTimesList
+            logs
         )
         if (status == null) {
             sendEventCallback.onFailure()
@@ -213,14 +185,15 @@ object AppticsHelper {
 
     }
 
+    /** value: track anonymously (usage and crash reports without the user's identity). */
     @JvmStatic
     fun setTrackingEnabled(value: Boolean) {
         if (impl == null) {
             return
         }
-        // Anonymous tracking cannot be turned off while user ID tracking is restricted; the
-        // request is logged and ignored.
-        if (!value && impl!!.isUserIdTrackingRestricted()) {
+        // Anonymous tracking cannot be turned off while user ID tracking is restricted (the
+        // manager holds a region config); the request is logged and ignored.
+        if (!value && impl!!.hasConfig()) {
 
 
             Log.e(
@@ -229,15 +202,20 @@ object AppticsHelper {
             )
             return
         }
-        AppticsAnalyticsManager.setAnonymousTracking(
-            impl!!.getTrackingContext(),
-            impl!!.getTrackingSettings(),
+        // Usage and crash choices stay; only the anonymity of the stored tracking state changes.
+        AppticsAnalyticsManager.applyTrackingPreference(
+            impl!!.isUsageTrackingEnabled(),
+            impl!!.isCrashTrackingEnabled(),
             value
         )
 
 
     }
 
+    /**
+     * Takes the account's identity off analytics (the account's user and the current one) and
+     * resets the consent so the dialog is asked again at the next sign-in.
+     */
     @JvmStatic
     fun setUserIdentity(appAccount: LoginSession?) {
         // Read before the null check so the consent matches the login state at call time.
@@ -249,14 +227,13 @@ object AppticsHelper {
 
         val token = appAccount?.token
         if (token != null) {
-            CoroutineScope(Dispatchers.IO).launch(block = UserIdTask(token, null, 0))
+            AppticsUser.removeUser(token, null)
         }
 
-        CoroutineScope(Dispatchers.IO).launch(block = BackgroundTask(2, null, 9))
+        AppticsUser.removeCurrentUser()
         // Resets the flag so the consent dialog may appear again for this identity.
-        com.zoho.apptics.analytics.a.a.y().edit()
-            .putBoolean("dontShowConsentAgain", false).apply()
-        impl!!.applyConsent(consent)
+        AppticsAnalytics.resetConsentPref()
+        impl!!.updatePreferences(consent)
 
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 
@@ -12,10 +13,10 @@ abstract class BaseFragment2 : ZCFragment() {
      * Returns null when the fragment is detached or the host activity does not implement
      * ZCAppBasedContainerHelper.
      */
-    fun getAppContainer(): AppDetails? {
+    fun getAppContainer(): ZCApplication? {
         val activity = activity
         if (activity != null && activity is ZCAppBasedContainerHelper) {
-            return activity.getAppDetails()
+            return activity.getZCApplication()
         }
         return null
     }

@@ -12,7 +12,7 @@ public final class CalendarStateRestorationModuleHelper extends AbstractStateRes
     }
 
     @Override
-    public final Class getFragmentClass(String fragmentId) {
+    public final Class getActivityClass(String fragmentId) {
         // No fragment class is resolved from an id here; only the reverse lookup and
         // createFragment use the id.
         return null;
@@ -34,7 +34,7 @@ public final class CalendarStateRestorationModuleHelper extends AbstractStateRes
     }
 
     @Override
-    public final androidx.fragment.app.o createFragment(String fragmentId) {
+    public final androidx.fragment.app.Fragment createFragment(String fragmentId) {
         // Unknown ids give null rather than an exception.
         return fragmentId.equals("1") ? new CalendarReportFragment() : null;
     }

@@ -485,7 +485,7 @@ implements TwoArgFunction {
                             }
                             // Shortcuts are refreshed after either the insert or the update path,
                             // but not when an exception was thrown first.
-                            AppShortcuts.refreshAllShortcuts(context);
+                            AppShortcuts.refreshRecentShortcuts(context);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         } finally {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.creator.framework.configuration.app.IndividualCreatorAppConfig
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.database.Cursor
@@ -94,6 +95,10 @@ object CreatorApiClient {
         set(value) { ZOHOCreator.appConfig = value }
 
     @JvmField var resourceBundle: ResourceBundle? = null
+
+    /** The application this build is made for (an individual-app build's configured app); null in the full app. */
+    @JvmStatic
+    fun getCurrentApplication(): ZCApplication? = (appSession as? IndividualCreatorAppConfig)?.zcApp
 
     /** "https" unless configured otherwise; the framework builds its URLs with the same scheme. */
     @JvmStatic
@@ -259,6 +264,14 @@ object CreatorApiClient {
         cachedServerDomain = null
         headers.clear()
     }
+
+    /**
+     * Whether the user confirms before a link is handed to another app
+     * (ZCBaseUtilKt.launchExternalIntent); off unless the app turns it on.
+     */
+    @JvmField var externalAppConsentRequired = false
+
+    fun isExternalAppConsentRequired(): Boolean = externalAppConsentRequired
 
     // ── Debug / Feature Testing ──────────────────────────────────────────────
 

@@ -51,6 +51,12 @@ interface CrmRequestBuilder {
 
     fun isUserSignedIn(context: Context): Boolean
 
+    /**
+     * A user whose account is not yet confirmed is asked for a token again (the sign-in SDK shows
+     * the confirmation first); the token, or null when none came back.
+     */
+    suspend fun handleUnconfirmedUser(context: Context): Any? = getAccessToken(context)
+
     fun isGuestUser(context: Context): Boolean = false
 
     /** Whether the device is online, so a sign-in or token request can reach the server. */

@@ -185,7 +185,7 @@ public final class DashboardBottomBarController extends BaseDashboardBottomBar {
                      throw null;
                   }
 
-                  ((EnvironmentConfigureLayout)bottomWrapper.findViewById(R.id.environment_configure_layout_for_bottom_bar)).bindWithProvider(this.activity, (ZCAppViewModel)ZCAppViewModelStoreOwners.getViewModelProvider(this.activity, app).getViewModel(), this.viewModel);
+                  ((EnvironmentConfigureLayout)bottomWrapper.findViewById(R.id.environment_configure_layout_for_bottom_bar)).bindWithProvider(this.activity, (ZCAppViewModel)ZCAppViewModelStoreOwners.getOwner(this.activity, app).getViewModel(), this.viewModel);
                   RelativeLayout offlineEntries = this.offlineEntriesLayout;
                   if (offlineEntries == null) {
                      MediaUtils2.throwUninitializedProperty("offlineEntriesLayout");

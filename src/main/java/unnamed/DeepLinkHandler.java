@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.ZCApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -29,10 +30,10 @@ import java.util.HashMap;
 public final class DeepLinkHandler {
 
     public final SplashScreen activity;
-    public final AppDetails appContext;
+    public final ZCApplication appContext;
     public final AsyncProperties pageHandler;
 
-    public DeepLinkHandler(SplashScreen activity, AppDetails appContext, AsyncProperties pageHandler) {
+    public DeepLinkHandler(SplashScreen activity, ZCApplication appContext, AsyncProperties pageHandler) {
         this.activity = activity;
         this.appContext = appContext;
         this.pageHandler = pageHandler;
@@ -383,7 +384,7 @@ public final class DeepLinkHandler {
         baseUrlInfo.target = target;
 
         OpenUrlInterceptorDelegate interceptor = new OpenUrlInterceptorDelegate(sa, null);
-        AppDetails context = appContext;
+        ZCApplication context = appContext;
         DefaultOpenUrlHandler urlHandler = new DefaultOpenUrlHandler(context, urlClientHelper, interceptor, null);
         urlHandler.openUrl(baseUrlInfo);
     }

@@ -274,7 +274,7 @@ public final class HamburgerDrawerController extends BaseDashboardBottomBar {
         HashMap map = ZCAppViewModelStoreOwners.viewModelStores;
         // The app view model comes from the store owner tied to this activity and app config, so
         // every screen of the same app shares it.
-        ZCAppViewModel appViewModel = (ZCAppViewModel) ZCAppViewModelStoreOwners.getStoreOwner(activity, this.sectionListConfig).getViewModel();
+        ZCAppViewModel appViewModel = (ZCAppViewModel) ZCAppViewModelStoreOwners.getOwner(activity, this.sectionListConfig).getViewModel();
         layout.setup(activity, appViewModel, sectionListViewModel);
         appIconLayout.setOnClickListener(new DrawerClickListener(this, 1));
     }

@@ -479,7 +479,7 @@ public final class HtmlRenderer {
                 // module is registered here (ServiceLocator.modules).
                 ModuleRegistry.registerModule(ListReportModule.class, new ListReportModule());
                 ModuleRegistry.registerModule(PivotModule.class, new PivotModule());
-                ModuleRegistry.registerModule(CalendarService.class, new CalendarService());
+                ModuleRegistry.registerModule(com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface.class, new com.zoho.creator.ui.report.calendarreport.CalendarReportInterfaceImpl());
                 ModuleRegistry.registerModule(MapService.class, new MapService());
                 ModuleRegistry.registerModule(KanbanModule.class, new KanbanModule());
                 AppSessionHelper.serviceInitError = app.getSharedPreferences("CreatorAppPref", 0)

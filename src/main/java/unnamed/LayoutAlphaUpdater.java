@@ -20,7 +20,7 @@ public final class LayoutAlphaUpdater implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int kind = this.kind;
         LinearLayout linearLayout = this.layout;
-        Object value = StringFormatter.getAnimatedValue(valueAnimator);
+        Object value = valueAnimator.getAnimatedValue();
         switch (kind) {
             case 0:
                 linearLayout.setAlpha(((Float) value).floatValue());

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationModuleHelperImpl;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
+import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl;
+
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -21,14 +24,14 @@ public abstract class ModuleRegistry {
       modulesByClass.put(moduleClass, module);
       // On a duplicate code the new module displaces the old one in modulesByCode, the failure is
       // reported, and the helper is not wired.
-      if (modulesByCode.put(module.getModuleCode(), module) != null) {
-         Logger8.reportFailure(StringFormatter.concat3("Module registration failed ::: Module code already exists: '", module.getModuleCode(), "'"));
+      if (modulesByCode.put(module.getModuleUniqueCode(), module) != null) {
+         Log.e("ModuleRegistry", "Module registration failed ::: Module code already exists: '" + module.getModuleUniqueCode() + "'");
       } else {
-         StateRestorationModuleHelper helper = module.getStateRestorationHelper();
+         StateRestorationModuleHelper helper = module.getStateRestorationModuleHelperImpl();
          if (helper != null) {
-            AbstractStateRestorationModuleHelperImpl base = StateRestorationDefaults.defaultHelper;
+            ReportStateRestorationModuleHelperImpl base = ReportStateRestorationModuleHelperImpl.INSTANCE;
             base.getClass();
-            String key = helper.getModuleKey();
+            String key = helper.getModuleName();
             base.helperMap.put(key, helper);
             // The helper must extend AbstractStateRestorationModuleHelperImpl, or this cast
             // throws.
@@ -37,7 +40,7 @@ public abstract class ModuleRegistry {
             if (helperImpl.baseHelper == null) {
                helperImpl.baseHelper = base;
             } else {
-               Logger8.report("Base Module Helper already set");
+               Log.e("ModuleRegistry", "Base Module Helper already set");
             }
 
          }

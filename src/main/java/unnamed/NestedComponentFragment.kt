@@ -20,7 +20,7 @@ import com.zoho.creator.ui.base.ZCComponentUIState
 import com.zoho.creator.ui.base.ZCCustomResourcesConfigurationFragment
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.ar.interfaces.ARViewerWidgetInterface
-import com.zoho.creator.ui.base.childFragmentManagerOrNull
+import com.zoho.creator.ui.base.childFragmentManagerIfAdded
 import com.zoho.creator.ui.base.interfaces.CroutonHelper
 import com.zoho.creator.ui.base.interfaces.EmbeddableTouchActionHelper
 import com.zoho.creator.ui.base.interfaces.RelatedElementRefreshHelper
@@ -32,6 +32,9 @@ import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorProvider
 import com.zoho.creator.ui.page.EmbedPageHelper
 import com.zoho.creator.ui.page.HtmlPageFragment
+import com.zoho.creator.ui.page.IframeHelperForPopup
+import com.zoho.creator.ui.page.ZCPageUtil
+import com.zoho.creator.ui.page.model.EmbedContainerType
 
 /**
  * Base for components that host other components as child fragments; each child is wired back to
@@ -50,8 +53,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
     @JvmField
     var fileChooserHolder: FileChooserState? = null
 
-    @JvmField
-    var pendingActionQueue: PendingActionQueue? = null
+    var pendingActionQueue: IframeHelperForPopup? = null
 
     @JvmField
     var locationProvider: LocationProviderInterface? = null
@@ -61,17 +63,17 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * answered and cleared in onRequestPermissionsResult.
      */
     @JvmField
-    val pendingGeoRequests = LazyValue { arrayListOf<Pair3<GeolocationPermissions.Callback, String>>() }
+    val pendingGeoRequests = lazy { arrayListOf<Pair<GeolocationPermissions.Callback, String>>() }
 
     /**
      * Web media requests parked while a camera or microphone request (codes 213, 214) is pending;
      * re-handled or denied once the result arrives.
      */
     @JvmField
-    val pendingMediaRequests = LazyValue { ArrayList<PermissionRequest>() }
+    val pendingMediaRequests = lazy { ArrayList<PermissionRequest>() }
 
     @JvmField
-    val resultCallbacks = LazyValue {
+    val resultCallbacks = lazy {
         ChildComponentCallbacks(this)
     }
 
@@ -120,7 +122,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * the actual refresh.
      */
     open fun refreshChildComponents() {
-        val fragments = childFragmentManagerOrNull()
+        val fragments = childFragmentManagerIfAdded()
             ?.fragments
 
         if (fragments != null && fragments.size > 0) {
@@ -136,7 +138,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * The first child that intercepts stops the loop, so later children never see that back press.
      */
     fun dispatchBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
-        val fragments = childFragmentManagerOrNull()
+        val fragments = childFragmentManagerIfAdded()
             ?.fragments
 
         if (fragments != null) {
@@ -180,7 +182,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * Only HtmlPageFragment widgets are matched; a null fk accepts any widget type. Returns the
      * first match in depth-first order.
      */
-    fun findElementByName(fragment: NestedComponentFragment<*>, name: String, fk: ActionTarget?): Pair3<NestedComponentFragment<*>, ActionTarget>? {
+    fun findElementByName(fragment: NestedComponentFragment<*>, name: String, fk: ActionTarget?): Pair<NestedComponentFragment<*>, ActionTarget>? {
         if (fragment is HtmlPageFragment) {
 
             val viewModel = fragment.pageViewModel
@@ -192,7 +194,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
                     if ((fk == null || widget.type == fk)
                         && widget.name == name
                     ) {
-                        return Pair3(
+                        return Pair(
                             fragment,
                             widget.type
                         )
@@ -240,7 +242,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * true.
      */
     fun areChildrenLoaded(): Boolean {
-        return childFragmentManagerOrNull()
+        return childFragmentManagerIfAdded()
             ?.fragments
             ?.takeIf(List<*>::isNotEmpty)
             ?.filterIsInstance<ZCComponentBaseFragment<*>>()
@@ -264,7 +266,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      */
     fun handlePermissionRequest(request: PermissionRequest) {
         val list = request.resources
-        val activity = getHostActivity()
+        val activity = hostActivity
 
         when {
             // A camera, microphone or location permission request is still in progress.
@@ -286,8 +288,8 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
                 for (op in list) {
                     when (op) {
                         PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                            if (AppPermissionsUtil.checkOrRequestPermission(
-                                    getHostActivity(),
+                            if (AppPermissionsUtil.checkAppPermission(
+                                    hostActivity,
                                     this,
                                     106,
                                     213,
@@ -311,8 +313,8 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
                         }
 
                         PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
-                            if (AppPermissionsUtil.checkOrRequestPermission(
-                                    getHostActivity(),
+                            if (AppPermissionsUtil.checkAppPermission(
+                                    hostActivity,
                                     this,
                                     107,
                                     214,
@@ -426,13 +428,13 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         // Kept when already set, so a container assigned earlier is not replaced.
         if (fragmentContainer == null) {
             fragmentContainer = if (parentFragment is NestedComponentFragment<*>) {
-                ChildComponentContainer(getHostActivity())
+                ChildComponentContainer(hostActivity)
             } else {
-                RootComponentContainer(getHostActivity(), this)
+                RootComponentContainer(hostActivity, this)
             }
         }
 
-        locationProvider = getHostActivity().getLocationProvider(this)
+        locationProvider = hostActivity.getLocationProvider(this)
     }
 
     override fun onDestroy() {
@@ -443,9 +445,9 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         // Only the root clears web view cache and offline files, so a nested child's destroy
         // cannot delete files the rest of the tree still uses.
         if (root == this) {
-            ZCBaseUtilKt.deleteWebviewCacheFiles(getHostActivity())
+            ZCBaseUtilKt.deleteWebviewCacheFilesIfSizeExceeds(hostActivity)
 
-            EmbedPageHelper.deleteOfflineFiles(getHostActivity())
+            ZCPageUtil.deleteCapturedMediaFilesInWebView(hostActivity)
         }
     }
 
@@ -465,7 +467,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         pendingResultCode = 0
         pollIntervalMs = 2000
         super.onDestroyView()
-        pendingActionQueue?.let { ZCBaseUtil.logDebug(it.toString()) }
+        pendingActionQueue?.let { ZCBaseUtil.removeSharedObject(it.toString()) }
         pendingActionQueue = null
     }
 
@@ -502,21 +504,24 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         }
     }
 
+    /**
+     * Loads the url into the iframe container of that name, looking in this component first and
+     * then through its children.
+     */
+    private fun loadUrlInIframe(name: String, url: String): Boolean {
+        if (this is HtmlPageFragment && loadUrlInContainer(url, name, EmbedContainerType.IFRAME, null)) {
+            return true
+        }
+        return getChildComponents()?.any { it.loadUrlInIframe(name, url) } == true
+    }
+
     override fun onResume() {
         super.onResume()
-        // Actions queued while the component was not resumed run now, in queue order; DEFAULT
-        // targets are flagged through the last argument.
+        // URLs queued for the page's iframes while a popup was open are loaded now, in queue order.
         pendingActionQueue?.let { queue ->
-            ZCBaseUtil.logDebug(queue.toString())
-            queue.actions?.forEach { action ->
-                val target = action.target
-                EmbedPageHelper.executeAction(
-                    this,
-                    target,
-                    action.name,
-                    action.data,
-                    target == ActionTarget.DEFAULT
-                )
+            ZCBaseUtil.removeSharedObject(queue.toString())
+            queue.pendingIframeOpenUrls?.forEach { openUrl ->
+                loadUrlInIframe(openUrl.openUrlWindowName, openUrl.openUrlValue)
             }
         }
         // Cleared so the same actions do not run again on the next resume.

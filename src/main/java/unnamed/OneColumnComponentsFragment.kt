@@ -69,8 +69,8 @@ class OneColumnComponentsFragment : ZCFragmentExtended() {
         customRecyclerView = view.findViewById(R.id.sectionsCustomRecyclerView)
         messageLayout = view.findViewById(R.id.message_layout_container)
 
-        val envViewModel = ZCAppViewModelStoreOwners.getAppViewModelProvider(mActivity, viewModel.zcApp!!)
-            .get<ZCAppViewModel>()
+        val envViewModel = ZCAppViewModelStoreOwners.getOwner(mActivity, viewModel.zcApp!!)
+            .viewModel
         val envLayout: EnvironmentConfigureLayout =
             view.findViewById(R.id.environment_configure_layout)
         envLayout.bindInternal(viewLifecycleOwner, envViewModel, null)

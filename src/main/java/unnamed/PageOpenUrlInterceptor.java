@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.openurl.AbstractOpenURLInterceptor;
 import com.zoho.creator.ui.page.EmbedPageHelper;
@@ -22,15 +26,15 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
     }
 
     @Override
-    public final List removeBlockedRequests(List pendingRequests) {
+    public final List<ZCOpenUrl> interceptSameWindowUrls(List<ZCOpenUrl> pendingRequests) {
         pendingRequests.getClass();
-        super.removeBlockedRequests(pendingRequests);
+        super.interceptSameWindowUrls(pendingRequests);
         int i = 0;
         // The loop index only advances when the request is kept, because removal shifts later
         // elements down into slot i.
         while (i < pendingRequests.size()) {
             int next = i + 1;
-            ParcelableInstruction request = (ParcelableInstruction) pendingRequests.get(i);
+            ZCOpenUrl request = pendingRequests.get(i);
             if (isLinkHandledInPage(request)) {
                 // the following element moves into this slot, so the index stays
                 pendingRequests.remove(request);
@@ -42,21 +46,21 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
     }
 
     @Override
-    public final boolean shouldBlock(ParcelableInstruction request) {
+    public final boolean interceptUrl(ZCOpenUrl request) {
         request.getClass();
         // Blocks only requests the base class lets through and that the page can handle in place.
-        return !super.shouldBlock(request) && isLinkHandledInPage(request);
+        return !super.interceptUrl(request) && isLinkHandledInPage(request);
     }
 
     @Override
-    public final List filterResults(List pendingRequests) {
-        List requests = super.filterResults(pendingRequests);
+    public final List<ZCOpenUrl> interceptUrls(List<? extends ZCOpenUrl> pendingRequests) {
+        List<ZCOpenUrl> requests = new java.util.ArrayList<>(super.interceptUrls(pendingRequests));
         int i = 0;
         while (i < requests.size()) {
             int next = i + 1;
-            ParcelableInstruction request = (ParcelableInstruction) requests.get(i);
+            ZCOpenUrl request = requests.get(i);
             if (isLinkHandledInPage(request)) {
-                // As in removeBlockedRequests, the index stays put after a removal so the next
+                // As in interceptSameWindowUrls, the index stays put after a removal so the next
                 // element is not skipped.
                 requests.remove(request);
                 continue;
@@ -67,50 +71,50 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
     }
 
     @Override
-    public final AccountInfo2 getRequestContext() {
+    public final ZCComponent getCurrentLoadedComponent() {
         ZcComponentViewModel holder = this.pageHolder;
         // Yields null while no component has been loaded, instead of calling the getter.
         return holder.zcComponent != null ? holder.getZcComponent() : null;
     }
 
     @Override
-    public final AppDetails getNavigationTarget() {
+    public final ZCApplication getCurrentLoadedApplication() {
         ZcComponentViewModel holder = this.pageHolder;
-        ChannelConfig root = holder.zcComponent != null ? holder.getZcComponent() : null;
+        ZCComponent root = holder.zcComponent != null ? holder.getZcComponent() : null;
         if (root != null) {
-            return root.type;
+            return root.getZcApp();
         }
         return null;
     }
 
     @Override
-    public final boolean isConfirmRequest(CacheEntry2 schedule, int resultCode) {
-        // Only result code 50000 counts as a confirm request; the schedule is ignored.
-        return resultCode == 50000;
+    public final boolean handleSameComponentLoading(com.zoho.creator.framework.helpermodels.appmenu.AppMenuComponentInfoModel componentInfoModel, int index) {
+        // Only index 50000 is handled here; the component info is ignored.
+        return index == 50000;
     }
 
     @Override
-    public final void handleCompletion(List actions, boolean isCancelled) {
-        // A cancelled completion goes to the base class; otherwise the page component processes
-        // the actions and the view is then notified, in that order.
-        if (!isCancelled) {
-            this.pageHolder.getZcComponent().processActions(actions);
-            this.pageView.onActionsProcessed();
+    public final void performReloadAction(boolean isAlreadyLoaded, List openUrlList) {
+        // An already loaded page goes to the base class; otherwise the page component takes the
+        // urls and the view then reloads, in that order.
+        if (!isAlreadyLoaded) {
+            this.pageHolder.getZcComponent().addOpenUrlList(openUrlList);
+            this.pageView.reloadComponent();
         } else {
-            super.handleCompletion(actions, isCancelled);
+            super.performReloadAction(isAlreadyLoaded, openUrlList);
         }
     }
 
     @Override
-    public final String getPageName() {
-        return this.pageView.getPageName();
+    public final String getCurrentLoadedAppSessionId() {
+        return this.pageView.getAppSessionId();
     }
 
     /**
      * Returns false when there is no root component, so every request falls through to normal
      * handling.
      */
-    public final boolean isLinkHandledInPage(ParcelableInstruction request) {
+    public final boolean isLinkHandledInPage(ZCOpenUrl request) {
         NestedComponentFragment pageView = this.pageView;
         pageView.getClass();
         NestedComponentFragment root = NestedComponentFragment.getRootComponent(pageView);
@@ -118,22 +122,22 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
             return false;
         }
         List list = EmbedPageHelper.componentPrefixes;
-        OpenTarget openType = request.kind;
-        String iframeName = request.options;
+        WindowType openType = request.getOpenUrlWindowType();
+        String iframeName = request.getOpenUrlWindowName();
         openType.getClass();
         // Same-window and parent-window links count as handled when they carry an embed id that
         // validates against the root.
-        if (openType == OpenTarget.SAME_WINDOW || openType == OpenTarget.PARENT_WINDOW) {
-            String id = EmbedPageHelper.extractEmbedId(request.text);
-            if (id != null && EmbedPageHelper.validateFieldValue(root, null, id, request.text, true)) {
+        if (openType == WindowType.SAME_WINDOW || openType == WindowType.PARENT_WINDOW) {
+            String id = EmbedPageHelper.extractEmbedId(request.getOpenUrlValue());
+            if (id != null && EmbedPageHelper.validateFieldValue(root, null, id, request.getOpenUrlValue(), true)) {
                 return true;
             }
         }
         // Otherwise only iframe requests with a non-blank frame name are checked, against that
         // frame name rather than an embed id.
-        if (OpenTarget.IFRAME != request.kind || StringUtils.isNullOrBlank(iframeName)) {
+        if (WindowType.IFRAME != openType || StringUtils.isNullOrBlank(iframeName)) {
             return false;
         }
-        return EmbedPageHelper.validateFieldValue(root, RenderTarget.IFRAME, iframeName, request.text, false);
+        return EmbedPageHelper.validateFieldValue(root, RenderTarget.IFRAME, iframeName, request.getOpenUrlValue(), false);
     }
 }

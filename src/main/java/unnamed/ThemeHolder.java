@@ -9,11 +9,16 @@ public class ThemeHolder {
     private final Schemes schemes;
     private final ThemeColors themeColors;
     private final Styles styles;
+    private final ThemeColorGroups colors;
+    private final ThemeTypography typography;
 
-    public ThemeHolder(Schemes schemes, ThemeColors themeColors, Styles styles) {
+    public ThemeHolder(Schemes schemes, ThemeColors themeColors, Styles styles, ThemeColorGroups colors,
+            ThemeTypography typography) {
         this.schemes = schemes;
         this.themeColors = themeColors;
         this.styles = styles;
+        this.colors = colors;
+        this.typography = typography;
     }
 
     public Schemes getSchemes() {
@@ -28,15 +33,74 @@ public class ThemeHolder {
         return styles;
     }
 
+    /** The colour groups of text, backgrounds, icons, borders, content and surfaces. */
+    public ThemeColorGroups getColors() {
+        return colors;
+    }
+
+    public ThemeTypography getTypography() {
+        return typography;
+    }
+
+    /**
+     * The colour scheme, plus the colours of touch ripples, the toolbar, alerts, actions, warnings
+     * and destructive actions.
+     */
     public static class Schemes {
         private final ColorScheme colorScheme;
+        private final ThemeColorRoles ripple;
+        private final ThemeColorRoles toolbar;
+        private final ThemeColorRoles alert;
+        private final ThemeColorRoles action;
+        private final ThemeColorRoles warning;
+        private final ThemeColorRoles danger;
+        private final ThemeColorRoles progress;
 
-        public Schemes(ColorScheme colorScheme) {
+        public Schemes(ColorScheme colorScheme, ThemeColorRoles ripple, ThemeColorRoles toolbar,
+                ThemeColorRoles alert, ThemeColorRoles action, ThemeColorRoles warning,
+                ThemeColorRoles danger, ThemeColorRoles progress) {
             this.colorScheme = colorScheme;
+            this.ripple = ripple;
+            this.toolbar = toolbar;
+            this.alert = alert;
+            this.action = action;
+            this.warning = warning;
+            this.danger = danger;
+            this.progress = progress;
         }
 
         public ColorScheme getColorScheme() {
             return colorScheme;
+        }
+
+        public ThemeColorRoles getRipple() {
+            return ripple;
+        }
+
+        public ThemeColorRoles getToolbar() {
+            return toolbar;
+        }
+
+        public ThemeColorRoles getAlert() {
+            return alert;
+        }
+
+        public ThemeColorRoles getAction() {
+            return action;
+        }
+
+        /** The colours of warnings (container and content) and of destructive actions. */
+        public ThemeColorRoles getWarning() {
+            return warning;
+        }
+
+        public ThemeColorRoles getDanger() {
+            return danger;
+        }
+
+        /** The colours of progress indicators: the track (background) and the arc (accent). */
+        public ThemeColorRoles getProgress() {
+            return progress;
         }
     }
 

@@ -3,13 +3,20 @@ package com.zoho.janalytics;
 import android.graphics.Bitmap;
 
 /**
- * Wraps a bitmap for an image request.
+ * Wraps a bitmap for an image request, sent as a multipart part under name ("attachment" unless
+ * named).
  */
-class ImageRequest {
+public class ImageRequest implements Request {
 
-    Bitmap bitmap;
+    public String name = "attachment";
+    public Bitmap bitmap;
 
-    ImageRequest(Bitmap bitmap){
+    public ImageRequest(Bitmap bitmap){
+        this.bitmap = bitmap;
+    }
+
+    public ImageRequest(String name, Bitmap bitmap){
+        this.name = name;
         this.bitmap = bitmap;
     }
 }

@@ -3,11 +3,11 @@ package com.zoho.janalytics;
 /**
  * Wraps a JSON string payload for a request.
  */
-class JSONRequest {
+public class JSONRequest implements Request {
 
-    String data;
+    public String data;
 
-    JSONRequest(String data) {
+    public JSONRequest(String data) {
 
         this.data = data;
     }

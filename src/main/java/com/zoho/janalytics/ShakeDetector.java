@@ -9,9 +9,9 @@ import android.hardware.SensorManager;
  * Counts shakes from accelerometer events and calls the listener once shakeCount shakes, each
  * stronger than thresholdForShake (in g), follow each other closely.
  */
-class ShakeDetector implements SensorEventListener {
+public class ShakeDetector implements SensorEventListener {
 
-    interface OnShakeListener {
+    public interface OnShakeListener {
         void onShake();
     }
 

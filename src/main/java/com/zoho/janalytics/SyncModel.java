@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @SuppressWarnings("unused")
-class SyncModel {
+public class SyncModel {
 
     private String did;
     private String uid;
@@ -20,40 +20,40 @@ class SyncModel {
      */
     private String extraData;
 
-    JSONArray getFormedJsonArray () {
+    public JSONArray getFormedJsonArray () {
         return formedJsonArray;
     }
-    void setFormedJsonArray (JSONArray formedJsonArray) {
+    public void setFormedJsonArray (JSONArray formedJsonArray) {
         this.formedJsonArray = formedJsonArray;
     }
-    JSONObject getFormedJson () {
+    public JSONObject getFormedJson () {
         return formedJson;
     }
-    void setFormedJson (JSONObject formedJson) {
+    public void setFormedJson (JSONObject formedJson) {
         this.formedJson = formedJson;
     }
-    String getExtraData () {
+    public String getExtraData () {
         return extraData;
     }
-    void setExtraData (String extraData) {
+    public void setExtraData (String extraData) {
         this.extraData = extraData;
     }
-    String getUid () {
+    public String getUid () {
         return uid;
     }
-    void setUid (String uid) {
+    public void setUid (String uid) {
         this.uid = uid;
     }
-    String getDid () {
+    public String getDid () {
         return did;
     }
-    void setDid (String did) {
+    public void setDid (String did) {
         this.did = did;
     }
-    String getLastId () {
+    public String getLastId () {
         return lastId;
     }
-    void setLastId (String lastId) {
+    public void setLastId (String lastId) {
         this.lastId = lastId;
     }
 }

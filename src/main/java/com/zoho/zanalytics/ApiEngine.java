@@ -1,5 +1,10 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.FileRequest;
+import com.zoho.janalytics.ImageRequest;
+import com.zoho.janalytics.JSONRequest;
+import com.zoho.janalytics.Request;
+
 import android.graphics.Bitmap;
 
 import java.net.URLEncoder;

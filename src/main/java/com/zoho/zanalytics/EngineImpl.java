@@ -82,8 +82,8 @@ class EngineImpl extends Engine {
             }
             // The previous handler is kept in defaultHandler, and ours is not installed over a
             // ZAExceptionHandler, so crash handling is never wrapped twice.
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            if (!(defaultHandler instanceof ZAExceptionHandler)) {
+            if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ZAExceptionHandler)) {
+                defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
             }
             Sync.enable();

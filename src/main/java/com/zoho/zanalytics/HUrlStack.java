@@ -1,10 +1,15 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.FileRequest;
+import com.zoho.janalytics.ImageRequest;
+import com.zoho.janalytics.JSONRequest;
+
 import android.graphics.Bitmap;
 
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -17,14 +22,17 @@ class HUrlStack implements NetworkStack {
 
     @Override
     public String performRequestWithHeader(String url, String method, Object multiPartData, HashMap<String, String> headers, String userAgent) {
-        HttpsURLConnection con = null;
+        HttpURLConnection con = null;
         DataOutputStream outputStream = null;
         try {
             Utils.printLog(url);
             URL myUrl = new URL(url);
-            con = (HttpsURLConnection) myUrl.openConnection();
-            // Every connection uses ZAnalyticsSocketFactory instead of the platform default.
-            con.setSSLSocketFactory(new ZAnalyticsSocketFactory());
+            con = (HttpURLConnection) myUrl.openConnection();
+            // Every TLS connection uses ZAnalyticsSocketFactory instead of the platform default (a
+            // plain-http base URL, such as a local collector, has none).
+            if (con instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) con).setSSLSocketFactory(new ZAnalyticsSocketFactory());
+            }
             con.setRequestMethod(method);
 
             // A null or blank agent leaves the connection's default User-Agent in place.

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.JSONRequest;
+
 import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -115,7 +117,7 @@ class LPThread extends HandlerThread
                                             // Go with register device and user and retrieve the device id
                                             // to register the user with device.
                                             url = ApiBuilder.getUserRegApi();
-                                            headers.put("uuid", Utils.getDeviceUdId());
+                                            headers.put("uuid", Utils.getDeviceUDID());
                                             jsonRequest = new JSONRequest(DInfoProcessor.getDInfoJson().toString());
                                         }
                                         // if it exist just add the user with existing device
@@ -192,7 +194,7 @@ class LPThread extends HandlerThread
                                     // Register the device when no device id is stored locally.
                                     JSONRequest jsonRequest = new JSONRequest(DInfoProcessor.getDInfoJson().toString());
                                     headers.put("zak", Singleton.engine.getApiToken());
-                                    headers.put("uuid", Utils.getDeviceUdId());
+                                    headers.put("uuid", Utils.getDeviceUDID());
                                     // call update api when there was another device id in local cache.
                                     String deviceResponse = null;
                                     // If more than one device row exists locally, the device is
@@ -247,7 +249,7 @@ class LPThread extends HandlerThread
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
                                 } else {
                                     api = ApiBuilder.getOptStatusApi("true");
-                                    headers.put("uuid", Utils.getDeviceUdId());
+                                    headers.put("uuid", Utils.getDeviceUDID());
                                     if (uInfo != null && uInfo.getEmailId() != null)
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
                                 }
@@ -287,7 +289,7 @@ class LPThread extends HandlerThread
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
                                 } else {
                                     api = ApiBuilder.getOptStatusApi("true");
-                                    headers.put("uuid", Utils.getDeviceUdId());
+                                    headers.put("uuid", Utils.getDeviceUDID());
                                     if (uInfo != null && uInfo.getEmailId() != null)
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
                                 }
@@ -321,7 +323,7 @@ class LPThread extends HandlerThread
                                     JSONRequest jsonRequest = new JSONRequest(DInfoProcessor.getDInfoJson().toString());
                                     HashMap<String, String> headers = new HashMap<String, String>();
                                     headers.put("zak", Singleton.engine.getApiToken());
-                                    headers.put("uuid", Utils.getDeviceUdId());
+                                    headers.put("uuid", Utils.getDeviceUDID());
                                     //add vid to the same device.
                                     HashMap<String, String> addVidHeader = new HashMap<String, String>();
                                     addVidHeader.put("zak", Singleton.engine.getApiToken());

@@ -1,5 +1,9 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.FileRequest;
+import com.zoho.janalytics.ImageRequest;
+import com.zoho.janalytics.JSONRequest;
+
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.Screen;
+
 import android.app.Activity;
 
 import java.util.ArrayList;

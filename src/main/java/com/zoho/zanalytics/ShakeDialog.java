@@ -14,10 +14,10 @@ class ShakeDialog {
                 if (Utils.isNetAvailable()) {
                     // Only one feedback dialog is kept; any visible earlier one is dismissed
                     // before a new one replaces it.
-                    if (ShakeForFeedbackEngine.alertDialog != null && ShakeForFeedbackEngine.alertDialog.isShowing()) {
-                        ShakeForFeedbackEngine.alertDialog.dismiss();
+                    if (Singleton.shakeForFeedbackEngine.alertDialog != null && Singleton.shakeForFeedbackEngine.alertDialog.isShowing()) {
+                        Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
                     }
-                    ShakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback());
+                    Singleton.shakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback());
                     ViewDataBinding e = null;
                     // The instanceof check is on getContext, but the cast uses
                     // getContextForFeedback; both must return the same editor for the cast to
@@ -30,14 +30,14 @@ class ShakeDialog {
                     // or it returns null.
                     if (e == null) {
 
-                        e = DataBindingUtil.inflate(LayoutInflater.from(Utils.getContextForFeedback()), R.layout.shake_dialog, null, false);
+                        e = ShakeDialogBinding.inflate(LayoutInflater.from(Utils.getContextForFeedback()));
                         ((ShakeDialogBinding) e).setShakedialog(new ShakeDialogModel());
                     }
 
-                    ShakeForFeedbackEngine.builder.setView(e.getRoot());
-                    ShakeForFeedbackEngine.alertDialog = ShakeForFeedbackEngine.builder.create();
+                    Singleton.shakeForFeedbackEngine.builder.setView(e.getRoot());
+                    Singleton.shakeForFeedbackEngine.alertDialog = Singleton.shakeForFeedbackEngine.builder.create();
 
-                    ShakeForFeedbackEngine.alertDialog.show();
+                    Singleton.shakeForFeedbackEngine.alertDialog.show();
 
                 }
             }

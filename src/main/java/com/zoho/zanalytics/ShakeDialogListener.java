@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ShakeDetector;
+
 /**
  * Opens the support dialog on every shake the detector reports; any debouncing belongs to the
  * detector.

@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.JSONRequest;
 import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
 
 import android.app.Activity;
@@ -58,17 +59,17 @@ public class ShakeDialogModel {
 
         // Only one dialog is kept in the static field, so any showing dialog is closed before the
         // field is replaced.
-        if(ShakeForFeedbackEngine.alertDialog != null && ShakeForFeedbackEngine.alertDialog.isShowing())
-            ShakeForFeedbackEngine.alertDialog.dismiss();
+        if(Singleton.shakeForFeedbackEngine.alertDialog != null && Singleton.shakeForFeedbackEngine.alertDialog.isShowing())
+            Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
 
         LayoutInflater layoutInflater = LayoutInflater.from(Utils.getContextForFeedback());
         View dialogView = layoutInflater.inflate(R.layout.janalytics_feedback_dialog, null);
 
         // -1 means no theme was configured, so the default dialog theme is used.
         if(ShakeForFeedbackEngine.feedbackTheme != -1)
-            ShakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback(),ShakeForFeedbackEngine.feedbackTheme);
+            Singleton.shakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback(),ShakeForFeedbackEngine.feedbackTheme);
         else
-            ShakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback());
+            Singleton.shakeForFeedbackEngine.builder = new AlertDialog.Builder(Utils.getCurrentActivityForFeedback());
 
         final EditText feedback = (EditText) dialogView.findViewById(R.id.et_janalytics_feedback);
         if(ShakeForFeedbackEngine.feedbackTextColor != -1)
@@ -88,7 +89,7 @@ public class ShakeDialogModel {
             anoynSwitch.setChecked(true);
         }
 
-        ShakeForFeedbackEngine.builder.setView(dialogView);
+        Singleton.shakeForFeedbackEngine.builder.setView(dialogView);
 
         //enable the Send button only while some feedback text is entered
         feedback.addTextChangedListener(new TextWatcher() {
@@ -100,12 +101,12 @@ public class ShakeDialogModel {
             public void onTextChanged(CharSequence s, int start, int before,int count) {
                 // The watcher can fire before create() assigns alertDialog, so a null dialog is
                 // skipped rather than dereferenced.
-                if(ShakeForFeedbackEngine.alertDialog!=null) {
+                if(Singleton.shakeForFeedbackEngine.alertDialog!=null) {
                     // Whitespace-only text counts as empty, so "   " keeps Send disabled.
                     if (s != null && !s.toString().trim().equals(""))
-                        ((Button) ShakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(true);
+                        ((Button) Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(true);
                     else
-                        ((Button) ShakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
+                        ((Button) Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
                 }
             }
             @Override
@@ -116,23 +117,23 @@ public class ShakeDialogModel {
         });
 
         //Adding the buttons
-        ShakeForFeedbackEngine.builder.setPositiveButton("Send", null);
+        Singleton.shakeForFeedbackEngine.builder.setPositiveButton("Send", null);
 
-        ShakeForFeedbackEngine.builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        Singleton.shakeForFeedbackEngine.builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ShakeForFeedbackEngine.alertDialog.dismiss();
+                Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
             }
         });
 
-        ShakeForFeedbackEngine.alertDialog = ShakeForFeedbackEngine.builder.create();
+        Singleton.shakeForFeedbackEngine.alertDialog = Singleton.shakeForFeedbackEngine.builder.create();
         // Keeps the keyboard up for the feedback field as soon as the dialog opens.
-        ShakeForFeedbackEngine.alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        ShakeForFeedbackEngine.alertDialog.show();
+        Singleton.shakeForFeedbackEngine.alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        Singleton.shakeForFeedbackEngine.alertDialog.show();
 
-        ((Button)ShakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
-        ((Button)ShakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setOnClickListener(new View.OnClickListener() {
+        ((Button)Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
+        ((Button)Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -160,15 +161,15 @@ public class ShakeDialogModel {
                                 // The keyboard is hidden before dismissing, since
                                 // SOFT_INPUT_STATE_ALWAYS_VISIBLE can otherwise leave it open.
                                 InputMethodManager imm = (InputMethodManager) Utils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(ShakeForFeedbackEngine.alertDialog.getWindow().getDecorView().getWindowToken(), 0);
-                                ShakeForFeedbackEngine.alertDialog.dismiss();
+                                imm.hideSoftInputFromWindow(Singleton.shakeForFeedbackEngine.alertDialog.getWindow().getDecorView().getWindowToken(), 0);
+                                Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
 
                             }
                             else
                             {
                                 InputMethodManager imm = (InputMethodManager) Utils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(ShakeForFeedbackEngine.alertDialog.getWindow().getDecorView().getWindowToken(), 0);
-                                ShakeForFeedbackEngine.alertDialog.dismiss();
+                                imm.hideSoftInputFromWindow(Singleton.shakeForFeedbackEngine.alertDialog.getWindow().getDecorView().getWindowToken(), 0);
+                                Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
                             }
                         }
                         catch (Exception e)
@@ -199,8 +200,8 @@ public class ShakeDialogModel {
 
         try
         {
-            if(ShakeForFeedbackEngine.alertDialog != null && ShakeForFeedbackEngine.alertDialog.isShowing())
-                ShakeForFeedbackEngine.alertDialog.dismiss();
+            if(Singleton.shakeForFeedbackEngine.alertDialog != null && Singleton.shakeForFeedbackEngine.alertDialog.isShowing())
+                Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
             View v3 = Utils.getCurrentActivityForFeedback().getWindow().getDecorView().getRootView();
             // The drawing cache is turned off right after copying, so the Bitmap is copied first
             // rather than keeping the cached one.
@@ -227,20 +228,20 @@ public class ShakeDialogModel {
     public void disable(View view)
     {
 
-        if(ShakeForFeedbackEngine.alertDialog != null && ShakeForFeedbackEngine.alertDialog.isShowing())
+        if(Singleton.shakeForFeedbackEngine.alertDialog != null && Singleton.shakeForFeedbackEngine.alertDialog.isShowing())
         {
             ShakeForFeedback.switchOff();
             ShakeForFeedbackOnDisableListener shakeForFeedbackOnDisableListener = ConfigLoaders.getShakeForFeedbackOnDisableListener();
             if(shakeForFeedbackOnDisableListener != null)
                 shakeForFeedbackOnDisableListener.onDisable();
-            ShakeForFeedbackEngine.alertDialog.dismiss();
+            Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
         }
     }
 
     public void dismiss(View view)
     {
-        if(ShakeForFeedbackEngine.alertDialog != null && ShakeForFeedbackEngine.alertDialog.isShowing())
-            ShakeForFeedbackEngine.alertDialog.dismiss();
+        if(Singleton.shakeForFeedbackEngine.alertDialog != null && Singleton.shakeForFeedbackEngine.alertDialog.isShowing())
+            Singleton.shakeForFeedbackEngine.alertDialog.dismiss();
 
     }
 
@@ -325,7 +326,7 @@ public class ShakeDialogModel {
                 else
                 {
                     api = ApiBuilder.getFeedbackApi();
-                    headers.put("uuid", Utils.getDeviceUdId());
+                    headers.put("uuid", Utils.getDeviceUDID());
                     if(userData != null)
                         headers.put("mam",userData);
                 }

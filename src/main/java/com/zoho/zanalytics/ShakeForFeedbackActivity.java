@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ImageRequest;
 import com.zoho.janalytics.JpFab;
 
 import android.app.Activity;
@@ -107,7 +108,10 @@ public class ShakeForFeedbackActivity extends Activity {
 
         if(binding == null)
         {
-            binding = DataBindingUtil.setContentView(this, R.layout.shake_for_feedback_activity);
+            // The layout is shared with JAnalytics, whose mapper answers for it through
+            // DataBindingUtil, so this SDK's binding is made directly.
+            binding = ShakeBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
             touchView = ((ShakeBinding)binding).civTouchview;
 
             feedback = ((ShakeBinding)binding).etFeedback;
@@ -234,7 +238,7 @@ public class ShakeForFeedbackActivity extends Activity {
                     else
                     {
                         api = ApiBuilder.getFeedbackApi();
-                        headers.put("uuid", Utils.getDeviceUdId());
+                        headers.put("uuid", Utils.getDeviceUDID());
                         if(userData != null)
                             headers.put("mam",userData);
                     }
@@ -322,7 +326,7 @@ public class ShakeForFeedbackActivity extends Activity {
                     else
                     {
                         api = ApiBuilder.getFeedbackApi();
-                        headers.put("uuid", Utils.getDeviceUdId());
+                        headers.put("uuid", Utils.getDeviceUDID());
                     }
 
                     String url = api + "&feedinfo=" + URLEncoder.encode(bugReportJson.toString(), "utf-8");

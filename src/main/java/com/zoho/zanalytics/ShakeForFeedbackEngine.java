@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ShakeDetector;
 import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
 
 import android.app.AlertDialog;
@@ -16,6 +17,11 @@ import com.zoho.zanalytics.corePackage.Engine;
 class ShakeForFeedbackEngine extends Engine {
 
     SupportStatus supportStatus = null;
+    /**
+     * Theme and text colour of the shake feedback dialog; -1 keeps the defaults.
+     */
+    static int feedbackTheme = -1;
+    static int feedbackTextColor = -1;
     AlertDialog alertDialog = null;
     AlertDialog.Builder builder = null;
     private boolean bugObserverEnabled = false;

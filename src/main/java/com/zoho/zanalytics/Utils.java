@@ -324,4 +324,43 @@ class Utils {
     static String getZAnalyticsVersion() {
         return "1.4.3";
     }
+    /**
+     * Returns null when the resource lookup throws.
+     */
+    static String getStringResource(String key) {
+        String value = null;
+
+        try {
+            int id = getContext().getResources().getIdentifier(key, "string", getContext().getPackageName());
+            value = getContext().getString(id);
+        } catch (Exception ignored) {
+        }
+
+        return value;
+    }
+
+    /**
+     * The activity the feedback screens (shake dialog, report dialog) are shown over: the one the
+     * feedback engine last saw resumed.
+     */
+    static Activity getCurrentActivityForFeedback() {
+        return Singleton.shakeForFeedbackEngine.getActivity();
+    }
+
+    static Context getContextForFeedback() {
+        return getCurrentActivityForFeedback();
+    }
+
+    static void printError(String message) {
+        printLog(message);
+    }
+
+    /**
+     * The user's e-mail id as sent in the "mam" header when no server user id is known yet: the
+     * UTF-8 bytes in URL-safe Base64 (the header must stay ASCII).
+     */
+    static String encrypt(String value) {
+        return android.util.Base64.encodeToString(value.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE);
+    }
 }

@@ -8,9 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zoho.accounts.zohoaccounts.mics.ButtonCallback;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+
+import unnamed.DataCenterUrl;
+import unnamed.ServerType;
 
 /**
  * The sign-in SDK's entry: configure it, sign a user in through the browser (with the account
@@ -29,6 +34,17 @@ public abstract class IAMOAuth2SDK {
 
     public static IAMOAuth2SDK getInstance(Context context) {
         return IAMOAuth2SDKImpl.getInstance(context);
+    }
+
+    /** The data centres the sign-in offers, each with its sign-up page; set by the app's provider. */
+    public List<DataCenterUrl> countryOptions = Collections.emptyList();
+
+    /** Whether countryOptions are the live data centres or one local accounts server. */
+    public ServerType serverType = ServerType.LIVE;
+
+    public void setCountryOptions(List<DataCenterUrl> options, ServerType type) {
+        this.countryOptions = options;
+        this.serverType = type;
     }
 
     /**

@@ -9,9 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.zoho.creator.framework.model.ZCEnvironment;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.framework.utils.ZOHOCreator;
+import com.zoho.creator.a.utils.RecordsDbHelperUtil;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -161,7 +164,7 @@ public class ZCAccessedComponentsDb extends SQLiteOpenHelper {
         List<AccessedComponents> accessedComponentsList = new ArrayList<AccessedComponents>();
         Cursor cursor = null;
         try {
-            SQLiteDatabase zc_dbase = ZOHOCreator.INSTANCE.getRecordDBHelper().getWritableDatabase();
+            SupportSQLiteDatabase zc_dbase = ZOHOCreator.getRecordDBHelper().getWritableDatabase();
             String zc_dbase_Path = zc_dbase.getPath();
             SQLiteDatabase easyaccess_db = ZCAccessedComponentsDb.getInstance(context).getWritableDatabase();
             try {
@@ -226,7 +229,11 @@ public class ZCAccessedComponentsDb extends SQLiteOpenHelper {
                     // The display name comes from the components table, not the stored copy, so
                     // renames show up. Timestamp.valueOf needs the "yyyy-[m]m-[d]d
                     // hh:mm:ss[.f...]" form, and a bad or null value skips just that row.
-                    AccessedComponents accessedComponents = new AccessedComponents(cursor.getString(1), cursor.getString(2), MobileUtil.removeEscapeCharacter(cursor.getString(cursor.getColumnIndex("COMPONENT_NAME"))), cursor.getString(4), cursor.getString(5), ZCComponentType.Companion.getComponentType(cursor.getString(8)), Timestamp.valueOf(cursor.getString(7)),cursor.getString(11),getEnvironmentEnum(cursor.getString(9)),cursor.getString(10));
+                    // Column 11 holds the component's stored properties; only their type-specific
+                    // info (a form's titles, ...) is kept with the record.
+                    ZCComponentType componentType = ZCComponentType.Companion.getComponentType(cursor.getString(8));
+                    RecordsDbHelperUtil.ComponentProperties properties = RecordsDbHelperUtil.INSTANCE.parseComponentProperties(componentType, cursor.getString(11));
+                    AccessedComponents accessedComponents = new AccessedComponents(null, cursor.getString(1), cursor.getString(2), null, removeEscapeCharacter(cursor.getString(cursor.getColumnIndex("COMPONENT_NAME"))), cursor.getString(4), cursor.getString(5), componentType, Timestamp.valueOf(cursor.getString(7)), properties != null ? properties.getComponentInfo() : null, getEnvironmentEnum(cursor.getString(9)), cursor.getString(10));
                     accessedComponentsList.add(accessedComponents);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -246,6 +253,13 @@ public class ZCAccessedComponentsDb extends SQLiteOpenHelper {
             }
         }
         return accessedComponentsList;
+    }
+
+    /**
+     * Undoes the escaping names get when stored (each single quote doubled).
+     */
+    static String removeEscapeCharacter(String value) {
+        return value == null ? null : value.replace("''", "'");
     }
 
     /**

@@ -15,12 +15,24 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.material.snackbar.Snackbar;
+import com.zoho.creator.a.AccessedComponents;
+import com.zoho.creator.a.ZCAccessedComponentsDb;
+import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.ZCEnvironment;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.ZCComponentType;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.OpenUrlUtil;
 import com.zoho.creator.ui.base.TypefaceManager;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -30,33 +42,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionInvoker3;
-import unnamed.AppDetails;
 import unnamed.AppHelper;
-import unnamed.BaseAuthHandler;
-import unnamed.CreatorApiClient;
-import unnamed.Environment3;
-import unnamed.AccountInfo2;
-import unnamed.ComponentType;
-import unnamed.MultiTypeHolder;
-import unnamed.OfflineDbHelper;
-import unnamed.Logger8;
-import unnamed.RecentItem;
-import unnamed.ShortcutModel;
-import unnamed.ShortcutUtil;
-import unnamed.SnackbarBuilder;
-import unnamed.TransportQueryHelper;
-import unnamed.Unreachable;
-import unnamed.ViewComponent;
 
 public abstract class AppShortcuts {
-  public static void setShortcutAction(Context context, String key, String actionPrefValue, AccountInfo2 accountInfo) {
+  public static void setShortcutAction(Context context, String key, String actionPrefValue, ZCComponent accountInfo) {
     int currentApiVersion = Build.VERSION.SDK_INT;
     if (currentApiVersion >= 25) {
       SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0);
       SharedPreferences idSharedPref = context.getSharedPreferences("ShortcutsIDMappingPreferences", 0);
       ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
-      OfflineDbHelper offlineDbInstance = CreatorApiClient.offlineDbHelper;
+      ZCRecordsDBHelper offlineDbInstance = ZOHOCreator.getRecordDBHelper();
       // A null accountInfo clears this action slot. The action value is still saved, so the slot
       // stays assigned to the action even though it has no shortcut.
       if (accountInfo == null) {
@@ -66,7 +61,7 @@ public abstract class AppShortcuts {
           ShortcutInfo shortcutInfo = getDynamicShortcut(context, oldShortcutId);
           if (shortcutInfo != null) {
             if (!shortcutInfo.isPinned()) {
-              SupportSQLiteDatabase database = offlineDbInstance.openHelper.getWritableDatabase();
+              SupportSQLiteDatabase database = offlineDbInstance.getWritableDatabase();
               try {
                 database.delete("app_shortcuts_id_map_tbl", "SHORTCUT_ID=?", new String[]{oldShortcutId});
               } catch (SQLException e) {
@@ -81,47 +76,47 @@ public abstract class AppShortcuts {
         idSharedPref.edit().putString(key, null).apply();
         actionSharedPref.edit().putString(key, actionPrefValue).apply();
       } else {
-        AppDetails appDetails = accountInfo.app;
+        ZCApplication appDetails = accountInfo.getZcApp();
         // The ID is the current time in milliseconds. It is stored in the ID prefs and in
         // app_shortcuts_id_map_tbl so a later call can find and remove this shortcut.
         String shortcutId = String.valueOf(System.currentTimeMillis());
-        ComponentType compType = accountInfo.componentType;
+        ZCComponentType compType = accountInfo.getType();
         String cmpIconName;
         // Picks the default glyph for the component type. PAGE and ZML_PAGE share the page glyph,
         // and SUMMARY and RECORD_SUMMARY reuse the report glyph. Any type not listed leaves
         // cmpIconName null, so no icon is drawn unless the component has its own icon name.
-        if (compType == ComponentType.FORM) {
+        if (compType == ZCComponentType.FORM) {
           cmpIconName = context.getResources().getString(R.string.icon_form);
-        } else if (compType == ComponentType.CALENDAR) {
+        } else if (compType == ZCComponentType.CALENDAR) {
           cmpIconName = context.getResources().getString(R.string.icon_date);
-        } else if (compType != ComponentType.PAGE && compType != ComponentType.ZML_PAGE) {
-          if (compType == ComponentType.REPORT) {
+        } else if (compType != ZCComponentType.PAGE && compType != ZCComponentType.ZML_PAGE) {
+          if (compType == ZCComponentType.REPORT) {
             cmpIconName = context.getResources().getString(R.string.icon_report);
-          } else if (compType == ComponentType.GRID) {
+          } else if (compType == ZCComponentType.GRID) {
             cmpIconName = context.getResources().getString(R.string.icon_grid);
-          } else if (compType == ComponentType.PIVOT_CHART) {
+          } else if (compType == ZCComponentType.PIVOT_CHART) {
             cmpIconName = context.getResources().getString(R.string.icon_pivotchart);
-          } else if (compType == ComponentType.PIVOT_TABLE) {
+          } else if (compType == ZCComponentType.PIVOT_TABLE) {
             cmpIconName = context.getResources().getString(R.string.icon_pivottable);
-          } else if (compType == ComponentType.SPREADSHEET) {
+          } else if (compType == ZCComponentType.SPREADSHEET) {
             cmpIconName = context.getResources().getString(R.string.icon_spreadsheet);
-          } else if (compType == ComponentType.SUMMARY) {
+          } else if (compType == ZCComponentType.SUMMARY) {
             cmpIconName = context.getResources().getString(R.string.icon_report);
-          } else if (compType == ComponentType.RECORD_SUMMARY) {
+          } else if (compType == ZCComponentType.RECORD_SUMMARY) {
             cmpIconName = context.getResources().getString(R.string.icon_report);
-          } else if (compType == ComponentType.SETTINGS) {
+          } else if (compType == ZCComponentType.SETTINGS) {
             cmpIconName = context.getResources().getString(R.string.icon_settings);
-          } else if (compType == ComponentType.GLOBAL_SEARCH) {
+          } else if (compType == ZCComponentType.GLOBAL_SEARCH) {
             cmpIconName = context.getResources().getString(R.string.icon_search);
-          } else if (compType == ComponentType.MAP) {
+          } else if (compType == ZCComponentType.MAP) {
             cmpIconName = context.getResources().getString(R.string.icon_map);
-          } else if (compType == ComponentType.KANBAN) {
+          } else if (compType == ZCComponentType.KANBAN) {
             cmpIconName = context.getResources().getString(R.string.icon_kanban);
-          } else if (compType == ComponentType.TIMELINE) {
+          } else if (compType == ZCComponentType.TIMELINE) {
             cmpIconName = context.getResources().getString(R.string.icon_timline);
-          } else if (compType == ComponentType.APPROVALS_PENDING) {
+          } else if (compType == ZCComponentType.APPROVALS_PENDING) {
             cmpIconName = context.getResources().getString(R.string.icon_pending);
-          } else if (compType == ComponentType.APPROVALS_COMPLETED) {
+          } else if (compType == ZCComponentType.APPROVALS_COMPLETED) {
             cmpIconName = context.getResources().getString(R.string.icon_completed);
           } else {
             cmpIconName = null;
@@ -129,9 +124,9 @@ public abstract class AppShortcuts {
         } else {
           cmpIconName = context.getResources().getString(R.string.icon_page);
         }
-        String componentUrl = OpenUrlUtil.buildItemUrl(accountInfo);
-        Environment3 reqStage = appDetails.requestedStage;
-        int appIconColor = ZCBaseUtil.getThemeColorForId(context, appDetails.category);
+        String componentUrl = OpenUrlUtil.INSTANCE.buildItemUrl(accountInfo);
+        ZCEnvironment reqStage = appDetails.getCurrentEnvironment();
+        int appIconColor = ZCBaseUtil.INSTANCE.getThemeColorForId(context, appDetails.getThemeColor());
         String deepLinkUrl;
         if (componentUrl != null) {
           deepLinkUrl = context.getString(R.string.deeplinking_private_url_scheme) + componentUrl;
@@ -209,7 +204,7 @@ public abstract class AppShortcuts {
               // The ID mapping row is deleted only for unpinned shortcuts. A pinned shortcut stays
               // on the launcher after removeDynamicShortcuts, so its mapping row is kept.
               if (!tempShortcutInfo2.isPinned()) {
-                SupportSQLiteDatabase database = offlineDbInstance.openHelper.getWritableDatabase();
+                SupportSQLiteDatabase database = offlineDbInstance.getWritableDatabase();
                 try {
                   database.delete("app_shortcuts_id_map_tbl", "SHORTCUT_ID=?", new String[]{oldShortcutId});
                 } catch (SQLException e) {
@@ -231,8 +226,8 @@ public abstract class AppShortcuts {
           // from other deep links.
           shortcutIntent.putExtra("Is_App_Shortcut_Intent", true);
           shortcutIntent.setData(Uri.parse(deepLinkUrl));
-          String shortcutLabel = accountInfo.label;
-          String iconName = accountInfo.iconName;
+          String shortcutLabel = accountInfo.getComponentName();
+          String iconName = accountInfo.getIconClassName();
           boolean shortcutAdded;
           if (currentApiVersion >= 25) {
             try {
@@ -285,12 +280,12 @@ public abstract class AppShortcuts {
           // The table row and both prefs are written only after the system has accepted the
           // shortcut. A failed SQL insert is logged, but the prefs are still updated.
           if (shortcutAdded) {
-            String appOwner = appDetails.appId;
-            String appLinkName = appDetails.appDescriptionText;
-            Environment3 environment = appDetails.requestedStage;
-            String componentLinkName = accountInfo.componentName;
-            String componentDisplayName = accountInfo.label;
-            SupportSQLiteDatabase database = offlineDbInstance.openHelper.getWritableDatabase();
+            String appOwner = appDetails.getAppOwner();
+            String appLinkName = appDetails.getAppLinkName();
+            ZCEnvironment environment = appDetails.getCurrentEnvironment();
+            String componentLinkName = accountInfo.getComponentLinkName();
+            String componentDisplayName = accountInfo.getComponentName();
+            SupportSQLiteDatabase database = offlineDbInstance.getWritableDatabase();
             try {
               ContentValues shortcutValues = new ContentValues();
               shortcutValues.put("SHORTCUT_ID", shortcutId);
@@ -298,7 +293,7 @@ public abstract class AppShortcuts {
               shortcutValues.put("APP_LINK_NAME", appLinkName);
               shortcutValues.put("COMP_LINK_NAME", componentLinkName);
               shortcutValues.put("COMP_DISP_NAME", componentDisplayName);
-              shortcutValues.put("ENVIRONMENT", BaseAuthHandler.toEnvironmentName(environment));
+              shortcutValues.put("ENVIRONMENT", environment.getHeaderValue());
               // Conflict algorithm 0 means CONFLICT_NONE. A duplicate key raises SQLException,
               // which is caught below.
               database.insert("app_shortcuts_id_map_tbl", 0, shortcutValues);
@@ -318,9 +313,9 @@ public abstract class AppShortcuts {
     }
   }
 
-  public static void refreshRecentShortcut(Context context, String actionPrefKey, ArrayList recentItemsList) {
-    RecentItem recentItem = null;
-    ViewComponent viewComponent;
+  public static void refreshRecentShortcut(Context context, String actionPrefKey, List recentItemsList) {
+    AccessedComponents recentItem = null;
+    ZCComponent viewComponent;
     String cmpIdPrefValue;
     int itemPos;
     if (Build.VERSION.SDK_INT >= 25) {
@@ -328,7 +323,7 @@ public abstract class AppShortcuts {
       String actionPrefValue = actionSharedPref.getString(actionPrefKey, null);
       if (actionPrefValue != null && actionPrefValue.contains("RECENTLY_ACCESSED_COMPONENT")) {
         cmpIdPrefValue = context.getSharedPreferences("ShortcutsIDMappingPreferences", 0).getString(actionPrefKey, null);
-        OfflineDbHelper offlineDbInstance = CreatorApiClient.offlineDbHelper;
+        ZCRecordsDBHelper offlineDbInstance = ZOHOCreator.getRecordDBHelper();
         // Maps RECENTLY_ACCESSED_COMPONENT_1 to 4 onto list indexes 0 to 3. Any other value gives
         // -1, so no component is built.
         if (actionPrefValue.equals("RECENTLY_ACCESSED_COMPONENT_1")) {
@@ -345,20 +340,19 @@ public abstract class AppShortcuts {
         // If the recent list is shorter than the requested position, viewComponent stays null.
         // setShortcutAction then removes the existing shortcut for this slot.
         if (itemPos >= 0 && itemPos < recentItemsList.size()) {
-          recentItem = (RecentItem) recentItemsList.get(itemPos);
-          viewComponent = new ViewComponent(recentItem.ownerName, recentItem.appLinkName, recentItem.componentLinkName, recentItem.appName, recentItem.componentDisplayName);
-          viewComponent.app.setRequestedStage(recentItem.environment);
-          MultiTypeHolder appHolderObj = recentItem.holder;
-          if (appHolderObj != null) {
-            viewComponent.holder = appHolderObj;
-          }
+          recentItem = (AccessedComponents) recentItemsList.get(itemPos);
+          viewComponent = new ZCComponent(recentItem.getAppOwner(), recentItem.getAppLinkName(), recentItem.getComponentType(), recentItem.getComponentName(), recentItem.getComponentLinkName());
+          viewComponent.getZcApp().setCurrentEnvironment(recentItem.getCurrentEnvironment());
+          // The record's type-specific info (a form's titles, ...) goes with the component when it
+          // has any.
+          recentItem.setComponentSpecificPropertiesInZCComponent(viewComponent);
         } else {
           viewComponent = null;
         }
         // Skip when the existing shortcut already points to the same component
         if (cmpIdPrefValue != null && recentItem != null) {
-          ActionInvoker3 shortcutInfoTuple = offlineDbInstance.getShortcutInfo(cmpIdPrefValue);
-          if (shortcutInfoTuple != null && recentItem.ownerName.equals((String) shortcutInfoTuple.first) && recentItem.appLinkName.equals((String) shortcutInfoTuple.second) && recentItem.componentDisplayName.equals((String) shortcutInfoTuple.third) && recentItem.environment.equals((Environment3) shortcutInfoTuple.fifth)) {
+          ZCRecordsDBHelper.ShortcutTableInfo shortcutInfoTuple = offlineDbInstance.getAppShortcutInfo(cmpIdPrefValue);
+          if (shortcutInfoTuple != null && recentItem.getAppOwner().equals(shortcutInfoTuple.getAppOwner()) && recentItem.getAppLinkName().equals(shortcutInfoTuple.getAppLinkName()) && recentItem.getComponentLinkName().equals(shortcutInfoTuple.getCompLinkName()) && recentItem.getCurrentEnvironment().equals(shortcutInfoTuple.getEnvironment())) {
             return;
           }
         }
@@ -373,9 +367,9 @@ public abstract class AppShortcuts {
    */
   public static ShortcutInfo getDynamicShortcut(Context context, String shortcutID) {
     if (Build.VERSION.SDK_INT >= 25 && context != null) {
-      List<ShortcutInfo> dynamicShortcutInfoList = TransportQueryHelper.asShortcutManager(context.getSystemService(TransportQueryHelper.shortcutManagerClass())).getDynamicShortcuts();
+      List<ShortcutInfo> dynamicShortcutInfoList = context.getSystemService(ShortcutManager.class).getDynamicShortcuts();
       for (int i = 0; i < dynamicShortcutInfoList.size(); i++) {
-        ShortcutInfo dynamicShortcutInfo = Unreachable.b(dynamicShortcutInfoList.get(i));
+        ShortcutInfo dynamicShortcutInfo = dynamicShortcutInfoList.get(i);
         if (dynamicShortcutInfo.getId().equals(shortcutID)) {
           return dynamicShortcutInfo;
         }
@@ -388,7 +382,7 @@ public abstract class AppShortcuts {
    * Returns null when the bitmap cannot be allocated. Callers then build the shortcut without an
    * icon.
    */
-  public static Bitmap createShortcutIcon(Context context, String cmpIconName, Environment3 reqStage, int iconColor, boolean defaultFontCode) {
+  public static Bitmap createShortcutIcon(Context context, String cmpIconName, ZCEnvironment reqStage, int iconColor, boolean defaultFontCode) {
     try {
       float screenDensity = context.getResources().getDisplayMetrics().density;
       ZCCustomTextView versionLabelView = (ZCCustomTextView) LayoutInflater.from(context).inflate(R.layout.app_shortcut_icon_layout, null, false);
@@ -397,10 +391,12 @@ public abstract class AppShortcuts {
       gradientDrawable.setShape(0);
       gradientDrawable.setCornerRadius(10.0F * screenDensity);
       gradientDrawable.setColor(iconColor);
+      // The glyphs are drawn with the icon font; no solid variant for custom icons is bundled
+      // apart from it, so both cases use the icon font TypefaceManager loads.
       if (defaultFontCode) {
-        versionLabelView.setTypeface(TypefaceManager.instance.getDefaultTypeface(context));
+        versionLabelView.setTypeface(TypefaceManager.getInstance().getFontIconTypeface(context));
       } else {
-        versionLabelView.setTypeface(TypefaceManager.Companion.getTypeface(context, "zclive-solid.ttf"));
+        versionLabelView.setTypeface(TypefaceManager.getInstance().getFontIconTypeface(context));
       }
       // -1 is opaque white (0xFFFFFFFF).
       versionLabelView.setTextColor(-1);
@@ -418,9 +414,9 @@ public abstract class AppShortcuts {
       }
       // Non-production environments get a label overlay on the icon
       Drawable shortcutIconLabelDrawable;
-      if (reqStage == Environment3.DEVELOPMENT) {
+      if (reqStage == ZCEnvironment.DEVELOPMENT) {
         shortcutIconLabelDrawable = context.getDrawable(R.drawable.ic_app_shortcuts_icon_label_for_dev_environment);
-      } else if (reqStage == Environment3.STAGE) {
+      } else if (reqStage == ZCEnvironment.STAGE) {
         shortcutIconLabelDrawable = context.getDrawable(R.drawable.ic_app_shortcuts_icon_label_for_stage_environment);
       } else {
         shortcutIconLabelDrawable = null;
@@ -448,16 +444,15 @@ public abstract class AppShortcuts {
     }
   }
 
-  public static void addPinnedAppShortcut(Context context, AppDetails giveAppDetails, Bitmap appIconBmp, View accessibleLabelView) {
+  public static void requestPinnedShortcut(Context context, ZCApplication giveAppDetails, Bitmap appIconBmp, View accessibleLabelView) {
     String appUrlScheme = context.getString(R.string.deeplinking_private_url_scheme);
-    CreatorApiClient apiClient = CreatorApiClient.instance;
     // Builds the deep link as the private scheme, then the host, app ID and app description text,
     // separated by slashes.
-    String deepLinkUrl = appUrlScheme + AppHelper.getHostNoScheme() + "/" + giveAppDetails.appId + "/" + giveAppDetails.appDescriptionText;
+    String deepLinkUrl = appUrlScheme + AppHelper.getHostNoScheme() + "/" + giveAppDetails.getAppOwner() + "/" + giveAppDetails.getAppLinkName();
     // The pinned shortcut ID is derived from the app, so it is the same on every call for that
     // app. This is what lets the loop below detect an existing pin.
-    String shortcutFullId = giveAppDetails.appId + "_" + giveAppDetails.appDescriptionText;
-    String shortcutShortLabe = giveAppDetails.appName;
+    String shortcutFullId = giveAppDetails.getAppOwner() + "_" + giveAppDetails.getAppLinkName();
+    String shortcutShortLabe = giveAppDetails.getAppName();
     Intent shortcutIntent = new Intent();
     shortcutIntent.setPackage(context.getPackageName());
     shortcutIntent.addFlags(67108864);
@@ -468,36 +463,35 @@ public abstract class AppShortcuts {
     // dynamic ones.
     shortcutIntent.putExtra("Is_Pinned_Shortcut_Intent", true);
     shortcutIntent.setData(Uri.parse(deepLinkUrl));
-    if (ShortcutUtil.isShortcutSupported(context)) {
+    if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
       if (Build.VERSION.SDK_INT >= 25) {
-        ShortcutManager manager = TransportQueryHelper.asShortcutManager(context.getSystemService(TransportQueryHelper.shortcutManagerClass()));
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
         List pinnedShortcuts = manager.getPinnedShortcuts();
         // If the app is already pinned, a snackbar is shown and no second pin request is made.
         // This check runs only on API 25 and above.
         for (Object obj : pinnedShortcuts) {
-          String id = Unreachable.b(obj).getId();
+          String id = ((ShortcutInfo) obj).getId();
           if (id.equals(shortcutFullId)) {
-            SnackbarBuilder.make(0, accessibleLabelView, context.getResources().getString(R.string.creatordashboard_message_shortcutalreadyaddedforapp, new Object[]{shortcutShortLabe})).show();
+            Snackbar.make(accessibleLabelView, context.getResources().getString(R.string.creatordashboard_message_shortcutalreadyaddedforapp, new Object[]{shortcutShortLabe}), Snackbar.LENGTH_LONG).show();
             return;
           }
         }
       }
-      ShortcutModel shortcutCompat = new ShortcutModel();
-      shortcutCompat.context = context;
-      shortcutCompat.id = shortcutFullId;
-      shortcutCompat.label = shortcutShortLabe;
-      shortcutCompat.longLabel = shortcutShortLabe;
-      shortcutCompat.icon = new IconCompat(5);
-      shortcutCompat.icon.mObj1 = appIconBmp;
-      shortcutCompat.intents = new Intent[]{shortcutIntent};
+      Intent[] shortcutIntents = new Intent[]{shortcutIntent};
       // These checks block an add request with an empty label or no intent. Each case only logs a
       // warning.
-      if (TextUtils.isEmpty(shortcutCompat.label)) {
-        Logger8.warn("Shortcut must have a non-empty label");
-      } else if (shortcutCompat.intents != null && shortcutCompat.intents.length != 0) {
-        ShortcutUtil.addShortcut(context, shortcutCompat);
+      if (TextUtils.isEmpty(shortcutShortLabe)) {
+        Log.w("AppShortcuts", "Shortcut must have a non-empty label");
+      } else if (shortcutIntents.length != 0) {
+        ShortcutInfoCompat shortcutCompat = new ShortcutInfoCompat.Builder(context, shortcutFullId)
+            .setShortLabel(shortcutShortLabe)
+            .setLongLabel(shortcutShortLabe)
+            .setIcon(IconCompat.createWithAdaptiveBitmap(appIconBmp))
+            .setIntents(shortcutIntents)
+            .build();
+        ShortcutManagerCompat.requestPinShortcut(context, shortcutCompat, null);
       } else {
-        Logger8.warn("Shortcut must have an intent");
+        Log.w("AppShortcuts", "Shortcut must have an intent");
       }
     }
   }
@@ -509,7 +503,7 @@ public abstract class AppShortcuts {
   public static void refreshRecentShortcuts(Context context) {
     if (Build.VERSION.SDK_INT >= 25) {
       // One recent-items list is read once and shared by all four slots.
-      ArrayList recentItems = CreatorOfflineManager.getRecentItems(context, false);
+      List recentItems = ZCAccessedComponentsDb.getAccessedComponentList(context);
       AppShortcuts.refreshRecentShortcut(context, "SHORTCUT_FOURTH_ACTION", recentItems);
       AppShortcuts.refreshRecentShortcut(context, "SHORTCUT_THIRD_ACTION", recentItems);
       AppShortcuts.refreshRecentShortcut(context, "SHORTCUT_SECOND_ACTION", recentItems);
@@ -522,14 +516,14 @@ public abstract class AppShortcuts {
     int size;
     if (Build.VERSION.SDK_INT >= 25) {
       try {
-        ShortcutManager shortcutManager = TransportQueryHelper.asShortcutManager(context.getSystemService(TransportQueryHelper.shortcutManagerClass()));
+        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         // Dynamic shortcuts are removed outright. Pinned ones cannot be removed by the app, so
         // they are disabled instead, which leaves them on the launcher but unusable.
         shortcutManager.removeAllDynamicShortcuts();
         List<ShortcutInfo> pinnedShortcutList = shortcutManager.getPinnedShortcuts();
         ArrayList<String> disablePinnedShortcutIdsList = new ArrayList<>();
         for (size = 0; size < pinnedShortcutList.size(); size++) {
-          disableShortcutId = Unreachable.b(pinnedShortcutList.get(size)).getId();
+          disableShortcutId = pinnedShortcutList.get(size).getId();
           disablePinnedShortcutIdsList.add(disableShortcutId);
         }
         shortcutManager.disableShortcuts(disablePinnedShortcutIdsList);
@@ -538,7 +532,7 @@ public abstract class AppShortcuts {
         // shortcut ID.
         context.getSharedPreferences("ShortcutsIDMappingPreferences", 0).edit().clear().apply();
         sharedPref.edit().clear().apply();
-        SupportSQLiteDatabase database = CreatorApiClient.offlineDbHelper.openHelper.getWritableDatabase();
+        SupportSQLiteDatabase database = ZOHOCreator.getRecordDBHelper().getWritableDatabase();
         try {
           database.delete("app_shortcuts_id_map_tbl", null, null);
         } catch (SQLException e2) {

@@ -26,7 +26,7 @@ class AuthManager : TokenProvider {
     }
 
     override fun needsScopeEnhancement(): Boolean {
-        val activity = ZCBaseUtil.getApplicationContext()
+        val activity = ZCBaseUtil.applicationContext!!
         // Only checked when the network is reachable or a creator auth token exists; otherwise no
         // enhancement is reported.
         if(CreatorApiClient.apiClient3?.isNetworkAvailable() == true || LoginSession.creatorApp?.authToken != null) {
@@ -69,7 +69,7 @@ class AuthManager : TokenProvider {
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return FormUtils.getProvider().isNetworkAvailable(ZCBaseUtil.getApplicationContext())
+        return FormUtils.getProvider().isNetworkAvailable(ZCBaseUtil.applicationContext!!)
     }
 
     /**
@@ -77,7 +77,7 @@ class AuthManager : TokenProvider {
      * unknown types throw, and each TokenError is turned into an exception.
      */
     override suspend fun fetchTokenResult(): Any? {
-        val activity = ZCBaseUtil.getApplicationContext()
+        val activity = ZCBaseUtil.applicationContext!!
         if (!FormUtils.getProvider().isNetworkAvailable(activity)) return null
 
         val result = FormUtils.getProvider().fetchToken(activity)
@@ -152,14 +152,14 @@ class AuthManager : TokenProvider {
         if(cachedAccountId!=null) {
             stringCache[name]?.let { return it }
             val localized = FormUtils.getProvider()
-                .getString(ZCBaseUtil.getApplicationContext(), name)
+                .getServerUrl(ZCBaseUtil.applicationContext!!, name).orEmpty()
             if (localized.isNotEmpty()) {
                 stringCache[name] = localized
             }
             return localized
         }
         return FormUtils.getProvider()
-            .getString(ZCBaseUtil.getApplicationContext(), name)
+            .getServerUrl(ZCBaseUtil.applicationContext!!, name).orEmpty()
     }
 
     companion object {

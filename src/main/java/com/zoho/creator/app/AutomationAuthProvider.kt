@@ -9,16 +9,16 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import unnamed.ApiException
 import unnamed.AppHelper
 import unnamed.CreatorApiClient
-import unnamed.CreatorInstanceHolder
 import unnamed.CrmRequestBuilder
 import unnamed.HostActivity
+import unnamed.HtmlRenderer
 import unnamed.LoadCallback
 import unnamed.LoginSession
 import unnamed.LogoutListener
-import unnamed.NameValuePair
 import unnamed.ResourceLoadListener2
 
 /**
@@ -121,7 +121,7 @@ class AutomationAuthProvider : CrmRequestBuilder {
 
     override fun ensureInitialized(context: Context?) {
         // Fails if the creator instance has not been initialized yet
-        CreatorInstanceHolder.instance
+        HtmlRenderer.instance!!
     }
 
     /**
@@ -154,8 +154,8 @@ class AutomationAuthProvider : CrmRequestBuilder {
      */
     suspend fun fetchAuthToken(context: Context): String {
         try {
-            val paramsList = ArrayList<NameValuePair>()
-            paramsList.add(NameValuePair("serURL", AppHelper.getServerUrl()))
+            val paramsList = ArrayList<BasicNameValuePair>()
+            paramsList.add(BasicNameValuePair("serURL", AppHelper.getServerUrl()))
             val response = CreatorApiClient.fetchAutomationToken(this.automationUrl!!, this.automationUserName!!, paramsList)
             val jsonObject = JSONObject(response as String)
             // The token value follows a 16-character prefix

@@ -63,6 +63,7 @@ import unnamed.AppUpdateBaseActivity
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.DashboardStateRestoration
 import unnamed.FilterConfig
+import unnamed.LoginSession
 import com.zoho.creator.framework.user.ZOHOUser
 import unnamed.MenuActionLayoutParams
 import unnamed.MenuViewHelper
@@ -514,7 +515,8 @@ class CreatorDashboardFragment : ZCFragment() {
             }
         }
         val context = this.activity
-        val session = requireViewModel().currentUser().value
+        // The consent dialog takes the process-wide sign-in session.
+        val session = LoginSession.currentInstance
         // When the consent dialog is shown, the rest waits for the next setup; otherwise the last
         // crash prompt and the pending update dialog follow at once.
         if (!AppticsHelper.showConsentDialog(context, session, null)) {

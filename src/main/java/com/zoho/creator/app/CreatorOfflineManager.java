@@ -1,7 +1,11 @@
 package com.zoho.creator.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -9,7 +13,12 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.zoho.creator.a.RecordsDBHelper;
+import com.zoho.creator.framework.exception.ZCException;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
 import org.json.JSONArray;
@@ -18,6 +27,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import unnamed.AsyncCallback;
 
 /**
  * The splash's steps before sign-in: the check that must pass before the sign-in can start (the
@@ -168,5 +179,75 @@ public final class CreatorOfflineManager {
             array.put(value == null ? JSONObject.NULL : value);
         }
         context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("SERVER_DOMAIN_CONFIG", array.toString()).apply();
+    }
+
+    /**
+     * A screen's model session (error code 6) is gone, as after the process was stopped in the
+     * background: the screen cannot go on, so the app starts over from the launcher.
+     */
+    public static void handleSessionExpired(ZCComponent component, Context context) {
+        Log.w("CreatorOfflineManager", "Model session expired for " + (component != null ? component.getComponentLinkName() : null));
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * An API failure on a screen: an expired model session starts the app over; any other failure is
+     * shown with its message. onHandled hears when the message is closed, callback that the call
+     * failed.
+     */
+    public static void handleApiException(Context context, Fragment fragment, AsyncProperties properties,
+            ZCException exception, AsyncCallback onHandled, AsyncCallback callback) {
+        if (exception.getErrorCode() == 6) {
+            handleSessionExpired(null, context);
+        } else if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            new AlertDialog.Builder(context)
+                    .setMessage(exception.getMessage())
+                    .setPositiveButton(R.string.ui_label_ok, null)
+                    .setOnDismissListener(dialog -> {
+                        if (onHandled != null) {
+                            onHandled.onFailure();
+                        }
+                    })
+                    .show();
+        } else if (onHandled != null) {
+            onHandled.onFailure();
+        }
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    /** Shows a message in a dialog; with finishOnClose the screen closes with it. */
+    public static void showErrorMessage(Activity activity, boolean cancelable, boolean finishOnClose, String message,
+            Object extra) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(R.string.ui_label_ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (finishOnClose) {
+                        activity.finish();
+                    }
+                })
+                .show();
+    }
+
+    /** What an error report says about the app and the device it ran on. */
+    public static String getErrorDetails(Activity activity) {
+        String versionName;
+        try {
+            versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
+        return "App version: " + versionName + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL
+                + "\nAndroid: " + Build.VERSION.RELEASE;
     }
 }

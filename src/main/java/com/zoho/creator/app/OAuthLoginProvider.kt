@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zoho.accounts.zohoaccounts.CountryCode
 import com.zoho.accounts.zohoaccounts.DataCenter
@@ -17,11 +18,10 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.creator.ui.base.DeviceVerificationWrapper
-import unnamed.AccountAuthListener
 import unnamed.AccountActionTask
 import unnamed.ApiException
 import unnamed.AuthCallback
-import unnamed.CountryOption
+import unnamed.DataCenterUrl
 import unnamed.CreatorApiClient
 import unnamed.CrmRequestBuilder
 import unnamed.CrmScopeStatus
@@ -37,7 +37,6 @@ import unnamed.ReauthCallback
 import unnamed.ResourceLoadListener2
 import unnamed.ServerType
 import unnamed.SignInFailure
-import unnamed.SplashTokens
 import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.SsoProvider
@@ -88,7 +87,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     }
 
     override fun configure(activity: ContextWrapper) {
-        var serverIamUrl = CreatorApiClient.accountsScheme + "://"
+        var serverIamUrl = CreatorApiClient.scheme + "://"
         var isLocal = false
         var isCSEZ = false
         val clientId: String
@@ -153,9 +152,9 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         if (isLocal || isCSEZ) {
             customDomain = true
             IAMConfig.Builder.getBuilder().isMigratedFromV2(false)
-            val countries = ArrayList<CountryOption>()
-            countries.add(CountryOption(DataCenter(serverIamUrl, R.string.loginscreen_label_global, CountryCode.COM, null), null, null))
-            HtmlRenderer.getInstance(activity).setCountryOptions(countries, ServerType.LOCAL)
+            val countries = ArrayList<DataCenterUrl>()
+            countries.add(DataCenterUrl(DataCenter(serverIamUrl, R.string.loginscreen_label_global, CountryCode.COM, null), null, null))
+            IAMOAuth2SDK.getInstance(activity).setCountryOptions(countries, ServerType.LOCAL)
         } else {
             customDomain = false
             IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
@@ -265,12 +264,13 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
      * is handed to an async listener first.
      */
     override fun signIn(activity: Activity, callback: MultiRoleHolder, phoneOnly: Boolean) {
-        if (SplashTokens.load().isEmpty()) {
+        if (FirebaseApp.getApps(activity).isEmpty()) {
             startSignIn(activity, null, callback, phoneOnly)
         } else {
-            FirebaseMessaging.c().e().a(
-                AccountAuthListener(this, activity, callback, phoneOnly)
-            )
+            // Sign-in starts either way, with the push token when it came back.
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                startSignIn(activity, if (task.isSuccessful) task.result else null, callback, phoneOnly)
+            }
         }
     }
 
@@ -278,7 +278,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         val instance = IAMOAuth2SDK.getInstance(activity)
         val u = instance.currentUser
         val deviceVerifier = callback.owner as DeviceVerificationWrapper
-        deviceVerifier.update(true)
+        deviceVerifier.setActive(true)
         // This throws an NPE when there is no current user. Note that this happens after the
         // device verifier has already been updated.
         u!!
@@ -400,17 +400,17 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     }
 
     fun loadSignupOptions(context: Context) {
-        val countries = ArrayList<CountryOption>()
+        val countries = ArrayList<DataCenterUrl>()
         // When the creator domain cannot be resolved, the host falls back to zoho.com. clientId is
         // read as it is at call time, so it must be assigned first or the URL will contain "null".
         // In initializeDefaults this runs after clientId is set.
-        val domain = CreatorApiClient.domainResolver.resolve(CreatorApiClient.creatorDomain)
+        val domain = CreatorApiClient.domainResolver.validateAndSelect(CreatorApiClient.creatorDomain)
         val hostname = domain?.hostname ?: "zoho.com"
         val signupUrl = "https://$hostname/creator/signup.html?ismobilesignup=true&IAM_CID=${clientId}"
-        countries.add(CountryOption(DataCenter.GLOBAL, signupUrl, HashMap<String, String>()))
-        countries.add(CountryOption(DataCenter.CHINA, null, HashMap<String, String>()))
-        countries.add(CountryOption(DataCenter.UAE, null, HashMap<String, String>()))
-        HtmlRenderer.getInstance(context).setCountryOptions(countries, ServerType.LIVE)
+        countries.add(DataCenterUrl(DataCenter.GLOBAL, signupUrl, HashMap<String, String>()))
+        countries.add(DataCenterUrl(DataCenter.CHINA, null, HashMap<String, String>()))
+        countries.add(DataCenterUrl(DataCenter.UAE, null, HashMap<String, String>()))
+        IAMOAuth2SDK.getInstance(context).setCountryOptions(countries, ServerType.LIVE)
     }
 
     /**

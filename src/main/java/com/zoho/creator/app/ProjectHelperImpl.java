@@ -15,6 +15,7 @@ import com.zoho.creator.a.FeedbackActivity;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
 import com.zoho.creator.framework.exception.ZCException;
 import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.api.APILayerVersion;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ZCBaseActivity;
@@ -41,8 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppConfig;
 import unnamed.AppDetails;
-import unnamed.AppStateRestorationHelper;
-import unnamed.AppVersion;
+import unnamed.ApplicationStateRestorationHelper;
 import unnamed.AppticsHelper;
 import unnamed.AsyncCallback;
 import unnamed.ComponentModelHolder;
@@ -155,7 +155,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             ComponentModelHolder uiModelHolder = new ComponentModelHolder();
             uiModelHolder.formTemplate = formTemplate;
 
-            zCComponentSessionInfo.setUiModelHolder(uiModelHolder);
+            zCComponentSessionInfo.setComponentUIModelHolder(uiModelHolder);
         }
 
         Intent intent = new Intent(activity, FormActivity.class);
@@ -282,7 +282,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
     @Override
     public StateRestorationModuleHelper getStateRestorationModuleHelper() {
-        return AppStateRestorationHelper.instance;
+        return ApplicationStateRestorationHelper.INSTANCE;
     }
 
     @Override
@@ -517,9 +517,9 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         onDemandScopeFeatureType.getClass();
 
         if (onDemandScopeFeatureType == OnDemandScopeFeatureType.CONNECTIONS) {
-            AppVersion apiVersion = CreatorApiClient.apiVersion;
+            APILayerVersion apiVersion = CreatorApiClient.apiVersion;
 
-            AppVersion requiredVersion = AppVersion.V2_5_0;
+            APILayerVersion requiredVersion = APILayerVersion.V2_5_0;
             requiredVersion.getClass();
 
             // CONNECTIONS is on only from API version 2.5.0 upward and only until the login
@@ -590,7 +590,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             ComponentModelHolder uiModelHolder = new ComponentModelHolder();
             uiModelHolder.formTemplate = formTemplate;
 
-            zCComponentSessionInfo.setUiModelHolder(uiModelHolder);
+            zCComponentSessionInfo.setComponentUIModelHolder(uiModelHolder);
         }
 
         // Builds the same session as createAppContainerIntent but targets BulkEditActivity instead

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
@@ -21,6 +22,11 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.feedback.R
 
 import kotlin.math.abs
@@ -30,16 +36,9 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-import unnamed.ActionHandler
-import unnamed.AnnotationPoint
-import unnamed.ClosableViewModel
-import unnamed.DebugLogging
-import unnamed.EventLiveData2
 import unnamed.GestureHandler2
-import unnamed.MultiLambda2
-import unnamed.TooltipLogger
 
-class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): ClosableViewModel() {
+class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationAction): ViewModel() {
     private var landscapeScale: Float = 0f //ratio of the landscape image diagonal to the portrait one, scales stroke widths in landscape mode
     private var portraitScale: Float = 0f //ratio of the portrait image diagonal to the landscape one, scales stroke widths in portrait mode
     private var portraitHeight: Int = 0
@@ -64,8 +63,8 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
     private val portraitLines = ArrayList<Path>(2) //scribble paths drawn in portrait mode
     private val portraitBlurPaths = ArrayList<Path>(2) //paths marking the regions to blur in portrait mode
     private val portraitArrowPaths = ArrayList<Path>(2) //paths used to display arrow in portrait mode
-    private val portraitRectangles = ArrayList<ArrayList<AnnotationPoint>>(2) //stores the two corners of each rectangle drawn in portrait mode
-    private val portraitArrowEndpoints = ArrayList<ArrayList<AnnotationPoint>>(2) //stores the two points that user touched to draw, used to generate arrow path
+    private val portraitRectangles = ArrayList<ArrayList<PointF>>(2) //stores the two corners of each rectangle drawn in portrait mode
+    private val portraitArrowEndpoints = ArrayList<ArrayList<PointF>>(2) //stores the two points that user touched to draw, used to generate arrow path
     private val portraitBlurBitmaps = ArrayList<Bitmap>(2) //blurred crops shown over portraitBlurPaths
     private val portraitDisplayItems = ArrayList<Path>() //items of portraitItems and landscapeItems that lie on the bitmap in portrait mode
     private val landscapeDisplayItems = ArrayList<Path>() //items of landscapeItems and portraitItems that lie on the bitmap in landscape mode
@@ -73,8 +72,8 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
     private var landscapeLines = ArrayList<Path>(2) //scribble paths drawn in landscape mode
     private var landscapeBlurPaths = ArrayList<Path>(2) //paths marking the regions to blur in landscape mode
     private var landscapeArrowPaths = ArrayList<Path>(2) //paths used to display arrow in landscape mode
-    private var landscapeRectangles = ArrayList<ArrayList<AnnotationPoint>>(2) //stores the two corners of each rectangle drawn in landscape mode
-    private var landscapeArrowEndpoints = ArrayList<ArrayList<AnnotationPoint>>(2) //stores the two points that user touched to draw, used to generate arrow path
+    private var landscapeRectangles = ArrayList<ArrayList<PointF>>(2) //stores the two corners of each rectangle drawn in landscape mode
+    private var landscapeArrowEndpoints = ArrayList<ArrayList<PointF>>(2) //stores the two points that user touched to draw, used to generate arrow path
     private val landscapeBlurBitmaps = ArrayList<Bitmap>(2) //blurred crops shown over landscapeBlurPaths
 
     val savedLandscapeItems = ArrayList<Path>() //to store final and editable drawings in landscape mode
@@ -99,8 +98,8 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
     private val scaledPortraitBlurBitmaps = ArrayList<Bitmap>()
     private val scaledLandscapeBlurBitmaps = ArrayList<Bitmap>()
 
-    private var shouldRedraw: EventLiveData2<Boolean> = EventLiveData2(true)
-    val isDrawable: Boolean get() = shouldRedraw.currentValue()!!
+    private var shouldRedraw: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isDrawable: Boolean get() = shouldRedraw.value!!
 
     private var imageLeft: Float = 0f
     private var imageTop: Float = 0f
@@ -109,7 +108,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
     private val portraitItemIndexMap = HashMap<Int, Int>() //maps index of portraitDisplayItems to index of the source item list
 
     //draw styles: 0 arrow, 1 blur, 2 scribble, 3 rectangle
-    private val drawStyleState = EventLiveData2(2)
+    private val drawStyleState = MutableLiveData(2)
     companion object{
         // Picks BitmapFactory density scaling so the decoded image fits inside targetWidth x
         // targetHeight. The axis that overflows by the larger ratio drives it. Example: a
@@ -150,7 +149,18 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
             options.inJustDecodeBounds = false
         }
     }
-    fun getDrawStyleState(): EventLiveData2<Int> = drawStyleState
+    fun getDrawStyleState(): MutableLiveData<Int> = drawStyleState
+
+    /**
+     * Smart-mask regions found on the source bitmap (bitmap coordinates), per orientation. They
+     * replace the earlier ones and are shown blurred while drawing is on (updateDrawingState).
+     */
+    fun addAllSmartMaskPath(portraitPaths: List<Path>, landscapePaths: List<Path>) {
+        savedPortraitItems.clear()
+        savedPortraitItems.addAll(portraitPaths)
+        savedLandscapeItems.clear()
+        savedLandscapeItems.addAll(landscapePaths)
+    }
     fun getSourceBitmap(): Bitmap? = sourceBitmap
     fun getAttributes(): TypedArray? = attributes
     fun setAttributes(attributes: TypedArray?) {
@@ -267,7 +277,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
     }
 
     fun updateDrawingState(shouldDraw: Boolean, displayMetrics: DisplayMetrics) {
-        shouldRedraw.update(shouldDraw)
+        shouldRedraw.value = shouldDraw
         if (shouldDraw) {
             portraitItems.clear()
             landscapeItems.clear()
@@ -290,7 +300,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
      * outer head corners and the pair 4/20 degrees makes the narrower shaft corners. The list must
      * hold at least two points.
      */
-    fun createArrowPath(endpoints: ArrayList<AnnotationPoint>): Path {
+    fun createArrowPath(endpoints: ArrayList<PointF>): Path {
         val startX = endpoints[0].x
         val startY = endpoints[0].y
         val endX = endpoints[1].x
@@ -351,7 +361,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
      * sourceBitmap keeps its old value and the error is logged only. The descriptor is not closed
      * when the second decode throws.
      */
-    private fun loadBitmapFromUri(uri: Uri, context: IZAImageAnnotation){
+    private fun loadBitmapFromUri(uri: Uri, context: AppticsImageAnnotation){
         try{
             val parcelFileDescriptor = context.context.contentResolver.openFileDescriptor(uri, "r")
             val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
@@ -378,7 +388,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
      * bitmap. An explicit sourceUri uses the stroke widths 10 (rectangle) and 20 (scribble).
      */
     fun loadImage(
-        context: IZAImageAnnotation,
+        context: AppticsImageAnnotation,
         sourceUri: Uri?,
         onSourceNotFound: () -> Unit,
     ) {
@@ -803,14 +813,14 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
             MotionEvent.ACTION_DOWN -> {
                 touchDownX = event.x
                 touchDownY = event.y
-                when (drawStyleState.currentValue()!!) {
+                when (drawStyleState.value!!) {
                     0 -> { // arrow
                         shapeCompleted = false
-                        val arrowPoints = ArrayList<AnnotationPoint>(4)
+                        val arrowPoints = ArrayList<PointF>(4)
                         // Both points start at the touch-down position. MOVE updates only the
                         // second one, which stays the moving end.
-                        arrowPoints.add(AnnotationPoint(touchDownX, touchDownY))
-                        arrowPoints.add(AnnotationPoint(touchDownX, touchDownY))
+                        arrowPoints.add(PointF(touchDownX, touchDownY))
+                        arrowPoints.add(PointF(touchDownX, touchDownY))
                         if (isPortrait) {
                             portraitArrowEndpoints.add(arrowPoints)
                             val arrowPath = Path()
@@ -845,9 +855,9 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
                         }
                     }
                     3 -> { // rectangle
-                        val rectangularPoints = ArrayList<AnnotationPoint>(4)
-                        rectangularPoints.add(AnnotationPoint(touchDownX, touchDownY))
-                        rectangularPoints.add(AnnotationPoint(touchDownX, touchDownY))
+                        val rectangularPoints = ArrayList<PointF>(4)
+                        rectangularPoints.add(PointF(touchDownX, touchDownY))
+                        rectangularPoints.add(PointF(touchDownX, touchDownY))
                         if (isPortrait) {
                             portraitRectangles.add(rectangularPoints)
                         } else {
@@ -855,7 +865,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
                         }
                     }
                 }
-                pathActionStack[pathActionStack.size] = drawStyleState.currentValue()!!
+                pathActionStack[pathActionStack.size] = drawStyleState.value!!
             }
             MotionEvent.ACTION_MOVE -> {
                 when(pathActionStack[pathActionStack.size-1]){
@@ -927,7 +937,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
         val path = (if(isPortrait)portraitBlurPaths else landscapeBlurPaths)[index]
         computeUnoffsetBounds(path)
         if(index == size - 1){
-            if(drawStyleState.currentValue()!! == 1){
+            if(drawStyleState.value!! == 1){
                 cropSelectedBitmap()?.let{
                     if(isPortrait){
                         portraitBlurBitmaps[index] = it
@@ -992,7 +1002,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
      * area the size of the source at the clamped image offset. drawOn is expected to draw in view
      * coordinates.
      */
-    fun captureAnnotatedBitmap(displayMetrics: DisplayMetrics,drawOn: MultiLambda2): Bitmap {
+    fun captureAnnotatedBitmap(displayMetrics: DisplayMetrics,drawOn: (Canvas) -> Unit): Bitmap {
         val sourceScaled = Bitmap.createScaledBitmap(
             sourceBitmap!!,
             displayMetrics.widthPixels,
@@ -1016,9 +1026,9 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
         // 0..3 are only logged.
         val tag = view.tag.toString().toInt()
         if (tag == 0 || tag == 1 || tag == 2 || tag == 3) {
-            drawStyleState.update(tag)
+            drawStyleState.value = tag
         } else {
-            TooltipLogger.i("You are trying to set an invalid drawStyleValue : $tag")
+            DebugLogger.debug("You are trying to set an invalid drawStyleValue : $tag")
         }
     }
 
@@ -1028,7 +1038,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
      * from the other orientation with a centre-fit matrix and scales stroke widths by the diagonal
      * ratio. strokeWidths[0] is the rectangle width and strokeWidths[1] is the scribble width.
      */
-    private fun setupBitmapLayout(strokeWidths: FloatArray, context: IZAImageAnnotation){
+    private fun setupBitmapLayout(strokeWidths: FloatArray, context: AppticsImageAnnotation){
         if(blankBitmap == null){
             blankBitmap = Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888)
         }
@@ -1248,7 +1258,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
                 populateLandscapeItems(context.displayMetrics)
             }
         }else{
-            DebugLogging.isEnabled()
+            AppticsModule.showLogState
             return
         }
 
@@ -1269,7 +1279,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: ActionHandler): Clo
 }
 
 private fun logFeedbackError(message: String, throwable: Throwable?) {
-    if (DebugLogging.isEnabled()) {
+    if (AppticsModule.showLogState) {
         Log.e("Apptics Debug", message, throwable)
     }
 }

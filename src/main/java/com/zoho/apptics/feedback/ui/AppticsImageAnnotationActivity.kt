@@ -33,6 +33,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
@@ -99,18 +100,18 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_apptics_image_annotation)
 
-        linearLayout = findViewById(R.id.linearLayout)
-        scribblingView = findViewById(R.id.scribblingView)
-        smartMask = findViewById(R.id.smartMask)
-        rectangle = findViewById(R.id.rectangle)
-        arrow = findViewById(R.id.arrow)
-        blur = findViewById(R.id.blur)
-        scribble = findViewById(R.id.scribble)
-        clear = findViewById(R.id.clear)
-        radioLayout = findViewById(R.id.radioLayout)
-        toolbar = findViewById(R.id.toolbar)
-        toolbarTitle = findViewById(R.id.toolbar_title)
-        toolbarBackAction = findViewById(R.id.toolbar_back_action)
+        linearLayout = findViewById(R.id.linearLayout)!!
+        scribblingView = findViewById(R.id.scribblingView)!!
+        smartMask = findViewById(R.id.smartMask)!!
+        rectangle = findViewById(R.id.rectangle)!!
+        arrow = findViewById(R.id.arrow)!!
+        blur = findViewById(R.id.blur)!!
+        scribble = findViewById(R.id.scribble)!!
+        clear = findViewById(R.id.clear)!!
+        radioLayout = findViewById(R.id.radioLayout)!!
+        toolbar = findViewById(R.id.toolbar)!!
+        toolbarTitle = findViewById(R.id.toolbar_title)!!
+        toolbarBackAction = findViewById(R.id.toolbar_back_action)!!
         toolbarBackAction.setOnClickListener {
             finish()
         }
@@ -129,7 +130,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
             // Each toolbar icon's tag holds its draw style as an integer string; the matching one
             // gets the selected tint and the rest get the normal tint. A tag that is not a number
             // throws here.
-            scribblingView.viewModel.drawStyle.observe(this) {
+            scribblingView.viewModel.getDrawStyleState().observe(this) {
                 for (child in radioLayout.children) {
                     child as ImageView
                     val typedValue = TypedValue()
@@ -150,18 +151,18 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
         if (isTxtDetectionAvailable() || isFaceDetectionAvailable()) {
             smartMask.visibility = View.VISIBLE
             scribblingView.enableSmartMask(false)
-            smartMask.setColorFilter(if (scribblingView.viewModel.isSmartMaskEnabled()) getIconColor(true) else getIconColor(false), PorterDuff.Mode.SRC_ATOP)
+            smartMask.setColorFilter(if (scribblingView.viewModel.isDrawable) getIconColor(true) else getIconColor(false), PorterDuff.Mode.SRC_ATOP)
         }
     }
 
     fun onSmartMaskClicked(view: View) {
         lifecycleScope.launch(Dispatchers.Main) {
-            if (!scribblingView.viewModel.isSmartMaskEnabled()) {
+            if (!scribblingView.viewModel.isDrawable) {
                 // The Material dialog needs a Material theme; if building it throws, an AppCompat
                 // dialog with a plain progress bar is used instead.
                 val alertdialog = try {
                     val progressLoader = layoutInflater.inflate(R.layout.progress_loader, null)
-                    val loader = progressLoader.findViewById<CircularProgressIndicator>(R.id.loader)
+                    val loader = progressLoader.findViewById<CircularProgressIndicator>(R.id.loader)!!
                     val typedValue = TypedValue()
                     theme.resolveAttribute(R.attr.feedbackProgressTrackColor, typedValue, true)
                     loader.setTrackColor(typedValue.data)
@@ -169,7 +170,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     DebugLogger.error("AppticsFeedback:\n ${e.stackTraceToString()}")
                     val progressLoader = layoutInflater.inflate(R.layout.appcompat_progress_loader, null)
-                    val loader = progressLoader.findViewById<ProgressBar>(R.id.loader)
+                    val loader = progressLoader.findViewById<ProgressBar>(R.id.loader)!!
                     val typedValue = TypedValue()
                     theme.resolveAttribute(R.attr.feedbackProgressTrackColor, typedValue, true)
                     loader.progressTintList = ColorStateList.valueOf(typedValue.data)
@@ -202,7 +203,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
             } else {
                 scribblingView.enableSmartMask(false)
             }
-            smartMask.setColorFilter(if (scribblingView.viewModel.isSmartMaskEnabled()) getIconColor(true) else getIconColor(false), PorterDuff.Mode.SRC_ATOP)
+            smartMask.setColorFilter(if (scribblingView.viewModel.isDrawable) getIconColor(true) else getIconColor(false), PorterDuff.Mode.SRC_ATOP)
             scribblingView.invalidate()
         }
     }
@@ -213,9 +214,9 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
         // whether recognition succeeds, fails, or there is no bitmap, so the caller never hangs.
         suspendCancellableCoroutine<Unit> { coroutine ->
             val pathList = ArrayList<Path>()
-            scribblingView.viewModel.image?.let { bitmap ->
+            scribblingView.viewModel.getSourceBitmap()?.let { bitmap ->
                 val inputImage = InputImage.fromBitmap(bitmap, 0)
-                TextRecognition.getClient().process(inputImage).addOnCompleteListener { task ->
+                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(inputImage).addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         task.result?.let { visionText ->
                             for (block in visionText.textBlocks) {
@@ -252,7 +253,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
         // face paths.
         suspendCancellableCoroutine<Unit> { coroutine ->
             val pathList = ArrayList<Path>()
-            scribblingView.viewModel.image?.let { bitmap ->
+            scribblingView.viewModel.getSourceBitmap()?.let { bitmap ->
                 val inputImage = InputImage.fromBitmap(bitmap, 0)
                 FaceDetection.getClient().process(inputImage)
                     .addOnCompleteListener { task ->
@@ -314,19 +315,19 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
     }
 
     fun onArrowClicked(view: View) {
-        scribblingView.viewModel.setDrawStyleValue(view)
+        scribblingView.viewModel.setDrawStyleFromTag(view)
     }
 
     fun onBlurClicked(view: View) {
-        scribblingView.viewModel.setDrawStyleValue(view)
+        scribblingView.viewModel.setDrawStyleFromTag(view)
     }
 
     fun onScribbleClicked(view: View) {
-        scribblingView.viewModel.setDrawStyleValue(view)
+        scribblingView.viewModel.setDrawStyleFromTag(view)
     }
 
     fun onRectangleClicked(view: View) {
-        scribblingView.viewModel.setDrawStyleValue(view)
+        scribblingView.viewModel.setDrawStyleFromTag(view)
     }
 
     fun onClearClicked(view: View) {
@@ -348,7 +349,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                 // Same Material-then-AppCompat fallback as the smart mask loader.
                 val alertdialog = try {
                     val progressLoader = layoutInflater.inflate(R.layout.progress_loader, null)
-                    val loader = progressLoader.findViewById<CircularProgressIndicator>(R.id.loader)
+                    val loader = progressLoader.findViewById<CircularProgressIndicator>(R.id.loader)!!
                     val typedValue = TypedValue()
                     theme.resolveAttribute(R.attr.feedbackProgressTrackColor, typedValue, true)
                     loader.setTrackColor(typedValue.data)
@@ -356,7 +357,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     DebugLogger.error("AppticsFeedback:\n ${e.stackTraceToString()}")
                     val progressLoader = layoutInflater.inflate(R.layout.appcompat_progress_loader, null)
-                    val loader = progressLoader.findViewById<ProgressBar>(R.id.loader)
+                    val loader = progressLoader.findViewById<ProgressBar>(R.id.loader)!!
                     val typedValue = TypedValue()
                     theme.resolveAttribute(R.attr.feedbackProgressTrackColor, typedValue, true)
                     loader.indeterminateTintList = ColorStateList.valueOf(typedValue.data)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.a.AccessedComponents
 import com.zoho.creator.a.CreatorDashboardFragment
 import com.zoho.creator.a.R
-import com.zoho.creator.a.ZohoCreatorDashBoardActivity
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.a.dashboard.adapters.RecentlyVisitedComponentsAdapter
 import com.zoho.creator.a.interfaces.SearchSupportedContainer
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt

@@ -625,7 +625,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
         // zcApp is non-null here. When the view model was not syncing, it must already have held
         // an app from an earlier creation.
-        ZCAppViewModelStoreOwners.getStoreOwner(this, viewModel.zcApp!!, true).initialize()
+        ZCAppViewModelStoreOwners.getOwner(this, viewModel.zcApp!!, true).viewModel
 
         ApplicationUtil.applyLanguage(this, viewModel.zcApp)
         isRtlEnabled = ZCBaseUtil.isRtlLayout(this)
@@ -670,7 +670,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         val drawer = mSlideHolder
 
         val appViewModel =
-            ZCAppViewModelStoreOwners.getStoreOwner(this, viewModel.zcApp!!, false).initialize() as ZCAppViewModel
+            ZCAppViewModelStoreOwners.getOwner(this, viewModel.zcApp!!, false).viewModel
         viewModel.sectionsLiveData.observe(this) {
             drawer.closeDrawers()
             renderSectionData(viewModel.sectionSource)

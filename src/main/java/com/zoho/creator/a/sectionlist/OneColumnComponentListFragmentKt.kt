@@ -89,8 +89,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
         noFormsOrReportsAvailableTextView = view.findViewById(R.id.noFormsOrReportsAvailableTextView)
         customRecyclerView = view.findViewById(R.id.sectionsCustomRecyclerView)
         messageLayout = view.findViewById(R.id.message_layout_container)
-        val appViewModel: ZCAppViewModel = ZCAppViewModelStoreOwners.of(mActivity, viewModel.zcApp!!).get(
-            ZCAppViewModel::class.java)
+        val appViewModel: ZCAppViewModel = ZCAppViewModelStoreOwners.getOwner(mActivity, viewModel.zcApp!!).viewModel
         val environmentConfigureLayout = view.findViewById<EnvironmentConfigureLayout>(R.id.environment_configure_layout)
         environmentConfigureLayout.setViewModel(viewLifecycleOwner, appViewModel)
 

@@ -77,8 +77,8 @@ class SectionListBottomBarWithScrollLayoutConstructor(
             bottomBarContainer.findViewById<EnvironmentConfigureLayout>(R.id.environment_configure_layout_for_bottom_bar)
         environmentConfigureLayout.setViewModel(
             activity,
-            ZCAppViewModelStoreOwners.of(activity, zcApp)
-                .get(ZCAppViewModel::class.java)
+            ZCAppViewModelStoreOwners.getOwner(activity, zcApp)
+                .viewModel
         )
         // Called after the views are found, since it uses offlineEntriesLayout.
         super.configureOfflineEntriesLayout(offlineEntriesLayout)

@@ -189,7 +189,7 @@ class SectionListHamburgerLayoutConstructor(
             override fun onDrawerStateChanged(newState: Int) {}
         })
         val envLayout = activity.findViewById<EnvironmentConfigureLayout>(R.id.section_list_environment_configure_layout)
-        envLayout.setViewModel(activity, ZCAppViewModelStoreOwners.of(activity,zcApp).get(ZCAppViewModel::class.java), viewModel)
+        envLayout.setViewModel(activity, ZCAppViewModelStoreOwners.getOwner(activity,zcApp).viewModel, viewModel)
         leftSlideHolderConstraintLayout.setOnClickListener { performOnBackPressed(false) }
     }
 

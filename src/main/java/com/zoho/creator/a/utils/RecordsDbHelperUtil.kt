@@ -5,6 +5,7 @@ import com.zoho.creator.framework.model.AppDetailsInSection
 import com.zoho.creator.framework.model.AppDetailsWithoutSections
 import com.zoho.creator.framework.model.AppInfoInSectionList
 import com.zoho.creator.framework.model.PortalInfo
+import com.zoho.creator.framework.model.ThemeOptions
 import com.zoho.creator.framework.model.ProductionAppDetails
 import com.zoho.creator.framework.model.ZCAppFeatures
 import com.zoho.creator.framework.model.ZCAppTheme
@@ -162,7 +163,8 @@ object RecordsDbHelperUtil {
                         val darkThemeColor = uiModeJsonObject.getInt("DARK_THEME_COLOR_INT")
                         val darkFontColor = uiModeJsonObject.getInt("DARK_THEME_FONT_COLOR_INT")
 
-                        val preferredThemeOption = RecordsDBHelper.DBConstants.convertStringToThemeOptions(uiModeJsonObject.getString("PREFERRED_THEME"))
+                        // "dark", "light" or "none" in any case; anything else gives null.
+                        val preferredThemeOption = ThemeOptions.entries.firstOrNull { it.name.equals(uiModeJsonObject.getString("PREFERRED_THEME"), ignoreCase = true) }
 
                         val lightTheme = ZCAppTheme(themeColor, fontColor)
                         val darkTheme = ZCAppTheme(darkThemeColor, darkFontColor)

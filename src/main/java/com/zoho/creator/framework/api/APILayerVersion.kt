@@ -6,7 +6,8 @@ enum class APILayerVersion {
     V1_0_5,
     V2_0_0,
     V2_2_0,
-    V2_4_0;
+    V2_4_0,
+    V2_5_0;
 
     companion object {
         @JvmField

@@ -11,6 +11,7 @@ public class ZCWorkSpace {
     private boolean isSuperAdmin;
     private boolean isAIAppCreationEnabled;
     private boolean isMultiModalSupported;
+    private SubscriptionStatus subscriptionStatus;
 
     public ZCWorkSpace(String workSpaceId, String name) {
         this(workSpaceId, name, false, false, false);
@@ -56,6 +57,11 @@ public class ZCWorkSpace {
     public boolean isMultiModalSupported() { return isMultiModalSupported; }
 
     public void setMultiModalSupported(boolean supported) { isMultiModalSupported = supported; }
+
+    /** The workspace's plan state, when the server reports it; null otherwise. */
+    public SubscriptionStatus getSubscriptionStatus() { return subscriptionStatus; }
+
+    public void setSubscriptionStatus(SubscriptionStatus subscriptionStatus) { this.subscriptionStatus = subscriptionStatus; }
 
     @Override
     public boolean equals(Object other) {

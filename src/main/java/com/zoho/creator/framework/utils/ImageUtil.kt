@@ -54,6 +54,36 @@ object ImageUtil {
         return rotate(bitmap, if (rotation >= 0) rotation else rotationOfFile(path))
     }
 
+    /**
+     * The bitmap turned, and mirrored where the tag says so, upright for the EXIF orientation it
+     * was stored with; unknown or normal orientations give the bitmap back as it is.
+     */
+    @JvmStatic
+    fun rotateBitmap(bitmap: Bitmap?, orientation: Int): Bitmap? {
+        if (bitmap == null) return null
+        val matrix = Matrix()
+        when (orientation) {
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1f, 1f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.setRotate(180f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
+                matrix.setRotate(180f)
+                matrix.postScale(-1f, 1f)
+            }
+            ExifInterface.ORIENTATION_TRANSPOSE -> {
+                matrix.setRotate(90f)
+                matrix.postScale(-1f, 1f)
+            }
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.setRotate(90f)
+            ExifInterface.ORIENTATION_TRANSVERSE -> {
+                matrix.setRotate(-90f)
+                matrix.postScale(-1f, 1f)
+            }
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.setRotate(-90f)
+            else -> return bitmap
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
     /** The upright image of the file, as uploaded. */
     @JvmStatic
     fun getFinalImageFromPath(path: String?): Bitmap? = getImageFromPathWithRotation(path)

@@ -17,6 +17,7 @@ object Mp4ParserMerger {
      * Appends the second file's audio onto the main file in place and deletes the second file;
      * returns false on any exception or failed delete.
      */
+    @JvmStatic
     fun appendAudioFiles(mainAudioFileName: String, anotherAudioFileName: String): Boolean {
         try {
             val mainFile = File(mainAudioFileName)

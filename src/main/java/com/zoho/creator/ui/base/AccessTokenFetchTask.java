@@ -37,7 +37,7 @@ public class AccessTokenFetchTask extends AsyncTask {
             task.callback = callback;
             task.executeOnExecutor(ZCAsyncTask.taskExecutor);
          } else {
-            Map<String, String> tknMap = CreatorApiClient.instance.getAccessToken().tokenMap;
+            Map<String, String> tknMap = ZCBaseUtilKt.fetchAuthHeaders();
             callback.onTokenFetched(tknMap);
          }
       }catch (ZCException e){
@@ -48,7 +48,7 @@ public class AccessTokenFetchTask extends AsyncTask {
    @Override
    public final Map<String, String> doInBackground(Object[] objects) {
       try{
-         Map<String, String> tknMap = CreatorApiClient.instance.getAccessToken().tokenMap;
+         Map<String, String> tknMap = ZCBaseUtilKt.fetchAuthHeaders();
          return tknMap;
       }catch (ZCException e){
          return null;

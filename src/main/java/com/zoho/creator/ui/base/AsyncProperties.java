@@ -63,6 +63,7 @@ public class AsyncProperties {
 
     public boolean getShowLoaderEnabled() { return showLoader; }
     public boolean isShowLoading() { return showLoader; }
+    public boolean getShowLoading() { return showLoader; }
     public void setShowLoading(boolean show) { this.showLoader = show; }
     public boolean getHideLoaderEnabled() { return hideLoaderOnComplete; }
     public boolean getHideLoaderOnly() { return hideLoaderOnly; }

@@ -15,7 +15,6 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.TimerTask;
 
-import unnamed.ColorScheme2;
 
 /**
  * ProgressBar that draws either a themed spinning arc through NewThemeProgressBarUIHelper, a
@@ -250,14 +249,14 @@ public class CustomProgressBar extends ProgressBar {
             if (context != null) {
                 if (themeColorEnabled) {
                     ApplicationUIHelper applicationUIHelper = ZCBaseDelegate.getImplementation(ApplicationUIHelper.class);
-                    if (applicationUIHelper.shouldUseDefaultCreatorThemeColor(context)) {
+                    if (applicationUIHelper.isDefaultColorForProgressbar(context)) {
                         d.mutate();
                         d.setColorFilter(getContext().getColor(R.color.default_creator_theme_color), PorterDuff.Mode.SRC_ATOP);
                     } else if (ContextExtensionsKt.findThemeDetails(context) != null) {
                         themeHelper = new NewThemeProgressBarUIHelper(this);
-                        int trackColor = ((ColorScheme2) ContextExtensionsKt.getThemeDetails(themeHelper.context).theme.colorScheme).progressTrackColor;
+                        int trackColor = ContextExtensionsKt.getThemeDetails(themeHelper.context).getSchemes().getProgress().getBackgroundColor();
                         themeHelper.trackPaint.setColor(trackColor);
-                        int arcColor = ((ColorScheme2) ContextExtensionsKt.getThemeDetails(themeHelper.context).theme.colorScheme).progressArcColor;
+                        int arcColor = ContextExtensionsKt.getThemeDetails(themeHelper.context).getSchemes().getProgress().getAccent();
                         themeHelper.arcPaint.setColor(arcColor);
                         themeHelper.animator.start();
                         return;

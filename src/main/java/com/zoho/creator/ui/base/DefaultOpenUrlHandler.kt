@@ -15,14 +15,14 @@ import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorDelegate
 import com.zoho.creator.ui.base.session.model.ObjectSessionInfo
 import com.zoho.creator.ui.base.util.CommonModelUtil
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
-import unnamed.AccountInfo2
+import com.zoho.creator.framework.helpermodels.appmenu.AppMenuComponentInfoModel
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.ActionHandler6
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.ApprovalRequest
-import unnamed.CacheEntry2
+import com.zoho.creator.framework.model.appmenu.components.types.SystemComponent
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
-import unnamed.ListUtils3
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 import com.zoho.creator.framework.model.components.ZCComponent
 
@@ -30,23 +30,23 @@ class DefaultOpenUrlHandler(
     val componentKey: ZCApplication?,
     val clientHelper: OpenUrlUtil.OpenUrlClientHelper,
     val interceptorDelegate: OpenUrlInterceptorDelegate,
-    val urlContext: ActionHandler6
+    val urlContext: ActionHandler6?
 ) {
 
     val urlParser = DefaultOpenUrlParser(urlContext)
 
     val openedFromOpenUrl: Boolean =
-        clientHelper.getHost().intent.getBooleanExtra("isComponentOpenedFromOpenUrl", false)
+        clientHelper.host.intent.getBooleanExtra("isComponentOpenedFromOpenUrl", false)
 
     val openedAsNewWindow: Boolean =
-        clientHelper.getHost().intent.getBooleanExtra("Was opened as new window", false)
+        clientHelper.host.intent.getBooleanExtra("Was opened as new window", false)
 
     /**
      * When the intent carries no window type, this handler treats itself as opened in a new
      * window.
      */
     val windowType: OpenTarget =
-        (clientHelper.getHost().intent.getSerializableExtra("OpenUrl window type")
+        (clientHelper.host.intent.getSerializableExtra("OpenUrl window type")
             ?: OpenTarget.NEW_WINDOW) as OpenTarget
 
     /**
@@ -55,8 +55,8 @@ class DefaultOpenUrlHandler(
      */
     fun getSessionId(): String? {
         for (interceptor in interceptorDelegate.interceptors) {
-            if (interceptor.getPendingUrl() != null) {
-                return interceptor.getSessionId()
+            if (interceptor.getCurrentLoadedApplication() != null) {
+                return interceptor.getCurrentLoadedAppSessionId()
             }
         }
         return null
@@ -64,25 +64,25 @@ class DefaultOpenUrlHandler(
 
     fun openUrl(info: OpenUrlUtil.BaseUrlInfo) {
         val helper = clientHelper
-        val host = helper.getHost()
-        val url = info.getUrl()
+        val host = helper.host
+        val url = info.url
 
         if (info is OpenUrlUtil.OpenUrlInfo) {
             val interceptors = interceptorDelegate.interceptors
 
-            val action = info.getScriptAction()
+            val action = info.scriptAction
             if (action != null) {
                 when (action) {
                     ScriptAction.PAGE_BACK,
                     ScriptAction.PAGE_PARENT_BACK -> {
-                        if (!helper.getUrls().isNullOrEmpty()) {
-                            val urls = helper.getUrls()!!.toMutableList()
+                        if (!helper.urls.isNullOrEmpty()) {
+                            val urls = helper.urls!!.toMutableList()
                             // The head of the queued urls is opened in the same window. The
                             // remaining entries go with it, so the queue keeps draining one url
                             // per step.
                             val u = urls.removeAt(0)
                             ZCBaseUtil.openUrlWithResult(
-                                u.getText(), helper.getHost(), helper.getFragmentManager(),
+                                u.openUrlValue, helper.host, helper.fragment,
                                 OpenTarget.SAME_WINDOW, null, 25, urls
                             )
                         } else {
@@ -90,7 +90,7 @@ class DefaultOpenUrlHandler(
                             // The first interceptor that consumes it stops the search.
                             var consumed = false
                             for (interceptor in interceptors) {
-                                if (interceptor.consumesBack()) {
+                                if (interceptor.handleBackAction()) {
                                     consumed = true
                                     break
                                 }
@@ -109,8 +109,8 @@ class DefaultOpenUrlHandler(
                         // Close actions do nothing unless this screen was itself reached through
                         // an open url.
                         if (openedFromOpenUrl) {
-                            val isClosingAll = info.getScriptAction() == ScriptAction.DIALOG_CLOSE_ALL
-                            val isDialogClose = info.getScriptAction() == ScriptAction.DIALOG_CLOSE
+                            val isClosingAll = info.scriptAction == ScriptAction.DIALOG_CLOSE_ALL
+                            val isDialogClose = info.scriptAction == ScriptAction.DIALOG_CLOSE
                             val currentWindowType = windowType
 
                             // Page close actions always qualify here. Dialog close actions qualify
@@ -128,17 +128,17 @@ class DefaultOpenUrlHandler(
                                 // Only screens in their own container window are closed. A screen
                                 // in the same or parent window is left open.
                                 if (isInNewContainerWindow || isOpenedAsNewWindow) {
-                                    if (!helper.getUrls().isNullOrEmpty()) {
-                                        val urls = helper.getUrls()!!.toMutableList()
+                                    if (!helper.urls.isNullOrEmpty()) {
+                                        val urls = helper.urls!!.toMutableList()
                                         val u = urls.removeAt(0)
                                         ZCBaseUtil.openUrlWithResult(
-                                            u.getText(), helper.getHost(), helper.getFragmentManager(),
+                                            u.openUrlValue, helper.host, helper.fragment,
                                             OpenTarget.SAME_WINDOW, null, 25, urls
                                         )
                                     } else {
                                         var consumed = false
                                         for (interceptor in interceptors) {
-                                            if (interceptor.consumesBack()) {
+                                            if (interceptor.handleBackAction()) {
                                                 consumed = true
                                                 break
                                             }
@@ -165,32 +165,33 @@ class DefaultOpenUrlHandler(
                     ScriptAction.PAGE_PARENT_REFRESH,
                     ScriptAction.PAGE_RELOAD,
                     ScriptAction.PAGE_PARENT_RELOAD -> {
-                        val urls = helper.getUrls()
-                        val refreshFlag = interceptorDelegate.getRefreshFlag()
+                        val urls = helper.urls
+                        // The screen that raised the script action has not reloaded yet.
+                        val refreshFlag = false
 
                         // Only the first interceptor that can refresh is used. If none can, the
                         // last one is refreshed anyway. With no interceptors nothing happens.
                         var refreshed = false
                         for (interceptor in interceptors) {
-                            if (interceptor.canRefresh()) {
-                                interceptor.refresh(urls, refreshFlag)
+                            if (interceptor.isReloadSupported()) {
+                                interceptor.performReloadAction(refreshFlag, urls.toMutableList())
                                 refreshed = true
                                 break
                             }
                         }
                         if (!refreshed) {
                             val lastInterceptor = interceptors.getOrNull(interceptors.size - 1)
-                            lastInterceptor?.refresh(urls, refreshFlag)
+                            lastInterceptor?.performReloadAction(refreshFlag, urls.toMutableList())
                         }
                         return
                     }
 
                     ScriptAction.PAGE_OPEN_URL -> {
-                        val request = info.getRequest()
-                        val urls = helper.getUrls()
+                        val request = info.request!!
+                        val urls = helper.urls
                         ZCBaseUtil.openUrlWithResult(
-                            request.getText(), helper.getHost(), helper.getFragmentManager(),
-                            request.getKind(), request.getOptions(), 25, urls
+                            request.openUrlValue, helper.host, helper.fragment,
+                            request.openUrlWindowType, request.openUrlWindowName, 25, urls
                         )
                         return
                     }
@@ -200,12 +201,12 @@ class DefaultOpenUrlHandler(
             } else {
                 // The session is read once here. Later branches compare against this snapshot,
                 // except the check before opening in another app, which reads it again.
-                val appSession = CreatorApiClient.getInstance().getAppSession()
+                val appSession = CreatorApiClient.appSession
                 var currentAppInfo: ZCApplication? = componentKey
 
                 // With no link id, the url points at an app rather than a component. The app home
                 // is opened when there is no session or the url names the current app.
-                if ((info.getLinkId().isNullOrEmpty()) && (appSession == null || isCurrentPage(info))) {
+                if ((info.linkId.isNullOrEmpty()) && (appSession == null || isCurrentPage(info))) {
                     if (isCurrentPage(info)) {
                         // The force unwrap requires componentKey to be set whenever isCurrentPage
                         // is true. That always holds, because a null key cannot match a non-null
@@ -213,12 +214,12 @@ class DefaultOpenUrlHandler(
                         currentAppInfo = componentKey!!
                     } else {
                         currentAppInfo = ZCApplication(
-                            info.getUrlPath(), info.getLinkName(), info.getLinkName(),
+                            info.urlPath, info.linkName, info.linkName,
                             false, null
                         )
                     }
 
-                    if (info.getComponentAction() == ComponentAction.APPROVAL_SUMMARY) {
+                    if (info.componentAction == ComponentAction.APPROVAL_SUMMARY) {
                         val app = CreatorApiClient.getInstance()
                             .getApiClientHolder()
                             .getAppListRepository()
@@ -230,18 +231,18 @@ class DefaultOpenUrlHandler(
                             return
                         } else {
                             OpenUrlAsyncCallHandling(
-                                helper.getHost(), helper.getFragmentManager(),
-                                helper.getCallback()?.getAsyncCallback(),
+                                helper.host, helper.fragment,
+                                helper.callback?.getAsyncCallback(),
                                 info, this, componentKey
                             ).startExecute(true)
                             return
                         }
                     } else {
-                        val target = info.getTarget()
+                        val target = info.target
                         // An interceptor that matches the app and target handles the url itself,
                         // and the home screen is not launched.
                         for (interceptor in interceptors) {
-                            if (interceptor.matches(currentAppInfo, target)) {
+                            if (interceptor.handleAppOpening(currentAppInfo, target)) {
                                 return
                             }
                         }
@@ -260,7 +261,7 @@ class DefaultOpenUrlHandler(
                             app = currentAppInfo
                         }
 
-                        val homeIntent = uiHelper.getHomeIntent(host)
+                        val homeIntent = uiHelper.getIntent(host, app)
                         val broadcastUserInfoBundle = Bundle()
                         // The user entry is stored explicitly as null.
                         broadcastUserInfoBundle.putParcelable("ZOHOUSER", null)
@@ -273,28 +274,28 @@ class DefaultOpenUrlHandler(
                         )
                         homeIntent.putExtras(broadcastUserInfoBundle)
 
-                        launchIntent(homeIntent, info.getTarget())
+                        launchIntent(homeIntent, info.target)
                         return
                     }
                 }
 
                 // Export runs as a background print task, but only for the current app or when no
                 // session exists.
-                if (info.getComponentAction() == ComponentAction.EXPORT &&
+                if (info.componentAction == ComponentAction.EXPORT &&
                     (appSession == null || isCurrentPage(info))
                 ) {
                     PrintTask(
                         host as ZCBaseActivity,
-                        info.getFormName(),
-                        info.getScriptValue(),
-                        info.getReportName(),
-                        info.getRecordId(),
-                        helper.isFromCallback(),
-                        info.getTarget(),
-                        info.getLazyAppDetails().value,
-                        info.getLinkId(),
-                        info.getRecordPath(),
-                        helper.getFragmentManager()
+                        info.formName,
+                        info.scriptValue,
+                        info.reportName,
+                        info.recordId,
+                        helper.isFromCallback,
+                        info.target,
+                        info.lazyUrl.value,
+                        info.linkId,
+                        info.recordPath,
+                        helper.fragment
                     ).executeOnExecutor(ZCAsyncTask.taskExecutor)
                     return
                 }
@@ -302,10 +303,10 @@ class DefaultOpenUrlHandler(
                 // A url for another app is either opened directly when a session exists, or
                 // resolved asynchronously first.
                 if (!isCurrentPage(info)) {
-                    if (CreatorApiClient.getInstance().getAppSession() != null && !isCurrentPage(info)) {
+                    if (CreatorApiClient.appSession != null && !isCurrentPage(info)) {
                         ZCBaseUtil.openUrl(
-                            host, info.getUrl(), helper.getIndex(),
-                            helper.getFragmentManager(), info.getTarget()
+                            host, info.url, helper.index,
+                            helper.fragment, info.target
                         )
                         // After handing this url off, the rest of the queue continues here.
                         openRemainingUrls()
@@ -313,34 +314,32 @@ class DefaultOpenUrlHandler(
                     }
 
                     OpenUrlAsyncCallHandling(
-                        helper.getHost(), helper.getFragmentManager(),
-                        helper.getCallback()?.getAsyncCallback(),
+                        helper.host, helper.fragment,
+                        helper.callback?.getAsyncCallback(),
                         info, this, componentKey
                     ).startExecute(false)
                     return
                 }
 
                 val appDetails = componentKey!!
-                var modelEntry: CacheEntry2? =
-                    CreatorApiClient.getInstance()
-                        .getRepositoryProvider()
-                        .getPageSliceRepository()
-                        .findLogoInfo(appDetails, info.getLinkId()!!)
+                var modelEntry: AppMenuComponentInfoModel? =
+                    ZOHOCreator.componentRepository
+                        .getComponentInfoUsingLinkFromCache(appDetails, info.linkId!!)
 
                 // A component missing from the cache is synthesised for iframes, using the link id
                 // as both identifiers. Elsewhere it is loaded asynchronously. In both cases the
                 // block below is skipped, because modelEntry stays null.
                 if (modelEntry == null) {
-                    if (info.isInIframe()) {
+                    if (info.isInIframe) {
                         val generatedModel = ZCComponent(
-                            appDetails, info.getType(),
-                            info.getLinkId()!!, info.getLinkId()!!, info.getRecordPath()
+                            appDetails, info.type,
+                            info.linkId!!, info.linkId!!, info.recordPath
                         )
-                        dispatchToInterceptors(info, CacheEntry2(generatedModel, null, false))
+                        dispatchToInterceptors(info, AppMenuComponentInfoModel(generatedModel, null, false))
                     } else {
                         OpenUrlAsyncCallHandling(
-                            helper.getHost(), helper.getFragmentManager(),
-                            helper.getCallback()?.getAsyncCallback(),
+                            helper.host, helper.fragment,
+                            helper.callback?.getAsyncCallback(),
                             info, this, componentKey
                         ).startExecute(false)
                     }
@@ -350,37 +349,37 @@ class DefaultOpenUrlHandler(
                     // The cached component is copied with this url's record path, so the cache
                     // entry itself is not modified.
                     val model = CommonModelUtil.copyCommonModel(
-                        appDetails, modelEntry.component, info.getRecordPath(), null
+                        appDetails, modelEntry.appComponent, info.recordPath ?: "", null
                     )
                     dispatchToInterceptors(
                         info,
-                        CacheEntry2(model, modelEntry.recordId, modelEntry.isCached)
+                        AppMenuComponentInfoModel(model, modelEntry.appDetailsWithoutSections, modelEntry.isFromCache)
                     )
                     return
                 }
             }
         } else {
             if (info is OpenUrlUtil.MobileImageDownloadUrl) {
-                val callback = helper.getCallback()?.getDownloadImageCallback()
+                val callback = helper.callback?.getDownloadImageCallback()
                 ZCBaseUtil.downloadFile(host, url, wrapAndGetDownloadFileCallback(callback))
                 return
             }
 
             if (info is OpenUrlUtil.ImageDownloadUrl) {
-                val callback = helper.getCallback()?.getDownloadImageCallback()
+                val callback = helper.callback?.getDownloadImageCallback()
                 val downloadCallback = wrapAndGetDownloadFileCallback(callback)
                 ZCBaseUtil.downloadImage(
-                    host, url, info.getImageName(),
-                    info.getHeaders(), downloadCallback
+                    host, url, info.imageName,
+                    info.headers, downloadCallback
                 )
                 return
             }
 
             if (info is OpenUrlUtil.UnHandledUrl) {
-                helper.getCallback()?.onPageUrl(url)
+                helper.callback?.onPageUrl(url)
                 ZCBaseUtil.openUrl(
-                    host, url, helper.getIndex(),
-                    helper.getFragmentManager(), info.getTarget()
+                    host, url, helper.index,
+                    helper.fragment, info.target
                 )
                 openRemainingUrls()
             }
@@ -407,12 +406,12 @@ class DefaultOpenUrlHandler(
     fun openRemainingUrls() {
         val helper = clientHelper
         // Urls must be non-null here. An empty queue simply ends the chain.
-        if (helper.getUrls()!!.isNotEmpty()) {
+        if (helper.urls!!.isNotEmpty()) {
             OpenUrlUtil.executeOpenUrls(
-                helper.getHost(), helper.getFragmentManager(),
+                helper.host, helper.fragment,
                 interceptorDelegate, null,
-                ListUtils3.toList(helper.getUrls()!!), helper.getIndex(),
-                urlContext, helper.getCallback()
+                helper.urls.toMutableList(), helper.index,
+                urlContext, helper.callback
             )
         }
     }
@@ -423,9 +422,9 @@ class DefaultOpenUrlHandler(
      */
     fun showUnableToOpenError(info: OpenUrlUtil.OpenUrlInfo) {
         val helper = clientHelper
-        val host = helper.getHost()
+        val host = helper.host
 
-        if ((helper.getCallback() != null && helper.getCallback()!!.shouldHandleUrl(info.getUrl())) ||
+        if ((helper.callback != null && helper.callback!!.shouldHandleUrl(info.url)) ||
             host.isDestroyed
         ) {
             return
@@ -439,7 +438,7 @@ class DefaultOpenUrlHandler(
 
         // Dismissing the error still continues with the remaining urls, so one failure does not
         // stop the queue.
-        neutralButton.setOnClickListener { _ ->
+        neutralButton?.setOnClickListener { _ ->
             alertDialog.dismiss()
             openRemainingUrls()
         }
@@ -450,30 +449,30 @@ class DefaultOpenUrlHandler(
      * for any url with a non-null path.
      */
     fun isCurrentPage(info: OpenUrlUtil.OpenUrlInfo): Boolean {
-        return componentKey?.getAppOwner() == info.getUrlPath() &&
-            componentKey?.getAppLinkName() == info.getLinkName() &&
-            componentKey?.getEnvironment() == info.getEnvironment()
+        return componentKey?.getAppOwner() == info.urlPath &&
+            componentKey?.getAppLinkName() == info.linkName &&
+            componentKey?.currentEnvironment == info.environment
     }
 
-    fun dispatchToInterceptors(info: OpenUrlUtil.OpenUrlInfo, rl: CacheEntry2) {
+    fun dispatchToInterceptors(info: OpenUrlUtil.OpenUrlInfo, rl: AppMenuComponentInfoModel) {
         val interceptors = interceptorDelegate.interceptors
-        val model = rl.component
+        val model = rl.appComponent as NavigableComponent
         val pageHelper = ZCBaseDelegate.get<PageModuleUIHelper>(PageModuleUIHelper::class.java)
-        val target = info.getTarget()
-        val currentIndex = clientHelper.getIndex()
+        val target = info.target
+        val currentIndex = clientHelper.index
 
         if (model is ZCComponent) {
             // Caching is decided only when the client owns the component. A form is always cached.
             // Other components are cached when they carry a url or record id other than "-1".
-            if (clientHelper.getOwnerFlag()) {
+            if (clientHelper.ownerFlag) {
                 model.shouldCache =
-                    model.getType() == ComponentType.FORM ||
-                        (model.getUrl() != null && model.getUrl() != "-1") ||
+                    model.type == ComponentType.FORM ||
+                        (model.url != null && model.url != "-1") ||
                         (rl.recordId != null && rl.recordId != "-1")
             }
 
-            model.callerContext = info.getCallerContext()
-            model.setRecords(clientHelper.getUrls())
+            model.callerContext = info.callerContext
+            model.addOpenUrlList(clientHelper.urls)
 
             if (pageHelper != null && pageHelper.isPageSupported(model)) {
                 model.isPageMatched = true
@@ -485,13 +484,13 @@ class DefaultOpenUrlHandler(
         // of this class.
         bundle.putBoolean("isComponentOpenedFromOpenUrl", true)
         bundle.putBoolean("Was opened as new window", openedAsNewWindow)
-        bundle.putString("zc_NextUrl", info.getReportPath())
+        bundle.putString("zc_NextUrl", info.reportPath)
 
         if (model is ZCComponent && model.shouldCache) {
             bundle.putBoolean("ISCACHED", true)
         }
 
-        val action = info.getComponentAction()
+        val action = info.componentAction
         // PDF, print and summary actions skip the interceptors and always open a new component.
         if (action == ComponentAction.REPORT_PDF ||
             action == ComponentAction.REPORT_PRINT ||
@@ -499,7 +498,7 @@ class DefaultOpenUrlHandler(
         ) {
             openComponent(info, model, bundle)
         } else {
-            val pageNumber = info.getPageNumber()
+            val pageNumber = info.pageNumber
             // Page numbers 2 and 3 also bypass the interceptors, and openComponent marks them as
             // perma urls.
             if (pageNumber == 2 || pageNumber == 3) {
@@ -507,7 +506,7 @@ class DefaultOpenUrlHandler(
             } else {
                 var intercepted = false
                 for (interceptor in interceptors) {
-                    if (interceptor.interceptComponent(rl, target, bundle)) {
+                    if (interceptor.handleComponentOpening(rl, target, bundle)) {
                         intercepted = true
                         break
                     }
@@ -517,15 +516,15 @@ class DefaultOpenUrlHandler(
                     for (interceptor in interceptors) {
                         // Only the first interceptor that holds a component is compared. The break
                         // after the block ends the loop whether or not it matched.
-                        val currentModel = interceptor.getCurrentComponent() ?: continue
-                        val currentApp = currentModel.getAppInfo()
-                        val newApp = model.getAppInfo()
-                        val currentAppId = currentApp.getAppId()
-                        if (currentAppId != null && currentAppId == newApp.getAppId()) {
-                            val currentAppDescription = currentApp.getAppDescriptionText()
+                        val currentModel = interceptor.getCurrentLoadedComponent() ?: continue
+                        val currentApp = currentModel.zcApp
+                        val newApp = model.zcApp
+                        val currentAppId = currentApp.appOwner
+                        if (currentAppId != null && currentAppId == newApp.appOwner) {
+                            val currentAppDescription = currentApp.appLinkName
                             if (currentAppDescription != null &&
-                                currentAppDescription == newApp.getAppDescriptionText() &&
-                                currentModel.getComponentLinkName() == model.getComponentLinkName()
+                                currentAppDescription == newApp.appLinkName &&
+                                currentModel.getComponentLinkName() == model.getLinkName()
                             ) {
                                 val currentIsView = currentModel is ZCComponent
                                 var isSameComponent = false
@@ -543,7 +542,7 @@ class DefaultOpenUrlHandler(
                                                 (currentView.filterCriteria != null &&
                                                     currentView.filterCriteria.equals(model.filterCriteria, false))
                                         if (criteriaMatches) {
-                                            isSameComponent = if (ComponentType.FORM == currentView.getType()) {
+                                            isSameComponent = if (ComponentType.FORM == currentView.type) {
                                                 currentView.formParams.equals(model.formParams, false)
                                             } else {
                                                 true
@@ -555,7 +554,7 @@ class DefaultOpenUrlHandler(
                                 }
                                 // The current component is reused only if the interceptor accepts
                                 // the reuse. Otherwise a new component is opened.
-                                if (isSameComponent && interceptor.openInCurrentComponent(rl, currentIndex)) {
+                                if (isSameComponent && interceptor.handleSameComponentLoading(rl, currentIndex)) {
                                     return
                                 }
                             }
@@ -569,7 +568,7 @@ class DefaultOpenUrlHandler(
     }
 
     fun openApprovalSummary(info: OpenUrlUtil.OpenUrlInfo, app: ZCApplication) {
-        if (info.getComponentAction() == ComponentAction.APPROVAL_SUMMARY) {
+        if (info.componentAction == ComponentAction.APPROVAL_SUMMARY) {
             // On the current page the pending interceptor's session is reused. For another app,
             // that app's own session is used.
             val sessionId = if (isCurrentPage(info)) getSessionId()
@@ -579,14 +578,14 @@ class DefaultOpenUrlHandler(
                 ApplicationUIHelper::class.java
             )
             if (uiHelper != null) {
-                val intent = uiHelper.getSectionIntent(clientHelper.getHost())
+                val intent = uiHelper.getIntentForApprovalSummary(clientHelper.host)
                 intent.putExtra("ZC_APP_SESSION_ID", sessionId)
-                intent.putExtra("formLinkName", info.getLinkLabel())
-                intent.putExtra("approval_recordId", info.getLinkValue())
+                intent.putExtra("formLinkName", info.linkLabel)
+                intent.putExtra("approval_recordId", info.linkValue)
                 // The approval id is sent explicitly as null, and the cast picks the String
                 // overload.
                 intent.putExtra("approvalId", null as String?)
-                launchIntent(intent, info.getTarget())
+                launchIntent(intent, info.target)
             }
         }
     }
@@ -594,8 +593,8 @@ class DefaultOpenUrlHandler(
     fun launchIntent(intent: Intent, windowTarget: OpenTarget) {
         val pageHelper = ZCBaseDelegate.get<PageModuleUIHelper>(PageModuleUIHelper::class.java)
         val helper = clientHelper
-        val host = helper.getHost()
-        val fragmentManager = helper.getFragmentManager()
+        val host = helper.host
+        val fragmentManager = helper.fragment
 
         intent.putExtra("OpenUrl window type", windowTarget)
 
@@ -622,11 +621,11 @@ class DefaultOpenUrlHandler(
 
             // The interceptor delegate gets the first chance to launch. The fallback runs only if
             // it declines.
-            if (!interceptorDelegate.launch(intent, windowTarget, helper.getIndex())) {
+            if (!interceptorDelegate.launch(intent, windowTarget, helper.index)) {
                 if (fragmentManager == null) {
-                    host.startActivityForResult(intent, helper.getIndex())
+                    host.startActivityForResult(intent, helper.index)
                 } else if (fragmentManager.getHost() != null) {
-                    fragmentManager.startActivityForResult(intent, helper.getIndex())
+                    fragmentManager.startActivityForResult(intent, helper.index)
                 }
             }
         } else {
@@ -643,7 +642,7 @@ class DefaultOpenUrlHandler(
 
             intent.putExtra("Was opened as new window", isNewWindow)
 
-            if (!interceptorDelegate.launch(intent, windowTarget, helper.getIndex())) {
+            if (!interceptorDelegate.launch(intent, windowTarget, helper.index)) {
                 // The popup result is set before finishing, so it reaches the caller of this
                 // screen.
                 ZCBaseUtil.setResultForPopup(windowTarget, host, intent)
@@ -655,32 +654,32 @@ class DefaultOpenUrlHandler(
 
     fun openComponent(
         info: OpenUrlUtil.OpenUrlInfo,
-        model: AccountInfo2,
+        model: NavigableComponent,
         bundle: Bundle
     ) {
         val helper = clientHelper
-        val host = helper.getHost()
+        val host = helper.host
         val reportUIHelper = ZCBaseDelegate.get<ReportModuleUIHelper>(ReportModuleUIHelper::class.java)
         var intent: Intent?
 
-        val action = info.getComponentAction()
+        val action = info.componentAction
         if (action == ComponentAction.REPORT_PDF || action == ComponentAction.REPORT_PRINT) {
             reportUIHelper.openPdfOrPrint(
-                clientHelper.getHost(),
+                clientHelper.host,
                 model as ZCComponent,
-                info.getScriptValue(),
-                info.getComponentAction() == ComponentAction.REPORT_PDF,
+                info.scriptValue,
+                info.componentAction == ComponentAction.REPORT_PDF,
                 { openRemainingUrls() }
             )
             return
         } else if (action == ComponentAction.RECORD_SUMMARY) {
             val recordCommonModel = model as ZCComponent
-            intent = reportUIHelper.createSummaryIntent(host)
+            intent = reportUIHelper.getDetailViewIntentFromLink(host)
             // A record summary is always forced into a new window, whatever target the url asked
             // for.
-            info.setTarget(OpenTarget.NEW_WINDOW)
+            info.target = OpenTarget.NEW_WINDOW
         } else {
-            val componentClass = ZCBaseUtil.getComponentClass(model.getType())
+            val componentClass = ZCBaseUtil.getComponentClass(model.type)
             intent = if (componentClass != null) {
                 Intent(host, componentClass)
             } else {
@@ -693,7 +692,7 @@ class DefaultOpenUrlHandler(
                 val sessionInfo: ObjectSessionInfo<*>
                 // The identity comparison means only the exact componentKey instance reuses the
                 // pending in-app session. Equal details get a fresh component session.
-                if (componentKey === model.getAppInfo()) {
+                if (componentKey === model.zcApp) {
                     val sessionId = getSessionId()
                     sessionInfo = ZCAppSessionManagement.createComponentSessionInApp(model, sessionId)
                 } else {
@@ -704,28 +703,28 @@ class DefaultOpenUrlHandler(
                 val sessionId = getSessionId()
                 intent.putExtra(
                     "ZC_APP_SESSION_ID",
-                    sessionId ?: ZCAppSessionManagement.getAppSessionInfo(model.getAppInfo()).sessionId
+                    sessionId ?: ZCAppSessionManagement.getAppSessionInfo(model.zcApp).sessionId
                 )
 
                 // Because && binds tighter than ||, this attaches a pending-approvals
                 // ApprovalRequest, or any model whose type is completed approvals.
-                if (model is ApprovalRequest && model.getType() == ComponentType.APPROVALS_PENDING ||
-                    model.getType() == ComponentType.APPROVALS_COMPLETED
+                if (model is SystemComponent && model.type == ComponentType.APPROVALS_PENDING ||
+                    model.type == ComponentType.APPROVALS_COMPLETED
                 ) {
                     intent.putExtra("COMPONENT", model)
                 }
             }
 
-            intent.putExtra("zc_NextUrl", info.getReportPath())
+            intent.putExtra("zc_NextUrl", info.reportPath)
             // Bundle extras are added last and override same-named extras set above.
             intent.putExtras(bundle)
 
-            val pageNumber = info.getPageNumber()
+            val pageNumber = info.pageNumber
             if (pageNumber == 3 || 2 == pageNumber) {
                 intent.putExtra("IS_PERMA_URL", true)
             }
 
-            launchIntent(intent, info.getTarget())
+            launchIntent(intent, info.target)
         }
     }
 

@@ -12,16 +12,15 @@ import com.zoho.creator.ui.base.OpenUrlUtil.OpenUrlInfo
 import com.zoho.creator.ui.base.OpenUrlUtil.ScriptAction
 import com.zoho.creator.ui.base.OpenUrlUtil.UnHandledUrl
 import unnamed.ActionHandler6
-import unnamed.ApiRequestHelper
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AppHelper
-import unnamed.AppInfo2
-import unnamed.AppVersion
+import com.zoho.creator.framework.api.APILayerVersion
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.framework.utils.JSONParserNew
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
-import unnamed.ParcelableInstruction
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
@@ -76,7 +75,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
     fun parseBaseUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): BaseUrlInfo {
         val parseToUri = OpenUrlUtil.parseToUri(str)
         val uri = parseToUri.toString()
-        val isAllowedHostMatch = CreatorApiClient.isAllowedHostName(uri, true) || CreatorApiClient.isCreatorHost(uri)
+        val isAllowedHostMatch = CreatorApiClient.isAllowedHostName(uri, true) || CreatorApiClient.isExportHost(parseToUri.host ?: "")
         if (isAllowedHostMatch && parseToUri.pathSegments != null && parseToUri.pathSegments.size == 1 && "DownloadFileFromMig.do" == parseToUri.pathSegments[0]) {
             return MobileImageDownloadUrl(uri, openTarget)
         }
@@ -105,7 +104,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                 return UnHandledUrl(uri, openTarget)
             }
             if (uri.contains("download")) {
-                val parseUrl = ApiRequestHelper.parseUrl(null, uri)
+                val parseUrl = AppHelper.parseUrl(uri, null)
                 if (parseUrl != null) {
                     val queryParameter = Uri.parse(AppHelper.toEncodedUrl(parseUrl)).getQueryParameter("filepath")
                     if (queryParameter != null) {
@@ -114,7 +113,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                         if (queryParameter.length <= 1) {
                             return UnHandledUrl(uri, openTarget)
                         }
-                        return ImageDownloadUrl(AppHelper.toEncodedUrl(parseUrl), openTarget, queryParameter.substring(1), parseUrl.params)
+                        return ImageDownloadUrl(AppHelper.toEncodedUrl(parseUrl), openTarget, queryParameter.substring(1), parseUrl.headers)
                     }
                 }
             }
@@ -205,7 +204,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             // On zohocreator hosts with a session, the owner link name from the session replaces
             // the first path segment when it is not null.
             if (appSession != null && hostName != null && hostName.contains("zohocreator.")) {
-                openUrlInfo.urlPath = (appSession.owner as AppInfo2).linkName ?: openUrlInfo.urlPath
+                openUrlInfo.urlPath = CreatorApiClient.currentAppConfig?.appOwner ?: openUrlInfo.urlPath
             }
             openUrlInfo.recordPath = parseUriMovingFragmentQuery.encodedQuery
             // Export links have the form /export/owner/app/<format>/report, optionally with
@@ -230,7 +229,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                     openUrlInfo.urlPath = pathSegments[1]
                     openUrlInfo.linkName = pathSegments[openUrlParserInfoForCreator.baseIndex]
                     openUrlInfo.linkId = pathSegments[openUrlParserInfoForCreator.baseIndex + 2]
-                    openUrlInfo.setType(ComponentType.REPORT)
+                    openUrlInfo.updateType(ComponentType.REPORT)
                     openUrlInfo.componentAction = ComponentAction.EXPORT
                     // For exports the format goes into formName. The file name, PDF orientation
                     // and PDF size query values go into scriptValue, reportName and recordId.
@@ -266,7 +265,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                         } else {
                             openUrlInfo.componentAction = ComponentAction.RECORD_SUMMARY
                             openUrlInfo.linkId = pathSegments[openUrlParserInfoForCreator.baseIndex + 2]
-                            openUrlInfo.setType(ComponentType.REPORT)
+                            openUrlInfo.updateType(ComponentType.REPORT)
                             openUrlInfo.recordPath = pathSegments[openUrlParserInfoForCreator.baseIndex + 3]
                         }
                     }
@@ -296,7 +295,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                             } else if (lowerCase.endsWith("-embed")) {
                                 openUrlInfo.pageNumber = 3
                             }
-                            openUrlInfo.setType(if (lowerCase.startsWith("form-")) ComponentType.FORM else if (lowerCase.startsWith("view-")) ComponentType.UNKNOWN else if (lowerCase.startsWith("report-")) ComponentType.REPORT else if (lowerCase.startsWith("page-")) ComponentType.ZML_PAGE else ComponentType.UNKNOWN)
+                            openUrlInfo.updateType(if (lowerCase.startsWith("form-")) ComponentType.FORM else if (lowerCase.startsWith("view-")) ComponentType.UNKNOWN else if (lowerCase.startsWith("report-")) ComponentType.REPORT else if (lowerCase.startsWith("page-")) ComponentType.ZML_PAGE else ComponentType.UNKNOWN)
                             openUrlInfo.linkId = pathSegments[openUrlParserInfoForCreator.baseIndex + 2]
                         }
                     }
@@ -309,7 +308,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             if (!matchComponent && pathSegments.size >= openUrlParserInfoForCreator.extraSegments + 4) {
                 if (pathSegments[openUrlParserInfoForCreator.baseIndex + 2].lowercase(Locale.US) == "record-edit" && pathSegments.size >= openUrlParserInfoForCreator.extraSegments + 6) {
                     openUrlInfo.linkId = pathSegments[openUrlParserInfoForCreator.baseIndex + 1]
-                    openUrlInfo.setType(ComponentType.FORM)
+                    openUrlInfo.updateType(ComponentType.FORM)
                     var join = String.format("viewLinkName=%s&recLinkID=%s", *arrayOf(pathSegments[openUrlParserInfoForCreator.baseIndex + 3], pathSegments[openUrlParserInfoForCreator.baseIndex + 4]))
                     val encodedQuery = parseUriMovingFragmentQuery.encodedQuery
                     if (!encodedQuery.isNullOrEmpty()) {
@@ -360,13 +359,13 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                             if ("pending" == approvalStatus) {
                                 // API versions before 2.4.0 use the fixed ids zc_pending and
                                 // zc_completed instead of the fragment's value.
-                                if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) < 0) {
+                                if (CreatorApiClient.apiVersion.compareTo(APILayerVersion.V2_4_0) < 0) {
                                     openUrlInfo.linkId = "zc_pending"
                                 }
                                 type = ComponentType.APPROVALS_PENDING
                                 processed = true
                             } else if ("completed" == approvalStatus) {
-                                if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) < 0) {
+                                if (CreatorApiClient.apiVersion.compareTo(APILayerVersion.V2_4_0) < 0) {
                                     openUrlInfo.linkId = "zc_completed"
                                 }
                                 type = ComponentType.APPROVALS_COMPLETED
@@ -420,7 +419,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                                         target = OpenTarget.NEW_WINDOW
                                     }
                                 }
-                                openUrlInfo.request = ParcelableInstruction(url, target)
+                                openUrlInfo.request = ZCOpenUrl(url, target)
                                 openUrlInfo.scriptAction = ScriptAction.PAGE_OPEN_URL
                             }
                             type = ComponentType.UNKNOWN
@@ -447,9 +446,9 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                             processed = false
                         }
                     }
-                    openUrlInfo.setType(type)
+                    openUrlInfo.updateType(type)
                 } else {
-                    openUrlInfo.popup = true
+                    openUrlInfo.isPopup = true
                     openUrlInfo.linkId = split[0]
                     processed = true
                 }
@@ -481,11 +480,11 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                 // A query carrying both recLinkID and viewLinkName, as record-edit links build, is
                 // marked as shown in an iframe.
                 if (query.contains("recLinkID=") && query.contains("viewLinkName=")) {
-                    openUrlInfo.inIframe = true
+                    openUrlInfo.isInIframe = true
                 }
             }
             openUrlInfo.recordPath = query
-            val options = openUrlInfo.callerContext
+            val options = openUrlInfo.callerContext!!
             // The display parameters below are read from the parsed URI, not from the query text.
             // Only removeBooleanParam actually cuts matches out of sb, and sb becomes the final
             // recordPath.
@@ -495,7 +494,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             // Each option keeps its current value on callerContext when its parameter is absent.
             options.nextUrl = nextUrl ?: options.nextUrl
             if (openUrlIn != null) {
-                options.openUrlTarget = OpenTarget.getOpenUrlTarget(openUrlIn)
+                options.openUrlTarget = JSONParserNew.parseOpenUrlWindowType(openUrlIn)
             } else {
                 options.openUrlTarget = options.openUrlTarget
             }
@@ -564,7 +563,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             openUrlInfo.componentAction = ComponentAction.REPORT_PRINT
         }
         openUrlInfo.linkId = list[openUrlParserInfoForCreator.baseIndex + 2]
-        openUrlInfo.setType(ComponentType.REPORT)
+        openUrlInfo.updateType(ComponentType.REPORT)
         openUrlInfo.recordPath = list[openUrlParserInfoForCreator.baseIndex + 3]
         if (list.size > openUrlParserInfoForCreator.extraSegments + 5) {
             openUrlInfo.scriptValue = list[openUrlParserInfoForCreator.baseIndex + 4]

@@ -17,11 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
-import unnamed.ChoiceField
-import unnamed.FieldType
-import unnamed.FieldValue
-import unnamed.TextValue
-import unnamed.UnaryFunction
+import com.zoho.creator.framework.model.components.form.ZCFieldType as FieldType
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew as ChoiceField
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew as FieldValue
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew as TextValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm as FormRecord
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
 
 class DialogActivity : ZCBaseActivity() {
     var fromRecordSummary = false
@@ -34,8 +36,8 @@ class DialogActivity : ZCBaseActivity() {
      * a cancelled result.
      */
     override fun onBackPressed() {
-        if (viewModel.recordJob?.c() == true) {
-            viewModel.recordJob!!.d(null)
+        if (viewModel.recordJob?.isActive == true) {
+            viewModel.recordJob!!.cancel(null)
         }
         setResult(RESULT_CANCELED)
         finish()
@@ -61,13 +63,13 @@ class DialogActivity : ZCBaseActivity() {
             ZCBaseUtil.getSharedObject("choiceValue") as ChoiceField?
         val recordId = viewModel.resolveRecordId(choiceField, fromRecordSummary)
 
-        val mainLayout = findViewById<FrameLayout>(R.id.crm_summary_root_layout)
-        textView = findViewById(R.id.deselecttextview)
+        val mainLayout = findViewById<FrameLayout>(R.id.crm_summary_root_layout)!!
+        textView = findViewById(R.id.deselecttextview)!!
 
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
 
-        val valueTextView = findViewById<ZCCustomTextView>(R.id.crmvaluetextview)
+        val valueTextView = findViewById<ZCCustomTextView>(R.id.crmvaluetextview)!!
         if (fromRecordSummary) {
             val richValueDecoded = Html.fromHtml(viewModel.choiceField!!.getDisplayValue()).toString()
             valueTextView.visibility = View.VISIBLE
@@ -94,15 +96,15 @@ class DialogActivity : ZCBaseActivity() {
         }
 
         // Registered before the fetch starts, so the loading state reaches the progress layout.
-        viewModel.recordResource.e(this) {
+        viewModel.recordResource.observe(this) {
             handleRecordResource(it, mainLayout)
         }
         // With no record id, nothing is fetched and the table is built from the values already
         // held.
         if (recordId != null) {
             val asyncProperties = AsyncProperties(viewModel).apply {
-                progressLayoutId = R.id.relativelayout_progressbar
-                networkErrorLayoutId = R.id.networkerrorlayout
+                loaderViewId = R.id.relativelayout_progressbar
+                messageLayoutId = R.id.networkerrorlayout
             }
             viewModel.getCrmRecord(recordId, asyncProperties)
         } else {
@@ -115,18 +117,18 @@ class DialogActivity : ZCBaseActivity() {
         return true
     }
 
-    private fun handleRecordResource(resource: Resource<FormRecord>?, mainLayout: FrameLayout) {
-        when (resource) {
-            is Resource.Loading -> {
+    private fun handleRecordResource(resource: Resource<FormRecord?>?, mainLayout: FrameLayout) {
+        when (resource?.status) {
+            ResourceStatus.LOADING -> {
                 updateProgress(true)
             }
 
-            is Resource.Success<FormRecord> -> {
+            ResourceStatus.SUCCESS -> {
                 updateProgress(false)
                 updateSuccessUI(resource.data, mainLayout)
             }
 
-            is Resource.Error<FormRecord> -> {
+            ResourceStatus.ERROR -> {
                 updateProgress(false)
             }
 
@@ -138,7 +140,7 @@ class DialogActivity : ZCBaseActivity() {
     /**
      * Replaces the whole root content with the summary layout, then fills its table.
      */
-    private fun updateSuccessUI(record: FormRecord, mainLayout: FrameLayout) {
+    private fun updateSuccessUI(record: FormRecord?, mainLayout: FrameLayout) {
         mainLayout.removeAllViews()
         View.inflate(this, R.layout.crm_summary, mainLayout)
         buildSummaryTable()
@@ -155,8 +157,8 @@ class DialogActivity : ZCBaseActivity() {
      * is null.
      */
     fun buildSummaryTable() {
-        val table = findViewById<TableLayout>(R.id.tablelayout)
-        table.background = getTintedDrawable(
+        val table = findViewById<TableLayout>(R.id.tablelayout)!!
+        table.background = ZCBaseUtilKt.getTintedDrawable(
             this,
             R.drawable.crm_selected_summary_table_layout_bg,
             R.color.fifteen_percent_white
@@ -245,9 +247,9 @@ class DialogActivity : ZCBaseActivity() {
         ): Intent {
             // A fragment's context is used when one is given, and the activity's otherwise.
             val context = fragment?.requireContext() ?: activity
-            val isEnhancedDesign = findThemeDetails(context) != null
+            val isEnhancedDesign = context.findThemeDetails() != null
             return buildIntent(context, cell, isEnhancedDesign, isFormBaseField) { intent ->
-                fragment?.launchActivity(intent, ZCBaseConstants.SUMMARY_REQCODE) ?: activity.startActivityForResult(intent, ZCBaseConstants.SUMMARY_REQCODE)
+                fragment?.startActivityForResult(intent, ZCBaseConstants.SUMMARY_REQCODE) ?: activity.startActivityForResult(intent, ZCBaseConstants.SUMMARY_REQCODE)
             }
         }
 
@@ -256,13 +258,13 @@ class DialogActivity : ZCBaseActivity() {
             cell: FieldValue,
             isEnhancedDesign: Boolean,
             isFormBaseField: Boolean,
-            launchCallback: UnaryFunction
+            launchCallback: (Intent) -> Unit
         ): Intent {
             // The enhanced theme opens the report module's record summary. Otherwise this dialog
             // opens.
             if (isEnhancedDesign) {
                 val reportModuleUIHelpver = ZCBaseDelegate.getImplementation(ReportModuleUIHelper::class.java) as ReportModuleUIHelper
-                val intent = reportModuleUIHelpver.getRecordSummaryIntent(context).apply {
+                val intent = reportModuleUIHelpver.getDetailViewListIntent(context).apply {
                     putExtra("ISCRMCHOICES", true)
                     if (isFormBaseField) {
                         putExtra("IS_CRM_SUMMARY_FLOW_FROM_REPORT", isFormBaseField)

@@ -7,12 +7,10 @@ import android.net.Uri
 import android.os.Environment
 import java.security.KeyStore
 import java.util.HashMap
-import unnamed.ApiCaller
+import com.zoho.creator.framework.network.NetworkUtil
+import com.zoho.creator.framework.network.ssl.TrustManagerUtil
+import com.zoho.creator.framework.utils.URLPair
 import unnamed.CreatorApiClient
-import unnamed.DownloadPriority
-import unnamed.FetchDownload
-import unnamed.HostConfig
-import unnamed.TrustStoreHolder
 
 /**
  * Starts a file download either through the platform DownloadManager or, for hosts with an alias
@@ -59,50 +57,36 @@ class DownloadManagerDelegate(val context: Context) {
         val isAuthNeeded = CreatorApiClient.isAllowedHostName(url, true)
 
         if (isAuthNeeded) {
-            headers.putAll (ApiCaller.buildHeaders())
+            headers.putAll (NetworkUtil.getDefaultHeaders())
         }
 
-        val hostNames = HostConfig.hostNames
         // Throws if the URL has no host, so relative or malformed URLs fail here rather than at
         // enqueue.
         val host = uri.host!!
-        val keyStore: KeyStore? = TrustStoreHolder.keyStore
-        // Hosts with an alias in the key store are downloaded through the priority download service
-        val isDownloadWithPriority = keyStore != null && keyStore.containsAlias(host)
+        // Hosts whose certificate the user chose to trust are not trusted by the platform's
+        // DownloadManager, so the app downloads them itself.
+        val isDownloadWithPriority = TrustManagerUtil.isCertificateTrustedByUser(host)
 
         if (isDownloadWithPriority) {
             val externalDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val downloadPath = externalDir.absolutePath
 
-            var activeDownload = FetchDownload()
-
-            activeDownload.priority = DownloadPriority.MEDIUM
-            activeDownload.notificationPresent = false
-            activeDownload.downloadUrl = url
-            activeDownload.savePath = downloadPath
-            activeDownload.fileName = fileName
-            activeDownload.authToken = CreatorApiClient.cachedToken
-
+            val downloadHeaders = HashMap<String, String>()
             for(entry in headers.entries) {
 
                 val headerName = entry.key;
                 val headerValue = entry.value;
 
-                // User-Agent is the only header not forwarded to the priority download.
+                // User-Agent is the only header not forwarded to the app's own download.
                 if(headerName != "User-Agent") {
-                    activeDownload.addHeader(headerName, headerValue)
+                    downloadHeaders.put(headerName, headerValue)
                 }
             }
 
-            // The started download's id is returned as a Long so both paths give callers the same
-            // id type.
-            val downloadId = activeDownload.create().start(null).toLong()
+            FileDownloader(URLPair(url, null, null, downloadHeaders), downloadPath, fileName).startDownload()
 
-            // The service is started after the download is created.
-            Intent(context, GenericFileDownloadService::class.java)
-                .also { mIntent -> context.startService(mIntent);}
-
-            return downloadId
+            // No DownloadManager id exists for a download the app makes itself.
+            return -1L
         }
 
         val androidDownloadRequest = DownloadManager.Request(uri)

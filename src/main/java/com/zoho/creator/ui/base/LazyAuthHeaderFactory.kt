@@ -4,6 +4,7 @@ import android.util.Log
 import com.bumptech.glide.load.model.LazyHeaderFactory
 import com.zoho.creator.framework.exception.ZCException
 import kotlinx.coroutines.runBlocking
+import unnamed.AccessTokenResponse
 import unnamed.CreatorApiClient
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -15,7 +16,7 @@ class LazyAuthHeaderFactory(val authKey : String) : LazyHeaderFactory {
                 // Returns null when no client is configured, when there is no token result, or
                 // when the key is absent.
                 val authManager = CreatorApiClient.apiClient3 ?: return@runBlocking null
-                authManager.fetchTokenResult()
+                (authManager.fetchTokenResult() as? AccessTokenResponse)
                     ?.headers
                     ?.get(authKey)
             }
@@ -33,7 +34,7 @@ class LazyAuthHeaderFactory(val authKey : String) : LazyHeaderFactory {
         fun resolveAuthHeaderKeys(): Set<String>? {
             return runBlocking(EmptyCoroutineContext) {
                 val authManager = CreatorApiClient.apiClient3 ?: return@runBlocking null
-                authManager.fetchTokenResult()
+                (authManager.fetchTokenResult() as? AccessTokenResponse)
                     ?.headers
                     ?.keys
             }

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
 import com.zoho.creator.ui.base.location.LocationProviderInterface;
-import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.base.theme.ContextExtensions;
 import com.zoho.creator.ui.base.util.CustomToolBarUtil;
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil;
 import com.zoho.creator.ui.base.util.GenericIcon;
@@ -86,7 +86,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 packageManager.getPackageInfo("com.android.chrome", 0); // throws NameNotFoundException if not installed
                 if(getIntent().getExtras() != null){
                     String linkString = getIntent().getExtras().getString("URL_STRING", "");
-                    ZCBaseUtil.openCustomTabWithClose(this, null, linkString, true);
+                    ZCBaseUtil.openInCustomTabWithCloseOption(this, null, linkString, true);
                 }
                 // Finishing before setContentView means none of the later setup runs on this path.
                 finish();
@@ -101,7 +101,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             isNotification = true;
         }
         if (isNotification) {
-            ContextExtensionsKt.applyTitleBarTheme(this);
+            ContextExtensions.applyTitleBarTheme(this);
         } else {
             // Non-notification entry restores default font settings when line spacing was changed
             // elsewhere.
@@ -109,7 +109,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 FontConfig.resetDefaults();
             }
         }
-        ZCApplication systemAppDetails = getSystemAppDetails();
+        ZCApplication systemAppDetails = getZCApplication();
         if(systemAppDetails != null){
             ZCBaseUtil.applyThemeToActivity(systemAppDetails.getThemeColor(), this, false);
         }else{
@@ -144,7 +144,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             CustomToolBarUtil.applyToolbarStyle(this, toolbar, false, true);
             RelativeLayout relativeLayout = toolbar.findViewById(R.id.backCancelActionLayout);
             if (isNotification) {
-                CustomToolBarUtil.getUIActionHelper(relativeLayout).setActionIcon(GenericIcon.ICON_CLOSE);
+                CustomToolBarUtil.getUIActionHelper(relativeLayout).setIcon(GenericIcon.ICON_CLOSE);
             }
             relativeLayout.setOnClickListener(new CloseClickListener(this));
             customTitle = getIntent().getStringExtra("INTENT_CUSTOM_TITLE");
@@ -158,13 +158,13 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 titleTextView.setText(customTitle);
             }
         }
-        getSupportActionBar().n(false);
-        getSupportActionBar().p();
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(false);
-        getSupportActionBar().r();
-        getSupportActionBar().p();
-        getSupportActionBar().s(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setElevation(0);
         // Cookies must be accepted before loading, since downloads reuse them from CookieManager.
         CookieManager.getInstance().setAcceptCookie(true);
         webView = (WebView) findViewById(R.id.webview);
@@ -264,7 +264,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 locationProvider.checkLocationPermission(this, null, false, new LocationPermissionCallback(this));
                 return;
             }
-            ZCToast.show(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, 0);
+            ZCToast.makeText(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, 0).show();
         }
     }
 
@@ -369,7 +369,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             if (provider != null) {
                 provider.checkLocationPermission(loadWebViewActivity, null, false, new LocationPermissionCallback(loadWebViewActivity));
             } else {
-                ZCToast.show(loadWebViewActivity, R.string.location_error_locationmodulenotavailable, 0);
+                ZCToast.makeText(loadWebViewActivity, R.string.location_error_locationmodulenotavailable, 0).show();
                 // Without a location provider the origin is denied and not remembered.
                 callback.invoke(origin, false, false);
             }
@@ -393,8 +393,8 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
             DownloadManagerDelegate.Request request = new DownloadManagerDelegate.Request(filename, filename);
             String cookies = CookieManager.getInstance().getCookie(url);
-            request.headers.put("cookie", cookies);
-            request.headers.put("User-Agent", userAgent);
+            request.getHeaders().put("cookie", cookies);
+            request.getHeaders().put("User-Agent", userAgent);
             DownloadManagerDelegate.Companion.getInstance(this.activity).downloadFile(url, request);
         }
     }

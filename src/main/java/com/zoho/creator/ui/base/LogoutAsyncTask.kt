@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.zoho.creator.app.LogoutHelper
 import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
 import kotlinx.coroutines.runBlocking
-import unnamed.AlertDialogHolder
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 
 /**
  * Clears stored preferences off the main thread behind a non-cancelable "signing out" dialog, then

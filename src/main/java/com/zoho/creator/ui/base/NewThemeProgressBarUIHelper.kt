@@ -7,12 +7,12 @@ import android.graphics.RectF
 import android.view.animation.LinearInterpolator
 
 class NewThemeProgressBarUIHelper(private val progressBar: CustomProgressBar) {
-    private val context: Context = progressBar.context
+    @JvmField val context: Context = progressBar.context
 
-    private val arcBounds = RectF()
+    @JvmField val arcBounds = RectF()
 
-    private val trackPaint = Paint().apply { style = Paint.Style.STROKE }
-    private val arcPaint = Paint().apply {
+    @JvmField val trackPaint = Paint().apply { style = Paint.Style.STROKE }
+    @JvmField val arcPaint = Paint().apply {
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
     }
@@ -20,12 +20,12 @@ class NewThemeProgressBarUIHelper(private val progressBar: CustomProgressBar) {
     /**
      * Angles are in degrees, and -90 points the arc start at twelve o'clock.
      */
-    private var startAngle = -90f
+    @JvmField var startAngle = -90f
     /**
      * One full sweep from -90 to 270 is 360 degrees per 1000 ms, repeated without end at constant
      * speed.
      */
-    private val animator = ValueAnimator.ofFloat(-90f, 270f).apply {
+    @JvmField val animator = ValueAnimator.ofFloat(-90f, 270f).apply {
         duration = 1000
         interpolator = LinearInterpolator()
         repeatCount = ValueAnimator.INFINITE

@@ -1,20 +1,21 @@
 package com.zoho.creator.ui.base
 
 /**
- * Offline checks, logging and status reports that implementers must provide.
+ * What an offline download of a form or report reports back to the screen or job that started it:
+ * its start, progress, errors and end, and whether it was cancelled.
  */
 public interface OfflineHelper {
 
     public companion object {
     }
 
-    public abstract fun isAvailable(path: String): Boolean
+    public abstract fun isCancelled(tableName: String): Boolean
 
-    public abstract fun logError(message: String, error: Exception)
+    public abstract fun setErrorOccurred(uniqueID: String?, e: Exception?)
 
-    public abstract fun logEvent(time: Long, details: String)
+    public abstract fun setProgress(tableName: String, fraction: Long, needFullReport: Boolean)
 
-    public abstract fun onStatusChanged(status: Int, message: String, notify: Boolean)
+    public abstract fun initialDownloadStarted(tableName: String, estimatedRecordCount: Int, isResume: Boolean)
 
-    public abstract fun setEnabled(reason: String, enabled: Boolean)
+    public abstract fun setFinished(tableName: String, isCancelled: Boolean)
 }

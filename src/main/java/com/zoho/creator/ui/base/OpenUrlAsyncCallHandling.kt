@@ -8,16 +8,17 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.base.viewmodel.OpenUrlDefaultViewModel
 import kotlinx.coroutines.launch
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.CacheEntry2
+import com.zoho.creator.framework.helpermodels.appmenu.AppMenuComponentInfoModel
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import unnamed.HostActivity
 import androidx.lifecycle.MutableLiveData
-import unnamed.ViewModelScope
+import androidx.lifecycle.viewModelScope
 
-internal class OpenUrlAsyncCallHandling(
+class OpenUrlAsyncCallHandling(
     private val activity: HostActivity,
-    private val fragmentManager: Fragment,
+    private val fragmentManager: Fragment?,
     private val callback: Callback?,
     private val openUrlInfo: OpenUrlUtil.OpenUrlInfo,
     private val defaultHandler: DefaultOpenUrlHandler,
@@ -36,7 +37,7 @@ internal class OpenUrlAsyncCallHandling(
         val decorView = activity.window.decorView
         ZCBaseUtilKt.bindViewModel(activity, fragmentManager, viewModel, decorView, null)
         val asyncProperties = callback?.getAsyncProperties(viewModel)
-            ?: AsyncProperties(viewModel).apply { isLoaderEnabled = false; if (callback == null) loaderId = 999 }
+            ?: AsyncProperties(viewModel).apply { showLoader = false; if (callback == null) actionId = 999 }
         val resultListener = callback?.getResultListener()
         val url = openUrlInfo
         // The caller's appInfo is reused only when its appId equals urlPath and its
@@ -47,9 +48,9 @@ internal class OpenUrlAsyncCallHandling(
 
         if (zcInternalOpen) {
             // Fetch only the app info, then open the URL with it
-            ViewModelScope.of(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 val appInfoResult = executeAsync(activity, asyncProperties, null) {
-                    CreatorApiClient.getSectionListProvider().fetchAppInfo(appDetails)
+                    ZOHOCreator.appInfoRepository.getAppInfoAndSetToZCApp(appDetails, false)
                 }
                 // A null app-info result shows the unable-to-open error instead of the approval
                 // summary.
@@ -57,7 +58,7 @@ internal class OpenUrlAsyncCallHandling(
             }
         } else {
             // Fetch section based on type
-            ViewModelScope.of(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 val result = executeAsync(activity, asyncProperties, resultListener) {
                     if (!url.isPopup) {
                         // A non-popup URL without a linkId yields null, which ends in the
@@ -70,20 +71,20 @@ internal class OpenUrlAsyncCallHandling(
                                 ComponentType.APPROVALS_PENDING, ComponentType.APPROVALS_COMPLETED -> "Approvals"
                                 else -> null
                             }
-                            CreatorApiClient.getDispatcherJob().fetchComponent(appDetails, linkId, sectionType)
+                            ZOHOCreator.componentRepository.getComponentDetails(appDetails, linkId, sectionType)
                         }
                     } else {
                         // Popup URLs always fetch as "Section"; a null linkId here throws.
-                        CreatorApiClient.getDispatcherJob().fetchComponent(appDetails, url.linkId!!, "Section")
+                        ZOHOCreator.componentRepository.getComponentDetails(appDetails, url.linkId!!, "Section")
                     }
                 }
                 // The listener gets the result even when it is null, before any error is shown.
-                resultListener?.post(Resource.success(result, asyncProperties))
+                resultListener?.postValue(Resource.success(result, asyncProperties))
                 if (result != null) {
                     // The fetched model is merged with appDetails and the URL's recordPath before
                     // dispatch.
-                    val componentModel = CommonModelUtil.copyCommonModel(appDetails, result.model, url.recordPath, null)
-                    defaultHandler.dispatchToInterceptors(url, CacheEntry2(componentModel, result.flag, result.timestamp))
+                    val componentModel = CommonModelUtil.copyCommonModel(appDetails, result.appComponent, url.recordPath ?: "", null)
+                    defaultHandler.dispatchToInterceptors(url, AppMenuComponentInfoModel(componentModel, result.appDetailsWithoutSections, result.isFromCache))
                 } else defaultHandler.showUnableToOpenError(url)
             }
         }

@@ -4,7 +4,9 @@ import android.net.Uri
 
 import androidx.fragment.app.Fragment
 
+import com.zoho.creator.ui.base.interfaces.ComponentUIHelper
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorDelegate
 
 import java.util.ArrayList
@@ -13,19 +15,12 @@ import java.util.LinkedHashSet
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.AppHelper
 import unnamed.CreatorApiClient
-import unnamed.LazyValue
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
-import unnamed.ListUtils3
-import unnamed.TransportQueryHelper
-import unnamed.AccountInfo2
 import unnamed.ActionHandler6
-import unnamed.KotlinCollection
-import unnamed.SwitchLambda2
-import unnamed.SwitchLambda
-import unnamed.AppContext
-import unnamed.ChildComponentSpec
-import unnamed.Counter
+import unnamed.HostActivity
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 
@@ -54,36 +49,39 @@ object OpenUrlUtil {
     }
 
     abstract class BaseUrlInfo(
-        val url: String,
-        var target: WindowType
+        @JvmField val url: String,
+        @JvmField var target: WindowType
     )
 
     open class UnHandledUrl(url: String, target: WindowType) : BaseUrlInfo(url, target)
 
     class OpenUrlInfo(url: String, target: WindowType) : BaseUrlInfo(url, target) {
-        var scriptValue: String? = null
-        var scriptAction: ScriptAction? = null
-        var isInIframe = false
-        var isPopup = false
-        var urlPath: String = ""
-        var environment: ZCEnvironment = ZCEnvironment.PRODUCTION
-        var displayName: String = ""
-        var linkName: String = ""
-        var linkId: String = ""
-        var linkLabel: String = ""
-        var linkValue: String? = null
-        var type: ComponentType = ComponentType.UNKNOWN
-        var pageNumber: Int = 1
-        var reportName: String? = null
-        var componentAction: ComponentAction = ComponentAction.NONE
-        var recordId: String? = null
-        var formName: String? = null
-        var recordPath: String = ""
-        var reportPath: String = ""
-        var actionHandler: ActionHandler6? = null
-        var componentSpec: ChildComponentSpec? = null
+        @JvmField var scriptValue: String? = null
+        @JvmField var scriptAction: ScriptAction? = null
+        @JvmField var isInIframe = false
+        @JvmField var isPopup = false
+        @JvmField var urlPath: String = ""
+        @JvmField var environment: ZCEnvironment = ZCEnvironment.PRODUCTION
+        @JvmField var displayName: String? = ""
+        @JvmField var linkName: String = ""
+        @JvmField var linkId: String = ""
+        @JvmField var linkLabel: String = ""
+        @JvmField var linkValue: String? = null
+        @JvmField var type: ComponentType = ComponentType.UNKNOWN
+        @JvmField var pageNumber: Int = 1
+        @JvmField var reportName: String? = null
+        @JvmField var componentAction: ComponentAction = ComponentAction.NONE
+        @JvmField var recordId: String? = null
+        @JvmField var formName: String? = null
+        @JvmField var recordPath: String? = ""
+        @JvmField var reportPath: String? = null
+        @JvmField var callerContext: ActionHandler6? = null
+        @JvmField var request: ZCOpenUrl? = null
 
-        val lazyUrl = LazyValue(SwitchLambda(this, 22))
+        // The app the url names, built once from its owner, link name and environment.
+        @JvmField val lazyUrl = lazy {
+            ZCApplication(urlPath, linkName, linkName, false, null).also { it.currentEnvironment = environment }
+        }
 
         fun updateType(value: ComponentType) {
             this.type = value
@@ -93,8 +91,8 @@ object OpenUrlUtil {
     class ImageDownloadUrl(
         url: String,
         target: WindowType,
-        val imageName: String?,
-        val headers: Map<String, String>?
+        @JvmField val imageName: String?,
+        @JvmField val headers: Map<String, String>?
     ) : BaseUrlInfo(url, target)
 
     class MobileImageDownloadUrl(url: String, target: WindowType) : BaseUrlInfo(url, target)
@@ -102,14 +100,14 @@ object OpenUrlUtil {
     class QueryParams
 
     class OpenUrlClientHelper(
-        val host: AppContext
+        @JvmField val host: HostActivity
     ) {
-        var fragment: Fragment? = null
-        var index: Int = -1
-        var urls: List<ChildComponentSpec> = ArrayList()
-        var callback: Callback? = null
-        var isFromCallback: Boolean = false
-        var ownerFlag: Boolean = false
+        @JvmField var fragment: Fragment? = null
+        @JvmField var index: Int = -1
+        @JvmField var urls: List<ZCOpenUrl> = ArrayList()
+        @JvmField var callback: Callback? = null
+        @JvmField var isFromCallback: Boolean = false
+        @JvmField var ownerFlag: Boolean = false
     }
 
     interface Callback {
@@ -122,18 +120,18 @@ object OpenUrlUtil {
     }
 
     fun dispatchOpenUrl(
-        appContext: AppContext,
+        appContext: HostActivity,
         fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
-        componentSpec: ChildComponentSpec,
-        urls: List<ChildComponentSpec>?,
+        componentSpec: ZCOpenUrl,
+        urls: List<ZCOpenUrl>?,
         index: Int,
         actionHandler: ActionHandler6?,
         callback: Callback?
     ) {
         // An empty URL is dropped here, before any helper or interceptor is created, so nothing
         // downstream sees a blank spec.
-        if (componentSpec.url.length == 0) {
+        if (componentSpec.openUrlValue.length == 0) {
             return
         }
 
@@ -150,13 +148,13 @@ object OpenUrlUtil {
         val owner = delegate.currentComponent()
         val interceptors = delegate.interceptors
         if (owner is ZCComponent) {
-            clientHelper.ownerFlag = owner.ownerFlag
+            clientHelper.ownerFlag = owner.isStoredInOffline
         }
 
         // First interceptor that supplies app details wins
         var appDetails: ZCApplication? = null
         for (interceptor in interceptors) {
-            appDetails = interceptor.appDetails()
+            appDetails = interceptor.getCurrentLoadedApplication()
             if (appDetails != null) {
                 break
             }
@@ -169,11 +167,11 @@ object OpenUrlUtil {
             actionHandler
         )
 
-        val targetString = componentSpec.url
-        val windowType = componentSpec.target
+        val targetString = componentSpec.openUrlValue
+        val windowType = componentSpec.openUrlWindowType
         // The parser receives the app details chosen above, which may be null when no interceptor
         // supplies them.
-        val openUrlInfo = actionHandlerInstance.urlParser.parse(targetString, windowType, appDetails)
+        val openUrlInfo = actionHandlerInstance.urlParser.parseBaseUrl(targetString, windowType, appDetails)
 
         // Only same-window or parent-window links without a script action are offered to the
         // interceptors as a batch; script actions and other targets go straight to the handler.
@@ -184,7 +182,7 @@ object OpenUrlUtil {
                 val updatedUrls = clientHelper.urls.toMutableList().apply {
                     add(componentSpec)
                 }
-                var filteredUrls: MutableList<ChildComponentSpec> = updatedUrls
+                var filteredUrls: MutableList<ZCOpenUrl> = updatedUrls
                 for (interceptor in interceptors) {
                     filteredUrls = interceptor.interceptSameWindowUrls(filteredUrls)
                     // An empty result stops the chain, because later interceptors would have
@@ -204,12 +202,12 @@ object OpenUrlUtil {
                 if (filteredUrls.size != updatedUrls.size) {
                     val currentFragment = clientHelper.fragment
                     val idx = clientHelper.index
-                    val targetParam = actionHandlerInstance.actionHandler
+                    val targetParam = actionHandlerInstance.urlContext
                     val cb = clientHelper.callback
                     executeOpenUrls(
                         clientHelper.host,
                         currentFragment,
-                        actionHandlerInstance.delegate,
+                        actionHandlerInstance.interceptorDelegate,
                         null,
                         filteredUrls,
                         idx,
@@ -221,7 +219,7 @@ object OpenUrlUtil {
             }
         }
 
-        actionHandlerInstance.handle(openUrlInfo)
+        actionHandlerInstance.openUrl(openUrlInfo)
     }
 
     /**
@@ -246,7 +244,7 @@ object OpenUrlUtil {
         if (normalizedUrl.startsWith("#", false) ||
             normalizedUrl.startsWith("/", false)
         ) {
-            normalizedUrl = "${CreatorApiClient.scheme}://${AppHelper.openUrlBase()}$normalizedUrl"
+            normalizedUrl = "${CreatorApiClient.scheme}://${AppHelper.getHostNoScheme()}$normalizedUrl"
         } else if (!normalizedUrl.startsWith("http://", false) &&
             !normalizedUrl.startsWith("https://", false)
         ) {
@@ -263,10 +261,7 @@ object OpenUrlUtil {
                             3 -> '@'
                             4 -> '='
                             5 -> '&'
-                            else -> {
-                                TransportQueryHelper.failUnexpected()
-                                return Uri.parse(normalizedUrl)
-                            }
+                            else -> throw IllegalStateException()
                         }
                     }
                 }
@@ -331,18 +326,18 @@ object OpenUrlUtil {
     /**
      * Returns null for component types with no hash route, so callers must handle a missing URL.
      */
-    fun buildItemUrl(component: AccountInfo2): String? {
+    fun buildItemUrl(component: NavigableComponent): String? {
         val apiClient = CreatorApiClient.instance
-        val baseUrl = AppHelper.openUrlBase()
+        val baseUrl = AppHelper.getHostNoScheme()
         val componentName = component.linkName
         val urlPath: String?
 
         if (component.type == ComponentType.FORM) {
-            urlPath = buildEnvironmentUrl(component.appDetails).let {
+            urlPath = buildEnvironmentUrl(component.zcApp).let {
                 "$it/#Form:$componentName"
             }
-        } else if (component is ZCComponent && component.isReport()) {
-            urlPath = buildEnvironmentUrl(component.appDetails).let {
+        } else if (component is ZCComponent && component.isReportComponent) {
+            urlPath = buildEnvironmentUrl(component.zcApp).let {
                 "$it/#Report:$componentName"
             }
         } else {
@@ -350,21 +345,21 @@ object OpenUrlUtil {
             if (component is ZCComponent && componentType != null &&
                 (componentType == ComponentType.PAGE || componentType == ComponentType.ZML_PAGE)
             ) {
-                urlPath = buildEnvironmentUrl(component.appDetails).let {
+                urlPath = buildEnvironmentUrl(component.zcApp).let {
                     "$it/#Page:$componentName"
                 }
             } else if (component is ZCComponent && component.type == ComponentType.CHAT_AGENT) {
-                urlPath = buildEnvironmentUrl(component.appDetails).let {
+                urlPath = buildEnvironmentUrl(component.zcApp).let {
                     "$it/#Chat:$componentName"
                 }
             } else {
                 val componentsType = component.type
                 if (componentsType == ComponentType.APPROVALS_PENDING) {
-                    urlPath = buildEnvironmentUrl(component.appDetails).let {
+                    urlPath = buildEnvironmentUrl(component.zcApp).let {
                         "$it/#Approvals:Pending"
                     }
                 } else if (componentsType == ComponentType.APPROVALS_COMPLETED) {
-                    urlPath = buildEnvironmentUrl(component.appDetails).let {
+                    urlPath = buildEnvironmentUrl(component.zcApp).let {
                         "$it/#Approvals:Completed"
                     }
                 } else {
@@ -390,11 +385,11 @@ object OpenUrlUtil {
     }
 
     fun executeOpenUrls(
-        appContext: AppContext,
+        appContext: HostActivity,
         fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
-        componentSpec: ChildComponentSpec?,
-        urls: MutableList<ChildComponentSpec>?,
+        componentSpec: ZCOpenUrl?,
+        urls: MutableList<ZCOpenUrl>?,
         index: Int,
         actionHandler: ActionHandler6?,
         callback: Callback?
@@ -409,7 +404,7 @@ object OpenUrlUtil {
                 return OpenUrlActionResult(OpenUrlActionResult.Status.NOT_FOUND)
             }
 
-            ZCBaseUtil.prepareUrl(owner, componentSpec)
+            ZCBaseUtil.resolveRelativeUrl(owner, componentSpec)
 
             for (interceptor in interceptors) {
                 if (interceptor.interceptUrl(componentSpec)) {
@@ -445,16 +440,16 @@ object OpenUrlUtil {
         val initialSize = urlList.size
 
         for (url in urlList) {
-            ZCBaseUtil.prepareUrl(owner, url)
+            ZCBaseUtil.resolveRelativeUrl(owner, url)
         }
 
         // The last same/parent-window URL is opened directly; the rest go through the interceptors
-        var childSpec: ChildComponentSpec? = null
+        var childSpec: ZCOpenUrl? = null
         // Searching from the end picks the last same or parent-window URL; it is removed so the
         // interceptors do not see it.
         for (i in (urlList.size - 1) downTo 0) {
             val spec = urlList[i]
-            val target = spec.target
+            val target = spec.openUrlWindowType
             if (target == WindowType.SAME_WINDOW || target == WindowType.PARENT_WINDOW) {
                 childSpec = spec
                 urlList.removeAt(i)
@@ -462,20 +457,20 @@ object OpenUrlUtil {
             }
         }
 
-        var currentUrls: List<ChildComponentSpec> = urlList
+        var currentUrls: List<ZCOpenUrl> = urlList
         for (interceptor in interceptors) {
             currentUrls = interceptor.interceptUrls(currentUrls)
         }
 
         if (!currentUrls.isEmpty()) {
-            val counter = Counter(0)
-            val openedUrlSet = LinkedHashSet<ChildComponentSpec>()
-            ListUtils3.applyToEach(KotlinCollection(currentUrls), SwitchLambda2(29, counter, openedUrlSet))
+            var counter = 0
+            val openedUrlSet = LinkedHashSet<ZCOpenUrl>()
+            currentUrls.forEach { if (openedUrlSet.add(it)) counter++ }
         }
 
         // Without such a URL, the first URL that survived the interceptors becomes the one
         // dispatched.
-        val primary = childSpec ?: ListUtils3.firstOrNull(currentUrls)
+        val primary = childSpec ?: currentUrls.firstOrNull()
         if (primary == null) {
             // URLs were supplied but all were consumed, which is reported as handled in an iframe,
             // not as not found.
@@ -501,12 +496,12 @@ object OpenUrlUtil {
     }
 
     fun openUrl(
-        appContext: AppContext,
+        appContext: HostActivity,
         fragment: Fragment?,
         url: String?,
         target: WindowType?,
         split: String?,
-        urls: MutableList<ChildComponentSpec>?,
+        urls: MutableList<ZCOpenUrl>?,
         index: Int,
         actionHandler: ActionHandler6?,
         showSnapToast: Boolean,
@@ -518,12 +513,12 @@ object OpenUrlUtil {
         val componentSpec = if (url != null && url.length > 0) {
             val windowType = target ?: WindowType.NEW_WINDOW
             val spec = if (split != null && split.length > 0) {
-                ChildComponentSpec(url, windowType, split)
+                ZCOpenUrl(url, windowType, split)
             } else {
-                ChildComponentSpec(url, windowType)
+                ZCOpenUrl(url, windowType)
             }
 
-            ZCBaseUtil.prepareUrl(delegate.currentComponent(), spec)
+            ZCBaseUtil.resolveRelativeUrl(delegate.currentComponent(), spec)
             spec
         } else {
             null
@@ -542,12 +537,62 @@ object OpenUrlUtil {
         )
     }
 
+    /**
+     * The callback of an open-url action started from a screen: the lookups it needs run in the
+     * background with the screen's loader (shown when asked), and every url is handled by the
+     * default handler. The module helper is the one of the screen's module (forms by default).
+     */
+    fun getDefaultCallback(
+        handler: ComponentUIHelper?,
+        appContext: HostActivity,
+        fragment: Fragment?,
+        isActionIndicatorVisible: Boolean,
+        showOverLappingView: Boolean
+    ): Callback {
+        return object : Callback {
+            override fun onFinished() {
+            }
+
+            override fun onPageUrl(url: String) {
+            }
+
+            override fun shouldHandleUrl(url: String): Boolean = false
+
+            override fun getAsyncCallback(): OpenUrlAsyncCallHandling.Callback {
+                return object : OpenUrlAsyncCallHandling.Callback {
+                    // No view model of its own: OpenUrlAsyncCallHandling binds a default one to the screen.
+                    override fun getViewModel(): BaseViewModel? = null
+
+                    override fun getAsyncProperties(viewModel: BaseViewModel?): AsyncProperties? {
+                        if (viewModel == null) {
+                            return null
+                        }
+                        return AsyncProperties(viewModel).apply {
+                            showLoader = isActionIndicatorVisible || showOverLappingView
+                            showInDialog = showOverLappingView
+                        }
+                    }
+                }
+            }
+
+            override fun getDownloadImageCallback(): ZCBaseUtil.DownloadImageCallback {
+                return object : ZCBaseUtil.DownloadImageCallback {
+                    override fun onSuccess() {
+                    }
+
+                    override fun onFailure() {
+                    }
+                }
+            }
+        }
+    }
+
     fun openUrlWithUiHelper(
-        appContext: AppContext,
+        appContext: HostActivity,
         fragment: Fragment?,
         delegate: OpenUrlInterceptorDelegate,
-        componentSpec: ChildComponentSpec?,
-        urls: MutableList<ChildComponentSpec>?,
+        componentSpec: ZCOpenUrl?,
+        urls: MutableList<ZCOpenUrl>?,
         index: Int,
         actionHandler: ActionHandler6?,
         showSnapToast: Boolean,
@@ -555,7 +600,7 @@ object OpenUrlUtil {
     ): OpenUrlActionResult {
         // showSnapToast feeds isActionIndicatorVisible and isActionIndicatorVisible feeds
         // showOverLappingView.
-        val uiCallback = ZCBaseUtil.getDefaultCallback(
+        val uiCallback = getDefaultCallback(
             handler = ZCBaseDelegate.getImplementation(FormModuleUIHelper::class.java),
             appContext = appContext,
             fragment = fragment,

@@ -13,11 +13,10 @@ import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 
 import java.lang.ref.WeakReference
 
-import unnamed.AppContext
-import unnamed.ViewTags
+import unnamed.HostActivity
 
 class SearchUIClientHelperImpl(
-    val context: AppContext,
+    val context: HostActivity,
     fragment: Fragment?,
     val toolbar: CustomSupportToolbar,
     val container: FrameLayout,
@@ -33,8 +32,8 @@ class SearchUIClientHelperImpl(
     val backButton: ZCCustomTextView
 
     init {
-        searchEditText = view.findViewById(R.id.custom_Search_Layout_Search_EditText)
-        backButton = view.findViewById(R.id.custom_Search_Layout_Back_ImageView)
+        searchEditText = view.findViewById<EditText>(R.id.custom_Search_Layout_Search_EditText)!!
+        backButton = view.findViewById<ZCCustomTextView>(R.id.custom_Search_Layout_Back_ImageView)!!
     }
 
     /**
@@ -47,9 +46,9 @@ class SearchUIClientHelperImpl(
     }
 
     override fun startSearch(
-        context: AppContext,
-        fragment: Fragment?,
-        callback: SearchUICallback?
+        context: HostActivity,
+        fragment: Fragment,
+        callback: SearchUICallback
     ) {
         // The old callback is cleared before closing the previous search, so the back-button click
         // does not notify it.
@@ -62,7 +61,7 @@ class SearchUIClientHelperImpl(
         this.callback = callback
     }
 
-    override fun isSearchable(tag: Any?): Boolean {
+    override fun isSearchable(tag: Any): Boolean {
         // Only the current owner with a focused search field may dismiss the keyboard; in that
         // case the call returns true.
         if (isOwnerChanged(tag) || !searchEditText.hasFocus()) {
@@ -84,7 +83,7 @@ class SearchUIClientHelperImpl(
         return true
     }
 
-    override fun closeSearch(tag: Fragment?) {
+    override fun closeSearch(tag: Fragment) {
         // A call from another owner is ignored, so it cannot tear down the active owner's search.
         if (isOwnerChanged(tag)) {
             return
@@ -97,7 +96,7 @@ class SearchUIClientHelperImpl(
         container.removeAllViews()
     }
 
-    override fun matchesSearch(tag: Any, text: String?, query: Boolean): Boolean {
+    override fun matchesSearch(tag: Any, text: String, query: Boolean): Boolean {
         if (isOwnerChanged(tag)) {
             return false
         }
@@ -121,13 +120,12 @@ class SearchUIClientHelperImpl(
     }
 
     override fun isSearchEnabled(): Boolean {
-        val map = ViewTags.viewMap
         val searchContainer = container
         // Search counts as enabled only while the container is attached and visible.
         return searchContainer.isAttachedToWindow && searchContainer.visibility == 0
     }
 
-    override fun isSearchResult(tag: Any?): Boolean {
+    override fun isSearchResult(tag: Any): Boolean {
         if (isOwnerChanged(tag) || !isSearchEnabled()) {
             return false
         }

@@ -16,6 +16,12 @@ object SignOutUtil {
     }
 
     @JvmStatic
+    fun signOut(logoutHelper: LogoutHelper) {
+        // Clears the preferences behind the signing-out dialog, then hands logout to the helper.
+        LogoutAsyncTask(logoutHelper.activity, logoutHelper).executeOnExecutor(ZCAsyncTask.taskExecutor)
+    }
+
+    @JvmStatic
     fun showSignOutDialog(activity: Activity, message: String, needNetworkConn: Boolean, callback: View.OnClickListener) {
         // With needNetworkConn, no confirmation dialog is shown. When online, the callback runs at
         // once with a null view; otherwise only a network-unavailable alert appears.
@@ -32,9 +38,9 @@ object SignOutUtil {
         // May be null when no theme details are found for the activity.
         val dialogInfo = TwoButtonAlertDialogInfo.createIfAvailable(activity, DefaultAlertDialogType.WARNING)
         val alertDialogHolder = AlertDialogUtil.createTwoButtonDialogWithCancel(activity, "", message, positiveText, dialogInfo)
-        AlertDialogUtil.findButton(alertDialogHolder, DialogInterface.BUTTON_POSITIVE).setOnClickListener { v ->
+        AlertDialogUtil.findButton(alertDialogHolder, DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { v ->
             callback.onClick(v)
-            ZCBaseUtil.dismissAlertIfAvailable(alertDialogHolder, activity)
+            ZCBaseUtil.dismissDialogSafely(alertDialogHolder)
         }
     }
 

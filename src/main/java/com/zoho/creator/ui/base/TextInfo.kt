@@ -1,8 +1,9 @@
 package com.zoho.creator.ui.base
 
-import unnamed.TextAppearance
+import unnamed.TypographySpec
 
 /**
- * TwoButtonAlertDialogInfo passes color values as textResId, not resource ids.
+ * The colour and the new-theme text style of one text of an alert dialog (title, message or button
+ * label).
  */
-class TextInfo(public var textResId: Int, public val textValue: TextAppearance)
+class TextInfo(public var color: Int, public val textStyle: TypographySpec)

@@ -4,10 +4,6 @@ import android.content.Context
 import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
-import unnamed.ColorPalette2
-import unnamed.ColorScheme2
-import unnamed.MultiCaseFunction2
-import unnamed.TextStyles
 
 class TwoButtonAlertDialogInfo(
     drawableInfo: DrawablesInfo,
@@ -16,7 +12,7 @@ class TwoButtonAlertDialogInfo(
     iconResId: Int?,
     iconColor: Int,
     titleInfo: TextInfo,
-    messageInfo: TextInfo?,
+    messageInfo: TextInfo,
     firstButton: ButtonInfo,
 ) : AlertDialogInfo(
     drawableInfo, backgroundColor, dimBackgroundColor,
@@ -35,7 +31,7 @@ class TwoButtonAlertDialogInfo(
         ): TwoButtonAlertDialogInfo? {
             // Returns null when the context has no theme details; otherwise it builds the
             // defaults.
-            val themeDetails = findThemeDetails(context)
+            val themeDetails = context.findThemeDetails()
                 ?: return null
             return createWithDefaults(context, type)
         }
@@ -44,38 +40,38 @@ class TwoButtonAlertDialogInfo(
             context: Context,
             type: DefaultAlertDialogType,
         ): TwoButtonAlertDialogInfo {
-            val alertTheme = getThemeDetails(context)
-            val themeDetails = getThemeDetails(context)
+            val alertTheme = context.getThemeDetails()
+            val themeDetails = context.getThemeDetails()
 
             val colors = themeDetails.colors
             // Each as cast throws ClassCastException if the theme supplies a different palette,
             // scheme or style type.
-            val lightColorPalette = colors.background as ColorPalette2
+            val lightColorPalette = colors.backgroundColors
             val drawablesInfo = DrawablesInfo(lightColorPalette.backgroundColor)
 
-            val actionColors = themeDetails.actionColors
-            val primaryColorScheme = actionColors.primary as ColorScheme2
-            val backgroundColor = primaryColorScheme.containerColor
-            val dimmedBackgroundColor = primaryColorScheme.contentColor
+            val actionColors = themeDetails.schemes
+            val primaryColorScheme = actionColors.alert
+            val backgroundColor = primaryColorScheme.container
+            val dimmedBackgroundColor = primaryColorScheme.content
 
             val iconResId = R.drawable.ic_alert_icon
-            val iconColor = (colors.icon as ColorPalette2).iconColor
+            val iconColor = colors.iconColors.iconColor
 
-            val darkColorPalette = colors.text as ColorPalette2
-            val textStyles = themeDetails.typography.textStyles as TextStyles
-            val titleInfo = TextInfo(darkColorPalette.titleColor, textStyles.title())
-            val messageInfo = TextInfo(darkColorPalette.messageColor, textStyles.body())
+            val darkColorPalette = colors.textColors
+            val textStyles = themeDetails.typography.styles
+            val titleInfo = TextInfo(darkColorPalette.primaryText, textStyles.titleStyle())
+            val messageInfo = TextInfo(darkColorPalette.secondaryText, textStyles.messageStyle())
 
-            val secondaryColorScheme = actionColors.secondary as ColorScheme2
+            val secondaryColorScheme = actionColors.action
             // The first button uses the secondary scheme's content color, and the second button
             // uses the message text color.
             val firstButton = ButtonInfo(
-                buttonStyle = TextInfo(secondaryColorScheme.contentColor, textStyles.button()),
+                buttonStyle = TextInfo(secondaryColorScheme.content, textStyles.buttonStyle()),
                 rippleInfo = RippleInfo()
             )
 
             val secondButton = ButtonInfo(
-                buttonStyle = TextInfo(darkColorPalette.messageColor, textStyles.button()),
+                buttonStyle = TextInfo(darkColorPalette.secondaryText, textStyles.buttonStyle()),
                 rippleInfo = RippleInfo()
             )
 
@@ -87,7 +83,18 @@ class TwoButtonAlertDialogInfo(
             // object.
             croutonConfiguration.secondButton = secondButton
             // The dialog type is used only here, after all defaults are in place.
-            MultiCaseFunction2(19, type, alertTheme).invoke(croutonConfiguration)
+            // Warnings and alerts take the warning or destructive colours for the icon badge and
+            // the positive button; every other type keeps the colours above.
+            val typeColors = when (type) {
+                DefaultAlertDialogType.WARNING -> alertTheme.schemes.warning
+                DefaultAlertDialogType.ALERT -> alertTheme.schemes.danger
+                else -> null
+            }
+            if (typeColors != null) {
+                croutonConfiguration.iconBgColor = typeColors.container
+                croutonConfiguration.iconTintColor = typeColors.content
+                croutonConfiguration.positiveButtonInfo.textInfo.color = typeColors.accent
+            }
             return croutonConfiguration
         }
     }

@@ -117,6 +117,19 @@ class TypefaceManager private constructor() {
 
         fun getTypeface(context: Context, style: TextStyle): Typeface = INSTANCE.getTypeface(context, style)
 
+        private val assetTypefaces = ConcurrentHashMap<String, Typeface>()
+
+        /** A font bundled in assets under [fontFileName] (an icon font); the default font if it is missing. */
+        @JvmStatic
+        fun getTypeface(context: Context, fontFileName: String): Typeface =
+            assetTypefaces.getOrPut(fontFileName) {
+                try {
+                    Typeface.createFromAsset(context.assets, fontFileName)
+                } catch (e: RuntimeException) {
+                    Typeface.DEFAULT
+                }
+            }
+
         fun applyTypeface(textView: TextView, style: TextStyle?) = INSTANCE.applyTypeface(textView, style)
 
         private fun weightOf(style: TextStyle): Int = when (style.name) {

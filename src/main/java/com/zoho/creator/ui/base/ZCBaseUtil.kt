@@ -112,32 +112,29 @@ import java.util.regex.Pattern
 import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 import com.zoho.accounts.zohoaccounts.database.AppDatabase as AppDatabase2
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCAppTheme
+import unnamed.ColorPair
+import unnamed.ThemeInfo
 import unnamed.AppHelper
 import unnamed.CallbackHolder
-import unnamed.ClickDispatcher2
-import unnamed.CollectionUtil
-import unnamed.ColorPalette5
-import unnamed.ColorScheme2
-import unnamed.ColorSet
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.ConfigureActionClickListener
+import com.zoho.creator.ui.base.compose.common.ui.ConfigureActionClickListener
+import com.zoho.creator.ui.base.compose.common.ui.ConnectionErrorClickListener
 import unnamed.ConnectionErrorDetails
 import unnamed.CreatorConfig
 import com.zoho.creator.framework.exception.ZCException
 import unnamed.DataSourceErrorDetails
 import unnamed.ErrorCodes
-import unnamed.FieldHolder
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
 import unnamed.HostActivity
-import unnamed.ImageLoadListener
-import unnamed.ImageRequest
+import com.zoho.creator.ui.base.image.ImageClientHelper
 import unnamed.IntegrationErrorDetails
 import unnamed.BuildInfo
-import unnamed.ManageDataSourceClickListener
-import unnamed.ManageIntegrationsClickListener
+import com.zoho.creator.ui.base.compose.common.ui.ManageDataSourceClickListener
+import com.zoho.creator.ui.base.compose.common.ui.ManageIntegrationsClickListener
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 import unnamed.CreatorApiClient
-import unnamed.TextStyleSet
-import unnamed.UrlHolder
+import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZCURL
@@ -153,11 +150,13 @@ object ZCBaseUtil {
 
     var operatorCodes: HashMap<String, Int>? = null
     var operatorCodesAppContext: HashMap<String, Int>? = null
+    @JvmField
     val croutonConfiguration: CroutonStyle = CroutonStyle.Builder()
         .setBackgroundColor(R.color.crouton_bg_color)
         .setHeight(70)
         .setGravity(17)
         .build()
+    @JvmField
     val imageExtensions = object : ArrayList<String>() {
         init {
             add("jpg")
@@ -174,14 +173,18 @@ object ZCBaseUtil {
             add("WEBP")
         }
     }
+    @JvmField
     var defaultDisplayMode = 998
     val defaultAsyncConfig: CroutonConfiguration = CroutonConfiguration.Builder().setDuration(-1).build()
     var pendingTask: Crouton? = null
+    @JvmField
     var showLoader = true
     var fontScaleFactor = 1.0F
     val currentActivity: ZCBaseActivity?
         get() = ZCBaseActivity.currentActivity
+    @JvmField
     var applicationContext: Context? = null
+    @JvmField
     val sharedObjects = HashMap<String, Any?>()
     var isBlocked = false
     @JvmField
@@ -190,6 +193,7 @@ object ZCBaseUtil {
     val isEnabled = true
     var offlineModeCache: Boolean? = null
 
+    @JvmField
     var loaderDialog: AlertDialogHolder? = null
 
     var mediaPlayer: MediaPlayer? = null
@@ -200,10 +204,13 @@ object ZCBaseUtil {
     var seekBarChangeListener: SeekBar.OnSeekBarChangeListener? = null
     var mainHandler = Handler()
 
+    @JvmField
     var sessionId: String? = null
 
+    @JvmStatic
     fun replaceUnderscores(text: String?): String = text?.takeIf { it.isNotEmpty() }?.replace("_", " ") ?: ""
 
+    @JvmStatic
     fun tintSwitchColors(
         context: Context,
         switch: SwitchCompat,
@@ -240,6 +247,7 @@ object ZCBaseUtil {
         switch.trackDrawable.setTintList(ColorStateList(states, trackColors))
     }
 
+    @JvmStatic
     fun getLabelledFolderPath(context: Context): String {
         val packageInfo = context.applicationInfo
         val appName = context.getString(packageInfo.labelRes)
@@ -247,24 +255,22 @@ object ZCBaseUtil {
         return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(str).toString()
     }
 
+    @JvmStatic
     fun copyComponentProperties(source: ZCComponent, target: ZCComponent?) {
         if (target != null) {
-            target.setConfig(source.config)
+            // The component model keeps no config, view type, custom filter, mode or options of
+            // its own; the properties it has are copied.
             if (source is ZCComponent && target is ZCComponent) {
-                target.setViewType(source.viewType)
                 target.setDefaultDate(source.getDefaultDate())
-                target.customFilter = source.customFilter
                 target.mapRadius = source.mapRadius
-                target.mode = source.mode
                 target.latitude = source.latitude
                 target.longitude = source.longitude
                 target.queryString = source.queryString
-                target.primaryOption = source.primaryOption
-                target.secondaryOption = source.secondaryOption
             }
         }
     }
 
+    @JvmStatic
     fun extractFileName(url: String): String {
         val params = url.split("&".toRegex())
             .toTypedArray()
@@ -284,6 +290,7 @@ object ZCBaseUtil {
         return fileName
     }
 
+    @JvmStatic
     fun fixImageTagStyle(
         stringValue: String
     ): String {
@@ -321,6 +328,7 @@ object ZCBaseUtil {
     /**
      * Create rounded corner drawable with optional stroke
      */
+    @JvmStatic
     fun createRoundedDrawable(
         strokeWidth: Int,
         cornerRadius: Int,
@@ -338,6 +346,7 @@ object ZCBaseUtil {
      * @param context The context whose configuration needs to be updated.
      * @param isRTL   Whether the layout should be RTL (`true`) or LTR (`false`).
      */
+    @JvmStatic
     fun setRtlLayoutDirection(context: Context, isRTL: Boolean) {
         val resources = context.resources
         val currentDirection = resources.configuration.layoutDirection
@@ -353,6 +362,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getEditFormAudioCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -366,6 +376,7 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun setResultForPopup(
         qxh1: OpenTarget?,
         activity: Activity,
@@ -383,6 +394,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getFormAudioCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -396,6 +408,7 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun setTextUpperCaseIf(
         textView: TextView?,
         text: String,
@@ -410,6 +423,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getReportAudioCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -426,6 +440,7 @@ object ZCBaseUtil {
     /**
      * Applies theme to an activity. Falls back to theme two when offline and the app is not of platform type 7.
      */
+    @JvmStatic
     fun applyThemeToActivity(res: Int, activity: ZCThemeSupportActivity, isThemeActivity: Boolean) {
         // Get app from activity if available
         val app = when (activity) {
@@ -449,6 +464,7 @@ object ZCBaseUtil {
     /**
      * Applies the appropriate theme style to an activity based on the theme constant.
      */
+    @JvmStatic
     fun applyThemeStyle(
         app: ZCApplication?,
         themeRes: Int,
@@ -477,6 +493,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getFormPhotoCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -490,6 +507,7 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun setupCustomToolbar(
         activity: Activity,
         customSupportToolbar: Toolbar,
@@ -570,7 +588,7 @@ object ZCBaseUtil {
                 (touchTarget && toolbarBackCancelLayout.visibility != View.GONE)
         }
 
-        val drawableMargin = (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getToolbarTitleStartMargin(activity as HostActivity)
+        val drawableMargin = (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getComponentPosition(activity as HostActivity)
         if (drawableMargin > 0) {
             titleAlign.marginStart = drawableMargin
         } else if (themeDetails != null) {
@@ -659,7 +677,7 @@ object ZCBaseUtil {
 
         if (themeDetails != null) {
             val d12 = activity.resources.displayMetrics.density
-            val styleConstantMap = activity.getThemeDetails().typography.styles as TextStyleSet
+            val styleConstantMap = activity.getThemeDetails().typography.styles
             val cancelRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
             val doneRelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)!!
 
@@ -867,6 +885,7 @@ object ZCBaseUtil {
         backCancelLayout.setOnClickListener { activity.onBackPressed() }
     }
 
+    @JvmStatic
     fun getEditFormVideoCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -881,10 +900,12 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun putSharedObject(value: Any?, key: String) {
         sharedObjects[key] = value
     }
 
+    @JvmStatic
     fun getFormVideoCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -898,10 +919,12 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun clearBlockedFlag() {
         this.isBlocked = false
     }
 
+    @JvmStatic
     fun getReportVideoCacheDir(context: Context): String {
         val str = File.separator
         return StringBuilder().apply {
@@ -915,10 +938,12 @@ object ZCBaseUtil {
         }.toString()
     }
 
+    @JvmStatic
     fun interceptWebRequest(webView: WebView, url: String): WebResourceResponse? {
         return ZCBaseUtilKt.interceptWebviewUrlRequest(webView, url, null, false)
     }
 
+    @JvmStatic
     fun getNavigationBarHeight(context: Context): Int {
         val res = context.resources
         val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -930,10 +955,12 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun showAlertDialog(context: Context, message: String?): AlertDialogHolder {
         return AlertDialogUtil.createSimpleDialog(context, message.orEmpty(), "", false)
     }
 
+    @JvmStatic
     fun buildOperatorCodeMap(context: Context): HashMap<String, Int> {
         val result = HashMap<String, Int>()
         result[context.getString(R.string.recordlisting_customsearch_label_is)] = 18
@@ -995,6 +1022,7 @@ object ZCBaseUtil {
         return result
     }
 
+    @JvmStatic
     fun showSingleButtonAlert(context: Context, message: String?, title: String?): AlertDialogHolder {
         return AlertDialogSecondaryUtil.createOneButtonDialog(context, message.orEmpty(), title, false,
             if (context.findThemeDetails() == null)
@@ -1007,6 +1035,7 @@ object ZCBaseUtil {
     /**
      * Create ripple drawable with specified color
      */
+    @JvmStatic
     fun createRippleDrawable(color: Int, drawable: Drawable?): RippleDrawable {
         val mask = PaintDrawable()
         mask.paint.color = color
@@ -1018,6 +1047,7 @@ object ZCBaseUtil {
         return RippleDrawable(ColorStateList.valueOf(color), drawable, mask)
     }
 
+    @JvmStatic
     fun showTwoButtonAlert(context: Context, oneButtonMsg: String?, twoButtonMsg: String, positiveActionLabel: String): AlertDialogHolder {
         return AlertDialogUtil.createTwoButtonDialogWithCancel(context, oneButtonMsg, twoButtonMsg,
             positiveActionLabel, TwoButtonAlertDialogInfo.createIfAvailable(context,
@@ -1029,6 +1059,7 @@ object ZCBaseUtil {
      * Create themed ripple effect drawable.
      * Uses the theme's ripple color when theme details are available, else the default ripple color.
      */
+    @JvmStatic
     fun createThemedRipple(context: Context, drawable: Drawable?): RippleDrawable {
         val themeDetails = context.findThemeDetails()
 
@@ -1039,7 +1070,7 @@ object ZCBaseUtil {
         var rippleColor = applicationContext!!.getColor(R.color.ripple_effect_color)
 
         if (themeDetails != null) {
-            rippleColor = (themeDetails.schemes.ripple as ColorPalette5).pressedColor
+            rippleColor = themeDetails.schemes.ripple.pressedColor
         } else {
             // Fallback to default ripple color
             mask.paint.color = applicationContext!!.getColor(R.color.ripple_effect_color)
@@ -1052,6 +1083,7 @@ object ZCBaseUtil {
         )
     }
 
+    @JvmStatic
     fun showTwoButtonAlertWithTitle(context: Context, title: String?, message: String?, positiveActionLabel: String, negativeActionLabel: String): AlertDialogHolder {
         return AlertDialogSecondaryUtil.createTwoButtonDialog(context, title, message.orEmpty(), positiveActionLabel, negativeActionLabel,
             TwoButtonAlertDialogInfo.createIfAvailable(context,
@@ -1062,10 +1094,12 @@ object ZCBaseUtil {
     /**
      * Create default themed ripple effect
      */
+    @JvmStatic
     fun createDefaultRipple(context: Context, backgroundDrawable: Drawable?): RippleDrawable {
         return createRippleWithBackground(context, backgroundDrawable, null, 0.3F)
     }
 
+    @JvmStatic
     fun showCrouton(message: String?, m8: CroutonStyle, m51: CroutonConfiguration, context: Context, properties: AsyncProperties?) {
         val isPendingTaskingCrouton = croutonConfiguration === m8
 
@@ -1109,6 +1143,7 @@ object ZCBaseUtil {
     /**
      * Create ripple using the theme color at the given opacity, or the theme's ripple color for new themes
      */
+    @JvmStatic
     fun createRippleWithBackground(context: Context, backgroundDrawable: Drawable?, overlayDrawable: OvalShape?, rippleOpacity: Float = 0.3F): RippleDrawable {
         val theme = context.findTheme()
         val isNewTheme = context.findThemeDetails() != null
@@ -1119,13 +1154,14 @@ object ZCBaseUtil {
         }
         mask.paint.color = applicationContext!!.getColor(R.color.ripple_effect_color)
         val defaultRippleColor = ZCBaseUtilKt.withAlpha(theme!!.colorPrimary, rippleOpacity)
-        val rippleColor = if (isNewTheme) (context.getThemeDetails().schemes.ripple as ColorPalette5).pressedColor else defaultRippleColor
+        val rippleColor = if (isNewTheme) context.getThemeDetails().schemes.ripple.pressedColor else defaultRippleColor
         return RippleDrawable(
             ColorStateList.valueOf(rippleColor),
             backgroundDrawable, mask
         )
     }
 
+    @JvmStatic
     fun showProgressLoader(context: Context, view: View?) {
         val properties = AsyncProperties(null as CoroutineTaskInvoker?)
         val message = sessionId
@@ -1135,6 +1171,7 @@ object ZCBaseUtil {
         showProgressLoader(context, view, properties)
     }
 
+    @JvmStatic
     fun getOperatorCode(label: String): Int {
         if (operatorCodesAppContext == null) {
             initOperatorCodes(currentActivity!!)
@@ -1146,6 +1183,7 @@ object ZCBaseUtil {
         return -1
     }
 
+    @JvmStatic
     fun showProgressLoader(context: Context, view: View?, properties: AsyncProperties) {
         if (properties.isShowLoading) {
             val progressBarType = properties.progressBarType
@@ -1176,10 +1214,10 @@ object ZCBaseUtil {
                     val loaderLayout = loaderView.findViewById<RelativeLayout>(R.id.relLayoutActionLoader)!!
                     loaderLayout.layoutParams.width = dpToPxInt(context, 240)
                     loaderLayout.minimumHeight = dpToPxInt(context, 178)
-                    loadingTextView.setTextStyleForNewTheme((themeDetails.typography.styles as TextStyleSet).messageTextStyle())
-                    loadingTextView.setTextColor((colors.textColors as ColorSet).primaryText)
+                    loadingTextView.setTextStyleForNewTheme(themeDetails.typography.styles.messageTextStyle())
+                    loadingTextView.setTextColor(colors.textColors.primaryText)
                     val background = GradientDrawable()
-                    background.setColor((colors.backgroundColors as ColorSet).surface)
+                    background.setColor(colors.backgroundColors.surface)
                     background.cornerRadius = dpToPxInt(context, 20).toFloat()
                     loaderView.background = background
                     if (properties.progressBarType != 997) {
@@ -1191,7 +1229,7 @@ object ZCBaseUtil {
                         loaderView.findViewById<View>(R.id.customdialog_progressbarview)!!.visibility = View.GONE
                         loaderView.findViewById<View>(R.id.customdialog_progressbarview_newtheme)!!.visibility = View.VISIBLE
                         val tickIconView = loaderView.findViewById<ImageView>(R.id.tickIconImageView)!!
-                        val tint = (colors.iconColors as ColorSet).accent
+                        val tint = colors.iconColors.accent
                         val checkDrawable = ContextCompat.getDrawable(context, R.drawable.animated_check_newtheme)
                         if (checkDrawable != null) {
                             val mutated = checkDrawable.mutate()
@@ -1222,6 +1260,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         if (identifier > 0) {
@@ -1230,6 +1269,7 @@ object ZCBaseUtil {
         return 0
     }
 
+    @JvmStatic
     fun showNetworkError(layout1: RelativeLayout?, exception: ZCException, task: ZCAsyncTask<*>?, invoker: ZCTaskInvoker?) {
         val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
         val code = exception.errorCode
@@ -1339,11 +1379,13 @@ object ZCBaseUtil {
     /**
      * Returns the theme's primary color, or the color of theme one when no theme is available.
      */
+    @JvmStatic
     fun getThemeColor(context: Context): Int {
         return context.findTheme()?.colorPrimary
             ?: getThemeColorForId(context, 1)
     }
 
+    @JvmStatic
     fun handleError(context: Context, fragment: Fragment?, layout1: RelativeLayout?, exception: ZCException, properties: AsyncProperties) {
         ErrorHandlingUtil.selectErrorHandlingBuilder(context, fragment).styleErrorLayout(context, fragment, layout1, exception)
         val code = exception.errorCode
@@ -1434,7 +1476,7 @@ object ZCBaseUtil {
                         context.getString(R.string.connections_label_manage_connections_all_caps), "CANCEL"
                     )
                     AlertDialogUtil.findButton(dialog, -1)!!
-                        .setOnClickListener(`ErrorHandlingUtil$handleConnectionError$1`(dialog, context, details, fragment, properties))
+                        .setOnClickListener(ConnectionErrorClickListener(dialog, context, details, fragment, properties))
                     return
                 }
                 showSingleButtonAlert(context, exception.message, connectionTitle)
@@ -1481,7 +1523,7 @@ object ZCBaseUtil {
                             context.getString(R.string.datasource_label_manage_datasource), "CANCEL"
                         )
                         AlertDialogUtil.findButton(dialog, -1)!!
-                            .setOnClickListener(ManageDataSourceClickListener(dialog, context, dataSourceDetails, fragment, 13))
+                            .setOnClickListener(ManageDataSourceClickListener(dialog, context, dataSourceDetails, fragment))
                         return
                     }
                     showSingleButtonAlert(context, exception.message, title)
@@ -1508,12 +1550,13 @@ object ZCBaseUtil {
                 context.getString(R.string.ui_label_cancel)
             )
             AlertDialogUtil.findButton(dialog, -1)!!
-                .setOnClickListener(ManageIntegrationsClickListener(dialog, context, connectionDetails, fragment, properties, integration, 2))
+                .setOnClickListener(ManageIntegrationsClickListener(dialog, context, connectionDetails, fragment, properties, integration))
             return
         }
         showSingleButtonAlert(context, exception.message, context.getString(R.string.action_required))
     }
 
+    @JvmStatic
     fun getThemeColorForId(context: Context, themeRes: Int): Int {
         val resources = context.resources
         return when (themeRes) {
@@ -1545,6 +1588,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun restartApp(activity: Activity): Boolean {
         if (CreatorConfig.isEmbeddedMode) {
             return false
@@ -1558,10 +1602,12 @@ object ZCBaseUtil {
         return true
     }
 
+    @JvmStatic
     fun getSharedObject(key: String): Any? {
         return sharedObjects[key]
     }
 
+    @JvmStatic
     fun applyFontScale(view: View?, fontScale: Float, previousFontScale: Float) {
         if (view != null && view.getTag(R.id.fontScaleHelper) != null) {
             (view.getTag(R.id.fontScaleHelper) as FontScaleChangeHelper).onFontScaleChanged(view, previousFontScale, fontScale)
@@ -1633,6 +1679,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getProfileFolderPath(context: Context): String {
         val applicationInfo = context.applicationInfo
         context.getString(applicationInfo.labelRes)
@@ -1643,17 +1690,19 @@ object ZCBaseUtil {
     /**
      * Prefixes a "#" link with the app owner, environment and app link name of the component.
      */
-    fun resolveRelativeUrl(component: ZCComponent?, urlHolder: UrlHolder?) {
+    @JvmStatic
+    fun resolveRelativeUrl(component: ZCComponent?, urlHolder: ZCOpenUrl?) {
         if (component is ZCComponent) {
             if (urlHolder != null) {
-                val url = urlHolder.url
-                if (url != null && url.startsWith("#") && !urlHolder.url.lowercase(Locale.getDefault()).startsWith("#script")) {
-                    urlHolder.url = "/" + component.getAppOwner() + OpenUrlUtil.getEnvironmentPath(component.application.environment) + "/" + component.getAppLinkName() + "/" + urlHolder.url
+                val url = urlHolder.openUrlValue
+                if (url != null && url.startsWith("#") && !urlHolder.openUrlValue.lowercase(Locale.getDefault()).startsWith("#script")) {
+                    urlHolder.openUrlValue = "/" + component.getAppOwner() + OpenUrlUtil.getEnvironmentPath(component.zcApp.currentEnvironment) + "/" + component.getAppLinkName() + "/" + urlHolder.openUrlValue
                 }
             }
         }
     }
 
+    @JvmStatic
     fun getVideoFolderPath(context: Context): String {
         val applicationInfo = context.applicationInfo
         val appName = context.getString(applicationInfo.labelRes)
@@ -1669,6 +1718,7 @@ object ZCBaseUtil {
      * @param useDesktopMode Whether to use a wide viewport.
      * @return Configured WebView ready to use.
      */
+    @JvmStatic
     fun createHtmlWebView(
         context: Context,
         htmlContent: String?,
@@ -1750,6 +1800,7 @@ object ZCBaseUtil {
         return webView
     }
 
+    @JvmStatic
     fun getComponentClass(kqh1: ComponentType?): Class<*>? {
         var componentUIHelper: ComponentUIHelper? = null
         var cls: Class<*>? = null
@@ -1769,6 +1820,7 @@ object ZCBaseUtil {
         return if (ComponentType.APPROVALS_COMPLETED != kqh1 && ComponentType.APPROVALS_PENDING != kqh1) cls else (ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper).getComponentActivityClass(kqh1!!)
     }
 
+    @JvmStatic
     fun openUrl(qh: HostActivity, url: String, requestCode: Int, fragment: Fragment?, target: OpenTarget?) {
         if (url.contains("maps.google.com") || url.contains("www.google.com/maps/") || url.contains("www.google.co.in/maps/")) {
             val googleMapsUrl = url.replace("\\'", "'")
@@ -1841,6 +1893,7 @@ object ZCBaseUtil {
         openInCustomTab(qh, url, requestCode, fragment, target)
     }
 
+    @JvmStatic
     fun initOperatorCodes(context: Context) {
         if (operatorCodes != null) {
             return
@@ -1849,6 +1902,7 @@ object ZCBaseUtil {
         operatorCodesAppContext = buildOperatorCodeMap(context.applicationContext)
     }
 
+    @JvmStatic
     fun showHtmlDialog(activity: Activity, html: String?, listener: View.OnClickListener?) {
         if (html != null) {
             val webView = createHtmlWebView(activity, fixImageTagStyle(html), false)
@@ -1862,6 +1916,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun applyDialogFonts(dialog: AlertDialogHolder, context: Context) {
         val messageTextView = dialog.findViewById<TextView>(android.R.id.message)
         if (messageTextView != null) {
@@ -1898,16 +1953,28 @@ object ZCBaseUtil {
         }
     }
 
-    fun showUrlListDialog(activity: Activity, urlList: List<String>?, z9h1: ClickDispatcher2) {
+    @JvmStatic
+    fun showUrlListDialog(activity: Activity, urlList: List<String>?, z9h1: View.OnClickListener) {
         if (urlList == null || urlList.size == 0) {
             return
         }
         val clickableList = ArrayList<String>(urlList)
         val zClickListener = UrlListDialogClickListener(clickableList, z9h1, activity)
-        val htmlContent = CollectionUtil.pick(1, clickableList) as String
+        val htmlContent = clickableList.removeAt(0)
         showHtmlDialog(activity, htmlContent, zClickListener)
     }
 
+    /**
+     * Drops what is cached here for the signed-out user: the remembered online/offline mode and the
+     * form media cache.
+     */
+    @JvmStatic
+    fun clearCache(context: Context) {
+        offlineModeCache = null
+        clearFormMediaCache(context)
+    }
+
+    @JvmStatic
     fun clearFormMediaCache(context: Context) {
         val photoDir = File(context.filesDir.toString() + getFormPhotoCacheDir(context))
         if (photoDir.isDirectory) {
@@ -1933,6 +2000,7 @@ object ZCBaseUtil {
         clearEditFormMediaCache(context)
     }
 
+    @JvmStatic
     fun openUrlFallback(activity: Activity, requestCode: Int, target: OpenTarget?, fragment: Fragment?, url: String) {
         var requiresExternalBrowser = true
         val intent = if (url.indexOf(":") > 0 && url.substring(0, url.indexOf(":")) == "https") {
@@ -1970,6 +2038,7 @@ object ZCBaseUtil {
         startWebview.run()
     }
 
+    @JvmStatic
     fun clearEditFormMediaCache(context: Context) {
         val videoDir = File(getEditFormVideoCacheDir(context))
         if (videoDir.isDirectory) {
@@ -1987,6 +2056,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun dismissPendingTask() {
         val task = pendingTask
         if (task != null) {
@@ -1995,6 +2065,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun hideProgressLoader(view: View?) {
         val properties = AsyncProperties(null as CoroutineTaskInvoker?)
         val message = sessionId
@@ -2007,6 +2078,7 @@ object ZCBaseUtil {
     /**
      * Re-checks the activity configuration against the system configuration while keeping the system font scale.
      */
+    @JvmStatic
     fun updateConfiguration(activity: FragmentActivity?) {
         if (activity != null) {
             try {
@@ -2030,6 +2102,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun hideProgressLoader(view: View?, properties: AsyncProperties, forceDismiss: Boolean) {
         if (properties.isShowLoading) {
             val progressBarType = properties.progressBarType
@@ -2050,10 +2123,12 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun isCustomerPortal(context: Context): Boolean {
         return context.getSharedPreferences("CUSTOMERPORTAL", 0).getBoolean("ISCUSTOMERPORTAL", false) || CreatorConfig.customerPortal != null
     }
 
+    @JvmStatic
     fun dismissDialogSafely(dialog: AlertDialogHolder?) {
         if (dialog != null && dialog.isShowing) {
             val baseContext = (dialog.context as ContextWrapper).baseContext
@@ -2071,6 +2146,7 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun checkLocationEnabled(context: Context, message: String?): Boolean {
         if (!ZCLocationUtil.isLocationEnabled(context)) {
             CreatorConfig.setRequestCode(1012)
@@ -2088,12 +2164,14 @@ object ZCBaseUtil {
         return true
     }
 
+    @JvmStatic
     fun downloadBitmap(request: URLPair, z: Boolean, z1: Boolean, z2: Boolean): Bitmap? {
         val activity = currentActivity
         val clientHelper = DownloadBitmapClientHelper(true, z, z1, z2, null)
         return ImageNetworkUtil.downloadBitmap(activity, request, clientHelper)
     }
 
+    @JvmStatic
     fun containsHtml(text: String?): Boolean {
         val pattern = Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>")
         if (text != null) {
@@ -2102,6 +2180,7 @@ object ZCBaseUtil {
         return false
     }
 
+    @JvmStatic
     fun downloadFile(activity: Activity, url: String, callback: DownloadImageCallback) {
         // Without the storage permission the download is retried once it is granted.
         val permissionCallback = object : AppPermissionRequestCallback {
@@ -2135,10 +2214,12 @@ object ZCBaseUtil {
         })
     }
 
+    @JvmStatic
     fun isIndividualCreatorApp(context: Context): Boolean {
         return context.getSharedPreferences("APP_PREFERENCE", 0).getBoolean("IS_INDIVIDUAL_APP_CREATOR_APP", false)
     }
 
+    @JvmStatic
     fun downloadImage(activity: Activity, url: String?, fileName: String?, headers: Map<*, *>?, callback: DownloadImageCallback?) {
         val permissionCallback = object : AppPermissionRequestCallback {
             override fun onPermissionGranted() {
@@ -2152,15 +2233,18 @@ object ZCBaseUtil {
         }
     }
 
-    fun isFieldEncrypted(holder: FieldHolder): Boolean {
+    @JvmStatic
+    fun isFieldEncrypted(holder: ZCRecordValue): Boolean {
         val field = holder.getField()
-        return field != null && field.isEncrypted
+        return field != null && field.isEncryptedField
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float, context: Context): Int {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
     }
 
+    @JvmStatic
     fun isOnlineMode(context: Context?): Boolean {
         if (offlineModeCache == null) {
             val sessionHolder = CreatorConfig.sessionHolder
@@ -2185,27 +2269,33 @@ object ZCBaseUtil {
         return false
     }
 
+    @JvmStatic
     fun dpToPxInt(context: Context, dpValue: Int): Int {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), context.resources.displayMetrics).toInt()
     }
 
+    @JvmStatic
     fun isRtlLayout(context: Context): Boolean {
         val config = context.resources.configuration
         return config.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
+    @JvmStatic
     fun dpToPxFloat(dp: Float, context: Context): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
     }
 
+    @JvmStatic
     fun isViewRtl(view: View): Boolean {
         return view.layoutDirection == View.LAYOUT_DIRECTION_RTL || isRtlLayout(view.context)
     }
 
+    @JvmStatic
     fun dpToPxFloat(context: Context, dp: Int): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
     }
 
+    @JvmStatic
     fun handleScriptRefreshResult(
         activity: ZCBaseActivity,
         mFragment: ZCFragment?,
@@ -2229,7 +2319,7 @@ object ZCBaseUtil {
                 )
                 OpenUrlUtil.openUrl(
                     activity, mFragment, null, null, null,
-                    remainingOpenUrlList, 21, null, false, false
+                    remainingOpenUrlList?.filterIsInstance<ZCOpenUrl>()?.toMutableList(), 21, null, false, false
                 )
                 return true
             }
@@ -2247,11 +2337,13 @@ object ZCBaseUtil {
         return false
     }
 
+    @JvmStatic
     fun dpToPixels(context: Context, i: Int): Int {
         val scaleDensity = context.resources.displayMetrics.xdpi
         return Math.round((scaleDensity / 160f) * i)
     }
 
+    @JvmStatic
     fun isEqualIgnoreCase(first: String?, second: String?): Boolean {
         if (first != null && second != null) {
             var equalsIgnoreCase = first.equals(second, ignoreCase = true)
@@ -2266,12 +2358,14 @@ object ZCBaseUtil {
         return false
     }
 
+    @JvmStatic
     fun getAudioFolderPath(context: Context): String {
         val appName = context.getString(context.applicationInfo.labelRes)
         val str = File.separator
         return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(str).toString()
     }
 
+    @JvmStatic
     fun isNumeric(str: String?): Boolean {
         if (str == null || str.isEmpty()) {
             return false
@@ -2285,21 +2379,18 @@ object ZCBaseUtil {
         return true
     }
 
-    fun downloadBitmap(request: ImageRequest, listener: ImageLoadListener?): Bitmap? {
+    @JvmStatic
+    fun downloadBitmap(request: URLPair, listener: ImageClientHelper): Bitmap? {
         val activity = currentActivity
-        val url = AppHelper.buildImageUrl(request)
         return try {
-            ImageNetworkUtil.downloadBitmap(activity, URL(url), listener)
+            ImageNetworkUtil.downloadBitmap(activity, request, listener)
         } catch (e: Throwable) {
             Log.e("Image Network Util", e.toString())
             null
         }
     }
 
-    fun isProjectFeatureEnabled(): Boolean {
-        return (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getFeatureFlags().enabled
-    }
-
+    @JvmStatic
     fun applyAlpha(color: Int, alphaFactor: Float): Int {
         val alpha = Math.round(Color.alpha(color) * alphaFactor)
         val r = Color.red(color)
@@ -2308,6 +2399,7 @@ object ZCBaseUtil {
         return Color.argb(alpha, r, g, b)
     }
 
+    @JvmStatic
     fun openInCustomTab(qh: HostActivity, url: String, requestCode: Int, fragment: Fragment?, target: OpenTarget?) {
         val context: Context = if (fragment != null) fragment.requireContext() else qh
         val themeDetails = context.findThemeDetails()
@@ -2319,7 +2411,7 @@ object ZCBaseUtil {
             )
         )
         if (themeDetails != null) {
-            builder.setToolbarColor((themeDetails.schemes.toolbar as ColorScheme2).backgroundColor)
+            builder.setToolbarColor(themeDetails.schemes.toolbar.backgroundColor)
         } else {
             builder.setToolbarColor(Color.parseColor("#FAFAFA"))
         }
@@ -2354,10 +2446,12 @@ object ZCBaseUtil {
         openUrlFallback(qh, requestCode, target, fragment, url)
     }
 
+    @JvmStatic
     fun getCreatorUrl(): String {
         return ZOHOCreator.prefix + "://" + ZOHOCreator.getCreatorServerDomain()
     }
 
+    @JvmStatic
     fun openInCustomTabWithCloseOption(activity: Activity, fragment: Fragment?, url: String, showCloseIcon: Boolean) {
         val builder = CustomTabsIntent.Builder()
         builder.setCloseButtonIcon(
@@ -2378,10 +2472,12 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun getAccountsUrl(): String {
         return ZOHOCreator.prefix + "://" + ZOHOCreator.getAccountsServerDomain()
     }
 
+    @JvmStatic
     fun addLayerInsets(activity: Activity, drawable: Drawable): LayerDrawable {
         val marginPx = (activity.resources.displayMetrics.density * 1.0f + 0.5).toInt()
         val layerDrawable = drawable as LayerDrawable
@@ -2394,6 +2490,7 @@ object ZCBaseUtil {
         return layerDrawable
     }
 
+    @JvmStatic
     fun showAudioPlayer(e: Context, localFilePath: String) {
         val inflate = LayoutInflater.from(e)
         val audioplayer = inflate.inflate(R.layout.audioplayer_layout, null) as LinearLayout
@@ -2504,13 +2601,15 @@ object ZCBaseUtil {
         }
     }
 
+    @JvmStatic
     fun openUrlWithResult(url: String?, qh: HostActivity, fragment: Fragment?, target: OpenTarget?, result: String?, requestCode: Int, remainingOpenUrlList: List<*>?): OpenUrlActionResult {
-        return OpenUrlUtil.openUrl(qh, fragment, url, target, result, remainingOpenUrlList, requestCode, null, false, false)
+        return OpenUrlUtil.openUrl(qh, fragment, url, target, result, remainingOpenUrlList?.filterIsInstance<ZCOpenUrl>()?.toMutableList(), requestCode, null, false, false)
     }
 
     /**
      * Creates a dialog showing the given WebView with an OK button.
      */
+    @JvmStatic
     fun createWebViewDialog(activity: Activity, fileWebView: WebView, dialogTitle: String): AlertDialogHolder {
         val builder = ZCSecureAlertDialogBuilder(activity, 0)
         builder.setView(fileWebView)
@@ -2536,10 +2635,12 @@ object ZCBaseUtil {
         return dialog
     }
 
+    @JvmStatic
     fun openUrlInBrowser(url: String?, qh: HostActivity, target: OpenTarget?, result: String?, requestCode: Int, fragment: Fragment?) {
         OpenUrlUtil.openUrl(qh, fragment, url, target, result, null, requestCode, null, false, false)
     }
 
+    @JvmStatic
     fun createDoneCancelDialog(context: Context, view: View, dialogTitle: String?): AlertDialogHolder {
         val builder = ZCSecureAlertDialogBuilder(context)
         builder.create()
@@ -2571,15 +2672,18 @@ object ZCBaseUtil {
         return dialog
     }
 
+    @JvmStatic
     fun openUrlInActivity(url: String?, activity: ZCBaseActivity, fragment: ZCFragment?, target: OpenTarget?) {
         OpenUrlUtil.openUrl(activity, fragment, url, target, "", null, 21, null, false, false)
     }
 
+    @JvmStatic
     fun getMaxScreenDimension(context: Context): Int {
         val size = getScreenSize(context)
         return Math.max(size.x, size.y)
     }
 
+    @JvmStatic
     fun removeSharedObject(key: String) {
         sharedObjects.remove(key)
     }
@@ -2587,6 +2691,7 @@ object ZCBaseUtil {
     /**
      * Returns the real display size.
      */
+    @JvmStatic
     fun getScreenSize(context: Context): Point {
 
         val screenSize = Point()
@@ -2595,6 +2700,7 @@ object ZCBaseUtil {
         return screenSize
     }
 
+    @JvmStatic
     fun roundToSevenDecimals(value: Double): Double {
         return Math.round(value * 1e7) / 1e7
     }
@@ -2629,4 +2735,10 @@ object ZCBaseUtil {
         var cacheKey: String? = null
     }
 
+    /** The app's own colours for dark and for light mode, as the theme of its screens reads them. */
+    private fun ZCApplication.getStageInfo(): ThemeInfo =
+        ThemeInfo(getThemeInfo(true).toColorPair(), getThemeInfo(false).toColorPair())
+
+    private fun ZCAppTheme.toColorPair(): ColorPair =
+        ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor))
 }

@@ -57,9 +57,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.zoho.creator.app.AppSessionUtil
-import com.zoho.creator.app.CreatorAndroidApp
-import com.zoho.creator.app.OfflineDataUtil
+import com.zoho.creator.a.CreatorJAnalyticsUtil
+import com.zoho.creator.app.CreatorOfflineManager
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
@@ -95,40 +94,31 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.Calendar
-import unnamed.AnalyticsHelper
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.AppInstanceHolder
-import unnamed.ApplicationContextHolder
-import unnamed.AppticsSettings
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.AppHelper
-import unnamed.ColorPalette
 import unnamed.CreatorApiClient
 import com.zoho.creator.framework.network.NetworkUtil
-import unnamed.CryptInfo
-import unnamed.CryptInfoStore
+import unnamed.AccessTokenResponse
+import unnamed.CreatorCryptInfo
+import unnamed.CryptInfoCache
 import com.zoho.creator.framework.user.ZOHOUser
-import unnamed.DeviceVerificationCallback
-import unnamed.LocalDataCleaner
 import unnamed.DeviceVerificationProvider
-import unnamed.PushNotificationManager
-import unnamed.DismissCallbackImpl
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.FetchRequest
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.LayoutAlphaUpdater
-import unnamed.MemoryCache
-import unnamed.TextStyleSpec
 import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.ZCDeviceVerificationHelperListener
 
@@ -158,8 +148,8 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun checkDeviceVerification(listener: ZCDeviceVerificationHelperListener, activity: Activity, reason: String, isForced: Boolean) {
-        val verificationHelper = CreatorApiClient.deviceVerificationHelper
-        if (verificationHelper != null && DeviceVerificationProvider.getInstance().isSupported()) {
+        val verificationHelper = DeviceVerificationProvider.getInstance()
+        if (verificationHelper.isSupported()) {
             // Forwards the verification result to the caller's listener
             val wrapper = object : ZCDeviceVerificationHelperListener {
                 override fun onVerificationSuccess() {
@@ -170,7 +160,7 @@ object ZCBaseUtilKt {
                     listener.onVerificationFailure()
                 }
             }
-            DeviceVerificationProvider.getInstance().verify(activity, DeviceVerificationCallback(12, wrapper, verificationHelper), isForced)
+            verificationHelper.verify(activity, wrapper, isForced)
             return
         }
         throw IllegalStateException("Device verification is not supported")
@@ -329,7 +319,7 @@ object ZCBaseUtilKt {
 
         val currentTheme = context.getThemeDetails()
         val optionColors = currentTheme.colors
-        val generalPalette = optionColors.border as ColorPalette
+        val generalPalette = optionColors.border
 
         for ((i, option) in options.withIndex()) {
             val view = LayoutInflater.from(context).inflate(R.layout.new_theme_alertdialog_options_layout, null)
@@ -339,8 +329,8 @@ object ZCBaseUtilKt {
             iconImageView.setColorFilter(generalPalette.iconColor)
             iconImageView.setImageResource(option.iconResId)
             optionTextView.text = option.value
-            optionTextView.setTextColor((optionColors.content as ColorPalette).textColor)
-            optionTextView.setTextStyleForNewTheme((currentTheme.typography.body as TextStyleSpec).toTextStyle())
+            optionTextView.setTextColor(optionColors.content.textColor)
+            optionTextView.setTextStyleForNewTheme(currentTheme.typography.body)
             divider.setBackgroundColor(generalPalette.strokeColor)
 
             if (i == options.size - 1) {
@@ -356,16 +346,20 @@ object ZCBaseUtilKt {
 
         // Rounded background with a 1dp stroke
         val backgroundDrawable = GradientDrawable().apply {
-            setStroke(ZCBaseUtil.dpToPxInt(context, 1), (popupThemeColors.border as ColorPalette).strokeColor)
-            setColor((popupThemeColors.surface as ColorPalette).fillColor)
+            setStroke(ZCBaseUtil.dpToPxInt(context, 1), popupThemeColors.border.strokeColor)
+            setColor(popupThemeColors.surface.fillColor)
             cornerRadius = ZCBaseUtil.dpToPxInt(context, 20).toFloat()
         }
 
         bottomSheetParent.background = backgroundDrawable
 
         val popupWindow = CustomPopupWindow(bottomSheetParent, -2, -2, true)
-        popupWindow.animationDuration = 200L
-        popupWindow.dismissAnimation = DismissCallbackImpl(context, bottomSheetParent, root, 22)
+        popupWindow.dismissDelayMillis = 200L
+        // The popup fades out and slides back up, the reverse of its entrance, before it goes.
+        popupWindow.dismissCallback = {
+            root.animate().alpha(0.05f).translationY(-ZCBaseUtil.dpToPxInt(context, 60).toFloat()).setDuration(200L).start()
+            bottomSheetParent.animate().alpha(0f).setDuration(200L).start()
+        }
 
         for (i in options.indices) {
             val optionView = root[i]
@@ -523,18 +517,19 @@ object ZCBaseUtilKt {
     }
 
     @JvmStatic
-    fun copyModelSession(tempAppDetails: ZCApplication?, fetchRequest: FetchRequest?): ZCComponent? {
+    fun copyModelSession(tempAppDetails: ZCApplication?, fetchRequest: ZCComponent?): ZCComponent? {
         if (fetchRequest !is ZCComponent) {
             return null
         }
 
+        // A copy of the component under the given application (or its own), with its properties.
         val original = fetchRequest
         val compModelSession = ZCComponent(
-            tempAppDetails ?: original.appDetails,
-            Objects.requireNonNull(original.component),
-            original.sessionKey,
-            original.isChildSession,
-            original.extraParams
+            tempAppDetails ?: original.zcApp,
+            original.componentID,
+            Objects.requireNonNull(original.type),
+            original.componentLinkName,
+            original.componentName
         )
 
         ZCBaseUtil.copyComponentProperties(fetchRequest, compModelSession)
@@ -762,7 +757,9 @@ object ZCBaseUtilKt {
         }
         AccessTokenFetchTask.fetchAccessToken(object : AccessTokenFetchTask.AccessTokenFetchCallback {
             override fun onTokenFetched(tknMap: Map<String, String>) {
-                ZCBaseUtil.downloadFile(activity, request)
+                // The file goes down with the signed-in user's token and the request's own headers.
+                val url = AppHelper.toEncodedUrl(request)
+                ZCBaseUtil.downloadImage(activity, url, ZCBaseUtil.extractFileName(url), tknMap + request.headers.orEmpty(), null)
             }
         })
     }
@@ -879,17 +876,17 @@ object ZCBaseUtilKt {
         if (intent.getBooleanExtra("SCRIPT_REFRESH", false)) {
             refreshRequest()
             if (fragment != null) {
-                fragment.refreshComponent()
+                fragment.reloadUI()
             } else if (activity is OpenUrlScriptActionClientHandler) {
                 activity.handleScriptRefreshAction()
             }
             val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("REMAINING_OPEN_URL_LIST")
-            OpenUrlUtil.openUrl(activity, fragment, null, null, null, remainingUrlList, 21, null, false, false)
+            OpenUrlUtil.openUrl(activity, fragment, null, null, null, remainingUrlList?.filterIsInstance<ZCOpenUrl>()?.toMutableList(), 21, null, false, false)
             return true
         }
         if (intent.hasExtra("OPEN_URL_LIST")) {
             val remainingUrlList = intent.getParcelableArrayListExtra<Parcelable>("OPEN_URL_LIST")
-            OpenUrlUtil.openUrl(activity, fragment, "", WindowType.NEW_WINDOW, "", remainingUrlList, 21, null, false, false)
+            OpenUrlUtil.openUrl(activity, fragment, "", WindowType.NEW_WINDOW, "", remainingUrlList?.filterIsInstance<ZCOpenUrl>()?.toMutableList(), 21, null, false, false)
             return true
         }
         return false
@@ -1502,6 +1499,16 @@ object ZCBaseUtilKt {
         }
     }
 
+    /**
+     * The headers that authorize a request with the signed-in user's token (the app's token
+     * provider fetches it, blocking the thread); null when there is no provider or no token.
+     */
+    @JvmStatic
+    @Throws(ZCException::class)
+    fun fetchAuthHeaders(): Map<String, String>? = runBlocking {
+        (CreatorApiClient.apiClient3?.fetchTokenResult() as? AccessTokenResponse)?.headers
+    }
+
     @JvmStatic
     fun getGlideRequestManager(context: Context): RequestManager {
         glideRequestManager?.let { return it }
@@ -1527,23 +1534,20 @@ object ZCBaseUtilKt {
         }
         editor.apply()
 
-        for (helper in ZCBaseDelegate.helpers.values) {
-            if (helper.getAppModuleHelper() != null) {
-                AppSessionUtil.clearOfflineData(context, true)
-                AppSessionUtil.clearCachedFiles(context, true)
-                OfflineDataUtil.clearData(context)
-                AppSessionUtil.clearPreferences(context)
-                LocalDataCleaner.clear(context)
-                PushNotificationManager.getInstance()
-                PushNotificationManager.tokenHandler.setToken(null)
-                val notificationManager = (AppInstanceHolder.instance.application as CreatorAndroidApp).getSystemService("notification") as NotificationManager
+        // The app module (when registered) drops its per-user state: its offline data, cached
+        // files, preferences and push registration go through its own sign-out hook.
+        val appModuleHelper = ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) as ApplicationUIHelper?
+        if (appModuleHelper != null) {
+            run {
+                appModuleHelper.getModuleSignOutHelper()?.handleAppSignOut(context, currentUser)
+                val notificationManager = context.applicationContext.getSystemService("notification") as NotificationManager
                 notificationManager.cancelAll()
                 context.getSharedPreferences("Translation", 0).edit().clear().apply()
-                val downloadPreferences = ApplicationContextHolder.context.getSharedPreferences("FileDownloadService", 0)
+                val downloadPreferences = context.applicationContext.getSharedPreferences("FileDownloadService", 0)
                 downloadPreferences.edit().clear().apply()
                 try {
                     val externalFilesDir = context.getExternalFilesDir(null)
-                    val downloadFolder = File(externalFilesDir, ZCBaseUtil.getDownloadFolderName(context))
+                    val downloadFolder = File(externalFilesDir, ZCBaseUtil.getProfileFolderPath(context))
                     if (downloadFolder.isDirectory && downloadFolder.listFiles() != null) {
                         val files = downloadFolder.listFiles()!!
                         for (file in files) {
@@ -1553,18 +1557,18 @@ object ZCBaseUtilKt {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AnalyticsHelper.onUserLoggedOut(currentUser)
+                CreatorJAnalyticsUtil.removeUserInstanceFromAnalytics(currentUser)
             }
         }
 
         CreatorApiClient.clearSession(context)
 
-        val cryptKey = AppHelper.getCryptKey()
+        val cryptKey = AppHelper.getServerUrl()
         val cryptValues = HashMap<String, String>()
-        val serviceName = if (CreatorApiClient.isCryptKeyAvailable(cryptKey, false)) "creator" else null
-        val cryptInfo = if (serviceName == null) null else CryptInfo("ZCreatorCryptInfo", "creator", serviceName, cryptKey, cryptValues)
+        val serviceName = if (CreatorApiClient.isAllowedHostName(cryptKey, false)) "creator" else null
+        val cryptInfo = if (serviceName == null) null else CreatorCryptInfo("ZCreatorCryptInfo", "creator", serviceName, cryptKey, cryptValues)
         if (cryptInfo != null) {
-            CryptInfoStore.clear(context, cryptInfo)
+            CryptInfoCache.clear(context, cryptInfo)
         }
 
         Glide.get(context).clearDiskCache()
@@ -1583,13 +1587,13 @@ object ZCBaseUtilKt {
                 }
             }
 
-            val dbHelper = CreatorApiClient.dbHelper
+            val dbHelper = ZOHOCreator.getRecordDBHelper()
             if (dbHelper != null) {
                 try {
-                    dbHelper.isClosed = true
-                    dbHelper.closeDatabase()
+                    // The signed-out user's offline records go with the user.
+                    dbHelper.getUserDatabaseImpl().removeAllData()
                 } catch (e: Exception) {
-                    Log.e("DB Helper", e.message)
+                    Log.e("DB Helper", e.message ?: "")
                 }
             }
             StorageUtil.clearCache(context)
@@ -1637,7 +1641,9 @@ object ZCBaseUtilKt {
             }
         }
 
-        MemoryCache.clear()
+        withContext(Dispatchers.Main) {
+            Glide.get(context).clearMemory()
+        }
         ZCBaseUtil.clearCache(context)
         context.getSharedPreferences("COMPONENT_USER_PREFERENCES", 0).edit().clear().apply()
         val cookieManager = CookieManager.getInstance()
@@ -1645,26 +1651,17 @@ object ZCBaseUtilKt {
         cookieManager.removeSessionCookies(null)
         ZOHOUser.setUserCredentialNull()
 
-        for (helper in ZCBaseDelegate.helpers.values) {
-            if (helper.getAppModuleHelper() != null) {
+        if (appModuleHelper != null) {
+            run {
                 if (context is Activity) {
-                    AppSessionUtil.updateLocale(ZOHOCreator.deviceLocale.language, context, null)
+                    CreatorOfflineManager.applyAppLocale(ZOHOCreator.deviceLocale.language, context, null)
                 }
-                val verificationHelper = CreatorApiClient.deviceVerificationHelper
-                if (verificationHelper != null) {
-                    verificationHelper.pendingListeners.clear()
-                }
-                val apptics = AnalyticsHelper.apptics
-                if (apptics != null) {
-                    AppticsSettings.update(true, apptics.isCrashReportingEnabled(), apptics.isAnonymous())
-                    val updatedApptics = AnalyticsHelper.apptics
-                    if (updatedApptics != null) {
-                        if (updatedApptics.isCrashReportingRestricted()) {
-                            Log.e("Apptics Impl", "Crash Reporting is restricted, cannot enable crash reporting.")
-                            continue
-                        }
-                        AppticsSettings.update(updatedApptics.isUsageTrackingEnabled(), true, updatedApptics.isAnonymous())
-                    }
+                DeviceVerificationProvider.getInstance().pendingListeners.clear()
+                // Usage stats and then crash reporting are turned back on for the next user, keeping the
+                // anonymity setting as it is.
+                if (CreatorJAnalyticsUtil.appAnalyticsProviderExists) {
+                    CreatorJAnalyticsUtil.sendUsageStats(true)
+                    CreatorJAnalyticsUtil.enableCrashReporting(true)
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.zoho.creator.ui.base;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -73,5 +75,20 @@ public class ZCCustomEditText extends AppCompatEditText {
         this.textStyle = textStyle;
         TypefaceManager.INSTANCE.applyTypeface(this, textStyle);
         invalidate();
+    }
+
+    /**
+     * Tints the text cursor with the given colour (API 29 and later; earlier versions keep the
+     * theme's cursor).
+     */
+    public void setTextCursorColor(int color) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            Drawable cursor = getTextCursorDrawable();
+            if (cursor != null) {
+                cursor = cursor.mutate();
+                cursor.setTint(color);
+                setTextCursorDrawable(cursor);
+            }
+        }
     }
 }

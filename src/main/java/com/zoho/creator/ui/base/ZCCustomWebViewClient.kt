@@ -3,9 +3,8 @@ package com.zoho.creator.ui.base
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import unnamed.ApiRequestHelper
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.AppHelper
+import com.zoho.creator.framework.utils.ZCURLNew
 import unnamed.CreatorApiClient
 
 /**
@@ -20,9 +19,10 @@ public open class ZCCustomWebViewClient(val resourceResolver: ZCApplication?) : 
         // handling.
         val interceptedResponse = if (CreatorApiClient.isAllowedUrl(url)) {
             val cache = this.isCacheEnabled
-            ApiRequestHelper.resolveRequest(this.resourceResolver, url).let {
-                if (it != null) ZCBaseUtilKt.interceptWebviewUrlRequest(view, AppHelper.getRequestData(it), it.params, cache) else null
-            }
+            // The request carries the environment and demo-user headers of the app it belongs to.
+            val app = this.resourceResolver
+            val headers = if (app != null) ZCURLNew.getEnvironmentHeaders(app.currentEnvironment, app.currentDemoUser) else null
+            ZCBaseUtilKt.interceptWebviewUrlRequest(view, url, headers, cache)
         } else null
         return interceptedResponse ?: super.shouldInterceptRequest(view, url)
     }

@@ -29,6 +29,10 @@ public class ZCToast {
         return new ZCToast(Toast.makeText(context, resId, duration));
     }
 
+    public static ZCToast makeText(Context context, CharSequence text, int duration) {
+        return makeTextWithSequence(context, text, duration);
+    }
+
     public static ZCToast makeTextWithSequence(Context context, CharSequence text, int duration) {
         return new ZCToast(Toast.makeText(context, text, duration));
     }

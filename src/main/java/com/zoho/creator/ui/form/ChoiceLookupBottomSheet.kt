@@ -45,7 +45,7 @@ import unnamed.ChoiceLookupViewModel
 import unnamed.Choice
 import unnamed.ColorSet
 import unnamed.ConnectionForm
-import unnamed.ConnectionMode
+import unnamed.AuthAction
 import unnamed.ConnectionModel
 import unnamed.DrawableTinter
 import unnamed.FieldType
@@ -159,7 +159,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
     private lateinit var connection: ConnectionModel
     private lateinit var zcConnectionForm: ConnectionForm
-    private var connectionMode: ConnectionMode = ConnectionMode.AUTHORIZE_CONNECTION
+    private var connectionMode: AuthAction = AuthAction.AUTHORIZE_CONNECTION
     private lateinit var viewModel: ChoiceLookupViewModel
     private var lookupConfig: FormField? = null
     private var hostFragment: LookupHost? = null
@@ -206,7 +206,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             formFilterProviderValue: LookupFilterProvider?,
             connectionValue: ConnectionModel,
             zcConnectionFormValue: ConnectionForm,
-            connectionModeValue: ConnectionMode
+            connectionModeValue: AuthAction
     ) {
         this.parentFragment = parentFragment
         this.fieldModel = fieldModelValue
@@ -885,14 +885,14 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
                 // A standard component loads choices unless the mode is checkout or datasource
                 // configuration with no choices. In that case only the empty message is shown.
-                if (connectionMode !== ConnectionMode.CONFIGURE_CHECKOUT
-                    && connectionMode !== ConnectionMode.CONFIGURE_DATASOURCE
+                if (connectionMode !== AuthAction.CONFIGURE_CHECKOUT
+                    && connectionMode !== AuthAction.CONFIGURE_DATASOURCE
                     || getViewModel().choices.isNotEmpty()
                 ) {
                     // Choices are fetched from the connection when authorising with none cached,
                     // or when a dynamic filter may have changed them. Otherwise the cached list is
                     // shown with paging turned off.
-                    if (connectionMode === ConnectionMode.AUTHORIZE_CONNECTION
+                    if (connectionMode === AuthAction.AUTHORIZE_CONNECTION
                         && (getViewModel().choices.isEmpty() || getViewModel().choiceField!!.hasDynamicFilter)
                     ) {
                         val properties = AsyncProperties(getViewModel()).apply {

@@ -29,6 +29,7 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.ZCTaskInvoker
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.connection.ConnectionAuthParamsBottomSheetFragment
+import com.zoho.creator.ui.base.connection.ConnectionFormClientHelper
 import com.zoho.creator.ui.base.connection.ConnectionFormHelper
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.theme.getNewThemeConfig
@@ -37,7 +38,7 @@ import unnamed.ApprovalRequestState
 import unnamed.AuthAction
 import unnamed.ChoiceField
 import unnamed.ChoiceValueHolder
-import unnamed.ConnectionFormDataHolder
+import com.zoho.creator.framework.model.connection.ZCConnectionFormDataHolder
 import unnamed.ConnectionFormEventHandler
 import unnamed.ConnectionFormField
 import unnamed.ConnectionFormLayoutListener
@@ -63,15 +64,15 @@ import unnamed.ParcelableString
 import unnamed.TextValue
 import unnamed.ViewModelDefaults
 import unnamed.ViewModelProviderImpl
-import unnamed.ZCApplication
-import unnamed.ZCConnection
-import unnamed.ZCForm
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.components.form.ZCForm
 
 class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionFormHelper, ZCTaskInvoker, CoroutineTaskInvoker {
 
     lateinit var zcConnection: ZCConnection
     lateinit var zcApplication: ZCApplication
-    lateinit var zcConnectionFormDataHolder: ConnectionFormDataHolder
+    lateinit var zcConnectionFormDataHolder: ZCConnectionFormDataHolder
     lateinit var connectionFormClientHelper: ConnectionAuthParamsBottomSheetFragment
     lateinit var viewModel: ConnectionFormViewModel
     lateinit var fragmentView: View
@@ -92,6 +93,20 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     var layoutListenerView: View? = null
 
     companion object {
+        /**
+         * The form for one connection, shown inside the client's sheet; the client is told when
+         * the authorization completes.
+         */
+        @JvmStatic
+        fun getInstance(connection: ZCConnection, zcApplication: ZCApplication, zcConnectionFormDataHolder: ZCConnectionFormDataHolder, connectionFormClientHelper: ConnectionFormClientHelper): ConnectionFormFragment {
+            val fragment = ConnectionFormFragment()
+            fragment.zcConnection = connection
+            fragment.zcApplication = zcApplication
+            fragment.zcConnectionFormDataHolder = zcConnectionFormDataHolder
+            fragment.connectionFormClientHelper = connectionFormClientHelper as ConnectionAuthParamsBottomSheetFragment
+            return fragment
+        }
+
         @JvmStatic
         fun applyFieldEnabled(field: FormField, layout: LinearLayout?) {
             val isEnabled = !field.isReadOnly
@@ -124,6 +139,8 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     override fun getDataTarget(): ZCForm? = null
 
     override fun getFragment(): Fragment = this
+
+    override fun getFormFragment(): Fragment = this
 
     /**
      * Always returns true, so back press is consumed here; an open keyboard is closed first.
@@ -225,7 +242,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
      */
     override fun getFieldCount(): Int = FormSessionHolder.formMap!!.size + FormCounter.getCount()
 
-    fun getFormDataHolder(): ConnectionFormDataHolder {
+    fun getFormDataHolder(): ZCConnectionFormDataHolder {
         return zcConnectionFormDataHolder
     }
 

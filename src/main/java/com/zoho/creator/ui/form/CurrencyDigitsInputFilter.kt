@@ -3,7 +3,7 @@ package com.zoho.creator.ui.form
 import android.text.InputFilter
 import android.text.Spanned
 
-import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.utils.NumberFormattingUtil
 
 import java.util.regex.Pattern
 
@@ -20,9 +20,9 @@ class CurrencyDigitsInputFilter(digitsBeforeZero: Int, digitsAfterZero: Int, pri
 
     init {
 
-        thousandSeperator = ZCField.getThousandSeparatorForFormat(formatType)
+        thousandSeperator = NumberFormattingUtil.getThousandSeparatorForFormat(formatType)
 
-        decimalSeperator = ZCField.getDecimalSeparatorForFormat(formatType)
+        decimalSeperator = NumberFormattingUtil.getDecimalSeparatorForFormat(formatType)
 
         // "." has to be escaped inside the regex
         var patternString = "(-|)([0-9]{0,$digitsBeforeZero})||(-|)([0-9]{0," + digitsBeforeZero + "}(" + (if (decimalSeperator == ".") "\\." else decimalSeperator) + "[0-9]{0," + digitsAfterZero + "}))"

@@ -22,7 +22,7 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import unnamed.BaseActivity
 import unnamed.ColorPalette2
-import unnamed.FormStateRestorationHelper
+import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
 
 public class FormActivity : BaseActivity() {
     private var toolbar: Toolbar? = null
@@ -201,7 +201,7 @@ public class FormActivity : BaseActivity() {
                 this@FormActivity
             )
         ) {
-            restorationModuleHelper = FormStateRestorationHelper
+            restorationModuleHelper = FormStateRestorationModuleHelperImpl
         }
         return restorationModuleHelper
     }

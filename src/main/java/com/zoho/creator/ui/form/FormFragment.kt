@@ -166,7 +166,7 @@ import unnamed.ActivityResultForwarder
 import unnamed.AdapterFactory
 import unnamed.AddressFieldView
 import unnamed.AddressPart
-import unnamed.AddressValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import unnamed.AlertButtonListener
 import unnamed.AnalyticsHelper
 import unnamed.ApiException
@@ -181,14 +181,14 @@ import unnamed.AutomationIds
 import unnamed.BidiCache
 import unnamed.BitmapCache
 import unnamed.BitmapSizeLimiter
-import unnamed.ButtonKind
-import unnamed.ButtonType
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCForm
 import unnamed.CallbackCaller
 import unnamed.CallbackHolder
 import unnamed.CameraCloseSuspendLambda
 import unnamed.CancellableJob
 import unnamed.ChildComponent
-import unnamed.ChoiceField
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import unnamed.ChoiceFieldView
 import unnamed.ChoiceHelper
 import unnamed.ClickActionListener2
@@ -198,7 +198,7 @@ import unnamed.ClickHandler
 import unnamed.ClickRouter
 import unnamed.ColorPalette
 import unnamed.ComponentModelHolder
-import unnamed.ComponentType
+// unnamed.ComponentType: ZCComponentType
 import unnamed.ComposeUtils
 import unnamed.ContextCheck
 import unnamed.ContextProvider
@@ -240,19 +240,19 @@ import unnamed.ErrorMessages
 import unnamed.ExpandableListing
 import unnamed.FeatureInstallCallback
 import unnamed.FieldActionHelper
-import unnamed.FieldDisplayMode
+// unnamed.FieldDisplayMode: SubformViewType
 import unnamed.FieldErrorStore
 import unnamed.FieldEventDispatcher
 import unnamed.FieldFocusRunnable
 import unnamed.FieldLookupHelper
-import unnamed.FieldModel
+// unnamed.FieldModel: MultiFileRecordValue
 import unnamed.FieldRegistry
 import unnamed.FieldRenderer
 import unnamed.FieldStateObserver
-import unnamed.FieldType
-import unnamed.FieldType3
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCButtonType
 import unnamed.FieldTypeUtil
-import unnamed.FieldValue2
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
 import unnamed.FieldView
 import unnamed.FieldViewFactory
 import unnamed.FileFieldValue
@@ -266,7 +266,7 @@ import unnamed.FormActionConfig
 import unnamed.FormActionHandler
 import unnamed.FormActionHandler2
 import unnamed.FormBroadcastReceiver
-import unnamed.FormButton
+import com.zoho.creator.framework.model.components.form.ZCButton
 import unnamed.FormButtonView
 import unnamed.FormCallbackRegistry
 import unnamed.FormClickListener
@@ -281,7 +281,7 @@ import unnamed.FormDataStore
 import unnamed.FormDelegate
 import unnamed.FormDisplayState
 import unnamed.FormEventListener
-import unnamed.FormField
+import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FormFieldEventHandler
 import unnamed.FormFieldHost
 import unnamed.FormFieldView
@@ -306,11 +306,11 @@ import unnamed.FormStateHolder
 import unnamed.FormStateRestorationHelper
 import unnamed.FormSubmitListener
 import unnamed.FormTaskResult
-import unnamed.FormTemplate
+// unnamed.FormTemplate: the framework ZCForm
 import unnamed.FormTheme
 import unnamed.FormUiConfig
 import unnamed.FormUiState
-import unnamed.FormViewModel
+// unnamed.FormViewModel: ui.form.model.FormViewModel
 import unnamed.GenericFieldView
 import unnamed.GeoLocation
 import unnamed.GlobalLayoutListener
@@ -332,14 +332,14 @@ import unnamed.LocationFixListener
 import unnamed.LocationResolver
 import unnamed.LocationResult
 import unnamed.LoginSession
-import unnamed.MultiChoiceValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
 import unnamed.MultiFileFieldErrorValue
 import unnamed.MultiFileUploadFieldView
 import unnamed.MultiImageFieldView
 import unnamed.MultiImageIntentBuilder
 import unnamed.MultiRoleHolder
 import unnamed.MultiSelectFieldView
-import unnamed.NameField
+// unnamed.NameField: NameRecordValue
 import unnamed.NameFieldView
 import unnamed.NameValueEntry
 import unnamed.NameValuePair
@@ -347,7 +347,7 @@ import unnamed.NetworkInfoUtil
 import unnamed.NetworkStateReceiver
 import unnamed.NewThemeSectionFieldView
 import unnamed.NodeItem
-import unnamed.NumberFormatUtil
+import com.zoho.creator.framework.utils.NumberFormattingUtil
 import unnamed.OAuthScopeHelper
 import unnamed.ObjectUtils
 import unnamed.ObserverAdapter2
@@ -365,7 +365,7 @@ import unnamed.PermissionCallbackTask
 import unnamed.PermissionHelper
 import unnamed.PermissionResultCallback
 import unnamed.PhoneNumberFieldView
-import unnamed.PhoneValue
+// unnamed.PhoneValue: PhoneNumberRecordValue
 import unnamed.PickContract
 import unnamed.PreferenceUtils
 import unnamed.RecordHelper
@@ -395,15 +395,15 @@ import unnamed.StateHolder
 import unnamed.StateHolder5
 import unnamed.StringHelper
 import unnamed.StringHolder
-import unnamed.StringUtils
-import unnamed.StringUtils2
+import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
 import unnamed.StringUtils3
 import unnamed.SubFormHelper
 import unnamed.SubformExpandRunnable
 import unnamed.SubformFieldView
-import unnamed.SubformLayoutType
+import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
 import unnamed.SubformUtils
-import unnamed.SubformViewType
+import com.zoho.creator.framework.model.components.form.SubformViewType
 import unnamed.SubmitButtonView
 import unnamed.SuggestionClickListener
 import unnamed.SuspendLambdaBridge
@@ -414,9 +414,9 @@ import unnamed.TaggedListenerAdapter
 import unnamed.TaskScope
 import unnamed.TaskUpdate
 import unnamed.TestIdKey
-import unnamed.TextRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import unnamed.TextUtil
-import unnamed.TextValue3
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.ThemeColors
 import unnamed.ToastUtil
 import unnamed.Transition2
@@ -425,12 +425,12 @@ import unnamed.TransitionUtil
 import unnamed.UnaryFunction
 import unnamed.UploadQueue
 import unnamed.UrlFieldView
-import unnamed.UrlRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue
 import unnamed.ValuePattern
 import unnamed.VideoCaptureLauncher
 import unnamed.VideoFieldView
 import unnamed.ViewAndMathUtils
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
 import unnamed.ViewModelScope
 import unnamed.ViewRemover
 import unnamed.ZCCrashReporting
@@ -460,7 +460,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var buttonContainer: LinearLayout? = null
     var buttonContainer2: LinearLayout? = null
     @JvmField var emptyStateView: View? = null
-    var activeField: FormField? = null
+    var activeField: ZCField? = null
     @JvmField var deferredSaveAllowed = false
     @JvmField var hasDeferredSave = false
     var overlayContainer: LinearLayout? = null
@@ -562,10 +562,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         get() {
             // Inside a subform the parent form's view mode wins when an active subform field with
             // a parent exists; otherwise the view model's current mode is used.
-            if (formVM.isInSubform) {
-                val subformField = formVM.activeSubformField
+            if (formVM.isSubFormEntry) {
+                val subformField = formVM.baseSubFormField
                 if (subformField != null) {
-                    val parentForm = subformField.parentForm
+                    val parentForm = subformField.baseForm
                     if (parentForm != null) {
                         return parentForm.viewMode
                     }
@@ -581,15 +581,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     val displayTitle: String?
         get() {
             val viewModel = formVM
-            val form = if (viewModel.isInSubform) {
-                viewModel.activeSubformField!!.subForm
+            val form = if (viewModel.isSubFormEntry) {
+                viewModel.baseSubFormField!!.subForm
             } else {
-                viewModel.formTemplate
+                viewModel.loadedForm
             }
             val baseTitle = form!!.titleOverride
             // An override title applies only outside a subform and only when it is not empty;
             // inside a subform the subform's own title is used.
-            if (!formVM.isInSubform) {
+            if (!formVM.isSubFormEntry) {
                 val overrideTitle = formVM.overrideTitle
                 if (overrideTitle != null && overrideTitle.length != 0) {
                     return formVM.overrideTitle
@@ -602,7 +602,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      */
     val recordId: String
         get() {
-            val form = formVM.formTemplate
+            val form = formVM.loadedForm
             if (form != null) {
                 val id = form.recordId
                 if (id != null) {
@@ -611,7 +611,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             return "-1"
         }
-    var addressFields: ArrayList<FormField>? = null
+    var addressFields: ArrayList<ZCField>? = null
     var formDelegate: FormDelegate? = null
     var pendingFieldUpdate: Boolean = false
     @JvmField var deferredFields: ArrayList<NameValueEntry> = ArrayList()
@@ -619,9 +619,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isFormInHtmlView: Boolean = false
     var buttonVisibility: Boolean = true
     @JvmField var uiState: FormUiState? = null
-    var nameFields: ArrayList<FormField>? = null
+    var nameFields: ArrayList<ZCField>? = null
     @JvmField var fileUploader: ImageFieldHandler? = null
-    var phoneFields: ArrayList<FormField>? = null
+    var phoneFields: ArrayList<ZCField>? = null
     @JvmField var fieldLoader: ThemeColors? = null
     @JvmField var permissionHandler: AudioRecorderState? = null
     lateinit var eventDispatcher: SignatureLauncher
@@ -636,20 +636,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var isFormLoaded2 = false
     lateinit var binding: Counter4
     @JvmField var audioRecorderState: AudioRecorderState? = null
-    var emailFields: ArrayList<FormField>? = null
+    var emailFields: ArrayList<ZCField>? = null
     @JvmField var dataList = ArrayList<Any?>()
     lateinit var formViewModel: FormViewModel
     lateinit var videoCaptureLauncher: VideoCaptureLauncher
     var isKeyboardVisible: Boolean = false
-    @JvmField var fieldList: ArrayList<FormField>? = null
+    @JvmField var fieldList: ArrayList<ZCField>? = null
     var defaultDisplay: Display? = null
     var softKeyboardListener: SoftKeyboardLayoutListener? = null
-    var pendingAction: FormButton? = null
+    var pendingAction: ZCButton? = null
     var isAutoSubmitEnabled: Boolean = true
     var pendingFieldViews: ArrayList<String?> = ArrayList()
     lateinit var counter: Counter4
     var isFormStateApplied = false
-    var urlFields: ArrayList<FormField>? = null
+    var urlFields: ArrayList<ZCField>? = null
     var containerHeightPending = false
     var formHelper: FormHelper? = null
     var isSubmitPending = false
@@ -660,7 +660,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     lateinit var screenTitle: String
     var isInlineEditing2: Boolean = false
     lateinit var actionHandler2: FieldRegistry
-    @JvmField var pendingFields: ArrayList<FormField> = ArrayList()
+    @JvmField var pendingFields: ArrayList<ZCField> = ArrayList()
     var contentView: View? = null
     var headerTextView: ZCCustomTextView? = null
     var menu: Menu? = null
@@ -681,11 +681,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: FormModel? = null) {
         // An explicit model wins. Otherwise inline editing reads the subform's model, which
-        // requires formVM.subFormField to be non-null, and all other cases use the main form
+        // requires formVM.baseSubFormField to be non-null, and all other cases use the main form
         // model.
         val formModel: FormModel? = model
             ?: if (isInlineEditing()) {
-                formVM.subFormField!!.subFormModel
+                formVM.baseSubFormField!!.subFormModel
             } else {
                 formVM.formModel
             }
@@ -706,11 +706,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // original HTML.
                     val normalizedMessage = htmlMessage.lowercase(Locale.getDefault()).replace(" ", "")
                     val webView = ZCBaseUtil.createHtmlWebView(
-                        requireBaseActivity(),
+                        hostActivity,
                         htmlMessage,
                         normalizedMessage.contains("zc_mobileviewport=true")
                     )
-                    val errorDialog = ZCBaseUtil.showWebViewAlert(requireBaseActivity(), webView, "")
+                    val errorDialog = ZCBaseUtil.showWebViewAlert(hostActivity, webView, "")
                     errorDialog.setCanceledOnTouchOutside(false)
                     errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                         errorDialog.dismiss()
@@ -772,18 +772,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         if (formModel.showBottomSheet) {
             formModel.showBottomSheet = false
-            FormMessageBottomSheet(formModel).show(requireBaseActivity().supportFragmentManager, bottomSheetTag)
+            FormMessageBottomSheet(formModel).show(hostActivity.supportFragmentManager, bottomSheetTag)
         }
 
         // Closing the form waits while any dialog is open, so the user can read the message first.
         if (!dialogShown && closeForm) {
-            openLink(true, false, closeForm, requireBaseActivity(), retainValues, model)
+            openLink(true, false, closeForm, hostActivity, retainValues, model)
         }
         // The flag is reset before applyFormState runs, so a reentrant call cannot trigger a
         // second reset.
         if (formModel.resetRequired) {
             formModel.resetRequired = false
-            formVM.actionType = 102
+            formVM.taskType = 102
             applyFormState()
         }
     }
@@ -792,7 +792,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * This returns null unless the query text is non-empty, a lookup table exists and the form has
      * a non-empty recordLinkId. The search itself runs on the IO dispatcher.
      */
-    suspend fun requestLookupData(field: FormField, value: EditableMessageState): Any? {
+    suspend fun requestLookupData(field: ZCField, value: EditableMessageState): Any? {
         val searchText = value.queryText()
         if (searchText.isNotEmpty()) {
             val lookupTable = formVM.lookupTable
@@ -821,8 +821,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Errors are appended to the caller's list, so one list can collect errors across several
      * fields. Field types that are neither text nor multi-value add nothing.
      */
-    suspend fun collectValidationErrors(field: FormField, value: FieldValue2, errors: MutableList<CancellableJob>) {
-        if (FieldType3.isTextType(field.type)) {
+    suspend fun collectValidationErrors(field: ZCField, value: ZCRecordValueNew, errors: MutableList<CancellableJob>) {
+        if (ZCFieldType.isTextType(field.type)) {
             val textValue = value as EditableMessageState
             // Text validation is skipped when the field already shows an error, is empty or does
             // not require validation.
@@ -838,7 +838,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (error != null) {
                 errors.add(error)
             }
-        } else if (FieldType3.isMultiValueType(field.type)) {
+        } else if (ZCFieldType.isMultiValueType(field.type)) {
             val listField = value as ListField
             val items = listField.valueList?.getItems() ?: return
             // Validate only when some entry has a value and no error yet
@@ -865,8 +865,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun showRemoveConfirmation(field: FormField, onConfirm: () -> Unit) {
-        val activity = requireBaseActivity()
+    fun showRemoveConfirmation(field: ZCField, onConfirm: () -> Unit) {
+        val activity = hostActivity
         val messageRes = R.string.do_you_want_to_remove_msg_with_dynamic_fieldName
         // The display name is preferred, then the field name, then an empty string. The name is
         // lowercased to sit inside the sentence.
@@ -878,7 +878,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             "",
             confirmMessage,
             removeLabel,
-            TwoButtonAlertDialogInfo.fromDefaultType(requireBaseActivity(), DefaultAlertDialogType.WARNING)
+            TwoButtonAlertDialogInfo.fromDefaultType(hostActivity, DefaultAlertDialogType.WARNING)
         )
         // onConfirm runs before the dialog is dismissed and only on the positive button. Any other
         // dismissal does nothing.
@@ -901,7 +901,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // When the data is already marked ready, nothing is collected or loaded and the call
             // only leaves the fresh empty collections behind.
             if (!isDataReady) {
-                if (formVM.formTemplate == null) {
+                if (formVM.loadedForm == null) {
                     val errorMessage = fragmentContext.resources.getString(R.string.commonerror_erroroccured)
                     // A missing template is raised as an exception so it reaches the same error
                     // layout and crash logging path as any other failure below.
@@ -921,7 +921,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // The NFC input field is taken as the first entry of allFields, so
                             // this assumes that, whenever an NFC tag field is present, it sits at
                             // index 0.
-                            val nfcInputField = formVM.formTemplate!!.allFields[0] as FormField
+                            val nfcInputField = formVM.loadedForm!!.fields[0] as ZCField
                             nfcInputField.ruleSet = ruleSet
 
                             // The NFC field is queued before the page order fields, so it is
@@ -937,8 +937,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 }
 
-                if (formVM.formTemplate!!.pageOrder != null) {
-                    formVM.fieldsToBeLoadedInUI.addAll(formVM.formTemplate!!.pageOrder!!)
+                if (formVM.loadedForm!!.pageOrder != null) {
+                    formVM.fieldsToBeLoadedInUI.addAll(formVM.loadedForm!!.pageOrder!!)
                 }
 
                 // With nothing queued, field loading is skipped and ensureArModule is called
@@ -962,11 +962,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             // The form's task type and parameters are passed along so the error layout's retry can
             // run the same task again, without a progress indicator.
-            asyncProperties.taskType = formVM.formTaskType
+            asyncProperties.taskType = formVM.taskType
             asyncProperties.taskParams = formVM.formTaskParams
             asyncProperties.showProgress = false
 
-            ZCBaseUtil.handleErrorResponse(requireBaseActivity(), this, networkErrorLayout, errorResponse, asyncProperties)
+            ZCBaseUtil.handleErrorResponse(hostActivity, this, networkErrorLayout, errorResponse, asyncProperties)
 
             // The crash is logged only when a crash reporter has been set up.
             if (ZCCrashReporting.reporter != null) {
@@ -991,7 +991,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val uiHelper = ZCBaseDelegate.getHelper(
                 PageModuleUIHelper::class.java
             ) as PageModuleUIHelper
-            uiHelper.removePageModule(requireBaseActivity(), animationHelper!!.pendingFinish!!)
+            uiHelper.removePageModule(hostActivity, animationHelper!!.pendingFinish!!)
         }
         animationHelper = null
 
@@ -1076,15 +1076,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         ) as UIProjectHelper
 
         // Soft input mode 2 is set here, while clearFieldFocus sets mode 1.
-        if (uiHelper.shouldAdjustSoftInput(requireBaseActivity())) {
-            uiHelper.setSoftInputMode(requireBaseActivity(), 2)
+        if (uiHelper.shouldAdjustSoftInput(hostActivity)) {
+            uiHelper.setSoftInputMode(hostActivity, 2)
         }
 
-        val currentFocus = requireBaseActivity().currentFocus
+        val currentFocus = hostActivity.currentFocus
         // The keyboard is hidden only when the focused view is a ZCCustomEditText; focus in any
         // other view leaves the keyboard as it is.
         if (currentFocus != null && currentFocus is ZCCustomEditText) {
-            val service = requireBaseActivity().application.getSystemService(Context.INPUT_METHOD_SERVICE)
+            val service = hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE)
             val inputMethodManager = service as InputMethodManager
 
             inputMethodManager.hideSoftInputFromWindow(
@@ -1096,7 +1096,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     override fun getAnalyticsScreenName(): String? {
         // With no component there is nothing to build a screen name from, so null is returned.
-        val component = formVM.component ?: return null
+        val component = formVM.zcComponent ?: return null
 
         val screenNameBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
@@ -1114,10 +1114,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Resets the running flag when the intent marks offline entries as unsynced and the form mode is not 1.
      */
     fun checkOfflineEntriesUnsynced() {
-        if (requireBaseActivity() != null) {
-            if (requireBaseActivity().intent != null) {
-                if (requireBaseActivity().intent.hasExtra("IS_OFFLINE_ENTRIES_UNSYNCED")) {
-                    val intentBundle = requireBaseActivity().intent.extras
+        if (hostActivity != null) {
+            if (hostActivity.intent != null) {
+                if (hostActivity.intent.hasExtra("IS_OFFLINE_ENTRIES_UNSYNCED")) {
+                    val intentBundle = hostActivity.intent.extras
                     // Only an extra that is present and true resets the flag, and only when
                     // formMode is not 1.
                     if (intentBundle!!.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED",
@@ -1132,8 +1132,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    override fun getFormModel(): FormTemplate? {
-        return formVM.formTemplate
+    override fun getFormModel(): ZCForm? {
+        return formVM.loadedForm
     }
 
     /**
@@ -1152,7 +1152,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun isFormActive(): Boolean {
         // Throws if the form template has not been loaded yet.
-        return formVM.formTemplate!!.isActive
+        return formVM.loadedForm!!.isActive
     }
 
     fun releasePersistedUriPermissions() {
@@ -1170,21 +1170,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun getCurrentSubformField(): FormField? {
-        return formVM.currentSubformField
+    fun getCurrentSubformField(): ZCField? {
+        return formVM.baseSubFormField
     }
 
     /**
      * Queues a "set_variable" task with the field's value for the default value request.
      */
-    fun addSetVariableTask(field: FormField, value: String) {
+    fun addSetVariableTask(field: ZCField, value: String) {
         var fieldValue = value
         val taskObject = JSONObject()
         try {
             taskObject.put("task", "set_variable")
             val type = field.type
-            if (!FieldType.isNonInputType(type)) {
-                if (FieldType.isTextType(type)) {
+            if (!ZCFieldType.isNonInputType(type)) {
+                if (ZCFieldType.isTextType(type)) {
                     val maxLength = field.maxLength
                     // Text values longer than the field's maximum length are cut to that length,
                     // so "abcdef" with maxLength 4 is sent as "abcd".
@@ -1192,10 +1192,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         fieldValue = fieldValue.substring(0, maxLength)
                     }
                 }
-                if (FieldType.isNumericType(type)) {
+                if (ZCFieldType.isNumberField(type)) {
                     // Numeric values are sent after formatting with the field's number format
                     // rather than as typed.
-                    taskObject.put("field_value", NumberFormatUtil.format(field.numberFormat, fieldValue))
+                    taskObject.put("field_value", NumberFormattingUtil.rawDataToGivenFormat(fieldValue, field.numberFormat))
                 } else {
                     taskObject.put("field_value", fieldValue)
                 }
@@ -1216,30 +1216,30 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return this
     }
 
-    override fun interceptBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         // Back presses go through handleCloseRequest with true, while interceptCloseComponent
         // passes false; the proceed callback is passed only when one is given.
-        return handleCloseRequest(true, if (callback != null) { { callback.onProceed() } } else null)
+        return handleCloseRequest(true, if (callback != null) { { callback.onIntercept() } } else null)
     }
 
     /**
      * Builds a key from the app owner, app, form, field and file name of the field's file value.
      */
-    fun getFileCacheKey(field: FormField): String? {
+    fun getFileCacheKey(field: ZCField): String? {
         val fieldValue = field.uploadValue
         if (fieldValue != null) {
             // The upload value is assumed to be a FileFieldValue; any other value type fails this
             // cast.
             val filePath = (fieldValue as FileFieldValue).getFilePath()
             if (filePath != null && filePath.length > 0) {
-                if (formVM.formTemplate!!.formLinkName != null) {
+                if (formVM.loadedForm!!.componentLinkName != null) {
                     val pathParts = filePath.split("/").toTypedArray()
                     // Only the last path segment is used, so "a/b/photo.jpg" contributes
                     // "photo.jpg".
                     val fileName = pathParts[pathParts.size - 1]
-                    val appOwner = formVM.component!!.getAppOwner()
-                    val appLinkName = formVM.component!!.getAppLinkName()
-                    val formLinkName = formVM.formTemplate!!.formLinkName
+                    val appOwner = formVM.zcComponent!!.getAppOwner()
+                    val appLinkName = formVM.zcComponent!!.getAppLinkName()
+                    val formLinkName = formVM.loadedForm!!.componentLinkName
                     val fieldName = field.fieldName
                     // For example owner "o", app "a", form "f", field "img" and file "photo.jpg"
                     // give "o_a_f_img_photo.jpg".
@@ -1258,12 +1258,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         formVM.formEventListener = listener
     }
 
-    override fun interceptCloseComponent(callback: ZCFragment.OnCloseComponentInterceptCallback): Boolean {
-        return handleCloseRequest(false) { callback.onProceed() }
+    override fun interceptComponentClose(callback: ZCFragment.OnCloseComponentInterceptCallback): Boolean {
+        return handleCloseRequest(false) { callback.onComponentClose() }
     }
 
     fun getComponent(): FormComponent? {
-        return formVM.component
+        return formVM.zcComponent
     }
 
     /**
@@ -1277,7 +1277,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val formTemplate = getFormModel()
             var focusTarget = formTemplate?.focusTarget
             if (isInlineEditing()) {
-                val subformField = formVM.currentSubformField
+                val subformField = formVM.baseSubFormField
                 // While inline editing, the focus target comes only from the current subform; with
                 // no current subform, no field is focused.
                 focusTarget = if (subformField != null) {
@@ -1287,12 +1287,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
             if (focusTarget != null) {
-                val nextField = focusTarget.field as FormField?
+                val nextField = focusTarget.field as ZCField?
                 run focus@{
                     if (nextField != null) {
                         val fieldName = nextField.fieldName
-                        if (requireBaseActivity().currentFocus is ZCCustomEditText) {
-                            val currentFocus = requireBaseActivity().currentFocus!!
+                        if (hostActivity.currentFocus is ZCCustomEditText) {
+                            val currentFocus = hostActivity.currentFocus!!
                             // A focused edit text that keeps focus is not moved away from.
                             if ((currentFocus as ZCCustomEditText).keepsFocus) {
                                 return@focus
@@ -1301,11 +1301,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Focus is only moved while the fragment is resumed, outside NFC write
                         // mode, and for fields that are neither read-only nor disabled.
                         if (lifecycle.currentState == Lifecycle.State.RESUMED && !isNfcWriteMode && !nextField.isReadOnly() && !nextField.isDisabled) {
-                            requireBaseActivity().currentFocus?.clearFocus()
+                            hostActivity.currentFocus?.clearFocus()
                             if (fieldsLayout != null) {
                                 if (isInlineEditing()) {
-                                    val subformField = formVM.currentSubformField!!
-                                    if (subformField.subformLayout == SubformLayoutType.GRID_VIEW) {
+                                    val subformField = formVM.baseSubFormField!!
+                                    if (subformField.subformLayout == SubformViewType.GRID_VIEW) {
                                         // In grid view subforms the target is looked up in the row
                                         // at the target's row index, and only when that row's
                                         // container is visible.
@@ -1316,7 +1316,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as FieldView
                                                 FormFieldFocusUtil.focusField(
                                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
-                                                    fragmentContext, requireBaseActivity(), fragmentView, isDrawerLayout
+                                                    fragmentContext, hostActivity, fragmentView, isDrawerLayout
                                                 )
                                             }
                                         }
@@ -1328,7 +1328,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as FieldView
                                 FormFieldFocusUtil.focusField(
                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
-                                    fragmentContext, requireBaseActivity(), fragmentView, isDrawerLayout
+                                    fragmentContext, hostActivity, fragmentView, isDrawerLayout
                                 )
                             }
                         }
@@ -1342,26 +1342,26 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun clearFieldFocus() {
-        if (requireBaseActivity().currentFocus != null) {
-            requireBaseActivity().currentFocus!!.clearFocus()
+        if (hostActivity.currentFocus != null) {
+            hostActivity.currentFocus!!.clearFocus()
         }
         val uiHelper = ZCBaseDelegate.getHelper(
             UIProjectHelper::class.java
         ) as UIProjectHelper
-        if (uiHelper.shouldAdjustSoftInput(requireBaseActivity())) {
+        if (uiHelper.shouldAdjustSoftInput(hostActivity)) {
             // Soft input mode 1 is set here, while hideKeyboard sets mode 2.
-            uiHelper.setSoftInputMode(requireBaseActivity(), 1)
+            uiHelper.setSoftInputMode(hostActivity, 1)
         }
     }
 
     fun getFormDisplayName(): String? {
-        return formVM.formTemplate!!.displayName
+        return formVM.loadedForm!!.componentName
     }
 
     fun showSuggestions(
         suggestions: List<String>,
         editText: ZCCustomEditText,
-        fieldType: FieldType,
+        fieldType: ZCFieldType,
         recordValue: RecordValue?,
         fieldLayout: View
     ) {
@@ -1373,7 +1373,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val typedText = editText.text.toString()
             // Only phone fields carry a separate dial-code box; for every other type the prefix is
             // empty, so the second check reduces to the first.
-            val dialCode = if (fieldType == FieldType.PHONE_NUMBER) {
+            val dialCode = if (fieldType == ZCFieldType.PHONE_NUMBER) {
                 fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode).text.toString()
             } else {
                 ""
@@ -1389,15 +1389,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun requestFormLoad(formName: String?) {
-        val form = formVM.formTemplate!!
+        val form = formVM.loadedForm!!
         form.formPermalink = formName
-        formVM.pendingRequest = 121
+        formVM.taskType = 121
         ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
         ZCBaseUtil.loaderType = 999
         formVM.loadForm(this)
     }
 
-    fun onLocationFetched(form: FormTemplate, location: Location) {
+    fun onLocationFetched(form: ZCForm, location: Location) {
         if (form.isGeoFenceEnabled) {
             val geoFence = form.geoFence!!
             val distance = (geoFence.center.location as Location).distanceTo(location).toDouble()
@@ -1448,11 +1448,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun findFieldView(field: FormField): FieldView? {
+    fun findFieldView(field: ZCField): FieldView? {
         // Inline forms whose current subform uses grid view keep field views in the grid
         // container; all other cases look in the main fields container.
         val hostView: View? = if (isInline()) {
-            val parentForm = field.parentForm!!
+            val parentForm = field.baseForm!!
             if (parentForm.currentSubForm?.subFormViewType == SubformViewType.GRID_VIEW) {
                 gridContainer
             } else {
@@ -1463,12 +1463,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // Field views are found by their link name used as the view tag; null when the container
         // is missing or no view carries that tag.
-        return hostView?.findViewWithTag<View>(field.linkName) as FieldView?
+        return hostView?.findViewWithTag<View>(field.fieldName) as FieldView?
     }
 
     fun highlightMandatoryField(editText: ZCCustomEditText?) {
         if (editText != null) {
-            val form = formVM.formTemplate!!
+            val form = formVM.loadedForm!!
             // The mandatory tint is applied only for theme 1. The drawable is mutated first so the
             // colour filter does not spread to other views sharing the same background.
             if (form.theme == 1) {
@@ -1494,76 +1494,76 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return paymentGatewayDelegate
     }
 
-    fun createFieldView(field: FormField): FieldView {
+    fun createFieldView(field: ZCField): FieldView {
         // The new theme maps each field type to a dedicated view class, each with its own event
         // dispatcher bound to this fragment. Types not listed fall back to a generic view.
         if (isNewTheme) {
             return when (field.type) {
-                FieldType.EXTERNAL_LINK,
-                FieldType.SINGLE_LINE,
-                FieldType.EMAIL,
-                FieldType.NUMBER,
-                FieldType.DECIMAL,
-                FieldType.CURRENCY,
-                FieldType.PERCENTAGE,
-                FieldType.MULTI_LINE,
-                FieldType.FORMULA,
-                FieldType.DATE,
-                FieldType.DATE_TIME,
-                FieldType.TIME,
-                FieldType.ZIA_OCR,
-                FieldType.ZIA_OBJECT_DETECTION,
-                FieldType.ZIA_KEY_WORD_EXTRACTOR,
-                FieldType.ZIA_SENTIMENT,
-                FieldType.ZIA_PREDICTION ->
+                ZCFieldType.EXTERNAL_LINK,
+                ZCFieldType.SINGLE_LINE,
+                ZCFieldType.EMAIL,
+                ZCFieldType.NUMBER,
+                ZCFieldType.DECIMAL,
+                ZCFieldType.CURRENCY,
+                ZCFieldType.PERCENTAGE,
+                ZCFieldType.MULTI_LINE,
+                ZCFieldType.FORMULA,
+                ZCFieldType.DATE,
+                ZCFieldType.DATE_TIME,
+                ZCFieldType.TIME,
+                ZCFieldType.ZIA_OCR,
+                ZCFieldType.ZIA_OBJECT_DETECTION,
+                ZCFieldType.ZIA_KEY_WORD_EXTRACTOR,
+                ZCFieldType.ZIA_SENTIMENT,
+                ZCFieldType.ZIA_PREDICTION ->
                     SingleLineFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.RICH_TEXT ->
+                ZCFieldType.RICH_TEXT ->
                     RichTextFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.URL ->
+                ZCFieldType.URL ->
                     UrlFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.DECISION_CHECK_BOX ->
+                ZCFieldType.DECISION_CHECK_BOX ->
                     DecisionBoxFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.SECTION ->
+                ZCFieldType.SECTION ->
                     NewThemeSectionFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.NAME ->
+                ZCFieldType.NAME ->
                     NameFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.PHONE_NUMBER ->
+                ZCFieldType.PHONE_NUMBER ->
                     PhoneNumberFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.ADDRESS ->
+                ZCFieldType.ADDRESS ->
                     AddressFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.AR_FIELD ->
+                ZCFieldType.AR_FIELD ->
                     ArFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.EXTERNAL_FIELD,
-                FieldType.NEW_RADIO,
-                FieldType.RADIO,
-                FieldType.DROPDOWN,
-                FieldType.NEW_PICKLIST,
-                FieldType.DYNAMIC_PICKLIST,
-                FieldType.STATIC_PICKLIST,
-                FieldType.USERS,
-                FieldType.INTEGRATION ->
+                ZCFieldType.EXTERNAL_FIELD,
+                ZCFieldType.NEW_RADIO,
+                ZCFieldType.RADIO,
+                ZCFieldType.DROPDOWN,
+                ZCFieldType.NEW_PICKLIST,
+                ZCFieldType.DYNAMIC_PICKLIST,
+                ZCFieldType.STATIC_PICKLIST,
+                ZCFieldType.USERS,
+                ZCFieldType.INTEGRATION ->
                     ChoiceFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.USERS_MULTISELECT,
-                FieldType.CHECKBOXES,
-                FieldType.MULTISELECT ->
+                ZCFieldType.USERS_MULTISELECT,
+                ZCFieldType.CHECKBOXES,
+                ZCFieldType.MULTISELECT ->
                     MultiSelectFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.IMAGE_MULTI_FILE ->
+                ZCFieldType.IMAGE_MULTI_FILE ->
                     MultiImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.IMAGE ->
+                ZCFieldType.IMAGE ->
                     ImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.VIDEO ->
+                ZCFieldType.VIDEO ->
                     VideoFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.AUDIO ->
+                ZCFieldType.AUDIO ->
                     AudioFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.FILE_UPLOAD_MULTI_FILE ->
+                ZCFieldType.FILE_UPLOAD_MULTI_FILE ->
                     MultiFileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.FILE_UPLOAD ->
+                ZCFieldType.FILE_UPLOAD ->
                     FileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.SIGNATURE ->
+                ZCFieldType.SIGNATURE ->
                     SignatureFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.SUB_FORM ->
+                ZCFieldType.SUB_FORM ->
                     SubformFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
-                FieldType.NOTES ->
+                ZCFieldType.NOTES ->
                     FieldLayoutFactory.create(1, field, this)
                 else -> {
                     val context = requireContext()
@@ -1574,7 +1574,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // The older themes build the layout from the form's theme and make it focusable and
         // clickable so it can take focus and touches itself.
-        val form = formVM.formTemplate!!
+        val form = formVM.loadedForm!!
         val fieldLayout = FieldLayoutFactory.create(form.theme, field, this)
         fieldLayout.setFocusable(true)
         fieldLayout.setFocusableInTouchMode(true)
@@ -1582,10 +1582,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return fieldLayout
     }
 
-    fun applyScannedText(field: FormField, scannedText: String) {
+    fun applyScannedText(field: ZCField, scannedText: String) {
         var text = scannedText
-        val isSubFormField = field.isSubFormField
-        val linkName = field.linkName
+        val isSubFormField = field.isSubformField
+        val linkName = field.fieldName
         val type = field.type
         val fieldLayout: View
         // Older-theme subform fields are not in the fields container; their layout was parked in a
@@ -1602,12 +1602,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val editText: TextView = fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
         // Length-limited types are cut to the field's max characters before formatting, so a
         // 12-character scan on a 10-character field keeps the first 10.
-        if (FieldType.isLengthLimited(type)) {
+        if (ZCFieldType.isLengthLimited(type)) {
             val maxChars = field.maxChars
             if (text.length > maxChars) {
                 text = text.substring(0, maxChars)
             }
-            if (FieldType.isNumeric(type)) {
+            if (ZCFieldType.isNumberField(type)) {
                 val numberFormat = field.numberFormat
                 var formatted = ""
                 // Empty scanned text skips all pattern checks and leaves the field blank.
@@ -1615,51 +1615,51 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // Accept a plain number first, then the field's own format and the other known formats
                     formatted = run {
                         if (Pattern.compile(NumberFormatUtil.getFormatRegex(0)).matcher(text).matches()) {
-                            return@run NumberFormatUtil.format(numberFormat, text)
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(text, numberFormat)
                         }
                         if (numberFormat != 0 &&
                             Pattern.compile(NumberFormatUtil.getFormatRegex(numberFormat)).matcher(text).matches()
                         ) {
-                            return@run NumberFormatUtil.format(
-                                numberFormat,
-                                text.replace(NumberFormatUtil.getGroupingSeparator(numberFormat), "")
-                                    .replace(NumberFormatUtil.getDecimalSeparator(numberFormat), ".")
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(
+                                requiredCurrencyFormat = numberFormat,
+                                rawData = text.replace(NumberFormattingUtil.getThousandSeparatorForFormat(numberFormat), "")
+                                    .replace(NumberFormattingUtil.getDecimalSeparatorForFormat(numberFormat), ".")
                             )
                         }
                         if (numberFormat != 1 &&
                             Pattern.compile(NumberFormatUtil.getFormatRegex(1)).matcher(text).matches()
                         ) {
-                            return@run NumberFormatUtil.format(
-                                numberFormat,
-                                text.replace(NumberFormatUtil.getGroupingSeparator(1), "")
-                                    .replace(NumberFormatUtil.getDecimalSeparator(1), ".")
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(
+                                requiredCurrencyFormat = numberFormat,
+                                rawData = text.replace(NumberFormattingUtil.getThousandSeparatorForFormat(1), "")
+                                    .replace(NumberFormattingUtil.getDecimalSeparatorForFormat(1), ".")
                             )
                         }
                         if (numberFormat != 3 &&
                             Pattern.compile(NumberFormatUtil.getFormatRegex(3)).matcher(text).matches()
                         ) {
-                            return@run NumberFormatUtil.format(
-                                numberFormat,
-                                text.replace(NumberFormatUtil.getGroupingSeparator(3), "")
-                                    .replace(NumberFormatUtil.getDecimalSeparator(3), ".")
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(
+                                requiredCurrencyFormat = numberFormat,
+                                rawData = text.replace(NumberFormattingUtil.getThousandSeparatorForFormat(3), "")
+                                    .replace(NumberFormattingUtil.getDecimalSeparatorForFormat(3), ".")
                             )
                         }
                         if (numberFormat != 5 &&
                             Pattern.compile(NumberFormatUtil.getFormatRegex(5)).matcher(text).matches()
                         ) {
-                            return@run NumberFormatUtil.format(
-                                numberFormat,
-                                text.replace(NumberFormatUtil.getGroupingSeparator(5), "")
-                                    .replace(NumberFormatUtil.getDecimalSeparator(5), ".")
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(
+                                requiredCurrencyFormat = numberFormat,
+                                rawData = text.replace(NumberFormattingUtil.getThousandSeparatorForFormat(5), "")
+                                    .replace(NumberFormattingUtil.getDecimalSeparatorForFormat(5), ".")
                             )
                         }
                         if (numberFormat != 4 &&
                             Pattern.compile(NumberFormatUtil.getFormatRegex(4)).matcher(text).matches()
                         ) {
-                            return@run NumberFormatUtil.format(
-                                numberFormat,
-                                text.replace(NumberFormatUtil.getGroupingSeparator(4), "")
-                                    .replace(NumberFormatUtil.getDecimalSeparator(4), ".")
+                            return@run NumberFormattingUtil.rawDataToGivenFormat(
+                                requiredCurrencyFormat = numberFormat,
+                                rawData = text.replace(NumberFormattingUtil.getThousandSeparatorForFormat(4), "")
+                                    .replace(NumberFormattingUtil.getDecimalSeparatorForFormat(4), ".")
                             )
                         }
                         ""
@@ -1674,17 +1674,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // Subform fields also write the value into their record value directly: numbers as plain
         // numbers, URLs as the URL, plain text as is. Other types only update the view.
-        if (field.isSubFormField) {
-            if (FieldType.isNumeric(type)) {
-                (field.recordValue as TextRecordValue).setValue(NumberFormatUtil.toPlainNumber(field.numberFormat, text))
+        if (field.isSubformField) {
+            if (ZCFieldType.isNumberField(type)) {
+                (field.recordValueNew as TextRecordValue).setValue(NumberFormattingUtil.givenFormatToRawData(text, field.numberFormat))
                 return
             }
-            if (type == FieldType.URL) {
-                (field.recordValue as UrlRecordValue).setUrl(text)
+            if (type == ZCFieldType.URL) {
+                (field.recordValueNew as UrlRecordValue).setUrl(text)
                 return
             }
-            if (FieldType.isPlainText(type)) {
-                (field.recordValue as TextRecordValue).setValue(text)
+            if (ZCFieldType.isPlainText(type)) {
+                (field.recordValueNew as TextRecordValue).setValue(text)
             }
         }
     }
@@ -1741,7 +1741,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         }
-        ZCBaseUtil.showLoaderDialog(getHostActivity(), null)
+        ZCBaseUtil.showLoaderDialog(hostActivity, null)
         // Showing the loader marks a save in progress and registers this fragment as the active
         // form and static instance, which onFormResume clears once nothing is pending.
         setSaveInProgress(true)
@@ -1755,11 +1755,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun createSuggestionView(
         suggestion: String,
         editText: ZCCustomEditText,
-        fieldType: FieldType,
+        fieldType: ZCFieldType,
         recordValue: RecordValue?,
         fieldLayout: View
     ): ZCCustomTextView {
-        val suggestionView = ZCCustomTextView(getHostActivity(), null)
+        val suggestionView = ZCCustomTextView(hostActivity, null)
         // Width and height use wrap content; margins and padding are in dp, scaled by the screen
         // density, so at density 2 the horizontal margin is 8 px.
         val params = LinearLayout.LayoutParams(-2, -2)
@@ -1817,7 +1817,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    override fun onFieldUpdated(field: FormField?, silent: Boolean) {
+    override fun onFieldUpdated(field: ZCField?, silent: Boolean) {
         if (field != null && !field.pendingChanges.isNullOrEmpty()) {
             refreshFormView()
         }
@@ -1825,13 +1825,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (!isDataReady && ZCBaseUtil.isOnlineMode(hostActivity)) {
             if (field != null) {
                 val logicalName = field.fieldLabel
-                val type = field.fieldType
+                val type = field.type
 
                 if (formVM.canEditLinks) {
-                    val cell = field.selectedCell
-                    if (cell != null && cell.hasValue() && cell.isChanged) {
+                    val cell = field.recordValueNew
+                    if (cell != null && cell.hasValue() && cell.isValueChanged) {
                         formVM.serviceHelper?.let {
-                            field.selectedCell?.let { value ->
+                            field.recordValueNew?.let { value ->
                                 it.launchRequest(CameraCloseSuspendLambda(value, it, null, 4))
                             }
                         }
@@ -1842,42 +1842,42 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // address suggestions are handled.
                 if (formVM.formState != 4) {
                     if (field.pinned || field.active || field.mandatory || field.visible) {
-                        if (field.child) {
+                        if (field.isSubformField) {
                             // For a field inside a subform, the parent's current subform row is
                             // given the new value before the lookup, so these non-null assertions
                             // need parentGroup, currentSubForm and selectedCell to be set.
-                            field.parentGroup!!.currentSubForm!!.latestValue = field.selectedCell!!.value
+                            field.baseForm!!.currentSubForm!!.latestValue = field.recordValueNew!!.value
                         }
 
-                        if (type == FieldType.SINGLE_LINE || type == FieldType.DECIMAL ||
-                            type == FieldType.NUMBER || type == FieldType.EMAIL ||
-                            type == FieldType.FORMULA || type == FieldType.DATE ||
-                            type == FieldType.TIME || type == FieldType.DATE_TIME ||
-                            type == FieldType.CURRENCY || type == FieldType.PERCENTAGE ||
-                            type == FieldType.MULTI_LINE || type == FieldType.RICH_TEXT ||
-                            type == FieldType.EXTERNAL_LINK || type == FieldType.PHONE_NUMBER ||
-                            type == FieldType.URL || FieldType.isSimpleType(type)
+                        if (type == ZCFieldType.SINGLE_LINE || type == ZCFieldType.DECIMAL ||
+                            type == ZCFieldType.NUMBER || type == ZCFieldType.EMAIL ||
+                            type == ZCFieldType.FORMULA || type == ZCFieldType.DATE ||
+                            type == ZCFieldType.TIME || type == ZCFieldType.DATE_TIME ||
+                            type == ZCFieldType.CURRENCY || type == ZCFieldType.PERCENTAGE ||
+                            type == ZCFieldType.MULTI_LINE || type == ZCFieldType.RICH_TEXT ||
+                            type == ZCFieldType.EXTERNAL_LINK || type == ZCFieldType.PHONE_NUMBER ||
+                            type == ZCFieldType.URL || ZCFieldType.isSimpleType(type)
                         ) {
                             // Every branch below returns early when the value is unchanged and the
                             // call is not silent, so a field only triggers a lookup once per real
                             // edit; clearing isChanged afterwards keeps a repeat call from firing
                             // again.
-                            val value = field.selectedCell!!
-                            if (!value.isChanged && !silent) {
+                            val value = field.recordValueNew!!
+                            if (!value.isValueChanged && !silent) {
                                 pendingFieldUpdate = false
                                 return
                             }
-                            value.isChanged = false
-                        } else if (type == FieldType.NAME) {
-                            val value = field.selectedCell!!
-                            if (!value.isChanged && !silent) {
+                            value.isValueChanged = false
+                        } else if (type == ZCFieldType.NAME) {
+                            val value = field.recordValueNew!!
+                            if (!value.isValueChanged && !silent) {
                                 pendingFieldUpdate = false
                                 return
                             }
-                            value.isChanged = false
-                        } else if (type == FieldType.ADDRESS) {
-                            val value = field.selectedCell!!
-                            if (!value.isChanged && !silent) {
+                            value.isValueChanged = false
+                        } else if (type == ZCFieldType.ADDRESS) {
+                            val value = field.recordValueNew!!
+                            if (!value.isValueChanged && !silent) {
                                 pendingFieldUpdate = false
                                 return
                             }
@@ -1885,29 +1885,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // When the address field is not linkable, both street lines are
                                 // blanked before the lookup runs, so stale street text is never
                                 // sent along with the new value.
-                                val address = value as AddressValue
+                                val address = value as AddressRecordValue
                                 address.setStreet("")
                                 address.setStreetLine2("")
                             }
-                            value.isChanged = false
-                        } else if (FieldType.isChoiceType(type)) {
+                            value.isValueChanged = false
+                        } else if (ZCFieldType.isChoiceField(type)) {
                             // Unlike the text, name and address branches, the choice and
                             // multi-select branches return without resetting pendingFieldUpdate,
                             // so that flag keeps its earlier value on this path.
-                            val value = field.selectedCell!!
-                            if (!value.isChanged && !silent) {
+                            val value = field.recordValueNew!!
+                            if (!value.isValueChanged && !silent) {
                                 return
                             }
-                            value.isChanged = false
-                        } else if (FieldType.isMultiSelectType(type)) {
-                            val value = field.selectedCell!!
-                            if (!value.isChanged && !silent) {
+                            value.isValueChanged = false
+                        } else if (ZCFieldType.isMultiChoiceField(type)) {
+                            val value = field.recordValueNew!!
+                            if (!value.isValueChanged && !silent) {
                                 return
                             }
-                            value.isChanged = false
+                            value.isValueChanged = false
                         }
 
-                        if (type == FieldType.ADDRESS && hasAddressSuggestions(field)) {
+                        if (type == ZCFieldType.ADDRESS && hasAddressSuggestions(field)) {
                             if (formVM.changeTracker != null) {
                                 pendingEvents.add(logicalName)
                             }
@@ -1935,10 +1935,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         createChoiceHelper(field)
                         return
                     }
-                    if (type == FieldType.ADDRESS) {
-                        if ((field.selectedCell as AddressValue).isLocationFilled && !field.linkable) {
-                            (field.selectedCell as AddressValue).setStreet("")
-                            (field.selectedCell as AddressValue).setStreetLine2("")
+                    if (type == ZCFieldType.ADDRESS) {
+                        if ((field.recordValueNew as AddressRecordValue).isLocationFilled && !field.linkable) {
+                            (field.recordValueNew as AddressRecordValue).setStreet("")
+                            (field.recordValueNew as AddressRecordValue).setStreetLine2("")
                         }
                     }
                     // A pending scan submits the form once the changed field has been processed.
@@ -1954,8 +1954,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } else if (!ZCBaseUtil.isOnlineMode(hostActivity) && field != null) {
             // Offline, only picker-type fields are handled: their value is recorded as an edited
             // value on the template, and no lookup is made.
-            if (FieldType.isPickerType(field.fieldType)) {
-                formVM.formTemplate!!.addEditedValue(field.selectedCell as EditableMessageState)
+            if (ZCFieldType.isPickerType(field.type)) {
+                formVM.loadedForm!!.addEditedValue(field.recordValueNew as EditableMessageState)
                 return
             }
         }
@@ -2015,15 +2015,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             // In grid view, the activity finishes with result -1 only when showVisibleSubforms
             // returns false; otherwise the press is consumed and the screen stays open.
-            if (mode == FieldDisplayMode.GRID_VIEW) {
-                if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.formTemplate!!.layoutConfig, true)) {
+            if (mode == SubformViewType.GRID_VIEW) {
+                if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.loadedForm!!.layoutConfig, true)) {
                     hostActivity.setResult(-1)
                     hostActivity.finish()
                     return true
                 }
                 return true
             } else {
-                if (mode == FieldDisplayMode.LIST_VIEW) {
+                if (mode == SubformViewType.LIST_VIEW) {
                     return false
                 }
                 hostActivity.setResult(-1)
@@ -2034,7 +2034,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // With no template loaded or no unsaved changes, the form closes straight away, and
         // onFinish, when given, runs after the close.
-        if (formVM.formTemplate == null) {
+        if (formVM.loadedForm == null) {
             onFinish?.let { callback ->
                 closeForm {
                     callback()
@@ -2064,12 +2064,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The exit message is picked in this order: inline-mode forms take the stateless message;
         // form states 3 and 4 take the update message; any other state takes the draft message
         // when a draftId is present, and otherwise the default message chosen by forceFinish.
-        if (formVM.formTemplate!!.isInlineMode) {
+        if (formVM.loadedForm!!.isInlineComponent) {
             message = fragmentContext.resources.getString(R.string.form_message_exitstatelessform)
         } else {
             val formState = formVM.formState
             if (formState != 3 && formState != 4) {
-                val draftId = formVM.formTemplate!!.draftId
+                val draftId = formVM.loadedForm!!.draftId
                 if (!draftId.isNullOrEmpty()) {
                     message = fragmentContext.resources.getString(R.string.form_message_exitformdraft)
                 }
@@ -2257,7 +2257,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 dismissLoadingDialog()
                 // Status 107 shows the form's own configured error text, so the form and its
                 // location settings must be loaded by this point.
-                val settings = formVM.form!!.locationSettings!!
+                val settings = formVM.loadedForm!!.locationSettings!!
                 showRetryDialog(settings.errorMessage, null, null)
             }
             106 -> {
@@ -2272,7 +2272,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             100 -> {
                 // Status 100 carries a location, so the result and its location are asserted
                 // non-null here; a 100 without a location throws.
-                handleLocationUpdate(formVM.form, result!!.location!!)
+                handleLocationUpdate(formVM.loadedForm, result!!.location!!)
             }
             112 -> {
                 dismissLoadingDialog()
@@ -2412,10 +2412,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (error is ValuePattern) {
                         this.setFieldText(fieldName, stripStrongTags(error.message))
                     } else if (error is MultiFileFieldErrorValue) {
-                        val formField: FormField? = formVM.formTemplate!!.getFieldByName(fieldName)
+                        val formField: ZCField? = formVM.loadedForm!!.getField(fieldName)
                         val errors = error.errors
-                        val fieldValue: FieldValue2? = formField?.fieldValue
-                        val fileFieldValue = fieldValue as FieldModel
+                        val fieldValue: ZCRecordValueNew? = formField?.recordValueNew
+                        val fileFieldValue = fieldValue as MultiFileRecordValue
                         for (entry in errors.entries) {
                             fileFieldValue.setFileError(
                                 entry.key as String,
@@ -2435,7 +2435,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 } else if (target is ActionLogEntry) {
                     val subformName: String = target.subformName
-                    val formField: FormField = formVM.formTemplate!!.getFieldByName(subformName)!!
+                    val formField: ZCField = formVM.loadedForm!!.getField(subformName)!!
                     // Row indexes in the submit response are 1-based
                     val row = formField.getRow(target.rowIndex - 1)
                     if (row != null) {
@@ -2444,14 +2444,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // field whose link name matches. Only that one value in the row is marked.
                         val size = (row.getValues() as ArrayList<*>).size
                         for (j in 0 until size) {
-                            val fieldValue = (row.getValues() as ArrayList<*>)[j] as FieldValue2
-                            if (fieldValue.field.linkName == target.fieldName) {
-                                fieldValue.hasError = true
+                            val fieldValue = (row.getValues() as ArrayList<*>)[j] as ZCRecordValueNew
+                            if (fieldValue.field.fieldName == target.fieldName) {
+                                fieldValue.isErrorOccured = true
                                 if (error is ValuePattern) {
                                     fieldValue.errorMessage = stripStrongTags(error.message)
                                 } else if (error is MultiFileFieldErrorValue) {
                                     for (entry in error.errors.entries) {
-                                        (fieldValue as FieldModel).setFileError(
+                                        (fieldValue as MultiFileRecordValue).setFileError(
                                             entry.key as String,
                                             stripStrongTags(entry.value as String)
                                         )
@@ -2473,7 +2473,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // The subform field shows one summary message no matter how many of its rows
                     // failed. If formatting with the display name throws, the plain message is
                     // used instead.
-                    val context: Context = this.getHostActivity()
+                    val context: Context = this.hostActivity
                     var string3: String
                     try {
                         string3 = context.getString(
@@ -2495,7 +2495,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // When there are entries, they are handed to the result listener, which is invoked
             // directly with no view.
             if (resultEntries.size == 0) {
-                if (formVM.formTemplate!!.isResetOnSubmit) {
+                if (formVM.loadedForm!!.isResetOnSubmit) {
                     ZCBaseUtil.progressDialog.dismiss()
                     // The data manager's in-progress flag and the save state are cleared before
                     // the reset, so the reset runs with no submit still marked active.
@@ -2506,13 +2506,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // Passing false lets resetFormState finish the host activity when the status
                     // check and submit button allow it.
                     this.resetFormState(false)
-                    if (formVM.formTemplate != null && formVM.formDataManager != null) {
+                    if (formVM.loadedForm != null && formVM.formDataManager != null) {
                         val iterator = (DefaultInstances.registry.value as ArrayList<*>).iterator()
                         while (iterator.hasNext()) {
                             val next = iterator.next()!!
                             val listener = next as ListenerEntry
-                            this.getHostActivity()
-                            formVM.formTemplate!!
+                            this.hostActivity
+                            formVM.loadedForm!!
                             formVM.formDataManager!!
                         }
                     }
@@ -2530,19 +2530,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // In project mode the toolbar comes from the project helper. Otherwise the
                         // page toolbar is used, with the activity's own toolbar as the fallback.
                         // Either path asserts a non-null result.
-                        if (uIProjectHelper.isProjectMode(this.getHostActivity())) {
-                            toolBar_activity = uIProjectHelper.getToolbar(this.getHostActivity())!!
+                        if (uIProjectHelper.isProjectMode(this.hostActivity)) {
+                            toolBar_activity = uIProjectHelper.getToolbar(this.hostActivity)!!
                         } else {
-                            var pageToolbar: Toolbar? = pageModuleUIHelper.getPageToolbar(this.getHostActivity())
+                            var pageToolbar: Toolbar? = pageModuleUIHelper.getPageToolbar(this.hostActivity)
                             if (pageToolbar == null) {
-                                pageToolbar = this.getHostActivity().findViewById(R.id.toolBar_activity)
+                                pageToolbar = this.hostActivity.findViewById(R.id.toolBar_activity)
                             }
                             toolBar_activity = pageToolbar!!
                         }
-                        val activity: ZCBaseActivity = this.getHostActivity()
-                        val appOwner: String = formVM.formTemplate!!.getAppOwner()
-                        val appLinkName: String = formVM.formTemplate!!.getAppLinkName()
-                        val componentLinkName = formVM.formTemplate!!.componentLinkName
+                        val activity: ZCBaseActivity = this.hostActivity
+                        val appOwner: String = formVM.loadedForm!!.getAppOwner()
+                        val appLinkName: String = formVM.loadedForm!!.getAppLinkName()
+                        val componentLinkName = formVM.loadedForm!!.componentLinkName
                         val panel = PaymentPanel(
                             activity, this, appOwner, appLinkName, componentLinkName, paymentUrl, toolBar_activity
                         )
@@ -2598,22 +2598,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val eventCallback = PageActionCallback(this)
                         // The back callback is kept on the panel only when the page helper accepts
                         // its registration.
-                        if (pageModuleUIHelper.registerBackHandler(this.getHostActivity(), eventCallback)) {
+                        if (pageModuleUIHelper.registerBackHandler(this.hostActivity, eventCallback)) {
                             this.paymentPanel!!.pageCallback = eventCallback
                         }
                     }
-                    var message: String? = formVM.formTemplate!!.successMessage
+                    var message: String? = formVM.loadedForm!!.successMessage
                     // For these two submit types the template's success message is replaced by the
                     // generic updated message. A non-empty subtitle from the response replaces
                     // both.
-                    if (formVM.formTemplate!!.submitType == 3 || formVM.formTemplate!!.submitType == 4) {
+                    if (formVM.loadedForm!!.submitType == 3 || formVM.loadedForm!!.submitType == 4) {
                         message = this.fragmentContext.resources.getString(R.string.data_updated_successfully)
                     }
                     val subtitle = apiResult.subtitle
                     if (subtitle != null && subtitle != "") {
                         message = apiResult.subtitle
                     }
-                    if (formVM.formTemplate!!.showSuccessTick) {
+                    if (formVM.loadedForm!!.showSuccessTick) {
                         val dialog = ZCBaseUtil.progressDialog
                         if (dialog != null) {
                             // The progress view id depends on isInTransition, matching the dialog
@@ -2665,7 +2665,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun dismissCroutonView() {
-        fragmentContainer?.getCroutonHandler(getHostActivity())?.let { handler ->
+        fragmentContainer?.getCroutonHandler(hostActivity)?.let { handler ->
             val view = handler.currentView
             if (view != null) {
                 handler.currentView = null
@@ -2698,7 +2698,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: showing (accuracy:${location.accuracy})")
 
         val dialog = ZCBaseUtil.showAlertDialog(
-            getHostActivity(),
+            hostActivity,
             fragmentContext.resources.getString(R.string.form_geolocation_title_lessaccurate),
             fragmentContext.resources.getString(R.string.form_geolocation_message_lessaccurate),
             fragmentContext.resources.getString(R.string.common_device_verification_positive_btn_label),
@@ -2733,21 +2733,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * changes.
      */
     fun resetFormState(skipFinish: Boolean) {
-        buildErrorMessage(this, true, false, true, getHostActivity(), null, 48)
-        if (isSpecialStatus() && formVM.formDataManager!!.buttonType == ButtonKind.SUBMIT) {
+        buildErrorMessage(this, true, false, true, hostActivity, null, 48)
+        if (isSpecialStatus() && formVM.formDataManager!!.buttonType == ZCButtonType.SUBMIT) {
             if (!skipFinish) {
-                getHostActivity().setResult(Activity.RESULT_OK)
-                getHostActivity().finish()
+                hostActivity.setResult(Activity.RESULT_OK)
+                hostActivity.finish()
             }
             return
         }
         // While a subform is being edited, the subform's template is reset instead of the main
         // form's. The active subform field is then required to be non-null.
-        val template: FormTemplate? = if (formVM.isSubformEditing) {
-            val subformField = formVM.activeSubformField!!
+        val template: ZCForm? = if (formVM.isSubformEditing) {
+            val subformField = formVM.baseSubFormField!!
             subformField.subformTemplate
         } else {
-            formVM.formTemplate
+            formVM.loadedForm
         }
         if (template != null) {
             template.pendingChanges.clear()
@@ -2757,7 +2757,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // The flag is cleared before applyFormState so the reload happens only once per reset.
             if (template.reloadOnReset) {
                 template.reloadOnReset = false
-                formVM.pendingAction = 102
+                formVM.taskType = 102
                 applyFormState()
             }
         }
@@ -2816,7 +2816,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             .setOnClickListener(DispatchClickListener(callback, this, dialog, 24))
         // Cleared right after the dialog is set up so the form button is not left blocked while
         // the retry dialog is open.
-        formVM.formButton?.isShowingDialog = false
+        formVM.zcButton?.isShowingDialog = false
     }
 
     override fun getDataSourceDelegate(): DataSourceDelegate? = dataSourceDelegate
@@ -2825,23 +2825,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (!isAdded) return
 
         ZCBaseUtil.formActionCode = 998
-        formVM.formButton!!.isShowingDialog = false
+        formVM.zcButton!!.isShowingDialog = false
 
         // Redirect fields are reset to empty and SAME_WINDOW first so a previous submit's redirect
         // never leaks into this one; only a non-empty result list overwrites them.
         val out = formVM.submitResponse!!.collectItemValues()
-        formVM.form!!.redirectUrl = ""
-        formVM.form!!.redirectParams = ""
-        formVM.form!!.redirectTarget = OpenTarget.SAME_WINDOW
+        formVM.loadedForm!!.redirectUrl = ""
+        formVM.loadedForm!!.redirectParams = ""
+        formVM.loadedForm!!.redirectTarget = OpenTarget.SAME_WINDOW
         if (out.isNotEmpty()) {
             // The selected instruction supplies url, params and target together, so all three
             // redirect fields always come from the same entry.
             val rawNavigation = ListUtil.select<ParcelableInstruction>(1, out)
-            formVM.form!!.redirectUrl = rawNavigation.url
-            formVM.form!!.redirectParams = rawNavigation.params
-            formVM.form!!.redirectTarget = rawNavigation.target
+            formVM.loadedForm!!.redirectUrl = rawNavigation.url
+            formVM.loadedForm!!.redirectParams = rawNavigation.params
+            formVM.loadedForm!!.redirectTarget = rawNavigation.target
         }
-        formVM.form!!.records = out
+        formVM.loadedForm!!.records = out
         // Branch order matters: a response with a source shows the overlay and skips every
         // finish/redirect branch below, so offline, lookup and launch-type handling never run in
         // that case.
@@ -2886,7 +2886,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // For a failed entry the link is rebuilt as owner_app_linkName, e.g.
                     // "o_a_orders", and the status key comes from the shared "FAILEDENTRYRECORD",
                     // which must already be stored or the !! throws.
-                    completeLink = formVM.form!!.getOwnerKey() + "_" + formVM.form!!.getAppKey() + "_" + formVM.form!!.linkName
+                    completeLink = formVM.loadedForm!!.getOwnerKey() + "_" + formVM.loadedForm!!.getAppKey() + "_" + formVM.loadedForm!!.componentLinkName
                     val failedEntryRecord = ZCBaseUtil.sharedObjects["FAILEDENTRYRECORD"]!! as KeyedValueList
                     failedEntryRecord.selectedKey
                 } else {
@@ -2906,14 +2906,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         } else if (formVM.formMode == 5) {
             ZCBaseUtil.setSharedObject(formVM.submitResponse!!.lookupValue, "LOOKUP_VALUE")
-            ZCBaseUtil.setSharedObject(formVM.form!!.lookupField, "LOOKUP_FIELD")
+            ZCBaseUtil.setSharedObject(formVM.loadedForm!!.lookupField, "LOOKUP_FIELD")
             val data = Intent()
             data.putExtra("AddToLookUpFieldName", formVM.lookupFieldName)
             hostActivity.setResult(Activity.RESULT_OK, data)
             hostActivity.finish()
-        } else if (formVM.finishAfterSubmit || formVM.form!!.launchType == 2 || formVM.form!!.launchType == 3 || formVM.form!!.launchType == 4) {
+        } else if (formVM.finishAfterSubmit || formVM.loadedForm!!.launchType == 2 || formVM.loadedForm!!.launchType == 3 || formVM.loadedForm!!.launchType == 4) {
             if (formVM.isLaunchedForResult) {
-                formVM.component!!.pendingResult = null
+                formVM.zcComponent!!.pendingResult = null
                 hostActivity.setResult(Activity.RESULT_OK)
                 val displayTitle = getDisplayTitle()
                 // A print/export title and a non-empty title both route to buildErrorMessage
@@ -2932,8 +2932,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } else if (isSpecialStatus()) {
             finishWithResult()
         } else {
-            val linkName = formVM.form!!.successActionType
-            val target = formVM.form!!.successActionValue
+            val linkName = formVM.loadedForm!!.successActionType
+            val target = formVM.loadedForm!!.successActionValue
             if (formVM.pendingMessage.isNullOrEmpty()) {
                 // A drawer layout with a pending action URL takes precedence over the form's
                 // configured success action.
@@ -2945,28 +2945,28 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else if (linkName != "" && target != "" && out.isEmpty()) {
                     // A "page" action, or one where a redirect URL was already set, does nothing
                     // here.
-                    if (!StringUtils2.matches(linkName, "page", true) && formVM.form!!.redirectUrl.isEmpty()) {
+                    if (!linkName.equals("page", true) && formVM.loadedForm!!.redirectUrl.isEmpty()) {
                         val objToStartActivityFor: Class<*>?
-                        val componentResponse: ViewComponent?
-                        if (StringUtils2.matches(linkName, "form", true)) {
-                            val componentType = ComponentType.FORM
+                        val componentResponse: ZCComponent?
+                        if (linkName.equals("form", true)) {
+                            val componentType = ZCComponentType.FORM
                             objToStartActivityFor = FormActivity::class.java
-                            componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()), componentType, target, target)
-                            if (formVM.component?.isEmbedded == true) {
+                            componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()), componentType, target, target)
+                            if (formVM.zcComponent?.isEmbedded == true) {
                                 componentResponse.isEmbedded = true
                             }
-                        } else if (StringUtils2.matches(linkName, "view", true)) {
-                            val response = CreatorApiClient.getMultiRoleDelegate().getCachedComponent(formVM.form!!.type!!, target!!)
+                        } else if (linkName.equals("view", true)) {
+                            val response = CreatorApiClient.getMultiRoleDelegate().getCachedComponent(formVM.loadedForm!!.type!!, target!!)
                             val componentType = if (response != null) response.component.componentType else null
                             // When the cached component is unknown the view opens as a report.
-                            val resolvedComponentType = if (componentType == null) ComponentType.REPORT else componentType
+                            val resolvedComponentType = if (componentType == null) ZCComponentType.REPORT else componentType
                             objToStartActivityFor = ZCBaseUtil.getComponentClass(resolvedComponentType)
-                            componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()), resolvedComponentType, target, target)
+                            componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()), resolvedComponentType, target, target)
                         } else {
-                            if (StringUtils2.matches(linkName, "html", true)) {
-                                val componentType = ComponentType.ZML_PAGE
+                            if (linkName.equals("html", true)) {
+                                val componentType = ZCComponentType.ZML_PAGE
                                 objToStartActivityFor = ZCBaseUtil.getComponentClass(componentType)
-                                componentResponse = ViewComponent(Objects.requireNonNull(getAppDetails()),
+                                componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()),
                                     componentType, target, target)
                             } else {
                                 // Unrecognised action types get no component, so a later !! on
@@ -2977,8 +2977,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                         if (linkName == "url") {
                             OpenUrlUtil.openUrl(hostActivity, this, target,
-                                formVM.form!!.successActionTarget, "", null, 27, null, true, false)
-                        } else if (formVM.form!!.successActionTarget == OpenTarget.NEW_WINDOW || formVM.form!!.successActionTarget == OpenTarget.POPUP_WINDOW) {
+                                formVM.loadedForm!!.successActionTarget, "", null, 27, null, true, false)
+                        } else if (formVM.loadedForm!!.successActionTarget == OpenTarget.NEW_WINDOW || formVM.loadedForm!!.successActionTarget == OpenTarget.POPUP_WINDOW) {
                             val intent = Intent(hostActivity, objToStartActivityFor)
                             intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
                             startActivityForResult(intent, 27)
@@ -2998,21 +2998,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 } else if (linkName == "" && target != "" && out.isEmpty()) {
                     OpenUrlUtil.openUrl(hostActivity, this, target,
-                        formVM.form!!.redirectTarget, formVM.form!!.redirectParams, null, 27, null, true, false)
+                        formVM.loadedForm!!.redirectTarget, formVM.loadedForm!!.redirectParams, null, 27, null, true, false)
                 } else {
                     showFormMessages(false)
                     run {
-                        if (formVM.form != null) {
+                        if (formVM.loadedForm != null) {
                             // Empty instructions, or a first instruction pointing back to this
                             // same form, mean reload in place rather than following a link.
-                            if (formVM.form!!.instructions.isEmpty()) {
+                            if (formVM.loadedForm!!.instructions.isEmpty()) {
                                 notifyParentRefresh()
                                 resetFormState()
                                 reloadForm()
                                 return@run
                             }
-                            if (!formVM.form!!.instructions.isEmpty()
-                                && (formVM.form!!.instructions[0] as ParcelableInstruction).url == "#Form:" + formVM.form!!.linkName) {
+                            if (!formVM.loadedForm!!.instructions.isEmpty()
+                                && (formVM.loadedForm!!.instructions[0] as ParcelableInstruction).url == "#Form:" + formVM.loadedForm!!.componentLinkName) {
                                 notifyParentRefresh()
                                 resetFormState()
                                 reloadForm()
@@ -3023,7 +3023,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Outside a drawer the form resets only when the opened link closes or
                         // goes back from the page; in a drawer it always resets.
                         if (!isDrawerLayout) {
-                            if ((StringUtils.includes(linkName, "page.parent.back", false)) || (StringUtils.includes(linkName, "page.back", false)) || (StringUtils.includes(linkName, "page.close", false)) || (StringUtils.includes(linkName, "dialog.close", false)) || (StringUtils.includes(linkName, "page.parent.close", false))) {
+                            if ((linkName.contains("page.parent.back", false)) || (linkName.contains("page.back", false)) || (linkName.contains("page.close", false)) || (linkName.contains("dialog.close", false)) || (linkName.contains("page.parent.close", false))) {
                                 resetFormState()
                                 reloadForm()
                             }
@@ -3038,9 +3038,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
         // Let the registered listeners react to the submitted form.
-        if (formVM.form != null) {
+        if (formVM.loadedForm != null) {
             for (listener in (DefaultInstances.submitListeners.value as ArrayList<*>)) {
-                (listener as FormSubmitListener).onFormSubmitted(hostActivity, formVM.form!!)
+                (listener as FormSubmitListener).onFormSubmitted(hostActivity, formVM.loadedForm!!)
             }
         }
         // Runs after every branch above, so a caller-supplied "backNavigation" extra overrides any
@@ -3067,7 +3067,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * it.
      */
     fun isSpecialStatus(): Boolean {
-        val form = formVM.form
+        val form = formVM.loadedForm
         return form != null &&
             (form.launchType == 7 || form.launchType == 8)
     }
@@ -3076,10 +3076,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Dismisses the loader and shows the error message in an alert whose button
      * is bound to the view of the field the error belongs to.
      */
-    fun showFieldError(result: FormButton, message: FontInfo) {
+    fun showFieldError(result: ZCButton, message: FontInfo) {
         // When the error has no field or no tag, the listener gets a null view.
         val messageText = message.errorText as String?
-        val field = message.errorField as FormField?
+        val field = message.errorField as ZCField?
         val tag = field?.tag
         val associatedView: LinearLayout? = if (tag != null) {
             fieldsContainer2?.findViewWithTag<View>(tag) as? LinearLayout
@@ -3102,7 +3102,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             setSaveInProgress(false)
         }
         if (isInTransition) {
-            val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(getHostActivity(), messageText ?: "", "", null, 24)
+            val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(hostActivity, messageText ?: "", "", null, 24)
             // -3 is the dialog's neutral button. In the classic dialog the button is asserted to
             // exist, while the new-theme dialog tolerates its absence.
             val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, -3)
@@ -3110,26 +3110,26 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 button.setOnClickListener(AlertButtonListener(associatedView, zx, 1))
             }
         } else {
-            val zx = AlertDialogUtil.createSimpleDialog(getHostActivity(), messageText, "", false)
+            val zx = AlertDialogUtil.createSimpleDialog(hostActivity, messageText, "", false)
             AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener(AlertButtonListener(associatedView, zx, 2))
         }
     }
 
     fun putScreenTrackingId(intent: Intent) {
-        intent.putExtra("ZC_SCREEN_TRACKING_ID", getScreenTrackingId(getHostActivity(), this))
+        intent.putExtra("ZC_SCREEN_TRACKING_ID", getScreenTrackingId(hostActivity, this))
     }
 
     fun isAddAllowed(): Boolean {
-        val formTemplate = formViewModel.formTemplate
+        val formTemplate = formVM.loadedForm
         // Adding is allowed only for a ready, prefilled template in view mode 1 or 2. It also
         // needs a form that is not in a drawer layout, not loading, not printable and not
         // restricted, and an app whose requested stage is production.
-        if (formTemplate != null && formViewModel.formReady && formTemplate.prefilled) {
+        if (formTemplate != null && formVM.isFormReady && formTemplate.prefilled) {
             if (formTemplate.viewMode != 1 && formTemplate.viewMode != 2) {
                 return false
             }
-            if (!this.isDrawerLayout && !formViewModel.loading && !formTemplate.printable && !formTemplate.restricted) {
-                val channelConfig = formViewModel.channelConfig!!
+            if (!this.isDrawerLayout && !formVM.isLoading && !formTemplate.printable && !formTemplate.restricted) {
+                val channelConfig = formVM.channelConfig!!
                 val appDetails = channelConfig.appDetails!!
                 if (appDetails.requestedStage == Environment3.PRODUCTION) {
                     return true
@@ -3143,8 +3143,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val helper = ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper
         // Signed-in hosts with window flags 3 anchor the snackbar to the host's coordinator
         // layout. Every other case anchors it to the given view, which must then be non-null.
-        if (helper.isSignedIn(getHostActivity()) && helper.getWindowFlags(getHostActivity()) == 3) {
-            val coordinatorLayout = helper.getCoordinatorLayout(getHostActivity())!!
+        if (helper.isSignedIn(hostActivity) && helper.getWindowFlags(hostActivity) == 3) {
+            val coordinatorLayout = helper.getCoordinatorLayout(hostActivity)!!
             formHelper = SnackbarBuilder.make(-1, coordinatorLayout, result)
             val snackbarView = formHelper!!.view!!
             // Adds 5 dp of left padding; with density 2.0 that is 10 px. Width -1 makes the
@@ -3203,12 +3203,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Banners are shown only with the new theme and only when app details, a container and a
         // crouton handler all exist; otherwise the message is dropped silently.
         if (isInTransition) {
-            val appDetails = getAppDetails()
+            val appDetails = getZCApplication()
             if (appDetails != null) {
                 val banner = createBanner(appDetails, this.fragmentContext, message)
                 val container = this.fragmentContainer
                 if (container != null) {
-                    val handler = container.getCroutonHandler(getHostActivity())
+                    val handler = container.getCroutonHandler(hostActivity)
                     if (handler != null) {
                         CroutonHandler.showTransientBanner(handler, banner, bannerScope)
                     }
@@ -3217,20 +3217,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun registerField(field: FormField) {
+    fun registerField(field: ZCField) {
         // The list is created lazily on first registration, and duplicates are not checked.
-        if (formViewModel.registeredFields == null) {
-            formViewModel.registeredFields = ArrayList()
+        if (formVM.registeredFields == null) {
+            formVM.registeredFields = ArrayList()
         }
-        formViewModel.registeredFields!!.add(field)
+        formVM.registeredFields!!.add(field)
     }
 
-    fun refreshChoiceField(choiceField: ChoiceField?) {
+    fun refreshChoiceField(choiceField: ChoiceRecordValue?) {
         if (choiceField != null) {
-            val child = choiceField.formField
+            val child = choiceField.field
             val tag = child.tag
             val fieldLayout: LinearLayout?
-            if (child.child) {
+            if (child.isSubformField) {
                 // Child choice fields keep their row layout in the shared object store instead of
                 // the fields container. The entry is removed after it is read, so a second refresh
                 // of the same child finds nothing and does nothing.
@@ -3291,9 +3291,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return connectionDelegate
     }
 
-    fun addSubFormEntry(field: FormField) {
-        val subFormField = formViewModel.currentSubFormField!!
-        val rowCount = subFormField.getRowCount()
+    fun addSubFormEntry(field: ZCField) {
+        val subFormField = formVM.baseSubFormField!!
+        val rowCount = subFormField.subFormEntriesSize
         val maxEntries = field.count
         // A count of zero blocks adding entirely, and the row count must stay below the limit. For
         // example, with count 3 and 3 rows the maximum-entries dialog is shown instead.
@@ -3305,7 +3305,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 fragmentView.findViewById<View>(R.id.subFormLayout)!!.setVisibility(0)
             }
             val containerSubformEntries = fragmentView.findViewById<View>(R.id.containerSubformEntries) as DragLinearLayout
-            val subformEntry = SubformUtils.createSubformEntryView(formViewModel.formTemplate!!.pageIndex, field, this)
+            val subformEntry = SubformUtils.createSubformEntryView(formVM.loadedForm!!.pageIndex, field, this)
             val lin = subformEntry.findViewById<View>(R.id.subFormFieldsLinearLayout)!! as LinearLayout
             val recordLayoutContainer = subformEntry.findViewById<View>(R.id.recordLayoutContainer)
             val subformLayoutContainer = subformEntry.findViewById<View>(R.id.subFormLayoutContainer) as LinearLayout?
@@ -3313,7 +3313,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             recordLayoutContainer!!.setVisibility(View.GONE)
             subformLayoutContainer!!.setVisibility(View.VISIBLE)
             // Page indexes 2 and 3 drop the container padding and show the bottom divider view.
-            if (formViewModel.formTemplate!!.pageIndex == 2 || formViewModel.formTemplate!!.pageIndex == 3) {
+            if (formVM.loadedForm!!.pageIndex == 2 || formVM.loadedForm!!.pageIndex == 3) {
                 subformLayoutContainer.setPadding(0, 0, 0, 0)
                 val rightLeftLayoutBottomView = subformEntry.findViewById<View>(R.id.rightLeftLayoutBottomView)!! as LinearLayout
                 rightLeftLayoutBottomView.setVisibility(0)
@@ -3323,12 +3323,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             val addRow = field.createRecord()
             val recordTemplate = field.getTemplateForRecord(addRow)!!
-            val subFormFields = recordTemplate.getAllFields()
+            val subFormFields = recordTemplate.fields
             // The pending list is reused across entries and cleared here, so it only ever holds
             // fields of the row being added now.
-            val subFormPendingFields = formViewModel.subFormPendingFields
+            val subFormPendingFields = formVM.pendingSubFormFields
             if (subFormPendingFields == null) {
-                formViewModel.subFormPendingFields = ArrayList()
+                formVM.pendingSubFormFields = ArrayList()
             } else {
                 subFormPendingFields.clear()
             }
@@ -3336,8 +3336,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             var i = 0
             val subFormFields_size = subFormFields.size
             while (i < subFormFields_size) {
-                val recordField = subFormFields.get(i)!! as FormField
-                val view = FormViewFactory.createFormView(formViewModel.formTemplate!!.pageIndex, recordField, this)
+                val recordField = subFormFields.get(i)!! as ZCField
+                val view = FormViewFactory.createFormView(formVM.loadedForm!!.pageIndex, recordField, this)
                 view.setFocusable(true)
                 view.setFocusableInTouchMode(true)
                 view.setClickable(true)
@@ -3349,42 +3349,42 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Fields with an enabled rule set are queued; in mode 3 only those still without a value.
                 val ruleSet = recordField.ruleSet
                 if (ruleSet != null && ruleSet.enabled) {
-                    if (formViewModel.formMode == 3) {
-                        val selectedCell = recordField.selectedCell
+                    if (formVM.formMode == 3) {
+                        val selectedCell = recordField.recordValueNew
                         if (selectedCell == null || selectedCell.asString().length == 0) {
-                            formViewModel.subFormPendingFields!!.add(recordField)
+                            formVM.pendingSubFormFields!!.add(recordField)
                         }
                     } else {
-                        formViewModel.subFormPendingFields!!.add(recordField)
+                        formVM.pendingSubFormFields!!.add(recordField)
                     }
                 }
                 i = i + 1
             }
             val density = this.density
-            SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formViewModel.formTemplate!!.pageIndex, false)
+            SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formVM.loadedForm!!.pageIndex, false)
             // The expand step is posted with zero delay so it runs after the current layout pass,
             // once the new entry has been attached to the container.
             Handler().postDelayed(SubformExpandRunnable(containerSubformEntries, subformEntry, rearrangeIconcontainer, this, 6), 0L)
             // The early return is skipped when the field replaces existing rows outside mode 3, so
             // that case always falls through to the pending, lookup or deferred-save branch below.
-            if (!(field.replaceExisting && formViewModel.formMode != 3)) {
-                if (formViewModel.subFormPendingFields!!.size <= 0) {
-                    if (field.pinned && formViewModel.formMode != 10) {
+            if (!(field.replaceExisting && formVM.formMode != 3)) {
+                if (formVM.pendingSubFormFields!!.size <= 0) {
+                    if (field.pinned && formVM.formMode != 10) {
                         onFieldUpdated(field, false)
                     }
                     // Posted 30 ms later so the first field's view has been laid out before the
                     // action runs; formFieldView stays null when the record template has no
                     // fields.
                     Handler().postDelayed(DelayedAction2(19, formFieldView, this), 30L)
-                    getHostActivity().invalidateOptionsMenu()
-                    SubformUtils.updateRecordsAddedTitle(field, getHostActivity())
+                    hostActivity.invalidateOptionsMenu()
+                    SubformUtils.updateRecordsAddedTitle(field, hostActivity)
                     return
                 }
             }
             // Queued rule fields go first: the base subform field is shared under a fixed key so
             // processSubFormPending can find it. Without rule fields, a lookup load starts unless
             // a save is deferred, in which case the save is only marked as allowed.
-            if (formViewModel.subFormPendingFields!!.size > 0) {
+            if (formVM.pendingSubFormFields!!.size > 0) {
                 ZCBaseUtil.putSharedObject(field, "SUB_FORM_BASE_SUBFORM_FIELD")
                 processSubFormPending()
             } else if (!hasDeferredSave) {
@@ -3392,8 +3392,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             } else {
                 deferredSaveAllowed = true
             }
-            getHostActivity().invalidateOptionsMenu()
-            SubformUtils.updateRecordsAddedTitle(field, getHostActivity())
+            hostActivity.invalidateOptionsMenu()
+            SubformUtils.updateRecordsAddedTitle(field, hostActivity)
             return
         }
         val context = fragmentContext
@@ -3408,33 +3408,33 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return this.isInTransition
     }
 
-    fun createChoiceHelper(field: FormField): PendingAction2 {
-        val activity = getHostActivity()
+    fun createChoiceHelper(field: ZCField): PendingAction2 {
+        val activity = hostActivity
         val context = requireContext()
-        // The selected cell must be an AddressValue, or the cast throws.
-        val addressValue = field.selectedCell as AddressValue
+        // The selected cell must be an AddressRecordValue, or the cast throws.
+        val addressValue = field.recordValueNew as AddressRecordValue
         val handler = FormFragmentHandler(this, 1)
         return LocationResolver(activity, context, field, addressValue, handler).startTracking()
     }
 
-    override fun onButtonAction(button: FormButton?, isDraft: Boolean) {
+    override fun onButtonAction(button: ZCButton?, isDraft: Boolean) {
         // A form opened for a subform entry never runs a task here; it stores the base subform
         // field under a key built from the form link name, then returns RESULT_OK (-1) to the
         // caller and finishes.
-        if (formViewModel.isSubformForm) {
-            val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formViewModel.form!!.formLinkName)
-            ZCBaseUtil.putSharedObject(formViewModel.baseSubformField, key)
+        if (formVM.isSubformForm) {
+            val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formVM.loadedForm!!.componentLinkName)
+            ZCBaseUtil.putSharedObject(formVM.baseSubFormField, key)
             ZCBaseUtil.hideLoaderOnView(null)
-            val mHost = formViewModel.baseSubformField
+            val mHost = formVM.baseSubFormField
             // Only a list-view subform that is not saving a draft reports back which row was
             // edited, so the caller can submit after a scan.
-            if (mHost?.viewMode == FieldDisplayMode.LIST_VIEW && !isDraft) {
+            if (mHost?.viewMode == SubformViewType.LIST_VIEW && !isDraft) {
                 val resultIntent = Intent()
                 val row = activeSubformRow
                 if (row != null) {
                     // The row position is sent only when an active subform row exists; otherwise
                     // the caller receives just the submit flag.
-                    val index = formViewModel.baseSubformField?.indexOfRow(row)
+                    val index = formVM.baseSubFormField?.indexOfRow(row)
                     resultIntent.putExtra("SUBMIT_AFTER_SCAN_SUBFORMRECORD_POSITION", index)
                 }
                 resultIntent.putExtra("IS_SUBMIT_AFTER_SCAN_FOR_SUBFORM", true)
@@ -3455,18 +3455,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 button!!.isDraft = isDraft
             }
             val actionType = button.buttonType
-            if (actionType === ButtonKind.SUBMIT || actionType === ButtonKind.BUTTON) {
+            if (actionType === ZCButtonType.SUBMIT || actionType === ZCButtonType.BUTTON) {
                 setLoadingState(false)
-                val formDef = formViewModel.form!!
+                val formDef = formVM.loadedForm!!
                 // A geo-enabled form with no location yet stops here and fetches the location
                 // first; the submit does not continue from this call.
-                if (formDef.isGeoEnabled() && formViewModel.form!!.geoLocation == null) {
+                if (formDef.isGeoEnabled() && formVM.loadedForm!!.geoLocation == null) {
                     fetchCurrentLocation()
                     return
                 }
                 // Inline forms, other than feedback forms, run their own path; without validation
                 // required on the button nothing happens beyond the earlier state changes.
-                if (formViewModel.form!!.isInlineMode && !requireActivity().intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
+                if (formVM.loadedForm!!.isInlineComponent && !requireActivity().intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
                     if (button.isValidationRequired) {
                         val fields = fieldList
                         val container = fieldsContainer2
@@ -3474,23 +3474,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Field validation runs only for SUBMIT buttons with fields, container and
                         // context all present; in any other case the result is null and the task
                         // proceeds as valid.
-                        val errorResult3 = if (button.buttonType === ButtonKind.SUBMIT && fields != null && container != null && ctx != null) FormFieldValidator.validateFormFields(fields, container, ctx) else null
+                        val errorResult3 = if (button.buttonType === ZCButtonType.SUBMIT && fields != null && container != null && ctx != null) FormFieldValidator.validateFormFields(fields, container, ctx) else null
                         if (errorResult3 != null && !errorResult3.isValid) {
                             showFieldError(button, errorResult3)
                             return
                         }
                         // Task type 101 is the submit task; the pending flag is set just before
                         // executeTask so the view model sees it when the task starts.
-                        formViewModel.taskType = 101
+                        formVM.taskType = 101
                         isBlocking = true
                         clearEnteredValues()
                         ZCBaseUtil.defaultDisplayMode = 997
-                        formViewModel.isTaskPending = true
-                        formViewModel.executeTask(this)
+                        formVM.taskPending = true
+                        formVM.executeTask(this)
                         return
                     }
                 } else if (formMode == 0) {
-                    formViewModel.taskType = 101
+                    formVM.taskType = 101
                     val fields2 = fieldList
                     val container = fieldsContainer2
                     val ctx = getContext()
@@ -3499,7 +3499,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (fields2 != null && container != null && ctx != null) {
                         // A Compose-rendered form skips the classic field validation.
                         val validationResult2 =
-                            if (formViewModel.composeFormData != null) {
+                            if (formVM.composeFormData != null) {
                                 FontInfo(true, null, null)
                             } else {
                                 FormFieldValidator.validateFormFields(fields2, container, ctx)
@@ -3513,7 +3513,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val text =
                                 when {
                                     formMode == 1 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.ui_label_loading), "...")
-                                    formViewModel.formType == 3 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_updating), "...")
+                                    formVM.formType == 3 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_updating), "...")
                                     else -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
                                 }
                             // The label is changed only on a loader that is already showing; no
@@ -3526,45 +3526,45 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                             // Entered values are cleared only for the classic layout, because a
                             // Compose form never filled the classic fields.
-                            if (formViewModel.composeFormData == null) {
+                            if (formVM.composeFormData == null) {
                                 clearEnteredValues()
                             }
-                            formViewModel.isTaskPending = true
-                            formViewModel.executeTask(this)
+                            formVM.taskPending = true
+                            formVM.executeTask(this)
                             return
                         }
                         showFieldError(button, validationResult2)
                         return
                     }
                 }
-            } else if (actionType === ButtonKind.RESET) {
+            } else if (actionType === ZCButtonType.RESET) {
                 // Reset clears the state before reloading, so the reload starts from a clean form.
                 resetFormState()
                 reloadForm()
                 return
-            } else if (actionType === ButtonKind.CANCEL) {
+            } else if (actionType === ZCButtonType.CANCEL) {
                 // Cancel returns result code 0 (RESULT_CANCELED).
                 requireActivity().setResult(0)
                 requireActivity().finish()
                 return
-            } else if (actionType === ButtonKind.DRAFT) {
+            } else if (actionType === ZCButtonType.DRAFT) {
                 setLoadingState(false)
                 isBlocking = true
                 // Task type 122 saves a draft and skips validation entirely.
-                formViewModel.taskType = 122
+                formVM.taskType = 122
                 ZCBaseUtil.defaultDisplayMode = 997
-                formViewModel.isTaskPending = true
-                formViewModel.executeTask(this)
+                formVM.taskPending = true
+                formVM.executeTask(this)
             }
         }
     }
 
     fun renderComposeForm() {
         // This does nothing unless both Compose data and a form are present.
-        val formToRender = formViewModel.composeFormData ?: return
-        val form = formViewModel.form ?: return
+        val formToRender = formVM.composeFormData ?: return
+        val form = formVM.loadedForm ?: return
 
-        formViewModel.prepareForm()
+        formVM.prepareForm()
         if (fieldList == null) {
             fieldList = ArrayList()
         }
@@ -3574,10 +3574,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // During a transition the subform scroll listeners are left as they are; otherwise each
         // subform field gets a listener once, and existing ones are kept.
         if (!isInTransition) {
-            val subformFields = form.getFields().filter { it.type == FieldType3.SUB_FORM }
+            val subformFields = form.getFields().filter { it.type == ZCFieldType.SUB_FORM }
             for (field in subformFields) {
                 val serviceHelper = getSelectedData()
-                if (field.subformScrollListener == null && field.type == FieldType3.SUB_FORM) {
+                if (field.subformScrollListener == null && field.type == ZCFieldType.SUB_FORM) {
                     field.subformScrollListener = ScrollListenerHolder(serviceHelper, 18)
                 }
             }
@@ -3607,7 +3607,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun isFormConfigEnabled(): Boolean {
-        return formViewModel.form?.isConfigEnabled ?: false
+        return formVM.loadedForm?.isConfigEnabled ?: false
     }
 
     /**
@@ -3616,7 +3616,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun autoSubmitForm() {
         if (isAutoSubmitEnabled) {
             hasPendingRefresh = false
-            val buttons = formViewModel.form!!.getButtons()
+            val buttons = formVM.loadedForm!!.getButtons()
             // In formMode 1 the buttons shown in the button container are added to the form's
             // button list; each child is expected to be a SubmitButtonView.
             if (formMode == 1) {
@@ -3632,15 +3632,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // A subform entry that is not in list view stops after collecting the buttons and is
             // never auto-submitted.
-            val shouldReturn = formMode == 1 && formViewModel.baseSubformField?.viewMode != FieldDisplayMode.LIST_VIEW
+            val shouldReturn = formMode == 1 && formVM.baseSubFormField?.viewMode != SubformViewType.LIST_VIEW
             if (shouldReturn) return
-            var submitButton: FormButton? = null
+            var submitButton: ZCButton? = null
             var i2 = 0
             val containerChildCount2 = buttons.size
             // The loop stops at the first SUBMIT button; focus is requested again only if some
             // view currently has focus.
             while (i2 < containerChildCount2 && submitButton == null) {
-                if (buttons[i2].buttonType === ButtonKind.SUBMIT) {
+                if (buttons[i2].buttonType === ZCButtonType.SUBMIT) {
                     submitButton = buttons[i2]
                     setSaveEnabled(true)
                     setFormListener(submitButton)
@@ -3668,8 +3668,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun addSubformRecordView(field: FormField, recordDef: KeyedValueList, dlll: DragLinearLayout) {
-        val fields = formViewModel.form!!.fieldLayoutType
+    fun addSubformRecordView(field: ZCField, recordDef: KeyedValueList, dlll: DragLinearLayout) {
+        val fields = formVM.loadedForm!!.fieldLayoutType
         val rowView = SubformUtils.createSubformEntryView(fields, field, this)
         val fieldsLayout = rowView.findViewById<LinearLayout>(R.id.subFormFieldsLinearLayout)
         val delButton = rowView.findViewById<ZCCustomTextView>(R.id.recordValuesTextView)
@@ -3685,9 +3685,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         valueLayout.setVisibility(View.VISIBLE)
         fieldsLayout.setVisibility(View.GONE)
         // Layout types 2 and 3 both hide the bottom view of the right-left layout.
-        if (formViewModel.form!!.fieldLayoutType == 2) {
+        if (formVM.loadedForm!!.fieldLayoutType == 2) {
             rowView.findViewById<LinearLayout>(R.id.rightLeftLayoutBottomView).setVisibility(View.GONE)
-        } else if (formViewModel.form!!.fieldLayoutType == 3) {
+        } else if (formVM.loadedForm!!.fieldLayoutType == 3) {
             rowView.findViewById<LinearLayout>(R.id.rightLeftLayoutBottomView).setVisibility(View.GONE)
         }
         var rearrangeIconContainer = rowView.findViewById<LinearLayout>(R.id.rearrangeIconContainer)
@@ -3715,8 +3715,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      */
     fun applyFormState() {
         isFormStateApplied = true
-        if (formVM.getForm() != null) {
-            setEditable(formVM.getForm()!!.isDirty)
+        if (formVM.loadedForm != null) {
+            setEditable(formVM.loadedForm!!.isDirty)
         }
         // Reset drawer panel height before state-specific rendering
         if (this.isDrawerLayout) {
@@ -3726,22 +3726,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 this.containerHeightPending = false
             }
         }
-        when (formVM.getState()) {
+        when (formVM.taskType) {
             100, 110, 113 -> {
-                if (formVM.getLayoutData() != null && formVM.getForm() != null) {
+                if (formVM.getLayoutData() != null && formVM.loadedForm != null) {
                     // When both layout data and the form are present, the compose path renders,
                     // notifies and marks the state handled, then returns early, so the dirty-flag
                     // reset at the end of this method is skipped for this path.
                     renderComposeForm()
                     ZCBaseUtil.screenCode = 998
                     notifyComponentState(
-                        getHostActivity(), formVM.getForm(), null,
+                        hostActivity, formVM.loadedForm, null,
                         uiState == ZCComponentUIState.LOADING
                     )
                     formVM.onStateHandled()
                     return
                 }
-                if (formVM.getForm() != null) {
+                if (formVM.loadedForm != null) {
                     val actionMetadata = actionHandler
                     if (isDrawerLayout) {
                         val outerLayout = fragmentView.findViewById<View>(R.id.drawer_layout_formActivity) as RelativeLayout
@@ -3758,28 +3758,28 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val formLayout = fragmentView.findViewById<View>(R.id.formLayout) as LinearLayout
                         formLayout.setBackgroundColor(this.fragmentContext.resources.getColor(R.color.form_fragment_bg))
 
-                        if (actionMetadata != null && formVM.getForm() != null) {
-                            if (formVM.getFormType() == 1) {
+                        if (actionMetadata != null && formVM.loadedForm != null) {
+                            if (formVM.formType == 1) {
                                 if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
-                                    formVM.getForm()!!.hasSuccessMessage = true
-                                    formVM.getForm()!!.successMessage = actionMetadata.getSuccessMessage()!!
+                                    formVM.loadedForm!!.hasSuccessMessage = true
+                                    formVM.loadedForm!!.successMessage = actionMetadata.getSuccessMessage()!!
                                 }
                                 if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
-                                    val outerArrayList = formVM.getForm()!!.getButtons()
+                                    val outerArrayList = formVM.loadedForm!!.getButtons()
                                     for (i in 0 until outerArrayList.size) {
-                                        val button = outerArrayList.get(i) as FormButton
-                                        if (button.type == ButtonType.SUBMIT) {
-                                            button.label = actionMetadata.getSubmitLabel()
+                                        val button = outerArrayList.get(i) as ZCButton
+                                        if (button.buttonType == ZCButtonType.SUBMIT) {
+                                            button.displayName = actionMetadata.getSubmitLabel()
                                             break
                                         }
                                     }
                                 }
                                 if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
-                                    formVM.getForm()!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                                    formVM.loadedForm!!.cancelMessage = actionMetadata.getCancelMessage()!!
                                 }
                                 if (actionMetadata.isHeaderVisible()) {
                                     val header = fragmentView.findViewById<View>(R.id.form_in_html_view_header_textView) as ZCCustomTextView
-                                    header.text = formVM.getForm()!!.displayName
+                                    header.text = formVM.loadedForm!!.componentName
                                     header.visibility = View.VISIBLE
                                     if (actionMetadata.headerTextColor != -1) {
                                         header.setTextColor(actionMetadata.headerTextColor)
@@ -3789,21 +3789,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                     } else if (actionMetadata != null) {
                         if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
-                            formVM.getForm()!!.hasSuccessMessage = true
-                            formVM.getForm()!!.successMessage = actionMetadata.getSuccessMessage()!!
+                            formVM.loadedForm!!.hasSuccessMessage = true
+                            formVM.loadedForm!!.successMessage = actionMetadata.getSuccessMessage()!!
                         }
                         if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
-                            val arr = formVM.getForm()!!.getButtons()
+                            val arr = formVM.loadedForm!!.getButtons()
                             for (i in arr.indices) {
-                                val button = arr[i] as FormButton
-                                if (button.type == ButtonType.SUBMIT) {
-                                    button.label = actionMetadata.getSubmitLabel()
+                                val button = arr[i] as ZCButton
+                                if (button.buttonType == ZCButtonType.SUBMIT) {
+                                    button.displayName = actionMetadata.getSubmitLabel()
                                     break
                                 }
                             }
                         }
                         if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
-                            formVM.getForm()!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                            formVM.loadedForm!!.cancelMessage = actionMetadata.getCancelMessage()!!
                         }
                     }
                     density = this.fragmentContext.resources.displayMetrics.density
@@ -3814,7 +3814,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val formLayout = fragmentView.findViewById<View>(R.id.formLayout) as LinearLayout
                     val rightLeftContainer = fragmentView.findViewById<View>(R.id.formContainerRightLeft) as LinearLayout
                     val top_bottomContainer: LinearLayout
-                    if (this.formVM.getForm()!!.getLabelPlacement() == 1) {
+                    if (this.formVM.loadedForm!!.getLabelPlacement() == 1) {
                         top_bottomContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutTopBottom) as LinearLayout
                         this.fieldsContainer = top_bottomContainer
                         if (isInTransition) {
@@ -3826,7 +3826,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 0,
                                 0,
                                 0,
-                                ZCBaseUtil.dpToPxInt(getHostActivity(), 23)
+                                ZCBaseUtil.dpToPxInt(hostActivity, 23)
                             )
                         }
                     } else {
@@ -3835,7 +3835,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         rightLeftContainer.visibility = View.VISIBLE
                         this.fieldsContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutRightLeft) as LinearLayout
                     }
-                    if (this.formVM.getForm()!!.getLabelPlacement() == 1) {
+                    if (this.formVM.loadedForm!!.getLabelPlacement() == 1) {
                         fieldsContainer!!.elevation = 8f
                     } else {
                         rightLeftContainer.elevation = 8f
@@ -3843,36 +3843,36 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val layout = fragmentView.findViewById<View>(R.id.linearlayout_scrollview) as SoftKeyboardHandledLinearLayout
                     layout.setOnSoftKeyboardVisibilityChangeListener(KeyboardVisibilityHandler(this, layout))
 
-                    val activityContext = getHostActivity()
+                    val activityContext = hostActivity
 
                     this.fieldsContainer2 = LinearLayout(activityContext)
                     fieldsContainer2!!.orientation = LinearLayout.VERTICAL
 
-                    if (formVM.getFormType() == 4) {
-                        this.fieldList = formVM.getForm()!!.getVisibleFields()
-                    } else if (formVM.getFormType() == 6) {
+                    if (formVM.formType == 4) {
+                        this.fieldList = formVM.loadedForm!!.getVisibleFields()
+                    } else if (formVM.formType == 6) {
                         this.fieldList = ArrayList()
-                        val size = formVM.getForm()!!.getAllFields().size
+                        val size = formVM.loadedForm!!.fields.size
                         for (i in 0 until size) {
                             // Only the first field whose name matches the intent's FIELD_LINK_NAME
                             // is kept. If nothing matches, or the extra is absent, fieldList stays
                             // empty and the fields container is hidden below.
-                            val fieldLinkName = getHostActivity().intent.getStringExtra("FIELD_LINK_NAME")
-                            if (fieldLinkName == (formVM.getForm()!!.getAllFields().get(i) as FormField).getFieldName()) {
-                                fieldList!!.add(formVM.getForm()!!.getAllFields().get(i))
+                            val fieldLinkName = hostActivity.intent.getStringExtra("FIELD_LINK_NAME")
+                            if (fieldLinkName == (formVM.loadedForm!!.fields.get(i) as ZCField).getFieldName()) {
+                                fieldList!!.add(formVM.loadedForm!!.fields.get(i))
                                 break
                             }
                         }
-                    } else if (formVM.isSubForm()) {
+                    } else if (formVM.isSubFormEntry) {
                         // If no subform row is active, fieldList keeps its earlier value. It is
                         // null on a first render, and the size check below would then throw.
                         if (this.activeSubformRow != null) {
-                            fieldList = formVM.getSubFormField()!!.bindSubFormRows(
+                            fieldList = formVM.baseSubFormField!!.bindSubFormRows(
                                 activeSubformRow!!
-                            )!!.getAllFields()
+                            )!!.fields
                         }
                     } else {
-                        fieldList = formVM.getForm()!!.getOrderedFields()
+                        fieldList = formVM.loadedForm!!.getOrderedFields()
                     }
 
                     // onResume is called directly here, after fieldList is chosen and before
@@ -3887,7 +3887,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // These per-type lists are rebuilt only for validated forms that are not
                         // being edited inline. Otherwise they keep whatever values they held
                         // before.
-                        if (formVM.getForm()!!.isValidated && !isInlineEditing()) {
+                        if (formVM.loadedForm!!.isValidated && !isInlineEditing()) {
                             nameFields = ArrayList()
                             addressFields = ArrayList()
                             phoneFields = ArrayList()
@@ -3895,14 +3895,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             emailFields = ArrayList()
                         }
 
-                        if (formVM.getForm()!!.getLabelPlacement() != 1) {
+                        if (formVM.loadedForm!!.getLabelPlacement() != 1) {
                             CreatorUtil.recordUsage(4022)
                         }
                         // Sections are added as their own view, and their customRows are placed
                         // inside that section view rather than directly in fieldsContainer2.
                         for (i in 0 until fieldList!!.size) {
-                            val formField = fieldList!![i] as FormField
-                            if (formField.getType() == FieldType.SECTION) {
+                            val formField = fieldList!![i] as ZCField
+                            if (formField.getType() == ZCFieldType.SECTION) {
                                 val field = createFieldView(formField)
                                 val params = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -3914,7 +3914,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         field.layoutParams as LinearLayout.LayoutParams
                                     field.setPaddingRelative(
                                         0,
-                                        ZCBaseUtil.dpToPxInt(getHostActivity(), 16),
+                                        ZCBaseUtil.dpToPxInt(hostActivity, 16),
                                         0,
                                         0
                                     )
@@ -3938,7 +3938,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Label widths are adjusted only for side-by-side placement (placement
                         // other than 1), after every field view exists so all labels can be
                         // measured together.
-                        if (this.formVM.getForm()!!
+                        if (this.formVM.loadedForm!!
                                 .getLabelPlacement() != 1
                         ) {
                             adjustLabelWidths()
@@ -3948,7 +3948,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     val allowDraftAndAddAsHidden = isAddAllowed()
 
-                    buttonContainer2 = LinearLayout(getHostActivity())
+                    buttonContainer2 = LinearLayout(hostActivity)
                     buttonContainer2!!.orientation = LinearLayout.VERTICAL
 
                     val layoutParams = LinearLayout.LayoutParams(
@@ -3969,7 +3969,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     buttonContainer2!!.layoutParams = layoutParams
 
                     // Flexbox container that holds the form buttons
-                    val flexboxContainer = FlexboxLayout(getHostActivity())
+                    val flexboxContainer = FlexboxLayout(hostActivity)
                     flexboxContainer.setFlexDirection(FlexDirection.ROW)
                     flexboxContainer.setFlexWrap(FlexWrap.WRAP)
                     flexboxContainer.setJustifyContent(JustifyContent.CENTER)
@@ -3978,34 +3978,34 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (allowDraftAndAddAsHidden) {
                         flexboxContainer.setFlexDirection(FlexDirection.ROW_REVERSE)
                         // On phones the buttons are not centred, so they don't take the entire width
-                        if (!CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                        if (!ZOHOCreator.isTablet(context!!)) {
                             flexboxContainer.setJustifyContent(JustifyContent.FLEX_START)
                         }
                     }
                     buttonContainer2!!.setTag("FORM_BUTTON_LAYOUT")
-                    val buttonList: ArrayList<FormButton>? = if (formVM.isSubForm()) {
-                        formVM.getSubFormField()?.getSubForm()?.getButtons()
+                    val buttonList: ArrayList<ZCButton>? = if (formVM.isSubFormEntry) {
+                        formVM.baseSubFormField?.getSubForm()?.getButtons()
                     } else {
                         // Add the "save draft" button when drafts are allowed
-                        if (allowDraftAndAddAsHidden) formVM.getForm()!!.addButton(
-                            FormButton(
+                        if (allowDraftAndAddAsHidden) formVM.loadedForm!!.addButton(
+                            ZCButton(
                                 this.fragmentContext.resources.getString(R.string.ui_label_save_draft),
-                                "save_draft", ButtonType.DRAFT
+                                "save_draft", ZCButtonType.DRAFT
                             )
                         )
-                        formVM.getForm()!!.getButtons()
+                        formVM.loadedForm!!.getButtons()
                     }
 
                     if (buttonList != null) {
                         var flexParams: com.google.android.flexbox.a? = null
                         for (i in buttonList.indices) {
-                            val formButton: FormButton = buttonList[i] as FormButton
-                            if (formButton.getKind() == ButtonKind.FORM_BUTTON) {
-                                if (!formVM.getForm()!!.isInlineMode) {
+                            val formButton: ZCButton = buttonList[i] as ZCButton
+                            if (formButton.getKind() == ZCButtonType.FORM_BUTTON) {
+                                if (!formVM.loadedForm!!.isInlineComponent) {
                                     // buttonPadding is a shared static in FormUiConfig and is
                                     // rewritten for every form button. It is 25 only on tablets
                                     // outside inline mode, and 0 in every other case.
-                                    if (CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                                    if (ZOHOCreator.isTablet(context!!)) {
                                         FormUiConfig.buttonPadding = 25
                                     } else {
                                         FormUiConfig.buttonPadding = 0
@@ -4019,15 +4019,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     this
                                 )
                                 if (isInTransition) {
-                                    if (this.formVM.isSubForm() && formButton.type == ButtonType.SUBMIT) {
-                                        val testIdKey = if (formVM.getFormType() == 10) TestIdKey.SUBFORM_UPDATE else TestIdKey.SUBFORM_DONE
+                                    if (this.formVM.isSubFormEntry && formButton.buttonType == ZCButtonType.SUBMIT) {
+                                        val testIdKey = if (formVM.formType == 10) TestIdKey.SUBFORM_UPDATE else TestIdKey.SUBFORM_DONE
                                         val button = buttonView.getButton()
                                         if (button != null) {
                                             button.setAutomationTestId(AutomationIds.shared.getTestId(testIdKey))
                                         }
                                     }
                                 }
-                                if (isInTransition && !CreatorUtil.isTablet(ContextProvider(context!!, 1))) {
+                                if (isInTransition && !ZOHOCreator.isTablet(context!!)) {
                                     if (allowDraftAndAddAsHidden) {
                                         if (i == 0) {
                                             val paint = Paint()
@@ -4040,8 +4040,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             // full-width params. For example, on a 1080px-wide
                                             // screen at density 3 the limit is 432 - 90 = 342px.
                                             if (textWidth >
-                                                (getHostActivity().resources.displayMetrics.widthPixels / 2.5f) -
-                                                ZCBaseUtil.dpToPxInt(getHostActivity(), 30)
+                                                (hostActivity.resources.displayMetrics.widthPixels / 2.5f) -
+                                                ZCBaseUtil.dpToPxInt(hostActivity, 30)
                                             ) {
                                                 // The -1 and -2 passed here are the MATCH_PARENT and
                                                 // WRAP_CONTENT constants, so each button spans the
@@ -4075,7 +4075,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         buttonContainer2!!.addView(buttonView)
                                     }
                                 } else {
-                                    if (!CreatorUtil.isTablet(ContextProvider(context!!, 1)) && !allowDraftAndAddAsHidden) {
+                                    if (!ZOHOCreator.isTablet(context!!) && !allowDraftAndAddAsHidden) {
                                         buttonContainer2!!.addView(buttonView)
                                     } else {
                                         flexboxContainer.addView(buttonView)
@@ -4103,7 +4103,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                     buttonContainer!!.addView(buttonContainer2)
 
-                    emptyStateView = View(getHostActivity())
+                    emptyStateView = View(hostActivity)
                     emptyStateView!!.setBackgroundColor(fragmentContext.resources.getColor(R.color.form_fragment_bg))
 
                     emptyStateView!!.tag = "EXTRA_VIEW_LAYOUT"
@@ -4112,14 +4112,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // The spacer is sized to the stored keyboard height when one is known, then
                     // falls back to the number-pad height, and finally to wrap content when both
                     // are 0.
-                    val layoutparams: LinearLayout.LayoutParams = if (FormUtils.getKeyboardHeight(getHostActivity()) != 0) {
-                        val keyboardHeight = FormUtils.getKeyboardHeight(getHostActivity())
+                    val layoutparams: LinearLayout.LayoutParams = if (FormUtils.getKeyboardHeight(hostActivity) != 0) {
+                        val keyboardHeight = FormUtils.getKeyboardHeight(hostActivity)
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             keyboardHeight
                         )
-                    } else if (FormUtils.getKeyboardHeightNumberPad(getHostActivity()) != 0) {
-                        val keyboardHeightNumberPad = FormUtils.getKeyboardHeightNumberPad(getHostActivity())
+                    } else if (FormUtils.getKeyboardHeightNumberPad(hostActivity) != 0) {
+                        val keyboardHeightNumberPad = FormUtils.getKeyboardHeightNumberPad(hostActivity)
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             keyboardHeightNumberPad
@@ -4144,55 +4144,55 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     // Fields queued as updated are replayed once the views exist and are then
                     // cleared, so each update is applied only once. Subforms skip this step.
-                    if (!formVM.isSubForm()) {
+                    if (!formVM.isSubFormEntry) {
                         val arrayList = formVM.updatedFields
                         if (arrayList != null) {
                             for (i in 0 until arrayList.size) {
-                                onFieldUpdated(formVM.updatedFields!![i] as FormField, true)
+                                onFieldUpdated(formVM.updatedFields!![i] as ZCField, true)
                             }
                             formVM.clearUpdatedFields()
                         }
                     }
 
-                    if (formVM.isSubForm()) {
+                    if (formVM.isSubFormEntry) {
                         processSubFormPending()
                         // A subform of type 9 that has records loads them after storing its field
                         // under a shared key. Otherwise an expanded subform starts a lookup load
                         // and a pinned one opens an entry, but never for type 10.
-                        if (formVM.getSubFormRecords()!!.size > 0 && formVM.getFormType() == 9) {
+                        if (formVM.getSubFormRecords()!!.size > 0 && formVM.formType == 9) {
                             ZCBaseUtil.putSharedObject(
-                                formVM.getSubFormField(),
+                                formVM.baseSubFormField,
                                 "SUB_FORM_BASE_SUBFORM_FIELD"
                             )
                             loadSubFormRecords()
-                        } else if (formVM.getSubFormField()!!.isExpanded() && formVM.getFormType() != 10) {
-                            startLookupLoad(formVM.getSubFormField())
-                        } else if (formVM.getSubFormField()!!.isPinned() && formVM.getFormType() != 10) {
-                            showSubFormEntry(formVM.getSubFormField())
+                        } else if (formVM.baseSubFormField!!.isExpanded() && formVM.formType != 10) {
+                            startLookupLoad(formVM.baseSubFormField)
+                        } else if (formVM.baseSubFormField!!.isPinned() && formVM.formType != 10) {
+                            showSubFormEntry(formVM.baseSubFormField)
                         }
                     }
                     // In state 110, a submit is started only if a refresh was pending when the
                     // form finished rendering.
-                    if (formVM.getState() == 110) {
+                    if (formVM.taskType == 110) {
                         if (hasPendingRefresh) {
                             submitForm()
                         }
-                    } else if (formVM.getState() == 113) {
+                    } else if (formVM.taskType == 113) {
                         val offlineDb = CreatorUtil.getOfflineDb()
                         // In state 113, the record link id falls back to "0" when the extra is
                         // absent. For a failed entry, it is replaced by the id of the shared
                         // FAILEDENTRYRECORD.
-                        var fileRefIdPair: String? = getHostActivity().intent.getStringExtra("RECORDLINKID") ?: "0"
-                        if (getHostActivity().intent.getBooleanExtra("ISFAILEDENTRY", false)) {
-                            if (formVM.getState() == 113) {
+                        var fileRefIdPair: String? = hostActivity.intent.getStringExtra("RECORDLINKID") ?: "0"
+                        if (hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)) {
+                            if (formVM.taskType == 113) {
                                 val selectedValue =
                                     ZCBaseUtil.getSharedObject("FAILEDENTRYRECORD") as FormRecord
                                 fileRefIdPair = selectedValue.getId()
                             }
                         }
-                        val appName = formVM.getForm()!!.getAppOwnerName()
-                        val wikiLinkName = formVM.getForm()!!.getAppLinkName()
-                        val formLinkName = formVM.getForm()!!.getFormLinkName()
+                        val appName = formVM.loadedForm!!.getAppOwnerName()
+                        val wikiLinkName = formVM.loadedForm!!.getAppLinkName()
+                        val formLinkName = formVM.loadedForm!!.componentLinkName
                         // The offline table name is built from the app owner, the app link name
                         // and the form link name, for example zcOfflineForm_owner_app_form.
                         val values = offlineDb!!.getRowValues(
@@ -4200,7 +4200,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             "" + fileRefIdPair
                         )
                         val message = values["ZC_ERROR_MES"] as String?
-                        val extras = getHostActivity().intent.extras!!
+                        val extras = hostActivity.intent.extras!!
                         if (!extras.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED", false)) {
                             try {
                                 val entries: ActionResponse
@@ -4212,7 +4212,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     val doc: Document = CreatorUtil.parseXml(message)
                                     val response = ResponseXmlParser.parseAddRecordResponse(
                                         doc,
-                                        formVM.getForm()
+                                        formVM.loadedForm
                                     )
                                     entries = ActionResponseParser.fromAddRecordResponse(response)
                                 } else {
@@ -4227,12 +4227,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                     }
 
-                    if (formVM.getForm()!!.isValidated) {
-                        if (!formVM.isSubForm() && getCardScannerActivity() != null) {
+                    if (formVM.loadedForm!!.isValidated) {
+                        if (!formVM.isSubFormEntry && getCardScannerActivity() != null) {
                             this.isScanPending = true
                         }
                     }
-                    getHostActivity().invalidateOptionsMenu()
+                    hostActivity.invalidateOptionsMenu()
 
                     showFormMessages(true)
                 }
@@ -4243,17 +4243,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A submitted offline edit of a record that is not local-only finishes the
                 // activity with RESULT_OK and an OFFLINE_EDIT flag, unless the intent marks it as
                 // a record-status or failed entry.
-                val finishOfflineEdit = formVM.getForm() != null &&
-                        !formVM.getForm()!!.isLocalOnly() &&
+                val finishOfflineEdit = formVM.loadedForm != null &&
+                        !formVM.loadedForm!!.isLocalOnly() &&
                         formVM.isOfflineRecord() &&
-                        !getHostActivity().intent.getBooleanExtra("RECORDSTATUS", false) &&
-                        !getHostActivity().intent.getBooleanExtra("ISFAILEDENTRY", false)
+                        !hostActivity.intent.getBooleanExtra("RECORDSTATUS", false) &&
+                        !hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)
                 if (finishOfflineEdit) {
                     ZCBaseUtil.clearCachedData()
                     val intent = Intent()
                     intent.putExtra("OFFLINE_EDIT", true)
-                    getHostActivity().setResult(-1, intent)
-                    getHostActivity().finish()
+                    hostActivity.setResult(-1, intent)
+                    hostActivity.finish()
                 } else {
                     handleSubmitResult()
                 }
@@ -4271,8 +4271,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // and 119 complete normally.
                 if (fieldErrors.size > 0 && !formVM.skipsFieldErrors()) {
                     onSubmitCompleted(true)
-                } else if (formVM.getState() != 105) {
-                    if (formVM.getState() != 117) {
+                } else if (formVM.taskType != 105) {
+                    if (formVM.taskType != 117) {
                         onSubmitCompleted()
                     } else {
                         onSubmitCompleted(true)
@@ -4282,12 +4282,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 // In states 104 and 117, a submit that was waiting runs any deferred lookup load,
                 // and each flag is cleared before it is used so the load starts at most once.
-                if (formVM.getState() == 104 || formVM.getState() == 117) {
+                if (formVM.taskType == 104 || formVM.taskType == 117) {
                     if (isSubmitPending) {
                         isSubmitPending = false
                         if (isLookupLoadPending) {
                             isLookupLoadPending = false
-                            startLookupLoad(formVM.getSubFormField())
+                            startLookupLoad(formVM.baseSubFormField)
                         }
                     }
                 }
@@ -4295,25 +4295,25 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             106 -> {
                 val baseSubFormField =
-                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formVM.getForm()!!.getFormLinkName()) as FormField?
+                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formVM.loadedForm!!.componentLinkName) as ZCField?
                 if (baseSubFormField != null) {
                     // Leaving a subform row lowers the shared base field's row count by one and
                     // clears the parent's current row index. The activity always finishes with
                     // result 0, whatever the count.
-                    baseSubFormField.setRowCount(baseSubFormField.getRowCount() - 1)
+                    baseSubFormField.setRowCount(baseSubFormField.subFormEntriesSize - 1)
                 }
-                formVM.getForm()!!.getParentSubFormField()!!.currentRowIndex = -1
-                if (baseSubFormField != null && baseSubFormField.getRowCount() == 0) {
-                    getHostActivity().setResult(0)
+                formVM.loadedForm!!.getParentSubFormField()!!.currentRowIndex = -1
+                if (baseSubFormField != null && baseSubFormField.subFormEntriesSize == 0) {
+                    hostActivity.setResult(0)
                 } else {
-                    getHostActivity().setResult(0)
+                    hostActivity.setResult(0)
                 }
-                getHostActivity().finish()
+                hostActivity.finish()
             }
 
             108 -> {
                 val suggestionDialog = ZCBaseUtil.showAlertDialog(
-                    getHostActivity(),
+                    hostActivity,
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + "\"" + formLabel + "\""
                 )
                 // -3 is the neutral-button id. Its listener gets 0 here, where the form label is
@@ -4324,7 +4324,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             109 -> {
                 val suggestionDialog = ZCBaseUtil.showAlertDialog(
-                    getHostActivity(),
+                    hostActivity,
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + formLabel
                 )
                 val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
@@ -4332,9 +4332,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
 
             116 -> {
-                val subFormField = formVM.getSubFormField()
+                val subFormField = formVM.baseSubFormField
                 if (subFormField != null) {
-                    SubFormHelper.resetSubForm(subFormField, getHostActivity())
+                    SubFormHelper.resetSubForm(subFormField, hostActivity)
                 }
                 onSubmitCompleted(true)
                 // The progress layout is found by the id held in the view model and is hidden
@@ -4347,13 +4347,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
         // Clear the dirty flag once the state has been handled
-        if (formVM.getForm() != null && formVM.getForm()!!.isDirty) {
-            formVM.getForm()!!.clearDirty()
+        if (formVM.loadedForm != null && formVM.loadedForm!!.isDirty) {
+            formVM.loadedForm!!.clearDirty()
             setEditable(false)
         }
         ZCBaseUtil.screenCode = 998
         notifyComponentState(
-            getHostActivity(), formVM.getForm(), null,
+            hostActivity, formVM.loadedForm, null,
             uiState == ZCComponentUIState.LOADING
         )
         // Reporting the state as handled comes last, after the UI is updated and the component
@@ -4363,14 +4363,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     /** Whether the form's query parameters contain an NFC tag parameter. */
     fun hasNfcTagField(): Boolean {
-        val componentInfo = formVM.componentInfo ?: return false
+        val componentInfo = formVM.zcComponent ?: return false
         val queryString = componentInfo.queryString ?: return false
         // Only the key part before the first "=" is tested, so a matching prefix in a value never
         // counts. For "a=1&zc_NFCTAG_x=2" the second pair matches and the result is true.
         return queryString.split("&").any { it.split("=")[0].startsWith("zc_NFCTAG_") }
     }
 
-    fun handleLocationUpdate2(formTemplate: FormTemplate, location: Location) {
+    fun handleLocationUpdate2(formTemplate: ZCForm, location: Location) {
         // Without the geo restriction the location is stored and loading continues with no
         // distance check at all.
         if (formTemplate.hasGeoPermission) {
@@ -4413,7 +4413,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (formVM.pendingFields.size > 0) {
             autoRefresh = false
             val firstElement = formVM.pendingFields[0]
-            val zcFormField = firstElement as FormField
+            val zcFormField = firstElement as ZCField
             val zcFieldType = zcFormField.type
             val fieldName = zcFormField.fieldName
             // NFC is used only when the field asks for it and the device has an adapter. Otherwise
@@ -4425,9 +4425,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     containerHidden = false
                     animatorSet!!.start()
                 } else {
-                    val hostActivity = getHostActivity()
+                    val hostActivity = hostActivity
                     var info =
-                        formVM.form!!.displayName + " " + getString(R.string.nfcenablesettings_alertmessage)
+                        formVM.loadedForm!!.componentName + " " + getString(R.string.nfcenablesettings_alertmessage)
                     val string: String =
                         getString(R.string.permissions_message_gotosettings)
                     val dialogContext = context!!
@@ -4448,31 +4448,31 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // adapter state reaches this fragment after the settings dialog.
                 nfcIntentFilter = IntentFilter("android.nfc.action.ADAPTER_STATE_CHANGED")
                 formStateHolder = FormBroadcastReceiver(this, 4)
-                getHostActivity().registerReceiver(formStateHolder, nfcIntentFilter)
+                hostActivity.registerReceiver(formStateHolder, nfcIntentFilter)
                 return
             }
-            if (zcFieldType == FieldType3.AR_FIELD) {
+            if (zcFieldType == ZCFieldType.AR_FIELD) {
                 formVM.pendingFields.removeAt(0)
                 ARUtil.checkArAvailability(
-                    getHostActivity(),
+                    hostActivity,
                     DialogHelper(22, zcFormField, this)
                 )
                 return
             }
             // Calculated and hidden fields need no capture and are skipped by recursing. A long
             // run of them deepens the stack by one frame each.
-            if (zcFormField.isCalculated() || zcFormField.hidden) {
+            if (zcFormField.isCalculated() || zcFormField.isHidden) {
                 formVM.pendingFields.removeAt(0)
                 processNextPendingField()
                 return
             }
-            if (zcFieldType == FieldType3.IMAGE) {
+            if (zcFieldType == ZCFieldType.IMAGE) {
                 // The previously captured image for this field is cleared first, so a stale
                 // capture is not picked up on load.
                 ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
-                putExtra(zcFormField.fieldValue, fieldName)
+                putExtra(zcFormField.recordValueNew, fieldName)
                 formVM.pendingFields.removeAt(0)
-                val cellValue4 = zcFormField.fieldValue as EditableMessageState
+                val cellValue4 = zcFormField.recordValueNew as EditableMessageState
                 val imageFieldHandler = fileUploader
                 // With no fileUploader the field is already removed, so it is dropped without any
                 // capture.
@@ -4484,12 +4484,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 return
             }
-            if (zcFieldType == FieldType3.IMAGE_MULTI_FILE) {
+            if (zcFieldType == ZCFieldType.IMAGE_MULTI_FILE) {
                 formVM.pendingFields.removeAt(0)
                 // During a transition the multi-image capture uses a separate handler call and
                 // callback type.
                 if (isInTransition) {
-                    val fma2 = zcFormField.fieldValue as FieldModel
+                    val fma2 = zcFormField.recordValueNew as MultiFileRecordValue
                     val imageFieldHandler2 = fileUploader
                     if (imageFieldHandler2 != null) {
                         imageFieldHandler2.captureMultipleImagesInTransition(
@@ -4498,7 +4498,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         )
                     }
                 } else {
-                    val fma = zcFormField.fieldValue as FieldModel
+                    val fma = zcFormField.recordValueNew as MultiFileRecordValue
                     val imageFieldHandler3 = fileUploader
                     if (imageFieldHandler3 != null) {
                         imageFieldHandler3.captureMultipleImages(
@@ -4509,12 +4509,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 return
             }
-            val activity3 = getHostActivity()
+            val activity3 = hostActivity
             val intentFor = FormUtils.buildFieldIntent(activity3, zcFormField, true)
             putScreenTrackingId(intentFor)
-            zcFormField.fieldValue.also { putExtra(it, fieldName) }
+            zcFormField.recordValueNew.also { putExtra(it, fieldName) }
             formVM.pendingFields.removeAt(0)
-            val hostActivity3 = getHostActivity()
+            val hostActivity3 = hostActivity
             val launchAction = IntentLaunchAction(this, intentFor, 2)
             // Newer API levels (above 28) use request code 106 and older ones use 100. Both paths
             // hand the same callback to the permission check.
@@ -4561,18 +4561,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * entry is missing.
      */
     fun processSubFormPending() {
-        val field = ZCBaseUtil.sharedObjects["SUB_FORM_BASE_SUBFORM_FIELD"] as FormField
+        val field = ZCBaseUtil.sharedObjects["SUB_FORM_BASE_SUBFORM_FIELD"] as ZCField
         val list = formVM.pendingSubFormFields!!
         if (list.size > 0) {
             autoRefresh = false
-            val field2 = formVM.pendingSubFormFields!![0] as FormField
+            val field2 = formVM.pendingSubFormFields!![0] as ZCField
             val type = field2.type
             val fieldName = field2.fieldName
             // Both the base field and the current field are marked as capture started before any
             // capture is launched.
             field.captureStarted = true
             field2.captureStarted = true
-            if (FieldType3.isImageType(type)) {
+            if (ZCFieldType.isImageField(type)) {
                 ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
                 putExtra(field2.fieldValue, fieldName)
                 // The field name is recorded before removal so that, once the list drains, its
@@ -4587,11 +4587,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         StateHolder5(1, this, cellValue5)
                     )
                 }
-            } else if (type == FieldType3.IMAGE_MULTI_FILE) {
+            } else if (type == ZCFieldType.IMAGE_MULTI_FILE) {
                 putExtra(field2.fieldValue, fieldName)
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val fma = field2.fieldValue as FieldModel
+                val fma = field2.fieldValue as MultiFileRecordValue
                 val imageFieldHandler2 = fileUploader
                 if (imageFieldHandler2 != null) {
                     imageFieldHandler2.captureMultipleImages(
@@ -4600,13 +4600,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     )
                 }
             } else {
-                val activity = getHostActivity()
+                val activity = hostActivity
                 val intentFor = FormUtils.buildFieldIntent(activity, field2, true)
                 putScreenTrackingId(intentFor)
                 field2.fieldValue.also { putExtra(it, fieldName) }
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val hostActivity = getHostActivity()
+                val hostActivity = hostActivity
                 val launchAction = IntentLaunchAction(this, intentFor, 1)
                 val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
                 val permissionHelper = PermissionResultCallback(1, launchAction)
@@ -4633,7 +4633,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val currentFieldName = formVM.currentSubFormFieldName
         // Uses the name of the last field processed. If no value is stored for it, processing
         // simply ends.
-        val subFormValue = formVM.fieldValueMap[currentFieldName] as FieldValue2?
+        val subFormValue = formVM.fieldValueMap[currentFieldName] as ZCRecordValueNew?
         if (subFormValue == null) {
             onProcessingFinished()
             return
@@ -4670,7 +4670,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         if (zcFormField2.active) {
             if (isEditableAddress(zcFormField2)) {
-                val cellValue7 = zcFormField2.fieldValue!!
+                val cellValue7 = zcFormField2.recordValueNew!!
                 runFieldExecution(zcFormField2, cellValue7, false)
             } else {
                 onFieldUpdated(zcFormField2, false)
@@ -4698,17 +4698,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun focusFirstEmptyField() {
         val zcFormField =
             if (isInlineEditing()) {
-                val subform = formVM.activeSubFormField
+                val subform = formVM.baseSubFormField
                 val template = subform?.subForm
                 if (template != null && template.displayOptions == null) {
                     // Only the first field that is neither a note nor calculated is considered.
-                    fieldList?.firstOrNull { !(it.type == FieldType3.NOTES || it.isEffectivelyCalculated()) }
-                        ?.takeIf { it.type != FieldType3.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.ruleSet?.disabled != true) }
+                    fieldList?.firstOrNull { !(it.type == ZCFieldType.NOTES || it.isEffectivelyCalculated()) }
+                        ?.takeIf { it.type != ZCFieldType.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.ruleSet?.disabled != true) }
                 } else {
                     null
                 }
             } else {
-                formVM.form!!.lastField
+                formVM.loadedForm!!.lastField
             }
         if (zcFormField == null) {
             return
@@ -4724,15 +4724,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val fieldType = zcFormField.type
                     val editText: ZCCustomEditText? =
                         when (fieldType) {
-                            FieldType3.NAME ->
+                            ZCFieldType.NAME ->
                                 if (!zcFormField.showName) {
                                     dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextFirstName)
                                 } else {
                                     null
                                 }
-                            FieldType3.PHONE_NUMBER ->
+                            ZCFieldType.PHONE_NUMBER ->
                                 dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextPhoneNumber)
-                            FieldType3.ADDRESS ->
+                            ZCFieldType.ADDRESS ->
                                 dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextAddressLine1)
                             else ->
                                 dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
@@ -4748,7 +4748,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         focusRequested = true
                         editText.requestFocus()
                         val inputMethodManager =
-                            getHostActivity().application.getSystemService("input_method") as InputMethodManager
+                            hostActivity.application.getSystemService("input_method") as InputMethodManager
                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(editText, 1)
                     }
@@ -4775,7 +4775,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // right after.
                 val fieldView: FormFieldView = fieldsContainer!!.getChildAt(childIndices.nextInt()) as FieldRowView
                 if (!fieldView.getZcField().isCalculated()) {
-                    if (fieldView.getZcField().type == FieldType3.SECTION && fieldView.getZcField()
+                    if (fieldView.getZcField().type == ZCFieldType.SECTION && fieldView.getZcField()
                             .initialized
                     ) {
                         fragmentView.findViewById<View>(R.id.rightLeftLayoutBackgroundMatcher)
@@ -4881,7 +4881,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun updateInfoDisplay(z: Boolean) {
-        val zCFormData = formVM.form
+        val zCFormData = formVM.loadedForm
         if (z) {
             val button = fragmentView.findViewById<Button>(R.id.form_custom_info_display_layout_action_button)
             val gradientDrawable = GradientDrawable()
@@ -4903,19 +4903,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             RequestLocationLambda(this, fixListener, z, locationOptions, lambda, null), 3)
     }
 
-    fun updateChoiceFieldText(choiceValue: MultiChoiceValue?) {
+    fun updateChoiceFieldText(choiceValue: MultiChoiceRecordValue?) {
         if (choiceValue != null) {
             val field = choiceValue.field
             // Choice fields inside a child layout are not found by tag in the main container;
             // their layout is taken from the shared object store and removed, so a second lookup
             // for the same link name returns null.
-            var container = if (field.child) {
-                val key = ErrorMessages.concatPair("CHOICE_FIELD_UI_OBJECT", field.linkName)
+            var container = if (field.isSubformField) {
+                val key = ErrorMessages.concatPair("CHOICE_FIELD_UI_OBJECT", field.fieldName)
                 val value = ZCBaseUtil.sharedObjects[key] as LinearLayout?
-                ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + field.linkName)
+                ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + field.fieldName)
                 value
             } else {
-                fieldsContainer2!!.findViewWithTag<LinearLayout>(field.linkName)
+                fieldsContainer2!!.findViewWithTag<LinearLayout>(field.fieldName)
             }
             if (container == null) {
                 return
@@ -4979,11 +4979,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     private fun addFieldViews(fields: ArrayList<*>, parent: FormFieldView) {
         for (field in fields) {
-            parent.addView(createFieldView2(field as FormField), LinearLayout.LayoutParams(-1, -2))
+            parent.addView(createFieldView2(field as ZCField), LinearLayout.LayoutParams(-1, -2))
         }
     }
 
-    fun createFieldView2(field: FormField): FormFieldView {
+    fun createFieldView2(field: ZCField): FormFieldView {
         val fieldView = createFieldView(field)
 
         // Rule fields are tracked only when enabled; for form type 10 a field is added only if it
@@ -4992,7 +4992,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val rules = field.ruleSet
             if (rules != null && rules.isEnabled) {
                 if (formVM.formType == 10) {
-                    val draftData = field.selectedCell
+                    val draftData = field.recordValueNew
                     if (draftData == null || draftData.displayValue().isEmpty()) {
                         formVM.ruleFields.add(field)
                     }
@@ -5002,20 +5002,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
 
-        val formData = formVM.form!!
+        val formData = formVM.loadedForm!!
         // Contact-type fields are collected only for validated forms outside inline editing; the
         // matching lists must already be created.
         if (formData.isValidated && !isInlineEditing()) {
             val type = field.type
-            if (type == FieldType3.NAME) {
+            if (type == ZCFieldType.NAME) {
                 nameFields!!.add(field)
-            } else if (type == FieldType3.EMAIL) {
+            } else if (type == ZCFieldType.EMAIL) {
                 emailFields!!.add(field)
-            } else if (type == FieldType3.PHONE_NUMBER) {
+            } else if (type == ZCFieldType.PHONE_NUMBER) {
                 phoneFields!!.add(field)
-            } else if (type == FieldType3.ADDRESS) {
+            } else if (type == ZCFieldType.ADDRESS) {
                 addressFields!!.add(field)
-            } else if (type == FieldType3.URL) {
+            } else if (type == ZCFieldType.URL) {
                 urlFields!!.add(field)
             }
         }
@@ -5024,7 +5024,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun confirmExit() {
         // A form with no data is treated as not geo-enabled.
-        val isPassingForm = formVM.form?.isGeoEnabled() ?: false
+        val isPassingForm = formVM.loadedForm?.isGeoEnabled() ?: false
         if (isPassingForm) {
             updateInfoDisplay(true)
         } else {
@@ -5032,7 +5032,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    override fun refreshFields(page: FormTemplate, isLastPage: Boolean) {
+    override fun refreshFields(page: ZCForm, isLastPage: Boolean) {
         // This flag is true only for the duration of a refresh and every exit path resets it.
         isFormLoaded2 = true
 
@@ -5048,7 +5048,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // Inline editing of a grid field refreshes only that field inside the grid container, not
         // the full field list.
-        if (isInlineEditing() && formVM.editingField!!.viewMode == FieldDisplayMode.GRID_VIEW) {
+        if (isInlineEditing() && formVM.editingField!!.viewMode == SubformViewType.GRID_VIEW) {
             refreshFieldView(formVM.editingField!!, gridContainer)
             refreshFieldInLayout(gridContainer)
             showFormMessages(isLastPage)
@@ -5065,12 +5065,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val sortable = field.sortable
                 // Sections are not refreshed unless sortable, but their rows are still checked one
                 // by one.
-                if (type == FieldType3.SECTION) {
+                if (type == ZCFieldType.SECTION) {
                     if (sortable) {
                         refreshFieldView(field, fieldsContainer2)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val customRows = field.customRows as ArrayList<FormField>
+                    val customRows = field.customRows as ArrayList<ZCField>
                     for (row in customRows) {
                         if (row.sortable) {
                             refreshFieldView(row, fieldsContainer2)
@@ -5083,14 +5083,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             refreshFieldInLayout(fieldsContainer2)
         }
 
-        val formData = formVM.form
+        val formData = formVM.loadedForm
         // Buttons are refreshed only in inline mode, and only visible ones.
         if (formData != null && formData.isInlineMode) {
             val buttons = formData.getButtons()
             val btnSize = buttons.size
             for (m in 0 until btnSize) {
-                if ((buttons[m] as FormButton).isVisible) {
-                    refreshButtonView(buttons[m] as FormButton)
+                if (!(buttons[m] as ZCButton).isHidden) {
+                    refreshButtonView(buttons[m] as ZCButton)
                 }
             }
         }
@@ -5102,7 +5102,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun ensureArModule() {
         // When the AR module is needed the form continues only from the install callback;
         // otherwise it proceeds at once.
-        if (FormFeatureUtil.requiresArModule(formVM.form)) {
+        if (FormFeatureUtil.requiresArModule(formVM.loadedForm)) {
             val activity: ZCBaseActivity = hostActivity
             val module = FeatureModule.AR
             val lifecycleOwner = viewLifecycleOwner
@@ -5118,7 +5118,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         proceedWithForm()
     }
 
-    fun onFieldValueSelected(field: FormField, index: Int) {
+    fun onFieldValueSelected(field: ZCField, index: Int) {
         setFormModified(true)
         val counter = binding
         // Fields with an on-change action defer setting the index to that action, which receives
@@ -5136,13 +5136,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun openSubformEntry(field: FormField, rowIndex: Int) {
-        val form: ViewComponent? = formVM.form
+    fun openSubformEntry(field: ZCField, rowIndex: Int) {
+        val form: ZCComponent? = formVM.loadedForm
         if (form != null) {
             val launcher = dataSource
             if (launcher != null) {
                 // -1 means a new row is being added
-                if (rowIndex == -1 && field.getRowCount() >= field.maxRows) {
+                if (rowIndex == -1 && field.subFormEntriesSize >= field.maxRows) {
                     val activity: ZCBaseActivity = hostActivity
                     val text = resources.getString(R.string.form_subform_maximumentries)
                     AlertDialogUtil.showAlert(activity, text, "", false)
@@ -5183,10 +5183,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun deleteMediaFiles() {
-        if (formVM.form != null) {
+        if (formVM.loadedForm != null) {
             if (ZCBaseUtil.isOnlineMode(fragmentContext)) {
-                val formData = formVM.form!!
-                val fields = formData.getAllFields()
+                val formData = formVM.loadedForm!!
+                val fields = formData.fields
                 val externalFilesDir = hostActivity.getExternalFilesDir(null)
                 // With no external files directory the prefix is empty, and every deletion below
                 // is skipped rather than matching any path.
@@ -5194,36 +5194,36 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Only files stored under the app's external files directory are removed
                 for (field in fields) {
                     val type = field.type
-                    if (type != FieldType3.AUDIO && type != FieldType3.VIDEO && type != FieldType3.IMAGE &&
-                        type != FieldType3.FILE_UPLOAD) {
+                    if (type != ZCFieldType.AUDIO && type != ZCFieldType.VIDEO && type != ZCFieldType.IMAGE &&
+                        type != ZCFieldType.FILE_UPLOAD) {
                         // Multi-file fields keep a list of documents; each path outside the
                         // external files directory is left alone.
-                        if (FieldType3.isMultiFileType(type) && absolutePath.length > 0) {
-                            val fileList = (field.selectedCell!! as FieldModel).fileList
+                        if (ZCFieldType.isMediaFieldMultiFile(type) && absolutePath.length > 0) {
+                            val fileList = (field.recordValueNew!! as MultiFileRecordValue).fileList
                             if (fileList != null) {
                                 @Suppress("UNCHECKED_CAST")
                                 for (item in fileList.getFiles() as List<DocumentItem>) {
-                                    if (StringUtils2.startsWith(item.filePath, absolutePath, false)) {
+                                    if (item.filePath.startsWith(absolutePath, false)) {
                                         MediaFileUtil.deleteFile(item.filePath)
                                     }
                                 }
                             }
                         }
                     } else if (absolutePath.length > 0) {
-                        val mediaValue = field.selectedCell!! as EditableMessageState
-                        if (StringUtils2.startsWith(mediaValue.getFilePath(), absolutePath, false)) {
-                            MediaFileUtil.deleteFile((field.selectedCell!! as EditableMessageState).getFilePath())
+                        val mediaValue = field.recordValueNew!! as EditableMessageState
+                        if (mediaValue.getFilePath().startsWith(absolutePath, false)) {
+                            MediaFileUtil.deleteFile((field.recordValueNew!! as EditableMessageState).getFilePath())
                         }
                     }
                     // Sub-form rows are cleaned after the parent field, and only their media
                     // columns are visited.
-                    if (type == FieldType3.SUB_FORM) {
+                    if (type == ZCFieldType.SUB_FORM) {
                         val rows = field.rows
                         val subform = field.subform!!
-                        for (subField in subform.getAllFields()) {
+                        for (subField in subform.fields) {
                             val subType = subField.type
-                            if (subType != FieldType3.AUDIO && subType != FieldType3.VIDEO &&
-                                subType != FieldType3.IMAGE && subType != FieldType3.FILE_UPLOAD) {
+                            if (subType != ZCFieldType.AUDIO && subType != ZCFieldType.VIDEO &&
+                                subType != ZCFieldType.IMAGE && subType != ZCFieldType.FILE_UPLOAD) {
                                 continue
                             }
                             // Each row is scanned for the value whose field link name matches this
@@ -5232,16 +5232,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             for (row in rows!!) {
                                 val values = row.values
                                 val valueCount = values.size
-                                var rowValue: FieldValue2? = null
+                                var rowValue: ZCRecordValueNew? = null
                                 for (i in 0 until valueCount) {
-                                    if (values[i].field.linkName == subField.linkName) {
+                                    if (values[i].field.fieldName == subField.fieldName) {
                                         rowValue = values[i]
                                         break
                                     }
                                 }
                                 val mediaValue = rowValue!! as EditableMessageState
                                 if (absolutePath.length > 0 &&
-                                    StringUtils2.startsWith(mediaValue.getFilePath(), absolutePath, false)) {
+                                    mediaValue.getFilePath().startsWith(absolutePath, false)) {
                                     MediaFileUtil.deleteFile(mediaValue.getFilePath())
                                 }
                             }
@@ -5259,14 +5259,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * form view model is used.
      * @return The URL that was opened.
      */
-    fun openLink(isRedirect: Boolean, isAnimate: Boolean, isReinit: Boolean, zcActivity: ZCBaseActivity, forceNewWindow: Boolean, formTemplate: FormTemplate?): String {
+    fun openLink(isRedirect: Boolean, isAnimate: Boolean, isReinit: Boolean, zcActivity: ZCBaseActivity, forceNewWindow: Boolean, formTemplate: ZCForm?): String {
         // Resolve the current form template if none is provided
         val template = (formTemplate ?: if (isInlineEditing()) {
              // With no template passed, inline editing uses the current field's child group. The
              // !! throws if the current field is null or if the resolved template is null.
-             formVM.currentField!!.childGroup
+             formVM.currentField!!.subForm
         } else {
-             formVM.formTemplate
+             formVM.loadedForm
         })!!
 
         // The template's title override serves as the URL only when the template has no ordered
@@ -5448,7 +5448,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
         // Every branch below reads the form template, so nothing past this point runs without one.
-        if (formVM.formTemplate == null) return
+        if (formVM.loadedForm == null) return
         // For these codes a script refresh may consume the result; when it does, the per-code
         // branches below are skipped.
         if ((requestCode == 27 || requestCode == 26 || requestCode == 28 || requestCode == 3) &&
@@ -5496,7 +5496,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         this.setScannedText(editTextLastName, scanLastName)
                         // The model is updated along with the edit texts, because
                         // notifyFieldChanged reports the model value.
-                        val nameValue = nameField.selectedCell as NameField
+                        val nameValue = nameField.recordValueNew as NameRecordValue
                         nameValue.setSubtitle(scanName)
                         nameValue.setDescription(scanLastName)
                         FormActionCallbacks.notifyFieldChanged(this, nameField)
@@ -5515,7 +5515,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (this.phoneFields != null && this.phoneFields!!.size > 0) {
                             if (i < this.phoneFields!!.size) {
                                 val phoneField = this.phoneFields!![i]
-                                val phoneValue = phoneField.selectedCell as PhoneValue
+                                val phoneValue = phoneField.recordValueNew as PhoneNumberRecordValue
                                 val mainlayout =
                                     this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
                                         phoneField.fieldName
@@ -5607,10 +5607,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         )
                                         mandatoryAlertView.visibility = View.VISIBLE
                                         this.highlightMandatoryField(editTextPhoneNumber)
-                                        phoneValue.hasError = true
+                                        phoneValue.isErrorOccured = true
                                     } else {
                                         mandatoryAlertView.visibility = View.GONE
-                                        val pageIndex = formVM.formTemplate!!.pageIndex
+                                        val pageIndex = formVM.loadedForm!!.pageIndex
                                         // The tint is cleared unless lineSpacing is 1 and the page
                                         // index is 2 or 3; only in that case is the background
                                         // left as it is.
@@ -5619,13 +5619,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             background.clearColorFilter()
                                             editTextDialCode.setBackgroundDrawable(background)
                                         }
-                                        val pageIndex2 = formVM.formTemplate!!.pageIndex
+                                        val pageIndex2 = formVM.loadedForm!!.pageIndex
                                         if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
                                             val background = editTextPhoneNumber.background
                                             background.clearColorFilter()
                                             editTextPhoneNumber.setBackgroundDrawable(background)
                                         }
-                                        phoneValue.hasError = false
+                                        phoneValue.isErrorOccured = false
                                     }
                                     FormActionCallbacks.notifyFieldChanged(this, phoneField)
                                 }
@@ -5646,7 +5646,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (this.emailFields != null && this.emailFields!!.size > 0) {
                             if (i < this.emailFields!!.size) {
                                 val emailField = this.emailFields!![i]
-                                val emailnumber = emailField.selectedCell as TextValue3
+                                val emailnumber = emailField.recordValueNew as TextRecordValue
                                 val mainlayout =
                                     this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
                                         emailField.fieldName
@@ -5675,7 +5675,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (this.urlFields != null && this.urlFields!!.size > 0) {
                             if (i < this.urlFields!!.size) {
                                 val urlField = this.urlFields!![i]
-                                val urlValue = urlField.selectedCell as LinkElement
+                                val urlValue = urlField.recordValueNew as LinkElement
                                 val mainlayout =
                                     this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
                                         urlField.fieldName
@@ -5764,7 +5764,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         "ADDRESS_FIELD_COORDINATES_UI_OBJECT" + addressField.fieldName
                                     )
 
-                                    val addressValue = addressField.selectedCell as AddressValue
+                                    val addressValue = addressField.recordValueNew as AddressRecordValue
                                     if (street?.trim { it <= ' ' } != null) {
                                         addressValue.setStreet(street!!.trim { it <= ' ' })
                                     }
@@ -5792,7 +5792,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // The result code -1 is Activity.RESULT_OK; here it carries the chosen draft id.
             if (resultCode == -1 && data != null) {
                 val draftId = data.getStringExtra("DRAFT_ID")
-                if (formVM.formTemplate != null && draftId != null) {
+                if (formVM.loadedForm != null && draftId != null) {
                     // When replacing the current content needs confirmation, the draft loads from
                     // the OK button's listener instead of here; the dialog cannot be cancelled by
                     // tapping outside it.
@@ -5820,20 +5820,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     return
                 }
             } else if (resultCode == 0 && data != null) {
-                if (formVM.formTemplate != null) {
+                if (formVM.loadedForm != null) {
                     val draftIdList =
                         data.getStringArrayListExtra("DRAFT_ID_LIST")!!
                     // With no drafts left, the submitted flag is reset and the menu is rebuilt to
                     // match.
                     if (draftIdList.size == 0) {
-                        formVM.formTemplate!!.isSubmitted = false
+                        formVM.loadedForm!!.isSubmitted = false
                         this.hostActivity.invalidateOptionsMenu()
                     }
                     // If the loaded draft is no longer in the list, the form drops its draft id
                     // and reloads from scratch.
-                    if (formVM.formTemplate!!.draftId.length > 0) {
-                        if (!draftIdList.contains(formVM.formTemplate!!.draftId)) {
-                            formVM.formTemplate!!.clearDraftId()
+                    if (formVM.loadedForm!!.draftId.length > 0) {
+                        if (!draftIdList.contains(formVM.loadedForm!!.draftId)) {
+                            formVM.loadedForm!!.clearDraftId()
                             resetFormState()
                             this.reloadForm()
                             return
@@ -5847,10 +5847,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The choice value is handed over through the shared object store under
                 // "choiceValue" rather than in the intent.
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as FieldValue2
-                val formField = fieldValue.formField
+                    ZCBaseUtil.getSharedObject("choiceValue") as ZCRecordValueNew
+                val formField = fieldValue.field
                 val fieldLayout: LinearLayout?
-                if (formField.isChild() && !this.isInTransition) {
+                if (formField.isSubformField && !this.isInTransition) {
                     fieldLayout =
                         ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as? LinearLayout
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
@@ -5863,15 +5863,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // when nothing is deselected.
                 choiceField?.setText("")
                 if (data != null && data.getBooleanExtra("DESELECT", false)) {
-                    val selectedTextField: FormField?
+                    val selectedTextField: ZCField?
                     val keyId = formField.fieldName + "_ID"
-                    if (formField.isChild()) {
-                        selectedTextField = formField.parentGroup!!.findField(keyId)
+                    if (formField.isSubformField) {
+                        selectedTextField = formField.baseForm!!.getField(keyId)
                     } else {
-                        selectedTextField = formVM.formTemplate!!.findField(keyId)
+                        selectedTextField = formVM.loadedForm!!.getField(keyId)
                     }
                     if (selectedTextField != null) {
-                        val tvFieldValue = selectedTextField.selectedCell as TextValue3
+                        val tvFieldValue = selectedTextField.recordValueNew as TextRecordValue
                         tvFieldValue.setValue("")
                         return
                     }
@@ -5881,10 +5881,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (resultCode == -1 && data != null) {
                 this.setLoadingState(true)
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as PhoneValue
-                val formField = fieldValue.formField
+                    ZCBaseUtil.getSharedObject("choiceValue") as PhoneNumberRecordValue
+                val formField = fieldValue.field
                 val mainlayout: LinearLayout
-                if (formField.isChild()) {
+                if (formField.isSubformField) {
                     mainlayout =
                         ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
@@ -5990,22 +5990,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 )
                                 mandatoryAlertView.visibility = View.VISIBLE
                                 this.highlightMandatoryField(editTextPhoneNumber)
-                                fieldValue.hasError = true
+                                fieldValue.isErrorOccured = true
                             } else {
                                 mandatoryAlertView.visibility = View.GONE
-                                val pageIndex = formVM.formTemplate!!.pageIndex
+                                val pageIndex = formVM.loadedForm!!.pageIndex
                                 if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
                                     val background = editTextDialCode.background
                                     background.clearColorFilter()
                                     editTextDialCode.setBackgroundDrawable(background)
                                 }
-                                val pageIndex2 = formVM.formTemplate!!.pageIndex
+                                val pageIndex2 = formVM.loadedForm!!.pageIndex
                                 if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
                                     val background = editTextPhoneNumber.background
                                     background.clearColorFilter()
                                     editTextPhoneNumber.setBackgroundDrawable(background)
                                 }
-                                fieldValue.hasError = false
+                                fieldValue.isErrorOccured = false
                             }
 
                             // The full number is the dial code plus the number, or empty when the
@@ -6038,10 +6038,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (resultCode == -1) {
                 this.setLoadingState(true)
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceField
-                val formField = fieldValue.formField
+                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceRecordValue
+                val formField = fieldValue.field
                 val mainlayout: LinearLayout
-                if (formField.isChild()) {
+                if (formField.isSubformField) {
                     mainlayout =
                         ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
@@ -6059,17 +6059,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     editText.tag = fieldValue.selectedOption!!.name
                     // External fields also write the option name into their "<field>_ID" companion
                     // field.
-                    if (formField.type == FieldType3.EXTERNAL_FIELD) {
-                        val selectedTextField: FormField?
+                    if (formField.type == ZCFieldType.EXTERNAL_FIELD) {
+                        val selectedTextField: ZCField?
                         val keyId = formField.fieldName + "_ID"
-                        if (formField.isChild()) {
-                            selectedTextField = formField.parentGroup!!.findField(keyId)
+                        if (formField.isSubformField) {
+                            selectedTextField = formField.baseForm!!.getField(keyId)
                         } else {
-                            selectedTextField = formVM.formTemplate!!.findField(keyId)
+                            selectedTextField = formVM.loadedForm!!.getField(keyId)
                         }
                         if (selectedTextField != null) {
                             val tvFieldValue =
-                                selectedTextField.selectedCell as TextValue3
+                                selectedTextField.recordValueNew as TextRecordValue
                             tvFieldValue.setValue(fieldValue.selectedOption!!.name)
                         }
                     }
@@ -6078,7 +6078,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // In feedback forms only the hint is cleared; otherwise the text is cleared.
                     if (this.hostActivity.intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
                         editText.hint = ""
-                    } else if (formVM.formTemplate!!.pageIndex == 1) {
+                    } else if (formVM.loadedForm!!.pageIndex == 1) {
                         editText.text = ""
                     } else {
                         editText.text = ""
@@ -6096,10 +6096,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (resultCode == -1) {
                 this.setLoadingState(true)
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceField
-                val formField = fieldValue.formField
+                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceRecordValue
+                val formField = fieldValue.field
                 val mainlayout: LinearLayout
-                if (formField.isChild()) {
+                if (formField.isSubformField) {
                     mainlayout =
                         ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
@@ -6132,9 +6132,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.hostActivity.finish()
                     return
                 }
-                val formTemplate = formVM.formTemplate!!
+                val formTemplate = formVM.loadedForm!!
                 val subformField =
-                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formTemplate.recordId) as FormField?
+                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formTemplate.recordId) as ZCField?
                 if (subformField != null && fieldsContainer2 != null) {
                     val subformLayout =
                         fieldsContainer2!!.findViewWithTag<LinearLayout>(subformField.fieldName)
@@ -6142,7 +6142,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         subformLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
                     // Zero rows clears the summary; a cached subform is then collapsed, otherwise
                     // it is expanded.
-                    if (subformField.rowCount == 0) {
+                    if (subformField.subFormEntriesSize == 0) {
                         subformTextField.setText("")
                         if (subformField.isCached) {
                             (subformLayout as FormFieldView).setExpanded(false)
@@ -6153,16 +6153,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     // Singular label for one row, for example "1 entry"; any other count uses the
                     // plural, for example "3 entries".
-                    if (subformField.rowCount == 1) {
+                    if (subformField.subFormEntriesSize == 1) {
                         subformTextField.setText(
-                            subformField.rowCount.toString() + " " + this.fragmentContext.resources.getString(
+                            subformField.subFormEntriesSize.toString() + " " + this.fragmentContext.resources.getString(
                                 R.string.form_selectscreen_label_entry
                             )
                         )
                         return
                     }
                     subformTextField.setText(
-                        subformField.rowCount.toString() + " " + this.fragmentContext.resources.getString(
+                        subformField.subFormEntriesSize.toString() + " " + this.fragmentContext.resources.getString(
                             R.string.form_selectscreen_label_entries
                         )
                     )
@@ -6181,33 +6181,33 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val lookupFieldName = data.getStringExtra("AddToLookUpFieldName")
                     this.setLoadingState(true)
                     if (lookupFieldName != null && lookupFieldName.length > 0) {
-                        val lookupField: FormField?
+                        val lookupField: ZCField?
                         if (this.isInlineEditing()) {
                             val inlineSubform = formVM.currentField
-                            val nestedForm = inlineSubform!!.childGroup
-                            lookupField = nestedForm?.findField(lookupFieldName)
+                            val nestedForm = inlineSubform!!.subForm
+                            lookupField = nestedForm?.getField(lookupFieldName)
                         } else {
-                            lookupField = formVM.formTemplate!!.findField(lookupFieldName)
+                            lookupField = formVM.loadedForm!!.getField(lookupFieldName)
                         }
                         if (lookupField != null) {
                             // The newly added record, if any, is selected in the lookup, using
                             // multi-select or single-choice handling according to the field type.
                             val newSelectedCell = ZCBaseUtil.getSharedObject("LOOKUP_VALUE") as NameValueEntry?
                             if (newSelectedCell != null) {
-                                if (FieldType3.isMultiChoiceType(lookupField.type)) {
-                                    val multiSelect = lookupField.selectedCell as MultiChoiceValue
+                                if (ZCFieldType.isMultiChoiceField(lookupField.type)) {
+                                    val multiSelect = lookupField.recordValueNew as MultiChoiceRecordValue
                                     multiSelect.selectOption(newSelectedCell)
-                                } else if (FieldType3.isChoiceType(lookupField.type)) {
-                                    val choiceField = lookupField.selectedCell as ChoiceField
+                                } else if (ZCFieldType.isChoiceField(lookupField.type)) {
+                                    val choiceField = lookupField.recordValueNew as ChoiceRecordValue
                                     choiceField.selectOption(newSelectedCell)
                                 }
                             }
 
                             if (this.isInlineEditing()) {
-                                val subformField = lookupField.parentGroup!!.currentSubForm
+                                val subformField = lookupField.baseForm!!.currentSubForm
                                 // In grid view the whole grid is refreshed, because the lookup
                                 // cell lives in the grid and not in the field container.
-                                if (subformField!!.viewMode == FieldDisplayMode.GRID_VIEW) {
+                                if (subformField!!.viewMode == SubformViewType.GRID_VIEW) {
                                     this.refreshFieldView(subformField, this.gridContainer)
                                 } else {
                                     this.refreshFieldView(lookupField, fieldsContainer2)
@@ -6226,21 +6226,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else {
                     val lookupFieldName = data.getStringExtra("AddToLookUpFieldName")
                     if (lookupFieldName != null && lookupFieldName.length > 0) {
-                        val lookupField: FormField?
+                        val lookupField: ZCField?
                         if (this.isInlineEditing()) {
                             val inlineSubform = formVM.currentField
-                            val nestedForm = inlineSubform!!.childGroup
-                            lookupField = nestedForm?.findField(lookupFieldName)
+                            val nestedForm = inlineSubform!!.subForm
+                            lookupField = nestedForm?.getField(lookupFieldName)
                         } else {
-                            lookupField = formVM.formTemplate!!.findField(lookupFieldName)
+                            lookupField = formVM.loadedForm!!.getField(lookupFieldName)
                         }
                         if (lookupField != null) {
                             // A cancelled add only affects multi-select style lookups, whose
                             // selection is reset.
-                            if (lookupField.type != FieldType3.MULTISELECT && lookupField.type != FieldType3.USERS_MULTISELECT && lookupField.type != FieldType3.CHECKBOXES) {
+                            if (lookupField.type != ZCFieldType.MULTISELECT && lookupField.type != ZCFieldType.USERS_MULTISELECT && lookupField.type != ZCFieldType.CHECKBOXES) {
                                 return
                             }
-                            this.resetMultiSelectLookup(lookupField.selectedCell as MultiChoiceValue)
+                            this.resetMultiSelectLookup(lookupField.recordValueNew as MultiChoiceRecordValue)
                             return
                         }
                     }
@@ -6263,15 +6263,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val fieldId = data.extras!!.getString("FIELD_ID")
                 // The field value is stored in the shared store under the FIELD_ID sent to the
                 // preview screen.
-                val fileid = ZCBaseUtil.getSharedObject(fieldId) as FieldValue2
-                val choiceField = fileid.formField
+                val fileid = ZCBaseUtil.getSharedObject(fieldId) as ZCRecordValueNew
+                val choiceField = fileid.field
                 val ruleSet = choiceField.ruleSet
                 val isRetakeScan = data.getBooleanExtra("IS_RETAKE", false)
                 val isOnLoadPreview =
                     data.getBooleanExtra("IS_ONLOAD_PERVIEW", false)
                 // A required scan sets isScanPending, which stays set until a later result clears
                 // it.
-                if (fileid.formField.ruleSet != null && fileid.formField.ruleSet!!.isRequiredScan) {
+                if (fileid.field.ruleSet != null && fileid.field.ruleSet!!.isRequiredScan) {
                     isScanPending = true
                 }
 
@@ -6284,14 +6284,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // Subform text fields store the value built from sortOrder, URL
                                 // fields store it as a link, and editable text fields store it
                                 // raw.
-                                if (FieldType3.isTextType(choiceField.type)) {
-                                    (choiceField.selectedCell as TextValue3).setValue(
+                                if (ZCFieldType.isTextType(choiceField.type)) {
+                                    (choiceField.recordValueNew as TextRecordValue).setValue(
                                         PreferenceUtils.buildValue(choiceField.sortOrder, text)
                                     )
-                                } else if (choiceField.type == FieldType3.URL) {
-                                    (choiceField.selectedCell as LinkElement).setHref(text)
-                                } else if (FieldType3.isEditableTextType(choiceField.type)) {
-                                    (choiceField.selectedCell as TextValue3).setValue(text)
+                                } else if (choiceField.type == ZCFieldType.URL) {
+                                    (choiceField.recordValueNew as LinkElement).setHref(text)
+                                } else if (ZCFieldType.isEditableTextType(choiceField.type)) {
+                                    (choiceField.recordValueNew as TextRecordValue).setValue(text)
                                 }
                                 processSubFormPending()
                                 return
@@ -6309,7 +6309,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val scanIntent = FormUtils.buildScannerIntent(this.hostActivity, choiceField, isOnLoadPreview)
                     this.putScreenTrackingId(scanIntent)
                     val fieldName = choiceField.fieldName
-                    this.putExtra(choiceField.selectedCell, fieldName)
+                    this.putExtra(choiceField.recordValueNew, fieldName)
                     val activity = this.hostActivity
                     val permissionTask = PermissionCallbackTask(this, scanIntent, 3)
                     // Above Android P a different permission request code is used.
@@ -6331,13 +6331,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (resultCode == -1 && data != null) {
                 this.setLoadingState(true)
                 val formField =
-                    ZCBaseUtil.getSharedObject("ADDRESSFIELD") as FormField
-                val selectedCell = formField.selectedCell as AddressValue
+                    ZCBaseUtil.getSharedObject("ADDRESSFIELD") as ZCField
+                val selectedCell = formField.recordValueNew as AddressRecordValue
                 val extras = data.extras
                 if (extras != null) {
                     if (extras.getString("LAT_LONG") != null) {
                         val mainlayout: LinearLayout
-                        if (formField.isChild()) {
+                        if (formField.isSubformField) {
                             mainlayout =
                                 ZCBaseUtil.getSharedObject("ADDRESS_FIELD_UI_OBJECT" + formField.fieldName) as LinearLayout
                             ZCBaseUtil.removeSharedObject("ADDRESS_FIELD_UI_OBJECT" + formField.fieldName)
@@ -6375,14 +6375,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.reloadForm()
                     return
                 }
-                formVM.formTemplate!!.titleOverride = ""
+                formVM.loadedForm!!.titleOverride = ""
                 return
             }
             if (requestCode == 27) {
                 if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
                     val printUrl = data.getStringExtra("PRINT_OPEN_URL")
                     ZCBaseUtil.openUrlInActivity(printUrl, this.hostActivity, this, OpenTarget.NEW_WINDOW)
-                } else if (formVM.printUrl != null && !formVM.formTemplate!!.isInlineMode && !formVM.isSaving()) {
+                } else if (formVM.printUrl != null && !formVM.loadedForm!!.isInlineComponent && !formVM.isSaving()) {
                     this.resetFormState()
                     this.reloadForm()
                 }
@@ -6392,7 +6392,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             if (requestCode == 28) {
                 if (formVM.currentField != null) {
-                    formVM.currentField!!.childGroup!!.titleOverride = ""
+                    formVM.currentField!!.subForm!!.titleOverride = ""
                     return
                 }
             } else if (requestCode == 49) {
@@ -6422,9 +6422,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The AR model is set to null when there is no result data, which clears any
                 // earlier model.
                 fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
-                val formField = fileid.formField
+                val formField = fileid.field
                 val fieldLayout: RefreshableField?
-                if (formField.isChild() && !this.isInTransition) {
+                if (formField.isSubformField && !this.isInTransition) {
                     fieldLayout =
                         ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as RefreshableField?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
@@ -6462,17 +6462,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                 // The value is looked up by the field id in the view model map; an unknown id
                 // counts as a failed scan.
-                val fieldValue = formVM.valueMap[fileId] as FieldValue2?
+                val fieldValue = formVM.valueMap[fileId] as ZCRecordValueNew?
                 if (fieldValue == null) {
                     this.handleScanFailure(requestCode, isPreviewRequired)
                     return
                 }
 
                 // The rule set is forced here, so a scannable field must have one.
-                val previewDuration = fieldValue.formField.ruleSet!!.duration
+                val previewDuration = fieldValue.field.ruleSet!!.duration
                 // A previewable result goes to PreviewActivity first, and its answer comes back
                 // under code 23.
-                if (fieldValue.formField.ruleSet!!.isPreviewable) {
+                if (fieldValue.field.ruleSet!!.isPreviewable) {
                     val previewIntent = Intent(this.hostActivity, PreviewActivity::class.java)
                     this.addSessionExtras(previewIntent)
                     // The value is shared under its field id so the code-23 handling can look it
@@ -6486,29 +6486,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else {
                         previewIntent.putExtra("IS_ONLOAD_PERVIEW", false)
                     }
-                    previewIntent.putExtra("FIELD_DISPLAY_NAME", fieldValue.formField.fieldName)
+                    previewIntent.putExtra("FIELD_DISPLAY_NAME", fieldValue.field.fieldName)
                     this.putScreenTrackingId(previewIntent)
                     this.startActivityForResult(previewIntent, 23)
                     return
                 }
 
                 this.setLoadingState(true)
-                if (fieldValue.formField.ruleSet != null && fieldValue.formField.ruleSet!!.isRequiredScan) {
+                if (fieldValue.field.ruleSet != null && fieldValue.field.ruleSet!!.isRequiredScan) {
                     this.isScanPending = true
                 }
                 // An on-load scan fills the field and moves on to the next pending field, instead
                 // of notifying a change.
                 if (isPreviewRequired) {
-                    val choiceField = fieldValue.formField
+                    val choiceField = fieldValue.field
                     if (choiceField.isChild()) {
-                        if (FieldType3.isTextType(choiceField.type)) {
-                            (choiceField.selectedCell as TextValue3).setValue(
+                        if (ZCFieldType.isTextType(choiceField.type)) {
+                            (choiceField.recordValueNew as TextRecordValue).setValue(
                                 PreferenceUtils.buildValue(choiceField.sortOrder, text)
                             )
-                        } else if (choiceField.type == FieldType3.URL) {
-                            (choiceField.selectedCell as LinkElement).setHref(text)
-                        } else if (FieldType3.isEditableTextType(choiceField.type)) {
-                            (choiceField.selectedCell as TextValue3).setValue(text)
+                        } else if (choiceField.type == ZCFieldType.URL) {
+                            (choiceField.recordValueNew as LinkElement).setHref(text)
+                        } else if (ZCFieldType.isEditableTextType(choiceField.type)) {
+                            (choiceField.recordValueNew as TextRecordValue).setValue(text)
                         }
                         processSubFormPending()
                         return
@@ -6517,8 +6517,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.processNextPendingField()
                     return
                 }
-                this.setFieldValue(fieldValue.formField, text)
-                FormActionCallbacks.notifyFieldChanged(this, fieldValue.formField)
+                this.setFieldValue(fieldValue.field, text)
+                FormActionCallbacks.notifyFieldChanged(this, fieldValue.field)
                 return
             }
         } else {
@@ -6551,7 +6551,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
    override fun onConfigurationChanged(newConfig: Configuration) {
-      getHostActivity()
+      hostActivity
       super.onConfigurationChanged(newConfig)
    }
 
@@ -6563,19 +6563,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // A top-level form is hosted by the activity together with this fragment; an embedded one only by the activity.
       if (componentContainer == null) {
          if (parentFragment == null) {
-            componentContainer = FormContainerAdapter(getHostActivity(), this)
+            componentContainer = FormContainerAdapter(hostActivity, this)
          } else {
-            componentContainer = ActivityFragmentContainer(getHostActivity())
+            componentContainer = ActivityFragmentContainer(hostActivity)
          }
       }
 
       // formVM is lateinit and is read in onCreateOptionsMenu, so it must be set here before any
       // menu is built. If the component view model is not a FormViewModel, the cast throws
       // ClassCastException.
-      formVM = getComponentViewModel() as FormViewModel
+      formVM = getContainerViewModel() as FormViewModel
       imageFieldHandler = ImageFieldHandler(this)
       themeColors = ThemeColors(this)
-      locationProvider = getHostActivity().getLocationProvider(this)
+      locationProvider = hostActivity.getLocationProvider(this)
    }
 
    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -6592,7 +6592,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          if (showDeleteOnlyMenu) {
             inflater.inflate(R.menu.delete_menu, menu)
             val titleColorHex = ZCTheme.getTitleBarTextColorHex(context!!)
-            if (StringUtils2.startsWith(titleColorHex, "#", false)) {
+            if (titleColorHex.startsWith("#", false)) {
                Color.parseColor(titleColorHex)
             } else {
                ZCBaseUtilKt.getThemeTextColor(context!!)
@@ -6614,7 +6614,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val iconColor: Int
             // A title colour without a leading "#" falls back to the theme text colour. One that
             // has the "#" but is malformed makes Color.parseColor throw IllegalArgumentException.
-            if (StringUtils2.startsWith(titleColorHex, "#", false)) {
+            if (titleColorHex.startsWith("#", false)) {
                iconColor = Color.parseColor(titleColorHex)
             } else {
                iconColor = ZCBaseUtilKt.getThemeTextColor(context!!)
@@ -6634,7 +6634,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val accentColor = ZCBaseUtilKt.getThemeAccentColor(context!!)
             // Inflated with a null parent, so the root's XML layout params are not applied before
             // it becomes the action view.
-            val doneLayout = getHostActivity().getLayoutInflater().inflate(R.layout.done_layout, null) as ConstraintLayout
+            val doneLayout = hostActivity.getLayoutInflater().inflate(R.layout.done_layout, null) as ConstraintLayout
             doneLayout.findViewById<ZCCustomTextView>(R.id.donetextView).setTextColor(accentColor)
             doneLayout.setOnClickListener(FormClickListener(this, 0))
             doneItem.setActionView(doneLayout)
@@ -6643,7 +6643,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          inflater.inflate(R.menu.form_options_menu, menu)
          val density = getResources().getDisplayMetrics().density
          val cardScanItem = optionsMenu!!.findItem(R.id.form_card_scan)
-         val cardScanView = ZCCustomTextView(getHostActivity(), null)
+         val cardScanView = ZCCustomTextView(hostActivity, null)
          cardScanView.setFontIcon(true)
          // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL
          // (1).
@@ -6663,7 +6663,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          cardScanView.setOnClickListener(FormClickListener(this, 1))
          cardScanItem.setActionView(cardScanView)
          val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
-         val draftView = ZCCustomTextView(getHostActivity(), null)
+         val draftView = ZCCustomTextView(hostActivity, null)
          draftView.setFontIcon(true)
          draftView.setGravity(17)
          draftView.setText(getString(R.string.icon_draft_list))
@@ -6692,7 +6692,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val context = requireContext()
         isInTransition = context.findThemeDetails() != null
 
-        var viewComponent: ViewComponent?
+        var viewComponent: ZCComponent?
         val networkErrorLayoutId: Int
 
         // When the host activity must restart, the bare inflated layout is returned before any
@@ -6700,13 +6700,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (ZCBaseUtil.restartApp(getActivity())) {
             return fragmentView
         }
-        viewComponent = this.getViewComponent()
+        viewComponent = formVM.componentObject
         // In a drawer layout the fragment's own component replaces the one resolved from the host,
         // so all later label and default-date lookups use it.
         if (isDrawerLayout) {
             viewComponent = component
         }
-        formVM.componentInfo = viewComponent
+        formVM.zcComponent = viewComponent
         networkErrorLayoutId = R.id.networkerrorlayout
         formVM.progressBarLayoutId = R.id.relativelayout_progressbar
         formVM.networkErrorLayoutId = networkErrorLayoutId
@@ -6721,14 +6721,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
 
         density = resources.displayMetrics.density
-        display = getHostActivity().windowManager.defaultDisplay
+        display = hostActivity.windowManager.defaultDisplay
         resources.displayMetrics
         val locationManager =
-            getHostActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+            hostActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
 
-        val filesDirPath = getHostActivity().filesDir.path.toString()
+        val filesDirPath = hostActivity.filesDir.path.toString()
         formVM.filesDirPath = filesDirPath
-        val intent = getHostActivity().intent
+        val intent = hostActivity.intent
         val drawer = isDrawerLayout
 
         // The intent extras are read in a fixed order, because some later ones override earlier
@@ -6870,7 +6870,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val projectHelper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
         // Entries go to the local store when the device is offline
         val useOfflineStore: Boolean = if (formVM.isSubFormEntry) {
-            (getComponentViewModel() as ZCComponentContainerViewModel)
+            (getContainerViewModel() as ZCComponentContainerViewModel)
                 .getComponentUIModelHolder()
                 .let { it as? ComponentModelHolder }
                 ?.template?.hasPendingSave ?: false
@@ -6916,26 +6916,26 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         when {
             type == 4 -> {
-                val template = (getComponentViewModel() as ZCComponentContainerViewModel)
+                val template = (getContainerViewModel() as ZCComponentContainerViewModel)
                     .getComponentUIModelHolder()
                     .let { it as? ComponentModelHolder }
                     ?.template
                 // Without a template there is nothing to show, so the activity finishes and the
                 // first inflated view is returned.
                 if (template == null) {
-                    getHostActivity().finish()
+                    hostActivity.finish()
                     return fragmentView
                 }
-                formVM.setTemplate(template)
+                formVM.loadedForm = template
                 // The layout is inflated again here, so actionBarTitleView still points into the
                 // earlier view. That is why the host activity's title is set as well.
                 fragmentView = inflater.inflate(R.layout.activity_form, container, false)
                 formLabel = viewComponent!!.getLabel(formVM.entryType)
                 actionBarTitleView!!.setText(Html.fromHtml(formLabel))
                 val hostTitle: ZCCustomTextView =
-                    getHostActivity().findViewById(R.id.actionBarTitle)
+                    hostActivity.findViewById(R.id.actionBarTitle)
                 hostTitle.setText(Html.fromHtml(formLabel))
-                val formTemplate = formVM.template
+                val formTemplate = formVM.loadedForm
                 // Exit confirmation runs unless the template auto-submits and the auth manager
                 // needs wider scopes. In that case CRM read scopes are requested first, and
                 // CrmScopeHandler continues once they are granted.
@@ -6964,10 +6964,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // Subform entry that is not a lookup add. Both a missing template and a missing
             // subform field show the generic error view and stop here.
             formVM.isSubFormEntry && type != 5 -> {
-                val holder = (getComponentViewModel() as ZCComponentContainerViewModel)
+                val holder = (getContainerViewModel() as ZCComponentContainerViewModel)
                     .getComponentUIModelHolder()
-                formVM.setTemplate((holder as? ComponentModelHolder)?.template)
-                val template = formVM.template
+                formVM.loadedForm = (holder as? ComponentModelHolder)?.template
+                val template = formVM.loadedForm
                 if (template == null) {
                     val nwUserFacingMessage =
                         resources.getString(R.string.form_error_occurred)
@@ -6978,18 +6978,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // extra in the template's field index, with -1 when there are no extras. Otherwise
                 // it comes from the shared object stored under the template's link name.
                 if (isInTransition) {
-                    val args = getHostActivity().getIntent().getExtras()
+                    val args = hostActivity.getIntent().getExtras()
                     val fieldVal: Long = if (args != null) args.getLong("BaseSubformFieldID")
                     else -1L
-                    val currentTemplate = formVM.template
-                    formVM.currentSubFormField =
-                        if (currentTemplate != null) currentTemplate.fieldIndex.get(fieldVal) as FormField? else null
+                    val currentTemplate = formVM.loadedForm
+                    formVM.baseSubFormField =
+                        if (currentTemplate != null) currentTemplate.fieldIndex.get(fieldVal) as ZCField? else null
                 } else {
-                    val fieldKey = "BASESUBFORMFIELD" + template.linkName
-                    formVM.currentSubFormField =
-                        ZCBaseUtil.sharedObjects[fieldKey] as FormField?
+                    val fieldKey = "BASESUBFORMFIELD" + template.componentLinkName
+                    formVM.baseSubFormField =
+                        ZCBaseUtil.sharedObjects[fieldKey] as ZCField?
                 }
-                if (formVM.currentSubFormField == null) {
+                if (formVM.baseSubFormField == null) {
                     val nwUserFacingMessage =
                         resources.getString(R.string.form_error_occurred)
                     showNetworkError(nwUserFacingMessage)
@@ -6998,31 +6998,31 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // load runs only after currentSubFormField is known to be non-null.
                 formVM.load()
 
-                val subformField = formVM.currentSubFormField
+                val subformField = formVM.baseSubFormField
                 if (subformField != null) {
                     val label = subformField.displayName
                     actionBarTitleView!!.setText(label)
                     val headerTitle: ZCCustomTextView =
-                        getHostActivity().findViewById(R.id.actionBarTitle)
+                        hostActivity.findViewById(R.id.actionBarTitle)
                     headerTitle.setText(label)
 
                     val displayMode = subformField.viewMode
 
                     // The first button of the subform is relabelled for the new theme
                     if (isInTransition) {
-                        val currentField = formVM.currentSubFormField
+                        val currentField = formVM.baseSubFormField
                         if (currentField != null) {
                             val subFormTemplate = currentField.subFormTemplate
                             if (subFormTemplate != null) {
                                 val buttonList = subFormTemplate.getButtons()
                                 if (!buttonList.isEmpty()) {
-                                    val firstButton = buttonList.get(0) as FormButton
-                                    if (getHostActivity().getIntent()
+                                    val firstButton = buttonList.get(0) as ZCButton
+                                    if (hostActivity.getIntent()
                                             .getBooleanExtra("isSubFormEditEntry", false)
                                     ) {
-                                        firstButton.label = getResources().getString(R.string.ui_label_update)
+                                        firstButton.displayName = getResources().getString(R.string.ui_label_update)
                                     } else {
-                                        firstButton.label = getResources().getString(R.string.ui_label_done)
+                                        firstButton.displayName = getResources().getString(R.string.ui_label_done)
                                     }
                                 }
                             }
@@ -7030,23 +7030,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
 
                     when (displayMode) {
-                        FieldDisplayMode.LIST_VIEW -> {
+                        SubformViewType.LIST_VIEW -> {
                             // The list mode inflates a fresh layout. Any view looked up before
                             // this point belongs to the discarded one.
                             formMode = 1
                             fragmentView = inflater.inflate(R.layout.activity_form_layout, container, false)
                             val appToolbar: Toolbar =
-                                getHostActivity().findViewById(R.id.toolBar_activity)
-                            ZCBaseUtil.setupCustomToolbar(getHostActivity(), appToolbar, 3, "", -1)
+                                hostActivity.findViewById(R.id.toolBar_activity)
+                            ZCBaseUtil.setupCustomToolbar(hostActivity, appToolbar, 3, "", -1)
                             val actionBarTitleForList: ZCCustomTextView =
-                                getHostActivity().findViewById(R.id.actionBarTitle)
+                                hostActivity.findViewById(R.id.actionBarTitle)
                             actionBarTitleForList.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
-                            val secondLabel = formVM.currentSubFormField
+                            val secondLabel = formVM.baseSubFormField
                             if (secondLabel != null) {
                                 actionBarTitleForList.setText(secondLabel.displayName)
                             }
                             val doneActionLayout: RelativeLayout =
-                                getHostActivity().findViewById(R.id.doneActionLayout)
+                                hostActivity.findViewById(R.id.doneActionLayout)
                             doneActionLayout.setVisibility(View.VISIBLE)
                             doneActionLayout.setOnClickListener(
                                 FormClickListener(
@@ -7055,7 +7055,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 )
                             )
                             val goBackDiscardLayout: RelativeLayout =
-                                getHostActivity().findViewById(R.id.backCancelActionLayout)
+                                hostActivity.findViewById(R.id.backCancelActionLayout)
                             // With a theme applied, both the done and the back/cancel actions are
                             // hidden. Without one, only done is shown. The earlier VISIBLE call is
                             // overridden here.
@@ -7071,13 +7071,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             if (resourceId > 0) {
                                 getResources().getDimensionPixelSize(resourceId)
                             }
-                            val fromSubformEditEntry = getHostActivity().getIntent()
+                            val fromSubformEditEntry = hostActivity.getIntent()
                                 .getBooleanExtra("isSubFormEditEntry", false)
                             if (!isInTransition && (subformField.index == 1)) {
                                 val toolTipTextViewSubForm: ZCCustomTextView =
                                     fragmentView.findViewById(R.id.ToolTipTextViewSubForm)
                                 toolTipTextViewSubForm.setVisibility(View.VISIBLE)
-                                toolTipTextViewSubForm.setText(subformField.linkName)
+                                toolTipTextViewSubForm.setText(subformField.fieldName)
                             }
                             // The entry type is rewritten to 10 for editing a subform row and 9
                             // for adding one. Any later check on entryType sees these values and
@@ -7088,7 +7088,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 formVM.entryType = 9
                             }
 
-                            val subformIndex = getHostActivity().getIntent()
+                            val subformIndex = hostActivity.getIntent()
                                 .getIntExtra("subformRecordIndex", -1)
                             // A row index of -1 means a new row. Otherwise the given row is kept
                             // as the active row and its values are applied to the form. getRow is
@@ -7103,11 +7103,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // In grid mode the subform rows are listed as draggable entries inside the
                         // scroll view. Swaps are reported to the subform field through
                         // CallbackCaller.
-                        FieldDisplayMode.GRID_VIEW -> {
+                        SubformViewType.GRID_VIEW -> {
                             formMode = 1
                             fragmentView =
                                 inflater.inflate(R.layout.subform_form_layout, container, false)
-                            val subformRecordCount = subformField.getRowCount()
+                            val subformRecordCount = subformField.subFormEntriesSize
                             fieldsContainer = fragmentView.findViewById(R.id.containerSubformEntries)
                             gridContainer = fieldsContainer
                             val builder = fragmentView.findViewById<View>((R.id.linearlayout_scrollview))
@@ -7120,16 +7120,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             formVM.subformMode = true
 
                             val addNew: ZCCustomTextView =
-                                getHostActivity().findViewById(R.id.actionBarSecondaryTitleView)
+                                hostActivity.findViewById(R.id.actionBarSecondaryTitleView)
                             addNew.setTextColor(
-                                ZCBaseUtilKt.getThemeAccentColor(getHostActivity())
+                                ZCBaseUtilKt.getThemeAccentColor(hostActivity)
                             )
                             val addNewIcon: ZCCustomTextView =
                                 fragmentView.findViewById(R.id.addNewIcon)
                             val addNewTextView: ZCCustomTextView =
                                 fragmentView.findViewById(R.id.addNewTextView)
-                            addNewIcon.setTextColor(ZCBaseUtil.getThemeColor(getHostActivity()))
-                            addNewTextView.setTextColor(ZCBaseUtil.getThemeColor(getHostActivity()))
+                            addNewIcon.setTextColor(ZCBaseUtil.getThemeColor(hostActivity))
+                            addNewTextView.setTextColor(ZCBaseUtil.getThemeColor(hostActivity))
                             val scrollView = fragmentView.findViewById<View>(R.id.scrollview) as ScrollView
                             val dragLayout: DragLinearLayout =
                                 fragmentView.findViewById(R.id.containerSubformEntries)
@@ -7151,7 +7151,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // With no rows, only the placeholder that invites adding a record is
                             // shown, and the records-added title is not updated.
                             if (subformRecordCount > 0) {
-                                SubformUtils.updateRecordsAddedTitle(subformField, getHostActivity())
+                                SubformUtils.updateRecordsAddedTitle(subformField, hostActivity)
                                 val rows = subformField.rows
                                 val size = rows.size
                                 for (i in 0 until size) {
@@ -7171,15 +7171,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // The spacer view is sized to the last known keyboard height, then the
                             // number-pad height, and otherwise wraps its content. It starts hidden
                             // and is shown when the keyboard opens.
-                            if (FormUtils.getKeyboardHeight(getHostActivity()) != 0) {
+                            if (FormUtils.getKeyboardHeight(hostActivity) != 0) {
                                 layoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                    FormUtils.getKeyboardHeight(getHostActivity())
+                                    FormUtils.getKeyboardHeight(hostActivity)
                                 )
-                            } else if (FormUtils.getKeyboardHeightNumberPad(getHostActivity()) != 0) {
+                            } else if (FormUtils.getKeyboardHeightNumberPad(hostActivity) != 0) {
                                 layoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                    FormUtils.getKeyboardHeightNumberPad(getHostActivity())
+                                    FormUtils.getKeyboardHeightNumberPad(hostActivity)
                                 )
                             } else {
                                 layoutParams = LinearLayout.LayoutParams(
@@ -7202,17 +7202,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         formVM.saveImage = true
                     }
                     fragmentView = inflater.inflate(R.layout.activity_form_layout, container, false)
-                    getHostActivity()
-                    if (getHostActivity() is FormActivity) {
+                    hostActivity
+                    if (hostActivity is FormActivity) {
                         // The environment bar is bound only for new entries (type 1) in
                         // FormActivity. appViewModel stays null otherwise, which also skips the
                         // demo-user observer at the end.
                         if (formVM.entryType == 1) {
 
                             appViewModel = (ZCAppViewModelStoreOwners.getOwner(
-                                getHostActivity(),
+                                hostActivity,
                                 appDetails!!
-                            ).get() as ZCAppViewModel)
+                            ).viewModel)
                             environmentConfigLayout =
                                 fragmentView.findViewById(R.id.environment_configure_layout)
                             environmentConfigLayout!!.bind(
@@ -7234,9 +7234,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // The LOOKUP_FIELD shared object must be present, or the !! throws.
                     if (formVM.entryType == 5) {
                         val lookUpField =
-                            ZCBaseUtil.sharedObjects["LOOKUP_FIELD"]!! as FormField
+                            ZCBaseUtil.sharedObjects["LOOKUP_FIELD"]!! as ZCField
                         val lookUpForm = lookUpField.referenceForm
-                        formLabel = lookUpForm?.label
+                        formLabel = lookUpForm?.componentName
                     }
 
                     if (isDrawerLayout) {
@@ -7275,7 +7275,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (handler != null && handler.showHeader) {
                             headerTextView.setText(
                                 ZCBaseUtil.replaceUnderscores(
-                                    viewComponent.label
+                                    viewComponent.componentName
                                 )
                             )
                             val textColor = handler.headerTextColor
@@ -7286,7 +7286,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else if (formLabel != null) {
                         actionBarTitleView!!.setText(Html.fromHtml(formLabel))
                         val headerTitle: ZCCustomTextView =
-                            getHostActivity().findViewById(R.id.actionBarTitle)
+                            hostActivity.findViewById(R.id.actionBarTitle)
                         headerTitle.setText(Html.fromHtml(formLabel))
                     }
                     val id: Int = getResources().getIdentifier("status_bar_height", "dimen", "android")
@@ -7295,7 +7295,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
 
                     if (formVM.offlineEntryEdit) {
-                        formVM.requestCode = 113
+                        formVM.taskType = 113
                     }
                     // These global flags are set before attachFragment, which may start loading
                     // and read them.
@@ -7308,7 +7308,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val loadingMessage = actionHandler!!.loadingMessage
                             // A custom loading message replaces the default loader, so showLoader
                             // is turned off only when a non-blank message is shown.
-                            if (loadingMessage != null && !StringUtils.isBlank(loadingMessage)) {
+                            if (loadingMessage != null && !loadingMessage.isBlank()) {
                                 htmlViewLoadingTextView.setText(actionHandler!!.loadingMessage)
                                 val coverPaddingParent: LinearLayout =
                                     fragmentView.findViewById(R.id.formLayout)
@@ -7327,17 +7327,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
         val uiProjectHelper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
-        if (uiProjectHelper.isSignedIn(this.getHostActivity())) {
+        if (uiProjectHelper.isSignedIn(this.hostActivity)) {
             val appToolbar: Toolbar =
-                uiProjectHelper.getActionBarToolbar(getHostActivity())
-            CustomToolBarUtil.applyToolbarStyle(getHostActivity(), appToolbar, false, false)
+                uiProjectHelper.getActionBarToolbar(hostActivity)
+            CustomToolBarUtil.applyToolbarStyle(hostActivity, appToolbar, false, false)
         }
         if (fragmentView.findViewById<View?>(R.id.toolbar) != null) {
             fragmentView.findViewById<View>(R.id.toolbar).setVisibility(View.GONE)
         }
-        if (getHostActivity() is FormActivity) {
-            if (((getHostActivity() as FormActivity).getSupportActionBar() != null)) {
-                val supportActionBar = (getHostActivity() as FormActivity).getSupportActionBar()!!
+        if (hostActivity is FormActivity) {
+            if (((hostActivity as FormActivity).getSupportActionBar() != null)) {
+                val supportActionBar = (hostActivity as FormActivity).getSupportActionBar()!!
                 supportActionBar.q(false)
             }
         }
@@ -7371,10 +7371,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // componentInfo may be null when the activity was restarted, so the NFC message keeps its
         // layout text.
-        if (formVM.componentInfo != null) {
-            val componentInfo = formVM.componentInfo
+        if (formVM.zcComponent != null) {
+            val componentInfo = formVM.zcComponent
             val displayText =
-                componentInfo!!.label + " " + getString(R.string.nfcsupportform_displaymessage)
+                componentInfo!!.componentName + " " + getString(R.string.nfcsupportform_displaymessage)
             nfcMessageTextView.setText(displayText)
         }
 
@@ -7407,7 +7407,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             (ZCAppViewModelStoreOwners.getOwner(
                 getContext()!!,
                 appVM.zcApp
-            ).get() as ZCAppViewModel).demoUserChangeRefreshNotifier.observe(
+            ).viewModel).demoUserChangeRefreshNotifier.observe(
                 getViewLifecycleOwner(),
                 FormObserver(this, 1)
             )
@@ -7418,7 +7418,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
     //::endregion
 
-    override fun createViewModel(): FormViewModel {
+    override fun provideContainerViewModel(): FormViewModel {
         return ViewModelProvider(this)[FormViewModel::class.java]
     }
 
@@ -7439,10 +7439,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // recreated. onDestroyView removes it and resets the field so it can be added again.
         if (scrollview.isNewFlowActive() && dialogHelper == null) {
             dialogHelper = SoftKeyboardLayoutListener(this, 2)
-            getHostActivity().window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(dialogHelper!!)
+            hostActivity.window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(dialogHelper!!)
         }
         // NFC support is optional and is loaded by reflection
-        val activity = getHostActivity()
+        val activity = hostActivity
         // The manager is created by reflection, and any failure (class or constructor absent,
         // constructor throwing) leaves nfcManager null. Every later NFC call is null-safe for that
         // reason.
@@ -7462,10 +7462,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // while the host activity and context are still reachable.
         checkOfflineEntriesUnsynced()
 
-        getHostActivity()
-        val frame = getHostActivity().supportFragmentManager.findFragmentByTag("BottomSheetTag")
+        hostActivity
+        val frame = hostActivity.supportFragmentManager.findFragmentByTag("BottomSheetTag")
         if (frame != null) {
-            getHostActivity().supportFragmentManager.beginTransaction().apply {
+            hostActivity.supportFragmentManager.beginTransaction().apply {
                 remove(frame)
                 // Allowing state loss lets the removal go through even if onDestroy runs after the
                 // activity state was saved, where a plain commit would throw.
@@ -7485,7 +7485,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The view model scope is cancelled only when the fragment is really going away; during a
         // configuration change the view model outlives the fragment, so its running loads must
         // continue.
-        if (isInTransition && getHostActivity().isChangingConfigurations.not()) {
+        if (isInTransition && hostActivity.isChangingConfigurations.not()) {
             formVM.viewModelScope.cancel()
         }
         isDataReady = true
@@ -7504,13 +7504,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // outlives this fragment's view. Leaving them attached would keep calling back into a
         // destroyed view.
         if (dialogHelper != null) {
-            getHostActivity().window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(dialogHelper)
+            hostActivity.window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(dialogHelper)
             dialogHelper = null
         }
 
         val formDataSource = this.formDataSource
         if (formDataSource != null) {
-            getHostActivity().window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(formDataSource)
+            hostActivity.window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(formDataSource)
             this.formDataSource = null
         }
     }
@@ -7529,7 +7529,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         if (formVM.isFormReady) {
             if (this.isInTransition) {
-                val childField = formVM.subFormField
+                val childField = formVM.baseSubFormField
                 if (childField != null) {
                     val deleteChoices = menu.findItem(R.id.action_delete_choices)
                     if (formVM.isEditingRow) {
@@ -7537,11 +7537,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else {
                         // Deleting is offered only for a visible, non-fixed subform field that has
                         // at least one row, and never while a row is being edited.
-                        deleteChoices.isVisible = !childField.hidden && childField.rowCount > 0 && !childField.fixed
+                        deleteChoices.isVisible = !childField.isHidden && childField.subFormEntriesSize > 0 && !childField.fixed
                     }
                 }
             } else if (formVM.isSubFormMode) {
-                val subFieldSelected = formVM.subFormField
+                val subFieldSelected = formVM.baseSubFormField
                 if (subFieldSelected != null) {
                     val menuItemIcon = menu.findItem(R.id.action_add_record)
                     val deleteRow = menu.findItem(R.id.action_delete_choices)
@@ -7552,8 +7552,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         deleteRow.setVisible(false)
                     } else {
                         done.setVisible(false)
-                        menuItemIcon.setVisible(!subFieldSelected.hidden && !subFieldSelected.cached)
-                        deleteRow.setVisible(!subFieldSelected.hidden && subFieldSelected.rowCount > 0 && !subFieldSelected.fixed)
+                        menuItemIcon.setVisible(!subFieldSelected.isHidden && !subFieldSelected.cached)
+                        deleteRow.setVisible(!subFieldSelected.isHidden && subFieldSelected.subFormEntriesSize > 0 && !subFieldSelected.fixed)
                     }
                 }
             }
@@ -7564,10 +7564,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
             draftItem.setVisible(false)
-            if (formVM.formTemplate != null) {
+            if (formVM.loadedForm != null) {
                 // The draft item is shown only when adding is allowed and the template is marked
                 // submitted; without a template it stays hidden.
-                draftItem.setVisible(isAddAllowed() && formVM.formTemplate!!.isSubmitted)
+                draftItem.setVisible(isAddAllowed() && formVM.loadedForm!!.isSubmitted)
             }
         }
         super.onPrepareOptionsMenu(menu)
@@ -7575,7 +7575,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        getHostActivity()
+        hostActivity
         // all() is true for an empty result array, which is what a cancelled permission request
         // delivers. A cancelled request is therefore treated as granted here.
         val isPermissionGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
@@ -7625,20 +7625,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun onResume() {
-        getHostActivity()
+        hostActivity
 
         super.onResume()
         val helper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
-        if (helper.isSignedIn(getHostActivity())) {
-            if (ZCBaseUtil.isCustomerPortal(getHostActivity()) || ZCBaseUtil.isIndividualAppCreator(getHostActivity())) {
-                helper.initActionBar(getHostActivity())
+        if (helper.isSignedIn(hostActivity)) {
+            if (ZCBaseUtil.isCustomerPortal(hostActivity) || ZCBaseUtil.isIndividualAppCreator(hostActivity)) {
+                helper.initActionBar(hostActivity)
             }
         }
 
         // A pending finish wins over everything else: the activity finishes and neither the
         // refresh nor the NFC setup runs.
         if (finishRequested) {
-            getHostActivity().finish()
+            hostActivity.finish()
             return
         }
         if (refreshRequested) {
@@ -7648,30 +7648,30 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             resetFormState()
             reloadForm()
         }
-        val template = formVM.formTemplate
+        val template = formVM.loadedForm
         if (template != null) {
 
             // Pages 2 and 3 get one soft input mode; any other page, or no template at all, gets
             // the other.
             when (template.pageIndex) {
                 2 -> {
-                    getHostActivity().window.setSoftInputMode(0x30)
+                    hostActivity.window.setSoftInputMode(0x30)
                 }
                 3 -> {
-                    getHostActivity().window.setSoftInputMode(0x30)
+                    hostActivity.window.setSoftInputMode(0x30)
                 }
                 else -> {
-                    getHostActivity().window.setSoftInputMode(0x10)
+                    hostActivity.window.setSoftInputMode(0x10)
                 }
             }
         } else {
-            getHostActivity().window.setSoftInputMode(0x10)
+            hostActivity.window.setSoftInputMode(0x10)
         }
         val handler = formStateHolder
         // The receiver is registered only when both the holder and the intent filter have been
         // set.
         if (handler != null && nfcIntentFilter != null) {
-            handler.let { getHostActivity().registerReceiver(it, nfcIntentFilter!!) }
+            handler.let { hostActivity.registerReceiver(it, nfcIntentFilter!!) }
         }
 
         nfcManager?.enableReaderMode()
@@ -7679,7 +7679,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun showFieldErrors() {
-        val fields: Collection<FormField>? = this.fieldList
+        val fields: Collection<ZCField>? = this.fieldList
         if (fields != null) {
             val size = fields.size
             // Each field's view is found by its tag and cast without a check. Every field in the
@@ -7697,8 +7697,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun stopButtonProgress(button: FormButton) {
-        val buttons = formVM.formTemplate!!.getButtons()
+    fun stopButtonProgress(button: ZCButton) {
+        val buttons = formVM.loadedForm!!.getButtons()
         val size = buttons.size
         for (i in 0 until size) {
             // Buttons are matched by name. Progress stops on the view at the matching template
@@ -7733,26 +7733,26 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun notifyRelatedElementRefresh() {
         if (isDrawerLayout) {
-            if (formVM.formTemplate != null && parentFragment is RelatedElementRefreshHelper) {
+            if (formVM.loadedForm != null && parentFragment is RelatedElementRefreshHelper) {
                 val helper = parentFragment as RelatedElementRefreshHelper
-                helper.refreshRelatedElement(this, formVM.formTemplate!!)
+                helper.refreshRelatedElement(this, formVM.loadedForm!!)
             }
         }
     }
 
-    fun reloadForField(field: FormField?) {
+    fun reloadForField(field: ZCField?) {
         ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
         ZCBaseUtil.loaderType = 999
         // A field that needs a full reload switches the loading state to 105 before loading.
         // Otherwise the current loading state is kept.
         if (field!!.needsFullReload) {
-            formVM.loadingState = 105
+            formVM.taskType = 105
         }
         formVM.loadForm(this)
     }
 
     fun reloadForm() {
-        formVM.loadingState = 100
+        formVM.taskType = 100
         formVM.isLoaded = false
         // In load mode 1 the embedded reload path is taken. The partial-reload flag and the lookup
         // cache are then left untouched.
@@ -7764,7 +7764,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // In launch mode 5 the cached lookup data for this component is dropped first, so the
         // reload fetches fresh lookup values.
         if (formVM.launchMode == 5) {
-            ZCBaseUtil.removeCachedData(formVM.formTemplate!!.componentKey, "LOOKUP_FIELD")
+            ZCBaseUtil.removeCachedData(formVM.loadedForm!!.componentKey, "LOOKUP_FIELD")
         }
         formVM.loadForm(this)
     }
@@ -7780,8 +7780,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun finishWithResult() {
-        getHostActivity().setResult(Activity.RESULT_OK)
-        val formTemplate = formVM.formTemplate!!
+        hostActivity.setResult(Activity.RESULT_OK)
+        val formTemplate = formVM.loadedForm!!
         // In view mode 4, or when the submit result has no item values, the activity just finishes
         // with RESULT_OK.
         if (formTemplate.viewMode != 4 && formVM.submitResult!!.collectItemValues().isNotEmpty()) {
@@ -7791,25 +7791,25 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (OpenUrlUtil.isPrintOrExportUrl(printUrl)) {
                 val resultIntent = Intent()
                 resultIntent.putExtra("PRINT_OPEN_URL", printUrl)
-                getHostActivity().setResult(Activity.RESULT_OK, resultIntent)
-                getHostActivity().finish()
+                hostActivity.setResult(Activity.RESULT_OK, resultIntent)
+                hostActivity.finish()
                 return
             } else if (printUrl.isNullOrEmpty()) {
-                getHostActivity().finish()
+                hostActivity.finish()
                 return
             }
             // This is reached only when the title is non-empty but is not a print or export URL;
             // the activity still finishes afterwards.
-            buildErrorMessage(false, true, false, getHostActivity())
+            buildErrorMessage(false, true, false, hostActivity)
         }
-        getHostActivity().finish()
+        hostActivity.finish()
     }
 
     fun toggleDeleteMode() {
         val view = fragmentView
         val container = view.findViewById<LinearLayout>(R.id.containerSubformEntries)
         val currentField = formVM.currentField!!
-        val formTemplate = formVM.formTemplate!!
+        val formTemplate = formVM.loadedForm!!
         SubformUtils.showVisibleSubforms(container, currentField, this.density, formTemplate.pageIndex, true)
         val currentField2 = formVM.currentField
         val hasDefault = currentField2?.hasDefault ?: false
@@ -7843,7 +7843,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         requireActivity().invalidateOptionsMenu()
     }
 
-    fun addScannedSpans(zcCustomEditText: ZCCustomEditText, charSequence: CharSequence?, fieldType: FieldType3, field: FieldValue2?, fieldView: View) {
+    fun addScannedSpans(zcCustomEditText: ZCCustomEditText, charSequence: CharSequence?, fieldType: ZCFieldType, field: ZCRecordValueNew?, fieldView: View) {
         val scannedTag = zcCustomEditText.getTag(R.id.scanned_text)
         if (scannedTag != null) {
             val scannedFlag = zcCustomEditText.getTag(R.id.scanned_text)
@@ -7863,7 +7863,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // typed text, either alone or with the dial code from the dial-code field
                         // in front. For example, dial code "+1" and text "5550100" match a pending
                         // entry "+15550100".
-                        if (fieldType == FieldType3.PHONE_NUMBER) {
+                        if (fieldType == ZCFieldType.PHONE_NUMBER) {
                             val dialCodeText = fieldView.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode).text.toString()
                             for (item in pendingFieldViews) {
                                 if (item.equals(textContent) || item.equals(dialCodeText + textContent)) {
@@ -7886,7 +7886,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun runFieldExecution(field: FormField, fieldValue: FieldValue2, silent: Boolean) {
+    fun runFieldExecution(field: ZCField, fieldValue: ZCRecordValueNew, silent: Boolean) {
         // Only active, pinned or mandatory fields show the execution loader, and never when the
         // run is silent.
         val hasFieldActions = field.active || field.pinned || field.mandatory
@@ -7911,12 +7911,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
     }
 
-    fun refreshFieldView(field: FormField?, fieldsContainer: LinearLayout?) {
+    fun refreshFieldView(field: ZCField?, fieldsContainer: LinearLayout?) {
         if (fieldsContainer == null || field == null) {
             return
         }
         val fieldName2 = field.fieldName
-        val fieldType = field.fieldType
+        val fieldType = field.type
         field.isReEval = false
         // While a transition is active, transitions still running on the scroll view are ended in
         // reverse order, working on a copy of the running list, before a 200 ms transition begins.
@@ -7940,11 +7940,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The listed types, plus choice, lookup, name, phone, address, section and file types, are
         // refreshed in place. Only subforms and the remaining types take the branch that rebuilds
         // or rebinds views.
-        if (fieldType != FieldType3.SINGLE_LINE && fieldType != FieldType3.DECIMAL && fieldType != FieldType3.NUMBER && fieldType != FieldType3.EMAIL && fieldType != FieldType3.FORMULA && fieldType != FieldType3.DATE && fieldType != FieldType3.TIME && fieldType != FieldType3.DATE_TIME && fieldType != FieldType3.CURRENCY && fieldType != FieldType3.PERCENTAGE && fieldType != FieldType3.MULTI_LINE && fieldType != FieldType3.RICH_TEXT && fieldType != FieldType3.EXTERNAL_LINK && fieldType != FieldType3.URL && fieldType != FieldType3.DECISION_CHECK_BOX && fieldType != FieldType3.AR_FIELD
-            && !(FieldTypeUtil.isChoiceType(fieldType) || FieldTypeUtil.isLookupType(fieldType) || fieldType == FieldType3.NAME || fieldType == FieldType3.PHONE_NUMBER || fieldType == FieldType3.ADDRESS || fieldType == FieldType3.SECTION || FieldTypeUtil.isFileType(fieldType))) {
-            if (fieldType == FieldType3.SUB_FORM) {
+        if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.DECIMAL && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.EMAIL && fieldType != ZCFieldType.FORMULA && fieldType != ZCFieldType.DATE && fieldType != ZCFieldType.TIME && fieldType != ZCFieldType.DATE_TIME && fieldType != ZCFieldType.CURRENCY && fieldType != ZCFieldType.PERCENTAGE && fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT && fieldType != ZCFieldType.EXTERNAL_LINK && fieldType != ZCFieldType.URL && fieldType != ZCFieldType.DECISION_CHECK_BOX && fieldType != ZCFieldType.AR_FIELD
+            && !(ZCFieldType.isChoiceField(fieldType) || FieldTypeUtil.isLookupType(fieldType) || fieldType == ZCFieldType.NAME || fieldType == ZCFieldType.PHONE_NUMBER || fieldType == ZCFieldType.ADDRESS || fieldType == ZCFieldType.SECTION || FieldTypeUtil.isFileType(fieldType))) {
+            if (fieldType == ZCFieldType.SUB_FORM) {
                 if (isInlineEditing()) {
-                    val rowCount = field.rowCount
+                    val rowCount = field.subFormEntriesSize
                     // A row count of zero empties the container and shows the "no records" layout
                     // in place of the subform layout. 0 and 8 are View.VISIBLE and View.GONE.
                     if (rowCount > 0) {
@@ -7961,7 +7961,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // field views recursively. A collapsed row only rewrites its
                                 // summary text.
                                 if (subFormLayoutContainer.visibility == 0) {
-                                    val subFormFields = field.bindSubFormRows(row)!!.allFields
+                                    val subFormFields = field.bindSubFormRows(row)!!.fields
                                     val iterator = subFormFields.iterator()
                                     while (iterator.hasNext()) {
                                         refreshFieldView(iterator.next(), rowFieldsLayout)
@@ -8001,16 +8001,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val etField = zcFormSubFormEntry.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
                         // The summary reads "" for 0 rows, "1 <entry>" for 1 row, and "N
                         // <entries>" for more, using the singular or plural string resource.
-                        if (field.rowCount == 0) {
+                        if (field.subFormEntriesSize == 0) {
                             etField.setText("")
-                        } else if (field.rowCount == 1) {
-                            etField.setText(field.rowCount.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entry))
+                        } else if (field.subFormEntriesSize == 1) {
+                            etField.setText(field.subFormEntriesSize.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entry))
                         } else {
-                            etField.setText(field.rowCount.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entries))
+                            etField.setText(field.subFormEntriesSize.toString() + " " + fragmentContext.resources.getString(R.string.form_selectscreen_label_entries))
                         }
                         // The summary is hidden for hidden fields, and for an empty subform whose
                         // field has isCache set.
-                        if ((field.rowCount != 0 || !field.isCache) && !field.isHiddenField) {
+                        if ((field.subFormEntriesSize != 0 || !field.isCache) && !field.isHiddenField) {
                             (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(true)
                         } else {
                             (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(false)
@@ -8024,7 +8024,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val newFieldView = buttonContainer2Field(field)
                 // A replacement view for a subform child takes the old view's subFormRecord, so
                 // the row binding survives the swap. This is skipped during a transition.
-                if (field.isChild && !isInTransition) {
+                if (field.isSubformField && !isInTransition) {
                     (newFieldView as BaseFieldView).subFormRecord = (oldFieldView as BaseFieldView).subFormRecord
                 }
                 val tooltipPopup: PopupWindow? = FormFieldView.tooltipPopup
@@ -8046,8 +8046,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         val serviceHelper = formVM.serviceHelper
         serviceHelper?.launchRequest(CameraCloseSuspendLambda(field, serviceHelper, null, 5))
-        if (!field.isChild) {
-            val formTemplate = formVM.formTemplate
+        if (!field.isSubformField) {
+            val formTemplate = formVM.loadedForm
             // Background visibility is updated only for top-level fields and when the template's
             // pageIndex is not 1.
             if (formTemplate != null && formTemplate.pageIndex != 1) {
@@ -8073,7 +8073,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun loadAsyncProperties(field: FormField, totalCount: Int, action: ActionCallback?) {
+    fun loadAsyncProperties(field: ZCField, totalCount: Int, action: ActionCallback?) {
         field.totalResultsCount = totalCount
         val viewModel = formVM
         val resultChannel = ResultChannel()
@@ -8106,8 +8106,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         for (i in 0 until size) {
             val field = fieldList!![i]
             val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
-            if (field.fieldType == FieldType3.SUB_FORM) {
-                val rowCount = field.rowCount
+            if (field.type == ZCFieldType.SUB_FORM) {
+                val rowCount = field.subFormEntriesSize
                 // Subform rows are deselected and every cell is blanked and marked unmodified.
                 // Other fields blank only their selected cell, which must not be null.
                 for (j in 0 until rowCount) {
@@ -8122,7 +8122,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 }
             } else {
-                val selectedCell = field.selectedCell!!
+                val selectedCell = field.recordValueNew!!
                 selectedCell.cellValue = ""
             }
             // Any error shown on the field view is cleared along with its value.
@@ -8141,7 +8141,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun openLocationPicker() {
-        val formTemplate = formVM.formTemplate
+        val formTemplate = formVM.loadedForm
         val modelCopy = FormLoadOptions()
         modelCopy.hasGeoPermission = formTemplate!!.hasGeoPermission
         modelCopy.displayMode = formTemplate.displayMode
@@ -8164,7 +8164,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         formModel!!.displayOptions = null
         if (isInlineEditing()) {
             val currentField = formVM.currentField
-            currentField?.childGroup?.displayOptions = null
+            currentField?.subForm?.displayOptions = null
         }
     }
 
@@ -8200,15 +8200,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun isSubFormEntry(): Boolean {
-        return formVM.isInSubform
+        return formVM.isSubFormEntry
     }
 
-    fun getBaseSubFormField(): FormField? {
-        return formVM.baseSubformField
+    fun getBaseSubFormField(): ZCField? {
+        return formVM.baseSubFormField
     }
 
-    fun getLoadedForm(): FormTemplate? {
-        return formVM.formTemplate
+    fun getLoadedForm(): ZCForm? {
+        return formVM.loadedForm
     }
 
     /**
@@ -8223,7 +8223,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * act on it.
      */
     fun setOpenUrlListInComp(openUrlList: MutableList<ZCOpenUrl>) {
-        formVM.component?.openUrlList = openUrlList
+        formVM.zcComponent?.addOpenUrlList(openUrlList)
     }
 
     /**
@@ -8283,17 +8283,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         /**
          * An address field counts as editable if any of its three input options is enabled.
          */
-        fun isEditableAddress(field: FormField): Boolean {
-            return FieldType3.isAddressType(field.type) &&
+        fun isEditableAddress(field: ZCField): Boolean {
+            return ZCFieldType.isAddressType(field.type) &&
                 (field.allowManualEntry || field.allowCurrentLocation || field.allowMapSelection)
         }
 
-        fun hasAddressSuggestions(field: FormField?): Boolean {
-            if (field != null && field.type == FieldType3.ADDRESS && field.isAddressLookupEnabled) {
+        fun hasAddressSuggestions(field: ZCField?): Boolean {
+            if (field != null && field.type == ZCFieldType.ADDRESS && field.isAddressLookupEnabled) {
                 val value = field.value
-                // The value is cast to AddressValue without a check, so a lookup-enabled address
-                // field must hold an AddressValue or null.
-                if (value != null && (value as AddressValue).isGeoLookupEnabled) {
+                // The value is cast to AddressRecordValue without a check, so a lookup-enabled address
+                // field must hold an AddressRecordValue or null.
+                if (value != null && (value as AddressRecordValue).isGeoLookupEnabled) {
                     return true
                 }
             }

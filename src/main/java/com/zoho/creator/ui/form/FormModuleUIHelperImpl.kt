@@ -131,14 +131,14 @@ class FormModuleUIHelperImpl(application: Application) : FormModuleUIHelper {
     override fun doHandlingForNotesField(context: Context, urlString: String) {
         // Uses the activity returned by ZCBaseUtil.getActivity rather than the given context, so
         // the url opens only when that activity is a FormActivity.
-        val baseActivity = ZCBaseUtil.getActivity()
+        val baseActivity = ZCBaseUtil.currentActivity!!
         // open the url from the form activity
         if (isFormScreen(baseActivity, null)) {
             // The user is read from the current activity's "ZOHOUSER" extra. The cast throws when
             // that extra is missing or is not a ZOHOUser. Request code 38 and the empty string are
             // passed through to openUrl as they are.
-            ZCBaseUtil.openUrl(urlString, ZCBaseUtil.getActivity(), null,
-                    ZCBaseUtil.getActivity().intent.getParcelableExtra<Parcelable>("ZOHOUSER") as ZOHOUser, ZCOpenUrl.WindowType.NEW_WINDOW, "",
+            ZCBaseUtil.openUrl(urlString, ZCBaseUtil.currentActivity!!, null,
+                    ZCBaseUtil.currentActivity!!.intent.getParcelableExtra<Parcelable>("ZOHOUSER") as ZOHOUser, ZCOpenUrl.WindowType.NEW_WINDOW, "",
                     38, null)
         }
     }

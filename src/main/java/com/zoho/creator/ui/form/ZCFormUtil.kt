@@ -74,7 +74,7 @@ import com.zoho.creator.ui.scanner.model.ScanMode
 import com.zoho.creator.ui.scanner.model.ScannerCameraFacing
 import com.zoho.creator.ui.scanner.model.ScannerProperties
 import com.zoho.creator.ui.scanner.util.ScannerUtil
-import com.zoho.creator.videoaudio.Mp4ParserMerger
+import com.zoho.creator.ui.audio.Mp4ParserMerger
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

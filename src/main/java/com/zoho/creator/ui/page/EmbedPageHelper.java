@@ -68,15 +68,15 @@ import unnamed.StringUtils2;
 import unnamed.ViewAndMathUtils;
 import unnamed.ButtonContent;
 import unnamed.Pair3;
-import unnamed.ComponentType;
+import com.zoho.creator.framework.model.components.ZCComponentType;
 import unnamed.Logger5;
 import unnamed.WebViewProviderAdapter;
 import unnamed.AppDetails;
-import unnamed.ApiResponseParser;
 import unnamed.AttachFragmentListener;
 import unnamed.ResultFailure;
 import unnamed.HostActivity;
-import unnamed.OpenTarget;
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
+import com.zoho.creator.framework.utils.JSONParserNew;
 import unnamed.BaseFileProvider;
 import unnamed.ConverterRegistry2;
 import unnamed.WebViewFeatureSupport;
@@ -158,10 +158,10 @@ public final class EmbedPageHelper {
         ZCComponentBaseFragment fragment;
         ZCComponentBaseFragment fragment2;
         viewComponent.getClass();
-        ComponentType componentType = viewComponent.componentType;
-        if (ComponentType.ZML_PAGE == componentType) {
+        ZCComponentType componentType = viewComponent.componentType;
+        if (ZCComponentType.ZML_PAGE == componentType) {
             fragment2 = new ZMLPageFragment();
-        } else if (ComponentType.PAGE == componentType) {
+        } else if (ZCComponentType.PAGE == componentType) {
             fragment2 = new HtmlPageFragment();
         } else {
             fragment2 = null;
@@ -219,7 +219,7 @@ public final class EmbedPageHelper {
      * Sends an analytics event keyed "embedPage_Type". A null type, or a type with a null value,
      * is sent as the text "Component type not found" so the key is always present.
      */
-    public static void logComponentType(ComponentType type, int event) {
+    public static void logComponentType(ZCComponentType type, int event) {
         String value;
         Map eventMap = new HashMap();
         eventMap.put("embedPage_Type", (type == null || (value = type.getValue()) == null) ? "Component type not found" : value);
@@ -382,14 +382,14 @@ public final class EmbedPageHelper {
                 } else if (key.equals("zc_submitval")) {
                     instance.submitValue = value;
                 } else if (key.equals("zc_mobileviewtitle") || key.equals("zc_header")) {
-                    instance.mobileViewTitle = parseBoolean(value2, true);
+                    instance.showHeader = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobilesavecapturedimage")) {
                     instance.saveCapturedImage = parseBoolean(value2, false);
                 } else if (key.equals("zc_nexturl")) {
                     instance.nextUrl = value;
                 } else if (key.equals("zc_openurlin")) {
                     Logger5 regex = ConverterRegistry2.defaultInstance;
-                    OpenTarget openTarget = ApiResponseParser.parseOpenTarget(value);
+                    ZCOpenUrl.WindowType openTarget = JSONParserNew.Companion.parseOpenUrlWindowType(value);
                     openTarget.getClass();
                     instance.openUrlTarget = openTarget;
                 } else if (key.equals("zc_resetval")) {
@@ -400,43 +400,43 @@ public final class EmbedPageHelper {
                     // The colour is parsed, but the result is not stored on the instance.
                     parseColor(value);
                 } else if (key.equals("zc_mobileviewheadermenu")) {
-                    instance.headerMenu = parseBoolean(value2, true);
+                    instance.showHeaderMenu = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewfootermenu")) {
-                    instance.footerMenu = parseBoolean(value2, true);
+                    instance.showFooterMenu = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewsearch")) {
-                    instance.searchMenu = parseBoolean(value2, true);
+                    instance.showSearch = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewgroup")) {
-                    instance.groupMenu = parseBoolean(value2, true);
+                    instance.showGroup = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewsort")) {
-                    instance.sortMenu = parseBoolean(value2, true);
+                    instance.showSort = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewautofilter")) {
-                    instance.autoFilterMenu = parseBoolean(value2, true);
+                    instance.showAutoFilter = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewcustomfilter")) {
-                    instance.customFilterMenu = parseBoolean(value2, true);
+                    instance.showCustomFilter = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewaddrec")) {
-                    instance.addRecordMenu = parseBoolean(value2, true);
+                    instance.allowAddRecord = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewdelbulkrec")) {
-                    instance.deleteBulkMenu = parseBoolean(value2, true);
+                    instance.allowBulkDelete = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewduplbulkrec")) {
-                    instance.duplicateBulkMenu = parseBoolean(value2, true);
+                    instance.allowBulkDuplicate = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobilevieweditbulkrec")) {
-                    instance.editBulkMenu = parseBoolean(value2, true);
+                    instance.allowBulkEdit = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewexport")) {
-                    instance.exportMenu = parseBoolean(value2, true);
+                    instance.showExport = parseBoolean(value2, true);
                 } else if (key.equals("zc_mobileviewreccount")) {
                     instance.recordCountMenu = parseBoolean(value2, true);
                 } else if (key.equals("zc_focus")) {
-                    instance.focusField = parseBoolean(value2, true);
+                    instance.focus = parseBoolean(value2, true);
                 } else {
                     // These keys fall back to the value already on the instance, so a later
                     // duplicate overrides an earlier one. Each continue means the key is not
                     // passed on in params.
                     switch (key) {
                         case "zc_print":
-                            instance.printValue = parseBoolean(value2, instance.printValue);
+                            instance.showPrint = parseBoolean(value2, instance.showPrint);
                             continue;
                         case "zc_duplrec":
-                            instance.duplicateRecord = parseBoolean(value2, instance.duplicateRecord);
+                            instance.allowDuplicateRecord = parseBoolean(value2, instance.allowDuplicateRecord);
                             // An explicit bulk-duplicate parameter keeps its own value.
                             for (String otherParameter : parametersList) {
                                 if (StringUtils2.startsWith(otherParameter, "zc_mobileviewduplbulkrec", true)
@@ -446,25 +446,25 @@ public final class EmbedPageHelper {
                             }
                             // With no explicit bulk setting, bulk duplicate follows the
                             // single-record duplicate flag.
-                            instance.duplicateBulkMenu = instance.duplicateRecord;
+                            instance.allowBulkDuplicate = instance.allowDuplicateRecord;
                             continue;
                         case "zc_bulkdelete":
-                            instance.deleteBulkMenu = parseBoolean(value2, instance.deleteBulkMenu);
+                            instance.allowBulkDelete = parseBoolean(value2, instance.allowBulkDelete);
                             continue;
                         case "zc_editbulkrec":
-                            instance.editBulkMenu = parseBoolean(value2, instance.editBulkMenu);
+                            instance.allowBulkEdit = parseBoolean(value2, instance.allowBulkEdit);
                             continue;
                         case "zc_editrec":
-                            instance.editRecord = parseBoolean(value2, instance.editRecord);
+                            instance.allowEditRecord = parseBoolean(value2, instance.allowEditRecord);
                             continue;
                         case "zc_bulkduplicate":
-                            instance.duplicateBulkMenu = parseBoolean(value2, instance.duplicateBulkMenu);
+                            instance.allowBulkDuplicate = parseBoolean(value2, instance.allowBulkDuplicate);
                             continue;
                         case "zc_addrec":
-                            instance.addRecordMenu = parseBoolean(value2, instance.addRecordMenu);
+                            instance.allowAddRecord = parseBoolean(value2, instance.allowAddRecord);
                             continue;
                         case "zc_delrec":
-                            instance.deleteRecord = parseBoolean(value2, instance.deleteRecord);
+                            instance.allowDeleteRecord = parseBoolean(value2, instance.allowDeleteRecord);
                             // An explicit bulk-delete parameter keeps its own value.
                             for (String otherParameter : parametersList) {
                                 if (StringUtils2.startsWith(otherParameter, "zc_mobileviewdelbulkrec", true)
@@ -474,16 +474,16 @@ public final class EmbedPageHelper {
                             }
                             // Likewise, bulk delete follows the single-record delete flag unless a
                             // bulk-delete setting is given.
-                            instance.deleteBulkMenu = instance.deleteRecord;
+                            instance.allowBulkDelete = instance.allowDeleteRecord;
                             continue;
                         case "zc_export":
-                            instance.exportMenu = parseBoolean(value2, instance.exportMenu);
+                            instance.showExport = parseBoolean(value2, instance.showExport);
                             continue;
                         case "zc_footer":
                             instance.recordCountMenu = parseBoolean(value2, instance.recordCountMenu);
                             continue;
                         case "zc_search":
-                            instance.searchMenu = parseBoolean(value2, instance.searchMenu);
+                            instance.showSearch = parseBoolean(value2, instance.showSearch);
                             continue;
                         default:
                             break;

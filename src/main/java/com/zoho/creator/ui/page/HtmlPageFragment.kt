@@ -46,8 +46,8 @@ import unnamed.ApiUrls
 import unnamed.AppDetails
 import unnamed.ColorBackground
 import unnamed.ComponentBinding
-import unnamed.ComponentKind
-import unnamed.ComponentType
+import com.zoho.creator.ui.page.model.EmbedContainerType as ComponentKind
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.ContainerTag
 import unnamed.DecoratorSettings
 import unnamed.DecoratorState
@@ -63,7 +63,7 @@ import unnamed.IframeHeight
 import unnamed.InlineViewPrintTask
 import unnamed.MobilePageContext
 import unnamed.NestedComponentFragment
-import unnamed.OpenUrlTarget
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenUrlTarget
 import unnamed.PageChromeClient
 import com.zoho.creator.ui.page.PageComponentHost
 import unnamed.PageLayoutInfo
@@ -81,7 +81,7 @@ import unnamed.ViewComponent
 import unnamed.WebViewPrintTask
 import unnamed.ZcComponentViewModel
 
-class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelper {
+class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), EmbeddableFragmentHelper {
 
     companion object {
 
@@ -262,12 +262,12 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
         // Urls queued while loading are opened in a new window once the component is reloaded,
         // using request code 50000 that onActivityResult checks for.
         if (pendingUrls != null && pendingUrls.size > 0) {
-            OpenUrlUtil.openUrl(requireHostActivity(), this, "", OpenUrlTarget.NEW_WINDOW, "", pendingUrls, 50000, null, false, false)
+            OpenUrlUtil.openUrl(hostActivity, this, "", OpenUrlTarget.NEW_WINDOW, "", pendingUrls, 50000, null, false, false)
         }
         notifyChildrenReady()
     }
 
-    override fun collectChildElements(list: ArrayList<Any>) {
+    override fun collectChildElements(list: ArrayList<Any?>) {
         if (::viewModel.isInitialized) {
             list.addAll(viewModel.pendingWidgets)
         }
@@ -279,7 +279,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
         // the reload.
         val isFirstLoad = ! viewModel.isLoading
         viewModel.isLoading = true
-        attachComponent(requireHostActivity(), viewModel.currentComponent(), null, isFirstLoad)
+        attachComponent(hostActivity, viewModel.currentComponent(), null, isFirstLoad)
         if (isFirstLoad) {
             // Reload now unless a nested parent is still being created
             val parent = parentFragment
@@ -325,7 +325,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
 
     fun loadPageContent(content: String) {
         viewModel.components?.forEach { component ->
-            ZCBaseUtilKt.downloadCreatorFile(component, requireHostActivity())
+            ZCBaseUtilKt.downloadCreatorFile(component, hostActivity)
         }
         // A top-level embedded page resets the shared container counter so container ids start
         // again from zero.
@@ -400,7 +400,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                                 view = null
                             }
                         } else if (htmlElement.node.name != "iframe") {
-                            view = View(requireHostActivity())
+                            view = View(hostActivity)
                         } else if (htmlElement.node.name == "iframe") {
                             val iframeSrc = htmlElement.get("src")
                             val iframeName = htmlElement.get("name")
@@ -419,7 +419,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                                     height = if (shouldUseFullHeight()) {
                                         fragmentView.measuredHeight
                                     } else {
-                                        ZCBaseUtil.dpToPxInt(requireHostActivity(), 480)
+                                        ZCBaseUtil.dpToPxInt(hostActivity, 480)
                                     }
                                 }
                                 // The height is stored by frame name so loadUrlInContainer can
@@ -505,7 +505,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
     }
 
     fun createContainerLayout(height: Int, type: ComponentKind, name: String?): FrameLayout {
-        val frameLayout = FrameLayout(requireHostActivity())
+        val frameLayout = FrameLayout(hostActivity)
         frameLayout.isNestedScrollingEnabled = true
         frameLayout.layoutParams = ViewGroup.LayoutParams(-1, height)
         // Give the container an id so a child fragment can be attached to it
@@ -538,7 +538,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
     }
 
     fun addHtmlView(html: String, container: ViewGroup) {
-        val customWebView = CustomWebView(requireHostActivity())
+        val customWebView = CustomWebView(hostActivity)
         customWebView.layoutParams = ViewGroup.LayoutParams(-1, -2)
         container.addView(customWebView)
         configureWebView(customWebView, isScrollable = true)
@@ -546,22 +546,22 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
     }
 
     override fun createChildWebView(): CustomWebView {
-        val customWebView = CustomWebView(requireHostActivity())
+        val customWebView = CustomWebView(hostActivity)
         configureWebView(customWebView, false)
         return customWebView
     }
 
     fun createErrorView(): ZCCustomTextView {
-        val textView = ZCCustomTextView(requireHostActivity(), null)
+        val textView = ZCCustomTextView(hostActivity, null)
         textView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        textView.minHeight = ZCBaseUtil.dpToPxInt(requireHostActivity(), 150)
+        textView.minHeight = ZCBaseUtil.dpToPxInt(hostActivity, 150)
         textView.gravity = Gravity.CENTER
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         textView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
-        val padding = ZCBaseUtil.dpToPxInt(requireHostActivity(), 16)
+        val padding = ZCBaseUtil.dpToPxInt(hostActivity, 16)
         textView.setPadding(padding, padding, padding, padding)
-        textView.setTextColor(requireHostActivity().getColor(R.color.inlineview_error_textcolor))
-        textView.text = requireHostActivity().resources.getString(R.string.commonerror_erroroccured)
+        textView.setTextColor(hostActivity.getColor(R.color.inlineview_error_textcolor))
+        textView.text = hostActivity.resources.getString(R.string.commonerror_erroroccured)
         return textView
     }
 
@@ -578,8 +578,8 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                 webView.overScrollMode = View.OVER_SCROLL_NEVER
             }
         }
-        val jsBridge = ComponentJsBridge(this, requireHostActivity())
-        EmbedPageHelper.setupWebView(viewModel.currentComponent().app, webView, requireHostActivity())
+        val jsBridge = ComponentJsBridge(this, hostActivity)
+        EmbedPageHelper.setupWebView(viewModel.currentComponent().app, webView, hostActivity)
         // Third-party cookies must be accepted for embedded content loaded from other hosts.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         val webSettings = webView.settings
@@ -698,7 +698,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
         // External app uris are opened outside the page with request code 27 instead of inside the
         // container.
         if (viewModel.isExternalAppUri(url)) {
-            OpenUrlUtil.openUrl(requireHostActivity(), this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, settings, false, false)
+            OpenUrlUtil.openUrl(hostActivity, this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, settings, false, false)
             return true
         }
         val componentInfo = resolvePage(app, linkName)
@@ -712,15 +712,15 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
         }
         // Every path returns true once the container is found; only a missing container returns
         // false.
-        val textView = ZCCustomTextView(requireHostActivity(), null)
+        val textView = ZCCustomTextView(hostActivity, null)
         textView.layoutParams = ViewGroup.LayoutParams(-1, -2)
-        textView.minHeight = ZCBaseUtil.dpToPxInt(requireHostActivity(), 100)
+        textView.minHeight = ZCBaseUtil.dpToPxInt(hostActivity, 100)
         textView.gravity = Gravity.CENTER
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         textView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
-        textView.setPadding(ZCBaseUtil.dpToPxInt(requireHostActivity(), 12), 0, ZCBaseUtil.dpToPxInt(requireHostActivity(), 12), 0)
+        textView.setPadding(ZCBaseUtil.dpToPxInt(hostActivity, 12), 0, ZCBaseUtil.dpToPxInt(hostActivity, 12), 0)
         textView.setTextColor(Color.parseColor("#AA000000"))
-        textView.text = requireHostActivity().getText(R.string.commonerror_erroroccured)
+        textView.text = hostActivity.getText(R.string.commonerror_erroroccured)
         container.addView(textView)
         return true
     }
@@ -732,7 +732,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                 // The fragment container and the print handler get the result first; only
                 // unhandled results reach the script-refresh and print checks.
                 if (container == null || ! container.handleActivityResult(requestCode, resultCode, data)) {
-                    if (! ZCBaseUtilKt.handlePrintOpenUrl(requireHostActivity(), this, data, ActivityResultAction(11))) {
+                    if (! ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data, ActivityResultAction(11))) {
                         super.onActivityResult(requestCode, resultCode, data)
                         if (NestedComponentFragment.isScriptRefreshIntent(data)) {
                             fetchPage(withLoader = false)
@@ -744,7 +744,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                                 && data != null && data.hasExtra("PRINT_OPEN_URL")
                         ) {
                             val url = data.getStringExtra("PRINT_OPEN_URL")
-                            OpenUrlUtil.openUrl(requireHostActivity(), this, url, OpenUrlTarget.NEW_WINDOW, "", null, 27, null, false, false)
+                            OpenUrlUtil.openUrl(hostActivity, this, url, OpenUrlTarget.NEW_WINDOW, "", null, 27, null, false, false)
                         }
                     }
                 }
@@ -759,7 +759,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WebView.setWebContentsDebuggingEnabled(false)
-        val application = requireHostActivity().application
+        val application = hostActivity.application
         val componentViewModel: ZcComponentViewModel
         if (PageViewModel::class.java.isAssignableFrom(DefaultComponentViewModel::class.java)) {
             componentViewModel = DefaultComponentViewModel(application)
@@ -771,7 +771,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
             componentViewModel = PageViewModel(application)
         }
         viewModel = componentViewModel as PageViewModel
-        urlInterceptor = PageOpenUrlInterceptor(requireHostActivity(), this, viewModel)
+        urlInterceptor = PageOpenUrlInterceptor(hostActivity, this, viewModel)
     }
 
     override fun onCreateView(
@@ -785,7 +785,7 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
         progressBarLayout = fragmentView.findViewById(R.id.relativelayout_progressbar)
         loaderTextView = fragmentView.findViewById(R.id.loader_textview)
         scrollView.setNeedToAvoidHorizontalScroll(true)
-        density = requireHostActivity().resources.displayMetrics.density
+        density = hostActivity.resources.displayMetrics.density
         if (! viewModel.initialized) {
             val currentComponent = component
             val app = currentComponent?.app
@@ -806,12 +806,12 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
             // container tag.
             viewModel.isInIframe = !(iframeName == null || iframeName.isBlank())
             viewModel.iframeName = getIframeName()
-            viewModel.isDarkTheme = ZCBaseUtil.isDarkTheme(requireHostActivity())
+            viewModel.isDarkTheme = ZCBaseUtil.isDarkTheme(hostActivity)
             val libraryIds = viewModel.libraryIds
             // Libraries are fetched only when no library ids are known yet.
             if (libraryIds == null || libraryIds.length == 0) {
                 lifecycleScope.launch {
-                    getLibraryAndDependencies(requireHostActivity())
+                    getLibraryAndDependencies(hostActivity)
                 }
             }
         }
@@ -825,11 +825,11 @@ class HtmlPageFragment : NestedComponentFragment<Any>(), EmbeddableFragmentHelpe
                     scrollView.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 }
             } else {
-                EmbedPageHelper.adjustHeightToScreen(requireHostActivity(), fragmentView, container)
+                EmbedPageHelper.adjustHeightToScreen(hostActivity, fragmentView, container)
             }
         }
         if (viewModel.initialized) {
-            ZCBaseUtilKt.setupFragmentContainer(requireHostActivity(), this, viewModel, fragmentView, null, viewLifecycleOwner)
+            ZCBaseUtilKt.setupFragmentContainer(hostActivity, this, viewModel, fragmentView, null, viewLifecycleOwner)
             viewModel.pageLoaded.observe(viewLifecycleOwner, dataObserver)
             viewModel.pageResult.observeUntilComplete(viewLifecycleOwner, PageResultHandler(this, 26))
             // A page already loaded, for example after a view recreation, is rendered from the

@@ -35,11 +35,11 @@ class PageARViewModelHelper : ARViewModelHelper {
      * ZCException is not caught here and reaches the caller.
      */
     @Throws(ZCException::class)
-    override suspend fun getARSetDetails(arSetIds: MutableList<String>): List<ARSet> {
+    override suspend fun getARSetDetails(arSetIds: List<String>): List<ARSet> {
         return ZOHOCreatorPageUtil.getARSetDetails(viewModel.inputData.zcComponent, arSetIds)
     }
 
-    override fun getMarkerDownloadUrl(arSetIds: MutableList<String>): URLPair {
+    override fun getMarkerDownloadUrl(arSetIds: List<String>): URLPair {
         return ZOHOCreatorPageUtil.getARMarkerDownloadUrl(viewModel.inputData.zcComponent, arSetIds)
     }
 }

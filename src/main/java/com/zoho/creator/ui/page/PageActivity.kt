@@ -13,6 +13,7 @@ import com.zoho.creator.ui.base.CustomActivityCallbackListener
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
 import com.zoho.creator.ui.base.ZCAppViewModelStoreOwners
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
@@ -26,6 +27,7 @@ import unnamed.PageStateRestorationHelper
 class PageActivity : ZCComponentBasedUIContainerActivity() {
 
     lateinit var pageContainer: View
+    @JvmField
     val callbackListeners = arrayListOf<CustomActivityCallbackListener>()
     /**
      * Recreates the whole activity when the view model's demo user notifier fires, so every view
@@ -61,7 +63,7 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
         transactionManager.commitAllowingStateLoss()
     }
 
-    override fun onNavigationFlagsChanged(swipe: Boolean, depth: Boolean) {
+    fun onNavigationFlagsChanged(swipe: Boolean, depth: Boolean) {
     }
 
     /**
@@ -79,10 +81,14 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
             }
         }
         if (!interceptBackPress) {
+            val callback = object : ZCFragment.OnBackPressedInterceptCallback {
+                override fun onIntercept() {
+                }
+            }
             if (currentFragment is ZMLPageFragment) {
-                interceptBackPress = currentFragment.interceptBackPress(null)
+                interceptBackPress = currentFragment.interceptBackPress(callback)
             } else if (currentFragment is HtmlPageFragment) {
-                interceptBackPress = currentFragment.interceptBackPress(null)
+                interceptBackPress = currentFragment.interceptBackPress(callback)
             }
         }
         if (!interceptBackPress) {
@@ -96,8 +102,8 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
         // Falls back to theme value 1 when no current application is available.
         ZCBaseUtil.applyThemeToActivity(appInfo?.themeColor ?: 1, this, false)
 
-        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_page))
-        pageContainer = findViewById(R.id.page_activity_container)
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_page, false, 28))
+        pageContainer = findViewById<View>(R.id.page_activity_container) as View
         // Returns before any session lookup or fragment setup when the app is being restarted.
         if (ZCBaseUtil.restartApp(this)) {
             return
@@ -110,12 +116,12 @@ class PageActivity : ZCComponentBasedUIContainerActivity() {
             setSupportActionBar(toolbar)
             ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, launchInfo.displayName, -1)
             val parentLayout = toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-            parentLayout.setOnClickListener { onBackPressed() }
+            parentLayout?.setOnClickListener { onBackPressed() }
         }
 
-        val viewModel = ZCAppViewModelStoreOwners.getViewModelProvider(this, launchInfo.application).getViewModel() as ZCAppViewModel
+        val viewModel = ZCAppViewModelStoreOwners.getOwner(this, launchInfo.zcApp).viewModel
 
-        val envConfigureLayout: EnvironmentConfigureLayout = findViewById(R.id.environment_configure_layout)
+        val envConfigureLayout = findViewById<View>(R.id.environment_configure_layout) as EnvironmentConfigureLayout
         envConfigureLayout.bindInternal(this, viewModel, null)
 
         // Observing with this activity as owner ties the subscription to its lifecycle.

@@ -53,7 +53,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
     private var embedContainerHelperForPopup: EmbedContainerHelperForPopup? = null
     private var currentFileChooserChromeClient: WebChromeClient? = null
     private val embedFragmentContainer: EmbedFragmentContainer by lazy {
-        EmbedFragmentContainer(mActivity, this, getRootPage() == this)
+        EmbedFragmentContainer(hostActivity, this, getRootPage() == this)
     }
 
     private val pendingGeolocationPermissionCallbacks: ArrayList<Pair<GeolocationPermissions.Callback, String?>> by lazy { ArrayList() }
@@ -79,9 +79,9 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         if(fragmentContainer == null) {
             //this will coming from activity page or embed page
             val newFragmentContainer = if (isEmbedPage()) {
-                PageFragmentEmbedContainerDefaultImpl(mActivity)
+                PageFragmentEmbedContainerDefaultImpl(hostActivity)
             }else{
-                PageFragmentActivityContainerDefaultImpl(mActivity,this)
+                PageFragmentActivityContainerDefaultImpl(hostActivity,this)
             }
             fragmentContainer = newFragmentContainer
         }
@@ -93,7 +93,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         // collected for embed containers are loaded. DEFAULT containers pass true as the last
         // argument.
         embedContainerHelperForPopup?.run {
-            ZCBaseUtil.removeUserObject(toString())
+            ZCBaseUtil.removeSharedObject(toString())
             pendingContainerOpenUrls?.forEach {
                 ZCPageUtil.loadUrlInEmbedContainer(this@PageBaseFragment,it.containerType,it.containerName, it.url,it.containerType == EmbedContainerType.DEFAULT)
             }
@@ -297,7 +297,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         // Drops the shared user object registered under this helper's key so the helper is not
         // kept alive after the view is gone.
         embedContainerHelperForPopup?.let {
-            ZCBaseUtil.removeUserObject(it.toString())
+            ZCBaseUtil.removeSharedObject(it.toString())
         }
         embedContainerHelperForPopup = null
     }
@@ -352,8 +352,8 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
     override fun onDestroy() {
         super.onDestroy()
         if (getRootPage() == this) {
-            ZCBaseUtilKt.deleteWebviewCacheFilesIfSizeExceeds(mActivity)
-            ZCPageUtil.deleteCapturedMediaFilesInWebView(mActivity)
+            ZCBaseUtilKt.deleteWebviewCacheFilesIfSizeExceeds(hostActivity)
+            ZCPageUtil.deleteCapturedMediaFilesInWebView(hostActivity)
         }
     }
 
@@ -367,7 +367,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         getEmbedContainerListForPopupOpenUrl(embedContainerList)
         embedContainerHelperForPopup = EmbedContainerHelperForPopup(embedContainerList)
         val eventObjectID = embedContainerHelperForPopup.toString()
-        ZCBaseUtil.setUserObject(eventObjectID, embedContainerHelperForPopup)
+        ZCBaseUtil.putSharedObject(embedContainerHelperForPopup, eventObjectID)
         return eventObjectID
     }
 
@@ -386,7 +386,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         // answers it with request code 212.
         if (isPermissionDialogShowing() ||
             !AppPermissionsUtil.checkAppPermission(
-                mActivity, this,
+                hostActivity, this,
                 102,
                 212,
                 true,
@@ -469,7 +469,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
 
     private fun checkPermissionForWebview(permission: Int, requestCode: Int): Boolean {
         return AppPermissionsUtil.checkAppPermission(
-            mActivity, this,
+            hostActivity, this,
             permission,
             requestCode,
             true,
@@ -484,18 +484,18 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
      * dialog may be open for 212, 213 or 214.
      */
     private fun isPermissionDialogShowing(): Boolean {
-        return mActivity.getCurrentCustomDialogPermissionRequestCode() == 212 || mActivity.getAppPermissionCode() == 212
-                || mActivity.getCurrentCustomDialogPermissionRequestCode() == 213 || mActivity.getAppPermissionCode() == 213
-                || mActivity.getCurrentCustomDialogPermissionRequestCode() == 214 || mActivity.getAppPermissionCode() == 214
+        return hostActivity.getCurrentCustomDialogPermissionRequestCode() == 212 || hostActivity.getAppPermissionCode() == 212
+                || hostActivity.getCurrentCustomDialogPermissionRequestCode() == 213 || hostActivity.getAppPermissionCode() == 213
+                || hostActivity.getCurrentCustomDialogPermissionRequestCode() == 214 || hostActivity.getAppPermissionCode() == 214
     }
 
     private fun enableGPSIfNotEnabled() {
-        mActivity.initializeMCLocation()?.enableGPSIfNotEnabled()
+        hostActivity.initializeMCLocation()?.enableGPSIfNotEnabled()
     }
 
 
     override fun getActivity(): Activity {
-        return mActivity
+        return hostActivity
     }
 
     /**
@@ -512,8 +512,8 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
 
     override fun getMediaCaptureFolderForWebView(): File? {
         val webViewStorageFolder = StorageManager.getExternalPrivateStorage().getExternalPrivateDir(
-            mActivity,
-            ZCBaseUtilKt.getMediaCapturePathForWebview(mActivity)
+            hostActivity,
+            ZCBaseUtilKt.getMediaCapturePathForWebview(hostActivity)
         )
         // Returns null when the folder is missing and cannot be created.
         return if (!webViewStorageFolder.exists() && !webViewStorageFolder.mkdirs()) {

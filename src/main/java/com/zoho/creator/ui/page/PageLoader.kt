@@ -5,7 +5,7 @@ import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.DecoratorState
 import unnamed.EmbedConfig
 import unnamed.ParsedFrameHeader
@@ -22,7 +22,7 @@ class PageLoader(
 ) {
 
     suspend fun run() {
-        val hostActivity = fragment.getHostActivity()
+        val hostActivity = fragment.hostActivity
         val fetchBlock = SuspendBlockRunner(pageInfo, null, 9)
         val fetchedComponent = hostActivity.executeAsync(properties, null, fetchBlock)
 
@@ -31,7 +31,7 @@ class PageLoader(
         if (fetchedComponent == null) {
             fragment.errorTextView.visibility = 0
             fragment.errorTextView.text =
-                fragment.getHostActivity().getString(R.string.commonerror_erroroccured)
+                fragment.hostActivity.getString(R.string.commonerror_erroroccured)
             return
         } else {
             // Copies the fetched data into pageInfo, which the fragment factories below then read.
@@ -84,7 +84,7 @@ class PageLoader(
             if (pageFragment == null) {
                 fragment.errorTextView.visibility = 0
                 fragment.errorTextView.text =
-                    fragment.getHostActivity().getString(R.string.commonerror_erroroccured)
+                    fragment.hostActivity.getString(R.string.commonerror_erroroccured)
                 return
             } else {
                 // Replaces this placeholder in the same container under the same tag, but only

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.ZCComponentType;
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType;
 import com.zoho.creator.ui.base.ComponentPrintHelper;
 import com.zoho.creator.ui.base.CustomActivityCallbackListener;
 import com.zoho.creator.ui.base.ZCBaseActivity;
@@ -19,21 +21,15 @@ import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.EmbedType;
 import unnamed.HostActivity;
 import unnamed.NestedComponentFragment;
-import unnamed.OpenTarget;
 import unnamed.PageChartViews;
 import unnamed.PageStateRestorationHelper;
-import unnamed.PendingAction;
-import unnamed.PendingActionQueue;
-import unnamed.WidgetBinding;
 
 public final class PageModuleHelper implements PageModuleUIHelper {
     @Override
@@ -60,7 +56,7 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final boolean handleLink(HostActivity hostActivity, String str, OpenTarget openTarget, String str2) {
+    public final boolean handleLink(HostActivity hostActivity, String str, WindowType openTarget, String str2) {
         hostActivity.getClass();
         openTarget.getClass();
         if (str == null || StringsKt.isBlank(str)) {
@@ -70,65 +66,34 @@ public final class PageModuleHelper implements PageModuleUIHelper {
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Intent intent = hostActivity.getIntent();
         boolean booleanExtra = intent != null ? intent.getBooleanExtra("openAsPopup", false) : false;
-        PendingAction pendingAction = null;
-        PendingActionQueue pendingActionQueue = null;
+        ZCOpenUrl pendingAction = null;
+        IframeHelperForPopup pendingActionQueue = null;
         if (booleanExtra) {
             Intent intent2 = hostActivity.getIntent();
             String stringExtra = intent2 != null ? intent2.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP") : null;
             if (stringExtra != null) {
-                Object sharedObject = ZCBaseUtil.sharedObjects.get(stringExtra);
-                if (sharedObject instanceof PendingActionQueue) {
-                    pendingActionQueue = (PendingActionQueue) sharedObject;
+                Object sharedObject = ZCBaseUtil.INSTANCE.getSharedObject(stringExtra);
+                if (sharedObject instanceof IframeHelperForPopup) {
+                    pendingActionQueue = (IframeHelperForPopup) sharedObject;
                 }
             }
         }
         if (pendingActionQueue != null) {
-            if (openTarget == OpenTarget.SAME_WINDOW || openTarget == OpenTarget.PARENT_WINDOW) {
+            if (openTarget == WindowType.SAME_WINDOW || openTarget == WindowType.PARENT_WINDOW) {
                 String extractEmbedId = EmbedPageHelper.extractEmbedId(str);
-                if (extractEmbedId != null) {
-                    EmbedType embedType = null;
-                    Iterator it = pendingActionQueue.bindings.iterator();
-                    while (it.hasNext()) {
-                        WidgetBinding widgetBinding = (WidgetBinding) it.next();
-                        if (Intrinsics.areEqual(widgetBinding.id, extractEmbedId)) {
-                            embedType = widgetBinding.type;
-                            break;
-                        }
-                    }
-                    if (embedType != null) {
-                        pendingAction = new PendingAction(str, extractEmbedId, embedType);
-                    }
+                // a link loaded into one of the page's embeds is kept for that embed
+                if (extractEmbedId != null && pendingActionQueue.getIframeNames().contains(extractEmbedId)) {
+                    pendingAction = new ZCOpenUrl(str, WindowType.IFRAME, extractEmbedId);
                 }
             }
-            if (pendingAction == null && openTarget == OpenTarget.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
-                EmbedType iframeType = EmbedType.IFRAME;
-                if (pendingActionQueue.isAllowed(iframeType, str2)) {
-                    pendingAction = new PendingAction(str, str2, iframeType);
+            if (pendingAction == null && openTarget == WindowType.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
+                if (pendingActionQueue.getIframeNames().contains(str2)) {
+                    pendingAction = new ZCOpenUrl(str, WindowType.IFRAME, str2);
                 }
             }
             if (pendingAction != null) {
-                String str4 = pendingAction.target;
-                EmbedType embedType2 = pendingAction.type;
-                if (pendingActionQueue.pendingActions == null) {
-                    pendingActionQueue.pendingActions = new ArrayList();
-                }
-                ArrayList arrayList = pendingActionQueue.pendingActions;
-                if (arrayList != null) {
-                    int size = arrayList.size();
-                    for (int i = 0; i < size; i++) {
-                        Object obj = arrayList.get(i);
-                        obj.getClass();
-                        PendingAction existingAction = (PendingAction) obj;
-                        // an action for the same target replaces the queued one
-                        if (existingAction.type == embedType2 && Intrinsics.areEqual(existingAction.target, str4)) {
-                            arrayList.set(i, pendingAction);
-                            return true;
-                        }
-                    }
-                    if (pendingActionQueue.isAllowed(embedType2, str4)) {
-                        arrayList.add(pendingAction);
-                    }
-                }
+                // an action for the same target replaces the queued one
+                pendingActionQueue.addPendingIframeOpenUrl(pendingAction);
                 return true;
             }
         }
@@ -157,9 +122,9 @@ public final class PageModuleHelper implements PageModuleUIHelper {
             NestedComponentFragment nestedComponentFragment = (NestedComponentFragment) rootFragment;
             ArrayList arrayList = new ArrayList();
             nestedComponentFragment.collectChildElements(arrayList);
-            nestedComponentFragment.pendingActionQueue = new PendingActionQueue(arrayList);
-            String valueOf = String.valueOf(nestedComponentFragment.pendingActionQueue);
-            ZCBaseUtil.putSharedObject(nestedComponentFragment.pendingActionQueue, valueOf);
+            nestedComponentFragment.setPendingActionQueue(new IframeHelperForPopup(arrayList));
+            String valueOf = String.valueOf(nestedComponentFragment.getPendingActionQueue());
+            ZCBaseUtil.INSTANCE.putSharedObject(nestedComponentFragment.getPendingActionQueue(), valueOf);
             return valueOf;
         }
         return null;

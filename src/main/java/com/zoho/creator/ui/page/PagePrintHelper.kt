@@ -100,7 +100,7 @@ class PagePrintHelper(activity: ZCBaseActivity, fragment: Fragment?) : Component
                     if (parent is ViewGroup) {
                         parent.removeView(layout)
                     }
-                    if (actionParams.windowType == ZCOpenUrl.WindowType.SAME_WINDOW) {
+                    if (actionParams.pageSettings == ZCOpenUrl.WindowType.SAME_WINDOW) {
                         activity.finish()
                     }
                 }
@@ -110,7 +110,7 @@ class PagePrintHelper(activity: ZCBaseActivity, fragment: Fragment?) : Component
             // view means nothing is scheduled and the dialog is left as is.
             zmlPageView?.postDelayed({
                 // A true last argument means print, and any other action value is handled as PDF.
-                zmlHelper!!.printZMLPage(zmlPageView, callback, dialog, "print" == actionParams.action)
+                zmlHelper!!.printZMLPage(zmlPageView, callback, dialog, "print" == actionParams.outputPath)
             }, 1000)
 
             return
@@ -130,8 +130,8 @@ class PagePrintHelper(activity: ZCBaseActivity, fragment: Fragment?) : Component
                     // The job name falls back to the app name when no filename is given.
                     val printDocumentAdapter =
                         fromPagePrintWebView.createPrintDocumentAdapter(
-                            if (!TextUtils.isEmpty(actionParams.filename))
-                                actionParams.filename
+                            if (!TextUtils.isEmpty(actionParams.fileName))
+                                actionParams.fileName
                             else
                                 activity.getString(R.string.ui_label_appname)
                         )

@@ -53,8 +53,8 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Finishes the host when the app must restart; onCreateView still runs for this fragment.
-        if (ZCBaseUtil.restartApp(getHostActivity())) {
-            getHostActivity().finish()
+        if (ZCBaseUtil.restartApp(hostActivity)) {
+            hostActivity.finish()
         }
     }
 
@@ -62,12 +62,12 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
         fragmentView = inflater.inflate(R.layout.section_fetch_layout, container, false)
         errorTextView = fragmentView.findViewById(R.id.error_textview)
 
-        EmbedPageHelper.adjustHeightToScreen(getHostActivity(), fragmentView, container)
+        EmbedPageHelper.adjustHeightToScreen(hostActivity, fragmentView, container)
 
         val args = pageArgs
         // Missing arguments show the common error instead of starting a load.
         if (args == null) {
-            errorTextView.text = getHostActivity().resources.getString(R.string.commonerror_erroroccured)
+            errorTextView.text = hostActivity.resources.getString(R.string.commonerror_erroroccured)
             errorTextView.visibility = View.VISIBLE
         } else {
             val pageInfo = args.primary as ViewComponent?

@@ -482,7 +482,7 @@ object ZCPageUtil {
         // ZML and HTML pages get their own fragment. Every other type goes through
         // SectionFetchFragment, which carries the data holder instead of being configured
         // directly.
-        var componentFragment: ZCComponentBaseFragment? = if (ZCComponentType.ZML_PAGE == pageComponent.type) {
+        var componentFragment: ZCComponentBaseFragment<*>? = if (ZCComponentType.ZML_PAGE == pageComponent.type) {
             ZMLPageFragment()
         } else if (ZCComponentType.PAGE == pageComponent.type) {
             HTMLPageFragment()
@@ -533,7 +533,7 @@ object ZCPageUtil {
             embedContainerName: String, urlToLoad: String, isEmbedPreset: Boolean): Boolean {
         // A blank URL, or an active fragment that is not a PageBaseFragment, returns false. A
         // blank container name also returns false, before any lookup is made.
-        if (activeFragmentInPage is PageBaseFragment && urlToLoad.isNotBlank()) {
+        if (activeFragmentInPage is PageBaseFragment<*> && urlToLoad.isNotBlank()) {
             if (embedContainerName.isBlank()) {
                 return false
             }
@@ -650,7 +650,7 @@ object ZCPageUtil {
     }
 
     fun getEnvironmentEnum(environment: String): ZCEnvironment {
-        return OpenUrlUtil.getEnvironmentEnumFromStringInUrl(environment)
+        return OpenUrlUtil.parseEnvironment(environment)
     }
 
     fun getAppLinkNameWithEnvironmentPath(appLinkName: String, environment: ZCEnvironment): String {
@@ -723,7 +723,7 @@ object ZCPageUtil {
         if (ZCBaseUtilKt.isActivityOpenedAsPopup(activity) && activity.intent != null) {
             val helperObjectKey = activity.intent.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP")
             if (helperObjectKey != null) {
-                val userObject = ZCBaseUtil.getUserObject(helperObjectKey)
+                val userObject = ZCBaseUtil.getSharedObject(helperObjectKey)
                 if (userObject is EmbedContainerHelperForPopup) {
                     return userObject
                 }

@@ -788,7 +788,7 @@ open class ZMLHelperImpl(
         appLinkName: String,
         environment: String
     ): ZCApplication {
-        return ZCPageUtil.getApplicationForEmbedComponent(zmlPageComponent, appOwnerName, appLinkName, OpenUrlUtil.getEnvironmentEnumFromStringInUrl(environment))
+        return ZCPageUtil.getApplicationForEmbedComponent(zmlPageComponent, appOwnerName, appLinkName, OpenUrlUtil.parseEnvironment(environment))
     }
 
     private fun getAppLinkNameWithEnvironmentPath(appLinkName: String?, environment: String?): String {

@@ -48,24 +48,24 @@ import com.zoho.creator.ui.base.theme.getPageTheme
 import com.zoho.creator.zml.android.ZMLLayoutBuilder
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback3
-import unnamed.ActivityPageContainer
+import com.zoho.creator.ui.page.container.PageFragmentActivityContainerUIHelper
 import unnamed.ApplyChartFilterEvent
 import unnamed.ArComponentElement
 import unnamed.ArType
 import unnamed.ArWidgetLayoutListener
 import unnamed.AsyncPropertiesLauncher
 import unnamed.BackgroundView
-import unnamed.BaseZmlFragment
+import unnamed.NestedComponentFragment
 import unnamed.ChartElement
 import unnamed.ClearChartFilterEvent
 import unnamed.ClickDispatcher2
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.ComposePageData
 import unnamed.ComposeStateHolder
 import unnamed.CreatorApiClient
 import unnamed.ElementHolder
 import unnamed.EmbedNode
-import unnamed.EmbedPageContainer
+import com.zoho.creator.ui.page.container.PageFragmentEmbedContainerUIHelper
 import unnamed.EmbedReloadTask
 import unnamed.ErrorDataHolder
 import unnamed.ErrorElement
@@ -81,9 +81,8 @@ import unnamed.ListItemClickHandler
 import unnamed.LiveDataObserver
 import unnamed.MultiRoleTask
 import unnamed.NoticeBar
-import unnamed.PageContainerHelper
+import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
 import unnamed.PageElementGroup
-import unnamed.PageFlags
 import unnamed.PageFragmentCallback
 import unnamed.PageFragmentFunction
 import unnamed.PageFragmentObserver
@@ -113,7 +112,7 @@ import unnamed.ThemeColor
 import unnamed.ValueCache
 import unnamed.ViewComponent
 import unnamed.WidgetNode
-import unnamed.WindowType
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.ZmlComponentRenderer
 import unnamed.ZmlPageComposeContent
 import unnamed.ZmlPageData
@@ -129,7 +128,7 @@ import unnamed.rememberPageListState
  * ZMLLayoutBuilder (ResultState), a Compose tree (PageState), or a single child fragment or
  * full-page view when the page holds just one embed, snippet or widget.
  */
-open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
+open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
     SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener,
     FontScaleChangeHelper,
     ScreenNameProvider {
@@ -152,7 +151,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
 
     lateinit var mHelper: ZmlPageHelper
 
-    var pageContainer: PageContainerHelper? = null
+    var pageContainer: PageFragmentContainerUIHelper? = null
 
     var urlInterceptor: PageOpenUrlInterceptor? = null
 
@@ -239,7 +238,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         }
     }
 
-    final override fun findArWidget(fragment: BaseZmlFragment<*>): ARViewerWidgetInterface? {
+    final override fun findArWidget(fragment: NestedComponentFragment<*>): ARViewerWidgetInterface? {
         // Only answers requests from other fragments; the page never hands its own active widget
         // back to itself.
         if (fragment != this) {
@@ -260,7 +259,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
     }
 
     final override fun handlesIntent(intent: Intent): Boolean {
-        if (BaseZmlFragment.isScriptRefreshIntent(intent)) {
+        if (NestedComponentFragment.isScriptActionIntent(intent)) {
             refreshPage(false)
             return true
         }
@@ -393,8 +392,8 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         // path that sets the flag and hides navigation.
         isSoftKeyboardShown = false
         val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper?
-        if (helper != null && helper.hasBottomNavigation(requireBaseActivity())) {
-            helper.setBottomNavigationVisible(requireBaseActivity(), true, true)
+        if (helper != null && helper.hasBottomNavigation(hostActivity)) {
+            helper.setBottomNavigationVisible(hostActivity, true, true)
         }
     }
 
@@ -427,7 +426,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         updateBackToTop(false)
         viewModel.isRefreshing.k(false)
 
-        val composeView = ComposeView(requireBaseActivity())
+        val composeView = ComposeView(hostActivity)
         composeView.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
         // Page elements are split by holder type: ElementHolder values go to the element cache,
@@ -499,9 +498,9 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
 
         // Only a top-level page resets the depth and the default delay; pages nested in another
         // ZML fragment keep their parent's values.
-        if (parentFragment !is BaseZmlFragment<*>) {
+        if (parentFragment !is NestedComponentFragment<*>) {
             parentDepth = 0
-            BaseZmlFragment.defaultDelayMillis = 2000
+            NestedComponentFragment.pollIntervalMs = 2000
         }
 
         // On refresh of a single-snippet page the existing snippet fragment is reloaded in place
@@ -543,7 +542,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         }
 
         isSingleSnippetLayout = false
-        pageContainer?.updateToolbar(fragmentView, viewModel.requireComponent())
+        pageContainer?.configureTitleView(fragmentView, viewModel.requireComponent())
         // AR widgets from the previous render are released and the list emptied before views are
         // cleared, so a rebuilt page starts with none.
         val widgets = arViewerWidgets
@@ -606,7 +605,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         }
 
         if (fragmentToAdd != null) {
-            val rootView = BackgroundView(requireBaseActivity())
+            val rootView = BackgroundView(hostActivity)
             rootView.id = R.id.pageRootView
             rootView.tag = "ZML-Layout"
             rootView.layoutParams = ExtendedLayoutParams(-1, -1)
@@ -615,7 +614,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             fragmentView.removeAllViews()
             fragmentView.addView(rootView)
 
-            val embedContainer = RoundedContainer(requireBaseActivity())
+            val embedContainer = RoundedContainer(hostActivity)
             embedContainer.id = R.id.embed_container_id
             embedContainer.layoutParams = ExtendedLayoutParams(-1, -1)
             rootView.addContentView(embedContainer)
@@ -625,7 +624,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             transaction.replace(embedContainer.id, fragmentToAdd, null)
             transaction.commitAllowingStateLoss()
 
-            if (ZCBaseUtilKt.isTabletView(requireBaseActivity())) {
+            if (ZCBaseUtilKt.isTabletView(hostActivity)) {
                 fragmentView.setBackgroundColor(fragmentContext.getColor(R.color.single_embed_fragment_page_bg_Color))
             }
         } else {
@@ -641,9 +640,9 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
                 // clipToPadding is off so content scrolls through the padding.
                 converterView.clipToPadding = false
                 if (hasBottomInset(zmlPageData)) {
-                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(requireBaseActivity(), 32))
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(hostActivity, 32))
                 } else {
-                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(requireBaseActivity(), 48))
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(hostActivity, 48))
                 }
                 pageLayout = converterView
 
@@ -720,7 +719,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             }
         }
 
-        requireBaseActivity().invalidateOptionsMenu()
+        hostActivity.invalidateOptionsMenu()
 
         // Incomplete data defers the page's open URLs until reloadComponent runs.
         isOpenUrlPending = !isComplete
@@ -809,7 +808,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         }
         if (urlsToOpen.size > 0) {
             OpenUrlUtil.openUrl(
-                requireBaseActivity(),
+                hostActivity,
                 this,
                 "",
                 WindowType.NEW_WINDOW,
@@ -855,21 +854,21 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             // the fragment's own checks; the first that handles the result stops the chain.
             if (container == null || !container.handleActivityResult(requestCode, resultCode, data)) {
                 if (!ZCBaseUtilKt.handleOpenUrlResult(
-                        requireBaseActivity(),
+                        hostActivity,
                         this,
                         data,
                         ListItemClickHandler(11)
                     )
                 ) {
                     super.onActivityResult(requestCode, resultCode, data)
-                    if (BaseZmlFragment.isScriptRefreshIntent(data)) {
+                    if (NestedComponentFragment.isScriptActionIntent(data)) {
                         refreshPage(false)
                         return
                     }
                     if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
                         val openUrl = data.getStringExtra("PRINT_OPEN_URL")
                         OpenUrlUtil.openUrl(
-                            requireBaseActivity(),
+                            hostActivity,
                             this,
                             openUrl,
                             WindowType.NEW_WINDOW,
@@ -917,13 +916,13 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         fragmentContext = requireContext()
-        val application = requireBaseActivity().application
+        val application = hostActivity.application
         val factory = PageViewModelFactory(application, 2)
         // The view model is scoped to this fragment's store, so it survives configuration changes
         // together with its page state.
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             .get(PageViewModel::class.java)
-        urlInterceptor = PageOpenUrlInterceptor(requireBaseActivity(), this, viewModel)
+        urlInterceptor = PageOpenUrlInterceptor(hostActivity, this, viewModel)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -932,7 +931,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         if (pageData != null) {
             val containerHelper = pageContainer
             if (containerHelper != null) {
-                containerHelper.createOptionsMenu(menu, inflater, viewModel.requireComponent(), pageData, fragmentView)
+                containerHelper.onCreateOptionsMenu(menu, inflater, viewModel.requireComponent(), pageData, fragmentView)
                 return
             }
         }
@@ -963,24 +962,24 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         if (containerHelper == null) {
             containerHelper = when (requireViewContainer().type) {
                 ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ->
-                    ActivityPageContainer(requireBaseActivity())
+                    PageFragmentActivityContainerUIHelper(hostActivity)
                 ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER ->
-                    EmbedPageContainer(requireBaseActivity())
+                    PageFragmentEmbedContainerUIHelper(hostActivity)
                 else -> null
             }
         }
         pageContainer = containerHelper
 
-        val flags: PageFlags
+        val flags: PageCustomProperties
         if (containerHelper != null) {
-            flags = containerHelper.createUiFlags()
+            flags = containerHelper.getCustomProperties()
         } else {
-            requireBaseActivity()
-            flags = PageFlags()
-            flags.isRefreshEnabled = true
-            flags.isBackToTopEnabled = true
+            hostActivity
+            flags = PageCustomProperties(hostActivity)
+            flags.isPullToRefreshEnabled = true
+            flags.isScrollToTopOptionEnabled = true
         }
-        uiFlags = flags
+        customProperties = flags
 
         // The component is read only once per view model; when none can be read the bare view is
         // returned and the builder and helper are never created.
@@ -993,9 +992,9 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             return fragmentView
         }
 
-        mHelper = ZmlPageHelper(requireBaseActivity(), viewModel.requireComponent(), this)
+        mHelper = ZmlPageHelper(hostActivity, viewModel.requireComponent(), this)
 
-        val activity = requireBaseActivity()
+        val activity = hostActivity
         val spec = FilterSpec()
         spec.useTabletLayout = ZCBaseUtil.isTablet(fragmentContext)
         spec.useTabletFields = ZCBaseUtil.isTablet(fragmentContext)
@@ -1010,19 +1009,19 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
 
         // Only a top-level page registers itself as font-scale helper; the tag is cleared in
         // onDestroyView.
-        if (parentFragment !is BaseZmlFragment<*>) {
+        if (parentFragment !is NestedComponentFragment<*>) {
             fragmentView.setTag(R.id.fontScaleHelper, this)
         }
 
-        pageContainer?.setupViews(fragmentView, container)
-        pageContainer?.updateToolbar(fragmentView, viewModel.requireComponent())
+        pageContainer?.onFragmentViewCreated(fragmentView, container)
+        pageContainer?.configureTitleView(fragmentView, viewModel.requireComponent())
 
         // Themed pages handle insets themselves; otherwise the window resizes for the keyboard (16
         // is SOFT_INPUT_ADJUST_RESIZE) and keyboard changes come through the layout listener.
         if (hasCustomTheme) {
             ViewCompat.setOnApplyWindowInsetsListener(fragmentView, FragmentInsetsListener(this))
         } else {
-            requireBaseActivity().window.setSoftInputMode(16)
+            hostActivity.window.setSoftInputMode(16)
             if (fragmentView is SoftKeyboardHandledLinearLayout) {
                 (fragmentView as SoftKeyboardHandledLinearLayout).setOnSoftKeyboardVisibilityChangeListener(this)
             }
@@ -1033,13 +1032,13 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
             swipeRefreshLayout.context.getColor(R.color.page_swiperefresh_bgcolor)
         )
-        swipeRefreshLayout.setColorSchemeColors(*ZCBaseUtilKt.getSwipeRefreshColors(requireBaseActivity()))
+        swipeRefreshLayout.setColorSchemeColors(*ZCBaseUtilKt.getSwipeRefreshColors(hostActivity))
         swipeRefreshLayout.setOnRefreshListener(FragmentInsetsListener(this))
 
         backToTopLayout.setOnClickListener(ClickDispatcher2(this, 3))
 
         ZCBaseUtilKt.observeComponentEvents(
-            requireBaseActivity(),
+            hostActivity,
             this,
             viewModel,
             fragmentView,
@@ -1086,7 +1085,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
                 htmlPageFragment?.exportPage(format, null)
             } else {
                 val builder = mBuilder
-                val context = requireBaseActivity().themedContext
+                val context = hostActivity.themedContext
                 val layoutView = contentView.findViewWithTag<View>("ZML-Layout")
                 val message = getString(
                     if (item.itemId == R.id.zml_page_print) {
@@ -1116,7 +1115,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         val urls = labelledItems.urls
         if (!urls.isEmpty()) {
             OpenUrlUtil.openUrl(
-                requireBaseActivity(),
+                hostActivity,
                 this,
                 "",
                 WindowType.NEW_WINDOW,
@@ -1139,8 +1138,8 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
             fragmentView.post(PageRunnable(this, 1))
         }
         val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper?
-        if (helper != null && helper.hasBottomNavigation(requireBaseActivity())) {
-            helper.setBottomNavigationVisible(requireBaseActivity(), false, false)
+        if (helper != null && helper.hasBottomNavigation(hostActivity)) {
+            helper.setBottomNavigationVisible(hostActivity, false, false)
         }
     }
 
@@ -1152,7 +1151,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         }
         // With no network the retry stops here: a notice offers another retry and both refresh
         // indicators are reset.
-        if (isReentry && !ZCBaseUtil.isNetworkAvailable(requireBaseActivity())) {
+        if (isReentry && !ZCBaseUtil.isNetworkAvailable(hostActivity)) {
             val noticeBar = NoticeBar.create(
                 -2,
                 requireView(),
@@ -1179,7 +1178,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
         // Nothing changes before page data exists; afterwards refresh needs both the UI flag and
         // the caller's request.
         if (viewModel.currentPageData() != null) {
-            swipeRefreshLayout.isEnabled = requireUiFlags().isRefreshEnabled && enabled
+            swipeRefreshLayout.isEnabled = (customProperties as PageCustomProperties).isPullToRefreshEnabled && enabled
             return
         }
     }
@@ -1187,7 +1186,7 @@ open class ZMLPageFragment : BaseZmlFragment<PageFlags>(),
     fun updateBackToTop(hasPendingUpdate: Boolean) {
         // Back-to-top shows only when enabled by the flags, an update is pending and the keyboard
         // is hidden; every other case hides it (0 is VISIBLE, 8 is GONE).
-        if (!requireUiFlags().isBackToTopEnabled) {
+        if (!(customProperties as PageCustomProperties).isScrollToTopOptionEnabled) {
             backToTopLayout.visibility = 8
             return
         }

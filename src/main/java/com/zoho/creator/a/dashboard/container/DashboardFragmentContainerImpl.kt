@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.zoho.creator.a.CustomToolbarUtil
 import com.zoho.creator.a.R
-import com.zoho.creator.a.ZohoCreatorDashBoardActivity
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.a.interfaces.SearchSupportedContainer
 import com.zoho.creator.ui.base.CustomSupportToolbar
 import com.zoho.creator.ui.base.MCLocation

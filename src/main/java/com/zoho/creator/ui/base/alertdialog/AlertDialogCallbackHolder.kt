@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.alertdialog
 
-import unnamed.mutableStateOf
+import android.view.View
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Shared between the dialog UI and its owner: clicks only write to the click states, and the owner
@@ -15,4 +16,8 @@ class AlertDialogCallbackHolder {
     var dismissCallback: (() -> Unit)? = null
     val positiveClickState = mutableStateOf<ComposeAlertDialogButtonProxy?>(null)
     val negativeClickState = mutableStateOf<ComposeAlertDialogButtonProxy?>(null)
+
+    /** The listeners the owner set on the positive and negative button proxies. */
+    val primaryButtonState = mutableStateOf<View.OnClickListener?>(null)
+    val secondaryButtonState = mutableStateOf<View.OnClickListener?>(null)
 }

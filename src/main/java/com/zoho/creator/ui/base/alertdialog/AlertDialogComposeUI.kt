@@ -1,36 +1,35 @@
 package com.zoho.creator.ui.base.alertdialog
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.zoho.creator.ui.base.R
-import com.zoho.creator.ui.base.getThemeTextColor
+import com.zoho.creator.ui.base.ZCBaseUtilKt.getThemeTextColor
 
 import java.util.Locale
-
-import unnamed.Alignment
-import unnamed.Arrangement
-import unnamed.Box
-import unnamed.Color
-import unnamed.Column
-import unnamed.Composable
-import unnamed.LocalContext
-import unnamed.Modifier
-import unnamed.RoundedCornerShape
-import unnamed.Row
-import unnamed.Spacer
-import unnamed.Surface
-import unnamed.Text
-import unnamed.TextAlign
-import unnamed.TextWeights
-import unnamed.background
-import unnamed.clickable
-import unnamed.clip
-import unnamed.colorResource
-import unnamed.compositeOver
-import unnamed.dp
-import unnamed.fillMaxWidth
-import unnamed.height
-import unnamed.padding
-import unnamed.sp
-import unnamed.width
 
 object AlertDialogComposeUI {
 
@@ -89,6 +88,10 @@ object AlertDialogComposeUI {
                             // A click only stores the button in the state; repeated clicks on the
                             // same button store the same value again.
                             negativeClickState.value = callbackHolder.negativeButton
+                            // The owner's listener runs with the proxy as the clicked view; a
+                            // button without one closes the dialog.
+                            val listener = callbackHolder.secondaryButtonState.value
+                            if (listener != null) listener.onClick(callbackHolder.negativeButton) else callbackHolder.dismissCallback?.invoke()
                         }
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     contentAlignment = Alignment.Center
@@ -97,8 +100,8 @@ object AlertDialogComposeUI {
                         text = negativeButtonText.uppercase(Locale.getDefault()),
                         color = Color(getThemeTextColor(LocalContext.current)),
                         fontSize = 14.sp,
-                        fontWeight = TextWeights.button,
-                        textAlign = TextAlign(3)
+                        fontWeight = FontWeight.Medium,
+                        textAlign = TextAlign.Center
                     )
                 }
                 Spacer(modifier = Modifier.width(8.dp))
@@ -110,6 +113,8 @@ object AlertDialogComposeUI {
                     .clickable {
                         // Positive button is always shown, whatever the content.
                         positiveClickState.value = callbackHolder.positiveButton
+                        val listener = callbackHolder.primaryButtonState.value
+                        if (listener != null) listener.onClick(callbackHolder.positiveButton) else callbackHolder.dismissCallback?.invoke()
                     }
                     .padding(horizontal = 12.dp, vertical = 10.dp),
                 contentAlignment = Alignment.Center
@@ -118,8 +123,8 @@ object AlertDialogComposeUI {
                     text = alertDialogContent.positiveButtonText.uppercase(Locale.getDefault()),
                     color = Color(getThemeTextColor(LocalContext.current)),
                     fontSize = 14.sp,
-                    fontWeight = TextWeights.button,
-                    textAlign = TextAlign(3)
+                    fontWeight = FontWeight.Medium,
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -160,7 +165,7 @@ object AlertDialogComposeUI {
                             id = R.color.alert_dialog_type_2_subtle_info_text_color
                         ),
                         fontSize = 12.sp,
-                        fontWeight = TextWeights.body,
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 16.sp
                     )
                 }
@@ -185,7 +190,7 @@ object AlertDialogComposeUI {
                     id = R.color.alert_dialog_type_2_subtle_info_text_color
                 ),
                 fontSize = 12.sp,
-                fontWeight = TextWeights.label,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 16.sp
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -195,7 +200,7 @@ object AlertDialogComposeUI {
                     id = R.color.alert_dialog_type_2_subtle_info_text_color
                 ),
                 fontSize = 12.sp,
-                fontWeight = TextWeights.body,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 16.sp
             )
         }

@@ -31,7 +31,7 @@ object AlertDialogSecondaryUtil {
         val builder = ZCSecureAlertDialogBuilder(activity!!, 0)
 
         // HTML fallback
-        if (useHtml && ZCBaseUtil.containsHtmlTag(message)) {
+        if (useHtml && ZCBaseUtil.containsHtml(message)) {
             val webView = ZCBaseUtil.createHtmlWebView(activity, message, false)
             // Null title becomes an empty string because createWebViewDialog takes a non-null
             // title.

@@ -19,6 +19,7 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 
 object AlertDialogUtil {
 
+    @JvmStatic
     fun findButton(dialog: AlertDialog, whichButton: Int): View? {
         // Compose dialogs keep their button proxies in the ComposeView tag, so a button lookup
         // must check it before using the platform buttons.
@@ -49,6 +50,7 @@ object AlertDialogUtil {
         }
     }
 
+    @JvmStatic
     fun createSimpleDialog(
         context: Context,
         message: String,
@@ -68,6 +70,7 @@ object AlertDialogUtil {
         )
     }
 
+    @JvmStatic
     fun createComposeDialog(context: Context, content: AlertDialogContent): AlertDialog {
         val callbackHolder = AlertDialogCallbackHolder()
         // The fixed id is how findButton locates this view in the dialog later.
@@ -84,7 +87,7 @@ object AlertDialogUtil {
         // Proxies are created after create() because they hold the dialog they act on.
         callbackHolder.positiveButton = ComposeAlertDialogButtonProxy(callbackHolder, true, dialog)
         callbackHolder.negativeButton = ComposeAlertDialogButtonProxy(callbackHolder, false, dialog)
-        callbackHolder.dismissDialog = { dialog.dismiss() }
+        callbackHolder.dismissCallback = { dialog.dismiss() }
 
         // Configure inset rounded dialog background from base util.
         val shape = GradientDrawable().apply {
@@ -103,7 +106,7 @@ object AlertDialogUtil {
             ZCTheme(
                 colors = theme?.resources?.schemes,
                 extras = theme?.resources?.extras,
-                content = { AlertDialogComposeContent(content, callbackHolder) }
+                content = { AlertDialogComposeUI.AlertDialogContainer(content, callbackHolder) }
             )
         }
 
@@ -128,6 +131,7 @@ object AlertDialogUtil {
         return dialog
     }
 
+    @JvmStatic
     fun createInfoDialog(
         context: Context,
         message: String,
@@ -146,6 +150,7 @@ object AlertDialogUtil {
         )
     }
 
+    @JvmStatic
     fun createTwoButtonDialogWithCancel(
         context: Context,
         title: String?,

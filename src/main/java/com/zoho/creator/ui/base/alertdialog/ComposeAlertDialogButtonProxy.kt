@@ -1,8 +1,7 @@
 package com.zoho.creator.ui.base.alertdialog
 
 import android.view.View
-import unnamed.AlertDialogHost
-import unnamed.ButtonClickForwarder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Stands in as the dialog's button view so that a listener attached to it is routed into the
@@ -11,16 +10,16 @@ import unnamed.ButtonClickForwarder
 class ComposeAlertDialogButtonProxy(
     val callbackHolder: AlertDialogCallbackHolder,
     val isPrimary: Boolean,
-    dialog: AlertDialogHost
+    dialog: AlertDialog
 ) : View(dialog.context) {
 
     override fun setOnClickListener(listener: View.OnClickListener?) {
         if (isPrimary) {
-            // The primary button gets index 0 and the secondary gets index 1, and the proxy itself
-            // is passed along with the listener.
-            callbackHolder.primaryButtonState.value = ButtonClickForwarder(listener, this, 0)
+            // The listener is kept in the holder; a click on the Compose button calls it with this
+            // proxy as the clicked view.
+            callbackHolder.primaryButtonState.value = listener
             return
         }
-        callbackHolder.secondaryButtonState.value = ButtonClickForwarder(listener, this, 1)
+        callbackHolder.secondaryButtonState.value = listener
     }
 }

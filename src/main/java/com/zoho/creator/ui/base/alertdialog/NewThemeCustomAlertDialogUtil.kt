@@ -19,12 +19,12 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.contentdescription.BaseModuleTestIdProvider
 import com.zoho.creator.ui.base.contentdescription.BaseModuleTestToken
 import com.zoho.creator.ui.base.contentdescription.setAutomationTestId
-import unnamed.AlertDialogHolder
-import unnamed.ObjectUtils
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 
 object NewThemeCustomAlertDialogUtil {
 
-    private fun findDialogButton(
+    @JvmStatic
+    fun findDialogButton(
         dialog: AlertDialogHolder,
         which: Int
     ): ZCCustomTextView? {
@@ -77,9 +77,9 @@ object NewThemeCustomAlertDialogUtil {
         val drawables = alertDialogInfo.drawablesInfo
 
         // Background drawable
-        val bgDrawable = ObjectUtils.createGradientDrawable(0).apply {
+        val bgDrawable = GradientDrawable().apply {
             cornerRadius = ZCBaseUtil.dpToPxFloat(context, 20)
-            setColor(drawables.cachedBgDrawableColor)
+            setColor(drawables.drawableRes)
         }
         // The 40dp inset leaves transparent margin around the rounded 20dp background inside the
         // window.
@@ -123,11 +123,11 @@ object NewThemeCustomAlertDialogUtil {
                 shape = GradientDrawable.OVAL
                 setColor(alertDialogInfo.iconBgColor)
             }
-            iconBg.setImageDrawable(iconBgDrawable)
+            iconBg!!.setImageDrawable(iconBgDrawable)
 
             val iconView = (findViewById<AppCompatImageView>(R.id.new_theme_alert_dialog_icon_image_view))
             // iconRes must be set; a null value throws here.
-            iconView.setImageResource(alertDialogInfo.iconRes!!)
+            iconView!!.setImageResource(alertDialogInfo.iconRes!!)
             // SRC_ATOP tints only the icon's opaque pixels, keeping its shape.
             iconView.setColorFilter(alertDialogInfo.iconTintColor, PorterDuff.Mode.SRC_ATOP)
         }
@@ -154,12 +154,12 @@ object NewThemeCustomAlertDialogUtil {
         if (negativeButtonText != null && alertDialogInfo is TwoButtonAlertDialogInfo) {
             (dialog.findViewById<ZCCustomTextView>(R.id.new_theme_alert_dialog_negative_button))!!.apply {
                 text = negativeButtonText
-                setTextStyleForNewTheme(alertDialogInfo.negativeButtonInfo.textInfo.textStyle)
-                setTextColor(alertDialogInfo.negativeButtonInfo.textInfo.color)
+                setTextStyleForNewTheme(alertDialogInfo.secondButton.textInfo.textStyle)
+                setTextColor(alertDialogInfo.secondButton.textInfo.color)
                 setAutomationTestId(
                     BaseModuleTestIdProvider.createScopedTestId("", BaseModuleTestToken.ALERT_NEGATIVE_BUTTON)
                 )
-                applyRippleBackground(context,this, alertDialogInfo.negativeButtonInfo.rippleInfo)
+                applyRippleBackground(context,this, alertDialogInfo.secondButton.rippleInfo)
                 setOnClickListener {
                     dialog.dismiss()
                 }
@@ -170,6 +170,7 @@ object NewThemeCustomAlertDialogUtil {
         return dialog
     }
 
+    @JvmStatic
     fun createOneButtonAlertDialog(
         context: Context,
         title: String?,
@@ -189,6 +190,7 @@ object NewThemeCustomAlertDialogUtil {
         )
     }
 
+    @JvmStatic
     fun createTwoButtonAlertDialog(
         context: Context,
         title: String?,

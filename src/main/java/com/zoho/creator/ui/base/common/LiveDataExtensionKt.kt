@@ -1,20 +1,19 @@
 package com.zoho.creator.ui.base.common
 
-import unnamed.c27
-import unnamed.jd9
-import unnamed.kra
-import unnamed.rj9
-import unnamed.yfb
+import androidx.lifecycle.LifecycleOwner as jd9
+import androidx.lifecycle.LiveData as kra
+import androidx.lifecycle.LiveData as rj9
+import androidx.lifecycle.Observer as yfb
 
 /**
  * Keeps observing through LOADING updates and removes itself after the first SUCCESS or ERROR.
  */
-fun <T> kra<Resource<T>>.observeUntilComplete(jd: jd9, c: c27<Resource<T>, Unit>) {
-    e(jd, object : yfb<Resource<T>> {
+fun <T> kra<Resource<T>>.observeUntilComplete(jd: jd9, c: (Resource<T>) -> Unit) {
+    observe(jd, object : yfb<Resource<T>> {
         override fun onChanged(t: Resource<T>) {
             c.invoke(t)
             if (t.status != ResourceStatus.LOADING) {
-                i(this)
+                removeObserver(this)
             }
         }
     })
@@ -23,15 +22,15 @@ fun <T> kra<Resource<T>>.observeUntilComplete(jd: jd9, c: c27<Resource<T>, Unit>
 /**
  * Removes itself after the first delivered value, whatever that value is.
  */
-fun <T> kra<T>.observerOnce(jd: jd9, c: c27<T?, Unit>) {
-    e(jd, object : yfb<T?> {
+fun <T> kra<T>.observerOnce(jd: jd9, c: (T?) -> Unit) {
+    observe(jd, object : yfb<T?> {
         override fun onChanged(t: T?) {
             c.invoke(t)
-            i(this)
+            removeObserver(this)
         }
     })
 }
 
-fun <T> rj9<T?>.observeWith(jd: jd9, c: c27<T?, Unit>) {
-    e(jd, yfb<T?> { c.invoke(it) })
+fun <T> rj9<T?>.observeWith(jd: jd9, c: (T?) -> Unit) {
+    observe(jd, yfb<T?> { c.invoke(it) })
 }

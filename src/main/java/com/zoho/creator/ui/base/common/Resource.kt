@@ -28,5 +28,8 @@ class Resource<out T> internal constructor(
         fun error(error: ZCException, properties: AsyncProperties): Resource<Nothing> {
             return Resource(ResourceStatus.ERROR, null, error, properties)
         }
+
+        /** The name most view models call [error] by. */
+        fun failure(error: ZCException, properties: AsyncProperties): Resource<Nothing> = error(error, properties)
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.connection
 
 import android.view.View
-import unnamed.BottomSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 
 class BottomSheetStateCallback(val fragment: ConnectionAuthParamsBottomSheetFragment) :
     BottomSheetCallback() {

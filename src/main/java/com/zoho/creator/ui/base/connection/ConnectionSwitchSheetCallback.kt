@@ -3,7 +3,6 @@ package com.zoho.creator.ui.base.connection
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.yq1
 
 /**
  * Bottom sheet callback that dismisses the fragment once the sheet is hidden and lets the link row
@@ -11,7 +10,7 @@ import unnamed.yq1
  */
 class ConnectionSwitchSheetCallback(
     private val fragment: ConnectionSwitchFragment
-) : yq1() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {

@@ -10,14 +10,13 @@ import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
-import unnamed.AppContext
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.snackbar.Snackbar
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.Argument
-import unnamed.CoordinatorLayoutParams
 import unnamed.CreatorApiClient
-import unnamed.DataSourceErrorData
+import unnamed.DataSourceErrorDetails
 import unnamed.ErrorListInfo
-import unnamed.SnackbarBuilder
 
 object ConnectionUtil {
 
@@ -27,7 +26,7 @@ object ConnectionUtil {
      */
     fun startActivityWithSession(activity: Activity?, appIntent: Intent, application: ZCApplication) {
         if (activity is ZCAppBasedContainerHelper) {
-            activity.putAppSessionInfo(appIntent)
+            activity.addSessionExtras(appIntent)
         } else {
             val appSession = ZCAppSessionManagement.getAppSession(application)
             appIntent.putExtra("ZC_APP_SESSION_ID", appSession.sessionId)
@@ -42,28 +41,28 @@ object ConnectionUtil {
         // coordinator layout. Other hosts use parentView, which must then be non-null.
         if (delegate.isSignedIn(context) && delegate.getWindowFlags(context) == 3) {
             val coordinateLayout = delegate.getCoordinatorLayout(activity)
-            val psb = SnackbarBuilder.make(-1, coordinateLayout, msg)
+            val psb = Snackbar.make(coordinateLayout, msg ?: "", Snackbar.LENGTH_SHORT)
             val view = psb.view
             // The padding is 5 dp converted to pixels. For example, a density of 3.0 gives 15 px.
             view.setPadding((scale * 5).toInt(), 0, 0, 0)
-            val layoutParams = view.layoutParams as CoordinatorLayoutParams
+            val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
             // A width of -1 is MATCH_PARENT, so the bar spans the full width.
             layoutParams.width = -1
             view.layoutParams = layoutParams
-            if (CreatorApiClient.isTablet(AppContext(activity, 1))) {
-                val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            if (CreatorApiClient.isTablet(activity)) {
+                val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                 textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
             psb.show()
         } else {
-            val psb = SnackbarBuilder.make(-1, parentView!!, msg)
+            val psb = Snackbar.make(parentView!!, msg ?: "", Snackbar.LENGTH_SHORT)
             val view = psb.view
             view.setPadding((scale * 5).toInt(), 0, 0, 0)
             val layoutParams = view.layoutParams
             layoutParams.width = -1
             view.layoutParams = layoutParams
-            if (CreatorApiClient.isTablet(AppContext(activity, 1))) {
-                val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            if (CreatorApiClient.isTablet(activity)) {
+                val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                 textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
             psb.show()
@@ -116,7 +115,7 @@ object ConnectionUtil {
 
 
 
-    fun openDataSourceView(context: Context, errorData: DataSourceErrorData, fragment: Fragment?) {
+    fun openDataSourceView(context: Context, errorData: DataSourceErrorDetails, fragment: Fragment?) {
         val intent = Intent(context, DataSourceViewActivity::class.java)
         val appDetails = errorData.application
         intent.putExtra("ZC_APPLICATION", appDetails)

@@ -61,23 +61,23 @@ class OAuthServiceConnectionAuthorizationActivity : ZCBaseActivity() {
             finish()
             return
         }
-        ZCBaseUtil.applyThemeToActivity(zcApplication.themeId, this,false)
+        ZCBaseUtil.applyThemeToActivity(zcApplication.themeColor, this,false)
         window.statusBarColor = getColor(R.color.connections_oauth_authrozation_titlebar_color)
 
-        val findTheme =findTheme(this)
+        val findTheme =findTheme()
         // Style 4 gets dark status bar icons; any other style clears all system UI flags.
-        if (findTheme.appearance.statusBar.style == 4) {
+        if (findTheme?.theme?.titleBarConfig?.style == 4) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR // to adopt light status bar with dark text
         } else {
             window.decorView.systemUiVisibility = 0
         }
 
         setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this,R.layout.connections_oauth_authorize_activity_layout))
-        windowContainer = findViewById(R.id.webview_container)
-        titleTextView = findViewById(R.id.title_textview)
-        mWebView = findViewById(R.id.webview)
-        loadingBar = findViewById(R.id.loading_bar)
-        val closeButton = findViewById<View>(R.id.close_button)
+        windowContainer = findViewById(R.id.webview_container)!!
+        titleTextView = findViewById(R.id.title_textview)!!
+        mWebView = findViewById(R.id.webview)!!
+        loadingBar = findViewById(R.id.loading_bar)!!
+        val closeButton = findViewById<View>(R.id.close_button)!!
         val blackRippleColor = getColor(R.color.black_ripple_color)
         // White fill with a 1 px stroke, used as the ripple's content so the close button keeps a
         // visible background.
@@ -92,7 +92,7 @@ class OAuthServiceConnectionAuthorizationActivity : ZCBaseActivity() {
 
         val layerDrawable = loadingBar.progressDrawable
         if (layerDrawable is LayerDrawable) {
-            val themeColor = ZCBaseUtil.getThemeColorForId(this,zcApplication.themeId)
+            val themeColor = ZCBaseUtil.getThemeColorForId(this,zcApplication.themeColor)
 
             (layerDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.progress)?.colorFilter=
                 PorterDuffColorFilter(

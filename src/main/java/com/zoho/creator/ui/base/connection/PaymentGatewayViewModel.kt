@@ -52,7 +52,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
 
     private val gatewayIdSource = MutableStateFlow<String?>(null)
     private val gatewayId = gatewayIdSource.asStateFlow()
-    private val isSubmittingSource = MutableStateFlow(false)
+    internal val isSubmittingSource = MutableStateFlow(false)
     private val isSubmitting = isSubmittingSource.asStateFlow()
 
     /**

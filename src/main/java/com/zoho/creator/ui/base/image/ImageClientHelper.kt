@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base.image
 /**
  * Tells the image loader how to cache, size and authenticate one image request.
  */
-internal interface ImageClientHelper {
+interface ImageClientHelper {
 
     companion object {
         /**

@@ -2,15 +2,17 @@ package com.zoho.creator.ui.base.image
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.util.Log
 import com.zoho.creator.ui.base.StorageUtil
 import com.zoho.creator.framework.exception.ZCException
 import unnamed.AppHelper
-import unnamed.BaseAuthHandler
+import unnamed.AccessTokenResponse
 import unnamed.CreatorApiClient
-import unnamed.ApiCaller
+import com.zoho.creator.framework.network.NetworkUtil
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.URLPair
-import unnamed.NetworkConfig
+import kotlinx.coroutines.runBlocking
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -25,6 +27,7 @@ internal object ImageNetworkUtil {
      * IOException, OutOfMemoryError and ZCException are logged and give null; other throwables
      * are rethrown. The connection is always disconnected.
      */
+    @JvmStatic
     fun downloadBitmap(
         context: Context?,
         request: URLPair,
@@ -58,6 +61,7 @@ internal object ImageNetworkUtil {
      * Returns null without a context or when no stored file exists for the URL. The stream is
      * closed even when decoding fails.
      */
+    @JvmStatic
     fun loadBitmapFromStorage(context: Context?, url: URL, helper: ImageClientHelper): Bitmap? {
         if (context == null) return null
 
@@ -69,9 +73,9 @@ internal object ImageNetworkUtil {
             // A max dimension of -1 passes through as -1, which is how the original image size is
             // requested.
             return if (helper.getMaxDimension() == -1)
-                BaseAuthHandler.decodeBitmap(stream, -1, helper.shouldPreserveAspect())
+                decodeBitmap(stream, -1, helper.shouldPreserveAspect())
             else
-                BaseAuthHandler.decodeBitmap(stream, helper.getMaxDimension(), helper.shouldPreserveAspect())
+                decodeBitmap(stream, helper.getMaxDimension(), helper.shouldPreserveAspect())
 
         } finally {
             try {
@@ -82,23 +86,24 @@ internal object ImageNetworkUtil {
         }
     }
 
+    @JvmStatic
     fun openConnection(request: URLPair): HttpURLConnection {
         val realUrl = AppHelper.toEncodedUrl(request)
 
         val url = URL(realUrl)
         // Runs before the connection is opened so the network setup is in place for it.
-        NetworkConfig.prepare(false)
+        ZOHOCreator.setCustomSocketFactoryIfRequired()
         val urlConn = url.openConnection() as HttpURLConnection
         // Caching here is handled through StorageUtil rather than the connection.
         urlConn.useCaches = false
-        ApiCaller.applyHeaders(urlConn)
+        NetworkUtil.addDefaultHeaders(urlConn)
 
         val authority = url.authority
         // Creator auth headers are sent only to Creator domains, so other hosts never receive
         // them.
         if(CreatorApiClient.isCreatorDomain(authority)) {
-            val authHeaders = CreatorApiClient.authHeaderProvider.build()
-            for((headerKey, headerValue) in authHeaders.headers) {
+            val authHeaders = runBlocking { CreatorApiClient.apiClient3?.fetchTokenResult() as? AccessTokenResponse }
+            for((headerKey, headerValue) in authHeaders?.headers.orEmpty()) {
                 urlConn.setRequestProperty(headerKey, headerValue)
             }
         }
@@ -116,6 +121,7 @@ internal object ImageNetworkUtil {
      * With a context and caching on, the body is first saved to storage and read back from there.
      * Otherwise it is decoded straight from the connection.
      */
+    @JvmStatic
     fun downloadBitmapFromConnection(
         context: Context?,
         connection: HttpURLConnection,
@@ -135,9 +141,9 @@ internal object ImageNetworkUtil {
             }
             if (stream != null) {
                 bitmap = if (helper.getMaxDimension() == -1) {
-                    BaseAuthHandler.decodeBitmap(stream, -1, helper.shouldPreserveAspect())
+                    decodeBitmap(stream, -1, helper.shouldPreserveAspect())
                 } else {
-                    BaseAuthHandler.decodeBitmap(stream, helper.getMaxDimension(), helper.shouldPreserveAspect())
+                    decodeBitmap(stream, helper.getMaxDimension(), helper.shouldPreserveAspect())
                 }
             }
         } finally {
@@ -164,5 +170,36 @@ internal object ImageNetworkUtil {
             }
         }
         return bitmap
+    }
+
+    /**
+     * Decodes the image of the stream. A max dimension of -1 keeps the original size; otherwise the
+     * image is sampled down by powers of two and scaled so that its longer side is the max
+     * dimension, or, without keeping the aspect ratio, to a square of that side.
+     */
+    private fun decodeBitmap(stream: InputStream, maxDimension: Int, preserveAspect: Boolean): Bitmap? {
+        val bytes = stream.readBytes()
+        if (maxDimension <= 0) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        }
+        val bounds = BitmapFactory.Options()
+        bounds.inJustDecodeBounds = true
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        var sampleSize = 1
+        while (bounds.outWidth / (sampleSize * 2) >= maxDimension && bounds.outHeight / (sampleSize * 2) >= maxDimension) {
+            sampleSize *= 2
+        }
+        val options = BitmapFactory.Options()
+        options.inSampleSize = sampleSize
+        val sampled = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options) ?: return null
+        if (!preserveAspect) {
+            return Bitmap.createScaledBitmap(sampled, maxDimension, maxDimension, true)
+        }
+        val longerSide = maxOf(sampled.width, sampled.height)
+        if (longerSide <= maxDimension) {
+            return sampled
+        }
+        val scale = maxDimension.toFloat() / longerSide
+        return Bitmap.createScaledBitmap(sampled, (sampled.width * scale).toInt().coerceAtLeast(1), (sampled.height * scale).toInt().coerceAtLeast(1), true)
     }
 }

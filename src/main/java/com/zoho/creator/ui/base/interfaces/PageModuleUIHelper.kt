@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.framework.model.components.ZCComponent
-import unnamed.PageCallback
+import com.zoho.creator.ui.base.CustomActivityCallbackListener as PageCallback
 import unnamed.HostActivity
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenTarget
 

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.interfaces
 
 import androidx.fragment.app.Fragment
-import unnamed.AppContext
+import unnamed.HostActivity
 
 /**
  * Search hooks; fragments are passed as Any and each method decides what kind of fragment it
@@ -9,7 +9,7 @@ import unnamed.AppContext
  */
 interface SearchUIClientHelper {
     fun isSearchable(fragment: Any): Boolean
-    fun startSearch(appContext: AppContext, fragmentManager: Fragment, callback: SearchUICallback)
+    fun startSearch(appContext: HostActivity, fragmentManager: Fragment, callback: SearchUICallback)
     fun closeSearch(fragmentManager: Fragment)
     fun isSearchResult(fragment: Any): Boolean
     /**

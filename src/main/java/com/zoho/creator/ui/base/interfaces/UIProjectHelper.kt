@@ -15,12 +15,10 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedCont
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.ProjectHelperLoader
 import unnamed.AsyncCallback
-import unnamed.AppContext
-import unnamed.OfflineRequest
+import com.zoho.creator.framework.model.components.form.ZCForm
+import unnamed.HostActivity
 import unnamed.AppConfig
-import unnamed.LaunchOptions
 
 /**
  * Bridge from the base UI to the app-wide project services: launching containers, running tasks,
@@ -31,14 +29,14 @@ interface UIProjectHelper : ModuleHelper {
         context: Activity,
         containerHelper: ZCAppBasedContainerHelper,
         component: ZCComponent,
-        args: LaunchOptions
+        formTemplate: ZCForm?
     ): Intent
 
     fun getDefaultThemeId(): Int
     fun getWindowFlags(context: Activity): Int
     fun isActivityActive(context: ZCBaseActivity): Boolean
     fun setRequestedOrientation(context: Activity, orientation: Int)
-    fun prepareActivity(context: Activity)
+    fun showBottomBar(context: Activity)
     fun setDebugMode(debug: Boolean)
     fun showMessage(context: Context, message: String)
     fun clearSession(context: Context)
@@ -59,9 +57,10 @@ interface UIProjectHelper : ModuleHelper {
     )
     fun runTask(context: ZCTaskInvoker, task: ZCException)
     fun stopTasks(context: ZCTaskInvoker)
-    fun setComponentVisible(component: AppContext, visible: Boolean)
-    fun setComponentTitle(component: AppContext, title: String)
-    fun getComponentPosition(component: AppContext): Int
+    fun setComponentVisible(component: HostActivity, visible: Boolean)
+    fun setComponentTitle(component: HostActivity, title: String)
+    /** The start margin in px of the toolbar title on this screen, or -1 for the default. */
+    fun getComponentPosition(component: HostActivity): Int
     fun initActionBar(context: ZCBaseActivity)
     fun getActionBarToolbar(context: ZCBaseActivity): Toolbar
     fun setActionBarVisible(component: ZCBaseActivity, isChildComponent: Boolean, visible: Boolean)
@@ -83,7 +82,7 @@ interface UIProjectHelper : ModuleHelper {
         activity: Activity,
         containerHelper: ZCAppBasedContainerHelper,
         component: ZCComponent,
-        args: LaunchOptions
+        formTemplate: ZCForm?
     ): Intent
 
     fun attachContainer(containerUIHelper: ZCAppBasedUIContainerActivity)
@@ -124,7 +123,7 @@ interface UIProjectHelper : ModuleHelper {
         permissions: List<*>,
         callback: AsyncCallback,
         pageUUIDs: ArrayList<String>,
-        offlineRequest: OfflineRequest?
+        offlineRequest: Any?
     ): Any
     /**
      * Builds the offline variant of the container; the page UUID list may hold nulls here.
@@ -137,7 +136,7 @@ interface UIProjectHelper : ModuleHelper {
         isDraft: Boolean,
         pageUUIDs: ArrayList<String?>,
         callback: AsyncCallback,
-        offlineRequest: ProjectHelperLoader
+        offlineRequest: Any?
     ): Any
 
     companion object

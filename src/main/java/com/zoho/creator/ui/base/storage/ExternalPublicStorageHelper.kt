@@ -8,6 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -40,8 +41,8 @@ object ExternalPublicStorageHelper {
                 // The copy runs inside runStorageTask, while the pending flag is cleared and the
                 // toast shown afterwards in the dispatched block. If openOutputStream returns null
                 // nothing is written, yet the row is still published.
-                StorageManager.dispatchStorageTask {
-                    StorageManager.runStorageTask {
+                StorageManager.runInMainCoroutine {
+                    StorageManager.runAsync {
                         resolver.openOutputStream(destUri)?.use { output ->
                             source.inputStream().use { it.copyTo(output) }
                         }
@@ -61,9 +62,9 @@ object ExternalPublicStorageHelper {
                 val uniqueName = getUniqueFileName(destinationDirectory, srcName)
                 val copySource = File(destinationDirectory, uniqueName)
 
-                StorageManager.dispatchStorageTask {
+                StorageManager.runInMainCoroutine {
                     try {
-                        StorageManager.runStorageTask {
+                        StorageManager.runAsync {
                             // copyTo without overwrite throws if the target appeared after
                             // getUniqueFileName checked, and the catch below only logs it.
                             source.copyTo(copySource)
@@ -81,6 +82,14 @@ object ExternalPublicStorageHelper {
      * Copies the [source] into MediaStore and returns the saved media path Uri.
      */
     fun HostActivity.saveImage(fileDisplayName: String, source: File, shouldShowMessage: Boolean): Uri? = addToImageMediaStore(fileDisplayName, FileInputStream(source), shouldShowMessage)
+
+    /**
+     * Copies the image file into the shared pictures collection for the given screen (every app
+     * screen is a HostActivity) and returns the saved media Uri.
+     */
+    @JvmOverloads
+    fun addToImageMediaStore(activity: AppCompatActivity, fileDisplayName: String, source: File, shouldShowMessage: Boolean = true): Uri? =
+        (activity as HostActivity).saveImage(fileDisplayName, source, shouldShowMessage)
 
     /**
      * Copies the [source] into MediaStore and returns the saved media path Uri.
@@ -131,9 +140,9 @@ object ExternalPublicStorageHelper {
 
         val destUri = resolver.insert(destCollection, destDetails)
         if (destUri != null) {
-            StorageManager.dispatchStorageTask {
+            StorageManager.runInMainCoroutine {
                 try {
-                    StorageManager.runStorageTask {
+                    StorageManager.runAsync {
                         resolver.openOutputStream(destUri)?.use { output ->
                             source.use { it.copyTo(output) }
                         }

@@ -12,6 +12,22 @@ internal object StorageManager {
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
+    /** The app's own folders on external storage (removed with the app, no permission needed). */
+    @get:JvmName("externalPrivateStorageHelper")
+    val externalPrivateStorage: ExternalPrivateStorageHelper
+        get() = ExternalPrivateStorageHelper
+
+    @JvmStatic
+    fun getExternalPrivateStorage(): ExternalPrivateStorageHelper = ExternalPrivateStorageHelper
+
+    /** The shared media collections (pictures, downloads) other apps see. */
+    @get:JvmName("externalPublicStorageHelper")
+    val externalPublicStorage: ExternalPublicStorageHelper
+        get() = ExternalPublicStorageHelper
+
+    @JvmStatic
+    fun getExternalPublicStorage(): ExternalPublicStorageHelper = ExternalPublicStorageHelper
+
     /**
      * Suspends the caller while action runs on the IO dispatcher and returns its result;
      * exceptions from action propagate to the caller.

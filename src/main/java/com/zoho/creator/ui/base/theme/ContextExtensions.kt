@@ -20,6 +20,11 @@ internal fun Context.findTheme(): ZCAndroidTheme? {
     }
 }
 
+/**
+ * The theme of the screen this context belongs to (see findTheme); null outside a themed screen.
+ */
+internal fun Context.getZCAndroidTheme(): ZCAndroidTheme? = findTheme()
+
 internal fun Context.findThemeDetails(): ThemeHolder? {
     return findTheme()?.themeValue
 }

@@ -31,6 +31,7 @@ internal object CustomToolBarUtil {
      * The activity must be a ZCBaseActivity and the toolbar a CustomSupportToolbar, or the casts
      * throw.
      */
+    @JvmStatic
     fun applyToolbarStyle(activity: Activity, toolBar: Toolbar, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean) {
         val isNativeForm = (activity as ZCBaseActivity).isNativeForm()
         val theme = activity.findThemeDetails()
@@ -49,17 +50,20 @@ internal object CustomToolBarUtil {
         applyStatusBarColor(activity, toolBar, isNativeForm, -1, config)
     }
 
+    @JvmStatic
     fun getTitleBarThemeConfig(context: Context): TitleBarThemeConfig {
         val themeConfig = context.findTheme()?.theme?.titleBarConfig
         // Throws if no theme or title bar config is found, so callers need a theme in the context.
         return themeConfig!!
     }
 
+    @JvmStatic
     fun getUIActionHelper(actionView : View) : ToolbarUIAccessHelper.UIActionHelper{
         // The action view's tag must hold a UIActionHelper, otherwise the cast throws.
         return actionView.tag as ToolbarUIAccessHelper.UIActionHelper
     }
 
+    @JvmStatic
     fun applyToolbarBackground(activity: Activity, toolbar: Toolbar?, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean, isNativeForm: Boolean, color: Int, config: TitleBarThemeConfig) {
         var effectiveColor = color
         var isBeanScreen = false
@@ -148,6 +152,7 @@ internal object CustomToolBarUtil {
         }
     }
 
+    @JvmStatic
     fun applyToolbarTextColors(activity: Activity, toolbar: Toolbar, mode: Int, isNativeForm: Boolean, config: TitleBarThemeConfig) {
         var subtitleColor: Int
         var titleColor: Int
@@ -227,6 +232,7 @@ internal object CustomToolBarUtil {
         }
     }
 
+    @JvmStatic
     fun applyStatusBarColor(activity: Activity, root: View, isNativeForm: Boolean, color: Int, config: TitleBarThemeConfig) {
         var statusBarColor = color
         // For themed configs only the status bar icon contrast is set; colors and the container
@@ -290,6 +296,7 @@ internal object CustomToolBarUtil {
         }
     }
 
+    @JvmStatic
     fun applyTitleTextStyle(titleTextView: ZCCustomTextView, isNativeForm: Boolean, config: TitleBarThemeConfig) {
         if (isNativeForm) {
             titleTextView.setTextColor(Color.parseColor(config.getNativeFormTitleColor()))

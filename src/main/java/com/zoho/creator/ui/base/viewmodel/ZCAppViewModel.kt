@@ -8,38 +8,39 @@ import com.zoho.creator.ui.base.common.EventLiveData
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.executeAsync
 import kotlinx.coroutines.launch
-import unnamed.AccountInfo2
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.AppInfo
+import com.zoho.creator.framework.model.AppDetailsWithoutSections
+import com.zoho.creator.framework.model.ZCDemoUser
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.CreatorApiClient
-import unnamed.DemoUser
 
 class ZCAppViewModel(application: Application, val zcApp: ZCApplication) : BaseViewModel(application) {
-    val demoUserChangeRefreshNotifier = EventLiveData<Resource<AppInfo>>()
-    val demoUserListFetchNotifier = EventLiveData<Resource<Boolean>>()
-    val componentNotFoundNotifier = EventLiveData<AccountInfo2>()
+    val demoUserChangeRefreshNotifier = EventLiveData<Resource<AppDetailsWithoutSections?>>()
+    val demoUserListFetchNotifier = EventLiveData<Resource<Boolean?>>()
+    val componentNotFoundNotifier = EventLiveData<NavigableComponent>()
 
-    fun changeUser(user: DemoUser, switchHelperForComponent: ZCAppEnvironmentSwitchHelperForComponent?) {
+    fun changeUser(user: ZCDemoUser, switchHelperForComponent: ZCAppEnvironmentSwitchHelperForComponent?) {
         // The new demo user is set on the app before any fetch, so the requests below run as that
         // user.
-        zcApp.remoteConfig = user
+        zcApp.currentDemoUser = user
         val triggeredZcComponent = switchHelperForComponent?.getTriggeredComponent()
-        val asyncProperties = AsyncProperties(this).apply { taskType = 999 }
+        val asyncProperties = AsyncProperties(this).apply { loaderType = 999 }
         viewModelScope.launch {
             demoUserChangeRefreshNotifier.setValue(Resource.loading(asyncProperties))
             var errorHolder: ZCException? = null
-            var componentMeta: AccountInfo2? = null
+            var componentMeta: NavigableComponent? = null
             val appInfo = executeAsync(getApplication<Application>(), asyncProperties, null) {
-                var appInfo: AppInfo? = null
+                var appInfo: AppDetailsWithoutSections? = null
                 try {
-                    appInfo = CreatorApiClient.sectionListProvider.fetchAppInfo(zcApp, false)
+                    appInfo = ZOHOCreator.appInfoRepository.getAppInfoAndSetToZCApp(zcApp, false)
                     // With no triggered component, only the app info is fetched and the component
                     // steps below are skipped.
                     if (triggeredZcComponent == null) return@executeAsync appInfo
                     // If this component lookup throws, the catch discards the already fetched app
                     // info, and the whole switch reports an error.
-                    componentMeta = CreatorApiClient.dispatcherJob.fetchComponentsByName(zcApp, triggeredZcComponent.linkName)
+                    componentMeta = CreatorApiClient.getDispatcherJob().getComponentDetails(zcApp, triggeredZcComponent.linkName) as? NavigableComponent
 
                 } catch (ace: ZCException) {
                     ace.printStackTrace()

@@ -10,9 +10,16 @@ import androidx.core.view.ViewCompat
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
-import unnamed.InsetsListener
-import unnamed.ScreenContent
-import unnamed.log
+import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.zoho.creator.ui.base.theme.getThemeDetails
 
 /**
  * FrameLayout that hosts a Compose overlay plus at most one content layout; every other child must
@@ -55,7 +62,7 @@ class ZCScreenContainer @JvmOverloads constructor(context: Context) : FrameLayou
                     val layoutParams = view.layoutParams as LayoutParams
 
                     if (layoutParams.isContentLayout) {
-                        log("Only one content layout is allowed")
+                        Log.e("ZCScreenContainer", "Only one content layout is allowed")
                         return
                     }
                 }
@@ -65,7 +72,7 @@ class ZCScreenContainer @JvmOverloads constructor(context: Context) : FrameLayou
 
             if(!params.isOverlay){
                 if(!params.isContentLayout){
-                    log("Content layout is already added. Kindly add other child under content layout")
+                    Log.e("ZCScreenContainer", "Content layout is already added. Kindly add other child under content layout")
                     return
                 }
             }
@@ -79,7 +86,7 @@ class ZCScreenContainer @JvmOverloads constructor(context: Context) : FrameLayou
             }
 
         } else {
-            log("LayoutParams must be of type ZCScreenContainer.LayoutParams")
+            Log.e("ZCScreenContainer", "LayoutParams must be of type ZCScreenContainer.LayoutParams")
         }
     }
 
@@ -211,5 +218,37 @@ class ZCScreenContainer @JvmOverloads constructor(context: Context) : FrameLayou
 
     companion object{
         const val initialState = 0
+    }
+}
+
+/** The new-theme background behind the status bar: the toolbar colour of the screen's theme. */
+@Composable
+private fun ScreenContent(context: Context) {
+    Box(modifier = Modifier.fillMaxSize().background(Color(context.getThemeDetails().schemes.toolbar.backgroundColor)))
+}
+
+/**
+ * Pads the content layout by the system bars (also while they are hidden, when asked), by the
+ * bottom bar when asked, and by the keyboard when asked.
+ */
+private class InsetsListener(
+    private val applyImeInset: Boolean,
+    private val content: View,
+    private val applyHiddenSystemBarInsets: Boolean,
+    private val applyBottomInset: Boolean
+) : OnApplyWindowInsetsListener {
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = if (applyHiddenSystemBarInsets) {
+            insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+        } else {
+            insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        }
+        var bottom = if (applyBottomInset) bars.bottom else 0
+        if (applyImeInset) {
+            bottom = maxOf(bottom, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+        }
+        content.setPadding(bars.left, bars.top, bars.right, bottom)
+        return insets
     }
 }

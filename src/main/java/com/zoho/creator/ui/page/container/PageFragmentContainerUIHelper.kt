@@ -20,7 +20,7 @@ interface PageFragmentContainerUIHelper {
      * Optional hook with an empty default; only helpers that need to adjust layout after view
      * creation override it.
      */
-    fun onFragmentViewCreated(fragmentView: View, headerContainer: ViewGroup) {
+    fun onFragmentViewCreated(fragmentView: View, headerContainer: ViewGroup?) {
 
     }
     fun onCreateOptionsMenu(

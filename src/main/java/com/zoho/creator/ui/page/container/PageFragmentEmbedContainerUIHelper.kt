@@ -46,7 +46,7 @@ class PageFragmentEmbedContainerUIHelper(private val context: Context): PageFrag
 
     override fun onFragmentViewCreated(
             fragmentView: View,
-            headerContainer: ViewGroup
+            headerContainer: ViewGroup?
     ) {
         // Runs after the view exists, because the height is set on the created fragment view and
         // its header container.

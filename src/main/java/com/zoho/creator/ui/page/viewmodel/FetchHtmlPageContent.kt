@@ -7,8 +7,8 @@ import com.zoho.creator.framework.utils.ZOHOCreatorPageUtil
  */
 internal suspend fun HTMLPageViewModel.fetchHtmlPageContent(){
     val htmlContent:String?
-    if (isHtmlSnippet()) {
-        htmlContent = getHtmlSnippet()?.let { getSnippetHtmlContent(it) }
+    if (isHtmlSnippet) {
+        htmlContent = htmlSnippet?.let { getSnippetHtmlContent(it) }
     } else {
         val view = ZOHOCreatorPageUtil.getHtmlView(zcComponent)
         zcHtmlView = view

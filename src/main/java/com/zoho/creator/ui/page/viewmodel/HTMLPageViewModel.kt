@@ -52,7 +52,7 @@ import org.jsoup.select.Elements
 class HTMLPageViewModel(private val applicationInstance:Application):PageBaseViewModel(applicationInstance) {
 
     lateinit var zcApplication : ZCApplication
-    private var zcHtmlView:ZCHtmlView? = null
+    internal var zcHtmlView:ZCHtmlView? = null
     var onLoadOpenUrls : MutableList<ZCOpenUrl>? = null
         private set
     var isEmbedInIframe: Boolean = false
@@ -81,7 +81,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         private set
     var isHtmlSnippet = false
     val seperatedHtmlElements = arrayListOf<Any>()
-    private val componentDetailsCache = ArrayList<ZCComponent>(0)
+    internal val componentDetailsCache = ArrayList<ZCComponent>(0)
     var densityRatio = 1f
     var appThemeColor:Int = Color.BLACK
     var isHtmlHasAudioVideo = false
@@ -165,7 +165,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         }
     }
 
-    private suspend fun parseRawHtmlData(pageData: String) {
+    internal suspend fun parseRawHtmlData(pageData: String) {
         onLoadOpenUrls?.clear()
 
         val rawPageData = findAndReplacePrintButtonOnclickAttribute(pageData)
@@ -195,7 +195,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         }
     }
 
-    private fun getSnippetHtmlContent(snippet: PageSnippet): String {
+    internal fun getSnippetHtmlContent(snippet: PageSnippet): String {
             return if(isSingleSnippet() && snippet.type == 101){
                 "<iframe zc_MobileView=\"inline\" src=\""+snippet.url+"\" width=\"100%\" height=\""+snippet.height+"\" frameborder=\"no\"></iframe>"
             } else {
@@ -295,7 +295,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         return pageData
     }
 
-    private suspend fun parseHtmlData(pageData: String){
+    internal suspend fun parseHtmlData(pageData: String){
         buttonElements.clear()
         componentsUrlMap.clear()
         seperatedHtmlElements.clear()
@@ -943,7 +943,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         return element.attr("zc_mobileview")?.equals("inline",true) ?: false
     }
 
-    private suspend fun fetchComponentDetailsAndFindComponentType(zcApplication:ZCApplication, embedComponentInfo: List<EmbedComponentInfo>){
+    internal suspend fun fetchComponentDetailsAndFindComponentType(zcApplication:ZCApplication, embedComponentInfo: List<EmbedComponentInfo>){
         withContext(Dispatchers.IO) {
             ZOHOCreator.componentRepository.sendFetchComponentsRequest(zcApplication, emptyList(), true)
             for (embedInfo in embedComponentInfo) {
@@ -1078,19 +1078,19 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
     private fun resetMobileRelatedParams(htmlTag: ZCHtmlTag?){
         if(htmlTag == null)
             return
-        htmlTag.recordExportAllowed = true
-        htmlTag.addRecordAllowed = true
-        htmlTag.bulkEditAllowed = true
-        htmlTag.bulkDuplicateAllowed = true
-        htmlTag.bulkDeleteAllowed = true
-        htmlTag.headerMenuAllowed = true
-        htmlTag.autoFilterAllowed = true
-        htmlTag.searchAllowed = true
-        htmlTag.groupByAllowed = true
-        htmlTag.customFilterAllowed = true
-        htmlTag.sortAllowed = true
-        htmlTag.footerMenuAllowed = true
-        htmlTag.showRecordsCount = true
+        htmlTag.isRecordExportAllowed = true
+        htmlTag.isAddRecordAllowed = true
+        htmlTag.isBulkEditAllowed = true
+        htmlTag.isBulkDuplicateAllowed = true
+        htmlTag.isBulkDeleteAllowed = true
+        htmlTag.isHeaderMenuAllowed = true
+        htmlTag.isAutoFilterAllowed = true
+        htmlTag.isSearchAllowed = true
+        htmlTag.isGroupByAllowed = true
+        htmlTag.isCustomFilterAllowed = true
+        htmlTag.isSortAllowed = true
+        htmlTag.isFooterMenuAllowed = true
+        htmlTag.isShowRecordsCount = true
     }
 
     private fun checkAndAddImageUrlPairToList(imageUrlString:String):Boolean{
@@ -1109,7 +1109,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
     }
 
 
-    private suspend fun fetchAndHandlePivotReportURL(pivotElementData: PivotElementData):Any?{
+    internal suspend fun fetchAndHandlePivotReportURL(pivotElementData: PivotElementData):Any?{
         return withContext(Dispatchers.IO) {
             val zcApplication = getApplicationForEmbedComponent(pivotElementData.appOwnerName, pivotElementData.appLinkName, zcComponent.zcApp.currentEnvironment)
                 ?: return@withContext null

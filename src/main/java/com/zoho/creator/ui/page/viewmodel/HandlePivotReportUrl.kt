@@ -23,12 +23,12 @@ internal suspend fun HTMLPageViewModel.handlePivotReportUrl(pivotReportElement: 
         )
         val reportComponent = ZCComponent(
             zcApplication,
-            pivotReportElement.compType,
+            pivotReportElement.componentType,
             pivotReportElement.compLinkName,
             pivotReportElement.compLinkName
         )
         val reportUrl = ZOHOCreatorReportUtil.getPivotReportURL(reportComponent)
-        val pivotView = pivotReportElement.pivotViewElement
+        val pivotView = pivotReportElement.element
         // An existing iframe only needs its src set; rebuilding it would add a second heading and
         // wrapper.
         if (pivotView.tagName() == "iframe") {

@@ -12,18 +12,17 @@ import com.zoho.creator.ui.base.interfaces.ZCFragmentListenerForContainer
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
-import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
-import unnamed.ActivityContainerListener
-import unnamed.BaseComponentActivity
+import unnamed.ActivityFragmentContainer
 import unnamed.DemoUserChangeObserver
 
 /**
  * Hosts a single ReportFragment in fragment_place and forwards back presses and permission results
  * to it.
  */
-class ReportActivity : BaseComponentActivity() {
-    val containerListener = ActivityContainerListener(this)
+class ReportActivity : ZCComponentBasedUIContainerActivity() {
+    val containerListener = ActivityFragmentContainer(this)
 
     companion object {
         const val NO_FLAGS = 0
@@ -32,7 +31,7 @@ class ReportActivity : BaseComponentActivity() {
     /**
      * Intentionally empty; refreshing is handled by the hosted fragment.
      */
-    override fun refreshComponent(refresh: Boolean, isForceRefresh: Boolean) {
+    fun refreshComponent(refresh: Boolean, isForceRefresh: Boolean) {
     }
 
     override fun getModuleHelper(): StateRestorationModuleHelper {
@@ -63,18 +62,21 @@ class ReportActivity : BaseComponentActivity() {
         // The fragment gets first chance at the back press; only if absent or not handling it does
         // the activity close.
         val zcFragment = supportFragmentManager.findFragmentById(R.id.fragment_place) as ZCFragment?
-        if (zcFragment == null || !zcFragment.interceptBackPress(null)) {
+        if (zcFragment == null || !zcFragment.interceptBackPress(object : ZCFragment.OnBackPressedInterceptCallback {
+                override fun onIntercept() {
+                }
+            })) {
             super.onBackPressed()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appDetails = this.appDetails
+        val appDetails = getZCApplication()
         if (appDetails != null) {
             // The theme must be applied before setContentView so the inflated views pick it up;
             // category 1 is used without app details.
-            ZCBaseUtil.applyThemeToActivity(appDetails.category, this, false)
+            ZCBaseUtil.applyThemeToActivity(appDetails.appCategory, this, false)
         } else {
             ZCBaseUtil.applyThemeToActivity(1, this, false)
         }
@@ -83,17 +85,17 @@ class ReportActivity : BaseComponentActivity() {
         if (ZCBaseUtil.restartApp(this)) {
             return
         }
-        val viewComponent = this.viewComponent
+        val viewComponent = getZCComponent()
         if (viewComponent != null) {
-            val appDetails2 = viewComponent.appDetails
+            val appDetails2 = viewComponent.zcApp
             val toolBar = findViewById<View>(R.id.toolBarStartScreen) as Toolbar
             setSupportActionBar(toolBar)
-            ZCBaseUtil.setupCustomToolbar(this, toolBar, 1, viewComponent.title, -1)
+            ZCBaseUtil.setupCustomToolbar(this, toolBar, 1, viewComponent.componentName, -1)
             val parentView = findViewById<View>(R.id.report_activity_parent_layout)
-            val appViewModel = ZCAppViewModelStoreOwners.getStoreOwner(this, appDetails2).getAppViewModel() as ZCAppViewModel
+            val appViewModel = ZCAppViewModelStoreOwners.getOwner(this, appDetails2).viewModel
             val layout = findViewById<View>(R.id.environment_configure_layout) as EnvironmentConfigureLayout
-            layout.bind(this, appViewModel, componentViewModel as ZCComponentContainerViewModel)
-            appViewModel.demoUserChangeRefreshNotifier.observe(this, DemoUserChangeObserver(2, parentView, this))
+            layout.bind(this, appViewModel, getViewModel())
+            appViewModel.demoUserChangeRefreshNotifier.observe(this, DemoUserChangeObserver(parentView, this))
             // On recreation the fragment manager restores the existing fragment, so adding another
             // would duplicate it.
             if (savedInstanceState == null) {

@@ -18,10 +18,10 @@ import com.zoho.creator.ui.base.interfaces.ZCEmbeddableReport
 import com.zoho.creator.ui.base.interfaces.ZCReportEventListener
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorProvider
-import com.zoho.creator.ui.report.base.container.ReportFragmentContainerDefaultImplForActivity
-import com.zoho.creator.ui.report.base.container.ReportFragmentContainerDefaultImplForEmbeddedCase
 import com.zoho.creator.ui.report.base.openurl.ReportOpenUrlInterceptor
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
+import unnamed.ActivityFragmentContainer
+import unnamed.NoOpFragmentContainer
 
 abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCComponentBaseFragment<customProperties>() ,
     ZCEmbeddableReport ,
@@ -38,7 +38,7 @@ abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCC
         fun isViewModelDestroyed(viewModel: ReportBaseViewModel): Boolean {
             // A view model whose app or report holder has been cleared is treated as destroyed and
             // should not be used to drive the UI.
-            return viewModel.zcApp == null || viewModel.reportObjectHolderFromLiveData == null
+            return viewModel.zcApp == null || viewModel.getReportObjectHolderFromLiveData() == null
         }
     }
 
@@ -63,9 +63,9 @@ abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCC
         // fragment sits inside another fragment or directly in the activity.
         if(getFragmentContainer() == null && activity is ZCBaseActivity){
             val containerDefaultImpl =  if(parentFragment == null){
-                ReportFragmentContainerDefaultImplForActivity(activity)
+                ActivityFragmentContainer(activity)
             }else{
-                ReportFragmentContainerDefaultImplForEmbeddedCase(activity)
+                NoOpFragmentContainer()
             }
             setFragmentContainer(containerDefaultImpl)
         }

@@ -19,6 +19,7 @@ import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.zcmaps.ZCMapUtil
+import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface
 import com.zoho.creator.ui.report.base.skeleton.ReportSkeletonRecyclerView
 import com.zoho.creator.ui.report.calendarreport.CalendarReportFragment
 import com.zoho.creator.ui.report.kanban.KanbanFragment
@@ -32,7 +33,6 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityViewBuilder
 import unnamed.ApiCalls
 import unnamed.BaseReportFragment
-import unnamed.CalendarService
 import unnamed.ComponentLoader
 import unnamed.ComponentType
 import unnamed.CreatorApiClient
@@ -48,7 +48,7 @@ import unnamed.ReportDataHolder
 import unnamed.ReportUrlResult
 import unnamed.ReportViewState
 import unnamed.ScreenCallbacks
-import unnamed.ServiceLocator
+import unnamed.ModuleRegistry
 import unnamed.ViewComponent
 
 import java.util.ArrayList
@@ -129,11 +129,11 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                 // A value that is not a FieldFormatter leaves print mode false, so the non-print
                 // list fragment is chosen.
                 isPrintMode = (value as? FieldFormatter)?.isPrintMode ?: isPrintMode
-                if (ServiceLocator.modules[ListReportModule::class.java] != null) {
+                if (ModuleRegistry.modulesByClass[ListReportModule::class.java] != null) {
                     fragment = if (isPrintMode) ReportListFragment2() else ReportListFragment()
                 }
             }
-            ComponentType.PIVOT_TABLE, ComponentType.PIVOT_CHART -> if (ServiceLocator.modules[
+            ComponentType.PIVOT_TABLE, ComponentType.PIVOT_CHART -> if (ModuleRegistry.modulesByClass[
                     PivotModule::class.java
                 ] != null
             ) {
@@ -141,15 +141,15 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                 fragment = PivotReportFragment()
             }
 
-            ComponentType.CALENDAR, ComponentType.TIMELINE -> if (ServiceLocator.modules[
-                    CalendarService::class.java
+            ComponentType.CALENDAR, ComponentType.TIMELINE -> if (ModuleRegistry.modulesByClass[
+                    CalendarReportInterface::class.java
                 ] != null
             ) {
                 if (context == null) requireHostActivity()
                 fragment = CalendarReportFragment()
             }
 
-            ComponentType.MAP -> if (ServiceLocator.modules[MapService::class.java] != null) {
+            ComponentType.MAP -> if (ModuleRegistry.modulesByClass[MapService::class.java] != null) {
                 // With no attached context this goes through requireHostActivity, so the host
                 // activity must be reachable here.
                 fragment = if (ZCMapUtil.needsLocationPrompt(
@@ -162,7 +162,7 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                 }
             }
 
-            ComponentType.KANBAN -> if (ServiceLocator.modules[KanbanModule::class.java] != null) {
+            ComponentType.KANBAN -> if (ModuleRegistry.modulesByClass[KanbanModule::class.java] != null) {
                 // Themed hosts get KanbanFragment; when findThemeDetails returns null,
                 // KanbanFragment2 is used.
                 fragment = if (

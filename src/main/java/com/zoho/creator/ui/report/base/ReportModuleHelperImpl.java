@@ -19,6 +19,7 @@ import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel;
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
+import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl;
 
 import java.util.List;
@@ -32,7 +33,12 @@ import unnamed.DispatchingCallback;
 import unnamed.FieldFormatter;
 import unnamed.FieldSetting;
 import unnamed.HostActivity;
+import unnamed.KanbanModule;
+import unnamed.ListReportModule;
+import unnamed.MapService;
+import unnamed.ModuleRegistry;
 import unnamed.MultiSuspendLambda;
+import unnamed.PivotModule;
 import unnamed.RecordsDetailFragment;
 import unnamed.ViewComponent;
 
@@ -115,27 +121,33 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
 
     @Override
     public final void initTaskInvoker(ZCTaskInvoker taskInvoker) {
-        taskInvoker.getClass();
+        ((ListReportModule) ModuleRegistry.getModule(ListReportModule.class)).getClass();
     }
 
     @Override
     public final Class getReportActivityClass(ZCComponentType componentType) {
-        // Every supported report type opens ReportActivity. Unsupported types return null.
+        // Every supported report type opens ReportActivity; each group first fetches its module
+        // from the registry. Unsupported types return null.
         if (!componentType.equals(ZCComponentType.REPORT) && !componentType.equals(ZCComponentType.GRID) && !componentType.equals(ZCComponentType.SPREADSHEET) && !componentType.equals(ZCComponentType.SUMMARY) && !componentType.equals(ZCComponentType.RECORD_SUMMARY)) {
             if (!componentType.equals(ZCComponentType.CALENDAR) && !componentType.equals(ZCComponentType.TIMELINE)) {
                 if (!componentType.equals(ZCComponentType.PIVOT_CHART) && !componentType.equals(ZCComponentType.PIVOT_TABLE)) {
                     if (componentType.equals(ZCComponentType.MAP)) {
+                        ((MapService) ModuleRegistry.getModule(MapService.class)).getClass();
                         return ReportActivity.class;
                     }
                     if (!componentType.equals(ZCComponentType.KANBAN)) {
                         return null;
                     }
+                    ((KanbanModule) ModuleRegistry.getModule(KanbanModule.class)).getClass();
                     return ReportActivity.class;
                 }
+                ((PivotModule) ModuleRegistry.getModule(PivotModule.class)).getClass();
                 return ReportActivity.class;
             }
+            ((CalendarReportInterface) ModuleRegistry.getModule(CalendarReportInterface.class)).getClass();
             return ReportActivity.class;
         }
+        ((ListReportModule) ModuleRegistry.getModule(ListReportModule.class)).getClass();
         return ReportActivity.class;
     }
 

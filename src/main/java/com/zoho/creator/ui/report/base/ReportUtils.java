@@ -189,7 +189,7 @@ import unnamed.ElementSelection;
 import unnamed.DbMigrationHolder;
 import unnamed.FieldSource;
 import unnamed.DialogParams;
-import unnamed.CalendarService;
+import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
 import unnamed.Environment3;
 import unnamed.FieldFormatter;
 import unnamed.UiUtils;
@@ -291,7 +291,7 @@ public abstract class ReportUtils {
      */
     public static List getRecordItems(FieldFormatter fieldFormatter) {
         if (fieldFormatter instanceof CalendarSelectionState) {
-            CalendarService calendarService = (CalendarService) (ServiceLocator) ModuleRegistry.services.get(CalendarService.class);
+            CalendarReportInterface calendarService = (CalendarReportInterface) ModuleRegistry.modulesByClass.get(CalendarReportInterface.class);
             CalendarSelectionState calendarState = (CalendarSelectionState) fieldFormatter;
             calendarService.getClass();
             return com.zoho.creator.ui.report.calendarreport.CalendarEventsHelper.INSTANCE.getDisplayedEvents(calendarState, ZCBaseUtil.currentActivity);

@@ -143,6 +143,7 @@ import com.zoho.creator.ui.report.base.actions.ui.MultiSearchAdapter;
 import com.zoho.creator.ui.report.base.actions.ui.export.ExportSettingBottomSheetFragment;
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
+import unnamed.ModuleRegistry;
 import com.zoho.creator.ui.report.base.model.ReportUIAction;
 import com.zoho.creator.ui.report.base.model.uiactions.LoadUrlUIActionInfo;
 import com.zoho.creator.ui.report.base.printhelper.ZCPrintDocumentAdapterNew;
@@ -2311,7 +2312,7 @@ public abstract class ZCViewUtil {
         List<ZCRecord> records = new ArrayList<>();
         if (zcReport instanceof ZCCalendarReport) {
 
-            records = ((CalendarReportInterface) ZCReportUIDelegate.getHelper(CalendarReportInterface.class)).getRecords((ZCCalendarReport)zcReport);
+            records = ((CalendarReportInterface) ModuleRegistry.getModule(CalendarReportInterface.class)).getRecords((ZCCalendarReport)zcReport);
 
         } else if (zcReport instanceof ZCKanbanReport) {
             if (((ZCKanbanReport)zcReport).getCurrentKanbanColumn() != null)

@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.ReportBaseFragment
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface
-import com.zoho.creator.ui.report.calendarreport.staterestoration.CalendarReportStateRestorationModuleHelperImpl
+import unnamed.CalendarStateRestorationModuleHelper
 
 /**
  * Implementation for {@link CalendarReportInterface}.
@@ -45,7 +45,7 @@ class CalendarReportInterfaceImpl : CalendarReportInterface {
      */
     override fun getStateRestorationModuleHelperImpl(): StateRestorationModuleHelper {
         // An object singleton is returned, so every caller shares one state restoration helper.
-        return CalendarReportStateRestorationModuleHelperImpl
+        return CalendarStateRestorationModuleHelper.INSTANCE
     }
 
     /**
@@ -68,7 +68,7 @@ class CalendarReportInterfaceImpl : CalendarReportInterface {
      */
     override fun getRecords(zcReport: ZCCalendarReport): List<*> {
         // Records are read with the activity held by ZCBaseUtil, not one passed in by the caller.
-        return CalendarReportUtils.getCalendarReportRecords(zcReport, ZCBaseUtil.activity)
+        return CalendarReportUtils.getCalendarReportRecords(zcReport, ZCBaseUtil.currentActivity)
     }
 
     /**

@@ -115,7 +115,7 @@ open class GoogleMapReportFragment : MapReportFragment() {
        }
     }
 
-    override fun getMapLatitude(): Double {
+    override val mapLatitude: Double get() {
         val googleMap=googleMap
 
          if(googleMap!=null){
@@ -130,7 +130,7 @@ open class GoogleMapReportFragment : MapReportFragment() {
         return 0.0
     }
 
-    override fun getMapLongitude(): Double {
+    override val mapLongitude: Double get() {
         val googleMap=googleMap
 
         if(googleMap!=null){
@@ -147,7 +147,7 @@ open class GoogleMapReportFragment : MapReportFragment() {
 
 
     override fun showAllMarkersInScreen() {
-        doNotConsiderMapMovement = true
+        setDoNotConsiderMapMovement(true)
         // With no markers the camera does not move.
         if(markers.size>0) {
             if (markers.size > 1) {
@@ -227,7 +227,7 @@ open class GoogleMapReportFragment : MapReportFragment() {
                     return@setOnMarkerClickListener true
                 }
                 markerClicked = true
-                doNotConsiderMapMovement=true
+                setDoNotConsiderMapMovement(true)
                 revertMarkerIcon()
                 it.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_selected_marker))
                 // This must match the key format from addMarkers, or the records lookup returns

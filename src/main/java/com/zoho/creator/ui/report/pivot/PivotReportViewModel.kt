@@ -35,11 +35,11 @@ class PivotReportViewModel(application: Application, savedStateHandle: SavedStat
             // or failure for the same asyncProperties.
             pivotReportUrlLiveData.postValue(Resource.loading(asyncProperties))
 
-            application.executeAsync(
+            getApplication<Application>().executeAsync(
                 asyncProperties,
                 null,
                 {
-                    var pivotReportUrl: String
+                    var pivotReportUrl: String?
                     try {
                         pivotReportUrl =
                             ZOHOCreatorReportUtil.getPivotReportURL(zcComponent!!)

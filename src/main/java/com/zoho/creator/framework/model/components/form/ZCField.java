@@ -95,6 +95,23 @@ public class ZCField extends ZCFieldActions {
     private boolean isPostalCode = true;
     private boolean isCountry = true;
 
+    // Field description: how it is shown (1 a tooltip, 2 text below the field; 0 none) and its text.
+    private int descriptiontype;
+    private String descriptionMessage = "";
+    // The type the field's value behaves as (a formula field's result type, for example); its own
+    // type when not set.
+    private ZCFieldType baseFieldType;
+    // Phone number fields: the region code shown first, and the region codes offered (all when empty).
+    private String defaultCountry;
+    private final List<String> allowedCountries = new ArrayList<>();
+    // Date and time fields: one flag per weekday (Sunday first) and per hour (midnight first),
+    // 0 for a day or hour that cannot be picked; null allows all. The time picker steps by
+    // timeInterval minutes and shows seconds only when showSeconds is set.
+    private int[] allowedDays;
+    private int[] allowedHours;
+    private int timeInterval = 1;
+    private boolean showSeconds;
+
     private final List<ZCChoice> prefixValues = new ArrayList<>();
     private final List<ZCChoice> metaChoices = new ArrayList<>();
     private final List<ZCField> sectionFields = new ArrayList<>();
@@ -549,6 +566,40 @@ public class ZCField extends ZCFieldActions {
     public String toString() {
         return fieldName + " (" + type + ")";
     }
+
+    public int getDescriptiontype() { return descriptiontype; }
+
+    public void setDescriptiontype(int descriptiontype) { this.descriptiontype = descriptiontype; }
+
+    public String getDescriptionMessage() { return descriptionMessage; }
+
+    public void setDescriptionMessage(String descriptionMessage) { this.descriptionMessage = descriptionMessage; }
+
+    public ZCFieldType getBaseFieldType() { return baseFieldType != null ? baseFieldType : type; }
+
+    public void setBaseFieldType(ZCFieldType baseFieldType) { this.baseFieldType = baseFieldType; }
+
+    public String getDefaultCountry() { return defaultCountry; }
+
+    public void setDefaultCountry(String defaultCountry) { this.defaultCountry = defaultCountry; }
+
+    public List<String> getAllowedCountries() { return allowedCountries; }
+
+    public int[] getAllowedDays() { return allowedDays; }
+
+    public void setAllowedDays(int[] allowedDays) { this.allowedDays = allowedDays; }
+
+    public int[] getAllowedHours() { return allowedHours; }
+
+    public void setAllowedHours(int[] allowedHours) { this.allowedHours = allowedHours; }
+
+    public int getTimeInterval() { return timeInterval; }
+
+    public void setTimeInterval(int timeInterval) { this.timeInterval = timeInterval; }
+
+    public boolean isShowSeconds() { return showSeconds; }
+
+    public void setShowSeconds(boolean showSeconds) { this.showSeconds = showSeconds; }
 
     public boolean isConditionField() { return isConditionField; }
 

@@ -120,6 +120,14 @@ enum class ZCFieldType(val typeCode: Int) {
         @JvmStatic
         fun isDateFieldForSearch(type: ZCFieldType?): Boolean = type == DATE || type == DATE_TIME
 
+        /** Fields searched by their text (is, contains, starts with, ...); passwords are not searchable. */
+        @JvmStatic
+        fun isTextFieldForSearch(type: ZCFieldType?): Boolean = isTextType(type) && type != PASSWORD
+
+        /** Fields searched by comparing numbers (greater than, less than, ...). */
+        @JvmStatic
+        fun isNumberFieldForSearch(type: ZCFieldType?): Boolean = isNumberField(type)
+
         @JvmStatic
         fun isCompositeField(type: ZCFieldType?): Boolean = type == NAME || type == ADDRESS
 

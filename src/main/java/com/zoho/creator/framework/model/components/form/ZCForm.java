@@ -27,6 +27,7 @@ public class ZCForm extends ZCFormActions {
 
     private int formType = 1;
     private final List<ZCField> fields = new ArrayList<>();
+    private boolean is24HourFormat = true;
     private final HashMap<String, ZCField> fieldHashMap = new HashMap<>();
     private final List<ZCButton> buttons = new ArrayList<>();
     private final List<ZCRule> rules = new ArrayList<>();
@@ -115,6 +116,24 @@ public class ZCForm extends ZCFormActions {
     }
 
     /** The fields at the form's top level (not those inside sections). */
+    /** True when a field of the form, or of one of its sub forms, is a lookup. */
+    public boolean getHasLookupField() {
+        for (ZCField field : fields) {
+            if (field.isLookup()) {
+                return true;
+            }
+            ZCForm subForm = field.getSubForm();
+            if (subForm != null) {
+                for (ZCField subFormField : subForm.getFields()) {
+                    if (subFormField.isLookup()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     public List<ZCField> getContainerFields() {
         List<ZCField> result = new ArrayList<>();
         for (ZCField field : fields) {
@@ -143,6 +162,11 @@ public class ZCForm extends ZCFormActions {
     public String getDateFormat() { return dateFormat; }
 
     public void setDateFormat(String dateFormat) { this.dateFormat = dateFormat; }
+
+    /** Whether the form's times are shown on a 24-hour clock (the default) rather than with AM/PM. */
+    public boolean is24HourFormat() { return is24HourFormat; }
+
+    public void set24HourFormat(boolean is24HourFormat) { this.is24HourFormat = is24HourFormat; }
 
     public String getTimeZone() { return timeZone; }
 

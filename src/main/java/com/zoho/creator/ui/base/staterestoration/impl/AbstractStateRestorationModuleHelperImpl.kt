@@ -6,4 +6,8 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
  * Base of the modules' restoration helpers (page, form, report...), looked up by SessionManagement
  * when it rebuilds a saved back stack.
  */
-abstract class AbstractStateRestorationModuleHelperImpl : StateRestorationModuleHelper
+abstract class AbstractStateRestorationModuleHelperImpl : StateRestorationModuleHelper {
+    /** The report module's helper a report type's helper was wired to at registration (ModuleRegistry). */
+    @JvmField
+    var baseHelper: AbstractStateRestorationModuleHelperImpl? = null
+}

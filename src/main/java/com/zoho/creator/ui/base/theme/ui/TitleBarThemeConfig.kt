@@ -12,6 +12,12 @@ class TitleBarThemeConfig {
     var showBackButton = false
     var dark = false
 
+    /** Whether the toolbar's back and action labels are shown in capitals. */
+    var isAllCaps = false
+    /** Text sizes in dp of the back label and of the action labels of the toolbar. */
+    var backTextSize = 16f
+    var actionTextSize = 16f
+
     @JvmField var backgroundColor: String? = null
     var titleTextColor: String? = null
     var rippleColor: String? = null
@@ -35,6 +41,17 @@ class TitleBarThemeConfig {
             return "#ffffff"
         }
         return backgroundColor
+    }
+
+    /**
+     * The title colour of a native form's toolbar: white while an offline theme is set, like
+     * getBackgroundColor, otherwise the title text colour.
+     */
+    fun getNativeFormTitleColor(): String? {
+        if (offlineTheme != null) {
+            return "#ffffff"
+        }
+        return titleTextColor
     }
 
     @JvmField var isHasThemeColors = false

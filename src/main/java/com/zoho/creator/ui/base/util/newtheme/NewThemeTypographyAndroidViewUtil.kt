@@ -11,6 +11,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import unnamed.TypographySpec
 
 object NewThemeTypographyAndroidViewUtil {
+    @JvmStatic
     fun applyTypographyToEditText(
         editText: EditText,
         value: TypographySpec
@@ -45,6 +46,7 @@ object NewThemeTypographyAndroidViewUtil {
         }
     }
 
+    @JvmStatic
     fun applyTypographyToTextView(
         textView: TextView,
         value: TypographySpec
@@ -78,6 +80,7 @@ object NewThemeTypographyAndroidViewUtil {
      * Maps CSS-style weights to text styles; only exact values 300, 500 to 900 match, so 400, 450
      * or any other value falls back to NORMAL.
      */
+    @JvmStatic
     fun getTextStyle(value: TypographySpec): ZCCustomTextStyle {
         return when (value.fontWeight) {
             300 -> {

@@ -44,7 +44,7 @@ class ReportOpenUrlInterceptor(
     }
 
     override fun getCurrentLoadedApplication(): ZCApplication? {
-        return viewModel.getZcApp()
+        return viewModel.zcApp
     }
 
     override fun getCurrentLoadedAppSessionId(): String? {
@@ -52,7 +52,7 @@ class ReportOpenUrlInterceptor(
     }
 
     override fun getCurrentLoadedComponent(): ZCComponent? {
-        return viewModel.getZcComponent()
+        return viewModel.zcComponent
     }
 
     /**
@@ -67,7 +67,7 @@ class ReportOpenUrlInterceptor(
         // On first load the open-URL list is attached to the component before reloading, so the
         // reload sees it.
         if (!isAlreadyLoaded) {
-            viewModel.getZcComponent()?.addOpenUrlList(openUrlList)
+            viewModel.zcComponent?.addOpenUrlList(openUrlList)
             fragment.reloadComponent()
         } else {
             super.performReloadAction(isAlreadyLoaded, openUrlList)

@@ -3,12 +3,17 @@ package com.zoho.creator.ui.report.base.staterestoration
 import androidx.fragment.app.Fragment
 
 import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationModuleHelperImpl
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.actions.ui.ReportActionContainerActivity
 
 object ReportStateRestorationModuleHelperImpl : AbstractStateRestorationModuleHelperImpl() {
 
     override fun getModuleName(): String = "report"
+
+    /** The report types' helpers by module name, wired in by ModuleRegistry. */
+    @JvmField
+    val helperMap = HashMap<String, StateRestorationModuleHelper>()
 
     override fun getActivityClass(id: String): Class<*>? {
         // Ids are stored in the intent for state restoration, so "1" and "2" must stay in step

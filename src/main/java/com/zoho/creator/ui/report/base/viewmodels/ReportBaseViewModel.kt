@@ -327,7 +327,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
                 if (isOfflineFlow) {
                     // Offline delete only removes the pending entries from the local submission tables
                     val dbHelper = ZOHOCreator.recordDBHelper
-                    val offlineForm = componentUIModelHolder?.form
+                    val offlineForm = getComponentUIModelHolder()?.form
                     if (dbHelper != null && offlineForm != null) {
                         // The table name is built from the form's app link name, owner and
                         // component link name. For example, an app "crm" owned by "joe" with form

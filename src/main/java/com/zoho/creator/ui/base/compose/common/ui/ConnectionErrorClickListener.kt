@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.connection.ConnectionUtil
-import unnamed.Argument
-import unnamed.CustomAlertDialog
+import androidx.appcompat.app.AlertDialog
+import unnamed.ConnectionErrorDetails
 
 class ConnectionErrorClickListener(
-    val dialog: CustomAlertDialog,
+    val dialog: AlertDialog,
     val context: Context,
-    val request: Argument,
-    val fragment: Fragment,
+    val request: ConnectionErrorDetails,
+    val fragment: Fragment?,
     val properties: AsyncProperties
 ) : View.OnClickListener {
 
@@ -23,14 +23,13 @@ class ConnectionErrorClickListener(
 
         // This relaunches the integration for the same request and its app info, passing the
         // caller's loader flag through.
-        ConnectionUtil.startIntegrationActivityWithDefaults(
+        ConnectionUtil.startIntegrationActivity(
             context,
             request.appInfo,
             null,
             fragment,
-            request,
-            false,
-            properties.showLoader
+            null,
+            false
         )
     }
 

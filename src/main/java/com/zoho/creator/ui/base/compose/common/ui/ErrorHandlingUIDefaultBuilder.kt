@@ -17,14 +17,14 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.Argument
-import unnamed.DataSourceErrorData
-import unnamed.FilterClickListener
-import unnamed.ActionTapListener
-import unnamed.ActionClickListener5
-import unnamed.ClickActionListener2
-import unnamed.ClickActionListener6
-import unnamed.FadeOnTouchListener
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
+import com.zoho.creator.ui.base.connection.ConnectionUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
+import unnamed.ConnectionErrorDetails
+import unnamed.CreatorApiClient
+import unnamed.DataSourceErrorDetails
 
 /**
  * Default error UI that works on the views of an existing error layout.
@@ -72,7 +72,7 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         if (layout != null) {
             (layout.findViewById<View>(R.id.exception_msgs) as TextView).text = exception.message
             layout.visibility = View.VISIBLE
-            layout.findViewById<View>(R.id.msg_container).visibility = View.VISIBLE
+            layout.findViewById<View>(R.id.msg_container)!!.visibility = View.VISIBLE
         }
     }
 
@@ -82,8 +82,8 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
     ) {
         // Unlike the other methods, a null layout throws here.
         layout!!
-        // The error data must be an Argument; any other type throws a ClassCastException.
-        val connectionErrorDetail = exception.errorData as Argument
+        // The error data must be connection error details; any other type throws a ClassCastException.
+        val connectionErrorDetail = exception.details as ConnectionErrorDetails
         val connectionName = connectionErrorDetail.connections
 
         connectionName?.let{
@@ -100,16 +100,17 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
                             context
                         )
                     )
-                    setOnClickListener(
-                        ClickActionListener6(
-                            it,
-                            exception,
-                            fragmentManager,
+                    // Opens the app's integrations, on the connection itself when only one is named.
+                    setOnClickListener {
+                        ConnectionUtil.startIntegrationActivity(
                             context,
-                            connectionErrorDetail,
-                            1
+                            connectionErrorDetail.appInfo,
+                            if (connectionName.size == 1) connectionName[0].linkName else null,
+                            fragmentManager,
+                            null,
+                            true
                         )
-                    )
+                    }
                 }
 
             }
@@ -167,33 +168,33 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         if (layout == null) {
             return
         }
-        // The error data must be a DataSourceErrorData, or this cast throws.
-        val dataSourceError = exception.errorData as DataSourceErrorData
+        // The error data must be data source error details, or this cast throws.
+        val dataSourceError = exception.details as DataSourceErrorDetails
         // The configure button appears only for code 10340 and only when both intent and approval
         // data are present.
         if (exception.errorCode == 10340) {
-            val configureIntentData = dataSourceError.intentData
-            val configureApprovalData = dataSourceError.approvalData
+            val configureIntentData = dataSourceError.dataSource
+            val configureApprovalData = dataSourceError.dataSourceConfig
             if (configureIntentData != null && configureApprovalData != null) {
-                layout.findViewById<Button>(R.id.btnReportThisIssue).apply {
+                layout.findViewById<Button>(R.id.btnReportThisIssue)!!.apply {
                     visibility = View.VISIBLE
                     setText(R.string.configure)
                     setTextColor(ZCBaseUtil.getThemeColor(context))
-                    setOnClickListener(FilterClickListener(fragmentManager, configureIntentData, configureApprovalData, 15))
+                    setOnClickListener { ConnectionUtil.openDataSourceView(context, dataSourceError, fragmentManager) }
                 }
             }
         }
 
-        layout.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork).apply {
+        layout.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)!!.apply {
            visibility = View.GONE
         }
 
-        layout.findViewById<ZCCustomTextView>(R.id.connectionErrorMessage).apply {
+        layout.findViewById<ZCCustomTextView>(R.id.connectionErrorMessage)!!.apply {
             visibility = View.VISIBLE
             text = exception.message
         }
         layout.visibility = View.VISIBLE
-        layout.findViewById<ZCCustomTextView>(R.id.networkerrormessage).let {
+        layout.findViewById<ZCCustomTextView>(R.id.networkerrormessage)!!.let {
            it.text = dataSourceError.title
             it.setTextColor(context.getColor(R.color.connections_error_title))
             it.textSize = 18f
@@ -218,13 +219,13 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         val uiProjectHelper = ZCBaseDelegate.getImplementation(
             UIProjectHelper::class.java
         )
-        uiProjectHelper.handleException(context, fragmentManager, properties, exception)
-        val message = layout.findViewById<TextView>(R.id.networkerrormessage)
-        val licenseErrorMessage = layout.findViewById<TextView>(R.id.networkerrormessageLicenseError)
-        val buttonView: Button = layout.findViewById<Button>(R.id.btnReportThisIssue)
+        uiProjectHelper.showDialog(context, fragmentManager, exception)
+        val message = layout.findViewById<TextView>(R.id.networkerrormessage)!!
+        val licenseErrorMessage = layout.findViewById<TextView>(R.id.networkerrormessageLicenseError)!!
+        val buttonView: Button = layout.findViewById<Button>(R.id.btnReportThisIssue)!!
         // The reload view must exist: it is force-unwrapped below for every error code.
         val reloadButton = layout.findViewById<View>(R.id.imageViewReloadForNetwork) as ZCCustomTextView?
-        val btnSubscribeProfessional = layout.findViewById<View>(R.id.btnSubscribeProfessional)
+        val btnSubscribeProfessional = layout.findViewById<View>(R.id.btnSubscribeProfessional)!!
         message.text = exception.message
         layout.visibility = View.VISIBLE
         val errorCode = exception.errorCode
@@ -238,9 +239,9 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         // Code 6 replaces the exception text with an access message naming the current session, or
         // a generic message if there is none.
         if(errorCode == 6) {
-            val currentModelSession = ZCBaseUtilKt.getCurrentModelSession(context, fragmentManager, properties)
+            val currentModelSession = (fragmentManager as? ZCCompBasedContainerHelper)?.getZCComponent()
             if (currentModelSession != null) {
-                message.text = context.resources.getString(R.string.cannot_be_accessed, currentModelSession.displayName)
+                message.text = context.resources.getString(R.string.cannot_be_accessed, currentModelSession.componentName)
             }
             else{
                 message.text = context.resources.getString(R.string.commonerror_erroroccured)
@@ -256,21 +257,36 @@ object ErrorHandlingUIDefaultBuilder : ErrorHandlingUIBuilder {
         if(errorCode == 3) {
             buttonView.visibility = View.GONE
             btnSubscribeProfessional.visibility = View.VISIBLE
-            btnSubscribeProfessional.setOnClickListener(ActionClickListener5(context, 5))
+            // Opens the upgrade-plan page outside the app.
+            btnSubscribeProfessional.setOnClickListener {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(CreatorApiClient.buildUpgradePlanUrl()))
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                ZCBaseUtilKt.launchExternalIntent(context, intent, Runnable { context.startActivity(intent) })
+            }
             message.visibility = View.GONE
             licenseErrorMessage.text = exception.message
             licenseErrorMessage.visibility = View.VISIBLE
-            layout.findViewById<View>(R.id.trialMesOver).visibility = View.VISIBLE
+            layout.findViewById<View>(R.id.trialMesOver)!!.visibility = View.VISIBLE
         }
         // Zero duration with fillAfter makes the fade to 0.2 alpha happen instantly on touch.
         val buttonAlphaAnimation = AlphaAnimation(1.0f, 0.2f)
         buttonAlphaAnimation.duration = 0
         buttonAlphaAnimation.fillAfter = true
-        reloadButton!!.setOnTouchListener(FadeOnTouchListener(0,
-            reloadButton!!, buttonAlphaAnimation))
-        reloadButton!!.setOnClickListener(ClickActionListener2(4, context,
-            properties))
-        buttonView.setOnClickListener(ActionTapListener(uiProjectHelper, context, fragmentManager, properties, exception, buttonView, layout, 2))
+        // The reload view fades while pressed; a tap reloads, as the retry of the error does.
+        reloadButton!!.setOnTouchListener { view, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> view.startAnimation(buttonAlphaAnimation)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.clearAnimation()
+            }
+            false
+        }
+        reloadButton!!.setOnClickListener {
+            properties.retryFun?.invoke()
+        }
+        // Reporting the issue goes through the project's error dialog.
+        buttonView.setOnClickListener {
+            uiProjectHelper.showDialog(context, fragmentManager, exception)
+        }
         // Code 1 with action type 1000 ends with the layout hidden, even though it was made
         // visible above.
         if(errorCode == 1 && properties.actionType == 1000){

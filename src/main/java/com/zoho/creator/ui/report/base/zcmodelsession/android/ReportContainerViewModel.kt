@@ -47,7 +47,7 @@ open class ReportContainerViewModel(application: Application, savedStateHandle: 
         // that applied view; otherwise input data stays null.
         val linkedViewJson = savedStateBundleHelper.getString("LINKED_VIEW_JSON")
         val reportInfo = linkedViewJson?.let { json ->
-            ReportInputData(ZCReportBusinessUtil.parseJsonForReport(stringConstruct = json))
+            ReportInputData(ZCReportBusinessUtil.parseJsonForReport(linkedViewJson = json))
         }
         requireComponentUIModelHolder(liveData, inputData = reportInfo)
         return liveData

@@ -15,15 +15,15 @@ open class ReportComponentUIModelClientHelperImpl  : ClientHelper{
      * Builds the report holder from the session's stored component; input data, when present, must
      * be ReportInputData or the cast fails.
      */
-    override suspend fun getComponentUIModel(zcComponentSessionInfo: ZCComponentSessionInfo, inputData: InputData?): ZCComponentUIModelHolder {
+    override suspend fun handleInput(zcComponentSessionInfo: ZCComponentSessionInfo, inputData: InputData?): ZCComponentUIModelHolder {
         val reportInputData = inputData as ReportInputData?
         val zcReport = ZCReportBusinessUtil.getReport(
-            reportComponent = zcComponentSessionInfo.storedObj as ZCComponent?,
-            appliedViewDetailsModel = reportInputData?.loadedReportInfo
+            component = zcComponentSessionInfo.sessionObject as ZCComponent?,
+            loadedReportInfo = reportInputData?.loadedReportInfo
         )
         // The holder keeps the base report derived from the fetched report, not the fetched report
         // itself.
-        val updatedReport = ZOHOCreator.getBaseReportFromCurrentReport(currentReport = zcReport)
+        val updatedReport = ZOHOCreator.getBaseReportFromCurrentReport(report = zcReport!!)
         return ReportUIModelHolder(report = updatedReport.baseReport)
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Contract for per-user rows in local storage, keyed by user name; subclasses supply the queries,
  * and this class adds no storage logic of its own.
  */
-public abstract class UserDao extends BaseDao {
+public abstract class UserDao extends BaseDao<UserTable> {
 
     public abstract String getMyWorkSpaceId(String userName);
 

@@ -23,7 +23,8 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.ColorPalette
+import com.zoho.creator.ui.base.compose.theme.ZCTheme
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 
 /**
  * Android error-handling builder for the new theme: each show method renders a Compose screen into
@@ -37,7 +38,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         val themeContext = fragment?.requireContext() ?: context
         val theme = themeContext.findTheme()
         composeView.setContent {
-            theme.ApplyTheme(composable)
+            ZCTheme(colors = theme?.resources?.schemes, extras = theme?.resources?.extras, content = composable)
         }
     }
 
@@ -51,7 +52,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         // A null layout means nothing can be shown, so the call does nothing.
         layout ?: return
         layout.setVisibility(View.VISIBLE)
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
         setComposeErrorContent(context, fragment, composeView) {
             ExceptionErrorHandling(apiException = e, asyncProperties = asyncProperties)
         }
@@ -66,7 +67,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
     ) {
         layout ?: return
         layout.setVisibility(View.VISIBLE)
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
         
         // Get custom layout ID from fragment if it implements NewThemeConnectionErrorUIUtil
         val customLayoutId = if (fragment is NewThemeConnectionErrorUIUtil) {
@@ -94,7 +95,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
     ) {
         layout ?: return
         layout.setVisibility(View.VISIBLE)
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
         setComposeErrorContent(context, fragment, composeView) {
             ExceptionMessageErrorHandling(exception = e, asyncProperties = asyncProperties)
         }
@@ -103,11 +104,13 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
     override fun showCommonError(
         context: Context,
         fragment: Fragment?,
-        layout: RelativeLayout,
+        layout: RelativeLayout?,
         e: ZCException,
         asyncProperties: AsyncProperties
     ) {
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        // As in the default builder, a null layout throws here.
+        layout!!
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
             // requestType 1000 clears the compose view to a bare CommonErrorContent and hides the
             // layout instead of showing the error.
             if (asyncProperties.requestType == 1000) {
@@ -129,17 +132,18 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
     override fun showStandardError(
         context: Context,
         fragment: Fragment?,
-        layout: RelativeLayout,
+        layout: RelativeLayout?,
         e: ZCException,
         asyncProperties: AsyncProperties
     ) {
+        layout!!
         layout.setVisibility(View.VISIBLE)
         // Error code 6 names the current account in the message when a session exists, or falls
         // back to the generic message; other codes show the exception text, empty if null.
         val errorMessage = if (e.errorCode == 6) {
-            val accountDetails = ZCBaseUtilKt.getCurrentModelSession(context, fragment, asyncProperties)
+            val accountDetails = (fragment as? ZCCompBasedContainerHelper)?.getZCComponent()
             if (accountDetails != null) {
-                context.resources.getString(R.string.cannot_be_accessed, accountDetails.accountName)
+                context.resources.getString(R.string.cannot_be_accessed, accountDetails.componentName)
             } else {
                 context.resources.getString(R.string.commonerror_erroroccured)
             }
@@ -147,7 +151,7 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
             e.message ?: ""
         }
         
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
         setComposeErrorContent(context, fragment, composeView) {
             StandardErrorContent(
                 message = errorMessage,
@@ -169,17 +173,19 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
     ) {
     }
 
-    override fun showGeneralErrorUI(
+    /** The default error: the error dialog, from which the user can report the issue. */
+    override fun showDefaultError(
         context: Context,
         fragment: Fragment?,
-        layout: RelativeLayout,
+        layout: RelativeLayout?,
         e: ZCException,
         asyncProperties: AsyncProperties
     ) {
+        layout!!
         layout.setVisibility(View.VISIBLE)
         // The cast throws if no UIProjectHelper implementation is registered.
         val uiHelper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
-        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)
+        val composeView = layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!
         // These states are created outside composition, once per call, so they survive
         // recomposition; calling again builds a fresh dialog with new state.
         val dialogShown = mutableStateOf(true)
@@ -230,8 +236,8 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
         val themeContext = fragment?.requireContext() ?: context
         val currentTheme = themeContext.getThemeDetails()
         // The cast throws if the theme's normal-mode palette is not a ColorPalette.
-        val backgroundColor = currentTheme.theme.normalModePalette as ColorPalette
-        layout.setBackgroundColor(backgroundColor.primaryContainerValue)
+        val backgroundColor = currentTheme.colors.backgroundColors
+        layout.setBackgroundColor(backgroundColor.backgroundColor)
         
         // Hide other views and show only compose view
         val childCount = layout.getChildCount()
@@ -241,6 +247,6 @@ object NewThemeErrorHandlingUIBuilder : ErrorHandlingUIBuilder {
             val childView = layout.getChildAt(i)
             childView.setVisibility(View.GONE)
         }
-        layout.findViewById<ComposeView>(R.id.error_display_compose_view).setVisibility(View.VISIBLE)
+        layout.findViewById<ComposeView>(R.id.error_display_compose_view)!!.setVisibility(View.VISIBLE)
     }
 }

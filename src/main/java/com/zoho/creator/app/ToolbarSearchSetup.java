@@ -3,7 +3,12 @@ package com.zoho.creator.app;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.os.IBinder;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -20,18 +25,13 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme;
 
 import java.util.Objects;
 
-import unnamed.ClickActionListener4;
-import unnamed.ClickHandler2;
 import unnamed.HostActivity;
-import unnamed.SearchEditTextOnEditorActionListener;
-import unnamed.SearchEditTextTextWatcher;
-import unnamed.StringUtils2;
 
 /**
  * Builds or reuses the search bar shown inside a toolbar's custom frame layout, styled from the
  * host's theme and night-mode state.
  */
-public abstract class CcChipListBinder {
+public abstract class ToolbarSearchSetup {
     public static SearchUIClientHelper addSearchBar(
         HostActivity host,
         androidx.fragment.app.Fragment fragment,
@@ -48,11 +48,11 @@ public abstract class CcChipListBinder {
         }
 
         ZCAndroidTheme zCAndroidTheme = ContextExtensionsKt.findTheme(host);
-        int title_barTextColor = zCAndroidTheme.colorOnTheme;
+        int title_barTextColor = zCAndroidTheme.getColorOnTheme();
         String textColorHex = ZCTheme.Companion.getTitleBarTextColorHex(host);
         // Only a title bar color string starting with "#" is parsed; any other value falls back to
         // the theme text color, so parseColor never sees it.
-        int title_barDropDownHintTextColor = StringUtils2.startsWith(textColorHex, "#", false) ? Color.parseColor(textColorHex) :
+        int title_barDropDownHintTextColor = textColorHex != null && textColorHex.startsWith("#") ? Color.parseColor(textColorHex) :
             ZCBaseUtilKt.getThemeTextColor(host);
         int edittext_hint_color;
         int search_color;
@@ -71,7 +71,7 @@ public abstract class CcChipListBinder {
                 edittext_hint_color = ZCBaseUtilKt.withAlpha(-1, 0.54f);
                 search_color = host.getColor(R.color.search_color);
             } else {
-                search_backgroundColor = zCAndroidTheme.colorPrimary;
+                search_backgroundColor = zCAndroidTheme.getColorPrimary();
                 // Hint reuses the title bar text color at 54% alpha so it reads against
                 // colorPrimary.
                 edittext_hint_color = ZCBaseUtilKt.withAlpha(title_barTextColor, 0.54f);
@@ -137,26 +137,70 @@ public abstract class CcChipListBinder {
         // action listener handles.
         searchEditText.setImeOptions(3);
 
-        customSearchLayoutBackTextView.setOnClickListener(
-            new ClickActionListener4(
-                searchEditText, host, customToolbarFrameLayout, searchUIClientHelper, 8
-            )
-        );
+        // Back clears the query (the watcher then reports the empty text), hides the keyboard and
+        // the whole frame, then tells the callback the search closed. The callback is read from
+        // the helper at click time, so a later startSearch redirects these listeners.
+        customSearchLayoutBackTextView.setOnClickListener(v -> {
+            searchEditText.setText("");
+            hideKeyboardAndClearFocus(host, searchEditText);
+            customToolbarFrameLayout.setVisibility(View.GONE);
+            SearchUICallback callback = searchUIClientHelper.getCallback();
+            if (callback != null) {
+                callback.onSearchClosed();
+            }
+        });
 
-        customSearchLayoutCloseTextView.setOnClickListener(
-            new ClickHandler2(searchEditText, 26)
-        );
+        customSearchLayoutCloseTextView.setOnClickListener(v -> searchEditText.setText(""));
 
-        searchEditText.addTextChangedListener(
-            new SearchEditTextTextWatcher(4, customSearchLayoutCloseTextView, searchUIClientHelper)
-        );
-        searchEditText.setOnEditorActionListener(
-            new SearchEditTextOnEditorActionListener(host, searchEditText, searchUIClientHelper)
-        );
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String searchText = s.toString();
+                // The close button shows only while there is text.
+                customSearchLayoutCloseTextView.setVisibility(searchText.length() == 0 ? View.GONE : View.VISIBLE);
+                SearchUICallback callback = searchUIClientHelper.getCallback();
+                if (callback != null) {
+                    callback.onSearchQueryChanged(searchText);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        // Only the search action is consumed (the keyboard goes away, the query stays); other IME
+        // actions keep their default handling.
+        searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                hideKeyboardAndClearFocus(host, searchEditText);
+                return true;
+            }
+            return false;
+        });
 
         // Adding the view last keeps the bar hidden until styling and listeners are complete.
         customToolbarFrameLayout.addView(view);
 
         return searchUIClientHelper;
+    }
+
+    /**
+     * Hides the keyboard through the focused view's window (or the search field's when nothing is
+     * focused) and clears the focus; with no window token both are left alone.
+     */
+    private static void hideKeyboardAndClearFocus(HostActivity activity, View searchField) {
+        InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService("input_method");
+        View currentFocus = activity.getCurrentFocus();
+        IBinder windowToken = currentFocus != null ? currentFocus.getWindowToken() : searchField.getWindowToken();
+        if (windowToken != null) {
+            manager.hideSoftInputFromWindow(windowToken, 0);
+            if (activity.getCurrentFocus() != null) {
+                activity.getCurrentFocus().clearFocus();
+            }
+        }
     }
 }

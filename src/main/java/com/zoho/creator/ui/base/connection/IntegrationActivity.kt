@@ -1,0 +1,33 @@
+package com.zoho.creator.ui.base.connection
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.ui.base.R
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
+
+/**
+ * The app's integrations screen, started by ConnectionUtil.startIntegrationActivity: hosts the
+ * connection list, which reads the launch extras (the app, the connection or error to show, the
+ * payment-gateway tab flag) as its arguments, and answers its caller through the list's result.
+ */
+class IntegrationActivity : ZCAppBasedUIContainerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val application = intent.getParcelableExtra<ZCApplication>("ZC_APPLICATION")
+        if (application != null) {
+            ZCBaseUtil.applyThemeToActivity(application.themeColor, this, false)
+        }
+        val container = FrameLayout(this)
+        container.id = R.id.container
+        setContentView(container)
+        // A restored screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            val fragment = ConnectionListFragment()
+            fragment.arguments = intent.extras
+            supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
+        }
+    }
+}

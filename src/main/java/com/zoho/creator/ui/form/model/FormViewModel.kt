@@ -1,0 +1,120 @@
+package com.zoho.creator.ui.form.model
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.form.ZCButton
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCForm
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import org.json.JSONArray
+
+/**
+ * The form screen's state, kept across configuration changes: the loaded form, the subform field
+ * whose entry this screen edits, how the screen was opened (from the launching intent) and the
+ * progress of its load and submit. The load, submit and draft work sits in the extension
+ * functions beside this file.
+ */
+class FormViewModel(application: Application, savedStateHandle: SavedStateHandle) :
+    ZCComponentContainerViewModel(application, savedStateHandle) {
+
+    val applicationInstance: Application = application
+
+    var zcComponent: ZCComponent? = null
+    var loadedForm: ZCForm? = null
+    var queryString: String? = null
+
+    /** The button being acted on (submit, draft, ...). */
+    var zcButton: ZCButton? = null
+
+    /** Set when this screen edits one entry of a subform: the subform field of the base form. */
+    var baseSubFormField: ZCField? = null
+    var isSubFormEntry = false
+    var currentSubFormFieldName = ""
+
+    /** How the form was opened (FORM_ENTRY_TYPE extra): 1 by default. */
+    var entryType = 1
+    var formType = 0
+    var formMode = 0
+    var formState = 0
+    var currentMode = 0
+    var launchMode = 0
+    /** The screen's current task or state code (load, submit, reset, offline edit, ...). */
+    var taskType = 0
+    var taskPending = false
+
+    var currentField: ZCField? = null
+    var editingField: ZCField? = null
+    val pendingFields = ArrayList<ZCField>()
+    /** Fields of a subform row still waiting to be filled by a picker (scan, image, file, ...). */
+    var pendingSubFormFields: ArrayList<ZCField>? = null
+    var fieldsToBeLoadedInUI = ArrayList<ZCField>()
+    val ruleFields = ArrayList<ZCField>()
+    var updatedFields: ArrayList<ZCField>? = null
+    var trackRuleFields = false
+
+    /** Values kept by key for results coming back to the form (scans, file picks). */
+    val valueMap = HashMap<String, Any?>()
+    val fieldValueMap = HashMap<String, Any?>()
+    val formParams = HashMap<String, String>()
+    var defaultValueRequestBody = JSONArray()
+
+    var linkUrl: String? = null
+    var printUrl: String? = null
+    var viewLinkName: String? = null
+    var recordLinkId: String? = null
+    var recordLinkIdFallback: String? = null
+    var lookupFieldName: String? = null
+    var addToLookUpFieldName: String? = null
+    var lookUpPassParams: String? = null
+    var blueprintLinkName: String? = null
+    var blueprintTransitionLinkName: String? = null
+    var startDateField: String? = null
+    var endDateField: String? = null
+    var calStartDate: String? = null
+    var calEndDate: String? = null
+    var defaultDate = ""
+    var overrideTitle: String? = null
+    var pendingMessage: String? = null
+    var filesDirPath: String? = null
+
+    var progressLayoutId = 0
+    var progressBarLayoutId = 0
+    var networkErrorLayoutId = 0
+    var loaderLayoutId = 0
+
+    var useOfflineStore = false
+    var offlineEntryEdit = false
+    var isFailedEntry = false
+    var isAccessedComponent = false
+    var relatedViewAddRecord = false
+    var openAsPopup = false
+    var canSupportDraft = false
+    var showDraftReplace = false
+    var saveImage = false
+    var keepCachedFiles = false
+    var isPageModule = false
+    var isLaunchedForResult = false
+    var finishAfterSubmit = false
+    var runCloseTask = false
+    var readOnly = false
+    var editable = false
+    var canEditLinks = false
+    var autoSaveEnabled = false
+    var inlineEditing = false
+    var isEditingRow = false
+    var isSubFormMode = false
+    var subformMode = false
+    var isSubformEditing = false
+
+    var isInitialized = false
+    var isLoaded = false
+    var isLoading = false
+    var isFormReady = false
+    var isPartialReload = false
+    var resetRequested = false
+    var hasUnsavedChanges = false
+    var isSaveEnabled = false
+    var saveInProgress = false
+    var submitting = false
+}
