@@ -34,6 +34,8 @@ import com.zoho.creator.ui.page.EmbedPageHelper
 import com.zoho.creator.ui.page.HtmlPageFragment
 import com.zoho.creator.ui.page.IframeHelperForPopup
 import com.zoho.creator.ui.page.ZCPageUtil
+import com.zoho.creator.ui.page.container.PageFragmentActivityContainerDefaultImpl
+import com.zoho.creator.ui.page.container.PageFragmentEmbedContainerDefaultImpl
 import com.zoho.creator.ui.page.model.EmbedContainerType
 
 /**
@@ -182,7 +184,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
      * Only HtmlPageFragment widgets are matched; a null fk accepts any widget type. Returns the
      * first match in depth-first order.
      */
-    fun findElementByName(fragment: NestedComponentFragment<*>, name: String, fk: ActionTarget?): Pair<NestedComponentFragment<*>, ActionTarget>? {
+    fun findElementByName(fragment: NestedComponentFragment<*>, name: String, fk: EmbedContainerType?): Pair<NestedComponentFragment<*>, EmbedContainerType>? {
         if (fragment is HtmlPageFragment) {
 
             val viewModel = fragment.pageViewModel
@@ -396,7 +398,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
             UIProjectHelper::class.java
         ) as UIProjectHelper?)?.initialize(context)
         // Set before super.onAttach so the flag is already in place during the base attach.
-        setResourceConfigFlags(16)
+        setNightModeOverride(16)
         super.onAttach(context)
     }
 
@@ -412,12 +414,12 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         }
         // A child inherits this component's flags when nesting is not allowed or when this
         // component is itself nested with flag 16; otherwise it gets 0.
-        if (childFragment is ZCCustomResourcesConfigurationFragment<*> && childFragment.isResourceConfigEnabled()) {
-            childFragment.setResourceConfigFlags(
+        if (childFragment is ZCCustomResourcesConfigurationFragment && childFragment.supportsNightModeOverride()) {
+            childFragment.setNightModeOverride(
                 if (((parentFragment is NestedComponentFragment<*>
-                            && resourceConfigFlags == 16)
+                            && nightModeOverride == 16)
                             || !isNestingAllowed())
-                ) resourceConfigFlags
+                ) nightModeOverride
                 else 0
             )
         }
@@ -428,9 +430,9 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         // Kept when already set, so a container assigned earlier is not replaced.
         if (fragmentContainer == null) {
             fragmentContainer = if (parentFragment is NestedComponentFragment<*>) {
-                ChildComponentContainer(hostActivity)
+                PageFragmentEmbedContainerDefaultImpl(hostActivity)
             } else {
-                RootComponentContainer(hostActivity, this)
+                PageFragmentActivityContainerDefaultImpl(hostActivity, this)
             }
         }
 
@@ -456,11 +458,11 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
         if (manager != null) {
             val fragments = manager.fragments
             if (fragments.size > 0) {
-                val transaction = ObjectUtils.createFragmentTransaction(manager, manager)
+                val transaction = manager.beginTransaction()
                 for (f in fragments) {
-                    transaction.p(f)
+                    transaction.remove(f)
                 }
-                transaction.k(true, true)
+                transaction.commitAllowingStateLoss()
             }
         }
         // pollIntervalMs is static, so this resets it for every component, not just this one.

@@ -9,6 +9,7 @@ import com.zoho.creator.a.localstorage.impl.db.ZCDatabase
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
@@ -58,7 +59,7 @@ open class SectionListViewModel(application: Application) : BaseViewModel(applic
         }
     }
 
-    override fun getEnvironmentSwitchHelper(): EnvironmentSwitchHelper {
+    override fun provideSwitchHelper(): ZCAppEnvironmentSwitchHelperForComponent? {
         return EnvironmentSwitchHelper(this)
     }
 
@@ -201,7 +202,7 @@ open class SectionListViewModel(application: Application) : BaseViewModel(applic
         fetchSections(ZCBaseUtil.isOnlineMode(getApplication()), true, false, query, null, sectionResource, asyncProperties)
     }
 
-    override fun isEnabled(): Boolean = isAsyncEnabled
+    fun isEnabled(): Boolean = isAsyncEnabled
 
     fun getSelectedSection(): FetchRequest? {
         return pendingSelection?.first

@@ -11,9 +11,9 @@ interface SsoProvider {
 
     fun refreshToken(context: Context, callback: LoadCallback, error: String?, retry: Boolean)
 
-    fun signIn(activity: Activity, callback: MultiRoleHolder, phoneOnly: Boolean)
+    fun signIn(activity: Activity, callback: StateListener2, phoneOnly: Boolean)
 
-    fun showSignInDialog(activity: HostActivity, callback: AuthCallback)
+    fun showSignInDialog(activity: HostActivity, callback: LoadCallback)
 
     fun supportsSignIn(): Boolean
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.android.library.print.PrintCallback;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -93,7 +94,7 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
         super.onFinish();
         PrintCallback printCallback = this.printCallbacks;
         if (printCallback != null) {
-            printCallback.onPrintFinished();
+            printCallback.onPrintFinish();
         }
     }
 
@@ -195,7 +196,7 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
         super.onStart();
         PrintCallback printCallback = this.printCallbacks;
         if (printCallback != null) {
-            printCallback.onPrintStarted();
+            printCallback.onPrintStart();
         }
     }
 

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.app.Application;
 
+import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel;
 
 public class ZcComponentViewModel extends BaseViewModel {
     public boolean componentReady;
-    public ViewComponent zcComponent;
+    public ZCComponent zcComponent;
 
     public ZcComponentViewModel(Application application) {
         super(application);
@@ -17,12 +18,12 @@ public class ZcComponentViewModel extends BaseViewModel {
     /**
      * Throws through j0 when read before zcComponent has been assigned; callers must set it first.
      */
-    public final ViewComponent getZcComponent() {
-        ViewComponent zcComponent = this.zcComponent;
+    public final ZCComponent getZcComponent() {
+        ZCComponent zcComponent = this.zcComponent;
         if (zcComponent != null) {
             return zcComponent;
         }
-        ug8.j0("zcComponent");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("zcComponent");
         throw null;
     }
 }

@@ -1167,7 +1167,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
     }
 
-    override fun interceptBackPressed(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
+    override fun interceptBackPress(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         if (hideSearchUIIfShowing()) return true
         finish()
         return true

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Log
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import com.zoho.accounts.zohoaccounts.AccountChooserBottomSheetDialog
 import com.zoho.accounts.zohoaccounts.CountryCode
 import com.zoho.accounts.zohoaccounts.DataCenter
 import com.zoho.accounts.zohoaccounts.IAMConfig
@@ -17,10 +18,7 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
-import com.zoho.creator.ui.base.DeviceVerificationWrapper
-import unnamed.AccountActionTask
 import unnamed.ApiException
-import unnamed.AuthCallback
 import unnamed.DataCenterUrl
 import unnamed.CreatorApiClient
 import unnamed.CrmRequestBuilder
@@ -30,9 +28,7 @@ import unnamed.HostActivity
 import unnamed.AccessTokenResponse
 import unnamed.LoadCallback
 import unnamed.LoginSession
-import unnamed.MultiRoleHolder
 import unnamed.LogoutListener
-import unnamed.MultiTypeHolder
 import unnamed.ReauthCallback
 import unnamed.ResourceLoadListener2
 import unnamed.ServerType
@@ -40,6 +36,7 @@ import unnamed.SignInFailure
 import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.SsoProvider
+import unnamed.StateListener2
 
 object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
 
@@ -263,7 +260,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
      * With no saved splash tokens, sign-in starts right away with a null token. Otherwise the work
      * is handed to an async listener first.
      */
-    override fun signIn(activity: Activity, callback: MultiRoleHolder, phoneOnly: Boolean) {
+    override fun signIn(activity: Activity, callback: StateListener2, phoneOnly: Boolean) {
         if (FirebaseApp.getApps(activity).isEmpty()) {
             startSignIn(activity, null, callback, phoneOnly)
         } else {
@@ -274,15 +271,21 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         }
     }
 
-    fun startSignIn(activity: Activity, token: String?, callback: MultiRoleHolder, phoneOnly: Boolean) {
+    fun startSignIn(activity: Activity, token: String?, callback: StateListener2, phoneOnly: Boolean) {
         val instance = IAMOAuth2SDK.getInstance(activity)
         val u = instance.currentUser
-        val deviceVerifier = callback.owner as DeviceVerificationWrapper
+        val deviceVerifier = callback
         deviceVerifier.setActive(true)
         // This throws an NPE when there is no current user. Note that this happens after the
         // device verifier has already been updated.
         u!!
-        val completionCallback: ReauthCallback = MultiTypeHolder(activity, callback, this, 27)
+        // The result reaches the listener on the UI thread, loading turned off first.
+        val completionCallback = ReauthCallback { errorCode ->
+            activity.runOnUiThread {
+                deviceVerifier.setActive(false)
+                if (errorCode == IAMErrorCodes.OK) deviceVerifier.reset() else deviceVerifier.attach(AuthManager.mapTokenError(mapAuthError(errorCode)))
+            }
+        }
         val sso = instance
         // A user who is not signed in is reported as such, and no token request is made.
         if (!u.isSignedIn) {
@@ -355,19 +358,21 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         }
     }
 
-    override fun showSignInDialog(activity: HostActivity, callback: AuthCallback) {
+    override fun showSignInDialog(activity: HostActivity, callback: LoadCallback) {
         val sdk = IAMOAuth2SDK.getInstance(activity)
         val u = sdk.currentUser!!
-        val accountActionTask = AccountActionTask(callback, this)
+        val accountActionTask = object : IAMTokenCallback() {
+            override fun onTokenFetchComplete(token: IAMToken) = callback.onComplete()
+
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) = callback.onError(mapAuthError(errorCode))
+        }
         sdk.setCurrentUser(u)
         // If the activity is closing, the task is completed at once as cancelled.
         if (activity.isFinishing) {
-            accountActionTask.bindParams(IAMErrorCodes.user_cancelled)
+            callback.onError(mapAuthError(IAMErrorCodes.user_cancelled))
             return
         }
-        val dialog = com.zoho.accounts.zohoaccounts.g()
-        dialog.x1 = accountActionTask
-        dialog.y1 = u
+        val dialog = AccountChooserBottomSheetDialog.newInstance(activity, accountActionTask, null)
         dialog.show(activity.getSupportFragmentManager(), "")
     }
 

@@ -27,7 +27,8 @@ import unnamed.WebViewClientHandler
 class OAuthTokenExceedHandleActivity : ZCBaseActivity() {
     
     private val appName = "Zoho Creator"
-    private val userLoginsPath = "#sessions/userapplogins"
+    @JvmField
+    val userLoginsPath = "#sessions/userapplogins"
     /**
      * Built once per instance from CreatorApiClient.accountsHost at construction, so a host change
      * only affects activities created afterwards. The fragment selects the app sign-in sessions
@@ -35,10 +36,10 @@ class OAuthTokenExceedHandleActivity : ZCBaseActivity() {
      */
     private val userLoginsUrl = "https://${CreatorApiClient.accountsHost}/u/h$userLoginsPath"
 
-    private lateinit var webViewProgressBar: View
-    private lateinit var networkErrorLayout: RelativeLayout
-    private lateinit var topMessageLayout: RelativeLayout
-    private lateinit var webViewLayout: RelativeLayout
+    lateinit var webViewProgressBar: View
+    lateinit var networkErrorLayout: RelativeLayout
+    lateinit var topMessageLayout: RelativeLayout
+    lateinit var webViewLayout: RelativeLayout
     private lateinit var webView: WebView
 
     /**
@@ -53,7 +54,7 @@ class OAuthTokenExceedHandleActivity : ZCBaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(EdgeToEdgeUtil.createScreenContainerForDrawableActivity(this, R.layout.activity_oauth_token_exceed_handle))
+        setContentView(EdgeToEdgeUtil.createScreenContainer(this, R.layout.activity_oauth_token_exceed_handle))
 
         webViewLayout = findViewById(R.id.layoutForWebViewLogin)
         webView = findViewById(R.id.webview)

@@ -49,8 +49,6 @@ import unnamed.ComponentModelHolder;
 import unnamed.CreatorApiClient;
 import unnamed.HostActivity;
 import unnamed.HtmlRenderer;
-import unnamed.LoadContinuation;
-import unnamed.ProjectHelperLoader;
 import unnamed.TaskInvokerCallback;
 
 public final class ProjectHelperImpl implements UIProjectHelper {
@@ -106,7 +104,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         List appLinkNames,
         AsyncCallback callback,
         ArrayList list,
-        LoadContinuation loadContinuation)
+        Object loadContinuation)
     {
         return AppticsHelper.sendEventWithFlags(
             context,
@@ -118,7 +116,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             appLinkNames,
             callback,
             list,
-            loadContinuation);
+            (kotlin.coroutines.Continuation) loadContinuation);
     }
 
     @Override
@@ -360,7 +358,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         boolean useCache,
         ArrayList privateLinks,
         AsyncCallback callback,
-        ProjectHelperLoader projectHelperLoader)
+        Object projectHelperLoader)
     {
         return AppticsHelper.sendEvent(
             context,
@@ -370,7 +368,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             useCache,
             privateLinks,
             callback,
-            projectHelperLoader);
+            (kotlin.coroutines.Continuation) projectHelperLoader);
     }
 
     @Override

@@ -101,7 +101,7 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
 		if (fragment is ZCFragment) {
 			// A true result means the fragment handled back itself, and the activity does not pop
 			// or finish.
-			var parentFragment = (fragment as ZCFragment).interceptBackPress(null)
+			var parentFragment = (fragment as ZCFragment).interceptBackPress(object : ZCFragment.OnBackPressedInterceptCallback { override fun onIntercept() {} })
 			if (parentFragment) {
 				return
 			}

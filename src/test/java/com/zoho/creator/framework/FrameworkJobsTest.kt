@@ -21,6 +21,7 @@ import com.zoho.creator.framework.api.filedownload.impl.CreatorServerFileDownloa
 import com.zoho.creator.framework.network.NetworkUtil
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.framework.user.ZOHOUser
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.framework.utils.ReportOfflineUtil
 import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.framework.utils.ZCURLNew
@@ -151,6 +152,15 @@ class FrameworkJobsTest {
         val left = held().getJSONObject("records").getJSONArray("Order")
         assertEquals(1, left.length())
         assertEquals("103", left.getJSONObject(0).getString("ID"))
+    }
+
+    @Test
+    fun reportRecordsAreFilteredByCriteria() {
+        val report = runBlocking {
+            ZOHOCreatorReportUtil.getReportNew(true, ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders"),
+                criteriaParameters = listOf(BasicNameValuePair("criteria", "(Status == \"Open\")")))
+        } as ZCListReport
+        assertEquals(listOf("101", "103"), report.records.map { it.recordId })
     }
 
     @Test

@@ -412,7 +412,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
      * A back press first closes the search UI. It is consumed only when search was actually
      * showing.
      */
-    override fun interceptBackPressed(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback?): Boolean
+    override fun interceptBackPress(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback): Boolean
     {
         return this.hideSearchUIIfShowing()
     }

@@ -13,13 +13,11 @@ import android.widget.RelativeLayout
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 
 import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.app.R
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.ui.base.AsyncProperties
-import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.CustomSupportToolbar
 import com.zoho.creator.ui.base.ZCAppViewModelStoreOwners
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -33,60 +31,43 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
-import com.zoho.creator.ui.base.zcmodelsession.android.ActivityBundleHelperImpl
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.form.FormFragment
+import com.zoho.creator.a.sectionlist.layoutconstructs.defaultimpl.DefaultLayoutConstructorUI
+import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
+import com.zoho.creator.a.viewmodel.BookingsAppDashboardViewModel
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.framework.model.appdashboard.AppDashboardModel
+import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
+import com.zoho.creator.a.sectionlist.modelhelper.AppMenuDashboardModelHelperImpl
+import com.zoho.creator.a.sectionlist.modelhelper.SectionBasedDashboardModelHelperImpl
+import com.zoho.creator.ui.base.session.model.ObjectReferrerInfo
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCAppContainerViewModel
 
 import kotlinx.coroutines.launch
 
-import unnamed.AccountInfo2
-import unnamed.ApiException
-import unnamed.AppDetails
-import unnamed.AppSessionContainer
 import unnamed.AppUpdateBaseActivity
 import unnamed.AppUpdateChecker
-import unnamed.AppVersion
-import unnamed.ApplicationUtil
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import unnamed.AppticsHelper
-import unnamed.BackPressedInterceptor
-import unnamed.BaseDashboardBottomBar
-import unnamed.BookingsSectionViewModel
-import unnamed.ComponentRecord
-import unnamed.ComponentType
-import unnamed.CreatorApiClient
-import unnamed.DashboardBottomBarController
-import unnamed.DashboardBottomBarPresenter
-import unnamed.DashboardEnvironmentHost
-import unnamed.DashboardToolbarBinder
 import unnamed.DashboardUrlInterceptor
-import unnamed.DataSourceEntry
-import unnamed.DataSourceWrapper
 import unnamed.DispatchingCallback
-import unnamed.ErrorMessages
-import unnamed.HamburgerDrawerController
 import com.zoho.creator.app.InAppRatingManager
-import unnamed.InsertionAdapterBase
 import unnamed.InsetsAnimationCallback
 import unnamed.InsetsCompat
-import unnamed.LoadType
-import unnamed.Logger8
-import unnamed.MessageState
-import unnamed.Pair3
-import unnamed.ParcelableRecord
-import unnamed.PendingSelection
-import unnamed.PortalSectionManager
-import unnamed.SectionFinder
-import unnamed.SectionListViewModel
-import unnamed.SectionNavigationCallback
-import unnamed.SectionState
 import unnamed.StateRestorationModules
-import unnamed.ToolbarOptions
-import unnamed.ViewState3
 import unnamed.WindowInsetsHelper
 
-class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlInterceptorProvider, ZCAppBasedContainerHelper, ConnectionHelper {
+class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlInterceptorProvider, ZCAppBasedContainerHelper, ConnectionHelper, LayoutConstructorContainerHelper {
 
-    lateinit var viewModel: SectionListViewModel
+    lateinit var viewModel: ApplicationDashboardViewModel
     lateinit var mToolbar: CustomSupportToolbar
     lateinit var mSlideHolder: DrawerLayout
     var noComponentsTextView: ZCCustomTextView? = null
@@ -94,13 +75,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     var networkErrorLayout: RelativeLayout? = null
     var isRtlEnabled = false
     var wasRtlEnabled = false
-    var sectionView: BaseDashboardBottomBar? = null
-    lateinit var defaultLayoutConstructorUI: DashboardToolbarBinder
+    var sectionView: SectionListLayoutConstructor? = null
+    lateinit var defaultLayoutConstructorUI: DefaultLayoutConstructorUI
     var isRefreshPending = false
     var openUrlInterceptorImpl: DashboardUrlInterceptor? = null
     var isInitialLoad = true
 
-    val appContainer = AppSessionContainer(ActivityBundleHelperImpl(this))
+    val appContainer: ZCAppContainerViewModel by lazy { ViewModelProvider(this)[ZCAppContainerViewModel::class.java] }
+
+    private var sessionManagement: ZCAppSessionManagement? = null
 
     override fun getOpenUrlInterceptor(): OpenUrlInterceptor = openUrlInterceptorImpl!!
 
@@ -118,7 +101,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         val layoutConstructor = defaultLayoutConstructorUI
         val titleLayout = mToolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleLayout)
         titleLayout.removeAllViews()
-        LayoutInflater.from(layoutConstructor.context)
+        LayoutInflater.from(this)
             .inflate(R.layout.actionbar_layout_components_in_bottom_bar, titleLayout, true)
 
         // Create the dashboard bottom bar matching the app's dashboard layout type
@@ -127,16 +110,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         // details exist. Any unlisted type, or a missing app, leaves sectionView null, and the
         // default toolbar is used below.
         sectionView = if (zcApp != null) {
-            val navigationCallback = SectionNavigationCallback(this)
-            when (zcApp.dashboardLayoutType) {
-                1, 6 -> DashboardEnvironmentHost(this, viewModel, navigationCallback)
+            when (zcApp.sectionListLayoutType) {
+                1, 6 -> SectionListOneColumnLayoutConstructor(this, viewModel)
                 3 -> if (findThemeDetails() != null) {
-                    DashboardBottomBarPresenter(this, viewModel, zcApp, navigationCallback)
+                    SectionListBottomBarWithScrollLayoutConstructor(this, viewModel, zcApp)
                 } else {
-                    DashboardBottomBarController(this, viewModel, zcApp, navigationCallback)
+                    SectionListBottomBarWithoutScrollConstructor(this, viewModel, zcApp)
                 }
-                5 -> HamburgerDrawerController(this, viewModel, zcApp, navigationCallback)
-                7 -> DashboardBottomBarPresenter(this, viewModel, zcApp, navigationCallback)
+                5 -> SectionListHamburgerLayoutConstructor(this, viewModel, zcApp, this)
+                7 -> SectionListBottomBarWithScrollLayoutConstructor(this, viewModel, zcApp)
                 else -> null
             }
         } else {
@@ -144,26 +126,14 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         }
         sectionView?.fromAppListing = intent.getBooleanExtra("FROM_APP_LISTING", false)
 
-        // The bar's message helper is pointed at the activity's own views. This must happen before
-        // setupViews so that messages land in this layout.
-        sectionView?.let { view ->
-            val messageHelper = view.messageHelper
-            val host = messageHelper.activity
-            messageHelper.noComponentsTextView = host.findViewById(R.id.textview_to_display_no_components_available)
-            messageHelper.messageLayoutStub = host.findViewById(R.id.message_layout_container)
-        }
-
-        sectionView?.setupViews()
+        sectionView?.constructLayoutUI()
 
         // Fall back to the default toolbar when the bottom bar does not set it up
         val bottomBar = sectionView
         // A bar that returns false from setupToolbar also falls back to the default toolbar
         // binding.
-        if (bottomBar == null || !bottomBar.setupToolbar(mToolbar)) {
-            defaultLayoutConstructorUI.bindToolbar(
-                mToolbar,
-                ToolbarOptions(intent.getBooleanExtra("FROM_APP_LISTING", false))
-            )
+        if (bottomBar == null || !bottomBar.configureToolbar(mToolbar)) {
+            defaultLayoutConstructorUI.configureToolbar(mToolbar)
         }
 
         // Insets are requested again because the toolbar content was just replaced.
@@ -176,11 +146,8 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
      */
     fun reloadSectionList() {
         val asyncProperties = AsyncProperties(viewModel)
-        asyncProperties.requestCode = 999
-        val sectionSource = viewModel.sectionSource
-        val demoUser = if (sectionSource is DataSourceWrapper) sectionSource.findEntry() else null
-        val demoUserLanguage = demoUser?.language
-        viewModel.refreshWithProperties(asyncProperties, viewModel.sectionsLiveData, demoUserLanguage)
+        asyncProperties.requestType = 999
+        viewModel.fetchSectionListWithAppInfo(false, asyncProperties, viewModel.initialLoadLiveData, viewModel.getCurrentSpaceId())
         isRefreshPending = true
     }
 
@@ -189,7 +156,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         // callback that resets selectedIndex to 0 when startNavigation is set.
         val asyncProperties = if (result == null) {
             val newProperties = AsyncProperties(viewModel)
-            newProperties.callback = AsyncProperties.TaskCallback {
+            newProperties.actionCompleteListener = AsyncProperties.ActionCompleteListener {
                 if (startNavigation) {
                     viewModel.selectedIndex = 0
                 }
@@ -198,83 +165,64 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         } else {
             result
         }
-        viewModel.loadSectionList(startNavigation, asyncProperties, viewModel.sectionsLiveData, null, null)
+        viewModel.fetchSectionListWithAppInfo(false, asyncProperties, viewModel.initialLoadLiveData, viewModel.getCurrentSpaceId())
     }
 
-    fun navigateToComponent(component: AccountInfo2) {
-        var componentToLoad = component
-        // A component whose type is not the current app is first resolved against the cached
-        // section data. This throws if sectionSource is null.
-        if (componentToLoad.type != viewModel.zcApp) {
-            componentToLoad = SectionFinder.findSection(viewModel.sectionSource!!.cacheEntry(), componentToLoad)
-        }
-        sectionView?.loadComponent(componentToLoad, LoadType.UNSPECIFIED)
+    fun navigateToComponent(component: NavigableComponent) {
+        sectionView?.loadComponent(component, false)
     }
 
-    override fun putSessionIdInBundle(bundle: Bundle) {
+    override fun addZCAppSessionId(bundle: Bundle) {
         bundle.putString("ZC_APP_SESSION_ID", appContainer.appSessionId)
     }
 
-    fun renderSectionData(uiState: DataSourceEntry?) {
+    override fun startActivityForApp(intent: Intent) {
+        addZCAppSessionId(intent)
+        startActivity(intent)
+    }
+
+    fun renderSectionData(uiState: AppDashboardModel?) {
         val bottomBar = sectionView
-        if (uiState is DataSourceWrapper) {
-            if (bottomBar != null && bottomBar.isBottomBarVisible()) {
-                sectionView?.onItemsUpdated(uiState.sectionData(), uiState.findEntry())
+        val zcApp = viewModel.zcApp
+        val modelHelper = when {
+            zcApp == null -> null
+            uiState is AppMenuDashboardBasedDashboardModel -> AppMenuDashboardModelHelperImpl(zcApp, uiState)
+            uiState is SectionBasedDashboardModel -> SectionBasedDashboardModelHelperImpl(zcApp, uiState)
+            else -> null
+        }
+        viewModel.appDashboardModelHelper = modelHelper
+        // The app menu's spaces go to the layout when it shows them itself, else to the toolbar
+        // title.
+        if (modelHelper is AppMenuDashboardModelHelperImpl) {
+            val spaces = modelHelper.getAppSpaces()
+            if (bottomBar != null && bottomBar.handleSpaceUI()) {
+                bottomBar.setOrUpdateSpaceList(modelHelper.appMenuConfig, spaces, modelHelper.getCurrentSpace())
             } else {
-                val layoutConstructor = defaultLayoutConstructorUI
-                val items = uiState.sectionData()
-                val project = uiState.findEntry()
-                layoutConstructor.titleUpdater?.updateToolbarForState(items, project)
+                defaultLayoutConstructorUI.updateSpaceList(modelHelper.appMenuConfig, spaces)
+                defaultLayoutConstructorUI.updateSpaceInfo(modelHelper.appMenuConfig, modelHelper.getCurrentSpace())
             }
-        } else if (bottomBar != null && bottomBar.isBottomBarVisible()) {
-            sectionView?.onItemsUpdated(null, null)
-        } else {
-            defaultLayoutConstructorUI.titleUpdater?.updateToolbarForState(null, null)
         }
 
-        // An explicit component on the state wins over the view model's selection. The state's
-        // component is cleared below, so it is consumed only once.
-        var componentToLoad = uiState?.component ?: viewModel.getSelectedComponent()
-        if (componentToLoad != null) {
-            // If the component is the current selection, it is re-resolved against the cache only
-            // when no restored object id is pending. This keeps a restored selection from being
-            // replaced by the cached lookup.
-            if (viewModel.getSelectedComponent() == componentToLoad) {
-                // Resolve the selected component unless a restored component is pending
-                val pendingObjectId = viewModel.componentToLoad?.second?.objectId
-                if (pendingObjectId.isNullOrEmpty()) {
-                    componentToLoad = SectionFinder.findSection(uiState?.cacheEntry(), componentToLoad)
-                }
-            } else {
-                componentToLoad = SectionFinder.findSection(uiState?.cacheEntry(), componentToLoad)
-            }
-        } else {
-            componentToLoad = null
-        }
-        uiState?.component = null
+        // The component the screen was opened for is opened once, on the first render; later
+        // renders keep the loaded one.
+        var componentToLoad: NavigableComponent? = if (viewModel.getLoadedComponentReference() == null) viewModel.toLoadInitialComponent else null
 
-        // isInitialLoad is checked first, so the first render is always INITIAL_LOAD, even when
-        // selectedIndex is 1.
-        val viewState = when {
-            isInitialLoad -> ViewState3.INITIAL_LOAD
-            viewModel.selectedIndex == 1 -> ViewState3.INITIAL_AUTO_REFRESH
-            else -> ViewState3.UNSPECIFIED
-        }
+        val isForOffline = !ZCBaseUtil.isOnlineMode(this)
 
         val currentView = sectionView
-        // Environment hosts and presenters get the update without the no-components label being
-        // touched. For the other bar types, the label is hidden only when the state reports not
-        // enabled, and is shown otherwise, including for a null state.
+        // One-column and scrolling bar layouts get the update without the no-components label
+        // being touched. For the other layouts, the label is hidden while there are sections, and
+        // shown otherwise, including for a null model.
         if (currentView != null &&
-            (currentView is DashboardEnvironmentHost || currentView is DashboardBottomBarPresenter)
+            (currentView is SectionListOneColumnLayoutConstructor || currentView is SectionListBottomBarWithScrollLayoutConstructor)
         ) {
-            currentView.updateBottomBar(uiState, componentToLoad, viewState)
-        } else if (uiState != null && !uiState.isEnabled()) {
+            currentView.setOrRefreshData(modelHelper, componentToLoad, isForOffline)
+        } else if (modelHelper != null && !modelHelper.isEmptySectionList) {
             noComponentsTextView?.visibility = View.GONE
-            sectionView?.updateBottomBar(uiState, componentToLoad, viewState)
+            sectionView?.setOrRefreshData(modelHelper, componentToLoad, isForOffline)
         } else {
             noComponentsTextView?.visibility = View.VISIBLE
-            sectionView?.updateBottomBar(uiState, componentToLoad, viewState)
+            sectionView?.setOrRefreshData(modelHelper, componentToLoad, isForOffline)
         }
 
         // A selectedIndex of 1 is treated as a one-shot auto-refresh. After one render it becomes
@@ -305,7 +253,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             updateBadge.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             updateBadge.putExtra("IS_FROM_NOTIFICATION_BACKPRESS", true)
             val args = Bundle()
-            args.putParcelable("ZOHOUSER", viewModel.appEnvironment)
+            args.putParcelable("ZOHOUSER", viewModel.zohoUser)
             updateBadge.putExtras(args)
             startActivity(updateBadge)
             overridePendingTransition(0, android.R.anim.slide_out_right)
@@ -316,17 +264,16 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
     fun setBottomBarVisibility(visible: Boolean, animate: Boolean) {
         when (val view = sectionView) {
-            is DashboardBottomBarController -> view.setBottomBarVisible(visible, animate)
-            is DashboardBottomBarPresenter -> view.setBottomBarVisibility(visible, animate)
+            is SectionListBottomBarWithScrollLayoutConstructor -> view.showOrHideBottomBar(visible, animate)
             else -> {}
         }
     }
 
     fun updateToolbarMode(isConnected: Boolean) {
-        // Nothing happens while the view model is enabled, or when isRefreshing differs from the
-        // new connection state. isRefreshing starts from the intent's offline-mode flag, so only a
-        // matching state triggers the toolbar switch and the reload below.
-        if (viewModel.isEnabled() || viewModel.isRefreshing != isConnected) {
+        // Nothing happens while the offline toggle is disabled, or when the offline-loaded flag
+        // differs from the new connection state. The flag starts from the intent's offline-mode
+        // extra, so only a matching state triggers the toolbar switch and the reload below.
+        if (viewModel.disableOfflineToggle || viewModel.isSectionListLoadedInOfflineMode != isConnected) {
             return
         }
         ZCBaseActivity.isOnline = isConnected
@@ -334,19 +281,19 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         if (actionBar != null && actionBar is CustomSupportToolbar && isToolbarEnabled) {
             setToolbarState(toolbarId, isConnected)
         }
-        sectionView?.applyTheme(isConnected)
+        sectionView?.onToggleOfflineAndOnlineSectionList(isConnected)
         // When going offline (isConnected false), the reload passes startNavigation = true, and
         // the callback then resets selectedIndex to 0.
         loadSectionList(null, !isConnected)
     }
 
     override fun saveComponentState(outState: Bundle) {
-        sectionView?.onSaveState(getStateRestorationHandler(), outState)
+        sectionView?.onSaveInstanceStateForStateRestoration(getStateRestorationHandler(), outState)
 
-        val componentToLoad = viewModel.componentToLoad
+        val componentToLoad = viewModel.getLoadedComponentReferencePair()
         if (componentToLoad?.second != null) {
-            outState.putString("LOADED_COMPONENT_OBJ_ID", componentToLoad.second!!.objectId)
-            outState.putBoolean("LOADED_COMPONENT_FROM_FAV", componentToLoad.second!!.fromFavorites)
+            outState.putString("LOADED_COMPONENT_OBJ_ID", componentToLoad.second.objSessionId)
+            outState.putBoolean("LOADED_COMPONENT_FROM_FAV", componentToLoad.second.isFavouriteComponent)
         }
     }
 
@@ -355,41 +302,20 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
      * is refreshed for it, and the method returns.
      */
     override fun refreshConnections() {
-        val sectionSource = viewModel.sectionSource ?: return
+        val modelHelper = viewModel.appDashboardModelHelper ?: return
 
-        val list = sectionSource.items() ?: return
+        val list = modelHelper.sectionList
         for (entry in list) {
-            if (entry is ParcelableRecord) {
-                for (comp in entry.items) {
-                    if (comp is AccountInfo2) {
-                        if (comp.componentType === ComponentType.CONNECTIONS) {
-                            comp.type.isSynced = false
+            if (entry is ZCSection) {
+                for (comp in entry.componentsWithSameInstance) {
+                    if (comp is ZCComponent) {
+                        if (comp.type === ZCComponentType.CONNECTIONS) {
                             val view = sectionView
-                            val isController = view is DashboardBottomBarController
-                            if (!isController && view !is DashboardBottomBarPresenter) {
-                                if (view is HamburgerDrawerController) {
-                                    view.updateBottomBar(sectionSource, comp, ViewState3.UNSPECIFIED)
-                                    return
-                                }
-                                view?.updateBottomBar(sectionSource, null, ViewState3.UNSPECIFIED)
+                            if (view is SectionListHamburgerLayoutConstructor) {
+                                view.setOrRefreshData(modelHelper, comp, false)
                                 return
                             }
-                            // For the dashboard bottom bar, check if the connection is in the "more" section
-                            val listMorePage = InsertionAdapterBase.findEntryOfType(sectionSource, 4)
-                            val morePages = listMorePage?.listener as ArrayList<*>?
-                            if (morePages != null) {
-                                for (page in morePages) {
-                                    if ((page as ParcelableRecord).items.contains(comp)) {
-                                        if (isController) {
-                                            (view as DashboardBottomBarController).showMoreTab()
-                                        } else if (view is DashboardBottomBarPresenter) {
-                                            view.showSectionsDialog()
-                                        }
-                                        return
-                                    }
-                                }
-                            }
-                            view?.updateBottomBar(sectionSource, comp, ViewState3.UNSPECIFIED)
+                            view?.setOrRefreshData(modelHelper, null, false)
                             return
                         }
                     }
@@ -403,23 +329,10 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     }
 
     /**
-     * A missing app throws IllegalAccessException when the container was never partially
-     * initialized. Otherwise it throws IllegalStateException through error().
+     * The app of this screen's session; null when it was never found (the session was cleared).
      */
-    override fun getZcApp(): AppDetails {
-        val container = appContainer
-        val app = if (container.appSessionId != null) {
-            container.findAppSessionInfo()?.data as AppDetails?
-        } else {
-            null
-        }
-        if (app == null) {
-            if (!container.isPartiallyInitialized) {
-                throw IllegalAccessException("Attempt to get object before initialization or initialization failed")
-            }
-            error("ZC App Data not found")
-        }
-        return app
+    override fun getZCApplication(): ZCApplication? {
+        return appContainer.getAppObject()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -461,15 +374,11 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
      * then the default navigation back.
      */
     override fun onBackPressed() {
-        val transparentViewHolder = defaultLayoutConstructorUI.transparentViewHolder
-        val transparentView = transparentViewHolder.transparentView
-        if (transparentView != null && transparentView.visibility == View.VISIBLE) {
-            transparentViewHolder.transparentView?.callOnClick()
+        if (defaultLayoutConstructorUI.interceptBackPress()) {
             return
         }
-        val interceptor = BackPressedInterceptor(this)
         val bottomBar = sectionView
-        if (bottomBar != null && bottomBar.handleBackPress(interceptor)) {
+        if (bottomBar != null && bottomBar.interceptBackPress()) {
             return
         }
         openDashboardOnBack()
@@ -486,35 +395,11 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         super.onCreate(savedInstanceState)
 
         // Initialize the app container from the saved session or the referrer
-        val referrerInfo = getStateRestorationHandler().referrerInfo
         val container = appContainer
-        container.referrerObjectSession = ZCAppSessionManagement.findReferrerSession(referrerInfo)
-        // Any failure, including a null session id or a session missing from session management,
-        // leaves the container uninitialized unless partial initialization is allowed.
-        // isInitialized is set either way.
-        try {
-            val sessionId = savedInstanceState?.getString("ZC_APP_SESSION_ID")
-            container.appSessionId = sessionId
-            if (sessionId == null) {
-                val appSessionInfo = container.findAppSessionInfo()
-                container.appSessionInfo = appSessionInfo
-                container.appSessionId = appSessionInfo?.sessionId
-            }
-            val sessionManagement = container.sessionManagement(true)
-            if (!sessionManagement.hasSession(container.appSessionId!!)) {
-                error("Cache cleared")
-            }
-        } catch (e: Exception) {
-            if (container.allowPartialInitialization) {
-                container.isPartiallyInitialized = true
-                container.isInitialized = true
-                Log.e("App Container Impl", "Initialized Partially")
-            }
-        }
-        container.isInitialized = true
+        container.initialize(requireZCAppSessionMgmt(false))
 
-        viewModel = ViewModelProvider(this)[SectionListViewModel::class.java]
-        defaultLayoutConstructorUI = DashboardToolbarBinder(this, viewModel)
+        viewModel = ViewModelProvider(this)[viewModelClass] as ApplicationDashboardViewModel
+        defaultLayoutConstructorUI = DefaultLayoutConstructorUI(this, viewModel)
 
         // On restart the theme is applied and creation stops early. The observers, the toolbar and
         // the content view are not set up in that case.
@@ -525,16 +410,16 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
         // Saved component state is only applied when the retained view model has not already
         // started syncing, so a live view model keeps its own selection.
-        if (savedInstanceState != null && !viewModel.isSyncing) {
-            viewModel.appEnvironment = savedInstanceState.getParcelable("ZOHO_USER")
+        if (savedInstanceState != null && viewModel.zcApp == null) {
+            viewModel.zohoUser = savedInstanceState.getParcelable("ZOHO_USER")
             val savedState = savedInstanceState.getString("LOADED_COMPONENT_OBJ_ID")
             val fromFavorites = savedInstanceState.getBoolean("LOADED_COMPONENT_FROM_FAV")
             if (savedState != null) {
-                val objSessionInfo = ZCAppSessionManagement.instance
-                    .findObjectSession(savedState)
-                val component = objSessionInfo?.data as ComponentRecord?
+                val objSessionInfo = requireZCAppSessionMgmt(false)
+                    .getComponentSession(savedState)
+                val component = objSessionInfo?.sessionObject as ZCComponent?
                 if (component != null) {
-                    viewModel.setPendingSelection(component, savedState, fromFavorites)
+                    viewModel.setLoadedComponentReference(component, fromFavorites, savedState)
                 }
             }
         }
@@ -547,15 +432,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        viewModel.hasPendingRequest = intent.getBooleanExtra(
+        viewModel.shouldNavigateToFirstComponentBeforeExit = intent.getBooleanExtra(
             "SHOULD_NAVIGATE_TO_FIRST_COMPONENT_BEFORE_EXIT",
             false
         )
 
-        if (!viewModel.isSyncing) {
-            viewModel.isRefreshing = intent.getBooleanExtra("IS_SECTION_LIST_LOADED_IN_OFFLINE_MODE", false)
+        if (viewModel.zcApp == null) {
+            viewModel.isSectionListLoadedInOfflineMode = intent.getBooleanExtra("IS_SECTION_LIST_LOADED_IN_OFFLINE_MODE", false)
             val sName = intent.getStringExtra("SPACE_ID")
-            var componentToLoad: AccountInfo2? = null
+            var componentToLoad: ZCComponent? = null
             var componentLinkName: String? = null
             var qStr: String? = null
 
@@ -563,30 +448,26 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             // then a parcelled component. A query string applies only to a component built from a
             // link name.
             if (intent.hasExtra("LOAD_COMPONENT_SESSION_ID")) {
-                val objSessionInfo = container.sessionManagement(true)
-                    .findObjectSession(intent.getStringExtra("LOAD_COMPONENT_SESSION_ID")!!)
-                componentToLoad = objSessionInfo?.data as ComponentRecord?
+                val objSessionInfo = requireZCAppSessionMgmt(true)
+                    .getComponentSession(intent.getStringExtra("LOAD_COMPONENT_SESSION_ID")!!)
+                componentToLoad = objSessionInfo?.sessionObject as ZCComponent?
             } else if (intent.hasExtra("COMP_LINK_NAME")) {
                 componentLinkName = intent.getStringExtra("COMP_LINK_NAME")
             } else if (intent.hasExtra("TO_LOAD_COMPONENT")) {
-                componentToLoad = intent.getParcelableExtra<AccountInfo2>("TO_LOAD_COMPONENT")
+                componentToLoad = intent.getParcelableExtra<ZCComponent>("TO_LOAD_COMPONENT")
             }
             if (intent.hasExtra("COMP_QUERY_STRING")) {
                 qStr = intent.getStringExtra("COMP_QUERY_STRING")
             }
             val app = try {
-                if (container.appSessionId != null) {
-                    container.findAppSessionInfo()?.data as AppDetails?
-                } else {
-                    null
-                }
+                container.getAppObject()
             } catch (e: Throwable) {
-                Logger8.logError("Failed to get App ::: ", e.message, logTag.value)
+                Log.e(logTag.value, "Failed to get App ::: " + e.message)
                 null
             }
 
             if (componentToLoad == null && componentLinkName != null && app != null) {
-                componentToLoad = ComponentRecord(app, ComponentType.UNKNOWN, componentLinkName, componentLinkName, qStr)
+                componentToLoad = ZCComponent(app, ZCComponentType.UNKNOWN, componentLinkName, componentLinkName, qStr)
             }
             if (app != null) {
                 val sectionListViewModel = viewModel
@@ -595,16 +476,8 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
                 // the same app keeps its state across recreation.
                 if (currentApp == null || app != currentApp) {
                     sectionListViewModel.zcApp = app
-                    sectionListViewModel.currentSectionName = sName
-                    sectionListViewModel.selectedSectionForLoad = componentToLoad
-                    sectionListViewModel.isSyncing = true
-
-                    val application = sectionListViewModel.getApplication<Application>()
-                    val firstFlag = ZCBaseUtil.isCustomerPortal(application) || ZCBaseUtil.isIndividualAppCreator(application)
-                    val secondFlag = ZCBaseUtil.isCustomerPortal(application) || ZCBaseUtil.isIndividualAppCreator(application)
-                    val thirdFlag = ZCBaseUtil.isCustomerPortal(application) || ZCBaseUtil.isIndividualAppCreator(application)
-
-                    sectionListViewModel.sectionState = SectionState(false, firstFlag, secondFlag, thirdFlag)
+                    sectionListViewModel.currentSpaceId = sName
+                    sectionListViewModel.toLoadInitialComponent = componentToLoad
                 }
             }
             // Without an app the screen cannot render, so it finishes after applying the default
@@ -616,21 +489,14 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             }
         }
 
-        val apiVersion = CreatorApiClient.apiVersion
-        if (apiVersion >= AppVersion.V2_2_0) {
-            if (ZCBaseUtil.isCustomerPortal(this) || ZCBaseUtil.isIndividualAppCreator(this)) {
-                viewModel.sectionViewModel = PortalSectionManager.instance.createSectionViewModel()
-            }
-        }
-
         // zcApp is non-null here. When the view model was not syncing, it must already have held
         // an app from an earlier creation.
         ZCAppViewModelStoreOwners.getOwner(this, viewModel.zcApp!!, true).viewModel
 
-        ApplicationUtil.applyLanguage(this, viewModel.zcApp)
+        ApplicationDashboardUtil.applyTranslation(this, viewModel.zcApp)
         isRtlEnabled = ZCBaseUtil.isRtlLayout(this)
-        ZCBaseUtil.applyThemeToActivity(viewModel.zcApp?.category ?: 1, this, false)
-        this.theme.applyStyle(
+        ZCBaseUtil.applyThemeToActivity(viewModel.zcApp?.appCategory ?: 1, this, false)
+        getTheme().applyStyle(
             com.zoho.creator.ui.base.R.style.SectionListStyle,
             true
         )
@@ -671,11 +537,10 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
         val appViewModel =
             ZCAppViewModelStoreOwners.getOwner(this, viewModel.zcApp!!, false).viewModel
-        viewModel.sectionsLiveData.observe(this) {
+        viewModel.initialLoadLiveData.observe(this) {
             drawer.closeDrawers()
-            renderSectionData(viewModel.sectionSource)
         }
-        viewModel.sectionSourceLiveData.observe(this) { sectionSource ->
+        viewModel.dashboardModelLiveData.observe(this) { sectionSource ->
             sectionSource?.let { renderSectionData(it) }
         }
         viewModel.navigationEventLiveData.observe(this) { component ->
@@ -683,56 +548,41 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             navigateToComponent(component)
         }
         appViewModel.demoUserChangeRefreshNotifier.observe(this) {
-            viewModel.refreshAll()
+            viewModel.loadInitialSectionList(true, false)
         }
         appViewModel.componentNotFoundNotifier.observe(this) {
             reloadSectionList()
         }
-        if (viewModel is BookingsSectionViewModel) {
-            (viewModel as BookingsSectionViewModel).bookingsLiveData.observe(this) {
-                renderSectionData(viewModel.sectionSource)
-            }
-        }
-        val sectionViewModel = viewModel.sectionViewModel
-        if (sectionViewModel != null) {
-            val sectionUpdates = sectionViewModel.sectionUpdatesLiveData
-            if (sectionUpdates != null) {
-                sectionUpdates.observe(this) {
-                    renderSectionData(viewModel.sectionSource)
-                }
+        if (viewModel is BookingsAppDashboardViewModel) {
+            (viewModel as BookingsAppDashboardViewModel).bookingsAppInfo.observe(this) {
+                renderSectionData(viewModel.dashboardModelLiveData.value)
             }
         }
 
         // The initial-load work runs once per creation. It includes the cached bookings refresh,
         // the first section load, error display, consent prompts and the idle section model load.
         if (isInitialLoad) {
-            if (viewModel is BookingsSectionViewModel) {
+            if (viewModel is BookingsAppDashboardViewModel) {
                 val isBookingsAppLoadedFromCache = intent.getBooleanExtra(
                     "isBookingsAppLoadedFromCache",
                     false
                 )
-                val bookingsViewModel = viewModel as BookingsSectionViewModel
-                // Moving bookingsLoadState from 1 to 2 before launching keeps the fetch from being
-                // started twice.
-                if (isBookingsAppLoadedFromCache && bookingsViewModel.bookingsLoadState == 1) {
+                val bookingsViewModel = viewModel as BookingsAppDashboardViewModel
+                // The fetch moves bookingsAppDetailsFetchState from 1 to 2 before launching, which
+                // keeps it from being started twice.
+                if (isBookingsAppLoadedFromCache && bookingsViewModel.bookingsAppDetailsFetchState == 1) {
                     val asyncProperties = AsyncProperties(bookingsViewModel)
-                    asyncProperties.showProgress = false
-                    asyncProperties.retry = false
+                    asyncProperties.showLoader = false
+                    asyncProperties.retryFun = null
                     val zcApp = bookingsViewModel.zcApp!!
-                    bookingsViewModel.bookingsLoadState = 2
-
-                    bookingsViewModel.viewModelScope.launch {
-                        bookingsViewModel.fetchBookingsAppInfo(asyncProperties, zcApp)
-                    }
+                    bookingsViewModel.fetchBookingsAppDetailsInBackground(zcApp, asyncProperties)
                 }
             }
 
             val errorMessage = if (intent.hasExtra("ERROR_MESSAGE_INDIVIDUAL_APP")) intent.getStringExtra("ERROR_MESSAGE_INDIVIDUAL_APP") else null
-            val messageState = if (!errorMessage.isNullOrEmpty()) {
-                MessageState(errorMessage)
-            } else null
-            if (messageState != null) {
-                sectionView?.showMessage(messageState)
+            if (!errorMessage.isNullOrEmpty()) {
+                noComponentsTextView?.text = errorMessage
+                noComponentsTextView?.visibility = View.VISIBLE
             } else {
                 val isAppInfoFetched = intent.getBooleanExtra("IS_APP_INFO_FETCHED", false)
                 var isContentInvalid = !intent.getBooleanExtra(
@@ -742,23 +592,9 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
                 // The first load runs only when no section source is present yet. A retained view
                 // model skips it. When the cache is not used, the callback triggers a full section
                 // load after the refresh.
-                if (viewModel.sectionSourceLiveData.value == null) {
-                    val asyncProperties = AsyncProperties(null as CoroutineTaskInvoker?)
-                    asyncProperties.callback = AsyncProperties.TaskCallback {
-                        if (isContentInvalid) {
-                            loadSectionList(asyncProperties, !isAppInfoFetched)
-                        }
-                    }
-                    val sectionListViewModel = viewModel
-                    sectionListViewModel.refresh(
-                        ZCBaseUtil.isOnlineMode(sectionListViewModel.getApplication<Application>()),
-                        !isAppInfoFetched,
-                        !isContentInvalid,
-                        sectionListViewModel.currentSectionName,
-                        sectionListViewModel.selectedSectionForLoad,
-                        sectionListViewModel.sectionsLiveData,
-                        asyncProperties
-                    )
+                if (viewModel.dashboardModelLiveData.value == null) {
+                    // Sections not taken from the cache are fetched fresh from the server.
+                    viewModel.loadInitialSectionList(isContentInvalid, !isContentInvalid)
                     if (isContentInvalid) {
                         viewModel.selectedIndex = 2
                     }
@@ -766,29 +602,29 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             }
             val exceptionKey = intent.getStringExtra("ExceptionToHandle")
 
-            var apiExp: ApiException? = null
+            var apiExp: ZCException? = null
             val sharedObjects = ZCBaseUtil.sharedObjects
             // The exception is handed over through a shared map keyed by the intent extra and
             // removed once read, so it is shown only once.
-            if (exceptionKey != null && sharedObjects[exceptionKey] is ApiException) {
-                apiExp = sharedObjects[exceptionKey] as ApiException
+            if (exceptionKey != null && sharedObjects[exceptionKey] is ZCException) {
+                apiExp = sharedObjects[exceptionKey] as ZCException
                 ZCBaseUtil.removeSharedObject(exceptionKey)
             }
 
             if (apiExp != null || viewModel.zcApp == null) {
                 if (apiExp == null) {
-                    val message = ErrorMessages.getStringResource("an_error_has_occured")
-                    apiExp = ApiException(
+                    val message = ZOHOCreator.getResourceString().getString("an_error_has_occured")
+                    apiExp = ZCException(
                         message,
-                        "ZCApplication not found.",
                         2,
+                        "ZCApplication not found.",
                     )
                 }
 
                 val asyncProperties = AsyncProperties(viewModel)
                 // Error code 5 is shown in the message display layout, and any other code in the
                 // network error layout.
-                if (apiExp.errorCode == 5) {
+                if (apiExp.type == 5) {
                     ZCBaseUtil.handleErrorResponse(this, null, findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay), apiExp, asyncProperties)
                 } else {
                     ZCBaseUtil.handleErrorResponse(this, null, findViewById<RelativeLayout>(R.id.networkerrorlayout), apiExp, asyncProperties)
@@ -797,20 +633,13 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
             // The permission, rating and crash-consent prompts are shown only when no consent
             // dialog was shown and offline mode is not enabled.
-            if (!AppticsHelper.showConsentDialog(this, viewModel.appEnvironment, null)) {
+            if (!AppticsHelper.showConsentDialog(this, viewModel.zohoUser, null)) {
                 if (CreatorOfflineManager.isOfflineEnabled(this) != true) {
                     showPermissionPrompt()
                     if (!InAppRatingManager.checkAndShowRating(this)) {
                         AppticsHelper.showCrashConsentDialog(this)
                     }
                 }
-            }
-
-            if (apiVersion >= AppVersion.V2_2_0) {
-                val asyncProperties = AsyncProperties(viewModel)
-                asyncProperties.showProgress = false
-                asyncProperties.retry = false
-                viewModel.sectionViewModel?.loadIfIdle(asyncProperties)
             }
         }
 
@@ -841,7 +670,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -859,14 +688,8 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     override fun onResume() {
         super.onResume()
 
-        val bottomBar = sectionView
-        // A refresh on resume happens only when the bar's section state asks for it. The toolbar
-        // mode is then synced with the current connectivity.
-        if (bottomBar != null && bottomBar.viewModel.sectionState.refreshOnResume) {
-            viewModel.refreshAll()
-        }
-
-        if (!viewModel.isEnabled()) {
+        // The toolbar mode is synced with the current connectivity.
+        if (!viewModel.disableOfflineToggle) {
             updateToolbarMode(ZCBaseUtil.isOnlineMode(this))
         }
     }
@@ -878,64 +701,65 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         if (viewModel.zcApp != null) {
             val rtlEnabled = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
             outState.putBoolean("IS_RTL_ENABLED_FOR_APP", rtlEnabled)
-            outState.putParcelable("ZOHO_USER", viewModel.appEnvironment)
-            // The pending component's object id and favourites flag are saved so that a restore
+            outState.putParcelable("ZOHO_USER", viewModel.zohoUser)
+            // The loaded component's object id and favourites flag are saved so that a restore
             // can find its object session again.
-            if (viewModel.componentToLoad?.second != null) {
-                val pendingComponent = viewModel.componentToLoad?.second
-                outState.putString("LOADED_COMPONENT_OBJ_ID", pendingComponent!!.objectId)
-                outState.putBoolean("LOADED_COMPONENT_FROM_FAV", viewModel.componentToLoad?.second!!.fromFavorites)
+            val pendingComponent = viewModel.getLoadedComponentReferencePair()?.second
+            if (pendingComponent != null) {
+                outState.putString("LOADED_COMPONENT_OBJ_ID", pendingComponent.objSessionId)
+                outState.putBoolean("LOADED_COMPONENT_FROM_FAV", pendingComponent.isFavouriteComponent)
             }
         }
     }
 
-    override fun getSessionManagement(): ZCAppSessionManagement {
-        return ZCAppSessionManagement.instance
-    }
-
-    override fun getZcAppOrNull(): AppDetails? {
-        val container = appContainer
-        if (container.appSessionId != null) {
-            val sessionInfo = container.findAppSessionInfo()
-            if (sessionInfo != null) {
-                return sessionInfo.data as AppDetails?
-            }
-        }
-        return null
+    /**
+     * The manager new sessions of this screen are made through; its referrer is the app session
+     * this screen was opened with.
+     */
+    override fun requireZCAppSessionMgmt(force: Boolean): ZCAppSessionManagement {
+        val management = sessionManagement ?: ZCAppSessionManagement(ObjectReferrerInfo(intent.getStringExtra("ZC_APP_SESSION_ID")))
+        sessionManagement = management
+        return management
     }
 
     override fun restoreComponentState(savedInstanceState: Bundle?) {
         savedInstanceState?.let { bundle ->
-            viewModel.lastQuery = bundle.getString("SEARCH_STRING")
+            viewModel.searchString = bundle.getString("SEARCH_STRING")
 
             val componentObjectId = bundle.getString("LOADED_COMPONENT_OBJ_ID")
             val fromFavorites = bundle.getBoolean("LOADED_COMPONENT_FROM_FAV", false)
 
             if (!componentObjectId.isNullOrEmpty()) {
-                val objSessionInfo = ZCAppSessionManagement.instance.findObjectSession(componentObjectId)
-                val component = objSessionInfo?.data as ComponentRecord?
+                val objSessionInfo = requireZCAppSessionMgmt(false).getComponentSession(componentObjectId)
+                val component = objSessionInfo?.sessionObject as ZCComponent?
 
                 if (component != null) {
-                    val pendingSelection = PendingSelection(componentObjectId, fromFavorites)
-                    viewModel.componentToLoad = Pair3(component, pendingSelection)
+                    viewModel.setLoadedComponentReference(component, fromFavorites, componentObjectId)
                 }
             }
         }
     }
 
-    override fun putSessionIdInIntent(intent: Intent) {
+    override fun addZCAppSessionId(intent: Intent) {
         intent.putExtra("ZC_APP_SESSION_ID", appContainer.appSessionId)
     }
 
     companion object {
         private val logTag = lazy { ApplicationDashboardActivityKt::class.java.simpleName }
 
+        /**
+         * The dashboard's view model class; flavours with their own dashboard (bookings, work
+         * apps) set their subclass before the screen opens.
+         */
+        @JvmStatic
+        var viewModelClass: Class<out ApplicationDashboardViewModel> = ApplicationDashboardViewModel::class.java
+
         fun updateBottomBarHeight(activity: ApplicationDashboardActivityKt, progress: Float, isCollapsing: Boolean) {
             val sectionView = activity.sectionView
 
             when {
-                sectionView is DashboardBottomBarController -> {
-                    val controller = sectionView as DashboardBottomBarController
+                sectionView is SectionListBottomBarWithoutScrollConstructor -> {
+                    val controller = sectionView as SectionListBottomBarWithoutScrollConstructor
 
                     // Initial height is cached in the container's tag, else taken from the view
                     var initialHeight = (controller.bottomBarContainer.getTag(R.id.bottomBarContainer) as? Int) ?: -1
@@ -970,14 +794,14 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
                         // only shown again when the controller allows it and it is not already
                         // visible.
                         if (currentHeight <= 0) {
-                            controller.setBottomBarVisible(false, false)
-                        } else if (controller.isBottomBarAllowed && controller.bottomBarContainer.visibility != View.VISIBLE) {
-                            controller.setBottomBarVisible(true, false)
+                            controller.bottomBarContainer.visibility = View.GONE
+                        } else if (controller.bottomBarContainer.visibility != View.VISIBLE) {
+                            controller.bottomBarContainer.visibility = View.VISIBLE
                         }
                     }
                 }
-                sectionView is DashboardBottomBarPresenter -> {
-                    val presenter = sectionView as DashboardBottomBarPresenter
+                sectionView is SectionListBottomBarWithScrollLayoutConstructor -> {
+                    val presenter = sectionView as SectionListBottomBarWithScrollLayoutConstructor
                     // Initial height is cached in the container's tag, else taken from the view
                     var initialHeight = (presenter.bottomBarContainer.getTag(R.id.bottomBarContainer) as? Int) ?: -1
 
@@ -998,13 +822,13 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
                         params.height = currentHeight
                         presenter.bottomBarContainer.layoutParams = params
 
-                        // The presenter is re-shown on every frame with a positive height while
-                        // barEnabled holds. Unlike the controller, it does not first check the
-                        // current visibility.
+                        // The bar is re-shown on every frame with a positive height (it stays
+                        // hidden while it has no tabs to show). Unlike the other bar, it does not
+                        // first check the current visibility.
                         if (currentHeight <= 0) {
-                            presenter.setBottomBarVisibility(false, false)
-                        } else if (presenter.barEnabled) {
-                            presenter.setBottomBarVisibility(true, false)
+                            presenter.showOrHideBottomBar(false, false)
+                        } else {
+                            presenter.showOrHideBottomBar(true, false)
                         }
                     }
                 }

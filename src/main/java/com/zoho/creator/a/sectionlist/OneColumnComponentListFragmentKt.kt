@@ -380,12 +380,12 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
         searchUIClientHelper?.removeSearchUI(this)
     }
 
-    override fun interceptBackPressed(callBack: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
+    override fun interceptBackPress(callBack: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         // Back first closes an open search UI and only then falls through to the default handling.
         return if (hideSearchUIIfShowing()) {
             true
         } else {
-            super.interceptBackPressed(callBack)
+            super.interceptBackPress(callBack)
         }
     }
 

@@ -15,6 +15,7 @@ import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -40,7 +41,7 @@ class SectionListBottomBarWithScrollLayoutConstructor(
     private lateinit var fragmentContainer: FrameLayout
     private lateinit var noComponentsAvailableTxtView: ZCCustomTextView
     private lateinit var recyclerView: CustomRecyclerView
-    private lateinit var bottomBarContainer: LinearLayout
+    lateinit var bottomBarContainer: LinearLayout
     private lateinit var offlineEntriesLayout: RelativeLayout
     private var sectionList: List<ZCSection> = emptyList()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -213,7 +214,8 @@ class SectionListBottomBarWithScrollLayoutConstructor(
         return adapter
     }
 
-    override fun loadComponent(zcComponent: ZCComponent, forcefulLoad: Boolean) {
+    override fun loadComponent(component: NavigableComponent, forcefulLoad: Boolean) {
+        val zcComponent = component as ZCComponent
         val adapter = recyclerView.adapter as BottomBarWithScrollingLayoutAdapter<ZCComponent>?
         val position =
             adapter?.getItemPosition(zcComponent.componentLinkName) ?: -1
@@ -279,7 +281,7 @@ class SectionListBottomBarWithScrollLayoutConstructor(
         val loadedComponentReference = viewModel.loadedComponentReference
         // Back goes first to the initial component when configured and another one is loaded; back
         // is consumed only in that case.
-        if (viewModel.shouldNavigateToFirstComponentBeforeExit && toLoadInitialComponent != null && loadedComponentReference != null && toLoadInitialComponent.componentLinkName != loadedComponentReference.componentLinkName) {
+        if (viewModel.shouldNavigateToFirstComponentBeforeExit && toLoadInitialComponent != null && loadedComponentReference != null && toLoadInitialComponent.componentLinkName != loadedComponentReference.linkName) {
             loadComponent(toLoadInitialComponent, false)
             return true
         }
@@ -313,11 +315,11 @@ class SectionListBottomBarWithScrollLayoutConstructor(
         }
     }
 
-    override fun onOfflineEntryDataUpdate(offlineEntryDetails: ApplicationDashboardViewModel.OfflineEntryDataModel) {
+    override fun onOfflineEntryDataUpdate(offlineEntryDetails: ApplicationDashboardViewModel.OfflineEntryDataModel?) {
     }
 
-    override val environmentConfigureLayout: EnvironmentConfigureLayout
-        get() = bottomBarContainer.findViewById(R.id.environment_configure_layout_for_bottom_bar)
+    override fun getEnvironmentConfigureLayout(): EnvironmentConfigureLayout? =
+        bottomBarContainer.findViewById(R.id.environment_configure_layout_for_bottom_bar)
 
     companion object
 }

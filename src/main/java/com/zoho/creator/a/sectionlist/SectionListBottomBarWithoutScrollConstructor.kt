@@ -15,6 +15,7 @@ import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -31,7 +32,7 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
     private val zcComponents = mutableListOf<ZCComponent>()
     private lateinit var fragmentContainer: FrameLayout
 
-    private lateinit var bottomBarContainer: LinearLayout
+    lateinit var bottomBarContainer: LinearLayout
 
     private lateinit var linearLayoutForTabMenu: LinearLayout
     private lateinit var noComponentsAvailableTxtView: ZCCustomTextView
@@ -89,7 +90,8 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
         }
     }
 
-    override fun loadComponent(zcComponent: ZCComponent, forceReload: Boolean) {
+    override fun loadComponent(component: NavigableComponent, forceReload: Boolean) {
+        val zcComponent = component as ZCComponent
         viewModel.onOpeningComponent(zcComponent,true)
         // The fragment swap is posted to the main looper, so it runs after the current UI pass; a
         // null fragment leaves the current one in place.
@@ -104,7 +106,7 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
         val loadedComponentReference = viewModel.getLoadedComponentReference()
         // Back first returns to the initial component when one is set and differs by link name
         // from the loaded one. Otherwise back is not consumed.
-        if (viewModel.shouldNavigateToFirstComponentBeforeExit && toLoadInitialComponent != null && loadedComponentReference != null && toLoadInitialComponent.componentLinkName != loadedComponentReference.componentLinkName) {
+        if (viewModel.shouldNavigateToFirstComponentBeforeExit && toLoadInitialComponent != null && loadedComponentReference != null && toLoadInitialComponent.componentLinkName != loadedComponentReference.linkName) {
             loadComponent(toLoadInitialComponent, false)
             return true
         }

@@ -27,7 +27,7 @@ object NumberFormattingUtil {
         }
     }
 
-    private fun getRegexForCurrencyFormat(currencyFormat: Int): String {
+    fun getRegexForCurrencyFormat(currencyFormat: Int): String {
         return when (currencyFormat) {
             // Each pattern allows an optional sign and only that format's separators; most parts
             // are optional, so "" or "+" also match.

@@ -43,6 +43,9 @@ public class AsyncProperties {
     public boolean isInternalRequest = false;
     public Object callback;
     public Function0<Unit> retryFun;
+    /** The caller's task code and parameters, so a retry can run the same task again. */
+    public int taskType = 0;
+    public Object taskParams;
     private ActionCompleteListener actionCompleteListener;
 
     public AsyncProperties() {

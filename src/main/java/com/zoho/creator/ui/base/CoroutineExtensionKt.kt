@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.CustomAlertDialog
+import androidx.appcompat.app.AlertDialog as CustomAlertDialog
 import androidx.lifecycle.MutableLiveData
 import unnamed.HostActivity
 
@@ -83,9 +83,9 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
                         }
                     }
             }
-            ZCBaseUtil.showActionLoader(context, view?.findViewById(property.getLoaderViewId()), property)
+            ZCBaseUtil.showProgressLoader(context, view?.findViewById(property.getLoaderViewId()), property)
         }
-        loaderDialog = ZCBaseUtil.getLoaderDialog()
+        loaderDialog = ZCBaseUtil.loaderDialog
     }
    // Ties the loader dialog to the fragment's lifecycle so it is dismissed if the fragment is
    // destroyed while the block is still running.
@@ -133,11 +133,11 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
                             val errorMessage = e.message
                             // Falls back to casting context, which throws if context is not an
                             // Activity.
-                            val activityContext = ZCBaseUtilKt.getActivity(context, property) ?: context as Activity
-                            ZCBaseDelegate.getHelper(UIProjectHelper::class.java).showMessage(activityContext, errorMessage)
+                            val activityContext = ZCBaseUtilKt.resolveActivity(context, property) ?: context as Activity
+                            ZCBaseDelegate.getHelper(UIProjectHelper::class.java).showMessage(activityContext, errorMessage ?: "")
                         }
                         5 -> {
-                            ZCBaseUtil.handleErrorResponse(activity, fragment, view?.findViewById(R.id.relativelayoutformessagedisplay), e, property)
+                            ZCBaseUtil.handleError(activity, fragment, view?.findViewById(R.id.relativelayoutformessagedisplay), e, property)
                         }
                         // these codes are always shown in the error layout
                         9760,
@@ -145,13 +145,13 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
                         9750,
                         10030,
                         10040 -> {
-                            ZCBaseUtil.handleErrorResponse(activity, fragment, view?.findViewById(property.getErrorViewId()), e, property)
+                            ZCBaseUtil.handleError(activity, fragment, view?.findViewById(property.getErrorViewId()), e, property)
                         }
                         else -> run {
                             // Unlisted codes are shown only when an error layout id was
                             // configured.
                             if (property.getErrorViewId()>0){
-                                ZCBaseUtil.handleErrorResponse(activity, fragment, view?.findViewById(property.getErrorViewId()), e, property)
+                                ZCBaseUtil.handleError(activity, fragment, view?.findViewById(property.getErrorViewId()), e, property)
                             }
                         }
                     }
@@ -164,7 +164,7 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
         lifecycleObserver?.let{ fragment?.lifecycle?.removeObserver(it) }
         if (property.getShowLoaderEnabled() && property.getHideLoaderEnabled()) {
             if (property.getLoaderViewId() > 0) {
-                view?.let{ ZCBaseUtil.hideLoader(it.findViewById(property.getLoaderViewId()), property, false) }
+                view?.let{ ZCBaseUtil.hideProgressLoader(it.findViewById(property.getLoaderViewId()), property, false) }
             }
         }
     }
@@ -174,5 +174,6 @@ suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screen
 /**
  * [executeAsync] with this context as the one that shows loaders and errors.
  */
+@JvmName("executeAsyncOnContext")
 suspend fun <T> Context.executeAsync(property: AsyncProperties, screenResource: MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? =
     executeAsync(this, property, screenResource, block)

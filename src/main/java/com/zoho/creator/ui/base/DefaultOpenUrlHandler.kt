@@ -220,10 +220,7 @@ class DefaultOpenUrlHandler(
                     }
 
                     if (info.componentAction == ComponentAction.APPROVAL_SUMMARY) {
-                        val app = CreatorApiClient.getInstance()
-                            .getApiClientHolder()
-                            .getAppListRepository()
-                            .lookupApp(currentAppInfo.getAppOwner()!!, currentAppInfo.getAppLinkName()!!)
+                        val app = lookupApp(currentAppInfo.getAppOwner(), currentAppInfo.getAppLinkName())
                         // A known app opens its approval summary directly. An unknown app is first
                         // fetched asynchronously.
                         if (app != null) {
@@ -250,10 +247,7 @@ class DefaultOpenUrlHandler(
                         val uiHelper = ZCBaseDelegate.get<ApplicationUIHelper>(ApplicationUIHelper::class.java)
                             ?: return
 
-                        var app: ZCApplication? = CreatorApiClient.getInstance()
-                            .getApiClientHolder()
-                            .getAppListRepository()
-                            .lookupApp(currentAppInfo.getAppOwner()!!, currentAppInfo.getAppLinkName()!!)
+                        var app: ZCApplication? = lookupApp(currentAppInfo.getAppOwner(), currentAppInfo.getAppLinkName())
 
                         // An app missing from the repository falls back to the details built from
                         // the url, so a session can still be created for it.
@@ -461,21 +455,22 @@ class DefaultOpenUrlHandler(
         val target = info.target
         val currentIndex = clientHelper.index
 
+        var shouldCache = false
         if (model is ZCComponent) {
             // Caching is decided only when the client owns the component. A form is always cached.
-            // Other components are cached when they carry a url or record id other than "-1".
+            // Other components are cached when they carry a query or record id other than "-1".
             if (clientHelper.ownerFlag) {
-                model.shouldCache =
+                shouldCache =
                     model.type == ComponentType.FORM ||
-                        (model.url != null && model.url != "-1") ||
-                        (rl.recordId != null && rl.recordId != "-1")
+                        (model.queryString != null && model.queryString != "-1") ||
+                        (info.recordId != null && info.recordId != "-1")
             }
 
-            model.callerContext = info.callerContext
             model.addOpenUrlList(clientHelper.urls)
 
+            // A page search in the query has to be sent with every load of the component.
             if (pageHelper != null && pageHelper.isPageSupported(model)) {
-                model.isPageMatched = true
+                model.isNeedToIncludeQueryAlways = true
             }
         }
 
@@ -486,9 +481,11 @@ class DefaultOpenUrlHandler(
         bundle.putBoolean("Was opened as new window", openedAsNewWindow)
         bundle.putString("zc_NextUrl", info.reportPath)
 
-        if (model is ZCComponent && model.shouldCache) {
+        if (model is ZCComponent && shouldCache) {
             bundle.putBoolean("ISCACHED", true)
         }
+        // The link's display options (its zc_ parameters) go to the opened component.
+        bundle.putSerializable("COMPONENT_CUSTOM_PROPERTIES", info.callerContext)
 
         val action = info.componentAction
         // PDF, print and summary actions skip the interceptors and always open a new component.
@@ -537,13 +534,13 @@ class DefaultOpenUrlHandler(
                                         // are equal with case considered. Forms must also have
                                         // equal form params.
                                         val criteriaMatches =
-                                            (TextUtils.isEmpty(currentView.filterCriteria) &&
-                                                TextUtils.isEmpty(model.filterCriteria)) ||
-                                                (currentView.filterCriteria != null &&
-                                                    currentView.filterCriteria.equals(model.filterCriteria, false))
+                                            (TextUtils.isEmpty(currentView.queryString) &&
+                                                TextUtils.isEmpty(model.queryString)) ||
+                                                (currentView.queryString != null &&
+                                                    currentView.queryString.equals(model.queryString, false))
                                         if (criteriaMatches) {
                                             isSameComponent = if (ComponentType.FORM == currentView.type) {
-                                                currentView.formParams.equals(model.formParams, false)
+                                                currentView.queryString.equals(model.queryString, false)
                                             } else {
                                                 true
                                             }
@@ -711,7 +708,8 @@ class DefaultOpenUrlHandler(
                 if (model is SystemComponent && model.type == ComponentType.APPROVALS_PENDING ||
                     model.type == ComponentType.APPROVALS_COMPLETED
                 ) {
-                    intent.putExtra("COMPONENT", model)
+                    // Only a parcelable model travels; the framework's menu components are not.
+                    intent.putExtra("COMPONENT", model as? android.os.Parcelable)
                 }
             }
 
@@ -727,6 +725,14 @@ class DefaultOpenUrlHandler(
             launchIntent(intent, info.target)
         }
     }
+
+    /**
+     * The app with this owner and link name among the apps this screen already holds (its own app
+     * and the session's current app); null when neither is that app.
+     */
+    private fun lookupApp(appOwner: String?, appLinkName: String?): ZCApplication? =
+        listOfNotNull(componentKey, CreatorApiClient.getCurrentApplication())
+            .firstOrNull { it.appOwner == appOwner && it.appLinkName == appLinkName }
 
     companion object
 }

@@ -2,7 +2,7 @@ package com.zoho.creator.ui.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.CustomAlertDialog
+import androidx.appcompat.app.AlertDialog as CustomAlertDialog
 
 /**
  * Dismisses the dialog when the observed lifecycle reaches onDestroy, if it is still showing.

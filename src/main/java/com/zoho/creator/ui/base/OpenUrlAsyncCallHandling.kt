@@ -35,7 +35,7 @@ class OpenUrlAsyncCallHandling(
         val viewModel = callback?.getViewModel()
             ?: OpenUrlDefaultViewModel(activity.applicationContext as Application)
         val decorView = activity.window.decorView
-        ZCBaseUtilKt.bindViewModel(activity, fragmentManager, viewModel, decorView, null)
+        ZCBaseUtilKt.observeScreenResource(activity as ZCBaseActivity, fragmentManager, viewModel, decorView, null)
         val asyncProperties = callback?.getAsyncProperties(viewModel)
             ?: AsyncProperties(viewModel).apply { showLoader = false; if (callback == null) actionId = 999 }
         val resultListener = callback?.getResultListener()

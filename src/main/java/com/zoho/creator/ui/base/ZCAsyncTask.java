@@ -21,10 +21,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
-import unnamed.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import com.zoho.creator.framework.exception.ZCException;
 import unnamed.CreatorApiClient;
-import unnamed.CustomDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import unnamed.HostActivity;
 import com.zoho.creator.framework.model.components.ZCComponent;
 
@@ -111,18 +111,18 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
         // loader.
         if (invoker.getMaxRetryCount() != 0 && showProgress) {
             if ((invoker instanceof ZCFragment) && ((ZCFragment) invoker).getAnchorView() != null) {
-                ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((ZCFragment) invoker).getAnchorView().findViewById(invoker.getMaxRetryCount()));
+                ZCBaseUtil.showProgressLoader(invoker.getContext(), (RelativeLayout) ((ZCFragment) invoker).getAnchorView().findViewById(invoker.getMaxRetryCount()));
             } else {
                 if (invoker instanceof DefaultTaskInvokerImpl) {
                     DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
                 }
                 if (invoker instanceof HostActivity) {
-                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    ZCBaseUtil.showProgressLoader(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
                 } else if (invoker instanceof ZCAsyncTaskInterface) {
                     ((ZCAsyncTaskInterface) invoker).getView();
-                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                    ZCBaseUtil.showProgressLoader(invoker.getContext(), (RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
                 } else if (invoker.getContext() instanceof HostActivity) {
-                    ZCBaseUtil.showLoaderOnView(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    ZCBaseUtil.showProgressLoader(invoker.getContext(), (RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
                 }
             }
         }
@@ -132,7 +132,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
     public final Object doInBackground(Object... args) {
         try {
             if (invoker instanceof ZCTaskInvokerExtended) {
-                ((ZCTaskInvokerExtended) invoker).runInBackgroundSync(taskId, this);
+                ((ZCTaskInvokerExtended) invoker).doInBackgroundSync(taskId, this);
             } else {
                 invoker.onTaskFinished();
             }
@@ -163,9 +163,9 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                     PageModuleUIHelper pageUIHelper = ZCBaseDelegate.getHelper(PageModuleUIHelper.class);
                     UIProjectHelper projectHelper = ZCBaseDelegate.getHelper(UIProjectHelper.class);
 
-                    formUIHelper.stopTasks(invoker);
-                    reportUIHelper.stopTasks(invoker);
-                    pageUIHelper.stopTasks(invoker);
+                    formUIHelper.setTaskInvoker(invoker);
+                    reportUIHelper.setTaskInvoker(invoker);
+                    pageUIHelper.setTaskInvoker(invoker);
                     projectHelper.stopTasks(invoker);
 
                     Activity activity = null;
@@ -175,11 +175,11 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ZCComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession((ZCTaskInvoker) invoker);
                         // The dialog is offered only for a known view component opened with the
                         // favorite flag set.
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
-                            final AlertDialogHolder dialogHolder = AlertDialogUtil.createSimpleDialog(activity, activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.displayName, "", false);
+                            final AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(activity, activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.getDisplayName(), "", false);
                             final Activity dialogActivity = activity;
                             CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
                             // The neutral button resets project state and closes the activity, so
@@ -208,11 +208,11 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ZCComponent viewComponent = ZCBaseUtilKt.INSTANCE.getModelSessionFromInvoker((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession((ZCTaskInvoker) invoker);
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
-                            String link = activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.displayName;
+                            String link = activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.getDisplayName();
                             croutonConfiguration = ZCBaseUtil.croutonConfiguration;
-                            final AlertDialogHolder dialogHolder = AlertDialogUtil.createSimpleDialog(activity, link, "", false);
+                            final AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(activity, link, "", false);
                             final Activity dialogActivity = activity;
                             CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
                             AlertDialogUtil.findButton(dialogHolder, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
@@ -267,18 +267,18 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
             if (invoker.getMaxRetryCount() != 0 && ((ZCException) o).getErrorCode() != 7 && ((ZCException) o).getErrorCode() != 8) {
                 ZCFragment zcfragment;
                 if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                    ZCBaseUtil.hideLoaderOnView((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
+                    ZCBaseUtil.hideProgressLoader((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
                 } else {
                     if (invoker instanceof DefaultTaskInvokerImpl) {
                         DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
                     }
                     if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
                     } else if (invoker.getContext() instanceof HostActivity) {
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
                     }
                 }
             }
@@ -288,20 +288,20 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
             if (showProgress && invoker.getMaxRetryCount() != 0 && hideProgressOnFailure) {
                 ZCFragment zcfragment;
                 if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                    ZCBaseUtil.hideLoaderOnView((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
+                    ZCBaseUtil.hideProgressLoader((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getMaxRetryCount()));
                 } else {
                     if (invoker instanceof DefaultTaskInvokerImpl) {
                         DefaultTaskInvokerImpl defaultInvoker = (DefaultTaskInvokerImpl) invoker;
                     }
                     if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
-                    } else if (invoker instanceof CustomDialogFragment) {
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                    } else if (invoker instanceof BottomSheetDialogFragment) {
                         // Assumes this invoker's context is a HostActivity; any other context
                         // throws ClassCastException.
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getMaxRetryCount()));
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.hideLoaderOnView((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
+                        ZCBaseUtil.hideProgressLoader((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getMaxRetryCount()));
                     }
                 }
             }

@@ -37,6 +37,24 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     /** Analytics id of the screen this activity shows, as ZCFragment keeps it for fragments. */
     var screenTrackingIDHolder: AnalyticsConstants.ZCScreenTrackingIDHolder? = null
 
+    /** Set once location access was granted to this screen's own location request. */
+    @JvmField
+    var locationPermissionGranted = false
+
+    /**
+     * Whether the GPS enable dialog was already shown to the user here; kept in the intent so a
+     * recreated screen does not show it again.
+     */
+    var isGPSEnableDialogShownToUser: Boolean
+        get() = intent.getBooleanExtra("isGPSEnableDialogShownToUser", false)
+        set(value) {
+            intent.putExtra("isGPSEnableDialogShownToUser", value)
+        }
+
+    /** Called when the device's location access or GPS is switched; nothing to do by default. */
+    open fun onLocationSettingChanged(isLocAccessEnabled: Boolean, isGPSEnabled: Boolean) {
+    }
+
     open fun isNativeForm(): Boolean = false
 
     /** The splash and offline screens draw with the bundled theme instead of the app's. */

@@ -2244,6 +2244,13 @@ object ZCBaseUtil {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
     }
 
+    /** The name most screens call [dpToPx] by. */
+    @JvmStatic
+    fun dp2px(dp: Int, context: Context): Int = dpToPx(dp.toFloat(), context)
+
+    @JvmStatic
+    fun dp2px(dp: Float, context: Context): Int = dpToPx(dp, context)
+
     @JvmStatic
     fun isOnlineMode(context: Context?): Boolean {
         if (offlineModeCache == null) {

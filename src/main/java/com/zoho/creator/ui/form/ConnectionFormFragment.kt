@@ -145,7 +145,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     /**
      * Always returns true, so back press is consumed here; an open keyboard is closed first.
      */
-    override fun interceptBackPress(onBackPressedInterceptCallback: OnBackPressedInterceptCallback?): Boolean {
+    override fun interceptBackPress(onBackPressedInterceptCallback: OnBackPressedInterceptCallback): Boolean {
         if (keyboardLayout!!.keyboardState) {
             val inputMethodManager = requireContext().getSystemService("input_method") as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(keyboardLayout!!.windowToken, 0)

@@ -60,6 +60,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -200,7 +202,6 @@ import unnamed.ColorPalette
 import unnamed.ComponentModelHolder
 // unnamed.ComponentType: ZCComponentType
 import unnamed.ComposeUtils
-import unnamed.ContextCheck
 import unnamed.ContextProvider
 import unnamed.CoordinatorLayoutParams
 import unnamed.CoroutineDispatcherType
@@ -218,7 +219,7 @@ import unnamed.DbMigrationHolder
 import unnamed.DecisionBoxFieldView
 import unnamed.DefaultContext
 import unnamed.DefaultInstances
-import unnamed.DefaultTransitionSet
+import androidx.transition.AutoTransition
 import unnamed.DelayedAction2
 import unnamed.DeviceRegistrationCoroutine
 import unnamed.DiagnosticLogs
@@ -242,7 +243,7 @@ import unnamed.FeatureInstallCallback
 import unnamed.FieldActionHelper
 // unnamed.FieldDisplayMode: SubformViewType
 import unnamed.FieldErrorStore
-import unnamed.FieldEventDispatcher
+import unnamed.SourceCursor
 import unnamed.FieldFocusRunnable
 import unnamed.FieldLookupHelper
 // unnamed.FieldModel: MultiFileRecordValue
@@ -253,9 +254,8 @@ import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import unnamed.FieldTypeUtil
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
-import unnamed.FieldView
 import unnamed.FieldViewFactory
-import unnamed.FileFieldValue
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import unnamed.FileUploadFieldView
 import unnamed.FontConfig
 import unnamed.FontFamilySpec
@@ -282,7 +282,7 @@ import unnamed.FormDelegate
 import unnamed.FormDisplayState
 import unnamed.FormEventListener
 import com.zoho.creator.ui.form.model.FormViewModel
-import unnamed.FormFieldEventHandler
+import unnamed.FieldPresenter
 import unnamed.FormFieldHost
 import unnamed.FormFieldView
 import unnamed.FormFlowAction
@@ -294,7 +294,6 @@ import unnamed.FormLocationCallback
 import unnamed.FormLookupHelper
 import unnamed.FormMenuItemClickListener
 import unnamed.FormMetadata
-import unnamed.FormModel
 import unnamed.FormNavigator
 import unnamed.FormObserver
 import unnamed.FormRecord
@@ -321,7 +320,6 @@ import unnamed.ImageFieldView
 import unnamed.ImageUploadHelper
 import unnamed.IntentLaunchAction
 import unnamed.KeyedValueList
-import unnamed.LayoutUtils
 import unnamed.LinkElement
 import unnamed.ListField
 import unnamed.ListUtil
@@ -352,7 +350,7 @@ import unnamed.OAuthScopeHelper
 import unnamed.ObjectUtils
 import unnamed.ObserverAdapter2
 import unnamed.OfflineFormUtils
-import unnamed.OpenTarget
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PageActionCallback
 import unnamed.ParcelableInstruction
 import unnamed.ParcelableMap
@@ -379,7 +377,7 @@ import unnamed.ResultChannel
 import unnamed.ResultHolder2
 import unnamed.RichTextFieldView
 import unnamed.RoundedBackgroundSpan
-import unnamed.RuleSet
+import com.zoho.creator.framework.model.components.form.ZCUserInput
 import unnamed.ScanResultHandler
 import unnamed.ScannedSpan
 import unnamed.ScrollListenerHolder
@@ -402,6 +400,7 @@ import unnamed.SubFormHelper
 import unnamed.SubformExpandRunnable
 import unnamed.SubformFieldView
 import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import unnamed.SubformUtils
 import com.zoho.creator.framework.model.components.form.SubformViewType
 import unnamed.SubmitButtonView
@@ -419,9 +418,8 @@ import unnamed.TextUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.ThemeColors
 import unnamed.ToastUtil
-import unnamed.Transition2
-import unnamed.TransitionBase
-import unnamed.TransitionUtil
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import unnamed.UnaryFunction
 import unnamed.UploadQueue
 import unnamed.UrlFieldView
@@ -437,7 +435,6 @@ import unnamed.ZCCrashReporting
 import unnamed.a27
 import unnamed.be6
 import unnamed.formContentModifier
-import unnamed.x2h
 
 /**
  * The main screen for a form.
@@ -567,7 +564,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (subformField != null) {
                     val parentForm = subformField.baseForm
                     if (parentForm != null) {
-                        return parentForm.viewMode
+                        return parentForm.formType
                     }
                 }
                 return formVM.currentMode
@@ -586,7 +583,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             } else {
                 viewModel.loadedForm
             }
-            val baseTitle = form!!.titleOverride
+            val baseTitle = form!!.openUrlValue
             // An override title applies only outside a subform and only when it is not empty;
             // inside a subform the subform's own title is used.
             if (!formVM.isSubFormEntry) {
@@ -679,15 +676,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var formSession: FormSession? = null
     val taskHolder = CoroutineTaskHolder()
 
-    fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: FormModel? = null) {
+    fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: ZCForm? = null) {
         // An explicit model wins. Otherwise inline editing reads the subform's model, which
         // requires formVM.baseSubFormField to be non-null, and all other cases use the main form
         // model.
-        val formModel: FormModel? = model
+        val formModel: ZCForm? = model
             ?: if (isInlineEditing()) {
-                formVM.baseSubFormField!!.subFormModel
+                formVM.baseSubFormField!!.subForm
             } else {
-                formVM.formModel
+                formVM.loadedForm
             }
         if (formModel == null) {
             return
@@ -797,7 +794,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (searchText.isNotEmpty()) {
             val lookupTable = formVM.lookupTable
             if (lookupTable != null) {
-                val recordLinkId = formVM.formModel?.recordLinkId ?: ""
+                val recordLinkId = formVM.loadedForm?.recordLinkId ?: ""
                 if (recordLinkId.isNotEmpty()) {
                     val recordId = getRecordId()
                     return withContext(Dispatchers.IO) {
@@ -830,7 +827,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return
             }
             val validator = AppContext.instance.fieldValidator()
-            val formModel = formVM.formModel!!
+            val formModel = formVM.loadedForm!!
             // The network state is passed to the validator, which decides how to treat offline
             // input.
             val isOnline = ZCBaseUtil.isNetworkAvailable(fragmentContext)
@@ -846,7 +843,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return
             }
             val validator = AppContext.instance.fieldValidator()
-            val formModel = formVM.formModel!!
+            val formModel = formVM.loadedForm!!
             val isOnline = ZCBaseUtil.isNetworkAvailable(fragmentContext)
             // Offline list fields are queued at most once on the model's pending list and yield no
             // errors now.
@@ -882,7 +879,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
         // onConfirm runs before the dialog is dismissed and only on the positive button. Any other
         // dismissal does nothing.
-        AlertDialogUtil.getButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
             onConfirm()
             dialog.dismiss()
         }
@@ -914,15 +911,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (hasNfcTagField()) {
                     if (nfcManager != null) {
                         if (nfcManager!!.isNfcAdapterAvailable) {
-                            val ruleSet = RuleSet(false, false, false)
-                            ruleSet.isEnabled = true
-                            ruleSet.isNfcTriggered = true
+                            val ruleSet = ZCUserInput(false, false, false)
+                            ruleSet.isShowOnLoad = true
+                            ruleSet.isNfcEnabled = true
 
                             // The NFC input field is taken as the first entry of allFields, so
                             // this assumes that, whenever an NFC tag field is present, it sits at
                             // index 0.
                             val nfcInputField = formVM.loadedForm!!.fields[0] as ZCField
-                            nfcInputField.ruleSet = ruleSet
+                            nfcInputField.zcUserInput = ruleSet
 
                             // The NFC field is queued before the page order fields, so it is
                             // loaded first.
@@ -964,7 +961,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // run the same task again, without a progress indicator.
             asyncProperties.taskType = formVM.taskType
             asyncProperties.taskParams = formVM.formTaskParams
-            asyncProperties.showProgress = false
+            asyncProperties.showLoader = false
 
             ZCBaseUtil.handleErrorResponse(hostActivity, this, networkErrorLayout, errorResponse, asyncProperties)
 
@@ -1226,11 +1223,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Builds a key from the app owner, app, form, field and file name of the field's file value.
      */
     fun getFileCacheKey(field: ZCField): String? {
-        val fieldValue = field.uploadValue
+        val fieldValue = field.recordValueNew
         if (fieldValue != null) {
-            // The upload value is assumed to be a FileFieldValue; any other value type fails this
+            // The upload value is assumed to be a FileRecordValue; any other value type fails this
             // cast.
-            val filePath = (fieldValue as FileFieldValue).getFilePath()
+            val filePath = (fieldValue as FileRecordValue).getFilePath()
             if (filePath != null && filePath.length > 0) {
                 if (formVM.loadedForm!!.componentLinkName != null) {
                     val pathParts = filePath.split("/").toTypedArray()
@@ -1313,7 +1310,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         if (rowLayout != null) {
                                             val subformFieldsLayout = rowLayout.findViewById<View>(R.id.subFormFieldsLinearLayout) as LinearLayout
                                             if (rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer).visibility == View.VISIBLE) {
-                                                val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as FieldView
+                                                val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as LinearLayout
                                                 FormFieldFocusUtil.focusField(
                                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
                                                     fragmentContext, hostActivity, fragmentView, isDrawerLayout
@@ -1325,7 +1322,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         return@focus
                                     }
                                 }
-                                val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as FieldView
+                                val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as LinearLayout
                                 FormFieldFocusUtil.focusField(
                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
                                     fragmentContext, hostActivity, fragmentView, isDrawerLayout
@@ -1442,13 +1439,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // A pending scan submits the form right after any deferred refresh.
             if (isScanPending) {
-                submitForm()
+                autoSubmitForm()
                 return
             }
         }
     }
 
-    fun findFieldView(field: ZCField): FieldView? {
+    fun findFieldView(field: ZCField): LinearLayout? {
         // Inline forms whose current subform uses grid view keep field views in the grid
         // container; all other cases look in the main fields container.
         val hostView: View? = if (isInline()) {
@@ -1463,7 +1460,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // Field views are found by their link name used as the view tag; null when the container
         // is missing or no view carries that tag.
-        return hostView?.findViewWithTag<View>(field.fieldName) as FieldView?
+        return hostView?.findViewWithTag<View>(field.fieldName) as LinearLayout?
     }
 
     fun highlightMandatoryField(editText: ZCCustomEditText?) {
@@ -1494,7 +1491,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return paymentGatewayDelegate
     }
 
-    fun createFieldView(field: ZCField): FieldView {
+    fun createFieldView(field: ZCField): LinearLayout {
         // The new theme maps each field type to a dedicated view class, each with its own event
         // dispatcher bound to this fragment. Types not listed fall back to a generic view.
         if (isNewTheme) {
@@ -1516,23 +1513,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.ZIA_KEY_WORD_EXTRACTOR,
                 ZCFieldType.ZIA_SENTIMENT,
                 ZCFieldType.ZIA_PREDICTION ->
-                    SingleLineFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    SingleLineFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.RICH_TEXT ->
-                    RichTextFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    RichTextFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.URL ->
-                    UrlFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    UrlFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.DECISION_CHECK_BOX ->
-                    DecisionBoxFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    DecisionBoxFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.SECTION ->
-                    NewThemeSectionFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    NewThemeSectionFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.NAME ->
-                    NameFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    NameFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.PHONE_NUMBER ->
-                    PhoneNumberFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    PhoneNumberFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.ADDRESS ->
-                    AddressFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    AddressFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.AR_FIELD ->
-                    ArFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    ArFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.EXTERNAL_FIELD,
                 ZCFieldType.NEW_RADIO,
                 ZCFieldType.RADIO,
@@ -1542,32 +1539,32 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.STATIC_PICKLIST,
                 ZCFieldType.USERS,
                 ZCFieldType.INTEGRATION ->
-                    ChoiceFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    ChoiceFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.USERS_MULTISELECT,
                 ZCFieldType.CHECKBOXES,
                 ZCFieldType.MULTISELECT ->
-                    MultiSelectFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    MultiSelectFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.IMAGE_MULTI_FILE ->
-                    MultiImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    MultiImageFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.IMAGE ->
-                    ImageFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    ImageFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.VIDEO ->
-                    VideoFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    VideoFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.AUDIO ->
-                    AudioFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    AudioFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.FILE_UPLOAD_MULTI_FILE ->
-                    MultiFileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    MultiFileUploadFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.FILE_UPLOAD ->
-                    FileUploadFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    FileUploadFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.SIGNATURE ->
-                    SignatureFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    SignatureFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.SUB_FORM ->
-                    SubformFieldView(requireContext(), field, FieldEventDispatcher(FormFieldEventHandler(this)))
+                    SubformFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.NOTES ->
                     FieldLayoutFactory.create(1, field, this)
                 else -> {
                     val context = requireContext()
-                    val dispatcher = FieldEventDispatcher(FormFieldEventHandler(this))
+                    val dispatcher = SourceCursor(FieldPresenter(this))
                     GenericFieldView(context, field, dispatcher)
                 }
             }
@@ -1614,11 +1611,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (text.length != 0) {
                     // Accept a plain number first, then the field's own format and the other known formats
                     formatted = run {
-                        if (Pattern.compile(NumberFormatUtil.getFormatRegex(0)).matcher(text).matches()) {
+                        if (Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(0)).matcher(text).matches()) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(text, numberFormat)
                         }
                         if (numberFormat != 0 &&
-                            Pattern.compile(NumberFormatUtil.getFormatRegex(numberFormat)).matcher(text).matches()
+                            Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(numberFormat)).matcher(text).matches()
                         ) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(
                                 requiredCurrencyFormat = numberFormat,
@@ -1627,7 +1624,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                         }
                         if (numberFormat != 1 &&
-                            Pattern.compile(NumberFormatUtil.getFormatRegex(1)).matcher(text).matches()
+                            Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(1)).matcher(text).matches()
                         ) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(
                                 requiredCurrencyFormat = numberFormat,
@@ -1636,7 +1633,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                         }
                         if (numberFormat != 3 &&
-                            Pattern.compile(NumberFormatUtil.getFormatRegex(3)).matcher(text).matches()
+                            Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(3)).matcher(text).matches()
                         ) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(
                                 requiredCurrencyFormat = numberFormat,
@@ -1645,7 +1642,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                         }
                         if (numberFormat != 5 &&
-                            Pattern.compile(NumberFormatUtil.getFormatRegex(5)).matcher(text).matches()
+                            Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(5)).matcher(text).matches()
                         ) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(
                                 requiredCurrencyFormat = numberFormat,
@@ -1654,7 +1651,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                         }
                         if (numberFormat != 4 &&
-                            Pattern.compile(NumberFormatUtil.getFormatRegex(4)).matcher(text).matches()
+                            Pattern.compile(NumberFormattingUtil.getRegexForCurrencyFormat(4)).matcher(text).matches()
                         ) {
                             return@run NumberFormattingUtil.rawDataToGivenFormat(
                                 requiredCurrencyFormat = numberFormat,
@@ -1943,7 +1940,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     // A pending scan submits the form once the changed field has been processed.
                     if (isScanPending) {
-                        submitForm()
+                        autoSubmitForm()
                         return
                     }
                 } else if (hasAddressSuggestions(field)) {
@@ -2069,7 +2066,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } else {
             val formState = formVM.formState
             if (formState != 3 && formState != 4) {
-                val draftId = formVM.loadedForm!!.draftId
+                val draftId = formVM.loadedForm!!.draftID
                 if (!draftId.isNullOrEmpty()) {
                     message = fragmentContext.resources.getString(R.string.form_message_exitformdraft)
                 }
@@ -2090,7 +2087,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // button (-1) hands onFinish and the dialog to the dispatch listener.
         dialog.setCancelable(false)
 
-        AlertDialogUtil.findButton(dialog, -1).setOnClickListener(
+        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(
             DispatchClickListener(this, onFinish, dialog, 22)
         )
         return true
@@ -2107,9 +2104,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             val loaderLayout = anchorView.findViewById<View>(R.id.relativelayout_progressbar) as RelativeLayout
 
-            val transition: TransitionBase = DefaultTransitionSet()
+            val transition: Transition = AutoTransition()
             transition.setDuration(200L)
-            TransitionUtil.beginDelayedTransition(loaderLayout, transition)
+            TransitionManager.beginDelayedTransition(loaderLayout, transition)
             textView.visibility = View.VISIBLE
         }
     }
@@ -2179,7 +2176,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // Unknown codes leave the message empty, and in that case no prompt is shown.
         if (message.isNotEmpty()) {
-            showLocationInfoDisplay(message, actionLabel, onActionClick, dialogTitle)
+            showCustomInfo(message, actionLabel, onActionClick, dialogTitle)
         }
     }
 
@@ -2208,7 +2205,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
 
         val dialog = AlertDialogUtil.createComposeDialog(hostActivity, content)
-        AlertDialogUtil.findButton(dialog, -1).setOnClickListener(DialogButtonListener(dialog, this, 5))
+        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(DialogButtonListener(dialog, this, 5))
     }
 
     // Reacts to a location fetch result according to its status code.
@@ -2541,7 +2538,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                         val activity: ZCBaseActivity = this.hostActivity
                         val appOwner: String = formVM.loadedForm!!.getAppOwner()
-                        val appLinkName: String = formVM.loadedForm!!.getAppLinkName()
+                        val appLinkName: String = formVM.loadedForm!!.zcApp.getAppLinkName()!!
                         val componentLinkName = formVM.loadedForm!!.componentLinkName
                         val panel = PaymentPanel(
                             activity, this, appOwner, appLinkName, componentLinkName, paymentUrl, toolBar_activity
@@ -2708,15 +2705,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // coordinated through the same state.
         val clickGuard = ClickGuard(0)
 
-        AlertDialogUtil.getButton(
+        AlertDialogUtil.findButton(
             dialog,
             DialogInterface.BUTTON_POSITIVE
-        ).setOnClickListener(ClickActionListener4(clickGuard, dialog, onConfirm, location, 17))
+        )!!.setOnClickListener(ClickActionListener4(clickGuard, dialog, onConfirm, location, 17))
 
-        AlertDialogUtil.getButton(
+        AlertDialogUtil.findButton(
             dialog,
             DialogInterface.BUTTON_NEGATIVE
-        ).setOnClickListener(DispatchClickListener(23, dialog, clickGuard, onTryAgain))
+        )!!.setOnClickListener(DispatchClickListener(23, dialog, clickGuard, onTryAgain))
 
         dialog.setOnDismissListener(
             TaggedListenerAdapter(
@@ -2733,7 +2730,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * changes.
      */
     fun resetFormState(skipFinish: Boolean) {
-        buildErrorMessage(this, true, false, true, hostActivity, null, 48)
+        openLink(true, false, true, hostActivity)
         if (isSpecialStatus() && formVM.formDataManager!!.buttonType == ZCButtonType.SUBMIT) {
             if (!skipFinish) {
                 hostActivity.setResult(Activity.RESULT_OK)
@@ -2802,7 +2799,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun showRetryDialog(msg: String, retryLabel: String?, callback: FormClickListener) {
+    fun showRetryDialog(msg: String, retryLabel: String?, callback: FormClickListener?) {
         val ctx = context!!
         val retryText = retryLabel ?: fragmentContext.resources.getString(R.string.retry)
         val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
@@ -2812,7 +2809,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Outside touches must not dismiss the dialog, otherwise the retry callback would never
         // run and the user would get no choice.
         dialog.setCanceledOnTouchOutside(false)
-        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
             .setOnClickListener(DispatchClickListener(callback, this, dialog, 24))
         // Cleared right after the dialog is set up so the form button is not left blocked while
         // the retry dialog is open.
@@ -2829,10 +2826,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // Redirect fields are reset to empty and SAME_WINDOW first so a previous submit's redirect
         // never leaks into this one; only a non-empty result list overwrites them.
-        val out = formVM.submitResponse!!.collectItemValues()
+        val out = formVM.submitResponse!!.openUrlList
         formVM.loadedForm!!.redirectUrl = ""
         formVM.loadedForm!!.redirectParams = ""
-        formVM.loadedForm!!.redirectTarget = OpenTarget.SAME_WINDOW
+        formVM.loadedForm!!.redirectTarget = WindowType.SAME_WINDOW
         if (out.isNotEmpty()) {
             // The selected instruction supplies url, params and target together, so all three
             // redirect fields always come from the same entry.
@@ -2845,7 +2842,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Branch order matters: a response with a source shows the overlay and skips every
         // finish/redirect branch below, so offline, lookup and launch-type handling never run in
         // that case.
-        if (formVM.submitResponse!!.source != null) {
+        if (formVM.submitResponse!!.paymentURL != null) {
             val resources = animationHelper!!.activity.getResources()
             val screenHeight = resources.getDisplayMetrics().heightPixels
             val overlay = animationHelper!!.containerView
@@ -2868,7 +2865,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)) {
             // When the response is enabled the form stays open and nothing in this branch is
             // written or finished.
-            val shouldKeepFormOpen = formVM.submitResponse!!.enabled
+            val shouldKeepFormOpen = formVM.submitResponse!!.isError
             if (!shouldKeepFormOpen) {
                 // A missing "RECORDLINKID" becomes "0" and a missing "COMPCOMPLETELINK" becomes
                 // "", so the table name falls back to "zcOfflineForm_".
@@ -2886,7 +2883,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // For a failed entry the link is rebuilt as owner_app_linkName, e.g.
                     // "o_a_orders", and the status key comes from the shared "FAILEDENTRYRECORD",
                     // which must already be stored or the !! throws.
-                    completeLink = formVM.loadedForm!!.getOwnerKey() + "_" + formVM.loadedForm!!.getAppKey() + "_" + formVM.loadedForm!!.componentLinkName
+                    completeLink = formVM.loadedForm!!.zcApp.getAppOwner() + "_" + formVM.loadedForm!!.zcApp.getAppLinkName() + "_" + formVM.loadedForm!!.componentLinkName
                     val failedEntryRecord = ZCBaseUtil.sharedObjects["FAILEDENTRYRECORD"]!! as KeyedValueList
                     failedEntryRecord.selectedKey
                 } else {
@@ -2905,24 +2902,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 hostActivity.finish()
             }
         } else if (formVM.formMode == 5) {
-            ZCBaseUtil.setSharedObject(formVM.submitResponse!!.lookupValue, "LOOKUP_VALUE")
-            ZCBaseUtil.setSharedObject(formVM.loadedForm!!.lookupField, "LOOKUP_FIELD")
+            ZCBaseUtil.putSharedObject(formVM.submitResponse!!.successLookUpChoiceValue, "LOOKUP_VALUE")
+            ZCBaseUtil.putSharedObject(formVM.loadedForm!!.baseLookupField, "LOOKUP_FIELD")
             val data = Intent()
             data.putExtra("AddToLookUpFieldName", formVM.lookupFieldName)
             hostActivity.setResult(Activity.RESULT_OK, data)
             hostActivity.finish()
-        } else if (formVM.finishAfterSubmit || formVM.loadedForm!!.launchType == 2 || formVM.loadedForm!!.launchType == 3 || formVM.loadedForm!!.launchType == 4) {
+        } else if (formVM.finishAfterSubmit || formVM.loadedForm!!.formType == 2 || formVM.loadedForm!!.formType == 3 || formVM.loadedForm!!.formType == 4) {
             if (formVM.isLaunchedForResult) {
                 formVM.zcComponent!!.pendingResult = null
                 hostActivity.setResult(Activity.RESULT_OK)
                 val displayTitle = getDisplayTitle()
-                // A print/export title and a non-empty title both route to buildErrorMessage
+                // A print/export title and a non-empty title both route to openLink
                 // instead of finishing; only the print/export case sets isPrintOrExportUrlOpened.
                 if (OpenUrlUtil.isPrintOrExportUrl(displayTitle)) {
-                    buildErrorMessage(this, false, true, false, hostActivity, null, 48)
+                    openLink(false, true, false, hostActivity)
                     isPrintOrExportUrlOpened = true
                 } else if (displayTitle != null && displayTitle.length != 0) {
-                    buildErrorMessage(this, false, true, false, hostActivity, null, 48)
+                    openLink(false, true, false, hostActivity)
                 } else {
                     hostActivity.finish()
                 }
@@ -2937,9 +2934,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (formVM.pendingMessage.isNullOrEmpty()) {
                 // A drawer layout with a pending action URL takes precedence over the form's
                 // configured success action.
-                if (isDrawerLayout && (actionHandler != null) && !TextUtils.isEmpty(actionHandler!!.url)) {
-                    out.add(ParcelableInstruction(actionHandler!!.url, actionHandler!!.target))
-                    val linkName = actionHandler!!.url
+                if (isDrawerLayout && (actionHandler != null) && !TextUtils.isEmpty(actionHandler!!.nextUrl)) {
+                    out.add(ParcelableInstruction(actionHandler!!.nextUrl, actionHandler!!.openUrlTarget))
+                    val linkName = actionHandler!!.nextUrl
                     val handler = actionHandler!!
                     OpenUrlUtil.openUrl(hostActivity, this, linkName, handler.target, "", out, 27, null, true, false)
                 } else if (linkName != "" && target != "" && out.isEmpty()) {
@@ -2978,7 +2975,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (linkName == "url") {
                             OpenUrlUtil.openUrl(hostActivity, this, target,
                                 formVM.loadedForm!!.successActionTarget, "", null, 27, null, true, false)
-                        } else if (formVM.loadedForm!!.successActionTarget == OpenTarget.NEW_WINDOW || formVM.loadedForm!!.successActionTarget == OpenTarget.POPUP_WINDOW) {
+                        } else if (formVM.loadedForm!!.successActionTarget == WindowType.NEW_WINDOW || formVM.loadedForm!!.successActionTarget == WindowType.POPUP_WINDOW) {
                             val intent = Intent(hostActivity, objToStartActivityFor)
                             intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
                             startActivityForResult(intent, 27)
@@ -3034,7 +3031,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 }
             } else {
-                buildErrorMessage(this, false, true, true, hostActivity, null, 48)
+                openLink(false, true, true, hostActivity)
             }
         }
         // Let the registered listeners react to the submitted form.
@@ -3056,7 +3053,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // finishes.
         if (hostActivity.intent.getBooleanExtra("closeAfterSubmit", false)) {
             val data = Intent()
-            data.putExtra("recordId", formVM.submitResponse!!.recordId)
+            data.putExtra("recordId", formVM.submitResponse!!.successRecordID)
             hostActivity.setResult(Activity.RESULT_OK, data)
             hostActivity.finish()
         }
@@ -3069,7 +3066,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun isSpecialStatus(): Boolean {
         val form = formVM.loadedForm
         return form != null &&
-            (form.launchType == 7 || form.launchType == 8)
+            (form.formType == 7 || form.formType == 8)
     }
 
     /**
@@ -3125,7 +3122,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // needs a form that is not in a drawer layout, not loading, not printable and not
         // restricted, and an app whose requested stage is production.
         if (formTemplate != null && formVM.isFormReady && formTemplate.prefilled) {
-            if (formTemplate.viewMode != 1 && formTemplate.viewMode != 2) {
+            if (formTemplate.formType != 1 && formTemplate.formType != 2) {
                 return false
             }
             if (!this.isDrawerLayout && !formVM.isLoading && !formTemplate.printable && !formTemplate.restricted) {
@@ -3156,7 +3153,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             snackbarView.setLayoutParams(params)
             val context = getContext()!!
             // On tablets the snackbar text is centred.
-            if (CreatorApiClient.isTablet(AppContext(context, 1))) {
+            if (CreatorApiClient.isTablet(context)) {
                 val view1 = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
                 (view1 as TextView).setTextAlignment(4)
             }
@@ -3171,7 +3168,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         params_1.width = -1
         snackbarView_1.setLayoutParams(params_1)
         val context_1 = getContext()!!
-        if (CreatorApiClient.isTablet(AppContext(context_1, 1))) {
+        if (CreatorApiClient.isTablet(context_1)) {
             val view1_1 = snackbarView_1.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
             (view1_1 as TextView).setTextAlignment(4)
         }
@@ -3225,7 +3222,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         formVM.registeredFields!!.add(field)
     }
 
-    fun refreshChoiceField(choiceField: ChoiceRecordValue?) {
+    fun refreshChoiceField(choiceField: SingleChoiceRecordValue?) {
         if (choiceField != null) {
             val child = choiceField.field
             val tag = child.tag
@@ -3245,7 +3242,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (fieldLayout != null) {
                 val rowView = fieldLayout.getChildAt(0)!!
                 val fieldValueEditText = rowView.findViewById<View>(R.id.fieldValueEditText)!! as TextView
-                val selectedOption = choiceField.getSelectedOption()
+                val selectedOption = choiceField.choice
                 val allowOtherChoiceEdittext = rowView.findViewById<View>(R.id.allowOtherChoiceEdittext)!! as ZCCustomEditText
                 if (selectedOption != null) {
                     // An option with an empty value clears the field. The other-choices option
@@ -3255,14 +3252,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         fieldValueEditText.setText("")
                         allowOtherChoiceEdittext.setVisibility(8)
                         allowOtherChoiceEdittext.setText("")
-                    } else if (selectedOption.name == "ALLOW_OTHER_CHOICES") {
+                    } else if (selectedOption.key == "ALLOW_OTHER_CHOICES") {
                         fieldValueEditText.setHint("")
-                        fieldValueEditText.setText(choiceField.otherText)
+                        fieldValueEditText.setText(choiceField.otherChoiceValue)
                         allowOtherChoiceEdittext.setVisibility(8)
-                        allowOtherChoiceEdittext.setText(choiceField.otherText)
+                        allowOtherChoiceEdittext.setText(choiceField.otherChoiceValue)
                     } else {
                         fieldValueEditText.setHint("-" + fragmentContext.getResources().getString(R.string.ui_label_select) + "-")
-                        fieldValueEditText.setText(selectedOption.collapsedValue())
+                        fieldValueEditText.setText(selectedOption.displayValue)
                         allowOtherChoiceEdittext.setVisibility(8)
                         allowOtherChoiceEdittext.setText("")
                     }
@@ -3279,7 +3276,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     setEditable(true)
                     ObjectUtils.refreshDependencyFields(child, this, false, 3, false)
                 } else if (child.pendingChanges.size > 0) {
-                    FormActionCallbacks.refreshFields(this, false, 3)
+                    refreshFields()
                 }
                 onFieldUpdated(child, false)
                 return
@@ -3305,7 +3302,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 fragmentView.findViewById<View>(R.id.subFormLayout)!!.setVisibility(0)
             }
             val containerSubformEntries = fragmentView.findViewById<View>(R.id.containerSubformEntries) as DragLinearLayout
-            val subformEntry = SubformUtils.createSubformEntryView(formVM.loadedForm!!.pageIndex, field, this)
+            val subformEntry = SubformUtils.createSubformEntryView(formVM.loadedForm!!.fieldLayoutType, field, this)
             val lin = subformEntry.findViewById<View>(R.id.subFormFieldsLinearLayout)!! as LinearLayout
             val recordLayoutContainer = subformEntry.findViewById<View>(R.id.recordLayoutContainer)
             val subformLayoutContainer = subformEntry.findViewById<View>(R.id.subFormLayoutContainer) as LinearLayout?
@@ -3313,7 +3310,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             recordLayoutContainer!!.setVisibility(View.GONE)
             subformLayoutContainer!!.setVisibility(View.VISIBLE)
             // Page indexes 2 and 3 drop the container padding and show the bottom divider view.
-            if (formVM.loadedForm!!.pageIndex == 2 || formVM.loadedForm!!.pageIndex == 3) {
+            if (formVM.loadedForm!!.fieldLayoutType == 2 || formVM.loadedForm!!.fieldLayoutType == 3) {
                 subformLayoutContainer.setPadding(0, 0, 0, 0)
                 val rightLeftLayoutBottomView = subformEntry.findViewById<View>(R.id.rightLeftLayoutBottomView)!! as LinearLayout
                 rightLeftLayoutBottomView.setVisibility(0)
@@ -3337,7 +3334,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val subFormFields_size = subFormFields.size
             while (i < subFormFields_size) {
                 val recordField = subFormFields.get(i)!! as ZCField
-                val view = FormViewFactory.createFormView(formVM.loadedForm!!.pageIndex, recordField, this)
+                val view = FormViewFactory.createFormView(formVM.loadedForm!!.fieldLayoutType, recordField, this)
                 view.setFocusable(true)
                 view.setFocusableInTouchMode(true)
                 view.setClickable(true)
@@ -3347,8 +3344,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 lin.addView(view)
                 // Fields with an enabled rule set are queued; in mode 3 only those still without a value.
-                val ruleSet = recordField.ruleSet
-                if (ruleSet != null && ruleSet.enabled) {
+                val ruleSet = recordField.zcUserInput
+                if (ruleSet != null && ruleSet.isShowOnLoad) {
                     if (formVM.formMode == 3) {
                         val selectedCell = recordField.recordValueNew
                         if (selectedCell == null || selectedCell.asString().length == 0) {
@@ -3361,7 +3358,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 i = i + 1
             }
             val density = this.density
-            SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formVM.loadedForm!!.pageIndex, false)
+            SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formVM.loadedForm!!.fieldLayoutType, false)
             // The expand step is posted with zero delay so it runs after the current layout pass,
             // once the new entry has been attached to the container.
             Handler().postDelayed(SubformExpandRunnable(containerSubformEntries, subformEntry, rearrangeIconcontainer, this, 6), 0L)
@@ -3388,7 +3385,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCBaseUtil.putSharedObject(field, "SUB_FORM_BASE_SUBFORM_FIELD")
                 processSubFormPending()
             } else if (!hasDeferredSave) {
-                startLookupLoad(field)
+                reloadForField(field)
             } else {
                 deferredSaveAllowed = true
             }
@@ -3428,7 +3425,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val mHost = formVM.baseSubFormField
             // Only a list-view subform that is not saving a draft reports back which row was
             // edited, so the caller can submit after a scan.
-            if (mHost?.viewMode == SubformViewType.LIST_VIEW && !isDraft) {
+            if (mHost?.subFormViewType == SubformViewType.LIST_VIEW && !isDraft) {
                 val resultIntent = Intent()
                 val row = activeSubformRow
                 if (row != null) {
@@ -3593,10 +3590,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The global layout listener is registered only once per fragment, since formDataSource
         // stays set after the first call; adding it again would stack listeners on the decor view.
         if (formDataSource == null) {
-            val insets = x2h.a(composeView)
+            val insets = ViewCompat.getRootWindowInsets(composeView)
             // The initial keyboard state comes from the window insets; it is false when no insets
             // are available.
-            isKeyboardVisible = insets != null && insets.a.u(8)
+            isKeyboardVisible = insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())
             formDataSource = FormMetadata(composeView, this, 1)
             requireActivity().getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(formDataSource)
         }
@@ -3632,7 +3629,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // A subform entry that is not in list view stops after collecting the buttons and is
             // never auto-submitted.
-            val shouldReturn = formMode == 1 && formVM.baseSubFormField?.viewMode != SubformViewType.LIST_VIEW
+            val shouldReturn = formMode == 1 && formVM.baseSubFormField?.subFormViewType != SubformViewType.LIST_VIEW
             if (shouldReturn) return
             var submitButton: ZCButton? = null
             var i2 = 0
@@ -3692,7 +3689,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         var rearrangeIconContainer = rowView.findViewById<LinearLayout>(R.id.rearrangeIconContainer)
         // The row is added to the drag layout with the rearrange icon as its drag handle.
-        dlll.a(rowView, rearrangeIconContainer)
+        dlll.addDragView(rowView, rearrangeIconContainer)
     }
 
     /**
@@ -3760,24 +3757,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                         if (actionMetadata != null && formVM.loadedForm != null) {
                             if (formVM.formType == 1) {
-                                if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
+                                if (!actionMetadata.successMessage.isNullOrEmpty()) {
                                     formVM.loadedForm!!.hasSuccessMessage = true
-                                    formVM.loadedForm!!.successMessage = actionMetadata.getSuccessMessage()!!
+                                    formVM.loadedForm!!.successMessage = actionMetadata.successMessage!!
                                 }
-                                if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
+                                if (!actionMetadata.submitValue.isNullOrEmpty()) {
                                     val outerArrayList = formVM.loadedForm!!.getButtons()
                                     for (i in 0 until outerArrayList.size) {
                                         val button = outerArrayList.get(i) as ZCButton
                                         if (button.buttonType == ZCButtonType.SUBMIT) {
-                                            button.displayName = actionMetadata.getSubmitLabel()
+                                            button.displayName = actionMetadata.submitValue
                                             break
                                         }
                                     }
                                 }
-                                if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
-                                    formVM.loadedForm!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                                if (!actionMetadata.resetValue.isNullOrEmpty()) {
+                                    formVM.loadedForm!!.cancelMessage = actionMetadata.resetValue!!
                                 }
-                                if (actionMetadata.isHeaderVisible()) {
+                                if (actionMetadata.showHeader) {
                                     val header = fragmentView.findViewById<View>(R.id.form_in_html_view_header_textView) as ZCCustomTextView
                                     header.text = formVM.loadedForm!!.componentName
                                     header.visibility = View.VISIBLE
@@ -3788,22 +3785,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                     } else if (actionMetadata != null) {
-                        if (!actionMetadata.getSuccessMessage().isNullOrEmpty()) {
+                        if (!actionMetadata.successMessage.isNullOrEmpty()) {
                             formVM.loadedForm!!.hasSuccessMessage = true
-                            formVM.loadedForm!!.successMessage = actionMetadata.getSuccessMessage()!!
+                            formVM.loadedForm!!.successMessage = actionMetadata.successMessage!!
                         }
-                        if (!actionMetadata.getSubmitLabel().isNullOrEmpty()) {
+                        if (!actionMetadata.submitValue.isNullOrEmpty()) {
                             val arr = formVM.loadedForm!!.getButtons()
                             for (i in arr.indices) {
                                 val button = arr[i] as ZCButton
                                 if (button.buttonType == ZCButtonType.SUBMIT) {
-                                    button.displayName = actionMetadata.getSubmitLabel()
+                                    button.displayName = actionMetadata.submitValue
                                     break
                                 }
                             }
                         }
-                        if (!actionMetadata.getCancelMessage().isNullOrEmpty()) {
-                            formVM.loadedForm!!.cancelMessage = actionMetadata.getCancelMessage()!!
+                        if (!actionMetadata.resetValue.isNullOrEmpty()) {
+                            formVM.loadedForm!!.cancelMessage = actionMetadata.resetValue!!
                         }
                     }
                     density = this.fragmentContext.resources.displayMetrics.density
@@ -3814,7 +3811,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val formLayout = fragmentView.findViewById<View>(R.id.formLayout) as LinearLayout
                     val rightLeftContainer = fragmentView.findViewById<View>(R.id.formContainerRightLeft) as LinearLayout
                     val top_bottomContainer: LinearLayout
-                    if (this.formVM.loadedForm!!.getLabelPlacement() == 1) {
+                    if (this.formVM.loadedForm!!.fieldLayoutType == 1) {
                         top_bottomContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutTopBottom) as LinearLayout
                         this.fieldsContainer = top_bottomContainer
                         if (isInTransition) {
@@ -3835,7 +3832,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         rightLeftContainer.visibility = View.VISIBLE
                         this.fieldsContainer = fragmentView.findViewById<View>(R.id.androidFormLayoutRightLeft) as LinearLayout
                     }
-                    if (this.formVM.loadedForm!!.getLabelPlacement() == 1) {
+                    if (this.formVM.loadedForm!!.fieldLayoutType == 1) {
                         fieldsContainer!!.elevation = 8f
                     } else {
                         rightLeftContainer.elevation = 8f
@@ -3895,7 +3892,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             emailFields = ArrayList()
                         }
 
-                        if (formVM.loadedForm!!.getLabelPlacement() != 1) {
+                        if (formVM.loadedForm!!.fieldLayoutType != 1) {
                             CreatorUtil.recordUsage(4022)
                         }
                         // Sections are added as their own view, and their customRows are placed
@@ -3939,7 +3936,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // other than 1), after every field view exists so all labels can be
                         // measured together.
                         if (this.formVM.loadedForm!!
-                                .getLabelPlacement() != 1
+                                .fieldLayoutType != 1
                         ) {
                             adjustLabelWidths()
                         }
@@ -3997,7 +3994,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
 
                     if (buttonList != null) {
-                        var flexParams: com.google.android.flexbox.a? = null
+                        var flexParams: FlexboxLayout.LayoutParams? = null
                         for (i in buttonList.indices) {
                             val formButton: ZCButton = buttonList[i] as ZCButton
                             if (formButton.getKind() == ZCButtonType.FORM_BUTTON) {
@@ -4046,7 +4043,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 // The -1 and -2 passed here are the MATCH_PARENT and
                                                 // WRAP_CONTENT constants, so each button spans the
                                                 // row.
-                                                flexParams = com.google.android.flexbox.a(-1, -2).apply {
+                                                flexParams = FlexboxLayout.LayoutParams(-1, -2).apply {
                                                     b()
                                                 }
                                             } else {
@@ -4054,7 +4051,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 // flex settings on these params share the row
                                                 // between buttons.
                                                 flexParams =
-                                                    com.google.android.flexbox.a(0, -2).apply {
+                                                    FlexboxLayout.LayoutParams(0, -2).apply {
                                                         a()
                                                     }
                                             }
@@ -4166,7 +4163,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                             loadSubFormRecords()
                         } else if (formVM.baseSubFormField!!.isExpanded() && formVM.formType != 10) {
-                            startLookupLoad(formVM.baseSubFormField)
+                            reloadForField(formVM.baseSubFormField)
                         } else if (formVM.baseSubFormField!!.isPinned() && formVM.formType != 10) {
                             showSubFormEntry(formVM.baseSubFormField)
                         }
@@ -4175,7 +4172,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // form finished rendering.
                     if (formVM.taskType == 110) {
                         if (hasPendingRefresh) {
-                            submitForm()
+                            autoSubmitForm()
                         }
                     } else if (formVM.taskType == 113) {
                         val offlineDb = CreatorUtil.getOfflineDb()
@@ -4191,7 +4188,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                         val appName = formVM.loadedForm!!.getAppOwnerName()
-                        val wikiLinkName = formVM.loadedForm!!.getAppLinkName()
+                        val wikiLinkName = formVM.loadedForm!!.zcApp.getAppLinkName()
                         val formLinkName = formVM.loadedForm!!.componentLinkName
                         // The offline table name is built from the app owner, the app link name
                         // and the form link name, for example zcOfflineForm_owner_app_form.
@@ -4270,15 +4267,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // them. Without errors, states 105 and 117 also complete in that mode, while 104
                 // and 119 complete normally.
                 if (fieldErrors.size > 0 && !formVM.skipsFieldErrors()) {
-                    onSubmitCompleted(true)
+                    resetFormState(true)
                 } else if (formVM.taskType != 105) {
                     if (formVM.taskType != 117) {
-                        onSubmitCompleted()
+                        resetFormState()
                     } else {
-                        onSubmitCompleted(true)
+                        resetFormState(true)
                     }
                 } else {
-                    onSubmitCompleted(true)
+                    resetFormState(true)
                 }
                 // In states 104 and 117, a submit that was waiting runs any deferred lookup load,
                 // and each flag is cleared before it is used so the load starts at most once.
@@ -4287,7 +4284,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         isSubmitPending = false
                         if (isLookupLoadPending) {
                             isLookupLoadPending = false
-                            startLookupLoad(formVM.baseSubFormField)
+                            reloadForField(formVM.baseSubFormField)
                         }
                     }
                 }
@@ -4302,7 +4299,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // result 0, whatever the count.
                     baseSubFormField.setRowCount(baseSubFormField.subFormEntriesSize - 1)
                 }
-                formVM.loadedForm!!.getParentSubFormField()!!.currentRowIndex = -1
+                formVM.loadedForm!!.baseSubFormField!!.currentRowIndex = -1
                 if (baseSubFormField != null && baseSubFormField.subFormEntriesSize == 0) {
                     hostActivity.setResult(0)
                 } else {
@@ -4319,7 +4316,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // -3 is the neutral-button id. Its listener gets 0 here, where the form label is
                 // quoted, and 1 in the next state, where it is not.
                 val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
-                neutralButton.setOnClickListener(DialogButtonListener(suggestionDialog, this, 0))
+                neutralButton!!.setOnClickListener(DialogButtonListener(suggestionDialog, this, 0))
             }
 
             109 -> {
@@ -4328,7 +4325,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + formLabel
                 )
                 val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
-                neutralButton.setOnClickListener(DialogButtonListener(suggestionDialog, this, 1))
+                neutralButton!!.setOnClickListener(DialogButtonListener(suggestionDialog, this, 1))
             }
 
             116 -> {
@@ -4336,7 +4333,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (subFormField != null) {
                     SubFormHelper.resetSubForm(subFormField, hostActivity)
                 }
-                onSubmitCompleted(true)
+                resetFormState(true)
                 // The progress layout is found by the id held in the view model and is hidden
                 // after the subform reset completes.
                 val progressLayout = fragmentView.findViewById<View>(formVM.progressLayoutId) as RelativeLayout
@@ -4392,7 +4389,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Form type 4 takes the AR path instead of loading inputs directly.
                 if (formVM.formType == 4) ensureArModule() else loadFormInputs()
             } else {
-                showLocationInfoDisplay(dm.message, null, null, null)
+                showCustomInfo(dm.message, null, null, null)
             }
         } else {
             formTemplate.geoLocation = CrmAccessCallbackWrapper(location)
@@ -4418,7 +4415,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val fieldName = zcFormField.fieldName
             // NFC is used only when the field asks for it and the device has an adapter. Otherwise
             // the field falls through to the other capture paths.
-            if (zcFormField.ruleSet!!.nfcEnabled && nfcManager != null && nfcManager?.isNfcAdapterAvailable() == true) {
+            if (zcFormField.zcUserInput!!.isNfcEnabled && nfcManager != null && nfcManager?.isNfcAdapterAvailable() == true) {
                 formVM.pendingFields.removeAt(0)
                 if (nfcManager != null && nfcManager?.isNfcEnabled() == true) {
                     rootLayout!!.setVisibility(View.VISIBLE)
@@ -4661,7 +4658,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // An inactive field with a drop-down starts the lookup load instead of the task.
         if (dropDownFunctionality && formVM.formType != 3) {
-            startLookupLoad(field)
+            reloadForField(field)
             return
         }
         // Pinned base fields are refreshed first, except in form type 10.
@@ -4680,7 +4677,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // A pending scan submits the form only on the inactive-field path, after processing
             // has finished.
             if (isScanPending) {
-                submitForm()
+                autoSubmitForm()
             }
         }
     }
@@ -4703,7 +4700,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (template != null && template.displayOptions == null) {
                     // Only the first field that is neither a note nor calculated is considered.
                     fieldList?.firstOrNull { !(it.type == ZCFieldType.NOTES || it.isEffectivelyCalculated()) }
-                        ?.takeIf { it.type != ZCFieldType.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.ruleSet?.disabled != true) }
+                        ?.takeIf { it.type != ZCFieldType.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.zcUserInput?.isManualEntryDisabled != true) }
                 } else {
                     null
                 }
@@ -4717,7 +4714,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // handler counts as enabled.
         if (!isDrawerLayout) {
             val actionHandler = actionHandler
-            if (actionHandler == null || actionHandler.autoFocusEnabled) {
+            if (actionHandler == null || actionHandler.focus) {
                 try {
                     val dynamicRowContainer =
                         fieldsContainer!!.findViewWithTag<View>(zcFormField.fieldName) as LinearLayout
@@ -4921,7 +4918,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return
             }
             val view = container.getChildAt(0)
-            val items = choiceValue.getSelectedChoices()
+            val items = choiceValue.getChoiceValues()
             val editText = view.findViewById<TextView>(R.id.fieldValueEditText)
             if (items.size == 0) {
                 editText.setText("")
@@ -4932,9 +4929,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // Selected choices are joined with ", ", for example "Red", "Blue" becomes
                     // "Red, Blue".
                     result = if (i == 0) {
-                        items[i].collapsedValue()
+                        items[i].displayValue
                     } else {
-                        ListUtil.concat(result, ", ", items[i].collapsedValue())
+                        ListUtil.concat(result, ", ", items[i].displayValue)
                     }
                 }
                 editText.setText(result)
@@ -4971,7 +4968,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 setEditable(true)
                 ErrorMessages.configureForm(field, this, false, 3, false)
             } else if (field.pendingChanges.size > 0) {
-                FormActionCallbacks.triggerFieldActions(this, false, 3)
+                refreshFields()
             }
             onFieldUpdated(field, false)
         }
@@ -4989,8 +4986,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Rule fields are tracked only when enabled; for form type 10 a field is added only if it
         // has no value shown yet.
         if (formVM.trackRuleFields) {
-            val rules = field.ruleSet
-            if (rules != null && rules.isEnabled) {
+            val rules = field.zcUserInput
+            if (rules != null && rules.isShowOnLoad) {
                 if (formVM.formType == 10) {
                     val draftData = field.recordValueNew
                     if (draftData == null || draftData.displayValue().isEmpty()) {
@@ -5032,7 +5029,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    override fun refreshFields(page: ZCForm, isLastPage: Boolean) {
+    override fun refreshFields(page: ZCForm?, isLastPage: Boolean) {
         // This flag is true only for the duration of a refresh and every exit path resets it.
         isFormLoaded2 = true
 
@@ -5048,7 +5045,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // Inline editing of a grid field refreshes only that field inside the grid container, not
         // the full field list.
-        if (isInlineEditing() && formVM.editingField!!.viewMode == SubformViewType.GRID_VIEW) {
+        if (isInlineEditing() && formVM.editingField!!.subFormViewType == SubformViewType.GRID_VIEW) {
             refreshFieldView(formVM.editingField!!, gridContainer)
             refreshFieldInLayout(gridContainer)
             showFormMessages(isLastPage)
@@ -5210,9 +5207,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                     } else if (absolutePath.length > 0) {
-                        val mediaValue = field.recordValueNew!! as EditableMessageState
+                        val mediaValue = field.recordValueNew!! as FileRecordValue
                         if (mediaValue.getFilePath().startsWith(absolutePath, false)) {
-                            MediaFileUtil.deleteFile((field.recordValueNew!! as EditableMessageState).getFilePath())
+                            MediaFileUtil.deleteFile((field.recordValueNew!! as FileRecordValue).getFilePath())
                         }
                     }
                     // Sub-form rows are cleaned after the parent field, and only their media
@@ -5239,7 +5236,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         break
                                     }
                                 }
-                                val mediaValue = rowValue!! as EditableMessageState
+                                val mediaValue = rowValue!! as FileRecordValue
                                 if (absolutePath.length > 0 &&
                                     mediaValue.getFilePath().startsWith(absolutePath, false)) {
                                     MediaFileUtil.deleteFile(mediaValue.getFilePath())
@@ -5259,7 +5256,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * form view model is used.
      * @return The URL that was opened.
      */
-    fun openLink(isRedirect: Boolean, isAnimate: Boolean, isReinit: Boolean, zcActivity: ZCBaseActivity, forceNewWindow: Boolean, formTemplate: ZCForm?): String {
+    fun openLink(isRedirect: Boolean, isAnimate: Boolean, isReinit: Boolean, zcActivity: ZCBaseActivity, forceNewWindow: Boolean = false, formTemplate: ZCForm? = null): String {
         // Resolve the current form template if none is provided
         val template = (formTemplate ?: if (isInlineEditing()) {
              // With no template passed, inline editing uses the current field's child group. The
@@ -5271,8 +5268,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // The template's title override serves as the URL only when the template has no ordered
         // fields. Otherwise the URL starts out empty.
-        var url = if (template.orderedFields.isEmpty()) {
-            template.titleOverride
+        var url = if (template.openUrlList.isEmpty()) {
+            template.openUrlValue
         } else {
             ""
         }
@@ -5280,17 +5277,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Inline editing ignores isRedirect and forceNewWindow. It always opens with code 28, and
         // for same- or parent-window targets it first sets result 28 on the activity.
         if (isInlineEditing()) {
-            val openMode = template.openMode
-            if (openMode == OpenTarget.SAME_WINDOW || openMode == OpenTarget.PARENT_WINDOW) {
+            val openMode = template.openUrlWindowType
+            if (openMode == WindowType.SAME_WINDOW || openMode == WindowType.PARENT_WINDOW) {
                 zcActivity.setResult(28)
             }
             OpenUrlUtil.openUrl(
                 zcActivity,
                 this,
                 url,
-                template.openMode,
-                template.sessionId,
-                template.orderedFields,
+                template.openUrlWindowType,
+                template.openUrlIframeName,
+                template.openUrlList,
                 28,
                 null,
                 false,
@@ -5310,7 +5307,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         zcActivity,
                         this,
                         formVM.linkUrl,
-                        OpenTarget.PARENT_WINDOW, "",
+                        WindowType.PARENT_WINDOW, "",
                         null, 27,
                         null,
                         isAnimate,
@@ -5321,7 +5318,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         zcActivity,
                         this,
                         formVM.linkUrl,
-                        OpenTarget.SAME_WINDOW, "",
+                        WindowType.SAME_WINDOW, "",
                         null, 27,
                         null,
                         isAnimate,
@@ -5329,7 +5326,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     )
                 }
             } else {
-                val openMode = template.openMode
+                val openMode = template.openUrlWindowType
                 var isPageModuleLink = false
 
                 if (formVM.isPageModule) {
@@ -5338,7 +5335,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // The page module delegate is consulted only for view modes 1 and 3. If no
                     // delegate is registered, the link opens normally.
                     if (viewMode == 1 || viewMode == 3) {
-                        val sessionId = template.sessionId
+                        val sessionId = template.openUrlIframeName
                         val delegate = ZCBaseDelegate.getDelegate(PageModuleUIHelper::class.java) as PageModuleUIHelper?
                         if (delegate != null) {
                             isPageModuleLink = delegate.handleLink(zcActivity, url, openMode, sessionId)
@@ -5355,7 +5352,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // View modes 2 and 3 always open in the same window, overriding the template's
                     // open mode. Mode 3 reaches this only after the page module declined the link.
                     val mode = if (viewType == 2 || viewType == 3) {
-                        OpenTarget.SAME_WINDOW
+                        WindowType.SAME_WINDOW
                     } else {
                         openMode
                     }
@@ -5365,8 +5362,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         this,
                         url,
                         mode,
-                        template.sessionId,
-                        template.orderedFields,
+                        template.openUrlIframeName,
+                        template.openUrlList,
                         27,
                         null,
                         isAnimate,
@@ -5382,9 +5379,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 zcActivity,
                 this,
                 url,
-                template.openMode,
-                template.sessionId,
-                template.orderedFields,
+                template.openUrlWindowType,
+                template.openUrlIframeName,
+                template.openUrlList,
                 58,
                 null,
                 isAnimate,
@@ -5395,9 +5392,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 zcActivity,
                 this,
                 url,
-                template.openMode,
-                template.sessionId,
-                template.orderedFields,
+                template.openUrlWindowType,
+                template.openUrlIframeName,
+                template.openUrlList,
                 26,
                 null,
                 isAnimate,
@@ -5406,11 +5403,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
 
         // Reset the template's link state
-        template.titleOverride = ""
+        template.openUrlValue = ""
         // The reset runs after every branch, so a second call without a new link sees an empty
         // title, the same-window mode and no session.
-        template.openMode = OpenTarget.SAME_WINDOW
-        template.sessionId = null
+        template.openUrlWindowType = WindowType.SAME_WINDOW
+        template.openUrlIframeName = null
         // The returned value is the URL chosen above: the view model link, the title override or
         // "". Clearing titleOverride does not change it.
         return url
@@ -5499,7 +5496,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val nameValue = nameField.recordValueNew as NameRecordValue
                         nameValue.setSubtitle(scanName)
                         nameValue.setDescription(scanLastName)
-                        FormActionCallbacks.notifyFieldChanged(this, nameField)
+                        onFieldUpdated(nameField)
                     }
                 }
 
@@ -5545,8 +5542,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         // is applied only if its country is in that list, compared
                                         // without case. If it is not, the number box is not
                                         // updated.
-                                        if (phoneField.relatedFields.size > 0) {
-                                            for (relatedCode in phoneField.relatedFields) {
+                                        if (phoneField.allowedCountries.size > 0) {
+                                            for (relatedCode in phoneField.allowedCountries) {
                                                 if (relatedCode.equals(countryCode, true)) {
                                                     this.setScannedText(
                                                         editTextPhoneNumber,
@@ -5554,7 +5551,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                     )
                                                     val countryPicker = FormUtils.findCountryByCode(countryCode)
                                                     editTextDialCode.setText(dialCode)
-                                                    phoneValue.setCountryCode(countryCode)
+                                                    phoneValue.setSelectedRegionCode(countryCode)
                                                     if (countryPicker != null) {
                                                         // The returned flag resource id is not used here.
                                                         countryPicker.getFlagResourceId(this.context)
@@ -5573,7 +5570,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             )
                                             val countryPicker = FormUtils.findCountryByCode(countryCode)
                                             editTextDialCode.setText(dialCode)
-                                            phoneValue.setCountryCode(countryCode)
+                                            phoneValue.setSelectedRegionCode(countryCode)
                                             if (countryPicker != null) {
                                                 countryPicker.getFlagResourceId(this.context)
                                                 editTextPhoneNumber.hint =
@@ -5610,7 +5607,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         phoneValue.isErrorOccured = true
                                     } else {
                                         mandatoryAlertView.visibility = View.GONE
-                                        val pageIndex = formVM.loadedForm!!.pageIndex
+                                        val pageIndex = formVM.loadedForm!!.fieldLayoutType
                                         // The tint is cleared unless lineSpacing is 1 and the page
                                         // index is 2 or 3; only in that case is the background
                                         // left as it is.
@@ -5619,7 +5616,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             background.clearColorFilter()
                                             editTextDialCode.setBackgroundDrawable(background)
                                         }
-                                        val pageIndex2 = formVM.loadedForm!!.pageIndex
+                                        val pageIndex2 = formVM.loadedForm!!.fieldLayoutType
                                         if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
                                             val background = editTextPhoneNumber.background
                                             background.clearColorFilter()
@@ -5627,7 +5624,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         }
                                         phoneValue.isErrorOccured = false
                                     }
-                                    FormActionCallbacks.notifyFieldChanged(this, phoneField)
+                                    onFieldUpdated(phoneField)
                                 }
                             }
                         }
@@ -5658,7 +5655,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // The email is forced non-null, so a null entry in the scanned
                                 // list fails here.
                                 emailnumber.setValue(email!!)
-                                FormActionCallbacks.notifyFieldChanged(this, emailField)
+                                onFieldUpdated(emailField)
                             }
                         }
                     }
@@ -5687,7 +5684,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // The URL is forced non-null, so a null entry in the scanned list
                                 // fails here.
                                 urlValue.setHref(url!!)
-                                FormActionCallbacks.notifyFieldChanged(this, urlField)
+                                onFieldUpdated(urlField)
                             }
                         }
                     }
@@ -5781,7 +5778,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         addressValue.setCountry(country!!.trim { it <= ' ' })
                                     }
                                     addressValue.setStreetLine2("")
-                                    FormActionCallbacks.notifyFieldChanged(this, addressField)
+                                    onFieldUpdated(addressField)
                                 }
                             }
                         }
@@ -5813,7 +5810,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val croutonConfiguration = ZCBaseUtil.croutonConfiguration
                         val okbutton =
                             AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
-                        okbutton.setOnClickListener(DispatchClickListener(this, draftId, dialog, 21))
+                        okbutton!!.setOnClickListener(DispatchClickListener(this, draftId, dialog, 21))
                         return
                     }
                     this.requestFormLoad(draftId)
@@ -5831,8 +5828,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     // If the loaded draft is no longer in the list, the form drops its draft id
                     // and reloads from scratch.
-                    if (formVM.loadedForm!!.draftId.length > 0) {
-                        if (!draftIdList.contains(formVM.loadedForm!!.draftId)) {
+                    if (formVM.loadedForm!!.draftID.length > 0) {
+                        if (!draftIdList.contains(formVM.loadedForm!!.draftID)) {
                             formVM.loadedForm!!.clearDraftId()
                             resetFormState()
                             this.reloadForm()
@@ -5943,8 +5940,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             } else {
                                 val countryCode = FormUtils.formatPhoneNumber(phonenumber)
                                 val dialCode = FormUtils.getDialCode(countryCode)
-                                if (formField.relatedFields.size > 0) {
-                                    for (relatedCode in formField.relatedFields) {
+                                if (formField.allowedCountries.size > 0) {
+                                    for (relatedCode in formField.allowedCountries) {
                                         if (relatedCode.equals(countryCode, true)) {
                                             editTextPhoneNumber.setText(
                                                 phonenumber.substring(dialCode.length)
@@ -5952,7 +5949,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             val countryPicker =
                                                 FormUtils.findCountryByCode(countryCode)
                                             editTextDialCode.setText(dialCode)
-                                            fieldValue.setCountryCode(countryCode)
+                                            fieldValue.setSelectedRegionCode(countryCode)
                                             if (countryPicker != null) {
                                                 countryPicker.getFlagResourceId(this.context)
                                                 editTextPhoneNumber.hint =
@@ -5968,7 +5965,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     val countryPicker =
                                         FormUtils.findCountryByCode(countryCode)
                                     editTextDialCode.setText(dialCode)
-                                    fieldValue.setCountryCode(countryCode)
+                                    fieldValue.setSelectedRegionCode(countryCode)
                                     if (countryPicker != null) {
                                         countryPicker.getFlagResourceId(this.context)
                                         editTextPhoneNumber.hint =
@@ -5993,13 +5990,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 fieldValue.isErrorOccured = true
                             } else {
                                 mandatoryAlertView.visibility = View.GONE
-                                val pageIndex = formVM.loadedForm!!.pageIndex
+                                val pageIndex = formVM.loadedForm!!.fieldLayoutType
                                 if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
                                     val background = editTextDialCode.background
                                     background.clearColorFilter()
                                     editTextDialCode.setBackgroundDrawable(background)
                                 }
-                                val pageIndex2 = formVM.loadedForm!!.pageIndex
+                                val pageIndex2 = formVM.loadedForm!!.fieldLayoutType
                                 if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
                                     val background = editTextPhoneNumber.background
                                     background.clearColorFilter()
@@ -6020,7 +6017,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 this.setEditable(true)
                                 FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
                             }
-                            FormActionCallbacks.notifyFieldChanged(this, formField)
+                            onFieldUpdated(formField)
                         }
                         // The contact cursor is closed only on this path; every path that reaches
                         // this block returns here.
@@ -6038,7 +6035,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (resultCode == -1) {
                 this.setLoadingState(true)
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceRecordValue
+                    ZCBaseUtil.getSharedObject("choiceValue") as SingleChoiceRecordValue
                 val formField = fieldValue.field
                 val mainlayout: LinearLayout
                 if (formField.isSubformField) {
@@ -6054,9 +6051,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     maincontent.findViewById<TextView>(R.id.fieldValueEditText)
                 // With no option selected, the tag is cleared so the row no longer holds a stale
                 // option name.
-                if (fieldValue.selectedOption != null) {
-                    editText.text = fieldValue.selectedOption!!.collapsedValue
-                    editText.tag = fieldValue.selectedOption!!.name
+                if (fieldValue.choice != null) {
+                    editText.text = fieldValue.choice!!.displayValue
+                    editText.tag = fieldValue.choice!!.key
                     // External fields also write the option name into their "<field>_ID" companion
                     // field.
                     if (formField.type == ZCFieldType.EXTERNAL_FIELD) {
@@ -6070,7 +6067,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (selectedTextField != null) {
                             val tvFieldValue =
                                 selectedTextField.recordValueNew as TextRecordValue
-                            tvFieldValue.setValue(fieldValue.selectedOption!!.name)
+                            tvFieldValue.setValue(fieldValue.choice!!.key)
                         }
                     }
                 } else {
@@ -6078,7 +6075,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // In feedback forms only the hint is cleared; otherwise the text is cleared.
                     if (this.hostActivity.intent.getBooleanExtra("IS_FEEDBACK_FORM", false)) {
                         editText.hint = ""
-                    } else if (formVM.loadedForm!!.pageIndex == 1) {
+                    } else if (formVM.loadedForm!!.fieldLayoutType == 1) {
                         editText.text = ""
                     } else {
                         editText.text = ""
@@ -6089,14 +6086,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.setEditable(true)
                     FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
                 }
-                FormActionCallbacks.notifyFieldChanged(this, formField)
+                onFieldUpdated(formField)
                 return
             }
         } else if (requestCode == 17) {
             if (resultCode == -1) {
                 this.setLoadingState(true)
                 val fieldValue =
-                    ZCBaseUtil.getSharedObject("choiceValue") as ChoiceRecordValue
+                    ZCBaseUtil.getSharedObject("choiceValue") as SingleChoiceRecordValue
                 val formField = fieldValue.field
                 val mainlayout: LinearLayout
                 if (formField.isSubformField) {
@@ -6110,13 +6107,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     maincontent.findViewById<TextView>(R.id.fieldValueEditText)
                 // This branch only updates the visible text; it does not notify or run field
                 // actions.
-                if (fieldValue.selectedOption != null)
-                    editText.text = fieldValue.selectedOption!!.collapsedValue
+                if (fieldValue.choice != null)
+                    editText.text = fieldValue.choice!!.displayValue
                 else editText.text = ""
                 return
             }
         } else if (requestCode == 3) {
-            FormActionCallbacks.refreshState(this, false, 3)
+            refreshFields()
             // Result code 28 closes the host.
             if (resultCode != -1) {
                 if (resultCode == 28) {
@@ -6207,7 +6204,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 val subformField = lookupField.baseForm!!.currentSubForm
                                 // In grid view the whole grid is refreshed, because the lookup
                                 // cell lives in the grid and not in the field container.
-                                if (subformField!!.viewMode == SubformViewType.GRID_VIEW) {
+                                if (subformField!!.subFormViewType == SubformViewType.GRID_VIEW) {
                                     this.refreshFieldView(subformField, this.gridContainer)
                                 } else {
                                     this.refreshFieldView(lookupField, fieldsContainer2)
@@ -6219,7 +6216,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 this.setEditable(true)
                                 FieldActionHelper.triggerFieldAction(lookupField, this, false, 3, false)
                             }
-                            FormActionCallbacks.notifyFieldChanged(this, lookupField)
+                            onFieldUpdated(lookupField)
                             return
                         }
                     }
@@ -6265,13 +6262,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // preview screen.
                 val fileid = ZCBaseUtil.getSharedObject(fieldId) as ZCRecordValueNew
                 val choiceField = fileid.field
-                val ruleSet = choiceField.ruleSet
+                val ruleSet = choiceField.zcUserInput
                 val isRetakeScan = data.getBooleanExtra("IS_RETAKE", false)
                 val isOnLoadPreview =
                     data.getBooleanExtra("IS_ONLOAD_PERVIEW", false)
                 // A required scan sets isScanPending, which stays set until a later result clears
                 // it.
-                if (fileid.field.ruleSet != null && fileid.field.ruleSet!!.isRequiredScan) {
+                if (fileid.field.zcUserInput != null && fileid.field.zcUserInput!!.isSubmitAfterScan) {
                     isScanPending = true
                 }
 
@@ -6303,7 +6300,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         this.setLoadingState(true)
                         val fieldValue = data.extras!!.getString("SCAN_RESULT", "")
                         this.setFieldValue(choiceField, fieldValue)
-                        FormActionCallbacks.notifyFieldChanged(this, choiceField)
+                        onFieldUpdated(choiceField)
                         return
                     }
                     val scanIntent = FormUtils.buildScannerIntent(this.hostActivity, choiceField, isOnLoadPreview)
@@ -6356,13 +6353,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // longitude are set.
                         selectedCell.notifyCoordinatesChanged()
                     }
-                    FormActionCallbacks.notifyFieldChanged(this, formField)
+                    onFieldUpdated(formField)
                     return
                 }
             }
         } else if (requestCode != 22 && requestCode != 29) {
             if (requestCode == 38) {
-                FormActionCallbacks.refreshState(this, false, 3)
+                refreshFields()
                 return
             }
             if (requestCode == 26 || requestCode == 58) {
@@ -6375,13 +6372,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.reloadForm()
                     return
                 }
-                formVM.loadedForm!!.titleOverride = ""
+                formVM.loadedForm!!.openUrlValue = ""
                 return
             }
             if (requestCode == 27) {
                 if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
                     val printUrl = data.getStringExtra("PRINT_OPEN_URL")
-                    ZCBaseUtil.openUrlInActivity(printUrl, this.hostActivity, this, OpenTarget.NEW_WINDOW)
+                    ZCBaseUtil.openUrlInActivity(printUrl, this.hostActivity, this, WindowType.NEW_WINDOW)
                 } else if (formVM.printUrl != null && !formVM.loadedForm!!.isInlineComponent && !formVM.isSaving()) {
                     this.resetFormState()
                     this.reloadForm()
@@ -6392,7 +6389,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             if (requestCode == 28) {
                 if (formVM.currentField != null) {
-                    formVM.currentField!!.subForm!!.titleOverride = ""
+                    formVM.currentField!!.subForm!!.openUrlValue = ""
                     return
                 }
             } else if (requestCode == 49) {
@@ -6469,10 +6466,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
 
                 // The rule set is forced here, so a scannable field must have one.
-                val previewDuration = fieldValue.field.ruleSet!!.duration
+                val previewDuration = fieldValue.field.zcUserInput!!.preViewDuration
                 // A previewable result goes to PreviewActivity first, and its answer comes back
                 // under code 23.
-                if (fieldValue.field.ruleSet!!.isPreviewable) {
+                if (fieldValue.field.zcUserInput!!.isPreViewEnabled) {
                     val previewIntent = Intent(this.hostActivity, PreviewActivity::class.java)
                     this.addSessionExtras(previewIntent)
                     // The value is shared under its field id so the code-23 handling can look it
@@ -6493,7 +6490,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
 
                 this.setLoadingState(true)
-                if (fieldValue.field.ruleSet != null && fieldValue.field.ruleSet!!.isRequiredScan) {
+                if (fieldValue.field.zcUserInput != null && fieldValue.field.zcUserInput!!.isSubmitAfterScan) {
                     this.isScanPending = true
                 }
                 // An on-load scan fills the field and moves on to the next pending field, instead
@@ -6518,7 +6515,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     return
                 }
                 this.setFieldValue(fieldValue.field, text)
-                FormActionCallbacks.notifyFieldChanged(this, fieldValue.field)
+                onFieldUpdated(fieldValue.field)
                 return
             }
         } else {
@@ -6533,7 +6530,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val alertDialog =
                         ZCBaseUtil.showAlertDialog(this.hostActivity, errDsc)
                     // The neutral button of the invalid-image alert dismisses it.
-                    AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)
+                    AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)!!
                         .setOnClickListener(DismissClickListener3(alertDialog, 9))
                 }
             } else {
@@ -7006,7 +7003,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         hostActivity.findViewById(R.id.actionBarTitle)
                     headerTitle.setText(label)
 
-                    val displayMode = subformField.viewMode
+                    val displayMode = subformField.subFormViewType
 
                     // The first button of the subform is relabelled for the new theme
                     if (isInTransition) {
@@ -7198,7 +7195,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     actionHandler = viewComponent.actionHandler
                     // A set save flag on the action handler only ever turns saveImage on. It never
                     // clears a value set from the intent.
-                    if (actionHandler != null && actionHandler!!.saveFlag) {
+                    if (actionHandler != null && actionHandler!!.saveCapturedImage) {
                         formVM.saveImage = true
                     }
                     fragmentView = inflater.inflate(R.layout.activity_form_layout, container, false)
@@ -7573,7 +7570,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         hostActivity
         // all() is true for an empty result array, which is what a cancelled permission request
@@ -7593,7 +7590,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     updateInfoDisplay(false)
                 } else {
                     if (Build.VERSION.SDK_INT <= 30) {
-                        showLocationInfoDisplay(fragmentContext.resources.getString(
+                        showCustomInfo(fragmentContext.resources.getString(
                                 R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
                     } else {
                         var isPermissionDenied = false
@@ -7612,10 +7609,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                         if (isPermissionDenied && isPreciseDenied) {
-                            showLocationInfoDisplay(fragmentContext.resources.getString(
+                            showCustomInfo(fragmentContext.resources.getString(
                                     R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
                         } else if (isPermissionDenied) {
-                            showLocationInfoDisplay(fragmentContext.resources.getString(
+                            showCustomInfo(fragmentContext.resources.getString(
                                     R.string.form_geolocation_message_allowlocationpermission_precise, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
                         }
                     }
@@ -7653,7 +7650,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             // Pages 2 and 3 get one soft input mode; any other page, or no template at all, gets
             // the other.
-            when (template.pageIndex) {
+            when (template.fieldLayoutType) {
                 2 -> {
                     hostActivity.window.setSoftInputMode(0x30)
                 }
@@ -7707,7 +7704,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 button.isProcessing = false
                 val context = this.context!!
                 // Buttons are wrapped in a flexbox on wide layouts or when adding is allowed
-                if (!LayoutUtils.isTabletLayout(ContextCheck(context, 1)) && !isAddAllowed()) {
+                if (!ZOHOCreator.isTablet(context!!) && !isAddAllowed()) {
                     (buttonContainer2!!.getChildAt(i) as SubmitButtonView).stopProgress()
                 } else {
                     val flexbox = buttonContainer2!!.getChildAt(0) as FlexboxLayout
@@ -7784,7 +7781,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val formTemplate = formVM.loadedForm!!
         // In view mode 4, or when the submit result has no item values, the activity just finishes
         // with RESULT_OK.
-        if (formTemplate.viewMode != 4 && formVM.submitResult!!.collectItemValues().isNotEmpty()) {
+        if (formTemplate.formType != 4 && formVM.submitResponse!!.openUrlList.isNotEmpty()) {
             val printUrl = getDisplayTitle()
             // A print or export URL is handed back to the caller in the result intent under
             // PRINT_OPEN_URL. It replaces the plain RESULT_OK result set above.
@@ -7800,7 +7797,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // This is reached only when the title is non-empty but is not a print or export URL;
             // the activity still finishes afterwards.
-            buildErrorMessage(false, true, false, hostActivity)
+            openLink(false, true, false, hostActivity)
         }
         hostActivity.finish()
     }
@@ -7810,7 +7807,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val container = view.findViewById<LinearLayout>(R.id.containerSubformEntries)
         val currentField = formVM.currentField!!
         val formTemplate = formVM.loadedForm!!
-        SubformUtils.showVisibleSubforms(container, currentField, this.density, formTemplate.pageIndex, true)
+        SubformUtils.showVisibleSubforms(container, currentField, this.density, formTemplate.fieldLayoutType, true)
         val currentField2 = formVM.currentField
         val hasDefault = currentField2?.hasDefault ?: false
         // resetRequested works as a toggle. When set, delete mode is on and this call turns it off
@@ -7924,18 +7921,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (isInTransition) {
             // Finish any transitions still running on the scroll view before starting a new one.
             val sceneRoot = fragmentView.findViewById<NestedScrollView>(R.id.scrollview)
-            TransitionUtil.sceneRoots.remove(sceneRoot)
-            val runningTransitions = TransitionUtil.runningTransitions()
-            val runningList = runningTransitions[sceneRoot]
-            if (runningList != null && !runningList.isEmpty()) {
-                val runningCopy = ArrayList(runningList)
-                for (index in runningCopy.size - 1 downTo 0) {
-                    (runningCopy[index] as androidx.transition.d).o(sceneRoot)
-                }
-            }
-            val defaultTransitionSet = DefaultTransitionSet()
+            TransitionManager.endTransitions(sceneRoot)
+            val defaultTransitionSet = AutoTransition()
             defaultTransitionSet.setDuration(200L)
-            TransitionUtil.beginTransition(sceneRoot, defaultTransitionSet as Transition2)
+            TransitionManager.beginDelayedTransition(sceneRoot, defaultTransitionSet as Transition)
         }
         // The listed types, plus choice, lookup, name, phone, address, section and file types, are
         // refreshed in place. Only subforms and the remaining types take the branch that rebuilds
@@ -8050,7 +8039,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val formTemplate = formVM.loadedForm
             // Background visibility is updated only for top-level fields and when the template's
             // pageIndex is not 1.
-            if (formTemplate != null && formTemplate.pageIndex != 1) {
+            if (formTemplate != null && formTemplate.fieldLayoutType != 1) {
                 updateBackgroundVisibility()
             }
         }
@@ -8080,8 +8069,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // A timeout of 999 and a "Loading..." message set up the async properties before the
         // coroutine is launched in the view model scope.
         val async = AsyncProperties(viewModel).apply {
-            timeout = 999
-            message = viewModel.appContext.getString(R.string.ui_label_loading) + "..."
+            loaderType = 999
+            loaderText = viewModel.applicationInstance.getString(R.string.ui_label_loading) + "..."
         }
         CoroutineLauncher.launch(
             ViewModelScope.scopeOf(viewModel),

@@ -60,7 +60,7 @@ class FormFragmentActivityContainerDefaultImpl(
         super.notifyInfo(fragment, status)
     }
 
-    override fun interceptAppPermissionRequest(requestCode: Int, resultCode: Int, appPermissionRequestCallback: AppPermissionRequestCallback?): Boolean {
+    override fun interceptAppPermissionRequest(requestCode: Int, resultCode: Int, appPermissionRequestCallback: AppPermissionRequestCallback): Boolean {
         return super.interceptAppPermissionRequest(requestCode, resultCode, appPermissionRequestCallback)
     }
 }

@@ -39,7 +39,7 @@ class FormFragmentEmbedContainerDefaultImpl(
         super.notifyInfo(fragment, status)
     }
 
-    override fun interceptAppPermissionRequest(requestCode: Int, resultCode: Int, appPermissionRequestCallback: AppPermissionRequestCallback?): Boolean {
+    override fun interceptAppPermissionRequest(requestCode: Int, resultCode: Int, appPermissionRequestCallback: AppPermissionRequestCallback): Boolean {
         return super.interceptAppPermissionRequest(requestCode, resultCode, appPermissionRequestCallback)
     }
 
@@ -47,7 +47,7 @@ class FormFragmentEmbedContainerDefaultImpl(
      * Unlike the activity container, this keeps no crouton handler and relies on the interface's
      * default.
      */
-    override fun getCroutonHandler(activity: AppCompatActivity): CroutonHandler {
+    override fun getCroutonHandler(activity: AppCompatActivity): CroutonHandler? {
         return super.getCroutonHandler(activity)
     }
 }

@@ -37,7 +37,7 @@ import java.util.ArrayList
 class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: String,
                    orgName: String, referenceId: String, paymentInfo: String, toolbar: Toolbar) : ZCTaskInvokerExtended, ZCAsyncTaskInterface {
 
-    private val activity: ZCBaseActivity
+    val activity: ZCBaseActivity
     private val listener: FormFragment
     private val paymentLayout: View
     private val accountId: String
@@ -49,10 +49,10 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     private lateinit var paymentResponse: ApprovalRequestState
     private var dialogCount = 0
     private var dialog: DialogHolder? = null
-    private var webView: WebView? = null
+    var webView: WebView? = null
     private var attempt = 0
     private var task: ZCAsyncTask? = null
-    private var pendingFinish = false
+    var pendingFinish = false
     private var messageView: ZCCustomTextView? = null
     private val toolbar: Toolbar
 
@@ -118,7 +118,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
         return false
     }
 
-    private fun animateOut() {
+    fun animateOut() {
         listener.reload()
         val view = paymentLayout
         val height = view.height

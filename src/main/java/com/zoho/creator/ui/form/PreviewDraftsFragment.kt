@@ -334,8 +334,8 @@ class PreviewDraftsFragment : FormSubScreenContainerFragment() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun interceptBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback?): Boolean {
-        super.interceptBackPressed(callback)
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+        super.interceptBackPress(callback)
         // Hand the remaining draft ids back to the caller
         val resultData = Intent()
         val draftIDList = ArrayList<String>()

@@ -17,7 +17,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -56,7 +56,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import unnamed.StringUtils;
 import unnamed.FieldState;
 import unnamed.EmojiCompatHelper;
-import unnamed.ViewComponent;
+import com.zoho.creator.framework.model.components.ZCComponent;
 import unnamed.WebViewProviders;
 import unnamed.ProxyInvocationHandler2;
 import unnamed.ErrorDataHolder;
@@ -71,7 +71,7 @@ import unnamed.Pair3;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import unnamed.Logger5;
 import unnamed.WebViewProviderAdapter;
-import unnamed.AppDetails;
+import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.AttachFragmentListener;
 import unnamed.ResultFailure;
 import unnamed.HostActivity;
@@ -80,7 +80,7 @@ import com.zoho.creator.framework.utils.JSONParserNew;
 import unnamed.BaseFileProvider;
 import unnamed.ConverterRegistry2;
 import unnamed.WebViewFeatureSupport;
-import unnamed.FieldSetting;
+import com.zoho.creator.framework.model.components.report.ReportProperties;
 import unnamed.ResponseHandler;
 import unnamed.StringFormatter;
 import unnamed.ListUtils4;
@@ -89,10 +89,10 @@ import unnamed.DownloadStartListener;
 import unnamed.MediaUtils2;
 import unnamed.MobilePageContext;
 import unnamed.Logger8;
-import unnamed.Environment3;
+import com.zoho.creator.framework.model.ZCEnvironment;
 import unnamed.HtmlElement;
 import unnamed.NestedComponentFragment;
-import unnamed.ActionHandler6;
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
 import unnamed.HtmlAttributeNode;
 
 /**
@@ -154,11 +154,11 @@ public final class EmbedPageHelper {
      * that carries the component, handler and listener in pageArgs, so the section can be resolved
      * later. Either way the session id is put into a fresh argument bundle.
      */
-    public static final ZCComponentBaseFragment createComponentFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, EmbeddableComponentStateListener listener) {
+    public static final ZCComponentBaseFragment createComponentFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, EmbeddableComponentStateListener listener) {
         ZCComponentBaseFragment fragment;
         ZCComponentBaseFragment fragment2;
         viewComponent.getClass();
-        ZCComponentType componentType = viewComponent.componentType;
+        ZCComponentType componentType = viewComponent.getType();
         if (ZCComponentType.ZML_PAGE == componentType) {
             fragment2 = new ZMLPageFragment();
         } else if (ZCComponentType.PAGE == componentType) {
@@ -190,28 +190,28 @@ public final class EmbedPageHelper {
      * Report, report-view and form fragments come from the module helper registered with
      * ZCBaseDelegate. Each sends its own event code with the component type, 10003 here.
      */
-    public static final Fragment createReportFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, String str, EmbeddableComponentStateListener listener) {
+    public static final Fragment createReportFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, String str, EmbeddableComponentStateListener listener) {
         viewComponent.getClass();
         str.getClass();
         ReportModuleUIHelper reportModuleUIHelper = (ReportModuleUIHelper) ZCBaseDelegate.getModuleHelper(ReportModuleUIHelper.class);
-        Fragment createReport = reportModuleUIHelper.createReport(viewComponent, actionHandler, str, listener);
-        logComponentType(viewComponent.componentType, 10003);
+        Fragment createReport = reportModuleUIHelper.getFragmentForEmbedRecordSummary(viewComponent, actionHandler, str, null, listener);
+        logComponentType(viewComponent.getType(), 10003);
         return createReport;
     }
 
-    public static final Fragment createReportViewFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, FieldSetting fieldSetting, EmbeddableComponentStateListener listener) {
+    public static final Fragment createReportViewFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, ReportProperties fieldSetting, EmbeddableComponentStateListener listener) {
         viewComponent.getClass();
         ReportModuleUIHelper reportModuleUIHelper = (ReportModuleUIHelper) ZCBaseDelegate.getModuleHelper(ReportModuleUIHelper.class);
-        Fragment createReportView = reportModuleUIHelper.createReportView(viewComponent, actionHandler, fieldSetting, listener);
-        logComponentType(viewComponent.componentType, 10002);
+        Fragment createReportView = reportModuleUIHelper.getFragmentForEmbedReport(viewComponent, actionHandler, fieldSetting, null, listener);
+        logComponentType(viewComponent.getType(), 10002);
         return createReportView;
     }
 
-    public static final Fragment createFormFragment(ViewComponent viewComponent, ActionHandler6 actionHandler, EmbeddableComponentStateListener listener) {
+    public static final Fragment createFormFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, EmbeddableComponentStateListener listener) {
         viewComponent.getClass();
         FormModuleUIHelper formModuleUIHelper = (FormModuleUIHelper) ZCBaseDelegate.getModuleHelper(FormModuleUIHelper.class);
-        Fragment createForm = formModuleUIHelper.createForm(viewComponent, actionHandler, listener);
-        logComponentType(viewComponent.componentType, 10004);
+        Fragment createForm = formModuleUIHelper.getFormFragmentToEmbedForm(viewComponent, actionHandler, null, listener);
+        logComponentType(viewComponent.getType(), 10004);
         return createForm;
     }
 
@@ -256,14 +256,14 @@ public final class EmbedPageHelper {
         if (layout.isAttachedToWindow()) {
             // When this manager flag is set the layout comes back empty and the fragment is never
             // added.
-            if (childFragmentManager.K) {
+            if (childFragmentManager.isDestroyed()) {
                 return layout;
             }
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-            transaction.f(layout.getId(), fragment, tag);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(layout.getId(), fragment, tag);
             // The transaction is committed at once, without waiting for the next frame, so the
             // fragment is in place before the caller uses the layout.
-            transaction.k(true, true);
+            transaction.commitNowAllowingStateLoss();
             return layout;
         }
         // Not attached yet: add the fragment once the layout is attached to a window.
@@ -328,7 +328,7 @@ public final class EmbedPageHelper {
      * Only development and stage get a path prefix. Every other environment, production included,
      * uses the endpoint as it is.
      */
-    public static String applyEnvironmentPrefix(String apiEndpoint, Environment3 requestedStage) {
+    public static String applyEnvironmentPrefix(String apiEndpoint, ZCEnvironment requestedStage) {
         requestedStage.getClass();
         switch (requestedStage) {
             case DEVELOPMENT:
@@ -344,9 +344,9 @@ public final class EmbedPageHelper {
      * A null or empty string gives default settings and empty params. Otherwise the string is
      * split on '&' and each "key=value" pair is handled by buildEmbedParams.
      */
-    public static ActionHandler6 parseEmbedParams(String embedParams, boolean isURLType) {
+    public static ZCHtmlTag parseEmbedParams(String embedParams, boolean isURLType) {
         if (embedParams == null || embedParams.length() == 0) {
-            return new ActionHandler6();
+            return new ZCHtmlTag();
         }
         List embedSplit = ViewAndMathUtils.splitWithLimit(0, "&", embedParams);
         String[] strArr = (String[]) embedSplit.toArray(new String[0]);
@@ -361,9 +361,9 @@ public final class EmbedPageHelper {
      * "zc_Header=false&foo=Bar" sets mobileViewTitle to false and gives params "foo=Bar". A part
      * with no '=' is dropped.
      */
-    public static final ActionHandler6 buildEmbedParams(boolean isURLType, String[] parametersList) {
+    public static final ZCHtmlTag buildEmbedParams(boolean isURLType, String[] parametersList) {
         parametersList.getClass();
-        ActionHandler6 instance = new ActionHandler6();
+        ZCHtmlTag instance = new ZCHtmlTag();
         String passedRequestParameters = "";
         outer:
         for (String parameterVal : parametersList) {
@@ -378,65 +378,65 @@ public final class EmbedPageHelper {
                 // Text settings such as the success message keep their original case; only the
                 // lower-cased copy is used for true/false flags.
                 if (key.equals("zc_succmsg")) {
-                    instance.successMessage = value;
+                    instance.setSuccessMessage(value);
                 } else if (key.equals("zc_submitval")) {
-                    instance.submitValue = value;
+                    instance.setSubmitBtnName(value);
                 } else if (key.equals("zc_mobileviewtitle") || key.equals("zc_header")) {
-                    instance.showHeader = parseBoolean(value2, true);
+                    instance.setHasTitle(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobilesavecapturedimage")) {
-                    instance.saveCapturedImage = parseBoolean(value2, false);
+                    instance.setSaveImage(parseBoolean(value2, false));
                 } else if (key.equals("zc_nexturl")) {
-                    instance.nextUrl = value;
+                    instance.setNextUrl(value);
                 } else if (key.equals("zc_openurlin")) {
                     Logger5 regex = ConverterRegistry2.defaultInstance;
                     ZCOpenUrl.WindowType openTarget = JSONParserNew.Companion.parseOpenUrlWindowType(value);
                     openTarget.getClass();
-                    instance.openUrlTarget = openTarget;
+                    instance.setNextUrlWindowType(openTarget);
                 } else if (key.equals("zc_resetval")) {
-                    instance.resetValue = value;
+                    instance.setResetBtnName(value);
                 } else if (key.equals("zc_hdrfontclr")) {
-                    instance.headerFontColor = parseColor(value);
+                    instance.setHeaderTextColor(parseColor(value));
                 } else if (key.equals("zc_grpfonthdrclr")) {
                     // The colour is parsed, but the result is not stored on the instance.
                     parseColor(value);
                 } else if (key.equals("zc_mobileviewheadermenu")) {
-                    instance.showHeaderMenu = parseBoolean(value2, true);
+                    instance.setHeaderMenuAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewfootermenu")) {
-                    instance.showFooterMenu = parseBoolean(value2, true);
+                    instance.setFooterMenuAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewsearch")) {
-                    instance.showSearch = parseBoolean(value2, true);
+                    instance.setSearchAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewgroup")) {
-                    instance.showGroup = parseBoolean(value2, true);
+                    instance.setGroupByAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewsort")) {
-                    instance.showSort = parseBoolean(value2, true);
+                    instance.setSortAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewautofilter")) {
-                    instance.showAutoFilter = parseBoolean(value2, true);
+                    instance.setAutoFilterAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewcustomfilter")) {
-                    instance.showCustomFilter = parseBoolean(value2, true);
+                    instance.setCustomFilterAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewaddrec")) {
-                    instance.allowAddRecord = parseBoolean(value2, true);
+                    instance.setAddRecordAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewdelbulkrec")) {
-                    instance.allowBulkDelete = parseBoolean(value2, true);
+                    instance.setBulkDeleteAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewduplbulkrec")) {
-                    instance.allowBulkDuplicate = parseBoolean(value2, true);
+                    instance.setBulkDuplicateAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobilevieweditbulkrec")) {
-                    instance.allowBulkEdit = parseBoolean(value2, true);
+                    instance.setBulkEditAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewexport")) {
-                    instance.showExport = parseBoolean(value2, true);
+                    instance.setRecordExportAllowed(parseBoolean(value2, true));
                 } else if (key.equals("zc_mobileviewreccount")) {
-                    instance.recordCountMenu = parseBoolean(value2, true);
+                    instance.setShowRecordsCount(parseBoolean(value2, true));
                 } else if (key.equals("zc_focus")) {
-                    instance.focus = parseBoolean(value2, true);
+                    instance.setFocusEnabled(parseBoolean(value2, true));
                 } else {
                     // These keys fall back to the value already on the instance, so a later
                     // duplicate overrides an earlier one. Each continue means the key is not
                     // passed on in params.
                     switch (key) {
                         case "zc_print":
-                            instance.showPrint = parseBoolean(value2, instance.showPrint);
+                            instance.setPrintAllowed(parseBoolean(value2, instance.isPrintAllowed()));
                             continue;
                         case "zc_duplrec":
-                            instance.allowDuplicateRecord = parseBoolean(value2, instance.allowDuplicateRecord);
+                            instance.setDuplicateRecordAllowed(parseBoolean(value2, instance.isDuplicateRecordAllowed()));
                             // An explicit bulk-duplicate parameter keeps its own value.
                             for (String otherParameter : parametersList) {
                                 if (StringUtils2.startsWith(otherParameter, "zc_mobileviewduplbulkrec", true)
@@ -446,25 +446,25 @@ public final class EmbedPageHelper {
                             }
                             // With no explicit bulk setting, bulk duplicate follows the
                             // single-record duplicate flag.
-                            instance.allowBulkDuplicate = instance.allowDuplicateRecord;
+                            instance.setBulkDuplicateAllowed(instance.isDuplicateRecordAllowed());
                             continue;
                         case "zc_bulkdelete":
-                            instance.allowBulkDelete = parseBoolean(value2, instance.allowBulkDelete);
+                            instance.setBulkDeleteAllowed(parseBoolean(value2, instance.isBulkDeleteAllowed()));
                             continue;
                         case "zc_editbulkrec":
-                            instance.allowBulkEdit = parseBoolean(value2, instance.allowBulkEdit);
+                            instance.setBulkEditAllowed(parseBoolean(value2, instance.isBulkEditAllowed()));
                             continue;
                         case "zc_editrec":
-                            instance.allowEditRecord = parseBoolean(value2, instance.allowEditRecord);
+                            instance.setEditRecordAllowed(parseBoolean(value2, instance.isEditRecordAllowed()));
                             continue;
                         case "zc_bulkduplicate":
-                            instance.allowBulkDuplicate = parseBoolean(value2, instance.allowBulkDuplicate);
+                            instance.setBulkDuplicateAllowed(parseBoolean(value2, instance.isBulkDuplicateAllowed()));
                             continue;
                         case "zc_addrec":
-                            instance.allowAddRecord = parseBoolean(value2, instance.allowAddRecord);
+                            instance.setAddRecordAllowed(parseBoolean(value2, instance.isAddRecordAllowed()));
                             continue;
                         case "zc_delrec":
-                            instance.allowDeleteRecord = parseBoolean(value2, instance.allowDeleteRecord);
+                            instance.setDeleteRecordAllowed(parseBoolean(value2, instance.isDeleteRecordAllowed()));
                             // An explicit bulk-delete parameter keeps its own value.
                             for (String otherParameter : parametersList) {
                                 if (StringUtils2.startsWith(otherParameter, "zc_mobileviewdelbulkrec", true)
@@ -474,16 +474,16 @@ public final class EmbedPageHelper {
                             }
                             // Likewise, bulk delete follows the single-record delete flag unless a
                             // bulk-delete setting is given.
-                            instance.allowBulkDelete = instance.allowDeleteRecord;
+                            instance.setBulkDeleteAllowed(instance.isDeleteRecordAllowed());
                             continue;
                         case "zc_export":
-                            instance.showExport = parseBoolean(value2, instance.showExport);
+                            instance.setRecordExportAllowed(parseBoolean(value2, instance.isRecordExportAllowed()));
                             continue;
                         case "zc_footer":
-                            instance.recordCountMenu = parseBoolean(value2, instance.recordCountMenu);
+                            instance.setShowRecordsCount(parseBoolean(value2, instance.isShowRecordsCount()));
                             continue;
                         case "zc_search":
-                            instance.showSearch = parseBoolean(value2, instance.showSearch);
+                            instance.setSearchAllowed(parseBoolean(value2, instance.isSearchAllowed()));
                             continue;
                         default:
                             break;
@@ -545,7 +545,7 @@ public final class EmbedPageHelper {
                 }
             }
         }
-        instance.params = passedRequestParameters;
+        instance.setFieldValueParams(passedRequestParameters);
         return instance;
     }
 
@@ -729,7 +729,7 @@ public final class EmbedPageHelper {
      * trackedWebViews also keeps the listener and script from being installed twice on the same
      * view. When there is no feature script, nothing is registered.
      */
-    public static void setupWebView(AppDetails appDetails, WebView webView, ZCBaseActivity activity) {
+    public static void setupWebView(ZCApplication appDetails, WebView webView, ZCBaseActivity activity) {
         appDetails.getClass();
         activity.getClass();
         if (webView == null) {
@@ -794,18 +794,18 @@ public final class EmbedPageHelper {
      * Otherwise it builds details for the other app, passing the link name in twice, with the
      * requested environment and the component's shared info.
      */
-    public static AppDetails resolveAppDetails(ViewComponent viewComponent, String appOwner, String appLinkName, Environment3 environment) {
+    public static ZCApplication resolveAppDetails(ZCComponent viewComponent, String appOwner, String appLinkName, ZCEnvironment environment) {
         viewComponent.getClass();
-        AppDetails appDetails = viewComponent.appDetails;
+        ZCApplication appDetails = viewComponent.getZCApp();
         appOwner.getClass();
         appLinkName.getClass();
         environment.getClass();
-        if (appOwner.equals(viewComponent.getAppOwner()) && appLinkName.equals(viewComponent.getAppLinkName()) && environment == appDetails.environment) {
+        if (appOwner.equals(viewComponent.getAppOwner()) && appLinkName.equals(viewComponent.getAppLinkName()) && environment == appDetails.getCurrentEnvironment()) {
             return appDetails;
         }
-        AppDetails otherApp = new AppDetails(appOwner, appLinkName, appLinkName, true, null);
-        otherApp.environment = environment;
-        otherApp.sharedInfo = appDetails.sharedInfo;
+        ZCApplication otherApp = new ZCApplication(appOwner, appLinkName, appLinkName, true, null);
+        otherApp.setCurrentEnvironment(environment);
+        otherApp.setCurrentDemoUser(appDetails.getCurrentDemoUser());
         return otherApp;
     }
 

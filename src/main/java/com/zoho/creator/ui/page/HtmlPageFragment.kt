@@ -17,7 +17,6 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -42,23 +41,20 @@ import java.net.URI
 import java.net.URL
 import java.net.URLDecoder
 import unnamed.ActivityResultAction
-import unnamed.ApiUrls
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication as AppDetails
 import unnamed.ColorBackground
-import unnamed.ComponentBinding
+import com.zoho.creator.ui.page.model.EmbedComponentInfo as ComponentBinding
 import com.zoho.creator.ui.page.model.EmbedContainerType as ComponentKind
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.ContainerTag
-import unnamed.DecoratorSettings
-import unnamed.DecoratorState
-import unnamed.DefaultComponentViewModel
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag as DecoratorSettings
+import com.zoho.creator.framework.model.components.report.ReportProperties as DecoratorState
+import unnamed.PageViewModel as DefaultComponentViewModel
 import unnamed.EmbeddableFragmentHelper
-import unnamed.ErrorReporter
-import unnamed.FieldSetting
-import unnamed.FragmentTransactionHelper
-import unnamed.HtmlBlock
-import unnamed.HtmlElement
-import unnamed.HtmlString
+import com.zoho.creator.framework.model.components.report.AddRecordProperties as FieldSetting
+import com.zoho.creator.ui.page.model.InlineElementData as HtmlBlock
+import org.jsoup.nodes.Element as HtmlElement
+import com.zoho.creator.ui.page.model.HtmlElementData as HtmlString
 import unnamed.IframeHeight
 import unnamed.InlineViewPrintTask
 import unnamed.MobilePageContext
@@ -71,13 +67,12 @@ import unnamed.PageLoadCallback
 import unnamed.PageOpenUrlInterceptor
 import unnamed.PageResultHandler
 import unnamed.PageScrollListener
-import unnamed.PageViewModel
+import com.zoho.creator.ui.page.viewmodel.HTMLPageViewModel as PageViewModel
 import unnamed.PageWebViewClient
-import unnamed.PrintCallback
-import unnamed.RegexUtils
+import com.zoho.android.library.print.PrintCallback
 import unnamed.ScrollListenerBridge
-import unnamed.UnitUtils
-import unnamed.ViewComponent
+import com.zoho.creator.zml.android.util.ZMLUtil
+import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import unnamed.WebViewPrintTask
 import unnamed.ZcComponentViewModel
 
@@ -101,20 +96,20 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 return EmbedPageHelper.createFormFragment(componentInfo, decoratorSettings, null)
             } else if (componentInfo.type == ComponentType.PAGE || componentInfo.type == ComponentType.ZML_PAGE) {
                 if (!isEmptyIframeName) {
-                    decoratorSettings.showHeader = false
+                    decoratorSettings.setHasTitle(false)
                     decoratorSettings.showRefreshLayout = false
                 }
                 return EmbedPageHelper.createComponentFragment(componentInfo, decoratorSettings, null)
-            } else if (componentInfo.isReportType) {
+            } else if (componentInfo.isReportComponent) {
                 // With a report link name the report itself is opened; otherwise a report view is
                 // built with field setting disabled.
                 if (reportLinkName != null && !reportLinkName.isBlank()) {
                     return EmbedPageHelper.createReportFragment(componentInfo, decoratorSettings, reportLinkName, null)
                 }
-                val decoratorState = DecoratorState(10)
-                val fieldSetting = FieldSetting(1)
-                decoratorState.fieldSetting = fieldSetting
-                fieldSetting.enabled = false
+                val decoratorState = DecoratorState()
+                val fieldSetting = FieldSetting()
+                decoratorState.addRecordProperties = fieldSetting
+                fieldSetting.isSaveDraftEnabled = false
                 return EmbedPageHelper.createReportViewFragment(componentInfo, decoratorSettings, decoratorState, null)
             }
             // Any other component type falls back to a generic host fragment.
@@ -128,10 +123,10 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             htmlElement: HtmlElement
         ): Int {
             var specifiedHeight: String? = null
-            if (htmlElement.has("zc_mobileviewheight")) {
-                specifiedHeight = htmlElement.get("zc_mobileviewheight")
-            } else if (htmlElement.has("height")) {
-                specifiedHeight = htmlElement.get("height")
+            if (htmlElement.hasAttr("zc_mobileviewheight")) {
+                specifiedHeight = htmlElement.attr("zc_mobileviewheight")
+            } else if (htmlElement.hasAttr("height")) {
+                specifiedHeight = htmlElement.attr("height")
             }
             var returnSize = -1
             // for HTML "px" is default height unit
@@ -141,14 +136,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 // Points are converted to CSS pixels at 96/72, so "12pt" becomes 16 before the
                 // dp-to-pixel conversion.
                 actualHeight = if (specifiedHeight.endsWith("pt")) {
-                    (UnitUtils.parseNumber(specifiedHeight) * 1.3333334f)
+                    (ZMLUtil.stringToFloat(specifiedHeight, -1f) * 1.3333334f)
                 } else {
-                    UnitUtils.parseNumber(specifiedHeight)
+                    ZMLUtil.stringToFloat(specifiedHeight, -1f)
                 }
                 // Zero, negative or unparsable sizes keep the -1 result rather than producing a
                 // zero-height view.
                 if (actualHeight > 0) {
-                    val height = UnitUtils.dpToPx(actualHeight)
+                    val height = ZMLUtil.dpToPx(actualHeight)
                     returnSize = height
                 }
             }
@@ -165,13 +160,13 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 val queryPart = url.substring(queryIndex)  // This part should not be altered
 
                 // Apply regex to the base part only
-                val processedBase = RegexUtils.replaceRegex("(?<!(http:|https:))[//]+", basePart, "/")
+                val processedBase = basePart.replace("(?<!(http:|https:))[//]+".toRegex(), "/")
 
                 // Combine them back together
                 processedBase + queryPart
             } else {
                 // If there is no query string, process the whole URL
-                RegexUtils.replaceRegex("(?<!(http:|https:))[//]+", url, "/")
+                url.replace("(?<!(http:|https:))[//]+".toRegex(), "/")
             }
         }
 
@@ -258,7 +253,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     }
 
     override fun reloadComponent() {
-        val pendingUrls = viewModel.pendingUrls
+        val pendingUrls = viewModel.onLoadOpenUrls
         // Urls queued while loading are opened in a new window once the component is reloaded,
         // using request code 50000 that onActivityResult checks for.
         if (pendingUrls != null && pendingUrls.size > 0) {
@@ -279,7 +274,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         // the reload.
         val isFirstLoad = ! viewModel.isLoading
         viewModel.isLoading = true
-        attachComponent(hostActivity, viewModel.currentComponent(), null, isFirstLoad)
+        attachComponent(hostActivity, viewModel.zcComponent, null, isFirstLoad)
         if (isFirstLoad) {
             // Reload now unless a nested parent is still being created
             val parent = parentFragment
@@ -291,8 +286,8 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         }
     }
 
-    override fun handlesIntent(intent: Intent?): Boolean {
-        if (NestedComponentFragment.isScriptRefreshIntent(intent)) {
+    override fun handlesIntent(intent: Intent): Boolean {
+        if (NestedComponentFragment.isScriptActionIntent(intent)) {
             fetchPage(false)
             return true
         }
@@ -310,7 +305,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         if (withLoader) {
             ZCComponentUtil.setLoaderText(
                     fragmentView,
-                    viewModel.currentComponent(),
+                    viewModel.zcComponent,
                     params
             )
         }
@@ -324,7 +319,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     }
 
     fun loadPageContent(content: String) {
-        viewModel.components?.forEach { component ->
+        viewModel.downloadImageUrls?.forEach { component ->
             ZCBaseUtilKt.downloadCreatorFile(component, hostActivity)
         }
         // A top-level embedded page resets the shared container counter so container ids start
@@ -342,18 +337,18 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             scrollView.visibility = View.GONE
             mWebView.visibility = View.VISIBLE
             configureWebView(mWebView, true)
-            mWebView.loadDataWithBaseURL(ApiUrls.getServerUrl(), content, "text/html", "UTF-8", "")
+            mWebView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), content, "text/html", "UTF-8", "")
         } else {
             progressBarLayout.visibility = View.GONE
             scrollView.visibility = View.VISIBLE
             mWebView.visibility = View.GONE
-            for (element in viewModel.elements) {
+            for (element in viewModel.seperatedHtmlElements) {
                 when (element) {
                     is HtmlBlock -> {
                         val view: View?
                         val htmlElement = element.element
-                        if (htmlElement.node.name == "div") {
-                            if (htmlElement.node.name == "div") {
+                        if (htmlElement.tagName() == "div") {
+                            if (htmlElement.tagName() == "div") {
                                 var height = parseViewHeight(htmlElement)
                                 // A full-height page fills the fragment's measured height;
                                 // otherwise a missing height wraps the content.
@@ -362,17 +357,17 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                                 } else if (height <= 0) {
                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 }
-                                val container = createContainerLayout(height, ComponentKind.DEFAULT, htmlElement.get("name"))
+                                val container = createContainerLayout(height, ComponentKind.DEFAULT, htmlElement.attr("name"))
                                 // Only a non-empty div url is looked up; otherwise the binding is
                                 // awaited asynchronously and the container is filled later.
-                                val binding = htmlElement.get("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.bindings.get(divUrl) else null }
+                                val binding = htmlElement.attr("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.componentsUrlMap.get(divUrl) else null }
                                 if (binding != null) {
-                                    val componentInfo = resolvePage(binding.app, binding.url) ?: binding.type?.let { ViewComponent(binding.app, it, binding.url, binding.url) }
-                                    val fragment = createFragment(componentInfo, binding.settings, null, null)
+                                    val componentInfo = resolvePage(binding.zcApplication, binding.componentLinkName) ?: binding.componentType?.let { ViewComponent(binding.zcApplication, it, binding.componentLinkName, binding.componentLinkName) }
+                                    val fragment = createFragment(componentInfo, binding.zcHtmlTag, null, null)
                                     if (fragment != null) {
-                                        val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
-                                        transaction.f(container.id, fragment, null)
-                                        transaction.k(true, true)
+                                        val transaction = childFragmentManager.beginTransaction()
+                                        transaction.replace(container.id, fragment, null)
+                                        transaction.commitNowAllowingStateLoss()
                                     } else {
                                         val textView = createErrorView()
                                         container.addView(textView)
@@ -381,12 +376,12 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                                     lifecycleScope.launch {
                                         val loadedBinding = element.binding.await()
                                         if (loadedBinding != null) {
-                                            val componentInfo = resolvePage(loadedBinding.app, loadedBinding.url) ?: loadedBinding.type?.let { ViewComponent(loadedBinding.app, it, loadedBinding.url, loadedBinding.url) }
-                                            val fragment = createFragment(componentInfo, loadedBinding.settings, null, null)
+                                            val componentInfo = resolvePage(loadedBinding.zcApplication, loadedBinding.componentLinkName) ?: loadedBinding.componentType?.let { ViewComponent(loadedBinding.zcApplication, it, loadedBinding.componentLinkName, loadedBinding.componentLinkName) }
+                                            val fragment = createFragment(componentInfo, loadedBinding.zcHtmlTag, null, null)
                                             if (fragment != null) {
-                                                val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
-                                                transaction.f(container.id, fragment, null)
-                                                transaction.k(true, true)
+                                                val transaction = childFragmentManager.beginTransaction()
+                                                transaction.replace(container.id, fragment, null)
+                                                transaction.commitNowAllowingStateLoss()
                                             } else {
                                                 container.addView(createErrorView())
                                             }
@@ -399,14 +394,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                             } else {
                                 view = null
                             }
-                        } else if (htmlElement.node.name != "iframe") {
+                        } else if (htmlElement.tagName() != "iframe") {
                             view = View(hostActivity)
-                        } else if (htmlElement.node.name == "iframe") {
-                            val iframeSrc = htmlElement.get("src")
-                            val iframeName = htmlElement.get("name")
+                        } else if (htmlElement.tagName() == "iframe") {
+                            val iframeSrc = htmlElement.attr("src")
+                            val iframeName = htmlElement.attr("name")
                             val isIframeNameEmpty = TextUtils.isEmpty(iframeName)
                             val isExternalAppUri = viewModel.isExternalAppUri(iframeSrc)
-                            val binding = if (isExternalAppUri) null else viewModel.findBinding(iframeSrc)
+                            val binding = if (isExternalAppUri) null else viewModel.getEmbedComponentInfo(iframeSrc)
                             val parsedHeight = parseViewHeight(htmlElement)
                             // Unnamed iframes wrap their content when no height is given; named
                             // ones get the full height or 480 dp so content loaded later has room.
@@ -429,18 +424,18 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                             }
                             view = container
                             if (binding != null) {
-                                val componentInfo = resolvePage(binding.app, binding.url) ?: binding.type?.let { ViewComponent(binding.app, it, binding.url, binding.url) }
-                                val fragment = createFragment(componentInfo, binding.settings, binding.name, iframeName)
+                                val componentInfo = resolvePage(binding.zcApplication, binding.componentLinkName) ?: binding.componentType?.let { ViewComponent(binding.zcApplication, it, binding.componentLinkName, binding.componentLinkName) }
+                                val fragment = createFragment(componentInfo, binding.zcHtmlTag, binding.recordId, iframeName)
                                 if (fragment != null) {
-                                    val transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
-                                    transaction.f(view.id, fragment, null)
-                                    transaction.k(true, true)
+                                    val transaction = childFragmentManager.beginTransaction()
+                                    transaction.replace(view.id, fragment, null)
+                                    transaction.commitNowAllowingStateLoss()
                                 } else {
                                     val textView = createErrorView()
                                     container.addView(textView)
                                 }
                             } else if (!isIframeNameEmpty) {
-                                addHtmlView(htmlElement.innerHtml, container)
+                                addHtmlView(htmlElement.html(), container)
                             } else if (! isExternalAppUri) {
                                 val textView = createErrorView()
                                 container.addView(textView)
@@ -453,7 +448,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                         }
                     }
                     is HtmlString -> {
-                        addHtmlView(element.value, inlineViewContainer)
+                        addHtmlView(element.html, inlineViewContainer)
                     }
                 }
             }
@@ -542,7 +537,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         customWebView.layoutParams = ViewGroup.LayoutParams(-1, -2)
         container.addView(customWebView)
         configureWebView(customWebView, isScrollable = true)
-        customWebView.loadDataWithBaseURL(ApiUrls.getServerUrl(), html, "text/html", "UTF-8", "")
+        customWebView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), html, "text/html", "UTF-8", "")
     }
 
     override fun createChildWebView(): CustomWebView {
@@ -579,14 +574,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             }
         }
         val jsBridge = ComponentJsBridge(this, hostActivity)
-        EmbedPageHelper.setupWebView(viewModel.currentComponent().app, webView, hostActivity)
+        EmbedPageHelper.setupWebView(viewModel.zcComponent.zcApp, webView, hostActivity)
         // Third-party cookies must be accepted for embedded content loaded from other hosts.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
-        webSettings.useWideViewPort = viewModel.useWideViewPort
+        webSettings.useWideViewPort = viewModel.isViewportEnabled
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false
@@ -596,8 +591,8 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         webSettings.setSupportMultipleWindows(true)
         webView.isFocusable = true
         webView.isFocusableInTouchMode = true
-        if (viewModel.useWideViewPort) {
-            webView.setInitialScale(viewModel.initialScale)
+        if (viewModel.isViewportEnabled) {
+            webView.setInitialScale(viewModel.webViewScale)
         }
         // Page scripts reach the native side through the "ZCAndroid" object.
         webView.addJavascriptInterface(jsBridge, "ZCAndroid")
@@ -606,7 +601,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         pageChromeClient.isFileUploadSupported = true
         pageChromeClient.host = this
         webView.setWebChromeClient(pageChromeClient)
-        webView.webViewClient = PageWebViewClient(isScrollable, this, viewModel.currentComponent().app)
+        webView.webViewClient = PageWebViewClient(isScrollable, this, viewModel.zcComponent.zcApp)
     }
 
     override fun onWebViewReady(webView: WebView) {}
@@ -636,9 +631,9 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         // Whatever occupies the container is removed before new content is added, either the
         // fragment attached by id or fragments whose views sit anywhere inside it.
         if (existingFragment != null) {
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.p(existingFragment)
-            transaction.d()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.remove(existingFragment)
+            transaction.commitAllowingStateLoss()
         } else {
             // Remove fragments whose views sit inside this container
             val attachedFragments = ArrayList<Fragment>()
@@ -654,11 +649,11 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 }
             }
             if (attachedFragments.isNotEmpty()) {
-                val transaction = BackStackRecord(fragmentManager)
+                val transaction = fragmentManager.beginTransaction()
                 for (fragment in attachedFragments) {
-                    transaction.p(fragment)
+                    transaction.remove(fragment)
                 }
-                transaction.d()
+                transaction.commitAllowingStateLoss()
             }
             container.removeAllViews()
         }
@@ -692,9 +687,9 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                     + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>", container)
             return true
         }
-        val settings = binding.settings
-        val linkName = binding.url
-        val app = binding.app
+        val settings = binding.zcHtmlTag
+        val linkName = binding.componentLinkName
+        val app = binding.zcApplication
         // External app uris are opened outside the page with request code 27 instead of inside the
         // container.
         if (viewModel.isExternalAppUri(url)) {
@@ -702,12 +697,12 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             return true
         }
         val componentInfo = resolvePage(app, linkName)
-                ?: ViewComponent(app, binding.type ?: ComponentType.UNKNOWN, linkName, linkName).also { it.settings = settings }
-        val fragment = createFragment(componentInfo, settings, binding.name, containerName)
+                ?: ViewComponent(app, binding.componentType ?: ComponentType.UNKNOWN, linkName, linkName).also { it.zcHtmlTag = settings }
+        val fragment = createFragment(componentInfo, settings, binding.recordId, containerName)
         if (fragment != null) {
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.f(container.id, fragment, null)
-            transaction.k(true, true)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(container.id, fragment, null)
+            transaction.commitNowAllowingStateLoss()
             return true
         }
         // Every path returns true once the container is found; only a missing container returns
@@ -727,14 +722,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (activity != null) {
-            if (viewModel.componentInfo != null) {
+            if (viewModel.zcComponent != null) {
                 val container = fragmentContainer
                 // The fragment container and the print handler get the result first; only
                 // unhandled results reach the script-refresh and print checks.
                 if (container == null || ! container.handleActivityResult(requestCode, resultCode, data)) {
                     if (! ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data, ActivityResultAction(11))) {
                         super.onActivityResult(requestCode, resultCode, data)
-                        if (NestedComponentFragment.isScriptRefreshIntent(data)) {
+                        if (NestedComponentFragment.isScriptActionIntent(data)) {
                             fetchPage(withLoader = false)
                             return
                         }
@@ -765,7 +760,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             componentViewModel = DefaultComponentViewModel(application)
         } else {
             if (! PageViewModel::class.java.isAssignableFrom(PageViewModel::class.java)) {
-                ErrorReporter.report("ViewModel Class Not Found")
+                throw IllegalArgumentException("ViewModel Class Not Found")
                 return
             }
             componentViewModel = PageViewModel(application)
@@ -788,13 +783,13 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         density = hostActivity.resources.displayMetrics.density
         if (! viewModel.initialized) {
             val currentComponent = component
-            val app = currentComponent?.app
+            val app = currentComponent?.zcApp
             // Without an app the view model stays uninitialized and no page is loaded or observed.
             if (app == null) {
                 return fragmentView
             }
-            viewModel.componentInfo = currentComponent!!
-            viewModel.app = app
+            viewModel.zcComponent = currentComponent!!
+            viewModel.zcApplication = app
             viewModel.initialized = true
             val layoutInfo = pageInfo
             viewModel.hasLayoutInfo = layoutInfo != null
@@ -804,8 +799,8 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             val iframeName = getIframeName()
             // Whether the page sits in a named frame is decided once, on first creation, from the
             // container tag.
-            viewModel.isInIframe = !(iframeName == null || iframeName.isBlank())
-            viewModel.iframeName = getIframeName()
+            viewModel.isEmbedInIframe = !(iframeName == null || iframeName.isBlank())
+            viewModel.iframeContainerName = getIframeName()
             viewModel.isDarkTheme = ZCBaseUtil.isDarkTheme(hostActivity)
             val libraryIds = viewModel.libraryIds
             // Libraries are fetched only when no library ids are known yet.
@@ -847,7 +842,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     override fun onPause() {
         // Media in the main WebView and every inline WebView is paused so playback stops while the
         // fragment is not visible.
-        if (viewModel.hasAudioOrVideo) {
+        if (viewModel.isHtmlHasAudioVideo) {
             mWebView.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null)
             for (i in 0 until inlineViewContainer.childCount) {
                 val childAt = inlineViewContainer.getChildAt(i)

@@ -201,7 +201,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         // result is false.
         val embedFragments = childFragmentManagerIfAdded()?.fragments ?: null
         return embedFragments?.run {
-            this.any { it is ZCComponentBaseFragment<*> && it.interceptBackPressed(callback) }
+            this.any { it is ZCComponentBaseFragment<*> && it.interceptBackPress(callback) }
         }?: false
     }
 

@@ -22,7 +22,7 @@ import unnamed.RenderConfig
 import unnamed.RenderSettings
 import unnamed.TextStateHolder
 import unnamed.ThemeWrapper
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import unnamed.findSingleNode
 
 /**

@@ -10,7 +10,7 @@ import unnamed.DecoratorState
 import unnamed.EmbedConfig
 import unnamed.ParsedFrameHeader
 import unnamed.SuspendBlockRunner
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 
 /**
  * Fetches the component for [SectionFetchFragment] and replaces the fragment with the matching embedded one.

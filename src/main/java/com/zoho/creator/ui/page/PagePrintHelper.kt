@@ -22,7 +22,7 @@ import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCCustomWebViewClient
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 
 /**
  * Prints either a PAGE component, rendered as HTML in a WebView, or a ZML_PAGE component, rendered

@@ -6,7 +6,7 @@ import android.print.PrintManager
 import android.webkit.WebView
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseActivity
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 
 /**
  * Prints the given WebView, wrapping its adapter so the PrintCallback is notified.

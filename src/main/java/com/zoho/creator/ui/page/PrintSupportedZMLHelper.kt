@@ -17,7 +17,7 @@ import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.zml.android.ZMLBuilderProperties
 import com.zoho.creator.zml.android.ZMLPageBuilder
 import com.zoho.creator.zml.android.model.ZMLPage
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 import com.zoho.creator.zml.android.util.ZMLException
 import com.zoho.creator.zml.android.util.ZMLUtil
 

@@ -14,7 +14,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCBaseUtil
 import kotlinx.coroutines.launch
 import unnamed.EmojiCompatHelper
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 
 /**
  * Placeholder fragment that shows progress while PageLoader fetches a component, then gets swapped

@@ -95,7 +95,7 @@ import unnamed.PageShownTask
 import unnamed.PageState
 import unnamed.PageStateRestorationHelper
 import unnamed.PageViewModel
-import unnamed.PageViewModelFactory
+import com.zoho.creator.ui.page.viewmodel.PageViewModelFactory
 import unnamed.PageViewModelTask
 import unnamed.Report
 import unnamed.ReportPrintState
@@ -110,7 +110,7 @@ import unnamed.SnippetType
 import unnamed.Spacing
 import unnamed.ThemeColor
 import unnamed.ValueCache
-import unnamed.ViewComponent
+import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import unnamed.WidgetNode
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.ZmlComponentRenderer
@@ -187,7 +187,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
      */
     final override fun getScreenName(): String? {
         if (viewModel.zcComponent != null) {
-            val component = viewModel.requireComponent()
+            val component = viewModel.getZcComponent()
             val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
                 .creator()
                 .component(CreatorAnalyticsScreenNameUtil.CreatorComponentType.PAGE) as ComponentValueBuilder.PageValueBuilder
@@ -245,7 +245,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
             val widgets = arViewerWidgets
             if (widgets != null) {
                 for (widget in widgets) {
-                    if (widget.isActive()) {
+                    if (widget.isBeingInteracted()) {
                         return widget
                     }
                 }
@@ -277,7 +277,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
                 // The widget that was just activated is skipped; every other widget is told about
                 // it before the parent is notified.
                 if (widget !== existing) {
-                    existing.onWidgetActivated(widget)
+                    existing.onARCameraStarted(widget)
                 }
             }
         }
@@ -542,13 +542,13 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         }
 
         isSingleSnippetLayout = false
-        pageContainer?.configureTitleView(fragmentView, viewModel.requireComponent())
+        pageContainer?.configureTitleView(fragmentView, viewModel.getZcComponent())
         // AR widgets from the previous render are released and the list emptied before views are
         // cleared, so a rebuilt page starts with none.
         val widgets = arViewerWidgets
         if (widgets != null) {
             for (widget in widgets) {
-                widget.release()
+                widget.onCleared()
             }
             widgets.clear()
         }
@@ -732,7 +732,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
                 .start()
         }
 
-        val currentComponent = viewModel.requireComponent()
+        val currentComponent = viewModel.getZcComponent()
         // Data served from cache is not reported as a first load.
         val isFirstLoad = !viewModel.isFromCache
         val lifecycleScope = lifecycle.coroutineScope
@@ -797,8 +797,8 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
 
         // The component's own open URLs go first, then any pending ones; nothing opens when both
         // lists are empty.
-        if (!viewModel.requireComponent().openUrls.isEmpty()) {
-            urlsToOpen.addAll(viewModel.requireComponent().openUrls)
+        if (!viewModel.getZcComponent().openUrls.isEmpty()) {
+            urlsToOpen.addAll(viewModel.getZcComponent().openUrls)
         }
         if (pendingUrls != null) {
             val urls = pendingUrls.urls
@@ -838,7 +838,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         // result.
         params.onSuccessCallback = PageFragmentCallback(9, this, params)
         if (showLoading) {
-            ZCComponentUtil.showLoadingLayout(fragmentView, viewModel.requireComponent(), params)
+            ZCComponentUtil.showLoadingLayout(fragmentView, viewModel.getZcComponent(), params)
         }
         val currentViewModel = viewModel
         val config = mBuilder.config
@@ -917,7 +917,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         setHasOptionsMenu(true)
         fragmentContext = requireContext()
         val application = hostActivity.application
-        val factory = PageViewModelFactory(application, 2)
+        val factory = PageViewModelFactory(application)
         // The view model is scoped to this fragment's store, so it survives configuration changes
         // together with its page state.
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
@@ -931,7 +931,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         if (pageData != null) {
             val containerHelper = pageContainer
             if (containerHelper != null) {
-                containerHelper.onCreateOptionsMenu(menu, inflater, viewModel.requireComponent(), pageData, fragmentView)
+                containerHelper.onCreateOptionsMenu(menu, inflater, viewModel.getZcComponent(), pageData, fragmentView)
                 return
             }
         }
@@ -992,7 +992,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
             return fragmentView
         }
 
-        mHelper = ZmlPageHelper(hostActivity, viewModel.requireComponent(), this)
+        mHelper = ZmlPageHelper(hostActivity, viewModel.getZcComponent(), this)
 
         val activity = hostActivity
         val spec = FilterSpec()
@@ -1014,7 +1014,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         }
 
         pageContainer?.onFragmentViewCreated(fragmentView, container)
-        pageContainer?.configureTitleView(fragmentView, viewModel.requireComponent())
+        pageContainer?.configureTitleView(fragmentView, viewModel.getZcComponent())
 
         // Themed pages handle insets themselves; otherwise the window resizes for the keyboard (16
         // is SOFT_INPUT_ADJUST_RESIZE) and keyboard changes come through the layout listener.
@@ -1094,7 +1094,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
                         R.string.permissions_errormessage_pdfnotsupported
                     }
                 )
-                builder.exportLayout(context, layoutView, null, message, viewModel.requireComponent().displayName)
+                builder.exportLayout(context, layoutView, null, message, viewModel.getZcComponent().displayName)
             }
         } catch (e: InvalidInputException) {
             e.printStackTrace()
@@ -1106,7 +1106,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         super.onSaveInstanceState(outState)
         if (viewModel.zcComponent != null) {
             // The component is saved under "Saved Component" only when one was set.
-            outState.putParcelable("Saved Component", viewModel.requireComponent())
+            outState.putParcelable("Saved Component", viewModel.getZcComponent())
             return
         }
     }

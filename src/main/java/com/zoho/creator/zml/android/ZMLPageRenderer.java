@@ -18,7 +18,7 @@ import unnamed.ColorBlender;
 import unnamed.ElementRenderer;
 import unnamed.ExtendedLayoutParams;
 import unnamed.LayoutItem;
-import unnamed.PrintCallback;
+import com.zoho.android.library.print.PrintCallback;
 import unnamed.RenderConfig2;
 import unnamed.RenderSettings;
 import unnamed.ViewPrintAdapter;

@@ -200,7 +200,7 @@ abstract class GenericAppListSelectFragment : DashboardContainerFragment() {
         }
     }
 
-    override fun interceptBackPressed(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback):
+    override fun interceptBackPress(onBackPressedInterceptCallback: ZCFragment.OnBackPressedInterceptCallback):
             Boolean {
         // A back press first closes an open search. It only returns true when the search UI was
         // actually hidden.

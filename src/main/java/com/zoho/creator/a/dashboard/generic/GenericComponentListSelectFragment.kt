@@ -296,7 +296,7 @@ abstract class GenericComponentListSelectFragment : ZCAppBasedUIContainerFragmen
      * Back closes an open search first and consumes the press. It falls through only when no
      * search UI was showing.
      */
-    override fun interceptBackPressed(backPressedCallback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+    override fun interceptBackPress(backPressedCallback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         return hideSearchUIIfShowing()
     }
 

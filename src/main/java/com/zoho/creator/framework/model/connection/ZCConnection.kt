@@ -9,7 +9,7 @@ class ZCConnection(
     val displayName: String,
     @get:JvmName("serviceDisplayNameValue") val serviceDisplayName: String,
     val serviceLogoUrl: String?
-) {
+) : java.io.Serializable {
     var authId: String? = null
     var isConnected: Boolean = false
     var isEnvironmentBased: Boolean = false

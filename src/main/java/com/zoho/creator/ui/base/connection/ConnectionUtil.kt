@@ -119,7 +119,7 @@ object ConnectionUtil {
         val intent = Intent(context, DataSourceViewActivity::class.java)
         val appDetails = errorData.application
         intent.putExtra("ZC_APPLICATION", appDetails)
-        intent.putExtra("ZC_CONNECTIONS", errorData.connections)
+        intent.putExtra("ZC_CONNECTIONS", errorData.connections?.let { ArrayList(it) })
         intent.putExtra("ZC_DATASOURCE", errorData.dataSource)
         intent.putExtra("IS_DASHBOARD_THEME", true)
 

@@ -16,7 +16,7 @@ class DataSourceViewActivity : ZCAppBasedUIContainerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val application = intent.getParcelableExtra<ZCApplication>(DataSourceViewFragment.ZC_APPLICATION)
+        val application = intent.getParcelableExtra<ZCApplication>("ZC_APPLICATION")
         if (application != null) {
             ZCBaseUtil.applyThemeToActivity(application.themeColor, this, false)
         }
@@ -25,7 +25,9 @@ class DataSourceViewActivity : ZCAppBasedUIContainerActivity() {
         setContentView(container)
         // A restored screen gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            val fragment = DataSourceViewFragment()
+            // Made by name through the fragment factory, so this screen builds apart from its
+            // fragment.
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zoho.creator.ui.base.connection.DataSourceViewFragment")
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
         }

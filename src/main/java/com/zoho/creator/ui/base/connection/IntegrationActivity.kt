@@ -25,7 +25,9 @@ class IntegrationActivity : ZCAppBasedUIContainerActivity() {
         setContentView(container)
         // A restored screen gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            val fragment = ConnectionListFragment()
+            // Made by name through the fragment factory, so this screen builds apart from its
+            // fragment.
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zoho.creator.ui.base.connection.ConnectionListFragment")
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().add(container.id, fragment).commit()
         }

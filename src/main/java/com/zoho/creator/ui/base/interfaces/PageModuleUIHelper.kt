@@ -22,6 +22,6 @@ interface PageModuleUIHelper : ComponentUIHelper {
      */
     fun handleLink(appContext: HostActivity, currentPageUUID: String, windowType: OpenTarget, link: String): Boolean
 
-    fun getPageTitle(appContext: HostActivity, fragmentManager: Fragment): String?
+    fun getPageTitle(appContext: HostActivity, fragmentManager: Fragment?): String?
     fun getLocalizedText(title: String?, uppercase: Boolean): String
 }

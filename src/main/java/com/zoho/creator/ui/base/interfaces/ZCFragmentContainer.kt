@@ -14,9 +14,35 @@ import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 interface ZCFragmentContainer {
     fun setTitle(
         title: String
-    )
+    ) {
+    }
 
-    fun setToolbarVisible(visible: Boolean)
+    fun setToolbarVisible(visible: Boolean) {
+    }
+
+    fun setTitleText(titleStr: String) {
+    }
+
+    fun configureContainerIfHeaderLayoutAvailable(isHeaderLayoutAvailable: Boolean) {
+    }
+
+    /**
+     * Returns true only when the container consumed the result.
+     */
+    fun interceptOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        return false
+    }
+
+    fun notifyInfo(fragment: Fragment?, status: Bundle?) {
+    }
+
+    /**
+     * Returns true when the container takes over the permission request; it then answers the
+     * callback itself.
+     */
+    fun interceptAppPermissionRequest(permissionCode: Int, requestCode: Int, permissionCallback: AppPermissionRequestCallback): Boolean {
+        return false
+    }
 
     class ResultHolder {
         companion object

@@ -14,7 +14,7 @@ interface LocationProviderInterface {
      * allowListeners decides whether registered listeners stay active through teardown.
      */
     fun destroyZCLocation(allowListeners: Boolean)
-    fun updateFragment(fragmentManager: Fragment)
+    fun updateFragment(fragment: Fragment?)
     /**
      * onAccuracyUnavailable runs when accuracy cannot be enabled within the app.
      */
@@ -22,13 +22,13 @@ interface LocationProviderInterface {
     fun disableMockLocation(context: Context, priority : Int)
     fun getGoogleLocationAccuracyState(onResult: (LocationAccuracyState) -> Unit)
     /**
-     * onFail and onError are separate failure paths; onResolved runs only after accuracy is
-     * granted.
+     * onResolved gets the outcome of the cycle; only the first caller of a cycle has its prompts
+     * shown.
      */
     fun requestAccuracyResolution(
-        onFail: (Exception) -> Unit,
-        onResolved: () -> Unit,
-        onError: (Exception) -> Unit
+        onResolved: (LocationAccuracyOutcome) -> Unit,
+        showEnableAccuracyPrompt: () -> Unit,
+        showUseLastKnownPrompt: (Location) -> Unit
     )
     fun openAccuracySettings()
     /**
@@ -42,5 +42,5 @@ interface LocationProviderInterface {
      */
     fun requestCurrentLocation(request: LocationRequest, callback: ZCLocationListener)
     fun removeLocationListener(callback: ZCLocationListener)
-    fun checkLocationPermission(zcBaseActivity: Activity, fragmentManager: Fragment, isPermissionFromBtnClick: Boolean, appPermissionResultCallback: AppPermissionRequestCallback)
+    fun checkLocationPermission(zcBaseActivity: Activity, fragment: Fragment?, isPermissionFromBtnClick: Boolean, appPermissionResultCallback: AppPermissionRequestCallback)
 }

@@ -1,9 +1,9 @@
 package com.zoho.creator.ui.base.util
 
-import unnamed.AccountsCommonModel
+import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent
+import com.zoho.creator.framework.model.components.FormComponentInfo
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.MultiTypeHolder
 import com.zoho.creator.framework.model.components.ZCComponent
 
 internal object CommonModelUtil {
@@ -11,35 +11,32 @@ internal object CommonModelUtil {
      * Only ZCComponent models are copied; any other model is returned as the same instance, not
      * a copy.
      */
-    fun copyCommonModel(appDetails: ZCApplication, model: AccountsCommonModel, newModelName: String, title: String?): AccountsCommonModel {
+    fun copyCommonModel(appDetails: ZCApplication, model: AppMenuComponent, newModelName: String, title: String?): AppMenuComponent {
         if (model !is ZCComponent) {
             return model
         }
-        val copy = ZCComponent(appDetails, model.type, model.name, model.linkName, newModelName)
+        // newModelName is the copy's query string (the open url's record path).
+        val copy = ZCComponent(appDetails, model.type, model.componentName, model.componentLinkName, newModelName)
+        copy.id = model.id
         // A null or empty title keeps the display name the constructor gave the copy.
         if (!title.isNullOrEmpty()) {
-            copy.setDisplayName(title)
+            copy.displayName = title
         }
-        copy.setLabel(model.getLabel())
-        copy.setImage_scale(model.getImage_scale())
-        copy.setRadius(model.getRadius())
-        copy.setMode(model.getMode())
-        copy.setLatitude(model.getLatitude())
-        copy.setLongitude(model.getLongitude())
+        copy.mapRadius = model.mapRadius
+        copy.distanceUnit = model.distanceUnit
+        copy.latitude = model.latitude
+        copy.longitude = model.longitude
         // Only form components get a rebuilt desc; a missing desc or entries fall back to an empty
         // string and false.
         if (model.type == ComponentType.FORM) {
-            val displayName = model.getDisplayName()
-            val desc = model.getDesc()
-            val descString = desc?.second as String?
-            val useClientId = desc?.third as Boolean?
-            copy.setDesc(MultiTypeHolder(displayName, descString ?: "", useClientId ?: false, 16))
+            val displayName = model.displayName
+            val desc = model.componentInfo as FormComponentInfo?
+            val descString = desc?.editRecordTitle
+            val useClientId = desc?.isStatelessForm
+            copy.componentInfo = FormComponentInfo(displayName, descString ?: "", useClientId ?: false)
         }
-        copy.setIs_touched(model.getIs_touched())
-        copy.setStart_date(model.getStart_date())
-        copy.setEnd_date(model.getEnd_date())
-        copy.setDisplay_datetime(model.getDisplay_datetime())
-        copy.setDisplayTimeZoneId(model.getDisplayTimeZoneId())
+        copy.isCustomLocation = model.isCustomLocation
+        model.getDefaultDate()?.let { copy.setDefaultDate(it) }
         return copy
     }
 }

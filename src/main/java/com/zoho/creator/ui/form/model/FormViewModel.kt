@@ -3,6 +3,7 @@ package com.zoho.creator.ui.form.model
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.form.FormActionResult
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCForm
@@ -23,6 +24,9 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var zcComponent: ZCComponent? = null
     var loadedForm: ZCForm? = null
     var queryString: String? = null
+
+    /** The server's answer to the last submit: messages, record id, URLs to open, payment. */
+    var submitResponse: FormActionResult? = null
 
     /** The button being acted on (submit, draft, ...). */
     var zcButton: ZCButton? = null
@@ -52,6 +56,8 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     val ruleFields = ArrayList<ZCField>()
     var updatedFields: ArrayList<ZCField>? = null
     var trackRuleFields = false
+    /** Fields whose views registered themselves while the form was built (created on first use). */
+    var registeredFields: ArrayList<ZCField>? = null
 
     /** Values kept by key for results coming back to the form (scans, file picks). */
     val valueMap = HashMap<String, Any?>()

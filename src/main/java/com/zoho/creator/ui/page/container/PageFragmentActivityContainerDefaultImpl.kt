@@ -39,7 +39,7 @@ class PageFragmentActivityContainerDefaultImpl(private val activity:ZCBaseActivi
         // Created once and cached, so later calls return the same handler even if a different
         // activity is passed in.
         if (croutonHandler == null){
-            croutonHandler = CroutonHandler(activity,croutonHelper.getContainerViewForCrouton())
+            croutonHandler = CroutonHandler(activity,croutonHelper.getCroutonContainer())
         }
         return croutonHandler!!
     }

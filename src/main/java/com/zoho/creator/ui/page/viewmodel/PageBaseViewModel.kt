@@ -1,13 +1,8 @@
 package com.zoho.creator.ui.page.viewmodel
 
-import android.app.Application
-import com.zoho.creator.framework.model.components.ZCComponent
-import com.zoho.creator.ui.base.viewmodel.BaseViewModel
-
 /**
- * Base of the page view models: holds the page component, set once the page data is known.
+ * Base of the page view models: holds the page component, set once the page data is known. The
+ * component view model of the page screens (unnamed.ZcComponentViewModel) is this class; the name
+ * is kept for the page view models that extend it.
  */
-abstract class PageBaseViewModel(application: Application) : BaseViewModel(application) {
-
-    lateinit var zcComponent: ZCComponent
-}
+typealias PageBaseViewModel = unnamed.ZcComponentViewModel

@@ -118,7 +118,7 @@ abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCC
             }
         }
         // Component-level listeners are notified in every case, after the report-specific ones.
-        dispatchComponentLoadedState(context,
+        notifyComponentState(context,
             reportToLoad, exception, isCached);
     }
 

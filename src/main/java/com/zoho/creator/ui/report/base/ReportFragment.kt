@@ -5,51 +5,50 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
+import com.zoho.creator.framework.model.components.report.type.ZCPivotReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.ZCOfflineUtil
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.FragmentStateListener
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCComponentUtil
 import com.zoho.creator.ui.base.ZCComponentViewContainer
+import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.zcmaps.ZCMapUtil
+import com.zoho.creator.ui.report.base.container.ReportFragmentActivityContainerUIBuilderHelperImpl
+import com.zoho.creator.ui.report.base.container.ReportFragmentEmbedContainerUIBuilderHelperImpl
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentContainerUIBuilderHelper
+import com.zoho.creator.ui.report.base.zcmodelsession.model.ReportUIModelHolder
 import com.zoho.creator.ui.report.base.skeleton.ReportSkeletonRecyclerView
 import com.zoho.creator.ui.report.calendarreport.CalendarReportFragment
 import com.zoho.creator.ui.report.kanban.KanbanFragment
-import com.zoho.creator.ui.report.kanban.KanbanFragment2
-import com.zoho.creator.ui.report.listreport.ReportListFragment
-import com.zoho.creator.ui.report.listreport.ReportListFragment2
-import com.zoho.creator.ui.report.map.MapReportFragment
-import com.zoho.creator.ui.report.map.MapReportFragment2
+import com.zoho.creator.ui.report.kanban.KanbanReportFragment
+import com.zoho.creator.ui.report.listreport.ListReportFragment
+import com.zoho.creator.ui.report.listreport.TableViewFragment
+import com.zoho.creator.ui.report.map.GoogleMapReportFragment
+import com.zoho.creator.ui.report.map.ReportMapFragment2
 import com.zoho.creator.ui.report.pivot.PivotReportFragment
 import kotlinx.coroutines.launch
-import unnamed.ActivityViewBuilder
-import unnamed.ApiCalls
-import unnamed.BaseReportFragment
-import unnamed.ComponentLoader
-import unnamed.ComponentType
-import unnamed.CreatorApiClient
-import unnamed.EmbedViewBuilder
-import unnamed.FieldFormatter
 import unnamed.KanbanModule
 import unnamed.ListReportModule
 import unnamed.MapService
-import unnamed.OfflineFormUtils
-import unnamed.ParcelableItem2
 import unnamed.PivotModule
-import unnamed.ReportDataHolder
-import unnamed.ReportUrlResult
-import unnamed.ReportViewState
-import unnamed.ScreenCallbacks
 import unnamed.ModuleRegistry
-import unnamed.ViewComponent
 
 import java.util.ArrayList
 
@@ -57,121 +56,120 @@ import java.util.ArrayList
  * Hosts a report component: loads its data, then swaps itself out for the fragment matching the
  * report type, passing along arguments, listeners and the loaded report.
  */
-open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTaskInvoker {
-    final override val fragment: Fragment
-        get() = this
+open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), CoroutineTaskInvoker {
+    final override fun getFragment(): Fragment = this
 
     lateinit var fragmentView: View
 
-    lateinit var zcComponent: ViewComponent
+    lateinit var zcComponent: ZCComponent
 
     var isMapReport: Boolean = false
     var isCachedView: Boolean = false
     var isOfflineStored: Boolean = false
     var isFetchedFromCache: Boolean = false
-    var viewBuilder: ScreenCallbacks? = null
+    var viewBuilder: ReportFragmentContainerUIBuilderHelper? = null
 
-    lateinit var recordsCountViewModel: ComponentLoader
+    lateinit var recordsCountViewModel: RecordsCountViewModel
 
-    final override fun anchorView(): View {
+    final override fun getAnchorView(): View {
         return fragmentView
     }
 
-    final override fun initialize() {
+    final override fun reloadUI() {
         loadComponent(zcComponent)
     }
 
-    fun loadComponent(component: ViewComponent) {
+    fun loadComponent(component: ZCComponent) {
         // Retry callback for the error layout, so a failed load can be retried with the same
         // component.
         val callback = { loadComponent(component) }
         val props = AsyncProperties(this)
-        props.callback = callback
+        props.retryFun = callback
         props.showLoader = true
-        props.progressLayoutId = R.id.relativelayout_progressbar
-        props.errorLayoutId = R.id.networkerrorlayout
+        props.loaderViewId = R.id.relativelayout_progressbar
+        props.messageLayoutId = R.id.networkerrorlayout
         ZCComponentUtil.setLoaderText(fragmentView, component, props)
         fragmentView.findViewById<ReportSkeletonRecyclerView?>(R.id.skeleton_loader_layout)?.setComponentType(component.type)
         // The coroutine is tied to this fragment's lifecycle, so a load still running when the
         // lifecycle is destroyed is cancelled and never calls showReportFragment.
         lifecycle.coroutineScope.launch {
-            val report = ApiCalls.invokeWithRetry(component, ZCBaseUtil.isOnlineMode(context))
+            val report = executeAsync(requireContext(), props) { ZOHOCreatorReportUtil.getReportNew(ZCBaseUtil.isOnlineMode(context), component) }
             showReportFragment(component, component.type, report)
         }
     }
 
-    fun refreshRecordsCount(report: FieldFormatter?) {
+    fun refreshRecordsCount(report: ZCReport?) {
         // Counts are fetched only online and only when the view is not stored offline; other
         // component types return before the view model is touched.
         if (ZCBaseUtil.isOnlineMode(context) && !isOfflineStored) {
             when (zcComponent.type) {
-                ComponentType.REPORT, ComponentType.GRID, ComponentType.SPREADSHEET, ComponentType.KANBAN -> {}
+                ZCComponentType.REPORT, ZCComponentType.GRID, ZCComponentType.SPREADSHEET, ZCComponentType.KANBAN -> {}
                 else -> return
             }
             // The third argument says whether a loaded report was passed in.
-            recordsCountViewModel.loadCount(zcComponent, report, report != null)
+            recordsCountViewModel.fetchRecordCount(zcComponent, report, report != null)
         }
     }
 
     fun showReportFragment(
-        component: ViewComponent, type: ComponentType, value: ParcelableItem2?
+        component: ZCComponent, type: ZCComponentType, value: ZCBaseReport?
     ) {
-        var extType: ComponentType? = type
+        var extType: ZCComponentType? = type
         val extras: Bundle = Bundle()
         // Starts the child's arguments from this fragment's own saved state, so the keys below are
         // added on top of it.
         onSaveInstanceState(extras)
-        var fragment: BaseReportFragment<*>? = null
+        var fragment: ReportBaseFragment<*>? = null
         // Pick the fragment for the report type, only when its module is registered
         when (extType) {
-            ComponentType.REPORT, ComponentType.GRID, ComponentType.SUMMARY, ComponentType.RECORD_SUMMARY, ComponentType.SPREADSHEET -> {
+            ZCComponentType.REPORT, ZCComponentType.GRID, ZCComponentType.SUMMARY, ZCComponentType.RECORD_SUMMARY, ZCComponentType.SPREADSHEET -> {
                 var isPrintMode: Boolean = false
                 // A value that is not a FieldFormatter leaves print mode false, so the non-print
                 // list fragment is chosen.
-                isPrintMode = (value as? FieldFormatter)?.isPrintMode ?: isPrintMode
+                isPrintMode = (value as? ZCReport)?.isLayoutsTagFound ?: isPrintMode
                 if (ModuleRegistry.modulesByClass[ListReportModule::class.java] != null) {
-                    fragment = if (isPrintMode) ReportListFragment2() else ReportListFragment()
+                    fragment = if (isPrintMode) TableViewFragment() else ListReportFragment()
                 }
             }
-            ComponentType.PIVOT_TABLE, ComponentType.PIVOT_CHART -> if (ModuleRegistry.modulesByClass[
+            ZCComponentType.PIVOT_TABLE, ZCComponentType.PIVOT_CHART -> if (ModuleRegistry.modulesByClass[
                     PivotModule::class.java
                 ] != null
             ) {
-                if (context == null) requireHostActivity()
+                if (context == null) requireActivity()
                 fragment = PivotReportFragment()
             }
 
-            ComponentType.CALENDAR, ComponentType.TIMELINE -> if (ModuleRegistry.modulesByClass[
+            ZCComponentType.CALENDAR, ZCComponentType.TIMELINE -> if (ModuleRegistry.modulesByClass[
                     CalendarReportInterface::class.java
                 ] != null
             ) {
-                if (context == null) requireHostActivity()
+                if (context == null) requireActivity()
                 fragment = CalendarReportFragment()
             }
 
-            ComponentType.MAP -> if (ModuleRegistry.modulesByClass[MapService::class.java] != null) {
+            ZCComponentType.MAP -> if (ModuleRegistry.modulesByClass[MapService::class.java] != null) {
                 // With no attached context this goes through requireHostActivity, so the host
                 // activity must be reachable here.
                 fragment = if (ZCMapUtil.needsLocationPrompt(
-                        context ?: requireHostActivity()
+                        context ?: requireActivity()
                     )
                 ) {
-                    MapReportFragment2()
+                    ReportMapFragment2()
                 } else {
-                    MapReportFragment()
+                    GoogleMapReportFragment()
                 }
             }
 
-            ComponentType.KANBAN -> if (ModuleRegistry.modulesByClass[KanbanModule::class.java] != null) {
+            ZCComponentType.KANBAN -> if (ModuleRegistry.modulesByClass[KanbanModule::class.java] != null) {
                 // Themed hosts get KanbanFragment; when findThemeDetails returns null,
                 // KanbanFragment2 is used.
                 fragment = if (
-                        findThemeDetails(
-                        context ?: requireHostActivity()
-                    ) != null) {
+                        (
+                        context ?: requireActivity()
+                    ).findThemeDetails() != null) {
                     KanbanFragment()
                 } else {
-                    KanbanFragment2()
+                    KanbanReportFragment()
                 }
             }
 
@@ -188,25 +186,25 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                 // when the flag is set.
                 extras.putBoolean("IS_FETCHED_VIEW_FROM_CACHE",
                     isFetchedFromCache &&
-                            (value !is FieldFormatter || value.isFromCache)
+                            (value !is ZCReport || value.isCachedReport)
                 )
             }
-            extras.putBoolean("IS_STORED_VIEW", requireHostActivity().intent.getBooleanExtra("IS_STORED_VIEW", false))
-            extras.putBoolean("IS_CACHED", requireHostActivity().intent.getBooleanExtra("IS_CACHED", false))
+            extras.putBoolean("IS_STORED_VIEW", requireActivity().intent.getBooleanExtra("IS_STORED_VIEW", false))
+            extras.putBoolean("IS_CACHED", requireActivity().intent.getBooleanExtra("IS_CACHED", false))
             // extType is always non-null here because it is initialised from the non-null type
             // parameter.
-            val pageType = ComponentType.fromLabel(extType!!.label)
-            component.setComponentType(pageType)
-            if (value is ReportUrlResult) {
-                extras.putString("URL_STRING", value.url)
+            val pageType = ZCComponentType.getComponentType(extType!!.typeConstant)
+            component.type = pageType
+            if (value is ZCPivotReport) {
+                extras.putString("URL_STRING", value.urlString)
             }
-            if (extType == ComponentType.MAP) {
+            if (extType == ZCComponentType.MAP) {
                 extras.putBoolean(
                     "IS_CURRENT_LOCATION_CONFIGURED_FOR_MAP_REPORT", value == null
                 )
                 if (value != null) {
-                    component.searchLocation = value.searchLocation
-                    component.setRadius(value.radius)
+                    component.isCustomLocation = value.isCustomLocation
+                    component.mapRadius = value.mapRadius
                     component.latitude =
                         value.latitude
                     component.longitude = value.longitude
@@ -214,9 +212,9 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                 }
             }
             fragment.setArguments(extras)
-            fragment.report = value as? FieldFormatter
+            fragment.reportToLoad = value as? ZCReport
             fragment.viewContainer = viewContainer
-            fragment.fieldSetting = fieldSetting
+            fragment.reportProperties = reportProperties
             // Hand the listeners over to the new fragment without duplicating them
             val stateListeners = this.stateListeners
             // A list the new fragment already has gets only the missing listeners added. Otherwise
@@ -234,18 +232,18 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                     fragment.stateListeners = copiedListeners
                 }
             }
-            val componentEventListeners = this.componentEventListeners
+            val componentEventListeners = this.componentListeners
             if (componentEventListeners != null) {
-                if (fragment.componentEventListeners != null) {
+                if (fragment.componentListeners != null) {
                     for (listener in componentEventListeners) {
-                        fragment.componentEventListeners?.let { addIfAbsent(listener, it) }
+                        fragment.componentListeners?.let { addIfAbsent(listener, it) }
                     }
                 } else {
                     val copiedListeners = ArrayList<ZCComponentEventListener>()
                     for (listener in componentEventListeners) {
                         addIfAbsent(listener, copiedListeners)
                     }
-                    fragment.componentEventListeners = copiedListeners
+                    fragment.componentListeners = copiedListeners
                 }
             }
             var fm: FragmentManager? = null
@@ -265,7 +263,7 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = requireHostActivity().intent
+        val intent = requireActivity().intent
         if (intent != null) {
             // Opened from a map: onCreateView shows an existing report at once instead of
             // reloading it.
@@ -284,41 +282,41 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
         // then returns the bare layout.
         zcComponent = component ?: return
 
-        val appStore = CreatorApiClient.appStore
+        val appStore = ZOHOCreator.getRecordDBHelper()
         if (appStore != null) {
-            val tableName = appStore.getOfflineViewTableName(
-                zcComponent.appOwnerName(),
-                zcComponent.appLinkName(),
+            val tableName = appStore.getSavedViewTableName(
+                zcComponent.appOwner,
+                zcComponent.appLinkName,
                 zcComponent.componentLinkName
             )
 
             // Offline handling applies only to views opened as cached or saved offline.
             if (tableName != null && this.isCachedView) {
                 val isNeedToClear = true
-                if (appStore.isViewOfflineReady(tableName, isNeedToClear)) {
+                if (ZCOfflineUtil.isZCViewSavedOffline(zcComponent)) {
                     // The stored table is used if the user chose offline viewing, or if the device
                     // is offline. Otherwise the component stays online.
-                    if (appStore.isUserViewingOffline(tableName)) {
+                    if (appStore.getIsUserViewingOfflineView(tableName)) {
                         this.isOfflineStored = true
-                        zcComponent.isOfflineView = true
-                        zcComponent.offlineTableName = tableName
+                        zcComponent.isStoredInOffline = true
+                        zcComponent.offlineStoredTableName = tableName
                     } else if (!ZCBaseUtil.isOnlineMode(context)) {
-                        zcComponent.isOfflineView = true
-                        zcComponent.offlineTableName = tableName
+                        zcComponent.isStoredInOffline = true
+                        zcComponent.offlineStoredTableName = tableName
                     }
                 } else {
                     // If the offline table is not ready, offline is turned off for this component
                     // so no stale table name is used.
-                    zcComponent.isOfflineEnabled = false
-                    zcComponent.offlineTableName = null
+                    zcComponent.shouldStoredInOffline = false
+                    zcComponent.offlineStoredTableName = null
                 }
             }
         }
 
         // Scoped to the activity, so the record count survives this fragment being replaced by the
         // report fragment.
-        recordsCountViewModel = ViewModelProvider(requireActivity())[ComponentLoader::class.java]
-        recordsCountViewModel.init(zcComponent.app, zcComponent)
+        recordsCountViewModel = ViewModelProvider(requireActivity())[RecordsCountViewModel::class.java]
+        recordsCountViewModel.init(zcComponent.zcApp, zcComponent)
     }
 
     override fun onCreateView(
@@ -341,25 +339,26 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
                       ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER) || (getArguments() != null && getArguments()!!.getBoolean(
                     "IS_ACTIVITY_CONTAINER", false
                 ))
-            ) (ActivityViewBuilder(requireHostActivity())) else ((if (viewContainer.type ==
-                      ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) EmbedViewBuilder(
-                requireHostActivity()
+            ) (ReportFragmentActivityContainerUIBuilderHelperImpl(requireActivity())) else ((if (viewContainer.type ==
+                      ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) ReportFragmentEmbedContainerUIBuilderHelperImpl(
+                requireActivity() as AppCompatActivity
             ) else null)))
         }
 
-        viewBuilder?.attachToContainer(fragmentView, container)
+        viewBuilder?.onFragmentViewCreated(fragmentView, container)
 
-        val currentFieldSetting = fieldSetting
+        val currentFieldSetting = reportProperties
         val builder = viewBuilder
-        viewState = if (builder != null) builder.createViewState(currentFieldSetting) else ReportViewState(currentFieldSetting)
+        val viewState = if (builder != null) builder.getReportCustomProperties(currentFieldSetting) else ReportCustomProperties(currentFieldSetting)
+        customProperties = viewState
         // When the component is available offline and the view state asks for a fetch, the child
         // is told its data came from cache.
-        if (OfflineFormUtils.isOfflineAvailable(zcComponent, false) && viewState.shouldFetch) {
+        if (ZCOfflineUtil.shouldLoadFromCache(zcComponent, false) && viewState.loadFromCacheIfAvailable) {
             this.isFetchedFromCache = true
         }
 
-        val holder = componentViewModel.componentUIModelHolder as ReportDataHolder?
-        var report = this.report
+        val holder = provideContainerViewModel().getComponentUIModelHolder() as ReportUIModelHolder?
+        var report: ZCBaseReport? = this.reportToLoad
         // A report set directly on the fragment wins over the one held by the component view
         // model.
         if (report == null) {
@@ -367,7 +366,7 @@ open class ReportFragment : BaseReportFragment<ReportViewState>(), CoroutineTask
         }
 
         if (this.isMapReport && report != null) {
-            showReportFragment(zcComponent, ComponentType.REPORT, report)
+            showReportFragment(zcComponent, ZCComponentType.REPORT, report)
         } else {
             loadComponent(zcComponent)
         }

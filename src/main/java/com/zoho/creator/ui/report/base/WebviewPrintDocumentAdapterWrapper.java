@@ -7,7 +7,7 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 
-import com.zoho.creator.zml.android.util.PrintCallback;
+import com.zoho.android.library.print.PrintCallback;
 
 /**
  * Delegates all printing work to the wrapped adapter and adds start and finish notifications.

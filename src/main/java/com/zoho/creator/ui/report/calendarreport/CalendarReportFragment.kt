@@ -29,7 +29,7 @@ import com.zoho.creator.ui.report.base.ReportUtils
 import unnamed.Action
 import unnamed.ActionInfo
 import unnamed.AppState
-import unnamed.BaseReportFragment
+import com.zoho.creator.ui.report.base.ReportBaseFragment
 import unnamed.CalendarRecord
 import unnamed.CalendarReport
 import unnamed.CalendarReportCallbacks
@@ -37,7 +37,7 @@ import unnamed.CalendarReportContainerHelper
 import unnamed.CalendarReportHelper
 import com.zoho.creator.ui.report.calendarreport.CalendarReportMenuHelper
 import unnamed.CalendarReportViewBuilder
-import unnamed.CalendarReportViewModel
+import com.zoho.creator.ui.report.calendarreport.CalendarReportViewModel
 import unnamed.ChildFragmentListener
 import unnamed.ComponentUtils
 import unnamed.FormQuery
@@ -55,7 +55,7 @@ import java.util.GregorianCalendar
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-open class CalendarReportFragment : BaseReportFragment<CalendarReportPresenter>(), MapReportActions {
+open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomProperties>(), MapReportActions {
     private lateinit var fragmentContext: Context
     lateinit var viewModel: CalendarReportViewModel
     private var rootView: View? = null
@@ -117,12 +117,12 @@ open class CalendarReportFragment : BaseReportFragment<CalendarReportPresenter>(
         return ListViewModelImplForCalendarReport::class.qualifiedName
     }
 
-    fun createPresenter(): CalendarReportPresenter {
+    fun createPresenter(): CalendarReportCustomProperties {
         val callbacks = resourceCallback
         return if (callbacks != null) {
-            callbacks.createPresenter(presenterKey) as CalendarReportPresenter
+            callbacks.createPresenter(presenterKey) as CalendarReportCustomProperties
         } else {
-            CalendarReportPresenter(fragmentContext, presenterKey)
+            CalendarReportCustomProperties(fragmentContext, presenterKey)
         }
     }
 
@@ -353,7 +353,7 @@ open class CalendarReportFragment : BaseReportFragment<CalendarReportPresenter>(
             val baseFragment = fragment
             baseFragment.setContainerCallback(containerCallback)
             baseFragment.calendarReportFragment = this
-            baseFragment.presenter = getPresenter() as CalendarReportPresenter
+            baseFragment.presenter = getPresenter() as CalendarReportCustomProperties
             baseFragment.fragmentContainer = lazyPresenter
         }
     }

@@ -54,7 +54,7 @@ class CalendarReportInterfaceImpl : CalendarReportInterface {
      * @param type The type of the component
      * @return The fragment instance for Calendar/Timeline Report
      */
-    override fun getFragment(type: ZCComponentType): ReportBaseFragment {
+    override fun getFragment(type: ZCComponentType): ReportBaseFragment<*> {
         // The type is ignored because calendar and timeline reports share one fragment class; a
         // new instance is made on every call.
         return CalendarReportFragment()

@@ -1462,7 +1462,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      * Back first leaves bulk mode, then closes the bottom sheet, and only then falls through to
      * the default handling.
      */
-    override fun interceptBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         val adapter = recyclerView.adapter as TableViewListReportAdapter?
         if (adapter != null && adapter.isBulkActionMode()) {
             cancelBulkSelection(true)
@@ -1472,7 +1472,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             bottomSheetLayoutHandler?.closeBottomSheet(true)
             return true
         }
-        return super.interceptBackPressed(callback)
+        return super.interceptBackPress(callback)
     }
 
     private fun enableActions() {

@@ -1826,7 +1826,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
      * Back first collapses an open panel, then closes the location search, and only then falls
      * through to the default.
      */
-    override fun interceptBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         if(slidingLayout.panelState != SlidingUpPanelLayout.PanelState.COLLAPSED
                 && slidingLayout.panelState != SlidingUpPanelLayout.PanelState.HIDDEN){
             slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
@@ -1846,7 +1846,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             animateLocationSearchBar(true)
             return true
         }
-        return super.interceptBackPressed(callback)
+        return super.interceptBackPress(callback)
     }
 
     override fun reloadComponent() {

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -21,33 +23,29 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.ReportBaseFragment
+import com.zoho.creator.ui.report.base.ReportCustomProperties
+import com.zoho.creator.ui.report.base.container.ReportFragmentActivityContainerUIBuilderHelperImpl
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentContainerUIBuilderHelper
+import com.zoho.creator.ui.report.pivot.staterestoration.PivotReportStateRestorationModuleHelperImpl
 import kotlinx.coroutines.launch
-import unnamed.ApiException
-import unnamed.BaseReportFragment
-import unnamed.DefaultWebChromeClient
-import unnamed.PivotStateRestorationHelper
-import unnamed.ReportActivityHandler
-import unnamed.ReportFragmentHandler
-import unnamed.ReportState
-import unnamed.ReportViewModel2
-import unnamed.ScreenCallbacks
 import unnamed.WebViewClientHandler
 
-class PivotReportFragment : BaseReportFragment<ReportState>() {
+class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
 
-    private lateinit var viewModel: ReportViewModel2
-    private lateinit var fragmentView: View
+    lateinit var viewModel: PivotReportViewModel
+    lateinit var fragmentView: View
     private lateinit var pivotWebView: WebView
     private lateinit var titleTextView: ZCCustomTextView
     private lateinit var titleBarDivider: View
     private var container: ViewGroup? = null
-    private var resource: Resource? = null
-    private var viewHelper: ScreenCallbacks? = null
-    override val isEnabled: Boolean = true
+    @JvmField var resource: Resource<*>? = null
+    private var viewHelper: ReportFragmentContainerUIBuilderHelper? = null
+    val isEnabled: Boolean = true
 
     override fun getScreenName(): String? {
         // Returns null when the view model has no component, so no screen name is reported.
-        val reportModel = viewModel.component ?: return null
+        val reportModel = viewModel.zcComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
             .forComponent(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
@@ -58,22 +56,22 @@ class PivotReportFragment : BaseReportFragment<ReportState>() {
     }
 
     override fun onReady() {}
-    override fun createViewModel(): ZCComponentContainerViewModel? =
-        ViewModelProvider(this)[ReportViewModel2::class]
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel =
+        ViewModelProvider(this)[PivotReportViewModel::class]
 
-    override fun getStateRestorationHelper(): StateRestorationModuleHelper = PivotStateRestorationHelper
-    val reportModel get() = viewModel.component
+    override fun getStateRestorationHelper(): StateRestorationModuleHelper = PivotReportStateRestorationModuleHelperImpl
+    val reportModel get() = viewModel.zcComponent
 
-    fun handleResourceStatus(resource: Resource) {
+    fun handleResourceStatus(resource: Resource<*>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> this.resource = resource
 
             ResourceStatus.ERROR -> {
-                ZCBaseUtilKt.handleResourceState(zcActivity, this, fragmentView, resource, null)
+                ZCBaseUtilKt.handleResourceState(hostActivity, this, fragmentView, resource, null)
                 updateTitleVisibility(resource.error)
                 // Recorded after the message is shown, so later calls to updateTitleVisibility
                 // pass false for the last argument of showErrorMessage.
-                viewModel.errorShown = true
+                viewModel.isReportInitialLoadingCompleted = true
             }
             ResourceStatus.LOADING -> {
                 // The title is hidden during loading only when the report has an enabled action
@@ -81,14 +79,14 @@ class PivotReportFragment : BaseReportFragment<ReportState>() {
                 reportModel?.actionHandler?.takeIf { it.enabled }?.let {
                     getContentView().findViewById<View>(R.id.title_textview).visibility = View.INVISIBLE
                 }
-                ZCBaseUtilKt.handleResourceState(zcActivity, this, fragmentView, resource, null)
+                ZCBaseUtilKt.handleResourceState(hostActivity, this, fragmentView, resource, null)
             }
         }
     }
 
 
-    fun updateTitleVisibility(result: ApiException?) {
-        showErrorMessage(zcActivity, reportModel, result, !viewModel.errorShown)
+    fun updateTitleVisibility(result: ZCException?) {
+        notifyComponentState(hostActivity, reportModel, result, !viewModel.isReportInitialLoadingCompleted)
         // With no error, the title is shown only when actions are enabled; any error hides it.
         if (result == null) {
             val hasActions = reportModel?.actionHandler?.enabled == true
@@ -98,16 +96,16 @@ class PivotReportFragment : BaseReportFragment<ReportState>() {
         }
     }
 
-    override fun getContext() = zcActivity
+    override fun getContext() = hostActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = obtainViewModel() as ReportViewModel2
+        viewModel = getContainerViewModel() as PivotReportViewModel
         // Initialization runs only once per view model, so a recreated fragment reuses the
         // existing component instead of building a new one.
-        viewModel.takeIf { !it.initialized }?.run {
-            component = createComponent()
-            initialized = true
+        viewModel.takeIf { !it.isDataInitialized }?.run {
+            setData(getZCComponent())
+            isDataInitialized = true
         }
     }
 
@@ -122,19 +120,20 @@ class PivotReportFragment : BaseReportFragment<ReportState>() {
         // Pick the screen helper that matches the hosting container type
         viewHelper = viewHelper
             ?: when {
-                componentViewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
-                        arguments?.getBoolean("IS_ACTIVITY_CONTAINER", false) == true -> ReportActivityHandler()
-                componentViewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER -> ReportFragmentHandler(zcActivity)
+                viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
+                        arguments?.getBoolean("IS_ACTIVITY_CONTAINER", false) == true -> ReportFragmentActivityContainerUIBuilderHelperImpl(hostActivity)
+                viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER -> PivotReportEmbedContainerUIBuilder(hostActivity)
                 else -> null
             }
-        viewHelper?.onViewAttached(view, container)
+        viewHelper?.onFragmentViewCreated(view, container)
         pivotWebView = view.findViewById(R.id.pivot_webview)
         titleTextView = view.findViewById(R.id.title_textview)
         titleBarDivider = view.findViewById(R.id.report_titlebar_divider)
 
         // Falls back to a plain ReportState when no helper matches the container type.
-        state = viewHelper?.createHolder(defaultSetting) ?: ReportState(defaultSetting)
-        findThemeDetails(zcActivity)?.let { config ->
+        val state = viewHelper?.getReportCustomProperties(reportProperties) ?: ReportCustomProperties(reportProperties)
+        customProperties = state
+        hostActivity.findThemeDetails()?.let { config ->
             config.colors.run {
                 titleTextView.setTextColor(appColors.textColor)
                 titleTextView.setTextStyleForNewTheme(config.textConfig.textStyles.toTextStyle())
@@ -155,29 +154,29 @@ class PivotReportFragment : BaseReportFragment<ReportState>() {
             domStorageEnabled = true
         }
 
-        pivotWebView.webViewClient = WebViewClientHandler(this)
-        pivotWebView.webChromeClient = DefaultWebChromeClient()
+        pivotWebView.webViewClient = WebViewClientHandler(this, 2)
+        pivotWebView.webChromeClient = WebChromeClient()
         // An absent title gives an empty string here, not null.
-        titleTextView.text = ZCBaseUtil.replaceUnderscores(reportModel?.title ?: "")
+        titleTextView.text = ZCBaseUtil.replaceUnderscores(reportModel?.componentName ?: "")
 
         val properties = AsyncProperties(viewModel)
         properties.progressBarId = R.id.relativelayout_progressbar
-        properties.errorLayoutId = R.id.networkerrorlayout
+        properties.messageLayoutId = R.id.networkerrorlayout
 
         // The observer is bound to the view lifecycle, so it is removed when the view is destroyed
         // and re-added on the next onViewCreated.
-        viewModel.resourceLiveData.observe(viewLifecycleOwner) { handleResourceStatus(it) }
+        viewModel.pivotReportUrlLiveData.observe(viewLifecycleOwner) { handleResourceStatus(it) }
         // When the host already fetched the view, the URL from the arguments is pushed straight in
         // as a success and no load is started; otherwise the report is loaded in the view model
         // scope so it survives configuration changes.
         if (arguments?.getBoolean("IS_VIEW_ALREADY_FETCHED", false) == true) {
             val urlString = arguments?.getString("URL_STRING", null)
-            viewModel.resourceLiveData.value = Resource.success(urlString, properties)
+            viewModel.pivotReportUrlLiveData.value = Resource.success(urlString, properties)
         } else {
             // Nothing is loaded when the view model has no component.
-            viewModel.component?.run {
+            viewModel.zcComponent?.run {
                 ZCComponentUtil.setLoaderText(view, reportModel, properties)
-                viewModel.viewModelScope.launch { viewModel.loadReport(properties) }
+                viewModel.viewModelScope.launch { viewModel.fetchPivotReportUrl(properties) }
             }
         }
     }

@@ -17,7 +17,6 @@ class PivotReportViewModel(application: Application, savedStateHandle: SavedStat
     var zcComponent: ZCComponent? = null
         private set
     var isDataInitialized: Boolean = false
-        private set
     var isReportInitialLoadingCompleted: Boolean = false
 
     val pivotReportUrlLiveData: MutableLiveData<Resource<String?>> = MutableLiveData<Resource<String?>>()

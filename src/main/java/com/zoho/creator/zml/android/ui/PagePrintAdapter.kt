@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zoho.creator.zml.android.R
 import com.zoho.creator.zml.android.util.IView
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 import com.zoho.creator.zml.android.util.SizeSpec
 import com.zoho.creator.zml.android.util.ZMLUtil
 import java.io.FileOutputStream

@@ -5,7 +5,7 @@ import com.zoho.creator.framework.model.components.form.rules.ZCRule;
 /** A button of a form (submit, reset, cancel, draft or a custom button) and its display state. */
 public class ZCButton {
 
-    private final String displayName;
+    private String displayName;
     private final String linkName;
     private final ZCButtonType buttonType;
     private ZCForm form;
@@ -23,6 +23,9 @@ public class ZCButton {
     }
 
     public String getDisplayName() { return displayName; }
+
+    /** The form screen relabels some buttons (a subform's "Update"/"Done", an action's submit label). */
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
 
     public String getName() { return displayName; }
 

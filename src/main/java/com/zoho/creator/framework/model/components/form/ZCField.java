@@ -33,6 +33,8 @@ public class ZCField extends ZCFieldActions {
     private boolean isSubformField;
     private boolean isSubformAddEntryHidden;
     private boolean isSubformDeleteEntryHidden;
+    // Subform fields: how the rows are shown, as a grid unless the meta says a list.
+    private SubformViewType subFormViewType = SubformViewType.GRID_VIEW;
     private boolean isLookup;
     private boolean isAnnotate;
     private boolean isRebuildRequired;
@@ -198,6 +200,10 @@ public class ZCField extends ZCFieldActions {
     public boolean isSubformDeleteEntryHidden() { return isSubformDeleteEntryHidden; }
 
     public void setSubformDeleteEntryHidden(boolean hidden) { isSubformDeleteEntryHidden = hidden; }
+
+    public SubformViewType getSubFormViewType() { return subFormViewType; }
+
+    public void setSubFormViewType(SubformViewType subFormViewType) { this.subFormViewType = subFormViewType; }
 
     public boolean isLookup() { return isLookup; }
 

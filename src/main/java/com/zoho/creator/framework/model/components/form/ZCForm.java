@@ -12,6 +12,8 @@ import com.zoho.creator.framework.utils.BasicNameValuePair;
 
 import org.json.JSONObject;
 
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +35,12 @@ public class ZCForm extends ZCFormActions {
     private final List<ZCRule> rules = new ArrayList<>();
     private ZCField baseSubFormField;
     private ZCField baseLookupField;
+    // Where field labels sit: 1 above the field, 2 and 3 beside it (left or right).
+    private int fieldLayoutType = 1;
+    // The URL a submit asks to open next, the window to open it in and, for an iframe, its name.
+    private String openUrlValue = "";
+    private ZCOpenUrl.WindowType openUrlWindowType = ZCOpenUrl.WindowType.SAME_WINDOW;
+    private String openUrlIframeName;
     private String dateFormat = "dd-MMM-yyyy";
     private String timeZone;
     private String viewLinkName;
@@ -78,6 +86,22 @@ public class ZCForm extends ZCFormActions {
     public int getFormType() { return formType; }
 
     public void setFormType(int formType) { this.formType = formType; }
+
+    public int getFieldLayoutType() { return fieldLayoutType; }
+
+    public void setFieldLayoutType(int fieldLayoutType) { this.fieldLayoutType = fieldLayoutType; }
+
+    public String getOpenUrlValue() { return openUrlValue; }
+
+    public void setOpenUrlValue(String openUrlValue) { this.openUrlValue = openUrlValue; }
+
+    public ZCOpenUrl.WindowType getOpenUrlWindowType() { return openUrlWindowType; }
+
+    public void setOpenUrlWindowType(ZCOpenUrl.WindowType type) { this.openUrlWindowType = type; }
+
+    public String getOpenUrlIframeName() { return openUrlIframeName; }
+
+    public void setOpenUrlIframeName(String name) { this.openUrlIframeName = name; }
 
     public List<ZCField> getFields() { return fields; }
 

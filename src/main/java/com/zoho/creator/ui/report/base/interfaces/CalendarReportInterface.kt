@@ -13,7 +13,7 @@ import unnamed.ServiceLocator
 interface CalendarReportInterface : ServiceLocator {
     fun getIntentClass(): Class<*>?
 
-    fun getFragment(type: ZCComponentType): ReportBaseFragment
+    fun getFragment(type: ZCComponentType): ReportBaseFragment<*>
 
     fun getRecords(zcReport: ZCCalendarReport): List<*>
 

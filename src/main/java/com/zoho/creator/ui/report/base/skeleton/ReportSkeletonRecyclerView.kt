@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.skeletonlayout.SkeletonRecyclerView
 import com.zoho.creator.ui.base.theme.findThemeDetails
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.KanbanSkeletonAdapter
 import unnamed.SkeletonAdapter
 import unnamed.SkeletonOrchestrator

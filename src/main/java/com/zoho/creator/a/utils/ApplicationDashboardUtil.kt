@@ -1,4 +1,4 @@
-package com.zoho.creator.a
+package com.zoho.creator.a.utils
 
 import android.content.Context
 import android.content.Intent
@@ -10,6 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
+import com.zoho.creator.a.AppSettingsFragment
+import com.zoho.creator.a.ApprovalTasksListFragment
+import com.zoho.creator.a.MobileUtil
+import com.zoho.creator.a.R
 import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
