@@ -6,6 +6,7 @@ import com.zoho.creator.framework.interfaces.ZCOauthHelper
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
 import com.zoho.creator.framework.model.ZCWorkSpace
+import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
@@ -117,6 +118,19 @@ class FrameworkJobsTest {
     }
 
     @Test
+    fun applicationMenuListsItsSpacesOnceTheAppInfoTurnsItOn() {
+        // As the app's view model does: the application's info first, then its dashboard.
+        val app = application
+        runBlocking { ZOHOCreator.appInfoRepository.getAppInfoAndSetToZCApp(app, false) }
+        val dashboard = runBlocking {
+            ZOHOCreator.getApplicationDashboard(app, null, false, true, false)
+        } as AppMenuDashboardBasedDashboardModel
+        val space = dashboard.appMenuListing.spaceList.single()
+        assertEquals("Sales", space.displayName)
+        assertEquals(listOf("Orders"), space.sections!!.map { (it as ZCSection).sectionLinkName })
+    }
+
+    @Test
     fun formDefinitionIsReadFromItsMeta() {
         val form = runBlocking {
             ZOHOCreatorFormUtil.getSelectedForm(ZCComponent(application, ZCComponentType.FORM, "Order", "Order"), true)
@@ -143,6 +157,22 @@ class FrameworkJobsTest {
     }
 
     @Test
+    fun recordIsUpdatedThroughItsEditForm() {
+        val form = runBlocking {
+            ZOHOCreatorFormUtil.getFormForEditRecord(ZCComponent(application, ZCComponentType.FORM, "Order", "Order"),
+                "102", "All_Orders", true)
+        }!!
+        val customer = form.getField("Customer")!!.recordValueNew as TextRecordValue
+        assertEquals("Globex", customer.textValue)
+        customer.setTextValue("Globex Ltd")
+        val updated = runBlocking { ZOHOCreatorFormUtil.submitForm(form.buttons.first(), true) }!!
+        assertFalse(updated.isError)
+        val records = held().getJSONObject("records").getJSONArray("Order")
+        assertEquals("Globex Ltd", records.getJSONObject(1).getString("Customer"))
+        assertEquals(3, records.length())
+    }
+
+    @Test
     fun reportRecordsArePagedAndDeleted() {
         val report = runBlocking {
             ZOHOCreatorReportUtil.getReportNew(true, ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders"))
@@ -152,6 +182,15 @@ class FrameworkJobsTest {
         val left = held().getJSONObject("records").getJSONArray("Order")
         assertEquals(1, left.length())
         assertEquals("103", left.getJSONObject(0).getString("ID"))
+    }
+
+    @Test
+    fun relatedRecordsOfARecordAreThoseThatPointAtIt() {
+        val report = runBlocking {
+            ZOHOCreatorReportUtil.getReportNew(true, ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders"))
+        } as ZCListReport
+        val related = runBlocking { ZOHOCreatorReportUtil.getReportForRelatedDatablock(report, "rv1", "102", "block1") }!!
+        assertEquals(listOf("201", "203"), related.records.map { it.recordId })
     }
 
     @Test

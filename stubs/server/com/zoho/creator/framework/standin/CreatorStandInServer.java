@@ -44,6 +44,8 @@ public final class CreatorStandInServer {
     final JSONArray workspaces = new JSONArray();
     final JSONObject application = new JSONObject();
     final JSONArray sections = new JSONArray();
+    final JSONArray spaces = new JSONArray();
+    final JSONObject relatedViews = new JSONObject();                     // related view id -> {report, lookup_field}                             // app menu: {id, link_name, display_name, section_links}
     final Map<String, JSONObject> forms = new LinkedHashMap<>();          // form link name -> meta
     final Map<String, String> reportForms = new LinkedHashMap<>();        // report link name -> form link name
     final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
@@ -158,6 +160,9 @@ public final class CreatorStandInServer {
             for (int i = 0; i < list.length(); i++) workspaces.put(list.get(i));
             list = data.getJSONArray("sections");
             for (int i = 0; i < list.length(); i++) sections.put(list.get(i));
+            if (data.has("relatedViews")) copy(data.getJSONObject("relatedViews"), relatedViews);
+            list = data.optJSONArray("spaces");
+            for (int i = 0; list != null && i < list.length(); i++) spaces.put(list.get(i));
             list = data.optJSONArray("notifications");
             for (int i = 0; list != null && i < list.length(); i++) notifications.put(list.get(i));
             JSONObject preference = data.optJSONObject("notificationPreference");
@@ -213,7 +218,7 @@ public final class CreatorStandInServer {
             recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
         }
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
-                .put("sections", sections).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
+                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
                 .put("notificationPreference", notificationPreference).put("files", filesJson());
     }
@@ -251,11 +256,13 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", new JSONObject().put("offline", false).put("is_app_menu_enabled", false))
-                .put("sections", sections));
+                .put("features", features()).put("sections", sections));
         route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", new JSONObject().put("offline", false).put("is_app_menu_enabled", false)));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3)));
+                .put("features", features()));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
+                .put("spaces", spaceList()));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/space/([^/]+)", (x, m, q, b) -> space(m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3), q.get("ID")));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -263,6 +270,7 @@ public final class CreatorStandInServer {
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
+        route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/getrelatedrecords", (x, m, q, b) -> relatedRecords(q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", new JSONArray()));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) ->
@@ -373,15 +381,57 @@ public final class CreatorStandInServer {
 
     // ---- answers
 
+    private JSONObject features() throws JSONException {
+        return new JSONObject().put("offline", false).put("is_app_menu_enabled", application.optBoolean("is_app_menu_enabled"));
+    }
+
+    /** The app menu's spaces, each with the sections it names. */
+    private JSONArray spaceList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < spaces.length(); i++) list.put(spaceWithSections(spaces.getJSONObject(i)));
+        return list;
+    }
+
+    private JSONObject spaceWithSections(JSONObject space) throws JSONException {
+        JSONArray links = space.optJSONArray("section_links");
+        JSONArray spaceSections = new JSONArray();
+        for (int i = 0; links != null && i < links.length(); i++) {
+            for (int j = 0; j < sections.length(); j++) {
+                if (links.getString(i).equals(sections.getJSONObject(j).getString("link_name"))) spaceSections.put(sections.get(j));
+            }
+        }
+        return new JSONObject().put("id", space.getString("id")).put("link_name", space.optString("link_name"))
+                .put("display_name", space.optString("display_name")).put("sections", spaceSections);
+    }
+
+    /** One space ("default" is the first). */
+    private JSONObject space(String id) throws JSONException {
+        for (int i = 0; i < spaces.length(); i++) {
+            JSONObject space = spaces.getJSONObject(i);
+            if (id.equals("default") && i == 0 || id.equals(space.getString("id"))) return ok().put("space", spaceWithSections(space));
+        }
+        return new JSONObject().put("code", 2894).put("message", "No space " + id);
+    }
+
     private JSONObject appList() throws JSONException {
         return ok().put("default_workspace", OWNER).put("default_workspace_id", "w1").put("install_app", true)
                 .put("applications", new JSONArray().put(application));
     }
 
-    private JSONObject formMeta(String formLinkName) throws JSONException {
+    /** The form's meta; opened to edit a record (ID given), each field starts from the record's value. */
+    private JSONObject formMeta(String formLinkName, String recordId) throws JSONException {
         JSONObject form = forms.get(formLinkName);
         if (form == null) return new JSONObject().put("code", 2894).put("message", "No form named " + formLinkName);
-        return ok().put("form", form);
+        if (recordId == null) return ok().put("form", form);
+        JSONObject record = find(records.get(formLinkName), recordId);
+        if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + recordId);
+        JSONObject editForm = new JSONObject(form.toString()).put("record_id", recordId);
+        JSONArray fields = editForm.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            if (record.has(field.getString("link_name"))) field.put("initial_value", record.get(field.getString("link_name")));
+        }
+        return ok().put("form", editForm);
     }
 
     /** Adds a record after checking mandatory fields and text lengths; errors come back per field. */
@@ -475,6 +525,16 @@ public final class CreatorStandInServer {
     }
 
     /** Records of a report, filtered by "criteria" (field == value), sorted by "sort" (field[:desc]) and paged by fromIDX/toIDX. */
+    /** The records of a related view whose lookup field points at the record "recLinkID", with the view's meta. */
+    private JSONObject relatedRecords(Map<String, String> query) throws JSONException {
+        JSONObject view = relatedViews.optJSONObject(String.valueOf(query.get("relatedViewId")));
+        if (view == null) return new JSONObject().put("code", 2894).put("message", "No related view " + query.get("relatedViewId"));
+        Map<String, String> viewQuery = new HashMap<>(query);
+        viewQuery.put("criteria", view.getString("lookup_field") + " == \"" + query.get("recLinkID") + "\"");
+        viewQuery.put("viewmeta", "true");
+        return reportRecords(view.getString("report"), viewQuery);
+    }
+
     private JSONObject reportRecords(String reportLinkName, Map<String, String> query) throws JSONException {
         List<JSONObject> list = records.get(reportForms.get(reportLinkName));
         if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
