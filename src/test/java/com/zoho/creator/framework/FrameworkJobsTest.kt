@@ -14,6 +14,7 @@ import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+import com.zoho.creator.framework.model.components.report.ZCCondition
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.model.notification.ZCNotificationCategory
@@ -182,6 +183,27 @@ class FrameworkJobsTest {
         val left = held().getJSONObject("records").getJSONArray("Order")
         assertEquals(1, left.length())
         assertEquals("103", left.getJSONObject(0).getString("ID"))
+    }
+
+    @Test
+    fun reportRecordsAreSearchedAndSortedAsTheReportScreenAsks() {
+        val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        val report = runBlocking { ZOHOCreatorReportUtil.getReportNew(true, component) } as ZCListReport
+        report.getColumns().first { it.fieldName == "Status" }.condition = ZCCondition(mutableListOf("Open"), 18)
+        val customer = report.getColumns().first { it.fieldName == "Customer" }
+        customer.isSortOrderForSortByAscending = false
+        report.setSortByColumns(listOf(customer))
+        val params = ArrayList<BasicNameValuePair>()
+        ZOHOCreatorReportUtil.addCriteriaParamsForRecordsFetch(report, false, params)
+        val searched = runBlocking { ZOHOCreatorReportUtil.getReportNew(true, component, -1, false, params) } as ZCListReport
+        assertEquals(listOf("103", "101"), searched.records.map { it.recordId })
+    }
+
+    @Test
+    fun recordDetailOpensOnlyThatRecord() {
+        val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
+        val detail = runBlocking { ZOHOCreatorReportUtil.getReport(component, true, "102", true) } as ZCListReport
+        assertEquals(listOf("102"), detail.records.map { it.recordId })
     }
 
     @Test

@@ -524,7 +524,25 @@ public final class CreatorStandInServer {
         return ok().put("result", result).put("message", "Record Deleted Successfully!");
     }
 
-    /** Records of a report, filtered by "criteria" (field == value), sorted by "sort" (field[:desc]) and paged by fromIDX/toIDX. */
+    /**
+     * Records of a report: one record ("recordId"), or filtered by "criteria" (field == value) and by the
+     * search conditions ("searchCrit": field=["value",...] with field_op 18 is, 19 is not, 26 contains,
+     * 27 does not contain), sorted by "sortBy" (field:ascending;...) and paged by fromIDX/toIDX.
+     */
+    private static boolean satisfies(String value, String operator, JSONArray values) throws JSONException {
+        boolean any = false;
+        for (int i = 0; i < values.length(); i++) {
+            String wanted = values.getString(i);
+            any |= operator.equals("18") || operator.equals("19") ? value.equals(wanted)
+                    : value.toLowerCase().contains(wanted.toLowerCase());
+        }
+        switch (operator) {
+            case "18": case "26": return any;
+            case "19": case "27": return !any;
+            default: return true;
+        }
+    }
+
     /** The records of a related view whose lookup field points at the record "recLinkID", with the view's meta. */
     private JSONObject relatedRecords(Map<String, String> query) throws JSONException {
         JSONObject view = relatedViews.optJSONObject(String.valueOf(query.get("relatedViewId")));
@@ -550,18 +568,28 @@ public final class CreatorStandInServer {
                 result = filtered;
             }
         }
-        String search = query.get("searchvalue");
-        if (search != null && !search.isEmpty()) {
-            List<JSONObject> filtered = new ArrayList<>();
-            for (JSONObject record : result) {
-                if (record.toString().toLowerCase().contains(search.toLowerCase())) filtered.add(record);
-            }
-            result = filtered;
+        String recordId = query.get("recordId");
+        if (recordId != null) {
+            JSONObject record = find(result, recordId);
+            result = new ArrayList<>();
+            if (record != null) result.add(record);
         }
-        String sort = query.get("sort");
-        if (sort != null && !sort.isEmpty()) {
-            String[] parts = sort.split(":");
-            final boolean descending = parts.length > 1 && parts[1].equalsIgnoreCase("desc");
+        if ("true".equals(query.get("searchCrit"))) {
+            for (Map.Entry<String, String> entry : query.entrySet()) {
+                if (!entry.getKey().endsWith("_op")) continue;
+                String field = entry.getKey().substring(0, entry.getKey().length() - 3);
+                JSONArray values = new JSONArray(query.getOrDefault(field, "[]"));
+                List<JSONObject> filtered = new ArrayList<>();
+                for (JSONObject record : result) {
+                    if (satisfies(record.optString(field), entry.getValue(), values)) filtered.add(record);
+                }
+                result = filtered;
+            }
+        }
+        String sortBy = query.get("sortBy");
+        if (sortBy != null && !sortBy.isEmpty()) {
+            String[] parts = sortBy.split(";")[0].split(":");
+            final boolean descending = parts.length > 1 && parts[1].equalsIgnoreCase("false");
             final String sortField = parts[0];
             result.sort((a, b) -> {
                 int comparison = a.optString(sortField).compareTo(b.optString(sortField));
