@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -40,12 +41,12 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     public final ZCCustomTextView locationIcon;
     public final ProgressBar addressLoader;
 
-    public AddressField(Context context, FormField zcField, SourceCursor sourceCursor) {
+    public AddressField(Context context, ZCField zcField, SourceCursor sourceCursor) {
         super(context, zcField, sourceCursor);
         LayoutInflater inflater = LayoutInflater.from(context);
         this.rootView = inflater.inflate(R.layout.address_field_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
-        FieldValue selectedValue = zcField.selectedCell;
+        FieldValue selectedValue = zcField.getRecordValueNew();
         AddressValue addressValue = (AddressValue) selectedValue;
         this.fieldValue = addressValue;
         this.fieldContext = sourceCursor.source;
@@ -54,8 +55,8 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         fieldDisplayName.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).labelColor);
         fieldDisplayName.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.labelStyles).getLabelStyle());
-        CharSequence text = getZcField().required ? getZcField().displayName != null ?
-                appendMandatoryAsterisk(getZcField().displayName) : null : getZcField().displayName;
+        CharSequence text = getZcField().isMandatory() ? getZcField().getDisplayName() != null ?
+                appendMandatoryAsterisk(getZcField().getDisplayName()) : null : getZcField().getDisplayName();
         fieldDisplayName.setText(text);
         ConstraintLayout innerLayout = (ConstraintLayout) findViewById(R.id.innerLayout);
         innerLayout.setBackground(getDefaultBackgroundDrawable());
@@ -90,37 +91,37 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextAddressLine1.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationIds automationIds = AutomationIds.INSTANCE;
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LINE1));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LINE1));
         fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextAddressLine2.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextAddressLine2.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextAddressLine2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LINE2));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LINE2));
         fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCity.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCity.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCity.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCity,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_CITY));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_CITY));
         fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextState.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextState.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextState.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextState,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_STATE));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_STATE));
         fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextPostalCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextPostalCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextPostalCode.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextPostalCode,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_POSTAL));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_POSTAL));
         fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCountry.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCountry.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCountry.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCountry,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_COUNTRY));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_COUNTRY));
         View dividerLine1 = findViewById(R.id.addressline1div);
         dividerLine1.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
         View dividerLine2 = findViewById(R.id.addressline2div);
@@ -136,7 +137,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
 
         ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
         AutomationTestIdViewExtKt.setAutomationTestId(latlongView,
-                automationIds.getAutomationId(getZcField().displayName, AddressPart.ADDRESS_LATLNG));
+                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LATLNG));
         ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
         this.locationIcon = locationIconForLatLng;
         ZCCustomTextView latLngInfoText = (ZCCustomTextView) findViewById(R.id.latLngValueInfo);
@@ -144,17 +145,17 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         this.addressLoader = addressProgresbar;
         View bgView = findViewById(R.id.backgroundForLatLong);
         // The tooltip row appears only when index equals 2, and it shows linkName as its text.
-        if (getZcField().index == 2) {
+        if (getZcField().getDescriptiontype() == 2) {
             LinearLayout ll = (LinearLayout) findViewById(R.id.toolTipLayout);
             ll.setVisibility(VISIBLE);
             TextView toolTipText = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
-            toolTipText.setText(getZcField().linkName);
+            toolTipText.setText(getZcField().getDescriptionMessage());
             int color = getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor);
             toolTipText.setTextColor(color);
         }
         // printable gates the whole lat/lng area, meaning the text row, the icon, the loader and
         // its background. The loader starts hidden and the icon shows until a lookup begins.
-        if (getZcField().printable) {
+        if (getZcField().isCaptureGeoCoordinates()) {
             latlongView.setVisibility(VISIBLE);
             View iconView = locationIcon;
             if (iconView == null) {
@@ -207,28 +208,28 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // entry both matches its key and is not hidden. The else-if chain lets one entry reveal at
         // most one part. The first enabled part whose key matches wins if keys coincide.
         for (int i = 0; i < changeLogSize; i++) {
-            if (getZcField().showStreet && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().street)
+            if (getZcField().isAddressLine1() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine1LabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextAddressLine1.setVisibility(VISIBLE);
-            } else if (getZcField().showStreetLine2 && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().streetLine2)
+            } else if (getZcField().isAddressLine2() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine2LabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextAddressLine2.setVisibility(VISIBLE);
-            } else if (getZcField().showCity && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().city)
+            } else if (getZcField().isDistrictCity() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getDistrictCityLabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextCity.setVisibility(VISIBLE);
-            } else if (getZcField().showState && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().state)
+            } else if (getZcField().isStateProvince() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getStateProvinceLabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextState.setVisibility(VISIBLE);
-            } else if (getZcField().showZipCode && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().zipCode)
+            } else if (getZcField().isPostalCode() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getPostalCodeLabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextPostalCode.setVisibility(VISIBLE);
-            } else if (getZcField().showCountry && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().country)
+            } else if (getZcField().isCountry() && getZcField().changeLog.get(i) != null
+                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getCountryLabelName())
                     && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                 fieldValueEditTextCountry.setVisibility(VISIBLE);
             }
@@ -338,7 +339,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
      * type is captured when the listeners are attached.
      */
     private void setFieldProperties(final ZCCustomEditText editText) {
-        FieldType fieldType = getZcField().type;
+        FieldType fieldType = getZcField().getType();
         editText.setOnFocusChangeListener(new FocusListener(this, 1));
         editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 0));
     }
@@ -346,7 +347,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     @Override
     public void showLocationIcon() {
         // Without the lat/lng area, there is no icon or loader to toggle.
-        if (!getZcField().printable) {
+        if (!getZcField().isCaptureGeoCoordinates()) {
             return;
         }
         View progressBar = addressLoader;
@@ -367,7 +368,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
 
     @Override
     public void showLoader() {
-        if (!getZcField().printable) {
+        if (!getZcField().isCaptureGeoCoordinates()) {
             return;
         }
         View progressBar = addressLoader;
@@ -387,8 +388,8 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     }
 
     @Override
-    public void updateLatLng(AddressValue addressValue, FormField zcField) {
-        if (!zcField.printable) {
+    public void updateLatLng(AddressValue addressValue, ZCField zcField) {
+        if (!zcField.isCaptureGeoCoordinates()) {
             return;
         }
         TextView latLngTextView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
@@ -494,7 +495,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // When isAvailable is true, every part is disabled and the field is faded to 0.5 alpha.
         // Otherwise all parts are enabled first, and then each part's disabled flag from its
         // matching changeLog entry is applied. Parts with no matching entry stay enabled.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             addressLine1.setEnabled(false);
             addressLine2.setEnabled(false);
             city.setEnabled(false);
@@ -524,17 +525,17 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
                     String key = fieldEntry.key;
                     ZCCustomEditText editText;
 
-                    if (getZcField().showStreet && MediaUtils.areEqual(key, getZcField().street)) {
+                    if (getZcField().isAddressLine1() && MediaUtils.areEqual(key, getZcField().getAddressLine1LabelName())) {
                         editText = addressLine1;
-                    } else if (getZcField().showStreetLine2 && MediaUtils.areEqual(key, getZcField().streetLine2)) {
+                    } else if (getZcField().isAddressLine2() && MediaUtils.areEqual(key, getZcField().getAddressLine2LabelName())) {
                         editText = addressLine2;
-                    } else if (getZcField().showCity && MediaUtils.areEqual(key, getZcField().city)) {
+                    } else if (getZcField().isDistrictCity() && MediaUtils.areEqual(key, getZcField().getDistrictCityLabelName())) {
                         editText = city;
-                    } else if (getZcField().showState && MediaUtils.areEqual(key, getZcField().state)) {
+                    } else if (getZcField().isStateProvince() && MediaUtils.areEqual(key, getZcField().getStateProvinceLabelName())) {
                         editText = state;
-                    } else if (getZcField().showZipCode && MediaUtils.areEqual(key, getZcField().zipCode)) {
+                    } else if (getZcField().isPostalCode() && MediaUtils.areEqual(key, getZcField().getPostalCodeLabelName())) {
                         editText = postalCode;
-                    } else if (getZcField().showCountry && MediaUtils.areEqual(key, getZcField().country)) {
+                    } else if (getZcField().isCountry() && MediaUtils.areEqual(key, getZcField().getCountryLabelName())) {
                         editText = country;
                     } else {
                         editText = null;
@@ -555,7 +556,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
      */
     @Override
     public void onRefresh() {
-        FieldValue selectedValue = getZcField().selectedCell;
+        FieldValue selectedValue = getZcField().getRecordValueNew();
         AddressValue addressValue = (AddressValue) selectedValue;
         TextView fieldValueEditTextAddressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
         TextView fieldValueEditTextAddressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
@@ -573,14 +574,14 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // For a non-child ADDRESS field that is linkable and has location enabled, location
         // resolution starts first and the method returns early. The lat/lng is then updated
         // through the callback instead of directly below.
-        if (!getZcField().child) {
-            FormField zcField = getZcField();
-            if (zcField != null && zcField.type == FieldType.ADDRESS && zcField.linkable) {
-                FieldValue currentValue = zcField.selectedCell;
+        if (!getZcField().isSubformField()) {
+            ZCField zcField = getZcField();
+            if (zcField != null && zcField.getType() == FieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
+                FieldValue currentValue = zcField.getRecordValueNew();
                 if (currentValue != null && ((AddressValue) currentValue).locationEnabled) {
                     // Resolve the location first; the lat/lng is shown once it is known
                     Context context = getContext();
-                    FormField zcField1 = getZcField();
+                    ZCField zcField1 = getZcField();
                     SwitchLambda3 switchLambda3 = new SwitchLambda3(this, 10);
                     ZCBaseActivity zCBaseActivity = this.baseActivity;
                     new LocationResolver(zCBaseActivity, context, zcField1, addressValue, switchLambda3).startTracking();
@@ -595,7 +596,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     public void onDisplay() {
         // A calculated field is hidden as a whole and returns before any row or divider is
         // touched.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(GONE);
             return;
         }
@@ -606,42 +607,42 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         int changeLogSize = getZcField().changeLog.size();
         for (int i = 0; i < changeLogSize; ++i) {
             if (getZcField().changeLog.get(i) != null) {
-                if (getZcField().showStreet && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().street)) {
+                if (getZcField().isAddressLine1() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine1LabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().showStreetLine2 && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().streetLine2)) {
+                } else if (getZcField().isAddressLine2() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine2LabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().showCity && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().city)) {
+                } else if (getZcField().isDistrictCity() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getDistrictCityLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().showState && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().state)) {
+                } else if (getZcField().isStateProvince() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getStateProvinceLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().showZipCode && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().zipCode)) {
+                } else if (getZcField().isPostalCode() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getPostalCodeLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().showCountry && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().country)) {
+                } else if (getZcField().isCountry() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getCountryLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
                     if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
                         childAt.setVisibility(GONE);
@@ -653,7 +654,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         }
         // The lat/lng row counts toward divider placement only when the field is printable.
         // Otherwise the country row can be the last visible row and gets no divider.
-        List<Integer> childOrder = getZcField().printable
+        List<Integer> childOrder = getZcField().isCaptureGeoCoordinates()
                 ? ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry, R.id.fieldValueLatLng})
                 : ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry});
         List<Integer> dividerIds = ListUtils.listOf(new Integer[]{R.id.addressline1div, R.id.addressline2div, R.id.citydiv, R.id.statediv, R.id.postalcodediv, R.id.countrydiv});

@@ -7,8 +7,10 @@ public class ApiException extends Exception {
 	public int httpStatus;
 	public String requestUrl;
 	public String details;
-	public SupportInfo errorInfo;
-	public ErrorDataHolder cause;
+	/** The failed request's details (the HTTP request's requestInfo), when known. */
+	public Object errorInfo;
+	/** The server's error data (for example an ErrorListInfo), when it sent any. */
+	public Object cause;
 
 	public String originalClassName;
 	public boolean isOffline;
@@ -54,7 +56,7 @@ public class ApiException extends Exception {
 
 		if (code == 1) {
 			String offlineMsg = CreatorApiClient.getResourceBundle().getString("no_network_connection_msg");
-			if (MediaUtils2.areEqual(offlineMsg, message)) {
+			if (java.util.Objects.equals(offlineMsg, message)) {
 				isOffline = true;
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -35,7 +36,7 @@ public final class ArFieldView extends FormFieldView {
     public CustomDialogFragment bottomSheetDialogFragment;
     public final ZCBaseActivity activity;
 
-    public ArFieldView(final Context context, final FormField field, final SourceCursor datasource) {
+    public ArFieldView(final Context context, final ZCField field, final SourceCursor datasource) {
         super(context, field, datasource);
         View inflate = LayoutInflater.from(context).inflate(R.layout.ar_field_layout_new_theme, this);
 
@@ -46,7 +47,7 @@ public final class ArFieldView extends FormFieldView {
 
         // Read but never used; corner radii below use the system density instead.
         float density = context.getResources().getDisplayMetrics().density;
-        FieldValue cell = (FieldValue) field.selectedCell;
+        FieldValue cell = (FieldValue) field.getRecordValueNew();
         fieldState = (NodeItem) cell;
         fieldRenderer = datasource.source;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
@@ -60,7 +61,7 @@ public final class ArFieldView extends FormFieldView {
         valueEditText.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
         valueEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         valueEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).regular());
-        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, AutomationIds.DEFAULT.build(getZcField().linkName, AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, AutomationIds.DEFAULT.build(getZcField().getFieldName(), AddressPart.VALUE));
         findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
         LinearLayout valueContainer = (LinearLayout) findViewById;
         // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one
@@ -96,9 +97,9 @@ public final class ArFieldView extends FormFieldView {
 
         // A mandatory field with a null display name gets a null label rather than an asterisk
         // alone.
-        CharSequence arFieldLabel = getZcField().isMandatory ?
-                (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) :
-                getZcField().displayName;
+        CharSequence arFieldLabel = getZcField().isMandatory() ?
+                (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) :
+                getZcField().getDisplayName();
         labelView.setText(arFieldLabel);
         // The edit text only shows the value; with focus and clicks off, taps reach the click
         // listener instead of opening a keyboard.
@@ -131,10 +132,10 @@ public final class ArFieldView extends FormFieldView {
 
         // Only tooltip display type 2 shows the inline tooltip row; other types leave it at its
         // layout default.
-        if (getZcField().tooltipDisplayType == 2) {
+        if (getZcField().getDescriptiontype() == 2) {
             toolTipViewLayout.setVisibility(View.VISIBLE);
             TextView toolTipTextView = (ZCCustomTextView) toolTipViewLayout.findViewById(R.id.ToolTipTextView);
-            toolTipTextView.setText(getZcField().tooltipMessage);
+            toolTipTextView.setText(getZcField().getDescriptionMessage());
             toolTipTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
 
@@ -292,7 +293,7 @@ public final class ArFieldView extends FormFieldView {
         View findViewById = findViewById(R.id.fieldValueBeforeSelect);
         // Here an available field is dimmed and made unclickable, and an unavailable one is
         // enabled; the branch follows isAvailable() as written.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             findViewById.setEnabled(false);
             findViewById.setClickable(false);
             animateAlpha(0.5f);
@@ -311,20 +312,20 @@ public final class ArFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // Effectively calculated fields are hidden fully, not only disabled.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
         }
     }
 
-    public final void renderField(FormField formField) {
+    public final void renderField(ZCField formField) {
         // Dependencies are applied only when the field is dirty. The refresh is batched so
         // dependent fields update once, and batch mode is turned off before the change is
         // reported.
-        if (formField.hasDependencies() && formField.dirty) {
+        if ((formField.getFieldRule() != null) && formField.isConditionField()) {
             fieldRenderer.setBatchUpdate(true);
-            formField.applyDependencies();
+            formField.executeRuleActions();
             fieldRenderer.refreshFields();
             fieldRenderer.setBatchUpdate(false);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -40,11 +41,11 @@ public final class AudioFieldView extends FormFieldView {
 
     public final FieldPresenter presenter;
 
-    public AudioFieldView(Context context, FormField field, final SourceCursor listCursor) {
+    public AudioFieldView(Context context, ZCField field, final SourceCursor listCursor) {
         super(context, field, listCursor);
         field.getClass();
         LayoutInflater.from(context).inflate(R.layout.audio_field_new_theme, this);
-        FieldValue fieldValue = field.selectedCell;
+        FieldValue fieldValue = field.getRecordValueNew();
         fieldValue.getClass();
         // The field's selected cell must be an EditableMessageState, or this cast throws.
         this.audioState = (EditableMessageState) fieldValue;
@@ -61,9 +62,9 @@ public final class AudioFieldView extends FormFieldView {
         ThemeHolder titleStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleStyleTheme.getClass();
         zCCustomTextView.setTextStyleForNewTheme(((TextStyles) titleStyleTheme.textStyles.medium).getEmphasized());
-        String fieldDisplayName = getZcField().displayName;
+        String fieldDisplayName = getZcField().getDisplayName();
         // Required fields get an asterisk; a null display name stays null even when required.
-        zCCustomTextView.setText(getZcField().required
+        zCCustomTextView.setText(getZcField().isMandatory()
                 ? (fieldDisplayName != null ? appendMandatoryAsterisk(fieldDisplayName) : null)
                 : fieldDisplayName);
         ((ConstraintLayout) findViewById3).setBackground(getDefaultBackgroundDrawable());
@@ -113,8 +114,8 @@ public final class AudioFieldView extends FormFieldView {
         findThemeDetails8.getClass();
         FormUtils.setDrawableTint(zCCustomTextView4, i4, ((ColorPalette2) findThemeDetails8.palettes.border).muted);
         // Only index 2 shows the tooltip, and its text is the field's link name.
-        if (getZcField().index == 2) {
-            String str = getZcField().linkName;
+        if (getZcField().getDescriptiontype() == 2) {
+            String str = getZcField().getDescriptionMessage();
             View findViewById8 = findViewById(R.id.ToolTipView);
             findViewById8.getClass();
             ((LinearLayout) findViewById8).setVisibility(0);
@@ -128,7 +129,7 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
         final View findViewById12 = findViewById(R.id.mandatoryAlertView);
         findViewById10.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().displayName, TestIdType.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().getDisplayName(), TestIdType.VALUE));
         findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
         findViewById11.setOnClickListener(new ClickHandler2(this, 15));
         findViewById(R.id.removeImageIcon).setOnClickListener(new DispatchClickListener(this, findViewById10, findViewById11, 5));
@@ -194,16 +195,16 @@ public final class AudioFieldView extends FormFieldView {
                 }
             } else if (this.audioState.getSummary().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
                 String str2 = this.audioState.field.name;
-                if (getZcField().child) {
-                    ChoiceParent choiceParent = getZcField().parentGroup;
+                if (getZcField().isSubformField()) {
+                    ChoiceParent choiceParent = getZcField().getBaseForm();
                     choiceParent.getClass();
-                    if (choiceParent.currentSubForm != null) {
-                        ChoiceParent choiceParent2 = getZcField().parentGroup;
+                    if (choiceParent.getBaseSubFormField() != null) {
+                        ChoiceParent choiceParent2 = getZcField().getBaseForm();
                         choiceParent2.getClass();
-                        FormField currentSubForm = choiceParent2.currentSubForm;
+                        ZCField currentSubForm = choiceParent2.getBaseSubFormField();
                         currentSubForm.getClass();
                         // A field inside a subform is addressed as "subform.field".
-                        str2 = ListUtil.concat(currentSubForm.name, ".", str2);
+                        str2 = ListUtil.concat(currentSubForm.getFieldName(), ".", str2);
                     }
                 }
                 final String str3 = str2;
@@ -394,7 +395,7 @@ public final class AudioFieldView extends FormFieldView {
         viewFindViewById.setVisibility(8);
         // The stored mandatory state is cleared only for child fields; for others only the view is
         // reset.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             FieldValue fieldValue = this.audioState;
             fieldValue.mandatoryDisplayed = false;
             fieldValue.mandatoryMessage = "";
@@ -427,7 +428,7 @@ public final class AudioFieldView extends FormFieldView {
         View viewFindViewById2 = findViewById(R.id.previewLayoutAfterSelect);
         // When isAvailable() is true the field is locked and dimmed to half opacity; otherwise it
         // is re-enabled at full opacity.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             viewFindViewById.setEnabled(false);
             viewFindViewById.setClickable(false);
             viewFindViewById2.setEnabled(false);
@@ -449,7 +450,7 @@ public final class AudioFieldView extends FormFieldView {
     @Override // unnamed.FormFieldView
     public void onDisplay() {
         // Calculated fields are hidden entirely.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Objects;
+
 import com.zoho.creator.app.CreatorOfflineManager;
 import com.zoho.creator.app.SplashScreen;
 
@@ -26,15 +28,17 @@ public abstract class AutomationLauncher {
 
     public static void launchAutomation(SplashScreen splashScreen, String scheme, String accountsDomain,
             String creatorDomain) {
-        ObjectUtils.requireNonNulls(scheme, accountsDomain, creatorDomain);
+        Objects.requireNonNull(scheme);
+        Objects.requireNonNull(accountsDomain);
+        Objects.requireNonNull(creatorDomain);
         // The scheme and both domains are set on CreatorApiClient before launch, and appName is
         // read afterwards, so the launch sees this configuration.
-        CreatorApiClient.scheme = scheme;
+        CreatorApiClient.setScheme(scheme);
         CreatorApiClient creatorApiClient = CreatorApiClient.instance;
         CreatorApiClient.setCreatorDomain(creatorDomain);
         CreatorApiClient.setAccountsDomain(accountsDomain);
         String appName = CreatorApiClient.appName;
-        CreatorOfflineManager.launch(
+        CreatorOfflineManager.saveDomainConfig(
                 splashScreen,
                 scheme,
                 creatorDomain,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -52,13 +54,13 @@ public final class ChoiceFieldView extends FormFieldView {
      */
     public final StateValue shouldAnimateBorder = StateFactory.createState(Boolean.FALSE);
 
-    public ChoiceFieldView(Context context, FormField field, SourceCursor sourceCursor) {
+    public ChoiceFieldView(Context context, ZCField field, SourceCursor sourceCursor) {
         super(context, field, sourceCursor);
 
         View inflatedView= LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme,this,true);
         rootView = inflatedView;
         float scaleValue = context.getResources().getDisplayMetrics().density;
-        FieldValue fieldValue = field.selectedCell;
+        FieldValue fieldValue = field.getRecordValueNew();
         model = (MultiChoiceValue) fieldValue;
         FieldPresenter presenter2 = sourceCursor.source;
         presenter = presenter2;
@@ -77,7 +79,7 @@ public final class ChoiceFieldView extends FormFieldView {
             .colors.labelPalette).hintText);
         zCCustomEditText.setTextStyleForNewTheme(
             ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationIds.fieldIds.getFieldId(getZcField().displayName, AutomationContent.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationIds.fieldIds.getFieldId(getZcField().getDisplayName(), AutomationContent.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         View findViewById3 = findViewById(R.id.dropdownIconTextView);
 
@@ -95,7 +97,7 @@ public final class ChoiceFieldView extends FormFieldView {
             .colors.labelPalette).hintText);
         zCCustomTextView3.setTextStyleForNewTheme(
             ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
-        zCCustomTextView.setText(getZcField().required ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) : getZcField().displayName);
+        zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         // The text box only shows the joined selection; focus and cursor are off so tapping never
         // opens a keyboard.
         zCCustomEditText.setCursorVisible(false);
@@ -111,10 +113,10 @@ public final class ChoiceFieldView extends FormFieldView {
         int bottomVal = zCCustomEditText.getPaddingBottom();
         // Multi-valued and external fields always get the arrow; otherwise only a non-empty choice
         // list, or a checkbox field over the inline limit, gets it.
-        if (getZcField().multiValued || getZcField().type == FieldType.EXTERNAL_FIELD) {
+        if (ZCFieldType.Companion.isMultiChoiceField(getZcField().getType()) || getZcField().getType() == FieldType.EXTERNAL_FIELD) {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
-        } else if (((getZcField().type == FieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
+        } else if (((getZcField().getType() == FieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
             zCCustomEditText.setText("");
         } else {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
@@ -123,13 +125,13 @@ public final class ChoiceFieldView extends FormFieldView {
         // Must run after the views are styled, since it picks which of them are visible for the
         // current choices.
         refreshView();
-        if (getZcField().index == 2) {
+        if (getZcField().getDescriptiontype() == 2) {
             LinearLayout normalLayout = findViewById(R.id.toolTipViewLayout);
             LinearLayout inlineLayout = findViewById(R.id.inlineChoiceToolTipViewLayout);
             normalLayout.setVisibility(View.GONE);
             inlineLayout.setVisibility(View.VISIBLE);
             ZCCustomTextView textView = inlineLayout.findViewById(R.id.ToolTipTextView);
-            textView.setText(getZcField().linkName);
+            textView.setText(getZcField().getDescriptionMessage());
             textView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         onDisplay();
@@ -273,7 +275,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ((ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView)).setText("");
         alertLayout.setVisibility(View.GONE);
         // Only child fields have their model error reset; other fields just have the alert hidden.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             model.hasError = false;
             model.errorMessage = "";
         }
@@ -299,7 +301,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ZCCustomEditText editText = findViewById(R.id.fieldValueEditText);
         // An available field is drawn disabled at half alpha; otherwise it is enabled at full
         // alpha.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             editText.setEnabled(false);
             animateAlpha(0.5f);
             return;
@@ -310,7 +312,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             // Effectively calculated fields are hidden (GONE); all others are shown (VISIBLE).
             setVisibility(8);
         } else {
@@ -332,7 +334,7 @@ public final class ChoiceFieldView extends FormFieldView {
         FieldPresenter presenter2 = fieldView.presenter;
         // A null model does nothing, so no text is set and the presenter is not told.
         if (model != null) {
-            FormField field = model.field;
+            ZCField field = model.field;
             ArrayList choiceList2 = model.getSelectedChoices();
             View findViewById = fieldView.findViewById(R.id.fieldValueEditText);
             TextView valueView = (TextView) findViewById;
@@ -380,7 +382,7 @@ public final class ChoiceFieldView extends FormFieldView {
             }
             // Dependencies are re-evaluated only when the field has them and is dirty; otherwise
             // the presenter refreshes only when changes are pending.
-            if (!field.hasDependencies() || !field.dirty) {
+            if (field.getFieldRule() == null || !field.isConditionField()) {
                 if (field.pendingChanges.size() > 0) {
                     presenter2.refresh();
                 }
@@ -388,7 +390,7 @@ public final class ChoiceFieldView extends FormFieldView {
                 // The updating flag is set around dependency evaluation and refresh and cleared
                 // afterwards.
                 presenter2.setUpdating(true);
-                field.applyDependencies();
+                field.executeRuleActions();
                 presenter2.refresh();
                 presenter2.setUpdating(false);
             }
@@ -412,7 +414,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
         // Inline checkbox fields within the limit never reach a sheet; their choices are handled
         // by the inline list.
-        if (fieldView.getZcField().multiValued || fieldType==(FieldType.MULTISELECT)||(fieldType==FieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
+        if (ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType()) || fieldType==(FieldType.MULTISELECT)||(fieldType==FieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
             ZCBaseUtil.putSharedObject(fieldView.getZcField(), "LOOKUP_FIELD");
 
             CustomDialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
@@ -421,7 +423,7 @@ public final class ChoiceFieldView extends FormFieldView {
                 return;
             }
             boolean shouldLoadFromApi = false;
-            if (fieldType == FieldType.MULTISELECT || fieldType == FieldType.CHECKBOXES || fieldView.getZcField().multiValued) {
+            if (fieldType == FieldType.MULTISELECT || fieldType == FieldType.CHECKBOXES || ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType())) {
                 // The API-backed selection sheet is used only when the API version is 2.4.0 or
                 // later; older versions fall back to the lookup sheet.
                 if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
@@ -458,7 +460,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
     public final void refreshView() {
 
-        FieldType fieldType = getZcField().type;
+        FieldType fieldType = getZcField().getType();
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView displayNameView = (ZCCustomTextView) findViewById;
         boolean z = true;
@@ -496,7 +498,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ArrayList choices = model.getChoices();
         // Inline mode covers single-valued checkbox fields with at most inlineChoiceMaxCount
         // choices.
-        if ((fieldType == FieldType.CHECKBOXES) && (!getZcField().multiValued) && (choices.size() <= inlineChoiceMaxCount)) {
+        if ((fieldType == FieldType.CHECKBOXES) && (!ZCFieldType.Companion.isMultiChoiceField(getZcField().getType())) && (choices.size() <= inlineChoiceMaxCount)) {
             zCCustomTextView.setVisibility(8);
             // With no choices, only the "no choice" text is shown and no list is composed.
             if (choices.isEmpty()) {

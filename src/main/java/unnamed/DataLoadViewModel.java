@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.common.Resource;
 import com.zoho.creator.ui.base.common.ResourceStatus;
@@ -9,20 +12,26 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Loads a resource and publishes its state through resourceState, with UI work scoped to the main
  * context.
  */
 public final class DataLoadViewModel extends BaseViewModel {
-    public final CoroutineScope4 uiState;
-    public final ResultChannel resourceState;
+    public final CoroutineScope uiState;
+    public final MutableLiveData<Resource<Integer>> resourceState;
     public final ArrayList pendingRequests;
 
     public DataLoadViewModel(Application application) {
         super(application);
-        CoroutineDispatcher2 dispatcher = Dispatchers2.defaultDispatcher;
-        this.uiState = AdapterFactory.createScope(DefaultContext.main);
-        this.resourceState = new ResultChannel();
+        this.uiState = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        this.resourceState = new MutableLiveData<>();
         this.pendingRequests = new ArrayList();
     }
 
@@ -31,11 +40,12 @@ public final class DataLoadViewModel extends BaseViewModel {
      * duplicates.
      */
     public static final void loadIfIdle(DataLoadViewModel dataLoadViewModel, AsyncProperties asyncProperties) {
-        Resource resource = (Resource) dataLoadViewModel.resourceState.getValue();
+        Resource<Integer> resource = dataLoadViewModel.resourceState.getValue();
         // A null resource counts as idle, so the first call always launches.
-        if ((resource != null ? resource.status : null) == ResourceStatus.LOADING) {
+        if ((resource != null ? resource.getStatus() : null) == ResourceStatus.LOADING) {
             return;
         }
-        CoroutineLauncher.launch$default(ViewModelScope.getViewModelScope(dataLoadViewModel), null, null, new LoadResourceLambda(dataLoadViewModel, asyncProperties, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(dataLoadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LoadIntegerResourceCoroutine(dataLoadViewModel, asyncProperties).invokeSuspend(continuation));
     }
 }

@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.zoho.creator.app.AppSessionHelper;
-import com.zoho.creator.app.AuthManager;
-import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.app.LogoutHelper;
 import com.zoho.creator.app.R;
 import com.zoho.creator.app.SplashScreen;
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
@@ -20,8 +19,15 @@ import com.zoho.creator.ui.base.OpenUrlUtil;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorDelegate;
+import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Routes an incoming deep link or app shortcut from the splash screen to login handling, a
@@ -37,9 +43,6 @@ public final class DeepLinkHandler {
         this.activity = activity;
         this.appContext = appContext;
         this.pageHandler = pageHandler;
-
-        CoroutineDispatcherType mainDispatcher2 = Dispatchers2.MAIN;
-        AdapterFactory.create(DispatcherHolder.DEFAULT);
     }
 
     /**
@@ -47,7 +50,7 @@ public final class DeepLinkHandler {
      * returns without checking when offline with no auth token, or with no sign-in.
      */
     public final void validateUrlPortal(OpenUrlUtil.BaseUrlInfo baseUrlInfo) throws UnauthorizedPortalException {
-        AuthManager apiClient = CreatorApiClient.apiClient3;
+        TokenProvider apiClient = CreatorApiClient.apiClient3;
         if (apiClient != null && apiClient.isNetworkAvailable()) {
             // signed in and online: go on with the portal check
         } else {
@@ -70,16 +73,16 @@ public final class DeepLinkHandler {
         } else {
             Uri uriData = Uri.parse(baseUrlInfo.url);
             linkAppPortalName = uriData.getAuthority();
-            String linkWorkspaceName = (String) ListUtils3.getOrNull(1, uriData.getPathSegments());
+            String linkWorkspaceName = CollectionsKt.getOrNull(uriData.getPathSegments(), 1);
         }
 
         if (linkAppPortalName != null) {
             CreatorApiClient apiClient2 = CreatorApiClient.instance;
             String currentHost = AppHelper.getHostNoScheme();
 
-            if (!MediaUtils2.areEqual(currentHost, linkAppPortalName)) {
-                if (!CreatorApiClient.domainResolver.matches(currentHost, linkAppPortalName)) {
-                    throw new UnauthorizedPortalException(linkAppPortalName, ZCBaseUtil.getSecondaryAppScheme());
+            if (!Objects.equals(currentHost, linkAppPortalName)) {
+                if (!CreatorApiClient.domainResolver.isAllowedOrigin(currentHost, linkAppPortalName)) {
+                    throw new UnauthorizedPortalException(linkAppPortalName, CreatorApiClient.getScheme());
                 }
             }
         }
@@ -106,13 +109,13 @@ public final class DeepLinkHandler {
         if ((scheme != null && scheme.equals("zohocreatorappshortcuts")) || isAppShortcut || isPinnedShortcut) {
             if (fragment != null) {
                 HashMap eventData = new HashMap(1);
-                if (StringUtils2.startsWith(fragment, "Form:", false)) {
+                if (StringsKt.startsWith(fragment, "Form:", false)) {
                     eventData.put("Type", "Form");
-                } else if (StringUtils2.startsWith(fragment, "Report:", false)) {
+                } else if (StringsKt.startsWith(fragment, "Report:", false)) {
                     eventData.put("Type", "Report");
-                } else if (StringUtils2.startsWith(fragment, "Page:", false)) {
+                } else if (StringsKt.startsWith(fragment, "Page:", false)) {
                     eventData.put("Type", "Page");
-                } else if (StringUtils2.startsWith(fragment, "Chat:", false)) {
+                } else if (StringsKt.startsWith(fragment, "Chat:", false)) {
                     eventData.put("Type", "Chat");
                 }
                 CreatorApiClient apiClient = CreatorApiClient.instance;
@@ -135,7 +138,7 @@ public final class DeepLinkHandler {
                 return;
             }
             deepLinkTarget = result;
-        } catch (InvalidLinkException mh) {
+        } catch (Exception mh) {
             String errorMessage = null;
             int listenerAction;
             if (mh instanceof InvalidLinkException) {
@@ -146,10 +149,9 @@ public final class DeepLinkHandler {
                 listenerAction = 4;
             }
 
-            Observer2 croutonConfig = ZCBaseUtil.croutonConfiguration;
-            AlertDialogHolder errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
+            AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
             AlertDialogUtil.findButton(errorDialog, -3)
-                    .setOnClickListener(new DialogClickListener(errorDialog, this, listenerAction));
+                    .setOnClickListener(v -> closeErrorDialog(errorDialog));
             return;
         }
 
@@ -159,9 +161,6 @@ public final class DeepLinkHandler {
             if (deepLinkTarget instanceof LoginLinkInfo) {
                 handleLoginLink((LoginLinkInfo) deepLinkTarget);
                 return;
-            } else if (deepLinkTarget instanceof ServiceWrapper) {
-                handleWorkspaceLink(((ServiceWrapper) deepLinkTarget).delegate);
-                return;
             } else if (deepLinkTarget instanceof WorkspaceLink) {
                 handleWorkspaceLink((WorkspaceLink) deepLinkTarget);
                 return;
@@ -170,10 +169,9 @@ public final class DeepLinkHandler {
             String errorMessage = null;
             if (gj instanceof DifferentPortalException) {
                 errorMessage = activity.getResources().getString(R.string.sectionlist_errormessage_differentportalindeeplinking, null, null);
-                Observer2 croutonConfig2 = ZCBaseUtil.croutonConfiguration;
-                AlertDialogHolder errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
+                AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
                 AlertDialogUtil.findButton(errorDialog, -3)
-                        .setOnClickListener(new DialogClickListener(errorDialog, this, 0));
+                        .setOnClickListener(v -> closeErrorDialog(errorDialog));
             } else if (gj instanceof UnauthorizedPortalException) {
                 UnauthorizedPortalException unauthorizedEx = (UnauthorizedPortalException) gj;
                 CreatorApiClient apiClient4 = CreatorApiClient.instance;
@@ -186,20 +184,18 @@ public final class DeepLinkHandler {
                 } else {
                     errorMessage = activity.getResources().getString(R.string.commonerror_message_unabletoopenthespecifiedscreen);
                 }
-                Observer2 croutonConfig3 = ZCBaseUtil.croutonConfiguration;
-                AlertDialogHolder errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
+                AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
                 AlertDialogUtil.findButton(errorDialog, -3)
-                        .setOnClickListener(new DialogClickListener(errorDialog, this, 1));
-            } else if (gj instanceof StringRecord) {
-                // StringRecord carries a URL that is opened in the same window instead of showing
+                        .setOnClickListener(v -> closeErrorDialog(errorDialog));
+            } else if (gj instanceof ExternalUrlException) {
+                // ExternalUrlException carries a URL that is opened in the same window instead of showing
                 // an error.
-                ZCBaseUtil.openUrl(activity, ((StringRecord) gj).url, 0, null, OpenTarget.SAME_WINDOW);
+                ZCBaseUtil.openUrl(activity, ((ExternalUrlException) gj).url, 0, null, WindowType.SAME_WINDOW);
             } else if (gj instanceof UnsupportedUrlException) {
                 errorMessage = activity.getResources().getString(R.string.commonerror_message_deeplinking_unabletoopentheurl);
-                Observer2 croutonConfig4 = ZCBaseUtil.croutonConfiguration;
-                AlertDialogHolder errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
+                AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
                 AlertDialogUtil.findButton(errorDialog, -3)
-                        .setOnClickListener(new DialogClickListener(errorDialog, this, 2));
+                        .setOnClickListener(v -> closeErrorDialog(errorDialog));
             }
         }
     }
@@ -209,10 +205,10 @@ public final class DeepLinkHandler {
      * host is not allowed. Otherwise it saves the credentials, clears the session and relaunches
      * the app in a fresh task, passing the link URL on.
      */
-    public final boolean launchRestartedApp(MultiTypeHolder multiTypeHolder, OpenUrlUtil.BaseUrlInfo urlInfo) {
+    public final boolean launchRestartedApp(DeepLinkOptions multiTypeHolder, OpenUrlUtil.BaseUrlInfo urlInfo) {
         StringPair automationCreds = (StringPair) multiTypeHolder.tertiary;
         if (automationCreds != null) {
-            HostPair domainPair = (HostPair) ((HostInfo) multiTypeHolder.secondary);
+            HostPair domainPair = (HostPair) multiTypeHolder.secondary;
             CreatorApiClient apiClient = CreatorApiClient.instance;
             String accountsHost = CreatorApiClient.extractHost(domainPair.first);
             CreatorApiClient apiClient2 = CreatorApiClient.instance;
@@ -227,8 +223,8 @@ public final class DeepLinkHandler {
 
             // The provider is selected before it is fetched, so clearSession acts on provider 3.
             FormUtils.selectProvider(3);
-            AppSessionProvider sessionProvider = FormUtils.getProvider();
-            sessionProvider.clearSession(sourceActivity);
+            CrmRequestBuilder sessionProvider = FormUtils.getProvider();
+            sessionProvider.initializeDefaults(sourceActivity);
 
             PackageManager pm = activity.getPackageManager();
             Bundle bundleExtras = new Bundle();
@@ -257,9 +253,9 @@ public final class DeepLinkHandler {
      * plain open, and the rest relaunch via openLinkedPortal. Otherwise the portal is validated
      * before dispatching on the link type.
      */
-    public final void handleWorkspaceLink(WorkspaceLink n) throws StringRecord, UnauthorizedPortalException {
+    public final void handleWorkspaceLink(WorkspaceLink n) throws ExternalUrlException, UnauthorizedPortalException {
         OpenUrlUtil.BaseUrlInfo urlInfo = n.urlInfo;
-        AuthManager apiClient = CreatorApiClient.apiClient3;
+        TokenProvider apiClient = CreatorApiClient.apiClient3;
         boolean networkAvailable = false;
         if (apiClient != null) {
             networkAvailable = apiClient.isNetworkAvailable();
@@ -286,10 +282,10 @@ public final class DeepLinkHandler {
                         String hostPart = portalInfo.host;
                         hostPart.getClass();
 
-                        boolean isHttps = StringUtils2.startsWith(hostPart, "https", false);
+                        boolean isHttps = StringsKt.startsWith(hostPart, "https", false);
                         String fullHost = hostPart;
                         if (!isHttps) {
-                            boolean isHttp = StringUtils2.startsWith(hostPart, "http", false);
+                            boolean isHttp = StringsKt.startsWith(hostPart, "http", false);
                             if (!isHttp) {
                                 fullHost = "https://".concat(hostPart);
                             }
@@ -297,24 +293,24 @@ public final class DeepLinkHandler {
 
                         // Creator-domain hosts get "/portal/" plus the path appended; any other
                         // host is passed on as the portal id unchanged.
-                        boolean containsZohoCreator = StringUtils.contains(fullHost, ".zohocreator.", false);
+                        boolean containsZohoCreator = StringsKt.contains(fullHost, ".zohocreator.", false);
                         if (!containsZohoCreator) {
-                            boolean containsLocalZoho = StringUtils.contains(fullHost, ".localzohocreator.", false);
+                            boolean containsLocalZoho = StringsKt.contains(fullHost, ".localzohocreator.", false);
                             if (!containsLocalZoho) {
                                 intent.putExtra("CUSTOMERPORTALMOBILEAPPID", fullHost);
                             } else {
-                                String customerUrl = ListUtil.joinPath(fullHost, "/portal/", path);
+                                String customerUrl = fullHost + "/portal/" + path;
                                 intent.putExtra("CUSTOMERPORTALMOBILEAPPID", customerUrl);
                             }
                         } else {
-                            String customerUrl = ListUtil.joinPath(fullHost, "/portal/", path);
+                            String customerUrl = fullHost + "/portal/" + path;
                             intent.putExtra("CUSTOMERPORTALMOBILEAPPID", customerUrl);
                         }
                     } else if (portalInfo instanceof CustomerPortalUrlInfo) {
                         String fullHost = portalInfo.host;
-                        boolean containsZohoCreator = StringUtils.contains(fullHost, ".zohocreator.", false);
+                        boolean containsZohoCreator = StringsKt.contains(fullHost, ".zohocreator.", false);
                         if (!containsZohoCreator) {
-                            boolean containsLocalZoho = StringUtils.contains(fullHost, ".localzohocreator.", false);
+                            boolean containsLocalZoho = StringsKt.contains(fullHost, ".localzohocreator.", false);
                             if (!containsLocalZoho) {
                                 intent.putExtra("CUSTOMERPORTALMOBILEAPPID", fullHost);
                             }
@@ -327,7 +323,7 @@ public final class DeepLinkHandler {
                 boolean isExternal = urlInfo instanceof ExternalUrlInfo;
 
                 if (isExternal) {
-                    throw new StringRecord(urlInfo.url);
+                    throw new ExternalUrlException(urlInfo.url);
                 }
                 openLinkedPortal(n);
                 return;
@@ -348,23 +344,23 @@ public final class DeepLinkHandler {
             sa.startActivity(intent2);
             sa.finish();
         } else if (urlInfo instanceof PortalUrlInfo) {
-            throw new StringRecord(urlInfo.url);
+            throw new ExternalUrlException(urlInfo.url);
         } else if (urlInfo instanceof ExternalUrlInfo) {
-            throw new StringRecord(urlInfo.url);
+            throw new ExternalUrlException(urlInfo.url);
         } else {
             openInWebHandler(urlInfo);
         }
     }
 
     /**
-     * External URLs are thrown back as StringRecord; every other URL is forced to SAME_WINDOW and
+     * External URLs are thrown back as ExternalUrlException; every other URL is forced to SAME_WINDOW and
      * opened through the default handler, with completion reported to pageHandler.
      */
-    public final void openInWebHandler(OpenUrlUtil.BaseUrlInfo baseUrlInfo) throws StringRecord {
+    public final void openInWebHandler(OpenUrlUtil.BaseUrlInfo baseUrlInfo) throws ExternalUrlException {
         boolean isExternal = baseUrlInfo instanceof ExternalUrlInfo;
         if (isExternal) {
             String url = baseUrlInfo.url;
-            throw new StringRecord(url);
+            throw new ExternalUrlException(url);
         }
 
         FontConfig.resetDefaults();
@@ -372,13 +368,12 @@ public final class DeepLinkHandler {
         SplashScreen sa = activity;
         OpenUrlUtil.OpenUrlClientHelper urlClientHelper = new OpenUrlUtil.OpenUrlClientHelper(sa);
 
-        ResultHolder2 taskCallbacks = new ResultHolder2(0);
-        TaskCompleteHandler taskCompleteHandler = new TaskCompleteHandler(taskCallbacks);
+        DeepLinkOpenUrlCallback taskCallbacks = new DeepLinkOpenUrlCallback(sa);
         AsyncProperties pageHandler = this.pageHandler;
-        pageHandler.taskCompleteHandler = taskCompleteHandler;
-        urlClientHelper.callback = new OpenUrlCallback(this, taskCallbacks);
+        pageHandler.callback = taskCallbacks;
+        urlClientHelper.callback = taskCallbacks;
 
-        OpenTarget target = OpenTarget.SAME_WINDOW;
+        WindowType target = WindowType.SAME_WINDOW;
         baseUrlInfo.getClass();
         target.getClass();
         baseUrlInfo.target = target;
@@ -394,21 +389,21 @@ public final class DeepLinkHandler {
      * restart before any navigation. Offline with no token applies allowed domains and relaunches.
      * A TRUE primary flag logs out first; otherwise the URL is validated and opened.
      */
-    public final void handleLoginLink(LoginLinkInfo o) throws StringRecord, UnauthorizedPortalException {
-        MultiTypeHolder multiTypeHolder = o.holder;
+    public final void handleLoginLink(LoginLinkInfo o) throws ExternalUrlException, UnauthorizedPortalException {
+        DeepLinkOptions multiTypeHolder = o.holder;
         OpenUrlUtil.BaseUrlInfo urlInfo = o.urlInfo;
 
-        ParsedFrameHeader credentials = null;
-        MultiRoleTask parsedResult = (MultiRoleTask) multiTypeHolder.primary;
+        DevToggle credentials = null;
+        DevOptions parsedResult = (DevOptions) multiTypeHolder.primary;
         if (parsedResult != null) {
-            credentials = (ParsedFrameHeader) parsedResult.secondary;
+            credentials = (DevToggle) parsedResult.secondary;
         }
 
         SplashScreen sa = activity;
 
         if (credentials != null) {
-            MultiRoleTask result3 = (MultiRoleTask) multiTypeHolder.primary;
-            boolean isOfflineEnabled = ((ParsedFrameHeader) result3.secondary).enabled;
+            DevOptions result3 = (DevOptions) multiTypeHolder.primary;
+            boolean isOfflineEnabled = ((DevToggle) result3.secondary).enabled;
             CreatorApiClient apiClient = CreatorApiClient.instance;
             SharedPreferences prefs = sa.getSharedPreferences("Login", 0);
             prefs.getClass();
@@ -418,7 +413,7 @@ public final class DeepLinkHandler {
             editor.apply();
             // The in-memory cache is updated too, so it matches the saved preference before the
             // restart.
-            ZCBaseUtil.offlineModeCache = isOfflineEnabled;
+            ZCBaseUtil.INSTANCE.setOfflineModeCache(isOfflineEnabled);
             if (!isOfflineEnabled) {
                 AppSessionHelper.initAppState(sa);
             }
@@ -426,14 +421,14 @@ public final class DeepLinkHandler {
             return;
         }
 
-        MultiRoleTask result4 = (MultiRoleTask) multiTypeHolder.primary;
+        DevOptions result4 = (DevOptions) multiTypeHolder.primary;
         if (result4 != null) {
-            credentials = (ParsedFrameHeader) result4.extra;
+            credentials = (DevToggle) result4.extra;
         }
 
         if (credentials != null) {
-            MultiRoleTask result5 = (MultiRoleTask) multiTypeHolder.primary;
-            boolean enableTheme = ((ParsedFrameHeader) result5.extra).enabled;
+            DevOptions result5 = (DevOptions) multiTypeHolder.primary;
+            boolean enableTheme = ((DevToggle) result5.extra).enabled;
             CreatorApiClient apiClient2 = CreatorApiClient.instance;
             SharedPreferences prefs2 = sa.getSharedPreferences("Login", 0);
             prefs2.getClass();
@@ -446,7 +441,7 @@ public final class DeepLinkHandler {
         }
 
         boolean isNetworkAvailable = false;
-        AuthManager apiClient3 = CreatorApiClient.apiClient3;
+        TokenProvider apiClient3 = CreatorApiClient.apiClient3;
         if (apiClient3 != null) {
             isNetworkAvailable = apiClient3.isNetworkAvailable();
         }
@@ -472,9 +467,9 @@ public final class DeepLinkHandler {
                             CreatorApiClient.setAccountsDomain(accountsHost);
                             CreatorApiClient.setCreatorDomain(appHost);
                         }
-                    } else if (domainInfo instanceof KeyValuePair3) {
-                        String key = ((KeyValuePair3) domainInfo).key;
-                        String value = ((KeyValuePair3) domainInfo).value;
+                    } else if (domainInfo instanceof HostKeyValue) {
+                        String key = ((HostKeyValue) domainInfo).key;
+                        String value = ((HostKeyValue) domainInfo).value;
                         String accountsHost2 = null;
                         if (key != null) {
                             CreatorApiClient apiClient6 = CreatorApiClient.instance;
@@ -495,8 +490,8 @@ public final class DeepLinkHandler {
 
                     // The cache is cleared whenever domain info is present, even if neither host
                     // was allowed and no domain changed.
-                    AppSessionProvider provider = FormUtils.getProvider();
-                    provider.clearCache(sa);
+                    CrmRequestBuilder provider = FormUtils.getProvider();
+                    provider.configure(sa);
                 }
 
                 boolean launched = launchRestartedApp(multiTypeHolder, urlInfo);
@@ -508,14 +503,14 @@ public final class DeepLinkHandler {
             }
         }
 
-        MultiRoleTask result6 = (MultiRoleTask) multiTypeHolder.primary;
+        DevOptions result6 = (DevOptions) multiTypeHolder.primary;
         boolean needsRestart = false;
         if (result6 != null) {
-            needsRestart = MediaUtils2.areEqual((Boolean) result6.primary, Boolean.TRUE);
+            needsRestart = Objects.equals(result6.primary, Boolean.TRUE);
         }
 
         if (needsRestart) {
-            CreatorOfflineManager.logout(sa, false, true, null, new LogoutRedirectListener(this, multiTypeHolder, urlInfo));
+            new LogoutHelper(sa, new LogoutRedirectListener(this, multiTypeHolder, urlInfo)).logout(null);
             return;
         } else if (urlInfo != null) {
             validateUrlPortal(urlInfo);
@@ -527,7 +522,7 @@ public final class DeepLinkHandler {
      * Relaunches the app with extras describing the link: the server URL, the original link URL
      * and a portal id derived as in handleWorkspaceLink.
      */
-    public final void openLinkedPortal(DeepLinkTarget deepLinkTarget) throws StringRecord {
+    public final void openLinkedPortal(DeepLinkTarget deepLinkTarget) throws ExternalUrlException {
         Bundle bundle = null;
 
         boolean isLoginLink = deepLinkTarget instanceof LoginLinkInfo;
@@ -550,21 +545,21 @@ public final class DeepLinkHandler {
             Uri parsedUri = Uri.parse(url);
 
             String scheme = parsedUri.getScheme();
-            boolean isHttpsLocal = StringUtils2.equalsIgnoreCase(scheme, "https", false);
+            boolean isHttpsLocal = StringsKt.equals(scheme, "https", true);
             boolean isHttpLocal = false;
             if (!isHttpsLocal) {
                 String scheme2 = parsedUri.getScheme();
-                isHttpLocal = StringUtils2.equalsIgnoreCase(scheme2, "http", false);
+                isHttpLocal = StringsKt.equals(scheme2, "http", true);
             }
 
             if (!isHttpsLocal && !isHttpLocal) {
                 String authority = parsedUri.getAuthority();
-                String serverUrl = ObjectUtils.concatPair("https://", authority);
+                String serverUrl = "https://" + authority;
                 b.putString("DEEPLINKING_SERVER_URL", serverUrl);
             } else {
                 String scheme3 = parsedUri.getScheme();
                 String authority2 = parsedUri.getAuthority();
-                String serverUrl2 = ListUtil.joinPath(scheme3, "://", authority2);
+                String serverUrl2 = scheme3 + "://" + authority2;
                 b.putString("DEEPLINKING_SERVER_URL", serverUrl2);
             }
         }
@@ -578,26 +573,26 @@ public final class DeepLinkHandler {
             displayName.getClass();
             String linkName = openUrlInfo.linkName;
 
-            boolean startsWithHttps = StringUtils2.startsWith(displayName, "https", false);
+            boolean startsWithHttps = StringsKt.startsWith(displayName, "https", false);
             String fullHost = displayName;
 
             if (!startsWithHttps) {
-                boolean startsWithHttpLocal = StringUtils2.startsWith(displayName, "http", false);
+                boolean startsWithHttpLocal = StringsKt.startsWith(displayName, "http", false);
                 if (!startsWithHttpLocal) {
                     fullHost = "https://".concat(displayName);
                 }
             }
 
-            if (!StringUtils.contains(fullHost, ".zohocreator.", false)) {
-                boolean containsLocalZoho = StringUtils.contains(fullHost, ".localzohocreator.", false);
+            if (!StringsKt.contains(fullHost, ".zohocreator.", false)) {
+                boolean containsLocalZoho = StringsKt.contains(fullHost, ".localzohocreator.", false);
                 if (!containsLocalZoho) {
                     b.putString("CUSTOMERPORTALMOBILEAPPID", fullHost);
                 } else {
-                    String fullUrl = ListUtil.joinPath(fullHost, "/portal/", linkName);
+                    String fullUrl = fullHost + "/portal/" + linkName;
                     b.putString("CUSTOMERPORTALMOBILEAPPID", fullUrl);
                 }
             } else {
-                String fullUrl = ListUtil.joinPath(fullHost, "/portal/", linkName);
+                String fullUrl = fullHost + "/portal/" + linkName;
                 b.putString("CUSTOMERPORTALMOBILEAPPID", fullUrl);
             }
             bundle = b;
@@ -609,7 +604,7 @@ public final class DeepLinkHandler {
             } else {
                 boolean isExternal = baseUrlInfo instanceof ExternalUrlInfo;
                 if (isExternal) {
-                    throw new StringRecord(((ExternalUrlInfo) baseUrlInfo).url);
+                    throw new ExternalUrlException(((ExternalUrlInfo) baseUrlInfo).url);
                 }
                 boolean isUnhandled = baseUrlInfo instanceof OpenUrlUtil.UnHandledUrl;
                 if (isUnhandled) {
@@ -628,27 +623,27 @@ public final class DeepLinkHandler {
                     String portalUrlHost = portalUrl.getHost();
                     portalUrlHost.getClass();
 
-                    boolean startsWithHttps2 = StringUtils2.startsWith(portalUrlHost, "https", false);
+                    boolean startsWithHttps2 = StringsKt.startsWith(portalUrlHost, "https", false);
                     String localPortalUrl = portalUrlHost;
                     if (!startsWithHttps2) {
-                        boolean startsWithHttpLocal2 = StringUtils2.startsWith(portalUrlHost, "http", false);
+                        boolean startsWithHttpLocal2 = StringsKt.startsWith(portalUrlHost, "http", false);
                         if (!startsWithHttpLocal2) {
                             localPortalUrl = "https://".concat(portalUrlHost);
                         }
                     }
 
-                    if (!StringUtils.contains(localPortalUrl, ".zohocreator.", false)) {
-                        boolean containsLocalZoho2 = StringUtils.contains(localPortalUrl, ".localzohocreator.", false);
+                    if (!StringsKt.contains(localPortalUrl, ".zohocreator.", false)) {
+                        boolean containsLocalZoho2 = StringsKt.contains(localPortalUrl, ".localzohocreator.", false);
                         if (!containsLocalZoho2) {
                             b.putString("CUSTOMERPORTALMOBILEAPPID", localPortalUrl);
                             bundle = b;
                         } else {
-                            String fullUrl = ListUtil.joinPath(localPortalUrl, "/portal/", portalUrlName);
+                            String fullUrl = localPortalUrl + "/portal/" + portalUrlName;
                             b.putString("CUSTOMERPORTALMOBILEAPPID", fullUrl);
                             bundle = b;
                         }
                     } else {
-                        String fullUrl = ListUtil.joinPath(localPortalUrl, "/portal/", portalUrlName);
+                        String fullUrl = localPortalUrl + "/portal/" + portalUrlName;
                         b.putString("CUSTOMERPORTALMOBILEAPPID", fullUrl);
                         bundle = b;
                     }
@@ -671,6 +666,14 @@ public final class DeepLinkHandler {
         sa.finish();
         sa.startActivity(intent2);
         sa.overridePendingTransition(0, 0);
+    }
+
+    /**
+     * The error dialog's button: the link cannot be opened, so the dialog and the splash close.
+     */
+    private void closeErrorDialog(AlertDialog errorDialog) {
+        errorDialog.dismiss();
+        activity.finish();
     }
 
     /**

@@ -1,31 +1,56 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
-import com.zoho.creator.ui.form.FormFragment;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function0;
 
 // Runs the action and dismisses the dialog; the order depends on the mode.
 public final class DialogButtonClickListener implements View.OnClickListener
 {
     public final int mode;
     public final Function0 action;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
+    public final int requestCode;
+    public final Context context;
 
     /**
      * This constructor selects the dismiss-first order.
      */
-    public DialogButtonClickListener(AlertDialogHolder dialog, Function0 action)
+    public DialogButtonClickListener(AlertDialog dialog, Function0 action)
     {
         this.mode = 4;
         this.dialog = dialog;
         this.action = action;
+        this.requestCode = -1;
+        this.context = null;
     }
 
-    public DialogButtonClickListener(Function0 action, AlertDialogHolder dialog, int mode)
+    public DialogButtonClickListener(Function0 action, AlertDialog dialog, int mode)
     {
         this.mode = mode;
         this.action = action;
         this.dialog = dialog;
+        this.requestCode = -1;
+        this.context = null;
+    }
+
+    /**
+     * Opens the developer settings (to turn off mock locations), for a result under requestCode
+     * when it is not negative, then dismisses the dialog.
+     */
+    public DialogButtonClickListener(int requestCode, Context context, AlertDialog dialog)
+    {
+        this.mode = 5;
+        this.action = null;
+        this.dialog = dialog;
+        this.requestCode = requestCode;
+        this.context = context;
     }
 
     @Override
@@ -33,13 +58,12 @@ public final class DialogButtonClickListener implements View.OnClickListener
     {
         int mode = this.mode;
         Function0 function0 = this.action;
-        ConnectionDialog cancelListener = this.dialog;
+        AlertDialog cancelListener = this.dialog;
 
         switch (mode)
         {
             case 0:
             {
-                FormFragment formFragment = FormFragment.instance;
                 function0.invoke();
                 cancelListener.dismiss();
                 return;
@@ -47,7 +71,6 @@ public final class DialogButtonClickListener implements View.OnClickListener
 
             case 1:
             {
-                FormFragment formFragment = FormFragment.instance;
                 function0.invoke();
                 cancelListener.dismiss();
                 return;
@@ -64,6 +87,18 @@ public final class DialogButtonClickListener implements View.OnClickListener
             {
                 if (function0 != null)
                     function0.invoke();
+
+                cancelListener.dismiss();
+                return;
+            }
+
+            case 5:
+            {
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
+                if (this.requestCode >= 0 && this.context instanceof Activity)
+                    ((Activity) this.context).startActivityForResult(intent, this.requestCode);
+                else
+                    this.context.startActivity(intent);
 
                 cancelListener.dismiss();
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -36,12 +38,12 @@ public final class FileUploadFieldView extends FormFieldView {
     public final EditableMessageState uploadField;
     public final FieldPresenter presenter;
 
-    public FileUploadFieldView(final Context context, final FormField field, SourceCursor sourceCursor){
+    public FileUploadFieldView(final Context context, final ZCField field, SourceCursor sourceCursor){
         super(context, field, sourceCursor);
         LayoutInflater.from(context).inflate(R.layout.fileupload_field_new_theme_layout, this);
         // The field's selected cell is cast to EditableMessageState, so this view only works for
         // fields whose cell is of that type.
-        this.uploadField = (EditableMessageState)field.selectedCell;
+        this.uploadField = (EditableMessageState)field.getRecordValueNew();
         this.presenter = sourceCursor.source;
 
         FileTypeUtil.validateFileType(uploadField, getContext());
@@ -60,13 +62,13 @@ public final class FileUploadFieldView extends FormFieldView {
         CharSequence fieldDisplayName = null;
         // Required fields get an asterisk appended; a required field with a null display name
         // leaves the label text null rather than showing a bare asterisk.
-        if (getZcField().required) {
-            String displayName = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String displayName = getZcField().getDisplayName();
             if (displayName != null) {
                 fieldDisplayName = appendMandatoryAsterisk(displayName);
             }
         } else {
-            fieldDisplayName = getZcField().displayName;
+            fieldDisplayName = getZcField().getDisplayName();
         }
 
         fieldDispalyName.setText(fieldDisplayName);
@@ -126,8 +128,8 @@ public final class FileUploadFieldView extends FormFieldView {
         }
 
         //tool tip display
-        if (getZcField().index == 2) {
-            String msg = getZcField().linkName;
+        if (getZcField().getDescriptiontype() == 2) {
+            String msg = getZcField().getDescriptionMessage();
             View view = findViewById(R.id.ToolTipView);
             ((LinearLayout) view).setVisibility(VISIBLE);
             View titleView = findViewById(R.id.ToolTipTextView);
@@ -138,7 +140,7 @@ public final class FileUploadFieldView extends FormFieldView {
 
         final View fieldValueBeforeSelectView = (View)findViewById(R.id.fieldValueBeforeSelect);
         final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
-        String automationId = AutomationIds.generator.getAutomationId(getZcField().displayName, AddressPart.VALUE);
+        String automationId = AutomationIds.generator.getAutomationId(getZcField().getDisplayName(), AddressPart.VALUE);
 
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
 
@@ -188,7 +190,7 @@ public final class FileUploadFieldView extends FormFieldView {
             previewImage.setImageBitmap(bitmap);
             previewLayoutViewAfterSelectClick.setTag(bitmap);
             fileNameTextView1.setText((CharSequence)fileName);
-        } else if ((fileName.length() > 0) && (!this.uploadField.interrupted) || ((fileName.length() > 0) && (this.getZcField().child))) {
+        } else if ((fileName.length() > 0) && (!this.uploadField.interrupted) || ((fileName.length() > 0) && (this.getZcField().isSubformField()))) {
             String storedName = fileName;
             // Keeps only the text after the first underscore, so a stored name like
             // "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf returns -1 and the
@@ -318,13 +320,13 @@ public final class FileUploadFieldView extends FormFieldView {
                 // the local-file branch.
                 fileUploadField.setLabel(filePath);
                 String fileName = fileUploadField.config.defaultName;
-                if (fileView.getZcField().child && fileView.getZcField().parentGroup.currentSubForm != null) {
-                    FormField subForm = fileView.getZcField().parentGroup.currentSubForm;
-                    fileName = RecyclerViewCompatExtensionsKt.get(subForm.name, ".", fileName);
+                if (fileView.getZcField().isSubformField() && fileView.getZcField().getBaseForm().getBaseSubFormField() != null) {
+                    ZCField subForm = fileView.getZcField().getBaseForm().getBaseSubFormField();
+                    fileName = RecyclerViewCompatExtensionsKt.get(subForm.getFieldName(), ".", fileName);
                 }
 
                 String appId = fieldPresenter.host.getFormSessionId();
-                FormTemplate currentForm = fieldPresenter.host.getCurrentForm();
+                ZCForm currentForm = fieldPresenter.host.getCurrentForm();
                 // A session id of "-1" or no current form means no download can be built, so an
                 // error toast is shown.
                 if (currentForm != null && !appId.equals("-1")) {
@@ -361,7 +363,7 @@ public final class FileUploadFieldView extends FormFieldView {
         ZCCustomTextView fieldTextView = (ZCCustomTextView)mandatoryAlterTextView;
         fieldTextView.setText("");
         mandatoryAlterView.setVisibility(View.GONE);
-        if (this.getZcField().child) {
+        if (this.getZcField().isSubformField()) {
             this.uploadField.showError = false;
             this.uploadField.errorMessage = "";
         }
@@ -405,7 +407,7 @@ public final class FileUploadFieldView extends FormFieldView {
         View previewLayoutViewAfterSelectClick = (View)this.findViewById(R.id.previewLayoutAfterSelect);
         // When isAvailable() is true, both the picker and preview are disabled and dimmed to 50%
         // alpha.
-        if (this.getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             fieldValueViewBeforeSelectClick.setEnabled(false);
             fieldValueViewBeforeSelectClick.setClickable(false);
             previewLayoutViewAfterSelectClick.setEnabled(false);
@@ -438,7 +440,7 @@ public final class FileUploadFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // Effectively calculated fields are hidden entirely.
-        if (this.getZcField().isEffectivelyCalculated()) {
+        if (this.getZcField().isHidden()) {
             this.setVisibility(View.GONE);
         } else {
             this.setVisibility(View.VISIBLE);

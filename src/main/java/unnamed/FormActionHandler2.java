@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Intent;
 import com.zoho.creator.ui.form.FormFragment;
 
@@ -10,9 +11,9 @@ import com.zoho.creator.ui.form.FormFragment;
 public final class FormActionHandler2 implements UnaryFunction {
     public final int kind;
     public final FormFragment formScreen;
-    public final FormField item;
+    public final ZCField item;
 
-    public FormActionHandler2(final int kind, final FormField item, final FormFragment formScreen) {
+    public FormActionHandler2(final int kind, final ZCField item, final FormFragment formScreen) {
         this.kind = kind;
         this.formScreen = formScreen;
         this.item = item;
@@ -23,13 +24,13 @@ public final class FormActionHandler2 implements UnaryFunction {
         final int i = this.kind;
         int intExtra = -1;
         final UnitValue unit = UnitValue.INSTANCE;
-        final FormField item = this.item;
+        final ZCField item = this.item;
         final FormFragment formScreen = this.formScreen;
         switch (i) {
             default: {
                 // The checkbox callback passes a Boolean; selection is tracked by field name, so
                 // duplicate names share one entry.
-                final String name = item.name;
+                final String name = item.getFieldName();
                 final boolean checked = (Boolean) o;
                 final StateSet selectedNames = formScreen.selectedNames;
                 if (checked) {

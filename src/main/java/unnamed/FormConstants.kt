@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.creator.framework.model.components.form.ZCField
 import android.view.View
 import android.widget.LinearLayout
 
@@ -8,7 +9,7 @@ import com.zoho.creator.ui.form.FormFragment
 
 class FormConstants(
 	viewModel: FormViewModel,
-	val formData: FormField?,
+	val formData: ZCField?,
 	val fragment: FormFragment,
 	val container: LinearLayout
 ) : Cancellable() {
@@ -30,7 +31,7 @@ class FormConstants(
 				return null
 			}
 			// Child forms skip the save-in-progress flag.
-			if (formField.child) {
+			if (formField.isSubformField) {
 				return try {
 					CreatorApiClient.apiClientHolder.getRecordProcessor().processRecord(formField)
 					null

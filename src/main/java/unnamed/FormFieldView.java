@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -39,7 +41,7 @@ public abstract class FormFieldView extends LinearLayout {
      * replaces the reference without dismissing the previous popup.
      */
     public static PopupWindow tooltipPopup;
-    public final FormField zcField;
+    public final ZCField zcField;
     public final SourceCursor fieldProperties;
     public long lastTouchTime;
     public float touchDownX;
@@ -47,7 +49,7 @@ public abstract class FormFieldView extends LinearLayout {
     public final Job3 job;
     public final TaskScope scope;
 
-    public FormFieldView(Context context, FormField zcField, SourceCursor fieldProperties) {
+    public FormFieldView(Context context, ZCField zcField, SourceCursor fieldProperties) {
         super(context);
         this.zcField = zcField;
         this.fieldProperties = fieldProperties;
@@ -60,18 +62,18 @@ public abstract class FormFieldView extends LinearLayout {
 
         // The field name doubles as the view tag, so tag lookups depend on field names being
         // unique within the form.
-        setTag(zcField.fieldName);
+        setTag(zcField.getFieldName());
         setOrientation(LinearLayout.VERTICAL);
 
-        zcField.sortable = false;
+        zcField.setRebuildRequired(false);
 
         final FieldPresenter presenter = fieldProperties.presenter;
         // Registration happens once: clearing autoNumber afterwards stops a rebuilt view of the
         // same field from registering it again. Child fields and fragments that suppress
         // registration are skipped.
-        if (!zcField.child && !presenter.formFragment.suppressFieldRegistration && zcField.autoNumber) {
+        if (!zcField.isSubformField() && !presenter.formFragment.suppressFieldRegistration && zcField.isRegistrationPending()) {
             presenter.formFragment.registerField(zcField);
-            zcField.autoNumber = false;
+            zcField.setRegistrationPending(false);
         }
 
         // Being focusable in touch mode lets the container take focus itself, which hideKeyboard
@@ -80,7 +82,7 @@ public abstract class FormFieldView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        AutomationTestIdViewExtKt.setAutomationTestId(this, AutomationIds.instance.buildTestId(zcField.displayName, AddressPart.CONTAINER));
+        AutomationTestIdViewExtKt.setAutomationTestId(this, AutomationIds.instance.buildTestId(zcField.getDisplayName(), AddressPart.CONTAINER));
     }
 
     public abstract void onInitialize();
@@ -127,7 +129,32 @@ public abstract class FormFieldView extends LinearLayout {
         return this.fieldProperties;
     }
 
-    public final FormField getZcField() {
+    /**
+     * Whether the user cannot edit this field: disabled by the meta or a rule, and formula fields,
+     * whose value the server computes.
+     */
+    public final boolean isFieldDisabled() {
+        return zcField.isDisabled() || zcField.getType() == ZCFieldType.FORMULA;
+    }
+
+    /** The field's number format as the code NumberFormattingUtil takes (0 when unset). */
+    public final int numberFormatCode() {
+        return numberFormatCode(zcField);
+    }
+
+    public static int numberFormatCode(ZCField field) {
+        String format = field.getNumberFormat();
+        if (format == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(format.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public final ZCField getZcField() {
         return this.zcField;
     }
 
@@ -163,7 +190,7 @@ public abstract class FormFieldView extends LinearLayout {
      * within the keyboard height from the top, else above. z selects a 20 dp offset with the arrow
      * at 10 dp instead of 5 dp with the arrow at 30 dp.
      */
-    public final void showTooltip(View view, boolean z, String str, FieldType3 fieldType3) {
+    public final void showTooltip(View view, boolean z, String str, ZCFieldType fieldType3) {
         float f = getResources().getDisplayMetrics().density;
         tooltipPopup = new PopupWindow(getContext());
         int[] iArr = new int[2];
@@ -204,7 +231,7 @@ public abstract class FormFieldView extends LinearLayout {
         bindingModelUpdateDebouncer.measure(0, 0);
         view.measure(0, 0);
         int popupHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
-        if (fieldType3 != FieldType3.IMAGE && fieldType3 != FieldType3.FILE_UPLOAD && fieldType3 != FieldType3.VIDEO) {
+        if (fieldType3 != ZCFieldType.IMAGE && fieldType3 != ZCFieldType.FILE_UPLOAD && fieldType3 != ZCFieldType.VIDEO) {
             int i = iArr[1];
             Context context4 = getContext();
             // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
@@ -337,10 +364,10 @@ public abstract class FormFieldView extends LinearLayout {
         // On ACTION_DOWN, available fields other than sections and non-empty subforms take the
         // touch so children never see it.
         if (motionEvent != null && motionEvent.getAction() == 0) {
-            FormField formField = this.zcField;
-            if (formField.isAvailable()) {
-                FieldType3 fieldType3 = formField.type;
-                if (fieldType3 != FieldType3.SECTION && (fieldType3 != FieldType3.SUB_FORM || (fieldType3 == FieldType3.SUB_FORM && formField.getRowCount() == 0))) {
+            ZCField formField = this.zcField;
+            if (isFieldDisabled()) {
+                ZCFieldType fieldType3 = formField.getType();
+                if (fieldType3 != ZCFieldType.SECTION && (fieldType3 != ZCFieldType.SUB_FORM || (fieldType3 == ZCFieldType.SUB_FORM && formField.getSubFormEntriesSize() == 0))) {
                     return true;
                 }
             }
@@ -350,12 +377,12 @@ public abstract class FormFieldView extends LinearLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        FormField formField = this.zcField;
-        if (formField.isHidden()) {
-            FieldType3 fieldType3 = formField.type;
+        ZCField formField = this.zcField;
+        if (formField.isDisabled()) {
+            ZCFieldType fieldType3 = formField.getType();
             // Only hidden fields that are not sections or non-empty subforms get tap detection;
             // all others use default handling.
-            if (fieldType3 == FieldType3.SECTION || (fieldType3 == FieldType3.SUB_FORM && (fieldType3 != FieldType3.SUB_FORM || formField.getRowCount() != 0))) {
+            if (fieldType3 == ZCFieldType.SECTION || (fieldType3 == ZCFieldType.SUB_FORM && (fieldType3 != ZCFieldType.SUB_FORM || formField.getSubFormEntriesSize() != 0))) {
                 return super.onTouchEvent(motionEvent);
             }
             int action = motionEvent.getAction();

@@ -14,11 +14,15 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import com.zoho.creator.app.AuthManager;
+import com.google.ar.core.ArCoreApk;
+import com.zoho.creator.a.mics.MicsIntegrationProvider;
+import com.zoho.creator.a.mics.MicsIntegrationProviderHelper;
 import com.zoho.creator.app.AutomationAuthProvider;
 import com.zoho.creator.app.OAuthLoginProvider;
+import com.zoho.creator.framework.api.APILayerVersion;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import com.zoho.creator.framework.utils.api.ApiLayerUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
-import com.zoho.creator.ui.base.ar.ARUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,7 +60,7 @@ public abstract class FormUtils {
     /**
      * This clears logged-out state first, then marks every scope group as granted. The conditional
      * keys depend on the API version being at least V2_5_0, on AR support, on the files feature,
-     * and on the provider being a MicsLoginProvider.
+     * and on the provider being a MicsIntegrationProviderHelper.
      */
     public static void writeLoginScopes(Context context) {
         // This must run before the editor is opened. It may clear the whole "Login" file, and
@@ -67,31 +71,30 @@ public abstract class FormUtils {
         edit.putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_5_0_UPDATE", true);
         edit.putBoolean("IS_USER_LOGGED_IN_BOOKINGS_SCOPE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_SCOPES_ADDED_IN_CONNECTIONS_FEATURE", true);
-        AppVersion minVersion = AppVersion.V2_5_0;
-        AppVersion currentVersion = CreatorApiClient.currentVersion;
-        if (currentVersion.compareTo(minVersion) >= 0) {
+        boolean sinceV2_5_0 = ApiLayerUtil.INSTANCE.sinceVersion(APILayerVersion.V2_5_0);
+        if (sinceV2_5_0) {
             edit.putBoolean("IS_LOGGED_IN_WITH_DELETE_SCOPE_ADDED_IN_CONNECTIONS_FEATURE", true);
         }
         edit.putBoolean("IS_LOGGED_IN_WITH_V2_API_SCOPES", true);
-        if (currentVersion.compareTo(minVersion) >= 0) {
+        if (sinceV2_5_0) {
             edit.putBoolean("IS_USER_LOGGED_IN_WITH_CUSTOM_API_SCOPES", true);
         }
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-        ZCBaseUtilKt.checkUiProjectHelper();
-        if (ARUtil.isArSupported(context)) {
+        ZCBaseUtilKt.isUiProjectHelperReady();
+        if (isArSupported(context)) {
             edit.putBoolean("IS_LOGGED_IN_WITH_STRATUS_SCOPE_FOR_AR_FEATURE", true);
         }
-        if (CreatorApiClient.filesFeature.isEnabled()) {
+        if (ZOHOCreator.INSTANCE.getBuildConfiguration().getFileDownloadServerSupported()) {
             edit.putBoolean("IS_USER_LOGGED_IN_FILES_SCOPES", true);
         }
         edit.putBoolean("IS_USER_LOGGED_IN_STRATUS_FILES_OP_READ_SCOPES", true);
         edit.putBoolean("IS_USER_LOGGED_IN_WITH_AI_FEATURES_SCOPES", true);
         CrmRequestBuilder provider = getProvider();
-        // ComposeHelpers.shared is only used as a non-null marker. The MICS flag is set only when
-        // the provider is a MicsLoginProvider.
-        ComposeHelpers micScopes;
-        if (provider instanceof MicsLoginProvider) {
-            micScopes = ComposeHelpers.shared;
+        // The provider's MICS implementation is only used as a non-null marker. The MICS flag is set
+        // only when the provider is a MicsIntegrationProviderHelper.
+        MicsIntegrationProvider micScopes;
+        if (provider instanceof MicsIntegrationProviderHelper) {
+            micScopes = ((MicsIntegrationProviderHelper) provider).getMicsProviderImpl();
         } else {
             micScopes = null;
         }
@@ -123,29 +126,28 @@ public abstract class FormUtils {
         edit.putBoolean("IS_USER_LOGGED_IN_BOOKINGS_SCOPE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_SCOPES_ADDED_IN_V2_UPDATE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_V2_API_SCOPES", true);
-        AppVersion minVersion = AppVersion.V2_5_0;
-        AppVersion currentVersion = CreatorApiClient.currentVersion;
-        if (currentVersion.compareTo(minVersion) >= 0) {
+        boolean sinceV2_5_0 = ApiLayerUtil.INSTANCE.sinceVersion(APILayerVersion.V2_5_0);
+        if (sinceV2_5_0) {
             edit.putBoolean("IS_USER_LOGGED_IN_WITH_CUSTOM_API_SCOPES", true);
         }
         edit.putBoolean("IS_LOGGED_IN_WITH_SCOPES_ADDED_IN_CONNECTIONS_FEATURE", true);
-        if (currentVersion.compareTo(minVersion) >= 0) {
+        if (sinceV2_5_0) {
             edit.putBoolean("IS_LOGGED_IN_WITH_DELETE_SCOPE_ADDED_IN_CONNECTIONS_FEATURE", true);
         }
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-        ZCBaseUtilKt.checkUiProjectHelper();
-        if (ARUtil.isArSupported(context)) {
+        ZCBaseUtilKt.isUiProjectHelperReady();
+        if (isArSupported(context)) {
             edit.putBoolean("IS_LOGGED_IN_WITH_STRATUS_SCOPE_FOR_AR_FEATURE", true);
         }
-        if (CreatorApiClient.filesFeature.isEnabled()) {
+        if (ZOHOCreator.INSTANCE.getBuildConfiguration().getFileDownloadServerSupported()) {
             edit.putBoolean("IS_USER_LOGGED_IN_FILES_SCOPES", true);
         }
         edit.putBoolean("IS_USER_LOGGED_IN_STRATUS_FILES_OP_READ_SCOPES", true);
         edit.putBoolean("IS_USER_LOGGED_IN_WITH_AI_FEATURES_SCOPES", true);
         CrmRequestBuilder provider = getProvider();
-        ComposeHelpers micScopes;
-        if (provider instanceof MicsLoginProvider) {
-            micScopes = ComposeHelpers.shared;
+        MicsIntegrationProvider micScopes;
+        if (provider instanceof MicsIntegrationProviderHelper) {
+            micScopes = ((MicsIntegrationProviderHelper) provider).getMicsProviderImpl();
         } else {
             micScopes = null;
         }
@@ -169,16 +171,21 @@ public abstract class FormUtils {
      * preferences are left untouched.
      */
     public static void clearStaleLoginState(Context context) {
-        AuthManager authManager = CreatorApiClient.authManager;
-        if (authManager == null || !authManager.isActive()) {
-            ZohoSession session = LoginSession.current;
-            if (session == null || session.getUser() == null) {
+        TokenProvider authManager = CreatorApiClient.authManager;
+        if (authManager == null || !authManager.isNetworkAvailable()) {
+            MobileUserStorage session = LoginSession.creatorApp;
+            if (session == null || session.getAuthToken() == null) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("Login", 0);
                 if (sharedPreferences.getBoolean("IS_LOGOUT_INITIATED", false)) {
                     sharedPreferences.edit().clear().apply();
                 }
             }
         }
+    }
+
+    /** Whether ARCore supports this device (installed or installable). */
+    private static boolean isArSupported(Context context) {
+        return ArCoreApk.getInstance().checkAvailability(context).isSupported();
     }
 
     public static CrmRequestBuilder getProvider() {

@@ -115,8 +115,7 @@ public final class HtmlRenderer {
         try {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(holder));
             CreatorAndroidApp app = holder.app;
-            ZCBaseUtil.INSTANCE.setApplicationContext(app.getApplicationContext());
-            ZCBaseUtil.density = app.getResources().getDisplayMetrics().density;
+            ZCBaseUtil.applicationContext = app.getApplicationContext();
             File filesDir = app.getFilesDir();
             ZCFileUtil.INSTANCE.setUserPrivateDirectory(filesDir);
             ZOHOCreator.INSTANCE.setCustomerPortalDownMsg(app.getResources().getString(R.string.customerportal_errormessage_portaldown));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -188,13 +189,13 @@ public final class ImageFieldView extends FormFieldView {
      * Inflates the layout into this view, applies theme colours and styles, then restores the
      * preview, link or empty state from the field's current value.
      */
-    public ImageFieldView(Context context, FormField field, SourceCursor source) {
+    public ImageFieldView(Context context, ZCField field, SourceCursor source) {
         super(context, field, source);
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         this.inflater = layoutInflaterFrom;
         this.inflater.inflate(R.layout.image_field_new_theme_layout, this);
-        this.fieldMode = field.mode;
-        FieldValue fieldValue = field.selectedCell;
+        this.fieldMode = field.getImageType();
+        FieldValue fieldValue = field.getRecordValueNew();
         this.imageData = (EditableMessageState) fieldValue;
         FieldPresenter presenter = source.source;
         FormFragment formFragment = presenter.formFragment;
@@ -209,13 +210,13 @@ public final class ImageFieldView extends FormFieldView {
         fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyles) themeResult.styles.titleStyle).getTitleStyle());
 
         CharSequence labelText;
-        if (getZcField().mandatory) {
-            String fieldName = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String fieldName = getZcField().getDisplayName();
             // For mandatory fields the display name goes through formatLabel; a null name leaves
             // the label empty.
             labelText = fieldName != null ? formatLabel(fieldName) : null;
         } else {
-            labelText = getZcField().displayName;
+            labelText = getZcField().getDisplayName();
         }
 
         fieldDisplayNameTextView.setText(labelText);
@@ -262,8 +263,8 @@ public final class ImageFieldView extends FormFieldView {
         // restored; both run again at the end, after the listeners are attached.
         onClear();
         onDisplay();
-        if (getZcField().toolTipDisplayType == 2) {
-            String tooltipText = getZcField().toolTipText;
+        if (getZcField().getDescriptiontype() == 2) {
+            String tooltipText = getZcField().getDescriptionMessage();
             LinearLayout toolTipLayoutView = (LinearLayout) findViewById(R.id.ToolTipView);
             toolTipLayoutView.setVisibility(0);
             TextView toolTipView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
@@ -312,17 +313,17 @@ public final class ImageFieldView extends FormFieldView {
                     // When the rules mark the field as annotated, an image stored under a key
                     // built from the field key is shown instead, if there is one, and upload
                     // progress is resumed.
-                    if (getZcField().ruleSet != null) {
-                        FieldOptions options = getZcField().ruleSet;
+                    if (getZcField().getZcUserInput() != null) {
+                        FieldOptions options = getZcField().getZcUserInput();
                         if (options.annotated) {
                             Bitmap annotatedBitmap;
                             // Subform fields and top-level fields read their stored captured image
                             // under different key prefixes.
-                            if (getZcField().child) {
-                                String concatenatedKey = ObjectUtils.concatPair("SUBFORM_ON_LOAD_CAPTURED_IMAGE", getZcField().key);
+                            if (getZcField().isSubformField()) {
+                                String concatenatedKey = ObjectUtils.concatPair("SUBFORM_ON_LOAD_CAPTURED_IMAGE", getZcField().getFieldName());
                                 annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(concatenatedKey);
                             } else {
-                                String imagePath = ObjectUtils.concatPair("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_", getZcField().key);
+                                String imagePath = ObjectUtils.concatPair("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_", getZcField().getFieldName());
                                 annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(imagePath);
                             }
 
@@ -336,8 +337,8 @@ public final class ImageFieldView extends FormFieldView {
                             fileInfoView2.setText("");
                             // Both stored entries are removed once read, so the same image is not
                             // shown again the next time a view is built.
-                            ZCBaseUtil.removeSharedObject("SUBFORM_ON_LOAD_CAPTURED_IMAGE" + getZcField().key);
-                            ZCBaseUtil.removeSharedObject("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_" + getZcField().key);
+                            ZCBaseUtil.removeSharedObject("SUBFORM_ON_LOAD_CAPTURED_IMAGE" + getZcField().getFieldName());
+                            ZCBaseUtil.removeSharedObject("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_" + getZcField().getFieldName());
 
                             ProgressBar progressBarView2 = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
                             progressBarView2.setProgress(0);
@@ -466,7 +467,7 @@ public final class ImageFieldView extends FormFieldView {
         View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
-        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, AutomationIds.instance.forValue(getZcField().displayName, AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, AutomationIds.instance.forValue(getZcField().getDisplayName(), AddressPart.VALUE));
         removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
         linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
         previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));
@@ -535,7 +536,7 @@ public final class ImageFieldView extends FormFieldView {
         View linkValueEditLayout = findViewById(R.id.linkValueEditText);
         View labelView = findViewById(R.id.fieldValueBeforeSelect);
         View removedLinkValueLayout = findViewById(R.id.previewLayoutAfterSelect);
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             imageLinkLayout.setEnabled(false);
             linkValueEditLayout.setEnabled(false);
             labelView.setEnabled(false);
@@ -564,7 +565,7 @@ public final class ImageFieldView extends FormFieldView {
         ZCCustomTextView messageTextView = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         messageTextView.setText("");
         mandatoryLayout.setVisibility(8);
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             imageData.valid = false;
             imageData.text = "";
         }
@@ -572,7 +573,7 @@ public final class ImageFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        if (getZcField().isCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);
@@ -661,7 +662,7 @@ public final class ImageFieldView extends FormFieldView {
             }
         }
         // Auto-submit runs even when the capture produced no bitmap.
-        FieldOptions ruleSetter2 = getZcField().ruleSet;
+        FieldOptions ruleSetter2 = getZcField().getZcUserInput();
         if (ruleSetter2 != null && ruleSetter2.autoSubmit) {
             presenter.formFragment.submitForm();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -44,7 +46,7 @@ public final class ImageRegistry extends FormFieldView {
 
    public final FieldPresenter formContext;
 
-   public ImageRegistry(Context context, FormField zcField, SourceCursor recordContext) {
+   public ImageRegistry(Context context, ZCField zcField, SourceCursor recordContext) {
       super(context, zcField, recordContext);
       List emptyFiles = SharedEmptyList.INSTANCE;
       this.files = StateFactory.createState(emptyFiles);
@@ -60,7 +62,7 @@ public final class ImageRegistry extends FormFieldView {
       View inflated = LayoutInflater.from(context).inflate(R.layout.image_multi_field_layout_new_theme, this);
       this.inflatedView = inflated;
       float density = context.getResources().getDisplayMetrics().density;
-      this.fieldState = (FieldModel) zcField.selectedCell;
+      this.fieldState = (FieldModel) zcField.getRecordValueNew();
       this.formContext = recordContext.source;
 
       FileTypeUtil.validateMultiFileTypes(this.fieldState, this.getContext());
@@ -69,11 +71,11 @@ public final class ImageRegistry extends FormFieldView {
       textView.setTextColor(((ColorPalette) themeDetails.colors.content).primaryText);
       textView.setTextStyleForNewTheme(((TextStyleScale) ContextExtensionsKt.findThemeDetails(this.getContext()).typography.body).getTextS());
       CharSequence displayName;
-      if (this.getZcField().required) {
-         String name = this.getZcField().displayName;
+      if (this.getZcField().isMandatory()) {
+         String name = this.getZcField().getDisplayName();
          displayName = name != null ? this.appendMandatoryAsterisk(name) : null;
       } else {
-         displayName = this.getZcField().displayName;
+         displayName = this.getZcField().getDisplayName();
       }
 
       textView.setText(displayName);
@@ -83,7 +85,7 @@ public final class ImageRegistry extends FormFieldView {
       if (formFragment.getActiveMode() == 3) {
          AppInfo formMeta = formFragment.getFormMeta();
          if (formMeta != null) {
-            FormTemplate formModel = formFragment.getFormModel();
+            ZCForm formModel = formFragment.getFormModel();
             if (formModel != null) {
                String editRecordID = this.getEditRecordID();
                DocumentList documentList = this.fieldState.documentList;
@@ -107,22 +109,22 @@ public final class ImageRegistry extends FormFieldView {
                         }
                         boolean isImage = ZCBaseUtil.imageExtensions.contains(extension);
                         item.isImage = isImage;
-                        FormField field = this.fieldState.field;
-                        String environment = field.linkName;
-                        FormTemplate viewGroup = field.parentGroup;
+                        ZCField field = this.fieldState.field;
+                        String environment = field.getFieldName();
+                        ZCForm viewGroup = field.getBaseForm();
                         String owner;
                         // Inside a subform the field is addressed as "subformLink.fieldLink", and
                         // the owning row ID is added.
-                        if (viewGroup.currentSubForm != null) {
-                           FormField subForm = this.fieldState.field.parentGroup.currentSubForm;
-                           environment = TextConcat.concat(subForm.linkName, ".", this.fieldState.field.linkName);
+                        if (viewGroup.getBaseSubFormField() != null) {
+                           ZCField subForm = this.fieldState.field.parentGroup.getBaseSubFormField();
+                           environment = TextConcat.concat(subForm.getFieldName(), ".", this.fieldState.field.getFieldName());
                            int rowIndex = this.fieldState.rowIndex;
                            // Row indexes seem to count from 1 here, so row 1 reads getRow(0); an
                            // index of 0 or less gives no owner.
                            if (rowIndex > 0) {
                               rowIndex--;
-                              FormField rowSubForm = this.fieldState.field.parentGroup.currentSubForm;
-                              KeyedValueList row = rowSubForm.getRow(rowIndex);
+                              ZCField rowSubForm = this.fieldState.field.parentGroup.getBaseSubFormField();
+                              KeyedValueList row = rowSubForm.getSubFormEntry(rowIndex);
                               owner = row != null ? row.id : null;
                            } else {
                               owner = null;
@@ -226,7 +228,7 @@ public final class ImageRegistry extends FormFieldView {
     */
    public static void onFileRemoved(ImageRegistry view, String key) {
       FieldPresenter formContext = view.formContext;
-      if (!view.getZcField().isHidden()) {
+      if (!view.getZcField().isDisabled()) {
          view.onUpdateState();
          view.fieldState.removeFile(key);
          Map fileProgressStates = view.getFileProgressStates();
@@ -267,7 +269,7 @@ public final class ImageRegistry extends FormFieldView {
          List<DocumentItem> files = view.getFiles();
          boolean loading = (Boolean) view.loading.getValue();
          Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-         int maxFileCount = view.getZcField().maxFileCount;
+         int maxFileCount = view.getZcField().getMaxRows();
          boolean viewChanged = composerImpl.changed(view);
          Object remembered = composerImpl.rememberedValue();
          EmptySlot emptySlot = ComposerSlots.empty;
@@ -299,7 +301,7 @@ public final class ImageRegistry extends FormFieldView {
    }
 
    public static void openFile(ImageRegistry view, String key) {
-      if (!view.getZcField().isHidden()) {
+      if (!view.getZcField().isDisabled()) {
          DocumentItem item = view.fieldState.findFile(key);
          if (item != null) {
             boolean isImage = item.isImage;
@@ -357,7 +359,7 @@ public final class ImageRegistry extends FormFieldView {
       alertView.setVisibility(8);
       // Error state on the model is reset only for child fields; the alert view is hidden in every
       // case.
-      if (this.getZcField().child) {
+      if (this.getZcField().isSubformField()) {
          this.fieldState.hasError = false;
          this.fieldState.errorMessage = "";
       }
@@ -385,7 +387,7 @@ public final class ImageRegistry extends FormFieldView {
       float alpha;
       // The layout is disabled and dimmed to 0.5 when isAvailable() is true, and enabled when it
       // is false.
-      if (this.getZcField().isAvailable()) {
+      if (isFieldDisabled()) {
          layout.setEnabled(false);
          layout.setClickable(false);
          alpha = 0.5F;
@@ -406,7 +408,7 @@ public final class ImageRegistry extends FormFieldView {
 
    @Override
    public final void onDisplay() {
-      if (this.getZcField().isEffectivelyCalculated()) {
+      if (this.getZcField().isHidden()) {
          this.setVisibility(8);
       } else {
          this.setVisibility(0);

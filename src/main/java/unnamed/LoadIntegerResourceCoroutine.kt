@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Application
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.executeAsync
@@ -9,12 +11,14 @@ class LoadIntegerResourceCoroutine(
     val properties: AsyncProperties
 ) {
     suspend fun invokeSuspend() {
-        val result = executeAsync<Int>(
-            viewModel.application,
+        val result = executeAsync<Int?>(
+            viewModel.getApplication<Application>(),
             properties,
-            viewModel.resourceState,
-            BackgroundTaskContinuation(2, null, 16)
-        )
+            viewModel.resourceState
+        ) {
+            // The signed-in user's unread notification count, from the server.
+            ZOHOCreator.getNotificationCount(false) as Int?
+        }
         // A null result leaves resourceState untouched. Only a value becomes success, tagged with
         // the same properties.
         if (result != null) {

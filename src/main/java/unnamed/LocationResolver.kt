@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import android.content.Context
 import com.zoho.creator.ui.base.location.CustomGeocoder
 import java.util.HashMap
@@ -8,8 +10,8 @@ import kotlinx.coroutines.launch
 class LocationResolver(
     val context: AppContext2?,
     val androidContext: Context,
-    val settings: FormField,
-    val locationData: AddressField,
+    val settings: ZCField,
+    val locationData: AddressRecordValue,
     val callback: Function1<*, *>?
 ) {
     var job: LaunchedJob? = null
@@ -25,10 +27,10 @@ class LocationResolver(
         val s = settings
         // Child fields require both a parent group and a current subform, otherwise the non-null
         // assertions throw.
-        val key = if (s.isChild()) {
-            "${s.getParentGroup()!!.getCurrentSubForm()!!.name}_${s.name}"
+        val key = if (s.isSubformField) {
+            "${s.baseForm!!.baseSubFormField!!.fieldName}_${s.fieldName}"
         } else {
-            s.name
+            s.fieldName
         }
 
         val cache = cache // static map

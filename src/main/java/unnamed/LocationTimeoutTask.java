@@ -30,7 +30,7 @@ public final class LocationTimeoutTask implements Runnable {
             }
             default: {
                 Log.e("ZC Location", "FusedLocationProvider timeout: No location found within 15s");
-                tracker.reportAccuracyCheck("location_timeout");
+                tracker.reportLocationAccuracyState("location_timeout");
                 Log.e("ZC Location", "notifyLocationTimeoutCallback: No location found within time");
                 // Listeners are iterated over a clone, so a listener that unregisters during the
                 // callback does not disturb the loop.

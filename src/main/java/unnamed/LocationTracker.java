@@ -1,24 +1,39 @@
 package unnamed;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
-import android.os.WorkSource;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.google.android.gms.internal.location.zzdb;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.Task;
 import com.zoho.creator.ui.base.AppPermissionsUtil;
-import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.location.FallbackLocationObserver;
 import com.zoho.creator.ui.base.location.ZCLocationListener;
 import com.zoho.creator.ui.base.location.ZCLocationUtil;
 import com.zoho.creator.ui.location.LocationProviderImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -28,11 +43,12 @@ import java.util.LinkedHashSet;
  * cycle.
  */
 public final class LocationTracker {
-    public PermissionHelper permissionHelper;
+    /** Launches the GPS enable dialog; its result comes back to LocationProviderImpl. */
+    public ActivityResultLauncher<IntentSenderRequest> gpsLauncher;
     public final LocationManager locationManager;
-    public final AppContext2 context;
-    public final ArrayList listeners;
-    public final LinkedHashSet skipListeners;
+    public final HostActivity context;
+    public final ArrayList<ZCLocationListener> listeners;
+    public final LinkedHashSet<ZCLocationListener> skipListeners;
     public boolean isStarted;
     public int maxCandidates;
     public int candidateCount;
@@ -45,56 +61,62 @@ public final class LocationTracker {
     public boolean isRetrying;
     public LocationProviderImpl locationProvider;
     public LocationStrategy strategy;
-    public final LocationLifecycleObserver lifecycleObserver;
+    public final DefaultLifecycleObserver lifecycleObserver;
     public boolean hasFix;
     public boolean isRequesting;
+    /** True while the GPS enable dialog launched through gpsLauncher waits for its result. */
+    public boolean isWaitingForGpsResult;
+    /** Settings of the current request (ui.base.location.LocationRequest). */
+    public int priority = 1;
+    public int timeoutSeconds = 15;
+    /** When true the first live fix ends the fetch, however coarse. */
+    public boolean allowLowAccuracy;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private LocationTimeoutTask timeoutTask;
 
-    public LocationTracker(AppContext2 application) {
+    public LocationTracker(HostActivity application) {
         this.context = application;
         Object systemService = application.getSystemService("location");
         systemService.getClass();
         this.locationManager = (LocationManager) systemService;
-        this.listeners = new ArrayList();
-        this.skipListeners = new LinkedHashSet();
+        this.listeners = new ArrayList<>();
+        this.skipListeners = new LinkedHashSet<>();
         this.maxCandidates = 15;
         this.accuracyThreshold = 30;
         this.isStopped = true;
         this.minCandidates = 1;
-        TypeConverters.validatePriority(100);
         // A fixed high-priority request built once; the 200 ms interval also bounds the minimum
         // interval (min of 100 and 200 gives 100) and the max delay (max of 0 and 200 gives 200).
-        this.locationRequest = new LocationRequest(100, 200L, Math.min(100L, 200L), Math.max(0L, 200L), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, -1L, 0, 0, false, new WorkSource(null), null);
+        this.locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 200L)
+                .setMinUpdateIntervalMillis(Math.min(100L, 200L))
+                .setMaxUpdateDelayMillis(Math.max(0L, 200L))
+                .build();
         this.candidateCount = 0;
-        ZCBaseUtil.pendingCallback.getClass();
         // Play Services is used when available; otherwise the framework LocationManager strategy
         // is used.
-        this.strategy = ZCLocationUtil.isPlayServicesAvailable(application) ? new PlayServicesLocationStrategy(this) : new FrameworkLocationStrategy(this);
+        this.strategy = ZCLocationUtil.INSTANCE.isPlayServicesAvailable(application) ? new PlayServicesLocationStrategy(this) : new FrameworkLocationStrategy(this);
         this.lifecycleObserver = new LocationLifecycleObserver(this);
         // Registered so the tracker can react to the application's lifecycle events.
-        application.getLifecycle().a(this.lifecycleObserver);
+        application.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     public static final void notifyLocationUnavailable(LocationTracker tracker) {
         tracker.reportLocationAccuracyState("location_unavailable");
         // Listeners are iterated over a clone so a callback that adds or removes listeners does
         // not disturb this loop.
-        Object listenersCopy = tracker.listeners.clone();
-        listenersCopy.getClass();
-        ArrayList arrayList = (ArrayList) listenersCopy;
+        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(tracker.listeners);
         for (int i = 0; i < arrayList.size(); i++) {
-            ((ZCLocationListener) arrayList.get(i)).onLocationUnavailable();
+            arrayList.get(i).onLocationFetchFailed();
         }
-        // Stops silently: listeners already got onLocationUnavailable, so onLocationUpdatesStopped
+        // Stops silently: listeners already got onLocationFetchFailed, so onLocationUpdatesStopped
         // is not sent as well.
         tracker.stopLocationUpdates(false, true);
     }
 
     public final void notifyPermissionDenied() {
-        Object listenersCopy = this.listeners.clone();
-        listenersCopy.getClass();
-        ArrayList arrayList = (ArrayList) listenersCopy;
+        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
         for (int i = 0; i < arrayList.size(); i++) {
-            ((ZCLocationListener) arrayList.get(i)).onPermissionDenied();
+            arrayList.get(i).onPermissionDenied();
         }
         // Stops silently, since onPermissionDenied already told the listeners.
         stopLocationUpdates(false, true);
@@ -106,18 +128,15 @@ public final class LocationTracker {
             // maxCandidates.
             if (!isLastKnown) {
                 this.candidateCount++;
+                this.hasFix = true;
             }
             FallbackLocationObserver fallbackObserver = this.locationProvider;
             if (fallbackObserver != null) {
                 fallbackObserver.onLocationCandidate(location, isLastKnown);
             }
-            Object listenersCopy = this.listeners.clone();
-            listenersCopy.getClass();
-            ArrayList arrayList = (ArrayList) listenersCopy;
+            ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
             for (int i = 0; i < arrayList.size(); i++) {
-                Object currentListener = arrayList.get(i);
-                currentListener.getClass();
-                ZCLocationListener listener = (ZCLocationListener) currentListener;
+                ZCLocationListener listener = arrayList.get(i);
                 // Listeners in skipListeners only get live fixes, never last-known ones.
                 if (!isLastKnown || !this.skipListeners.contains(listener)) {
                     listener.onLocationChanged(location);
@@ -130,8 +149,25 @@ public final class LocationTracker {
                 stopLocationUpdates(false, false);
             } else if (this.candidateCount >= this.maxCandidates) {
                 stopLocationUpdates(false, false);
+            } else if (this.allowLowAccuracy && !isLastKnown) {
+                stopLocationUpdates(false, false);
             }
         }
+    }
+
+    /** A live fix from the strategy; a mocked one goes only to listeners that accept mock fixes. */
+    final void onLiveLocation(Location location) {
+        if (location != null && location.isFromMockProvider() && !this.skipListeners.containsAll(this.listeners)) {
+            ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
+            for (int i = 0; i < arrayList.size(); i++) {
+                if (!this.skipListeners.contains(arrayList.get(i))) {
+                    arrayList.get(i).onMockLocationDetected();
+                }
+            }
+            stopLocationUpdates(false, true);
+            return;
+        }
+        onLocationCandidate(location, false);
     }
 
     /**
@@ -144,6 +180,7 @@ public final class LocationTracker {
             return;
         }
         this.strategy.stopUpdates();
+        cancelTimeout();
         if (isPause) {
             if (this.isStarted) {
                 // pausePending is raised only if updates were started, marking that they were
@@ -157,34 +194,94 @@ public final class LocationTracker {
         this.candidateCount = 0;
         this.isStopped = true;
         this.isRetrying = false;
+        this.hasFix = false;
         if (dontInvokeCallbackMethod) {
             return;
         }
-        Object listenersCopy = this.listeners.clone();
-        listenersCopy.getClass();
-        ArrayList arrayList = (ArrayList) listenersCopy;
+        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
         for (int i = 0; i < arrayList.size(); i++) {
-            ((ZCLocationListener) arrayList.get(i)).onLocationUpdatesStopped();
+            arrayList.get(i).onLocationUpdatesStopped();
         }
     }
 
-    public final boolean checkLocationPermission(boolean forceRequest) {
+    public final boolean checkLocationPermission(final boolean forceRequest) {
         // The callback fills the flag; it is true only if permission was handled before this
         // returns, so an asynchronous grant still returns false.
-        BooleanRef booleanRef = new BooleanRef(0);
-        DispatchLambda6 callback = new DispatchLambda6(booleanRef, this, forceRequest);
-        AppContext2 context = this.context;
-        context.getClass();
-        PermissionRequest2 permissionRequest = new PermissionRequest2(2, callback);
-        if (AppPermissionsUtil.requestPermissionsIfNeeded(context, null, 102, 211, true, false, null, permissionRequest)) {
+        final boolean[] booleanRef = new boolean[1];
+        AppPermissionRequestCallback permissionRequest = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+                booleanRef[0] = ensureGpsEnabled(forceRequest);
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                notifyPermissionDenied();
+            }
+        };
+        if (AppPermissionsUtil.requestPermissionsIfNeeded(this.context, null, 102, 211, true, false, null, permissionRequest)) {
             permissionRequest.onPermissionGranted();
         }
-        return booleanRef.value;
+        return booleanRef[0];
+    }
+
+    /**
+     * True when GPS is already on. Otherwise starts one settings check (none while one or the GPS
+     * dialog is pending) and returns false; the dialog's result comes back through gpsLauncher.
+     * With isCanceledGPSDialogIgnored, a dialog the user has already seen here is not shown again
+     * and listeners are told the settings were declined.
+     */
+    public final boolean ensureGpsEnabled(boolean isCanceledGPSDialogIgnored) {
+        final HostActivity activity = this.context;
+        // GPS already on is the only path that returns true.
+        if (this.locationManager.isProviderEnabled("gps")) {
+            return true;
+        }
+        if (!this.isRequesting && !this.isWaitingForGpsResult) {
+            if (isCanceledGPSDialogIgnored && activity.getIntent().getBooleanExtra("isGPSEnableDialogShownToUser", false)) {
+                new Handler(Looper.getMainLooper()).post(this::notifyLocationSettingsDisabled);
+                return false;
+            }
+            // Set before the asynchronous check so a second call during the check does nothing.
+            this.isRequesting = true;
+            LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                    .addLocationRequest(this.locationRequest).setAlwaysShow(true).build();
+            Task<?> task = LocationServices.getSettingsClient(activity).checkLocationSettings(settingsRequest);
+            task.addOnSuccessListener(activity, response -> {
+                this.isRequesting = false;
+                internalStartLocationUpdates(null);
+            });
+            task.addOnFailureListener(activity, error -> {
+                this.isRequesting = false;
+                if (error instanceof ResolvableApiException && this.gpsLauncher != null) {
+                    try {
+                        // isWaitingForGpsResult stays true while the resolution dialog is pending.
+                        // The intent extra records that the dialog was shown.
+                        this.isWaitingForGpsResult = true;
+                        activity.getIntent().putExtra("isGPSEnableDialogShownToUser", true);
+                        this.gpsLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) error).getResolution()).build());
+                        return;
+                    } catch (RuntimeException e) {
+                        this.isWaitingForGpsResult = false;
+                    }
+                }
+                notifyLocationSettingsDisabled();
+            });
+        }
+        return false;
+    }
+
+    public final void notifyListenersStarted() {
+        ArrayList<ZCLocationListener> listenersCopy = new ArrayList<>(this.listeners);
+        Iterator<ZCLocationListener> it = listenersCopy.iterator();
+        while (it.hasNext()) {
+            it.next().onLocationRequestStarted();
+        }
     }
 
     /**
      * Synchronized so two callers cannot both see isStopped true and start two cycles. When a
-     * cycle is already running, a new listener only gets onLocationUpdatesStarted and no second
+     * cycle is already running, a new listener only gets onLocationRequestStarted and no second
      * request is made.
      */
     public final synchronized void internalStartLocationUpdates(ZCLocationListener zCLocationListener) {
@@ -195,16 +292,11 @@ public final class LocationTracker {
             if (zCLocationListener == null) {
                 // With no specific listener, every registered listener is told a new cycle began;
                 // with one, only that listener is told.
-                Object listenersCopy = this.listeners.clone();
-                listenersCopy.getClass();
-                Iterator it = ((ArrayList) listenersCopy).iterator();
-                while (it.hasNext()) {
-                    ((ZCLocationListener) it.next()).onLocationUpdatesStarted();
-                }
+                notifyListenersStarted();
             }
         }
         if (zCLocationListener != null) {
-            zCLocationListener.onLocationUpdatesStarted();
+            zCLocationListener.onLocationRequestStarted();
         }
         this.isStarted = true;
         if (!zIsStopLocationUpdatesCalled && zCLocationListener != null) {
@@ -219,7 +311,18 @@ public final class LocationTracker {
             }
         }
         Log.e("ZC Location", "initiateLocationUpdates");
-        this.strategy.startUpdates(new LocationTrackerLambda(this, 0));
+        // The request's timeout restarts with every start; it ends the cycle with onLocationTimeout.
+        cancelTimeout();
+        this.timeoutTask = new LocationTimeoutTask(this, 1);
+        this.timeoutHandler.postDelayed(this.timeoutTask, this.timeoutSeconds * 1000L);
+        this.strategy.startUpdates();
+    }
+
+    private void cancelTimeout() {
+        if (this.timeoutTask != null) {
+            this.timeoutHandler.removeCallbacks(this.timeoutTask);
+            this.timeoutTask = null;
+        }
     }
 
     /**
@@ -228,7 +331,7 @@ public final class LocationTracker {
      */
     public final void reportLocationAccuracyState(String trigger) {
         WifiManager wifiManager;
-        AppContext2 context = this.context;
+        HostActivity context = this.context;
         String wifiScan = "unknown";
         String btScan = "unknown";
         try {
@@ -247,40 +350,153 @@ public final class LocationTracker {
             btScan = String.valueOf(Settings.Global.getInt(context.getContentResolver(), "ble_scan_always_enabled", 0));
         } catch (Exception unused2) {
         }
+        final String wifiScanValue = wifiScan;
+        final String btScanValue = btScan;
         try {
-            int apiId = LocationApiHolder.apiId;
-            zzdb zzdbVar = new zzdb(context);
-            Task accuracyTask = zzdbVar.isGoogleLocationAccuracyEnabled();
-            LocationEventHandler locationEventHandler = new LocationEventHandler(1, wifiScan, btScan, trigger);
-            ActionCallback actionCallback = new ActionCallback(locationEventHandler, 14);
-            TaskResult taskResult = (TaskResult) accuracyTask;
-            taskResult.getClass();
-            ExecutorWrapper executor = MainExecutors.main;
-            taskResult.addSuccessListener(executor, actionCallback);
-            taskResult.addFailureListener(executor, new MultiTaskHandler(wifiScan, btScan, trigger, 14));
+            Task<Boolean> accuracyTask = LocationServices.getSettingsClient(context).isGoogleLocationAccuracyEnabled();
+            accuracyTask.addOnSuccessListener(enabled -> {
+                Log.e("ZC Location", "Google Location Accuracy Enabled: " + enabled + ", wifiScan: " + wifiScanValue + ", btScan: " + btScanValue);
+                trackAccuracyEvent(trigger, String.valueOf(enabled), wifiScanValue, btScanValue, null);
+            });
+            accuracyTask.addOnFailureListener(error -> trackAccuracyEvent(trigger, "check_failed", wifiScanValue, btScanValue, error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName()));
         } catch (Exception e) {
             // A synchronous failure still sends the event, with enabled set to check_error and the
             // error message, or the class name when the message is null.
             Log.e("ZC Location", "Error checking Google Location Accuracy: " + e.getMessage() + "\n wifiScan: " + wifiScan + ", btScan: " + btScan);
-            CreatorApiClient apiClient = CreatorApiClient.INSTANCE;
-            LabelEntry entryTrigger = new LabelEntry("trigger", trigger);
-            LabelEntry entryEnabled = new LabelEntry("enabled", "check_error");
-            LabelEntry entryWifiScan = new LabelEntry("wifiScan", wifiScan);
-            LabelEntry entryBtScan = new LabelEntry("btScan", btScan);
             String message = e.getMessage();
             if (message == null) {
                 message = e.getClass().getSimpleName();
             }
-            CreatorApiClient.trackEventWithProperties(12009, MapUtils.mapOfPairs(entryTrigger, entryEnabled, entryWifiScan, entryBtScan, new LabelEntry("error", message)));
+            trackAccuracyEvent(trigger, "check_error", wifiScan, btScan, message);
         }
     }
 
+    private static void trackAccuracyEvent(String trigger, String enabled, String wifiScan, String btScan, String error) {
+        HashMap<String, String> properties = new HashMap<>();
+        properties.put("trigger", trigger);
+        properties.put("enabled", enabled);
+        properties.put("wifiScan", wifiScan);
+        properties.put("btScan", btScan);
+        if (error != null) {
+            properties.put("error", error);
+        }
+        CreatorApiClient.sendEventWithData(12009, properties);
+    }
+
     public final void notifyLocationSettingsDisabled() {
-        Object listenersCopy = this.listeners.clone();
-        listenersCopy.getClass();
-        ArrayList arrayList = (ArrayList) listenersCopy;
+        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
         for (int i = 0; i < arrayList.size(); i++) {
-            ((ZCLocationListener) arrayList.get(i)).onLocationSettingsDisabled();
+            arrayList.get(i).onLocationSettingsDenied();
+        }
+    }
+
+    /** Source of live fixes for the tracker. */
+    public interface LocationStrategy {
+        void startUpdates();
+
+        void stopUpdates();
+    }
+
+    /**
+     * Play Services: the last known fix first (as a last-known candidate), then continuous updates
+     * with the tracker's request.
+     */
+    static final class PlayServicesLocationStrategy implements LocationStrategy {
+        private final LocationTracker tracker;
+        private final FusedLocationProviderClient client;
+        private final LocationCallback callback;
+
+        PlayServicesLocationStrategy(LocationTracker tracker) {
+            this.tracker = tracker;
+            this.client = LocationServices.getFusedLocationProviderClient(tracker.context);
+            this.callback = new LocationCallback() {
+                @Override
+                public void onLocationResult(LocationResult result) {
+                    tracker.onLiveLocation(result.getLastLocation());
+                }
+            };
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void startUpdates() {
+            try {
+                this.client.getLastLocation().addOnSuccessListener(location -> {
+                    // A stop during the lookup means no updates are requested.
+                    if (this.tracker.isStopped) {
+                        return;
+                    }
+                    if (location != null && !location.isFromMockProvider()) {
+                        this.tracker.onLocationCandidate(location, true);
+                    }
+                    if (!this.tracker.isStopped) {
+                        this.client.requestLocationUpdates(this.tracker.locationRequest, this.callback, Looper.getMainLooper());
+                    }
+                });
+            } catch (SecurityException e) {
+                this.tracker.notifyPermissionDenied();
+            }
+        }
+
+        @Override
+        public void stopUpdates() {
+            this.client.removeLocationUpdates(this.callback);
+        }
+    }
+
+    /** Without Play Services: updates from every enabled framework provider. */
+    static final class FrameworkLocationStrategy implements LocationStrategy, LocationListener {
+        private final LocationTracker tracker;
+
+        FrameworkLocationStrategy(LocationTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void startUpdates() {
+            try {
+                for (String provider : this.tracker.locationManager.getProviders(true)) {
+                    if ("passive".equals(provider)) {
+                        continue;
+                    }
+                    this.tracker.locationManager.requestLocationUpdates(provider, 200L, 0.0f, this, Looper.getMainLooper());
+                }
+            } catch (SecurityException e) {
+                this.tracker.notifyPermissionDenied();
+            }
+        }
+
+        @Override
+        public void stopUpdates() {
+            this.tracker.locationManager.removeUpdates(this);
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            this.tracker.onLiveLocation(location);
+        }
+    }
+
+    /** Pauses updates while the screen is paused and resumes them if a pause interrupted them. */
+    static final class LocationLifecycleObserver implements DefaultLifecycleObserver {
+        private final LocationTracker tracker;
+
+        LocationLifecycleObserver(LocationTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @Override
+        public void onPause(LifecycleOwner owner) {
+            this.tracker.stopLocationUpdates(true, false);
+        }
+
+        @Override
+        public void onResume(LifecycleOwner owner) {
+            if (this.tracker.pausePending) {
+                this.tracker.pausePending = false;
+                this.tracker.internalStartLocationUpdates(null);
+            }
         }
     }
 }

@@ -10,10 +10,10 @@ import com.zoho.creator.ui.base.OpenUrlUtil;
  */
 public final class LogoutRedirectListener implements LogoutListener {
     public final DeepLinkHandler this$0;
-    public final MultiTypeHolder $session;
+    public final DeepLinkOptions $session;
     public final OpenUrlUtil.BaseUrlInfo $baseUrlInfo;
 
-    public LogoutRedirectListener(DeepLinkHandler deepLinkHandler, MultiTypeHolder session, OpenUrlUtil.BaseUrlInfo baseUrlInfo) {
+    public LogoutRedirectListener(DeepLinkHandler deepLinkHandler, DeepLinkOptions session, OpenUrlUtil.BaseUrlInfo baseUrlInfo) {
         this.this$0 = deepLinkHandler;
         this.$session = session;
         this.$baseUrlInfo = baseUrlInfo;

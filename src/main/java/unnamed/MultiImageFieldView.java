@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -45,7 +47,7 @@ public final class MultiImageFieldView extends FormFieldView {
     public MultiImagePreviewBottomSheetFragment bottomSheetDialogFragment;
     
     // Constructs the view and initializes UI elements based on form context and field metadata.
-    public MultiImageFieldView(Context baseContext, FormField formField, SourceCursor cursor) {
+    public MultiImageFieldView(Context baseContext, ZCField formField, SourceCursor cursor) {
         super(baseContext, formField, cursor);
         LayoutInflater inflater = LayoutInflater.from(baseContext);
         this.inflater = inflater;
@@ -63,7 +65,7 @@ public final class MultiImageFieldView extends FormFieldView {
         float density = baseContext.getResources().getDisplayMetrics().density;
 
         // set fields
-        Object selectedCell = formField.selectedCell;
+        Object selectedCell = formField.getRecordValueNew();
         this.fieldModel = (FieldModel) selectedCell;
         this.formHelper = cursor.source;
 
@@ -74,13 +76,13 @@ public final class MultiImageFieldView extends FormFieldView {
         ThemeHolder themeHolder2 = ContextExtensionsKt.findThemeDetails(this.getContext());
         fieldDisplayName.setTextStyleForNewTheme(((TextStyles) themeHolder2.typography.label).getStyle());
         CharSequence displayName;
-        if (getZcField().isMandatory) {
-            String name = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String name = getZcField().getDisplayName();
             // The asterisk is added only when a name exists. A mandatory field with a null name
             // shows null text.
             displayName = name != null ? this.appendMandatoryAsterisk(name) : null;
         } else {
-            displayName = getZcField().displayName;
+            displayName = getZcField().getDisplayName();
         }
         fieldDisplayName.setText(displayName);
         
@@ -90,24 +92,24 @@ public final class MultiImageFieldView extends FormFieldView {
             FormFragment fragment = this.formHelper.fragment;
             ViewComponent base = fragment.getFormMeta();
             if (base != null) {
-                FormTemplate template = fragment.getFormModel();
+                ZCForm template = fragment.getFormModel();
                 if (template != null) {
                     String fieldPath = this.fieldModel.field.linkName;
                     String primaryId = null;
 
-                    if (this.fieldModel.field.model.currentSubForm != null) {
-                        FormTemplate formModel = this.fieldModel.field.model;
-                        FormField subForm = formModel.currentSubForm;
+                    if (this.fieldModel.field.getBaseForm().getBaseSubFormField() != null) {
+                        ZCForm formModel = this.fieldModel.field.getBaseForm();
+                        ZCField subForm = formModel.getBaseSubFormField();
                         // Inside a subform the path joins the two link names with a dot, for
                         // example "items" and "photo" give "items.photo".
-                        fieldPath = StringHelper.concat(subForm.linkName, ".", this.fieldModel.field.linkName);
+                        fieldPath = StringHelper.concat(subForm.getFieldName(), ".", this.fieldModel.field.getFieldName());
                         int rowIndex = this.fieldModel.rowIndex;
                         // rowIndex is treated as 1-based, so row 3 reads getRow(2). A rowIndex of
                         // 0 or less leaves primaryId null.
                         if (rowIndex > 0) {
-                            FormTemplate formModel2 = this.fieldModel.field.model;
-                            FormField subForm2 = formModel2.currentSubForm;
-                            KeyedValueList keyedValueList = subForm2.getRow(rowIndex - 1);
+                            ZCForm formModel2 = this.fieldModel.field.getBaseForm();
+                            ZCField subForm2 = formModel2.getBaseSubFormField();
+                            KeyedValueList keyedValueList = subForm2.getSubFormEntry(rowIndex - 1);
                             if (keyedValueList != null) {
                                 primaryId = keyedValueList.selectedKey;
                             }
@@ -227,7 +229,7 @@ public final class MultiImageFieldView extends FormFieldView {
         mandatoryAlertView.setVisibility(View.GONE);
         // The stored error flag and message are reset only for child fields. The alert view is
         // hidden in every case.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             FieldModel cell = this.fieldModel;
             cell.hasError = false;
             cell.errorMessage = "";
@@ -267,7 +269,7 @@ public final class MultiImageFieldView extends FormFieldView {
         ComposeView multiFileValueLayout = (ComposeView) findViewById(R.id.multiFileValueLayout);
         // When isAvailable() returns true the list is disabled and faded to half opacity.
         // Otherwise it is enabled and fully opaque.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             multiFileValueLayout.setEnabled(false);
             multiFileValueLayout.setClickable(false);
             
@@ -289,7 +291,7 @@ public final class MultiImageFieldView extends FormFieldView {
     @Override
     public void onDisplay() {
         // Fields for which isEffectivelyCalculated() returns true are hidden entirely.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(View.GONE);
             return;
         }
@@ -418,7 +420,7 @@ public final class MultiImageFieldView extends FormFieldView {
     
     public static void openPreview(MultiImageFieldView view, int index) {
         ChoiceList files = view.fileList;
-        if (view.getZcField().isHidden()) {
+        if (view.getZcField().isDisabled()) {
             return;
         }
         
@@ -563,7 +565,7 @@ public final class MultiImageFieldView extends FormFieldView {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute(flags, changed)) {
             ChoiceList choiceModelList = $this.fileList;
-            int uploadField = $this.getZcField().maxFileCount;
+            int uploadField = $this.getZcField().getMaxRows();
             boolean changed2 = composerImpl.changedInstance($this);
             Object rememberField1 = composerImpl.rememberedValue();
             AppHelper appHelper = ComposerEmpty.EMPTY;

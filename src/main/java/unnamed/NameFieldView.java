@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -34,7 +36,7 @@ public final class NameFieldView extends FormFieldView {
 
     public final View inflatedView;
 
-    public NameFieldView(Context context, FormField formField, SourceCursor sourceCursor){
+    public NameFieldView(Context context, ZCField formField, SourceCursor sourceCursor){
 
         super(context, formField ,sourceCursor);
 
@@ -46,7 +48,7 @@ public final class NameFieldView extends FormFieldView {
         this.inflatedView = inflatedView;
         Resources resources = context.getResources();
         final float density = resources.getDisplayMetrics().density;
-        FieldValue selectedCell = formField.selectedCell;
+        FieldValue selectedCell = formField.getRecordValueNew();
         this.nameValues = (NameField) selectedCell;
 
         this.styleSource = sourceCursor.source;
@@ -84,11 +86,11 @@ public final class NameFieldView extends FormFieldView {
         suffixDivider.setBackgroundColor(palette4.subtle);
 
         CharSequence fieldLabel;
-        if (getZcField().mandatory) {
-            String displayName = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String displayName = getZcField().getDisplayName();
             fieldLabel = displayName != null ? appendMandatoryAsterisk(displayName) : null;
         } else {
-            fieldLabel = getZcField().displayName;
+            fieldLabel = getZcField().getDisplayName();
         }
 
         nameFieldTextView.setText(fieldLabel);
@@ -123,7 +125,7 @@ public final class NameFieldView extends FormFieldView {
         TextStyle prefixSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
         prefixmenu.setTextStyleForNewTheme(prefixSubStyle.regular());
 
-        String name = getZcField().displayName;
+        String name = getZcField().getDisplayName();
         AutomationIds automationIds = AutomationIds.INSTANCE;
         AddressPart addressPart = AddressPart.NAME_PREFIX;
         String automationTestId = automationIds.buildTestId(name, addressPart);
@@ -138,7 +140,7 @@ public final class NameFieldView extends FormFieldView {
         TextStyle firstNameSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
         firstNameInput.setTextStyleForNewTheme(firstNameSubStyle.regular());
 
-        String name2 = getZcField().displayName;
+        String name2 = getZcField().getDisplayName();
         AddressPart addressPart1 = AddressPart.NAME_FIRST;
         String automationTestId1 = automationIds.buildTestId(name2, addressPart1);
         AutomationTestIdViewExtKt.setAutomationTestId(firstNameInput, automationTestId1);
@@ -151,7 +153,7 @@ public final class NameFieldView extends FormFieldView {
         TextStyle lastNameSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
         lastNameInput.setTextStyleForNewTheme(lastNameSubStyle.regular());
 
-        String name3 = getZcField().displayName;
+        String name3 = getZcField().getDisplayName();
         AddressPart addressPart2 = AddressPart.NAME_LAST;
         String automationTestId2 = automationIds.buildTestId(name3, addressPart2);
         AutomationTestIdViewExtKt.setAutomationTestId(lastNameInput, automationTestId2);
@@ -165,21 +167,21 @@ public final class NameFieldView extends FormFieldView {
         TextStyle suffixSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
         suffixInput.setTextStyleForNewTheme(suffixSubStyle.regular());
 
-        String name4 = getZcField().displayName;
+        String name4 = getZcField().getDisplayName();
         AddressPart addressPart3 = AddressPart.NAME_SUFFIX;
         String automationTestId3 = automationIds.buildTestId(name4, addressPart3);
         AutomationTestIdViewExtKt.setAutomationTestId(suffixInput, automationTestId3);
 
         LinearLayout toolTipLayout = findViewById(R.id.toolTipLayout);
 
-        int tooltipType = getZcField().tooltipType;
+        int tooltipType = getZcField().getDescriptiontype();
 
         if (tooltipType == 2) {
             toolTipLayout.setVisibility(View.VISIBLE);
 
             ZCCustomTextView toolTipTextView = findViewById(R.id.ToolTipTextView);
 
-            String tooltipText = getZcField().tooltip;
+            String tooltipText = getZcField().getDescriptionMessage();
             toolTipTextView.setText(tooltipText);
 
             Context context1 = getContext();
@@ -187,10 +189,10 @@ public final class NameFieldView extends FormFieldView {
             toolTipTextView.setTextColor(color);
         }
 
-        prefixmenu.setHint(getZcField().prefixPlaceholder);
-        firstNameInput.setHint(getZcField().firstNamePlaceholder);
-        lastNameInput.setHint(getZcField().lastNamePlaceholder);
-        suffixInput.setHint(getZcField().suffixPlaceholder);
+        prefixmenu.setHint(getZcField().getPrefixPlaceHolder());
+        firstNameInput.setHint(getZcField().getFirstNamePlaceHolder());
+        lastNameInput.setHint(getZcField().getLastNamePlaceHolder());
+        suffixInput.setHint(getZcField().getSuffixPlaceHolder());
 
         prefixmenu.setCursorVisible(false);
         prefixmenu.setFocusable(false);
@@ -203,25 +205,25 @@ public final class NameFieldView extends FormFieldView {
         lastNameInput.setVisibility(GONE);
         suffixInput.setVisibility(GONE);
 
-        if (getZcField().showPrefix) {
+        if (getZcField().isPrefix()) {
             prefixmenu.setVisibility(VISIBLE);
         }
 
-        if (getZcField().showFirstName) {
+        if (getZcField().isFirstName()) {
             firstNameInput.setVisibility(VISIBLE);
         }
 
-        if (getZcField().showLastName) {
+        if (getZcField().isLastName()) {
             lastNameInput.setVisibility(VISIBLE);
         }
 
-        if (getZcField().showSuffix) {
+        if (getZcField().isSuffix()) {
             suffixInput.setVisibility(VISIBLE);
         }
 
-        if (getZcField().showPrefix) { // Prefix+first
+        if (getZcField().isPrefix()) { // Prefix+first
 
-            if (getZcField().showFirstName) {
+            if (getZcField().isFirstName()) {
                 prefixDivider.setVisibility(VISIBLE);
             }
             else {
@@ -232,9 +234,9 @@ public final class NameFieldView extends FormFieldView {
             prefixDivider.setVisibility(GONE);
         }
 
-        if (getZcField().showLastName) {
+        if (getZcField().isLastName()) {
 
-            if (getZcField().showSuffix) {
+            if (getZcField().isSuffix()) {
                 suffixDivider.setVisibility(VISIBLE);
             }
             else {
@@ -245,7 +247,7 @@ public final class NameFieldView extends FormFieldView {
             suffixDivider.setVisibility(GONE);
         }
 
-        if ((getZcField().showLastName || getZcField().showSuffix) && (getZcField().showFirstName || getZcField().showPrefix)) {
+        if ((getZcField().isLastName() || getZcField().isSuffix()) && (getZcField().isFirstName() || getZcField().isPrefix())) {
             dividerView.setVisibility(VISIBLE);
         }
         else {
@@ -299,7 +301,7 @@ public final class NameFieldView extends FormFieldView {
 
     private final void setFieldProperties(ZCCustomEditText editText) {
 
-        FieldType3 fieldType = getZcField().type;
+        ZCFieldType fieldType = getZcField().getType();
 
         editText.setOnFocusChangeListener(new FocusListener(this, 10));
         editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 1));
@@ -340,7 +342,7 @@ public final class NameFieldView extends FormFieldView {
         mandatoryAlertZCCustomTextView.setText("");
         mandatoryAlertTextView1.setVisibility(GONE);
 
-        if(getZcField().trackValidation){
+        if(getZcField().isMandatory()){
             nameValues.valid = false;
             nameValues.alertMessage = "";
         }
@@ -373,7 +375,7 @@ public final class NameFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
 
-        boolean isCalculatedForNewTheme = getZcField().isEffectivelyCalculated();
+        boolean isCalculatedForNewTheme = getZcField().isHidden();
 
         if (isCalculatedForNewTheme) {
             setVisibility(GONE);
@@ -386,7 +388,7 @@ public final class NameFieldView extends FormFieldView {
 
             if (getZcField().subFieldStates.get(i) != null) {
 
-                if (getZcField().showPrefix && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().prefixLinkName)) {
+                if (getZcField().isPrefix() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getPrefixLabelName())) {
 
                     View mPrefixView = findViewById(R.id.fieldValueEditTextPrefix);
                     mPrefixView = (ZCCustomEditText) mPrefixView;
@@ -397,7 +399,7 @@ public final class NameFieldView extends FormFieldView {
                         mPrefixView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().showFirstName && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().firstNameLinkName)) {
+                } else if (getZcField().isFirstName() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getFirstNameLabelName())) {
 
                     View mFirstNameView = findViewById(R.id.fieldValueEditTextFirstName);
 
@@ -409,7 +411,7 @@ public final class NameFieldView extends FormFieldView {
                         mFirstNameView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().showLastName && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().lastNameLinkName)) {
+                } else if (getZcField().isLastName() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getLastNameLabelName())) {
 
                     View mLastNameView = findViewById(R.id.fieldValueEditTextLastName);
 
@@ -421,7 +423,7 @@ public final class NameFieldView extends FormFieldView {
                         mLastNameView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().showSuffix && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().suffixLinkName)) {
+                } else if (getZcField().isSuffix() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getSuffixLabelName())) {
 
                     View mSuffixView = findViewById(R.id.fieldValueEditTextSuffix);
 
@@ -534,13 +536,13 @@ public final class NameFieldView extends FormFieldView {
 
                 ZCCustomEditText customView = null;
 
-                if (getZcField().showPrefix && MediaUtils2.areEqual(value.linkName, getZcField().prefixLinkName)) {
+                if (getZcField().isPrefix() && MediaUtils2.areEqual(value.linkName, getZcField().getPrefixLabelName())) {
                     customView = prefixInput;
-                } else if (getZcField().showFirstName && MediaUtils2.areEqual(value.linkName, getZcField().firstNameLinkName)) {
+                } else if (getZcField().isFirstName() && MediaUtils2.areEqual(value.linkName, getZcField().getFirstNameLabelName())) {
                     customView = firstNameInput;
-                } else if (getZcField().showLastName && MediaUtils2.areEqual(value.linkName, getZcField().lastNameLinkName)) {
+                } else if (getZcField().isLastName() && MediaUtils2.areEqual(value.linkName, getZcField().getLastNameLabelName())) {
                     customView = lastNameInput;
-                } else if (getZcField().showSuffix && MediaUtils2.areEqual(value.linkName, getZcField().suffixLinkName)) {
+                } else if (getZcField().isSuffix() && MediaUtils2.areEqual(value.linkName, getZcField().getSuffixLabelName())) {
                     customView = suffixInput;
                 }
 

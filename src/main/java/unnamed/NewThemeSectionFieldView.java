@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import android.text.TextUtils;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
@@ -21,7 +24,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
     public final View rootView;
     public VisibilityListener visibilityListener;
 
-    public NewThemeSectionFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+    public NewThemeSectionFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
         formField.getClass();
         // Inflated with this view as parent, so the layout's children become children of this
@@ -52,9 +55,9 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         findViewById2.getClass();
         LinearLayout linearLayout = (LinearLayout) findViewById2;
         // When showLabel is false the whole label row is hidden and its text is never set.
-        if (getZcField().showLabel) {
+        if (!TextUtils.isEmpty(getZcField().getDisplayName())) {
             // Display names may hold HTML markup, so they go through Html.fromHtml.
-            zCCustomTextView.setText(Html.fromHtml(getZcField().displayName));
+            zCCustomTextView.setText(Html.fromHtml(getZcField().getDisplayName()));
             linearLayout.setVisibility(0);
         } else {
             linearLayout.setVisibility(8);
@@ -97,7 +100,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // Calculated sections are hidden (8 is GONE); all others are shown (0 is VISIBLE).
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);
@@ -108,7 +111,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
     public final void updateBackground() {
         // Only the template's first pending field gets bottom-only rounded corners; every other
         // section is rounded on all corners.
-        FormTemplate formTemplate = this.fieldState.host.getCurrentTemplate();
+        ZCForm formTemplate = this.fieldState.host.getCurrentTemplate();
         if (MediaUtils2.areEqual(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
             Context context = getContext();
             context.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.ui.base.OpenUrlUtil;
 
 /**
@@ -9,7 +10,7 @@ public final class NewWindowUrlInfo extends OpenUrlUtil.BaseUrlInfo {
    public final String url2;
 
    public NewWindowUrlInfo(String url1, String url2) {
-      super(url1, OpenTarget.NEW_WINDOW);
+      super(url1, ZCOpenUrl.WindowType.NEW_WINDOW);
       this.url2 = url2;
    }
 

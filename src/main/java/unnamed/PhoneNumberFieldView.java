@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -42,7 +43,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
     public final PhoneValue phoneData;
     public CustomDialogFragment bottomSheetDialogFragment;
 
-    public PhoneNumberFieldView(Context context, FormField fieldData, SourceCursor fieldCursor) {
+    public PhoneNumberFieldView(Context context, ZCField fieldData, SourceCursor fieldCursor) {
         super(context, fieldData, fieldCursor);
         // Inflating with this as root attaches the layout, so every findViewById below searches
         // the inflated children.
@@ -51,7 +52,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         float density = context.getResources().getDisplayMetrics().density;
         // The field's selected cell is cast to PhoneValue; any other cell type fails here with a
         // ClassCastException.
-        phoneData = (PhoneValue) fieldData.selectedCell;
+        phoneData = (PhoneValue) fieldData.getRecordValueNew();
         FieldPresenter source = fieldCursor.source;
         androidx.fragment.app.o fragment = source.fragment;
         formContext = source;
@@ -66,7 +67,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldDisplayName.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.label).medium());
         // Required fields get the mandatory asterisk appended; a required field with a null
         // display name shows no label text at all.
-        fieldDisplayName.setText(getZcField().required ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null) : getZcField().displayName);
+        fieldDisplayName.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         View findViewById2 = findViewById(R.id.fieldValueEditTextDialCode);
         ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
         View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
@@ -75,10 +76,10 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldEditTextPhoneNumber.setBackgroundColor(0);
         fieldEditTextDialCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextDialCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, AutomationIds.INSTANCE.getTestId(getZcField().displayName, AddressPart.PHONE_CODE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, AutomationIds.INSTANCE.getTestId(getZcField().getDisplayName(), AddressPart.PHONE_CODE));
         fieldEditTextPhoneNumber.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextPhoneNumber.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, AutomationIds.INSTANCE.getTestId(getZcField().displayName, AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, AutomationIds.INSTANCE.getTestId(getZcField().getDisplayName(), AddressPart.VALUE));
         fieldEditTextDialCode.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         fieldEditTextPhoneNumber.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
@@ -125,12 +126,12 @@ public final class PhoneNumberFieldView extends FormFieldView {
         LinearLayout tooltipView = (LinearLayout) findViewById6;
         // The tooltip row appears only when the field index is 2, and it shows linkName as its
         // text.
-        if (getZcField().index == 2) {
+        if (getZcField().getDescriptiontype() == 2) {
             tooltipView.setVisibility(0);
             View findViewById7 = findViewById(R.id.ToolTipTextView);
             ZCCustomTextView toolTipText = (ZCCustomTextView) findViewById7;
             toolTipText.setPaddingRelative(px, 0, px, px);
-            toolTipText.setText(getZcField().linkName);
+            toolTipText.setText(getZcField().getDescriptionMessage());
             toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         View findViewById8 = findViewById(R.id.fieldValueEditTextDialCode);
@@ -226,14 +227,14 @@ public final class PhoneNumberFieldView extends FormFieldView {
      * default locale, and finally the first entry in CountryCodes.
      */
     private final CountryFlagInfo getDefaultCountryToDisplay() {
-        String countryCode = getZcField().valueFormat;
+        String countryCode = getZcField().getDefaultCountry();
         if (countryCode.length() > 0) {
-            if (!getZcField().relatedFields.isEmpty()) {
+            if (!getZcField().getAllowedCountries().isEmpty()) {
                 boolean isValidCountry = false;
                 CountryFlagInfo countryFlagInfo = null;
                 // The loop does not stop at the first match, but every match looks up the same
                 // code, so the result is the same.
-                for (String value : (ArrayList<String>) getZcField().relatedFields) {
+                for (String value : (ArrayList<String>) getZcField().getAllowedCountries()) {
                     if (countryCode.equalsIgnoreCase(value)) {
                         countryFlagInfo = FormUtils.findCountryByCode(countryCode);
                         isValidCountry = true;
@@ -244,12 +245,12 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 }
                 // A format country outside a non-empty allowed list falls back to the first
                 // allowed country.
-                return FormUtils.findCountryByCode((String) getZcField().relatedFields.get(0));
+                return FormUtils.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
             }
             return FormUtils.findCountryByCode(countryCode);
         }
-        if (!getZcField().relatedFields.isEmpty()) {
-            return FormUtils.findCountryByCode((String) getZcField().relatedFields.get(0));
+        if (!getZcField().getAllowedCountries().isEmpty()) {
+            return FormUtils.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
         }
         Object systemService = baseActivity.getSystemService("phone");
         String countryIso = ((TelephonyManager) systemService).getNetworkCountryIso();
@@ -274,7 +275,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
     }
 
     private final void setFieldProperties(ZCCustomEditText zcField) {
-        FieldType fieldType = getZcField().type;
+        FieldType fieldType = getZcField().getType();
         zcField.setOnFocusChangeListener(new FieldFocusListener(this, fieldType, zcField, 1));
         zcField.setOnEditorActionListener(new EditorActionListener(fieldType, this, 2));
     }
@@ -287,7 +288,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
         // An available field is shown disabled at half opacity; otherwise it is editable at full
         // opacity.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             fieldEditTextPhoneNumber.setEnabled(false);
             fieldEditTextDialCode.setEnabled(false);
             animateAlpha(0.5f);
@@ -301,7 +302,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // 8 is View.GONE and 0 is View.VISIBLE; effectively calculated fields stay hidden.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);
@@ -340,11 +341,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 return;
             }
             String countryCode = FormUtils.formatPhoneNumber(phoneNumber);
-            FormField formField = value.formField;
+            ZCField formField = value.formField;
             // With an allowed list, a country not in it ends the refresh and leaves the display as
             // it was.
-            if (formField.relatedFields.size() > 0) {
-                Iterator relatedField = formField.relatedFields.iterator();
+            if (formField.getAllowedCountries().size() > 0) {
+                Iterator relatedField = formField.getAllowedCountries().iterator();
                 while (true) {
                     if (!relatedField.hasNext()) {
                         return;

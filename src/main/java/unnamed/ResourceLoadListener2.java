@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zoho.creator.app.AppSessionHelper;
-import com.zoho.creator.app.AuthManager;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.common.Resource;
 
@@ -21,30 +20,15 @@ public final class ResourceLoadListener2 implements LoadCallback {
 
     @Override
     public void onComplete() {
-        LoginSession session = SessionStore.currentSession;
-        TrackingState trackingState = null;
-        String authToken = session != null ? session.getAuthToken() : null;
+        LoginSession session = LoginSession.currentInstance;
+        String authToken = session != null ? session.token : null;
         if (authToken != null) {
-            // Prefs are cleared only when a session with an auth token exists.
+            // Prefs are cleared only when a session with an (older, pre-sign-in) auth token exists.
             AppSessionHelper.clearSessionPrefs(this.screen.application);
         }
         FormUtils.getProvider().initSession(this.screen.application);
-        AuthManager authManager = CreatorApiClient.apiClient3;
-        // Tracking needs network access or, failing that, a session that still has a token.
-        boolean eligible = authManager != null && authManager.isNetworkAvailable();
-        if (!eligible) {
-            LoginSession latestSession = SessionStore.currentSession;
-            eligible = latestSession != null && latestSession.getAuthToken() != null;
-        }
-        // trackingState stays null when not eligible or not allowed, and the listener is told
-        // null.
-        if (eligible && CreatorApiClient.isTrackingAllowed()) {
-            trackingState = TrackingState.ENABLED;
-        }
-        TrackingListener listener = TrackingConfig.listener;
-        if (listener != null) {
-            listener.onStateChanged(trackingState);
-        }
+        // (A tracking-state listener was told here whether tracking may start; no such listener
+        // stands in the tree.)
         // Properties are bound last, after session and tracking state have been settled.
         ScreenPresenter.bindProperties(this.screen, this.properties);
     }
@@ -54,9 +38,9 @@ public final class ResourceLoadListener2 implements LoadCallback {
         // Cancellation and network errors never trigger the migration report; they fall through to
         // the error state.
         if (SignInFailure.USER_CANCELLED != errorType) {
-            LoginSession loginSession = SessionStore.currentSession;
-            if ((loginSession != null ? loginSession.getAuthToken() : null) != null && SignInFailure.NETWORK_ERROR != errorType) {
-                AppSessionHelper.reportAuthMigrationFailure(this.screen.application, errorType, new ActionHost(this.screen));
+            LoginSession loginSession = LoginSession.currentInstance;
+            if ((loginSession != null ? loginSession.token : null) != null && SignInFailure.NETWORK_ERROR != errorType) {
+                AppSessionHelper.reportAuthMigrationFailure(this.screen.application, errorType, this.screen);
                 // A reported migration failure leaves the screen resource unchanged.
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -32,13 +33,13 @@ import java.util.Locale;
  * Form field view for a rich text value: it shows a read-only hint box while the value is empty
  * and renders the HTML in a WebView once text exists.
  */
-public final class RichTextFieldView extends FieldView {
+public final class RichTextFieldView extends FormFieldView {
 
     public final FieldPresenter themeProvider;
     public final TextValue3 fieldValue;
     public final View rootView;
 
-    public RichTextFieldView(Context context, FormField formField, SourceCursor themeProviderViewPresenter) {
+    public RichTextFieldView(Context context, ZCField formField, SourceCursor themeProviderViewPresenter) {
         super(context, formField, themeProviderViewPresenter);
         formField.getClass();
         View inflate = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
@@ -46,7 +47,7 @@ public final class RichTextFieldView extends FieldView {
         this.rootView = inflate;
         // Unused here; the pixel sizes below are computed from the system display metrics instead.
         float scaledDensity = context.getResources().getDisplayMetrics().density;
-        FieldValue2 fieldValueParam = formField.selectedCell;
+        FieldValue2 fieldValueParam = formField.getRecordValueNew();
         fieldValueParam.getClass();
         this.fieldValue = (TextValue3) fieldValueParam;
         this.themeProvider = themeProviderViewPresenter.source;
@@ -66,11 +67,11 @@ public final class RichTextFieldView extends FieldView {
         CharSequence labelText;
         // For a required field the asterisk is added only when a display name exists, so a null
         // name stays a null label.
-        if (getZcField().required) {
-            String displayName = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String displayName = getZcField().getDisplayName();
             labelText = displayName != null ? appendMandatoryAsterisk(displayName) : null;
         } else {
-            labelText = getZcField().displayName;
+            labelText = getZcField().getDisplayName();
         }
         zCCustomTextView.setText(labelText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) editText;
@@ -96,8 +97,8 @@ public final class RichTextFieldView extends FieldView {
         final ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
         // Only a field whose index is 2 shows the tooltip row, with the link name as its text.
-        if (getZcField().index == 2) {
-            String str = getZcField().linkName;
+        if (getZcField().getDescriptiontype() == 2) {
+            String str = getZcField().getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             findViewById.getClass();
             ((LinearLayout) findViewById).setVisibility(0);
@@ -143,7 +144,7 @@ public final class RichTextFieldView extends FieldView {
             loadRichTextInWebView(constraintLayout, htmlText);
         }
         constraintLayout.setOnClickListener(new ClickActionListener3(this, zCCustomEditText2, constraintLayout, 15));
-        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, AutomationIds.valueIds.getAutomationId(getZcField().displayName, AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, AutomationIds.valueIds.getAutomationId(getZcField().getDisplayName(), AddressPart.VALUE));
         // onDisplay and onClear run last, so visibility and enabled state are set on fully built
         // views.
         onDisplay();
@@ -227,7 +228,7 @@ public final class RichTextFieldView extends FieldView {
         findViewById2.getClass();
         ((ZCCustomTextView) findViewById2).setText("");
         findViewById.setVisibility(8);
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             FieldValue2 fieldValue2 = this.fieldValue;
             fieldValue2.dirty = false;
             fieldValue2.text = "";
@@ -254,7 +255,7 @@ public final class RichTextFieldView extends FieldView {
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
         // An available field is shown disabled at half opacity; any other field is enabled at full
         // opacity.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             constraintLayout.setEnabled(false);
             constraintLayout.setClickable(false);
             zCCustomEditText.setEnabled(false);
@@ -293,7 +294,7 @@ public final class RichTextFieldView extends FieldView {
     @Override
     public final void onDisplay() {
         // Calculated fields are hidden completely with GONE, not just made invisible.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);

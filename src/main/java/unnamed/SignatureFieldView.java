@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -34,7 +35,7 @@ public final class SignatureFieldView extends FormFieldView {
      * The field's selected cell must be an EditableMessageState, or the cast throws
      * ClassCastException.
      */
-    public SignatureFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+    public SignatureFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
         formField.getClass();
 
@@ -43,7 +44,7 @@ public final class SignatureFieldView extends FormFieldView {
         // Inflates into this view, so every findViewById below depends on that layout's ids.
         inflater.inflate(R.layout.signature_field_new_theme_layout, this);
 
-        FieldValue fieldValue = formField.selectedCell;
+        FieldValue fieldValue = formField.getRecordValueNew();
         fieldValue.getClass();
         this.signatureField = (EditableMessageState) fieldValue;
         this.signatureUploader = sourceCursor.source;
@@ -68,15 +69,15 @@ public final class SignatureFieldView extends FormFieldView {
         CharSequence displayNameText;
         // Required fields get a mandatory asterisk; a null display name on a required field leaves
         // the label text null.
-        if (getZcField().required) {
-            displayName = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            displayName = getZcField().getDisplayName();
             if (displayName != null) {
                 displayNameText = appendMandatoryAsterisk(displayName);
             } else {
                 displayNameText = null;
             }
         } else {
-            displayNameText = getZcField().displayName;
+            displayNameText = getZcField().getDisplayName();
         }
         fieldDisplayName.setText(displayNameText);
 
@@ -107,8 +108,8 @@ public final class SignatureFieldView extends FormFieldView {
         }
 
         // Only index 2 shows the tooltip, using the field's linkName as its text.
-        if (getZcField().index == 2) {
-            String linkName = getZcField().linkName;
+        if (getZcField().getDescriptiontype() == 2) {
+            String linkName = getZcField().getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             findViewById.getClass();
             LinearLayout linearLayout = (LinearLayout) findViewById;
@@ -124,7 +125,7 @@ public final class SignatureFieldView extends FormFieldView {
         View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         fieldValueBeforeSelect.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, AutomationIds.generator.build(getZcField().displayName, AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, AutomationIds.generator.build(getZcField().getDisplayName(), AddressPart.VALUE));
         fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
         // The remove control receives both layout halves so it can switch them back.
         findViewById(R.id.removeIconLayout).setOnClickListener(new ClickActionListener3(this, fieldValueBeforeSelect, previewLayoutAfterSelect, 18));
@@ -265,7 +266,7 @@ public final class SignatureFieldView extends FormFieldView {
         alertView.setVisibility(View.GONE);
 
         // For child fields the stored value is also reset to empty, not only the alert.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             FieldValue field = this.signatureField;
             field.hasValue = false;
             field.text = "";
@@ -293,7 +294,7 @@ public final class SignatureFieldView extends FormFieldView {
 
         // An available field is disabled and dimmed to half alpha; otherwise it is enabled at full
         // alpha.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             previewBeforeSelect.setEnabled(false);
             previewBeforeSelect.setClickable(false);
             previewAfterSelect.setEnabled(false);
@@ -317,7 +318,7 @@ public final class SignatureFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // Effectively calculated fields are hidden entirely.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -35,12 +37,12 @@ public final class SingleLineFieldView extends FormFieldView {
     public final TextValue3 valueModel;
     public final FieldPresenter fieldSettings;
 
-    public SingleLineFieldView(@NonNull final Context context, @NonNull final FormField field,
+    public SingleLineFieldView(@NonNull final Context context, @NonNull final ZCField field,
                                @NonNull final SourceCursor cellSource) {
         super(context, field, cellSource);
         rootView = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
-        valueModel = (TextValue3) field.selectedCell;
+        valueModel = (TextValue3) field.getRecordValueNew();
         fieldSettings = cellSource.source;
         final ZCCustomTextView zcTextView = (ZCCustomTextView) rootView.findViewById(R.id.fieldDispalyName);
         final ZCCustomEditText zcEditText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
@@ -48,15 +50,15 @@ public final class SingleLineFieldView extends FormFieldView {
         zcTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.titleStyles).forTitle());
         // The asterisk is appended only for required fields with a non-null display name. A null
         // name stays null in both branches.
-        zcTextView.setText(getZcField().required
-                ? (getZcField().displayName != null ? appendMandatoryAsterisk(getZcField().displayName) : null)
-                : getZcField().displayName);
+        zcTextView.setText(getZcField().isMandatory()
+                ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null)
+                : getZcField().getDisplayName());
         zcEditText.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).text);
         zcEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         zcEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
         zcEditText.setBackgroundColor(Color.TRANSPARENT);
         AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, AutomationIds.INSTANCE
-                .automationId(getZcField().displayName, AddressPart.VALUE));
+                .automationId(getZcField().getDisplayName(), AddressPart.VALUE));
         ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
         containerEditText.setBackground(getDefaultBackgroundDrawable());
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
@@ -64,15 +66,15 @@ public final class SingleLineFieldView extends FormFieldView {
 
         // When index is 2, the field's linkName is shown as tooltip text in the normally hidden
         // tooltip row.
-        if(getZcField().index == 2){
-            String message = getZcField().linkName;
+        if(getZcField().getDescriptiontype() == 2){
+            String message = getZcField().getDescriptionMessage();
             LinearLayout ToolTipView = (LinearLayout)  rootView.findViewById(R.id.ToolTipView);
             ToolTipView.setVisibility(View.VISIBLE);
             ZCCustomTextView ToolTipText =  rootView.findViewById(R.id.ToolTipTextView);
             ToolTipText.setText(message);
             ToolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
-        switch (getZcField().fieldType) {
+        switch (getZcField().getType()) {
             case EMAIL:
                 zcEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
@@ -85,12 +87,12 @@ public final class SingleLineFieldView extends FormFieldView {
                 zcEditText.setFocusable(false);
                 zcEditText.setClickable(false);
                 break;
-            case PERCENT:
+            case PERCENTAGE:
                 zcEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
                         | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
-            case AMOUNT: {
-                int sortOrder = getZcField().sortOrder;
+            case CURRENCY: {
+                int sortOrder = numberFormatCode();
                 // formats 3 and 4 use a comma as decimal separator, which needs the phone keypad
                 String decimalSeparator = sortOrder != 0 && sortOrder != 1 && sortOrder != 2
                         && (sortOrder == 3 || sortOrder == 4) ? "," : ".";
@@ -144,21 +146,21 @@ public final class SingleLineFieldView extends FormFieldView {
         }
         ZCCustomTextView iconsTextView = rootView.findViewById(R.id.fieldInfoIcon);
 
-        switch (getZcField().fieldType) {
-            case AMOUNT:
+        switch (getZcField().getType()) {
+            case CURRENCY:
                 iconsTextView.setVisibility(VISIBLE);
                 iconsTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, AutomationIds.INSTANCE
-                        .automationId(getZcField().displayName, AddressPart.CURRENCY_TYPE));
+                        .automationId(getZcField().getDisplayName(), AddressPart.CURRENCY_TYPE));
                 // Only the right padding changes, set to 8 dp by system density. At density 3.0
                 // that is 24 px. The other sides keep their layout values.
                 iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
-                iconsTextView.setText(getZcField().label);
+                iconsTextView.setText(getZcField().getCurrencyType());
                 iconsTextView.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
                 iconsTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
                 break;
 
-            case PERCENT:
+            case PERCENTAGE:
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable percentageIcon = iconsTextView.getContext().getDrawable(R.drawable.percentage_icon);
                 if (percentageIcon != null) {
@@ -202,7 +204,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 break;
         }
 
-        FieldOptions fieldOptions = getZcField().ruleSet;
+        FieldOptions fieldOptions = getZcField().getZcUserInput();
         // This is read after the type-icon switch. The divider between icons appears only when a
         // type icon is already visible next to the scanner icon.
         boolean iconTextViewVisible = iconsTextView.getVisibility() == VISIBLE;
@@ -231,9 +233,9 @@ public final class SingleLineFieldView extends FormFieldView {
         // from setHintText visible. Date types are reformatted through PreferenceUtils.formatValue
         // with the field's sortOrder, and other types are shown as stored.
         if (valueModel.getText().length() > 0) {
-            if (FieldType3.Companion.isDateType(getZcField().fieldType)) {
+            if (ZCFieldType.Companion.isDateField(getZcField().getType())) {
                 String text = valueModel.getText();
-                zcEditText.setText(PreferenceUtils.formatValue(getZcField().sortOrder, text));
+                zcEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
             } else {
                 zcEditText.setText(valueModel.getText());
             }
@@ -244,8 +246,8 @@ public final class SingleLineFieldView extends FormFieldView {
         // multi-line LengthFilter.
         setMaxCharInputFilter(fieldValueEditText);
 
-        if (getZcField().fieldType == FieldType3.DATE || getZcField().fieldType == FieldType3.DATE_TIME ||
-                getZcField().fieldType == FieldType3.TIME) {
+        if (getZcField().getType() == ZCFieldType.DATE || getZcField().getType() == ZCFieldType.DATE_TIME ||
+                getZcField().getType() == ZCFieldType.TIME) {
             ConstraintLayout valueContainer = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
             ZCCustomEditText editText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
             // The container is made clickable and shares one listener with the edit text. A tap
@@ -262,15 +264,15 @@ public final class SingleLineFieldView extends FormFieldView {
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
         AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, AutomationIds.INSTANCE
-                .automationId(getZcField().displayName, AddressPart.BARCODE_SCANNER_ICON));
+                .automationId(getZcField().getDisplayName(), AddressPart.BARCODE_SCANNER_ICON));
         barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
-        FieldType3 fieldType = getZcField().fieldType;
+        ZCFieldType fieldType = getZcField().getType();
         fieldValueEditText.addTextChangedListener(new FieldTextWatcher(fieldType, this, fieldValueEditText));
         setFieldProperties(fieldValueEditText);
-        if (getZcField().fieldType == FieldType3.EXTERNAL_LINK) {
+        if (getZcField().getType() == ZCFieldType.EXTERNAL_LINK) {
             // This is set before onDisplay, which reads isEffectivelyCalculated to decide
             // visibility.
-            getZcField().setCalculated(true);
+            getZcField().setHidden(true);
         }
         // Visibility and the enabled state are applied last, after all listeners and filters are
         // in place.
@@ -280,7 +282,7 @@ public final class SingleLineFieldView extends FormFieldView {
 
     private void setHintText(ZCCustomEditText fieldValueEditText) {
         String afterAMorPMTimeFormatter = "hh:mm:ss A";
-        switch (getZcField().fieldType) {
+        switch (getZcField().getType()) {
             case EMAIL:
                 fieldValueEditText.setHint(getContext().getResources().getString(R.string.form_field_newtheme_email_hint));
                 return;
@@ -300,10 +302,10 @@ public final class SingleLineFieldView extends FormFieldView {
                 fieldValueEditText.setHint(timeHint);
                 return;
             case NUMBER:
-            case EXISTING_NUMBER:
+            case AUTO_NUMBER:
             case DECIMAL:
-            case EXISTING_DECIMAL:
-            case PERCENT:
+            case CURRENCY:
+            case PERCENTAGE:
                 // When showEmptyHint is true the hint is blank. Otherwise an empty numeric field
                 // shows "-NA-".
                 if(valueModel.showEmptyHint){
@@ -318,24 +320,24 @@ public final class SingleLineFieldView extends FormFieldView {
     }
 
     private void setMaxCharInputFilter(ZCCustomEditText zcEditText) {
-        FieldType3 fieldType = getZcField().fieldType;
-        if (FieldType3.Companion.isNumeric(fieldType)) {
+        ZCFieldType fieldType = getZcField().getType();
+        if (ZCFieldType.Companion.isNumberField(fieldType)) {
             // The separator-aware filter is used only when the type passes both isNumeric and
             // isDateType. Other numeric types get DecimalInputFilter with maxChar and width.
-            if (FieldType3.Companion.isDateType(fieldType)) {
+            if (ZCFieldType.Companion.isDateField(fieldType)) {
                 final List<InputFilter> dateInputFilter = new ArrayList<>();
-                dateInputFilter.add(new SeparatorDecimalInputFilter(getZcField().maxChar,
-                        getZcField().width,
-                        getZcField().sortOrder));
+                dateInputFilter.add(new SeparatorDecimalInputFilter(getZcField().getMaxChar(),
+                        getZcField().getDecimalLength(),
+                        numberFormatCode()));
                 zcEditText.setFilters(dateInputFilter.toArray(new InputFilter[0]));
             } else {
-                zcEditText.setFilters(new InputFilter[]{new DecimalInputFilter(getZcField().maxChar,
-                        getZcField().width)});
+                zcEditText.setFilters(new InputFilter[]{new DecimalInputFilter(getZcField().getMaxChar(),
+                        getZcField().getDecimalLength())});
             }
         } else {
             final List<InputFilter> inputFilters = new ArrayList<>();
-            inputFilters.add(new InputFilter.LengthFilter(getZcField().maxChar));
-            if (getZcField().fieldType == FieldType3.MULTI_LINE) {
+            inputFilters.add(new InputFilter.LengthFilter(getZcField().getMaxChar()));
+            if (getZcField().getType() == ZCFieldType.MULTI_LINE) {
                 // MULTI_LINE ends with an empty filter array, so the maxChar limit added just
                 // above never applies to it.
                 inputFilters.clear();
@@ -395,7 +397,7 @@ public final class SingleLineFieldView extends FormFieldView {
         mandatoryAlertTextView.setText("");
         view.setVisibility(View.GONE);
         // Child fields also reset the model's error flag and text, not just the alert view.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             valueModel.hasError = false;
             valueModel.errorText = "";
         }
@@ -405,18 +407,18 @@ public final class SingleLineFieldView extends FormFieldView {
     public final void onValueChanged() {
         // A disabled field with scanning enabled reacts to a value change by opening the scanner
         // instead of the editor. A disabled field without scanning does nothing.
-        if(getZcField().ruleSet != null && getZcField().ruleSet.disabled){
-            if(getZcField().ruleSet != null && (getZcField().ruleSet.barCodeEnabled || getZcField().ruleSet.qrCodeEnabled)) {
+        if(getZcField().getZcUserInput() != null && getZcField().getZcUserInput().isManualEntryDisabled()){
+            if(getZcField().getZcUserInput() != null && (getZcField().getZcUserInput().isBarCode() || getZcField().getZcUserInput().isQRCode())) {
                 ZCCustomTextView barCodeScannerIcon = rootView.findViewById(R.id.barCodeScannerIcon);
                 barCodeScannerIcon.performClick();
             }
             return;
         }
         ZCCustomEditText editText = findViewById(R.id.fieldValueEditText);
-        FieldType3 fieldType = getZcField().fieldType;
+        ZCFieldType fieldType = getZcField().getType();
         // Date types go through the same click path as a user tap, which opens their picker.
-        if (fieldType == FieldType3.DATE || fieldType == FieldType3.DATE_TIME ||
-                fieldType == FieldType3.TIME) {
+        if (fieldType == ZCFieldType.DATE || fieldType == ZCFieldType.DATE_TIME ||
+                fieldType == ZCFieldType.TIME) {
             editText.performClick();
         } else {
             Context context = getContext();
@@ -442,15 +444,15 @@ public final class SingleLineFieldView extends FormFieldView {
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
         ZCCustomTextView barCodeScannerIcon = rootView.findViewById(R.id.barCodeScannerIcon);
         // When isAvailable is true, the input and scanner are disabled and faded to half opacity.
-        if (getZcField().isAvailable()) {
+        if (isFieldDisabled()) {
             fieldValueEditText.setEnabled(false);
             barCodeScannerIcon.setEnabled(false);
             animateAlpha(0.5f);
         } else {
             // With no ruleSet the input is enabled. Otherwise it follows ruleSet.disabled, while
             // the scanner icon is always re-enabled in this branch.
-            fieldValueEditText.setEnabled(getZcField().ruleSet == null ?
-                    true : !getZcField().ruleSet.disabled);
+            fieldValueEditText.setEnabled(getZcField().getZcUserInput() == null ?
+                    true : !getZcField().getZcUserInput().isManualEntryDisabled());
             barCodeScannerIcon.setEnabled(true);
             animateAlpha(1f);
         }
@@ -458,25 +460,25 @@ public final class SingleLineFieldView extends FormFieldView {
 
     @Override
     public final void onRefresh() {
-        FieldType3 fieldType = getZcField().fieldType;
+        ZCFieldType fieldType = getZcField().getType();
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
-        if (FieldType3.Companion.isNumeric(fieldType) || fieldType == FieldType3.SINGLE_LINE
-                || fieldType == FieldType3.EMAIL) {
+        if (ZCFieldType.Companion.isNumberField(fieldType) || fieldType == ZCFieldType.SINGLE_LINE
+                || fieldType == ZCFieldType.EMAIL) {
             // Android applies input filters to programmatic setText as well. Filters are removed
             // first so the refreshed model value goes in whole, and setMaxCharInputFilter puts
             // them back afterwards. Keep this remove, set, reinstall order.
             fieldValueEditText.setFilters(new InputFilter[]{});
         }
 
-        if (FieldType3.Companion.isDateType(fieldType)) {
+        if (ZCFieldType.Companion.isDateField(fieldType)) {
             String text = valueModel.getText();
-            fieldValueEditText.setText(PreferenceUtils.formatValue(getZcField().sortOrder, text));
+            fieldValueEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
         } else {
             fieldValueEditText.setText(valueModel.getText());
         }
 
-        if (FieldType3.Companion.isNumeric(fieldType) || fieldType == FieldType3.SINGLE_LINE
-                || fieldType == FieldType3.EMAIL) {
+        if (ZCFieldType.Companion.isNumberField(fieldType) || fieldType == ZCFieldType.SINGLE_LINE
+                || fieldType == ZCFieldType.EMAIL) {
             setMaxCharInputFilter(fieldValueEditText);
         }
     }
@@ -484,14 +486,14 @@ public final class SingleLineFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         // Effectively calculated fields are hidden completely rather than shown read-only.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(View.GONE);
         } else
             setVisibility(View.VISIBLE);
     }
 
     public final void setFieldProperties(ZCCustomEditText fieldValueEditText) {
-        FieldType3 fieldType = getZcField().fieldType;
+        ZCFieldType fieldType = getZcField().getType();
         // Both listeners receive the field type, so focus and IME handling can differ by type.
         fieldValueEditText.setOnFocusChangeListener(new FocusChangeListener(this, fieldType, fieldValueEditText, 2));
         fieldValueEditText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 3));

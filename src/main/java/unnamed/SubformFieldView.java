@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -33,22 +34,22 @@ import java.util.ArrayList;
 public final class SubformFieldView extends FormFieldView {
     public static final int FLAG_NONE = 0;
     public final FieldPresenter host;
-    public final FormField zcField2;
+    public final ZCField zcField2;
     public SwipeDeleteCallback scrollHelper;
     public VisibilityListener visibilityListener;
 
-    public SubformFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+    public SubformFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
         this.zcField2 = formField;
         LayoutInflater.from(context).inflate(R.layout.subform_field_layout_new_theme, this);
-        FieldValue2 fieldValue2 = formField.selectedCell;
+        FieldValue2 fieldValue2 = formField.getRecordValueNew();
         TextValue3 textValue3 = (TextValue3) fieldValue2;
         this.host = sourceCursor.source;
-        FormField tooltipField = textValue3.formField;
+        ZCField tooltipField = textValue3.formField;
         // The tooltip row is shown only when the selected cell's field has index 2, and it uses
         // that field's linkName as its text.
-        if (tooltipField.index == 2) {
-            String linkName = tooltipField.linkName;
+        if (tooltipField.getDescriptiontype() == 2) {
+            String linkName = tooltipField.getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             ((LinearLayout) findViewById).setVisibility(FLAG_NONE);
             View findViewById2 = findViewById(R.id.ToolTipTextView);
@@ -66,13 +67,13 @@ public final class SubformFieldView extends FormFieldView {
         ThemeHolder theme2 = ContextExtensionsKt.getTheme(context3);
         zCCustomTextView2.setTextStyleForNewTheme(((TypographySet) theme2.typography.form).labelStyle());
         CharSequence displayName;
-        if (getZcField().required) {
-            String name = getZcField().displayName;
+        if (getZcField().isMandatory()) {
+            String name = getZcField().getDisplayName();
             // A required field with no display name leaves the label null rather than marking an
             // empty string.
             displayName = name != null ? markRequired(name) : null;
         } else {
-            displayName = getZcField().displayName;
+            displayName = getZcField().getDisplayName();
         }
         zCCustomTextView2.setText(displayName);
         View findViewById4 = findViewById(R.id.titleParentLayout);
@@ -81,10 +82,10 @@ public final class SubformFieldView extends FormFieldView {
         View findViewById5 = findViewById(R.id.addNewHeaderLayout);
         View findViewById6 = findViewById(R.id.addNewFooterLayout);
         AutomationIds automationIds = AutomationIds.INSTANCE;
-        String fieldName = getZcField().displayName;
+        String fieldName = getZcField().getDisplayName();
         AddressPart addressPart = AddressPart.SUBFORM_ADD_NEW;
         AutomationTestIdViewExtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().displayName, addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().getDisplayName(), addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.getTheme(context5);
         int h2 = ((ColorRole) theme3.roles.card).fill;
@@ -131,7 +132,7 @@ public final class SubformFieldView extends FormFieldView {
         Context context13 = getContext();
         ThemeHolder theme10 = ContextExtensionsKt.getTheme(context13);
         zCCustomTextView5.setTextStyleForNewTheme(((TypographySet) theme10.typography.form).labelStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().displayName, AddressPart.SUBFORM_SHOW_MORE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().getDisplayName(), AddressPart.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.
@@ -158,7 +159,7 @@ public final class SubformFieldView extends FormFieldView {
         View findViewById8 = findViewById(R.id.addNewFooterLayout);
         View findViewById9 = findViewById(R.id.titleLayout);
         // The title is made clickable only when the field's index is 1.
-        if (formField.index == 1) {
+        if (formField.getDescriptiontype() == 1) {
             findViewById9.setOnClickListener(new ViewClickAction(8, this, findViewById9));
         }
         // The second argument tells the listener which button fired: 0 for the header, 1 for the
@@ -179,7 +180,7 @@ public final class SubformFieldView extends FormFieldView {
      * adapter until onRefresh retries.
      */
     private final SubformRecordAdapter getSubFormRecordsAdapter() {
-        ArrayList rows = this.zcField2.rows;
+        ArrayList rows = this.zcField2.getSubFormEntries();
         if (rows == null) {
             return null;
         }
@@ -196,7 +197,7 @@ public final class SubformFieldView extends FormFieldView {
         }
         NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollview);
         // Swipe-to-delete is enabled only for subforms that are not fixed.
-        SwipeDeleteCallback binderManager = new SwipeDeleteCallback(context2, subformRecordAdapter, nestedScrollView, !this.zcField2.fixed);
+        SwipeDeleteCallback binderManager = new SwipeDeleteCallback(context2, subformRecordAdapter, nestedScrollView, !this.zcField2.isSubformDeleteEntryHidden());
         this.scrollHelper = binderManager;
         SwipeTouchHelper swipeTouchHelper = new SwipeTouchHelper(binderManager);
         swipeTouchHelper.attachToRecyclerView(recyclerView);
@@ -220,12 +221,12 @@ public final class SubformFieldView extends FormFieldView {
     @Override
     public final void onClear() {
         // Fields that report isAvailable are dimmed to half opacity.
-        animateAlpha(this.zcField2.isAvailable() ? 0.5f : 1.0f);
+        animateAlpha(isFieldDisabled() ? 0.5f : 1.0f);
     }
 
     @Override
     public final void onDisplay() {
-        if (this.zcField2.isEffectivelyCalculated()) {
+        if (this.zcField2.isHidden()) {
             // 8 is View.GONE. Effectively calculated fields take no layout space.
             setVisibility(8);
         } else {
@@ -334,22 +335,22 @@ public final class SubformFieldView extends FormFieldView {
     }
 
     public final void openSubformEntry() {
-        FormField formField = this.zcField2;
+        ZCField formField = this.zcField2;
         // Once the row count reaches the field's count limit, an alert is shown and no row is
         // added.
-        if (formField.getRowCount() >= formField.count) {
+        if (formField.getMaxRows() != -1 && formField.getSubFormEntriesSize() >= formField.getMaxRows()) {
             String string = getResources().getString(R.string.form_subform_maximumentries);
             ZCBaseUtil.showAlertDialog(getContext(), string);
             return;
         }
         // The row is added before launching, so the entry screen opens on that row's index.
-        int iIndexOfRow = formField.indexOfRow(formField.addRow());
+        int iIndexOfRow = formField.getSubFormEntries().indexOf(formField.addRowToSubform());
         Intent intent = new Intent(getContext(), (Class<?>) FormActivity.class);
         intent.putExtra("isSubFormEntry", true);
         intent.putExtra("subformRecordIndex", iIndexOfRow);
         FieldPresenter fieldPresenter = this.host;
         intent.putExtra("zc_SaveImage", fieldPresenter.fragment.getSaveImageFlag());
-        intent.putExtra("BaseSubformFieldID", formField.timestamp);
+        intent.putExtra("BaseSubformFieldID", formField.getFormComponentId());
         fieldPresenter.fragment.launchIntent(intent);
         // If an activity launcher exists, the result returns through IntentWithCallback, which
         // feeds handleActivityResult.
@@ -380,14 +381,14 @@ public final class SubformFieldView extends FormFieldView {
             // DeletedEntry defaults to -1, which means no row was deleted; in that case the whole
             // list is rebound instead.
             if (deletedIndex != -1) {
-                FormField formField = this.zcField2;
+                ZCField formField = this.zcField2;
                 // For filterable fields the fragment performs the delete and notifies the adapter
                 // through the callback; otherwise the row is removed here.
-                if (formField.filterable) {
+                if (formField.isOnDeleteRowExists()) {
                     ActionClickListener2 onDeleted = new ActionClickListener2(23, subformRecordAdapter, counterHolder);
                     this.host.fragment.deleteRecord(formField, deletedIndex, onDeleted);
                 } else {
-                    formField.removeRow(deletedIndex);
+                    formField.removeSubFormEntry(deletedIndex);
                     if (subformRecordAdapter != null) {
                         subformRecordAdapter.notifyItemRemoved(counterHolder.value);
                     }
@@ -412,7 +413,7 @@ public final class SubformFieldView extends FormFieldView {
             zCCustomTextView.setText(getResources().getString(R.string.form_label_show_less));
             return;
         }
-        ArrayList rows = this.zcField2.rows;
+        ArrayList rows = this.zcField2.getSubFormEntries();
         // Five rows are always shown, so the label counts the rest: 8 rows gives "+3 more".
         Integer numValueOf = rows != null ? Integer.valueOf(rows.size() - 5) : null;
         String string = getResources().getString(R.string.form_label_more);
@@ -422,11 +423,11 @@ public final class SubformFieldView extends FormFieldView {
     public final void updateAddButtons() {
         View findViewById = findViewById(R.id.addNewHeaderLayout);
         View findViewById2 = findViewById(R.id.footerLayout);
-        FormField formField = this.zcField2;
+        ZCField formField = this.zcField2;
         // With no rows only the header add button can show and the footer is hidden; with rows it
         // is the other way round. Cached fields hide both add buttons.
-        if (formField.getRowCount() == 0) {
-            if (formField.cached) {
+        if (formField.getSubFormEntriesSize() == 0) {
+            if (formField.isSubformAddEntryHidden()) {
                 findViewById.setVisibility(8);
             } else {
                 findViewById.setVisibility(FLAG_NONE);
@@ -436,14 +437,14 @@ public final class SubformFieldView extends FormFieldView {
             findViewById.setVisibility(8);
             findViewById2.setVisibility(FLAG_NONE);
             View findViewById3 = findViewById(R.id.addNewFooterLayout);
-            if (formField.cached) {
+            if (formField.isSubformAddEntryHidden()) {
                 findViewById3.setVisibility(8);
             } else {
                 findViewById3.setVisibility(FLAG_NONE);
             }
         }
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
-        ArrayList rows = formField.rows;
+        ArrayList rows = formField.getSubFormEntries();
         if (rows != null) {
             // At five rows or fewer the link text is cleared, but its visibility is left as it
             // was.
@@ -457,7 +458,7 @@ public final class SubformFieldView extends FormFieldView {
         SwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
         if (swipeDeleteCallback != null) {
             // Keeps swipe in step with the fixed flag whenever the buttons refresh.
-            swipeDeleteCallback.swipeEnabled = !getZcField().fixed;
+            swipeDeleteCallback.swipeEnabled = !getZcField().isSubformDeleteEntryHidden();
         }
     }
 }

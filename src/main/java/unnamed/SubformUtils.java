@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,7 +34,7 @@ public abstract class SubformUtils {
      * Inflates one record entry and wires its delete, rearrange and tap handlers; a value of 1 for
      * i adds bottom padding to the fields layout.
      */
-    public static LinearLayout createSubformEntryView(final int i, FormField formField, final FormFragment formFragment) {
+    public static LinearLayout createSubformEntryView(final int i, ZCField formField, final FormFragment formFragment) {
         formField.getClass();
         Activity activity = formFragment.getActivity();
         activity.getClass();
@@ -66,7 +69,7 @@ public abstract class SubformUtils {
         addedRecordsContainer.getClass();
         View anchorView = formFragment.getAnchorView();
         LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.deleteIconContainer);
-        FormField field = formField;
+        ZCField field = formField;
         // The delete listener gets the container and this entry so it can remove the entry and
         // update the field.
         linearLayout4.setOnClickListener(new ClickActionListener6(anchorView, formFragment, addedRecordsContainer, linearLayout, field, 8));
@@ -87,8 +90,8 @@ public abstract class SubformUtils {
         // belongs to a group.
         CounterHolder sectionIndexHolder = new CounterHolder(0);
         sectionIndexHolder.value = 1;
-        FormField formField2 = field;
-        FormTemplate formTemplate = formField2.parentGroup;
+        ZCField formField2 = field;
+        ZCForm formTemplate = formField2.getBaseForm();
         if (formTemplate != null) {
             sectionIndexHolder.value = formTemplate.pageIndex;
         }
@@ -245,14 +248,14 @@ public abstract class SubformUtils {
      * Shows "1 record added" or "N records added" in the action bar; a count of zero hides the
      * title.
      */
-    public static void updateRecordsAddedTitle(FormField formField, ZCBaseActivity zCBaseActivity) {
+    public static void updateRecordsAddedTitle(ZCField formField, ZCBaseActivity zCBaseActivity) {
         formField.getClass();
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) zCBaseActivity.findViewById(R.id.actionBarSecondaryTitleView);
-        if (formField.getRowCount() == 0) {
+        if (formField.getSubFormEntriesSize() == 0) {
             zCCustomTextView.setVisibility(View.GONE);
             return;
         }
-        String string = formField.getRowCount() == 1 ? zCBaseActivity.getResources().getString(R.string.subform_record_added, "1") : zCBaseActivity.getResources().getString(R.string.subform_records_added, String.valueOf(formField.getRowCount()));
+        String string = formField.getSubFormEntriesSize() == 1 ? zCBaseActivity.getResources().getString(R.string.subform_record_added, "1") : zCBaseActivity.getResources().getString(R.string.subform_records_added, String.valueOf(formField.getSubFormEntriesSize()));
         string.getClass();
         zCCustomTextView.setVisibility(View.VISIBLE);
         zCCustomTextView.setText(string);
@@ -262,7 +265,7 @@ public abstract class SubformUtils {
      * Collapses every child entry whose fields layout is VISIBLE (0), rebinding its summary first;
      * returns true if any entry was collapsed.
      */
-    public static boolean showVisibleSubforms(LinearLayout linearLayout, FormField formField, float f, int i, boolean z) {
+    public static boolean showVisibleSubforms(LinearLayout linearLayout, ZCField formField, float f, int i, boolean z) {
         formField.getClass();
         linearLayout.getClass();
         boolean z2 = false;
@@ -279,7 +282,7 @@ public abstract class SubformUtils {
                 if (linearLayout3.getVisibility() == 0) {
                     // Child position i2 is used as the row index, so the container's child order
                     // must match the field's rows.
-                    KeyedValueList row = formField.getRow(i2);
+                    KeyedValueList row = formField.getSubFormEntry(i2);
                     if (row != null) {
                         bindSubformRecord(row, linearLayout4);
                     }
@@ -312,15 +315,15 @@ public abstract class SubformUtils {
         while (i < size) {
             int i2 = i + 1;
             FieldValue2 fieldValue = (FieldValue2) values.get(i);
-            FormField formField = fieldValue.field;
-            if (formField.isCalculated()) {
+            ZCField formField = fieldValue.field;
+            if (formField.isHidden()) {
                 str = "";
             } else {
-                FieldType3 fieldType = formField.fieldType;
+                ZCFieldType fieldType = formField.getType();
                 // Only the first image field that yields a thumbnail is used; image fields add no
                 // text to the summary.
-                if ((FieldType3.IMAGE == fieldType || FieldType3.IMAGE_MULTI_FILE == fieldType) && !hasImage) {
-                    if (FieldType3.IMAGE == fieldType) {
+                if ((ZCFieldType.IMAGE == fieldType || ZCFieldType.IMAGE_MULTI_FILE == fieldType) && !hasImage) {
+                    if (ZCFieldType.IMAGE == fieldType) {
                         EditableMessageState imageValue = (EditableMessageState) fieldValue;
                         if (z) {
                             if (imageValue.getPreview() != null) {
@@ -352,7 +355,7 @@ public abstract class SubformUtils {
                     }
                     str = "";
                 } else {
-                    FieldType3.Companion.getClass();
+                    ZCFieldType.Companion.getClass();
                     if (FieldTypeUtil.isChoiceType(fieldType)) {
                         if (FieldTypeUtil.isSingleChoiceType(fieldType)) {
                             ChoiceField compo = (ChoiceField) fieldValue;
@@ -380,7 +383,7 @@ public abstract class SubformUtils {
                                 choiceIndex = i10;
                             }
                         }
-                    } else if (FieldType3.NAME == fieldType) {
+                    } else if (ZCFieldType.NAME == fieldType) {
                         // Trims leading and trailing whitespace and control characters
                         String nameText = fieldValue.getText();
                         int startIndex = 0;
@@ -404,19 +407,19 @@ public abstract class SubformUtils {
                             }
                         }
                         str = nameText.subSequence(startIndex, endIndex + 1).toString();
-                    } else if (FieldType3.ADDRESS == fieldType) {
+                    } else if (ZCFieldType.ADDRESS == fieldType) {
                         str = fieldValue.getText();
-                    } else if (FieldType3.RICH_TEXT == fieldType) {
+                    } else if (ZCFieldType.RICH_TEXT == fieldType) {
                         str = Html.fromHtml(fieldValue.getText()).toString();
                     } else if (FieldTypeUtil.isNumberType(fieldType)) {
                         str = fieldValue.getText();
                         // Number text is reformatted using the field's sortOrder before it is
                         // added.
-                        str = Messager.formatValue(formField.sortOrder, str);
-                    } else if (FieldType3.URL == fieldType) {
+                        str = Messager.formatValue(FormFieldView.numberFormatCode(formField), str);
+                    } else if (ZCFieldType.URL == fieldType) {
                         str = fieldValue.getText();
                     } else {
-                        if (!FieldTypeUtil.isFileType(fieldType) && !FieldType3.VIDEO.equals(fieldType) && !FieldType3.AUDIO.equals(fieldType) && !FieldType3.SIGNATURE.equals(fieldType)) {
+                        if (!FieldTypeUtil.isFileType(fieldType) && !ZCFieldType.VIDEO.equals(fieldType) && !ZCFieldType.AUDIO.equals(fieldType) && !ZCFieldType.SIGNATURE.equals(fieldType)) {
                             if (FieldTypeUtil.isDocumentType(fieldType)) {
                                 FieldModel fieldValueSummary = (FieldModel) fieldValue;
                                 ArrayList arrayList = new ArrayList();
@@ -446,7 +449,7 @@ public abstract class SubformUtils {
                                 }
 
                                 str = ListUtils3.joinToString(arrayList, ", ", null, null, null, 62);
-                            } else if (FieldType3.EXTERNAL_LINK.equals(fieldType) || FieldType3.AUTO_NUMBER.equals(fieldType) || FieldType3.NOTES.equals(fieldType)) {
+                            } else if (ZCFieldType.EXTERNAL_LINK.equals(fieldType) || ZCFieldType.AUTO_NUMBER.equals(fieldType) || ZCFieldType.NOTES.equals(fieldType)) {
                                 str = "";
                             } else {
                                 str = fieldValue.getText();
@@ -466,7 +469,7 @@ public abstract class SubformUtils {
                                 } else {
                                     str = mediaValue.getFilePath();
                                 }
-                            } else if (mediaValue.getPreview() != null && FieldType3.SIGNATURE.equals(fieldType)) {
+                            } else if (mediaValue.getPreview() != null && ZCFieldType.SIGNATURE.equals(fieldType)) {
                                 // A signature that has only an in-memory preview is shown as
                                 // "Signature.png".
                                 str = "Signature.png";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -50,12 +52,12 @@ public final class VideoFieldView extends FormFieldView {
     public final FieldPresenter presenter;
     public final EditableMessageState state;
 
-    public VideoFieldView(Context context, FormField formField, SourceCursor sourceData) {
+    public VideoFieldView(Context context, ZCField formField, SourceCursor sourceData) {
         super(context, formField, sourceData);
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.video_field_new_theme_layout, this);
 
-        state = (EditableMessageState) formField.uiState;
+        state = (EditableMessageState) formField.getRecordValueNew();
         presenter = sourceData.source;
         FormFragment formFragment = presenter.fragment;
         final ZCCustomTextView fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
@@ -66,10 +68,10 @@ public final class VideoFieldView extends FormFieldView {
         fieldDisplayNameTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).primaryColor);
         fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.titleStyles).medium());
         ZCCustomTextView zCCustomTextView = fieldDisplayNameTextView;
-        FormField zcField = getZcField();
+        ZCField zcField = getZcField();
         // Required fields get the mandatory asterisk appended. A null display name stays null
         // either way.
-        zCCustomTextView.setText(zcField.required ? (zcField.displayName != null ? appendMandatoryAsterisk(zcField.displayName) : null) : zcField.displayName);
+        zCCustomTextView.setText(zcField.isMandatory() ? (zcField.getDisplayName() != null ? appendMandatoryAsterisk(zcField.getDisplayName()) : null) : zcField.getDisplayName());
 
         //Value Container
         valueContainer.setBackground(getDefaultBackgroundDrawable());
@@ -97,8 +99,8 @@ public final class VideoFieldView extends FormFieldView {
         }
 
         //Tool tip view
-        if (this.getZcField().index == 2) {
-            String toolTipText = this.getZcField().linkName;
+        if (this.getZcField().getDescriptiontype() == 2) {
+            String toolTipText = this.getZcField().getDescriptionMessage();
             LinearLayout toolTipView = findViewById(R.id.ToolTipView);
             toolTipView.setVisibility(View.VISIBLE);
             TextView toolTipTextView = findViewById(R.id.ToolTipTextView);
@@ -110,7 +112,7 @@ public final class VideoFieldView extends FormFieldView {
         final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         //Automation ids
-        AutomationTestIdViewExtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().displayName, AutomationIdType.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().getDisplayName(), AutomationIdType.VALUE));
         beforeSelect.setOnClickListener(new ClickAction(13, this, beforeSelect));
 
         afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
@@ -135,7 +137,7 @@ public final class VideoFieldView extends FormFieldView {
 
         // This is a child (subform) row whose state reports a preview. It shows a dimmed thumbnail
         // with a spinner, because the video is still being processed.
-        if (getZcField().child && state.state != null && state.state.hasPreview ? true : false) {
+        if (getZcField().isSubformField() && state.state != null && state.state.hasPreview ? true : false) {
             String imgCaption;
             if (state.state == null) {
                 imgCaption = "";
@@ -196,7 +198,7 @@ public final class VideoFieldView extends FormFieldView {
                 }
             } else if (state.getSource().length() > 0) {
 
-                FormTemplate form = formFragment.getFormModel();
+                ZCForm form = formFragment.getFormModel();
                 // With no form header, or on a new record (id "-1"), there is nothing to download.
                 // A generic file card with an icon is shown instead of a thumbnail.
                 if (form.header.length() <= 0 || formFragment.getRecordId().equals("-1")) {
@@ -231,11 +233,11 @@ public final class VideoFieldView extends FormFieldView {
                     String fileFieldName = state.fieldInfo.name;
 
                     // Subform fields are addressed as "<subform>.<field>"
-                    if (getZcField().child) {
-                        FormTemplate parentGroup = getZcField().parentGroup;
-                        if (parentGroup.currentSubForm != null) {
-                            FormField subForm = getZcField().parentGroup.currentSubForm;
-                            fileFieldName = ListUtil.joinWithSeparator(subForm.ownerName, ".", fileFieldName);
+                    if (getZcField().isSubformField()) {
+                        ZCForm parentGroup = getZcField().getBaseForm();
+                        if (parentGroup.getBaseSubFormField() != null) {
+                            ZCField subForm = getZcField().getBaseForm().getBaseSubFormField();
+                            fileFieldName = ListUtil.joinWithSeparator(subForm.getFieldName(), ".", fileFieldName);
                         }
                     }
                     String parentGroupRecordId = formFragment.getRecordId();
@@ -255,7 +257,7 @@ public final class VideoFieldView extends FormFieldView {
                         if (!(fileExists.value = cacheFile.exists())) {
                             cacheFile = new File(ZCBaseUtil.getReportVideoCacheDir(getContext()).concat(id));
                         }
-                        File videoFile = !(fileExists.value = cacheFile.exists()) && getZcField().child
+                        File videoFile = !(fileExists.value = cacheFile.exists()) && getZcField().isSubformField()
                                 ? new File(ZCBaseUtil.getFormVideoCacheDir(getContext()).concat(id)) : cacheFile;
                         // A cached hit reuses the file and stores its path as the label, so later
                         // code reads it as a local /storage/ or cache path.
@@ -354,7 +356,7 @@ public final class VideoFieldView extends FormFieldView {
             }
             fileInfoTextView.setText(fileSizeInMb + " MB");
             if (isUploaded) {
-                FormTemplate form = presenter.fragment.getFormModel();
+                ZCForm form = presenter.fragment.getFormModel();
                 if (form != null) {
                     hli.S(bli.b(lu9.a), null, null, new VideoDetailsTask(uploadState, form, fieldView, null, 1), 3);
                 }
@@ -442,7 +444,7 @@ public final class VideoFieldView extends FormFieldView {
         zcCustomTextView.setText("");
         mandatoryAlertView.setVisibility(View.GONE);
         // Only subform rows clear the stored mandatory error along with the visible alert.
-        if (getZcField().child) {
+        if (getZcField().isSubformField()) {
             FieldUiState currentState = this.state;
             currentState.mandatoryError = false;
             currentState.errorMessage = "";
@@ -478,7 +480,7 @@ public final class VideoFieldView extends FormFieldView {
 
         // Controls are enabled and fully opaque when isAvailable() is false, and disabled at half
         // opacity when it is true.
-        if (!getZcField().isAvailable()) {
+        if (!isFieldDisabled()) {
             beforeSelect.setEnabled(true);
             beforeSelect.setClickable(true);
             afterSelect.setEnabled(true);
@@ -496,7 +498,7 @@ public final class VideoFieldView extends FormFieldView {
     @Override
     public final void updateVisibility() {
         // Fields that are effectively calculated are hidden entirely.
-        if (getZcField().isEffectivelyCalculated()) {
+        if (getZcField().isHidden()) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
@@ -535,7 +537,7 @@ public final class VideoFieldView extends FormFieldView {
         // The source is updated before the file is created, so getFileName below can read the new
         // state.
         state.setSource(source);
-        if (this.getZcField().child) {
+        if (this.getZcField().isSubformField()) {
             state.setCaption(caption);
         }
 

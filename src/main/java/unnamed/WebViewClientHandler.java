@@ -9,7 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zoho.creator.app.OAuthTokenExceedHandleActivity;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
@@ -17,12 +16,13 @@ import com.zoho.creator.ui.base.common.Resource;
 import com.zoho.creator.ui.report.pivot.PivotReportFragment;
 
 /**
- * One WebViewClient shared by three owners; delegateTag picks which owner's behaviour runs, and
+ * One WebViewClient shared by two owners; delegateTag picks which owner's behaviour runs, and
  * any callback not handled for that tag falls through to the default WebViewClient.
  */
 public final class WebViewClientHandler extends WebViewClient {
 
-	// Selects which owner this client serves: 0 = ElementRenderer, 1 = OAuthTokenExceedHandleActivity, 2 = PivotReportFragment
+	// Selects which owner this client serves: 0 = ElementRenderer, 2 = PivotReportFragment (the client of
+	// OAuthTokenExceedHandleActivity, once tag 1, is OAuthTokenExceedWebViewClient)
 	public final int delegateTag;
 	public final Object owner;
 
@@ -53,14 +53,14 @@ public final class WebViewClientHandler extends WebViewClient {
 					// A null view here means the lateinit field was never set, and the call throws
 					// rather than returning.
 					if (fragmentView == null) {
-						MediaUtils2.throwUninitializedPropertyAccessException("mFragmentView");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFragmentView");
 						throw null;
 					}
 					ZCBaseUtilKt.handleResourceState(baseActivity, pivotReportFragment, fragmentView, resource, null);
 					pivotReportFragment.updateTitleVisibility(null);
 					final ReportViewModel2 viewModel = pivotReportFragment.viewModel;
 					if (viewModel == null) {
-						MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 						throw null;
 					}
 					viewModel.pageRendered = true;
@@ -69,89 +69,6 @@ public final class WebViewClientHandler extends WebViewClient {
 					pivotReportFragment.resource = null;
 				}
 			}
-		} else {
-			final OAuthTokenExceedHandleActivity oAuthTokenExceedHandleActivity = (OAuthTokenExceedHandleActivity) owner;
-			// The activity may finish while a load is still in flight, so its views are left
-			// alone.
-			if (oAuthTokenExceedHandleActivity.isFinishing()) {
-				return;
-			}
-			final String mUserLoginsPath = oAuthTokenExceedHandleActivity.userLoginsPath;
-			// The top message shows whenever the URL contains the user-logins path, before the
-			// blank-page check.
-			if (StringUtils.contains((CharSequence) urlStringParam, (CharSequence) mUserLoginsPath, false)) {
-				final View mTopLayout = oAuthTokenExceedHandleActivity.topMessageLayout;
-				if (mTopLayout == null) {
-					MediaUtils2.throwUninitializedPropertyAccessException("topLayout");
-					throw null;
-				}
-				mTopLayout.setVisibility(0);
-			}
-			// Empty and about:blank loads keep the progress bar and layouts as they are.
-			if (urlStringParam.equals("")) {
-				return;
-			}
-			if (urlStringParam.equals("about:blank")) {
-				return;
-			}
-			final View mWebViewProgressBar = oAuthTokenExceedHandleActivity.webViewProgressBar;
-			if (mWebViewProgressBar == null) {
-				MediaUtils2.throwUninitializedPropertyAccessException("webViewProgressBar");
-				throw null;
-			}
-			mWebViewProgressBar.setVisibility(8);
-			// Exactly one of the login layout and the network error layout is made visible, chosen
-			// by online state at finish time.
-			final boolean onlineMode = ZCBaseUtil.isOnlineMode(oAuthTokenExceedHandleActivity);
-			final View mWebViewLoginLayout = oAuthTokenExceedHandleActivity.webViewLayout;
-			if (onlineMode) {
-				if (mWebViewLoginLayout == null) {
-					MediaUtils2.throwUninitializedPropertyAccessException("webViewLoginLayout");
-					throw null;
-				}
-				mWebViewLoginLayout.setVisibility(0);
-				final View mNetworkErrorLayout = oAuthTokenExceedHandleActivity.networkErrorLayout;
-				if (mNetworkErrorLayout == null) {
-					MediaUtils2.throwUninitializedPropertyAccessException("networkErrorLayout");
-					throw null;
-				}
-				mNetworkErrorLayout.setVisibility(8);
-			} else {
-				if (mWebViewLoginLayout == null) {
-					MediaUtils2.throwUninitializedPropertyAccessException("webViewLoginLayout");
-					throw null;
-				}
-				mWebViewLoginLayout.setVisibility(8);
-				final View mNetworkErrorLayout = oAuthTokenExceedHandleActivity.networkErrorLayout;
-				if (mNetworkErrorLayout == null) {
-					MediaUtils2.throwUninitializedPropertyAccessException("networkErrorLayout");
-					throw null;
-				}
-				mNetworkErrorLayout.setVisibility(0);
-			}
-		}
-	}
-
-	@Override
-	public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-		if (this.delegateTag != 1) {
-			super.onPageStarted(webView, s, bitmap);
-			return;
-		}
-		// Same finishing check as onPageFinished, so a closing activity's WebView settings are not
-		// changed.
-		if (((OAuthTokenExceedHandleActivity) this.owner).isFinishing()) {
-			return;
-		}
-		// Zoom and overview settings are changed only for pages under this prefix and stay in
-		// place for later loads.
-		if (StringUtils2.startsWith(s, "https://login.example/", false)) {
-			final WebSettings settings = webView.getSettings();
-			settings.getClass();
-			settings.setUseWideViewPort(true);
-			settings.setLoadWithOverviewMode(true);
-			settings.setBuiltInZoomControls(true);
-			settings.setDisplayZoomControls(false);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.zoho.creator.a
 import android.app.Activity
 import android.content.Context
 import com.github.orangegangsters.lollipin.lib.managers.LockManager
-import com.zoho.creator.a.utils.OfflineSyncingUtil
+import com.zoho.creator.app.AppShortcuts
 import com.zoho.creator.framework.user.ZOHOUser
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -23,18 +23,18 @@ object ApplicationModuleSignOutCallbackImpl : SignOutCallbackForModule {
         MobileUtil.checkAndIncrementCountForAccessingAppInNight(context, true)
         MobileUtil.checkAndNotifyMultiWindowModePref(context, true)
 
-        AppShortcutsUtil.removeAllShortcuts(context)
+        AppShortcuts.removeAllShortcuts(context)
         MobileUtil.deleteAccessedComponents(context)
         OfflineSyncingUtil.removeSyncTaskInWorkManager(context)
         // Clearing the passcode means the next user is not prompted with the previous user's app
         // lock.
-        LockManager.getInstance().getAppLock().setPasscode(null)
+        LockManager.getInstance<Activity>().getAppLock().setPasscode(null)
         MobileUtil.logOut()
         context.getSharedPreferences("Translation", 0).edit().clear().apply()
         SharedPreferencesUtil.getSharedPreferencesObj("FileDownloadService").edit().clear().apply()
         try {
             var externalFilesDir = context.getExternalFilesDir(null)
-            var file: File = File(externalFilesDir, ZCBaseUtil.getUserProfilePicFileLocation(context))
+            var file: File = File(externalFilesDir, ZCBaseUtil.getProfileFolderPath(context))
             // listFiles() returns null when the path is missing or unreadable, so both checks must
             // pass before iterating. Only direct children are deleted, and a child that is a
             // non-empty directory stays.
@@ -73,15 +73,15 @@ object ApplicationModuleSignOutCallbackImpl : SignOutCallbackForModule {
     }
 
     fun clearPortalSharedPref(context : Context){
-        if(ZCBaseUtil.isCustomerPortalApp(context)){
+        if(ZCBaseUtil.isCustomerPortal(context)){
             val portalSharedPref =  context.getSharedPreferences("CUSTOMERPORTAL",Context.MODE_PRIVATE)
             // The EU flag is checked before the CN flag, so if both are set the EU domain wins. If
             // neither is set the domain stays unchanged.
             if(portalSharedPref.getBoolean("ISEUDOMAIN",false)){
-                ZOHOCreator.defaultAccountsDomain =  "accounts.zoho.eu"
+                ZOHOCreator.setDefaultAccountsDomain("accounts.zoho.eu")
             }
             else if(portalSharedPref.getBoolean("ISCNDOMAIN",false)){
-                ZOHOCreator.defaultAccountsDomain =  "accounts.zoho.com.cn"
+                ZOHOCreator.setDefaultAccountsDomain("accounts.zoho.com.cn")
             }
             val editor = portalSharedPref.edit()
             editor.putBoolean("ISCUSTOMERPORTAL", false)

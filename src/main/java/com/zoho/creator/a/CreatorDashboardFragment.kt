@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import com.zoho.creator.app.AppShortcuts
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -483,7 +484,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 fontIconDrawable.setBounds(0, 0, width, width)
                 fontIconDrawable.draw(c)
 
-                AppShortcutsUtil.pinApplicationToLauncher(mActivity, zcApplication, bm, view)
+                AppShortcuts.requestPinnedShortcut(mActivity, zcApplication, bm, view)
             }
             zcApplication.appIconType == 4 || zcApplication.appIconType == 5 -> {
                 lifecycleScope.launch {
@@ -505,7 +506,7 @@ class CreatorDashboardFragment : ZCFragment() {
                             canvas.drawBitmap(bitmap,iconLrMargin + (if (bitmap.width < iconInnerWidth) (iconInnerWidth - bitmap.width) else 0)/2.0f,
                                 iconTbMargin + (if (bitmap.height < iconInnerWidth) (iconInnerWidth - bitmap.height) else 0)/2.0f,null)
 
-                            AppShortcutsUtil.pinApplicationToLauncher(mActivity, zcApplication, bm, view)
+                            AppShortcuts.requestPinnedShortcut(mActivity, zcApplication, bm, view)
                             // On success the toast below is skipped; it is shown only when the
                             // file is missing or cannot be decoded.
                             return@launch

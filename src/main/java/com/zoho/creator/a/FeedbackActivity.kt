@@ -35,7 +35,7 @@ class FeedbackActivity : ZCBaseActivity() {
 
         toolbar = findViewById(R.id.toolBarStartScreen)
         setSupportActionBar(toolbar)
-        ZCBaseUtil.setTitleBarFromTheme(this, toolbar, 1, getString(R.string.feedback_label_title))
+        MobileUtil.setTitleBarFromTheme(this, toolbar, 1, getString(R.string.feedback_label_title))
         setListenerForToolBarButtons(toolbar)
 
         var fragment : FeedbackFragment = FeedbackFragment.newInstance()
@@ -46,10 +46,10 @@ class FeedbackActivity : ZCBaseActivity() {
             var fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
             if(fragment is FeedbackFragment) {
                 toolbar!!.title = getString(R.string.feedback_label_title)
-                ZCBaseUtil.setTitleBarFromTheme(this@FeedbackActivity, toolbar!!, 1, getString(R.string.feedback_label_title))
+                MobileUtil.setTitleBarFromTheme(this@FeedbackActivity, toolbar!!, 1, getString(R.string.feedback_label_title))
             } else if (fragment is SelectFeedbackApplicationFragment) {
                 toolbar!!.title = getString(R.string.feedback_title_selectapp)
-                ZCBaseUtil.setTitleBarFromTheme(this@FeedbackActivity, toolbar!!, 1, getString(R.string.feedback_title_selectapp))
+                MobileUtil.setTitleBarFromTheme(this@FeedbackActivity, toolbar!!, 1, getString(R.string.feedback_title_selectapp))
             }
         }
 
@@ -82,7 +82,7 @@ class FeedbackActivity : ZCBaseActivity() {
     /**
      * Offline and online mode changes need no handling on this screen.
      */
-    override fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isFromUser: Boolean) {
+    fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isFromUser: Boolean) {
 
     }
 

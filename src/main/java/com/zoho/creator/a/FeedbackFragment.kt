@@ -163,7 +163,7 @@ class FeedbackFragment : Fragment() {
             // email is not checked.
             if (viewModel.isSignInError) {
                 if (!viewModel.isValidEmail()) {
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, getString(R.string.form_buttonclick_message_enteravalidemail), "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), getString(R.string.form_buttonclick_message_enteravalidemail), "")
                     return true
                 }
             }
@@ -171,11 +171,11 @@ class FeedbackFragment : Fragment() {
             // and message is missing, or both.
             if (viewModel.title.isBlank() || viewModel.message.isBlank()) {
                 if (!viewModel.message.isBlank()) {
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, getString(R.string.form_buttonclick_message_enteravalidtitle), "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), getString(R.string.form_buttonclick_message_enteravalidtitle), "")
                 } else if (!viewModel.title.isBlank()){
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, getString(R.string.form_buttonclick_message_enteravalidmessage), "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), getString(R.string.form_buttonclick_message_enteravalidmessage), "")
                 } else {
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, getString(R.string.form_buttonclick_message_enteravalidtitleandmessage), "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), getString(R.string.form_buttonclick_message_enteravalidtitleandmessage), "")
                 }
             } else {
                 viewModel.sendFeedback(activity!!)
@@ -202,7 +202,7 @@ class FeedbackFragment : Fragment() {
             popupMenu?.menu?.add(0, 0, 0, R.string.feedback_label_anonymous)
 
             // With no current user only the anonymous entry is offered.
-            val emailAddresses = ZOHOCreator.currentUser?.emailAddresses ?: arrayListOf<String>()
+            val emailAddresses = ZOHOCreator.getCurrentUser()?.emailAddresses ?: arrayListOf<String>()
             for (emailAddress in emailAddresses) {
                 popupMenu?.menu?.add(1, 0, 0, emailAddress)
             }
@@ -410,7 +410,7 @@ class FeedbackFragment : Fragment() {
                         // mutate() gives this dialog its own copy, so the theme tint is not
                         // applied to other users of the shared circle drawable.
                         val ovaldrawable = ContextCompat.getDrawable(context!!, R.drawable.background_circle)!!.mutate()
-                        ovaldrawable.colorFilter = PorterDuffColorFilter(ZCBaseUtil.getThemeColor(activity), PorterDuff.Mode.SRC_IN)
+                        ovaldrawable.colorFilter = PorterDuffColorFilter(ZCBaseUtil.getThemeColor(requireActivity()), PorterDuff.Mode.SRC_IN)
                         tickIconTextViewForBelowAPI21?.background = ovaldrawable
 
                         CoroutineScope(Dispatchers.IO).launch {
@@ -429,7 +429,7 @@ class FeedbackFragment : Fragment() {
                 it == 3 -> {
                     feedbackDialog?.dismiss()
                     val message = getString(R.string.feedback_label_submitfailed)
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, message, "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), message, "")
                     // Resetting to 0, a status no branch acts on, stops LiveData from redelivering
                     // 3 to a later observer, which would show the failure alert a second time.
                     viewModel.submitStatus.value = 0

@@ -67,7 +67,7 @@ class FeedbackViewModel : ViewModel() {
 
     fun init(activity: Activity) {
         // Only the first address is used; with no signed-in user the form stays anonymous.
-        val currentUserEmail = ZOHOCreator.currentUser?.emailAddresses?.get(0)
+        val currentUserEmail = ZOHOCreator.getCurrentUser()?.emailAddresses?.get(0)
         if (currentUserEmail != null) {
             isAnonymous = false
             sendFrom.value = currentUserEmail
@@ -77,12 +77,12 @@ class FeedbackViewModel : ViewModel() {
         // The edit-access option is hidden in these app modes; the code-signed check below can
         // also hide the error-log option.
         if ((MobileUtil.isWorkApp() ||
-                    ZCBaseUtil.isCustomerPortalApp(activity) ||
+                    ZCBaseUtil.isCustomerPortal(activity) ||
                     MobileUtil.isBookingsService())
         ) {
             hideEditAccessField.value = true
         }
-        if ((ZOHOCreator.isCodeSignedApp == true &&
+        if ((ZOHOCreator.isCodeSignedApp() &&
                     ZOHOCreator.isBookingsService == false)
         ) {
             hideEditAccessField.value = true
@@ -200,7 +200,7 @@ class FeedbackViewModel : ViewModel() {
             message = "Email: ${email}\n${message}"
         }
 
-        if ((ZOHOCreator.isCodeSignedApp == true &&
+        if ((ZOHOCreator.isCodeSignedApp() &&
                     ZOHOCreator.isBookingsService == false)) {
             var title = "["
             // A non-zero portalID means the app runs inside a portal, so the portal's display name
@@ -231,7 +231,7 @@ class FeedbackViewModel : ViewModel() {
 
                 withContext(Dispatchers.Main) {
                     if (isSuccess == true) {
-                        JSONParserKt.parseFeedbackMailAPIResponse(response)
+                        JSONParserKt.parseFeedbackMailAPIResponse(response ?: "")
                         submitStatus.value = 2
                     } else {
                         submitStatus.value = 3
@@ -239,14 +239,16 @@ class FeedbackViewModel : ViewModel() {
                 }
             }
         } else {
-            ZOHOCreator.submitFeedback(
-                activity,
-                message,
-                includeErrorLog.value ?: false,
-                isAnonymous,
-                imagePaths,
-                callback
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                ZOHOCreator.submitFeedback(
+                    activity,
+                    message,
+                    includeErrorLog.value ?: false,
+                    isAnonymous,
+                    imagePaths,
+                    callback
+                )
+            }
         }
     }
 

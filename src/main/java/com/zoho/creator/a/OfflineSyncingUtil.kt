@@ -21,7 +21,9 @@ import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.OfflineHelper
 import com.zoho.creator.ui.form.ZCFormUtil
-import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
+
+import kotlinx.coroutines.runBlocking
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,16 +71,19 @@ object OfflineSyncingUtil {
                 // resume it.
                 deleteStoredComponent(zcApp, zcComp)
             }
-            ZCViewUtil.saveReportOffline(
-                context,
-                zcApp,
-                zcComp,
-                -1,
-                isDownloadPending,
-                existingViewTable,
-                false,
-                offlineHelper
-            )
+            // The report and form savers suspend; this is called from worker threads, so it waits for them.
+            runBlocking {
+                ZCReportUIUtil.saveReportOffline(
+                    context,
+                    zcApp,
+                    zcComp,
+                    -1,
+                    isDownloadPending,
+                    existingViewTable,
+                    false,
+                    offlineHelper
+                )
+            }
 
             // if the offline sync is not completed then throw an exception.
             if (isMandatory && !isComponentStoredInOffline(zcApp, zcComp)) {
@@ -89,7 +94,7 @@ object OfflineSyncingUtil {
                 )
             }
         } else if (zcComp.type === ZCComponentType.FORM) {
-            ZCFormUtil.saveFormOffline(context, zcApp, zcComp, offlineHelper, isMandatory)
+            runBlocking { ZCFormUtil.saveFormOffline(context, zcApp, zcComp, offlineHelper, isMandatory) }
         }
     }
 

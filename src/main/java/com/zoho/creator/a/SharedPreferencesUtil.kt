@@ -2,12 +2,12 @@ package com.zoho.creator.a
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.zoho.creator.a.android.app.ZCreatorBaseApplication
+import com.zoho.creator.ui.base.ZCBaseUtil
 
 internal object SharedPreferencesUtil {
 
     private val USER_PREF_LIST = arrayListOf("LoginPreferences", "FileDownloadService", "TranslationPrefs", "Translation")
-    private val context = ZCreatorBaseApplication.getDelegate()
+    private val context = ZCBaseUtil.applicationContext!!
     private var userZuid: String? = null
 
     private fun isUserBasedSharedPreference(sharedPrefName: String): Boolean {

@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import com.zoho.creator.app.AppShortcuts
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -445,7 +446,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                 shortcutFunction = selectedComponent
             }
 
-            AppShortcutsUtil.addAppShortcutsToAppLauncher(
+            AppShortcuts.setShortcutAction(
                 this, shortcutActionKey,
                 sharedPrefValue, shortcutFunction
             )

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import unnamed.FormUtils;
+import unnamed.LoginSession;
+import unnamed.ScreenPresenter;
+import unnamed.SignInFailure;
 
 /**
  * The signed-in user's session of the app process: the automation-login settings kept in the "Login"
@@ -65,5 +68,25 @@ public final class AppSessionHelper {
                 .remove("Automation_URL")
                 .remove("Automation_UserName")
                 .apply();
+    }
+
+    /**
+     * After a sign-in that replaced an older saved auth token: the old token and its session are
+     * dropped, so the token is not migrated again.
+     */
+    public static void clearSessionPrefs(Context context) {
+        if (LoginSession.creatorApp != null) {
+            LoginSession.creatorApp.removeAuthToken();
+        }
+        LoginSession.currentInstance = null;
+    }
+
+    /**
+     * A sign-in that was to replace an older saved auth token failed: the failure is logged and
+     * handed to the splash as its sign-in error.
+     */
+    public static void reportAuthMigrationFailure(Context context, SignInFailure failure, ScreenPresenter screen) {
+        Log.e("AppSessionHelper", "Sign-in replacing the saved auth token failed: " + failure.getErrorCode());
+        screen.errorState.setValue(failure);
     }
 }

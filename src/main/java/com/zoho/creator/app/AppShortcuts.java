@@ -45,6 +45,11 @@ import java.util.List;
 import unnamed.AppHelper;
 
 public abstract class AppShortcuts {
+  /** App shortcuts (dynamic and pinned) need Android 7.1 (API 25) or later. */
+  public static boolean isNougatAppShortcutFeaturesEnabled() {
+    return Build.VERSION.SDK_INT >= 25;
+  }
+
   public static void setShortcutAction(Context context, String key, String actionPrefValue, ZCComponent accountInfo) {
     int currentApiVersion = Build.VERSION.SDK_INT;
     if (currentApiVersion >= 25) {

@@ -20,6 +20,8 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+import com.zoho.creator.a.sectionlist.loadAppIconImage
+
 import unnamed.ClickHandler2
 
 class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivity() {
@@ -45,19 +47,19 @@ class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivit
         val layer = getDrawable(R.drawable.round_corner_app_icon)!!.mutate() as LayerDrawable
         val shape = layer.findDrawableByLayerId(R.id.shape_app_icon) as GradientDrawable
         // Color.parseColor throws IllegalArgumentException if the string is not a colour.
-        shape.setColor(Color.parseColor(appDetails.getDisplayName(this)))
+        shape.setColor(Color.parseColor(appDetails.requireAppIconBackgroundColor(this)))
         shape.cornerRadius = 10f * getResources().getDisplayMetrics().density
 
         // App types 1 and 3 show a text icon on a coloured rounded shape; types 4 and 5 load an
         // image; other types leave the layout as it is.
-        if (appDetails.appType == 3 || appDetails.appType == 1) {
-            appIconTextView.setText(appDetails.locale)
-            appIconTextView.setTextColor(Color.parseColor(appDetails.getDisplayColor(this)))
+        if (appDetails.appIconType == 3 || appDetails.appIconType == 1) {
+            appIconTextView.setText(appDetails.appIconValue)
+            appIconTextView.setTextColor(Color.parseColor(appDetails.requireAppIconForegroundColor(this)))
 
-            if (appDetails.appType == 1) {
+            if (appDetails.appIconType == 1) {
                 // Resource names cannot contain hyphens, so they are turned into underscores
                 // before the string resource is looked up.
-                val iconString = appDetails.locale.replace("-", "_")
+                val iconString = appDetails.appIconValue.orEmpty().replace("-", "_")
                 appIconTextView.setTypeface(
                     TypefaceManager.getTypeface(
                         this,
@@ -81,12 +83,12 @@ class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivit
                 appIconTextView.setTextSize(32f)
                 appIconTextView.setTextAppearance(android.R.attr.textAppearanceMedium)
                 appIconTextView.setText(
-                    appDetails.locale.uppercase(Locale.getDefault())
+                    appDetails.appIconValue.orEmpty().uppercase(Locale.getDefault())
                 )
             }
 
             appIconTextView.setBackground(layer)
-        } else if (appDetails.appType == 4 || appDetails.appType == 5) {
+        } else if (appDetails.appIconType == 4 || appDetails.appIconType == 5) {
             appIconTextView.setVisibility(View.GONE)
             val iconSize = ZCBaseUtil.dpToPxInt(this, 90)
 
@@ -102,16 +104,16 @@ class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivit
             // The icon loads in the lifecycle scope, so loading stops if the activity is
             // destroyed; the placeholder stays until it finishes.
             lifecycle.coroutineScope.launch {
-                appDetails.loadAppIcon(this@ApplicationNotAccessibleErrorScreenActivity, appIconImageView, iconSize)
+                ZCBaseUtil.loadAppIconImage(this@ApplicationNotAccessibleErrorScreenActivity, appDetails, appIconImageView)
             }
         }
 
 
-        appNameTextView.setText(appDetails.displayName)
+        appNameTextView.setText(appDetails.appName)
 
         // Schema versions 1 and 3 get the admin wording; any other version gets the shared-user
         // wording.
-        if (appDetails.schemaVersion == 1 || appDetails.schemaVersion == 3) {
+        if (appDetails.appCategory == 1 || appDetails.appCategory == 3) {
             errorLine1TextView.setText(
                 getResources().getString(R.string.app_not_accessible_error_screen_error_line_1_for_admin)
             )

@@ -2,6 +2,21 @@ package com.zoho.creator.app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.pm.PackageInfoCompat;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.zoho.creator.a.CreatorJAnalyticsUtil;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.ui.page.ZCPageDelegate;
+import com.zoho.creator.ui.page.ZCPageEventListener;
+import com.zoho.creator.ui.report.base.ZCReportDelegate;
+import com.zoho.creator.ui.report.base.ZCReportEventListener;
 
 import com.zoho.creator.ui.base.RemoteConfigFetchStatusCallback;
 import com.zoho.creator.ui.base.ZCBaseActivity;
@@ -14,60 +29,49 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ConfigurableHolder;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopes;
-import unnamed.CoroutineTask2;
-import unnamed.CacheHolder2;
-import unnamed.AppDataManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ranges.RangesKt;
 import unnamed.AppEventModule;
 import unnamed.AppticsHelper;
-import unnamed.CallbackDispatcher;
-import unnamed.ComposeDefaults;
 import unnamed.CreatorApiClient;
-import unnamed.DefaultInstances;
-import unnamed.EventListenerRegistry;
-import unnamed.HostActivity;
-import unnamed.InAppReviewManager;
-import unnamed.LazyValue;
-import unnamed.NumberRanges;
-import unnamed.RemoteConfigRequest;
-import unnamed.ReportRecordsLoader;
-import unnamed.ValueProvider;
 
 /**
  * Singleton that decides when to ask for an in-app rating. All of its state lives in the
  * "CREATOR_IN_APP_RATING" preferences; the two static flags are in-memory copies rebuilt from
  * those preferences.
  */
-public final class InAppRatingManager implements AppEventModule, RemoteConfigFetchStatusCallback {
+public final class InAppRatingManager implements AppEventModule, ZCReportEventListener, ZCPageEventListener,
+        RemoteConfigFetchStatusCallback {
     public static boolean isRatingActive;
     public static boolean isRatingPromptShown;
     public static final InAppRatingManager INSTANCE;
-    public static final LazyValue ratingVersionLimit;
+    public static final Lazy<Long> ratingVersionLimit;
 
     static {
         // INSTANCE is created in the static block, so a single instance exists before any caller
         // can reach it.
         InAppRatingManager appRatingManager = new InAppRatingManager();
         INSTANCE = appRatingManager;
-        ValueProvider provider = new ValueProvider(6);
-        ratingVersionLimit = new LazyValue(provider);
+        // The installed app's version code, read once.
+        ratingVersionLimit = LazyKt.lazy(() -> {
+            Context context = ZCBaseUtil.applicationContext;
+            try {
+                return PackageInfoCompat.getLongVersionCode(
+                        context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+            } catch (PackageManager.NameNotFoundException e) {
+                return 0L;
+            }
+        });
     }
 
     @Override
     public final void initialize() {
         // Each registration is guarded by contains(), so calling initialize() more than once never
-        // adds this module to a list twice.
-        if (!((ArrayList) DefaultInstances.registry.getValue()).contains(this)) {
-            ((ArrayList) DefaultInstances.registry.getValue()).add(this);
-        }
-        if (!((ArrayList) EventListenerRegistry.listeners.getValue()).contains(this)) {
-            ((ArrayList) EventListenerRegistry.listeners.getValue()).add(this);
-        }
-        if (!((ArrayList) CacheHolder2.cache.getValue()).contains(this)) {
-            ((ArrayList) CacheHolder2.cache.getValue()).add(this);
-        }
+        // adds this module to a list twice. (No registry of form events stands in the tree:
+        // onFormSubmitted is called directly.)
+        ZCReportDelegate.INSTANCE.registerReportEventListener(this);
+        ZCPageDelegate.INSTANCE.registerPageEventListener(this);
         Context context_dup = ZCBaseUtil.applicationContext;
         SharedPreferences pref = context_dup.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
         // The start time is written only the first time. Later launches keep the first value,
@@ -87,11 +91,8 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
         // Without AppticsHelper.impl no remote config can be fetched. Going to onFetchFailed still
         // sets isRatingActive from the stored flag.
         if (AppticsHelper.impl != null) {
-            // Requests the remote config on a background scope
-            LinkedHashMap configs = new LinkedHashMap();
-            RemoteConfigRequest request = new RemoteConfigRequest(20, configs, this);
-            CoroutineLauncher.launch(CoroutineScopes.create(CallbackDispatcher.backgroundDispatcher), null, null,
-                    new CoroutineTask2(request, null, 9), 3);
+            // Requests the remote config; the analytics provider answers on onConfigFetched/onFetchFailed.
+            CreatorJAnalyticsUtil.INSTANCE.fetchRemoteConfigValue("IS_IN_APP_RATING_ENABLED", false, this);
             return;
         }
         onFetchFailed();
@@ -111,7 +112,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
 
     public static boolean isRatingEnabled() {
         SharedPreferences appRatingPref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
-        LazyValue versionLimit = ratingVersionLimit;
+        Lazy<Long> versionLimit = ratingVersionLimit;
         // Enabled only if the lazy version limit is at most 434 and the stored remote flag is
         // true. The flag defaults to false, so nothing shows before a config has been stored.
         return ((Number) versionLimit.getValue()).longValue() <= 434L &&
@@ -119,7 +120,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
     }
 
     @Override
-    public final void onReportLoaded(ZCBaseActivity activity, ReportRecordsLoader reportLoader) {
+    public final void onReportLoaded(AppCompatActivity activity, ZCComponent component) {
         // Usage is counted only while the first prompt is still pending. After it has been shown,
         // the later-click path alone decides.
         if (isRatingActive && !isRatingPromptShown) {
@@ -128,14 +129,14 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
     }
 
     @Override
-    public final void onFormSubmitted(ZCBaseActivity activity, AppDataManager dataManager) {
+    public final void onFormSubmitted(AppCompatActivity activity, ZCComponent component) {
         if (isRatingActive && !isRatingPromptShown) {
             incrementCounter(activity, "FORM_SUBMIT_COUNT");
         }
     }
 
     @Override
-    public final void onPageLoading(ZCBaseActivity activity, AppDataManager dataManager) {
+    public final void onPageLoaded(AppCompatActivity activity, ZCComponent component) {
         if (isRatingActive && !isRatingPromptShown) {
             incrementCounter(activity, "PAGE_LOADING_COUNT");
         }
@@ -184,8 +185,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
         editor.commit();
     }
 
-    @Override
-    public final boolean checkAndShowRating(HostActivity hostActivity) {
+    public static boolean checkAndShowRating(ZCBaseActivity hostActivity) {
         if (isRatingActive) {
             long startTime = ZCBaseUtilKt.getPrefLong(hostActivity, "CREATOR_IN_APP_RATING", "ANALYSIS_START_TIME", 0L);
             // Whole days, by integer division. For example, 20 × 86,400,000 ms since the start
@@ -204,8 +204,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
                         // At least 7 whole days since the last "later" tap. For example, 8.9 days
                         // rounds down to 8, which passes.
                         if (timeSinceLastClick / 86400000 >= 7) {
-                            InAppReviewManager reviewManager = new InAppReviewManager(hostActivity, false);
-                            reviewManager.requestReview(new ConfigurableHolder(hostActivity, laterClickCount, reviewManager, 3));
+                            startRateUsFlow(hostActivity, laterClickCount);
                             HashMap param = new HashMap();
                             param.put("LaterClickCount", String.valueOf(laterClickCount));
                             CreatorApiClient instance = CreatorApiClient.instance;
@@ -224,8 +223,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
                         // Set before the review request, so events fired during the prompt do not
                         // keep counting usage.
                         isRatingPromptShown = true;
-                        InAppReviewManager reviewManager = new InAppReviewManager(hostActivity, false);
-                        reviewManager.requestReview(new ConfigurableHolder(hostActivity, laterClickCount, reviewManager, 3));
+                        startRateUsFlow(hostActivity, laterClickCount);
                         CreatorApiClient instance = CreatorApiClient.instance;
                         CreatorApiClient.sendEvent(20000);
                         return true;
@@ -266,7 +264,7 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
     public final Map getAppRatingState() {
         // When rating is off, an empty map is returned and no state string is built.
         if (!isRatingEnabled()) {
-            return ComposeDefaults.emptyMap;
+            return Collections.emptyMap();
         }
         SharedPreferences pref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
         boolean startTimeRecorded = pref.contains("ANALYSIS_START_TIME") &&
@@ -275,9 +273,54 @@ public final class InAppRatingManager implements AppEventModule, RemoteConfigFet
         int laterClickCount = pref.getInt("LATER_BTN_CLICK_COUNT", 0);
         boolean dontAskClicked = pref.getBoolean("IS_DONOTASK_BTN_CLICKED", false);
         String stateString = "track_started=" + startTimeRecorded + ";rate_clicked=" + rateClicked +
-                ";later_count=" + NumberRanges.coerceIn(laterClickCount, 0, 3) + ";dont_ask_clicked=" + dontAskClicked;
+                ";later_count=" + RangesKt.coerceIn(laterClickCount, 0, 3) + ";dont_ask_clicked=" + dontAskClicked;
         Map result = Collections.singletonMap("zc_mobile_log_app_rating_state", stateString);
 
         return result;
+    }
+
+    /**
+     * Asks Play for a review flow, then shows the rate-us question: "Rate us" starts the Play review
+     * (with the review info when Play gave one), the other button is "Later", or "Don't ask again"
+     * once "Later" was tapped twice.
+     */
+    private static void startRateUsFlow(ZCBaseActivity activity, int laterClickCount) {
+        ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            ReviewInfo reviewInfo = task.isSuccessful() ? task.getResult() : null;
+            if (activity.isFinishing()) {
+                return;
+            }
+            boolean lastPrompt = laterClickCount >= 2;
+            AlertDialog dialog = new AlertDialog.Builder(activity)
+                    .setTitle(R.string.creator_inapprating_title)
+                    .setMessage(R.string.creator_inapprating_message)
+                    .setPositiveButton(R.string.creator_inapprating_rateus, null)
+                    .setNegativeButton(lastPrompt ? R.string.creator_inapprating_donotaskagain
+                            : R.string.creator_inapprating_later, null)
+                    .show();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+                CreatorApiClient.sendEvent(20001);
+                ZCBaseUtilKt.putPrefBoolean(activity, "CREATOR_IN_APP_RATING", "IS_RATE_US_BTN_CLICKED", true);
+                dialog.dismiss();
+                isRatingActive = false;
+                if (reviewInfo != null) {
+                    reviewManager.launchReviewFlow(activity, reviewInfo);
+                }
+            });
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(view -> {
+                if (lastPrompt) {
+                    CreatorApiClient.sendEvent(20003);
+                    ZCBaseUtilKt.putPrefBoolean(activity, "CREATOR_IN_APP_RATING", "IS_DONOTASK_BTN_CLICKED", true);
+                } else {
+                    CreatorApiClient.sendEvent(20002);
+                    incrementCounter(activity, "LATER_BTN_CLICK_COUNT");
+                    activity.getSharedPreferences("CREATOR_IN_APP_RATING", 0).edit()
+                            .putLong("LATER_BTN_LAST_CLICKED", System.currentTimeMillis()).commit();
+                    isRatingActive = shouldShowRatingPrompt();
+                }
+                dialog.dismiss();
+            });
+        });
     }
 }

@@ -17,7 +17,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import unnamed.CreatorApiClient
-import unnamed.WebViewClientHandler
+import unnamed.OAuthTokenExceedWebViewClient
 
 /**
  * Screen shown when the account has too many app sign-in sessions. It walks the user through
@@ -81,7 +81,7 @@ class OAuthTokenExceedHandleActivity : ZCBaseActivity() {
         webViewSettings.allowFileAccess = false
         webViewSettings.allowContentAccess = false
         webView.requestFocus(8)
-        webView.webViewClient = WebViewClientHandler(this, 1)
+        webView.webViewClient = OAuthTokenExceedWebViewClient(this)
         webView.webChromeClient = WebChromeClient()
         
         val cookieManager = CookieManager.getInstance()

@@ -41,7 +41,6 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppConfig;
-import unnamed.AppDetails;
 import unnamed.ApplicationStateRestorationHelper;
 import unnamed.AppticsHelper;
 import unnamed.AsyncCallback;
@@ -63,8 +62,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // first.
         ApplicationDashboardActivityKt openDashboardActivity = (ApplicationDashboardActivityKt) activity;
 
-        AppDetails appDetails = openDashboardActivity.getViewModel().appDetails;
-        int platform = appDetails.platform;
+        int platform = openDashboardActivity.getViewModel().getZcApp().getSectionListLayoutType();
 
         return platform;
     }
@@ -191,7 +189,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // Only error code 6 starts session-expiry handling, and only while the invoker still has a
         // context; any other error is ignored here.
         if (apiException.getErrorCode() == 6 && taskInvoker.getContext() != null) {
-            ZCComponent component = ZCBaseUtilKt.getModelSessionFromInvoker(taskInvoker);
+            ZCComponent component = ZCBaseUtilKt.getComponentModelSession(taskInvoker);
             CreatorOfflineManager.handleSessionExpired(component, (HostActivity) taskInvoker.getContext());
         }
     }
@@ -246,7 +244,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // Shake feedback needs both the renderer flag and the stored user preference; the
         // preference defaults to off.
         if (htmlRenderer.shakeFeedbackEnabled) {
-            Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
+            Context context = ZCBaseUtil.applicationContext;
 
             SharedPreferences preferences = context.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);
 
@@ -383,7 +381,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         // Returns 8dp converted to pixels, e.g. 16 at density 2.0, only for the dashboard in
         // individual-app or customer-portal builds; otherwise -1.
         return hostActivity instanceof ApplicationDashboardActivityKt
-            && (ZCBaseUtil.INSTANCE.isIndividualAppCreator(hostActivity) || ZCBaseUtil.INSTANCE.isCustomerPortal(hostActivity))
+            && (ZCBaseUtil.INSTANCE.isIndividualCreatorApp(hostActivity) || ZCBaseUtil.INSTANCE.isCustomerPortal(hostActivity))
             ? (int) (hostActivity.getResources().getDisplayMetrics().density * 8.0f)
             : -1;
     }
@@ -400,7 +398,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         apiException.getClass();
 
         if (apiException.getErrorCode() == 6) {
-            ZCComponent component = ZCBaseUtilKt.getCurrentModelSession(context, fragment, asyncProperties);
+            ZCComponent component = ZCBaseUtilKt.getCurrentComponentModelSession(context, fragment, asyncProperties);
 
             if (component != null) {
                 CreatorOfflineManager.handleSessionExpired(component, context);
@@ -418,7 +416,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     @Override
     public void initActionBar(ZCBaseActivity activity) {
         if (activity instanceof ApplicationDashboardActivityKt) {
-            ((ApplicationDashboardActivityKt) activity).getViewModel().refreshToolbar();
+            ((ApplicationDashboardActivityKt) activity).setupToolbar();
         }
     }
 
@@ -460,7 +458,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
     @Override
     public void setDebugMode(boolean moduleInitContext) {
-        Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
+        Context context = ZCBaseUtil.applicationContext;
         SharedPreferences prefs = context.getSharedPreferences("Login", 0);
 
         SharedPreferences.Editor editor;
@@ -613,11 +611,11 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
             layoutConfig.searchEnabled = false;
 
-            Context context = ZCBaseUtil.INSTANCE.getApplicationContext();
+            Context context = ZCBaseUtil.applicationContext;
 
             layoutConfig.searchEnabled =
                 !ZCBaseUtil.INSTANCE.isCustomerPortal(context) &&
-                    !ZCBaseUtil.INSTANCE.isIndividualAppCreator(context);
+                    !ZCBaseUtil.INSTANCE.isIndividualCreatorApp(context);
 
             LayoutConfig.instance = layoutConfig;
         }

@@ -284,8 +284,8 @@ public final class SplashNavigator {
                 LinearLayout buttonLayout = (LinearLayout) view.findViewById(R.id.privacy_alert_dialog_button_layout);
                 View agreeButton = view.findViewById(R.id.privacy_alert_dialog_agree_button);
                 View disagreeButton = view.findViewById(R.id.privacy_alert_dialog_disagree_button);
-                agreeButton.setBackground(ZCBaseUtil.getRippleBackground(activity, null));
-                disagreeButton.setBackground(ZCBaseUtil.getRippleBackground(activity, null));
+                agreeButton.setBackground(ZCBaseUtil.createDefaultRipple(activity, null));
+                disagreeButton.setBackground(ZCBaseUtil.createDefaultRipple(activity, null));
                 WebView webView = (WebView) view.findViewById(R.id.privacy_alert_dialog_webview);
                 WebSettings settings = webView.getSettings();
                 settings.setDefaultFontSize(17);
@@ -426,7 +426,7 @@ public final class SplashNavigator {
                 return;
             }
         }
-        if (!ZCBaseUtil.INSTANCE.isIndividualAppCreator(splashScreen)) {
+        if (!ZCBaseUtil.isIndividualCreatorApp(splashScreen)) {
             navigateToActivity(ZohoCreatorDashBoardActivity.class, savedInstanceState, false);
         } else {
             navigateToActivity(ApplicationDashboardActivityKt.class, savedInstanceState, false);

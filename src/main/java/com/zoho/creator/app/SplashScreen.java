@@ -17,6 +17,7 @@ import kotlin.Unit;
 import unnamed.AppticsHelper;
 import unnamed.CreatorConfig;
 import unnamed.FormUtils;
+import unnamed.HostActivity;
 import unnamed.LoginSession;
 import unnamed.ScreenPresenter;
 import unnamed.ResourceLoadListener2;
@@ -29,9 +30,9 @@ import unnamed.SplashRequestType;
  * Once the view model posts the signed-in user, the splash opens the deep link it was started with
  * or the dashboard.
  *
- * Its base is AppCompatActivity: the app's ui.base.ZCBaseActivity does not compile yet.
+ * Its base is the app's HostActivity (AppCompatActivity): the app's ui.base.ZCBaseActivity does not compile yet.
  */
-public class SplashScreen extends AppCompatActivity {
+public class SplashScreen extends HostActivity {
 
     public static int defaultValue;
 

@@ -7,4 +7,8 @@ public interface PrintCallback {
     void onPrintStart();
 
     void onPrintFinish();
+
+    /** Told when the print job failed; implementors with nothing to undo keep this. */
+    default void onPrintFailure() {
+    }
 }

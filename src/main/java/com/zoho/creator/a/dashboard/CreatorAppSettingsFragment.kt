@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zoho.creator.a.AppShortcutsUtil
+import com.zoho.creator.app.AppShortcuts
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.MobileUtilNew
@@ -404,7 +404,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
         AndroidViewUtil.setPaddingInDp(layout, 24, 8)
 
         // Where app shortcut features are off, the row is hidden and gets no click listener.
-        if (AppShortcutsUtil.isNougatAppShortcutFeaturesEnabled()) {
+        if (AppShortcuts.isNougatAppShortcutFeaturesEnabled()) {
             layout.setOnClickListener { view ->
                 val intent = Intent(mActivity, SettingsActivity::class.java)
                 intent.putExtra("LOAD_SCREEN", "settings_shortcuts_default")

@@ -62,7 +62,8 @@ import unnamed.DispatchingCallback
 import com.zoho.creator.app.InAppRatingManager
 import unnamed.InsetsAnimationCallback
 import unnamed.InsetsCompat
-import unnamed.StateRestorationModules
+import unnamed.LoginSession
+import unnamed.ApplicationStateRestorationHelper
 import unnamed.WindowInsetsHelper
 
 class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlInterceptorProvider, ZCAppBasedContainerHelper, ConnectionHelper, LayoutConstructorContainerHelper {
@@ -93,8 +94,8 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         updateToolbarMode(isConnected)
     }
 
-    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper {
-        return StateRestorationModules.helper
+    override fun getModuleHelper(): StateRestorationModuleHelper {
+        return ApplicationStateRestorationHelper
     }
 
     fun setupToolbar() {
@@ -241,7 +242,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         // A new dashboard task is started only for launches flagged to open the dashboard on back,
         // and never in customer-portal or individual-app builds. The clear-task and new-task flags
         // drop the current back stack.
-        if (!(ZCBaseUtil.isCustomerPortal(this) || ZCBaseUtil.isIndividualAppCreator(this)) &&
+        if (!(ZCBaseUtil.isCustomerPortal(this) || ZCBaseUtil.isIndividualCreatorApp(this)) &&
             launchedFromNotification
         ) {
             val updateBadge = Intent(
@@ -287,8 +288,8 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         loadSectionList(null, !isConnected)
     }
 
-    override fun saveComponentState(outState: Bundle) {
-        sectionView?.onSaveInstanceStateForStateRestoration(getStateRestorationHandler(), outState)
+    override fun writeState(outState: Bundle) {
+        sectionView?.onSaveInstanceStateForStateRestoration(getHandler(), outState)
 
         val componentToLoad = viewModel.getLoadedComponentReferencePair()
         if (componentToLoad?.second != null) {
@@ -301,7 +302,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
      * Only the first CONNECTIONS component found is handled. Its app is marked unsynced, the bar
      * is refreshed for it, and the method returns.
      */
-    override fun refreshConnections() {
+    override fun refreshIntegrations() {
         val modelHelper = viewModel.appDashboardModelHelper ?: return
 
         val list = modelHelper.sectionList
@@ -342,13 +343,13 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             // when the result asks for a section-list reload.
             41 -> {
                 if (data != null && data.getBooleanExtra("RELOAD_SECTION_LIST", false)) {
-                    refreshConnections()
+                    refreshIntegrations()
                 }
             }
 
             42 -> {
                 if (data != null && data.getBooleanExtra("RELOAD_SECTION_LIST", false)) {
-                    refreshConnections()
+                    refreshIntegrations()
                 }
             }
 
@@ -625,15 +626,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
                 // Error code 5 is shown in the message display layout, and any other code in the
                 // network error layout.
                 if (apiExp.type == 5) {
-                    ZCBaseUtil.handleErrorResponse(this, null, findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay), apiExp, asyncProperties)
+                    ZCBaseUtil.handleError(this, null, findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay), apiExp, asyncProperties)
                 } else {
-                    ZCBaseUtil.handleErrorResponse(this, null, findViewById<RelativeLayout>(R.id.networkerrorlayout), apiExp, asyncProperties)
+                    ZCBaseUtil.handleError(this, null, findViewById<RelativeLayout>(R.id.networkerrorlayout), apiExp, asyncProperties)
                 }
             }
 
             // The permission, rating and crash-consent prompts are shown only when no consent
             // dialog was shown and offline mode is not enabled.
-            if (!AppticsHelper.showConsentDialog(this, viewModel.zohoUser, null)) {
+            if (!AppticsHelper.showConsentDialog(this, LoginSession.currentInstance, null)) {
                 if (CreatorOfflineManager.isOfflineEnabled(this) != true) {
                     showPermissionPrompt()
                     if (!InAppRatingManager.checkAndShowRating(this)) {
@@ -722,7 +723,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         return management
     }
 
-    override fun restoreComponentState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let { bundle ->
             viewModel.searchString = bundle.getString("SEARCH_STRING")
 

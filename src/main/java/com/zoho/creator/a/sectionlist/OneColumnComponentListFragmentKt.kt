@@ -91,7 +91,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
         messageLayout = view.findViewById(R.id.message_layout_container)
         val appViewModel: ZCAppViewModel = ZCAppViewModelStoreOwners.getOwner(mActivity, viewModel.zcApp!!).viewModel
         val environmentConfigureLayout = view.findViewById<EnvironmentConfigureLayout>(R.id.environment_configure_layout)
-        environmentConfigureLayout.setViewModel(viewLifecycleOwner, appViewModel)
+        environmentConfigureLayout.bindInternal(viewLifecycleOwner, appViewModel, null)
 
         swipeRefreshLayout.isEnabled = true
         val primaryColor = ZCBaseUtil.getThemeColor(viewModel.zcApp!!.themeColor, activity)

@@ -76,10 +76,10 @@ class SectionListBottomBarWithScrollLayoutConstructor(
 
         val environmentConfigureLayout =
             bottomBarContainer.findViewById<EnvironmentConfigureLayout>(R.id.environment_configure_layout_for_bottom_bar)
-        environmentConfigureLayout.setViewModel(
+        environmentConfigureLayout.bindInternal(
             activity,
             ZCAppViewModelStoreOwners.getOwner(activity, zcApp)
-                .viewModel
+                .viewModel, null
         )
         // Called after the views are found, since it uses offlineEntriesLayout.
         super.configureOfflineEntriesLayout(offlineEntriesLayout)

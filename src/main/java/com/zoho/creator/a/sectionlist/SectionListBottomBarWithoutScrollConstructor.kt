@@ -132,7 +132,7 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
         }
         val layoutInflater = activity.layoutInflater
         linearLayoutForTabMenu.removeAllViews()
-        var color = ZCBaseUtil.getThemeColor(zcApp.themeColor, activity)
+        var color = ZCBaseUtil.getThemeColorForId(activity, zcApp.themeColor)
         for (z in 0..componentsCount - 1) {
             val bottomBarLinearLayout =
                 layoutInflater.inflate(R.layout.layout_for_single_tab_menu, null) as LinearLayout

@@ -189,7 +189,7 @@ class SectionListHamburgerLayoutConstructor(
             override fun onDrawerStateChanged(newState: Int) {}
         })
         val envLayout = activity.findViewById<EnvironmentConfigureLayout>(R.id.section_list_environment_configure_layout)
-        envLayout.setViewModel(activity, ZCAppViewModelStoreOwners.getOwner(activity,zcApp).viewModel, viewModel)
+        envLayout.bindWithComponentProvider(activity, ZCAppViewModelStoreOwners.getOwner(activity,zcApp).viewModel, viewModel)
         leftSlideHolderConstraintLayout.setOnClickListener { performOnBackPressed(false) }
     }
 
@@ -345,7 +345,7 @@ class SectionListHamburgerLayoutConstructor(
             if(forceRefresh && sameLoadedComponent){
                 val savedStateId =viewModel.getLoadedComponentReferencePair()?.second?.objSessionId
                 if(savedStateId.isNullOrEmpty().not()){
-                    fragment = activity.getStateRestorationHandler().getSavedFragment("LOADED_COMPONENT")
+                    fragment = activity.getHandler().getSavedFragment("LOADED_COMPONENT")
                 }
             }
             if(fragment == null){

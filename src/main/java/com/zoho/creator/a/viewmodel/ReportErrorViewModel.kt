@@ -10,6 +10,7 @@ import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
 import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.interfaces.TaskStatusCallback
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.ZCAPI
@@ -39,7 +40,7 @@ class ReportErrorViewModel(applicationInstance: Application) :
         zcComponent: ZCComponent?,
         zcapi: ZCAPI?
     ) {
-        userKnownUniqueIdLiveData.value = ZOHOCreator.getCurrentUser()?.userKnownUniqueId
+        userKnownUniqueIdLiveData.value = ZOHOCreator.getCurrentUser()?.getUserKnownUniqueId()
         // Edit access is offered only for applications of category 1; any other application, or
         // none, clears it.
         if (zcApplication != null && zcApplication.appCategory == 1) {
@@ -55,19 +56,19 @@ class ReportErrorViewModel(applicationInstance: Application) :
         this.zcComponent = zcComponent
         // The exception's own API takes precedence over the passed zcapi; with neither, the
         // details are empty.
-        val apiDetails = exception.zcApi?.getZCAPIDetails(false) ?: zcapi?.getZCAPIDetails(false) ?: ""
+        val apiDetails = exception.zcApi?.toString() ?: zcapi?.toString() ?: ""
         
         // Without a log message the report body has no log section, device details or API details.
-        feedbackMessage = if (exception.logMessage != null) {
+        feedbackMessage = if (exception.extraMessage != null) {
             "\n" +
                     "\n------- Log Details -------\n" +
-                    "${exception.logMessage}" +
+                    "${exception.extraMessage}" +
                     "\n" +
                     "\n${MobileUtil.getAppDeviceDetails(getApplication())}" +
                     "\n" +
                     "\n$apiDetails" +
                     "\n" +
-                    "\n${exception.logMessage}"
+                    "\n${exception.extraMessage}"
         } else {
             ""
         }
@@ -125,7 +126,7 @@ class ReportErrorViewModel(applicationInstance: Application) :
             }
         }
 
-        val userDetails = "Service: ${if (ZOHOCreator.getServiceName() == "ZohoMCreator") "AppCreator" else (if (ZOHOCreator.isBookingsService()) "Bookings" else "")}\n"
+        val userDetails = "Service: ${if (ZOHOCreator.serviceName == "ZohoMCreator") "AppCreator" else (if (ZOHOCreator.isBookingsService) "Bookings" else "")}\n"
         val errorOccurredTitleBeginning = "${getApplication<Application>().resources.getString(R.string.form_feedback_erroroccurred)} - ${zcComponent?.componentName} - ${zcComponent?.zcApp?.appName}\n"
         // Marks the title when the reported application is of category 1.
         val titlePrefix = if (editAccessApplication.value?.appCategory == 1) "[owner] " else ""
@@ -150,5 +151,16 @@ class ReportErrorViewModel(applicationInstance: Application) :
                 }
             }
         }
+    }
+}
+
+/** Hands the result of an error report to the screen: 2 sent, 3 failed (the values submitStatus carries). */
+private class SupportStatus(private val viewModel: ReportErrorViewModel) : TaskStatusCallback {
+    override fun onSuccess() {
+        viewModel.submitStatus.postValue(2)
+    }
+
+    override fun onFailure() {
+        viewModel.submitStatus.postValue(3)
     }
 }

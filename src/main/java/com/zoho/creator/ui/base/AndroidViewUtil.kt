@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.view.View
+import android.widget.TextView
 
 /** Small helpers for laying out plain Android views. */
 object AndroidViewUtil {
@@ -11,5 +12,28 @@ object AndroidViewUtil {
         val horizontal = ZCBaseUtil.dpToPxInt(view.context, horizontalDp)
         val vertical = ZCBaseUtil.dpToPxInt(view.context, verticalDp)
         view.setPaddingRelative(horizontal, vertical, horizontal, vertical)
+    }
+
+    /**
+     * Re-sets the bounds of the view's compound drawables: each keeps its intrinsic size less
+     * [paddingDp] on every side, and the left and right drawables are moved [marginDp] in from the
+     * view's edges. Views without compound drawables are left as they are.
+     */
+    @JvmStatic
+    fun adjustCompoundDrawableBounds(textView: TextView?, marginDp: Int, paddingDp: Int) {
+        if (textView == null) return
+        val margin = ZCBaseUtil.dpToPxInt(textView.context, marginDp)
+        val padding = ZCBaseUtil.dpToPxInt(textView.context, paddingDp)
+        val drawables = textView.compoundDrawables
+        drawables.forEachIndexed { index, drawable ->
+            if (drawable == null) return@forEachIndexed
+            val shift = when (index) {
+                0 -> margin
+                2 -> -margin
+                else -> 0
+            }
+            drawable.setBounds(padding + shift, padding, drawable.intrinsicWidth - padding + shift, drawable.intrinsicHeight - padding)
+        }
+        textView.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 }

@@ -123,6 +123,23 @@ object AppPermissionsUtil {
         callback: AppPermissionRequestCallback?
     ): Boolean = checkAndRequestPermission(activity, fragment, permissionType, requestCode, showSettingsOnDenial, isFGRequest, message, callback)
 
+    /**
+     * Checks and, when needed, requests the permissions of permissionType; true when all are
+     * already granted (no callback follows then). hideCustomDialogAtFirst asks that no custom
+     * message precede the system prompt; none is shown here.
+     */
+    @JvmStatic
+    fun requestPermissionsIfNeeded(
+        activity: Activity,
+        fragment: Fragment?,
+        permissionType: Int,
+        requestCode: Int,
+        showSettingsOnDenial: Boolean,
+        hideCustomDialogAtFirst: Boolean,
+        message: String?,
+        callback: AppPermissionRequestCallback?
+    ): Boolean = checkAndRequestPermission(activity, fragment, permissionType, requestCode, showSettingsOnDenial, false, message, callback)
+
     /** Marks requestCode as waiting for its permission result. */
     @JvmStatic
     fun registerPermissionRequest(activity: Activity, requestCode: Int) {

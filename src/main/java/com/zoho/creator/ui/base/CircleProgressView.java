@@ -15,7 +15,6 @@ import android.view.animation.LinearInterpolator;
 
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
-import unnamed.ColorScheme2;
 import unnamed.ThemeHolder;
 import unnamed.ToastUtil;
 
@@ -62,7 +61,7 @@ public class CircleProgressView extends View {
         if(findThemeDetails != null) {
             // The theme's accent color is used when theme details exist, otherwise the base theme
             // color.
-            color = ((ColorScheme2) findThemeDetails.schemeState.userColorScheme).accentColor;
+            color = findThemeDetails.getSchemes().getProgress().getAccent();
         } else {
             color = ZCBaseUtil.getThemeColor(getContext());
         }

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
-import unnamed.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class DownloadNotificationHelper {
 
@@ -57,18 +57,18 @@ class DownloadNotificationHelper {
 
             // Must use the same channel id as createNotificationChannel, or the notification is
             // not shown on Android O and above.
-            var builder: NotificationBuilder = NotificationBuilder(context, "1008")
+            var builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "1008")
             var notification: Notification
 
             var projectHelper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
 
-            builder.notification.icon = projectHelper.getDefaultThemeId()
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(fileName)
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(context.resources.getString(R.string.ui_label_download_completed))
+            builder.setSmallIcon(projectHelper.getDefaultThemeId())
+            builder.setContentTitle(fileName)
+            builder.setContentText(context.resources.getString(R.string.ui_label_download_completed))
             // Flag 16 is Notification.FLAG_AUTO_CANCEL, so the notification is dismissed when
             // tapped.
-            builder.setFlag(16, true)
-            builder.contentIntent = pendingIntent;
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent);
             notification = builder.build();
 
             // A time-based id gives each notification its own slot, so earlier completions are not

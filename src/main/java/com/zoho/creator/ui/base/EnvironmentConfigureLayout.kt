@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentViewModel
@@ -16,12 +17,12 @@ import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import kotlin.math.roundToInt
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.BaseViewModel
+import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ErrorReporter
-import unnamed.IndexedClickListener
-import unnamed.ThemeDetails
-import unnamed.jd9
+import com.zoho.apptics.crash.AppticsNonFatals
+import unnamed.ThemeHolder
+import androidx.lifecycle.LifecycleOwner
+import com.zoho.creator.ui.base.common.ResourceStatus
 
 /**
  * Bar showing the current non-production environment and the selected demo user; hidden until
@@ -62,13 +63,13 @@ class EnvironmentConfigureLayout constructor(
 
         attributesResults.recycle()
 
-        var themeDetails: ThemeDetails? = null;
+        var themeDetails: ThemeHolder? = null;
         themeDetails = context.findThemeDetails()
 
         if(themeDetails != null) {
             // 34 dp minimum height, e.g. 34 × 2.0 density = 68 px.
             minHeight = (context.resources.displayMetrics.density * 34f).roundToInt()
-            val bgColor: Int = themeDetails.colors.palette.headerColor
+            val bgColor: Int = themeDetails.schemes.toolbar.backgroundColor
 
             background = ColorDrawable(bgColor);
 
@@ -104,7 +105,7 @@ class EnvironmentConfigureLayout constructor(
             return;
         }
 
-        var remoteConfig = app.remoteConfig
+        var remoteConfig = app.currentDemoUser
 
         // When no demo user is chosen yet, the cached default user for this environment is picked
         // and stored on the app. If several are marked default, the last one wins.
@@ -112,9 +113,9 @@ class EnvironmentConfigureLayout constructor(
             var users = stageCache.get(environment);
             if(users != null) {
                 for(user in users) {
-                    if(user.isDefault) {
+                    if(user.isAdmin) {
                         remoteConfig = user;
-                        app.remoteConfig = remoteConfig
+                        app.currentDemoUser = remoteConfig
                     }
                 }
             }
@@ -143,7 +144,7 @@ class EnvironmentConfigureLayout constructor(
             var remoteUserString = "";
 
             if(remoteConfig != null) {
-                remoteUserString = remoteConfig.displayName ?: "";
+                remoteUserString = remoteConfig.name;
             }
 
             userInfoViewLocal.text = remoteUserString
@@ -162,26 +163,26 @@ class EnvironmentConfigureLayout constructor(
 
     }
 
-    fun bind(lifecycleOwner: jd9, appViewModel: ZCAppViewModel, componentContainerViewModel: ZCComponentContainerViewModel?) {
+    fun bind(lifecycleOwner: LifecycleOwner, appViewModel: ZCAppViewModel, componentContainerViewModel: ZCComponentContainerViewModel?) {
         bindInternal(lifecycleOwner, appViewModel, componentContainerViewModel?.let { ZCAppEnvironmentSwitchHelperForComponentViewModel(it) })
     }
 
-    fun bindWithComponentProvider(activity: ApplicationDashboardActivityKt, appViewModel: ZCAppViewModel, viewModel: BaseViewModel) {
+    fun bindWithComponentProvider(activity: LifecycleOwner, appViewModel: ZCAppViewModel, viewModel: BaseViewModel) {
         if(viewModel is ZCAppEnvironmentSwitchHelperForComponentProvider) {
             bindInternal(activity, appViewModel, viewModel.provideSwitchHelper())
             return
         }
-        ErrorReporter.report("ViewModel is not a component provider")
+        AppticsNonFatals.recordException(IllegalStateException("ViewModel is not a component provider"))
     }
 
     /**
      * Must run before refreshEnvironmentInfo can show anything, since zcApp is only set here.
      */
-    fun bindInternal(lifecycleOwner: jd9, appViewModel: ZCAppViewModel, componentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?) {
+    fun bindInternal(lifecycleOwner: LifecycleOwner, appViewModel: ZCAppViewModel, componentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?) {
 
         this.appViewModel = appViewModel;
         this.componentSwitchHelper = componentSwitchHelper
-        zcApp = appViewModel.getZcApp();
+        zcApp = appViewModel.zcApp;
 
         if(initiallyVisible) {
             visibility = View.VISIBLE
@@ -191,7 +192,8 @@ class EnvironmentConfigureLayout constructor(
 
         // While the user list loads, the spinner replaces the user name, and the name is shown
         // again once loading ends.
-        appViewModel.demoUserListFetchNotifier.e(lifecycleOwner, { isLoading ->
+        appViewModel.demoUserListFetchNotifier.observe(lifecycleOwner, { resource ->
+            val isLoading = resource?.status == ResourceStatus.LOADING
 
             val userFetchLoaderLocal = userFetchLoader;
             val userInfoViewLocal = userInfoView;
@@ -214,7 +216,7 @@ class EnvironmentConfigureLayout constructor(
         })
 
         // Re-reads the app state whenever the selected demo user changes.
-        appViewModel.demoUserChangeRefreshNotifier.e(lifecycleOwner, {
+        appViewModel.demoUserChangeRefreshNotifier.observe(lifecycleOwner, {
 
             refreshEnvironmentInfo()
         })
@@ -238,19 +240,19 @@ class EnvironmentConfigureLayout constructor(
 
             envInfoView = view as ZCCustomTextView
 
-            var themeDetails: ThemeDetails? = null;
+            var themeDetails: ThemeHolder? = null;
             themeDetails = context.findThemeDetails()
 
             if(themeDetails != null) {
-                envInfoView?.setTextStyleForNewTheme(themeDetails.typography.textStyles.labelStyle())
-                envInfoView?.setTextColor(themeDetails.textColors.primary.color)
+                envInfoView?.setTextStyleForNewTheme(themeDetails.typography.body)
+                envInfoView?.setTextColor(themeDetails.colors.textColors.primaryText)
             }
 
         } else if(view.id == R.id.environment_configure_layout_user_info) {
 
             userInfoView = view as ZCCustomTextView
 
-            val themeDetails: ThemeDetails? = context.findThemeDetails()
+            val themeDetails: ThemeHolder? = context.findThemeDetails()
 
             var drawable: Drawable? = null
 
@@ -282,12 +284,12 @@ class EnvironmentConfigureLayout constructor(
             userInfoView?.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
             if(themeDetails != null) {
-                userInfoView?.setTextStyleForNewTheme(themeDetails.typography.textStyles.labelStyle())
-                userInfoView?.setTextColor(themeDetails.textColors.primary.color)
+                userInfoView?.setTextStyleForNewTheme(themeDetails.typography.body)
+                userInfoView?.setTextColor(themeDetails.colors.textColors.primaryText)
             }
 
-            // Index 3 tells the shared click listener that this is the user-switch action.
-            userInfoView?.setOnClickListener(IndexedClickListener(3, themeDetails, this))
+            // A tap opens the demo user switch sheet of the current theme.
+            userInfoView?.setOnClickListener { showUserSwitchSheet(themeDetails) }
 
         } else if(view.id == R.id.environment_configure_layout_user_fetch_loader) {
 
@@ -296,6 +298,23 @@ class EnvironmentConfigureLayout constructor(
             userFetchLoader?.setProgressColor(Color.WHITE)
         }
 
+    }
+
+    /**
+     * Opens the demo user switch sheet (the compose one with the new theme) for the bound app;
+     * the layout's context must be the hosting activity.
+     */
+    private fun showUserSwitchSheet(themeDetails: ThemeHolder?) {
+        val viewModel = appViewModel!!
+        val dialogFragment: DialogFragment = if (themeDetails != null) {
+            EnvironmentUserSwitchBottomSheetFragmentForNewTheme().also {
+                it.viewModel = viewModel
+                it.environmentSwitchHelper = componentSwitchHelper
+            }
+        } else {
+            EnvironmentUserSwitchBottomSheetFragment(viewModel, componentSwitchHelper)
+        }
+        dialogFragment.show((context as FragmentActivity).supportFragmentManager, "MY_TAG")
     }
 
     companion object {

@@ -28,15 +28,11 @@ import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel.ZCFilePre
 
 import java.lang.ref.WeakReference
 
-import unnamed.DispatchingClickListener
-import unnamed.DispatchingClickListener2
-import unnamed.FieldFormatter
-import unnamed.FieldType3
-import unnamed.LiveDataObserver
-import unnamed.SubFormReportProperties
-import unnamed.TooltipLogger
-import unnamed.XmlElementInfo
-import unnamed.ZCFieldValue
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.report.SubFormReportProperties
+import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 
 class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInterface {
     lateinit var actionBarTitleTextView: TextView
@@ -60,7 +56,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         val fragmentReferences: HashMap<Int, WeakReference<Fragment>> = hashMapOf()
 
         init {
-            this.viewModel.previewItems.observe(activity, LiveDataObserver(this, 9))
+            this.viewModel.previewItems.observe(activity) { notifyDataSetChanged() }
         }
 
         override fun createFragment(position: Int): Fragment {
@@ -108,8 +104,6 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
                     FilePreviewUtil.FileType.IMAGE -> {
                         thumbnailIcon.visibility = 8
                         thumbnailImage.visibility = 0
-                        var image = ZCBaseUtil.croutonConfiguration
-                        var instance = TooltipLogger.getInstance()
                         // The image branch returns here, so image rows never get the row click
                         // listener set below; the other file types fall through to it.
                         zcFilePreviewItem.zcRecord.displayValue
@@ -135,7 +129,11 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
             }
             // Each row captures its own position at bind time; toggleFileListSheet calls
             // notifyDataSetChanged, so rebinding keeps these positions current.
-            viewHolder.itemView.setOnClickListener(DispatchingClickListener2(this, position, 5))
+            viewHolder.itemView.setOnClickListener {
+                // A tapped row opens its file in the pager and closes the list.
+                pager.setCurrentItem(position, false)
+                activity.hideFileListSheet()
+            }
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -210,7 +208,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         hideFileListSheet()
     }
 
-    override fun onFullscreenChanged(fullscreen: Boolean, animate: Boolean) {
+    fun onFullscreenChanged(fullscreen: Boolean, animate: Boolean) {
     }
 
     fun hideFileListSheet(): Boolean {
@@ -262,30 +260,30 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         val sharedObjects = ZCBaseUtil.sharedObjects
         // The report, clicked value and context come through the shared object map, not the
         // intent; the two non-null casts throw if the caller did not put them there.
-        val fieldFormatter = sharedObjects["BASE_REPORT"] as FieldFormatter
+        val fieldFormatter = sharedObjects["BASE_REPORT"] as ZCReport
         // "-1" is the record id used when the intent carries none.
         val recordId = intent.getStringExtra("RECORD_ID") ?: "-1"
-        val dataBlock = sharedObjects["DATA_BLOCK"] as XmlElementInfo?
+        val dataBlock = sharedObjects["DATA_BLOCK"] as ZCDatablock?
         val subFormProperties = sharedObjects["SUB_FORM_PROPERTIES"] as SubFormReportProperties?
-        val recordValue = sharedObjects["RECORD_VALUE"] as ZCFieldValue
+        val recordValue = sharedObjects["RECORD_VALUE"] as ZCRecordValue
         val filePreviewActivityViewModel = this.viewModel
         val previewItems = filePreviewActivityViewModel.previewItems
         // These are shared statics on ZCFilePreviewItem, so the newest activity's view model
         // replaces any earlier one.
-        ZCFilePreviewItem.previewKey = filePreviewActivityViewModel.previewKey
+        ZCFilePreviewItem.cacheDirPath = filePreviewActivityViewModel.cacheDirPath
         ZCFilePreviewItem.viewModel = filePreviewActivityViewModel
         val record = fieldFormatter.getRecord(recordId)
-        val list = fieldFormatter.getFields()
+        val list = fieldFormatter.columns
         val arrayList = ArrayList<ZCFilePreviewItem>()
-        val fieldValues = record?.getFieldValues()
+        val fieldValues = record?.getValues()
         if (fieldValues != null) {
             // The outer loop runs over the report's field order, so pages follow field order, not
             // the order of the record's values.
             for (zcField in list) {
                 when (zcField.type) {
-                    FieldType3.IMAGE, FieldType3.SIGNATURE, FieldType3.FILE_UPLOAD, FieldType3.AUDIO, FieldType3.VIDEO -> {
+                    ZCFieldType.IMAGE, ZCFieldType.SIGNATURE, ZCFieldType.FILE_UPLOAD, ZCFieldType.AUDIO, ZCFieldType.VIDEO -> {
                         for (value in fieldValues) {
-                            if (zcField.key == value.field.key) {
+                            if (zcField.fieldName == value.field.fieldName) {
                                 val length = value.displayValue?.length ?: 0
                                 // Values with an empty or null display value get no page.
                                 if (length > 0) {
@@ -299,7 +297,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
                                     arrayList.add(zCFilePreviewItem)
                                     // The clicked field becomes the starting page: its index is
                                     // stored in counter, which setCurrentItem uses further down.
-                                    if (value.field.key == recordValue.field.key) {
+                                    if (value.field.fieldName == recordValue.field.fieldName) {
                                         filePreviewActivityViewModel.events.value = arrayList.last()
                                         filePreviewActivityViewModel.counter = arrayList.size - 1
                                     }
@@ -333,7 +331,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         this.actionBarTitleTextView = findViewById3 as TextView
         val findViewById4 = this.mToolbar.findViewById<View>(R.id.backCancelActionLayout)
         val relativeLayout = findViewById4 as RelativeLayout
-        relativeLayout.setOnClickListener(DispatchingClickListener(this, 3))
+        relativeLayout.setOnClickListener { onBackPressed() }
         this.filePreviewPager = findViewById(R.id.filePreviewPager)
         val linearLayout = findViewById<LinearLayout>(R.id.zc_file_preview_info_parent_layout)
         linearLayout.background = ZCBaseUtil.addLayerInsets(this, linearLayout.background)
@@ -421,16 +419,22 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         // list button stays visible.
         this.fileInfoMenuItem.visibility = 8
         this.fileInfoMenuItem.isEnabled = false
-        this.fileInfoMenuItem.setOnClickListener(DispatchingClickListener(this, 0))
+        this.fileInfoMenuItem.setOnClickListener {
+            // Fills the info sheet for the current file and opens it.
+            collapse()
+            this.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
         this.fileDownloadMenuItem.visibility = 8
-        this.fileDownloadMenuItem.setOnClickListener(DispatchingClickListener(this, 1))
+        this.fileDownloadMenuItem.setOnClickListener {
+            this.viewModel.events.value?.let { FilePreviewFragment.downloadFile(this, it) }
+        }
         this.fileShareMenuItem.visibility = 8
-        this.fileListMenuItem.setOnClickListener(DispatchingClickListener(this, 2))
+        this.fileListMenuItem.setOnClickListener { toggleFileListSheet() }
         val filePreviewListAdapter = FilePreviewListAdapter(this, this.filePreviewPager, this.viewModel)
         this.filePreviewListAdapter = filePreviewListAdapter
         this.filePreviewListRecyclerView.adapter = filePreviewListAdapter
         // 1 is the vertical orientation.
-        this.filePreviewListRecyclerView.layoutManager = LinearLayoutManager(1)
+        this.filePreviewListRecyclerView.layoutManager = LinearLayoutManager(this, 1, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -522,7 +522,7 @@ public class MCLocation {
 	}
 
 	public static void showAlertDialogForDisablingMockLocation(final AppCompatActivity zcActivity, final int requestCode) {
-		final AlertDialog alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(zcActivity, "", zcActivity.getString(R.string.mapview_message_disablemocklocation_forcurrentlocation), zcActivity.getString(R.string.permissions_message_gotosettings));
+		final AlertDialog alertDialog = ZCBaseUtil.showTwoButtonAlert(zcActivity, "", zcActivity.getString(R.string.mapview_message_disablemocklocation_forcurrentlocation), zcActivity.getString(R.string.permissions_message_gotosettings));
 		alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.EditorInputConnection;
-
 /**
  * Text field holding chips, one per BackgroundColorSpan; the last chip ends with ". " and the
  * others end with ", ".
@@ -278,7 +276,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
             return null;
         }
 
-        inputConnectionWrapper = new DeleteHandledInputConnectionWrapper((EditorInputConnection) conn);
+        inputConnectionWrapper = new DeleteHandledInputConnectionWrapper(conn);
         // Clearing this flag lets the keyboard send an Enter action, which onEditorAction turns
         // into a chip.
         outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
@@ -547,7 +545,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
 
     public class DeleteHandledInputConnectionWrapper extends InputConnectionWrapper {
 
-        public DeleteHandledInputConnectionWrapper(EditorInputConnection target) {
+        public DeleteHandledInputConnectionWrapper(InputConnection target) {
             super(target, true);
         }
 

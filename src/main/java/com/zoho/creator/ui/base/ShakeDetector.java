@@ -16,7 +16,11 @@ public class ShakeDetector implements SensorEventListener {
     public OnShakeListener shakeListener;
 
     public interface OnShakeListener {
+        /** The screen listening for shakes. */
+        ZCBaseActivity getActivity();
 
+        /** Whether that screen already shows the feedback form, so a shake only says so. */
+        boolean isCurrentComponent();
     }
 
     @Override
@@ -40,11 +44,10 @@ public class ShakeDetector implements SensorEventListener {
                 }
                 this.shakeCount += 1;
                 if (this.shakeCount >= 4) {
-                    // The listener must be a ZCBaseActivity$1, or this cast throws.
-                    ZCBaseActivity$1 shakeCallback = (ZCBaseActivity$1) this.shakeListener;
+                    OnShakeListener shakeCallback = this.shakeListener;
                     UIProjectHelper projectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
-                    ZCBaseActivity activity = shakeCallback.activity;
-                    projectHelper.setComponentVisible(activity, activity.currentComponent);
+                    ZCBaseActivity activity = shakeCallback.getActivity();
+                    projectHelper.setComponentVisible(activity, shakeCallback.isCurrentComponent());
                     this.shakeCount = 0;
                 }
                 if (this.shakeCount == 1) {

@@ -8,11 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import java.util.WeakHashMap;
-
-import unnamed.WindowInsetsHelper;
-import unnamed.f3h;
-import unnamed.wdh;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Tracks whether the soft keyboard is visible. On API 30+ with newFlow, the caller reports changes
@@ -42,10 +39,9 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
     }
 
     public final Boolean isImeVisible() {
-        WeakHashMap viewMap = f3h.a;
-        wdh windowInsets = WindowInsetsHelper.getWindowInsets(this);
+        WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(this);
         // Checks the IME inset type through the helper's insets wrapper.
-        return windowInsets != null && windowInsets.a.u(8);
+        return windowInsets != null && windowInsets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     public final void updateKeyboardShown(Boolean shown) {

@@ -1,10 +1,19 @@
 package com.zoho.creator.ui.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
+import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
 import java.io.Serializable
+import unnamed.HostActivity
 
 /**
  * Base activity of every screen: theme and state restoration through its supertypes, the
@@ -26,6 +35,10 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
 
     @JvmField
     var isToolbarCustomized: Boolean = false
+
+    /** The toolbar this screen set as its action bar; null until setSupportActionBar is called. */
+    var appToolbar: Toolbar? = null
+        private set
 
     @JvmField
     var applyThemeToToolbar: Boolean = true
@@ -55,6 +68,30 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     open fun onLocationSettingChanged(isLocAccessEnabled: Boolean, isGPSEnabled: Boolean) {
     }
 
+    /** Location provider shared by this screen's fragments, made on first use. */
+    private var sharedLocationProvider: LocationProviderInterface? = null
+
+    /**
+     * A new location provider bound to this screen (and to the fragment, if given, for its result
+     * launchers); null when the location module is not part of the app. Call before onStart.
+     */
+    fun createLocationProvider(fragment: Fragment?): LocationProviderInterface? {
+        return try {
+            Class.forName("com.zoho.creator.ui.location.LocationProviderImpl")
+                .getConstructor(HostActivity::class.java, Fragment::class.java)
+                .newInstance(this, fragment) as LocationProviderInterface
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+    }
+
+    /** The screen's shared location provider, pointed at the fragment asking for it. */
+    fun getLocationProvider(fragment: Fragment?): LocationProviderInterface? {
+        val provider = sharedLocationProvider ?: createLocationProvider(fragment)?.also { sharedLocationProvider = it }
+        provider?.updateFragment(fragment)
+        return provider
+    }
+
     open fun isNativeForm(): Boolean = false
 
     /** The splash and offline screens draw with the bundled theme instead of the app's. */
@@ -63,6 +100,49 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     open fun shouldUseThemeTextColorTwo(): Boolean = false
 
     fun useThemeTextColorTwo(): Boolean = shouldUseThemeTextColorTwo()
+
+    /** Whether this screen follows the network state through [onConnectionChanged]. */
+    open fun supportsOfflineMode(): Boolean = false
+
+    /** Called while the screen is in front when the network comes or goes (supportsOfflineMode). */
+    open fun onConnectionChanged(wasConnected: Boolean, isConnected: Boolean) {
+    }
+
+    /** Network state last told to this screen; null before the first broadcast. */
+    private var lastConnected: Boolean? = null
+
+    /** Listens to the network broadcast of the app's NetworkChangeReceiver. */
+    private val networkStateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val connected = intent.getBooleanExtra("NETWORK_AVAILABILITY", false)
+            val wasConnected = lastConnected ?: isOnline
+            lastConnected = connected
+            if (wasConnected != connected) {
+                onConnectionChanged(wasConnected, connected)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (supportsOfflineMode()) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(
+                networkStateReceiver, IntentFilter("com.zoho.creator.app.NETWORK_AVAILABILITY")
+            )
+        }
+    }
+
+    override fun onStop() {
+        if (supportsOfflineMode()) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(networkStateReceiver)
+        }
+        super.onStop()
+    }
+
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        super.setSupportActionBar(toolbar)
+        appToolbar = toolbar
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,6 +197,10 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     companion object {
         private const val KEY_PERMISSION_TYPE = "ZC_PERMISSION_REQUEST_TYPE"
         private const val KEY_PERMISSION_CODE = "ZC_PERMISSION_REQUEST_CODE"
+
+        /** Whether the app was online when a screen last followed a connection change. */
+        @JvmStatic
+        var isOnline: Boolean = true
 
         /** The screen in front, for helpers that are handed no activity. */
         @JvmStatic

@@ -1,8 +1,8 @@
 package com.zoho.creator.ui.base
 
-import unnamed.CustomDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-open class ZCSecureBottomSheetDialogFragment : CustomDialogFragment() {
+open class ZCSecureBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Signals the pending callback, if any, each time the fragment starts.

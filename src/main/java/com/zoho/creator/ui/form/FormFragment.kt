@@ -166,7 +166,7 @@ import unnamed.ActionResponseParser
 import unnamed.ActivityFragmentContainer
 import unnamed.ActivityResultForwarder
 import unnamed.AdapterFactory
-import unnamed.AddressFieldView
+import unnamed.AddressField
 import unnamed.AddressPart
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import unnamed.AlertButtonListener
@@ -184,6 +184,7 @@ import unnamed.BidiCache
 import unnamed.BitmapCache
 import unnamed.BitmapSizeLimiter
 import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 import com.zoho.creator.framework.model.components.form.ZCForm
 import unnamed.CallbackCaller
 import unnamed.CallbackHolder
@@ -332,7 +333,7 @@ import unnamed.LocationResult
 import unnamed.LoginSession
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
 import unnamed.MultiFileFieldErrorValue
-import unnamed.MultiFileUploadFieldView
+import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
 import unnamed.MultiImageIntentBuilder
 import unnamed.MultiRoleHolder
@@ -370,7 +371,6 @@ import unnamed.RecordHelper
 import unnamed.RecordLoader
 import unnamed.RecordValue
 import unnamed.ReferenceGroup
-import unnamed.RefreshableField
 import unnamed.RequestLocationLambda
 import unnamed.ResponseXmlParser
 import unnamed.ResultChannel
@@ -627,7 +627,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var dialogShowing = false
     @JvmField var connectionDelegate: ConnectionDelegate? = null
     @JvmField var paymentPanel: PaymentPanel? = null
-    @JvmField var activeSubformRow: KeyedValueList? = null
+    @JvmField var activeSubformRow: ZCRecordForm? = null
     @JvmField var dialogHelper: SoftKeyboardLayoutListener? = null
     @JvmField var dataSourceDelegate: DataSourceDelegate? = null
     @JvmField var isFormLoaded2 = false
@@ -1389,8 +1389,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val form = formVM.loadedForm!!
         form.formPermalink = formName
         formVM.taskType = 121
-        ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
-        ZCBaseUtil.loaderType = 999
+        ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+        ZCBaseUtil.defaultDisplayMode = 999
         formVM.loadForm(this)
     }
 
@@ -1450,7 +1450,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // container; all other cases look in the main fields container.
         val hostView: View? = if (isInline()) {
             val parentForm = field.baseForm!!
-            if (parentForm.currentSubForm?.subFormViewType == SubformViewType.GRID_VIEW) {
+            if (parentForm.baseSubFormField?.subFormViewType == SubformViewType.GRID_VIEW) {
                 gridContainer
             } else {
                 fieldsContainer2
@@ -1527,7 +1527,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.PHONE_NUMBER ->
                     PhoneNumberFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.ADDRESS ->
-                    AddressFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    AddressField(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.AR_FIELD ->
                     ArFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.EXTERNAL_FIELD,
@@ -1553,7 +1553,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.AUDIO ->
                     AudioFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.FILE_UPLOAD_MULTI_FILE ->
-                    MultiFileUploadFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    ImageRegistry(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.FILE_UPLOAD ->
                     FileUploadFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.SIGNATURE ->
@@ -1590,8 +1590,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // the same field would find nothing.
         if (isSubFormField && !isNewTheme) {
             val key = "SCAN_TEXT_FIELD_UI_OBJECT" + linkName
-            fieldLayout = ZCBaseUtil.uiObjects.get(key) as LinearLayout
-            ZCBaseUtil.removeUiObject("SCAN_TEXT_FIELD_UI_OBJECT" + linkName)
+            fieldLayout = ZCBaseUtil.sharedObjects.get(key) as LinearLayout
+            ZCBaseUtil.removeSharedObject("SCAN_TEXT_FIELD_UI_OBJECT" + linkName)
         } else {
             val foundView = fieldsContainer2?.findViewWithTag<View>(linkName)
             fieldLayout = foundView as LinearLayout
@@ -1722,19 +1722,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Form mode 1 always shows the generic loading text; other modes pick geolocation, update
         // (mode 3) or submit text.
         if (formMode == 1) {
-            ZCBaseUtil.loaderType = 999
-            ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+            ZCBaseUtil.defaultDisplayMode = 999
+            ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
         } else {
-            ZCBaseUtil.loaderType = 997
+            ZCBaseUtil.defaultDisplayMode = 997
             if (isFetchingLocation) {
-                ZCBaseUtil.loaderMessage =
+                ZCBaseUtil.sessionId =
                     fragmentContext.resources.getString(R.string.form_geolocation_loader_message) + "..."
             } else {
                 val currentMode = formVM.currentMode
                 if (currentMode == 3) {
-                    ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.form_label_updating) + "..."
+                    ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.form_label_updating) + "..."
                 } else {
-                    ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.form_label_submitting) + "..."
+                    ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.form_label_submitting) + "..."
                 }
             }
         }
@@ -1933,7 +1933,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         return
                     }
                     if (type == ZCFieldType.ADDRESS) {
-                        if ((field.recordValueNew as AddressRecordValue).isLocationFilled && !field.linkable) {
+                        if ((field.recordValueNew as AddressRecordValue).isLocationFilled && !field.isCaptureGeoCoordinates) {
                             (field.recordValueNew as AddressRecordValue).setStreet("")
                             (field.recordValueNew as AddressRecordValue).setStreetLine2("")
                         }
@@ -2434,7 +2434,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val subformName: String = target.subformName
                     val formField: ZCField = formVM.loadedForm!!.getField(subformName)!!
                     // Row indexes in the submit response are 1-based
-                    val row = formField.getRow(target.rowIndex - 1)
+                    val row = formField.getSubFormEntry(target.rowIndex - 1)
                     if (row != null) {
                         row.hasError = true
                         // The row values are read back by index so the loop can stop at the first
@@ -2493,7 +2493,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // directly with no view.
             if (resultEntries.size == 0) {
                 if (formVM.loadedForm!!.isResetOnSubmit) {
-                    ZCBaseUtil.progressDialog.dismiss()
+                    ZCBaseUtil.loaderDialog?.dismiss()
                     // The data manager's in-progress flag and the save state are cleared before
                     // the reset, so the reset runs with no submit still marked active.
                     formVM.formDataManager!!.inProgress = false
@@ -2611,7 +2611,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         message = apiResult.subtitle
                     }
                     if (formVM.loadedForm!!.showSuccessTick) {
-                        val dialog = ZCBaseUtil.progressDialog
+                        val dialog = ZCBaseUtil.loaderDialog
                         if (dialog != null) {
                             // The progress view id depends on isInTransition, matching the dialog
                             // layout in use.
@@ -2640,14 +2640,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                         }
                     } else {
-                        val dialog = ZCBaseUtil.progressDialog
+                        val dialog = ZCBaseUtil.loaderDialog
                         // Without the tick, the same 800 ms delay applies before the dialog is
                         // handled.
                         Handler().postDelayed(DelayedAction2(20, dialog, this), 800L)
                     }
                 }
             } else {
-                ZCBaseUtil.progressDialog?.dismiss()
+                ZCBaseUtil.loaderDialog?.dismiss()
                 if (this.isSubmitting()) {
                     this.setSaveInProgress(false)
                 }
@@ -3272,7 +3272,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Dirty fields with dependencies make the form editable and refresh their
                 // dependents. Otherwise the whole form is refreshed only if this field has pending
                 // changes.
-                if (child.hasDependencies() && child.dirty) {
+                if (child.fieldRule != null && child.isConditionField) {
                     setEditable(true)
                     ObjectUtils.refreshDependencyFields(child, this, false, 3, false)
                 } else if (child.pendingChanges.size > 0) {
@@ -3431,7 +3431,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (row != null) {
                     // The row position is sent only when an active subform row exists; otherwise
                     // the caller receives just the submit flag.
-                    val index = formVM.baseSubFormField?.indexOfRow(row)
+                    val index = formVM.baseSubFormField?.subFormEntries?.indexOf(row)
                     resultIntent.putExtra("SUBMIT_AFTER_SCAN_SUBFORMRECORD_POSITION", index)
                 }
                 resultIntent.putExtra("IS_SUBMIT_AFTER_SCAN_FOR_SUBFORM", true)
@@ -4571,12 +4571,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             field2.captureStarted = true
             if (ZCFieldType.isImageField(type)) {
                 ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
-                putExtra(field2.fieldValue, fieldName)
+                putExtra(field2.recordValueNew, fieldName)
                 // The field name is recorded before removal so that, once the list drains, its
                 // value can be found in fieldValueMap.
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val cellValue5 = field2.fieldValue as EditableMessageState
+                val cellValue5 = field2.recordValueNew as EditableMessageState
                 val imageFieldHandler = fileUploader
                 if (imageFieldHandler != null) {
                     imageFieldHandler.captureImage(
@@ -4585,10 +4585,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     )
                 }
             } else if (type == ZCFieldType.IMAGE_MULTI_FILE) {
-                putExtra(field2.fieldValue, fieldName)
+                putExtra(field2.recordValueNew, fieldName)
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val fma = field2.fieldValue as MultiFileRecordValue
+                val fma = field2.recordValueNew as MultiFileRecordValue
                 val imageFieldHandler2 = fileUploader
                 if (imageFieldHandler2 != null) {
                     imageFieldHandler2.captureMultipleImages(
@@ -4600,7 +4600,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val activity = hostActivity
                 val intentFor = FormUtils.buildFieldIntent(activity, field2, true)
                 putScreenTrackingId(intentFor)
-                field2.fieldValue.also { putExtra(it, fieldName) }
+                field2.recordValueNew.also { putExtra(it, fieldName) }
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
                 val hostActivity = hostActivity
@@ -5158,7 +5158,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     intent.putExtra("subformRecordIndex", field.indexOfRow(field.createRow()))
                 } else {
                     if (!isInTransition) {
-                        val row = field.getRow(rowIndex)
+                        val row = field.getSubFormEntry(rowIndex)
                         if (row != null) {
                             // An edited row is marked unsaved until the sub-form returns.
                             row.isSaved = false
@@ -6201,7 +6201,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
 
                             if (this.isInlineEditing()) {
-                                val subformField = lookupField.baseForm!!.currentSubForm
+                                val subformField = lookupField.baseForm!!.baseSubFormField
                                 // In grid view the whole grid is refreshed, because the lookup
                                 // cell lives in the grid and not in the field container.
                                 if (subformField!!.subFormViewType == SubformViewType.GRID_VIEW) {
@@ -6420,14 +6420,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // earlier model.
                 fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
                 val formField = fileid.field
-                val fieldLayout: RefreshableField?
+                val fieldLayout: FormFieldView?
                 if (formField.isSubformField && !this.isInTransition) {
                     fieldLayout =
-                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as RefreshableField?
+                        ZCBaseUtil.getSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName) as FormFieldView?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + formField.fieldName)
                 } else {
                     fieldLayout =
-                        fieldsContainer2!!.findViewWithTag<View>(formField.fieldName) as RefreshableField
+                        fieldsContainer2!!.findViewWithTag<View>(formField.fieldName) as FormFieldView
                 }
                 if (fieldLayout != null) {
                     fieldLayout.onRefresh()
@@ -7091,7 +7091,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // as the active row and its values are applied to the form. getRow is
                             // trusted to accept the index.
                             if (subformIndex != -1) {
-                                val row = subformField.getRow(subformIndex)
+                                val row = subformField.getSubFormEntry(subformIndex)
                                 activeSubformRow = (row)
                                 applyFormState()
                             }
@@ -7738,8 +7738,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun reloadForField(field: ZCField?) {
-        ZCBaseUtil.loaderMessage = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
-        ZCBaseUtil.loaderType = 999
+        ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
+        ZCBaseUtil.defaultDisplayMode = 999
         // A field that needs a full reload switches the loading state to 105 before loading.
         // Otherwise the current loading state is kept.
         if (field!!.needsFullReload) {
@@ -7944,7 +7944,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val fieldsView = rowLayout.findViewById<View>(R.id.subFormFieldsLinearLayout)
                             val rowFieldsLayout = fieldsView as LinearLayout
                             val subFormLayoutContainer = rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer)
-                            val row = field.getRow(i)
+                            val row = field.getSubFormEntry(i)
                             if (row != null) {
                                 // An expanded row (visibility 0, VISIBLE) refreshes each of its
                                 // field views recursively. A collapsed row only rewrites its
@@ -7967,7 +7967,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val entriesLayout = fragmentView.findViewById<DragLinearLayout>(R.id.containerSubformEntries)
                             // Add entry views for rows that have no view yet.
                             while (childCount < rowCount) {
-                                val row2 = field.getRow(childCount)
+                                val row2 = field.getSubFormEntry(childCount)
                                 if (row2 != null) {
                                     bindSubFormEntry(field, row2, entriesLayout)
                                 }
@@ -7983,9 +7983,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val subFormEntryView = fieldsContainer.findViewWithTag<View>(fieldName2)
                     val zcFormSubFormEntry = subFormEntryView as FormFieldView
                     if (isInTransition) {
-                        zcFormSubFormEntry.refreshValue()
-                        zcFormSubFormEntry.refreshProperties()
-                        zcFormSubFormEntry.refreshVisibility()
+                        zcFormSubFormEntry.onRefresh()
+                        zcFormSubFormEntry.onClear()
+                        zcFormSubFormEntry.onDisplay()
                     } else {
                         val etField = zcFormSubFormEntry.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
                         // The summary reads "" for 0 rows, "1 <entry>" for 1 row, and "N
@@ -7999,12 +7999,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                         // The summary is hidden for hidden fields, and for an empty subform whose
                         // field has isCache set.
-                        if ((field.subFormEntriesSize != 0 || !field.isCache) && !field.isHiddenField) {
+                        if ((field.subFormEntriesSize != 0 || !field.isSubformAddEntryHidden) && !field.isHidden) {
                             (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(true)
                         } else {
                             (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(false)
                         }
-                        zcFormSubFormEntry.refreshVisibility()
+                        zcFormSubFormEntry.onDisplay()
                     }
                 }
             } else {
@@ -8028,9 +8028,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } else {
             val simpleFieldView = fieldsContainer.findViewWithTag<FormFieldView>(fieldName2)
             if (simpleFieldView != null) {
-                simpleFieldView.refreshValue()
-                simpleFieldView.refreshProperties()
-                simpleFieldView.refreshVisibility()
+                simpleFieldView.onRefresh()
+                simpleFieldView.onClear()
+                simpleFieldView.onDisplay()
             }
         }
         val serviceHelper = formVM.serviceHelper
@@ -8100,7 +8100,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Subform rows are deselected and every cell is blanked and marked unmodified.
                 // Other fields blank only their selected cell, which must not be null.
                 for (j in 0 until rowCount) {
-                    val row = field.getRow(j)
+                    val row = field.getSubFormEntry(j)
                     row?.let { keyedValueList ->
                         keyedValueList.isSelected = false
                         val values = keyedValueList.values

@@ -74,7 +74,9 @@ import unnamed.PhoneFormatStyle
 import unnamed.PhoneNumberKind
 import unnamed.CountryCodes
 import unnamed.CountryFlagInfo
-import unnamed.FormField
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import unnamed.FieldType
 import unnamed.BitmapUtil
 import unnamed.ChoiceFieldConfig
@@ -412,10 +414,10 @@ object FormUtils {
     }
 
     @JvmStatic
-    fun launchScanner(field: FormField, context: Context, formFragment: FormFragment) {
+    fun launchScanner(field: ZCField, context: Context, formFragment: FormFragment) {
         val intent = buildScannerIntent(context, field, false)
         formFragment.setScannerIntent(intent)
-        formFragment.setScanField(field.fieldValue, field.linkName)
+        formFragment.setScanField(field.recordValueNew, field.fieldName)
         val activity = formFragment.requireActivity()
 
         val permissionCallback = SyncContinuation(formFragment, intent, 4)
@@ -441,7 +443,7 @@ object FormUtils {
         initDateTimeValue: String?,
         context: Context,
         formFragment: FormFragment,
-        field: FormField?,
+        field: ZCField?,
         formFieldListener: FormActionCallbacks,
         formFieldLifeCycleListener: LifecycleCallbacks
     ) {
@@ -451,8 +453,8 @@ object FormUtils {
         // The picker type is 1 for date, 2 for time and 0 for date-time; date and time pickers get
         // a "Set" button instead of "Next".
         val fieldType: Int = when {
-            field?.type == FieldType.DATE -> 1
-            field?.type == FieldType.TIME -> 2
+            field?.type == ZCFieldType.DATE -> 1
+            field?.type == ZCFieldType.TIME -> 2
             else -> 0
         }
         if (fieldType == 1 || fieldType == 2) {
@@ -460,7 +462,7 @@ object FormUtils {
         }
         // When the field already holds a value, the negative button becomes "Clear" instead of
         // "Cancel".
-        if (field?.fieldValue?.getText()?.isNotEmpty() == true) {
+        if ((field?.recordValueNew as? TextRecordValue)?.textValue?.isNotEmpty() == true) {
             negButton = context.getString(R.string.ui_label_clear).uppercase(Locale.getDefault())
         }
         val isEditable = if (formFragment.isSubFormEntry()) {
@@ -654,22 +656,22 @@ object FormUtils {
         }
     }
 
-    fun buildScannerIntent(context: Context, field: FormField, isMultiScan: Boolean): Intent {
-        val settings = field.scannerSettings
+    fun buildScannerIntent(context: Context, field: ZCField, isMultiScan: Boolean): Intent {
+        val settings = field.zcUserInput!!
 
         val request = ScannerRequest(
-            field.linkName,
+            field.fieldName,
             field.displayName,
             settings.beepOnCapture,
             settings.vibrateOnCapture,
-            field.defaultValue,
+            field.initialValue,
             isMultiScan,
-            if (settings.lensFacing == 0) ScannerLensFacing.BACK else ScannerLensFacing.FRONT,
+            if (settings.defaultCamera == 0) ScannerLensFacing.BACK else ScannerLensFacing.FRONT,
             when {
                 // When barcode and QR code are both enabled, or both disabled, every format is
                 // scanned.
-                settings.isBarcodeEnabled && !settings.isQrCodeEnabled -> ScannerScanMode.BAR_CODE
-                settings.isQrCodeEnabled && !settings.isBarcodeEnabled -> ScannerScanMode.QR_CODE
+                settings.isBarCode && !settings.isQRCode -> ScannerScanMode.BAR_CODE
+                settings.isQRCode && !settings.isBarCode -> ScannerScanMode.QR_CODE
                 else -> ScannerScanMode.ALL_FORMATS
             }
         )
@@ -814,8 +816,8 @@ object FormUtils {
     }
 
     @JvmStatic
-    fun getDefaultCountryCode(field: FormField): String {
-        val initialCountry = field.initialCountry
+    fun getDefaultCountryCode(field: ZCField): String {
+        val initialCountry = field.defaultCountry
         val selectedCountry = when {
             // An initial country is only used when it is one of the allowed countries, or when no
             // allowed list exists; otherwise the first allowed country wins. With no initial

@@ -120,9 +120,9 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
             // Only react when the tracker is actually waiting for the GPS enable dialog
             if (tracker != null && tracker.isWaitingForGpsResult) {
                 if (resultCode == Activity.RESULT_OK) {
-                    tracker.fetchLocation(null)
+                    tracker.internalStartLocationUpdates(null)
                 } else {
-                    tracker.onGpsEnableDeclined()
+                    tracker.notifyLocationSettingsDisabled()
                 }
                 tracker.isWaitingForGpsResult = false
             }
@@ -173,7 +173,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
                 handler.settings?.stopLocationUpdates(false, false)
                 handler.settings?.let { current ->
                     current.lifecycleObserver?.let { observer ->
-                        current.activity.lifecycle.removeObserver(observer)
+                        current.context.lifecycle.removeObserver(observer)
                     }
                 }
                 handler.settings = null
@@ -190,7 +190,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
                 handler.settings = LocationTracker(activity)
             }
             handler.settings?.let {
-                it.locationManager = gpsLauncher
+                it.gpsLauncher = gpsLauncher
                 it.ensureGpsEnabled(false)
             }
         }
@@ -466,7 +466,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
             }
         }
         // Returns true when the permission is already granted, so no request result will follow
-        val alreadyGranted = AppPermissionsUtil.requestPermissionIfNeeded(
+        val alreadyGranted = AppPermissionsUtil.requestPermissionsIfNeeded(
             activity,
             currentFragment,
             102,
@@ -496,8 +496,8 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
             if (tracker != null) {
                 tracker.priority = locationRequest.priority
                 tracker.timeoutSeconds = locationRequest.timeoutSeconds
-                tracker.locationManager = gpsLauncher
-                tracker.fallbackLocationObserver = this
+                tracker.gpsLauncher = gpsLauncher
+                tracker.locationProvider = this
                 val requireHighAccuracy = locationRequest.requireHighAccuracy
                 tracker.allowLowAccuracy = !requireHighAccuracy
                 // A listener is added only once, so the same listener queued twice is not notified
@@ -511,7 +511,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
                 // A fetch starts here only when GPS is already in the required state. Otherwise
                 // the GPS dialog result in handleGpsResult continues the flow.
                 if (tracker.ensureGpsEnabled(requireHighAccuracy)) {
-                    tracker.fetchLocation(listener)
+                    tracker.internalStartLocationUpdates(listener)
                 }
             } else {
                 listener.onLocationFetchFailed()

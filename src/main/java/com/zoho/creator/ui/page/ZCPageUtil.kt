@@ -485,7 +485,7 @@ object ZCPageUtil {
         var componentFragment: ZCComponentBaseFragment<*>? = if (ZCComponentType.ZML_PAGE == pageComponent.type) {
             ZMLPageFragment()
         } else if (ZCComponentType.PAGE == pageComponent.type) {
-            HTMLPageFragment()
+            HtmlPageFragment()
         } else {
             null
         }
@@ -543,7 +543,7 @@ object ZCPageUtil {
                 val embedDisplayType = embedContainerInPage.second
                 // The looked-up container fragment is cast to HTMLPageFragment without a check, so
                 // any other type throws ClassCastException.
-                return((embedContainerFragment as HTMLPageFragment).findEmbedContainerAndLoadComponent(
+                return((embedContainerFragment as HtmlPageFragment).findEmbedContainerAndLoadComponent(
                         urlToLoad, embedContainerName, embedDisplayType, isEmbedPreset))
             }
         }

@@ -37,7 +37,7 @@ internal class AppMenuDashboardModelHelperImpl(
         }
 
     override val favouriteSection: FavouriteListModel?
-        get() = model.favouriteListModel
+        get() = model.favouriteListModel as? FavouriteListModel
 
     override val sectionList: MutableList<AppMenuSection>
         get() {
@@ -84,8 +84,8 @@ internal class AppMenuDashboardModelHelperImpl(
     override fun toggleFavouriteComponent(component: AppMenuComponent, add: Boolean): Int {
         // With no favourites model yet, the component is stored as the only favourite and 0 is
         // returned.
-        return model.favouriteListModel?.addOrRemoveFromFavourites(component, add) ?: run {
-            model.favouriteComponentList = mutableListOf(component)
+        return (model.favouriteListModel as? FavouriteListModel)?.addOrRemoveFromFavourites(component, add) ?: run {
+            model.favouriteListModel = FavouriteListModel(listOf(component))
             0
         }
     }

@@ -23,7 +23,7 @@ internal class SectionBasedDashboardModelHelperImpl(
     override val appMenuConfig: AppMenuConfig = AppMenuConfig(false, false, true, null)
 
     override val favouriteSection: FavouriteListModel?
-        get() = model.favouriteListModel
+        get() = model.favouriteListModel as? FavouriteListModel
 
     /**
      * Returns the model's own list, so changes through it change the model.
@@ -40,8 +40,8 @@ internal class SectionBasedDashboardModelHelperImpl(
     override fun toggleFavouriteComponent(component: AppMenuComponent, add: Boolean): Int {
         // When no favourites model exists, the list is started with just this component and 0 is
         // returned, the same as the app-menu helper.
-        return model.favouriteListModel?.addOrRemoveFromFavourites(component, add) ?: run {
-            model.favouriteComponentList = mutableListOf(component)
+        return (model.favouriteListModel as? FavouriteListModel)?.addOrRemoveFromFavourites(component, add) ?: run {
+            model.favouriteListModel = FavouriteListModel(listOf(component))
             0
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.zoho.creator.ui.base.theme.findThemeDetails
 
 class BottomSheetUtil
 
@@ -46,7 +47,7 @@ fun Modifier.getNewTheTitleActionBarModifier(color: Color): Modifier {
  * both returning the same pair of colours.
  */
 fun Context.getThemeQuickActionTitleActionBarContentColor(): Color {
-    return if (ThemeConstants.INSTANCE.isNewTheme(this)) {
+    return if (this.findThemeDetails() != null) {
         androidx.compose.ui.graphics.Color(color = 4280690535)
     } else {
         androidx.compose.ui.graphics.Color(color = 4283979855)

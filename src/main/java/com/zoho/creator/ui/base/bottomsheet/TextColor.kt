@@ -2,6 +2,7 @@ package com.zoho.creator.ui.base.bottomsheet
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.Color
+import com.zoho.creator.ui.base.theme.findThemeDetails
 
 class TextColor
 
@@ -10,7 +11,7 @@ class TextColor
  * identical to it.
  */
 fun ComponentActivity.getThemeQuickActionTitleActionBarContentColor(): Color {
-    return if (ThemeConstants.INSTANCE.isNewTheme(this)) {
+    return if (this.findThemeDetails() != null) {
         Color(color = 4280690535)
     } else {
         Color(color = 4283979855)
@@ -18,7 +19,7 @@ fun ComponentActivity.getThemeQuickActionTitleActionBarContentColor(): Color {
 }
 
 fun ComponentActivity.getThemeQuickActionTitleActionBarBackgroundColor(): Color {
-    return if (ThemeConstants.INSTANCE.isNewTheme(this)) {
+    return if (this.findThemeDetails() != null) {
         // Same value as the new-theme drag handle background.
         Color(color = 4294967040)
     } else {
@@ -30,7 +31,7 @@ fun ComponentActivity.getThemeQuickActionTitleActionBarBackgroundColor(): Color 
  * New theme uses the drag handle title colour; classic uses the classic drag handle border colour.
  */
 fun ComponentActivity.getQuickActionChecklistDownArrowColor(): Color {
-    return if (ThemeConstants.INSTANCE.isNewTheme(this)) {
+    return if (this.findThemeDetails() != null) {
         Color(color = 4284509315)
     } else {
         Color(color = 4284901008)

@@ -6,7 +6,7 @@ import unnamed.ComposeLocal;
 import unnamed.ConnectionEnvironment;
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TaskScope;
 import unnamed.TooltipStateHolder;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class ConnectionActionLauncher implements Function0 {
                 // A null view model is reported by name and never reaches the launch; the throw
                 // null only ends the branch for the compiler.
                 if (connectionsListViewViewModel == null) {
-                    MediaUtils2.throwUninitialized("connectionsListViewViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionsListViewViewModel");
                     throw null;
                 }
                 ConnectionEnvironment connectionEnvironment = fragment.connectionEnvironment;

@@ -27,17 +27,16 @@ import unnamed.DismissClickListener3;
 import unnamed.ExpandableListing;
 import unnamed.HostActivity;
 import unnamed.ParcelableString;
-import unnamed.Pair3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
-import unnamed.ViewModelScope;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.AnimationSpecFactory;
 
 /**
  * Callback whose branch is chosen by type: 0 handles fetched auth params for a connection, any
  * other value handles an approval result for an OAuth connection.
  */
-public final class ConnectionAuthorizationCallback implements UnaryFunction {
+public final class ConnectionAuthorizationCallback implements Function1 {
    public final int type;
    public final ConnectionDelegate delegate;
 
@@ -51,10 +50,10 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
    public final Object invoke(Object pairObj) {
       switch(this.type) {
       case 0: {
-         Pair3 pair = (Pair3)pairObj;
+         Pair pair = (Pair)pairObj;
          pair.getClass();
-         ExpandableListing connection = (ExpandableListing)pair.first;
-         AuthPayloadBuilder authPayloadBuilder = (AuthPayloadBuilder)pair.second;
+         ExpandableListing connection = (ExpandableListing)pair.getFirst();
+         AuthPayloadBuilder authPayloadBuilder = (AuthPayloadBuilder)pair.getSecond();
          ConnectionsBaseViewModel connViewModel = this.delegate.connViewModel;
          Fragment hostFragment = this.delegate.hostFragment;
          // The connection is recorded on the delegate before either branch runs, so later
@@ -80,7 +79,7 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
 
             connection.getClass();
 
-            CoroutineLauncher.launch(ViewModelScope.of(connViewModel), null, null, new ConnectionsBaseViewModel$submitAuthParamFieldsNew$1(null, applicationInfo, connection, asyncProperties, connViewModel), 3);
+            connViewModel.submitAuthParamFieldsNew(applicationInfo, connection, asyncProperties);
          } else {
             AuthParams authParams = new AuthParams(authPayloadBuilder, AuthAction.AUTHORIZE_CONNECTION, null, 12);
 
@@ -90,13 +89,13 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
             bottomSheetFragment.show(hostFragment.getChildFragmentManager(), "ConnectionAuthParamsBottomSheetFragment");
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
-         Pair3 pair = (Pair3)pairObj;
+         Pair pair = (Pair)pairObj;
          pair.getClass();
-         ApprovalRequestState approvalRequestState = (ApprovalRequestState)pair.first;
-         ExpandableListing oAuthConnection = (ExpandableListing)pair.second;
+         ApprovalRequestState approvalRequestState = (ApprovalRequestState)pair.getFirst();
+         ExpandableListing oAuthConnection = (ExpandableListing)pair.getSecond();
          Fragment hostFragment = this.delegate.hostFragment;
          HostActivity hostActivity = this.delegate.hostActivity;
          // A null state only dismisses the shared loader.
@@ -165,7 +164,7 @@ public final class ConnectionAuthorizationCallback implements UnaryFunction {
             ZCBaseUtil.defaultDisplayMode = 998;
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

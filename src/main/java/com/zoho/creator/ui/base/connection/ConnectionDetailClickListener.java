@@ -5,10 +5,8 @@ import android.view.View;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.R;
 
-import unnamed.CoroutineLauncher;
 import unnamed.ExpandableListing;
-import unnamed.MediaUtils2;
-import unnamed.ViewModelScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose action picks the operation: 0 checks authorization linked to other
@@ -35,13 +33,13 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          // Both the view model and the connection must have been set on the fragment before a
          // click, or an uninitialized-property error is thrown.
          if(connectionsDetailViewViewModel == null) {
-            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
             throw null;
          }
 
          zcConnection = this.fragment.zcConnection;
          if(zcConnection == null) {
-            MediaUtils2.throwUninitializedProperty("zcConnection");
+            Intrinsics.throwUninitializedPropertyAccessException("zcConnection");
             throw null;
          }
 
@@ -52,20 +50,20 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          // a dialog.
          asyncProperties.progressBarId = R.id.relativelayout_progressbar;
          // The work runs in the view-model scope, so it ends when that view model is cleared.
-         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$checkAuthorizationConnectedToOtherConnection$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+         connectionsDetailViewViewModel.checkAuthorizationConnectedToOtherConnection(asyncProperties, zcConnection);
          break;
       }
       case 1: {
          connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
 
          if(connectionsDetailViewViewModel == null) {
-            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
             throw null;
          }
 
          zcConnection = this.fragment.zcConnection;
          if(zcConnection == null) {
-            MediaUtils2.throwUninitializedProperty("zcConnection");
+            Intrinsics.throwUninitializedPropertyAccessException("zcConnection");
             throw null;
          }
 
@@ -75,20 +73,20 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          asyncProperties.progressBarId = R.id.relativelayout_progressbar;
          // The upgrade uses the same loader settings as the other actions; only the coroutine that
          // runs differs.
-         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$upgradeConnection$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+         connectionsDetailViewViewModel.upgradeConnection(asyncProperties, zcConnection);
          break;
       }
       default: {
          connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
 
          if(connectionsDetailViewViewModel == null) {
-            MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
             throw null;
          }
 
          zcConnection = this.fragment.zcConnection;
          if(zcConnection == null) {
-            MediaUtils2.throwUninitializedProperty("zcConnection");
+            Intrinsics.throwUninitializedPropertyAccessException("zcConnection");
             throw null;
          }
 
@@ -97,7 +95,7 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          asyncProperties.showLoader = true;
          asyncProperties.progressBarId = R.id.relativelayout_progressbar;
          // Revoking needs the same initialized fragment state as the other two actions.
-         CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$revokeAuthorization$1(connectionsDetailViewViewModel, asyncProperties, zcConnection, null), 3);
+         connectionsDetailViewViewModel.revokeAuthorization(asyncProperties, zcConnection);
       }
       }
 

@@ -16,19 +16,17 @@ import com.zoho.creator.ui.base.common.ResourceStatus;
 import unnamed.AlertDialogHolder;
 import unnamed.ApprovalRequestState;
 import unnamed.ConnectionDialog;
-import unnamed.CoroutineLauncher;
 import unnamed.DismissClickListener3;
 import unnamed.ExpandableListing;
-import unnamed.MediaUtils2;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
-import unnamed.ViewModelScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Watches a resource stream on the detail screen; a successful result closes the dialog and then
  * refreshes the screen or shows an error.
  */
-public final class ConnectionDetailResourceCallback implements UnaryFunction {
+public final class ConnectionDetailResourceCallback implements Function1 {
    public final ConnectionDetailViewFragment fragment;
    public final View rootView;
 
@@ -44,7 +42,7 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
       ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
       ZCBaseActivity activity = this.fragment._mActivity;
       if(activity == null) {
-         MediaUtils2.throwUninitializedProperty("_mActivity");
+         Intrinsics.throwUninitializedPropertyAccessException("_mActivity");
          throw null;
       }
       Resource status = resource;
@@ -59,10 +57,10 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
       ApprovalRequestState approvalRequestState;
 
       // Only SUCCESS is acted on here; every other status is left to handleResourceState.
-      if(status1.status == ResourceStatus.SUCCESS) {
+      if(status1.getStatus() == ResourceStatus.SUCCESS) {
          alertDialog = this.fragment.alertDialog;
          if(alertDialog == null) {
-            MediaUtils2.throwUninitializedProperty("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             throw null;
          }
 
@@ -73,7 +71,7 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
          this.fragment.isConnectionUpgraded = true;
 
          Resource status2 = resource;
-         approvalRequestState = (ApprovalRequestState)status2.data;
+         approvalRequestState = (ApprovalRequestState)status2.getData();
 
          // A null approval state ends the handling once the dialog is dismissed.
          if(approvalRequestState != null) {
@@ -81,7 +79,7 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
                connectionsDetailViewViewModel1 = this.fragment.connectionsDetailViewViewModel;
 
                if(connectionsDetailViewViewModel1 == null) {
-                  MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
                   throw null;
                }
 
@@ -90,18 +88,18 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
                asyncProperties2.showLoader = true;
                // The deprecation check and the connection refetch run as two separate coroutines,
                // so neither waits for the other and they can finish in any order.
-               CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel1), null, null, new ConnectionDetailViewViewModel$checkDeprecationStatus$1(connectionsDetailViewViewModel1, asyncProperties2, null), 3);
+               connectionsDetailViewViewModel1.checkDeprecationStatus(asyncProperties2);
 
                connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
 
                if(connectionsDetailViewViewModel == null) {
-                  MediaUtils2.throwUninitializedProperty("connectionsDetailViewViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
                   throw null;
                }
 
                zcConnection1 = this.fragment.zcConnection;
                if(zcConnection1 == null) {
-                  MediaUtils2.throwUninitializedProperty("zcConnection");
+                  Intrinsics.throwUninitializedPropertyAccessException("zcConnection");
                   throw null;
                }
 
@@ -109,12 +107,12 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
                asyncProperties1.loaderType = 999;
                asyncProperties1.showLoader = true;
 
-               CoroutineLauncher.launch(ViewModelScope.of(connectionsDetailViewViewModel), null, null, new ConnectionDetailViewViewModel$fetchAConnection$1(connectionsDetailViewViewModel, asyncProperties1, zcConnection1, null), 3);
+               connectionsDetailViewViewModel.fetchAConnection(asyncProperties1, zcConnection1);
 
             } else {
                Context context = this.fragment.context;
                if(context == null) {
-                  MediaUtils2.throwUninitializedProperty("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
@@ -131,6 +129,6 @@ public final class ConnectionDetailResourceCallback implements UnaryFunction {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

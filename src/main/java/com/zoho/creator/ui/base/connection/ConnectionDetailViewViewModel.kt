@@ -36,7 +36,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
      */
     private val dataSourceDetails = LazyValue { MutableLiveData<Resource<Array<DataSourceDetails>>>() }
 
-    private fun fetchAConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun fetchAConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> ExpandableListing? = {
                 CreatorApiClient.fetchConnection(zcApplication, zc_connection.id)
@@ -68,7 +68,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
         }
     }
 
-    private fun checkAuthorizationConnectedToOtherConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun checkAuthorizationConnectedToOtherConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> Boolean? = {
                 CreatorApiClient.isAuthReferred(zcApplication, zc_connection)
@@ -80,7 +80,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
         }
     }
 
-    private fun upgradeConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun upgradeConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> ApprovalRequestState? = {
                 CreatorApiClient.upgradeConnection(zcApplication, zc_connection)
@@ -92,7 +92,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
         }
     }
 
-    private fun revokeAuthorization(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun revokeAuthorization(properties: AsyncProperties, zc_connection: ExpandableListing) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> ApprovalRequestState? = {
                 CreatorApiClient.revokeAuthorization(zcApplication, zc_connection)
@@ -104,7 +104,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
         }
     }
 
-    private fun checkDeprecationStatus(properties: AsyncProperties) {
+    fun checkDeprecationStatus(properties: AsyncProperties) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> Boolean? = {
                 CreatorApiClient.checkDeprecationStatus(zcApplication)

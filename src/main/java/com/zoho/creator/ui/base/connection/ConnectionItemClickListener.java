@@ -9,13 +9,11 @@ import com.zoho.creator.ui.base.AsyncProperties;
 
 import unnamed.AlertDialogHolder;
 import unnamed.ConnectionType;
-import unnamed.CoroutineLauncher;
 import unnamed.ExpandableListing;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParcelableItem;
 import unnamed.StringUtils;
 import unnamed.Suggestion;
-import unnamed.ViewModelScope;
 
 /**
  * One listener class for three unrelated clicks; type tells how payload and target are cast: 0 is
@@ -65,7 +63,7 @@ public final class ConnectionItemClickListener implements View.OnClickListener {
             // A connection-type suggestion with a blank auth id is ignored; any other suggestion
             // reuses the existing authorization.
             if(connectionType != ConnectionType.CONNECTION || !StringUtils.isBlank(newAuthIdentifier)) {
-               CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new ConnectionsBaseViewModel$reuseExistingAuthorizationForConnection$1(null, connection, suggestion, asyncProperties, viewModel, newAuthIdentifier), 3);
+               viewModel.reuseExistingAuthorizationForConnection(asyncProperties, connection, suggestion, newAuthIdentifier);
             }
             break;
          }
@@ -78,20 +76,20 @@ public final class ConnectionItemClickListener implements View.OnClickListener {
 
             DataSourceViewModel viewModel = dataSourceViewFragment.dataSourceViewModel;
             if (viewModel == null) {
-               MediaUtils2.throwUninitializedProperty("dataSourceViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("dataSourceViewModel");
                throw null;
             }
 
             ParcelableItem dataSource = dataSourceViewFragment.zcDataSource;
 
             if (dataSource == null) {
-               MediaUtils2.throwUninitializedProperty("zcDataSource");
+               Intrinsics.throwUninitializedPropertyAccessException("zcDataSource");
                throw null;
             }
 
             AsyncProperties asyncProperties = dataSourceViewFragment.createAsyncProperties();
 
-            CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DataSourceViewModel$syncDataSource$1(viewModel, asyncProperties, dataSource, null), 3);
+            viewModel.syncDataSource(dataSource, asyncProperties);
             break;
          }
          default: {
@@ -102,13 +100,13 @@ public final class ConnectionItemClickListener implements View.OnClickListener {
 
             PaymentGatewayViewModel viewModel = paymentGateWayFragment.paymentGatewayViewModel;
             if (viewModel == null) {
-               MediaUtils2.throwUninitializedProperty("paymentGatewayViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                throw null;
             }
             AsyncProperties asyncProperties = paymentGateWayFragment.createAsyncProperties();
             integration.getClass();
 
-            CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new PaymentGatewayViewModel$revokePaymentGateway$1(viewModel, asyncProperties, integration, null), 3);
+            viewModel.revokePaymentGateway(asyncProperties, integration);
          }
       }
    }

@@ -2,12 +2,10 @@ package com.zoho.creator.ui.base.connection;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParcelableItem;
 import kotlin.Unit;
-import unnamed.ViewModelScope;
 
 // Several no-argument actions merged into one class; id selects the one that runs.
 public final class ConnectionRefreshAction implements Function0 {
@@ -32,18 +30,18 @@ public final class ConnectionRefreshAction implements Function0 {
                 // Both the view model and the data source must be set before this runs, or the
                 // missing one is reported by name.
                 if (dataSourceViewModel == null) {
-                    MediaUtils2.throwUninitialized("dataSourceViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataSourceViewModel");
                     throw null;
                 }
                 ParcelableItem zcDataSource = fragment.zcDataSource;
                 if (zcDataSource == null) {
-                    MediaUtils2.throwUninitialized("zcDataSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("zcDataSource");
                     throw null;
                 }
                 // The async properties are built before the launch so the coroutine gets one fixed
                 // set for this request.
                 AsyncProperties asyncProperties = fragment.createAsyncProperties();
-                CoroutineLauncher.launch(ViewModelScope.of(dataSourceViewModel), null, null, new DataSourceViewModel$checkDataSourceSync$1(dataSourceViewModel, asyncProperties, zcDataSource, null), 3);
+                dataSourceViewModel.checkDataSourceSync(zcDataSource, asyncProperties);
                 return unit;
             default:
                 // This branch does no null check because it reads a view model straight from the
@@ -51,7 +49,7 @@ public final class ConnectionRefreshAction implements Function0 {
                 PaymentGatewayDelegate paymentGatewayDelegate = (PaymentGatewayDelegate) target;
                 PaymentGatewayViewModel paymentGatewayViewModel = paymentGatewayDelegate.viewModel;
                 AsyncProperties asyncProperties2 = paymentGatewayDelegate.buildAsyncProperties();
-                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$fetchPaymentGateways$1(paymentGatewayViewModel, asyncProperties2, null), 3);
+                paymentGatewayViewModel.fetchPaymentGateways(asyncProperties2);
                 return unit;
         }
     }

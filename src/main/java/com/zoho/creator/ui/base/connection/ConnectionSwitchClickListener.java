@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.CoroutineLauncher;
 import unnamed.ExpandableListing;
-import unnamed.ViewModelScope;
 
 /**
  * Handles the authorize action of a switch sheet; action 0 expects the new-theme fragment and any
@@ -37,7 +35,7 @@ public final class ConnectionSwitchClickListener implements View.OnClickListener
          asyncProperties.showLoader = true;
          // The sheet is dismissed straight after the fetch starts, so the result must be handled
          // outside this fragment.
-         CoroutineLauncher.launch(ViewModelScope.of(connViewModel), null, null, new ConnectionsBaseViewModel$fetchServiceAuthParamsForConnectionAuthorization$1(connViewModel, asyncProperties, connection, null), 3);
+         connViewModel.fetchServiceAuthParamsForConnectionAuthorization(asyncProperties, connection);
          switchFragment.dismiss();
          break;
       }
@@ -51,7 +49,7 @@ public final class ConnectionSwitchClickListener implements View.OnClickListener
          asyncProperties.loaderType = 999;
          asyncProperties.showLoader = true;
 
-         CoroutineLauncher.launch(ViewModelScope.of(connViewModel), null, null, new ConnectionsBaseViewModel$fetchServiceAuthParamsForConnectionAuthorization$1(connViewModel, asyncProperties, connection, null), 3);
+         connViewModel.fetchServiceAuthParamsForConnectionAuthorization(asyncProperties, connection);
          switchFragment.dismiss();
       }
       }

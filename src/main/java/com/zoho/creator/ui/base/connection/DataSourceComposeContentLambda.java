@@ -8,7 +8,7 @@ import unnamed.EmptySlot;
 import kotlin.jvm.functions.Function0;
 import unnamed.Function2;
 import unnamed.IndexedAction;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -35,7 +35,7 @@ public final class DataSourceComposeContentLambda implements Function2 {
             final DataSourceViewFragment dataSourceViewFragment = this.fragment;
             DataSourceViewModel dataSourceViewModel = dataSourceViewFragment.dataSourceViewModel;
             if (dataSourceViewModel == null) {
-                MediaUtils2.throwUninitialized("dataSourceViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("dataSourceViewModel");
                 throw null;
             }
             // Each action is remembered and only recreated when the fragment changes.

@@ -81,7 +81,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
         }
     }
 
-    private fun checkDataSourceSync(
+    fun checkDataSourceSync(
         dataSourceMetaData: ParcelableItem,
         asyncProperties: AsyncProperties
     ) {
@@ -133,7 +133,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
         }
     }
 
-    private fun syncDataSource(
+    fun syncDataSource(
         dataSourceMetaData: ParcelableItem,
         asyncProperties: AsyncProperties
     ) {

@@ -7,7 +7,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
 import unnamed.HostActivity;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import unnamed.ViewModelScope;
 
@@ -31,17 +31,17 @@ public final class PaymentGatewayActionLauncher implements Function0 {
             case 0:
                 PaymentGatewayViewModel paymentGatewayViewModel = paymentGateWayFragment.paymentGatewayViewModel;
                 if (paymentGatewayViewModel == null) {
-                    MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                     throw null;
                 }
                 AsyncProperties asyncProperties = paymentGateWayFragment.createAsyncProperties();
-                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$enableAppAccessForCheckout$1(paymentGatewayViewModel, asyncProperties, null), 3);
+                paymentGatewayViewModel.enableAppAccessForCheckout(asyncProperties);
                 return unit;
             default:
                 PaymentGateWayFragment fragment = this.fragment;
                 PaymentGatewayViewModel paymentGatewayViewModel2 = fragment.paymentGatewayViewModel;
                 if (paymentGatewayViewModel2 == null) {
-                    MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                     throw null;
                 }
                 // The refreshing flag is set before the network check, so the spinner shows in
@@ -57,7 +57,7 @@ public final class PaymentGatewayActionLauncher implements Function0 {
                         // from the first read.
                         PaymentGatewayViewModel paymentGatewayViewModel3 = fragment.paymentGatewayViewModel;
                         if (paymentGatewayViewModel3 == null) {
-                            MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                             throw null;
                         }
                         AsyncProperties asyncProperties2 = new AsyncProperties(paymentGatewayViewModel3);
@@ -67,7 +67,7 @@ public final class PaymentGatewayActionLauncher implements Function0 {
                     } else {
                         PaymentGatewayViewModel paymentGatewayViewModel5 = fragment.paymentGatewayViewModel;
                         if (paymentGatewayViewModel5 == null) {
-                            MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                             throw null;
                         }
                         // Offline, the fragment's refresh handling runs and a snackbar is shown;
@@ -75,15 +75,15 @@ public final class PaymentGatewayActionLauncher implements Function0 {
                         CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel5), null, null, new PaymentGateWayFragment$pullToRefreshAction$1(fragment, null), 3);
                         PaymentGatewayViewModel paymentGatewayViewModel6 = fragment.paymentGatewayViewModel;
                         if (paymentGatewayViewModel6 == null) {
-                            MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                             throw null;
                         }
-                        CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel6), null, null, new PaymentGatewayViewModel$showSnackBar$1(paymentGatewayViewModel6, null), 3);
+                        paymentGatewayViewModel6.showSnackBar();
                     }
                 } else {
                     // A missing activity is reported only after refreshing is already true, so the
                     // flag stays set when this throws.
-                    MediaUtils2.throwUninitialized("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 return unit;

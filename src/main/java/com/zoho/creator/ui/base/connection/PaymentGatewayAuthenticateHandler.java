@@ -2,12 +2,10 @@ package com.zoho.creator.ui.base.connection;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaymentGatewayInfo;
 import kotlin.Unit;
-import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
 public final class PaymentGatewayAuthenticateHandler implements Function1 {
@@ -32,24 +30,24 @@ public final class PaymentGatewayAuthenticateHandler implements Function1 {
             case 0:
                 PaymentGatewayViewModel paymentGatewayViewModel = paymentGatewayAddNewFragment.paymentGatewayViewModel;
                 if (paymentGatewayViewModel == null) {
-                    MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                     throw null;
                 }
                 AsyncProperties asyncProperties = new AsyncProperties(paymentGatewayViewModel);
                 asyncProperties.loaderType = 999;
                 asyncProperties.showInDialog = true;
-                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$fetchPaymentGatewayAuthenticateParams$1(paymentGatewayViewModel, asyncProperties, gateway, false, null), 3);
+                paymentGatewayViewModel.fetchPaymentGatewayAuthenticateParams(asyncProperties, gateway, false);
                 return unit;
             default:
                 PaymentGatewayViewModel paymentGatewayViewModel2 = paymentGatewayAddNewFragment.paymentGatewayViewModel;
                 if (paymentGatewayViewModel2 == null) {
-                    MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                     throw null;
                 }
                 AsyncProperties asyncProperties2 = new AsyncProperties(paymentGatewayViewModel2);
                 asyncProperties2.loaderType = 999;
                 asyncProperties2.showInDialog = true;
-                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel2), null, null, new PaymentGatewayViewModel$fetchPaymentGatewayAuthenticateParams$1(paymentGatewayViewModel2, asyncProperties2, gateway, false, null), 3);
+                paymentGatewayViewModel2.fetchPaymentGatewayAuthenticateParams(asyncProperties2, gateway, false);
                 return unit;
         }
     }

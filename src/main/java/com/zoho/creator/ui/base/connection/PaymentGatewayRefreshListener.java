@@ -2,9 +2,7 @@ package com.zoho.creator.ui.base.connection;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.CoroutineLauncher;
 import unnamed.ResultCallback3;
-import unnamed.ViewModelScope;
 
 /**
  * Whatever result it gets, it fetches the gateway list again using the delegate's async
@@ -22,6 +20,6 @@ public final class PaymentGatewayRefreshListener implements ResultCallback3 {
         PaymentGatewayDelegate paymentGatewayDelegate = this.delegate;
         PaymentGatewayViewModel paymentGatewayViewModel = paymentGatewayDelegate.viewModel;
         AsyncProperties asyncProperties = paymentGatewayDelegate.buildAsyncProperties();
-        CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$fetchPaymentGateways$1(paymentGatewayViewModel, asyncProperties, null), 3);
+        paymentGatewayViewModel.fetchPaymentGateways(asyncProperties);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleScopes;
 import unnamed.OAuthAuthorizationParams;
-import unnamed.Pair3;
+import kotlin.Pair;
 import unnamed.PaymentGatewayInfo;
 import unnamed.ReadableState;
 import unnamed.RemoteUserAuthorizationParams;
@@ -26,7 +26,6 @@ import unnamed.RemoteUserDetails;
 import unnamed.Settings2;
 import unnamed.StringHolder;
 import kotlin.Unit;
-import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
 public final class PaymentGatewayResultHandler implements Function1 {
@@ -48,10 +47,10 @@ public final class PaymentGatewayResultHandler implements Function1 {
         switch (id) {
             case 0:
                 Resource resource = (Resource) argument;
-                ResourceStatus resourceStatus = resource.status;
+                ResourceStatus resourceStatus = resource.getStatus();
                 ResourceStatus resourceStatus2 = ResourceStatus.SUCCESS;
                 if (resourceStatus == resourceStatus2) {
-                    Settings2 settings2 = (Settings2) resource.data;
+                    Settings2 settings2 = (Settings2) resource.getData();
                     PaymentGatewayViewModel paymentGatewayViewModel = paymentGatewayDelegate.viewModel;
                     if (settings2 != null) {
                         // Refreshing is cleared only when the settings are there; a success with
@@ -96,20 +95,20 @@ public final class PaymentGatewayResultHandler implements Function1 {
                                 }
                             }
                             AsyncProperties asyncProperties = paymentGatewayDelegate.buildAsyncProperties();
-                            CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$enableAppAccessForCheckout$1(paymentGatewayViewModel, asyncProperties, null), 3);
+                            paymentGatewayViewModel.enableAppAccessForCheckout(asyncProperties);
                         }
                     }
                 }
                 return unit;
             default:
                 Resource result = (Resource) argument;
-                ResourceStatus resourceStatus4 = result.status;
+                ResourceStatus resourceStatus4 = result.getStatus();
                 ResourceStatus resourceStatus5 = ResourceStatus.SUCCESS;
                 if (resourceStatus4 == resourceStatus5) {
-                    Pair3 pair3 = (Pair3) result.data;
+                    Pair pair3 = (Pair) result.getData();
                     if (pair3 != null) {
-                        PaymentGatewayInfo gateway = (PaymentGatewayInfo) pair3.first;
-                        AuthorizationParams authorizationParams = (AuthorizationParams) pair3.second;
+                        PaymentGatewayInfo gateway = (PaymentGatewayInfo) pair3.getFirst();
+                        AuthorizationParams authorizationParams = (AuthorizationParams) pair3.getSecond();
                         // The chosen gateway is stored before the type check, so it stays set even
                         // when the parameter type is not handled.
                         paymentGatewayDelegate.selectedGateway = gateway;

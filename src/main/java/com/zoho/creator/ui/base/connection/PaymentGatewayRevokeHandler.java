@@ -11,16 +11,14 @@ import com.zoho.creator.ui.base.common.ResourceStatus;
 
 import unnamed.ActionResponse;
 import unnamed.BlockingDialog;
-import unnamed.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import unnamed.HostActivity;
 import unnamed.IndexedClickListener;
-import unnamed.MediaUtils2;
-import unnamed.Pair3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import unnamed.PaymentGatewayInfo;
 import unnamed.PopupDialog;
 import kotlin.Unit;
-import unnamed.ViewModelScope;
 
 // Several one-argument actions merged into one class; id selects the one that runs.
 public final class PaymentGatewayRevokeHandler implements Function1 {
@@ -41,22 +39,22 @@ public final class PaymentGatewayRevokeHandler implements Function1 {
         switch (id) {
             case 0:
                 Resource it = (Resource) argument;
-                ResourceStatus resourceStatus = it.status;
+                ResourceStatus resourceStatus = it.getStatus();
                 ResourceStatus resourceStatus2 = ResourceStatus.SUCCESS;
                 // Only SUCCESS is acted on; any other status returns with the dialog left open.
                 if (resourceStatus == resourceStatus2) {
                     BlockingDialog alertDialog = paymentGateWayFragment.alertDialog;
                     if (alertDialog == null) {
-                        MediaUtils2.throwUninitialized("alertDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                         throw null;
                     }
                     // The blocking dialog is dismissed before the response is examined, so it
                     // closes for both the error and the success paths.
                     alertDialog.dismiss();
-                    Pair3 pair3 = (Pair3) it.data;
+                    Pair pair3 = (Pair) it.getData();
                     // Null data after a success does nothing more than close the dialog.
                     if (pair3 != null) {
-                        ActionResponse response = (ActionResponse) pair3.second;
+                        ActionResponse response = (ActionResponse) pair3.getSecond();
                         // An error shows its message with an empty title, and the listener on the
                         // positive button (-1) handles dismissing it.
                         if (response.hasError) {
@@ -67,18 +65,18 @@ public final class PaymentGatewayRevokeHandler implements Function1 {
                         } else {
                             HostActivity hostActivity = paymentGateWayFragment.mActivity;
                             if (hostActivity == null) {
-                                MediaUtils2.throwUninitialized("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             // The success message names the revoked gateway, and the list is then
                             // fetched again so it drops the revoked entry.
-                            ConnectionUtil.showMessage(hostActivity, paymentGateWayFragment.getView(), paymentGateWayFragment.getString(R.string.payment_gateway_has_been_successfully_revoked, ((PaymentGatewayInfo) pair3.first).displayName));
+                            ConnectionUtil.showMessage(hostActivity, paymentGateWayFragment.getView(), paymentGateWayFragment.getString(R.string.payment_gateway_has_been_successfully_revoked, ((PaymentGatewayInfo) pair3.getFirst()).displayName));
                             PaymentGatewayViewModel paymentGatewayViewModel = paymentGateWayFragment.paymentGatewayViewModel;
                             if (paymentGatewayViewModel != null) {
                                 AsyncProperties asyncProperties = paymentGateWayFragment.createAsyncProperties();
-                                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel), null, null, new PaymentGatewayViewModel$fetchPaymentGateways$1(paymentGatewayViewModel, asyncProperties, null), 3);
+                                paymentGatewayViewModel.fetchPaymentGateways(asyncProperties);
                             } else {
-                                MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                                 throw null;
                             }
                         }
@@ -89,12 +87,12 @@ public final class PaymentGatewayRevokeHandler implements Function1 {
                 PaymentGatewayInfo gateway = (PaymentGatewayInfo) argument;
                 PaymentGatewayViewModel paymentGatewayViewModel2 = paymentGateWayFragment.paymentGatewayViewModel;
                 if (paymentGatewayViewModel2 == null) {
-                    MediaUtils2.throwUninitialized("paymentGatewayViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentGatewayViewModel");
                     throw null;
                 }
                 AsyncProperties asyncProperties2 = paymentGateWayFragment.createAsyncProperties();
                 // Passes true as the flag, where the add-new handler passes false.
-                CoroutineLauncher.launch(ViewModelScope.of(paymentGatewayViewModel2), null, null, new PaymentGatewayViewModel$fetchPaymentGatewayAuthenticateParams$1(paymentGatewayViewModel2, asyncProperties2, gateway, true, null), 3);
+                paymentGatewayViewModel2.fetchPaymentGatewayAuthenticateParams(asyncProperties2, gateway, true);
                 return unit;
         }
     }

@@ -1,13 +1,20 @@
 package com.zoho.creator.ui.base.interfaces
 
 import android.content.Context
-import unnamed.BaseReportFragment
-import unnamed.Report
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
+import com.zoho.creator.ui.base.ZCComponentBaseFragment
 
 interface ZCReportEventListener {
     /**
-     * Does nothing by default; report and event may both be null.
+     * Does nothing by default.
      */
-    fun onReportEvent(context: Context, report: BaseReportFragment?, event: Report?) {
+    fun onReportLoaded(context: Context, report: ZCBaseReport, isCached: Boolean) {
+    }
+
+    fun onReportLoadFailed(context: Context, exception: ZCException, isCached: Boolean) {
+    }
+
+    fun onReportDataChangeActionPerformed(context: Context, reportFragment: ZCComponentBaseFragment<*>, reportInstance: ZCBaseReport) {
     }
 }

@@ -31,9 +31,9 @@ import java.util.Date
 
 import kotlin.math.roundToInt
 
-import unnamed.BaseAuthHandler
-import unnamed.ExifReader
-import unnamed.ImageUtils
+import androidx.exifinterface.media.ExifInterface
+import com.zoho.creator.framework.utils.ImageUtil
+import org.apache.commons.imaging.Imaging
 
 object MediaFileUtil {
 
@@ -201,7 +201,7 @@ object MediaFileUtil {
                 fileUploadResult.isImageFileSelected = true
                 fileUploadResult.imageMetaData = try {
                     val inputStream = contentResolver.openInputStream(uri)
-                    inputStream?.use { it -> ImageUtils.createImageDecoder(it, fileUploadResult.fileName) }
+                    inputStream?.use { it -> Imaging.getMetadata(it, fileUploadResult.fileName) }
                 } catch (e: Exception) {
                     null
                 }
@@ -253,7 +253,7 @@ object MediaFileUtil {
                 } catch (exception: Exception) {
                     null
                 }
-                        ?.let { BaseAuthHandler.rotateBitmap(it, rotation) }
+                        ?.let { ImageUtil.rotateBitmap(it, rotation) }
 
             }
             else -> {
@@ -285,7 +285,7 @@ object MediaFileUtil {
                 R.string.filelocation_folder_label_file,
                 context.resources.getString(R.string.ui_label_appname)
             ) + separator
-        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateFile(
+        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateDir(
             context,
             locationPath
         )
@@ -320,7 +320,7 @@ object MediaFileUtil {
      * or null is returned.
      */
     fun createImageFile(context: Context, formId: String, fileName: String): File? {
-        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateFile(
+        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateDir(
             context,
             ZCBaseUtil.getFormPhotoCacheDir(context)
         )
@@ -379,8 +379,8 @@ object MediaFileUtil {
     fun getImageRotation(applicationContext: Context, fileUri: Uri): Int {
         return try {
             applicationContext.contentResolver.openInputStream(fileUri)?.use {
-                val exifReader = ExifReader(it)
-                exifReader.getIntAttribute(0, "Orientation")
+                val exifReader = ExifInterface(it)
+                exifReader.getAttributeInt("Orientation", 0)
             } ?: 0
         } catch (e: Exception) {
             0
@@ -392,7 +392,7 @@ object MediaFileUtil {
      * empty.
      */
     fun createVideoFile(context: Context, referenceId: String, fileName: String): File? {
-        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateFile(
+        var cacheDir = ExternalPrivateStorageHelper.getExternalPrivateDir(
             context,
             ZCBaseUtil.getFormVideoCacheDir(context)
         )
@@ -504,7 +504,7 @@ object MediaFileUtil {
                     if (orientation != 0) {
                         // An OutOfMemoryError during decode or rotation is caught so the null
                         // bitmap falls through to the toast below.
-                        bitmap = BaseAuthHandler.rotateBitmap(bitmap!!, orientation)
+                        bitmap = ImageUtil.rotateBitmap(bitmap!!, orientation)
                     }
                 }
             } catch (e: OutOfMemoryError) {

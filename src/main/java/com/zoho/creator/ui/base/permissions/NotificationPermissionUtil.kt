@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.alertdialog.AlertDialogSecondaryUtil
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 
 object NotificationPermissionUtil {
@@ -37,7 +38,7 @@ object NotificationPermissionUtil {
                     } else {
                         activity.resources.getString(R.string.permissions_message_gotosettings)
                     }
-                    val alertDialog = ZCBaseUtil.showAlertDialog(
+                    val alertDialog = AlertDialogSecondaryUtil.createTwoButtonDialog(
                         activity,
                         activity.resources.getString(R.string.permissions_notification_denied_dialog_title),
                         activity.resources.getString(
@@ -45,7 +46,8 @@ object NotificationPermissionUtil {
                             appName
                         ),
                         messageFormat,
-                        activity.resources.getString(R.string.ui_label_close)
+                        activity.resources.getString(R.string.ui_label_close),
+                        null
                     )
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Positive
                     // opens settings, and any failure to launch is only logged.

@@ -13,16 +13,15 @@ import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.executeAsync
 import java.io.File
 import kotlinx.coroutines.launch
-import unnamed.ApiCalls
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.CreatorApiClient
-import unnamed.FieldFormatter
-import unnamed.FilePreviewInfo
-import unnamed.FormField2
+import com.zoho.creator.framework.model.components.report.SubFormReportProperties
+import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCFilePreviewInfo
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.framework.utils.URLPair
 import androidx.lifecycle.MutableLiveData
-import unnamed.SubFormReportProperties
-import unnamed.XmlElementInfo
 
 class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseViewModel(applicationInstance) {
 
@@ -31,9 +30,9 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
 
     val previewItems = MutableLiveData<ArrayList<ZCFilePreviewItem>>(ArrayList())
 
-    val events = MutableLiveData<ViewModelEvent<AsyncProperties>>()
+    val events = MutableLiveData<ZCFilePreviewItem>()
 
-    class ZCFilePreviewItem(zcContext: SubFormReportProperties, zcForm: XmlElementInfo, zcRecord: FormField2, zcAppInfo: FieldFormatter, zcRecordId: String) {
+    class ZCFilePreviewItem(zcContext: SubFormReportProperties?, zcForm: ZCDatablock?, zcRecord: ZCRecordValue, zcAppInfo: ZCReport, zcRecordId: String) {
 
         companion object {
             /**
@@ -52,7 +51,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
 
         private var initialized = false
 
-        lateinit var zcRecordValue: FormField2
+        lateinit var zcRecordValue: ZCRecordValue
         lateinit var creatorFilePath: String
         lateinit var downloadUrlPair: URLPair
         var retryCount = 0
@@ -71,8 +70,8 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
 
         val previewUrl: String= ""
 
-        val resourceLiveData = MutableLiveData<ViewModelEvent<Resource<FilePreviewInfo?>>>()
-        val resultLiveData = MutableLiveData<Resource<String>>()
+        val resourceLiveData = MutableLiveData<ViewModelEvent<Resource<ZCFilePreviewInfo?>>>()
+        val resultLiveData = MutableLiveData<Resource<String?>>()
 
 
         // Runs its work only once per item; later calls return early, so the derived name, type
@@ -141,7 +140,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                 fileName
             }
 
-            downloadUrlPair = CreatorApiClient.selectRequestHandler().getFileDownloadUrlPair(zcContext, zcForm, zcRecordValue, zcAppInfo, zcRecordId)
+            downloadUrlPair = ZOHOCreatorReportUtil.getFileDownloadURLPair(zcAppInfo, zcForm, zcRecordId, zcContext, zcRecordValue)
 
             // A size of zero leaves the label empty.
             if (this.zcRecordValue.size != 0.0f) {
@@ -164,11 +163,11 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                 viewModel.viewModelScope.launch {
                     val metaData = executeAsync(viewModel.applicationInstance, properties, null) {
                         try {
-                            val metaData = ApiCalls.fetchFilePreviewInfo(zcAppInfo, zcRecordId, zcForm, this@ZCFilePreviewItem.zcRecordValue, this@ZCFilePreviewItem.creatorFilePath)
+                            val metaData = ZOHOCreatorReportUtil.getFilePreviewInfoDetails(zcAppInfo, zcRecordId, zcForm, this@ZCFilePreviewItem.zcRecordValue, this@ZCFilePreviewItem.creatorFilePath) as ZCFilePreviewInfo
 
                             this@ZCFilePreviewItem.fileSizeLabel = metaData.fileSize
 
-                            val headers = ApiCalls.buildSignedHeaders(zcAppInfo, zcRecordId, zcForm, this@ZCFilePreviewItem.zcRecordValue.field, this@ZCFilePreviewItem.creatorFilePath)
+                            val headers = ZOHOCreatorReportUtil.getHeadersForPreviewUrl(zcAppInfo, zcRecordId, zcForm, this@ZCFilePreviewItem.zcRecordValue.field, this@ZCFilePreviewItem.creatorFilePath)
                             this@ZCFilePreviewItem.previewInfo = headers
                             metaData
                         } catch (e: ZCException) {
@@ -177,7 +176,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                         }
                     }
 
-                    this@ZCFilePreviewItem.resourceLiveData.post(ViewModelEvent(Resource.success(metaData, properties)))
+                    this@ZCFilePreviewItem.resourceLiveData.postValue(ViewModelEvent(Resource.success(metaData, properties)))
                 }
                 return
             }
@@ -188,26 +187,26 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
             // failed download is fetched again.
             if (file.exists() and (file.length() > 0)) {
                 this.updateFileSize(file.length())
-                this.resultLiveData.post(Resource.success(file.absolutePath, properties))
+                this.resultLiveData.postValue(Resource.success(file.absolutePath, properties))
             } else {
                 val downloader = FileDownloader(this.downloadUrlPair, cacheDirPath, this.creatorFilePath)
                 downloader.needsAccessToken = true
                 downloader.statusListener = object: FileDownloader.FileDownloadStatusListener {
                     override fun onError(errorCode: Int, message: String) {
                         val exception = ZCException(viewModel.getApplication<Application>().resources.getString(R.string.commonerror_erroroccured), 2, message)
-                        this@ZCFilePreviewItem.resultLiveData.post(Resource.error(exception, properties))
+                        this@ZCFilePreviewItem.resultLiveData.postValue(Resource.error(exception, properties))
                     }
 
                     override fun onComplete() {
                         val file = File(cacheDirPath, this@ZCFilePreviewItem.creatorFilePath)
                         this@ZCFilePreviewItem.updateFileSize(file.length())
-                        this@ZCFilePreviewItem.resultLiveData.post(Resource.success(file.absolutePath, properties))
+                        this@ZCFilePreviewItem.resultLiveData.postValue(Resource.success(file.absolutePath, properties))
                     }
                 }
 
                 // Loading is posted before the download starts, so observers see it ahead of the
                 // completion or error result.
-                this.resultLiveData.post(Resource.loading(properties))
+                this.resultLiveData.postValue(Resource.loading(properties))
 
                 downloader.startDownload()
             }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import com.zoho.creator.ui.base.R
-import unnamed.TwoArgFunction
 
 /**
  * Slides view between shown (offset 0) and hidden (offset equal to its height), using either the
@@ -23,7 +22,7 @@ class OverlayViewAnimationHelper(
 ) {
     class TransitionViewSet(
         val views: Array<View>,
-        val onTranslationChanged: TwoArgFunction?
+        val onTranslationChanged: ((Float, Float) -> Unit)?
     )
 
     class AnimatorInfo(

@@ -18,12 +18,12 @@ class ThemedCircleImageView(context : Context, attributeSet : AttributeSet?): Ap
         val theme = context.findTheme()
         if(context.findThemeDetails() != null) {
             val themeDetails = context.findThemeDetails()!!
-            val colorScheme = themeDetails.colorScheme
+            val colorScheme = themeDetails.schemes.colorScheme
             val primaryColorNR = colorScheme.primaryColor
             setThemeAndCircleDrawable(primaryColorNR)
         } else {
             if(theme != null) {
-                val colorPrimary = theme.getColorPrimary()
+                val colorPrimary = theme.colorPrimary
                 setThemeAndCircleDrawable(colorPrimary)
             } else {
                 background = context.getDrawable(R.drawable.circle_bg_themecolor)

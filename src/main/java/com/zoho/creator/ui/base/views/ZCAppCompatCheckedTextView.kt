@@ -2,10 +2,10 @@ package com.zoho.creator.ui.base.views
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.CheckableView
+import androidx.appcompat.widget.AppCompatCheckedTextView
 
 /**
  * Adds nothing to CheckableView beyond a type in this package.
  */
-class ZCAppCompatCheckedTextView(context: Context?, attrs: AttributeSet?) :
-    CheckableView(context, attrs)
+class ZCAppCompatCheckedTextView(context: Context, attrs: AttributeSet?) :
+    AppCompatCheckedTextView(context, attrs)

@@ -18,8 +18,7 @@ import com.zoho.creator.ui.base.contentdescription.BaseModuleTestToken
 import com.zoho.creator.ui.base.contentdescription.setAutomationTestId
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.viewutil.BottomSheetBehaviourParent
-import unnamed.BottomSheetShowListener
-import unnamed.ExpandableBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
 
 /**
@@ -45,7 +44,7 @@ abstract class ZCBottomSheetFragment : ZCSecureBottomSheetDialogFragment(),
     open fun configureBehavior(behavior: BottomSheetBehavior<*>) {}
     open fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback? = null
 
-    open fun getDefaultHeight(): Int = ZCBaseUtil.dpToPxInt(context, 500)
+    open fun getDefaultHeight(): Int = ZCBaseUtil.dpToPxInt(requireContext(), 500)
 
     open fun getBottomSheetTheme(): Int = R.style.BottomSheetDialogTheme
 
@@ -65,7 +64,7 @@ abstract class ZCBottomSheetFragment : ZCSecureBottomSheetDialogFragment(),
      * peek 300. At offset 0 the translation is -500; at 1 it is 0. Negative offsets count as 0.
      * Does nothing until the dialog and its sheet view exist.
      */
-    final override fun registerStickyView(view: View) {
+    final override fun onBehaviourViewAttached(view: View) {
         val dialog = dialog ?: return
         val bottomSheetInternal = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         val behaviour = BottomSheetBehavior.from(bottomSheetInternal)
@@ -98,7 +97,16 @@ abstract class ZCBottomSheetFragment : ZCSecureBottomSheetDialogFragment(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also { dialog ->
-            dialog.setOnShowListener(BottomSheetShowListener(dialog as ExpandableBottomSheetDialog, this, 16))
+            dialog.setOnShowListener {
+                // Sizes and configures the sheet once it is shown, through the subclass hooks.
+                val sheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
+                configureLayout(sheet)
+                val behavior = BottomSheetBehavior.from(sheet)
+                behavior.peekHeight = getDefaultHeight()
+                behavior.state = getInitialSheetState()
+                getBottomSheetCallback()?.let { behavior.addBottomSheetCallback(it) }
+                configureBehavior(behavior)
+            }
         }
     }
 

@@ -32,7 +32,7 @@ class ZCCheckBox(context: Context, private val attrs: AttributeSet?) :
             )
             val colors = intArrayOf(
                 context.getColor(R.color.decision_box_thumb_color),
-                theme.getTextColor(),
+                theme.textColor,
                 Color.GRAY
             )
             buttonTintList = ColorStateList(colorStates, colors)

@@ -5,15 +5,15 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.theme.findTheme
-import unnamed.TintedRadioButton
+import androidx.appcompat.widget.AppCompatRadioButton
 
 class ZCRadioButton(context: Context, attrs: AttributeSet?) :
-    TintedRadioButton(context, attrs) {
+    AppCompatRadioButton(context, attrs) {
 
     init {
         val theme = context.findTheme()
         if (theme != null) {
-            setColorToCheckBox(theme.getTextColor())
+            setColorToCheckBox(theme.textColor)
         }
     }
     /**

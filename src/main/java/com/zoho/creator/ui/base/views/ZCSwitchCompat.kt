@@ -9,5 +9,5 @@ import androidx.appcompat.widget.SwitchCompat
  * inflation.
  */
 class ZCSwitchCompat : SwitchCompat {
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 }

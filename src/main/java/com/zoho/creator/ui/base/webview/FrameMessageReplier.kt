@@ -1,3 +1,8 @@
 package com.zoho.creator.ui.base.webview
 
-internal interface FrameMessageReplier
+/**
+ * Sends a message back to the page that posted to the feature bridge.
+ */
+fun interface FrameMessageReplier {
+    fun reply(message: String)
+}

@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.ErrorListener
 
 class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
 
@@ -60,7 +59,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
         val mimeType: String,
         val tempFile: File,
         val outputStream: FileOutputStream,
-        val callback: ErrorListener,
+        val callback: FrameMessageReplier,
     ) {
         var bytesWritten: Long = 0
     }
@@ -105,7 +104,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
         scope.launch(Dispatchers.Main) { action() }
     }
 
-    private fun showMessage(message: String) {
+    internal fun showMessage(message: String) {
         runOnMainThread {
             ZCToast.makeTextWithSequence(context, message, 0).show()
         }
@@ -138,19 +137,19 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
             ?: "application/octet-stream"
     }
 
-    private fun notifyDownloadCancelled(downloadId: String, callback: ErrorListener) {
+    internal fun notifyDownloadCancelled(downloadId: String, callback: FrameMessageReplier) {
         val json = JSONObject().apply {
             put("type", "downloadCancelled")
             put("id", downloadId)
         }.toString()
-        runOnMainThread { callback.execCallFunction(json) }
+        runOnMainThread { callback.reply(json) }
     }
 
     fun onDownloadStart(
         downloadId: String,
         requestedFileName: String,
         contentType: String,
-        callback: ErrorListener,
+        callback: FrameMessageReplier,
     ) {
         launchSerialDownloadTask {
             try {
@@ -191,7 +190,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
                     put("type", "chunkWritten")
                     put("id", downloadId)
                 }.toString()
-                runOnMainThread { download.callback.execCallFunction(json) }
+                runOnMainThread { download.callback.reply(json) }
             }.onFailure {
                 notifyDownloadCancelled(downloadId, download.callback)
                 pendingDownloads.remove(downloadId)?.let { d ->
@@ -230,7 +229,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
                                     if (cont.isActive) cont.resume(true)
                                 }
                             }
-                            val completed = AppPermissionsUtil.requestPermission(
+                            val completed = AppPermissionsUtil.checkAndRequestPermission(
                                 activity,
                                 null,
                                 103,

@@ -1,15 +1,14 @@
 package com.zoho.creator.ui.base.windowinsets
 
 import android.view.View
-import unnamed.InsetsAnimationCallback
-import unnamed.ViewInsetsListener
-import unnamed.WindowInsetsAnimationCompat
-import unnamed.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Acts both as an insets animation callback and as the insets listener for a root view.
  */
-class RootViewDeferringInsetsCallback: InsetsAnimationCallback(0), ViewInsetsListener {
+class RootViewDeferringInsetsCallback: WindowInsetsAnimationCompat.Callback(0), OnApplyWindowInsetsListener {
     /**
      * Assigned on the first onApplyWindowInsets call; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -20,7 +19,7 @@ class RootViewDeferringInsetsCallback: InsetsAnimationCallback(0), ViewInsetsLis
     }
 
     override fun onPrepare(animation: WindowInsetsAnimationCompat) {
-        animation.impl.getTypeMask()
+        animation.typeMask
     }
 
     override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
@@ -30,7 +29,7 @@ class RootViewDeferringInsetsCallback: InsetsAnimationCallback(0), ViewInsetsLis
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Keeps the view the insets were applied to for later callbacks.
         rootView = view
-        val systemBarInsets = insets.impl.getInsets(0)
+        val systemBarInsets = insets.getInsets(0)
         view.setPadding(systemBarInsets.left, systemBarInsets.top , systemBarInsets.right, systemBarInsets.bottom)
         // Returning CONSUMED stops child views from applying the same insets again on top of this
         // padding.

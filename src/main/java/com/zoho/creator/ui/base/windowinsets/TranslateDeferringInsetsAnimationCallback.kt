@@ -1,12 +1,11 @@
 package com.zoho.creator.ui.base.windowinsets
 
-import unnamed.Insets2
-import unnamed.InsetsAnimationCallback
-import unnamed.WindowInsetsAnimationCompat
-import unnamed.WindowInsetsCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.math.max
 
-class TranslateDeferringInsetsAnimationCallback:InsetsAnimationCallback(0)  {
+class TranslateDeferringInsetsAnimationCallback:WindowInsetsAnimationCompat.Callback(0)  {
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
         throw NullPointerException()
     }
@@ -15,10 +14,10 @@ class TranslateDeferringInsetsAnimationCallback:InsetsAnimationCallback(0)  {
 
         // Both inset reads below use type mask 0 on the same insets, so each subtraction gives
         // zero.
-        val insetView = insets.impl
+        val insetView = insets
         val systemBarInsets = insetView.getInsets(0)
         val ogSnipInsets = insetView.getInsets(0)
-        val finalInsets = Insets2.of(
+        val finalInsets = Insets.of(
             systemBarInsets.left - ogSnipInsets.left,
             systemBarInsets.top - ogSnipInsets.top,
             systemBarInsets.right - ogSnipInsets.right,

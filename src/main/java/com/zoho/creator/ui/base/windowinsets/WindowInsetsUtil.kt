@@ -2,13 +2,10 @@ package com.zoho.creator.ui.base.windowinsets
 
 import android.view.View
 import android.view.Window
-import unnamed.BooleanRef
-import unnamed.InsetsAnimationCallback
-import unnamed.MultiTaskHandler
-import unnamed.ViewCompat
-import unnamed.ViewInsetsHelper
-import unnamed.WindowInsetsAnimationCompat
-import unnamed.WindowInsetsCompat
+import android.os.Build
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 
 object WindowInsetsUtil {
     /**
@@ -17,26 +14,26 @@ object WindowInsetsUtil {
     fun configureBasicImeInsetAnimation(window: Window,
                                         currentView: View, rootView: View)
     : WindowInsetsUtil.ImeAnimationStatusProvider{
-        var isAnimation = BooleanRef(0)
+        var isAnimation = false
         // Sets the soft input mode to the value 48 before installing the animation callback.
         window.setSoftInputMode(48)
-        ViewCompat.setWindowInsetsAnimationCallback(currentView, object: InsetsAnimationCallback(0) {
+        ViewCompat.setWindowInsetsAnimationCallback(currentView, object: WindowInsetsAnimationCompat.Callback(0) {
             override fun onEnd(animation: WindowInsetsAnimationCompat) {
                 // Cleared when any tracked animation ends, whether or not it was the IME one.
-                isAnimation.element = false
+                isAnimation = false
             }
 
-            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
                 // Only animations whose type mask has bit 8 set are handled; any other animation
                 // leaves the insets untouched.
                 val animation = runningAnimations.find {
-                    (it.impl.getTypeMask() and 8) != 0
+                    (it.typeMask and 8) != 0
                 }
                 if (animation == null) {
                    return insets
                 }
-                isAnimation.element = true
-                val imeInset = insets.impl.getInsets(8)
+                isAnimation = true
+                val imeInset = insets.getInsets(8)
                 // Padding is updated every frame, so rootView follows the IME position throughout
                 // the animation.
                 rootView.setPadding(imeInset.left, imeInset.top, imeInset.right, imeInset.bottom)
@@ -50,9 +47,21 @@ object WindowInsetsUtil {
         }
     }
     fun setupInsetsListener(window: Window?, currentView: View, flags: Int) {
-        // The shared handler class runs its insets listener variant for selector 13
-        val insetsListener = MultiTaskHandler(window, null, currentView, 13)
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(currentView, insetsListener)
+        // Pads the bottom of the view for the bars, or for the keyboard when the window keeps IME padding
+        ViewCompat.setOnApplyWindowInsetsListener(currentView) { view, insets ->
+            val keepImePadding = window!!.attributes.softInputMode != 48 && Build.VERSION.SDK_INT > 29
+            val barInsets = insets.getInsets(519)
+            var bottom = insets.getInsets(8).bottom
+            if (bottom > 0) {
+                if (!keepImePadding) {
+                    bottom = 0
+                }
+            } else {
+                bottom = barInsets.bottom
+            }
+            view.setPadding(0, 0, 0, bottom)
+            insets.inset(barInsets.left, barInsets.top, barInsets.right, bottom)
+        }
         // Asks for insets to be dispatched again so the newly set listener runs at once instead of
         // waiting for the next layout change.
         currentView.requestApplyInsets()

@@ -243,7 +243,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
     }
 
     fun isSingleSnippet(): Boolean{
-        return isHtmlSnippet && htmlSnippet?.isSingleSnippet() ?: false
+        return isHtmlSnippet && htmlSnippet?.isSingleSnippet ?: false
     }
 
     private fun isClickToOptionsUrl(link: String?): Boolean {
@@ -757,13 +757,13 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
     }
 
     private fun removeElementIfParentHasSameComponent(element: Element, appOwnerName: String, appLinkName: String, componentLinkName: String): Boolean {
-        if(element.parent()!=null && element.parent().tagName()=="a") {
-            val info = getEmbedComponentInfo(element.parent().attr("href"))
+        if(element.parent()!=null && element.parent()!!.tagName()=="a") {
+            val info = getEmbedComponentInfo(element.parent()!!.attr("href"))
             if(info!=null && info.appLinkName == appLinkName && info.appOwnerName == appOwnerName && info.componentLinkName == componentLinkName) {
                 if (element.siblingElements().size > 0) {
                     //do nothing
                 } else {
-                    element.parent().prepend(getComponentBtn(getComponentDisplayName(zcApplication,componentLinkName),-1).toString())
+                    element.parent()!!.prepend(getComponentBtn(getComponentDisplayName(zcApplication,componentLinkName),-1).toString())
                 }
                 element.remove()
                 return true
@@ -840,7 +840,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                     if("inline" == zcViewAttr){
                         var rootClone: Element = prevExistElement!!
                         while (rootClone.parent()!=null){
-                            rootClone = rootClone.parent()
+                            rootClone = rootClone.parent()!!
                         }
                         val rootHead = rootClone.select("head")
                         if(rootHead.size>0){
@@ -854,7 +854,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                         val indices = arrayListOf<Int>()
                         while (currentElement.parent() !=null){
                             indices.add(currentElement.siblingIndex())
-                            currentElement = currentElement.parent()
+                            currentElement = currentElement.parent()!!
                         }
 
                         prevExistElement = currentElement.clone()

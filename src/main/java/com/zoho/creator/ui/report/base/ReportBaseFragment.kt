@@ -10,7 +10,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.model.connection.ZCConnection
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
-import com.zoho.creator.ui.base.common.addIfNotExists
+import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.base.connection.ConnectionDelegate
 import com.zoho.creator.ui.base.connection.ConnectionDelegateCallback
 import com.zoho.creator.ui.base.connection.ConnectionDelegateProvider
@@ -67,7 +67,7 @@ abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCC
             }else{
                 NoOpFragmentContainer()
             }
-            setFragmentContainer(containerDefaultImpl)
+            fragmentContainer = containerDefaultImpl
         }
     }
     override fun canWorkWithoutCurrentObjects(): Boolean {
@@ -81,7 +81,7 @@ abstract class ReportBaseFragment<customProperties:ReportCustomProperties> : ZCC
             reportEventListenerList.add(listener)
             reportEventListeners = reportEventListenerList
         }else{
-            reportEventListeners?.let { it.addIfNotExists(listener) }
+            reportEventListeners?.let { addIfAbsent(listener, it) }
         }
     }
 

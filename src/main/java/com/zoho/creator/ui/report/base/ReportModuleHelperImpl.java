@@ -6,11 +6,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.ZCComponentType;
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
+import com.zoho.creator.framework.model.components.report.ReportProperties;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ComponentPrintHelper;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCComponentUtil;
+import com.zoho.creator.ui.base.ZCComponentViewContainer;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.ZCTaskInvoker;
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
@@ -27,11 +31,9 @@ import java.util.Objects;
 
 import unnamed.BaseReportFragment;
 import unnamed.CachedComponentHolder;
-import unnamed.ComponentActionHandler;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatchingCallback;
 import unnamed.FieldFormatter;
-import unnamed.FieldSetting;
 import unnamed.HostActivity;
 import unnamed.KanbanModule;
 import unnamed.ListReportModule;
@@ -44,20 +46,20 @@ import unnamed.ViewComponent;
 
 public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
     public final void loadReport(HostActivity activity, ViewComponent viewComponent, String id, boolean openInNewScreen, DispatchingCallback dispatchingCallback) {
-        Fragment fragmentFromContainer = activity.getSupportFragmentManager().D(R.id.fragment_place);
+        Fragment fragmentFromContainer = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
         // When replacing the current screen, that fragment is told its component close is
         // intercepted so it is not closed as a normal exit.
         if (!openInNewScreen) {
             if (fragmentFromContainer == null) {
                 // If fragment_place is empty, a single added fragment is taken as the current one;
                 // with zero or several, none is chosen.
-                List fragments = activity.getSupportFragmentManager().c.f();
+                List fragments = activity.getSupportFragmentManager().getFragments();
                 if (fragments.size() == 1) {
                     fragmentFromContainer = (Fragment) fragments.get(0);
                 }
             }
             if (fragmentFromContainer instanceof ZCFragment) {
-                ((ZCFragment) fragmentFromContainer).isComponentCloseIntercepted = true;
+                ((ZCFragment) fragmentFromContainer).setComponentCloseIntercepted(true);
             }
         }
         ReportOpenRequest request = new ReportOpenRequest(activity, fragmentFromContainer);
@@ -100,9 +102,12 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
         CoroutineLauncher.launch(request.scope, null, null, new MultiSuspendLambda(request, asyncProperties, null, 27), 3);
     }
 
-    public final RecordsDetailFragment getDetailViewFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, String recordId, EmbeddableComponentStateListener embeddableComponentStateListener) {
+    public final Fragment getFragmentForEmbedRecordSummary(ZCComponent viewComponent, ZCHtmlTag htmlTag, String recordId, ZCComponentViewContainer container, EmbeddableComponentStateListener embeddableComponentStateListener) {
         RecordsDetailFragment recordsDetailFragment = new RecordsDetailFragment();
-        ZCComponentUtil.attachComponent(recordsDetailFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);
+        ZCComponentUtil.attachComponent(recordsDetailFragment, viewComponent, htmlTag, embeddableComponentStateListener);
+        if (container != null) {
+            recordsDetailFragment.setViewContainer(container);
+        }
         Bundle bundle = new Bundle();
         ZCComponentUtil.putSessionId(viewComponent, bundle);
         // The detail fragment reads the record to show from the RECORD_ID argument.
@@ -171,14 +176,22 @@ public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
         return new ReportPrintHelper(Objects.requireNonNull(activity), fragment);
     }
 
-    public final ReportFragment getReportFragment(ViewComponent viewComponent, ComponentActionHandler componentActionHandler, FieldSetting fieldSetting, EmbeddableComponentStateListener embeddableComponentStateListener) {
+    public final Fragment getFragmentForEmbedReport(ZCComponent viewComponent, ZCHtmlTag htmlTag, ReportProperties reportProperties, ZCComponentViewContainer container, EmbeddableComponentStateListener embeddableComponentStateListener) {
         ReportFragment reportFragment = new ReportFragment();
-        ZCComponentUtil.attachComponent(reportFragment, viewComponent, componentActionHandler, embeddableComponentStateListener);
+        ZCComponentUtil.attachComponent(reportFragment, viewComponent, htmlTag, embeddableComponentStateListener);
+        if (container != null) {
+            reportFragment.setViewContainer(container);
+        }
         Bundle bundle = new Bundle();
         ZCComponentUtil.putSessionId(viewComponent, bundle);
         reportFragment.setArguments(bundle);
-        reportFragment.fieldSetting = fieldSetting;
+        reportFragment.setReportProperties(reportProperties);
         return reportFragment;
+    }
+
+    @Override
+    public final void openPdfOrPrint(HostActivity activity, ZCComponent component, String pdfFileName, boolean isPdf, PrintOrPDFCallback callback) {
+        new ViewActionsHelper(activity, null).doPrintorPdfActionForRecord(component, pdfFileName, isPdf, callback, null);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.report.base
 
 import android.app.ProgressDialog
 import androidx.fragment.app.Fragment
+import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.ComponentPrintHelper
 import com.zoho.creator.ui.base.PrintPDFActionParams
@@ -16,7 +17,6 @@ import unnamed.FieldInfo
 import unnamed.HttpRequest
 import unnamed.NameValuePair
 import unnamed.RecordsDetailFragment
-import unnamed.ViewComponent
 
 import java.util.ArrayList
 
@@ -30,12 +30,12 @@ class ReportPrintHelper(
 ) : ComponentPrintHelper(activity, fragment) {
     var report: FieldFormatter? = null
 
-    override fun print(
-        component: ViewComponent,
+    override fun doPrintPDFAction(
+        component: ZCComponent,
         actionParams: PrintPDFActionParams,
         progressDialog: ProgressDialog?
     ) {
-        // Nothing happens until fetchReport has stored a report.
+        // Nothing happens until loadComponentForPrintPDFAction has stored a report.
         val currentReport: FieldFormatter = this.report ?: return
         val pdfTitle = actionParams.pdfTitle
         val outputPath = actionParams.outputPath
@@ -151,7 +151,7 @@ class ReportPrintHelper(
         }
     }
 
-    override suspend fun fetchReport(component: ViewComponent) {
+    override suspend fun loadComponentForPrintPDFAction(component: ZCComponent) {
         report = ApiCalls.invokeWithRetry(component, ZCBaseUtil.isOnlineMode(activity))
     }
 }

@@ -31,7 +31,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCAppContainer
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.utils.PrintUtil
 import com.zoho.creator.ui.report.base.zcmodelsession.model.ReportUIModelHolder
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,11 +156,11 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
         var report: ZCReport? = null
         // Reuses the report held by the fragment's view model, avoiding a second fetch when it is
         // the same component.
-        if (zcFragment is ReportBaseFragment) {
-            val containerViewModel: ZCAppContainerViewModel? = (zcFragment as ReportBaseFragment).getContainerViewModel()
+        if (zcFragment is ReportBaseFragment<*>) {
+            val containerViewModel: ZCAppContainerViewModel? = (zcFragment as ReportBaseFragment<*>).getContainerViewModel()
             // The container view model is cast to ZCComponentContainerViewModel without a check,
             // so any other container type throws here.
-            val componentUIModelHolder: ReportUIModelHolder<ZCReport, ZCRecord>? = (containerViewModel as ZCComponentContainerViewModel).getComponentUIModelHolder() as ReportUIModelHolder<ZCReport, ZCRecord>?
+            val componentUIModelHolder: ReportUIModelHolder? = (containerViewModel as ZCComponentContainerViewModel).getComponentUIModelHolder() as ReportUIModelHolder?
             if (componentUIModelHolder != null) {
                 report = componentUIModelHolder.report
             }
@@ -268,7 +268,7 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
         // After a fresh load the report's own records are used; otherwise they are gathered,
         // including across kanban columns.
         if (isFromLoad) {
-            records = report.allRecords
+            records = report.getAllRecords()
         } else {
             // Non-null assertion: getAllRecords returns null for a null or unknown report type,
             // which throws here.
@@ -341,7 +341,7 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
 
                 override fun onPrintFinish() {
                     // Flag read elsewhere to tell a print started from a list report.
-                    ZCViewUtil.isPrintFromViewFragment = report.isListReportComponent()
+                    ZCViewUtil.isPrintFromViewFragment = report.isListReportComponent
                     printCallback?.onPrintFinish()
                 }
 
@@ -380,7 +380,7 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
      * skipping columns whose record lists are null; a board with no columns also gives null.
      */
     private fun getAllRecords(zcReport: ZCReport?): List<ZCRecord>? {
-        if (zcReport == null || zcReport.getType() == null || zcReport.getType() == ZCComponentType.UNKNOWN) {
+        if (zcReport == null || zcReport.type == null || zcReport.type == ZCComponentType.UNKNOWN) {
             return null
         }
         var records: ArrayList<ZCRecord>? = null

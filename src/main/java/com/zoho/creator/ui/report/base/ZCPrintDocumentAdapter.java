@@ -25,7 +25,7 @@ import com.zoho.creator.framework.model.components.report.ZCReport;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.interfaces.report.ZCViewInterface;
-import com.zoho.creator.zml.android.util.PrintCallback;
+import com.zoho.android.library.print.PrintCallback;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

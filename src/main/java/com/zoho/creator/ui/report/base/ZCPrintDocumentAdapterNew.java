@@ -10,7 +10,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.util.Log;
 
-import com.zoho.creator.zml.android.util.PrintCallback;
+import com.zoho.android.library.print.PrintCallback;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

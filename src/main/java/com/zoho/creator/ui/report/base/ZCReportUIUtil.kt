@@ -959,8 +959,8 @@ object ZCReportUIUtil {
         }
     }
 
-    fun getRecordIDListFromRecords(records: List<ZCRecord>): List<String?> {
-        val ids: MutableList<String?> = ArrayList()
+    fun getRecordIDListFromRecords(records: List<ZCRecord>): List<String> {
+        val ids: MutableList<String> = ArrayList()
         for (record in records) {
             ids.add(record.recordId)
         }

@@ -150,7 +150,7 @@ import com.zoho.creator.ui.report.base.printhelper.ZCPrintDocumentAdapterNew;
 import com.zoho.creator.ui.report.base.utils.URLSpanNoUnderline;
 import com.zoho.creator.zml.android.ui.ZMLElementLayout;
 import com.zoho.creator.zml.android.util.CustomImageView;
-import com.zoho.creator.zml.android.util.PrintCallback;
+import com.zoho.android.library.print.PrintCallback;
 import com.zoho.creator.zml.android.util.Tooltip;
 
 import info.degois.damien.android.CustomFontHtml.CustomHtml;

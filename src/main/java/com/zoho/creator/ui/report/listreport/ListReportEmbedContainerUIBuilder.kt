@@ -23,9 +23,9 @@ class ListReportEmbedContainerUIBuilder(
      */
     override fun getReportCustomProperties(reportProperties: ReportProperties?): ListReportCustomProperties {
         return ListReportCustomProperties(reportProperties).apply {
-            isLoadFromCacheIfAvailable = false
+            loadFromCacheIfAvailable = false
             // Auto-scrolling follows the report properties and is off when they are null.
-            isAutoScrollingEnabled = reportProperties?.autoScrollingEnabled ?: false
+            setAutoScrollingEnabled(reportProperties?.autoScrollingEnabled ?: false)
             isPullToRefreshEnabled = false
             isFooterShadowEnabled = false
             isScrollToTopActionEnabled = false

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.creator.customviews.blur.BlurEffectView
 import com.zoho.creator.customviews.blur.BlurSourceView
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.OfflineServiceClientCallback
 import com.zoho.creator.ui.base.ZCBaseDelegate
@@ -43,9 +45,10 @@ import com.zoho.creator.ui.base.views.OverlayViewAnimationHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.ReportActions
 import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.report.listreport.staterestoration.ListReportStateRestorationModuleHelperImpl
+import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
 import unnamed.Action
 import unnamed.ActionInfo
-import unnamed.ActionType
 import unnamed.ActivityContainerStrategy
 import unnamed.ActivityResultHandlerLambda
 import unnamed.AppDetails
@@ -61,17 +64,13 @@ import unnamed.CriteriaFormatter
 import unnamed.DeferredFlagTask
 import unnamed.EmbedContainerStrategy
 import unnamed.FieldCallback
-import unnamed.FieldFormatter
-import unnamed.FormEditor
 import unnamed.IndexedScrollListener
 import unnamed.ListReportClickListener
 import unnamed.ListReportItemAnimator
 import unnamed.ListReportRefreshListener
 import unnamed.ListReportScrollListener
 import unnamed.ListReportStateCallback
-import unnamed.ListReportStateRestorationHelper
 import unnamed.ListReportViewObserver
-import unnamed.ListReportViewState
 import unnamed.LoadMoreRecordsTask
 import unnamed.ObserverAdapter
 import unnamed.OfflineDbHelper
@@ -94,9 +93,9 @@ import unnamed.ThemeConfig
 import unnamed.ViewAnimations
 import unnamed.ViewModelScopeProvider
 
-open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), OfflineServiceClientCallback {
+open class ListReportFragment : AbstractListReportFragment<ListReportCustomProperties>(), OfflineServiceClientCallback {
     lateinit var fragmentContext: Context
-    lateinit var viewModel: FormEditor
+    lateinit var viewModel: ListReportViewModel
 
     lateinit var rootView: View
     lateinit var fragmentContainerView: LinearLayout
@@ -152,10 +151,10 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
         }
 
     final override val stateRestorationHelper: StateRestorationModuleHelper
-        get() = ListReportStateRestorationHelper
+        get() = ListReportStateRestorationModuleHelperImpl
 
     final override fun getRecords(
-        viewHolder: FieldFormatter
+        viewHolder: ZCReport
     ): ArrayList<*>? = (viewHolder as ReportRecordsLoader).records
 
     final override fun canPullToRefresh(): Boolean = swipeRefreshView.isRefreshing.not()
@@ -168,7 +167,7 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
             return
         }
         // Only the save-offline action state is refreshed after a matching failure.
-        configProvider?.refreshActionState(ActionType.SAVE_OFFLINE, ListReportStateCallback(this, 1))
+        configProvider?.refreshActionState(ZCActionType.SAVE_OFFLINE, ListReportStateCallback(this, 1))
     }
 
     fun clearReportData() {
@@ -198,10 +197,10 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
     }
 
     final override fun createViewModel(): ZCComponentContainerViewModel {
-        return ViewModelProvider(this)[FormEditor::class.java]
+        return ViewModelProvider(this)[ListReportViewModel::class.java]
     }
 
-    final override fun createRecordActionHandler(viewHolder: FieldFormatter): CalendarDataGuard {
+    final override fun createRecordActionHandler(viewHolder: ZCReport): CalendarDataGuard {
         return CalendarDataGuard(
             zcActivity(),
             this,
@@ -391,7 +390,7 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
             // An empty result caused by a filter or search keeps the footer and, with the new
             // theme and search enabled, the cross-app search button, so the user can change the
             // query. A truly empty report hides them all.
-            if (FormEditor.isFilterOrSearchApplied(report)) {
+            if (ListReportViewModel.isFilterOrSearchApplied(report)) {
                 setFooterVisibility(View.VISIBLE)
                 val settings = report.settings
                 // Missing settings are treated as search allowed, subject only to the new theme
@@ -699,7 +698,7 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = obtainViewModel() as FormEditor
+        viewModel = obtainViewModel() as ListReportViewModel
         val context = requireContext()
         fragmentContext = context
 
@@ -1074,7 +1073,7 @@ open class ListReportFragment : FetchFailureCallback<ListReportViewState>(), Off
         // The view state always exists after this line, from the controller when there is one,
         // else from the default settings, because currentState() is read right after and
         // elsewhere.
-        core = if (newController != null) newController.createViewState(settings) as ListReportViewState else ListReportViewState(settings)
+        core = if (newController != null) newController.createViewState(settings) as ListReportCustomProperties else ListReportCustomProperties(settings)
         newController?.attachToView(
             host,
             host.parent as? ViewGroup

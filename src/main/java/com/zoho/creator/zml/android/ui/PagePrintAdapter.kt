@@ -66,7 +66,7 @@ class PagePrintAdapter(
             isAntiAlias = true
             color = Color.parseColor("#10000000")
             style = Paint.Style.STROKE
-            strokeWidth = ZMLUtil.dpToPx(1f)
+            strokeWidth = ZMLUtil.dpToPx(1f).toFloat()
         }
     }
 

@@ -95,7 +95,7 @@ internal class SearchElementLayout(
         get() {
             // A zero color from the element counts as unset, falling through to the constructor
             // default and then to transparent.
-            val searchBarFallbackColor = searchElement.searchBarFallbackColor
+            val searchBarFallbackColor = searchElement.getSearchBarFallbackColor()
                 .takeUnless { it == 0 }
             return searchBarFallbackColor ?: defaultFallbackColor ?: Color.TRANSPARENT
         }
@@ -309,7 +309,7 @@ internal class SearchElementLayout(
     private fun setTextStyleToTextView(style: TextStyle, view: TextView) {
         view.setTextColor(style.textColor)
         // Text sizes are taken as dp, so they do not scale with the user's font size setting.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, style.textSize)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, style.textSize.toFloat())
         view.typeface = typefaceProvider.getTextTypeface(
             context = mContext, fontInfo = style.fontInfo
         )

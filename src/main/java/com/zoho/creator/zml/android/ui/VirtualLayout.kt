@@ -120,7 +120,7 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
         }
     }
 
-    override fun getDefaultLayoutParams(): VirtualLayoutParams? {
+    override fun getDefaultLayoutParams(): VirtualLayoutParams {
         return VirtualLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -650,7 +650,7 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
     /**
      * {@link IZMLViewGroup#getInternalChildAt(int)}
      */
-    fun getInternalChildAt(index: Int): IView {
+    override fun getInternalChildAt(index: Int): IView {
         return children[index]
     }
 

@@ -122,7 +122,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         return getDefaultLayoutParams()
     }
 
-    override fun generateLayoutParams(p: LayoutParams?): LayoutParams {
+    override fun generateLayoutParams(p: LayoutParams): LayoutParams {
         return VirtualLayout.VirtualLayoutParams(p)
     }
 
@@ -132,7 +132,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     // The virtual layout keeps its own copy of the params because it does the measuring.
     override fun setLayoutParams(params: VirtualLayout.VirtualLayoutParams) {
-        virtualLayout.layoutParams = params
+        virtualLayout.setLayoutParams(params)
         super.setLayoutParams(params)
     }
 

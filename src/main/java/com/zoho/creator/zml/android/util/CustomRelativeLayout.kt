@@ -4,14 +4,12 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import unnamed.ConfigChangeListener
-import unnamed.LayoutItem
 
-class CustomRelativeLayout : RelativeLayout, LayoutItem {
+class CustomRelativeLayout : RelativeLayout, IView {
     /**
      * Always reads as null, and assigned listeners are discarded.
      */
-    var onConfigChangeListener: ConfigChangeListener?
+    var onConfigChangeListener: OnConfigChangeListener?
         get() = null
         set(value) {}
 

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.widget.NestedScrollView
 import com.zoho.creator.ui.page.ZMLPageFragment
-import unnamed.LayoutItem
 import unnamed.ResponseHandler
 import unnamed.ScrollListener
 
@@ -18,7 +17,7 @@ class CustomWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = android.R.attr.webViewStyle
-) : WebView(context, attrs, defStyle), LayoutItem {
+) : WebView(context, attrs, defStyle), IView {
 
     var scrollListener: ScrollListener? = null
     private var touchCancelPending: Boolean = false

@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.zoho.creator.zml.android.R
 import unnamed.EndAlignLayoutParams
-import unnamed.LayoutItem
 
 /**
  * Packs its children against the end edge: from the bottom up when vertical (orientation 1),
  * from the right edge leftwards when horizontal.
  */
 open class EndAlignLayout(context: Context, attributeSet: AttributeSet?) : ViewGroup(context, attributeSet, -1),
-    LayoutItem {
+    IView {
 
     @JvmField
     var orientation = 0

@@ -21,7 +21,7 @@ object AppMenuUtil {
         iconClassName: String
     ) {
         iconView.setTypeface(
-            TypefaceManager.getFontIconTypeFaceForTTFFile(
+            TypefaceManager.getTypeface(
                 context,
                 getIconTypeFaceFileName(iconType)
             )

@@ -610,4 +610,54 @@ public class ZCField extends ZCFieldActions {
     public boolean isConditionField() { return isConditionField; }
 
     public void setConditionField(boolean conditionField) { isConditionField = conditionField; }
+
+    // Currency fields: the currency shown beside the value (its code or symbol).
+    private String currencyType;
+    // Name fields: the hint shown in each part's input.
+    private String prefixPlaceHolder;
+    private String firstNamePlaceHolder;
+    private String lastNamePlaceHolder;
+    private String suffixPlaceHolder;
+    // Set while the field still has to be registered with the form screen that shows it; the
+    // screen clears it once registered, so a rebuilt view does not register the field again.
+    private boolean registrationPending;
+
+    public String getCurrencyType() { return currencyType; }
+
+    public void setCurrencyType(String currencyType) { this.currencyType = currencyType; }
+
+    public String getPrefixPlaceHolder() { return prefixPlaceHolder; }
+
+    public void setPrefixPlaceHolder(String v) { prefixPlaceHolder = v; }
+
+    public String getFirstNamePlaceHolder() { return firstNamePlaceHolder; }
+
+    public void setFirstNamePlaceHolder(String v) { firstNamePlaceHolder = v; }
+
+    public String getLastNamePlaceHolder() { return lastNamePlaceHolder; }
+
+    public void setLastNamePlaceHolder(String v) { lastNamePlaceHolder = v; }
+
+    public String getSuffixPlaceHolder() { return suffixPlaceHolder; }
+
+    public void setSuffixPlaceHolder(String v) { suffixPlaceHolder = v; }
+
+    public boolean isRegistrationPending() { return registrationPending; }
+
+    public void setRegistrationPending(boolean pending) { registrationPending = pending; }
+
+    /**
+     * Removes the sub form row at 0-based [index] and renumbers the rows after it, so each row's
+     * values hold their 1-based position again. An index out of range does nothing.
+     */
+    public void removeSubFormEntry(int index) {
+        if (index < 0 || index >= subFormEntries.size()) return;
+        ZCRecordForm removed = subFormEntries.remove(index);
+        addedSubFormEntries.remove(removed);
+        for (int i = index; i < subFormEntries.size(); i++) {
+            for (ZCRecordValueNew value : subFormEntries.get(i).getValues()) {
+                value.setSubFormRecordEntryPosition(i + 1);
+            }
+        }
+    }
 }

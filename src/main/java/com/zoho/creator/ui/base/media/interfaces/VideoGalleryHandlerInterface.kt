@@ -1,10 +1,10 @@
 package com.zoho.creator.ui.base.media.interfaces
 
-import unnamed.VideoResultCallback
+import com.zoho.creator.ui.base.media.model.video.VideoResult
 
 interface VideoGalleryHandlerInterface {
     /**
      * Takes no request object, so no limits can be passed for the pick.
      */
-    fun pickVideo(action: VideoResultCallback)
+    fun pickVideo(action: (VideoResult) -> Unit)
 }

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.media.interfaces
 
 import com.zoho.creator.ui.base.media.model.video.VideoRequest
-import unnamed.VideoResultCallback
+import com.zoho.creator.ui.base.media.model.video.VideoResult
 
 interface VideoRecorderHandlerInterface {
 
@@ -10,6 +10,6 @@ interface VideoRecorderHandlerInterface {
      */
     fun recordVideo(
         request: VideoRequest,
-        onResult: (VideoResultCallback)
+        onResult: (VideoResult) -> Unit
     )
 }

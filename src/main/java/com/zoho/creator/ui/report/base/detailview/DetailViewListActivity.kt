@@ -43,6 +43,10 @@ import unnamed.wrapInList
 
 class DetailViewListActivity : BaseComponentActivity() {
 	lateinit var viewModel: ZCComponentContainerViewModel
+
+	/** True when a record listing opened this screen: its FROM extra is "VIEW", "CAL" or "MAP". */
+	val isOpenedFromRecordListing: Boolean
+		get() = intent.getStringExtra("FROM").let { it == "VIEW" || it == "CAL" || it == "MAP" }
 	
 	override fun getModuleHelper(): StateRestorationModuleHelper = ReportStateRestorationModuleHelperImpl
 	

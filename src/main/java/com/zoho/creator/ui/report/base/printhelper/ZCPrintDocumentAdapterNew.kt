@@ -8,7 +8,7 @@ import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
-import com.zoho.creator.zml.android.util.PrintCallback
+import com.zoho.android.library.print.PrintCallback
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException

@@ -19,6 +19,7 @@ import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
 import com.zoho.creator.framework.model.components.report.type.ZCRelatedReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
@@ -431,7 +432,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
             recordsCountViewModel: RecordsCountViewModel?,
             mapReportObjectHolderAfterReportFetch: suspend (ReportObjectHolder) -> Any?,
         ): ReportObjectHolder {
-            var criterias: ArrayList<Any>? = null
+            var criterias: ArrayList<BasicNameValuePair>? = null
             if (currentReport is ZCReport && includeReportCriteriaIfReportExists) {
                 criterias = ArrayList()
                 ZOHOCreatorReportUtil.addCriteriaParamsForRecordsFetch(currentReport, false, criterias)

@@ -15,12 +15,12 @@ internal class CarouselBoardLayoutManager(
      * width left after paddingLeft and endInset. For example, width 400, paddingLeft 16 and
      * endInset 24 give 360.
      */
-    override fun a(widthSpec: Int, heightSpec: Int, childIndex: Int): Int {
+    override fun getChildWidthMeasureSpec(widthSpec: Int, heightSpec: Int, childIndex: Int): Int {
         return if (maxItemWidth > 0) {
             val availableWidth = width - paddingLeft - endInset
-            super.a(widthSpec, heightSpec, min(maxItemWidth, availableWidth))
+            super.getChildWidthMeasureSpec(widthSpec, heightSpec, min(maxItemWidth, availableWidth))
         } else {
-            super.a(widthSpec, heightSpec, childIndex)
+            super.getChildWidthMeasureSpec(widthSpec, heightSpec, childIndex)
         }
     }
 }

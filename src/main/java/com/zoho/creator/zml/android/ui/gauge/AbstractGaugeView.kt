@@ -167,7 +167,7 @@ abstract class AbstractGaugeView(context: Context, attrs: AttributeSet?, defStyl
                     outline.setRoundRect(0, 0, width, height, cornerRadius.toFloat())
                 }
             }
-            isClipToOutline = true
+            clipToOutline = true
             setOutlineProvider(roundedCornerOutlineProvider)
         } else {
             // A radius of 0 or less restores plain bounds; clipping to outline is not switched

@@ -60,7 +60,7 @@ class CircleGaugeView constructor(
                     valueGravity = 13
                     isDrawMinMaxValues = true
                     suggestedGaugeHeight = dpToPx(160f)
-                    animationTime = 500
+                    setAnimationTime(500)
                 }
 
                 2 -> {
@@ -69,7 +69,7 @@ class CircleGaugeView constructor(
                     valueGravity = 13
                     isDrawMinMaxValues = true
                     suggestedGaugeHeight = dpToPx(160f)
-                    animationTime = 525
+                    setAnimationTime(525)
                 }
 
                 3 -> {
@@ -78,7 +78,7 @@ class CircleGaugeView constructor(
                     valueGravity = 12
                     isDrawMinMaxValues = true
                     suggestedGaugeHeight = dpToPx(160f)
-                    animationTime = 525
+                    setAnimationTime(525)
                 }
 
                 4 -> {
@@ -87,7 +87,7 @@ class CircleGaugeView constructor(
                     valueGravity = 12
                     isDrawMinMaxValues = false
                     isDrawTargetValue = false
-                    animationTime = 550
+                    setAnimationTime(550)
                     suggestedGaugeHeight = dpToPx(160f)
                 }
             }
@@ -248,8 +248,8 @@ class CircleGaugeView constructor(
         }
         requestFocus()
         point1[x.toInt()] = y.toInt()
-        setHighlightValueString(findHighlightPositionAndGetHighlightString(point1, angle, distance))
-        setHighlightPoint(point1.x, point1.y)
+        highlightValueString = findHighlightPositionAndGetHighlightString(point1, angle, distance)
+        setHighlightPoint(point1.x.toFloat(), point1.y.toFloat())
         invalidate()
         return true
     }

@@ -114,7 +114,7 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
             val filledLineWidth = gaugeLineBounds.width() * getValueProgressInCent()
             // A tap left of the filled end shows the progress value; a tap right of it shows the
             // maximum value.
-            setHighlightValueString(if (filledLineWidth > x - gaugeLineBounds.left) getValueString(progressValue, true) else getValueString(maxValue, false))
+            highlightValueString = if (filledLineWidth > x - gaugeLineBounds.left) getValueString(progressValue, true) else getValueString(maxValue, false)
             // The highlighter is anchored a quarter of the way down the bar, at the tap's x.
             setHighlightPoint(x, gaugeLineBounds.top + (gaugeLineBounds.height() * 0.25f))
             invalidate()
@@ -248,7 +248,7 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
         val curValueY = (rect1.bottom + spaceBWValueAndGauge).toInt()
         // The shown number follows the animation and is cut to a whole number by toLong, so
         // fractions are dropped.
-        zMLUtil.drawValue(canvas, formatValue((progressValue * animatorPhaseValue).toLong()), rect1.centerX(), curValueY.toFloat(), 0.5f, 0.0f, valuePaint, -1)
+        zMLUtil.drawValue(canvas, formatValue((progressValue * animatorPhaseValue).toLong().toDouble()), rect1.centerX(), curValueY.toFloat(), 0.5f, 0.0f, valuePaint, -1)
 
         contentPaint.style = Paint.Style.FILL
         contentPaint.color = filledColor
@@ -288,7 +288,7 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
             contentPaint.reset()
             contentPaint.style = Paint.Style.STROKE
             contentPaint.color = targetMarkerColor
-            contentPaint.strokeWidth = targetMarkerLineWidth
+            contentPaint.strokeWidth = targetMarkerLineWidth.toFloat()
             contentPaint.strokeCap = Paint.Cap.ROUND
             // The position is truncated to a whole pixel so the marker line renders crisply.
             val x = (rect1.left + rect1.width() * maxProgressFactorAferTarget).toInt().toFloat()

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.media.model.fileUpload
 
 import android.graphics.Bitmap
-import unnamed.ImageMetaData
+import org.apache.commons.imaging.common.ImageMetadata
 
 class FileUploadResult {
 
@@ -22,7 +22,7 @@ class FileUploadResult {
 
     var thumbnail: Bitmap? = null
 
-    var imageMetaData: ImageMetaData? = null
+    var imageMetaData: ImageMetadata? = null
 
     /**
      * uriString is always printed empty because this class holds no URI.

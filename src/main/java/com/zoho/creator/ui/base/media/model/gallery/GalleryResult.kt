@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base.media.model.gallery
 
 import android.graphics.Bitmap
-import unnamed.ImageMetaData
+import org.apache.commons.imaging.common.ImageMetadata
 
 /**
  * Tagged with the request code rather than a result status, unlike the other result models.
@@ -12,7 +12,7 @@ class GalleryResult(val requestCode: Int) {
 
     var bitmap: Bitmap? = null
 
-    var imageMetaData: ImageMetaData? = null
+    var imageMetaData: ImageMetadata? = null
 
     var filePath: String = ""
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Mutable holder for a single settings reference.
  */
-public final class ValueHolder4 {
+public final class LocationHandler {
     public LocationTracker settings;
 }

@@ -1,0 +1,179 @@
+package com.zoho.creator.a
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.widget.Toolbar
+import com.zoho.creator.app.CreatorOfflineManager
+import com.zoho.creator.jframework.ZCTheme
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.utils.ZOHOCreator
+import unnamed.LoginSession
+import java.util.Calendar
+import java.util.HashMap
+
+/**
+ * The app's shared helpers for the dashboard and sign-in flows: the usage counters kept in the
+ * "Login" preferences (night-time and multi-window use, reported to analytics), the recently
+ * accessed components, the app language and the per-app translation choice.
+ */
+object MobileUtil {
+
+    private const val LOGIN_PREFS = "Login"
+    private const val NIGHT_ACCESS_COUNT = "App_Accessed_In_Night_Count"
+    private const val MULTI_WINDOW_LAST_ACCESSED = "Is_App_Last_Accessed_In_Multi_Window_Mode"
+    private const val MULTI_WINDOW_ACCESS_COUNT = "Multi_Window_Mode_Access_Count"
+    private const val OFFLINE_SETUP_FLOW_NOTIFIED = "IS_OFFLINE_SETUP_FLOW_NOTIFIED"
+
+    // Analytics ids of the Common group (group 12): NightTimeUsage and MultiWindowMode_UsageCount.
+    private const val EVENT_NIGHT_TIME_USAGE = 12000
+    private const val EVENT_MULTI_WINDOW_USAGE = 12001
+    // Page group event recorded when an app's language is switched.
+    private const val EVENT_TRANSLATION = 8009
+
+    /**
+     * Counts the app being opened between 20:00 and 06:00. When reset is true (sign-out) the count
+     * gathered so far is reported and cleared, so the next user starts from zero.
+     */
+    @JvmStatic
+    fun checkAndIncrementCountForAccessingAppInNight(context: Context, reset: Boolean) {
+        val prefs = context.getSharedPreferences(LOGIN_PREFS, 0)
+        val count = prefs.getInt(NIGHT_ACCESS_COUNT, 0)
+        if (reset) {
+            if (count > 0) {
+                ZOHOCreator.addJAnalyticsEvent(EVENT_NIGHT_TIME_USAGE, hashMapOf("Count" to count))
+            }
+            prefs.edit().remove(NIGHT_ACCESS_COUNT).apply()
+            return
+        }
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        if (hour >= 20 || hour < 6) {
+            prefs.edit().putInt(NIGHT_ACCESS_COUNT, count + 1).apply()
+        }
+    }
+
+    /**
+     * Reports how often the app was used in multi-window mode (the count ProjectHelperImpl keeps
+     * in the "Login" preferences) and starts the count again. With reset (sign-out) the last-mode
+     * flag is removed as well.
+     */
+    @JvmStatic
+    fun checkAndNotifyMultiWindowModePref(context: Context, reset: Boolean) {
+        val prefs = context.getSharedPreferences(LOGIN_PREFS, 0)
+        val count = prefs.getInt(MULTI_WINDOW_ACCESS_COUNT, 0)
+        if (count > 0) {
+            ZOHOCreator.addJAnalyticsEvent(EVENT_MULTI_WINDOW_USAGE, hashMapOf("Count" to count))
+        }
+        val editor = prefs.edit().remove(MULTI_WINDOW_ACCESS_COUNT)
+        if (reset) {
+            editor.remove(MULTI_WINDOW_LAST_ACCESSED)
+        }
+        editor.apply()
+    }
+
+    /** Empties the recently accessed components of the signed-in user. */
+    @JvmStatic
+    fun deleteAccessedComponents(context: Context) {
+        try {
+            ZCAccessedComponentsDb.getInstance(context).writableDatabase
+                .delete(ZCAccessedComponentsDb.getTableAccessedComponents(), null, null)
+        } catch (e: android.database.SQLException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** The components the user opened, most recently opened first. */
+    @JvmStatic
+    fun getRecentlyVisited(context: Context): List<AccessedComponents> =
+        ZCAccessedComponentsDb.getAccessedComponentList(context)
+
+    /** Drops the process-wide login session (its saved preferences, the session and the avatar). */
+    @JvmStatic
+    fun logOut() {
+        LoginSession.getCurrentInstance()?.logout()
+    }
+
+    /** Applies the language ("en" or "en_US") to the activity's resources. */
+    @JvmStatic
+    @JvmOverloads
+    fun changeLang(language: String?, activity: Activity, application: ZCApplication? = null) {
+        CreatorOfflineManager.applyAppLocale(language, activity, application)
+    }
+
+    @JvmStatic
+    fun isBookingsService(): Boolean = ZOHOCreator.isBookingsService
+
+    /** The dashboard look: the material preset with the dashboard title bar over it. */
+    @JvmStatic
+    fun setZCThemeForDashboardTheme() {
+        ZCTheme.setLayoutType(ZCTheme.LAYOUT_MATERIAL)
+        ZCTheme.setDashboardThemeRelatedChanges()
+    }
+
+    /** Styles the screen's custom toolbar from the theme (mode 1: back action) with the title. */
+    @JvmStatic
+    fun setTitleBarFromTheme(activity: Activity, toolbar: Toolbar, toolbarMode: Int, title: String) {
+        ZCBaseUtil.setupCustomToolbar(activity, toolbar, toolbarMode, title, -1)
+    }
+
+    /** Whether the user was already shown the offline setup feature (the new-feature dot). */
+    @JvmStatic
+    fun isOfflineSetupFlowNotified(context: Context): Boolean =
+        context.getSharedPreferences(LOGIN_PREFS, 0).getBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, false)
+
+    @JvmStatic
+    fun setOfflineSetupFlowNotified(context: Context) {
+        context.getSharedPreferences(LOGIN_PREFS, 0).edit().putBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, true).apply()
+    }
+
+    /**
+     * The language the user picked for the app (language screen), kept per user in the
+     * "TranslationPrefs" preferences under "linkName_owner"; null when none was picked.
+     */
+    @JvmStatic
+    fun getUserSelectedLanguageFromSharedPreferences(context: Context?, zcApp: ZCApplication): String? =
+        SharedPreferencesUtil.getSharedPreferencesObj("TranslationPrefs")
+            .getString(zcApp.appLinkName + "_" + zcApp.appOwner, null)
+
+    @JvmStatic
+    fun setUserSelectedLanguageSharedPreferenceValue(context: Context?, zcApp: ZCApplication, language: String) {
+        SharedPreferencesUtil.getSharedPreferencesObj("TranslationPrefs").edit()
+            .putString(zcApp.appLinkName + "_" + zcApp.appOwner, language).apply()
+    }
+
+    /** What an error report says about the app and the device it runs on. */
+    @JvmStatic
+    fun getAppDeviceDetails(context: Context): String {
+        val versionName = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            ""
+        }
+        return "App version: " + versionName + "\nDevice: " + android.os.Build.MANUFACTURER + " " +
+            android.os.Build.MODEL + "\nAndroid: " + android.os.Build.VERSION.RELEASE
+    }
+
+    /**
+     * Stores the app's language (type and code) under "linkName@zcSep@owner" in the "Translation"
+     * preferences and reports a change; English is neither stored nor reported.
+     */
+    @JvmStatic
+    fun addTranslationEvent(context: Context, code: String, type: String, appLinkName: String?, appOwner: String?) {
+        if (code.equals("en", ignoreCase = true)) {
+            return
+        }
+        val prefs = context.getSharedPreferences("Translation", Context.MODE_PRIVATE)
+        val key = appLinkName + "@zcSep@" + appOwner
+        val value = type + "@zcSep@" + code
+        val cachedValue = prefs.getString(key, null)
+        if (cachedValue == null || !cachedValue.equals(value, ignoreCase = true)) {
+            prefs.edit().putString(key, value).commit()
+            val data = HashMap<String, String?>(4)
+            data["App Link name"] = appLinkName
+            data["App Ownername"] = appOwner
+            data["Type"] = type
+            data["Code"] = code
+            ZOHOCreator.addJAnalyticsEvent(EVENT_TRANSLATION, data)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zoho.creator.a
+
+import com.zoho.creator.framework.utils.ZOHOCreator
+
+/**
+ * The app's helpers of the newer screens (feedback and error reporting).
+ */
+object MobileUtilNew {
+
+    /**
+     * A code-signed app (one app built on its own) sends feedback and error reports as a mail to
+     * its developer instead of uploading them; the Bookings service always uploads.
+     */
+    @JvmStatic
+    fun isSendFeedbackAndErrorReportingAsMail(): Boolean =
+        ZOHOCreator.isCodeSignedApp() && !ZOHOCreator.isBookingsService
+}

@@ -1,0 +1,4 @@
+package com.zoho.creator.a.sectionlist.builder.state
+
+/** The section list layouts' state of an app dashboard's sections (SectionListAdapterUtil). */
+class SectionListAppMenuModelHelperState : AppMenuModelHelperState()

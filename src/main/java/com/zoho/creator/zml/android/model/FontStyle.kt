@@ -1,0 +1,9 @@
+package com.zoho.creator.zml.android.model
+
+/** Weight and slant of ZML text. */
+enum class FontStyle {
+    REGULAR,
+    BOLD,
+    ITALIC,
+    BOLD_ITALIC
+}
