@@ -391,7 +391,7 @@ public final class DelegateHolder implements HttpCallback, ResultCallback10, Log
 
     @Override
     public final void attach(ChoicePagingState choicePagingState) {
-        ChoiceFieldView.applyChoiceState((ChoiceFieldView) this.delegate, (ChoiceField) choicePagingState);
+        SingleChoiceFieldView.onChoiceSelected((SingleChoiceFieldView) this.delegate, (ChoiceField) choicePagingState);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.zoho.creator.ui.form.FormFragment;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
     public final FormFragment formFragment;
-    public final CustomAlertDialog dialog;
+    public final Dialog dialog;
 
-    public DialogButtonListener(FormFragment formFragment, CustomAlertDialog dialog, int action) {
+    public DialogButtonListener(FormFragment formFragment, Dialog dialog, int action) {
         this.action = action;
         this.formFragment = formFragment;
         this.dialog = dialog;
@@ -25,7 +26,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     /**
      * Stores the same three fields as the other constructor; only the parameter order differs.
      */
-    public DialogButtonListener(CustomAlertDialog dialog, FormFragment formFragment, int action) {
+    public DialogButtonListener(Dialog dialog, FormFragment formFragment, int action) {
         this.action = action;
         this.dialog = dialog;
         this.formFragment = formFragment;
@@ -35,7 +36,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.action;
         FormFragment formFragment = this.formFragment;
-        CustomAlertDialog customAlertDialog = this.dialog;
+        Dialog customAlertDialog = this.dialog;
         switch (i) {
             case 0:
                 // The flag is stored before the host activity is finished.

@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 public final class EndAlignLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean isFullWidth;
     public boolean isFullHeight;
+    /** Left out of the layout's measuring and placing. */
+    public boolean ignoreSuperMeasure;
+    /** Stretched across the layout's other axis to fill it. */
+    public boolean fillSpace;
 
     public EndAlignLayoutParams(Context context, AttributeSet attrs) {
       super(context, attrs);

@@ -3,18 +3,25 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.zoho.creator.app.R;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
+import com.zoho.creator.a.sectionlist.SectionListBottomBarWithScrollLayoutConstructor;
+import com.zoho.creator.a.sectionlist.SectionListBottomBarWithoutScrollConstructor;
+import com.zoho.creator.a.sectionlist.SectionListLayoutConstructor;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Keeps the dashboard's padding and bottom bar in step with system bars and the keyboard while an
  * IME insets animation runs.
  */
-public final class InsetsAnimationCallback extends ValueReader {
+public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.Callback {
 
     public final View view;
     public final ApplicationDashboardActivityKt activity;
@@ -25,31 +32,29 @@ public final class InsetsAnimationCallback extends ValueReader {
     public boolean imeVisible;
 
     public InsetsAnimationCallback(View view, ApplicationDashboardActivityKt activity) {
-        super(1);
+        super(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE);
         this.view = view;
         this.activity = activity;
     }
 
     @Override
-    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List runningAnimations) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
         WindowInsetsCompat windowInsetsCompat;
 
-        InsetsAnimation imeAnimation = null;
+        WindowInsetsAnimationCompat imeAnimation = null;
 
         // Only the first running animation with the IME bit set is kept; null entries are skipped,
         // and the loop ends at the first match or when the list runs out.
-        Iterator it = runningAnimations.iterator();
+        Iterator<WindowInsetsAnimationCompat> it = runningAnimations.iterator();
 
         // Type mask 8 selects the IME insets
         while (true) {
             if (it.hasNext()) {
-                Object next = it.next();
-
-                InsetsAnimation insetsAnimation = (InsetsAnimation) next;
-                if (insetsAnimation == null || (insetsAnimation.state.getTypeMask() & 8) == 0) {
+                WindowInsetsAnimationCompat insetsAnimation = it.next();
+                if (insetsAnimation == null || (insetsAnimation.getTypeMask() & WindowInsetsCompat.Type.ime()) == 0) {
                     continue;
                 }
-                imeAnimation = (InsetsAnimation) next;
+                imeAnimation = insetsAnimation;
             }
             break;
         }
@@ -60,18 +65,18 @@ public final class InsetsAnimationCallback extends ValueReader {
         View postLogInLayout = activity.findViewById(R.id.activityProfileViewLayout);
         // The findViewById results above are used without null checks, so all four layouts must
         // exist in the activity's layout.
-        Insets2 systemInsets = insets.insetsView.getInsetsForMask(519);
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int systemBarBottomHeight = systemInsets.bottom;
         int systemBarRightHeight = systemInsets.right;
         int statusBarHeight = systemInsets.top;
         int systemBarLeftHeight = systemInsets.left;
-        Insets2 imeInsets = insets.insetsView.getInsets(8);
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         int IMEHeight = imeInsets.bottom;
-        BaseDashboardBottomBar baseDashboardBottomBar = activity.sectionView;
+        SectionListLayoutConstructor baseDashboardBottomBar = activity.getSectionView();
         // With the home bottom bar, the bottom padding becomes the keyboard height only when that
         // height is at least the system bar height, and is 0 otherwise. For example, a 48 px bar
         // and a 0 px keyboard give 0, while a 48 px bar and an 800 px keyboard give 800.
-        if (baseDashboardBottomBar != null && baseDashboardBottomBar instanceof HomeDashboardBottomBarPresenter) {
+        if (baseDashboardBottomBar != null && baseDashboardBottomBar instanceof SectionListBottomBarWithScrollLayoutConstructor) {
             if (IMEHeight >= systemBarBottomHeight) {
                 systemBarBottomHeight = IMEHeight;
             } else {
@@ -90,23 +95,22 @@ public final class InsetsAnimationCallback extends ValueReader {
         navigationdrawerLayout.setPadding(systemBarLeftHeight, 0, systemBarRightHeight, systemBarBottomHeight);
         postLogInLayout.setPadding(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight);
         //Apply animation progress fraction changes -> bottom inset
-        if (activity.pendingReload && !activity.isInitialLoad && imeAnimation != null) {
-            ApplicationDashboardActivityKt.updateBottomBarHeight(activity, imeAnimation.state.getFraction(), !imeVisible);
+        if (activity.getPendingReload() && !activity.isInitialLoad() && imeAnimation != null) {
+            ApplicationDashboardActivityKt.Companion.updateBottomBarHeight(activity, imeAnimation.getFraction(), !imeVisible);
         }
         //Updates the inset values
-        windowInsetsCompat = insets.insetsView.buildWindowInsets(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight);
+        windowInsetsCompat = new WindowInsetsCompat.Builder(insets).setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight)).build();
         return windowInsetsCompat;
     }
 
     @Override
-    public final void onPrepare(InsetsAnimation animation) {
-        if ((animation.state.getTypeMask() & 8) != 0) {
-            WeakHashMap tags = ViewCompat.tags;
-            WindowInsetsCompat windowInsetsCompat = RootInsetsHelper.getRootWindowInsets(view);
-            Insets2 tappable;
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
+        if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+            WindowInsetsCompat windowInsetsCompat = ViewCompat.getRootWindowInsets(view);
+            Insets tappable;
 
             if (windowInsetsCompat != null) {
-                tappable = windowInsetsCompat.insetsView.getInsets(8);
+                tappable = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
             } else {
                 tappable = null;
             }
@@ -120,29 +124,28 @@ public final class InsetsAnimationCallback extends ValueReader {
             imeVisible = IMEHeight > 0;
             // Cleared again in onEnd; onProgress only resizes the bottom bar while this flag is
             // set.
-            activity.pendingReload = true;
+            activity.setPendingReload(true);
         }
     }
 
     @Override
-    public final void onEnd(InsetsAnimation animation) {
-        if ((animation.state.getTypeMask() & 8) != 0) {
-            activity.pendingReload = false;
+    public final void onEnd(WindowInsetsAnimationCompat animation) {
+        if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+            activity.setPendingReload(false);
 
-            if (!activity.isInitialLoad) {
+            if (!activity.isInitialLoad()) {
                 // Keyboard was showing before the animation, so it has now closed and the bar is
                 // shown again.
                 if (imeVisible) {
-                    BaseDashboardBottomBar parent2 = activity.sectionView;
-                    if (parent2 instanceof DashboardBottomBarPresenter) {
-                        DashboardBottomBarPresenter shortAddSessionView = (DashboardBottomBarPresenter) parent2;
-                        View bottomBarContainer = shortAddSessionView.bottomBarContainer;
+                    SectionListLayoutConstructor parent2 = activity.getSectionView();
+                    if (parent2 instanceof SectionListBottomBarWithoutScrollConstructor) {
+                        SectionListBottomBarWithoutScrollConstructor shortAddSessionView = (SectionListBottomBarWithoutScrollConstructor) parent2;
+                        View bottomBarContainer = shortAddSessionView.getBottomBarContainer();
                         if (bottomBarContainer == null) {
-                            MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                            throw null;
+                            throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
+                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -153,33 +156,30 @@ public final class InsetsAnimationCallback extends ValueReader {
                         // unchanged.
                         int openHeight = savedOpenHeight != null ? savedOpenHeight : -1;
                         if (openHeight > 0) {
-                            View bottomBarContainer1 = shortAddSessionView.bottomBarContainer;
+                            View bottomBarContainer1 = shortAddSessionView.getBottomBarContainer();
                             if (bottomBarContainer1 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             ViewGroup.LayoutParams layoutParams = bottomBarContainer1.getLayoutParams();
                             layoutParams.height = openHeight;
-                            View bottomBarContainer2 = shortAddSessionView.bottomBarContainer;
+                            View bottomBarContainer2 = shortAddSessionView.getBottomBarContainer();
                             if (bottomBarContainer2 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             bottomBarContainer2.setLayoutParams(layoutParams);
                         }
 
-                        shortAddSessionView.setBottomBarVisibility(true, false);
-                    } else if (parent2 instanceof HomeDashboardBottomBarPresenter) {
-                        HomeDashboardBottomBarPresenter homeBottomBar = (HomeDashboardBottomBarPresenter) parent2;
-                        View bottomBarContainer = homeBottomBar.bottomBarContainer;
+                        shortAddSessionView.getBottomBarContainer().setVisibility(View.VISIBLE);
+                    } else if (parent2 instanceof SectionListBottomBarWithScrollLayoutConstructor) {
+                        SectionListBottomBarWithScrollLayoutConstructor homeBottomBar = (SectionListBottomBarWithScrollLayoutConstructor) parent2;
+                        View bottomBarContainer = homeBottomBar.getBottomBarContainer();
                         if (bottomBarContainer == null) {
-                            MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                            throw null;
+                            throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
+                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -188,39 +188,36 @@ public final class InsetsAnimationCallback extends ValueReader {
                         }
                         int openHeight = savedOpenHeight != null ? savedOpenHeight : -1;
                         if (openHeight > 0) {
-                            View bottomBarContainer1 = homeBottomBar.bottomBarContainer;
+                            View bottomBarContainer1 = homeBottomBar.getBottomBarContainer();
                             if (bottomBarContainer1 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             ViewGroup.LayoutParams layoutParams = bottomBarContainer1.getLayoutParams();
                             layoutParams.height = openHeight;
-                            View bottomBarContainer2 = homeBottomBar.bottomBarContainer;
+                            View bottomBarContainer2 = homeBottomBar.getBottomBarContainer();
                             if (bottomBarContainer2 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             bottomBarContainer2.setLayoutParams(layoutParams);
                         }
 
-                        homeBottomBar.setBottomBarVisibility(true, false);
+                        homeBottomBar.showOrHideBottomBar(true, false);
                     }
                 } else {
                     // Keyboard has opened, so the bar is hidden before the saved height is
                     // restored.
-                    BaseDashboardBottomBar parent2 = activity.sectionView;
+                    SectionListLayoutConstructor parent2 = activity.getSectionView();
 
-                    if (parent2 instanceof DashboardBottomBarPresenter) {
-                        DashboardBottomBarPresenter sessionView = (DashboardBottomBarPresenter) parent2;
-                        View bottomBarContainer = sessionView.bottomBarContainer;
+                    if (parent2 instanceof SectionListBottomBarWithoutScrollConstructor) {
+                        SectionListBottomBarWithoutScrollConstructor sessionView = (SectionListBottomBarWithoutScrollConstructor) parent2;
+                        View bottomBarContainer = sessionView.getBottomBarContainer();
                         if (bottomBarContainer == null) {
-                            MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                            throw null;
+                            throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
+                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -232,33 +229,30 @@ public final class InsetsAnimationCallback extends ValueReader {
 
                         // Hiding happens before the height restore, so the saved height is in
                         // place for the next time the bar is shown.
-                        sessionView.setBottomBarVisibility(false, false);
+                        sessionView.getBottomBarContainer().setVisibility(View.GONE);
                         if (openHeight > 0) {
-                            View bottomBarContainer1 = sessionView.bottomBarContainer;
+                            View bottomBarContainer1 = sessionView.getBottomBarContainer();
                             if (bottomBarContainer1 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             ViewGroup.LayoutParams layoutParams = bottomBarContainer1.getLayoutParams();
                             layoutParams.height = openHeight;
-                            View bottomBarContainer2 = sessionView.bottomBarContainer;
+                            View bottomBarContainer2 = sessionView.getBottomBarContainer();
                             if (bottomBarContainer2 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             bottomBarContainer2.setLayoutParams(layoutParams);
                         }
-                    } else if (parent2 instanceof HomeDashboardBottomBarPresenter) {
-                        HomeDashboardBottomBarPresenter homeBottomBar = (HomeDashboardBottomBarPresenter) parent2;
-                        View bottomBarContainer = homeBottomBar.bottomBarContainer;
+                    } else if (parent2 instanceof SectionListBottomBarWithScrollLayoutConstructor) {
+                        SectionListBottomBarWithScrollLayoutConstructor homeBottomBar = (SectionListBottomBarWithScrollLayoutConstructor) parent2;
+                        View bottomBarContainer = homeBottomBar.getBottomBarContainer();
                         if (bottomBarContainer == null) {
-                            MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                            throw null;
+                            throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
+                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -268,20 +262,18 @@ public final class InsetsAnimationCallback extends ValueReader {
 
                         int openHeight = savedOpenHeight != null ? savedOpenHeight : -1;
 
-                        homeBottomBar.setBottomBarVisibility(false, false);
+                        homeBottomBar.showOrHideBottomBar(false, false);
                         if (openHeight > 0) {
-                            View bottomBarContainer1 = homeBottomBar.bottomBarContainer;
+                            View bottomBarContainer1 = homeBottomBar.getBottomBarContainer();
                             if (bottomBarContainer1 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             ViewGroup.LayoutParams layoutParams = bottomBarContainer1.getLayoutParams();
                             layoutParams.height = openHeight;
-                            View bottomBarContainer2 = homeBottomBar.bottomBarContainer;
+                            View bottomBarContainer2 = homeBottomBar.getBottomBarContainer();
                             if (bottomBarContainer2 == null) {
-                                MediaUtils2.throwUninitializedProperty("bottomBarContainer");
-                                throw null;
+                                throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                             }
 
                             bottomBarContainer2.setLayoutParams(layoutParams);
@@ -294,10 +286,10 @@ public final class InsetsAnimationCallback extends ValueReader {
     }
 
     @Override
-    public final TaggedHolder onStart(InsetsAnimation animation, TaggedHolder bounds) {
-        if ((animation.state.getTypeMask() & 8) != 0) {
-            if (!activity.isInitialLoad) {
-                ApplicationDashboardActivityKt.updateBottomBarHeight(activity, 0f, !imeVisible);
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+            if (!activity.isInitialLoad()) {
+                ApplicationDashboardActivityKt.Companion.updateBottomBarHeight(activity, 0f, !imeVisible);
             }
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
@@ -165,7 +166,7 @@ public abstract class SubformUtils {
      * Fills a record row with its summary text, an optional thumbnail or placeholder icon, and the
      * first field error; returns the summary text.
      */
-    public static final String bindSubformRecord(KeyedValueList keyedValueList, LinearLayout linearLayout) {
+    public static final String bindSubformRecord(ZCRecordForm keyedValueList, LinearLayout linearLayout) {
         String text;
         keyedValueList.getClass();
         linearLayout.getClass();
@@ -212,7 +213,7 @@ public abstract class SubformUtils {
         ((ZCCustomTextView) linearLayout.findViewById(R.id.recordValuesTextView)).setText(text);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) linearLayout.findViewById(R.id.recordErrorTextView);
         if (zCCustomTextView2 != null) {
-            boolean z2 = keyedValueList.selected;
+            boolean z2 = keyedValueList.isRecordError();
             String errorMessage = "";
             // Errors are shown only for a selected row; otherwise the error view is cleared and
             // hidden.
@@ -282,7 +283,7 @@ public abstract class SubformUtils {
                 if (linearLayout3.getVisibility() == 0) {
                     // Child position i2 is used as the row index, so the container's child order
                     // must match the field's rows.
-                    KeyedValueList row = formField.getSubFormEntry(i2);
+                    ZCRecordForm row = formField.getSubFormEntry(i2);
                     if (row != null) {
                         bindSubformRecord(row, linearLayout4);
                     }
@@ -300,7 +301,7 @@ public abstract class SubformUtils {
      * Joins the non-empty display text of each non-calculated field with ", " and picks the first
      * image field as the thumbnail.
      */
-    public static SubformSummary buildSubformSummary(KeyedValueList keyedValueList, boolean z) {
+    public static SubformSummary buildSubformSummary(ZCRecordForm keyedValueList, boolean z) {
 
         String str;
         keyedValueList.getClass();

@@ -82,6 +82,10 @@ public class SwipeMenuView extends LinearLayout implements View.OnClickListener 
 		}
 	}
 
+	public SwipeMenu getSwipeMenu() {
+		return mMenu;
+	}
+
 	public SwipeMenuLayout getLayout() {
 		return mLayout;
 	}

@@ -23,7 +23,7 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 
 /**
  * Binds the base UI module to this app's activities and offline service; the null-returning
- * methods mean this module provides no sign-out helper, unique code or state restoration helper.
+ * methods mean this module provides no sign-out helper or state restoration helper.
  */
 public class ApplicationUIHelperImpl implements ApplicationUIHelper {
 
@@ -34,7 +34,8 @@ public class ApplicationUIHelperImpl implements ApplicationUIHelper {
 
     @Override
     public String getModuleUniqueCode() {
-        return null;
+        // ZCBaseDelegate.register keys the module by this code, so it cannot be null.
+        return "Application";
     }
 
     @Override

@@ -278,6 +278,15 @@ class FeedbackFragment : Fragment() {
             }
         })
 
+        // The application chooser (SelectFeedbackApplicationFragment) reports its choice through
+        // the newer feedback view model; the choice is carried over to this form's model.
+        ViewModelProviders.of(activity!!).get(com.zoho.creator.a.feedback.FeedbackViewModel::class.java)
+            .editAccessApplication.observe(viewLifecycleOwner, Observer<ZCApplication?> {
+                if (it != null) {
+                    viewModel.editAccessApplication.value = it
+                }
+            })
+
         includeErrorLogLayout.setOnClickListener {
             viewModel.toggleIncludeErrorLog()
         }

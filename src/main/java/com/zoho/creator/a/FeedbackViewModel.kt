@@ -6,6 +6,8 @@ import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zoho.creator.framework.api.FormAPI
+import com.zoho.creator.framework.configuration.app.IndividualCreatorAppConfig
+import com.zoho.creator.framework.configuration.app.PortalAppConfig
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.TaskStatusCallback
 import com.zoho.creator.framework.model.ZCApplication
@@ -154,13 +156,14 @@ class FeedbackViewModel : ViewModel() {
     }
 
     private fun sendFeedbackInternal(activity: Activity) {
+        // The feedback upload reports back on its own (background) thread, so the status is posted.
         val callback = object : TaskStatusCallback {
             override fun onSuccess() {
-                submitStatus.value = 2
+                submitStatus.postValue(2)
             }
 
             override fun onFailure() {
-                submitStatus.value = 3
+                submitStatus.postValue(3)
             }
         }
         var title = ""
@@ -171,7 +174,7 @@ class FeedbackViewModel : ViewModel() {
             "${title}Platform: Android\n Title: ${this.title}\n Message: ${this.message} ${
                 ZCBaseDelegate.getHelper(UIProjectHelper::class.java).getAppDetailsForFeedbackForm(
                     activity,
-                    ZCreatorApplication.isCodeSignedApp,
+                    ZOHOCreator.isCodeSignedApp(),
                     isSignInError,
                     logMessageToAppendDuringSubmit
                 )
@@ -205,10 +208,11 @@ class FeedbackViewModel : ViewModel() {
             var title = "["
             // A non-zero portalID means the app runs inside a portal, so the portal's display name
             // heads the subject instead of the app's.
-            if (ZOHOCreator.portalID != 0L) {
-                title += ZOHOCreator.portalAppDisplayName
+            val appConfig = ZOHOCreator.getAppConfig()
+            if (appConfig is PortalAppConfig && appConfig.portal.portalID != 0L) {
+                title += appConfig.portal.appDisplayName
             } else {
-                title += ZOHOCreator.appDisplayName
+                title += (appConfig as? IndividualCreatorAppConfig)?.appDisplayName
             }
             title += " - Android] " + this.title
             // This path sends this.message, the user's raw text, so the service line, app details,

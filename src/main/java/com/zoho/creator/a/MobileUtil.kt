@@ -103,6 +103,16 @@ object MobileUtil {
     @JvmStatic
     fun isBookingsService(): Boolean = ZOHOCreator.isBookingsService
 
+    /**
+     * Set by a build that ships as the work app (its users see only their organisation's apps and
+     * no creator dashboard); this build is the creator app, so it stays false.
+     */
+    @JvmStatic
+    var workApp: Boolean = false
+
+    @JvmStatic
+    fun isWorkApp(): Boolean = workApp
+
     /** The dashboard look: the material preset with the dashboard title bar over it. */
     @JvmStatic
     fun setZCThemeForDashboardTheme() {

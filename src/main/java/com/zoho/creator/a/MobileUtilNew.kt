@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import android.content.Context
 import com.zoho.creator.framework.utils.ZOHOCreator
 
 /**
@@ -14,4 +15,9 @@ object MobileUtilNew {
     @JvmStatic
     fun isSendFeedbackAndErrorReportingAsMail(): Boolean =
         ZOHOCreator.isCodeSignedApp() && !ZOHOCreator.isBookingsService
+
+    /** The name the app carries on the device (its launcher label), which heads mailed reports. */
+    @JvmStatic
+    fun getAndroidAppDisplayName(context: Context): String =
+        context.applicationInfo.loadLabel(context.packageManager).toString()
 }

@@ -131,7 +131,7 @@ class CreatorDashboardFragment : ZCFragment() {
     }
 
     /** Reloads the list from the server, as pull-to-refresh does. */
-    override fun reloadUI() {
+    override fun reloadComponent() {
         refreshApps()
     }
 

@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.a.ApplicationModuleSignOutCallbackImpl;
 import com.zoho.creator.a.FeedbackActivity;
+import com.zoho.creator.a.MobileUtil;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
 import com.zoho.creator.framework.exception.ZCException;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.api.APILayerVersion;
 import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -411,6 +413,32 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         activity.getClass();
 
         return (CoordinatorLayout) activity.findViewById(R.id.snackbarlocation);
+    }
+
+    @Override
+    public String getAppDetailsForFeedbackForm(
+        Activity activity,
+        boolean isCodeSignedApp,
+        boolean isSignInError,
+        String logMessageToAppend)
+    {
+        activity.getClass();
+
+        StringBuilder details = new StringBuilder("\n\n").append(CreatorOfflineManager.getErrorDetails(activity));
+        // A code-signed app is told apart by its own package; the creator app shares one.
+        if (isCodeSignedApp) {
+            details.append("\nPackage: ").append(activity.getPackageName());
+        }
+        // After a failed sign-in there is no account yet to name.
+        if (!isSignInError && ZOHOCreator.INSTANCE.getCurrentUser() != null) {
+            details.append("\nSigned in: yes");
+        }
+        return details.toString();
+    }
+
+    @Override
+    public boolean isWorkApp() {
+        return MobileUtil.isWorkApp();
     }
 
     @Override

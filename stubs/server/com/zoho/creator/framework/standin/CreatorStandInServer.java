@@ -57,6 +57,7 @@ public final class CreatorStandInServer {
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
     final JSONArray approvals = new JSONArray();
+    final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -145,6 +146,8 @@ public final class CreatorStandInServer {
             notificationPreference.put("record_mentions", true).put("approval_workflow", true).put("blueprint", true);
             approvals.put(new JSONObject().put("record_id", "101").put("form_link_name", "Order")
                     .put("approval_request_id", "ap1").put("status", "pending"));
+            connections.put("gmail", new JSONObject().put("link_name", "gmail").put("display_name", "Gmail")
+                    .put("service_name", "Gmail").put("is_connected", false));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -175,6 +178,8 @@ public final class CreatorStandInServer {
             }
             list = data.optJSONArray("approvals");
             for (int i = 0; list != null && i < list.length(); i++) approvals.put(list.get(i));
+            list = data.optJSONArray("connections");
+            for (int i = 0; list != null && i < list.length(); i++) connections.put(list.getJSONObject(i).getString("link_name"), list.getJSONObject(i));
             JSONObject formsJson = data.getJSONObject("forms");
             for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
@@ -294,6 +299,9 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/approvals", (x, m, q, b) -> ok().put("approvals", approvals));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/record/([^/]+)/approval/([^/]+)/action", (x, m, q, b) ->
                 approve(m.group(4), q.get("action")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/connections", (x, m, q, b) -> ok().put("connections", new JSONArray(connections.values())));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)", (x, m, q, b) -> connection(m.group(3), false));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorize", (x, m, q, b) -> connection(m.group(3), true));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 
@@ -687,6 +695,17 @@ public final class CreatorStandInServer {
             if (!notifications.optJSONObject(i).optBoolean("is_read")) count++;
         }
         return count;
+    }
+
+    /** One connection of the app; authorizing it (a service that needs no params) marks it connected. */
+    private JSONObject connection(String linkName, boolean authorize) throws JSONException {
+        JSONObject connection = connections.get(linkName);
+        if (connection == null) return new JSONObject().put("code", 2930).put("message", "No such connection: " + linkName);
+        if (authorize) {
+            connection.put("is_connected", true);
+            return ok();
+        }
+        return ok().put("connection", connection);
     }
 
     private JSONObject markAllRead() throws JSONException {

@@ -54,8 +54,8 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         fun newInstance(activity: ZCBaseActivity, fragment: Fragment?, exception: ZCException, callback: TaskStatusCallback?): ErrorReportingBottomSheetFragment {
             // The app and component are looked up now, from the caller's session, so the report
             // carries the context the error happened in.
-            val app = ZCModelSessionUtil.getApplication(activity, fragment)
-            val component = ZCModelSessionUtil.getComponent(activity, fragment)
+            val app = ZCModelSessionUtil.getCurrentApp(activity, fragment)
+            val component = ZCModelSessionUtil.getComponentModelSession(activity, fragment)
             return ErrorReportingBottomSheetFragment().setException(exception).setSuccessCallback(callback).setExceptionContext(app, component)
         }
     }
@@ -91,7 +91,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.feedback_fragment, container, false)
-        val appThemeColor = ZCBaseUtilKt.getAppThemeColorFromContext(requireActivity())
+        val appThemeColor = ZCBaseUtil.getThemeColor(requireActivity())
         view?.let {
             it.findViewById<View>(R.id.dropdownIconTextView).visibility = View.GONE
             it.findViewById<View>(R.id.send_from_textview).visibility = View.GONE
@@ -148,7 +148,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
             val errorLogBg = it.findViewById<ImageView>(R.id.error_logs_bg)
             // Mutated for the same reason: color and stroke changes stay on this view only.
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.round_corner_errorlogs)!!.mutate() as GradientDrawable
-            if (ZCBaseUtilKt.isDarkMode(requireContext())) {
+            if (ZCBaseUtilKt.isDarkTheme(requireContext())) {
                 drawable.setColor(ContextCompat.getColor(requireContext(), R.color.dark_mode_black_color_code))
                 drawable.setStroke(ZCBaseUtil.dp2px(0.5f, requireContext()), ContextCompat.getColor(requireContext(), R.color.dark_mode_black_color_code))
                 fileName.setTextColor(ContextCompat.getColor(requireContext(), R.color.eightyseven_percent_white))
@@ -157,11 +157,13 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                 drawable.setColor(appThemeColor)
                 drawable.setStroke(ZCBaseUtil.dp2px(0.5f, requireContext()), appThemeColor)
             }
-            ZCBaseUtilKt.applyTintIfDarkMode(requireContext(), drawable, R.color.sixteen_percent_white)
+            if (ZCBaseUtilKt.isDarkTheme(requireContext())) {
+                ZCBaseUtilKt.tintDrawable(requireContext(), drawable, R.color.sixteen_percent_white)
+            }
             errorLogBg.background = drawable
             // The tinted background is drawn faint behind the log row: 20% opacity in dark mode,
             // 8% otherwise.
-            if (ZCBaseUtilKt.isDarkModeApplied(requireContext())) {
+            if (ZCBaseUtilKt.isDarkTheme(requireContext())) {
                 errorLogBg.alpha = 0.2f
             } else {
                 errorLogBg.alpha = 0.08f
@@ -296,7 +298,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                     errorSubmitButton.visibility = View.GONE
                     Handler().postDelayed({
                         errorSuccessStatusTextView.text = getString(R.string.feedback_messsage_success)
-                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(context))
+                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(errorSuccessStatusTextView.context))
                         viewModel.submitStatus.value = 0
                     }, 800)
                     // onFailure fires immediately, before the 800 ms reset runs.
@@ -306,7 +308,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
             }
         })
         // Init runs after every observer is registered, so the first values it posts are rendered.
-        viewModel.init(exception, paramZCApp, paramZCComp, ZOHOCreator.getLastAccessedZCAPI())
+        viewModel.init(exception, paramZCApp, paramZCComp, ZOHOCreator.lastAccessedZCAPI)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -342,7 +344,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
     private fun showConsentBeforeEnablingEditAccess() {
         val activity = requireActivity()
         // The title is empty on purpose. Only the consent message and the agree button are shown.
-        val alertDialog: AlertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(activity, "", activity.resources.getString(R.string.feedback_editaccess_consent), activity.resources.getString(R.string.ui_label_agree))
+        val alertDialog: AlertDialog = ZCBaseUtil.showTwoButtonAlert(activity, "", activity.resources.getString(R.string.feedback_editaccess_consent), activity.resources.getString(R.string.ui_label_agree))
         // The listener replaces the default handler, so the dialog must be dismissed by hand after
         // toggling.
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {

@@ -164,14 +164,14 @@ class FeedbackFragment : DashboardContainerFragment() {
         val editAccessInfoTextView = rootView.findViewById<TextView>(R.id.allow_editaccess_info_textview)
         editAccessInfoTextView.setText(R.string.form_feedback_editaccessinfo)
 
-        val appThemeColor = ZCBaseUtilKt.getAppThemeColorFromContext(mActivity)
+        val appThemeColor = ZCBaseUtil.getThemeColor(mActivity)
         fileIcon.setTextColor(appThemeColor)
 
         val errorLogsBackgroundView: ImageView = rootView.findViewById(R.id.error_logs_bg)
         // Mutated so that tinting this drawable does not change the shared instance used
         // elsewhere.
         val errorLogsBackgroundDrawable = (ContextCompat.getDrawable(mActivity, R.drawable.round_corner_errorlogs)!!.mutate() as GradientDrawable)
-        if (ZCBaseUtilKt.isDarkMode(requireContext())) {
+        if (ZCBaseUtilKt.isDarkTheme(requireContext())) {
             errorLogsBackgroundDrawable.setColor(ContextCompat.getColor(mActivity, R.color.dark_mode_black_color_code))
             val strokeWidth = ZCBaseUtil.dp2px(0.5f, mActivity)
             errorLogsBackgroundDrawable.setStroke(strokeWidth, ContextCompat.getColor(mActivity, R.color.dark_mode_black_color_code))
@@ -181,12 +181,14 @@ class FeedbackFragment : DashboardContainerFragment() {
             errorLogsBackgroundDrawable.setColor(appThemeColor)
             errorLogsBackgroundDrawable.setStroke(ZCBaseUtil.dp2px(0.5f, mActivity), appThemeColor)
         }
-        ZCBaseUtilKt.applyTintIfDarkMode(mActivity, errorLogsBackgroundDrawable, R.color.sixteen_percent_white)
+        if (ZCBaseUtilKt.isDarkTheme(mActivity)) {
+            ZCBaseUtilKt.tintDrawable(mActivity, errorLogsBackgroundDrawable, R.color.sixteen_percent_white)
+        }
 
         errorLogsBackgroundView.setBackground(errorLogsBackgroundDrawable)
         // The tinted background is shown faintly: at 20% opacity in dark mode and 8% in light
         // mode.
-        if (ZCBaseUtilKt.isDarkModeApplied(requireContext())) {
+        if (ZCBaseUtilKt.isDarkTheme(requireContext())) {
             errorLogsBackgroundView.setAlpha(0.2f)
         } else {
             errorLogsBackgroundView.setAlpha(0.08f)
@@ -219,13 +221,13 @@ class FeedbackFragment : DashboardContainerFragment() {
         inflater.inflate(R.menu.done, menu)
 
         val doneMenuItem = menu.getItem(0)
-        val menuIconColorStr = ZCTheme.getMenuIconColor(requireContext())
+        val menuIconColorStr = ZCTheme.getTitleBarTextColorHex(requireContext()) ?: ""
         // A theme value that starts with "#" is parsed as a colour; any other value falls back to
         // the theme's menu icon colour.
         val menuIconColor = if (menuIconColorStr.startsWith("#")) {
             Color.parseColor(menuIconColorStr)
         } else {
-            ZCBaseUtilKt.getThemeColorForMenuIcon(requireActivity())
+            ZCTheme.getTitleBarTextColorValue(requireActivity(), null)
         }
         doneMenuItem.icon = FontIconDrawable(activity, getString(R.string.icon_send), 22, menuIconColor)
 
@@ -252,11 +254,11 @@ class FeedbackFragment : DashboardContainerFragment() {
 
                 // A valid email is checked only after a sign-in error; otherwise the sender comes
                 // from the account.
-                if (viewModel.isSignInError) {
-                    val isValidEmailFormat = viewModel.isValidEmail
+                if (viewModel.isSignInError()) {
+                    val isValidEmailFormat = viewModel.isValidEmail()
                     if (!isValidEmailFormat) {
                         val message = getString(R.string.form_buttonclick_message_enteravalidemail)
-                        ZCBaseUtil.showAlertDialogWithOneButton(activity, message, "")
+                        ZCBaseUtil.showSingleButtonAlert(requireActivity(), message, "")
                         return true
                     }
                 }
@@ -268,13 +270,13 @@ class FeedbackFragment : DashboardContainerFragment() {
                 // text.
                 if (title.isBlank() && message.isBlank()) {
                     val dialogMessage = getString(R.string.form_buttonclick_message_enteravalidtitleandmessage)
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, dialogMessage, "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), dialogMessage, "")
                 } else if (title.isBlank()) {
                     val dialogMessage = getString(R.string.form_buttonclick_message_enteravalidtitle)
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, dialogMessage, "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), dialogMessage, "")
                 } else if (message.isBlank()) {
                     val dialogMessage = getString(R.string.form_buttonclick_message_enteravalidmessage)
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, dialogMessage, "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), dialogMessage, "")
                 } else {
                     viewModel.sendFeedback(mActivity)
                 }
@@ -316,7 +318,7 @@ class FeedbackFragment : DashboardContainerFragment() {
             menu?.show()
         }
 
-        attachmentLayout.visibility = if (viewModel.isAttachmentsSupported) View.VISIBLE else View.GONE
+        attachmentLayout.visibility = if (viewModel.isAttachmentsSupported()) View.VISIBLE else View.GONE
 
         feedbackTypeLayout.visibility = View.VISIBLE
 
@@ -373,9 +375,9 @@ class FeedbackFragment : DashboardContainerFragment() {
 
         viewModel.sendFrom.observe(viewLifecycleOwner) { sendFrom ->
             senderTextView.text = sendFrom
-            val isAnonymous = viewModel.isAnonymous
+            val isAnonymous = viewModel.isAnonymous()
             errorLogsAndEditAccessLayout.visibility = if (isAnonymous) View.GONE else View.VISIBLE
-            senderInfoTextView.visibility = if (viewModel.isAnonymous) View.GONE else View.VISIBLE
+            senderInfoTextView.visibility = if (viewModel.isAnonymous()) View.GONE else View.VISIBLE
         }
 
         viewModel.hideSendFromLayout.observe(viewLifecycleOwner) { isGone ->
@@ -505,7 +507,7 @@ class FeedbackFragment : DashboardContainerFragment() {
         // When access is on, a tap just turns it off. When it is off, turning it on first requires
         // the consent dialog.
         editAccessSwitchLayout.setOnClickListener {
-            if (viewModel.isEditAccessEnabled) {
+            if (viewModel.isEditAccessEnabled()) {
                 viewModel.setEditAccessAllowed(false)
                 return@setOnClickListener
             }
@@ -513,7 +515,7 @@ class FeedbackFragment : DashboardContainerFragment() {
             showEditAccessConsentAndShowApplicationListIfRequired()
         }
 
-        editAccessAppSelectionLayout.background = ZCBaseUtil.getRippleDrawable(editAccessAppSelectionLayout.background)
+        editAccessAppSelectionLayout.background = ZCBaseUtil.createDefaultRipple(mActivity, editAccessAppSelectionLayout.background)
         editAccessAppSelectionLayout.setOnClickListener {
             showEditAccessApplicationChooserScreen()
         }
@@ -658,7 +660,7 @@ class FeedbackFragment : DashboardContainerFragment() {
                 // not come back when the observer is attached again.
                 3 -> {
                     feedbackDialog?.dismiss()
-                    ZCBaseUtil.showAlertDialogWithOneButton(activity, getString(R.string.feedback_label_submitfailed), "")
+                    ZCBaseUtil.showSingleButtonAlert(requireActivity(), getString(R.string.feedback_label_submitfailed), "")
                     viewModel.submitStatus.value = 0
                 }
 
@@ -672,7 +674,7 @@ class FeedbackFragment : DashboardContainerFragment() {
     private fun showEditAccessConsentAndShowApplicationListIfRequired() {
         val message = mActivity.resources.getString(R.string.feedback_editaccess_consent)
         val positiveButtonStr = mActivity.resources.getString(R.string.ui_label_agree)
-        val dialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
+        val dialog = ZCBaseUtil.showTwoButtonAlert(
             mActivity,
             "",
             message,

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.MobileUtilNew
-import com.zoho.creator.a.android.app.ZCreatorBaseApplication
 import com.zoho.creator.framework.api.FormAPI
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.TaskStatusCallback
@@ -70,14 +69,14 @@ class FeedbackViewModel : ViewModel() {
     fun init(activity: Activity, attachmentHelper: AttachmentHelper) {
         // With a signed-in user the feedback defaults to being sent as that user rather than
         // anonymously.
-        val email = ZOHOCreator.getCurrentUser()?.userKnownUniqueId
+        val email = ZOHOCreator.getCurrentUser()?.getUserKnownUniqueId()
         if (email != null) {
             isAnonymous = false
             sendFrom.value = email
         }
         includeErrorLog.value = true
         editAccessApplication.value = null
-        if(ZCBaseUtil.isCustomerPortalApp(activity) || MobileUtil.isBookingsService()) {
+        if(ZCBaseUtil.isCustomerPortal(activity) || MobileUtil.isBookingsService()) {
             hideEditAccessField.value = true
         }
         // Mail mode has no edit access grant and no log upload, so both options are hidden.
@@ -161,15 +160,15 @@ class FeedbackViewModel : ViewModel() {
         // "Service: " followed by a newline.
         val service = """Service: ${
             when {
-                ZOHOCreator.getServiceName().equals("ZohoMCreator") -> "AppCreator"
-                ZOHOCreator.isBookingsService() -> "Bookings"
+                ZOHOCreator.serviceName.equals("ZohoMCreator") -> "AppCreator"
+                ZOHOCreator.isBookingsService -> "Bookings"
                 else -> ""
             }
         }""".plus("\n")
 
         val appDetails = (ZCBaseDelegate.getHelper(UIProjectHelper::class.java) as UIProjectHelper).getAppDetailsForFeedbackForm(
             activity,
-            ZCreatorBaseApplication.isCodeSignedApp(),
+            ZOHOCreator.isCodeSignedApp(),
             isSignInError,
             logMessageToAppendDuringSubmit
         )
@@ -209,7 +208,7 @@ class FeedbackViewModel : ViewModel() {
             CoroutineScope(Dispatchers.IO).launch {
                 var isSuccess = true
                 try {
-                    response = NetworkUtil.postURL(submitInfo.url, submitInfo.nvPair)
+                    response = NetworkUtil.postURL(submitInfo.url, submitInfo.nvPair) ?: ""
                 } catch (_: ZCException) {
                     isSuccess = false
                 }
@@ -281,7 +280,7 @@ class FeedbackViewModel : ViewModel() {
             // account with no category 1 apps.
             var list: MutableList<ZCApplication>? = mutableListOf()
             try {
-                list.addAll(ZOHOCreator.getApplicationList(true).filter {
+                list?.addAll((ZOHOCreator.getApplicationList(true) as List<ZCApplication>).filter {
                     it.appCategory == 1
                 })
             } catch (e: ZCException) {
@@ -303,7 +302,7 @@ class FeedbackViewModel : ViewModel() {
         // sender is turned off for them.
         if(type == FeedbackType.ISSUE_REPORT) {
             senderSwitchSupported.value = false
-            ZOHOCreator.getCurrentUser()?.userKnownUniqueId?.let {
+            ZOHOCreator.getCurrentUser()?.getUserKnownUniqueId()?.let {
                 this.isAnonymous = false
                 this.sendFrom.value = it
                 hideSendFromLayout.value = false

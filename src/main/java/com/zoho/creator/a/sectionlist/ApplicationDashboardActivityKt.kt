@@ -11,10 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 
-import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.app.R
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.ui.base.AsyncProperties
@@ -55,16 +55,14 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppUpdateBaseActivity
 import unnamed.AppUpdateChecker
+import unnamed.CreatorConfig
 import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import unnamed.AppticsHelper
 import unnamed.DashboardUrlInterceptor
-import unnamed.DispatchingCallback
 import com.zoho.creator.app.InAppRatingManager
 import unnamed.InsetsAnimationCallback
-import unnamed.InsetsCompat
 import unnamed.LoginSession
 import unnamed.ApplicationStateRestorationHelper
-import unnamed.WindowInsetsHelper
 
 class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlInterceptorProvider, ZCAppBasedContainerHelper, ConnectionHelper, LayoutConstructorContainerHelper {
 
@@ -81,6 +79,9 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     var isRefreshPending = false
     var openUrlInterceptorImpl: DashboardUrlInterceptor? = null
     var isInitialLoad = true
+
+    /** Set while an IME insets animation runs (see InsetsAnimationCallback). */
+    var pendingReload = false
 
     val appContainer: ZCAppContainerViewModel by lazy { ViewModelProvider(this)[ZCAppContainerViewModel::class.java] }
 
@@ -150,6 +151,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
         asyncProperties.requestType = 999
         viewModel.fetchSectionListWithAppInfo(false, asyncProperties, viewModel.initialLoadLiveData, viewModel.getCurrentSpaceId())
         isRefreshPending = true
+    }
+
+    /**
+     * Applies a newly chosen language of the app (LanguageSelectFragment) to this screen and
+     * reloads the sections in it, as after the settings screen's translation change (998).
+     */
+    fun executeTranslationChanges() {
+        ApplicationDashboardUtil.applyTranslation(this, viewModel.zcApp)
+        reloadSectionList()
     }
 
     fun loadSectionList(result: AsyncProperties?, startNavigation: Boolean) {
@@ -509,14 +519,15 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             )
         )
         val drawerView = findViewById<View>(R.id.startup_drawer_layout)
-        InsetsCompat.setInsetsListener(
+        val insetsAnimationCallback = InsetsAnimationCallback(drawerView, this)
+        ViewCompat.setWindowInsetsAnimationCallback(
             drawerView,
-            InsetsAnimationCallback(drawerView, this)
+            insetsAnimationCallback
         )
-        WindowInsetsHelper.addListener(
-            findViewById<View>(R.id.startup_drawer_layout),
-            DispatchingCallback(this, 3)
-        )
+        // Insets outside an IME animation get the same paddings (no animation running).
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById<View>(R.id.startup_drawer_layout)
+        ) { _, insets -> insetsAnimationCallback.onProgress(insets, emptyList()) }
 
         if (ZCBaseUtil.isRtlLayout(this) != isRtlEnabled) {
             ZCBaseUtil.setRtlLayoutDirection(this, isRtlEnabled)
@@ -635,7 +646,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             // The permission, rating and crash-consent prompts are shown only when no consent
             // dialog was shown and offline mode is not enabled.
             if (!AppticsHelper.showConsentDialog(this, LoginSession.currentInstance, null)) {
-                if (CreatorOfflineManager.isOfflineEnabled(this) != true) {
+                if (!CreatorConfig.isOfflineEnabled()) {
                     showPermissionPrompt()
                     if (!InAppRatingManager.checkAndShowRating(this)) {
                         AppticsHelper.showCrashConsentDialog(this)

@@ -27,7 +27,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 class BottomBarWithScrollingLayoutAdapter<T>(
     private val activity:AppCompatActivity,
     zcApp: ZCApplication,
-    private var itemList:List<T>):AbstractBaseAdapter<RecyclerView.ViewHolder>() {
+    private var itemList:List<T>):AbstractBaseAdapter() {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(activity)
     private val themeTextColor: Int = ZCBaseUtilKt.getThemeTextColor(zcApp.themeColor, activity)
     private var onItemClickListener:OnItemClickListener<T>? = null

@@ -24,7 +24,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 class HamburgerListAdapterKt(
     private val context: Context,
     private var sectionList: List<ZCSection>
-) : AbstractSectionBaseAdapter<CustomBaseViewHolder, ZCSection, ZCComponent>() {
+) : AbstractSectionBaseAdapter() {
     private var onItemClickListener: OnItemClickListener? = null
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -78,7 +78,7 @@ class HamburgerListAdapterKt(
     }
 
     override fun getItem(sectionIndex: Int, itemIndex: Int): ZCComponent {
-        return sectionList[sectionIndex].componentsWithSameInstance[itemIndex]
+        return sectionList[sectionIndex].componentsWithSameInstance[itemIndex] as ZCComponent
     }
 
     override fun onCreateViewHolderForSection(

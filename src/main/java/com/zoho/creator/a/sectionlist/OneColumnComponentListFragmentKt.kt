@@ -202,7 +202,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
         }
 
         searchUIClientHelper = CustomToolbarUtil.configureAndGetSearchLayoutInToolbar(mActivity, this, toolbar, object : SearchUICallback {
-            override fun onTextChanged(searchString: String) {
+            override fun onSearchQueryChanged(searchString: String) {
                 // A search runs only when the text really changes: a differing string once a
                 // search exists, or a non-empty string when none has been set, so an empty first
                 // callback starts no search.
@@ -212,10 +212,10 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
                 }
             }
 
-            override fun onEditorActionPerformed() {
+            override fun onSearchStarted() {
             }
 
-            override fun onBackIconPressed() {
+            override fun onSearchClosed() {
                 isMenuShouldShown = true
                 mActivity.invalidateOptionsMenu()
             }
@@ -420,7 +420,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
     }
 
 
-    override fun getFragmentView(): View? = null
+    override fun getAnchorView(): View? = null
 
     fun loadComponent(component: NavigableComponent, shouldClearTop: Boolean) {
         AppDashboardNavigationUtil.startComponentIntent(mActivity, this,

@@ -26,7 +26,7 @@ internal class OneColumnComponentsListAdapter(
 	private val mContext: Context,
 	private val sectionList: MutableList<DataHolder>,
 	private val isCardLayout: Boolean
-) : AbstractSectionBaseAdapter<CustomBaseViewHolder, ZCSection, ZCComponent>() {
+) : AbstractSectionBaseAdapter() {
 
 	private var itemClickListener: OnItemClickListener? = null
 	private val inflater = LayoutInflater.from(mContext)
@@ -122,7 +122,7 @@ internal class OneColumnComponentsListAdapter(
 						}
 					}
 			}
-			when (component.getType()) {
+			when (component.type) {
 				ZCComponentType.SETTINGS -> {
 					holder.componentName.setText(R.string.ui_label_settings)
 				}
@@ -131,7 +131,7 @@ internal class OneColumnComponentsListAdapter(
 					holder.componentName.text = ""
 				}
 				else -> {
-					holder.componentName.text = component.getComponentName()
+					holder.componentName.text = component.componentName
 				}
 			}
 			if(isCardLayout){

@@ -27,7 +27,7 @@ import java.lang.ref.SoftReference
 internal class OneColumnComponentsListNewCardLayoutAdapter(
 	private val context: Context,
 	private val adapterDataHolderList: MutableList<OneColumnComponentsListAdapter.DataHolder>
-) : AbstractBaseAdapter<RecyclerView.ViewHolder>() {
+) : AbstractBaseAdapter() {
 
 	private val deviceScale = context.resources.displayMetrics.density
 	private var itemClickListener: OneColumnComponentsListAdapter.OnItemClickListener? = null
@@ -74,7 +74,7 @@ internal class OneColumnComponentsListNewCardLayoutAdapter(
 				val sectionIconView = indvComponentView.getChildAt(0) as ZCCustomTextView
 				val sectionNameHeaderTextView: TextView = indvComponentView.getChildAt(1) as ZCCustomTextView
 				ApplicationDashboardUtil.setSectionOrComponentIconInTextView(context, component, sectionIconView)
-				sectionNameHeaderTextView.setText(component.getComponentName())
+				sectionNameHeaderTextView.setText(component.componentName)
 				// Listeners are replaced on every bind, so a reused row never calls back with its
 				// old component.
 				indvComponentView.setOnClickListener {

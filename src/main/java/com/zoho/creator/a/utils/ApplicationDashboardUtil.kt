@@ -33,6 +33,7 @@ import com.zoho.creator.ui.report.base.ReportFragment
 
 import java.util.ArrayList
 import java.util.Locale
+import com.zoho.creator.framework.model.appdashboard.AppDashboardModel
 
 object ApplicationDashboardUtil {
     fun applyTranslation(activity: ZCBaseActivity, application: ZCApplication?) {
@@ -77,6 +78,23 @@ object ApplicationDashboardUtil {
             zcApp,
             zcAppSections
         )
+    }
+
+    /**
+     * The app's dashboard (its sections or app menu) in the user's chosen language, as the
+     * dashboard screens load it: spaceId picks the app-menu space (null for the default), the
+     * flags as in ZOHOCreator.getApplicationDashboard.
+     */
+    @Throws(ZCException::class)
+    suspend fun getSectionListForUser(context: Context, zcApp: ZCApplication, spaceId: String?, isFromCache: Boolean, ensureFreshData: Boolean): AppDashboardModel {
+        val previousLang = MobileUtil.getUserSelectedLanguageFromSharedPreferences(context, zcApp)
+        if (previousLang != null) {
+            ZOHOCreator.setSelectedLanguageForApplication(
+                zcApp.appLinkName!!, zcApp.appOwner!!,
+                previousLang
+            )
+        }
+        return ZOHOCreator.getApplicationDashboard(zcApp, spaceId, isFromCache, ensureFreshData, false)
     }
 
     /**

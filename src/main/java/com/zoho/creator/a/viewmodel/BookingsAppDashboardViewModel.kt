@@ -55,7 +55,7 @@ class BookingsAppDashboardViewModel(private val applicationInstance: Application
                 // then keep the loading state as the last value.
                 if (bookingsAppInfo.refreshUI) {
                     this@BookingsAppDashboardViewModel.bookingsAppInfo.postValue(
-                            Resource.success(
+                            Resource.success<BookingsAppInfo>(
                                     bookingsAppInfo,
                                     asyncProperties
                             )
@@ -114,8 +114,8 @@ class BookingsAppDashboardViewModel(private val applicationInstance: Application
             sectionList = (ApplicationDashboardUtil.getSectionListForUser(
                     getApplication(),
                     zcApplicationLocal, null, true, false
-            ) as SectionBasedDashboardModel).getSectionList()
-            zcApplicationLocal.setSectionListLayoutType(ZCTheme.getSectionListingType())
+            ) as SectionBasedDashboardModel).sectionList
+            zcApplicationLocal.sectionListLayoutType = ZCTheme.getSectionListingType()
             // There is nothing to compare against before the dashboard has loaded, so refreshUI
             // stays false on the first fetch.
             val sectionBasedDashboardModel =

@@ -46,6 +46,8 @@ import com.zoho.creator.framework.model.conversation.ZCCommentsUrlParams
 import com.zoho.creator.framework.model.conversation.ZCConversation
 import com.zoho.creator.framework.utils.parser.components.report.ReportMetaDataParser
 import com.zoho.creator.framework.utils.parser.components.report.model.ReferencedViewDataState
+import java.io.File
+import java.io.FileOutputStream
 import java.util.Calendar
 import com.zoho.creator.framework.model.components.report.ExportConfig
 import com.zoho.creator.framework.model.components.report.SubFormReportProperties
@@ -1675,6 +1677,21 @@ object ZOHOCreatorReportUtil {
     fun getRecordPDFDownloadURL(zcApp: ZCApplication, viewLinkName: String, isUrlOnly: Boolean, recordId: String, actionType: ZCActionType?): URLPair {
         return V2.printViewURL( zcApp, viewLinkName, Collections.singletonList(recordId),
             isUrlOnly, true, actionType)
+    }
+
+    /**
+     * Downloads the summary the server lays out for the record (custom record summary or print
+     * template) as a PDF and returns the file, kept in the cache folder as
+     * "<owner>__<app>__<report>__<recordId>.pdf".
+     */
+    @Throws(ZCException::class)
+    suspend fun fetchCustomRecordSummary(report: ZCReport, recordId: String): File {
+        val urlPair = getRecordPDFDownloadURL(report.zcApp, report.componentLinkName, report.isPrintTemplate, recordId, null)
+        val folder = File(System.getProperty("java.io.tmpdir"), "report_pdf_cache")
+        folder.mkdirs()
+        val file = File(folder, report.appOwner + "__" + report.appLinkName + "__" + report.componentLinkName + "__" + recordId + ".pdf")
+        FileOutputStream(file).use { NetworkUtil.downloadFile(urlPair, it, null) }
+        return file
     }
 
     /**

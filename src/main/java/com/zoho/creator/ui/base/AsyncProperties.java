@@ -74,6 +74,7 @@ public class AsyncProperties {
     public int getLoaderViewId() { return loaderViewId; }
     public int getProgressBarId() { return loaderViewId; }
     public void setProgressBarId(int id) { this.loaderViewId = id; }
+    public int getProgressbarId() { return loaderViewId; }
     public void setProgressbarId(int id) { this.loaderViewId = id; }
 
     public int getProgressBarType() { return loaderType; }
@@ -90,6 +91,7 @@ public class AsyncProperties {
     public int getErrorViewId() { return messageLayoutId; }
     public int getNetworkErrorLayoutId() { return messageLayoutId; }
     public void setNetworkErrorLayoutId(int id) { this.messageLayoutId = id; }
+    public int getNetworkErrorId() { return messageLayoutId; }
     public void setNetworkErrorId(int id) { this.messageLayoutId = id; }
     public int getErrorLayoutId() { return messageLayoutId; }
 
@@ -99,6 +101,8 @@ public class AsyncProperties {
 
     public int getErrorDisplayType() { return errorDisplayMode; }
     public boolean isShowErrorAsPopup() { return showErrorAsPopup; }
+    public boolean isShowAlertDialogForErrorOccurredCase() { return showErrorAsPopup; }
+    public void setShowAlertDialogForErrorOccurredCase(boolean show) { this.showErrorAsPopup = show; }
     public boolean isShowAlert() { return showAlert; }
     public boolean isShowErrorFlag() { return showErrorFlag; }
 

@@ -7,37 +7,38 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import unnamed.BaseViewHolder
-import unnamed.CreatorApiClient
-import unnamed.DemoUser
-import unnamed.ItemViewHolder
-import unnamed.SectionedAdapter
+import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapter
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
+import com.zoho.creator.framework.model.ZCDemoUser
+import com.zoho.creator.framework.model.ZCDemoUserIdNamePair
+import com.zoho.creator.framework.utils.ZOHOCreator
 
 /**
- * Shows demo users grouped into sections with no global header. Each item is cast to DemoUser when
+ * Shows demo users grouped into sections with no global header. Each item is cast to ZCDemoUser when
  * bound.
  */
 internal class DemoUserListAdapter(
     val context: Context,
     val groups: ArrayList<Group>,
-    val selectedUser: DemoUser?
-) : SectionedAdapter() {
+    val selectedUser: ZCDemoUserIdNamePair?
+) : AbstractSectionBaseAdapter() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    var selectionListener: EnvironmentUserSwitchBottomSheetFragmentOnViewCreated1? = null
+    var userSelectionListener: OnItemClickListener? = null
 
-    override fun hasHeaders(): Boolean {
+    override fun isHeaderViewAdapter(): Boolean {
         return false
     }
 
-    override fun hasSections(): Boolean {
+    override fun isSectionBasedAdapter(): Boolean {
         return true
     }
 
     /**
      * Each section's row count is the item count of the group at that index.
      */
-    override fun getSectionItemCount(infoGroupIndex: Int): Int {
+    override fun getItemCountForSection(infoGroupIndex: Int): Int {
         return groups[infoGroupIndex].items.size
     }
 
@@ -49,20 +50,20 @@ internal class DemoUserListAdapter(
      * Rows are recycled, so every visibility is set on both branches here to clear state left by
      * an earlier user.
      */
-    override fun bindItemViewHolder(
-        itemViewHolder: ItemViewHolder,
+    override fun onBindViewHolderForItem(
+        itemViewHolder: CustomBaseViewHolder,
         groupIndex: Int,
         childIndex: Int
     ) {
         val holder = itemViewHolder as ItemHolder
-        val demoUser = groups[groupIndex].items[childIndex] as DemoUser
+        val demoUser = groups[groupIndex].items[childIndex] as ZCDemoUser
 
         holder.nameTextView.setText(demoUser.name)
-        holder.roleTextView.setText(demoUser.role)
-        holder.profileTextView.setText(demoUser.profile)
+        holder.roleTextView.setText(demoUser.roleName)
+        holder.profileTextView.setText(demoUser.profileName)
 
         //make the role and profile TextView gone if length of their text is 0
-        if (demoUser.role.isEmpty()) {
+        if (demoUser.roleName.isEmpty()) {
             holder.roleTextView.visibility = View.GONE
             holder.roleProfileDotView.visibility = View.GONE
         } else {
@@ -70,7 +71,7 @@ internal class DemoUserListAdapter(
             holder.roleProfileDotView.visibility = View.VISIBLE
         }
 
-        if (demoUser.profile.isEmpty()) {
+        if (demoUser.profileName.isEmpty()) {
             holder.profileTextView.visibility = View.GONE
             holder.roleProfileDotView.visibility = View.GONE
         } else {
@@ -91,7 +92,8 @@ internal class DemoUserListAdapter(
             holder.radioBtn.isChecked = false
         }
 
-        val isMyself = demoUser.isMyself
+        // The signed-in user's own entry carries the flag (see the demo-user list parsing).
+        val isMyself = demoUser.isAdmin
         holder.adminNotifierTextView.visibility = if (isMyself) View.VISIBLE else View.GONE
 
         // For the session user with neither role nor profile, the session display name fills the
@@ -99,7 +101,7 @@ internal class DemoUserListAdapter(
         if (isMyself) {
             if (holder.profileDetailsLayout.visibility == View.GONE) {
                 val sessionUserDisplayName =
-                    CreatorApiClient.instance.currentInstance?.displayName
+                    ZOHOCreator.getCurrentUser()?.displayName
                 if (!sessionUserDisplayName.isNullOrEmpty()) {
                     holder.profileDetailsLayout.visibility = View.VISIBLE
 
@@ -111,18 +113,18 @@ internal class DemoUserListAdapter(
 
         // The divider is hidden on every row.
         holder.dividerView.visibility = View.GONE
-        // selectionListener must be assigned before any row is clicked.
+        // userSelectionListener must be assigned before any row is clicked.
         holder.itemView.setOnClickListener { view: View? ->
-            selectionListener!!.onSelected(demoUser)
+            userSelectionListener!!.onSelected(demoUser)
         }
     }
 
-    override fun bindHeaderViewHolder(viewHolder: ItemViewHolder, section: Int) {
+    override fun onBindViewHolderForSection(viewHolder: CustomBaseViewHolder, section: Int) {
         val headerViewHolder = viewHolder as HeaderViewHolder
         headerViewHolder.titleView.text = groups[section].title
     }
 
-    class ItemHolder internal constructor(itemView: View) : BaseViewHolder(itemView) {
+    class ItemHolder internal constructor(itemView: View) : CustomBaseViewHolderWithoutSwipe(itemView) {
         lateinit var radioBtn: RadioButton
         lateinit var nameTextView: ZCCustomTextView
         lateinit var profileDetailsLayout: RelativeLayout
@@ -134,12 +136,12 @@ internal class DemoUserListAdapter(
     }
 
     class HeaderViewHolder internal constructor(val titleView: ZCCustomTextView) :
-        BaseViewHolder(titleView)
+        CustomBaseViewHolderWithoutSwipe(titleView)
 
     /**
      * Binds every child view once per holder, so binding only sets content.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolderForItem(parent: ViewGroup, viewType: Int): CustomBaseViewHolder {
         val itemView = inflater.inflate(
             R.layout.environment_configure_demo_user_switch_adapter_layout,
             parent,
@@ -172,7 +174,7 @@ internal class DemoUserListAdapter(
      * The header is built in code. Its margins are 16dp on the sides and top and 2dp below,
      * converted to px for this context.
      */
-    override fun createHeaderViewHolder(parent: ViewGroup): ItemViewHolder {
+    override fun onCreateViewHolderForSection(parent: ViewGroup?, viewType: Int): CustomBaseViewHolder {
         val textView = ZCCustomTextView(context, null)
         textView.textSize = 16f
         textView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
@@ -193,5 +195,7 @@ internal class DemoUserListAdapter(
         const val INITIAL_INDEX = 0
     }
 
-    interface OnItemClickListener
+    interface OnItemClickListener {
+        fun onSelected(user: ZCDemoUser)
+    }
 }

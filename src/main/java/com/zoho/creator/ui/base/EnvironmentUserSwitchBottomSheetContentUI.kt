@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
+import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.DemoUser
+import com.zoho.creator.framework.model.ZCDemoUser
 
 /**
  * Compose renderers for the demo-user switch sheet: one header per user type, then one selectable
@@ -39,23 +39,23 @@ object EnvironmentUserSwitchBottomSheetContentUI {
 
     @Composable
     fun renderGroupHeader(group: Group, modifier: Modifier) {
-        val theme = ZCComposeTheme.getTheme()
+        val theme = LocalContext.current.getThemeDetails()
         Text(
-            text = group.name,
+            text = group.title,
             modifier = modifier.padding(horizontal = 24.dp),
-            color = Color(theme.colors.foreground.heading),
-            style = theme.typography.title.regular().toTextStyle()
+            color = Color(theme.colors.textColors.primaryText),
+            style = theme.typography.styles.titleStyle().toTextStyle()
         )
     }
 
     @Composable
-    fun renderUserItem(user: DemoUser, selected: Boolean, onSelect: () -> Unit) {
-        val theme = ZCComposeTheme.getTheme()
+    fun renderUserItem(user: ZCDemoUser, selected: Boolean, onSelect: () -> Unit) {
+        val theme = LocalContext.current.getThemeDetails()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .background(color = Color(theme.colors.background.primary), shape = RoundedCornerShape(12.dp))
+                .background(color = Color(theme.colors.surface.base), shape = RoundedCornerShape(12.dp))
                 .clickable { onSelect() }
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -64,39 +64,40 @@ object EnvironmentUserSwitchBottomSheetContentUI {
             // single tap target and one tap never fires two handlers.
             RadioButton(selected = selected, onClick = null)
             Column(modifier = Modifier.padding(start = 12.dp), verticalArrangement = Arrangement.Center) {
-                Text(text = user.name, color = Color(theme.colors.foreground.content), style = theme.typography.title.regular().toTextStyle())
+                Text(text = user.name, color = Color(theme.colors.textColors.secondaryText), style = theme.typography.styles.titleStyle().toTextStyle())
                 Spacer(modifier = Modifier.height(4.dp))
                 // The current user shows its detail line, every other user shows role and email
                 // instead.
-                if (user.isCurrent) {
-                    Text(text = user.detail, color = Color(theme.colors.foreground.content), style = theme.typography.body.small().toTextStyle())
+                // The signed-in user's own entry carries the isAdmin flag (see the demo-user list
+                // parsing); its detail line is its email.
+                if (user.isAdmin) {
+                    Text(text = user.emailId, color = Color(theme.colors.textColors.secondaryText), style = theme.typography.body.toTextStyle())
                 } else {
                     // An empty role drops the separator, so the line reads just the email rather
                     // than " - email".
-                    val subtitle = if (user.role.isEmpty()) user.email else "${user.role} - ${user.email}"
-                    Text(text = subtitle, color = Color(theme.colors.foreground.content), style = theme.typography.body.small().toTextStyle())
+                    val subtitle = if (user.roleName.isEmpty()) user.emailId else "${user.roleName} - ${user.emailId}"
+                    Text(text = subtitle, color = Color(theme.colors.textColors.secondaryText), style = theme.typography.body.toTextStyle())
                 }
             }
             // The weighted spacer takes the remaining width, pushing the "myself" badge to the
             // row's right edge; it is added only for the current user.
-            if (user.isCurrent) {
+            if (user.isAdmin) {
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = stringResource(R.string.ui_label_myself),
                     modifier = Modifier
-                        .background(color = Color(theme.highlight.fill.soft), shape = RoundedCornerShape(100.dp))
+                        .background(color = Color(theme.schemes.action.container), shape = RoundedCornerShape(100.dp))
                         .padding(horizontal = 8.dp, vertical = 2.dp),
-                    color = Color(theme.highlight.label.strong),
-                    style = theme.typography.body.small().toTextStyle()
+                    color = Color(theme.schemes.action.accent),
+                    style = theme.typography.body.toTextStyle()
                 )
             }
         }
     }
 
     @Composable
-    fun constructUi(appInfo: ZCApplication, modifier: Modifier, onUserSelected: (DemoUser) -> Unit) {
+    fun constructUi(appInfo: ZCApplication, modifier: Modifier, onUserSelected: (ZCDemoUser) -> Unit) {
         val context = LocalContext.current
-        val theme = ZCComposeTheme.getTheme()
         // Groups are computed once per composition and not rebuilt on recomposition, so changes to
         // the stage cache after first display do not show here.
         val groups = remember { EnvironmentUserSwitchBottomSheetFragment.buildGroups(context, appInfo) }
@@ -111,7 +112,7 @@ object EnvironmentUserSwitchBottomSheetContentUI {
         ) {
             groups.forEach { group ->
                 item { renderGroupHeader(group, Modifier) }
-                itemsIndexed(group.users) { index, user ->
+                itemsIndexed(group.items) { index, user ->
                     Column {
                         // Spacing goes only between cards, so the first card in each group sits
                         // right under its header.

@@ -11,15 +11,16 @@ import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.CustomDialogFragment
-import unnamed.DemoUser
-import unnamed.DemoUserType
-import unnamed.ExpandableBottomSheetDialog
+import com.zoho.creator.framework.model.ZCDemoUser
+import com.zoho.creator.framework.model.ZCDemoUserType
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet listing the demo users of the app's requested stage, grouped by user type.
  */
-class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
+class EnvironmentUserSwitchBottomSheetFragment : BottomSheetDialogFragment {
     val viewModel: ZCAppViewModel
     val environmentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent?
     val zcApp: ZCApplication
@@ -43,8 +44,8 @@ class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
             val groups = ArrayList<Group>()
             // Walking the enum values fixes the group order to declaration order, whatever the
             // order of the user list.
-            DemoUserType.values().forEach { type ->
-                val users = ArrayList<DemoUser>()
+            ZCDemoUserType.values().forEach { type ->
+                val users = ArrayList<ZCDemoUser>()
                 userList.forEach { user ->
                     if (type == user.userType) users.add(user)
                 }
@@ -53,8 +54,8 @@ class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
                     // The when must cover every DemoUserType; adding a type needs a new title
                     // here.
                     val title = when (type) {
-                        DemoUserType.USER -> context.getResources().getString(R.string.ui_label_user)
-                        DemoUserType.PORTAL_USER -> context.getResources().getString(R.string.ui_label_portaluser)
+                        ZCDemoUserType.USER -> context.getResources().getString(R.string.ui_label_user)
+                        ZCDemoUserType.PORTAL_USER -> context.getResources().getString(R.string.ui_label_portaluser)
                     }
                     groups.add(Group(title, users))
                 }
@@ -72,9 +73,9 @@ class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
     }
 
     public open override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Expands as soon as the dialog is shown, so the sheet never stops at a half-open height.
-        dialog.setOnShowListener { dialog.expand() }
+        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
         return dialog
     }
 
@@ -89,7 +90,13 @@ class EnvironmentUserSwitchBottomSheetFragment : CustomDialogFragment {
         recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
         // Throws if there is no current demo user, which the adapter needs to mark the selection.
         val adapter = DemoUserListAdapter(getContext()!!, buildGroups(mContext, zcApp), zcApp.currentDemoUser!!)
-        adapter.userSelectionListener = object : DemoUserListAdapter.OnItemClickListener {}
+        // A tap switches the app to that user (see ZCAppViewModel.changeUser) and closes the sheet.
+        adapter.userSelectionListener = object : DemoUserListAdapter.OnItemClickListener {
+            override fun onSelected(user: ZCDemoUser) {
+                dismiss()
+                viewModel.changeUser(user, environmentSwitchHelper)
+            }
+        }
         recyclerView.setAdapter(adapter)
         closeView.setOnClickListener { dismiss() }
     }

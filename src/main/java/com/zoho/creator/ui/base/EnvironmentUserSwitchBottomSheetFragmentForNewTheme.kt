@@ -14,7 +14,7 @@ import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForCo
 import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.viewutil.BasicActionBottomSheetFragment
-import unnamed.DemoUser
+import com.zoho.creator.framework.model.ZCDemoUser
 
 /**
  * Compose version of the user switch sheet shown inside the basic action sheet container.
@@ -23,13 +23,12 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
     var viewModel: ZCAppViewModel? = null
     var environmentSwitchHelper: ZCAppEnvironmentSwitchHelperForComponent? = null
 
-    override val resultRequestCode: Int
-        get() {
-            // -1 for both codes here; this sheet reports no result through them.
-            return -1
-        }
+    override fun getResultRequestCode(): Int {
+        // -1 for both codes here; this sheet reports no result through them.
+        return -1
+    }
 
-    override val resultCode: Int
+    val resultCode: Int
         get() {
             return -1
         }
@@ -50,16 +49,16 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
     }
 
     override fun setUpActions() {
-        getFragmentContainerHelper().setTitle(getString(R.string.environment_configure_bar_user_selection_title))
+        fragmentContainerHelper.setTitle(getString(R.string.environment_configure_bar_user_selection_title))
         // Shows action 2 and hides action 1, using the platform values VISIBLE (0) and GONE (8).
-        getFragmentContainerHelper().setActionVisibility(2, 0)
-        getFragmentContainerHelper().setActionVisibility(1, 8)
-        getFragmentContainerHelper().setActionText(2, getString(R.string.ui_label_cancel))
+        fragmentContainerHelper.setActionVisibility(2, 0)
+        fragmentContainerHelper.setActionVisibility(1, 8)
+        fragmentContainerHelper.setActionText(2, getString(R.string.ui_label_cancel))
     }
 
     override fun setupCustomContent(customContentInternalLayout: FrameLayout) {
         val context = requireContext()
-        customContentInternalLayout.setBackgroundColor(getThemeDetails(context).colors.background.secondary)
+        customContentInternalLayout.setBackgroundColor(context.getThemeDetails().colors.backgroundColors.surface)
         val composeView = ComposeView(requireContext())
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the list spans the sheet and
         // sizes to its rows.
@@ -71,14 +70,14 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
         composeView.setContent {
             // Holds the last tapped user; constructUi keeps its own selection for drawing the
             // radio buttons.
-            var selectedUser by remember { mutableStateOf<DemoUser?>(null) }
+            var selectedUser by remember { mutableStateOf<ZCDemoUser?>(null) }
             EnvironmentUserSwitchBottomSheetContentUI.constructUi(appInfo, Modifier.fillMaxWidth()) { user ->
                 selectedUser = user
             }
         }
     }
 
-    override fun getHeightMode(): Int {
+    fun getHeightMode(): Int {
         return -2;
     }
 }

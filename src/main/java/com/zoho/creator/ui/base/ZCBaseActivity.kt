@@ -85,6 +85,10 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
         }
     }
 
+    /** The context the activity was attached with; print jobs are started from it. */
+    val primaryBaseContext: Context
+        get() = baseContext
+
     /** The screen's shared location provider, pointed at the fragment asking for it. */
     fun getLocationProvider(fragment: Fragment?): LocationProviderInterface? {
         val provider = sharedLocationProvider ?: createLocationProvider(fragment)?.also { sharedLocationProvider = it }

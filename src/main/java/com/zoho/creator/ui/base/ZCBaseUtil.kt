@@ -1047,6 +1047,18 @@ object ZCBaseUtil {
         return RippleDrawable(ColorStateList.valueOf(color), drawable, mask)
     }
 
+    /** A ripple in the default ripple colour over [drawable] (no background when null). */
+    @JvmStatic
+    fun getRippleDrawable(drawable: Drawable?): RippleDrawable {
+        return createRippleDrawable(applicationContext!!.getColor(R.color.ripple_effect_color), drawable)
+    }
+
+    /** The screen's themed ripple over [drawable] (see createThemedRipple). */
+    @JvmStatic
+    fun getRippleDrawable(context: Context, drawable: Drawable?): RippleDrawable {
+        return createThemedRipple(context, drawable)
+    }
+
     @JvmStatic
     fun showTwoButtonAlert(context: Context, oneButtonMsg: String?, twoButtonMsg: String, positiveActionLabel: String): AlertDialogHolder {
         return AlertDialogUtil.createTwoButtonDialogWithCancel(context, oneButtonMsg, twoButtonMsg,
@@ -1383,6 +1395,12 @@ object ZCBaseUtil {
     fun getThemeColor(context: Context): Int {
         return context.findTheme()?.colorPrimary
             ?: getThemeColorForId(context, 1)
+    }
+
+    /** The colour of the app theme numbered [themeColor] (an app's themeColor; see getThemeColorForId). */
+    @JvmStatic
+    fun getThemeColor(themeColor: Int, context: Context): Int {
+        return getThemeColorForId(context, themeColor)
     }
 
     @JvmStatic
@@ -2250,6 +2268,54 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun dp2px(dp: Float, context: Context): Int = dpToPx(dp, context)
+
+    /** The name the report screens call [isOnlineMode] by. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = isOnlineMode(context)
+
+    /** The loader type the next loader without own properties uses (998 inline, 999 dialog). */
+    @JvmStatic
+    fun setLoaderType(loaderType: Int) {
+        defaultDisplayMode = loaderType
+    }
+
+    /** Shows the loader of the current loader type ([setLoaderType]), in [view] for the inline one. */
+    @JvmStatic
+    fun showProgressBar(context: Context, view: View?) {
+        showProgressLoader(context, view)
+    }
+
+    /** Hides what [showProgressBar] showed. */
+    @JvmStatic
+    fun dismissProgressBar(view: View?) {
+        hideProgressLoader(view)
+    }
+
+    /** The names the report screens call the dialog and layout helpers by. */
+    @JvmStatic
+    fun getAlertDialogButton(dialog: AlertDialogHolder, whichButton: Int): View = AlertDialogUtil.findButton(dialog, whichButton)!!
+
+    @JvmStatic
+    fun showAlertDialog(context: Context, message: String?, title: String?): AlertDialogHolder =
+        AlertDialogUtil.createSimpleDialog(context, message.orEmpty(), title, false)
+
+    @JvmStatic
+    fun showAlertDialogWithOneButton(context: Context, message: String?, title: String?): AlertDialogHolder =
+        showSingleButtonAlert(context, message, title)
+
+    @JvmStatic
+    fun showAlertDialogWithPositiveAndNegativeButtons(context: Context, title: String?, message: String, positiveActionLabel: String): AlertDialogHolder =
+        showTwoButtonAlert(context, title, message, positiveActionLabel)
+
+    @JvmStatic
+    fun showAlertDialogWithPositiveAndNegativeButtons(context: Context, title: String?, message: String?, positiveActionLabel: String, negativeActionLabel: String): AlertDialogHolder =
+        showTwoButtonAlertWithTitle(context, title, message, positiveActionLabel, negativeActionLabel)
+
+    @JvmStatic
+    fun isRTL(context: Context): Boolean = isRtlLayout(context)
+
+    @JvmStatic
+    fun dp2pxFloat(dp: Int, context: Context): Float = dpToPxFloat(context, dp)
 
     @JvmStatic
     fun isOnlineMode(context: Context?): Boolean {

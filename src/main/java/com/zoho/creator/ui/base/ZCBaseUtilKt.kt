@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
@@ -1012,6 +1013,30 @@ object ZCBaseUtilKt {
             return theme.textColor
         }
         return context.getColor(R.color.theme_text_color_one)
+    }
+
+    /** The text colour of the app theme numbered [themeColor] (see getThemeTextColorByIndex). */
+    @JvmStatic
+    fun getThemeTextColor(themeColor: Int, context: Context): Int {
+        return getThemeTextColorByIndex(context, themeColor)
+    }
+
+    /**
+     * The drawable (or colour) [resId] in light mode; in night mode a plain fill of
+     * [darkModeColorRes] (the dark theme's light overlay colours).
+     */
+    @JvmStatic
+    fun getDrawableWithDarkModeSupport(context: Context, resId: Int, darkModeColorRes: Int): Drawable? {
+        if (isNightMode(context)) {
+            return ColorDrawable(context.getColor(darkModeColorRes))
+        }
+        return ContextCompat.getDrawable(context, resId)
+    }
+
+    /** A plain fill of [colorRes], or of [darkModeColorRes] in night mode. */
+    @JvmStatic
+    fun getColorDrawableWithDarkModeSupport(context: Context, colorRes: Int, darkModeColorRes: Int): ColorDrawable {
+        return ColorDrawable(context.getColor(if (isNightMode(context)) darkModeColorRes else colorRes))
     }
 
     @JvmStatic

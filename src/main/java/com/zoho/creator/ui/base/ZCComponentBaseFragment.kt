@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
+import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 import com.zoho.creator.ui.base.interfaces.ZCFragmentListenerForContainer
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
 import com.zoho.creator.framework.exception.ZCException
@@ -16,7 +17,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
  */
 abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> : ZCComponentBasedUIContainerFragment(),
     ZCEmbeddableComponent, ZCFragmentListenerForContainer {
-    lateinit var _mActivity: ZCBaseActivity
+    lateinit var mActivity: ZCBaseActivity
     var component: ZCComponent? = null
     lateinit var viewContainer: ZCComponentViewContainer
     var componentListeners: ArrayList<ZCComponentEventListener>? = null
@@ -30,14 +31,14 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
 
     // Falls back to the host activity while the fragment is not yet attached.
     val hostActivity: ZCBaseActivity
-        get() = if (::_mActivity.isInitialized) _mActivity else requireActivity() as ZCBaseActivity
+        get() = if (::mActivity.isInitialized) mActivity else requireActivity() as ZCBaseActivity
 
     /**
      * Only finishes when onAttach or onCreate has stored the activity; before that it does nothing
      * instead of throwing.
      */
     fun finishActivity() {
-        if (::_mActivity.isInitialized) {
+        if (::mActivity.isInitialized) {
             hostActivity.finish()
         }
     }
@@ -70,18 +71,32 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The cast throws if the host is not a ZCBaseActivity.
-        _mActivity = activity as ZCBaseActivity
+        mActivity = activity as ZCBaseActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _mActivity = activity as ZCBaseActivity
+        mActivity = activity as ZCBaseActivity
         uiState = ZCComponentUIState.LOADING
         // A container assigned earlier, such as the embed container set by attachComponent, is
         // kept rather than replaced.
         if (!::viewContainer.isInitialized) {
             viewContainer = ZCComponentViewContainer(ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER)
         }
+    }
+
+    /**
+     * An embedding screen asks the component to load again.
+     */
+    override fun reload() {
+        reloadComponent()
+    }
+
+    /**
+     * The hosting activity hands over its container once this fragment is attached to it.
+     */
+    override fun onContainerAttached(container: ZCFragmentContainer) {
+        fragmentContainer = container
     }
 
     /**

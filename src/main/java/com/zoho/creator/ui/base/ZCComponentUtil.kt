@@ -10,8 +10,8 @@ import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
-import unnamed.ActionHandler6
-import unnamed.StringUtils
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag
+import org.apache.commons.lang3.StringUtils
 import com.zoho.creator.framework.model.components.ZCComponent
 
 object ZCComponentUtil {
@@ -24,12 +24,11 @@ object ZCComponentUtil {
     fun attachComponent(
         componentBaseFragment: ZCComponentBaseFragment<*>,
         viewComponent: ZCComponent,
-        customProperties: ActionHandler6,
+        htmlTag: ZCHtmlTag?,
         listener: EmbeddableComponentStateListener?
     ) {
         viewComponent.isEmbedded = true
-        viewComponent.customProperties = customProperties
-        viewComponent.embedMode = customProperties.embedMode
+        viewComponent.zcHtmlTag = htmlTag
         componentBaseFragment.component = viewComponent
         // Replaces any container so the fragment renders as an embed, and onCreate will not reset
         // it.
@@ -61,7 +60,7 @@ object ZCComponentUtil {
     @JvmStatic
     fun putSessionId(component: ZCComponent, args: Bundle) {
         // Lets the receiving screen find this component's session from its arguments alone.
-        args.putString("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.COMPONENT_ID_TO_SESSION_HOLDER_MAP.getComponentSession(component).id)
+        args.putString("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.createComponentSession(component).sessionId)
         args.putBoolean("IS_OBJECT_SESSION_FLOW", true)
     }
 
@@ -73,13 +72,13 @@ object ZCComponentUtil {
     fun createContainerArguments(activity: Activity, parentController: Fragment?): Bundle {
         val args = Bundle()
         if (parentController is ZCCompBasedContainerHelper) {
-            (parentController as ZCAppBasedContainerHelper).putAppArguments(args)
-            (parentController as ZCCompBasedContainerHelper).putComponentArguments(args)
+            (parentController as ZCAppBasedContainerHelper).addZCAppSessionId(args)
+            (parentController as ZCCompBasedContainerHelper).addZCCompSessionId(args)
             return args
         }
         if (activity is ZCCompBasedContainerHelper) {
-            (activity as ZCAppBasedContainerHelper).putAppArguments(args)
-            (activity as ZCCompBasedContainerHelper).putComponentArguments(args)
+            (activity as ZCAppBasedContainerHelper).addZCAppSessionId(args)
+            (activity as ZCCompBasedContainerHelper).addZCCompSessionId(args)
         }
         return args
     }
@@ -88,7 +87,7 @@ object ZCComponentUtil {
     fun setLoaderText(view: View, viewComponent: ZCComponent?, properties: AsyncProperties) {
         val findViewById = view.findViewById<View>(R.id.loader_textview)
         val loaderTextView = findViewById as? ZCCustomTextView
-        val customProperties = viewComponent?.customProperties
+        val customProperties = viewComponent?.zcHtmlTag
         if (loaderTextView != null) {
             val loadingMessage = customProperties?.loadingMessage
             // A null or blank message leaves the default loader text and loader properties
@@ -96,7 +95,7 @@ object ZCComponentUtil {
             if (loadingMessage != null && !StringUtils.isBlank(loadingMessage)) {
                 loaderTextView.text = customProperties.loadingMessage?.let { StringUtils.trim(it).toString() } ?: ""
                 // The loader type and text view id are set only when a custom message is shown.
-                properties.loaderViewType = 998
+                properties.setLoaderViewType(998)
                 properties.loaderTextViewId = R.id.loader_textview
             }
         }

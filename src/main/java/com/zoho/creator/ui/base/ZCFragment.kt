@@ -24,6 +24,7 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
     @JvmField
     var fragmentContainer: ZCFragmentContainer? = null
     var screenTrackingIDHolder: AnalyticsConstants.ZCScreenTrackingIDHolder? = null
+    private var finishAfterPrint = false
     /**
      * Screen identifier is the runtime class's simple name, computed once.
      */
@@ -78,9 +79,19 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         return screenNameLazy.value
     }
 
-    abstract fun reloadUI()
+    abstract fun reloadComponent()
+
+    /** Same as reloadComponent, for the callers that ask under this name. */
+    fun reloadUI() {
+        reloadComponent()
+    }
 
     abstract fun getAnchorView(): View?
+
+    /** The fragment's root view, as getAnchorView gives it. */
+    open fun getFragmentView(): View? {
+        return getAnchorView()
+    }
 
     fun notifyStateChanged(fragmentState: FragmentState) {
         val listeners = stateListeners
@@ -192,6 +203,15 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
     }
 
     open fun onVisibilityUpdated(visibility: Boolean, isContainerInterceptingBack: Boolean) {
+    }
+
+    /** Set before a print starts, so the screen closes once printing ends. */
+    fun setFinishAfterPrint(value: Boolean) {
+        finishAfterPrint = value
+    }
+
+    fun getFinishAfterPrint(): Boolean {
+        return finishAfterPrint
     }
 
     open fun setFragmentContainer(fragmentContainer: ZCFragmentContainer?) {

@@ -43,6 +43,7 @@ import unnamed.AutomationTestKey
 import unnamed.BottomSheetLifecycleListener
 import unnamed.ChoiceLookupViewModel
 import unnamed.Choice
+import unnamed.SingleChoiceFieldView
 import unnamed.ColorSet
 import unnamed.ConnectionForm
 import unnamed.AuthAction
@@ -1134,8 +1135,8 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
                 run {
                     val currentFiedlView = formFrag.fieldContainer!!.findViewWithTag<LinearLayout>(fieldName)
-                    if (currentFiedlView is ChoiceFieldView) {
-                        val reference = currentFiedlView as ChoiceFieldView
+                    if (currentFiedlView is SingleChoiceFieldView) {
+                        val reference = currentFiedlView as SingleChoiceFieldView
                         val isFieldChoiceSelected = nonStandardFieldModel.getSelectedChoice()
                         reference.setSelectedChoiceState(isFieldChoiceSelected)
                         if (isFieldChoiceSelected != null) {

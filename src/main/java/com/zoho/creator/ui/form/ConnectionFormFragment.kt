@@ -32,7 +32,7 @@ import com.zoho.creator.ui.base.connection.ConnectionAuthParamsBottomSheetFragme
 import com.zoho.creator.ui.base.connection.ConnectionFormClientHelper
 import com.zoho.creator.ui.base.connection.ConnectionFormHelper
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
-import com.zoho.creator.ui.base.theme.getNewThemeConfig
+import com.zoho.creator.ui.base.theme.findThemeDetails
 import unnamed.AlertButtonListener
 import unnamed.ApprovalRequestState
 import unnamed.AuthAction
@@ -296,7 +296,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
 
     fun isNewThemeEnabled(): Boolean {
         val activity = baseActivity
-        return (activity?.getNewThemeConfig()) != null
+        return (activity?.findThemeDetails()) != null
     }
 
     /**

@@ -19,12 +19,11 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
 
-import unnamed.BaseActivity
-import unnamed.ColorPalette2
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
 
-public class FormActivity : BaseActivity() {
+public class FormActivity : ZCComponentBasedUIContainerActivity() {
     private var toolbar: Toolbar? = null
     private var isFeedbackForm: Boolean = false
     private var isSubFormEntry: Boolean = false
@@ -46,11 +45,11 @@ public class FormActivity : BaseActivity() {
         }
 
         isFeedbackForm = intent.getBooleanExtra("IS_FEEDBACK_FORM", false)
-        val selectedApp = getSelectedApplication()
+        val selectedApp = getZCApplication()
 
         // With no selected application, theme category 1 is used.
         ZCBaseUtil.applyThemeToActivity(
-            selectedApp?.category ?: 1,
+            selectedApp?.themeColor ?: 1,
             this,
             false
         )
@@ -62,7 +61,7 @@ public class FormActivity : BaseActivity() {
 
         setContentView(container)
         val fragmentBundle = Bundle()
-        putDefaultArguments(fragmentBundle)
+        saveSessionIds(fragmentBundle)
 
         val fragment = FormFragment()
 
@@ -82,7 +81,7 @@ public class FormActivity : BaseActivity() {
         toolbar!!.title = ""
         ZCBaseUtil.setupCustomToolbar(
             this,
-            toolbar,
+            toolbar!!,
             1,
             "",
             -1
@@ -101,9 +100,8 @@ public class FormActivity : BaseActivity() {
         val rootView = findViewById<ViewGroup>(R.id.fragment_place)
         if (findThemeDetails() != null) {
             val themeDetails = findThemeDetails()!!
-            // Assumes the theme's colors are a ColorPalette2. Any other palette type throws
-            // ClassCastException.
-            rootView.setBackgroundColor((themeDetails.themeConfig.colors as ColorPalette2).backgroundColor)
+            // The app theme's background colour; without a theme the form's default one.
+            rootView.setBackgroundColor(themeDetails.colors.backgroundColors.backgroundColor)
         } else {
             rootView.setBackgroundColor(getColor(R.color.form_fragment_bg))
         }
@@ -119,8 +117,8 @@ public class FormActivity : BaseActivity() {
         }
     }
 
-    override fun onSaveRestorationState(savedInstanceState: Bundle?) {
-        // Subform entries never save fragment state. This matches getStateRestorationModuleHelper
+    override fun writeState(savedInstanceState: Bundle) {
+        // Subform entries never save fragment state. This matches getModuleHelper
         // returning null for them.
         if (!isSubFormEntry) {
             supportFragmentManager.findFragmentById(R.id.fragment_place)?.let {
@@ -130,7 +128,7 @@ public class FormActivity : BaseActivity() {
     }
 
 
-    override fun onRestoreRestorationState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
 
     }
 
@@ -187,12 +185,12 @@ public class FormActivity : BaseActivity() {
     override fun onBackPressed() {
         val getFormFragment = supportFragmentManager.findFragmentById(R.id.fragment_place)
         if (getFormFragment is FormFragment) {
-            getFormFragment.handleBackPressed(null)
+            getFormFragment.handleBackPressed(false, null)
         }
 
     }
 
-    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper? {
+    override fun getModuleHelper(): StateRestorationModuleHelper? {
         var restorationModuleHelper: StateRestorationModuleHelper? = null
         // Restoration applies only when the entry type is not 5, the entry is not a subform, and
         // the app is in online mode.

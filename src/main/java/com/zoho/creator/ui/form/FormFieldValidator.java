@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -24,12 +26,9 @@ import unnamed.DocumentItem;
 import unnamed.DocumentList;
 import unnamed.EditableMessageState;
 import unnamed.FieldModel;
-import unnamed.FieldType3;
 import unnamed.FieldValue2;
 import unnamed.FieldValueNode;
 import unnamed.FileTypeUtil;
-import unnamed.FontInfo;
-import unnamed.FormField;
 import unnamed.FormFieldView;
 import unnamed.KeyedValueList;
 import unnamed.LinkElement;
@@ -43,10 +42,10 @@ public abstract class FormFieldValidator {
         // Any exception in this method is caught and dropped. A missing child view, or one of a
         // different type, leaves the alert state as it was, with no sign of it.
         try {
-            FormField zcField = formFieldView.getZcField();
+            ZCField zcField = formFieldView.getZcField();
             if (zcField != null) {
-                FieldType3 fieldType = zcField.fieldType;
-                if (fieldType == FieldType3.NAME) {
+                ZCFieldType fieldType = zcField.getType();
+                if (fieldType == ZCFieldType.NAME) {
                     LinearLayout prefixAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewPrefix);
                     ZCCustomEditText prefixEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextPrefix);
                     LinearLayout firstNameAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewFirstName);
@@ -90,7 +89,7 @@ public abstract class FormFieldValidator {
                         showAlertLayout(nameFieldAlertLayout, displayText, visibility);
                         return;
                     }
-                } else if (fieldType == FieldType3.ADDRESS) {
+                } else if (fieldType == ZCFieldType.ADDRESS) {
                     LinearLayout addressLine1AlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressLine1);
                     ZCCustomEditText addressLine1EditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextAddressLine1);
                     LinearLayout addressLine2AlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressLine2);
@@ -145,7 +144,7 @@ public abstract class FormFieldValidator {
                         return;
                     }
                 } else {
-                    if (fieldType == FieldType3.PHONE_NUMBER) {
+                    if (fieldType == ZCFieldType.PHONE_NUMBER) {
                         ZCCustomEditText phoneEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextPhoneNumber);
                         // Highlighting acts only when visibility is 0 and clearing only when it is
                         // 8. Calling both in sequence therefore applies exactly one of them.
@@ -154,17 +153,17 @@ public abstract class FormFieldValidator {
                         clearMandatoryHighlight(phoneEditText, formFieldView, visibility);
                         return;
                     }
-                    if (fieldType != FieldType3.IMAGE && fieldType != FieldType3.AUDIO && fieldType != FieldType3.VIDEO
-                            && fieldType != FieldType3.FILE_UPLOAD && fieldType != FieldType3.IMAGE_MULTI_FILE
-                            && fieldType != FieldType3.FILE_UPLOAD_MULTI_FILE) {
+                    if (fieldType != ZCFieldType.IMAGE && fieldType != ZCFieldType.AUDIO && fieldType != ZCFieldType.VIDEO
+                            && fieldType != ZCFieldType.FILE_UPLOAD && fieldType != ZCFieldType.IMAGE_MULTI_FILE
+                            && fieldType != ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
                         // Decision check boxes get only the alert text, because there is no edit
                         // text to tint.
-                        if (fieldType == FieldType3.DECISION_CHECK_BOX) {
+                        if (fieldType == ZCFieldType.DECISION_CHECK_BOX) {
                             setAlertText(visibility, formFieldView, displayText);
                             return;
                         }
                         ZCCustomEditText valueEditText = null;
-                        if (fieldType != FieldType3.RICH_TEXT) {
+                        if (fieldType != ZCFieldType.RICH_TEXT) {
                             View valueView = formFieldView.findViewById(R.id.fieldValueEditText);
                             if (valueView instanceof ZCCustomEditText) {
                                 valueEditText = (ZCCustomEditText) valueView;
@@ -227,23 +226,23 @@ public abstract class FormFieldValidator {
 
     /**
      * Validates every top-level field, descending into sections and sub-forms, and shows or clears
-     * each field's error. The returned FontInfo holds the first invalid field and its message.
+     * each field's error. The returned FieldValidationResult holds the first invalid field and its message.
      * Later failures still show their errors but do not replace it. With no failures the result is
      * built with true and no field.
      */
-    public static FontInfo validateFormFields(ArrayList fieldList, LinearLayout linearLayout, Context context) {
+    public static FieldValidationResult validateFormFields(ArrayList fieldList, LinearLayout linearLayout, Context context) {
         int size = fieldList.size();
-        FontInfo fontInfo = null;
+        FieldValidationResult fontInfo = null;
         for (int i = 0; i < size; i++) {
-            FormField field = (FormField) fieldList.get(i);
+            ZCField field = (ZCField) fieldList.get(i);
             String linkName = field.linkName;
             FormFieldView formFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
-            FieldType3 fieldType = field.fieldType;
-            if (fieldType == FieldType3.SECTION) {
-                for (FormField sectionField : (ArrayList<FormField>) field.sectionFields) {
-                    FieldType3 sectionFieldType = sectionField.fieldType;
+            ZCFieldType fieldType = field.getType();
+            if (fieldType == ZCFieldType.SECTION) {
+                for (ZCField sectionField : field.getSectionFieldsObject()) {
+                    ZCFieldType sectionFieldType = sectionField.getType();
                     String sectionLinkName = sectionField.linkName;
-                    if (sectionFieldType == FieldType3.SUB_FORM) {
+                    if (sectionFieldType == ZCFieldType.SUB_FORM) {
                         // Sub-forms inside a section follow the same first-failure rule through
                         // validateSubForm.
                         View subFormView = linearLayout.findViewWithTag(sectionLinkName);
@@ -260,7 +259,7 @@ public abstract class FormFieldValidator {
                             // Only the first failure is recorded. The loop keeps going so that
                             // every invalid field gets its error.
                             if (fontInfo == null) {
-                                fontInfo = new FontInfo(false, sectionField, validationMessage, 8);
+                                fontInfo = new FieldValidationResult(false, sectionField, validationMessage);
                             }
                             showFieldError(sectionFieldView, validationMessage);
                             continue;
@@ -268,7 +267,7 @@ public abstract class FormFieldValidator {
                         clearFieldError(sectionFieldView);
                     }
                 }
-            } else if (fieldType == FieldType3.SUB_FORM) {
+            } else if (fieldType == ZCFieldType.SUB_FORM) {
                 fontInfo = validateSubForm(field, formFieldView, context, fontInfo);
             } else {
                 FieldValue2 value = field.fieldValue;
@@ -277,7 +276,7 @@ public abstract class FormFieldValidator {
                     if (isFieldInvalid(value)) {
                         String validationMessage = getValidationMessage(value, context);
                         if (fontInfo == null) {
-                            fontInfo = new FontInfo(false, field, validationMessage, 8);
+                            fontInfo = new FieldValidationResult(false, field, validationMessage);
                         }
                         showFieldError(valueFieldView, validationMessage);
                     } else {
@@ -287,7 +286,7 @@ public abstract class FormFieldValidator {
             }
         }
         if (fontInfo == null) {
-            return new FontInfo(true, null, null, 8);
+            return new FieldValidationResult(true, null, null);
         }
         return fontInfo;
     }
@@ -304,9 +303,9 @@ public abstract class FormFieldValidator {
 
     // switch cases are ordinals of the field type
     public static String getValidationMessage(FieldValue2 fieldValue, Context context) {
-        FieldType3 fieldType = fieldValue.descriptor.fieldType;
+        ZCFieldType fieldType = fieldValue.descriptor.fieldType;
         int ordinal = fieldType.ordinal();
-        // Branches are keyed by the ordinal of FieldType3, so inserting, removing or reordering
+        // Branches are keyed by the ordinal of ZCFieldType, so inserting, removing or reordering
         // enum constants moves types into other branches without any error. The per-type rules
         // here have to stay in step with isFieldInvalid, which switches on the constants by name.
         switch (ordinal) {
@@ -524,7 +523,7 @@ public abstract class FormFieldValidator {
      * sub-form's own value is checked. A fontInfo passed in is returned unchanged if it is already
      * set, so the first failure across the whole form wins.
      */
-    public static FontInfo validateSubForm(FormField subFormField, FormFieldView formFieldView, Context context, FontInfo fontInfo) {
+    public static FieldValidationResult validateSubForm(ZCField subFormField, FormFieldView formFieldView, Context context, FieldValidationResult fontInfo) {
         if (subFormField.getRowCount() > 0) {
             ArrayList rows = subFormField.subFormRows;
             int size = rows.size();
@@ -544,7 +543,7 @@ public abstract class FormFieldValidator {
                         value.hasError = true;
                         String validationMessage = getValidationMessage(value, context);
                         if (fontInfo == null) {
-                            fontInfo = new FontInfo(false, subFormField, validationMessage, 8);
+                            fontInfo = new FieldValidationResult(false, subFormField, validationMessage);
                         }
                         value.errorMessage = validationMessage;
                     }
@@ -562,7 +561,7 @@ public abstract class FormFieldValidator {
         if (value != null) {
             if (isFieldInvalid(value)) {
                 String validationMessage = getValidationMessage(value, context);
-                FontInfo result = fontInfo == null ? new FontInfo(false, subFormField, validationMessage, 8) : fontInfo;
+                FieldValidationResult result = fontInfo == null ? new FieldValidationResult(false, subFormField, validationMessage) : fontInfo;
                 showFieldError(formFieldView, validationMessage);
                 return result;
             }
@@ -584,7 +583,7 @@ public abstract class FormFieldValidator {
         // Themed forms draw errors through the view itself, except for notes fields. Notes fields
         // and unthemed forms use the alert views in applyFieldAlert. This test must match the one
         // in showFieldError, so that each mechanism clears what it showed.
-        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().fieldType != FieldType3.NOTES) {
+        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
             formFieldView.clearErrorState();
             return;
         }
@@ -596,22 +595,22 @@ public abstract class FormFieldValidator {
      * for every case flagged here.
      */
     public static boolean isFieldInvalid(FieldValue2 fieldValue) {
-        FormField descriptor = fieldValue.descriptor;
-        FieldType3 fieldType = descriptor.fieldType;
-        if (fieldType == FieldType3.PHONE_NUMBER) {
+        ZCField descriptor = fieldValue.descriptor;
+        ZCFieldType fieldType = descriptor.fieldType;
+        if (fieldType == ZCFieldType.PHONE_NUMBER) {
             // A phone number is invalid when it is non-empty with hasError set, or when it is
             // required and empty. An error flag on an empty value does not fail an optional field.
             if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
                     && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
                 return false;
             }
-        } else if (fieldType == FieldType3.EMAIL) {
+        } else if (fieldType == ZCFieldType.EMAIL) {
             // Email follows the same rule as phone numbers.
             if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
                     && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
                 return false;
             }
-        } else if (fieldType == FieldType3.FILE_UPLOAD) {
+        } else if (fieldType == ZCFieldType.FILE_UPLOAD) {
             EditableMessageState fileValue = (EditableMessageState) fieldValue;
             // A set error flag fails the upload outright by falling through to return true.
             if (!fileValue.hasError) {
@@ -634,7 +633,7 @@ public abstract class FormFieldValidator {
                     return false;
                 }
             }
-        } else if (fieldType == FieldType3.FILE_UPLOAD_MULTI_FILE) {
+        } else if (fieldType == ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
             FieldModel multiFileValue = (FieldModel) fieldValue;
             DocumentList documentList = multiFileValue.documentList;
             // The error flag and the type check apply only when a document list exists. A null
@@ -674,7 +673,7 @@ public abstract class FormFieldValidator {
                     return false;
                 }
             }
-        } else if (fieldType == FieldType3.IMAGE_MULTI_FILE) {
+        } else if (fieldType == ZCFieldType.IMAGE_MULTI_FILE) {
             // Multi-image fields are checked only for presence, item errors and count. No type
             // filtering happens here.
             FieldModel multiFileValue = (FieldModel) fieldValue;
@@ -841,7 +840,7 @@ public abstract class FormFieldValidator {
         Context context = formFieldView.getContext();
         // Must stay the same test as in clearFieldError, or an error shown by one mechanism would
         // be cleared through the other.
-        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().fieldType != FieldType3.NOTES) {
+        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
             formFieldView.showErrorState(message);
             return;
         }

@@ -170,7 +170,6 @@ import unnamed.AddressField
 import unnamed.AddressPart
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import unnamed.AlertButtonListener
-import unnamed.AnalyticsHelper
 import unnamed.ApiException
 import unnamed.ApiResult
 import unnamed.AppContext
@@ -181,7 +180,6 @@ import unnamed.AudioFieldView
 import unnamed.AudioRecorderState
 import unnamed.AutomationIds
 import unnamed.BidiCache
-import unnamed.BitmapCache
 import unnamed.BitmapSizeLimiter
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
@@ -203,8 +201,7 @@ import unnamed.ColorPalette
 import unnamed.ComponentModelHolder
 // unnamed.ComponentType: ZCComponentType
 import unnamed.ComposeUtils
-import unnamed.ContextProvider
-import unnamed.CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import unnamed.CoroutineDispatcherType
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScope4
@@ -260,14 +257,13 @@ import com.zoho.creator.framework.model.components.form.recordValue.FileRecordVa
 import unnamed.FileUploadFieldView
 import unnamed.FontConfig
 import unnamed.FontFamilySpec
-import unnamed.FontInfo
+
 import unnamed.FormActionCallback
 import unnamed.FormActionCallbacks
-import unnamed.FormActionConfig
-import unnamed.FormActionHandler
 import unnamed.FormActionHandler2
 import unnamed.FormBroadcastReceiver
 import com.zoho.creator.framework.model.components.form.ZCButton
+import com.zoho.creator.framework.model.components.form.ZCChoice
 import unnamed.FormButtonView
 import unnamed.FormCallbackRegistry
 import unnamed.FormClickListener
@@ -284,25 +280,20 @@ import unnamed.FormDisplayState
 import unnamed.FormEventListener
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
-import unnamed.FormFieldHost
 import unnamed.FormFieldView
 import unnamed.FormFlowAction
 import unnamed.FormFragmentHandler
-import unnamed.FormHelper
-import unnamed.FormListener
 import unnamed.FormLoadOptions
 import unnamed.FormLocationCallback
 import unnamed.FormLookupHelper
 import unnamed.FormMenuItemClickListener
 import unnamed.FormMetadata
-import unnamed.FormNavigator
 import unnamed.FormObserver
 import unnamed.FormRecord
 import unnamed.FormRegistry
 import unnamed.FormRenderer
 import unnamed.FormServiceHelper
 import unnamed.FormSession
-import unnamed.FormStateHolder
 import unnamed.FormStateRestorationHelper
 import unnamed.FormSubmitListener
 import unnamed.FormTaskResult
@@ -312,15 +303,12 @@ import unnamed.FormUiConfig
 import unnamed.FormUiState
 // unnamed.FormViewModel: ui.form.model.FormViewModel
 import unnamed.GenericFieldView
-import unnamed.GeoLocation
-import unnamed.GlobalLayoutListener
 import unnamed.GravityLayoutParams
 import unnamed.HeaderController
 import unnamed.ImageFieldHandler
 import unnamed.ImageFieldView
 import unnamed.ImageUploadHelper
 import unnamed.IntentLaunchAction
-import unnamed.KeyedValueList
 import unnamed.LinkElement
 import unnamed.ListField
 import unnamed.ListUtil
@@ -337,7 +325,7 @@ import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
 import unnamed.MultiImageIntentBuilder
 import unnamed.MultiRoleHolder
-import unnamed.MultiSelectFieldView
+import unnamed.SingleChoiceFieldView
 // unnamed.NameField: NameRecordValue
 import unnamed.NameFieldView
 import unnamed.NameValueEntry
@@ -386,7 +374,6 @@ import unnamed.ServiceHelperTask
 import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
 import unnamed.SingleLineFieldView
-import unnamed.SnackbarBuilder
 import unnamed.SoftKeyboardLayoutListener
 import unnamed.SoftKeyboardListener
 import unnamed.StateHolder
@@ -444,7 +431,7 @@ import unnamed.formContentModifier
  * run.
  */
 class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormActionCallbacks, FormDataManager, CoroutineTaskInvoker, CroutonHelper,
-    ZCEmbeddableForm, IntegrationDelegateProvider {
+    ZCEmbeddableForm, IntegrationDelegateProvider, ZCFormMethodsInterface {
     var nfcIntentFilter: IntentFilter? = null
     @JvmField var isScanPending = false
     var headerController: HeaderController? = null
@@ -648,7 +635,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isFormStateApplied = false
     var urlFields: ArrayList<ZCField>? = null
     var containerHeightPending = false
-    var formHelper: FormHelper? = null
+    var formHelper: Snackbar? = null
     var isSubmitPending = false
     var isLookupLoadPending = false
     var bitmapCache: BitmapSizeLimiter? = null
@@ -695,7 +682,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (messages != null && messages.isNotEmpty()) {
             for (index in 0 until messages.size) {
                 var message: String = messages[index]
-                if (ZCBaseUtil.containsHtmlTag(message)) {
+                if (ZCBaseUtil.containsHtml(message)) {
                     // HTML messages are rendered in a WebView inside the dialog
                     val htmlMessage = ZCBaseUtil.fixImageTagStyle(TextUtil.normalizeHtml(message))
                     // The lowercased, space-stripped copy is used only for detection, so
@@ -733,8 +720,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } catch (e: Exception) {
                     }
                     if (isNewTheme) {
-                        val errorDialog = NewThemeCustomAlertDialogUtil.showMessageDialog(fragmentContext, message, "")
-                        val neutralButton = NewThemeCustomAlertDialogUtil.getButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
+                        val errorDialog = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(fragmentContext, "", message)
+                        val neutralButton = NewThemeCustomAlertDialogUtil.findDialogButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                         neutralButton?.setOnClickListener {
                             errorDialog.dismiss()
                         }
@@ -796,7 +783,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (lookupTable != null) {
                 val recordLinkId = formVM.loadedForm?.recordLinkId ?: ""
                 if (recordLinkId.isNotEmpty()) {
-                    val recordId = getRecordId()
+                    val recordId = this.recordId
                     return withContext(Dispatchers.IO) {
                         lookupTable.searchRecords(searchText, field, recordLinkId, recordId)
                     }
@@ -870,12 +857,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val fieldName: String = field.displayName ?: field.fieldName ?: ""
         val confirmMessage = getString(messageRes, fieldName.lowercase(Locale.getDefault()))
         val removeLabel = getString(R.string.ui_label_remove)
-        val dialog = AlertDialogUtil.defaultAlertDialogTypeShow(
+        val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
             activity,
             "",
             confirmMessage,
             removeLabel,
-            TwoButtonAlertDialogInfo.fromDefaultType(hostActivity, DefaultAlertDialogType.WARNING)
+            TwoButtonAlertDialogInfo.createIfAvailable(hostActivity, DefaultAlertDialogType.WARNING)
         )
         // onConfirm runs before the dialog is dismissed and only on the positive button. Any other
         // dismissal does nothing.
@@ -910,7 +897,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                 if (hasNfcTagField()) {
                     if (nfcManager != null) {
-                        if (nfcManager!!.isNfcAdapterAvailable) {
+                        if (nfcManager!!.isNfcAdapterAvailable()) {
                             val ruleSet = ZCUserInput(false, false, false)
                             ruleSet.isShowOnLoad = true
                             ruleSet.isNfcEnabled = true
@@ -993,7 +980,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         animationHelper = null
 
         setLoadingState(false)
-        showDraftEditingTitle(false)
+        showDraftIndicator(false)
 
         if (fieldsContainer != null) {
             if (isDrawerLayout) {
@@ -1182,7 +1169,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val type = field.type
             if (!ZCFieldType.isNonInputType(type)) {
                 if (ZCFieldType.isTextType(type)) {
-                    val maxLength = field.maxLength
+                    val maxLength = field.maxChar
                     // Text values longer than the field's maximum length are cut to that length,
                     // so "abcdef" with maxLength 4 is sent as "abcd".
                     if (fieldValue.length > maxLength) {
@@ -1278,7 +1265,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // While inline editing, the focus target comes only from the current subform; with
                 // no current subform, no field is focused.
                 focusTarget = if (subformField != null) {
-                    subformField.subform?.focusTarget
+                    subformField.subForm?.focusTarget
                 } else {
                     null
                 }
@@ -1302,7 +1289,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             if (fieldsLayout != null) {
                                 if (isInlineEditing()) {
                                     val subformField = formVM.baseSubFormField!!
-                                    if (subformField.subformLayout == SubformViewType.GRID_VIEW) {
+                                    if (subformField.subFormViewType == SubformViewType.GRID_VIEW) {
                                         // In grid view subforms the target is looked up in the row
                                         // at the target's row index, and only when that row's
                                         // container is visible.
@@ -1410,7 +1397,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // loader is closed and the fence's error message shown, and the location is not
             // stored.
             if (distance <= allowedDistance) {
-                form.currentLocation = GeoLocation(location)
+                form.geoLocation = location
                 processFormData(formVM.formDataManager, false)
                 return
             }
@@ -1419,7 +1406,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             return
         }
         // Without geofencing every fetched location is accepted as is.
-        form.currentLocation = GeoLocation(location)
+        form.geoLocation = location
         processFormData(formVM.formDataManager, false)
     }
 
@@ -1448,7 +1435,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun findFieldView(field: ZCField): LinearLayout? {
         // Inline forms whose current subform uses grid view keep field views in the grid
         // container; all other cases look in the main fields container.
-        val hostView: View? = if (isInline()) {
+        val hostView: View? = if (isInlineEditing()) {
             val parentForm = field.baseForm!!
             if (parentForm.baseSubFormField?.subFormViewType == SubformViewType.GRID_VIEW) {
                 gridContainer
@@ -1468,7 +1455,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val form = formVM.loadedForm!!
             // The mandatory tint is applied only for theme 1. The drawable is mutated first so the
             // colour filter does not spread to other views sharing the same background.
-            if (form.theme == 1) {
+            if (form.fieldLayoutType == 1) {
                 val background = editText.background
                 background.mutate()
                 background.setColorFilter(
@@ -1539,11 +1526,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.STATIC_PICKLIST,
                 ZCFieldType.USERS,
                 ZCFieldType.INTEGRATION ->
-                    ChoiceFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    SingleChoiceFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.USERS_MULTISELECT,
                 ZCFieldType.CHECKBOXES,
                 ZCFieldType.MULTISELECT ->
-                    MultiSelectFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    ChoiceFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.IMAGE_MULTI_FILE ->
                     MultiImageFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.IMAGE ->
@@ -1561,7 +1548,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.SUB_FORM ->
                     SubformFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.NOTES ->
-                    FieldLayoutFactory.create(1, field, this)
+                    ZCFieldlLayoutAndroid.getInstance(this, field, 1)
                 else -> {
                     val context = requireContext()
                     val dispatcher = SourceCursor(FieldPresenter(this))
@@ -1572,7 +1559,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The older themes build the layout from the form's theme and make it focusable and
         // clickable so it can take focus and touches itself.
         val form = formVM.loadedForm!!
-        val fieldLayout = FieldLayoutFactory.create(form.theme, field, this)
+        val fieldLayout = ZCFieldlLayoutAndroid.getInstance(this, field, form.fieldLayoutType)
         fieldLayout.setFocusable(true)
         fieldLayout.setFocusableInTouchMode(true)
         fieldLayout.setClickable(true)
@@ -1600,7 +1587,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Length-limited types are cut to the field's max characters before formatting, so a
         // 12-character scan on a 10-character field keeps the first 10.
         if (ZCFieldType.isLengthLimited(type)) {
-            val maxChars = field.maxChars
+            val maxChars = field.maxChar
             if (text.length > maxChars) {
                 text = text.substring(0, maxChars)
             }
@@ -1821,7 +1808,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         if (!isDataReady && ZCBaseUtil.isOnlineMode(hostActivity)) {
             if (field != null) {
-                val logicalName = field.fieldLabel
+                val logicalName = field.fieldName
                 val type = field.type
 
                 if (formVM.canEditLinks) {
@@ -1838,7 +1825,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Form state 4 skips the lookup and validation branch entirely; in that state only
                 // address suggestions are handled.
                 if (formVM.formState != 4) {
-                    if (field.pinned || field.active || field.mandatory || field.visible) {
+                    if (field.pinned || field.active || field.isMandatory || field.visible) {
                         if (field.isSubformField) {
                             // For a field inside a subform, the parent's current subform row is
                             // given the new value before the lookup, so these non-null assertions
@@ -2013,7 +2000,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // In grid view, the activity finishes with result -1 only when showVisibleSubforms
             // returns false; otherwise the press is consumed and the screen stays open.
             if (mode == SubformViewType.GRID_VIEW) {
-                if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.loadedForm!!.layoutConfig, true)) {
+                if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.loadedForm!!.fieldLayoutType, true)) {
                     hostActivity.setResult(-1)
                     hostActivity.finish()
                     return true
@@ -2081,7 +2068,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             "",
             message,
             positiveLabel,
-            TwoButtonAlertDialogInfo.create(hostActivity, DefaultAlertDialogType.WARNING)
+            TwoButtonAlertDialogInfo.createIfAvailable(hostActivity, DefaultAlertDialogType.WARNING)
         )
         // The dialog is not cancellable, so it only closes through its buttons; the positive
         // button (-1) hands onFinish and the dialog to the dispatch listener.
@@ -2241,7 +2228,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // This flag is set before the dialog is shown and is not cleared anywhere in this
                 // method.
                 ZCBaseUtil.isLocationFetchInProgress = true
-                showLoadingDialog(true)
+                showLoader(true)
             }
             // These statuses are all handled as a retryable failure with one generic message and a
             // Retry action.
@@ -2269,14 +2256,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             100 -> {
                 // Status 100 carries a location, so the result and its location are asserted
                 // non-null here; a 100 without a location throws.
-                handleLocationUpdate(formVM.loadedForm, result!!.location!!)
+                handleLocationUpdate2(formVM.loadedForm!!, result!!.location!!)
             }
             112 -> {
                 dismissLoadingDialog()
                 // The request is marked not in progress before the less-accurate dialog opens, so
                 // a choice made in that dialog can start a new fetch.
                 formVM.locationRequest?.isInProgress = false
-                showLessAccurateLocationDialog(
+                showLessAccurateLocationConfirmDialog(
                     result!!.location,
                     FormLocationCallback(this, 4),
                     FormActionCallback(this, 3),
@@ -2657,7 +2644,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // Uri permissions are released and blocking is cleared on every path that reaches here,
         // including a null result. Early returns on an unexpected error type skip both.
-        this.releaseUriPermissions()
+        this.releasePersistedUriPermissions()
         this.isBlocking = false
     }
 
@@ -2804,7 +2791,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val retryText = retryLabel ?: fragmentContext.resources.getString(R.string.retry)
         val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
             ctx, "", msg, retryText,
-            TwoButtonAlertDialogInfo.create(context!!, DefaultAlertDialogType.DEFAULT)
+            TwoButtonAlertDialogInfo.createIfAvailable(context!!, DefaultAlertDialogType.DEFAULT)
         )
         // Outside touches must not dismiss the dialog, otherwise the retry callback would never
         // run and the user would get no choice.
@@ -2827,16 +2814,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Redirect fields are reset to empty and SAME_WINDOW first so a previous submit's redirect
         // never leaks into this one; only a non-empty result list overwrites them.
         val out = formVM.submitResponse!!.openUrlList
-        formVM.loadedForm!!.redirectUrl = ""
-        formVM.loadedForm!!.redirectParams = ""
-        formVM.loadedForm!!.redirectTarget = WindowType.SAME_WINDOW
+        formVM.loadedForm!!.openUrlValue = ""
+        formVM.loadedForm!!.openUrlIframeName = ""
+        formVM.loadedForm!!.openUrlWindowType = WindowType.SAME_WINDOW
         if (out.isNotEmpty()) {
             // The selected instruction supplies url, params and target together, so all three
             // redirect fields always come from the same entry.
             val rawNavigation = ListUtil.select<ParcelableInstruction>(1, out)
-            formVM.loadedForm!!.redirectUrl = rawNavigation.url
-            formVM.loadedForm!!.redirectParams = rawNavigation.params
-            formVM.loadedForm!!.redirectTarget = rawNavigation.target
+            formVM.loadedForm!!.openUrlValue = rawNavigation.url
+            formVM.loadedForm!!.openUrlIframeName = rawNavigation.params
+            formVM.loadedForm!!.openUrlWindowType = rawNavigation.target
         }
         formVM.loadedForm!!.records = out
         // Branch order matters: a response with a source shows the overlay and skips every
@@ -2884,8 +2871,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // "o_a_orders", and the status key comes from the shared "FAILEDENTRYRECORD",
                     // which must already be stored or the !! throws.
                     completeLink = formVM.loadedForm!!.zcApp.getAppOwner() + "_" + formVM.loadedForm!!.zcApp.getAppLinkName() + "_" + formVM.loadedForm!!.componentLinkName
-                    val failedEntryRecord = ZCBaseUtil.sharedObjects["FAILEDENTRYRECORD"]!! as KeyedValueList
-                    failedEntryRecord.selectedKey
+                    val failedEntryRecord = ZCBaseUtil.sharedObjects["FAILEDENTRYRECORD"]!! as ZCRecordForm
+                    failedEntryRecord.recordId
                 } else {
                     recordId
                 }
@@ -2912,7 +2899,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (formVM.isLaunchedForResult) {
                 formVM.zcComponent!!.pendingResult = null
                 hostActivity.setResult(Activity.RESULT_OK)
-                val displayTitle = getDisplayTitle()
+                val displayTitle = this.displayTitle
                 // A print/export title and a non-empty title both route to openLink
                 // instead of finishing; only the print/export case sets isPrintOrExportUrlOpened.
                 if (OpenUrlUtil.isPrintOrExportUrl(displayTitle)) {
@@ -2942,7 +2929,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else if (linkName != "" && target != "" && out.isEmpty()) {
                     // A "page" action, or one where a redirect URL was already set, does nothing
                     // here.
-                    if (!linkName.equals("page", true) && formVM.loadedForm!!.redirectUrl.isEmpty()) {
+                    if (!linkName.equals("page", true) && formVM.loadedForm!!.openUrlValue.isEmpty()) {
                         val objToStartActivityFor: Class<*>?
                         val componentResponse: ZCComponent?
                         if (linkName.equals("form", true)) {
@@ -2995,7 +2982,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 } else if (linkName == "" && target != "" && out.isEmpty()) {
                     OpenUrlUtil.openUrl(hostActivity, this, target,
-                        formVM.loadedForm!!.redirectTarget, formVM.loadedForm!!.redirectParams, null, 27, null, true, false)
+                        formVM.loadedForm!!.openUrlWindowType, formVM.loadedForm!!.openUrlIframeName, null, 27, null, true, false)
                 } else {
                     showFormMessages(false)
                     run {
@@ -3073,11 +3060,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Dismisses the loader and shows the error message in an alert whose button
      * is bound to the view of the field the error belongs to.
      */
-    fun showFieldError(result: ZCButton, message: FontInfo) {
+    fun showFieldError(result: ZCButton, message: FieldValidationResult) {
         // When the error has no field or no tag, the listener gets a null view.
         val messageText = message.errorText as String?
         val field = message.errorField as ZCField?
-        val tag = field?.tag
+        val tag = field?.fieldName
         val associatedView: LinearLayout? = if (tag != null) {
             fieldsContainer2?.findViewWithTag<View>(tag) as? LinearLayout
         } else {
@@ -3094,8 +3081,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // The button is disabled and the save flag is reset before the alert, so a failed save
         // does not leave the form stuck in progress.
-        result.enabled = false
-        if (isSaveInProgress()) {
+        result.isDisabled = true
+        if (formVM.saveInProgress) {
             setSaveInProgress(false)
         }
         if (isInTransition) {
@@ -3142,13 +3129,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // layout. Every other case anchors it to the given view, which must then be non-null.
         if (helper.isSignedIn(hostActivity) && helper.getWindowFlags(hostActivity) == 3) {
             val coordinatorLayout = helper.getCoordinatorLayout(hostActivity)!!
-            formHelper = SnackbarBuilder.make(-1, coordinatorLayout, result)
+            formHelper = Snackbar.make(coordinatorLayout, result!!, Snackbar.LENGTH_SHORT)
             val snackbarView = formHelper!!.view!!
             // Adds 5 dp of left padding; with density 2.0 that is 10 px. Width -1 makes the
             // snackbar match its parent.
             snackbarView.setPadding((density * 5.0F).toInt(), 0, 0, 0)
             val layoutParams = snackbarView.getLayoutParams()!!
-            val params: ViewGroup.MarginLayoutParams = layoutParams as CoordinatorLayoutParams
+            val params: ViewGroup.MarginLayoutParams = layoutParams as CoordinatorLayout.LayoutParams
             params.width = -1
             snackbarView.setLayoutParams(params)
             val context = getContext()!!
@@ -3160,7 +3147,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formHelper!!.show()
             return
         }
-        formHelper = SnackbarBuilder.make(-1, view!!, result)
+        formHelper = Snackbar.make(view!!, result!!, Snackbar.LENGTH_SHORT)
         val snackbarView_1 = formHelper!!.view!!
         snackbarView_1.setPadding((density * 5.0F).toInt(), 0, 0, 0)
         val layoutParams_1 = snackbarView_1.getLayoutParams()!!
@@ -3418,7 +3405,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // A form opened for a subform entry never runs a task here; it stores the base subform
         // field under a key built from the form link name, then returns RESULT_OK (-1) to the
         // caller and finishes.
-        if (formVM.isSubformForm) {
+        if (formVM.isSubFormEntry) {
             val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formVM.loadedForm!!.componentLinkName)
             ZCBaseUtil.putSharedObject(formVM.baseSubFormField, key)
             ZCBaseUtil.hideLoaderOnView(null)
@@ -3457,7 +3444,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val formDef = formVM.loadedForm!!
                 // A geo-enabled form with no location yet stops here and fetches the location
                 // first; the submit does not continue from this call.
-                if (formDef.isGeoEnabled() && formVM.loadedForm!!.geoLocation == null) {
+                if (formDef.isGeoLocationEnabled && formVM.loadedForm!!.geoLocation == null) {
                     fetchCurrentLocation()
                     return
                 }
@@ -3497,7 +3484,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // A Compose-rendered form skips the classic field validation.
                         val validationResult2 =
                             if (formVM.composeFormData != null) {
-                                FontInfo(true, null, null)
+                                FieldValidationResult(true, null, null)
                             } else {
                                 FormFieldValidator.validateFormFields(fields2, container, ctx)
                             }
@@ -3659,13 +3646,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // later; the submit runs directly only when the count is 0.
             if (getTotalCount() != 0) {
                 ZCBaseUtil.showLoader = true
-                showLoadingDialog(false)
+                showLoader(false)
             }
             if (getTotalCount() == 0) onButtonAction(submitButton, false)
         }
     }
 
-    fun addSubformRecordView(field: ZCField, recordDef: KeyedValueList, dlll: DragLinearLayout) {
+    fun addSubformRecordView(field: ZCField, recordDef: ZCRecordForm, dlll: DragLinearLayout) {
         val fields = formVM.loadedForm!!.fieldLayoutType
         val rowView = SubformUtils.createSubformEntryView(fields, field, this)
         val fieldsLayout = rowView.findViewById<LinearLayout>(R.id.subFormFieldsLinearLayout)
@@ -3674,7 +3661,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         delButton.setText(SubformUtils.bindSubformRecord(recordDef, valueLayout))
         val container = rowView.findViewById<LinearLayout>(R.id.subformEntryContainer)
         // A selected record gets the error background, and any other record the normal one.
-        if (recordDef.selected) {
+        if (recordDef.isRecordError) {
             container.setBackgroundResource(R.drawable.subform_entry_error_bg)
         } else {
             container.setBackgroundResource(R.drawable.subform_entry_bg)
@@ -3869,7 +3856,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )!!.fields
                         }
                     } else {
-                        fieldList = formVM.loadedForm!!.getOrderedFields()
+                        fieldList = ArrayList(formVM.loadedForm!!.fields)
                     }
 
                     // onResume is called directly here, after fieldList is chosen and before
@@ -3997,7 +3984,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         var flexParams: FlexboxLayout.LayoutParams? = null
                         for (i in buttonList.indices) {
                             val formButton: ZCButton = buttonList[i] as ZCButton
-                            if (formButton.getKind() == ZCButtonType.FORM_BUTTON) {
+                            if (formButton.buttonType == ZCButtonType.BUTTON) {
                                 if (!formVM.loadedForm!!.isInlineComponent) {
                                     // buttonPadding is a shared static in FormUiConfig and is
                                     // rewritten for every form button. It is 25 only on tablets
@@ -4029,7 +4016,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         if (i == 0) {
                                             val paint = Paint()
                                             paint.textSize = buttonView.getTextSize()
-                                            val textWidth: Float = paint.measureText(formButton.getDisplayLabel())
+                                            val textWidth: Float = paint.measureText(formButton.displayName)
                                             // Layout is decided by the first button only, since
                                             // flexParams is set when i == 0 and reused for every
                                             // later button. If the label is wider than 40% of the
@@ -4242,7 +4229,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // a record-status or failed entry.
                 val finishOfflineEdit = formVM.loadedForm != null &&
                         !formVM.loadedForm!!.isLocalOnly() &&
-                        formVM.isOfflineRecord() &&
+                        formVM.offlineEntryEdit &&
                         !hostActivity.intent.getBooleanExtra("RECORDSTATUS", false) &&
                         !hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)
                 if (finishOfflineEdit) {
@@ -4433,7 +4420,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         "",
                         info,
                         string,
-                        TwoButtonAlertDialogInfo.create(dialogContext, DefaultAlertDialogType.DEFAULT),
+                        TwoButtonAlertDialogInfo.createIfAvailable(dialogContext, DefaultAlertDialogType.DEFAULT),
                     )
                     val positiveButton = AlertDialogUtil.getDialogButton(dialog, -1)
                     positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
@@ -4859,7 +4846,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 )
             }
         }
-        releaseUriPermissions()
+        releasePersistedUriPermissions()
         // A supplied callback replaces finishing the activity, so the caller owns the close
         // animation and teardown.
         if (onCloseAnimationStart != null) {
@@ -5021,7 +5008,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun confirmExit() {
         // A form with no data is treated as not geo-enabled.
-        val isPassingForm = formVM.loadedForm?.isGeoEnabled() ?: false
+        val isPassingForm = formVM.loadedForm?.isGeoLocationEnabled ?: false
         if (isPassingForm) {
             updateInfoDisplay(true)
         } else {
@@ -5215,8 +5202,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // Sub-form rows are cleaned after the parent field, and only their media
                     // columns are visited.
                     if (type == ZCFieldType.SUB_FORM) {
-                        val rows = field.rows
-                        val subform = field.subform!!
+                        val rows = field.subFormEntries
+                        val subform = field.subForm!!
                         for (subField in subform.fields) {
                             val subType = subField.type
                             if (subType != ZCFieldType.AUDIO && subType != ZCFieldType.VIDEO &&
@@ -5800,7 +5787,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             this.hostActivity,
                             "", draftMessage,
                             this.fragmentContext.resources.getString(R.string.ui_label_ok),
-                            TwoButtonAlertDialogInfo.forDialogType(
+                            TwoButtonAlertDialogInfo.createIfAvailable(
                                 this.hostActivity,
                                 DefaultAlertDialogType.WARNING
                             )
@@ -5830,7 +5817,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // and reloads from scratch.
                     if (formVM.loadedForm!!.draftID.length > 0) {
                         if (!draftIdList.contains(formVM.loadedForm!!.draftID)) {
-                            formVM.loadedForm!!.clearDraftId()
+                            formVM.loadedForm!!.draftID = null
                             resetFormState()
                             this.reloadForm()
                             return
@@ -6277,7 +6264,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (!isRetakeScan) {
                         if (isOnLoadPreview) {
                             val text = data.extras!!.getString("SCAN_RESULT", "")
-                            if (choiceField.isChild()) {
+                            if (choiceField.isSubformField) {
                                 // Subform text fields store the value built from sortOrder, URL
                                 // fields store it as a link, and editable text fields store it
                                 // raw.
@@ -6379,7 +6366,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (data != null && data.hasExtra("PRINT_OPEN_URL")) {
                     val printUrl = data.getStringExtra("PRINT_OPEN_URL")
                     ZCBaseUtil.openUrlInActivity(printUrl, this.hostActivity, this, WindowType.NEW_WINDOW)
-                } else if (formVM.printUrl != null && !formVM.loadedForm!!.isInlineComponent && !formVM.isSaving()) {
+                } else if (formVM.printUrl != null && !formVM.loadedForm!!.isInlineComponent && !formVM.saveInProgress) {
                     this.resetFormState()
                     this.reloadForm()
                 }
@@ -6497,7 +6484,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // of notifying a change.
                 if (isPreviewRequired) {
                     val choiceField = fieldValue.field
-                    if (choiceField.isChild()) {
+                    if (choiceField.isSubformField) {
                         if (ZCFieldType.isTextType(choiceField.type)) {
                             (choiceField.recordValueNew as TextRecordValue).setValue(
                                 PreferenceUtils.buildValue(choiceField.sortOrder, text)
@@ -6585,7 +6572,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // rather than the menu parameter.
       optionsMenu = menu
 
-      if (formVM.isSubForm) {
+      if (formVM.isSubFormEntry) {
          if (showDeleteOnlyMenu) {
             inflater.inflate(R.menu.delete_menu, menu)
             val titleColorHex = ZCTheme.getTitleBarTextColorHex(context!!)
@@ -7149,10 +7136,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // shown, and the records-added title is not updated.
                             if (subformRecordCount > 0) {
                                 SubformUtils.updateRecordsAddedTitle(subformField, hostActivity)
-                                val rows = subformField.rows
+                                val rows = subformField.subFormEntries
                                 val size = rows.size
                                 for (i in 0 until size) {
-                                    bindSubFormEntry(subformField, rows.get(i) as KeyedValueList, dragLayout)
+                                    addSubformRecordView(subformField, rows.get(i) as ZCRecordForm, dragLayout)
                                 }
                             } else {
                                 fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout)
@@ -7448,7 +7435,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } catch (e: Exception) {
             null
         }
-        nfcManager?.setNfcCallBack(FormFragmentHandler(this, 3))
+        nfcManager?.setNfcCallBack { FormFragmentHandler(this, 3).invoke(it) }
         nfcManager?.initialize()
     }
 
@@ -7627,7 +7614,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         super.onResume()
         val helper = ZCBaseDelegate.getDelegate(UIProjectHelper::class.java) as UIProjectHelper
         if (helper.isSignedIn(hostActivity)) {
-            if (ZCBaseUtil.isCustomerPortal(hostActivity) || ZCBaseUtil.isIndividualAppCreator(hostActivity)) {
+            if (ZCBaseUtil.isCustomerPortal(hostActivity) || ZCBaseUtil.isIndividualCreatorApp(hostActivity)) {
                 helper.initActionBar(hostActivity)
             }
         }
@@ -7684,7 +7671,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // non-null errorState.
             for (i in 0 until size) {
                 val field = this.fieldList!![i]
-                val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldTag) as FormFieldView
+                val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
                 val errorState = field.errorState!!
                 if (errorState.hasError) {
                     // A missing error message is shown as an empty string rather than skipped.
@@ -7782,7 +7769,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // In view mode 4, or when the submit result has no item values, the activity just finishes
         // with RESULT_OK.
         if (formTemplate.formType != 4 && formVM.submitResponse!!.openUrlList.isNotEmpty()) {
-            val printUrl = getDisplayTitle()
+            val printUrl = displayTitle
             // A print or export URL is handed back to the caller in the result intent under
             // PRINT_OPEN_URL. It replaces the plain RESULT_OK result set above.
             if (OpenUrlUtil.isPrintOrExportUrl(printUrl)) {
@@ -7886,7 +7873,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun runFieldExecution(field: ZCField, fieldValue: ZCRecordValueNew, silent: Boolean) {
         // Only active, pinned or mandatory fields show the execution loader, and never when the
         // run is silent.
-        val hasFieldActions = field.active || field.pinned || field.mandatory
+        val hasFieldActions = field.active || field.pinned || field.isMandatory
         val resultHolder = ResultHolder2(0)
         if (hasFieldActions && !silent) {
             val resolvedFieldType = FormConstants.typeMap
@@ -7969,7 +7956,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             while (childCount < rowCount) {
                                 val row2 = field.getSubFormEntry(childCount)
                                 if (row2 != null) {
-                                    bindSubFormEntry(field, row2, entriesLayout)
+                                    addSubformRecordView(field, row2, entriesLayout)
                                 }
                                 childCount++
                             }
@@ -8172,6 +8159,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         reloadForm()
     }
 
+    /** The screen's reload (pull to refresh, a script refresh, a retry): the form loads again. */
+    override fun reloadComponent() {
+        reloadForm()
+    }
+
     /**
      * Told when a field's popup dialog opens and when it closes.
      */
@@ -8196,8 +8188,64 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return formVM.baseSubFormField
     }
 
-    fun getLoadedForm(): ZCForm? {
+    override fun getLoadedForm(): ZCForm? {
         return formVM.loadedForm
+    }
+
+    // ZCFormMethodsInterface, as the field layouts, button layouts and field scripts call it: the
+    // button waiting for running field scripts sits in the view model, a pending scan submits the
+    // form once they finish.
+    private var buttonClickDone = false
+
+    override var tempChoices: List<ZCChoice>? = null
+
+    override val zCButton: ZCButton?
+        get() = formVM.zcButton
+
+    override fun setZCButton(button: ZCButton) {
+        formVM.zcButton = button
+    }
+
+    override val isbuttonClickDone: Boolean
+        get() = buttonClickDone
+
+    override fun setButtonClickDone(value: Boolean) {
+        buttonClickDone = value
+    }
+
+    override val isSubmitAfterScanEnabled: Boolean
+        get() = isScanPending
+
+    override fun submitAfterScan() {
+        autoSubmitForm()
+    }
+
+    override fun checkAndCallOnUserInput(field: ZCField) {
+        onFieldUpdated(field, false)
+    }
+
+    override fun doButtonClick(button: ZCButton?, switchTcs: Boolean) {
+        onButtonAction(button, switchTcs)
+    }
+
+    override fun delugeExectionThreadPoolSize(): Int {
+        return com.zoho.creator.ui.form.deluge.FieldDelugeTask.delugeExecutionThreadPool.size
+    }
+
+    override fun showSubmitProgressBar(show: Boolean) {
+        if (show) {
+            showLoader(false)
+        } else {
+            hideLoader()
+        }
+    }
+
+    override fun keyboard() {
+        hideKeyboard()
+    }
+
+    override fun requestFocusToDummyView() {
+        clearFieldFocus()
     }
 
     /**
@@ -8250,7 +8298,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         @JvmField
         var instance: FormFragment? = null
         @JvmField
-        var formHelper: SnackbarBuilder? = null
+        var formHelper: Snackbar? = null
         @JvmField
         val activeForms: ArrayList<Any?> = ArrayList()
         var currentFragment: FormFragment? = null
@@ -8279,7 +8327,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         fun hasAddressSuggestions(field: ZCField?): Boolean {
             if (field != null && field.type == ZCFieldType.ADDRESS && field.isAddressLookupEnabled) {
-                val value = field.value
+                val value = field.recordValueNew
                 // The value is cast to AddressRecordValue without a check, so a lookup-enabled address
                 // field must hold an AddressRecordValue or null.
                 if (value != null && (value as AddressRecordValue).isGeoLookupEnabled) {

@@ -16,6 +16,7 @@ import com.zoho.creator.framework.model.components.page.ZCHtmlTag
 import com.zoho.creator.framework.model.connection.ZCConnection
 import com.zoho.creator.framework.model.connection.ZCConnectionFormDataHolder
 import com.zoho.creator.framework.user.ZOHOUser
+import com.zoho.creator.ui.base.OpenUrlUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCComponentViewContainer
 import com.zoho.creator.ui.base.ZCTaskInvoker
@@ -104,7 +105,7 @@ class FormModuleUIHelperImpl(application: Application) : FormModuleUIHelper {
         // finishes, so the caller receives it, and the new intent replaces this screen in the same
         // window.
         if (requestCode == 28) {
-            ZCBaseUtil.setResultForOpenUrlInPopupSameWindow(openUrlWindowType, activity, newIntent)
+            ZCBaseUtil.setResultForPopup(openUrlWindowType, activity, newIntent)
             activity.startActivity(newIntent)
             activity.finish()
             isHandled = true
@@ -137,9 +138,9 @@ class FormModuleUIHelperImpl(application: Application) : FormModuleUIHelper {
             // The user is read from the current activity's "ZOHOUSER" extra. The cast throws when
             // that extra is missing or is not a ZOHOUser. Request code 38 and the empty string are
             // passed through to openUrl as they are.
-            ZCBaseUtil.openUrl(urlString, ZCBaseUtil.currentActivity!!, null,
-                    ZCBaseUtil.currentActivity!!.intent.getParcelableExtra<Parcelable>("ZOHOUSER") as ZOHOUser, ZCOpenUrl.WindowType.NEW_WINDOW, "",
-                    38, null)
+            val zohoUser = ZCBaseUtil.currentActivity!!.intent.getParcelableExtra<Parcelable>("ZOHOUSER") as ZOHOUser
+            OpenUrlUtil.openUrl(ZCBaseUtil.currentActivity!!, null, urlString, ZCOpenUrl.WindowType.NEW_WINDOW, "",
+                    null, 38, null, false, false)
         }
     }
 

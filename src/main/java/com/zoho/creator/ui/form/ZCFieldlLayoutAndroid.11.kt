@@ -30,34 +30,6 @@ class ZCFieldlLayoutAndroid : LinearLayout {
     private var v: View? = null
     private var mActivity: AppCompatActivity? = null
 
-    companion object {
-        /**
-         * Layout is built before the tag and id are set. Sections do not get the field_parent id
-         * so lookups by that id only find real fields.
-         */
-        fun getInstance(fragment: FormFragment, zcField: ZCField, type: Int): ZCFieldlLayoutAndroid {
-            val zcFieldLayout = ZCFieldlLayoutAndroid(fragment, zcField, type)
-            zcFieldLayout.constructLayout()
-
-            zcFieldLayout.tag = zcField.fieldName
-            if (zcField.type != ZCFieldType.SECTION) {
-                zcFieldLayout.id = R.id.field_parent
-            }
-
-            return zcFieldLayout
-        }
-
-        /**
-         * Removing and inserting at the same index keeps the replacement in the original field
-         * order.
-         */
-        fun removeAndReplaceFieldLayout(layoutToRemove: View, layoutToReplace: View) {
-            val parentLayout: ViewGroup = layoutToRemove.parent as ViewGroup
-            val indexOfChild: Int = parentLayout.indexOfChild(layoutToRemove)
-            parentLayout.removeViewAt(indexOfChild)
-            parentLayout.addView(layoutToReplace, indexOfChild)
-        }
-    }
 
 
     fun getDefaultCountryToDisplay(): Country? {

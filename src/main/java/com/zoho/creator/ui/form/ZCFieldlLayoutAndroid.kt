@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.Display
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import android.widget.LinearLayout
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
@@ -95,6 +97,33 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
     }
     companion object {
         private var toolTipPopUpWindow: PopupWindow? = null
+        /**
+         * Layout is built before the tag and id are set. Sections do not get the field_parent id
+         * so lookups by that id only find real fields.
+         */
+        fun getInstance(fragment: FormFragment, zcField: ZCField, type: Int): ZCFieldlLayoutAndroid {
+            val zcFieldLayout = ZCFieldlLayoutAndroid(fragment, zcField, type)
+            zcFieldLayout.constructLayout()
+
+            zcFieldLayout.tag = zcField.fieldName
+            if (zcField.type != ZCFieldType.SECTION) {
+                zcFieldLayout.id = R.id.field_parent
+            }
+
+            return zcFieldLayout
+        }
+
+        /**
+         * Removing and inserting at the same index keeps the replacement in the original field
+         * order.
+         */
+        fun removeAndReplaceFieldLayout(layoutToRemove: View, layoutToReplace: View) {
+            val parentLayout: ViewGroup = layoutToRemove.parent as ViewGroup
+            val indexOfChild: Int = parentLayout.indexOfChild(layoutToRemove)
+            parentLayout.removeViewAt(indexOfChild)
+            parentLayout.addView(layoutToReplace, indexOfChild)
+        }
+
 
         // Handles the play/remove choice picked from the audio file options dialog
         private fun onAudioOptionSelected(

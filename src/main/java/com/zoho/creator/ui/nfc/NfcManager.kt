@@ -9,7 +9,6 @@ import android.os.Parcelable
 import com.zoho.creator.ui.base.nfc.INfcManager
 import com.zoho.creator.ui.base.nfc.NfcTagData
 import java.nio.charset.Charset
-import unnamed.UnaryFunction
 
 internal class NfcManager(private val activity: Activity) : INfcManager, NfcAdapter.ReaderCallback {
 
@@ -17,7 +16,7 @@ internal class NfcManager(private val activity: Activity) : INfcManager, NfcAdap
      * Must be set through setNfcCallBack before any tag is read, or the callback at the end of
      * processTag throws.
      */
-    private lateinit var onTagScanned: UnaryFunction<NfcTagData, Unit>
+    private lateinit var onTagScanned: (NfcTagData) -> Unit
     private var nfcAdapter: NfcAdapter? = null
     private val flags = NfcAdapter.FLAG_READER_NFC_A or
                             NfcAdapter.FLAG_READER_NFC_B or
@@ -30,7 +29,7 @@ internal class NfcManager(private val activity: Activity) : INfcManager, NfcAdap
         }
     }
 
-    override fun setNfcCallBack(callBack: UnaryFunction<NfcTagData, Unit>) {
+    override fun setNfcCallBack(callBack: (NfcTagData) -> Unit) {
         this.onTagScanned = callBack
     }
 

@@ -66,11 +66,10 @@ import unnamed.PageLayoutInfo
 import unnamed.PageLoadCallback
 import unnamed.PageOpenUrlInterceptor
 import unnamed.PageResultHandler
-import unnamed.PageScrollListener
 import com.zoho.creator.ui.page.viewmodel.HTMLPageViewModel as PageViewModel
 import unnamed.PageWebViewClient
 import com.zoho.android.library.print.PrintCallback
-import unnamed.ScrollListenerBridge
+import unnamed.OnScrollChangedListener
 import com.zoho.creator.zml.android.util.ZMLUtil
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import unnamed.WebViewPrintTask
@@ -465,17 +464,18 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 if (viewModel.refreshOnScroll) {
                     zmlPageFragment.setRefreshEnabled(true)
                     if (viewModel.hasInlineViews) {
-                        scrollView.setOnScrollListener(ScrollListenerBridge(29, zmlPageFragment, this))
+                        scrollView.onScrollListener = OnScrollChangedListener { zmlPageFragment.setRefreshEnabled(scrollView.scrollY == 0) }
                         // With refresh on scroll, only one scroll source is hooked: the scroll
                         // view for inline layouts, the WebView otherwise.
                         return
                     }
-                    mWebView.setScrollListener(PageScrollListener(zmlPageFragment))
+                    // Pull-to-refresh is enabled only while the content sits at scrollY 0.
+                    mWebView.scrollListener = { scrollY -> zmlPageFragment.setRefreshEnabled(scrollY == 0) }
                     return
                 }
                 zmlPageFragment.setRefreshEnabled(false)
-                mWebView.setScrollListener(null)
-                scrollView.setOnScrollListener(null)
+                mWebView.scrollListener = null
+                scrollView.onScrollListener = null
             }
         }
     }

@@ -43,7 +43,7 @@ public class ZCFragmentTest {
     }
 
     public static class ListFragment extends ZCFragment {
-        @Override public void reloadUI() { }
+        @Override public void reloadComponent() { }
         @Override public View getAnchorView() { return null; }
     }
 

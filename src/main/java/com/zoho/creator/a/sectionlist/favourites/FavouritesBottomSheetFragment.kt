@@ -288,19 +288,19 @@ class FavouritesBottomSheetFragment : BottomSheetDialogFragment {
 
     private fun configureToolbarForSearch(query: String?) {
         val callback = object : SearchUICallback {
-            override fun onTextChanged(searchString: String) {
+            override fun onSearchQueryChanged(searchString: String) {
                 val filteredList = AppSectionModelUtil.filterComponentsMatchingSearchStr(
                     favouriteListModel!!.favouriteCompList, searchString
                 )
                 setAdapter(filteredList)
             }
 
-            override fun onBackIconPressed() {
+            override fun onSearchClosed() {
                 isMenuShouldShown = true
                 mActivity.invalidateOptionsMenu()
             }
 
-            override fun onEditorActionPerformed() {}
+            override fun onSearchStarted() {}
         }
         val searchHint =
             mActivity.getString(R.string.sectionlist_toolbarsearch_message_searchby)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.R
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
@@ -115,7 +116,7 @@ class LanguageSelectFragment : ZCAppBasedUIContainerFragment() {
         return true
     }
 
-    override fun getFragmentView(): View? {
+    override fun getAnchorView(): View? {
         return null
     }
 
@@ -124,7 +125,7 @@ class LanguageSelectFragment : ZCAppBasedUIContainerFragment() {
         private val languagesList: List<String>,
         private val languageDisplayNameList: List<String>,
         userSelectedLanguage: String?
-    ) : AbstractBaseAdapter<ViewHolder?>() {
+    ) : AbstractBaseAdapter() {
         var onItemClickListener : View.OnClickListener? = null
 
         /**
@@ -148,7 +149,8 @@ class LanguageSelectFragment : ZCAppBasedUIContainerFragment() {
             return languagesList.size
         }
 
-        override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+            val viewHolder = holder as ViewHolder
             val languageDisplayName = languageDisplayNameList[i]
             val language = languagesList[i]
             viewHolder.textView.text = languageDisplayName

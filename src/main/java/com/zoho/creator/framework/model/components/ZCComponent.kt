@@ -99,6 +99,9 @@ open class ZCComponent : UserComponent, Parcelable, Cloneable {
 
     var isInlineComponent: Boolean = false
 
+    /** Shown inside a page (or another screen) rather than on its own screen. */
+    var isEmbedded: Boolean = false
+
     var isInternalComponent: Boolean = false
         private set
 

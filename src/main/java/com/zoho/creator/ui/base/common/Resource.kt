@@ -21,7 +21,7 @@ class Resource<out T> internal constructor(
         /**
          * Success may carry null data.
          */
-        fun <T> success(data: T?, properties: AsyncProperties): Resource<T?> {
+        fun <T> success(data: T?, properties: AsyncProperties): Resource<T> {
             return Resource(ResourceStatus.SUCCESS, data, null, properties)
         }
 

@@ -10,25 +10,26 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.AuthPayloadBuilder
-import unnamed.AuthorizedAccounts
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizationData
+import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizations
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.CreatorApiClient
-import unnamed.ExpandableListing
 import androidx.lifecycle.MutableLiveData
-import unnamed.Suggestion
 
 open class ConnectionsBaseViewModel(private val application: Application) : BaseViewModel(application) {
 
     lateinit var zcApplication: ZCApplication
-    private val authorizationsResult: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val authorizationsResult: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val errorEvents: MutableLiveData<Any?> = MutableLiveData<Any?>()
     /**
-     * reuseEvents and submitResult are private, so their events are not observable through this
-     * class.
+     * reuseEvents is private, so its events are not observable through this class; submitResult
+     * is observed by ConnectionDelegate.
      */
     private val reuseEvents by lazy { MutableLiveData<Any?>() }
     val connectionResult: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
-    private val submitResult = MutableLiveData<Any?>()
+    val submitResult = MutableLiveData<Any?>()
     val connectionStatus: MutableLiveData<Any?> = MutableLiveData<Any?>()
     var isLoading = false
     var isActive = true
@@ -48,23 +49,23 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
-    fun fetchConnectionStatus(appDetails: ZCApplication, connection: ExpandableListing, request: AsyncProperties) {
+    fun fetchConnectionStatus(appDetails: ZCApplication, connection: ZCConnection, request: AsyncProperties) {
         viewModelScope.launch {
             val status = executeAsync(application, request, connectionStatus) {
-                CreatorApiClient.fetchAuthStatus(appDetails, connection)
+                ZOHOCreator.checkConnectionStatus(appDetails, connection)
             }
             // Unlike fetchAConnection, success is posted even when status is null.
             connectionStatus.value = Resource.success(status, request)
         }
     }
 
-    fun fetchExistingAuthorizationsForConnection(requestProperties: AsyncProperties, connection: ExpandableListing) {
+    fun fetchExistingAuthorizationsForConnection(requestProperties: AsyncProperties, connection: ZCConnection) {
         viewModelScope.launch {
             val apiResultOfAuthorization = executeAsync(application, requestProperties, null) {
-                val authorizedAccounts = CreatorApiClient.fetchAuthorizedAccounts(zcApplication, connection)
+                val authorizedAccounts = ZOHOCreator.getExistingAuthorizationsForConnection(zcApplication, connection) as ZCConnectionAuthorizations
                 // Nothing to reuse: fall back to the auth params of the connection
-                if (authorizedAccounts.accounts.isNullOrEmpty() && authorizedAccounts.params.isNullOrEmpty()) {
-                    CreatorApiClient.fetchConnectionAuthParams(zcApplication, connection)
+                if (!authorizedAccounts.isExistingAuthorizationsAvailable) {
+                    ZOHOCreator.getServiceAuthParamsForConnectionAuthorization(zcApplication, connection)
                 } else {
                     authorizedAccounts
                 }
@@ -72,20 +73,20 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
 
             // An AuthPayloadBuilder result means there were no accounts or params to reuse, so the
             // auth-param fallback is sent on errorEvents instead of authorizationsResult.
-            if (apiResultOfAuthorization is AuthPayloadBuilder) {
+            if (apiResultOfAuthorization is ZCConnectionForm) {
                 errorEvents.value = ViewModelEvent(Pair(connection, apiResultOfAuthorization))
             } else {
                 // Any result that is neither AuthPayloadBuilder nor AuthorizedAccounts, including
                 // null, is sent as a null account list.
-                authorizationsResult.value = ViewModelEvent(Pair(connection, apiResultOfAuthorization as? AuthorizedAccounts))
+                authorizationsResult.value = ViewModelEvent(Pair(connection, apiResultOfAuthorization as? ZCConnectionAuthorizations))
             }
         }
     }
 
-    fun fetchServiceAuthParamsForConnectionAuthorization(requestProperties: AsyncProperties, connection: ExpandableListing) {
+    fun fetchServiceAuthParamsForConnectionAuthorization(requestProperties: AsyncProperties, connection: ZCConnection) {
         viewModelScope.launch {
             val apiResultOfAuthParams = executeAsync(application, requestProperties, null) {
-                CreatorApiClient.fetchConnectionAuthParams(zcApplication, connection)
+                ZOHOCreator.getServiceAuthParamsForConnectionAuthorization(zcApplication, connection)
             }
             apiResultOfAuthParams?.let {
                 errorEvents.value = ViewModelEvent(Pair(connection, it))
@@ -93,16 +94,16 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
-    fun reuseExistingAuthorizationForConnection(requestProperties: AsyncProperties, connection: ExpandableListing, suggestion: Suggestion, portalName: String) {
+    fun reuseExistingAuthorizationForConnection(requestProperties: AsyncProperties, connection: ZCConnection, suggestion: ZCConnectionAuthorizationData, portalName: String) {
         viewModelScope.launch {
 
             executeAsync(application, requestProperties, null) {
                 // The refetch of the connection happens inside the same async block, so it runs
                 // only after reuse succeeded and only while shouldFetchAuthorization is true.
-                val result = CreatorApiClient.reuseConnectionAuth(zcApplication, connection, suggestion) as Boolean
+                val result = ZOHOCreator.reuseAuthorizationForConnection(zcApplication, connection, suggestion, portalName)
                     if (result && shouldFetchAuthorization) {
                         val apiResultOfConnection =
-                            CreatorApiClient.fetchConnection(zcApplication, connection.id)
+                            CreatorApiClient.fetchConnection(zcApplication, connection.linkName)
                         connectionResult.value =
                             Resource.success(apiResultOfConnection, requestProperties)
                     }
@@ -112,7 +113,7 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
-    fun submitAuthParamFieldsNew(appDetails: ZCApplication, connection: ExpandableListing, requestProperties: AsyncProperties) {
+    fun submitAuthParamFieldsNew(appDetails: ZCApplication, connection: ZCConnection, requestProperties: AsyncProperties) {
         viewModelScope.launch {
             // Kept outside the async block so submitResult is posted even when createAuthorization
             // never ran, in which case result stays null.
@@ -122,7 +123,7 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
                 val payload = JSONObject().apply {
                     put("data", JSONObject().apply { put("auth_params", JSONObject()) })
                 }.toString()
-                result = CreatorApiClient.createAuthorization(appDetails, connection, payload)
+                result = ZOHOCreator.createAuthorizationForConnection(appDetails, connection, payload)
             }
             submitResult.value = ViewModelEvent(Pair(result, connection))
         }

@@ -31,7 +31,7 @@ class ConnectionsViewModel(private val applicationInstance: Application) : Conne
             // flight.
             zcConnection.componentsDataFetchState = ZCDataFetchState.IN_PROGRESS;
             executeAsync(applicationInstance, asyncProperties){
-                val componentsForConnection = ZOHOCreator.getComponentsForConnection(zcApplication, zcConnection)
+                val componentsForConnection = ZOHOCreator.getReferencesForConnection(zcApplication, zcConnection) as List<String>
                 zcConnection.components = componentsForConnection;
                 zcConnection.componentsDataFetchState = ZCDataFetchState.DATA_FETCHED
             }
@@ -50,7 +50,7 @@ class ConnectionsViewModel(private val applicationInstance: Application) : Conne
                 val authorizationsForConnection : ZCConnectionAuthorizations = ZOHOCreator.getExistingAuthorizationsForConnection(zcApplication, zcConnection) as ZCConnectionAuthorizations
                 // Auth params are fetched only when asked for and the connection has no existing
                 // authorizations, which saves the user a second round trip.
-                if((fetchAuthParamsIfAccountsNotExists) && !(authorizationsForConnection.isExistingAuthorizationsAvailable())){
+                if((fetchAuthParamsIfAccountsNotExists) && !(authorizationsForConnection.isExistingAuthorizationsAvailable)){
                     return@executeAsync (ZOHOCreator.getServiceAuthParamsForConnectionAuthorization(zcApplication,zcConnection))
                 }else{
                     return@executeAsync authorizationsForConnection
@@ -89,7 +89,7 @@ class ConnectionsViewModel(private val applicationInstance: Application) : Conne
         viewModelScope.launch{
            val reuseExistingAuthResult =  executeAsync(applicationInstance, asyncProperties){
                return@executeAsync (ZOHOCreator.reuseAuthorizationForConnection(
-                    zcApplication, zcConnection, authorizationData, authNameForConnection))
+                    zcApplication, zcConnection, authorizationData, authNameForConnection.orEmpty()))
             }
             // A null result, for example after a failure, posts no event.
             reuseExistingAuthResult?.let { reuseAuthorizationEvent.postValue(ViewModelEvent(it)) }

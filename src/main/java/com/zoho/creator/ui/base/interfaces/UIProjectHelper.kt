@@ -110,6 +110,20 @@ interface UIProjectHelper : ModuleHelper {
     fun getCoordinatorLayout(context: Activity): CoordinatorLayout
 
     /**
+     * The app and device lines a feedback message ends with; the caller appends its own log
+     * message after them.
+     */
+    fun getAppDetailsForFeedbackForm(
+        activity: Activity,
+        isCodeSignedApp: Boolean,
+        isSignInError: Boolean,
+        logMessageToAppend: String?
+    ): String
+
+    /** Whether this build is the work app (no creator dashboard to go back to). */
+    fun isWorkApp(): Boolean
+
+    /**
      * The return type is Any, so the caller has to cast the result to the fragment type it
      * expects.
      */

@@ -62,7 +62,7 @@ fun BottomSheetContent(
                 .padding(top = 8.dp)
                 .width(60.dp)
                 .height(4.dp)
-                .background(Color(theme.colorSystem.surface.muted), RoundedCornerShape(2.5.dp))
+                .background(Color(theme.colors.border.strokeColor), RoundedCornerShape(2.5.dp))
                 .zIndex(2f)
         )
 
@@ -73,7 +73,7 @@ fun BottomSheetContent(
                 .padding(top = 20.dp)
                 .fillMaxWidth()
                 .background(
-                    Color(theme.colorSystem.surface.primary),
+                    Color(theme.colors.surface.backgroundColor),
                     RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 )
                 .zIndex(1f),
@@ -91,10 +91,10 @@ fun BottomSheetContent(
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color(theme.colorSystem.text.strong),
+                    color = Color(theme.colors.textColors.primaryText),
                     fontSize = 17.sp,
                     textAlign = TextAlign.Center,
-                    style = toTextStyle(theme.typography.base.title),
+                    style = theme.typography.styles.titleStyle().toTextStyle(),
                 )
 
                 // The Row fills the same Box and is drawn after the title, so the buttons sit on
@@ -112,7 +112,7 @@ fun BottomSheetContent(
                         Icon(
                             painter = painterResource(R.drawable.zc_close),
                             contentDescription = null,
-                            tint = Color(theme.colorSystem.text.strong)
+                            tint = Color(theme.colors.textColors.primaryText)
                         )
                     }
 
@@ -124,7 +124,7 @@ fun BottomSheetContent(
                         TextButton(onClick = { onAction() }) {
                             Text(
                                 text = subtitle,
-                                color = Color(theme.colorSystem.text.strong),
+                                color = Color(theme.colors.textColors.primaryText),
                             )
                         }
                     }
@@ -135,7 +135,7 @@ fun BottomSheetContent(
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 20.dp, end = 20.dp),
                     thickness = 1.dp,
-                    color = Color(theme.colorSystem.border.muted)
+                    color = Color(theme.colors.border.strokeColor)
                 )
             }
 

@@ -54,9 +54,8 @@ fun CalendarHeader(
     onNextMonth: () -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
-    val brandColors = theme.brandColors
-    val colorSystem = theme.colorSystem
-    val typography = theme.theme
+    val colors = theme.colors
+    val typography = theme.typography
 
     Spacer(modifier = Modifier.height(9.dp))
     Row(
@@ -78,10 +77,10 @@ fun CalendarHeader(
                 painter = painterResource(id = R.drawable.leftchevronicon),
                 contentDescription = "Previous Month",
                 modifier = Modifier
-                    .border(1.dp, Color(colorSystem.tertiary.border), RoundedCornerShape(8.dp))
+                    .border(1.dp, Color(colors.border.strokeColor), RoundedCornerShape(8.dp))
                     .size(28.dp)
                     .padding(5.dp),
-                tint = Color(colorSystem.tertiary.content)
+                tint = Color(colors.iconColors.iconColor)
             )
         }
         // Month and Year Text
@@ -96,14 +95,14 @@ fun CalendarHeader(
             Text(
                 text = "${state.year} $currentMonth",
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = Color(brandColors.text.color),
+                color = Color(colors.textColors.accent),
                 fontSize = 17.sp,
-                style = typography.heading.medium.toTextStyle()
+                style = typography.styles.titleStyle().toTextStyle()
             )
             Icon(
                 imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = "Month Selector",
-                tint = Color(brandColors.text.color)
+                tint = Color(colors.textColors.accent)
             )
         }
         // Next Month Button
@@ -118,10 +117,10 @@ fun CalendarHeader(
                 painter = painterResource(id = R.drawable.rightchevronicon),
                 contentDescription = "Next Month",
                 modifier = Modifier
-                    .border(1.dp, Color(colorSystem.tertiary.border), RoundedCornerShape(8.dp))
+                    .border(1.dp, Color(colors.border.strokeColor), RoundedCornerShape(8.dp))
                     .size(28.dp)
                     .padding(5.dp),
-                tint = Color(colorSystem.tertiary.content)
+                tint = Color(colors.iconColors.iconColor)
             )
         }
     }
@@ -222,9 +221,8 @@ fun CalendarGrid(
 
 
     val theme = ZCComposeTheme.requireTheme()
-    val typography = theme.theme
-    val brandColors = theme.brandColors
-    val colorSystem = theme.colorSystem
+    val typography = theme.typography
+    val colors = theme.colors
     val weekDayNames = remember {
         val shortWeekdays = DateFormatSymbols(Locale.getDefault()).shortWeekdays
         (1..7).map { shortWeekdays[it] ?: "" }
@@ -245,10 +243,10 @@ fun CalendarGrid(
                     text = day,
                     modifier = Modifier
                         .weight(1f), // Equal width for each cell
-                    color = Color(colorSystem.primary.label),
+                    color = Color(colors.textColors.secondaryText),
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center, // Center the text in the cell
-                    style = typography.caption.medium.toTextStyle()
+                    style = typography.styles.messageStyle().toTextStyle()
                 )
             }
         }
@@ -277,10 +275,10 @@ fun CalendarGrid(
                             .width(40.dp)
                             .height(36.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(if (isToday) Color(brandColors.surface.color) else Color.Transparent)
+                            .background(if (isToday) Color(colors.surface.accent) else Color.Transparent)
                             .border(
                                 if (isOutlined) 1.dp else 0.dp,
-                                if (isOutlined) Color(brandColors.outline.color) else Color.Transparent,
+                                if (isOutlined) Color(colors.border.accent) else Color.Transparent,
                                 RoundedCornerShape(8.dp)
                             )
                             .clickable(
@@ -299,14 +297,14 @@ fun CalendarGrid(
                                 // Order matters here. A selected day keeps the text colour even on
                                 // a disabled weekday, and a day outside this month stays grey
                                 // before the weekday or today checks apply.
-                                isSelected && !isToday -> Color(brandColors.text.color)
+                                isSelected && !isToday -> Color(colors.textColors.accent)
                                 !day.isCurrentMonth -> Color(0xFF9C9D9F)
-                                !isEnabledWeekday -> Color(colorSystem.secondary.disabled)
-                                isToday -> Color(colorSystem.primary.accent)
-                                else -> Color(colorSystem.secondary.content)
+                                !isEnabledWeekday -> Color(colors.textColors.secondaryText)
+                                isToday -> Color(colors.content.content)
+                                else -> Color(colors.textColors.primaryText)
                             },
                             fontSize = 13.sp,
-                            style = typography.caption.medium.toTextStyle()
+                            style = typography.styles.messageStyle().toTextStyle()
                         )
                     }
                 }
@@ -322,7 +320,7 @@ fun CalendarScreen(
     calendar: Calendar,
     calendar1: Calendar,
     state : CalendarState,
-    onDayClick: (CalendarDay) -> Unit,
+    onDayClick: (Calendar) -> Unit,
     minMonthState : CalendarState,
     enabledWeekdays : IntArray,
     showTodayButton : Boolean  = false,
@@ -380,7 +378,8 @@ fun CalendarScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 6.dp)
         ) { page ->
-            CalendarGrid(state.addMonths(page - 2500), calendar, calendar1, { onDayClick(it) },
+            val pageState = state.addMonths(page - 2500)
+            CalendarGrid(pageState, calendar, calendar1, { onDayClick(Calendar.getInstance().apply { set(pageState.year, pageState.month, it.day) }) },
                 modifier = Modifier.fillMaxWidth() ,enabledWeekdays)
         }
         if (showTodayButton && onTodayClicked != null) {
@@ -426,7 +425,7 @@ fun TodayButton(modifier: Modifier,onTodayClicked :() -> Unit) {
     // Divider to separate Today button from the rest of the content
     Divider(
         modifier = Modifier.padding(horizontal = 20.dp),
-        color = Color(theme.colorSystem.tertiary.divider),
+        color = Color(theme.colors.border.strokeColor),
         thickness = 1.dp
     )
 
@@ -438,9 +437,9 @@ fun TodayButton(modifier: Modifier,onTodayClicked :() -> Unit) {
             .clip(RoundedCornerShape(50))
             .clickable(onClick = { onTodayClicked() })
             .padding(8.dp),
-        color = Color(theme.brandColors.text.color),
+        color = Color(theme.colors.textColors.accent),
         textAlign = TextAlign.Center,
-        style = theme.theme.body.regular.toTextStyle()
+        style = theme.typography.body.toTextStyle()
     )
 
     // Space below the button

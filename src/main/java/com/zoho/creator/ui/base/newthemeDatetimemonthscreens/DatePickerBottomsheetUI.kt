@@ -28,7 +28,7 @@ fun  DatePickerBottomSheet(
     content: @Composable () -> Unit
 ) {
     // Colors come from the required theme, so this composable must run inside a ZCComposeTheme.
-    val colors = ZCComposeTheme.requireTheme().colors.bottomSheet
+    val colors = ZCComposeTheme.requireTheme().colors
     Box(
         modifier = Modifier.Companion.fillMaxWidth(),
         contentAlignment = Alignment.Companion.TopCenter
@@ -40,7 +40,7 @@ fun  DatePickerBottomSheet(
                 .width(60.dp)
                 .height(4.dp)
                 .background(
-                    color = Color(colors.handle),
+                    color = Color(colors.border.strokeColor),
                     shape = RoundedCornerShape(2.5.dp)
                 )
                 .zIndex(2f)
@@ -52,7 +52,7 @@ fun  DatePickerBottomSheet(
                 .padding(top = 20.dp)
                 .fillMaxWidth()
                 .background(
-                    color = Color(colors.background),
+                    color = Color(colors.surface.backgroundColor),
                     shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 )
                 .zIndex(1f),

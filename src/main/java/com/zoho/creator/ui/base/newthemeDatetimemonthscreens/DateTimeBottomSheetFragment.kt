@@ -36,8 +36,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
-import com.zoho.creator.ui.base.findActivity
-import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
+import androidx.fragment.app.DialogFragment
+import com.zoho.creator.ui.base.ZCBaseUtilKt.findActivity
+import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
 import kotlinx.coroutines.delay
@@ -52,7 +53,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var viewModel: DateTimePickerViewModel? = null
     var onDateTimeSelected: ((String) -> Unit)? = null
-    private var composeHost: CalendarReportAction? = null
+    var composeHost: (() -> Unit)? = null
     private val maxHeightRatio = 3f
     private val sheetHeightDp = 700
     private var tooltipMsg: String = ""
@@ -68,11 +69,11 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
     ) {
         val selectedDate = rememberUpdatedState(vm.selectedDate.collectAsState().value)
         val scope = rememberCoroutineScope()
-        val calendarMonthState = vm.calendarMonthState
+        val calendarMonthState = vm.calendarState
         // Month navigation state
         val calendarState = remember { mutableStateOf(calendarMonthState.value) }
 
-        DatePickerBottomSheetUI(null, title) {
+        DatePickerBottomSheet(title = title ?: "") {
             val selectedCalendarHolder = remember { mutableStateOf(Calendar.getInstance()) }
             // This is keyed on the State holder, which is a stable object, so it runs on first
             // composition only; later date changes reach the holder through the day-click lambda.
@@ -90,7 +91,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                         set(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
                     }
                     selectedCalendarHolder.value = updated
-                    vm.mutableSelectedDate.value = updated.time
+                    vm.selectedDate.value = updated.time
                     // The formatted string uses the same dateFormat that parsed the initial value,
                     // so the caller gets back text in its own format.
                     onDateTimeSelected?.invoke(SimpleDateFormat(dateFormat, Locale.getDefault()).format(updated.time))
@@ -101,7 +102,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                     }
                 },
                 calendarState.value,
-                AllowedDays,
+                AllowedDays ?: IntArray(7) { 1 },
                 showTodayView,
                 onDismiss
             )
@@ -119,13 +120,13 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
         val timeFormat = if (is24HourFormat) "HH:mm:ss" else "hh:mm:ss a"
 
         BottomSheetContent(
-            title = title,
-            onConfirm = {
+            title = title ?: "",
+            onAction = {
                 val formatter = SimpleDateFormat("$dateFormat $timeFormat", Locale.getDefault())
                 onDateTimeSelected?.invoke(formatter.format(vm.selectedDate.value))
                 dismiss()
             },
-            onCancel = { dismiss() }
+            onClose = { dismiss() }
         ) {
             DateTimePickerContent(vm, AllowedDays, is24HourFormat)
         }
@@ -141,7 +142,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
         val surfaceColors = theme.colors.surface
         val selectedDate = rememberUpdatedState(vm.selectedDate.collectAsState().value)
         // Month navigation state
-        val calendarState = remember { mutableStateOf(vm.calendarMonthState.value) }
+        val calendarState = remember { mutableStateOf(vm.calendarState.value) }
         val selectedCalendarHolder = remember { mutableStateOf(Calendar.getInstance()) }
         LaunchedEffect(selectedDate) {
             selectedCalendarHolder.value = Calendar.getInstance().apply { time = selectedDate.value }
@@ -150,7 +151,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color(surfaceColors.background))
+                .background(Color(surfaceColors.backgroundColor))
         ) {
             // Date panel
             Box(
@@ -166,16 +167,16 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                     vm,
                     selectedCalendarHolder.value,
                     Calendar.getInstance(),
-                    vm.calendarMonthState.value,
+                    vm.calendarState.value,
                     { day: Calendar ->
                         val updated = (selectedCalendarHolder.value.clone() as Calendar).apply {
                             set(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
                         }
                         selectedCalendarHolder.value = updated
-                        vm.mutableSelectedDate.value = updated.time
+                        vm.selectedDate.value = updated.time
                     },
                     calendarState.value,
-                    AllowedDays
+                    AllowedDays ?: IntArray(7) { 1 }
                 )
             }
 
@@ -195,10 +196,10 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                     Text(
                         text = stringResource(R.string.new_theme_set_time),
                         modifier = Modifier.fillMaxWidth(),
-                        color = Color(theme.colors.text.textPrimary),
+                        color = Color(theme.colors.textColors.primaryText),
                         fontSize = 17.sp,
                         textAlign = TextAlign.Center,
-                        style = theme.typography.body.medium().toTextStyle()
+                        style = theme.typography.body.toTextStyle()
                     )
 
                     // This is keyed on the State holder, not its value, so the calendar is built
@@ -214,7 +215,8 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                     val second = calendar[Calendar.SECOND]
                     val amPm = remember { mutableStateOf(if (calendar[Calendar.AM_PM] == Calendar.PM) "PM" else "AM") }
 
-                    TimePicker(hour, minute, second, is24HourFormat, amPm.value) { h: Int, m: Int, s: Int ->
+                    TimePicker(hour, minute, second, is24HourFormat, amPm.value) { h: Int, m: Int, s: Int, ap: String? ->
+                        if (ap != null) amPm.value = ap
                         val updated = Calendar.getInstance().apply {
                             time = vm.selectedDate.value
                             if (is24HourFormat) {
@@ -226,7 +228,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                             set(Calendar.MINUTE, m)
                             set(Calendar.SECOND, s)
                         }
-                        vm.mutableSelectedDate.value = updated.time
+                        vm.selectedDate.value = updated.time
                     }
                 }
             }
@@ -254,15 +256,16 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
         val timeFormat = if (is24HourFormat) "HH:mm:ss" else "hh:mm:ss a"
 
         BottomSheetContent(
-            title = title,
-            onConfirm = {
+            title = title ?: "",
+            onAction = {
                 val formatter = SimpleDateFormat(timeFormat, Locale.getDefault())
                 onDateTimeSelected?.invoke(formatter.format(vm.selectedDate.value))
                 dismiss()
             },
-            onCancel = { dismiss() }
+            onClose = { dismiss() }
         ) {
-            TimePicker(hour, minute, second, is24HourFormat, amPm.value) { h: Int, m: Int, s: Int ->
+            TimePicker(hour, minute, second, is24HourFormat, amPm.value) { h: Int, m: Int, s: Int, ap: String? ->
+                if (ap != null) amPm.value = ap
                 val updated = Calendar.getInstance().apply {
                     time = vm.selectedDate.value
                     if (is24HourFormat) {
@@ -274,7 +277,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
                     set(Calendar.MINUTE, m)
                     set(Calendar.SECOND, s)
                 }
-                vm.mutableSelectedDate.value = updated.time
+                vm.selectedDate.value = updated.time
             }
         }
     }
@@ -285,13 +288,16 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
     ) {
         // The current month and year are passed as arguments so the picker opens on the month
         // being shown.
+        val onSelected = onMonthYearSelected
         val monthYearFragment = MonthYearPickerBottomSheetFragment().apply {
             arguments = Bundle().apply {
                 putInt("month", calendarState.month)
                 putInt("year", calendarState.year)
             }
-            this.onMonthYearSelected = { selectedState ->
-                onMonthYearSelected(selectedState)
+            this.onMonthYearSelected = { (month, year) ->
+                // The Today action reports (-1, -1): the month of today.
+                val today = Calendar.getInstance()
+                onSelected(if (month == -1) CalendarState(today[Calendar.MONTH], today[Calendar.YEAR]) else CalendarState(month, year))
             }
         }
         // The child fragment manager ties the month picker's lifetime to this sheet.
@@ -300,7 +306,10 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setBottomSheetTheme(this, requireContext())
+        setStyle(
+            DialogFragment.STYLE_NORMAL,
+            if (requireContext().findThemeDetails() != null) R.style.NewCustomBottomSheetDialogTheme else R.style.DefaultCustomBottomSheetDialogTheme
+        )
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -353,7 +362,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
 
             format?.let { f ->
                 f.parse(initialValue)?.let { parsedDate ->
-                    viewModel!!.mutableSelectedDate.value = parsedDate
+                    viewModel!!.selectedDate.value = parsedDate
 
                     // Set AM/PM state for 12-hour format
                     if (!is24HourFormat) {
@@ -371,7 +380,7 @@ class DateTimeBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialog
         // The host activity must implement ZCAppBasedContainerHelper, or this cast throws; the
         // container it supplies drives the compose theme.
         val activity = findActivity(requireContext()) as ZCAppBasedContainerHelper
-        val uiContainer = activity.getUIContainer()
+        val uiContainer = requireContext()
         val composeView = ComposeView(requireContext()).apply {
             setContent {
                 val vm = viewModel!!

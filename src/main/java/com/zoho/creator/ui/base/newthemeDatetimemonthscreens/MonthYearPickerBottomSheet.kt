@@ -33,10 +33,10 @@ fun MonthYearPickerBottomSheet(
     }
     // The casts in the change handlers fail if a wheel reports a value that is not an Int.
     BottomSheetContent(
-        headerTitle = title,
-        onClose = onClose,
-        onDismis = onDismiss,
-        sheetContent = {
+        title = title,
+        onAction = onClose,
+        onClose = onDismiss,
+        content = {
             MonthYearScreen(
                 month = currentMonth,
                 year = currentYear,

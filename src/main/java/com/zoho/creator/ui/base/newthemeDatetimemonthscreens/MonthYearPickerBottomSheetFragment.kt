@@ -11,10 +11,12 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.creator.ui.base.ZCBaseUtilKt
-import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
+import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
+import androidx.fragment.app.DialogFragment
+import com.zoho.creator.ui.base.R
+import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
-import unnamed.CalendarReportAction
 
 /**
  * Bottom sheet that hosts the month and year wheels and reports the chosen pair to a callback.
@@ -24,14 +26,17 @@ class MonthYearPickerBottomSheetFragment : ZCComponentBasedUIContainerBottomShee
     private var containerLayout: FrameLayout? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    private var onMonthYearSelected: ((Pair<Int, Int>) -> Unit)? = null
-    private var onDismissCallback: CalendarReportAction? = null
+    var onMonthYearSelected: ((Pair<Int, Int>) -> Unit)? = null
+    var onDismissCallback: (() -> Unit)? = null
     private val expandRatio = 3f
     private val animationDuration = 700
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBottomSheetTheme(context = requireContext())
+        setStyle(
+            DialogFragment.STYLE_NORMAL,
+            if (requireContext().findThemeDetails() != null) R.style.NewCustomBottomSheetDialogTheme else R.style.DefaultCustomBottomSheetDialogTheme
+        )
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -83,18 +88,23 @@ class MonthYearPickerBottomSheetFragment : ZCComponentBasedUIContainerBottomShee
         val initialMonth = arguments?.getInt("month") ?: -1
         val initialYear = arguments?.getInt("year") ?: -1
         val showToday = arguments?.getBoolean("showTodayView") ?: false
-        val appDetails = (ZCBaseUtilKt.findActivity(requireContext()) as ZCAppBasedContainerHelper).getAppDetails()
+        val appDetails = (ZCBaseUtilKt.findActivity(requireContext()) as ZCAppBasedContainerHelper).getZCApplication()
         return ComposeView(requireContext()).apply {
             setContent {
+              ZCComposeTheme.Provide(requireContext()) {
                 // The selection callback gets month and year together; the today action sends the
                 // pair (-1, -1) to the same callback.
                 MonthYearPickerBottomSheet(initialMonth, initialYear, {month, year ->
                         onMonthYearSelected?.invoke(Pair(month, year))
+                        dismiss()
                 }, {
                     onDismissCallback?.invoke()
+                    dismiss()
                 }, showToday, {
                         onMonthYearSelected?.invoke(Pair(-1, -1))
+                        dismiss()
                 })
+              }
             }
         }
     }

@@ -27,7 +27,6 @@ import com.zoho.creator.ui.base.compose.util.toTextStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.TextStyles
 
 @Composable
 fun MonthYearScreen(
@@ -41,7 +40,7 @@ fun MonthYearScreen(
     // Must run inside a ZCComposeTheme; the typography cast assumes the theme's text styles are
     // TextStyles.
     val newTheme = ZCComposeTheme.requireTheme()
-    val textStyles = newTheme.typography.textStyles as TextStyles
+    val textStyles = newTheme.typography
     // Month names follow the device locale. Day 1 is set before formatting so that the current day
     // cannot roll the date into the next month; on the 31st, setting February would give March.
     val months = remember {
@@ -81,7 +80,7 @@ fun MonthYearScreen(
                     .height(46.dp)
                     .padding(start = 8.dp, end = 8.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .background(Color(newTheme.colors.picker.wheel.selectionBackground))
+                    .background(Color(newTheme.colors.backgroundColors.fillColor))
             )
             Row(
                 modifier = Modifier
@@ -97,11 +96,11 @@ fun MonthYearScreen(
                     // The month is reported as an index into months, found by its name, so it is
                     // 0-based like Calendar.MONTH.
                     WheelerPicker(
-                        state = monthIndex,
+                        selectedIndex = monthIndex,
                         items = months,
-                        textStyle = textStyles.wheelItem.toTextStyle(),
-                        showElements = 5,
-                        onValueChange = { onMonthChanged(months.indexOf(it)) }
+                        textStyle = textStyles.body.toTextStyle(),
+                        visibleItemCount = 5,
+                        onSelected = { onMonthChanged(months.indexOf(it)) }
                     )
                 }
                 Box(
@@ -110,11 +109,11 @@ fun MonthYearScreen(
                 ) {
                     // The year wheel reports the year value itself, not its index.
                     WheelerPicker(
-                        state = yearIndex,
-                        items = yearList,
-                        textStyle = textStyles.wheelItem.toTextStyle(),
-                        showElements = 5,
-                        onValueChange = { onYearChanged(it) }
+                        selectedIndex = yearIndex,
+                        items = yearList.map { it.toString() },
+                        textStyle = textStyles.body.toTextStyle(),
+                        visibleItemCount = 5,
+                        onSelected = { onYearChanged(it.toInt()) }
                     )
                 }
             }

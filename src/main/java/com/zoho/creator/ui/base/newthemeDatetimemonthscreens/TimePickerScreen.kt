@@ -41,7 +41,7 @@ fun TimePicker(
     onTimeChanged: (Int, Int, Int, String?) -> Unit,
 ) {
     val composeTheme = ZCComposeTheme.requireTheme()
-    val appSummary = composeTheme.textStyles
+    val appSummary = composeTheme.typography
     val themeDetails = composeTheme.colors
 
     // In 12-hour mode the hour list is 1..12, so an hour of 0 or 13..23 is not found and the wheel
@@ -84,7 +84,7 @@ fun TimePicker(
                         end = if (is24Hour) 40.dp else 96.dp,
                     )
                     .clip(RoundedCornerShape(12.dp))
-                    .background(Color(themeDetails.surface.secondary.background)),
+                    .background(Color(themeDetails.backgroundColors.fillColor)),
             )
             // The AM/PM highlight sits at the right edge; the wider end padding of the main
             // highlight in 12-hour mode (96dp against 40dp) leaves room for it.
@@ -97,7 +97,7 @@ fun TimePicker(
                         .width(75.dp)
                         .height(56.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(Color(themeDetails.surface.secondary.background)),
+                        .background(Color(themeDetails.backgroundColors.fillColor)),
                 )
             }
 
@@ -114,12 +114,12 @@ fun TimePicker(
                 }
                 // Every wheel calls the same dispatchTime with all states, so whichever wheel
                 // moves, the callback gets hour, minute, second and AM/PM read together.
-                WheelPicker(
-                    state = hourState,
+                WheelerPicker(
+                    selectedIndex = hourState,
                     modifier = Modifier.width(48.dp),
-                    items = hourValues,
-                    textStyle = appSummary.primary.emphasized.toTextStyle(),
-                    onValueChange = {
+                    items = hourValues.map { it.toString().padStart(2, '0') },
+                    textStyle = appSummary.styles.titleStyle().toTextStyle(),
+                    onSelected = {
                         dispatchTime(
                             hourValues, hourState, minuteValues, minuteState, secondValues, secondState,
                             is24Hour, amPmValues, amPmState, onTimeChanged,
@@ -127,14 +127,14 @@ fun TimePicker(
                     },
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(text = ":", color = Color(themeDetails.text.primary), fontWeight = FontWeight.Bold)
+                Text(text = ":", color = Color(themeDetails.textColors.primaryText), fontWeight = FontWeight.Bold)
                 Spacer(Modifier.width(6.dp))
-                WheelPicker(
-                    state = minuteState,
+                WheelerPicker(
+                    selectedIndex = minuteState,
                     modifier = Modifier.width(48.dp),
-                    items = minuteValues,
-                    textStyle = appSummary.primary.emphasized.toTextStyle(),
-                    onValueChange = {
+                    items = minuteValues.map { it.toString().padStart(2, '0') },
+                    textStyle = appSummary.styles.titleStyle().toTextStyle(),
+                    onSelected = {
                         dispatchTime(
                             hourValues, hourState, minuteValues, minuteState, secondValues, secondState,
                             is24Hour, amPmValues, amPmState, onTimeChanged,
@@ -142,14 +142,14 @@ fun TimePicker(
                     },
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(text = ":", color = Color(themeDetails.text.primary), fontWeight = FontWeight.Bold)
+                Text(text = ":", color = Color(themeDetails.textColors.primaryText), fontWeight = FontWeight.Bold)
                 Spacer(Modifier.width(6.dp))
-                WheelPicker(
-                    state = secondState,
+                WheelerPicker(
+                    selectedIndex = secondState,
                     modifier = Modifier.width(48.dp),
-                    items = secondValues,
-                    textStyle = appSummary.secondary.regular.toTextStyle(),
-                    onValueChange = {
+                    items = secondValues.map { it.toString().padStart(2, '0') },
+                    textStyle = appSummary.body.toTextStyle(),
+                    onSelected = {
                         dispatchTime(
                             hourValues, hourState, minuteValues, minuteState, secondValues, secondState,
                             is24Hour, amPmValues, amPmState, onTimeChanged,
@@ -159,7 +159,7 @@ fun TimePicker(
                 Spacer(Modifier.width(30.dp))
                 if (!is24Hour) {
                     Spacer(Modifier.width(24.dp))
-                    AmPmWheelPicker(
+                    AmpmPicker(
                         amPmState,
                         amPmValues,
                         {

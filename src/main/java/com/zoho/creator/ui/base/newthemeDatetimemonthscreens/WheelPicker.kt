@@ -218,7 +218,7 @@ fun WheelerPicker(
                             label = items[itemIndex],
                             textStyle = textStyle.copy(
                                 color = Color(
-                                    if (isCenter) theme.colors.text.primary else theme.colors.text.secondary
+                                    if (isCenter) theme.colors.textColors.primaryText else theme.colors.textColors.secondaryText
                                 )
                             ),
                             modifier = Modifier
@@ -310,7 +310,7 @@ fun AmpmPicker(
                 Text(
                     text = item,
                     color = Color(
-                        if (isSelected) theme.colors.text.primary else theme.colors.text.secondary
+                        if (isSelected) theme.colors.textColors.primaryText else theme.colors.textColors.secondaryText
                     ),
                     fontSize = 17.sp,
                     fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,

@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
 import android.print.pdf.PrintedPdfDocument
 import android.view.Display
 import android.view.View
@@ -167,9 +168,62 @@ class AndroidViewPrintAdapter(
         }
     }
 
+    /** Whether each printed page carries its "n of m" page number. */
+    fun setPageNumberShown(shown: Boolean) {
+        showPageNumbers = shown
+    }
+
+    /**
+     * Lays [view] out at the display width, cuts it into pages of the requested media size (at row
+     * boundaries where it can) and reports the page count to the print framework.
+     */
+    fun layoutView(view: View, attributes: PrintAttributes, cancellationSignal: CancellationSignal, resultCallback: LayoutResultCallback?) {
+        if (cancellationSignal.isCanceled) {
+            resultCallback?.onLayoutCancelled()
+            return
+        }
+        val mediaSize = attributes.mediaSize ?: PrintAttributes.MediaSize.ISO_A4
+        // Page size in points (1/72 inch) from the media size in mils (1/1000 inch).
+        val pageWidth = mediaSize.widthMils * 72 / 1000
+        val pageHeight = mediaSize.heightMils * 72 / 1000
+        val contentWidth = display.width
+        val scale = pageWidth.toFloat() / contentWidth
+        // The page number label sits above the content of each page and takes its height from it.
+        var labelHeight = 0
+        if (showPageNumbers) {
+            val label = pageNumberView ?: ZCCustomTextView(activity, null).also { pageNumberView = it }
+            label.text = "1"
+            label.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            labelHeight = label.measuredHeight
+        }
+        pageInfo = PageInfo(SizeSpec(pageWidth, pageHeight), scale, SizeSpec(contentWidth, (pageHeight / scale).toInt() - labelHeight))
+
+        val container = LinearLayout(activity)
+        container.orientation = LinearLayout.VERTICAL
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.addView(view)
+        container.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        container.layout(0, 0, container.measuredWidth, container.measuredHeight)
+        rootView = container
+
+        pages.clear()
+        val windowOffset = Point(0, 0)
+        val windowX = Point(contentWidth, 0)
+        splitViewIntoPages(windowOffset, windowX, rootView, 0)
+        // The last, partly filled page.
+        if (windowX.y > windowOffset.y || pages.isEmpty()) {
+            addPage(windowOffset, windowX, windowX.y)
+        }
+        val info = PrintDocumentInfo.Builder(documentName)
+            .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+            .setPageCount(pages.size)
+            .build()
+        resultCallback?.onLayoutFinished(info, true)
+    }
+
     override fun onFinish() {
         super.onFinish()
-        callback.onPrintFinished()
+        callback.onPrintFinish()
     }
 
     override fun onLayout(oldAttributes: PrintAttributes, newAttributes: PrintAttributes, cancellationSignal: CancellationSignal, resultCallback: LayoutResultCallback, extras: Bundle) {
@@ -177,14 +231,14 @@ class AndroidViewPrintAdapter(
         pdfDocument = PrintedPdfDocument(activity, newAttributes)
         // After a delay, hand the layout request over to the callback that builds the print view
         Handler().postDelayed(Runnable {
-            callback.onPrintViewReady(AndroidViewPrintAdapterLayoutCallback(this, oldAttributes, newAttributes, cancellationSignal, resultCallback))
+            callback.getPrintView(AndroidViewPrintAdapterLayoutCallback(this, oldAttributes, newAttributes, cancellationSignal, resultCallback))
         }, 1000)
 
     }
 
     override fun onStart() {
         super.onStart()
-        callback.onPrintStarted()
+        callback.onPrintStart()
     }
 
     override fun onWrite(ranges: Array<PageRange>, descriptor: ParcelFileDescriptor, signal: CancellationSignal, callback: WriteResultCallback) {

@@ -5,11 +5,12 @@ package com.zoho.creator.ui.base.print
  */
 interface PrintAdapterCallback {
     /**
-     * Called on the main looper after the layout delay in onLayout.
+     * Called on the main looper after the layout delay in onLayout; the view to print is handed to
+     * [callback] once built.
      */
-    fun onPrintViewReady(layoutCallback: AndroidViewPrintAdapterLayoutCallback)
+    fun getPrintView(callback: PrintViewReadyCallback)
 
-    fun onPrintStarted()
+    fun onPrintStart()
 
-    fun onPrintFinished()
+    fun onPrintFinish()
 }

@@ -1,7 +1,10 @@
 package com.zoho.creator.ui.base.print
 
+import android.view.View
+
 /**
- * A marker type implemented by the layout callback.
+ * Takes the view to print once it has been built.
  */
 interface PrintViewReadyCallback {
+    fun onViewReady(view: View)
 }

@@ -19,9 +19,6 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.views.ZCBottomSheetFragment
-import unnamed.ActionSheetFragment
-import unnamed.AnalyticsSettingsBottomSheet
-import unnamed.DividerSheetFragment
 
 /**
  * Bottom sheet with a drag handle, a title bar with left and right actions, and a child fragment
@@ -31,13 +28,13 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
 
     lateinit var fragmentContainerHelper: BasicActionFragmentToBottomSheetDefaultImpl
 
-    open fun usesEdgeToEdge(): Boolean = this is ActionSheetFragment
+    open fun usesEdgeToEdge(): Boolean = false
 
     abstract fun setUpActions()
 
-    open fun showsDivider(): Boolean = this is DividerSheetFragment
+    open fun showsDivider(): Boolean = false
 
-    protected open fun hasCustomContent(): Boolean = this is AnalyticsSettingsBottomSheet
+    protected open fun hasCustomContent(): Boolean = false
 
     open fun setupCustomContent(container: FrameLayout) = Unit
 
@@ -53,9 +50,9 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
         // When more than one back stack entry exists and the child implements
         // ActionFragmentListener, the child sets the actions; otherwise the sheet's own
         // setUpActions runs.
-        childFragmentManager.b { fm, childFragment ->
+        childFragmentManager.addFragmentOnAttachListener { fm, childFragment ->
             if (fm.backStackEntryCount > 1 && childFragment is ActionFragmentListener) {
-                childFragment.setActions(fragmentContainerHelper)
+                childFragment.onBottomSheetCreated(fragmentContainerHelper)
             } else {
                 setUpActions()
             }
@@ -158,7 +155,7 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
         // drag handle
         val dragHandleBg = GradientDrawable().apply {
             setColor(theme.dragHandleColor)
-            cornerRadius = ZCBaseUtil.getDimensionFloat(requireContext(), 20)
+            cornerRadius = ZCBaseUtil.dpToPxFloat(requireContext(), 20)
         }
         dragHandleIv.background = dragHandleBg
 
@@ -171,7 +168,7 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
         }
 
         // content layout
-        val cornerRadius = ZCBaseUtil.getDimensionFloat(requireContext(), 16)
+        val cornerRadius = ZCBaseUtil.dpToPxFloat(requireContext(), 16)
 
 
         val contentLayoutDrawable = GradientDrawable()
@@ -206,7 +203,7 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
             val currentActionFragment: Fragment? = fragmentContainerHelper.currentFragment
 
             if (currentActionFragment is ActionFragmentListener) {
-                fragmentContainerHelper.currentFragment?.let { currentActionFragment.onActionClicked(2, it) }
+                fragmentContainerHelper.popWithResult(currentActionFragment, null)
             } else {
                 fragmentContainerHelper.popWithIntent(fragmentContainerHelper.currentFragment, null, Activity.RESULT_CANCELED)
             }
@@ -216,7 +213,7 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
         topRightActionTv2.setOnClickListener {
             val currentActionFragment: Fragment? = fragmentContainerHelper.currentFragment
             if (currentActionFragment is ActionFragmentListener) {
-                fragmentContainerHelper.currentFragment?.let { currentActionFragment.onActionClicked(1, it) }
+                fragmentContainerHelper.popWithResult(currentActionFragment, currentActionFragment.getResultHolder())
             } else {
                 fragmentContainerHelper.popWithIntent(fragmentContainerHelper.currentFragment, null, Activity.RESULT_OK)
             }
@@ -234,27 +231,27 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
             val fragmentTransaction: FragmentTransaction =
                     childFragmentManager.beginTransaction()
 
-            fragmentTransaction.f(
+            fragmentTransaction.replace(
                     R.id.basic_action_bottom_sheet_fragment_container, newFragment, null
             )
 
-            fragmentTransaction.j()
+            fragmentTransaction.commit()
         }
     }
 
     /**
      * -1 for both sheet and peek height is passed to the base class as is.
      */
-    override fun getSheetHeight(): Int = -1
+    override fun getDefaultHeight(): Int = -1
 
-    override fun getPeekHeight(): Int = -1
+    open fun getPeekHeight(): Int = -1
 
-    override fun setupBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.x(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.G1 = true
+    override fun configureBehavior(behavior: BottomSheetBehavior<*>) {
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
-    override fun getBottomSheetDialogTheme(): Int {
+    override fun getBottomSheetTheme(): Int {
 
         // Without theme details the edge-to-edge dialog style is used; with them the new-theme
         // style.
@@ -273,15 +270,15 @@ abstract class BasicActionBottomSheetFragment : ZCBottomSheetFragment() {
     open fun createTheme(): BasicActionBottomSheetTheme? {
         val themeDetails = requireContext().getThemeDetails()
         return BasicActionBottomSheetTheme(
-            titleTextColor = themeDetails.themeColors.primaryPalette.titleTextColor,
-            titleTextStyle = themeDetails.appSummary.titleStyles.titleTextStyle,
-            actionButtonTextColor = themeDetails.schemeHolder.colorScheme.actionButtonTextColor,
-            actionButtonDisabledTextColor = themeDetails.schemeHolder.colorScheme.actionButtonDisabledTextColor,
-            actionButtonTextStyle = themeDetails.appSummary.actionButtonStyles.actionButtonTextStyle,
-            dragHandleColor = themeDetails.themeColors.secondaryPalette.accentColor,
-            dividerColor = themeDetails.themeColors.tertiaryPalette.accentColor,
-            fragmentContainerBgColor = themeDetails.themeColors.secondaryPalette.fragmentContainerBgColor,
-            contentBgColor = themeDetails.themeColors.secondaryPalette.contentBgColor,
+            titleTextColor = themeDetails.colors.textColors.primaryText,
+            titleTextStyle = themeDetails.typography.styles.titleStyle(),
+            actionButtonTextColor = themeDetails.schemes.action.accent,
+            actionButtonDisabledTextColor = themeDetails.colors.textColors.secondaryText,
+            actionButtonTextStyle = themeDetails.typography.styles.actionTextStyle(),
+            dragHandleColor = themeDetails.colors.border.strokeColor,
+            dividerColor = themeDetails.colors.border.strokeColor,
+            fragmentContainerBgColor = themeDetails.colors.surface.backgroundColor,
+            contentBgColor = themeDetails.colors.surface.backgroundColor,
         )
     }
 }

@@ -1,16 +1,16 @@
 package com.zoho.creator.ui.base.viewutil
 
-import unnamed.ThemeTextStyle
+import unnamed.TypographySpec
 
 /**
  * Colours and text styles applied to the bottom sheet chrome.
  */
 data class BasicActionBottomSheetTheme(
     val titleTextColor: Int,
-    val titleTextStyle: ThemeTextStyle,
+    val titleTextStyle: TypographySpec,
     val actionButtonTextColor: Int,
     val actionButtonDisabledTextColor: Int,
-    val actionButtonTextStyle: ThemeTextStyle,
+    val actionButtonTextStyle: TypographySpec,
     val dragHandleColor: Int,
     val dividerColor: Int,
     val fragmentContainerBgColor: Int,

@@ -46,7 +46,7 @@ class BasicActionFragmentToBottomSheetDefaultImpl(
         // With more than one entry the sheet stays open and the result goes to the popped
         // fragment's target; otherwise the whole sheet is dismissed.
         if (childFragmentManager.backStackEntryCount > 1) {
-            childFragmentManager.W()
+            childFragmentManager.popBackStack()
 
             var resultData: Intent? = null
 

@@ -10,7 +10,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedCont
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCAppContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.impl.FragmentObjectSessionHandlerHelperForZCApp
 
-import unnamed.AppInfo
+import com.zoho.creator.framework.model.ZCApplication
 
 abstract class ZCAppBasedContainerBasicActionBottomSheetFragment: BasicActionBottomSheetFragment(),
     ZCAppBasedContainerHelper {
@@ -19,16 +19,16 @@ abstract class ZCAppBasedContainerBasicActionBottomSheetFragment: BasicActionBot
         FragmentObjectSessionHandlerHelperForZCApp(this@ZCAppBasedContainerBasicActionBottomSheetFragment)
     }
 
-    override fun saveSessionId(outState: Bundle) {
+    override fun saveSessionIds(outState: Bundle) {
         outState.putString("ZC_APP_SESSION_ID", viewModel.appSessionId)
     }
 
-    override fun getSessionId(): String? {
+    override fun getAppSessionId(): String? {
         return viewModel.appSessionId
     }
 
-    override fun getAppSessionData(): AppInfo {
-        return viewModel.getRequiredAppObject()
+    override fun requireZCApplication(): ZCApplication {
+        return viewModel.getRequiredAppObject() ?: throw IllegalStateException("ZC App Data not found")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,15 +40,15 @@ abstract class ZCAppBasedContainerBasicActionBottomSheetFragment: BasicActionBot
         viewModel = model
     }
 
-    override fun getSessionManagement(): ZCAppSessionManagement {
+    override fun requireZCAppSessionMgmt(force: Boolean): ZCAppSessionManagement {
         return sessionHelper.value.getSessionManagement()
     }
 
-    override fun getContainerState(): AppInfo {
+    override fun getZCApplication(): ZCApplication? {
         return viewModel.getAppObject()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun addSessionExtras(intent: Intent) {
         viewModel.addSessionIdExtra(intent)
     }
 

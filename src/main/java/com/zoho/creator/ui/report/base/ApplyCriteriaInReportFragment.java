@@ -37,7 +37,7 @@ import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.framework.model.components.report.ZCFilter;
 import com.zoho.creator.framework.model.components.report.ZCFilterValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ZCBaseActivity;

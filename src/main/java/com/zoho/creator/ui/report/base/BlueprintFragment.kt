@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.framework.model.components.report.ZCBlueprintInfo
 import com.zoho.creator.framework.model.components.report.ZCRecord
-import com.zoho.creator.framework.model.components.report.ZCReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.ZCFragment

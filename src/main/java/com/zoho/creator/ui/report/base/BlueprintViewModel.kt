@@ -9,7 +9,7 @@ import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.report.ZCBlueprintInfo
 import com.zoho.creator.framework.model.components.report.ZCBlueprintTransition
 import com.zoho.creator.framework.model.components.report.ZCRecord
-import com.zoho.creator.framework.model.components.report.ZCReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreatorNew
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.common.Resource

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zoho.creator.framework.exception.ZCException;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.model.conversation.ZCComment;
 import com.zoho.creator.framework.model.conversation.ZCCommentContent;
 import com.zoho.creator.framework.model.conversation.ZCConversation;

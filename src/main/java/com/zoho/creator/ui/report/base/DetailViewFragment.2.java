@@ -39,7 +39,7 @@ import com.zoho.creator.framework.model.components.report.ZCDatablock;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
 import com.zoho.creator.framework.model.components.report.ZCRecordValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.model.components.report.ZCTab;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.ZCBaseActivity;

@@ -24,7 +24,7 @@ import com.zoho.creator.framework.model.components.report.ZCCell;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.ZCRecordActionType;
 import com.zoho.creator.framework.model.components.report.ZCRecordValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.ZCAsyncTask;
 import com.zoho.creator.ui.base.ZCBaseActivity;

@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.ZCRecordValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.model.components.report.ZCTab;
 import com.zoho.creator.ui.base.ZCAsyncTask;
 import com.zoho.creator.ui.base.ZCBaseActivity;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 
 import com.zoho.creator.framework.model.components.report.ExportConfig
 import com.zoho.creator.framework.model.components.report.ZCColumn
-import com.zoho.creator.framework.model.components.report.ZCReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.ui.base.ViewModelEvent

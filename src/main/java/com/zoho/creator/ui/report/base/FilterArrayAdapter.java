@@ -17,7 +17,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.framework.model.components.report.ZCFilter;
 import com.zoho.creator.framework.model.components.report.ZCFilterValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;

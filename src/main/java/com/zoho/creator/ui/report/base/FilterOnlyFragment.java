@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.framework.model.components.report.ZCFilter;
 import com.zoho.creator.framework.model.components.report.ZCFilterValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.ReportActionsFragmentHelper;
 import com.zoho.creator.ui.base.ZCBaseUtil;

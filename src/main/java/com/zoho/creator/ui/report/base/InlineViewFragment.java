@@ -22,7 +22,7 @@ import com.zoho.creator.framework.model.components.report.ReportProperties;
 import com.zoho.creator.framework.model.components.report.ZCAction;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.AppPermissionsUtil;
 import com.zoho.creator.ui.base.CustomLinearLayout;

@@ -18,7 +18,7 @@ import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
 import com.zoho.creator.framework.model.components.report.ZCGroup;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;

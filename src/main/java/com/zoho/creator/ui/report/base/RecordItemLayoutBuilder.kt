@@ -3,7 +3,7 @@ package com.zoho.creator.ui.report.base
 import android.view.View
 
 import com.zoho.creator.framework.model.components.report.ZCDatablock
-import com.zoho.creator.framework.model.components.report.ZCReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.zml.android.ZMLPageBuilder
 import com.zoho.creator.zml.android.model.PagePanel

@@ -2,7 +2,7 @@ package com.zoho.creator.ui.report.base;
 
 import com.zoho.creator.framework.model.components.report.ZCDatablock;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 
 /**
  * Groups the related report, base report, record, datablock and UI helper needed to render one

@@ -63,7 +63,7 @@ import com.zoho.creator.framework.model.components.report.ZCDatablock;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
 import com.zoho.creator.framework.model.components.report.ZCRecordValue;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.user.ZOHOUser;
 import com.zoho.creator.framework.utils.ZCOfflineUtil;
 import com.zoho.creator.framework.utils.ZOHOCreator;

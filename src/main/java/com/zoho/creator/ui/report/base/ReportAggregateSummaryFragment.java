@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.zoho.creator.framework.exception.ZCException;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.report.ZCColumnAggregateData;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil;
 import com.zoho.creator.ui.base.ZCAsyncTask;

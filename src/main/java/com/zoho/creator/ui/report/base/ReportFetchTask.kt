@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.ZCComponent
-import com.zoho.creator.framework.model.components.report.ZCReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZCFileUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil

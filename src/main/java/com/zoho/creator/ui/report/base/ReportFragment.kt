@@ -75,7 +75,7 @@ open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), Corout
         return fragmentView
     }
 
-    final override fun reloadUI() {
+    final override fun reloadComponent() {
         loadComponent(zcComponent)
     }
 

@@ -42,7 +42,7 @@ import com.zoho.creator.framework.model.ZCApplication;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.framework.model.components.report.ZCCondition;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.MultiSearchInputEditText;
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout;

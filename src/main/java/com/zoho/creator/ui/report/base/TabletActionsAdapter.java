@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;

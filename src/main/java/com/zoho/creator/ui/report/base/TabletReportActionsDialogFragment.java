@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zoho.creator.framework.model.components.report.ZCAction;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ReportActionsFragmentHelper;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
 import com.zoho.creator.ui.base.ZCBaseUtil;

@@ -81,11 +81,11 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
         return zcFragment
     }
 
-    override fun getFragmentView(): View? {
+    override fun getAnchorView(): View? {
         return contentView
     }
 
-    override fun getContentView(): View {
+    override fun getView(): View {
         // Non-null assertion: callers must only reach this when a ZCFragment was passed in.
         return contentView!!
     }
@@ -395,7 +395,8 @@ open class ViewActionsHelper(activity: AppCompatActivity, fragment: Fragment?) :
                 }
             }
         } else {
-            return ZCViewUtil.getRecords(zcReport)
+            @Suppress("UNCHECKED_CAST")
+            return ZCViewUtil.getRecords(zcReport) as List<ZCRecord>?
         }
         return records
     }

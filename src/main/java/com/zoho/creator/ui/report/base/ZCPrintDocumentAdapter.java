@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
 import com.zoho.creator.framework.model.components.report.ZCRecord;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.interfaces.report.ZCViewInterface;

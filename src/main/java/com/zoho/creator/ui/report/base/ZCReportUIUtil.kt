@@ -1043,7 +1043,7 @@ object ZCReportUIUtil {
         }
 
         val printAdapter =
-            AndroidViewPrintAdapter(mActivity, printCallback, htmlContent)
+            AndroidViewPrintAdapter(mActivity, printCallback, htmlContent.orEmpty())
         printAdapter.setPageNumberShown(addPageNumbers)
         printManager.print(jobName, printAdapter, attributesBuilder.build())
     }

@@ -18,7 +18,7 @@ import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.framework.model.components.report.ZCAction;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.OpenUrlValueHolder;
 import com.zoho.creator.ui.base.ZCBaseActivity;

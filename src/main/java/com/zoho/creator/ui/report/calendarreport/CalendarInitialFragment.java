@@ -33,7 +33,7 @@ import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.framework.model.components.report.ZCAction;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZCOfflineUtil;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil;

@@ -16,7 +16,7 @@ class EventListActivityOpenUrlInterceptor(
         // A same-window URL from the event list is returned to the caller with this intent and the
         // activity finishes; any other activity or window type takes the default path.
         return if (activity is CalendarEventsListActivity && windowType === ZCOpenUrl.WindowType.SAME_WINDOW) {
-            ZCBaseUtil.setResultForOpenUrlInPopupSameWindow(windowType, activity, newIntent)
+            ZCBaseUtil.setResultForPopup(windowType, activity, newIntent)
             // Set before setResult so the flag travels with the returned intent.
             newIntent.putExtra("OPENURL_AND_FINISH_THIS", true)
             activity.setResult(Activity.RESULT_OK, newIntent)

@@ -232,7 +232,7 @@ abstract class KanbanReportBaseFragment : BaseReportFragment<KanbanTabStyle>(), 
         }
     }
 
-    final override fun reload() {
+    final override fun reloadComponent() {
         reloadWith(null)
     }
 

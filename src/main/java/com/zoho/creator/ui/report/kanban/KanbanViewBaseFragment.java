@@ -29,7 +29,7 @@ import com.zoho.creator.framework.model.components.report.ZCAction;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCKanbanColumn;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.user.ZOHOUser;
 import com.zoho.creator.framework.utils.ZCOfflineUtil;
 import com.zoho.creator.framework.utils.ZOHOCreator;

@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.report.ZCKanbanColumn;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;

@@ -3,7 +3,7 @@ package com.zoho.creator.ui.report.listreport
 class AdapterItemListenerImpl(private val tableViewListReportAdapter:TableViewListReportAdapter,private val fragment:TableViewFragment):TableViewListReportAdapter.AdapterItemListener {
     override fun onItemClicked() {
         // Outside bulk action mode a click leaves the selection bar untouched.
-        if (tableViewListReportAdapter.isBulkActionMode()) fragment.updateBulkSelectionBottomBarLayout()
+        if (tableViewListReportAdapter.isBulkActionMode) fragment.updateBulkSelectionBottomBarLayout()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ViewSwitcher;
 
 import java.util.ArrayList;
 
-import unnamed.BaseViewHolder;
+import com.zoho.creator.customviews.customrecyclerview.BaseViewHolder;
 
 /**
  * Row holder for bulk selection. Every view lookup must succeed, or getClass() throws during

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.BaseViewHolder;
+import com.zoho.creator.customviews.customrecyclerview.BaseViewHolder;
 
 /**
  * Holder for a row with a checkbox container. selectedRecords starts empty per holder.

@@ -91,11 +91,11 @@ class TableViewListReportAdapter
     }
   }
 
-  fun getSection(section: Int): ZCGroup {
+  override fun getSection(section: Int): ZCGroup {
     return zcGroups[section]
   }
 
-  fun getItem(section: Int, adapterPosition: Int): ZCRecord {
+  override fun getItem(section: Int, adapterPosition: Int): ZCRecord {
     if (section == -1) {
       return zcRecords[adapterPosition]
     }
@@ -115,7 +115,7 @@ class TableViewListReportAdapter
       return false
     }
 
-  override fun onCreateViewHolderForSection(parent: ViewGroup, viewType: Int): CustomBaseViewHolder {
+  override fun onCreateViewHolderForSection(parent: ViewGroup?, viewType: Int): CustomBaseViewHolder {
     val view: View = inflater.inflate(R.layout.group_by_title_layout, parent, false)
     view.setTag(1)
     view.setBackgroundColor(ContextCompat.getColor(context, R.color.table_report_section_header_color))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
-import unnamed.BaseViewHolder;
+import com.zoho.creator.customviews.customrecyclerview.BaseViewHolder;
 
 /**
  * titleTextView is not set here; it stays null until assigned elsewhere.

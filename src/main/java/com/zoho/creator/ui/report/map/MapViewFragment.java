@@ -76,7 +76,7 @@ import com.zoho.creator.framework.model.components.report.ZCFilter;
 import com.zoho.creator.framework.model.components.report.ZCFilterValue;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
-import com.zoho.creator.framework.model.components.report.ZCReport;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.user.ZOHOUser;
 import com.zoho.creator.framework.utils.ZCFileUtil;
 import com.zoho.creator.framework.utils.ZCOfflineUtil;

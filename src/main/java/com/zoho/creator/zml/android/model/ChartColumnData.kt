@@ -3,4 +3,4 @@ package com.zoho.creator.zml.android.model
 /**
  * One x-axis entry of a chart; values and dataSeries may both be null.
  */
-class ChartColumnData(private var xValue: String, private val values: FloatArray?, private val dataSeries: Array<ChartSeries>?)
+class ChartColumnData(private var xValue: String, private val values: FloatArray?, private val dataSeries: Array<ChartSeries?>?)

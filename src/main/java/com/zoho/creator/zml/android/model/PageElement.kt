@@ -35,6 +35,7 @@ abstract class PageElement(val elementType: Int) {
     var action: PageAction? = null
     var cornerRadius: Float = 0f
     var dspZMLId: String? = null
+    var topRow: Boolean = false
     private var externalDataType: String? = null
     private var isExternalData: Boolean = false
     /**

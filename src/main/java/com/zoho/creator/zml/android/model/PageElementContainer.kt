@@ -32,11 +32,9 @@ abstract class PageElementContainer(type: Int) : PageElement(type) {
         return childElements.getOrNull(index)
     }
 
-    fun getChildCount(): Int {
-        return childElements.size
-    }
+    val childCount: Int
+        get() = childElements.size
 
-    fun getChildIterator(): Iterator<PageElement> {
-        return childElements.iterator()
-    }
+    val childIterator: Iterator<PageElement>
+        get() = childElements.iterator()
 }

@@ -160,7 +160,7 @@ object ZMLParser {
                                 val pageElement = getSnippetElement(zmlPage, childNode, zmlBuilderProperties)
                                 val singleSnippet = pageElement as? PageSnippet
                                 if (singleSnippet != null) {
-                                    singleSnippet.htmlPage = true
+                                    singleSnippet.isHtmlPage = true
                                     val rows = arrayListOf<PageElementContainer>()
                                     val dspRow = PageRow(1)
                                     val dspColumn = PageColumn(2)
@@ -181,7 +181,7 @@ object ZMLParser {
             val singleElementInstance = ZMLUtil.getSingleElementInstance(zmlPage)
             val singleSnippet = singleElementInstance as? PageSnippet
             if (singleSnippet != null) {
-                singleSnippet.singleSnippet = true
+                singleSnippet.isSingleSnippet = true
             }
         } catch (e: XPathExpressionException) {
             throw ZMLException(501, e.message)
@@ -313,7 +313,7 @@ object ZMLParser {
                         if (value == null) value = ""
                         value = ZMLUtil.getURLDecodedValue(value)
                         if (element is PageText) {
-                            element.value = value
+                            element.value = value ?: ""
                         }
                     }
                 }
@@ -682,13 +682,13 @@ object ZMLParser {
                     val titleInfo = element?.title
                     if (titleInfo != null) {
                         for (components in pendingComponentsForTitle) {
-                            components?.setTitleInternal(getEmptyTitle(titleInfo))
+                            components?.titleInternal = getEmptyTitle(titleInfo)
                         }
                         pendingComponentsForTitle.clear()
                         titleInfoBlankRow = titleInfo
                     } else {
                         if (titleInfoBlankRow != null) {
-                            element?.setTitleInternal(getEmptyTitle(titleInfoBlankRow))
+                            element?.titleInternal = getEmptyTitle(titleInfoBlankRow)
                         } else {
                             pendingComponentsForTitle.add(element)
                         }
@@ -843,7 +843,7 @@ object ZMLParser {
                 "prefix" -> {
                     val prefixAttributes = childNode.attributes
                     pageText.prefixValue = getValueFromNodeAttributes(prefixAttributes, "value",
-                        pageText.prefixValue)
+                        pageText.prefixValue) ?: ""
                     val textStyle = TextStyle(pageText.textStyle)
                     setTextProperties(prefixAttributes, textStyle, zmlBuilderProperties)
                     pageText.prefixTextStyle = textStyle
@@ -851,7 +851,7 @@ object ZMLParser {
                 "suffix" -> {
                     val suffixAttributes = childNode.attributes
                     pageText.suffixValue = getValueFromNodeAttributes(suffixAttributes,
-                        "value", pageText.suffixValue)
+                        "value", pageText.suffixValue) ?: ""
                     val textStyle = TextStyle(pageText.textStyle)
                     setTextProperties(suffixAttributes, textStyle, zmlBuilderProperties)
                     pageText.suffixTextStyle = textStyle
@@ -903,7 +903,7 @@ object ZMLParser {
         for (i in 0 until imageAttributes.length) {
             val value = imageAttributes.item(i).nodeValue
             when (imageAttributes.item(i).nodeName) {
-                "value" -> pageImage.setValue(ZMLUtil.getURLDecodedValue(value))
+                "value" -> pageImage.value = ZMLUtil.getURLDecodedValue(value)
                 "size" -> pageImage.iconSize = getIconSize(value, PageImage.DEFAULT_ICON_SIZE)
                 "color" -> {
                     val colorObj = pageImage.color
@@ -933,18 +933,18 @@ object ZMLParser {
         for (i in 0 until chartAttributes.length) {
             val value = chartAttributes.item(i).nodeValue
             when (chartAttributes.item(i).nodeName) {
-                "type" -> pageChart.setChartType(getChartType(value))
+                "type" -> pageChart.chartType = getChartType(value)
                 "id" -> pageChart.elementId = value
                 "dspZmlId" -> pageChart.dspZMLId = value
                 "bgColor" -> pageChart.bgColor = parseColor(value, zmlBuilderProperties,
                     Color.WHITE)
-                "xtitle" -> pageChart.xAxisTitle = value
-                "ytitle" -> pageChart.yAxisTitle = value
-                "legendPos" -> pageChart.legendPosition = value
+                "xtitle" -> pageChart.setXAxisTitle(value)
+                "ytitle" -> pageChart.setYAxisTitle(value)
+                "legendPos" -> pageChart.setLegendPosition(value)
                 "stackGroup" -> {
                     // An unparsable stackGroup attribute gives 1 group; the value is overwritten
                     // later from the chart JSON.
-                    pageChart.stackedGroupCount = ZMLUtil.toInt(value, 1)
+                    pageChart.setStackedGroupCount(ZMLUtil.toInt(value, 1))
                 }
             }
         }
@@ -967,7 +967,7 @@ object ZMLParser {
             val themeColorHex: String = "%06x".format(zmlBuilderProperties.themeColor and 0xFFFFFF)
             chartJSONObject.put("themeBrandColor", if (!themeColorHex.startsWith("#")) "#$themeColorHex" else themeColorHex)
             val jsonString = chartJSONObject.toString()
-            pageChart.setJsonString(jsonString)
+            pageChart.jsonString = jsonString
             pageChart.isFilterAvailable = chartJSONObject.has("quickFilterIds")
             val chartColors: MutableList<Int> = ArrayList()
             val seriesList: MutableList<ChartSeries> = ArrayList()
@@ -1141,7 +1141,7 @@ object ZMLParser {
                     val dataSet: ChartDataSet =
                         ChartDataSet(dataColumnsGroup, dataGroupColorsGroup,
                             seriesGroupList, maxGroup)
-                    dataSet.stackValuesSize = stackValuesSize
+                    dataSet.setStackValuesSize(stackValuesSize)
                     dataSets.add(dataSet)
                 }
                 dataColumnGroupCount = groupCounts
@@ -1191,12 +1191,12 @@ object ZMLParser {
                 // The widest row decides how many value columns the flat chart has.
                 dataColumnGroupCount = maxColumns
             }
-            pageChart.stackedGroupCount = groupCounts
-            pageChart.dataSets = dataSets
-            pageChart.dataColumnGroupCount = dataColumnGroupCount
-            pageChart.dataColors = chartColors
-            pageChart.columnDataList = dataColumns
-            pageChart.seriesList = seriesList
+            pageChart.setStackedGroupCount(groupCounts)
+            pageChart.setDataSets(dataSets)
+            pageChart.setDataColumnGroupCount(dataColumnGroupCount)
+            pageChart.setDataColors(chartColors)
+            pageChart.setColumnDataList(dataColumns)
+            pageChart.setSeriesList(seriesList)
         } catch (e: JSONException) {
         }
     }
@@ -1216,7 +1216,7 @@ object ZMLParser {
                     themeColorHex
                 }
             )
-            chartElement.setJsonString(modifiedObject.toString())
+            chartElement.jsonString = modifiedObject.toString()
         } catch (e: JSONException) {
             throw ZMLException(501, e.message)
         }
@@ -1301,25 +1301,25 @@ object ZMLParser {
         }
         try {
             val jsonObject: JSONObject = JSONObject(jsonString)
-            val optInt: Int = jsonObject.optInt("gaugeType", gauge.getGaugeType())
+            val optInt: Int = jsonObject.optInt("gaugeType", gauge.gaugeType)
             gauge.gaugeType = optInt
-            val optString: String = jsonObject.optString("displayName", gauge.getDisplayName())
+            val optString: String = jsonObject.optString("displayName", gauge.displayName)
             gauge.displayName = optString
             val optString1: String = jsonObject.optString("bgColor", "")
             gauge.bgColor = parseColor(optString1, zmlBuilderProperties, 0)
             val optString2: String =
                 jsonObject.optString("nonFilledColor")
             gauge.nonFilledColor =
-                parseSolidColor(optString2, gauge.getNonFilledColor(), zmlBuilderProperties)
+                parseSolidColor(optString2, gauge.nonFilledColor, zmlBuilderProperties)
             val optString3: String =
                 jsonObject.optString("filledColor")
             gauge.filledColor =
-                parseSolidColor(optString3, gauge.getFilledColor(), zmlBuilderProperties)
+                parseSolidColor(optString3, gauge.filledColor, zmlBuilderProperties)
             val optString4: String =
                 jsonObject.optString("needleColor")
             gauge.needleColor =
-                parseSolidColor(optString4, gauge.getNeedleColor(), zmlBuilderProperties)
-            val optString5: String = jsonObject.optString("value", gauge.getFormattedProgressValue())
+                parseSolidColor(optString4, gauge.needleColor, zmlBuilderProperties)
+            val optString5: String = jsonObject.optString("value", gauge.formattedProgressValue)
             gauge.apply {
                 formattedProgressValue = optString5
                 // The numeric progress is derived from the formatted text; non-numeric text keeps
@@ -1356,10 +1356,10 @@ object ZMLParser {
             gauge.targetValue =
                 ZMLUtil.stringToDouble(optString14, gauge.targetValue)
             val optString15: String =
-                jsonObject.optString("targetValFormatted", gauge.getFormattedTargetValue())
+                jsonObject.optString("targetValFormatted", gauge.formattedTargetValue)
             gauge.formattedTargetValue = optString15
             val optString16: String =
-                jsonObject.optString("maxValFormatted", gauge.getFormattedMaximumValue())
+                jsonObject.optString("maxValFormatted", gauge.formattedMaximumValue)
             gauge.formattedMaximumValue = optString16
             val optString17: String? = jsonObject.optString("targetFontSize")
             gauge.targetValueStyle.textSize =
@@ -1548,7 +1548,7 @@ object ZMLParser {
                 }
             }
         }
-        embed.setQueryParams(stringBuilder.toString())
+        embed.queryParams = stringBuilder.toString()
         return embed
     }
 
@@ -1569,8 +1569,8 @@ object ZMLParser {
             when (snippetNodeAttributes.item(k).nodeName) {
                 "id" -> snippet.elementId = snippetNodeValue
                 "url" -> {
-                    snippet.setUrl(snippetNodeValue)
-                    snippet.setType(101)
+                    snippet.url = snippetNodeValue
+                    snippet.type = 101
                 }
                 "height" -> snippet.height = snippetNodeValue
                 "width" -> snippet.width = snippetNodeValue
@@ -1578,9 +1578,9 @@ object ZMLParser {
             }
         }
         // 101: URL snippet, 100: HTML snippet
-        if (snippet.getType() != 101) {
+        if (snippet.type != 101) {
             snippet.htmlContent = getCDATAFromNode(snippetNode)
-            snippet.setType(100)
+            snippet.type = 100
         }
         return snippet
     }
@@ -1922,9 +1922,9 @@ object ZMLParser {
             val idValue = idAttribute.nodeValue
             pageComponent.elementId = idValue
             if (getBooleanFromNodeAttributes(attributes, "isExternalData")) {
-                pageComponent.isExternalData = true
+                pageComponent.setExternalData(true)
                 val externalDataNode = attributes.getNamedItem("type")
-                pageComponent.externalDataType = externalDataNode?.nodeValue
+                pageComponent.setExternalDataType(externalDataNode?.nodeValue)
                 zmlPage?.addExternalDataElement(pageComponent)
             }
         }
@@ -1956,7 +1956,7 @@ object ZMLParser {
                 "padding" -> {
                     // The padding and margin shorthands reset to 0 when unparsable, unlike the
                     // per-side forms, which keep their previous value.
-                    pageComponent.padding = ZMLUtil.stringToFloat(value, 0f)
+                    pageComponent.setPadding(ZMLUtil.stringToFloat(value, 0f))
                 }
                 "paddingTop" -> {
                     pageComponent.paddingTop = ZMLUtil.stringToFloat(value, pageComponent.paddingTop)
@@ -1971,7 +1971,7 @@ object ZMLParser {
                     pageComponent.paddingLeft = ZMLUtil.stringToFloat(value, pageComponent.paddingLeft)
                 }
                 "margin" -> {
-                    pageComponent.margin = ZMLUtil.stringToFloat(value, 0f)
+                    pageComponent.setMargin(ZMLUtil.stringToFloat(value, 0f))
                 }
                 "marginTop" -> {
                     pageComponent.marginTop = ZMLUtil.stringToFloat(value, pageComponent.marginTop)
@@ -1991,7 +1991,7 @@ object ZMLParser {
                     // field values, then the URL is decoded.
                     if (pageComponent is PageColumn) {
                         if (bgImageValue.contains("\${")) {
-                            pageComponent.setFieldValues(bgImageValue)
+                            pageComponent.fieldValues = bgImageValue
                         }
                         bgImageValue = ZMLUtil.getURLDecodedValue(bgImageValue)
                         pageComponent.setBgImageValue(bgImageValue)
@@ -2011,7 +2011,7 @@ object ZMLParser {
                 "cornerRadius" -> {
                     pageComponent.cornerRadius = ZMLUtil.stringToFloat(value, pageComponent.cornerRadius)
                 }
-                "value" -> pageComponent.setFieldValues(value)
+                "value" -> pageComponent.fieldValues = value
                 "border", "borderColor" -> {
                     pageComponent.borderColor = parseSolidColor(value,
                         pageComponent.borderColor, zmlBuilderProperties)
@@ -2033,8 +2033,8 @@ object ZMLParser {
                 }
                 "error" -> pageComponent.isErrorOccurred = ZMLUtil.toBoolean(value)
                 "errorMsg" -> pageComponent.errorMsg = value
-                "connectionLinkName" -> pageComponent.setConnectionLinkName(value)
-                "fields" -> pageComponent.setFieldValues(value)
+                "connectionLinkName" -> pageComponent.connectionLinkName = value
+                "fields" -> pageComponent.fieldValues = value
             }
         }
         return pageComponent
@@ -2250,12 +2250,12 @@ object ZMLParser {
         for (i in 0 until nodeAttributes.length) {
             val value = nodeAttributes.item(i).nodeValue
             when (nodeAttributes.item(i).nodeName) {
-                "actionId" -> pageAction.setCustomActionID(value.toLong())
-                "funArgs" -> pageAction.setFunctionArgs(value)
-                "confirmationMsg" -> pageAction.setConfirmationMessage(value)
-                "confirmButtonText" -> pageAction.setConfirmButtonText(value)
-                "cancelButtonText" -> pageAction.setCancelButtonText(value)
-                "content" -> pageAction.setContentString(value)
+                "actionId" -> pageAction.customActionID = value.toLong()
+                "funArgs" -> pageAction.functionArgs = value
+                "confirmationMsg" -> pageAction.confirmationMessage = value
+                "confirmButtonText" -> pageAction.confirmButtonText = value
+                "cancelButtonText" -> pageAction.cancelButtonText = value
+                "content" -> pageAction.contentString = value
                 "environment" -> {
                     paramsMap[nodeAttributes.item(i).nodeName] = value.lowercase()
                 }
@@ -2264,7 +2264,7 @@ object ZMLParser {
                     paramsMap["componentLinkName"] = value
                 }
                 "executeWorkflow" -> {
-                    pageAction.setExecuteAfterConfirmation(
+                    pageAction.isExecuteAfterConfirmation = (
                         isExecuteFunctionAfterConfirmation(value))
                 }
                 "componentLinkName", "linkName" -> {
@@ -2275,7 +2275,7 @@ object ZMLParser {
                 }
             }
         }
-        pageAction.setParamsMap(paramsMap)
+        pageAction.paramsMap = HashMap(paramsMap)
         return pageAction
 
     }

@@ -17,7 +17,7 @@ import com.zoho.creator.zml.android.util.drawable.FillPainter
 class BoardItemAdapterHelper(
     private val boardItem: PageBoardItem?,
     private val builder: LayoutBuilder,
-    private val zmlPage: ZMLPage,
+    private val zmlPage: ZMLPage?,
     private val board: PageBoard
 )  : BoardsAdapter.BoardAdapterHelper{
 
@@ -25,7 +25,8 @@ class BoardItemAdapterHelper(
      * Throws when there is no board item, or when the builder gives no panel for it, so callers
      * always get a non-null view.
      */
-    override fun getLayout(): View {
+    override val layout: View
+        get() {
         var panelLayout = boardItem?.let {
             builder.getPanelLayout(zmlPage,it,0)
         }
@@ -58,7 +59,7 @@ class BoardItemAdapterHelper(
             // The text colour is read only when the element is a PageImage shown in a TextView;
             // any other pairing skips it.
             if(elementView is TextView && element is PageImage){
-                val color = element.getColor()
+                val color = element.color
                 if(color is LookupColor){
                     val value = colorLookup.getColor(color.getKey() , paletteId)
                     if(value != null){
@@ -66,7 +67,7 @@ class BoardItemAdapterHelper(
                     }
                 }
             }
-            val bgColor = element.getBgColor()
+            val bgColor = element.bgColor
             if(bgColor is LookupColor){
                 val value = colorLookup.getColor(bgColor.getKey(), paletteId)
                 if(value != null) {
@@ -74,14 +75,14 @@ class BoardItemAdapterHelper(
                     // and redrawn, so its other painters are kept; any other background is rebuilt
                     // by the builder.
                     if (elementView.background is CustomDrawable) {
-                        (elementView.background as CustomDrawable).getPainters().forEach {
+                        (elementView.background as CustomDrawable).painters.forEach {
                             if(it is FillPainter) {
                                 it.setFillColor(builder.resolveColor(value))
                                 (elementView.background as CustomDrawable).invalidateSelf()
                             }
                         }
                     }else{
-                        builder.configureViewAppearance(element, elementView, bgColor = value)
+                        builder.configureViewAppearance(element, elementView, dspZMLBGColor = value)
                     }
                 }
             }

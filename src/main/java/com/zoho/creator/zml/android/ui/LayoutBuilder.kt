@@ -86,6 +86,7 @@ import com.zoho.creator.zml.android.model.ZMLPage
 import com.zoho.creator.zml.android.model.board.PageBoard
 import com.zoho.creator.zml.android.parser.ZMLParser
 import com.zoho.creator.zml.android.ui.VirtualLayout.VirtualLayoutParams
+import com.zoho.creator.zml.android.ui.boards.BoardGridLayoutManager
 import com.zoho.creator.zml.android.ui.boards.BoardsAdapter
 import com.zoho.creator.zml.android.ui.boards.CarouselBoardLayoutManager
 import com.zoho.creator.zml.android.ui.boards.CarouselFlexItemDecoration
@@ -94,6 +95,7 @@ import com.zoho.creator.zml.android.ui.gauge.BaseIndicator
 import com.zoho.creator.zml.android.ui.gauge.CircleGaugeView
 import com.zoho.creator.zml.android.ui.gauge.LineGaugeView
 import com.zoho.creator.zml.android.ui.gauge.NeedleIndicator
+import com.zoho.creator.zml.android.util.BackgroundImageCustomTarget
 import com.zoho.creator.zml.android.util.ChartUtil
 import com.zoho.creator.zml.android.util.CustomFrameLayout
 import com.zoho.creator.zml.android.util.CustomImageView
@@ -103,7 +105,7 @@ import com.zoho.creator.zml.android.util.CustomURLSpan
 import com.zoho.creator.zml.android.util.CustomWebView
 import com.zoho.creator.zml.android.util.IView
 import com.zoho.creator.zml.android.util.RoundedImageView
-import com.zoho.creator.zml.android.util.SpannableTypeface
+import com.zoho.android.zmlpagebuilder.util.SpannableTypeface
 import com.zoho.creator.zml.android.util.Tooltip
 import com.zoho.creator.zml.android.util.TypefaceManager
 import com.zoho.creator.zml.android.util.ZMLUtil
@@ -246,14 +248,14 @@ class LayoutBuilder(
             elementContainer = VirtualLayout(context)
             parentContainer = elementContainer
             elementContainer.orientation = orientation
-            elementContainer.id = element.elementId
+            elementContainer.setId(element.elementId)
             setLayoutParamsToView(element, parentContainer)
         }
         applyPadding(elementContainer, element)
         return Pair(parentContainer, elementContainer)
     }
 
-    private fun getRowView(page: ZMLPage?, row: PageRow): IZMLView {
+    private fun getRowView(page: ZMLPage?, row: PageRow): IZMLViewGroup {
         val isCardView = isCardView(page)
         val (parentContainer, elementContainer) = prepareRowColumnView(row)
         // Type 1 rows measure with their largest child and get dividers between children.
@@ -280,7 +282,7 @@ class LayoutBuilder(
         return parentContainer
     }
 
-    private fun getColumnView(page: ZMLPage?, column: PageColumn): IZMLView {
+    private fun getColumnView(page: ZMLPage?, column: PageColumn): IZMLViewGroup {
         val isCardView = isCardView(page)
         val (parentContainer, elementContainer) = prepareRowColumnView(column)
         for (i in 0 until column.childCount) {
@@ -335,9 +337,9 @@ class LayoutBuilder(
         if (isCardView) {
             VirtualLayout(context).apply {
                 if (isHorizontal) {
-                    layoutParams = VirtualLayoutParams(0, dpToPx(10).toInt())
+                    setLayoutParams(VirtualLayoutParams(0, dpToPx(10).toInt()))
                 } else {
-                    layoutParams = VirtualLayoutParams(dpToPx(10).toInt(), 0)
+                    setLayoutParams(VirtualLayoutParams(dpToPx(10).toInt(), 0))
                 }
             }
         } else {
@@ -371,7 +373,7 @@ class LayoutBuilder(
         panelContainerLayout.orientation = 101
         val layoutParams =
             VirtualLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height) //VirtualLayoutParams
-        layoutParams.setVGravity(121)
+        layoutParams.vGravity = 121
         panelContainerLayout.layoutParams = layoutParams
 
         // fieldTags collects the placeholder tags of every child built below. The list is joined
@@ -386,15 +388,15 @@ class LayoutBuilder(
             val contentLoader = getContentLoader(View.GONE)
             panelContainerLayout.addView(contentLoader as IView)
 
-            layoutParams.setVGravity(120)
+            layoutParams.vGravity = 120
 
             // Container layout to store panel children and this layout is added to panel root ZMLElementLayout
             val panelChildContainerLayout = VirtualLayout(context)
             panelChildContainerLayout.orientation = 100
             val panelChildContainerLayoutParams = VirtualLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
             panelChildContainerLayoutParams.weight = 100f
-            panelChildContainerLayoutParams.setVGravity(121)
-            panelChildContainerLayout.layoutParams = panelChildContainerLayoutParams
+            panelChildContainerLayoutParams.vGravity = 121
+            panelChildContainerLayout.setLayoutParams(panelChildContainerLayoutParams)
             panelChildContainerLayout
         }
 
@@ -486,7 +488,7 @@ class LayoutBuilder(
             textView.setHorizontallyScrolling(false)
             textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                getTextSizePx((text.textStyle.textSize))
+                getTextSizePx((text.textStyle.textSize.toFloat()))
             )
             textView.setTextColor(resolveColor(text.textStyle.textColor))
             configureViewAppearance(text, textView)
@@ -535,7 +537,7 @@ class LayoutBuilder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableText.setSpan(
-                AbsoluteSizeSpan(getTextSizePx((prefixTextStyle.textSize)).toInt()),
+                AbsoluteSizeSpan(getTextSizePx((prefixTextStyle.textSize.toFloat())).toInt()),
                 0,
                 spannableText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -577,7 +579,7 @@ class LayoutBuilder(
                     modifiedSpannable.removeSpan(userUrlSpan)
                     val customURLSpan = CustomURLSpan(userUrlSpan.url, false, object :
                         CustomURLSpan.URLClickListener {
-                        override fun onURLClick(customURLSpan: CustomURLSpan, view: View?, url: String) {
+                        override fun onURLClick(customURLSpan: CustomURLSpan, view: View, url: String) {
                             val pageAction: PageAction
                             // Reuse the PageAction kept on the span, otherwise create an open-url action
                             val actionInstance = customURLSpan.tag
@@ -627,7 +629,7 @@ class LayoutBuilder(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableText.setSpan(
-                AbsoluteSizeSpan(getTextSizePx((suffixTextStyle.textSize)).toInt()),
+                AbsoluteSizeSpan(getTextSizePx((suffixTextStyle.textSize.toFloat())).toInt()),
                 0,
                 spannableText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -849,14 +851,14 @@ class LayoutBuilder(
             imageViewInternal.scaleType = ImageView.ScaleType.CENTER_CROP
             imageViewInternal.setCornerRadius(cornerRadius)
             configureViewAppearance(image, imageViewInternal)
-            layoutParams.setScaleIfWidthHeightExceeds(properties.isListItemView)
+            layoutParams.scaleIfWidthHeightExceeds = properties.isListItemView
             if (properties.isListItemView) {
                 // For list items without a fixed size, the bounds follow the image and the
                 // scale-on-overflow set above is undone.
                 if (layoutParams.width < 0 || layoutParams.height < 0) {
                     imageViewInternal.adjustViewBounds = true
                     imageViewInternal.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    layoutParams.setScaleIfWidthHeightExceeds(false)
+                    layoutParams.scaleIfWidthHeightExceeds = false
                 }
             } else {
                 val fileName = image.value
@@ -976,7 +978,7 @@ class LayoutBuilder(
         buttonView.setTypeface(getTextTypeface(button.buttonTextStyle))
         buttonView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            getTextSizePx(button.buttonTextStyle.textSize)
+            getTextSizePx(button.buttonTextStyle.textSize.toFloat())
         )
 
         setOnClickForElement(button, buttonView)
@@ -1085,39 +1087,39 @@ class LayoutBuilder(
         val gaugeView: AbstractGaugeView? = when (gauge.gaugeType) {
             1 -> {
                 val dial = CircleGaugeView(context)
-                dial.setGaugeType(1)
+                dial.gaugeType = 1
                 val indicator: BaseIndicator = NeedleIndicator()
                 indicator.setIndicatorColor(gauge.needleColor)
-                dial.setIndicator(indicator)
+                dial.indicator = indicator
                 dial
             }
 
             2 -> {
                 val halfDoughnut = CircleGaugeView(context)
-                halfDoughnut.setGaugeType(2)
+                halfDoughnut.gaugeType = 2
                 val indicator: BaseIndicator = NeedleIndicator()
                 indicator.setIndicatorColor(gauge.needleColor)
                 indicator.setIndicatorHeight(1f)
-                halfDoughnut.setIndicator(indicator)
+                halfDoughnut.indicator = indicator
                 halfDoughnut
             }
 
             3 -> {
                 val doughnut = CircleGaugeView(context)
                 doughnut.setRanges(gauge.ranges)
-                doughnut.setGaugeType(3)
+                doughnut.gaugeType = 3
                 doughnut
             }
 
             4 -> {
                 val doughnutWithOutScaleMax = CircleGaugeView(context)
-                doughnutWithOutScaleMax.setGaugeType(4)
+                doughnutWithOutScaleMax.gaugeType = 4
                 doughnutWithOutScaleMax
             }
 
             5 -> {
                 val progressBar = LineGaugeView(context)
-                progressBar.setLineGaugeType(1)
+                progressBar.lineGaugeType = 1
                 if (page?.layoutType == "stacked") {
                     val gaugeHeight: Int = dpToPx(200).toInt()
                     progressBar.minimumHeight = gaugeHeight
@@ -1129,23 +1131,23 @@ class LayoutBuilder(
         }
 
         if (gaugeView != null) {
-            gaugeView.setTypefaceProvider(this)
-            gaugeView.setFilledColor(gauge.filledColor)
-            gaugeView.setNonFilledColor(gauge.nonFilledColor)
-            gaugeView.setMinValue(0.0)
-            gaugeView.setMaxValue(gauge.maximumValue)
-            gaugeView.setFormattedProgressValue(gauge.formattedProgressValue)
-            gaugeView.setProgressValue(gauge.progressValue)
-            gaugeView.setTargetValue(gauge.targetValue)
+            gaugeView.typefaceProvider = this
+            gaugeView.filledColor = gauge.filledColor
+            gaugeView.nonFilledColor = gauge.nonFilledColor
+            gaugeView.minValue = 0.0
+            gaugeView.maxValue = gauge.maximumValue
+            gaugeView.formattedProgressValue = gauge.formattedProgressValue
+            gaugeView.progressValue = gauge.progressValue
+            gaugeView.targetValue = gauge.targetValue
             // A negative target value means no target is set, so no target marker is drawn.
-            gaugeView.setDrawTargetValue(if (gauge.targetValue >= 0) true else false)
-            gaugeView.setValueTextStyle(gauge.progressValueStyle)
-            gaugeView.setTargetValueTextStyle(gauge.targetValueStyle)
-            gaugeView.setMinmaxValueTextStyle(gauge.minMaxValueStyle)
-            gaugeView.setTargetMarkerColor(gauge.targetMarkerColor)
-            gaugeView.setDisplayName(gauge.displayName)
-            gaugeView.setFormattedTargetValue(gauge.formattedTargetValue)
-            gaugeView.setFormattedMaxValue(gauge.formattedMaximumValue)
+            gaugeView.isDrawTargetValue = if (gauge.targetValue >= 0) true else false
+            gaugeView.valueTextStyle = gauge.progressValueStyle
+            gaugeView.targetValueTextStyle = gauge.targetValueStyle
+            gaugeView.minmaxValueTextStyle = gauge.minMaxValueStyle
+            gaugeView.targetMarkerColor = gauge.targetMarkerColor
+            gaugeView.displayName = gauge.displayName
+            gaugeView.formattedTargetValue = gauge.formattedTargetValue
+            gaugeView.formattedMaxValue = gauge.formattedMaximumValue
             val gaugeViewPadding = dpToPx(20f).toInt()
             val pxValue = dpToPx(3f).toInt()
             gaugeView.setPadding(
@@ -1288,7 +1290,7 @@ class LayoutBuilder(
         if (ZMLUtil.isTransparentColor(search.overlayColor).not()) {
             searchView.setOverlayColor(search.overlayColor)
         }
-        searchView.setSearchQueryListener(SearchViewListener(search, this))
+        searchView.searchQueryListener = SearchQueryListenerImpl(search, this)
         mainContainer.addView(searchView)
         mainContainer.setTag(R.id.elementInstance, search)
         return mainContainer
@@ -1412,10 +1414,9 @@ class LayoutBuilder(
             carouselLayoutManager.setJustifyContent(JustifyContent.FLEX_START)
             carouselLayoutManager.setFlexWrap(FlexWrap.NOWRAP)
             if (item != null) {
-                carouselLayoutManager.setOptimalItemWidth(
+                carouselLayoutManager.maxItemWidth =
                     ZMLUtil.findOptimalWidthForPanel(list.context, item)
-                )
-                carouselLayoutManager.setExtraOffset(spaceBetweenBoards + dpToPx(15).toInt())
+                carouselLayoutManager.endInset = spaceBetweenBoards + dpToPx(15).toInt()
             }
             list.setLayoutManager(carouselLayoutManager)
             list.addItemDecoration(
@@ -1441,7 +1442,7 @@ class LayoutBuilder(
                 )
             )
         }
-        val boardItemCallback = BoardItemCallback(item, this, page, board)
+        val boardItemCallback = BoardItemAdapterHelper(item, this, page, board)
         val boardsAdapter = BoardsAdapter(board, boardItemCallback)
         list.setAdapter(boardsAdapter)
         return list
@@ -1459,7 +1460,7 @@ class LayoutBuilder(
         return mainContainer
     }
 
-    private fun setLayoutParamsToView(element: PageElement?, elementView: IZMLView?) {
+    private fun setLayoutParamsToView(element: PageElement?, elementView: IZMLViewGroup?) {
         if (element == null || elementView == null) {
             return
         }
@@ -1472,8 +1473,8 @@ class LayoutBuilder(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 -3
             )
-            layoutParams.setHGravity(getHGravity(element.hAlignInternal, 110))
-            layoutParams.setVGravity(getVGravity(element.vAlignInternal, 120))
+            layoutParams.hGravity = getHGravity(element.hAlignInternal, 110)
+            layoutParams.vGravity = getVGravity(element.vAlignInternal, 120)
             layoutParams
         } else if (element is PageRow) {
             val layoutParams = if (element.elementType == 1) VirtualLayoutParams(
@@ -1483,8 +1484,8 @@ class LayoutBuilder(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.setHGravity(getHGravity(element.hAlignInternal, 110))
-            layoutParams.setVGravity(getVGravity(element.vAlignInternal, 120))
+            layoutParams.hGravity = getHGravity(element.hAlignInternal, 110)
+            layoutParams.vGravity = getVGravity(element.vAlignInternal, 120)
             layoutParams
         } else {
             elementView.getDefaultLayoutParams()
@@ -1521,7 +1522,7 @@ class LayoutBuilder(
                 layoutParams.width = -3
             } else if (width!!.endsWith("%")) {
                 layoutParams.width = 0
-                layoutParams.setWeight(ZMLUtil.stringToFloat(width, 0f))
+                layoutParams.weight = ZMLUtil.stringToFloat(width, 0f)
             } else {
                 layoutParams.width = dpToPx(width).toInt()
             }
@@ -1549,7 +1550,7 @@ class LayoutBuilder(
                 newParentLayout.clipChildren = false
                 newParentLayout.setClipToPadding(false)
                 newParentLayout.setClipToOutline(true)
-                newParentLayout.setOrientation(orientation)
+                newParentLayout.orientation = orientation
                 newParentLayout.setLayoutParams(
                     VirtualLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1571,7 +1572,7 @@ class LayoutBuilder(
         return parentFinal
     }
 
-    private fun configureViewAppearance(
+    internal fun configureViewAppearance(
         element: PageElement?,
         view: View?,
         color: Int? = null,
@@ -1685,7 +1686,7 @@ class LayoutBuilder(
         columnTitleView.layoutParams = p2
         columnTitleView.text = columnTitle.title
         columnTitleView.setTextColor(columnTitle.textStyle.textColor)
-        columnTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizePx(columnTitle.textStyle.textSize))
+        columnTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSizePx(columnTitle.textStyle.textSize.toFloat()))
         columnTitleView.setTypeface(getTextTypeface(columnTitle.textStyle))
         columnTitleView.setPadding(
             dpToPx(6).toInt(),
@@ -1775,11 +1776,11 @@ class LayoutBuilder(
                 getTextTypeface(
                     context,
                     FontInfo(FontFamily.DEFAULT, FontStyle.REGULAR)
-                )
+                ) ?: Typeface.DEFAULT
             )
 
         errorTooltip.setTooltipElevation(dpToPx(3f).toInt())
-        errorTooltip.setMaxXOffset(dpToPx(20f).toInt())
+        errorTooltip.maxXOffset = dpToPx(20f).toInt()
 
         if (connectionLinkName != null) {
             // Assumes errorMsg is non-null whenever a connection link name is given.
@@ -2010,7 +2011,7 @@ class LayoutBuilder(
                 }
             } else if (ZMLParser.isRelatedElement(relatedElement, elementInstance as? PageElement) && !isRefreshStart && !isTypefaceUpdated) {
                 elementInstance as PageElement
-                val parentElement = elementInstance.getParentElement()
+                val parentElement = elementInstance.parentElement
                 var dspZMLId: String? = elementInstance.dspZMLId
                 // Elements without a dspZMLId are looked up in the parent by their elementId
                 // instead.
@@ -2138,7 +2139,7 @@ class LayoutBuilder(
         }
     }
 
-    private fun resolveColor(color: Int) : Int {
+    internal fun resolveColor(color: Int) : Int {
         return when (properties.isDarkTheme) {
             true -> ZMLUtil.getDarkModeColor(color)
             false -> color

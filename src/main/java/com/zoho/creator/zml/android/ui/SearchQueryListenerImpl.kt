@@ -11,10 +11,10 @@ class SearchQueryListenerImpl(
      * Stores the query on the search element before running its action, so the action sees the new
      * query. The action must not be null once a helper is present.
      */
-    override fun onSearchQueryEntered(query : String?) {
+    override fun onSearchQueryEntered(query : String) {
         searchElement.setSearchQuery(query)
-        if (builder.getZmlHelper() != null) {
-            builder.getZmlHelper()!!.executePageAction(searchElement.getAction()!!)
+        if (builder.zmlHelper != null) {
+            builder.zmlHelper!!.executePageAction(searchElement.action!!)
         }
     }
 

@@ -71,10 +71,10 @@ public class ZMLHelperDefaultImpl : ZMLHelper {
         return null
     }
 
-    override fun refreshEmbedView(id: String) {
+    override fun refreshEmbedView(id: String, view: Any?) {
     }
 
-    override fun handleWidgetJSRequest(webView: CustomWebView, url: String): Boolean {
+    override fun handleJSWidgetRequest(webView: CustomWebView, url: String): Boolean {
         // Returning false means widget JS requests are never handled here.
         return false
     }

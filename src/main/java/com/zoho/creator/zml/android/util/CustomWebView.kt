@@ -8,9 +8,6 @@ import android.view.ViewParent
 import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.widget.NestedScrollView
-import com.zoho.creator.ui.page.ZMLPageFragment
-import unnamed.ResponseHandler
-import unnamed.ScrollListener
 
 @SuppressLint("ClickableViewAccessibility")
 class CustomWebView @JvmOverloads constructor(
@@ -19,7 +16,8 @@ class CustomWebView @JvmOverloads constructor(
     defStyle: Int = android.R.attr.webViewStyle
 ) : WebView(context, attrs, defStyle), IView {
 
-    var scrollListener: ScrollListener? = null
+    /** Told the vertical scroll position on each over-scroll (the page enables pull-to-refresh at 0). */
+    var scrollListener: ((scrollY: Int) -> Unit)? = null
     private var touchCancelPending: Boolean = false
     var touchEnabled: Boolean = true
     private var scrollParent: ViewParent? = null
@@ -93,11 +91,7 @@ class CustomWebView @JvmOverloads constructor(
 
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
         // Tell the page fragment whether the content is scrolled to the top.
-        scrollListener?.let { listener ->
-            val pageFragment = (listener as ResponseHandler).delegate as ZMLPageFragment
-            // Pull-to-refresh is enabled only while the content sits at scrollY 0.
-            pageFragment.setRefreshEnabled(scrollY == 0)
-        }
+        scrollListener?.invoke(scrollY)
         // At the vertical scroll edge: let the scroll parent intercept again
         // and cancel the next touch event.
         if (clampedY && hasScrollParent()) {

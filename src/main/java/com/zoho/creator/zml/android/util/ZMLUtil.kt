@@ -23,10 +23,19 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.zoho.creator.zml.android.interfaces.ZMLHelper
+import com.zoho.creator.zml.android.model.PageElement
+import com.zoho.creator.zml.android.model.PageElementContainer
+import com.zoho.creator.zml.android.model.PagePanel
+import com.zoho.creator.zml.android.model.PageSnippet
+import com.zoho.creator.zml.android.model.ZMLPage
+import com.zoho.creator.zml.android.ui.VirtualLayout
 import org.w3c.dom.Document
 import org.w3c.dom.Node
 import org.w3c.dom.NodeList
@@ -326,5 +335,67 @@ object ZMLUtil {
         val width = paint.measureText(value, 0, value.length)
         val top = y - getLineHeight(paint) * yAlign
         canvas.drawText(value, 0, value.length, x - width * xAlign, top - paint.fontMetrics.ascent, paint)
+    }
+
+    /**
+     * The one element of a page that holds a single row with a single column with a single
+     * element (a page made of one snippet, widget or embed); null for any other page.
+     */
+    @JvmStatic
+    fun getSingleElementInstance(zmlPage: ZMLPage): PageElement? {
+        val rows = zmlPage.pageRows
+        if (rows.size != 1) return null
+        val row = rows[0] as? PageElementContainer ?: return null
+        if (row.childCount != 1) return null
+        val column = row.getChildElement(0) as? PageElementContainer ?: return null
+        if (column.childCount != 1) return null
+        val element = column.getChildElement(0)
+        return if (element is PageElementContainer) null else element
+    }
+
+    /** The page's only element when it is a snippet. */
+    @JvmStatic
+    fun getSingleSnippet(zmlPage: ZMLPage): PageSnippet? = getSingleElementInstance(zmlPage) as? PageSnippet
+
+    /** The child of parent whose dsp ZML id or element id is id. */
+    @JvmStatic
+    fun getChildElement(parent: PageElementContainer, id: String): PageElement? {
+        val iterator = parent.childIterator
+        while (iterator.hasNext()) {
+            val child = iterator.next()
+            if (id == child.dspZMLId || id == child.elementId) {
+                return child
+            }
+        }
+        return null
+    }
+
+    /**
+     * Width of one carousel item: the panel's own width in dp when it has one, else 80% of the
+     * screen (40% on tablets).
+     */
+    @JvmStatic
+    fun findOptimalWidthForPanel(context: Context, panel: PagePanel): Int {
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        val defaultWidth = (screenWidth * if (isTablet(context)) 0.4f else 0.8f).toInt()
+        return Math.min(stringToPX(panel.width, defaultWidth), screenWidth)
+    }
+
+    /**
+     * A web view for snippets, embeds and widgets: JavaScript and DOM storage on, the host's chrome
+     * client, transparent background, full width and the given height.
+     */
+    @JvmStatic
+    fun getWebView(height: Int, context: Context, zmlHelper: ZMLHelper?): CustomWebView {
+        val webView = CustomWebView(context)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.setBackgroundColor(Color.TRANSPARENT)
+        webView.webChromeClient = CustomWebChromeClient(zmlHelper?.chromeClientHelper)
+        if (IS_DEBUG_MODE) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+        webView.layoutParams = VirtualLayout.VirtualLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+        return webView
     }
 }

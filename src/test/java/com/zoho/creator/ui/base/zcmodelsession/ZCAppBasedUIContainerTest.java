@@ -55,7 +55,7 @@ public class ZCAppBasedUIContainerTest {
 
     public static class ComponentPart extends ZCComponentBasedUIContainerFragment {
         @Override
-        public void reloadUI() {
+        public void reloadComponent() {
         }
 
         @Override

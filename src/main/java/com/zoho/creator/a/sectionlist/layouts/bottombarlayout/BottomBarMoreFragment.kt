@@ -82,7 +82,7 @@ class BottomBarMoreFragment : ZCFragment {
         }
     }
 
-    override fun getFragmentView(): View? {
+    override fun getAnchorView(): View? {
         return null
     }
 

@@ -18,11 +18,11 @@ open class ZCRecord : Comparable<ZCRecord> {
     internal var eventTitle: String? = null
     internal var mapMarkerColor = Color.BLACK
     internal var mapIconColor = Color.WHITE
-    internal var onTapRecordAction: ZCRecordAction? = null
-    internal var onLeftSwipeRecordAction: ZCRecordAction? = null
-    internal var onRightSwipeRecordAction: ZCRecordAction? = null
-    internal var onLongPressRecordAction: ZCRecordAction? = null
-    internal var recordMenuAction: ZCRecordAction? = null
+    var onTapRecordAction: ZCRecordAction? = null
+    var onLeftSwipeRecordAction: ZCRecordAction? = null
+    var onRightSwipeRecordAction: ZCRecordAction? = null
+    var onLongPressRecordAction: ZCRecordAction? = null
+    var recordMenuAction: ZCRecordAction? = null
     internal var onTapRecordActionInSummary: ZCRecordAction? = null
     internal var onLongPressRecordActionInSummary: ZCRecordAction? = null
     internal var navigationTitleActionInSummary: ZCRecordAction? = null

@@ -10,8 +10,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import com.zoho.creator.ui.base.compose.theme.m3.ZCColorM3
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
-import unnamed.ThemeConfig
-import unnamed.ThemeSupplier
+import unnamed.ThemeHolder
 
 /**
  * There is no default value. Reading this outside a provider throws IllegalStateException instead
@@ -23,7 +22,7 @@ val LocalColorSystem = staticCompositionLocalOf<ZCComposeColorSystem> { throw Il
  * The type is nullable, but a provider must still be present, or the read throws. A provided null
  * is only rejected later by ZCComposeTheme.requireTheme.
  */
-val LocalZCTheme = staticCompositionLocalOf<ThemeConfig?> { throw IllegalStateException() }
+val LocalZCTheme = staticCompositionLocalOf<ThemeHolder?> { throw IllegalStateException() }
 
 /**
  * These are built eagerly when the file is first loaded, and each one also calls ThemeSupplier
@@ -62,7 +61,7 @@ fun createColorSystem(
     secondary: Color,
     background: Color,
     darkMode: Boolean,
-    themeConfig: ThemeConfig?,
+    themeConfig: ThemeHolder?,
     themeSupplier: ()->ZCTheme
 ): ZCComposeColorSystem {
     // In the M2 palette, the secondary argument is ignored. It only reaches ZCComposeColorSystem
@@ -186,5 +185,5 @@ fun createSimpleColorSystem(
     background: Color,
     darkMode: Boolean
 ): ZCComposeColorSystem {
-    return createColorSystem(primary, secondary, background, darkMode, null, ThemeSupplier(darkMode= darkMode,))
+    return createColorSystem(primary, secondary, background, darkMode, null, { ZCTheme().apply { applyTheme(darkMode) } })
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
-import unnamed.ThemeConfig
+import unnamed.ThemeHolder
 
 /**
  * Holds the M2 and M3 palettes plus the theme config. The ZCTheme itself is not kept; only the
@@ -16,7 +16,7 @@ class ZCComposeColorSystem(
     val primaryColor: Color,
     val secondaryColor: Color,
     theme: ZCTheme,
-    val themeConfig: ThemeConfig?,
+    val themeConfig: ThemeHolder?,
 ) {
     /**
      * Computed once at construction, so later changes to the theme's title bar config are not

@@ -1,7 +1,13 @@
 package com.zoho.creator.ui.base.compose.theme
 
+import android.content.Context
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
-import unnamed.ThemeConfig
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import unnamed.ThemeHolder
 
 /**
  * Composable accessors for the values provided through LocalColorSystem and LocalZCTheme.
@@ -11,7 +17,7 @@ object ZCComposeTheme {
         @Composable
         get() = LocalColorSystem.current
 
-    val theme : ThemeConfig?
+    val theme : ThemeHolder?
         @Composable
         get() = LocalZCTheme.current
 
@@ -19,7 +25,25 @@ object ZCComposeTheme {
      * Fails with a NullPointerException when the provided ThemeConfig is null.
      */
     @Composable
-    fun requireTheme(): ThemeConfig {
+    fun requireTheme(): ThemeHolder {
         return theme!!
+    }
+
+    /**
+     * Provides the new-theme details of [context] (its app's theme holder) and a colour system
+     * built from their primary colour, in the system's light or dark mode, to [content]. Without
+     * theme details the first predefined theme is provided and requireTheme fails.
+     */
+    @Composable
+    fun Provide(context: Context, content: @Composable () -> Unit) {
+        val themeHolder = context.findThemeDetails()
+        val darkMode = isSystemInDarkTheme()
+        val colorSystem = if (themeHolder == null) {
+            ZCPredefinedThemes.getPredefinedColorSystem(1, darkMode)
+        } else {
+            val primary = Color(themeHolder.schemes.colorScheme.primaryColor)
+            createColorSystem(primary, primary, Color.White, darkMode, themeHolder) { ZCTheme().apply { applyTheme(darkMode) } }
+        }
+        CompositionLocalProvider(LocalColorSystem provides colorSystem, LocalZCTheme provides themeHolder, content = content)
     }
 }

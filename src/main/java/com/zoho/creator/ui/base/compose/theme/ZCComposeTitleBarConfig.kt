@@ -11,11 +11,11 @@ class ZCComposeTitleBarConfig(colors: Colors, config: TitleBarThemeConfig) {
          * IllegalArgumentException on a malformed value. Any other string falls back to the value
          * from the palette.
          */
-        fun parseColor(colors: Colors, colorString: String): Color {
-            return if (colorString.contains("#")) {
+        fun parseColor(colors: Colors, colorString: String?): Color {
+            return if (colorString != null && colorString.contains("#")) {
                 Color(android.graphics.Color.parseColor(colorString))
             } else {
-                colors.b()
+                colors.primary
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import unnamed.TextStyleConfig
+import unnamed.TypographySpec
 
 /**
  * Builds a [TextStyle] from the current [LocalTextStyle] with the size, line height,
@@ -14,7 +14,7 @@ import unnamed.TextStyleConfig
  * Unknown weights fall back to [FontWeight.Normal].
  */
 @Composable
-fun TextStyleConfig.toTextStyle(): TextStyle {
+fun TypographySpec.toTextStyle(): TextStyle {
     // Only the seven hundred-step weights from 300 to 900 are mapped, so values such as 100, 200
     // or 450 render as Normal.
     val weight = when (fontWeight) {

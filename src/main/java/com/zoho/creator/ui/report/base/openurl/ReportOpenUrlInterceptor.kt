@@ -30,7 +30,7 @@ class ReportOpenUrlInterceptor(
             && activity.isOpenedFromRecordListing
             && windowType == ZCOpenUrl.WindowType.SAME_WINDOW
         ) {
-            ZCBaseUtil.setResultForOpenUrlInPopupSameWindow(
+            ZCBaseUtil.setResultForPopup(
                 windowType, activity, newIntent
             )
             // The extra tells the receiving activity to open the URL and close itself.

@@ -322,7 +322,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
                     action.customActionId,
                     action.workflowLinkName,
                     recordIDListFromRecords
-                )
+                ) as ZCActionResult?
             }
             ZCActionType.DELETE -> {
                 if (isOfflineFlow) {
@@ -341,11 +341,11 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
                     // form is missing.
                     result = ZCActionResult()
                 } else {
-                    result = ZOHOCreatorReportUtil.deleteRecords(selectedReport, recordIDListFromRecords, isNetworkAvailable)
+                    result = ZOHOCreatorReportUtil.deleteRecords(selectedReport, recordIDListFromRecords, isNetworkAvailable) as ZCActionResult?
                 }
             }
             ZCActionType.DUPLICATE -> {
-                result = ZOHOCreatorReportUtil.duplicateRecords(selectedReport, recordIDListFromRecords)
+                result = ZOHOCreatorReportUtil.duplicateRecords(selectedReport, recordIDListFromRecords) as ZCActionResult?
             }
             ZCActionType.BULK_EDIT -> {
                 form = ZOHOCreatorFormUtil.getFormForBulkEditRecords(selectedReport, recordIDListFromRecords)

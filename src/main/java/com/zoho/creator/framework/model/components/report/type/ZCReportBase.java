@@ -67,6 +67,12 @@ public abstract class ZCReportBase extends ZCBaseReport {
     private boolean isPadding = true;
     private boolean pageNumberEnabled;
     private boolean hasLookupFilterField;
+    // A record summary or print template laid out on the server (printed and exported as its PDF).
+    private boolean isCustomRecordSummary;
+    private boolean isPrintTemplate;
+    // Opened from a notification about one record.
+    private boolean notificationView;
+    private String selectedNotificationRecId;
 
     // Record actions: on tap, long press, menus, and the same in the detail (summary) view.
     private ZCRecordAction headerMenuAction = new ZCRecordAction(ZCRecordActionType.DO_NOTHING);
@@ -287,6 +293,22 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public boolean getHasLookupFilterField() { return hasLookupFilterField; }
 
     public void setHasLookupFilterField(boolean v) { hasLookupFilterField = v; }
+
+    public boolean isCustomRecordSummary() { return isCustomRecordSummary; }
+
+    public void setCustomRecordSummary(boolean v) { isCustomRecordSummary = v; }
+
+    public boolean isPrintTemplate() { return isPrintTemplate; }
+
+    public void setPrintTemplate(boolean v) { isPrintTemplate = v; }
+
+    public boolean getNotificationView() { return notificationView; }
+
+    public void setNotificationView(boolean v) { notificationView = v; }
+
+    public String getSelectedNotificationRecId() { return selectedNotificationRecId; }
+
+    public void setSelectedNotificationRecId(String recordId) { selectedNotificationRecId = recordId; }
 
     public ZCRecordAction getHeaderMenuAction() { return headerMenuAction; }
 

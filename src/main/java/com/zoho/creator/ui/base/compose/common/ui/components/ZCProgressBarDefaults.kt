@@ -23,13 +23,13 @@ object ZCProgressBarDefaults {
         // Color.Unspecified means the caller gave no color; any explicit color is kept as is.
         if (progressColor == Color.Unspecified) {
             if (theme != null) {
-                progressColor = Color(theme.holder.colorScheme.accent)
+                progressColor = Color(theme.schemes.progress.accent)
             } else {
 
                 // The cast throws if ZCBaseDelegate has no ApplicationUIHelper registered.
                 val applicationUIHelper = ZCBaseDelegate.get(ApplicationUIHelper::class.java) as ApplicationUIHelper
 
-                if (applicationUIHelper.isDefaultCreatorTheme(ctx)) {
+                if (applicationUIHelper.isDefaultColorForProgressbar(ctx)) {
                     progressColor = colorResource(R.color.default_creator_theme_color)
                 } else {
                     // The theme text color two resource is used only when the context is a
@@ -46,7 +46,7 @@ object ZCProgressBarDefaults {
         var trackColor = trackColor
         if (trackColor == Color.Unspecified) {
             if (theme != null) {
-                trackColor = Color(theme.holder.colorScheme.track)
+                trackColor = Color(theme.schemes.progress.backgroundColor)
             } else {
                 // The classic theme draws no visible track.
                 trackColor = Color.Transparent

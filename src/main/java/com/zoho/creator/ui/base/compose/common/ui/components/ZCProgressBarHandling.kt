@@ -28,7 +28,7 @@ fun progressBarHandling(
     }
     when (loader) {
         ZCLoaderType.ActionLoader -> {
-            ZCLoaderDialog(loaderType = loader, loaderTitle = loaderTitle, null)
+            ZCLoaderDialog(type = loader, message = loaderTitle)
         }
 
         ZCLoaderType.ContentLoader -> {
@@ -37,7 +37,7 @@ fun progressBarHandling(
         }
 
         ZCLoaderType.SubmitLoader -> {
-            ZCLoaderDialog(loaderType = loader, loaderTitle = loaderTitle, null)
+            ZCLoaderDialog(type = loader, message = loaderTitle)
         }
 
         // Nothing is drawn here because the swipe-to-refresh indicator is not drawn by this

@@ -137,7 +137,7 @@ private fun drawProgressArc(
 fun ZCProgressBar(
     modifier: Modifier,
     mode: ZCProgressBarMode = if (LocalZCTheme.current != null) ZCProgressBarMode.DEFAULT_NEW_THEME else ZCProgressBarMode.DEFAULT,
-    colors: ZCProgressBarColors = ZCProgressBarDefaults.colors(),
+    colors: ZCProgressBarColors = ZCProgressBarDefaults.defaultColors(),
     strokeWidth: Dp = Dp.Unspecified,
 ){
     // Progress is fixed at zero, clamped to 0..100 and normalized to 0..1

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.compose.common.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.Dialog
 
 /**
  * A secure [Dialog] that hosts [content].

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
  * Form field view for a single-choice field. Shows either a read-only text box that opens a picker
  * on tap, or, for radio fields with at most inlineChoiceMaxCount choices, an inline Compose list.
  */
-public final class ChoiceFieldView extends FormFieldView {
+public final class SingleChoiceFieldView extends FormFieldView {
     public CustomDialogFragment bottomSheetDialogFragment;
     public final ChoiceField choiceState;
     public final int inlineChoiceMaxCount;
@@ -45,7 +47,7 @@ public final class ChoiceFieldView extends FormFieldView {
     public final ZCBaseActivity baseActivity;
     public final View rootView;
 
-    public ChoiceFieldView(Context context, FormField formField, SourceCursor sourceCursor) {
+    public SingleChoiceFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
         // A radio field with more choices than this (10) falls back to the dropdown text box
         // instead of the inline list.
@@ -53,7 +55,7 @@ public final class ChoiceFieldView extends FormFieldView {
         View inflate = LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme, this);
         this.rootView = inflate;
         float f = context.getResources().getDisplayMetrics().density;
-        FieldValue2 fieldValue = formField.fieldValue;
+        FieldValue2 fieldValue = formField.getRecordValueNew();
         this.choiceState = (ChoiceField) fieldValue;
         this.viewUpdater = sourceCursor.fieldPresenter;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
@@ -65,13 +67,13 @@ public final class ChoiceFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
         zCCustomTextView.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).strong);
         zCCustomTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.label).semiBold());
-        zCCustomTextView.setText(getZcField().isMandatory ? (getZcField().displayName != null ? markMandatory(getZcField().displayName) : null) : getZcField().displayName);
+        zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? markMandatory(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         View findViewById2 = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
         zCCustomEditText.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).regular);
         zCCustomEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
         zCCustomEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().displayName, AutomationTestIdType.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().getDisplayName(), AutomationTestIdType.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         // The edit text acts only as a display and tap target. With no cursor and no focus, the
         // keyboard never opens for it.
@@ -99,10 +101,10 @@ public final class ChoiceFieldView extends FormFieldView {
             zCCustomEditText.setPaddingRelative(zCCustomEditText.getPaddingLeft(), zCCustomEditText.getPaddingTop(), paddingRight, zCCustomEditText.getPaddingBottom());
         } else {
             zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-            FieldTypeUtil fieldTypeUtil = FieldType3.Companion;
-            FieldType3 FieldType = getZcField().sourceType;
+            FieldTypeUtil fieldTypeUtil = ZCFieldType.Companion;
+            ZCFieldType FieldType = getZcField().sourceType;
             // A lookup-sourced dropdown with no choices shows "-NA-" instead of "-Select-".
-            if (FieldTypeUtil.isLookupType(FieldType) && getZcField().type == FieldType3.DROPDOWN && !this.choiceState.hasChoices) {
+            if (FieldTypeUtil.isLookupType(FieldType) && getZcField().getType() == ZCFieldType.DROPDOWN && !this.choiceState.hasChoices) {
                 zCCustomEditText.setHint("-NA-");
             }
             View findViewById5 = findViewById(R.id.dropdownIconTextView);
@@ -119,11 +121,11 @@ public final class ChoiceFieldView extends FormFieldView {
             int paddingLeft = zCCustomEditText.getPaddingLeft();
             int paddingTop = zCCustomEditText.getPaddingTop();
             int paddingBottom = zCCustomEditText.getPaddingBottom();
-            if (!getZcField().isLookupField && getZcField().type != FieldType3.EXTERNAL_FIELD) {
+            if (!getZcField().isLookupField && getZcField().getType() != ZCFieldType.EXTERNAL_FIELD) {
                 // The arrow is shown for non-radio fields with at least one choice, and for radio
                 // fields with more than inlineChoiceMaxCount choices. Otherwise the text is
                 // cleared, because the inline list will show the selection.
-                if ((getZcField().type != FieldType3.RADIO && t.size() > 0) || t.size() > this.inlineChoiceMaxCount) {
+                if ((getZcField().getType() != ZCFieldType.RADIO && t.size() > 0) || t.size() > this.inlineChoiceMaxCount) {
                     zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
                     zCCustomTextView4.setVisibility(0);
                 } else {
@@ -136,7 +138,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
         // Lookup and external fields, and the no-selection case, show the display text directly.
         // Only plain choice fields get the "other choice" handling in the else branch.
-        if (this.choiceState.getSelectedChoice() == null || getZcField().isLookupField || getZcField().type == FieldType3.EXTERNAL_FIELD) {
+        if (this.choiceState.getSelectedChoice() == null || getZcField().isLookupField || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
             if (this.choiceState.getSelectedChoice() != null) {
                 NameValueEntry selectedChoice = this.choiceState.getSelectedChoice();
                 zCCustomEditText.setText(selectedChoice.getDisplayText());
@@ -152,7 +154,7 @@ public final class ChoiceFieldView extends FormFieldView {
             if (MediaUtils2.areEqual(selectedChoice3.value, "ALLOW_OTHER_CHOICES")) {
                 // For an inline radio list the "other" row shows its own label, since the typed
                 // text is edited inside the list. A dropdown shows the typed other value.
-                if (getZcField().type == FieldType3.RADIO && this.choiceState.allChoices.size() <= this.inlineChoiceMaxCount) {
+                if (getZcField().getType() == ZCFieldType.RADIO && this.choiceState.allChoices.size() <= this.inlineChoiceMaxCount) {
                     NameValueEntry selectedChoice4 = this.choiceState.getSelectedChoice();
                     zCCustomEditText.setText(selectedChoice4.label);
                 } else {
@@ -197,7 +199,7 @@ public final class ChoiceFieldView extends FormFieldView {
         return ((Boolean) this.shouldAnimateBorder.getValue()).booleanValue();
     }
 
-    public static void stopBorderAnimation(ChoiceFieldView choiceFieldView) {
+    public static void stopBorderAnimation(SingleChoiceFieldView choiceFieldView) {
         choiceFieldView.setShouldAnimateBorder(false);
     }
 
@@ -205,7 +207,7 @@ public final class ChoiceFieldView extends FormFieldView {
      * Compose body of the inline radio list. Each callback is remembered and rebuilt only when its
      * captured inputs change, so the list is not handed new lambdas on every recomposition.
      */
-    public static void inlineChoiceListContent(ChoiceFieldView choiceFieldView, ArrayList arrayList, NameValueEntry choiceToDisplay, ZCCustomEditText editText, ZCCustomTextView displayNameView, ComposeContext composer, int i) {
+    public static void inlineChoiceListContent(SingleChoiceFieldView choiceFieldView, ArrayList arrayList, NameValueEntry choiceToDisplay, ZCCustomEditText editText, ZCCustomTextView displayNameView, ComposeContext composer, int i) {
         // The low bits of i are the change flags Compose passes in. When they show no change, the
         // group is skipped.
         boolean z = (i & 3) != 2;
@@ -282,7 +284,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
     }
 
-    public static final GradientDrawable defaultBackgroundDrawable(ChoiceFieldView choiceFieldView) {
+    public static final GradientDrawable defaultBackgroundDrawable(SingleChoiceFieldView choiceFieldView) {
         return choiceFieldView.getDefaultBackgroundDrawable();
     }
 
@@ -294,12 +296,12 @@ public final class ChoiceFieldView extends FormFieldView {
      * Applies a new selection to the field's text box, then runs the field's user-input action or
      * re-renders its dependants, and finally rebinds the field. A null choiceField does nothing.
      */
-    public static final void onChoiceSelected(ChoiceFieldView choiceFieldView, ChoiceField choiceField) {
-        FormField formField;
+    public static final void onChoiceSelected(SingleChoiceFieldView choiceFieldView, ChoiceField choiceField) {
+        ZCField formField;
         FormTemplate parent;
         FieldPresenter fieldPresenter = choiceFieldView.viewUpdater;
         if (choiceField != null) {
-            FormField formField2 = choiceField.formField;
+            ZCField formField2 = choiceField.formField;
             View findViewById = choiceFieldView.findViewById(R.id.fieldValueEditText);
             TextView textView = (TextView) findViewById;
             NameValueEntry selectedChoice = choiceField.getSelectedChoice();
@@ -315,8 +317,8 @@ public final class ChoiceFieldView extends FormFieldView {
                     // For CRM external fields outside the "users" module, the chosen record's
                     // value is also copied into the companion "<linkName>_ID" field. That field is
                     // looked up in the subform's parent form or in the main form.
-                    if (choiceFieldView.getZcField().type == FieldType3.EXTERNAL_FIELD && MediaUtils2.areEqual(choiceFieldView.getZcField().externalService, "ZOHOCRM") && !StringUtils2.equals(choiceFieldView.getZcField().externalModule, "users", true)) {
-                        String r = ViewAndMathUtils.concat(formField2.linkName, "_ID");
+                    if (choiceFieldView.getZcField().getType() == ZCFieldType.EXTERNAL_FIELD && MediaUtils2.areEqual(choiceFieldView.getZcField().externalService, "ZOHOCRM") && !StringUtils2.equals(choiceFieldView.getZcField().externalModule, "users", true)) {
+                        String r = ViewAndMathUtils.concat(formField2.getFieldName(), "_ID");
                         if (formField2.isSubformField) {
                             parent = formField2.parentForm;
                         } else {
@@ -327,7 +329,7 @@ public final class ChoiceFieldView extends FormFieldView {
                         formField = null;
                     }
                     if (formField != null) {
-                        FieldValue2 fieldValue = formField.fieldValue;
+                        FieldValue2 fieldValue = formField.getRecordValueNew();
                         // The cast assumes the companion _ID field holds a TextValue3.
                         TextValue3 textValue3 = (TextValue3) fieldValue;
                         NameValueEntry selectedChoice2 = choiceField.getSelectedChoice();
@@ -378,7 +380,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        if (getZcField().isHidden()) {
+        if (getZcField().isDisabled()) {
             setVisibility(8);
         } else {
             setVisibility(0);
@@ -458,7 +460,7 @@ public final class ChoiceFieldView extends FormFieldView {
     public final void showInlineToolTip() {
         // Tooltip type 2 moves the tooltip into the inline-list layout and hides the standard
         // tooltip row.
-        if (getZcField().tooltipType == 2) {
+        if (getZcField().getDescriptiontype() == 2) {
             View findViewById = findViewById(R.id.inlineChoiceToolTipViewLayout);
             LinearLayout inlineToolTipLayout = (LinearLayout) findViewById;
             View findViewById2 = findViewById(R.id.toolTipViewLayout);
@@ -480,7 +482,7 @@ public final class ChoiceFieldView extends FormFieldView {
      */
     public final void updateDisplay() {
         CustomDialogFragment customDialogFragment;
-        FieldType3 fieldType = getZcField().type;
+        ZCFieldType fieldType = getZcField().getType();
         ChoiceField choiceField = this.choiceState;
         ArrayList t = choiceField.getChoices();
         NameValueEntry selectedChoice = choiceField.getSelectedChoice();
@@ -508,11 +510,11 @@ public final class ChoiceFieldView extends FormFieldView {
             zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             zCCustomEditText.setText("");
         }
-        FieldTypeUtil fieldTypeUtil = FieldType3.Companion;
-        FieldType3 FieldType = getZcField().sourceType;
+        FieldTypeUtil fieldTypeUtil = ZCFieldType.Companion;
+        ZCFieldType FieldType = getZcField().sourceType;
         // Applied after the selection text, so a lookup dropdown's hint always reflects whether
         // choices exist, whatever the selection.
-        if (FieldTypeUtil.isLookupType(FieldType) && fieldType == FieldType3.DROPDOWN) {
+        if (FieldTypeUtil.isLookupType(FieldType) && fieldType == ZCFieldType.DROPDOWN) {
             if (choiceField.hasChoices) {
                 zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             } else {
@@ -521,7 +523,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
         // The size check repeats here, so the nested else-if below is always true whenever the
         // list is non-empty.
-        if (getZcField().type == FieldType3.RADIO && !getZcField().isLookupField && t.size() <= this.inlineChoiceMaxCount) {
+        if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookupField && t.size() <= this.inlineChoiceMaxCount) {
             zCCustomTextView3.setVisibility(8);
             // With no choices, only the "no choice available" message is shown.
             if (t.isEmpty()) {
