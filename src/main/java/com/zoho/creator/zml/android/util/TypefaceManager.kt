@@ -7,13 +7,9 @@ import com.zoho.creator.zml.android.model.FontStyle
 
 /**
  * Built-in typefaces of the ZML page builder. Every font family resolves to the system font in the
- * requested style; icons use the font-icon font bundled in assets.
+ * requested style; icons use the UI base's font-icon font.
  */
 object TypefaceManager {
-
-    private const val FONT_ICON_ASSET = "fonticon.ttf"
-
-    private var iconTypeface: Typeface? = null
 
     @JvmStatic
     fun getTypeface(context: Context, fontInfo: FontInfo): Typeface {
@@ -27,19 +23,8 @@ object TypefaceManager {
         )
     }
 
-    /**
-     * The icon font (solid and regular glyphs share the one bundled font); the default font if the
-     * asset is missing.
-     */
+    /** The icon font (solid and regular glyphs share the one bundled font), as the UI base loads it. */
     @JvmStatic
-    fun getIconTypeface(context: Context, isSolidIcon: Boolean): Typeface {
-        iconTypeface?.let { return it }
-        val typeface = try {
-            Typeface.createFromAsset(context.assets, FONT_ICON_ASSET)
-        } catch (e: RuntimeException) {
-            Typeface.DEFAULT
-        }
-        iconTypeface = typeface
-        return typeface
-    }
+    fun getIconTypeface(context: Context, isSolidIcon: Boolean): Typeface =
+        com.zoho.creator.ui.base.TypefaceManager.getInstance().getFontIconTypeface(context)
 }
