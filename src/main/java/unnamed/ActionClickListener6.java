@@ -131,9 +131,8 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (profile.exception != null) {
                     DeviceStore.getInstance(callbacks.context).handleAccountError(profile, profile.exception, new AccountActionTask(callbacks, 0));
                 } else {
-                    MultiRoleDelegate delegate = callbacks.delegate;
-                    if (delegate != null) {
-                        com.zoho.accounts.zohoaccounts.AccountListDialog listDialog = (com.zoho.accounts.zohoaccounts.AccountListDialog) delegate.owner;
+                    if (callbacks.delegate != null) {
+                        com.zoho.accounts.zohoaccounts.AccountListDialog listDialog = (com.zoho.accounts.zohoaccounts.AccountListDialog) callbacks.delegate.owner;
                         listDialog.notifyOnDismiss = false;
                         listDialog.dismissAllowingStateLoss();
                         SsoLoginManager sdk = listDialog.sdk;

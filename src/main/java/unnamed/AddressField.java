@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -89,39 +94,38 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextAddressLine1.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextAddressLine1.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextAddressLine1.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationIds automationIds = AutomationIds.INSTANCE;
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LINE1));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE1));
         fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextAddressLine2.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextAddressLine2.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextAddressLine2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LINE2));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE2));
         fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCity.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCity.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCity.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCity,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_CITY));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_CITY));
         fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextState.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextState.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextState.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextState,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_STATE));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_STATE));
         fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextPostalCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextPostalCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextPostalCode.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextPostalCode,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_POSTAL));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_POSTAL));
         fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCountry.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCountry.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCountry.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCountry,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_COUNTRY));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_COUNTRY));
         View dividerLine1 = findViewById(R.id.addressline1div);
         dividerLine1.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
         View dividerLine2 = findViewById(R.id.addressline2div);
@@ -137,7 +141,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
 
         ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
         AutomationTestIdViewExtKt.setAutomationTestId(latlongView,
-                automationIds.getAutomationId(getZcField().getDisplayName(), AddressPart.ADDRESS_LATLNG));
+                FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LATLNG));
         ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
         this.locationIcon = locationIconForLatLng;
         ZCCustomTextView latLngInfoText = (ZCCustomTextView) findViewById(R.id.latLngValueInfo);
@@ -339,7 +343,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
      * type is captured when the listeners are attached.
      */
     private void setFieldProperties(final ZCCustomEditText editText) {
-        FieldType fieldType = getZcField().getType();
+        ZCFieldType fieldType = getZcField().getType();
         editText.setOnFocusChangeListener(new FocusListener(this, 1));
         editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 0));
     }
@@ -576,7 +580,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // through the callback instead of directly below.
         if (!getZcField().isSubformField()) {
             ZCField zcField = getZcField();
-            if (zcField != null && zcField.getType() == FieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
+            if (zcField != null && zcField.getType() == ZCFieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
                 FieldValue currentValue = zcField.getRecordValueNew();
                 if (currentValue != null && ((AddressValue) currentValue).locationEnabled) {
                     // Resolve the location first; the lat/lng is shown once it is known

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -843,7 +845,7 @@ public final class ApiRequestHelper {
                 FieldInfo field = report.getField(key);
                 if (field != null) {
                     String linkName = field.linkName;
-                    FieldType type = field.type;
+                    ZCFieldType type = field.type;
                     String value = object.getString(key);
                     // One level of enclosing brackets is removed, so "[a, b]" becomes "a, b". This
                     // matters for the ", " split of multi-select values below.
@@ -854,7 +856,7 @@ public final class ApiRequestHelper {
                     // Otherwise they are stored exactly as received.
                     if (dateFormat != null && dateFormat.length() != 0) {
                         long time = 0L;
-                        if (type == FieldType.DATE) {
+                        if (type == ZCFieldType.DATE) {
                             if (value.trim().length() == 0) {
                                 value = "0";
                             } else {
@@ -874,7 +876,7 @@ public final class ApiRequestHelper {
                                 }
                                 value = FormatUtils.formatMillis(time);
                             }
-                        } else if (type == FieldType.DATE_TIME) {
+                        } else if (type == ZCFieldType.DATE_TIME) {
                             // Date-times must contain a space to be parsed. Anything else is
                             // stored as formatMillis(0).
                             if (StringUtils.trim(value).toString().length() > 0
@@ -892,7 +894,7 @@ public final class ApiRequestHelper {
                             // Times must not contain a space. They are parsed against the epoch
                             // day in timeZone and stored as a plain millisecond string, not
                             // through formatMillis.
-                            if (type == FieldType.TIME) {
+                            if (type == ZCFieldType.TIME) {
                                 if (StringUtils.trim(value).toString().length() > 0
                                         && !StringUtils.contains(value, " ", false)) {
                                     DateFormat format = new SimpleDateFormat("HH:mm:ss");
@@ -922,7 +924,7 @@ public final class ApiRequestHelper {
                         }
                     }
                     // A present "<key>-rawdata" replaces the formatted currency value.
-                    if (type == FieldType.CURRENCY) {
+                    if (type == ZCFieldType.CURRENCY) {
                         String rawKey = key.concat("-rawdata");
                         if (object.has(rawKey)) {
                             value = object.getString(rawKey);
@@ -953,11 +955,11 @@ public final class ApiRequestHelper {
                             // Address subfields come from the nested object under the link name.
                             // Name subfields come from "<key>_ZCSUBFIELDS", whose formattedname
                             // replaces the stored value.
-                            if (hasSubFields && FieldType.ADDRESS == type && object.has(linkName)) {
+                            if (hasSubFields && ZCFieldType.ADDRESS == type && object.has(linkName)) {
                                 addSubfieldValues(object.getJSONObject(linkName), field, map);
                                 break subfields;
                             }
-                            if (FieldType.NAME != type) {
+                            if (ZCFieldType.NAME != type) {
                                 break subfields;
                             }
                             // A JSONException in these lookups skips the rest of this key,

@@ -23,7 +23,7 @@ import java.util.Locale;
  * Holds two untyped fields whose meaning depends on which interface method is called; each method
  * casts them to its own types.
  */
-public final class AppUsersController implements WebViewCallback, WebViewFactory, mad, sgi {
+public final class AppUsersController implements WebViewCallback, WebViewFactory, mad, sgi, SwipeMenuViewImpl.OnMenuItemClickListener {
     public Object first;
     public Object second;
 
@@ -81,7 +81,7 @@ public final class AppUsersController implements WebViewCallback, WebViewFactory
         Profile appUser = (Profile) this.second;
         AppUsersAdapter appUsersAdapter = (AppUsersAdapter) this.first;
         swipeMenuView.getClass();
-        Object data = swipeMenuItem.getData();
+        Object data = swipeMenuItem.getDataObj();
         data.getClass();
         // The item data is an Integer action id: 2 asks to confirm a delete, 1 opens the edit
         // screen, anything else does nothing.

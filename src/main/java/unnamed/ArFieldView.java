@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -61,7 +64,7 @@ public final class ArFieldView extends FormFieldView {
         valueEditText.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
         valueEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         valueEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).regular());
-        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, AutomationIds.DEFAULT.build(getZcField().getFieldName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
         findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
         LinearLayout valueContainer = (LinearLayout) findViewById;
         // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -971,7 +973,7 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
             val target = field.parentForm?.findField(fieldName)
             if (target != null) {
                 val type = target.type
-                if (type == FieldType.NAME) {
+                if (type == ZCFieldType.NAME) {
                     val name = target.fieldValue as NameValue
                     if (subFieldName == target.prefixKey) {
                         result.value = name.prefix()
@@ -982,7 +984,7 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
                     } else if (subFieldName == target.lastNameKey) {
                         result.value = name.lastName()
                     }
-                } else if (type == FieldType.ADDRESS) {
+                } else if (type == ZCFieldType.ADDRESS) {
                     val address = target.fieldValue as AddressValue
                     if (subFieldName == target.addressLine1Key) {
                         result.value = address.addressLine1()
@@ -1010,7 +1012,7 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
             if (target != null) {
                 val type = target.type
                 when {
-                    type == FieldType.NAME -> {
+                    type == ZCFieldType.NAME -> {
                         val name = target.fieldValue as NameValue
                         val prefix = name.prefix()
                         val firstName = name.firstName()
@@ -1018,7 +1020,7 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
                         val suffix = name.suffix()
                         result.value = NameParts(firstName, lastName, prefix, suffix)
                     }
-                    type == FieldType.ADDRESS -> {
+                    type == ZCFieldType.ADDRESS -> {
                         val address = target.fieldValue as AddressValue
                         val line1 = address.addressLine1()
                         val line2 = address.addressLine2()
@@ -1030,9 +1032,9 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
                         val longitude = address.longitude()
                         result.value = AddressParts(line1, line2, city, state, postalCode, country, latitude, longitude)
                     }
-                    type == FieldType.RADIO || type == FieldType.DROPDOWN || type == FieldType.NEW_PICKLIST ||
-                        type == FieldType.EXTERNAL_FIELD || type == FieldType.USERS || type == FieldType.NEW_RADIO ||
-                        type == FieldType.INTEGRATION -> {
+                    type == ZCFieldType.RADIO || type == ZCFieldType.DROPDOWN || type == ZCFieldType.NEW_PICKLIST ||
+                        type == ZCFieldType.EXTERNAL_FIELD || type == ZCFieldType.USERS || type == ZCFieldType.NEW_RADIO ||
+                        type == ZCFieldType.INTEGRATION -> {
                         val choiceValue = target.fieldValue as SingleChoiceValue
                         var selected: String? = choiceValue.selection?.choice?.value
                         // The allow-other-choices marker is replaced by the user's other-choice
@@ -1042,8 +1044,8 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
                         }
                         result.value = if (selected == null || selected.length != 0) selected else null
                     }
-                    type == FieldType.MULTISELECT || type == FieldType.USERS_MULTISELECT ||
-                        type == FieldType.CHECKBOXES -> {
+                    type == ZCFieldType.MULTISELECT || type == ZCFieldType.USERS_MULTISELECT ||
+                        type == ZCFieldType.CHECKBOXES -> {
                         val choiceValue = target.fieldValue as MultiChoiceValue
                         val list = ArrayList<Any?>()
                         for (choice in choiceValue.selectedChoices()) {
@@ -1053,16 +1055,16 @@ public class AutomationIds(@JvmField val kind: Int) : ScaleCalculator, WindowBou
                         // gives null.
                         result.value = if (!list.isEmpty()) list.joinToString(",") else null
                     }
-                    type == FieldType.AR_FIELD -> {
+                    type == ZCFieldType.AR_FIELD -> {
                         result.value = (target.fieldValue as ArFieldValue).arValue
                     }
                     // With z true, multi-line and rich text also take this branch instead of the
                     // background one. Types that are neither phone numbers nor text-based leave
                     // the result null.
-                    type != FieldType.MULTI_LINE && type != FieldType.RICH_TEXT || z -> {
-                        if (type == FieldType.PHONE_NUMBER) {
+                    type != ZCFieldType.MULTI_LINE && type != ZCFieldType.RICH_TEXT || z -> {
+                        if (type == ZCFieldType.PHONE_NUMBER) {
                             result.value = (target.fieldValue as PhoneValue).number.toString()
-                        } else if (FieldType.isTextBased(type)) {
+                        } else if (ZCFieldType.isTextBased(type)) {
                             result.value = (target.fieldValue as TextValue).displayValue()
                         }
                     }

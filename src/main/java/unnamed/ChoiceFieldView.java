@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -79,7 +82,7 @@ public final class ChoiceFieldView extends FormFieldView {
             .colors.labelPalette).hintText);
         zCCustomEditText.setTextStyleForNewTheme(
             ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationIds.fieldIds.getFieldId(getZcField().getDisplayName(), AutomationContent.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         View findViewById3 = findViewById(R.id.dropdownIconTextView);
 
@@ -113,10 +116,10 @@ public final class ChoiceFieldView extends FormFieldView {
         int bottomVal = zCCustomEditText.getPaddingBottom();
         // Multi-valued and external fields always get the arrow; otherwise only a non-empty choice
         // list, or a checkbox field over the inline limit, gets it.
-        if (ZCFieldType.Companion.isMultiChoiceField(getZcField().getType()) || getZcField().getType() == FieldType.EXTERNAL_FIELD) {
+        if (ZCFieldType.Companion.isMultiChoiceField(getZcField().getType()) || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
-        } else if (((getZcField().getType() == FieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
+        } else if (((getZcField().getType() == ZCFieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
             zCCustomEditText.setText("");
         } else {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
@@ -398,7 +401,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
     }
 
-    public static void showChoiceSheet(ChoiceFieldView fieldView, MultiChoiceValue model, LinearLayout fieldLayout, FieldType fieldType) {
+    public static void showChoiceSheet(ChoiceFieldView fieldView, MultiChoiceValue model, LinearLayout fieldLayout, ZCFieldType fieldType) {
         fieldView.hideKeyboard(true);
         ArrayList choices = model.getChoices();
         if (fieldLayout.getVisibility() == View.VISIBLE) {
@@ -414,7 +417,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
         // Inline checkbox fields within the limit never reach a sheet; their choices are handled
         // by the inline list.
-        if (ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType()) || fieldType==(FieldType.MULTISELECT)||(fieldType==FieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
+        if (ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType()) || fieldType==(ZCFieldType.MULTISELECT)||(fieldType==ZCFieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
             ZCBaseUtil.putSharedObject(fieldView.getZcField(), "LOOKUP_FIELD");
 
             CustomDialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
@@ -423,7 +426,7 @@ public final class ChoiceFieldView extends FormFieldView {
                 return;
             }
             boolean shouldLoadFromApi = false;
-            if (fieldType == FieldType.MULTISELECT || fieldType == FieldType.CHECKBOXES || ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType())) {
+            if (fieldType == ZCFieldType.MULTISELECT || fieldType == ZCFieldType.CHECKBOXES || ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType())) {
                 // The API-backed selection sheet is used only when the API version is 2.4.0 or
                 // later; older versions fall back to the lookup sheet.
                 if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
@@ -460,7 +463,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
     public final void refreshView() {
 
-        FieldType fieldType = getZcField().getType();
+        ZCFieldType fieldType = getZcField().getType();
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView displayNameView = (ZCCustomTextView) findViewById;
         boolean z = true;
@@ -498,7 +501,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ArrayList choices = model.getChoices();
         // Inline mode covers single-valued checkbox fields with at most inlineChoiceMaxCount
         // choices.
-        if ((fieldType == FieldType.CHECKBOXES) && (!ZCFieldType.Companion.isMultiChoiceField(getZcField().getType())) && (choices.size() <= inlineChoiceMaxCount)) {
+        if ((fieldType == ZCFieldType.CHECKBOXES) && (!ZCFieldType.Companion.isMultiChoiceField(getZcField().getType())) && (choices.size() <= inlineChoiceMaxCount)) {
             zCCustomTextView.setVisibility(8);
             // With no choices, only the "no choice" text is shown and no list is composed.
             if (choices.isEmpty()) {

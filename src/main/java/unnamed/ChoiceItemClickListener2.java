@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -106,8 +108,8 @@ public final class ChoiceItemClickListener2 implements AdapterView.OnItemClickLi
         }
         // While dependencies are being applied, the inherited choices are left as they are.
         if (!formFragment.isAuthorizing()) {
-            FieldTypeUtil companion = FieldType3.Companion;
-            FieldType3 fieldType3 = field.type;
+            FieldTypeUtil companion = ZCFieldType.Companion;
+            ZCFieldType fieldType3 = field.type;
             companion.getClass();
             if (FieldTypeUtil.isChoiceType(fieldType3)) {
                 FieldValue2 fieldValue2 = field.selectedCell;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
+
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -325,7 +329,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 options.tag = str;
                 ImageFieldHandler imageFieldHandler = fieldView.getFragment().fileUploader;
-                imageFieldHandler.openMultiImagePreview(options, new MultiRoleDelegate(fieldView));
+                imageFieldHandler.openMultiImagePreview(options, new ImageResultCallback3(0, result -> {
+                    MultiImageIntentBuilder.handleMultiImageResult((MultiImageResult) result, fieldView);
+                    return Unit.INSTANCE;
+                }));
                 return;
             }
             case 15: {
@@ -343,7 +350,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 options.tag = str;
                 ImageFieldHandler imageFieldHandler = fieldView.getFragment().fileUploader;
-                imageFieldHandler.openMultiImagePreview(options, new MultiRoleDelegate(fieldView));
+                imageFieldHandler.openMultiImagePreview(options, new ImageResultCallback3(0, result -> {
+                    MultiImageIntentBuilder.handleMultiImageResult((MultiImageResult) result, fieldView);
+                    return Unit.INSTANCE;
+                }));
                 return;
             }
             case 16: {

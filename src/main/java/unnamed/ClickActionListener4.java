@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -302,7 +304,7 @@ public final class ClickActionListener4 implements View.OnClickListener {
                     }
                     if (errorLayout.getVisibility() == 0) {
                         errorLayout.setVisibility(8);
-                        if (zcField.type != FieldType.DROPDOWN) {
+                        if (zcField.type != ZCFieldType.DROPDOWN) {
                             fieldLayout.clearBackgroundTint(editText);
                         }
                     }
@@ -668,7 +670,7 @@ public final class ClickActionListener4 implements View.OnClickListener {
                     return;
                 }
             case 21:
-                ChoiceFieldView.handleChoiceClick((ChoiceFieldView) first, (MultiChoiceValue) second, (LinearLayout) third, (FieldType) fourth);
+                ChoiceFieldView.handleChoiceClick((ChoiceFieldView) first, (MultiChoiceValue) second, (LinearLayout) third, (ZCFieldType) fourth);
                 return;
             case 22:
                 {

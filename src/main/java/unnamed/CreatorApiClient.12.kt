@@ -123,10 +123,6 @@ object CreatorApiClient {
             }
         }
 
-    @JvmStatic @JvmOverloads
-    val supportsV2_5Features: Boolean
-        get() = apiVersion >= AppVersion.V2_5_0
-
     suspend fun fetchApprovalDetails(
         appDetails: ZCApplication,
         formLinkName: String,
@@ -548,33 +544,6 @@ object CreatorApiClient {
         return ret
     }
 
-    suspend fun fetchOrganizations(info: ZCApplication): MutableList<DelegateBoundValue> {
-        val request = SectionContent.buildAppRequest(info)
-        val response = NetworkUtil.postURLUsingGETMethod(request, "") as String
-        try {
-            val jsonObject = JSONObject(response)
-            JSONParserNew.assertResponseCode(jsonObject, false)
-            val list = ArrayList<DelegateBoundValue>()
-            // A missing "organizations" array throws and is reported as a ZAPIException; entries
-            // that are not objects are skipped, and absent fields default to "".
-            val jsonArray = jsonObject.getJSONArray("organizations")
-            for (i in 0..<jsonArray.length()) {
-                val org = jsonArray.optJSONObject(i)
-                if (org != null) {
-                    list.add(
-                            DelegateBoundValue(
-                                    org.optString("country", ""),
-                                    org.optString("organization_id", ""),
-                                    org.optString("organization_name", ""),
-                                    org.optString("currency_code", "")))
-                }
-            }
-            return list
-        } catch (e: JSONException) {
-            throw ZAPIException(ResourceStrings.getStringResource("an_error_has_occured"), e.message, 5, 8)
-        }
-    }
-
     suspend fun authenticatePaymentGateway(appDetails: ZCApplication, gateway: ExpandableListing, paymentId: String, isVersionUpgrade: Boolean): Any {
         var encKey: String = ""
         var encSalt: String = ""
@@ -701,86 +670,6 @@ object CreatorApiClient {
         } catch (e: JSONException) {
             throw ZAPIException(ResourceStrings.getStringResource("an_error_has_occured"), e.message, 5, 8)
         }
-    }
-
-    suspend fun searchLocations(place: String): MutableList<Address2> {
-        val params = ArrayList<BasicNameValuePair>()
-        // The place is JSON-quoted, so quotes and backslashes in the input keep the address object
-        // well formed.
-        val addr = StringBuilder().append("{\"text\":").append(JSONObject.quote(place)).append("}").toString()
-        params.add(BasicNameValuePair("address", addr))
-        val serverRegion = getServerRegion()
-        // Falls back to the US key when the current region has none
-        val regionServer = apiClient?.invoke(serverRegion) as String?
-                ?: apiClient?.invoke(Region2.US) as String?
-        params.add(BasicNameValuePair("api_key", regionServer))
-        // Asks the search service for at most 5 results.
-        params.add(BasicNameValuePair("size", 5.toString()))
-        params.add(BasicNameValuePair("map_vendor", "1"))
-        // The request fails early without the analytics tracker, before any host is resolved.
-        if (analyticsTracker == null) {
-            throw IllegalStateException("Transforming URL with creator domain is not supported in the current environment.")
-        }
-        val session = appSession
-        val tempAppHost: String
-        // With a session, the maps host comes from the app's analytics URL, or a fixed default
-        // when that is null. Without a session, it comes from the current host, rewritten by the
-        // polling settings' transformer only when that transformer returns a non-null value.
-        if (session != null) {
-            val analyticsUrl = (session.owner as AppInfo2).analyticsUrl
-            tempAppHost = if (analyticsUrl == null) "https://maps.example" else getMapsUrlForHost(analyticsUrl)
-        } else {
-            var defaultHost = getMapsUrlForHost(AppHelper.getHostNoScheme())
-            val transformer = apiClient3
-            if (transformer != null) {
-                val transformed = transformer.transformUrl(defaultHost)
-                if (transformed != null) {
-                    defaultHost = transformed
-                }
-            }
-            tempAppHost = defaultHost
-        }
-        val url = tempAppHost + "/api/v3/search"
-        val entity = Media(OwnerType.EXTERNAL, null, null, false)
-        val options = apiDetailsOf(entity)
-        val pb = URLPair(url, params, options, null)
-        // The cast to String sits outside the try, so a non-string response throws instead of
-        // yielding an empty list.
-        val response = NetworkUtil.postURLUsingGETMethod(pb, "Example Maps - Locations API") as String
-        val list = ArrayList<Address2>()
-        try {
-            var item: JSONObject?
-            val serverResponse = JSONObject(response)
-            if (serverResponse.has("result")) {
-                val result = serverResponse.getJSONArray("result")
-                for (i in 0..<result.length()) {
-                    item = result.getJSONObject(i)
-                    // Prefers "label" over "display_name"; entries with neither are skipped. A
-                    // missing lat or lon comes back from optDouble as NaN.
-                    val address = if (item.has("label")) {
-                        item.getString("label")
-                    } else if (item.has("display_name")) {
-                        item.getString("display_name")
-                    } else {
-                        continue
-                    }
-                    val lat = item.optDouble("lat")
-                    val lng = item.optDouble("lon")
-                    val address1 = Address2(address, lat, lng)
-                    // Entries whose display text is empty are dropped.
-                    if (address1.displayText.length > 0) {
-                        list.add(address1)
-                    }
-                }
-            }
-        } catch (e2: JSONException) {
-            val message = e2.message ?: ""
-            val logger = AppLogger
-            if (logger.settings.minLevel <= LogLevel.Error) {
-                logger.log(LogLevel.Error, "JSONParser", message, null)
-            }
-        }
-        return list
     }
 
     @JvmField
@@ -1243,49 +1132,6 @@ object CreatorApiClient {
         return true
     }
 
-    /**
-     * Revokes an authorization.
-     */
-    suspend fun revokeAuthorization(
-        app: ZCApplication,
-        expandableListing: ExpandableListing
-    ): ApprovalRequestState {
-        val params = ZCURL.getDefaultParams()
-        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${app.appOwner}/${app.appLinkName}/connection/${expandableListing.id}/authorisation/${expandableListing.headerText}"
-        val environment = app.currentEnvironment
-        val demoUser = app.currentDemoUser
-        var headers: HashMap<String, String>? = null
-        // Only non-production environments are sent along with the request
-        if (environment != ZCEnvironment.PRODUCTION) {
-            headers = HashMap()
-            headers["environment"] = environment.headerValue
-            if (demoUser != null && demoUser.id != "-1") {
-                headers["demo_user_id"] = demoUser.id
-            }
-        }
-        val request = URLPair(url, params, apiDetailsOf(app), headers)
-        val apiResponse = NetworkUtil.postURLUsingDeleteMethod(request, "Connection - Revoke authorization") as String
-
-        try {
-            val state = ApprovalRequestState()
-            val json = JSONObject(apiResponse)
-            val code = json.getErrorCode()
-            // A non-3000 code does not throw here; the error is returned in the state so the
-            // caller can show errorMessage.
-            if (code == 3000) {
-                state.hasError = false
-                state.message = json.optString("message")
-            } else {
-                state.hasError = true
-                state.errorMessage = json.optString("message")
-            }
-            return state
-        } catch (e: JSONException) {
-            // Unreadable JSON still throws, unlike a server error code.
-            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
-        }
-    }
-
     suspend fun fetchPaymentGateway(appDetails: ZCApplication, connectionRequest: ConnectionRequest, paymentId: String): Any {
         val appLinkParams: MutableList<BasicNameValuePair> = ZCURL.getDefaultParams()
         // The gateway id goes both into the path and into the gateway_name query parameter, and
@@ -1358,31 +1204,6 @@ object CreatorApiClient {
             }
             is AppNotesEvent -> getDispatcherJob().fetchComponentsByName((repoEvent.appDetails.value as ZCApplication), repoEvent.name)
         }
-    }
-
-    suspend fun fetchCheckoutConfiguration(appDetails: ZCApplication, str: String?): Any {
-        val appLinkParams: MutableList<BasicNameValuePair> = ZCURL.getDefaultParams()
-        val formatUrlBuilder = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetails.appOwner).append("/").append(appDetails.appLinkName)
-        // The checkout configuration path is fixed and carries no id, unlike the datasource calls.
-        formatUrlBuilder.append("/systemintegration/zohocheckout/configuration")
-        val url = formatUrlBuilder.toString()
-        val environment = appDetails.currentEnvironment
-        val demoUser = appDetails.currentDemoUser
-        var headers: HashMap<String, String>? = null
-        // Outside production the environment and any demo user go along as headers.
-        if (environment != ZCEnvironment.PRODUCTION) {
-            headers = HashMap()
-            headers["environment"] = environment.headerValue
-            if (demoUser != null) {
-                val demoUserId = demoUser.id
-                if (demoUserId != "-1") {
-                    headers["demo_user_id"] = demoUserId
-                }
-            }
-        }
-        val apiRequest = URLPair(url, appLinkParams, apiDetailsOf(appDetails), headers)
-        val execute = NetworkUtil.postURLUsingPostMethod(apiRequest, "", str)
-        return CloseableUtils.parseConfigResponse(execute as String)
     }
 
     @Throws(ZCException::class)
@@ -1734,77 +1555,6 @@ object CreatorApiClient {
         }
     }
 
-
-    suspend fun getComponentList(
-        appDetails: ZCApplication,
-        expandableListing: ExpandableListing
-    ): Serializable {
-        val appLinkParams = ZCURL.getDefaultParams()
-        val obj = ZCURL.getCreatorServerURL()
-        val appId = appDetails.appOwner
-        val appDesc = appDetails.appLinkName
-        val listingId = expandableListing.id
-        val url = obj + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/references"
-        val details = RequestContext(null, appDetails, null)
-        val environment = appDetails.currentEnvironment
-        val appUser = appDetails.currentDemoUser
-        var queryParams: HashMap<String, Any>? = null
-        if (environment !== ZCEnvironment.PRODUCTION) {
-            queryParams = HashMap()
-            queryParams["environment"] = environment.headerValue
-            if (appUser != null) {
-                val userId = appUser.userId
-                if (userId != "-1") {
-                    queryParams!!.put("demo_user_id", userId)
-                }
-            }
-        }
-        val httpRequest = URLPair(url, appLinkParams, details, queryParams)
-        val response = NetworkUtil.postURLUsingGETMethod(httpRequest, "Connection - component list api") as String
-        try {
-            val componentList = ArrayList<NamedTarget>()
-            val jsonObject = JSONObject(response)
-            val registry = ConverterRegistry2.registry
-            // The response code is checked before any components are read, so a failing code stops
-            // the method before the list is built.
-            JSONParserNew.assertResponseCode(jsonObject, true)
-            // A missing "components" array yields an empty list, not an error.
-            val componentsArray: JSONArray? = jsonObject.optJSONArray("components")
-            if (componentsArray != null) {
-                for (i in 0 until componentsArray.length()) {
-                    val componentDetails = componentsArray.getJSONObject(i)
-                    val linkName = componentDetails.optString("link_name")
-                    val displayName = componentDetails.optString("display_name")
-                    // The type strings must match the server exactly, including case and spacing.
-                    // Anything unmatched becomes TYPE_DEFAULT instead of failing.
-                    val type =  when (componentDetails.optString("type")){
-                        "Report" ->{
-                            ComponentType.TYPE_REPORT
-                        }
-                        "Form" ->{
-                            ComponentType.TYPE_FORM
-                        }
-                        "Page" ->{
-                            ComponentType.TYPE_PAGE
-                        }
-                        "Function" ->{
-                            ComponentType.TYPE_FUNCTION
-                        }
-                        "Custom Schedule " ->{
-                            ComponentType.TYPE_CUSTOM_SCHEDULE
-                        }else->{
-                            ComponentType.TYPE_DEFAULT
-                        }
-                    }
-                    componentList.add(NamedTarget(linkName, displayName, type))
-                }
-            }
-
-            return componentList
-        } catch (e: JSONException) {
-            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
-        }
-    }
 
     suspend fun updatePushNotification(
         appDetails: ZCApplication,
@@ -2378,74 +2128,6 @@ object CreatorApiClient {
     }
 
     /**
-     * Fetches the checkout connection of the application and parses it.
-     *
-     * @return Serializable
-     */
-    suspend fun fetchCheckoutConnection(appDetails: ZCApplication): Serializable? {
-        // Build the base params
-        val urlParams = ZCURL.getDefaultParams()
-        urlParams.add(BasicNameValuePair("include_gateway_info", true.toString()))
-
-        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${appDetails.appOwner}/${appDetails.appLinkName}/systemintegration/zohocheckout"
-
-        val requestObject = apiDetailsOf(appDetails)
-        val appDomEnv = appDetails.currentEnvironment
-        val demoUserModel = appDetails.currentDemoUser
-        val customProperties: HashMap<String, String>?
-        if (appDomEnv != ZCEnvironment.PRODUCTION) {
-            customProperties = HashMap()
-            customProperties["environment"] = appDomEnv.headerValue
-            if (demoUserModel != null && demoUserModel.id != "-1") {
-                val userIdValue = demoUserModel.id
-                customProperties["demo_user_id"] = userIdValue
-            }
-        } else {
-            customProperties = null
-        }
-        val httpRequest = URLPair(url, urlParams, requestObject, customProperties)
-        val result = NetworkUtil.postURLUsingGETMethod(httpRequest, "")
-        return try {
-            val response = JSONObject(result)
-            JSONParserNew.assertResponseCode(response, false)
-            val connectionDetailsJson = response.getJSONObject("connection")
-
-            ConnectionParser.parseCheckoutConnection(connectionDetailsJson)
-        } catch (e: JSONException) {
-            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
-        }
-    }
-
-    /**
-     * Checks whether an authorization is connected to any connection.
-     */
-    suspend fun isAuthReferred(
-        app: ZCApplication,
-        expandableListing: ExpandableListing
-    ): Boolean {
-        val params = ZCURL.getDefaultParams()
-        params.add(BasicNameValuePair("fields", "is_auth_referred"))
-        // The authorisation id comes from headerText, set by fetchAuthorizedAccounts.
-        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${app.appOwner}/${app.appLinkName}/connection/${expandableListing.id}/authorisation/${expandableListing.headerText}"
-        val environment = app.currentEnvironment
-        val demoUser = app.currentDemoUser
-        var headers: HashMap<String, String>? = null
-        // Only non-production environments are sent along with the request
-        if (environment != ZCEnvironment.PRODUCTION) {
-            headers = HashMap()
-            headers["environment"] = environment.headerValue
-            if (demoUser != null && demoUser.id != "-1") {
-                headers["demo_user_id"] = demoUser.id
-            }
-        }
-        val request = URLPair(url, params, apiDetailsOf(app), headers)
-        val resultCode = NetworkUtil.postURLUsingHEADMethod(request, "Connection - Auth connected to any other connection")
-        // Only an HTTP 200 counts as referred; any other status, including other 2xx codes, yields
-        // false.
-        return resultCode == 200
-    }
-
-    /**
      * Fetches the auth status and stores it on the given listing.
      */
     suspend fun fetchAuthStatus(
@@ -2523,12 +2205,6 @@ object CreatorApiClient {
         }
 
         return result
-    }
-
-    suspend fun fetchRecord(appDetails: ZCApplication, str: String?): Any {
-        val apiRequest = SectionContent.buildRequest(appDetails)
-        val execute = NetworkUtil.postURLUsingPostMethod(apiRequest, "", str)
-        return CloseableUtils.parseConfigResponse(execute as String)
     }
 
     suspend fun fetchSession(sessionId: String, request: SessionRequest): SessionResponse
@@ -2610,57 +2286,6 @@ object CreatorApiClient {
                 apply()
             }
 
-        }
-    }
-    suspend fun upgradeConnection(
-        appDetails: ZCApplication,
-        expandableListing: ExpandableListing
-    ): ApprovalRequestState {
-        val apiDetails = ZCURL.getDefaultParams()
-        val str = ZCURL.getCreatorServerURL()
-        val appId = appDetails.appOwner
-        val appDesc = appDetails.appLinkName
-        val listingId = expandableListing.id
-        val url =
-            str + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/upgrade"
-        val details = RequestContext(null, appDetails, null)
-        val environment = appDetails.currentEnvironment
-        val appUser = appDetails.currentDemoUser
-        var queryParams: HashMap<String, Any>? = null
-        if (environment !== ZCEnvironment.PRODUCTION) {
-            queryParams = HashMap()
-            queryParams["environment"] = environment.headerValue
-            if (appUser != null) {
-                val userId = appUser.userId
-                if (userId != "-1") {
-                    queryParams!!.put("demo_user_id", userId)
-                }
-            }
-        }
-        val httpRequest = URLPair(url, apiDetails, details, queryParams)
-        val response = NetworkUtil.postURLUsingPostMethod(httpRequest, "Connection - Upgrade connection") as String
-        try {
-            val approvalRequestState = ApprovalRequestState()
-            val jsonObject = JSONObject(response)
-            val registry = ConverterRegistry2.registry
-            val apiStatusCode = JSONParserNew.parseCodeInResponse(jsonObject)
-            val message: String
-            if (apiStatusCode == 3000) {
-                approvalRequestState.isError = false
-                // On success the state carries the "status" field, not "message", and it is empty
-                // if that field is absent.
-                message = jsonObject.optString("status")
-                approvalRequestState.successMessage = message
-            } else {
-                approvalRequestState.isError = true
-                // An absent "message" falls back to the resource key text itself, not a translated
-                // string.
-                message = jsonObject.optString("message", "an_error_has_occured")
-                approvalRequestState.errorMessage = message
-            }
-            return approvalRequestState
-        } catch (e: JSONException) {
-            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
         }
     }
     lateinit var apiVersion2: AppVersion
@@ -2900,38 +2525,4 @@ object CreatorApiClient {
         return BooleanHolder(false)
     }
 
-    suspend fun checkCheckoutAccess(appDetails: ZCApplication, pageName: String): String? {
-        val appLinkParams = ZCURL.getDefaultParams()
-
-        val buildAppViewURL = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
-                "/systemintegration/zohocheckout/appaccess"
-
-
-        val reqCreatorBuilder = RequestConfig(null, appDetails, null)
-        // Outside production the stage and, if set, the demo user go along as parameters
-        var parameterMap: HashMap<String, String>? = null
-        val stage = appDetails.currentEnvironment
-        val remoteConfig = appDetails.currentDemoUser
-        if (stage != ZCEnvironment.PRODUCTION) {
-            parameterMap = HashMap()
-            parameterMap["environment"] = stage.headerValue
-            if (remoteConfig != null) {
-                val userId = remoteConfig.userId
-                if (userId != "-1") {
-                    parameterMap["demo_user_id"] = userId
-                }
-            }
-        }
-
-        val responseURL =  URLPair(
-            url = buildAppViewURL,
-            linkparams = appLinkParams,
-            reqCreatorBuilder = reqCreatorBuilder,
-            parameterMap = parameterMap
-        )
-
-        val x = (AppUsersService.instance.sendPageRequest(responseURL, "", pageName))
-        return ButtonContent.parseAppAccess(x)
-
-    }
 }

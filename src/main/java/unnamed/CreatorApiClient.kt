@@ -1122,6 +1122,10 @@ object CreatorApiClient {
     @JvmField
     val apiVersion: APILayerVersion = APILayerVersion.LATEST
 
+    /** Whether the API layer in use has the 2.5 features. */
+    @JvmStatic
+    fun supportsV2_5Features(): Boolean = apiVersion >= APILayerVersion.V2_5_0
+
     /**
      * Each field type category has its own set of accepted width codes. Types not matched earlier
      * fall through to the time-like check and then the default set.
@@ -1554,7 +1558,426 @@ object CreatorApiClient {
         }
     }
 
+    /** The maps search key of a server region; the app sets it from its resources. */
+    @JvmField var mapsApiKeyProvider: ((Region2) -> String?)? = null
+
+    /**
+     * Addresses matching [place] from the maps search service of the current server's domain (at
+     * most 5); entries without a label or display name, or with empty text, are skipped.
+     */
+    suspend fun searchLocations(place: String): MutableList<Address2> {
+        val params = ArrayList<BasicNameValuePair>()
+        // The place is JSON-quoted, so quotes and backslashes in the input keep the address object
+        // well formed.
+        val addr = StringBuilder().append("{\"text\":").append(JSONObject.quote(place)).append("}").toString()
+        params.add(BasicNameValuePair("address", addr))
+        val serverRegion = getRegion2() ?: Region2.UNKNOWN
+        // Falls back to the US key when the current region has none
+        val apiKey = mapsApiKeyProvider?.invoke(serverRegion) ?: mapsApiKeyProvider?.invoke(Region2.US)
+        params.add(BasicNameValuePair("api_key", apiKey))
+        // Asks the search service for at most 5 results.
+        params.add(BasicNameValuePair("size", 5.toString()))
+        params.add(BasicNameValuePair("map_vendor", "1"))
+        val mapsHost = getMapsUrlForHost(ZOHOCreator.getCreatorServerDomain())
+        val url = mapsHost + "/api/v3/search"
+        val pb = URLPair(url, params, apiDetailsOf(null), null)
+        val response = NetworkUtil.postURLUsingGETMethod(pb, "Example Maps - Locations API")
+        val list = ArrayList<Address2>()
+        try {
+            var item: JSONObject?
+            val serverResponse = JSONObject(response)
+            if (serverResponse.has("result")) {
+                val result = serverResponse.getJSONArray("result")
+                for (i in 0..<result.length()) {
+                    item = result.getJSONObject(i)
+                    // Prefers "label" over "display_name"; entries with neither are skipped. A
+                    // missing lat or lon comes back from optDouble as NaN.
+                    val address = if (item.has("label")) {
+                        item.getString("label")
+                    } else if (item.has("display_name")) {
+                        item.getString("display_name")
+                    } else {
+                        continue
+                    }
+                    val lat = item.optDouble("lat")
+                    val lng = item.optDouble("lon")
+                    val address1 = Address2(address, lat, lng)
+                    // Entries whose display text is empty are dropped.
+                    if (address1.address.length > 0) {
+                        list.add(address1)
+                    }
+                }
+            }
+        } catch (e2: JSONException) {
+            android.util.Log.e("JSONParser", e2.message ?: "")
+        }
+        return list
+    }
+
+    /** The scheme requests use ("https" unless configured otherwise); the same value as [scheme]. */
+    @JvmStatic val SCHEME: String get() = scheme
+
+    /** The scheme of the server's URLs; the same value as [scheme]. */
+    @JvmStatic val serverProtocol: String get() = scheme
+
+    /** The server's domain, without the scheme. */
+    @JvmStatic fun getServerDomain(): String = ZOHOCreator.getCreatorServerDomain()
+
+    /** The user's locale (the app's current locale). */
+    @JvmStatic val userLocale: Locale get() = currentLocale
+
+    /** The text of [file], or null when it cannot be read; see [readFileToString]. */
+    @JvmStatic fun read(file: File?): String? = readFileToString(file)
+
+    /** The signed-in user's thumbnail URL; see [userThumbnailUrl]. */
+    @JvmStatic fun fetchUserThumbnail(): String = userThumbnailUrl
+
+    /** Records an analytics event of [eventType]; see [sendEvent]. */
+    @JvmStatic fun logEvent(eventType: Int) = sendEvent(eventType)
+
     @JvmStatic fun isUaeRegion(): Boolean {
         return getRegion2() === Region2.AE
+    }
+
+    /**
+     * Revokes an authorization.
+     */
+    suspend fun revokeAuthorization(
+        app: ZCApplication,
+        connection: ZCConnection
+    ): ZCActionResult {
+        val params = ZCURL.getDefaultParams()
+        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${app.appOwner}/${app.appLinkName}/connection/${connection.linkName}/authorisation/${connection.authId}"
+        val environment = app.currentEnvironment
+        val demoUser = app.currentDemoUser
+        var headers: HashMap<String, String>? = null
+        // Only non-production environments are sent along with the request
+        if (environment != ZCEnvironment.PRODUCTION) {
+            headers = HashMap()
+            headers["environment"] = environment.headerValue
+            if (demoUser != null && demoUser.id != "-1") {
+                headers["demo_user_id"] = demoUser.id
+            }
+        }
+        val request = URLPair(url, params, apiDetailsOf(app), headers)
+        val apiResponse = NetworkUtil.postURLUsingDeleteMethod(request, "Connection - Revoke authorization") as String
+
+        try {
+            val state = ZCActionResult()
+            val json = JSONObject(apiResponse)
+            val code = JSONParserNew.parseCodeInResponse(json)
+            // A non-3000 code does not throw here; the error is returned in the state so the
+            // caller can show errorMessage.
+            if (code == 3000) {
+                state.isError = false
+                state.message = json.optString("message")
+            } else {
+                state.isError = true
+                state.mainErrorMessage = json.optString("message")
+            }
+            return state
+        } catch (e: JSONException) {
+            // Unreadable JSON still throws, unlike a server error code.
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    suspend fun getComponentList(
+        appDetails: ZCApplication,
+        connection: ZCConnection
+    ): ArrayList<Any> {
+        val appLinkParams = ZCURL.getDefaultParams()
+        val obj = ZCURL.getCreatorServerURL()
+        val appId = appDetails.appOwner
+        val appDesc = appDetails.appLinkName
+        val listingId = connection.linkName
+        val url = obj + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/references"
+        val details = apiDetailsOf(appDetails)
+        val environment = appDetails.currentEnvironment
+        val appUser = appDetails.currentDemoUser
+        var queryParams: HashMap<String, String>? = null
+        if (environment !== ZCEnvironment.PRODUCTION) {
+            queryParams = HashMap()
+            queryParams["environment"] = environment.headerValue
+            if (appUser != null) {
+                val userId = appUser.id
+                if (userId != "-1") {
+                    queryParams!!.put("demo_user_id", userId)
+                }
+            }
+        }
+        val httpRequest = URLPair(url, appLinkParams, details, queryParams)
+        val response = NetworkUtil.postURLUsingGETMethod(httpRequest, "Connection - component list api") as String
+        try {
+            val componentList = ArrayList<Any>()
+            val jsonObject = JSONObject(response)
+            // The response code is checked before any components are read, so a failing code stops
+            // the method before the list is built.
+            JSONParserNew.assertResponseCode(jsonObject, true)
+            // A missing "components" array yields an empty list, not an error.
+            val componentsArray: JSONArray? = jsonObject.optJSONArray("components")
+            if (componentsArray != null) {
+                for (i in 0 until componentsArray.length()) {
+                    val componentDetails = componentsArray.getJSONObject(i)
+                    // Each reference is listed by its display name (the detail screen shows String
+                    // entries as plain rows; the component's type is not kept).
+                    val displayName = componentDetails.optString("display_name")
+                    componentList.add(displayName)
+                }
+            }
+
+            return componentList
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    /**
+     * Checks whether an authorization is connected to any connection.
+     */
+    suspend fun isAuthReferred(
+        app: ZCApplication,
+        connection: ZCConnection
+    ): Boolean {
+        val params = ZCURL.getDefaultParams()
+        params.add(BasicNameValuePair("fields", "is_auth_referred"))
+        // The authorisation id is the connection's authId.
+        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${app.appOwner}/${app.appLinkName}/connection/${connection.linkName}/authorisation/${connection.authId}"
+        val environment = app.currentEnvironment
+        val demoUser = app.currentDemoUser
+        var headers: HashMap<String, String>? = null
+        // Only non-production environments are sent along with the request
+        if (environment != ZCEnvironment.PRODUCTION) {
+            headers = HashMap()
+            headers["environment"] = environment.headerValue
+            if (demoUser != null && demoUser.id != "-1") {
+                headers["demo_user_id"] = demoUser.id
+            }
+        }
+        val request = URLPair(url, params, apiDetailsOf(app), headers)
+        val resultCode = NetworkUtil.postURLUsingHEADMethod(request, "Connection - Auth connected to any other connection")
+        // Only an HTTP 200 counts as referred; any other status, including other 2xx codes, yields
+        // false.
+        return resultCode == 200
+    }
+
+    suspend fun upgradeConnection(
+        appDetails: ZCApplication,
+        connection: ZCConnection
+    ): ZCActionResult {
+        val apiDetails = ZCURL.getDefaultParams()
+        val str = ZCURL.getCreatorServerURL()
+        val appId = appDetails.appOwner
+        val appDesc = appDetails.appLinkName
+        val listingId = connection.linkName
+        val url =
+            str + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/upgrade"
+        val details = apiDetailsOf(appDetails)
+        val environment = appDetails.currentEnvironment
+        val appUser = appDetails.currentDemoUser
+        var queryParams: HashMap<String, String>? = null
+        if (environment !== ZCEnvironment.PRODUCTION) {
+            queryParams = HashMap()
+            queryParams["environment"] = environment.headerValue
+            if (appUser != null) {
+                val userId = appUser.id
+                if (userId != "-1") {
+                    queryParams!!.put("demo_user_id", userId)
+                }
+            }
+        }
+        val httpRequest = URLPair(url, apiDetails, details, queryParams)
+        val response = NetworkUtil.postURLUsingPostMethod(httpRequest, "Connection - Upgrade connection") as String
+        try {
+            val approvalRequestState = ZCActionResult()
+            val jsonObject = JSONObject(response)
+            val apiStatusCode = JSONParserNew.parseCodeInResponse(jsonObject)
+            val message: String
+            if (apiStatusCode == 3000) {
+                approvalRequestState.isError = false
+                // On success the state carries the "status" field, not "message", and it is empty
+                // if that field is absent.
+                message = jsonObject.optString("status")
+                approvalRequestState.successMessage = message
+            } else {
+                approvalRequestState.isError = true
+                // An absent "message" falls back to the resource key text itself, not a translated
+                // string.
+                message = jsonObject.optString("message", "an_error_has_occured")
+                approvalRequestState.mainErrorMessage = message
+            }
+            return approvalRequestState
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    /**
+     * Fetches the checkout connection of the application (with its gateway info) and parses it.
+     */
+    suspend fun fetchZohoCheckoutConnection(appDetails: ZCApplication): ZCConnection {
+        // Build the base params
+        val urlParams = ZCURL.getDefaultParams()
+        urlParams.add(BasicNameValuePair("include_gateway_info", true.toString()))
+
+        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${appDetails.appOwner}/${appDetails.appLinkName}/systemintegration/zohocheckout"
+
+        val requestObject = apiDetailsOf(appDetails)
+        val appDomEnv = appDetails.currentEnvironment
+        val demoUserModel = appDetails.currentDemoUser
+        val customProperties: HashMap<String, String>?
+        if (appDomEnv != ZCEnvironment.PRODUCTION) {
+            customProperties = HashMap()
+            customProperties["environment"] = appDomEnv.headerValue
+            if (demoUserModel != null && demoUserModel.id != "-1") {
+                val userIdValue = demoUserModel.id
+                customProperties["demo_user_id"] = userIdValue
+            }
+        } else {
+            customProperties = null
+        }
+        val httpRequest = URLPair(url, urlParams, requestObject, customProperties)
+        val result = NetworkUtil.postURLUsingGETMethod(httpRequest, "")
+        // The reply holds the checkout connection under "connection"; a failing code throws.
+        return ConnectionParser.parseSingleConnection(result, appDetails)
+    }
+
+    suspend fun checkZohoCheckoutAccess(appDetails: ZCApplication, body: String): ZCActionResult {
+        val appLinkParams = ZCURL.getDefaultParams()
+
+        val buildAppViewURL = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
+                "/systemintegration/zohocheckout/appaccess"
+
+
+        val reqCreatorBuilder = apiDetailsOf(appDetails)
+        // Outside production the stage and, if set, the demo user go along as parameters
+        var parameterMap: HashMap<String, String>? = null
+        val stage = appDetails.currentEnvironment
+        val remoteConfig = appDetails.currentDemoUser
+        if (stage != ZCEnvironment.PRODUCTION) {
+            parameterMap = HashMap()
+            parameterMap["environment"] = stage.headerValue
+            if (remoteConfig != null) {
+                val userId = remoteConfig.id
+                if (userId != "-1") {
+                    parameterMap["demo_user_id"] = userId
+                }
+            }
+        }
+
+        val responseURL =  URLPair(buildAppViewURL, appLinkParams, reqCreatorBuilder, parameterMap)
+
+        // The request body (the app access setting as JSON) is posted as it is.
+        val x = NetworkUtil.postURLUsingPostMethod(responseURL, "", body)
+        return parseActionReply(x)
+
+    }
+
+    /**
+     * The outcome of a checkout/payment-gateway action reply: code 3000 is a success carrying the
+     * reply's message; any other code is returned as an error with the server's message (no
+     * exception). Unreadable JSON throws.
+     */
+    private fun parseActionReply(response: String): ZCActionResult {
+        try {
+            val result = ZCActionResult()
+            val json = JSONObject(response)
+            val code = JSONParserNew.parseCodeInResponse(json)
+            if (code == 3000) {
+                result.isError = false
+                result.message = json.optString("message")
+                result.successMessage = json.optString("message")
+            } else {
+                result.isError = true
+                result.mainErrorMessage = json.optString("message", getResourceBundle().getString("an_error_has_occured"))
+            }
+            return result
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    suspend fun submitCheckoutAuthParams(appDetails: ZCApplication, str: String?): ZCActionResult {
+        val appLinkParams: MutableList<BasicNameValuePair> = ZCURL.getDefaultParams()
+        val formatUrlBuilder = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetails.appOwner).append("/").append(appDetails.appLinkName)
+        // The checkout configuration path is fixed and carries no id, unlike the datasource calls.
+        formatUrlBuilder.append("/systemintegration/zohocheckout/configuration")
+        val url = formatUrlBuilder.toString()
+        val environment = appDetails.currentEnvironment
+        val demoUser = appDetails.currentDemoUser
+        var headers: HashMap<String, String>? = null
+        // Outside production the environment and any demo user go along as headers.
+        if (environment != ZCEnvironment.PRODUCTION) {
+            headers = HashMap()
+            headers["environment"] = environment.headerValue
+            if (demoUser != null) {
+                val demoUserId = demoUser.id
+                if (demoUserId != "-1") {
+                    headers["demo_user_id"] = demoUserId
+                }
+            }
+        }
+        val apiRequest = URLPair(url, appLinkParams, apiDetailsOf(appDetails), headers)
+        // The auth params ({"data":{"auth_params":{...}}}) are posted as the request body.
+        val execute = NetworkUtil.postURLUsingPostMethod(apiRequest, "", str)
+        return parseActionReply(execute)
+    }
+
+    /**
+     * The request for the app's checkout organizations (read with GET; an existing one is chosen by
+     * posting its id). Outside production the environment and any demo user go along as headers.
+     */
+    private fun checkoutOrganizationRequest(appDetail: ZCApplication): URLPair {
+        val params = ZCURL.getDefaultParams()
+        val url = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetail.appOwner).append("/").append(appDetail.appLinkName)
+                .append("/systemintegration/zohocheckout/organization").toString()
+        var headers: HashMap<String, String>? = null
+        val environment = appDetail.currentEnvironment
+        val demoUser = appDetail.currentDemoUser
+        // Headers stay null in production.
+        if (environment != ZCEnvironment.PRODUCTION) {
+            headers = HashMap()
+            headers["environment"] = environment.headerValue
+            if (demoUser != null) {
+                val demoUserId = demoUser.id
+                if (demoUserId != "-1") {
+                    headers["demo_user_id"] = demoUserId
+                }
+            }
+        }
+        return URLPair(url, params, apiDetailsOf(appDetail), headers)
+    }
+
+    suspend fun fetchOrganizations(info: ZCApplication): ArrayList<CheckoutOrganization> {
+        val request = checkoutOrganizationRequest(info)
+        val response = NetworkUtil.postURLUsingGETMethod(request, "") as String
+        try {
+            val jsonObject = JSONObject(response)
+            JSONParserNew.assertResponseCode(jsonObject, false)
+            val list = ArrayList<CheckoutOrganization>()
+            // A missing "organizations" array throws and is reported as a ZCException; entries
+            // that are not objects are skipped, and absent fields default to "".
+            val jsonArray = jsonObject.getJSONArray("organizations")
+            for (i in 0..<jsonArray.length()) {
+                val org = jsonArray.optJSONObject(i)
+                if (org != null) {
+                    list.add(
+                            CheckoutOrganization(
+                                    org.optString("country", ""),
+                                    org.optString("organization_id", ""),
+                                    org.optString("organization_name", ""),
+                                    org.optString("currency_code", "")))
+                }
+            }
+            return list
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    suspend fun fetchRecord(appDetails: ZCApplication, str: String?): ZCActionResult {
+        val apiRequest = checkoutOrganizationRequest(appDetails)
+        val execute = NetworkUtil.postURLUsingPostMethod(apiRequest, "", str)
+        return parseActionReply(execute)
     }
 }

@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;
-import com.zoho.creator.ui.base.AsyncProperties;
-import com.zoho.creator.ui.base.CoroutineTaskInvoker;
+import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel;
+import com.zoho.creator.framework.helpermodels.appmenu.AppMenuComponentInfoModel;
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent;
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent;
+import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.ui.base.openurl.AbstractOpenURLInterceptor;
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement;
 import com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo;
 
-import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Handles open-URL requests raised from the application dashboard, staying in the current screen
@@ -18,134 +23,77 @@ import java.util.Iterator;
  */
 public final class DashboardUrlInterceptor extends AbstractOpenURLInterceptor {
     public final ApplicationDashboardActivityKt activity;
-    public final ComponentsViewModel viewModel;
+    public final ApplicationDashboardViewModel viewModel;
 
-    static {
-        // This read only forces ApplicationDashboardActivityKt to be class-initialised before this
-        // class is used.
-        DefaultContextExtensionDeclaration defaultContextExtensionDeclaration = ApplicationDashboardActivityKt.logTag;
-    }
-
-    public DashboardUrlInterceptor(ApplicationDashboardActivityKt applicationDashboardActivityKt, ComponentsViewModel componentsViewModel) {
+    public DashboardUrlInterceptor(ApplicationDashboardActivityKt applicationDashboardActivityKt, ApplicationDashboardViewModel componentsViewModel) {
         super(applicationDashboardActivityKt, null);
         this.activity = applicationDashboardActivityKt;
         this.viewModel = componentsViewModel;
     }
 
     @Override
-    public final FetchRequest getSessionInfo() {
-        return this.viewModel.getSelectedSection();
+    public final ZCApplication getCurrentLoadedApplication() {
+        return this.viewModel.getZcApp();
     }
 
     @Override
-    public final AppInfo getComponentInfo() {
-        return this.viewModel.zcApp;
+    public final String getCurrentLoadedAppSessionId() {
+        return this.activity.getAppSessionId();
     }
 
     @Override
-    public final boolean handleOpenUrl(CacheEntry2 cacheEntry2, WindowType windowType, Bundle bundle) {
+    public final ZCComponent getCurrentLoadedComponent() {
+        NavigableComponent loaded = this.viewModel.getLoadedComponentReference();
+        return loaded instanceof ZCComponent ? (ZCComponent) loaded : null;
+    }
+
+    @Override
+    public final boolean handleComponentOpening(AppMenuComponentInfoModel componentInfoModel, ZCOpenUrl.WindowType windowType, Bundle bundle) {
         boolean isSameApp;
-        CacheEntry2 rl = cacheEntry2;
-        boolean isLoadFromFavourite = rl.isLoadFromFavourite;
-        String spaceID = rl.spaceID;
-        WindowType windowType2 = windowType;
+        ZCOpenUrl.WindowType windowType2 = windowType;
         // A null window type fails here, before any navigation work begins.
-        windowType2.getClass();
-        FetchRequest componentSessionInfo = rl.componentSessionInfo;
-        AppInfo zcApp = this.viewModel.zcApp;
+        Objects.requireNonNull(windowType2);
+        AppMenuComponent component = componentInfoModel.getAppComponent();
         // The view model must already hold an app, otherwise a NullPointerException is thrown
         // here.
-        zcApp.getClass();
-        int platform = zcApp.platform;
+        ZCApplication zcApp = Objects.requireNonNull(this.viewModel.getZcApp());
+        int platform = zcApp.getSectionListLayoutType();
         ApplicationDashboardActivityKt applicationDashboardActivityKt = this.activity;
-        AppInfo zcApp2 = applicationDashboardActivityKt.getViewModel().zcApp;
-        if (zcApp2 != null) {
-            AppInfo componentInfo = componentSessionInfo.appInfo;
-            String appId = zcApp2.appId;
-            // The target counts as the same app only when both the app id and the description text
-            // are non-empty and equal to the target's.
-            if (appId == null || appId.length() == 0) {
-                isSameApp = false;
-            } else {
-                String appDescription = zcApp2.appDescriptionText;
-                isSameApp = (appDescription == null || appDescription.length() == 0 || !StringUtils3.areEqual(zcApp2.appId, componentInfo.appId) || !StringUtils3.areEqual(zcApp2.appDescriptionText, componentInfo.appDescriptionText)) ? false : true;
-            }
-        } else {
+        ZCApplication componentInfo = component.getZcApp();
+        String appOwner = zcApp.getAppOwner();
+        // The target counts as the same app only when both the owner and the link name are
+        // non-empty and equal to the target's.
+        if (appOwner == null || appOwner.length() == 0) {
             isSameApp = false;
+        } else {
+            String appLinkName = zcApp.getAppLinkName();
+            isSameApp = appLinkName != null && appLinkName.length() != 0 && Objects.equals(appOwner, componentInfo.getAppOwner()) && Objects.equals(appLinkName, componentInfo.getAppLinkName());
         }
         // Only same-window and parent-window requests are handled. Every other type returns false
         // so the caller can fall back.
-        if (windowType2 == WindowType.SAME_WINDOW || windowType2 == WindowType.PARENT_WINDOW) {
-            // In-place navigation is limited to platforms 3, 5, 7 and 100. Note that isNavigable
-            // accepts only 3, 5 and 7.
+        if (windowType2 == ZCOpenUrl.WindowType.SAME_WINDOW || windowType2 == ZCOpenUrl.WindowType.PARENT_WINDOW) {
+            // In-place navigation is limited to the layouts that show components inside the
+            // dashboard (bottom bars 3 and 7, hamburger 5, and 100). Note that isNavigable accepts
+            // only 3, 5 and 7.
             if (isSameApp && (platform == 3 || platform == 5 || platform == 100 || platform == 7)) {
-                boolean isRecordLink = false;
-                if (componentSessionInfo instanceof AppDataManager) {
-                    AppDataManager appDataManager = (AppDataManager) componentSessionInfo;
-                    String string = bundle.getString("zc_NextUrl");
-                    if (string == null) {
-                        // A missing zc_NextUrl is stored as an empty string, never as null.
-                        string = "";
-                    }
-                    appDataManager.nextUrl = string;
-                    String linkParams = appDataManager.linkParams;
-                    // A link counts as a record link only when linkParams contains both recLinkID=
-                    // and viewLinkName=.
-                    isRecordLink = (linkParams == null || !StringUtils.contains(linkParams, "recLinkID=", false) || !StringUtils.contains(linkParams, "viewLinkName=", false)) ? false : true;
+                if (!(component instanceof NavigableComponent)) {
+                    return false;
                 }
-                ComponentsSource componentsSource = applicationDashboardActivityKt.getViewModel().componentsSource;
-                if (!(componentsSource instanceof ComponentsSourceImpl)) {
-                    applicationDashboardActivityKt.navigateToComponent(componentSessionInfo);
-                } else if (isRecordLink || StringUtils3.areEqual(((ComponentsSourceImpl) componentsSource).getCurrentKey(), spaceID) || isLoadFromFavourite) {
-                    applicationDashboardActivityKt.navigateToComponent(componentSessionInfo);
-                } else {
-                    AsyncProperties asyncProperties = new AsyncProperties((CoroutineTaskInvoker) null);
-                    // Request type 999 marks this as an open-URL section switch for whoever
-                    // consumes the AsyncProperties.
-                    asyncProperties.requestType = 999;
-                    // This searches for the section with the target space id. If none is found,
-                    // sections are reloaded with that id so the target can still open afterwards.
-                    Iterable iterable = ((ComponentsSourceImpl) componentsSource).sectionStore.data.sections;
-                    Iterator it = iterable.iterator();
-                    Object obj;
-                    while (true) {
-                        if (!it.hasNext()) {
-                            obj = null;
-                            break;
-                        }
-                        obj = it.next();
-                        if (StringUtils3.areEqual(((ComponentsSourceInfo) obj).id, spaceID)) {
-                            break;
-                        }
-                    }
-                    ComponentsSourceInfo componentsSourceInfo = (ComponentsSourceInfo) obj;
-                    if (componentsSourceInfo != null) {
-                        applicationDashboardActivityKt.getViewModel().selectSection(componentsSourceInfo, asyncProperties, componentSessionInfo);
-                    } else {
-                        applicationDashboardActivityKt.getViewModel().reloadSections(false, asyncProperties, applicationDashboardActivityKt.getViewModel().sectionsLiveData, rl.spaceID, componentSessionInfo);
-                    }
-                }
+                applicationDashboardActivityKt.navigateToComponent((NavigableComponent) component);
                 return true;
             } else if (!isSameApp) {
                 Bundle bundle2 = new Bundle();
-                if (componentSessionInfo instanceof AppDataManager) {
-                    AppDataManager appDataManager2 = (AppDataManager) componentSessionInfo;
-                    String string2 = bundle.getString("zc_NextUrl");
-                    if (string2 == null) {
-                        string2 = "";
+                if (component instanceof ZCComponent) {
+                    ZCComponentSessionInfo sessionInfo = ZCAppSessionManagement.Companion.createComponentSession((ZCComponent) component);
+                    if (sessionInfo.getAppSessionInfo() != null) {
+                        bundle2.putString("ZC_APP_SESSION_ID", sessionInfo.getAppSessionInfo().getSessionId());
                     }
-                    appDataManager2.nextUrl = string2;
-                    ZCComponentSessionInfo sessionInfo = ZCAppSessionManagement.instance.getComponentSessionInfo(appDataManager2);
-                    bundle2.putString("ZC_APP_SESSION_ID", sessionInfo.appSessionInfo.sessionId);
-                    bundle2.putString("LOAD_COMPONENT_SESSION_ID", sessionInfo.sessionId);
+                    bundle2.putString("LOAD_COMPONENT_SESSION_ID", sessionInfo.getSessionId());
                 }
-                // zc_NextUrl has already been copied into the session info, so it is removed to
-                // keep it out of the new activity's extras.
+                // zc_NextUrl is kept out of the new activity's extras.
                 bundle.remove("zc_NextUrl");
                 Intent intent = new Intent(applicationDashboardActivityKt, ApplicationDashboardActivityKt.class);
                 intent.putExtra("ISCACHED", applicationDashboardActivityKt.getIntent().getBooleanExtra("ISCACHED", false));
-                intent.putExtra("LOAD_FROM_FAVOURITE", isLoadFromFavourite);
-                intent.putExtra("SPACE_ID", spaceID);
                 intent.putExtra("IS_SECTION_LIST_LOADED_IN_OFFLINE_MODE", false);
                 intent.putExtra("LOAD_SECTIONLIST_FROM_CACHE", true);
                 intent.putExtra("OpenUrl window type", windowType2);
@@ -163,19 +111,17 @@ public final class DashboardUrlInterceptor extends AbstractOpenURLInterceptor {
         return false;
     }
 
-    @Override
     public final boolean isNavigable() {
-        AppInfo zcApp = this.viewModel.zcApp;
-        zcApp.getClass();
-        int platform = zcApp.platform;
+        ZCApplication zcApp = Objects.requireNonNull(this.viewModel.getZcApp());
+        int platform = zcApp.getSectionListLayoutType();
         if (platform == 3 || platform == 5 || platform == 7) {
             return true;
         }
         return false;
     }
 
-    @Override
     public final String getAppName() {
-        return this.activity.appContainer.appName;
+        ZCApplication zcApp = this.viewModel.getZcApp();
+        return zcApp != null ? zcApp.getAppName() : null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -142,7 +144,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intent intent = new Intent(zCBaseActivity, (Class<?>) AdvancedLookUpSearchConditionSelectActivity.class);
                     formSearchCriteriaFragment.putCommonExtras(intent);
                     FormField formField = formSearchCriteriaFragment.searchField;
-                    intent.putExtra("IS_INTEGRATION_FIELD", formField.type == FieldType.INTEGRATION);
+                    intent.putExtra("IS_INTEGRATION_FIELD", formField.type == ZCFieldType.INTEGRATION);
                     Activity activity = formSearchCriteriaFragment.activity;
                     intent.putExtra("DATE_FORMAT", activity.getIntent().getStringExtra("DATE_FORMAT"));
                     FormField formField2 = formSearchCriteriaFragment.searchField;

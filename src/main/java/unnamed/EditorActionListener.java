@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
@@ -42,7 +44,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 EntryFieldView entryField = (EntryFieldView) field;
                 // Multi-line and rich-text fields are left out, so Enter in them gets no
                 // finish-editing handling here.
-                if (isSubmitAction && value != FieldType3.MULTI_LINE && value != FieldType3.RICH_TEXT) {
+                if (isSubmitAction && value != ZCFieldType.MULTI_LINE && value != ZCFieldType.RICH_TEXT) {
                     UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                     Context context = entryField.getContext();
                     // A context that is not an Activity skips the sign-in step, but editing is
@@ -59,7 +61,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 1: {
                 InlineFieldView inlineField = (InlineFieldView) field;
-                if (isSubmitAction && value != FieldType3.MULTI_LINE && value != FieldType3.RICH_TEXT) {
+                if (isSubmitAction && value != ZCFieldType.MULTI_LINE && value != ZCFieldType.RICH_TEXT) {
                     UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                     Context context = inlineField.getContext();
                     Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -72,7 +74,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 2: {
                 CompactFieldView compactField = (CompactFieldView) field;
-                if (isSubmitAction && value != FieldType3.MULTI_LINE && value != FieldType3.RICH_TEXT) {
+                if (isSubmitAction && value != ZCFieldType.MULTI_LINE && value != ZCFieldType.RICH_TEXT) {
                     UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                     Context context = compactField.getContext();
                     Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -86,7 +88,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 3: {
                 // This kind only excludes multi-line fields
                 PlainFieldView plainField = (PlainFieldView) field;
-                if (isSubmitAction && value != FieldType3.MULTI_LINE) {
+                if (isSubmitAction && value != ZCFieldType.MULTI_LINE) {
                     UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                     Context context = plainField.getContext();
                     Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -99,7 +101,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
             case 4: {
                 DetailFieldView detailField = (DetailFieldView) field;
-                if (isSubmitAction && value != FieldType3.MULTI_LINE && value != FieldType3.RICH_TEXT) {
+                if (isSubmitAction && value != ZCFieldType.MULTI_LINE && value != ZCFieldType.RICH_TEXT) {
                     UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                     Context context = detailField.getContext();
                     Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -117,7 +119,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 FormFieldLayout layout = (FormFieldLayout) field;
                 if (isSubmitAction) {
                     Object fieldType = counter.value;
-                    if (fieldType != FieldType3.MULTI_LINE && fieldType != FieldType3.RICH_TEXT) {
+                    if (fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT) {
                         UIProjectHelper uiProjectHelper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
                         if (uiProjectHelper.isSignedIn(layout.activity)) {
                             uiProjectHelper.requestSignIn(layout.activity);

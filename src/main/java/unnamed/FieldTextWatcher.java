@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -41,7 +43,7 @@ public final class FieldTextWatcher implements TextWatcher {
      * Form mode keeps the field type in zoneField and the value node in stateField instead of edit
      * texts.
      */
-    public FieldTextWatcher(FormFieldLayout formFieldView, ZCCustomEditText zCCustomEditText, FieldType3 fieldType3, FieldValueNode fieldValueNode, ZCCustomEditText zCCustomEditText2, ZCCustomEditText zCCustomEditText3, ZCCustomEditText zCCustomEditText4) {
+    public FieldTextWatcher(FormFieldLayout formFieldView, ZCCustomEditText zCCustomEditText, ZCFieldType fieldType3, FieldValueNode fieldValueNode, ZCCustomEditText zCCustomEditText2, ZCCustomEditText zCCustomEditText3, ZCCustomEditText zCCustomEditText4) {
         this.mode = 1;
         this.owner = formFieldView;
         this.startField = zCCustomEditText;
@@ -64,7 +66,7 @@ public final class FieldTextWatcher implements TextWatcher {
             case 0:
                 return;
             default:
-                FieldType3 fieldType3 = (FieldType3) this.zoneField;
+                ZCFieldType fieldType3 = (ZCFieldType) this.zoneField;
                 FormFieldLayout formFieldView = (FormFieldLayout) this.owner;
                 if (ViewAndMathUtils.getCurrentFocusView(formFieldView) != null) {
                     View currentFocusView = ViewAndMathUtils.getCurrentFocusView(formFieldView);

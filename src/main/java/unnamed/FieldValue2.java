@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 /**
  * Per-field value state for a form. New instances start enabled, with empty text, index -1 and a
  * fresh random uid.
@@ -58,12 +60,12 @@ public abstract class FieldValue2 {
 
     public final boolean isInteractive() {
         FormField descriptor = this.descriptor;
-        FieldType3 type = descriptor.type;
-        FieldType3 arField = FieldType3.AR_FIELD;
+        ZCFieldType type = descriptor.type;
+        ZCFieldType arField = ZCFieldType.AR_FIELD;
         // AR_FIELD and every type that FieldTypeUtil reports as non-input count as not
         // interactive.
         if (type != arField) {
-            FieldType3.Companion.getClass();
+            ZCFieldType.Companion.getClass();
             boolean nonInput = FieldTypeUtil.isNonInputType(type);
             if (!nonInput) {
                 return true;

@@ -24,7 +24,7 @@ import java.util.UUID;
  * its result is delivered.
  */
 public final class FilePickerHandler implements FileUploadHandlerInterface {
-    public FilePickerHandler(Activity hostActivity, androidx.fragment.app.o fragment, String mimeType) {
+    public FilePickerHandler(Activity hostActivity, androidx.fragment.app.Fragment fragment, String mimeType) {
         this.mimeType = mimeType;
         // Launchers are registered during construction on the fragment if there is one. Otherwise
         // they are registered on the host activity, which must be a BackPressActivity or the cast

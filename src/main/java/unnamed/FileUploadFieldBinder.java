@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public final class FileUploadFieldBinder {
 
     /** True for field types whose values are uploaded files. */
     public static boolean isFileUploadType(FormField3 formField) {
-        FieldType3 fieldType = formField.type;
+        ZCFieldType fieldType = formField.type;
         switch (fieldType) {
             case AUDIO:
             case VIDEO:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -140,7 +143,7 @@ public final class FileUploadFieldView extends FormFieldView {
 
         final View fieldValueBeforeSelectView = (View)findViewById(R.id.fieldValueBeforeSelect);
         final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
-        String automationId = AutomationIds.generator.getAutomationId(getZcField().getDisplayName(), AddressPart.VALUE);
+        String automationId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE);
 
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
 

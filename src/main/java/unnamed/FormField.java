@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import java.util.AbstractSet;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -82,10 +84,10 @@ public class FormField {
     public boolean deletable;
     public boolean showSubtitle;
     public boolean sealed;
-    public final FieldType3 fieldType;
+    public final ZCFieldType fieldType;
     public String fieldName;
     public int stage;
-    public FieldType3 dataType;
+    public ZCFieldType dataType;
     public final ArrayList allowedFileKinds;
     public String linkName;
     public int maxChar;
@@ -151,11 +153,11 @@ public class FormField {
     public ArrayList filters;
     public final String displayName;
 
-    public FormField(String fieldName, FieldType3 fieldType, String displayName) {
+    public FormField(String fieldName, ZCFieldType fieldType, String displayName) {
         this.fieldType = fieldType;
         this.fieldName = "";
         this.stage = 1;
-        this.dataType = FieldType3.UNKNOWN;
+        this.dataType = ZCFieldType.UNKNOWN;
         this.allowedFileKinds = new ArrayList();
         this.linkName = "";
         this.maxChar = 255;
@@ -480,7 +482,7 @@ public class FormField {
         this.selectedRows = selectedRows;
     }
 
-    public final FieldType3 getType() {
+    public final ZCFieldType getType() {
         return this.fieldType;
     }
 
@@ -555,7 +557,7 @@ public class FormField {
         if (!this.readOnlyMode || hidden) {
             // Hiding a sub-form hides each field of its template. This recurses through each
             // child's setHidden, so the read-only rule is applied again per child.
-            if (this.fieldType == FieldType3.SUB_FORM) {
+            if (this.fieldType == ZCFieldType.SUB_FORM) {
                 this.hidden = hidden;
                 FormTemplate formTemplate = this.childGroup;
                 if (formTemplate != null) {
@@ -696,7 +698,7 @@ public class FormField {
 
     // For file uploads, checks the uploaded file's MIME subtype against the allowed file kinds.
     public final boolean isFileAllowed() {
-        if (this.fieldType == FieldType3.FILE_UPLOAD) {
+        if (this.fieldType == ZCFieldType.FILE_UPLOAD) {
             // The cast assumes that a file-upload field's selected cell is an
             // EditableMessageState; selectedCell must be set for this type.
             FileInfo file = ((EditableMessageState) this.selectedCell).state;
@@ -822,8 +824,8 @@ public class FormField {
                 FieldRuleProcessor fieldRuleProcessor2 = formField.dependencyUpdater;
                 // A visible field whose dependencyUpdater is null throws on the evaluateRules
                 // call.
-                FieldType3 type = formField.fieldType;
-                if (type == FieldType3.ADDRESS) {
+                ZCFieldType type = formField.fieldType;
+                if (type == ZCFieldType.ADDRESS) {
                     if (formField.showStreet) {
                         // The processor's fieldName is overwritten before each call, so it holds
                         // the last part that was evaluated.
@@ -856,7 +858,7 @@ public class FormField {
                         FormTemplate formTemplate11 = this.parentGroup;
                         fieldRuleProcessor2.evaluateRules(null, formField, formTemplate11, false);
                     }
-                } else if (type == FieldType3.NAME) {
+                } else if (type == ZCFieldType.NAME) {
                     if (formField.showName) {
                         // For name fields, the showName, nameDisplayed, showSubtitle and hasNote
                         // parts are paired with defaultValue, placeholderText, errorMessage and
@@ -1054,7 +1056,7 @@ public class FormField {
             if (listItem3.enabled) {
                 ListItem3 listItem32 = new ListItem3(listItem3.id, listItem3.title, listItem3.description);
                 listItem32.subtitle = listItem3.subtitle;
-                FieldType3 fieldType3 = listItem3.state;
+                ZCFieldType fieldType3 = listItem3.state;
                 listItem32.state = fieldType3;
                 String str = listItem3.tooltip;
                 listItem32.tooltip = str;
@@ -1142,7 +1144,7 @@ public class FormField {
         this.showSubtitle = showSubtitle;
     }
 
-    public final void setDataType(FieldType3 dataType) {
+    public final void setDataType(ZCFieldType dataType) {
         this.dataType = dataType;
     }
 
@@ -1201,9 +1203,9 @@ public class FormField {
         if (isHidden()) {
             return true;
         }
-        FieldType3 fieldType3 = this.dataType;
-        FieldType3 fieldType32 = this.fieldType;
-        return fieldType32 == FieldType3.FORMULA || FieldTypeUtil.isReadOnlyType(fieldType3) || hasValue;
+        ZCFieldType fieldType3 = this.dataType;
+        ZCFieldType fieldType32 = this.fieldType;
+        return fieldType32 == ZCFieldType.FORMULA || FieldTypeUtil.isReadOnlyType(fieldType3) || hasValue;
     }
 
     public final String getLinkName() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.app.Activity;
@@ -82,7 +85,7 @@ public abstract class FormFieldView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        AutomationTestIdViewExtKt.setAutomationTestId(this, AutomationIds.instance.buildTestId(zcField.getDisplayName(), AddressPart.CONTAINER));
+        AutomationTestIdViewExtKt.setAutomationTestId(this, FormModuleTestIdProvider.INSTANCE.createScopedTestId(zcField.getDisplayName(), FormModuleTestToken.CONTAINER));
     }
 
     public abstract void onInitialize();

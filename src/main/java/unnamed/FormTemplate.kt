@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.location.Location
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -222,7 +224,7 @@ class FormTemplate : ViewComponent {
         for (i in list.indices) {
             val field = list[i]
             field.parentGroup = this
-            if (field.fieldType == FieldType.SECTION) {
+            if (field.fieldType == ZCFieldType.SECTION) {
                 // fields inside a section belong to this form as well
                 for (i1 in 0 until field.sectionFields.size) {
                     (field.sectionFields[i1] as FormField).parentGroup = this
@@ -433,21 +435,21 @@ class FormTemplate : ViewComponent {
                 val field = fields[i]
                 val name = field.fieldName
                 val type = field.fieldType
-                if (type != FieldType.SIGNATURE && type != FieldType.AUTO_NUMBER) {
-                    if (type != FieldType.SECTION && type != FieldType.SUB_FORM) {
+                if (type != ZCFieldType.SIGNATURE && type != ZCFieldType.AUTO_NUMBER) {
+                    if (type != ZCFieldType.SECTION && type != ZCFieldType.SUB_FORM) {
                         obj.put("field_value", getFieldValueString(field, field.selectedCell, obj, null))
-                    } else if (type == FieldType.SUB_FORM) {
+                    } else if (type == ZCFieldType.SUB_FORM) {
                         obj.put("rows", toRowsJson(field))
                     }
                 }
-                if (type != FieldType.AUTO_NUMBER) {
+                if (type != ZCFieldType.AUTO_NUMBER) {
                     addFieldProperties(field, field.selectedCell, obj)
                     dataObj.put(name, obj)
                 }
                 // The visibleNames list is built here but not added to the result.
-                if (!field.isCalculated() && type != FieldType.SUB_FORM && type != FieldType.RICH_TEXT
-                    && type != FieldType.SECTION && type != FieldType.NOTES && type != FieldType.SIGNATURE
-                    && type != FieldType.AUTO_NUMBER
+                if (!field.isCalculated() && type != ZCFieldType.SUB_FORM && type != ZCFieldType.RICH_TEXT
+                    && type != ZCFieldType.SECTION && type != ZCFieldType.NOTES && type != ZCFieldType.SIGNATURE
+                    && type != ZCFieldType.AUTO_NUMBER
                 ) {
                     visibleNames.put(name)
                 }
@@ -467,7 +469,7 @@ class FormTemplate : ViewComponent {
         var value1: Any? = null
         if (fieldValue != null) {
             val fieldType = field.fieldType
-            if (FieldType.isMultiChoice(fieldType)) {
+            if (ZCFieldType.isMultiChoice(fieldType)) {
                 val multiChoice = fieldValue as MultiChoiceValue
                 val selectedItems = multiChoice.getSelectedItems()
                 val jSONArray = JSONArray()
@@ -477,7 +479,7 @@ class FormTemplate : ViewComponent {
                         jSONArray.put(selectedItems[i].name)
                     }
                 }
-            } else if (FieldType.isChoiceField(fieldType)) {
+            } else if (ZCFieldType.isChoiceField(fieldType)) {
                 val choiceField = fieldValue as ChoiceField
                 val pickListValue = choiceField.choiceValue
 
@@ -486,12 +488,12 @@ class FormTemplate : ViewComponent {
 
                     // Integration choices are stored as {id, text}, taken from the option's name
                     // and value.
-                    if (fieldType === FieldType.INTEGRATION) {
+                    if (fieldType === ZCFieldType.INTEGRATION) {
                         val jSONObject = JSONObject()
                         jSONObject.put("id", e.name)
                         jSONObject.put("text", e.value)
                         jSONObject.toString()
-                    } else if (fieldType === FieldType.EXTERNAL_FIELD && field.moduleName.equals("users", ignoreCase = true).not()) {
+                    } else if (fieldType === ZCFieldType.EXTERNAL_FIELD && field.moduleName.equals("users", ignoreCase = true).not()) {
                         val jSONObject = JSONObject()
 
                         if (idField != null) {
@@ -525,9 +527,9 @@ class FormTemplate : ViewComponent {
                         choiceField.getSelectedOption()!!.value
                     }
                 } ?: ""
-            } else if (fieldType === FieldType.URL) {
+            } else if (fieldType === ZCFieldType.URL) {
                 value1 = (fieldValue as LinkElement).getHref()
-            } else if (FieldType.isDocumentField(fieldType)) {
+            } else if (ZCFieldType.isDocumentField(fieldType)) {
                 val jSONArray2 = JSONArray()
                 value1 = jSONArray2
                 val documents = (fieldValue as FieldModel).documents
@@ -544,7 +546,7 @@ class FormTemplate : ViewComponent {
                         }
                     }
                 }
-            } else if (FieldType.isImageField(fieldType)) {
+            } else if (ZCFieldType.isImageField(fieldType)) {
                 val media = fieldValue as EditableMessageState
                 // image_type is 2 for extras and status values and 1 for a local summary. For
                 // image types 1 and 3, a summary that is non-empty and not under "/data" wins.
@@ -554,7 +556,7 @@ class FormTemplate : ViewComponent {
                     additionalProperties.put("image_type", 2)
                 } else {
                     var z = true
-                    if (fieldType !== FieldType.IMAGE || (field.imageType != 1 && field.imageType != 3)) {
+                    if (fieldType !== ZCFieldType.IMAGE || (field.imageType != 1 && field.imageType != 3)) {
                         z = false
                     }
 
@@ -574,7 +576,7 @@ class FormTemplate : ViewComponent {
                     } else if (media.getSummary().length <= 0 || media.getSummary().startsWith("/data")) {
                         if (media.getStatus().length > 0) {
                             value1 = media.getStatus()
-                            if (fieldType === FieldType.IMAGE) {
+                            if (fieldType === ZCFieldType.IMAGE) {
                                 additionalProperties.put("image_type", 2)
                             }
                         } else {
@@ -582,13 +584,13 @@ class FormTemplate : ViewComponent {
                         }
                     } else {
                         value1 = media.getSummary()
-                        if (fieldType === FieldType.IMAGE) {
+                        if (fieldType === ZCFieldType.IMAGE) {
                             additionalProperties.put("image_type", 2)
                         }
                     }
                 }
             } else {
-                if (fieldType === FieldType.NAME) {
+                if (fieldType === ZCFieldType.NAME) {
                     val jSONObject2 = JSONObject()
                     value1 = jSONObject2
                     try {
@@ -609,7 +611,7 @@ class FormTemplate : ViewComponent {
                         }
                     } catch (e: JSONException) {
                     }
-                } else if (fieldType === FieldType.ADDRESS) {
+                } else if (fieldType === ZCFieldType.ADDRESS) {
                     val jSONObject2 = JSONObject()
                     value1 = jSONObject2
                     try {
@@ -638,9 +640,9 @@ class FormTemplate : ViewComponent {
                         }
                     } catch (e: JSONException) {
                     }
-                } else if (fieldType === FieldType.PHONE_NUMBER) {
+                } else if (fieldType === ZCFieldType.PHONE_NUMBER) {
                     value1 = FormLookupHelper.formatPhoneNumber("", (fieldValue as PhoneValue).getNumber())
-                } else if (fieldType === FieldType.AUDIO || fieldType === FieldType.VIDEO) {
+                } else if (fieldType === ZCFieldType.AUDIO || fieldType === ZCFieldType.VIDEO) {
                     val media = fieldValue as EditableMessageState
                     if (media.getStatus().length > 0) {
                         value1 = media.getStatus()
@@ -657,7 +659,7 @@ class FormTemplate : ViewComponent {
                             ""
                         }
                     }
-                } else if (fieldType === FieldType.AR_FIELD) {
+                } else if (fieldType === ZCFieldType.AR_FIELD) {
                     val arValue = fieldValue as NodeItem
                     val jSONObject2 = JSONObject()
                     try {
@@ -775,12 +777,12 @@ class FormTemplate : ViewComponent {
                     val cell = cells[j] as FieldValue2
                     val field2 = cell.field
                     val type = field2.fieldType
-                    if (type != FieldType.AUTO_NUMBER) {
-                        if (type != FieldType.SIGNATURE) {
+                    if (type != ZCFieldType.AUTO_NUMBER) {
+                        if (type != ZCFieldType.SIGNATURE) {
                             var idField: TextValue3? = null
                             // Looks in the same row for the companion "<cell>_ID" cell, so the
                             // external id travels with its text.
-                            if (type == FieldType.EXTERNAL_FIELD && !field2.moduleName.equals("users", true)) {
+                            if (type == ZCFieldType.EXTERNAL_FIELD && !field2.moduleName.equals("users", true)) {
                                 val it2 = cells.iterator()
                                 while (it2.hasNext()) {
                                     val cell2 = it2.next() as FieldValue2
@@ -792,7 +794,7 @@ class FormTemplate : ViewComponent {
                             }
                             val value2 = getFieldValueString(cell.field, cell, obj2, idField)
                             // Section cells have no value, but they still get their flags.
-                            if (cell.field.fieldType != FieldType.SECTION) {
+                            if (cell.field.fieldType != ZCFieldType.SECTION) {
                                 obj2.put("field_value", value2)
                             }
                         }
@@ -820,8 +822,8 @@ class FormTemplate : ViewComponent {
                 if (fieldValue1 != null) {
                     // Disabled cells and formula fields are always disabled. Otherwise only
                     // read-only types are marked disabled.
-                    if (!fieldValue1.disabled && isCanvasSignature !== FieldType.FORMULA) {
-                        if (FieldType.isReadOnlyType(isCanvasSignature)) {
+                    if (!fieldValue1.disabled && isCanvasSignature !== ZCFieldType.FORMULA) {
+                        if (ZCFieldType.isReadOnlyType(isCanvasSignature)) {
                             additionalProperties.put("is_disabled", true)
                         }
                     } else {
@@ -834,8 +836,8 @@ class FormTemplate : ViewComponent {
             } else {
                 // For top-level fields, a hidden field is written as disabled. is_hidden is set
                 // only for calculated fields.
-                if (!field.hidden && isCanvasSignature !== FieldType.FORMULA) {
-                    if (FieldType.isReadOnlyType(isCanvasSignature)) {
+                if (!field.hidden && isCanvasSignature !== ZCFieldType.FORMULA) {
+                    if (ZCFieldType.isReadOnlyType(isCanvasSignature)) {
                         additionalProperties.put("is_disabled", true)
                     }
                 } else {
@@ -846,7 +848,7 @@ class FormTemplate : ViewComponent {
                 }
             }
             if (fieldValue1 != null) {
-                if (isCanvasSignature === FieldType.URL) {
+                if (isCanvasSignature === ZCFieldType.URL) {
                     val link = fieldValue1 as LinkElement
                     // Link text and title are added only when an href exists, matching
                     // getFieldValue, which sends an empty object for a link without an href.
@@ -855,7 +857,7 @@ class FormTemplate : ViewComponent {
                         additionalProperties.put("title", link.getTitle())
                     }
                 }
-                if (FieldType.hasModifiableChoices(isCanvasSignature)) {
+                if (ZCFieldType.hasModifiableChoices(isCanvasSignature)) {
                     val chListWrapper = fieldValue1 as ChoicePagingState
 
                     // inProgress asks the receiver to drop existing choices before applying
@@ -882,7 +884,7 @@ class FormTemplate : ViewComponent {
                         additionalProperties.put("modified_choices", jSONArray)
                     }
                 }
-                if (isCanvasSignature === FieldType.AR_FIELD) {
+                if (isCanvasSignature === ZCFieldType.AR_FIELD) {
                     val arValue = fieldValue1 as NodeItem
 
                     if (arValue.cleared) {
@@ -949,7 +951,7 @@ class FormTemplate : ViewComponent {
             val fieldType = field.fieldType
             var joined = ""
             var i = 0
-            if (FieldType.isMultiChoice(fieldType)) {
+            if (ZCFieldType.isMultiChoice(fieldType)) {
                 val selected = (fieldValue as MultiChoiceValue).getSelectedItems()
                 // An empty selection, or a first item that equals "", adds no parameter. Control
                 // then falls out of the if, past the other branches, and nothing is sent for the
@@ -966,7 +968,7 @@ class FormTemplate : ViewComponent {
                     return
                 }
             } else {
-                if (fieldType == FieldType.SUB_FORM) {
+                if (fieldType == ZCFieldType.SUB_FORM) {
                     val rows = ArrayList<Any?>()
                     // Saved rows come before new rows, so the 1-based row number follows that
                     // combined order.
@@ -995,7 +997,7 @@ class FormTemplate : ViewComponent {
                             val cellField = cell.field
                             val cellType = cellField.fieldType
                             val cellName = cellField.fieldName
-                            if (FieldType.isMultiChoice(cellType)) {
+                            if (ZCFieldType.isMultiChoice(cellType)) {
                                 val selected = (cell as MultiChoiceValue).getSelectedItems()
                                 if (selected != null) {
                                     val selectedCount = selected.size
@@ -1009,7 +1011,7 @@ class FormTemplate : ViewComponent {
                                         }
                                     }
                                 }
-                            } else if (cellType == FieldType.NAME) {
+                            } else if (cellType == ZCFieldType.NAME) {
                                 val rowRef = if (rowKey == "-1") "t::row_${i1 + 1}" else "${rowKey}_${i1 + 1}"
                                 val nameField = cell as NameField
                                 rowParams.add(ParamPair("SF($fieldName).FD($rowRef).SV(CF($cellName).CD(${cellField.defaultValue}))", nameField.getFirstName()))
@@ -1019,7 +1021,7 @@ class FormTemplate : ViewComponent {
                                 // Each composite cell ends with a status part of "add", whatever
                                 // the row status is.
                                 rowParams.add(ParamPair("SF($fieldName).FD($rowRef).SV(CF($cellName).CD(status))", "add"))
-                            } else if (cellType == FieldType.ADDRESS) {
+                            } else if (cellType == ZCFieldType.ADDRESS) {
                                 val rowRef = if (rowKey == "-1") "t::row_${i1 + 1}" else "${rowKey}_${i1 + 1}"
                                 val addressField = cell as AddressValue
                                 rowParams.add(ParamPair("SF($fieldName).FD($rowRef).SV(CF($cellName).CD(${cellField.street}))", addressField.getStreet()))
@@ -1033,19 +1035,19 @@ class FormTemplate : ViewComponent {
                                     rowParams.add(ParamPair("SF($fieldName).FD($rowRef).SV(CF($cellName).CD(longitude))", addressField.getLongitude()))
                                 }
                                 rowParams.add(ParamPair("SF($fieldName).FD($rowRef).SV(CF($cellName).CD(status))", "add"))
-                            } else if (cellType == FieldType.PHONE_NUMBER) {
+                            } else if (cellType == ZCFieldType.PHONE_NUMBER) {
                                 val phone = FormLookupHelper.formatPhoneNumber("", (cell as PhoneValue).getNumber())
                                 if (rowKey == "-1") {
                                     rowParams.add(ParamPair("SF($fieldName).FD(t::row_${i1 + 1}).SV($cellName)", phone))
                                 } else {
                                     rowParams.add(ParamPair("SF($fieldName).FD(${rowKey}_${i1 + 1}).SV($cellName)", phone))
                                 }
-                            } else if (FieldType.isMediaField(cellType)) {
+                            } else if (ZCFieldType.isMediaField(cellType)) {
                                 val media = cell as EditableMessageState
                                 val mediaValue: String
                                 // The ranking is: summary only for image type 1, then status, then
                                 // source, then the current time if a payload exists, else empty.
-                                if (FieldType.IMAGE == cellType && cellField.imageType == 1 && media.getSummary().length > 0) {
+                                if (ZCFieldType.IMAGE == cellType && cellField.imageType == 1 && media.getSummary().length > 0) {
                                     mediaValue = media.getSummary()
                                 } else if (media.getStatus().length > 0) {
                                     mediaValue = media.getStatus()
@@ -1061,9 +1063,9 @@ class FormTemplate : ViewComponent {
                                 } else {
                                     rowParams.add(ParamPair("SF($fieldName).FD(${rowKey}_${i1 + 1}).SV($cellName)", mediaValue))
                                 }
-                            } else if (FieldType.NOTES != cellType) {
+                            } else if (ZCFieldType.NOTES != cellType) {
                                 val text: String?
-                                if (FieldType.isChoiceField(cellType)) {
+                                if (ZCFieldType.isChoiceField(cellType)) {
                                     val choiceField = cell as ChoiceField
                                     val choiceValue = choiceField.choiceValue
                                     if (choiceValue != null) {
@@ -1091,12 +1093,12 @@ class FormTemplate : ViewComponent {
                     params.addAll(rowParams)
                     return
                 }
-                if (FieldType.isChoiceField(fieldType)) {
+                if (ZCFieldType.isChoiceField(fieldType)) {
                     val choiceField = fieldValue as ChoiceField
                     val choiceValue = choiceField.choiceValue
                     // An integration field with no selection still sends "{}", so the key is
                     // always present.
-                    if (fieldType == FieldType.INTEGRATION) {
+                    if (fieldType == ZCFieldType.INTEGRATION) {
                         if (choiceValue != null) {
                             val json = JSONObject()
                             try {
@@ -1115,7 +1117,7 @@ class FormTemplate : ViewComponent {
                         val option = choiceValue.option
                         // External fields send the option's name for the Users module and the
                         // option's value for any other module.
-                        if (fieldType == FieldType.EXTERNAL_FIELD) {
+                        if (fieldType == ZCFieldType.EXTERNAL_FIELD) {
                             if (field.moduleName.equals("Users", ignoreCase = true)) {
                                 params.add(ParamPair(fieldName, option.name))
                                 return
@@ -1133,14 +1135,14 @@ class FormTemplate : ViewComponent {
                     params.add(ParamPair(fieldName, ""))
                     return
                 }
-                if (FieldType.URL == fieldType) {
+                if (ZCFieldType.URL == fieldType) {
                     val link = fieldValue as LinkElement
                     params.add(ParamPair(fieldName, link.getDisplayValue()))
                     return
                 }
-                if (FieldType.isMediaField(fieldType)) {
+                if (ZCFieldType.isMediaField(fieldType)) {
                     val media = fieldValue as EditableMessageState
-                    if (FieldType.IMAGE == fieldType && field.imageType == 1 && media.getSummary().length > 0) {
+                    if (ZCFieldType.IMAGE == fieldType && field.imageType == 1 && media.getSummary().length > 0) {
                         params.add(ParamPair(fieldName, media.getSummary()))
                         return
                     }
@@ -1157,7 +1159,7 @@ class FormTemplate : ViewComponent {
                         return
                     }
                 } else {
-                    if (fieldType == FieldType.NAME) {
+                    if (fieldType == ZCFieldType.NAME) {
                         val nameField = fieldValue as NameField
                         params.add(ParamPair("CF($fieldName).CD(${field.defaultValue})", nameField.getFirstName()))
                         params.add(ParamPair("CF($fieldName).CD(${field.placeholderText})", nameField.getMiddleName()))
@@ -1166,7 +1168,7 @@ class FormTemplate : ViewComponent {
                         params.add(ParamPair("CF($fieldName).CD(status)", "add"))
                         return
                     }
-                    if (fieldType == FieldType.ADDRESS) {
+                    if (fieldType == ZCFieldType.ADDRESS) {
                         val addressField = fieldValue as AddressValue
                         params.add(ParamPair("CF($fieldName).CD(${field.street})", addressField.getStreet()))
                         params.add(ParamPair("CF($fieldName).CD(${field.streetLine2})", addressField.getStreetLine2()))
@@ -1182,12 +1184,12 @@ class FormTemplate : ViewComponent {
                         params.add(ParamPair("CF($fieldName).CD(status)", "add"))
                         return
                     }
-                    if (fieldType == FieldType.PHONE_NUMBER) {
+                    if (fieldType == ZCFieldType.PHONE_NUMBER) {
                         val phone = fieldValue as PhoneValue
                         params.add(ParamPair(fieldName, FormLookupHelper.formatPhoneNumber("", phone.getNumber())))
                         return
                     }
-                    if (fieldType == FieldType.RICH_TEXT) {
+                    if (fieldType == ZCFieldType.RICH_TEXT) {
                         val richText = (fieldValue as TextValue3).fieldValue.toString()
                         // Trims leading and trailing characters at or below space, which covers
                         // ASCII control characters as well as spaces.
@@ -1196,7 +1198,7 @@ class FormTemplate : ViewComponent {
                     }
                     // Auto-number and notes fields are never sent. A type with no matching branch
                     // that isn't a TextValue3 adds nothing.
-                    if (fieldType != FieldType.NOTES && fieldType != FieldType.AUTO_NUMBER && fieldValue is TextValue3) {
+                    if (fieldType != ZCFieldType.NOTES && fieldType != ZCFieldType.AUTO_NUMBER && fieldValue is TextValue3) {
                         params.add(ParamPair(fieldName, fieldValue.getStringValue()))
                     }
                 }
@@ -1214,7 +1216,7 @@ class FormTemplate : ViewComponent {
             for (i in 0 until size) {
                 val cell = cells[i] as FieldValue2
                 val cellField = cell.field
-                if (cellField.fieldType != FieldType.AUTO_NUMBER) {
+                if (cellField.fieldType != ZCFieldType.AUTO_NUMBER) {
                     val value = getFieldValue(cell, cellField, forSubmit, false)
                     if (value != null) {
                         json.put(cell.field.fieldName, value)
@@ -1233,7 +1235,7 @@ class FormTemplate : ViewComponent {
         private fun getFieldValue(fieldValue: FieldValue2?, field: FormField, forSubmit: Boolean, useDefaultRow: Boolean): Any? {
             if (fieldValue != null) {
                 val fieldType = field.fieldType
-                if (FieldType.isMultiChoice(fieldType)) {
+                if (ZCFieldType.isMultiChoice(fieldType)) {
                     val selectedItems = (fieldValue as MultiChoiceValue).getSelectedItems()
                     val jSONArray = JSONArray()
                     if (selectedItems != null && selectedItems.size != 0) {
@@ -1243,8 +1245,8 @@ class FormTemplate : ViewComponent {
                     }
                     return jSONArray
                 }
-                if (!FieldType.isChoiceField(fieldType)) {
-                    if (fieldType == FieldType.SUB_FORM) {
+                if (!ZCFieldType.isChoiceField(fieldType)) {
+                    if (fieldType == ZCFieldType.SUB_FORM) {
                         val jSONArray = JSONArray()
                         // When useDefaultRow is set, only the default row is sent. If there is
                         // none, the result is an empty array, not null.
@@ -1287,7 +1289,7 @@ class FormTemplate : ViewComponent {
                         }
                         return jSONArray
                     }
-                    if (fieldType == FieldType.URL) {
+                    if (fieldType == ZCFieldType.URL) {
                         val link = fieldValue as LinkElement
                         val obj = JSONObject()
                         if (link.getHref().length > 0) {
@@ -1300,7 +1302,7 @@ class FormTemplate : ViewComponent {
                         }
                         return obj
                     }
-                    if (FieldType.isDocumentField(fieldType)) {
+                    if (ZCFieldType.isDocumentField(fieldType)) {
                         val documents = (fieldValue as FieldModel).documents
                         val jSONArray = JSONArray()
                         // The submit and non-submit paths check names in the same order, primary
@@ -1335,7 +1337,7 @@ class FormTemplate : ViewComponent {
                         }
                         return jSONArray
                     }
-                    if (FieldType.isImageField(fieldType) || fieldType == FieldType.SIGNATURE) {
+                    if (ZCFieldType.isImageField(fieldType) || fieldType == ZCFieldType.SIGNATURE) {
                         val media = fieldValue as EditableMessageState
                         // The submit and non-submit paths rank the sources in opposite order.
                         // Submit prefers status and skips "/data" summaries. Non-submit returns
@@ -1351,7 +1353,7 @@ class FormTemplate : ViewComponent {
                                     return media.getExtras()
                                 }
                             }
-                            if (fieldType == FieldType.IMAGE) {
+                            if (fieldType == ZCFieldType.IMAGE) {
                                 val imageType = field.imageType
                                 if (imageType == 1 || imageType == 3) {
                                     // The whole condition is true when the summary is empty or
@@ -1364,7 +1366,7 @@ class FormTemplate : ViewComponent {
                                             // the fixed path prefix added. A status that already
                                             // has it is sent unchanged, so the prefix is never
                                             // doubled.
-                                            if (fieldType == FieldType.IMAGE && !media.getStatus().contains("/sharedBy/")) {
+                                            if (fieldType == ZCFieldType.IMAGE && !media.getStatus().contains("/sharedBy/")) {
                                                 return "/sharedBy/appLinkName/viewLinkName/fieldName/image/" + media.getStatus()
                                             }
                                             return media.getStatus()
@@ -1375,7 +1377,7 @@ class FormTemplate : ViewComponent {
                                 }
                             }
                             if (media.getStatus().length > 0) {
-                                if (fieldType == FieldType.IMAGE && !media.getStatus().contains("/sharedBy/")) {
+                                if (fieldType == ZCFieldType.IMAGE && !media.getStatus().contains("/sharedBy/")) {
                                     return "/sharedBy/appLinkName/viewLinkName/fieldName/image/" + media.getStatus()
                                 }
                                 return media.getStatus()
@@ -1393,7 +1395,7 @@ class FormTemplate : ViewComponent {
                         }
                         return ""
                     }
-                    if (fieldType == FieldType.NAME) {
+                    if (fieldType == ZCFieldType.NAME) {
                         val obj = JSONObject()
                         try {
                             val nameField = fieldValue as NameField
@@ -1405,7 +1407,7 @@ class FormTemplate : ViewComponent {
                         }
                         return obj
                     }
-                    if (fieldType == FieldType.ADDRESS) {
+                    if (fieldType == ZCFieldType.ADDRESS) {
                         val obj = JSONObject()
                         try {
                             val addressField = fieldValue as AddressValue
@@ -1423,10 +1425,10 @@ class FormTemplate : ViewComponent {
                         }
                         return obj
                     }
-                    if (fieldType == FieldType.PHONE_NUMBER) {
+                    if (fieldType == ZCFieldType.PHONE_NUMBER) {
                         return FormLookupHelper.formatPhoneNumber("", (fieldValue as PhoneValue).getNumber())
                     }
-                    if (fieldType == FieldType.AUDIO || fieldType == FieldType.VIDEO) {
+                    if (fieldType == ZCFieldType.AUDIO || fieldType == ZCFieldType.VIDEO) {
                         val media = fieldValue as EditableMessageState
                         if (media.getExtras() != null) {
                             try {
@@ -1443,14 +1445,14 @@ class FormTemplate : ViewComponent {
                         }
                         return ""
                     }
-                    if (fieldType == FieldType.AR_FIELD) {
+                    if (fieldType == ZCFieldType.AR_FIELD) {
                         val arValue = fieldValue as NodeItem
                         val jSONObject1 = JSONObject()
                         try {
                             // Thrown inside the try and caught by the catch-all below, so a
                             // mismatched cell gives an empty or partial object rather than an
                             // error.
-                            if (arValue.field.fieldType != FieldType.AR_FIELD) {
+                            if (arValue.field.fieldType != ZCFieldType.AR_FIELD) {
                                 throw FormFieldException("method cannot be used for this type field", null, 2, 12)
                             }
                             // A missing model or missing annotations still sends both keys as
@@ -1502,7 +1504,7 @@ class FormTemplate : ViewComponent {
                     }
                     // Formula values are left out of submit payloads but kept otherwise. Notes and
                     // sections never carry a value here.
-                    if (fieldType != FieldType.NOTES && fieldType != FieldType.SECTION && (fieldType != FieldType.FORMULA || !forSubmit)
+                    if (fieldType != ZCFieldType.NOTES && fieldType != ZCFieldType.SECTION && (fieldType != ZCFieldType.FORMULA || !forSubmit)
                         && fieldValue is TextValue3
                     ) {
                         val text = fieldValue.fieldValue
@@ -1519,7 +1521,7 @@ class FormTemplate : ViewComponent {
                     val choiceType = choiceField.field.fieldType
                     // Static and dynamic picklists send both the option's name (as "id") and its
                     // value (as "text"). Every other choice type sends a single string.
-                    if (choiceType != FieldType.STATIC_PICKLIST && choiceType != FieldType.DYNAMIC_PICKLIST) {
+                    if (choiceType != ZCFieldType.STATIC_PICKLIST && choiceType != ZCFieldType.DYNAMIC_PICKLIST) {
                         val option = choiceField.getSelectedOption()!!
                         // With the "ALLOW_OTHER_CHOICES" sentinel option selected, the user's free
                         // text is sent instead of the option.

@@ -32,6 +32,7 @@ import com.zoho.creator.app.autosync.AlarmRescheduleReceiver;
 import com.zoho.creator.app.autosync.AutoSyncTaskScheduleBroadcastReceiver;
 import com.zoho.creator.a.CreatorJAnalyticsUtil;
 import com.zoho.creator.a.MobileInterfaceImplementation;
+import com.zoho.creator.a.OAuthHelperImplementation;
 import com.zoho.creator.a.OfflineSyncingUtil;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
@@ -394,6 +395,8 @@ public final class HtmlRenderer {
             LoginSession.creatorApp = userStorage;
             ZOHOUser.Companion.setUserStorage(userStorage);
             CreatorConfig.authManager = new AuthManager();
+            // The framework's network layer asks this helper for the signed-in user's token.
+            ZOHOCreator.INSTANCE.setOAuthHelper(new OAuthHelperImplementation());
             PortalAppConfig portalHolder = CreatorConfig.customerPortal;
             if (portalHolder == null) {
                 FormUtils.getProvider().initializeDefaults(app);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -467,7 +470,7 @@ public final class ImageFieldView extends FormFieldView {
         View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
-        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, AutomationIds.instance.forValue(getZcField().getDisplayName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
         linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
         previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));

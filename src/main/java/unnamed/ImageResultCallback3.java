@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zoho.creator.ui.base.media.model.ImageResult;
+import kotlin.jvm.functions.Function1;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
 
 /**
@@ -8,10 +9,10 @@ import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
  * ImageResult2 and reports 1.
  */
 public final class ImageResultCallback3 implements ImageResultCallback, MediaCallback {
-    public final Invokable1 callback;
+    public final Function1 callback;
     public final int type;
 
-    public ImageResultCallback3(int i, Invokable1 function1) {
+    public ImageResultCallback3(int i, Function1 function1) {
         this.type = i;
         this.callback = function1;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 /**
  * Mutable list entry. Only the three-argument constructor sets these defaults; the no-argument one
  * leaves all fields at JVM defaults.
@@ -10,7 +12,7 @@ public final class ListItem3 {
     public int position;
     public FilterOperator thumbnail;
     public boolean enabled;
-    public FieldType3 state;
+    public ZCFieldType state;
     public String tooltip;
     public int index;
     public String id;
@@ -19,7 +21,7 @@ public final class ListItem3 {
 
     public ListItem3(String str, String str2, String str3) {
         enabled = true;
-        state = FieldType3.UNKNOWN;
+        state = ZCFieldType.UNKNOWN;
         tooltip = "";
         // -1 marks an index that has not been set.
         index = -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -607,7 +609,7 @@ public abstract class MediaUtils2 {
                                         strGetString = strGetString2;
                                     }
                                 }
-                                arrayList3.add(new EntityRecord(new FormField(str2, FieldType3.SINGLE_LINE, StringUtils2.replace(str2, "_", "")), strGetString));
+                                arrayList3.add(new EntityRecord(new FormField(str2, ZCFieldType.SINGLE_LINE, StringUtils2.replace(str2, "_", "")), strGetString));
                             }
                         }
                     }
@@ -654,7 +656,7 @@ public abstract class MediaUtils2 {
                                         strGetString3 = stringInput3;
                                     }
                                 }
-                                arrayList3.add(new EntityRecord(new FormField(key, FieldType3.SINGLE_LINE, StringUtils2.replace(key, "_", "")), strGetString3));
+                                arrayList3.add(new EntityRecord(new FormField(key, ZCFieldType.SINGLE_LINE, StringUtils2.replace(key, "_", "")), strGetString3));
                             }
                         }
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -126,9 +129,8 @@ public final class NameFieldView extends FormFieldView {
         prefixmenu.setTextStyleForNewTheme(prefixSubStyle.regular());
 
         String name = getZcField().getDisplayName();
-        AutomationIds automationIds = AutomationIds.INSTANCE;
-        AddressPart addressPart = AddressPart.NAME_PREFIX;
-        String automationTestId = automationIds.buildTestId(name, addressPart);
+        FormModuleTestToken addressPart = FormModuleTestToken.NAME_PREFIX;
+        String automationTestId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name, addressPart);
         AutomationTestIdViewExtKt.setAutomationTestId(prefixmenu, automationTestId);
 
         // Apply new theme to first name EditText
@@ -141,8 +143,8 @@ public final class NameFieldView extends FormFieldView {
         firstNameInput.setTextStyleForNewTheme(firstNameSubStyle.regular());
 
         String name2 = getZcField().getDisplayName();
-        AddressPart addressPart1 = AddressPart.NAME_FIRST;
-        String automationTestId1 = automationIds.buildTestId(name2, addressPart1);
+        FormModuleTestToken addressPart1 = FormModuleTestToken.NAME_FIRST;
+        String automationTestId1 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name2, addressPart1);
         AutomationTestIdViewExtKt.setAutomationTestId(firstNameInput, automationTestId1);
 
         lastNameInput.setBackgroundColor(0);
@@ -154,8 +156,8 @@ public final class NameFieldView extends FormFieldView {
         lastNameInput.setTextStyleForNewTheme(lastNameSubStyle.regular());
 
         String name3 = getZcField().getDisplayName();
-        AddressPart addressPart2 = AddressPart.NAME_LAST;
-        String automationTestId2 = automationIds.buildTestId(name3, addressPart2);
+        FormModuleTestToken addressPart2 = FormModuleTestToken.NAME_LAST;
+        String automationTestId2 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name3, addressPart2);
         AutomationTestIdViewExtKt.setAutomationTestId(lastNameInput, automationTestId2);
 
         // Apply new theme to suffix EditText
@@ -168,8 +170,8 @@ public final class NameFieldView extends FormFieldView {
         suffixInput.setTextStyleForNewTheme(suffixSubStyle.regular());
 
         String name4 = getZcField().getDisplayName();
-        AddressPart addressPart3 = AddressPart.NAME_SUFFIX;
-        String automationTestId3 = automationIds.buildTestId(name4, addressPart3);
+        FormModuleTestToken addressPart3 = FormModuleTestToken.NAME_SUFFIX;
+        String automationTestId3 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name4, addressPart3);
         AutomationTestIdViewExtKt.setAutomationTestId(suffixInput, automationTestId3);
 
         LinearLayout toolTipLayout = findViewById(R.id.toolTipLayout);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
@@ -272,7 +274,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                     val fieldValue = field.value
                                     if (fieldValue != null) {
                                         val type = field.type
-                                        if (type == FieldType.NAME) {
+                                        if (type == ZCFieldType.NAME) {
                                             fieldValue as NameFieldValue
                                             if (field.prefixName == subName) {
                                                 // A prefix is applied only when it matches a listed
@@ -297,7 +299,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                             }
                                             continue
                                         }
-                                        if (type == FieldType.ADDRESS) {
+                                        if (type == ZCFieldType.ADDRESS) {
                                             fieldValue as AddressFieldValue
                                             if (field.addressLine1Name == subName) {
                                                 fieldValue.setAddressLine1(value)
@@ -348,7 +350,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                 val type = field.type
                                 // Lookup choices come from the offline lookup table, and plain
                                 // choices from the field itself.
-                                if (FieldType.isChoice(type)) {
+                                if (ZCFieldType.isChoice(type)) {
                                     fieldValue as ChoicePagingState
                                     val choices: List<ChoiceValue> =
                                         if (field.isLookup) {
@@ -356,7 +358,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                         } else {
                                             fieldValue.choices()
                                         }
-                                    if (FieldType.isSingleChoice(type)) {
+                                    if (ZCFieldType.isSingleChoice(type)) {
                                         fieldValue as SingleChoiceValue
                                         for (choice in choices) {
                                             if (choice.key == value) {
@@ -375,7 +377,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                         }
                                         continue
                                     }
-                                    if (FieldType.isMultiChoice(type)) {
+                                    if (ZCFieldType.isMultiChoice(type)) {
                                         fieldValue as MultiChoiceValue
                                         // Multi-choice values are comma-separated keys with no
                                         // trimming. Keys that match nothing are ignored, and no
@@ -396,7 +398,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                     continue
                                 }
                                 val valueType = fieldValue.field.type
-                                if (FieldType.PHONE_NUMBER == valueType) {
+                                if (ZCFieldType.PHONE_NUMBER == valueType) {
                                     fieldValue as PhoneFieldValue
                                     if (value.length > 0) {
                                         val number = FormValueUtil.normalizePhoneNumber(fieldValue.countryCode(), value)
@@ -425,25 +427,25 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                     }
                                     continue
                                 }
-                                if (FieldType.DATE_TIME == valueType) {
+                                if (ZCFieldType.DATE_TIME == valueType) {
                                     fieldValue as TextValue
                                     val formatted = FormValueUtil.formatDateValue(value, field.dateFormat, true)
                                     fieldValue.setText(formatted ?: "")
                                     continue
                                 }
-                                if (FieldType.TIME == valueType) {
+                                if (ZCFieldType.TIME == valueType) {
                                     fieldValue as TextValue
                                     val formatted = FormValueUtil.formatDateValue(value, field.dateFormat, false)
                                     fieldValue.setText(formatted ?: "")
                                     continue
                                 }
-                                if (type == FieldType.NOTES) {
+                                if (type == ZCFieldType.NOTES) {
                                     fieldValue as TextValue
                                     fieldValue.setText(NotesFormatter.fromHtml(value))
                                     continue
                                 }
                                 // URL and choice fields do not take plain text prefill.
-                                if (!FieldType.isChoice(type) && type != FieldType.URL && fieldValue is TextValue) {
+                                if (!ZCFieldType.isChoice(type) && type != ZCFieldType.URL && fieldValue is TextValue) {
                                     fieldValue.setText(value)
                                 }
                             }
@@ -511,7 +513,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                 var hasPicklist = false
                 for (field in form.fields()) {
                     val type = field.type
-                    if (type == FieldType.STATIC_PICKLIST || type == FieldType.DYNAMIC_PICKLIST) {
+                    if (type == ZCFieldType.STATIC_PICKLIST || type == ZCFieldType.DYNAMIC_PICKLIST) {
                         hasPicklist = true
                         break
                     }
@@ -1498,9 +1500,9 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                 // A hidden section hides its child fields in the form instead of being listed.
                 // Other hidden and disabled fields are recorded as comma-separated link names.
                 if (field.isHidden()) {
-                    if (fieldType == FieldType.SECTION) {
+                    if (fieldType == ZCFieldType.SECTION) {
                         val wth = field.form
-                        if (wth != null && fieldType == FieldType.SECTION) {
+                        if (wth != null && fieldType == ZCFieldType.SECTION) {
                             val c1 = field.sectionFields
                             var j: Int = 0
                             while (j < c1.size) {
@@ -1612,20 +1614,20 @@ class OfflineFormUtils(@JvmField val kind: Int) :
             while (j < fields.size) {
                 val fieldType = (fields[j] as FormField).type
 
-                if (!FieldType.isUnsupportedOffline((fields[j] as FormField).typeName)) {
-                    if (FieldType.EXTERNAL_FIELD != fieldType) {
-                        if (FieldType.FORMULA != fieldType) {
-                            if (FieldType.AR_FIELD != fieldType) {
-                                if (FieldType.USERS != fieldType) {
-                                    if (FieldType.USERS_MULTISELECT != fieldType) {
-                                        if (FieldType.INTEGRATION != fieldType) {
+                if (!ZCFieldType.isUnsupportedOffline((fields[j] as FormField).typeName)) {
+                    if (ZCFieldType.EXTERNAL_FIELD != fieldType) {
+                        if (ZCFieldType.FORMULA != fieldType) {
+                            if (ZCFieldType.AR_FIELD != fieldType) {
+                                if (ZCFieldType.USERS != fieldType) {
+                                    if (ZCFieldType.USERS_MULTISELECT != fieldType) {
+                                        if (ZCFieldType.INTEGRATION != fieldType) {
                                             if ((fields[j] as FormField).hasUserInputScript) {
                                                 return true
                                             }
                                             if ((fields[j] as FormField).hasValidationScript) {
                                                 return true
                                             }
-                                            if ((fields[j] as FormField).type == FieldType.SUB_FORM) {
+                                            if ((fields[j] as FormField).type == ZCFieldType.SUB_FORM) {
                                                 val gds = fields[j] as FormField
                                                 if (!(gds.hasRowAddScript || gds.hasRowDeleteScript)) {
                                                     val fds = gds.subForm
@@ -1675,7 +1677,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
             for (condition in gsh1.filterConditions) {
                 if (condition.operator != null) {
                     var value = condition.value
-                    if (FieldType.isDateValueField(condition.fieldType) && value != null && value.length != 0) {
+                    if (ZCFieldType.isDateValueField(condition.fieldType) && value != null && value.length != 0) {
                         val dateFormat: String
                         val form: FormTemplate
                         if (gsh1.isInSubform) {
@@ -1777,7 +1779,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                 } else {
                                     comp = fds.value
                                 }
-                                if (FieldType.isSingleChoice(fieldType)) {
+                                if (ZCFieldType.isSingleChoice(fieldType)) {
                                     val cell = comp as FieldValue?
                                     if (cell != null) {
                                         val choice = (cell as SingleChoiceValue).selectedChoice()
@@ -1785,7 +1787,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                             obj.resolvedValue = if (fds.isLookup) choice.key else choice.value
                                         }
                                     }
-                                } else if (FieldType.isMultiChoice(fieldType)) {
+                                } else if (ZCFieldType.isMultiChoice(fieldType)) {
                                     val cell = comp as FieldValue?
                                     if (cell != null) {
                                         val temp = (cell as MultiChoiceValue).selectedChoices()
@@ -1846,15 +1848,15 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                         val typeId = gsh1.lookupFieldTypes[path] as Int?
                         var d: String
                         if (typeId != null) {
-                            val lookupType = FieldType.fromId(typeId)
-                            val isMulti = FieldType.isMultiChoice(lookupType)
+                            val lookupType = ZCFieldType.fromId(typeId)
+                            val isMulti = ZCFieldType.isMultiChoice(lookupType)
                             d = obj.resolvedValue
                             if (isMulti) {
                                 // Multi-choice lookup columns are compared against a bracketed
                                 // value, for example "[a, b]".
                                 d = "[$d]"
                             }
-                            if (FieldType.isDateField(lookupType)) {
+                            if (ZCFieldType.isDateField(lookupType)) {
                                 val dateFormat: String
                                 val timeZone: String
                                 if (gsh1.isInSubform) {

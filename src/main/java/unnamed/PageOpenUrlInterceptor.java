@@ -7,6 +7,7 @@ import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.openurl.AbstractOpenURLInterceptor;
 import com.zoho.creator.ui.page.EmbedPageHelper;
+import com.zoho.creator.ui.page.PageBaseFragment;
 
 import java.util.List;
 
@@ -15,10 +16,10 @@ import java.util.List;
  * it.
  */
 public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
-    public final NestedComponentFragment pageView;
+    public final PageBaseFragment pageView;
     public final ZcComponentViewModel pageHolder;
 
-    public PageOpenUrlInterceptor(ZCBaseActivity activity, NestedComponentFragment pageView, ZcComponentViewModel pageHolder) {
+    public PageOpenUrlInterceptor(ZCBaseActivity activity, PageBaseFragment pageView, ZcComponentViewModel pageHolder) {
         super(activity, pageView);
         pageHolder.getClass();
         this.pageView = pageView;
@@ -115,9 +116,9 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
      * handling.
      */
     public final boolean isLinkHandledInPage(ZCOpenUrl request) {
-        NestedComponentFragment pageView = this.pageView;
+        PageBaseFragment pageView = this.pageView;
         pageView.getClass();
-        NestedComponentFragment root = NestedComponentFragment.getRootComponent(pageView);
+        PageBaseFragment root = pageView.getRootPage();
         if (root == null) {
             return false;
         }

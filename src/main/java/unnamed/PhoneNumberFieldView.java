@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -76,10 +81,10 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldEditTextPhoneNumber.setBackgroundColor(0);
         fieldEditTextDialCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextDialCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, AutomationIds.INSTANCE.getTestId(getZcField().getDisplayName(), AddressPart.PHONE_CODE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.PHONE_CODE));
         fieldEditTextPhoneNumber.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextPhoneNumber.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, AutomationIds.INSTANCE.getTestId(getZcField().getDisplayName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldEditTextDialCode.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         fieldEditTextPhoneNumber.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
@@ -275,7 +280,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
     }
 
     private final void setFieldProperties(ZCCustomEditText zcField) {
-        FieldType fieldType = getZcField().getType();
+        ZCFieldType fieldType = getZcField().getType();
         zcField.setOnFocusChangeListener(new FieldFocusListener(this, fieldType, zcField, 1));
         zcField.setOnEditorActionListener(new EditorActionListener(fieldType, this, 2));
     }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.zoho.quartz.recorder.QuartzRecorderService;
+import com.zoho.quartz.recorder.model.RecorderState;
 
 public final class RecordingCountdownTimer extends CountDownTimer {
     public final QuartzRecorderService service;
@@ -20,15 +21,14 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         QuartzRecorderService service = this.service;
-        service.stopSelf(service.lastStartId);
+        service.stopSelf(service.getStartFlags());
     }
 
     @Override // android.os.CountDownTimer
     public final void onTick(long j) {
         Bundle bundle = new Bundle();
-        bundle.putInt("STATE", TransferState.IN_PROGRESS.ordinal());
+        bundle.putInt("STATE", RecorderState.IN_PROGRESS.ordinal());
         bundle.putLong("REMAINING_TIME", j);
-        int activeCount = QuartzRecorderService.activeCount;
         this.service.sendResult(-1, bundle);
         this.timerView.setText(QuartzRecorderService.formatDuration(j));
     }

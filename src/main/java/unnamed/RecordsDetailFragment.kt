@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
+import com.zoho.creator.framework.businessusecase.LinkedReportLevelInfo
+import com.zoho.creator.framework.businessusecase.ZCReportBusinessUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -112,11 +114,11 @@ class RecordsDetailFragment : BaseReportFragment<RecordsFragmentState>(), MapRep
                 val fieldLinkName = bundle.getString("BASE_SUBFORM_FIELD_LINK_NAME")!!
                 val linkedViewJson = bundle.getString("LINKED_VIEW_JSON")
                 if (linkedViewJson != null) {
-                    val linkRecordMap = CreatorAppHelper.parseLinkedRecordInfo(linkedViewJson)
+                    val linkRecordMap = ZCReportBusinessUtil.parseJsonForReport(linkedViewJson)
                     if (linkRecordMap != null) {
-                        val linkedFieldLinkString: String = linkRecordMap.first
+                        val linkedFieldLinkString: String = linkRecordMap.baseFieldLinkName!!
                         baseSubFormField = report.getSubFormField(linkedFieldLinkString)
-                        val linkedSubFields: List<LinkedFieldInfo>? = linkRecordMap.second
+                        val linkedSubFields: List<LinkedReportLevelInfo>? = linkRecordMap.linkedReportInfoList
 
                         if (!linkedSubFields.isNullOrEmpty()) {
                             // Each linked sub-field steps one level deeper. The next field is
@@ -130,14 +132,14 @@ class RecordsDetailFragment : BaseReportFragment<RecordsFragmentState>(), MapRep
                                     baseSubFormField = null
                                     break
                                 }
-                                baseSubFormField = parentReport.getSubFormField(subField.linkName)
+                                baseSubFormField = parentReport.getSubFormField(subField.linkingFieldLinkName)
                             }
                         }
                         // When the parsed info carries a third element, the field named by
                         // BASE_SUBFORM_FIELD_LINK_NAME is looked up one level further, under the
                         // linked report of the field resolved so far. A null at that point stays
                         // null.
-                        if (linkRecordMap.third != null) {
+                        if (linkRecordMap.destination != null) {
                             baseSubFormField = baseSubFormField?.linkedReport?.getSubFormField(fieldLinkName)
                         }
                     } else {
@@ -618,7 +620,7 @@ class RecordsDetailFragment : BaseReportFragment<RecordsFragmentState>(), MapRep
             if (viewData == null) {
                 val linkedViewJson = requireBaseActivity().intent.getStringExtra("LINKED_VIEW_JSON")
                 val linkedViewInput = linkedViewJson?.let {
-                    InputDataWrapper(CreatorAppHelper.parseLinkedRecordInfo(it))
+                    InputDataWrapper(ZCReportBusinessUtil.parseJsonForReport(it))
                 }
                 val viewDataChannel = ResultChannel<ComponentViewData?>()
                 viewModel.fetchComponentViewData(viewDataChannel, linkedViewInput)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -144,7 +147,7 @@ public final class RichTextFieldView extends FormFieldView {
             loadRichTextInWebView(constraintLayout, htmlText);
         }
         constraintLayout.setOnClickListener(new ClickActionListener3(this, zCCustomEditText2, constraintLayout, 15));
-        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, AutomationIds.valueIds.getAutomationId(getZcField().getDisplayName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // onDisplay and onClear run last, so visibility and enabled state are set on fully built
         // views.
         onDisplay();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -125,7 +128,7 @@ public final class SignatureFieldView extends FormFieldView {
         View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         fieldValueBeforeSelect.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, AutomationIds.generator.build(getZcField().getDisplayName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
         // The remove control receives both layout halves so it can switch them back.
         findViewById(R.id.removeIconLayout).setOnClickListener(new ClickActionListener3(this, fieldValueBeforeSelect, previewLayoutAfterSelect, 18));

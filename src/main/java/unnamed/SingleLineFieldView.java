@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -57,8 +60,7 @@ public final class SingleLineFieldView extends FormFieldView {
         zcEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         zcEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
         zcEditText.setBackgroundColor(Color.TRANSPARENT);
-        AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, AutomationIds.INSTANCE
-                .automationId(getZcField().getDisplayName(), AddressPart.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
         containerEditText.setBackground(getDefaultBackgroundDrawable());
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
@@ -150,8 +152,7 @@ public final class SingleLineFieldView extends FormFieldView {
             case CURRENCY:
                 iconsTextView.setVisibility(VISIBLE);
                 iconsTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, AutomationIds.INSTANCE
-                        .automationId(getZcField().getDisplayName(), AddressPart.CURRENCY_TYPE));
+                AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.CURRENCY_TYPE));
                 // Only the right padding changes, set to 8 dp by system density. At density 3.0
                 // that is 24 px. The other sides keep their layout values.
                 iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
@@ -263,8 +264,7 @@ public final class SingleLineFieldView extends FormFieldView {
         }
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
-        AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, AutomationIds.INSTANCE
-                .automationId(getZcField().getDisplayName(), AddressPart.BARCODE_SCANNER_ICON));
+        AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
         barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
         ZCFieldType fieldType = getZcField().getType();
         fieldValueEditText.addTextChangedListener(new FieldTextWatcher(fieldType, this, fieldValueEditText));

@@ -14,7 +14,7 @@ import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 
 import com.zoho.creator.app.PortalPageActivity
-import com.zoho.creator.a.offlinecomponents.OfflineComponentSyncingService
+import com.zoho.creator.a.OfflineComponentSyncingService
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.executeAsync

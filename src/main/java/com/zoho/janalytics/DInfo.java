@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * One stored device snapshot. localStateId is its storage id and is not part of the JSON.
  */
-class DInfo {
+public class DInfo {
 
     private int localStateId;
 
@@ -19,12 +19,13 @@ class DInfo {
     private String appVersionCode;
     private String appVersionName;
     private String serviceProvider;
+    private String jpId; // the id the server gave this device (ZAnalytics)
 
     /**
      * Returns null on a JSON error. Null fields are left out, since JSONObject.put with a null
      * value removes the key.
      */
-    JSONObject getJson(){
+    public JSONObject getJson(){
         JSONObject json = null;
         try{
 
@@ -57,91 +58,99 @@ class DInfo {
         return json == null ? null : json.toString();
     }
 
-    int getLocalStateId() {
+    public int getLocalStateId() {
         return localStateId;
     }
 
-    void setLocalStateId(int local_state_id) {
+    public void setLocalStateId(int local_state_id) {
         this.localStateId = local_state_id;
     }
 
-    String getTimezone() {
+    public String getTimezone() {
         return timezone;
     }
 
-    void setTimezone(String timezone) {
+    public void setTimezone(String timezone) {
         this.timezone = timezone;
     }
 
-    String getUdid() {
+    public String getUdid() {
         return udid;
     }
 
-    void setUdid(String udid) {
+    public void setUdid(String udid) {
         this.udid = udid;
     }
 
-    String getModel() {
+    public String getModel() {
         return model;
     }
 
-    void setModel(String model) {
+    public void setModel(String model) {
         this.model = model;
     }
 
-    String getDeviceType() {
+    public String getDeviceType() {
         return deviceType;
     }
 
-    void setDeviceType(String deviceType) {
+    public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
     }
 
-    String getOs() {
+    public String getOs() {
         return os;
     }
 
-    void setOs(String os) {
+    public void setOs(String os) {
         this.os = os;
     }
 
-    String getOsVersion() {
+    public String getOsVersion() {
         return osVersion;
     }
 
-    void setOsVersion(String osVersion) {
+    public void setOsVersion(String osVersion) {
         this.osVersion = osVersion;
     }
 
-    String getLibVersion() {
+    public String getLibVersion() {
         return libVersion;
     }
 
-    void setLibVersion(String libVersion) {
+    public void setLibVersion(String libVersion) {
         this.libVersion = libVersion;
     }
 
-    String getAppVersionCode() {
+    public String getAppVersionCode() {
         return appVersionCode;
     }
 
-    void setAppVersionCode(String appVersionCode) {
+    public void setAppVersionCode(String appVersionCode) {
         this.appVersionCode = appVersionCode;
     }
 
-    String getAppVersionName() {
+    public String getAppVersionName() {
         return appVersionName;
     }
 
-    void setAppVersionName(String appVersionName) {
+    public void setAppVersionName(String appVersionName) {
         this.appVersionName = appVersionName;
     }
 
-    String getServiceProvider() {
+    public String getServiceProvider() {
         return serviceProvider;
     }
 
-    void setServiceProvider(String serviceProvider) {
+    public void setServiceProvider(String serviceProvider) {
         this.serviceProvider = serviceProvider;
+    }
+
+    public String getJpId() {
+        return jpId;
+    }
+
+    public void setJpId(String jpId) {
+        this.jpId = jpId;
     }
 }

@@ -4,7 +4,11 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class DInfoProcessor {
+/**
+ * Builds, stores and reuses this device's snapshot (DInfo): through JAnalytics' Utils, or through
+ * DataWrapper's host when another SDK (ZAnalytics) keeps its data in the store.
+ */
+public class DInfoProcessor {
 
     /**
      * -1 means not yet resolved this process. dInfo is cached alongside it, and both are filled by
@@ -15,10 +19,18 @@ class DInfoProcessor {
     private static JSONObject dInfo= null;
 
     /**
+     * The device snapshot in use (with the id the server gave it, once registered), and how many
+     * snapshots are stored: more than one means the device was registered before and is updated
+     * rather than registered again.
+     */
+    public static DInfo dInfoObj = null;
+    public static int totalDeviceInfoCount = 0;
+
+    /**
      * Only the first call, while the id is still -1, compares and may write storage. Later calls
      * are cached.
      */
-    static int getDInfoId(){
+    public static int getDInfoId(){
         if(dInfoId != -1){
             return dInfoId;
         }else{
@@ -29,7 +41,7 @@ class DInfoProcessor {
     /**
      * May still return null if the JSON build failed.
      */
-    static JSONObject getDInfoJson(){
+    public static JSONObject getDInfoJson(){
         if(dInfo != null){
             return dInfo;
         }else{
@@ -40,6 +52,9 @@ class DInfoProcessor {
 
 
     private static DInfo generateDeviceInfo(){
+        if (DataWrapper.host != null) {
+            return DataWrapper.host.generateDeviceInfo();
+        }
         DInfo dInfo = new DInfo();
 
         dInfo.setModel(Utils.getDeviceName());
@@ -69,11 +84,13 @@ class DInfoProcessor {
 
         int uid;
 
+        totalDeviceInfoCount = stateList == null ? 0 : stateList.size();
         if(stateList == null || stateList.isEmpty()){
             dInfo = currDI.getJson();
             // In this branch and the changed-field branches below, dInfoId is never set, so every
             // later getDInfoId call compares and stores again.
             uid = DataWrapper.addDInfo(currDI);
+            useNewDInfo(currDI, uid);
         }else{
 
             DInfo lastDInfo = stateList.get(stateList.size()-1);
@@ -84,6 +101,7 @@ class DInfoProcessor {
                 //Update the current device info
                 dInfo = currDI.getJson();
                 uid = DataWrapper.addDInfo(currDI);
+                useNewDInfo(currDI, uid);
                 return uid;
             }
 
@@ -91,6 +109,7 @@ class DInfoProcessor {
                 // If app version code not matched, then application was upgraded to latest version.
                 dInfo = currDI.getJson();
                 uid = DataWrapper.addDInfo(currDI);
+                useNewDInfo(currDI, uid);
                 return uid;
             }
 
@@ -98,6 +117,7 @@ class DInfoProcessor {
                 // If app version name not matched, then application was upgraded to latest version.
                 dInfo = currDI.getJson();
                 uid = DataWrapper.addDInfo(currDI);
+                useNewDInfo(currDI, uid);
                 return uid;
             }
 
@@ -105,6 +125,7 @@ class DInfoProcessor {
                 //If network provider changed, then update device info object with new value.
                 dInfo = currDI.getJson();
                 uid = DataWrapper.addDInfo(currDI);
+                useNewDInfo(currDI, uid);
                 return uid;
             }
 
@@ -112,16 +133,24 @@ class DInfoProcessor {
                 //if android version updated successfully, then update device info object with new value.
                 dInfo = currDI.getJson();
                 uid = DataWrapper.addDInfo(currDI);
+                useNewDInfo(currDI, uid);
                 return uid;
             }
 
             // None of above condition success, then use the existing state id.
             dInfo = lastDInfo.getJson();
             uid = lastDInfo.getLocalStateId();
+            dInfoObj = lastDInfo;
 
         }
 
         return uid;
     }
 
+
+    private static void useNewDInfo(DInfo currDI, int uid) {
+        currDI.setLocalStateId(uid);
+        dInfoObj = currDI;
+        totalDeviceInfoCount++;
+    }
 }

@@ -24,7 +24,12 @@ class DataManager{
 
 	synchronized static DataManager getManager(){
 		// With no context set, the manager is not created and this returns null.
-		if(Utils.getContext()!=null){
+		// An SDK using this store without JAnalytics' engine (ZAnalytics) supplies the context.
+		if(DataWrapper.host!=null){
+			if(DataWrapper.host.getContext()!=null){
+				setDataonStandBy(DataWrapper.host.getContext());
+			}
+		}else if(Utils.getContext()!=null){
 			setDataonStandBy(Utils.getContext());
 		}
 		return manager;

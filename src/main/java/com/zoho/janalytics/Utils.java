@@ -32,6 +32,8 @@ public class Utils {
      */
     static void initAnalytics(Application context) throws Exception {
 
+        // The store now goes through JAnalytics' own engine rather than another SDK's host.
+        DataWrapper.setHost(null);
         EngineImpl.createEngine();
         StrokesImpl.createStrokes();
         Singleton.engine.startEngine(context, Singleton.strokes);

@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
 import android.os.Message;
 
 /**

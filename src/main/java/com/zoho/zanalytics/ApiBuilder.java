@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
+
 /**
  * Builds the analytics endpoint URLs. Each builder returns null, or a partial value, when an
  * exception is caught.

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.ApiToTrack;
 import java.util.ArrayList;
 
 import org.json.JSONArray;

@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ApiToTrack;
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
+import com.zoho.janalytics.DInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

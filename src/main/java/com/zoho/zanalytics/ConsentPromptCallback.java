@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.TypedValue;

@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.ApiToTrack;
 import com.zoho.janalytics.SyncModel;
 import com.zoho.janalytics.UDCombination;
 

@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
 import com.zoho.janalytics.FlipAnimation;
 
 import com.zoho.janalytics.JpFabClickListener;

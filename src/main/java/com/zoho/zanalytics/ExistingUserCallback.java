@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
+
 /**
  * Reapplies the stored preferences of every record matching the user's email, without prompting.
  */

@@ -1,5 +1,8 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.DInfoProcessor;
+import com.zoho.janalytics.UInfo;
 import android.app.Application;
 
 import org.json.JSONObject;
@@ -141,7 +144,7 @@ enum LPRunner implements Runnable {
                 break;
             case NON_FATAL:
                 Crash crash = (Crash) object;
-                DataWrapper.addNonFatal(crash);
+                DataWrapper.addNonFatal(crash.getStackTrace(), crash.toString());
                 break;
         }
     }

@@ -1,5 +1,9 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.DInfoProcessor;
+import com.zoho.janalytics.UInfo;
+import com.zoho.janalytics.DInfo;
 import com.zoho.janalytics.JSONRequest;
 
 import android.app.Application;
@@ -52,7 +56,7 @@ class LPThread extends HandlerThread
                     case NON_FATAL:
                         // check whether the object type is Crash or not.
                         if(msg.obj != null && msg.obj instanceof Crash)
-                            DataWrapper.addNonFatal((Crash) msg.obj);
+                            DataWrapper.addNonFatal(((Crash) msg.obj).getStackTrace(), msg.obj.toString());
                         break;
 
                     // There are two paths here. A known user is updated in place and the case

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
+import com.zoho.janalytics.DInfo;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;

@@ -1,5 +1,8 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DInfoProcessor;
+import com.zoho.janalytics.UInfo;
+import com.zoho.janalytics.DInfo;
 import com.zoho.janalytics.JSONRequest;
 import com.zoho.janalytics.ShakeForFeedbackOnDisableListener;
 

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DInfoProcessor;
+import com.zoho.janalytics.DInfo;
 import com.zoho.janalytics.ImageRequest;
 import com.zoho.janalytics.JpFab;
 

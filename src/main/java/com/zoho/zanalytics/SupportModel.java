@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;

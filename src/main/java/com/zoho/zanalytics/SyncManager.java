@@ -1,5 +1,8 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.UInfo;
+import com.zoho.janalytics.DInfo;
 import com.zoho.janalytics.SyncModel;
 import com.zoho.janalytics.UDCombination;
 
@@ -119,7 +122,7 @@ class SyncManager {
         } catch (Exception e) {
             Utils.printErrorLog(e);
         }
-        DataWrapper.addSession(session);
+        DataWrapper.addSession(session.toString());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.UInfo;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 

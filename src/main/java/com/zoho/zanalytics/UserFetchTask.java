@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
 import android.os.Message;
 
 /**
@@ -12,7 +13,7 @@ final class UserFetchTask implements Runnable {
     @Override
     public void run() {
         Message message = new Message();
-        message.obj = DataWrapper.getUserByEmail(this.emailId);
+        message.obj = ZAnalyticsUser.of(DataWrapper.getUserByEmail(this.emailId));
         message.arg1 = 1;
         handler.sendMessage(message);
     }

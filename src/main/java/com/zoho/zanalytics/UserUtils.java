@@ -1,5 +1,8 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.DInfoProcessor;
+import com.zoho.janalytics.UInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -33,6 +33,8 @@ class Utils {
         // Any failure while starting is logged and swallowed, so the declared Exception is never
         // actually thrown from here.
         try {
+            // Users, devices and queued data go to JAnalytics' store, through ZAnalytics' engine.
+            com.zoho.janalytics.DataWrapper.setHost(BasicInfo.STORE_HOST);
             EngineImpl.createEngine();
             StrokesImpl.createStrokes();
             Singleton.engine.startEngine(app, Singleton.strokes);

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+
 class ZAExceptionHandler implements  Thread.UncaughtExceptionHandler {
 
     /**

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.DataWrapper;
+import com.zoho.janalytics.UInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
@@ -336,7 +338,7 @@ public class ZAnalytics {
                 return userDetails;
             }
         }
-        return DataWrapper.getUserByEmail(emailId);
+        return ZAnalyticsUser.of(DataWrapper.getUserByEmail(emailId));
     }
 
     /**

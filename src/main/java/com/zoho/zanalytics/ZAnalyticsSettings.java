@@ -1,5 +1,6 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;

@@ -1,5 +1,7 @@
 package com.zoho.zanalytics;
 
+import com.zoho.janalytics.UInfo;
+
 /**
  * What is stored for one user: the e-mail id, the data-centre fields and the three privacy
  * choices (usage stats, crash reports, anonymous tracking), as the app's privacy settings show
@@ -68,5 +70,24 @@ public class ZAnalyticsUser {
 
     void setUsageStatsEnabled(boolean usageStatsEnabled) {
         this.usageStatsEnabled = usageStatsEnabled;
+    }
+
+    /**
+     * The stored choices of this user ("true"/"false" flags; usage stats are on unless donttrack
+     * is set), or null when the user is not stored.
+     */
+    static ZAnalyticsUser of(UInfo info) {
+        if (info == null) {
+            return null;
+        }
+        ZAnalyticsUser user = new ZAnalyticsUser();
+        user.setEmailId(info.getEmailId());
+        user.setIsPfx(info.getIsPfx());
+        user.setDclPfx(info.getDclPfx());
+        user.setDclBd(info.getDclBd());
+        user.setCrashReportingEnabled(Boolean.parseBoolean(info.getSendCrash()));
+        user.setTrackingAnonymously(Boolean.parseBoolean(info.getAnonymous()));
+        user.setUsageStatsEnabled(!Boolean.parseBoolean(info.getDontSend()));
+        return user;
     }
 }

@@ -38,6 +38,11 @@ public class JAnalyticsEventsTest {
         info.versionName = "1.0";
         Utils.initAnalytics(app);
         EventProcessor.clear();
+        // The store is shared with ZAnalytics and outlives a test: drop events queued before.
+        ArrayList<UDCombination> queued = DataWrapper.getCombinationData("event");
+        for (int i = 0; queued != null && i < queued.size(); i++) {
+            DataWrapper.deleteEventByGroup(null, "" + queued.get(i).getdId(), "" + queued.get(i).getuId());
+        }
     }
 
     @After

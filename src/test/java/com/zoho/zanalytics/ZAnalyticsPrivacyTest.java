@@ -12,7 +12,9 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
+import com.zoho.janalytics.DataWrapper;
 import com.zoho.janalytics.SyncModel;
+import com.zoho.janalytics.UInfo;
 import com.zoho.zanalytics.standin.ZAnalyticsStandInServer;
 
 import org.json.JSONObject;

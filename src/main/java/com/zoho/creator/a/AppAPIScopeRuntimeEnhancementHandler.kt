@@ -32,7 +32,7 @@ object AppAPIScopeRuntimeEnhancementHandler {
         // Held scopes are the union of the init scopes, the expected existing scopes and those
         // saved by setEnhancedScopes. Example: init "a,b", saved "c", new "a,c" gives false; new
         // "a,d" gives true.
-        val initExistingScopes = CreatorOAuthUtil.getOAuthProvider().getInitScopes(context).lowercase(Locale.US)
+        val initExistingScopes = CreatorOAuthUtil.getOAuthProvider().getInitScopes(context)!!.lowercase(Locale.US)
         val initExistingScopeList = initExistingScopes.split(",").toSortedSet()
         if (!expectedExistingScopes.isNullOrEmpty()) {
             initExistingScopeList.addAll(expectedExistingScopes.split(","))

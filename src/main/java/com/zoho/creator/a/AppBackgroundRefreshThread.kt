@@ -44,7 +44,7 @@ class AppBackgroundRefreshThread : Thread() {
             if (refreshedFragment != null) {
                 // Marked refreshed even when detached, so the view model knows the initial load
                 // finished.
-                refreshedFragment.viewModel?.initialAppListRefreshed = true
+                refreshedFragment.viewModel?.isInitialAppListRefreshed = true
             }
             if (refreshedFragment != null && refreshedFragment.isAdded) {
                 val viewModelState = asyncProperties(refreshedFragment.viewModel) {
@@ -76,12 +76,12 @@ class AppBackgroundRefreshThread : Thread() {
     private fun stopAppRefresh() {
         val appsFragment = CreatorDashboardFragment.getFragmentInstance()
         if (appsFragment != null) {
-            appsFragment.viewModel?.initialAppListRefreshed = true
+            appsFragment.viewModel?.isInitialAppListRefreshed = true
         }
         if (appsFragment != null && appsFragment.isAdded) {
             if (appsFragment.activity != null) {
                 appsFragment.requireActivity().runOnUiThread { appsFragment.dismissLoadingBar() }
-                CreatorDashboardFragment.setBackgroundAppRefreshRunning(false)
+                CreatorDashboardFragment.isBackgroundAppRefreshRunning = false
             }
         }
         isAppBackgroundRefreshThreadRunning = false

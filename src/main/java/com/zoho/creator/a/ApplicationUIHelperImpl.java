@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.zoho.creator.a.approval.ApprovalTasksActivity;
-import com.zoho.creator.a.offlinecomponents.OfflineComponentSyncingService;
-import com.zoho.creator.app.DashboardOptionsActivity;
 import com.zoho.creator.app.SplashScreen;
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt;

@@ -115,7 +115,7 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
         asyncStatus.value = 1
         mainThreadCoroutineScope.launch {
 
-            executeAsync(context, asyncProperties, getAction = {
+            executeAsync(context, asyncProperties, block = {
                 recordApprovalElement = ZOHOCreator.getApprovalDetails(zcApplication, formLinkName!!, approvalRecordId, approvalId!!)
             })
             // Set on the main dispatcher only after executeAsync returns, so observers reading
@@ -128,7 +128,7 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
     fun executeApprovalAction(context: Context, asyncProperties : AsyncProperties, actionState : String, comment : String) {
         asyncStatus.value = 1
         mainThreadCoroutineScope.launch {
-            executeAsync(context, asyncProperties, getAction = {
+            executeAsync(context, asyncProperties, block = {
                response = ZOHOCreator.approvalActionOnRecord(zcApplication, formLinkName!!, approvalRecordId, actionState, comment)
             })
             // Observers should read getResponse only after this becomes 2; until then response

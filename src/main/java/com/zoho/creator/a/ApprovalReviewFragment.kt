@@ -128,12 +128,12 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
         // Scoped to the activity so this fragment shares the view model and its response with the
         // rest of the screen.
         viewModel = ViewModelProvider(activity!!).get(ApprovalDetailsViewModel::class.java)
-        viewModel.asyncStatus.observe(viewLifecycleOwner, Observer {
+        viewModel.getAsyncStatus().observe(viewLifecycleOwner, Observer {
             if(it != null){
                 // Status 2 counts only when state is 1002, the value set just before this
                 // fragment's request, so completions of other requests on the same view model are
                 // ignored.
-                if(it == 2 && viewModel.state == 1002){
+                if(it == 2 && viewModel.getState() == 1002){
                     onPostExecute()
                 }
             }
@@ -155,7 +155,7 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
         comment = commentEditText!!.text.toString()
         // Must be set before the request starts; the observer treats a finished status as ours
         // only while state is 1002.
-        viewModel.state = 1002
+        viewModel.setState(1002)
         val asyncProperties = AsyncProperties(this)
         asyncProperties.networkErrorId = R.id.networkerrorlayout
         asyncProperties.progressbarId = R.id.relativelayout_progressbar
@@ -171,8 +171,8 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
     override fun onPostExecute() {
         // Resetting the status keeps a later re-observation, such as after a configuration change,
         // from showing the result dialog a second time.
-        viewModel.asyncStatus.value = 0
-        if (viewModel.response != null) {
+        viewModel.getAsyncStatus().value = 0
+        if (viewModel.getResponse() != null) {
             (mContext as Activity?)!!.setResult(Activity.RESULT_OK)
             ZOHOCreatorFormUtil.setBulkSubmissionRunning(false)
             val message = when (actionState) {
@@ -230,7 +230,7 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             null,
             null,
             2702,
-            viewModel.response!!.openUrlList
+            viewModel.getResponse()!!.openUrlList
         )
     }
 

@@ -138,7 +138,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             val recordId = if (intent.getStringExtra("approval_recordId") == null) "-1" else intent.getStringExtra("approval_recordId")
             val approvalId = intent.getStringExtra("approvalId")
             viewModel.init(application, formLinkName!!, recordId!!, approvalId!!)
-            viewModel.asyncStatus.observe(viewLifecycleOwner, Observer<Int?> {
+            viewModel.getAsyncStatus().observe(viewLifecycleOwner, Observer<Int?> {
                 // Details are rendered only when the status is 2 and the view model is still in
                 // the details-task state. A status from any other task sharing this view model is
                 // ignored.
@@ -162,7 +162,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             recallButton!!.visibility = View.GONE
         } else {
             val recordApprovalElement = viewModel.getRecordApprovalElement()!!
-            if (recordApprovalElement.isApproveAllowed()) {
+            if (recordApprovalElement.isApproveAllowed) {
                 reviewButton!!.visibility = View.VISIBLE
                 reviewButton!!.setText(R.string.approval_message_review)
             } else {
@@ -171,7 +171,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             }
             // Recall is offered only while the approval is unfinished. Hiding either button also
             // hides the shared divider, so the divider shows only when both buttons are visible.
-            if (recordApprovalElement.isRecallEnabled() && !viewModel.getRecordApprovalElement()!!.isApprovalFinished() && viewModel.getRecordApprovalElement()!!.isRecallEnabled()) {
+            if (recordApprovalElement.isRecallEnabled && !viewModel.getRecordApprovalElement()!!.isApprovalFinished && viewModel.getRecordApprovalElement()!!.isRecallEnabled) {
                 recallButton!!.visibility = View.VISIBLE
             } else {
                 recallButton!!.visibility = View.GONE
@@ -201,8 +201,8 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
     private var approvalActionListener = View.OnClickListener { view ->
         val fragment = ApprovalReviewFragment()
         val bundle = Bundle()
-        bundle.putString("APPROVALSTRING", viewModel.getRecordApprovalElement()!!.getApproveButtonDisplayName())
-        bundle.putString("REJECTIONSTRING", viewModel.getRecordApprovalElement()!!.getRejectButtonDisplayName())
+        bundle.putString("APPROVALSTRING", viewModel.getRecordApprovalElement()!!.approveButtonDisplayName)
+        bundle.putString("REJECTIONSTRING", viewModel.getRecordApprovalElement()!!.rejectButtonDisplayName)
         when (view.id) {
             R.id.action_recall -> bundle.putBoolean("ISRECALL", true)
             R.id.action_review -> bundle.putBoolean("ISRECALL", false)
@@ -225,12 +225,12 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
     override fun onPostExecute() {
         // The status is reset to 0 first, so that an observer re-attached after a view recreation
         // does not render the same result a second time.
-        viewModel.asyncStatus.value = 0
+        viewModel.getAsyncStatus().value = 0
         if(viewModel.getRecordApprovalElement() != null) {
-            viewModel.setApprovalRecordValues(viewModel.getRecordApprovalElement()!!.getValues())
-            viewModel.setApprovalRecordFields(viewModel.getRecordApprovalElement()!!.getFields())
-            viewModel.setRecordApprovalHistoryList(viewModel.getRecordApprovalElement()!!.getRecordApprovalHistoryList())
-            (toolbar!!.findViewById<View>(R.id.actionBarTitle) as TextView).text = viewModel.getRecordApprovalElement()!!.getFormDisplayName()
+            viewModel.setApprovalRecordValues(viewModel.getRecordApprovalElement()!!.values as List<String>?)
+            viewModel.setApprovalRecordFields(viewModel.getRecordApprovalElement()!!.fields as List<ZCField>?)
+            viewModel.setRecordApprovalHistoryList(viewModel.getRecordApprovalElement()!!.recordApprovalHistoryList)
+            (toolbar!!.findViewById<View>(R.id.actionBarTitle) as TextView).text = viewModel.getRecordApprovalElement()!!.formDisplayName
             // Rows are cleared before rebuilding, so a repeated completion does not append a
             // duplicate table.
             table!!.removeAllViews()
@@ -347,7 +347,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             approvalHistoryListView!!.visibility = View.VISIBLE
             approvalHistoryAdapter = ApprovalHistoryAdapter(mActivity, viewModel.getRecordApprovalHistoryList())
             approvalHistoryListView!!.adapter = approvalHistoryAdapter
-            if(viewModel.getRecordApprovalElement()!!.isApprovalFinished()) {
+            if(viewModel.getRecordApprovalElement()!!.isApprovalFinished) {
                 footerText!!.text = ""
             } else {
                 footerText!!.text = getString(R.string.approval_message_waitingfornextlevel)

@@ -64,7 +64,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
 
     private lateinit var reloadFooter: View
 
-    private var listView: ListView? = null
+    private var listView: PinnedHeaderListView? = null
     private var spinnerTextView: TextView? = null
     private var titleView : TextView? = null
     private var customToolbar: Toolbar? = null

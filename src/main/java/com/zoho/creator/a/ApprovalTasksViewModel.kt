@@ -69,7 +69,7 @@ class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewMode
         }
     }
 
-    fun loadInitial() {
+    suspend fun loadInitial() {
         approvalTasks = null
         // Paging is off here: -1, -1 and no form name fetch the whole list along with the form
         // names.
@@ -80,7 +80,7 @@ class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewMode
         formLinkNames = taskMap["formlinknames"] as ArrayList<String>?
     }
 
-    fun loadInit() {
+    suspend fun loadInit() {
         approvalTasks = null
         // Paging restarts at record 1. After the loop, fromId points one past the last task
         // received; for example, 10 tasks give 11.
@@ -96,7 +96,7 @@ class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewMode
         fromId = cachedRecords
     }
 
-    fun loadMore() {
+    suspend fun loadMore() {
         val taskMap = ZOHOCreator.getApprovalTaskList(zcApplication, status!!, currentFormLinkName, fromId, cachedRecords)
         newList = taskMap["tasklists"] as ArrayList<ZCApprovalTaskList>?
 
@@ -115,8 +115,8 @@ class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewMode
             // The server groups tasks by timestamp. A new page can continue the last loaded group,
             // so that group is extended instead of shown twice. Afterwards newList holds only the
             // groups that were appended as new entries.
-            val timeStamp1 = approvalTasks!![listSize - 1].timeStamp
-            val timeStamp2 = newList!![0].timeStamp
+            val timeStamp1 = approvalTasks!![listSize - 1].date
+            val timeStamp2 = newList!![0].date
 
             // Merge the first new group into the last loaded one when they share a timestamp
             if (timeStamp1 == timeStamp2) {

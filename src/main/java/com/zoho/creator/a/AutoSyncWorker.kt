@@ -13,6 +13,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.OfflineHelper
@@ -80,7 +81,8 @@ class AutoSyncWorker(private val context: Context, private val workerParams: Wor
         // the same entries.
         constraints.setupTypeFilter = 2
         try {
-            val jobInfoList = recordDBHelper.getJobInfoListForOfflineSyncing(constraints)
+            // Each row comes back as an app carrying its components to sync.
+            val jobInfoList = recordDBHelper.getJobInfoListForOfflineSyncing(constraints) as Collection<ZCApplication>
             if (jobInfoList.isNotEmpty()) {
                 // The notification is shown only when there are jobs. Id 500 must match the cancel
                 // call in finally.

@@ -52,7 +52,7 @@ class AutomationOAuthProvider private constructor() :
 
     }
 
-    override fun setTokenCallback(context: Context?, tokenCallback: CreatorOAuthProvider.OAuthTokenCallback?): Boolean {
+    override fun setTokenCallback(context: Context, tokenCallback: CreatorOAuthProvider.OAuthTokenCallback?): Boolean {
         return super.setTokenCallback(context, tokenCallback)
     }
 
@@ -81,7 +81,7 @@ class AutomationOAuthProvider private constructor() :
     }
 
     override fun getInitScopes(context: Context): String? {
-        return ZCreatorBaseApplication.getDelegate().getZconfig().getOAuthScopes()
+        return ZCreatorBaseApplication.delegate.zconfig.oAuthScopes
     }
 
     override suspend fun getToken(context: Context): String? {
@@ -143,7 +143,7 @@ class AutomationOAuthProvider private constructor() :
     @Throws(ZCException::class)
     private suspend fun getNewAutomationToken(context: Context): String? {
         try {
-            val  response = ZOHOCreator.getAuthtokenForAutomation(automationTokenUrl!!, automationUserName!!, null) as String?
+            val  response = ZOHOCreator.getAuthtokenForAutomation(automationTokenUrl!!, automationUserName!!, emptyList()) as String?
             val jsonObjectResponse = JSONObject(response)
             val tokenWithHeader: String = jsonObjectResponse.getString("oauthtoken")
             // Strips the fixed-length auth scheme prefix from the token value

@@ -54,7 +54,9 @@ import com.zoho.creator.a.dashboard.utils.AppLogoDownloadManager
 import com.zoho.creator.a.mics.MicsUIUtil
 import com.zoho.creator.a.quartz.QuartzUtil
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
-import com.zoho.creator.a.staterestoration.impl.AppModuleStateRestorationModuleHelperImpl
+import com.zoho.creator.app.TouchyGridView
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity
+import unnamed.DashboardStateRestoration
 import com.zoho.creator.a.viewmodel.DashboardViewModel
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.framework.exception.ZCException
@@ -113,15 +115,15 @@ class CreatorDashboardFragment : ZCFragment() {
     private var isLoadAppsListFromCache = false
     private var disablePullToRefresh = false
     private val shouldSaveStateForRestoration: Boolean = true
-    override fun getShouldSaveStateForRestoration(): Boolean = shouldSaveStateForRestoration
+    override fun isStateRestorationEnabled(): Boolean = shouldSaveStateForRestoration
 
     private var isMenuShouldShown = true
     private var isMenuItemEnabled = true
     fun setMenuShouldShown(isMenuShouldShown: Boolean) {
         this.isMenuShouldShown = isMenuShouldShown
     }
-    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper {
-        return AppModuleStateRestorationModuleHelperImpl
+    override fun getModuleHelper(): StateRestorationModuleHelper {
+        return DashboardStateRestoration.helper
 
     }
 
@@ -156,10 +158,9 @@ class CreatorDashboardFragment : ZCFragment() {
             if (activity is ZohoCreatorDashBoardActivity && !activity.isFileDownloadDialogShown) {
                 val zcRecordsDBHelper: ZCRecordsDBHelper = ZOHOCreator.getRecordDBHelper()!!
 
-                val fileDownloadRelatedViewDetailsList: List<HashMap<String, String>>? = zcRecordsDBHelper.fileDownloadPausedViewTableNamesInfo
+                val fileDownloadRelatedViewDetailsList: List<String>? = zcRecordsDBHelper.getFileDownloadPausedViewTableNamesInfo()
                 if (fileDownloadRelatedViewDetailsList != null && fileDownloadRelatedViewDetailsList.isNotEmpty()) {
-                    for (fileDownloadRelatedViewDetails in fileDownloadRelatedViewDetailsList) {
-                        val tableName: String = fileDownloadRelatedViewDetails["TABLE_NAME"]!!
+                    for (tableName in fileDownloadRelatedViewDetailsList) {
                         zcRecordsDBHelper.updateValuesInOfflineViewsDetailTable("view_details", "1", "FILES_DOWNLOAD_STATUS", tableName)
                     }
                 }
@@ -491,10 +492,10 @@ class CreatorDashboardFragment : ZCFragment() {
                     val logoDownloadManager = AppLogoDownloadManager.getInstance(mActivity)
                     val appLogoFile = logoDownloadManager.getAppLogoFile(zcApplication, true)
                     if (appLogoFile != null && appLogoFile.exists()) {
-                        val iconLrMargin = ZCBaseUtil.dp2pxFloat(21, context)
+                        val iconLrMargin = ZCBaseUtil.dp2pxFloat(21, requireContext())
                         val iconTbMargin = iconLrMargin
-                        val iconOuterWidth = ZCBaseUtil.dp2px(108, context)
-                        val iconInnerWidth = ZCBaseUtil.dp2px(66, context)
+                        val iconOuterWidth = ZCBaseUtil.dp2px(108, requireContext())
+                        val iconInnerWidth = ZCBaseUtil.dp2px(66, requireContext())
                         val bm = Bitmap.createBitmap(iconOuterWidth, iconOuterWidth, Bitmap.Config.ARGB_4444)
                         bm.eraseColor(Color.WHITE)
                         val canvas = Canvas(bm)
@@ -686,7 +687,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
         viewModel.installAppLiveData.observerEvent(viewLifecycleOwner) { resource ->
             if (resource.status == ResourceStatus.ERROR){
-                ZCBaseUtil.showAlertDialog(mActivity,resource.zcException?.message?:mActivity!!.resources.getString(R.string.commonerror_erroroccured),"")
+                ZCBaseUtil.showAlertDialog(mActivity!!,resource.zcException?.message?:mActivity!!.resources.getString(R.string.commonerror_erroroccured),"")
             }
         }
 
@@ -713,10 +714,10 @@ class CreatorDashboardFragment : ZCFragment() {
                 if (titleBarColor.startsWith("#")) {
                     titleFontColor = Color.parseColor(titleBarColor)
                 } else {
-                    titleFontColor = ZCBaseUtil.getThemeColor(1, mActivity)
+                    titleFontColor = ZCBaseUtil.getThemeColor(1, mActivity!!)
                 }
                 val fontIconDrawable = FontIconDrawable(mActivity, resources.getString(R.string.icon_dropdown), 6, titleFontColor)
-                fontIconDrawable.setPadding(ZCBaseUtil.dp2px(5, mActivity), ZCBaseUtil.dp2px(5, mActivity), 0, 0)
+                fontIconDrawable.setPadding(ZCBaseUtil.dp2px(5, mActivity!!), ZCBaseUtil.dp2px(5, mActivity!!), 0, 0)
                 actionBarTitleTextView?.setCompoundDrawablesWithIntrinsicBounds(null, null, fontIconDrawable, null)
                 customToolbarTitleLayout?.isClickable = true
             }
@@ -787,14 +788,14 @@ class CreatorDashboardFragment : ZCFragment() {
             if (titleBarColor.startsWith("#")) {
                 titleFontColor = Color.parseColor(titleBarColor)
             } else {
-                titleFontColor = ZCBaseUtil.getThemeColor(1, mActivity)
+                titleFontColor = ZCBaseUtil.getThemeColor(1, mActivity!!)
             }
             actionBarTitleTextView!!.setPadding(0, 0, (5 * density).toInt(), 0)
             // The dropdown arrow is added only when workspaces are already loaded;
             // registerWorkSpaceObserver updates it later.
             if (viewModel.workSpaceListLiveData.value?.isNotEmpty() == true) {
                 val fontIconDrawable = FontIconDrawable(mActivity, resources.getString(R.string.icon_dropdown), 6, titleFontColor)
-                fontIconDrawable.setPadding(ZCBaseUtil.dp2px(5, mActivity), (5 * density).toInt(), 0, 0)
+                fontIconDrawable.setPadding(ZCBaseUtil.dp2px(5, mActivity!!), (5 * density).toInt(), 0, 0)
                 actionBarTitleTextView!!.setCompoundDrawablesWithIntrinsicBounds(null, null, fontIconDrawable, null)
                 actionBarTitleTextView!!.compoundDrawablePadding = (7 * density).toInt()
             }
@@ -825,13 +826,13 @@ class CreatorDashboardFragment : ZCFragment() {
                         isMenuShouldShown = true
                         mActivity!!.invalidateOptionsMenu()
                         if (mActivity is ZohoCreatorDashBoardActivity) {
-                            (mActivity as ZohoCreatorDashBoardActivity).toggleBottomBarVisibility(true)
+                            (mActivity as ZohoCreatorDashBoardActivity).updateBottomBarVisibility(true)
                         }
                     }
 
                     override fun onEditorActionPerformed() {
                         if (mActivity is ZohoCreatorDashBoardActivity) {
-                            (mActivity as ZohoCreatorDashBoardActivity).toggleBottomBarVisibility(true)
+                            (mActivity as ZohoCreatorDashBoardActivity).updateBottomBarVisibility(true)
                         }
                     }
                 },
@@ -1014,7 +1015,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 isMenuShouldShown = false
                 mActivity!!.invalidateOptionsMenu()
                 if (mActivity is ZohoCreatorDashBoardActivity) {
-                    (mActivity as ZohoCreatorDashBoardActivity).toggleBottomBarVisibility(false)
+                    (mActivity as ZohoCreatorDashBoardActivity).updateBottomBarVisibility(false)
                 }
             }
         }
@@ -1079,7 +1080,7 @@ class CreatorDashboardFragment : ZCFragment() {
         mActivity!!.invalidateOptionsMenu()
         isLoadAppsListFromCache = false
         customToolbarTitleLayout?.isEnabled = true
-        viewModel.isActionsAreDisabled().value = false
+        viewModel.isActionsAreDisabled.value = false
     }
 
     private fun disableActions() {
@@ -1093,7 +1094,7 @@ class CreatorDashboardFragment : ZCFragment() {
         isMenuItemEnabled = false
         mActivity!!.invalidateOptionsMenu()
         customToolbarTitleLayout?.isEnabled = false
-        viewModel.isActionsAreDisabled().value = true
+        viewModel.isActionsAreDisabled.value = true
     }
 
     // Method to reload AppList when pulled down
@@ -1430,7 +1431,7 @@ class CreatorDashboardFragment : ZCFragment() {
      */
     private fun showPendingAppUpdateAlertIfAny() {
         if (mActivity is ZohoCreatorDashBoardActivity) {
-            (mActivity as ZohoCreatorDashBoardActivity).showPendingAppUpdateAlertIfAny()
+            (mActivity as ZohoCreatorDashBoardActivity).showAlert()
         }
     }
 
@@ -1483,7 +1484,7 @@ class CreatorDashboardFragment : ZCFragment() {
             gridView.setPadding(gridView.paddingStart,0,gridView.paddingEnd,gridView.paddingBottom)
         } else {
             createAppUsingAIBtn?.visibility = View.GONE
-            val applyPadding: Int = ZCBaseUtil.dp2px(20, mActivity)
+            val applyPadding: Int = ZCBaseUtil.dp2px(20, mActivity!!)
             gridView.setPadding(gridView.paddingStart,applyPadding,gridView.paddingEnd,gridView.paddingBottom)
         }
     }
@@ -1501,12 +1502,12 @@ class CreatorDashboardFragment : ZCFragment() {
         startActivityForResult(intent,2005)
     }
 
-    override fun onSaveInstanceStateForStateRestoration(outState: Bundle) {
-        super.onSaveInstanceStateForStateRestoration(outState)
+    override fun writeState(outState: Bundle) {
+        super.writeState(outState)
     }
 
-    override fun onRestoreInstanceStateFromStateRestoration(savedInstanceState: Bundle?) {
-        super.onRestoreInstanceStateFromStateRestoration(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle?) {
+        super.restoreState(savedInstanceState)
 
         if (savedInstanceState == null) {
             retainInstanceDuringLoadIfRequired()
@@ -1519,8 +1520,12 @@ class CreatorDashboardFragment : ZCFragment() {
         retainSearch(currentSearchString)
     }
 
-    override fun canWorkWithoutCurrentObjects(): Boolean {
+    fun canWorkWithoutCurrentObjects(): Boolean {
         return true
+    }
+
+    override fun getAnchorView(): View? {
+        return fragmentView
     }
 
     override fun reloadComponent() {

@@ -11,47 +11,47 @@ import com.zoho.creator.framework.exception.ZCException
  */
 interface CreatorOAuthProvider {
 
-    public fun init(context: Context?)
+    public fun init(context: Context)
 
     @Throws(ZCException::class)
-    public suspend fun getToken(context: Context?): Any?
+    public suspend fun getToken(context: Context): Any?
 
-    public fun getInitScopes(context: Context?): String?
+    public fun getInitScopes(context: Context): String?
 
-    public fun transformURL(context: Context?, serviceURL: String?): String?
+    public fun transformURL(context: Context, serviceURL: String?): String?
 
-    public fun changeToCNSetup(context: Context?, isCN: Boolean)
+    public fun changeToCNSetup(context: Context, isCN: Boolean)
 
-    public fun setZohoUserFromUserData(context: Context?)
+    public fun setZohoUserFromUserData(context: Context)
 
     @Throws(ZCException::class)
-    public suspend fun handleUnConfirmedUser(currentContext: Context?): Any?
+    public suspend fun handleUnConfirmedUser(currentContext: Context): Any?
 
     public fun dontShowPrivacyPolicyScreen(): Boolean {
         return false;
     }
 
-    public fun logOutFromApp(context: Context?, callback: OAuthLogoutListener?)
+    public fun logOutFromApp(context: Context, callback: OAuthLogoutListener?)
 
-    public fun checkAndLogout(context: Context?): Boolean
+    public fun checkAndLogout(context: Context): Boolean
 
-    public fun isUserSignedIn(objContext: Context?): Boolean
+    public fun isUserSignedIn(objContext: Context): Boolean
 
-    public fun initWithBaseURL(objContext: Context?, data: CreatorOAuthInfo?)
+    public fun initWithBaseURL(objContext: Context, data: CreatorOAuthInfo?)
 
-    public fun presentAccountChooser(activity: Activity?, tokenCallback: OAuthTokenCallback?, scopes: String?)
+    public fun presentAccountChooser(activity: Activity, tokenCallback: OAuthTokenCallback?, scopes: String?)
 
     /**
      * Scopes default to null when the caller gives none.
      */
-    public fun enhanceToken(context: Context?, tokenCallback: OAuthTokenCallback?, scopes: String? = null)
+    public fun enhanceToken(context: Context, tokenCallback: OAuthTokenCallback?, scopes: String? = null)
 
-    public fun handleRedirection(activity: Activity?)
+    public fun handleRedirection(activity: Activity)
 
     /**
      * The default returns false, meaning the callback was not accepted.
      */
-    public fun setTokenCallback(context : Context , callback: OAuthTokenCallback) : Boolean {
+    public fun setTokenCallback(context : Context , callback: OAuthTokenCallback?) : Boolean {
         return false;
     }
 

@@ -157,24 +157,24 @@ class DashboardOptionsFragment : ZCFragment(), ZCTaskInvokerExtended, AbsListVie
             // owner all match; the contains check keeps the first match only, so order follows
             // componentsList. A blank or whitespace-only search trims to "", which every string
             // contains, so every component is returned.
-            var compName = componentsList[i].componentName.toLowerCase()
-            var trimmedSearchesString = searchString.trim({ it <= ' ' }).toLowerCase()
+            var compName = componentsList[i].componentName.lowercase()
+            var trimmedSearchesString = searchString.trim({ it <= ' ' }).lowercase()
 
             if (compName.contains(trimmedSearchesString)) {
                 if (!filteredComponentList.contains(componentsList[i])) {
                     filteredComponentList.add(componentsList[i])
                 }
             }
-            compName = componentsList[i].appName.toLowerCase()
-            trimmedSearchesString = searchString.trim({ it <= ' ' }).toLowerCase()
+            compName = componentsList[i].appName.lowercase()
+            trimmedSearchesString = searchString.trim({ it <= ' ' }).lowercase()
             if (compName.contains(trimmedSearchesString)) {
                 if (!filteredComponentList.contains(componentsList[i])) {
                     filteredComponentList.add(componentsList[i])
                 }
             }
 
-            compName = componentsList[i].appOwner.toLowerCase()
-            trimmedSearchesString = searchString.trim({ it <= ' ' }).toLowerCase()
+            compName = componentsList[i].appOwner.lowercase()
+            trimmedSearchesString = searchString.trim({ it <= ' ' }).lowercase()
             if (compName.contains(trimmedSearchesString)) {
                 if (!filteredComponentList.contains(componentsList[i])) {
                     filteredComponentList.add(componentsList[i])

@@ -2,12 +2,16 @@ package com.zoho.creator.a
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.accounts.zohoaccounts.utils.RootDetectionUtil
+import unnamed.DialogClickHandler
 import unnamed.LoginSession
 import java.util.Calendar
 import java.util.HashMap
@@ -30,6 +34,63 @@ object MobileUtil {
     private const val EVENT_MULTI_WINDOW_USAGE = 12001
     // Page group event recorded when an app's language is switched.
     private const val EVENT_TRANSLATION = 8009
+
+    private const val ROOTED_DIALOG_SHOWN = "IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE"
+
+    // Set by the splash and sign-in screens for the first dashboard load after them (the
+    // dashboard then refreshes the app list itself), cleared once that load has started.
+    private var fromSplash = false
+    private var fromLogin = false
+
+    @JvmStatic
+    fun isFromSplash(): Boolean = fromSplash
+
+    @JvmStatic
+    fun setIsFromSplash(value: Boolean) {
+        fromSplash = value
+    }
+
+    @JvmStatic
+    fun isFromLogin(): Boolean = fromLogin
+
+    @JvmStatic
+    fun setIsFromLogin(value: Boolean) {
+        fromLogin = value
+    }
+
+    /**
+     * Whether the rooted-device notice is due: the device looks rooted and the user has not been
+     * shown the notice yet ("Login" preferences).
+     */
+    @JvmStatic
+    fun checkDeviceRootedIfRequired(activity: Activity?): Boolean {
+        if (activity == null || activity.getSharedPreferences(LOGIN_PREFS, 0).getBoolean(ROOTED_DIALOG_SHOWN, false)) {
+            return false
+        }
+        return RootDetectionUtil.isDeviceRooted()
+    }
+
+    /**
+     * Shows the rooted-device notice once; its button stores that it was shown and then runs
+     * onContinue. Returns false (nothing shown) when there is no activity to show it on.
+     */
+    @JvmStatic
+    fun showAlertDialogForRootedDevice(activity: Activity?, onContinue: () -> Unit): Boolean {
+        if (activity == null || activity.isFinishing) {
+            return false
+        }
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.dashboard_message_rooteddevice)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, DialogClickHandler(1, activity, View.OnClickListener { onContinue() }))
+            .show()
+        return true
+    }
+
+    @JvmStatic
+    fun addJAnalyticsNonFatalException(customMsgToAppend: String, e: Throwable?) {
+        ZOHOCreator.addJAnalyticsNonFatalException(customMsgToAppend, e)
+    }
 
     /**
      * Counts the app being opened between 20:00 and 06:00. When reset is true (sign-out) the count

@@ -1,6 +1,8 @@
 package com.zoho.creator.a
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.zoho.creator.framework.utils.ZOHOCreator
 
 /**
@@ -20,4 +22,15 @@ object MobileUtilNew {
     @JvmStatic
     fun getAndroidAppDisplayName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
+
+    /**
+     * The user has signed in on too many devices (refresh-token limit): opens the screen where old
+     * sign-ins are removed; its result comes back with request code 5000, as on the sign-in path.
+     */
+    @JvmStatic
+    fun loadTokenDeleteUrl(activity: Activity) {
+        // By name, so this helper does not depend on the sign-in screens of com.zoho.creator.app.
+        val intent = Intent().setClassName(activity, "com.zoho.creator.app.OAuthTokenExceedHandleActivity")
+        activity.startActivityForResult(intent, 5000)
+    }
 }

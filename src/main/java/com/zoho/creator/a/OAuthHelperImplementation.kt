@@ -24,7 +24,7 @@ class OAuthHelperImplementation : ZCOauthHelper {
      * token or throws a mapped error.
      */
     override suspend fun getAccessToken(): String? {
-        val context = ZCBaseUtil.getApplicationContext()
+        val context = ZCBaseUtil.applicationContext!!
         if (CreatorOAuthUtil.getOAuthProvider().isUserSignedIn(context)) {
             when (val token =
                 CreatorOAuthUtil.getOAuthProvider().getToken(context)) {
@@ -77,7 +77,7 @@ class OAuthHelperImplementation : ZCOauthHelper {
     }
 
     override fun isUserSignedIn(): Boolean {
-        return CreatorOAuthUtil.getOAuthProvider().isUserSignedIn(ZCBaseUtil.getApplicationContext())
+        return CreatorOAuthUtil.getOAuthProvider().isUserSignedIn(ZCBaseUtil.applicationContext!!)
     }
 
     override fun getTransformedUrl(url: String): String {
@@ -105,7 +105,7 @@ class OAuthHelperImplementation : ZCOauthHelper {
                 return transformedUrl
             }
             val tempTransformedUrl =
-                CreatorOAuthUtil.getOAuthProvider().transformURL(ZCBaseUtil.getApplicationContext(), url)
+                CreatorOAuthUtil.getOAuthProvider().transformURL(ZCBaseUtil.applicationContext!!, url)!!
             // Empty results are not stored, so the next call asks the provider again.
             if (tempTransformedUrl.isNotEmpty()) {
                 transformUrlCache[url] = tempTransformedUrl
@@ -114,12 +114,12 @@ class OAuthHelperImplementation : ZCOauthHelper {
         } else {
             // Without a zuid every call goes to the provider uncached.
             return CreatorOAuthUtil.getOAuthProvider()
-                .transformURL(ZCBaseUtil.getApplicationContext(), url)
+                .transformURL(ZCBaseUtil.applicationContext!!, url)!!
         }
     }
 
     override fun checkAndLogout(): Boolean {
-        return CreatorOAuthUtil.getOAuthProvider().checkAndLogout(ZCBaseUtil.getApplicationContext())
+        return CreatorOAuthUtil.getOAuthProvider().checkAndLogout(ZCBaseUtil.applicationContext!!)
     }
 
     /**
@@ -131,14 +131,14 @@ class OAuthHelperImplementation : ZCOauthHelper {
 
     override fun isEnhanceTokenNeeded(newScopes: String): Boolean {
         return AppAPIScopeEnhanceUtil.isEnhancementRequired(
-            ZCBaseUtil.getApplicationContext(),
+            ZCBaseUtil.applicationContext!!,
             newScopes
         )
     }
 
     override fun enhanceToken(tokenHelper: ZCOauthHelper.ZCOAuthTokenHelper, newScopes: String) {
         CreatorOAuthUtil.getOAuthProvider().enhanceToken(
-            ZCBaseUtil.getApplicationContext(),
+            ZCBaseUtil.applicationContext!!,
             EnhanceTokenCallback(tokenHelper, this),
             newScopes
         )
@@ -146,7 +146,7 @@ class OAuthHelperImplementation : ZCOauthHelper {
 
     override fun enhanceTokenWithOnDemandScope(tokenHelper: ZCOauthHelper.ZCOAuthTokenHelper) {
         CreatorOAuthUtil.getOAuthProvider().enhanceToken(
-            ZCBaseUtil.getApplicationContext(),
+            ZCBaseUtil.applicationContext!!,
             EnhanceTokenWithOnDemandScopeCallback(tokenHelper, this)
         )
     }
@@ -186,7 +186,7 @@ class OAuthHelperImplementation : ZCOauthHelper {
 
         // Copies the provider's IAM error code onto the result, so callers keep the detail lost in
         // the collapse above.
-        errorCode.setIamErrorCode(appPortalErrorCode.getIAMErrorCode())
+        errorCode.iamErrorCode = appPortalErrorCode.getIAMErrorCode()
         return errorCode
     }
 

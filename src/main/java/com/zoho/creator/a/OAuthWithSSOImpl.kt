@@ -37,15 +37,15 @@ class OAuthWithSSOImpl private constructor() : CreatorOAuthProvider, MicsIntegra
         // Once initWithBaseURL has run, this plain init is skipped, so the client id, server URL
         // and redirect set there are kept.
         if (isInitializedWithCustomAccountsURL) return
-        IAMOAuth2SDK.getInstance(context).init(ZCreatorBaseApplication.getDelegate().zconfig.oAuthScopes, context.resources.getString(R.string.ui_label_appname), false)
+        IAMOAuth2SDK.getInstance(context).init(ZCreatorBaseApplication.delegate.zconfig.oAuthScopes, context.resources.getString(R.string.ui_label_appname), false)
 
         IAMConfig.Builder.getBuilder().isMigratedFromV2(true)
         isLocalOrCsezClientId = false
     }
 
-    override fun initWithBaseURL(context: Context, zsOAuthInfo: CreatorOAuthInfo) {
-        var urlScheme = ZOHOCreator.getPrefix()+"://"
-        var scopes: String = ZCreatorBaseApplication.getDelegate().zconfig.oAuthScopes
+    override fun initWithBaseURL(context: Context, zsOAuthInfo: CreatorOAuthInfo?) {
+        var urlScheme = ZOHOCreator.prefix+"://"
+        var scopes: String = ZCreatorBaseApplication.delegate.zconfig.oAuthScopes
         var clientId = ""
         var isCsezSetup = false
         var isLocalSetup = false
@@ -67,7 +67,7 @@ class OAuthWithSSOImpl private constructor() : CreatorOAuthProvider, MicsIntegra
 
         // The CSEZ setup uses scope set 2 from the config instead of the default scopes.
         if (isCsezSetup) {
-            scopes = ZCreatorBaseApplication.getDelegate().zconfig.getOAuthScopes(2);
+            scopes = ZCreatorBaseApplication.delegate.zconfig.getOAuthScopes(2);
         }
         val serverUrl = urlScheme+ZOHOCreator.getDefaultAccountsDomain()
         val isNewUrl = CreatorOAuthUtil.isNewOAuthRedirectUri(context)
@@ -186,7 +186,7 @@ class OAuthWithSSOImpl private constructor() : CreatorOAuthProvider, MicsIntegra
     }
 
     override fun getInitScopes(context: Context): String {
-        return ZCreatorBaseApplication.getDelegate().zconfig.oAuthScopes
+        return ZCreatorBaseApplication.delegate.zconfig.oAuthScopes
     }
 
     override fun checkAndLogout(context: Context): Boolean {
@@ -237,7 +237,7 @@ class OAuthWithSSOImpl private constructor() : CreatorOAuthProvider, MicsIntegra
         // accounts server. The listener must be non-null on this path.
         if (hintId != null) {
             webTokenListener!!.onTokenFetchInitiated()
-            val url = ZOHOCreator.getPrefix() + "://" + ZOHOCreator.getAccountsServerDomain()
+            val url = ZOHOCreator.prefix + "://" + ZOHOCreator.getAccountsServerDomain()
             IAMOAuth2SDK.getInstance(activity.applicationContext).getOAuthTokenForAuthToken("Zoho_Creator", hintId, url, iamTokenCallback)
             return
         }

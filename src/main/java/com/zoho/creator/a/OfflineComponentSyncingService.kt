@@ -304,7 +304,7 @@ class OfflineComponentSyncingService : Service() {
                             zcComp.isReportComponent-> {
                                 context.getString(R.string.offlinesetup_download_notification_available_report)
                             }
-                            zcComp.getType() == ZCComponentType.FORM -> {
+                            zcComp.type == ZCComponentType.FORM -> {
                                 context.getString(R.string.offlinesetup_download_notification_available_form)
                             }
                             else -> null
@@ -314,7 +314,7 @@ class OfflineComponentSyncingService : Service() {
                             zcComp.isReportComponent -> {
                                 context.getString(R.string.offlinesetup_download_notification_report)
                             }
-                            zcComp.getType() == ZCComponentType.FORM -> {
+                            zcComp.type == ZCComponentType.FORM -> {
                                 context.getString(R.string.offlinesetup_download_notification_form)
                             }
                             else -> null
@@ -327,7 +327,7 @@ class OfflineComponentSyncingService : Service() {
                             zcComp.isReportComponent -> {
                                 context.getString(R.string.offlinesetup_sync_notification_uptodate_report)
                             }
-                            zcComp.getType() == ZCComponentType.FORM -> {
+                            zcComp.type == ZCComponentType.FORM -> {
                                 context.getString(R.string.offlinesetup_sync_notification_uptodate_form)
                             }
                             else -> null
@@ -337,7 +337,7 @@ class OfflineComponentSyncingService : Service() {
                             zcComp.isReportComponent -> {
                                 context.getString(R.string.offlinesetup_sync_notification_syncing_report)
                             }
-                            zcComp.getType() == ZCComponentType.FORM -> {
+                            zcComp.type == ZCComponentType.FORM -> {
                                 context.getString(R.string.offlinesetup_sync_notification_syncing_form)
                             }
                             else -> null
@@ -363,7 +363,8 @@ class OfflineComponentSyncingService : Service() {
                 recordsDBHelper?.getJobInfoListForOfflineSyncing(queryConstraints)
             }
 
-            jobInfoList?.forEach {zcApp ->
+            // Each row comes back as an app carrying the components to re-sync.
+            (jobInfoList as Collection<ZCApplication>?)?.forEach {zcApp ->
                 zcApp.offlineComponentList?.forEach {zcComp ->
                     startOrAddToQueue(JobInfo(zcApp,zcComp).apply {
                         isReSync = true
@@ -432,7 +433,7 @@ class OfflineComponentSyncingService : Service() {
                     // This branch covers form jobs whose helper recorded an error. A re-sync
                     // failing with type 5001 drops the row. Any other re-sync failure marks it
                     // with status 3. A failed first download drops the row.
-                    if(offlineJob.isErrorOccurred && offlineJob.zcComp.getType() == ZCComponentType.FORM) {
+                    if(offlineJob.isErrorOccurred && offlineJob.zcComp.type == ZCComponentType.FORM) {
                         if(offlineJob.isReSync) {
                             val excep = offlineJob.mException
                             if(excep != null) {

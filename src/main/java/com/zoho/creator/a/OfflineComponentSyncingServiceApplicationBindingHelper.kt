@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.ui.base.OfflineServiceClientCallback
+import com.zoho.creator.ui.base.ZCBaseUtil
 
 /**
  * Shares one connection to the offline syncing service across the app, using the application
@@ -14,11 +15,11 @@ object OfflineComponentSyncingServiceApplicationBindingHelper {
     private val mConnection = OfflineServiceConnection()
 
     fun bindToOfflineService() {
-        bindToOfflineService(ZCreatorApplication.delegate)
+        bindToOfflineService(ZCBaseUtil.applicationContext!!)
     }
 
     fun unBindFromOfflineServices() {
-        unBindFromOfflineServices(ZCreatorApplication.delegate)
+        unBindFromOfflineServices(ZCBaseUtil.applicationContext!!)
     }
 
     private fun bindToOfflineService(context: Context) {
@@ -26,9 +27,9 @@ object OfflineComponentSyncingServiceApplicationBindingHelper {
         if (connection != null) {
             // Locks on the value of mBindCalled, which is boxed, so it does not give one lock per
             // connection.
-            synchronized(connection.mBindCalled) {
+            synchronized(connection.mBindCalled as Any) {
                 // Binds again only if never bound or the service has disconnected.
-                if (!mConnection.mBindCalled || mConnection.isServiceDisconnected) {
+                if (!mConnection.mBindCalled || mConnection.isServiceDisconnected()) {
                     // The flags value 128 is passed as given to bindService.
                     context.bindService(Intent(context, OfflineComponentSyncingService::class.java), mConnection, 128)
                 }
@@ -39,10 +40,10 @@ object OfflineComponentSyncingServiceApplicationBindingHelper {
     private fun unBindFromOfflineServices(context: Context) {
         val connection = mConnection
         if (connection != null) {
-            synchronized(connection.mBindCalled) {
+            synchronized(connection.mBindCalled as Any) {
                 // Unbinds only when both bound and disconnected; a live connection is left in
                 // place.
-                if (mConnection.mBindCalled && mConnection.isServiceDisconnected) {
+                if (mConnection.mBindCalled && mConnection.isServiceDisconnected()) {
                     context.unbindService(mConnection)
                     mConnection.destroy()
                 }
@@ -58,7 +59,7 @@ object OfflineComponentSyncingServiceApplicationBindingHelper {
     }
 
     fun getAllJobs(): List<ZCComponent> {
-        return mConnection.allJobs
+        return mConnection.getAllJobs().orEmpty()
     }
 
     fun registerCallback(clientCallback: OfflineServiceClientCallback) {

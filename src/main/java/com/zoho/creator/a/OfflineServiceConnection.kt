@@ -26,7 +26,7 @@ class OfflineServiceConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         // Assumes a same-process bind; any other binder type throws ClassCastException here.
-        mOfflineService = (binder as OfflineComponentSyncingService.LocalOfflineBinder).getService()
+        mOfflineService = (binder as OfflineComponentSyncingService.LocalOfflineBinder).service
         mBindCalled = true
         // Register the still-alive clients with the service and drop the collected ones
         val callbackItr = callbackList.iterator()

@@ -154,9 +154,7 @@ public final class AppUsersAdapter extends SectionedAdapter {
         // The click listener is replaced on every bind, so a recycled row acts on the user it now
         // shows.
         if (rightMenuLayout != null) {
-            AppUsersController clickListener = new AppUsersController();
-            clickListener.adapter = this;
-            clickListener.user = user;
+            AppUsersController clickListener = new AppUsersController(this, user);
             rightMenuLayout.menuItemClickListener = clickListener;
         }
     }

@@ -263,7 +263,7 @@ class CreatorDashboardFragment : ZCFragment() {
      */
     fun openApplicationFilter() {
         requireViewModel().filterInfo.config as FilterConfig
-        val intent = Intent().setClassName(activity, "com.zoho.creator.app.DashboardOptionsActivity")
+        val intent = Intent().setClassName(activity, "com.zoho.creator.a.DashboardOptionsActivity")
         intent.putExtra("LOAD_APPLICATION_FILTER_SCREEN", true)
         intent.putExtra("Selected_Option", (requireViewModel().filterInfo.selection as AppFilter).selectedOption)
         // availableFilters must already hold a value here, or the non-null assertion throws.
@@ -1140,7 +1140,7 @@ class CreatorDashboardFragment : ZCFragment() {
 
     /** The offline entries screen of the dashboard options, for the signed-in user. */
     fun openOfflineEntries() {
-        val intent = Intent().setClassName(activity, "com.zoho.creator.app.DashboardOptionsActivity")
+        val intent = Intent().setClassName(activity, "com.zoho.creator.a.DashboardOptionsActivity")
         intent.putExtra("POSITION", 2)
         intent.putExtra("ZOHOUSER", requireViewModel().currentUser().value)
         intent.putExtra("LOAD_SCREEN", 4)

@@ -3,7 +3,7 @@ package com.zoho.creator.app
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import android.widget.GridView
+import org.askerov.dynamicgrid.DynamicGridView
 
 /**
  * The dashboard's app grid. While a touch is in progress inside it, the parents (the swipe
@@ -11,7 +11,7 @@ import android.widget.GridView
  * scroll back up the list is not read as pull-to-refresh.
  */
 class TouchyGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    GridView(context, attrs, defStyle) {
+    DynamicGridView(context, attrs, defStyle) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {

@@ -56,6 +56,8 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
     var softKeyboardLayout : SoftKeyboardHandledLinearLayout? = null
     var settingsIconTextView : ZCCustomTextView? = null
     var selectedOption: Int = 1
+    // Set while the resume-offline-download dialog is up, so the dashboard does not queue it twice.
+    var isFileDownloadDialogShown: Boolean = false
     val toolbarHelper = ToolbarFragmentContainer(this@ZohoCreatorDashBoardActivity)
     fun isEdgeToEdgeEnabled() = true
 

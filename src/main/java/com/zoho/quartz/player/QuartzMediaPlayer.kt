@@ -162,7 +162,7 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
     }
 
     private fun setSurfaceView(view: PlayerSurfaceView) {
-        view.renderer.currentSurfaceTexture?.let {
+        view.renderer.getCurrentSurfaceTexture()?.let {
             player.setVideoSurface(Surface(it))
         }
         view.setSurfaceBufferListener(object : GlRenderer.SurfaceBufferListener {

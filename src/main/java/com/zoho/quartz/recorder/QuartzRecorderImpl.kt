@@ -195,7 +195,7 @@ internal class QuartzRecorderImpl(private val context: Context) : QuartzRecorder
                 "RECORDER_NOTIFICATION_CONFIGURATION",
                 notificationConfiguration
             )
-            putExtra("UI_MODE", getQzUiMode() as Parcelable)
+            putExtra("UI_MODE", getQzUiMode())
             putExtra(
                 "SHOULD_RECORD_LOGCAT_LOGS",
                 QuartzCore.settings.shouldRecordConsoleLogs

@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Color
 import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
@@ -14,42 +15,39 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
+import android.os.Parcelable
 import android.os.ResultReceiver
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import com.zoho.quartz.R
+import com.zoho.quartz.extensions.getParcelableCompat
+import com.zoho.quartz.log.LogcatListener
+import com.zoho.quartz.recorder.model.NotificationConfiguration
+import com.zoho.quartz.recorder.model.RecorderState
+import com.zoho.quartz.recorder.model.ScreenRecorderConfiguration
+import com.zoho.quartz.ui.theme.UiMode
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScope2
-import unnamed.DependencyProvider
-import unnamed.DeviceApiWrappers
-import unnamed.DispatcherHolder2
-import unnamed.LazyValue
-import unnamed.NamePairParcel
-import unnamed.PlatformCompat
-import unnamed.Priority2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import unnamed.ProjectionCallback
-import unnamed.RecorderConfiguration
-import unnamed.RecorderContract
-import unnamed.RecorderController
-import unnamed.RecorderErrorListener
-import unnamed.RecorderInfoListener
-import unnamed.RecorderNotificationBuilder
+import com.zoho.quartz.log.LogcatCapture
 import unnamed.RecorderOverlay
-import unnamed.RecordingState
-import unnamed.RecordingTimer
-import unnamed.SaveEventsTask
-import unnamed.ScopeFactory
-import unnamed.SuspendLambdaTask
+import unnamed.RecordingCountdownTimer
 
 /**
  * Foreground service that records the screen through a MediaProjection into a MediaRecorder
  * surface and reports progress to the ResultReceiver carried by the start intent.
  */
-internal class QuartzRecorderService : Service(), RecorderContract {
+internal class QuartzRecorderService : Service(), LogcatListener {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -67,13 +65,13 @@ internal class QuartzRecorderService : Service(), RecorderContract {
 
     var startFlags = DEFAULT_INT
 
-    var timer: RecordingTimer? = null
+    var timer: RecordingCountdownTimer? = null
 
-    var controller: RecorderController? = null
+    var controller: LogcatCapture? = null
 
-    val scope = LazyValue(DependencyProvider.defaultScopeProvider)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    var uiMode: Priority2 = Priority2.SYSTEM_DEFAULT
+    var uiMode: UiMode = UiMode.SYSTEM_DEFAULT
 
     var shouldRecordLogcatLogs = true
     var resultCode = Activity.RESULT_CANCELED
@@ -83,7 +81,18 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         if (events.isEmpty()) {
             return
         }
-        CoroutineLauncher.launch(scope.value as CoroutineScope2, null, null, SaveEventsTask(events, null, 1), 3)
+        // Batches go to the recorder's ResultReceiver as code 75000; the recorder uploads them.
+        // The stored resultCode is left alone, so onDestroy still reports the recording's own code.
+        scope.launch {
+            val receiver = requestIntent?.let { getParcelableCompat(it, "RESULT_RECEIVER", ResultReceiver::class.java) }
+            receiver?.send(75000, Bundle().apply {
+                putParcelableArrayList("CONSOLE_LOGS", ArrayList(events.filterIsInstance<Parcelable>()))
+            })
+        }
+    }
+
+    override fun onLogsAvailable(log: ArrayList<*>) {
+        saveEvents(log)
     }
 
     /**
@@ -94,46 +103,52 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         this.resultCode = resultCode
         val intent = requestIntent
         if (intent != null) {
-            (PlatformCompat.getParcelableExtraCompat(intent, "RESULT_RECEIVER", ResultReceiver::class.java) as ResultReceiver?)
+            getParcelableCompat(intent, "RESULT_RECEIVER", ResultReceiver::class.java)
                 ?.send(resultCode, state)
         }
     }
 
     @Throws(IOException::class)
-    fun prepareRecorder(configuration: RecorderConfiguration) {
-        // Before Android S, or when the configuration asks for the legacy recorder, the plain
-        // constructor is used instead of the context-bound one.
-        val recorder = if (configuration.legacyRecorder || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+    fun prepareRecorder(configuration: ScreenRecorderConfiguration) {
+        // Before Android S the plain constructor is used instead of the context-bound one.
+        val recorder = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            @Suppress("DEPRECATION")
             MediaRecorder()
         } else {
-            DeviceApiWrappers.createServiceMediaRecorder(this)
+            MediaRecorder(this)
         }
         with(configuration) {
             with(recorder) {
                 // MediaRecorder requires sources before the output format, and encoders, sizes and
                 // rates after it; reordering these calls makes the recorder throw.
                 setVideoSource(MediaRecorder.VideoSource.SURFACE)
-                if (recordAudio) {
-                    setAudioSource(audio.source.value())
+                if (isAudioEnabled) {
+                    setAudioSource(audioMetaData.source.sourceId)
                 }
-                setOutputFormat(outputFormat.value())
+                setOutputFormat(outputFormat.formatId)
                 setOrientationHint(orientationHint)
-                setVideoEncoder(video.codec.value())
-                setVideoSize(video.width, video.height)
-                setVideoEncodingBitRate(video.bitRate)
-                setVideoFrameRate(video.frameRate)
+                setVideoEncoder(videoMetadata.videoCodec.codecId)
+                setVideoSize(videoMetadata.width, videoMetadata.height)
+                setVideoEncodingBitRate(videoMetadata.encodingBitrate)
+                setVideoFrameRate(videoMetadata.frameRate)
                 // Audio encoder settings are applied only when an audio source was set above, so
                 // the two checks must stay in step.
-                if (recordAudio) {
+                if (isAudioEnabled) {
                     setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                    setAudioEncodingBitRate(audio.bitRate)
-                    setAudioSamplingRate(audio.samplingRate)
+                    setAudioEncodingBitRate(audioMetaData.encodingBitrate)
+                    setAudioSamplingRate(audioMetaData.samplingRate)
                 }
                 // Zero means no size limit on the output file.
                 setMaxFileSize(0)
-                setOutputFile(outputFile)
-                setOnErrorListener(RecorderErrorListener())
-                setOnInfoListener(RecorderInfoListener())
+                setOutputFile(filepath)
+                // A recorder error ends the recording; onDestroy stops and releases the recorder.
+                setOnErrorListener { _, what, extra ->
+                    Log.e("Quartz", "Media recorder error $what ($extra)")
+                    stopSelf(startFlags)
+                }
+                setOnInfoListener { _, what, extra ->
+                    Log.i("Quartz", "Media recorder info $what ($extra)")
+                }
                 prepare()
             }
         }
@@ -172,16 +187,16 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         timer?.cancel()
         controller?.destroy()
         overlay?.let {
-            val view = it.rootLayout as View
+            val view = it.rootLayout
             // Removing a view that is not attached to the window manager would throw.
             if (it.isAdded && view.parent != null) {
-                (it.windowManager as WindowManager).removeView(view)
+                it.windowManager.removeView(view)
             }
         }
         // The ResultReceiver is always told the recording is complete, with the last stored result
         // code.
         sendResult(resultCode, Bundle().apply {
-            putInt("STATE", RecordingState.COMPLETED.ordinal)
+            putInt("STATE", RecorderState.COMPLETED.ordinal)
         })
     }
 
@@ -193,7 +208,9 @@ internal class QuartzRecorderService : Service(), RecorderContract {
             stopSelf(startId)
             return START_STICKY
         }
-        (PlatformCompat.getParcelableExtraCompat(intent, "UI_MODE", Priority2::class.java) as Priority2?)?.let {
+        // UiMode is an enum, so it travels in the intent as a Serializable.
+        @Suppress("DEPRECATION")
+        (intent.getSerializableExtra("UI_MODE") as? UiMode)?.let {
             uiMode = it
         }
         shouldRecordLogcatLogs =
@@ -205,21 +222,21 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         }
         requestIntent = intent
         val resultCode = intent.getIntExtra("MEDIA_PROJECTION_RESULT_CODE", -1)
-        val data = PlatformCompat.getParcelableExtraCompat(
+        val data = getParcelableCompat(
             intent, "MEDIA_PROJECTION_RESULT_DATA", Intent::class.java
-        ) as Intent?
+        )
         val configuration =
-            PlatformCompat.getParcelableExtraCompat(
+            getParcelableCompat(
                 intent,
                 "RECORDER_CONFIGURATION",
-                RecorderConfiguration::class.java,
-            ) as RecorderConfiguration?
+                ScreenRecorderConfiguration::class.java,
+            )
         val notificationConfig =
-            PlatformCompat.getParcelableExtraCompat(
+            getParcelableCompat(
                 intent,
                 "RECORDER_NOTIFICATION_CONFIGURATION",
-                NamePairParcel::class.java
-            ) as NamePairParcel?
+                NotificationConfiguration::class.java
+            )
         if (data == null || configuration == null || notificationConfig == null) {
             stopSelf(startId)
             return START_STICKY
@@ -234,13 +251,13 @@ internal class QuartzRecorderService : Service(), RecorderContract {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(notificationChannel)
         }
-        val builder = RecorderNotificationBuilder(this, "ScreenRecorder")
-        builder.notification.icon = R.drawable.qz_screen_record_icon
-        builder.contentTitle = RecorderNotificationBuilder.limitLength(notificationConfig.first)
-        builder.contentText = RecorderNotificationBuilder.limitLength(notificationConfig.second)
-        builder.color = getColor(R.color.qz_screen_recorder_notification_color)
-        builder.ongoing = true
-        builder.showWhen = true
+        val builder = NotificationCompat.Builder(this, "ScreenRecorder")
+            .setSmallIcon(R.drawable.qz_screen_record_icon)
+            .setContentTitle(notificationConfig.title)
+            .setContentText(notificationConfig.description)
+            .setColor(getColor(R.color.qz_screen_recorder_notification_color))
+            .setOngoing(true)
+            .setShowWhen(true)
         val notification = builder.build()
         // The service must be in the foreground before obtaining the media projection.
         startForeground(25001, notification)
@@ -274,9 +291,9 @@ internal class QuartzRecorderService : Service(), RecorderContract {
             // be prepared.
             virtualDisplay = mediaProjection?.createVirtualDisplay(
                 "ScreenRecorder",
-                configuration.video.width,
-                configuration.video.height,
-                configuration.densityDpi,
+                configuration.videoMetadata.width,
+                configuration.videoMetadata.height,
+                configuration.deviceDensity,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 mediaRecorder?.surface,
                 null,
@@ -294,15 +311,12 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         try {
             // INITIATED is reported before the background task that starts recording is launched.
             sendResult(Activity.RESULT_OK, Bundle().apply {
-                putInt("STATE", RecordingState.INITIATED.ordinal)
+                putInt("STATE", RecorderState.INITIATED.ordinal)
             })
-            CoroutineLauncher.launch(
-                ScopeFactory.create(DispatcherHolder2.dispatcher),
-                null,
-                null,
-                SuspendLambdaTask(configuration, this, null, 22),
-                3
-            )
+            // Views and the window manager are touched, so the start runs on the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                startRecording(configuration)
+            }
             return START_STICKY
         } catch (e: Exception) {
             Log.e("Quartz", "Unable to start media recorder", e)
@@ -314,5 +328,54 @@ internal class QuartzRecorderService : Service(), RecorderContract {
         // Reached only when sending the result or launching the task threw.
         stopSelf(startId)
         return START_STICKY
+    }
+
+    /**
+     * Waits the configured start delay, starts the recorder, shows the floating stop control with
+     * the remaining time, reports STARTED and, when asked for, starts capturing logcat.
+     */
+    private suspend fun startRecording(config: ScreenRecorderConfiguration) {
+        // The recorder starts only after the configured start delay has passed.
+        delay(config.initialDelay)
+        mediaRecorder?.start()
+        val context = if (uiMode === UiMode.SYSTEM_DEFAULT) {
+            // The system-default theme uses the service's own context.
+            this
+        } else {
+            // Other themes use a configuration context with the night mode forced.
+            val configuration = Configuration(resources.configuration)
+            configuration.uiMode = when (uiMode) {
+                UiMode.LIGHT -> Configuration.UI_MODE_NIGHT_NO
+                UiMode.DARK -> Configuration.UI_MODE_NIGHT_YES
+                else -> configuration.uiMode
+            }
+            createConfigurationContext(configuration)
+        }
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.qz_screen_recorder_floating_controls_layout, null)
+        val stopButton = view.findViewById<View>(R.id.stop_button)
+        val timeInfo = view.findViewById<TextView>(R.id.time_info_textview)
+        stopButton.setOnClickListener {
+            // Disabled first so a second tap cannot stop the service again.
+            it.isEnabled = false
+            stopSelf(startFlags)
+        }
+        val duration = config.maxDurationMs
+        val countdown = RecordingCountdownTimer(duration, this, timeInfo)
+        timer = countdown
+        countdown.start()
+        // The label shows the full duration straight away, so it does not stay blank until the
+        // first timer tick.
+        timeInfo.text = formatDuration(duration)
+        val floatingControls = RecorderOverlay(context, view)
+        floatingControls.show()
+        overlay = floatingControls
+        sendResult(Activity.RESULT_OK, Bundle().apply {
+            putInt("STATE", RecorderState.STARTED.ordinal)
+            putLong("REMAINING_TIME", duration)
+        })
+        if (shouldRecordLogcatLogs) {
+            controller = LogcatCapture(this).also { it.start() }
+        }
     }
 }

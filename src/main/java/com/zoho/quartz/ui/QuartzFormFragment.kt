@@ -393,8 +393,8 @@ class QuartzFormFragment : Fragment() {
         return StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_focused), focusedBackground)
             addState(intArrayOf(), normalBackground)
-            enterFadeDuration = mActivity.resources.getInteger(android.R.integer.config_shortAnimTime)
-            exitFadeDuration = mActivity.resources.getInteger(android.R.integer.config_shortAnimTime)
+            setEnterFadeDuration(mActivity.resources.getInteger(android.R.integer.config_shortAnimTime))
+            setExitFadeDuration(mActivity.resources.getInteger(android.R.integer.config_shortAnimTime))
         }
     }
 
@@ -426,7 +426,7 @@ class QuartzFormFragment : Fragment() {
     private fun viewFileList() {
         fileRecyclerView.layoutManager = LinearLayoutManager(mActivity)
         val fileAdapter = AttachedFileAdapter(selectedFiles)
-        fileAdapter.setDeleteClickListener {
+        fileAdapter.deleteClickListener = View.OnClickListener {
             // The row is found from the delete view's parent, then the file is removed and the
             // attach button is re-evaluated against the 5-file limit.
             val position = fileRecyclerView.getChildAdapterPosition(it.parent as View)

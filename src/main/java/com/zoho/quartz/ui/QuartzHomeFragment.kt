@@ -57,7 +57,7 @@ import com.zoho.quartz.recorder.model.RecorderState
 import com.zoho.quartz.ui.illustration.CustomVectorDrawable
 import com.zoho.quartz.ui.illustration.DarkModeIllustrationVectorProvider
 import com.zoho.quartz.ui.illustration.LightModeIllustrationVectorProvider
-import com.zoho.quartz.util.CustomClickableSpan
+import com.zoho.creator.ui.base.CustomClickableSpan
 import com.zoho.quartz.util.QuartzUtil
 import com.zoho.quartz.util.qzColorScheme
 import com.zoho.quartz.util.permission.AudioPermissionRequest
@@ -91,7 +91,7 @@ internal class QuartzHomeFragment : Fragment(), PermissionHandlerHelper {
      * holds, not one captured when the fragment was created.
      */
     private val recorder: QuartzRecorder
-        get() = QuartzCore.sessionManager.getCurrentQuartzRecorder()
+        get() = QuartzCore.sessionManager.currentQuartzRecorder
 
     /** Containing screen, must implement [FragmentContainer] */
     var fragmentContainer: FragmentContainer? = null
@@ -220,7 +220,7 @@ internal class QuartzHomeFragment : Fragment(), PermissionHandlerHelper {
         progressBar.indeterminateTintList = ColorStateList.valueOf(mActivity.qzColorScheme.colorOnPrimary)
 
         val defaultConsentContainerRippleColor = ContextCompat.getColor(mActivity, R.color.qz_default_ripple_color)
-        consentLayoutContainer.background = QuartzUtil.getRoundedSelector(defaultConsentContainerRippleColor, QuartzUtil.dpToPx(5, mActivity), animateOverlay = true, stroke = null)
+        consentLayoutContainer.background = QuartzUtil.getRoundedSelector(defaultConsentContainerRippleColor, QuartzUtil.dpToPx(5, mActivity), withMask = true, subject = null)
 
         // The whole container toggles the box, and the button state always mirrors the new check
         // state.
@@ -379,7 +379,7 @@ internal class QuartzHomeFragment : Fragment(), PermissionHandlerHelper {
         recordAudioConsentYes.setRadioButtonColor(alertDialogBuilder.context.qzColorScheme.primaryColor)
         recordAudioConsentNo.setRadioButtonColor(alertDialogBuilder.context.qzColorScheme.primaryColor)
 
-        layout.findViewById<TextView>(R.id.limitation_info_textview).visibility = if (QuartzUtil.isMultipleAudioRecordingAllowed) View.GONE else View.VISIBLE
+        layout.findViewById<TextView>(R.id.limitation_info_textview).visibility = if (QuartzUtil.isMultipleAudioRecordingAllowed()) View.GONE else View.VISIBLE
 
         alertDialogBuilder.setView(layout)
         alertDialogBuilder.setPositiveButton(com.zoho.quartz.R.string.qz_label_start) { dialog, _ ->
@@ -388,7 +388,7 @@ internal class QuartzHomeFragment : Fragment(), PermissionHandlerHelper {
             dialog.dismiss()
             // Stored before any permission request so that onActivityResult reads the user's
             // choice even after the permission round trip.
-            viewModel.setAudioRecordingEnabled(selectedAudioMode)
+            viewModel.isAudioRecordingEnabled = selectedAudioMode
             if (selectedAudioMode) {
                 // With audio chosen and permission already held, the session starts at once;
                 // otherwise it waits for the permission callback.
@@ -484,7 +484,7 @@ internal class QuartzHomeFragment : Fragment(), PermissionHandlerHelper {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // startRecording is run in a coroutine tied to the fragment lifecycle.
                 lifecycleScope.launch {
-                    recorder.startRecording(resultCode, data, isAudioRecordingEnabled = viewModel.isAudioRecordingEnabled())
+                    recorder.startRecording(resultCode, data, viewModel.isAudioRecordingEnabled)
                 }
             }
         }

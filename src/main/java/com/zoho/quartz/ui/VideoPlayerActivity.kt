@@ -1,52 +1,51 @@
 package com.zoho.quartz.ui
 
+import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
+import android.text.format.DateUtils
+import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.zoho.quartz.R
+import com.zoho.quartz.core.model.DeviceType
+import com.zoho.quartz.editor.model.Timeline
 import com.zoho.quartz.editor.opengl.PlayerSurfaceView
 import com.zoho.quartz.editor.ui.overlay.OverlayEditorView
-import unnamed.AdapterMoveState
-import unnamed.BaseActivity
-import unnamed.ClickRouter
-import unnamed.ColorMode
-import unnamed.ControlsTouchListener
-import unnamed.DelegatingAdapter
-import unnamed.DeviceType
-import unnamed.DispatchingCallable
-import unnamed.EdgeToEdgeHelper
-import unnamed.Insets2
-import unnamed.InsetsListener
-import unnamed.LambdaGroup
-import unnamed.LazyItemInfo
-import unnamed.LazyValue
-import unnamed.PlatformCompat
-import unnamed.PlayerSeekBarListener
-import unnamed.PlayerStateListener
-import unnamed.ProgressHandle
-import unnamed.QuartzThemeHandler
-import unnamed.SingletonProvider
-import unnamed.TypefaceProvider
-import unnamed.ValueRef
-import unnamed.VideoControlsClickListener
-import unnamed.ViewState2
+import com.zoho.quartz.extensions.getDeviceType
+import com.zoho.quartz.extensions.getParcelableCompat
+import com.zoho.quartz.player.MediaPlayerFrameTimeListener
+import com.zoho.quartz.player.MediaPlayerListener
+import com.zoho.quartz.player.MediaPlayerState
+import com.zoho.quartz.player.OverlayController
+import com.zoho.quartz.player.QuartzMediaPlayer
+import com.zoho.quartz.ui.theme.UiMode
+import com.zoho.quartz.util.getQzColorScheme
+import com.zoho.quartz.util.getQzUiMode
 
 /**
  * Hosts a full-screen player whose top and bottom bars auto-hide while playback runs and stay up
  * while it is paused.
  */
-class VideoPlayerActivity : BaseActivity() {
+class VideoPlayerActivity : QuartzBaseActivity() {
 
     val activity: VideoPlayerActivity = this@VideoPlayerActivity
 
@@ -61,9 +60,9 @@ class VideoPlayerActivity : BaseActivity() {
     lateinit var durationTextView: TextView
     lateinit var playerSurfaceContainer: AspectRatioFrameLayout
     lateinit var playerSurfaceView: PlayerSurfaceView
-    lateinit var overlayEditorView: OverlayEditorView
-    var playerController: ProgressHandle? = null
-    lateinit var insetsController: DelegatingAdapter
+    internal lateinit var overlayEditorView: OverlayEditorView
+    var playerController: QuartzMediaPlayer? = null
+    lateinit var insetsController: WindowInsetsControllerCompat
 
     var isOverlayVisible = false
 	
@@ -75,14 +74,12 @@ class VideoPlayerActivity : BaseActivity() {
     val seekIntervalMs = 1000L
     val controlsTimeoutMs = 3000L
 
-    val fallbackLazy = LazyValue(SingletonProvider.fallback)
+    fun getHandler() = handler
 
-    fun getHandler() = handler.value as Handler
-
-    private val handler = LazyValue(SingletonProvider.handler)
-	private val hideRunnable = LazyValue(DispatchingCallable(this, 25))
+    private val handler = Handler(Looper.getMainLooper())
+	private val hideRunnable = Runnable { setSystemBarsVisible(false) }
     
-    fun getHideRunnable(): Runnable = hideRunnable.value as Runnable
+    fun getHideRunnable(): Runnable = hideRunnable
 	
 	/**
 	 * While paused, the play/pause button stays on screen so playback can be resumed. It is hidden
@@ -93,7 +90,7 @@ class VideoPlayerActivity : BaseActivity() {
         topBarContainer.visibility = View.GONE
         bottomBarContainer.visibility = View.GONE
 
-        playerController?.takeIf { !it.isPlaying }?.let {
+        playerController?.takeIf { !it.isPlaying() }?.let {
             playPauseButton.visibility = View.VISIBLE
         } ?: run {
             playPauseButton.visibility = View.GONE
@@ -109,7 +106,7 @@ class VideoPlayerActivity : BaseActivity() {
      * Pads the bars by the system bar insets so their contents sit clear of the status and
      * navigation bars.
      */
-    fun showControls(bars: Insets2) {
+    fun showControls(bars: Insets) {
       
         topBarContainer.setPadding(0, bars.top, 0, 0)
         bottomBarContainer.setPadding(0, 0, 0, bars.bottom)
@@ -120,7 +117,7 @@ class VideoPlayerActivity : BaseActivity() {
 
         // Auto-hide is scheduled only during playback, 3000 ms after showing. While paused, the
         // controls stay until hidden explicitly.
-        playerController?.takeIf { it.isPlaying }?.let {
+        playerController?.takeIf { it.isPlaying() }?.let {
             getHandler().postDelayed(getHideRunnable(), controlsTimeoutMs)
         }
 
@@ -133,8 +130,8 @@ class VideoPlayerActivity : BaseActivity() {
         // than the applied one.
         systemBarsShown = visible
 
-        if (visible) insetsController.showSystemBars()
-        else insetsController.hideSystemBars(519)
+        if (visible) insetsController.show(WindowInsetsCompat.Type.systemBars())
+        else insetsController.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -148,8 +145,8 @@ class VideoPlayerActivity : BaseActivity() {
         const val NONE = 0
 
         @JvmStatic
-        fun updatePlayPauseButton(activity: VideoPlayerActivity, player: ProgressHandle) {
-            if (player.isPlaying) {
+        fun updatePlayPauseButton(activity: VideoPlayerActivity, player: QuartzMediaPlayer) {
+            if (player.isPlaying()) {
                 activity.playPauseButton.setImageResource(R.drawable.qz_pause)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.playPauseButton.tooltipText =
@@ -168,22 +165,23 @@ class VideoPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        EdgeToEdgeHelper.apply(this, LazyItemInfo(0, 0, LambdaGroup(23)), LazyItemInfo(0, 0, LambdaGroup(23)))
+        // The player is always dark, so both bars keep light icons on a transparent scrim.
+        enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
         // The `when` covers every ColorMode, so adding a mode will not compile until it is mapped
         // here.
-        delegate.localNightMode = when (QuartzThemeHandler.colorMode) {
-                ColorMode.LIGHT-> AppCompatDelegate.MODE_NIGHT_NO
-                ColorMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
-                ColorMode.SYSTEM_DEFAULT -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        delegate.localNightMode = when (getQzUiMode()) {
+                UiMode.LIGHT-> AppCompatDelegate.MODE_NIGHT_NO
+                UiMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
+                UiMode.SYSTEM_DEFAULT -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             }
 
         // Only tablets may rotate. Every other device type is locked to portrait.
-        if (PlatformCompat.getDeviceType(this@VideoPlayerActivity) != DeviceType.TABLET) {
+        if (getDeviceType() != DeviceType.TABLET) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        val timeline = PlatformCompat.getParcelableExtraCompat(intent, "Timeline data", ViewState2::class.java)
+        val timeline = getParcelableCompat(intent, "Timeline data", Timeline::class.java)
         val isVolumeMuted = intent.getBooleanExtra("Is volume muted", false)
         
         // Lets the layout extend under the system bars. On API 28+ it also extends into short-edge
@@ -193,10 +191,10 @@ class VideoPlayerActivity : BaseActivity() {
             window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
-        insetsController = DelegatingAdapter(window, window.decorView)
-        insetsController.setSystemBarsBehavior(1)
-        insetsController.setAppearanceLightStatusBars(false)
-        insetsController.setAppearanceLightNavigationBars(false)
+        insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+        insetsController.isAppearanceLightStatusBars = false
+        insetsController.isAppearanceLightNavigationBars = false
 
         setContentView(R.layout.qz_video_player_layout)
 
@@ -212,54 +210,102 @@ class VideoPlayerActivity : BaseActivity() {
         playerSurfaceView = findViewById(R.id.player_surface_view)
         overlayEditorView = findViewById(R.id.overlay_editor_view)
 
-        seekBar.progressTintList = ColorStateList.valueOf(TypefaceProvider.getDefaultFontFamily(seekBar.context).primaryColor)
-        seekBar.thumbTintList = ColorStateList.valueOf(TypefaceProvider.getDefaultFontFamily(seekBar.context).primaryColor)
+        seekBar.progressTintList = ColorStateList.valueOf(seekBar.context.getQzColorScheme().primaryColor)
+        seekBar.thumbTintList = ColorStateList.valueOf(seekBar.context.getQzColorScheme().primaryColor)
 
         // Window insets reach the container through this listener, which receives the system bar
         // sizes needed to pad the bars.
-        container.setOnApplyWindowInsetsListener(InsetsListener(this, 1))
+        container.setOnApplyWindowInsetsListener { _, insets ->
+            val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets)
+            // While either bar is visible the controls show, padded by the bar sizes; when both are
+            // hidden the controls hide with them.
+            if (insetsCompat.isVisible(WindowInsetsCompat.Type.statusBars()) ||
+                insetsCompat.isVisible(WindowInsetsCompat.Type.navigationBars())) {
+                showControls(insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()))
+            } else {
+                hideControls()
+            }
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
 
-        foregroundContainer.setOnClickListener(
-            VideoControlsClickListener(this@VideoPlayerActivity, 0)
-        )
-        playPauseButton.setOnClickListener(VideoControlsClickListener(this@VideoPlayerActivity, 1))
-        foregroundContainer.setOnTouchListener(ControlsTouchListener(this@VideoPlayerActivity))
-        findViewById<View>(R.id.back_button).setOnClickListener(VideoControlsClickListener(this@VideoPlayerActivity, 2))
+        // A tap on the video flips the controls (which follow the system bars).
+        foregroundContainer.setOnClickListener { setSystemBarsVisible(!systemBarsShown) }
+        playPauseButton.setOnClickListener {
+            // With no player attached the click does nothing, and no haptic feedback is given.
+            playerController?.let { player ->
+                player.setPlayWhenReady(!player.isPlaying())
+                playPauseButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            }
+        }
+        foregroundContainer.setOnTouchListener(controlsTouchListener)
+        // Routed through the dispatcher so registered back callbacks still run.
+        findViewById<View>(R.id.back_button).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // The edit button is wired but hidden, so it cannot be tapped unless something makes it
         // visible.
         findViewById<View>(R.id.edit_button).apply {
             visibility = View.GONE
-            setOnClickListener (ClickRouter(4))
+            setOnClickListener { }
         }
 
         volumeControlButton = findViewById(R.id.volume_control_button)
         volumeControlButton.visibility = View.VISIBLE
-        volumeControlButton.setOnClickListener(VideoControlsClickListener(this@VideoPlayerActivity, 3))
+        volumeControlButton.setOnClickListener {
+            playerController?.let { player ->
+                // Mute when sound is on and unmute when it is off; the icon and its label show the
+                // state after the toggle.
+                val wasMuted = player.isMuted()
+                player.setVolumeMuted(!wasMuted)
+                if (wasMuted) {
+                    volumeControlButton.setImageResource(R.drawable.qz_sound_on)
+                    volumeControlButton.contentDescription = getString(R.string.qz_label_volume_on)
+                } else {
+                    volumeControlButton.setImageResource(R.drawable.qz_sound_off)
+                    volumeControlButton.contentDescription = getString(R.string.qz_label_volume_off)
+                }
+            }
+        }
 
         // The seek bar takes an Int maximum, so the float constant is truncated to 100000.
         seekBar.max = maxProgress.toInt()
-        seekBar.setOnSeekBarChangeListener(PlayerSeekBarListener(this))
+        seekBar.setOnSeekBarChangeListener(seekBarListener)
 
         // Without timeline data there is nothing to play, and the activity finishes.
         timeline?.let {
             // Width over height as a float, e.g. 1920×1080 gives about 1.78.
-            playerSurfaceContainer.setAspectRatio(it.size.width.toFloat() / it.size.height)
-            overlayEditorView.setTargetSize(it.size)
+            playerSurfaceContainer.setAspectRatio(it.targetSize.width.toFloat() / it.targetSize.height)
+            overlayEditorView.targetSize = it.targetSize
 
-            val controller = ProgressHandle(this@VideoPlayerActivity, it, playerSurfaceView, lifecycle)
+            val controller = QuartzMediaPlayer(this@VideoPlayerActivity, it, playerSurfaceView, lifecycle)
 
-            controller.progressListener = AdapterMoveState(ValueRef(0), this@VideoPlayerActivity, controller, 7)
+            controller.addFrameTimeUpdateListener(MediaPlayerFrameTimeListener { position, _, _, _ ->
+                updateProgress(controller, position)
+            })
 
-            val statePrefs = PlayerStateListener(this@VideoPlayerActivity, controller)
-            // Listeners are attached before initialize() so they receive the events it triggers.
-            controller.listeners.add(statePrefs)
+            // Listeners are attached before prepare() so they receive the events it triggers.
+            controller.listener = object : MediaPlayerListener {
+                override fun onPlayerStateChanged(mediaPlayerState: MediaPlayerState) {
+                    // At the end the controls come back so playback can be restarted.
+                    if (mediaPlayerState == MediaPlayerState.ENDED) {
+                        setSystemBarsVisible(true)
+                    }
+                }
 
-            controller.initialize()
+                override fun onPlayingStateChanged(isPlaying: Boolean) {
+                    updatePlayPauseButton(this@VideoPlayerActivity, controller)
+                    getHandler().removeCallbacks(getHideRunnable())
+                    if (isPlaying && systemBarsShown) {
+                        getHandler().postDelayed(getHideRunnable(), controlsTimeoutMs)
+                    }
+                }
+            }
 
-            val player = controller.player
-            player.prepare()
-            player.updatePlayWhenReady(1, true)
+            // The timeline's overlays are shown over the video while their time range plays.
+            OverlayController(this@VideoPlayerActivity, controller, overlayEditorView).prepare()
+
+            controller.prepare()
+            controller.setPlayWhenReady(true)
             controller.setVolumeMuted(isVolumeMuted)
 
             // The controller is published last. Until then, control code sees null and treats the
@@ -269,6 +315,60 @@ class VideoPlayerActivity : BaseActivity() {
             finish()
         }
 
+    }
+
+    /**
+     * Moves the seek bar and the elapsed-time label to [position] (ms) of the timeline.
+     */
+    fun updateProgress(player: QuartzMediaPlayer, position: Long) {
+        val duration = player.mediaDurationMs
+        if (duration > 0) {
+            seekBar.progress = (position.toFloat() / duration * maxProgress).toInt()
+        }
+        progressTextView.text = DateUtils.formatElapsedTime(position / 1000)
+        durationTextView.text = DateUtils.formatElapsedTime(duration / 1000)
+    }
+
+    /**
+     * A finger on the video keeps the controls up: the pending auto-hide is dropped on touch and
+     * scheduled again on release while playing. The touch is not consumed, so taps still click.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private val controlsTouchListener = View.OnTouchListener { _, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> getHandler().removeCallbacks(getHideRunnable())
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (playerController?.isPlaying() == true && systemBarsShown) {
+                    getHandler().postDelayed(getHideRunnable(), controlsTimeoutMs)
+                }
+            }
+        }
+        false
+    }
+
+    /**
+     * Dragging the seek bar seeks the player to the same fraction of the timeline; the controls
+     * stay up while dragging.
+     */
+    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (!fromUser) return
+            playerController?.let { player ->
+                val position = (progress / maxProgress * player.mediaDurationMs).toLong()
+                player.seekToTimelinePosition(position)
+                progressTextView.text = DateUtils.formatElapsedTime(position / 1000)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            getHandler().removeCallbacks(getHideRunnable())
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            if (playerController?.isPlaying() == true) {
+                getHandler().postDelayed(getHideRunnable(), controlsTimeoutMs)
+            }
+        }
     }
 
     override fun onStop() {

@@ -94,7 +94,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
         environmentConfigureLayout.bindInternal(viewLifecycleOwner, appViewModel, null)
 
         swipeRefreshLayout.isEnabled = true
-        val primaryColor = ZCBaseUtil.getThemeColor(viewModel.zcApp!!.themeColor, activity)
+        val primaryColor = ZCBaseUtil.getThemeColor(viewModel.zcApp!!.themeColor, mActivity)
         swipeRefreshLayout.setColorSchemeColors(primaryColor)
         val layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
         customRecyclerView.setLayoutManager(layoutManager)
@@ -143,7 +143,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
 
     private fun performActionsForPullToRefreshAction(asyncProperties: AsyncProperties) {
         // The spinner stops on the first status that is not LOADING, whether success or failure.
-        observeUntilComplete(viewModel.initialLoadLiveData, this) { status ->
+        viewModel.initialLoadLiveData.observeUntilComplete(this) { status ->
             if (status.status != ResourceStatus.LOADING) {
                 swipeRefreshLayout.isRefreshing = false
             }
@@ -192,7 +192,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
     }
 
     private fun configureSearchLayout() {
-        val toolbar = mActivity.activityToolbar
+        val toolbar = mActivity.appToolbar
         // Search needs the custom toolbar; with any other toolbar the search menu item stays
         // hidden.
         if (toolbar !is CustomSupportToolbar) {
@@ -252,7 +252,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
             val searchableAppDashboardModelHelperImpl = searchableAppDashboardModelHelperImpl!!
             // The current search string is applied before the first render so the initial list is
             // already filtered.
-            searchableAppDashboardModelHelperImpl.setSearchStr(viewModel.searchString)
+            searchableAppDashboardModelHelperImpl.searchStr = viewModel.searchString
 
             // The filtered list re-renders whenever the search result changes; it reads the field
             // rather than the local so it always uses the most recent helper.
@@ -282,7 +282,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
 
         // A null helper or an empty section list shows the "no components" message instead of the
         // list.
-        if (appDashboardModelHelper != null && !appDashboardModelHelper.isEmptySectionList()) {
+        if (appDashboardModelHelper != null && !appDashboardModelHelper.isEmptySectionList) {
             setVisibilityForSearchLayout(false)
             customRecyclerView.visibility = View.VISIBLE
             noFormsOrReportsAvailableTextView.visibility = View.GONE
@@ -309,7 +309,7 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
 
     private fun getAdapterForRecyclerView(appDashboardModelHelper: AppDashboardModelHelper, layoutType: Int): RecyclerView.Adapter<*> {
         val clientReference = object : SectionListAdapterClientHelper(mActivity, viewModel, this@OneColumnComponentListFragmentKt,
-            customRecyclerView, appDashboardModelHelper.getFavouriteSection()
+            customRecyclerView, appDashboardModelHelper.favouriteSection
         ) {
             override fun handleItemClick(clientRef: ClientReference, component: NavigableComponent): Boolean {
                 loadComponent(component, false)

@@ -102,7 +102,7 @@ class SectionListBottomBarWithScrollLayoutConstructor(
             if (zcSection.isHidden) {
                 continue
             }
-            val componentsWithSameInstance = zcSection.componentsWithSameInstance
+            val componentsWithSameInstance = zcSection.componentsWithSameInstance.filterIsInstance<ZCComponent>()
             for (componentToAdd in componentsWithSameInstance) {
                 if (componentToAdd.isComponentHidden) {
                     continue
@@ -178,7 +178,7 @@ class SectionListBottomBarWithScrollLayoutConstructor(
                 }
                 val fragment =
                     activity.supportFragmentManager.findFragmentById(R.id.fragment_place)
-                val currentComponent = ZOHOCreator.getCurrentComponent()
+                val currentComponent = viewModel.getLoadedComponentReference()
                 // Switching away from a form that asks before exit shows a non-cancellable
                 // confirm; the component loads only on the positive button.
                 if (currentComponent?.type == ZCComponentType.FORM && fragment is FormFragment && fragment.isExitFormWithAlert) {
@@ -229,13 +229,14 @@ class SectionListBottomBarWithScrollLayoutConstructor(
     ) {
         val loadedComponentReference = viewModel.loadedComponentReference
         val isAlreadySelectedComponent =
-            loadedComponentReference?.componentLinkName == zcComponent.componentLinkName
+            loadedComponentReference?.linkName == zcComponent.componentLinkName
         resetActionBarTitle()
-        actionBarTextView?.text = (zcComponent.getCustomTitle())
+        // Opening from the bar is not an edit (action types 3 and 4), so a form shows its add title.
+        actionBarTextView?.text = (zcComponent.getCustomTitle(1))
         viewModel.onOpeningComponent(zcComponent, true)
 
         val adapter = recyclerView.adapter as BottomBarWithScrollingLayoutAdapter<ZCComponent>?
-        adapter?.setSelectedIndexUniqueKey(zcComponent.componentLinkName)
+        adapter?.selectedIndexUniqueKey = zcComponent.componentLinkName
         adapter?.notifyDataSetChanged()
         if (position != -1) {
             // Posted so the scroll runs after the pending layout from notifyDataSetChanged.

@@ -95,7 +95,7 @@ class SectionListHamburgerLayoutConstructor(
         ZCBaseUtilKt.setPropertiesToMenuIconView(activity, leftSlideHolderConstraintLayout, activity.getString(R.string.icon_applications), 0, Color.WHITE, 0, 0)
         titleViewConstructor.constructView(zcApp)
         titleViewConstructor.setSpaceSwitchLambda {
-            viewModel.fetchSpace(it, asyncProperties {
+            viewModel.fetchSpace(it, asyncProperties(viewModel) {
                 loaderType=999
                 networkErrorId=R.id.networkerrorlayout
                 networkErrorType=702
@@ -129,7 +129,7 @@ class SectionListHamburgerLayoutConstructor(
         if (isShowSettingsLayout(activity)) {
             val footerLayout = activity.findViewById<View>(R.id.footerLayout) as RelativeLayout
             footerLayout.visibility = View.VISIBLE
-            footerLayout.elevation = ZCBaseUtil.dpToPx(60, activity).toFloat()
+            footerLayout.elevation = ZCBaseUtil.dpToPx(60f, activity).toFloat()
             val settingsOptionTextView = activity.findViewById<ZCCustomTextView>(R.id.settingsIconTextView)
             // The new feature dot on the settings icon is shown until the offline setup flow has
             // been marked as notified.
@@ -265,7 +265,7 @@ class SectionListHamburgerLayoutConstructor(
 
 
     override fun setOrRefreshData(modelHelper: AppDashboardModelHelper?, componentToOpen: NavigableComponent?, isForOffline: Boolean) {
-        if (modelHelper!=null && modelHelper.isEmptySectionList().not()) {
+        if (modelHelper!=null && modelHelper.isEmptySectionList.not()) {
             noComponentsAvailableTxtView.visibility = View.GONE
             startScreenNoComponentsAvailableTxtView.visibility = View.GONE
             val adapter = hamburgerListView.adapter
@@ -393,9 +393,9 @@ class SectionListHamburgerLayoutConstructor(
         } else if (component is ZCComponent) {
             fragmentBundle.putString(
                 "ZC_COMPONENT_SESSION_ID",
-                ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(
-                        appContainerHelper.appSessionId, component
-                    ).objSessionId
+                ZCAppSessionManagement.NO_REFERRER.createZCComponentSessionInApp(
+                        component, appContainerHelper.getAppSessionId()
+                    ).sessionId
             )
         }
         // For system components the session id is never put, so the loaded reference is stored

@@ -14,6 +14,8 @@ import com.zoho.creator.ui.base.CustomSupportToolbar
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.staterestoration.ActivityStateRestorationSupportHandler
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+import unnamed.CreatorConfig
 
 /**
  * Base of the application dashboard's layouts (bottom bar, hamburger drawer, one column): builds
@@ -36,6 +38,18 @@ abstract class SectionListLayoutConstructor(
                 activity.startActivity(intent)
             }
         }
+
+    /** The host screen's app session, which the components opened in it are tied to. */
+    protected val appContainerHelper: ZCAppBasedContainerHelper
+        get() = activity as ZCAppBasedContainerHelper
+
+    /** The offline entries bar is offered only when offline use is enabled. */
+    fun isShowOfflineLayout(context: Context): Boolean = CreatorConfig.isOfflineEnabled()
+
+    /** Clears what the toolbar showed for the previous component before the next one's title. */
+    protected fun resetActionBarTitle() {
+        mToolbar?.subtitle = null
+    }
 
     /** Set when the dashboard was opened from the app list (it then offers the way back to it). */
     var fromAppListing = false

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.ApiCaller
 import unnamed.ApiException
 import unnamed.CreatorApiClient
 import unnamed.GalleryAppRequestStore
@@ -62,9 +61,9 @@ class CheckGalleryAppIsInstalledService : Service() {
     private fun addRequest(requestModel: InstallEvent, startId: Int) {
         synchronized((pendingRequests)) {
             lastStartId = startId
-            // Keyed by ApiCaller.formatPair, so a duplicate request replaces the earlier entry
+            // Keyed by requestKey (group name and app name), so a duplicate request replaces the earlier entry
             // instead of adding one.
-            pendingRequests[ApiCaller.formatPair(requestModel)] = requestModel
+            pendingRequests[requestKey(requestModel)] = requestModel
             broadcastStatus(requestModel, InstallResult(1, null))
             if (pendingRequests.size == 1) {
                 scope.launch {
@@ -74,9 +73,11 @@ class CheckGalleryAppIsInstalledService : Service() {
         }
     }
 
+    private fun requestKey(event: InstallEvent): String = event.group.name + "::" + event.name
+
     private fun removeRequest(requestModel: InstallEvent) {
         synchronized(pendingRequests) {
-            pendingRequests.remove(ApiCaller.formatPair(requestModel))
+            pendingRequests.remove(requestKey(requestModel))
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.zoho.creator.a.AppSettingsFragment
+import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.ApprovalTasksListFragment
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.R
@@ -167,7 +168,8 @@ object ApplicationDashboardUtil {
 
     fun startComponentIntent(activity: ZCBaseActivity, fragment: ZCFragment, zcSections: List<ZCSection>, zcComp: ZCComponent, zohoUser: ZOHOUser?, isFromPreloading: Boolean) {
         if (zcComp.type == ZCComponentType.SETTINGS) {
-            val intent = Intent(activity, ApplicationSettingsActivity::class.java)
+            val intent = Intent(activity, DashboardOptionsActivity::class.java)
+            intent.putExtra("LOAD_SCREEN", DashboardOptionsActivity.SCREEN_SETTINGS)
             val bundle = Bundle()
             bundle.putParcelable("ZOHOUSER", zohoUser)
             intent.putExtras(bundle)
@@ -175,7 +177,7 @@ object ApplicationDashboardUtil {
             activity.startActivityForResult(intent, 998)
         } else {
             // Types with no activity mapping are ignored, and nothing is started for them.
-            val classToOpen = ZCBaseUtil.chooseActivity(zcComp.type) ?: return
+            val classToOpen = ZCBaseUtil.getComponentClass(zcComp.type) ?: return
             val intent = Intent(activity, classToOpen)
             // The app and component identifiers are passed as extras only for list reports opened
             // offline, where the target works from them instead of a fetch.

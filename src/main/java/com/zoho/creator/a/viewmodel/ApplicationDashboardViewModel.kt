@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.zoho.creator.a.sectionlist.ErrorData
 import com.zoho.creator.a.sectionlist.builder.AppDashboardModelHelper
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
@@ -50,7 +51,7 @@ open class ApplicationDashboardViewModel(application: Application) : BaseViewMod
     @get:JvmName("toLoadInitialComponentValue")
     var toLoadInitialComponent: ZCComponent? = null
     var pendingLoadComponentCall: NavigableComponent? = null
-    var pendingErrorCall: Any? = null
+    var pendingErrorCall: ErrorData? = null
 
     private var loadedComponentReferencePair: Pair<NavigableComponent, LoadedComponentInfo>? = null
 
@@ -199,5 +200,14 @@ open class ApplicationDashboardViewModel(application: Application) : BaseViewMod
     /** Switches the app menu to another space and loads its sections. */
     fun fetchSpace(space: AppSpace, asyncProperties: AsyncProperties) {
         fetchSectionListWithAppInfo(false, asyncProperties, initialLoadLiveData, space.id)
+    }
+
+    /** The unread notification count shown on the dashboard; null until one is known. */
+    private var notificationCount: Int? = null
+
+    fun getNotificationCount(): Int? = notificationCount
+
+    fun setNotificationCount(count: Int?) {
+        notificationCount = count
     }
 }

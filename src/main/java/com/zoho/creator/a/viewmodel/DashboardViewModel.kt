@@ -76,7 +76,8 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
     private fun setListenerForApplicationInstallationMonitor() {
         AppInstallationMonitor.getAppInstallationMonitorInstance(true).setAppInstallationCallback(
             object : AppInstallationMonitor.AppInstallationCallback {
-                override fun onSuccess(taskIDList: MutableList<*>, zcApplicationList: MutableList<ZCApplication>) {
+                override fun onSuccess(taskIDList: MutableList<Any?>?, applicationlist: MutableList<Any?>?) {
+                    val zcApplicationList = applicationlist?.filterIsInstance<ZCApplication>()?.toMutableList() ?: mutableListOf()
                     toastMessage.postValue(
                         ViewModelEvent(applicationInstance.resources.getString(R.string.creatordashboard_galleryinstall_message_installedsuccessfully))
                     )
@@ -87,7 +88,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                     updateNewApplicationList(currentWorkSpace, zcApplicationList)
                 }
 
-                override fun onSuccess(installationTaskIdList: MutableList<*>) {
+                override fun onSuccess(installationTaskIdList: MutableList<Any?>?) {
                     refreshAppList(false)
                 }
 
@@ -102,7 +103,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                 }
 
                 private fun refreshAppList(fetchFromCache: Boolean) {
-                    val asyncProperties = this@DashboardViewModel.asyncProperties {
+                    val asyncProperties = asyncProperties(this@DashboardViewModel) {
                     }
                     fetchApplicationList(null, asyncProperties, fetchFromCache)
                 }
@@ -120,10 +121,10 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
 
         isZohoUserFetchInitated = true
         viewModelScope.launch {
-            val asyncProperties = asyncProperties {
+            val asyncProperties = asyncProperties(this@DashboardViewModel) {
             }
             val zohoUser = executeAsync(applicationInstance, asyncProperties) {
-                ZCAPIUtil.getZohoUser().value
+                ZCAPIUtil.getZohoUser().result as ZOHOUser?
             }
             zohoUserLiveData.postValue(zohoUser)
             // The flag is reset after the post, so a later getter access can fetch again if the
@@ -162,7 +163,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                 isZohoUserFetchInitated = true
                 // Setting the flag before reading zohoUser keeps the getter from starting a second
                 // fetch through fetchUserInfo while this block loads the user itself.
-                val zohoUser = zohoUser.value ?: ZCAPIUtil.getZohoUser().value.also {
+                val zohoUser = zohoUser.value ?: (ZCAPIUtil.getZohoUser().result as ZOHOUser?).also {
                     zohoUser.postValue(it)
                 }
 
@@ -184,7 +185,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                 mainHandler.post {
                     processWorkSpaceInfo(workSpaceInfo, zcWorkSpace)
                 }
-                val applicationList = ZOHOCreator.getApplicationList(zcWorkSpace, fetchFromCache)
+                val applicationList = ZOHOCreator.getApplicationListRevamped(zcWorkSpace, fetchFromCache).toMutableList()
 
                 updateOfflineVariables(applicationList)
 
@@ -249,18 +250,27 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
         return if (fetchFromCache && workSpaceListLiveData.value != null) {
             ZOHOCreator.getWorkSpaceRepository().getWorkSpaceInfo(fetchFromCache)
         } else {
-            ZOHOCreator.getWorkSpaceList(zohoUser, fetchFromCache)
+            ZOHOCreator.getWorkSpaceRepository().getWorkSpaceInfo(fetchFromCache)
         }
     }
 
     private fun updateOfflineVariables(applicationList: MutableList<ZCApplication>) {
         val zcRecordsDBHelper: ZCRecordsDBHelper = ZOHOCreator.getRecordDBHelper()!!
-        val offlineSupportedAppList = zcRecordsDBHelper.getOfflinedApplicationList()
+        // The offlined apps come grouped by owner; they are compared as owner + "_SPLIT_" + link name.
+        val offlinedApps = zcRecordsDBHelper.getOfflinedApplicationList()
+        val offlineSupportedAppList = ArrayList<String>()
+        if (offlinedApps != null) {
+            for (index in 0 until offlinedApps.size()) {
+                for ((owner, apps) in offlinedApps.valueAt(index)) {
+                    apps.forEach { offlineSupportedAppList.add(owner + "_SPLIT_" + it.appLinkName) }
+                }
+            }
+        }
         for (application in applicationList) {
             // This matches the key format of the offlined app list, owner + "_SPLIT_" + link name.
             // For example, owner "a" and link "b" give "a_SPLIT_b".
             val linkNameWithAccountOwnerName = application.appOwner + "_SPLIT_" + application.appLinkName
-            var sizeOfAppList = offlineSupportedAppList.size()
+            var sizeOfAppList = offlineSupportedAppList.size
             for (i in 0 until sizeOfAppList) {
                 if (offlineSupportedAppList[i] == linkNameWithAccountOwnerName) {
                     // This only ever sets the flag to true. An app that is no longer offlined
@@ -287,18 +297,18 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
         withContext(Dispatchers.IO) {
             searchableAppListHelper.initialize(workSpace, applicationList)
             val filterList =
-                searchableAppListHelper.getValuesHolder().filters
-            val performSearchResult: MutableList<ZCApplication> = searchableAppListHelper.performCriteria()
+                searchableAppListHelper.valuesHolder.filters
+            val performSearchResult: MutableList<ZCApplication> = searchableAppListHelper.performCriteria().toMutableList()
             dashboardAppList.postValue(performSearchResult)
             appFilterModifiedEvent.postValue(ViewModelEvent(true))
             zcApplicationFilters.postValue(filterList)
         }
     }
 
-    private fun updateDashboardAppList(performSearchResult: MutableList<ZCApplication>) {
+    private fun updateDashboardAppList(performSearchResult: List<ZCApplication>) {
         // This sets value directly, so it must be called on the main thread. The viewModelScope
         // launches in setFilter, performSearch and installGalleryApp start on the main dispatcher.
-        dashboardAppList.value = performSearchResult
+        dashboardAppList.value = performSearchResult.toMutableList()
     }
 
     private fun loadApplicationList(shouldLoadOfflineApps: Boolean) {
@@ -355,23 +365,23 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
     }
 
     fun setCurrentFilter(position: Int) {
-        searchableAppListHelper.getCurrentState().setCurrentFilter(position)
+        searchableAppListHelper.currentState.currentFilter = position
     }
 
     fun getCurrentAppsFilterId(): Int {
-        return searchableAppListHelper.getCurrentState().getCurrentFilter()
+        return searchableAppListHelper.currentState.currentFilter
     }
 
     fun getCurrentAppsFilteredWorkSpaceId(): String {
-        return searchableAppListHelper.getCurrentState().getWorkspaceId()
+        return searchableAppListHelper.currentState.workspaceId ?: ""
     }
 
     fun getSearchString(): String? {
-        return searchableAppListHelper.getCurrentState().getSearchStr()
+        return searchableAppListHelper.currentState.searchStr
     }
 
-    fun getListOfWorkSpaceMapInApplications(): LinkedHashMap<String, String> {
-        return searchableAppListHelper.getValuesHolder().workspaceListMap
+    fun getListOfWorkSpaceMapInApplications(): LinkedHashMap<Any, Any>? {
+        return searchableAppListHelper.valuesHolder.workspaceListMap
     }
 
     fun installGalleryApp(
@@ -402,9 +412,9 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                         toInstallZCApp.installationTaskId!!,
                         loginName,
                         toInstallZCApp.appLinkName!!,
-                        toInstallZCApp.appName,
+                        toInstallZCApp.appName ?: "",
                         toInstallZCApp.themeColor,
-                        toInstallZCApp.appIconValue
+                        toInstallZCApp.appIconValue ?: ""
                     )
                 }
             }
@@ -437,7 +447,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
             zcApplication.appIconValue = toInstallZCApp.appIconValue
             zcApplication.appIconBgColor = toInstallZCApp.appIconBgColor
             zcApplication.appIconForegroundColor = toInstallZCApp.appIconForegroundColor
-            zcApplication.setThemeColor(toInstallZCApp.themeColor)
+            zcApplication.themeColor = toInstallZCApp.themeColor
 
             // The pending app goes at the head of the list, so it appears first.
             internalApplicationList.add(0, zcApplication)

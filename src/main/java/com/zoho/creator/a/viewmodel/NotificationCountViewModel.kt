@@ -28,12 +28,12 @@ class NotificationCountViewModel(application: Application) : BaseViewModel(appli
         if ((notificationCountLiveData.value as Resource<*>?)?.status == ResourceStatus.LOADING) return
         viewModelScope.launch {
             val result =
-                executeAsync(context = getApplication(), asyncProperties = asyncProperties, liveData = notificationCountLiveData) {
+                executeAsync(getApplication<Application>(), asyncProperties, notificationCountLiveData) {
                     ZOHOCreator.getNotificationCount(fetchFromCache)
                 }
             if (result != null) {
                 notificationCountLiveData.postValue(
-                    Resource.success(data = result, asyncProperties = asyncProperties)
+                    Resource.success(data = result, properties = asyncProperties)
                 )
             }
         }
@@ -46,7 +46,7 @@ class NotificationCountViewModel(application: Application) : BaseViewModel(appli
             notificationCountLiveData.postValue(
                 Resource.success(
                     data = notificationCount + 1,
-                    asyncProperties = getAsyncProperties()
+                    properties = getAsyncProperties()
                 )
             )
             notifyOnNewNotificationReceivedCallback(notification)

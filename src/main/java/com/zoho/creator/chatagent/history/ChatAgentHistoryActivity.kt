@@ -10,7 +10,6 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
 import unnamed.ChatAgentHistoryFragment
-import unnamed.ObjectUtils
 
 /**
  * Hosts the chat agent history screen and hands every intent extra to the history fragment as its
@@ -21,9 +20,9 @@ class ChatAgentHistoryActivity : ZCComponentBasedUIContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appDetails = this.getAppDetails()
+        val appDetails = this.getZCApplication()
         val theme = if (appDetails != null) {
-            appDetails.category
+            appDetails.themeColor
         } else {
             1
         }
@@ -51,10 +50,10 @@ class ChatAgentHistoryActivity : ZCComponentBasedUIContainerActivity() {
         this.setSupportActionBar(toolbar)
         ZCBaseUtil.setupCustomToolbar(
             activity = this,
-            toolbar = toolbar,
-            themeType = 1,
+            customSupportToolbar = toolbar,
+            toolbarMode = 1,
             title = screenTitle,
-            titleAppearance = -1
+            closeButtonIconResId = -1
         )
 
         val backgroundColor = this.getColor(R.color.ai_chat_screen_content_bg_color)
@@ -73,9 +72,9 @@ class ChatAgentHistoryActivity : ZCComponentBasedUIContainerActivity() {
         }
 
         val fm = this.getSupportFragmentManager()
-        val fragmentTransaction = ObjectUtils.createFragmentTransaction(fm, fm)
-        fragmentTransaction.f(R.id.ai_chat_layout_fragment_container, fragment, null)
-        fragmentTransaction.j()
+        val fragmentTransaction = fm.beginTransaction()
+        fragmentTransaction.replace(R.id.ai_chat_layout_fragment_container, fragment, null)
+        fragmentTransaction.commit()
     }
     
 }

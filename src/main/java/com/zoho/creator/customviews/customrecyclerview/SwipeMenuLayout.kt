@@ -7,17 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
+import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuClickListener
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl
 import com.zoho.creator.library.R
-import unnamed.ActionInfo
-import unnamed.FieldInfo
 import unnamed.FrameLayoutParams
-import unnamed.ItemClickListener
-import unnamed.RecordListAdapter
-import unnamed.SwipeActionClickListener
-import unnamed.SwipeMenuCallbackHolder
-import unnamed.SwipeMenuClickListener
 
 class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0), SwipeMenuClickListener {
 
@@ -158,7 +152,7 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
                             1, 2, 4 -> {
                                 if (translation > 0) {
                                     setMSwipeMenuState(4)
-                                    leftMenuLayout?.swipeMenuType?.let {
+                                    leftMenuLayout?.swipeType?.let {
                                         swipeType = it
                                     }?:run {
                                         swipeType = 1
@@ -167,7 +161,7 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
                                 }
                                 else if (translation < 0) {
                                     setMSwipeMenuState(2)
-                                    rightMenuLayout?.swipeMenuType?.let {
+                                    rightMenuLayout?.swipeType?.let {
                                         swipeType = it
                                     }?:run {
                                         swipeType = 1
@@ -352,12 +346,12 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
         // move content to target state
         when (state) {
             5 -> {
-                swipeType = leftMenuLayout?.swipeMenuType ?: 1
+                swipeType = leftMenuLayout?.swipeType ?: 1
                 moveContent(getMenuWidth(swipeType), fraction, false, true)
                 leftMenuLayout?.visibility = VISIBLE
             }
             3 -> {
-                swipeType = rightMenuLayout?.swipeMenuType ?: 1
+                swipeType = rightMenuLayout?.swipeType ?: 1
                 moveContent(-getMenuWidth(swipeType), fraction, false, true)
                 rightMenuLayout?.visibility = VISIBLE
             }
@@ -371,7 +365,7 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
                         else
                             (fraction * menuWidth * 2f)
 
-                swipeType = leftMenuLayout?.swipeMenuType ?: 1
+                swipeType = leftMenuLayout?.swipeType ?: 1
                 moveContent(targetTranslation, fraction, false, true)
                 leftMenuLayout?.visibility = VISIBLE
             }
@@ -383,7 +377,7 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
                         else
                             (fraction * menuWidth * 2f)
 
-                swipeType = rightMenuLayout?.swipeMenuType ?: 1
+                swipeType = rightMenuLayout?.swipeType ?: 1
                 moveContent(-targetTranslation, fraction, false, true)
                 rightMenuLayout?.visibility = VISIBLE
             }
@@ -395,20 +389,19 @@ class SwipeMenuLayout(context: Context, attrs: AttributeSet?) : CardView(context
         onSwipeMenuStateChangeListener?.onSwipeMenuStateChanged(this.menuState)
     }
 
-    var onItemClickListener: ItemClickListener? = null
+    /**
+     * Told of taps on this row's own menu items. The record list sets one that performs the tapped
+     * item's action (the item's dataObj) on the row's record through its selection policy, then
+     * refreshes the row.
+     */
+    var onItemClickListener: SwipeMenuClickListener? = null
 
-    var onSwipeMenuStateChangeListener: SwipeMenuCallbackHolder? = null
+    var onSwipeMenuStateChangeListener: SwipeMenuStateChangeListener? = null
 
     override fun onMenuItemClick(menu: SwipeMenuViewImpl, menuItem: SwipeMenuItemImpl) {
-        // Clicks are handled only for this layout's own menus. The listener must be a
-        // SwipeActionClickListener whose primary is a RecordListAdapter.
+        // Clicks are handled only for this layout's own menus.
         if (menu === leftMenuLayout || menu === rightMenuLayout) {
-            onItemClickListener?.run {
-                val clickListener = this as SwipeActionClickListener
-                val adapter = clickListener.primary as RecordListAdapter
-                adapter.selectionPolicy.performAction(menuItem.data as ActionInfo, clickListener.secondary as FieldInfo, null)
-                adapter.onActionPerformed()
-            }
+            onItemClickListener?.onMenuItemClick(menu, menuItem)
         } else {
             return
         }

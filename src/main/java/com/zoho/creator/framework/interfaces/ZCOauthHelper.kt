@@ -3,7 +3,8 @@ package com.zoho.creator.framework.interfaces
 import kotlinx.coroutines.runBlocking
 
 interface ZCOauthHelper {
-    suspend fun getAccessToken(): String
+    /** Null when no user is signed in (or the user is not confirmed yet). */
+    suspend fun getAccessToken(): String?
 
     fun enhanceToken(oAuthTokenHelper: ZCOAuthTokenHelper, scopeName: String)
 
@@ -13,7 +14,7 @@ interface ZCOauthHelper {
      * Blocks the calling thread until the suspending getAccessToken finishes, so this must not be
      * called from the main thread or from inside a coroutine that the token fetch depends on.
      */
-    fun getAccessTokenSync(): String {
+    fun getAccessTokenSync(): String? {
         return runBlocking {
             getAccessToken()
         }

@@ -25,7 +25,7 @@ class AIAppCreationRepository(private val remoteDataSource: AIAppCreationRemoteD
         return response.value;
     }
 
-    suspend fun generateNewUseCase(appId: String, model: AIAppCreationModel, prompt: String): Any?
+    suspend fun generateNewUseCase(appId: String, model: AIAppCreationModel, prompt: String?): Any?
     {
         val response = remoteDataSource.generateNewUseCases(appId, model, prompt);
 

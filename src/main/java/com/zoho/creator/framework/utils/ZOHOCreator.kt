@@ -249,13 +249,19 @@ object ZOHOCreator {
 
     private var creatorServerHelper: CreatorServerHelper = ZohoCreatorServerImpl()
 
+    @get:JvmName("supportEmailIdValue")
     var supportEmailId: String = "support@vendor.example"
         private set
 
+    fun getSupportEmailId(): String = supportEmailId
+
+    @get:JvmName("buildConfigurationValue")
     var buildConfiguration: BuildConfiguration = SDKBuildConfigurationImpl()
         set(value) {
             field = value
         }
+
+    fun getBuildConfiguration(): BuildConfiguration = buildConfiguration
 
     var userAgentString: String = "ZohoCreator/"
         private set
@@ -816,6 +822,56 @@ object ZOHOCreator {
         return ZOHOUser.getCurrentUser()
     }
 
+    // What the user has open: the screens set these as they open an app, a component, a report or
+    // a form, and later screens read them back. Null until set.
+    private var currentApplication: ZCApplication? = null
+    private var currentComponent: ZCComponent? = null
+    private var currentView: ZCReport? = null
+    private var currentForm: ZCForm? = null
+    private var currentSectionList: List<ZCSection>? = null
+
+    @JvmStatic
+    fun getCurrentApplication(): ZCApplication? = currentApplication
+
+    @JvmStatic
+    fun setCurrentApplication(zcApp: ZCApplication?) {
+        currentApplication = zcApp
+    }
+
+    @JvmStatic
+    fun getCurrentComponent(): ZCComponent? = currentComponent
+
+    @JvmStatic
+    fun setCurrentComponent(zcComponent: ZCComponent?) {
+        currentComponent = zcComponent
+    }
+
+    /** The report (view) the user has open. */
+    @JvmStatic
+    fun getCurrentView(): ZCReport? = currentView
+
+    @JvmStatic
+    fun setCurrentView(zcReport: ZCReport?) {
+        currentView = zcReport
+    }
+
+    @JvmStatic
+    fun getCurrentForm(): ZCForm? = currentForm
+
+    @JvmStatic
+    fun setCurrentForm(zcForm: ZCForm?) {
+        currentForm = zcForm
+    }
+
+    /** The sections of the current application, as last loaded. */
+    @JvmStatic
+    fun getCurrentSectionList(): List<ZCSection>? = currentSectionList
+
+    @JvmStatic
+    fun setCurrentSectionList(sections: List<ZCSection>?) {
+        currentSectionList = sections
+    }
+
     @JvmStatic
     fun getZohoUser(forceLoad: Boolean): ZOHOUser? {
         return ZOHOUser.getUserObject(forceLoad)
@@ -871,9 +927,11 @@ object ZOHOCreator {
     val appInfoRepository: AppInfoRepository
         get() = daggerAppComponent.appInfoRepository
 
-    @get:JvmName("getComponentRepository")
+    @get:JvmName("componentRepositoryValue")
     val componentRepository: ComponentRepository
         get() = daggerAppComponent.componentRepository
+
+    fun getComponentRepository(): ComponentRepository = componentRepository
 
     @get:JvmName("getAppFavoriteRepository")
     val appFavoriteRepository: FavouriteRepository

@@ -110,7 +110,7 @@ import unnamed.Vec3
  * Hosts either a 3D model view (OBJECT mode) or a camera AR scene (AR mode) for one record, and
  * keeps the record's annotations in sync with the scene while editing.
  */
-class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArNodeChangeListener, ArNodeTapListener,
+class ARViewerFragment : ZCFragment(), ArSceneNodeListener, ArNodeChangeListener, ArNodeTapListener,
                          ArAnnotationListener, TaskScope {
 
     /**
@@ -281,7 +281,7 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
 
                 // Corner radius is 32dp, and the new-theme background getters below depend on it.
                 // It must be set before they are called, since they unwrap it with !!.
-                cornerRadius = ZCBaseUtil.dpToPx(context, 32)
+                cornerRadius = ZCBaseUtil.dpToPxInt(requireContext(), 32)
                 tabLayoutContainer.background = getCancelButtonBackground()
                 cancelButton.background = getCancelButtonBackground()
                 actionButton.background = getActionButtonBackground()
@@ -379,7 +379,7 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                 val tabText = ZCCustomTextView(fragmentContext, null as AttributeSet?)
                 tabText.textSize = 14f
                 tabText.gravity = Gravity.CENTER
-                tabText.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(fragmentContext, 1))
+                tabText.setPadding(0, 0, 0, ZCBaseUtil.dpToPxInt(fragmentContext, 1))
                 tabText.typeface = TypefaceManager.getTypeface(
                     fragmentContext,
                     ZCCustomTextStyle.SEMI_BOLD
@@ -573,10 +573,10 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                     setBackgroundDrawable(
                         ZCBaseUtilKt.getGradientDrawable(
                             (themeConfig!!.palette.accent as ThemeColors).primaryColor,
-                            0, ZCBaseUtil.dpToPx(context, 24), 0, 0
+                            0, ZCBaseUtil.dpToPxInt(requireContext(), 24), 0, 0
                         )
                     )
-                    elevation = ZCBaseUtil.dpToPx(fragmentContext, 4).toFloat()
+                    elevation = ZCBaseUtil.dpToPxInt(fragmentContext, 4).toFloat()
                 }
 
                 val content: FrameLayout = FrameLayout(
@@ -612,10 +612,10 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                 if (location != null) {
                     val zaX = location.first.toFloat()
                     val zaY = location.second.toFloat()
-                    val offsetY = zaY - ZCBaseUtil.dpToPx(fragmentContext, 24)
-                    val belowY = zaY + ZCBaseUtil.dpToPx(fragmentContext, 0)
-                    val zaYOffset = ZCBaseUtil.dpToPx(fragmentContext, 32)
-                    val zaLeftPadding = ZCBaseUtil.dpToPx(fragmentContext, 6)
+                    val offsetY = zaY - ZCBaseUtil.dpToPxInt(fragmentContext, 24)
+                    val belowY = zaY + ZCBaseUtil.dpToPxInt(fragmentContext, 0)
+                    val zaYOffset = ZCBaseUtil.dpToPxInt(fragmentContext, 32)
+                    val zaLeftPadding = ZCBaseUtil.dpToPxInt(fragmentContext, 6)
 
                     // The popup sits above the tag; if there is no room it is shown below it.
                     val centeredX = zaX - content.measuredWidth / 2
@@ -685,8 +685,8 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                     if (location != null) {
                         val zaX = location.first.toFloat()
                         val zaY = location.second.toFloat()
-                        val offsetY = zaY - ZCBaseUtil.dpToPx(fragmentContext, 24)
-                        val belowY = zaY + ZCBaseUtil.dpToPx(fragmentContext, 0)
+                        val offsetY = zaY - ZCBaseUtil.dpToPxInt(fragmentContext, 24)
+                        val belowY = zaY + ZCBaseUtil.dpToPxInt(fragmentContext, 0)
 
                         val contentView =
                             LayoutInflater.from(fragmentContext).inflate(
@@ -696,8 +696,8 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                         contentView.findViewById<TextView>(R.id.description_textview).text =
                             zaAnnotation.description.trim()
 
-                        val zaYOffset = ZCBaseUtil.dpToPx(fragmentContext, 16)
-                        val zaLeftPadding = ZCBaseUtil.dpToPx(fragmentContext, 6)
+                        val zaYOffset = ZCBaseUtil.dpToPxInt(fragmentContext, 16)
+                        val zaLeftPadding = ZCBaseUtil.dpToPxInt(fragmentContext, 6)
 
                         // Measured unconstrained so the popup's width and height are known before
                         // it is positioned.
@@ -726,7 +726,7 @@ class ARViewerFragment : ZCFragment(), ArSceneHostBase, ArSceneNodeListener, ArN
                             setBackgroundDrawable(fragmentContext.getDrawable(R.drawable.ar_viewer_tag_description_popup_bg))
                         }.apply {
                             this.contentView = contentView
-                            elevation = ZCBaseUtil.dpToPx(fragmentContext, 2).toFloat()
+                            elevation = ZCBaseUtil.dpToPxInt(fragmentContext, 2).toFloat()
                             showAtLocation(
                                 fragmentView, Gravity.NO_GRAVITY, finalX.toInt(), finalY2.toInt()
                             )

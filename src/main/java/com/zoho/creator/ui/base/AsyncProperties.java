@@ -95,6 +95,11 @@ public class AsyncProperties {
     public void setNetworkErrorId(int id) { this.messageLayoutId = id; }
     public int getErrorLayoutId() { return messageLayoutId; }
 
+    public int getResendId() { return actionId; }
+    public void setResendId(int id) { this.actionId = id; }
+    public boolean getProgressBarRequired() { return showLoader; }
+    public void setProgressBarRequired(boolean required) { this.showLoader = required; }
+
     public int getActionID() { return actionId; }
     public void setActionID(int id) { this.actionId = id; }
     public int getActionType() { return actionId; }
@@ -105,6 +110,22 @@ public class AsyncProperties {
     public void setShowAlertDialogForErrorOccurredCase(boolean show) { this.showErrorAsPopup = show; }
     public boolean isShowAlert() { return showAlert; }
     public boolean isShowErrorFlag() { return showErrorFlag; }
+
+    /** 701/702: how a network error shows (the error display mode). */
+    public int getNetworkErrorType() { return errorDisplayMode; }
+    public void setNetworkErrorType(int type) { this.errorDisplayMode = type; }
+    /** With no view to draw on, progress and errors go to the view model's screen resource. */
+    public boolean getFallbackToScreenResource() { return showErrorFlag; }
+    public void setFallbackToScreenResource(boolean fallback) { this.showErrorFlag = fallback; }
+    /** What a retry from the error layout runs. */
+    public Function0<Unit> getRetryAction() { return retryFun; }
+    public void setRetryAction(Function0<Unit> action) { this.retryFun = action; }
+    public int getProgressLayoutId() { return loaderViewId; }
+    public void setProgressLayoutId(int id) { this.loaderViewId = id; }
+
+    public boolean getShowProgress() { return showLoader; }
+    public void setShowProgress(boolean show) { this.showLoader = show; }
+    public void setErrorLayoutId(int id) { this.messageLayoutId = id; }
 
     public ActionCompleteListener getActionCompleteListener() { return actionCompleteListener; }
     public void setActionCompleteListener(ActionCompleteListener listener) { this.actionCompleteListener = listener; }

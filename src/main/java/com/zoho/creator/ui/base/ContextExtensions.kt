@@ -42,3 +42,6 @@ fun Context.getThemeTextColorByIndex(colorIndex: Int): Int {
         else -> findTheme()?.colorPrimary ?: getColor(R.color.theme_text_color_one)
     }
 }
+
+/** The text colour of the screen's theme (see ZCBaseUtilKt.getThemeTextColor). */
+fun Context.getThemeTextColor(): Int = findTheme()?.textColor ?: getColor(R.color.theme_text_color_one)

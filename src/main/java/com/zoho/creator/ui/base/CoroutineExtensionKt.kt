@@ -34,10 +34,17 @@ fun asyncProperties(model: BaseViewModel, block: AsyncProperties.() -> Unit): As
     createAsyncProperties(model, block)
 
 /**
+ * Builds properties bound to this view model; the form the fragments call as viewModel.asyncProperties { }.
+ */
+fun BaseViewModel.asyncProperties(block: AsyncProperties.() -> Unit): AsyncProperties =
+    createAsyncProperties(this, block)
+
+/**
  * Runs block on the IO dispatcher, showing loading state first and reporting success or
  * ZCException afterwards; returns null only when an ZCException was caught.
  */
-suspend fun <T> executeAsync(context: Context, property: AsyncProperties, screenResource:MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? {
+suspend fun <T> executeAsync(context: Context, asyncProperties: AsyncProperties, screenResource:MutableLiveData<in Resource<Nothing>>? = null, block: suspend CoroutineScope.() -> T): T? {
+    val property = asyncProperties
     var view: View? = null
     var fragment: Fragment? = null
     var loaderDialog: CustomAlertDialog? =null

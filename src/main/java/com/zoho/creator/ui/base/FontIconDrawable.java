@@ -97,6 +97,11 @@ public class FontIconDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** The View-style form; the drawable has no bottom padding, so bottom is not used. */
+    public final void setPadding(int left, int top, int right, int bottom) {
+        setPadding(left, top, right);
+    }
+
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
         Rect bounds = getBounds();

@@ -10,20 +10,18 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.net.MalformedURLException
-import unnamed.AppHelper
-import unnamed.BaseAuthHandler
-import unnamed.CreatorApiClient
-import unnamed.FieldFormatter
-import unnamed.FieldType3
-import unnamed.FormField2
-import unnamed.FormField3
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.URLPair
-import unnamed.Media
-import unnamed.OwnerType
-import unnamed.StringFormatter
-import unnamed.SupportInfo
-import unnamed.ViewAndMathUtils
-import unnamed.XmlElementInfo
+import com.zoho.creator.framework.utils.ZCAPI
+import com.zoho.creator.framework.utils.ZCURL
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.ui.base.image.DownloadBitmapClientHelper
+import unnamed.AppHelper
+import unnamed.CreatorApiClient
 
 /**
  * Builds download requests for report file fields and decodes their images, either from local
@@ -36,33 +34,34 @@ object ImageDownloadUtil {
      * how the request is built.
      */
     abstract class FileDownloadDataHolder(
-        val url: String,
-        val field: FormField2,
-        val data: String?,
-        val positionInfo: DataPositionInfo?
+        val recordId: String,
+        val recordValue: ZCRecordValue,
+        val urlString: String?,
+        val imgPosition: DataPositionInfo?
     ) {
 
         abstract fun isCacheEnabled(): Boolean
 
         abstract fun getCachedBitmap(context: Context, filePath: String): Bitmap?
 
-        abstract fun downloadFile(
+        abstract fun getDownloadURL(
             url2: String,
             str1: String?,
             permission: String?,
-            showOptionsMenu: Boolean
+            fieldLinkName: String?
         ): URLPair
     }
 
     class FileDownloadDataHolderForReport(
-        url: String, field: FormField2, val requestContext: XmlElementInfo?, data: String?, positionInfo: DataPositionInfo?
-    ) : FileDownloadDataHolder(url, field, data, positionInfo) {
-        val settings: FieldFormatter = field.field!!.settings
+        recordId: String, recordValue: ZCRecordValue, val dataBlock: ZCDatablock?, urlString: String?, imgPosition: DataPositionInfo?
+    ) : FileDownloadDataHolder(recordId, recordValue, urlString, imgPosition) {
+        val zcReport: ZCReport = recordValue.field.baseView!!
 
-        var taskHolder: ZCBaseUtil.MCImageDownloaderTaskHolder? = null
+        var reportHolderObject: ZCBaseUtil.MCImageDownloaderTaskHolder? = null
 
+        /** Files of a report shown from its offline copy are read from local storage first. */
         override fun isCacheEnabled(): Boolean {
-            return settings.isExpression
+            return zcReport.isShowingOfflineView
         }
 
         /**
@@ -72,31 +71,30 @@ object ImageDownloadUtil {
          */
         override fun getCachedBitmap(context: Context, filePath: String): Bitmap? {
             var file = filePath
-            val fieldMeta = field.field!!
-            if (filePath.contains("://${AppHelper.getApiHost()}") || filePath.contains("://${ZCBaseUtil.getSecondaryAppScheme()}") || filePath.startsWith("/") || !filePath.contains("/")
+            val fieldMeta = recordValue.field
+            if (filePath.contains("://${AppHelper.getApiHost()}") || filePath.contains("://${ZOHOCreator.getCreatorServerDomain()}") || filePath.startsWith("/") || !filePath.contains("/")
             ) {
                 // Trailing empty segments are dropped first, so "a/b.png/" still yields "b.png".
                 val fileName =
                     filePath.split("/").dropLastWhile { it.isEmpty() }.toTypedArray().let { items -> items[items.size - 1] }
                 file = when (fieldMeta.type) {
-                    FieldType3.FILE_UPLOAD, FieldType3.FILE_UPLOAD_MULTI_FILE -> "${context.getExternalFilesDir(null)}" + ZCBaseUtil.getLabelledFolderPath(
+                    ZCFieldType.FILE_UPLOAD, ZCFieldType.FILE_UPLOAD_MULTI_FILE -> "${context.getExternalFilesDir(null)}" + ZCBaseUtil.getLabelledFolderPath(
                         context
                     ) + fileName
 
-                    FieldType3.IMAGE, FieldType3.IMAGE_MULTI_FILE -> {
+                    ZCFieldType.IMAGE, ZCFieldType.IMAGE_MULTI_FILE -> {
                         val dotIndex = fileName.indexOf(".")
                         // Image fields are stored with "_1310" before the extension, so
                         // "photo.jpg" becomes "photo_1310.jpg" in the photo directory. A name
                         // without a dot just gets the directory prefix.
-                        if (dotIndex != -1) StringFormatter.concat(
-                            StorageUtil.getExternalPhotoDir(context),
-                            fileName.substring(0, dotIndex),
-                            "_1310",
+                        if (dotIndex != -1) StorageUtil.getExternalPhotoDir(context) +
+                            fileName.substring(0, dotIndex) +
+                            "_1310" +
                             fileName.substring(dotIndex)
-                        ) else StorageUtil.getExternalPhotoDir(context) + fileName
+                        else StorageUtil.getExternalPhotoDir(context) + fileName
                     }
 
-                    FieldType3.SIGNATURE -> ViewAndMathUtils.concat(StorageUtil.getExternalPhotoDir(context), fileName)
+                    ZCFieldType.SIGNATURE -> StorageUtil.getExternalPhotoDir(context) + fileName
                     else -> file
                 }
             }
@@ -108,40 +106,40 @@ object ImageDownloadUtil {
             url2: String,
             permission: String?,
             scope: String?,
-            showOptionsMenu: Boolean
+            fieldLinkName: String?
         ): URLPair? {
-            val fieldMeta = field.field!!
+            val fieldMeta = recordValue.field
 
             // Audio, video and signature values on an allowed or Creator host go through the form
             // request, like relative paths and bare names.
-            val isHostedFile = (fieldMeta.type == FieldType3.AUDIO || fieldMeta.type == FieldType3.VIDEO ||
-                    fieldMeta.type == FieldType3.SIGNATURE) &&
-                    (CreatorApiClient.isAllowedHostName(url2, true) || CreatorApiClient.isCreatorHost(url2))
+            val isHostedFile = (fieldMeta.type == ZCFieldType.AUDIO || fieldMeta.type == ZCFieldType.VIDEO ||
+                    fieldMeta.type == ZCFieldType.SIGNATURE) &&
+                    (CreatorApiClient.isAllowedHostName(url2, true) || CreatorApiClient.isCreatorUrl(url2))
             if (url2.startsWith("/") || !url2.contains("/") || isHostedFile) {
                 val segments = url2.split("/").toTypedArray()
                 // The last segment is the file name; an empty string when the value ends with "/".
                 var fileName = segments[segments.size - 1]
 
                 val request =
-                    CreatorApiClient.createFormRequest(
-                        settings, url, requestContext, fieldMeta,
-                        null, fileName, permission, scope, showOptionsMenu
+                    ZOHOCreator.getFileDownloadURLPairV2(
+                        zcReport, recordId, dataBlock, fieldMeta,
+                        fieldLinkName, fileName, permission, scope
                     )
                 return request
             } else if (url2.startsWith("http")) {
-                return parseFileUrl(url2, showOptionsMenu)
+                return parseFileUrl(url2, true)
             } else {
                 // Values that are neither paths nor http URLs are parsed as an external media
                 // query.
-                return AppHelper.parseUrlQuery(url2, SupportInfo(null, Media(OwnerType.EXTERNAL, null, null, false), null), null)
+                return AppHelper.parseUrlQuery(url2, ZCAPI(), null)
             }
         }
 
         /**
          * Throws if downloadFromSource returns null.
          */
-        override fun downloadFile(url2: String, permission: String?, scope: String?, showOptionsMenu: Boolean): URLPair {
-            return downloadFromSource(url2, permission, scope, showOptionsMenu)!!
+        override fun getDownloadURL(url2: String, permission: String?, scope: String?, fieldLinkName: String?): URLPair {
+            return downloadFromSource(url2, permission, scope, fieldLinkName)!!
         }
 
     }
@@ -150,31 +148,47 @@ object ImageDownloadUtil {
      * A non-null task holder must already have its tasks set, otherwise checkNotNull throws before
      * the holder is returned.
      */
-    fun createReportHolder(
+    fun constructFileMappingHolder(
         str: String,
-        field: FormField2,
-        requestContext: XmlElementInfo?,
+        field: ZCRecordValue,
+        requestContext: ZCDatablock?,
         taskHolder: ZCBaseUtil.MCImageDownloaderTaskHolder?,
         str1: String?,
         positionInfo: DataPositionInfo?
     ): FileDownloadDataHolderForReport {
         val dataHolder = FileDownloadDataHolderForReport(str, field, requestContext, str1, positionInfo)
-        dataHolder.taskHolder = taskHolder
+        dataHolder.reportHolderObject = taskHolder
 
         taskHolder?.let {
-            checkNotNull(taskHolder.tasks)
+            checkNotNull(taskHolder.url)
         }
         return dataHolder
     }
 
     fun createReportHolderWithoutTask(
         str: String,
-        field: FormField2,
-        requestContext: XmlElementInfo?,
+        field: ZCRecordValue,
+        requestContext: ZCDatablock?,
         str1: String?,
         positionInfo: DataPositionInfo?
     ): FileDownloadDataHolderForReport {
-        return createReportHolder(str, field, requestContext, null, str1, positionInfo)
+        return constructFileMappingHolder(str, field, requestContext, null, str1, positionInfo)
+    }
+
+    /**
+     * Starts loading the holder's file on the thread pool; an offline flow reads a file already
+     * on the device directly.
+     */
+    fun downloadImageUsingAsyncTask(
+        context: Context,
+        dataHolder: FileDownloadDataHolder,
+        sizeSpec: String,
+        isOfflineFlow: Boolean,
+        uiCallback: UICallback?
+    ): ImageDownloaderAsyncTask {
+        val task = ImageDownloaderAsyncTask(context, dataHolder, sizeSpec, isOfflineFlow, uiCallback)
+        task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR)
+        return task
     }
 
     interface UICallback {
@@ -194,9 +208,9 @@ object ImageDownloadUtil {
      * the URL is malformed. The cache is checked before any download.
      */
     fun loadBitmap(context: Context, dataHolder: FileDownloadDataHolder, data: String, sizeSpec: String): Bitmap? {
-        val fieldMeta = dataHolder.field.field
+        val fieldMeta = dataHolder.recordValue.field
 
-        val isThumbnailEnabled = fieldMeta != null && fieldMeta.showLabel
+        val isThumbnailEnabled = fieldMeta.isInQuickView
         val fieldValueSplit =
             data.split("/")
 
@@ -212,8 +226,8 @@ object ImageDownloadUtil {
 
             // Throws when the holder's field has no metadata; this happens only after the cache
             // lookup misses.
-            val fieldType = fieldMeta!!.type
-            if (fieldType == FieldType3.FILE_UPLOAD || fieldType == FieldType3.FILE_UPLOAD_MULTI_FILE) {
+            val fieldType = fieldMeta.type
+            if (fieldType == ZCFieldType.FILE_UPLOAD || fieldType == ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
                 var fileName =
                     fieldValueSplit.let { value -> if (value.isNotEmpty()) value[value.size - 1] else null }
 
@@ -247,15 +261,15 @@ object ImageDownloadUtil {
 
             if (validityFlag) {
                 val body =
-                    if ((fieldType == FieldType3.IMAGE || fieldType == FieldType3.IMAGE_MULTI_FILE)) sizeSpec else null
-                val value = ReportCreatorFileUtil.getValueAtPosition(dataHolder.field, dataHolder.positionInfo)
+                    if ((fieldType == ZCFieldType.IMAGE || fieldType == ZCFieldType.IMAGE_MULTI_FILE)) sizeSpec else null
+                val value = ReportCreatorFileUtil.getValueAtPosition(dataHolder.recordValue, dataHolder.imgPosition)
 
-                val request = dataHolder.downloadFile(data, body, value, true)
+                val request = dataHolder.getDownloadURL(data, body, value, null)
                 val response: Bitmap?
                 try {
-                    if (fieldType == FieldType3.SIGNATURE) {
+                    if (fieldType == ZCFieldType.SIGNATURE) {
                         val sign =
-                            ImageNetworkUtil.downloadBitmapFromUrl(context, request, isMimetype, true, false, !isThumbnailEnabled, scale)
+                            ImageNetworkUtil.downloadBitmap(context, request, DownloadBitmapClientHelper(isMimetype, true, false, !isThumbnailEnabled, scale))
 
                         if (sign != null) {
                             // Signatures are always drawn at 600x200. The source is recycled only
@@ -270,7 +284,7 @@ object ImageDownloadUtil {
                         }
 
                     } else {
-                        response = ImageNetworkUtil.downloadBitmapFromUrl(context, request, isMimetype, false, true, !isThumbnailEnabled, scale)
+                        response = ImageNetworkUtil.downloadBitmap(context, request, DownloadBitmapClientHelper(isMimetype, false, true, !isThumbnailEnabled, scale))
 
                     }
                 } catch (e: MalformedURLException) {
@@ -287,10 +301,10 @@ object ImageDownloadUtil {
      * Decodes at a size of 600 and returns null for types that are neither images nor file
      * uploads, or when the file is missing. The stream is closed in every case.
      */
-    fun decodeLocalBitmap(fieldMeta: FormField3, filePath: String): Bitmap? {
+    fun decodeLocalBitmap(fieldMeta: ZCColumn, filePath: String): Bitmap? {
         val fieldType = fieldMeta.type
         var returningBitmap: Bitmap? = null
-        if (FieldType3.isImageType(fieldType) || fieldType == FieldType3.FILE_UPLOAD || fieldType == FieldType3.FILE_UPLOAD_MULTI_FILE) {
+        if (ZCFieldType.isImageField(fieldType) || fieldType == ZCFieldType.FILE_UPLOAD || fieldType == ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
             val file = File(filePath)
             var fileInputStream: FileInputStream? = null
 
@@ -298,9 +312,9 @@ object ImageDownloadUtil {
                 fileInputStream = FileInputStream(file)
 
                 val bitmap =
-                    BaseAuthHandler.decodeBitmap(fileInputStream, 600, false)
+                    ImageNetworkUtil.decodeBitmap(fileInputStream, 600, false)
                 if (bitmap != null) {
-                    if (fieldType == FieldType3.SIGNATURE) {
+                    if (fieldType == ZCFieldType.SIGNATURE) {
                         returningBitmap = Bitmap.createScaledBitmap(bitmap, 600, 200, true)
 
 
@@ -334,20 +348,20 @@ object ImageDownloadUtil {
      */
     fun fetchReportFile(
         str: String,
-        field: FormField2,
-        requestContext: XmlElementInfo?,
+        field: ZCRecordValue,
+        requestContext: ZCDatablock?,
         taskHolder: ZCBaseUtil.MCImageDownloaderTaskHolder?,
         str1: String?,
         scope: String?,
         allowNullResult: Boolean,
         permission: String?,
-        showOptionsMenu: Boolean
+        fieldLinkName: String?
     ): URLPair? {
-        val holder = createReportHolder(str, field, requestContext, taskHolder, str1, null)
+        val holder = constructFileMappingHolder(str, field, requestContext, taskHolder, str1, null)
         return if (allowNullResult) {
-            holder.downloadFromSource(str1!!, scope, permission, showOptionsMenu)
+            holder.downloadFromSource(str1!!, scope, permission, fieldLinkName)
         } else {
-            holder.downloadFile(str1!!, scope, permission, showOptionsMenu)
+            holder.getDownloadURL(str1!!, scope, permission, fieldLinkName)
         }
     }
 
@@ -365,8 +379,8 @@ object ImageDownloadUtil {
 
         var path =
             if (hostName != null) url.substringAfter("$hostName/", url)
-            else if (url.startsWith("${ZCBaseUtil.getAppScheme()}") )  {
-                url.substringAfter("${ZCBaseUtil.getAppScheme()}/", url)
+            else if (url.startsWith(ZCURL.getCreatorServerURL()) )  {
+                url.substringAfter("${ZCURL.getCreatorServerURL()}/", url)
             }
             else {
                 return AppHelper.parseUrlDefault(url)!!
@@ -394,23 +408,23 @@ object ImageDownloadUtil {
             ) {
                 val dataPathMap = LinkedHashMap<String, String>()
                 dataPathMap[pathSegments[1 + offset]] = pathSegments[2 + offset]
-                val request = CreatorApiClient.createRequest(
-                    null, pathSegments[pathSegments.size - 1], pathSegments[0 + offset], pathSegments[3 + offset],
-                    pathSegments[4 + offset], pathSegments[6 + offset],
-                    null, null, pathSegments[5 + offset], null, showOptionsMenu
+                val request = ZOHOCreator.getFileDownloadURLPair(
+                    pathSegments[pathSegments.size - 1], pathSegments[0 + offset], pathSegments[3 + offset],
+                    pathSegments[4 + offset], showOptionsMenu, pathSegments[6 + offset],
+                    null, null, pathSegments[5 + offset], null
                 )
-                val headers = request.headers
-                val urlParams = request.urlParams
-                val method = request.method
+                val headers = request.url
+                val urlParams = request.nvPair
+                val method = request.zcApi
                 return URLPair(headers, urlParams, method, dataPathMap)
             }
 
             // Plain layout, with more than 4 segments after the offset: owner, then segments 1, 2,
             // 4 and 3, with the last segment as the file name.
-            val history = CreatorApiClient.createRequest(
-                null, pathSegments[pathSegments.size - 1], pathSegments[0 + offset], pathSegments[1 + offset],
-                pathSegments[2 + offset], pathSegments[4 + offset],
-                null, null, pathSegments[3 + offset], null, showOptionsMenu
+            val history = ZOHOCreator.getFileDownloadURLPair(
+                pathSegments[pathSegments.size - 1], pathSegments[0 + offset], pathSegments[1 + offset],
+                pathSegments[2 + offset], showOptionsMenu, pathSegments[4 + offset],
+                null, null, pathSegments[3 + offset], null
             )
             return history
         }

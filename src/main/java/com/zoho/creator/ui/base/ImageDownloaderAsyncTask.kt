@@ -13,14 +13,14 @@ class ImageDownloaderAsyncTask(context: Context,
                                val dataHolder: ImageDownloadUtil.FileDownloadDataHolder,
                                val sizeSpec: String,
                                val useLocalFile: Boolean,
-                               val callback: ImageDownloadUtil.UICallback) : AsyncTask<String, Any, Bitmap?>(),
+                               val callback: ImageDownloadUtil.UICallback?) : AsyncTask<String, Any, Bitmap?>(),
     ImageDownloadUtil.AsyncTaskInterface {
 
     val appContext: Context = context.applicationContext
 
 
     override fun getData(): String? {
-        return dataHolder.data
+        return dataHolder.urlString
     }
 
     override fun doInBackground(vararg params: String): Bitmap? {
@@ -29,7 +29,7 @@ class ImageDownloaderAsyncTask(context: Context,
         if (!isCancelled) {
 
 
-            val filePath = dataHolder.data
+            val filePath = dataHolder.urlString
 
 
             if (filePath != null && filePath.isNotEmpty()) {
@@ -42,7 +42,7 @@ class ImageDownloaderAsyncTask(context: Context,
                                 filePath.startsWith("/data/")
 
                         if (isLocalFileFound) {
-                            bmp = ImageDownloadUtil.decodeLocalBitmap(dataHolder.field.field!!, filePath)
+                            bmp = ImageDownloadUtil.decodeLocalBitmap(dataHolder.recordValue.field, filePath)
                             return bmp
                         }
                     }
@@ -62,22 +62,22 @@ class ImageDownloaderAsyncTask(context: Context,
     override fun onCancelled() {
         super.onCancelled()
 
-        callback.onDownloadCancelled()
+        callback?.onDownloadCancelled()
     }
 
     override fun onPostExecute(result: Bitmap?) {
         super.onPostExecute(result)
 
         if (!isCancelled) {
-            callback.onDownloadComplete(this , result)
+            callback?.onDownloadComplete(this , result)
         } else {
-            callback.onDownloadCancelled()
+            callback?.onDownloadCancelled()
         }
     }
 
     override fun onPreExecute() {
         super.onPreExecute()
-        callback.onDownloadStarted()
+        callback?.onDownloadStarted()
     }
 
     companion object

@@ -11,7 +11,6 @@ import com.zoho.creator.ui.base.contentdescription.BaseModuleTestToken
 import com.zoho.creator.ui.base.contentdescription.setAutomationTestId
 import com.zoho.creator.ui.base.viewutil.BasicActionBottomSheetFragment
 import unnamed.BackKeyListener
-import unnamed.OperatorListener
 
 class NewThemeSearchBottomSheetFragment : BasicActionBottomSheetFragment() {
 
@@ -30,7 +29,7 @@ class NewThemeSearchBottomSheetFragment : BasicActionBottomSheetFragment() {
     override fun getDialogThemeRes(): Int = R.style.NewThemeDefaultBottomSheetDialogTheme
 
     override fun setUpActions() {
-        val impl = getFragmentContainerHelper()
+        val impl = fragmentContainerHelper
         val title: String
         // Only the search screen shows an Apply action, and it starts disabled.
         if (screenType == 2) {
@@ -61,13 +60,17 @@ class NewThemeSearchBottomSheetFragment : BasicActionBottomSheetFragment() {
     /**
      * Returning false never consumes back here; the dialog's key listener handles back instead.
      */
-    override fun handleBackPress(currentFragment: Fragment?): Boolean {
+    override fun handleBackPress(currentFragment: Fragment): Boolean {
         return false
     }
 
     interface OnSearchHistoryClickListener
 
     interface OnBackPressListener
+
+    interface NewThemeSearchListener
+
+    interface OperatorListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +87,7 @@ class NewThemeSearchBottomSheetFragment : BasicActionBottomSheetFragment() {
 
         // Routes back-key events through BackKeyListener so they reach this fragment rather than
         // closing the dialog directly.
-        dialog.setOnKeyListener(BackKeyListener(this))
+        dialog.setOnKeyListener(BackKeyListener())
 
         return dialog
     }
@@ -104,15 +107,15 @@ class NewThemeSearchBottomSheetFragment : BasicActionBottomSheetFragment() {
     }
 
     override fun configureBehavior(behavior: BottomSheetBehavior<*>) {
-        behavior.x(3)
-        behavior.G1 = true
-        behavior.H1 = false
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
+        behavior.isDraggable = false
     }
 
     /**
      * The operator list wraps its content, while search fills the sheet's full height.
      */
-    override fun getContentHeight(): Int {
+    override fun getDefaultHeight(): Int {
         return if (screenType == 2) {
             FrameLayout.LayoutParams.WRAP_CONTENT
         } else {

@@ -1,9 +1,9 @@
 package com.zoho.creator.ui.base
 
-import unnamed.ChoiceList
-import unnamed.Counter
-import unnamed.FieldType
-import unnamed.StateFactory
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import com.zoho.creator.framework.model.components.form.ZCFieldType as FieldType
+import java.util.concurrent.atomic.AtomicInteger
 
 class NewThemeSearchCriteriaModel(
     val fieldName: String ,
@@ -16,17 +16,17 @@ class NewThemeSearchCriteriaModel(
     /**
      * Each search option is observable state, so a change in any of them refreshes its observers.
      */
-    val searchText = StateFactory.mutableStateOf(initialSearchText)
-    val isMatchCase = StateFactory.mutableStateOf(false)
-    val isWholeWord = StateFactory.mutableStateOf(false)
-    val isInverted = StateFactory.mutableStateOf(false)
+    val searchText = mutableStateOf(initialSearchText)
+    val isMatchCase = mutableStateOf(false)
+    val isWholeWord = mutableStateOf(false)
+    val isInverted = mutableStateOf(false)
     var selectedValue: String? = null
     var history: ArrayList<Any>? = null
-    val state = Counter(1)
+    val state = AtomicInteger(1)
 
     var items: List<*> = items
 
 
-    val listeners = ChoiceList<Any>()
+    val listeners = mutableStateListOf<Any>()
 
 }

@@ -78,13 +78,13 @@ class NewThemeSearchOperatorsFragment : Fragment() {
 
     @Composable
     fun ThemeSearchOperatorsComposable(){
-        val colors = ZCComposeTheme.colors
+        val colors = ZCComposeTheme.colorSystem.colors
         // Lets the list's scrolling drive the enclosing view-based scroll parent, such as the
         // bottom sheet.
         val nestedScrollConnection = rememberNestedScrollInteropConnection()
         Column(
             modifier = Modifier
-                .background(Color(colors.surface.value.argb))
+                .background(colors.surface)
                 .windowInsetsPadding(WindowInsets.navigationBars)
                 .nestedScroll(nestedScrollConnection)
         ) {
@@ -96,7 +96,7 @@ class NewThemeSearchOperatorsFragment : Fragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
-                        color = Color(colors.onSurface.value.argb)
+                        color = colors.onSurface
                     )
                 }
             }

@@ -7,7 +7,6 @@ import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import java.util.LinkedHashMap
 
 import androidx.lifecycle.MutableLiveData
-import unnamed.ChoiceList
 
 /**
  * State shared by the search fragments that use this scope.
@@ -19,6 +18,6 @@ class NewThemeSearchViewModel(application: Application) : BaseViewModel(applicat
     val criteriaCache = LinkedHashMap<String,Any>()
     val operatorState = MutableLiveData<Any?>()
     val searchState = MutableLiveData<Any?>()
-    val valueStore = ChoiceList()
+    val valueStore = LinkedHashMap<String, Any>()
 
 }

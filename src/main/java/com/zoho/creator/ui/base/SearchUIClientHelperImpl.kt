@@ -45,9 +45,9 @@ class SearchUIClientHelperImpl(
         return ref!!.get() == null || ref.get() != owner
     }
 
-    override fun startSearch(
-        context: HostActivity,
-        fragment: Fragment,
+    override fun changeCurrentHoldingObject(
+        context: androidx.appcompat.app.AppCompatActivity,
+        fragment: Fragment?,
         callback: SearchUICallback
     ) {
         // The old callback is cleared before closing the previous search, so the back-button click
@@ -61,7 +61,7 @@ class SearchUIClientHelperImpl(
         this.callback = callback
     }
 
-    override fun isSearchable(tag: Any): Boolean {
+    override fun hideKeyboardIfShowing(tag: Any): Boolean {
         // Only the current owner with a focused search field may dismiss the keyboard; in that
         // case the call returns true.
         if (isOwnerChanged(tag) || !searchEditText.hasFocus()) {
@@ -83,7 +83,7 @@ class SearchUIClientHelperImpl(
         return true
     }
 
-    override fun closeSearch(tag: Fragment) {
+    override fun removeSearchUI(tag: Any) {
         // A call from another owner is ignored, so it cannot tear down the active owner's search.
         if (isOwnerChanged(tag)) {
             return
@@ -96,7 +96,7 @@ class SearchUIClientHelperImpl(
         container.removeAllViews()
     }
 
-    override fun matchesSearch(tag: Any, text: String, query: Boolean): Boolean {
+    override fun showSearchUI(tag: Any, text: String?, query: Boolean): Boolean {
         if (isOwnerChanged(tag)) {
             return false
         }
@@ -119,13 +119,13 @@ class SearchUIClientHelperImpl(
         return true
     }
 
-    override fun isSearchEnabled(): Boolean {
+    override fun isSearchUIShowing(): Boolean {
         val searchContainer = container
         // Search counts as enabled only while the container is attached and visible.
         return searchContainer.isAttachedToWindow && searchContainer.visibility == 0
     }
 
-    override fun isSearchResult(tag: Any): Boolean {
+    override fun hideSearchUI(tag: Any): Boolean {
         if (isOwnerChanged(tag) || !isSearchEnabled()) {
             return false
         }

@@ -55,7 +55,7 @@ class SheetLoaderActivity : HostActivity() {
         bar.visibility = View.VISIBLE
         // The download starts 2000 ms after onCreate, posted to this thread's looper, while the
         // bar is already visible.
-        Handler().postDelayed(Runnable { downloader.execute() }, 2000)
+        Handler().postDelayed(Runnable { downloader.startDownload() }, 2000)
     }
 
 }

@@ -224,7 +224,7 @@ class ShowMoreTextView(context: Context, attrs: AttributeSet) : ZCCustomTextView
      * A listener whose consumeClick returns true takes the click and leaves the state unchanged;
      * otherwise the state toggles.
      */
-    override fun onSpanClicked(actionView: View?) {
+    override fun onSpanClicked(actionView: View) {
         if(showMoreSpanClickListner==null || !(showMoreSpanClickListner!!.consumeClick())){
             expanded = !expanded
             updateDisplayedText()

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
@@ -12,7 +14,10 @@ import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
+import com.zoho.creator.ui.base.staterestoration.SessionManagement
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import java.io.Serializable
+import unnamed.BidiCache
 import unnamed.HostActivity
 
 /**
@@ -96,6 +101,70 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
         return provider
     }
 
+    /** Views that want to hear about a touch that starts outside them (popups, option menus). */
+    private val outsideTouchTargets = ArrayList<OutsideTouchTarget>()
+    private val outsideTouchRect = Rect()
+
+    fun addOutsideTouchTarget(target: OutsideTouchTarget) {
+        if (!outsideTouchTargets.contains(target)) {
+            outsideTouchTargets.add(target)
+        }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        // Only ACTION_DOWN is examined; a down consumed here never reaches the screen's views.
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN && outsideTouchTargets.isNotEmpty()) {
+            var consumed = false
+            for (target in ArrayList(outsideTouchTargets)) {
+                val targetView = target.getTargetView() ?: continue
+                if (target.dispatchTouch(ev)) {
+                    targetView.getGlobalVisibleRect(outsideTouchRect)
+                    if (!outsideTouchRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                        consumed = target.isOutsideTouchEnabled() || consumed
+                    }
+                }
+            }
+            if (consumed) {
+                return true
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * The app's session database, opened by the app's start-up; null when the process was
+     * started straight into this screen and the start-up has not run.
+     */
+    fun getAppDatabase(): BidiCache.SessionDatabase? {
+        return if (SessionManagement.isPersistenceReady()) SessionManagement.persistence.appDatabase else null
+    }
+
+    /**
+     * Arguments every fragment this screen shows starts with: the session ids that bind it to the
+     * screen's app (and component) session.
+     */
+    fun putDefaultArguments(bundle: Bundle) {
+        if (this is ZCAppBasedContainerHelper) {
+            saveSessionIds(bundle)
+        } else {
+            intent.getStringExtra(ZCAppBasedContainerHelper.KEY_APP_SESSION_ID)?.let {
+                bundle.putString(ZCAppBasedContainerHelper.KEY_APP_SESSION_ID, it)
+            }
+        }
+    }
+
+    fun addDefaultArguments(bundle: Bundle) {
+        putDefaultArguments(bundle)
+    }
+
+    /** Called by screens that set themselves up in steps; nothing to do by default. */
+    open fun onSetUpStateChanged(isInitialLaunch: Boolean, isInitialSetUpDone: Boolean) {
+    }
+
+    /** Hook for screens that restyle their bars once the theme is known; nothing by default. */
+    open fun applyThemeStyle(isTextThemeLight: Boolean, isLightTheme: Boolean) {
+    }
+
     open fun isNativeForm(): Boolean = false
 
     /** The splash and offline screens draw with the bundled theme instead of the app's. */
@@ -107,6 +176,100 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
 
     /** Whether this screen follows the network state through [onConnectionChanged]. */
     open fun supportsOfflineMode(): Boolean = false
+
+    /** The toolbar this screen set as its action bar; the name some screens use for appToolbar. */
+    val activityToolbar: Toolbar?
+        get() = appToolbar
+
+    /** Whether the screen shows the offline data of its component rather than the live one. */
+    var isShowingOfflineMode: Boolean = false
+        private set
+
+    /**
+     * Puts the screen in offline or online mode: remembers the mode, redraws the toolbar for the
+     * network state and tells the screen through [onToggleOfflineAndOnlineMode].
+     */
+    fun toggleOfflineAndOnlineMode(isOfflineMode: Boolean, isNetworkAvailable: Boolean) {
+        isShowingOfflineMode = isOfflineMode
+        if (isToolbarEnabled && appToolbar != null) {
+            setToolbarState(toolbarId, isNetworkAvailable)
+        }
+        onToggleOfflineAndOnlineMode(isOfflineMode, isNetworkAvailable)
+    }
+
+    /** Screens that show offline data reload it here; nothing to do by default. */
+    protected open fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isNetworkAvailable: Boolean) {
+    }
+
+    /** Whether this screen draws the app toolbar (and so its online/offline state). */
+    open val isToolbarEnabled: Boolean
+        get() = appToolbar != null
+
+    /** Id of the toolbar view set as the action bar; View.NO_ID before one is set. */
+    val toolbarId: Int
+        get() = appToolbar?.id ?: android.view.View.NO_ID
+
+    /** Network state the toolbar was last drawn for. */
+    var isToolbarInConnectedState: Boolean = true
+        private set
+
+    /**
+     * Draws the toolbar with the given id for the connected or disconnected state: the bar is
+     * dimmed while offline, and the menu is rebuilt so its actions follow the state.
+     */
+    fun setToolbarState(id: Int, connected: Boolean) {
+        val toolbar = findViewById<android.view.View>(id) as? Toolbar ?: return
+        isToolbarInConnectedState = connected
+        toolbar.alpha = if (connected) 1f else 0.6f
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * Asks for the runtime permissions the app needs at start (notifications); the answer comes
+     * back through [onRequestPermissionsResult]. Nothing is asked when already granted.
+     */
+    open fun showPermissionPrompt() {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            val permission = android.Manifest.permission.POST_NOTIFICATIONS
+            if (checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(arrayOf(permission), NOTIFICATION_PERMISSION_REQUEST_CODE)
+            }
+        }
+    }
+
+    /** Whether the flow this screen belongs to restores its state after a process restart. */
+    open fun isStateRestorationSupportedInCurrentFlow(): Boolean =
+        intent.getBooleanExtra("IS_SUPPORT_STATE_RESTORATION", false)
+
+    /**
+     * Request code of a permission whose explanation dialog is showing, before the system is
+     * asked; -1 when none.
+     */
+    @JvmField
+    var pendingPermissionRequestCode: Int = -1
+
+    /** Request code of the permission asked through a custom dialog, -1 when none is pending. */
+    open fun getCurrentCustomDialogPermissionRequestCode(): Int = pendingPermissionRequestCode
+
+    /** Request code of the system permission request in flight, -1 when none. */
+    fun getAppPermissionCode(): Int = permissionRequestCode
+
+    /** Told when the activity is destroyed, so spans and popups bound to it can let go. */
+    interface ActivityLifecycleListener {
+        fun onDestroy()
+    }
+
+    private val activityLifecycleListeners = ArrayList<ActivityLifecycleListener>()
+
+    fun addActivityLifecycleListener(listener: ActivityLifecycleListener) {
+        if (!activityLifecycleListeners.contains(listener)) {
+            activityLifecycleListeners.add(listener)
+        }
+    }
+
+    fun removeActivityLifecycleListener(listener: ActivityLifecycleListener) {
+        activityLifecycleListeners.remove(listener)
+    }
 
     /** Called while the screen is in front when the network comes or goes (supportsOfflineMode). */
     open fun onConnectionChanged(wasConnected: Boolean, isConnected: Boolean) {
@@ -163,6 +326,10 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     }
 
     override fun onDestroy() {
+        for (listener in ArrayList(activityLifecycleListeners)) {
+            listener.onDestroy()
+        }
+        activityLifecycleListeners.clear()
         if (currentActivity === this) {
             currentActivity = null
         }
@@ -201,6 +368,7 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     companion object {
         private const val KEY_PERMISSION_TYPE = "ZC_PERMISSION_REQUEST_TYPE"
         private const val KEY_PERMISSION_CODE = "ZC_PERMISSION_REQUEST_CODE"
+        private const val NOTIFICATION_PERMISSION_REQUEST_CODE = 215
 
         /** Whether the app was online when a screen last followed a connection change. */
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base
 
+import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -8,6 +9,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.zoho.creator.framework.user.ZOHOUser
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -2273,6 +2278,147 @@ object ZCBaseUtil {
     @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean = isOnlineMode(context)
 
+    /** Whether the next loader without own properties shows at all ([showLoader]). */
+    @JvmStatic
+    fun setShowLoading(showLoading: Boolean) {
+        showLoader = showLoading
+    }
+
+    /** The network state the report view models fetch with: true when online. */
+    @JvmStatic
+    fun getNetworkState(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /** Whether the screen in front is drawn with the new theme (its theme details are set). */
+    @JvmStatic
+    fun isNewThemeEnabled(): Boolean = currentActivity?.findThemeDetails() != null
+
+    /** The app's private deep-link scheme. */
+    @JvmStatic
+    fun getAppScheme(): String = "zohocreator://"
+
+    /** The deep-link scheme with the Creator server as host; app-relative paths are appended to it. */
+    @JvmStatic
+    fun getSecondaryAppScheme(): String = getAppScheme() + ZOHOCreator.getCreatorServerDomain()
+
+    /** Styles the screen's custom toolbar from the theme (mode 1: back action) with the title. */
+    @JvmStatic
+    fun setTitleBarFromTheme(activity: Activity, toolbar: Toolbar, toolbarMode: Int, title: String) {
+        setupCustomToolbar(activity, toolbar, toolbarMode, title, -1)
+    }
+
+    /** Redraws the toolbar's background from the theme, with or without bottom line and shadow. */
+    @JvmStatic
+    fun changeToolbarDrawable(activity: Activity, toolbar: Toolbar, isBottomLine: Boolean, isHideShadowIfAvailable: Boolean) {
+        val isNativeForm = (activity as? ZCBaseActivity)?.isNativeForm() ?: false
+        CustomToolBarUtil.applyToolbarBackground(
+            activity, toolbar, isBottomLine, isHideShadowIfAvailable, isNativeForm, -1,
+            CustomToolBarUtil.getTitleBarThemeConfig(activity)
+        )
+    }
+
+    /** [handleError] under the name the coroutine-based screens call it by. */
+    @JvmStatic
+    fun showReloadPageForKotlinCoroutine(context: Context, fragment: Fragment?, layout: RelativeLayout?, exception: ZCException, properties: AsyncProperties) {
+        handleError(context, fragment, layout, exception, properties)
+    }
+
+    /** [setTextUpperCaseIf] under the name most screens call it by. */
+    @JvmStatic
+    fun setTextAllCaps(textView: TextView?, text: String, all: Boolean) {
+        setTextUpperCaseIf(textView, text, all)
+    }
+
+    /** Keeps an object for the next screen under [key] (see [getUserObject]). */
+    @JvmStatic
+    fun setUserObject(key: String, value: Any?) {
+        putSharedObject(value, key)
+    }
+
+    /** The object kept under [key] by [setUserObject]; null when none. */
+    @JvmStatic
+    fun getUserObject(key: String): Any? = getSharedObject(key)
+
+    /** [putSharedObject] under the name the AR screens call it by. */
+    @JvmStatic
+    fun storeObject(value: Any?, key: String) {
+        putSharedObject(value, key)
+    }
+
+    /** Whether the app's start-up already ran in this process (set by the first screen). */
+    private var appStarted = false
+
+    @JvmStatic
+    fun isAppStarted(): Boolean = appStarted
+
+    @JvmStatic
+    fun setAppStarted(started: Boolean) {
+        appStarted = started
+    }
+
+    /**
+     * When the process was restarted straight into this screen (the app's start-up has not run,
+     * so its session is gone), starts the app again from its launch screen and finishes this one;
+     * true when it did.
+     */
+    @JvmStatic
+    fun startAppFromSplashIfAppKilled(activity: Activity): Boolean {
+        if (com.zoho.creator.ui.base.staterestoration.SessionManagement.isPersistenceReady()) {
+            return false
+        }
+        val restarted = restartApp(activity)
+        if (restarted) {
+            activity.finish()
+        }
+        return restarted
+    }
+
+    /**
+     * A ripple in the screen's theme colour at [alpha] over [drawable], bounded by [maskShape]
+     * (the view's bounds when null).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getRippleDrawableWithThemeColor(context: Context, drawable: Drawable?, maskShape: android.graphics.drawable.shapes.Shape? = null, alpha: Float = 0.2f): RippleDrawable {
+        val themeColor = getThemeColor(context)
+        val rippleColor = Color.argb((alpha * 255).toInt(), Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor))
+        val mask: Drawable = if (maskShape != null) android.graphics.drawable.ShapeDrawable(maskShape) else PaintDrawable(Color.WHITE)
+        return RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, mask)
+    }
+
+    /** The Creator server's address with its scheme, as [getCreatorUrl] gives it. */
+    @JvmStatic
+    fun getCreatorServerDomainWithPrefix(): String = getCreatorUrl()
+
+    /** Whether the device is in night mode. */
+    @JvmStatic
+    fun isDarkTheme(context: Context): Boolean = ZCBaseUtilKt.isDarkTheme(context)
+
+    /** The longer side of the screen in pixels. */
+    @JvmStatic
+    fun getDeviceLargeSize(context: Context): Int = getMaxScreenDimension(context)
+
+    /** Shows the message in a simple alert with the title. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String?, title: String?): AlertDialogHolder =
+        showAlertDialog(context, message, title)
+
+    /** Builds the search operator labels again, in the current language (after a language change). */
+    @JvmStatic
+    fun recreateSearchOperatorMap(context: Context) {
+        operatorCodes = buildOperatorCodeMap(context)
+        operatorCodesAppContext = buildOperatorCodeMap(context.applicationContext)
+    }
+
+    /** Puts [text] on the clipboard (under [label], the text itself when null) and shows [toastMessage]. */
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String, label: String?, toastMessage: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label ?: text, text))
+        if (!toastMessage.isNullOrEmpty()) {
+            android.widget.Toast.makeText(context, toastMessage, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
     /** The loader type the next loader without own properties uses (998 inline, 999 dialog). */
     @JvmStatic
     fun setLoaderType(loaderType: Int) {
@@ -2361,6 +2507,31 @@ object ZCBaseUtil {
     @JvmStatic
     fun isViewRtl(view: View): Boolean {
         return view.layoutDirection == View.LAYOUT_DIRECTION_RTL || isRtlLayout(view.context)
+    }
+
+    /** [dp] density-independent pixels in whole pixels ([dpToPxInt]). */
+    @JvmStatic
+    fun convertDpToPx(dp: Int, context: Context): Int {
+        return dpToPxInt(context, dp)
+    }
+
+    /** [dp] density-independent pixels as a pixel dimension (corner radii, strokes). */
+    @JvmStatic
+    fun getDimensionFloat(context: Context, dp: Int): Float {
+        return dpToPxFloat(context, dp)
+    }
+
+    /** Whether [value] (a record's latitude or longitude) holds a number. */
+    @JvmStatic
+    fun isValidCoordinate(value: String?): Boolean {
+        val coordinate = value?.trim()?.toDoubleOrNull() ?: return false
+        return coordinate.isFinite()
+    }
+
+    /** Whether the app lays itself out for a tablet (see ZOHOCreator.isTablet). */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean {
+        return ZOHOCreator.isTablet(context)
     }
 
     @JvmStatic
@@ -2771,6 +2942,72 @@ object ZCBaseUtil {
         (context.getSystemService("window") as WindowManager).defaultDisplay.getRealSize(screenSize)
 
         return screenSize
+    }
+
+    /** The size of the window area the app may draw in (the display without the system bars). */
+    @JvmStatic
+    fun getDeviceSize(context: Context): Point {
+        val metrics = context.resources.displayMetrics
+        return Point(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /**
+     * Whether the app holds what a map screen needs: network access and a location permission in
+     * its manifest (the runtime location request is made by the map itself).
+     */
+    @JvmStatic
+    fun isRequiredPermissionsForMapAvailable(activity: Activity): Boolean {
+        if (activity.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED ||
+            activity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
+        ) {
+            return false
+        }
+        val requested = try {
+            activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        } ?: return false
+        return requested.contains(Manifest.permission.ACCESS_FINE_LOCATION) ||
+            requested.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /**
+     * Whether Google Play services can be used on this device; when not, [message] is shown to the
+     * user (as the Play services error dialog where the user can resolve it, e.g. by updating).
+     */
+    @JvmStatic
+    fun isGooglePlayServicesAvailable(context: Context, message: String?): Boolean {
+        val availability = GoogleApiAvailability.getInstance()
+        val result = availability.isGooglePlayServicesAvailable(context)
+        if (result == ConnectionResult.SUCCESS) {
+            return true
+        }
+        val activity = ZCBaseUtilKt.findActivity(context)
+        if (activity != null && availability.isUserResolvableError(result)) {
+            availability.getErrorDialog(activity, result, 9000)?.show()
+        } else {
+            showAlertDialog(context, message)
+        }
+        return false
+    }
+
+    /**
+     * Opens [url] (an empty url: the first of [openUrlList], the rest following one by one) from
+     * the given screen, as the component's open-url actions do.
+     */
+    @JvmStatic
+    fun openUrl(
+        url: String?,
+        activity: AppCompatActivity?,
+        fragment: Fragment?,
+        zohoUser: ZOHOUser?,
+        target: OpenTarget?,
+        result: String?,
+        requestCode: Int,
+        openUrlList: List<ZCOpenUrl>?
+    ) {
+        val host = activity as? HostActivity ?: return
+        OpenUrlUtil.openUrl(host, fragment, url, target, result, openUrlList?.toMutableList(), requestCode, null, false, false)
     }
 
     @JvmStatic

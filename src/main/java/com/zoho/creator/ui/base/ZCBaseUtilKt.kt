@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -20,6 +21,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
+import kotlin.math.roundToInt
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.StateListDrawable
@@ -146,6 +148,59 @@ object ZCBaseUtilKt {
         val uiMode = context.resources.configuration.uiMode
         return (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
+
+    /** Whether the screen is drawn in dark mode; the name most screens use for [isDarkTheme]. */
+    @JvmStatic
+    fun isDarkModeApplied(context: Context): Boolean = isDarkTheme(context)
+
+    @JvmStatic
+    fun isDarkMode(context: Context): Boolean = isDarkTheme(context)
+
+    /** [createStrokedDrawable] under the names the screens call it by; stroke optional. */
+    @JvmStatic
+    @JvmOverloads
+    fun getGradientDrawable(color: Int, shape: Int, cornerRadius: Int, strokeWidth: Int = 0, strokeColor: Int = 0): GradientDrawable =
+        createStrokedDrawable(color, shape, cornerRadius, strokeWidth, strokeColor)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createRoundedDrawable(color: Int, shape: Int, cornerRadius: Int, strokeWidth: Int = 0, strokeColor: Int = 0): GradientDrawable =
+        createStrokedDrawable(color, shape, cornerRadius, strokeWidth, strokeColor)
+
+    /** [createRippleDrawable] (a [rippleColor] ripple clipped to [cornerRadius]) under its other names. */
+    @JvmStatic
+    fun getRippleDrawable(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable): RippleDrawable =
+        createRippleDrawable(rippleColor, cornerRadius, backgroundDrawable)
+
+    @JvmStatic
+    fun getRoundedSelector(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable): RippleDrawable =
+        createRippleDrawable(rippleColor, cornerRadius, backgroundDrawable)
+
+    /** [color] with its alpha set to [alpha] (0..1). */
+    @JvmStatic
+    fun setAlphaToColor(color: Int, alpha: Float): Int =
+        Color.argb((alpha * 255).roundToInt().coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
+
+    /** The activity [context] is or wraps ([findActivity]). */
+    @JvmStatic
+    fun unwrapContextForActivity(context: Context): Activity? = findActivity(context)
+
+    // Receiver forms of the above, for callers inside `with(ZCBaseUtilKt) { ... }`.
+    @JvmName("isDarkModeAppliedFor")
+    fun Context.isDarkModeApplied(): Boolean = isDarkTheme(this)
+
+    @JvmName("isDarkModeFor")
+    fun Context.isDarkMode(): Boolean = isDarkTheme(this)
+
+    @JvmName("getThemeTextColorFor")
+    fun Context.getThemeTextColor(): Int = getThemeTextColor(this)
+
+    /** Colour of text and icons drawn on the app's theme colour (white when no theme is found). */
+    fun Context.getColorOnAppThemeColor(): Int = findTheme()?.colorOnTheme ?: Color.WHITE
+
+    /** The screen's theme colour (ZCBaseUtil.getThemeColor). */
+    @JvmStatic
+    fun getThemeColor(context: Context): Int = ZCBaseUtil.getThemeColor(context)
 
     @JvmStatic
     fun checkDeviceVerification(listener: ZCDeviceVerificationHelperListener, activity: Activity, reason: String, isForced: Boolean) {
@@ -588,8 +643,40 @@ object ZCBaseUtilKt {
         }
     }
 
+    /** The usual screen handling of a resource update: loader, message layout and errors. */
     @JvmStatic
-    fun handleResourceState(activity: ZCBaseActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling?) {
+    @JvmOverloads
+    fun doDefaultScreenHandlingForResource(activity: AppCompatActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling? = null) {
+        handleResourceState(activity, fragment, view, resource, callbackHandling)
+    }
+
+    /** The usual handling of a failed request: the error shown in the screen's message layout. */
+    @JvmStatic
+    fun doDefaultHandlingForError(activity: ZCBaseActivity, fragment: Fragment?, view: View, error: ZCException, relativeLayoutProgressHolder: RelativeLayout, asyncProperties: AsyncProperties) {
+        showResourceMessage(activity, fragment, view, error, relativeLayoutProgressHolder, asyncProperties)
+    }
+
+    /**
+     * Results every screen answers the same way: coming back from the app's settings screen
+     * (AppPermissionsUtil.REQUEST_CODE_SETTINGS) answers the pending permission request.
+     */
+    @JvmStatic
+    fun executeDefaultHandlingActionsForOnActivityResult(activity: Activity, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != AppPermissionsUtil.REQUEST_CODE_SETTINGS || activity !is ZCBaseActivity) {
+            return
+        }
+        val callback = activity.permissionRequestCallback ?: return
+        activity.permissionRequestCallback = null
+        if (AppPermissionsUtil.checkPermission(activity, null, activity.permissionRequestType, -1, false, false, null, null)) {
+            callback.onPermissionGranted()
+        } else {
+            callback.onPermissionDenied()
+        }
+        activity.permissionRequestType = -1
+    }
+
+    @JvmStatic
+    fun handleResourceState(activity: AppCompatActivity, fragment: Fragment?, view: View, resource: Resource<*>?, callbackHandling: ZCCommonCoroutineCallbackHandling?) {
         val contextToUse: Context = fragment?.context ?: activity
 
         if (resource != null) {
@@ -1031,6 +1118,16 @@ object ZCBaseUtilKt {
             return ColorDrawable(context.getColor(darkModeColorRes))
         }
         return ContextCompat.getDrawable(context, resId)
+    }
+
+    /**
+     * A plain fill of [color], or of [darkModeColor] when the screen in front (else the app) is in
+     * dark mode.
+     */
+    @JvmStatic
+    fun getColorDrawableWithDarkModeSupportUsingColorInt(color: Int, darkModeColor: Int): ColorDrawable {
+        val context: Context? = ZCBaseActivity.currentActivity ?: ZCBaseUtil.applicationContext
+        return ColorDrawable(if (context != null && isNightMode(context)) darkModeColor else color)
     }
 
     /** A plain fill of [colorRes], or of [darkModeColorRes] in night mode. */
@@ -1692,7 +1789,143 @@ object ZCBaseUtilKt {
         }
     }
 
+    /** [updateMenuIconView] under the name the drawer and toolbar builders call it by. */
+    @JvmStatic
+    fun setPropertiesToMenuIconView(activity: Activity, view: View, iconText: String, badgeCount: Int, iconColor: Int, badgeTextColor: Int, badgeColor: Int) {
+        updateMenuIconView(activity, view, iconText, badgeCount, iconColor, badgeTextColor, badgeColor)
+    }
+
+    /** Moves the count badge of a menu icon layout from the icon's end corner to its start corner. */
+    @JvmStatic
+    fun convertNotificationCountIconToLeft(layout: androidx.constraintlayout.widget.ConstraintLayout) {
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(layout)
+        constraintSet.clear(R.id.actionbar_notifcation_textview, androidx.constraintlayout.widget.ConstraintSet.END)
+        constraintSet.connect(
+            R.id.actionbar_notifcation_textview, androidx.constraintlayout.widget.ConstraintSet.START,
+            R.id.actionbar_menu_image, androidx.constraintlayout.widget.ConstraintSet.START
+        )
+        constraintSet.applyTo(layout)
+    }
+
+    /** Tints the drawable with the colour resource, only while dark mode is applied. */
+    @JvmStatic
+    fun applyTintIfDarkMode(context: Context, drawable: Drawable, colorResId: Int) {
+        if (isDarkModeApplied(context)) {
+            tintDrawable(context, drawable, colorResId)
+        }
+    }
+
+    /**
+     * Colour of the toolbar menu icons: the colour of the app theme numbered [themeColor], or the
+     * screen's theme colour when none is given; white while dark mode is applied.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getThemeColorForMenuIcon(context: Context, themeColor: Int = -1): Int {
+        if (isDarkModeApplied(context)) {
+            return Color.WHITE
+        }
+        return if (themeColor == -1) ZCBaseUtil.getThemeColor(context) else ZCBaseUtil.getThemeColor(themeColor, context)
+    }
+
+    /**
+     * Shows [contentView] in the default popup window (the given background, the default elevation
+     * when null) dropped down from [anchor] with [gravity]; width -1 fills the screen's width.
+     */
+    @JvmStatic
+    fun showDefaultPopupWindow(activity: Activity, contentView: View?, anchor: View, popupBackground: Int, gravity: Int, elevation: Float?, width: Int): PopupWindow {
+        val popupWindow = createPopupWindow(activity, contentView, popupBackground, elevation)
+        popupWindow.width = width
+        popupWindow.showAsDropDown(anchor, 0, 0, gravity)
+        return popupWindow
+    }
+
+    /**
+     * Binds the view model's screen resource to the screen: loading, errors and retries are shown
+     * on [rootView] (through [callback] when given) for as long as the fragment's view, or the
+     * activity when there is no fragment, lives.
+     */
+    @JvmStatic
+    fun initViewModel(activity: ZCBaseActivity, fragment: Fragment?, viewModel: BaseViewModel, rootView: View, callback: ZCCommonCoroutineCallbackHandling?) {
+        observeScreenResource(activity, fragment, viewModel, rootView, callback, fragment?.viewLifecycleOwner ?: activity)
+    }
+
+    @JvmStatic
+    fun initViewModel(activity: ZCBaseActivity, viewModel: BaseViewModel, rootView: View, callback: ZCCommonCoroutineCallbackHandling?) {
+        initViewModel(activity, null, viewModel, rootView, callback)
+    }
+
+    /** [launchExternalIntent] under the name the screens call it by. */
+    @JvmStatic
+    @JvmOverloads
+    fun launchIntentSafely(
+        context: Context,
+        intent: Intent?,
+        actionCallback: Runnable,
+        interceptCallback: Runnable? = null,
+        skipConsentDialog: Boolean = false
+    ): Boolean = launchExternalIntent(context, intent, actionCallback, interceptCallback, skipConsentDialog)
+
+    /** Folder (relative to the app's private storage) the web views' captured photos and videos go to. */
+    @JvmStatic
+    fun getMediaCapturePathForWebview(context: Context): String =
+        File.separator + "zc_media_files_cache" + File.separator + "webview_captured_media" + File.separator
+
+    /** Glide model for an authenticated image request; [cacheKey] keys the cached image. */
+    @JvmStatic
+    @JvmOverloads
+    fun getGlideUrl(request: URLPair, cacheKey: String? = null): ZCGlideUrl? = createGlideUrl(request, cacheKey)
+
+    /** Glide model for an image url, with the session's headers when it is a Creator url. */
+    @JvmStatic
+    fun getGlideUrl(url: String?, cacheKey: String?): ZCGlideUrl? = buildAuthenticatedGlideUrl(url, null, cacheKey)
+
+    /** The extension forms of [getGlideUrl], as the page builders call them. */
+    @JvmName("getGlideUrlOfRequest")
+    fun URLPair.getGlideUrl(cacheKey: String? = null): ZCGlideUrl? = createGlideUrl(this, cacheKey)
+
+    @JvmName("getGlideUrlOfString")
+    fun String.getGlideUrl(cacheKey: String? = null): ZCGlideUrl? = buildAuthenticatedGlideUrl(this, null, cacheKey)
+
+    /** [text] cut to [limit] characters with an ellipsis at [where]. */
+    @JvmStatic
+    fun ellipsize(text: String?, limit: Int, where: TextUtils.TruncateAt): String? {
+        val safeText = text ?: return null
+        return when {
+            safeText.length <= limit -> safeText
+            where == TextUtils.TruncateAt.START -> "\u2026" + safeText.drop(safeText.length - (limit - 1))
+            where == TextUtils.TruncateAt.MIDDLE -> {
+                val half = limit / 2
+                safeText.take(half - 1) + "\u2026" + safeText.drop(safeText.length - half)
+            }
+            else -> safeText.take(limit - 1) + "\u2026"
+        }
+    }
+
+    /** The colour [overlayColorResId] laid over [baseColorResId], as one background. */
+    @JvmStatic
+    fun createLayeredColorDrawable(context: Context, baseColorResId: Int, overlayColorResId: Int): android.graphics.drawable.LayerDrawable {
+        return android.graphics.drawable.LayerDrawable(
+            arrayOf<Drawable>(
+                ColorDrawable(ContextCompat.getColor(context, baseColorResId)),
+                ColorDrawable(ContextCompat.getColor(context, overlayColorResId))
+            )
+        )
+    }
+
+    /** [copyModelSession] under the name the page builders call it by: the component copied under [app]. */
+    @JvmStatic
+    fun cloneZCComponent(app: ZCApplication?, component: ZCComponent?): ZCComponent? = copyModelSession(app, component)
+
+    /** Colours of the pull-to-refresh spinner: the screen's theme colour. */
+    @JvmStatic
+    fun getSwipeRefreshColors(context: Context): IntArray = intArrayOf(ZCBaseUtil.getThemeColor(context))
+
     interface OnOptionClickedListener {
         fun onOptionClicked(info: ValueAndIconPair)
     }
 }
+
+/** [ZCBaseUtilKt.ellipsize] for the callers that import it from the package. */
+fun ellipsize(text: String?, limit: Int, where: TextUtils.TruncateAt): String? = ZCBaseUtilKt.ellipsize(text, limit, where)

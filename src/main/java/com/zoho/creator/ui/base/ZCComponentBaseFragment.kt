@@ -29,6 +29,20 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
      */
     var uiState: ZCComponentUIState = ZCComponentUIState.UNKNOWN
 
+    private var embedTouchActionHelper: com.zoho.creator.ui.base.interfaces.EmbeddableTouchActionHelper? = null
+
+    /** Touch helper of the page this component is embedded in; null when shown on its own. */
+    val embeddableTouchActionHelper: com.zoho.creator.ui.base.interfaces.EmbeddableTouchActionHelper?
+        get() = embedTouchActionHelper
+
+    fun setEmbeddableTouchActionHelper(helper: com.zoho.creator.ui.base.interfaces.EmbeddableTouchActionHelper?) {
+        embedTouchActionHelper = helper
+    }
+
+    /** Called when a page embeds this component, before the component is created; nothing by default. */
+    open fun onAttachedToEmbedParent(embedParent: com.zoho.creator.ui.base.interfaces.ZCEmbedParent) {
+    }
+
     // Falls back to the host activity while the fragment is not yet attached.
     val hostActivity: ZCBaseActivity
         get() = if (::mActivity.isInitialized) mActivity else requireActivity() as ZCBaseActivity

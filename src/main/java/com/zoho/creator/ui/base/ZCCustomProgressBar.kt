@@ -25,7 +25,7 @@ class ZCCustomProgressBar(context: Context, attrs: AttributeSet?) : View(context
     /**
      * Changing the width redraws the arc; it is also copied into the stroke width once in init.
      */
-    var arcWidth: Float = ZCBaseUtil.dpToPx(3.8f, context)
+    var arcWidth: Float = ZCBaseUtil.dpToPx(3.8f, context).toFloat()
         set(value) {
             field = value
             invalidate()

@@ -54,6 +54,11 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         return false
     }
 
+    /** Whether the fragment handled a back press itself (closing a panel it shows); false lets the screen go back. */
+    open fun interceptBackPressed(): Boolean {
+        return false
+    }
+
     final override fun getParentTrackingIDHolder(): AnalyticsConstants.ZCScreenTrackingIDHolder? {
         // The parent tracking holder is taken from the container only when the container is not
         // handling back itself.
@@ -86,11 +91,12 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         reloadComponent()
     }
 
-    abstract fun getAnchorView(): View?
+    /** The view loaders and errors are drawn on: the fragment's view (getFragmentView) unless overridden. */
+    open fun getAnchorView(): View? = getFragmentView()
 
-    /** The fragment's root view, as getAnchorView gives it. */
+    /** The fragment's root view; the name most fragments override. */
     open fun getFragmentView(): View? {
-        return getAnchorView()
+        return view
     }
 
     fun notifyStateChanged(fragmentState: FragmentState) {

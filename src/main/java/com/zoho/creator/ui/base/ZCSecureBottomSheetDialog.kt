@@ -2,10 +2,10 @@ package com.zoho.creator.ui.base
 
 import android.content.Context
 
-import unnamed.ExpandableBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 open class ZCSecureBottomSheetDialog(context: Context, theme: Int) :
-    ExpandableBottomSheetDialog(context, theme) {
+    BottomSheetDialog(context, theme) {
 
     /**
      * Final so subclasses cannot skip the pending callback that runs after the dialog has started.

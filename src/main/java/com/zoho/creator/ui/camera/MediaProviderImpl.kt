@@ -7,7 +7,7 @@ import com.zoho.creator.ui.base.media.interfaces.MultiImageCameraHandlerInterfac
 import unnamed.CameraResultHandler
 import unnamed.GalleryHandler
 import unnamed.MultiImageCameraLauncher
-import unnamed.ObserverRegistry
+import unnamed.FilePickerHandler
 import unnamed.VideoPickerHandler
 import unnamed.VideoRecorderHandler
 import java.util.UUID
@@ -30,8 +30,8 @@ class MediaProviderImpl : MediaProvider {
      * Random session key per call, as in getCameraHandler; pass a key through the other overload
      * to reuse one.
      */
-    override fun getFileUploadHandler(activity: Activity, fragment: Fragment?): ObserverRegistry {
-        return ObserverRegistry(activity, fragment, UUID.randomUUID().toString())
+    override fun getFileUploadHandler(activity: Activity, fragment: Fragment?): FilePickerHandler {
+        return FilePickerHandler(activity, fragment, UUID.randomUUID().toString())
     }
 
     override fun getGalleryHandler(activity: Activity, fragment: Fragment?): GalleryHandler {
@@ -70,8 +70,8 @@ class MediaProviderImpl : MediaProvider {
         return CameraResultHandler(activity, fragment, sessionKey)
     }
 
-    override fun getFileUploadHandler(activity: Activity, fragment: Fragment?, sessionKey: String): ObserverRegistry {
-        return ObserverRegistry(activity, fragment, sessionKey)
+    override fun getFileUploadHandler(activity: Activity, fragment: Fragment?, sessionKey: String): FilePickerHandler {
+        return FilePickerHandler(activity, fragment, sessionKey)
     }
 
     override fun getGalleryHandler(activity: Activity, fragment: Fragment?, sessionKey: String): GalleryHandler {

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.ui.base.ZCBaseUtil
-import unnamed.RecyclerViewState
 
 /**
  * The spanCount argument only seeds the superclass; the span count actually used is recomputed
  * from the view size on layout.
  */
-class ARModelGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(spanCount, VERTICAL) {
+class ARModelGridLayoutManager(context: Context, spanCount: Int, orientation: Int, reverseLayout: Boolean) :
+    GridLayoutManager(context, spanCount, orientation, reverseLayout) {
 
     private var spanCount = 1
     private val itemMargin = context.resources.getDimension(R.dimen.ar_model_item_left_right_margin).toInt()
@@ -23,7 +23,7 @@ class ARModelGridLayoutManager(context: Context, spanCount: Int) : GridLayoutMan
     private val minItemWidth = ZCBaseUtil.dpToPxInt(context, 80)
     private val maxItemWidth = ZCBaseUtil.dpToPxInt(context, 140)
 
-    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerViewState) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         val width = width
         val height = height
         // Span count is recomputed only once the view has a real size and either no span count has

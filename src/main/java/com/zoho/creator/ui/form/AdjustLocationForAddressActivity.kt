@@ -18,13 +18,13 @@ import unnamed.AddressBackClickListener
 import unnamed.AddressMarker
 import unnamed.AddressValue
 import unnamed.ApiRequestHelper
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.LazyValue
 import unnamed.LocationSupplier
 import unnamed.MapReadyCallback
 import unnamed.MapWrapper
 
-class AdjustLocationForAddressActivity : BaseActivity() {
+class AdjustLocationForAddressActivity : ZCBaseActivity() {
 
     private var selectedLatLng: LatLng? = null
     private var toolbar: Toolbar? = null
@@ -51,7 +51,7 @@ class AdjustLocationForAddressActivity : BaseActivity() {
             appDetails?.category?.let {
                 ZCBaseUtil.applyThemeToActivity(it, this, false)
             }
-            setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_mapview_adjust_loation, isLightTheme = false))
+            setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_mapview_adjust_loation, false))
             mapContainer = findViewById(R.id.layout_for_map)
             // The map layout is inflated into the container before the map fragment is looked up
             // by R.id.mapView.

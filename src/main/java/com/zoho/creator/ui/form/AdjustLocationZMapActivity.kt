@@ -17,13 +17,13 @@ import com.zoho.creator.ui.base.zcmaps.ZCMapUtil
 import unnamed.ActionClickListener6
 import unnamed.AddressValue
 import unnamed.AdjustLocationSetup
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.LazyValue
 import unnamed.MapLibreZCMap
 import unnamed.ToastUtil
 import unnamed.ZMapBackClickListener
 
-class AdjustLocationZMapActivity : BaseActivity() {
+class AdjustLocationZMapActivity : ZCBaseActivity() {
 
     private var selectedLatLng: LatLng? = null
     private var toolbar: Toolbar? = null
@@ -50,7 +50,7 @@ class AdjustLocationZMapActivity : BaseActivity() {
             appDetails?.category?.let {
                 ZCBaseUtil.applyThemeToActivity(it, this, false)
             }
-            setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_mapview_adjust_loation, isLightTheme = false))
+            setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_mapview_adjust_loation, false))
             mapContainer = findViewById(R.id.layout_for_map)
             toolbar = findViewById(R.id.toolBar_activity)
             setSupportActionBar(toolbar)

@@ -9,12 +9,12 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 
-class AdvancedLookUpSearchActivity : BaseActivity() {
+class AdvancedLookUpSearchActivity : ZCBaseActivity() {
 
     private var toolbar: Toolbar? = null
-    private var criteriaFragment: FormSearchCriteriaFragment? = null
+    private var criteriaFragment: AdvancedLookUpSearchFragment? = null
 
     override fun applyThemeStyle(isTextThemeLight: Boolean, isLightTheme: Boolean) {
         val actionBar = toolbar
@@ -38,7 +38,7 @@ class AdvancedLookUpSearchActivity : BaseActivity() {
             return
         }
         ZCBaseUtil.initOperatorCodes(this)
-        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_apply_criteria_in_report, isLightTheme = false))
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_apply_criteria_in_report, false))
         toolbar = findViewById(R.id.activity_toolBar)
         setSupportActionBar(toolbar)
         // The action bar's final state after these calls is hidden, with zero elevation.
@@ -55,7 +55,7 @@ class AdvancedLookUpSearchActivity : BaseActivity() {
             this,
             false
         )
-        val fragment = FormSearchCriteriaFragment()
+        val fragment = AdvancedLookUpSearchFragment()
         // The activity's intent extras become the fragment arguments unchanged.
         fragment.arguments = intent.extras
         criteriaFragment = fragment

@@ -83,13 +83,13 @@ class AdvancedLookUpSearchAdapter constructor(context: Context?, list: List<Disp
                 // Margins are assigned on every bind because recycled views keep the margins of
                 // whatever row they showed last.
                 if (position == 0) {
-                    itemViewLayoutParams.topMargin = ZCBaseUtil.dp2px(20, context)
-                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context)
+                    itemViewLayoutParams.topMargin = ZCBaseUtil.dp2px(20, context!!)
+                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context!!)
                 } else if (position == displayFieldsForSearch.size - 1) {
                     itemViewLayoutParams.topMargin = 0
-                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(20, context)
+                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(20, context!!)
                 } else {
-                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context)
+                    itemViewLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context!!)
                     itemViewLayoutParams.topMargin = 0
                 }
                 // The header row is never bound here, so this entry is a field and not the null
@@ -167,7 +167,7 @@ class AdvancedLookUpSearchAdapter constructor(context: Context?, list: List<Disp
         get() {
             val textView = ZCCustomTextView(context, null)
             val textViewLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            textView.setPadding(ZCBaseUtil.dp2px(20, context), ZCBaseUtil.dp2px(8, context), ZCBaseUtil.dp2px(15, context), ZCBaseUtil.dp2px(8, context))
+            textView.setPadding(ZCBaseUtil.dp2px(20, context!!), ZCBaseUtil.dp2px(8, context!!), ZCBaseUtil.dp2px(15, context!!), ZCBaseUtil.dp2px(8, context!!))
             textView.layoutParams = textViewLayoutParams
             return textView
         }

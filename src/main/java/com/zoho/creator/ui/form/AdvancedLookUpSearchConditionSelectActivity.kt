@@ -24,7 +24,7 @@ import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.base.FormUtils
 
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.FilterOperator
 import unnamed.ListItem3
 
@@ -32,7 +32,7 @@ import unnamed.ListItem3
  * Screen for choosing a search operator and value for one advanced lookup field. Edits go to a
  * copy, and the copy is returned as "UPDATED_SEARCH_FIELD" only when Done is tapped.
  */
-class AdvancedLookUpSearchConditionSelectActivity : BaseActivity() {
+class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
 
     var toolbar: Toolbar? = null
     lateinit var searchCondition: ListItem3

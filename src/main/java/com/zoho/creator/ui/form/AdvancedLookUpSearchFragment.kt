@@ -64,10 +64,10 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         noFieldsAvailableView = fragmentView!!.findViewById(R.id.no_fields_available)
         multiSearchList = fragmentView!!.findViewById(R.id.multisearch_listview)
         themeColor = ZCBaseUtil.getThemeColor(1, mActivity)
-        if (zcApplication != null) {
-            themeColor = ZCBaseUtil.getThemeColor(zcApplication!!.themeColor, mActivity)
+        if (getZCApplication() != null) {
+            themeColor = ZCBaseUtil.getThemeColor(getZCApplication()!!.themeColor, mActivity)
         }
-        ZCBaseUtil.setTheme(zcApplication?.themeColor ?: 1, mActivity)
+        ZCBaseUtil.setTheme(getZCApplication()?.themeColor ?: 1, mActivity)
         val ab = mActivity.supportActionBar!!
         ab.show()
         val toolBar = mActivity.findViewById<Toolbar>(R.id.activity_toolBar)
@@ -91,7 +91,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         viewModel.setZcForm(zcForm)
         // The field to search is handed over through a shared user object stored under this key
         // before this screen opens.
-        zcField = ZCBaseUtil.getUserObject("SEARCH_ZCFIELD") as ZCField
+        zcField = ZCBaseUtil.getSharedObject("SEARCH_ZCFIELD") as ZCField
         displayFieldsForSearch =
             zcField.copyOfSearchableDisplayFields as MutableList<DisplayFieldForSearch?>
         // Integration fields and fields whose searchable display fields are already cached are
@@ -145,13 +145,13 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         multiSearchList.setLayoutManager(mLayoutManager)
         multiSearchAdapter!!.setOnItemClickListener(object :
             AdvancedLookUpSearchAdapter.OnMultiSearchItemClickListener {
-            override fun onItemClick(view: View?) {
+            override fun onItemClick(view: View) {
                 val currentPosition = multiSearchList.getChildLayoutPosition(view!!)
                 val field: DisplayFieldForSearch = multiSearchAdapter!!.getItem(currentPosition)
                     ?: return
                 // The selected field is passed to the condition screen through a shared user
                 // object rather than the intent.
-                ZCBaseUtil.setUserObject("ADVANCE_SEARCH_FIELD", field)
+                ZCBaseUtil.putSharedObject(field, "ADVANCE_SEARCH_FIELD")
                 val subMultiSearch = Intent(
                     mActivity,
                     AdvancedLookUpSearchConditionSelectActivity::class.java
@@ -177,7 +177,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         })
         multiSearchAdapter!!.setOnDeleteClickListener(object :
             AdvancedLookUpSearchAdapter.OnDeleteClickListener {
-            override fun onDeleteClick(v: View?, pos: Int) {
+            override fun onDeleteClick(v: View, pos: Int) {
                 if (pos > -1) {
                     ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
                         mActivity,
@@ -419,6 +419,10 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
     }
 
     override fun getFragmentView(): View? {
+        return fragmentView
+    }
+
+    override fun getAnchorView(): View? {
         return fragmentView
     }
 

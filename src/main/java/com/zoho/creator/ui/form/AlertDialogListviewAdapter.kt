@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.zoho.creator.ui.base.ZCCustomTextView
 
-class AlertDialogListviewAdapter(context: Context, private val values: List<ValueAndIconPair<String>>) : ArrayAdapter<ValueAndIconPair<String>>(context, 0, values) {
+class AlertDialogListviewAdapter(context: Context, private val values: List<ValueAndIconPair>) : ArrayAdapter<ValueAndIconPair>(context, 0, values) {
     private val vi: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -19,9 +19,9 @@ class AlertDialogListviewAdapter(context: Context, private val values: List<Valu
         val imageSelectionIcon = v!!.findViewById<ZCCustomTextView>(R.id.image_selection_icon)
         // Both fields are set on every call because recycled rows still show the text of an
         // earlier item.
-        imageSelectionIcon.setText(values[position].iconValue)
+        imageSelectionIcon.setText(values[position].getIconValue())
         val textview = v.findViewById<ZCCustomTextView>(R.id.itemTextView)
-        textview.setText(values[position].value)
+        textview.setText(values[position].getValue())
         return v
     }
 }

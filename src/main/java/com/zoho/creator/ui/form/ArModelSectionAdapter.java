@@ -31,7 +31,6 @@ import unnamed.ObjectUtils;
 import unnamed.PositionInfo;
 import unnamed.TextStyles;
 import unnamed.ThemeHolder;
-import unnamed.VariantHolder;
 import unnamed.WrapperAdapter;
 
 /**
@@ -160,7 +159,7 @@ public final class ArModelSectionAdapter extends ExpandableRecyclerAdapter {
         View inflate = layoutInflater.inflate(R.layout.ar_set_header_item_layout, viewGroup, false);
         // The ripple is drawn over the layout's own background, which is kept.
         inflate.setBackground(ZCBaseUtilKt.createRippleDrawable(context.getColor(R.color.ar_default_ripple_color), 0, inflate.getBackground()));
-        ArSetViewHolder arSetViewHolder = new ArSetViewHolder(inflate, new VariantHolder(this, 2));
+        ArSetViewHolder arSetViewHolder = new ArSetViewHolder(inflate, (view, position, holder) -> toggleSet(position));
         if (z) {
             ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
             themeDetails.getClass();
@@ -178,6 +177,29 @@ public final class ArModelSectionAdapter extends ExpandableRecyclerAdapter {
         }
         inflate.setOnClickListener(arSetViewHolder);
         return arSetViewHolder;
+    }
+
+    /**
+     * A tap on a set row collapses it when expanded (its model rows are removed) and expands it
+     * otherwise.
+     */
+    public final void toggleSet(int position) {
+        PositionInfo positionInfo = getPositionInfo(position);
+        if (positionInfo == null) {
+            return;
+        }
+        int groupPosition = positionInfo.groupPosition;
+        if (isGroupExpanded(groupPosition)) {
+            int setPosition = getGroupFlatPosition(groupPosition);
+            setGroupExpanded(groupPosition, false);
+            notifyItemChanged(setPosition);
+            int count = getChildCount(groupPosition) + getFooterCount(groupPosition);
+            if (count > 0) {
+                notifyItemRangeRemoved(setPosition + 1, count);
+            }
+        } else {
+            expandGroup(positionInfo);
+        }
     }
 
     public final void replaceItems(ArrayList arrayList, boolean keepExpandedState) {

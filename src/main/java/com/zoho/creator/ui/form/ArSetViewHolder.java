@@ -6,17 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
-import unnamed.VariantHolder;
-
 /**
  * Row holder for an AR set entry; clicks go to the supplied listener with the row's position.
  */
 public final class ArSetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final VariantHolder clickListener;
+    public final SetClickListener clickListener;
     public final ZCCustomTextView dropdownIconView;
     public final ZCCustomTextView setNameTextView;
 
-    public ArSetViewHolder(View itemView, VariantHolder clickListener) {
+    public ArSetViewHolder(View itemView, SetClickListener clickListener) {
         super(itemView);
         this.clickListener = clickListener;
         View findViewById = itemView.findViewById(R.id.dropdown_icon_view);
@@ -32,5 +30,10 @@ public final class ArSetViewHolder extends RecyclerView.ViewHolder implements Vi
         int adapterPosition = getAdapterPosition();
         getLayoutPosition();
         this.clickListener.onItemClick(view, adapterPosition, this);
+    }
+
+    /** Receives taps on an AR set row. */
+    public interface SetClickListener {
+        void onItemClick(View view, int position, RecyclerView.ViewHolder holder);
     }
 }

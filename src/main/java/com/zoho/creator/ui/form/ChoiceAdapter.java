@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -21,7 +23,6 @@ import unnamed.AdapterFactory;
 import unnamed.ColorPalette2;
 import unnamed.ColorPalette5;
 import unnamed.ColorScheme2;
-import unnamed.FieldType3;
 import unnamed.MediaUtils2;
 import unnamed.NameValueEntry;
 import unnamed.StringUtils2;
@@ -39,14 +40,14 @@ public final class ChoiceAdapter extends ArrayAdapter {
     public final boolean newTheme;
     public List selectedItems;
     public final HashMap selectionMap;
-    public final FieldType3 type;
+    public final ZCFieldType type;
     public final LookUpChoiceBottomSheet field;
 
     /**
      * textSizeMode is accepted but never stored or read here. super is given arrayList, but
      * updateItems may change what items points at, so the two lists can differ.
      */
-    public ChoiceAdapter(LookUpChoiceBottomSheet field, Context context, ArrayList arrayList, List selectedItems, FieldType3 fieldType3, int textSizeMode) {
+    public ChoiceAdapter(LookUpChoiceBottomSheet field, Context context, ArrayList arrayList, List selectedItems, ZCFieldType fieldType3, int textSizeMode) {
         super(context, 0, arrayList);
         this.selectionMap = new HashMap();
         this.items = arrayList;
@@ -206,9 +207,9 @@ public final class ChoiceAdapter extends ArrayAdapter {
         if (convertView == null) {
             if (newTheme) {
                 convertView = this.inflater.inflate(R.layout.choice_list_multiselect_newtheme, null);
-            } else if (this.type == FieldType3.MULTISELECT || this.type == FieldType3.USERS_MULTISELECT) {
+            } else if (this.type == ZCFieldType.MULTISELECT || this.type == ZCFieldType.USERS_MULTISELECT) {
                 convertView = this.inflater.inflate(R.layout.choice_list_multiselect, null);
-            } else if (this.type == FieldType3.CHECKBOXES) {
+            } else if (this.type == ZCFieldType.CHECKBOXES) {
                 convertView = this.inflater.inflate(R.layout.choice_list_checkbox, null);
             }
         }

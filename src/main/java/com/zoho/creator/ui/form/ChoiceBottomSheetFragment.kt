@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -46,7 +48,6 @@ import unnamed.CountryFlagInfo
 import unnamed.EditorActionListener
 import unnamed.ExpandableBottomSheetDialog
 import unnamed.FieldPresenter
-import unnamed.FieldType3
 import unnamed.FieldValue2
 import unnamed.FieldValueNode
 import unnamed.FocusListener
@@ -418,11 +419,11 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             fieldMeta = fieldValue.field
             // A non-null field value is expected to carry its field metadata. A null field throws
             // here.
-            if(fieldMeta!!.type == FieldType3.NAME){
+            if(fieldMeta!!.type == ZCFieldType.NAME){
                 isNameField = true
-            }else if(fieldMeta!!.type == FieldType3.ADDRESS){
+            }else if(fieldMeta!!.type == ZCFieldType.ADDRESS){
                 isAddressField = true
-            }else if(fieldMeta!!.type == FieldType3.PHONE_NUMBER){
+            }else if(fieldMeta!!.type == ZCFieldType.PHONE_NUMBER){
                 isPhoneField = true
             }
         }
@@ -436,11 +437,11 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         this.fieldWrapper = fieldValue
         if(fieldValue!=null){
             fieldMeta = fieldValue.field
-            if(fieldMeta!!.type == FieldType3.NAME){
+            if(fieldMeta!!.type == ZCFieldType.NAME){
                 isNameField = true
-            }else if(fieldMeta!!.type == FieldType3.ADDRESS){
+            }else if(fieldMeta!!.type == ZCFieldType.ADDRESS){
                 isAddressField = true
-            }else if(fieldMeta!!.type == FieldType3.PHONE_NUMBER){
+            }else if(fieldMeta!!.type == ZCFieldType.PHONE_NUMBER){
                 isPhoneField = true
             }
         }

@@ -1,5 +1,10 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -23,13 +28,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AddressPart;
-import unnamed.AutomationIds;
 import unnamed.ChoiceUtils;
 import unnamed.ColorPalette2;
 import unnamed.ColorPalette5;
 import unnamed.ColorScheme2;
-import unnamed.FieldType3;
 import unnamed.FontConfig;
 import unnamed.MediaUtils2;
 import unnamed.NameValueEntry;
@@ -42,7 +44,7 @@ import unnamed.TextStyles;
 public final class ChoiceListAdapter extends ArrayAdapter {
     public ArrayList choices;
     public final HashMap checkedStates;
-    public final FieldType3 displayType;
+    public final ZCFieldType displayType;
     public final LayoutInflater inflater;
     public final int layoutType;
     public final boolean multiSelect;
@@ -50,7 +52,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     public NameValueEntry selectedChoice;
     public final int variant;
 
-    public ChoiceListAdapter(Context context, ArrayList allChoices, NameValueEntry nameValueEntry, FieldType3 displayType, boolean multiSelect, int variant, int layoutType) {
+    public ChoiceListAdapter(Context context, ArrayList allChoices, NameValueEntry nameValueEntry, ZCFieldType displayType, boolean multiSelect, int variant, int layoutType) {
         super(context, 0, allChoices);
         this.multiSelect = multiSelect;
         ArrayList copyFrom = allChoices;
@@ -114,12 +116,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         int layoutType = this.layoutType;
-        FieldType3 displayType = this.displayType;
+        ZCFieldType displayType = this.displayType;
         View view2 = view;
         // Recycled rows keep the layout inflated for them, which stays valid because displayType
         // and layoutType never change.
         if (view2 == null) {
-            if (displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+            if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
                 if (layoutType == 2) {
                     view2 = this.inflater.inflate(R.layout.choice_list_picklist_field, (ViewGroup) null);
                 } else {
@@ -135,7 +137,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         View findViewById3 = view2.findViewById(R.id.recText);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById3;
         zCCustomTextView.setText(((NameValueEntry) this.choices.get(i)).collapsedValue());
-        if (displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+        if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             if (layoutType == 2) {
                 View findViewById4 = view2.findViewById(R.id.text_id);
                 TextView textView = (TextView) findViewById4;
@@ -219,10 +221,10 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             } else {
                 zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
             }
-            AutomationTestIdViewExtKt.setAutomationTestId(radioButton, AutomationIds.instance.getTestId(AddressPart.CHOICE_VALUE));
+            AutomationTestIdViewExtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
         }
         // Picker-style types show selection as a row background instead of a radio button.
-        if (displayType == FieldType3.DROPDOWN || displayType == FieldType3.USERS || displayType == FieldType3.INTEGRATION || displayType == FieldType3.DYNAMIC_PICKLIST || displayType == FieldType3.STATIC_PICKLIST) {
+        if (displayType == ZCFieldType.DROPDOWN || displayType == ZCFieldType.USERS || displayType == ZCFieldType.INTEGRATION || displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             radioButton.setVisibility(8);
             if (bool != null && bool.booleanValue()) {
                 if (this.newTheme) {

@@ -1,5 +1,10 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,13 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AddressPart;
-import unnamed.AutomationIds;
 import unnamed.ColorPalette5;
 import unnamed.ColorScheme2;
 import unnamed.ColorPalette2;
 import unnamed.CoroutineLauncher;
-import unnamed.FieldType3;
 import unnamed.ListUtils;
 import unnamed.MediaUtils2;
 import unnamed.NameValueEntry;
@@ -47,14 +49,14 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
     public final boolean newTheme;
     public List selectedItems;
     public final HashMap selectionMap;
-    public final FieldType3 type;
+    public final ZCFieldType type;
     public final int textSizeMode;
 
     /**
      * textSizeMode and compact only take effect in old-theme rows. newTheme is read before
      * updateItems and is fixed for this adapter's lifetime.
      */
-    public ChoiceListAdapter3(Context context, ArrayList arrayList, List selectedItems, FieldType3 fieldType3, boolean compact, int textSizeMode) {
+    public ChoiceListAdapter3(Context context, ArrayList arrayList, List selectedItems, ZCFieldType fieldType3, boolean compact, int textSizeMode) {
         super(context, 0, arrayList);
         this.items = new ArrayList();
         this.selectedItems = new ArrayList();
@@ -341,9 +343,9 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
         if (view == null) {
             if (newTheme) {
                 view = this.inflater.inflate(R.layout.choice_list_multiselect_newtheme, null);
-            } else if (this.type == FieldType3.MULTISELECT || this.type == FieldType3.USERS_MULTISELECT) {
+            } else if (this.type == ZCFieldType.MULTISELECT || this.type == ZCFieldType.USERS_MULTISELECT) {
                 view = this.inflater.inflate(R.layout.choice_list_multiselect, null);
-            } else if (this.type == FieldType3.CHECKBOXES) {
+            } else if (this.type == ZCFieldType.CHECKBOXES) {
                 view = this.inflater.inflate(R.layout.choice_list_checkbox, null);
             }
         }
@@ -444,7 +446,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
             }
             checkBox.setScaleX(0.9f);
             checkBox.setScaleY(0.9f);
-            AutomationTestIdViewExtKt.setAutomationTestId(checkBox, AutomationIds.INSTANCE.getTestId(AddressPart.CHOICE_VALUE));
+            AutomationTestIdViewExtKt.setAutomationTestId(checkBox, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
         }
         return view;
     }

@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -49,10 +51,9 @@ import unnamed.ConnectionForm
 import unnamed.AuthAction
 import unnamed.ConnectionModel
 import unnamed.DrawableTinter
-import unnamed.FieldType
 import unnamed.FormField
 import unnamed.FormFieldActionUtil
-import unnamed.FormUIModelHolder
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
 import unnamed.FragmentLookupHost
 import unnamed.LookupChoiceFieldModel
 import unnamed.LookupFilterProvider
@@ -109,7 +110,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     private var networkErrorLayout: RelativeLayout? = null
 
     private var globalLayoutListener: fd? = null
-    private var lookupType: FieldType? = null
+    private var lookupType: ZCFieldType? = null
     private var otherChoiceFooter: LinearLayout? = null
     private var otherRadioButton: RadioButton? = null
     private var otherChoiceLayout: LinearLayout? = null
@@ -230,7 +231,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         val type = lookupType
         val cfg = lookupConfig
         if (resultCode == -1 && requestCode == 992) {
-            if (type === FieldType.INTEGRATION) {
+            if (type === ZCFieldType.INTEGRATION) {
                 updateSearchCountBadge()
             } else {
                 updateAdvSearchResultView()
@@ -265,7 +266,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 choiceAdapter!!.clear()
                 return
             }
-            if (type === FieldType.INTEGRATION) {
+            if (type === ZCFieldType.INTEGRATION) {
                 getViewModel().choiceField!!.applyChoices(getViewModel().choiceField!!.allChoices)
             } else {
                 getViewModel().choiceField!!.applyMultiSelectChoices(getViewModel().choiceField!!.allChoices)
@@ -487,7 +488,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         if (lookupCfg != null) {
             if (lookupField != null && lookupField.isSearchActive()) {
                 if (lookupCfg.multiValued) {
-                    if (lookupType === FieldType.INTEGRATION) {
+                    if (lookupType === ZCFieldType.INTEGRATION) {
                         getViewModel().choiceField!!.applyChoices(lookupField.allChoices)
                     } else {
                         getViewModel().choiceField!!.searchText = ""
@@ -607,7 +608,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
         if (getViewModel().choices.size > 0) {
             if ((getViewModel().choices.size <= 10 && cfg != null && !cfg.multiValued)
-                || (lookupType === FieldType.INTEGRATION && integrationSelectedCount != 1)
+                || (lookupType === ZCFieldType.INTEGRATION && integrationSelectedCount != 1)
             ) {
                 searchLayout!!.visibility = View.GONE
             } else {
@@ -621,7 +622,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             choiceListView!!.adapter = choiceAdapter
         } else {
             noChoiceLayout!!.visibility = View.VISIBLE
-            if (cfg != null && cfg.multiValued && cfg.fieldType !== FieldType.INTEGRATION) {
+            if (cfg != null && cfg.multiValued && cfg.fieldType !== ZCFieldType.INTEGRATION) {
                 searchLayout!!.visibility = View.VISIBLE
             }
         }
@@ -631,7 +632,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         // removed.
         if (getViewModel().choices.size == 0) {
             if (getViewModel().choiceField!!.searchText.isNotEmpty()
-                || (cfg != null && cfg.fieldType === FieldType.INTEGRATION && countSelectedChoices() > 0)
+                || (cfg != null && cfg.fieldType === ZCFieldType.INTEGRATION && countSelectedChoices() > 0)
             ) {
                 choiceAdapter = ChoiceListAdapter.create(hostActivity, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg!!.stage)
                 choiceListView!!.adapter = choiceAdapter
@@ -734,7 +735,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             if (!isStandardComponent) {
                 val containerViewModel = getContainerViewModel() as ZCComponentContainerViewModel
                 val holder = containerViewModel.getUIModelHolder()
-                getViewModel().formModel = (holder as? FormUIModelHolder)?.formModel
+                getViewModel().formModel = (holder as? FormUIModelHolder)?.form
             }
             defaultTextColor = ZCBaseUtil.getThemeColor(hostActivity)
             if (cfg.multiValued && cfg.searchable) {
@@ -835,8 +836,8 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             choiceAdapter = ChoiceListAdapter.create(hostActivity, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg.stage)
             // Search is hidden for 10 or fewer single-select or integration choices, and always
             // for dynamic picklists.
-            if ((getViewModel().choices.size <= 10 && (!cfg.multiValued || lookupType === FieldType.INTEGRATION))
-                || (lookupType === FieldType.DYNAMIC_PICKLIST)
+            if ((getViewModel().choices.size <= 10 && (!cfg.multiValued || lookupType === ZCFieldType.INTEGRATION))
+                || (lookupType === ZCFieldType.DYNAMIC_PICKLIST)
             ) {
                 searchLayout!!.visibility = View.GONE
             } else {
@@ -919,10 +920,10 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 }
             } else {
                 if (allowOtherChoices) {
-                    if (lookupType === FieldType.DROPDOWN) {
+                    if (lookupType === ZCFieldType.DROPDOWN) {
                         otherRadioButton!!.visibility = View.GONE
                         otherChoiceLayout!!.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(hostActivity), 0.15f))
-                    } else if (lookupType === FieldType.RADIO) {
+                    } else if (lookupType === ZCFieldType.RADIO) {
                         otherRadioButton!!.visibility = View.VISIBLE
                         otherRadioButton!!.isChecked = true
                         otherChoiceLayout!!.setBackgroundColor(hostActivity!!.resources.getColor(R.color.transparent))
@@ -938,7 +939,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
                     // Integration lookups count the enabled filters. More than one shows the
                     // search-count entry. Exactly one is remembered as the single selected choice.
-                    if (fieldType === FieldType.INTEGRATION) {
+                    if (fieldType === ZCFieldType.INTEGRATION) {
                         var cnt = 0
                         if (selectedChoices != null) {
                             for (choice in selectedChoices!!) {
@@ -989,7 +990,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                         networkErrorLayoutId = R.id.networkerrorlayout
                     }
                     getViewModel().fetchChoices(context, properties)
-                } else if ((ZCBaseUtil.isOnlineMode(context) || !cfg.multiValued || fieldType === FieldType.INTEGRATION)
+                } else if ((ZCBaseUtil.isOnlineMode(context) || !cfg.multiValued || fieldType === ZCFieldType.INTEGRATION)
                     && (getViewModel().choiceField!!.allChoicesLoaded
                     || getViewModel().choiceField!!.hasLoadedOnce
                     || !cfg.multiValued)) {
@@ -997,7 +998,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     // Users, CRM and integration lookups always fetch remotely. Other fields use
                     // the cached choices, or a subform-filtered fetch when the first filter value
                     // names a field in the cached record.
-                    if (fieldType !== FieldType.USERS && !isZohoCrm && fieldType !== FieldType.INTEGRATION) {
+                    if (fieldType !== ZCFieldType.USERS && !isZohoCrm && fieldType !== ZCFieldType.INTEGRATION) {
                         if (getViewModel().choiceField!!.hasDynamicFilter && cfg.multiValued && cachedFilterGroup != null && cfg.filterValues.size > 0) {
 
                             val field = cfg.filterValues[0] as String
@@ -1112,7 +1113,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             }
 
             // Users lookups clear their search text so the next opening starts from the full list.
-            if (getViewModel().choiceField != null && lookupType === FieldType.USERS) {
+            if (getViewModel().choiceField != null && lookupType === ZCFieldType.USERS) {
                 getViewModel().choiceField!!.searchText = ""
                 getViewModel().choiceField!!.applyChoices(getViewModel().choiceField!!.allChoices)
             }

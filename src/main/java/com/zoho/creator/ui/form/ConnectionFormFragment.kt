@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.graphics.PorterDuff
 import android.graphics.drawable.Animatable
 import android.os.Bundle
@@ -39,6 +41,7 @@ import unnamed.AuthAction
 import unnamed.ChoiceField
 import unnamed.ChoiceValueHolder
 import com.zoho.creator.framework.model.connection.ZCConnectionFormDataHolder
+import com.zoho.creator.framework.model.connection.OAuthConnectionAuthorizationTask
 import unnamed.ConnectionFormEventHandler
 import unnamed.ConnectionFormField
 import unnamed.ConnectionFormLayoutListener
@@ -48,7 +51,6 @@ import unnamed.ConnectionFormViewModel
 import unnamed.DelayedDismissRunnable
 import unnamed.DeviceVerificationCallback
 import unnamed.DismissClickListener
-import unnamed.FieldType
 import unnamed.FormActionCallbacks
 import unnamed.FormCounter
 import unnamed.FormDataManager
@@ -256,13 +258,13 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         val fieldOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field?.name)
         if (field!!.isRequired) {
             val fieldType = field.type
-            if (fieldType != FieldType.SINGLE_LINE && fieldType != FieldType.NUMBER && fieldType != FieldType.PASSWORD) {
-                if (FieldType.isSingleChoiceType(fieldType)) {
+            if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.PASSWORD) {
+                if (ZCFieldType.isSingleChoiceType(fieldType)) {
                     if ((field.value as ChoiceField).selectedValue != null) {
                         return false
                     }
                 } else {
-                    if (!FieldType.isMultiChoiceType(fieldType)) {
+                    if (!ZCFieldType.isMultiChoiceType(fieldType)) {
                         return false
                     }
                     if ((field.value as MultiChoiceValue).getSelectedOptions().isNotEmpty()) {
@@ -324,10 +326,10 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         val displayName = field.displayName
         val fieldOuterContainerLayout: LinearLayout = container.findViewWithTag(field.name)
         val fieldType = field.type
-        if (FieldType.isSingleChoiceType(fieldType)) {
+        if (ZCFieldType.isSingleChoiceType(fieldType)) {
             return getString(R.string.form_label_selectvaluefor, displayName)
         }
-        if (FieldType.isMultiChoiceType(fieldType)) {
+        if (ZCFieldType.isMultiChoiceType(fieldType)) {
             return getString(R.string.form_label_selectatleastonevaluefor, displayName)
         }
         return getString(R.string.form_label_pleaseenteravaluefor, displayName)
@@ -335,36 +337,36 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
 
     /**
      * A null state means no result: the loader is just closed. An error shows the message, a
-     * ParcelableString item means the user must authorize in a browser, and anything else turns
+     * OAuthConnectionAuthorizationTask item means the user must authorize in a browser, and anything else turns
      * the loader into a success tick.
      */
     fun onConnectionResult(approvalRequestState: ApprovalRequestState?) {
         if (approvalRequestState != null) {
             val hasError = approvalRequestState.hasError
             if (hasError) {
-                ZCBaseUtil.loaderDialog.dismiss()
+                ZCBaseUtil.loaderDialog?.dismiss()
                 ZCBaseUtil.defaultDisplayMode = 998
                 val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity, Html.fromHtml(approvalRequestState.message).toString())
                 AlertDialogUtil.findButton(errorAlert, -3).setOnClickListener(DismissClickListener(errorAlert, 4))
                 return
             }
-            var redirectToAuthRequest: ParcelableString? = null
+            var redirectToAuthRequest: OAuthConnectionAuthorizationTask? = null
             val responseItems = approvalRequestState.responseItems
             if (responseItems != null) {
                 for (item in responseItems) {
-                    if (item is ParcelableString) {
+                    if (item is OAuthConnectionAuthorizationTask) {
                         redirectToAuthRequest = item
                         break
                     }
                 }
             }
             if (redirectToAuthRequest != null) {
-                ZCBaseUtil.loaderDialog.dismiss()
+                ZCBaseUtil.loaderDialog?.dismiss()
                 ZCBaseUtil.defaultDisplayMode = 998
                 connectionFormClientHelper.showAuthorizeDialog(redirectToAuthRequest)
                 return
             }
-            val successAlertDialog = ZCBaseUtil.loaderDialog
+            val successAlertDialog = ZCBaseUtil.loaderDialog!!
             val progressBarView: View? = if (isNewThemeEnabled()) {
                 successAlertDialog.findViewById(R.id.customdialog_progressbarview_newtheme)
             } else {
@@ -387,7 +389,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             Handler().postDelayed(DelayedDismissRunnable(7, successAlertDialog, this), 800L)
             return
         }
-        ZCBaseUtil.loaderDialog.dismiss()
+        ZCBaseUtil.loaderDialog?.dismiss()
         ZCBaseUtil.defaultDisplayMode = 998
     }
 
@@ -537,7 +539,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         val value = field.value
         // Choice and other non-text fields are replaced by a freshly built view at the same child
         // index, keeping field order; text fields update the existing view in place.
-        if (fieldType != FieldType.SINGLE_LINE && fieldType != FieldType.NUMBER && fieldType != FieldType.PASSWORD) {
+        if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.PASSWORD) {
             val fieldOuterContainerLayout: LinearLayout = container!!.findViewWithTag(elementName)
             val fieldView: LinearLayout = if (isNewThemeEnabled()) {
                 FormFieldView2(this, field, false)
@@ -564,7 +566,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 val editText: View = fieldOuterContainerLayout.findViewById(R.id.fieldValueEditText)
                 editText as ZCCustomEditText
                 val dataType = field.dataType
-                if (FieldType.isNumberDataType(dataType)) {
+                if (ZCFieldType.isNumberDataType(dataType)) {
                     if (textValue.hintVisible) {
                         editText.setHint("")
                     } else {
@@ -573,7 +575,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 }
                 // Input filters are removed before setText so a length limit cannot cut the
                 // restored value; the max-length filter is put back afterwards.
-                if (FieldType.isDecimalFormatApplicable(fieldType) || fieldType == FieldType.SINGLE_LINE || fieldType == FieldType.EMAIL) {
+                if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
                     editText.filters = arrayOf<InputFilter>()
                 }
                 editText.setText(textValue.getValueAsString())
@@ -582,7 +584,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 if (textValue.getValueAsString().length > 0) {
                     editText.setSelection(editText.text.length)
                 }
-                if (FieldType.isDecimalFormatApplicable(fieldType) || fieldType == FieldType.SINGLE_LINE || fieldType == FieldType.EMAIL) {
+                if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
                     (fieldOuterContainerLayout as FieldLayoutView).setMaxCharInputFilter(editText)
                 }
             }
@@ -651,7 +653,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         var i = 0
         while (i < numberOfFields) {
             val field = fieldList!![i]
-            if (field.type == FieldType.SECTION) {
+            if (field.type == ZCFieldType.SECTION) {
                 for (customRow in field.groupFields) {
                     val error: String
                     val visibility: Int
@@ -814,7 +816,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 val moveToContainer = field.sortable
                 // A section is redrawn only if marked, but its rows are checked one by one, so a
                 // row can redraw inside an unmarked section.
-                if (fieldType == FieldType.SECTION) {
+                if (fieldType == ZCFieldType.SECTION) {
                     if (moveToContainer) {
                         refreshField(field, fieldsContainer)
                     }

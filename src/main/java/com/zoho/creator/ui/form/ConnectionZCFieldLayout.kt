@@ -521,7 +521,7 @@ class ConnectionZCFieldLayout private constructor(
                     if (bottomSheetDialogFragment != null) {
                         if (bottomSheetDialogFragment!!.isVisible && bottomSheetDialogFragment is SingleSelectBottomSheetFragment) {
                             if (zcField.isSubformField) {
-                                ZCBaseUtil.setUserObject("CHOICE_FIELD_UI_OBJECT" + zcField.fieldName, this)
+                                ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                             }
                             (bottomSheetDialogFragment as SingleSelectBottomSheetFragment).refreshChoices()
                         }
@@ -544,12 +544,12 @@ class ConnectionZCFieldLayout private constructor(
                                 clearColorFiter(fieldValueEditText)
                             }
                         }
-                        ZCBaseUtil.setUserObject("choiceValue", choiceRecValue)
+                        ZCBaseUtil.putSharedObject(choiceRecValue, "choiceValue")
                         if (zcField.isSubformField) {
-                            ZCBaseUtil.setUserObject("CHOICE_FIELD_UI_OBJECT" + zcField.fieldName, this@ConnectionZCFieldLayout)
+                            ZCBaseUtil.putSharedObject(this@ConnectionZCFieldLayout, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                         }
-                        ZCBaseUtil.setUserObject("choiceValue", choiceRecValue)
-                        ZCBaseUtil.setUserObject("LOOKUP_FIELD", zcField)
+                        ZCBaseUtil.putSharedObject(choiceRecValue, "choiceValue")
+                        ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD")
                         if (bottomSheetDialogFragment != null) {
                             if (bottomSheetDialogFragment!!.isVisible) {
                                 return@OnClickListener
@@ -713,7 +713,7 @@ class ConnectionZCFieldLayout private constructor(
                 if (bottomSheetDialogFragment != null) {
                     if (bottomSheetDialogFragment!!.isVisible && bottomSheetDialogFragment is MultiSelectBottomSheetFragment) {
                         if (zcField.isSubformField) {
-                            ZCBaseUtil.setUserObject("CHOICE_FIELD_UI_OBJECT" + zcField.fieldName, this)
+                            ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                         }
                         (bottomSheetDialogFragment as MultiSelectBottomSheetFragment).refreshChoices()
                     }
@@ -724,15 +724,15 @@ class ConnectionZCFieldLayout private constructor(
                         mandatoryAlertView.visibility = GONE
                         clearColorFiter(fieldValueEditText)
                     }
-                    ZCBaseUtil.setUserObject("choiceValue", choiceRecValue)
+                    ZCBaseUtil.putSharedObject(choiceRecValue, "choiceValue")
                     // The current selections are copied into tempChoices before the sheet opens,
                     // so the sheet can edit this copy and leave the record unchanged until the
                     // user confirms.
                     zcFormMethodInterface.tempChoices = choiceRecValue.choiceValuesAsNewList
                     if (zcField.isSubformField) {
-                        ZCBaseUtil.setUserObject("CHOICE_FIELD_UI_OBJECT" + zcField.fieldName, this@ConnectionZCFieldLayout)
+                        ZCBaseUtil.putSharedObject(this@ConnectionZCFieldLayout, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                     }
-                    ZCBaseUtil.setUserObject("LOOKUP_FIELD", zcField)
+                    ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD")
                     if (this.bottomSheetDialogFragment != null) {
                         if (this.bottomSheetDialogFragment!!.isVisible) {
                             return@OnClickListener

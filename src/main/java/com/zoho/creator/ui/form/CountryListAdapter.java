@@ -25,7 +25,6 @@ import java.util.Map;
 import unnamed.CountryCodes;
 import unnamed.RippleColors;
 import unnamed.SelectionColors;
-import unnamed.StringExtensions;
 import unnamed.TextColors;
 import unnamed.TextStyles;
 import unnamed.ThemeHolder;
@@ -51,7 +50,7 @@ public final class CountryListAdapter extends ArrayAdapter {
         for (int i = 0; i < size; i++) {
             // Names are compared with the given selection case-insensitively, so "india" selects
             // "India"; a null selection selects nothing.
-            this.selectionMap.put(this.items.get(i), Boolean.valueOf(selectedCountry != null && StringExtensions.equals((String) this.items.get(i), selectedCountry, true)));
+            this.selectionMap.put(this.items.get(i), Boolean.valueOf(selectedCountry != null && kotlin.text.StringsKt.equals((String) this.items.get(i), selectedCountry, true)));
         }
         // The new-theme layout is used only when theme details exist for the context, and this is
         // decided once.

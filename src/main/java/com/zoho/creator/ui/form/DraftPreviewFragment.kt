@@ -32,7 +32,7 @@ import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
-import com.zoho.creator.ui.form.base.FormBaseUtil
+import com.zoho.creator.ui.form.base.FormUtils as FormBaseUtil
 import unnamed.ActionClickListener
 import unnamed.ComponentFragment
 import unnamed.ComponentModelHolder

@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -41,7 +43,6 @@ import unnamed.EditorActionListener;
 import unnamed.FieldFocusListener;
 import unnamed.FieldTextWatcher;
 import unnamed.FieldTypeUtil;
-import unnamed.FieldType3;
 import unnamed.FieldValue2;
 import unnamed.FormField;
 import unnamed.HostActivity;
@@ -144,7 +145,7 @@ public final class FieldLayoutView extends LinearLayout {
         String keyId = zcField2.apiName;
         fieldLayoutView.recValue = fieldValue;
 
-        FieldType3 fieldType = zcField2.fieldType;
+        ZCFieldType fieldType = zcField2.fieldType;
         int formLayoutType = fieldLayoutView.formLayoutType;
         // Layout type 3 aligns labels to the end edge; types 1 and 2 align them to the start.
         int gravity = formLayoutType == 3 ? Gravity.END : Gravity.START;
@@ -252,11 +253,11 @@ public final class FieldLayoutView extends LinearLayout {
                 fieldValueEdittext.setOnLongClickListener(new NoOpLongClickListener(fieldLayoutView));
                 // The input types are the framework's bit flags: 16384 is text with sentence
                 // capitalisation, 4098 is a signed number, and 129 is a text password.
-                if (fieldType == FieldType3.SINGLE_LINE) {
+                if (fieldType == ZCFieldType.SINGLE_LINE) {
                     fieldValueEdittext.setInputType(16384);
-                } else if (fieldType == FieldType3.NUMBER) {
+                } else if (fieldType == ZCFieldType.NUMBER) {
                     fieldValueEdittext.setInputType(4098);
-                } else if (fieldType == FieldType3.PASSWORD) {
+                } else if (fieldType == ZCFieldType.PASSWORD) {
                     // Password fields reuse the scan button slot as a show/hide toggle, starting
                     // with the hide icon.
                     fieldValueEdittext.setInputType(129);
@@ -338,7 +339,7 @@ public final class FieldLayoutView extends LinearLayout {
                 int paddingBottom = fieldValueEdittext24.getPaddingBottom();
                 // Clears the text only when the choices fit inline; otherwise the end padding is
                 // widened by 15 dp so text does not run under the dropdown icon.
-                if ((fieldType == FieldType3.RADIO || choices.size() <= 0) && choices.size() <= maxChoiceCount) {
+                if ((fieldType == ZCFieldType.RADIO || choices.size() <= 0) && choices.size() <= maxChoiceCount) {
                     fieldValueEdittext24.setText("");
                 } else {
                     fieldValueEdittext24.setPaddingRelative(paddingLeft, paddingTop, paddingRight + paddingRight2, paddingBottom);
@@ -371,7 +372,7 @@ public final class FieldLayoutView extends LinearLayout {
 
                 // A single-select radio field with at most maxChoiceCount (5) choices is drawn as
                 // an expanded inline list instead of a popup picker.
-                if (fieldType == FieldType3.RADIO && !zcField2.multiValued && choices.size() <= maxChoiceCount) {
+                if (fieldType == ZCFieldType.RADIO && !zcField2.multiValued && choices.size() <= maxChoiceCount) {
                     inLineChoiceListView.setVisibility(View.VISIBLE);
 
                     if (formLayoutType == 1) {
@@ -489,7 +490,7 @@ public final class FieldLayoutView extends LinearLayout {
                 allowOtherChoiceEdittext31.addTextChangedListener(new FieldTextWatcher(3, fieldLayoutView, choiceField));
                 // With no selection, a multi-valued field, or an external field, the collapsed
                 // value is shown as is. An empty value also clears the "-Select-" hint.
-                if (choiceField.getSelectedOption() == null || zcField2.multiValued || fieldType == FieldType3.EXTERNAL_FIELD) {
+                if (choiceField.getSelectedOption() == null || zcField2.multiValued || fieldType == ZCFieldType.EXTERNAL_FIELD) {
                     if (choiceField.getSelectedOption() != null) {
                         NameValueEntry selectedOption2 = choiceField.getSelectedOption();
                         fieldValueEdittext24.setText(selectedOption2.collapsedValue());
@@ -501,7 +502,7 @@ public final class FieldLayoutView extends LinearLayout {
                 } else {
                     NameValueEntry selectedOption4 = choiceField.getSelectedOption();
                     if (Objects.equals(selectedOption4.name, "ALLOW_OTHER_CHOICES")) {
-                        if (fieldType == FieldType3.RADIO && choiceField.choices.size() <= maxChoiceCount) {
+                        if (fieldType == ZCFieldType.RADIO && choiceField.choices.size() <= maxChoiceCount) {
                             NameValueEntry selectedOption5 = choiceField.getSelectedOption();
                             fieldValueEdittext24.setText(selectedOption5.value);
                             allowOtherChoiceEdittextContainer30.setVisibility(View.VISIBLE);
@@ -516,7 +517,7 @@ public final class FieldLayoutView extends LinearLayout {
                         String selectedValue = selectedOption6.name;
                         NameValueEntry selectedOption7 = choiceField.getSelectedOption();
                         String selectedOptionName = selectedOption7.collapsedValue();
-                        if (zcField2.multiValued || fieldType == FieldType3.USERS) {
+                        if (zcField2.multiValued || fieldType == ZCFieldType.USERS) {
                             fieldValueEdittext24.setText(selectedOptionName);
                         } else {
                             // A single-valued field shows its selection only when the selected
@@ -588,7 +589,7 @@ public final class FieldLayoutView extends LinearLayout {
                 // Precedence groups this as (not CHECKBOXES and non-empty) or more than
                 // maxChoiceCount. For a checkbox field it is therefore true only with six or more
                 // choices.
-                if (fieldType != FieldType3.CHECKBOXES && multiChoiceValue.choices.size() > 0 || multiChoiceValue.choices.size() > maxChoiceCount) {
+                if (fieldType != ZCFieldType.CHECKBOXES && multiChoiceValue.choices.size() > 0 || multiChoiceValue.choices.size() > maxChoiceCount) {
                     fieldValueEdittext2.setPaddingRelative(paddingLeft, paddingTop, paddingRight + paddingRight2, paddingBottom);
                     dropdownIconLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -696,7 +697,7 @@ public final class FieldLayoutView extends LinearLayout {
      * maxChar characters.
      */
     public final void setMaxCharInputFilter(ZCCustomEditText fieldValueEdittext) {
-        FieldType3 fieldType = this.zcField.fieldType;
+        ZCFieldType fieldType = this.zcField.fieldType;
         if (FieldTypeUtil.isNumericType(fieldType)) {
             if (FieldTypeUtil.hasPrecision(fieldType)) {
                 fieldValueEdittext.setFilters(new InputFilter[]{new NumericInputFilter(this.zcField.maxChar, this.zcField.width, this.zcField.sortOrder)});
@@ -705,7 +706,7 @@ public final class FieldLayoutView extends LinearLayout {
             }
             return;
         }
-        fieldValueEdittext.setFilters(fieldType != FieldType3.MULTI_LINE && fieldType != FieldType3.RICH_TEXT ? new InputFilter[]{new InputFilter.LengthFilter(this.zcField.maxChar)} : new InputFilter[0]);
+        fieldValueEdittext.setFilters(fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT ? new InputFilter[]{new InputFilter.LengthFilter(this.zcField.maxChar)} : new InputFilter[0]);
     }
 
     private final FontIconDrawable getPasswordHideDrawable() {
@@ -848,8 +849,8 @@ public final class FieldLayoutView extends LinearLayout {
 
                 }
                 else {
-                    FieldType3 fieldType = this.zcField.fieldType;
-                    if (fieldType != FieldType3.NAME && fieldType != FieldType3.ADDRESS && fieldType != FieldType3.URL) {
+                    ZCFieldType fieldType = this.zcField.fieldType;
+                    if (fieldType != ZCFieldType.NAME && fieldType != ZCFieldType.ADDRESS && fieldType != ZCFieldType.URL) {
                         PopupWindow popupWindow8 = tooltipPopup;
                         LinearLayout linearLayout2 = this.fieldLinearlayout;
                         popupWindow8.showAsDropDown(mView, (linearLayout2.getWidth() / 2) - (tooltipView.getMeasuredWidth() / 2) - (int) (10 * this.density), mView.getScrollY() - mView.getMeasuredHeight() - tooltipHeight, 51);
@@ -998,12 +999,12 @@ public final class FieldLayoutView extends LinearLayout {
      * fillAfter, and greys out the label. Enabling clears the fade and restores fieldNameColor.
      */
     public final void setFieldEnabled(boolean z) {
-        FieldType3 fieldType = this.zcField.fieldType;
+        ZCFieldType fieldType = this.zcField.fieldType;
         Animation disableAnimation = new AlphaAnimation(1.0f, 0.3f);
         disableAnimation.setDuration(0L);
         disableAnimation.setFillAfter(true);
         FieldValue2 fieldValue = this.zcField.fieldValue;
-        if (fieldType == FieldType3.SINGLE_LINE || fieldType == FieldType3.NUMBER || fieldType == FieldType3.PASSWORD) {
+        if (fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.NUMBER || fieldType == ZCFieldType.PASSWORD) {
             View childAt = getChildAt(0);
             LinearLayout rootlayout = (LinearLayout) childAt;
             View childAt2 = this.fieldView;
@@ -1026,7 +1027,7 @@ public final class FieldLayoutView extends LinearLayout {
             textbox.setEnabled(z);
             // fieldType is already one of the text types here, so this check always passes and the
             // password button is always toggled.
-            if (fieldType != FieldType3.SUB_FORM) {
+            if (fieldType != ZCFieldType.SUB_FORM) {
                 View childAt6 = this.fieldView;
                 LinearLayout passwordInputbutton = (LinearLayout) childAt6.findViewById(R.id.scanInputButton);
                 passwordInputbutton.setEnabled(z);
@@ -1047,7 +1048,7 @@ public final class FieldLayoutView extends LinearLayout {
             // The inline tooltip row is the one faded only for single-valued checkbox or radio
             // fields with at most 10 choices. This threshold differs from the maxChoiceCount of 5
             // used during binding.
-            if (!(this.zcField.multiValued || !(fieldType == FieldType3.CHECKBOXES || fieldType == FieldType3.RADIO)) && ((ChoicePagingState) fieldValue).choices.size() <= 10) {
+            if (!(this.zcField.multiValued || !(fieldType == ZCFieldType.CHECKBOXES || fieldType == ZCFieldType.RADIO)) && ((ChoicePagingState) fieldValue).choices.size() <= 10) {
                 View childAt16 = this.fieldView;
                 checkboxtoolTipLinearLayout = (LinearLayout) childAt16.findViewById(R.id.inlineChoiceToolTipViewLayout);
             }

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form;
 
-import unnamed.FieldType3;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import unnamed.FormField;
 
 public abstract class FieldViewFactory {
@@ -13,7 +14,7 @@ public abstract class FieldViewFactory {
         FieldLayoutView fieldLayoutView = new FieldLayoutView(formFragment, formField);
         FieldLayoutView.bindField(fieldLayoutView, flag);
         fieldLayoutView.setTag(formField.fieldName);
-        if (formField.type != FieldType3.SECTION) {
+        if (formField.type != ZCFieldType.SECTION) {
             fieldLayoutView.setId(R.id.field_parent);
         }
         return fieldLayoutView;

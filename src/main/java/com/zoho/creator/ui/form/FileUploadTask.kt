@@ -178,9 +178,9 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
                         // Subform fields get their layout from a user object stored under this
                         // key, and it is removed after use, so a second read for the same field in
                         // one run would find nothing.
-                        val currentRecordLayout = ZCBaseUtil.getUserObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
+                        val currentRecordLayout = ZCBaseUtil.getSharedObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
                         imageLayout = currentRecordLayout as LinearLayout
-                        ZCBaseUtil.removeUserObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
+                        ZCBaseUtil.removeSharedObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
                     }
                     else
                     {
@@ -254,9 +254,9 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
 
                     if (selectedzcfield.isSubformField)
                     {
-                        val subfiledUI = ZCBaseUtil.getUserObject("FILE_UPLOAD_UI_OBJECT" + selectedzcfield.fieldName)
+                        val subfiledUI = ZCBaseUtil.getSharedObject("FILE_UPLOAD_UI_OBJECT" + selectedzcfield.fieldName)
                         parentlayout = subfiledUI as LinearLayout
-                        ZCBaseUtil.removeUserObject("FILE_UPLOAD_UI_OBJECT" + selectedzcfield.fieldName)
+                        ZCBaseUtil.removeSharedObject("FILE_UPLOAD_UI_OBJECT" + selectedzcfield.fieldName)
                     }
                     else
                     {
@@ -325,7 +325,7 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
         // both must see the same entry.
         if (fileUploadField.isSubformField)
         {
-            val currentRecordLayout = ZCBaseUtil.getUserObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
+            val currentRecordLayout = ZCBaseUtil.getSharedObject("FILE_UPLOAD_UI_OBJECT" + fileUploadField.fieldName)
             imageLayout = currentRecordLayout as LinearLayout
         } else {
 

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -27,6 +29,8 @@ public class FormActivity : ZCComponentBasedUIContainerActivity() {
     private var toolbar: Toolbar? = null
     private var isFeedbackForm: Boolean = false
     private var isSubFormEntry: Boolean = false
+    /** The form fragment's state saved with the session being restored, if any. */
+    private var restoredFragmentState: Fragment.SavedState? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,8 +71,8 @@ public class FormActivity : ZCComponentBasedUIContainerActivity() {
 
         // The saved fragment state is restored before the arguments are set and before the
         // fragment is added, so it is in place when the fragment starts.
-        if (getStateRestorationManager().activity.intent.getBooleanExtra("IS_RESTORING_SESSION", false))
-            getStateRestorationManager().restoreFragment(fragment, "FormFragment")
+        // restoreState, called from super.onCreate when a session is restored, kept it.
+        restoredFragmentState?.let { fragment.setInitialSavedState(it) }
 
         fragment.arguments = fragmentBundle
 
@@ -122,14 +126,16 @@ public class FormActivity : ZCComponentBasedUIContainerActivity() {
         // returning null for them.
         if (!isSubFormEntry) {
             supportFragmentManager.findFragmentById(R.id.fragment_place)?.let {
-                getStateRestorationManager().saveFragment(savedInstanceState, it, "FormFragment")
+                savedInstanceState.putParcelable("FormFragment", supportFragmentManager.saveFragmentInstanceState(it))
             }
         }
     }
 
 
     override fun restoreState(savedInstanceState: Bundle?) {
-
+        restoredFragmentState = savedInstanceState?.let {
+            BundleCompat.getParcelable(it, "FormFragment", Fragment.SavedState::class.java)
+        }
     }
 
     override fun onSetUpStateChanged(

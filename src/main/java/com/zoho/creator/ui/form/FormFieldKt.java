@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme;
 import com.zoho.creator.ui.base.compose.util.ComposeExtensionsM3Kt;
 
@@ -24,7 +26,7 @@ import unnamed.ComposeFunctions;
 import unnamed.ComposeHelpers;
 import unnamed.ComposeNodeHelpers;
 import unnamed.ComposeUtils;
-import unnamed.ComposeUtilsKt;
+import androidx.compose.ui.text.TextRangeKt;
 import unnamed.ComposerEmpty;
 import unnamed.ComposerHandle;
 import unnamed.CompositionLocals;
@@ -36,7 +38,6 @@ import unnamed.EmptySentinel;
 import unnamed.Event;
 import unnamed.FieldContent;
 import unnamed.FieldSlotContent;
-import unnamed.FieldType3;
 import unnamed.FocusChangeHandler;
 import unnamed.FocusEventModifiers;
 import unnamed.FocusModifiers;
@@ -57,7 +58,7 @@ import unnamed.NoArgCallback;
 import unnamed.NodeFactory;
 import unnamed.NodeUpdater;
 import unnamed.ObservableState;
-import unnamed.OfflineFormUtils;
+import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.OptionItem;
 import unnamed.PaddingModifiers;
 import unnamed.PasswordFieldContent;
@@ -174,7 +175,7 @@ public abstract class FormFieldKt {
         // Skipping needs every parameter in both masks to be unchanged. 306783378 and 9362 are the
         // "all unchanged" patterns for their masks.
         if (activeComposer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x2493) != 9362)) {
-            FieldType3 fieldType = formField.fieldType;
+            ZCFieldType fieldType = formField.fieldType;
             switch (fieldType) {
                 case SINGLE_LINE:
                 case NUMBER:
@@ -334,15 +335,15 @@ public abstract class FormFieldKt {
             } else {
                 activeComposer.useNode();
             }
-            NodeUpdater policyUpdater = OfflineFormUtils.twoHelper;
+            NodeUpdater policyUpdater = ComposeUiNode.Companion.getSetMeasurePolicy();
             Utils.set(activeComposer, policyUpdater, columnPolicy);
-            NodeUpdater localsUpdater = OfflineFormUtils.oneHelper;
+            NodeUpdater localsUpdater = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Utils.set(activeComposer, localsUpdater, localMap);
             Integer compositeKey = hashCode;
-            NodeUpdater hashUpdater = OfflineFormUtils.threeHelper;
+            NodeUpdater hashUpdater = ComposeUiNode.Companion.getSetCompositeKeyHash();
             Utils.set(activeComposer, hashUpdater, compositeKey);
             Utils.updateCompositeKey(activeComposer);
-            NodeUpdater modifierUpdater = OfflineFormUtils.zeroHelper;
+            NodeUpdater modifierUpdater = ComposeUiNode.Companion.getSetModifier();
             Utils.set(activeComposer, modifierUpdater, materializedColumn);
             // Label row, with a loader at the end while options are loading
             RowAlignment rowAlignment = ComposeHelpers.HORIZONTAL_CENTER;
@@ -537,12 +538,12 @@ public abstract class FormFieldKt {
             } else {
                 activeComposer.useNode();
             }
-            Utils.set(activeComposer, OfflineFormUtils.twoHelper, columnPolicy);
-            Utils.set(activeComposer, OfflineFormUtils.oneHelper, localMap);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Integer compositeKey = hashCode;
-            Utils.set(activeComposer, OfflineFormUtils.threeHelper, compositeKey);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetCompositeKeyHash(), compositeKey);
             Utils.updateCompositeKey(activeComposer);
-            Utils.set(activeComposer, OfflineFormUtils.zeroHelper, materializedColumn);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetModifier(), materializedColumn);
             TextComposable.annotatedText(buildLabel(formField, labelColor),
                     PaddingModifiers.paddingWithDefaults(base, 5.0F, 0.0F, 0.0F, 8.0F, 6), 0L, 0L, 0L, null, 0L, 0,
                     false, 0, 0, null, null, labelStyle, activeComposer, 48, 0, 262140);
@@ -656,10 +657,9 @@ public abstract class FormFieldKt {
             int valueChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object rememberedState = activeComposer.rememberedValue();
             if (valueChanged != 0 || rememberedState == empty) {
-                int length;
                 // Cursor placed at the end of the current value
                 rememberedState = StateFactory.createState(new Event(value,
-                        ComposeUtilsKt.textRange(length = value.length(), length), 4));
+                        TextRangeKt.TextRange(value.length(), value.length()), 4));
                 activeComposer.updateRememberedValue(rememberedState);
             }
             ObservableState textState = (ObservableState) rememberedState;
@@ -690,12 +690,12 @@ public abstract class FormFieldKt {
             } else {
                 activeComposer.useNode();
             }
-            Utils.set(activeComposer, OfflineFormUtils.twoHelper, columnPolicy);
-            Utils.set(activeComposer, OfflineFormUtils.oneHelper, localMap);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Integer compositeKey = hashCode;
-            Utils.set(activeComposer, OfflineFormUtils.threeHelper, compositeKey);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetCompositeKeyHash(), compositeKey);
             Utils.updateCompositeKey(activeComposer);
-            Utils.set(activeComposer, OfflineFormUtils.zeroHelper, materializedColumn);
+            Utils.set(activeComposer, ComposeUiNode.Companion.getSetModifier(), materializedColumn);
             TextComposable.annotatedText(buildLabel(formField, labelColor),
                     PaddingModifiers.paddingWithDefaults(base, 5.0F, 0.0F, 0.0F, 8.0F, 6), 0L, 0L, 0L, null, 0L, 0,
                     false, 0, 0, null, null, labelStyle, activeComposer, 48, 0, 262140);
@@ -705,7 +705,7 @@ public abstract class FormFieldKt {
             SolidBrush cursorBrush = new SolidBrush(cursorColor);
             // NUMBER fields ask for a numeric keyboard, and every other type asks for the plain
             // text keyboard.
-            KeyboardConfig keyboardConfig = new KeyboardConfig(0, formField.fieldType == FieldType3.NUMBER ? 3 : 1, 7,
+            KeyboardConfig keyboardConfig = new KeyboardConfig(0, formField.fieldType == ZCFieldType.NUMBER ? 3 : 1, 7,
                     115);
             UiModifier focusModifier = FocusModifiers.focusRequester(SizeModifiers.fillMaxWidth(base, 1.0F),
                     focusRequester);

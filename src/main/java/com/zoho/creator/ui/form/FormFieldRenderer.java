@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import unnamed.ActionHandler7;
 import unnamed.ActionRunner;
 import unnamed.AnnotatedString;
@@ -24,7 +26,6 @@ import unnamed.CropMath;
 import unnamed.DpSizeBuilder;
 import unnamed.DurationFactory;
 import unnamed.FieldByTypeRestartLambda;
-import unnamed.FieldType3;
 import unnamed.FontWeight;
 import unnamed.FormField;
 import unnamed.Function0;
@@ -37,7 +38,7 @@ import unnamed.ListUtils;
 import unnamed.Modifier;
 import unnamed.ModifierCompanion;
 import unnamed.NameValueEntry;
-import unnamed.OfflineFormUtils;
+import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.ParagraphInput;
 import unnamed.PasswordFieldDecorationLambda;
 import unnamed.PasswordFieldRestartLambda;
@@ -126,11 +127,11 @@ public abstract class FormFieldRenderer {
         }
         else {
 
-            FieldType3 fieldType = field.fieldType;
+            ZCFieldType fieldType = field.fieldType;
 
             // NUMBER shares the single-line renderer. textField picks the numeric keyboard from
             // the same fieldType.
-            if (fieldType == FieldType3.SINGLE_LINE || fieldType == FieldType3.NUMBER) {
+            if (fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.NUMBER) {
 
                 $composer.startReplaceGroup(-729914197);
 
@@ -151,7 +152,7 @@ public abstract class FormFieldRenderer {
                 $composer.end(false);
 
             }
-            else if (fieldType == FieldType3.PASSWORD) {
+            else if (fieldType == ZCFieldType.PASSWORD) {
 
                 $composer.startReplaceGroup(-729907303);
                 // Same positional mapping as the text field. In addition, isEnabled becomes
@@ -171,7 +172,7 @@ public abstract class FormFieldRenderer {
                 $composer.end(false);
             }
             else {
-                if (fieldType == FieldType3.DROPDOWN) {
+                if (fieldType == ZCFieldType.DROPDOWN) {
 
                     $composer.startReplaceGroup(-729898130);
 
@@ -306,15 +307,15 @@ public abstract class FormFieldRenderer {
 
             // Node properties are written in a fixed order: measure policy, locals, key hash, then
             // modifier after the unit emit.
-            Updater.set($composer, OfflineFormUtils.twoHelper, layoutMeasurePolicy);
+            Updater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), layoutMeasurePolicy);
 
-            Updater.set($composer, OfflineFormUtils.oneHelper, compositionLocalMap);
+            Updater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
 
-            Updater.set($composer, OfflineFormUtils.threeHelper, Integer.valueOf(k));
+            Updater.set($composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(k));
 
             Updater.emitUnit($composer);
 
-            Updater.set($composer, OfflineFormUtils.zeroHelper, dropdownModifierFinal);
+            Updater.set($composer, ComposeUiNode.Companion.getSetModifier(), dropdownModifierFinal);
 
             // The title uses the overlay colour for the current theme, matching fieldLabel.
             ToolbarButtonBuilder.annotatedText(spannedTitle, null, ColorUtils3.isDarkTheme($composer) ? colorWhiteOverlay : colorBlackOverlay, 0L, 0L, null, 0L, 0, false, 0, 0, null, null, mediumTextStyle, $composer, 0, 100663296, 262138);
@@ -345,11 +346,11 @@ public abstract class FormFieldRenderer {
                 $composer.useNode();
             }
 
-            Updater.set($composer, OfflineFormUtils.twoHelper, rowLayoutMeasurePolicy);
-            Updater.set($composer, OfflineFormUtils.oneHelper, rowLocalMap);
-            ListUtil.setCompositeKeyHash(rowKeyHash, $composer, OfflineFormUtils.threeHelper, $composer);
+            Updater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowLayoutMeasurePolicy);
+            Updater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), rowLocalMap);
+            ListUtil.setCompositeKeyHash(rowKeyHash, $composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), $composer);
 
-            Updater.set($composer, OfflineFormUtils.zeroHelper, dropDownValueModifier);
+            Updater.set($composer, ComposeUiNode.Companion.getSetModifier(), dropDownValueModifier);
 
             // Show the select hint when nothing is chosen
             displayValue = displayValue.length() == 0 ? hint : displayValue;
@@ -540,13 +541,13 @@ public abstract class FormFieldRenderer {
                 $composer.useNode();
             }
 
-            Updater.set($composer, OfflineFormUtils.twoHelper, columnLayoutMeasurePolicy);
-            Updater.set($composer, OfflineFormUtils.oneHelper, compositionLocalMap);
-            Updater.set($composer, OfflineFormUtils.threeHelper, Integer.valueOf(k));
+            Updater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnLayoutMeasurePolicy);
+            Updater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
+            Updater.set($composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(k));
 
             Updater.emitUnit($composer);
 
-            Updater.set($composer, OfflineFormUtils.zeroHelper, editTextContainerModifier);
+            Updater.set($composer, ComposeUiNode.Companion.getSetModifier(), editTextContainerModifier);
 
             Modifier titleModifier = ColorResources.paddingWithDefaults(modifier, 4.0F, 0.0F, 0.0F, 0.0F, 14);
 
@@ -717,13 +718,13 @@ public abstract class FormFieldRenderer {
                 $composer.useNode();
             }
 
-            Updater.set($composer, OfflineFormUtils.twoHelper, columnLayoutMeasurePolicy);
-            Updater.set($composer, OfflineFormUtils.oneHelper, compositionLocalMap);
-            Updater.set($composer, OfflineFormUtils.threeHelper, Integer.valueOf(k));
+            Updater.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnLayoutMeasurePolicy);
+            Updater.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
+            Updater.set($composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(k));
 
             Updater.emitUnit($composer);
 
-            Updater.set($composer, OfflineFormUtils.zeroHelper, editTextContainerModifier);
+            Updater.set($composer, ComposeUiNode.Companion.getSetModifier(), editTextContainerModifier);
 
             Modifier titleModifier = ColorResources.paddingWithDefaults(modifier, 4.0F, 0.0F, 0.0F, 0.0F, 14);
 
@@ -737,7 +738,7 @@ public abstract class FormFieldRenderer {
             KeyboardConfig keyboardOptions;
 
             // A NUMBER field and other fields differ only in the second keyboard argument.
-            if (field.fieldType == FieldType3.NUMBER) {
+            if (field.fieldType == ZCFieldType.NUMBER) {
                 keyboardOptions = new KeyboardConfig(0, 3, 7, 115);
             }
             else {

@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +13,6 @@ import java.util.Objects;
 import unnamed.ComposeLambdaDispatcher;
 import unnamed.FormField;
 import unnamed.ComposableLambda3;
-import unnamed.FieldType3;
 import unnamed.TextValue3;
 import unnamed.NameValueEntry;
 import unnamed.HostActivity;
@@ -103,7 +104,7 @@ public final class FormFieldView2 extends LinearLayout {
       this.fieldEnabledState$delegate = StateFactory.mutableStateOf(!zcField.disabled);
       // The link name is used as the tag, so the view can be found by the field's link name.
       this.setTag(zcField.linkName);
-      if (zcField.type != FieldType3.SECTION) {
+      if (zcField.type != ZCFieldType.SECTION) {
          // Sections are not given the common field id, so a lookup by that id skips them.
          this.setId(R.id.field_parent);
       }

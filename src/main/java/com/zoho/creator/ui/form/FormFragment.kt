@@ -1,5 +1,8 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken
+
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -128,6 +131,7 @@ import com.zoho.creator.ui.base.interfaces.RelatedElementRefreshHelper
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableForm
 import com.zoho.creator.ui.base.location.LocationProviderInterface
+import com.zoho.creator.ui.base.location.LocationRequest
 import com.zoho.creator.ui.base.media.MediaFileUtil
 import com.zoho.creator.ui.base.media.MediaProviderUtil
 import com.zoho.creator.ui.base.nfc.INfcManager
@@ -167,18 +171,15 @@ import unnamed.ActivityFragmentContainer
 import unnamed.ActivityResultForwarder
 import unnamed.AdapterFactory
 import unnamed.AddressField
-import unnamed.AddressPart
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import unnamed.AlertButtonListener
 import unnamed.ApiException
 import unnamed.ApiResult
 import unnamed.AppContext
-import unnamed.AppSettingsHelper
 import unnamed.ArFieldView
 import unnamed.ArModel
 import unnamed.AudioFieldView
 import unnamed.AudioRecorderState
-import unnamed.AutomationIds
 import unnamed.BidiCache
 import unnamed.BitmapSizeLimiter
 import com.zoho.creator.framework.model.components.form.ZCField
@@ -237,7 +238,6 @@ import unnamed.Environment3
 import unnamed.ErrorLogger
 import unnamed.ErrorMessages
 import unnamed.ExpandableListing
-import unnamed.FeatureInstallCallback
 import unnamed.FieldActionHelper
 // unnamed.FieldDisplayMode: SubformViewType
 import unnamed.FieldErrorStore
@@ -252,7 +252,6 @@ import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import unnamed.FieldTypeUtil
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
-import unnamed.FieldViewFactory
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import unnamed.FileUploadFieldView
 import unnamed.FontConfig
@@ -338,7 +337,6 @@ import com.zoho.creator.framework.utils.NumberFormattingUtil
 import unnamed.OAuthScopeHelper
 import unnamed.ObjectUtils
 import unnamed.ObserverAdapter2
-import unnamed.OfflineFormUtils
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PageActionCallback
 import unnamed.ParcelableInstruction
@@ -356,7 +354,6 @@ import unnamed.PhoneNumberFieldView
 import unnamed.PickContract
 import unnamed.PreferenceUtils
 import unnamed.RecordHelper
-import unnamed.RecordLoader
 import unnamed.RecordValue
 import unnamed.ReferenceGroup
 import unnamed.RequestLocationLambda
@@ -399,7 +396,6 @@ import unnamed.TaggedLambda
 import unnamed.TaggedListenerAdapter
 import unnamed.TaskScope
 import unnamed.TaskUpdate
-import unnamed.TestIdKey
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import unnamed.TextUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -499,7 +495,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     private var isSubmitting = false
     // ── Location ─────────────────────────────────────────────────────────────────
     @JvmField var locationProvider: LocationProviderInterface? = null
-    var recordLoader: RecordLoader? = null
     var isLocationRequested = false
     var isPaused = false
     var isRestored = false
@@ -2879,10 +2874,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val appStore = CreatorApiClient.offlineDb!!
                 // Both the per-form table and the shared entries table get the same status so the
                 // two stay in step; the value and record updates are done for each.
-                appStore.updateValue("zcOfflineForm_" + completeLink, OfflineFormUtils.syncStatus, "ZC_SYNC_STATUS", intentStatus.toString())
-                appStore.updateValue("offline_form_entries_details", OfflineFormUtils.syncStatus, "ZC_SYNC_STATUS", intentStatus.toString())
-                appStore.updateRecord("zcOfflineForm_" + completeLink, intentStatus.toString(), OfflineFormUtils.syncStatus)
-                appStore.updateRecord("offline_form_entries_details", intentStatus.toString(), OfflineFormUtils.syncStatus)
+                appStore.updateValue("zcOfflineForm_" + completeLink, OFFLINE_SYNC_STATUS, "ZC_SYNC_STATUS", intentStatus.toString())
+                appStore.updateValue("offline_form_entries_details", OFFLINE_SYNC_STATUS, "ZC_SYNC_STATUS", intentStatus.toString())
+                appStore.updateRecord("zcOfflineForm_" + completeLink, intentStatus.toString(), OFFLINE_SYNC_STATUS)
+                appStore.updateRecord("offline_form_entries_details", intentStatus.toString(), OFFLINE_SYNC_STATUS)
                 val data = Intent()
                 data.putExtra("RECORDSTATUS", hostActivity.intent.getBooleanExtra("RECORDSTATUS", false))
                 hostActivity.setResult(Activity.RESULT_OK, data)
@@ -4004,10 +3999,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 )
                                 if (isInTransition) {
                                     if (this.formVM.isSubFormEntry && formButton.buttonType == ZCButtonType.SUBMIT) {
-                                        val testIdKey = if (formVM.formType == 10) TestIdKey.SUBFORM_UPDATE else TestIdKey.SUBFORM_DONE
+                                        val testIdKey = if (formVM.formType == 10) FormModuleTestToken.SUBFORM_UPDATE else FormModuleTestToken.SUBFORM_DONE
                                         val button = buttonView.getButton()
                                         if (button != null) {
-                                            button.setAutomationTestId(AutomationIds.shared.getTestId(testIdKey))
+                                            button.setAutomationTestId(FormModuleTestIdProvider.createTestId(testIdKey))
                                         }
                                     }
                                 }
@@ -4796,7 +4791,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         checkOfflineEntriesUnsynced()
         // During a transition the view model's scope is left running.
         if (!isInTransition) {
-            AdapterFactory.cancel(ViewModelScope.getScope(formVM), null)
+            formVM.viewModelScope.cancel(null)
         }
         val formType = formVM.formType
         // These form types report a cancelled result to the caller; type 5 also returns the lookup
@@ -4918,7 +4913,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     result = if (i == 0) {
                         items[i].displayValue
                     } else {
-                        ListUtil.concat(result, ", ", items[i].displayValue)
+                        result + ", " + items[i].displayValue
                     }
                 }
                 editText.setText(result)
@@ -5092,11 +5087,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val lifecycleOwner = viewLifecycleOwner
             val progressView = fragmentView.findViewById<View>(R.id.relativelayout_progressbar)
             val messageView = fragmentView.findViewById<View>(R.id.relativelayoutformessagedisplay)
-            val title = FeatureModuleUtil.getInstallTitle(hostActivity, module)
+            val title = FeatureModuleUtil.getDownloadMessage(hostActivity, module)
             val message = FeatureModuleUtil.getInstallMessage(hostActivity, module)
-            FeatureModuleUtil.installModule(activity, module, lifecycleOwner,
-                FeatureModuleInstallUIProperties(998, progressView, messageView, title, message),
-                FeatureInstallCallback(this, 0))
+            FeatureModuleUtil.installFeatureModule(activity, module, lifecycleOwner,
+                FeatureModuleInstallUIProperties(998, progressView, messageView, title, message)) { proceedWithForm() }
             return
         }
         proceedWithForm()
@@ -6589,7 +6583,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val iconSize = ZCBaseUtil.dpToPxInt(deleteView.context, 40)
             deleteView.setLayoutParams(ViewGroup.LayoutParams(iconSize, iconSize))
             deleteView.setScaleType(ImageView.ScaleType.CENTER)
-            deleteView.setAutomationTestId(AutomationIds.shared.testIdFor(AddressPart.SUBFORM_DELETE_ENTRY))
+            deleteView.setAutomationTestId(FormModuleTestIdProvider.createTestId(FormModuleTestToken.SUBFORM_DELETE_ENTRY))
             deleteView.setOnClickListener(FormClickListener(this, 6))
             deleteItem.setActionView(deleteView)
          } else {
@@ -8130,7 +8124,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             locationProvider,
             FormFragmentHandler(this, 2)
         )
-        CoroutineLauncher.launch(DurationFactory.lifecycleScope(getLifecycle()), null, null, AppSettingsHelper(this@FormFragment, locationFixListener, modelCopy, null, 4), 3)
+        lifecycle.coroutineScope.launch {
+            val provider = locationProvider
+            if (provider != null) {
+                // Mock locations are refused and high accuracy is required. The timeout comes
+                // from the form load options.
+                val locationRequest = LocationRequest()
+                locationRequest.allowMockLocation = false
+                locationRequest.priority = 2
+                locationRequest.timeoutSeconds = modelCopy.locationTimeout
+                locationRequest.requireHighAccuracy = true
+                provider.requestCurrentLocation(locationRequest, locationFixListener)
+            } else {
+                // With no location provider, the fragment gets an immediate result with code 108
+                // instead of waiting for a fix.
+                handleLocationResult(LocationResult(108))
+            }
+        }
     }
 
     fun resetSubFormState() {
@@ -8255,6 +8265,69 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         formVM.hasUnsavedChanges = exitWithAlert
     }
 
+    // State the older-theme field layouts (ZCFieldlLayoutAndroid) read and set on the form.
+
+    /** True while rule actions run, so a field changed by a rule does not start the rules again. */
+    var isRulesRunning = false
+
+    /** True while a field's popup dialog is showing; a second tap does not open another one. */
+    var isDialogVisible = false
+
+    /** Set when back is pressed, so the keyboard hiding with it does not move the focus. */
+    var isBackButtonPressed = false
+
+    var isIgnoreOnSoftKeyBoardHideFocusHandling = false
+
+    /** Space shown below the fields while the keyboard is up; hidden when no text field has focus. */
+    var extraView: View? = null
+
+    /** Vertical position on screen of the focused field, used to scroll it back into view. */
+    var focusedFieldLocation = 0
+
+    val dialogListener: DialogListener = object : DialogListener {
+        override fun onShowListener() {
+            isDialogVisible = true
+        }
+
+        override fun onDismissListener() {
+            isDialogVisible = false
+        }
+    }
+
+    fun setFocusedField(field: ZCField?) {
+        activeField = field
+    }
+
+    fun setfocusedFieldLocation(location: Int) {
+        focusedFieldLocation = location
+    }
+
+    /**
+     * After rule actions ran, shows, hides, enables and disables each field's layout as the
+     * rules left the fields.
+     */
+    fun reBuildUI() {
+        val form = formVM.loadedForm ?: return
+        isRebuildingUI = true
+        for (field in form.getFields()) {
+            val fieldLayout = findFieldView(field) as? ZCFieldlLayoutAndroid ?: continue
+            fieldLayout.setFieldVisiblity(field)
+            fieldLayout.setFieldEnable(field)
+        }
+        isRebuildingUI = false
+    }
+
+    /** True while reBuildUI runs; a field's focus handling then prepares the field again. */
+    var isRebuildingUI = false
+
+    /** Hides the message snackbar shown by showSnackbar, if it is still up. */
+    fun dismissSnackbarIfShowing() {
+        val snackbar = formHelper
+        if (snackbar != null && snackbar.isShown) {
+            snackbar.dismiss()
+        }
+    }
+
     /**
      * Stores the script's open-url list on the form's component, so the reload that follows can
      * act on it.
@@ -8273,6 +8346,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     companion object {
+        /** ZC_SYNC_STATUS written for an offline entry edited again: "0", waiting to sync. */
+        private const val OFFLINE_SYNC_STATUS = "0"
+
         /**
          * A new form fragment for embedding in a page or section; the session id goes into the
          * arguments so a re-created fragment still finds its component.

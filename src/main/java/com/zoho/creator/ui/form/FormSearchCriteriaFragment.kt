@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,13 +25,11 @@ import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentCon
 import kotlinx.coroutines.launch
 import unnamed.CallbackDispatcher
 import unnamed.ComponentModelHolder
-import unnamed.FieldType3
 import unnamed.FormField
 import unnamed.FormSearchClickListener
 import unnamed.FormSearchViewModel
 import unnamed.ListItem3
 import unnamed.ListUtils
-import unnamed.MultiRoleDelegate
 import unnamed.ZCFragment2
 
 /**
@@ -93,8 +93,22 @@ class FormSearchCriteriaFragment : ZCFragment2() {
     private fun setupLayoutManager() {
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.setLayoutManager(layoutManager)
-        searchConditionAdapter.itemClickListener = MultiRoleDelegate(this)
+        searchConditionAdapter.itemClickListener = View.OnClickListener { view -> openConditionSelect(view) }
         searchConditionAdapter.deleteClickListener = ScrollLayoutBinder(this, layoutManager)
+    }
+
+    /**
+     * Opens the condition screen for the tapped row. The row's item goes to that screen through the
+     * shared object "ADVANCE_SEARCH_FIELD"; request code 4000 is matched in onActivityResult.
+     */
+    private fun openConditionSelect(view: View) {
+        val item = list.getOrNull(recyclerView.getChildLayoutPosition(view)) ?: return
+        ZCBaseUtil.putSharedObject(item, "ADVANCE_SEARCH_FIELD")
+        val intent = Intent(activity, AdvancedLookUpSearchConditionSelectActivity::class.java)
+        intent.putExtra("IS_INTEGRATION_FIELD", searchField.fieldType == ZCFieldType.INTEGRATION)
+        intent.putExtra("DATE_FORMAT", activity.intent.getStringExtra("DATE_FORMAT"))
+        intent.putExtra("24_HOUR_FORMAT", activity.intent.getBooleanExtra("24_HOUR_FORMAT", true))
+        startActivityForResult(intent, 4000)
     }
 
     /**
@@ -204,7 +218,7 @@ class FormSearchCriteriaFragment : ZCFragment2() {
         // Non-integration fields with no active filters load their search fields in the
         // background, with progress and error layouts. Otherwise the existing filters are shown
         // straight away.
-        if (searchField.fieldType != FieldType3.INTEGRATION && list.size <= 0) {
+        if (searchField.fieldType != ZCFieldType.INTEGRATION && list.size <= 0) {
             val asyncProperties = AsyncProperties(viewModel)
             asyncProperties.showProgress = true
             asyncProperties.progressBarId = R.id.relativelayout_progressbar

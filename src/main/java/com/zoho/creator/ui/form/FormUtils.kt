@@ -77,7 +77,6 @@ import unnamed.CountryFlagInfo
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
-import unnamed.FieldType
 import unnamed.BitmapUtil
 import unnamed.ChoiceFieldConfig
 import unnamed.PermissionResultCallback
@@ -1103,7 +1102,7 @@ object FormUtils {
         formTemplate?.let {
             // Walks subforms recursively, so an AR field nested at any depth is found.
             for (field in it.getFieldList()) {
-                if (field.type == FieldType.AR_FIELD || (field.type == FieldType.SUB_FORM && containsArField(
+                if (field.type == ZCFieldType.AR_FIELD || (field.type == ZCFieldType.SUB_FORM && containsArField(
                         field.subForm
                     ))
                 ) {
@@ -1266,7 +1265,7 @@ object FormUtils {
                             formLinkName,
                             it
                         )
-                    } else if (it.type == FieldType.SUB_FORM) {
+                    } else if (it.type == ZCFieldType.SUB_FORM) {
                         // Subform choice fields are saved under the parent form's link name, so
                         // they share its choice table; only one level of subform is walked here.
                         for (subField in it.subForm!!.getFieldList()) {

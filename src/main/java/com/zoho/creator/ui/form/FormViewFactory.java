@@ -1,7 +1,8 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import unnamed.FormField;
-import unnamed.FieldType3;
 
 public abstract class FormViewFactory {
     /**
@@ -11,7 +12,7 @@ public abstract class FormViewFactory {
     public static FormFieldView create(int i, FormField formField, FormFragment formFragment) {
         FormFieldView formFieldView = new FormFieldView(i, formField, formFragment);
         formFieldView.initialize();
-        if (formField.fieldType != FieldType3.SECTION) {
+        if (formField.fieldType != ZCFieldType.SECTION) {
             formFieldView.setId(R.id.field_parent);
         }
         return formFieldView;

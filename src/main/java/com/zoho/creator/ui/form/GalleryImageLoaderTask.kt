@@ -43,7 +43,7 @@ class GalleryImageLoaderTask(
         val zcField = recordValue.field
         val imageUILayout: LinearLayout
         if (zcField.isSubformField) {
-            imageUILayout = ZCBaseUtil.getUserObject(
+            imageUILayout = ZCBaseUtil.getSharedObject(
                 "IMAGE_FIELD_UI_OBJECT" + zcField.fieldName
             ) as LinearLayout
         } else {
@@ -183,9 +183,9 @@ class GalleryImageLoaderTask(
                     intent.putExtra("IS_CANCEL_REQUIRED", true)
                     // These user objects pass the task, the record and the bitmap to the annotate
                     // screen, which cannot receive them as intent extras.
-                    ZCBaseUtil.setUserObject("FORMFRAGMENT", this)
-                    ZCBaseUtil.setUserObject("CAMERA_FIELD", recordValue)
-                    ZCBaseUtil.setUserObject("BITMAPIMAGE", bitmap)
+                    ZCBaseUtil.putSharedObject(this, "FORMFRAGMENT")
+                    ZCBaseUtil.putSharedObject(recordValue, "CAMERA_FIELD")
+                    ZCBaseUtil.putSharedObject(bitmap, "BITMAPIMAGE")
                     fragment.startActivityForResult(intent, 12)
                 } else {
                     recordValue.fileSelected = true

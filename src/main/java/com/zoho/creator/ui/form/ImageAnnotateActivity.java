@@ -50,7 +50,7 @@ import unnamed.ActivityClickListener;
 import unnamed.AnimatorEndListener;
 import unnamed.AnnotationTextBox;
 import unnamed.AnnotationTextWatcher;
-import unnamed.BaseActivity;
+import com.zoho.creator.ui.base.ZCBaseActivity;
 import unnamed.BaseAuthHandler;
 import unnamed.ChildViews;
 import unnamed.ColorBall;
@@ -71,7 +71,7 @@ import unnamed.ViewAndMathUtils;
  * AnnotationTextBox, FALSE marks an AnnotationShapeView. Positions are stored as percentages of
  * imageWidthRef and imageHeightRef, so they survive a change in the displayed image size.
  */
-public class ImageAnnotateActivity extends BaseActivity {
+public class ImageAnnotateActivity extends ZCBaseActivity {
     /**
      * Display density, set in onCreate. It is static, so the static helpers such as getTolerance
      * read the value from the most recently created instance.

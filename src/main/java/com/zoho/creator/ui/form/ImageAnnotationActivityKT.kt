@@ -9,9 +9,9 @@ import androidx.fragment.app.commit
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 
-class ImageAnnotationActivityKT : BaseActivity() {
+class ImageAnnotationActivityKT : ZCBaseActivity() {
 
     /**
      * When the annotation fragment is shown, back is passed to it twice through the lateinit

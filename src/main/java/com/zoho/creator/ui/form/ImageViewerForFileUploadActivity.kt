@@ -95,10 +95,10 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
         // The caller must have stored a Bitmap under "BITMAPIMAGE" and a ZCRecordValue under
         // "CAMERA_FIELD"; a missing value makes these casts throw. This first bitmap is what shows
         // until the original is found in the cache or downloaded.
-        bitmap = ZCBaseUtil.getUserObject("BITMAPIMAGE") as Bitmap
-        recvalue = ZCBaseUtil.getUserObject("CAMERA_FIELD") as ZCRecordValue
+        bitmap = ZCBaseUtil.getSharedObject("BITMAPIMAGE") as Bitmap
+        recvalue = ZCBaseUtil.getSharedObject("CAMERA_FIELD") as ZCRecordValue
         zcUserInput = recvalue!!.field.zcUserInput
-        val formActivityInstance = ZCBaseUtil.getUserObject("FORMACTIVITY")
+        val formActivityInstance = ZCBaseUtil.getSharedObject("FORMACTIVITY")
         if (formActivityInstance != null && recvalue != null) {
             val formFragment = (formActivityInstance as AppCompatActivity)
                 .getSupportFragmentManager()
@@ -145,8 +145,8 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 // The record is stored under both "CAMERA_FIELD" and the field name, because the
                 // camera and preview results send the field name back as FIELD_ID and look the
                 // record up by it.
-                ZCBaseUtil.setUserObject("CAMERA_FIELD",recvalue)
-                ZCBaseUtil.setUserObject(recvalue!!.field.fieldName,recvalue)
+                ZCBaseUtil.putSharedObject(recvalue,"CAMERA_FIELD")
+                ZCBaseUtil.putSharedObject(recvalue,recvalue!!.field.fieldName)
                 val recvalue = recvalue
                 val cameraFieldProperties = ImageFieldProperties()
                 cameraFieldProperties.fieldId = recvalue!!.field.fieldName
@@ -214,7 +214,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 if (resultCode == Activity.RESULT_OK && imageReturnedIntent != null) {
                     val fieldID = imageReturnedIntent.getExtras()!!.getString("FIELD_ID")
                     val ZCCameraFieldUsedObject =
-                        ZCBaseUtil.getUserObject(fieldID) as ZCRecordValue
+                        ZCBaseUtil.getSharedObject(fieldID) as ZCRecordValue
                     val zcField = ZCCameraFieldUsedObject.field
                     val fileUploadConfig=zcField.zcUserInput
                    val isRetake = imageReturnedIntent.getBooleanExtra("IS_RETAKE", false)
@@ -234,7 +234,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                              storeCameraDetails(cameraIntent,PERMISSION_CAMERA_PICTURE)
                              ZCFormUtil.startActivityForResultAfterCameraStorageCheck(this,null,cameraIntent,PERMISSION_CAMERA_PICTURE,995)
                          } else {
-                             bitmap= ZCBaseUtil.getUserObject("CapturedImage" + ZCCameraFieldUsedObject.field.fieldName) as Bitmap
+                             bitmap= ZCBaseUtil.getSharedObject("CapturedImage" + ZCCameraFieldUsedObject.field.fieldName) as Bitmap
                              imgViewer!!.setImageBitmap(bitmap)
                          }
                      }
@@ -252,7 +252,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                     bitmap = ZCFormUtil.decodeBitmapFromFile(
                         picturePath!!, 900, 900)
                     val ZCCameraFieldUsedObject =
-                        ZCBaseUtil.getUserObject(fieldID) as ZCRecordValue
+                        ZCBaseUtil.getSharedObject(fieldID) as ZCRecordValue
                     val timerEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.getPreViewDuration()
                     val previewEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.isPreViewEnabled
                     // Images not flagged IS_FROM_CAMERA are turned by the facing and orientation
@@ -311,8 +311,8 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                    // PreviewActivity, and its result comes back as request 996; without preview
                    // the image is shown at once.
                    if(previewEnabled) {
-                        ZCBaseUtil.setUserObject(fieldID, ZCCameraFieldUsedObject)
-                        ZCBaseUtil.setUserObject("CapturedImage" + ZCCameraFieldUsedObject.field.fieldName, bitmap)
+                        ZCBaseUtil.putSharedObject(ZCCameraFieldUsedObject, fieldID)
+                        ZCBaseUtil.putSharedObject(bitmap, "CapturedImage" + ZCCameraFieldUsedObject.field.fieldName)
                         val intentToShowPreview = Intent(this, PreviewActivity::class.java)
                         intentToShowPreview.putExtra("FIELD_ID", fieldID)
                         intentToShowPreview.putExtra("PREVIEW_DURATION", timerEnabled)
@@ -465,7 +465,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                     // caller.
                     intent.putExtra("PICTURE_PATH", getIntent().getExtras()!!.getString("PICTURE_PATH"))
                     intent.putExtra("IS_IMAGE_SET_PROCESS", isCancelBtnRequired)
-                    ZCBaseUtil.setUserObject("BITMAPIMAGE", bitmap)
+                    ZCBaseUtil.putSharedObject(bitmap, "BITMAPIMAGE")
                     setResult(Activity.RESULT_OK, intent)
                 finish()
             })

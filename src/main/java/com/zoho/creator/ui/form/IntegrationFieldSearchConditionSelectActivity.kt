@@ -65,8 +65,8 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         activity = this
         ZCBaseUtil.createSearchOperatorMap(this)
         val inflater = LayoutInflater.from(this)
-        orgCombinedFieldForIntegration = ZCBaseUtil.getUserObject("SEARCH_COMBINED_FIELD") as CombinedFieldForIntegration
-        // Edits go to this separate copy, so the shared object from getUserObject is untouched
+        orgCombinedFieldForIntegration = ZCBaseUtil.getSharedObject("SEARCH_COMBINED_FIELD") as CombinedFieldForIntegration
+        // Edits go to this separate copy, so the shared object from getSharedObject is untouched
         // until Done. Backing out with the back button leaves the original searchValue unchanged.
         combinedFieldForIntegration = CombinedFieldForIntegration(orgCombinedFieldForIntegration.labelName, orgCombinedFieldForIntegration.displayName, orgCombinedFieldForIntegration.criteriaOperator)
         combinedFieldForIntegration.searchValue = orgCombinedFieldForIntegration.searchValue

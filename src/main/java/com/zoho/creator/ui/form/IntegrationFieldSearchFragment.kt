@@ -79,7 +79,7 @@ class IntegrationFieldSearchFragment : Fragment() {
         doneText!!.alpha = 0.4f
         doneText!!.isEnabled = false
         // The field is passed in through the shared user object under SEARCH_ZCFIELD.
-        zcField = ZCBaseUtil.getUserObject("SEARCH_ZCFIELD") as ZCField
+        zcField = ZCBaseUtil.getSharedObject("SEARCH_ZCFIELD") as ZCField
         // Edits are made on a copy of the field's list, so nothing reaches the field until Apply
         // writes matching values back in onSuccessClick. Cancel leaves the field as it was.
         combinedFieldsForIntegrations = zcField!!.copyOfCombinedFieldsForIntegration as MutableList<CombinedFieldForIntegration?>
@@ -99,7 +99,7 @@ class IntegrationFieldSearchFragment : Fragment() {
                 if(item != null) {
                     // The tapped entry is passed to the condition screen under
                     // SEARCH_COMBINED_FIELD.
-                    ZCBaseUtil.setUserObject("SEARCH_COMBINED_FIELD", item)
+                    ZCBaseUtil.putSharedObject(item, "SEARCH_COMBINED_FIELD")
                     val intent = Intent(mActivity, IntegrationFieldSearchConditionSelectActivity::class.java)
                     // Request code 4000 must match the check in onActivityResult.
                     startActivityForResult(intent, 4000)

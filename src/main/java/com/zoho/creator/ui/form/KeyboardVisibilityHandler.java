@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.util.TypedValue;
@@ -14,9 +16,8 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
 import unnamed.AppDetails;
 import unnamed.AppEnvironment;
 import unnamed.ChannelConfig;
-import unnamed.FieldType;
 import unnamed.FieldTypeUtil;
-import unnamed.FormViewModel;
+import com.zoho.creator.ui.form.model.FormViewModel;
 
 /**
  * Reacts to soft-keyboard changes on the form root, syncing keyboard state, clearing focus and
@@ -99,11 +100,11 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
             ((LinearLayout.LayoutParams) layoutParams).height = keyboardHeight;
             // A fresh params object is set so the spacer takes the keyboard height and full width.
             formFragment.keyboardSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight));
-            FieldType fieldType = formFragment.currentField.fieldType;
+            ZCFieldType fieldType = formFragment.currentField.fieldType;
             if (!FieldTypeUtil.isNumberPadType(fieldType)) {
                 // Phone-number fields store under the number-pad key like other number-pad types,
                 // since they open a numeric keyboard.
-                if (FieldType.PHONE_NUMBER != formFragment.currentField.fieldType) {
+                if (ZCFieldType.PHONE_NUMBER != formFragment.currentField.fieldType) {
                     editor.putInt("KEYBOARDHEIGHT", keyboardHeight);
                     editor.commit();
                 } else {

@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -57,7 +59,6 @@ import unnamed.DrawableTinter
 import unnamed.EditorActionListener
 import unnamed.ExpandableBottomSheetDialog
 import unnamed.ExpandableListing
-import unnamed.FieldType3
 import unnamed.FocusListener
 import unnamed.FontConfig
 import unnamed.FormActionCallbacks
@@ -170,7 +171,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     var sourceFragment: ZCFragment? = null
     var choiceComponent: MultiChoiceValue? = null
     var lookUpField: FormField? = null
-    var lookUpType: FieldType3? = null
+    var lookUpType: ZCFieldType? = null
     var entryType: Int = 0
     var appDetails: AppDetails? = null
     lateinit var connection: ExpandableListing
@@ -875,7 +876,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         }
         // Select-all applies only to plain choice fields with at least one choice. It is never
         // used for lookups or user multi-select, which page in from the server.
-        if (!fieldv.isLookup && view != FieldType3.USERS_MULTISELECT && !viewModel.choices.isEmpty()) {
+        if (!fieldv.isLookup && view != ZCFieldType.USERS_MULTISELECT && !viewModel.choices.isEmpty()) {
             this.isSelectAllEnabled = true
             // The stub can be inflated only once, and this runs only on the first view creation.
             this.fragmentView.findViewById<ViewStub>(R.id.select_all_choices_view_stub).inflate()
@@ -1002,7 +1003,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 properties.networkErrorLayoutId = R.id.networkerrorlayout
                 viewModel.loadChoices(context, properties)
             }
-        } else if (lookUpField.type == FieldType3.USERS_MULTISELECT) {
+        } else if (lookUpField.type == ZCFieldType.USERS_MULTISELECT) {
             val properties = AsyncProperties(viewModel)
             properties.progressBarId = R.id.relativelayout_progressbar
             properties.networkErrorLayoutId = R.id.networkerrorlayout
@@ -1020,7 +1021,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             }
             // The footer is re-inflated here even though it was already inflated above.
             this.footerView = layoutInflater.inflate(R.layout.footer, null) as RelativeLayout
-            if (view == FieldType3.USERS_MULTISELECT) {
+            if (view == ZCFieldType.USERS_MULTISELECT) {
                 updateFooterVisibility()
             }
         }
@@ -1082,7 +1083,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         if (job != null && job.isActive) {
             viewModel.job!!.cancel(null)
         }
-        if (viewModel.choiceValue?.field?.type == FieldType3.USERS_MULTISELECT) {
+        if (viewModel.choiceValue?.field?.type == ZCFieldType.USERS_MULTISELECT) {
             viewModel.choiceValue!!.searchText = ""
             viewModel.choiceValue!!.resetChoiceList(viewModel.choiceValue!!.originalChoices)
         }

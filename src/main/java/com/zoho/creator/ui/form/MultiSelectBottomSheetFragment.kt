@@ -312,7 +312,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             }
             setListeners()
             ZCBaseUtil.setLoaderType(998)
-            val field = ZCBaseUtil.getUserObject("LOOKUP_FIELD") as ZCField
+            val field = ZCBaseUtil.getSharedObject("LOOKUP_FIELD") as ZCField
             if (fragment is ConnectionFormFragment) {
                 // Connection forms fetch choices when none are held or when filtered choices are
                 // needed; otherwise the held list is shown without paging.
@@ -842,7 +842,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (fragment is FormFragment) {
                 (fragment as FormFragment).addZCCompSessionId(intent)
             }
-            ZCBaseUtil.setUserObject("SEARCH_ZCFIELD", zcField)
+            ZCBaseUtil.putSharedObject(zcField, "SEARCH_ZCFIELD")
             intent.putExtra(
                 "DATE_FORMAT",
                 (fragment as FormFragment).dateFormat

@@ -107,7 +107,7 @@ public class MultiSelectedFragment extends ZCFragment {
 
 		// A missing record value ends the host activity with RESULT_CANCELED, but the code after
 		// the if/else still runs and the empty view is returned.
-		recordValue = (ZCRecordValue) ZCBaseUtil.getUserObject("choiceValue");
+		recordValue = (ZCRecordValue) ZCBaseUtil.getSharedObject("choiceValue");
 		if(recordValue == null){
 			mActivity.setResult(Activity.RESULT_CANCELED);
 			mActivity.finish();

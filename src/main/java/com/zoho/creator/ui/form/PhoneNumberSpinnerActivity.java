@@ -216,7 +216,7 @@ public class PhoneNumberSpinnerActivity extends ZCBaseActivity{
         listCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                FormFragment formFragment = ((FormFragment)ZCBaseUtil.getUserObject("FORM_FRAGMENT_OBJ"));
+                FormFragment formFragment = ((FormFragment)ZCBaseUtil.getSharedObject("FORM_FRAGMENT_OBJ"));
                 if(formFragment != null){
                     formFragment.setExitFormWithAlert(true);
                 }
@@ -335,7 +335,7 @@ public class PhoneNumberSpinnerActivity extends ZCBaseActivity{
      * region code.
      */
     private Country getSelectedChoice() {
-        recordValue = (ZCRecordValue) ZCBaseUtil.getUserObject("choiceValue");
+        recordValue = (ZCRecordValue) ZCBaseUtil.getSharedObject("choiceValue");
         if(recordValue ==null){
             setResult(RESULT_CANCELED);
             finish();

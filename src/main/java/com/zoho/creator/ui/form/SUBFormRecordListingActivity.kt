@@ -54,8 +54,8 @@ class SUBFormRecordListingActivity : ZCBaseActivity() {
         // Both the form and its subform field are passed through shared user objects, not intent
         // extras. The field key is built from the form's link name, so the caller must store it
         // under that exact key.
-        loadedForm = ZCBaseUtil.getUserObject("LOADEDFORM") as ZCForm
-        subFormField = ZCBaseUtil.getUserObject("BASESUBFORMFIELD" + loadedForm!!.getComponentLinkName()) as ZCField
+        loadedForm = ZCBaseUtil.getSharedObject("LOADEDFORM") as ZCForm
+        subFormField = ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + loadedForm!!.getComponentLinkName()) as ZCField
         val toolbar = findViewById<View>(R.id.toolBar) as Toolbar
         toolbar.setTitle("")
         setSupportActionBar(toolbar)

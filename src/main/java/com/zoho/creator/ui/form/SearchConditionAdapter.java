@@ -18,11 +18,9 @@ import java.util.List;
 
 import unnamed.HeaderViewHolder;
 import unnamed.ListUtils;
-import unnamed.ClickHandler2;
 import unnamed.ActionClickListener6;
 import unnamed.MarginParams;
 import unnamed.ListItem3;
-import unnamed.MultiRoleDelegate;
 import unnamed.BaseRecyclerAdapter;
 
 /**
@@ -30,7 +28,7 @@ import unnamed.BaseRecyclerAdapter;
  */
 public final class SearchConditionAdapter extends BaseRecyclerAdapter {
     public final Context context;
-    public MultiRoleDelegate itemClickListener;
+    public View.OnClickListener itemClickListener;
     public ScrollLayoutBinder deleteClickListener;
     public final ArrayList<ListItem3> items;
     public int validItemCount;
@@ -189,7 +187,7 @@ public final class SearchConditionAdapter extends BaseRecyclerAdapter {
             // Listeners are attached when the holder is created, so listeners set later apply only
             // to newly created holders.
             if (this.itemClickListener != null) {
-                viewHolder.itemView.setOnClickListener(new ClickHandler2(this.itemClickListener, 6));
+                viewHolder.itemView.setOnClickListener(this.itemClickListener);
             }
             ScrollLayoutBinder deleteClickListener = this.deleteClickListener;
             if (deleteClickListener == null) {

@@ -36,14 +36,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.ClickRouter
 import unnamed.LayoutListener
 import unnamed.SignatureCanvasView
 import unnamed.SignatureClickListener
 import unnamed.SignatureFieldProperties
 
-class SignatureFieldActivity : BaseActivity() {
+class SignatureFieldActivity : ZCBaseActivity() {
     val pointList = ArrayList<Any>()
     var mode = 0
     var tooltipText = ""

@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -29,13 +31,12 @@ import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.CancelSearchClickListener
 import unnamed.ChoiceItemClickListener
 import unnamed.ChoiceStateObserver
 import unnamed.ChoiceField
 import unnamed.EditorActionListener
-import unnamed.FieldType
 import unnamed.FocusListener
 import unnamed.FontConfig
 import unnamed.FormField
@@ -45,7 +46,7 @@ import unnamed.ObserverAdapter
 import unnamed.SearchClickListener
 import unnamed.SwitchTextWatcher
 
-class SingleSelectChoiceActivity : BaseMultiImageActivity(), AbsListView.OnScrollListener {
+class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.OnScrollListener {
 
     lateinit var viewModel: LookupTaskRunner
 
@@ -246,7 +247,7 @@ class SingleSelectChoiceActivity : BaseMultiImageActivity(), AbsListView.OnScrol
         val choiceField = viewModel.choiceField!!
         // Only a CRM external field that is the same one as this choice field's field sets
         // isNotUsersLookup, true when its module is not "Users".
-        if (choiceField.field == field && field.type == FieldType.EXTERNAL_FIELD && field.sectionLabel == "ZOHOCRM") {
+        if (choiceField.field == field && field.type == ZCFieldType.EXTERNAL_FIELD && field.sectionLabel == "ZOHOCRM") {
             isNotUsersLookup = field.moduleName != "Users"
         }
         dividerView.visibility = View.GONE

@@ -55,7 +55,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 import unnamed.StringUtils;
 import unnamed.FieldState;
-import unnamed.EmojiCompatHelper;
+import com.zoho.creator.ui.page.model.EmbedComponentDataHolder;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import unnamed.WebViewProviders;
 import unnamed.ProxyInvocationHandler2;
@@ -171,9 +171,9 @@ public final class EmbedPageHelper {
         if (fragment2 == null) {
             SectionFetchFragment sectionFragment = new SectionFetchFragment();
             fragment = sectionFragment;
-            EmojiCompatHelper helper = new EmojiCompatHelper(viewComponent, actionHandler);
-            helper.listener = listener;
-            sectionFragment.pageArgs = helper;
+            EmbedComponentDataHolder helper = new EmbedComponentDataHolder(viewComponent, actionHandler);
+            helper.setStateListener(listener);
+            sectionFragment.setComponentData(helper);
         } else {
             ZCComponentUtil.attachComponent(fragment2, viewComponent, actionHandler, listener);
             fragment = fragment2;

@@ -45,22 +45,19 @@ import com.zoho.creator.framework.model.ZCApplication as AppDetails
 import unnamed.ColorBackground
 import com.zoho.creator.ui.page.model.EmbedComponentInfo as ComponentBinding
 import com.zoho.creator.ui.page.model.EmbedContainerType as ComponentKind
+import com.zoho.creator.ui.page.model.EmbedContainerData
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.ContainerTag
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag as DecoratorSettings
 import com.zoho.creator.framework.model.components.report.ReportProperties as DecoratorState
 import unnamed.PageViewModel as DefaultComponentViewModel
-import unnamed.EmbeddableFragmentHelper
 import com.zoho.creator.framework.model.components.report.AddRecordProperties as FieldSetting
 import com.zoho.creator.ui.page.model.InlineElementData as HtmlBlock
 import org.jsoup.nodes.Element as HtmlElement
 import com.zoho.creator.ui.page.model.HtmlElementData as HtmlString
-import unnamed.IframeHeight
 import unnamed.InlineViewPrintTask
 import unnamed.MobilePageContext
-import unnamed.NestedComponentFragment
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenUrlTarget
-import unnamed.PageChromeClient
+import com.zoho.creator.zml.android.util.CustomWebChromeClient
 import com.zoho.creator.ui.page.PageComponentHost
 import unnamed.PageLayoutInfo
 import unnamed.PageLoadCallback
@@ -75,7 +72,10 @@ import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import unnamed.WebViewPrintTask
 import unnamed.ZcComponentViewModel
 
-class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), EmbeddableFragmentHelper {
+/** The name the dashboard, the print helpers and the page utilities use for this fragment. */
+typealias HTMLPageFragment = HtmlPageFragment
+
+class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     companion object {
 
@@ -192,23 +192,22 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     lateinit var viewModel: PageViewModel
     var pageInfo: PageLayoutInfo? = null
     var density = 1.0f
-    val iframeHeights by lazy { HashMap<String, IframeHeight>() }
+    val iframeHeights by lazy { HashMap<String, Int>() }
 
     override fun getOpenUrlInterceptor(): OpenUrlInterceptor? {
         // Throws if called before onCreate has created the interceptor.
         return urlInterceptor!!
     }
 
-    override fun initialize() {
+    fun initialize() {
         fetchPage(false)
     }
 
-    override fun releaseResources() {
+    fun releaseResources() {
         destroyWebViews()
-        super.releaseResources()
     }
 
-    override fun getFragmentViewGroup(): ViewGroup {
+    override fun getCroutonContainer(): ViewGroup {
         return fragmentView as ViewGroup
     }
 
@@ -219,7 +218,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         destroyWebViews()
     }
 
-    fun destroyWebViews() {
+    override fun destroyWebViews() {
         // fragmentView is set first in onCreateView, so the other view fields are initialized
         // whenever this check passes; before that there is nothing to destroy.
         if (::fragmentView.isInitialized) {
@@ -237,10 +236,10 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     }
 
     override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
-        return dispatchBackPressed(callback)
+        return dispatchOnBackPressedToChilds(callback)
     }
 
-    override fun refreshRelatedElement(component: ZCComponentBaseFragment, newElement: ViewComponent): Boolean {
+    override fun refreshRelatedElement(component: ZCComponentBaseFragment<*>, newElement: ViewComponent?): Boolean {
         val parent = parentFragment
         if (parent is ZMLPageFragment) {
             return parent.refreshRelatedElement(component, newElement)
@@ -251,21 +250,26 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     override fun setTouchEnabled(isEnabled: Boolean) {
     }
 
+    /** The page is fetched again, showing the loader. */
     override fun reloadComponent() {
+        fetchPage(true)
+    }
+
+    override fun executePendingOpenUrlAction() {
         val pendingUrls = viewModel.onLoadOpenUrls
         // Urls queued while loading are opened in a new window once the component is reloaded,
         // using request code 50000 that onActivityResult checks for.
         if (pendingUrls != null && pendingUrls.size > 0) {
             OpenUrlUtil.openUrl(hostActivity, this, "", OpenUrlTarget.NEW_WINDOW, "", pendingUrls, 50000, null, false, false)
         }
-        notifyChildrenReady()
+        executePendingOpenUrlsInChildPages()
     }
 
-    override fun collectChildElements(list: ArrayList<Any?>) {
+    override fun getEmbedContainerListForPopupOpenUrl(list: ArrayList<EmbedContainerData>) {
         if (::viewModel.isInitialized) {
-            list.addAll(viewModel.pendingWidgets)
+            list.addAll(viewModel.embedContainers)
         }
-        super.collectChildElements(list)
+        super.getEmbedContainerListForPopupOpenUrl(list)
     }
 
     fun loadPageOnce() {
@@ -279,14 +283,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             val parent = parentFragment
             // When nested under a parent that has not reached CREATED, reloading is left to the
             // parent.
-            if (parent !is NestedComponentFragment<*> || parent.uiState == ZCComponentUIState.CREATED) {
-                reloadComponent()
+            if (parent !is PageBaseFragment<*> || parent.uiState == ZCComponentUIState.CREATED) {
+                executePendingOpenUrlAction()
             }
         }
     }
 
-    override fun handlesIntent(intent: Intent): Boolean {
-        if (NestedComponentFragment.isScriptActionIntent(intent)) {
+    override fun interceptEmbedFragmentOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (isScriptRefreshActionPerformed(data)) {
             fetchPage(false)
             return true
         }
@@ -308,7 +312,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                     params
             )
         }
-        viewModel.viewModelScope.launch { viewModel.loadPage(params) }
+        viewModel.fetchHTMLPage(params)
     }
 
     val dataObserver = Observer<String> { component ->
@@ -323,14 +327,13 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         }
         // A top-level embedded page resets the shared container counter so container ids start
         // again from zero.
-        if (viewModel.isEmbedded() && parentFragment !is NestedComponentFragment<*>) {
-            pendingCount = 0
-            NestedComponentFragment.pollIntervalMs = 2000
+        if (viewModel.isEmbedded() && parentFragment !is PageBaseFragment<*>) {
+            resetEmbedViewIndex()
         }
         fragmentView.minimumHeight = 0
         // Previous inline views are cleared so a reload does not append duplicates.
         inlineViewContainer.removeAllViews()
-        val layout = viewModel.hasInlineViews
+        val layout = viewModel.hasEmbedComponent
         if (! layout) {
             progressBarLayout.visibility = View.GONE
             scrollView.visibility = View.GONE
@@ -418,7 +421,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                                 }
                                 // The height is stored by frame name so loadUrlInContainer can
                                 // size an iframe loaded into this container later.
-                                iframeHeights[iframeName] = IframeHeight().also { it.height = height }
+                                iframeHeights[iframeName] = height
                                 container = createContainerLayout(height, ComponentKind.IFRAME, iframeName)
                             }
                             view = container
@@ -463,7 +466,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             if (zmlPageFragment != null && zmlPageFragment.parentState.isHidden && layoutInfo.enabled) {
                 if (viewModel.refreshOnScroll) {
                     zmlPageFragment.setRefreshEnabled(true)
-                    if (viewModel.hasInlineViews) {
+                    if (viewModel.hasEmbedComponent) {
                         scrollView.onScrollListener = OnScrollChangedListener { zmlPageFragment.setRefreshEnabled(scrollView.scrollY == 0) }
                         // With refresh on scroll, only one scroll source is hooked: the scroll
                         // view for inline layouts, the WebView otherwise.
@@ -496,7 +499,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
     }
 
     fun resolvePage(app: AppDetails, componentPath: String): ViewComponent? {
-        return if (componentPath.isEmpty()) null else viewModel.getComponent(app, componentPath, true)
+        return if (componentPath.isEmpty()) null else viewModel.getComponentFromCache(app, componentPath, true)
     }
 
     fun createContainerLayout(height: Int, type: ComponentKind, name: String?): FrameLayout {
@@ -504,14 +507,9 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         frameLayout.isNestedScrollingEnabled = true
         frameLayout.layoutParams = ViewGroup.LayoutParams(-1, height)
         // Give the container an id so a child fragment can be attached to it
-        val rootComponent = NestedComponentFragment.getRootComponent(this)
         // The counter is taken from the root component so ids stay distinct across nested pages;
         // the value before incrementing is used.
-        val result = if (rootComponent != null) {
-            rootComponent.pendingCount.also { rootComponent.pendingCount++ }
-        } else {
-            pendingCount.also { pendingCount++ }
-        }
+        val result = getEmbedViewIndexForRootPage()
         val viewId = EmbedPageHelper.getComponentViewId(result)
         // When no predefined id exists for this index, a generated id keeps fragment transactions
         // able to target the container.
@@ -525,9 +523,9 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             // form "<kind>_<name>".
             frameLayout.tag = "${type.name}_$name"
             // Structured tag, read back by getIframeName()
-            val containerTag = ContainerTag(type, name)
+            val containerTag = EmbedContainerData(name, type)
             frameLayout.setTag(R.id.fragment_container, containerTag)
-            viewModel.pendingWidgets.add(containerTag)
+            viewModel.embedContainers.add(containerTag)
         }
         return frameLayout
     }
@@ -540,7 +538,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         customWebView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), html, "text/html", "UTF-8", "")
     }
 
-    override fun createChildWebView(): CustomWebView {
+    fun createChildWebView(): CustomWebView {
         val customWebView = CustomWebView(hostActivity)
         configureWebView(customWebView, false)
         return customWebView
@@ -596,15 +594,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         }
         // Page scripts reach the native side through the "ZCAndroid" object.
         webView.addJavascriptInterface(jsBridge, "ZCAndroid")
-        val pageChromeClient = PageChromeClient(this)
-        pageChromeClient.isFullScreenSupported = true
-        pageChromeClient.isFileUploadSupported = true
-        pageChromeClient.host = this
+        // File uploads, geolocation and media permission prompts are answered through this page
+        // (PageBaseFragment is the chrome client's helper).
+        val pageChromeClient = CustomWebChromeClient(this)
         webView.setWebChromeClient(pageChromeClient)
         webView.webViewClient = PageWebViewClient(isScrollable, this, viewModel.zcComponent.zcApp)
     }
 
-    override fun onWebViewReady(webView: WebView) {}
+    fun onWebViewReady(webView: WebView) {}
 
     fun getIframeName(): String? {
         // With layout info the container belongs to the parent fragment's view; otherwise this
@@ -615,9 +612,9 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             containerView ?: view?.parent
         }
         if (parent is View) {
-            val tag = parent.getTag(R.id.fragment_container) as? ContainerTag
-            if (tag != null && tag.kind === ComponentKind.IFRAME) {
-                return tag.name
+            val tag = parent.getTag(R.id.fragment_container) as? EmbedContainerData
+            if (tag != null && tag.containerType === ComponentKind.IFRAME) {
+                return tag.containerName
             }
         }
         return null
@@ -680,7 +677,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
             // A known iframe height is in pixels, so dividing by density gives CSS pixels; e.g.
             // 960 px at density 2.0 gives "480.0". With no recorded height the frame falls back to
             // a fixed "200px".
-            val frameHeight: Any = if (iframeHeight != null) iframeHeight.height / density else "200px"
+            val frameHeight: Any = if (iframeHeight != null) iframeHeight / density else "200px"
             // The src is HTML-encoded so quotes in the url cannot break out of the attribute.
             addHtmlView("<html><body style='margin:0px;'><iframe width=\"100%\" height=\""
                     + frameHeight.toString() + "\" src=\"" + TextUtils.htmlEncode(encodedUrl)
@@ -729,7 +726,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 if (container == null || ! container.handleActivityResult(requestCode, resultCode, data)) {
                     if (! ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data, ActivityResultAction(11))) {
                         super.onActivityResult(requestCode, resultCode, data)
-                        if (NestedComponentFragment.isScriptActionIntent(data)) {
+                        if (isScriptRefreshActionPerformed(data)) {
                             fetchPage(withLoader = false)
                             return
                         }
@@ -781,16 +778,14 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         loaderTextView = fragmentView.findViewById(R.id.loader_textview)
         scrollView.setNeedToAvoidHorizontalScroll(true)
         density = hostActivity.resources.displayMetrics.density
-        if (! viewModel.initialized) {
+        if (! viewModel.isInitialzied) {
             val currentComponent = component
             val app = currentComponent?.zcApp
             // Without an app the view model stays uninitialized and no page is loaded or observed.
             if (app == null) {
                 return fragmentView
             }
-            viewModel.zcComponent = currentComponent!!
-            viewModel.zcApplication = app
-            viewModel.initialized = true
+            viewModel.setPageData(app, currentComponent!!)
             val layoutInfo = pageInfo
             viewModel.hasLayoutInfo = layoutInfo != null
             viewModel.inlineImageMaxWidth = density / 4f
@@ -823,13 +818,13 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
                 EmbedPageHelper.adjustHeightToScreen(hostActivity, fragmentView, container)
             }
         }
-        if (viewModel.initialized) {
+        if (viewModel.isInitialzied) {
             ZCBaseUtilKt.setupFragmentContainer(hostActivity, this, viewModel, fragmentView, null, viewLifecycleOwner)
-            viewModel.pageLoaded.observe(viewLifecycleOwner, dataObserver)
+            viewModel.htmlData.observe(viewLifecycleOwner, dataObserver)
             viewModel.pageResult.observeUntilComplete(viewLifecycleOwner, PageResultHandler(this, 26))
             // A page already loaded, for example after a view recreation, is rendered from the
             // cached html instead of being fetched again.
-            val html = viewModel.pageLoaded.value
+            val html = viewModel.htmlData.value
             if (html != null) {
                 loadPageContent(html)
             } else {
@@ -859,7 +854,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
         // The header is restored only for the single WebView layout; the flag is cleared either
         // way.
         if (headerHidden) {
-            if (! viewModel.hasInlineViews) {
+            if (! viewModel.hasEmbedComponent) {
                 headerHidden = false
                 mWebView.evaluateJavascript("document.getElementById(\"zc-htmlpage-header\").style.display = \"\"", null)
             }
@@ -869,7 +864,7 @@ class HtmlPageFragment : NestedComponentFragment<PageCustomProperties>(), Embedd
 
     fun runPrintOrPdf(action: String, callback: PrintCallback) {
         // Inline layouts are printed through a separate task posted to the main thread.
-        if (viewModel.hasInlineViews) {
+        if (viewModel.hasEmbedComponent) {
             val handler = Handler(Looper.getMainLooper())
             handler.post(InlineViewPrintTask(this, action, callback, 0))
         } else {

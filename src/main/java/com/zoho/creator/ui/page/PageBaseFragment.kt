@@ -67,7 +67,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         val uiProjectHelper =
             ZCBaseDelegate.getHelper(UIProjectHelper::class.java) as UIProjectHelper?
         if (uiProjectHelper == null || !uiProjectHelper.isPageDarkModeEnabled(context)) {
-            applyUiMode(Configuration.UI_MODE_NIGHT_NO)
+            setNightModeOverride(Configuration.UI_MODE_NIGHT_NO)
         }
         super.onAttach(context)
     }
@@ -105,7 +105,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         return parentFragment is PageBaseFragment<*>
     }
 
-    private fun getEmbedPages(): List<PageBaseFragment<*>>? {
+    protected fun getEmbedPages(): List<PageBaseFragment<*>>? {
         return this.childFragmentManagerIfAdded()?.run {
             if (fragments.isNotEmpty()) {
                 fragments.filterIsInstance<PageBaseFragment<*>>()
@@ -115,11 +115,11 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         }
     }
 
-    internal fun getRootPage() : PageBaseFragment<*>{
+    fun getRootPage() : PageBaseFragment<*>{
         return getRootPage(this)
     }
 
-    internal fun getRootPage(pageBaseFragment: PageBaseFragment<*>): PageBaseFragment<*> {
+    fun getRootPage(pageBaseFragment: PageBaseFragment<*>): PageBaseFragment<*> {
         return if(pageBaseFragment.parentFragment is PageBaseFragment<*>){
             getRootPage(pageBaseFragment.parentFragment as PageBaseFragment<*>)
         }else{
@@ -133,7 +133,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
      */
     protected fun isEmbedComponentsLoaded() : Boolean{
         getEmbedComponentFragments()?.forEach {
-            if(it.componentUIState == ZCComponentUIState.UNKNOWN || it.componentUIState == ZCComponentUIState.LOADING){
+            if(it.uiState == ZCComponentUIState.UNKNOWN || it.uiState == ZCComponentUIState.LOADING){
                 return false
             }
         }
@@ -160,7 +160,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
      */
     protected fun checkandExecuteOnLoadOpenUrlAction() {
         parentFragment.let { parentFragment ->
-            if(parentFragment is PageBaseFragment<*> && parentFragment.componentUIState != ZCComponentUIState.CREATED ){
+            if(parentFragment is PageBaseFragment<*> && parentFragment.uiState != ZCComponentUIState.CREATED ){
                 // check whether parent is created Or not
             }else{
                 executePendingOpenUrlAction()
@@ -191,8 +191,42 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
                 onAttachedToEmbedParent(this@PageBaseFragment)
             }
         }
-        if (childFragment is ZCCustomResourcesConfigurationFragment && childFragment.isContextConfigurationOverrideSupported()) {
-            childFragment.applyUiMode(getChildFragmentUiMode())
+        if (childFragment is ZCCustomResourcesConfigurationFragment && childFragment.supportsNightModeOverride()) {
+            childFragment.setNightModeOverride(getChildFragmentUiMode())
+        }
+    }
+
+    final override fun isFinishOnBackEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Whether this page lets its children follow their own night mode; when not, children take
+     * this page's override.
+     */
+    open fun isNestingAllowed(): Boolean {
+        return false
+    }
+
+    /**
+     * A child inherits this page's night mode override when nesting is not allowed or when this
+     * page is itself embedded with UI_MODE_NIGHT_NO; otherwise it gets 0.
+     */
+    private fun getChildFragmentUiMode(): Int {
+        return if ((isEmbedPage() && nightModeOverride == Configuration.UI_MODE_NIGHT_NO) || !isNestingAllowed()) {
+            nightModeOverride
+        } else {
+            0
+        }
+    }
+
+    /**
+     * Recurses through the whole embed-page tree; the base does no work of its own, so overrides
+     * supply the actual refresh.
+     */
+    open fun refreshChildComponents() {
+        getEmbedPages()?.forEach {
+            it.refreshChildComponents()
         }
     }
 
@@ -211,7 +245,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
      */
     fun getEmbedContainerFragmentAndType(embedFragment: PageBaseFragment<*>?,containerName: String,type: EmbedContainerType?) : Pair<PageBaseFragment<*>, EmbedContainerType>?{
         if (embedFragment is HTMLPageFragment) {
-            embedFragment.embedContainers?.forEach { embedContainerData ->
+            embedFragment.viewModel.embedContainers.forEach { embedContainerData ->
                 if ((type == null || embedContainerData.containerType == type) && embedContainerData.containerName == containerName) {
                         return embedFragment to embedContainerData.containerType
                 }
@@ -227,7 +261,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         return null
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int,permissions: Array<out String>,results: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int,permissions: Array<String>,results: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, results)
         val isPermissionGranted = results.all { it == PackageManager.PERMISSION_GRANTED }
         when (requestCode) {
@@ -494,9 +528,6 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
     }
 
 
-    override fun getActivity(): Activity {
-        return hostActivity
-    }
 
     /**
      * True when the result carries the SCRIPT_REFRESH flag or a non-blank script_openurl extra; a
@@ -570,6 +601,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
     }
 
     companion object {
+        @JvmField
         var viewID = 2000
     }
 }

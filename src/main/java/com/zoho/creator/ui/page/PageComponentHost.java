@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import unnamed.FragmentAttachListener;
 import unnamed.HostActivity;
-import unnamed.NestedComponentFragment;
 import unnamed.PageInfo;
 
 public abstract class PageComponentHost {
@@ -25,7 +24,7 @@ public abstract class PageComponentHost {
         frameLayout.setFocusable(true);
         frameLayout.setFocusableInTouchMode(true);
         frameLayout.setScrollContainer(true);
-        frameLayout.setId(NestedComponentFragment.pollIntervalMs++);
+        frameLayout.setId(PageBaseFragment.viewID++);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         if (pageInfo.isSingleHtmlSnippet) {
             frameLayout.getLayoutParams().height = -1;

@@ -6,10 +6,9 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.DecoratorState
-import unnamed.EmbedConfig
-import unnamed.ParsedFrameHeader
-import unnamed.SuspendBlockRunner
+import com.zoho.creator.framework.model.components.report.ReportProperties
+import com.zoho.creator.framework.model.components.report.AddRecordProperties
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 
 /**
@@ -23,8 +22,10 @@ class PageLoader(
 
     suspend fun run() {
         val hostActivity = fragment.hostActivity
-        val fetchBlock = SuspendBlockRunner(pageInfo, null, 9)
-        val fetchedComponent = hostActivity.executeAsync(properties, null, fetchBlock)
+        // The component's details are fetched again from its app by its link name.
+        val fetchedComponent = hostActivity.executeAsync(properties, null) {
+            pageInfo?.let { ZOHOCreator.getComponentDetails(it.zcApp, it.componentLinkName) as? ViewComponent }
+        }
 
         // A null result from the async fetch shows the common error text in place of the embedded
         // component.
@@ -39,14 +40,14 @@ class PageLoader(
             // Without page arguments there is nothing to build, so the method returns with no
             // error shown.
             val args = fragment.pageArgs ?: return
-            val args1 = args.buffer as EmbedConfig?
+            val args1 = args.htmlTag
             var pageFragment: Fragment? = null
             val type = pageInfo?.type
             if (type != null && (type == ComponentType.PAGE || type == ComponentType.ZML_PAGE)) {
                 pageFragment = EmbedPageHelper.createComponentFragment(
                     pageInfo,
                     args1,
-                    args.listener as EmbeddableComponentStateListener?
+                    args.getStateListener()
                 )
             } else {
                 val pageInfo1 = pageInfo
@@ -55,18 +56,20 @@ class PageLoader(
                     // These list and report-like types all share the report view fragment.
                     if (((type1 != null && type1 == ComponentType.REPORT) || type1 == ComponentType.SPREADSHEET) || (type1 == ComponentType.GRID || type1 == ComponentType.SUMMARY) || (type1 == ComponentType.RECORD_SUMMARY || (type1 != null && (type1 == ComponentType.PIVOT_CHART || type1 == ComponentType.PIVOT_TABLE || type1 == ComponentType.CALENDAR || type1 == ComponentType.TIMELINE || type1 == ComponentType.MAP || type1 == ComponentType.KANBAN)))
                     ) {
-                        var cacheState = args.cache as DecoratorState?
+                        var cacheState = args.getReportProperties()
+                        // Without settings from the page, the report opens with drafts of new
+                        // records turned off.
                         if (cacheState == null) {
-                            cacheState = DecoratorState(10)
-                            val dataState = ParsedFrameHeader(1)
-                            cacheState.frameHeader = dataState
-                            dataState.enabled = false
+                            cacheState = ReportProperties()
+                            val dataState = AddRecordProperties()
+                            cacheState.addRecordProperties = dataState
+                            dataState.isSaveDraftEnabled = false
                         }
                         pageFragment = EmbedPageHelper.createReportViewFragment(
                             pageInfo1,
                             args1,
                             cacheState,
-                            args.listener as EmbeddableComponentStateListener?,
+                            args.getStateListener(),
                         )
                     }
                 }
@@ -76,7 +79,7 @@ class PageLoader(
                     pageFragment = EmbedPageHelper.createFormFragment(
                         pageInfo,
                         args1,
-                        args.listener as EmbeddableComponentStateListener?,
+                        args.getStateListener(),
                     )
                 }
             }

@@ -20,6 +20,7 @@ import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper;
 import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
 
+import com.zoho.creator.ui.page.model.EmbedContainerType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.HostActivity;
-import unnamed.NestedComponentFragment;
 import unnamed.PageChartViews;
 import unnamed.PageStateRestorationHelper;
 
@@ -66,35 +66,30 @@ public final class PageModuleHelper implements PageModuleUIHelper {
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Intent intent = hostActivity.getIntent();
         boolean booleanExtra = intent != null ? intent.getBooleanExtra("openAsPopup", false) : false;
-        ZCOpenUrl pendingAction = null;
-        IframeHelperForPopup pendingActionQueue = null;
+        EmbedContainerHelperForPopup pendingActionQueue = null;
         if (booleanExtra) {
             Intent intent2 = hostActivity.getIntent();
             String stringExtra = intent2 != null ? intent2.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP") : null;
             if (stringExtra != null) {
                 Object sharedObject = ZCBaseUtil.INSTANCE.getSharedObject(stringExtra);
-                if (sharedObject instanceof IframeHelperForPopup) {
-                    pendingActionQueue = (IframeHelperForPopup) sharedObject;
+                if (sharedObject instanceof EmbedContainerHelperForPopup) {
+                    pendingActionQueue = (EmbedContainerHelperForPopup) sharedObject;
                 }
             }
         }
         if (pendingActionQueue != null) {
             if (openTarget == WindowType.SAME_WINDOW || openTarget == WindowType.PARENT_WINDOW) {
                 String extractEmbedId = EmbedPageHelper.extractEmbedId(str);
-                // a link loaded into one of the page's embeds is kept for that embed
-                if (extractEmbedId != null && pendingActionQueue.getIframeNames().contains(extractEmbedId)) {
-                    pendingAction = new ZCOpenUrl(str, WindowType.IFRAME, extractEmbedId);
+                // a link loaded into one of the page's embeds is kept for that embed; an action
+                // for the same target replaces the queued one
+                if (extractEmbedId != null && pendingActionQueue.addPendingContainerOpenUrl(extractEmbedId, EmbedContainerType.DEFAULT, str)) {
+                    return true;
                 }
             }
-            if (pendingAction == null && openTarget == WindowType.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
-                if (pendingActionQueue.getIframeNames().contains(str2)) {
-                    pendingAction = new ZCOpenUrl(str, WindowType.IFRAME, str2);
+            if (openTarget == WindowType.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
+                if (pendingActionQueue.addPendingContainerOpenUrl(str2, EmbedContainerType.IFRAME, str)) {
+                    return true;
                 }
-            }
-            if (pendingAction != null) {
-                // an action for the same target replaces the queued one
-                pendingActionQueue.addPendingIframeOpenUrl(pendingAction);
-                return true;
             }
         }
         return false;
@@ -115,17 +110,12 @@ public final class PageModuleHelper implements PageModuleUIHelper {
         } else {
             rootFragment = null;
         }
-        if (rootFragment == null && (fragment instanceof NestedComponentFragment)) {
-            rootFragment = NestedComponentFragment.getRootComponent((NestedComponentFragment) fragment);
+        if (rootFragment == null && (fragment instanceof PageBaseFragment)) {
+            rootFragment = ((PageBaseFragment) fragment).getRootPage();
         }
-        if (rootFragment instanceof NestedComponentFragment) {
-            NestedComponentFragment nestedComponentFragment = (NestedComponentFragment) rootFragment;
-            ArrayList arrayList = new ArrayList();
-            nestedComponentFragment.collectChildElements(arrayList);
-            nestedComponentFragment.setPendingActionQueue(new IframeHelperForPopup(arrayList));
-            String valueOf = String.valueOf(nestedComponentFragment.getPendingActionQueue());
-            ZCBaseUtil.INSTANCE.putSharedObject(nestedComponentFragment.getPendingActionQueue(), valueOf);
-            return valueOf;
+        if (rootFragment instanceof PageBaseFragment) {
+            // The root page collects its embed containers and publishes the popup helper's key.
+            return ((PageBaseFragment) rootFragment).getIframeHelperInstanceKeyForPopupOpenUrl();
         }
         return null;
     }

@@ -13,7 +13,7 @@ import com.zoho.creator.ui.base.ZCComponentBaseFragment
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCBaseUtil
 import kotlinx.coroutines.launch
-import unnamed.EmojiCompatHelper
+import com.zoho.creator.ui.page.model.EmbedComponentDataHolder
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 
 /**
@@ -29,9 +29,14 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
 
     lateinit var fragmentView: View
     lateinit var errorTextView: ZCCustomTextView
-    var pageArgs: EmojiCompatHelper? = null
+    var pageArgs: EmbedComponentDataHolder? = null
 
-    override fun initialize() {
+    /** The component to fetch and how to embed it, set before the fragment is added. */
+    fun setComponentData(componentData: EmbedComponentDataHolder) {
+        pageArgs = componentData
+    }
+
+    override fun reloadComponent() {
     }
 
     fun loadPage(pageInfo: ViewComponent?) {
@@ -62,7 +67,7 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
         fragmentView = inflater.inflate(R.layout.section_fetch_layout, container, false)
         errorTextView = fragmentView.findViewById(R.id.error_textview)
 
-        EmbedPageHelper.adjustHeightToScreen(hostActivity, fragmentView, container)
+        EmbedPageHelper.adjustEmbedHeight(hostActivity, fragmentView, container)
 
         val args = pageArgs
         // Missing arguments show the common error instead of starting a load.
@@ -70,7 +75,7 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
             errorTextView.text = hostActivity.resources.getString(R.string.commonerror_erroroccured)
             errorTextView.visibility = View.VISIBLE
         } else {
-            val pageInfo = args.primary as ViewComponent?
+            val pageInfo: ViewComponent? = args.component
             loadPage(pageInfo)
         }
         return fragmentView

@@ -497,12 +497,16 @@ object ZCPageUtil {
             fragment.setComponentData(componentData)
             componentFragment = fragment
         } else {
-            ZCComponentUtil.configureComponentFragmentToEmbed(componentFragment, pageComponent, htmlTag, embedInContainer, embedInStateListener)
+            ZCComponentUtil.attachComponent(componentFragment, pageComponent, htmlTag, embedInStateListener)
+            // A container named by the page replaces the default embed container.
+            if (embedInContainer != null) {
+                componentFragment.viewContainer = embedInContainer
+            }
         }
         // Every path gets a new arguments bundle holding the embed session, which replaces any
         // arguments set earlier.
         val argumentBundle = Bundle()
-        ZCComponentUtil.createSessionForEmbedComponent(pageComponent, argumentBundle)
+        ZCComponentUtil.putSessionId(pageComponent, argumentBundle)
         componentFragment.setArguments(argumentBundle)
         return componentFragment
     }
@@ -520,7 +524,7 @@ object ZCPageUtil {
     }
 
     private fun addEventForEmbedComponents(componentType: ZCComponentType?, eventId: Int) {
-        val analyticsPropertiesMap: MutableMap<String, String> = HashMap<String, String>()
+        val analyticsPropertiesMap: HashMap<String, String> = HashMap<String, String>()
         val typeConstant = componentType?.typeConstant
         // When the type is null, a placeholder value is recorded so that the key is always
         // present.
@@ -631,8 +635,8 @@ object ZCPageUtil {
             currentComponent.zcApp
         } else {
             val embedApp = ZCApplication(embedAppOwner, embedAppLinkName, embedAppLinkName, true, null)
-            embedApp.setCurrentEnvironment(embedEnvironment)
-            embedApp.setCurrentDemoUser(currentComponent.zcApp.currentDemoUser)
+            embedApp.currentEnvironment = embedEnvironment
+            embedApp.currentDemoUser = currentComponent.zcApp.currentDemoUser
             embedApp
         }
     }

@@ -375,21 +375,21 @@ open class ZMLHelperImpl(
 
     override fun getEmbedView(zcPageEmbed: PageEmbed): View? {
 
-        var appOwnerName = zcPageEmbed.getAppOwnerName()
+        var appOwnerName = zcPageEmbed.appOwnerName
 
         if (appOwnerName.isEmpty()) {
             appOwnerName = zmlPageComponent.appOwner
         }
 
-        var appLinkName = zcPageEmbed.getAppLinkName()
+        var appLinkName = zcPageEmbed.appLinkName
 
         if (appLinkName.isEmpty()) {
             appLinkName = zmlPageComponent.appLinkName
         }
 
-        val queryParams = zcPageEmbed.getQueryParams()
-        val compLinkName = zcPageEmbed.getLinkName()
-        var htmlTag = zcPageEmbed.getTag() as? ZCHtmlTag
+        val queryParams = zcPageEmbed.queryParams
+        val compLinkName = zcPageEmbed.linkName
+        var htmlTag = zcPageEmbed.tag as? ZCHtmlTag
         if(htmlTag == null) {
             htmlTag = ZCPageUtil.getHtmlTagParamsForInlineTags(
                 queryParams,
@@ -400,19 +400,19 @@ open class ZMLHelperImpl(
 
         // A negative custom height means none was set, so the height stays WRAP_CONTENT; otherwise
         // the dp value is converted to pixels.
-        if (zcPageEmbed.getCustomHeight() >= 0) {
-            height = ZCBaseUtil.dp2px(zcPageEmbed.getCustomHeight(), mActivity)
+        if (zcPageEmbed.customHeight >= 0) {
+            height = ZCBaseUtil.dp2px(zcPageEmbed.customHeight, mActivity)
         }
 
         val view: View?
-        val compType = zcPageEmbed.getType()
+        val compType = zcPageEmbed.type
         // A root page fragment supplies the container index itself. Without a fragment, the local
         // embedIndex is used and then incremented, so each embed built by this helper gets its own
         // container id.
-        val resourceEmbedContainerId = ZCPageUtil.getResourceEmbedContainerId(zmlPageFragment?.embedViewIndexForRootPage?:embedIndex++)
+        val resourceEmbedContainerId = ZCPageUtil.getResourceEmbedContainerId(zmlPageFragment?.getEmbedViewIndexForRootPage()?:embedIndex++)
         val componentZCApp = getApplicationForEmbedComponent(
             appOwnerName, appLinkName,
-            zcPageEmbed.getEnvironment()
+            zcPageEmbed.environment
         )
         view = when (compType) {
             "report", "unknown", "page" -> {
@@ -448,12 +448,12 @@ open class ZMLHelperImpl(
                 // "unknown" embed that resolves to a report still gets report handling.
                 if (compType == "report" || ZCComponent.isReportComponent(embedComponent.type)) {
                     embedComponent.needToIncludeQueryAlways =
-                        zcPageEmbed.getEmbedType() == 0
+                        zcPageEmbed.embedType == 0
                     ZCPageUtil.getViewForEmbedReport(
                         mActivity, embedComponent, htmlTag,
                         embedReportDefaultCustomProperties, null,
                         embeddableComponentStateHelper, resourceEmbedContainerId, null,
-                        zcPageEmbed.getElementId(), zmlPageFragment
+                        zcPageEmbed.elementId, zmlPageFragment
                     )
                 } else if (compType == "page" || ZCComponent.isPageComponent(embedComponent.type)) {
                     ZCPageUtil.getViewForEmbedPage(
@@ -478,7 +478,7 @@ open class ZMLHelperImpl(
                     mActivity, formComponent, htmlTag,
                     null,
                     embeddableComponentStateHelper, null, resourceEmbedContainerId,
-                    zcPageEmbed.getElementId(), zmlPageFragment
+                    zcPageEmbed.elementId, zmlPageFragment
                 )
             }
             "record_summary" -> {
@@ -489,7 +489,7 @@ open class ZMLHelperImpl(
                 )
                 ZCPageUtil.getViewForEmbedRecordSummary(
                     mActivity, reportComponent, htmlTag,
-                    zcPageEmbed.getRecLinkId(), null,
+                    zcPageEmbed.recLinkId, null,
                     embeddableComponentStateHelper, resourceEmbedContainerId, null,
                     zmlPageFragment
                 )
@@ -508,7 +508,7 @@ open class ZMLHelperImpl(
     override fun getEmbedView(embedUrl: String, width: Int, height: Int): View? {
         val embedModel = getEmbedModelFromURL(embedUrl)
         if (embedModel != null) {
-            embedModel.setHeightType("custom")
+            embedModel.heightType = "custom"
             // The given height is in pixels, but PageEmbed stores dp; getEmbedView converts it
             // back to pixels.
             embedModel.setCustomHeight(ZCBaseUtil.px2dp(height, mActivity))
@@ -658,10 +658,10 @@ open class ZMLHelperImpl(
      */
     fun getEmbedFragment(zcPageEmbed: PageEmbed, needToIncludeQueryParams: Boolean= true): Fragment? {
 
-        val appOwnerName = zcPageEmbed.getAppOwnerName()
-        val appLinkName = zcPageEmbed.getAppLinkName()
-        val queryParams = zcPageEmbed.getQueryParams()
-        val compLinkName = zcPageEmbed.getLinkName()
+        val appOwnerName = zcPageEmbed.appOwnerName
+        val appLinkName = zcPageEmbed.appLinkName
+        val queryParams = zcPageEmbed.queryParams
+        val compLinkName = zcPageEmbed.linkName
         var appOwner = appOwnerName
 
         if (TextUtils.isEmpty(appOwnerName)) {
@@ -672,7 +672,7 @@ open class ZMLHelperImpl(
         if (TextUtils.isEmpty(appLinkName1)) {
             appLinkName1 = zmlPageComponent.appLinkName
         }
-        var htmlTag = zcPageEmbed.getTag() as? ZCHtmlTag
+        var htmlTag = zcPageEmbed.tag as? ZCHtmlTag
         if (htmlTag == null) {
             htmlTag = ZCPageUtil.getHtmlTagParamsForInlineTags(
                     queryParams,
@@ -680,9 +680,9 @@ open class ZMLHelperImpl(
                 )
             }
 
-        val compType = zcPageEmbed.getType()
+        val compType = zcPageEmbed.type
         val componentZCApp = getApplicationForEmbedComponent(
-            appOwner, appLinkName1, zcPageEmbed.getEnvironment()
+            appOwner, appLinkName1, zcPageEmbed.environment
         )
 
         return when (compType) {
@@ -717,7 +717,7 @@ open class ZMLHelperImpl(
                     )
                 ) {
                     reportComponent.needToIncludeQueryAlways =
-                        0 == zcPageEmbed.getEmbedType()
+                        0 == zcPageEmbed.embedType
                     ZCPageUtil.getFragmentForEmbedReport(
                         reportComponent, htmlTag,
                         embedReportDefaultCustomProperties,
@@ -755,7 +755,7 @@ open class ZMLHelperImpl(
                 )
                 ZCPageUtil.getFragmentForEmbedRecordSummary(
                     recordSummaryComponent, htmlTag,
-                    zcPageEmbed.getRecLinkId(),
+                    zcPageEmbed.recLinkId,
                     null, embeddableComponentStateHelper
                 )
             }
@@ -800,7 +800,7 @@ open class ZMLHelperImpl(
         if (viewerElement.viewerType == 1) {
             // This uses the same index source as getEmbedView, so AR viewers and embeds draw from
             // one id sequence and do not collide.
-            val embedViewId = ZCPageUtil.getResourceEmbedContainerId(zmlPageFragment?.embedViewIndexForRootPage?:embedIndex++)
+            val embedViewId = ZCPageUtil.getResourceEmbedContainerId(zmlPageFragment?.getEmbedViewIndexForRootPage()?:embedIndex++)
             return PageARViewerWidgetBuilder(mActivity, zmlPageFragment, embedViewId, parent, zmlPageComponent, viewerElement).build()
 
         }

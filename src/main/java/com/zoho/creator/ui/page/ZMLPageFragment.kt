@@ -55,7 +55,6 @@ import unnamed.ArType
 import unnamed.ArWidgetLayoutListener
 import unnamed.AsyncPropertiesLauncher
 import unnamed.BackgroundView
-import unnamed.NestedComponentFragment
 import unnamed.ChartElement
 import unnamed.ClearChartFilterEvent
 import unnamed.ClickDispatcher2
@@ -128,7 +127,7 @@ import unnamed.rememberPageListState
  * ZMLLayoutBuilder (ResultState), a Compose tree (PageState), or a single child fragment or
  * full-page view when the page holds just one embed, snippet or widget.
  */
-open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
+open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
     SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener,
     FontScaleChangeHelper,
     ScreenNameProvider {
@@ -204,15 +203,15 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         return urlInterceptor!!
     }
 
-    final override fun handleBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
-        return dispatchBackPressed(callback)
+    final override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+        return dispatchOnBackPressedToChilds(callback)
     }
 
     final override fun onRefreshRequested() {
         refreshPage(false)
     }
 
-    final override fun onViewReady(view: View) {
+    final override fun onFontScaleChanged(view: View, oldFontScale: Float, newFontScale: Float) {
         val pageData = viewModel.currentPageData()
         if (pageData != null) {
             showPage(pageData, true)
@@ -223,22 +222,27 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         return PageStateRestorationHelper
     }
 
-    final override fun getPageLayoutContainer(): ViewGroup {
+    final override fun getCroutonContainer(): ViewGroup {
         return fragmentView.findViewById<ViewGroup>(R.id.page_layout_container)
     }
 
-    final override fun reloadComponent() {
+    /** The page loads again the way a refresh request does. */
+    override fun reloadComponent() {
+        refreshPage(false)
+    }
+
+    final override fun executePendingOpenUrlAction() {
         // isOpenUrlPending is set by showPage when it rendered incomplete data; the pending URLs
         // are opened once, on the next reload, and the flag is cleared first so a second reload
         // does not open them again.
         if (isOpenUrlPending) {
             isOpenUrlPending = false
             openPendingUrls()
-            notifyComponentShown()
+            executePendingOpenUrlsInChildPages()
         }
     }
 
-    final override fun findArWidget(fragment: NestedComponentFragment<*>): ARViewerWidgetInterface? {
+    final override fun findCurrentInteractedARViewer(fragment: PageBaseFragment<*>, interacted: Boolean): ARViewerWidgetInterface? {
         // Only answers requests from other fragments; the page never hands its own active widget
         // back to itself.
         if (fragment != this) {
@@ -254,12 +258,12 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         return null
     }
 
-    final override fun onOverlayToggled(visible: Boolean) {
-        setRefreshEnabled(!visible)
+    final override fun setTouchEnabled(enabled: Boolean) {
+        setRefreshEnabled(enabled)
     }
 
-    final override fun handlesIntent(intent: Intent): Boolean {
-        if (NestedComponentFragment.isScriptActionIntent(intent)) {
+    final override fun interceptEmbedFragmentOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (isScriptRefreshActionPerformed(data)) {
             refreshPage(false)
             return true
         }
@@ -270,7 +274,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         return isSingleFormOrReport
     }
 
-    final override fun propagateArWidget(widget: ARViewerWidgetInterface) {
+    final override fun onARCameraStarted(widget: ARViewerWidgetInterface) {
         val widgets = arViewerWidgets
         if (widgets != null) {
             for (existing in widgets) {
@@ -281,13 +285,14 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
                 }
             }
         }
-        super.propagateArWidget(widget)
+        super.onARCameraStarted(widget)
     }
 
-    final override fun loadEmbeddedComponents(
-        fragment: ZCComponentBaseFragment,
-        component: ViewComponent
+    final override fun refreshRelatedElement(
+        fragment: ZCComponentBaseFragment<*>,
+        relatedElement: ViewComponent?
     ): Boolean {
+        val component = relatedElement ?: return false
         // The container link is matched together with the component link, so the same component
         // embedded under different containers can map to different sections.
         val containerLink: String = if (ComponentType.FORM == component.type) {
@@ -498,9 +503,8 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
 
         // Only a top-level page resets the depth and the default delay; pages nested in another
         // ZML fragment keep their parent's values.
-        if (parentFragment !is NestedComponentFragment<*>) {
-            parentDepth = 0
-            NestedComponentFragment.pollIntervalMs = 2000
+        if (parentFragment !is PageBaseFragment<*>) {
+            resetEmbedViewIndex()
         }
 
         // On refresh of a single-snippet page the existing snippet fragment is reloaded in place
@@ -861,7 +865,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
                     )
                 ) {
                     super.onActivityResult(requestCode, resultCode, data)
-                    if (NestedComponentFragment.isScriptActionIntent(data)) {
+                    if (isScriptRefreshActionPerformed(data)) {
                         refreshPage(false)
                         return
                     }
@@ -1009,7 +1013,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
 
         // Only a top-level page registers itself as font-scale helper; the tag is cleared in
         // onDestroyView.
-        if (parentFragment !is NestedComponentFragment<*>) {
+        if (parentFragment !is PageBaseFragment<*>) {
             fragmentView.setTag(R.id.fontScaleHelper, this)
         }
 
@@ -1200,7 +1204,7 @@ open class ZMLPageFragment : NestedComponentFragment<PageCustomProperties>(),
         backToTopLayout.visibility = 8
     }
 
-    final override fun getComponentView(): View {
+    final override fun getAnchorView(): View {
         return fragmentView
     }
 

@@ -6,6 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.MaterialTheme
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.theme.ZCThemeContextWrapper
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
@@ -15,19 +23,8 @@ import com.zoho.creator.ui.scanner.model.ScannerProperties
 import com.zoho.creator.ui.scanner.model.toScannerConfig
 import com.zoho.creator.ui.scanner.view.BarcodeScannerScreen
 import com.zoho.creator.ui.scanner.view.ScannerThemeMode
-import unnamed.ActivityResultLauncher
-import unnamed.BaseCompatActivity
-import unnamed.ColorUtils
-import unnamed.ComposeSetContent
-import unnamed.EdgeToEdgeSupport
-import unnamed.ImagePickerContract
-import unnamed.MediaRequestBuilder
-import unnamed.PermissionContract
-import unnamed.PermissionRequester
-import unnamed.ThemeWrapper
-import unnamed.ToastUtil
 
-class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
+class ZCBarCodeScannerActivityClassicTheme : AppCompatActivity() {
 
     private var fieldId: String? = null
     private var scannerProperties: ScannerProperties? = null
@@ -36,8 +33,8 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
      * Registered as a property initializer so the launcher exists before the activity is started,
      * as the result API requires.
      */
-    private val galleryLauncher: ActivityResultLauncher =
-        registerForActivityResult(ImagePickerContract(1)) { uri ->
+    private val galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             handleResult(uri)
         }
 
@@ -51,7 +48,7 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeSupport.enable(this)
+        enableEdgeToEdge()
         applyTheme()
         // Without properties the scanner cannot be configured, so the activity closes with a toast
         // and RESULT_CANCELED.
@@ -63,8 +60,8 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
         }
         fieldId = scannerProperties.fieldId
         isOnLoadCall = scannerProperties.isOnLoadCall
-        ComposeSetContent.setContent(this@ZCBarCodeScannerActivityClassicTheme) {
-            ThemeWrapper.Theme {
+        setContent {
+            MaterialTheme {
                 BarcodeScannerScreen(
                     scannerProperties.toScannerConfig(),
                     { setErrorResultAndFinish() },
@@ -78,7 +75,7 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
     }
 
     private fun finishWithErrorToast() {
-        ToastUtil.show(resources, R.string.form_error_failedtoscan, applicationContext, 0)
+        Toast.makeText(applicationContext, R.string.form_error_failedtoscan, Toast.LENGTH_SHORT).show()
         setResult(Activity.RESULT_CANCELED)
         finish()
     }
@@ -88,26 +85,23 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
     }
 
     private fun launchGalleryPicker() {
-        PermissionRequester.request(this, null) { granted ->
-            if (granted) {
-                // The system photo picker needs no storage access; otherwise a legacy ACTION_PICK
-                // intent is used, and its result arrives in onActivityResult under SELECT_IMAGE.
-                if (ColorUtils.isPhotoPickerAvailable(this)) {
-                    galleryLauncher.launch(MediaRequestBuilder.build(PermissionContract))
-                } else {
-                    val pickPhoto = Intent(
-                        Intent.ACTION_PICK,
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                    )
-                    ZCBaseUtilKt.launchIntentSafely(
-                        context = this,
-                        intent = pickPhoto,
-                        actionCallback = Runnable {
-                            startActivityForResult(pickPhoto, SELECT_IMAGE)
-                        }
-                    )
+        // The system photo picker needs no storage access; otherwise a legacy ACTION_PICK
+        // intent is used, and its result arrives in onActivityResult under SELECT_IMAGE.
+        // Neither asks for a runtime permission.
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
+            galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        } else {
+            val pickPhoto = Intent(
+                Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            )
+            ZCBaseUtilKt.launchIntentSafely(
+                context = this,
+                intent = pickPhoto,
+                actionCallback = Runnable {
+                    startActivityForResult(pickPhoto, SELECT_IMAGE)
                 }
-            }
+            )
         }
     }
 
@@ -128,8 +122,8 @@ class ZCBarCodeScannerActivityClassicTheme : BaseCompatActivity() {
             val scanMode = scannerProperties?.scannerMode ?: ScanMode.ALL_FORMAT_MODE
             CodeAnalyzer.readFormFilePath(
                 context = this,
-                currentScanMode = scanMode,
-                path = it,
+                scanMode = scanMode,
+                uri = it,
                 resultCallBack = object : CodeAnalyzer.ResultCallBack {
                     override fun onSuccess(result: String) {
                         setResultAndFinish(result)

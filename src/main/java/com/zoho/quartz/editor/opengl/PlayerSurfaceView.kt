@@ -3,16 +3,14 @@ package com.zoho.quartz.editor.opengl
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
-import unnamed.SurfaceBufferListener
-import unnamed.VideoFrameRenderer
 
 class PlayerSurfaceView(context: Context, attrs: AttributeSet?) :
     GLSurfaceView(context, attrs) {
 
-    val renderer: VideoFrameRenderer = VideoFrameRenderer(this, context)
+    val renderer: GlRenderer = GlRenderer(this, context)
 
-    fun setSurfaceBufferListener(surfaceBufferListener: SurfaceBufferListener) {
-        renderer.listener = surfaceBufferListener;
+    fun setSurfaceBufferListener(surfaceBufferListener: GlRenderer.SurfaceBufferListener) {
+        renderer.setListener(surfaceBufferListener)
     }
 
     init {

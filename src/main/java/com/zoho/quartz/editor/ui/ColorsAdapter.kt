@@ -33,10 +33,8 @@ class ColorsAdapter(
             inflater.inflate(R.layout.qz_color_item_view, parent, false)
         )
         val colorCellView = colorItemViewHolder.getColorCellView()
-        colorCellView.setBorderColor(
-            ContextCompat.getColor(colorCellView.context, R.color.editor_color_cell_border_color)
-        )
-        colorCellView.setCornerRadius(QuartzUtil.dpToPxFloat(11f, colorCellView.context))
+        colorCellView.borderColor = ContextCompat.getColor(colorCellView.context, R.color.editor_color_cell_border_color)
+        colorCellView.cornerRadius = QuartzUtil.dpToPxFloat(11f, colorCellView.context)
         colorItemViewHolder.itemView.setOnClickListener {
             onItemClickListener?.onItemClicked(
                 this@ColorsAdapter,
@@ -53,11 +51,11 @@ class ColorsAdapter(
 
     override fun onBindViewHolder(holder: ColorItemViewHolder, position: Int) {
         val color = colors[position]
-        holder.getColorCellView().setColor(color)
+        holder.getColorCellView().color = color
         // A border is shown only for colours that would vanish into the background: near-black in
         // dark mode and near-white in light mode. Width is reset to 0 otherwise because holders
         // are recycled.
-        holder.getColorCellView().setBorderWidth(if (isBorderRequired(color)) QuartzUtil.dpToPxFloat(1f, context) else 0f)
+        holder.getColorCellView().borderWidth = if (isBorderRequired(color)) QuartzUtil.dpToPxFloat(1f, context) else 0f
     }
 
     private fun createBackgroundDrawable(): Drawable {
@@ -66,7 +64,7 @@ class ColorsAdapter(
         // The selected state is the primary colour at 15% alpha, layered under the ripple
         // selector.
         val selectedDrawable: Drawable = QuartzUtil.getGradientDrawable(
-            applyAlpha(context.getQzColorScheme().primaryColor, 0.15f),
+            context.getQzColorScheme().primaryColor.applyAlpha(0.15f),
             0, itemBgCornerRadius
         )
         stateListDrawable.addState(

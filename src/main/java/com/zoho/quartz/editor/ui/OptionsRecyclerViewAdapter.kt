@@ -55,10 +55,9 @@ class OptionsRecyclerViewAdapter(
                 val viewHolder = ColorPropertyViewHolder(view)
                 // Border color and corner radius are fixed per holder here, leaving only per-item
                 // values to binding.
-                viewHolder.colorView.setBorderColor(ContextCompat.getColor(context,
+                viewHolder.colorView.borderColor = ContextCompat.getColor(context,
                     R.color.editor_color_cell_border_color)
-                )
-                viewHolder.colorView.setCornerRadius(QuartzUtil.dpToPxFloat(11.0f, context))
+                viewHolder.colorView.cornerRadius = QuartzUtil.dpToPxFloat(11.0f, context)
                 viewHolder
             }
             else -> throw IllegalStateException("Unknown view-type received..")
@@ -91,11 +90,9 @@ class OptionsRecyclerViewAdapter(
         } else if (holder is ColorPropertyViewHolder) {
             val option = options[position] as ColorOption
             holder.labelView.text = option.label
-            holder.colorView.setColor(option.color)
-            holder.colorView.setBorderWidth(
-                if (isBorderRequired(option.color)) QuartzUtil.dpToPxFloat(1.0f, context)
+            holder.colorView.color = option.color
+            holder.colorView.borderWidth = if (isBorderRequired(option.color)) QuartzUtil.dpToPxFloat(1.0f, context)
                 else 0.0f
-            )
         }
     }
 

@@ -141,22 +141,22 @@ class TextInputBottomSheet private constructor() : BottomSheetDialogFragment() {
             TextStyle.FillStyle.FILL -> {
                 editText.fillAlpha = textOverlay.textStyle.fillAlpha
                 editText.style = TextHighlighter.Style.FILL
-                editText.setLetterOutlineEnabled(false)
+                editText.letterOutlineEnabled = false
             }
 
             TextStyle.FillStyle.TRANSPARENT_FILL -> {
                 editText.style = TextHighlighter.Style.TRANSPARENT_FILL
-                editText.setLetterOutlineEnabled(false)
+                editText.letterOutlineEnabled = false
             }
 
             TextStyle.FillStyle.OUTLINE -> {
                 editText.style = TextHighlighter.Style.STROKE
-                editText.setLetterOutlineEnabled(true)
+                editText.letterOutlineEnabled = true
             }
 
             TextStyle.FillStyle.NONE -> {
                 editText.style = TextHighlighter.Style.NONE
-                editText.setLetterOutlineEnabled(false)
+                editText.letterOutlineEnabled = false
             }
             else -> {}
         }

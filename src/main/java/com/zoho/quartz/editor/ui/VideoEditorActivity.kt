@@ -22,7 +22,7 @@ import kotlin.math.abs
 import unnamed.ArrowShape
 import unnamed.AudioMedia
 import unnamed.AudioSource
-import unnamed.BaseActivity
+import com.zoho.quartz.ui.QuartzBaseActivity
 import unnamed.BlockSettingsListener
 import unnamed.CircleShape
 import unnamed.ColorToolbarItem
@@ -93,7 +93,7 @@ import unnamed.VideoPlayerController
 import unnamed.VideoTrim
 import unnamed.ViewUtils
 
-class VideoEditorActivity : BaseActivity(), OverlayEditorHost {
+class VideoEditorActivity : QuartzBaseActivity(), OverlayEditorHost {
     // ==========================================
     // View References
     // ==========================================
@@ -103,7 +103,7 @@ class VideoEditorActivity : BaseActivity(), OverlayEditorHost {
     lateinit var seekEndButton: View
     lateinit var volumeControlButton: ImageView
     lateinit var overlayContainer: AspectRatioFrameLayout
-    lateinit var overlayEditorView: OverlayEditorView
+    internal lateinit var overlayEditorView: OverlayEditorView
     lateinit var timelineEditorView: TimelineEditorView
     lateinit var currentTimeTextView: TextView
     lateinit var totalTimeTextView: TextView

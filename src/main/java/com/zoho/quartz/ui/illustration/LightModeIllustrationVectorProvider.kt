@@ -905,7 +905,7 @@ class LightModeIllustrationVectorProvider(context: Context): VectorProvider {
         return Vector(
             width = 286,
             height = 160,
-            paths = paths
+            elements = paths
         )
     }
 }

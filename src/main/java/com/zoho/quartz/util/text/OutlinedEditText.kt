@@ -8,9 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatEditText
-import unnamed.FillMode
-import unnamed.OutlinePainter
-import unnamed.SwitchTextWatcher
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * Draws text with an optional outline; the style chooses whether OutlinePainter or a white stroke
@@ -19,24 +17,25 @@ import unnamed.SwitchTextWatcher
 class OutlinedEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
     var letterOutlineEnabled = false
-    var style = FillMode.FILL
-    private val outlinePainter = OutlinePainter(context)
+    var style = TextHighlighter.Style.FILL
+    private val outlinePainter = TextHighlighter(context)
     private val outlineBounds = RectF()
     var fillAlpha = 255
 
     init {
-        this.addTextChangedListener(SwitchTextWatcher(this, 12))
+        // Every edit changes the line shapes, so the outline is rebuilt on the next draw.
+        this.doAfterTextChanged { outlinePainter.invalidateOutline() }
     }
 
     override fun draw(canvas: Canvas) {
-        if(style == FillMode.FILL || style == FillMode.TRANSPARENT_FILL) {
+        if(style == TextHighlighter.Style.FILL || style == TextHighlighter.Style.TRANSPARENT_FILL) {
             outlinePainter.apply {
                 this.fillAlpha = this@OutlinedEditText.fillAlpha
-                this.fillMode = style
+                this.style = this@OutlinedEditText.style
                 // Recolours the painter only when the text colour changed, so repeated frames skip
                 // the update.
-                if (textColor != currentTextColor) {
-                    updateTextColor(currentTextColor)
+                if (currentTextColor != this@OutlinedEditText.currentTextColor) {
+                    invalidatePaint(this@OutlinedEditText.currentTextColor)
                 }
             }
             // Outline goes down first so super.draw paints the text over it.

@@ -122,15 +122,12 @@ abstract class ZCreatorBaseApplication : Application(), ViewModelStoreOwner, Has
     }
 
     private val myViewModelStore: ViewModelStore = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore {
-        return myViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = myViewModelStore
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(this)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return super.getDefaultViewModelCreationExtras()
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 }

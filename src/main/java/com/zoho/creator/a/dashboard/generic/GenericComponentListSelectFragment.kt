@@ -219,7 +219,7 @@ abstract class GenericComponentListSelectFragment : ZCAppBasedUIContainerFragmen
         // An empty list while a search string is present means nothing matched, so the no-results
         // text is shown instead of the no-components text. The early return skips the second
         // message.
-        if (modelHelper.isEmptySectionList()) {
+        if (modelHelper.isEmptySectionList) {
             val searchStr = modelHelper.searchStr
             if (!searchStr.isNullOrEmpty()) {
                 updateMessage(resources.getString(R.string.zc_message_no_results_found))

@@ -355,7 +355,7 @@ class SearchableAppListImpl(
             searchedAppList: MutableList<ZCApplication>,
             searchStringList: Array<String>, leftOverAppList: List<ZCApplication>
         ) {
-            val componentRepository = ZOHOCreator.getComponentRepository()
+            val componentRepository = ZOHOCreator.componentRepository
             for (leftOverApp in leftOverAppList) {
 
                 var searchMet = true

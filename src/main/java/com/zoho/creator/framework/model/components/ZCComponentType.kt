@@ -31,6 +31,9 @@ enum class ZCComponentType(val typeConstant: String) {
     @JvmName("getTypeConstantValue")
     fun getTypeConstant(): String = typeConstant
 
+    /** The type's name as logged and cached, e.g. "report". */
+    fun getValue(): String = typeConstant
+
     override fun toString(): String = typeConstant
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner as jd9
 import androidx.lifecycle.LiveData as kra
 import androidx.lifecycle.LiveData as rj9
 import androidx.lifecycle.Observer as yfb
+import com.zoho.creator.ui.base.ViewModelEvent
 
 /**
  * Keeps observing through LOADING updates and removes itself after the first SUCCESS or ERROR.
@@ -33,4 +34,19 @@ fun <T> kra<T>.observerOnce(jd: jd9, c: (T?) -> Unit) {
 
 fun <T> rj9<T?>.observeWith(jd: jd9, c: (T?) -> Unit) {
     observe(jd, yfb<T?> { c.invoke(it) })
+}
+
+/**
+ * Hands the content of each one-shot event to [onEvent] once: an event already taken by another
+ * observer (or seen again after a configuration change) is skipped.
+ */
+fun <T> kra<out ViewModelEvent<T>>.observerEvent(jd: jd9, onEvent: (T) -> Unit) {
+    observe(jd) { event ->
+        event?.getContentIfNotHandled()?.let { onEvent(it) }
+    }
+}
+
+@JvmName("observerEventOf")
+fun <T> observerEvent(liveData: kra<out ViewModelEvent<T>>, jd: jd9, onEvent: (T) -> Unit) {
+    liveData.observerEvent(jd, onEvent)
 }

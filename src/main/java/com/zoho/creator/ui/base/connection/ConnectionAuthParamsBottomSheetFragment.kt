@@ -30,19 +30,38 @@ import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.AlertDialogHolder
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.ImageLoader
+import coil.compose.rememberAsyncImagePainter
+import coil.decode.SvgDecoder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthAction
-import unnamed.AuthParams
-import unnamed.BottomSheetCallback
-import unnamed.Callback4
-import unnamed.DialogBuilder
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ExpandableBottomSheetDialog
-import unnamed.ExpandableListing
-import unnamed.FragmentTransactions
+import com.zoho.creator.framework.model.connection.OAuthConnectionAuthorizationTask
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionFormDataHolder as AuthParams
+import com.zoho.creator.ui.base.compose.common.ZCThemeUtil
 import unnamed.HostActivity
-import unnamed.ParcelableString
 import unnamed.ThemeHolder
 
 /**
@@ -53,7 +72,7 @@ import unnamed.ThemeHolder
 class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragment(), ConnectionFormClientHelper {
     var application: ZCApplication? = null
 
-    var connection: ExpandableListing? = null
+    var connection: ZCConnection? = null
 
     var authAction: AuthParams? = null
 
@@ -75,7 +94,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
 
     lateinit var alertDialog: AlertDialogHolder
 
-    var activityLauncher: Callback4? = null
+    var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     var listener: ConnectionAuthorizationListener? = null
 
@@ -92,7 +111,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
             // refreshById reloads the connection from its id alone. The other branch passes the
             // whole connection object.
             if (connectionsBaseViewModel.refreshById) {
-                connectionsBaseViewModel.refreshConnectionById(application!!, connection!!.id,
+                connectionsBaseViewModel.refreshConnectionById(application!!, connection!!.linkName,
                     AsyncProperties(connectionsBaseViewModel).apply {
                         resendId = 999
                         progressBarRequired = true
@@ -156,11 +175,11 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val bottomSheetDialog = dialog as ExpandableBottomSheetDialog
+        val bottomSheetDialog = dialog as BottomSheetDialog
         // The callback is attached on show, when the dialog's behavior is available.
         dialog.setOnShowListener {
             // Dismisses the fragment once the sheet is swiped away
-            val bottomSheetCallback: BottomSheetCallback = BottomSheetStateCallback(this)
+            val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = BottomSheetStateCallback(this)
             bottomSheetDialog.behavior.addBottomSheetCallback(bottomSheetCallback)
         }
         return dialog
@@ -242,7 +261,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
             titleTextView.text = connection?.displayName
             
             val logoImageView = view.findViewById<ImageView>(R.id.logo_imageview)
-            ZCBaseUtilKt.getGlideRequestManager(mActivity).load(connection?.logoUrl)
+            ZCBaseUtilKt.getGlideRequestManager(mActivity).load(connection?.serviceLogoUrl)
                 .error(ZCBaseUtilKt.createPlaceholderDrawable(mActivity))
                 .centerInside()
                 .into(logoImageView)
@@ -270,8 +289,8 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
              contentView = view.findViewById(R.id.connection_bottom_sheet_content_layout)
              val theme = getThemeDetails()!!
 
-             contentTitle.setTextStyleForNewTheme(theme.typography.heading.emphasized())
-             contentTitle.setTextColor(theme.colors.text.primary)
+             contentTitle.setTextStyleForNewTheme(theme.typography.styles.titleStyle())
+             contentTitle.setTextColor(theme.colors.textColors.primaryText)
 
              contentTitle.text = when (authAction?.action) {
                  AuthAction.UPDATE_AUTH_NAME -> getString(R.string.edit_authorization_name)
@@ -280,9 +299,9 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
                  else -> getString(R.string.link_account)
              }
              val horizontalView = view.findViewById<View>(R.id.connection_bottom_sheet_horizontal_view)
-             horizontalView.setBackgroundColor(theme.colors.border.standard.color)
+             horizontalView.setBackgroundColor(theme.colors.border.strokeColor)
              
-             val finalCornerRadious = ZCBaseUtil.dimensionFloat(requireContext(), 16)
+             val finalCornerRadious = ZCBaseUtil.dpToPxInt(requireContext(), 16).toFloat()
              val drawable = GradientDrawable().apply {
                  setColor(theme.colors.surface.base)
                  // Only the top-left and top-right corners are rounded, each with an x/y radius
@@ -298,18 +317,18 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
              // Drag Handle
              val dragHandle = view.findViewById<View>(R.id.connection_bottom_sheet_drag_handle)
              dragHandle.background = ZCBaseUtilKt.createStrokedDrawable(
-                 theme.colors.neutral.muted, 0, ZCBaseUtil.dpToPxInt(requireContext(), 20), 0, 0
+                 theme.colors.border.fillColor, 0, ZCBaseUtil.dpToPxInt(requireContext(), 20), 0, 0
              )
 
              val bgDrawable = GradientDrawable().apply {
-                 setColor(theme.containerColors.card.background)
-                 cornerRadius = ZCBaseUtil.dimensionFloat(requireContext(), 16).toFloat()
+                 setColor(theme.colors.surface.container)
+                 cornerRadius = ZCBaseUtil.dpToPxInt(requireContext(), 16).toFloat()
              }
              infoCard.background = bgDrawable
              
              infoIcon.setTextColor(theme.colors.surface.accent)
-             infoText.setTextStyleForNewTheme(theme.typography.body.regular())
-             infoText.setTextColor(theme.colors.text.secondary)
+             infoText.setTextStyleForNewTheme(theme.typography.body)
+             infoText.setTextColor(theme.colors.textColors.secondaryText)
         }
 
         // Checkout configuration always shows its note. Otherwise a note appears only for
@@ -317,14 +336,14 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
         if (authAction!!.action == AuthAction.CONFIGURE_CHECKOUT) {
             infoCard.visibility = View.VISIBLE
             infoText.text = getString(R.string.checkout_configure_note)
-        } else if (connection!!.supportsEnvironments) {
+        } else if (connection!!.isWorkspaceHasEnvironment) {
             if (authAction!!.action != AuthAction.UPDATE_AUTH_NAME
                 && application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
 
                 // Environment-specific connections get an HTML message naming the requested stage.
                 // Shared ones get a plain message saying the authorization covers every
                 // environment.
-                if (connection!!.isEnvironmentSpecific) {
+                if (connection!!.isEnvironmentBased) {
                     infoCard.visibility = View.VISIBLE
                     infoText.text = Html.fromHtml(mActivity.getString(
                             R.string.connections_info_authorizingenvironmentinfo,
@@ -354,12 +373,12 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
         // The form comes from the optional form module. Without it the sheet cannot show a form
         // and closes right away.
         formHelper = ZCBaseDelegate.getHelper(FormModuleUIHelper::class.java)
-            ?.createConnectionFormHelper(hostActivity, appDetails, connectionDetails, authParams, this)
+            ?.getConnectionFormHelper(hostActivity, appDetails, connectionDetails, authParams, this)
         if (formHelper != null) {
             // Places the connection form inside the sheet
-            val transaction = FragmentTransactions.begin(childFragmentManager, childFragmentManager)
-            transaction.f(R.id.connection_formfragment_container, formHelper!!.getFormFragment(), null)
-            transaction.d()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(R.id.connection_formfragment_container, formHelper!!.getFormFragment(), null)
+            transaction.commit()
         } else {
             dismiss()
             return
@@ -367,7 +386,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
     }
 
     fun getThemeDetails(): ThemeHolder? {
-        return findThemeDetails(mActivity)
+        return mActivity.findThemeDetails()
     }
 
     /**
@@ -375,9 +394,9 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
      * launch goes through activityLauncher when one is given, and falls back to
      * startActivityForResult if that throws.
      */
-    fun showAuthorizeDialog(urlInfo: ParcelableString) {
+    fun showAuthorizeDialog(urlInfo: OAuthConnectionAuthorizationTask) {
         val context = requireContext()
-        val serviceLogo = connection!!.dateFormat
+        val serviceLogo = connection!!.serviceLogoUrl
         val dialogLayout = ConnectionTimerDialogLayout()
         val defaultDrawable = ZCBaseUtilKt.createPlaceholderDrawable(context)
         val customView = LayoutInflater.from(context)
@@ -401,8 +420,8 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
         
         // The dialog is built here but never shown in this method. Its dismiss call at the end of
         // the coroutine runs on both paths.
-        val builder: DialogBuilder = ZCSecureAlertDialogBuilder(requireContext(), 0).setView(connectionTimerDialogLayout.dialogView)
-        alertDialog = builder.build()
+        val builder: AlertDialogHolder.Builder = ZCSecureAlertDialogBuilder(requireContext(), 0).setView(connectionTimerDialogLayout.dialogView)
+        alertDialog = builder.create()
         
         lifecycle.coroutineScope.launch {
             try {
@@ -410,7 +429,7 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
                 oAuthServiceIntent.putExtra("ZC_APPLICATION", application)
                 oAuthServiceIntent.putExtra("OAUTH_URL_INFO_FOR_CONNECTION", OAuthAuthorizationTaskInfo(urlInfo, connection!!.displayName))
                 // With a null activityLauncher nothing starts, but the sheet is still dismissed.
-                activityLauncher?.onValue(oAuthServiceIntent)
+                activityLauncher?.launch(oAuthServiceIntent)
                 dismiss()
             } catch (e: Exception) {
                 // Only the fallback intent also carries ZC_CONNECTIONS, and its result comes back
@@ -432,11 +451,35 @@ class ConnectionAuthParamsBottomSheetFragment : ZCSecureBottomSheetDialogFragmen
         return getThemeDetails() != null
     }
 
+    /**
+     * Title of the payment gateway sheet in the older layout: the gateway's logo (SVG logos too)
+     * in a round badge, followed by its name, in the application's theme.
+     */
+    @Composable
+    fun ConnectionAuthSheet() {
+        ZCThemeUtil.applyPredefinedTheme(application!!.themeColor) {
+            val context = LocalContext.current
+            val imageLoader = ImageLoader.Builder(context)
+                .components { add(SvgDecoder.Factory()) }
+                .build()
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+                    Image(
+                        painter = rememberAsyncImagePainter(connection!!.serviceLogoUrl, imageLoader),
+                        contentDescription = stringResource(R.string.payment_gateway_logo),
+                        modifier = Modifier.size(22.dp).background(Color.White, RoundedCornerShape(50)).padding(4.5.dp)
+                    )
+                    Text(text = connection!!.displayName, modifier = Modifier.padding(start = 5.dp), color = Color.White)
+                }
+            }
+        }
+    }
+
     companion object {
         /**
          * authParams may be passed as null, but then onCreateView dismisses the sheet at once.
          */
-        fun newInstance(appDetails: ZCApplication, connection: ExpandableListing, authParams: AuthParams?, viewModelClass: Class<out BaseViewModel>, activityLauncher: Callback4?): ConnectionAuthParamsBottomSheetFragment {
+        fun newInstance(appDetails: ZCApplication, connection: ZCConnection, authParams: AuthParams?, viewModelClass: Class<out BaseViewModel>, activityLauncher: ActivityResultLauncher<Intent>?): ConnectionAuthParamsBottomSheetFragment {
             val fragment = ConnectionAuthParamsBottomSheetFragment()
             fragment.application = appDetails
             fragment.connection = connection

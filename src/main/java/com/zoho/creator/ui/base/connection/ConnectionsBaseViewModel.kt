@@ -49,6 +49,19 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
         }
     }
 
+    /** Whether a connection authorized from the auth-params sheet is reloaded by its link name alone. */
+    var refreshById = false
+
+    /** Reloads the connection with [linkName] into connectionResult. */
+    fun refreshConnectionById(appDetails: ZCApplication, linkName: String, request: AsyncProperties) {
+        fetchAConnection(appDetails, linkName, request)
+    }
+
+    /** Reloads [connection] (by its link name) into connectionResult. */
+    fun refreshConnection(appDetails: ZCApplication, connection: ZCConnection, request: AsyncProperties) {
+        fetchAConnection(appDetails, connection.linkName, request)
+    }
+
     fun fetchConnectionStatus(appDetails: ZCApplication, connection: ZCConnection, request: AsyncProperties) {
         viewModelScope.launch {
             val status = executeAsync(application, request, connectionStatus) {

@@ -1,12 +1,11 @@
 package com.zoho.creator.ui.base.contentdescription
 
-import unnamed.SemanticsUtil
-import unnamed.TestTagSemantics
-import unnamed.UiModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 
 /**
- * Attaches the tag as a test tag in this modifier's semantics; a null tag is passed through as is.
+ * Attaches the tag as a test tag in this modifier's semantics; a null tag leaves the modifier as is.
  */
-fun UiModifier.automationTestTag(tag: String?): UiModifier {
-    return SemanticsUtil.semantics(this, false, TestTagSemantics(tag, null))
+fun Modifier.automationTestTag(tag: String?): Modifier {
+    return if (tag == null) this else this.testTag(tag)
 }

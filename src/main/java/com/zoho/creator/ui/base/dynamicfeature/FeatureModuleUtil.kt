@@ -15,17 +15,14 @@ import com.zoho.creator.ui.base.ZCToast
 import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.widget.TaskProgressLayout
-import unnamed.ChangeObserver
-import unnamed.ErrorLogger
-import unnamed.Failures
-import unnamed.FeatureCoordinator
-import unnamed.HostActivity
-import unnamed.ImplementationLoader
-import unnamed.InstallRequest
-import unnamed.InstallRequestBuilder
-import unnamed.InstallStateUpdateListener
-import unnamed.LifecycleOwner
-import unnamed.ViewModelUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 
 object FeatureModuleUtil {
 
@@ -34,7 +31,7 @@ object FeatureModuleUtil {
      * install and, for AR only, calls it when the Installed state arrives.
      */
     fun installFeatureModule(
-        qh: HostActivity,
+        qh: AppCompatActivity,
         module: FeatureModule,
         lifecycleOwner: LifecycleOwner,
         uiProperties: FeatureModuleInstallUIProperties,
@@ -48,32 +45,31 @@ object FeatureModuleUtil {
         if (features.getInstalledModules().contains(feature)) {
             onModuleInstalled()
         } else {
-            val provider = FeatureCoordinator(qh.viewModelStore, ViewModelUtils.getDefaultFactory(qh), ViewModelUtils.getDefaultCreationExtras(qh))
-            val javaClass = ImplementationLoader.instance.getClassReference(FeatureModuleStateViewModel::class.java)
-            val qualifiedName = javaClass.getQualifiedName()
+            val provider = ViewModelProvider(qh.viewModelStore, qh.defaultViewModelProviderFactory, qh.defaultViewModelCreationExtras)
+            val javaClass = FeatureModuleStateViewModel::class
+            val qualifiedName = javaClass.qualifiedName
             // A class with no qualified name cannot build the default key, so the view model
             // cannot be fetched.
             if (qualifiedName == null) {
-                Failures.fail("Local and anonymous classes can not be ViewModels")
-                return
+                throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
             // Uses the same key format as the default view model provider, so this returns the
             // shared instance for the activity.
-            val model = provider.getOrCreateViewModel(
-                javaClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as FeatureModuleStateViewModel
+            val model = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                javaClass.java
+            )
             // Only AR progress is observed; for other modules onModuleInstalled is never called
             // from this path.
             val channel = if (module == FeatureModule.AR) model.moduleStates.value else null
             if (channel != null) {
-                channel.observe(lifecycleOwner, object : ChangeObserver<FeatureModuleState?> {
+                channel.observe(lifecycleOwner, object : Observer<FeatureModuleState?> {
                     override fun onChanged(state: FeatureModuleState?) {
                         // Null states are ignored and leave the observer attached.
                         if (state == null) return
                         val loader = uiProperties.progressView
                         // 998 shows progress inline in the given views, 999 uses a loader dialog
-                        val core = uiProperties.displayMode
+                        val core = uiProperties.installCode
                         when {
                             state is FeatureModuleState.Downloading || state is FeatureModuleState.Installing -> {
                                 if (core == 998) {
@@ -86,10 +82,10 @@ object FeatureModuleUtil {
                                                 // Both states show the first child of the switcher;
                                                 // only the message differs.
                                                 switcher.setDisplayedChild(0)
-                                                textView.text = uiProperties.downloadingMessage
+                                                textView.text = uiProperties.downloadMessage
                                             } else {
                                                 switcher.setDisplayedChild(0)
-                                                textView.text = uiProperties.installingMessage
+                                                textView.text = uiProperties.installMessage
                                             }
                                         }
                                     }
@@ -101,8 +97,8 @@ object FeatureModuleUtil {
                                     // on Installed or InstallError.
                                     alertDialog.setCancelable(false)
                                     alertDialog.setCanceledOnTouchOutside(false)
-                                    val textViewLoadingDown: TextView = alertDialog.findViewById<TextView>(R.id.textViewLoadingProgressBar)
-                                    val relativeLayoutLoader: View = alertDialog.findViewById<View>(R.id.relLayoutActionLoader)
+                                    val textViewLoadingDown: TextView = alertDialog.findViewById<TextView>(R.id.textViewLoadingProgressBar)!!
+                                    val relativeLayoutLoader: View = alertDialog.findViewById<View>(R.id.relLayoutActionLoader)!!
                                     textViewLoadingDown.text = message
                                     val window = alertDialog.window
                                     if (window != null) {
@@ -125,7 +121,7 @@ object FeatureModuleUtil {
                                     if (loader != null) {
                                         loader.visibility = View.GONE
                                     }
-                                    val errorLayout = uiProperties.errorView
+                                    val errorLayout = uiProperties.messageView
                                     if (errorLayout != null) {
                                         val textView = errorLayout.findViewById<TextView>(R.id.textviewtodisplaymessage)
                                         if (textView != null) {
@@ -155,7 +151,6 @@ object FeatureModuleUtil {
                             else -> {
                                 // Unknown states return before the Installed check, so the
                                 // observer stays attached.
-                                ErrorLogger.onUnexpectedBranch()
                                 return
                             }
                         }
@@ -200,13 +195,40 @@ object FeatureModuleUtil {
             if (moduleSet.contains(moduleName)) {
                 mfis.onStateChanged(module, FeatureModuleState.Installed)
             } else {
-                val requestBuilder = InstallRequestBuilder(27)
-                (requestBuilder.moduleNames as ArrayList<String>).add(moduleName)
-                val installRequest = InstallRequest(requestBuilder)
+                val requestBuilder = SplitInstallRequest.newBuilder()
+                requestBuilder.addModule(moduleName)
+                val installRequest = requestBuilder.build()
                 // The listener is registered before the install starts, so no early state update
                 // is missed.
-                installateState.value.registerListener(InstallStateUpdateListener(mfis, module, config))
+                installateState.value.registerListener(InstallStateUpdateListener(mfis, module, moduleName))
                 installateState.value.startInstall(installRequest)
+            }
+        }
+    }
+
+    /** Whether the module's split is already installed (Play's install manager). */
+    fun isFeatureModuleInstalled(context: Context, module: FeatureModule): Boolean {
+        val config = (ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper).getAppConfig(context)
+        return config.installManager.value.installedModules.contains(config.getModuleName(module))
+    }
+
+    /**
+     * Turns Play's install session updates for [moduleName] into module states for [listener];
+     * other sessions are ignored.
+     */
+    private class InstallStateUpdateListener(
+        private val listener: FeatureModuleInstallStateListener,
+        private val module: FeatureModule,
+        private val moduleName: String
+    ) : SplitInstallStateUpdatedListener {
+        override fun onStateUpdate(state: SplitInstallSessionState) {
+            if (!state.moduleNames().contains(moduleName)) return
+            when (state.status()) {
+                SplitInstallSessionStatus.DOWNLOADING -> listener.onStateChanged(module, FeatureModuleState.Downloading())
+                SplitInstallSessionStatus.INSTALLING -> listener.onStateChanged(module, FeatureModuleState.Installing())
+                SplitInstallSessionStatus.INSTALLED -> listener.onStateChanged(module, FeatureModuleState.Installed)
+                SplitInstallSessionStatus.FAILED -> listener.onStateChanged(module,
+                    FeatureModuleState.InstallError(FeatureModuleInstallError("Unable to install $moduleName (error ${state.errorCode()})", null)))
             }
         }
     }

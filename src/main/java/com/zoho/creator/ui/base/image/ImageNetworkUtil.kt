@@ -177,7 +177,7 @@ internal object ImageNetworkUtil {
      * image is sampled down by powers of two and scaled so that its longer side is the max
      * dimension, or, without keeping the aspect ratio, to a square of that side.
      */
-    private fun decodeBitmap(stream: InputStream, maxDimension: Int, preserveAspect: Boolean): Bitmap? {
+    fun decodeBitmap(stream: InputStream, maxDimension: Int, preserveAspect: Boolean): Bitmap? {
         val bytes = stream.readBytes()
         if (maxDimension <= 0) {
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

@@ -66,6 +66,8 @@ interface UIProjectHelper : ModuleHelper {
     fun setActionBarVisible(component: ZCBaseActivity, isChildComponent: Boolean, visible: Boolean)
     fun isFeatureEnabled(context: Context, scopeFeatureValue: OnDemandScopeFeatureType): Boolean
     fun isNetworkAvailable(context: Context): Boolean
+    /** Whether pages follow the night mode; pages are drawn light unless the project turns this on. */
+    fun isPageDarkModeEnabled(context: Context): Boolean = false
 
     /**
      * Overrides the ModuleHelper hook that runs when the app is reset.

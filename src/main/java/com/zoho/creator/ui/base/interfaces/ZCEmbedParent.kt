@@ -1,3 +1,8 @@
 package com.zoho.creator.ui.base.interfaces
 
-interface ZCEmbedParent
+import androidx.fragment.app.Fragment
+
+interface ZCEmbedParent {
+    /** The fragment that embeds the components. */
+    fun getFragmentInstance(): Fragment
+}

@@ -1,7 +1,5 @@
 package com.zoho.creator.ui.base.scanner
 
-import unnamed.LazyValue
-
 /**
  * Finds the scanner implementation by reflection, so this module needs no compile-time dependency
  * on it.
@@ -10,8 +8,7 @@ object ScannerProviderUtil
 {
 
     // Loads the scanner implementation on first use
-    val scannerProvider: LazyValue<ScannerProvider?> = LazyValue<ScannerProvider?>
-    {
+    val scannerProvider: Lazy<ScannerProvider?> = lazy {
         // Throws ClassNotFoundException if that class is not packaged in the app.
         val providerClazz = Class.forName("com.zoho.creator.scanner.ZCMLKitScannerProvider")
         // The class must have a no-argument constructor.

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.staterestoration
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.staterestoration.utils.StateRestorationUtil
 
 /**
@@ -27,6 +28,9 @@ class ActivityStateRestorationSupportHandler(val activity: StateRestorationSuppo
             activity.restoreState(intent.extras)
         }
     }
+
+    /** The fragment the activity holds under the given tag (restored with it); null when none. */
+    fun getSavedFragment(tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
 
     override fun persistState() {
         val uniqueId = uniqueId ?: return

@@ -1,9 +1,6 @@
 package com.zoho.creator.ui.base.zcmaps
 
 import unnamed.DelegatingAdapter2
-import unnamed.Function0
-import unnamed.MapInfoWindowAdapter
-import unnamed.MapMarkerHandle
 import unnamed.Pair3
 import unnamed.ServiceHolder
 import unnamed.ViewActionLambda
@@ -18,18 +15,18 @@ interface ZCMap {
     /**
      * The tag supplied here is the value a MapMarker exposes as its tag.
      */
-    fun addMarker(icon: MapMarkerIcon, latitude: Double, longitude: Double, tag: String): MapMarkerHandle
+    fun addMarker(icon: MapMarkerIcon, latitude: Double, longitude: Double, tag: String): MapMarker
     fun setMapType(type: MapType)
     /**
      * The listener may be null when the caller needs no callback after the camera move.
      */
     fun moveCamera(latitude: Double, longitude: Double, zoom: Double, timeoutMillis: Int, listener: ViewActionLambda? )
     fun setOnCameraIdleListener(listener: OnCameraIdleListener)
-    fun setOnMapClickListener(listener: Function0<Unit>)
+    fun setOnMapClickListener(listener: () -> Unit)
     fun setInfoWindowAdapter(adapter: MapInfoWindowAdapter)
     fun removeMarker(marker: MapMarker)
     fun clear()
-    fun setMarkerIcon(marker: MapMarker, icon: MapMarkerIcon.BitmapIcon):MapMarkerHandle
+    fun setMarkerIcon(marker: MapMarker, icon: MapMarkerIcon.BitmapIcon): MapMarker
     fun setMapListener(mapListener: ServiceHolder)
 
     companion object

@@ -29,7 +29,7 @@ object CameraUtil {
         return FormUtilBase.getOutputImageFile(
             myContext,
             "camera_capture_${timeStamp}.jpg"
-        )
+        )!!
     }
 
     @JvmStatic
@@ -38,7 +38,7 @@ object CameraUtil {
         return FormUtilBase.getVideoOutputFile(
             myContext,
             "video_${timeStamp}.mp4"
-        )
+        )!!
     }
 
     @JvmStatic

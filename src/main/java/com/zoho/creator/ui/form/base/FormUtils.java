@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form.base;
 
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
@@ -17,7 +19,6 @@ import java.util.HashMap;
 
 import unnamed.ActionLogger;
 import unnamed.CreatorApiClient;
-import unnamed.FieldType3;
 import unnamed.FieldTypeUtil;
 import unnamed.FilterOperator;
 import unnamed.ObjectUtils;
@@ -66,11 +67,11 @@ public final class FormUtils {
         return createShapeDrawable;
     }
 
-    public static ArrayList getSearchOperatorLabels(FieldType3 fieldType, Context context) {
+    public static ArrayList getSearchOperatorLabels(ZCFieldType fieldType, Context context) {
         fieldType.getClass();
         ArrayList arrayList = new ArrayList();
-        FieldType3.Companion.getClass();
-        if (FieldType3.SINGLE_LINE == fieldType || FieldType3.EMAIL == fieldType || FieldType3.NAME == fieldType || FieldType3.ADDRESS == fieldType || FieldType3.PHONE_NUMBER == fieldType || FieldType3.FORMULA == fieldType || FieldType3.ZIA_PREDICTION == fieldType || FieldType3.ZIA_SENTIMENT == fieldType || FieldType3.AUTO_NUMBER == fieldType) {
+        ZCFieldType.Companion.getClass();
+        if (ZCFieldType.SINGLE_LINE == fieldType || ZCFieldType.EMAIL == fieldType || ZCFieldType.NAME == fieldType || ZCFieldType.ADDRESS == fieldType || ZCFieldType.PHONE_NUMBER == fieldType || ZCFieldType.FORMULA == fieldType || ZCFieldType.ZIA_PREDICTION == fieldType || ZCFieldType.ZIA_SENTIMENT == fieldType || ZCFieldType.AUTO_NUMBER == fieldType) {
             String string = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
             string.getClass();
             arrayList.add(string);
@@ -95,7 +96,7 @@ public final class FormUtils {
             String string8 = context.getResources().getString(R.string.recordlisting_customsearch_label_endswith);
             string8.getClass();
             arrayList.add(string8);
-        } else if (FieldType3.NUMBER == fieldType || FieldType3.PERCENTAGE == fieldType || FieldType3.DECIMAL == fieldType || FieldType3.CURRENCY == fieldType) {
+        } else if (ZCFieldType.NUMBER == fieldType || ZCFieldType.PERCENTAGE == fieldType || ZCFieldType.DECIMAL == fieldType || ZCFieldType.CURRENCY == fieldType) {
             String string9 = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
             string9.getClass();
             arrayList.add(string9);

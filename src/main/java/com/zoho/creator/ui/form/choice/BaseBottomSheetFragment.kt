@@ -170,7 +170,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         viewModel.setRecordValue(recValue)
         val bottomSheetDialogContainerViewModel = getContainerViewModel() as ZCComponentContainerViewModel
         val formUIModelHolder = bottomSheetDialogContainerViewModel.getComponentUIModelHolder() as? FormUIModelHolder
-        viewModel.setZcForm(formUIModelHolder?.getForm())
+        viewModel.setZcForm(formUIModelHolder?.form)
     }
 
 
@@ -527,7 +527,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
             // The field is handed to the advanced search screen through a shared user object, not
             // the intent, so it must be set before the activity starts.
-            ZCBaseUtil.setUserObject("SEARCH_ZCFIELD", zcField)
+            ZCBaseUtil.putSharedObject(zcField, "SEARCH_ZCFIELD")
             intent.putExtra("DATE_FORMAT", (fragment as FormFragment).getDateFormat())
             intent.putExtra("24_HOUR_FORMAT", (fragment as FormFragment).get24HourFormat())
             startActivityForResult(intent, 992)

@@ -8,10 +8,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.ZCBaseUtil
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.ResourceViewModel
 
-class PreviewDraftsComposeActivity : BaseMultiImageActivity() {
+class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
 
     companion object {
         /**

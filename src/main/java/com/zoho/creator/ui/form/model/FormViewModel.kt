@@ -8,6 +8,7 @@ import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
 import org.json.JSONArray
 
 /**
@@ -123,4 +124,18 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var isSaveEnabled = false
     var saveInProgress = false
     var submitting = false
+
+    /**
+     * Puts the loaded form in this component's session, where the screens the form opens (choice
+     * sheets, search criteria, drafts) read it; an existing holder gets the new form.
+     */
+    fun updateFormInComponentUIModelHolder(component: ZCComponent, form: ZCForm) {
+        val sessionInfo = requireComponentSessionInfo(zcComponent = component)
+        val holder = sessionInfo.componentUIModelHolder as? FormUIModelHolder
+        if (holder == null) {
+            sessionInfo.componentUIModelHolder = FormUIModelHolder(form)
+        } else {
+            holder.form = form
+        }
+    }
 }

@@ -76,6 +76,10 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
         }
     }
     this.loadedForm = loadedForm
+    val component = zcComponent
+    if (component != null && loadedForm != null) {
+        updateFormInComponentUIModelHolder(component, loadedForm)
+    }
     // Runs after the assignment so the flag is set on the form just loaded, skipped when loading
     // returned null.
     this.loadedForm?.setRestorationSupported(restorationEnabled)

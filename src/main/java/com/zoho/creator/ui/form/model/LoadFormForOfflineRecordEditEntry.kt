@@ -27,7 +27,7 @@ internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean 
     if (isFailedEntry) {
         // A failed entry is read from the shared user object stored under "FAILEDENTRYRECORD".
         val recordForm: ZCRecordForm =
-            ZCBaseUtil.getUserObject("FAILEDENTRYRECORD") as ZCRecordForm
+            ZCBaseUtil.getSharedObject("FAILEDENTRYRECORD") as ZCRecordForm
 
         constructFormForOfflineEdit(isFailedEntry, recordForm)
     } else {

@@ -28,7 +28,7 @@ import com.zoho.creator.ui.form.R
 
 import java.util.Objects
 
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.FormField
 import unnamed.MenuItemClickListener
 import unnamed.ObjectUtils
@@ -43,7 +43,7 @@ import unnamed.TouchHelper
 import unnamed.ViewComponent
 import unnamed.ViewModelObserver
 
-class SUBFormRecordListingActivity : BaseMultiImageActivity() {
+class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
 
     lateinit var viewModel: SubFormRecordListingViewModel
     var subForm: FormField? = null

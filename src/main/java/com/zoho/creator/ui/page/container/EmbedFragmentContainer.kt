@@ -17,7 +17,7 @@ import com.zoho.creator.ui.page.model.PermissionRequestDataHolder
  * Container for a page shown inside another page. Only the root page answers permission and
  * activity-result requests itself; nested pages pass them to the host fragment's container.
  */
-class EmbedFragmentContainer(private val activity: ZCBaseActivity, private val pageFragment:PageBaseFragment, private val isRootPage:Boolean):ZCFragmentContainer {
+class EmbedFragmentContainer(private val activity: ZCBaseActivity, private val pageFragment:PageBaseFragment<*>, private val isRootPage:Boolean):ZCFragmentContainer {
     /**
      * Keyed by permission code, so one code has at most one outstanding system request at a time.
      */

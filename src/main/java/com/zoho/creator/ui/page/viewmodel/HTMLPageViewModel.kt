@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.page.viewmodel
 
+import com.zoho.creator.ui.page.model.EmbedContainerData
 import android.app.Application
 import android.graphics.Color
 import android.text.TextUtils
@@ -71,7 +72,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         private set
     val buttonElements = SparseArray<Element>()
     val componentsUrlMap = hashMapOf<String,EmbedComponentInfo?>()
-    var embedContainers = mutableListOf<Any>()
+    var embedContainers = mutableListOf<EmbedContainerData>()
         private set
     var downloadImageUrls : MutableList<URLPair>? = null
         private set

@@ -126,7 +126,7 @@ class EncryptedFieldValueSpan : ClickableSpan, ZCBaseActivity.ActivityLifecycleL
                         zcField?.let { zcField ->
                             zcRecord?.let { zcRecord ->
                                 zcReport?.let { zcReport ->
-                                    decryptedValue = ZOHOCreatorReportUtil.getDecryptedFieldValue(zcReport, zcRecord.recordId, zcField.fieldName)
+                                    decryptedValue = ZOHOCreatorReportUtil.getDecryptedFieldValue(zcReport, zcRecord.recordId, zcField.fieldName) as String?
                                 }
                             }
                         }

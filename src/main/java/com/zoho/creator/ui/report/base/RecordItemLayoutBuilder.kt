@@ -5,6 +5,7 @@ import android.view.View
 import com.zoho.creator.framework.model.components.report.ZCDatablock
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.zml.android.ZMLBuilderProperties
 import com.zoho.creator.zml.android.ZMLPageBuilder
 import com.zoho.creator.zml.android.model.PagePanel
 import com.zoho.creator.zml.android.util.ZMLUtil
@@ -22,7 +23,7 @@ class RecordItemLayoutBuilder(
      * One builder serves both building the model and making each view, so getItemLayout can be
      * called again without reparsing.
      */
-    private var mBuilder = ZMLPageBuilder(activity, true)
+    private var mBuilder = ZMLPageBuilder(activity, ZMLBuilderProperties().apply { setListItemView(true) })
     private var layoutModel: PagePanel? = null
 
     constructor(activity: ZCBaseActivity, zcReport: ZCReport, type: Int): this(activity, zcReport, type, null)
@@ -41,7 +42,7 @@ class RecordItemLayoutBuilder(
         } else {
             node = getQuickViewLayoutNode()
         }
-        layoutModel = mBuilder.getPanelElement(node)
+        layoutModel = mBuilder.getPanelElement(node, mBuilder.properties)
     }
 
     /**

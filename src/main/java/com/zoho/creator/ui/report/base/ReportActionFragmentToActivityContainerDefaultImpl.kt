@@ -87,9 +87,9 @@ class ReportActionFragmentToActivityContainerDefaultImpl(mActivity: ZCBaseActivi
     }
 
     override fun handleOpenScreenReportAction(
-        fragment: Fragment?,
+        fragment: Fragment,
         actionType: Int,
-        bunble: Bundle?,
+        bunble: Bundle,
         requestCode: Int,
     ): Boolean {
         return super<ReportActionFragmentContainerHelper>.handleOpenScreenReportAction(
@@ -106,7 +106,7 @@ class ReportActionFragmentToActivityContainerDefaultImpl(mActivity: ZCBaseActivi
         // place but still applies the enabled state below.
         when (positiveActionType) {
             3 -> {
-                ZCBaseUtil.setTextAllCaps(
+                ZCBaseUtil.setTextUpperCaseIf(
                     doneText,
                     mActivity.getResources().getString(R.string.ui_label_done),
                     true
@@ -114,7 +114,7 @@ class ReportActionFragmentToActivityContainerDefaultImpl(mActivity: ZCBaseActivi
                 doneText.tag = "DoneAction"
             }
             2 -> {
-                ZCBaseUtil.setTextAllCaps(
+                ZCBaseUtil.setTextUpperCaseIf(
                     doneText,
                     mActivity.getResources().getString(R.string.ui_label_clear),
                     true
@@ -122,7 +122,7 @@ class ReportActionFragmentToActivityContainerDefaultImpl(mActivity: ZCBaseActivi
                 doneText.tag = "Clear"
             }
             1 -> {
-                ZCBaseUtil.setTextAllCaps(
+                ZCBaseUtil.setTextUpperCaseIf(
                     doneText,
                     mActivity.getResources().getString(R.string.searchfilterhistory_label_apply),
                     true

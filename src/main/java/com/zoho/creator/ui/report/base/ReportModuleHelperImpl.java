@@ -10,7 +10,6 @@ import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
 import com.zoho.creator.framework.model.components.report.ReportProperties;
-import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ComponentPrintHelper;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCComponentUtil;
@@ -21,89 +20,23 @@ import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
 import com.zoho.creator.ui.base.interfaces.SignOutCallbackForModule;
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper;
-import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel;
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl;
 
-import java.util.List;
 import java.util.Objects;
 
-import unnamed.BaseReportFragment;
-import unnamed.CachedComponentHolder;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatchingCallback;
-import unnamed.FieldFormatter;
 import unnamed.HostActivity;
 import unnamed.KanbanModule;
 import unnamed.ListReportModule;
 import unnamed.MapService;
 import unnamed.ModuleRegistry;
-import unnamed.MultiSuspendLambda;
 import unnamed.PivotModule;
-import unnamed.RecordsDetailFragment;
-import unnamed.ViewComponent;
+import com.zoho.creator.ui.report.base.detailview.DetailViewListFragment;
 
 public final class ReportModuleHelperImpl implements ReportModuleUIHelper {
-    public final void loadReport(HostActivity activity, ViewComponent viewComponent, String id, boolean openInNewScreen, DispatchingCallback dispatchingCallback) {
-        Fragment fragmentFromContainer = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
-        // When replacing the current screen, that fragment is told its component close is
-        // intercepted so it is not closed as a normal exit.
-        if (!openInNewScreen) {
-            if (fragmentFromContainer == null) {
-                // If fragment_place is empty, a single added fragment is taken as the current one;
-                // with zero or several, none is chosen.
-                List fragments = activity.getSupportFragmentManager().getFragments();
-                if (fragments.size() == 1) {
-                    fragmentFromContainer = (Fragment) fragments.get(0);
-                }
-            }
-            if (fragmentFromContainer instanceof ZCFragment) {
-                ((ZCFragment) fragmentFromContainer).setComponentCloseIntercepted(true);
-            }
-        }
-        ReportOpenRequest request = new ReportOpenRequest(activity, fragmentFromContainer);
-        request.callback = dispatchingCallback;
-        request.component = viewComponent;
-        // Pending data is moved onto the request and cleared on the component so it is used only
-        // once.
-        request.pendingData = viewComponent.pendingData;
-        viewComponent.pendingData = null;
-        request.loadId = id;
-        request.openInNewScreen = openInNewScreen;
-        CachedComponentHolder cachedHolder = null;
-        ZCFragment zcFragment = request.fragment;
-        FieldFormatter taskCallback = null;
-        if (zcFragment instanceof BaseReportFragment) {
-            ZCComponentContainerViewModel viewModel = (ZCComponentContainerViewModel) ((BaseReportFragment) zcFragment).getContainerViewModel();
-            cachedHolder = (CachedComponentHolder) viewModel.getCachedState();
-            if (cachedHolder != null) {
-                taskCallback = cachedHolder.component;
-            }
-        }
-        // Reuse the component already loaded in the current fragment when it is the same one
-        if (taskCallback != null) {
-            ZCComponentType componentType = viewComponent.componentType;
-            // A match needs the same non-null component type, app link, app name and link name;
-            // the link name may be null on both sides.
-            if (componentType != null && componentType == taskCallback.componentType && viewComponent.getAppLink().equals(taskCallback.getAppLink()) && viewComponent.getAppName().equals(taskCallback.getAppName()) && Objects.equals(viewComponent.componentLinkName, taskCallback.componentLinkName)) {
-                request.openComponent(taskCallback, id, false);
-                return;
-            }
-        }
-        AsyncProperties asyncProperties = new AsyncProperties(request);
-        asyncProperties.showLoading = true;
-        asyncProperties.metaFieldObj = request.metaFieldObj;
-        asyncProperties.prepopulateMetaFieldObj = request.prepopulateMetaFieldObj;
-        // Request code 999 marks this load in the async task callbacks.
-        asyncProperties.requestCode = 999;
-        // Loads the component on the request's scope in the background, with a loading indicator
-        // shown.
-        CoroutineLauncher.launch(request.scope, null, null, new MultiSuspendLambda(request, asyncProperties, null, 27), 3);
-    }
-
     public final Fragment getFragmentForEmbedRecordSummary(ZCComponent viewComponent, ZCHtmlTag htmlTag, String recordId, ZCComponentViewContainer container, EmbeddableComponentStateListener embeddableComponentStateListener) {
-        RecordsDetailFragment recordsDetailFragment = new RecordsDetailFragment();
+        DetailViewListFragment recordsDetailFragment = new DetailViewListFragment();
         ZCComponentUtil.attachComponent(recordsDetailFragment, viewComponent, htmlTag, embeddableComponentStateListener);
         if (container != null) {
             recordsDetailFragment.setViewContainer(container);

@@ -16,7 +16,7 @@ import unnamed.FieldFormatter
 import unnamed.FieldInfo
 import unnamed.HttpRequest
 import unnamed.NameValuePair
-import unnamed.RecordsDetailFragment
+import com.zoho.creator.ui.report.base.detailview.DetailViewListFragment
 
 import java.util.ArrayList
 
@@ -50,7 +50,7 @@ class ReportPrintHelper(
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss()
                 }
-                if (fragment is RecordsDetailFragment) {
+                if (fragment is DetailViewListFragment) {
                     // Marks the component close as intercepted while the print dialog is open. For
                     // form fragments this follows isPreview instead.
                     fragment.isComponentCloseIntercepted = true

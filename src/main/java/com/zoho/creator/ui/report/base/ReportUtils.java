@@ -60,6 +60,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.zoho.creator.app.LayoutConfig;
+import com.zoho.creator.framework.model.components.report.ZCActionType;
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.GlideImageGetter;
@@ -114,7 +116,6 @@ import unnamed.PrintAdapter;
 import unnamed.ColorPalette2;
 import unnamed.ReportViewModel;
 import unnamed.ActionType;
-import unnamed.CreatorAppHelper;
 import unnamed.HtmlOutputSettings;
 import unnamed.AppHelper;
 import unnamed.DelayedRunnable;
@@ -225,13 +226,12 @@ public abstract class ReportUtils {
         if (groupedMode && getRecordItems(fieldFormatter).size() <= 0 && countFilledFields(fieldFormatter) == 0 && countSectionGroups(fieldFormatter) == 0 && countAttachments(fieldFormatter) == 0 && countFilters(fieldFormatter) == 0) {
             // Add is offered when it is allowed, or whenever an action is pending, even if adding
             // is not allowed.
-            if (fieldFormatter.allowAdd && CreatorAppHelper.isActionAllowed(actionHandler, ActionType.ADD, true) || fieldFormatter.pendingAction != null) {
+            if (fieldFormatter.allowAdd && ZCReport.Companion.canAddZCAction(actionHandler, ZCActionType.ADD) || fieldFormatter.pendingAction != null) {
                 ActionInfo actionInfo = new ActionInfo(ActionType.ADD, context.getResources().getString(R.string.ui_label_add), "78900000000101");
                 actionList.actions.add(actionInfo);
             }
             if (fieldFormatter.pendingAction == null) {
-                ZCBaseUtil.isOnlineMode(context);
-                CreatorAppHelper.addActionItems(fieldFormatter, actionList, false);
+                ZCReport.Companion.addMobileSpecificActions(fieldFormatter, actionList, ZCBaseUtil.isNetworkAvailable(context), false);
             }
             actionList.setDisplayMode(RecordActionType.SHOW_LIST_OF_ACTIONS_IN_POPUP);
             actionList.showAsPopup = true;

@@ -1012,7 +1012,7 @@ object ZCReportUIUtil {
         intent.putExtra("RELATED_VIEW_ADD_RECORD", true)
         intent.putExtra(
             "ZC_COMPONENT_SESSION_ID",
-            ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(appSessionId, component).objSessionId
+            ZCAppSessionManagement.NO_REFERRER.createZCComponentSessionInApp(component, appSessionId).sessionId
         )
         if (fragment != null) {
             // Request code 54 marks this as a related-view add-record result.
@@ -1103,7 +1103,7 @@ object ZCReportUIUtil {
             data) { }
     }
 
-    interface NavigationActionsPopupCallback {
+    fun interface NavigationActionsPopupCallback {
         fun onActionClick(action: ZCAction)
     }
 
@@ -1320,7 +1320,7 @@ object ZCReportUIUtil {
                 }
                 offlineHelper.setProgress(dbTableName, timeTakenInMillis, false)
                 isCanceled = offlineHelper.isCancelled(dbTableName)
-                val isLastReached = reportForSubform!!.isLastReachedForReport
+                val isLastReached = reportForSubform!!.isLastReachedForReport()
                 if (isLastReached || isCanceled) {
                     break
                 }
@@ -1420,7 +1420,7 @@ object ZCReportUIUtil {
     /**
      * Any font style other than these four falls back to the normal typeface.
      */
-    fun getTypeface(context: Context, fontInfo: FontInfo): Typeface? {
+    fun getTypeface(context: Context, fontInfo: FontInfo): Typeface {
         val style : ZCCustomTextStyle = when(fontInfo.fontStyle) {
             FontStyle.REGULAR -> ZCCustomTextStyle.NORMAL
             FontStyle.BOLD -> ZCCustomTextStyle.BOLD

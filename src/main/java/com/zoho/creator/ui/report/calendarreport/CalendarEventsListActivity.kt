@@ -35,7 +35,7 @@ import java.util.HashSet
 import java.util.Locale
 import unnamed.Action
 import unnamed.ActionInfo
-import unnamed.BaseComponentActivity
+import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 import unnamed.CalendarListener
 import unnamed.CalendarResourceCallback
 import unnamed.CalendarSelectionState
@@ -47,7 +47,7 @@ import unnamed.ListContainerHelper
 import unnamed.LocalProviderFactory
 import unnamed.MapReportActions
 import unnamed.RecordEntry
-import unnamed.RecordListAdapter
+import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
 import unnamed.RecordListingFooterAdapter
 import unnamed.ReportListener
 import unnamed.ReportState
@@ -57,7 +57,7 @@ import unnamed.SwitchDispatchLambda
  * Lists the records of one calendar group for the date passed in the intent, and reloads them
  * after record actions return.
  */
-class CalendarEventsListActivity : BaseComponentActivity(), MapReportActions, ReportListener, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
+class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, ReportListener, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
     private lateinit var viewModel: DatePickerViewModel
     private lateinit var recordsListRecyclerView: RecyclerView
     private lateinit var noRecordsAvailableTextView: ZCCustomTextView
@@ -82,7 +82,7 @@ class CalendarEventsListActivity : BaseComponentActivity(), MapReportActions, Re
         return ListViewModelImplForCalendarReport::class.qualifiedName
     }
 
-    override fun createViewModel(): ZCComponentContainerViewModel {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[DatePickerViewModel::class.java]
     }
 

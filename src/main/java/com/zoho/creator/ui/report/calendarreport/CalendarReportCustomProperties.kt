@@ -29,7 +29,7 @@ class CalendarReportCustomProperties(context: Context, properties: ReportPropert
     var headerViewElevation: Float = 0f
     var dayViewContentElevation: Float = 0f
 
-    private val isDarkMode = ZCBaseUtilKt.isDarkModeApplied(context)
+    private val isDarkMode = ZCBaseUtilKt.isDarkTheme(context)
     /**
      * Used when the context has no ZC Android theme.
      */
@@ -38,7 +38,7 @@ class CalendarReportCustomProperties(context: Context, properties: ReportPropert
     init {
         val androidTheme = context.getZCAndroidTheme()
         if (androidTheme != null) {
-            textColorOnPrimary = androidTheme.textColorOnPrimary
+            textColorOnPrimary = androidTheme.colorOnTheme
         }
         // Dark mode uses a fixed header color resource; otherwise the header follows the app theme
         // color.

@@ -90,14 +90,11 @@ import unnamed.TriArgCallback;
 import unnamed.TriggerLambda;
 import unnamed.TwoArgFunction;
 import unnamed.UnaryFunction;
-import unnamed.ViewModelScope;
 import unnamed.ViewPanel;
 import unnamed.MutableStateFlow;
 import unnamed.LiveData;
 import unnamed.ListUtil;
 import unnamed.ListUtils3;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineTask2;
 import unnamed.EmptyList;
 import unnamed.BorderStyle;
 import unnamed.RenderConfig;
@@ -1036,13 +1033,16 @@ public final class CalendarReportDelegate implements ViewPanel, LayoutHost, Cale
             MediaUtils2.throwUninitializedProperty("viewModel");
             throw null;
         }
-        CoroutineLauncher.S(ViewModelScope.a(pickerModel2), null, null, new CoroutineTask2(this, null, 13), 3);
+        // Offline: the progress is hidden 100 ms later, not at once.
+        final unnamed.DatePickerViewModel progressModel = pickerModel2;
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> progressModel.isLoadingState.setValue(Boolean.FALSE), 100L);
         unnamed.DatePickerViewModel pickerModel3 = this.viewModel;
         if (pickerModel3 == null) {
             MediaUtils2.throwUninitializedProperty("viewModel");
             throw null;
         }
-        CoroutineLauncher.S(ViewModelScope.a(pickerModel3), null, null, new CoroutineTask2(pickerModel3, null, 14), 3);
+        // Observers of the view model's events refresh the shown events from the loaded report.
+        pickerModel3.eventsChannel.tryEmit(kotlin.Unit.INSTANCE);
     }
 
     /**

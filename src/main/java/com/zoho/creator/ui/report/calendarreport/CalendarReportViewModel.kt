@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.common.Resource
@@ -29,15 +31,16 @@ class CalendarReportViewModel(application: Application, savedStateHandle: SavedS
      */
     var cal: GregorianCalendar = Calendar.getInstance() as GregorianCalendar
 
-    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(it: ReportObjectHolder) {
+    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(it: ReportObjectHolder): Any? {
         // Nothing to do after the report fetch
+        return null
     }
 
     val actionResultLiveData = MutableLiveData<ViewModelEvent<*>>()
 
     override fun executeActionInBackground(
         action: ZCAction,
-        records: List<String?>,
+        records: List<ZCRecord>,
         asyncProperties: AsyncProperties,
         isNetworkAvailable: Boolean
     ) {
@@ -59,11 +62,8 @@ class CalendarReportViewModel(application: Application, savedStateHandle: SavedS
                         isNetworkAvailable
                     ) as CalendarReportZCActionUIHolder
 
-                    // Records are fetched again for the month in cal after the action has run.
-                    currentReport.loadCalendarRecords(
-                        cal.get(Calendar.MONTH), cal.get(Calendar.YEAR),
-                        isNetworkAvailable, zcComponent!!, true
-                    )
+                    // Records are fetched again after the action has run.
+                    ZOHOCreatorReportUtil.getRecords(currentReport, isNetworkAvailable, zcComponent!!, PAGE_SIZE)
 
                     actionUIHolder
                 }
@@ -77,41 +77,41 @@ class CalendarReportViewModel(application: Application, savedStateHandle: SavedS
 
     override fun provideZCActionUIHolder(
         action: ZCAction,
-        records: List<String?>,
+        recordIds: List<*>,
         actionResult: ZCActionResult?
     ): ZCActionUIHolder {
-        return CalendarReportZCActionUIHolder(action, records, actionResult)
+        return CalendarReportZCActionUIHolder(action, recordIds.map { it?.toString() }, actionResult)
     }
 
-    override fun isRecordCountSupportedReport(): Boolean {
-        return false
-    }
+    override val isRecordCountSupportedReport: Boolean
+        get() = false
 
     fun fetchRecords(isNetworkAvailable: Boolean, asyncProperties: AsyncProperties) {
         val currentReport = requireReportFromLiveData() as ZCCalendarReport
 
         viewModelScope.launch {
-            getRecordsUpdated().postValue(ViewModelEvent(Resource.loading(asyncProperties)))
+            recordsUpdated.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
 
             try {
                 val result = getApplication<Application>().executeAsync(
                     asyncProperties,
-                    null,
-                    invoke = {
-                        currentReport.loadCalendarRecordsList(
-                            cal.get(Calendar.MONTH), cal.get(Calendar.YEAR), false,
-                            zcComponent!!, isNetworkAvailable
-                        )
+                    null
+                ) {
+                    ZOHOCreatorReportUtil.getRecords(currentReport, isNetworkAvailable, zcComponent!!, PAGE_SIZE)
 
-                        ZCViewUtil.getRecords(currentReport)
-                        null
-                    }
-                )
+                    ZCViewUtil.getRecords(currentReport)
+                    null
+                }
 
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.success(result, asyncProperties)))
+                recordsUpdated.postValue(ViewModelEvent(Resource.success(result, asyncProperties)))
             } catch (e: ZCException) {
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.failure(e, asyncProperties)))
+                recordsUpdated.postValue(ViewModelEvent(Resource.failure(e, asyncProperties)))
             }
         }
+    }
+
+    companion object {
+        /** Records fetched per page when the calendar reloads its report. */
+        const val PAGE_SIZE = 200
     }
 }

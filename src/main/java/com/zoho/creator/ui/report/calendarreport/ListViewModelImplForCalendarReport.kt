@@ -1,69 +1,61 @@
 package com.zoho.creator.ui.report.calendarreport
 
-import unnamed.CalendarReport
-import unnamed.ReportViewModel
-import unnamed.RecordSet
-import unnamed.ListViewModelProvider
-import unnamed.setPendingItems
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
+import com.zoho.creator.ui.report.base.detailview.ListViewModelHelper
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 
 /**
- * Adapts the calendar report to the list-view contract; attachViewModel must run before any other
- * member, since baseViewModel is lateinit and throws if read first.
+ * Adapts the calendar report to the list view model helper; attachToViewModelReport must run
+ * before any other member, since baseViewModel is lateinit and throws if read first.
  */
-class ListViewModelImplForCalendarReport : ListViewModelProvider {
-    lateinit var baseViewModel: ReportViewModel
-    
-    override suspend fun prefetch(isReset: Boolean): Any? = null
-    
-    /**
-     * Counts only the selected day's events, so the list shows one day rather than the whole
-     * fetched range.
-     */
-    override fun getItemCount(): Int {
-        return CalendarEventHelper.getSelectedDayEvents(baseViewModel.getCalendarState() as CalendarReport).size
-    }
-    
-    override fun getViewModel(): ReportViewModel = baseViewModel
+class ListViewModelImplForCalendarReport : ListViewModelHelper {
+    lateinit var baseViewModel: ReportBaseViewModel
+
+    override val reportViewModel: ReportBaseViewModel
+        get() = baseViewModel
+
+    private fun calendarReport() = baseViewModel.requireReportFromLiveData() as ZCCalendarReport
 
     /**
-     * Always true, so the list never decides on its own that paging is finished.
+     * The events the calendar has loaded for the range it shows.
      */
-    override fun hasMore(): Boolean = true
-
-    override suspend fun refreshRange(
-        isReset: Boolean,
-        startPosition: Int
-    ): Any? {
-        // With no calendar report there is nothing to fetch and the call ends quietly with null.
-        val calendarReport = baseViewModel.getCalendarReport() as CalendarReport? ?: return null
-        calendarReport.fetchRange(isReset, baseViewModel.viewComponent)
-        return null
+    override fun getRecords(): List<ZCRecord> {
+        return calendarReport().records
     }
 
-    override fun selectRecordSet(recordSet: RecordSet?) {
-        // Skips null sets and the set already pending, so pending items are not reset to the same
-        // value.
-        if (recordSet != null && recordSet != (baseViewModel.getCalendarReport() as CalendarReport?)?.pendingItems) {
-            (baseViewModel.getCalendarReport() as CalendarReport?)?.setPendingItems(recordSet)
-        }
+    override fun getTotalRecordsCount(): Int {
+        return getRecords().size
     }
 
-    override fun clearPending() {
-        (baseViewModel.getCalendarReport() as CalendarReport?)?.clearPendingItems()
-    }
+    /**
+     * Always false, so the list never decides on its own that paging is finished.
+     */
+    override fun isAllRecordsLoaded(): Boolean = false
 
-    override fun attachViewModel(viewModel: ReportViewModel) {
+    override fun attachToViewModelReport(viewModel: ReportBaseViewModel) {
         baseViewModel = viewModel
     }
 
-    override suspend fun fetchItems(isReset: Boolean, startPosition: Int): Any? {
-        // Falls back to Unit when there is no report or fetchRange yields null, so callers get a
-        // non-null result.
-        return (baseViewModel.getCalendarReport() as CalendarReport?)?.fetchRange(isReset, baseViewModel.viewComponent) ?: Unit
+    override fun clearRecords() {
+        calendarReport().clearRecords()
     }
 
-    override fun getItems(): List<*> {
-        return CalendarEventHelper.getSelectedDayEvents(baseViewModel.getCalendarState() as CalendarReport)
+    override suspend fun getReloadRecords(ignorePagination: Boolean, ignoreTask: Boolean, currentRecordPosition: Int): ReportDataParsedModel? {
+        return calendarReport().getReloadRecords(ignorePagination, ignoreTask, baseViewModel.zcComponent!!)
     }
 
+    override suspend fun reloadRecords(ignorePagination: Boolean, ignoreTask: Boolean, currentRecordPosition: Int) {
+        calendarReport().reloadRecords(ignorePagination, ignoreTask, baseViewModel.zcComponent!!)
+    }
+
+    // The calendar fetches by range, not by page: there is no next page to load here.
+    override suspend fun loadMoreRecords(ignorePagination: Boolean, ignoreTask: Boolean): ReportDataParsedModel? {
+        return null
+    }
+
+    override fun updateLoadMoreRecords(model: ReportDataParsedModel) {
+        calendarReport().addRecords(model)
+    }
 }

@@ -39,11 +39,13 @@ import com.zoho.creator.ui.base.FontIconDrawable
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.asyncProperties
+import com.zoho.creator.ui.report.base.interfaces.OnCustomFilterListener
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.report.base.model.ReportUIAction
+import com.zoho.creator.ui.report.base.model.uiactions.ViewAggregateSummaryAction
 import com.zoho.creator.ui.report.base.quickview.ReportFooterMenuLayoutBuilder
 
 class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
@@ -68,7 +70,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
     private  var pageMargin = 15
     private lateinit var noCategoriesView:ZCCustomTextView
     private lateinit var pagerContainer: View
-    private var currentHoveredTabPosition = -1
+    override var currentHoveredTabPosition = -1
     private var currentDragStartedPosition = -1
     private var tabViewHoverRunnable:KanbanTabViewHoverRunnable? = null
     private var fromFragment: KanbanColumnFragment? = null
@@ -76,10 +78,8 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
     private val screenWidth: Int
         get() = mActivity.resources.displayMetrics.widthPixels
     private var isOnline = false
+    private var reportFooterMenuLayoutBuilder: ReportFooterMenuLayoutBuilder? = null
 
-    override fun getCurrentHoveredTabPosition(): Int {
-        return currentHoveredTabPosition
-    }
     override fun getFragmentView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
@@ -103,7 +103,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
             fragmentContext.resources.getString(R.string.icon_close), 15, ContextCompat.getColor(
                 fragmentContext, R.color.kanban_cancel_text_default_color))
         closedDrawable.setPadding(0,0,
-            ZCBaseUtil.dp2px(8, fragmentContext),0)
+            ZCBaseUtil.dp2px(8, fragmentContext))
         if(ZCBaseUtil.isRTL(fragmentContext)){
             dragCancelView.setCompoundDrawablesWithIntrinsicBounds(null,null,closedDrawable,null)
         }
@@ -136,7 +136,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
         kanbanTabLayout.setSelectedTabIndicatorColor((customProperties as KanbanReportCustomProperties).tabIndicatorColor)
         ViewCompat.setElevation(kanbanTabContainer,(customProperties as KanbanReportCustomProperties).tabLayoutElevation)
         kanbanView.setColumnHeaderView(kanbanTabContainer)
-        kanbanView.cancelDragLayout = footerMenuLayout
+        kanbanView.setCancelDragLayout(footerMenuLayout)
 
     }
 
@@ -866,15 +866,17 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
         }
         noCategoriesView.setText(ZCViewUtil.getMessage(fragmentContext, zcReport,R.string.commonerror_norecords))
         if (!zcReport.customFilters.isEmpty() && !zcReport.isShowingOfflineView) {
-            fragmentContainerUIBuilderImpl?.setCustomFilterView(zcReport) { customfilter: ZCCustomFilter ->
-                zcReport.selectedCustomFilter = customfilter
-                val asyncProperties = defaultAsyncProperties
-                // Action id 10 is what updateUIAfterReportRefresh treats as an obsolete-column
-                // refresh.
-                asyncProperties.setActionID(10)
-                asyncProperties.setLoaderType(999)
-                initiateReportRefresh(asyncProperties)
-            }
+            fragmentContainerUIBuilderImpl?.setCustomFilterView(zcReport, object : OnCustomFilterListener {
+                override fun onCustomFilterSelected(customfilter: ZCCustomFilter?) {
+                    zcReport.selectedCustomFilter = customfilter
+                    val asyncProperties = defaultAsyncProperties
+                    // Action id 10 is what updateUIAfterReportRefresh treats as an obsolete-column
+                    // refresh.
+                    asyncProperties.setActionID(10)
+                    asyncProperties.setLoaderType(999)
+                    initiateReportRefresh(asyncProperties)
+                }
+            })
         } else {
             fragmentContainerUIBuilderImpl?.removeCustomFilterView(zcReport)
         }
@@ -932,15 +934,15 @@ class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
             viewModel.fetchRecordCount()
         }
         ZCReportUIUtil.handleUIRelatedActionForReportDataModel(
-            mActivity, viewModel.getReportFromLiveData()
+            mActivity, viewModel.getReportFromLiveData() as ZCReport?
         )
         enableActions()
     }
 
     internal val defaultAsyncProperties: AsyncProperties
-        get() = viewModel.asyncProperties {
+        get() = asyncProperties(viewModel) {
             this.progressbarId = R.id.relativelayout_progressbar
-            this.networkErrorId = R.id.networkerrorlayout
+            this.networkErrorLayoutId = R.id.networkerrorlayout
         }
 
 

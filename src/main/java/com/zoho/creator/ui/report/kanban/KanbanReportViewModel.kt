@@ -34,15 +34,16 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
     /**
      * Kanban needs no extra asynchronous work after the report fetch.
      */
-    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(holder: ReportBaseViewModel.ReportObjectHolder) {
-
+    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(holder: ReportBaseViewModel.ReportObjectHolder): Any? {
+        return null
     }
 
-    fun getZcReport(): ZCKanbanReport {
-        // Throws if the report has not been fetched yet or is not a kanban report; every action
-        // below relies on being called after a successful fetch.
-        return getReportFromLiveData()!! as ZCKanbanReport
-    }
+    /**
+     * Throws if the report has not been fetched yet or is not a kanban report; every action
+     * below relies on being called after a successful fetch.
+     */
+    val zcReport: ZCKanbanReport
+        get() = getReportFromLiveData()!! as ZCKanbanReport
 
     override fun executeActionInBackground(
         action: ZCAction,
@@ -73,7 +74,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
                             // Runs on the IO context together with the action, so the success
                             // event is posted only after the reload finishes and observers see
                             // refreshed records.
-                            getZcReport().reloadRecords(isNetworkAvailable, false,zcComponent!!)
+                            zcReport.reloadRecords(isNetworkAvailable, false,zcComponent!!)
                         }
                         return@withContext zcActionUIHolder
                     }
@@ -88,7 +89,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
 
     override fun provideZCActionUIHolder(
         action: ZCAction,
-        records: List<ZCRecord>,
+        records: List<*>,
         actionResult: ZCActionResult?
     ): ZCActionUIHolder {
         return KanbanReportZCActionUIHolder(action,records,actionResult)
@@ -105,11 +106,11 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
             recordsUpdateEvent.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 executeAsync(
-                    application,
+                    getApplication(),
                     asyncProperties,
                     null,
                     {
-                        getZcReport().loadMoreKanbanColumnRecords(
+                        zcReport.loadMoreKanbanColumnRecords(
                             zcComponent!!,
                             zcKanbanColumn,
                             isNetworkAvailable,
@@ -129,11 +130,11 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
             reportRefreshEvent.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 executeAsync(
-                    application,
+                    getApplication(),
                     asyncProperties,
                     null,
                     {
-                        getZcReport().reloadRecords(isNetworkAvailable, false, zcComponent!!)
+                        zcReport.reloadRecords(isNetworkAvailable, false, zcComponent!!)
                     }
                 )
                 reportRefreshEvent.postValue(ViewModelEvent(Resource.success(true, asyncProperties)))
@@ -153,7 +154,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
             recordUpdateEvent.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 val zcActionResult = withContext(Dispatchers.IO) {
-                    val report = getZcReport()
+                    val report = zcReport
 
                     // The record is moved server-side first; the two columns are only re-fetched
                     // when the update returned a non-error result, so a failed drop leaves the
@@ -195,7 +196,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
             columnLoadMoreEvent.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 executeAsync(
-                    application,
+                    getApplication(),
                     asyncProperties,
                     null,
                     {
@@ -203,7 +204,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
                         // lets cached column data be used instead of the network when present.
                         ZOHOCreatorReportUtil.loadMoreKanbanColumns(
                             zcComponent!!,
-                            getZcReport(),
+                            zcReport,
                             columnsToLoad,
                             isNetworkAvailable,
                             loadFromCacheIfAvaiable

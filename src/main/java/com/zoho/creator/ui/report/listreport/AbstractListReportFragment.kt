@@ -103,7 +103,7 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
         // Tied to the view lifecycle, so the work is cancelled if the view is destroyed and the
         // callback never runs on a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            val reportItemBuilder = buildLayoutBuilder(reportObjectHolder.report)
+            val reportItemBuilder = buildLayoutBuilder(reportObjectHolder.report as ZCReport)
             // Runs back on the main dispatcher after withContext returns, so the adapter is set on
             // the UI thread.
             initializeComponents(reportObjectHolder, reportItemBuilder)
@@ -117,7 +117,7 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
     ) {
         // Must be assigned before the adapter is built, because getRecordListAdapter reads
         // actionHandler with a non-null assertion.
-        actionHandler = provideActionHandler(reportObjectHolder.report)
+        actionHandler = provideActionHandler(reportObjectHolder.report as ZCReport)
         recyclerView.adapter = getRecordListAdapter(reportObjectHolder, recordItemLayoutBuilder)
     }
 
@@ -132,11 +132,11 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
         if (report is GroupingSupportedReport) {
             recordListAdapter.setRecords(
                 report.groups,
-                getRecords(report),
+                getRecords(report) as List<ZCRecord>,
                 refresh
             )
         } else {
-            recordListAdapter.setRecords(null, getRecords(report), refresh)
+            recordListAdapter.setRecords(null, getRecords(report) as List<ZCRecord>, refresh)
         }
     }
 
@@ -151,8 +151,8 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
         return RecordListAdapter(
             mActivity,
             this,
-            reportObjectHolder.report,
-            getRecords(reportObjectHolder.report),
+            reportObjectHolder.report as ZCReport,
+            getRecords(reportObjectHolder.report as ZCReport) as List<ZCRecord>,
             recordItemLayoutBuilder,
             null,
             actionHandler!!

@@ -43,7 +43,7 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import com.zoho.creator.ui.base.views.OverlayViewAnimationHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
-import com.zoho.creator.ui.report.base.ReportActions
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.ui.report.base.ReportUtils
 import com.zoho.creator.ui.report.listreport.staterestoration.ListReportStateRestorationModuleHelperImpl
 import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
@@ -76,7 +76,7 @@ import unnamed.ObserverAdapter
 import unnamed.OfflineDbHelper
 import unnamed.OfflineFormUtils
 import unnamed.RecordActionConfig
-import unnamed.RecordListAdapter
+import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
 import unnamed.RecordListingFooterAdapter
 import unnamed.ReloadRecordsTask
 import unnamed.ReportComponent
@@ -172,12 +172,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun clearReportData() {
         val data = viewModel.reportResult() as ReportRecordsLoader? ?: return
-        resetReport(zcActivity(), data)
+        resetReport(hostActivity, data)
     }
 
     final override fun handleBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         val adapter = recyclerView.adapter as RecordListAdapter?
-        if (adapter != null && adapter.bulkSelectMode) {
+        if (adapter != null && adapter.isBulkActionMode) {
             setBulkSelectionMode(false, null, true)
             return true
         }
@@ -202,7 +202,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     final override fun createRecordActionHandler(viewHolder: ZCReport): CalendarDataGuard {
         return CalendarDataGuard(
-            zcActivity(),
+            hostActivity,
             this,
             viewModel.component,
             viewHolder,
@@ -283,7 +283,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // The new theme uses a 48dp footer, the old one 44dp. With a density of 2 that is 96px or
         // 88px.
         val padding = if (themeDetails != null) 48 else 44
-        return ZCBaseUtil.dpToPxInt(zcActivity(), padding)
+        return ZCBaseUtil.dpToPxInt(hostActivity, padding)
     }
 
     fun loadMoreRecords() {
@@ -298,7 +298,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             showLoader = false
         }
         val formEditor = viewModel
-        val isOnline = ZCBaseUtil.isOnlineMode(zcActivity())
+        val isOnline = ZCBaseUtil.isOnlineMode(hostActivity)
         val report = formEditor.reportState() as ReportRecordsLoader
         CoroutineLauncher.launch(
             ViewModelScopeProvider.get(formEditor),
@@ -314,9 +314,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         val viewModel = viewModel
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
-            loadingMessage = ReportActions.getActionLoadingMessage(item.type, report, fragmentContext)
+            loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, item.type)
         }
-        ZCBaseUtil.isOnlineMode(zcActivity())
+        ZCBaseUtil.isOnlineMode(hostActivity)
         viewModel.performAction(item, properties)
     }
 
@@ -330,7 +330,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             progressBarLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
-        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(zcActivity()))
+        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(hostActivity))
     }
 
     fun reloadRecords() {
@@ -342,7 +342,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             networkErrorLayoutId = R.id.networkerrorlayout
         }
         val formEditor = viewModel
-        val isOnline = ZCBaseUtil.isOnlineMode(zcActivity())
+        val isOnline = ZCBaseUtil.isOnlineMode(hostActivity)
         val report = formEditor.reportState() as ReportRecordsLoader
         // The count is taken before resetState, since the reload task uses how many records were
         // loaded to fetch as many again.
@@ -431,9 +431,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 // With search enabled the quick filter is offered only once all records are loaded
                 // and some field is searchable. Otherwise the controller's existing search-button
                 // state is kept.
-                val shouldShowQuickFilter = if (searchEnabled) updatedReport.isAllLoaded() && ReportUtils.hasSearchableFields(updatedReport) else hasSearchButton
+                val shouldShowQuickFilter = if (searchEnabled) updatedReport.isAllLoaded && ReportUtils.hasSearchableFields(updatedReport) else hasSearchButton
                 // The first flag is true while more pages remain.
-                controller.updateFlags(!updatedReport.isAllLoaded(), false, shouldShowQuickFilter)
+                controller.updateFlags(!updatedReport.isAllLoaded, false, shouldShowQuickFilter)
             }
             controller.flagsListener?.onFlagsChanged(changes)
         }
@@ -451,7 +451,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
 
         updateBulkSelectionCount()
-        val context = zcActivity()
+        val context = hostActivity
         val removedCriteria = report.removedCriteria()
         // Criteria the report dropped are listed to the user, each value wrapped in single quotes
         // and the values joined with a comma and a space.
@@ -467,7 +467,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
         // The options menu depends on the report and selection state, so it is rebuilt after each
         // list rebuild.
-        zcActivity().invalidateOptionsMenu()
+        hostActivity.invalidateOptionsMenu()
     }
 
     fun onSwipeRefresh() {
@@ -479,7 +479,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // A refresh is started only when online. The list is disabled meanwhile so it cannot be
         // touched during the reload. Offline, the spinner is stopped and a snackbar with no fixed
         // duration offers a retry.
-        if (ZCBaseUtil.isOnlineMode(zcActivity())) {
+        if (ZCBaseUtil.isOnlineMode(hostActivity)) {
             recyclerView.isEnabled = false
             swipeRefreshView.setRefreshing(true)
             viewModel.loadReport(reportConfig!!, true, properties, false, null, true)
@@ -510,10 +510,10 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         val viewModel = viewModel
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
-            loadingMessage = ReportActions.getActionLoadingMessage(action.type, report, fragmentContext)
+            loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, action.type)
             isBulkAction = true
         }
-        viewModel.submitAction(action, records, properties, ZCBaseUtil.isOnlineMode(zcActivity()), callback)
+        viewModel.submitAction(action, records, properties, ZCBaseUtil.isOnlineMode(hostActivity), callback)
     }
 
     fun setBulkSelectionMode(active: Boolean, item: ActionInfo?, showVisibility: Boolean) {
@@ -521,7 +521,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // onActivityResult check it is non-null first.
         val adapter = recyclerView.adapter as RecordListAdapter
         if (active) {
-            adapter.setBulkSelectMode(true, item)
+            adapter.setBulkActionMode(true, item)
             adapter.customSelectionEnabled = showVisibility
             // Every row is rebound so each shows or drops its selection control.
             recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
@@ -531,8 +531,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         } else {
             // Leaving bulk mode when it is not active does not touch the adapter, but the menu,
             // bar and overlay are still updated below.
-            if (adapter.bulkSelectMode) {
-                adapter.setBulkSelectMode(false, null)
+            if (adapter.isBulkActionMode) {
+                adapter.setBulkActionMode(false, null)
                 adapter.customSelectionEnabled = showVisibility
                 recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
                 if (showVisibility) {
@@ -540,7 +540,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 }
             }
         }
-        zcActivity().invalidateOptionsMenu()
+        hostActivity.invalidateOptionsMenu()
         updateBulkSelectionVisibility(active, showVisibility)
         overlayAnimationHelper?.resetTransition(true)
     }
@@ -568,11 +568,11 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun updateBulkSelectionCount() {
         val adapter = recyclerView.adapter as? RecordListAdapter
-        if (adapter != null && adapter.bulkSelectMode) {
+        if (adapter != null && adapter.isBulkActionMode) {
             // Selection count and select-all state are shown only in bulk mode and once a report
             // result exists.
-            val count = adapter.selectedCount
-            val isSelectionComplete = adapter.isSelectionComplete()
+            val count = adapter.selectedRecordsCount
+            val isSelectionComplete = adapter.isAllRecordsSelected
             val data = viewModel.reportResult() as ReportRecordsLoader?
             if (data != null) {
                 ReportUtils.updateBulkSelectionCountText(fragmentContext, data, bulkSelectionRecordsCountView, count)
@@ -613,7 +613,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         if (viewModel.appDetails == null || viewModel.currentReport() == null) {
             return
         }
-        if (ZCBaseUtilKt.handleActivityResult(zcActivity(), this, data, ActivityResultHandlerLambda(5))) {
+        if (ZCBaseUtilKt.handleActivityResult(hostActivity, this, data, ActivityResultHandlerLambda(5))) {
             return
         }
         // The adapter is only present once the list has been set up, and the later branches assume
@@ -622,7 +622,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             return
         }
 
-        ZCBaseUtilKt.processActivityResult(zcActivity(), this, data)
+        ZCBaseUtilKt.processActivityResult(hostActivity, this, data)
 
         // A cancelled child screen may still have changed the list or hit an error
         if (resultCode == 0) {
@@ -655,8 +655,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     // The child can ask this screen to launch the returned intent and close
                     // itself, so nothing else is refreshed in that case.
                     if (data != null && data.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
-                        zcActivity().startActivity(data)
-                        zcActivity().finish()
+                        hostActivity.startActivity(data)
+                        hostActivity.finish()
                         return
                     }
                     if (viewModel.reportResult() as ReportRecordsLoader? != null) {
@@ -716,7 +716,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // The shared component loader comes from the activity, so it is shared with other screens
         // in that activity, and is attached only when both app and component are known.
         if (viewModel.appDetails != null && viewModel.component != null) {
-            val componentLoader = ViewModelProvider(zcActivity())[ComponentLoader::class.java]
+            val componentLoader = ViewModelProvider(hostActivity)[ComponentLoader::class.java]
             viewModel.attachComponentLoader(componentLoader)
         }
         registerViewModel(viewModel)
@@ -860,7 +860,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             bulkSelectionSelectAllButton.setOnCheckedChangeListener(CheckedChangeHandler(this, 2))
 
             val borderLayoutParams = shadowView.layoutParams as ViewGroup.MarginLayoutParams
-            borderLayoutParams.height = ZCBaseUtil.dpToPxInt(zcActivity(), 1)
+            borderLayoutParams.height = ZCBaseUtil.dpToPxInt(hostActivity, 1)
             shadowView.layoutParams = borderLayoutParams
             shadowView.setBackgroundColor(layoutColors.dividerColors.color)
 
@@ -872,7 +872,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val showViews = arrayOf<View>(shadowView, footerMenuParentLayout, backToTopLayout)
             showTransitionSet = OverlayViewAnimationHelper.TransitionViewSet(showViews, null)
 
-            val activity = zcActivity()
+            val activity = hostActivity
             val transitionSet = showTransitionSet
 
             overlayAnimationHelper = OverlayViewAnimationHelper(activity, footerMenuParentLayout, false, false, transitionSet)
@@ -945,8 +945,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             progressBarLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
-        if (!zcActivity().getIntent().getBooleanExtra("FROM_SAVE_OFFLINE", false)) {
-            zcActivity().getIntent().getBooleanExtra("IS_FROM_FILES_DOWNLOADING_NOTIFICATION", false)
+        if (!hostActivity.getIntent().getBooleanExtra("FROM_SAVE_OFFLINE", false)) {
+            hostActivity.getIntent().getBooleanExtra("IS_FROM_FILES_DOWNLOADING_NOTIFICATION", false)
         }
         ZCComponentUtil.setLoaderText(view, reportConfig, ctx)
 
@@ -959,7 +959,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val isFromCache = launchArguments.getBoolean("IS_FETCHED_VIEW_FROM_CACHE", false)
             // Offline data may be used if either the fragment arguments or the launching intent
             // allow it.
-            fetchData = launchArguments.getBoolean("IS_OFFLINE_VIEW_CAN_LOAD", false) || zcActivity().getIntent().getBooleanExtra("ISCACHED", false)
+            fetchData = launchArguments.getBoolean("IS_OFFLINE_VIEW_CAN_LOAD", false) || hostActivity.getIntent().getBooleanExtra("ISCACHED", false)
             forceLoadOffline = launchArguments.getBoolean("IS_FORCE_LOAD_OFFLINE_VIEW", false)
             // A report already fetched by the caller is posted straight to reportData, so the
             // observers render it without a network round trip.
@@ -1035,12 +1035,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                             setBackgroundColors(bgColor, bgColor)
                         }
                     }
-                    ReportViewModel.loadReportWithDefaults(viewModel, reportConfig!!, ZCBaseUtil.isOnlineMode(zcActivity()), ctx, true, null, 48)
+                    ReportViewModel.loadReportWithDefaults(viewModel, reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx, true, null, 48)
                 } else {
-                    viewModel.loadReport(reportConfig!!, ZCBaseUtil.isOnlineMode(zcActivity()), ctx, false, null, false)
+                    viewModel.loadReport(reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx, false, null, false)
                 }
             } else {
-                footerMenuController?.onOfflineLoad(true, ZCBaseUtil.isOnlineMode(zcActivity()))
+                footerMenuController?.onOfflineLoad(true, ZCBaseUtil.isOnlineMode(hostActivity))
                 viewModel.loadReport(reportConfig!!, false, ctx, false, null, false)
             }
         }
@@ -1065,7 +1065,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     null
                 }
             } else {
-                ActivityContainerStrategy(zcActivity(), this, 0)
+                ActivityContainerStrategy(hostActivity, this, 0)
             }
         }
         footerMenuController = newController

@@ -15,7 +15,7 @@ class TableReportEmbedContainerUIBuilder(private val context: Context, fragment:
     AbstractEmbedContainerUIBuilderForReport(context, fragment, zcComponent), ListReportFragmentContainerUIBuilderHelper {
 
     override fun onFragmentViewCreated(fragmentView: View, group: ViewGroup?) {
-        super.onFragmentViewCreated(fragmentView, group)
+        super<AbstractEmbedContainerUIBuilderForReport>.onFragmentViewCreated(fragmentView, group)
 
         // The stub is found only once, since inflate replaces it; the safe cast leaves the step
         // out when the view is absent or is not a ViewStub.
@@ -27,14 +27,14 @@ class TableReportEmbedContainerUIBuilder(private val context: Context, fragment:
         // Embedded tables never load from cache, use no pull to refresh or footer shadow, keep the
         // summary out of the bottom sheet and take fixed header colors in any theme.
         val customProperties = TableReportCustomProperties(context, properties).apply {
-            setLoadFromCacheIfAvailable(false)
+            loadFromCacheIfAvailable = false
             // Auto scrolling stays off when there are no report properties.
             setAutoScrollingEnabled(properties?.autoScrollingEnabled ?: false)
             showSummaryInBottomSheet = false
             tableHeaderColor = ContextCompat.getColor(context, R.color.embed_table_report_header_background_color)
             tableHeaderTextColor = ContextCompat.getColor(context, R.color.embed_table_report_header_textcolor)
             isPullToRefreshEnabled = false
-            setFooterShadowEnabled(false)
+            isFooterShadowEnabled = false
         }
         return customProperties
     }

@@ -235,7 +235,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java).registerOfflineServiceCallback(this)
         // The app and component are copied onto the view model before the cleared-state check, so
         // the view model holds whatever values the fragment has at this point, null included.
-        viewModel.zcApp = zcApplication
+        viewModel.zcApp = getZCApplication()
         viewModel.zcComponent = zcComponent
         // When the static objects are cleared, creation stops here, leaving the records count view
         // model unset and the open-URL interceptor uninitialized.
@@ -403,7 +403,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                         recyclerView.adapter as TableViewListReportAdapter
                     } else null
 
-                    return adapter?.isSectionBasedAdapter ?: false
+                    return adapter?.isSectionBasedAdapter() ?: false
                 }
 
                 override fun isSectionHeader(position: Int): Boolean {
@@ -430,7 +430,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             }
         }
 
-        if (viewModel.getZcComponent() != null) {
+        if (viewModel.zcComponent != null) {
             // An existing container helper is kept, so a recreated view reuses it instead of
             // building a new one.
             fragmentContainerUIBuilderImpl = fragmentContainerUIBuilderImpl
@@ -446,7 +446,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 }
             }
 
-            fragmentContainerUIBuilderImpl?.configureTitleView(viewModel.getZcComponent()!!.componentName)
+            fragmentContainerUIBuilderImpl?.configureTitleView(viewModel.zcComponent!!.componentName)
 
             swiperefreshview.isEnabled = customProperties.isPullToRefreshEnabled
             if (customProperties.showSummaryInBottomSheet) {
@@ -477,7 +477,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 mActivity.intent.getBooleanExtra("IS_FROM_FILES_DOWNLOADING_NOTIFICATION", false)
             }
 
-            ZCComponentUtil.customizeLoadingUIForComponent(view, viewModel.getZcComponent()!!, properties)
+            ZCComponentUtil.customizeLoadingUIForComponent(view, viewModel.zcComponent!!, properties)
 
             var isRequestForCachedData = false
 
@@ -507,7 +507,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                             it.totalNoOfRecords = (((viewModel.getRecordCountLiveData().value as Resource<*>?)
                                 ?.data as Int?) ?: -1)
                         }
-                        viewModel.getReportLiveData().postValue(Resource.success(holder, properties))
+                        viewModel.reportLiveData.postValue(Resource.success(holder, properties))
                         isViewAlreadyFetched = true
                     }
                 }
@@ -515,28 +515,28 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
             // Offline details are configured before the fetch choice, because that choice reads
             // isUserViewingOfflineView.
-            viewModel.configureOfflineDetailsForComponent(getZcComponent()!!,isRequestForCachedData,isForceLoadOfflineView)
+            viewModel.configureOfflineDetailsForComponent(getZCComponent()!!,isRequestForCachedData,isForceLoadOfflineView)
 
             // A fetch runs only when the live data holds no report and none was posted from the
             // holder above. Without this check, a recreated view would reload a report it already
             // has.
-            if (viewModel.getReportLiveData().value == null && !isViewAlreadyFetched) {
+            if (viewModel.reportLiveData.value == null && !isViewAlreadyFetched) {
                 // When online viewing is allowed, the cache is used if the component says so, and
                 // the network is used otherwise. For an offline view, or a forced offline load,
                 // the container switches to offline mode and the network fetch is passed false as
                 // its availability.
-                if (!viewModel.isUserViewingOfflineView && !isForceLoadOfflineView) {
-                    if (ZCOfflineUtil.shouldLoadFromCache(getZcComponent()!!)) {
+                if (!viewModel.isUserViewingOfflineView() && !isForceLoadOfflineView) {
+                    if (ZCOfflineUtil.shouldLoadFromCache(getZCComponent()!!)) {
                         properties.setActionID(1003)
-                        viewModel.fetchReportFromCache(getZcComponent()!!, ZCBaseUtil.isNetworkAvailable(fragmentContext), properties)
+                        viewModel.fetchReportFromCache(getZCComponent()!!, ZCBaseUtil.isNetworkAvailable(fragmentContext), properties)
                     } else {
-                        viewModel.fetchReportFromNetwork(getZcComponent()!!, ZCBaseUtil.isNetworkAvailable(fragmentContext), properties)
+                        viewModel.fetchReportFromNetwork(getZCComponent()!!, ZCBaseUtil.isNetworkAvailable(fragmentContext), properties)
                     }
                 } else {
                     fragmentContainerUIBuilderImpl?.let {
                         it.toggleOfflineAndOnlineMode(true, ZCBaseUtil.isNetworkAvailable(fragmentContext))
                     }
-                    viewModel.fetchReportFromNetwork(getZcComponent()!!,false, properties)
+                    viewModel.fetchReportFromNetwork(getZCComponent()!!,false, properties)
                 }
             }
         }
@@ -547,7 +547,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      */
     protected val zcComponent: ZCComponent?
         get() = if (this::viewModel.isInitialized) {
-            this.viewModel.getZcComponent()
+            this.viewModel.zcComponent
         } else null
 
     override fun getFragmentView(): View {
@@ -572,7 +572,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 reportFooterMenuLayoutBuilder?.endRecordCountLoadAnimation()
             }
         })
-        this.viewModel.getReportLiveData().observe(this.viewLifecycleOwner, Observer<Resource<ReportBaseViewModel.ReportObjectHolder?>>() { resource ->
+        this.viewModel.reportLiveData.observe(this.viewLifecycleOwner, Observer<Resource<ReportBaseViewModel.ReportObjectHolder?>>() { resource ->
             var isfromCachedData = resource.asyncProperties.actionID == 1003
             if (resource.status !== ResourceStatus.LOADING) {
                 // Layout is unsuppressed on any finished result, success or error, so the list
@@ -580,9 +580,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 recyclerView.suppressLayout(false)
             }
             if (resource.status === ResourceStatus.SUCCESS) {
-                doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+                doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
                 val reportObjectHolder = resource.data
-                isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.getReport() as ZCListReport?)?.isCachedReport() == true
+                isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.report as ZCListReport?)?.isCachedReport() == true
                 // actionID 1002 is the pull-to-refresh load; the spinner is cleared and the list
                 // re-enabled only on its success.
                 if (resource.asyncProperties.actionID == 1002) {
@@ -593,18 +593,18 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                     initiateBackgroundRefresh()
                 }
                 val reportObjectHolder1 = resource.data
-                val report = reportObjectHolder1?.getReport() as ZCListReport?
+                val report = reportObjectHolder1?.report as ZCListReport?
                 performReportUpdate()
                 // Pending open-URL entries on the component are opened in a new window each time a
                 // report load succeeds.
-                if (viewModel.getZcComponent() != null && !viewModel.getZcComponent()!!.getOpenUrlList().isEmpty()) {
-                    ZCBaseUtil.openUrl("", getMActivity(), this@TableViewFragment, null, ZCOpenUrl.WindowType.NEW_WINDOW, "", 25, viewModel.getZcComponent()!!.getOpenUrlList())
+                if (viewModel.zcComponent != null && !viewModel.zcComponent!!.getOpenUrlList().isEmpty()) {
+                    ZCBaseUtil.openUrl("", mActivity, this@TableViewFragment, null, ZCOpenUrl.WindowType.NEW_WINDOW, "", 25, viewModel.zcComponent!!.getOpenUrlList())
                 }
 
                 // The "first load" flag is raised only for a non-cached result before any fetch
                 // has completed, so a cached render followed by its background refresh reports
                 // first load once, on the fresh data.
-                dispatchReportLoadedState(fragmentContext, report, null, !isfromCachedData && !viewModel.isInitialFetchCompleted())
+                dispatchReportLoadedState(fragmentContext, report, null, !isfromCachedData && !viewModel.isInitialFetchCompleted)
                 // A cached result leaves the initial fetch marked incomplete, so the later network
                 // result is still treated as the first real fetch.
                 viewModel.setInitialFetchCompleted(!isfromCachedData)
@@ -615,22 +615,22 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 // and action handler must be non-null here.
                 val oldTableNamesList = reportObjectHolder1?.getOldTableNamesList()
                 if (oldTableNamesList != null) {
-                    ZCReportUIUtil.checkAndPromptUserActionsForDownloadedViews(oldTableNamesList, getMActivity(), this@TableViewFragment, report!!, actionHandler!!)
+                    ZCReportUIUtil.checkAndPromptUserActionsForDownloadedViews(oldTableNamesList, mActivity, this@TableViewFragment, report!!, actionHandler!!)
                     reportObjectHolder1!!.setOldTableNamesList(null)
                 }
             } else {
-                doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+                doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
                 if (resource.status === ResourceStatus.ERROR) {
                     // On ERROR the same first-load rule applies as on success, with the exception
                     // passed instead of a report.
-                    dispatchReportLoadedState(fragmentContext, null, resource.zcException, !isfromCachedData && !viewModel.isInitialFetchCompleted())
+                    dispatchReportLoadedState(fragmentContext, null, resource.zcException, !isfromCachedData && !viewModel.isInitialFetchCompleted)
                     viewModel.setInitialFetchCompleted(!isfromCachedData)
                 }
             }
         })
 
         this.viewModel.getRecordsUpdated().observerEvent(this.viewLifecycleOwner) { resource: Resource<*> ->
-            doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+            doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             // The footer menu is hidden for loader type 998, except for actionID 1001 loads, which
             // keep it visible.
             if (resource.status === ResourceStatus.LOADING && resource.asyncProperties.loaderType == 998 && resource.asyncProperties.actionID != 1001) {
@@ -651,7 +651,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             }
         }
         this.viewModel.getActionResultLiveData().observerEvent(this.viewLifecycleOwner) { resource: Resource<ListReportZCActionUIHolder> ->
-            doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+            doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             if (resource.status === ResourceStatus.LOADING && resource.asyncProperties.loaderType == 998) {
                 updateFooterMenuLayoutVisibility(View.GONE)
             }
@@ -661,18 +661,18 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         }
 
         this.viewModel.getReportLevelActionLiveData().observerEvent(this.viewLifecycleOwner) { resource: Resource<ZCAction> ->
-            doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+            doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             if (resource.status === ResourceStatus.SUCCESS) {
                 // The options menu is rebuilt only when the report-level action reports success.
                 actionHandler!!.handleReportLevelActionResult(resource.data!!) { success ->
                     if (success) {
-                        getMActivity().invalidateOptionsMenu()
+                        mActivity.invalidateOptionsMenu()
                     }
                 }
             }
         }
         this.viewModel.getUiActionResultViewModel().observerEvent(this.viewLifecycleOwner) { resource: Resource<ReportUIActionHolder> ->
-            doDefaultScreenHandlingForResource(getMActivity(), this@TableViewFragment, view, resource)
+            doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             if (resource.status === ResourceStatus.SUCCESS && resource.data != null) {
                 // Every UI action result reaching this observer is handled as a blueprint
                 // transition.
@@ -686,7 +686,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // state says the fragment was last in one, so a restored fragment keeps its earlier
         // container.
         if (getViewContainer().getType() == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER || savedInstance != null && savedInstance.getBoolean("IS_ACTIVITY_CONTAINER", false)) {
-            return TableReportAbstractActivityContainerUIBuilder(getMActivity(), this)
+            return TableReportAbstractActivityContainerUIBuilder(mActivity, this)
         } else if (getViewContainer().getType() == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
             // The embed container requires a loaded component; this throws if the view model has
             // none.
@@ -704,13 +704,13 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     @Suppress("UNCHECKED_CAST")
     private fun performReportUpdate() {
         val reportViewModel: TableViewListReportViewModel =
-            getViewModel()
+            viewModel
         // Assumes report data is already loaded; a null live-data value or null data throws here.
         val reportObjectHolderResource: Resource<ReportBaseViewModel.ReportObjectHolder> =
-            reportViewModel.getReportLiveData().getValue()!! as Resource<ReportBaseViewModel.ReportObjectHolder>
+            reportViewModel.reportLiveData.getValue()!! as Resource<ReportBaseViewModel.ReportObjectHolder>
         val reportObjectHolder: ReportBaseViewModel.ReportObjectHolder =
-            reportObjectHolderResource.getData()!!
-        val report: ZCListReport = reportObjectHolder.getReport() as ZCListReport
+            reportObjectHolderResource.data!!
+        val report: ZCListReport = reportObjectHolder.report as ZCListReport
         val customFilters: Collection<*>? =
             report.getCustomFilters()
         // With no custom filter selected, the title shows the report name.
@@ -722,9 +722,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // Built before the footer menu builder and the record summary update, which both
         // dereference it with !!.
         actionHandler = ReportActionHandler(
-            getMActivity(),
+            mActivity,
             this,
-            getViewModel().getZcComponent(),
+            viewModel.zcComponent,
             report,
             this,
             getCustomProperties() as ReportCustomProperties,
@@ -817,7 +817,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // Runs only when the load failed or returned no data, and only once a record-list
         // header/footer helper has been set by a report update.
         if (helper is RecordListAdapterHeaderFooterImpl
-            && (recordsResource.getStatus() != ResourceStatus.SUCCESS || recordsResource.getData() == null)
+            && (recordsResource.status != ResourceStatus.SUCCESS || recordsResource.data == null)
         ) {
             // Only action ID 1001 switches the footer to the network error state; failures with
             // any other action ID leave the footer unchanged.
@@ -837,7 +837,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     }
 
     internal fun performActionsAfterRecordsUpdate() {
-        val reportFromLiveData = getViewModel().getReportFromLiveData()
+        val reportFromLiveData = viewModel.getReportFromLiveData()
         val report: ZCListReport = reportFromLiveData!! as ZCListReport
         val adapter: RecyclerView.Adapter<*>? = recyclerView.getAdapter()
         (adapter as TableViewListReportAdapter).setRecords(
@@ -848,7 +848,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             // 0 and 8 are View.VISIBLE and View.GONE.
             noRecordsLayout.visibility = 0
             val reportBaseViewModel: TableViewListReportViewModel =
-                getViewModel()
+                viewModel
             // An empty result caused by a criteria still shows the header, footer menu and Zia
             // search so the criteria can be changed; with no criteria, all three are hidden.
             if (reportBaseViewModel.isCriteriaAppliedForReport(report)) {
@@ -885,16 +885,16 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         onRecordsUpdated()
         reportFooterMenuLayoutBuilder?.refreshLayout()
         val resourceFromLiveData: Resource<*>? =
-            getViewModel().getRecordCountLiveData().getValue()
+            viewModel.getRecordCountLiveData().getValue()
         // While a count request is still loading, only the animation is restarted; fetching again
         // here would start a second count request for the same report.
-        if ((resourceFromLiveData?.getStatus()) === ResourceStatus.LOADING) {
+        if ((resourceFromLiveData?.status) === ResourceStatus.LOADING) {
             reportFooterMenuLayoutBuilder!!.initiateRecordCountLoadAnimation()
         } else {
-            getViewModel().fetchRecordCount()
+            viewModel.fetchRecordCount()
         }
         updateBulkSelectionBottomBarLayout()
-        ZCReportUIUtil.handleUIRelatedActionForReportDataModel(getMActivity(), report)
+        ZCReportUIUtil.handleUIRelatedActionForReportDataModel(mActivity, report)
         enableActions()
         recyclerView.getAdapter()?.notifyDataSetChanged()
         // Assumes actionHandler was set by performReportUpdate; calling this first throws.
@@ -929,13 +929,13 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             } else {
                 // Load-more stays on until the last page is reached. The network error footer is
                 // reset on every update.
-                help.isLoadMoreFooterEnabled = !listReport.isLastReached()
+                help.isLoadMoreFooterEnabled = !listReport.isLastReached
                 help.isNetworkErrorFooterEnabled = false
                 // The search footer is left unchanged when search is not allowed for this report;
                 // when allowed, it appears only after the last page and only if the report can
                 // show it.
                 if (ZCReportUIUtil.isZiaSearchAllowed(listReport)) {
-                    help.isZiaSearchBtnFooterEnabled = listReport.isLastReached() && ZCViewUtil.canShowZiaSearchInReport(listReport)
+                    help.isZiaSearchBtnFooterEnabled = listReport.isLastReached && ZCViewUtil.canShowZiaSearchInReport(listReport)
                 }
             }
         }
@@ -1171,7 +1171,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
         override fun selectionChanged() {
             // selectionChanged must be set before any selection event, or this throws.
-            selectionChanged!!.onSelectionChanged()
+            selectionChanged()!!.onSelectionChanged()
         }
 
         override fun recordSelectionEnabled(isEnabled: Boolean) {
@@ -1317,7 +1317,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         } else {
             // Leaving bulk mode is a no-op when it is not active, so repeated cancels do not
             // rebind the list or invalidate the menu.
-            if (adapter.isBulkActionMode()) {
+            if (adapter.isBulkActionMode) {
                 adapter.setBulkActionMode(false)
                 adapter.setRunAnimationForBulkSelection(isSelectionByUser)
                 recyclerView.adapter?.notifyDataSetChanged()
@@ -1336,7 +1336,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // Returns quietly when the adapter is not yet set or the report has not loaded.
         val adapter = recyclerView.adapter as TableViewListReportAdapter? ?: return
         val listReport = viewModel.getReportFromLiveData() as ZCListReport? ?: return
-        if (adapter.isBulkActionMode()) {
+        if (adapter.isBulkActionMode) {
             ZCViewUtil.setBulkSelectionRecordsCountInTextview(
                 fragmentContext,
                 listReport,
@@ -1344,7 +1344,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 adapter.getSelectedRecordsCount(),
             )
             // Keeps the select-all box in step with the selection after each individual toggle.
-            selectAllCheckBox.isChecked = adapter.isAllRecordsSelected()
+            selectAllCheckBox.isChecked = adapter.isAllRecordsSelected
         }
     }
 
@@ -1464,7 +1464,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      */
     override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         val adapter = recyclerView.adapter as TableViewListReportAdapter?
-        if (adapter != null && adapter.isBulkActionMode()) {
+        if (adapter != null && adapter.isBulkActionMode) {
             cancelBulkSelection(true)
             return true
         }
@@ -1531,7 +1531,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
     override fun onJobFinished(zcApp: ZCApplication, zcComp: ZCComponent, e: Exception?) {
         super.onJobFinished(zcApp, zcComp, e)
-        val component = getZcComponent()
+        val component = getZCComponent()
         // Refreshes the offline state only when the finished job belongs to this fragment's
         // application and component; jobs for other reports are ignored.
         if (component != null && zcApp.appOwner == component.appOwner
@@ -1564,7 +1564,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             recyclerView.suppressLayout(true)
             recyclerView.isEnabled = false
             swiperefreshview.isRefreshing = true
-            viewModel.fetchReportFromNetwork(getZcComponent()!!, true, asyncProperties, true)
+            viewModel.fetchReportFromNetwork(getZCComponent()!!, true, asyncProperties, true)
         } else {
             // The snackbar stays until dismissed, and Retry runs the same check again, so a
             // refresh starts only once a network is available.
@@ -1577,7 +1577,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         val zcListReport = viewModel.requireReportFromLiveData() as ZCListReport
         var headerMenuAction: ZCRecordAction? = null
         val zcViewAdapter = recyclerView.adapter as TableViewListReportAdapter
-        val zcHtmlTag: ZCHtmlTag? = getZcComponent()?.zcHtmlTag
+        val zcHtmlTag: ZCHtmlTag? = getZCComponent()?.zcHtmlTag
         if (isVisible) {
             // Acts only when the visibility actually changes, so repeated calls for the same state
             // do not restart the animations.
@@ -1670,7 +1670,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             val bottomSheetLayout = fragmentView.findViewById<BottomSheetLayout>(R.id.summary_bottom_sheet_container)
             if (bottomSheetLayout != null) {
                 bottomSheetLayoutHandler.setBottomSheetOrientation(configuration)
-                if (bottomSheetLayoutHandler.isBottomSheetShowing) {
+                if (bottomSheetLayoutHandler.isBottomSheetShowing()) {
                     // Posted so the resize runs after the orientation change has been laid out and
                     // sizes are available.
                     bottomSheetLayout.post {

@@ -233,7 +233,7 @@ class TableViewListReportAdapter
       // needs currentBulkAction to be set. Selecting a new record is refused once the count
       // reaches the cap, but unselecting is always allowed.
       if (actionHandler!!.canExecuteActionForRecord(currentBulkAction!!, record)) {
-        if (!record.isSelected()) {
+        if (!record.isSelected) {
           if (selectedRecordsCount == maxAllowedSelectionCountForBulkAction) {
             if (adapterItemListener != null) {
               adapterItemListener!!.onMaximumNoOfRecordsSelected((maxAllowedSelectionCountForBulkAction).toInt())
@@ -241,10 +241,10 @@ class TableViewListReportAdapter
             return
           }
         }
-        record.setSelected(!record.isSelected())
+        record.setSelected(!record.isSelected)
         itemViewBuilder.updateItemBackgroundForRecord(record, viewHolder)
-        viewHolder.tableCheckBox.setChecked(record.isSelected())
-        if (record.isSelected()) {
+        viewHolder.tableCheckBox.setChecked(record.isSelected)
+        if (record.isSelected) {
           selectedRecordsCount++
         } else {
           selectedRecordsCount--
@@ -354,14 +354,14 @@ class TableViewListReportAdapter
     if (report.isGrouped) {
       for (group: ZCGroup in zcGroups) {
         for (record: ZCRecord in group.getGroupRecords()) {
-          if (record.isSelected()) {
+          if (record.isSelected) {
             selectedRecords.add(record)
           }
         }
       }
     } else {
       for (record: ZCRecord in zcRecords) {
-        if (record.isSelected()) {
+        if (record.isSelected) {
           selectedRecords.add(record)
         }
       }
@@ -373,7 +373,7 @@ class TableViewListReportAdapter
   private fun reCalculateSelectionCount() {
     selectedRecordsCount = 0
     for (record: ZCRecord in zcRecords) {
-      if (record.isSelected()) {
+      if (record.isSelected) {
         selectedRecordsCount++
       }
     }
@@ -410,7 +410,7 @@ class TableViewListReportAdapter
   }
 
   private fun reCalculateMaxRecordCountForBulkAction() {
-    maxRecordCountForBulkAction = if (currentBulkAction!!.isCriteriaSet()) {
+    maxRecordCountForBulkAction = if (currentBulkAction!!.isCriteriaSet) {
       var count = 0
       for (record in zcRecords) {
         if (actionHandler!!.canExecuteActionForRecord(currentBulkAction!!, record)) {

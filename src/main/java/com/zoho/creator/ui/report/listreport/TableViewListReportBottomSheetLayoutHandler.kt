@@ -228,7 +228,7 @@ class TableViewListReportBottomSheetLayoutHandler(
 
        // The total is known only once the report has loaded its last page; -1 is passed while more
        // records may still be fetched, so the pager shows no total.
-       val totalRecordCount = if (report.isLastReached()) report.getRecords().size else -1
+       val totalRecordCount = if (report.isLastReached) report.getRecords().size else -1
 
        val helper = LayoutBuilderHelper(mActivity, tableViewFragment)
 
@@ -365,7 +365,7 @@ class TableViewListReportBottomSheetLayoutHandler(
         } else {
             if (isLandscape) {
                 ViewCompat.animate(bottomSheet)
-                    .translationX((if (bottomSheet.isRTLMode()) -fromValue else fromValue).toFloat())
+                    .translationX((if (bottomSheet.isRTLMode) -fromValue else fromValue).toFloat())
                     .withStartAction(animationRunnable)
                     .withEndAction(endRunnable)
                     .setDuration(animationSpeed)
@@ -477,7 +477,7 @@ class TableViewListReportBottomSheetLayoutHandler(
                     // refreshing the page counter.
                     if (zcRecord == recordInSummary) {
                         fragment.setPageNumber(recordPosition)
-                        fragment.setTotalPages(if (report.isLastReached()) records.size else -1)
+                        fragment.setTotalPages(if (report.isLastReached) records.size else -1)
                         fragment.configurePageView()
                         fragment.updateCommentsCount()
                     } else {

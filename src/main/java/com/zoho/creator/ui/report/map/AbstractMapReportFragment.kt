@@ -54,7 +54,8 @@ import unnamed.ActionSource
 import unnamed.ActionType
 import unnamed.ActivityContainerStrategy
 import unnamed.AreaAnimationListener
-import unnamed.BaseReportFragment
+import com.zoho.creator.ui.report.base.ReportBaseFragment
+import com.zoho.creator.ui.report.map.staterestoration.MapReportStateRestorationModuleHelperImpl
 import unnamed.CameraCallback
 import unnamed.ChildFragmentAttachListener
 import unnamed.CoroutineLauncher
@@ -78,7 +79,6 @@ import unnamed.MapReportActions
 import unnamed.MapReportData
 import unnamed.MapReportRecordModel
 import unnamed.MapReportStateRestorationHelper
-import unnamed.MapReportViewModel
 import unnamed.MapTouchWrapperLayout
 import unnamed.NumberFormatter
 import unnamed.RecentLocationTask
@@ -98,7 +98,7 @@ import unnamed.SizeAnimation
 import unnamed.SwitchAnimatorListener
 import unnamed.ViewModelScopes
 
-abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordModel>(),
+abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomProperties>(),
     MapReportActions,
     ReportFragmentHost,
     LayoutHost {
@@ -129,7 +129,7 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
     /**
      * Builds the analytics screen name for this report.
      */
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         val reportComponent = viewModel.reportComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .componentBuilder()
@@ -152,7 +152,6 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
     val locationTextWatcher = MapEventForwarder(this)
 
     // UI components
-    var fragmentContainer: ZCFragmentContainer? = null
     var mapContainerStrategy: MapContainerStrategy? = null
     lateinit var mapViewContainer: LinearLayout
     var mapFragmentView: View? = null
@@ -181,7 +180,7 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
     override fun getViewModelKey(): String? =
         ListViewModelImplForMapReport::class.qualifiedName
 
-    override fun createViewModel(): ZCComponentContainerViewModel {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[MapReportViewModel::class.java]
     }
 
@@ -451,12 +450,8 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
         }
     }
 
-    override fun getStateRestorationHelper(): StateRestorationModuleHelper {
-        return MapReportStateRestorationHelper
-    }
-
-    override fun setFragmentContainer(f2: ZCFragmentContainer) {
-        fragmentContainer = f2
+    override fun getModuleHelper(): StateRestorationModuleHelper {
+        return MapReportStateRestorationModuleHelperImpl
     }
 
     override fun getFragmentContainer(): ZCFragmentContainer? = fragmentContainer
@@ -469,7 +464,7 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
         return recordListViewModel
     }
 
-    override fun onBackPressed(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+    override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         if (!isSplitLayout() && ::slidingLayout.isInitialized) {
             // Back first collapses an expanded or anchored panel, then closes the open location
             // search. Only when neither applies does the press go on to the default handling.
@@ -496,7 +491,7 @@ abstract class AbstractMapReportFragment : BaseReportFragment<MapReportRecordMod
         return false
     }
 
-    override fun refreshData() {
+    override fun reloadComponent() {
         loadRecords(null)
     }
 

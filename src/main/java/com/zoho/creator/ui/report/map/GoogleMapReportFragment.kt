@@ -258,7 +258,7 @@ open class GoogleMapReportFragment : MapReportFragment() {
             mapFragment.getMapAsync { googleMap ->
                 this@GoogleMapReportFragment.googleMap = googleMap
                 googleMap.mapType = mGoogleMapType
-                if (ZCBaseUtilKt.isDarkModeApplied(fragmentContext)) {
+                if (ZCBaseUtilKt.isDarkTheme(fragmentContext)) {
                     googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(fragmentContext, R.raw.map_dark_mode_style))
                 }
                 // When the component uses a custom location, loading is delayed by one second.

@@ -46,6 +46,7 @@ import com.zoho.creator.framework.model.components.report.ReportProperties
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCCustomFilter
+import com.zoho.creator.framework.model.components.report.ZCFilter
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.ZCRecordAction
 import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
@@ -85,6 +86,7 @@ import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.detailview.DetailViewFragment
 import com.zoho.creator.ui.report.base.detailview.LayoutBuilderHelper
+import com.zoho.creator.ui.report.base.interfaces.OnCustomFilterListener
 import com.zoho.creator.ui.report.base.interfaces.ReportFragmentHelper
 import com.zoho.creator.ui.report.base.listview.ListViewImplHelperForRecyclerView
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
@@ -152,7 +154,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         // A record id of "-1" never qualifies. The panel must be expanded and showing exactly the
         // one record whose id matches.
         override fun canExecuteOpenActionForMediaFileOnDownloadCompletion(recordId: String?): Boolean {
-            if (recordId != "-1" && isFragmentInForeground() && isVisible && slidingLayout != null && zcRecords != null) {
+            if (recordId != "-1" && isResumed && isVisible && slidingLayout != null && zcRecords != null) {
                 val record = zcRecords?.getOrNull(0)
                 if (slidingLayout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED
                     && zcRecords!!.size == 1 && record?.recordId == recordId && isTapActionIsViewRecord()) {
@@ -165,18 +167,16 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
     protected lateinit var viewModel: MapReportViewModel
     private var fragmentContainerUIBuilderImpl: MapReportFragmentContainerUIBuilderHelper? = null
-    override var fragmentContainer: ZCFragmentContainer? = null
-    override val fragmentView: View?
-        get() = null
+    override fun getFragmentView(): View? = null
     abstract val mapLatitude: Double
     abstract val mapLongitude: Double
     private var dragViewclicked = false
-    override val shouldSaveStateForRestoration: Boolean = true
+    override fun isStateRestorationEnabled(): Boolean = true
 
     protected val zcComponent: ZCComponent?
         get() {
             if (this::viewModel.isInitialized) {
-                return viewModel.getZcComponent()
+                return viewModel.zcComponent
             }
             return null
         }
@@ -227,8 +227,8 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         fragmentContext = requireContext()
         setHasOptionsMenu(true)
         viewModel = getContainerViewModel() as MapReportViewModel
-        viewModel.setZcApp(zcApplication)
-        viewModel.setZcComponent(getZCComponent())
+        viewModel.zcApp = getZCApplication()
+        viewModel.zcComponent = getZCComponent()
         listViewModelHelperImpl.attachToViewModelReport(viewModel)
 
         screenWidth = ZCBaseUtil.getDeviceSize(fragmentContext).x
@@ -250,7 +250,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
 
             ZCBaseUtil.getAlertDialogButton(dialog, AlertDialog.BUTTON_NEUTRAL).setOnClickListener(View.OnClickListener {
-                if(ZCBaseDelegate.getHelper<ApplicationUIHelper>().appDashboardClass != mActivity.javaClass) {
+                if(ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java).getAppDashboardClass() != mActivity.javaClass) {
 
                     mActivity.finish()
                 }
@@ -279,7 +279,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         super.onViewCreated(view, savedInstanceState)
 
         // The view was inflated but no component is set, so all setup and observers are skipped.
-        if(viewModel.getZcComponent() == null){
+        if(viewModel.zcComponent == null){
             return
         }
 
@@ -351,7 +351,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         val adapter = AddressAutoCompleteAdapter(context, 10,false,locationText )
         lstviewLocation.adapter = adapter
 
-        var recentSearchesFile = File(ZCFileUtil.getUserPrivateDirectory(),
+        var recentSearchesFile = File(ZCFileUtil.userPrivateDirectory,
             "RecentSearchesFile.json")
 
         var file_content: String? = null
@@ -359,13 +359,13 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
             file_content = ZOHOCreator.readResponseFromFile(recentSearchesFile)
         }
-        var searchedAddressList = ZCBaseUtil.parseForSearchedAddress(file_content)
+        var searchedAddressList = SearchedAddress.parseForSearchedAddress(file_content)
         val adapter2 = AdapterForMapViewRecentSearches(fragmentContext, searchedAddressList, true)
         lstviewRecentSearche.adapter = adapter2
 
         // 100 is the map type used when no preference is stored.
-        viewModel.setMapType(ZCViewUtil.getMapTypePreference(fragmentContext, 100))
-        setMapType(viewModel.getMapType())
+        viewModel.mapType = ZCViewUtil.getMapTypePreference(fragmentContext, 100)
+        setMapType(viewModel.mapType)
 
         mapTypeIcon.setTextColor(themeColor)
         mapTypeIcon.background = ZCViewUtil.getRoundedSelector(
@@ -578,7 +578,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             if(recentSearchesFile.exists()) {
 
                 file_content = ZOHOCreator.readResponseFromFile(recentSearchesFile)
-                searchedAddressList = ZCBaseUtil.parseForSearchedAddress(file_content)
+                searchedAddressList = SearchedAddress.parseForSearchedAddress(file_content)
                 adapter2.updateSearchedAddressList(searchedAddressList)
             }
             if (searchedAddressList.size == 0) {
@@ -604,7 +604,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         val maptypeOptionsContainer = mapTypeLayout.findViewById<ViewGroup>(R.id.maptype_options_container)
         // Map types: 100 basic, 101 satellite, 103 terrain
         val mapTypeClickListener = View.OnClickListener { view ->
-            var mapType = viewModel.getMapType()
+            var mapType = viewModel.mapType
             when (view.id) {
                 R.id.maptype_option_basicview -> mapType = 100
                 R.id.maptype_option_satelliteview -> mapType = 101
@@ -612,10 +612,10 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             }
             // The type is saved and the selection updated only when it changed and the map
             // accepted it.
-            if (mapType != viewModel.getMapType() && setMapType(mapType)) {
-                viewModel.setMapType(mapType)
+            if (mapType != viewModel.mapType && setMapType(mapType)) {
+                viewModel.mapType = mapType
                 ZCViewUtil.updateUserSpecificReportPreference(fragmentContext,
-                    "MapType", viewModel.getMapType())
+                    "MapType", viewModel.mapType)
                 for (i in 0 until maptypeOptionsContainer.childCount) {
                     val child = maptypeOptionsContainer.getChildAt(i)
                     child.isSelected = child.id == view.id
@@ -640,7 +640,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                 override fun provideActionHandler(report: ZCReport): ReportActionHandler {
 
                     reportActionHandler = ReportActionHandler(mActivity, this@MapReportFragment,
-                        viewModel.getZcComponent(), report, this@MapReportFragment, (customProperties as ReportCustomProperties))
+                        viewModel.zcComponent, report, this@MapReportFragment, (customProperties as ReportCustomProperties))
                     return reportActionHandler!!
                 }
             })
@@ -650,7 +650,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         initializeMap()
 
         fragmentContainerUIBuilderImpl?.onFragmentViewCreated(view, view.parent as? ViewGroup)
-        fragmentContainerUIBuilderImpl?.configureTitleView(viewModel.getZcComponent()!!.componentName)
+        fragmentContainerUIBuilderImpl?.configureTitleView(viewModel.zcComponent!!.componentName)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -658,8 +658,8 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         super.onCreateOptionsMenu(menu, inflater)
 
         val report = viewModel.getReportFromLiveData() as ZCMapReport? ?: return
-        val zcApp = viewModel.getZcApp() ?: return
-        val zcComponent = viewModel.getZcComponent() ?: return
+        val zcApp = viewModel.zcApp ?: return
+        val zcComponent = viewModel.zcComponent ?: return
 
         fragmentContainerUIBuilderImpl?.onCreateOptionsMenu(menu, inflater, zcApp, zcComponent,
             report, view!!, fragmentHelper)
@@ -723,9 +723,9 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         // started.
         if (isFetchedViewFromCache && initialDataToLoad is ZCMapReport) {
 
-            viewModel.getReportLiveData().postValue(Resource.success(
+            viewModel.reportLiveData.postValue(Resource.success(
                 ReportBaseViewModel.ReportObjectHolder(
-                    initialDataToLoad, isFetchedFromCache = false, needToFetchReportFromServer = false)
+                    initialDataToLoad, isFetchedFromOffline = false, isFetchedFromCache = false)
                 , asyncProperties))
             return
         }
@@ -743,10 +743,10 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
     private fun addObservers(view: View) {
 
-        val reportLiveData = viewModel.getReportLiveData()
+        val reportLiveData = viewModel.reportLiveData
         reportLiveData.observe(viewLifecycleOwner, Observer { dataResource ->
 
-            val isReportFetchedFromCache = dataResource.asyncProperties.actionID ==
+            val isReportFetchedFromCache = dataResource.properties.actionID ==
                 1003 || dataResource.data?.isFetchedFromCache == true
 
             if (dataResource.status == ResourceStatus.SUCCESS) {
@@ -755,10 +755,10 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                 listViewImplHelperForRecyclerView?.updateReportAsync(dataResource.data!!){
                     performOnReportUpdate()
 
-                    if(viewModel.getZcComponent()!=null && !viewModel.getZcComponent()!!.openUrlList.isEmpty()){
+                    if(viewModel.zcComponent!=null && !viewModel.zcComponent!!.openUrlList.isEmpty()){
 
                         ZCBaseUtil.openUrl("",mActivity,this,null,ZCOpenUrl.WindowType.NEW_WINDOW,"",25,
-                            viewModel.getZcComponent()!!.openUrlList)
+                            viewModel.zcComponent!!.openUrlList)
                     }
 
                     if (isReportFetchedFromCache) {
@@ -768,36 +768,36 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                     // Reported as first load only once, for the first non-cached result. The flag
                     // stays false after cached results so the later server result still counts.
                     val firstReportLoaded = !isReportFetchedFromCache
-                        && !viewModel.isInitialFetchCompleted()
+                        && !viewModel.isInitialFetchCompleted
                     dispatchReportLoadedState(fragmentContext,
                         viewModel.getReportFromLiveData(), null, firstReportLoaded)
-                    viewModel.setInitialFetchCompleted(!isReportFetchedFromCache)
+                    viewModel.isInitialFetchCompleted = !isReportFetchedFromCache
                 }
             } else if (dataResource.status == ResourceStatus.ERROR) {
 
-                val ex = dataResource.zcException
+                val ex = dataResource.error
 
                 // location error
                 if (ex != null && ex.type == 3300) {
 
-                    zcComponent?.let {  component ->  component.setCustomLocation(false) }
+                    zcComponent?.let {  component ->  component.isCustomLocation = false }
                     isReportFetchRequired = true
                     showPermissionDialogIfGeolocationEnabled(211, true)
                 } else {
 
                     ZCBaseUtilKt.doDefaultHandlingForError(mActivity, this,
-                        view, dataResource.zcException!!, view.findViewById<RelativeLayout>(R.id.networkerrorlayout),
-                        dataResource.asyncProperties)
+                        view, dataResource.error!!, view.findViewById<RelativeLayout>(R.id.networkerrorlayout),
+                        dataResource.properties)
 
                     val firstReportLoaded = !isReportFetchedFromCache
-                        && !viewModel.isInitialFetchCompleted()
-                    dispatchReportLoadedState(fragmentContext, null, dataResource.zcException, firstReportLoaded)
-                    viewModel.setInitialFetchCompleted(!isReportFetchedFromCache)
+                        && !viewModel.isInitialFetchCompleted
+                    dispatchReportLoadedState(fragmentContext, null, dataResource.error, firstReportLoaded)
+                    viewModel.isInitialFetchCompleted = !isReportFetchedFromCache
                 }
             }
         })
 
-        val recordsUpdated = viewModel.getRecordsUpdated()
+        val recordsUpdated = viewModel.recordsUpdated
         recordsUpdated.observerEvent(viewLifecycleOwner) {
 
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, it)
@@ -812,12 +812,12 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             }
         }
 
-        val actionResultLiveData = viewModel.getActionResultLiveData()
+        val actionResultLiveData = viewModel.actionResultLiveData
         actionResultLiveData.observerEvent(viewLifecycleOwner) {
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, it)
 
             if (it.status == ResourceStatus.SUCCESS) {
-                handleActionAfterExecutingZCAction(it.data!!, false, it.asyncProperties)
+                handleActionAfterExecutingZCAction(it.data!!, false, it.properties)
             }
         }
     }
@@ -864,10 +864,12 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         filterUnSupportedNavigationActions(report)
 
         if (!report.customFilters.isNullOrEmpty()) {
-            fragmentContainerUIBuilderImpl?.setCustomFilterView(report) {
-                report.selectedCustomFilter = it
-                initiateRecordsRefresh()
-            }
+            fragmentContainerUIBuilderImpl?.setCustomFilterView(report, object : OnCustomFilterListener {
+                override fun onCustomFilterSelected(customFilter: ZCCustomFilter?) {
+                    report.selectedCustomFilter = customFilter
+                    initiateRecordsRefresh()
+                }
+            })
         } else {
             fragmentContainerUIBuilderImpl?.removeCustomFilterView(report)
         }
@@ -879,7 +881,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
     private fun handleRecordsRefreshUILogic(resource: Resource<*>) {
 
-        val updateProperties = resource.asyncProperties
+        val updateProperties = resource.properties
         val status = resource.status
 
         // 1005: records reload, 1004: search in the visible map area
@@ -918,11 +920,11 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         val isRecInSpecificLocOfMap = report.isGetRecInSpecificLocOFMap()
         report.setRecInSpecificLocOFMap(false)
         // The markers are added from this complete list.
-        zcRecords = ZCViewUtil.getRecords(report)
+        zcRecords = ZCViewUtil.getRecords(report) as List<ZCRecord>?
         report.setRecInSpecificLocOFMap(isRecInSpecificLocOfMap)
         addMarkers()
         if (isRecInSpecificLocOfMap) {
-            zcRecords = ZCViewUtil.getRecords(report)
+            zcRecords = ZCViewUtil.getRecords(report) as List<ZCRecord>?
         }
         updateAdapter(zcRecords)
         setRecordsFoundText()
@@ -963,7 +965,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
     private fun loadMapNew() {
         var zoomLevel: Float
-        val report = viewModel.getZcComponent()!!
+        val report = viewModel.zcComponent!!
         // distanceUnit 1 means miles; any other value is treated as kilometres.
         zoomLevel = if (report.distanceUnit == 1) getZoomLevel(
             convertMilesToMeters(
@@ -983,7 +985,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
         loadMapNew()
 
-        val report = viewModel.getZcComponent()!!
+        val report = viewModel.zcComponent!!
         if (viewModel.getReportFromLiveData() == null) {
 
             // The cache fetch starts 1500 ms later, matching the camera animation length in
@@ -1001,10 +1003,15 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         }
     }
 
+    /** Puts the address first in the recent-searches file, keeping at most maxCount entries. */
+    private fun updateRecentSearchedAddresses(addressJSON: String, maxCount: Int) {
+        val recentSearchesFile = File(ZCFileUtil.userPrivateDirectory, "RecentSearchesFile.json")
+        val content = if (recentSearchesFile.exists()) ZOHOCreator.readResponseFromFile(recentSearchesFile) else null
+        recentSearchesFile.writeText(SearchedAddress.addToRecentSearches(content, addressJSON, maxCount))
+    }
+
     private fun showSelectedLocation(selectedAdr: SearchedAddress) {
-        ZCBaseUtil.updateRecentSearchedAddressesInMapView(
-            selectedAdr.jsonValueOfAddress, 10
-        )
+        updateRecentSearchedAddresses(selectedAdr.jsonValueOfAddress, 10)
 
         searchThisAreaVisibility = View.GONE
 
@@ -1095,7 +1102,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
     }
 
     private fun getSelectedMapTypeViewId(): Int {
-        return when (viewModel.getMapType()) {
+        return when (viewModel.mapType) {
             100 -> R.id.maptype_option_basicview
             101 -> R.id.maptype_option_satelliteview
             103 -> R.id.maptype_option_terrainview
@@ -1235,7 +1242,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             currentLocationLay.visibility = View.GONE
             mapTypeLayout.visibility = View.GONE
 
-            if(searchCancelLay.visibility  == View.GONE && locationText.text.length>0)
+            if(searchCancelLay.visibility  == View.GONE && (locationText.text?.length ?: 0)>0)
                 searchCancelLay.visibility = View.VISIBLE
 
             searchIconImg.setTextColor(ContextCompat.getColor(fragmentContext, R.color.map_report_location_search_close_icon_color))
@@ -1273,7 +1280,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             report.setRecInSpecificLocOFMap(false)
 
             setSelectedMarkerAsNull()
-            zcRecords = ZCViewUtil.getRecords(report)
+            zcRecords = ZCViewUtil.getRecords(report) as List<ZCRecord>?
             updateAdapter(zcRecords)
             setRecordsFoundText()
         }
@@ -1433,7 +1440,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         // Observes with the fragment as owner, not the view lifecycle owner. A server result
         // replaces the report live data and flows through the report observer again as a
         // non-cached success.
-        viewModel.getUpdatedReport().observerEvent(this) { resource ->
+        viewModel.updatedReport.observerEvent(this) { resource ->
 
             val asyncProperties = asyncProperties(viewModel) {
                 showLoading = false
@@ -1453,9 +1460,9 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
                     if (mapReportFromServer != null && isAdded) {
 
-                        viewModel.getReportLiveData().value = Resource.success(
+                        viewModel.reportLiveData.value = Resource.success(
                             ReportBaseViewModel.ReportObjectHolder(mapReportFromServer,
-                                isFetchedFromCache = false)
+                                isFetchedFromOffline = false, isFetchedFromCache = false)
                             , asyncProperties)
 
                         ZCViewUtil.notifyReportUpdateObservers(mapReportFromServer)
@@ -1465,7 +1472,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                 ResourceStatus.ERROR -> {
 
                     ZCViewUtil.dismissRefreshBar(fragmentContext, cacheRefreshView)
-                    viewModel.getReportLiveData().value = Resource.failure(resource.zcException!!,
+                    viewModel.reportLiveData.value = Resource.failure(resource.error!!,
                         asyncProperties)
                 }
             }
@@ -1516,13 +1523,13 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         var record = records[0] as ZCRecord
 
         doNotConsiderMapMovement = true
-        animateCameraToPosition(record.latitude, record.longitude!!, getZoomForSelectedMarker().toDouble(),500)
+        animateCameraToPosition(record.latitude!!, record.longitude!!, getZoomForSelectedMarker().toDouble(),500)
 
-        report.latitude = record.latitude
+        report.latitude = record.latitude!!
         report.longitude = record.longitude!!
         report.setRecInSpecificLocOFMap(true)
 
-        zcRecords = ZCViewUtil.getRecords(report)
+        zcRecords = ZCViewUtil.getRecords(report) as List<ZCRecord>?
         updateAdapter(zcRecords)
         setRecordsFoundText()
 
@@ -1549,7 +1556,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
         return asyncProperties(viewModel) {
             loaderType = 999
-            loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, viewModel.requireReportFromLiveData() as ZCReport,
+            loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, this@MapReportFragment.viewModel.requireReportFromLiveData() as ZCReport,
                 action.type)
             isShowAlertDialogForErrorOccurredCase = true
         }
@@ -1779,7 +1786,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                     if(isNetworkRefreshNeeded){
                         // reload report from server
                         refreshDataProperties.actionID = 1000
-                        refreshDataProperties.isDismissLoading = true
+                        refreshDataProperties.hideLoaderOnComplete = true
                         viewModel.onReportActionsExecuted(refreshDataProperties)
                         return
                     }
@@ -1801,7 +1808,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         )
     }
 
-    open fun getCustomProperties(reportProperties: ReportProperties): MapReportCustomProperties {
+    open fun getCustomProperties(reportProperties: ReportProperties?): MapReportCustomProperties {
 
         // Falls back to default properties when there is no container builder or it returns none.
         return fragmentContainerUIBuilderImpl?.getReportCustomProperties(
@@ -1853,7 +1860,11 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         setMapValuesAndReloadRecords()
     }
 
-    override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper {
+    override fun getAnchorView(): View? {
+        return view
+    }
+
+    override fun getModuleHelper(): StateRestorationModuleHelper {
         return MapReportStateRestorationModuleHelperImpl
     }
 
@@ -1927,7 +1938,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             }
 
             val headerMenuAction = report.headerMenuAction
-            val identifiedFilters: List<ZCCustomFilter>? = report.filters
+            val identifiedFilters: List<ZCFilter>? = report.filters
             if (identifiedFilters != null && !identifiedFilters.isEmpty()) {
                 if (headerMenuAction == null || headerMenuAction.actions == null
                     || headerMenuAction.actions.isEmpty()) {

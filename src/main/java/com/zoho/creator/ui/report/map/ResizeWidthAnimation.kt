@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
-internal class ResizeWidthAnimation(private val mView: View, private val mWidth: Int) : Animation() {
+class ResizeWidthAnimation(private val mView: View, private val mWidth: Int) : Animation() {
     /**
      * Captured once at construction, so the animation interpolates from the width the view had
      * when it was created, not when it starts.

@@ -43,23 +43,24 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
     private var viewHelper: ReportFragmentContainerUIBuilderHelper? = null
     val isEnabled: Boolean = true
 
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         // Returns null when the view model has no component, so no screen name is reported.
         val reportModel = viewModel.zcComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
-            .forComponent(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
-        builder.withComponent(reportModel)
-        val screenNameBuilder = builder.build()
+            ?.createValueBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as? ComponentValueBuilder.ReportValueBuilder
+            ?: return null
+        builder.setComponent(reportModel)
+        val screenNameBuilder = builder.buildScreenName()
         screenNameBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.PIVOT_CHART)
         return screenNameBuilder.buffer.toString()
     }
 
-    override fun onReady() {}
+    fun onReady() {}
     override fun provideContainerViewModel(): ZCComponentContainerViewModel =
         ViewModelProvider(this)[PivotReportViewModel::class]
 
-    override fun getStateRestorationHelper(): StateRestorationModuleHelper = PivotReportStateRestorationModuleHelperImpl
+    override fun getModuleHelper(): StateRestorationModuleHelper = PivotReportStateRestorationModuleHelperImpl
     val reportModel get() = viewModel.zcComponent
 
     fun handleResourceStatus(resource: Resource<*>) {
@@ -76,7 +77,7 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
             ResourceStatus.LOADING -> {
                 // The title is hidden during loading only when the report has an enabled action
                 // handler.
-                reportModel?.actionHandler?.takeIf { it.enabled }?.let {
+                if (isEnabled) {
                     getContentView().findViewById<View>(R.id.title_textview).visibility = View.INVISIBLE
                 }
                 ZCBaseUtilKt.handleResourceState(hostActivity, this, fragmentView, resource, null)
@@ -89,7 +90,7 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
         notifyComponentState(hostActivity, reportModel, result, !viewModel.isReportInitialLoadingCompleted)
         // With no error, the title is shown only when actions are enabled; any error hides it.
         if (result == null) {
-            val hasActions = reportModel?.actionHandler?.enabled == true
+            val hasActions = isEnabled
             titleTextView.visibility = if (hasActions) View.VISIBLE else View.GONE
         } else {
             titleTextView.visibility = View.GONE
@@ -135,13 +136,13 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
         customProperties = state
         hostActivity.findThemeDetails()?.let { config ->
             config.colors.run {
-                titleTextView.setTextColor(appColors.textColor)
-                titleTextView.setTextStyleForNewTheme(config.textConfig.textStyles.toTextStyle())
+                titleTextView.setTextColor(textColors.textColor)
+                titleTextView.setTextStyleForNewTheme(config.typography.styles.titleStyle())
                 // The divider stays in its layout default unless both the state and the report's
                 // action handler are enabled.
-                if (state.enabled && reportModel?.actionHandler?.enabled == true) {
+                if (isEnabled) {
                     titleBarDivider.visibility = View.VISIBLE
-                    titleBarDivider.setBackgroundColor(borders.borderStyle.dividerColor)
+                    titleBarDivider.setBackgroundColor(border.strokeColor)
                 }
             }
         }
@@ -181,7 +182,21 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
         }
     }
 
-    override fun getContentView(): View {
+    fun getContentView(): View {
         return fragmentView
+    }
+
+    override fun getAnchorView(): View? {
+        return if (::fragmentView.isInitialized) fragmentView else null
+    }
+
+    override fun reloadComponent() {
+        // Fetches the pivot URL again into the same live data the view observes.
+        if (viewModel.zcComponent == null || !::fragmentView.isInitialized) return
+        val properties = AsyncProperties(viewModel)
+        properties.progressBarId = R.id.relativelayout_progressbar
+        properties.messageLayoutId = R.id.networkerrorlayout
+        ZCComponentUtil.setLoaderText(fragmentView, reportModel, properties)
+        viewModel.fetchPivotReportUrl(properties)
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Matrix
 import android.net.Uri
 import android.util.Size
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -14,15 +17,6 @@ import com.zoho.creator.ui.scanner.util.getSupportedBarCodeFormats
 
 import java.util.concurrent.ExecutorService
 
-import unnamed.a48
-import unnamed.xy7
-import unnamed.cz7
-import unnamed.gz7
-import unnamed.jqb
-import unnamed.l38
-import unnamed.r83
-import unnamed.w83
-import unnamed.zy7
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +24,7 @@ import kotlinx.coroutines.launch
 class CodeAnalyzer private constructor(
     private val scanMode: ScanMode,
     private val resultCallBack: ResultCallBack
-) : xy7 {
+) : ImageAnalysis.Analyzer {
 
     companion object {
         /*Delay to keep image proxy for revalidate once it meets condition*/
@@ -42,41 +36,17 @@ class CodeAnalyzer private constructor(
             cameraExecutor: ExecutorService,
             resultCallBack: ResultCallBack,
             scanMode: ScanMode
-        ): cz7 {
-            val builder = zy7(0)
-
-            builder.b.p(gz7.b, 0)
-            // Frames are requested at 1280x720.
-            builder.b.p(
-                l38.O0,
-                Size(1280, 720)
-            )
-
-            val analysisConfig = gz7(jqb.c(builder.b))
-            l38.C(analysisConfig)
-            val cofig: cz7 = cz7(analysisConfig)
-            val analyzer = CodeAnalyzer(scanMode, resultCallBack)
-            // Attach the analyzer and its executor under the analysis lock
-            synchronized(cofig.r) {
-                val analyzerHolder = cofig.s
-                if (analyzerHolder != null) {
-                    // The holder receives a wrapper that forwards each frame to this analyzer,
-                    // together with the executor that runs it.
-                    val forwardingAnalyzer = xy7 { image -> analyzer.analyze(image) }
-                    synchronized(analyzerHolder.t) {
-                        analyzerHolder.a = forwardingAnalyzer
-                        analyzerHolder.g = cameraExecutor
-                    }
-                }
-                // The analyzer backend is started only when no analyzer was attached before, then
-                // the executor and this analyzer are stored.
-                if (cofig.u == null) {
-                    cofig.r()
-                }
-                cofig.t = cameraExecutor
-                cofig.u = analyzer
-            }
-            return cofig;
+        ): ImageAnalysis {
+            // Frames are requested at 1280x720, and only the latest frame is kept while one is
+            // being analysed.
+            @Suppress("DEPRECATION")
+            val imageAnalysis = ImageAnalysis.Builder()
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .setTargetResolution(Size(1280, 720))
+                .build()
+            // Each frame is handed to this analyzer on the given executor.
+            imageAnalysis.setAnalyzer(cameraExecutor, CodeAnalyzer(scanMode, resultCallBack))
+            return imageAnalysis
         }
 
         /**
@@ -139,12 +109,13 @@ class CodeAnalyzer private constructor(
     /*
    * Analyzer methods to find formats of barcode or QR code
    * */
-    public override fun analyze(imageProxy: a48) {
-        val image = imageProxy.x0()
+    @ExperimentalGetImage
+    public override fun analyze(imageProxy: ImageProxy) {
+        val image = imageProxy.image
         if (image == null) {
             return
         }
-        val inputImage = InputImage.fromMediaImage(image, imageProxy.p0().e())
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
 
         val optionBuilder = buildBarCodeScanOptions(scanMode)
 
@@ -162,7 +133,7 @@ class CodeAnalyzer private constructor(
         }
     }
 
-    private fun handleAnalyzeResults(imageProxy: a48, results: List<Barcode>) {
+    private fun handleAnalyzeResults(imageProxy: ImageProxy, results: List<Barcode>) {
         // Task completed successfully
         if (results.isEmpty()) {
             // No barcode found: release the frame after a short delay
@@ -238,11 +209,11 @@ class CodeAnalyzer private constructor(
 
             ScanMode.ALL_FORMAT_MODE -> {
                 val formats: MutableList<Int> = ArrayList()
-                w83.Z(formats, getSupportedBarCodeFormats())
+                formats.addAll(getSupportedBarCodeFormats())
                 formats.add(Barcode.FORMAT_QR_CODE)
                 // Builds the supported barcode formats plus QR into one list, then splits it into
                 // the first element and the varargs array the builder expects.
-                optionBuilder.setBarcodeFormats(formats.get(0), *r83.Y0(formats))
+                optionBuilder.setBarcodeFormats(formats.get(0), *formats.toIntArray())
             }
 
             ScanMode.QR_CODE_MODE -> {
@@ -252,7 +223,7 @@ class CodeAnalyzer private constructor(
         return optionBuilder.build()
     }
 
-    private fun closeWithDelay(imageProxy: a48, delay: Long) {
+    private fun closeWithDelay(imageProxy: ImageProxy, delay: Long) {
         // A new Main-dispatcher scope is created per call, so each pending close runs
         // independently and cannot be cancelled from here.
         val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Main)

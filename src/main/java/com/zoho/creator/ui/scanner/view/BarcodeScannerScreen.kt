@@ -37,7 +37,7 @@ private val classicFrameHeight = 350.0f.dp
 private const val classicCutoutCornerRadiusPx: Float = 20.0f
 
 @Composable
-fun BarcodeScannerScreen(config: ScannerConfig, onBack: () -> Unit, onCodeDetected: (String) -> Unit, onCancel: (Exception) -> Unit, onGalleryClick: (() -> Unit)? = null, themeMode: ScannerThemeMode = ScannerThemeMode.NEW) {
+internal fun BarcodeScannerScreen(config: ScannerConfig, onBack: () -> Unit, onCodeDetected: (String) -> Unit, onCancel: (Exception) -> Unit, onGalleryClick: (() -> Unit)? = null, themeMode: ScannerThemeMode = ScannerThemeMode.NEW) {
     val resolvedThemeMode = themeMode
     // The colors are rebuilt only when the theme mode changes, not on every recomposition.
     val scannerColors = remember(resolvedThemeMode) { resolvedThemeMode.toColors() }
@@ -89,8 +89,8 @@ fun BarcodeScannerScreen(config: ScannerConfig, onBack: () -> Unit, onCodeDetect
             Box(modifier = frameModifier, contentAlignment = Alignment.Center) {
                 val frameStrokeColor = scannerColors.frameStrokeColor
                 when (resolvedThemeMode) {
-                    ScannerThemeMode.NEW -> ScannerFrame(contentColor = frameStrokeColor)
-                    ScannerThemeMode.CLASSIC -> ClassicViewFinderFrame(contentColor = frameStrokeColor)
+                    ScannerThemeMode.NEW -> ScannerFrame(color = frameStrokeColor)
+                    ScannerThemeMode.CLASSIC -> ClassicViewFinderFrame(color = frameStrokeColor)
                 }
                 ScannerScanLine(modifier = Modifier.fillMaxWidth(), color = scannerColors.scanLineColor)
             }
@@ -113,13 +113,13 @@ fun BarcodeScannerScreen(config: ScannerConfig, onBack: () -> Unit, onCodeDetect
                 ScannerThemeMode.CLASSIC -> ClassicScannerTopBar(fieldName = config.fieldDisplayName, isTorchOn = isTorchOn.value, isCameraSwitchingAllowed = isCameraSwitchingAllowed, isImageFromGalleryAllowed = isImageFromGalleryAllowed, isTorchButtonVisible = isTorchButtonVisible, onGalleryClick = { onGalleryClick?.invoke() }, onTorchClick = onTorchClick, onCameraSwitchClick = onCameraSwitchClick, backgroundColor = scannerColors.topBarBackground, contentColor = scannerColors.topBarContentColor)
             }
             if ((resolvedThemeMode == ScannerThemeMode.CLASSIC)) {
-                ScannerTooltip(message = config.toolTipMessage, backgroundColor = scannerColors.tooltipBackground, contentColor = scannerColors.tooltipTextColor)
+                ScannerTooltip(text = config.toolTipMessage, backgroundColor = scannerColors.tooltipBackground, textColor = scannerColors.tooltipTextColor)
             }
             // The weighted spacer pushes the bottom hint to the foot of the screen below the top
             // bar and tooltip.
             Spacer(modifier = Modifier.weight(1.0f))
             if ((resolvedThemeMode == ScannerThemeMode.CLASSIC)) {
-                ScannerBottomHint(scannerMode = config.scannerMode, backgroundColor = scannerColors.footerBackground, contentColor = scannerColors.footerTextColor)
+                ScannerBottomHint(mode = config.scannerMode, backgroundColor = scannerColors.footerBackground, textColor = scannerColors.footerTextColor)
             }
         }
     }

@@ -21,7 +21,7 @@ data class ScannerColors(
  * CLASSIC footer colours match the ScannerBottomHint defaults, so that hint looks the same whether
  * or not colours are passed.
  */
-fun ScannerThemeMode.toColors(): ScannerColors {
+internal fun ScannerThemeMode.toColors(): ScannerColors {
     return when (this) {
         ScannerThemeMode.CLASSIC -> ScannerColors(
             overlayAlpha = 0.6f,

@@ -9,7 +9,7 @@ import com.zoho.quartz.editor.effect.shader.ShaderRenderer
 import com.zoho.quartz.editor.model.MaskOverlay
 import com.zoho.quartz.editor.ui.TransformationDataProvider
 
-class MaskOverlayWidget(
+internal class MaskOverlayWidget(
     context: Context,
     private val maskOverlay: MaskOverlay
 ) : OverlayWidget(context, maskOverlay) {

@@ -13,7 +13,7 @@ import com.zoho.quartz.extensions.applyAlpha
 
 import kotlin.math.pow
 
-class OvalOverlayWidget(context: Context, ovalOverlay: OvalOverlay) :
+internal class OvalOverlayWidget(context: Context, ovalOverlay: OvalOverlay) :
     ShapeOverlayWidget(context, ovalOverlay) {
 
     private val selector by lazy { RectangleShapeSelector(context) }
@@ -33,7 +33,7 @@ class OvalOverlayWidget(context: Context, ovalOverlay: OvalOverlay) :
 
     override fun applyPaintConfig() {
         super.applyPaintConfig()
-        selector.setShapeOutlineColor(strokePaint.color.applyAlpha(0.15f))
+        selector.shapeOutlineColor = strokePaint.color.applyAlpha(0.15f)
         strokePaint.pathEffect = if (shapeOverlay.stroke.type == Stroke.Type.DASHED) {
             dashPathEffect
         } else null

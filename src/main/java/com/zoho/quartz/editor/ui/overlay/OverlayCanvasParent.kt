@@ -6,7 +6,7 @@ import android.graphics.RectF
 import com.zoho.quartz.editor.model.Shape
 import com.zoho.quartz.editor.model.TransformationData
 
-interface OverlayCanvasParent {
+internal interface OverlayCanvasParent {
     fun invalidate(triggeredWidget: OverlayWidget) {}
 
     /**

@@ -8,29 +8,33 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Size
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import unnamed.BoundsClamper
-import unnamed.DependencyProvider
-import unnamed.DragMove
-import unnamed.GestureHandler2
-import unnamed.LazyValue
-import unnamed.LineGesture
-import unnamed.MediaUtils
-import unnamed.MultiTargetGestureListener
-import unnamed.OverlayElement
-import unnamed.OverlayGesture
-import unnamed.OverlayGestureHandler
-import unnamed.OverlayHost
-import unnamed.Reloadable
-import unnamed.RectShape3
-import unnamed.ResizeMove
-import unnamed.evaluateWithDefaults
+import com.zoho.quartz.editor.model.LineShape
+import com.zoho.quartz.editor.model.RectShape
+import com.zoho.quartz.editor.model.Shape
+import com.zoho.quartz.editor.model.TransformationData
+import com.zoho.quartz.editor.ui.DefaultSnapHelper
 
-class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, set), OverlayHost {
+/**
+ * Shows the overlay widgets (shapes, text, masks) of a video over its frame. Widgets live in
+ * target coordinates (the video's own size, [targetSize]); the view scales them onto itself and
+ * maps touches back. A tap selects the topmost widget under it (a tap on empty space clears the
+ * selection), the selected widget takes the drags that move or resize it, and every move is kept
+ * inside the frame.
+ */
+internal class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, set), OverlayCanvasParent {
+
+    /** Told when the selection changes, and when the already selected widget is tapped again. */
+    interface SelectionListener {
+        fun onWidgetSelectionChanged(widget: OverlayWidget, selected: Boolean)
+
+        fun onSelectedWidgetTapped(widget: OverlayWidget)
+    }
 
     var targetSize: Size? = null
-    private val overlayWidgets = mutableListOf<OverlayElement>()
+    private val widgets = mutableListOf<OverlayWidget>()
     private val contentRect = RectF()
     private val viewBounds = RectF()
     private var scaleFactor = 1.0f
@@ -38,26 +42,45 @@ class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, se
     // Inverse of the view-to-target scale, used to map touches into target coordinates
     private val viewMatrix = Matrix()
 
-    private var anchorWidget: OverlayElement? = null
+    private var anchorWidget: OverlayWidget? = null
     private var touchable = true
-    private val snapHelperHolder =
-        LazyValue(DependencyProvider.detectorProvider)
-    private val snapHelper: BoundsClamper
-        get() {
-            return this.snapHelperHolder.value
-        }
-    var selectedWidget: OverlayElement? = null
+    private val snapHelper by lazy { DefaultSnapHelper() }
+    var selectedWidget: OverlayWidget? = null
         private set
-    var selectionListener: Reloadable? = null
+    var selectionListener: SelectionListener? = null
 
-    private val gestureDetector: GestureHandler2 =
-        GestureHandler2(
-            context,
-            MultiTargetGestureListener(
-                this,
-                2
-            )
-        )
+    val overlayWidgets: List<OverlayWidget>
+        get() = widgets
+
+    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean {
+            // The selection at touch down is kept as the anchor: a second tap on an already
+            // selected widget is reported, the tap that selects it is not.
+            anchorWidget = selectedWidget
+            val touched = findWidgetAt(e.x, e.y)
+            if (touched != null) {
+                select(touched)
+            }
+            // Always consumed, so the tap callbacks still arrive and can clear the selection.
+            return true
+        }
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            val tapped = findWidgetAt(e.x, e.y)
+            val selected = selectedWidget
+            if (tapped != null) {
+                if (tapped === selected && anchorWidget === selected) {
+                    selectionListener?.onSelectedWidgetTapped(tapped)
+                }
+            } else if (selected != null) {
+                selected.isSelected = false
+                selectedWidget = null
+                invalidate()
+                selectionListener?.onWidgetSelectionChanged(selected, false)
+            }
+            return true
+        }
+    })
 
     val overlayParentBounds: Rect
         get() {
@@ -72,76 +95,75 @@ class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, se
         return bounds
     }
 
-    fun getOverlayWidgets(): List<OverlayElement> {
-        return overlayWidgets
-    }
-
     fun setTouchable(touchable: Boolean) {
         this.touchable = touchable
     }
 
-    override fun getContentBounds(outBounds: RectF) {
-        outBounds.set(this.contentRect)
+    /**
+     * Adds the widget on top of the others (a widget already shown is ignored) and, with
+     * [select], selects it.
+     */
+    fun addOverlayWidget(widget: OverlayWidget, select: Boolean) {
+        if (widgets.any { it === widget }) return
+        widget.parent = this
+        widgets.add(widget)
+        if (select) {
+            select(widget)
+        }
+        invalidate()
+    }
+
+    fun removeOverlayWidget(widget: OverlayWidget) {
+        if (widgets.remove(widget)) {
+            widget.parent = null
+            if (selectedWidget === widget) {
+                selectedWidget = null
+            }
+            invalidate()
+        }
+    }
+
+    private fun select(widget: OverlayWidget) {
+        // Exactly one widget is selected; the listener hears only of a real change.
+        widgets.forEach { it.isSelected = it === widget }
+        invalidate()
+        if (selectedWidget !== widget) {
+            selectedWidget = widget
+            selectionListener?.onWidgetSelectionChanged(widget, true)
+        }
+    }
+
+    /** The topmost visible widget under the point (target coordinates), or null. */
+    private fun findWidgetAt(x: Float, y: Float): OverlayWidget? =
+        widgets.asReversed().firstOrNull { !it.isHidden && it.isContainsPoint(x, y, true) }
+
+    override fun invalidate(triggeredWidget: OverlayWidget) {
+        invalidate()
+    }
+
+    override fun getOverlayParentBounds(bounds: RectF) {
+        bounds.set(this.contentRect)
     }
 
     override fun getOverlayScaleFactor(): Float {
         return this.scaleFactor
     }
 
-    override fun applySnap(
-        overlayElement: OverlayElement,
-        mediaUtils: MediaUtils,
-        overlayGesture: OverlayGesture,
-        delta: PointF
+    override fun interceptWidgetTransformation(
+        overlayWidget: OverlayWidget,
+        actionData: TransformationData,
+        shape: Shape,
+        deltaOffset: PointF
     ) {
-        if (overlayGesture is RectShape3) {
-            this.snapHelper.evaluateWithDefaults(
-                mediaUtils,
-                this.contentRect,
-                overlayGesture.rect,
-                delta
+        // The move is corrected so the shape stays inside the video frame.
+        when (shape) {
+            is RectShape -> snapHelper.snapTouchOffsetsToTargetBounds(
+                actionData, contentRect, shape.areaBounds, deltaOffset, contentRect.width(), contentRect.height()
             )
-        } else if (overlayGesture is LineGesture) {
-            val bounds = snapHelper
-            val startPoint: PointF = overlayGesture.startPoint
-            val endPoint: PointF = overlayGesture.endPoint
-            val deltaX: Float = delta.x
-            val deltaY: Float = delta.y
-            // The clamper's offset accumulates the correction from each clamp, so it is zeroed
-            // first.
-            bounds.offset.set(0.0f, 0.0f)
-            if (mediaUtils is DragMove) {
-                // Each endpoint is moved by the delta, clamped into contentRect, then moved back;
-                // only the correction is kept in the offset, and the point itself is restored.
-                startPoint.offset(deltaX, deltaY)
-                BoundsClamper.clampPoint(
-                    startPoint,
-                    this.contentRect,
-                    bounds.offset
-                )
-                startPoint.offset(-deltaX, -deltaY)
-                endPoint.offset(deltaX, deltaY)
-                BoundsClamper.clampPoint(
-                    endPoint,
-                    this.contentRect,
-                    bounds.offset
-                )
-                endPoint.offset(-deltaX, -deltaY)
-            } else if (mediaUtils is ResizeMove) {
-                // For a resize only the dragged handle point is clamped.
-                val offsetPoint: PointF = mediaUtils.point
-                offsetPoint.offset(deltaX, deltaY)
-                BoundsClamper.clampPoint(
-                    offsetPoint,
-                    this.contentRect,
-                    bounds.offset
-                )
-                offsetPoint.offset(-deltaX, -deltaY)
-            }
-            // The accumulated correction is folded into delta, so the caller applies an already
-            // clamped move.
-            delta.x += bounds.offset.x
-            delta.y += bounds.offset.y
+            is LineShape -> snapHelper.snapTouchOffsetsToTargetBounds(
+                actionData, contentRect, shape.start, shape.end, deltaOffset, contentRect.width(), contentRect.height()
+            )
+            else -> {}
         }
     }
 
@@ -150,43 +172,14 @@ class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, se
         val saveCount = canvas.save()
         // Widgets draw in target coordinates; the scale maps them onto the view.
         canvas.scale(this.scaleFactor, this.scaleFactor)
-        // Overlays of all unpressed widgets are drawn first so every content pass lands above
-        // them.
-        for (overlayElement in overlayWidgets) {
-            if (!overlayElement.isPressed) {
-                overlayElement.drawOverlay(canvas)
-            }
+        // Contents first, then the selection handles, so handles are never covered.
+        for (widget in widgets) {
+            widget.draw(canvas)
         }
-        for (overlayElement2 in overlayWidgets) {
-            // Content is drawn only for widgets that are active and not pressed.
-            if (!(overlayElement2.isPressed || !overlayElement2.isActive)) {
-                overlayElement2.drawContent(canvas)
-            }
+        for (widget in widgets) {
+            widget.drawForeground(canvas)
         }
         canvas.restoreToCount(saveCount)
-    }
-
-    fun addWidget(overlayWidget: OverlayElement) {
-        // Duplicate adds are ignored; the widget is bound to this host and its bounds committed
-        // before it joins the list.
-        if (!overlayWidgets.contains(overlayWidget)) {
-            overlayWidget.overlayView = this
-            overlayWidget.commitBounds()
-            overlayWidgets.add(overlayWidget)
-            invalidate()
-        }
-    }
-
-    override fun onOverlayHidden(overlay: OverlayElement) {
-
-    }
-
-    override fun onOverlayChanged(overlay: OverlayElement) {
-        invalidate()
-    }
-
-    override fun onOverlayShown(overlay: OverlayElement) {
-
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -209,12 +202,13 @@ class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, se
                 size.width.toFloat(),
                 size.height.toFloat()
             )
-            return
+        } else {
+            // Without a target size, content and view coordinates coincide and viewMatrix stays
+            // identity.
+            this.scaleFactor = 1.0f
+            this.contentRect.set(this.viewBounds)
         }
-        // Without a target size, content and view coordinates coincide and viewMatrix stays
-        // identity.
-        this.scaleFactor = 1.0f
-        this.contentRect.set(this.viewBounds)
+        widgets.forEach { it.invalidate() }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -224,40 +218,13 @@ class OverlayEditorView(context: Context, set: AttributeSet?) : View(context, se
         // Mutates the event in place into target coordinates before any detector or widget sees
         // it.
         event.transform(this.viewMatrix)
-        var handledEvent = false
-        handledEvent =
-            this.gestureDetector.gestureDetector.onTouchEvent(event) or handledEvent
-        // Topmost widgets first; every widget still receives the event
-        for (overlayWidget in overlayWidgets.asReversed()) {
-            var handleAction: Boolean
-            // Pressed or inactive widgets never receive dispatch.
-            if (overlayWidget.isPressed || !overlayWidget.isActive) {
-                handleAction = false
-            } else {
-                handleAction =
-                    (overlayWidget.gestureHandler as OverlayGestureHandler).dispatch(
-                        event.actionMasked,
-                        event.x,
-                        event.y,
-                        overlayWidget.overlayScale
-                    )
-            }
-            // Once any handler claims the event, handledEvent stays true for the rest of the loop.
-            if (!(handleAction || handledEvent)) {
-                handledEvent = false
-            } else {
-                handledEvent = true
-            }
+        var handledEvent = gestureDetector.onTouchEvent(event)
+        // Topmost widgets first; every widget still receives the event (only a visible, selected
+        // one acts on it).
+        for (widget in widgets.asReversed()) {
+            handledEvent = widget.onTouchEvent(event) || handledEvent
         }
         // Falls back to View's own handling only when no detector or widget used the event.
-        if (handledEvent || super.onTouchEvent(event)) {
-            return true
-        }
-        return false
-    }
-
-    companion object {
-
-        private val DEFAULT_FLAGS: Int = 0
+        return handledEvent || super.onTouchEvent(event)
     }
 }

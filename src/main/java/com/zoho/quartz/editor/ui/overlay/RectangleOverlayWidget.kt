@@ -25,7 +25,7 @@ internal class RectangleOverlayWidget(context: Context, rectangleOverlay: Rectan
      * This keeps the RectF returned at construction. The dashes and drawing assume it follows the
      * shape, and no code here refreshes it.
      */
-    private val rectBounds: RectF = rectangleOverlay.shape.getAreaBounds()
+    private val rectBounds: RectF = rectangleOverlay.shape.areaBounds
     private var horizontalDashPathEffect: DashPathEffect? = null
     private var verticalDashPathEffect: DashPathEffect? = null
 
@@ -52,10 +52,10 @@ internal class RectangleOverlayWidget(context: Context, rectangleOverlay: Rectan
     override fun isContainsPoint(x: Float, y: Float, isUserAction: Boolean): Boolean {
         return if (isUserAction) {
             return selector.isUserActionInBounds(
-                shapeOverlay.shape.getAreaBounds(), x, y, scaleRatio
+                shapeOverlay.shape.areaBounds, x, y, scaleRatio
             )
         } else {
-            shapeOverlay.shape.getAreaBounds().contains(x, y)
+            shapeOverlay.shape.areaBounds.contains(x, y)
         }
     }
 
@@ -115,7 +115,7 @@ internal class RectangleOverlayWidget(context: Context, rectangleOverlay: Rectan
         // Half the stroke width is passed so the handles sit on the inset stroke line rather than
         // on the outer bounds.
         selector.draw(
-            shapeOverlay.shape.getAreaBounds(),
+            shapeOverlay.shape.areaBounds,
             canvas,
             scaleRatio,
             strokePaint.strokeWidth / 2

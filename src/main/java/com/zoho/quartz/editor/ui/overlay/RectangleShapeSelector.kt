@@ -144,7 +144,7 @@ internal class RectangleShapeSelector(context: Context) : TransformationDataProv
         shape: Shape, x: Float, y: Float, scaleRatio: Float
     ): TransformationData? {
         if (shape is RectShape) {
-            val shapeBounds = shape.getAreaBounds()
+            val shapeBounds = shape.areaBounds
 
             val touchSize = handleTouchSize * (1 / scaleRatio)
             // Temporarily grow the bounds by the handle touch area, then restore them

@@ -27,7 +27,7 @@ internal abstract class ShapeOverlayWidget(context: Context, val shapeOverlay: S
     }
 
     protected open fun applyPaintConfig() {
-        strokePaint.strokeWidth = QuartzUtil.dpToPx(shapeOverlay.stroke.strokeWidthDp, context)
+        strokePaint.strokeWidth = QuartzUtil.dpToPx(shapeOverlay.stroke.strokeWidthDp, context).toFloat()
         strokePaint.color = shapeOverlay.stroke.strokeColor
     }
 }

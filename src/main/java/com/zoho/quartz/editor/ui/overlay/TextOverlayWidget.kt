@@ -28,7 +28,7 @@ internal class TextOverlayWidget(
 
     private val selector by lazy {
         RectangleShapeSelector(context).apply {
-            scaleAllowed = false
+            isScaleAllowed = false
         }
     }
 
@@ -53,7 +53,7 @@ internal class TextOverlayWidget(
 
     override fun invalidateState() {
         super.invalidateState()
-        textPaint.textSize = QuartzUtil.dpToPx(textOverlay.textStyle.textSizeDp, context)
+        textPaint.textSize = QuartzUtil.dpToPx(textOverlay.textStyle.textSizeDp, context).toFloat()
         textPaint.color = textOverlay.textStyle.textColor
         textPaint.typeface = Typeface.defaultFromStyle(getTypefaceInt(textOverlay.textStyle.fontStyle))
         selector.shapeOutlineColor = textOverlay.textStyle.textColor.applyAlpha(0.85f)
@@ -62,9 +62,9 @@ internal class TextOverlayWidget(
         // selector outline is turned off.
         if (textOverlay.textStyle.fillStyle == FillStyle.FILL || textOverlay.textStyle.fillStyle == FillStyle.TRANSPARENT_FILL) {
             applyTextOutlineConfiguration()
-            selector.outlineEnabled = false
+            selector.isOutlineEnabled = false
         } else {
-            selector.outlineEnabled = true
+            selector.isOutlineEnabled = true
         }
         onBoundsChanged()
     }
@@ -128,7 +128,7 @@ internal class TextOverlayWidget(
             // The box is clamped into the parent bounds after centring, so text placed near an
             // edge is moved inward rather than cut off.
             transformRectToAvoidClip(parentBounds, rectShape.areaBounds)
-            setBoundsInternal(rectShape, animateTransform = false)
+            setBoundsInternal(rectShape, shouldNotify = false)
         }
     }
 
@@ -219,7 +219,7 @@ internal class TextOverlayWidget(
             // The bounds are grown by the padding only while the selector draws, then shrunk back.
             // Both insets must stay paired or the shape bounds drift.
             textBounds.inset(-defaultPadding, -defaultPadding)
-            selector.draw(textBounds, canvas, getScaleRatio())
+            selector.draw(textBounds, canvas, scaleRatio)
             textBounds.inset(defaultPadding, defaultPadding)
         }
     }

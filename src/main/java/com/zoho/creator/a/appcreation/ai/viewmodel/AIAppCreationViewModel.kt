@@ -41,7 +41,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
     fun init(workspaceName: String) {
         this.workspaceName = workspaceName
         val workSpace =
-            ZOHOCreator.workSpaceRepository.getWorkSpaceUsingName(workspaceName)
+            ZOHOCreator.getWorkSpaceRepository().getWorkSpaceUsingName(workspaceName)
         isMultiModalSupported = workSpace?.isMultiModalSupported ?: false
     }
 
@@ -52,7 +52,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
                 // Only ZCException is caught; any other exception escapes the coroutine and the
                 // status stays LOADING.
                 val appAIModel = withContext(Dispatchers.IO) {
-                    ZOHOCreator.aiAppCreationRepository.generateUseCase(workspaceName, inputModel)
+                    ZOHOCreator.getAIAppCreationRepository().generateUseCase(workspaceName, inputModel)
                 }
 
                 // Inside launch, the local val shadows the LiveData field, so the qualified name
@@ -73,7 +73,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
                 val newAppAIModel = withContext(Dispatchers.IO) {
                     // A null custom text asks the repository for a new use case of its own
                     // choosing; createCustomUseCase passes the user's text instead.
-                    ZOHOCreator.aiAppCreationRepository.generateNewUseCase(workspaceName, currentAppAIModel, null)
+                    ZOHOCreator.getAIAppCreationRepository().generateNewUseCase(workspaceName, currentAppAIModel, null)
                 }
                 // The refreshed model is posted before useCaseGeneration reports success, so
                 // observers of the success flag can read the new model from appAIModel.
@@ -91,7 +91,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
             useCaseGeneration.postValue(Resource.loading())
             try {
                 val newAppAIModel = withContext(Dispatchers.IO) {
-                    ZOHOCreator.aiAppCreationRepository.generateNewUseCase(workspaceName, currentAppAIModel, customUseCase)
+                    ZOHOCreator.getAIAppCreationRepository().generateNewUseCase(workspaceName, currentAppAIModel, customUseCase)
                 }
                 appAIModel.postValue(Resource.success(newAppAIModel))
                 useCaseGeneration.postValue(Resource.success(true))
@@ -107,7 +107,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
             reGenerateUseCases.postValue(Resource.loading())
             try {
                 val newAppAIModel = withContext(Dispatchers.IO) {
-                    ZOHOCreator.aiAppCreationRepository.reGenerateNewUseCases(workspaceName, currentAppAIModel)
+                    ZOHOCreator.getAIAppCreationRepository().reGenerateNewUseCases(workspaceName, currentAppAIModel)
                 }
                 // Same order as createNewUseCase: the new model goes out on appAIModel first, then
                 // reGenerateUseCases carries only true.
@@ -134,7 +134,7 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
             try {
                 val aiAppCreationZCAppModel = withContext(Dispatchers.IO) {
                     // The third argument is always true from this screen.
-                    ZOHOCreator.aiAppCreationRepository.createApp(workspaceName, appAIModel, true)
+                    ZOHOCreator.getAIAppCreationRepository().createApp(workspaceName, appAIModel, true)
                 }
                 generatedApp.postValue(Resource.success(aiAppCreationZCAppModel))
             } catch (zcException: ZCException) {
@@ -154,11 +154,12 @@ class AIAppCreationViewModel(application: Application) : BaseViewModel(applicati
             aiAppModel.workspaceName, aiAppModel.displayName,
             aiAppModel.linkName, false, null
         )
-        zcApplication.appIconType = aiAppModel.appIconType
+        // The AI model carries its numbers as text; one that does not parse keeps the app's default.
+        zcApplication.appIconType = aiAppModel.appIconType?.toIntOrNull() ?: zcApplication.appIconType
         zcApplication.appIconValue = aiAppModel.appIconValue
         zcApplication.appIconBgColor = aiAppModel.appIconBgColor
         zcApplication.appIconForegroundColor = aiAppModel.appIconFgColor
-        zcApplication.logoPreference = aiAppModel.logoPreference
+        zcApplication.logoPreference = aiAppModel.logoPreference?.toIntOrNull() ?: zcApplication.logoPreference
         return zcApplication
     }
 

@@ -1,5 +1,10 @@
 package com.zoho.creator.a.localstorage.impl.db
 
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.zoho.creator.a.RecordsDataBaseStorage
+import com.zoho.creator.a.localstorage.impl.db.utils.MigrationUtil
 import unnamed.AiCreationDao
 import unnamed.AppHelper
 import unnamed.AppInfoDao
@@ -13,14 +18,12 @@ import unnamed.Database
 import unnamed.FavouritesDao
 import unnamed.FontCacheStore
 import unnamed.FontDao
-import unnamed.GradientColors
 import unnamed.ListenableSource
 import unnamed.MenuConfigDao
 import unnamed.ProductionMappingDao
 import unnamed.ProtoSerializerAdapter
 import unnamed.QueryHelper
 import unnamed.RelationLoader
-import unnamed.RoomDatabase
 import unnamed.SectionDao
 import unnamed.SerializerAdapter
 import unnamed.SessionInfo
@@ -38,7 +41,36 @@ import unnamed.TypefaceResolver
 abstract class ZCDatabase : RoomDatabase() {
     
     companion object {
-        val pool: GradientColors = GradientColors(26)
+        /**
+         * The one open database; set under the lock in getInstance.
+         */
+        @Volatile
+        @JvmStatic
+        var singleton: ZCDatabase? = null
+
+        /**
+         * Opens the app's Room database once. The older helper (oldDbObj) creates the tables on a
+         * fresh install and runs the legacy upgrade steps inside the migrations.
+         */
+        @JvmStatic
+        fun getInstance(context: Context, oldDbObj: RecordsDataBaseStorage): ZCDatabase {
+            singleton?.let { return it }
+            return synchronized(this) {
+                singleton ?: Room.databaseBuilder(context.applicationContext, ZCDatabase::class.java, "zohocreator")
+                    .allowMainThreadQueries()
+                    .addCallback(DBCallback(context, oldDbObj))
+                    .addMigrations(*MigrationUtil.getGenericOldMigrationList(oldDbObj))
+                    .addMigrations(
+                        MigrationUtil.getMigration7To8(oldDbObj), MigrationUtil.getMigration8To9(oldDbObj),
+                        MigrationUtil.getMigration9To10(oldDbObj), MigrationUtil.getMigration10To11(oldDbObj),
+                        MigrationUtil.getMigration11To12(oldDbObj), MigrationUtil.getMigration12To13(oldDbObj),
+                        MigrationUtil.getMigration13To14(oldDbObj), MigrationUtil.getMigration14To15(oldDbObj),
+                        MigrationUtil.getMigration15To16(oldDbObj), MigrationUtil.getMigration16To17(oldDbObj),
+                        MigrationUtil.getMigration17To18(oldDbObj), MigrationUtil.getMigration18to19(oldDbObj)
+                    )
+                    .build().also { singleton = it }
+            }
+        }
         
         /**
          * Nullable and mutable, so callers must set it before use and null-check it.

@@ -30,7 +30,7 @@ class DefaultLayoutConstructorUI(
     fun configureToolbar(mToolbar: CustomSupportToolbar) {
         // Code-signed and Bookings builds open straight into the app, so they show the profile
         // menu instead of a back button.
-        val hasComponentsAccess = ZCreatorBaseApplication.isCodeSignedApp() || MobileUtil.isBookingsService()
+        val hasComponentsAccess = ZCreatorBaseApplication.isCodeSignedApp || MobileUtil.isBookingsService()
         val showBackButton = !hasComponentsAccess
         // The title prefers the loaded component's name, then the app name, then an empty string.
         ZCBaseUtil.setTitleBarFromTheme(activity, mToolbar, showBackButton, viewModel.loadedComponentReference?.displayName ?: (viewModel.zcApp?.appName ?: ""))
@@ -45,7 +45,7 @@ class DefaultLayoutConstructorUI(
         // Switching spaces fetches the new space through the view model with the loader and
         // network-error settings below.
         titleViewConstructor!!.setSpaceSwitchLambda { toSpace ->
-            val asyncProperties = asyncProperties {
+            val asyncProperties = asyncProperties(viewModel) {
                 loaderType = 999
                 networkErrorId = R.id.networkerrorlayout
                 networkErrorType = 702
@@ -77,7 +77,7 @@ class DefaultLayoutConstructorUI(
         // avoids redrawing on every update.
         if (newHeight != ZCTheme.getTitleBarHeight(activity)) {
             activity.getZCAndroidTheme()!!.uiThemeConfig.titleBarThemeConfig.titleBarHeight = newHeight
-            ZCBaseUtil.changeToolbarDrawable(activity, activity.activityToolbar!!, false, false)
+            ZCBaseUtil.changeToolbarDrawable(activity, activity.appToolbar!!, false, false)
         }
     }
 

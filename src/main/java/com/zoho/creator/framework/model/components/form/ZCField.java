@@ -117,6 +117,8 @@ public class ZCField extends ZCFieldActions {
     private final List<ZCChoice> prefixValues = new ArrayList<>();
     private final List<ZCChoice> metaChoices = new ArrayList<>();
     private final List<ZCField> sectionFields = new ArrayList<>();
+    // sub fields of a name or address field (prefix, first name, address line 1, ...)
+    private final List<ZCSubField> zcSubFieldsList = new ArrayList<>();
     private final List<ZCField> dynamicLookupFields = new ArrayList<>();
     private final List<DisplayFieldForSearch> displayFieldsForSearch = new ArrayList<>();
     private final HashMap<String, Integer> lookupCriteriaFieldTypes = new HashMap<>();
@@ -590,6 +592,8 @@ public class ZCField extends ZCFieldActions {
     public void setDefaultCountry(String defaultCountry) { this.defaultCountry = defaultCountry; }
 
     public List<String> getAllowedCountries() { return allowedCountries; }
+
+    public List<ZCSubField> getZcSubFieldsList() { return zcSubFieldsList; }
 
     public int[] getAllowedDays() { return allowedDays; }
 

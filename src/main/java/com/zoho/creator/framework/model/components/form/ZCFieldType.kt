@@ -89,6 +89,22 @@ enum class ZCFieldType(val typeCode: Int) {
         @JvmStatic
         fun isChoiceField(type: ZCFieldType?): Boolean = isSingleChoiceField(type) || isMultiChoiceField(type)
 
+        /** The same as [isSingleChoiceField], under the name the form screens use. */
+        @JvmStatic
+        fun isSingleChoiceType(type: ZCFieldType?): Boolean = isSingleChoiceField(type)
+
+        /** The same as [isMultiChoiceField], under the names the form screens use. */
+        @JvmStatic
+        fun isMultiChoiceType(type: ZCFieldType?): Boolean = isMultiChoiceField(type)
+
+        @JvmStatic
+        fun isMultiChoice(type: ZCFieldType?): Boolean = isMultiChoiceField(type)
+
+        /** Number fields whose values are typed and shown with a decimal format (not auto numbers). */
+        @JvmStatic
+        fun isDecimalFormatApplicable(type: ZCFieldType?): Boolean =
+            type == NUMBER || type == DECIMAL || type == CURRENCY || type == PERCENTAGE
+
         @JvmStatic
         fun isNumberField(type: ZCFieldType?): Boolean =
             type == NUMBER || type == DECIMAL || type == CURRENCY || type == PERCENTAGE || type == AUTO_NUMBER

@@ -5,5 +5,5 @@ interface GroupingSupportedReport {
     fun isGrouped(): Boolean
 
     /** The group header records of the loaded page, in order. */
-    val groups: List<ZCRecord>
+    val groups: List<ZCGroup>
 }

@@ -15,13 +15,21 @@ class ZCDatablock(title:String, identifier:String, baseIdentifier:String,viewLin
     var identifier: String = ""
         private set
     @Suppress("CanBePrimaryConstructorProperty")
+    @get:JvmName("baseIdentifierValue")
     var baseIdentifier: String = ""
         private set
+
+    /** The same as [baseIdentifier], for callers that ask for it as a method. */
+    fun getBaseIdentifier(): String = baseIdentifier
     @Suppress("CanBePrimaryConstructorProperty")
     private var viewLinkName: String = ""
     @Suppress("CanBePrimaryConstructorProperty")
+    @get:JvmName("viewIDValue")
     var viewID: String = "-1"
         private set
+
+    /** The same as [viewID], for callers that ask for it as a method. */
+    fun getViewID(): String = viewID
     @Suppress("CanBePrimaryConstructorProperty")
     var blockType:Int = -1
         private set

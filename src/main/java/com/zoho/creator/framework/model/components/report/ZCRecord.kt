@@ -10,8 +10,12 @@ open class ZCRecord : Comparable<ZCRecord> {
     /**
      * "-1" marks a record built without an id.
      */
+    @get:JvmName("recordIdValue")
     var recordId = "-1"
         private set
+
+    /** The same as [recordId], for callers that ask for it as a method. */
+    fun getRecordId(): String = recordId
 
     private var crmDisplayName: String? = ""
     internal var startTime: Date? = null
@@ -23,12 +27,12 @@ open class ZCRecord : Comparable<ZCRecord> {
     var onRightSwipeRecordAction: ZCRecordAction? = null
     var onLongPressRecordAction: ZCRecordAction? = null
     var recordMenuAction: ZCRecordAction? = null
-    internal var onTapRecordActionInSummary: ZCRecordAction? = null
-    internal var onLongPressRecordActionInSummary: ZCRecordAction? = null
-    internal var navigationTitleActionInSummary: ZCRecordAction? = null
-    internal var navigationMenuActionInSummary: ZCRecordAction? = null
-    internal var headerMenuActionInSummary: ZCRecordAction? = null
-    internal var footerMenuActionInSummary: ZCRecordAction? = null
+    var onTapRecordActionInSummary: ZCRecordAction? = null
+    var onLongPressRecordActionInSummary: ZCRecordAction? = null
+    var navigationTitleActionInSummary: ZCRecordAction? = null
+    var navigationMenuActionInSummary: ZCRecordAction? = null
+    var headerMenuActionInSummary: ZCRecordAction? = null
+    var footerMenuActionInSummary: ZCRecordAction? = null
     private var restrictedCustomActionsIDForCustomActionsWithCriteria: MutableList<Long>? = null
     internal var restrictedConditionalFormattingsIDWithCriteria: MutableList<Long>? = null
     var endTime: Date? = null
@@ -38,7 +42,13 @@ open class ZCRecord : Comparable<ZCRecord> {
     var mapIconName: String? = null
     var latitude: Double? = null
     var longitude: Double? = null
+    @set:JvmName("selectedValue")
     var isSelected = false
+
+    /** The same as setting [isSelected], for callers that set it as a method. */
+    fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
     var isOpenedInRecordSummary = false
     var commentsCount = 0
     // The record is under a blueprint (its stage decides the transitions offered).
@@ -164,6 +174,8 @@ open class ZCRecord : Comparable<ZCRecord> {
         }
         return ArrayList(values!!)
     }
+
+    fun getSyncStatus(): Boolean = syncStatus
 
     fun setSyncStatus(syncStatus: Boolean) {
         this.syncStatus = syncStatus

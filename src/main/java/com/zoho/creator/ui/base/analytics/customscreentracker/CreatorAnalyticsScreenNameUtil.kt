@@ -2,8 +2,7 @@ package com.zoho.creator.ui.base.analytics.customscreentracker
 
 import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
 import unnamed.CreatorApiClient
-import unnamed.ErrorLogger
-import unnamed.Logger8
+import android.util.Log
 
 class CreatorAnalyticsScreenNameUtil {
 
@@ -28,7 +27,7 @@ class CreatorAnalyticsScreenNameUtil {
                     ScreenType.CREATOR_COMPONENT
                 ) as CreatorComponentScreenNameBuilder
             } else {
-                Logger8.logWarning("Trying to Construct the ScreenName but analytics is not supported for this app.")
+                Log.w("CreatorAnalytics", "Trying to Construct the ScreenName but analytics is not supported for this app.")
                 null
             }
         }
@@ -50,7 +49,7 @@ class CreatorAnalyticsScreenNameUtil {
                     else -> {
                         // Unreachable with the two current ScreenType values; kept so a new type
                         // logs and yields null.
-                        ErrorLogger.logIllegalState(); null
+                        null
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.zoho.creator.ui.base.analytics.customscreentracker
 import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil.CreatorComponentType
 import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil.ScreenNameComponentBuilder
 import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
-import unnamed.ErrorLogger
 
 class CreatorComponentScreenNameBuilder(val buffer: StringBuilder) :
     ScreenNameComponentBuilder {
@@ -25,7 +24,7 @@ class CreatorComponentScreenNameBuilder(val buffer: StringBuilder) :
             CreatorComponentType.PAGE -> ComponentValueBuilder.PageValueBuilder(this)
 
             else -> {
-                ErrorLogger.logIllegalState(); null
+                null
             }
         }
     }

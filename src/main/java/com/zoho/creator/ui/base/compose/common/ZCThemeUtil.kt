@@ -4,17 +4,17 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
-import com.zoho.creator.ui.base.compose.theme.LocalZCColorSystem
+import androidx.compose.material3.MaterialTheme
+import com.zoho.creator.framework.model.ThemeOptions
+import com.zoho.creator.framework.model.ZCAppUiModeConfig
+import com.zoho.creator.ui.base.compose.theme.LocalColorSystem
+import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
 import com.zoho.creator.ui.base.compose.theme.ZCComposeColorSystem
 import com.zoho.creator.ui.base.compose.theme.ZCPredefinedThemes
 import com.zoho.creator.ui.base.compose.theme.createColorSystem
-import com.zoho.creator.ui.base.compose.typography.TypographyManager
-import com.zoho.creator.ui.base.compose.typography.ZCTypography
-import unnamed.ButtonConfig
-import unnamed.ColorSchemeProvider
-import unnamed.FontInfo
-import unnamed.ThemeColors
-import unnamed.ThemeConfig
+import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import unnamed.ThemeHolder
+import unnamed.ThemeInfo
 
 /**
  * Entry points that turn theme data into a colour system and typography and provide them to
@@ -26,10 +26,8 @@ object ZCThemeUtil {
         themeId: Int,
         componsablePage: @Composable () -> Unit,
     ) {
-        // Dark mode follows the system setting, and a null font name selects the default
-        // typography.
-        applyTheme(ZCPredefinedThemes.getTheme(themeId, isSystemInDarkTheme()),
-            TypographyManager.getDefaultOrCustomTypographyComposeTheme(null), componsablePage)
+        // Dark mode follows the system setting.
+        applyTheme(ZCPredefinedThemes.getPredefinedColorSystem(themeId, isSystemInDarkTheme()), componsablePage)
     }
 
     /**
@@ -38,8 +36,7 @@ object ZCThemeUtil {
      */
     @Composable
     fun applyCustomTheme(
-        colors: ThemeColors?,
-        Typography: FontInfo? = null,
+        colors: ThemeInfo?,
         themeId: Int = 1,
         anotherPalletModifier: (
         (
@@ -57,30 +54,53 @@ object ZCThemeUtil {
             // The primary colour is passed twice, so both of those colour slots get the same
             // value.
             createColorSystem(
-                Color(primaryColor), Color(primaryColor), Color(colorSet.secondaryColor), isDarkTheme,
-                colorSet.buttonConfig.value as ButtonConfig, ColorSchemeProvider(isDarkTheme, colorSet, 4)
-            )
+                Color(primaryColor), Color(primaryColor), Color(colorSet.onColor), isDarkTheme,
+                colorSet.themeHolder.value
+            ) { ZCTheme().apply { applyTheme(isDarkTheme) } }
         } else {
-            ZCPredefinedThemes.getTheme(themeId, isDarkTheme)
+            ZCPredefinedThemes.getPredefinedColorSystem(themeId, isDarkTheme)
         }).let { currentTheme ->
             anotherPalletModifier?.run {
                 this(currentTheme, isDarkTheme)
             } ?: currentTheme
         }
 
-        applyTheme(currentTheme, TypographyManager.getDefaultOrCustomTypographyComposeTheme(
-            Typography?.fontName as String? ),
-            componsablePage)
+        applyTheme(currentTheme, componsablePage)
     }
 
     /**
-     * Unpacks a theme config; a missing font selection leads to the default typography.
+     * Unpacks a theme holder: its primary colour in the system's mode.
      */
     @Composable
     fun applyTheme(
-        themeConfig: ThemeConfig, componsablePage: @Composable () -> Unit,
-    )= applyCustomTheme(themeConfig.colors, Typography = themeConfig.fontSelection?.font as FontInfo?, themeId = themeConfig.themeId,
-        anotherPalletModifier = null, componsablePage = componsablePage)
+        themeConfig: ThemeHolder, componsablePage: @Composable () -> Unit,
+    ) {
+        val isDarkTheme = isSystemInDarkTheme()
+        val primary = Color(themeConfig.schemes.colorScheme.primaryColor)
+        applyTheme(createColorSystem(primary, primary, Color.White, isDarkTheme, themeConfig) {
+            ZCTheme().apply { applyTheme(isDarkTheme) }
+        }, componsablePage)
+    }
+
+    /**
+     * An application's own light and dark themes; its theme option fixes the mode (NONE follows
+     * the system).
+     */
+    @Composable
+    fun ZCComposeTheme(
+        uiModeConfig: ZCAppUiModeConfig, componsablePage: @Composable () -> Unit,
+    ) {
+        val isDarkTheme = when (uiModeConfig.themeOptions) {
+            ThemeOptions.DARK -> true
+            ThemeOptions.LIGHT -> false
+            ThemeOptions.NONE -> isSystemInDarkTheme()
+        }
+        val appTheme = if (isDarkTheme) uiModeConfig.darkTheme else uiModeConfig.lightTheme
+        val primary = Color(android.graphics.Color.parseColor(appTheme.themeColor))
+        applyTheme(createColorSystem(primary, primary, Color(android.graphics.Color.parseColor(appTheme.fontColor)), isDarkTheme, null) {
+            ZCTheme().apply { applyTheme(isDarkTheme) }
+        }, componsablePage)
+    }
 
     /**
      * Lowest-level overload that the others end in.
@@ -88,14 +108,10 @@ object ZCThemeUtil {
     @Composable
     fun applyTheme(
         ztheme: ZCComposeColorSystem,
-        Typography: ZCTypography,
         componsablePage: @Composable () -> Unit,
     ) {
-        // Typography state is initialised before the colour system is provided and the content is
-        // composed.
-        TypographyManager.Initialize()
-        CompositionLocalProvider(LocalZCColorSystem provides ztheme) {
-            TypographyManager.provideCurrentTypography(Typography, ztheme, componsablePage)
+        CompositionLocalProvider(LocalColorSystem provides ztheme, LocalZCTheme provides ztheme.themeConfig) {
+            MaterialTheme(colorScheme = ztheme.typography, content = componsablePage)
         }
     }
 

@@ -107,6 +107,16 @@ class ZCTheme {
             }
         }
 
+        /** Colour of the toolbar's menu icons as the theme gives it ("#rrggbb"; empty when unset). */
+        @JvmStatic
+        fun getMenuIconColor(context: Context): String =
+            context.findTheme()!!.theme.titleBarConfig.menuColor ?: ""
+
+        /** Colour of the toolbar's title as the theme gives it ("#rrggbb"; empty when unset). */
+        @JvmStatic
+        fun getTitleBarTextColor(context: Context): String =
+            context.findTheme()!!.theme.titleBarConfig.titleTextColor ?: ""
+
         fun getTitleBarHeight(context: Context): Int {
             val theme = context.findTheme()!!
             return theme.theme.titleBarConfig.height

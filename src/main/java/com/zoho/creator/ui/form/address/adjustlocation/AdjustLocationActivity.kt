@@ -8,13 +8,13 @@ import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.views.ZCScreenContainer
 import unnamed.AdjustLocationFragment
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 
 /**
  * Hosts AdjustLocationFragment inside a screen container whose content frame is built in code
  * rather than inflated.
  */
-class AdjustLocationActivity : BaseActivity() {
+class AdjustLocationActivity : ZCBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The generated id is the fragment transaction's target, so the frame must carry it before

@@ -31,7 +31,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.R
 import kotlinx.coroutines.launch
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.ExitDialogClickListener
 import unnamed.FieldModel
 import unnamed.FilePagerAdapter
@@ -52,7 +52,7 @@ import unnamed.ToastUtil
  * Previews files of a multi-file field, either already selected (mode 2) or waiting to be uploaded
  * (mode 1), and lets the user add, delete or upload them.
  */
-class MultiFilePreviewActivity : BaseMultiImageActivity() {
+class MultiFilePreviewActivity : ZCAppBasedUIContainerActivity() {
     companion object {
         const val defaultResultCode = 0
     }

@@ -15,7 +15,7 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.views.ZCScreenContainer
 import com.zoho.creator.ui.form.R
 import unnamed.ApiLevel35InsetsController
-import unnamed.BaseActivity
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.DecorViewController
 import unnamed.EdgeToEdgeController
 import unnamed.EdgeToEdgeControllerApi26
@@ -23,7 +23,7 @@ import unnamed.EdgeToEdgeControllerBase
 import unnamed.ImageCropFragment
 import unnamed.SystemBarsControllerApi30
 
-class ImageCropActivity : BaseActivity() {
+class ImageCropActivity : ZCBaseActivity() {
 
     lateinit var imageCropFragment: ImageCropFragment
 

@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.R
 import com.zoho.creator.ui.form.ImageAnnotationFragment
 import kotlinx.coroutines.launch
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.CollectionUtil
 import unnamed.FieldFormModel
 import unnamed.ListUtil
@@ -42,7 +42,6 @@ import unnamed.MultiImageActivityCallback
 import unnamed.MultiImageIntentBuilder
 import unnamed.MultiImageItem
 import unnamed.MultiImagePagerAdapter
-import unnamed.MultiImagePreviewViewModel
 import unnamed.MultiImageResultCallback
 import unnamed.MultiImageThumbnailAdapter
 import unnamed.ObserverAdapter2
@@ -55,7 +54,7 @@ import unnamed.ToastUtil
  * Previews several images with a swipeable pager and a thumbnail strip, and can add more images
  * through the camera or the gallery.
  */
-class MultiImagePreviewActivity : BaseMultiImageActivity(), MultiImageActivityCallback {
+class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageActivityCallback {
 
     val viewModel by lazy { ViewModelProvider(this)[MultiImagePreviewViewModel::class.java] }
     var cameraHandler: MultiImageCameraHandlerInterface? = null

@@ -25,7 +25,7 @@ import com.zoho.creator.ui.form.ImageAnnotationFragment
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener5
 import unnamed.AppListViewModel2
-import unnamed.BaseMultiImageActivity
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.CaptureCallback
 import unnamed.ClickActionListener2
 import unnamed.ComposeUtils
@@ -37,7 +37,7 @@ import unnamed.MultiImageItem
 import unnamed.PickerState
 import unnamed.ToastUtil
 
-class MultiImagePreviewNewThemeActivity : BaseMultiImageActivity(), MultiImageActivityCallback {
+class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), MultiImageActivityCallback {
 
 
     val viewModel by lazy {

@@ -12,15 +12,11 @@ import com.zoho.creator.ui.base.CustomProgressBar
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.form.R
+import com.zoho.creator.framework.utils.URLPair
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AsyncWorker
-import unnamed.CoroutineDispatcherType
-import unnamed.CoroutineLauncher
-import unnamed.DefaultContext
-import unnamed.Dispatchers2
-import unnamed.HttpRequest
-import unnamed.ResultHolder2
-import unnamed.UnaryFunction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ThumbnailImageView @JvmOverloads constructor(
     context: Context,
@@ -43,18 +39,22 @@ class ThumbnailImageView @JvmOverloads constructor(
     }
 
     /**
-     * Shows only the progress bar while loading, then hands the request to a worker launched on
-     * the given scope. The UI is cleared before the launch, so a repeat call resets the state.
+     * Shows only the progress bar while loading, then downloads the image off the main thread and
+     * shows it (or the placeholder) on the main thread before calling onLoadComplete. The UI is
+     * cleared before the launch, so a repeat call resets the state.
      */
-    fun loadImage(request: HttpRequest, lifecycleScope: CoroutineScope, onLoadComplete: UnaryFunction<Any?, Unit>?) {
-        val resultHolder = ResultHolder2(0)
-        var dispatcher : CoroutineDispatcherType = Dispatchers2.shared
+    fun loadImage(request: URLPair, lifecycleScope: CoroutineScope, onLoadComplete: ((Bitmap?) -> Unit)?) {
         progressBar.visibility = View.VISIBLE
         imageView.visibility = View.GONE
         placeHolderText.visibility = View.GONE
-        val asyncWorker = AsyncWorker(resultHolder, request, this, onLoadComplete, null, 25)
-        val coroutineContext = DefaultContext.Main
-        CoroutineLauncher.launch(lifecycleScope, coroutineContext, null, asyncWorker, 2)
+        lifecycleScope.launch(Dispatchers.IO) {
+            val bitmap = ZCBaseUtil.downloadBitmap(request, false, false, false)
+            withContext(Dispatchers.Main) {
+                progressBar.visibility = View.GONE
+                setBitmap(bitmap)
+                onLoadComplete?.invoke(bitmap)
+            }
+        }
     }
 
     fun applySelectedBackground() {

@@ -621,7 +621,7 @@ open class ReportActionHandler(
         val addRecordIntent = formModuleHelper.getAddRecordIntent(customProperties?.addReportProperties)
         // Calendar reports open the add form without a transition animation, except in the
         // bookings service.
-        if ((report is ZCCalendarReport) && !ZOHOCreator.isBookingsService()) {
+        if ((report is ZCCalendarReport) && !ZOHOCreator.isBookingsService) {
             addRecordIntent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         }
         startActivityCompact(addRecordIntent, 15)
@@ -704,7 +704,7 @@ open class ReportActionHandler(
                                 override fun onPrintFinish() {
                                     // Records whether printing started from a list report, so the
                                     // view can react when it resumes.
-                                    ZCViewUtil.isPrintFromViewFragment = report.isListReportComponent();
+                                    ZCViewUtil.isPrintFromViewFragment = report.isListReportComponent;
                                 }
                             }
                         );

@@ -3,49 +3,44 @@ package com.zoho.creator.ui.report.base.aggregatesummary
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.report.base.R
-import unnamed.AggregateSummaryFragment
-import unnamed.BaseThemedActivity
-import unnamed.ScreenContentState
-import unnamed.SearchClickListener
+import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
-class ReportAggregateSummaryActivity : BaseThemedActivity() {
+class ReportAggregateSummaryActivity : ReportContainerActivity() {
     var toolbar: Toolbar?=null
 
-    override fun onApplyTheme(lightTheme: Boolean, immersive: Boolean) {
-        var croutonConfiguration = ZCBaseUtil.getCroutonConfiguration();
-        CustomToolBarUtil.applyToolbarStyle(this,toolbar,darkTheme = false, primaryColor = false);
+    fun onApplyTheme(lightTheme: Boolean, immersive: Boolean) {
+        toolbar?.let { CustomToolBarUtil.applyToolbarStyle(this, it, isBottomLine = false, isHideShadowIfAvailable = false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // A missing theme config closes the screen, so the later null fallback to category 1 is
         // never reached here.
-        if (ZCBaseUtil.restartApp(this) || this.getThemeConfig() == null){
+        if (ZCBaseUtil.restartApp(this) || this.getZCApplication() == null){
             finish();
             return;
         }
 
-        var themeConfig = getThemeConfig();
-        ZCBaseUtil.applyThemeToActivity(themeConfig?.category ?: 1,this,false);
-        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_report_aggregate_summary, immersive = false, 28));
+        var themeConfig = getZCApplication();
+        ZCBaseUtil.applyThemeToActivity(themeConfig?.appCategory ?: 1,this,false);
+        setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, R.layout.activity_report_aggregate_summary, false, 28));
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar)
-        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, resources.getString(R.string.recordlisting_aggrsummary_label_title), -1);
+        ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 1, resources.getString(R.string.recordlisting_aggrsummary_label_title), -1);
         toolbar?.apply {
-            findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener(SearchClickListener(this@ReportAggregateSummaryActivity, 16));
+            findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener { onBackPressed() };
         };
 
         // Content is built only on a fresh start; after recreation the fragment manager restores
         // the previous fragment, and adding again would stack a duplicate.
-        savedInstanceState?:initContent()
+        savedInstanceState?:initiateRequireReportObjectAndGetLiveData().observe(this) { onSetupContent(it) }
     }
-    override fun onSetupContent(bundle: ScreenContentState?) {
-        val fragment = AggregateSummaryFragment();
+    fun onSetupContent(bundle: Any?) {
+        val fragment = ReportAggregateSummaryFragment();
 
         // The extras are copied into a new Bundle, so changes the fragment makes to its arguments
         // do not touch the intent.
@@ -56,9 +51,9 @@ class ReportAggregateSummaryActivity : BaseThemedActivity() {
 
         fragment.arguments = fragmentArguments;
 
-        val beginTransaction = a(supportFragmentManager);
-        beginTransaction.f(R.id.aggregate_fragment_place, fragment, null);
-        beginTransaction.k(true, true);
+        val beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.add(R.id.aggregate_fragment_place, fragment, null);
+        beginTransaction.commitAllowingStateLoss();
     }
 
 

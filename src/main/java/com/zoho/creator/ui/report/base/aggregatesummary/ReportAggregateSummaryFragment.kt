@@ -92,7 +92,7 @@ class ReportAggregateSummaryFragment : ReportSubScreenContainerFragment(), Corou
             executeAsync(fragmentContext, mProperties) {
                 // The result is stored on the fragment rather than returned, so the code after
                 // executeAsync reads it once the background work has finished.
-                aggregateDataList = ZOHOCreatorReportUtil.getAggregateSummaryForReport(getZCReport()!!, getZCComponent())
+                aggregateDataList = ZOHOCreatorReportUtil.getAggregateSummaryForReport(getZCReport()!!, getZCComponent()) as List<ZCColumnAggregateData?>?
             }
 
             // The fetch may finish after the activity has started closing; adding views to a dying

@@ -117,12 +117,12 @@ class BluePrintUIBuilder(
                     errorTextView.visibility = View.GONE
 
                     resource.data?.let { bluePrintInfo ->
-                        blueprintTitleText.text = bluePrintInfo.displayName
-                        blueprintStageText.text = bluePrintInfo.currentStage
+                        blueprintTitleText.text = bluePrintInfo.getDisplayName()
+                        blueprintStageText.text = bluePrintInfo.getCurrentStage()
 
                         // With no transitions the icon is made INVISIBLE rather than GONE, so it
                         // keeps its space and the stage text does not shift.
-                        if (bluePrintInfo.transitions.isEmpty()) {
+                        if (bluePrintInfo.getTransitions().isEmpty()) {
                             dropDownIcon.visibility = View.INVISIBLE
                             blueprintLayout.setOnClickListener(null)
                         } else {
@@ -172,7 +172,7 @@ class BluePrintUIBuilder(
             bluePrintTransitionAdapter = BlueprintTransitionsAdapter(context, ArrayList())
             blueprintTransitionsRecycler.adapter = bluePrintTransitionAdapter
         }
-        bluePrintTransitionAdapter.setTransitionList(bluePrintInfo.transitions)
+        bluePrintTransitionAdapter.setTransitionList(bluePrintInfo.getTransitions())
         // The callback captures this call's blueprint info and record, so a tap acts on the record
         // that was current when the list was filled.
         val transitionCallback: (ZCBlueprintTransition) -> Unit = {

@@ -43,7 +43,7 @@ class BlueprintTransitionsAdapter(
         // Every item of transitionList is cast to ZCBlueprintTransition; any other element type
         // throws ClassCastException on bind.
         holder.transitionNameTextView.text = (transitionList[position] as ZCBlueprintTransition).getDisplayName()
-        if ((transitionList[position] as ZCBlueprintTransition).isComplete())
+        if ((transitionList[position] as ZCBlueprintTransition).isComplete)
             holder.transitionIcon.text = context.getText(R.string.icon_done_thin_black)
         else
             holder.transitionIcon.text = context.getText(R.string.icon_info)
@@ -51,7 +51,7 @@ class BlueprintTransitionsAdapter(
         // With no description the icon has no tooltip: it shows only as a done mark for completed
         // transitions and is hidden otherwise.
         if ((transitionList[position] as ZCBlueprintTransition).getDescription().isNullOrEmpty()) {
-            if (!(transitionList[position] as ZCBlueprintTransition).isComplete())
+            if (!(transitionList[position] as ZCBlueprintTransition).isComplete)
                 holder.transitionIcon.visibility = View.GONE
             else
                 holder.transitionIcon.visibility = View.VISIBLE
@@ -94,8 +94,8 @@ class BlueprintTransitionsAdapter(
         // on whatever item now sits at that index.
         holder.itemView.setOnClickListener {
             // Completed transitions ignore taps.
-            if (!(transitionList[position] as ZCBlueprintTransition).isComplete()) {
-                if ((transitionList[position] as ZCBlueprintTransition).isConfirm()) {
+            if (!(transitionList[position] as ZCBlueprintTransition).isComplete) {
+                if ((transitionList[position] as ZCBlueprintTransition).isConfirm) {
                     val alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
                         context,
                         "",

@@ -105,7 +105,7 @@ internal class CommentsAdapter(
             zcComments.addAll(0, commentList)
             if (notify) {
                 val rowsExpected = getExpectedTotalItemCount(commentList)
-                notifyItemRangeInserted(headerCount, rowsExpected)
+                notifyItemRangeInserted(getHeaderCount(), rowsExpected)
                 return rowsExpected
             }
         }
@@ -127,7 +127,7 @@ internal class CommentsAdapter(
         val itemCount = itemCount
         zcComments.add(comment)
         if (notify) {
-            notifyItemInserted(itemCount - footerCount)
+            notifyItemInserted(itemCount - getFooterCount())
         }
     }
 
@@ -156,7 +156,7 @@ internal class CommentsAdapter(
     override fun getChildCountInGroup(groupPosition: Int): Int {
         // Positions outside the list have no children rather than throwing.
         if (groupPosition in 0..<zcComments.size) {
-            return zcComments[groupPosition].availableRepliesCount
+            return zcComments[groupPosition].getAvailableRepliesCount()
         }
         return 0
     }
@@ -177,9 +177,9 @@ internal class CommentsAdapter(
      */
     private fun isExpandedComment(comment: ZCComment) : Boolean{
         if (isGroupExpandedByDefault) {
-            return comment.availableRepliesCount > 0
+            return comment.getAvailableRepliesCount() > 0
         }
-        return !comment.replies.isEmpty()
+        return !comment.getReplies().isEmpty()
     }
 
     override fun getParentViewType(position: Int, countBasedVisibleViewType: Int): Int {
@@ -200,7 +200,7 @@ internal class CommentsAdapter(
     ): Int {
         // The first childrenHeaderCount child slots in a group are the "previous replies" header,
         // and replies follow them.
-        return if (groupInfo.childrenHeaderCount > 0 && childPosition < groupInfo.childrenHeaderCount) {
+        return if (groupInfo.headerCount > 0 && childPosition < groupInfo.headerCount) {
             REPLIES_HEADER_VIEWTYPE
         } else {
             super.getChildViewType(
@@ -263,7 +263,7 @@ internal class CommentsAdapter(
                     val commentItem = itemPositionInfo.groupInfo
                     val comment = when {
                         (baseViewHolder.itemViewType == REPLY_VIEW_TYPE) && parentComment != null && commentItem != null ->
-                            parentComment.getReplyAt(itemPositionInfo.childPosition - commentItem.childrenHeaderCount)
+                            parentComment.getReplyAt(itemPositionInfo.childPosition - commentItem.headerCount)
                         baseViewHolder.itemViewType == ITEM_VIEW_TYPE -> parentComment
                         else -> null
                     }
@@ -309,7 +309,7 @@ internal class CommentsAdapter(
                             // DEFAULT is used when no replies were fetched yet but the available
                             // count differs from a non-zero total. NEXT is used when further pages
                             // remain. Otherwise no button is shown.
-                            val fetchType: ZCCommentFetchType? = if (parentComment.fetchedRepliesCount == 0 && parentComment.availableRepliesCount != parentComment.totalRepliesCount && parentComment.totalRepliesCount > 0) {
+                            val fetchType: ZCCommentFetchType? = if (parentComment.getFetchedRepliesCount() == 0 && parentComment.getAvailableRepliesCount() != parentComment.getTotalRepliesCount() && parentComment.getTotalRepliesCount() > 0) {
                                 ZCCommentFetchType.DEFAULT
                             } else if (parentComment.hasMoreReplies) {
                                 ZCCommentFetchType.NEXT
@@ -347,17 +347,17 @@ internal class CommentsAdapter(
                         // This branch covers a top-level comment that has replies on the server
                         // but none available locally. The label shows the count, for example "3 "
                         // followed by the plural replies label.
-                        if (comment.totalRepliesCount > 0 && comment.availableRepliesCount == 0) {
+                        if (comment.getTotalRepliesCount() > 0 && comment.getAvailableRepliesCount() == 0) {
                             val fetchType = ZCCommentFetchType.DEFAULT
-                            if (comment.totalRepliesCount == 1) {
+                            if (comment.getTotalRepliesCount() == 1) {
                                 baseViewHolder.replyFetchBottomBtn.setText(
-                                    comment.totalRepliesCount.toString() + " " + context.getString(
+                                    comment.getTotalRepliesCount().toString() + " " + context.getString(
                                         R.string.recordsummary_comment_replylabel
                                     )
                                 )
-                            } else if (comment.totalRepliesCount > 1) {
+                            } else if (comment.getTotalRepliesCount() > 1) {
                                 baseViewHolder.replyFetchBottomBtn.setText(
-                                    comment.totalRepliesCount.toString() + " " + context.getString(
+                                    comment.getTotalRepliesCount().toString() + " " + context.getString(
                                         R.string.recordsummary_comment_replieslabel
                                     )
                                 )
@@ -602,7 +602,7 @@ internal class CommentsAdapter(
         val positionInfo = getItemPositionInfo(position)
         val comment = getParentCommentFromList(positionInfo.groupPosition) ?: return null
         if (positionInfo.rawViewType == REPLY_VIEW_TYPE) {
-            return comment.getReplyAt(positionInfo.childPosition - positionInfo.groupInfo!!.childrenHeaderCount)
+            return comment.getReplyAt(positionInfo.childPosition - positionInfo.groupInfo!!.headerCount)
         }
         return comment
 
@@ -741,7 +741,7 @@ internal class CommentsAdapter(
         for (comment in commentList) {
             rowsCount++
             if (isExpandedComment(comment)) {
-                rowsCount += comment.availableRepliesCount
+                rowsCount += comment.getAvailableRepliesCount()
             }
         }
         return rowsCount

@@ -60,7 +60,7 @@ import unnamed.CommentLoadType
 import unnamed.CommentPopupDismissListener
 import unnamed.CommentViewHolder
 import unnamed.CommentsAdapter
-import unnamed.CommentsDataHelper
+
 import unnamed.CommentsFragment
 import unnamed.CommentsListener
 import unnamed.CommentsPopupHost
@@ -145,7 +145,7 @@ class CommentsLayout(context: Context, attrs: AttributeSet) :
 
     private val commentInputLayout: ViewGroup = findViewById(R.id.comment_input_layout)
     private val commentInputContainer: EndAlignLayout = findViewById(R.id.comment_input_container)
-    private val commentInput: MentionsEditText = findViewById(R.id.comment_input_edittext)
+    internal val commentInput: MentionsEditText = findViewById(R.id.comment_input_edittext)
 
     private val suggestionsAnchorView: View = findViewById(R.id.dummy_anchor_view)
 

@@ -63,7 +63,7 @@ class CommentsViewModel(application : Application) : BaseViewModel(application)
             executeAsync(getApplication(), asyncProperties) {
                 try {
                     val commentsList = ZOHOCreatorReportUtil.getCommentsForRecord(zcReport, zcRecord, zcConversation, zcComment, commentFetchParams)
-                    commentsUpdatedEvent.postValue(ViewModelEvent(Resource.success(CommentsDataHolder(parentComment = zcComment, comments = commentsList, fetchType = commentFetchParams.fetchType), asyncProperties)))
+                    commentsUpdatedEvent.postValue(ViewModelEvent(Resource.success(CommentsDataHolder(parentComment = zcComment, comments = commentsList as List<*>?, fetchType = commentFetchParams.fetchType), asyncProperties)))
                 }catch (e : ZCException)
                 {
                     commentsUpdatedEvent.postValue(ViewModelEvent(Resource.failure(e, asyncProperties)))
@@ -89,11 +89,11 @@ class CommentsViewModel(application : Application) : BaseViewModel(application)
                 ZCCommentFetchType.NEXT -> {
                     // A non-null comment means paging through that comment's replies, using its
                     // own markers; otherwise the markers of the whole conversation are used.
-                    val lastFetchedComment = if (comment != null) comment.lastFetchedReply else zcConversation.lastFetchedComment
+                    val lastFetchedComment = if (comment != null) comment.getLastFetchedReply() else zcConversation.lastFetchedComment
                     lastFetchedComment?.commentId ?: return null// nothing fetched yet, so no page to continue from
                 }
                 ZCCommentFetchType.PREVIOUS -> {
-                    val firstFetchedComment = if (comment != null) comment.firstFetchedReply else zcConversation.firtFetchedComment
+                    val firstFetchedComment = if (comment != null) comment.getFirstFetchedReply() else zcConversation.firtFetchedComment
                     firstFetchedComment?.commentId  ?: return null// nothing fetched yet, so no page to continue from
                 }
         }
@@ -109,7 +109,7 @@ class CommentsViewModel(application : Application) : BaseViewModel(application)
                     // -1 marks a top-level comment; any other value posts the content as a reply
                     // under that comment id.
                     val commentId : Long = parentComment?.commentId ?: -1//if parentComment is null then supply -1 which will be comment
-                    val comment = ZOHOCreatorReportUtil.addCommentToRecord(zcReport, zcRecord, commentContent, commentId)
+                    val comment = ZOHOCreatorReportUtil.addCommentToRecord(zcReport, zcRecord, commentContent, commentId) as ZCComment?
                     // The conversation is updated only after the server returns the new comment,
                     // so a failed or null result leaves the local count and lists as they were.
                     comment?.let {

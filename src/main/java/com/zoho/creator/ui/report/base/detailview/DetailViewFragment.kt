@@ -115,8 +115,8 @@ class DetailViewFragment() : ZCFragment(), ZCCompBasedContainerHelper {
         }
         val datablockUIBuilderCallback = object: DatablockUIBuilder.Callback {
             override suspend fun fetchRelatedDatablockSync(
-                zcDatablock: ZCDatablock?,
-                zcRecord: ZCRecord?,
+                zcDatablock: ZCDatablock,
+                zcRecord: ZCRecord,
             ): ZCRelatedReport {
                 // The cast fails if the view model returns anything other than a ZCRelatedReport.
                 return viewModel!!.fetchRelatedDatablockSync(zcDatablock, zcRecord) as ZCRelatedReport

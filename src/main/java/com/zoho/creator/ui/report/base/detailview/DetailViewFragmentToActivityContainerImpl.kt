@@ -52,7 +52,7 @@ class DetailViewFragmentToActivityContainerImpl(
 
         if (report != null && record != null) {
 
-            val themeColorForMenuIcon = ZCBaseUtilKt.getThemeColorForMenuIcon(mActivity, zcApp.getThemeColor())
+            val themeColorForMenuIcon = ZCBaseUtilKt.getThemeColorForMenuIcon(mActivity, zcApp.themeColor)
             var actionColor = themeColorForMenuIcon
             val menuIconColor: String = ZCTheme.getMenuIconColor(mActivity)
 
@@ -94,7 +94,7 @@ class DetailViewFragmentToActivityContainerImpl(
 
                     // If several EDIT or DELETE actions exist, the last one of each type wins its
                     // slot, while each still adds to the count.
-                    navActionInSummary.getActions().forEach { action ->
+                    navActionInSummary.actions.forEach { action ->
                         if (action.type == ZCActionType.EDIT) {
                             val actionId = ZCViewUtil.getStringForActionType(action.type, mActivity)!!
                             ZCReportUIUtil.setNavigationMenuIconView(

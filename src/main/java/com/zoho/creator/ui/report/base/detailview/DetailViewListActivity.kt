@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
@@ -25,23 +24,21 @@ import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.R
 import unnamed.AppHelper
-import unnamed.BaseComponentActivity
+import com.zoho.creator.ui.report.base.android.ReportContainerActivity
+import com.zoho.creator.ui.report.base.zcmodelsession.android.ReportContainerViewModel
 import unnamed.ChoiceField
-import unnamed.ComponentEditableViewModel
 import unnamed.ComponentType
 import unnamed.CrmSummaryFragment
 import unnamed.CreatorApiClient
 import unnamed.DetailViewContextMenuListener
-import unnamed.ErrorUtils
-import unnamed.FeatureCoordinator
+import androidx.lifecycle.ViewModelProvider
 import unnamed.FlatReport
 import unnamed.FontConfig
-import unnamed.RecordsDetailFragment
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
 import unnamed.ViewModelUtils
 import unnamed.wrapInList
 
-class DetailViewListActivity : BaseComponentActivity() {
+class DetailViewListActivity : ReportContainerActivity() {
 	lateinit var viewModel: ZCComponentContainerViewModel
 
 	/** True when a record listing opened this screen: its FROM extra is "VIEW", "CAL" or "MAP". */
@@ -50,18 +47,9 @@ class DetailViewListActivity : BaseComponentActivity() {
 	
 	override fun getModuleHelper(): StateRestorationModuleHelper = ReportStateRestorationModuleHelperImpl
 	
-	override fun createViewModel(): ZCComponentContainerViewModel? {
-		val provider = FeatureCoordinator(viewModelStore, ViewModelUtils.getViewModelFactory(this), ViewModelUtils.getCreationExtras(this))
-		val modelClass = ComponentEditableViewModel::class
-		val qualifiedName = modelClass.qualifiedName
-		// A class without a qualified name has no default key, so creation fails and null is
-		// returned.
-		if (qualifiedName != null) {
-			// Looked up under the default key derived from the class name
-			return provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as ZCComponentContainerViewModel
-		}
-		ErrorUtils.fail("Local and anonymous classes can not be ViewModels")
-		return null
+	// The record summary shares the report container's view model, kept in this activity's store
+	override fun provideContainerViewModel(): ZCComponentContainerViewModel {
+		return ViewModelProvider(this).get(ReportContainerViewModel::class.java)
 	}
 	
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -70,7 +58,7 @@ class DetailViewListActivity : BaseComponentActivity() {
 		// fills fragment_place.
 		if(requestCode == 29) {
 			val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_place)
-			(fragment as? RecordsDetailFragment)?.onActivityResult(requestCode, resultCode, data)
+			(fragment as? DetailViewListFragment)?.onActivityResult(requestCode, resultCode, data)
 		}
 	}
 	
@@ -78,24 +66,9 @@ class DetailViewListActivity : BaseComponentActivity() {
 		if(item.itemId == R.id.copy_link_menu) {
 			val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_place)
 
-			if(fragment is RecordsDetailFragment) {
-				val flatReport = fragment.viewModel.getReportResult() as? FlatReport
-				flatReport?.let {
-					// The record shown is the one at the pager's current index; an out-of-range
-					// index leaves the clipboard untouched.
-					val triplet = fragment.viewModel.items.getOrNull(fragment.viewPager.currentItem)
-					triplet?.let {
-						val baseActivity = fragment.baseActivity
-						val recordLinkName: String = it.primaryValue
-						// The link is built from the host, app owner, environment path, app link
-						// name, report link name and the record's primary value.
-						val link = "https://${AppHelper.getHostNoScheme()}/${flatReport.getAppOwner()}${OpenUrlUtil.getEnvironmentPath(flatReport.app.environment)}/${flatReport.getAppLinkName()}/record-summary/${flatReport.reportLinkName}/${recordLinkName}"
-						val clipboard = baseActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-						val clip = ClipData.newPlainText(flatReport.name, link)
-						clipboard.setPrimaryClip(clip)
-						Toast.makeText(baseActivity, baseActivity.resources.getString(R.string.ui_label_linkcopied), Toast.LENGTH_SHORT).show()
-					}
-				}
+			if(fragment is DetailViewListFragment) {
+				// Copies the link of the record shown at the pager's current index.
+				fragment.copyCurrentRecordLinkToClipboard()
 			}
 			// The copy item is consumed even when no link could be built, so it never falls
 			// through to the superclass.
@@ -131,9 +104,9 @@ class DetailViewListActivity : BaseComponentActivity() {
 			}
 		}
 
-		val app = getAppDetails()
+		val app = getZCApplication()
 		if(app != null) {
-			activityCat = app.category
+			activityCat = app.appCategory
 		}
 	
 		ZCBaseUtil.applyThemeToActivity(activityCat, this, false)
@@ -219,7 +192,7 @@ class DetailViewListActivity : BaseComponentActivity() {
 			}
 
 			else -> {
-				RecordsDetailFragment()
+				DetailViewListFragment()
 			}
 		}
 
@@ -229,10 +202,10 @@ class DetailViewListActivity : BaseComponentActivity() {
 		args.putAll(intent.extras)
 		fragment.setArguments(args)
 		val fragProvider: FragmentManager = supportFragmentManager
-		val transaction = BackStackRecord(fragProvider)
-		transaction.f(R.id.fragment_place, fragment, null)
+		val transaction = fragProvider.beginTransaction()
+		transaction.add(R.id.fragment_place, fragment, null)
 		// Unlike the comments screen, this commit is not allowed to lose state.
-		transaction.j()
+		transaction.commit()
 	}
 	
 	companion object {

@@ -94,17 +94,17 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		// This falls back to the list-report helper class name when the activity gives none. The
 		// !! throws if the activity has no extras at all.
 		viewModel.setListViewModelHelper(mActivity.intent?.extras?.getString("LIST_VIEW_MODEL_HELPER", ListViewModelHelperImplForListReport::class.java.kotlin.qualifiedName)!!)
-		viewModel.setZcApp(zCApplication)
+		viewModel.zcApp = zCApplication
 		fragmentContainerHelper = fragmentContainerHelper ?: provideFragmentContainerImpl()
 		setHasOptionsMenu(true)
 		val intent=mActivity.intent
 		if(intent.getBooleanExtra("IS_SUBFORM_RECORD_SUMMAR", false)==true){
 			// Subform summaries require both link names in the intent, or the !! throws. A missing
 			// component id becomes -1 and a missing record id becomes "-1".
-			viewModel.setSubFormReportProperties(SubFormReportProperties(intent.getStringExtra("LINKED_VIEW_APP_LINKNAME")!!,intent.getStringExtra("LINKED_VIEW_LINK_NAME")!!,
+			viewModel.subFormReportProperties = (SubFormReportProperties(intent.getStringExtra("LINKED_VIEW_APP_LINKNAME")!!,intent.getStringExtra("LINKED_VIEW_LINK_NAME")!!,
 				intent.getLongExtra("LINK_SUB_VIEW_COMPONENT_ID",-1),intent.getStringExtra("SUBFORM_REC_ID")?:"-1",intent.getBooleanExtra("IS_INLINE_SUBFORM",false)))
 		}
-		viewModel.setOfflineFlow(mActivity.intent.getBooleanExtra("OFFLINE_ENTRIES",false))
+		viewModel.isOfflineFlow = mActivity.intent.getBooleanExtra("OFFLINE_ENTRIES",false)
 		initializeOpenUrlInterceptor(viewModel)
 	}
 	
@@ -122,21 +122,21 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		fragmentView = view
 		viewPager = view.findViewById(R.id.viewpager)
 		noRecordsTextView = view.findViewById(R.id.textview_to_display_no_components_available)
-		setCustomProperties(getCustomProperties(reportProperties))
+		customProperties = getCustomProperties(reportProperties)
 		noRecordsTextView.setIsFixedFontSize(false)
-		setCustomProperties(getCustomProperties(reportProperties))
+		customProperties = getCustomProperties(reportProperties)
 		initObservers(view)
-		viewModel.setCurrentRecordViewPosition(mActivity.intent.getIntExtra("POSITION",0))
+		viewModel.currentRecordViewPosition = mActivity.intent.getIntExtra("POSITION",0)
 		viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 			override fun onPageSelected(position: Int) {
 
-				viewModel.setCurrentRecordViewPosition(position)
+				viewModel.currentRecordViewPosition = position
 				mActivity.invalidateOptionsMenu()
 
-				if (viewModel.reportFromLiveData != null) {
+				if (viewModel.getReportFromLiveData() != null) {
 					var resource: Resource<*>? = viewModel.recordsUpdated.value?.peekContent()
 					// Reaching the end of the loaded records fetches the next batch, unless one is already loading
-					if ((viewModel.isAllRecordsLoaded.not()) && position == viewModel.records.size && resource?.status != ResourceStatus.LOADING) {
+					if ((viewModel.isAllRecordsLoaded().not()) && position == viewModel.getRecords().size && resource?.status != ResourceStatus.LOADING) {
 						// actionID 1 marks this as a paging load; the recordsUpdated observer
 						// checks it so that loading more records never sets RESULT_OK on the
 						// activity.
@@ -147,7 +147,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			}
 		})
 		
-		viewModel.setZcComponent(viewModel.zcComponent ?: zCComponent)
+		viewModel.zcComponent = viewModel.zcComponent ?: zCComponent
 		viewModel.setCommentId(mActivity.intent?.getStringExtra("COMMENT_ID"))
 
 		// Sources are tried in a fixed order: the intent (a link first, then an owner or
@@ -295,13 +295,13 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	override fun executeReportActionAsync(action: ZCAction) {
 		// This cast throws if no report has been loaded yet. Actions are only offered once a
 		// report is present.
-		var report = viewModel.reportFromLiveData as ZCReport
+		var report = viewModel.getReportFromLiveData() as ZCReport
 		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type) }
 		viewModel.executeAction(action,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
 	}
 	
 	override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
-		var report = viewModel.reportFromLiveData as ZCReport
+		var report = viewModel.getReportFromLiveData() as ZCReport
 		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type); showAlertDialogForErrorOccurredCase=true }
 		viewModel.executeAction(action,records as List<ZCRecord>,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
 	}
@@ -347,7 +347,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		val subformDataModel = RecordSummaryViewModel.SubformDataModel(formLinkName!!,compLinkName!!,componentId,recID!!,isInSubForm,
 			ZCBaseUtil.isNetworkAvailable(activity),linkViewName!!,report,isInlineSubForm,baseFormRecId,summaryId!!,
 			subFieldFromBaseReport)
-		viewModel.setSubformDataModel(subformDataModel)
+		viewModel.subformDataModel = subformDataModel
 		viewModel.fetchSubFormRecordSummary(subformDataModel,asyncProperties)
 		return true
 	}
@@ -392,7 +392,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 					// The record id is cleared from the component after it is read, so the link is
 					// used only once and a later rebuild does not reopen the same record.
 					zcComponent.queryString = null
-					viewModel.setRecIdForCustomRecSummary(recordId)
+					viewModel.recIdForCustomRecSummary = recordId
 					buildDetailViewForRecord(zcComponent, recordId)
 					return true
 				}
@@ -410,7 +410,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		val recordId =arguments.getString("RECORD_ID")
 		if (component != null&&recordId!=null) {
 
-			viewModel.setZcComponent(component)
+			viewModel.zcComponent = component
 			buildDetailViewForRecord(component, recordId)
 			return true
 		}
@@ -430,25 +430,25 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			asyncProperties,recordId)
 	}
 
-	private fun setViewPager(isCallBackFromHelper:Boolean = false, showOnlyShimmer:Boolean = false) {
-		val report = viewModel.reportFromLiveData as ZCReport?
+	fun setViewPager(isCallBackFromHelper:Boolean = false, showOnlyShimmer:Boolean = false) {
+		val report = viewModel.getReportFromLiveData() as ZCReport?
 		
 		val records: List<*> = if (report != null) {
 
-			val recordList = viewModel.records
+			val recordList = viewModel.getRecords()
 			// The action handler and layout helper are created only with the first adapter and are
 			// reused afterwards. A new adapter is still set each time so it picks up the current
 			// record list.
 			if (viewPager.adapter == null) {
 
                 val reportActionClientInterceptorForSummary = ReportActionClientInterceptorForSummary(mActivity, report, this)
-                actionHandler = ReportActionHandler(mActivity,this, viewModel.zcComponent,report,this,getCustomProperties() as ReportCustomProperties,reportActionClientInterceptorForSummary)
-				actionHandler!!.setOfflineEntriesFlow(viewModel.isOfflineFlow)
+                actionHandler = ReportActionHandler(mActivity,this, viewModel.zcComponent,report,this,customProperties as ReportCustomProperties,reportActionClientInterceptorForSummary)
+				actionHandler!!.isOfflineEntriesFlow = viewModel.isOfflineFlow
 				layoutBuilderHelper = LayoutBuilderHelper(mActivity,this)
-				viewPager.adapter = SummaryPagerRecyclerAdapter(mActivity,this, viewModel, actionHandler!!, layoutBuilderHelper!!,report,recordList, getCustomProperties() as DetailViewCustomProperties)
+				viewPager.adapter = SummaryPagerRecyclerAdapter(mActivity,this, viewModel, actionHandler!!, layoutBuilderHelper!!,report,recordList, customProperties as DetailViewCustomProperties)
 				
 			}else{
-				viewPager.adapter = SummaryPagerRecyclerAdapter(mActivity,this, viewModel, actionHandler!!, layoutBuilderHelper!!,report,recordList, getCustomProperties() as DetailViewCustomProperties)
+				viewPager.adapter = SummaryPagerRecyclerAdapter(mActivity,this, viewModel, actionHandler!!, layoutBuilderHelper!!,report,recordList, customProperties as DetailViewCustomProperties)
 
 			}
 
@@ -462,7 +462,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		// The stored position is clamped after the list changes. For example, position 5 with 3
 		// records becomes 0, and an empty list always gives 0.
 		if (viewModel.currentRecordViewPosition >= records.size) {
-			viewModel.setCurrentRecordViewPosition(0)
+			viewModel.currentRecordViewPosition = 0
 		}
 		viewPager.setCurrentItem(viewModel.currentRecordViewPosition, false)
 		// Menu items depend on the current record, so the menu is refreshed after the page
@@ -494,7 +494,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 
 	private fun handleActionAfterExecutingReportUIAction(actionType: ZCActionType, actionHolder: ReportUIActionHolder, asyncProperties: AsyncProperties) {
 
-		val report = viewModel.reportFromLiveData as ZCReport
+		val report = viewModel.getReportFromLiveData() as ZCReport
 		ZCReportUIUtil.handleActionResponse(mActivity,this, report, actionType, actionHolder.actionResult!!,object : ZCReportUIUtil.HandleActionHandlingCallback {
 			override fun onSuccessBtnClick(isActionCalledByBlueprintAfterEditLink: Boolean, isCalledByOpenUrl: Boolean) {
 				if(isActionCalledByBlueprintAfterEditLink==false&&isCalledByOpenUrl==false) {
@@ -522,7 +522,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			return
 		}
 
-		val report = viewModel.reportFromLiveData as ZCReport
+		val report = viewModel.getReportFromLiveData() as ZCReport
 		ZCReportUIUtil.handleActionResponse(mActivity,this, report, holder.action.type, holder.actionResult!!,object : ZCReportUIUtil.HandleActionHandlingCallback {
 			override fun onSuccessBtnClick(isActionCalledByBlueprintAfterEditLink: Boolean, isCalledByOpenUrl: Boolean) {
 
@@ -570,10 +570,10 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
 		
-		val report = viewModel.reportFromLiveData as ZCReport?
+		val report = viewModel.getReportFromLiveData() as ZCReport?
 		if (viewModel.zcApp != null && viewModel.zcComponent != null && report != null&&viewModel.subformDataModel==null) {
 
-			val currentDetailViewRecord = viewModel.records.getOrNull(viewPager.currentItem) as ZCRecord?
+			val currentDetailViewRecord = viewModel.getRecords().getOrNull(viewPager.currentItem) as ZCRecord?
 
 			fragmentContainerHelper?.onCreateOptionsMenu(menu, inflater, viewModel.zcApp as ZCApplication, viewModel.zcComponent as ZCComponent, report, currentDetailViewRecord, view!!,object : DetailViewFragmentContainerHelper.DetailViewFragmentHelper {
 				override fun onClickForActionExecution(action: ZCAction, record: ZCRecord) {
@@ -658,7 +658,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	}
 	
 	fun getCustomProperties(reportProperties: ReportProperties?): DetailViewCustomProperties {
-		return fragmentContainerHelper?.detailViewCustomProperties?:DetailViewCustomProperties()
+		return fragmentContainerHelper?.getDetailViewCustomProperties()?:DetailViewCustomProperties()
 	}
 
 	override fun getFragmentView(): View {
@@ -674,16 +674,16 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	}
 
 	fun isCopyLinkOptionSupported(): Boolean {
-		val report=(viewModel.reportFromLiveData as? ZCReport)?:return false
+		val report=(viewModel.getReportFromLiveData() as? ZCReport)?:return false
 
 		return viewModel.subformDataModel==null&&report.baseLookupField==null
 	}
 
 	fun copyCurrentRecordLinkToClipboard(){
 
-		var currentReport=viewModel.reportFromLiveData as? ZCReport
+		var currentReport=viewModel.getReportFromLiveData() as? ZCReport
 		if (currentReport!=null){
-			viewModel.records.getOrNull(viewPager.currentItem)?.let {
+			viewModel.getRecords().getOrNull(viewPager.currentItem)?.let {
 				ZCReportUIUtil.copyRecordLinkToClipboard(mActivity,currentReport,it)
 			}
 		}

@@ -42,9 +42,9 @@ class SummaryPagerRecyclerAdapter(
     private val inflater = LayoutInflater.from(mActivity)
     private val callback: DatablockUIBuilder.Callback = object : DatablockUIBuilder.Callback {
         override suspend fun fetchRelatedDatablockSync(
-            datablock: ZCDatablock?,
-            zcRecord: ZCRecord?
-        ): ZCRelatedReport {
+            datablock: ZCDatablock,
+            zcRecord: ZCRecord
+        ): Any {
             // The result is cast to ZCRelatedReport, so any other result type throws here.
             return viewModel.fetchRelatedDatablockSync(datablock, zcRecord) as ZCRelatedReport
         }
@@ -66,10 +66,10 @@ class SummaryPagerRecyclerAdapter(
             viewContainerInfo,
             callback
         )
-        detailViewBuilder.setDetailsViewCustomProperties(customProperties)
+        detailViewBuilder.detailsViewCustomProperties = customProperties
         // The custom record summary flow applies only when the activity was opened with
         // FROM_LINK_URL set and the report itself is a custom record summary.
-        detailViewBuilder.getConfig().customRecordSummaryFlow =
+        detailViewBuilder.config.isCustomRecordSummaryFlow =
             mActivity.intent.getBooleanExtra("FROM_LINK_URL", false)
                     && report.isCustomRecordSummary
     }
@@ -128,7 +128,7 @@ class SummaryPagerRecyclerAdapter(
                 }
             }
 
-            val event = viewModel.getRecordsUpdated().value
+            val event = viewModel.recordsUpdated.value
             if (!ZCBaseUtil.isNetworkAvailable(mActivity) && event != null) {
                 // actionID 1 marks a load started by this footer's retry button, so an offline
                 // event from that retry does not force the reload page here.

@@ -100,7 +100,7 @@ abstract class AbstractZmlLayoutBuilder(
      * before setRecordValuesForViews is called on this view.
      */
     fun getRecordItemLayout(): View {
-        val itemLayout: View = recordItemLayoutBuilder.itemLayout
+        val itemLayout: View = recordItemLayoutBuilder.getItemLayout()
         buildViews(itemLayout)
         return itemLayout
     }

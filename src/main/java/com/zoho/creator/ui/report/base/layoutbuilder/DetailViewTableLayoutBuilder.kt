@@ -129,7 +129,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		textView.setTextIsSelectable(true)
 		// An encrypted value shown as a tappable span. Its own movement method is set here, so the
 		// shared one at the end is skipped.
-		if (column!!.isShowDecryptedValueOnClick() && textViewText != null) {
+		if (column!!.isShowDecryptedValueOnClick && textViewText != null) {
 			val clickListener = EncryptedFieldValueSpan(context, baseReport, column, record, textView, true, actionHandler)
 			val spannable = SpannableStringBuilder(textViewText)
 			spannable.setSpan(clickListener, 0, textViewText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -498,7 +498,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		} else if (ZCFieldType.FORMULA == column.type && "html" == column.formulaDisplayType || ZCFieldType.RICH_TEXT == column.type) {
 			// Truncated rich text uses a FrameLayout. Child 0 holds the content and child 1 is the
 			// "show more" label; setRecordValueToView reads them by these indexes.
-			if (!(super.getShowFullDataForColumns()) && column.isTruncationEnabled) {
+			if (!(showFullDataForColumns) && column.isTruncationEnabled) {
 				val container = FrameLayout(context)
 				container.setLayoutParams(params)
 				val mContainerView: View = LinearLayout(context)
@@ -538,7 +538,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			container.setPaddingRelative((10 * scale).toInt(), (9 * scale).toInt(), (15 * scale).toInt(), (7 * scale).toInt())
 			container.layoutParams = params
 			createARFieldValueLayout(row, container)
-		} else if (!(super.getShowFullDataForColumns()) && ZCFieldType.MULTI_LINE == column.type && column.isTruncationEnabled) {
+		} else if (!(showFullDataForColumns) && ZCFieldType.MULTI_LINE == column.type && column.isTruncationEnabled) {
 			//Direct truncation or 2 line truncation for multiline field
 			val singleLineLayout = TruncationUtil.getLayoutForMultiLineTruncation(context, params, valueBackground)
 			row.addView(singleLineLayout)
@@ -794,7 +794,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				// The holder is cached on the view, so the truncated children are looked up only
 				// on the first bind.
 				holder = SubformViewHolder(container)
-				if (!(super.getShowFullDataForColumns()) && column.isTruncationEnabled) {
+				if (!(showFullDataForColumns) && column.isTruncationEnabled) {
 					val rtfContainer = container.getChildAt(0) as ViewGroup
 					holder.valueContainerLayout = rtfContainer
 					val showMoreView = container.getChildAt(1) as ZCCustomTextView
@@ -835,7 +835,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				contentView.visibility = View.VISIBLE
 				reportColumnLayoutBuilderForSummary.setRecordValuesForARField(contentView, datablock, record, valueToSet)
 			}
-		} else if (!(super.getShowFullDataForColumns()) && ZCFieldType.MULTI_LINE == column.type && column.isTruncationEnabled) {
+		} else if (!(showFullDataForColumns) && ZCFieldType.MULTI_LINE == column.type && column.isTruncationEnabled) {
 			val multiLineRootContainer = linkedView as FrameLayout
 			val multilineLayout = multiLineRootContainer.getChildAt(0) as FrameLayout
 			val textView = multilineLayout.getChildAt(0) as ZCCustomTextView

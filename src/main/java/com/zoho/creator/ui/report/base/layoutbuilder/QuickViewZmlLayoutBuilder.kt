@@ -155,7 +155,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
                 formatterInfo.setLink(true)
                 // The record's own text color is used only when the value is not shown decrypted
                 // on click; otherwise the formatter's link color applies.
-                val spanColor: Int = if (recordValue.isTextColorApplied && !recordValue.field.isShowDecryptedValueOnClick()) {
+                val spanColor: Int = if (recordValue.isTextColorApplied && !recordValue.field.isShowDecryptedValueOnClick) {
                     if (recordValue.isTextColorApplied) recordValue.textColor else ZCBaseUtil.getThemeColor(context)
                 } else {
                     formatterInfo.linkColor

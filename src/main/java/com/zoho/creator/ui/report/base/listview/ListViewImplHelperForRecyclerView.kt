@@ -59,7 +59,7 @@ class ListViewImplHelperForRecyclerView(
      */
     fun updateReportAsync(reportObjectHolder: ReportObjectHolder, func: () -> Unit) {
         lifecycleOwner.lifecycleScope.launch {
-            val report = reportObjectHolder.report
+            val report = reportObjectHolder.report as ZCReport
 
             val updatedZmlLayoutBuilder = buildLayoutBuilder(report)
 
@@ -72,7 +72,7 @@ class ListViewImplHelperForRecyclerView(
 
     private fun initializeComponents(reportObjectHolder: ReportObjectHolder, zmlLayoutBuilder: RecordItemLayoutBuilder) {
 
-        actionHandler = clientHelper.provideActionHandler(reportObjectHolder.report)
+        actionHandler = clientHelper.provideActionHandler(reportObjectHolder.report as ZCReport)
         recyclerView.setAdapter(getRecordListAdapter(reportObjectHolder, zmlLayoutBuilder))
     }
 
@@ -83,7 +83,7 @@ class ListViewImplHelperForRecyclerView(
         val recordListAdapter = recyclerView.adapter as RecordListAdapter
         // Groups are passed only for reports that support grouping; other reports get a flat list.
         if(reportLiveData is GroupingSupportedReport)
-            recordListAdapter.setRecords(reportLiveData.getGroups(), getRecords())
+            recordListAdapter.setRecords(reportLiveData.groups, getRecords())
         else
             recordListAdapter.setRecords(null, getRecords())
     }
@@ -95,14 +95,13 @@ class ListViewImplHelperForRecyclerView(
         if (recordListAdapter != null) {
             return recordListAdapter
         }
-        return RecordListAdapter(mActivity, fragment, reportObjectHolder.report, getRecords(), zmlLayoutBuilder,null, actionHandler!!)
+        return RecordListAdapter(mActivity, fragment, reportObjectHolder.report as ZCReport, getRecords(), zmlLayoutBuilder,null, actionHandler!!)
     }
 
-    private fun getRecords() = listViewModelHelper.records
+    private fun getRecords() = listViewModelHelper.getRecords()
 
-    fun getAdapter(): RecordListAdapter? {
-        return recyclerView.adapter as RecordListAdapter?
-    }
+    val adapter: RecordListAdapter?
+        get() = recyclerView.adapter as RecordListAdapter?
 
     interface ClientHelper {
         /**

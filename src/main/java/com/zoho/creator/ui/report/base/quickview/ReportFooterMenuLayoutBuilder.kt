@@ -217,7 +217,7 @@ class ReportFooterMenuLayoutBuilder(private val context: Context, private val co
         // complete and "50+" style text while more records remain.
         if (report.isIntegrationForm) {
             val recordCount = report.getAllRecords().size
-            if (report.isLastReachedForReport) {
+            if (report.isLastReachedForReport()) {
                 recordsCountTextView?.setText(context.getResources().getString(R.string.recordlisting_message_record_count,
                     recordCount, recordCount))
             } else {

@@ -98,7 +98,7 @@ object DetailViewUtil {
                     tableLayout)
             return tableLayout
         } else if (layoutBuilder is AbstractZmlLayoutBuilder) {
-            return layoutBuilder.recordItemLayout
+            return layoutBuilder.getRecordItemLayout()
         }
         // Any other builder type yields no view.
         return null

@@ -53,7 +53,7 @@ object PrintUtil {
         }, null)
         // Async work is serialized, so record and datablock content is loaded in order for the
         // print view.
-        handler.setRunAsyncTaskSerially(true)
+        handler.runAsyncTaskSerially = true
 
         val helper = LayoutBuilderHelper(mActivity, fragment)
 

@@ -9,6 +9,7 @@ import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.components.report.SubFormReportProperties
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
@@ -99,14 +100,14 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
 
     private fun fetchRecords(isNetworkAvailable: Boolean, asyncProperties: AsyncProperties, isReload: Boolean) {
         viewModelScope.launch {
-            getRecordsUpdated().postValue(ViewModelEvent(Resource.loading(asyncProperties)))
+            recordsUpdated.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 // Reloads around currentRecordViewPosition, so the user stays on the record being
                 // viewed after a refresh.
-                val recordsDataParsedModel: ReportDataParsedModel = getApplication<Application>().executeAsync(asyncProperties, null) { listViewModelHelper!!.getReloadRecords(isNetworkAvailable, false, currentRecordViewPosition) }
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.success(recordsDataParsedModel, asyncProperties)))
+                val recordsDataParsedModel: ReportDataParsedModel? = getApplication<Application>().executeAsync(asyncProperties, null) { listViewModelHelper!!.getReloadRecords(isNetworkAvailable, false, currentRecordViewPosition) }
+                recordsUpdated.postValue(ViewModelEvent(Resource.success(recordsDataParsedModel, asyncProperties)))
             } catch (zce: ZCException) {
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.failure(zce, asyncProperties)))
+                recordsUpdated.postValue(ViewModelEvent(Resource.failure(zce, asyncProperties)))
             }
         }
     }
@@ -137,7 +138,7 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
             // it is rethrown, so observers see the failure before the exception leaves the block.
             val reportHolder = getApplication<Application>().executeAsync(asyncProperties) {
                 try {
-                    var currentApplication = getZcApp()
+                    var currentApplication = zcApp
                     // Follow the lookup chain to the application owning the innermost base view
                     var currentColumn: ZCColumn? = subformField
                     // Walks each base view's lookup field until there is none, so the app used is
@@ -145,30 +146,30 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
                     // subformField has no base view, the !! throws rather than falling back to
                     // getZcApp().
                     while (currentColumn != null) {
-                        currentApplication = currentColumn.getBaseView()!!.getZCApp()
-                        currentColumn = currentColumn.getBaseView()!!.getBaseLookupField()
+                        currentApplication = currentColumn.baseView!!.zcApp
+                        currentColumn = currentColumn.baseView!!.baseLookupField
                     }
                     // Loading is posted only after the app chain is resolved, so a failure while
                     // walking the chain posts no loading state.
-                    getReportLiveData().postValue(Resource.loading(asyncProperties))
+                    reportLiveData.postValue(Resource.loading(asyncProperties))
                     val report = ZOHOCreatorReportUtil.getReportForSubformRecord(
                             currentApplication!!, appLinkName, viewLinkName, viewComponentId, recordId, isLinkedSubform, isNetworkAvailable,
                             baseViewLinkName, baseReport, isInlineSubform, baseRecordId, baseAppLinkName, subformField)
                     // The fetched report is stored on the subform column, so later reads of that
                     // column see this record's report.
-                    subformField.setLookupView(report)
+                    subformField.lookupView = report
 
 
                     return@executeAsync ReportObjectHolder(report as ZCBaseReport, false, false)
                 } catch (zce: ZCException) {
-                    getReportLiveData().postValue(Resource.failure(zce, asyncProperties))
+                    reportLiveData.postValue(Resource.failure(zce, asyncProperties))
                     throw zce
                 }
             }
 
             // A null holder posts nothing, so observers keep the last loading or failure state.
             if (reportHolder != null) {
-                getReportLiveData().postValue(Resource.success(reportHolder, asyncProperties))
+                reportLiveData.postValue(Resource.success(reportHolder, asyncProperties))
             }
         }
     }
@@ -176,24 +177,24 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
 
     fun loadMoreRecords(isNetworkAvailable: Boolean, asyncProperties: AsyncProperties) {
         viewModelScope.launch {
-            getRecordsUpdated().postValue(ViewModelEvent(Resource.loading(asyncProperties)))
+            recordsUpdated.postValue(ViewModelEvent(Resource.loading(asyncProperties)))
             try {
                 val recordsDataParsedModel: ReportDataParsedModel? = getApplication<Application>().executeAsync(asyncProperties, null) {
                     // A missing helper yields a success event carrying null rather than a failure.
                     listViewModelHelper?.loadMoreRecords(isNetworkAvailable, false)
                 }
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.success(recordsDataParsedModel, asyncProperties)))
+                recordsUpdated.postValue(ViewModelEvent(Resource.success(recordsDataParsedModel, asyncProperties)))
             } catch (zce: ZCException) {
-                getRecordsUpdated().postValue(ViewModelEvent(Resource.failure(zce, asyncProperties)))
+                recordsUpdated.postValue(ViewModelEvent(Resource.failure(zce, asyncProperties)))
             }
         }
     }
 
-    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(reportObjectHolder: ReportObjectHolder?) {
-
+    override suspend fun actionsToBeDoneInAsyncAfterReportFetch(reportHolder: ReportObjectHolder): Any? {
+        return null
     }
 
-    override fun executeActionInBackground(action: ZCAction, records: MutableList<Any?>, asyncProperties: AsyncProperties, isNetworkAvailable: Boolean) {
+    override fun executeActionInBackground(action: ZCAction, records: List<ZCRecord>, asyncProperties: AsyncProperties, isNetworkAvailable: Boolean) {
 
         viewModelScope.launch {
 
@@ -233,7 +234,7 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
     fun onReportActionsExecuted(asyncProperties: AsyncProperties) {
 
         if (recIdForCustomRecSummary != null) {
-            val component = getZCComponent()
+            val component = zcComponent
             // Without a component, nothing can be fetched by record id, so no refresh happens and
             // nothing is posted.
             if (component == null) {
@@ -252,7 +253,7 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
         }
     }
 
-    override fun provideZCActionUIHolder(action: ZCAction, records: MutableList<Any?>, result: ZCActionResult?): ZCActionUIHolder {
+    override fun provideZCActionUIHolder(action: ZCAction, records: List<*>, result: ZCActionResult?): ZCActionUIHolder {
         return SummaryZCActionUIHolder(action, records, result)
     }
 
@@ -311,7 +312,8 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
         return commentIdTemp
     }
 
-    override fun getComponentUIHolderClientHelper(): ClientHelper = clientHelper
+    override val componentUIHolderClientHelper: ClientHelper
+        get() = clientHelper
     /**
      * A partial initialization counts as usable only once an app session id exists.
      */

@@ -25,6 +25,7 @@ import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
 import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.asyncProperties
@@ -61,7 +62,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
 
     private val helper = ReportComponentUIModelClientHelperImpl()
     val reportLiveData = MutableLiveData<Resource<ReportObjectHolder>>()
-    val recordsUpdated = MutableLiveData<Any?>()
+    val recordsUpdated = MutableLiveData<ViewModelEvent<Resource<ReportDataParsedModel?>>>()
     val reportLevelActionLiveData = MutableLiveData<ViewModelEvent<Resource<ZCAction>>>()
     val customSummaryLiveData = MutableLiveData<Resource<Any?>>()
     val updatedReport = MutableLiveData<ViewModelEvent<Resource<ZCBaseReport>>>()

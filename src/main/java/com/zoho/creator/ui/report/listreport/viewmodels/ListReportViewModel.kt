@@ -9,6 +9,7 @@ import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
 import com.zoho.creator.ui.base.AsyncProperties
@@ -44,7 +45,7 @@ open class ListReportViewModel(application: Application, savedStateHandle: Saved
             report.baseFormLinkName = zcComponent?.offlineFormLinkName!!
             report.addExtraRecordActionsForOffline()
         }
-        report.isUserViewingOfflineView = isUserViewingOfflineView
+        report.isUserViewingOfflineView = isUserViewingOfflineView()
         report.isShowingOfflineView = reportObjectHolder.isFetchedFromOffline
     }
 
@@ -144,7 +145,7 @@ open class ListReportViewModel(application: Application, savedStateHandle: Saved
         fetchRecords(ZCBaseUtil.isNetworkAvailable(getApplication()), asyncProperties)
     }
 
-    override fun executeActionInBackground(action: ZCAction, records: List<Any>, asyncProperties: AsyncProperties, isNetworkAvailable: Boolean) {
+    override fun executeActionInBackground(action: ZCAction, records: List<ZCRecord>, asyncProperties: AsyncProperties, isNetworkAvailable: Boolean) {
         val listReport = requireReportFromLiveData() as ZCListReport
 
         viewModelScope.launch {
@@ -188,7 +189,7 @@ open class ListReportViewModel(application: Application, savedStateHandle: Saved
 
     override fun provideZCActionUIHolder(
         action: ZCAction,
-        records: List<Any>,
+        records: List<*>,
         zcActionResult: ZCActionResult?
     ): ZCActionUIHolder {
         return ListReportZCActionUIHolder(action, records, zcActionResult)

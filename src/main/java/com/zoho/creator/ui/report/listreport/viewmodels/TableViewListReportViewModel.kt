@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.listreport.viewmodels
 
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
@@ -47,7 +48,7 @@ class TableViewListReportViewModel(application: Application, savedStateHandle: S
                             // A blueprint action with a non-matching info type is not rejected, it
                             // just skips the call and leaves the result null.
                             if (info is BluePrintTransitionInfo) {
-                                zcActionResult = zcReport.blueprintTransition(info.blueprintInfo.linkName, info.transition.transitionLinkName, info.recordId)
+                                zcActionResult = ZOHOCreatorReportUtil.executeBlueprintTransition(zcReport, info.blueprintInfo.getLinkName(), info.transition.transitionLinkName, info.recordId) as ZCActionResult?
                             }
                         }
                         else->{}

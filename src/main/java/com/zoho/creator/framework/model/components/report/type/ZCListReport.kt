@@ -4,6 +4,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.InternalGroupingSupportedReport
+import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.ListReportQuery
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -18,7 +19,7 @@ open class ZCListReport(
 ) :
     ZCReport(zcApp, componentType, componentName, componentLinkName),
     InternalGroupingSupportedReport {
-    override val groups: ArrayList<ZCRecord> = ArrayList<ZCRecord>()
+    override val groups: ArrayList<ZCGroup> = ArrayList<ZCGroup>()
     val records = ArrayList<ZCRecord>()
     internal var lastReached = false
     /**

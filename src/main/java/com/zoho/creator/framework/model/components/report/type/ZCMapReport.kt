@@ -5,4 +5,14 @@ import com.zoho.creator.framework.model.components.ZCComponentType
 
 /** A map report: a list report whose records are placed by an address or location field. */
 class ZCMapReport(zcApp: ZCApplication, componentType: ZCComponentType, componentName: String,
-                  componentLinkName: String) : ZCListReport(zcApp, componentType, componentName, componentLinkName)
+                  componentLinkName: String) : ZCListReport(zcApp, componentType, componentName, componentLinkName) {
+
+    /** Set while the records shown are those around a place the user picked on the map. */
+    private var recInSpecificLocOFMap = false
+
+    fun isGetRecInSpecificLocOFMap(): Boolean = recInSpecificLocOFMap
+
+    fun setRecInSpecificLocOFMap(recInSpecificLocOFMap: Boolean) {
+        this.recInSpecificLocOFMap = recInSpecificLocOFMap
+    }
+}

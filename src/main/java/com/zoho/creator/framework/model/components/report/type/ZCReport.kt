@@ -1,5 +1,6 @@
 package com.zoho.creator.framework.model.components.report.type
 
+import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
@@ -8,6 +9,7 @@ import com.zoho.creator.framework.model.components.report.InternalGroupingSuppor
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.utils.parser.components.report.model.CreatorReportDataParsedModel
 import com.zoho.creator.framework.utils.parser.components.report.model.KanbanReportRecordsParsedModel
@@ -64,7 +66,7 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
                 nextRecordSetCursor = records.recordCursor
                 records.groupedListLinkNames?.let { groupedListLinkNames = it }
                 if (this is InternalGroupingSupportedReport) {
-                    this.groups.addAll(records.groups)
+                    (this as InternalGroupingSupportedReport).groups.addAll(records.groups)
                 }
                 if (this is ZCListReport) {
                     this.records.addAll(records.records)
@@ -112,6 +114,88 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
         return relatedReports[viewId + "_" + recordId]
     }
 
+    /** The related reports loaded so far, by "<view id>_<record id>". */
+    fun getRelatedDatablocksViewMap(): Map<String, ZCReport> = relatedReports
+
+    /** Keeps a related report under its "<view id>_<record id>" key. */
+    fun addViewIntoRelatedDatablocksViewMap(key: String, report: ZCReport) {
+        relatedReports[key] = report
+    }
+
+    /** Whether the related report of view [viewId] for record [recordId] is already loaded. */
+    fun isRecordsFetchedForRelatedDatablock(viewId: String, recordId: String): Boolean {
+        return relatedReports.containsKey(viewId + "_" + recordId)
+    }
+
+    /**
+     * The application a detail block's form or report belongs to: this report's own application,
+     * or another application of the same owner named by [appLinkName].
+     */
+    @Throws(ZCException::class)
+    fun getSubformZCApplicationObject(appLinkName: String?): ZCApplication {
+        if (appLinkName.isNullOrEmpty() || appLinkName == zcApp.getAppLinkName()) {
+            return zcApp
+        }
+        return ZCApplication(zcApp.getAppOwner(), appLinkName, appLinkName)
+    }
+
+    /** Whether group titles show their record count; an embedding tag may turn the counts off. */
+    fun isShowRecordCount(): Boolean = zcHtmlTag?.isShowRecordsCount ?: true
+
+    /** The groups of the loaded records; only a report that groups its records has any. */
+    open val groups: List<ZCGroup>
+        get() = emptyList()
+
+    /**
+     * Calendar and timeline reports keep their records in groups of events by day, not in groups
+     * of grouping-field values shown as list sections.
+     */
+    fun isCalendarGrouped(): Boolean = this is ZCCalendarReport
+
+    /**
+     * The grouped list's rows by position: each group's header row, then its records. A header is
+     * "groupIndex##-1", a record "groupIndex##indexInGroup"; e.g. groups of 2 and 1 records give
+     * 0 -> "0##-1", 1 -> "0##0", 2 -> "0##1", 3 -> "1##-1", 4 -> "1##0".
+     */
+    fun getGroupPostionHashMap(): HashMap<Int, String> {
+        val map = HashMap<Int, String>()
+        var position = 0
+        groups.forEachIndexed { groupIndex, group ->
+            map[position++] = "$groupIndex##-1"
+            for (recordIndex in group.groupRecords.indices) {
+                map[position++] = "$groupIndex##$recordIndex"
+            }
+        }
+        return map
+    }
+
+    /** The action chosen for the records being selected in bulk; null when not selecting in bulk. */
+    var bulkAction: ZCAction? = null
+
+    /** Whether the report is showing its bulk selection screen (a bulk action has been chosen). */
+    fun isBulkActionScreen(): Boolean = bulkAction != null
+
+    /** Whether the quick view offers a menu of actions on each record (its first block's menu slot, 6). */
+    val isRecordMenuActionsForQuickViewAvailable: Boolean
+        get() {
+            val menuAction = quickViewDatablocksList.firstOrNull()?.datablockActionsMap?.get(6) ?: return false
+            return menuAction.actions.isNotEmpty()
+        }
+
+    /**
+     * Turns an app-side menu action into its opposite once it has been carried out: enabling push
+     * notifications offers disabling next, saving offline offers removing, and back.
+     */
+    fun changeAppSpecificZCAction(action: ZCAction) {
+        when (action.type) {
+            ZCActionType.ENABLE_PUSH_NOTIFICATION -> action.setActionType(ZCActionType.DISABLE_PUSH_NOTIFICATION)
+            ZCActionType.DISABLE_PUSH_NOTIFICATION -> action.setActionType(ZCActionType.ENABLE_PUSH_NOTIFICATION)
+            ZCActionType.SAVE_OFFLINE -> action.setActionType(ZCActionType.REMOVE_OFFLINE)
+            ZCActionType.REMOVE_OFFLINE -> action.setActionType(ZCActionType.SAVE_OFFLINE)
+            else -> {}
+        }
+    }
+
     companion object {
 
         /** Whether an embedded report's tag allows the action (no tag allows everything). */
@@ -137,11 +221,24 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
             return canAddZCAction(tag, actionType)
         }
 
+        /** Whether custom buttons may be shown: tags carry no flag for them, so as for custom actions. */
+        @JvmStatic
+        fun canAddCustomButton(tag: ZCHtmlTag?): Boolean {
+            return canAddZCAction(tag, ZCActionType.CUSTOM_ACTION)
+        }
+
         /** The same check for the detail (summary) view of a record. */
         @JvmStatic
         fun canAddZCActionInSummary(tag: ZCHtmlTag?, actionType: ZCActionType): Boolean {
             return canAddZCAction(tag, actionType)
         }
+
+        /**
+         * The most records a bulk action may be run on at once: one request carries at most 200
+         * records, whatever the action (null: no action chosen yet).
+         */
+        @JvmStatic
+        fun getMaxRecordSelectionForAction(actionType: ZCActionType?): Int = 200
 
         @JvmStatic
         fun getRecordFromList(records: List<ZCRecord>, recordId: String): ZCRecord? {

@@ -133,6 +133,18 @@ public abstract class ZCReportBase extends ZCBaseReport {
     /** The custom actions shown on each record (some only on records meeting their criteria). */
     public List<ZCAction> getCustomActions() { return recordCustomActions; }
 
+    /**
+     * The record custom action behind a header or bulk custom action (same custom action id): it
+     * carries the criteria that decide which records the action may run on. Null when none.
+     */
+    public ZCAction getRelatedCustomActionForAction(ZCAction action) {
+        if (action == null) return null;
+        for (ZCAction customAction : recordCustomActions) {
+            if (customAction.getCustomActionId() == action.getCustomActionId()) return customAction;
+        }
+        return null;
+    }
+
     public List<ZCColumn> getGroupByColumns() { return groupByColumns; }
 
     public void setGroupByColumns(List<ZCColumn> columns) { groupByColumns = columns; }
@@ -144,6 +156,15 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public List<ZCColumn> getOfflineGroupByColumns() { return offlineGroupByColumns; }
 
     public void setOfflineGroupByColumns(List<ZCColumn> columns) { offlineGroupByColumns = columns; }
+
+
+    // The columns of the search being set up, each carrying the condition chosen for it; cleared
+    // once the search is applied or cancelled.
+    private List<ZCColumn> zcColumnsTemp = new ArrayList<>();
+
+    public List<ZCColumn> getZcColumnsTemp() { return zcColumnsTemp; }
+
+    public void setZcColumnsTemp(List<ZCColumn> columns) { zcColumnsTemp = columns; }
 
     public List<ZCColumn> getRemovedSearchColumnList() { return removedSearchColumnList; }
 
@@ -173,6 +194,14 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public String getBaseFormDisplayName() { return baseFormDisplayName; }
 
     public void setBaseFormDisplayName(String name) { baseFormDisplayName = name; }
+
+    // The link names of the image fields the quick view layout shows; null until worked out from
+    // the layout the first time it is drawn.
+    private List<String> imageFieldLinkNamesInQuickView;
+
+    public List<String> getImageFieldLinkNamesInQuickView() { return imageFieldLinkNamesInQuickView; }
+
+    public void setImageFieldLinkNamesInQuickView(List<String> linkNames) { imageFieldLinkNamesInQuickView = linkNames; }
 
     public List<String> getGroupedListLinkNames() { return groupedListLinkNames; }
 

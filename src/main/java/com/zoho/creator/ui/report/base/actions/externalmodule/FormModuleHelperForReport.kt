@@ -268,7 +268,7 @@ class FormModuleHelperForReport(
         )
         blueprintIntent.putExtra(
             "BLUEPRINT_LINK_NAME",
-            bluePrintTransitionInfo.blueprintInfo.linkName
+            bluePrintTransitionInfo.blueprintInfo.getLinkName()
         )
         blueprintIntent.putExtra(
             "BLUEPRINT_TRANSITION_LINK_NAME",

@@ -64,7 +64,7 @@ class ApplyFilterCriteriaFragment : ReportSubScreenContainerFragment(),
 
         filterRecyclerView = view.findViewById(R.id.filter_select_recyclerview)
 
-        val copiedFiltersList = viewModel.getReport().copiedFiltersList
+        val copiedFiltersList = viewModel.report.copiedFiltersList
         val adapter =
             FilterRecyclerAdapter(requireActivity(), viewModel, getFragmentContainerHelper(), copiedFiltersList)
         val activity = getActivity()
@@ -108,7 +108,7 @@ class ApplyFilterCriteriaFragment : ReportSubScreenContainerFragment(),
             checkedList[i].setSelected(true)
         }
 
-        viewModel.getReport().zcFiltersTemp = zcFiltersTemp
+        viewModel.report.zcFiltersTemp = zcFiltersTemp
     }
 
     override fun getFragmentView(): View? {
@@ -190,7 +190,7 @@ class ApplyFilterCriteriaFragment : ReportSubScreenContainerFragment(),
         // Discards the temporary filter selections so they don't carry over into the next time
         // this screen is opened.
         if (this::viewModel.isInitialized) {
-            viewModel.getReport().zcFiltersTemp.clear()
+            viewModel.report.zcFiltersTemp.clear()
         }
     }
 }

@@ -34,7 +34,11 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
     lateinit var viewModel: ReportGroupSortActionViewModel
     private lateinit var sortGroupList: CustomRecyclerView
     var currentSelectedColumn: ZCColumn? = null
-    override var fragmentContainerHelper: ReportActionFragmentContainerHelper? = null
+    private var fragmentContainerHelper: ReportActionFragmentContainerHelper? = null
+
+    override fun setFragmentContainerHelper(containerHelper: ReportActionFragmentContainerHelper?) {
+        fragmentContainerHelper = containerHelper
+    }
     private var actionType: ZCActionType = ZCActionType.GROUP_BY
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +147,7 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
                         mPrevInfoBundle.putInt("Options_state", 100)
                         val optionListingFragment = OptionsListingFragment()
                         optionListingFragment.zcColumn = item
-                        optionListingFragment.zCCondition = item.condition
+                        optionListingFragment.zcCondition = item.condition
                         optionListingFragment.setTargetFragment(this@ApplyGroupOrSortCriteriaFragment, 4000)
                         optionListingFragment.arguments = mPrevInfoBundle
 

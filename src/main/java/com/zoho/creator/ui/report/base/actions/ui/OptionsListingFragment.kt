@@ -32,8 +32,8 @@ class OptionsListingFragment : Fragment(), ActionFragmentListener {
     private lateinit var mListview: ListView
     private var fragmentContainerHelper: ReportActionFragmentContainerHelper? = null
     private var state = 0
-    private var zcColumn: ZCColumn? = null
-    private var zcCondition: ZCCondition? = null
+    internal var zcColumn: ZCColumn? = null
+    internal var zcCondition: ZCCondition? = null
     private lateinit var mActivity: ZCBaseActivity
     private var selectedString: String? = null
 

@@ -69,7 +69,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         /**
          * This uses plain equality, so a null value matches only a null entry.
          */
-        private fun isValueAlreadyAdded(value: String?, values: List<String>?): Boolean {
+        internal fun isValueAlreadyAdded(value: String?, values: List<String>?): Boolean {
             if (values != null)
                 for (i in values.indices) {
                     if (values[i] == value)
@@ -81,7 +81,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         /**
          * Every occurrence is replaced, not just the first one.
          */
-        private fun replaceValueInList(oldValue: String, newValue: String, values: MutableList<String>): MutableList<String> {
+        internal fun replaceValueInList(oldValue: String, newValue: String, values: MutableList<String>): MutableList<String> {
             for (i in values.indices) {
                 if (values[i] == oldValue)
                     values[i] = newValue
@@ -93,7 +93,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
          * Only the first match is removed, and the loop stops so the index shift causes no
          * problem.
          */
-        private fun removeValueFromList(value: String, values: MutableList<String>): MutableList<String> {
+        internal fun removeValueFromList(value: String, values: MutableList<String>): MutableList<String> {
             for (i in values.indices) {
                 if (values[i] == value) {
                     values.removeAt(i)
@@ -302,7 +302,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         dateTimeFragment!!.setTimeField(timeField)
         dateTimeFragment!!.setShowError(true)
         dateTimeFragment!!.set24HoursMode(viewModel.report.is24HourFormat)
-        dateTimeFragment!!.setSecondsNeeded(column.isShowSeconds())
+        dateTimeFragment!!.setSecondsNeeded(column.isShowSeconds)
         dateTimeFragment!!.setAlertStyle(R.style.DialogThemeForDateTimePicker)
         dateTimeFragment!!.startAtCalendarView()
         dateTimeFragment!!.setDateField(dateField)

@@ -19,7 +19,7 @@ class SwitchDateTimeButtonListener(
     private val searchConditionSelectFragment: SearchConditionSelectFragment,
     private val dateString: String?,
     private val sdf: SimpleDateFormat,
-    private val valueList: MutableList<String?>,
+    private val valueList: MutableList<String>,
     private val isSecondaryValue: Boolean
 ) : SwitchDateTimeDialogFragment.OnButtonClickListener {
 

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.base.detailview.relatedrecords
 
+import com.zoho.creator.framework.businessusecase.ZCReportBusinessUtil
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ShapeDrawable
@@ -47,7 +48,6 @@ import unnamed.AppContext
 import unnamed.Assertions
 import unnamed.BottomDividerDecoration
 import unnamed.ComponentType
-import unnamed.CreatorAppHelper
 import unnamed.ExportAction
 import unnamed.FormLayout
 import unnamed.FormQuery
@@ -61,7 +61,7 @@ import unnamed.Report
 import unnamed.StorageHelper
 import unnamed.TaskQueue
 import unnamed.ViewComponent
-import unnamed.ZCBaseActivity
+import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
 /**
  * Screen listing the records linked through one datablock of a related view. It loads records page
@@ -69,7 +69,7 @@ import unnamed.ZCBaseActivity
  * "LINKED_VIEW_JSON" and "DATABLOCK_IDENTIFIER". If either cannot be resolved, the screen finishes
  * itself instead of showing an empty list.
  */
-class RelatedRecordsListActivity : ZCBaseActivity(), LoadMoreListener, MapReportActions {
+class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, MapReportActions {
     lateinit var viewModel: RelatedRecordsViewModel
     var loadMoreSwitcher: ViewSwitcher? = null
     var linkedRecordContext: FormLayout? = null
@@ -97,7 +97,7 @@ class RelatedRecordsListActivity : ZCBaseActivity(), LoadMoreListener, MapReport
         }
 
         // Falls back to category 1 when appDetails is absent.
-        ZCBaseUtil.applyThemeToActivity(appDetails?.category ?: 1, this, false)
+        ZCBaseUtil.applyThemeToActivity(getZCApplication()?.appCategory ?: 1, this, false)
         setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, com.zoho.creator.ui.report.base.R.layout
             .activity_related_records_list))
         // Copies appDetails and sessionInfo into the view model, which loads the records and runs
@@ -162,7 +162,7 @@ class RelatedRecordsListActivity : ZCBaseActivity(), LoadMoreListener, MapReport
         }
 
         val queryJson = intent.getStringExtra("LINKED_VIEW_JSON")
-        val linkedView = CreatorAppHelper.resolveLinkedView(report, queryJson) as FormQuery?
+        val linkedView = ZCReportBusinessUtil.getReportFromBaseReport(report, queryJson) as FormQuery?
         val formLinkName = linkedView?.formLinkName
         if(linkedView == null || formLinkName == null) {
             finish()

@@ -98,7 +98,7 @@ class DatablockUIConstructor internal constructor(private val context: Context, 
         viewMoreTextView.setPadding(textPadding, textPadding - ZCBaseUtil.dp2px(1, context), textPadding, textPadding)
         viewMoreTextView.gravity = Gravity.CENTER
         viewMoreTextView.setTextColor(ZCBaseUtil.getThemeColor(context))
-        ZCBaseUtil.setTextAllCaps(viewMoreTextView, context.resources.getString(com.zoho.creator.ui.report.base.R.string.recordsummary_viewmorerecords), true)
+        ZCBaseUtil.setTextUpperCaseIf(viewMoreTextView, context.resources.getString(com.zoho.creator.ui.report.base.R.string.recordsummary_viewmorerecords), true)
         viewMoreTextView.minHeight = ZCBaseUtil.dp2px(50, context)
         viewMoreTextView.background = ZCViewUtil.getRecordItemRippleDrawable(null)
         return viewMoreTextView
@@ -126,15 +126,15 @@ class DatablockUIConstructor internal constructor(private val context: Context, 
         // when a selected view is given.
         val layoutBuilder =  DetailViewUtil.getLayoutBuilder(context, this.report, subFormReportProperties, actionHandler,
             layoutBuilderHelper, datablock, report, datablockToBuild)
-        layoutBuilder.setRunAsyncTaskSerially(config.runAsyncTaskSerially)
+        layoutBuilder.runAsyncTaskSerially = config.runAsyncTaskSerially
         layoutBuilder.isNativeUIBuildForSubform = config.isNativeUIBuildForSubform
         layoutBuilder.showFullDataForColumns = config.showFullDataForColumns
         if(layoutBuilder is DetailViewTableLayoutBuilder) {
-            layoutBuilder.dynamicParentLayout = config.dynamicParentLayout
+            layoutBuilder.setDynamicParentLayout(config.dynamicParentLayout)
             if(config.dynamicParentLayout) {
                 // measuredWidth is 0 until the parent has been measured, so calling this before
                 // layout gives a width of 0.
-                layoutBuilder.dynamicParentWidth = datablockSingleItemParentLinearLayout.measuredWidth
+                layoutBuilder.setDynamicParentWidth(datablockSingleItemParentLinearLayout.measuredWidth)
             }
         }
         // The builder is tagged on the parent layout so it can be recovered from the view.
@@ -155,7 +155,7 @@ class DatablockUIConstructor internal constructor(private val context: Context, 
                 layoutBuilder.constructTableLayout(datablockSingleItemLayout, tabularReportTableLayout)
             }
             is AbstractZmlLayoutBuilder -> {
-                zmlLayout.addView(layoutBuilder.recordItemLayout)
+                zmlLayout.addView(layoutBuilder.getRecordItemLayout())
             }
         }
         return datablockSingleItemLayout

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.base.detailview.uibuilder
 
+import java.io.File
 import android.content.Context
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
@@ -53,7 +54,7 @@ class DetailViewBuilderRecordHelper(
         // before anything reads it.
         val detailViewUIContextHolder = view.tag as DetailViewUIContextHolder
         detailViewUIContextHolder.baseRecordContextHolder = BaseRecordContextHolder(record)
-        if (datablockUIBuilder.isCustomRecordSummaryFlow) {
+        if (datablockUIBuilder.getIsCustomRecordSummaryFlow()) {
             showCustomRecordSummaryView(view)
         } else {
             if (ZCReport.canAddBluePrintLayout(report.zcHtmlTag)) {
@@ -125,7 +126,7 @@ class DetailViewBuilderRecordHelper(
         val customSummaryRecyclerView = view.findViewById<CustomRecyclerView>(R.id.custom_record_summary_recyclerview)
         // Only the already-loaded custom summary PDF is shown; when there is no file, the recycler
         // view keeps its current state.
-        val customSummaryFile = viewContainerInfo.viewModel!!.customSummaryLiveData.value?.data
+        val customSummaryFile = viewContainerInfo.viewModel!!.customSummaryLiveData.value?.data as File?
         if(customSummaryFile != null && customSummaryFile.exists()){
             val fileDescriptor = ParcelFileDescriptor.open(customSummaryFile,
                 ParcelFileDescriptor.MODE_READ_ONLY)
@@ -272,7 +273,7 @@ class DetailViewBuilderRecordHelper(
         intent.putExtra(
             "ZC_COMPONENT_SESSION_ID",
             layoutBuilderHelper.getAppSessionManagement(false)
-                .createZCComponentSession(appSessionId, subFormComp).objSessionId
+                .createZCComponentSessionInApp(subFormComp, appSessionId).sessionId
         )
         layoutBuilderHelper.startActivityForResult(intent, 54)
     }

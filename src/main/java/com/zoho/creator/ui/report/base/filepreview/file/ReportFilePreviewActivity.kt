@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.base.filepreview.file
 
+import com.zoho.creator.framework.businessusecase.ZCReportBusinessUtil
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import com.zoho.creator.ui.report.base.ReportUtils
 
 import unnamed.ActivityFragmentHolder
 import unnamed.CalendarDataGuard
-import unnamed.CreatorAppHelper
 import unnamed.DispatchingClickListener2
 import unnamed.EventType
 import unnamed.FieldCallback
@@ -45,12 +45,11 @@ import unnamed.MapReportActions
 import unnamed.PageChangeListener
 import unnamed.RecordAction
 import unnamed.ScopedViewModelProvider
-import unnamed.SearchClickListener
 import unnamed.TaskRunnable6
 import unnamed.ViewModelUtils
-import unnamed.ZCBaseActivity
+import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
-class ReportFilePreviewActivity : ZCBaseActivity(), MapReportActions {
+class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
     lateinit var viewPager: ViewPager
     var imageLoader: CalendarDataGuard? = null
     var isOfflineFlow = false
@@ -64,9 +63,9 @@ class ReportFilePreviewActivity : ZCBaseActivity(), MapReportActions {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val applicationDetails = getAppDetails()
+        val applicationDetails = getZCApplication()
         if (applicationDetails != null) {
-            ZCBaseUtil.applyThemeToActivity(applicationDetails.category, this@ReportFilePreviewActivity, false)
+            ZCBaseUtil.applyThemeToActivity(applicationDetails.appCategory, this@ReportFilePreviewActivity, false)
         } else {
             ZCBaseUtil.applyThemeToActivity(1, this@ReportFilePreviewActivity, false)
         }
@@ -83,7 +82,7 @@ class ReportFilePreviewActivity : ZCBaseActivity(), MapReportActions {
         ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
         toolbar.setBackgroundColor(resources.getColor(android.R.color.transparent))
         setHomeButtonEnabled(true, ZCBaseUtil.isOnlineMode(this))
-        toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener(SearchClickListener(this, 17))
+        toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener { onBackPressed() }
         actionBarTitleView = toolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
         viewPager = findViewById<ViewPager>(R.id.report_file_preview_screen_viewpager)
         bottomLayout = findViewById<HorizontalScrollView>(R.id.report_file_preview_screen_bottom_layout)
@@ -117,7 +116,7 @@ class ReportFilePreviewActivity : ZCBaseActivity(), MapReportActions {
         // The linked-view JSON is applied only when the extra is present and a report was loaded;
         // otherwise the base report is used unchanged.
         val linked = if (intent.hasExtra("LINKED_VIEW_JSON") && baseReport != null) {
-            CreatorAppHelper.resolveLinkedView(baseReport, viewJson)
+            ZCReportBusinessUtil.getReportFromBaseReport(baseReport, viewJson)
         } else {
             baseReport
         }

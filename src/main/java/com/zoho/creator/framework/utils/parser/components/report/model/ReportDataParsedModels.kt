@@ -1,6 +1,7 @@
 package com.zoho.creator.framework.utils.parser.components.report.model
 
 import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCKanbanColumn
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.ReportRequestQuery
@@ -24,7 +25,7 @@ abstract class CreatorReportRecordsParsedModel
 
 /** The records of a list-style report, with its groups when it is grouped. */
 class NormalReportRecordsParsedModel(
-    val groups: List<ZCRecord>,
+    val groups: List<ZCGroup>,
     val records: List<ZCRecord>,
     val isGrouped: Boolean,
     val isFirstEntry: Boolean,

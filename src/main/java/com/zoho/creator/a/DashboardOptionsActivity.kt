@@ -1,0 +1,65 @@
+package com.zoho.creator.a
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import com.zoho.creator.ui.base.ZCBaseActivity
+
+/**
+ * The dashboard's option screens opened from an application (its notifications, its settings and
+ * the offline entries waiting to be synced): one screen for each LOAD_SCREEN value, shown over the
+ * whole window. The intent's extras (FROM_COMPONENTS, IS_SUPPORT_STATE_RESTORATION, ...) are the
+ * screen's arguments.
+ *
+ * The screens are found by class name, as the app's own dashboard opens this activity by name, so
+ * the host does not tie the option modules to it.
+ */
+class DashboardOptionsActivity : ZCBaseActivity() {
+
+    private var containerId = View.NO_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        containerId = View.generateViewId()
+        container.id = containerId
+        setContentView(container)
+        // A recreated activity gets its screen back from the fragment manager.
+        if (savedInstanceState != null) {
+            return
+        }
+        val screenClassName = getScreenClassName(intent.getIntExtra("LOAD_SCREEN", SCREEN_NOTIFICATIONS))
+        if (screenClassName == null) {
+            finish()
+            return
+        }
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screenClassName)
+        fragment.arguments = intent.extras ?: Bundle()
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
+    }
+
+    companion object {
+        const val SCREEN_NOTIFICATIONS = 1
+        const val SCREEN_SETTINGS = 2
+        const val SCREEN_OFFLINE_ENTRIES = 3
+
+        private fun getScreenClassName(loadScreen: Int): String? = when (loadScreen) {
+            SCREEN_NOTIFICATIONS -> "com.zoho.creator.a.dashboard.NotificationListFragment"
+            SCREEN_SETTINGS -> "com.zoho.creator.a.dashboard.CreatorAppSettingsFragment"
+            SCREEN_OFFLINE_ENTRIES -> "com.zoho.creator.a.dashboard.OfflineEntriesFragment"
+            else -> null
+        }
+
+        /** Opens the notifications of the current application. */
+        @JvmStatic
+        fun createIntent(context: Context): Intent =
+            Intent(context, DashboardOptionsActivity::class.java).putExtra("LOAD_SCREEN", SCREEN_NOTIFICATIONS)
+
+        /** Opens the offline entries waiting to be synced. */
+        @JvmStatic
+        fun getIntentForOffline(context: Context?): Intent =
+            Intent(context, DashboardOptionsActivity::class.java).putExtra("LOAD_SCREEN", SCREEN_OFFLINE_ENTRIES)
+    }
+}
