@@ -2,13 +2,15 @@ package unnamed;
 
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Intent;
+import androidx.activity.result.ActivityResult;
+import kotlin.jvm.functions.Function1;
 import com.zoho.creator.ui.form.FormFragment;
 
 /**
  * One handler type for two callbacks: kind 0 handles an activity result, any other kind toggles a
  * checkbox selection.
  */
-public final class FormActionHandler2 implements UnaryFunction {
+public final class FormActionHandler2 implements UnaryFunction, Function1<Object, Object> {
     public final int kind;
     public final FormFragment formScreen;
     public final ZCField item;
@@ -42,14 +44,14 @@ public final class FormActionHandler2 implements UnaryFunction {
             }
             case 0: {
                 // Result code -1 is Activity.RESULT_OK.
-                final ResultPayload activityResult = (ResultPayload) o;
+                final ActivityResult activityResult = (ActivityResult) o;
                 final FormFragment companion = FormFragment.Companion;
-                final int resultCode = activityResult.resultCode;
+                final int resultCode = activityResult.getResultCode();
                 // While transitioning, a valid "DeletedEntry" index applies the change; a missing
                 // extra or a cancelled result just hides progress.
                 if (formScreen.isInTransition) {
                     if (resultCode == -1) {
-                        final Intent data = activityResult.data;
+                        final Intent data = activityResult.getData();
                         if (data != null) {
                             intExtra = data.getIntExtra("DeletedEntry", -1);
                         }

@@ -23,6 +23,7 @@ import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
 import com.zoho.creator.ui.base.media.model.video.VideoRequest;
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormResultLauncher;
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity;
 
 import java.util.ArrayList;
@@ -215,10 +216,10 @@ public final class TaggedLambda implements UnaryFunction {
                     }
                     intent.putStringArrayListExtra("toolsList", new ArrayList<>(arrayList3));
                     formFragment3.addSessionExtras(intent);
-                    DbMigrationHolder firstResultLauncher = formFragment3.firstResultLauncher;
+                    FormResultLauncher firstResultLauncher = formFragment3.firstResultLauncher;
                     // Without a registered result launcher the intent is built but never started.
                     if (firstResultLauncher != null) {
-                        firstResultLauncher.handleIntent(intent, new EmojiCompatHelper(textValue, formFragment3, formField3, stateUpdate));
+                        firstResultLauncher.launchForData(intent, new EmojiCompatHelper(textValue, formFragment3, formField3, stateUpdate));
                     }
                 }
                 return RequestFactory.defaultOptions;

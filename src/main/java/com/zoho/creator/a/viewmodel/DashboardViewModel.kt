@@ -351,11 +351,11 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
     fun performSearch(query: String?) {
         // This skips the search when both the old and new queries are null or empty, treating null
         // and "" as equal.
-        if (getSearchString().isNullOrEmpty() && query.isNullOrEmpty()) {
+        if (searchString.isNullOrEmpty() && query.isNullOrEmpty()) {
             return
         }
         // An unchanged query does not rerun the search.
-        if (query == getSearchString()) {
+        if (query == searchString) {
             return
         }
         viewModelScope.launch {
@@ -364,25 +364,23 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
         }
     }
 
-    fun setCurrentFilter(position: Int) {
-        searchableAppListHelper.currentState.currentFilter = position
-    }
+    var currentFilter: Int
+        get() = searchableAppListHelper.currentState.currentFilter
+        set(position) {
+            searchableAppListHelper.currentState.currentFilter = position
+        }
 
-    fun getCurrentAppsFilterId(): Int {
-        return searchableAppListHelper.currentState.currentFilter
-    }
+    val currentAppsFilterId: Int
+        get() = searchableAppListHelper.currentState.currentFilter
 
-    fun getCurrentAppsFilteredWorkSpaceId(): String {
-        return searchableAppListHelper.currentState.workspaceId ?: ""
-    }
+    val currentAppsFilteredWorkSpaceId: String
+        get() = searchableAppListHelper.currentState.workspaceId ?: ""
 
-    fun getSearchString(): String? {
-        return searchableAppListHelper.currentState.searchStr
-    }
+    val searchString: String?
+        get() = searchableAppListHelper.currentState.searchStr
 
-    fun getListOfWorkSpaceMapInApplications(): LinkedHashMap<Any, Any>? {
-        return searchableAppListHelper.valuesHolder.workspaceListMap
-    }
+    val listOfWorkSpaceMapInApplications: LinkedHashMap<Any, Any>?
+        get() = searchableAppListHelper.valuesHolder.workspaceListMap
 
     fun installGalleryApp(
         toInstallZCApp: ZCGalleryApplication,
@@ -469,9 +467,8 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
         appInstallationMonitorInstance.addZCApplicationIfTaskIdNotExists(zcApplication)
     }
 
-    fun getDefaultWorkSpace(): ZCWorkSpace? {
-        return ZOHOCreator.getWorkSpaceRepository().getDefaultWorkSpace()
-    }
+    val defaultWorkSpace: ZCWorkSpace?
+        get() = ZOHOCreator.getWorkSpaceRepository().getDefaultWorkSpace()
 
     override fun onCleared() {
         super.onCleared()

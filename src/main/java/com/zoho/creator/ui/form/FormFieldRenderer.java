@@ -52,7 +52,7 @@ import unnamed.SectionContent;
 import unnamed.ShowSheetFactory;
 import unnamed.SolidBrush;
 import unnamed.StringFormatter;
-import unnamed.SyncUtils;
+import androidx.compose.ui.unit.TextUnitKt;
 import unnamed.TextFieldDecorationLambda;
 import unnamed.TextFieldFactory;
 import unnamed.TextFieldRestartLambda;
@@ -86,9 +86,9 @@ public abstract class FormFieldRenderer {
      * Label and hint sizes: small (12sp) for error text, medium (14sp) for titles, large (16sp)
      * for values.
      */
-    public static final TextStyle smallTextStyle = new TextStyle(0L, SyncUtils.sp(12), null, null, 0L, 0L, 0, 0L, null, 16777213);
-    public static final TextStyle mediumTextStyle = new TextStyle(0L, SyncUtils.sp(14), FontWeight.medium, null, 0L, 0L, 0, 0L, null, 16777209);
-    public static final TextStyle largeTextStyle = new TextStyle(0L, SyncUtils.sp(16), null, null, 0L, 0L, 0, 0L, null, 16777213);
+    public static final TextStyle smallTextStyle = new TextStyle(0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, 0L, null, 16777213);
+    public static final TextStyle mediumTextStyle = new TextStyle(0L, TextUnitKt.getSp(14), FontWeight.medium, null, 0L, 0L, 0, 0L, null, 16777209);
+    public static final TextStyle largeTextStyle = new TextStyle(0L, TextUnitKt.getSp(16), null, null, 0L, 0L, 0, 0L, null, 16777213);
 
     /**
      * Chooses the renderer from field.fieldType. Only SINGLE_LINE, NUMBER, PASSWORD and DROPDOWN

@@ -168,7 +168,6 @@ import unnamed.ActionLogEntry
 import unnamed.ActionResponse
 import unnamed.ActionResponseParser
 import unnamed.ActivityFragmentContainer
-import unnamed.ActivityResultForwarder
 import unnamed.AdapterFactory
 import unnamed.AddressField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
@@ -214,7 +213,6 @@ import unnamed.CreatorApiClient
 import unnamed.CreatorUtil
 import unnamed.CrmAccessCallbackWrapper
 import unnamed.CrmRequestBuilder
-import unnamed.DbMigrationHolder
 import unnamed.DecisionBoxFieldView
 import unnamed.DefaultContext
 import unnamed.DefaultInstances
@@ -234,7 +232,7 @@ import unnamed.DisplayMode
 import unnamed.DocumentItem
 import unnamed.DurationFactory
 import unnamed.EditableMessageState
-import unnamed.Environment3
+import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ErrorLogger
 import unnamed.ErrorMessages
 import unnamed.ExpandableListing
@@ -604,8 +602,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var fieldLoader: ThemeColors? = null
     @JvmField var permissionHandler: AudioRecorderState? = null
     lateinit var eventDispatcher: SignatureLauncher
-    @JvmField var firstResultLauncher: DbMigrationHolder? = null
-    lateinit var dataSource: DbMigrationHolder
+    @JvmField var firstResultLauncher: FormResultLauncher? = null
+    lateinit var dataSource: FormResultLauncher
     @JvmField var dialogShowing = false
     @JvmField var connectionDelegate: ConnectionDelegate? = null
     @JvmField var paymentPanel: PaymentPanel? = null
@@ -2761,18 +2759,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         eventDispatcher = SignatureLauncher(this)
 
-        firstResultLauncher = DbMigrationHolder(21, false).apply {
-            requireContext()
-            launcher = registerForActivityResult(
-                PickContract(), ActivityResultForwarder(this, 12)
-            )
-        }
-        dataSource = DbMigrationHolder(28, false).apply {
-            requireContext()
-            launcher = registerForActivityResult(
-                PickContract(), ActivityResultForwarder(this, 25)
-            )
-        }
+        firstResultLauncher = FormResultLauncher(this)
+        dataSource = FormResultLauncher(this)
         formListener = CallbackHolder(12, false).apply {
             requireContext()
             launcher = registerForActivityResult(
@@ -3110,7 +3098,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (!this.isDrawerLayout && !formVM.isLoading && !formTemplate.printable && !formTemplate.restricted) {
                 val channelConfig = formVM.channelConfig!!
                 val appDetails = channelConfig.appDetails!!
-                if (appDetails.requestedStage == Environment3.PRODUCTION) {
+                if (appDetails.requestedStage == ZCEnvironment.PRODUCTION) {
                     return true
                 }
             }
@@ -4889,7 +4877,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // their layout is taken from the shared object store and removed, so a second lookup
             // for the same link name returns null.
             var container = if (field.isSubformField) {
-                val key = ErrorMessages.concatPair("CHOICE_FIELD_UI_OBJECT", field.fieldName)
+                val key = "CHOICE_FIELD_UI_OBJECT" + field.fieldName
                 val value = ZCBaseUtil.sharedObjects[key] as LinearLayout?
                 ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT" + field.fieldName)
                 value
@@ -7200,7 +7188,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                             // Outside production the scroll view gets 30 dp of bottom padding so
                             // the environment bar does not cover the last field.
-                            if (appDetails.requestedStage != Environment3.PRODUCTION) {
+                            if (appDetails.requestedStage != ZCEnvironment.PRODUCTION) {
                                 fragmentView.findViewById<View>(R.id.scrollview).setPadding(
                                     0, 0, 0, (density * 30f).toInt()
                                 )

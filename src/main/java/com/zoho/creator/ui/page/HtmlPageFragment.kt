@@ -42,7 +42,7 @@ import java.net.URL
 import java.net.URLDecoder
 import unnamed.ActivityResultAction
 import com.zoho.creator.framework.model.ZCApplication as AppDetails
-import unnamed.ColorBackground
+import com.zoho.creator.zml.android.model.SolidColor as ColorBackground
 import com.zoho.creator.ui.page.model.EmbedComponentInfo as ComponentBinding
 import com.zoho.creator.ui.page.model.EmbedContainerType as ComponentKind
 import com.zoho.creator.ui.page.model.EmbedContainerData
@@ -59,7 +59,7 @@ import unnamed.MobilePageContext
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenUrlTarget
 import com.zoho.creator.zml.android.util.CustomWebChromeClient
 import com.zoho.creator.ui.page.PageComponentHost
-import unnamed.PageLayoutInfo
+import com.zoho.creator.zml.android.model.PageSnippet as PageLayoutInfo
 import unnamed.PageLoadCallback
 import unnamed.PageOpenUrlInterceptor
 import unnamed.PageResultHandler
@@ -275,8 +275,8 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
     fun loadPageOnce() {
         // isLoading is set before attaching, so a second call reports isFirstLoad false and skips
         // the reload.
-        val isFirstLoad = ! viewModel.isLoading
-        viewModel.isLoading = true
+        val isFirstLoad = ! viewModel.componentReady
+        viewModel.componentReady = true
         attachComponent(hostActivity, viewModel.zcComponent, null, isFirstLoad)
         if (isFirstLoad) {
             // Reload now unless a nested parent is still being created
@@ -299,7 +299,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     fun fetchPage(withLoader: Boolean) {
         val params = AsyncProperties(viewModel)
-        params.progressBarLayoutId = R.id.relativelayout_progressbar
+        params.progressBarId = R.id.relativelayout_progressbar
         params.networkErrorLayoutId = R.id.networkerrorlayout
         params.requestCode = 998
         params.loaderType = 2
@@ -327,7 +327,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         }
         // A top-level embedded page resets the shared container counter so container ids start
         // again from zero.
-        if (viewModel.isEmbedded() && parentFragment !is PageBaseFragment<*>) {
+        if (viewModel.zcComponent.isEmbedded && parentFragment !is PageBaseFragment<*>) {
             resetEmbedViewIndex()
         }
         fragmentView.minimumHeight = 0
@@ -402,7 +402,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                             val iframeSrc = htmlElement.attr("src")
                             val iframeName = htmlElement.attr("name")
                             val isIframeNameEmpty = TextUtils.isEmpty(iframeName)
-                            val isExternalAppUri = viewModel.isExternalAppUri(iframeSrc)
+                            val isExternalAppUri = ZCBaseUtilKt.isExternalAppUri(iframeSrc)
                             val binding = if (isExternalAppUri) null else viewModel.getEmbedComponentInfo(iframeSrc)
                             val parsedHeight = parseViewHeight(htmlElement)
                             // Unnamed iframes wrap their content when no height is given; named
@@ -458,13 +458,13 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 setMobilePageContext(MobilePageContext { type, name -> this@HtmlPageFragment.jamValues(type, name) })
             }
         }
-        val layoutInfo = viewModel.pageInfo
+        val layoutInfo = viewModel.htmlSnippet
         if (layoutInfo != null) {
             val zmlPageFragment = this.zmlPageFragment
             // Refresh behaviour is only adjusted when the enclosing page's parent is hidden and
             // the layout info is enabled.
-            if (zmlPageFragment != null && zmlPageFragment.parentState.isHidden && layoutInfo.enabled) {
-                if (viewModel.refreshOnScroll) {
+            if (zmlPageFragment != null && zmlPageFragment.parentState.isHidden && layoutInfo.isSingleSnippet) {
+                if (viewModel.isPullToRefreshEnabledInParentPage) {
                     zmlPageFragment.setRefreshEnabled(true)
                     if (viewModel.hasEmbedComponent) {
                         scrollView.onScrollListener = OnScrollChangedListener { zmlPageFragment.setRefreshEnabled(scrollView.scrollY == 0) }
@@ -490,7 +490,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         val layoutH = if (layoutParams == null) { -2 } else { layoutParams.height }
         if (layoutH >= -1) {
             // A page with its own layout info that is not embedded never uses full height.
-            if (viewModel.hasLayoutInfo && ! viewModel.isEmbedded()) {
+            if (viewModel.isHtmlSnippet && ! viewModel.zcComponent.isEmbedded) {
                 return false
             }
             return true
@@ -560,14 +560,14 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     fun configureWebView(webView: WebView, isScrollable: Boolean) {
-        if (viewModel.hasLayoutInfo) {
-            viewModel.pageInfo?.let { info ->
-                val background = info.background
+        if (viewModel.isHtmlSnippet) {
+            viewModel.htmlSnippet?.let { info ->
+                val background = info.bgColor
                 // A non-colour background gives 0, a fully transparent WebView background.
                 val color = (background as? ColorBackground)?.color ?: 0
                 webView.setBackgroundColor(color)
             }
-            if (! viewModel.isEmbedded()) {
+            if (! viewModel.zcComponent.isEmbedded) {
                 webView.overScrollMode = View.OVER_SCROLL_NEVER
             }
         }
@@ -606,7 +606,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
     fun getIframeName(): String? {
         // With layout info the container belongs to the parent fragment's view; otherwise this
         // fragment's own container is checked.
-        val parent: ViewParent? = if (viewModel.hasLayoutInfo) {
+        val parent: ViewParent? = if (viewModel.isHtmlSnippet) {
             parentFragment?.view?.parent
         } else {
             containerView ?: view?.parent
@@ -689,7 +689,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         val app = binding.zcApplication
         // External app uris are opened outside the page with request code 27 instead of inside the
         // container.
-        if (viewModel.isExternalAppUri(url)) {
+        if (ZCBaseUtilKt.isExternalAppUri(url)) {
             OpenUrlUtil.openUrl(hostActivity, this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, settings, false, false)
             return true
         }
@@ -787,9 +787,9 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
             }
             viewModel.setPageData(app, currentComponent!!)
             val layoutInfo = pageInfo
-            viewModel.hasLayoutInfo = layoutInfo != null
-            viewModel.inlineImageMaxWidth = density / 4f
-            viewModel.pageInfo = layoutInfo
+            viewModel.isHtmlSnippet = layoutInfo != null
+            viewModel.densityRatio = density / 4f
+            viewModel.htmlSnippet = layoutInfo
             viewModel.title = layoutInfo?.title ?: viewModel.title
             val iframeName = getIframeName()
             // Whether the page sits in a named frame is decided once, on first creation, from the
@@ -808,7 +808,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // A WRAP_CONTENT container makes the views wrap too; without layout info the height is
         // sized to the screen.
         if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
-            if (viewModel.hasLayoutInfo) {
+            if (viewModel.isHtmlSnippet) {
                 if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
                     fragmentView.layoutParams = ViewGroup.LayoutParams(-1, -2)
                     mWebView.layoutParams = LinearLayout.LayoutParams(-1, -2)

@@ -35,7 +35,7 @@ import com.zoho.creator.ui.base.connection.ConnectionUtil
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
-import com.zoho.creator.ui.page.ar.PageARViewerWidgetBuilder
+import com.zoho.creator.ui.page.ar.ARViewerBuilder
 import com.zoho.creator.ui.page.jschart.JSChartHelper
 import com.zoho.creator.ui.page.jswidget.JSWidgetHelper
 import com.zoho.creator.zml.android.interfaces.ZMLHelper
@@ -801,7 +801,7 @@ open class ZMLHelperImpl(
             // This uses the same index source as getEmbedView, so AR viewers and embeds draw from
             // one id sequence and do not collide.
             val embedViewId = ZCPageUtil.getResourceEmbedContainerId(zmlPageFragment?.getEmbedViewIndexForRootPage()?:embedIndex++)
-            return PageARViewerWidgetBuilder(mActivity, zmlPageFragment, embedViewId, parent, zmlPageComponent, viewerElement).build()
+            return ARViewerBuilder(mActivity, zmlPageFragment, zmlPageComponent, viewerElement).build(parent, embedViewId)
 
         }
         return null

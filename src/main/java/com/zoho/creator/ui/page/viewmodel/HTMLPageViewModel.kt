@@ -36,6 +36,7 @@ import com.zoho.creator.ui.page.model.HtmlElementData
 import com.zoho.creator.ui.page.model.InlineElementData
 import com.zoho.creator.ui.page.model.PivotElementData
 import com.zoho.creator.zml.android.model.PageSnippet
+import com.zoho.creator.zml.android.model.Title
 import com.zoho.creator.zml.android.util.ZMLUtil
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -95,6 +96,8 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
             field = value
             fontIconFileUrl = value?.fontIconFileUrl ?: fontIconFileUrl
         }
+    /** The snippet's title, taken from the snippet the fragment is created for. */
+    var title: Title? = null
     val htmlSnippetRefreshCompletionEvent: MutableLiveData<ViewModelEvent<Boolean>> by lazy {
         MutableLiveData<ViewModelEvent<Boolean>>()
     }

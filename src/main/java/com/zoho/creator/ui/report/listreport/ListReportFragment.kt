@@ -47,23 +47,22 @@ import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.ui.report.base.ReportUtils
 import com.zoho.creator.ui.report.listreport.staterestoration.ListReportStateRestorationModuleHelperImpl
 import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
-import unnamed.Action
-import unnamed.ActionInfo
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import unnamed.ActivityContainerStrategy
 import unnamed.ActivityResultHandlerLambda
-import unnamed.AppDetails
+import com.zoho.creator.framework.model.ZCApplication
 import unnamed.BulkSelectionAnimationEndAction
-import unnamed.CalendarDataGuard
+import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import unnamed.CalendarReportDrawListener
 import unnamed.CheckedChangeHandler
 import unnamed.ComponentLoader
 import unnamed.ComposeLambdaDispatcher2
-import unnamed.CoroutineLauncher
 import unnamed.CreatorApiClient
 import unnamed.CriteriaFormatter
 import unnamed.DeferredFlagTask
 import unnamed.EmbedContainerStrategy
-import unnamed.FieldCallback
 import unnamed.IndexedScrollListener
 import unnamed.ListReportClickListener
 import unnamed.ListReportItemAnimator
@@ -71,17 +70,15 @@ import unnamed.ListReportRefreshListener
 import unnamed.ListReportScrollListener
 import unnamed.ListReportStateCallback
 import unnamed.ListReportViewObserver
-import unnamed.LoadMoreRecordsTask
 import unnamed.ObserverAdapter
 import unnamed.OfflineDbHelper
-import unnamed.OfflineFormUtils
-import unnamed.RecordActionConfig
+import com.zoho.creator.framework.utils.ZCOfflineUtil
+import com.zoho.creator.ui.report.base.ReportCustomProperties
 import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
 import unnamed.RecordListingFooterAdapter
-import unnamed.ReloadRecordsTask
-import unnamed.ReportComponent
+import com.zoho.creator.framework.model.components.ZCComponent
 import unnamed.ReportOverlayController
-import unnamed.ReportRecordsLoader
+import com.zoho.creator.framework.model.components.report.type.ZCListReport
 import unnamed.ReportViewModel
 import unnamed.ScreenCallbacks
 import unnamed.SearchRuleMapper
@@ -91,7 +88,6 @@ import unnamed.SqlQueryHelper
 import unnamed.StateFactory
 import unnamed.ThemeConfig
 import unnamed.ViewAnimations
-import unnamed.ViewModelScopeProvider
 
 open class ListReportFragment : AbstractListReportFragment<ListReportCustomProperties>(), OfflineServiceClientCallback {
     lateinit var fragmentContext: Context
@@ -136,12 +132,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         StateFactory.create(false)
     }
 
-    val reportConfig: ReportComponent?
-        get() = if (::viewModel.isInitialized) viewModel.component else null
+    val reportConfig: ZCComponent?
+        get() = if (::viewModel.isInitialized) viewModel.zcComponent else null
 
     final override val screenName: String?
         get() {
-            val state = viewModel.component ?: return null
+            val state = viewModel.zcComponent ?: return null
             val valueBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder().createCreatorComponentBuilder()
                 .appendComponentType(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
             valueBuilder.appendReport(state)
@@ -155,15 +151,15 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     final override fun getRecords(
         viewHolder: ZCReport
-    ): ArrayList<*>? = (viewHolder as ReportRecordsLoader).records
+    ): List<*> = (viewHolder as ZCListReport).records
 
     final override fun canPullToRefresh(): Boolean = swipeRefreshView.isRefreshing.not()
 
-    final override fun onFailure(appDetails: AppDetails, component: ReportComponent, throwable: Exception?) {
+    final override fun onFailure(appDetails: ZCApplication?, component: ZCComponent, throwable: Exception?) {
         val config = reportConfig
         // A failure is handled only when it belongs to the report shown here, matched by app link,
         // app name and owner, so failures for other components are ignored.
-        if (config == null || appDetails.appLink != config.appLink || appDetails.appName != config.appName || component.ownerName != config.ownerName) {
+        if (config == null || appDetails?.appLinkName != config.appLinkName || appDetails?.appOwner != config.appOwner || component.componentLinkName != config.componentLinkName) {
             return
         }
         // Only the save-offline action state is refreshed after a matching failure.
@@ -171,7 +167,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
     }
 
     fun clearReportData() {
-        val data = viewModel.reportResult() as ReportRecordsLoader? ?: return
+        val data = viewModel.getReportFromLiveData() as ZCListReport? ?: return
         resetReport(hostActivity, data)
     }
 
@@ -186,33 +182,33 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     final override fun onFragmentStateChanged(childInTransition: Boolean, loadData: Boolean) {}
 
-    final override fun reloadReport() {
+    final override fun reloadComponent() {
         val viewModel = viewModel
         val ctx = AsyncProperties(viewModel).apply {
             loaderType = 999
-            progressBarLayoutId = R.id.relativelayout_progressbar
+            progressLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
-        viewModel.loadReport(reportConfig!!, true, ctx, false, null, true)
+        viewModel.fetchReportFromNetwork(reportConfig!!, true, ctx, true)
     }
 
     final override fun createViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[ListReportViewModel::class.java]
     }
 
-    final override fun createRecordActionHandler(viewHolder: ZCReport): CalendarDataGuard {
-        return CalendarDataGuard(
+    final override fun provideActionHandler(viewHolder: ZCReport): ReportActionHandler {
+        return ReportActionHandler(
             hostActivity,
             this,
-            viewModel.component,
+            viewModel.zcComponent,
             viewHolder,
             this,
-            currentState() as RecordActionConfig
+            customProperties as ReportCustomProperties
         )
     }
 
     fun updateBulkSelectionVisibility(visible: Boolean, animate: Boolean) {
-        val data = viewModel.reportState() as ReportRecordsLoader
+        val data = viewModel.requireReportFromLiveData() as ZCListReport
         val settings = reportConfig?.settings
 
         if (visible) {
@@ -294,75 +290,56 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             return
         }
         val properties = AsyncProperties(viewModel).apply {
-            requestCode = 1001
+            actionId = 1001
             showLoader = false
         }
-        val formEditor = viewModel
         val isOnline = ZCBaseUtil.isOnlineMode(hostActivity)
-        val report = formEditor.reportState() as ReportRecordsLoader
-        CoroutineLauncher.launch(
-            ViewModelScopeProvider.get(formEditor),
-            null,
-            null,
-            LoadMoreRecordsTask(null, formEditor, report, properties, isOnline),
-            3
-        )
+        viewModel.loadMoreRecords(isOnline, properties)
     }
 
-    final override fun onItemClicked(item: ActionInfo) {
-        val report = viewModel.reportResult() as ReportRecordsLoader
+    final override fun executeReportActionAsync(item: ZCAction) {
+        val report = viewModel.getReportFromLiveData() as ZCListReport
         val viewModel = viewModel
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
             loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, item.type)
         }
-        ZCBaseUtil.isOnlineMode(hostActivity)
-        viewModel.performAction(item, properties)
+        viewModel.executeAction(item, properties, ZCBaseUtil.isOnlineMode(hostActivity))
     }
 
     fun refetchRecords() {
         // Bulk selection is left first so no selection points at records that are about to be
         // replaced.
         setBulkSelectionMode(false, null, false)
-        viewModel.resetState()
+        viewModel.clearRecords()
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
-            progressBarLayoutId = R.id.relativelayout_progressbar
+            progressLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
-        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(hostActivity))
+        viewModel.fetchRecords(ZCBaseUtil.isOnlineMode(hostActivity), properties)
     }
 
     fun reloadRecords() {
         setBulkSelectionMode(false, null, false)
         val properties = AsyncProperties(viewModel).apply {
-            requestCode = 1004
+            actionId = 1004
             loaderType = 999
-            progressBarLayoutId = R.id.relativelayout_progressbar
+            progressLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
-        val formEditor = viewModel
         val isOnline = ZCBaseUtil.isOnlineMode(hostActivity)
-        val report = formEditor.reportState() as ReportRecordsLoader
-        // The count is taken before resetState, since the reload task uses how many records were
-        // loaded to fetch as many again.
-        val recordCount = report.records.size
-        formEditor.resetState()
-        CoroutineLauncher.launch(
-            ViewModelScopeProvider.get(formEditor),
-            null,
-            null,
-            ReloadRecordsTask(recordCount, null, formEditor, report, properties, isOnline),
-            3
-        )
+        // The view model takes the count of loaded records before clearing them, and fetches as
+        // many again.
+        viewModel.fetchRecordsTillPosition(isOnline, properties)
     }
 
-    final override fun onItemLongClick(item: ActionInfo) {
+    final override fun showOptionForBulkSelection(item: ZCAction) {
         setBulkSelectionMode(true, item, true)
     }
 
     fun rebuildRecordList(preserveScroll: Boolean) {
-        val report = viewModel.reportResult() as ReportRecordsLoader
+        val report = viewModel.getReportFromLiveData() as ZCListReport
         val records = report.records
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -390,7 +367,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // An empty result caused by a filter or search keeps the footer and, with the new
             // theme and search enabled, the cross-app search button, so the user can change the
             // query. A truly empty report hides them all.
-            if (ListReportViewModel.isFilterOrSearchApplied(report)) {
+            if (viewModel.isCriteriaAppliedForReport(report)) {
                 setFooterVisibility(View.VISIBLE)
                 val settings = report.settings
                 // Missing settings are treated as search allowed, subject only to the new theme
@@ -419,7 +396,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
 
         // The report is read again after the adapter update for the flag decision.
-        val updatedReport = viewModel.reportResult() as ReportRecordsLoader
+        val updatedReport = viewModel.getReportFromLiveData() as ZCListReport
         val controller = filterController
         if (controller != null) {
             val changes = if (updatedReport.records.isEmpty()) {
@@ -441,7 +418,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         refreshHelper?.update()
         progressController?.reset()
 
-        val state = viewModel.recordsState().value
+        val state = viewModel.recordsUpdated.value?.peekContent()
         if (state?.status == ResourceStatus.LOADING) {
             // A load still running when the rebuild ends shows the loader again, and this assumes
             // the progress controller exists at that point.
@@ -472,7 +449,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun onSwipeRefresh() {
         val properties = AsyncProperties(viewModel).apply {
-            requestCode = 1002
+            actionId = 1002
             showLoader = false
             networkErrorLayoutId = R.id.networkerrorlayout
         }
@@ -482,7 +459,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         if (ZCBaseUtil.isOnlineMode(hostActivity)) {
             recyclerView.isEnabled = false
             swipeRefreshView.setRefreshing(true)
-            viewModel.loadReport(reportConfig!!, true, properties, false, null, true)
+            viewModel.fetchReportFromNetwork(reportConfig!!, true, properties, true)
             return
         }
         val snackbar = SnackbarBuilder.make(-2, view!!, fragmentContext.resources.getString(R.string.commonerror_nonetwork))
@@ -501,22 +478,21 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         recyclerView.background = cardBg
     }
 
-    final override fun onRecordsAction(
-        action: ActionInfo,
-        records: ArrayList<*>,
-        callback: FieldCallback
+    final override fun executeReportActionAsync(
+        action: ZCAction,
+        records: List<ZCRecord>
     ) {
-        val report = viewModel.reportResult() as ReportRecordsLoader
+        val report = viewModel.getReportFromLiveData() as ZCListReport
         val viewModel = viewModel
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
             loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, action.type)
             isBulkAction = true
         }
-        viewModel.submitAction(action, records, properties, ZCBaseUtil.isOnlineMode(hostActivity), callback)
+        viewModel.executeAction(action, records, properties, ZCBaseUtil.isOnlineMode(hostActivity))
     }
 
-    fun setBulkSelectionMode(active: Boolean, item: ActionInfo?, showVisibility: Boolean) {
+    fun setBulkSelectionMode(active: Boolean, item: ZCAction?, showVisibility: Boolean) {
         // This assumes the adapter is already a RecordListAdapter. Callers in onResume and
         // onActivityResult check it is non-null first.
         val adapter = recyclerView.adapter as RecordListAdapter
@@ -573,7 +549,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // result exists.
             val count = adapter.selectedRecordsCount
             val isSelectionComplete = adapter.isAllRecordsSelected
-            val data = viewModel.reportResult() as ReportRecordsLoader?
+            val data = viewModel.getReportFromLiveData() as ZCListReport?
             if (data != null) {
                 ReportUtils.updateBulkSelectionCountText(fragmentContext, data, bulkSelectionRecordsCountView, count)
                 bulkSelectionSelectAllButton.isChecked = isSelectionComplete
@@ -583,7 +559,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun setFooterVisibility(visibility: Int) {
         footerMenuLayout.visibility = visibility
-        val viewState = currentState()
+        val viewState = (customProperties as ListReportCustomProperties)
         // The shadow follows the footer only when the view state asks for a footer shadow,
         // otherwise it stays hidden.
         if (viewState.showFooterShadow) {
@@ -610,7 +586,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
         // Without app details or a current report there is nothing to refresh, so the result is
         // dropped.
-        if (viewModel.appDetails == null || viewModel.currentReport() == null) {
+        if (viewModel.zcApp == null || viewModel.currentReport() == null) {
             return
         }
         if (ZCBaseUtilKt.handleActivityResult(hostActivity, this, data, ActivityResultHandlerLambda(5))) {
@@ -634,7 +610,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         refetchRecords()
                         return
                     }
-                    if (viewModel.reportResult() as ReportRecordsLoader? != null) {
+                    if (viewModel.getReportFromLiveData() as ZCListReport? != null) {
                         rebuildRecordList(true)
                     }
                 }
@@ -659,7 +635,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         hostActivity.finish()
                         return
                     }
-                    if (viewModel.reportResult() as ReportRecordsLoader? != null) {
+                    if (viewModel.getReportFromLiveData() as ZCListReport? != null) {
                         clearReportData()
                         rebuildRecordList(true)
                     }
@@ -673,7 +649,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     // skips the merge but still refetches.
                     val list = extras?.getSerializable("CRITERIA_LIST") as? List<*>
                     if (list != null) {
-                        val report = viewModel.reportResult() as ReportRecordsLoader?
+                        val report = viewModel.getReportFromLiveData() as ZCListReport?
                         val criteriaList = ReportUtils.getCriteriaList(report)
                         val context = requireContext()
                         SearchRuleMapper.restoreSearchState(context, report, criteriaList, list)
@@ -711,11 +687,11 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         setHasOptionsMenu(true)
         (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).addOfflineServiceCallback(this)
-        viewModel.appDetails = resolveAppDetails()
-        viewModel.component = resolveComponent()
+        viewModel.zcApp = resolveAppDetails()
+        viewModel.zcComponent = resolveComponent()
         // The shared component loader comes from the activity, so it is shared with other screens
         // in that activity, and is attached only when both app and component are known.
-        if (viewModel.appDetails != null && viewModel.component != null) {
+        if (viewModel.zcApp != null && viewModel.zcComponent != null) {
             val componentLoader = ViewModelProvider(hostActivity)[ComponentLoader::class.java]
             viewModel.attachComponentLoader(componentLoader)
         }
@@ -724,12 +700,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     final override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater)
-        val data = viewModel.reportData.value
-        val report = data?.data?.report as ReportRecordsLoader?
+        val data = viewModel.reportLiveData.value
+        val report = data?.data?.report as ZCListReport?
         if (report != null) {
             val controller = footerMenuController
             if (controller != null) {
-                controller.onCreateMenu(menu, menuInflater, viewModel.appDetails!!, viewModel.component!!, report, view!!, optionsMenuCallback)
+                controller.onCreateMenu(menu, menuInflater, viewModel.zcApp!!, viewModel.zcComponent!!, report, view!!, optionsMenuCallback)
             }
         }
     }
@@ -774,7 +750,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         super.onViewCreated(view, bundle)
         // No app details means onCreate stopped early, so none of the views are bound and none may
         // be used.
-        if (viewModel.appDetails == null) {
+        if (viewModel.zcApp == null) {
             return
         }
 
@@ -805,7 +781,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         listComposeView = view.findViewById(R.id.list_report_compose_view)
         bulkSelectionSelectAllTextView.setTextColor(theme.textColor)
         bulkSelectionSelectAllButtonLayout.background = ZCBaseUtil.createThemedRipple(fragmentContext, null)
-        val categoryId = viewModel.appDetails!!.category
+        val categoryId = viewModel.zcApp!!.themeColor
         swipeRefreshView.setColorSchemeColors(ZCBaseUtil.getThemeColorForId(fragmentContext, categoryId))
         noRecordsTextView.setIsFixedFontSize(false)
         // Pull to refresh stays disabled until the footer controller's view state sets it.
@@ -935,14 +911,14 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         // The observers are tied to the view lifecycle so they stop when the view is destroyed
         // while the fragment lives on.
-        viewModel.recordsState().observe(viewLifecycleOwner, ObserverAdapter(14, ListReportStateCallback(this, 0)))
-        viewModel.reportData.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportViewObserver(this, view, 0)))
+        viewModel.recordsUpdated.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportStateCallback(this, 0)))
+        viewModel.reportLiveData.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportViewObserver(this, view, 0)))
         LiveDataExtensionKt.observeEvent(viewModel.eventData, viewLifecycleOwner, ListReportViewObserver(this, view, 1))
         LiveDataExtensionKt.observeEvent(viewModel.overlayEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 2))
         LiveDataExtensionKt.observeEvent(viewModel.errorEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 3))
 
         val ctx = AsyncProperties(viewModel).apply {
-            progressBarLayoutId = R.id.relativelayout_progressbar
+            progressLayoutId = R.id.relativelayout_progressbar
             networkErrorLayoutId = R.id.networkerrorlayout
         }
         if (!hostActivity.getIntent().getBooleanExtra("FROM_SAVE_OFFLINE", false)) {
@@ -966,25 +942,25 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             if (isAlreadyFetched) {
                 var report = initialReport
                 if (report == null) {
-                    report = viewModel.fetchResult()?.report
+                    report = viewModel.getReportObjectHolderFromLiveData()?.report
                 }
-                val fetchedReport = report as ReportRecordsLoader?
+                val fetchedReport = report as ZCListReport?
                 if (fetchedReport != null) {
-                    val action = Action(fetchedReport, false, isFromCache)
+                    val action = ReportBaseViewModel.ReportObjectHolder(fetchedReport, false, isFromCache)
                     if (isFromCache) {
                         // A cache-sourced report is tagged with the same request code used for the
                         // offline load below.
-                        ctx.requestCode = 1003
+                        ctx.actionId = 1003
                     }
-                    val recordsResource = viewModel.recordsState().value
+                    val recordsResource = viewModel.recordsUpdated.value?.peekContent()
                     // The version is copied from recordsState only when that state is not loading,
                     // so an in-flight value is never written onto the fetched report. A null
                     // version leaves the report's own value.
                     if (recordsResource?.status != ResourceStatus.LOADING) {
-                        val latestResource = viewModel.recordsState().value
+                        val latestResource = viewModel.recordsUpdated.value?.peekContent()
                         fetchedReport.reportVersion = latestResource?.data ?: fetchedReport.reportVersion
                     }
-                    viewModel.reportData.value = Resource.success(action, ctx)
+                    viewModel.reportLiveData.value = Resource.success(action, ctx)
                     reportLoaded = true
                 }
             }
@@ -992,15 +968,15 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // refreshData runs before the check below, so that check sees whatever reportData holds
         // after it, and an initial load happens only if reportData is still empty and no
         // prefetched report was posted.
-        viewModel.refreshData(reportConfig!!, fetchData, forceLoadOffline)
-        if (viewModel.reportData.value == null && !reportLoaded) {
+        viewModel.configureOfflineDetailsForComponent(reportConfig!!, fetchData, forceLoadOffline)
+        if (viewModel.reportLiveData.value == null && !reportLoaded) {
             // Online-first path: offline rows are used only when no offline view is loaded yet and
             // an offline load was not forced. A forced offline load skips straight to an
             // offline-only loadReport.
-            if (!viewModel.isOfflineViewLoaded() && !forceLoadOffline) {
-                if (OfflineFormUtils.canLoadOfflineData(reportConfig!!, false)) {
-                    ctx.requestCode = 1003
-                    val tableName = OfflineFormUtils.getOfflineTableName(reportConfig!!)
+            if (!viewModel.isUserViewingOfflineView() && !forceLoadOffline) {
+                if (ZCOfflineUtil.shouldLoadFromCache(reportConfig!!, false)) {
+                    ctx.actionId = 1003
+                    val tableName = ZCOfflineUtil.getSavedViewTableNameForCache(reportConfig!!)
                     // Card view reports are stored with a flag in the offline view details table
                     var isCardView = false
                     val appStore = CreatorApiClient.appStore
@@ -1035,13 +1011,13 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                             setBackgroundColors(bgColor, bgColor)
                         }
                     }
-                    ReportViewModel.loadReportWithDefaults(viewModel, reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx, true, null, 48)
+                    viewModel.fetchReportFromCache(reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx)
                 } else {
-                    viewModel.loadReport(reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx, false, null, false)
+                    viewModel.fetchReportFromNetwork(reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx)
                 }
             } else {
                 footerMenuController?.onOfflineLoad(true, ZCBaseUtil.isOnlineMode(hostActivity))
-                viewModel.loadReport(reportConfig!!, false, ctx, false, null, false)
+                viewModel.fetchReportFromNetwork(reportConfig!!, false, ctx)
             }
         }
         recyclerView.visibility = View.VISIBLE
@@ -1060,7 +1036,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 (config == null || !config.getBoolean("IS_ACTIVITY_CONTAINER", false))
             ) {
                 if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
-                    EmbedContainerStrategy(fragmentContext, this, viewModel.component!!)
+                    EmbedContainerStrategy(fragmentContext, this, viewModel.zcComponent!!)
                 } else {
                     null
                 }
@@ -1071,17 +1047,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         footerMenuController = newController
         val settings = defaultSetting
         // The view state always exists after this line, from the controller when there is one,
-        // else from the default settings, because currentState() is read right after and
+        // else from the default settings, because (customProperties as ListReportCustomProperties) is read right after and
         // elsewhere.
         core = if (newController != null) newController.createViewState(settings) as ListReportCustomProperties else ListReportCustomProperties(settings)
         newController?.attachToView(
             host,
             host.parent as? ViewGroup
         )
-        newController?.setOfflineAvailable(viewModel.component!!.isOfflineAvailable)
+        newController?.setOfflineAvailable(viewModel.zcComponent!!.isOfflineAvailable)
         // Pull to refresh stays off until the view state is known, as it is disabled in
         // onViewCreated.
-        swipeRefreshView.setEnabled(currentState().isPullToRefreshEnabled)
+        swipeRefreshView.setEnabled((customProperties as ListReportCustomProperties).isPullToRefreshEnabled)
     }
 
     final override fun getLoadingView(): View? = null
