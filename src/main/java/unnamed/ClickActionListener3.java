@@ -46,6 +46,7 @@ import com.zoho.creator.ui.form.ChoiceBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFieldValidator;
 import com.zoho.creator.ui.form.FormFieldView;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormResultLauncher;
 import com.zoho.creator.ui.form.subform.SUBFormRecordListingActivity;
 import com.zoho.creator.ui.page.R;
 import com.zoho.creator.ui.report.base.ReportActions;
@@ -484,11 +485,11 @@ public final class ClickActionListener3 implements View.OnClickListener {
                     final FormFragment formFragment = fieldPresenter.formFragment;
                     // The form fragment adds its own data to the intent before launch.
                     formFragment.prepareIntent(intent);
-                    DbMigrationHolder dbMigrationHolder = formFragment.firstResultLauncher;
+                    FormResultLauncher firstResultLauncher = formFragment.firstResultLauncher;
                     // Without a result launcher the editor is not opened, and the click has no
                     // effect.
-                    if (dbMigrationHolder != null) {
-                        dbMigrationHolder.launch(intent, new RichTextResultCallback(richTextFieldView, zcCustomEditText, constraintLayout));
+                    if (firstResultLauncher != null) {
+                        firstResultLauncher.launchForData(intent, new RichTextResultCallback(richTextFieldView, zcCustomEditText, constraintLayout));
                         return;
                     }
                     return;

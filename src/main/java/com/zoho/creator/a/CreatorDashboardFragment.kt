@@ -349,7 +349,7 @@ class CreatorDashboardFragment : ZCFragment() {
                     progressbarId = R.id.relativelayout_progressbar
                     networkErrorId = R.id.networkerrorlayout
                     actionID= 3
-                    retryFun = { retryAppListLoad(viewModel.currentWorkSpace, isLoadAppsListFromCache) }
+                    retryFun = { retryAppListLoad(this@CreatorDashboardFragment.viewModel.currentWorkSpace, isLoadAppsListFromCache) }
                 }.let { asyncProp ->
                     if (isLoadAppsListFromCache) {
                         viewModel.fetchApplicationListFromCacheIfAvailable(viewModel.currentWorkSpace, asyncProp)
@@ -389,7 +389,7 @@ class CreatorDashboardFragment : ZCFragment() {
                 progressbarId = R.id.relativelayout_progressbar
                 networkErrorId = R.id.networkerrorlayout
                 actionID= 3
-                retryFun = { retryAppListLoad(viewModel.currentWorkSpace, isLoadAppsListFromCache) }
+                retryFun = { retryAppListLoad(this@CreatorDashboardFragment.viewModel.currentWorkSpace, isLoadAppsListFromCache) }
             }.let { asyncProp ->
                 if (isLoadAppsListFromCache) {
                     viewModel.fetchApplicationListFromCacheIfAvailable(viewModel.currentWorkSpace, asyncProp)
@@ -600,7 +600,7 @@ class CreatorDashboardFragment : ZCFragment() {
          * State restoration support is passed on only for the production environment
          */
         if (newAppObj.currentEnvironment == ZCEnvironment.PRODUCTION) {
-            applicationSplashScreenIntent.putExtra("IS_SUPPORT_STATE_RESTORATION", mActivity!!.isStateRestorationSupportedInCurrentFlow)
+            applicationSplashScreenIntent.putExtra("IS_SUPPORT_STATE_RESTORATION", mActivity!!.isStateRestorationSupportedInCurrentFlow())
         }
         applicationSplashScreenIntent.putExtra("FROM_APP_LISTING", true)
         startActivity(applicationSplashScreenIntent, activityOptionsCompat!!.toBundle())
@@ -804,12 +804,12 @@ class CreatorDashboardFragment : ZCFragment() {
                 val list = viewModel.workSpaceListLiveData.value
                 if (list != null) {
                     val popUpWindowForWorkSpaceSwitcher = getPopUpWindowForWorkSpaceSwitcher(clickedViewItem as RelativeLayout, list, viewModel.currentWorkSpace)
-                    (popUpWindowForWorkSpaceSwitcher.contentView.findViewById<RecyclerView>(R.id.spinner_recyclerview).adapter as? WorkSpaceListAdapter)?.onItemClickListener = object : WorkSpaceListAdapter.OnItemClickListener {
+                    (popUpWindowForWorkSpaceSwitcher.contentView.findViewById<RecyclerView>(R.id.spinner_recyclerview).adapter as? WorkSpaceListAdapter)?.setOnItemClickListener(object : WorkSpaceListAdapter.OnItemClickListener {
                         override fun onItemClick(workSpace: ZCWorkSpace) {
                             viewModel.currentWorkSpace = workSpace
                             popUpWindowForWorkSpaceSwitcher.dismiss()
                         }
-                    }
+                    })
                 }
             }
 
@@ -1028,11 +1028,11 @@ class CreatorDashboardFragment : ZCFragment() {
         intent.putExtra("Selected_Option", viewModel.currentAppsFilterId)
         intent.putIntegerArrayListExtra(
             "Available_Filters",
-            ArrayList(viewModel.zcApplicationFilters.value!!)
+            ArrayList(viewModel.zcApplicationFilters.value!!.map { it as Int })
         )
         if (!workSpaceNamesHashMap.isNullOrEmpty()) {
-            intent.putStringArrayListExtra("WorkspaceNameList", ArrayList(workSpaceNamesHashMap.values))
-            intent.putExtra("Selected_Workspace_Name",workSpaceNamesHashMap[viewModel.currentAppsFilteredWorkSpaceId])
+            intent.putStringArrayListExtra("WorkspaceNameList", ArrayList(workSpaceNamesHashMap.values.map { it as String }))
+            intent.putExtra("Selected_Workspace_Name",workSpaceNamesHashMap[viewModel.currentAppsFilteredWorkSpaceId] as String?)
         }
         startActivityForResult(intent, 2003)
     }
@@ -1107,7 +1107,7 @@ class CreatorDashboardFragment : ZCFragment() {
             actionID= 1
             // The retry reads from the cache when the network is available and from the network
             // when it is not, the opposite of the fetch below.
-            retryFun = { retryAppListLoad(viewModel.currentWorkSpace,ZCBaseUtil.isNetworkAvailable(context)) }
+            retryFun = { retryAppListLoad(this@CreatorDashboardFragment.viewModel.currentWorkSpace,ZCBaseUtil.isNetworkAvailable(context)) }
         }.let { asyncProp ->
             if (ZCBaseUtil.isNetworkAvailable(context)) {
                 viewModel.fetchApplicationListFromNetwork(viewModel.currentWorkSpace,asyncProp)
@@ -1441,7 +1441,7 @@ class CreatorDashboardFragment : ZCFragment() {
     internal fun canShowAppUpdateAlert(): Boolean = showAppUpdateAlert
 
     fun refreshAppListIfNecessary() {
-        val defaultWorkSpace = ZOHOCreator.getWorkSpaceRepository().defaultWorkSpace
+        val defaultWorkSpace = ZOHOCreator.getWorkSpaceRepository().getDefaultWorkSpace()
         // Nothing is reloaded when the default workspace has not changed; two null ids also count
         // as unchanged.
         if (viewModel.defaultWorkspace?.workSpaceId == defaultWorkSpace?.workSpaceId) return

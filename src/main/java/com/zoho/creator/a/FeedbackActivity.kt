@@ -82,7 +82,7 @@ class FeedbackActivity : ZCBaseActivity() {
     /**
      * Offline and online mode changes need no handling on this screen.
      */
-    fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isFromUser: Boolean) {
+    override fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isFromUser: Boolean) {
 
     }
 

@@ -256,9 +256,9 @@ object ApplicationDashboardUtil {
             // waiting to sync. The isNetworkAvailable flag stored in the model says which of the
             // two the count means.
             entryCount = if (isNetworkAvailable) {
-                dbHelper.allFailedEntriesCount
+                dbHelper.getAllFailedEntriesCount()
             } else {
-                dbHelper.offlineUnsyncedEntriesCount
+                dbHelper.getOfflineUnsyncedEntriesCount()
             }
         } catch (sqe: SQLException) {
             sqe.printStackTrace()
@@ -267,7 +267,7 @@ object ApplicationDashboardUtil {
         val offlineEntryDataModel = ApplicationDashboardViewModel.OfflineEntryDataModel(entryCount, isNetworkAvailable)
         if (entryCount == 1) {
             val compHashMapForOffline = dbHelper.getOfflinedComponentList(isNetworkAvailable)
-            val hashMap = filterComponentsHashMap(compHashMapForOffline, isNetworkAvailable)
+            val hashMap = filterComponentsHashMap(compHashMapForOffline as java.util.HashMap<String, List<ZCComponent>>, isNetworkAvailable)
             // Only one entry is counted, so the first key's first component is taken and the loop
             // stops. The filter leaves only non-empty lists, so list[0] exists whenever a key
             // does.
@@ -319,7 +319,7 @@ object ApplicationDashboardUtil {
         zcSection.sectionID = "-1"
         zcSection.setSectionType(3)
         val zcComponents: MutableList<ZCComponent> = java.util.ArrayList()
-        if ((zcApp.getTranslation()?.translationType.equals("3").not() && !zcApp.isConnectionReferenced)) {
+        if ((zcApp.translation?.translationType.equals("3").not() && !zcApp.isConnectionReferenced)) {
             // Skip the settings section unless the translation type is 3 or a connection is referenced
             return
         }
@@ -409,7 +409,7 @@ object ApplicationDashboardUtil {
         // of the other section is chosen.
         when (originalDashboardTemplate) {
             1, 6 -> {
-                val zcEnvironments = zcApp.getListOfEnvironments()
+                val zcEnvironments = zcApp.listOfEnvironments
                 if (zcEnvironments != null && !zcEnvironments.isEmpty()) {
                     return null
                 }
@@ -468,7 +468,7 @@ object ApplicationDashboardUtil {
                 return
             }
         } else {
-            sectionIcon.typeface = TypefaceManager.getFontIconTypeFaceForTTFFile(context, "zclive-solid.ttf")
+            sectionIcon.typeface = TypefaceManager.getTypeface(context, "zclive-solid.ttf")
             val iconElId = context.resources.getIdentifier("zc_li_solid_$iconClassName", "string", context.packageName)
             // getIdentifier returns 0 for an unknown class name, in which case the code falls
             // through to the defaults.
@@ -485,7 +485,7 @@ object ApplicationDashboardUtil {
 
         if(sectionOrCompRef is ZCComponent){
             sectionIcon.visibility = View.VISIBLE
-            sectionIcon.typeface = TypefaceManager.getFontIconTypeFaceForTTFFile(context, "fonticon.ttf")
+            sectionIcon.typeface = TypefaceManager.getTypeface(context, "fonticon.ttf")
             val zcComp:ZCComponent = sectionOrCompRef;
             when {
                 zcComp.type == ZCComponentType.FORM -> sectionIcon.text = context.resources.getString(R.string.icon_form)

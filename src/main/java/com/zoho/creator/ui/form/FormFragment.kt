@@ -76,6 +76,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.snackbar.Snackbar
 import com.jmedeisis.draglinearlayout.DragLinearLayout
+import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
@@ -168,7 +169,6 @@ import unnamed.ActionLogEntry
 import unnamed.ActionResponse
 import unnamed.ActionResponseParser
 import unnamed.ActivityFragmentContainer
-import unnamed.AdapterFactory
 import unnamed.AddressField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import unnamed.AlertButtonListener
@@ -202,7 +202,6 @@ import unnamed.ComponentModelHolder
 // unnamed.ComponentType: ZCComponentType
 import unnamed.ComposeUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import unnamed.CoroutineDispatcherType
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScope4
 import unnamed.CoroutineScopeHolder
@@ -214,11 +213,9 @@ import unnamed.CreatorUtil
 import unnamed.CrmAccessCallbackWrapper
 import unnamed.CrmRequestBuilder
 import unnamed.DecisionBoxFieldView
-import unnamed.DefaultContext
 import unnamed.DefaultInstances
 import androidx.transition.AutoTransition
 import unnamed.DelayedAction2
-import unnamed.DeviceRegistrationCoroutine
 import unnamed.DiagnosticLogs
 import unnamed.DialogAction
 import unnamed.DialogButtonListener
@@ -226,7 +223,6 @@ import unnamed.DialogCancelListener
 import unnamed.DialogHelper
 import unnamed.DismissClickListener3
 import unnamed.DispatchClickListener
-import unnamed.Dispatchers2
 import unnamed.DispatchingCallback
 import unnamed.DisplayMode
 import unnamed.DocumentItem
@@ -354,10 +350,8 @@ import unnamed.PreferenceUtils
 import unnamed.RecordHelper
 import unnamed.RecordValue
 import unnamed.ReferenceGroup
-import unnamed.RequestLocationLambda
 import unnamed.ResponseXmlParser
 import unnamed.ResultChannel
-import unnamed.ResultHolder2
 import unnamed.RichTextFieldView
 import unnamed.RoundedBackgroundSpan
 import com.zoho.creator.framework.model.components.form.ZCUserInput
@@ -4866,8 +4860,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         locationOptions.requestMode = 2
         val lambda = FormLocationCallback(this, formData, 0)
         val fixListener = LocationFixListener(hostActivity, locationOptions, locationProvider, lambda)
-        CoroutineLauncher.launch(ComposeUtils.getCoroutineScope(lifecycle), null, null,
-            RequestLocationLambda(this, fixListener, z, locationOptions, lambda, null), 3)
+        lifecycle.coroutineScope.launch {
+            val provider = locationProvider
+            if (provider != null) {
+                // High accuracy is always required; mock locations are allowed only when z is
+                // set. The timeout comes from the form load options.
+                val locationRequest = LocationRequest()
+                locationRequest.allowMockLocation = z
+                locationRequest.priority = 2
+                locationRequest.timeoutSeconds = locationOptions.locationTimeout
+                locationRequest.requireHighAccuracy = true
+                provider.requestCurrentLocation(locationRequest, fixListener)
+            } else {
+                // With no location provider, the callback gets result code 108 at once.
+                lambda.invoke(LocationResult(108))
+            }
+        }
     }
 
     fun updateChoiceFieldText(choiceValue: MultiChoiceRecordValue?) {
@@ -7856,25 +7864,31 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Only active, pinned or mandatory fields show the execution loader, and never when the
         // run is silent.
         val hasFieldActions = field.active || field.pinned || field.isMandatory
-        val resultHolder = ResultHolder2(0)
+        var executionLoader: View? = null
         if (hasFieldActions && !silent) {
             val resolvedFieldType = FormConstants.typeMap
             val bgThread = formVM
             val fieldView2 = FieldLookupHelper.findFieldView(field, bgThread, this)
             val loader = fieldView2?.findViewById<View>(R.id.fieldExecutionLoader)
             loader?.visibility = View.VISIBLE
-            // The loader view is kept in resultHolder so the coroutine can hide it when it
-            // finishes.
-            resultHolder.view = loader
+            // The loader view is kept so the coroutine can hide it when it finishes.
+            executionLoader = loader
         }
-        val dispatcher: CoroutineDispatcherType = Dispatchers2.dispatcher
-        CoroutineLauncher.launch(
-            AdapterFactory.create(DefaultContext.Main),
-            null,
-            null,
-            DeviceRegistrationCoroutine(field, fieldValue, this, silent, hasFieldActions, resultHolder, null),
-            3
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            if (hasFieldActions) {
+                // The field's actions run off the main thread; a failure ends the run but the
+                // loader is still hidden and the field still updated.
+                try {
+                    withContext(Dispatchers.IO) {
+                        field.checkAndExecuteFieldActions()
+                    }
+                } catch (e: ZCException) {
+                    Log.e("FormFragment", "runFieldExecution: " + fieldValue.field.fieldName, e)
+                }
+                executionLoader?.visibility = View.GONE
+            }
+            onFieldUpdated(field, silent)
+        }
     }
 
     fun refreshFieldView(field: ZCField?, fieldsContainer: LinearLayout?) {

@@ -50,8 +50,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActionCallback3
 import com.zoho.creator.ui.page.container.PageFragmentActivityContainerUIHelper
 import unnamed.ApplyChartFilterEvent
-import unnamed.ArComponentElement
-import unnamed.ArType
+import com.zoho.creator.zml.android.model.Viewer
 import unnamed.ArWidgetLayoutListener
 import unnamed.AsyncPropertiesLauncher
 import unnamed.BackgroundView
@@ -63,14 +62,13 @@ import unnamed.ComposePageData
 import unnamed.ComposeStateHolder
 import unnamed.CreatorApiClient
 import unnamed.ElementHolder
-import unnamed.EmbedNode
+import com.zoho.creator.zml.android.model.PageEmbed
 import com.zoho.creator.ui.page.container.PageFragmentEmbedContainerUIHelper
 import unnamed.EmbedReloadTask
 import unnamed.ErrorDataHolder
 import unnamed.ErrorElement
 import unnamed.ExtendedLayoutParams
 import unnamed.FilterSpec
-import unnamed.FixedSize
 import unnamed.FragmentInsetsListener
 import unnamed.InvalidInputException
 import unnamed.ItemSection
@@ -81,12 +79,11 @@ import unnamed.LiveDataObserver
 import unnamed.MultiRoleTask
 import unnamed.NoticeBar
 import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
-import unnamed.PageElementGroup
 import unnamed.PageFragmentCallback
 import unnamed.PageFragmentFunction
 import unnamed.PageFragmentObserver
 import unnamed.PageListState
-import unnamed.PageNode
+import com.zoho.creator.zml.android.model.PageElement
 import unnamed.PageOpenUrlInterceptor
 import unnamed.PageRunnable
 import unnamed.PageScrollListener
@@ -101,24 +98,21 @@ import unnamed.ReportPrintState
 import unnamed.ReportRow
 import unnamed.ResultState
 import unnamed.RoundedContainer
-import unnamed.ScreenNameProvider
 import unnamed.SettingsClickListener
-import unnamed.SnippetHost
-import unnamed.SnippetLoadTask
-import unnamed.SnippetType
+import com.zoho.creator.zml.android.model.PageSnippet
+import com.zoho.creator.zml.android.util.ZMLUtil
 import unnamed.Spacing
 import unnamed.ThemeColor
 import unnamed.ValueCache
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
-import unnamed.WidgetNode
+import com.zoho.creator.zml.android.model.PageWidget
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.ZmlComponentRenderer
 import unnamed.ZmlPageComposeContent
-import unnamed.ZmlPageData
+import com.zoho.creator.zml.android.model.ZMLPage
+import com.zoho.creator.zml.android.model.PageElementContainer
 import unnamed.ZmlPageLayout
 import unnamed.ZmlViewRenderer
-import unnamed.collectElements
-import unnamed.firstElement
 import unnamed.hasBottomInset
 import unnamed.rememberPageListState
 
@@ -129,8 +123,7 @@ import unnamed.rememberPageListState
  */
 open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
     SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener,
-    FontScaleChangeHelper,
-    ScreenNameProvider {
+    FontScaleChangeHelper {
 
     var parentContainer: ViewGroup? = null
 
@@ -148,7 +141,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     lateinit var mBuilder: ZMLLayoutBuilder
 
-    lateinit var mHelper: ZmlPageHelper
+    lateinit var mHelper: ZMLHelperImpl
 
     var pageContainer: PageFragmentContainerUIHelper? = null
 
@@ -184,16 +177,17 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
      * Returns null until a component is set, so screen tracking is skipped for a page that never
      * loaded one.
      */
-    final override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         if (viewModel.zcComponent != null) {
             val component = viewModel.getZcComponent()
             val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
-                .creator()
-                .component(CreatorAnalyticsScreenNameUtil.CreatorComponentType.PAGE) as ComponentValueBuilder.PageValueBuilder
+                .createCreatorComponentBuilder()
+                ?.createValueBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.PAGE) as? ComponentValueBuilder.PageValueBuilder
+                ?: return null
             builder.setComponent(component)
-            val screenBuilder = builder.build()
-            screenBuilder.append(ContextSpecificScreenConstants.Page.L1.PAGE)
-            return screenBuilder.nameBuilder.toString()
+            val screenBuilder = builder.buildScreenName()
+            screenBuilder.appendConstant(ContextSpecificScreenConstants.Page.L1.PAGE)
+            return screenBuilder.buffer.toString()
         }
         return null
     }
@@ -330,7 +324,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             }
             if (sharedComponents != null && !sharedComponents.isEmpty()) {
                 for (sharedComponent in sharedComponents) {
-                    sharedComponent.addIfAbsent(allComponents)
+                    addIfAbsent(sharedComponent, allComponents)
                 }
             }
             components = allComponents
@@ -476,20 +470,20 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         zmlLayoutContainer.addView(composeView)
     }
 
-    fun showPage(zmlPageData: ZmlPageData, isComplete: Boolean) {
+    fun showPage(zmlPageData: ZMLPage, isComplete: Boolean) {
         val isRefreshing = swipeRefreshLayout.isRefreshing
-        val nodes = ArrayList<PageNode>()
-        for (section in zmlPageData.sections) {
+        val nodes = ArrayList<PageElement>()
+        for (section in zmlPageData.pageRows) {
             collectElements(section, nodes)
         }
         // True only for a page with exactly one node that is a form or report embed, a snippet or
         // a widget; isNestingAllowed reports this value.
         isSingleFormOrReport = if (nodes.size == 1) {
             val node = nodes[0]
-            if (node is EmbedNode) {
-                node.componentType == "form" || node.componentType == "report"
+            if (node is PageEmbed) {
+                node.type == "form" || node.type == "report"
             } else {
-                node is SnippetHost || node is WidgetNode
+                node is PageSnippet || node is PageWidget
             }
         } else {
             false
@@ -510,7 +504,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // On refresh of a single-snippet page the existing snippet fragment is reloaded in place
         // instead of rebuilding the page, and the method returns early.
         if (isSingleSnippetLayout && isRefreshing) {
-            val snippet = firstElement(zmlPageData) as? SnippetHost
+            val snippet = firstElement(zmlPageData) as? PageSnippet
             if (snippet != null) {
                 if (childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT") is HtmlPageFragment) {
                     val htmlPageFragment =
@@ -522,11 +516,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                         params.actionType = 2
                         params.showProgress = false
                         val snippetViewModel = htmlPageFragment.viewModel
-                        snippetViewModel.snippetNode = snippet
-                        snippetViewModel.htmlContent = snippet.htmlContent ?: snippetViewModel.htmlContent
-                        snippetViewModel.viewModelScope.launch(
-                            block = SnippetLoadTask(snippetViewModel, params, snippet, null)
-                        )
+                        snippetViewModel.updateHtmlSnippet(snippet, params)
                     }
                     if (!isComplete) {
                         openPendingUrls()
@@ -560,13 +550,13 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         clearPageViews()
 
         val component = firstElement(zmlPageData)
-        val isSnippet = component is SnippetHost
+        val isSnippet = component is PageSnippet
         if (isSnippet) {
-            val snippet = component as SnippetHost
+            val snippet = component as PageSnippet
             // A full-page snippet replaces this whole fragment in the parent container. This needs
             // a container with an id (-1 is View.NO_ID) and an attached fragment; without a host
             // no transaction runs, but the method still returns.
-            if (snippet.isFullPage) {
+            if (snippet.isHtmlPage) {
                 val container = parentContainer
                 if (container != null && container.id != -1) {
                     val sessionId = componentSessionId()
@@ -574,8 +564,8 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                     val args = Bundle()
                     args.putString("ZC_COMPONENT_SESSION_ID", sessionId)
                     fragment.arguments = args
-                    fragment.embedHost = null
-                    fragment.snippetNode = snippet
+                    fragment.zmlPageFragment = null
+                    fragment.pageInfo = snippet
                     val fragmentManager = if (host != null) {
                         parentFragmentManager
                     } else {
@@ -596,15 +586,15 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // A resolved iframe embed or an embed node is shown as a child fragment; every other
         // component falls to the view-based paths below.
         val fragmentToAdd: Fragment? = when {
-            component is SnippetHost && component.snippetType == SnippetType.IFRAME_EMBED -> {
-                val embedNode = mHelper.findEmbedNode(component.embedKey)
+            component is PageSnippet && component.type == SnippetType.IFRAME_EMBED -> {
+                val embedNode = mHelper.getEmbedModelFromURL(component.url)
                 if (embedNode != null) {
-                    mHelper.createEmbedFragment(embedNode, true)
+                    mHelper.getEmbedFragment(embedNode, true)
                 } else {
                     null
                 }
             }
-            component is EmbedNode -> mHelper.createEmbedFragment(component, false)
+            component is PageEmbed -> mHelper.getEmbedFragment(component, false)
             else -> null
         }
 
@@ -628,25 +618,25 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             transaction.replace(embedContainer.id, fragmentToAdd, null)
             transaction.commitAllowingStateLoss()
 
-            if (ZCBaseUtilKt.isTabletView(hostActivity)) {
+            if (ZCBaseUtil.isTablet(hostActivity)) {
                 fragmentView.setBackgroundColor(fragmentContext.getColor(R.color.single_embed_fragment_page_bg_Color))
             }
         } else {
             // HTML snippets, unresolved iframe embeds and widgets fill the whole page instead of scrolling
-            val isFullPageSnippet = component is SnippetHost &&
-                (component.snippetType == SnippetType.HTML_SNIPPET ||
-                    (component.snippetType == SnippetType.IFRAME_EMBED &&
-                        mHelper.findEmbedNode(component.embedKey) == null))
+            val isFullPageSnippet = component is PageSnippet &&
+                (component.type == SnippetType.HTML_SNIPPET ||
+                    (component.type == SnippetType.IFRAME_EMBED &&
+                        mHelper.getEmbedModelFromURL(component.url) == null))
 
-            if (!isFullPageSnippet && component !is WidgetNode) {
+            if (!isFullPageSnippet && component !is PageWidget) {
                 val converterView = mBuilder.buildLayout(zmlPageData)
                 // Bottom padding is 32 dp when the page has a bottom inset and 48 dp otherwise;
                 // clipToPadding is off so content scrolls through the padding.
                 converterView.clipToPadding = false
                 if (hasBottomInset(zmlPageData)) {
-                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(hostActivity, 32))
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(32f, hostActivity))
                 } else {
-                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(hostActivity, 48))
+                    converterView.setPadding(0, 0, 0, ZCBaseUtil.dpToPx(48f, hostActivity))
                 }
                 pageLayout = converterView
 
@@ -676,18 +666,14 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 layout.orientation = 1
                 val params: ViewGroup.LayoutParams = LinearLayout.LayoutParams(-1, -1)
 
-                if (isSnippet && (component as SnippetHost).snippetType == SnippetType.IFRAME_EMBED) {
-                    val size = component.size
+                if (isSnippet && (component as PageSnippet).type == SnippetType.IFRAME_EMBED) {
+                    val size = component.height
                     // A fixed iframe height is used only when it fits between 1 px and the
                     // fragment's measured height; otherwise the view fills the parent. For example
                     // 300 dp at density 2 is 600 px, applied in a 1200 px fragment, while an
                     // unmeasured fragment (height 0) makes the range empty and the view fills the
                     // parent.
-                    val heightPx = if (size is FixedSize) {
-                        ZCBaseUtil.toPx(size.height, fragmentContext)
-                    } else {
-                        -1
-                    }
+                    val heightPx = ZMLUtil.stringToPX(size, -1)
                     val fragmentHeight = fragmentView.measuredHeight
                     if (heightPx in 1..fragmentHeight) {
                         params.height = heightPx
@@ -697,11 +683,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 layout.layoutParams = params
 
                 val view: View? = if (isSnippet &&
-                    ((component as SnippetHost).snippetType == SnippetType.HTML_SNIPPET ||
-                        component.snippetType == SnippetType.IFRAME_EMBED)
+                    ((component as PageSnippet).type == SnippetType.HTML_SNIPPET ||
+                        component.type == SnippetType.IFRAME_EMBED)
                 ) {
-                    mHelper.createSnippetView(component, 1000)
-                } else if (component is WidgetNode) {
+                    mHelper.getHTMLSnippetView(component, 1000)
+                } else if (component is PageWidget) {
                     val renderer = mBuilder.renderer
                     renderer.pageData = zmlPageData
                     val widgetView = renderer.createWidgetView(component, true)
@@ -996,7 +982,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             return fragmentView
         }
 
-        mHelper = ZmlPageHelper(hostActivity, viewModel.getZcComponent(), this)
+        mHelper = ZMLHelperImpl(hostActivity, viewModel.getZcComponent(), this)
 
         val activity = hostActivity
         val spec = FilterSpec()
@@ -1214,18 +1200,47 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     companion object {
         @JvmStatic
-        fun containsArComponent(group: PageElementGroup): Boolean {
-            val iterator = group.childIterator()
+        fun containsArComponent(group: PageElementContainer): Boolean {
+            val iterator = group.childIterator
             while (iterator.hasNext()) {
                 val element = iterator.next()
-                if (element is ArComponentElement && element.type == ArType.AR) {
+                if (element is Viewer && element.viewerType == 1) {
                     return true
                 }
-                if (element is PageElementGroup && containsArComponent(element)) {
+                if (element is PageElementContainer && containsArComponent(element)) {
                     return true
                 }
             }
             return false
         }
     }
+}
+
+/**
+ * Adds the leaf elements under element to nodes in page order; an element that holds no children
+ * (anything but a row, column or panel) is added itself.
+ */
+private fun collectElements(element: PageElement, nodes: MutableList<PageElement>) {
+    if (element is PageElementContainer) {
+        for (child in element.childIterator) {
+            collectElements(child, nodes)
+        }
+    } else {
+        nodes.add(element)
+    }
+}
+
+/** The first leaf element of the page, or null for a page without elements. */
+private fun firstElement(page: ZMLPage): PageElement? {
+    val nodes = ArrayList<PageElement>()
+    for (row in page.pageRows) {
+        collectElements(row, nodes)
+    }
+    return nodes.firstOrNull()
+}
+
+/** PageSnippet.type values: inline HTML content, or a URL shown in an iframe. */
+private object SnippetType {
+    const val HTML_SNIPPET = 100
+    const val IFRAME_EMBED = 101
 }

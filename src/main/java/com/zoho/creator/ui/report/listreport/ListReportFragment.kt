@@ -16,8 +16,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.creator.customviews.blur.BlurEffectView
 import com.zoho.creator.customviews.blur.BlurSourceView
@@ -35,7 +37,7 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil
 import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
-import com.zoho.creator.ui.base.common.LiveDataExtensionKt
+import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
@@ -51,14 +53,11 @@ import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import unnamed.ActivityContainerStrategy
-import unnamed.ActivityResultHandlerLambda
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.BulkSelectionAnimationEndAction
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import unnamed.CalendarReportDrawListener
-import unnamed.CheckedChangeHandler
-import unnamed.ComponentLoader
-import unnamed.ComposeLambdaDispatcher2
+import com.zoho.creator.ui.report.base.RecordsCountViewModel
 import unnamed.CreatorApiClient
 import unnamed.CriteriaFormatter
 import unnamed.DeferredFlagTask
@@ -66,8 +65,6 @@ import unnamed.EmbedContainerStrategy
 import unnamed.IndexedScrollListener
 import unnamed.ListReportClickListener
 import unnamed.ListReportItemAnimator
-import unnamed.ListReportRefreshListener
-import unnamed.ListReportScrollListener
 import unnamed.ListReportStateCallback
 import unnamed.ListReportViewObserver
 import unnamed.ObserverAdapter
@@ -83,11 +80,10 @@ import unnamed.ReportViewModel
 import unnamed.ScreenCallbacks
 import unnamed.SearchRuleMapper
 import unnamed.SelectionModeRunnable
-import unnamed.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
 import unnamed.SqlQueryHelper
 import unnamed.StateFactory
 import unnamed.ThemeConfig
-import unnamed.ViewAnimations
 
 open class ListReportFragment : AbstractListReportFragment<ListReportCustomProperties>(), OfflineServiceClientCallback {
     lateinit var fragmentContext: Context
@@ -135,7 +131,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
     val reportConfig: ZCComponent?
         get() = if (::viewModel.isInitialized) viewModel.zcComponent else null
 
-    final override val screenName: String?
+    val screenName: String?
         get() {
             val state = viewModel.zcComponent ?: return null
             val valueBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder().createCreatorComponentBuilder()
@@ -146,14 +142,13 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             return constantValueBuilder.buffer.toString()
         }
 
-    final override val stateRestorationHelper: StateRestorationModuleHelper
-        get() = ListReportStateRestorationModuleHelperImpl
+    final override fun getModuleHelper(): StateRestorationModuleHelper = ListReportStateRestorationModuleHelperImpl
 
     final override fun getRecords(
         viewHolder: ZCReport
     ): List<*> = (viewHolder as ZCListReport).records
 
-    final override fun canPullToRefresh(): Boolean = swipeRefreshView.isRefreshing.not()
+    fun canPullToRefresh(): Boolean = swipeRefreshView.isRefreshing.not()
 
     final override fun onFailure(appDetails: ZCApplication?, component: ZCComponent, throwable: Exception?) {
         val config = reportConfig
@@ -171,7 +166,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         resetReport(hostActivity, data)
     }
 
-    final override fun handleBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
+    final override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         val adapter = recyclerView.adapter as RecordListAdapter?
         if (adapter != null && adapter.isBulkActionMode) {
             setBulkSelectionMode(false, null, true)
@@ -180,7 +175,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         return false
     }
 
-    final override fun onFragmentStateChanged(childInTransition: Boolean, loadData: Boolean) {}
+    fun onFragmentStateChanged(childInTransition: Boolean, loadData: Boolean) {}
 
     final override fun reloadComponent() {
         val viewModel = viewModel
@@ -192,7 +187,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         viewModel.fetchReportFromNetwork(reportConfig!!, true, ctx, true)
     }
 
-    final override fun createViewModel(): ZCComponentContainerViewModel {
+    final override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[ListReportViewModel::class.java]
     }
 
@@ -227,8 +222,11 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val hasNoActions = data.primaryZia?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
             if (hasNoActions) {
                 bulkSelectionLayout.translationY = fragmentContext.resources.getDimension(R.dimen.footer_height)
-                val animator = ViewAnimations.animate(bulkSelectionLayout)
-                animator.withEndAction(BulkSelectionAnimationEndAction(this, 3))
+                val animator = ViewCompat.animate(bulkSelectionLayout)
+                animator.withEndAction {
+                    footerMenuLayout.visibility = View.INVISIBLE
+                    bulkSelectionLayout.bringToFront()
+                }
                 animator.translationY(0.0f)
                 animator.setDuration(225L)
                 animator.start()
@@ -257,17 +255,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 val isEmpty = event?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
                 if (isEmpty) {
                     footerMenuLayout.visibility = View.GONE
-                    val animator = ViewAnimations.animate(bulkSelectionLayout)
-                    animator.withEndAction(BulkSelectionAnimationEndAction(this, 1))
+                    val animator = ViewCompat.animate(bulkSelectionLayout)
+                    animator.withEndAction { bulkSelectionLayout.visibility = View.GONE }
                     // The bar slides down by its own measured height, so it must have been laid
                     // out for this to move it off screen.
                     animator.translationY(bulkSelectionLayout.measuredHeight.toFloat())
                     animator.setDuration(225L)
                     animator.start()
                 } else {
-                    val animator = ViewAnimations.animate(bulkSelectionLayout)
+                    val animator = ViewCompat.animate(bulkSelectionLayout)
                     animator.alpha(0.0f)
-                    animator.withEndAction(BulkSelectionAnimationEndAction(this, 2))
+                    animator.withEndAction { bulkSelectionLayout.visibility = View.GONE }
                     animator.setDuration(225L)
                     animator.start()
                 }
@@ -358,7 +356,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
 
         val adapter = recyclerView.adapter as RecordListAdapter
-        adapter.updateItems(report.summaries, records, true)
+        adapter.setRecords(report.groups, records, true)
         layoutManager.scrollToPositionWithOffset(scrollPosition, yOffset)
         overlayAnimationHelper?.resetTransition(true)
 
@@ -462,8 +460,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             viewModel.fetchReportFromNetwork(reportConfig!!, true, properties, true)
             return
         }
-        val snackbar = SnackbarBuilder.make(-2, view!!, fragmentContext.resources.getString(R.string.commonerror_nonetwork))
-        snackbar.setAction(fragmentContext.resources.getString(R.string.Retry), ListReportClickListener(this, 3))
+        val snackbar = Snackbar.make(view!!, fragmentContext.resources.getString(R.string.commonerror_nonetwork), Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(fragmentContext.resources.getString(R.string.Retry)) { onSwipeRefresh() }
         snackbar.show()
         swipeRefreshView.setRefreshing(false)
     }
@@ -574,22 +572,22 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // A result that arrives with no activity attached ends the screen here, since the code
         // below needs the activity.
         if (activity == null) {
-            finishNoActivity()
+            mActivity.finish()
             return
         }
 
-        // A child fragment gets the first chance at the result, and a true return means it
+        // The fragment container gets the first chance at the result, and a true return means it
         // consumed it.
-        val childFragment = childFragment
-        if (childFragment?.handleActivityResult(requestCode, resultCode, data) == true) {
+        val container = getFragmentContainer()
+        if (container != null && container.interceptOnActivityResult(requestCode, resultCode, data)) {
             return
         }
         // Without app details or a current report there is nothing to refresh, so the result is
         // dropped.
-        if (viewModel.zcApp == null || viewModel.currentReport() == null) {
+        if (viewModel.zcApp == null || viewModel.getReportFromLiveData() == null) {
             return
         }
-        if (ZCBaseUtilKt.handleActivityResult(hostActivity, this, data, ActivityResultHandlerLambda(5))) {
+        if (ZCBaseUtilKt.handleScriptRefreshIntent(hostActivity, this, data) { }) {
             return
         }
         // The adapter is only present once the list has been set up, and the later branches assume
@@ -598,7 +596,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             return
         }
 
-        ZCBaseUtilKt.processActivityResult(hostActivity, this, data)
+        ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data)
 
         // A cancelled child screen may still have changed the list or hit an error
         if (resultCode == 0) {
@@ -674,7 +672,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = obtainViewModel() as ListReportViewModel
+        viewModel = containerViewModel as ListReportViewModel
         val context = requireContext()
         fragmentContext = context
 
@@ -686,16 +684,15 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
 
         setHasOptionsMenu(true)
-        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).addOfflineServiceCallback(this)
-        viewModel.zcApp = resolveAppDetails()
-        viewModel.zcComponent = resolveComponent()
-        // The shared component loader comes from the activity, so it is shared with other screens
+        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).registerOfflineServiceCallback(this)
+        viewModel.zcApp = getZCApplication()
+        viewModel.zcComponent = getZCComponent()
+        // The shared records count model comes from the activity, so it is shared with other screens
         // in that activity, and is attached only when both app and component are known.
         if (viewModel.zcApp != null && viewModel.zcComponent != null) {
-            val componentLoader = ViewModelProvider(hostActivity)[ComponentLoader::class.java]
-            viewModel.attachComponentLoader(componentLoader)
+            viewModel.setRecordsCountViewModel(ViewModelProvider(hostActivity)[RecordsCountViewModel::class.java])
         }
-        registerViewModel(viewModel)
+        initializeOpenUrlInterceptor(viewModel)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -714,11 +711,11 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.fragment_listreport_layout, container, false)
+    ): View = inflater.inflate(R.layout.fragment_listreport_layout, container, false)
 
     final override fun onDestroy() {
         super.onDestroy()
-        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).removeOfflineServiceCallback(this)
+        (ZCBaseDelegate.getImplementation(ApplicationUIHelper::class.java) as ApplicationUIHelper).unRegisterOfflineServiceCallback(this)
     }
 
     final override fun onResume() {
@@ -800,13 +797,13 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
             val footerPadding = getFooterPadding(themeDetails)
             // Back-to-top sits 5dp above the footer.
-            val paddingWithMargin = ZCBaseUtil.dpToPxInt(context, 5) + footerPadding
+            val paddingWithMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 5) + footerPadding
             backToTopLayout.setPadding(0, 0, 0, paddingWithMargin)
 
-            footerMenuParentLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
-            footerMenuLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
-            cacheRefreshView.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
-            bulkSelectionLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(context, 48)
+            footerMenuParentLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
+            footerMenuLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
+            cacheRefreshView.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
+            bulkSelectionLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
 
             val headerColor = themeConfig.bottomBar.container.backgroundColor
             footerMenuParentLayout.background = ColorDrawable(headerColor)
@@ -833,7 +830,15 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val countLayoutParams = bulkSelectionRecordsCountView.layoutParams as RelativeLayout.LayoutParams
             countLayoutParams.addRule(21)
             bulkSelectionRecordsCountView.layoutParams = countLayoutParams
-            bulkSelectionSelectAllButton.setOnCheckedChangeListener(CheckedChangeHandler(this, 2))
+            bulkSelectionSelectAllButton.setOnCheckedChangeListener { _, isChecked ->
+                // When select-all is checked the label offers de-select all, and the reverse when
+                // unchecked.
+                bulkSelectionSelectAllTextView.text = if (isChecked) {
+                    resources.getString(R.string.ui_label_de_select_all)
+                } else {
+                    resources.getString(R.string.ui_label_select_all)
+                }
+            }
 
             val borderLayoutParams = shadowView.layoutParams as ViewGroup.MarginLayoutParams
             borderLayoutParams.height = ZCBaseUtil.dpToPxInt(hostActivity, 1)
@@ -843,7 +848,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // Hiding uses only a callback and no views, while showing animates the shadow, footer
             // and back-to-top views.
             val hideViews = arrayOf<View>()
-            val hideAnimation = ComposeLambdaDispatcher2(this, 14)
+            // The delta is negated before scrolling, so the list scrolls against the drag direction given.
+            val hideAnimation = { _: Float, delta: Float -> recyclerView.scrollBy(0, -delta.toInt()) }
             hideTransitionSet = OverlayViewAnimationHelper.TransitionViewSet(hideViews, hideAnimation)
             val showViews = arrayOf<View>(shadowView, footerMenuParentLayout, backToTopLayout)
             showTransitionSet = OverlayViewAnimationHelper.TransitionViewSet(showViews, null)
@@ -859,10 +865,25 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             bulkSelectionLayout.background = ZCBaseUtilKt.createLayeredColorDrawable(fragmentContext, R.color.report_bottom_bar_bg_color, R.color.five_percent_white)
         }
 
-        swipeRefreshView.setOnRefreshListener(ListReportRefreshListener(this))
+        swipeRefreshView.setOnRefreshListener { onSwipeRefresh() }
         setFooterVisible(false)
         recyclerView.addOnScrollListener(IndexedScrollListener(this, 5))
-        recyclerView.addOnScrollListener(ListReportScrollListener(this))
+        // Hides the report overlays after a downward scroll of at least 30dp, and shows them after
+        // an upward one. Opposite scrolls cancel out, and each toggle needs another full threshold.
+        val scrollThreshold = ZCBaseUtil.dpToPxInt(fragmentContext, 30)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            var scrollDistance = 0
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                scrollDistance += dy
+                if (Math.abs(scrollDistance) >= scrollThreshold) {
+                    val show = scrollDistance <= 0
+                    refreshHelper?.setOverlayVisible(show)
+                    overlayAnimationHelper?.showOrHideViewSmoothly(show)
+                    scrollDistance = 0
+                }
+            }
+        })
         recyclerView.setItemAnimator(ListReportItemAnimator())
         backToTopLayout.bringToFront()
 
@@ -875,8 +896,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val newThemeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
             if (newThemeDetails != null) {
                 val colorTokens = newThemeDetails.colorTokens
-                val padding = ZCBaseUtil.dpToPxInt(context, 12)
-                val margin = ZCBaseUtil.dpToPxInt(context, 16)
+                val padding = ZCBaseUtil.dpToPxInt(fragmentContext, 12)
+                val margin = ZCBaseUtil.dpToPxInt(fragmentContext, 16)
                 ziaSearchButton.setPadding(ziaSearchButton.paddingLeft, padding, ziaSearchButton.paddingRight, padding)
                 val params = ziaSearchButton.layoutParams
                 (params as? ViewGroup.MarginLayoutParams)?.setMargins(margin, margin, margin, margin)
@@ -885,7 +906,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 ziaSearchButton.setTextColor(colorTokens.contentColors.textColor)
                 ziaSearchButton.setTextStyleForNewTheme(newThemeDetails.typography.buttonText.medium())
                 val color = colorTokens.buttonColors.backgroundColor
-                val bgDrawable = ZCBaseUtilKt.createRoundedDrawable(color, 0, ZCBaseUtil.dpToPxInt(context, 12), 0, 0)
+                val bgDrawable = ZCBaseUtilKt.createRoundedDrawable(color, 0, ZCBaseUtil.dpToPxInt(fragmentContext, 12), 0, 0)
                 ziaSearchButton.background = bgDrawable
             } else {
                 val textColor = ZCBaseUtilKt.getThemeTextColor(fragmentContext)
@@ -899,9 +920,14 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             )
         }
 
-        bulkSelectionSelectAllButtonLayout.setOnClickListener(
-            ListReportClickListener(this, 2)
-        )
+        bulkSelectionSelectAllButtonLayout.setOnClickListener {
+            val adapter = recyclerView.adapter as RecordListAdapter? ?: return@setOnClickListener
+            // Select all flips between selecting every record and clearing them, only in bulk mode.
+            if (adapter.isBulkActionMode) {
+                adapter.toggleSelectionForAllRecords(!adapter.isAllRecordsSelected)
+                updateBulkSelectionCount()
+            }
+        }
         // Without a component there is no footer, no observers and no load, so the screen stays at
         // its static layout.
         if (reportConfig == null) {
@@ -913,9 +939,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // while the fragment lives on.
         viewModel.recordsUpdated.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportStateCallback(this, 0)))
         viewModel.reportLiveData.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportViewObserver(this, view, 0)))
-        LiveDataExtensionKt.observeEvent(viewModel.eventData, viewLifecycleOwner, ListReportViewObserver(this, view, 1))
-        LiveDataExtensionKt.observeEvent(viewModel.overlayEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 2))
-        LiveDataExtensionKt.observeEvent(viewModel.errorEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 3))
+        observerEvent(viewModel.eventData, viewLifecycleOwner, ListReportViewObserver(this, view, 1))
+        observerEvent(viewModel.overlayEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 2))
+        observerEvent(viewModel.errorEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 3))
 
         val ctx = AsyncProperties(viewModel).apply {
             progressLayoutId = R.id.relativelayout_progressbar
@@ -1060,9 +1086,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         swipeRefreshView.setEnabled((customProperties as ListReportCustomProperties).isPullToRefreshEnabled)
     }
 
-    final override fun getLoadingView(): View? = null
+    fun getLoadingView(): View? = null
 
-    final override fun isOverlayEnabled(): Boolean = overlayEnabled
+    fun isOverlayEnabled(): Boolean = overlayEnabled
 
     companion object {
         @JvmStatic
