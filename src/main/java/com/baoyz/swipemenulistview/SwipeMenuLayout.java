@@ -245,7 +245,7 @@ public class SwipeMenuLayout extends CardView {
           {
             if(recordPosition < ZCViewUtil.getRecords(zcReport).size())
             {
-              zcRecord = ZCViewUtil.getRecords(zcReport).get(recordPosition);
+              zcRecord = (ZCRecord) ZCViewUtil.getRecords(zcReport).get(recordPosition);
             }
           }
         }

@@ -239,7 +239,7 @@ public enum ZMapsSearchUtil {
         // The tag and listener type select how the task reports back; here the result goes to
         // onPostRevGeoCodeTask.
         ZMapsRevGeocodingTask getREVGeocodingTask = new ZMapsRevGeocodingTask(postGeoCodeTaskListener,activity,context,"geoCoding");
-        getREVGeocodingTask.execute(getReversegeocodingUrl(lat,lon,apiKey));
+        getREVGeocodingTask.execute(getReversegeocodingUrl(context,lat,lon,apiKey));
     }
 
     /**
@@ -255,7 +255,7 @@ public enum ZMapsSearchUtil {
         // The query and list view go with the task so the result can be matched to the text that
         // was searched.
         ZMapsRevGeocodingTask getGeocodingTask = new ZMapsRevGeocodingTask(postGeocodeTaskListener,activity,lpcontext,listView,query,"revGeocoding");
-        getGeocodingTask.execute(getGeoCodeUrl(query,resultLimit,apiKey));
+        getGeocodingTask.execute(getGeoCodeUrl(lpcontext,query,resultLimit,apiKey));
     }
 
     /**
@@ -270,7 +270,7 @@ public enum ZMapsSearchUtil {
         // Same geocode URL as geocode_address, but the raw result goes to a plain task result
         // listener.
         ZMapsRevGeocodingTask getGeocodingTask = new ZMapsRevGeocodingTask(postTaskResultListener,activity,lpcontext);
-        getGeocodingTask.execute(getGeoCodeUrl(query,resultLimit,apiKey));
+        getGeocodingTask.execute(getGeoCodeUrl(lpcontext,query,resultLimit,apiKey));
     }
 
     /**
@@ -283,35 +283,37 @@ public enum ZMapsSearchUtil {
      */
     public void geocodeRevgeocodeApi(ZMapsPostTaskResultListener postTaskResultListener, Activity activity, Context lpcontext, Double lat, Double lon, String apiKey){
         ZMapsRevGeocodingTask getGeocodingTask = new ZMapsRevGeocodingTask(postTaskResultListener,activity,lpcontext);
-        getGeocodingTask.execute(getReversegeocodingUrl(lat,lon,apiKey));
+        getGeocodingTask.execute(getReversegeocodingUrl(lpcontext,lat,lon,apiKey));
     }
 
     /**
      * It is used to get the Url of particular query.
+     * @param context It reads the maps service's address (the setting zmaps_query_url).
      * @param newTextQuery It is the query that has to be searched
      * @param resultLimit It is the count limit of result to be searched.
      * @return It returns the Url as a String.
      */
-    public String getGeoCodeUrl(String newTextQuery,int resultLimit, String apiKey) {
+    public String getGeoCodeUrl(Context context, String newTextQuery,int resultLimit, String apiKey) {
         // The result of trim is not kept, so the query is sent as given apart from the commas
         // removed below.
         newTextQuery.trim();
         String geoCodeApiUrl="";
         // Commas are removed from the query; blank text becomes the word null. Example: "Main St,
         // Chennai" with limit 5 gives params {q:Main St Chennai,limit:5}, URL encoded.
-        geoCodeApiUrl = "https://maps.zoho.com/v1/query/" +"geocode?params="+ Uri.encode("{q:"+((newTextQuery!=null && !newTextQuery.trim().equals(""))?newTextQuery.replaceAll(",",""):null)+",limit:"+resultLimit+"}")+"&api_key"+"="+apiKey;
+        geoCodeApiUrl = context.getString(R.string.zmaps_query_url) +"geocode?params="+ Uri.encode("{q:"+((newTextQuery!=null && !newTextQuery.trim().equals(""))?newTextQuery.replaceAll(",",""):null)+",limit:"+resultLimit+"}")+"&api_key"+"="+apiKey;
         return geoCodeApiUrl;
     }
 
     /**
      * It is used to get the Url of returning marker details based on latitude and longitude values.
+     * @param context It reads the maps service's address (the setting zmaps_query_url).
      * @param lat It is the latitude value to get the address.
      * @param lon It is the longitude value to get the address.
      * @return It returns the Url as a String.
      */
-    public String getReversegeocodingUrl(Double lat,Double lon,String apiKey) {
+    public String getReversegeocodingUrl(Context context, Double lat,Double lon,String apiKey) {
         // Example: lat 13.0 and lon 80.2 give params {lat:13.0,lon:80.2}, URL encoded.
-        String revGeoCodeApiUrl = "https://maps.zoho.com/v1/query/" + "rgeocode?params="+Uri.encode("{lat:" + lat + "," + "lon:" + lon + "}")+"&api_key"+"="+apiKey;
+        String revGeoCodeApiUrl = context.getString(R.string.zmaps_query_url) + "rgeocode?params="+Uri.encode("{lat:" + lat + "," + "lon:" + lon + "}")+"&api_key"+"="+apiKey;
         return revGeoCodeApiUrl;
     }
 

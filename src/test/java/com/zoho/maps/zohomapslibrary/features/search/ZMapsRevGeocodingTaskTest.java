@@ -8,11 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zoho.maps.standin.ZMapsStandInServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,38 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The maps reverse-geocode job: the task ZMapsSearchUtil starts fetches the rgeocode answer and
- * hands the raw text to the caller's listener on the main thread (a stand-in maps server on
- * 127.0.0.1 answers).
+ * The maps reverse-geocode job: ZMapsSearchUtil's reverse geocode call reaches the maps service
+ * (the stand-in on 127.0.0.1, through the setting zmaps_query_url) and the answer reaches the
+ * caller's listener on the main thread; a point far from every place gets the service's error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class ZMapsRevGeocodingTaskTest {
 
-    private HttpServer server;
-    private String query;
+    private ZMapsStandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v1/query/rgeocode", exchange -> {
-            query = exchange.getRequestURI().getQuery();
-            byte[] body = "[{\"address\":\"Chennai\"}]".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        server = new ZMapsStandInServer(8796).start();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
-    @Test
-    public void reverseGeocodeResultReachesListener() throws Exception {
+    private String reverseGeocode(double lat, double lon) throws InterruptedException {
         final String[] received = new String[1];
         ZMapsPostRevGeoCodeTaskListener listener = new ZMapsPostRevGeoCodeTaskListener() {
             @Override
@@ -62,12 +49,26 @@ public class ZMapsRevGeocodingTaskTest {
                 received[0] = result;
             }
         };
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/query/rgeocode?params=%7Blat:13.0,lon:80.2%7D&api_key=k";
-        ZMapsRevGeocodingTask task = new ZMapsRevGeocodingTask(listener, null, RuntimeEnvironment.getApplication(), "geoCoding");
-        task.execute(url).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ZMapsSearchUtil.INSTANCE.reverseGeocode_latlon(listener, null, RuntimeEnvironment.getApplication(), lat, lon, "k");
+        for (int i = 0; i < 100 && received[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return received[0];
+    }
 
-        assertEquals("[{\"address\":\"Chennai\"}]", received[0]);
-        assertEquals("params={lat:13.0,lon:80.2}&api_key=k", query);
+    @Test
+    public void reverseGeocodeFindsTheNearestPlace() throws Exception {
+        HashMap place = ZMapsSearchUtil.INSTANCE.parseResponse(reverseGeocode(12.93, 80.11));
+
+        assertEquals("Tambaram, Chennai, Tamil Nadu, India", place.get("address"));
+        assertEquals("rgeocode", server.received.get(0)[0]);
+        assertEquals("{lat:12.93,lon:80.11}", server.received.get(0)[1]);
+        assertEquals("k", server.received.get(0)[2]);
+    }
+
+    @Test
+    public void pointFarFromEveryPlaceIsUnableToGeocode() throws Exception {
+        assertEquals("{\"error\":\"Unable to geocode\"}", reverseGeocode(-45.0, 170.0));
     }
 }
