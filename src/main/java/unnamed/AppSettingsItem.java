@@ -21,7 +21,7 @@ public final class AppSettingsItem {
         AppSettingsItem appSettingsItem = (AppSettingsItem) other;
         // The name is checked non-null in the constructor, yet compared here with a null-tolerant
         // helper.
-        if (!StringUtils3.areEqual(name, appSettingsItem.name)) {
+        if (!java.util.Objects.equals(name, appSettingsItem.name)) {
             return false;
         }
         return showIndicator == appSettingsItem.showIndicator;

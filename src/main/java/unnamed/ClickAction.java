@@ -20,8 +20,6 @@ import com.zoho.creator.ui.base.OpenUrlUtil;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCComponentBaseFragment;
-import com.zoho.creator.ui.form.DraftListAdapter;
-import com.zoho.creator.ui.form.DraftPreviewFragment;
 import com.zoho.creator.ui.form.FormFieldView;
 import com.zoho.creator.ui.page.ZMLPageFragment;
 import com.zoho.creator.ui.report.kanban.KanbanReportFragment;
@@ -382,39 +380,6 @@ public class ClickAction implements ActionHandler4, HttpCallback, LogSink, Choic
     @Override
     public ActionInfo getCachedResult() {
         return null;
-    }
-
-    /**
-     * An out-of-range position yields null from getOrNull and does nothing. Otherwise the draft id
-     * is returned with result code -1, RESULT_OK, and the activity finishes.
-     */
-    @Override
-    public void onItemSelected(View view, int position, RecyclerView.ViewHolder vh) {
-        DraftPreviewFragment b = (DraftPreviewFragment) this.target;
-        DraftListAdapter x = b.adapter;
-        x.getClass();
-        DraftItem draftItem = (DraftItem) ListUtils3.getOrNull(position, x.draftList);
-        if (draftItem != null) {
-            Intent intent = new Intent();
-            intent.putExtra("DRAFT_ID", String.valueOf(draftItem.id));
-            Activity mActivity = b.mActivity;
-            Activity finishing = null;
-            if (mActivity != null) {
-                mActivity.setResult(-1, intent);
-                Activity mActivity2 = b.mActivity;
-                if (mActivity2 != null) {
-                    finishing = mActivity2;
-                } else {
-                    MediaUtils2.throwUninitialized("mActivity");
-                    throw null;
-                }
-            } else {
-                MediaUtils2.throwUninitialized("mActivity");
-                throw null;
-            }
-            finishing.finish();
-            return;
-        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.form.FormFragment
+import com.zoho.creator.ui.form.model.FormViewModel
 
 class FormConstants(
 	viewModel: FormViewModel,

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
  */
 class ImageCropFragment : Fragment() {
 
-    private val viewModel: ImageCropViewModel by viewModels()
+    val viewModel: ImageCropViewModel by viewModels()
 
     private var sourceUri: Uri? = null
 

@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModel;
+
 import com.zoho.creator.ui.form.R;
 
 import java.io.File;
@@ -16,19 +18,24 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the crop screen's state and the static helpers that map the on-screen crop frame back to
  * source-image pixels, decode the source and write the cropped JPEG.
  */
-public final class ImageCropViewModel extends ClosableViewModel {
-    public final MutableStateFlow state;
-    public final StateFlow stateFlow;
+public final class ImageCropViewModel extends ViewModel {
+    public final MutableStateFlow<CropUiState> state;
+    public final StateFlow<CropUiState> stateFlow;
 
     public ImageCropViewModel() {
         // Initial state has no bitmap and a crop frame covering the whole canvas as fractions
         // 0..1; the remaining fields start at zero, false or null.
-        state = StateFactory2.create(new CropUiState(null, new RectF(0, 0, 1, 1), 0, 1f, 0, null, true, false, false, false, null));
-        stateFlow = FlowConvert.toStateFlow(state);
+        state = StateFlowKt.MutableStateFlow(new CropUiState(null, new RectF(0, 0, 1, 1), 0, 1f, 0, null, true, false, false, false, null));
+        stateFlow = FlowKt.asStateFlow(state);
     }
 
     /**
@@ -215,7 +222,7 @@ public final class ImageCropViewModel extends ClosableViewModel {
      * exists and the write has been attempted.
      */
     public static final Boolean cropAndSaveOrNull(ImageCropViewModel viewModel, Context context, Uri uri, String str, CropUiState cropUiState) {
-        MutableStateFlow state = viewModel.state;
+        MutableStateFlow<CropUiState> state = viewModel.state;
         Pair imgDims = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -347,11 +354,11 @@ public final class ImageCropViewModel extends ClosableViewModel {
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
             // 2047 marks every argument as "keep the current value"
-            state.n(null, CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
+            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
             bool = false;
         } catch (Exception e3) {
             e3.printStackTrace();
-            state.n(null, CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
             bool = false;
         } finally {
             // Both bitmaps are freed on every path. When no rotation was applied, output is region
@@ -373,14 +380,14 @@ public final class ImageCropViewModel extends ClosableViewModel {
      * error message in the state and returns false.
      */
     public static final boolean cropAndSave(ImageCropViewModel viewModel, Context context, Uri uri, String str, CropUiState cropUiState) {
-        MutableStateFlow state = viewModel.state;
+        MutableStateFlow<CropUiState> state = viewModel.state;
         Bitmap source = null;
         Bitmap output = null;
         try {
             Bitmap bitmap = decodeSampled(context, uri, 7680);
             source = bitmap;
             if (bitmap == null) {
-                state.n(null, CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+                state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
                 return false;
             }
             int srcW = bitmap.getWidth();
@@ -405,11 +412,11 @@ public final class ImageCropViewModel extends ClosableViewModel {
         } catch (OutOfMemoryError e2) {
             OutOfMemoryError oom = e2;
             oom.printStackTrace();
-            state.n(null, CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
+            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
             return false;
         } catch (Exception e3) {
             e3.printStackTrace();
-            state.n(null, CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
             return false;
         } finally {
             if (output != null && output != source) {
@@ -426,7 +433,7 @@ public final class ImageCropViewModel extends ClosableViewModel {
     }
 
     @Override
-    public final void onCleared() {
+    protected final void onCleared() {
         super.onCleared();
         Bitmap displayBitmap = ((CropUiState) this.state.getValue()).displayBitmap;
         if (displayBitmap != null) {

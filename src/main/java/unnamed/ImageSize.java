@@ -30,6 +30,6 @@ public final class ImageSize {
     @Override
     public final String toString() {
         // Renders as "DesignStudioImageSize(width=W, height=H)".
-        return ViewAndMathUtils.buildFiveParts(this.width, this.height, "DesignStudioImageSize(width=", ", height=", ")");
+        return "DesignStudioImageSize(width=" + this.width + ", height=" + this.height + ")";
     }
 }

@@ -33,16 +33,16 @@ abstract class KanbanColumnFragment : ZCFragment() {
     lateinit var fragmentContext: Context
 
     private lateinit var mActivity: ZCBaseActivity
-    private val jobTracker = ResultChannel()
-    private var cardAdapter: RecordListAdapter? = null
+    protected val jobTracker = ResultChannel()
+    protected var cardAdapter: RecordListAdapter? = null
     private lateinit var dragAdapter: RecordListingFooterAdapter
     private var isDragging = false
     private var selectedCard: FieldInfo? = null
     private var selectedIndex = -1
     private var insertIndex = -1
     private val columnCards = ArrayList<FieldInfo>()
-    private var columnIndex = -1
-    private var draggedChildIndex = -1
+    protected var columnIndex = -1
+    protected var draggedChildIndex = -1
     private val emptyCards: List<FieldInfo> = emptyList()
     lateinit var zcKanbanColumn: TreeNode
     var containerFrame: FrameLayout? = null
@@ -251,7 +251,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
         }
     }
 
-    final override fun initialize() {}
+    final override fun reloadComponent() {}
 
     open fun onCardSelected(cardContainer: View) {
         if (!viewModel.report.hasEditAccess) {

@@ -3,23 +3,26 @@ package unnamed
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.location.CustomGeocoder
 import java.util.HashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LocationResolver(
-    val context: AppContext2?,
+    val context: ZCBaseActivity?,
     val androidContext: Context,
     val settings: ZCField,
     val locationData: AddressRecordValue,
-    val callback: Function1<*, *>?
+    val callback: Any?
 ) {
-    var job: LaunchedJob? = null
+    var job: Job? = null
     var cancelled = false
 
-    fun startTracking(): LaunchedJob? {
+    fun startTracking(): Job? {
         val c = context
-        if (c == null || c.isFinishing()) {
+        if (c == null || c.isFinishing) {
             return null
         }
 
@@ -53,7 +56,7 @@ class LocationResolver(
         cache[key] = this 
         
         // Launch coroutine
-        this.job = ComposeUtils.lifecycleScope(c.lifecycle).launch {
+        this.job = c.lifecycleScope.launch {
             reverseGeocode(this@LocationResolver)
             // Skipped when the coroutine is cancelled, but the newer resolver has already replaced
             // this entry by then.
@@ -64,6 +67,13 @@ class LocationResolver(
     }
     
     companion object {
+        /** The address lines, city, state, postal code and country that are filled, comma-separated. */
+        @JvmStatic
+        fun searchQuery(data: AddressRecordValue): String {
+            return listOf(data.addressLine1, data.addressLine2, data.districtCity, data.stateProvince,
+                data.postalCode, data.country).filter { !it.isNullOrEmpty() }.joinToString(", ")
+        }
+
         // Static cache for job tracking
         @JvmField
         val cache = HashMap<String, LocationResolver>()
@@ -77,9 +87,8 @@ class LocationResolver(
                 return
             }
             
-            data.locating = false
             val geocoder = CustomGeocoder(resolver.androidContext, 10)
-            val query = data.searchQuery()
+            val query = searchQuery(data)
             val location = geocoder.findFirstLocationRounded(query)
             
             if (resolver.cancelled) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.zoho.creator.ui.base.designstudio.image.DesignStudioImageRequest;
+
 public interface ResultResolver {
-    ResolvedResult resolve(String string, MediaSourceKind mediaSourceKind);
+    DesignStudioImageRequest resolve(String string, MediaSourceKind mediaSourceKind);
 
     /**
      * Returns null unless an implementation overrides it.
      */
-    default ResolvedResult resolveWithFallback(String string, String string2, ImageSize imageSize) {
+    default DesignStudioImageRequest resolveFieldImage(String imageSource, String baseFieldLinkName, ImageSize requestedImageSize) {
         return null;
     }
 }

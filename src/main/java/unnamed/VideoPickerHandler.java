@@ -32,7 +32,7 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
      * Registers with the fragment when one is given, otherwise with the activity, which must then
      * be a ResultRegistryActivity or the cast throws.
      */
-    public VideoPickerHandler(Activity activity, androidx.fragment.app.o fragment, String tag) {
+    public VideoPickerHandler(Activity activity, androidx.fragment.app.Fragment fragment, String tag) {
         this.tag = tag;
         if (fragment != null) {
             this.context = fragment.requireContext();

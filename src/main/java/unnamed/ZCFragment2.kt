@@ -6,7 +6,7 @@ abstract class ZCFragment2 : ZCComponentBasedUIContainerFragment() {
     /**
      * Final, so every subclass always reports a retained session.
      */
-    final override fun isSessionRetained(): Boolean {
+    fun isSessionRetained(): Boolean {
         return true
     }
 }

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import kotlin.Triple;
+
 /**
  * Renders one UiElement inside a Compose tree. A label entry takes priority; otherwise the
  * element's ComponentState picks a report, page, or generic builder view. Returns false when
@@ -25,10 +27,10 @@ public final class ZmlComponentRenderer implements ComponentRenderer {
     public final Map labelsById;
     public final ZMLPageFragment fragment;
     public final ValueCache componentsById;
-    public final MultiRoleTask theme;
+    public final Triple theme;
     public final ReportPrintState typography;
 
-    public ZmlComponentRenderer(final Map labelsById, final ZMLPageFragment fragment, final ValueCache componentsById, final MultiRoleTask theme, final ReportPrintState typography) {
+    public ZmlComponentRenderer(final Map labelsById, final ZMLPageFragment fragment, final ValueCache componentsById, final Triple theme, final ReportPrintState typography) {
         this.labelsById = labelsById;
         this.fragment = fragment;
         this.componentsById = componentsById;
@@ -37,7 +39,7 @@ public final class ZmlComponentRenderer implements ComponentRenderer {
     }
 
     @Override
-    public final MultiRoleTask getTheme() {
+    public final Triple getTheme() {
         return this.theme;
     }
 

@@ -1,6 +1,7 @@
 package com.zoho.creator.a
 
 import android.content.Context
+import com.zoho.creator.a.mics.MicsUIUtil
 import com.zoho.creator.framework.model.connection.ZCConnectionConfig
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorPageUtil
@@ -43,7 +44,7 @@ object AppAPIScopeEnhanceUtil {
             return true
         }
 
-        if (MobileUtilNew.isMicsFeatureEnabled() && !isAppUpdatedWithMicsScopes(context)) {
+        if (MicsUIUtil.isMicsFeatureEnabled() && !isAppUpdatedWithMicsScopes(context)) {
             return true
         }
         return false

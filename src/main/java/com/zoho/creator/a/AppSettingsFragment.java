@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.zoho.creator.app.SettingsListAdapter;
 import com.zoho.creator.framework.model.ZCApplication;
 import com.zoho.creator.framework.model.ZCTranslation;
 import com.zoho.creator.framework.user.ZOHOUser;
@@ -20,6 +21,8 @@ import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContain
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppSettingsItem;
+
 /**
  * Settings screen for the current app, listing language selection and connection authorization
  * when they apply, with push notification as a fallback.
@@ -27,9 +30,9 @@ import java.util.List;
 public class AppSettingsFragment extends ZCAppBasedUIContainerFragment{
 
 	private View fragmentView = null;
-	private AppSettingsAdapter adap;
+	private SettingsListAdapter adap;
 	private AppCompatActivity mActivity;
-    List appSettingsList = new ArrayList();
+    ArrayList appSettingsList = new ArrayList();
     private ZCApplication currentApplication;
     private ZOHOUser zohoUser;
     private int themeColor;
@@ -71,14 +74,19 @@ public class AppSettingsFragment extends ZCAppBasedUIContainerFragment{
                 appSettingsList.add(
                         new AppSettingsItem(getString(R.string.sectionsettings_label_pushnotification), false));
             }
-            appsettingslistview.setAdapter(adap = new AppSettingsAdapter(mActivity, appSettingsList));
+            // getView reads the adapter's items and inflater fields, so both are set before the list
+            // is shown.
+            adap = new SettingsListAdapter(mActivity, 0, appSettingsList);
+            adap.items = appSettingsList;
+            adap.inflater = LayoutInflater.from(mActivity);
+            appsettingslistview.setAdapter(adap);
             appsettingslistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     // Items are told apart by their localized label, so two settings with the same
                     // text would clash.
-                    if (((AppSettingsItem) appSettingsList.get(arg2)).getName()
+                    if (((AppSettingsItem) appSettingsList.get(arg2)).name
                             .equalsIgnoreCase(getResources().getString(R.string.sectionsettings_label_selectlanguage))) {
                         List languageList = currentApplication.getTranslation().getLanguagesList();
                         // Adds "def" at the front once; the check keeps repeated clicks from
@@ -88,9 +96,9 @@ public class AppSettingsFragment extends ZCAppBasedUIContainerFragment{
                             languageList.add(0, "def");
                         }
                         MobileUtil.showLanguageDialog(mActivity, currentApplication, languageList);
-                    } else if (((AppSettingsItem) appSettingsList.get(arg2)).getName()
+                    } else if (((AppSettingsItem) appSettingsList.get(arg2)).name
                             .equalsIgnoreCase(getResources().getString(R.string.connections_label_authorizeconnections))) {
-                        ConnectionUtil.INSTANCE.startConnectionListActivity(mActivity, currentApplication, null, AppSettingsFragment.this, null, true, false);
+                        ConnectionUtil.INSTANCE.startIntegrationActivity(mActivity, currentApplication, null, AppSettingsFragment.this, null, true, false, null, false);
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -32,6 +33,8 @@ import com.zoho.creator.ui.base.ZCTaskInvoker
  * the result arrives through the shared activity-scoped view model rather than a direct callback.
  */
 class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker {
+
+    override fun getFragment(): Fragment = this
 
     private var zohoUser: ZOHOUser? = null
     private lateinit var actionState: String
@@ -85,7 +88,7 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
         val reject = contentView.findViewById<View>(R.id.action_reject) as TextView
         val approveRecall = contentView.findViewById<View>(R.id.action_approve_recall) as TextView
 
-        val themeColor = ZCBaseUtil.getThemeColor(mContext as Activity?)
+        val themeColor = ZCBaseUtil.getThemeColor(mContext!!)
         // A recall offers a single action, so the reject button and its divider are hidden and the
         // remaining button is reused for recall.
         if (isRecall) {
@@ -190,7 +193,7 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
 
                 else -> ""
             }
-            val confirmDialog = ZCBaseUtil.showAlertDialog(mContext, message, "")
+            val confirmDialog = ZCBaseUtil.showAlertDialog(mContext!!, message, "")
             // Not cancelable, so leaving the screen only happens through the button, which also
             // runs any follow-up URLs.
             confirmDialog.setCancelable(false)
@@ -206,7 +209,7 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
 
         } else {
             val errorMsg = getString(R.string.error_occured_try_again_later)
-            val alertDialog = ZCBaseUtil.showAlertDialog(mContext, errorMsg, "")
+            val alertDialog = ZCBaseUtil.showAlertDialog(mContext!!, errorMsg, "")
             alertDialog.setCancelable(false)
             val positiveButton =
                 ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)

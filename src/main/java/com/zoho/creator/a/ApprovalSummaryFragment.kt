@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import androidx.fragment.app.Fragment
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.graphics.Color
@@ -41,6 +42,8 @@ import com.zoho.creator.ui.base.ZCTaskInvoker
  * below it and review/recall actions that open ApprovalReviewFragment in the same container.
  */
 class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker {
+
+    override fun getFragment(): Fragment = this
     private lateinit var mActivity: AppCompatActivity
     private var progressBarId: Int = 0
     private var reloadPageId: Int = 0
@@ -117,7 +120,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
         reviewButton = fragmentView.findViewById<View>(R.id.action_review) as ZCCustomTextView
         recallButton = fragmentView.findViewById<View>(R.id.action_recall) as ZCCustomTextView
 
-        val themeColor = ZCBaseUtil.getThemeColor(activity)
+        val themeColor = ZCBaseUtil.getThemeColor(requireActivity())
         reviewButton!!.setTextColor(themeColor)
         recallButton!!.setTextColor(themeColor)
 
@@ -394,7 +397,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
     override fun onDetach() {
         // Cancels any running records task before the activity is released.
         if (recordsTask != null) {
-            recordsTask!!.cancelAsyncTask()
+            recordsTask!!.cancel(true)
         }
         super.onDetach()
     }

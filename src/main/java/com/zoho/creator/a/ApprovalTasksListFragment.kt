@@ -1,5 +1,6 @@
 package com.zoho.creator.a
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -45,6 +46,8 @@ import java.util.ArrayList
 import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView
 
 class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker {
+
+    override fun getFragment(): Fragment = this
 
     private lateinit var viewModel: ApprovalTasksViewModel
     private var zcApplication: ZCApplication? = null

@@ -1,6 +1,7 @@
 package com.zoho.creator.a
 
 import com.zoho.creator.app.AppShortcuts
+import com.zoho.creator.app.InAppRatingManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -360,7 +361,7 @@ class CreatorDashboardFragment : ZCFragment() {
             }) {
             // During session restoration the load is left to
             // onRestoreInstanceStateFromStateRestoration, which calls the same loader.
-            if (!getStateRestorationHandler().isRestoringSession) {
+            if (!getHandler().isRestorePending) {
                 retainInstanceDuringLoadIfRequired()
             }
 
@@ -402,7 +403,7 @@ class CreatorDashboardFragment : ZCFragment() {
 
     private fun showProgressBarForInstallingGalleryApplication() {
         try {
-            val progressDialog: AlertDialog? = ZCBaseUtil.getAsyncTaskProgressBar()
+            val progressDialog: AlertDialog? = ZCBaseUtil.loaderDialog
             if (progressDialog != null) {
                 val relLayoutActionLoader: RelativeLayout? = progressDialog.findViewById(R.id.relLayoutActionLoader)
                 val loadingProgressBarTextView: ZCCustomTextView? = progressDialog.findViewById(R.id.textViewLoadingProgressBar)
@@ -594,7 +595,7 @@ class CreatorDashboardFragment : ZCFragment() {
         val zcAppSession = ZCAppSessionManagement.NO_REFERRER.createZCAppSession(newAppObj)
 
         // Putting session ID to avoid recreating session from splash when activity is recreated.
-        applicationSplashScreenIntent.putExtra("ZC_APP_SESSION_ID", zcAppSession.objSessionId)
+        applicationSplashScreenIntent.putExtra("ZC_APP_SESSION_ID", zcAppSession.sessionId)
 
         /**
          * State restoration support is passed on only for the production environment
@@ -687,7 +688,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
         viewModel.installAppLiveData.observerEvent(viewLifecycleOwner) { resource ->
             if (resource.status == ResourceStatus.ERROR){
-                ZCBaseUtil.showAlertDialog(mActivity!!,resource.zcException?.message?:mActivity!!.resources.getString(R.string.commonerror_erroroccured),"")
+                ZCBaseUtil.showAlertDialog(mActivity!!,resource.error?.message?:mActivity!!.resources.getString(R.string.commonerror_erroroccured),"")
             }
         }
 
@@ -760,7 +761,7 @@ class CreatorDashboardFragment : ZCFragment() {
                     showAlertDialogForTLSVersionIfRequired()
                     showDialogForSaveOfflineResumeIfRequired(mActivity)
                     showLayoutForOfflineOrFailedEntriesIfEntryExists()
-                    MobileUtilNew.getInAppRatingHelper()?.checkAndShowRatingDialog(mActivity!!)
+                    InAppRatingManager.checkAndShowRating(mActivity!!)
                     MicsUIUtil.showMicsNotification(mActivity!!)
                 }
             })) {
@@ -1284,7 +1285,7 @@ class CreatorDashboardFragment : ZCFragment() {
                             loaderType = 999
                             loaderText = mActivity!!.resources.getString(R.string.creatordashboard_galleryinstall_message_settingupapplication)
                             showCrouton = true
-                            showAlertDialogForErrorOccurredCase = true
+                            isShowAlertDialogForErrorOccurredCase = true
                             actionID = 2
                         })
                     }
@@ -1411,8 +1412,8 @@ class CreatorDashboardFragment : ZCFragment() {
             val alertDialogButton2 =
                 ZCBaseUtil.getAlertDialogButton(dialog, AlertDialog.BUTTON_POSITIVE)
             alertDialogButton2.setOnClickListener {
-                ZCBaseUtil.loadURLInChromeTab(mActivity,this,
-                    "https://help.vendor.example/portal/community/topic/tls-v1-2-upgrade",null,false,-1)
+                ZCBaseUtil.openInCustomTab(mActivity!!,
+                    "https://help.vendor.example/portal/community/topic/tls-v1-2-upgrade",-1,this,null)
                 dialog.dismiss()
             }
             val alertDialogButton1 =

@@ -24,6 +24,7 @@ import com.zoho.creator.ui.base.theme.ZCAndroidTheme
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.base.theme.isDashboardTheme
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import unnamed.HostActivity
 
 /**
  * Builds or reuses the search bar shown inside a CustomSupportToolbar; a toolbar carries at most
@@ -31,7 +32,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
  */
 object CustomToolbarUtil {
     fun configureAndGetSearchLayoutInToolbar(
-        mActivity: AppCompatActivity,
+        mActivity: HostActivity,
         fragment: Fragment?,
         customToolbar: CustomSupportToolbar,
         searchUICallback: SearchUICallback,
@@ -92,7 +93,7 @@ object CustomToolbarUtil {
             } else {
                 customSearchLayoutBackground = zcAndroidTheme.colorPrimary
                 customSearchLayoutBackImageViewAndCloseImageViewColor = ZCBaseUtilKt.setAlphaToColor(
-                    zcAndroidTheme.textColorOnPrimary,
+                    zcAndroidTheme.colorOnTheme,
                     0.54f
                 )
                 customSearchLayoutEditTextTextColor = ContextCompat.getColor(
@@ -124,7 +125,7 @@ object CustomToolbarUtil {
             // The cursor color is skipped only for a dashboard theme without dark mode; black
             // on-primary text gets the theme color, anything else white.
             if (!mActivity.isDashboardTheme() || ZCBaseUtilKt.isDarkModeApplied(mActivity)) {
-                if (zcAndroidTheme.textColorOnPrimary == Color.BLACK) {
+                if (zcAndroidTheme.colorOnTheme == Color.BLACK) {
                     customSearchLayoutSearchEditText.setTextCursorColor(ContextCompat.getColor(mActivity, R.color.theme_color_two))
                 } else {
                     customSearchLayoutSearchEditText.setTextCursorColor(Color.WHITE)
@@ -152,7 +153,7 @@ object CustomToolbarUtil {
                 toolbarFrame.visibility = View.GONE
                 // Reads the callback from impl at click time, so a later
                 // changeCurrentHoldingObject redirects these listeners without rewiring them.
-                impl.mSearchUICallback?.onBackIconPressed()
+                impl.callback?.onBackIconPressed()
             }
             customSearchLayoutCloseImageView.setOnClickListener {
                 customSearchLayoutSearchEditText.setText("")
@@ -173,7 +174,7 @@ object CustomToolbarUtil {
                     } else {
                         customSearchLayoutCloseImageView.visibility = View.VISIBLE
                     }
-                    impl.mSearchUICallback?.onTextChanged(searchText)
+                    impl.callback?.onTextChanged(searchText)
                 }
             })
             // Only the search action is consumed; other IME actions return false and keep their
@@ -181,7 +182,7 @@ object CustomToolbarUtil {
             customSearchLayoutSearchEditText.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     CreatorDashboardFragment.hideKeyboardAndClearFocus(mActivity, customSearchLayoutSearchEditText)
-                    impl.mSearchUICallback?.onEditorActionPerformed()
+                    impl.callback?.onEditorActionPerformed()
                     true
                 } else {
                     false

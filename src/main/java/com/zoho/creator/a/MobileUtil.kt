@@ -2,6 +2,7 @@ package com.zoho.creator.a
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Typeface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -9,12 +10,17 @@ import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.connection.ZCConnectionConfig
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.ui.base.TypefaceManager
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.accounts.zohoaccounts.utils.RootDetectionUtil
 import unnamed.DialogClickHandler
 import unnamed.LoginSession
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * The app's shared helpers for the dashboard and sign-in flows: the usage counters kept in the
@@ -164,6 +170,10 @@ object MobileUtil {
     @JvmStatic
     fun isBookingsService(): Boolean = ZOHOCreator.isBookingsService
 
+    /** The first connections screens are shown (their scope is needed at start) before API layer 2.5.0. */
+    @JvmStatic
+    fun isV1ConnectionsUISupported(): Boolean = ZCConnectionConfig.isV1ConnectionsUISupported()
+
     /**
      * Set by a build that ships as the work app (its users see only their organisation's apps and
      * no creator dashboard); this build is the creator app, so it stays false.
@@ -246,5 +256,59 @@ object MobileUtil {
             data["Code"] = code
             ZOHOCreator.addJAnalyticsEvent(EVENT_TRANSLATION, data)
         }
+    }
+
+    /**
+     * "type_language" for the app: the language the user picked for it ("user_xx"), else the
+     * given default ("default_xx"). Callers split on the first "_" into the type and the language.
+     */
+    @JvmStatic
+    fun getLanguageCode(zcApp: ZCApplication, defaultLanguage: String, context: Context): String {
+        val selected = getUserSelectedLanguageFromSharedPreferences(context, zcApp)
+        return if (!selected.isNullOrEmpty()) "user_$selected" else "default_$defaultLanguage"
+    }
+
+    /**
+     * Font of a section's or component's icon given as a unicode value: icon type 2 is a glyph of
+     * the app's own icon font, any other type one of the solid icon font.
+     */
+    @JvmStatic
+    fun getTypeFaceForSectionOrComponentIcon(context: Context, sectionOrComponent: Any?): Typeface {
+        val iconType = when (sectionOrComponent) {
+            is ZCSection -> sectionOrComponent.iconType
+            is NavigableComponent -> sectionOrComponent.iconType
+            else -> 0
+        }
+        return TypefaceManager.getTypeface(context, if (iconType == 2) "fonticon.ttf" else "zclive-solid.ttf")
+    }
+
+    /**
+     * Lets the user pick the app's language from [languages] (language codes; "def" is the app's
+     * default language). The pick is kept per app and the activity is recreated in it.
+     */
+    @JvmStatic
+    fun showLanguageDialog(activity: Activity, zcApp: ZCApplication, languages: List<String>?) {
+        if (languages.isNullOrEmpty()) {
+            return
+        }
+        val labels = languages.map { code ->
+            if (code == "def") {
+                activity.getString(R.string.sectionsettings_label_defaultlanguage)
+            } else {
+                val locale = Locale.forLanguageTag(code.replace('_', '-'))
+                locale.getDisplayName(locale)
+            }
+        }.toTypedArray()
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.sectionsettings_label_selectlanguage)
+            .setItems(labels) { dialog, which ->
+                // The default language is kept as no choice, so the app's own language applies.
+                val language = if (languages[which] == "def") "" else languages[which]
+                setUserSelectedLanguageSharedPreferenceValue(activity, zcApp, language)
+                ZOHOCreator.setSelectedLanguageForApplication(zcApp.appLinkName!!, zcApp.appOwner!!, language)
+                dialog.dismiss()
+                activity.recreate()
+            }
+            .show()
     }
 }

@@ -3,6 +3,7 @@ package com.zoho.creator.a
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.ar.core.ArCoreApk
 import com.zoho.creator.framework.utils.ZOHOCreator
 
 /**
@@ -33,4 +34,28 @@ object MobileUtilNew {
         val intent = Intent().setClassName(activity, "com.zoho.creator.app.OAuthTokenExceedHandleActivity")
         activity.startActivityForResult(intent, 5000)
     }
+
+    /**
+     * The AR viewer reads its models from Stratus, so that scope is asked for only on a device
+     * that can run ARCore (as the sign-in writes it).
+     */
+    @JvmStatic
+    fun isStratusAPIScopeEnhancementRequiredForARFeature(context: Context): Boolean =
+        try {
+            ArCoreApk.getInstance().checkAvailability(context).isSupported
+        } catch (e: Exception) {
+            false
+        }
+
+    /** Files kept in Stratus are read by every app, so every session needs that read scope. */
+    @JvmStatic
+    fun isStratusFilesOpReadScopeEnhancementRequired(context: Context): Boolean = true
+
+    /** The AI features are offered to every user, so every session needs their scopes. */
+    @JvmStatic
+    fun isAIFeaturesScopesRequired(context: Context): Boolean = true
+
+    /** AI skills are offered to every user; their scopes are asked for when first used. */
+    @JvmStatic
+    fun isAISkillFeatureSupported(): Boolean = true
 }

@@ -377,25 +377,25 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     // ---- search and filter history
 
-    override fun insertSearchFilterHistoryInTable(tableName: String, appOwnerName: String, appLinkName: String, compLinkName: String, filterName: String, filterValue: String) {
+    override fun insertSearchFilterHistoryInTable(appLinkName: String, appOwner: String, compLinkName: String, searchCriteria: String, filterCriteria: String, timeZone: String) {
         val values = ContentValues()
-        values.put("APP_OWNER", appOwnerName)
         values.put("APP_LINK_NAME", appLinkName)
+        values.put("APP_OWNER", appOwner)
         values.put("COMP_LINK_NAME", compLinkName)
-        values.put("SEARCH_CRITERIA", filterName)
-        values.put("FILTER_CRITERIA", filterValue)
+        values.put("TIME_ZONE", timeZone)
+        values.put("SEARCH_CRITERIA", searchCriteria)
+        values.put("FILTER_CRITERIA", filterCriteria)
         values.put("TIME_STAMP", System.currentTimeMillis().toString())
-        db.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
+        db.insert("search_filter_history", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 
-    override fun getSearchFilterHistoryInTable(appOwnerName: String, appLinkName: String, compLinkName: String): HashMap<String, ArrayList<String>>? {
-        val result = LinkedHashMap<String, ArrayList<String>>()
-        for (row in rows("SELECT SEARCH_CRITERIA, FILTER_CRITERIA FROM search_filter_history WHERE APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ? ORDER BY TIME_STAMP DESC",
-                appOwnerName, appLinkName, compLinkName)) {
-            val values = result.getOrPut(row["SEARCH_CRITERIA"] ?: "") { ArrayList() }
-            row["FILTER_CRITERIA"]?.takeIf { it !in values }?.let { values.add(it) }
+    override fun getSearchFilterHistoryInTable(appLinkName: String, appOwner: String, compLinkName: String): HashMap<Int, HashMap<String, String>>? {
+        val result = HashMap<Int, HashMap<String, String>>()
+        rows("SELECT * FROM search_filter_history WHERE APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ? ORDER BY TIME_STAMP DESC",
+                appOwner, appLinkName, compLinkName).forEachIndexed { i, row ->
+            result[i] = HashMap(row.mapValues { it.value ?: "" })
         }
-        return HashMap(result)
+        return result
     }
 
     // ---- gallery apps and shortcuts
@@ -585,11 +585,11 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         db.delete(table, "REC_ID = ?", arrayOf(value))
     }
 
+    // every caller passes a search-history row from getSearchFilterHistoryInTable
     override fun deleteOldEntry(instance: HashMap<String, Any?>) {
-        val table = instance["COMP_LINK_NAME"]?.toString() ?: return
-        val recId = instance["REC_ID"]?.toString() ?: return
-        db.delete("offline_action", "COMP_LINK_NAME = ? AND REC_ID = ?", arrayOf(table, recId))
-        if (isTableAvailable(table)) db.delete(table, "REC_ID = ?", arrayOf(recId))
+        db.delete("search_filter_history", "APP_LINK_NAME = ? AND APP_OWNER = ? AND COMP_LINK_NAME = ? AND TIME_ZONE = ? AND SEARCH_CRITERIA = ?",
+                arrayOf(instance["APP_LINK_NAME"]?.toString(), instance["APP_OWNER"]?.toString(), instance["COMP_LINK_NAME"]?.toString(),
+                        instance["TIME_ZONE"]?.toString(), instance["SEARCH_CRITERIA"]?.toString()))
     }
 
     // ---- files

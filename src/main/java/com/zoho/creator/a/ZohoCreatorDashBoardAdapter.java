@@ -252,7 +252,7 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
         if (zcApp.getAppIconType() == 3 || zcApp.getAppIconType() == 1) {
             String smallIconName = zcApp.getAppIconValue().replace("-", "_");
             if (zcApp.getAppIconType() == 1) {
-                holder.gridItemImageTextView.setTypeface(TypefaceManager.getFontIconTypeFaceForTTFFile(context, "zc-app-brand-icons.ttf"));
+                holder.gridItemImageTextView.setTypeface(TypefaceManager.getTypeface(context, "zc-app-brand-icons.ttf"));
                 String iconDescription = "";
                 int textId = context.getResources().getIdentifier(smallIconName, "string", context.getPackageName());
                 // getIdentifier returns 0 when no resource has that name; the glyph is then left

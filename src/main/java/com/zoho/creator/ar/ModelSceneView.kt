@@ -2,17 +2,16 @@ package com.zoho.creator.ar
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
+import com.google.ar.sceneform.SceneView
+import com.zoho.creator.ar.interfaces.ModelLoader
+import com.zoho.creator.ar.ui.SceneHandler
 import kotlin.math.abs
-import unnamed.AnnotationController
-import unnamed.ModelLoader
-import unnamed.SceneHandlerFactory
-import unnamed.SceneSurfaceView
-import unnamed.ThemeConfigProperties
-import unnamed.TooltipLogger
+import unnamed.ThemeHolder
 
-class ModelSceneView(context: Context, attributes: AttributeSet?) : SceneSurfaceView(context, attributes) {
+class ModelSceneView(context: Context, attributes: AttributeSet?) : SceneView(context, attributes) {
 
-    private val sceneHandler: AnnotationController by lazy(SceneHandlerFactory(1, context, this))
+    private val sceneHandler: SceneHandler by lazy { SceneHandler(context, this) }
 
     fun getModelLoader(): ModelLoader = sceneHandler
 
@@ -34,13 +33,13 @@ class ModelSceneView(context: Context, attributes: AttributeSet?) : SceneSurface
             return
         }
 
-        TooltipLogger.reportError("Cannot set the field of view for AR cameras.")
+        Log.e("ModelSceneView", "Cannot set the field of view for AR cameras.")
 
     }
 
-    private var themeConfigProperties: ThemeConfigProperties? = null
+    private var themeConfigProperties: ThemeHolder? = null
 
-    fun setThemeConfigProperties(properties: ThemeConfigProperties) {
+    fun setThemeConfigProperties(properties: ThemeHolder) {
         themeConfigProperties = properties
     }
 

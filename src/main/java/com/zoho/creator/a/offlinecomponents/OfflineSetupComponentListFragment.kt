@@ -35,7 +35,7 @@ import com.zoho.creator.ui.base.interfaces.SearchUICallback
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 
 class OfflineSetupComponentListFragment : ZCFragment() {
-	private lateinit var mActivity: AppCompatActivity
+	private lateinit var mActivity: ZCBaseActivity
 	private lateinit var customRecyclerView: CustomRecyclerView
 	private lateinit var noComponentsTextView: ZCCustomTextView
 	internal var zcApplication: ZCApplication? = null

@@ -409,10 +409,10 @@ class OneColumnComponentListFragmentKt : ZCFragmentExtended() {
             if (errorData.exception.type == 5) {
                 ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this,
                     mActivity.findViewById<RelativeLayout>(R.id.relativelayoutformessagedisplay),
-                    errorData.exception, errorData.asyncProperties)
+                    errorData.exception, errorData.asyncProperties!!)
             } else {
                 ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this, mActivity.findViewById<RelativeLayout>(R.id.networkerrorlayout),
-                    errorData.exception, errorData.asyncProperties)
+                    errorData.exception, errorData.asyncProperties!!)
             }
         }
         // Any error also ends a running pull-to-refresh.

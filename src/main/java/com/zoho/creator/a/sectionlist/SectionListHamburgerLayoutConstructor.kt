@@ -238,7 +238,7 @@ class SectionListHamburgerLayoutConstructor(
 
     override fun internalConfigureToolbar(toolbar: CustomSupportToolbar): Boolean {
         // An empty title is used while no component is loaded.
-        ZCBaseUtil.setTitleBarFromTheme(activity, mToolbar, 0, viewModel.getLoadedComponentReference()?.displayName ?: "")
+        ZCBaseUtil.setTitleBarFromTheme(activity, mToolbar!!, 0, viewModel.getLoadedComponentReference()?.displayName ?: "")
         actionBarTextView = mToolbar?.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
         val navigationDrawerLayout = activity.findViewById<View>(R.id.startup_drawer_layout) as DrawerLayout
         val hamburgerLayout = toolbar.findViewById<View>(R.id.navigationLayout) as LinearLayout

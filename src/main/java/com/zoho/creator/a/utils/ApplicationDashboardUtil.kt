@@ -115,7 +115,7 @@ object ApplicationDashboardUtil {
 
     fun fillAllComponentsFromSectionList(zcComponents: MutableList<ZCComponent>, zcSections: List<ZCSection>) {
         for (zcSection in zcSections) {
-            zcComponents.addAll(zcSection.componentsWithSameInstance)
+            zcComponents.addAll(zcSection.componentsWithSameInstance.filterIsInstance<ZCComponent>())
         }
     }
 
@@ -131,7 +131,7 @@ object ApplicationDashboardUtil {
         }
 
         for (zcSection in zcSectionList) {
-            for (zcComponent in zcSection.components) {
+            for (zcComponent in zcSection.components.filterIsInstance<ZCComponent>()) {
                 if (zcComponent.componentLinkName == appLinkName) {
                     // The matched component is shared with the section list, so setting
                     // queryString here also changes it for every other holder of that instance.
@@ -140,7 +140,7 @@ object ApplicationDashboardUtil {
                 }
             }
 
-            for (zcComponent in zcSection.hiddenComponents) {
+            for (zcComponent in zcSection.hiddenComponents.filterIsInstance<ZCComponent>()) {
                 if (zcComponent.componentLinkName == appLinkName) {
                     zcComponent.queryString = recId
                     return zcComponent
@@ -151,7 +151,7 @@ object ApplicationDashboardUtil {
         if (!checkOnlyInComponents) {
             for (zcSection in zcSectionList) {
                 if (zcSection.sectionLinkName == appLinkName) {
-                    val zcComponents = zcSection.components
+                    val zcComponents = zcSection.components.filterIsInstance<ZCComponent>()
                     if (zcComponents.isEmpty()) {
                         // A matching section with no components ends the search with null. Later
                         // sections are not checked for the same link name.
@@ -352,12 +352,13 @@ object ApplicationDashboardUtil {
             // The approval section is given the ID "-1", the same as the settings section, so that
             // ID alone does not tell them apart.
             zcSectionApproval!!.sectionID = "-1"
-            for (zcComponent in zcSectionApproval.components) {
+            for (zcComponent in zcSectionApproval.components.filterIsInstance<ZCComponent>()) {
                 if (zcComponent.type == ZCComponentType.APPROVALS_PENDING) {
-                    zcComponent.setIconUnicodeValue(context.getString(R.string.icon_pending), 2)
+                    zcComponent.unicodeValueForIcon = context.getString(R.string.icon_pending)
                 } else {
-                    zcComponent.setIconUnicodeValue(context.getString(R.string.icon_completed), 2)
+                    zcComponent.unicodeValueForIcon = context.getString(R.string.icon_completed)
                 }
+                zcComponent.iconType = 2
             }
         }
     }
@@ -367,7 +368,7 @@ object ApplicationDashboardUtil {
             if (zcSection.isHidden) {
                 continue
             }
-            for (zcComp in zcSection.componentsWithSameInstance) {
+            for (zcComp in zcSection.componentsWithSameInstance.filterIsInstance<ZCComponent>()) {
                 if (!zcComp.isComponentHidden) {
                     return zcComp
                 }
@@ -387,7 +388,7 @@ object ApplicationDashboardUtil {
     fun getComponentFromSectionListOnlyIfExists(zcSections: List<ZCSection>?, componentLinkName: String):ZCComponent?{
         if (zcSections != null) {
             for (zcSection in zcSections) {
-                for (zcComp in zcSection.componentsWithSameInstance) {
+                for (zcComp in zcSection.componentsWithSameInstance.filterIsInstance<ZCComponent>()) {
                     if (zcComp.componentLinkName == componentLinkName) {
                         return zcComp
                     }
@@ -415,7 +416,7 @@ object ApplicationDashboardUtil {
                 }
 
                 if (zcSections.size == 1 && zcSections[0].componentsWithSameInstance.size == 1) {
-                    initialComponent = zcSections[0].componentsWithSameInstance[0]
+                    initialComponent = zcSections[0].componentsWithSameInstance[0] as? ZCComponent
                 } else if (zcSections.size == 2 && zcSections[0].componentsWithSameInstance.size == 1 && zcSections[1].componentsWithSameInstance.size == 1) {
                     var isContainResourceSection = false
                     var mainSection: ZCSection? = null
@@ -431,7 +432,7 @@ object ApplicationDashboardUtil {
                     }
                     if (isContainResourceSection) {
                         if (mainSection != null) {
-                            val zcComponents = mainSection.components
+                            val zcComponents = mainSection.components.filterIsInstance<ZCComponent>()
                             if (zcComponents.isNotEmpty()) {
                                 initialComponent = zcComponents[0]
                             }

@@ -228,7 +228,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
     private suspend fun setCurrentWorkspaceInfoAfterAppListFetch(zcWorkSpace: ZCWorkSpace?) {
         val newWorkSpace = zcWorkSpace ?: ZOHOCreator.getWorkSpaceRepository().getDefaultWorkSpace()
         if (newWorkSpace != null) {
-            ZCAppListRepository.setWorkspaceDetailsFromAppListToWorkspace(newWorkSpace)
+            ZOHOCreator.getZCAppRepository().setWorkspaceDetailsFromAppListToWorkspace(newWorkSpace)
         }
         currentWorkSpace = newWorkSpace
     }

@@ -62,7 +62,7 @@ class AnnotationEntity(val annotation: ModelAnnotaion,internal val node:Annotati
         node.setAnnotationMoveEnabled(allow)
     }
 
-    fun getAnnotationScreenPosition():Pair<Float,Float>{
+    fun getAnnotationScreenPosition():Pair<Float,Float>?{
         return node.getAnnotationScreenPosition()
     }
 

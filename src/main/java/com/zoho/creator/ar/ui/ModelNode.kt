@@ -48,7 +48,7 @@ class ModelNode(context: Context, transformationSystem:TransformationSystem)
 
         val dragRecognizer: DragGestureRecognizer = transformationSystem.dragRecognizer
         rotationController = PanRotationController(this, dragRecognizer)
-        rotationController.setRotationListener(this)
+        rotationController.rotationListener = this
         addTransformationController(rotationController)
 
         translationController.setTranslationHelper(this)

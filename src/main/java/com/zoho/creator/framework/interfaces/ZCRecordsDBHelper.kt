@@ -28,12 +28,13 @@ interface ZCRecordsDBHelper {
 
     /*****Offline Components******/
     fun getOfflinedApplicationList(): SparseArray<HashMap<String, ArrayList<ZCApplication>>>?
-    fun insertSearchFilterHistoryInTable(tableName:String,appOwnerName:String,appLinkName:String,compLinkName:String,filterName:String,filterValue:String)
+    /** Saves one search/filter history entry of a report; timeZone is the time text the caller shows with it. */
+    fun insertSearchFilterHistoryInTable(appLinkName: String, appOwner: String, compLinkName: String, searchCriteria: String, filterCriteria: String, timeZone: String)
     /**
-     * Result keys are grouped filter entries with their history values, or null when nothing can
-     * be read.
+     * The report's search/filter history rows (column name to value), keyed 0, 1, ... newest first,
+     * or null when nothing can be read.
      */
-    fun getSearchFilterHistoryInTable(appOwnerName:String, appLinkName:String, compLinkName:String): HashMap<String, ArrayList<String>>?
+    fun getSearchFilterHistoryInTable(appLinkName: String, appOwner: String, compLinkName: String): HashMap<Int, HashMap<String, String>>?
     fun getOfflineApplicationListWithComponents(appOwnerName:String, appLinkName:String):List<ZCApplication>?
 
     fun deleteRow(tableName: String, recId: String): Int
@@ -520,6 +521,7 @@ interface ZCRecordsDBHelper {
 
     fun readValueFromTable(component: ZCComponent, report: ZCReport, columnList: List<Any?>, recId: String): HashMap<String, Any?>
 
+    /** Deletes a search/filter history row as getSearchFilterHistoryInTable returned it. */
     fun deleteOldEntry(instance: HashMap<String, Any?>)
 
     /**

@@ -40,4 +40,14 @@ class ZCAppListRepository(
     fun saveApplication(application: ZCApplication, updatedTime: Long) {
         localDataSource?.saveApplication(application, updatedTime)
     }
+
+    /**
+     * Copies what the stored app list of [workSpace] says about the user's standing there (super
+     * admin, C6 workspace) onto [workSpace]; left as it is when no list of it is stored.
+     */
+    fun setWorkspaceDetailsFromAppListToWorkspace(workSpace: ZCWorkSpace) {
+        val appListInfo = localDataSource?.getAppListInfo(workSpace) ?: return
+        workSpace.isSuperAdmin = appListInfo.isSuperAdmin
+        workSpace.isC6WorkSpace = appListInfo.isC6WorkSpace
+    }
 }

@@ -3,7 +3,7 @@ package com.zoho.creator.framework.utils;
 import java.util.Objects;
 
 /** One request parameter or header: a name and its (possibly null) value. */
-public class BasicNameValuePair {
+public class BasicNameValuePair implements java.io.Serializable {
 
     private final String name;
     private final String value;

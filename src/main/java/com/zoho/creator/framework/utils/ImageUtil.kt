@@ -7,6 +7,7 @@ import android.media.ExifInterface
 import org.apache.commons.imaging.common.ImageMetadata
 import org.apache.commons.imaging.formats.jpeg.JpegImageMetadata
 import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants
+import java.io.File
 import java.io.IOException
 
 /** Reads images from files for upload and preview, turned upright by their EXIF orientation. */
@@ -108,5 +109,23 @@ object ImageUtil {
     fun decodeBitmapFromFilePathWithRotation(path: String?, width: Int, height: Int): Bitmap? {
         val bitmap = decodeBitmapFromFile(path, width, height) ?: return null
         return rotate(bitmap, rotationOfFile(path!!))
+    }
+
+    /**
+     * The image of [file] fitted for drawing in a [requiredSize] x [requiredSize] box: decoded
+     * subsampled, then scaled (keeping its aspect ratio) so its longer side is [requiredSize]. A
+     * smaller image keeps its size unless [scaleUpIfSmaller]. Null when the file can't be decoded.
+     */
+    @JvmStatic
+    fun scaleAndDecodeBitmapForRendering(file: File, requiredSize: Int, scaleUpIfSmaller: Boolean): Bitmap? {
+        val decoded = decodeBitmapFromFile(file.absolutePath, requiredSize, requiredSize) ?: return null
+        val longerSide = maxOf(decoded.width, decoded.height)
+        if (longerSide <= 0 || requiredSize <= 0 || (longerSide <= requiredSize && !scaleUpIfSmaller)) {
+            return decoded
+        }
+        val scale = requiredSize.toFloat() / longerSide
+        val width = maxOf(1, Math.round(decoded.width * scale))
+        val height = maxOf(1, Math.round(decoded.height * scale))
+        return Bitmap.createScaledBitmap(decoded, width, height, true)
     }
 }

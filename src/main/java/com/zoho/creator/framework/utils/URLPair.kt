@@ -9,7 +9,7 @@ class URLPair @JvmOverloads constructor(
     nvPair: List<BasicNameValuePair>? = null,
     var zcApi: ZCAPI? = null,
     var headers: Map<String, String>? = null
-) {
+) : java.io.Serializable {
 
     var nvPair: MutableList<BasicNameValuePair> = ArrayList(nvPair ?: emptyList())
 

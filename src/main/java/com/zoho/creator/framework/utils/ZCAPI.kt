@@ -19,7 +19,7 @@ class ZCAPI(
     val componentType: ZCComponentType?,
     val componentLinkName: String?,
     val action: String?
-) {
+) : java.io.Serializable {
 
     constructor() : this(null, null, null, null, null, null)
 

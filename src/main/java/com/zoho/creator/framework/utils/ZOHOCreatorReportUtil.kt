@@ -1668,6 +1668,23 @@ object ZOHOCreatorReportUtil {
             columnNames, sortColumnAndOrder, exportConfig);
     }
 
+    /**
+     * The export URL for the export screen: the file type and columns come from [exportConfig] when
+     * [fileType] is empty, the report's criteria go along, and [recordIds] (when given) limit the
+     * export to those records, sent as the print URL sends selected records.
+     */
+    @JvmName("getReportExportURLForRecords")
+    fun getReportExportURL(zcApp: ZCApplication, fileType: String, viewLinkName: String, from: Int, to: Int
+                           , recordIds: List<String>?, criteriaParams: List<BasicNameValuePair>, exportConfig: ExportConfig?) : URLPair {
+        val type = fileType.ifEmpty { exportConfig?.exportType ?: "" }
+        val urlPair = getReportExportURL(zcApp, type, viewLinkName, from, to, exportConfig?.selectedColumns, null, exportConfig)
+        urlPair.nvPair.addAll(criteriaParams)
+        if (!recordIds.isNullOrEmpty()) {
+            urlPair.nvPair.add(BasicNameValuePair("zc_SelectedRecId", recordIds.joinToString(",")))
+        }
+        return urlPair
+    }
+
     private fun getReportExportURLPair(zcApp: ZCApplication, fileType: String, viewLinkName: String, from: Int, to: Int
                                        , appLinkName: String, columnNames: List<String>?, sortColumnAndOrder: List<String>?
                                        , exportConfig: ExportConfig?) : URLPair {

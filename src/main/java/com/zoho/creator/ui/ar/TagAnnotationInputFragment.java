@@ -34,7 +34,6 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.WeakHashMap;
 
-import unnamed.ActionRunnable;
 import unnamed.AnnotationController;
 import unnamed.AnnotationSaveOptions;
 import unnamed.AnnotationState;
@@ -45,8 +44,6 @@ import unnamed.ExpandOnShowListener;
 import unnamed.ExpandableBottomSheetDialog;
 import unnamed.InsetsHelper;
 import unnamed.LayoutChangeListener;
-import unnamed.LazyArProvider;
-import unnamed.LazyValue;
 import unnamed.MediaUtils2;
 import unnamed.OrientationHolder;
 import unnamed.RecordAction;
@@ -75,11 +72,16 @@ public final class TagAnnotationInputFragment extends CustomBottomSheetDialogFra
     public ThemeHolder themeConfig;
     public ZCBaseActivity hostActivity;
     public ArAnnotation tagAnnotation;
-    public final LazyValue viewModelDelegate;
+    public final kotlin.Lazy<InputMethodManager> viewModelDelegate;
 
     public TagAnnotationInputFragment() {
-        LazyArProvider provider = new LazyArProvider(this, 6);
-        viewModelDelegate = new LazyValue(provider);
+        viewModelDelegate = kotlin.LazyKt.lazy(() -> {
+            if (hostActivity == null) {
+                MediaUtils2.throwUninitializedProperty("mActivity");
+                throw null;
+            }
+            return (InputMethodManager) hostActivity.getSystemService("input_method");
+        });
     }
 
     /**
@@ -482,7 +484,7 @@ public final class TagAnnotationInputFragment extends CustomBottomSheetDialogFra
             MediaUtils2.throwUninitializedProperty("tagDescriptionEditText");
             throw null;
         }
-        editText12.post(new ActionRunnable(this, 4));
+        editText12.post(() -> viewModelDelegate.getValue().showSoftInput(editText12, 1));
     }
 
     /**

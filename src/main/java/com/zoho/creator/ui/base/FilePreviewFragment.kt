@@ -28,24 +28,16 @@ import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel
 import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel.ZCFilePreviewItem
 import java.io.File
 import java.io.IOException
-import unnamed.ActionCallback2
-import unnamed.AppHelper
-import unnamed.AudioPlayer
+import com.zoho.creator.customviews.filepreview.FilePreviewListener
+import com.zoho.creator.customviews.filepreview.media.AudioPlayerHelper
+import com.zoho.creator.customviews.filepreview.media.OnMediaStateChangeListener
+import com.zoho.creator.customviews.filepreview.media.UIControllerView
+import com.zoho.creator.customviews.filepreview.media.VideoPlayerHelper
+import com.zoho.creator.customviews.filepreview.media.impl.DefaultAudioPreviewImpl
+import com.zoho.creator.customviews.filepreview.media.impl.DefaultVideoPreviewImpl
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import unnamed.CreatorApiClient
-import unnamed.EmojiCompatHelper
-import unnamed.FilePreviewInfo
-import unnamed.FilePreviewListener
-import com.zoho.creator.framework.utils.URLPair
-import unnamed.ImagePreviewHelper
-import unnamed.Media
-import unnamed.OwnerType
 import unnamed.PdfPageAdapter
-import unnamed.PreviewPlayer
-import unnamed.StateChangeListener
-import unnamed.StringUtils
-import unnamed.StringUtils2
-import unnamed.SupportInfo
-import unnamed.VideoPlayer
 
 /**
  * Fragment that previews one file item; the item is passed to the constructor, so the fragment
@@ -60,7 +52,8 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
     private lateinit var previewNotAvailableDownloadButton: ZCCustomButton
     private lateinit var previewNotAvailableIcon: ZCCustomTextView
     private var bottomSheet: BottomSheetInterface? = null
-    private var mediaPlayer: PreviewPlayer? = null
+    private var audioPlayer: AudioPlayerHelper? = null
+    private var videoPlayer: VideoPlayerHelper? = null
     /**
      * Public flag kept for callers; the code here never reads or sets it.
      */
@@ -122,7 +115,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         }
     }
 
-    override fun initialize() {
+    override fun reloadComponent() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -150,7 +143,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                 activity?.invalidateOptionsMenu()
             }
             // Any event log emission collapses the bottom sheet.
-            viewModel.eventLog.observe(activity!!) {
+            viewModel.events.observe(activity!!) {
                 bottomSheet?.collapse()
             }
         }
@@ -158,7 +151,10 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
 
     private fun processImagePreview() {
         filePreviewItem.zcRecord.displayValue
-        ImagePreviewHelper.onImagePreview()
+        // The image is shown once its file is downloaded, by showFilePreview's image branch.
+        filePreviewItem.resultLiveData.observe(activity!!) {
+            showFilePreview()
+        }
     }
 
 
@@ -190,10 +186,10 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         }
         /**
          * onInterceptTouchEventListener is used so that we can collapse the bottom sheet when the user swipes on the preview not supported screen */
-        previewNotAvailableLayout.onInterceptTouchEventListener = object : CustomLinearLayout.OnInterceptTouchEventListener {
+        previewNotAvailableLayout.onInterceptTouchEventListener = object : OnInterceptTouchEventListener {
                 // Returning true takes every touch from the children of the unsupported-file
                 // screen, while the swipe still collapses the sheet.
-                override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+                override fun shouldIntercept(): Boolean {
                     if (bottomSheet?.isCollapsed() == false) bottomSheet?.collapse()
                     return true
                 }
@@ -206,10 +202,10 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
          * onInterceptTouchEventListener is used so that we can collapse the bottom sheet when the user swipes on the text file/pdf screen */
         val containerLayout = fragmentView.findViewById<CustomLinearLayout>(R.id.zc_file_preview_container_layout)
         containerLayout.onInterceptTouchEventListener =
-            object : CustomLinearLayout.OnInterceptTouchEventListener {
+            object : OnInterceptTouchEventListener {
                 // Returns false so scrolling inside the PDF list or the text view keeps working;
                 // only PDF and TEXT collapse an expanded sheet.
-                override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+                override fun shouldIntercept(): Boolean {
                     if ((bottomSheet?.isExpanded() == true) && (filePreviewItem.fileType == FilePreviewUtil.FileType.PDF || filePreviewItem.fileType == FilePreviewUtil.FileType.TEXT)) {
                         bottomSheet?.collapse()
                     }
@@ -325,7 +321,6 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                 // Bitmap height and width are kept on the preview item
                 filePreviewItem.maxRetries = bitmap.height
                 filePreviewItem.retryCount = bitmap.width
-                ImagePreviewHelper.onImagePreview()
                 // Returns early, so the image path skips the bottom sheet collapse at the end.
                 return
             }
@@ -350,13 +345,14 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
             val zcForm = zcFilePreviewItem.zcForm
             val zcRecordId = zcFilePreviewItem.zcRecordId
             val zcContext = zcFilePreviewItem.zcContext
-            val request = CreatorApiClient.selectRequestHandler().buildRequest(
-                zcContext, zcForm,
-                zcField, zcApplication, zcRecordId
+            // The download request comes from whichever download server the build uses.
+            val request = ZOHOCreatorReportUtil.getFileDownloadURLPair(
+                zcApplication, zcForm, zcRecordId,
+                zcContext, zcField
             )
             // The last segment of the '/'-split field value becomes the file name; for
             // "a/b/c.xlsx" that gives "c.xlsx".
-            val strings = StringUtils.split(zcField.value, arrayOf("/"), 0, 6)
+            val strings = zcField.value.split("/")
             val fileName = strings[strings.size - 1]
 
             previewNotAvailableTextView.text = zcFilePreviewItem.fileName
@@ -411,22 +407,17 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         seekBar.setPadding(0, 0, 0, 0)
         seekBar.thumbOffset = 0
 
-        val controlBinding = ActionCallback2(23, false)
-        controlBinding.seekBar = seekBar
+        // The players drive the play/pause button and the seek bar themselves; there is no stop
+        // control on this screen.
+        val mediaControllerViews = object : UIControllerView {
+            override fun getPlayOrPauseView(): View = playPauseButton
 
+            override fun getStopView(): View? = null
 
-        controlBinding.increaseTimeTextView = fragmentView.findViewById(R.id.zc_file_preview_media_controller_increase_time_text_view)
-        controlBinding.decreaseTimeTextView = fragmentView.findViewById(R.id.zc_file_preview_media_controller_decrease_time_text_view)
-        controlBinding.playPauseButton = playPauseButton
-
-        val mediaControllerViews = EmojiCompatHelper().also { controls ->
-            controls.primary = controlBinding.increaseTimeTextView
-            controls.buffer = controlBinding.decreaseTimeTextView
-            controls.cache = controlBinding.seekBar
-            controls.listener = controlBinding.playPauseButton
+            override fun getSeekBar(): SeekBar = seekBar
         }
-        val onStateChangeListener = object : StateChangeListener {
-            override fun onStateChanged(state: Int) {
+        val onStateChangeListener = object : OnMediaStateChangeListener {
+            override fun onStateChange(state: Int) {
                 // States 2, 1, 4 and 5 are player state codes; only these switch the play/pause
                 // icon, and other states leave it unchanged.
                 when(state){
@@ -436,8 +427,8 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
             }
         }
         val filePreviewListener = object : FilePreviewListener {
-            override fun onPreviewReady() {
-                progressBarView!!.visibility = View.GONE
+            override fun onLoadCompleted() {
+                progressBarView.visibility = View.GONE
                 inflater.visibility = View.VISIBLE
 
                 if (!isVideo) {
@@ -456,57 +447,49 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
             } catch (e: Exception) {
                 Log.e("Audio Video Factory", e.message ?: "")
             }
-            mediaPlayer = VideoPlayer(activity)
+            val player = DefaultVideoPreviewImpl(activity)
+            videoPlayer = player
+            player.initialize()
+            // Only the video player has a view to add; audio uses the inflated audio layout.
+            container.addView(player.getVideoView())
+            player.setUIControllerView(mediaControllerViews)
+            player.registerStateChangeListener(onStateChangeListener)
+            player.registerPlayerListener(filePreviewListener)
         } else {
             try {
                 Class.forName("com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil")
             } catch (e: Exception) {
                 Log.e("Audio Video Factory", e.message ?: "")
             }
-            mediaPlayer = AudioPlayer(activity)
+            val player = DefaultAudioPreviewImpl(activity)
+            audioPlayer = player
+            player.initialize()
+            player.setUIControllerView(mediaControllerViews)
+            player.registerStateChangeListener(onStateChangeListener)
+            player.registerPlayerListener(filePreviewListener)
         }
 
-        mediaPlayer!!.initialize()
-        // Only the video player has a view to add; audio uses the inflated audio layout.
-        if (isVideo) container.addView((mediaPlayer as VideoPlayer).view)
-        mediaPlayer?.attachControls(mediaControllerViews)
-        mediaPlayer?.setStateChangeListener(onStateChangeListener)
-        mediaPlayer?.setPreviewListener(filePreviewListener)
-
         // Stream from the server when preview info is available, otherwise play the cached file
-        val resourceValue = filePreviewItem.resourceLiveData.value?.content?.data as FilePreviewInfo?
+        val resourceValue = filePreviewItem.resourceLiveData.value?.peekContent()?.data
         if (resourceValue == null || resourceValue.previewStatus != 200) {
             filePreviewItem.resultLiveData.value?.data?.also { path ->
-                mediaPlayer?.loadFile(File(path as String))
+                audioPlayer?.playFromFile(File(path))
+                videoPlayer?.playFromFile(File(path))
             }
             return
         }
 
         // Video streams request the DASH manifest; audio uses the plain path.
-        val dashHeader = if (isVideo) "/dash_manifest" else ""
-        mediaPlayer?.playUrl(
-            AppHelper.toUrlString(
-                URLPair(
-                    StringUtils2.join(
-                        AppHelper.rewriteUrl("${CreatorApiClient.SCHEME}://${AppHelper.getServiceHost(7)}"),
-                        "/",
-                        if (isVideo) "video" else "audio",
-                        "/CREATOR/", resourceValue.fileId
-                    )
-                        .append(dashHeader)
-                        .toString(),
-                    null,
-                    SupportInfo(null, Media(OwnerType.USER, null, null, false), null),
-                    null
-                )
-            ), filePreviewItem.previewInfo
-        )
+        val previewUrl = ZOHOCreatorReportUtil.getDashManifestUrlForFilePreview(resourceValue.fileId, isVideo)
+        audioPlayer?.playFromUrl(previewUrl, filePreviewItem.previewInfo, isVideo)
+        videoPlayer?.playFromUrl(previewUrl, filePreviewItem.previewInfo, isVideo)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases the player here because it is created outside the view lifecycle.
-        mediaPlayer?.release()
+        audioPlayer?.releaseMediaPlayer()
+        videoPlayer?.releaseMediaPlayer()
     }
 }

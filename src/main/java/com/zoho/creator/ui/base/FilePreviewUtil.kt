@@ -1,7 +1,11 @@
 package com.zoho.creator.ui.base
 
+import android.content.Context
+import android.content.Intent
 import android.webkit.MimeTypeMap
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.utils.URLPair
+import java.io.File
 
 /**
  * Which files the preview screens can show: the file kinds by extension, and whether a field's
@@ -60,6 +64,23 @@ object FilePreviewUtil {
     @JvmStatic
     fun canPreview(fieldType: ZCFieldType?, fileName: String?, checkFieldTypeOnly: Boolean): Boolean =
         isFilePreviewable(fieldType, fileName, checkFieldTypeOnly)
+
+    /**
+     * Opens a spreadsheet file: the file is downloaded into the cache directory by the sheet loader
+     * screen, which is started only when the cached file is missing or empty.
+     */
+    @JvmStatic
+    fun openInSheets(context: Context, httpRequest: URLPair, fileName: String, showGoogleSheetApp: Boolean, callback: UICallback) {
+        val cacheDirPath = context.cacheDir.absolutePath
+        val cacheFile = File(cacheDirPath, fileName)
+        if (!cacheFile.exists() || cacheFile.length() <= 0L) {
+            val intent = Intent().setClassName(context, "com.zoho.creator.ui.base.SheetLoaderActivity")
+            intent.putExtra("FD_URL", httpRequest)
+            intent.putExtra("FD_FILENAME", fileName)
+            intent.putExtra("FD_CACHE_DIR_PATH", cacheDirPath)
+            context.startActivity(intent)
+        }
+    }
 
     /**
      * The kind of file from its name's extension (case-insensitive), as the preview screen decides

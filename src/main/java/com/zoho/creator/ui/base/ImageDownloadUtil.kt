@@ -15,7 +15,10 @@ import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.ZCDatablock
 import com.zoho.creator.framework.model.components.report.ZCRecordValue
 import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.model.components.report.SubFormReportProperties
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.framework.utils.URLPair
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.framework.utils.ZCAPI
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -365,6 +368,43 @@ object ImageDownloadUtil {
         }
     }
 
+
+    /**
+     * The request that downloads one file of a record's field value (filePath: the value, or one
+     * file of a multi-file value). An http url is parsed as it stands; a subform record's file
+     * goes through its subform view; any other path is fetched by its file name through the
+     * report that holds the field. isInline asks for the file to be shown rather than saved; a
+     * related record id (a file of a related record) travels as "relatedRecId". Null when the
+     * field belongs to no report.
+     */
+    fun getFileDownloadURLForDownloadingFile(
+        recordId: String,
+        recordValue: ZCRecordValue,
+        dataBlock: ZCDatablock?,
+        fieldLinkName: String?,
+        subFormReportProperties: SubFormReportProperties?,
+        filePath: String,
+        downloadType: String?,
+        sourceId: String?,
+        isInline: Boolean,
+        relatedRecordId: String?
+    ): URLPair? {
+        val report = recordValue.field.baseView ?: return null
+        val request = when {
+            filePath.startsWith("http") -> parseFileUrl(filePath, isInline)
+            subFormReportProperties != null -> ZOHOCreatorReportUtil.getFileDownloadURLPair(
+                report, dataBlock, recordId, subFormReportProperties, recordValue
+            )
+            else -> ZOHOCreator.getFileDownloadURLPairV2(
+                report, recordId, dataBlock, recordValue.field, fieldLinkName,
+                filePath.split("/").last(), downloadType, sourceId
+            )
+        }
+        if (!relatedRecordId.isNullOrBlank()) {
+            request.addParamsToParamList(listOf(BasicNameValuePair("relatedRecId", relatedRecordId)))
+        }
+        return request
+    }
 
     /**
      * An allowed host or the app scheme prefix is stripped to get the path; any other URL is

@@ -487,7 +487,7 @@ class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.
         }
     }
 
-    override fun initialize() {
+    override fun reloadComponent() {
         TODO("Not yet implemented")
     }
 

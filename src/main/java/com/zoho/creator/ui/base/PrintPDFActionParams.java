@@ -12,4 +12,7 @@ public class PrintPDFActionParams {
     public String pdfTitle;
     public String subject;
     public boolean isPreview;
+    public boolean isReloadFormAfterPrint;
+    public String pdfSize;
+    public String orientation;
 }

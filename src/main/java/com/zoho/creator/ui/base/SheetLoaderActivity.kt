@@ -27,7 +27,7 @@ class SheetLoaderActivity : HostActivity() {
 
         // The request, file name and cache path come from the launching intent, and the downloaded
         // file is expected at cacheDirPath/fileName.
-        val url = intent.getParcelableExtra<URLPair>("FD_URL")
+        val url = intent.getSerializableExtra("FD_URL") as URLPair?
         val fileName = intent.getStringExtra("FD_FILENAME")
         val cacheDirPath = intent.getStringExtra("FD_CACHE_DIR_PATH")
         val bar = findViewById<ProgressBar>(R.id.progressbar)

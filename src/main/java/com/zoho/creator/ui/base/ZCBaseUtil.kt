@@ -215,6 +215,11 @@ object ZCBaseUtil {
     @JvmStatic
     fun replaceUnderscores(text: String?): String = text?.takeIf { it.isNotEmpty() }?.replace("_", " ") ?: ""
 
+    /** Whether "search across apps" (the hand-off to the search app) is offered: the project's layout config says. */
+    @JvmStatic
+    fun isZiaSearchEnabled(): Boolean =
+        (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getNavigationHelper().searchEnabled
+
     @JvmStatic
     fun tintSwitchColors(
         context: Context,
@@ -464,6 +469,12 @@ object ZCBaseUtil {
         }
 
         applyThemeStyle(app, res1, activity, isThemeActivity)
+    }
+
+    /** Applies the app's theme colour to a screen that is not itself the theme activity. */
+    @JvmStatic
+    fun setTheme(res: Int, activity: ZCThemeSupportActivity) {
+        applyThemeToActivity(res, activity, false)
     }
 
     /**
@@ -908,6 +919,51 @@ object ZCBaseUtil {
     @JvmStatic
     fun putSharedObject(value: Any?, key: String) {
         sharedObjects[key] = value
+    }
+
+    // The folders under the app's internal files dir where form and report media are kept; each
+    // path starts and ends with a separator so callers append it to filesDir and add a file name.
+    @JvmStatic
+    fun getInternalStorageImagePathForForm(context: Context): String = getFormPhotoCacheDir(context)
+
+    @JvmStatic
+    fun getInternalStorageVideoPathForForm(context: Context): String = getFormVideoCacheDir(context)
+
+    @JvmStatic
+    fun getInternalStorageAudioPathForForm(context: Context): String = getFormAudioCacheDir(context)
+
+    @JvmStatic
+    fun getInternalStorageVideoPathForReport(context: Context): String = getReportVideoCacheDir(context)
+
+    @JvmStatic
+    fun getInternalStorageAudioPathForReport(context: Context): String = getReportAudioCacheDir(context)
+
+    @JvmStatic
+    fun getInternalStorageFileUploadPathForForm(context: Context): String =
+        getMediaCacheSubDir(context, "zc_form_media_files_cache")
+
+    @JvmStatic
+    fun getInternalStorageFileUploadPathForEditForm(context: Context): String =
+        getMediaCacheSubDir(context, "zc_edit_form_media_files_cache")
+
+    /** Where the rich-text values a lookup passes into its "add new" form are written as files. */
+    @JvmStatic
+    fun getInternalStorageFilePathForLookupPassParamRichTextFiles(context: Context): String {
+        val str = File.separator
+        return str + "zc_media_files_cache" + str + "zc_form_media_files_cache" + str + "lookup_pass_param_rich_text_files" + str
+    }
+
+    private fun getMediaCacheSubDir(context: Context, cacheFolder: String): String {
+        val str = File.separator
+        return StringBuilder().apply {
+            append(str)
+            append("zc_media_files_cache")
+            append(str)
+            append(cacheFolder)
+            append(str)
+            append(context.resources.getString(R.string.filelocation_folder_label_file, context.resources.getString(R.string.ui_label_appname)))
+            append(str)
+        }.toString()
     }
 
     @JvmStatic

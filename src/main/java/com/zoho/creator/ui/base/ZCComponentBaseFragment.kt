@@ -21,7 +21,7 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
     var component: ZCComponent? = null
     lateinit var viewContainer: ZCComponentViewContainer
     var componentListeners: ArrayList<ZCComponentEventListener>? = null
-    lateinit var customProperties: ComponentCustomProperties
+    lateinit var customProperties: Properties
     var fragmentData: ComponentFragmentData? = null
     /**
      * Moves UNKNOWN to LOADING in onCreate and to CREATED once a component arrives without an

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -206,6 +207,15 @@ public class ZCCustomTextView extends TextView {
 
    public void setTextStyleForNewTheme(TypographySpec typographyModel) {
       NewThemeTypographyAndroidViewUtil.applyTypographyToTextView(this,typographyModel);
+   }
+
+   /**
+    * Draws the drawable over the text (a badge such as the "filter applied" dot) placed by the
+    * gravity; Gravity.NO_GRAVITY stretches it over the view, a null drawable removes it.
+    */
+   public void setSupportForegroundDrawable(Drawable drawable, int gravity) {
+      setForegroundGravity(gravity);
+      setForeground(drawable);
    }
 
 }

@@ -220,6 +220,13 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         return finishAfterPrint
     }
 
+    /**
+     * The hosting screen switched between its offline data and the live data; fragments that show
+     * offline data reload it here. Nothing to do by default, as for [ZCBaseActivity].
+     */
+    open fun onToggleOfflineAndOnlineMode(isOfflineMode: Boolean, isNetworkAvailable: Boolean) {
+    }
+
     open fun setFragmentContainer(fragmentContainer: ZCFragmentContainer?) {
         this.fragmentContainer = fragmentContainer
     }
@@ -243,4 +250,7 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
             callback.onComponentClose()
         }
     }
+
+    /** Set by a print action: the screen reloads its data once the print finishes. */
+    var refreshAfterPrint: Boolean = false
 }

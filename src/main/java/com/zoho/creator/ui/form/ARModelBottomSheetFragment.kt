@@ -77,7 +77,7 @@ class ARModelBottomSheetFragment(
         arViewModel = ViewModelProvider(this)[ARViewModel::class.java]
         mActivity = activity as ZCBaseActivity
         scale = mActivity.resources.displayMetrics.density
-        arViewModel.setRecordValue(recordValue)
+        arViewModel.recordValue = recordValue
         // Sets already held by the record value are copied into the view model so a reopened sheet
         // shows them without fetching again.
         if (recordValue.arSets != null) arViewModel.arSets.addAll(recordValue.arSets!!)
@@ -102,7 +102,7 @@ class ARModelBottomSheetFragment(
         val titleTextview = fragmentView.findViewById<ZCCustomTextView>(R.id.title_textview)
         titleTextview.text = field?.displayName
         val arRecyclerView = fragmentView.findViewById<RecyclerView>(R.id.ar_recyclerview)
-        arRecyclerAdapter = ARModelsRecyclerViewAdapter(mActivity, arViewModel.getRecordValue()!!.field, arViewModel.arSets)
+        arRecyclerAdapter = ARModelsRecyclerViewAdapter(mActivity, arViewModel.recordValue!!.field, arViewModel.arSets)
         arRecyclerAdapter!!.setItemClickListener(object : RecyclerItemViewClickListener() {
             override fun onItemClick(view: View, index: Int, childIndex: Int, viewHolder: RecyclerView.ViewHolder) {
                 val data = arRecyclerAdapter!!.getModel(index)
@@ -141,7 +141,7 @@ class ARModelBottomSheetFragment(
         // Choices are fetched only on the first open of this record value and only when they were
         // not cleared; otherwise the sets already copied from the record value are shown as they
         // are.
-        if (!arViewModel.getRecordValue()!!.isInitialChoiceFetchDone && !arViewModel.getRecordValue()!!.isChoicesCleared) {
+        if (!arViewModel.recordValue!!.isInitialChoiceFetchDone && !arViewModel.recordValue!!.isChoicesCleared) {
             loadARSet()
         } else {
             if (arViewModel.arSets.size == 0) {
@@ -163,21 +163,21 @@ class ARModelBottomSheetFragment(
         if (resultCode == AppCompatActivity.RESULT_OK) {
             if (requestCode == 56) {
                 val arModel = data?.getParcelableExtra<ARModel>("RESULT_AR_MODEL")
-                arViewModel.getRecordValue()!!.value = arModel
-                arViewModel.setValueSelected(true)
+                arViewModel.recordValue!!.value = arModel
+                arViewModel.isValueSelected = true
                 dismiss()
             }
         }
     }
 
     private fun onARModelSelected(arModel: ARModel) {
-        arViewModel.getRecordValue()!!.value = arModel
-        arViewModel.setValueSelected(true)
+        arViewModel.recordValue!!.value = arModel
+        arViewModel.isValueSelected = true
         dismiss()
     }
 
     private fun loadARSet() {
-        val asyncProperties = asyncProperties(this) {
+        val asyncProperties = asyncProperties(arViewModel) {
             progressbarId = R.id.relativelayout_progressbar
             networkErrorId = R.id.networkerrorlayout
         }
@@ -197,7 +197,7 @@ class ARModelBottomSheetFragment(
         updateScanButtonVisibility()
         // Marking the fetch done here means a later open of the sheet skips loadARSet, even when
         // the fetch returned no sets.
-        arViewModel.getRecordValue()!!.isInitialChoiceFetchDone = true
+        arViewModel.recordValue!!.isInitialChoiceFetchDone = true
     }
 
     private fun updateScanButtonVisibility() {
@@ -229,16 +229,16 @@ class ARModelBottomSheetFragment(
         arViewModel.arActionEvent.observe(viewLifecycleOwner) { iResource ->
             when (iResource.status) {
                 ResourceStatus.LOADING -> {
-                    ZCBaseUtil.showProgressBar(mActivity, fragmentView.findViewById(iResource.asyncProperties.progressbarId), iResource.asyncProperties)
+                    ZCBaseUtil.showProgressBar(mActivity, fragmentView.findViewById(iResource.properties.progressbarId))
                 }
                 ResourceStatus.SUCCESS -> {
-                    ZCBaseUtil.dismissProgressBar(fragmentView.findViewById(iResource.asyncProperties.progressbarId), iResource.asyncProperties)
+                    ZCBaseUtil.dismissProgressBar(fragmentView.findViewById(iResource.properties.progressbarId))
                     updateUI()
                 }
                 // On error the progress bar is dismissed but the list is not updated and the fetch
                 // is not marked done, so the next open fetches again.
                 ResourceStatus.ERROR -> {
-                    ZCBaseUtil.dismissProgressBar(fragmentView.findViewById(iResource.asyncProperties.progressbarId), iResource.asyncProperties)
+                    ZCBaseUtil.dismissProgressBar(fragmentView.findViewById(iResource.properties.progressbarId))
                 }
             }
         }
@@ -286,7 +286,7 @@ class ARModelBottomSheetFragment(
                         }
                         if (arSetNew.size > 0) {
                             val arSetTemp = ARSet(arSet.name, arSet.type, arSet.id)
-                            arSetTemp.models = arSetNew
+                            arSetTemp.models.addAll(arSetNew)
                             searchResult.add(arSetTemp)
                         }
                     }
@@ -363,7 +363,7 @@ class ARModelBottomSheetFragment(
         super.onDismiss(dialog)
         // Every dismissal reports the record value and whether a value was picked, including
         // cancel and swipe-down.
-        callbackListener.arBottomSheetCallBack(arViewModel.getRecordValue(), arViewModel.isValueSelected())
+        callbackListener.arBottomSheetCallBack(arViewModel.recordValue, arViewModel.isValueSelected)
     }
 
     override fun onAttach(context: Context) {
@@ -384,7 +384,7 @@ class ARModelBottomSheetFragment(
     }
 
     override fun getFragment(): Fragment = this
-    override fun getFragmentView(): View = fragmentView
+    override fun getAnchorView(): View = fragmentView
 
     override fun onStop() {
         // Only an exit animation is set here so the dialog does not animate again when it returns

@@ -14,7 +14,6 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import unnamed.ActionClickListener6
-import unnamed.AddressBackClickListener
 import unnamed.AddressMarker
 import unnamed.AddressValue
 import unnamed.ApiRequestHelper
@@ -59,9 +58,9 @@ class AdjustLocationForAddressActivity : ZCBaseActivity() {
             toolbar = findViewById(R.id.toolBar_activity)
             setSupportActionBar(toolbar)
             toolbar!!.setTitle("")
-            ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
+            ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 1, "", -1)
             toolbar?.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-                ?.setOnClickListener(AddressBackClickListener(this, DEFAULT_VALUE))
+                ?.setOnClickListener { onBackPressed() }
             findViewById<ZCCustomTextView>(R.id.actionBarTitle)
                 .setText(resources.getString(R.string.mapview_label_selectaddress))
             latLngLayout = findViewById(R.id.latLngLayout)

@@ -21,7 +21,6 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.LazyValue
 import unnamed.MapLibreZCMap
 import unnamed.ToastUtil
-import unnamed.ZMapBackClickListener
 
 class AdjustLocationZMapActivity : ZCBaseActivity() {
 
@@ -55,9 +54,9 @@ class AdjustLocationZMapActivity : ZCBaseActivity() {
             toolbar = findViewById(R.id.toolBar_activity)
             setSupportActionBar(toolbar)
             toolbar!!.setTitle("")
-            ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
+            ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 1, "", -1)
             toolbar?.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-                ?.setOnClickListener(ZMapBackClickListener(this, DEFAULT_VALUE))
+                ?.setOnClickListener { onBackPressed() }
             findViewById<ZCCustomTextView>(R.id.actionBarTitle)
                 .setText(resources.getString(R.string.mapview_label_selectaddress))
             latLngLayout = findViewById(R.id.latLngLayout)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
@@ -49,9 +50,9 @@ class AdvancedLookUpSearchActivity : ZCBaseActivity() {
         supportActionBar!!.show()
         supportActionBar!!.hide()
         supportActionBar!!.setElevation(0.0f)
-        val appDetails = appDetails
+        val appDetails = ZOHOCreator.getCurrentApplication()
         ZCBaseUtil.applyThemeToActivity(
-            appDetails?.category ?: 1,
+            appDetails?.themeColor ?: 1,
             this,
             false
         )

@@ -16,6 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
+import com.zoho.creator.framework.model.components.form.AdvancedLookUpSearchCondition
+import com.zoho.creator.framework.model.components.form.DisplayFieldForSearch
+import com.zoho.creator.framework.utils.ZOHOCreator
+
 import com.zoho.creator.ui.base.MultiSearchInputEditText
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -25,8 +29,6 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.base.FormUtils
 
 import com.zoho.creator.ui.base.ZCBaseActivity
-import unnamed.FilterOperator
-import unnamed.ListItem3
 
 /**
  * Screen for choosing a search operator and value for one advanced lookup field. Edits go to a
@@ -35,8 +37,8 @@ import unnamed.ListItem3
 class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
 
     var toolbar: Toolbar? = null
-    lateinit var searchCondition: ListItem3
-    lateinit var advancedSearchField: ListItem3
+    lateinit var searchCondition: DisplayFieldForSearch
+    lateinit var advancedSearchField: DisplayFieldForSearch
     lateinit var doneAction: View
     lateinit var searchValueLabel: ZCCustomTextView
     lateinit var operatorTextView: ZCCustomTextView
@@ -67,7 +69,11 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
 
     lateinit var inputMethodManager: InputMethodManager
 
-    private var operator: FilterOperator? = null
+    private var operator: AdvancedLookUpSearchCondition? = null
+
+    /** Every operator but "is empty" and "is not empty" compares against a value. */
+    private fun requiresValue(operator: AdvancedLookUpSearchCondition): Boolean =
+        operator != AdvancedLookUpSearchCondition.EMPTY && operator != AdvancedLookUpSearchCondition.NOT_EMPTY
 
     /**
      * Colors the whole hint from index 0 to hint.length. An empty hint gives an empty span.
@@ -88,7 +94,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
      * value can disable it.
      */
     fun setSearchValue(value: String?) {
-        searchCondition.filterValue = value
+        searchCondition.searchValue = value ?: ""
         searchValueInput.setText(value)
         updateDoneButton()
     }
@@ -103,8 +109,8 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         val hasValueToSelect = if (currentOperator == null) {
             hasInitialValue
         } else {
-            if (FilterOperator.requiresValue(currentOperator)) {
-                !searchCondition.filterValue.isNullOrEmpty()
+            if (requiresValue(currentOperator)) {
+                !searchCondition.searchValue.isNullOrEmpty()
             } else {
                 true
             }
@@ -118,8 +124,8 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         }
     }
 
-    fun updateOperatorView(operatorCode: FilterOperator) {
-        val hasValueToInput = FilterOperator.requiresValue(operatorCode)
+    fun updateOperatorView(operatorCode: AdvancedLookUpSearchCondition) {
+        val hasValueToInput = requiresValue(operatorCode)
         if (hasValueToInput) {
             searchValueLabel.visibility = View.VISIBLE
             searchValueContainer.visibility = View.VISIBLE
@@ -128,7 +134,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
             searchValueContainer.visibility = View.GONE
             // Operators that take no value clear the stored value to "" rather than null, so an
             // old value is not sent back with them.
-            searchCondition.filterValue = ""
+            searchCondition.searchValue = ""
         }
         val hintText = getString(R.string.multisearch_hint_addvalue)
         setHintWithColor(searchValueInput, hintText)
@@ -137,8 +143,8 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         operatorTextView.text = operatorLabel
 
         // Only a null value skips the setText call, so an empty string still clears the box.
-        if (searchCondition.filterValue != null) {
-            searchValueInput.setText(searchCondition.filterValue)
+        if (searchCondition.searchValue != null) {
+            searchValueInput.setText(searchCondition.searchValue)
         }
     }
 
@@ -159,7 +165,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         ZCBaseUtil.initOperatorCodes(this@AdvancedLookUpSearchConditionSelectActivity)
         val layoutInflater: LayoutInflater = LayoutInflater.from(this)
         // Fails with a cast exception if the shared object is missing or has another type.
-        this.advancedSearchField = ZCBaseUtil.sharedObjects["ADVANCE_SEARCH_FIELD"] as ListItem3
+        this.advancedSearchField = ZCBaseUtil.sharedObjects["ADVANCE_SEARCH_FIELD"] as DisplayFieldForSearch
         isIntegrationField = intent.getBooleanExtra("IS_INTEGRATION_FIELD", false)
         dateFormat = intent.getStringExtra("DATE_FORMAT") ?: "dd-MMM-yyyy"
 
@@ -167,29 +173,27 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         use24HourFormat = intent.getBooleanExtra("24_HOUR_FORMAT", true)
 
         // Work on a copy so the shared field stays untouched until the selection is confirmed
-        searchCondition = ListItem3(
-            advancedSearchField.id,
-            advancedSearchField.title,
-            advancedSearchField.description
+        searchCondition = DisplayFieldForSearch(
+            advancedSearchField.labelName,
+            advancedSearchField.displayName,
+            advancedSearchField.fieldType
         ).apply {
-            filterValue = advancedSearchField.filterValue
-            fieldType = advancedSearchField.fieldType
-            tooltip = advancedSearchField.tooltip
-            iconUrl = advancedSearchField.iconUrl
-            position = advancedSearchField.position
-            operatorCode = advancedSearchField.operatorCode
-            customFieldType = advancedSearchField.customFieldType
+            searchValue = advancedSearchField.searchValue
+            formCompID = advancedSearchField.formCompID
+            separator = advancedSearchField.separator
+            columnNoInLookupTable = advancedSearchField.columnNoInLookupTable
+            zcCondition = advancedSearchField.zcCondition
         }
 
         // Any non-null operator code marks the field as already set up, and this affects Done
         // before the user changes anything.
-        searchCondition.operatorCode?.let {
+        searchCondition.zcCondition?.let {
             hasInitialValue = true
         }
 
-        val selectedApp = getSelectedApplication()
+        val selectedApp = ZOHOCreator.getCurrentApplication()
         if (selectedApp != null) {
-            ZCBaseUtil.applyThemeToActivity(selectedApp.category, this, false)
+            ZCBaseUtil.applyThemeToActivity(selectedApp.themeColor, this, false)
             foregroundColor = ZCBaseUtilKt.getThemeTextColor(this)
         }
         inputMethodManager =
@@ -203,7 +207,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         setContentView(rootView)
         toolbar = findViewById(R.id.search_condition_activity_toolbar)
         setSupportActionBar(toolbar)
-        ZCBaseUtil.setupCustomToolbar(this, toolbar, 3, "", -1)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 3, "", -1)
         toolbar?.let { it ->
             val cancelIcon = it.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
             cancelIcon.setOnClickListener { view: View? -> finish() }
@@ -214,10 +218,13 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
                 // When an existing condition's value box is empty at confirm time, the value is
                 // sent as "" instead of any value still held in the copy.
                 if (hasInitialValue && searchValueInput.text.isNullOrEmpty()) {
-                    searchCondition.filterValue = ""
+                    searchCondition.searchValue = ""
                 }
+                // The confirmed condition and value go into the shared field, which is the row the
+                // search screen lists and rebinds on this result.
+                advancedSearchField.zcCondition = searchCondition.zcCondition
+                advancedSearchField.searchValue = searchCondition.searchValue
                 val intent = Intent()
-                intent.putExtra("UPDATED_SEARCH_FIELD", searchCondition)
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -225,7 +232,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         val selectedColumn = findViewById<ZCCustomTextView>(R.id.selectedColumn)
-        selectedColumn.text = searchCondition.title
+        selectedColumn.text = searchCondition.displayName
         searchValueLabel = findViewById(R.id.searchvalue_label_textview)
         searchValueContainer = findViewById(R.id.search_value_container)
         secondaryValueContainer = findViewById(R.id.secondary_search_value_container)
@@ -234,7 +241,7 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         setHintWithColor(searchValueInput, getString(R.string.multisearch_hint_addvalue))
         // The value box is display-only here. It cannot be edited or focused and has no click
         // handler.
-        searchValueInput.setEditable(false)
+        searchValueInput.keyListener = null
         searchValueInput.isFocusable = false
         searchValueInput.setOnClickListener(null)
         if (!isIntegrationField) {
@@ -242,14 +249,14 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
             }
         }
         val fieldName = findViewById<ZCCustomTextView>(R.id.fieldname_textview)
-        fieldName.text = searchCondition.title
+        fieldName.text = searchCondition.displayName
         secondaryValueContainer.visibility = View.GONE
         // Runs before the operator is assigned, so this first check uses hasInitialValue.
         updateDoneButton()
-        operator = if (searchCondition.operatorCode != null) {
-            searchCondition.operatorCode
+        operator = if (searchCondition.zcCondition != null) {
+            searchCondition.zcCondition
         } else {
-            if (isIntegrationField) FilterOperator.STARTS_WITH else FilterOperator.EQUAL
+            if (isIntegrationField) AdvancedLookUpSearchCondition.STARTS_WITH else AdvancedLookUpSearchCondition.EQUAL
         }
         // Never null here, because both branches above give a non-null operator.
         updateOperatorView(operator!!)

@@ -46,7 +46,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         super.onCreate(savedInstanceState)
         // When the app has to restart from the splash screen, the view model is not created, so
         // later lifecycle calls must not rely on it.
-        if (ZCBaseUtil.startAppFromSplashIfAppKilled(activity)) {
+        if (ZCBaseUtil.startAppFromSplashIfAppKilled(requireActivity())) {
             return
         }
         viewModel = ViewModelProvider(this)[AdvancedLookUpSearchViewModel::class.java]
@@ -88,7 +88,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         doneText.isEnabled = false
 
         setListenerForToolbarButtons()
-        viewModel.setZcForm(zcForm)
+        viewModel.zcForm = zcForm
         // The field to search is handed over through a shared user object stored under this key
         // before this screen opens.
         zcField = ZCBaseUtil.getSharedObject("SEARCH_ZCFIELD") as ZCField
@@ -220,7 +220,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
                                 // Clearing value and condition on the shared field object is what
                                 // moves it out of the condition block when the adapter reorders
                                 // its display fields.
-                                field.searchValue = null
+                                field.searchValue = ""
                                 field.zcCondition = null
                                 val itemCount = multiSearchAdapter!!.searchConditionCount
                                 if (itemCount < displayFieldsForSearch.size) {
@@ -397,7 +397,7 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
                 val fieldsForSearches: List<DisplayFieldForSearch> =
                     zcField.displayFieldsForSearch
                 for (i in fieldsForSearches.indices) {
-                    fieldsForSearches.get(i).searchValue = null
+                    fieldsForSearches.get(i).searchValue = ""
                     fieldsForSearches.get(i).zcCondition = null
                 }
                 alert.dismiss()

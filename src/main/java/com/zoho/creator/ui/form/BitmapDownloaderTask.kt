@@ -57,7 +57,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
     init{
     	nonAnnotatedOriginalImagePath = ""
 		mActivity = zcFieldlLayoutAndroid.fragment.activity as AppCompatActivity?
-		recordId = zcFieldlLayoutAndroid.fragment.recordID
+		recordId = zcFieldlLayoutAndroid.fragment.recordId
     }
 
 	override fun doInBackground(vararg params: Any): Any? {

@@ -12,6 +12,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+
+import java.util.Locale
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +44,6 @@ import java.text.Normalizer
 import java.util.regex.Pattern
 import unnamed.AddressValue
 import unnamed.BottomSheetShowListener
-import unnamed.ClearTextOrDismissListener
 import unnamed.CloseCallback
 import unnamed.ColorPalette2
 import unnamed.CountryCodes
@@ -62,7 +65,6 @@ import unnamed.OptionItemClickListener
 import unnamed.PhoneValue
 import unnamed.ResponseHandler
 import unnamed.SoftKeyboardLayoutListener
-import unnamed.SwitchTextWatcher
 import unnamed.TextFieldPalette
 import unnamed.ThemeHolder2
 import unnamed.ToastUtil
@@ -349,18 +351,34 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
 
         searchEditText.onFocusChangeListener = FocusListener(this, 3)
 
-        searchEditText.addTextChangedListener(SwitchTextWatcher(this, 2))
+        searchEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                filterChoices(searchEditText.text.toString())
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
 
 
         searchEditText.setOnEditorActionListener(EditorActionListener(this, 1))
 
-        cancelTextView.setOnClickListener(ClearTextOrDismissListener(this, 1))
+        cancelTextView.setOnClickListener { dismiss() }
 
         lookupLayout.setOnSoftKeyboardVisibilityChangeListener(KeyboardVisibilityHandler(this))
 
         choiceListView.onItemClickListener = OptionItemClickListener(this, 0)
 
-        cancelSearchIcon.setOnClickListener(ClearTextOrDismissListener(this, 0))
+        cancelSearchIcon.setOnClickListener {
+            // An empty field leaves the text and the icon untouched.
+            if (searchEditText.text!!.length > 0) {
+                searchEditText.setText("")
+                cancelSearchIcon.visibility = View.GONE
+            }
+        }
         return rootView
     }
 
@@ -628,6 +646,38 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         super.onDestroyView()
     }
 
+
+    /**
+     * Filters the shown list to the entries containing the typed text, ignoring case and accents:
+     * countries by name or dialling code for phone fields, the choice labels otherwise. The list
+     * is rebuilt from the full one on every change, so deleting characters widens it again.
+     */
+    fun filterChoices(searchText: String) {
+        applySearchStyle(searchText.isNotEmpty())
+        val query = removeDiacritics(searchText).lowercase(Locale.getDefault())
+        val matchCount: Int
+        if (isPhoneField == true) {
+            filteredCountries.clear()
+            for (countryInfo in countryList) {
+                val name = removeDiacritics(countryInfo.countryName).lowercase(Locale.getDefault())
+                if (name.contains(query) || countryInfo.dialCode.contains(searchText)) {
+                    filteredCountries.add(countryInfo)
+                }
+            }
+            countryAdapter?.notifyDataSetChanged()
+            matchCount = filteredCountries.size
+        } else {
+            choiceLabels.clear()
+            for (choice in choiceValues) {
+                if (removeDiacritics(choice).lowercase(Locale.getDefault()).contains(query)) {
+                    choiceLabels.add(choice)
+                }
+            }
+            choiceAdapter?.notifyDataSetChanged()
+            matchCount = choiceLabels.size
+        }
+        noChoiceLayout.visibility = if (matchCount != 0) View.GONE else View.VISIBLE
+    }
 
     companion object{
         @JvmStatic

@@ -138,7 +138,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         }
     }
 
-    override fun getDataTarget(): ZCForm? = null
+    override fun getFormModel(): ZCForm? = null
 
     override fun getFragment(): Fragment = this
 
@@ -242,7 +242,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
      * The count is the number of forms in FormSessionHolder plus FormCounter's count; it fails if
      * formMap is null.
      */
-    override fun getFieldCount(): Int = FormSessionHolder.formMap!!.size + FormCounter.getCount()
+    override fun getTotalCount(): Int = FormSessionHolder.formMap!!.size + FormCounter.getCount()
 
     fun getFormDataHolder(): ZCConnectionFormDataHolder {
         return zcConnectionFormDataHolder
@@ -304,7 +304,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     /**
      * A loader already showing means a submit is in progress, so a second call changes nothing.
      */
-    override fun showSubmittingDialog(z: Boolean) {
+    override fun showLoader(z: Boolean) {
         val loaderDialog = ZCBaseUtil.loaderDialog
         if (loaderDialog != null && loaderDialog.isShowing) {
             return
@@ -346,8 +346,8 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             if (hasError) {
                 ZCBaseUtil.loaderDialog?.dismiss()
                 ZCBaseUtil.defaultDisplayMode = 998
-                val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity, Html.fromHtml(approvalRequestState.message).toString())
-                AlertDialogUtil.findButton(errorAlert, -3).setOnClickListener(DismissClickListener(errorAlert, 4))
+                val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity!!, Html.fromHtml(approvalRequestState.message).toString())
+                AlertDialogUtil.findButton(errorAlert, -3)!!.setOnClickListener(DismissClickListener(errorAlert, 4))
                 return
             }
             var redirectToAuthRequest: OAuthConnectionAuthorizationTask? = null
@@ -375,7 +375,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             if (progressBarView != null) {
                 progressBarView.visibility = View.GONE
             }
-            val tickImage: ImageView = successAlertDialog.findViewById(R.id.tickIconImageView)
+            val tickImage: ImageView = successAlertDialog.findViewById<ImageView>(R.id.tickIconImageView)
             tickImage.visibility = View.VISIBLE
             (tickImage.drawable as Animatable).start()
             val successText: String = when (zcConnectionFormDataHolder.action) {
@@ -383,7 +383,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 AuthAction.CONFIGURE_DATASOURCE -> resources.getString(R.string.connection_form_label_Datasource_Configuration_Updated)
                 else -> resources.getString(R.string.connection_form_label_Authorized_Successfully)
             }
-            val successTextView: View = successAlertDialog.findViewById(R.id.textViewLoadingProgressBar)
+            val successTextView: View = successAlertDialog.findViewById<View>(R.id.textViewLoadingProgressBar)
             (successTextView as TextView).text = successText
             // The success state stays on screen for 800 ms before the dialog is dismissed.
             Handler().postDelayed(DelayedDismissRunnable(7, successAlertDialog, this), 800L)
@@ -486,9 +486,9 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                             applyFieldEnabled(currencyField, currencyFormField)
                         }
                         // clearStateField marks the state required and sortable, so
-                        // refreshAllFields redraws it.
+                        // refreshFields redraws it.
                         clearStateField()
-                        refreshAllFields()
+                        refreshFields()
                     } else {
                         val stateField = zcConnectionFormDataHolder.config.getField("state")
                         if (stateField != null) {
@@ -500,7 +500,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                             }
                         }
                         clearCurrencyField()
-                        refreshAllFields()
+                        refreshFields()
                         // The view is hidden directly after the refresh, since the refresh would
                         // otherwise rebuild it as visible.
                         val stateFormField = fieldsContainer?.findViewWithTag<View>("state") as? LinearLayout
@@ -513,7 +513,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                     // to the old country.
                     clearCurrencyField()
                     clearStateField()
-                    refreshAllFields()
+                    refreshFields()
                 }
             }
             // Unlike the datasource branch, this runs even when the value did not change,
@@ -582,7 +582,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 // The cursor is moved to the end only when there is text, since setSelection on an
                 // empty field has nothing to select after.
                 if (textValue.getValueAsString().length > 0) {
-                    editText.setSelection(editText.text.length)
+                    editText.setSelection(editText.text?.length ?: 0)
                 }
                 if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
                     (fieldOuterContainerLayout as FieldLayoutView).setMaxCharInputFilter(editText)
@@ -695,7 +695,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                         } else {
                             val innerLayout: View = fieldsOuterContainerLayout.getChildAt(0)
                             val editText: View = innerLayout.findViewById(R.id.fieldValueEditText)
-                            length = (editText as ZCCustomEditText).text.length
+                            length = (editText as ZCCustomEditText).text?.length ?: 0
                         }
                         val error: String
                         val visibility: Int
@@ -788,8 +788,8 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         if (viewModel.isSubmitting) {
             viewModel.isSubmitting = false
         }
-        val alertDialog2 = ZCBaseUtil.showAlertDialog(baseActivity, message)
-        AlertDialogUtil.findButton(alertDialog2, -3).setOnClickListener(AlertButtonListener(fieldOuterContainerLayout, alertDialog2, 0))
+        val alertDialog2 = ZCBaseUtil.showAlertDialog(baseActivity!!, message)
+        AlertDialogUtil.findButton(alertDialog2, -3)!!.setOnClickListener(AlertButtonListener(fieldOuterContainerLayout, alertDialog2, 0))
     }
 
     override fun onTaskFinished() {
@@ -805,7 +805,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
      * isRefreshing stays true during the pass so value-change callbacks fired by redrawn views can
      * tell a refresh from user input.
      */
-    override fun refreshAllFields(formData: ZCForm?, isFromTransaction: Boolean) {
+    override fun refreshFields(page: ZCForm?, isLastPage: Boolean) {
         isRefreshing = true
         val fields = fieldList
         if (fields != null) {

@@ -36,6 +36,7 @@ import com.zoho.creator.ui.form.base.FormUtils as FormBaseUtil
 import unnamed.ActionClickListener
 import unnamed.ComponentFragment
 import unnamed.ComponentModelHolder
+import unnamed.DraftItem
 import unnamed.DraftObserver
 import unnamed.DraftViewModel
 import unnamed.ObserverAdapter
@@ -278,5 +279,17 @@ class DraftPreviewFragment : ComponentFragment() {
 
     override fun getRootView(): View {
         return rootView
+    }
+
+    /**
+     * A tap on a draft of the list: an out-of-range position does nothing; otherwise the draft id
+     * is returned with RESULT_OK and the activity finishes.
+     */
+    fun onDraftItemSelected(position: Int) {
+        val draftItem = adapter.draftList.getOrNull(position) as DraftItem? ?: return
+        val intent = Intent()
+        intent.putExtra("DRAFT_ID", draftItem.id.toString())
+        mActivity.setResult(Activity.RESULT_OK, intent)
+        mActivity.finish()
     }
 }

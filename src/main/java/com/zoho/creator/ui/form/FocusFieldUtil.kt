@@ -250,7 +250,7 @@ object FocusFieldUtil {
      */
     fun showKeyboard(editText: ZCCustomEditText, mContext: Context) {
         editText.requestFocus()
-        editText.setSelection(editText.text.length)
+        editText.setSelection(editText.text?.length ?: 0)
         // The 100 ms delay lets requestFocus take effect before the keyboard is requested.
         editText.postDelayed({
             val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

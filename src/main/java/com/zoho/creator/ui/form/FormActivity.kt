@@ -98,7 +98,7 @@ public class FormActivity : ZCComponentBasedUIContainerActivity() {
             val headerTitle = toolbar!!.findViewById<TextView>(R.id.actionBarTitle)
             headerTitle.text = resources.getString(R.string.feedback_label_title)
         }
-        actionBar.q(false)
+        actionBar.setDisplayShowTitleEnabled(false)
         isSubFormEntry = intent.getBooleanExtra("isSubFormEntry", false)
 
         val rootView = findViewById<ViewGroup>(R.id.fragment_place)

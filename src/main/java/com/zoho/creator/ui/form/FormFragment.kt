@@ -143,6 +143,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.form.deluge.FieldDelugeTask
 import com.zoho.creator.ui.form.localstorage.FormDataBase
 import com.zoho.creator.ui.nfc.NfcManager
 import java.io.File
@@ -183,6 +184,7 @@ import unnamed.BidiCache
 import unnamed.BitmapSizeLimiter
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
+import com.zoho.creator.framework.model.components.form.FocusField
 import com.zoho.creator.framework.model.components.form.ZCForm
 import unnamed.CallbackCaller
 import unnamed.CallbackHolder
@@ -199,12 +201,11 @@ import unnamed.ClickHandler
 import unnamed.ClickRouter
 import unnamed.ColorPalette
 import unnamed.ComponentModelHolder
-// unnamed.ComponentType: ZCComponentType
+// (ComponentType of the decompiled layer is now ZCComponentType)
 import unnamed.ComposeUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScope4
-import unnamed.CoroutineScopeHolder
 import unnamed.CoroutineTaskHolder
 import unnamed.Counter4
 import unnamed.CounterState
@@ -226,22 +227,19 @@ import unnamed.DispatchClickListener
 import unnamed.DispatchingCallback
 import unnamed.DisplayMode
 import unnamed.DocumentItem
-import unnamed.DurationFactory
 import unnamed.EditableMessageState
 import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ErrorLogger
 import unnamed.ErrorMessages
 import unnamed.ExpandableListing
 import unnamed.FieldActionHelper
-// unnamed.FieldDisplayMode: SubformViewType
+// (FieldDisplayMode of the decompiled layer is now SubformViewType)
 import unnamed.FieldErrorStore
 import unnamed.SourceCursor
 import unnamed.FieldFocusRunnable
 import unnamed.FieldLookupHelper
-// unnamed.FieldModel: MultiFileRecordValue
+// (FieldModel of the decompiled layer is now MultiFileRecordValue)
 import unnamed.FieldRegistry
-import unnamed.FieldRenderer
-import unnamed.FieldStateObserver
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import unnamed.FieldTypeUtil
@@ -268,9 +266,8 @@ import unnamed.FormDataCache
 import unnamed.FormDataLoader
 import unnamed.FormDataManager
 import unnamed.FormDataStore
-import unnamed.FormDelegate
-import unnamed.FormDisplayState
 import unnamed.FormEventListener
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
@@ -284,30 +281,24 @@ import unnamed.FormMetadata
 import unnamed.FormObserver
 import unnamed.FormRecord
 import unnamed.FormRegistry
-import unnamed.FormRenderer
 import unnamed.FormServiceHelper
 import unnamed.FormSession
-import unnamed.FormStateRestorationHelper
+import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
 import unnamed.FormSubmitListener
 import unnamed.FormTaskResult
-// unnamed.FormTemplate: the framework ZCForm
-import unnamed.FormTheme
+// (FormTemplate of the decompiled layer is now the framework ZCForm)
 import unnamed.FormUiConfig
-import unnamed.FormUiState
-// unnamed.FormViewModel: ui.form.model.FormViewModel
+// (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
 import unnamed.GenericFieldView
 import unnamed.GravityLayoutParams
-import unnamed.HeaderController
 import unnamed.ImageFieldHandler
 import unnamed.ImageFieldView
-import unnamed.ImageUploadHelper
 import unnamed.IntentLaunchAction
 import unnamed.LinkElement
 import unnamed.ListField
 import unnamed.ListUtil
 import unnamed.ListenerEntry
 import unnamed.LoadAsyncPropertiesCoroutine
-import unnamed.LoadTask
 import unnamed.LocationFixListener
 import unnamed.LocationResolver
 import unnamed.LocationResult
@@ -319,7 +310,7 @@ import unnamed.MultiImageFieldView
 import unnamed.MultiImageIntentBuilder
 import unnamed.MultiRoleHolder
 import unnamed.SingleChoiceFieldView
-// unnamed.NameField: NameRecordValue
+// (NameField of the decompiled layer is now NameRecordValue)
 import unnamed.NameFieldView
 import unnamed.NameValueEntry
 import unnamed.NameValuePair
@@ -339,15 +330,14 @@ import unnamed.PatternKey
 import unnamed.PatternPair
 import unnamed.PaymentCloseListener
 import unnamed.PaymentWebViewClient
-import unnamed.PendingAction2
+import kotlinx.coroutines.Job
 import unnamed.PermissionCallbackTask
 import unnamed.PermissionHelper
 import unnamed.PermissionResultCallback
 import unnamed.PhoneNumberFieldView
-// unnamed.PhoneValue: PhoneNumberRecordValue
+// (PhoneValue of the decompiled layer is now PhoneNumberRecordValue)
 import unnamed.PickContract
 import unnamed.PreferenceUtils
-import unnamed.RecordHelper
 import unnamed.RecordValue
 import unnamed.ReferenceGroup
 import unnamed.ResponseXmlParser
@@ -355,7 +345,6 @@ import unnamed.ResultChannel
 import unnamed.RichTextFieldView
 import unnamed.RoundedBackgroundSpan
 import com.zoho.creator.framework.model.components.form.ZCUserInput
-import unnamed.ScanResultHandler
 import unnamed.ScannedSpan
 import unnamed.ScrollListenerHolder
 import unnamed.ServiceHelper
@@ -364,14 +353,11 @@ import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
 import unnamed.SingleLineFieldView
 import unnamed.SoftKeyboardLayoutListener
-import unnamed.SoftKeyboardListener
 import unnamed.StateHolder
 import unnamed.StateHolder5
-import unnamed.StringHelper
 import unnamed.StringHolder
 import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
-import unnamed.StringUtils3
 import unnamed.SubFormHelper
 import unnamed.SubformExpandRunnable
 import unnamed.SubformFieldView
@@ -386,7 +372,6 @@ import unnamed.SwitchAnimatorListener
 import unnamed.SwitchTaskRunnable
 import unnamed.TaggedLambda
 import unnamed.TaggedListenerAdapter
-import unnamed.TaskScope
 import unnamed.TaskUpdate
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import unnamed.TextUtil
@@ -406,9 +391,6 @@ import unnamed.ViewAndMathUtils
 import com.zoho.creator.framework.model.components.ZCComponentType
 import unnamed.ViewModelScope
 import unnamed.ViewRemover
-import unnamed.ZCCrashReporting
-import unnamed.a27
-import unnamed.be6
 import unnamed.formContentModifier
 
 /**
@@ -422,7 +404,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     ZCEmbeddableForm, IntegrationDelegateProvider, ZCFormMethodsInterface {
     var nfcIntentFilter: IntentFilter? = null
     @JvmField var isScanPending = false
-    var headerController: HeaderController? = null
     @JvmField var isRefreshing = false
     var loadingImage: ImageView? = null
     @JvmField var animatorSet: AnimatorSet? = null
@@ -445,16 +426,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var visibleFields: ArrayList<Any>? = null
     @JvmField var dataLoader: FormDataLoader? = null
     var hiddenFields: ArrayList<Any>? = null
-    var formRenderer: FormRenderer? = null
     var enabledFields: ArrayList<Any>? = null
     var fieldViewFactory: FieldViewFactory? = null
     var disabledFields: ArrayList<Any>? = null
     lateinit var actionHandler: ActionHandler6
     var mandatoryFields: ArrayList<Any>? = null
-    var imageUploadHelper: ImageUploadHelper? = null
-    var loadTask: LoadTask? = null
-    var submitTask: LoadTask? = null
-    var keyboardListener: SoftKeyboardListener? = null
     var fieldViews: ArrayList<Any>? = null
     lateinit var bgView: View
     @JvmField var isInTransition = false
@@ -483,17 +459,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var cachedPaymentGatewayDelegate: PaymentGatewayDelegate? = null
     var layoutHelper: FormLayoutHelper? = null
     var cachedDataSourceDelegate: DataSourceDelegate? = null
-    var fieldStateObserver: FieldStateObserver? = null
     private var isSubmitting = false
     // ── Location ─────────────────────────────────────────────────────────────────
     @JvmField var locationProvider: LocationProviderInterface? = null
     var isLocationRequested = false
     var isPaused = false
     var isRestored = false
-    var formTheme: FormTheme? = null
     lateinit var rootLayout: ConstraintLayout
     private var formEventListener: FormEventListener? = null
-    var scanResultHandler: ScanResultHandler? = null
     var formLabel: String? = "Form"
     @JvmField var containerHidden = true
     var subFormEntries: ArrayList<Any> = ArrayList()
@@ -516,19 +489,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var isDataReady: Boolean = false
     @JvmField var animationHelper: PaymentPanel? = null
     var formDataSource: FormMetadata? = null
-    var taskScope: TaskScope? = null
     var shouldDisableInteraction: Boolean = true
     var embeddedForms = ArrayList<ZCEmbeddableForm>()
-    lateinit var coroutineScopeHolder: CoroutineScopeHolder
     var suggestionsContainer: LinearLayout? = null
     var gridContainer: LinearLayout? = null
-    var recordHelper: RecordHelper? = null
-    var fieldRenderer: FieldRenderer? = null
     @JvmField var paymentGatewayDelegate: PaymentGatewayDelegate? = null
     @JvmField var formListener: DialogHelper? = null
     var fieldValues: ArrayList<Any?> = ArrayList<Any?>()
     var pendingActions: ArrayList<String?> = ArrayList()
-    lateinit var analyticsHelper: CoroutineScope4
     val displayMode: Int
         get() {
             // Inside a subform the parent form's view mode wins when an active subform field with
@@ -575,7 +543,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         get() {
             val form = formVM.loadedForm
             if (form != null) {
-                val id = form.recordId
+                val id = form.viewForEditRecordID
                 if (id != null) {
                     return id
                 }
@@ -583,13 +551,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             return "-1"
         }
     var addressFields: ArrayList<ZCField>? = null
-    var formDelegate: FormDelegate? = null
     var pendingFieldUpdate: Boolean = false
     @JvmField var deferredFields: ArrayList<NameValueEntry> = ArrayList()
     lateinit var pendingEvents: FieldRegistry
     var isFormInHtmlView: Boolean = false
     var buttonVisibility: Boolean = true
-    @JvmField var uiState: FormUiState? = null
     var nameFields: ArrayList<ZCField>? = null
     @JvmField var fileUploader: ImageFieldHandler? = null
     var phoneFields: ArrayList<ZCField>? = null
@@ -606,7 +572,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var dataSourceDelegate: DataSourceDelegate? = null
     @JvmField var isFormLoaded2 = false
     lateinit var binding: Counter4
-    @JvmField var audioRecorderState: AudioRecorderState? = null
     var emailFields: ArrayList<ZCField>? = null
     @JvmField var dataList = ArrayList<Any?>()
     lateinit var formViewModel: FormViewModel
@@ -646,8 +611,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isFieldFocused = false
     var isFormSubmitted = false
     var loadMode = 0
-    var displayState: FormDisplayState? = null
-    var formSession: FormSession? = null
     val taskHolder = CoroutineTaskHolder()
 
     fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: ZCForm? = null) {
@@ -681,7 +644,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         htmlMessage,
                         normalizedMessage.contains("zc_mobileviewport=true")
                     )
-                    val errorDialog = ZCBaseUtil.showWebViewAlert(hostActivity, webView, "")
+                    val errorDialog = ZCBaseUtil.createWebViewDialog(hostActivity, webView, "")
                     errorDialog.setCanceledOnTouchOutside(false)
                     errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                         errorDialog.dismiss()
@@ -713,7 +676,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             errorDialog.dismiss()
                         }
                     } else {
-                        val errorDialog = ZCBaseUtil.showSingleButtonAlert(context, message, "")
+                        val errorDialog = ZCBaseUtil.showSingleButtonAlert(requireContext(), message, "")
                         errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                             errorDialog.dismiss()
                         }
@@ -729,7 +692,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
 
         if (infoMessage != null) {
-            val infoDialog = AlertDialogUtil.createSimpleDialog(context, infoMessage, "", true)
+            val infoDialog = AlertDialogUtil.createSimpleDialog(requireContext(), infoMessage, "", true)
             // The info message is cleared as soon as it is shown. Its close handler is wired only
             // when no alert dialog came first.
             formModel.infoMessage = null
@@ -900,7 +863,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             formVM.fieldsToBeLoadedInUI.add(nfcInputField)
                         } else {
                             val notSupportedMessage = fragmentContext.resources.getString(R.string.form_message_nfcnotsupported)
-                            ZCBaseUtil.showAlertDialog(context, notSupportedMessage)
+                            ZCBaseUtil.showAlertDialog(requireContext(), notSupportedMessage)
                         }
                     } else {
                         // NFC Manager not available
@@ -939,10 +902,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             ZCBaseUtil.handleErrorResponse(hostActivity, this, networkErrorLayout, errorResponse, asyncProperties)
 
-            // The crash is logged only when a crash reporter has been set up.
-            if (ZCCrashReporting.reporter != null) {
-                com.zoho.creator.CreatorApp.crashLogger.logException("App crash in FormFragment.findAndDoOnLoadInputInFields", exception, null)
-            }
+            // Logged as a non-fatal; nothing is sent when no analytics interface has been set up.
+            ZOHOCreator.addJAnalyticsNonFatalException("App crash in FormFragment.findAndDoOnLoadInputInFields", exception)
         }
     }
 
@@ -1166,7 +1127,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (ZCFieldType.isNumberField(type)) {
                     // Numeric values are sent after formatting with the field's number format
                     // rather than as typed.
-                    taskObject.put("field_value", NumberFormattingUtil.rawDataToGivenFormat(fieldValue, field.numberFormat))
+                    taskObject.put("field_value", NumberFormattingUtil.rawDataToGivenFormat(fieldValue, field.numberFormat?.toIntOrNull() ?: 0))
                 } else {
                     taskObject.put("field_value", fieldValue)
                 }
@@ -1246,19 +1207,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // take focus from each other.
         if (openForms.size <= 1) {
             val formTemplate = getFormModel()
-            var focusTarget = formTemplate?.focusTarget
+            var focusTarget = formTemplate?.focusField?.let { FocusField(it) }
             if (isInlineEditing()) {
                 val subformField = formVM.baseSubFormField
                 // While inline editing, the focus target comes only from the current subform; with
                 // no current subform, no field is focused.
                 focusTarget = if (subformField != null) {
-                    subformField.subForm?.focusTarget
+                    subformField.subForm?.focusField?.let { FocusField(it) }
                 } else {
                     null
                 }
             }
             if (focusTarget != null) {
-                val nextField = focusTarget.field as ZCField?
+                val nextField = focusTarget.zcField as ZCField?
                 run focus@{
                     if (nextField != null) {
                         val fieldName = nextField.fieldName
@@ -1280,12 +1241,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         // In grid view subforms the target is looked up in the row
                                         // at the target's row index, and only when that row's
                                         // container is visible.
-                                        val rowLayout = fieldsLayout.getChildAt(focusTarget.rowIndex) as LinearLayout?
+                                        val rowLayout = fieldsLayout.getChildAt(subformField.subFormEntryPosition - 1) as LinearLayout?
                                         if (rowLayout != null) {
                                             val subformFieldsLayout = rowLayout.findViewById<View>(R.id.subFormFieldsLinearLayout) as LinearLayout
                                             if (rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer).visibility == View.VISIBLE) {
-                                                val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as LinearLayout
-                                                FormFieldFocusUtil.focusField(
+                                                val fieldView = subformFieldsLayout.findViewWithTag<View>(fieldName) as ZCFieldlLayoutAndroid
+                                                FocusFieldUtil.setFocusForField(
                                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
                                                     fragmentContext, hostActivity, fragmentView, isDrawerLayout
                                                 )
@@ -1296,8 +1257,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         return@focus
                                     }
                                 }
-                                val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as LinearLayout
-                                FormFieldFocusUtil.focusField(
+                                val fieldView = fieldsLayout.findViewWithTag<View>(fieldName) as ZCFieldlLayoutAndroid
+                                FocusFieldUtil.setFocusForField(
                                     focusTarget, fieldView, getFormModel()!!.fieldLayoutType,
                                     fragmentContext, hostActivity, fragmentView, isDrawerLayout
                                 )
@@ -1357,6 +1318,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         }
+    }
+
+    /** Removes the suggestion chips showSuggestions put up, e.g. once the field loses focus. */
+    fun clearSuggestions() {
+        suggestionsContainer?.removeAllViews()
     }
 
     fun requestFormLoad(formName: String?) {
@@ -1573,13 +1539,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val editText: TextView = fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
         // Length-limited types are cut to the field's max characters before formatting, so a
         // 12-character scan on a 10-character field keeps the first 10.
-        if (ZCFieldType.isLengthLimited(type)) {
+        if (ZCFieldType.isTextType(type) && field.maxChar >= 0) {
             val maxChars = field.maxChar
             if (text.length > maxChars) {
                 text = text.substring(0, maxChars)
             }
             if (ZCFieldType.isNumberField(type)) {
-                val numberFormat = field.numberFormat
+                val numberFormat = field.numberFormat?.toIntOrNull() ?: 0
                 var formatted = ""
                 // Empty scanned text skips all pattern checks and leaves the field blank.
                 if (text.length != 0) {
@@ -1647,15 +1613,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // numbers, URLs as the URL, plain text as is. Other types only update the view.
         if (field.isSubformField) {
             if (ZCFieldType.isNumberField(type)) {
-                (field.recordValueNew as TextRecordValue).setValue(NumberFormattingUtil.givenFormatToRawData(text, field.numberFormat))
+                (field.recordValueNew as TextRecordValue).setTextValue(NumberFormattingUtil.givenFormatToRawData(text, field.numberFormat?.toIntOrNull() ?: 0))
                 return
             }
             if (type == ZCFieldType.URL) {
                 (field.recordValueNew as UrlRecordValue).setUrl(text)
                 return
             }
-            if (ZCFieldType.isPlainText(type)) {
-                (field.recordValueNew as TextRecordValue).setValue(text)
+            if (field.recordValueNew is TextRecordValue) {
+                (field.recordValueNew as TextRecordValue).setTextValue(text)
             }
         }
     }
@@ -1712,7 +1678,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         }
-        ZCBaseUtil.showLoaderDialog(hostActivity, null)
+        ZCBaseUtil.showProgressLoader(hostActivity, null)
         // Showing the loader marks a save in progress and registers this fragment as the active
         // form and static instance, which onFormResume clears once nothing is pending.
         setSaveInProgress(true)
@@ -2068,7 +2034,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun showGeolocationLoader() {
-        val textView = anchorView.findViewById<ZCCustomTextView>(R.id.loader_textview)
+        val textView = getAnchorView().findViewById<ZCCustomTextView>(R.id.loader_textview)
 
         if (textView != null) {
             // Shows the loader text, with a 200 ms transition on the progress layout; nothing
@@ -2076,7 +2042,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val message = fragmentContext.resources.getString(R.string.form_geolocation_loader_message) + "..."
             textView.text = message
 
-            val loaderLayout = anchorView.findViewById<View>(R.id.relativelayout_progressbar) as RelativeLayout
+            val loaderLayout = getAnchorView().findViewById<View>(R.id.relativelayout_progressbar) as RelativeLayout
 
             val transition: Transition = AutoTransition()
             transition.setDuration(200L)
@@ -2086,7 +2052,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun getStateRestorationHelper(): StateRestorationModuleHelper {
-        return FormStateRestorationHelper
+        return FormStateRestorationModuleHelperImpl
     }
 
     fun showLocationError(result: LocationResult, errorMessage: DisplayMode?) {
@@ -2120,7 +2086,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                 CreatorApiClient.sendEventWithData(
                     12010,
-                    mapOf(
+                    hashMapOf(
                         "status" to errorCode.toString(),
                         "net" to (if (parts.size > 0) parts[0] else ""),
                         "wifi" to (if (1 < parts.size) parts[1] else ""),
@@ -2363,8 +2329,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // fields still yields a single extra message rather than one per field.
             if (fieldErrors.size > 0) {
                 val string = if (this.isInTransition) {
-                    StringUtils3.replaceToken(
-                        this.getString(R.string.form_submit_invalidentriesfound),
+                    this.getString(R.string.form_submit_invalidentriesfound).replace(
                         "@append@", this.getString(R.string.form_submit_correctinvalidentries)
                     )
                 } else {
@@ -2511,7 +2476,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             toolBar_activity = pageToolbar!!
                         }
                         val activity: ZCBaseActivity = this.hostActivity
-                        val appOwner: String = formVM.loadedForm!!.getAppOwner()
+                        val appOwner: String = formVM.loadedForm!!.appOwner
                         val appLinkName: String = formVM.loadedForm!!.zcApp.getAppLinkName()!!
                         val componentLinkName = formVM.loadedForm!!.componentLinkName
                         val panel = PaymentPanel(
@@ -2716,7 +2681,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // form's. The active subform field is then required to be non-null.
         val template: ZCForm? = if (formVM.isSubformEditing) {
             val subformField = formVM.baseSubFormField!!
-            subformField.subformTemplate
+            subformField.subForm
         } else {
             formVM.loadedForm
         }
@@ -2912,7 +2877,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (linkName.equals("form", true)) {
                             val componentType = ZCComponentType.FORM
                             objToStartActivityFor = FormActivity::class.java
-                            componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()), componentType, target, target)
+                            componentResponse = ZCComponent(getZCApplication()!!, componentType, target, target)
                             if (formVM.zcComponent?.isEmbedded == true) {
                                 componentResponse.isEmbedded = true
                             }
@@ -2922,12 +2887,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // When the cached component is unknown the view opens as a report.
                             val resolvedComponentType = if (componentType == null) ZCComponentType.REPORT else componentType
                             objToStartActivityFor = ZCBaseUtil.getComponentClass(resolvedComponentType)
-                            componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()), resolvedComponentType, target, target)
+                            componentResponse = ZCComponent(getZCApplication()!!, resolvedComponentType, target, target)
                         } else {
                             if (linkName.equals("html", true)) {
                                 val componentType = ZCComponentType.ZML_PAGE
                                 objToStartActivityFor = ZCBaseUtil.getComponentClass(componentType)
-                                componentResponse = ZCComponent(Objects.requireNonNull(getZCApplication()),
+                                componentResponse = ZCComponent(getZCApplication()!!,
                                     componentType, target, target)
                             } else {
                                 // Unrecognised action types get no component, so a later !! on
@@ -2941,7 +2906,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 formVM.loadedForm!!.successActionTarget, "", null, 27, null, true, false)
                         } else if (formVM.loadedForm!!.successActionTarget == WindowType.NEW_WINDOW || formVM.loadedForm!!.successActionTarget == WindowType.POPUP_WINDOW) {
                             val intent = Intent(hostActivity, objToStartActivityFor)
-                            intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
+                            intent.putExtra("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.createComponentSessionInApp(componentResponse!!, formVM.appSessionId).sessionId)
                             startActivityForResult(intent, 27)
                         } else {
                             val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
@@ -2951,7 +2916,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 helper.openComponent(hostActivity, componentResponse!!)
                             } else {
                                 val intent = Intent(hostActivity, objToStartActivityFor)
-                                intent.putExtra("ZC_COMPONENT_SESSION_ID", getAppSessionManagement().createComponentSession(componentResponse!!, getSessionId()).id)
+                                intent.putExtra("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.createComponentSessionInApp(componentResponse!!, formVM.appSessionId).sessionId)
                                 startActivity(intent)
                                 hostActivity.finish()
                             }
@@ -3063,7 +3028,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             setSaveInProgress(false)
         }
         if (isInTransition) {
-            val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(hostActivity, messageText ?: "", "", null, 24)
+            val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(hostActivity, messageText ?: "", "")
             // -3 is the dialog's neutral button. In the classic dialog the button is asserted to
             // exist, while the new-theme dialog tolerates its absence.
             val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, -3)
@@ -3071,13 +3036,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 button.setOnClickListener(AlertButtonListener(associatedView, zx, 1))
             }
         } else {
-            val zx = AlertDialogUtil.createSimpleDialog(hostActivity, messageText, "", false)
+            val zx = AlertDialogUtil.createSimpleDialog(hostActivity, messageText ?: "", "", false)
             AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener(AlertButtonListener(associatedView, zx, 2))
         }
     }
 
     fun putScreenTrackingId(intent: Intent) {
-        intent.putExtra("ZC_SCREEN_TRACKING_ID", getScreenTrackingId(hostActivity, this))
+        intent.putExtra("ZC_SCREEN_TRACKING_ID", ZCBaseUtilKt.getScreenTrackingId(hostActivity, this))
     }
 
     fun isAddAllowed(): Boolean {
@@ -3369,7 +3334,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return this.isInTransition
     }
 
-    fun createChoiceHelper(field: ZCField): PendingAction2 {
+    fun createChoiceHelper(field: ZCField): Job? {
         val activity = hostActivity
         val context = requireContext()
         // The selected cell must be an AddressRecordValue, or the cast throws.
@@ -3385,7 +3350,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (formVM.isSubFormEntry) {
             val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formVM.loadedForm!!.componentLinkName)
             ZCBaseUtil.putSharedObject(formVM.baseSubFormField, key)
-            ZCBaseUtil.hideLoaderOnView(null)
+            ZCBaseUtil.hideProgressLoader(null)
             val mHost = formVM.baseSubFormField
             // Only a list-view subform that is not saving a draft reports back which row was
             // edited, so the caller can submit after a scan.
@@ -3944,7 +3909,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                     }
                     buttonContainer2!!.setTag("FORM_BUTTON_LAYOUT")
-                    val buttonList: ArrayList<ZCButton>? = if (formVM.isSubFormEntry) {
+                    val buttonList: List<ZCButton>? = if (formVM.isSubFormEntry) {
                         formVM.baseSubFormField?.getSubForm()?.getButtons()
                     } else {
                         // Add the "save draft" button when drafts are allowed
@@ -4151,7 +4116,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 fileRefIdPair = selectedValue.getId()
                             }
                         }
-                        val appName = formVM.loadedForm!!.getAppOwnerName()
+                        val appName = formVM.loadedForm!!.appOwner
                         val wikiLinkName = formVM.loadedForm!!.zcApp.getAppLinkName()
                         val formLinkName = formVM.loadedForm!!.componentLinkName
                         // The offline table name is built from the app owner, the app link name
@@ -4169,7 +4134,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // add-record response, and any other message goes through the
                                 // general response parser. An ApiException is swallowed, so the
                                 // form stays as rendered. A null message throws on the !! instead.
-                                if (StringHelper.startsWith(message!!, "<")) {
+                                if (message!!.startsWith("<")) {
                                     val doc: Document = CreatorUtil.parseXml(message)
                                     val response = ResponseXmlParser.parseAddRecordResponse(
                                         doc,
@@ -4301,7 +4266,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The progress layout is found by the id held in the view model and is hidden
                 // after the subform reset completes.
                 val progressLayout = fragmentView.findViewById<View>(formVM.progressLayoutId) as RelativeLayout
-                ZCBaseUtil.hideLoadingLayout(progressLayout)
+                ZCBaseUtil.hideProgressLoader(progressLayout)
             }
 
             else -> {
@@ -4392,16 +4357,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val string: String =
                         getString(R.string.permissions_message_gotosettings)
                     val dialogContext = context!!
-                    val dialog = AlertDialogUtil.showAlertDialog(
+                    val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
                         hostActivity,
                         "",
                         info,
                         string,
                         TwoButtonAlertDialogInfo.createIfAvailable(dialogContext, DefaultAlertDialogType.DEFAULT),
                     )
-                    val positiveButton = AlertDialogUtil.getDialogButton(dialog, -1)
+                    val positiveButton = AlertDialogUtil.findButton(dialog, -1)!!
                     positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
-                    val negativeButton = AlertDialogUtil.getDialogButton(dialog, -2)
+                    val negativeButton = AlertDialogUtil.findButton(dialog, -2)!!
                     negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
                     dialog.setOnCancelListener(DialogCancelListener(this, dialog))
                 }
@@ -4701,11 +4666,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (isInlineEditing()) {
                         // Only an empty editor takes focus. In inline editing, focus is posted to
                         // run after layout instead of being requested now.
-                        if (editText != null && editText.text.length == 0) {
+                        if (editText != null && editText.text.isNullOrEmpty()) {
                             editText.post(FieldFocusRunnable(editText, this, 0))
                             return
                         }
-                    } else if (editText != null && editText.text.length == 0) {
+                    } else if (editText != null && editText.text.isNullOrEmpty()) {
                         focusRequested = true
                         editText.requestFocus()
                         val inputMethodManager =
@@ -4769,7 +4734,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Order matters here: pending work is cancelled and the result is set before cached files are
      * removed and the activity finishes.
      */
-    fun closeForm(onCloseAnimationStart: a27? = null) {
+    fun closeForm(onCloseAnimationStart: (() -> Unit)? = null) {
         checkOfflineEntriesUnsynced()
         // During a transition the view model's scope is left running.
         if (!isInTransition) {
@@ -4797,7 +4762,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     ZCBaseUtil.getFormPhotoCacheDir(context))
                 val formCacheDir = File(photoCacheDir, "form")
                 if (formCacheDir.exists() && formCacheDir.isDirectory) {
-                    be6.V(formCacheDir)
+                    formCacheDir.deleteRecursively()
                 }
                 val context2 = fragmentContext
                 val videoDir = ExternalPrivateStorageHelper.getExternalPrivateFile(context2,
@@ -5119,7 +5084,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (rowIndex == -1 && field.subFormEntriesSize >= field.maxRows) {
                     val activity: ZCBaseActivity = hostActivity
                     val text = resources.getString(R.string.form_subform_maximumentries)
-                    AlertDialogUtil.showAlert(activity, text, "", false)
+                    AlertDialogUtil.createSimpleDialog(activity, text, "", false)
                     return
                 }
                 // During a transition the shared objects are not re-published and the field id is
@@ -5178,7 +5143,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 @Suppress("UNCHECKED_CAST")
                                 for (item in fileList.getFiles() as List<DocumentItem>) {
                                     if (item.filePath.startsWith(absolutePath, false)) {
-                                        MediaFileUtil.deleteFile(item.filePath)
+                                        File(item.filePath).delete()
                                     }
                                 }
                             }
@@ -5186,7 +5151,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else if (absolutePath.length > 0) {
                         val mediaValue = field.recordValueNew!! as FileRecordValue
                         if (mediaValue.getFilePath().startsWith(absolutePath, false)) {
-                            MediaFileUtil.deleteFile((field.recordValueNew!! as FileRecordValue).getFilePath())
+                            File((field.recordValueNew!! as FileRecordValue).getFilePath()).delete()
                         }
                     }
                     // Sub-form rows are cleaned after the parent field, and only their media
@@ -5216,7 +5181,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 val mediaValue = rowValue!! as FileRecordValue
                                 if (absolutePath.length > 0 &&
                                     mediaValue.getFilePath().startsWith(absolutePath, false)) {
-                                    MediaFileUtil.deleteFile(mediaValue.getFilePath())
+                                    File(mediaValue.getFilePath()).delete()
                                 }
                             }
                         }
@@ -5631,7 +5596,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 this.setScannedText(editTextEmail, email)
                                 // The email is forced non-null, so a null entry in the scanned
                                 // list fails here.
-                                emailnumber.setValue(email!!)
+                                emailnumber.setTextValue(email!!)
                                 onFieldUpdated(emailField)
                             }
                         }
@@ -5846,7 +5811,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     if (selectedTextField != null) {
                         val tvFieldValue = selectedTextField.recordValueNew as TextRecordValue
-                        tvFieldValue.setValue("")
+                        tvFieldValue.setTextValue("")
                         return
                     }
                 }
@@ -6044,7 +6009,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (selectedTextField != null) {
                             val tvFieldValue =
                                 selectedTextField.recordValueNew as TextRecordValue
-                            tvFieldValue.setValue(fieldValue.choice!!.key)
+                            tvFieldValue.setTextValue(fieldValue.choice!!.key)
                         }
                     }
                 } else {
@@ -6108,7 +6073,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 val formTemplate = formVM.loadedForm!!
                 val subformField =
-                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formTemplate.recordId) as ZCField?
+                    ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formTemplate.viewForEditRecordID) as ZCField?
                 if (subformField != null && fieldsContainer2 != null) {
                     val subformLayout =
                         fieldsContainer2!!.findViewWithTag<LinearLayout>(subformField.fieldName)
@@ -6172,7 +6137,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     val multiSelect = lookupField.recordValueNew as MultiChoiceRecordValue
                                     multiSelect.selectOption(newSelectedCell)
                                 } else if (ZCFieldType.isChoiceField(lookupField.type)) {
-                                    val choiceField = lookupField.recordValueNew as ChoiceRecordValue
+                                    val choiceField = lookupField.recordValueNew as ChoiceRecordValue<*>
                                     choiceField.selectOption(newSelectedCell)
                                 }
                             }
@@ -6259,13 +6224,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // fields store it as a link, and editable text fields store it
                                 // raw.
                                 if (ZCFieldType.isTextType(choiceField.type)) {
-                                    (choiceField.recordValueNew as TextRecordValue).setValue(
+                                    (choiceField.recordValueNew as TextRecordValue).setTextValue(
                                         PreferenceUtils.buildValue(choiceField.sortOrder, text)
                                     )
                                 } else if (choiceField.type == ZCFieldType.URL) {
                                     (choiceField.recordValueNew as LinkElement).setHref(text)
-                                } else if (ZCFieldType.isEditableTextType(choiceField.type)) {
-                                    (choiceField.recordValueNew as TextRecordValue).setValue(text)
+                                } else if (choiceField.recordValueNew is TextRecordValue) {
+                                    (choiceField.recordValueNew as TextRecordValue).setTextValue(text)
                                 }
                                 processSubFormPending()
                                 return
@@ -6476,13 +6441,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val choiceField = fieldValue.field
                     if (choiceField.isSubformField) {
                         if (ZCFieldType.isTextType(choiceField.type)) {
-                            (choiceField.recordValueNew as TextRecordValue).setValue(
+                            (choiceField.recordValueNew as TextRecordValue).setTextValue(
                                 PreferenceUtils.buildValue(choiceField.sortOrder, text)
                             )
                         } else if (choiceField.type == ZCFieldType.URL) {
                             (choiceField.recordValueNew as LinkElement).setHref(text)
-                        } else if (ZCFieldType.isEditableTextType(choiceField.type)) {
-                            (choiceField.recordValueNew as TextRecordValue).setValue(text)
+                        } else if (choiceField.recordValueNew is TextRecordValue) {
+                            (choiceField.recordValueNew as TextRecordValue).setTextValue(text)
                         }
                         processSubFormPending()
                         return
@@ -6566,7 +6531,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          if (showDeleteOnlyMenu) {
             inflater.inflate(R.menu.delete_menu, menu)
             val titleColorHex = ZCTheme.getTitleBarTextColorHex(context!!)
-            if (titleColorHex.startsWith("#", false)) {
+            if (titleColorHex!!.startsWith("#", false)) {
                Color.parseColor(titleColorHex)
             } else {
                ZCBaseUtilKt.getThemeTextColor(context!!)
@@ -6588,7 +6553,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val iconColor: Int
             // A title colour without a leading "#" falls back to the theme text colour. One that
             // has the "#" but is malformed makes Color.parseColor throw IllegalArgumentException.
-            if (titleColorHex.startsWith("#", false)) {
+            if (titleColorHex!!.startsWith("#", false)) {
                iconColor = Color.parseColor(titleColorHex)
             } else {
                iconColor = ZCBaseUtilKt.getThemeTextColor(context!!)
@@ -6671,7 +6636,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // When the host activity must restart, the bare inflated layout is returned before any
         // view model or intent state is read.
-        if (ZCBaseUtil.restartApp(getActivity())) {
+        if (ZCBaseUtil.restartApp(requireActivity())) {
             return fragmentView
         }
         viewComponent = formVM.componentObject
@@ -6986,7 +6951,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (isInTransition) {
                         val currentField = formVM.baseSubFormField
                         if (currentField != null) {
-                            val subFormTemplate = currentField.subFormTemplate
+                            val subFormTemplate = currentField.subForm
                             if (subFormTemplate != null) {
                                 val buttonList = subFormTemplate.getButtons()
                                 if (!buttonList.isEmpty()) {
@@ -7401,9 +7366,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The integration delegates are created only when a component state exists; otherwise they
         // stay null.
         if (componentState != null) {
-            connectionDelegate = ConnectionDelegate(this, this.componentViewModel, false, ConnectionsBaseViewModel::class.java)
-            paymentGatewayDelegate = PaymentGatewayDelegate(this, this.componentViewModel, true)
-            dataSourceDelegate = DataSourceDelegate(this, this.componentViewModel)
+            connectionDelegate = ConnectionDelegate(this, formVM, false, ConnectionsBaseViewModel::class.java)
+            paymentGatewayDelegate = PaymentGatewayDelegate(this, formVM, true)
+            dataSourceDelegate = DataSourceDelegate(this, formVM)
         }
 
         val scrollview = fragmentView.findViewById<SoftKeyboardHandledLinearLayout>(R.id.linearlayout_scrollview)
@@ -8241,7 +8206,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun delugeExectionThreadPoolSize(): Int {
-        return com.zoho.creator.ui.form.deluge.FieldDelugeTask.delugeExecutionThreadPool.size
+        return FieldDelugeTask.delugeExecutionThreadPool.size
     }
 
     override fun showSubmitProgressBar(show: Boolean) {
@@ -8266,6 +8231,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun setExitFormWithAlert(exitWithAlert: Boolean) {
         formVM.hasUnsavedChanges = exitWithAlert
     }
+
+    /** Whether leaving the form asks for confirmation first (the same flag setExitFormWithAlert sets). */
+    var isExitFormWithAlert: Boolean
+        get() = formVM.hasUnsavedChanges
+        @JvmName("updateExitFormWithAlert")
+        set(value) {
+            formVM.hasUnsavedChanges = value
+        }
 
     // State the older-theme field layouts (ZCFieldlLayoutAndroid) read and set on the form.
 
@@ -8379,6 +8352,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         var formHelper: Snackbar? = null
         @JvmField
         val activeForms: ArrayList<Any?> = ArrayList()
+        /** Video compressions (VideoCompressionManager) running for the form's video fields. */
+        @JvmStatic
+        val videoQueue: ArrayList<Any> = ArrayList()
         var currentFragment: FormFragment? = null
         var snackbarBuilder: Snackbar? = null
 
@@ -8399,7 +8375,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          * An address field counts as editable if any of its three input options is enabled.
          */
         fun isEditableAddress(field: ZCField): Boolean {
-            return ZCFieldType.isAddressType(field.type) &&
+            return field.type == ZCFieldType.ADDRESS &&
                 (field.allowManualEntry || field.allowCurrentLocation || field.allowMapSelection)
         }
 

@@ -158,7 +158,7 @@ class FormSearchCriteriaFragment : ZCFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (ZCBaseUtil.restartApp(getActivity())) {
+        if (ZCBaseUtil.restartApp(requireActivity())) {
             return
         }
         viewModel = ViewModelProvider(this).get(FormSearchViewModel::class)
@@ -188,7 +188,7 @@ class FormSearchCriteriaFragment : ZCFragment2() {
         val category = currentAppDetails()?.category ?: 1
         ZCBaseUtil.applyThemeToActivity(category,activity,false)
 
-        activity.supportActionBar!!.w();
+        activity.supportActionBar!!.show();
         mToolbar = activity.findViewById<View>(R.id.activity_toolBar) as Toolbar
         ZCBaseUtil.setupCustomToolbar(
             activity,
@@ -238,7 +238,7 @@ class FormSearchCriteriaFragment : ZCFragment2() {
         viewModel.eventLiveData.observeWith(viewLifecycleOwner, CallbackDispatcher(11,this,view))
     }
 
-    override fun reload() {
+    override fun reloadComponent() {
     }
 
     override fun getFragmentView(): View {

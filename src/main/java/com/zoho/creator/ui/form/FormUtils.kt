@@ -22,9 +22,8 @@ import android.widget.TextView
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
-import com.zoho.creator.customviews.ZCCustomWebView
+import android.webkit.WebView
 import com.zoho.creator.ui.base.AppPermissionsUtil
-import com.zoho.creator.ui.base.OfflineHelper
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -38,7 +37,7 @@ import com.zoho.creator.ui.base.scanner.ScannerProviderUtil
 import com.zoho.creator.ui.base.scanner.ScannerRequest
 import com.zoho.creator.ui.base.scanner.ScannerScanMode
 import com.zoho.creator.ui.base.storage.ExternalPrivateStorageHelper
-import com.zoho.creator.ui.base.theme.findActivity
+import com.zoho.creator.ui.base.findActivity
 import com.zoho.creator.ui.base.theme.getZCTheme
 
 import java.io.File
@@ -51,33 +50,27 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.logging.Level
+import java.util.logging.Logger
 
-import unnamed.OfflineFormUtils
 import unnamed.AppDetails
-import unnamed.ViewComponent
-import unnamed.ApiException
-import unnamed.FormTemplate
-import unnamed.FormLookupHelper
 import unnamed.CreatorApiClient
-import unnamed.ValueReader
 import unnamed.FormActionCallbacks
 import unnamed.FullScreenImageDialog
 import com.zoho.creator.ui.form.ImageViewerDialog
 import unnamed.IntentLaunchCallback
 import unnamed.LifecycleCallbacks
 import unnamed.EditableMessageState
-import unnamed.ExifReader
-import unnamed.PhoneNumberFormat
-import unnamed.ParsedPhoneNumber
-import unnamed.PhoneParseException
-import unnamed.PhoneFormatStyle
-import unnamed.PhoneNumberKind
+import androidx.exifinterface.media.ExifInterface
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import unnamed.CountryCodes
 import unnamed.CountryFlagInfo
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
-import unnamed.BitmapUtil
+import com.zoho.creator.framework.utils.ImageUtil
 import unnamed.ChoiceFieldConfig
 import unnamed.PermissionResultCallback
 import com.zoho.creator.ui.form.UrlClickSpan
@@ -94,7 +87,7 @@ object FormUtils {
     var keyboardHeightNumberPad = 0
 
     @JvmStatic
-    fun applyDarkMode(webView: ZCCustomWebView, context: Context) {
+    fun applyDarkMode(webView: WebView, context: Context) {
         // If support library can be used, then just use it.
         if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, true)
@@ -244,10 +237,10 @@ object FormUtils {
                 var orientation = 0
                 try {
                     //Rotate the bitmap if required
-                    val exifReader = ExifReader(imageFilePath)
-                    orientation = exifReader.getAttributeInt(0, "Orientation")
+                    val exifReader = ExifInterface(imageFilePath)
+                    orientation = exifReader.getAttributeInt("Orientation", 0)
                     if (orientation != 0) {
-                        clickedBIR = BitmapUtil.rotateBitmap(clickedBIR!!, orientation)
+                        clickedBIR = ImageUtil.rotateBitmap(clickedBIR!!, orientation)
                     }
 
                     // EXIF orientations 5 to 8 involve a 90 degree turn, so width and height are
@@ -335,7 +328,7 @@ object FormUtils {
                     if (orientation != 0) {
                         // Rotation is skipped when the EXIF orientation is 0; getImageOrientation
                         // also returns 0 whenever the EXIF data cannot be read.
-                        clickedBuffImage = BitmapUtil.rotateBitmap(clickedBuffImage!!, orientation)
+                        clickedBuffImage = ImageUtil.rotateBitmap(clickedBuffImage!!, orientation)
                     }
                 }
             } catch (e: OutOfMemoryError) {
@@ -398,15 +391,15 @@ object FormUtils {
 
     @JvmStatic
     fun isValidPhoneNumber(phone: String): Boolean {
-        val phoneUtil = PhoneNumberFormat.getInstance()
+        val phoneUtil = PhoneNumberUtil.getInstance()
         try {
-            val swissNumberProto = ParsedPhoneNumber()
+            val swissNumberProto = Phonenumber.PhoneNumber()
             // Parsing uses an empty default region, so the number must carry its own country code;
             // a number that fails to parse is treated as invalid.
-            phoneUtil.parse(phone, "", true, swissNumberProto)
+            phoneUtil.parseAndKeepRawInput(phone, "", swissNumberProto)
             val isPossible = phoneUtil.isPossibleNumber(swissNumberProto)
             return isPossible
-        } catch (e: PhoneParseException) {
+        } catch (e: NumberParseException) {
             e.printStackTrace()
         }
         return false
@@ -1004,15 +997,16 @@ object FormUtils {
     }
 
     fun formatPhoneNumber(phone: String): String {
-        val phoneUtil = PhoneNumberFormat.getInstance()
+        val phoneUtil = PhoneNumberUtil.getInstance()
         try {
-            val swissNumberProto = ParsedPhoneNumber()
-            // Returns an empty string when parsing fails or formatting gives null.
-            phoneUtil.parse(phone, "", true, swissNumberProto)
-            return phoneUtil.formatNumber(
+            val swissNumberProto = Phonenumber.PhoneNumber()
+            // Returns the number's region code, or an empty string when parsing fails or no region
+            // matches.
+            phoneUtil.parseAndKeepRawInput(phone, "", swissNumberProto)
+            return phoneUtil.getRegionCodeForNumber(
                 swissNumberProto
             ) ?: ""
-        } catch (e: PhoneParseException) {
+        } catch (e: NumberParseException) {
             e.printStackTrace()
         }
         return ""
@@ -1029,8 +1023,8 @@ object FormUtils {
         try {
             val inputStream = context.contentResolver.openInputStream(imageUri)
             inputStream?.let {
-                val exif = ExifReader(it)
-                return exif.getAttributeInt(0, "Orientation")
+                val exif = ExifInterface(it)
+                return exif.getAttributeInt("Orientation", 0)
             }
             return 0
         } catch (e: Exception) {
@@ -1041,33 +1035,24 @@ object FormUtils {
     fun formatNationalNumber(mobileNumber: String?, dialCode: String): String {
         var mobileNumberLocal = ""
         if (!mobileNumber.isNullOrEmpty()) {
-            val phoneUtil = PhoneNumberFormat.getInstance()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             // The mobileNumber argument is used as a region code here: it is upper-cased and
             // looked up among the supported regions, and the region's example mobile number is
             // what gets formatted, not the passed value.
             val currentRegion = mobileNumber.uppercase(Locale.getDefault())
-            val phoneNumberType = PhoneNumberKind.MOBILE
-            val logger = PhoneNumberFormat.logger
-            var phoneNumber: ParsedPhoneNumber? = null
+            val phoneNumberType = PhoneNumberUtil.PhoneNumberType.MOBILE
+            val logger = Logger.getLogger(PhoneNumberUtil::class.java.name)
+            var phoneNumber: Phonenumber.PhoneNumber? = null
             if (phoneUtil.supportedRegions.contains(currentRegion)) {
-                val metadata = phoneUtil.getMetadataForRegion(currentRegion)
-                val format = PhoneNumberFormat.getNumberDescByType(metadata, phoneNumberType)
-                try {
-                    if (format.hasExampleNumber) {
-                        val supposedNumber = format.exampleNumber
-                        val parsedNumber = ParsedPhoneNumber()
-                        phoneUtil.parse(supposedNumber, currentRegion, false, parsedNumber)
-                        phoneNumber = parsedNumber
-                    }
-                } catch (e: PhoneParseException) {
-                    logger.log(Level.SEVERE, e.toString())
-                }
+                // The region's example number of that type (null when the region has none); a
+                // failed parse of it is logged by the library.
+                phoneNumber = phoneUtil.getExampleNumberForType(currentRegion, phoneNumberType)
             } else {
                 logger.log(Level.WARNING, "Invalid or unknown region code provided: $currentRegion")
             }
             try {
-                val formattedMobileNumber = PhoneNumberFormat.getInstance()
-                    .format(phoneNumber, PhoneFormatStyle.INTERNATIONAL)
+                val formattedMobileNumber = PhoneNumberUtil.getInstance()
+                    .format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                 // Cuts the dial code and separator off the international format. For a dial code
                 // of length 3, such as "+91", the first 4 characters are dropped; a length of 5
                 // always drops 7 characters instead. If no number was parsed, or the string is too
@@ -1087,7 +1072,7 @@ object FormUtils {
     fun launchWithPermission(
         activity: ZCBaseActivity,
         formFragment: FormFragment,
-        intent: Intent
+        intent: Intent?
     ): Boolean {
         return ZCBaseUtilKt.startActivityWithPermission(
             activity,
@@ -1098,10 +1083,10 @@ object FormUtils {
     }
 
     @JvmStatic
-    fun containsArField(formTemplate: FormTemplate?): Boolean {
+    fun containsArField(formTemplate: ZCForm?): Boolean {
         formTemplate?.let {
             // Walks subforms recursively, so an AR field nested at any depth is found.
-            for (field in it.getFieldList()) {
+            for (field in it.fields) {
                 if (field.type == ZCFieldType.AR_FIELD || (field.type == ZCFieldType.SUB_FORM && containsArField(
                         field.subForm
                     ))
@@ -1157,10 +1142,10 @@ object FormUtils {
 
             clickedBIR = BitmapFactory.decodeFile(fileUri, options)
             try {
-                val exifReader = ExifReader(fileUri)
-                val orientation = exifReader.getAttributeInt(0, "Orientation")
+                val exifReader = ExifInterface(fileUri)
+                val orientation = exifReader.getAttributeInt("Orientation", 0)
                 if (orientation != 0) {
-                    clickedBIR = BitmapUtil.rotateBitmap(clickedBIR!!, orientation)
+                    clickedBIR = ImageUtil.rotateBitmap(clickedBIR!!, orientation)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1195,141 +1180,6 @@ object FormUtils {
             }
         }
         return filePath
-    }
-
-    @Throws(ApiException::class)
-    suspend fun syncFormRecords(
-        zcApp: AppDetails, zcForm: ViewComponent,
-        helper: OfflineHelper, toDownLoadDetailsIncludingDraft: Boolean,
-        parameterBitMap: Int
-    ) {
-
-        try {
-            val api = CreatorApiClient.apiClientHolder.getFormService()
-            val config = ValueReader(parameterBitMap)
-            config.requestMode = 1
-            val tempForm: FormTemplate? = api.fetchForm(zcForm, config, true, false)
-
-            // The form is fetched before this check, but the offline flag is read from zcForm, not
-            // from the fetched template.
-            if (!zcForm.isOfflineEnabled) {
-                val exception = ApiException("", null, 5001, 12)
-                helper.handleError("", exception)
-                throw exception
-            }
-
-            if (tempForm == null)
-                return
-
-            val formLinkName = tempForm.linkName
-            if (tempForm.isOfflineSupported) {
-
-                // A full download clears the stored records of the form before choices are saved
-                // again.
-                if (toDownLoadDetailsIncludingDraft) {
-                    FormLookupHelper.deleteFormRecords(zcApp.appOwner, zcApp.appLinkName, formLinkName)
-                }
-                val offlineDb = CreatorApiClient.offlineDb!!
-                val choiceTableName = offlineDb.getChoiceTableName(
-                    zcApp.appOwner,
-                    zcApp.appLinkName, formLinkName
-                )
-
-                val db = offlineDb.dbHolder.getWritableDatabase()
-
-                // Create New Table to store the Choice Field Names for Lookup
-                try {
-                    // The table name is wrapped in square brackets so owner or link names with
-                    // special characters still form a valid identifier; any failure here is
-                    // ignored and the choice saving below still runs.
-                    db.execSQL(
-                        "CREATE TABLE IF NOT EXISTS [" +
-                                choiceTableName +
-                                "](" +
-                                ("ZCLOOKUP_CHOICE_TABLE_NAMES text PRIMARY KEY") +
-                                ")"
-                    )
-                } catch (e: Exception) {
-                }
-
-                // Saves Pick list values for form fields
-                tempForm.getFieldList().forEach {
-                    if (it.isChoiceField) {
-                        // Lookup choices are fetched from the server first, so the saved choices
-                        // include them.
-                        if (it.hasLookupChoices)
-                            FormLookupHelper.fetchLookupChoices(zcApp, tempForm, it)
-                        FormLookupHelper.saveLookupChoices(
-                            zcApp.appOwner,
-                            zcApp.appLinkName,
-                            formLinkName,
-                            it
-                        )
-                    } else if (it.type == ZCFieldType.SUB_FORM) {
-                        // Subform choice fields are saved under the parent form's link name, so
-                        // they share its choice table; only one level of subform is walked here.
-                        for (subField in it.subForm!!.getFieldList()) {
-                            if (subField.isChoiceField) {
-                                if (subField.hasLookupChoices)
-                                    FormLookupHelper.fetchLookupChoices(zcApp, tempForm, subField)
-                                FormLookupHelper.saveLookupChoices(
-                                    zcApp.appOwner,
-                                    zcApp.appLinkName,
-                                    formLinkName,
-                                    subField
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            if (e is ApiException) {
-                when (e.errorCode) {
-                    // These error codes mark the form's offline download as failed (status 0),
-                    // reset its download details when drafts were requested, report the error and
-                    // rethrow it unchanged instead of wrapping it as 5003.
-                    9760, 9770, 9750, 10030, 10040, 10370, 10340, 10380 -> {
-                        CreatorApiClient.offlineDb?.updateDownloadStatus(
-                            0,
-                            zcForm.getAppOwner(), zcForm.getAppLinkName(), zcForm.linkName
-                        )
-                        if (toDownLoadDetailsIncludingDraft) {
-                            CreatorApiClient.offlineDb?.resetDownloadDetails(
-                                zcForm.getAppOwner(),
-                                zcForm.getAppLinkName(),
-                                zcForm.linkName,
-                                zcForm.type,
-                                zcForm.isOfflineEnabled
-                            )
-                        }
-                        helper.handleError("", e)
-                        throw e
-                    }
-
-                    // The 5001 raised above for a form that is not offline enabled passes through
-                    // as is; it was already reported to the helper, so it must not reach the
-                    // generic 5003 path and be reported twice.
-                    5001 -> throw e
-                }
-            }
-
-            // Only a plain record sync removes the offline form on failure; a full download keeps
-            // it so its reset download details stay in place.
-            if (!toDownLoadDetailsIncludingDraft) {
-                try {
-                    OfflineFormUtils.removeOfflineForm(zcForm)
-                } catch (ee: Exception) {
-                }
-            }
-
-            // Any other failure is reported and rethrown as a 5003 ApiException, so callers see
-            // one error type whatever went wrong.
-            val exception = ApiException("", null, 5003, 12)
-            helper.handleError("", exception)
-            throw exception
-
-        }
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
@@ -30,10 +31,10 @@ class ImageAnnotationActivityKT : ZCBaseActivity() {
         if (ZCBaseUtil.restartApp(this)) {
             return
         }
-        val selectedApp = getSelectedApplication()
+        val selectedApp = ZOHOCreator.getCurrentApplication()
         // Throws a NullPointerException when no application is selected.
         ZCBaseUtil.applyThemeToActivity(
-            selectedApp!!.category,
+            selectedApp!!.themeColor,
             this,
             false
         )

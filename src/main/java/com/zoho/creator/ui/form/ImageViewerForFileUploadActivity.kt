@@ -29,8 +29,10 @@ import androidx.appcompat.widget.Toolbar
 
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCUserInput
-import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.ImageUtil
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -55,7 +57,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
     private var zcFieldDisplayName: String? = null
     private var orgBitmapDownloadTask: OriginalBitmapDownloadTask? = null
     private var activityFontScale: Float = 0f
-    private var recvalue: ZCRecordValue? = null
+    private var recvalue: FileRecordValue? = null
     private var zcUserInput: ZCUserInput? = null
     private var formFragmentInstance: FormFragment? = null
     private var cameraIntent : Intent?=null
@@ -71,7 +73,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
             return
         }
         val mZcApp = ZOHOCreator.getCurrentApplication()
-        ZCBaseUtil.setTheme(mZcApp!!.getThemeColor(), this)
+        ZCBaseUtil.setTheme(mZcApp!!.themeColor, this)
         setContentView(R.layout.activity_image_viewer_for_file_upload)
         val toolbar = findViewById<View>(R.id.toolBar) as Toolbar
         toolbar.setTitle("")
@@ -92,11 +94,11 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
         zcImageViewActionBarTitle.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
         var isParentFormActivityAlive = false
 
-        // The caller must have stored a Bitmap under "BITMAPIMAGE" and a ZCRecordValue under
+        // The caller must have stored a Bitmap under "BITMAPIMAGE" and a FileRecordValue under
         // "CAMERA_FIELD"; a missing value makes these casts throw. This first bitmap is what shows
         // until the original is found in the cache or downloaded.
         bitmap = ZCBaseUtil.getSharedObject("BITMAPIMAGE") as Bitmap
-        recvalue = ZCBaseUtil.getSharedObject("CAMERA_FIELD") as ZCRecordValue
+        recvalue = ZCBaseUtil.getSharedObject("CAMERA_FIELD") as FileRecordValue
         zcUserInput = recvalue!!.field.zcUserInput
         val formActivityInstance = ZCBaseUtil.getSharedObject("FORMACTIVITY")
         if (formActivityInstance != null && recvalue != null) {
@@ -214,7 +216,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 if (resultCode == Activity.RESULT_OK && imageReturnedIntent != null) {
                     val fieldID = imageReturnedIntent.getExtras()!!.getString("FIELD_ID")
                     val ZCCameraFieldUsedObject =
-                        ZCBaseUtil.getSharedObject(fieldID) as ZCRecordValue
+                        ZCBaseUtil.getSharedObject(fieldID) as FileRecordValue
                     val zcField = ZCCameraFieldUsedObject.field
                     val fileUploadConfig=zcField.zcUserInput
                    val isRetake = imageReturnedIntent.getBooleanExtra("IS_RETAKE", false)
@@ -249,10 +251,10 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                     // -1, which matches no branch below and leaves the bitmap unrotated.
                     val cameraFacing = if (imageReturnedIntent.hasExtra("CAMERA_FACING"))imageReturnedIntent.getIntExtra("CAMERA_FACING", -1) else -1
                     val cameraOrientation = if (imageReturnedIntent.hasExtra("CAMERA_ORIENTATION")) imageReturnedIntent.getIntExtra("CAMERA_ORIENTATION", 100) else -1
-                    bitmap = ZCFormUtil.decodeBitmapFromFile(
+                    bitmap = ImageUtil.decodeBitmapFromFile(
                         picturePath!!, 900, 900)
                     val ZCCameraFieldUsedObject =
-                        ZCBaseUtil.getSharedObject(fieldID) as ZCRecordValue
+                        ZCBaseUtil.getSharedObject(fieldID) as FileRecordValue
                     val timerEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.getPreViewDuration()
                     val previewEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.isPreViewEnabled
                     // Images not flagged IS_FROM_CAMERA are turned by the facing and orientation
@@ -304,7 +306,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-                        bitmap = ZCFormUtil.rotateBitmap(bitmap!!, orientation)
+                        bitmap = ImageUtil.rotateBitmap(bitmap!!, orientation)
                     }
 
                    // With preview on, the record and the rotated bitmap are stored for
@@ -333,7 +335,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                     isCancelBtnRequired = true
                     setCancelButtonVisibility(isCancelBtnRequired!!)
                     file = File(Environment.getExternalStorageDirectory().toString() + File.separator + "image.jpg")
-                    bitmap = ZCFormUtil.decodeBitmapFromFile(file.getAbsolutePath(),
+                    bitmap = ImageUtil.decodeBitmapFromFile(file.getAbsolutePath(),
                             900, 900)
                     var ei: ExifInterface? = null
                     try {
@@ -384,8 +386,8 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 }
                 // Decoded with 900 by 900 as the requested size, as the camera paths do, and then
                 // turned by the EXIF orientation read above.
-                bitmap = ZCFormUtil.decodeBitmapFromFile(picturePath, 900, 900)
-                bitmap = ZCFormUtil.rotateBitmap(bitmap!!, orientation)
+                bitmap = ImageUtil.decodeBitmapFromFile(picturePath, 900, 900)
+                bitmap = ImageUtil.rotateBitmap(bitmap!!, orientation)
                 imgViewer!!.setImageBitmap(bitmap)
             }
         }
@@ -443,7 +445,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
         // Only request code 100 relaunches the stored camera intent, and only when the first
         // permission was granted.
         if (requestCode == 100 && (grantResults.isNotEmpty()) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(cameraIntent,cameraRequestCode)
+            startActivityForResult(cameraIntent!!,cameraRequestCode)
         }
     }
 
@@ -533,18 +535,20 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
             var bitmap: Bitmap? = null
             try {
                 var imageDownloadUrl: URL? = null
+                var imageDownloadUrlPair: URLPair? = null
                 // Only an absolute path or a bare file name is downloaded
                 if (value != null && value!!.length > 0 && (value!!.startsWith("/") || !value!!.contains("/"))){
                    // Only the last path segment is used as the file name; for example
                    // "/a/b/pic.jpg" gives "pic.jpg", and "pic.jpg" stays as it is.
                    val splittedValueArray = value!!.split("/".toRegex()).toTypedArray()
-                    imageDownloadUrl = URL(ZCURL.getURLString(ZOHOCreator.getFileDownloadURLPair(splittedValueArray[splittedValueArray.size - 1],
+                    imageDownloadUrlPair = ZOHOCreator.getFileDownloadURLPair(splittedValueArray[splittedValueArray.size - 1],
                         zcReport!!.appOwner, zcReport!!.appLinkName, zcReport!!.componentLinkName, true,
-                        zcField!!.fieldName, "1310", null,recordId,zcReport!!.zcApp)))
+                        zcField!!.fieldName, "1310", null,recordId,zcReport!!.zcApp)
+                    imageDownloadUrl = URL(ZCURL.getURLString(imageDownloadUrlPair))
                 }
                 if (imageDownloadUrl != null) {
-                    bitmap = ZCBaseUtil.downloadBitmapFromUrl(imageDownloadUrl,true,
-                            false,zcReport!!.componentName,true,true)
+                    // The original image, not a thumbnail, fetched with the signed-in user's token.
+                    bitmap = ZCBaseUtil.downloadBitmap(imageDownloadUrlPair!!, true, false, true)
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()

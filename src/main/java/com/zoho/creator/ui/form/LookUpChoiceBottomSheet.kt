@@ -13,6 +13,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.os.Handler
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -44,7 +46,10 @@ import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
 import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
+import com.zoho.creator.framework.utils.ZOHOCreator
 import kotlinx.coroutines.launch
+import java.util.Locale
+import java.util.concurrent.RejectedExecutionException
 import unnamed.AccentColors
 import unnamed.ActionClickListener4
 import unnamed.AppDetails
@@ -79,7 +84,6 @@ import unnamed.ResponseHandler
 import unnamed.SheetRunnable
 import unnamed.SheetStateObserver
 import unnamed.SoftKeyboardLayoutListener
-import unnamed.SwitchTextWatcher
 import unnamed.TextStyles
 import unnamed.TooltipDismisser
 
@@ -154,6 +158,12 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     var progressBarLayout: RelativeLayout? = null
     var keyboardView: View? = null
     var searchText: String = ""
+
+    /** Set when the search box text is changed by the advanced search; that change starts no search. */
+    var advanceSearchChange: Boolean = false
+
+    /** 998 reloads the choices for the search text, 996 searches them on the server. */
+    var loadMode: Int = 998
     var lastSearchText: String = ""
     var hasPendingRefresh: Boolean = false
     var pendingChoices: KeyedValueList? = null
@@ -892,7 +902,17 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             this.choiceListView!!.setPadding(0, 0, 0, this.selectAllFrameLayout!!.measuredHeight)
         }
         this.searchEditText!!.setOnFocusChangeListener(FocusListener(this, 9))
-        this.searchEditText!!.addTextChangedListener(SwitchTextWatcher(this, 7))
+        this.searchEditText!!.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                onSearchTextChanged(s)
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
         this.searchEditText!!.setOnEditorActionListener(EditorActionListener(this, 3))
         this.lookupAddIcon!!.setOnClickListener(ActionClickListener4(this, 5))
         this.cancelTextView!!.setOnClickListener(ActionClickListener4(this, 0))
@@ -1193,5 +1213,116 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
          * Shared across every instance of the sheet.
          */
         var activePopup: PopupWindow? = null
+    }
+
+    /**
+     * The search box's text watcher. Filters the loaded choices locally when the sheet shows the
+     * selected choices, or when every choice is loaded, the field needs no server search and there
+     * are at most 6000; otherwise cancels a running search and queries again.
+     */
+    fun onSearchTextChanged(s: CharSequence) {
+        val empty = s.length == 0
+        // In search mode 2 the advanced-search icon and arrow are enabled and themed only while the
+        // box is empty.
+        if (advSearchMode == 2) {
+            if (empty) {
+                searchIconView!!.setTextColor(themeColor)
+                advSearchDropdownArrow!!.setTextColor(themeColor)
+            } else {
+                searchIconView!!.setTextColor(resources.getColor(R.color.choice_field_sheet_search_icon_color))
+                advSearchDropdownArrow!!.setTextColor(resources.getColor(R.color.choice_field_sheet_search_icon_color))
+            }
+            searchIconView!!.isEnabled = empty
+            advSearchDropdownArrow!!.isEnabled = empty
+        }
+        if (advanceSearchChange) {
+            advanceSearchChange = false
+            return
+        }
+        val choiceValue = viewModel.choiceValue!!
+        // Text equal to the query already loaded means those results are current.
+        if (choiceValue.searchText.length != 0 && choiceValue.searchText == s.toString()) {
+            removedChoices.clear()
+            return
+        }
+        val job = viewModel.job
+        if (job != null && job.isActive) {
+            job.cancel(null)
+        }
+        searchText = searchEditText!!.text.toString()
+        val loadFromServer = !isExpanded &&
+            (!choiceValue.isAllChoicesLoaded || lookUpField!!.scrollable || viewModel.choices.size > 6000)
+        if (!loadFromServer) {
+            val searchList = ArrayList<NameValueEntry>()
+            val query = LookupTaskRunner.stripAccents(searchText).lowercase(Locale.getDefault())
+            removedChoices.clear()
+            if (isExpanded) {
+                for (choice in selectedChoices!!) {
+                    if (choice.value.lowercase(Locale.getDefault()).contains(query)) {
+                        searchList.add(choice)
+                        // Matched selected entries count as removed only for a non-empty query.
+                        if (searchText.length > 0) {
+                            removedChoices.add(choice)
+                        }
+                    }
+                }
+            } else {
+                for (choice in viewModel.choices) {
+                    if (choice.value.lowercase(Locale.getDefault()).contains(query)) {
+                        searchList.add(choice)
+                    }
+                }
+            }
+            choiceAdapter?.let {
+                it.updateData(searchList, selectedChoices)
+                it.notifyDataSetChanged()
+            }
+            noChoiceLayout!!.visibility = if (searchList.size == 0) View.VISIBLE else View.GONE
+            viewModel.searchResults = searchList
+            updateSelectAllCheckBox()
+        } else {
+            choiceListView!!.removeFooterView(footerView)
+            // The query being fetched is kept, so the same text again is not reloaded.
+            choiceValue.searchText = searchText
+            if (choiceValue.isAllChoicesLoaded) {
+                if (!lookUpField!!.scrollable && viewModel.choices.size <= 6000) {
+                    loadMode = 998
+                } else {
+                    choiceValue.searchOnServer = true
+                    loadMode = 996
+                }
+            } else {
+                loadMode = 998
+            }
+            ZCBaseUtil.showLoader = true
+            if (progressBarId != -1) {
+                ZCBaseUtil.defaultDisplayMode = 998
+                ZCBaseUtil.showProgressBar(hostActivity!!, fragmentView.findViewById<RelativeLayout>(progressBarId))
+            }
+            ZCBaseUtil.showLoader = false
+            val properties = AsyncProperties(viewModel)
+            properties.setShowLoading(false)
+            properties.progressBarId = R.id.relativelayout_progressbar
+            properties.networkErrorLayoutId = R.id.networkerrorlayout
+            try {
+                if (loadMode == 998) {
+                    viewModel.fetchAfterDelay(lookUpField!!, requireContext(), properties, 1000L)
+                } else if (loadMode == 996) {
+                    val taskRunner = viewModel
+                    taskRunner.job = taskRunner.viewModelScope.launch {
+                        taskRunner.searchChoicesOnServer(properties)
+                    }
+                }
+            } catch (e: RejectedExecutionException) {
+                val eventData = HashMap<String, String>(2)
+                eventData["Action Name"] = "Multiselect Async Task Rejected"
+                eventData["Error Message"] = e.message ?: ""
+                eventData["Module"] = "Form"
+                ZOHOCreator.addJAnalyticsEvent(12006, eventData)
+            }
+            noChoiceLayout!!.visibility = View.GONE
+            choiceAdapter?.clear()
+        }
+        updateSearchBoxStyle()
     }
 }

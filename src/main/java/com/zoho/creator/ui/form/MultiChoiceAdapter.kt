@@ -38,7 +38,7 @@ class MultiChoiceAdapter private constructor(
         this.isInline = isInline
         this.formLayoutType = formLayoutType
         this.zcChoices = zcChoices
-        setZCChoicesAndSelChoice(zcChoices, selectedChoices)
+        setZCChoicesAndSelChoice(zcChoices as List<ZCChoice>, selectedChoices as List<ZCChoice>?)
         // Repeats the search-selection pass after setZCChoicesAndSelChoice; since that method
         // already applies it, this only re-marks the same keys as true.
         if (this.multiSelectFragment != null && this.multiSelectFragment!!.getSearchedSelectedChoices() != null
@@ -63,8 +63,9 @@ class MultiChoiceAdapter private constructor(
         vi = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
-    fun setZCChoicesAndSelChoice(choicesToSet: MutableList<ZCChoice?>, selectedChoices: MutableList<ZCChoice?>?) {
-        var zcChoices: MutableList<ZCChoice?> = choicesToSet
+    fun setZCChoicesAndSelChoice(choicesToSet: List<ZCChoice>, choicesSelected: List<ZCChoice>?) {
+        val selectedChoices = choicesSelected as MutableList<ZCChoice?>?
+        var zcChoices: MutableList<ZCChoice?> = choicesToSet.toMutableList<ZCChoice?>()
         zcChoices = removeEmptyChoices(zcChoices, selectedChoices)
         // The existing list backs the adapter, so it is refilled in place
         if (this.zcChoices != null && this.zcChoices !== zcChoices) {
@@ -99,14 +100,14 @@ class MultiChoiceAdapter private constructor(
             }
         }
         // Choices picked during a search stay checked
-        if (multiSelectFragment != null && multiSelectFragment!!.searchedSelectedChoices != null) {
+        if (multiSelectFragment != null && multiSelectFragment!!.getSearchedSelectedChoices() != null) {
             var z1 = 0
             val zcChoiceSize: Int = zcChoices.size
             while (z1 < zcChoiceSize) {
                 var selCount = 0
-                val selSize: Int = multiSelectFragment!!.searchedSelectedChoices!!.size
+                val selSize: Int = multiSelectFragment!!.getSearchedSelectedChoices().size
                 while (selCount < selSize) {
-                    if (zcChoices.get(z1)!!.key == multiSelectFragment!!.searchedSelectedChoices!!.get(selCount)!!
+                    if (zcChoices.get(z1)!!.key == multiSelectFragment!!.getSearchedSelectedChoices().get(selCount)!!
                             .key
                     ) {
                         checkedChoice.put(zcChoices.get(z1)!!.key, true)
@@ -210,12 +211,12 @@ class MultiChoiceAdapter private constructor(
         if (checkedChoice.get(zcChoices!!.get(position)!!.key)!!) {
             checkedChoice.put(zcChoices!!.get(position)!!.key, false)
             if (multiSelectFragment != null) {
-                multiSelectFragment!!.removeSelectedSearchedChoice(zcChoices!!.get(position))
+                multiSelectFragment!!.removeSelectedSearchedChoice(zcChoices!!.get(position)!!)
             }
         } else {
             checkedChoice.put(zcChoices!!.get(position)!!.key, true)
             if (multiSelectFragment != null) {
-                multiSelectFragment!!.setSearchedSelectedChoices(zcChoices!!.get(position))
+                multiSelectFragment!!.setSearchedSelectedChoices(zcChoices!!.get(position)!!)
             }
         }
         notifyDataSetChanged()
@@ -238,21 +239,21 @@ class MultiChoiceAdapter private constructor(
      * The choices passed need not be the displayed ones; their keys are marked true even when not
      * shown, and the call throws on null.
      */
-    fun selectAllChoices(choices: MutableList<ZCChoice?>?) {
+    fun selectAllChoices(choices: List<ZCChoice?>?) {
         for (i in choices!!.indices) {
             checkedChoice.put(choices.get(i)!!.key, true)
             if (multiSelectFragment != null) {
-                multiSelectFragment!!.setSearchedSelectedChoices(choices.get(i))
+                multiSelectFragment!!.setSearchedSelectedChoices(choices.get(i)!!)
             }
         }
         notifyDataSetChanged()
     }
 
-    fun deSelectAllChoices(choices: MutableList<ZCChoice?>?) {
+    fun deSelectAllChoices(choices: List<ZCChoice?>?) {
         for (i in choices!!.indices) {
             checkedChoice.put(choices.get(i)!!.key, false)
             if (multiSelectFragment != null) {
-                multiSelectFragment!!.removeSelectedSearchedChoice(choices.get(i))
+                multiSelectFragment!!.removeSelectedSearchedChoice(choices.get(i)!!)
             }
         }
         notifyDataSetChanged()
@@ -262,14 +263,15 @@ class MultiChoiceAdapter private constructor(
         fun getInstance(
             multiSelectFragment: MultiSelectBottomSheetFragment?,
             context: Context?,
-            zcChoices: MutableList<ZCChoice?>,
-            selectedChoices: MutableList<ZCChoice?>?,
+            zcChoices: List<ZCChoice>,
+            selectedChoices: List<ZCChoice>?,
             fieldType: ZCFieldType?, isInline: Boolean, formLayoutType: Int
         ): MultiChoiceAdapter {
+            val selectedChoices = selectedChoices as MutableList<ZCChoice?>?
             // Filtering happens before construction, and the constructor filters again; running it
             // twice gives the same result because kept entries already pass the test.
             val zcChoices: MutableList<ZCChoice?> =
-                removeEmptyChoices(zcChoices, selectedChoices)
+                removeEmptyChoices(zcChoices.toMutableList<ZCChoice?>(), selectedChoices)
             return MultiChoiceAdapter(
                 multiSelectFragment, context!!, zcChoices,
                 selectedChoices, fieldType, isInline, formLayoutType

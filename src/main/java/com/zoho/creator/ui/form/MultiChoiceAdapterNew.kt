@@ -174,7 +174,7 @@ class MultiChoiceAdapterNew private constructor(context: Context, zcChoices: Mut
             }
         }
         val choice = zcChoices!![position]
-        (v!!.findViewById(R.id.recText) as TextView).text = choice!!.getDisplayValue()
+        (v!!.findViewById(R.id.recText) as TextView).text = choice!!.displayValue
         val cb = v.findViewById(R.id.choiceCheckBox) as CheckBox
         val selected = checkedChoice[choice.getKey()]
         cb.isChecked = selected != null && selected
@@ -247,7 +247,7 @@ class MultiChoiceAdapterNew private constructor(context: Context, zcChoices: Mut
         fun removeEmptyChoices(zcChoices: List<ZCChoice?>, selectedChoices: List<ZCChoice?>?):MutableList<ZCChoice?> {
             val newChoices = ArrayList<ZCChoice?>()
             zcChoices.filterNotNull().forEach {
-                if(it.getDisplayValue() != null && it.getDisplayValue()!!.length > 0) {
+                if(it.displayValue != null && it.displayValue!!.length > 0) {
                     newChoices.add(it)
                 } else {
                    // Empty choices are kept only when they are selected

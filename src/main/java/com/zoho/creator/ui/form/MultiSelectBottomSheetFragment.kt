@@ -230,9 +230,9 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         advSearchDivider = v.findViewById(R.id.adv_search_divider)
         if (recValue != null && zcField != null) {
             viewModel.zcApp = zcApplication
-            viewModel.setRecordValue(recValue)
-            viewModel.zcForm = ((containerViewModel as ZCComponentContainerViewModel).componentUIModelHolder as? FormUIModelHolder)?.form
-            themeColor = ZCBaseUtil.getThemeColor(mActivity)
+            viewModel.recordValue = recValue
+            viewModel.zcForm = ((containerViewModel as ZCComponentContainerViewModel).getComponentUIModelHolder() as? FormUIModelHolder)?.form
+            themeColor = ZCBaseUtil.getThemeColor(mActivity!!)
             themeTextColor = ZCBaseUtilKt.getThemeTextColor(mActivity!!)
             if (zcField != null) {
                 if (zcField!!.isLookup && zcField!!.isNewEntriesAllowed) {
@@ -262,7 +262,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 advSearchResultTextView!!.setTextColor(themeColor)
             }
             clearSearch()
-            viewModel.setZcChoices(viewModel.recordValue!!.choices)
+            viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
             selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue).choiceValuesAsNewList
             multiChoiceAdapter = MultiChoiceAdapter.getInstance(
                 this,
@@ -327,7 +327,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         }
                     )
                 } else {
-                    viewModel.setZcChoices(viewModel.recordValue!!.choices)
+                    viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
                     selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue).choiceValuesAsNewList
                     selectedChoices.addAll(selChoiceList!!)
                     multiChoiceAdapter = MultiChoiceAdapter.getInstance(
@@ -382,7 +382,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                                 // Only the first lookup filter field is matched against the
                                 // subform row values.
                                 if (zcrvn.field.fieldName == lookupFilterFields[0]) {
-                                    viewModel.setLookupFilterField(zcrvn.field)
+                                    viewModel.lookupFilterField = (zcrvn.field)
                                     break
                                 }
                             }
@@ -391,7 +391,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                                 networkErrorId = R.id.networkerrorlayout
                             })
                         } else {
-                            viewModel.setZcChoices(viewModel.recordValue!!.choices)
+                            viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
                             selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue).choiceValuesAsNewList
                             multiChoiceAdapter = MultiChoiceAdapter.getInstance(
                                 this,
@@ -426,7 +426,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         networkErrorId = R.id.networkerrorlayout
                     })
                 } else {
-                    viewModel.setZcChoices(viewModel.recordValue!!.choices)
+                    viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
                     selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue).choiceValuesAsNewList
                     selectedChoices.addAll(selChoiceList!!)
                     multiChoiceAdapter = MultiChoiceAdapter.getInstance(
@@ -479,11 +479,11 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     }
 
     private fun setKeyboardVisibilityListener() {
-        softKeyboardHandledLinearLayout!!.isNewFlow = true
-        if (softKeyboardHandledLinearLayout!!.isKeyBoardListenerEnabled && globalLayoutListener == null) {
+        softKeyboardHandledLinearLayout!!.setNewFlow(true)
+        if (softKeyboardHandledLinearLayout!!.isNewFlowActive() && globalLayoutListener == null) {
             globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-                softKeyboardHandledLinearLayout!!.showOrHideKeyboard(
-                    softKeyboardHandledLinearLayout!!.isKeyboardVisible
+                softKeyboardHandledLinearLayout!!.updateKeyboardShown(
+                    softKeyboardHandledLinearLayout!!.isImeVisible()
                 )
             }
             fragmentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener)
@@ -491,7 +491,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     }
 
     private fun addObservers(view: View) {
-        viewModel.choiceListLiveData.observe(viewLifecycleOwner) { resource: Resource ->
+        viewModel.choiceListLiveData.observe(viewLifecycleOwner) { resource: Resource<List<ZCChoice>> ->
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(
                 mActivity!! as AppCompatActivity,
                 this, view,
@@ -563,7 +563,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 addLoadMoreFooterIfNeeded()
             }
         }
-        viewModel.loadMoreChoicesLiveData.observe(viewLifecycleOwner){ resource: Resource ->
+        viewModel.loadMoreChoicesLiveData.observe(viewLifecycleOwner){ resource: Resource<List<ZCChoice>> ->
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(
                 mActivity!! as AppCompatActivity,
                 this, view,
@@ -688,13 +688,13 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         cancelSheetTextView!!.setOnClickListener { dismiss() }
         softKeyboardHandledLinearLayout!!.setOnSoftKeyboardVisibilityChangeListener(object :
             SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
-            override fun onSoftKeyboardShow() {
+            override fun onKeyboardShown() {
                 if (searchEditText!!.hasFocus()) {
                     showExtraView(true)
                 }
             }
 
-            override fun onSoftKeyboardHide(userConfirmed: Boolean) {
+            override fun onKeyboardVisibilityChanged(userConfirmed: Boolean) {
                 bottomSheetListView!!.requestFocus()
                 isSearchInListViewFocused = false
                 if (searchEditText!!.hasFocus()) {
@@ -845,11 +845,11 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             ZCBaseUtil.putSharedObject(zcField, "SEARCH_ZCFIELD")
             intent.putExtra(
                 "DATE_FORMAT",
-                (fragment as FormFragment).dateFormat
+                (fragment as FormFragment).formVM.loadedForm?.dateFormat
             )
             intent.putExtra(
                 "24_HOUR_FORMAT",
-                (fragment as FormFragment).get24HourFormat()
+                (fragment as FormFragment).formVM.loadedForm?.is24HourFormat ?: true
             )
             startActivityForResult(intent, 992)
         }
@@ -875,7 +875,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     }
 
     val displayingChoiceList: List<ZCChoice>?
-        get() = multiChoiceAdapter!!.zcChoices
+        get() = multiChoiceAdapter!!.zcChoices as List<ZCChoice>?
 
     private fun lookupAddFormStartActivityForResult(lookUpPassParamDataRequest: LookUpPassParamDataRequest? = null) {
         val intent = Intent(
@@ -887,12 +887,12 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 (fragment as FormFragment).setExitFormWithAlert(true)
                 intent.putExtra(
                     "zc_SaveImage",
-                    (fragment as FormFragment).isSaveImage
+                    (fragment as FormFragment).formVM.saveImage
                 )
                 intent.putExtra(
                     "ZC_COMPONENT_SESSION_ID",
                     (fragment as FormFragment).requireZCAppSessionMgmt(false)
-                        .createZCComponentSession(zcField!!.refFormComponent!!).objSessionId
+                        .createZCComponentSession(zcField!!.refFormComponent!!).sessionId
                 )
             }
             if (lookUpPassParamDataRequest != null) {
@@ -976,7 +976,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                             if (isSearchInListViewFocused) {
                                 isSearchInListViewFocused = false
                             }
-                            ZCBaseUtil.hideSoftKeyboard(mActivity)
+                            (mActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(mActivity!!.window.decorView.windowToken, 0)
                         } else if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                             // Prevent the default state change to STATE_HIDDEN for drag of sheet.
                             behavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
@@ -1047,7 +1047,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             } else {
                 // A missing bottom-sheet view is reported to analytics; the sheet then has no peek
                 // height or state handling.
-                val map: MutableMap<String, String> = HashMap(2)
+                val map: HashMap<String, String> = HashMap(2)
                 map["Error Message"] = "Multi Select design_bottom_sheet is null"
                 map["Module"] = "Form"
                 ZOHOCreator.addJAnalyticsEvent(12006, map)
@@ -1067,7 +1067,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             } else {
                 if (multiChoiceAdapter != null && viewModel.recordValue != null) {
                     (viewModel.recordValue as MultiChoiceRecordValue).setChoiceValues(
-                        multiChoiceAdapter!!.getSelectedItems()
+                        multiChoiceAdapter!!.selectedItems
                     )
                 }
             }
@@ -1143,7 +1143,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         // When choices were cleared, an advanced search on a field that allows it
                         // runs locally and is treated as complete, with no paging.
                         if (zcField!!.isAdvancedSearchEnabled && viewModel.recordValue!!.isChoicesCleared) {
-                            viewModel.recordValue!!.isLastReachedForChoicesInSearch = true
+                            viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             viewModel.advancedSearchInLocal(
                                 zcField!!, viewInstance
                             )
@@ -1153,7 +1153,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         viewModel.recordValue!!.clearChoices()
                         viewModel.searchChoices(zcField!!, context, viewInstance, 0)
                         if (zcField!!.isLookup && !ZCBaseUtil.isNetworkAvailable(context)) {
-                            viewModel.recordValue!!.isLastReachedForChoicesInSearch = true
+                            viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                         }
                     }
                     multiChoiceAdapter!!.clear()
@@ -1179,7 +1179,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (viewModel.task != null && viewModel.task!!.isActive) {
                 return
             }
-            if (viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore) {
+            if (viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore()) {
                 viewModel.loadMoreChoices(
                     context,
                     viewModel.asyncProperties {
@@ -1207,17 +1207,17 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             // Choices are searched through the view model, not filtered in memory, when the full
             // list was never loaded, when choices hold accented characters, or when more than 6000
             // choices are held; otherwise the in-memory filter below runs.
-            if (!viewModel.recordValue!!.isLastReachedForChoices || viewModel.recordValue!!.field.isChoiceListContainsAccentChar || viewModel.recordValue!!.choicesWithSameReference.size > 6000) {
+            if (!viewModel.recordValue!!.isLastReachedForChoices || viewModel.recordValue!!.field.choiceListContainsAccentChar || viewModel.recordValue!!.getChoicesWithSameReference().size > 6000) {
                 bottomSheetListView!!.removeFooterView(footer)
                 viewModel.recordValue!!.searchString = searchString
                 // 998 sends the search to searchChoices with a 1000 ms delay;
                 // FORM_LOOKUP_SEARCH_CHOICES sends it to localSearchChoices. For example, a fully
                 // loaded list of 7000 plain choices takes the local path and marks search results
                 // as complete.
-                state = if (!viewModel.recordValue!!.isLastReachedForChoices || (!viewModel.recordValue!!.field.isChoiceListContainsAccentChar && viewModel.recordValue!!.choiceCount <= 6000)) {
+                state = if (!viewModel.recordValue!!.isLastReachedForChoices || (!viewModel.recordValue!!.field.choiceListContainsAccentChar && viewModel.recordValue!!.choiceCount <= 6000)) {
                     998
                 } else {
-                    viewModel.recordValue!!.isLastReachedForChoicesInSearch = true
+                    viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                     FORM_LOOKUP_SEARCH_CHOICES
                 }
                 showProgressBar()
@@ -1235,7 +1235,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         viewModel.localSearchChoices(viewInstance,1000L)
                     }
                 }catch (e:RejectedExecutionException){
-                    val map: MutableMap<String, String> = HashMap(2)
+                    val map: HashMap<String, String> = HashMap(2)
                     map["Action Name"] = "Multiselect Async Task Rejected"
                     map["Error Message"] = e.message ?: ""
                     map["Module"] = "Form"
@@ -1269,7 +1269,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 }
             }
         } else {
-            for (cr in viewModel.recordValue!!.choicesWithSameReference) {
+            for (cr in viewModel.recordValue!!.getChoicesWithSameReference()) {
                 val work = cr.value.lowercase(Locale.getDefault())
                 if (work.contains(filtereredSearchText)) {
                     choicesList.add(cr)
@@ -1285,7 +1285,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         } else {
             noChoiceAvailableLayout!!.visibility = View.GONE
         }
-        viewModel.setZcChoices(choicesList)
+        viewModel.zcChoices = choicesList as MutableList<ZCChoice>
         changeSelectAllLayout()
     }
 
@@ -1297,7 +1297,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             return
         }
         ZCBaseUtil.setLoaderType(998)
-        ZCBaseUtil.showProgressBar(mActivity, fragmentView.findViewById<View>(getProgressBarId()) as RelativeLayout)
+        ZCBaseUtil.showProgressBar(mActivity!!, fragmentView.findViewById<View>(getProgressBarId()) as RelativeLayout)
     }
 
     private fun dismissProgressBar() {
@@ -1311,7 +1311,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     private fun saveChoiceValue() {
         if (multiChoiceAdapter != null) {
             (viewModel.recordValue as MultiChoiceRecordValue).setChoiceValues(
-                multiChoiceAdapter!!.getSelectedItems()
+                multiChoiceAdapter!!.selectedItems
             )
         } else {
             (viewModel.recordValue as MultiChoiceRecordValue).setChoiceValues(ArrayList<ZCChoice>())
@@ -1321,7 +1321,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     private fun changeSelectAllLayout() {
         if (isSelectAllEnabled) {
             selectAllCheckBox!!.isChecked =
-                (displayingChoiceList!!.isNotEmpty() && multiChoiceAdapter!!.isAllDisplayedChoicesSelected())
+                (displayingChoiceList!!.isNotEmpty() && multiChoiceAdapter!!.isAllDisplayedChoicesSelected)
         }
     }
 
@@ -1408,15 +1408,15 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     private val upIconDrawable: FontIconDrawable
         private get() {
             val upIconDrawable =
-                FontIconDrawable(context, requireContext().resources.getString(R.string.icon_upArrow), 20, arrowIconColor)
-            upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, context), 0, 0, 0)
+                FontIconDrawable(requireContext(), requireContext().resources.getString(R.string.icon_upArrow), 20, arrowIconColor)
+            upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, requireContext()), 0, 0, 0)
             return upIconDrawable
         }
     private val downIconDrawable: FontIconDrawable
         private get() {
             val upIconDrawable =
-                FontIconDrawable(context, requireContext().resources.getString(R.string.icon_downArrow), 20, arrowIconColor)
-            upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, context), 0, 0, 0)
+                FontIconDrawable(requireContext(), requireContext().resources.getString(R.string.icon_downArrow), 20, arrowIconColor)
+            upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, requireContext()), 0, 0, 0)
             return upIconDrawable
         }
     val arrowIconColor: Int
@@ -1478,7 +1478,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         if (zcField != null && zcField!!.isLookup && !ZCBaseUtil.isNetworkAvailable(context)) {
             viewModel.recordValue!!.isLastReachedForChoices = true
         }
-        viewModel.setZcChoices(viewModel.recordValue!!.choices)
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         selChoiceList = getSearchedSelectedChoices()
         multiChoiceAdapter!!.setZCChoicesAndSelChoice(viewModel.zcChoices, selChoiceList)
         multiChoiceAdapter!!.notifyDataSetChanged()
@@ -1498,7 +1498,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     }
 
     private fun addLoadMoreFooterIfNeeded() {
-        if (!viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore) {
+        if (!viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore()) {
             bottomSheetListView!!.removeFooterView(footer)
             bottomSheetListView!!.setOnScrollListener(null as OnScrollListener?)
         } else {
@@ -1518,8 +1518,8 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             )
             fontIconDrawable.setPadding(
                 0,
-                ZCBaseUtil.dp2px(4, mActivity),
-                ZCBaseUtil.dp2px(12, mActivity),
+                ZCBaseUtil.dp2px(4, mActivity!!),
+                ZCBaseUtil.dp2px(12, mActivity!!),
                 0
             )
             return fontIconDrawable
@@ -1593,7 +1593,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         }
 
     private fun clearSearch() {
-        if (viewModel.recordValue != null && viewModel.recordValue!!.isSearchValueAvailable
+        if (viewModel.recordValue != null && viewModel.recordValue!!.isSearchValueAvailable()
             && viewModel.recordValue!!.field.isLookup
         ) {
             viewModel.recordValue!!.searchString = ""
@@ -1605,7 +1605,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         displayFieldsForSearch = zcField?.displayFieldsForSearch
         if (displayFieldsForSearch != null) {
             for (field in displayFieldsForSearch!!) {
-                field.searchValue = null
+                field.searchValue = ""
                 field.zcCondition = null
             }
         }
@@ -1626,7 +1626,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         // The hidden height is the root view height below the visible frame, minus the navigation
         // bar, so the spacer matches the keyboard.
         val screenHeight = fragmentView.rootView.height - r.bottom
-        val navigationBarHeight = ZCBaseUtil.getNavigationBarHeight(mActivity)
+        val navigationBarHeight = ZCBaseUtil.getNavigationBarHeight(mActivity!!)
         val totalHeightForExtraView = screenHeight - navigationBarHeight
         val layoutParams = extraView!!.layoutParams as RelativeLayout.LayoutParams
         layoutParams.height = totalHeightForExtraView
@@ -1664,7 +1664,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
     }
 
     fun refreshChoices(){
-        viewModel.setZcChoices(viewModel.recordValue!!.choices)
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue).choiceValuesAsNewList
         selectedChoices.clear()
         // The selection is rebuilt from the record value, dropping choices picked in this sheet

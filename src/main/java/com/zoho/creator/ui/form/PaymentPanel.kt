@@ -51,7 +51,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     private var dialog: DialogHolder? = null
     var webView: WebView? = null
     private var attempt = 0
-    private var task: ZCAsyncTask? = null
+    private var task: ZCAsyncTask<*>? = null
     var pendingFinish = false
     private var messageView: ZCCustomTextView? = null
     private val toolbar: Toolbar
@@ -84,6 +84,10 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     public override fun getView(): View {
         return paymentLayout
     }
+
+    /** The panel's layout, which slides in over the form and out again. */
+    val containerView: View
+        get() = paymentLayout
 
     /**
      * A non-empty redirect URL is opened, and the panel then slides out unless keepOpen is set.
@@ -153,7 +157,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
                     ZCBaseUtil.showHtmlDialog(activity, messages1[i], FormClickListener2(this, 1))
                 } else {
                     val dialog = AlertDialogUtil.createSimpleDialog(activity, messages1[i], "", true)
-                    AlertDialogUtil.findButton(dialog, -3).setOnClickListener(ActionClickListener7(14, dialog , this))
+                    AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener(ActionClickListener7(14, dialog , this))
                 }
             }
         } else {

@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
@@ -38,7 +40,6 @@ import java.util.ArrayList
 
 import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.ClickRouter
-import unnamed.LayoutListener
 import unnamed.SignatureCanvasView
 import unnamed.SignatureClickListener
 import unnamed.SignatureFieldProperties
@@ -201,14 +202,14 @@ class SignatureFieldActivity : ZCBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Settings.System.getFloat(contentResolver, Settings.System.FONT_SCALE, 1f)
-        val appDetails = app
+        val appDetails = ZOHOCreator.getCurrentApplication()
         // When the app has to restart, setup stops here, before any view is created. This keeps
         // the lateinit fields from being touched in that state.
         val temporaryRestart = ZCBaseUtil.restartApp(this)
         if (temporaryRestart) {
             return
         }
-        ZCBaseUtil.applyThemeToActivity(appDetails.category, this, false)
+        ZCBaseUtil.applyThemeToActivity(appDetails?.themeColor ?: 1, this, false)
         setContentView(
             EdgeToEdgeUtil.createScreenContainerDefault(
                 this,
@@ -349,7 +350,13 @@ class SignatureFieldActivity : ZCBaseActivity() {
         containerLayout.addView(signatureLayout, params)
         // The listener is attached after the layout is added to its container, so it fires once
         // real sizes are known.
-        signatureLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 5))
+        signatureLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                signatureLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // The drawing pad goes in once the layout has its real size, and fills it.
+                signatureLayout.addView(signatureView, RelativeLayout.LayoutParams(signatureLayout.width, signatureLayout.height))
+            }
+        })
     }
 
     private fun setToolbar() {
@@ -366,12 +373,12 @@ class SignatureFieldActivity : ZCBaseActivity() {
             backCancelActionLayout.setOnClickListener(SignatureClickListener(this, 3))
         }
         val ab = supportActionBar
-        ab!!.setHomeAsUpEnabled(false)
-		ab.disableHome()
-		ab.setCustomViewEnabled(true)
-		ab.setTitleEnabled(false)
-		ab.disableLogo()
-		ab.disableHome()
+        ab!!.setDisplayHomeAsUpEnabled(false)
+		ab.setDisplayShowHomeEnabled(false)
+		ab.setDisplayShowCustomEnabled(true)
+		ab.setDisplayShowTitleEnabled(false)
+		ab.setDisplayUseLogoEnabled(false)
+		ab.setHomeButtonEnabled(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -384,7 +391,7 @@ class SignatureFieldActivity : ZCBaseActivity() {
         return false
     }
 
-    override fun onInsetsChanged(statusBarTop: Boolean, statusBarBottom: Boolean) {
+    fun onInsetsChanged(statusBarTop: Boolean, statusBarBottom: Boolean) {
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.zoho.creator.framework.model.components.form.ZCChoice
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -228,7 +229,7 @@ internal class SingleSelectAdapter private constructor(
                 }
                 else{
                     // Light theme uses the theme color at 15% alpha as the selected background.
-                    choiceView.setBackgroundColor(ZCBaseUtil.getColorWithAlpha(ZCBaseUtil.getThemeColor(getContext()),0.15f))
+                    choiceView.setBackgroundColor(ZCBaseUtilKt.setAlphaToColor(ZCBaseUtil.getThemeColor(getContext()),0.15f))
                 }
             } else {
                 choiceView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent))

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
@@ -18,9 +20,12 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import java.util.concurrent.RejectedExecutionException
+
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -44,7 +49,6 @@ import unnamed.LookupTaskRunner
 import unnamed.NameValueEntry
 import unnamed.ObserverAdapter
 import unnamed.SearchClickListener
-import unnamed.SwitchTextWatcher
 
 class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.OnScrollListener {
 
@@ -84,7 +88,10 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
 
     var progressBarId: Int = 0
 
-    override fun onSelectionUpdated(existing: Boolean, needsRefresh: Boolean) {
+    /** Set when the search box text is changed by the screen itself; that change starts no search. */
+    var advanceSearchChange: Boolean = false
+
+    override fun onSetUpStateChanged(isInitialLaunch: Boolean, isInitialSetUpDone: Boolean) {
         // no-op
     }
 
@@ -336,7 +343,17 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         cancelSearchLayout!!.setOnClickListener(CancelSearchClickListener(this, 13))
         searchEditText!!.onFocusChangeListener = FocusListener(this, 13)
         searchEditText!!.setOnEditorActionListener(EditorActionListener(this, 6))
-        searchEditText!!.addTextChangedListener(SwitchTextWatcher(this, 14))
+        searchEditText!!.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                onSearchTextChanged(s)
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -376,5 +393,62 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
 
     companion object {
         const val DEFAULT_STATE = 0
+    }
+
+    /**
+     * Searches the choices for the typed text after a 1 s pause. The same text as the query already
+     * loaded does nothing, a running search is cancelled first, and a single letter is not searched
+     * (it reloads the full list when a query was shown before).
+     */
+    fun onSearchTextChanged(s: CharSequence) {
+        if (advanceSearchChange) {
+            advanceSearchChange = false
+            if (progressBarId != -1) {
+                ZCBaseUtil.dismissProgressBar(findViewById<RelativeLayout>(progressBarId))
+            }
+            return
+        }
+        val choiceField = viewModel.choiceField!!
+        if (choiceField.pageToken.length != 0 && choiceField.pageToken == s.toString()) {
+            return
+        }
+        val pendingTask = viewModel.pendingTask
+        if (pendingTask != null && pendingTask.c()) {
+            pendingTask.d(null)
+        }
+        searchQuery = searchEditText!!.text.toString()
+        if (searchQuery.length == 1) {
+            if (viewModel.choiceField!!.pageToken.length == 0) {
+                searchQuery = ""
+                return
+            }
+            searchQuery = ""
+        }
+        listView.removeFooterView(footerView)
+        // The query being fetched is kept as the page token, so the same text again is not reloaded.
+        viewModel.choiceField!!.pageToken = searchQuery
+        ZCBaseUtil.showLoader = true
+        if (progressBarId != -1) {
+            ZCBaseUtil.defaultDisplayMode = 998
+            ZCBaseUtil.showProgressBar(this, findViewById<RelativeLayout>(progressBarId))
+        }
+        ZCBaseUtil.showLoader = false
+        val asyncProperties = AsyncProperties(viewModel)
+        asyncProperties.setShowLoading(false)
+        asyncProperties.progressBarId = R.id.relativelayout_progressbar
+        asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
+        try {
+            viewModel.fetchAfterDelay(viewModel.choiceField!!.field, this, asyncProperties, 1000L)
+        } catch (e: RejectedExecutionException) {
+            val eventData = HashMap<String, String>(2)
+            eventData["Action Name"] = "Lookup Async Task Rejected"
+            eventData["Error Message"] = e.message ?: ""
+            eventData["Module"] = "Form"
+            ZOHOCreator.addJAnalyticsEvent(12006, eventData)
+        }
+        emptyView.visibility = View.GONE
+        adapter.clear()
+        searchHeaderView.findViewById<TextView>(R.id.searchResultTextView).text = resources.getString(R.string.ui_label_searchresultsfor)
+        searchHeaderView.findViewById<TextView>(R.id.searchResultValue).text = " \"" + searchQuery + "\""
     }
 }

@@ -4,13 +4,13 @@ import android.media.MediaMetadataRetriever
 
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.report.ZCRecord
-import com.zoho.creator.framework.model.components.report.ZCRecordValue
-import com.zoho.creator.ui.base.interfaces.VideoCompressionListener
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.ui.form.base.video.VideoCompressionListener
 
 import java.io.File
 
 class VideoCompressionManager(private val filePath: String, private val resultFile: File,
-                              private val recordValue: ZCRecordValue) {
+                              private val recordValue: FileRecordValue) {
 
     var subformRecord: ZCRecord? = null
     private val zcField: ZCField = recordValue.field
@@ -64,11 +64,11 @@ class VideoCompressionManager(private val filePath: String, private val resultFi
 
     fun setVideoCompressionListener(compressionListenerLocal: VideoCompressionListerLocal) {
         compressionListener = object : VideoCompressionListener {
-            override fun onCompressionStart(recordValue: ZCRecordValue) {
+            override fun onCompressionStart(recordValue: FileRecordValue) {
                 compressionListenerLocal.onCompressionStart(recordValue)
             }
 
-            override fun onCompressionComplete(completedFile: File, videoFieldRecordValue: ZCRecordValue) {
+            override fun onCompressionComplete(completedFile: File, videoFieldRecordValue: FileRecordValue) {
                 // The interrupted flag is passed on and then reset, so a stop request affects only
                 // the next completion that is reported.
                 compressionListenerLocal.onCompressionComplete(compressionInterrupted, completedFile, videoFieldRecordValue)
@@ -87,9 +87,9 @@ class VideoCompressionManager(private val filePath: String, private val resultFi
 
     interface VideoCompressionListerLocal {
 
-        fun onCompressionStart(recordValue: ZCRecordValue)
+        fun onCompressionStart(recordValue: FileRecordValue)
 
-        fun onCompressionComplete(isInterrupted: Boolean, completedFile: File, videoFieldRecordValue: ZCRecordValue)
+        fun onCompressionComplete(isInterrupted: Boolean, completedFile: File, videoFieldRecordValue: FileRecordValue)
     }
 
 }

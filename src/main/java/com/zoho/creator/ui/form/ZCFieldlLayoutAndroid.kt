@@ -1681,9 +1681,9 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 }
 
                 // Remove thousand separators while the field is being edited
-                if (ZCFieldType.isNumberFormattingSupported(fieldType) && zcField.numberFormat != 0) {
+                if (ZCFieldType.isNumberFormattingSupported(fieldType) && (zcField.numberFormat?.toIntOrNull() ?: 0) != 0) {
                     if (fieldValueEditText.text.toString().isNotEmpty()) {
-                        fieldValueEditText.setText(fieldValueEditText.text.toString().replace(NumberFormattingUtil.getThousandSeparatorForFormat(zcField.numberFormat), ""))
+                        fieldValueEditText.setText(fieldValueEditText.text.toString().replace(NumberFormattingUtil.getThousandSeparatorForFormat(zcField.numberFormat?.toIntOrNull() ?: 0), ""))
                         fieldValueEditText.setTyping(false)
                     }
                 }
@@ -1735,7 +1735,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     // On focus loss the text is passed back through validateCurrencyValue for
                     // formatting. A null result leaves the typed text unchanged.
                     if (ZCFieldType.isNumberFormattingSupported(fieldType)) {
-                        val calculatedValue = NumberFormattingUtil.validateCurrencyValue(fieldValueEditText.text.toString(), zcField.getNumberFormat())
+                        val calculatedValue = NumberFormattingUtil.validateCurrencyValue(fieldValueEditText.text.toString(), zcField.getNumberFormat()?.toIntOrNull() ?: 0)
                         if (calculatedValue != null) {
                             fieldValueEditText.setText(calculatedValue)
                         }
@@ -1784,7 +1784,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     NumberFormattingInputFilter(
                         zcField.maxChar,
                         zcField.maxDecimalCharLength,
-                        zcField.numberFormat
+                        zcField.numberFormat?.toIntOrNull() ?: 0
                     )
                 )
             } else {
@@ -2569,7 +2569,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
 
                     // Example: with inlineChoiceMaxCount = 5, a radio field with 5 choices uses
                     // the inline tooltip layout, and one with 6 choices keeps the default one.
-                    if ((fieldValue!! as ChoiceRecordValue).choiceCount <= inlineChoiceMaxCount) {
+                    if ((fieldValue!! as ChoiceRecordValue<*>).choiceCount <= inlineChoiceMaxCount) {
                         toolTipViewLayout = v!!.findViewById<View>(R.id.inlineChoiceToolTipViewLayout) as LinearLayout
                     }
                 }

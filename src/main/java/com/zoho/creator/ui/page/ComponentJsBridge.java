@@ -3,10 +3,13 @@ package com.zoho.creator.ui.page;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.zoho.creator.framework.model.components.ZCOpenUrl;
+import com.zoho.creator.ui.base.OpenUrlUtil;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCComponentBaseFragment;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.page.model.EmbedContainerType;
 
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +26,6 @@ import unnamed.HttpRequest;
 import unnamed.ListUtil;
 import unnamed.MediaUtils2;
 import unnamed.StringUtils;
-import unnamed.TaskRunnable4;
 import unnamed.UiTaskRunnable;
 import unnamed.ZcComponentViewModel;
 
@@ -128,7 +130,7 @@ public final class ComponentJsBridge {
                         // a record link that also names a view is loaded without the access dialog
                         if (StringUtils.contains(lowerCase2, "viewlinkname", false)) {
                             String normalizeUrl = HtmlPageFragment.normalizeUrl(str2);
-                            htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl, htmlPageFragment, componentLink));
+                            openInNewWindow(htmlPageFragment, normalizeUrl);
                             return;
                         }
                     }
@@ -150,22 +152,29 @@ public final class ComponentJsBridge {
                     return;
                 }
                 String normalizeUrl2 = HtmlPageFragment.normalizeUrl(str2);
-                htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl2, htmlPageFragment, componentLink));
+                openInNewWindow(htmlPageFragment, normalizeUrl2);
                 return;
             }
             MediaUtils2.throwUninitializedProperty("viewModel");
             throw null;
         }
         String normalizeUrl3 = HtmlPageFragment.normalizeUrl(str2);
-        htmlPageFragment.getHostActivity().runOnUiThread(new TaskRunnable4(normalizeUrl3, htmlPageFragment, componentLink));
+        openInNewWindow(htmlPageFragment, normalizeUrl3);
     }
 
     @JavascriptInterface
     public final void loadComponentInInlineIframe(String str, String str2) {
         str.getClass();
         str2.getClass();
-        ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
-        zCComponentBaseFragment.getHostActivity().runOnUiThread(new TaskRunnable4(zCComponentBaseFragment, str, str2, 1));
+        HtmlPageFragment htmlPageFragment = this.fragment;
+        htmlPageFragment.getHostActivity().runOnUiThread(() -> htmlPageFragment.loadUrlInContainer(str2, str, EmbedContainerType.IFRAME, htmlPageFragment.getViewModel().getEmbedComponentInfo(str2)));
+    }
+
+    /**
+     * Opens the url in a new window on the UI thread, with request code 2701 and no action handler.
+     */
+    private static void openInNewWindow(HtmlPageFragment htmlPageFragment, String url) {
+        htmlPageFragment.getHostActivity().runOnUiThread(() -> OpenUrlUtil.INSTANCE.openUrl(htmlPageFragment.getHostActivity(), htmlPageFragment, url, ZCOpenUrl.WindowType.NEW_WINDOW, "", null, 2701, null, false, false));
     }
 
     @JavascriptInterface

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,7 +35,6 @@ import com.zoho.creator.ui.base.ZCToast;
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper;
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
-import com.zoho.creator.ui.base.webview.FeatureBridgeMessageListener;
 import com.zoho.creator.ui.base.webview.WebViewFeatureMessageHandler;
 import com.zoho.creator.ui.base.webview.ZCWebViewFeature;
 
@@ -47,30 +48,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 import unnamed.StringUtils;
 import unnamed.FieldState;
 import com.zoho.creator.ui.page.model.EmbedComponentDataHolder;
 import com.zoho.creator.framework.model.components.ZCComponent;
-import unnamed.WebViewProviders;
-import unnamed.ProxyInvocationHandler2;
-import unnamed.ErrorDataHolder;
 import unnamed.CreatorApiClient;
 import unnamed.ComponentContext;
-import unnamed.WebViewFeatureFlags;
 import unnamed.HtmlTag;
 import unnamed.StringUtils2;
 import unnamed.ViewAndMathUtils;
 import unnamed.ButtonContent;
 import unnamed.Pair3;
 import com.zoho.creator.framework.model.components.ZCComponentType;
-import unnamed.Logger5;
-import unnamed.WebViewProviderAdapter;
+import kotlin.text.Regex;
 import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.AttachFragmentListener;
 import unnamed.ResultFailure;
@@ -78,10 +71,7 @@ import unnamed.HostActivity;
 import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.framework.utils.JSONParserNew;
 import unnamed.BaseFileProvider;
-import unnamed.ConverterRegistry2;
-import unnamed.WebViewFeatureSupport;
 import com.zoho.creator.framework.model.components.report.ReportProperties;
-import unnamed.ResponseHandler;
 import unnamed.StringFormatter;
 import unnamed.ListUtils4;
 import unnamed.Charsets;
@@ -388,7 +378,6 @@ public final class EmbedPageHelper {
                 } else if (key.equals("zc_nexturl")) {
                     instance.setNextUrl(value);
                 } else if (key.equals("zc_openurlin")) {
-                    Logger5 regex = ConverterRegistry2.defaultInstance;
                     ZCOpenUrl.WindowType openTarget = JSONParserNew.Companion.parseOpenUrlWindowType(value);
                     openTarget.getClass();
                     instance.setNextUrlWindowType(openTarget);
@@ -573,7 +562,7 @@ public final class EmbedPageHelper {
                     // missing, the substring throws and the catch below returns -1.
                     CharSequence substring = replaceAll.substring(StringUtils.indexOf(replaceAll, "(", 0, false, 6) + 1, StringUtils.indexOf(replaceAll, ")", 0, false, 6));
                     substring.getClass();
-                    String[] array = (String[]) new Logger5(",").split(0, (String) substring).toArray(new String[0]);
+                    String[] array = (String[]) new Regex(",").split(substring, 0).toArray(new String[0]);
                     int length = array.length;
                     // A component count other than 3 or 4 drops through to the -1 below.
                     if (length == 3) {
@@ -735,37 +724,18 @@ public final class EmbedPageHelper {
         if (webView == null) {
             return;
         }
-        List features = ZCWebViewFeature.features;
-        if (WebViewFeatureSupport.isFeatureSupported("WEB_MESSAGE_LISTENER") && WebViewFeatureSupport.isFeatureSupported("DOCUMENT_START_SCRIPT")
-                && ZCWebViewFeature.trackedWebViews.add(webView)) {
-            String featureScript = ZCWebViewFeature.getFeatureScript(activity);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER) && WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)
+                && ZCWebViewFeature.INSTANCE.getTrackedWebViews().add(webView)) {
+            String featureScript = ZCWebViewFeature.INSTANCE.getFeatureScript(activity);
             if (featureScript != null) {
                 WebViewFeatureMessageHandler handler = new WebViewFeatureMessageHandler(webView, activity);
-                Set allowedOriginRules = ZCWebViewFeature.allowedOriginRules;
-                FeatureBridgeMessageListener messageListener = new FeatureBridgeMessageListener(handler);
-                WeakHashMap providerCache = WebViewProviders.providerCache;
-                if (!WebViewFeatureFlags.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
-                    throw WebViewFeatureFlags.unsupportedOperation();
-                }
-                WebViewProviderAdapter provider = WebViewProviders.getProvider(webView);
-                String[] originRules = (String[]) allowedOriginRules.toArray(new String[0]);
-                WebViewProviderBoundaryInterface boundary = provider.a;
-                ResponseHandler responseHandler = new ResponseHandler(messageListener);
+                Set<String> allowedOriginRules = ZCWebViewFeature.getAllowedOrigins();
                 // Pages whose origin matches the allowed rules can post messages to the app
                 // through the "ZC_WebView_Feature_Bridge" object.
-                boundary.addWebMessageListener("ZC_WebView_Feature_Bridge", originRules, new ProxyInvocationHandler2(responseHandler));
-                if (WebViewFeatureSupport.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
-                    if (!WebViewFeatureFlags.DOCUMENT_START_SCRIPT.isSupportedByWebView()) {
-                        throw WebViewFeatureFlags.unsupportedOperation();
-                    }
-                    Class<ScriptHandlerBoundaryInterface> handlerClass = ScriptHandlerBoundaryInterface.class;
-                    WebViewProviderAdapter scriptProvider = WebViewProviders.getProvider(webView);
-                    String[] scriptOriginRules = (String[]) allowedOriginRules.toArray(new String[0]);
-                    // The feature script runs at the start of each document in matching origins,
-                    // so the bridge exists before the page's own scripts run.
-                    ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) ErrorDataHolder.castToBoundaryInterface(handlerClass,
-                            scriptProvider.a.addDocumentStartJavaScript(featureScript, scriptOriginRules));
-                }
+                WebViewCompat.addWebMessageListener(webView, "ZC_WebView_Feature_Bridge", allowedOriginRules, handler);
+                // The feature script runs at the start of each document in matching origins,
+                // so the bridge exists before the page's own scripts run.
+                WebViewCompat.addDocumentStartJavaScript(webView, featureScript, allowedOriginRules);
             }
         }
         webView.setDownloadListener(new DownloadStartListener(appDetails, webView, activity));

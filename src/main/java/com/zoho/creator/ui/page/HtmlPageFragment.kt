@@ -69,7 +69,6 @@ import com.zoho.android.library.print.PrintCallback
 import unnamed.OnScrollChangedListener
 import com.zoho.creator.zml.android.util.ZMLUtil
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
-import unnamed.WebViewPrintTask
 import unnamed.ZcComponentViewModel
 
 /** The name the dashboard, the print helpers and the page utilities use for this fragment. */
@@ -878,12 +877,25 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         when (action) {
             "print" -> {
                 val handler = Handler(Looper.getMainLooper())
-                handler.post(WebViewPrintTask(this, printView, callback, 0))
+                handler.post { printWebView(printView, callback, false) }
             }
             "pdf" -> {
                 val handler = Handler(Looper.getMainLooper())
-                handler.post(WebViewPrintTask(this, printView, callback, 1))
+                handler.post { printWebView(printView, callback, true) }
             }
+        }
+    }
+
+    /**
+     * Hides the page header through JavaScript and only then starts the print job; onResume shows
+     * the header again. A pdf job renames the output file.
+     */
+    private fun printWebView(printView: WebView, callback: PrintCallback, renameFile: Boolean) {
+        headerHidden = true
+        printView.evaluateJavascript("document.getElementById(\"zc-htmlpage-header\").style.display = \"none\"") {
+            val printOrPDFHelper = PrintOrPDFHelper(hostActivity, printView)
+            printOrPDFHelper.setPrintCallback(callback)
+            printOrPDFHelper.doPrint(renameFile)
         }
     }
 }

@@ -27,7 +27,7 @@ class PageARViewModelHelper : ARViewModelHelper {
         return ZOHOCreatorPageUtil.getARModelDownloadUrl(viewModel.inputData.zcComponent, arModel.getModelFileKey())
     }
 
-    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair {
+    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair? {
         return ZOHOCreatorPageUtil.getStratusDownloadUrlForARModel(viewModel.inputData.zcComponent, arModel.getModelFileUrl())
     }
 
@@ -36,7 +36,7 @@ class PageARViewModelHelper : ARViewModelHelper {
      */
     @Throws(ZCException::class)
     override suspend fun getARSetDetails(arSetIds: List<String>): List<ARSet> {
-        return ZOHOCreatorPageUtil.getARSetDetails(viewModel.inputData.zcComponent, arSetIds)
+        return ZOHOCreatorPageUtil.getARSetDetails(viewModel.inputData.zcComponent, arSetIds) as List<ARSet>
     }
 
     override fun getMarkerDownloadUrl(arSetIds: List<String>): URLPair {

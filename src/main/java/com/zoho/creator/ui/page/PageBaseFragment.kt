@@ -557,7 +557,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         reportFragment: ZCComponentBaseFragment<*>,
         reportInstance: ZCBaseReport
     ) {
-        refreshRelatedElementsIfAvailableInPage(reportFragment, reportInstance)
+        refreshRelatedElement(reportFragment, reportInstance)
     }
 
 

@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.creator.ui.base.common.CollectionsExtensionKt;
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentAttachListener;
+import unnamed.AttachFragmentListener;
 import unnamed.HostActivity;
 import unnamed.PageInfo;
 
@@ -58,15 +59,15 @@ public abstract class PageComponentHost {
                 : ((HostActivity) activity).getSupportFragmentManager();
         fragmentManager.getClass();
         if (frameLayout.isAttachedToWindow()) {
-            if (!fragmentManager.K) {
+            if (!fragmentManager.isDestroyed()) {
                 String str2 = pageInfo.isSingleHtmlSnippet ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
-                androidx.fragment.app.a aVar = new androidx.fragment.app.a(fragmentManager);
-                aVar.f(frameLayout.getId(), htmlPageFragment, str2);
-                aVar.k(true, true);
+                FragmentTransaction aVar = fragmentManager.beginTransaction();
+                aVar.replace(frameLayout.getId(), htmlPageFragment, str2);
+                aVar.commitNowAllowingStateLoss();
             }
         } else {
             // the fragment is added once the layout gets attached
-            frameLayout.addOnAttachStateChangeListener(new FragmentAttachListener(frameLayout, fragmentManager, pageInfo, frameLayout, htmlPageFragment));
+            frameLayout.addOnAttachStateChangeListener(new AttachFragmentListener(frameLayout, fragmentManager, frameLayout, htmlPageFragment, pageInfo.isSingleHtmlSnippet ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null));
         }
         frameLayout.setTag(R.id.fragment_id, Integer.valueOf(frameLayout.getId()));
         return frameLayout;

@@ -10,6 +10,7 @@ import com.zoho.creator.ui.base.ZCComponentBaseFragment
 import com.zoho.creator.ui.base.ZCComponentUIState
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
+import com.zoho.creator.framework.utils.ZOHOCreatorPageUtil
 import com.zoho.creator.zml.android.ZMLPageRenderer
 import java.util.ArrayList
 import unnamed.ApiException
@@ -17,7 +18,6 @@ import unnamed.ApiResponseParser
 import unnamed.CreatorApiClient
 import unnamed.ErrorMessages
 import unnamed.InvalidInputException
-import unnamed.PageFetchHelper
 import unnamed.RenderConfig
 import unnamed.RenderSettings
 import unnamed.TextStateHolder
@@ -90,7 +90,7 @@ class PageComponentManager(
     }
 
     suspend fun loadZmlPage() {
-        val zmlContent = PageFetchHelper.fetchZmlContent(pageInfo2) as String
+        val zmlContent = ZOHOCreatorPageUtil.getZMLStringForPage(pageInfo2, false)
 
         val settings = RenderSettings()
         settings.themeColor = ZCBaseUtil.getThemeColor(activity2)
@@ -117,7 +117,7 @@ class PageComponentManager(
             return
         }
 
-        val dataBindings = PageFetchHelper.fetchExternalPageData(pageInfo2, keysList) as String
+        val dataBindings = ZOHOCreatorPageUtil.getDisplayDataForPage(pageInfo2, keysList) as String
         ApiResponseParser.applyJsonValues(dataBindings, response.bindings)
     }
 

@@ -61,7 +61,7 @@ class PagePrintHelper(activity: ZCBaseActivity, fragment: Fragment?) : Component
         val fragment = this.fragment
         // A form fragment refreshes only when the action asks for it; any other ZCFragment always
         // refreshes after printing.
-        if (formModuleUIHelper != null && formModuleUIHelper.isFormFragment(fragment)) {
+        if (formModuleUIHelper != null && fragment != null && formModuleUIHelper.isFormFragment(fragment)) {
             (fragment as ZCFragment).refreshAfterPrint = reloadFormAfterPrint
         } else if (fragment is ZCFragment) {
             fragment.refreshAfterPrint = true
@@ -87,7 +87,7 @@ class PagePrintHelper(activity: ZCBaseActivity, fragment: Fragment?) : Component
 
             val helper = zmlHelper!!
             val zmlPageView = helper.getZMLPageView(activity, helper.zmlPage)
-            helper.fromPagePrint = true
+            helper.isFromPagePrint = true
             layout.addView(zmlPageView)
 
             val callback: PrintCallback = object : PrintCallback {

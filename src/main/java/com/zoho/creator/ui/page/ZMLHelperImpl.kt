@@ -78,7 +78,7 @@ open class ZMLHelperImpl(
      * a referrer is created once and kept.
      */
     private val componentSessionId: String by lazy {
-        zmlPageFragment?.getCompSessionId() ?: ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zmlPageComponent).objSessionId
+        zmlPageFragment?.getCompSessionId() ?: ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zmlPageComponent).sessionId
     }
 
     override fun getGlideRequestManager(): RequestManager {
@@ -99,31 +99,31 @@ open class ZMLHelperImpl(
 
     override fun executePageAction(action: PageAction) {
         // We don't support Page action type 200
-        if (action.getActionType() == 200) {
+        if (action.actionType == 200) {
             return
         }
 
-        val paramsMap = action.getParamsMap()
+        val paramsMap = action.paramsMap
 
         // 201 runs a custom function and needs the page fragment; without one, the action does
         // nothing. 202, 203 and 205 open a Creator or zc_url link, 204 opens a raw URL, and 207
         // navigates to a report or page.
-        when (action.getActionType()) {
+        when (action.actionType) {
             201 -> {
                 val actionFragment = zmlPageFragment
                 if (actionFragment != null) {
-                    if (action.isExecuteAfterConfirmation()) {
+                    if (action.isExecuteAfterConfirmation) {
 
                         val msg: String
-                        msg = action.getConfirmationMessage()
+                        msg = action.confirmationMessage
                             ?.takeIf { it.isNotBlank() }
                             ?: mActivity.resources.getString(R.string.customfunction_defaultconfirmmsg)
 
-                        val positiveButtonText = action.getConfirmButtonText()
+                        val positiveButtonText = action.confirmButtonText
                             ?.takeIf { it.isNotBlank() }
                             ?: mActivity.resources.getString(R.string.ui_label_yes)
 
-                        val negativeButtonText = action.getCancelButtonText()
+                        val negativeButtonText = action.cancelButtonText
                             ?.takeIf { it.isNotBlank() }
                             ?: mActivity.resources.getString(R.string.ui_label_no)
 
@@ -339,13 +339,13 @@ open class ZMLHelperImpl(
         }
     }
 
-    override fun getGalleryImageDownloadURL(fileName: String): GlideUrl {
+    override fun getGalleryImageDownloadURL(fileName: String): GlideUrl? {
         return ZOHOCreatorPageUtil.getMyLibraryImageSourceDownloadUrlPairForPage(
             zmlPageComponent, fileName
         ).getGlideUrl()
     }
 
-    override fun transformImageUrl(value: String): GlideUrl {
+    override fun transformImageUrl(value: String): GlideUrl? {
         var creatorFileUrl = value
         if (creatorFileUrl.isNotBlank()) {
             // The Creator download-pair lookup is tried unless the URL both contains a v2 API path

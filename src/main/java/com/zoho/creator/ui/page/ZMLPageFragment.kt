@@ -17,6 +17,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
@@ -46,6 +47,7 @@ import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.getPageTheme
 import com.zoho.creator.zml.android.ZMLLayoutBuilder
+import com.zoho.creator.zml.android.util.CustomNestedScrollView
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback3
 import com.zoho.creator.ui.page.container.PageFragmentActivityContainerUIHelper
@@ -56,7 +58,6 @@ import unnamed.AsyncPropertiesLauncher
 import unnamed.BackgroundView
 import unnamed.ChartElement
 import unnamed.ClearChartFilterEvent
-import unnamed.ClickDispatcher2
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.ComposePageData
 import unnamed.ComposeStateHolder
@@ -69,14 +70,12 @@ import unnamed.ErrorDataHolder
 import unnamed.ErrorElement
 import unnamed.ExtendedLayoutParams
 import unnamed.FilterSpec
-import unnamed.FragmentInsetsListener
 import unnamed.InvalidInputException
 import unnamed.ItemSection
 import unnamed.LabelledItems
 import unnamed.LifecycleLaunchTask
 import unnamed.ListItemClickHandler
 import unnamed.LiveDataObserver
-import unnamed.MultiRoleTask
 import unnamed.NoticeBar
 import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
 import unnamed.PageFragmentCallback
@@ -98,7 +97,6 @@ import unnamed.ReportPrintState
 import unnamed.ReportRow
 import unnamed.ResultState
 import unnamed.RoundedContainer
-import unnamed.SettingsClickListener
 import com.zoho.creator.zml.android.model.PageSnippet
 import com.zoho.creator.zml.android.util.ZMLUtil
 import unnamed.Spacing
@@ -266,6 +264,15 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     final override fun isNestingAllowed(): Boolean {
         return isSingleFormOrReport
+    }
+
+    /**
+     * Registers an AR viewer built for this page, so it is told when another viewer starts its
+     * camera and is released when the page is rendered again.
+     */
+    fun addARViewerWidget(widget: ARViewerWidgetInterface) {
+        val widgets = arViewerWidgets ?: ArrayList<ARViewerWidgetInterface>().also { arViewerWidgets = it }
+        widgets.add(widget)
     }
 
     final override fun onARCameraStarted(widget: ARViewerWidgetInterface) {
@@ -452,7 +459,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         }.toMap()
         val actionMap = zmlPageData.actionMap
         val propertyMap = zmlPageData.propertyMap
-        val itemListSource = MultiRoleTask(actionMap, emptyMap<Any?, Any?>(), propertyMap, 20)
+        val itemListSource = Triple(actionMap, emptyMap<Any?, Any?>(), propertyMap)
         val reportPrintState = ReportPrintState(errorCache, 27)
         val componentRenderer = ZmlComponentRenderer(
             dataMap,
@@ -1009,7 +1016,15 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // Themed pages handle insets themselves; otherwise the window resizes for the keyboard (16
         // is SOFT_INPUT_ADJUST_RESIZE) and keyboard changes come through the layout listener.
         if (hasCustomTheme) {
-            ViewCompat.setOnApplyWindowInsetsListener(fragmentView, FragmentInsetsListener(this))
+            ViewCompat.setOnApplyWindowInsetsListener(fragmentView) { _, insets ->
+                // The keyboard hooks fire only when the IME visibility changes; the insets are
+                // returned unconsumed, so child views still receive them.
+                val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+                if (isSoftKeyboardShown != imeVisible) {
+                    if (imeVisible) onKeyboardShown() else onKeyboardVisibilityChanged(false)
+                }
+                insets
+            }
         } else {
             hostActivity.window.setSoftInputMode(16)
             if (fragmentView is SoftKeyboardHandledLinearLayout) {
@@ -1023,9 +1038,19 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             swipeRefreshLayout.context.getColor(R.color.page_swiperefresh_bgcolor)
         )
         swipeRefreshLayout.setColorSchemeColors(*ZCBaseUtilKt.getSwipeRefreshColors(hostActivity))
-        swipeRefreshLayout.setOnRefreshListener(FragmentInsetsListener(this))
+        swipeRefreshLayout.setOnRefreshListener {
+            swipeRefreshLayout.isRefreshing = true
+            refreshPage(true)
+        }
 
-        backToTopLayout.setOnClickListener(ClickDispatcher2(this, 3))
+        backToTopLayout.setOnClickListener {
+            // Stops any fling first so the smooth scroll to the top is not overridden.
+            val scrollView = pageLayout
+            if (scrollView is CustomNestedScrollView) {
+                scrollView.fling(0)
+                scrollView.smoothScrollTo(0, 0)
+            }
+        }
 
         ZCBaseUtilKt.observeComponentEvents(
             hostActivity,
@@ -1149,7 +1174,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             )
             noticeBar.setAction(
                 fragmentContext.resources.getString(R.string.Retry),
-                SettingsClickListener(this, isReentry)
+                View.OnClickListener {
+                    // The spinner is turned on before the refresh starts so it shows while loading.
+                    swipeRefreshLayout.isRefreshing = true
+                    refreshPage(isReentry)
+                }
             )
             noticeBar.show()
             swipeRefreshLayout.isRefreshing = false

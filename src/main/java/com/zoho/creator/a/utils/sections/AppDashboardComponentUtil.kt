@@ -6,6 +6,7 @@ import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashbo
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.appmenu.AppSpace
 import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
+import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.appdashboard.AppSectionModelUtil
 import com.zoho.creator.framework.utils.appdashboard.iterators.ZCSectionsIterator
@@ -52,11 +53,13 @@ object AppDashboardComponentUtil {
             is SectionBasedDashboardModel -> {
                 getComponentFromLinkName(dashboardModel.sectionList, absoluteLinkName, queryString, searchLinkNameOnlyInActiveSection)
             }
+
+            else -> null
         }
     }
 
     private fun getComponentFromLinkName(
-        sections: List<ZCSection>,
+        sections: MutableList<AppMenuSection>,
         absoluteLinkName: String?,
         queryString: String?,
         isOnlyComponentFromActiveSectionReturned: Boolean
@@ -68,7 +71,7 @@ object AppDashboardComponentUtil {
             if (linkNameSearchInfo == null) {
                 return null
             }
-            val zcComponent = linkNameSearchInfo.componentInfoModel?.appComponent
+            val zcComponent = linkNameSearchInfo.componentInfoModel?.appComponent as? NavigableComponent
             // The caller's query string is written onto the matched component before it is
             // returned; only ZCComponent instances carry one.
             if (zcComponent != null) {
@@ -111,11 +114,13 @@ object AppDashboardComponentUtil {
             navigableComponent.linkName
         )
             ?: navigableComponent).let {
-            CommonModelUtil.getNewZCComponent(
+            // A copy carrying the passed component's query string (none becomes empty).
+            CommonModelUtil.copyCommonModel(
                 it.zcApp,
                 it,
-                (navigableComponent as? ZCComponent)?.queryString
-            )
+                (navigableComponent as? ZCComponent)?.queryString ?: "",
+                null
+            ) as NavigableComponent
         }
     }
 
@@ -156,11 +161,13 @@ object AppDashboardComponentUtil {
                     absoluteLinkName
                 )
             }
+
+            else -> null
         }
     }
 
     private fun getComponentFromSectionListOnlyIfExists(
-        sections: List<ZCSection>?,
+        sections: List<AppMenuSection>?,
         absoluteLinkName: String
     ): NavigableComponent? {
         if (sections == null) {

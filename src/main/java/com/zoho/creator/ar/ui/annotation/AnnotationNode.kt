@@ -44,7 +44,7 @@ abstract class AnnotationNode(private val context: Context) : CustomNode(), Node
     private var annotationMoveListener: AnnotationMoveListener? = null
 
     init {
-        setLookAtCamera(true)
+        lookAtCamera = true
     }
 
     fun setAnnotationMoveEnabled(shouldEnabled: Boolean) {
@@ -66,7 +66,7 @@ abstract class AnnotationNode(private val context: Context) : CustomNode(), Node
         super.onActivate()
         worldScale = Vector3.one()
         gestureDetector.attachTo(this)
-        gestureDetector.setOnTouchListener(this)
+        gestureDetector.onTouchListener = this
         super.setOnTapListener(this)
         super.setOnLongPressListener(this)
     }
@@ -74,7 +74,7 @@ abstract class AnnotationNode(private val context: Context) : CustomNode(), Node
     override fun onDeactivate() {
         super.onDeactivate()
         gestureDetector.attachTo(null)
-        gestureDetector.setOnTouchListener(null)
+        gestureDetector.onTouchListener = null
         // The pick thread is stopped here so it does not outlive the node.
         stopCoordsPickThread()
         super.setOnTapListener(null)

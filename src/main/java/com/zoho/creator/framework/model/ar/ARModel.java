@@ -1,12 +1,15 @@
 package com.zoho.creator.framework.model.ar;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.zoho.creator.framework.model.components.form.recordValue.FormFieldValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A 3D model an AR field shows: its files, its annotations, its markers and the view it opens with. */
-public class ARModel extends FormFieldValue implements Cloneable {
+public class ARModel extends FormFieldValue implements Cloneable, Parcelable {
 
     private final String name;
     private final String id;
@@ -75,4 +78,78 @@ public class ARModel extends FormFieldValue implements Cloneable {
 
     @Override
     public String toString() { return id; }
+
+    // The parcel holds the fields in this order: the six given to the constructor, the related
+    // record, the fetch flag, the camera position, the annotations and the markers.
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(name);
+        parcel.writeString(id);
+        parcel.writeString(modelFileKey);
+        parcel.writeString(modelFileUrl);
+        parcel.writeString(thumbnailFileKey);
+        parcel.writeInt(hasAnnotations ? 1 : 0);
+        parcel.writeString(relatedRecordId);
+        parcel.writeInt(isRenderDetailsFetchRequired ? 1 : 0);
+        writeVector(parcel, cameraPosition);
+        parcel.writeInt(annotations.size());
+        for (ARModelAnnotation annotation : annotations) {
+            parcel.writeString(annotation.getTitle());
+            parcel.writeString(annotation.getDescription());
+            writeVector(parcel, annotation.getGeometryPosition());
+            writeVector(parcel, annotation.getCameraPosition());
+        }
+        parcel.writeInt(markers.size());
+        for (ARMarker marker : markers) {
+            parcel.writeString(marker.getMarkerId());
+        }
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Parcelable.Creator<ARModel> CREATOR = new Parcelable.Creator<ARModel>() {
+        @Override
+        public ARModel createFromParcel(Parcel parcel) {
+            ARModel model = new ARModel(parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readString(), parcel.readString(), parcel.readInt() == 1);
+            model.relatedRecordId = parcel.readString();
+            model.isRenderDetailsFetchRequired = parcel.readInt() == 1;
+            model.cameraPosition = readVector(parcel);
+            int annotationCount = parcel.readInt();
+            for (int i = 0; i < annotationCount; i++) {
+                ARModelAnnotation annotation = new ARModelAnnotation();
+                annotation.setTitle(parcel.readString());
+                annotation.setDescription(parcel.readString());
+                annotation.setGeometryPosition(readVector(parcel));
+                annotation.setCameraPosition(readVector(parcel));
+                model.annotations.add(annotation);
+            }
+            int markerCount = parcel.readInt();
+            for (int i = 0; i < markerCount; i++) {
+                model.markers.add(new ARMarker(parcel.readString()));
+            }
+            return model;
+        }
+
+        @Override
+        public ARModel[] newArray(int size) { return new ARModel[size]; }
+    };
+
+    // A vector is written as a presence flag followed by x, y and z.
+    private static void writeVector(Parcel parcel, Vector3D vector) {
+        parcel.writeInt(vector != null ? 1 : 0);
+        if (vector != null) {
+            parcel.writeFloat(vector.getX());
+            parcel.writeFloat(vector.getY());
+            parcel.writeFloat(vector.getZ());
+        }
+    }
+
+    private static Vector3D readVector(Parcel parcel) {
+        if (parcel.readInt() == 0) {
+            return null;
+        }
+        return new Vector3D(parcel.readFloat(), parcel.readFloat(), parcel.readFloat());
+    }
 }

@@ -21,5 +21,46 @@ class ZCConnection(
     /** 0 not fetched, 1 fetching, 2 fetched, 3 failed. */
     var componentsDataFetchState: Int = 0
 
+    /** Whether the connection is enabled in the application; a disabled one is not used by its components. */
+    var isEnabled: Boolean = true
+
+    /** Whether the connection is flagged for deprecation (its authorization is shared under the old scheme). */
+    var isShared: Boolean = false
+
+    /** Whether the current user's authorization of the connection is in place (connected). */
+    val canEdit: Boolean
+        get() = isConnected
+
+    /** Whether the connection is usable by the application's components (enabled). */
+    val canView: Boolean
+        get() = isEnabled
+
+    /** Who set the connection up: a system connection, one an admin made, or a user's own. */
+    enum class Type { SYSTEM, ADMIN, USER }
+
+    /** How far a connection flagged for deprecation ([isShared]) has gone. */
+    enum class DeprecationLevel { SOFT_DEPRECATION, HARD_DEPRECATION }
+
+    var type: Type = Type.USER
+
+    var deprecationLevel: DeprecationLevel = DeprecationLevel.SOFT_DEPRECATION
+
+    /** The deprecation notice, in HTML (its links lead to the details). */
+    var deprecationMessage: String = ""
+
+    /** Whether a newer version of the connection can be upgraded to. */
+    var isUpgradeAvailable: Boolean = false
+
+    /** The name given to the authorization, and who made it and when. */
+    var authName: String = ""
+    var authorizedBy: String = ""
+    var authorizedOn: String = ""
+
+    /** Whether the authorization is the current user's own: its name is shown and it may be revoked. */
+    var isAuthorizedByCurrentUser: Boolean = false
+
+    /** Whether another existing authorization may be switched to. */
+    var isAuthorizationSwitchable: Boolean = false
+
     fun getServiceDisplayName(): String = serviceDisplayName
 }

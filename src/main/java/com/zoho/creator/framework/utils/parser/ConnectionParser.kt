@@ -10,7 +10,10 @@ import org.json.JSONObject
 
 /**
  * Reads the replies about an application's connections. A connection is {"link_name",
- * "display_name", "service_name", "service_logo", "auth_id", "is_connected", "is_environment_based"}.
+ * "display_name", "service_name", "service_logo", "auth_id", "is_connected", "is_environment_based",
+ * "is_enabled", "is_deprecated", "connection_type", "deprecation_level", "deprecation_message",
+ * "is_upgrade_available", "auth_name", "authorized_by", "authorized_time", "is_own_authorization",
+ * "can_switch_authorization"}.
  * Replies with code 9280-9289 mean a connection the action needs is not authorized.
  */
 object ConnectionParser {
@@ -42,6 +45,25 @@ object ConnectionParser {
         connection.isConnected = json.optBoolean("is_connected", false)
         connection.isEnvironmentBased = json.optBoolean("is_environment_based", false)
         connection.isWorkspaceHasEnvironment = json.optBoolean("workspace_has_environment", false)
+        connection.isEnabled = json.optBoolean("is_enabled", true)
+        connection.isShared = json.optBoolean("is_deprecated", false)
+        connection.type = when (json.optString("connection_type")) {
+            "system" -> ZCConnection.Type.SYSTEM
+            "admin" -> ZCConnection.Type.ADMIN
+            else -> ZCConnection.Type.USER
+        }
+        connection.deprecationLevel = if (json.optString("deprecation_level") == "hard") {
+            ZCConnection.DeprecationLevel.HARD_DEPRECATION
+        } else {
+            ZCConnection.DeprecationLevel.SOFT_DEPRECATION
+        }
+        connection.deprecationMessage = json.optString("deprecation_message")
+        connection.isUpgradeAvailable = json.optBoolean("is_upgrade_available", false)
+        connection.authName = json.optString("auth_name")
+        connection.authorizedBy = json.optString("authorized_by")
+        connection.authorizedOn = json.optString("authorized_time")
+        connection.isAuthorizedByCurrentUser = json.optBoolean("is_own_authorization", false)
+        connection.isAuthorizationSwitchable = json.optBoolean("can_switch_authorization", false)
         return connection
     }
 

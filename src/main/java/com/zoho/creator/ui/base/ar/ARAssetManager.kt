@@ -12,6 +12,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.ui.base.FileDownloader
 import com.zoho.creator.ui.base.R
+import com.zoho.creator.framework.utils.ZCFileUtil
 import com.zoho.creator.ui.base.StorageUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ar.interfaces.ARAssetLoadListener
@@ -42,8 +43,9 @@ object ARAssetManager : LifecycleObserver {
     fun onDestroy(source: LifecycleOwner) {
         // Without an application context there is no cache folder to inspect, so cleanup is
         // skipped.
-        if (ZCBaseUtil.getApplicationContext() != null) {
-            cleanARAssetsIfRequired(ZCBaseUtil.getApplicationContext())
+        val applicationContext = ZCBaseUtil.applicationContext
+        if (applicationContext != null) {
+            cleanARAssetsIfRequired(applicationContext)
         }
         source.lifecycle.removeObserver(this@ARAssetManager)
     }
@@ -145,7 +147,7 @@ object ARAssetManager : LifecycleObserver {
                             // so a failed extraction leaves the archive on disk. A null file here
                             // reports the generic error with code -1.
                             if (modelDir.exists()) {
-                                StorageUtil.deleteFileOrDirectoryIfExists(zipFile)
+                                ZCFileUtil.deleteFileOrDirectoryIfExists(zipFile)
                                 file = File(modelDir, "scene.glb")
                             }
                         }
@@ -202,7 +204,7 @@ object ARAssetManager : LifecycleObserver {
                             // All sets unzip into the same markers folder, so a set's folder name
                             // must match ARSet.name for checkMarkerAssetsCache to find it.
                             StorageUtil.unzip(downloadFile, markersDir)
-                            StorageUtil.deleteFileOrDirectoryIfExists(downloadFile)
+                            ZCFileUtil.deleteFileOrDirectoryIfExists(downloadFile)
                             isDownloaded = true
                         }
                         isDownloaded
@@ -241,7 +243,7 @@ object ARAssetManager : LifecycleObserver {
                     val modelDir = File(setDir, arModel.name)
                     if (!modelDir.exists()) {
                         if (deleteInvalidAssets) {
-                            StorageUtil.deleteFileOrDirectoryIfExists(setDir)
+                            ZCFileUtil.deleteFileOrDirectoryIfExists(setDir)
                         }
                         redownloadSetIds.add(arSet.id)
                         continue@setLoop
@@ -252,7 +254,7 @@ object ARAssetManager : LifecycleObserver {
                             val markerImage = File(modelDir, arMarker.fileKey)
                             if (!markerImage.exists()) {
                                 if (deleteInvalidAssets) {
-                                    StorageUtil.deleteFileOrDirectoryIfExists(setDir)
+                                    ZCFileUtil.deleteFileOrDirectoryIfExists(setDir)
                                 }
                                 redownloadSetIds.add(arSet.id)
                                 continue@setLoop
@@ -287,8 +289,8 @@ object ARAssetManager : LifecycleObserver {
                 withContext(Dispatchers.IO) {
                     // The whole ar tree, models and markers for all owners, is deleted at once.
                     // Nothing is trimmed partially.
-                    if (StorageUtil.getSizeOfDirInMB(arAssetsCache) > 300) {
-                        StorageUtil.deleteFileOrDirectoryIfExists(arAssetsCache)
+                    if (StorageUtil.getFileSize(arAssetsCache) / (1024 * 1024) > 300) {
+                        ZCFileUtil.deleteFileOrDirectoryIfExists(arAssetsCache)
                     }
                 }
 

@@ -354,15 +354,15 @@ class ARViewerFragment : ZCFragment(),
         val outsideTouchTarget = object: OutsideTouchTarget {
             // Only claims the touch while the description view is showing; when it is hidden,
             // touches pass through to the AR scene untouched.
-            override fun interceptTouchEvent(event: MotionEvent): Boolean {
+            override fun dispatchTouch(event: MotionEvent): Boolean {
                 return descriptionView.visibility == View.VISIBLE
             }
 
-            override fun getTargetView(): View? {
+            override fun getTargetView(): View {
                 return descriptionView
             }
 
-            override fun onOutsideTouchDetected(): Boolean {
+            override fun isOutsideTouchEnabled(): Boolean {
                 dismissTagAnnotationDescriptionView()
                 // Returning false after dismissing lets the same touch continue on, so a tap
                 // elsewhere can close the description and still reach its target.
@@ -645,7 +645,7 @@ class ARViewerFragment : ZCFragment(),
             modelEntity?.let {
                 // An entity that was already loaded is re-attached to the scene instead of being
                 // loaded again.
-                modelSceneView.modelLoader.reAttachModelEntity(it)
+                modelSceneView.getModelLoader().reAttachModelEntity(it)
             }
         }
         modeSwitchListener?.onARViewerModeSelected(currentMode)
@@ -873,13 +873,13 @@ class ARViewerFragment : ZCFragment(),
             arFragmentContainer.setVisibility(View.GONE)
         }
 
-        if(getShowCancelButton()) {
+        if(showCancelButton) {
             cancelButton.setVisibility(View.VISIBLE)
         } else {
             cancelButton.setVisibility(View.GONE)
         }
 
-        if (isModelSwitchTabEnabled()) {
+        if (isModelSwitchTabEnabled) {
             tabLayoutContainer.setVisibility(View.VISIBLE)
         } else {
             tabLayoutContainer.setVisibility(View.GONE)
@@ -896,7 +896,7 @@ class ARViewerFragment : ZCFragment(),
         } else {
             // Without annotation, the action button appears only when the done action is enabled
             // or the viewer asks to show it always.
-            if (viewerConfig.isDoneActionEnabled() || getShowActionIconAlways()) {
+            if (viewerConfig.isDoneActionEnabled() || showActionIconAlways) {
                 actionButton.setVisibility(View.VISIBLE)
             } else {
                 actionButton.setVisibility(View.GONE)
@@ -922,7 +922,7 @@ class ARViewerFragment : ZCFragment(),
     private fun updateScanOptionVisibility() {
         val scanOptionEnabled = isScanOptionEnabled()
         if(scanOptionEnabled) {
-            if(getShowTopBarScanButton()) {
+            if(showTopBarScanButton) {
                 reScanButton.setVisibility(View.GONE)
                 actionButton2.setVisibility(View.VISIBLE)
             } else {
@@ -953,8 +953,8 @@ class ARViewerFragment : ZCFragment(),
         inflatedSceneView.getHolder().setFormat(PixelFormat.TRANSPARENT)
         // Unless the viewer allows intercepting all touches, the scene view takes a touch only
         // when it lands on a node, so other touches reach the views around it.
-        inflatedSceneView.setInterceptTouchOnlyOnNodeTouched(!getAllowInterceptAllTouchEvents())
-        inflatedSceneView.setVerticalFov(getCameraFov())
+        inflatedSceneView.setInterceptTouchOnlyOnNodeTouched(!allowInterceptAllTouchEvents)
+        inflatedSceneView.setVerticalFov(cameraFov)
 
         modelSceneView = inflatedSceneView
     }
@@ -1270,15 +1270,15 @@ class ARViewerFragment : ZCFragment(),
         // The same target is registered on the activity and the root layout so a tap outside the
         // tips list closes it wherever the touch lands.
         val outSideTapDetector = object :OutsideTouchTarget {
-            override fun interceptTouchEvent(ev: MotionEvent): Boolean {
+            override fun dispatchTouch(ev: MotionEvent): Boolean {
                 // Outside touches are intercepted only while the tips list is shown.
                 return helpTipsLayout != null && helpTipsLayout!!.visibility == View.VISIBLE
             }
 
-            override val targetView: View?
-                get() = helpTipsLayout
+            // Set just above, before this target is registered, and never cleared.
+            override fun getTargetView(): View = helpTipsLayout!!
 
-            override fun onOutsideTouchDetected():Boolean {
+            override fun isOutsideTouchEnabled():Boolean {
                 val helpTipView = helpTipsLayout;
                 if(helpTipView != null) {
                     setHelpTipsVisibilityWithAnimation(helpTipView, false)
@@ -1376,17 +1376,17 @@ class ARViewerFragment : ZCFragment(),
         }
         modelEntity.registerModelActionsListener(this)
         modelEntity.registerModelTransformationListener(this)
-        modelEntity.getModelHelper().getSceneHelper().getCameraHelper()
+        modelEntity.modelHelper.sceneHelper.getCameraHelper()
             ?.registerCameraInteractionListener(this)
         // Saved annotations are replayed with a non-client action flag. onAnnotationAdded then
         // leaves the model list unchanged and still registers gesture listeners on each entity.
         viewModel.currentModel?.annotations?.forEach {
             val modelAnnotaion = ModelAnnotaion(ModelAnnotaion.Type.TAG)
-            modelAnnotaion.setTag(it)
-            modelAnnotaion.setData(AnnotationData(it.title, it.description))
+            modelAnnotaion.tag = it
+            modelAnnotaion.data = AnnotationData(it.title, it.description)
             val geometryPos = it.geometryPosition
             val cameraPos = it.cameraPosition
-            modelEntity.getModelHelper().addAnnotationToModel(modelEntity, modelAnnotaion, Point3(geometryPos.x, geometryPos.y, geometryPos.z), Point3(cameraPos.x, cameraPos.y, cameraPos.z), ModelClientActionData(false))
+            modelEntity.modelHelper.addAnnotationToModel(modelEntity, modelAnnotaion, Point3(geometryPos.x, geometryPos.y, geometryPos.z), Point3(cameraPos.x, cameraPos.y, cameraPos.z), ModelClientActionData(false))
         }
     }
 
@@ -1396,9 +1396,9 @@ class ARViewerFragment : ZCFragment(),
     ) {
         // Only client-driven adds write to the model's annotation list. Restored annotations
         // already come from that list, and adding them again would duplicate every entry.
-        val isClientAction = modelClientActionData.isClientAction()
+        val isClientAction = modelClientActionData.isClientAction
         if (isClientAction) {
-            val tag = annotationEntity.getAnnotation().getTag()
+            val tag = annotationEntity.annotation.tag
             if (tag is ARModelAnnotation) {
                 viewModel.currentModel?.let { model ->
                     if (model.annotations == null) {
@@ -1411,7 +1411,7 @@ class ARViewerFragment : ZCFragment(),
         // Listeners are registered for annotations restored or added without a client action, and
         // for client actions of type 1, which is the type the long-press path passes. Other client
         // actions, such as undo and redo, skip registration here.
-        if (!modelClientActionData.isClientAction() || modelClientActionData.getClientActionType()==1) {
+        if (!modelClientActionData.isClientAction || modelClientActionData.clientActionType==1) {
             annotationEntity.registerGestureListener(this)
             annotationEntity.setAllowAnnotationMove(viewerConfig.isModelAnnotationAllowed())
         }
@@ -1422,7 +1422,7 @@ class ARViewerFragment : ZCFragment(),
         annotationEntity: AnnotationEntity,
         modelClientActionData: ModelClientActionData
     ) {
-        val tag = annotationEntity.getAnnotation().getTag()
+        val tag = annotationEntity.annotation.tag
         // Removal goes by the tag object held on the entity. This is the same instance that was
         // added to the model list, so remove finds it.
         if (tag is ARModelAnnotation) {
@@ -1441,7 +1441,7 @@ class ARViewerFragment : ZCFragment(),
         toCameraPosition: Point3,
         modelClientActionData: ModelClientActionData
     ) {
-        val tag = annotationEntity.getAnnotation().getTag()
+        val tag = annotationEntity.annotation.tag
         if (tag is ARModelAnnotation) {
             // The stored tag takes the new geometry and camera positions so that the saved model
             // matches what the scene shows after a drag.
@@ -1473,11 +1473,11 @@ class ARViewerFragment : ZCFragment(),
         modelAnnotation.setGeometryPosition(getVector3d(hitPosition))
         modelAnnotation.setCameraPosition(getVector3d(cameraPosition))
         val modelAnnotaion = ModelAnnotaion(ModelAnnotaion.Type.TAG)
-        modelAnnotaion.setTag(modelAnnotation)
-        modelAnnotaion.setData(AnnotationData(modelAnnotation.title, modelAnnotation.description))
+        modelAnnotaion.tag = modelAnnotation
+        modelAnnotaion.data = AnnotationData(modelAnnotation.title, modelAnnotation.description)
         // The entity is created before any title or description input. The callback then opens the
         // input flow for that entity with the suggested title already set.
-        modelEntity.getModelHelper().addAnnotationToModel(modelEntity, modelAnnotaion, hitPosition, cameraPosition, ModelClientActionData(true, 1), object : OnAnnotationAddListener {
+        modelEntity.modelHelper.addAnnotationToModel(modelEntity, modelAnnotaion, hitPosition, cameraPosition, ModelClientActionData(true, 1), object : OnAnnotationAddListener {
             override fun onAnnotationEntityAdded(annotationEntity: AnnotationEntity) {
                 getDataForTagAnnotationAndUpdateEntity(annotationEntity, modelAnnotation)
             }
@@ -1485,7 +1485,7 @@ class ARViewerFragment : ZCFragment(),
     }
 
     private fun getVector3d(point: Point3): Vector3D {
-        return Vector3D(point.getX(), point.getY(), point.getZ())
+        return Vector3D(point.x, point.y, point.z)
     }
 
     private fun getDataForTagAnnotationAndUpdateEntity(entity: AnnotationEntity, annotation: ARModelAnnotation) {
@@ -1530,12 +1530,12 @@ class ARViewerFragment : ZCFragment(),
         annotationEntity: AnnotationEntity,
         motionEvent: MotionEvent
     ): Boolean {
-        val tag = annotationEntity.getAnnotation().getTag()
+        val tag = annotationEntity.annotation.tag
         if (tag is ARModelAnnotation) {
             // Menus and popups are shown only after the camera finishes focusing, so they appear
             // over a settled view. Re-centring is enabled because the camera has now moved from
             // its default pose.
-            annotationEntity.getModelEntity().getModelHelper().focusToAnnotation(annotationEntity, true) {
+            annotationEntity.modelEntity.modelHelper.focusToAnnotation(annotationEntity, true) {
                 recenterIconView.isEnabled = true
                 if (viewerConfig.isModelAnnotationAllowed()) {
                     showAnnotationActionsMenu(annotationEntity, tag)
@@ -1637,7 +1637,7 @@ class ARViewerFragment : ZCFragment(),
     private fun showTagAnnotationDescriptionPopup(entity: AnnotationEntity, annotation: ARModelAnnotation) {
         // With no screen position for the annotation, there is nothing to anchor to, so no popup
         // is shown.
-        val screenPosition = entity.annotationScreenPosition ?: return;
+        val screenPosition = entity.getAnnotationScreenPosition() ?: return;
         val anchorX: Float = screenPosition.first.toFloat();
         val anchorY: Float = screenPosition.second.toFloat();
         val anchorTop = anchorY - ZCBaseUtil.dp2px(24, fragmentContext);
@@ -1808,8 +1808,8 @@ class ARViewerFragment : ZCFragment(),
         if (surfaceView != null) {
             // Both the scene view and the ARSceneFragment get the same touch-interception flag, so
             // they stay consistent after the state changes.
-            surfaceView.setInterceptTouchOnlyOnNodeTouched(!getAllowInterceptAllTouchEvents());
-            surfaceView.setVerticalFov(getCameraFov());
+            surfaceView.setInterceptTouchOnlyOnNodeTouched(!allowInterceptAllTouchEvents);
+            surfaceView.setVerticalFov(cameraFov);
         }
 
         // childFragmentManager throws when the fragment is not attached, so the host check must
@@ -1819,11 +1819,11 @@ class ARViewerFragment : ZCFragment(),
             val id = arFragmentContainer.id;
             val fragment = childFragManager.findFragmentById(id);
             if (fragment is ARSceneFragment) {
-                fragment.setInterceptTouchOnlyOnNodeTouched(!getAllowInterceptAllTouchEvents());
+                fragment.setInterceptTouchOnlyOnNodeTouched(!allowInterceptAllTouchEvents);
             }
         }
 
-        if (isModelSwitchTabEnabled()) {
+        if (isModelSwitchTabEnabled) {
             tabLayoutContainer.visibility = View.VISIBLE;
         } else {
             tabLayoutContainer.visibility = View.GONE;
@@ -2020,7 +2020,7 @@ class ARViewerFragment : ZCFragment(),
     private val showTopBarScanButton: Boolean
         get() = isScanOptionEnabled() && (viewerConfig.embedState == 0)
 
-    override fun isContextConfigurationOverrideSupported(): Boolean {
+    override fun supportsNightModeOverride(): Boolean {
         return true
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.customviews.customrecyclerview.RecyclerItemViewClickListener
 import com.zoho.creator.ui.base.R
-import com.zoho.creator.ui.base.getRoundedSelector
+import com.zoho.creator.ui.base.ZCBaseUtilKt.getRoundedSelector
 import com.zoho.creator.ui.base.getThemeTextColor
 import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 

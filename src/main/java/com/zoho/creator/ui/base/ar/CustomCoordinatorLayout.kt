@@ -26,16 +26,16 @@ class CustomCoordinatorLayout(context: Context, attrs: AttributeSet?) : Coordina
             // Every target is visited, even after one has consumed the touch, so each one gets its
             // outside-touch callback.
             outsideTouchTargets?.forEach {
-                if(it.targetView != null) {
-                    if(it.interceptTouchEvent(event)) {
-                        val targetView = it.targetView!!
+                if(it.getTargetView() != null) {
+                    if(it.dispatchTouch(event)) {
+                        val targetView = it.getTargetView()
                         targetView.getGlobalVisibleRect(rect)
                         // getGlobalVisibleRect gives screen coordinates, which is why the check
                         // uses rawX and rawY rather than the view-local x and y.
                         if(!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                             // Once any target returns true, detected stays true for the rest of
                             // the loop.
-                            if (it.onOutsideTouchDetected() || detected) {
+                            if (it.isOutsideTouchEnabled() || detected) {
                                 detected = true
                             }
                         }

@@ -137,11 +137,11 @@ class TagAnnotationInputBottomSheet private constructor() :
         )
         contentLayout.setOnSoftKeyboardVisibilityChangeListener(object :
             SoftKeyboardVisibilityChangeListener {
-            override fun onSoftKeyboardShow() {
+            override fun onKeyboardShown() {
                 softKeyboardVisibilityHelper.onSoftKeyboardShow()
             }
 
-            override fun onSoftKeyboardHide() {
+            override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {
                 softKeyboardVisibilityHelper.onSoftKeyboardHide()
             }
         })

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.base.connection
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.text.SpannableString
@@ -19,12 +20,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.URLSpanNoUnderline
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.CardClickListener
-import unnamed.DeprecationLevel
-import unnamed.Drawable2
-import unnamed.ExpandableListing
-import unnamed.Layout2
-import unnamed.ObjectUtils
+import com.zoho.creator.framework.model.connection.ZCConnection
 import unnamed.getTextStyleForNewTheme
 
 /**
@@ -67,8 +63,8 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
     var authByDivider: View? = null
     lateinit var deprecatedHintIcon: ZCCustomTextView
 
-    lateinit var connection: ExpandableListing
-    lateinit var defaultLogoDrawable: Drawable2
+    lateinit var connection: ZCConnection
+    lateinit var defaultLogoDrawable: Drawable
 
     /**
      * This block runs before the isNewTheme getter is declared further down. That is harmless
@@ -170,7 +166,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
             // no border.
             authStatusLayoutWithoutIcon.background = ZCBaseUtilKt.createStrokedDrawable(authorizeLayoutDrawableBackground, Color.TRANSPARENT, cornerPadding, 0, Color.TRANSPARENT)
         } else {
-            val authorizeLayoutDrawable = ObjectUtils.createShapeDrawable(Color.TRANSPARENT)
+            val authorizeLayoutDrawable = GradientDrawable().apply { shape = GradientDrawable.RECTANGLE }
             // The legacy theme draws an outline only: a 2 px border in the theme colour over a
             // transparent fill.
             authorizeLayoutDrawable.setStroke(2, ZCBaseUtil.getThemeColor(context))
@@ -180,22 +176,24 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
         // The ripple is wrapped after the theme-specific background is set, so it overlays
         // whichever drawable was chosen above.
         authStatusLayoutWithoutIcon.background = ZCBaseUtil.createThemedRipple(context, authStatusLayoutWithoutIcon.background)
-        authStatusLayoutWithoutIcon.setOnClickListener(CardClickListener(this,0))
+        // Authorizing starts with the authorizations that could be reused.
+        authStatusLayoutWithoutIcon.setOnClickListener { delegate?.onConnectionSelected(connection) }
     }
 
     /**
-     * Requires bindConnection to have set connection first, since footerText and linkText are read
+     * Requires bindConnection to have set connection first, since authorizedBy and authorizedOn are read
      * from it. The status row is made non-interactive because the connected state offers no action
      * from it.
      */
     fun showConnectedStatus(showAuthDetails: Boolean) {
         if (showAuthDetails) {
             authorizationDetailsLayout.visibility = View.VISIBLE
-            // footerText and linkText fill the "authorized by" and "authorized on" fields.
-            authorizedBy.text = connection.footerText
-            authorizedOn.text = connection.linkText
+            // authorizedBy and authorizedOn fill the "authorized by" and "authorized on" fields.
+            authorizedBy.text = connection.authorizedBy
+            authorizedOn.text = connection.authorizedOn
 
-            switchLayout.setOnClickListener(CardClickListener(this, 1))
+            // Switching picks another of the existing authorizations, which the delegate fetches first.
+            switchLayout.setOnClickListener { delegate?.onConnectionSelected(connection) }
         }
         val status = context.getString(R.string.connections_status_connected)
         authStatusText.text = status
@@ -221,7 +219,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
      * a different connection. The resets must come before the status branches below, which re-show
      * only what applies.
      */
-    fun bindConnection(connection: ExpandableListing) {
+    fun bindConnection(connection: ZCConnection) {
         this.connection = connection
 
         defaultLogoDrawable = ZCBaseUtilKt.createPlaceholderDrawable(context)
@@ -233,11 +231,11 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
             layoutParams.height = ZCBaseUtil.dpToPxInt(context, 45)
             serviceLogoImageView.layoutParams = layoutParams
         }
-        // descriptionText is loaded as the logo source, with the placeholder shown if loading
+        // serviceLogoUrl is loaded as the logo source, with the placeholder shown if loading
         // fails. SIZE_ORIGINAL keeps Glide from downsampling to the view size; centerInside then
         // fits the image.
         ZCBaseUtilKt.getGlideRequestManager(context)
-                .load(connection.descriptionText)
+                .load(connection.serviceLogoUrl)
                 .error(defaultLogoDrawable)
                 .centerInside()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
@@ -247,12 +245,12 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
         connectionTypeIcon.visibility = View.VISIBLE
         authStatusLayoutWithoutIcon.visibility = View.GONE
         if (showAuthDetails) {
-            if (this.connection.isRequired && this.connection.isVisible && this.connection.isEditable) {
+            if (this.connection.isAuthorizationSwitchable && this.connection.isEnabled && this.connection.isConnected) {
                 switchLayout.visibility = View.VISIBLE
             } else {
                 switchLayout.visibility = View.GONE
             }
-            if (this.connection.isFeatured && this.connection.isEditable) {
+            if (this.connection.isAuthorizedByCurrentUser && this.connection.isConnected) {
                 revokeLayout.visibility = View.VISIBLE
             } else {
                 revokeLayout.visibility = View.GONE
@@ -267,7 +265,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
 
             // The whole operation row shows when either button can appear, which is the union of
             // the two conditions above.
-            if ((this.connection.isRequired || this.connection.isFeatured) && this.connection.isEditable) {
+            if ((this.connection.isAuthorizationSwitchable || this.connection.isAuthorizedByCurrentUser) && this.connection.isConnected) {
                 if (isNewTheme) {
                     authOperationDivider!!.visibility = View.VISIBLE
                 }
@@ -288,9 +286,9 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
             deprecatedHintIcon.visibility = View.GONE
         }
 
-        val connectionType = this.connection.listingType
+        val connectionType = this.connection.type
         when (connectionType) {
-            Layout2.TYPE_SYSTEM -> {
+            ZCConnection.Type.SYSTEM -> {
                 connectionTypeText.text = context.getString(R.string.system)
                 if (isNewTheme) {
                     (connectionTypeIcon as ZCCustomImageView).setImageResource(R.drawable.new_theme_connection_system_icon)
@@ -299,7 +297,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 }
             }
 
-            Layout2.TYPE_ADMIN -> {
+            ZCConnection.Type.ADMIN -> {
                 connectionTypeText.text = context.getString(R.string.admin)
                 if (isNewTheme) {
                     (connectionTypeIcon as ZCCustomImageView).setImageResource(R.drawable.new_theme_connection_admin_icon)
@@ -319,7 +317,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
         }
 
         // A label is shown only for featured connections with a non-empty label.
-        if (this.connection.labelText.isNotEmpty() && this.connection.isFeatured) {
+        if (this.connection.authName.isNotEmpty() && this.connection.isAuthorizedByCurrentUser) {
             authNameText.visibility = View.VISIBLE
             if (showAuthDetails) {
                 authNameLayout.visibility = View.VISIBLE
@@ -327,14 +325,14 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                     authNameDivider!!.visibility = View.VISIBLE
                 }
                 // The trailing space is added only in the detailed layout.
-                authNameText.text = this.connection.labelText + " "
+                authNameText.text = this.connection.authName + " "
             } else {
                 // The compact layout moves the status row down by 16 dp when a label sits above
                 // it. The changed params object is not reassigned with setLayoutParams.
                 val params = authStatusLayoutWithIcon.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = ZCBaseUtil.dpToPixels(context, 16)
                 params.bottomMargin = ZCBaseUtil.dpToPixels(context, 0)
-                authNameText.text = this.connection.labelText
+                authNameText.text = this.connection.authName
             }
         } else {
             if (showAuthDetails) {
@@ -349,8 +347,8 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
         // There are four possible states. Visible, editable and not shared means connected. Shared
         // means a deprecation flow. Visible but neither of those means authorize. Neither visible
         // nor shared means disabled.
-        if (this.connection.isVisible || this.connection.isShared) {
-            if (this.connection.isEditable && !this.connection.isShared) {
+        if (this.connection.isEnabled || this.connection.isShared) {
+            if (this.connection.isConnected && !this.connection.isShared) {
                 showConnectedStatus(showAuthDetails)
             } else if (this.connection.isShared) {
                 authStatusLayoutWithIcon.visibility = View.VISIBLE
@@ -363,8 +361,8 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 authStatusIcon.setText(context.getString(R.string.icon_deprecation))
                 // Any level other than SOFT_DEPRECATION is treated as hard deprecation by the else
                 // branch.
-                if (this.connection.deprecationLevel == DeprecationLevel.SOFT_DEPRECATION) {
-                    if (this.connection.isEditable) {
+                if (this.connection.deprecationLevel == ZCConnection.DeprecationLevel.SOFT_DEPRECATION) {
+                    if (this.connection.isConnected) {
                         showConnectedStatus(showAuthDetails)
                     } else {
                         setupAuthorizeView(rootView,showAuthDetails)
@@ -376,7 +374,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                             connectionInfoIcon.setTextColor(findThemeDetails(context)!!.warningStatus.statusColors.foreground)
                             // The update button is styled only for hidden connections. Its
                             // visibility is turned on later, in the shared block below.
-                            if (this.connection.isHidden) {
+                            if (this.connection.isUpgradeAvailable) {
                                 updateConnection.setTextStyleForNewTheme(getTextStyleForNewTheme(updateConnection, findThemeDetails(context)!!.warningStatus.statusColors.foreground, context).textStyles.body.regular())
                                 val updateLayoutDrawableBackground = findThemeDetails(context)!!.warningStatus.statusColors.background
                                 val cornerPadding = ZCBaseUtil.dpToPxInt(context, 8)
@@ -388,7 +386,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                             connectionInfoLayout.setBackgroundColor(context.getColor(R.color.connections_item_status_soft_deprecated_background_color))
                             connectionInfoIcon.setTextColor(context.getColor(R.color.connections_item_status_soft_deprecated_textcolor))
                             connectionInfoText.setTextColor(context.getColor(R.color.connections_item_status_soft_deprecated_textcolor))
-                            if (this.connection.isHidden) {
+                            if (this.connection.isUpgradeAvailable) {
                                 updateConnection.setTextColor(context.getColor(R.color.connections_item_status_soft_deprecated_textcolor))
                                 val updateLayoutDrawable = GradientDrawable()
                                 updateLayoutDrawable.setColor(Color.TRANSPARENT)
@@ -428,7 +426,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                             connectionInfoLayout.background = ZCBaseUtilKt.createStrokedDrawable(findThemeDetails(context)!!.errorStatus.colors.background, Color.TRANSPARENT,ZCBaseUtil.dpToPxInt(context, 16), 0, Color.TRANSPARENT)
                             connectionInfoText.setTextStyleForNewTheme(getTextStyleForNewTheme(connectionInfoText, findThemeDetails(context)!!.errorStatus.colors.foreground, context).textStyles.body.medium())
                             connectionInfoIcon.setTextColor(findThemeDetails(context)!!.errorStatus.colors.foreground)
-                            if (this.connection.isHidden) {
+                            if (this.connection.isUpgradeAvailable) {
                                 updateConnection.setTextStyleForNewTheme(getTextStyleForNewTheme(updateConnection, findThemeDetails(context)!!.errorStatus.colors.foreground, context).textStyles.body.regular())
                                 val updateLayoutDrawableBackground = findThemeDetails(context)!!.errorStatus.colors.background
                                 val cornerPadding = ZCBaseUtil.dpToPxInt(context, 8)
@@ -439,7 +437,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                         } else {
                             connectionInfoLayout.setBackgroundColor(context.getColor(R.color.connections_item_status_hard_deprecated_background_color))
                             connectionInfoIcon.setTextColor(context.getColor(R.color.connections_item_status_hard_deprecated_textcolor))
-                            if (this.connection.isHidden) {
+                            if (this.connection.isUpgradeAvailable) {
                                 updateConnection.setTextColor(context.getColor(R.color.connections_item_status_hard_deprecated_textcolor))
                                 val updateLayoutDrawable = GradientDrawable()
                                 updateLayoutDrawable.setColor(Color.TRANSPARENT)
@@ -452,9 +450,9 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                     }
                 }
                 if (showAuthDetails) {
-                    // codeText is parsed as HTML so that its links become URLSpans. It then goes
+                    // deprecationMessage is parsed as HTML so that its links become URLSpans. It then goes
                     // into a SpannableString so that spans can be added.
-                    val spanned = Html.fromHtml(this.connection.codeText)
+                    val spanned = Html.fromHtml(this.connection.deprecationMessage)
                     val builder = SpannableString(spanned)
 
                     // Cover each link with a span that draws it without an underline
@@ -480,14 +478,14 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                     } else {
                         connectionInfoAlertMessage.setLinkTextColor(ZCBaseUtilKt.getThemeTextColor(context))
                     }
-                    if (this.connection.isHidden) {
+                    if (this.connection.isUpgradeAvailable) {
                         updateLayout.visibility = View.VISIBLE
                     }
                 }
 
                 // For shared connections that are not visible, this hides any authorize view that
                 // setupAuthorizeView may have shown in the soft, non-editable case.
-                if (!this.connection.isVisible) {
+                if (!this.connection.isEnabled) {
                     authStatusLayoutWithoutIcon.visibility = View.GONE
                 }
             } else {
@@ -510,11 +508,11 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 connectionInfoLayout.visibility = View.VISIBLE
                 // Authorization details are shown only if the connection is editable, using the
                 // same fields as showConnectedStatus.
-                if (!this.connection.isEditable) {
+                if (!this.connection.isConnected) {
                     authorizationDetailsLayout.visibility = View.GONE
                 } else {
-                    authorizedBy.text = this.connection.footerText
-                    authorizedOn.text = this.connection.linkText
+                    authorizedBy.text = this.connection.authorizedBy
+                    authorizedOn.text = this.connection.authorizedOn
                     authorizationDetailsLayout.visibility = View.VISIBLE
                 }
                 if (isNewTheme) {
@@ -530,8 +528,8 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
             }
             authStatusText.text = context.getString(R.string.connections_status_disabled)
         }
-        // subtitleText is shown as the service name on every path, after the status branches.
-        serviceNameText.text = connection.subtitleText
+        // serviceDisplayName is shown on every path, after the status branches.
+        serviceNameText.text = connection.serviceDisplayName
 
     }
 }

@@ -7,10 +7,9 @@ import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.executeAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ApprovalRequestState
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.connection.ZCConnection
 import unnamed.CreatorApiClient
-import unnamed.ExpandableListing
-import unnamed.LazyValue
 import androidx.lifecycle.MutableLiveData
 
 class ConnectionDetailViewViewModel(private val application: Application) : ConnectionsBaseViewModel(application) {
@@ -19,32 +18,32 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
      * Created lazily, on first access of value, so the channel exists only once a fetch or an
      * observer touches it.
      */
-    private val connectionDetail = LazyValue { MutableLiveData<Resource<ExpandableListing>>() }
+    val connectionDetail by lazy { MutableLiveData<Resource<ZCConnection>>() }
 
-    private val revokeAuthorizationResult = MutableLiveData<Resource<ApprovalRequestState?>>()
+    val revokeAuthorizationResult = MutableLiveData<Resource<ZCActionResult?>>()
 
-    private val connectionReferences = MutableLiveData<Resource<ArrayList<Any>>>()
+    val connectionReferences = MutableLiveData<Resource<ArrayList<Any>>>()
 
-    private val authorizationCheckResult = MutableLiveData<Resource<Boolean?>>()
+    val authorizationCheckResult = MutableLiveData<Resource<Boolean?>>()
 
-    private val upgradeResult = MutableLiveData<Resource<ApprovalRequestState?>>()
+    val upgradeResult = MutableLiveData<Resource<ZCActionResult?>>()
 
-    private val deprecationStatus = MutableLiveData<Resource<Boolean?>>()
+    val deprecationStatus = MutableLiveData<Resource<Boolean?>>()
 
     /**
      * Lazily created like connectionDetail.
      */
-    private val dataSourceDetails = LazyValue { MutableLiveData<Resource<Array<DataSourceDetails>>>() }
+    val dataSourceDetails by lazy { MutableLiveData<Resource<Array<DataSourceDetails>>>() }
 
-    fun fetchAConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun fetchAConnection(properties: AsyncProperties, zc_connection: ZCConnection) {
         viewModelScope.launch {
-            val constr: suspend CoroutineScope.() -> ExpandableListing? = {
-                CreatorApiClient.fetchConnection(zcApplication, zc_connection.id)
+            val constr: suspend CoroutineScope.() -> ZCConnection? = {
+                CreatorApiClient.fetchConnection(zcApplication, zc_connection.linkName)
             }
             // The result is posted only when executeAsync returns non-null, so a null fetch leaves
             // the channel with whatever executeAsync itself posted and adds no success on top.
-            executeAsync<ExpandableListing?>(application, properties, connectionDetail.value, constr)?.let {
-                connectionDetail.value.post(Resource.Companion.success(it, properties))
+            executeAsync<ZCConnection?>(application, properties, connectionDetail, constr)?.let {
+                connectionDetail.postValue(Resource.Companion.success(it, properties))
             }
         }
     }
@@ -52,10 +51,10 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
     /**
      * Takes properties but launches nothing and posts nothing to dataSourceDetails.
      */
-    private fun fetchDataSourceDetails(properties: AsyncProperties) {
+    fun fetchDataSourceDetails(properties: AsyncProperties) {
     }
 
-    private fun fetchReferencesForConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun fetchReferencesForConnection(properties: AsyncProperties, zc_connection: ZCConnection) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> java.util.ArrayList<Any>? = {
                 CreatorApiClient.getComponentList(zcApplication, zc_connection)
@@ -63,12 +62,12 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
             // Same null rule as fetchAConnection: only a non-null component list is posted as
             // success.
             executeAsync<java.util.ArrayList<Any>?>(application, properties, connectionReferences, constr)?.let {
-                connectionReferences.post(Resource.Companion.success(it, properties))
+                connectionReferences.postValue(Resource.Companion.success(it, properties))
             }
         }
     }
 
-    fun checkAuthorizationConnectedToOtherConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun checkAuthorizationConnectedToOtherConnection(properties: AsyncProperties, zc_connection: ZCConnection) {
         viewModelScope.launch {
             val constr: suspend CoroutineScope.() -> Boolean? = {
                 CreatorApiClient.isAuthReferred(zcApplication, zc_connection)
@@ -76,29 +75,29 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
             // Unlike the fetches, a null result is still posted as success here, so observers must
             // treat a null Boolean as a possible successful outcome.
             val result = executeAsync<Boolean?>(application, properties, authorizationCheckResult, constr)
-            authorizationCheckResult.post(Resource.Companion.success(result, properties))
+            authorizationCheckResult.postValue(Resource.Companion.success(result, properties))
         }
     }
 
-    fun upgradeConnection(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun upgradeConnection(properties: AsyncProperties, zc_connection: ZCConnection) {
         viewModelScope.launch {
-            val constr: suspend CoroutineScope.() -> ApprovalRequestState? = {
+            val constr: suspend CoroutineScope.() -> ZCActionResult? = {
                 CreatorApiClient.upgradeConnection(zcApplication, zc_connection)
             }
-            // Success is posted even when result is null; a null ApprovalRequestState reaches
+            // Success is posted even when result is null; a null ZCActionResult reaches
             // observers wrapped as success.
-            val result = executeAsync<ApprovalRequestState?>(application, properties, upgradeResult, constr)
-            upgradeResult.post(Resource.Companion.success(result, properties))
+            val result = executeAsync<ZCActionResult?>(application, properties, upgradeResult, constr)
+            upgradeResult.postValue(Resource.Companion.success(result, properties))
         }
     }
 
-    fun revokeAuthorization(properties: AsyncProperties, zc_connection: ExpandableListing) {
+    fun revokeAuthorization(properties: AsyncProperties, zc_connection: ZCConnection) {
         viewModelScope.launch {
-            val constr: suspend CoroutineScope.() -> ApprovalRequestState? = {
+            val constr: suspend CoroutineScope.() -> ZCActionResult? = {
                 CreatorApiClient.revokeAuthorization(zcApplication, zc_connection)
             }
-            val result = executeAsync<ApprovalRequestState?>(application, properties, revokeAuthorizationResult, constr)
-            revokeAuthorizationResult.post(
+            val result = executeAsync<ZCActionResult?>(application, properties, revokeAuthorizationResult, constr)
+            revokeAuthorizationResult.postValue(
                 Resource.Companion.success(result, properties)
             )
         }
@@ -112,7 +111,7 @@ class ConnectionDetailViewViewModel(private val application: Application) : Conn
             // Posted as success even when null, matching the authorization and upgrade checks
             // rather than the fetches.
             val result  = executeAsync<Boolean?>(application, properties, deprecationStatus, constr)
-            deprecationStatus.post(Resource.Companion.success(result, properties))
+            deprecationStatus.postValue(Resource.Companion.success(result, properties))
         }
     }
 }

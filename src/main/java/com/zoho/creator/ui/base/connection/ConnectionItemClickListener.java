@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.creator.ui.base.AsyncProperties;
 
 import unnamed.AlertDialogHolder;
-import unnamed.ConnectionType;
+import com.zoho.creator.framework.model.connection.ZCConnection;
+import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizationData;
 import unnamed.ExpandableListing;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParcelableItem;
 import unnamed.StringUtils;
-import unnamed.Suggestion;
 
 /**
  * One listener class for three unrelated clicks; type tells how payload and target are cast: 0 is
@@ -43,26 +43,26 @@ public final class ConnectionItemClickListener implements View.OnClickListener {
             ConnectionSwitchBaseFragment connectionSwitchFragment = (ConnectionSwitchBaseFragment) target;
             ConnectionSwitchAdapter connSwitchAdapter = (ConnectionSwitchAdapter) payload;
             // Finds the clicked row from the view's adapter position.
-            int itemPosition = RecyclerView.P(view);
-            Object item = connSwitchAdapter.items.get(itemPosition);
+            int itemPosition = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+            Object item = connSwitchAdapter.getItems().get(itemPosition);
             item.getClass();
 
-            Suggestion suggestion = (Suggestion) item;
+            ZCConnectionAuthorizationData suggestion = (ZCConnectionAuthorizationData) item;
 
             ConnectionsBaseViewModel viewModel = connectionSwitchFragment.getConnectionsBaseViewModel();
 
-            ExpandableListing connection = connectionSwitchFragment.connectionInfo;
+            ZCConnection connection = connectionSwitchFragment.getConnectionInfo();
             connection.getClass();
 
-            String newAuthIdentifier = suggestion.authId;
+            String newAuthIdentifier = suggestion.getAuthId();
             ConnectionsBaseViewModel propertiesViewModel = connectionSwitchFragment.getConnectionsBaseViewModel();
             AsyncProperties asyncProperties = new AsyncProperties(propertiesViewModel);
             asyncProperties.loaderType = 999;
             asyncProperties.showLoader = true;
-            ConnectionType connectionType = suggestion.type;
+            ZCConnectionAuthorizationData.Type connectionType = suggestion.getType();
             // A connection-type suggestion with a blank auth id is ignored; any other suggestion
             // reuses the existing authorization.
-            if(connectionType != ConnectionType.CONNECTION || !StringUtils.isBlank(newAuthIdentifier)) {
+            if(connectionType != ZCConnectionAuthorizationData.Type.CONNECTION || !StringUtils.isBlank(newAuthIdentifier)) {
                viewModel.reuseExistingAuthorizationForConnection(asyncProperties, connection, suggestion, newAuthIdentifier);
             }
             break;

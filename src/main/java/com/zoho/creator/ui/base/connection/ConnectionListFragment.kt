@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -34,10 +35,10 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.Argument
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.CrmScopeStatus
-import unnamed.ExpandableListing
-import unnamed.HostActivity
+import unnamed.ErrorListInfo
 
 class ConnectionListFragment : ZCFragment(), 
     IntegrationDelegateProvider, 
@@ -48,10 +49,10 @@ class ConnectionListFragment : ZCFragment(),
     private var dashboardTheme = false
     private var showPaymentGatewayTab = true
 
-    private lateinit var mActivity: HostActivity
+    private lateinit var mActivity: ZCBaseActivity
     private lateinit var zcApplication: ZCApplication
-    private var connections: ArrayList<ExpandableListing>? = null
-    private var connectionErrorInfo: Argument? = null
+    private var connections: ArrayList<ZCConnection>? = null
+    private var connectionErrorInfo: ErrorListInfo? = null
     private var connectionLinkName: String? = null
     private var connectionUpgraded = false
     private var reloadSectionList = false
@@ -73,7 +74,7 @@ class ConnectionListFragment : ZCFragment(),
         }
     }
 
-    override fun initialize() {
+    override fun reloadComponent() {
     }
 
     /**
@@ -91,8 +92,9 @@ class ConnectionListFragment : ZCFragment(),
                 AsyncProperties(connectionsListViewViewModel).apply {
                     // 998 is the same id the connectionResult observer matches to patch an entry
                     // in the local connections list in place.
-                    requestId = 998
-                    isRefresh = true
+                    actionId = 998
+                    // A refresh of a connection already on screen: no full-screen loader.
+                    showLoader = false
                 }
             )
         } else {
@@ -103,15 +105,15 @@ class ConnectionListFragment : ZCFragment(),
     private fun fetchConnectionReferences(isRefresh: Boolean) {
         connectionsListViewViewModel.fetchConnectionReferencesForApp(
             AsyncProperties(connectionsListViewViewModel).apply {
-                requestId = 998
-                progressViewId = R.id.relativelayout_progressbar
-                errorViewId = R.id.networkerrorlayout
+                actionId = 998
+                loaderViewId = R.id.relativelayout_progressbar
+                messageLayoutId = R.id.networkerrorlayout
                 // A pull-to-refresh already shows the swipe spinner, so the full-screen loader is
                 // only used on the first load.
                 showLoader = !isRefresh
                 // Retry reuses these same properties, so a retried call keeps the request id,
                 // views and loader choice of the first attempt.
-                onRetry = {
+                retryFun = {
                     connectionsListViewViewModel.fetchConnectionReferencesForApp(this, connectionErrorInfo)
                 }
             },
@@ -121,7 +123,7 @@ class ConnectionListFragment : ZCFragment(),
 
     override fun getConnectionDelegate(): ConnectionDelegate = connectionDelegate
 
-    override fun openConnectionDetail(connection: ExpandableListing) {
+    override fun openConnectionDetail(connection: ZCConnection) {
         val i = Intent(mActivity, ConnectionDetailViewActivity::class.java)
         i.putExtra("ZC_CONNECTIONS", connection)
         i.putExtra("ZC_APPLICATION", zcApplication)
@@ -131,16 +133,17 @@ class ConnectionListFragment : ZCFragment(),
         startActivityForResult(i, REQUEST_CODE_CONNECTION_OAUTH)
     }
 
-    override fun refreshConnection(connection: ExpandableListing?) {
+    override fun refreshConnection(connection: ZCConnection?) {
         connection?.let {
             connectionsListViewViewModel.fetchAConnection(
                 zcApplication, 
-                it.id, 
+                it.linkName, 
                 AsyncProperties(connectionsListViewViewModel).apply {
                     // 999 is ignored by the connectionResult observer's index patch, which only
                     // handles 998.
-                    requestId = 999
-                    isRefresh = true
+                    actionId = 999
+                    // A refresh of a connection already on screen: no full-screen loader.
+                    showLoader = false
                 }
             )
         }
@@ -150,12 +153,13 @@ class ConnectionListFragment : ZCFragment(),
         if (data != null && resultCode == Activity.RESULT_OK) {
             connectionUpgraded = data.getBooleanExtra("CONNECTION_UPGRADED", false)
             // A RESULT_OK reply without the ZC_CONNECTIONS extra throws here.
-            val connection = data.getParcelableExtra<ExpandableListing>("ZC_CONNECTIONS")!!
-            connectionsListViewViewModel.connectionResult.value = Resource.success<ExpandableListing?>(
+            val connection = data.getSerializableExtra("ZC_CONNECTIONS") as ZCConnection
+            connectionsListViewViewModel.connectionResult.value = Resource.success<ZCConnection?>(
                 connection, 
                 AsyncProperties(connectionsListViewViewModel).apply {
-                    requestId = 999
-                    isRefresh = true
+                    actionId = 999
+                    // A refresh of a connection already on screen: no full-screen loader.
+                    showLoader = false
                 }
             )
             
@@ -165,7 +169,7 @@ class ConnectionListFragment : ZCFragment(),
                 // reloaded; only when none is does the app get marked unsynced and the
                 // integrations refreshed.
                 val hasSharedConnection = connectionList?.any { ele ->
-                    connection.id != ele.id && ele.isShared
+                    connection.linkName != ele.linkName && ele.isShared
                 } ?: false
                 reloadSectionList = !hasSharedConnection
                 if (!hasSharedConnection) {
@@ -182,7 +186,7 @@ class ConnectionListFragment : ZCFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment is hosted by an activity that is not a HostActivity.
-        mActivity = activity as HostActivity
+        mActivity = activity as ZCBaseActivity
         connectionsListViewViewModel = ViewModelProvider(this)[ConnectionsListViewViewModel::class.java]
     }
 
@@ -194,7 +198,7 @@ class ConnectionListFragment : ZCFragment(),
         // Only these four values survive recreation; error info, link name and dashboard theme are
         // read from arguments on a fresh start only.
         outState.putParcelable("ZC_APPLICATION", zcApplication)
-        outState.putParcelableArrayList(
+        outState.putSerializable(
             "ZC_CONNECTIONS", 
             connectionsListViewViewModel.connectionsLiveData.value
         )
@@ -215,15 +219,17 @@ class ConnectionListFragment : ZCFragment(),
             // Restored state wins over arguments; the list saved here is the view model's current
             // list, not the original argument list.
             zcApplication = savedInstanceState.getParcelable<ZCApplication>("ZC_APPLICATION")!!
-            connections = savedInstanceState.getParcelableArrayList("ZC_CONNECTIONS")
+            @Suppress("UNCHECKED_CAST")
+            connections = savedInstanceState.getSerializable("ZC_CONNECTIONS") as ArrayList<ZCConnection>?
             showInfoCard = savedInstanceState.getBoolean("SHOW_INFO_CARD", false)
             showPaymentGatewayTab = savedInstanceState.getBoolean("SHOW_PAYMENT_GATEWAY_TAB", true)
         } else {
             zcApplication = arguments?.getParcelable<ZCApplication>("ZC_APPLICATION")!!
-            connections = arguments?.getParcelableArrayList("ZC_CONNECTIONS")
+            @Suppress("UNCHECKED_CAST")
+            connections = arguments?.getSerializable("ZC_CONNECTIONS") as ArrayList<ZCConnection>?
+            // Error info names the connections to show; the view model filters the fetched list
+            // by it.
             connectionErrorInfo = arguments?.getParcelable("CONNECTION_ERROR_INFO")
-            // Error info carries its own list, which replaces any ZC_CONNECTIONS argument.
-            connectionErrorInfo?.let { connections = it.connections }
             connectionLinkName = arguments?.getString("CONNECTION_LINK_NAME")
             if (connectionErrorInfo != null || connectionLinkName != null) {
                 showInfoCard = true
@@ -254,16 +260,19 @@ class ConnectionListFragment : ZCFragment(),
             needConnectionSelection = true,
             ownerViewModelClass = ConnectionsListViewViewModel::class.java
         )
+        connectionsRecyclerView.layoutManager = LinearLayoutManager(mActivity)
+        connectionsRecyclerView.adapter = ConnectionsListAdapter(zcApplication, this, connectionDelegate)
 
-        connectionsListViewViewModel.connectionResult.observe(viewLifecycleOwner) { resource ->
+        connectionsListViewViewModel.connectionResult.observe(viewLifecycleOwner) { result ->
+            val resource = result as? Resource<*> ?: return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    val connection = resource.data ?: return@observe
-                    when (resource.screenProperties?.requestId) {
+                    val connection = resource.data as? ZCConnection ?: return@observe
+                    when (resource.properties.actionId) {
                         998 -> {
                             // Only replaces an entry whose id already exists; an unknown
                             // connection is not appended.
-                            val connectionIndex = connections?.indexOfFirst { it.id == connection.id } ?: -1
+                            val connectionIndex = connections?.indexOfFirst { it.linkName == connection.linkName } ?: -1
                             if (connectionIndex != -1) {
                                 connections!![connectionIndex] = connection
                             }
@@ -276,10 +285,7 @@ class ConnectionListFragment : ZCFragment(),
 
         connectionsListViewViewModel.connectionsLiveData.observe(viewLifecycleOwner) { connections ->
             (connectionsRecyclerView.adapter as? ConnectionsListAdapter)?.submitList(connections) {
-                ZCBaseUtil.announceForAccessibility(
-                    connectionsRecyclerView, 
-                    mActivity.getString(R.string.connections_title)
-                )
+                connectionsRecyclerView.announceForAccessibility(mActivity.getString(R.string.connections_title))
             }
         }
 
@@ -291,7 +297,7 @@ class ConnectionListFragment : ZCFragment(),
 
         val themeHolder = mActivity.findThemeDetails()
         themeHolder?.let {
-            val colorPalette = it.palette.colorPalette
+            val colorPalette = it.colors.backgroundColors
             connectionListParentLayout.setBackgroundColor(colorPalette.backgroundColor)
             // Bottom insets are added only when themed and hosted by an IntegrationFragmentHelper;
             // otherwise the padding set above stays.
@@ -341,13 +347,13 @@ class ConnectionListFragment : ZCFragment(),
                       btnReportThisIssue.run {
                           visibility = View.VISIBLE
                           text = getString(R.string.re_authenticate)
-                          setTextColor(ZCBaseUtil.getThemeColor(this@ConnectionListFragment.context))
+                          setTextColor(ZCBaseUtil.getThemeColor(this@ConnectionListFragment.requireContext()))
 
                           (requireContext().getDrawable(R.drawable.btn_round_crnr_reporterror) as LayerDrawable?)?.run {
                               // Throws if the drawable has no corner_drawable layer or it is not a
                               // GradientDrawable.
                               val gradientDrawable = findDrawableByLayerId(R.id.corner_drawable) as GradientDrawable
-                              gradientDrawable.setStroke(2, ZCBaseUtil.getThemeColor(this@ConnectionListFragment.context))
+                              gradientDrawable.setStroke(2, ZCBaseUtil.getThemeColor(this@ConnectionListFragment.requireContext()))
                               background = gradientDrawable
                           }
 

@@ -12,9 +12,10 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.views.ZCBottomSheetFragment
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ConnectionList
-import unnamed.ExpandableListing
-import unnamed.HostActivity
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizationData
+import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizations
+import com.zoho.creator.ui.base.AsyncProperties
 
 /**
  * Bottom sheet for choosing which connection to use. Subclasses must assign application,
@@ -23,45 +24,60 @@ import unnamed.HostActivity
  */
 open class ConnectionSwitchBaseFragment : ZCBottomSheetFragment() {
     lateinit var mContext: Context
-    var connectionInfo: ExpandableListing? = null
+    var connectionInfo: ZCConnection? = null
     var application: ZCApplication? = null
     var viewModelClass: Class<*>? = null
-    var connections: ConnectionList? = null
+    var connections: ZCConnectionAuthorizations? = null
     lateinit var connectionsBaseViewModel: ConnectionsBaseViewModel
     lateinit var infoText: ZCCustomTextView
 
-    fun setupConnectionList(view: View, connections: ConnectionList) {
+    fun setupConnectionList(view: View, connections: ZCConnectionAuthorizations) {
         val connectionListView = view.findViewById<RecyclerView>(R.id.recyclerView)
         connectionListView.layoutManager = LinearLayoutManager(context)
         val connectionItemsAdapter = ConnectionSwitchAdapter(mContext, connections)
-        connectionItemsAdapter.itemClickListener = ConnectionItemClickListener(connectionListView, connectionItemsAdapter, this)
+        connectionItemsAdapter.itemClickListener = { authorization -> reuseAuthorization(authorization) }
         connectionListView.adapter = connectionItemsAdapter
     }
 
+    /**
+     * Reuses the picked authorization for [connectionInfo]. A connection's authorization without
+     * an auth id can't be reused and is ignored.
+     */
+    private fun reuseAuthorization(authorization: ZCConnectionAuthorizationData) {
+        val connection = connectionInfo ?: return
+        if (authorization.type != ZCConnectionAuthorizationData.Type.CONNECTION || authorization.authId.isNotBlank()) {
+            val properties = AsyncProperties(connectionsBaseViewModel).apply {
+                loaderType = 999
+                showLoader = true
+            }
+            connectionsBaseViewModel.reuseExistingAuthorizationForConnection(properties, connection, authorization, authorization.authId)
+        }
+    }
+
     fun updateInfoText(view: ZCCustomTextView) {
-        // A selected listing counts as reusable authorization. If connectionInfo is null this
-        // throws, so the caller must set it before the text is drawn.
-        val isReusable = connectionInfo!!.isSelected
+        // An environment-based connection's authorization is reused per environment. If
+        // connectionInfo is null this throws, so the caller must set it before the text is drawn.
+        val isReusable = connectionInfo!!.isEnvironmentBased
         // The inner check repeats this condition, so a reusable listing outside production always
         // takes this branch.
         if (isReusable && application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
             if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY. The environment label comes from
                 // requestedStage, which application!! requires to be non-null here.
-                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.subtitleText, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), 0)
+                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.serviceDisplayName, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), 0)
             }
         } else if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
-            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.subtitleText), 0)
+            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.serviceDisplayName), 0)
         } else {
-            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.subtitleText), 0)
+            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.serviceDisplayName), 0)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // hostActivity is set here so that the requireHostActivity() calls in updateInfoText work.
-        // A host that is not a HostActivity fails this cast.
-        hostActivity = requireActivity() as HostActivity
+        // The host activity is set here so that the requireHostActivity() calls in updateInfoText
+        // work.
+        mActivity = requireActivity()
         mContext = this.requireContext()
     }
 }

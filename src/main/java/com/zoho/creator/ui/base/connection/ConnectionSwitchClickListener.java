@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zoho.creator.ui.base.AsyncProperties;
 
-import unnamed.ExpandableListing;
+import com.zoho.creator.framework.model.connection.ZCConnection;
 
 /**
  * Handles the authorize action of a switch sheet; action 0 expects the new-theme fragment and any
@@ -27,7 +27,7 @@ public final class ConnectionSwitchClickListener implements View.OnClickListener
          // The cast fails if action 0 is paired with a fragment of the other type.
          ConnectionNewThemeSwitchFragment switchFragment = (ConnectionNewThemeSwitchFragment)this.fragment;
          ConnectionsBaseViewModel connViewModel = switchFragment.getConnectionsBaseViewModel();
-         ExpandableListing connection = switchFragment.connectionInfo;
+         ZCConnection connection = switchFragment.getConnectionInfo();
          connection.getClass();
          ConnectionsBaseViewModel propertiesViewModel = switchFragment.getConnectionsBaseViewModel();
          AsyncProperties asyncProperties = new AsyncProperties(propertiesViewModel);
@@ -42,7 +42,7 @@ public final class ConnectionSwitchClickListener implements View.OnClickListener
       default: {
          ConnectionSwitchFragment switchFragment = (ConnectionSwitchFragment)this.fragment;
          ConnectionsBaseViewModel connViewModel = switchFragment.getConnectionsBaseViewModel();
-         ExpandableListing connection = switchFragment.connectionInfo;
+         ZCConnection connection = switchFragment.getConnectionInfo();
          connection.getClass();
          ConnectionsBaseViewModel propertiesViewModel = switchFragment.getConnectionsBaseViewModel();
          AsyncProperties asyncProperties = new AsyncProperties(propertiesViewModel);

@@ -24,10 +24,10 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
     val authorizationsResult: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val errorEvents: MutableLiveData<Any?> = MutableLiveData<Any?>()
     /**
-     * reuseEvents is private, so its events are not observable through this class; submitResult
-     * is observed by ConnectionDelegate.
+     * The outcome of reusing an authorization (observed by the connection switch sheet);
+     * submitResult is observed by ConnectionDelegate.
      */
-    private val reuseEvents by lazy { MutableLiveData<Any?>() }
+    val reuseEvents by lazy { MutableLiveData<Any?>() }
     val connectionResult: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
     val submitResult = MutableLiveData<Any?>()
     val connectionStatus: MutableLiveData<Any?> = MutableLiveData<Any?>()

@@ -16,7 +16,7 @@ import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCFragment
-import com.zoho.creator.ui.base.bindViewModelToActivity
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.zoho.creator.framework.model.ZCApplication
@@ -47,7 +47,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
         }
     }
 
-    override fun initialize() {}
+    override fun reloadComponent() {}
     override fun getDataSourceDelegate() = dataSourceDelegate
 
     /**
@@ -109,7 +109,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             dataSourceViewModel.zcApplication = zcApplication
             dataSourceViewModel.isInitialized = true
         }
-        bindViewModelToActivity(
+        ZCBaseUtilKt.observeScreenResource(
             requireActivity() as ZCBaseActivity,
             this,
             dataSourceViewModel,
@@ -132,7 +132,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
         // refresh path, which only sets an error layout and turns retry off.
         val asyncProps = AsyncProperties(dataSourceViewModel).apply {
             actionId = 998
-            loaderLayoutId = R.id.relativelayout_progressbar
+            loaderViewId = R.id.relativelayout_progressbar
             errorLayoutId = R.id.networkerrorlayout
         }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.ApprovalRequestState
+import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.ZCApplication
 import unnamed.AuthPayloadBuilder
 import unnamed.CreatorApiClient
@@ -27,21 +27,18 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var zcApplication: ZCApplication
-    private var isInitialized = false
+    var isInitialized = false
 
 
     val dataSourceDetailsResult = MutableLiveData<Resource<ParcelableItem>>()
 
-    /**
-     * Kept private, so collision results stay inside this class and are not observable from
-     * outside.
-     */
-    private val checkDataSourceSyncResult = MutableLiveData<Resource<ApprovalRequestState>>()
-    val syncDataSourceResult = MutableLiveData<Resource<ApprovalRequestState>>()
+    /** The collision check's results, observed by the data source screen. */
+    val checkDataSourceSyncResult = MutableLiveData<Resource<ZCActionResult>>()
+    val syncDataSourceResult = MutableLiveData<Resource<ZCActionResult>>()
 
     val dataSourceConfigParamsResult = MutableLiveData<Resource<AuthPayloadBuilder>>()
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loadingStateFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     /**
@@ -70,7 +67,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
                     zcApplication
                 )
             }?.let { result ->
-                dataSourceDetailsResult.publish(
+                dataSourceDetailsResult.postValue(
                     Resource.success(
                         result,
                         asyncProperties
@@ -96,7 +93,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
                     zcApplication
                 )
             }?.let { result ->
-                checkDataSourceSyncResult.publish(
+                checkDataSourceSyncResult.postValue(
                     Resource.success(
                         result,
                         asyncProperties
@@ -122,7 +119,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
                     zcApplication
                 )
             }?.let { result ->
-                dataSourceConfigParamsResult.publish(
+                dataSourceConfigParamsResult.postValue(
                     Resource.success(
                         result,
                         asyncProperties
@@ -149,7 +146,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
                     zcApplication
                 )
             }?.let { result ->
-                syncDataSourceResult.publish(
+                syncDataSourceResult.postValue(
                     Resource.success(
                         result,
                         asyncProperties
@@ -160,7 +157,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
     }
 
 
-    private fun showSnackBar() {
+    fun showSnackBar() {
         // The event is emitted from a coroutine because emit is a suspend call and may wait for
         // collectors.
         viewModelScope.launch {

@@ -22,8 +22,8 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import unnamed.TaskCallback
 import unnamed.ComposableLambda3
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.Settings2
-import unnamed.HostActivity
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.PaymentGatewayContent2
 import unnamed.AlertDialogHolder
 
@@ -36,9 +36,9 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
     private lateinit var paymentGatewayDelegate: PaymentGatewayDelegate
     lateinit var paymentGatewayViewModel  : PaymentGatewayViewModel
     lateinit var zcApplication: ZCApplication
-    lateinit var mActivity: HostActivity
+    lateinit var mActivity: ZCBaseActivity
     lateinit var alertDialogHolder: AlertDialogHolder
-    var checkoutInfo: Settings2? = null
+    var checkoutInfo: ZCConnection? = null
     /**
      * Set from the app's shared flag once the view is created.
      */
@@ -49,14 +49,14 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
         // Action id 999 marks a refresh request; the first load in onViewCreated uses 998.
         properties.actionId = 999
         properties.showLoading = true
-        properties.progressBarLayoutId = R.id.relativelayout_progressbar
+        properties.progressLayoutId = R.id.relativelayout_progressbar
         properties.networkErrorLayoutId = R.id.networkerrorlayout
         return properties
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = activity as HostActivity
+        mActivity = activity as ZCBaseActivity
         paymentGatewayViewModel = ViewModelProvider(this)[PaymentGatewayViewModel::class.java]
         // The ViewModel survives configuration changes, so the app details are copied into it only
         // the first time.
@@ -66,7 +66,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
         }
     }
 
-    override fun initialize() {
+    override fun reloadComponent() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,8 +79,8 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
         outState.putParcelable("ZC_APPLICATION", zcApplication)
         // Checkout details already loaded are saved, so a recreated view can show them again
         // without another fetch.
-        paymentGatewayViewModel.checkoutDetailsEvent.value?.content?.data?.let { checkOutInfo ->
-            outState.putParcelable("ZC_CHECKOUT", checkOutInfo)
+        paymentGatewayViewModel.checkoutDetailsEvent.value?.peekContent()?.data?.let { checkOutInfo ->
+            outState.putSerializable("ZC_CHECKOUT", checkOutInfo)
         }
         super.onSaveInstanceState(outState)
     }
@@ -95,9 +95,9 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
             // The app details are always saved in onSaveInstanceState, so on restore this key must
             // be present or the !! throws.
             zcApplication = savedInstanceState.getParcelable("ZC_APPLICATION")!!
-            checkoutInfo = savedInstanceState.getParcelable ("ZC_CHECKOUT")
+            checkoutInfo = savedInstanceState.getSerializable("ZC_CHECKOUT") as ZCConnection?
         } else {
-            checkoutInfo = (arguments?.getParcelable ("ZC_CHECKOUT"))
+            checkoutInfo = (arguments?.getSerializable("ZC_CHECKOUT") as ZCConnection?)
         }
         isTestMode = zcApplication.isConnectionReferenced
         view.findViewById<ComposeView>(R.id.payment_gateway_compose_view).setContent(
@@ -107,7 +107,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
         paymentGatewayDelegate = PaymentGatewayDelegate(this, zcApplication, false)
         val themeHolder = mActivity.findThemeDetails()
         themeHolder?.let {
-            view.setBackgroundColor(it.colorScheme.palette.backgroundColor)
+            view.setBackgroundColor(it.colors.backgroundColors.backgroundColor)
         }
 
         paymentGatewayViewModel.revokeEvent.observeWith(viewLifecycleOwner, PaymentGatewayRevokeHandler(this, 0))
@@ -125,7 +125,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
             val properties = AsyncProperties(paymentGatewayViewModel)
             properties.actionId = 998
             properties.showLoading = true
-            properties.progressBarLayoutId = R.id.relativelayout_progressbar
+            properties.progressLayoutId = R.id.relativelayout_progressbar
             properties.networkErrorLayoutId = R.id.networkerrorlayout
             properties.callback = TaskCallback(5, this, properties)
             paymentGatewayViewModel.fetchCheckoutDetails(properties)

@@ -15,13 +15,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.AuthParams
-import unnamed.CheckoutParam
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
 import unnamed.CreatorApiClient
 import unnamed.ExpandableListing
 import androidx.lifecycle.MutableLiveData
-import unnamed.ZcActionResult
-import unnamed.ZcCheckout
 
 /**
  * Runs the payment gateway and checkout connection calls for one screen. Each call posts its
@@ -32,22 +31,22 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
 
     private val application: Application = application
 
-    private val checkoutDetailsEvent = MutableLiveData<ViewModelEvent<Resource<ZcCheckout>>>()
-    private val paymentGatewaysEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
-    private val authParamsEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, AuthParams>>>>()
-    private val checkoutConfigurationEvent = MutableLiveData<ViewModelEvent<Resource<CheckoutParam>>>()
-    private val existingOrgsEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
-    private val revokeEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZcActionResult>>>>()
-    private val paymentGatewayConfigureEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val appAccessEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val eventChannel = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val submitAuthParamsEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
-    private val configureOrgEvent = MutableLiveData<ViewModelEvent<Resource<ZcActionResult>>>()
+    val checkoutDetailsEvent = MutableLiveData<ViewModelEvent<Resource<ZCConnection>>>()
+    val paymentGatewaysEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
+    val authParamsEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZCConnectionForm>>>>()
+    val checkoutConfigurationEvent = MutableLiveData<ViewModelEvent<Resource<ZCConnectionForm>>>()
+    val existingOrgsEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
+    val revokeEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZCActionResult>>>>()
+    val paymentGatewayConfigureEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
+    val appAccessEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
+    val eventChannel = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
+    val submitAuthParamsEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
+    val configureOrgEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
 
-    private val checkoutParamsSource = MutableStateFlow<CheckoutParam?>(null)
+    private val checkoutParamsSource = MutableStateFlow<ZCConnectionForm?>(null)
     private val checkoutParams by lazy { checkoutParamsSource.asStateFlow() }
 
-    private val authParamsSource = MutableStateFlow<Pair<ExpandableListing, AuthParams>?>(null)
+    private val authParamsSource = MutableStateFlow<Pair<ExpandableListing, ZCConnectionForm>?>(null)
     private val authParams by lazy { authParamsSource.asStateFlow() }
 
     private val gatewayIdSource = MutableStateFlow<String?>(null)
@@ -219,7 +218,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
 
     /**
      * Revoke calls fetchPaymentGateway with the same zcApplication, gateway and gatewayLinkName.
-     * The gateway is paired with the ZcActionResult on success so the observer knows which listing
+     * The gateway is paired with the ZCActionResult on success so the observer knows which listing
      * the result applies to.
      */
     fun revokePaymentGateway(properties: AsyncProperties, gateway: ExpandableListing) {

@@ -102,4 +102,28 @@ object NotificationPermissionUtil {
             callback.onPermissionGranted()
         }
     }
+
+    /**
+     * Asks for the notification permission through the system dialog alone: no settings dialog
+     * follows a denial, and [onCompleted] runs once the user has answered, whatever the answer
+     * (at once when the permission is already granted).
+     */
+    fun requestNotificationPermissionOnlyThroughSystemDialog(
+        activity: Activity,
+        fragment: Fragment?,
+        onCompleted: () -> Unit
+    ) {
+        val callback = object : AppPermissionRequestCallback {
+            override fun onPermissionDenied() {
+                onCompleted.invoke()
+            }
+
+            override fun onPermissionGranted() {
+                onCompleted.invoke()
+            }
+        }
+        if (AppPermissionsUtil.checkAndRequestPermission(activity, fragment, 112, 211, false, true, null, callback)) {
+            callback.onPermissionGranted()
+        }
+    }
 }

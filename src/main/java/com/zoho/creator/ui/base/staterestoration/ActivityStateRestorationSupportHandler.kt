@@ -32,6 +32,14 @@ class ActivityStateRestorationSupportHandler(val activity: StateRestorationSuppo
     /** The fragment the activity holds under the given tag (restored with it); null when none. */
     fun getSavedFragment(tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
 
+    /**
+     * Saves [fragment] into [outState] under [key] through the activity's fragment manager, so the
+     * same fragment instance can be handed back when the activity is recreated.
+     */
+    fun saveFragmentToBundleForStateRestoration(key: String, fragment: Fragment, outState: Bundle) {
+        activity.supportFragmentManager.putFragment(outState, key, fragment)
+    }
+
     override fun persistState() {
         val uniqueId = uniqueId ?: return
         if (!activity.isStateRestorationSupported()) {

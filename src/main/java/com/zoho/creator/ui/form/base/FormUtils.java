@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form.base;
 
+import com.zoho.creator.framework.model.components.form.AdvancedLookUpSearchCondition;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ import java.util.HashMap;
 import unnamed.ActionLogger;
 import unnamed.CreatorApiClient;
 import unnamed.FieldTypeUtil;
-import unnamed.FilterOperator;
 import unnamed.ObjectUtils;
 import unnamed.ViewAndMathUtils;
 
@@ -138,7 +138,7 @@ public final class FormUtils {
         return arrayList;
     }
 
-    public static String getSearchOperatorLabel(FilterOperator filterOperator, Context context) {
+    public static String getSearchOperatorLabel(AdvancedLookUpSearchCondition filterOperator, Context context) {
         filterOperator.getClass();
         context.getClass();
         switch (filterOperator) {

@@ -94,7 +94,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
      * At this point recValue has not been initialised and is still null, so zcField starts as
      * null. Only the secondary constructor gives it a value.
      */
-    var zcField: ZCField? = recValue?.getField()
+    var zcField: ZCField? = null
         private set
     var searchEditText: ZCCustomEditText? = null
         private set
@@ -126,7 +126,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         private set
     var fragment: ZCFragment? = null
         private set
-    private var recValue: ChoiceRecordValue? = null
+    private var recValue: ChoiceRecordValue<*>? = null
     var fieldType: ZCFieldType? = null
         private set
     var formLayoutType = 0
@@ -148,7 +148,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
      * The field and its type are both read from recValue here, so zcField and fieldType always
      * describe the same record value.
      */
-    constructor(fragment: ZCFragment, recValue: ChoiceRecordValue, formLayoutType: Int, bottomSheetCallbackListener: FormFragment.DialogListener?, callBackListener: BottomSheetCallBackListener) : super() {
+    constructor(fragment: ZCFragment, recValue: ChoiceRecordValue<*>, formLayoutType: Int, bottomSheetCallbackListener: FormFragment.DialogListener?, callBackListener: BottomSheetCallBackListener) : super() {
         this.fragment = fragment
         this.recValue = recValue
         this.zcField = this.recValue!!.getField()
@@ -166,11 +166,11 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         viewModel = ViewModelProvider(this).get(ZCChoiceViewModelNew::class.java)
-        viewModel.setZcApp(zcApplication)
-        viewModel.setRecordValue(recValue)
+        viewModel.zcApp = zcApplication
+        viewModel.recordValue = recValue
         val bottomSheetDialogContainerViewModel = getContainerViewModel() as ZCComponentContainerViewModel
         val formUIModelHolder = bottomSheetDialogContainerViewModel.getComponentUIModelHolder() as? FormUIModelHolder
-        viewModel.setZcForm(formUIModelHolder?.form)
+        viewModel.zcForm = formUIModelHolder?.form
     }
 
 
@@ -211,7 +211,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         refineSearchFooter!!.setOnClickListener(null)
         extraView = fragmentView.findViewById(R.id.keyboardView)
         noChoiceAvailableLayout = fragmentView.findViewById(R.id.no_choice_available_layout)
-        themeColor = ZCBaseUtil.getThemeColor(mActivity)
+        themeColor = ZCBaseUtil.getThemeColor(mActivity!!)
         themeTextColor = ZCBaseUtilKt.getThemeTextColor(mActivity!!)
 
 
@@ -223,14 +223,14 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
         // A lookup that needs filtered choices starts from an empty list. The meta copy is cleared
         // too, because cancelling a search restores the list from that copy.
-        if (zcField!!.isLookup() && viewModel.getRecordValue()!!.isNeedToFetchFilteredChoices()) {
-            viewModel.getRecordValue()!!.clearChoices()
-            viewModel.getRecordValue()!!.setChoicesCleared(false)
-            viewModel.getRecordValue()!!.setChoiceObtainedInMeta(ArrayList())
+        if (zcField!!.isLookup() && viewModel.recordValue!!.isNeedToFetchFilteredChoices) {
+            viewModel.recordValue!!.clearChoices()
+            viewModel.recordValue!!.isChoicesCleared = false
+            viewModel.recordValue!!.choiceObtainedInMeta = ArrayList()
         }
         // The view model's list is taken after the optional clear above, so a filtered lookup
         // always begins with no choices.
-        viewModel.setZcChoices(viewModel.getRecordValue()!!.getChoices())
+        viewModel.zcChoices = viewModel.recordValue!!.getChoices().toMutableList()
         integSearchLayout = fragmentView.findViewById(R.id.integ_search_layout)
         searchCountBadge = fragmentView.findViewById(R.id.search_count_badge)
         displayFieldsForSearch = zcField!!.getDisplayFieldsForSearch()
@@ -377,8 +377,8 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         softKeyboardHandledLinearLayout!!.setNewFlow(true)
         // The global layout listener is added at most once and removed in onDestroyView, so
         // repeated view setup does not stack listeners.
-        if (softKeyboardHandledLinearLayout!!.isKeyBoardListenerEnabled() && globalLayoutListener == null) {
-            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { softKeyboardHandledLinearLayout!!.showOrHideKeyboard(softKeyboardHandledLinearLayout!!.isKeyboardVisible()) }
+        if (softKeyboardHandledLinearLayout!!.isNewFlowActive() && globalLayoutListener == null) {
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { softKeyboardHandledLinearLayout!!.updateKeyboardShown(softKeyboardHandledLinearLayout!!.isImeVisible()) }
             fragmentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener as ViewTreeObserver.OnGlobalLayoutListener)
         }
     }
@@ -409,7 +409,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         })
 
         softKeyboardHandledLinearLayout!!.setOnSoftKeyboardVisibilityChangeListener(object : SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
-            override fun onSoftKeyboardShow() {
+            override fun onKeyboardShown() {
                 if (searchEditText!!.hasFocus()) {
                     showExtraView(true)
                 }
@@ -417,7 +417,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
             // When the keyboard hides, focus is cleared and the spacer view is collapsed, so the
             // list is no longer pushed up.
-            override fun onSoftKeyboardHide(isFromOnDetachWindow: Boolean) {
+            override fun onKeyboardVisibilityChanged(isFromOnDetachWindow: Boolean) {
                 clearOtherChoiceFocus()
                 if (searchEditText!!.hasFocus()) {
                     searchEditText!!.clearFocus()
@@ -479,10 +479,10 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             val intent = Intent(getContext(), FormActivity::class.java)
             if(fragment is FormFragment){
                 (fragment as FormFragment).setExitFormWithAlert(true)
-                intent.putExtra("zc_SaveImage",(fragment as FormFragment).isSaveImage())
+                intent.putExtra("zc_SaveImage",(fragment as FormFragment).formVM.saveImage)
                 intent.putExtra(
                     "ZC_COMPONENT_SESSION_ID",
-                    ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zcField!!.getRefFormComponent()!!).getObjSessionId()
+                    ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zcField!!.getRefFormComponent()!!).sessionId
                 )
             }
             if (hashMap != null) {
@@ -528,8 +528,8 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             // The field is handed to the advanced search screen through a shared user object, not
             // the intent, so it must be set before the activity starts.
             ZCBaseUtil.putSharedObject(zcField, "SEARCH_ZCFIELD")
-            intent.putExtra("DATE_FORMAT", (fragment as FormFragment).getDateFormat())
-            intent.putExtra("24_HOUR_FORMAT", (fragment as FormFragment).get24HourFormat())
+            intent.putExtra("DATE_FORMAT", (fragment as FormFragment).formVM.loadedForm?.dateFormat)
+            intent.putExtra("24_HOUR_FORMAT", (fragment as FormFragment).formVM.loadedForm?.is24HourFormat ?: true)
             startActivityForResult(intent, 992)
         }
         integSearchLayout!!.setOnClickListener(startActivityForResult)
@@ -549,7 +549,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             clearDisplayFieldsSearchValues()
             changeChoiceCountLayout()
             setSearchCountLayoutForAdvSearch()
-            viewModel.getRecordValue()!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.getRecordValue()!!.getChoiceObtainedInMeta())
+            viewModel.recordValue!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.recordValue!!.choiceObtainedInMeta)
             refreshListAfterSearchCleared()
         })
     }
@@ -618,7 +618,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
         if (displayFieldsForSearch != null) {
             for (field in displayFieldsForSearch!!) {
-                if (field.getZcCondition() != null) {
+                if (field.zcCondition != null) {
                     count++
                 }
             }
@@ -632,7 +632,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
     private val dropDownArrowDrawable: FontIconDrawable
         get() {
             val dropDownArrowDrawable = FontIconDrawable(mActivity!!, mActivity!!.resources.getString(R.string.icon_dropdown), 5, themeColor)
-            dropDownArrowDrawable.setPadding(0, ZCBaseUtil.dp2px(4, mActivity), ZCBaseUtil.dp2px(12, mActivity), 0)
+            dropDownArrowDrawable.setPadding(0, ZCBaseUtil.dp2px(4, mActivity!!), ZCBaseUtil.dp2px(12, mActivity!!), 0)
             return dropDownArrowDrawable
         }
 
@@ -642,8 +642,8 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         // also needs exactly one searchable display field.
         if (fieldType == ZCFieldType.DYNAMIC_PICKLIST) {
             searchLayout!!.setVisibility(View.GONE)
-        } else if (viewModel.getZcChoices().size > 0) {
-            if (viewModel.getZcChoices().size > 10 || zcField!!.isLookup()) {
+        } else if (viewModel.zcChoices.size > 0) {
+            if (viewModel.zcChoices.size > 10 || zcField!!.isLookup()) {
                 if (fieldType == ZCFieldType.INTEGRATION && searchableDisplayFieldsCount != 1) {
                     searchLayout!!.setVisibility(View.GONE)
                 } else {
@@ -685,10 +685,10 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         // listener are removed, and the refine-search hint is added only if choices remain
         // unloaded. With more pages, the refine hint is removed and the loading footer is added
         // only when no footer is present.
-        if (!viewModel.getRecordValue()!!.isLoadMoreRequiredForChoicesWithOptionsDigest()) {
+        if (!viewModel.recordValue!!.isLoadMoreRequiredForChoicesWithOptionsDigest()) {
             bottomSheetListView!!.removeFooterView(footer)
             bottomSheetListView!!.setOnScrollListener(null)
-            if (viewModel.getRecordValue()!!.isStillChoicesLeftAfterLoadMore()) {
+            if (viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore()) {
                 bottomSheetListView!!.addFooterView(refineSearchFooter)
             } else {
                 bottomSheetListView!!.removeFooterView(refineSearchFooter)
@@ -716,15 +716,15 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
     protected fun performAsyncSearch() {
         removeFooters()
-        viewModel.getRecordValue()!!.setSearchString(searchString)
+        viewModel.recordValue!!.searchString = searchString
         // With a single searchable display field, the typed text also becomes that field's search
         // value, so the integration search filters on it.
         if (fieldType == ZCFieldType.INTEGRATION && searchableDisplayFieldsCount == 1 && firstSearchableDisplayField != null) {
-            firstSearchableDisplayField!!.setSearchValue(searchString)
+            firstSearchableDisplayField!!.searchValue = searchString
         }
         // Search locally when all choices are loaded, unless accented characters or a large list require the server
-        if (viewModel.getRecordValue()!!.isLastReachedForChoices() && (zcField!!.isChoiceListContainsAccentChar() || viewModel.getRecordValue()!!.getChoiceCount() > 6000)) {
-            viewModel.getRecordValue()!!.setLastReachedForChoicesInSearch(true)
+        if (viewModel.recordValue!!.isLastReachedForChoices && (zcField!!.choiceListContainsAccentChar || viewModel.recordValue!!.getChoiceCount() > 6000)) {
+            viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
             state = 996
         } else {
             state = 998
@@ -745,7 +745,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                 viewModel.localSearchChoices(asyncProperties, 1000)
             }
         } catch (e: RejectedExecutionException) {
-            val analyticsThrowable: MutableMap<String, String> = HashMap(2)
+            val analyticsThrowable: HashMap<String, String> = HashMap(2)
             analyticsThrowable["Action Name"] = "Multiselect Async Task Rejected"
             var userExecptionMessage = ""
             if (e.message != null) {
@@ -763,17 +763,17 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
         if (displayFieldsForSearch != null) {
             for (displayFieldForSearch in displayFieldsForSearch!!) {
-                displayFieldForSearch.setSearchValue(null)
-                displayFieldForSearch.setZcCondition(null)
+                displayFieldForSearch.searchValue = ""
+                displayFieldForSearch.zcCondition = null
             }
         }
     }
 
     fun clearSearch() {
-        if (viewModel.getRecordValue() != null && zcField != null) {
-            if (viewModel.getRecordValue()!!.isSearchValueAvailable()) {
-                viewModel.getRecordValue()!!.setSearchString("")
-                viewModel.getRecordValue()!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.getRecordValue()!!.getChoiceObtainedInMeta())
+        if (viewModel.recordValue != null && zcField != null) {
+            if (viewModel.recordValue!!.isSearchValueAvailable()) {
+                viewModel.recordValue!!.searchString = ""
+                viewModel.recordValue!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.recordValue!!.choiceObtainedInMeta)
             }
         }
     }
@@ -786,13 +786,13 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         // Fires when the last row, which may be the loading footer, comes into view. A task that
         // is still active blocks another request, so each page is fetched only once.
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            if (viewModel.getTask() != null && viewModel.getTask()!!.isActive) {
+            if (viewModel.task != null && viewModel.task!!.isActive) {
                 return
             }
-            if (viewModel.getRecordValue()!!.isLoadMoreRequiredForChoicesWithOptionsDigest()) {
+            if (viewModel.recordValue!!.isLoadMoreRequiredForChoicesWithOptionsDigest()) {
                 val asyncProperties = viewModel.asyncProperties {
                     setShowLoading(false)
-                    setShowCrouton(true)
+                    showCrouton = true
                     setProgressbarId(R.id.relativelayout_progressbar)
                     setNetworkErrorId(R.id.networkerrorlayout)
                 }
@@ -837,22 +837,22 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                         // If advanced search is enabled and the choices were cleared, the criteria
                         // are applied to the held choices and the search is marked complete.
                         // Otherwise the list is emptied and searched again.
-                        if (zcField!!.isAdvancedSearchEnabled() && viewModel.getRecordValue()!!.isChoicesCleared()) {
-                            viewModel.getRecordValue()!!.setLastReachedForChoicesInSearch(true)
+                        if (zcField!!.isAdvancedSearchEnabled() && viewModel.recordValue!!.isChoicesCleared) {
+                            viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             viewModel.advancedSearchInLocal(zcField!!, asyncProperties)
                         } else {
-                            viewModel.getRecordValue()!!.clearChoices()
+                            viewModel.recordValue!!.clearChoices()
                             viewModel.searchChoices(asyncProperties, getContext())
                             // For a lookup with no network, the search is marked complete so
                             // scrolling does not ask for further pages.
                             if (zcField!!.isLookup() && !ZCBaseUtil.isNetworkAvailable(getContext())) {
-                                viewModel.getRecordValue()!!.setLastReachedForChoicesInSearch(true)
+                                viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             }
                         }
                     }
                     clearAdapter()
                 } else {
-                    viewModel.getRecordValue()!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.getRecordValue()!!.getChoiceObtainedInMeta())
+                    viewModel.recordValue!!.setChoiceAfterCancelSearchWithOptionsDigest (viewModel.recordValue!!.choiceObtainedInMeta)
                     refreshListAfterSearchCleared()
                 }
             }
@@ -904,7 +904,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         ZCBaseUtil.setShowLoading(true)
         if (progressBarId != -1) {
             ZCBaseUtil.setLoaderType(998)
-            ZCBaseUtil.showProgressBar(mActivity, fragmentView.findViewById<View>(progressBarId) as RelativeLayout)
+            ZCBaseUtil.showProgressBar(mActivity!!, fragmentView.findViewById<View>(progressBarId) as RelativeLayout)
         }
     }
 
@@ -931,7 +931,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         // bar. Example: a 2400 px root with the visible frame ending at 1500 and a 120 px bar
         // gives 780 px.
         var keyboardHeight = fragmentView.getRootView().height - rectangle.bottom
-        keyboardHeight -= ZCBaseUtil.getNavigationBarHeight(mActivity)
+        keyboardHeight -= ZCBaseUtil.getNavigationBarHeight(mActivity!!)
         val extraViewLayoutParams = extraView!!.layoutParams
         val relativeLayoutParams = extraViewLayoutParams as RelativeLayout.LayoutParams
         relativeLayoutParams.height = keyboardHeight

@@ -62,7 +62,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         }
         // The adapter must exist before changeChoiceCountValue at the end, which dereferences it.
         // In the lookup branch this is the only adapter until choiceListLiveData reports success.
-        multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity, viewModel.zcChoices, selChoiceList, fieldType, false, formLayoutType)
+        multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity!!, viewModel.zcChoices, selChoiceList, fieldType!!, false, formLayoutType)
         configureSelectAllLayout()
         setListeners()
         addObservers(view)
@@ -78,12 +78,12 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 progressbarId = R.id.relativelayout_progressbar
                 networkErrorId = R.id.networkerrorlayout })
         } else {
-            viewModel.zcChoices = viewModel.recordValue!!.choices
+            viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
             selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue?)?.choiceValues
             if (selChoiceList != null) {
                 selectedChoices.addAll(selChoiceList as ArrayList<ZCChoice>)
             }
-            multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity, viewModel.zcChoices, selChoiceList, fieldType, false, formLayoutType)
+            multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity!!, viewModel.zcChoices, selChoiceList, fieldType!!, false, formLayoutType)
             bottomSheetListView!!.adapter = multiChoiceAdapterNew
             changeVisibilityOfNoChoiceLayout(viewModel.zcChoices)
             addOrRemoveLoadMoreAndRefineTextFooterIfNeeded()
@@ -106,7 +106,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 }
                 selChoiceList?.let {
                     selectedChoices.addAll(it) }
-                multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity, viewModel.zcChoices, selChoiceList, fieldType, false, formLayoutType)
+                multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity!!, viewModel.zcChoices, selChoiceList, fieldType!!, false, formLayoutType)
                 bottomSheetListView!!.adapter = multiChoiceAdapterNew
                 canShowSelectedCount = viewModel.zcChoices.size > 10
                 changeSearchLayoutVisibility()
@@ -151,7 +151,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         selectedChoicesCountTextView = fragmentView!!.findViewById<View>(R.id.selected_choices_count_text_view) as ZCCustomTextView
         selectedChoicesHeader = fragmentView!!.findViewById<View>(R.id.selected_choices_header) as ZCCustomTextView
         val multiChoiceRecordValue = zcField!!.recordValueNew as MultiChoiceRecordValue?
-        if (!zcField!!.isLookup && viewModel.zcChoices.isNotEmpty() && multiChoiceRecordValue != null && multiChoiceRecordValue.isSaturatedInMeta()) {
+        if (!zcField!!.isLookup && viewModel.zcChoices.isNotEmpty() && multiChoiceRecordValue != null && multiChoiceRecordValue.isSaturatedInMeta) {
             isSelectAllEnabled = true
             // The stub is inflated only for non-lookup fields with choices whose value is
             // saturated in meta. choiceCount, selectAllCheckBox and the other select-all views
@@ -210,7 +210,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
 
         bottomSheetListView!!.setOnItemClickListener { _, _, position, _ ->
             if (fragment != null && fragment is FormFragment) {
-                (fragment as FormFragment).exitFormWithAlert = true
+                (fragment as FormFragment).setExitFormWithAlert(true)
             }
             // Read before toggleChecked, which flips the state, so we know whether this click adds
             // or removes.
@@ -255,7 +255,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 textChangedForSelectedChoices = true
                 selectedChoicesHeader!!.visibility = View.GONE
                 searchEditText!!.setText(previousSearchString)
-                multiChoiceAdapterNew =  MultiChoiceAdapterNew.getInstance(mActivity, viewModel.zcChoices, selChoiceList, fieldType, false, formLayoutType)
+                multiChoiceAdapterNew =  MultiChoiceAdapterNew.getInstance(mActivity!!, viewModel.zcChoices, selChoiceList, fieldType!!, false, formLayoutType)
                 bottomSheetListView!!.adapter = multiChoiceAdapterNew
                 addOrRemoveLoadMoreAndRefineTextFooterIfNeeded()
                 changeVisibilityOfNoChoiceLayout(viewModel.zcChoices)
@@ -269,7 +269,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                     searchEditText!!.setText("")
                     selectedChoicesWithSearch.clear()
                     val selChoice = getSelectedChoicesInNewRef()
-                    multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity, selChoice, selChoiceList, fieldType, false, formLayoutType)
+                    multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity!!, selChoice, selChoiceList, fieldType!!, false, formLayoutType)
                     bottomSheetListView!!.adapter = multiChoiceAdapterNew
                     // Load-more and refine footers apply only to the full list.
                     removeFooters()
@@ -284,13 +284,13 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
             val choiceDropClickListener = View.OnClickListener {
                 if (selectAllCheckBox!!.isChecked) {
                     selectAllCheckBox!!.isChecked = false
-                    multiChoiceAdapterNew!!.deSelectAllChoices(getDisplayingChoiceList())
+                    multiChoiceAdapterNew!!.deSelectAllChoices(getDisplayingChoiceList()!!)
                 } else {
                     selectAllCheckBox!!.isChecked = true
-                    multiChoiceAdapterNew!!.selectAllChoices(getDisplayingChoiceList())
+                    multiChoiceAdapterNew!!.selectAllChoices(getDisplayingChoiceList()!!)
                     // After select-all, selectedChoices is replaced by the adapter's list, and the
                     // next line aliases selChoiceList to it.
-                    selectedChoices = multiChoiceAdapterNew!!.getAvailableChoice()
+                    selectedChoices = multiChoiceAdapterNew!!.availableChoice as MutableList<ZCChoice>
                 }
                 selChoiceList = selectedChoices
                 if (isShowingSelectedChoices) {
@@ -316,7 +316,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
      * search results or the selected subset.
      */
     private fun getDisplayingChoiceList() : List<ZCChoice>? {
-        return multiChoiceAdapterNew!!.zcChoices
+        return multiChoiceAdapterNew!!.getZcChoices() as List<ZCChoice>?
     }
     
 
@@ -356,8 +356,8 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         // loaded. It also does so when all are loaded but the list has accented characters or more
         // than 6000 choices. Otherwise the loaded choices are filtered locally.
         if (!isShowingSelectedChoices && ((viewModel.recordValue!!.isLastReachedForChoices &&
-                (viewModel.recordValue!!.field.isChoiceListContainsAccentChar ||
-                        viewModel.recordValue!!.choicesWithSameReference.size > 6000))
+                (viewModel.recordValue!!.field.choiceListContainsAccentChar ||
+                        viewModel.recordValue!!.getChoicesWithSameReference().size > 6000))
             || !viewModel.recordValue!!.isLastReachedForChoices)) {
             performAsyncSearch()
             return
@@ -365,7 +365,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         var searchedChoices = mutableListOf<ZCChoice>()
         // Diacritics are stripped only from the typed text, then both sides are lowercased with
         // the default locale.
-        val filterString = ZCChoiceUtil.stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
+        val filterString = viewModel.stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
         // Refilled only in the selected-only view. It records which selected choices match the
         // current search, so item clicks can keep showing that subset.
         selectedChoicesWithSearch.clear()
@@ -385,7 +385,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 }
             }
         } else {
-            for (choice in viewModel.recordValue!!.choicesWithSameReference) {
+            for (choice in viewModel.recordValue!!.getChoicesWithSameReference()) {
                 if (choice.value.lowercase(Locale.getDefault()).contains(filterString)) {
                     searchedChoices.add(choice)
                 }
@@ -448,7 +448,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         layerDrawable.mutate()
         val bgDrawable = layerDrawable.findDrawableByLayerId(R.id.item_for_selected_choices_count_bg) as GradientDrawable
         if (isShowingSelectedChoices) {
-            bgDrawable.setColor(getThemeColor())
+            bgDrawable.setColor(themeColor)
             selectedChoicesCountTextView!!.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, this.getDownIconDrawable(), null)
         } else {
             bgDrawable.setColor(resources.getColor(R.color.selected_choices_bg_color))
@@ -461,7 +461,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         if (selChoiceList!!.isNotEmpty()) {
             if (isShowingSelectedChoices) {
                 choiceCount!!.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getUpIconDrawable(), null)
-                choiceCount!!.setTextColor(getThemeTextColor())
+                choiceCount!!.setTextColor(themeTextColor)
             } else {
                 choiceCount!!.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDownIconDrawable(), null)
                 choiceCount!!.setTextColor(resources.getColor(R.color.choice_field_choices_count_text_color))
@@ -474,13 +474,13 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
 
     private fun getUpIconDrawable() : FontIconDrawable {
         val upIconDrawable = FontIconDrawable(context, requireContext().resources.getString(R.string.icon_upArrow), 20, getArrowIconColor())
-        upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, context), 0, 0, 0)
+        upIconDrawable.setPadding(ZCBaseUtil.dp2px(5, requireContext()), 0, 0, 0)
         return upIconDrawable
     }
 
     private  fun getDownIconDrawable() : FontIconDrawable {
         val downIconDrawable = FontIconDrawable(context, requireContext().resources.getString(R.string.icon_downArrow), 20, getArrowIconColor())
-        downIconDrawable.setPadding(ZCBaseUtil.dp2px(5, context), 0, 0, 0)
+        downIconDrawable.setPadding(ZCBaseUtil.dp2px(5, requireContext()), 0, 0, 0)
         return downIconDrawable
     }
 
@@ -490,7 +490,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
     private fun getArrowIconColor() : Int {
         return if (isSelectAllEnabled) {
             if (isShowingSelectedChoices) {
-                getThemeTextColor()
+                themeTextColor
             } else {
                 resources.getColor(R.color.choice_field_choices_count_text_color)
             }
@@ -526,11 +526,11 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
         }
     }
 
-    fun getSelectedChoicesWithSearchInNewRef(): List<ZCChoice>? {
+    fun getSelectedChoicesWithSearchInNewRef(): List<ZCChoice> {
         return ArrayList(selectedChoicesWithSearch)
     }
 
-    fun getSelectedChoicesInNewRef(): List<ZCChoice>? {
+    fun getSelectedChoicesInNewRef(): List<ZCChoice> {
         return ArrayList(selectedChoices)
     }
 
@@ -544,7 +544,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 viewModel.recordValue!!.isLastReachedForChoices = true
             }
         }
-        viewModel.zcChoices = viewModel.recordValue!!.choices
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         // selChoiceList becomes the same list object as selectedChoices, so later toggles show up
         // in both.
         selChoiceList = selectedChoices
@@ -559,13 +559,13 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
      * rebuilds the adapter.
      */
     fun refreshChoices() {
-        viewModel.zcChoices = viewModel.recordValue!!.choices
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         selChoiceList = (viewModel.recordValue as MultiChoiceRecordValue?)?.choiceValues
         selectedChoices.clear()
         if (selChoiceList != null) {
             selectedChoices.addAll(selChoiceList as ArrayList<ZCChoice>)
         }
-        multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity, viewModel.zcChoices, selChoiceList, fieldType, false, formLayoutType)
+        multiChoiceAdapterNew = MultiChoiceAdapterNew.getInstance(mActivity!!, viewModel.zcChoices, selChoiceList, fieldType!!, false, formLayoutType)
         bottomSheetListView!!.adapter = multiChoiceAdapterNew
         changeVisibilityOfNoChoiceLayout(viewModel.zcChoices)
         canShowSelectedCount = viewModel.zcChoices.size > 10

@@ -89,8 +89,8 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
                 networkErrorId = R.id.networkerrorlayout
             })
         } else {
-            viewModel.zcChoices = viewModel.recordValue!!.choices
-            val arrZCChoices = viewModel.recordValue!!.choices
+            viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
+            val arrZCChoices = viewModel.zcChoices
             if (viewModel.recordValue != null && viewModel.recordValue!!.isAllowotherchoice && !viewModel.recordValue!!.isSaturated && !viewModel.recordValue!!.isLastReachedForChoices && arrZCChoices.size > 0) {
                 // Drop the "other" choice entry while more choices are still to be loaded
                 run {
@@ -157,7 +157,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             if (it.status == ResourceStatus.ERROR) {
                 // On these error types the first fetch is treated as not done, so reopening the
                 // sheet refetches; other error types leave the flag true.
-                when (it.zcException?.type) {
+                when (it.error?.type) {
                     9750 ->
                         viewModel.recordValue!!.isInitialChoiceFetchDone = false
                     9770 ->
@@ -193,7 +193,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             if (it.status == ResourceStatus.ERROR) {
                 // For these error types the partly loaded list is thrown away rather than left
                 // with a stale footer; see resetSingleSelectBottomSheet.
-                when (it.zcException?.type) {
+                when (it.error?.type) {
                     9750 ->
                         resetSingleSelectBottomSheet()
                     9770 ->
@@ -217,7 +217,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
                 dismissProgressBar()
             }
             if (it.status == ResourceStatus.ERROR) {
-                when (it.zcException?.type) {
+                when (it.error?.type) {
                     9750 ->
                         resetSingleSelectBottomSheet()
                     9770 ->
@@ -253,7 +253,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             if (fieldType == ZCFieldType.DROPDOWN) {
                 otherRadioButton!!.visibility = View.GONE
                 otherChoiceCPARadioButton!!.visibility = View.GONE
-                otherChoiceLayout!!.setBackgroundColor(ZCBaseUtil.getColorWithAlpha(ZCBaseUtil.getThemeColor(mActivity), .15f))
+                otherChoiceLayout!!.setBackgroundColor(ZCBaseUtilKt.setAlphaToColor(ZCBaseUtil.getThemeColor(mActivity!!), .15f))
             } else if (fieldType == ZCFieldType.RADIO) {
                 otherRadioButton!!.visibility = View.VISIBLE
                 otherChoiceCPARadioButton!!.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             // Picking "other" keeps the sheet open for text entry; any other pick stores the
             // choice, clears the other value and dismisses.
             singleSelectAdapter!!.toggleChecked(position)
-            selChoice = singleSelectAdapter!!.checkedItem
+            selChoice = singleSelectAdapter!!.getCheckedItem()
             if (selChoice != null && selChoice!!.key == ChoiceRecordValue.allowOtherChoiceKey) {
                 bottomSheetListView!!.addFooterView(otherChoiceValueFooterLayout)
 
@@ -451,7 +451,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             // it returns the matching entry from the list so the adapter can compare by identity.
             selChoice = (viewModel.recordValue as SingleChoiceRecordValue?)?.choice
             if (selChoice != null && viewModel.recordValue!!.isAllowotherchoice && selChoice!!.key == ChoiceRecordValue.allowOtherChoiceKey && viewModel.recordValue!!.otherChoiceValue != null) {
-                viewModel.zcChoices = viewModel.recordValue!!.choices
+                viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
                 val size = viewModel.zcChoices.size
                 for (i in 0 until size) {
                     if (viewModel.zcChoices[i].key == ChoiceRecordValue.allowOtherChoiceKey) {
@@ -472,7 +472,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             // locally instead of calling the server.
             viewModel.recordValue!!.isLastReachedForChoices = true
         }
-        viewModel.zcChoices = viewModel.recordValue!!.choices
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         if (singleSelectAdapter != null) {
             singleSelectAdapter!!.setZCChoicesAndSelChoice(viewModel.zcChoices, selChoice)
             singleSelectAdapter!!.notifyDataSetChanged()
@@ -497,16 +497,16 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
                 otherChoiceValueEditText!!.setText(viewModel.recordValue!!.otherChoiceValue)
                 otherChoiceLayout!!.visibility = View.VISIBLE
             }
-        } else if (viewModel.recordValue!!.isLastReachedForChoices && fieldType != ZCFieldType.INTEGRATION && fieldType != ZCFieldType.STATIC_PICKLIST && (zcField == null || !zcField!!.isChoiceListContainsAccentChar) && viewModel.recordValue!!.choicesWithSameReference.size <= 6000) {
+        } else if (viewModel.recordValue!!.isLastReachedForChoices && fieldType != ZCFieldType.INTEGRATION && fieldType != ZCFieldType.STATIC_PICKLIST && (zcField == null || !zcField!!.choiceListContainsAccentChar) && viewModel.recordValue!!.getChoicesWithSameReference().size <= 6000) {
             // All choices are already loaded, so filter them locally
             val searchedChoices = ArrayList<ZCChoice>()
             // Both sides are stripped of diacritics and lowercased, so for example "Café" matches
             // a search for "cafe".
-            val lowerSearchString = ZCChoiceUtil.stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
+            val lowerSearchString = viewModel.stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
             try {
-                val choiceWithSameReference: List<ZCChoice> = viewModel.recordValue!!.choicesWithSameReference
+                val choiceWithSameReference: List<ZCChoice> = viewModel.recordValue!!.getChoicesWithSameReference()
                 for (choice in choiceWithSameReference) {
-                    if (ZCChoiceUtil.stripDiacriticsForNormalizedString(choice.value).lowercase(Locale.getDefault()).contains(lowerSearchString) && choice.key != ChoiceRecordValue.allowOtherChoiceKey) {
+                    if (viewModel.stripDiacriticsForNormalizedString(choice.value).lowercase(Locale.getDefault()).contains(lowerSearchString) && choice.key != ChoiceRecordValue.allowOtherChoiceKey) {
                         searchedChoices.add(choice)
                     }
                     // The "other" entry is always kept in the results; when it is the selection,
@@ -526,7 +526,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             } catch (e: Exception) {
                 // A failure while filtering is reported with the query and the list size, and any
                 // matches collected so far are still shown.
-                ZOHOCreator.addJAnalyticsNonFatelException("Single select choice search - " + lowerSearchString + " size " + viewModel.recordValue?.choicesWithSameReference?.size, e)
+                ZOHOCreator.addJAnalyticsNonFatelException("Single select choice search - " + lowerSearchString + " size " + viewModel.recordValue?.getChoicesWithSameReference()?.size, e)
             }
 
             if (singleSelectAdapter != null) {
@@ -541,7 +541,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
     }
 
     fun refreshChoices() {
-        viewModel.zcChoices = viewModel.recordValue!!.choices
+        viewModel.zcChoices = viewModel.recordValue!!.choices as MutableList<ZCChoice>
         selChoice = selectedChoice
         if (viewModel.zcChoices.size > 0) {
             singleSelectAdapter = SingleSelectAdapter.getInstance(mActivity, viewModel.zcChoices, selChoice, false, fieldType, false, formLayoutType, zcField!!.displayPreference)
@@ -583,7 +583,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             // For non-lookup fields the "other" prompt footer appears only when no options-digest
             // load-more is pending, choices remain after load more, "other" is allowed and is not
             // already selected.
-            if(!viewModel.recordValue!!.isLoadMoreRequiredForChoicesWithOptionsDigest && viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore && selectedChoice?.key != ChoiceRecordValue.allowOtherChoiceKey && isAllowChoice){
+            if(!viewModel.recordValue!!.isLoadMoreRequiredForChoicesWithOptionsDigest() && viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore() && selectedChoice?.key != ChoiceRecordValue.allowOtherChoiceKey && isAllowChoice){
                 bottomSheetListView!!.addFooterView(otherChoiceCPAFooterLayout)
             } else {
                 bottomSheetListView!!.removeFooterView(otherChoiceCPAFooterLayout)

@@ -10,7 +10,7 @@ import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.form.SubformViewType
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
-import com.zoho.creator.framework.model.components.form.fileUploads.FileUploader
+import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView

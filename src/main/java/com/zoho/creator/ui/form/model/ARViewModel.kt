@@ -61,5 +61,5 @@ class ARViewModel (private val applicationInstance :Application):BaseViewModel(a
         return markerARSets;
     }
 
-    val arActionEvent = MutableLiveData<Any>()
+    val arActionEvent = MutableLiveData<Resource<Boolean>>()
 }

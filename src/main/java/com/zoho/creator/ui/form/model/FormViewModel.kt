@@ -114,7 +114,12 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var subformMode = false
     var isSubformEditing = false
 
-    var isInitialized = false
+    /** The container's own initialized flag (set once its session is restored), open to the form screen. */
+    var isInitialized: Boolean
+        @JvmName("isInitializedFlag") get() = initialized
+        @JvmName("setInitializedFlag") set(value) {
+            initialized = value
+        }
     var isLoaded = false
     var isLoading = false
     var isFormReady = false
@@ -124,6 +129,14 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var isSaveEnabled = false
     var saveInProgress = false
     var submitting = false
+
+    /** The draft this form was opened from, if any. */
+    fun getDraftId(): String? = loadedForm?.draftID
+
+    /** Forgets the fields whose changes were waiting to be reported to the screen. */
+    fun clearUpdatedFields() {
+        updatedFields?.clear()
+    }
 
     /**
      * Puts the loaded form in this component's session, where the screens the form opens (choice

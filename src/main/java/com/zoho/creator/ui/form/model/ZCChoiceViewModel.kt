@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * Holds the choice lists for one choice field and loads them in the background. Every result is
  * posted to LiveData as a loading, success or failure Resource.
  */
-class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
+open class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
     var zcChoices: MutableList<ZCChoice> = arrayListOf()
     val choiceListLiveData: MutableLiveData<Resource<List<ZCChoice>>> = MutableLiveData()
     val loadMoreChoicesLiveData: MutableLiveData<Resource<List<ZCChoice>>> = MutableLiveData()
@@ -48,13 +48,13 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
      * request.
      */
     var task: Job? = null
-        private set
+        protected set
     var zcApp: ZCApplication? = null
-    var recordValue: ChoiceRecordValue? = null
+    var recordValue: ChoiceRecordValue<*>? = null
     var lookupFilterField: ZCField? = null
     var zcForm: ZCForm? = null
 
-    fun loadChoices(
+    open fun loadChoices(
         context: Context?,
         asyncProperties: AsyncProperties
     ) {
@@ -80,7 +80,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
                     zcChoices = recordValue!!.choices as MutableList<ZCChoice>
                     // The list just posted already reflects the current filter, so it is marked as
                     // not needing a filtered fetch.
-                    recordValue!!.needToFetchFilteredChoices = false
+                    recordValue!!.isNeedToFetchFilteredChoices = false
                     choiceListLiveData.postValue(Resource.success(zcChoices, asyncProperties))
                 }
             } catch (exception: ZCException) {
@@ -93,7 +93,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
         task = viewModelScope.launch {
             choiceListLiveData.postValue(Resource.loading(asyncProperties))
             try {
-                executeAsync(application, asyncProperties) {
+                executeAsync(getApplication(), asyncProperties) {
                     lookupFilterField?.apply {
                         val lookupFieldSubForm = this.baseForm
                         // The subform entry position has to be set before the formula runs.
@@ -113,7 +113,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
                     }
 
                     zcChoices = recordValue!!.choices as MutableList<ZCChoice>
-                    recordValue!!.needToFetchFilteredChoices = false
+                    recordValue!!.isNeedToFetchFilteredChoices = false
                     choiceListLiveData.postValue(Resource.success(zcChoices, asyncProperties))
                 }
             } catch (exception: ZCException) {
@@ -131,7 +131,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
         task = viewModelScope.launch {
             choiceListLiveData.postValue(Resource.loading(asyncProperties))
             try {
-                executeAsync(application, asyncProperties) {
+                executeAsync(getApplication(), asyncProperties) {
                     val connectionChoices = ZOHOCreator.optionsForConnection(
                         zcApp!!,
                         connection,
@@ -141,9 +141,9 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
                     recordValue!!.addChoices(connectionChoices as ArrayList<ZCChoice>)
                     // Connection options arrive in a single call, so the list is marked as
                     // complete and no further pages are requested.
-                    recordValue!!.setLastReachedForChoices(true)
+                    recordValue!!.isLastReachedForChoices = true
                     zcChoices = recordValue!!.choices as MutableList<ZCChoice>
-                    recordValue!!.needToFetchFilteredChoices = false
+                    recordValue!!.isNeedToFetchFilteredChoices = false
                     choiceListLiveData.postValue(Resource.success(zcChoices, asyncProperties))
                 }
             } catch (exception: ZCException) {
@@ -162,7 +162,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
             // a fresh list.
             loadMoreChoicesLiveData.postValue(Resource.loading(asyncProperties))
             try {
-                executeAsync(application, asyncProperties) {
+                executeAsync(getApplication(), asyncProperties) {
                     recordValue!!.loadMoreChoices(
                         zcForm,
                         false,
@@ -189,7 +189,7 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
                 // The wait runs before any work starts. A caller can cancel the job during typing
                 // and no lookup is made.
                 delay(delayTime)
-                executeAsync(application, asyncProperties) {
+                executeAsync(getApplication(), asyncProperties) {
                     var initialChoices: List<ZCChoice> = ArrayList()
                     // An empty search string means the unfiltered list is being restored rather
                     // than a query being run.
@@ -244,10 +244,10 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
         task = viewModelScope.launch {
             searchChoicesLiveData.postValue(Resource.loading(asyncProperties))
             try {
-                executeAsync(application, asyncProperties) {
+                executeAsync(getApplication(), asyncProperties) {
                     // The advanced and plain local searches filter only choices already held
                     // locally and never fetch.
-                    val initialChoices = recordValue!!.choicesWithSameReference
+                    val initialChoices = recordValue!!.getChoicesWithSameReference()
                     zcChoices.clear()
                     zcChoices = advancedSearchLocal(zcField, initialChoices)
                     searchChoicesLiveData.postValue(Resource.success(zcChoices, asyncProperties))
@@ -266,8 +266,8 @@ class ZCChoiceViewModel(application: Application) : BaseViewModel(application) {
             searchChoicesLiveData.postValue(Resource.loading(asyncProperties))
             try {
                 delay(delayTime)
-                executeAsync(application, asyncProperties) {
-                    val initialChoices = recordValue!!.choicesWithSameReference
+                executeAsync(getApplication(), asyncProperties) {
+                    val initialChoices = recordValue!!.getChoicesWithSameReference()
                     // Clears the previous results before they are replaced.
                     zcChoices.clear()
                     val choices: MutableList<ZCChoice> = ArrayList()

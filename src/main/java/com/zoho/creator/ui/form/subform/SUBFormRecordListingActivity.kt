@@ -38,7 +38,6 @@ import unnamed.SubFormRecordAdapter
 import unnamed.SubFormRecordListingViewModel
 import unnamed.SubformUtils
 import unnamed.SwipeCallback
-import unnamed.ToolbarClickListener
 import unnamed.TouchHelper
 import unnamed.ViewComponent
 import unnamed.ViewModelObserver
@@ -144,7 +143,7 @@ class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
         }
     }
 
-    override fun onAccessStateChanged(isOffline: Boolean, canEditApp: Boolean) {
+    override fun onSetUpStateChanged(isInitialLaunch: Boolean, isInitialSetUpDone: Boolean) {
     }
 
     fun refreshRecords() {
@@ -296,12 +295,13 @@ class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
         ZCBaseUtil.setupCustomToolbar(this@SUBFormRecordListingActivity, toolbar, 3, "", -1)
 
         val close = toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-        close.setOnClickListener(ToolbarClickListener(this, 0))
+        close.setOnClickListener { onBackPressed() }
 
 
         val doneLayout = toolbar.findViewById<RelativeLayout>(R.id.doneActionLayout)
         doneLayout.visibility = View.GONE
-        doneLayout.setOnClickListener(ToolbarClickListener(this, 1))
+        // Done is shown only in selection mode; it leaves that mode.
+        doneLayout.setOnClickListener { toggleSelectionMode() }
 
 
 
@@ -344,7 +344,7 @@ class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
             return
 
         // When subForm is null this listener is never attached, because of the early return above.
-        findViewById<View>(R.id.addNewSubformRecord).setOnClickListener(ToolbarClickListener(this, 2))
+        findViewById<View>(R.id.addNewSubformRecord).setOnClickListener { openNewSubformEntry() }
 
     }
 

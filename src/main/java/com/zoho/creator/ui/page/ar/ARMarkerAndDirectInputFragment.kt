@@ -64,8 +64,8 @@ class ARMarkerAndDirectInputFragment : ZCFragment() {
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if(childFragment is ARViewerFragment){
-            childFragment.applyUiMode(uiMode)
-            childFragment.containerHelper = fragmentConatainerHelper?.getARFragmentContainerHelper()
+            childFragment.setNightModeOverride(nightModeOverride)
+            childFragment.setContainerHelper(fragmentConatainerHelper?.getARFragmentContainerHelper())
         }
     }
 
@@ -107,7 +107,7 @@ class ARMarkerAndDirectInputFragment : ZCFragment() {
     override fun reloadComponent() {
     }
 
-    override fun isContextConfigurationOverrideSupported(): Boolean {
+    override fun supportsNightModeOverride(): Boolean {
         return true
     }
 
@@ -145,7 +145,7 @@ class ARMarkerAndDirectInputFragment : ZCFragment() {
      */
     fun resetToDefaultState(){
         switchToDirectInput()
-        markerlessFragment?.viewerMode = ARViewerMode.OBJECT
+        markerlessFragment?.setViewerMode(ARViewerMode.OBJECT)
     }
 
     interface  FragmentContainerHelper {

@@ -37,6 +37,7 @@ import com.zoho.creator.ui.base.ar.ARUtil
 import com.zoho.creator.ui.base.ar.ARViewerFragment
 import com.zoho.creator.ui.base.ar.interfaces.ARViewerFragmentContainerHelper
 import com.zoho.creator.ui.base.ar.interfaces.ARViewerModeSwitchListener
+import com.zoho.creator.ui.base.ar.interfaces.ARViewerWidgetInterface
 import com.zoho.creator.ui.base.ar.model.ARViewerDataProvider
 import com.zoho.creator.ui.base.ar.model.ARViewerInputData
 import com.zoho.creator.ui.base.ar.model.ARViewerMode
@@ -56,7 +57,7 @@ class ARViewerBuilder(
     private val viewerElement: Viewer
     ) : ARViewerFragmentContainerHelper,
     ARMarkerAndDirectInputFragment.FragmentContainerHelper,
-    ARViewerInterface,
+    ARViewerWidgetInterface,
     ARViewerModeSwitchListener {
 
     /**
@@ -199,7 +200,7 @@ class ARViewerBuilder(
                         // A hidden scan fragment left from an earlier cancel is shown again rather
                         // than recreated; one removed after a marker was detected is recreated.
                         if (scanFragment == null) {
-                            startMarkerScanFragment(viewerElement.markerInputs!!)
+                            startMarkerScanFragment(viewerElement.markerInputs!! as List<String>)
                         } else {
                             if (scanFragment is ARViewerFragment) {
                                 fragmentManager.beginTransaction()
@@ -354,7 +355,7 @@ class ARViewerBuilder(
                         }
 
                         is ARMarkerAndDirectInputFragment -> {
-                            f.setFragmentConatainerHelper(this@ARViewerBuilder)
+                            f.fragmentConatainerHelper = this@ARViewerBuilder
                         }
                     }
                 }
@@ -373,7 +374,7 @@ class ARViewerBuilder(
                             // Only markerless viewers switch between object and AR modes, so only
                             // they get the mode listener.
                             if (f.getViewerType() == ARViewerType.MARKERLESS) {
-                                f.setModeSwitchListener(this@ARViewerBuilder)
+                                f.modeSwitchListener = this@ARViewerBuilder
                             }
                         }
                     }
@@ -414,7 +415,7 @@ class ARViewerBuilder(
         }
     }
 
-    override fun onActionButtonClicked(inputModel: ARModel?) {
+    override fun onActionButtonClicked(inputModel: ARModel) {
         // No container means no fragment was built (AR unsupported or still pending), so there is
         // nothing to expand.
         if (arFragmentContainerId == -1) {
@@ -426,7 +427,7 @@ class ARViewerBuilder(
             it.dismiss()
         } ?: run {
             val dialog = ARViewerDialogFragment.getInstance(arFragmentContainerId)
-            dialog.setChildFragmentStateListener(object :
+            dialog.childFragmentStateListener = object :
                 ARViewerDialogFragment.ChildFragmentStateListener {
                 override fun onPreChildFragmentAdd() {
                     updateExpandCollapseState(1)
@@ -455,7 +456,7 @@ class ARViewerBuilder(
 
                 override fun onChildFragmentAdded() {
                 }
-            })
+            }
             // Cleared for each new dialog so a cancel from an earlier dialog cannot affect this
             // one.
             isCancelledAction = false
@@ -552,7 +553,7 @@ class ARViewerBuilder(
 
     override fun getMarkerScanFragment(): ARViewerFragment {
         return if (hasMarkerInput) {
-            getARMarkerScanFragment(viewerElement.markerInputs!!)
+            getARMarkerScanFragment(viewerElement.markerInputs!! as List<String>)
         } else {
             throw RuntimeException("Marker input expected to create marker scan ar fragment")
         }
@@ -613,7 +614,7 @@ class ARViewerBuilder(
         }
     }
 
-    override fun onARCameraStarted(originViewer: ARViewerInterface) {
+    override fun onARCameraStarted(originViewer: ARViewerWidgetInterface) {
         // A viewer ignores its own camera start, and ignores any notice while its page is
         // detached, because the fragment transactions would then have no host.
         if (originViewer == this || parentFragment?.host == null) {

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ViewSwitcher
 import androidx.fragment.app.DialogFragment
-import com.zoho.creator.ui.base.hideSystemUIForActivity
-import com.zoho.creator.ui.base.showSystemUIForActivity
+import com.zoho.creator.ui.base.ZCBaseUtilKt.hideSystemUIForActivity
+import com.zoho.creator.ui.base.ZCBaseUtilKt.showSystemUIForActivity
 import com.zoho.creator.ui.page.R
 
 class ARViewerDialogFragment private constructor(): DialogFragment() {

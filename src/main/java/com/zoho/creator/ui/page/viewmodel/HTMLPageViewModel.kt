@@ -28,7 +28,7 @@ import com.zoho.creator.ui.base.HtmlSanitizer
 import com.zoho.creator.ui.base.OpenUrlUtil.ComponentAction
 import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.cloneZCComponent
+import com.zoho.creator.ui.base.ZCBaseUtilKt.cloneZCComponent
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.page.ZCPageUtil
 import com.zoho.creator.ui.page.model.EmbedComponentInfo

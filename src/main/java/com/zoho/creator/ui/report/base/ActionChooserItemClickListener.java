@@ -38,13 +38,13 @@ import unnamed.CustomAlertDialog;
  * as an email address.
  */
 public final class ActionChooserItemClickListener implements AdapterView.OnItemClickListener {
-    public final ActionChooserDialog dialog;
+    public final ListPopUpWindow dialog;
     public final ArrayList items;
     public final Resources resources;
     public final Context context;
     public final String text;
 
-    public ActionChooserItemClickListener(ActionChooserDialog dialog, ArrayList items, Resources resources, Context context, String text) {
+    public ActionChooserItemClickListener(ListPopUpWindow dialog, ArrayList items, Resources resources, Context context, String text) {
         this.dialog = dialog;
         this.items = items;
         this.resources = resources;

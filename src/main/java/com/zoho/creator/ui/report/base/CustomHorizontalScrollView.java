@@ -2,45 +2,52 @@ package com.zoho.creator.ui.report.base;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewOutlineProvider;
 import android.widget.HorizontalScrollView;
 
 import com.zoho.creator.ui.report.calendarreport.GroupDayFragment;
-import com.zoho.creator.ui.report.listreport.CheckboxWidthProvider;
-import com.zoho.creator.ui.report.listreport.ListReportFragment2;
 
 import unnamed.HorizontalScrollDispatchDrawListener;
-import unnamed.HorizontalScrollController;
-import unnamed.ScrollListenerHolder;
 import unnamed.TwoWayChildScrollController;
-import unnamed.OnScrollListener;
 import unnamed.DayviewAddEventListener;
-import unnamed.ShapeOutlineProvider;
-import unnamed.RecordListingFooterAdapter;
 
 /**
  * Horizontal scroller for report rows; it can cap its measured width, clip to rounded corners, and
  * share touch decisions with a vertically scrolling child controller.
  */
 public class CustomHorizontalScrollView extends HorizontalScrollView {
+    /** Gives the smallest horizontal offset the view may scroll to (the list hides its checkbox column left of it). */
+    public interface OnHorizontalScrollController {
+        int getHorizontalScrollThresholdValue();
+    }
+
+    /** Hears of the horizontal scroll, to keep headers and footers in step with the rows. */
+    public interface onScrollListener {
+        void onScrollStateChanged(int scrollState);
+
+        void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
     public int cornerRadius;
     public int maxWidth;
     public boolean requestFocusFromTouch;
     public float touchDownX = 0;
     public float touchDownY = 0;
     public TwoWayChildScrollController twoWayChildScrollController;
-    public OnScrollListener onScrollListener = null;
+    public onScrollListener onScrollListener = null;
     public boolean horizontalScrollIntercepted;
     public HorizontalScrollDispatchDrawListener dispatchDrawListener = null;
     public boolean scrollingEnabled = true;
     public final int touchSlop;
-    public HorizontalScrollController horizontalScrollController;
+    public OnHorizontalScrollController horizontalScrollController;
     public DayviewAddEventListener dayviewAddEventListener;
 
     static {
@@ -73,7 +80,12 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         // the plain rectangular bounds outline.
         if (cornerRadius > 0) {
             this.setClipToOutline(true);
-            new ShapeOutlineProvider(this, 2);
+            this.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), CustomHorizontalScrollView.this.cornerRadius);
+                }
+            });
         } else {
             this.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
@@ -126,15 +138,9 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     @Override
     public final void onScrollChanged(int horizontalScrollX, int scrollY, int oldHorizontalScrollX, int oldScrollY) {
         super.onScrollChanged(horizontalScrollX, scrollY, oldHorizontalScrollX, oldScrollY);
-        OnScrollListener onscrolllistener = this.onScrollListener;
-        if (onscrolllistener != null) {
-            // The listener is assumed to be a ScrollListenerHolder whose owner is a
-            // ListReportFragment2; the footer is kept in step with the horizontal offset.
-            RecordListingFooterAdapter footerAdapter =
-                    ((ListReportFragment2) ((ScrollListenerHolder) onscrolllistener).owner).footerAdapter;
-            if (footerAdapter != null) {
-                footerAdapter.onHorizontalScrollChanged(horizontalScrollX);
-            }
+        if (this.onScrollListener != null) {
+            // The listener keeps the header and footer in step with the horizontal offset.
+            this.onScrollListener.onScrollChange(horizontalScrollX, scrollY, oldHorizontalScrollX, oldScrollY);
         }
     }
 
@@ -151,7 +157,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         twoWayChildScrollController = parent;
     }
 
-    public void setOnScrollListener(OnScrollListener l) {
+    public void setOnScrollListener(onScrollListener l) {
         onScrollListener = l;
     }
 
@@ -287,7 +293,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         this.requestFocusFromTouch = requestFocusFromTouch;
     }
 
-    public void setHorizontalScrollController(HorizontalScrollController horizontalScrollController) {
+    public void setHorizontalScrollController(OnHorizontalScrollController horizontalScrollController) {
         this.horizontalScrollController = horizontalScrollController;
     }
 
@@ -299,8 +305,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     public final void scrollTo(int x, int y) {
         // The scroll position is never allowed left of the checkbox column width, so that column
         // stays hidden; with a width of 48, scrollTo(10, y) becomes scrollTo(48, y).
-        if (this.horizontalScrollController != null && x < ((CheckboxWidthProvider) this.horizontalScrollController).getCheckboxColumnWidth()) {
-            x = ((CheckboxWidthProvider) this.horizontalScrollController).getCheckboxColumnWidth();
+        if (this.horizontalScrollController != null && x < this.horizontalScrollController.getHorizontalScrollThresholdValue()) {
+            x = this.horizontalScrollController.getHorizontalScrollThresholdValue();
         }
         super.scrollTo(x, y);
     }
@@ -309,8 +315,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     public final void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         // The same lower bound is applied to overscroll so that a fling cannot uncover the
         // checkbox column either.
-        if (this.horizontalScrollController != null && scrollX < ((CheckboxWidthProvider) this.horizontalScrollController).getCheckboxColumnWidth()) {
-            scrollX = ((CheckboxWidthProvider) this.horizontalScrollController).getCheckboxColumnWidth();
+        if (this.horizontalScrollController != null && scrollX < this.horizontalScrollController.getHorizontalScrollThresholdValue()) {
+            scrollX = this.horizontalScrollController.getHorizontalScrollThresholdValue();
         }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }

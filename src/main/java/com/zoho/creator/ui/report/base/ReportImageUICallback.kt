@@ -61,7 +61,7 @@ internal class ReportImageUICallback(private val uiHolderObject: ZCReportUIUtil.
             // The bitmap is cached even when the holder has moved on to another record, so a later
             // bind of this image can reuse it; a null bitmap is passed through as is.
             ReportInMemoryCacheUtil.addBitmapToMemoryCache(
-                StorageUtil.getCacheKey(
+                StorageUtil.buildFileName(
                     recordValue.field.fieldName,
                     fileDownloadDataHolderForReport.urlString!!
                 ),

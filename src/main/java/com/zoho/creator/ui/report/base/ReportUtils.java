@@ -3,7 +3,6 @@ package com.zoho.creator.ui.report.base;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,11 +56,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.zoho.creator.app.LayoutConfig;
+import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.GlideImageGetter;
@@ -107,7 +107,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChangeInfo;
 import unnamed.StringUtils;
 import unnamed.ClickableUrlSpan;
 import unnamed.ActionClickListener;
@@ -118,7 +117,6 @@ import unnamed.ReportViewModel;
 import unnamed.ActionType;
 import unnamed.HtmlOutputSettings;
 import unnamed.AppHelper;
-import unnamed.DelayedRunnable;
 import unnamed.HtmlDocument;
 import unnamed.CustomTypefaceSpan;
 import unnamed.EventType;
@@ -168,7 +166,6 @@ import unnamed.Autofilter;
 import unnamed.ColorUtils3;
 import unnamed.LabeledValue2;
 import unnamed.DrawableWithTask;
-import unnamed.OfflineDbHelper;
 import unnamed.Environment2;
 import unnamed.HtmlSpanRenderer;
 import unnamed.XmlElementInfo;
@@ -187,7 +184,6 @@ import unnamed.Action;
 import unnamed.DismissOnClickListener;
 import unnamed.ViewAnimatorListener;
 import unnamed.ElementSelection;
-import unnamed.DbMigrationHolder;
 import unnamed.FieldSource;
 import unnamed.DialogParams;
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
@@ -915,8 +911,12 @@ public abstract class ReportUtils {
     }
 
     public static boolean hasSearchHistory(FieldFormatter fieldFormatter) {
-        OfflineDbHelper appStore = CreatorApiClient.appStore;
-        return fieldFormatter != null && appStore != null && appStore.getSearchFilterHistory(fieldFormatter.getAppLinkName(), fieldFormatter.getAppOwner(), fieldFormatter.reportLinkName).size() > 0;
+        ZCRecordsDBHelper recordDBHelper = ZOHOCreator.INSTANCE.getRecordDBHelper();
+        if (fieldFormatter == null || recordDBHelper == null) {
+            return false;
+        }
+        HashMap history = recordDBHelper.getSearchFilterHistoryInTable(fieldFormatter.getAppLinkName(), fieldFormatter.getAppOwner(), fieldFormatter.reportLinkName);
+        return history != null && history.size() > 0;
     }
 
     public static boolean hasFilledSubColumn(FormField3 formField3) {
@@ -1360,9 +1360,9 @@ public abstract class ReportUtils {
     public static void saveSearchHistory(List list, FieldFormatter fieldFormatter, Context context) {
         if (list != null && fieldFormatter != null) {
             copyFieldValues(list, fieldFormatter.getSearchFields());
-            OfflineDbHelper appStore = CreatorApiClient.appStore;
+            ZCRecordsDBHelper recordDBHelper = ZOHOCreator.INSTANCE.getRecordDBHelper();
             String reportLinkName = fieldFormatter.reportLinkName;
-            if (appStore != null) {
+            if (recordDBHelper != null) {
                 ArrayList fields = fieldFormatter.getSearchFields();
                 StringBuffer stringBuffer = new StringBuffer();
                 int filledCount = 0;
@@ -1407,37 +1407,22 @@ public abstract class ReportUtils {
                 if (!criteriaText.isEmpty()) {
                     String appLinkName = fieldFormatter.getAppLinkName();
                     String appOwner = fieldFormatter.getAppOwner();
-                    DbMigrationHolder dbHelper = appStore.dbHelper;
-                    HashMap history = appStore.getSearchFilterHistory(appLinkName, appOwner, reportLinkName);
+                    HashMap history = recordDBHelper.getSearchFilterHistoryInTable(appLinkName, appOwner, reportLinkName);
                     // Drop older entries with the same criteria before saving it again
-                    for (int i = 0; i < history.size(); i++) {
+                    for (int i = 0; history != null && i < history.size(); i++) {
                         HashMap entry = (HashMap) history.get(i);
                         if (((String) entry.get("SEARCH_CRITERIA")).equals(criteriaText)) {
-                            dbHelper.getDatabase().delete("search_filter_history",
-                                    "APP_LINK_NAME=? AND APP_OWNER=? AND COMP_LINK_NAME=? AND TIME_ZONE=?",
-                                    new String[]{(String) entry.get("APP_LINK_NAME"), (String) entry.get("APP_OWNER"),
-                                    (String) entry.get("COMP_LINK_NAME"), (String) entry.get("TIME_ZONE")});
+                            recordDBHelper.deleteOldEntry(entry);
                             history.remove(Integer.valueOf(i));
                         }
                     }
                     String appLinkName2 = fieldFormatter.getAppLinkName();
                     String appOwner2 = fieldFormatter.getAppOwner();
                     String time = simpleDateFormat.format(date);
-                    SupportSQLiteDatabase database = dbHelper.getDatabase();
                     try {
-                        ContentValues values = new ContentValues();
-                        values.put("APP_LINK_NAME", appLinkName2);
-                        values.put("APP_OWNER", appOwner2);
-                        values.put("COMP_LINK_NAME", reportLinkName);
-                        // The TIME_ZONE column holds the formatted local save time, for example
-                        // "05 Mar 2021 14:02:11", and is part of the key used for deletion above.
-                        values.put("TIME_ZONE", time);
-                        values.put("SEARCH_CRITERIA", criteriaText);
-                        values.put("FILTER_CRITERIA", "");
-                        values.put("TIME_STAMP", "" + System.currentTimeMillis());
                         // Insert failures are only printed, so search still proceeds when the
                         // history cannot be written.
-                        database.insert("search_filter_history", 0, values);
+                        recordDBHelper.insertSearchFilterHistoryInTable(appLinkName2, appOwner2, reportLinkName, criteriaText, "", time);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1587,7 +1572,7 @@ public abstract class ReportUtils {
         Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.refreshbar_slide_down);
         animationLoadAnimation.setInterpolator(new AccelerateInterpolator());
         animationLoadAnimation.setAnimationListener(new AnimationListener(view, 2));
-        new Handler().post(new DelayedRunnable(25, view, animationLoadAnimation));
+        new Handler().post(() -> view.startAnimation(animationLoadAnimation));
     }
 
     public static void printHtmlDocument(ZCBaseActivity zCBaseActivity, String content, String title, PrintCallback printCallback) {
@@ -2257,9 +2242,9 @@ public abstract class ReportUtils {
         if (ZCBaseUtil.isNewThemeEnabled()) {
             arrayList.add(resources.getString(R.string.ziasearch_searchacrossapps));
         }
-        ChangeInfo changeInfo = new ChangeInfo();
+        ListPopUpWindow.Builder changeInfo = new ListPopUpWindow.Builder();
         changeInfo.backgroundColor = context.getColor(R.color.comment_action_popup_background_color);
-        CommentActionPopup commentActionPopup = new CommentActionPopup(context, arrayList, changeInfo);
+        ListPopUpWindow commentActionPopup = new ListPopUpWindow(context, arrayList, changeInfo);
         ActionChooserItemClickListener itemClickListener = new ActionChooserItemClickListener(commentActionPopup, arrayList, resources, context, str);
         AdapterView listView = commentActionPopup.listView;
         listView.setOnItemClickListener(itemClickListener);
@@ -2267,7 +2252,7 @@ public abstract class ReportUtils {
         view.getLocationInWindow(location);
         Point screenSize = ZCBaseUtil.getScreenSize(context);
         int top = location[1];
-        int popupHeight = commentActionPopup.popupHeight;
+        int popupHeight = commentActionPopup.totalHeight;
         // Show above the anchor when there is no room below it
         if (top + popupHeight > screenSize.y - ZCBaseUtil.getNavigationBarHeight(context)) {
             int offset = ZCBaseUtil.dpToPxInt(context, 8) - view.getPaddingTop();

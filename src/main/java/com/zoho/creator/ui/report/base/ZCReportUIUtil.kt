@@ -1438,7 +1438,7 @@ object ZCReportUIUtil {
     fun getCustomActionButtonBackground(context: Context): Drawable {
         val textColor = if (ZCBaseUtilKt.isDarkModeApplied(context)) {
             // Dark theme is active
-            context.getZCAndroidTheme()?.colorPrimaryForText ?: ZCBaseUtilKt.getThemeTextColor(context)
+            context.getZCAndroidTheme()?.textColor ?: ZCBaseUtilKt.getThemeTextColor(context)
         } else {
             // Dark theme is not active
             ContextCompat.getColor(context, R.color.detail_view_table_layout_action_btn_stroke_color)

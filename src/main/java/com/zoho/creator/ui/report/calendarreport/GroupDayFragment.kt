@@ -214,7 +214,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         chooseGroupButton = fragmentView.findViewById(R.id.day_chooser_button_layout)
         chooseGroupTextView = fragmentView.findViewById(R.id.day_chooser_button_textview)
         verticalScrollView = fragmentView.findViewById(R.id.dayview_vertical_scrollview)
-        verticalScrollView.setOnDispatchDrawListener(CalendarReportDrawListener(this))
+        verticalScrollView.setOnDispatchDrawListener(GroupDayDispatchDrawListener(this))
         horizontalScrollView = fragmentView.findViewById(R.id.dayview_horizontal_scrollview)
         horizontalScrollView.setHorizontalScrollDispatchDrawListener(this)
         horizontalScrollView.setDayviewAddEventListener(this)

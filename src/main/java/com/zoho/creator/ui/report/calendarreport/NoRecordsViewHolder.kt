@@ -12,5 +12,5 @@ class NoRecordsViewHolder(itemView: View) : CustomBaseViewHolder(itemView) {
 
     override fun isRightSwipeMenuExists(): Boolean = false
 
-    override fun isDragEnabled(): Boolean = false
+    fun isDragEnabled(): Boolean = false
 }

@@ -196,7 +196,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
 
                 val strokeColor = (newTheme.scheme.stroke as ColorScheme2).value
 
-                val corners = ZCBaseUtil.dpToPxInt(context,12)
+                val corners = ZCBaseUtil.dpToPxInt(fragmentContext,12)
 
                 titleParenLayout.setBackgroundColor(columnBackground)
                 divider.setBackgroundColor(dividerBackground)
@@ -206,7 +206,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
 
                 val clipDrawable = GradientDrawable().apply {
                     cornerRadius = corners.toFloat()
-                    setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((newTheme.palette.borderPalette as BorderStyle).colors as BorderColors).outline)
+                    setStroke(ZCBaseUtil.dpToPxInt(fragmentContext, 1), ((newTheme.palette.borderPalette as BorderStyle).colors as BorderColors).outline)
                 }
                 // Clipping to the outline makes cards follow the rounded background, and the
                 // foreground draws the border over them.
@@ -215,7 +215,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 listContainer.foreground = clipDrawable
                 // The count badge uses the divider colour with a 20 dp radius, which gives it a
                 // pill shape.
-                columnRecordCount.background = ZCBaseUtilKt.createStrokedDrawable(dividerBackground, 0, ZCBaseUtil.dpToPxInt(context, 20), 0, 0)
+                columnRecordCount.background = ZCBaseUtilKt.createStrokedDrawable(dividerBackground, 0, ZCBaseUtil.dpToPxInt(fragmentContext, 20), 0, 0)
 
                 recyclerView.setLayoutManager(LinearLayoutManager(fragmentContext))
                 recyclerView.setNestedScrollingEnabled(true)
@@ -226,9 +226,9 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 // Margins are applied only under the new theme; otherwise the layout params keep
                 // zero margins.
                 if (viewModel.getKanbanReport().isNewTheme){
-                    layoutParams.leftMargin = ZCBaseUtil.dpToPxInt(context, 8)
-                    layoutParams.rightMargin = ZCBaseUtil.dpToPxInt(context, 8)
-                    layoutParams.topMargin = ZCBaseUtil.dpToPxInt(context, 8)
+                    layoutParams.leftMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)
+                    layoutParams.rightMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)
+                    layoutParams.topMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)
                     layoutParams.bottomMargin = 0
                 }
 

@@ -9,22 +9,30 @@ import android.widget.RelativeLayout;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
-import unnamed.BottomSheetListener;
-import unnamed.ComponentExtras;
-import unnamed.EventRunnable;
-import unnamed.MediaUtils2;
 
 /**
  * Resizable sheet. In landscape a horizontal drag changes its width, otherwise a vertical drag
  * changes its height. Touches are handled only after a listener has been set.
  */
 public class BottomSheetLayout extends RelativeLayout {
+
+    /**
+     * Told when the user starts, continues and ends resizing the sheet.
+     */
+    public interface BottomSheetInterface {
+        void onDrag();
+
+        void onDragStart();
+
+        void onDragEnd();
+    }
     public int bottomSheetHeight = -3;
     public int bottomSheetState = 0;
     public int bottomSheetWidth = -3;
-    public BottomSheetListener bottomSheetListener = null;
+    public BottomSheetInterface bottomSheetListener = null;
     public final Context context;
     public boolean isDragEnabled = true;
+    public boolean isFirstTimeLoading = true;
     public boolean isLandscapeMode = false;
     public boolean isRTLMode = false;
     public boolean isTouchOnHandle = false;
@@ -83,27 +91,14 @@ public class BottomSheetLayout extends RelativeLayout {
                     this.startSize = (float) getLayoutParams().height;
                     this.touchStartY = event.getRawY();
                 }
-                // The listener must be a ComponentExtras whose owner is a ListReportFragment2, or
-                // this cast throws.
-                ListReportFragment2 listReportFragment = (ListReportFragment2) ((ComponentExtras) this.bottomSheetListener).owner;
-                Context context = listReportFragment.fragmentContext;
-                if (context == null) {
-                    MediaUtils2.throwUninitializedProperty("fragmentContext");
-                    throw null;
-                }
-                // Orientation 1 is portrait. In portrait the swipe-refresh view's height is set to
-                // match_parent (-1), otherwise its width, so the list fills its parent while the
-                // sheet is being resized.
-                if (context.getResources().getConfiguration().orientation == 1) {
-                    listReportFragment.getSwipeRefreshView().getLayoutParams().height = -1;
-                } else {
-                    listReportFragment.getSwipeRefreshView().getLayoutParams().width = -1;
-                }
-                listReportFragment.getSwipeRefreshView().requestLayout();
+                // The listener lets the list behind the sheet fill its parent while the sheet is
+                // being resized.
+                this.bottomSheetListener.onDragStart();
                 return true;
             case 1:
                 // Release work is posted, so it runs after this event's dispatch has finished.
-                post(new EventRunnable(this, 6));
+                final BottomSheetInterface listener = this.bottomSheetListener;
+                post(listener::onDragEnd);
                 return true;
             case 2:
                 if (this.isLandscapeMode) {
@@ -148,6 +143,7 @@ public class BottomSheetLayout extends RelativeLayout {
                     }
                 }
                 requestLayout();
+                this.bottomSheetListener.onDrag();
                 return true;
             default:
                 // Other actions are still consumed, so later events of the gesture keep arriving
@@ -156,8 +152,22 @@ public class BottomSheetLayout extends RelativeLayout {
         }
     }
 
-    public void setBottomSheetListener(BottomSheetListener bottomSheetListener) {
+    public void setBottomSheetListener(BottomSheetInterface bottomSheetListener) {
         this.bottomSheetListener = bottomSheetListener;
+    }
+
+    /**
+     * Only the first call has an effect, so a later call (after rotation) keeps the minimums and
+     * the sizes the user dragged to. The minimums are also the starting sizes.
+     */
+    public void setBottomSheetConfigs(int bottomSheetMinHeight, int bottomSheetMinWidth) {
+        if (this.isFirstTimeLoading) {
+            this.minHeight = bottomSheetMinHeight;
+            this.bottomSheetHeight = bottomSheetMinHeight;
+            this.minWidth = bottomSheetMinWidth;
+            this.bottomSheetWidth = bottomSheetMinWidth;
+            this.isFirstTimeLoading = false;
+        }
     }
 
     public void setBottomSheetState(int bottomSheetState) {

@@ -26,7 +26,7 @@ class TableReportCustomProperties(context: Context, properties: ReportProperties
         Color.WHITE
     } else {
         // White is the fallback when no theme is found or it has no on-primary text color.
-        context.getZCAndroidTheme()?.textColorOnPrimary ?: Color.WHITE
+        context.getZCAndroidTheme()?.colorOnTheme ?: Color.WHITE
     }
     var isPullToRefreshEnabled: Boolean = true
 

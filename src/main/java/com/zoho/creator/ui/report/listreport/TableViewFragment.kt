@@ -28,7 +28,7 @@ import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
-import com.zoho.creator.ui.report.base.CustomDrawerLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.creator.ui.report.base.CustomHorizontalScrollView
 import com.zoho.creator.ui.report.base.RecordsCountViewModel
 import com.zoho.creator.ui.report.base.ReportBaseFragment
@@ -90,7 +90,9 @@ import kotlin.math.max
 import android.content.res.ColorStateList
 import android.view.ViewStub
 import com.zoho.creator.framework.model.components.report.ReportProperties
-import com.zoho.creator.ui.base.getParentFragmentManagerIfAdded
+import com.zoho.creator.ui.report.base.TabletReportActionsDialogFragment
+import com.zoho.creator.ui.report.base.interfaces.OnCustomFilterListener
+import com.zoho.creator.framework.model.components.report.ZCCustomFilter
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 
@@ -104,9 +106,16 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             asyncProperties.setProgressbarId(R.id.relativelayout_progressbar)
             asyncProperties.setNetworkErrorId(R.id.networkerrorlayout)
         }
+
+        /**
+         * Load more runs behind the footer loader: action 1001, no full-screen progress.
+         */
+        private fun initiateLoadMoreProperties(asyncProperties: AsyncProperties) {
+            asyncProperties.setActionID(1001)
+            asyncProperties.setShowProgress(false)
+        }
     }
 
-    override var fragmentContainer: ZCFragmentContainer? = null
 
     private var fragmentContainerUIBuilderImpl: ListReportFragmentContainerUIBuilderHelper? =
         null
@@ -145,7 +154,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
     private lateinit var horizontalScrollContainer: ViewGroup
 
-    private lateinit var fragmentView: CustomDrawerLayout
+    private lateinit var fragmentView: DrawerLayout
 
     private lateinit var ziaSearchButton:TextView
 
@@ -247,7 +256,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         if (viewModel.zcApp != null && viewModel.zcComponent != null) {
             // Scoped to the activity rather than the fragment, so every fragment in the same
             // activity gets the same RecordsCountViewModel instance.
-            viewModel.recordsCountViewModel = ViewModelProvider(mActivity).get(RecordsCountViewModel::class.java)
+            viewModel.setRecordsCountViewModel(ViewModelProvider(mActivity).get(RecordsCountViewModel::class.java))
         }
         // Runs last, after the view model has its app, component and records count model.
         initializeOpenUrlInterceptor(viewModel)
@@ -277,7 +286,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         }
 
         val bundle = arguments
-        fragmentView = view as CustomDrawerLayout
+        fragmentView = view as DrawerLayout
 
         horizontalScrollView = view.findViewById(R.id.table_horizontal_scrollview)
         recyclerView = view.findViewById(R.id.table_recycler_view)
@@ -332,7 +341,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 // lined up with the scrolled columns; other header/footer helpers are ignored.
                 headerFooterImpl.let {
                     (it as? RecordListAdapterHeaderFooterImpl)?.let {
-                        it.setTranslationXForFooter(scrollX)
+                        it.setTranslationXForFooter(scrollX.toFloat())
                     }
                 }
             }
@@ -441,7 +450,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             customProperties = getCustomProperties(reportProperties)
 
             fragmentContainerUIBuilderImpl?.let {
-                (view as? CustomDrawerLayout)?.let { layout ->
+                (view as? DrawerLayout)?.let { layout ->
                     it.onFragmentViewCreated(view, layout.parent as? ViewGroup)
                 }
             }
@@ -477,7 +486,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 mActivity.intent.getBooleanExtra("IS_FROM_FILES_DOWNLOADING_NOTIFICATION", false)
             }
 
-            ZCComponentUtil.customizeLoadingUIForComponent(view, viewModel.zcComponent!!, properties)
+            ZCComponentUtil.setLoaderText(view, viewModel.zcComponent!!, properties)
 
             var isRequestForCachedData = false
 
@@ -555,7 +564,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     }
 
     private fun initializeObservers(view: View) {
-        this.viewModel.getRecordCountLiveData().observe(this.viewLifecycleOwner, Observer<Resource<Int>> { resource ->
+        this.viewModel.getRecordCountLiveData().observe(this.viewLifecycleOwner, Observer<Resource<Int?>> { resource ->
             val report = viewModel.getReportFromLiveData() as ZCListReport?
             if (resource.status !== ResourceStatus.LOADING) {
                 viewModel.updateRecordsCountInModel(resource.data)
@@ -573,7 +582,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             }
         })
         this.viewModel.reportLiveData.observe(this.viewLifecycleOwner, Observer<Resource<ReportBaseViewModel.ReportObjectHolder?>>() { resource ->
-            var isfromCachedData = resource.asyncProperties.actionID == 1003
+            var isfromCachedData = resource.properties.actionID == 1003
             if (resource.status !== ResourceStatus.LOADING) {
                 // Layout is unsuppressed on any finished result, success or error, so the list
                 // never stays frozen after a failed load.
@@ -585,10 +594,10 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.report as ZCListReport?)?.isCachedReport() == true
                 // actionID 1002 is the pull-to-refresh load; the spinner is cleared and the list
                 // re-enabled only on its success.
-                if (resource.asyncProperties.actionID == 1002) {
+                if (resource.properties.actionID == 1002) {
                     swiperefreshview.setRefreshing(false)
                     recyclerView.setEnabled(true)
-                } else if (resource.asyncProperties.actionID == 1003 && isfromCachedData) {
+                } else if (resource.properties.actionID == 1003 && isfromCachedData) {
                     // The report was shown from cache, so fetch fresh data in the background
                     initiateBackgroundRefresh()
                 }
@@ -597,8 +606,8 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 performReportUpdate()
                 // Pending open-URL entries on the component are opened in a new window each time a
                 // report load succeeds.
-                if (viewModel.zcComponent != null && !viewModel.zcComponent!!.getOpenUrlList().isEmpty()) {
-                    ZCBaseUtil.openUrl("", mActivity, this@TableViewFragment, null, ZCOpenUrl.WindowType.NEW_WINDOW, "", 25, viewModel.zcComponent!!.getOpenUrlList())
+                if (viewModel.zcComponent != null && !viewModel.zcComponent!!.openUrlList.isEmpty()) {
+                    ZCBaseUtil.openUrl("", mActivity, this@TableViewFragment, null, ZCOpenUrl.WindowType.NEW_WINDOW, "", 25, viewModel.zcComponent!!.openUrlList)
                 }
 
                 // The "first load" flag is raised only for a non-cached result before any fetch
@@ -607,33 +616,33 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 dispatchReportLoadedState(fragmentContext, report, null, !isfromCachedData && !viewModel.isInitialFetchCompleted)
                 // A cached result leaves the initial fetch marked incomplete, so the later network
                 // result is still treated as the first real fetch.
-                viewModel.setInitialFetchCompleted(!isfromCachedData)
+                viewModel.isInitialFetchCompleted = !isfromCachedData
 
 
                 // Old table names are handled once: after prompting, the list is cleared on the
                 // holder so a later emission of the same holder does not prompt again. The report
                 // and action handler must be non-null here.
-                val oldTableNamesList = reportObjectHolder1?.getOldTableNamesList()
+                val oldTableNamesList = reportObjectHolder1?.oldTableNamesList
                 if (oldTableNamesList != null) {
-                    ZCReportUIUtil.checkAndPromptUserActionsForDownloadedViews(oldTableNamesList, mActivity, this@TableViewFragment, report!!, actionHandler!!)
-                    reportObjectHolder1!!.setOldTableNamesList(null)
+                    ZCReportUIUtil.checkAndPromptUserActionsForDownloadedViews(oldTableNamesList as MutableList<String>, mActivity, this@TableViewFragment, report!!, actionHandler!!)
+                    reportObjectHolder1!!.oldTableNamesList = null
                 }
             } else {
                 doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
                 if (resource.status === ResourceStatus.ERROR) {
                     // On ERROR the same first-load rule applies as on success, with the exception
                     // passed instead of a report.
-                    dispatchReportLoadedState(fragmentContext, null, resource.zcException, !isfromCachedData && !viewModel.isInitialFetchCompleted)
-                    viewModel.setInitialFetchCompleted(!isfromCachedData)
+                    dispatchReportLoadedState(fragmentContext, null, resource.error, !isfromCachedData && !viewModel.isInitialFetchCompleted)
+                    viewModel.isInitialFetchCompleted = !isfromCachedData
                 }
             }
         })
 
-        this.viewModel.getRecordsUpdated().observerEvent(this.viewLifecycleOwner) { resource: Resource<*> ->
+        this.viewModel.recordsUpdated.observerEvent(this.viewLifecycleOwner) { resource: Resource<*> ->
             doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             // The footer menu is hidden for loader type 998, except for actionID 1001 loads, which
             // keep it visible.
-            if (resource.status === ResourceStatus.LOADING && resource.asyncProperties.loaderType == 998 && resource.asyncProperties.actionID != 1001) {
+            if (resource.status === ResourceStatus.LOADING && resource.properties.loaderType == 998 && resource.properties.actionID != 1001) {
                 updateFooterMenuLayoutVisibility(View.GONE)
             }
             if (resource.status !== ResourceStatus.LOADING) {
@@ -650,17 +659,17 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 }
             }
         }
-        this.viewModel.getActionResultLiveData().observerEvent(this.viewLifecycleOwner) { resource: Resource<ListReportZCActionUIHolder> ->
+        this.viewModel.actionResultLiveData.observerEvent(this.viewLifecycleOwner) { resource: Resource<ListReportZCActionUIHolder> ->
             doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
-            if (resource.status === ResourceStatus.LOADING && resource.asyncProperties.loaderType == 998) {
+            if (resource.status === ResourceStatus.LOADING && resource.properties.loaderType == 998) {
                 updateFooterMenuLayoutVisibility(View.GONE)
             }
             if (resource.status === ResourceStatus.SUCCESS && resource.data != null) {
-                handleActionAfterExecutingZCAction(resource.data!!, false, resource.asyncProperties)
+                handleActionAfterExecutingZCAction(resource.data!!, false, resource.properties)
             }
         }
 
-        this.viewModel.getReportLevelActionLiveData().observerEvent(this.viewLifecycleOwner) { resource: Resource<ZCAction> ->
+        this.viewModel.reportLevelActionLiveData.observerEvent(this.viewLifecycleOwner) { resource: Resource<ZCAction> ->
             doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             if (resource.status === ResourceStatus.SUCCESS) {
                 // The options menu is rebuilt only when the report-level action reports success.
@@ -671,12 +680,12 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 }
             }
         }
-        this.viewModel.getUiActionResultViewModel().observerEvent(this.viewLifecycleOwner) { resource: Resource<ReportUIActionHolder> ->
+        this.viewModel.uiActionResultViewModel.observerEvent(this.viewLifecycleOwner) { resource: Resource<ReportUIActionHolder> ->
             doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
             if (resource.status === ResourceStatus.SUCCESS && resource.data != null) {
                 // Every UI action result reaching this observer is handled as a blueprint
                 // transition.
-                handleActionAfterExecutingReportUIAction(ZCActionType.BLUEPRINT_TRANSITION, resource.data!!, resource.asyncProperties)
+                handleActionAfterExecutingReportUIAction(ZCActionType.BLUEPRINT_TRANSITION, resource.data!!, resource.properties)
             }
         }
     }
@@ -685,9 +694,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // The activity container is chosen for a default activity container, or when the saved
         // state says the fragment was last in one, so a restored fragment keeps its earlier
         // container.
-        if (getViewContainer().getType() == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER || savedInstance != null && savedInstance.getBoolean("IS_ACTIVITY_CONTAINER", false)) {
+        if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER || savedInstance != null && savedInstance.getBoolean("IS_ACTIVITY_CONTAINER", false)) {
             return TableReportAbstractActivityContainerUIBuilder(mActivity, this)
-        } else if (getViewContainer().getType() == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
+        } else if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
             // The embed container requires a loaded component; this throws if the view model has
             // none.
             return TableReportEmbedContainerUIBuilder(fragmentContext, this, zcComponent!!)
@@ -717,7 +726,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         if (report.getSelectedCustomFilter() == null) {
             val configureCustomFilterDropDownView: ListReportFragmentContainerUIBuilderHelper? =
                 fragmentContainerUIBuilderImpl
-            configureCustomFilterDropDownView?.configureTitleView(report.getComponentName())
+            configureCustomFilterDropDownView?.configureTitleView(report.componentName)
         }
         // Built before the footer menu builder and the record summary update, which both
         // dereference it with !!.
@@ -727,7 +736,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             viewModel.zcComponent,
             report,
             this,
-            getCustomProperties() as ReportCustomProperties,
+            customProperties as ReportCustomProperties,
             this
         )
         // Header is built before the adapter gets its header/footer helper, so the helper is based
@@ -741,10 +750,10 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         headerFooterImpl = recordListHeaderFooterImpl
         // Footer offset is synced to the current horizontal scroll so it lines up with columns
         // already scrolled sideways.
-        recordListHeaderFooterImpl.setTranslationXForFooter(horizontalScrollView.getScrollX())
+        recordListHeaderFooterImpl.setTranslationXForFooter(horizontalScrollView.getScrollX().toFloat())
         listReportAdapter.setHeaderFooterHelper(headerFooterImpl)
         listReportAdapter.setAdapterItemListener(
-            PerformReportUpdateListener(
+            AdapterItemListenerImpl(
                 listReportAdapter,
                 this
             )
@@ -790,10 +799,12 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         ) {
             // Picking a filter clears the records already shown before refreshing, so rows from
             // the previous filter are never mixed with the new result.
-            fragmentContainerUIBuilderImpl?.setCustomFilterView(report) { customFilter ->
-                report.setSelectedCustomFilter(customFilter)
-                initiateReportRefreshAfterClearingRecordsInUI()
-            }
+            fragmentContainerUIBuilderImpl?.setCustomFilterView(report, object : OnCustomFilterListener {
+                override fun onCustomFilterSelected(customFilter: ZCCustomFilter?) {
+                    report.setSelectedCustomFilter(customFilter)
+                    initiateReportRefreshAfterClearingRecordsInUI()
+                }
+            })
         } else {
             // With no custom filters, or while the offline view is showing, the filter view is
             // removed so a selector left from an earlier report state does not stay on screen.
@@ -821,12 +832,12 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         ) {
             // Only action ID 1001 switches the footer to the network error state; failures with
             // any other action ID leave the footer unchanged.
-            if (recordsResource.getAsyncProperties()
+            if (recordsResource.properties
                     .getActionID() == 1001
             ) {
-                helper.setLoadMoreFooterEnabled(false)
-                helper.setNetworkErrorFooterEnabled(true)
-                helper.setZiaSearchBtnFooterEnabled(false)
+                helper.isLoadMoreFooterEnabled = false
+                helper.isNetworkErrorFooterEnabled = true
+                helper.isZiaSearchBtnFooterEnabled = false
                 val adapter: RecyclerView.Adapter<*>? =
                     recyclerView.getAdapter()
                 // The footer flags are read when rows are bound, so the whole list is rebound to
@@ -841,7 +852,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         val report: ZCListReport = reportFromLiveData!! as ZCListReport
         val adapter: RecyclerView.Adapter<*>? = recyclerView.getAdapter()
         (adapter as TableViewListReportAdapter).setRecords(
-            report.getGroups(),
+            (report as ZCReport).groups,
             report.records
         )
         if (report.records.isEmpty()) {
@@ -917,7 +928,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     open fun onRecordsUpdated() {
         // The report must already be loaded and must be a list report; both null and another type
         // throw here.
-        val listReport = viewModel.reportFromLiveData!! as ZCListReport
+        val listReport = viewModel.getReportFromLiveData()!! as ZCListReport
         val help = headerFooterImpl
         if (help is RecordListAdapterHeaderFooterImpl) {
             // An empty list shows none of the footers, so a "load more" is never offered with no
@@ -944,8 +955,8 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     open fun provideHeaderFooterImpl(report: ZCReport): CustomRecyclerViewHeaderFooterHelper {
         val config = RecordListAdapterHeaderFooterImpl.Configuration()
         // 12 is passed as both top and bottom padding of the search footer.
-        config.setZiaFooterTopPadding(12)
-        config.setZiaFooterBottomPadding(12)
+        config.ziaFooterTopPadding = 12
+        config.ziaFooterBottomPadding = 12
         val result = RecordListAdapterHeaderFooterImpl(
                 fragmentContext,
                 report, config)
@@ -953,8 +964,8 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // The footer row is sized to the fragment view's current width, so this must run after the
         // view exists; view!! throws otherwise.
         params.width = view!!.width
-        result.setLayoutParams(params)
-        result.setCallback(object : RecordListAdapterHeaderFooterImpl.Callback {
+        result.layoutParams = params
+        result.callback = object : RecordListAdapterHeaderFooterImpl.Callback {
             override fun onLoadMoreLayoutClicked() {
                 initiateLoadMore()
             }
@@ -969,10 +980,10 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                     initiateLoadMore()
                 } else {
                     ZCToast.makeText(fragmentContext,
-                            fragmentContext.resources.getString(R.string.commonerror_nonetwork), Toast.LENGTH_SHORT).show(true)
+                            fragmentContext.resources.getString(R.string.commonerror_nonetwork), Toast.LENGTH_SHORT).show()
                 }
             }
-        })
+        }
         return result
     }
 
@@ -983,7 +994,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         super.onCreateOptionsMenu(menu, inflater)
         // The menu is built only once a report is loaded and a container builder is set, because
         // the builder needs the app, component and view, all forced non-null here.
-        val  report:ZCListReport? = viewModel.reportFromLiveData as ZCListReport?
+        val  report:ZCListReport? = viewModel.getReportFromLiveData() as ZCListReport?
         if (report != null && fragmentContainerUIBuilderImpl != null) {
             fragmentContainerUIBuilderImpl!!.onCreateOptionsMenu(menu, inflater, viewModel.zcApp!!, zcComponent!!, report, view!!, fragmentHelper)
         }
@@ -1035,7 +1046,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                         initiateReportRefreshAfterClearingRecordsInUI()
                         return
                     }
-                    val listReport = viewModel.reportFromLiveData as ZCListReport?
+                    val listReport = viewModel.getReportFromLiveData() as ZCListReport?
                     if (listReport != null) {
                         performActionsAfterRecordsUpdate()
                     }
@@ -1050,7 +1061,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                     mActivity.startActivity(data)
                     mActivity.finish()
                 } else {
-                    val listReport = viewModel.reportFromLiveData as ZCListReport?
+                    val listReport = viewModel.getReportFromLiveData() as ZCListReport?
                     if (listReport != null) {
                         onReportDataChangeActionCompleted()
                         performActionsAfterRecordsUpdate()
@@ -1114,7 +1125,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
     // MARK: - ReportActionClientUIHelper implementation
     override fun executeReportActionAsync(action: ZCAction) {
-        val listReport = viewModel.reportFromLiveData!! as ZCListReport
+        val listReport = viewModel.getReportFromLiveData()!! as ZCListReport
         val asyncProperties = asyncProperties(viewModel) {
             // Loader type 999 is shared by all three action paths here. Network availability is
             // read at call time and passed along with the action.
@@ -1125,13 +1136,13 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     }
 
     override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
-        val listReport = viewModel.reportFromLiveData!! as ZCListReport
+        val listReport = viewModel.getReportFromLiveData()!! as ZCListReport
         val asyncProperties = asyncProperties(viewModel) {
             loaderType = 999
             loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, listReport, action.type)
             // Unlike the single-action path, the multi-record path asks for an alert dialog when
             // an error occurs.
-            showAlertDialogForErrorOccurredCase = true
+            isShowAlertDialogForErrorOccurredCase = true
         }
         viewModel.executeAction(action, records, asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
     }
@@ -1142,7 +1153,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             // The loader text is the generic loading label with "..." appended, not an
             // action-specific message.
             loaderText = mActivity.resources.getString(com.zoho.creator.ui.report.base.R.string.ui_label_loading) + "..."
-            showAlertDialogForErrorOccurredCase = true
+            isShowAlertDialogForErrorOccurredCase = true
         }
         viewModel.executeUIAction(action, actionInfo, asyncProperties)
     }
@@ -1157,112 +1168,14 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      */
     private inner class ListReportFragmentHelperImpl : ReportFragmentHelper {
 
-        override fun onReportRefresh(force: Boolean) {
-            this@TableViewFragment.refreshReport(force,false)
-        }
+    override fun getCustomNavigationMenuAction(): ZCRecordAction? {
+      return super.getCustomNavigationMenuAction()
+    }
 
-        override fun onReportRefreshWithoutAPICall() {
-            // Pending data is injected and the first-visible flag cleared before the list is
-            // redrawn without a network call.
-            injectPendingData()
-            setIsDataFirstVisible(false)
-            this@TableViewFragment.refreshReportWithoutAPICall()
-        }
-
-        override fun selectionChanged() {
-            // selectionChanged must be set before any selection event, or this throws.
-            selectionChanged()!!.onSelectionChanged()
-        }
-
-        override fun recordSelectionEnabled(isEnabled: Boolean) {
-            recordSelectionChanged(isEnabled)
-        }
-
-        override fun multiRecordSelectionEnabled(isEnabled: Boolean) {
-            recordsMultiSelectionChanged(isEnabled, null)
-        }
-
-        override fun onActionRefresh(action: ZCAction) {
-            initiateReportRefreshAfterClearingRecordsInUI()
-        }
-
-        override val actionClientUIHelper: ReportActionClientUIHelper?
-            get() {
-                return this@TableViewFragment
-            }
-
-        /**
-         * A view counts as selected only while a selected view exists; child matches are looked up
-         * in childSelectedViewMap, which must then be non-null.
-         */
-        override fun isRecordSelectedInECV(view: View?): Int {
-            if (selectedView != null) {
-                if (view === selectedView) {
-                    return ReportFragmentHelper.SELECTED_VIEW
-                }
-                if (childSelectedViewMap!!.containsKey(view)) {
-                    return ReportFragmentHelper.CHILD_SELECTED_VIEW
-                }
-            }
-            return ReportFragmentHelper.VIEW_NOT_SELECTED
-        }
-
-        override val mActivity: Activity?
-            get() {
-                return this@TableViewFragment.mActivity
-            }
-
-        override val contextApp: ZCApplication?
-            get() {
-                return viewModel.zcApp
-            }
-
-        /**
-         * This helper never supplies a criteria path or info list; both are always null.
-         */
-        override val contextCriteriaPath: String?
-            get() {
-                return null
-            }
-
-        override val contextInfoList: ArrayList<String>?
-            get() {
-                return null
-            }
-
-        override fun handleVerticalScroll(dy: Int) {
-            this@TableViewFragment.handleVerticalScroll(dy)
-        }
-
-        override fun hideBackToTopFabBtn(shouldAnimate: Boolean, hideAlone: Boolean) {
-            this@TableViewFragment.hideBackToTopFabBtn(shouldAnimate, hideAlone)
-        }
-
-        override fun executeReportActionAsync(action: ZCAction) {
-            this@TableViewFragment.executeReportActionAsync(action)
-        }
-
-        override fun executeReportUIActionAsync(action: ReportUIAction, actionInfo: UIActionInfo) {
-            this@TableViewFragment.executeReportUIActionAsync(action, actionInfo)
-        }
-
-        override fun getZCApp(appLinkName: String?): ZCApplication? {
-            return viewModel.getZCApp(appLinkName)
-        }
-
-        override val mZCComponent: ZCComponent?
-            get() {
-                return zcComponent
-            }
-
-    override val customNavigationMenuAction
-      get() = super.customNavigationMenuAction
-
-    override val bulkActionIfBulkAction : ZCAction?
-      get() {
+    override fun getBulkActionIfBulkAction(): ZCAction? {
         val repoExpressionListAdapter = this@TableViewFragment.recyclerView.adapter as TableViewListReportAdapter?
         if(repoExpressionListAdapter != null && repoExpressionListAdapter.isBulkActionMode){
-          return repoExpressionListAdapter.getCurrentBulkAction()
+          return repoExpressionListAdapter.currentBulkAction
         }
         return null
       }
@@ -1273,7 +1186,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     override fun onClickForBulkActionExecutionAfterSelection(zcAction: ZCAction) {
       val repoExpressionListAdapter = this@TableViewFragment.recyclerView.adapter as TableViewListReportAdapter
       if(repoExpressionListAdapter.isBulkActionMode){
-        this@TableViewFragment.actionHandler?.executeAction(zcAction,repoExpressionListAdapter.selectedRecords)
+        this@TableViewFragment.actionHandler?.executeAction(zcAction,repoExpressionListAdapter.getSelectedRecords())
       }else{
         throw IllegalStateException()
       }
@@ -1302,7 +1215,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         val adapter = (recyclerView.adapter as TableViewListReportAdapter)
         if (isToShow) {
             adapter.setBulkActionMode(true, action)
-            adapter.setRunAnimationForBulkSelection(isSelectionByUser)
+            adapter.isRunAnimationForBulkSelection = isSelectionByUser
             recyclerView.adapter?.notifyDataSetChanged()
             // Rows rebind with a leading selection column, so the table is scrolled back to its
             // left edge to keep that column in view.
@@ -1310,7 +1223,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             if (isSelectionByUser) {
                 // The animation flag is cleared on the next frame so only the rebind triggered
                 // above animates; later rebinds of recycled rows draw without it.
-                recyclerView.post { adapter.setRunAnimationForBulkSelection(false) }
+                recyclerView.post { adapter.isRunAnimationForBulkSelection = false }
             }
             mActivity.invalidateOptionsMenu()
             displayBulkSelectionCountView(true, isSelectionByUser)
@@ -1319,12 +1232,12 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             // rebind the list or invalidate the menu.
             if (adapter.isBulkActionMode) {
                 adapter.setBulkActionMode(false)
-                adapter.setRunAnimationForBulkSelection(isSelectionByUser)
+                adapter.isRunAnimationForBulkSelection = isSelectionByUser
                 recyclerView.adapter?.notifyDataSetChanged()
                 if (isSelectionByUser) {
                     // Cleared after the rebind for the same reason as when entering bulk mode, so
                     // scrolling afterwards does not replay the close animation.
-                    recyclerView.post { adapter.setRunAnimationForBulkSelection(false) }
+                    recyclerView.post { adapter.isRunAnimationForBulkSelection = false }
                 }
                 mActivity.invalidateOptionsMenu()
                 displayBulkSelectionCountView(false, isSelectionByUser)
@@ -1341,7 +1254,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 fragmentContext,
                 listReport,
                 bulkSelectionRecordsCountView,
-                adapter.getSelectedRecordsCount(),
+                adapter.selectedRecordsCount,
             )
             // Keeps the select-all box in step with the selection after each individual toggle.
             selectAllCheckBox.isChecked = adapter.isAllRecordsSelected
@@ -1399,7 +1312,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             mActivity,
             this,
             listReport,
-            holder.getAction().getType(),
+            holder.getAction().type,
             totalRecords,
             holder.getActionResult()!!,
             object : ZCReportUIUtil.HandleActionHandlingCallback {
@@ -1418,7 +1331,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                                 // Marks the refresh as triggered by an action and dismisses the
                                 // loading indicator once the view model finishes reloading.
                                 asyncPropertiesForUpdate.setActionID(1000)
-                                asyncPropertiesForUpdate.setDismissLoading(true)
+                                asyncPropertiesForUpdate.hideLoaderOnComplete = true
                                 viewModel.onReportActionsExecuted(asyncPropertiesForUpdate)
                             } else {
                                 // Without a network refresh, any records returned with the action
@@ -1454,7 +1367,19 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             listReport,
             actionType,
             holder.getActionResult()!!,
-            ReportUIActionHandlingCallback(holder, listReport, this),
+            object : ZCReportUIUtil.HandleActionHandlingCallback {
+                override fun onSuccessBtnClick(oAuthScopesReAuthRequired: Boolean, hideActionMenu: Boolean) {
+                    if (!isAdded) return
+                    // The view model reloaded the report's records along with the transition, so
+                    // the list is only redrawn from them.
+                    if (!oAuthScopesReAuthRequired && !hideActionMenu) {
+                        performActionsAfterRecordsUpdate()
+                    }
+                }
+
+                override fun beforeExecutingOpenUrl() {}
+                override fun isFromHtmlView(): Boolean = false
+            },
         )
     }
 
@@ -1503,9 +1428,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      */
     open fun afterClearingRecordsInUI() {
         (headerFooterImpl as? RecordListAdapterHeaderFooterImpl)?.let {
-            it.setNetworkErrorFooterEnabled(false)
-            it.setLoadMoreFooterEnabled(false)
-            it.setZiaSearchBtnFooterEnabled(false)
+            it.isNetworkErrorFooterEnabled = false
+            it.isLoadMoreFooterEnabled = false
+            it.isZiaSearchBtnFooterEnabled = false
         }
     }
 
@@ -1518,7 +1443,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
     protected fun initiateLoadMore() {
         // A load that is already running is not started again
-        val resource = viewModel.getRecordsUpdated().value?.peekContent()
+        val resource = viewModel.recordsUpdated.value?.peekContent()
         // Checking the latest emitted status avoids issuing a duplicate page request while one is
         // in flight.
         if (resource?.status == ResourceStatus.LOADING) {
@@ -1720,7 +1645,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 ResourceStatus.ERROR -> {
                     // An ERROR resource is expected to always carry an exception. A null one
                     // throws here.
-                    val error = it.zcException!!
+                    val error = it.error!!
                     ZCViewUtil.dismissRefreshBar(fragmentContext, cacheRefreshView)
                     viewModel.reportLiveData.value = Resource.failure(error, resource)
                 }
@@ -1908,11 +1833,11 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
       // stays visible behind the moving sheet. It is trimmed again in onDragEnd.
       override fun onDragStart() {
         if (fragmentContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-          scrollViewContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+          getScrollViewContainer().layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
-          scrollViewContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+          getScrollViewContainer().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        scrollViewContainer.requestLayout()
+        getScrollViewContainer().requestLayout()
       }
 
       override fun onDragEnd() {
@@ -1927,11 +1852,11 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
         if (opening) {
           if (isLandscape) {
-            scrollViewContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            getScrollViewContainer().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
           } else {
-            scrollViewContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            getScrollViewContainer().layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
           }
-          scrollViewContainer.requestLayout()
+          getScrollViewContainer().requestLayout()
         }
       }
 
@@ -1962,7 +1887,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
       // fragment is not added and no dialog is shown, so the action is treated as consumed either
       // way.
       ZCActionType.SEARCH, ZCActionType.FILTER, ZCActionType.GROUP_BY, ZCActionType.SORT -> {
-        val fragmentManager = getParentFragmentManagerIfAdded()
+        val fragmentManager = if (isAdded) parentFragmentManager else null
         if (fragmentManager != null) {
           val dialogFragment = TabletReportActionsDialogFragment()
           val args = Bundle()
@@ -2011,7 +1936,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
   }
 
   private fun adjustScrollviewContainerSize(viewSize: Int, horizontal: Boolean) {
-    val scrollViewContainerLayoutParams = scrollViewContainer.layoutParams
+    val scrollViewContainerLayoutParams = getScrollViewContainer().layoutParams
     if (!horizontal) {
       // Keeps the scroll container at least as tall as the field name header, so the header never
       // gets clipped when the sheet is dragged high. Example: a sheet top of 40 with a 120px
@@ -2026,7 +1951,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
       scrollViewContainerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
       scrollViewContainerLayoutParams.width = viewSize
     }
-    scrollViewContainer.layoutParams = scrollViewContainerLayoutParams
+    getScrollViewContainer().layoutParams = scrollViewContainerLayoutParams
   }
 
   protected open fun onReportDataChangeActionCompleted() {
@@ -2036,7 +1961,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     }
   }
 
-  public open fun getCustomProperties(properties: ReportProperties): TableReportCustomProperties {
+  public open fun getCustomProperties(properties: ReportProperties?): TableReportCustomProperties {
     val fragmentContainerUIBuilderImpl = fragmentContainerUIBuilderImpl
     if (fragmentContainerUIBuilderImpl != null) {
       // The container builder may supply the properties. When it returns null or is absent,
@@ -2091,7 +2016,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
     // Dark mode replaces the checked-state tint with the theme's primary text colour. The
     // unchecked state keeps the configured header colour.
     if (ZCBaseUtilKt.isDarkModeApplied(context)) {
-      context.getZCAndroidTheme()?.apply { tableHeaderTextColor = this.colorPrimaryForText }
+      context.getZCAndroidTheme()?.apply { tableHeaderTextColor = this.colorOnTheme }
     }
     // Order matters: the first matching state wins, so disabled is listed before checked and
     // unchecked. The colors array is matched to these entries by index.

@@ -18,6 +18,7 @@ import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCColumnAggregateData
 import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.ZCRecordActionType
@@ -61,6 +62,20 @@ class TableViewListReportAdapter
     this.adapterItemListener = adapterItemListener
   }
 
+  /** The list this adapter is attached to; null while detached. */
+  var recyclerView: RecyclerView? = null
+    private set
+
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    super.onAttachedToRecyclerView(recyclerView)
+    this.recyclerView = recyclerView
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    this.recyclerView = null
+  }
+
   override fun isSectionBasedAdapter(): Boolean {
     return report.isGrouped
   }
@@ -85,9 +100,9 @@ class TableViewListReportAdapter
       return zcRecords.size
     }
     if (isAggregateSummaryEnabled) {
-      return zcGroups[section].getRecordsCount() + 1
+      return zcGroups[section].getGroupRecords().size + 1
     } else {
-      return zcGroups[section].getRecordsCount()
+      return zcGroups[section].getGroupRecords().size
     }
   }
 
@@ -107,7 +122,7 @@ class TableViewListReportAdapter
   private val isAggregateSummaryEnabled: Boolean
     get() {
       if (zcGroups.isNotEmpty()) {
-        val aggregateDataList: List<ZCColumn>? = zcGroups[0].aggregateDataList
+        val aggregateDataList: List<ZCColumnAggregateData>? = zcGroups[0].aggregateDataList
         if (aggregateDataList != null && aggregateDataList.isNotEmpty()) {
           return true
         }
@@ -174,7 +189,7 @@ class TableViewListReportAdapter
 
   override fun onBindViewHolderForItem(viewHolder: CustomBaseViewHolder, section: Int, position: Int) {
     if (viewHolder is AggregateDataViewHolder) {
-      val aggregateList: List<ZCColumn>? = zcGroups[section].aggregateDataList
+      val aggregateList: List<ZCColumnAggregateData>? = zcGroups[section].aggregateDataList
       val menuContainer: View? = viewHolder.menuContainer
       if (menuContainer != null) {
         menuContainer.setVisibility(View.INVISIBLE)
@@ -199,8 +214,8 @@ class TableViewListReportAdapter
       // The record menu is only updated outside bulk mode; in bulk mode it keeps whatever
       // visibility it last had.
       if (!isBulkActionMode) {
-        val menuAction = record.getRecordMenuAction()
-        if (menuAction != null && menuAction.getActions().size > 0) {
+        val menuAction = record.recordMenuAction
+        if (menuAction != null && menuAction.actions.size > 0) {
           viewHolder.recordMenuLayout.setVisibility(View.VISIBLE)
           viewHolder.recordMenuLayout.setOnClickListener(View.OnClickListener { v -> ZCReportUIUtil.setMoreActionsDialog(context, report, actionHandler, menuAction, record, 0) })
         } else {
@@ -255,11 +270,11 @@ class TableViewListReportAdapter
       }
     } else {
       val record_action = record.onTapRecordAction
-      if (record_action != null && record_action.getRecordActionType() != ZCRecordActionType.DO_NOTHING && !record_action.getActions().isEmpty()) {
+      if (record_action != null && record_action.recordActionType != ZCRecordActionType.DO_NOTHING && !record_action.actions.isEmpty()) {
         // SHOW_HEADER_OR_PERFORM_ACTION, or a single action, runs the first action directly.
         // Anything else opens the list of actions.
-        if (record_action.getRecordActionType() == ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION || record_action.getActions().size == 1) {
-          val action = record_action.getActions().get(0)
+        if (record_action.recordActionType == ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION || record_action.actions.size == 1) {
+          val action = record_action.actions.get(0)
           actionHandler!!.executeAction(action, record)
         } else {
           ZCReportUIUtil.setMoreActionsDialog(context, report, actionHandler, record_action, record, 0)
@@ -274,11 +289,11 @@ class TableViewListReportAdapter
   private fun performOnLongClickOperations(record: ZCRecord) {
     if (!isBulkActionMode) {
       val record_action = record.onLongPressRecordAction
-      if (record_action != null && record_action.getRecordActionType() != ZCRecordActionType.DO_NOTHING && !record_action.getActions().isEmpty()) {
+      if (record_action != null && record_action.recordActionType != ZCRecordActionType.DO_NOTHING && !record_action.actions.isEmpty()) {
         // On long press, only SHOW_HEADER_OR_PERFORM_ACTION runs an action directly, even when
         // there is just one action.
-        if (record_action.getRecordActionType() == ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION) {
-          val action = record_action.getActions().get(0)
+        if (record_action.recordActionType == ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION) {
+          val action = record_action.actions.get(0)
           actionHandler!!.executeAction(action, record)
         } else {
           ZCReportUIUtil.setMoreActionsDialog(context, report, actionHandler, record_action, record, 0)

@@ -149,7 +149,7 @@ class TableViewListReportBottomSheetLayoutHandler(
     fun closeBottomSheet(shouldAnimate: Boolean) {
         // Bottom sheet state: 1 = open, 0 = closed
         if (!isSummaryAnimationInProgress && bottomSheet.getBottomSheetState() == 1) {
-            openedZCRecord?.openedInRecordSummary = false
+            openedZCRecord?.isOpenedInRecordSummary = false
             bottomSheet.setBottomSheetState(0)
             // With no animation the duration is 0, but the same end path still runs, so
             // visibility, translation and the opened record are reset in one place.
@@ -208,12 +208,12 @@ class TableViewListReportBottomSheetLayoutHandler(
        // The previous record is cleared before the new one is stored, so at most one record ever
        // carries openedInRecordSummary = true.
        openedZCRecord?.let {
-           it.openedInRecordSummary = false
+           it.isOpenedInRecordSummary = false
            bottomSheetHandlerListener.updateRecordShowingInSummaryStatus(it, false)
        }
        openedZCRecord = zcRecord
        openedZCRecord?.let {
-           it.openedInRecordSummary = true
+           it.isOpenedInRecordSummary = true
        }
 
        // The old summary fragment is removed synchronously so its views are gone before the
@@ -330,7 +330,7 @@ class TableViewListReportBottomSheetLayoutHandler(
                 bottomSheet.translationX = 0f
                 bottomSheet.translationY = 0f
                 openedZCRecord?.let {
-                    it.openedInRecordSummary = false
+                    it.isOpenedInRecordSummary = false
                     bottomSheetHandlerListener.updateRecordShowingInSummaryStatus(it, false)
                     openedZCRecord = null
                 }
@@ -460,11 +460,11 @@ class TableViewListReportBottomSheetLayoutHandler(
         val fragment = getFragmentManager().findFragmentById(R.id.summary_fragment_container)
 
         if (fragment is DetailViewFragment && fragment.isRecordInitialized()) {
-            val recordInSummary = fragment.getRecord()
+            val recordInSummary = fragment.record
 
             val report = viewModel.requireReportFromLiveData() as ZCListReport
 
-            val records = ZCViewUtil.getRecords(report)
+            val records = ZCViewUtil.getRecords(report) as List<ZCRecord>
 
             var recordPosition = 0
             // Position is counted from 1 to match the page number given when the summary was

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.ar.ARModel
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.ZCColumnAggregateData
@@ -544,7 +545,7 @@ class TableViewListReportItemViewBuilderHelper(
         zcFormValueForField = zcRecordValueMap.get(zcColumn.fieldName)
 
         if (zcFormValueForField == null) {
-            val zcRecordValueListSize: Int = zcFormValueList.size
+            val zcRecordValueListSize: Int = zcFormValueList!!.size
             for (index in 0..(zcRecordValueListSize - 1)) {
                 val zcFormValue = zcFormValueList[index]
                 if (zcFormValue.field.fieldName == zcColumn.fieldName) {
@@ -589,12 +590,12 @@ class TableViewListReportItemViewBuilderHelper(
             val arFieldViewHolder = arFieldViewContainer.tag as ARFieldViewHolder
             val arModel =
                 if (zcFormValueForField.arModels != null && zcFormValueForField.arModels?.isNotEmpty() == true)
-                    zcFormValueForField.arModels?.get(0) else null
+                    zcFormValueForField.arModels?.get(0) as ARModel? else null
 
             if (arModel != null) {
                 arFieldViewHolder.nameTextView.text = arModel.name
 
-                if (arModel.hasAnnotations()) {
+                if (arModel.hasAnnotations) {
                     arFieldViewHolder.annotatedIconView.visibility = View.VISIBLE
                 } else {
                     arFieldViewHolder.annotatedIconView.visibility = View.GONE

@@ -16,6 +16,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -56,6 +57,7 @@ import com.zoho.creator.framework.utils.ZCFileUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
 import com.zoho.creator.ui.base.AddressAutoCompleteAdapter
+import com.zoho.creator.ui.base.OutsideTouchTarget
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.MCLocation
@@ -633,7 +635,18 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
         }
 
         // Lets the activity pass taps outside the map-type options to this fragment.
-        mActivity.addOutsideTouchTarget(OutsideTouchTarget(maptypeOptionsContainer, this))
+        mActivity.addOutsideTouchTarget(object : OutsideTouchTarget {
+            // Touches are watched only while the map-type options are open.
+            override fun dispatchTouch(event: MotionEvent): Boolean = mapTypeLayout.progress > 0f
+
+            override fun getTargetView(): View = maptypeOptionsContainer
+
+            // A tap outside the open options closes them; the tap still reaches its own target.
+            override fun isOutsideTouchEnabled(): Boolean {
+                mapTypeLayout.transitionToStart()
+                return false
+            }
+        })
 
         listViewImplHelperForRecyclerView = ListViewImplHelperForRecyclerView(mActivity, this,
             viewLifecycleOwner, swipeMenuListView, listViewModelHelperImpl, object : ListViewImplHelperForRecyclerView.ClientHelper {
@@ -1465,7 +1478,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                                 isFetchedFromOffline = false, isFetchedFromCache = false)
                             , asyncProperties)
 
-                        ZCViewUtil.notifyReportUpdateObservers(mapReportFromServer)
+                        ZCViewUtil.notifyReportUpdateObservers(mapReportFromServer as ZCReport)
                     }
                 }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.framework.exception.ZCException
@@ -29,7 +30,6 @@ import com.zoho.creator.ui.report.base.container.ReportFragmentActivityContainer
 import com.zoho.creator.ui.report.base.interfaces.ReportFragmentContainerUIBuilderHelper
 import com.zoho.creator.ui.report.pivot.staterestoration.PivotReportStateRestorationModuleHelperImpl
 import kotlinx.coroutines.launch
-import unnamed.WebViewClientHandler
 
 class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
 
@@ -155,7 +155,17 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
             domStorageEnabled = true
         }
 
-        pivotWebView.webViewClient = WebViewClientHandler(this, 2)
+        pivotWebView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                // The loaded resource is applied once the page has rendered, then cleared, so a
+                // later page finish does nothing until a new resource is set.
+                val loaded = resource ?: return
+                ZCBaseUtilKt.handleResourceState(hostActivity, this@PivotReportFragment, fragmentView, loaded, null)
+                updateTitleVisibility(null)
+                viewModel.isReportInitialLoadingCompleted = true
+                resource = null
+            }
+        }
         pivotWebView.webChromeClient = WebChromeClient()
         // An absent title gives an empty string here, not null.
         titleTextView.text = ZCBaseUtil.replaceUnderscores(reportModel?.componentName ?: "")

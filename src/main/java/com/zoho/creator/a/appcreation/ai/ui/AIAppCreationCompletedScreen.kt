@@ -205,7 +205,7 @@ object AIAppCreationCompletedScreen {
             horizontalAlignment = Alignment.CenterHorizontally) {
             // Icon type 1 is drawn as a glyph from the brand icon font; any other value falls back
             // to showing the icon value itself as text.
-            if (appModel.getAppIconType() == 1) {
+            if (appModel.getAppIconType() == "1") {
                 ConstructFontIconView(appModel)
             } else {
                 ConstructTextIcon(appModel)
@@ -234,7 +234,7 @@ object AIAppCreationCompletedScreen {
         }
         // The non-null assertion makes a missing or unloadable font file crash this composition
         // instead of drawing fallback text.
-        val fontFamily = TypefaceManager.getFontIconTypeFaceForTTFFile(
+        val fontFamily = TypefaceManager.getTypeface(
             context,
             "zc-app-brand-icons.ttf"
         )!!

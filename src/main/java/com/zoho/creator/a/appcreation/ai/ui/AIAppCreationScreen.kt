@@ -50,7 +50,7 @@ object AIAppCreationScreen {
     ) {
         AIAppCreationUIUtil.AIAppCreationComposeTheme {
             Scaffold(containerColor = colorResource(R.color.ai_app_creation_screen_bg)) { paddingValues ->
-                AIAppCreationUIUtil.BuildScreenBg(screenTitleBarState, activityHelper, paddingValues = paddingValues, performBackAction = performBackAction, performCloseAction = performCloseAction) {
+                AIAppCreationUIUtil.BuildScreenBg(screenTitleBarState, activityHelper, values = paddingValues, function = performBackAction, function1 = performCloseAction) {
                     innerMainContent(paddingValues)
                 }
             }
@@ -118,12 +118,15 @@ object AIAppCreationScreen {
                         // behind by the previous screen.
                         screenTitleBarState.value.showBackArrow = false
                         screenTitleBarState.value.title = stringResource(id = R.string.ai_app_creation_title)
-                        screenTitleBarState.value.centerAligned = false
-                        screenTitleBarState.value.titleBarAnimation = false
+                        screenTitleBarState.value.isCenterAligned = false
+                        screenTitleBarState.value.isTitleBarAnimation = false
                         // Keyed on Unit, so the effect runs once each time the welcome destination
                         // enters composition.
                         LaunchedEffect(Unit) {
-                            welcomeEffect(helper, viewModel)
+                            // Speech input stops before the view model values are cleared, so no
+                            // late recognition result can land after the reset.
+                            helper.speechRecognizerComposeHelper.stop()
+                            viewModel.clearValues()
                         }
                         AIAppCreationWelcomeScreenUI.ConstructUI(paddingValues, viewModel, helper, this@SharedTransitionLayout, this@composable) { inputType,prefilledText->
                             if(prefilledText!=null){
@@ -139,8 +142,8 @@ object AIAppCreationScreen {
                         val args = it.toRoute<InputScreen>()
                         screenTitleBarState.value.showBackArrow = true
                         screenTitleBarState.value.title = stringResource(id = R.string.ai_app_creation_title)
-                        screenTitleBarState.value.centerAligned = false
-                        screenTitleBarState.value.titleBarAnimation = false
+                        screenTitleBarState.value.isCenterAligned = false
+                        screenTitleBarState.value.isTitleBarAnimation = false
                         AddInputScreen(viewModel,args, helper, paddingValues, navController, this@SharedTransitionLayout, this@composable)
                         val appAIModel = viewModel.appAIModel.observeAsState()
                         val closeButtonActionForAPIError = remember<() -> Unit>(viewModel) {
@@ -233,7 +236,7 @@ object AIAppCreationScreen {
                     aiAppCreationViewModel.createUseCases(
                         AIAppCreationInputModel(
                             aiAppCreationViewModel.inputText.value?:"",
-                            aiAppCreationViewModel.selectedFiles.value
+                            aiAppCreationViewModel.selectedFiles.value?.map { it.toString() }
                         )
                     )
                     navController.navigate(UserCaseListingScreen)
@@ -261,19 +264,20 @@ object AIAppCreationScreen {
             // The effect is keyed on the error resource, so it runs once for each distinct error
             // value rather than on every recomposition.
             LaunchedEffect(resource) {
-                useCaseListingEffect(navController)
+                // Drops only the current top entry, returning to whichever screen sits beneath it.
+                navController.popBackStack()
             }
             // Returning early skips the toolbar setup and the use-case UI while the error is being
             // handled.
             return
         }
-        val aiAppCreationModel: AIAppCreationModel? = resource.data
+        val aiAppCreationModel: AIAppCreationModel? = resource.data as AIAppCreationModel?
         screenTitleBarState.value.showBackArrow = true
         screenTitleBarState.value.title = aiAppCreationModel?.displayName ?: stringResource(id = R.string.ai_app_creation_title)
-        screenTitleBarState.value.centerAligned = true
+        screenTitleBarState.value.isCenterAligned = true
         // The title animates only while the model is still null, that is, while the use cases are
         // loading.
-        screenTitleBarState.value.titleBarAnimation = aiAppCreationModel == null
+        screenTitleBarState.value.isTitleBarAnimation = aiAppCreationModel == null
         // The callback is keyed on the model, so a newly loaded model replaces the captured one.
         val onCreateButtonClicked = remember<() -> Unit>(aiAppCreationViewModel, aiAppCreationModel, navController) {
             {
@@ -304,15 +308,15 @@ object AIAppCreationScreen {
         val appModel = aiAppCreationViewModel.appAIModel.observeAsState()
         // Both resources must be non-null when this destination composes. A null value for either
         // throws.
-        val appModelObj: Resource<AIAppCreationModel?> = appModel.value!!
-        val generatedAppResourceObj: Resource<AIAppCreationZCAppModel?> = generatedApp.value!!
+        val appModelObj: Resource = appModel.value!!
+        val generatedAppResourceObj: Resource = generatedApp.value!!
 
-        val aiAppCreationModel: AIAppCreationModel? = appModelObj.data
+        val aiAppCreationModel: AIAppCreationModel? = appModelObj.data as AIAppCreationModel?
 
         screenTitleBarState.value.showBackArrow = false
         screenTitleBarState.value.title = aiAppCreationModel?.displayName?: stringResource(id = R.string.ai_app_creation_title)
-        screenTitleBarState.value.centerAligned = aiAppCreationModel != null
-        screenTitleBarState.value.titleBarAnimation = false
+        screenTitleBarState.value.isCenterAligned = aiAppCreationModel != null
+        screenTitleBarState.value.isTitleBarAnimation = false
 
         if (generatedAppResourceObj.status == ResourceStatus.ERROR) {
             // A generation failure cannot be retried from here. The dialog's close button ends the
@@ -333,7 +337,13 @@ object AIAppCreationScreen {
             // The effect is keyed on the resource, so it runs once when the finished app arrives,
             // not on every recomposition.
             LaunchedEffect(generatedAppResourceObj) {
-                generatingAppEffect(navController)
+                navController.navigate(AppGeneratedScreen) {
+                    // Removes the generating screen from the back stack, so Back from the
+                    // generated screen cannot return to it.
+                    popUpTo(GeneratingAppScreen) {
+                        inclusive = true
+                    }
+                }
             }
         }
     }
@@ -345,16 +355,16 @@ object AIAppCreationScreen {
         , screenTitleBarState: MutableState<ToolbarState>
     ) {
         val generatedApp = aiAppCreationViewModel.generatedApp.observeAsState()
-        val generatedAppResourceObj: Resource<AIAppCreationZCAppModel?> = generatedApp.value!!
+        val generatedAppResourceObj: Resource = generatedApp.value!!
         // The completed screen requires generation to have finished with data. A null resource or
         // null data throws.
-        val aiAppCreationZCAppModel = generatedAppResourceObj.data!!
+        val aiAppCreationZCAppModel = generatedAppResourceObj.data as AIAppCreationZCAppModel
 
         screenTitleBarState.value.showBackArrow = false
         // An empty title is used on the completed screen.
         screenTitleBarState.value.title = ""
-        screenTitleBarState.value.centerAligned = true
-        screenTitleBarState.value.titleBarAnimation = false
+        screenTitleBarState.value.isCenterAligned = true
+        screenTitleBarState.value.isTitleBarAnimation = false
         AIAppCreationCompletedScreen.ConstructUI(paddingValues, aiAppCreationZCAppModel,activityHelper)
     }
 

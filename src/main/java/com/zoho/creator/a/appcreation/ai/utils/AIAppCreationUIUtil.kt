@@ -395,14 +395,14 @@ object AIAppCreationUIUtil {
         modifier: Modifier = Modifier
             .height(56.dp)
             .fillMaxWidth(),
-        function: () -> Unit = {},
+        onClick: () -> Unit = {},
         z: Boolean = true,
-        content: @Composable ((RowScope.() -> Unit))
+        buttonContent: @Composable ((RowScope.() -> Unit))
     ) {
         // The gradient is drawn by the modifier, so the container colour is made transparent to
         // keep the default container from covering it.
         Button(
-            onClick = function,
+            onClick = onClick,
             modifier = modifier
                 .background(
                     brush = Brush.linearGradient(
@@ -422,7 +422,7 @@ object AIAppCreationUIUtil {
                 horizontal = 15.dp,
                 vertical = 9.dp
             ),
-            content = content
+            content = buttonContent
         )
     }
 
@@ -438,7 +438,7 @@ object AIAppCreationUIUtil {
     ) {
         // Convenience overload that fills the generic button with an icon, a spacer and a label,
         // tinted with the button icon colour.
-        BuildButton(modifier = modifier, function = function, z = z) {
+        BuildButton(modifier = modifier, onClick = function, z = z) {
             Image(
                 painter = painter,
                 contentDescription = null,

@@ -33,7 +33,7 @@ class DefaultLayoutConstructorUI(
         val hasComponentsAccess = ZCreatorBaseApplication.isCodeSignedApp || MobileUtil.isBookingsService()
         val showBackButton = !hasComponentsAccess
         // The title prefers the loaded component's name, then the app name, then an empty string.
-        ZCBaseUtil.setTitleBarFromTheme(activity, mToolbar, showBackButton, viewModel.loadedComponentReference?.displayName ?: (viewModel.zcApp?.appName ?: ""))
+        ZCBaseUtil.setTitleBarFromTheme(activity, mToolbar, if (showBackButton) 1 else 2, viewModel.loadedComponentReference?.displayName ?: (viewModel.zcApp?.appName ?: ""))
         val customToolbarTitleLayout = mToolbar.findViewById<RelativeLayout>(R.id.customToolbarTitleLayout)
         // Clearing first stops a second call from stacking another title layout in the toolbar.
         customToolbarTitleLayout.removeAllViews()
@@ -76,7 +76,7 @@ class DefaultLayoutConstructorUI(
         // The theme is changed and the toolbar redrawn only when the height really changes, which
         // avoids redrawing on every update.
         if (newHeight != ZCTheme.getTitleBarHeight(activity)) {
-            activity.getZCAndroidTheme()!!.uiThemeConfig.titleBarThemeConfig.titleBarHeight = newHeight
+            activity.getZCAndroidTheme()!!.theme.titleBarConfig.height = newHeight
             ZCBaseUtil.changeToolbarDrawable(activity, activity.appToolbar!!, false, false)
         }
     }

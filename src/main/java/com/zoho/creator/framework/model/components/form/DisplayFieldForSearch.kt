@@ -13,4 +13,9 @@ class DisplayFieldForSearch(val labelName: String, val displayName: String, val 
 
     /** The column of the offline lookup table holding this field, or -1 until the table is read. */
     var columnNoInLookupTable: Int = -1
+
+    /** Whether the search may filter on this field; every field the search offers is, unless set otherwise. */
+    var searchable: Boolean = true
+
+    fun isSearchable(): Boolean = searchable
 }

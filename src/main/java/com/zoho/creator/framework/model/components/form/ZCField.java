@@ -5,6 +5,7 @@ import com.zoho.creator.framework.model.components.form.rules.ZCRule;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+import com.zoho.creator.framework.utils.LookUpPassParamMappingData;
 
 import org.json.JSONObject;
 
@@ -43,6 +44,15 @@ public class ZCField extends ZCFieldActions {
     private boolean isOnAddRowExists;
     private boolean isOnDeleteRowExists;
     private boolean isAdvancedSearchEnabled;
+    // A lookup that allows new entries shows an "add new" action in its choice list.
+    private boolean isNewEntriesAllowed;
+    // How a lookup's choice list searches: 1 a tappable advanced-search label in place of the box,
+    // 2 the inline box plus a dropdown into advanced search, anything else the plain box.
+    private int searchType;
+    // How a picklist shows its choices: 2 shows each choice's display id with its value.
+    private int displayPreference;
+    // The field values a lookup passes into the form its "add new" opens.
+    private LookUpPassParamMappingData lookUpPassParamMappingFieldsDataObject;
     private boolean isCaptureGeoCoordinates;
     private boolean isSubfieldSearchEnabled;
     private boolean choiceListContainsAccentChar;
@@ -242,6 +252,22 @@ public class ZCField extends ZCFieldActions {
     public boolean isAdvancedSearchEnabled() { return isAdvancedSearchEnabled; }
 
     public void setAdvancedSearchEnabled(boolean enabled) { isAdvancedSearchEnabled = enabled; }
+
+    public boolean isNewEntriesAllowed() { return isNewEntriesAllowed; }
+
+    public void setNewEntriesAllowed(boolean allowed) { isNewEntriesAllowed = allowed; }
+
+    public int getSearchType() { return searchType; }
+
+    public void setSearchType(int searchType) { this.searchType = searchType; }
+
+    public int getDisplayPreference() { return displayPreference; }
+
+    public void setDisplayPreference(int displayPreference) { this.displayPreference = displayPreference; }
+
+    public LookUpPassParamMappingData getLookUpPassParamMappingFieldsDataObject() { return lookUpPassParamMappingFieldsDataObject; }
+
+    public void setLookUpPassParamMappingFieldsDataObject(LookUpPassParamMappingData data) { lookUpPassParamMappingFieldsDataObject = data; }
 
     public boolean isCaptureGeoCoordinates() { return isCaptureGeoCoordinates; }
 
@@ -491,6 +517,17 @@ public class ZCField extends ZCFieldActions {
     public List<ZCField> getDynamicLookupFields() { return dynamicLookupFields; }
 
     public List<DisplayFieldForSearch> getDisplayFieldsForSearch() { return displayFieldsForSearch; }
+
+    /** A new list of the display fields the advanced search can filter on; the search screen edits it freely. */
+    public List<DisplayFieldForSearch> getCopyOfSearchableDisplayFields() {
+        List<DisplayFieldForSearch> copy = new ArrayList<>();
+        for (DisplayFieldForSearch displayField : displayFieldsForSearch) {
+            if (displayField.isSearchable()) {
+                copy.add(displayField);
+            }
+        }
+        return copy;
+    }
 
     public HashMap<String, Integer> getLookupCriteriaFieldTypes() { return lookupCriteriaFieldTypes; }
 

@@ -68,6 +68,13 @@ public class ZCForm extends ZCFormActions {
     private final List<ZCRecordValueNew> failedFileuploadList = new ArrayList<>();
     private final LinkedHashMap<String, UploaderThread> fileUploaderThreadPool = new LinkedHashMap<>();
     private final List<ZCField> onLoadInputScanningList = new ArrayList<>();
+    // The message shown after a successful submit; the form's action settings may replace it.
+    private String successMessage = "";
+    private boolean hasSuccessMessage;
+    // Messages the form's scripts raised with alert; the form screen shows each once, then clears the list.
+    private final List<String> alertMessages = new ArrayList<>();
+    // List fields whose entries are validated later, once the device is back online.
+    private final List<ZCField> pendingValidationFields = new ArrayList<>();
 
     public ZCForm(ZCApplication zcApp, String componentName, String componentLinkName) {
         super(zcApp, componentName, componentLinkName);
@@ -336,4 +343,18 @@ public class ZCForm extends ZCFormActions {
     public ZCRecordForm getSubFormEntry(int index) {
         return baseSubFormField == null ? null : baseSubFormField.getSubFormEntry(index);
     }
+
+    public String getSuccessMessage() { return successMessage; }
+
+    public void setSuccessMessage(String message) { successMessage = message; }
+
+    public boolean getHasSuccessMessage() { return hasSuccessMessage; }
+
+    public void setHasSuccessMessage(boolean has) { hasSuccessMessage = has; }
+
+    public List<String> getAlertMessages() { return alertMessages; }
+
+    public List<ZCField> getPendingValidationFields() { return pendingValidationFields; }
+
+    public void addPendingValidationField(ZCField field) { pendingValidationFields.add(field); }
 }

@@ -29,7 +29,8 @@ public class ZCHtmlTag {
     private boolean hasTitle = true;
     private String description;
     private String fieldValueParams;
-    private String headerTextColor;
+    // The header text colour as a colour int; -1 (Color.WHITE) when the tag sets none.
+    private int headerTextColor = -1;
     private String loadingMessage;
     private String reportGroupHeaderTextcolor;
     private String type;
@@ -174,9 +175,9 @@ public class ZCHtmlTag {
 
     public void setFieldValueParams(String value) { fieldValueParams = value; }
 
-    public String getHeaderTextColor() { return headerTextColor; }
+    public int getHeaderTextColor() { return headerTextColor; }
 
-    public void setHeaderTextColor(String value) { headerTextColor = value; }
+    public void setHeaderTextColor(int value) { headerTextColor = value; }
 
     public String getLoadingMessage() { return loadingMessage; }
 

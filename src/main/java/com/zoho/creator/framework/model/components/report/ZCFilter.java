@@ -1,6 +1,7 @@
 package com.zoho.creator.framework.model.components.report;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** A report's filter (an auto filter on a field) and the values it offers. */
@@ -63,6 +64,14 @@ public class ZCFilter {
             if (!loaded) values.add(moreValue);
         }
     }
+
+    /** Sorts the loaded values by their display text, ignoring case (lookup options are listed in that order). */
+    public void sortValues() {
+        Collections.sort(values, (a, b) -> a.getDisplayValue().compareToIgnoreCase(b.getDisplayValue()));
+    }
+
+    /** Takes these values out of the loaded values. */
+    public void removeValues(List<ZCFilterValue> valuesToRemove) { if (valuesToRemove != null) values.removeAll(valuesToRemove); }
 
     public List<ZCFilterValue> getPreselectedValuesNotLoaded() { return preselectedValuesNotLoaded; }
 }

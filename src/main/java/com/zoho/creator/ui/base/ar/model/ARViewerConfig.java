@@ -58,4 +58,57 @@ public class ARViewerConfig implements Serializable {
     public void setMarkerScanOptionEnabled(boolean markerScanOptionEnabled) {
         this.markerScanOptionEnabled = markerScanOptionEnabled;
     }
+
+    // Embedded placement: -1 = not embedded (never changes), 0 = collapsed, 1 = expanded.
+    private int embedState = -1;
+
+    // Top bar margins in dp: start, top, end, bottom.
+    private int[] topBarMargins = new int[4];
+
+    private int[] collapsedStateTopBarMargins = new int[4];
+
+    // Vertical field of view in degrees, and the narrower one of the collapsed state.
+    private float fov = 75f;
+
+    private float collapsedStateFov = 50f;
+
+    public int getEmbedState() {
+        return embedState;
+    }
+
+    public void setEmbedState(int embedState) {
+        this.embedState = embedState;
+    }
+
+    public int[] getTopBarMargins() {
+        return topBarMargins;
+    }
+
+    public void setTopBarMargins(int[] topBarMargins) {
+        this.topBarMargins = topBarMargins;
+    }
+
+    public int[] getCollapsedStateTopBarMargins() {
+        return collapsedStateTopBarMargins;
+    }
+
+    public void setCollapsedStateTopBarMargins(int[] collapsedStateTopBarMargins) {
+        this.collapsedStateTopBarMargins = collapsedStateTopBarMargins;
+    }
+
+    public float getFov() {
+        return fov;
+    }
+
+    public void setFov(float fov) {
+        this.fov = fov;
+    }
+
+    public float getCollapsedStateFov() {
+        return collapsedStateFov;
+    }
+
+    public void setCollapsedStateFov(float collapsedStateFov) {
+        this.collapsedStateFov = collapsedStateFov;
+    }
 }

@@ -29,6 +29,8 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.ui.base.ZCBaseUtil
 import unnamed.HostActivity
 
 object ComposeUtil {
@@ -42,7 +44,7 @@ object ComposeUtil {
             remember(context) {
                 LinkInteractionListener { link ->
                     if (link is LinkAnnotation.Url) {
-                        context.openPlainUrl(link.url)
+                        ZCBaseUtil.openUrl(link.url, context, null, null, ZCOpenUrl.WindowType.NEW_WINDOW, "", 25, null)
                     }
                 }
             }

@@ -1,15 +1,11 @@
 package com.zoho.creator.ui.base.designstudio.image
 
+import android.util.Log
 import com.zoho.creator.ui.base.ZCBaseUtilKt
-import unnamed.ComponentImageRequests
-import unnamed.ContextLauncherHolder
 import unnamed.CreatorApiClient
-import unnamed.ErrorLogger
 import unnamed.ImageSize
 import unnamed.MediaSourceKind
-import unnamed.RequestUrls
 import unnamed.ResultResolver
-import unnamed.StringUtils
 import com.zoho.creator.framework.model.components.ZCComponent
 
 class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : ResultResolver {
@@ -18,7 +14,7 @@ class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : Result
         imageSource: String?,
         baseFieldLinkName: String?,
         requestedImageSize: ImageSize?
-    ): ContextLauncherHolder? {
+    ): DesignStudioImageRequest? {
         // Missing width or height is passed as -1; "710" is handed over as the third argument.
         val bucketKey = ZCBaseUtilKt.getSizeBucketKey(
             requestedImageSize?.width ?: -1,
@@ -46,7 +42,7 @@ class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : Result
     /**
      * Returns null for Select, for a blank Url and for any unexpected kind, which is also logged.
      */
-    override fun resolve(s: String, j: MediaSourceKind): ContextLauncherHolder? {
+    override fun resolve(s: String, j: MediaSourceKind): DesignStudioImageRequest? {
         return when (j) {
             MediaSourceKind.ProfilePicture -> {
                 DesignStudioImageRequestBuilder.build(CreatorApiClient.fetchUserThumbnail())
@@ -54,7 +50,7 @@ class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : Result
 
             MediaSourceKind.Url -> {
                 // A blank URL yields no request instead of building one from an empty address.
-                if (StringUtils.isBlank(s)) {
+                if (s.isBlank()) {
                     return null
                 }
                 DesignStudioImageRequestBuilder.build(s)
@@ -62,7 +58,7 @@ class DesignStudioImageRequestResolver(val requestFactory: ZCComponent) : Result
 
             MediaSourceKind.Select -> null
             else -> {
-                ErrorLogger.onUnexpectedBranch()
+                Log.e("DesignStudioImageRequestResolver", "Unexpected image source: $j")
                 null
             }
         }

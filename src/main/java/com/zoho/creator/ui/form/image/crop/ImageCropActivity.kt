@@ -3,9 +3,10 @@ package com.zoho.creator.ui.form.image.crop
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowCompat
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.alertdialog.AlertDialogSecondaryUtil
@@ -14,40 +15,34 @@ import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.views.ZCScreenContainer
 import com.zoho.creator.ui.form.R
-import unnamed.ApiLevel35InsetsController
-import com.zoho.creator.ui.base.ZCBaseActivity
-import unnamed.DecorViewController
-import unnamed.EdgeToEdgeController
-import unnamed.EdgeToEdgeControllerApi26
-import unnamed.EdgeToEdgeControllerBase
+import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.ImageCropFragment
-import unnamed.SystemBarsControllerApi30
 
-class ImageCropActivity : ZCBaseActivity() {
+class ImageCropActivity : ZCAppBasedUIContainerActivity() {
 
     lateinit var imageCropFragment: ImageCropFragment
 
     override fun onBackPressed() {
         // The fragment is only assigned once onCreate gets past the restart check, so the
         // isInitialized guard keeps back presses before then from throwing.
-        if (::imageCropFragment.isInitialized && imageCropFragment.viewModel.uiState.value.isDirty) {
+        if (::imageCropFragment.isInitialized && imageCropFragment.viewModel.stateFlow.value.isDirty) {
             val dialog = AlertDialogSecondaryUtil.createTwoButtonDialog(
                 this,
                 getString(R.string.form_imagefield_crop_discard_title),
                 getString(R.string.form_imagefield_crop_discard_message),
                 getString(R.string.new_theme_search_label_discard),
                 getString(R.string.form_imagefield_crop_discard_keepediting),
-                TwoButtonAlertDialogInfo.create(this, DefaultAlertDialogType.WARNING)
+                TwoButtonAlertDialogInfo.createIfAvailable(this, DefaultAlertDialogType.WARNING)
             )
             // Discard confirms cancellation; the result is set before leaving so the caller sees
             // RESULT_CANCELED rather than a stale result.
-            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
                 setResult(RESULT_CANCELED)
                 super.onBackPressed()
                 dialog.dismiss()
             }
             // Keep editing closes only the dialog and leaves the crop session open.
-            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!.setOnClickListener {
                 dialog.dismiss()
             }
             return
@@ -63,28 +58,15 @@ class ImageCropActivity : ZCBaseActivity() {
         if(ZCBaseUtil.restartApp(this)){
             return
         }
-        ZCBaseUtil.applyThemeToActivity(appDetails?.category ?: 1, this, false)
+        ZCBaseUtil.applyThemeToActivity(ZOHOCreator.getCurrentApplication()?.themeColor ?: 1, this, false)
         // The black window background stays behind the crop screen whatever theme was just
         // applied.
         window.setBackgroundDrawable(ColorDrawable(Color.BLACK))
-        val window = window
-        val decorView = window.decorView
-        val decorViewController = DecorViewController(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // System bar controller chosen by the running API level
-        val controller: EdgeToEdgeController = if (sdkInt >= 35) {
-            ApiLevel35InsetsController(window, decorViewController)
-        } else if (sdkInt >= 30) {
-            SystemBarsControllerApi30(window, decorViewController)
-        } else if (sdkInt >= 26) {
-            EdgeToEdgeControllerApi26(window, decorViewController)
-        } else {
-            EdgeToEdgeControllerBase(window, decorViewController)
-        }
         // Dark system bar icons are switched off so the bars stay readable over the black
         // background.
-        controller.setLightStatusBars(false)
-        controller.setLightNavigationBars(false)
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.isAppearanceLightStatusBars = false
+        controller.isAppearanceLightNavigationBars = false
         setContentView(EdgeToEdgeUtil.createScreenContainer(this, R.layout.image_crop_activity))
 
         (findViewById<View>(R.id.zc_screen_container) as? ZCScreenContainer)?.composeView?.visibility = View.GONE

@@ -245,12 +245,12 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
                 this, "",
                 messageText,
                 positiveButtonText,
-                TwoButtonAlertDialogInfo.create(
+                TwoButtonAlertDialogInfo.createIfAvailable(
                     this@MultiImagePreviewNewThemeActivity,
                     DefaultAlertDialogType.WARNING
                 )
             )
-            AlertDialogUtil.findButton(builder, DialogInterface.BUTTON_POSITIVE).setOnClickListener( ClickActionListener2 (29, this,builder))
+            AlertDialogUtil.findButton(builder, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener( ClickActionListener2 (29, this,builder))
             return
         }
         super.onBackPressed()

@@ -159,7 +159,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                         // example, with a limit of 10 and 12 results, the last two only set the
                         // flag.
                         if (multiImagePreviewModelList.size >= maxImageCount == false) {
-                            val multiImagepreviewModel = when (i.resultType) {
+                            val multiImagepreviewModel = when (i.status) {
                                 2 -> {
                                     try {
                                         // Result type 2 is resolved through a URI into a file path
@@ -180,7 +180,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
 
                                             if (thumbnailBitmap != null) {
                                                 val multiImagePreviewModel = MultiImagePreviewModel(
-                                                    i.fileID,
+                                                    i.fileName,
                                                     imageDetailsFromFile.getFilePath(),
                                                     thumbnailBitmap
                                                 )
@@ -203,7 +203,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                                     var thumbnailBitmap: Bitmap? = null
                                     try {
                                         thumbnailBitmap = ImageUtil.decodeBitmapFromFilePathWithRotation(
-                                            i.imageFilePath,
+                                            i.filePath,
                                             300,
                                             300
                                         )
@@ -212,8 +212,8 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                                     }
                                     if (thumbnailBitmap != null) {
                                         MultiImagePreviewModel(
-                                            i.fileID,
-                                            i.imageFilePath,
+                                            i.fileName,
+                                            i.filePath,
                                             thumbnailBitmap
                                         )
                                     } else {

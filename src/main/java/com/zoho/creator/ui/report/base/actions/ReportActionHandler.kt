@@ -698,7 +698,7 @@ open class ReportActionHandler(
                                 }
 
                                 override fun getPrintView(callback: PrintViewReadyCallback) {
-                                    PrintUtil.getPrintView(activity, fragment, report, selectedRecords, callback)
+                                    PrintUtil.getPrintView(activity, fragment, report, selectedRecords.toMutableList(), callback)
                                 }
 
                                 override fun onPrintFinish() {

@@ -94,7 +94,7 @@ class BluePrintUIBuilder(
 
     fun loadBluePrintInfo(recordContextHolder: BaseRecordContextHolder) {
         // Fallback to the screen resource is disabled for this request.
-        val bluePrintInfoLiveData = getBluePrintInfoLiveData((asyncProperties {  fallbackToScreenResource = false }), recordContextHolder)
+        val bluePrintInfoLiveData = getBluePrintInfoLiveData(AsyncProperties().apply { fallbackToScreenResource = false }, recordContextHolder)
         bluePrintInfoLiveData.observe(viewContainerInfo.viewLifecycleOwner) { resource ->
             blueprintContainerLayout.visibility = View.VISIBLE
             when(resource.status) {
@@ -169,7 +169,7 @@ class BluePrintUIBuilder(
         // data and listener are replaced.
         var bluePrintTransitionAdapter = (blueprintTransitionsRecycler.adapter as BlueprintTransitionsAdapter?)
         if(bluePrintTransitionAdapter == null) {
-            bluePrintTransitionAdapter = BlueprintTransitionsAdapter(context, ArrayList())
+            bluePrintTransitionAdapter = BlueprintTransitionsAdapter(context, ArrayList<ZCBlueprintTransition>())
             blueprintTransitionsRecycler.adapter = bluePrintTransitionAdapter
         }
         bluePrintTransitionAdapter.setTransitionList(bluePrintInfo.getTransitions())

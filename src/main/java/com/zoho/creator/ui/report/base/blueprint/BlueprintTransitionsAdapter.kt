@@ -42,7 +42,7 @@ class BlueprintTransitionsAdapter(
     override fun onBindViewHolder(holder: TransitionViewHolder, position: Int) {
         // Every item of transitionList is cast to ZCBlueprintTransition; any other element type
         // throws ClassCastException on bind.
-        holder.transitionNameTextView.text = (transitionList[position] as ZCBlueprintTransition).getDisplayName()
+        holder.transitionNameTextView.text = (transitionList[position] as ZCBlueprintTransition).displayName
         if ((transitionList[position] as ZCBlueprintTransition).isComplete)
             holder.transitionIcon.text = context.getText(R.string.icon_done_thin_black)
         else
@@ -50,7 +50,7 @@ class BlueprintTransitionsAdapter(
 
         // With no description the icon has no tooltip: it shows only as a done mark for completed
         // transitions and is hidden otherwise.
-        if ((transitionList[position] as ZCBlueprintTransition).getDescription().isNullOrEmpty()) {
+        if ((transitionList[position] as ZCBlueprintTransition).description.isNullOrEmpty()) {
             if (!(transitionList[position] as ZCBlueprintTransition).isComplete)
                 holder.transitionIcon.visibility = View.GONE
             else
@@ -64,7 +64,7 @@ class BlueprintTransitionsAdapter(
                 val mTextMessagePopup = PopupWindow(toolTipLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 mTextMessagePopup.animationStyle = R.style.popup_fade_animation
                 val popUpMessage = toolTipLayout.findViewById<ZCCustomTextView>(R.id.toolTip_Text_message)
-                popUpMessage.text = (transitionList[position] as ZCBlueprintTransition).getDescription()
+                popUpMessage.text = (transitionList[position] as ZCBlueprintTransition).description
                 popUpMessage.setTextColor(Color.WHITE)
                 // A transparent window background lets the tooltip drawable and arrow supply the
                 // visible shape.
@@ -99,9 +99,9 @@ class BlueprintTransitionsAdapter(
                     val alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
                         context,
                         "",
-                        ZCViewUtil.stringFromHtml((transitionList[position] as ZCBlueprintTransition).getConfirmMessage()).toString(),
-                        (transitionList[position] as ZCBlueprintTransition).getPositiveButton(),
-                        (transitionList[position] as ZCBlueprintTransition).getNegativeButton()
+                        ZCViewUtil.stringFromHtml((transitionList[position] as ZCBlueprintTransition).confirmMessage).toString(),
+                        (transitionList[position] as ZCBlueprintTransition).positiveButton,
+                        (transitionList[position] as ZCBlueprintTransition).negativeButton
                     )
 
                     // Replacing the positive button's listener keeps the dialog open until the
@@ -133,10 +133,10 @@ class BlueprintTransitionsAdapter(
         val transitionViewholder = LayoutInflater.from(context).inflate(R.layout.blueprint_transition_listitem, parent, false)
         val transitionViewHolder = TransitionViewHolder(transitionViewholder)
         transitionViewHolder.transitionNameTextView.setTextColor(
-            androidTheme.getColorPrimary()
+            androidTheme.colorPrimary
         )
         transitionViewHolder.transitionIcon.setTextColor(
-            androidTheme.getColorPrimary()
+            androidTheme.colorPrimary
         )
 
         // Ripple backgrounds are set once per holder here instead of on every bind.

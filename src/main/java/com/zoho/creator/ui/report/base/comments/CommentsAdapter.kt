@@ -36,7 +36,7 @@ import com.zoho.creator.framework.model.conversation.ZCCommentFetchType
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
-import com.zoho.creator.ui.base.common.addIfNotExists
+import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.report.base.R
 import com.zoho.creator.ui.report.base.ZCViewUtil
 
@@ -90,7 +90,7 @@ internal class CommentsAdapter(
 
     fun setDefaultProfileImage(defaultImage: Bitmap) {
         val defaultProfileDrawable =  RoundedBitmapDrawableFactory.create(context.resources, defaultImage)
-        defaultProfileDrawable.isAntiAlias = true
+        defaultProfileDrawable.setAntiAlias(true)
         defaultProfileDrawable.isCircular = true
         this.defaultProfileDrawable = defaultProfileDrawable
     }
@@ -280,10 +280,10 @@ internal class CommentsAdapter(
                     // Highlight and selection are kept mutually exclusive. A highlighted row
                     // clears its selected state so only the highlight colour shows.
                     if (commentIdToHighlight != null && commentIdToHighlight == commentId) {
-                        baseViewHolder.containerView.isHightlighted = true
+                        baseViewHolder.containerView.setHightlighted(true)
                         baseViewHolder.containerView.isSelected = false
                     } else {
-                        baseViewHolder.containerView.isHightlighted = false
+                        baseViewHolder.containerView.setHightlighted(false)
                         baseViewHolder.containerView.isSelected = comment.isSelected
                     }
 
@@ -299,7 +299,7 @@ internal class CommentsAdapter(
                                 .circleCrop()
                         )
                         .into(commentProfile)
-                    baseViewHolder.displayName.text = comment.author.displayName
+                    baseViewHolder.displayName.text = comment.author.emailId
                     baseViewHolder.commentText.text = getCommentText(comment.content)
                     baseViewHolder.dateView.text = comment.createdDate
 
@@ -755,7 +755,7 @@ internal class CommentsAdapter(
         if (inProgress) {
             val fetchTypeList = replyFetchProgressStateMap[comment.commentId]
             if (fetchTypeList != null) {
-                fetchTypeList.addIfNotExists(fetchType)
+                addIfAbsent(fetchType, fetchTypeList)
             } else {
                 replyFetchProgressStateMap.put(
                     comment.commentId, arrayListOf(

@@ -14,7 +14,7 @@ import com.zoho.creator.framework.model.conversation.ZCCommentFetchType
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.common.observerEvent
-import com.zoho.creator.ui.base.common.removeDuplicates
+import com.zoho.creator.ui.base.common.withoutElements
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.report.base.R
@@ -103,12 +103,12 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
     private fun initializeViewsAndObservers() {
         // The record is linked to this conversation here; onDestroy unlinks it only if the record
         // still holds this same conversation.
-        viewModel.zcRecord.setConversation(viewModel.zcConversation)
-        commentsLayout.setDataHelper(this)
-        commentsLayout.setZcConversation(viewModel.zcConversation)
+        viewModel.zcRecord.conversation = viewModel.zcConversation
+        commentsLayout.dataHelper = this
+        commentsLayout.zcConversation = viewModel.zcConversation
         commentsLayout.setReadOnlyComments(viewModel.zcReport.isReadOnlyComments)
         if (viewModel.config.commentId != null) {
-            commentsLayout.setCommentIdToHighlight(viewModel.config.commentId)
+            commentsLayout.commentIdToHighlight = viewModel.config.commentId
         }
         commentsLayout.visibility = View.VISIBLE
         registerObeservers()
@@ -160,7 +160,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             networkErrorId = R.id.networkerrorlayout
             showLoading = false
             networkErrorType = 701
-            showAlertDialogForErrorOccurredCase = true
+            isShowAlertDialogForErrorOccurredCase = true
             this.actionID = actionId
         }
         viewModel.postComment(content,parent,properties)
@@ -175,7 +175,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             showLoading = true
             loaderText = mActivity.resources.getString(R.string.recordsummary_label_deleting) + "..."
             networkErrorType = 701
-            showAlertDialogForErrorOccurredCase = true
+            isShowAlertDialogForErrorOccurredCase = true
             this.actionID = actionId
         }
 
@@ -190,7 +190,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             showLoading = false
             networkErrorId = R.id.networkerrorlayout
             networkErrorType = 701
-            showAlertDialogForErrorOccurredCase = true
+            isShowAlertDialogForErrorOccurredCase = true
         }
         viewModel.fetchUserSuggestions(query,properties)
     }
@@ -200,16 +200,16 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             handleResourceStatusUpdate(it)
             if(it.status == ResourceStatus.SUCCESS) {
                 it.data?.let { dataHolder ->
-                    var comments = dataHolder.comments
+                    var comments = dataHolder.comments as List<ZCComment>?
                     val parentComment = dataHolder.parentComment
                     if(parentComment != null) {
                         comments?.let {
                             // Replies already added locally by this client are removed from the
                             // fetched page so a posted reply is not shown twice.
-                            comments = it.removeDuplicates(parentComment.clientActionReplies)
+                            comments = it.withoutElements(ArrayList(parentComment.getClientActionReplies()))
                             // Reply comments are stored on the parent before the layout is told,
                             // so the layout reads the updated parent.
-                            parentComment.addReplyComments(comments,dataHolder.fetchType)
+                            parentComment.addReplyComments(comments!!,dataHolder.fetchType)
                         }
                         commentsLayout.onReplyCommentsFetchCompleted(parentComment,comments,dataHolder.fetchType)
                     }
@@ -217,7 +217,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
                         comments?.let {
                             // Top-level comments added locally are removed the same way before
                             // they are merged into the conversation.
-                            comments = it.removeDuplicates(viewModel.zcConversation.clientActionComments)
+                            comments = it.withoutElements(ArrayList(viewModel.zcConversation.clientActionComments))
                             viewModel.zcConversation.addComments(comments!!,dataHolder.fetchType)
                         }
                         // When the fetched list is null, the layout is still notified so it can
@@ -242,7 +242,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
                     afterCommentsListChanged()
                 }
                 else {
-                    val exception = resource.zcException
+                    val exception = resource.error
                     // The last flag is false for exception types 1 and 5 and for a missing
                     // exception, and true for any other error.
                     commentsLayout.onAddCommentActionCompleted(null,null,exception?.type != 1 && exception?.type != 5)
@@ -295,7 +295,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
     private fun handleResourceStatusUpdate(resource: Resource<*>) {
         // LOADING updates with showLoading off are skipped so silent fetches show no loader; every
         // other status always goes to the default handling.
-        if(resource.status != ResourceStatus.LOADING || resource.asyncProperties.showLoading) {
+        if(resource.status != ResourceStatus.LOADING || resource.properties.showLoading) {
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this,fragmentView, resource)
         }
     }
@@ -333,7 +333,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             // The record is detached only if it still points at this conversation, so a
             // conversation attached by some other screen is left alone.
             if (viewModel.zcConversation == viewModel.zcRecord.conversation) {
-                viewModel.zcRecord.setConversation(null)
+                viewModel.zcRecord.conversation = null
             }
         }
     }

@@ -37,10 +37,10 @@ class CommentsViewModel(application : Application) : BaseViewModel(application)
         private set
     lateinit var config : CommentsConfig
 
-    val commentsUpdatedEvent = MutableLiveData<Any>()
-    val commentPostEvent = MutableLiveData<Any>()
-    val commentDeleteEvent = MutableLiveData<Any>()
-    val userSuggestionsFetchEvent = MutableLiveData<Any>()
+    val commentsUpdatedEvent = MutableLiveData<ViewModelEvent<Resource<CommentsDataHolder>>>()
+    val commentPostEvent = MutableLiveData<ViewModelEvent<Resource<CommentDataHolder>>>()
+    val commentDeleteEvent = MutableLiveData<ViewModelEvent<Pair<ZCComment, Resource<Boolean>>>>()
+    val userSuggestionsFetchEvent = MutableLiveData<ViewModelEvent<Resource<Any?>>>()
 
     internal fun setData(zcReport : ZCReport, zcRecord: ZCRecord, config: CommentsConfig)
     {

@@ -8,13 +8,24 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.KeyEvent
 import com.zoho.creator.ui.base.ZCCustomEditText
-import unnamed.BackKeyListener
-import unnamed.LayoutBackKeyListener
-import unnamed.LinkColorSpan
-import unnamed.MentionHelper
-import unnamed.ResultHolder
 
 class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCCustomEditText(context, attrs), TextWatcher, Runnable {
+
+    /**
+     * Asked for user suggestions while a mention is being typed, and told to hide them when the
+     * mention ends.
+     */
+    interface MentionHelper {
+        fun requestSuggestions(query: String)
+        fun hideSuggestions()
+    }
+
+    /**
+     * Told when the back key is released while the keyboard is up.
+     */
+    fun interface BackKeyListener {
+        fun onBackKeyPressed()
+    }
 
     var mentionHelper: MentionHelper? = null
     var backKeyListener: BackKeyListener? = null
@@ -30,10 +41,10 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         val currentPos = selectionStart;
-        val editable: Editable = text
-        val spannable: Spanned = text
-        var linkSpan: LinkColorSpan? = null
-        spannable.getSpans(0, length(), LinkColorSpan::class.java)?.let {
+        val editable: Editable = text!!
+        val spannable: Spanned = text!!
+        var linkSpan: MentionSpan? = null
+        spannable.getSpans(0, length(), MentionSpan::class.java)?.let {
             for (linkSpan1 in it) {
                 // Only a mention ending exactly at the cursor counts, for example a backspace
                 // typed right after it.
@@ -46,7 +57,7 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
         // a mention ending at the cursor is marked here so that afterTextChanged removes it as a whole
         linkSpan?.let {span->
             if (count == after + 1 || after == 0){
-                editable.setSpan(ResultHolder(span), editable.getSpanStart(span), editable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                editable.setSpan(PendingMentionRemoval(span), editable.getSpanStart(span), editable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 editable.removeSpan(span)
             }
 
@@ -54,8 +65,8 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
     }
 
     override fun afterTextChanged(s: Editable) {
-        val editable: Editable = text
-        editable.getSpans(0, editable.length, ResultHolder::class.java)?.forEach {
+        val editable: Editable = text!!
+        editable.getSpans(0, editable.length, PendingMentionRemoval::class.java)?.forEach {
             // Replacing the range with "" deletes the rest of the mention text, so one backspace
             // removes the whole mention.
             editable.replace(editable.getSpanStart(it), editable.getSpanEnd(it), "")
@@ -66,10 +77,10 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
 
 
 
-    fun getSpanAt(currentPos:Int):LinkColorSpan?{
-        val editable: Spanned = text
+    fun getSpanAt(currentPos:Int):MentionSpan?{
+        val editable: Spanned = text!!
         val spans =
-            editable.getSpans(currentPos, currentPos, LinkColorSpan::class.java)
+            editable.getSpans(currentPos, currentPos, MentionSpan::class.java)
         if (spans != null && spans.isNotEmpty())
             return spans[0]
         else return null
@@ -77,7 +88,7 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         if (selStart == selEnd) {
             //caret has moved
-            val editable: Editable = text
+            val editable: Editable = text!!
             getSpanAt(selStart)?.apply {
                 val start = editable.getSpanStart(this)
                 val end = editable.getSpanEnd(this)
@@ -101,7 +112,7 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
             }
         } else {
             //checks whether the selection start or end lies within the mentions.
-            val editable: Spanned = text
+            val editable: Spanned = text!!
             val startSpan = getSpanAt(selStart)
             val endSpan = getSpanAt(selEnd)
             // A selection edge strictly inside a mention is widened to that mention's bounds;
@@ -130,9 +141,7 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP)
-            backKeyListener?.apply {
-                ((this as LayoutBackKeyListener).layout as CommentsLayout).commentInput.clearFocus();
-            }
+            backKeyListener?.onBackKeyPressed()
         return super.onKeyPreIme(keyCode, event)
     }
 
@@ -158,10 +167,10 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
                             postDelayed(this, delay)
                         }
                     }else{
-                        (mentionHelper as CommentsLayout?)?.requestSuggestions(mentionQuery.toString())
+                        mentionHelper?.requestSuggestions(mentionQuery.toString())
                     }
                 }else{
-                    (mentionHelper as CommentsLayout?)?.hideSuggestions()
+                    mentionHelper?.hideSuggestions()
                     mentionQuery = null;
                     // Any queued lookup is cancelled when the cursor leaves a mention, so stale
                     // suggestions never appear.
@@ -175,7 +184,7 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
     override fun run() {
         pending = false
         if(!TextUtils.isEmpty(mentionQuery)){
-            (mentionHelper as CommentsLayout?)?.requestSuggestions(mentionQuery.toString())
+            mentionHelper?.requestSuggestions(mentionQuery.toString())
         }
     }
 
@@ -219,3 +228,9 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
 
 
 }
+
+/**
+ * Marks the text of a mention that one backspace deleted into: afterTextChanged removes the whole
+ * range and the mention span it stood for (delegate).
+ */
+private class PendingMentionRemoval(val delegate: MentionSpan)

@@ -60,7 +60,7 @@ class UsersAdapter(
 
     fun setDefaultProfileImage(bitmap: Bitmap?){
         defaultProfileDrawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap).apply {
-            isAntiAlias = true
+            setAntiAlias(true)
             isCircular = true
         }
     }
@@ -84,7 +84,7 @@ class UsersAdapter(
             else -> {
                 val user = users[position]
                 viewHolder.apply {
-                    userName.text = user.displayName
+                    userName.text = user.emailId
                     ZCBaseUtilKt.getGlideRequestManager(context)
                         .load(ZCBaseUtilKt.getGlideUrl(ZOHOCreator.getUserProfileImageURL(user.zuid), null))
                         .placeholder(defaultProfileDrawable)

@@ -20,6 +20,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.ZCCustomFilter
 import com.zoho.creator.framework.model.components.report.ZCRecordAction
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.FontIconDrawable
@@ -120,10 +121,12 @@ abstract class AbstractEmbedContainerUIBuilderForReport(private val context: Con
 
         // Picking a filter updates the title to its name; a null filter restores the report name
         // before the listener is told.
-        val popupMenu = customFilterViewBuilder.showAsPopupMenu(zcReport, titleTextView){ filter ->
-            titleTextView.text = filter?.name ?: zcReport.componentName
-            listener.onCustomFilterSelected(filter)
-        }
+        val popupMenu = customFilterViewBuilder.showAsPopupMenu(zcReport, titleTextView, object : OnCustomFilterListener {
+            override fun onCustomFilterSelected(customFilter: ZCCustomFilter?) {
+                titleTextView.text = customFilter?.name ?: zcReport.componentName
+                listener.onCustomFilterSelected(customFilter)
+            }
+        })
 
         titleTextView.setOnClickListener {
             popupMenu.show()
@@ -141,11 +144,12 @@ abstract class AbstractEmbedContainerUIBuilderForReport(private val context: Con
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater,
-                                     zcApp: ZCApplication,
-                                     zcComponent: ZCComponent,
+                                     zcApp: ZCApplication?,
+                                     zcComponent: ZCComponent?,
                                      zcReport: ZCReport?,
-                                     fragmentView: View,
-                                     reportFragmentHelper: ReportFragmentHelper) {
+                                     fragmentView: View?,
+                                     reportFragmentHelper: ReportFragmentHelper?) {
+        if (zcApp == null || zcComponent == null || fragmentView == null || reportFragmentHelper == null) return
 
 
         val titleLayout = fragmentView.findViewById<View>(R.id.individual_view_title_layout)
@@ -280,7 +284,7 @@ abstract class AbstractEmbedContainerUIBuilderForReport(private val context: Con
     private fun onNavigationActionClick(action : ZCAction, zcComponentView : View, zcReport : ZCReport?,  actionIcon : ZCCustomTextView,
                                                         returnActionCallBack : ZCReportUIUtil.NavigationActionsPopupCallback, reportFragmentHelper: ReportFragmentHelper) {
         if (action.type === ZCActionType.EXPORT) {
-            ZCReportUIUtil.showExportPopupNavigationMenu(context, zcComponentView, zcReport, actionIcon, returnActionCallBack)
+            ZCReportUIUtil.showExportPopupNavigationMenu(context, zcComponentView, zcReport ?: return, actionIcon, returnActionCallBack)
         } else {
             reportFragmentHelper.onClickForActionExecution(action)
         }

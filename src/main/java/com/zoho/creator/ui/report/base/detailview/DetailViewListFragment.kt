@@ -94,7 +94,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		// This falls back to the list-report helper class name when the activity gives none. The
 		// !! throws if the activity has no extras at all.
 		viewModel.setListViewModelHelper(mActivity.intent?.extras?.getString("LIST_VIEW_MODEL_HELPER", ListViewModelHelperImplForListReport::class.java.kotlin.qualifiedName)!!)
-		viewModel.zcApp = zCApplication
+		viewModel.zcApp = getZCApplication()
 		fragmentContainerHelper = fragmentContainerHelper ?: provideFragmentContainerImpl()
 		setHasOptionsMenu(true)
 		val intent=mActivity.intent
@@ -147,7 +147,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			}
 		})
 		
-		viewModel.zcComponent = viewModel.zcComponent ?: zCComponent
+		viewModel.zcComponent = viewModel.zcComponent ?: getZCComponent()
 		viewModel.setCommentId(mActivity.intent?.getStringExtra("COMMENT_ID"))
 
 		// Sources are tried in a fixed order: the intent (a link first, then an owner or
@@ -157,7 +157,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			return
 		}
 
-		val reportUiModelHolder = viewModel.componentUIModelHolder
+		val reportUiModelHolder = viewModel.getComponentUIModelHolder() as ReportUIModelHolder?
 		if (reportUiModelHolder == null) {
 			val reportInputData = mActivity.intent.getStringExtra("LINKED_VIEW_JSON")?.let {
 				ZCReportBusinessUtil.parseJsonForReport(it)
@@ -226,7 +226,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			// actionID 3 marks the subform summary fetch started in
 			// initializeDetailViewForSubform. That first load does not set RESULT_OK; later
 			// non-loading updates of a subform summary do.
-			if (viewModel.subformDataModel != null&&it.status != ResourceStatus.LOADING&&it.asyncProperties.actionID!=3) {
+			if (viewModel.subformDataModel != null&&it.status != ResourceStatus.LOADING&&it.properties.actionID!=3) {
 				mActivity.setResult(Activity.RESULT_OK)
 			}
 			if (it.status == ResourceStatus.SUCCESS) {
@@ -237,7 +237,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 				if (viewModel.recIdForCustomRecSummary != null && (report is ZCReport) && report.isCustomRecordSummary) {
 					var allRecords = report.allRecords
 					if (allRecords.isEmpty() == false) {
-						viewModel.getCustomRecordSummaryData(it.asyncProperties, report, allRecords[0].recordId)
+						viewModel.getCustomRecordSummaryData(it.properties, report, allRecords[0].recordId)
 					} else {
 						setViewPager(true,false)
 					}
@@ -263,7 +263,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		viewModel.actionResultLiveData.observerEvent(viewLifecycleOwner) {
 			ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, it)
 			if (it.status == ResourceStatus.SUCCESS && it.data != null) {
-				handleActionAfterExecutingZCAction(it.data!!, false, it.asyncProperties)
+				handleActionAfterExecutingZCAction(it.data!!, false, it.properties)
 				mActivity.setResult(Activity.RESULT_OK)
 			}
 		}
@@ -277,7 +277,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			// only the loading placeholder and not the "no records" text.
 			if (it.status != ResourceStatus.LOADING) {
 				setViewPager(false,it.status == ResourceStatus.ERROR)
-				if(it.asyncProperties.actionID!=1) {
+				if(it.properties.actionID!=1) {
 					mActivity.setResult(Activity.RESULT_OK)
 				}
 			}
@@ -287,7 +287,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 
 			ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, it)
 			if (it.status == ResourceStatus.SUCCESS && it.data != null) {
-				handleActionAfterExecutingReportUIAction(ZCActionType.BLUEPRINT_TRANSITION, it.data!!, it.asyncProperties)
+				handleActionAfterExecutingReportUIAction(ZCActionType.BLUEPRINT_TRANSITION, it.data!!, it.properties)
 			}
 		}
 	}
@@ -302,7 +302,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	
 	override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
 		var report = viewModel.getReportFromLiveData() as ZCReport
-		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type); showAlertDialogForErrorOccurredCase=true }
+		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type); isShowAlertDialogForErrorOccurredCase=true }
 		viewModel.executeAction(action,records as List<ZCRecord>,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
 	}
 	
@@ -312,7 +312,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	}
 	
 	override fun executeReportUIActionAsync(action: ReportUIAction, actionInfo: UIActionInfo) {
-		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = fragmentContext.resources.getString(R.string.ui_label_loading)+"..."; showAlertDialogForErrorOccurredCase=true }
+		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = fragmentContext.resources.getString(R.string.ui_label_loading)+"..."; isShowAlertDialogForErrorOccurredCase=true }
 		viewModel.executeUIAction(action, actionInfo, asyncProperties)
 	}
 	
@@ -361,7 +361,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 
 		val recordId = intent.getStringExtra("RECORD_ID")
 		if (zcOwner == null) {
-			val zcApplication = zCApplication
+			val zcApplication = getZCApplication()
 			val appViewName = intent.getStringExtra("VIEW_LINK_NAME")
 			if (recordId.isNullOrEmpty() || appViewName.isNullOrEmpty() || zcApplication == null) {
 				return false
@@ -425,7 +425,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 
 		val asyncProperties = viewModel.asyncProperties {progressbarId = R.id.relativelayout_progressbar
 			networkErrorId = R.id.networkerrorlayout}
-		ZCComponentUtil.customizeLoadingUIForComponent(fragmentView,zcComponent, asyncProperties)
+		ZCComponentUtil.setLoaderText(fragmentView,zcComponent, asyncProperties)
 		viewModel.fetchReportUsingRecordId(zcComponent, ZCBaseUtil.isNetworkAvailable(fragmentContext),
 			asyncProperties,recordId)
 	}

@@ -132,7 +132,7 @@ class SummaryPagerRecyclerAdapter(
             if (!ZCBaseUtil.isNetworkAvailable(mActivity) && event != null) {
                 // actionID 1 marks a load started by this footer's retry button, so an offline
                 // event from that retry does not force the reload page here.
-                if (event.peekContent().asyncProperties.actionID != 1) {
+                if (event.peekContent().properties.actionID != 1) {
                     holder.showReloadPage()
                 }
             }

@@ -302,7 +302,7 @@ abstract class AbstractZmlLayoutBuilder(
                                 // Cached bitmaps are keyed by both the field and the url, as well
                                 // as by the requested resolution. The same url in another field,
                                 // or at another size, is a separate entry.
-                                val uniquekeyforfield: String = StorageUtil.getCacheKey(
+                                val uniquekeyforfield: String = StorageUtil.buildFileName(
                                     recordValueFromFieldNameTag.getField().getFieldName(),
                                     imgrequestedurl
                                 )

@@ -103,7 +103,7 @@ class DetailViewBuilder(
     private fun configurePageView(rootView: View) {
         val pageNumbrTxt = rootView.findViewById<ZCCustomTextView>(R.id.pagenumbrtxt)
         pageNumbrTxt.setTextSize(
-            TypedValue.COMPLEX_UNIT_SP, ZCTheme.getRecordSummaryPageIndexTextSize()
+            TypedValue.COMPLEX_UNIT_SP, ZCTheme.getRecordSummaryPageIndexTextSize().toFloat()
         )
         pageNumbrTxt.setIsFixedFontSize(false)
         pageNumbrTxt.setTextStyle(ZCCustomTextStyle.NORMAL)

@@ -58,9 +58,9 @@ object DetailViewUtil {
     }
 
     private fun getCellsObjectForDatablockFields(datablock: ZCDatablock, report: ZCReport,
-                                                 isOffLineEntry: Boolean): List<ZCCell?> {
+                                                 isOffLineEntry: Boolean): List<ZCCell> {
         val detailDataBlockFields = datablock.datablockFieldsStringList
-        val cells = ArrayList<ZCCell?>()
+        val cells = ArrayList<ZCCell>()
         for (i in detailDataBlockFields.indices) {
             // Fields with no column in the report, or a column with no type, are skipped and
             // produce no cell.

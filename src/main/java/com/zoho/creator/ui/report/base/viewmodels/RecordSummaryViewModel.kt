@@ -37,13 +37,13 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
      * Lets this screen start before the full report is fetched. isPartialInitializationOkay below
      * decides whether that partial state is usable.
      */
-    override val isModelCanInitializePartially: Boolean = true
+    override fun canInitializePartially(): Boolean = true
     private val clientHelper = SummaryClientHelperImpl(savedStateHandle)
     private var listViewModelHelper: ListViewModelHelper? = null
     var currentRecordViewPosition = 0
 
-    val actionResultLiveData = MutableLiveData<Any?>()
-    val uiActionResultViewModel = MutableLiveData<Any?>()
+    val actionResultLiveData = MutableLiveData<ViewModelEvent<Resource<SummaryZCActionUIHolder>>>()
+    val uiActionResultViewModel = MutableLiveData<ViewModelEvent<Resource<ReportUIActionHolder>>>()
 
     var subformDataModel: SubformDataModel? = null
     var recIdForCustomRecSummary: String? = null
@@ -276,7 +276,7 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
                     val actionResult: ZCActionResult? = when (action) {
                         ReportUIAction.BLUEPRINT_TRANSITION -> {
                             if (info is BluePrintTransitionInfo) {
-                                zcReport.blueprintTransition(info.blueprintInfo.linkName, info.transition.transitionLinkName, info.recordId)
+                                ZOHOCreatorReportUtil.executeBlueprintTransition(zcReport, info.blueprintInfo.getLinkName(), info.transition.transitionLinkName, info.recordId) as ZCActionResult?
                             } else {
                                 null
                             }
@@ -317,5 +317,5 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
     /**
      * A partial initialization counts as usable only once an app session id exists.
      */
-    override fun isPartialInitializationOkay() = appSessionId != null
+    override fun initializePartially(): Boolean = appSessionId != null
 }

@@ -181,9 +181,9 @@ class ReportGroupSortActionViewModel(application: Application) :
                     // sortValue 1 means ascending; any other value, 2 included, is stored as
                     // descending.
                     if(it.sortValue == 1)
-                        arrangedColumn.sortOrderForGroupByAscending = true
+                        arrangedColumn.isSortOrderForGroupByAscending = true
                     else
-                        arrangedColumn.sortOrderForGroupByAscending = false
+                        arrangedColumn.isSortOrderForGroupByAscending = false
                     break
                 }
             }
@@ -197,9 +197,9 @@ class ReportGroupSortActionViewModel(application: Application) :
             for (arrangedColumn in arrangedColumns) {
                 if (arrangedColumn == it) {
                     if(it.sortValue == 1)
-                        arrangedColumn.sortOrderForSortByAscending = true
+                        arrangedColumn.isSortOrderForSortByAscending = true
                     else
-                        arrangedColumn.sortOrderForSortByAscending = false
+                        arrangedColumn.isSortOrderForSortByAscending = false
                     break
                 }
             }

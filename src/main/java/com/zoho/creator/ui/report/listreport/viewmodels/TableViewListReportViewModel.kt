@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class TableViewListReportViewModel(application: Application, savedStateHandle: SavedStateHandle) : ListReportViewModel(application, savedStateHandle) {
 
-    val uiActionResultViewModel: MutableLiveData<Any> = MutableLiveData()
+    val uiActionResultViewModel: MutableLiveData<ViewModelEvent<Resource<ReportUIActionHolder>>> = MutableLiveData()
 
     override fun executeUIActionInBackground(
         action: ReportUIAction,

@@ -7,6 +7,7 @@ import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
 import com.zoho.creator.framework.model.components.report.InternalGroupingSupportedReport
 import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCDatablock
 import com.zoho.creator.framework.model.components.report.ZCGroup
@@ -23,6 +24,16 @@ import com.zoho.creator.framework.utils.parser.components.report.model.ReportDat
 abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, componentName: String,
                         componentLinkName: String) :
     ZCReportBase(zcApp, componentType, componentName, componentLinkName) {
+
+    // Export defaults set for the report; each one that is set locks that choice on the export screen.
+    /** "portrait" or "landscape"; null when not set. */
+    var defaultExportOrientation: String? = null
+    /** Margin in inches for all four sides; negative when not set. */
+    var defaultExportMargin: Double = -1.0
+    /** A paper size of [com.zoho.creator.framework.model.components.report.ExportConfig.PAPER_SIZES]; null when not set. */
+    var defaultExportPaperSize: String? = null
+    /** Export of some file types refused above a record count; null when there is no limit. */
+    var exportRestrictionConfig: com.zoho.creator.framework.model.components.report.ExportRestrictionConfig? = null
 
     /** Related reports loaded for detail blocks, by "<view id>_<record id>". */
     private val relatedReports = HashMap<String, ZCReport>()
@@ -174,6 +185,19 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
 
     /** Whether the report is showing its bulk selection screen (a bulk action has been chosen). */
     fun isBulkActionScreen(): Boolean = bulkAction != null
+
+    /**
+     * Whether the report offers its aggregate summary (the records-count footer opens it); off
+     * until the report's settings turn it on.
+     */
+    var isAggregateSummaryEnabled: Boolean = false
+
+    /** The columns the record listing shows, in listing order: the fields of the report's meta. */
+    val recordListingColumns: List<ZCColumn>
+        get() = columns
+
+    /** Whether record comments can only be read: no adding, replying or deleting. */
+    var isReadOnlyComments: Boolean = false
 
     /** Whether the quick view offers a menu of actions on each record (its first block's menu slot, 6). */
     val isRecordMenuActionsForQuickViewAvailable: Boolean

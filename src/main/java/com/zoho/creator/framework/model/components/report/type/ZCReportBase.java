@@ -8,6 +8,7 @@ import com.zoho.creator.framework.model.components.report.ZCConditionalFormattin
 import com.zoho.creator.framework.model.components.report.ZCCustomFilter;
 import com.zoho.creator.framework.model.components.report.ZCDatablock;
 import com.zoho.creator.framework.model.components.report.ZCFilter;
+import com.zoho.creator.framework.model.components.report.ZCFilterValue;
 import com.zoho.creator.framework.model.components.report.ZCRecordAction;
 import com.zoho.creator.framework.model.components.report.ZCRecordActionType;
 
@@ -165,6 +166,43 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public List<ZCColumn> getZcColumnsTemp() { return zcColumnsTemp; }
 
     public void setZcColumnsTemp(List<ZCColumn> columns) { zcColumnsTemp = columns; }
+
+    // The filters being set up on the filter screen (copies from getCopiedFiltersList with the
+    // user's choices); applied to the filters by value, then cleared.
+    private List<ZCFilter> zcFiltersTemp = new ArrayList<>();
+
+    public List<ZCFilter> getZcFiltersTemp() { return zcFiltersTemp; }
+
+    public void setZcFiltersTemp(List<ZCFilter> filters) { zcFiltersTemp = filters; }
+
+    /**
+     * Copies of the report's filters for the filter screen to edit: the loaded values are new
+     * objects carrying the current selection; the pending preselected values are the same objects,
+     * so applying can remove them from the filter.
+     */
+    public List<ZCFilter> getCopiedFiltersList() {
+        List<ZCFilter> copies = new ArrayList<>();
+        for (ZCFilter filter : filters) {
+            ZCFilter copy = new ZCFilter(filter.getFilterLinkName(), filter.getDisplayName(), filter.isMultiSelect());
+            copy.setFilterId(filter.getFilterId());
+            copy.setOptionsDigest(filter.getOptionsDigest());
+            copy.setSaturated(filter.isSaturated());
+            copy.setLookupField(filter.isLookupField());
+            for (ZCFilterValue value : filter.getValues()) {
+                ZCFilterValue valueCopy = new ZCFilterValue(value.getValue(), value.getDisplayValue());
+                valueCopy.setSelected(value.isSelected());
+                copy.getValues().add(valueCopy);
+            }
+            copy.getPreselectedValuesNotLoaded().addAll(filter.getPreselectedValuesNotLoaded());
+            copies.add(copy);
+        }
+        return copies;
+    }
+
+    /** Whether the report is a grid report (report type 6 in the server numbering ZCComponentType reads). */
+    public boolean isGridView() {
+        return getType() == ZCComponentType.GRID || ZCComponentType.getComponentType(2, reportType) == ZCComponentType.GRID;
+    }
 
     public List<ZCColumn> getRemovedSearchColumnList() { return removedSearchColumnList; }
 
@@ -346,6 +384,11 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public ZCRecordAction getNavigationMenuAction() { return navigationMenuAction; }
 
     public void setNavigationMenuAction(ZCRecordAction a) { navigationMenuAction = a; }
+
+    /** The action on tapping a record in the list: the first quick view datablock's tap action; null when none. */
+    public ZCRecordAction getQuickViewOnTapRecordAction() {
+        return quickViewDatablocksList.isEmpty() ? null : quickViewDatablocksList.get(0).getDatablockActionsMap().get(1);
+    }
 
     public ZCRecordAction getOnTapRecordActionInSummary() { return onTapRecordActionInSummary; }
 

@@ -90,22 +90,22 @@ class ApplyFilterCriteriaFragment : ReportSubScreenContainerFragment(),
      */
     private fun callSuccessMethod() {
         val adapter = filterRecyclerView.getAdapter() as FilterRecyclerAdapter
-        val zcFiltersTemp = adapter.getZcFilters()
+        val zcFiltersTemp = adapter.zcFilters
 
         for (i in zcFiltersTemp.indices) {
-            val list = zcFiltersTemp[i].getValues()
+            val list = zcFiltersTemp[i].values
             for (j in list.indices) {
-                list[j].setSelected(false)
+                list[j].isSelected = false
             }
-            val newList = zcFiltersTemp[i].getPreselectedValuesNotLoaded()
+            val newList = zcFiltersTemp[i].preselectedValuesNotLoaded
             for (u in newList) {
-                u.setSelected(false)
+                u.isSelected = false
             }
         }
 
         val checkedList = adapter.getCheckedItems()
         for (i in checkedList.indices) {
-            checkedList[i].setSelected(true)
+            checkedList[i].isSelected = true
         }
 
         viewModel.report.zcFiltersTemp = zcFiltersTemp

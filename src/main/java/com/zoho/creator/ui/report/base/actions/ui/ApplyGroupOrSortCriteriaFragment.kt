@@ -136,7 +136,7 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
                     }
                 }
 
-                override fun onItemClick(position: Int, view: View) {
+                override fun onItemClick(position: Int, view: View?) {
                     val item = sortGroupAdapter.getItem(position) as ZCColumn
                     // Grid reports open the option list as a child screen, and its choice comes
                     // back through onActivityResult under request code 4000. Other reports pick
@@ -192,8 +192,8 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
                           sortGroupAdapter.notifyItemMoved(fromPosition, toPosition)
                 }
 
-                override fun onDeleteIconClick(zcColumn: ZCColumn, position: Int) {
-                    performDeleteAction(zcColumn,position)
+                override fun onDeleteIconClick(zcColumn: ZCColumn?, position: Int) {
+                    performDeleteAction(zcColumn ?: return, position)
                 }
             })
         }else{
@@ -323,7 +323,7 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
             if (changedPositionFrom == changedPositionTo){
                 adapter.notifyItemChanged(changedPositionFrom)
             }else{
-                itemAnimator.setPositionOfChangeAnimation(changedPositionFrom)
+                itemAnimator.positionOfChangeAnimation = changedPositionFrom
                 adapter.notifyItemMoved(changedPositionFrom, changedPositionTo)
                 adapter.notifyItemChanged(changedPositionFrom)
                 adapter.notifyItemChanged(changedPositionTo)

@@ -57,7 +57,7 @@ class ApplySearchCriteriaFragment :
             return
         }
 
-        val report = zcReport!!
+        val report = getZCReport()!!
         viewModel = ViewModelProvider(this).get(ReportActionViewModel::class.java)
         viewModel.init(report.zcApp, report)
         val bundle = arguments
@@ -101,7 +101,7 @@ class ApplySearchCriteriaFragment :
         multiSearchList = view.findViewById(R.id.multisearch_listview)
         val historyFloatingBtn = view.findViewById<FloatingActionButton>(R.id.floating_btn)
         if (!viewModel.isSubFieldSearch) {
-            if (viewModel.searchFilterHistory?.isNotEmpty() == true) {
+            if (viewModel.getSearchFilterHistory()?.isNotEmpty() == true) {
                 val themeColor = viewModel.zcApp.themeColor
                 val themeColorInt = ZCBaseUtil.getThemeColor(themeColor, mActivity)
                 if (viewModel.report.isGridView) {
@@ -125,7 +125,7 @@ class ApplySearchCriteriaFragment :
                     historyFloatingBtn.setImageDrawable(
                         FontIconDrawable(
                             mActivity, getString(R.string.icon_recently_visited),
-                            16, theme.textColorOnPrimary
+                            16, theme.colorOnTheme
                         )
                     )
                 }
@@ -170,7 +170,7 @@ class ApplySearchCriteriaFragment :
             if (viewModel.isSubFieldSearch) {
                 viewModel.compositeField!!.subColumns as MutableList<ZCColumn>
             } else {
-                ZCViewUtil.getSearchColumns(viewModel.report)!!
+                ZCViewUtil.getSearchColumns(viewModel.report)!! as MutableList<ZCColumn>
             }
         val selectedSearchColumns = zcColumns
 
@@ -222,7 +222,15 @@ class ApplySearchCriteriaFragment :
                     val dialog = ZCViewUtil.showCompositeFieldSearchOption(
                         mActivity,
                         clickedZCColumn,
-                        CompositeFieldSearchOptionListener(this),
+                        object : ZCViewUtil.CompositeFieldSearchOptionSelectionHelper {
+                            override fun onRegularSearchSelected(zcColm: ZCColumn) {
+                                doRegularSearch(zcColm)
+                            }
+
+                            override fun onSubfieldSearchSelected(zcColm: ZCColumn) {
+                                doSubfieldsSearch(selectedSearchColumn = zcColm)
+                            }
+                        },
                         null
                     )
                     getFragmentContainerHelper()?.setConfigToDialog(dialog!!)
@@ -231,7 +239,7 @@ class ApplySearchCriteriaFragment :
         }
         multiSearchAdapter.setOnCheckBoxClickListener(object :
             MultiSearchAdapter.OnCheckBoxClickListener {
-            override fun onCheckboxClick(view: View, isChecked: CheckBox, position: Int) {
+            override fun onCheckboxClick(view: View, isChecked: CheckBox?, position: Int) {
                 // A -1 position means the row is no longer bound to the adapter, so no dialog is
                 // shown.
                 if (position > -1) {

@@ -13,5 +13,7 @@ class FilterOuterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     val fieldTitleLayout: View = itemView.findViewById(R.id.filter_field_title_layout)
     val fieldNameTextView: ZCCustomTextView = itemView.findViewById(R.id.filter_field_name_textview)
     val dropdownTextView: ZCCustomTextView = itemView.findViewById(R.id.filter_dropdown_textview)
+    /** The count of selected choices, shown in place of the dropdown arrow once something is selected. */
+    val selectedValuesTextView: ZCCustomTextView = itemView.findViewById(R.id.filter_selected_values_textview)
     val choicesRecyclerView: RecyclerView = itemView.findViewById(R.id.filter_choices_recyclerview)
 }

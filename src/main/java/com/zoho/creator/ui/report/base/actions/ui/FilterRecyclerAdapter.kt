@@ -122,7 +122,7 @@ class FilterRecyclerAdapter(
                 // Any change to a choice marks the criteria changed and refreshes the count badge
                 // on the owning outer row.
                 fragmentContainerHelper?.setPositiveButtonAction(1, true)
-                viewModel.setCriteriaChanged(true)
+                viewModel.isCriteriaChanged = true
                 parentAdapter.setSelectedCount(parentViewHolder, zcFilterWithUIState)
             }
             // Load the next page of values once the last item is bound
@@ -191,7 +191,7 @@ class FilterRecyclerAdapter(
         holder: FilterOuterViewHolder,
         i: Int
     ) {
-        holder.fieldNameTextView.text = getFilterAt(i).filterName
+        holder.fieldNameTextView.text = getFilterAt(i).displayName
 
         // A fresh inner adapter per bind, so its loading flag resets whenever the outer row is
         // rebound.
@@ -282,7 +282,7 @@ class FilterRecyclerAdapter(
                 holder.dropdownTextView.rotation = 180f
             }
         }
-        val selectedChoices = zcFiltersWithUIState[i].selectedChoicesCount
+        val selectedChoices = zcFiltersWithUIState[i].getSelectedChoicesCount()
         holder.selectedValuesTextView.text = selectedChoices.toString()
         // The dropdown arrow and the count badge are mutually exclusive: the arrow when nothing is
         // selected, the count otherwise.
@@ -305,7 +305,7 @@ class FilterRecyclerAdapter(
         holder: FilterOuterViewHolder,
         zcFilterWithUIState: ZCFilterWithUIState
     ) {
-        val selectedChoices = zcFilterWithUIState.selectedChoicesCount
+        val selectedChoices = zcFilterWithUIState.getSelectedChoicesCount()
         holder.selectedValuesTextView.text = selectedChoices.toString()
         if (selectedChoices == 0) {
             holder.dropdownTextView.visibility = View.VISIBLE

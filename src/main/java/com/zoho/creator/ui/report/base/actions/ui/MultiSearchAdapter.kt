@@ -81,7 +81,7 @@ class MultiSearchAdapter(private val context: Context, zcColumns: MutableList<ZC
         return viewHolder
     }
 
-    override fun onBindViewHolder(holder: CustomBaseViewHolderWithoutSwipe, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is MultiSearchHeaderViewHolder) {
             if (isSubfieldSearch) {
@@ -326,7 +326,7 @@ class MultiSearchAdapter(private val context: Context, zcColumns: MutableList<ZC
         }
     }
 
-    interface OnMultiSearchItemClickListener {
+    fun interface OnMultiSearchItemClickListener {
         fun onItemClick(view: View)
     }
 

@@ -1,6 +1,8 @@
 package com.zoho.creator.ui.report.base.actions.ui
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +84,7 @@ class OptionsListingFragment : Fragment(), ActionFragmentListener {
                 ZCBaseUtilKt.getRoundedSelector(
                     ContextCompat.getColor(mActivity, R.color.report_default_ripple_color),
                     0,
-                    null
+                    ColorDrawable(Color.TRANSPARENT)
                 )
         }
         this.noOptionsTextView = view.findViewById(R.id.no_options_textview)
@@ -118,7 +120,7 @@ class OptionsListingFragment : Fragment(), ActionFragmentListener {
                                                           _: Long ->
                             if (adapterForChooserList.isChecked(position) == false) {
                                 adapterForChooserList.toggleChecked(position)
-                                selectedString = adapterForChooserList.selectedString
+                                selectedString = adapterForChooserList.getSelectedString()
                                 // Button 1 is pressed on the user's behalf, so a single tap
                                 // confirms the choice and the result is read from
                                 // onPositiveButtonClicked.

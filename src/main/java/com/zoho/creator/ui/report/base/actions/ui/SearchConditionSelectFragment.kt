@@ -134,7 +134,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         return super.onInterceptButtonClick(buttonID)
     }
 
-    override fun onNegativeButtonClicked(): ReportActionFragmentContainerHelper.ResultHolder {
+    override fun onNegativeButtonClicked(): ReportActionFragmentContainerHelper.ResultHolder? {
         return super.onNegativeButtonClicked()
     }
 
@@ -257,7 +257,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
             searchOperatorListView.setPadding(0, 0, 0, ZCBaseUtil.dp2px(10, mActivity))
             searchOperatorListView.setClipToPadding(false)
             (view.findViewById<ZCCustomTextView>(R.id.title_textview) as ZCCustomTextView).setText(getString(R.string.multisearch_label_operator))
-            val adapter = MultiSearchConditionSelectAdapter<Any?>(mActivity, searchConditionList,
+            val adapter = MultiSearchConditionSelectAdapter(mActivity, searchConditionList,
                     valueString, true)
             val systemDialogBuilder = AlertDialog.Builder(mActivity)
             systemDialogBuilder.setView(view)
@@ -383,9 +383,9 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
                 if (multipleValues == null) {
                     multipleValues = ArrayList()
                 }
-                zcCondition.setValues(multipleValues)
+                zcCondition.values = multipleValues
             }else {
-                zcCondition.setValue(value)
+                zcCondition.value = value
             }
             handleValuesList(false)
         } else {
@@ -567,7 +567,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         }
 
         if (searchValueEdittext.getVisibility() == View.VISIBLE) {
-            searchValueEdittext!!.setSelection(searchValueEdittext.getText().length)
+            searchValueEdittext!!.setSelection(searchValueEdittext.getText()!!.length)
             searchValueEdittext.requestFocus()
         }
     }
@@ -1100,7 +1100,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
                 zcCondition.setValue(value,secondValue)
             }
         } else {
-            zcCondition.setValue(value)
+            zcCondition.value = value
         }
     }
 

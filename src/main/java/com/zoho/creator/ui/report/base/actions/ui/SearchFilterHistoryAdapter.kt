@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapter
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.report.ZCColumn
@@ -32,7 +33,7 @@ class SearchFilterHistoryAdapter(
     /**
      * Column types are read from this list to decide how each search condition is worded.
      */
-    private val zcColumns: List<ZCColumn> = report.copiedColumnsList
+    private val zcColumns: List<ZCColumn> = report.columns
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
         this.onItemClickListener = onItemClickListener
@@ -98,7 +99,7 @@ class SearchFilterHistoryAdapter(
     }
 
     override fun onBindViewHolderForSection(
-        holder: CustomBaseViewHolderWithoutSwipe,
+        holder: CustomBaseViewHolder,
         section: Int
     ) {
         val viewHolder = holder as SectionViewHolder
@@ -126,7 +127,7 @@ class SearchFilterHistoryAdapter(
     }
 
     override fun onBindViewHolderForItem(
-        holder: CustomBaseViewHolderWithoutSwipe,
+        holder: CustomBaseViewHolder,
         section: Int,
         position: Int
     ) {

@@ -139,7 +139,7 @@ class SearchHistoryDetailFragment : ReportSubScreenContainerFragment(), ReportAc
                         val eachSubColCriteria = eachSubColData.split("\t".toRegex(), 2).toTypedArray()
                         if (eachSubColCriteria.size < 2)
                             continue
-                        val subColumnsList = thisColumn.getSubColumns() ?: continue
+                        val subColumnsList = thisColumn.subColumns ?: continue
                         val thisSubColumn = getColumnFromColumnDisplayName(subColumnsList, eachSubColCriteria[0]) ?: continue
                         formattedTextBuilder.insert(formattedTextBuilder.length, eachSubColCriteria[0])
                         formattedTextBuilder.append(" ")

@@ -78,11 +78,11 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
     }
 
     private fun setAdapterForDownloads() {
-        val appLinkName = zcReport.getAppLinkName()
-        val appOwner = zcReport.getAppOwner()
-        val compLinkName = zcReport.getComponentLinkName()
+        val appLinkName = zcReport.zcApp.getAppLinkName() ?: ""
+        val appOwner = zcReport.zcApp.getAppOwner() ?: ""
+        val compLinkName = zcReport.componentLinkName
         val zcRecordsDBHelper = ZOHOCreator.getRecordDBHelper()
-        val filterHistoryList = zcRecordsDBHelper!!.getSearchFilterHistoryInTable(appLinkName, appOwner, compLinkName)
+        val filterHistoryList = zcRecordsDBHelper!!.getSearchFilterHistoryInTable(appLinkName, appOwner, compLinkName) ?: HashMap()
         val container = view!!
         val noHistoryText = container.findViewById<View>(R.id.textview_to_display_no_history_available) as ZCCustomTextView
         val downloadsList = view!!.findViewById<View>(R.id.list_view_downloadsCriteria) as CustomRecyclerView
@@ -95,7 +95,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
             // Groups history rows by display label ("Today", "Yesterday" or a dd-MMM-yyyy date);
             // viewDispNameLst keeps the order labels are first met, which is the section order the
             // adapter receives.
-            var searchCritMap = HashMap<String, HashMap<Int, HashMap<String, Any?>>>()
+            var searchCritMap = HashMap<String, HashMap<Int, HashMap<String, String>>>()
             var searchCritLst = ArrayList<String>()
             val filterHistorySize = filterHistoryList.size
             for (i in 0 until filterHistorySize) {
@@ -103,7 +103,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
                 // Rows are fetched for this app, owner and component, and are filtered again here
                 // so a row from another component never lands in a group.
                 if (`object`["APP_LINK_NAME"] == appLinkName && `object`["APP_OWNER"] == appOwner && `object`["COMP_LINK_NAME"] == compLinkName) {
-                    var historyMap = HashMap<Int, HashMap<String, Any?>>()
+                    var historyMap = HashMap<Int, HashMap<String, String>>()
                     var histCount = 0
                     // Reformats the stored "dd MMM yyyy HH:mm:ss" time to "dd-MMM-yyyy" so it
                     // compares equal to the strings built by getTodayDate and getYesterdayDate;
@@ -146,7 +146,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
                 SearchFilterHistoryAdapter(mActivity, zcReport, viewDispNameLst, searchCritMap)
             downloadsList.setAdapter(adapter)
             adapter.setOnItemClickListener(object : SearchFilterHistoryAdapter.OnItemClickListener {
-                override fun onItemClick(selectedHistory: HashMap<String, Any?>) {
+                override fun onItemClick(selectedHistory: HashMap<String, String>) {
                     openSearchHistoryDetailScreen(selectedHistory)
                 }
             })
@@ -218,7 +218,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
         }
     }
 
-    private fun openSearchHistoryDetailScreen(searchFilterHistory: HashMap<String, Any?>) {
+    private fun openSearchHistoryDetailScreen(searchFilterHistory: HashMap<String, String>) {
         val infoBundle = Bundle()
         infoBundle.putSerializable("selectedHistory", searchFilterHistory)
         addZCCompSessionId(infoBundle)

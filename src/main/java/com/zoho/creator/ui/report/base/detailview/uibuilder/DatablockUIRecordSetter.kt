@@ -62,7 +62,7 @@ open class DatablockUIRecordSetter(
                 val relatedReport = report.getRelatedReportForViewId(datablock.getViewID(), record.recordId)
                 // The related report was cached on the report for this view and record, so it is
                 // bound at once with no network call.
-                setRecordForRelatedDatablock(dataBlockUIHolder, report, record, relatedReport!!)
+                setRecordForRelatedDatablock(dataBlockUIHolder, report, record, relatedReport as ZCRelatedReport)
             }
             else
             {
@@ -152,7 +152,7 @@ open class DatablockUIRecordSetter(
 
                 if (recordIndex != records.size - 1)
                 {
-                    datablockSingleItemParentLinearLayout.addView(datablockUIConstructor.dividerView)
+                    datablockSingleItemParentLinearLayout.addView(datablockUIConstructor.getDividerView())
                 }
 
                 // Unless all views are requested, stop after the fifth record and offer a "view more" link
@@ -219,7 +219,7 @@ open class DatablockUIRecordSetter(
             }
             else
             {
-                ZCToast.makeText(context, context.resources.getString(R.string.commonerror_nonetwork), Toast.LENGTH_SHORT).show(true)
+                ZCToast.makeText(context, context.resources.getString(R.string.commonerror_nonetwork), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -269,7 +269,7 @@ open class DatablockUIRecordSetter(
         var relatedDatablockReport: ZCRelatedReport? = null
         try {
             relatedDatablockReport = withContext(Dispatchers.IO){
-                callback.fetchRelatedDatablockSync(datablockUIHolder.datablock, record)
+                callback.fetchRelatedDatablockSync(datablockUIHolder.datablock, record) as ZCRelatedReport?
             }
         } catch (exception: ZCException) {
             exception.printStackTrace()

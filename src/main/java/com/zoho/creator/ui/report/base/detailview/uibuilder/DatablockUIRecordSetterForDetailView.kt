@@ -60,7 +60,7 @@ class DatablockUIRecordSetterForDetailView(private val context: Context,
                             layoutBuilder
                         )
                 )
-                datablockSingleItemParentLayout.addView(datablockUIConstructor.dividerView)
+                datablockSingleItemParentLayout.addView(datablockUIConstructor.getDividerView())
                 relatedRecordLayoutPosition = getDatablockRecordLayoutFromParent(datablockSingleItemParentLayout, datablockItemLayoutPosition)
             }
             val recordLayout = datablockSingleItemParentLayout.getChildAt(relatedRecordLayoutPosition)
@@ -91,7 +91,7 @@ class DatablockUIRecordSetterForDetailView(private val context: Context,
                         // The "view more" view is created once per holder and reused; only its
                         // click listener is replaced on each call.
                         if (dataBlockUIHolder.viewMoreTextView == null) {
-                            val view = datablockUIConstructor.viewMoreRelatedRecordsView
+                            val view = datablockUIConstructor.getViewMoreRelatedRecordsView()
                             dataBlockUIHolder.viewMoreTextView = view
                             datablockSingleItemParentLayout.addView(view)
                         }
@@ -144,7 +144,7 @@ class DatablockUIRecordSetterForDetailView(private val context: Context,
         // The empty-state view is added only once and only when needed; afterwards its visibility
         // alone tracks whether the list is empty.
         if(records.isEmpty() && dataBlockUIHolder.noRecordsTextView == null){
-            dataBlockUIHolder.noRecordsTextView = datablockUIConstructor.noRecordsTextView
+            dataBlockUIHolder.noRecordsTextView = datablockUIConstructor.getNoRecordsTextView()
             datablockSingleItemParentLayout.addView(dataBlockUIHolder.noRecordsTextView)
         }
 

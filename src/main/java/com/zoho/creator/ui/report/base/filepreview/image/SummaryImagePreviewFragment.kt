@@ -72,7 +72,7 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
         imageValue = value
         // The cache key is built from the field name and value, so the same file in the same field
         // shares cached bitmaps across fragments.
-        bitmapCacheKey = StorageUtil.getCacheKey(zcRecordValue.field.fieldName,imageValue!!)
+        bitmapCacheKey = StorageUtil.buildFileName(zcRecordValue.field.fieldName,imageValue!!)
     }
 
     override fun getFragment(): Fragment {
@@ -95,10 +95,10 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
                 // Tries the larger cached size before the smaller one; a hit is only a
                 // placeholder, so isLowResolutionImage makes loadImage still fetch the original.
                 var hdMediaUrl=ReportInMemoryCacheUtil.getBitmapFromMemCache(
-                    StorageUtil.getCacheKey(recordValue.field.fieldName,imageValue!!), "1310")
+                    StorageUtil.buildFileName(recordValue.field.fieldName,imageValue!!), "1310")
                 if (hdMediaUrl==null) {
                     hdMediaUrl=ReportInMemoryCacheUtil.getBitmapFromMemCache(
-                        StorageUtil.getCacheKey(recordValue.field.fieldName,imageValue!!), "710")
+                        StorageUtil.buildFileName(recordValue.field.fieldName,imageValue!!), "710")
                 }
                 if(hdMediaUrl != null) {
                     isLowResolutionImage = true

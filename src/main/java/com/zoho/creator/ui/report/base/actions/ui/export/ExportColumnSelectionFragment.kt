@@ -113,14 +113,14 @@ class ExportColumnSelectionFragment(
         // contentIfNotHandled consumes the event, so each update is applied once. A recreated
         // observer does not replay it. peekContent then reads the same value without consuming it.
         viewModel.subfieldsExportAsMapLiveData.observe(viewLifecycleOwner, Observer {
-            var exportSettingType = it.contentIfNotHandled ?: return@Observer
+            var exportSettingType = it.getContentIfNotHandled() ?: return@Observer
             if (selectedColumnsDetails.subFieldsExportTypeMap != it.peekContent()) {
                 selectedColumnsDetails.subFieldsExportTypeMap =
                         it.peekContent() as MutableMap<ZCColumn, String>
             }
         })
         viewModel.subfieldsCheckedMapLiveData.observe(viewLifecycleOwner, Observer {
-            var exportSettingType = it.contentIfNotHandled ?: return@Observer
+            var exportSettingType = it.getContentIfNotHandled() ?: return@Observer
             if (selectedColumnsDetails.subColumnsSelectedMap != it.peekContent()) {
                 selectedColumnsDetails.subColumnsSelectedMap = it.peekContent() as MutableMap<ZCColumn,MutableMap<ZCColumn, Boolean>>
             }

@@ -62,8 +62,8 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
         // This throws if the activity has no theme set.
         val zcTheme = requireActivity().getZCAndroidTheme()!!
-        clearPasswordTextView.setTextColor(zcTheme.colorPrimaryForText)
-        clearPasswordTextView.background = ZCBaseUtil.getRippleDrawableWithThemeColor(context,null)
+        clearPasswordTextView.setTextColor(zcTheme.textColor)
+        clearPasswordTextView.background = ZCBaseUtil.getRippleDrawableWithThemeColor(requireContext(),null)
         // setTextCursorDrawable exists only from API 29, so older devices keep the default cursor.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             passEditText.setTextCursorDrawable(ZCCustomEditText.getCursorDrawable(context))
@@ -76,8 +76,8 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
         confirmEditText.setText(viewModel.exportConfig.password)
         // The view model is seeded directly because the text watchers are attached only after
         // setText, so that first fill does not reach them.
-        viewModel.setPassword(viewModel.exportConfig.password)
-        viewModel.setConfirmPassword(viewModel.exportConfig.password)
+        viewModel.password = viewModel.exportConfig.password
+        viewModel.confirmPassword = viewModel.exportConfig.password
 
         passEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -85,7 +85,7 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setPassword(editable.toString())
+                viewModel.password = editable.toString()
             }
         })
 
@@ -95,7 +95,7 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setConfirmPassword(editable.toString())
+                viewModel.confirmPassword = editable.toString()
             }
         })
 
@@ -132,8 +132,8 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
         // edit fields themselves are not cleared here.
         clearPasswordTextView.setOnClickListener {
             viewModel.exportConfig.isPasswordProtected = false
-            viewModel.setPassword("")
-            viewModel.setConfirmPassword("")
+            viewModel.password = ""
+            viewModel.confirmPassword = ""
             viewModel.exportConfig.password = ""
             viewModel.isPasswordProtected.value = false
             viewModel.clearPassword.value = ViewModelEvent(Unit)

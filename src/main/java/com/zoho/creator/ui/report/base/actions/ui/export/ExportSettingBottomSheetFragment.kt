@@ -245,7 +245,7 @@ class ExportSettingBottomSheetFragment constructor(
                         if(viewModel.password.length >= 6) {
                             viewModel.exportConfig.password = viewModel.password
                             viewModel.exportConfig.isPasswordProtected = true
-                            viewModel.isPasswordProtected().value = true
+                            viewModel.isPasswordProtected.value = true
                             this.dismiss()
                             return@setOnClickListener
                         }

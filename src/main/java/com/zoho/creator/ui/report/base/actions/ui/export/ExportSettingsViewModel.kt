@@ -16,6 +16,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
+import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.storage.ExternalPublicStorageHelper
 import com.zoho.creator.ui.report.base.ZCViewUtil
@@ -35,18 +36,18 @@ class ExportSettingsViewModel:ViewModel()
     val subColumnMap = mutableMapOf<ZCColumn,List<ZCColumn>>()
     val subColumnFieldSelectionMap = mutableMapOf<ZCColumn,MutableMap<ZCColumn,Boolean>>()
     val subFieldExportType: MutableMap<ZCColumn, String> = mutableMapOf()
-    val headerFooterUpdated = MutableLiveData<Any>()
+    val headerFooterUpdated = MutableLiveData<ViewModelEvent<Unit>>()
     val fieldSelectionValues = MutableLiveData("")
     val closeSheets = MutableLiveData<Unit>()
-    val clearPassword = MutableLiveData<Any>()
-    val updateErrors = MutableLiveData<Any>()
-    val isPasswordProtected = MutableLiveData<Any>()
-    val compositeFieldColumnLiveData = MutableLiveData<Any>()
+    val clearPassword = MutableLiveData<ViewModelEvent<Unit>>()
+    val updateErrors = MutableLiveData<ViewModelEvent<Int>>()
+    val isPasswordProtected = MutableLiveData<Boolean>()
+    val compositeFieldColumnLiveData = MutableLiveData<ZCColumn>()
     val compositeFieldSelectedLiveData = MutableLiveData<Any>()
-    val headerMapLiveData = MutableLiveData<Any>()
-    val footerMapLiveData = MutableLiveData<Any>()
-    val subfieldsExportAsMapLiveData = MutableLiveData<Any>()
-    val subfieldsCheckedMapLiveData = MutableLiveData<Any>()
+    val headerMapLiveData = MutableLiveData<MutableMap<String, Pair<String, String>>>()
+    val footerMapLiveData = MutableLiveData<MutableMap<String, Pair<String, String>>>()
+    val subfieldsExportAsMapLiveData = MutableLiveData<ViewModelEvent<MutableMap<ZCColumn, String>>>()
+    val subfieldsCheckedMapLiveData = MutableLiveData<ViewModelEvent<MutableMap<ZCColumn, MutableMap<ZCColumn, Boolean>>>>()
 
     /**
      * Set once from the initial config; it does not follow later changes to

@@ -73,7 +73,7 @@ class ImageFieldValueBuilder(
                     dataModelList =
                         ZCReportUIUtil.convertMultiFileValueModelToLinearFileValueList(
                             multiDataModel
-                        )
+                        ) as List<FileValue>
                 } else {
                     dataModelList = multiDataModel[0].fileValueList
                 }
@@ -346,18 +346,18 @@ class ImageFieldValueBuilder(
                     ZCBaseUtil.dp2pxFloat(8, context)
                 imageView.background = previewShape
                 var requestOptions: RequestOptions? =
-                    builderHelperListener.imageFieldRequestOptions
+                    builderHelperListener.getImageFieldRequestOptions()
                 // The options follow the record value's field type, not the column's, so sizing
                 // and loading options come from separate sources.
                 if (recordValue.field.type == ZCFieldType.SIGNATURE) {
-                    requestOptions = builderHelperListener.signatureFieldRequestOptions
+                    requestOptions = builderHelperListener.getSignatureFieldRequestOptions()
                 } else if (recordValue.field.type == ZCFieldType.BARCODE) {
-                    requestOptions = builderHelperListener.barcodeFieldRequestOptions
+                    requestOptions = builderHelperListener.getBarcodeFieldRequestOptions()
                 }
                 // The cache key is built from the field name and the raw URL, not the resolved
                 // one, so the same image keeps one cache entry when the resolved URL changes.
                 val orginalORTNImageFormatURL =
-                    StorageUtil.getCacheKey(
+                    StorageUtil.buildFileName(
                         recordValue.field.fieldName,
                         completeImageURL
                     )

@@ -101,7 +101,7 @@ class MultiFileUploadFieldValueBuilder(
                     fileValueList =
                         ZCReportUIUtil.convertMultiFileValueModelToLinearFileValueList(
                             multiFileValueList
-                        )
+                        ) as List<FileValue>
                     maximumListSize = 6
                 } else {
                     fileValueList = multiFileValueList[0].fileValueList
@@ -148,7 +148,7 @@ class MultiFileUploadFieldValueBuilder(
     }
 
     private fun setValueForSingleMultiFileUploadValueView(
-        record: ZCRecord, value: ZCRecordValue, actualFileNameList: List<String?>,
+        record: ZCRecord, value: ZCRecordValue, actualFileNameList: List<String>,
         maximumDisplayCount: Int, linearLayout: LinearLayout, isDisplayValue: Boolean
     ) {
         val fileItemContainer = linearLayout.getChildAt(0) as LinearLayout
@@ -249,7 +249,7 @@ class MultiFileUploadFieldValueBuilder(
 
                     // The cache key is built from the field name and the file path, so the same
                     // file in a different field is cached apart.
-                    val cacheKey = StorageUtil.getCacheKey(value.field.fieldName, filePath)
+                    val cacheKey = StorageUtil.buildFileName(value.field.fieldName, filePath)
 
                     ZCBaseUtilKt.getGlideRequestManager(context)
                         .load(ZCBaseUtilKt.getGlideUrl(downloadURL, cacheKey))

@@ -11,19 +11,34 @@ import android.widget.PopupWindow;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
-import java.util.ArrayList;
-
-import unnamed.ChangeInfo;
+import java.util.List;
 
 /**
  * A popup list of strings. It is either sized to its widest row or given a capped fixed width.
  */
-public final class ListPopup extends PopupWindow {
+public final class ListPopUpWindow<T> extends PopupWindow {
+
+    /** How the popup looks: a fixed width (capped at half the shorter screen side; -1 sizes it to its rows) and its background colour. */
+    public static class Builder {
+        public int maxWidth = -1;
+        public int backgroundColor = android.graphics.Color.WHITE;
+
+        public Builder setPopupWidth(int width) {
+            this.maxWidth = width;
+            return this;
+        }
+
+        public Builder setBackgroundColor(int color) {
+            this.backgroundColor = color;
+            return this;
+        }
+    }
+
     public final ListView listView;
 
     public int totalHeight;
 
-    public ListPopup(Context context, ArrayList list, ChangeInfo changeInfo) {
+    public ListPopUpWindow(Context context, List<T> list, Builder changeInfo) {
         super();
         int i;
         View view;
@@ -36,7 +51,7 @@ public final class ListPopup extends PopupWindow {
 
         // -2 is WRAP_CONTENT.
         this.listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.list_popup_textview, list);
+        ArrayAdapter<T> adapter = new ArrayAdapter<>(context, R.layout.list_popup_textview, list);
         this.listView.setAdapter(adapter);
         this.setHeight(-2);
 
@@ -87,5 +102,9 @@ public final class ListPopup extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.ListPopupAnimation);
         this.setContentView((View)this.listView);
+    }
+
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener);
     }
 }
