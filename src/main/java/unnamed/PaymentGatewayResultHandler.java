@@ -200,7 +200,7 @@ public final class PaymentGatewayResultHandler implements UnaryFunction {
                     message.getClass();
                     PaymentGatewayDelegate$checkDeviceVerificationAndConfigCheckout$1 verificationCallback = new PaymentGatewayDelegate$checkDeviceVerificationAndConfigCheckout$1(delegate, properties);
                     host.getClass();
-                    ZCBaseUtilKt.showConfirmationDialog(verificationCallback, host, message, true);
+                    ZCBaseUtilKt.checkDeviceVerification(verificationCallback, host, message, true);
                 }
             }
             return unit;

@@ -75,6 +75,16 @@ public class Vector3 {
                 && MathHelper.almostEqualRelativeAndAbs(a.z, b.z);
     }
 
+    /** The smallest of the three components. */
+    public static float componentMin(Vector3 v) {
+        return Math.min(v.x, Math.min(v.y, v.z));
+    }
+
+    /** The largest of the three components. */
+    public static float componentMax(Vector3 v) {
+        return Math.max(v.x, Math.max(v.y, v.z));
+    }
+
     public static Vector3 zero() {
         return new Vector3();
     }

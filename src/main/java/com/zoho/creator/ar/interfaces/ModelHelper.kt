@@ -13,7 +13,7 @@ interface ModelHelper {
      * Changes the annotation's data; the client action data marks whether a client started the
      * change.
      */
-    fun updateAnnotationData(annotationEntity: AnnotationEntity,data : AnnotationData,clientActionData: ModelClientActionData)
+    fun updateAnnotationData(annotationEntity: AnnotationEntity,data : AnnotationData?,clientActionData: ModelClientActionData)
     fun moveAnnotation(annotationEntity: AnnotationEntity,fromPoint: Point3,toPoint:Point3,clientActionData: ModelClientActionData)
     fun focusToAnnotation(annotationEntity: AnnotationEntity,isTemporaryFocus: Boolean,onFocused:()->Unit)
     /**

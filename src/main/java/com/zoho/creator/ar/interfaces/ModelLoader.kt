@@ -8,7 +8,7 @@ interface ModelLoader {
    /**
     * Loading reports its result through the listener rather than a return value.
     */
-   fun loadModel(modelData: ModelData, listener: ModelEntityLoadListener)
+   fun loadModel(modelData: ModelData, listener: ModelEntityLoadListener?)
    /**
     * The anchor defaults to null when none is given.
     */

@@ -57,7 +57,7 @@ class SceneHandler(
         }
     }
 
-    override fun getSceneHelper(): SceneHelper = this
+    override val sceneHelper: SceneHelper get() = this
 
     override fun applySelectionVisual(node: BaseTransformableNode?) {}
     override fun removeSelectionVisual(node: BaseTransformableNode?) {}
@@ -182,7 +182,7 @@ class SceneHandler(
             )
         // The target the camera actually used, which may be computed rather than the server value,
         // is kept for recentering.
-        entity.cameraInitialPosition = updatedCameraTarget
+        entity.setCameraInitialPosition(updatedCameraTarget)
         if (sceneView.scene.camera.isArCamera) {
             addPointLightToModel(node)
         }
@@ -433,14 +433,14 @@ class SceneHandler(
             node.scaleController.isEnabled = true
             node.setNodeTransformEnabled(true)
             node.scaleController.minScale = 0.001f
-            fixModelAndCameraPositions(node, modelEntity.cameraInitialPosition)
+            fixModelAndCameraPositions(node, modelEntity.getCameraInitialPosition())
             addPointLightToModel(node)
         } else {
             // For non AR camera
             node.setParent(sceneView.scene)
             node.translationController.isEnabled = false
             node.scaleController.isEnabled = false
-            fixModelAndCameraPositions(node, modelEntity.cameraInitialPosition)
+            fixModelAndCameraPositions(node, modelEntity.getCameraInitialPosition())
             node.setNodeTransformEnabled(false)
         }
     }
@@ -676,7 +676,7 @@ class SceneHandler(
     }
 
     override fun recenterModelInScene(modelEntity: ModelEntity) {
-        val target = modelEntity.cameraInitialPosition ?: return
+        val target = modelEntity.getCameraInitialPosition() ?: return
         cameraHandler?.resetCameraToPosition(Float3(target.x, target.y, target.z))
     }
 

@@ -377,6 +377,21 @@ object OpenUrlUtil {
         return "$baseUrl/$urlPath"
     }
 
+    /** Opens a batch of open-url tasks (a report action's) in order, under the open-url request code 21. */
+    fun openUrls(appContext: HostActivity, fragment: Fragment?, urls: List<*>): OpenUrlActionResult =
+        openUrl(appContext, fragment, null, null, null, urls.filterIsInstance<ZCOpenUrl>().toMutableList(), 21, null, false, false)
+
+    /** The web link of a component, as [buildItemUrl] builds it; empty for types with no route. */
+    fun constructURLForComponent(component: NavigableComponent): String = buildItemUrl(component).orEmpty()
+
+    /**
+     * The web link of one record's summary in a report:
+     * "<host>/<owner>[/environment/<env>]/<app>/record-summary/<report>/<record id>", the form
+     * DefaultOpenUrlParser reads back as a RECORD_SUMMARY action.
+     */
+    fun constructURLForRecord(report: ZCComponent, recordId: String): String =
+        "${AppHelper.getHostNoScheme()}/${buildEnvironmentUrl(report.zcApp)}/record-summary/${report.linkName}/$recordId"
+
     fun buildEnvironmentUrl(d: ZCApplication): String {
         val environmentPath = getEnvironmentPath(d.currentEnvironment)
         // Production adds no path segment, so the result is "<appId>/<text>"; stage gives

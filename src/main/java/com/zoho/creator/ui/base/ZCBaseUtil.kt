@@ -3107,4 +3107,174 @@ object ZCBaseUtil {
 
     private fun ZCAppTheme.toColorPair(): ColorPair =
         ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor))
+
+    /** Message the next [showLoaderOnView] shows; callers set it right before. */
+    @JvmField
+    var loaderMessage: String? = null
+
+    /** Shows the loader on [view] (or as a dialog) with [loaderMessage], in the default display mode. */
+    @JvmStatic
+    fun showLoaderOnView(context: Context, view: View?) {
+        val properties = AsyncProperties(null as CoroutineTaskInvoker?)
+        properties.setLoadingMessage(loaderMessage ?: "")
+        properties.progressBarType = defaultDisplayMode
+        properties.isShowLoading = showLoader
+        showProgressLoader(context, view, properties)
+    }
+
+    /** Whether two (translated) labels match once surrounding spaces are dropped; null matches nothing. */
+    @JvmStatic
+    fun isTranslatedStringEquals(first: String?, second: String?, ignoreCase: Boolean): Boolean {
+        if (first == null || second == null) {
+            return false
+        }
+        return first.trim().equals(second.trim(), ignoreCase)
+    }
+
+    /** Whether the text holds an HTML tag such as `<b>` or `</div>`. */
+    @JvmStatic
+    fun containsHtmlTag(text: String?): Boolean =
+        text != null && Regex("<\\s*/?\\s*[a-zA-Z][^>]*>").containsMatchIn(text)
+
+    /** Gives an alert dialog's message, buttons and title the app's fonts. */
+    @JvmStatic
+    fun customizeTextInAlertDialog(dialog: AlertDialogHolder, context: Context) {
+        applyDialogFonts(dialog, context)
+    }
+
+    /** Shows a dialog holding [view] with OK and Cancel buttons (Cancel dismisses); the caller sets OK's listener. */
+    @JvmStatic
+    fun getCustomViewDialogWithTwoButton(context: Context, view: View, title: String): AlertDialogHolder {
+        val builder = ZCSecureAlertDialogBuilder(context, 0)
+        builder.setView(view)
+        if (title.isNotEmpty()) {
+            builder.setTitle(title)
+        }
+        builder.setPositiveButton(context.getString(R.string.ui_label_ok), null)
+        builder.setNegativeButton(context.getString(R.string.ui_label_cancel), null)
+        val dialog = builder.show()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener { dialog.dismiss() }
+        applyDialogFonts(dialog, context)
+        return dialog
+    }
+
+    /** The shorter side of the screen, in pixels. */
+    @JvmStatic
+    fun getDeviceSmallestSize(context: Context): Int {
+        val metrics = context.resources.displayMetrics
+        return Math.min(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /** The screen's width (x) and height (y) in pixels. */
+    @JvmStatic
+    fun getScreenDimensions(context: Context): Point {
+        val metrics = context.resources.displayMetrics
+        return Point(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /** The file name in a Creator URL's `filepath` parameter (without its prefix up to "_"), else [defaultName]. */
+    @JvmStatic
+    fun getFileNameFromCreatorUrl(url: String, defaultName: String): String {
+        val query = if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url
+        return ZCBaseUtilKt.extractFilePathParam(query, true) ?: defaultName
+    }
+
+    /** The Creator export server's address with its scheme. */
+    @JvmStatic
+    fun getCreatorExportServerDomainWithPrefix(): String =
+        ZOHOCreator.prefix + "://" + ZOHOCreator.getCreatorExportServerDomain()
+
+    /** Folder, relative to the storage root, where downloaded video field files go: "/<app name>/<video label>/". */
+    @JvmStatic
+    fun getVideoFieldDownloadLocation(context: Context): String =
+        getMediaDownloadLocation(context, R.string.filelocation_folder_label_video)
+
+    /** Folder, relative to the storage root, where downloaded audio files go. */
+    @JvmStatic
+    fun getAudioFileDownloadLocation(context: Context): String =
+        getMediaDownloadLocation(context, R.string.filelocation_folder_label_audio)
+
+    /** Folder, relative to the storage root, where other downloaded files go. */
+    @JvmStatic
+    fun getFileDownloadLocation(context: Context): String =
+        getMediaDownloadLocation(context, R.string.filelocation_folder_label_file)
+
+    private fun getMediaDownloadLocation(context: Context, folderLabel: Int): String {
+        val applicationName = context.getString(context.applicationInfo.labelRes)
+        return File.separator + applicationName + File.separator + context.getString(folderLabel) + File.separator
+    }
+
+    /** Whether the report column of this value lets its media be downloaded to shared storage. */
+    @JvmStatic
+    fun isMediaDownloadableForField(recordValue: com.zoho.creator.framework.model.components.report.ZCRecordValue): Boolean =
+        recordValue.field.isMediaDownloadable
+
+    /** Plays a local audio file in the app's own player. */
+    @JvmStatic
+    fun getCustomAudioPlayer(localFilePath: String, context: Context) {
+        showAudioPlayer(context, localFilePath)
+    }
+
+    /** Shows one info message (HTML in a web view, else plain); [listener] runs when it is closed. */
+    @JvmStatic
+    fun handleInfoValues(activity: Activity, infoValue: String, listener: View.OnClickListener?) {
+        if (containsHtmlTag(infoValue)) {
+            showHtmlDialog(activity, infoValue, listener)
+            return
+        }
+        val dialog = AlertDialogUtil.createSimpleDialog(activity, infoValue, "", false)
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener { view ->
+            dialog.dismiss()
+            listener?.onClick(view)
+        }
+    }
+
+    /** Shows the info messages one after another; [listener] runs once the last is closed. */
+    @JvmStatic
+    fun handleInfoValues(activity: Activity, infoValues: List<Any>, listener: View.OnClickListener?) {
+        if (infoValues.isEmpty()) {
+            listener?.onClick(null)
+            return
+        }
+        handleInfoValues(activity, infoValues[0].toString(), View.OnClickListener { view ->
+            if (infoValues.size > 1) {
+                handleInfoValues(activity, infoValues.subList(1, infoValues.size), listener)
+            } else {
+                listener?.onClick(view)
+            }
+        })
+    }
+
+    private var englishOperatorCodes: HashMap<String, Int>? = null
+
+    /** The operator code for a search operator's English label (as search history stores it), or -1. */
+    @JvmStatic
+    fun getSearchOperatorFromEnglishKey(key: String): Int {
+        if (englishOperatorCodes == null) {
+            val context: Context = applicationContext ?: currentActivity!!
+            val configuration = android.content.res.Configuration(context.resources.configuration)
+            configuration.setLocale(java.util.Locale.ENGLISH)
+            englishOperatorCodes = buildOperatorCodeMap(context.createConfigurationContext(configuration))
+        }
+        return englishOperatorCodes!![key] ?: -1
+    }
+
+    /** Whether the app's font scale or locale differs from the system's (e.g. changed in settings while paused). */
+    @JvmStatic
+    fun isAppConfigurationDifferentFromSystem(context: Context): Boolean {
+        val appConfiguration = context.resources.configuration
+        val systemConfiguration = android.content.res.Resources.getSystem().configuration
+        return appConfiguration.fontScale != systemConfiguration.fontScale ||
+            appConfiguration.locales[0] != systemConfiguration.locales[0]
+    }
+
+    /** Builds the maps from the search operators' labels to their operator codes ([initOperatorCodes]). */
+    @JvmStatic
+    fun createSearchOperatorMap(context: Context) {
+        initOperatorCodes(context)
+    }
+
+    /** The operator code for a search operator's (localized) label, or -1 ([getOperatorCode]). */
+    @JvmStatic
+    fun getSearchOperatorFromKey(label: String): Int = getOperatorCode(label)
 }

@@ -173,13 +173,39 @@ object ZCBaseUtilKt {
         createRippleDrawable(rippleColor, cornerRadius, backgroundDrawable)
 
     @JvmStatic
-    fun getRoundedSelector(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable): RippleDrawable =
-        createRippleDrawable(rippleColor, cornerRadius, backgroundDrawable)
+    fun getRoundedSelector(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable?): RippleDrawable =
+        RippleDrawable(ColorStateList.valueOf(rippleColor), backgroundDrawable, createStrokedDrawable(Color.BLACK, 0, cornerRadius, 0, 0))
 
     /** [color] with its alpha set to [alpha] (0..1). */
     @JvmStatic
     fun setAlphaToColor(color: Int, alpha: Float): Int =
         Color.argb((alpha * 255).roundToInt().coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
+
+    /** Hides the status and navigation bars over [view] (full screen); a swipe shows them for a while. */
+    @JvmStatic
+    fun hideSystemUIForActivity(window: Window, view: View) {
+        configureWindowInsets(window, view)
+    }
+
+    /** Shows the status and navigation bars again after [hideSystemUIForActivity]. */
+    @JvmStatic
+    fun showSystemUIForActivity(window: Window, view: View) {
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** Whether the server's API layer serves AR models through the Stratus download API. */
+    @JvmStatic
+    fun isStratusAPISupportedForAR(): Boolean =
+        com.zoho.creator.framework.utils.api.ApiLayerUtil.sinceVersion(com.zoho.creator.framework.api.APILayerVersion.LATEST)
+
+    /** The theme's accent colour (colorAccent) for [context]. */
+    @JvmStatic
+    fun getAccentColor(context: Context): Int {
+        val typedValue = android.util.TypedValue()
+        context.theme.resolveAttribute(androidx.appcompat.R.attr.colorAccent, typedValue, true)
+        return typedValue.data
+    }
 
     /** The activity [context] is or wraps ([findActivity]). */
     @JvmStatic
@@ -978,6 +1004,19 @@ object ZCBaseUtilKt {
             return true
         }
         return false
+    }
+
+    /**
+     * A result that came back OK carrying a script refresh or a list of URLs still to open
+     * (SCRIPT_REFRESH / OPEN_URL_LIST extras) is handled as [handleScriptRefreshIntent] does;
+     * returns whether it was.
+     */
+    @JvmStatic
+    fun handleScriptActionsOrPendingUrlsInComponent(activity: ZCBaseActivity, fragment: Fragment?, requestCode: Int, resultCode: Int, data: Intent?, refreshRequest: () -> Unit): Boolean {
+        if (resultCode != Activity.RESULT_OK) {
+            return false
+        }
+        return handleScriptRefreshIntent(activity, fragment as? ZCComponentBasedUIContainerFragment, data, refreshRequest)
     }
 
     @JvmStatic

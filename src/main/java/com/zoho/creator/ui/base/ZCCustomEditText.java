@@ -3,11 +3,16 @@ package com.zoho.creator.ui.base;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
+
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.base.theme.ZCAndroidTheme;
 
 /**
  * EditText that takes its typeface from TypefaceManager by text style, the style being named by
@@ -90,5 +95,24 @@ public class ZCCustomEditText extends AppCompatEditText {
                 setTextCursorDrawable(cursor);
             }
         }
+    }
+
+    /**
+     * A 2dp text cursor in the app theme's primary colour (the theme's colorAccent when the
+     * context carries no app theme), for setTextCursorDrawable.
+     */
+    public static Drawable getCursorDrawable(Context context) {
+        GradientDrawable cursor = new GradientDrawable();
+        cursor.setShape(GradientDrawable.RECTANGLE);
+        cursor.setSize(Math.round(2 * context.getResources().getDisplayMetrics().density), -1);
+        ZCAndroidTheme theme = ContextExtensionsKt.findTheme(context);
+        if (theme != null) {
+            cursor.setColor(theme.getColorPrimary());
+        } else {
+            TypedValue value = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true);
+            cursor.setColor(value.data);
+        }
+        return cursor;
     }
 }

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout
 import android.widget.TableLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
+import com.zoho.creator.ui.base.ComponentCustomProperties
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -38,7 +39,7 @@ import java.io.File
  * over the image, with colour and size pallets, undo, crop and rotation. It shared its name with
  * ImageAnnotationFragment, the view-based editor the form uses.
  */
-class CanvasImageAnnotationFragment : ZCComponentBaseFragment<Any?>() {
+class CanvasImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomProperties>() {
     private var scaleX = 1f
     private var scaleY = 1f
     private var MAX_CANVAS_WIDTH: Int = 0

@@ -748,7 +748,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                         verificationProperties.taskId = 999
                         val activity = baseActivity!!
                         val message: String = getString(R.string.checkout_device_verification_message)
-                        ZCBaseUtilKt.showConfirmationDialog(DeviceVerificationCallback(this, verificationProperties), activity, message, true)
+                        ZCBaseUtilKt.checkDeviceVerification(DeviceVerificationCallback(this, verificationProperties), activity, message, true)
                         return
                     }
                     5 -> {
@@ -865,7 +865,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         fragmentView = inflater.inflate(R.layout.connection_form_layout, container, false)
-        ZCBaseUtilKt.bindScreenResource(activity as HostActivity, this, viewModel, fragmentView)
+        ZCBaseUtilKt.observeScreenResource(activity as ZCBaseActivity, this, viewModel, fragmentView)
         fieldsContainer = fragmentView.findViewById(R.id.authParamsFieldsContainer)
         density = resources.displayMetrics.density
         viewModel.progressBarId = R.id.relativelayout_progressbar

@@ -69,7 +69,7 @@ class CountrySpinnerAdapter(context: Context, private var countryList: MutableLi
         // alpha instead.
         radioButton.visibility = View.GONE
         if (checked == true) {
-            choiceItem.setBackgroundColor(ZCBaseUtil.getColorWithAlpha(ZCBaseUtil.getThemeColor(context), 0.15f))
+            choiceItem.setBackgroundColor(com.zoho.creator.ui.base.ZCBaseUtilKt.setAlphaToColor(ZCBaseUtil.getThemeColor(context), 0.15f))
         } else {
             choiceItem.setBackgroundColor(context.resources.getColor(R.color.transparent))
         }

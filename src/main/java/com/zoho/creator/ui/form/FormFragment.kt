@@ -88,7 +88,7 @@ import com.zoho.creator.ui.base.CroutonHandler
 import com.zoho.creator.ui.base.EnvironmentConfigureLayout
 import com.zoho.creator.ui.base.FontIconDrawable
 import com.zoho.creator.ui.base.OpenUrlUtil
-import com.zoho.creator.ui.base.ScanResult
+import com.zoho.creator.ui.base.CardScanResult
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo
 import com.zoho.creator.ui.base.TypefaceManager
@@ -226,7 +226,6 @@ import unnamed.DismissClickListener3
 import unnamed.DispatchClickListener
 import unnamed.DispatchingCallback
 import unnamed.DisplayMode
-import unnamed.DocumentItem
 import unnamed.EditableMessageState
 import com.zoho.creator.framework.model.ZCEnvironment
 import unnamed.ErrorLogger
@@ -377,7 +376,6 @@ import com.zoho.creator.framework.model.components.form.recordValue.TextRecordVa
 import unnamed.TextUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.ThemeColors
-import unnamed.ToastUtil
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import unnamed.UnaryFunction
@@ -596,7 +594,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     lateinit var screenTitle: String
     var isInlineEditing2: Boolean = false
     lateinit var actionHandler2: FieldRegistry
-    @JvmField var pendingFields: ArrayList<ZCField> = ArrayList()
+    @JvmField var pendingFields: ArrayList<String?> = ArrayList()
     var contentView: View? = null
     var headerTextView: ZCCustomTextView? = null
     var menu: Menu? = null
@@ -1740,7 +1738,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // message.
         if (errorType == 22 || errorType == 29) {
             val applicationContext = hostActivity.applicationContext
-            ToastUtil.showToast(resources, R.string.form_error_failedtoscan, applicationContext, 0)
+            Toast.makeText(applicationContext, resources.getString(R.string.form_error_failedtoscan), Toast.LENGTH_SHORT).show()
         }
 
         // The next pending step runs only after the last failure, in the subform queue when
@@ -1823,8 +1821,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // blanked before the lookup runs, so stale street text is never
                                 // sent along with the new value.
                                 val address = value as AddressRecordValue
-                                address.setStreet("")
-                                address.setStreetLine2("")
+                                address.setAddressLine1("")
+                                address.setAddressLine2("")
                             }
                             value.isValueChanged = false
                         } else if (ZCFieldType.isChoiceField(type)) {
@@ -1874,8 +1872,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     if (type == ZCFieldType.ADDRESS) {
                         if ((field.recordValueNew as AddressRecordValue).isLocationFilled && !field.isCaptureGeoCoordinates) {
-                            (field.recordValueNew as AddressRecordValue).setStreet("")
-                            (field.recordValueNew as AddressRecordValue).setStreetLine2("")
+                            (field.recordValueNew as AddressRecordValue).setAddressLine1("")
+                            (field.recordValueNew as AddressRecordValue).setAddressLine2("")
                         }
                     }
                     // A pending scan submits the form once the changed field has been processed.
@@ -2711,9 +2709,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // requireContext and requireActivity throw if the fragment is not attached, so this
             // method must only run while it is attached.
             context = requireContext()
-            videoGalleryHandler = MediaProviderUtil.getMediaProvider()
+            videoGalleryHandler = MediaProviderUtil.provider
                 ?.getVideoGalleryHandler(requireActivity(), this@FormFragment, "form")
-            videoRecorderHandler = MediaProviderUtil.getMediaProvider()
+            videoRecorderHandler = MediaProviderUtil.provider
                 ?.getVideoRecorderHandler(requireActivity(), this@FormFragment, "form")
         }
         eventDispatcher = SignatureLauncher(this)
@@ -4228,7 +4226,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // result 0, whatever the count.
                     baseSubFormField.setRowCount(baseSubFormField.subFormEntriesSize - 1)
                 }
-                formVM.loadedForm!!.baseSubFormField!!.currentRowIndex = -1
+                formVM.loadedForm!!.baseSubFormField!!.subFormEntryPosition = -1
                 if (baseSubFormField != null && baseSubFormField.subFormEntriesSize == 0) {
                     hostActivity.setResult(0)
                 } else {
@@ -4758,14 +4756,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             deleteMediaFiles()
             val context = fragmentContext
             if (ZCBaseUtil.isOnlineMode(context)) {
-                val photoCacheDir = ExternalPrivateStorageHelper.getExternalPrivateFile(context,
+                val photoCacheDir = ExternalPrivateStorageHelper.getExternalPrivateDir(context,
                     ZCBaseUtil.getFormPhotoCacheDir(context))
                 val formCacheDir = File(photoCacheDir, "form")
                 if (formCacheDir.exists() && formCacheDir.isDirectory) {
                     formCacheDir.deleteRecursively()
                 }
                 val context2 = fragmentContext
-                val videoDir = ExternalPrivateStorageHelper.getExternalPrivateFile(context2,
+                val videoDir = ExternalPrivateStorageHelper.getExternalPrivateDir(context2,
                     ZCBaseUtil.getFormVideoCacheDir(context2))
                 if (videoDir.isDirectory) {
                     val files = videoDir.list()
@@ -5112,7 +5110,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 intent.putExtra("isSubFormEntry", true)
                 intent.putExtra("zc_SaveImage", isSaveImageEnabled())
                 if (isInTransition) {
-                    intent.putExtra("BaseSubformFieldID", field.fieldId)
+                    intent.putExtra("BaseSubformFieldID", field.formComponentId)
                 }
                 addCommonExtras(intent)
                 launcher.launchForResult(intent, FormActionHandler2(0, field, this))
@@ -5138,10 +5136,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Multi-file fields keep a list of documents; each path outside the
                         // external files directory is left alone.
                         if (ZCFieldType.isMediaFieldMultiFile(type) && absolutePath.length > 0) {
-                            val fileList = (field.recordValueNew!! as MultiFileRecordValue).fileList
+                            val fileList = (field.recordValueNew!! as MultiFileRecordValue).value
                             if (fileList != null) {
-                                @Suppress("UNCHECKED_CAST")
-                                for (item in fileList.getFiles() as List<DocumentItem>) {
+                                for (item in fileList.getFileValues()) {
                                     if (item.filePath.startsWith(absolutePath, false)) {
                                         File(item.filePath).delete()
                                     }
@@ -5405,9 +5402,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (requestCode == 52) {
             if (data != null) {
                 // Both the RESULT extra and its cast are forced, so any result under this code
-                // without a ScanResult fails here.
+                // without a CardScanResult fails here.
                 val result = data.extras!!["RESULT"]
-                val scanResult = result!! as ScanResult
+                val scanResult = result!! as CardScanResult
                 val scanLastName = scanResult.lastName
                 val scanName = scanResult.firstName
                 // The name is written only when both first and last name are present; a half name
@@ -5436,8 +5433,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // The model is updated along with the edit texts, because
                         // notifyFieldChanged reports the model value.
                         val nameValue = nameField.recordValueNew as NameRecordValue
-                        nameValue.setSubtitle(scanName)
-                        nameValue.setDescription(scanLastName)
+                        nameValue.setFirstName(scanName)
+                        nameValue.setLastName(scanLastName)
                         onFieldUpdated(nameField)
                     }
                 }
@@ -5705,13 +5702,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                                     val addressValue = addressField.recordValueNew as AddressRecordValue
                                     if (street?.trim { it <= ' ' } != null) {
-                                        addressValue.setStreet(street!!.trim { it <= ' ' })
+                                        addressValue.setAddressLine1(street!!.trim { it <= ' ' })
                                     }
                                     if (city?.trim { it <= ' ' } != null) {
-                                        addressValue.setCity(city!!.trim { it <= ' ' })
+                                        addressValue.setDistrictCity(city!!.trim { it <= ' ' })
                                     }
                                     if (state?.trim { it <= ' ' } != null) {
-                                        addressValue.setState(state!!.trim { it <= ' ' })
+                                        addressValue.setStateProvince(state!!.trim { it <= ' ' })
                                     }
                                     if (zipCode?.trim { it <= ' ' } != null) {
                                         addressValue.setPostalCode(zipCode!!.trim { it <= ' ' })
@@ -5719,7 +5716,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     if (country?.trim { it <= ' ' } != null) {
                                         addressValue.setCountry(country!!.trim { it <= ' ' })
                                     }
-                                    addressValue.setStreetLine2("")
+                                    addressValue.setAddressLine2("")
                                     onFieldUpdated(addressField)
                                 }
                             }

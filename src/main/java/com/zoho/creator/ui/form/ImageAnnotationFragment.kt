@@ -15,6 +15,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
+import unnamed.ColorBall
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.zoho.creator.framework.utils.URLPair
@@ -361,7 +363,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             progressBar.visibility = View.VISIBLE
 
             lifecycleScope.launch {
-                loadMultiImage(progressBar, mainParentLayout, this@ImageAnnotationFragment, savedInstanceState)
+                ImageLoadTask(progressBar, mainParentLayout, this@ImageAnnotationFragment, savedInstanceState).load()
             }
 
             // The multi-image path returns here so the single-image bitmap load below never runs
@@ -374,7 +376,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         // is cancelled if the view's owner is destroyed first.
         lifecycleScope.launch {
             bitmap = withContext(Dispatchers.IO) {
-                loadBitmap(this@ImageAnnotationFragment)
+                ImagePathLoader(this@ImageAnnotationFragment).load()
             }
             // If decoding fails, loadBitmap yields null and init is skipped, which leaves the
             // editor without handlers instead of working on a missing image.
@@ -408,7 +410,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
 
 
 	private fun showLimitReachedMsg() {
-		ZCToast.showText(context, R.string.form_mediafield_message_annotionlimit)
+		ZCToast.makeText(context, R.string.form_mediafield_message_annotionlimit, Toast.LENGTH_SHORT).show()
 	}
 	fun getAnnotateJson():String {
 		return  constructJson(false)
@@ -420,7 +422,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
 			if(currentView!=null && !(currentView!!.tag as Boolean)){
 				(currentView as DrawView).area = 0F
 				if((currentView as DrawView).area ==0f){
-					(currentView as DrawView).setHasGainedFocus(false)
+					(currentView as DrawView).hasGainedFocus = false
 					currentView!!.invalidate()
 				}
 			}
@@ -761,11 +763,11 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             val isTextView = previousView!!.tag as Boolean
             var text: EditText? = null
             if (!isTextView) {
-                (previousView as DrawView).setHasGainedFocus(false)
+                (previousView as DrawView).hasGainedFocus = false
                 previousView!!.invalidate()
             } else {
                 val relativeLayout = previousView as TextRelativeLay
-                relativeLayout.setHasGainedFocus(false)
+                relativeLayout.hasGainedFocus = false
                 relativeLayout.setBackgroundResource(0)
                 relativeLayout.getChildAt(0).clearFocus()
                 relativeLayout.setKeyBoardShown(false)
@@ -804,13 +806,13 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         if (isTextView != null) {
             if (!isTextView) {
                 shapesizeicon!!.visibility = View.VISIBLE
-                setAndResetPopupColors((currentView as DrawView).getColorType())
+                setAndResetPopupColors((currentView as DrawView).colorType)
                 textsizelayout!!.visibility = View.GONE
             } else {
                 shapesizeicon!!.visibility = View.GONE
                 textsizelayout!!.visibility = View.VISIBLE
-                setAndResetPopupColors((currentView as TextRelativeLay).getColorType())
-                textinprop!!.text = (currentView as TextRelativeLay).getTextSize().toString()
+                setAndResetPopupColors((currentView as TextRelativeLay).colorType)
+                textinprop!!.text = (currentView as TextRelativeLay).textSize.toString()
             }
         }
 
@@ -1033,7 +1035,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             )
         }
         if (drawableN != -1) {
-            val shapeSize = (rel!!.getChildAt(drawableN) as DrawView).getShapeSizeforEachElement()
+            val shapeSize = (rel!!.getChildAt(drawableN) as DrawView).shapeSizeforEachElement
             if (c1 != -1f && c1 <= shapeSize * scale + 10 * scale) {
                 // Inside the stroke itself the length is 0; otherwise it is the distance beyond
                 // the stroke's edge.
@@ -1132,25 +1134,25 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             colorBallsList.add(ball)
         }
         val drawView: DrawView = DrawView(requireContext(), type)
-        drawView.setHasGainedFocus(false)
-        drawView.setViewleft(left.toInt())
-        drawView.setViewtop(top.toInt())
-        drawView.setViewright((left + width).toInt())
-        drawView.setViewbottom((top + height).toInt())
+        drawView.hasGainedFocus = false
+        drawView.viewleft = left.toInt()
+        drawView.viewtop = top.toInt()
+        drawView.viewright = (left + width).toInt()
+        drawView.viewbottom = (top + height).toInt()
         // The view is first given the current selection colour. convertHashCodeToColor then
         // replaces it with the colour from hexaCode.
         drawView.setColorCode(currentlySelectedColor)
-        drawView.setColorBalls(colorBallsList)
-        drawView.setPoints(point)
+        drawView.colorBalls = colorBallsList
+        drawView.points = point
         val annotationViewLayParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        drawView.setNonEditableView(isnoneditable)
+        drawView.isNonEditableView = isnoneditable
         rel!!.addView(drawView, annotationViewLayParams)
         currentView = drawView
         this.currentView!!.bringToFront()
         // The tag marks whether the current view is a text box. The text watchers read it as a
         // Boolean, so every view added here must carry one.
         this.currentView!!.setTag(false)
-        (this.currentView as DrawView).setShapeSizeforEachElement(thickness)
+        (this.currentView as DrawView).shapeSizeforEachElement = thickness
         convertHashCodeToColor(hexaCode, this.currentView!!, RECTANGLE)
     }
 
@@ -1168,7 +1170,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             arrowCount++
         }
         val drawView: DrawView = DrawView(requireContext(), type)
-        drawView.setHasGainedFocus(false)
+        drawView.hasGainedFocus = false
         val colorBallsList: ArrayList<ColorBall> = ArrayList<ColorBall>()
         // Point 0 is the start and point 1 is the end, each with a matching ColorBall.
         var point: Array<Point?> = arrayOfNulls<Point>(2)
@@ -1183,22 +1185,22 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             val ball: ColorBall = ColorBall(requireContext(), R.drawable.cornerball, point[i]!!, ballCount++)
             colorBallsList.add(ball)
         }
-        drawView.setStartPointX(startPointX.toInt())
-        drawView.setStartPointY(startPointY.toInt())
-        drawView.setEndPointX(endPointX.toInt())
-        drawView.setEndPointY(endPointY.toInt())
-        drawView.setColorBalls(colorBallsList)
-        drawView.setPoints(point)
+        drawView.startPointX = startPointX.toInt()
+        drawView.startPointY = startPointY.toInt()
+        drawView.endPointX = endPointX.toInt()
+        drawView.endPointY = endPointY.toInt()
+        drawView.colorBalls = colorBallsList
+        drawView.points = point
         drawView.setColorCode(currentlySelectedColor)
-        drawView.setNonEditableView(isnoneditable)
+        drawView.isNonEditableView = isnoneditable
         val annotationViewLayParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         rel!!.addView(drawView, annotationViewLayParams)
         drawView.bringToFront()
         // The position comes from lineCount even when the view is an arrow.
-        drawView.setPosition(lineCount)
+        drawView.position = lineCount
         currentView = drawView
         this.currentView!!.setTag(false)
-        (this.currentView as DrawView).setShapeSizeforEachElement(thickness)
+        (this.currentView as DrawView).shapeSizeforEachElement = thickness
         convertHashCodeToColor(hexaCode, this.currentView!!, 2)
     }
 
@@ -1220,8 +1222,8 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         tv_18.setBackgroundResource(0)
         tv_18.setGravity(Gravity.TOP)
         tv_18.setText(value)
-        tv_18.setTextColor(Color.parseColor(annotationEdtRel.getColorCode()))
-        annotationEdtRel.setNonEditableView(isnoneditable)
+        tv_18.setTextColor(Color.parseColor(annotationEdtRel.colorCode))
+        annotationEdtRel.isNonEditableView = isnoneditable
         tv_18.addTextChangedListener(object : TextWatcher {
             @Override
             public override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -1230,14 +1232,14 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
                 if (currentView!!.getTag() as Boolean) {
                     // Once a box has been resized, its layout params are reset to wrap content.
                     // The margins are kept so the box stays in place while the text grows.
-                    if ((currentView as TextRelativeLay).getRevertWidthHeight()) {
+                    if ((currentView as TextRelativeLay).revertWidthHeight) {
                         val layParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                         layParams.setMargins(
                                 (currentView!!.getLayoutParams() as RelativeLayout.LayoutParams).leftMargin,
                                 (currentView!!.getLayoutParams() as RelativeLayout.LayoutParams).topMargin, 0, 0)
                         currentView!!.setLayoutParams(layParams)
                         currentView!!.requestLayout()
-                        (currentView as TextRelativeLay).setRevertWidthHeight(false)
+                        (currentView as TextRelativeLay).revertWidthHeight = false
                     }
                 }
             }
@@ -1251,12 +1253,12 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
                 // Measures the new text with the EditText's paint so the box can be widened to fit
                 // it.
                 if (currentView!!.getTag() as Boolean) {
-                    tv_18.getPaint().getTextBounds(s.toString(), 0, s.toString().length, getEditbounds())
-                    setMoreWidth(getEditbounds().width())
+                    tv_18.getPaint().getTextBounds(s.toString(), 0, s.toString().length, editbounds)
+                    setMoreWidth(editbounds.width())
                 }
             }
         })
-        annotationEdtRel.setHasGainedFocus(false)
+        annotationEdtRel.hasGainedFocus = false
         val colorBallsList: ArrayList<ColorBall> = ArrayList<ColorBall>()
         val point: Array<Point?> = arrayOfNulls<Point>(4)
         point[0] = Point()
@@ -1276,9 +1278,9 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
             val ball: ColorBall = ColorBall(requireContext(), R.drawable.cornerball, point[i]!!, ballCount++)
             colorBallsList.add(ball)
         }
-        annotationEdtRel.setColorBalls(colorBallsList)
-        annotationEdtRel.setPoints(point)
-        annotationEdtRel.setTextSize(textSize)
+        annotationEdtRel.colorBalls = colorBallsList
+        annotationEdtRel.points = point
+        annotationEdtRel.textSize = textSize
         tv_18.setPadding(
                 (6 * scale).toInt(),
                 (3 * scale).toInt(),
@@ -1296,17 +1298,17 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         // Position is set through margins, because the wrap-content params carry no left or top
         // offset of their own.
         annotationEdtRelLayParams.setMargins(left.toInt(), top.toInt(), 0, 0)
-        annotationEdtRel.setViewleft(left.toInt())
-        annotationEdtRel.setViewtop(top.toInt())
-        annotationEdtRel.setViewright((left + width).toInt())
-        annotationEdtRel.setViewbottom((top + height).toInt())
-        annotationEdtRel.setColorBalls(colorBallsList)
-        annotationEdtRel.setPoints(point)
+        annotationEdtRel.viewleft = left.toInt()
+        annotationEdtRel.viewtop = top.toInt()
+        annotationEdtRel.viewright = (left + width).toInt()
+        annotationEdtRel.viewbottom = (top + height).toInt()
+        annotationEdtRel.colorBalls = colorBallsList
+        annotationEdtRel.points = point
         rel!!.addView(annotationEdtRel, annotationEdtRelLayParams)
         currentView = annotationEdtRel
         currentView!!.bringToFront()
         currentView!!.setTag(true)
-        (currentView as TextRelativeLay).setTextSize(thickness)
+        (currentView as TextRelativeLay).textSize = thickness
         (((currentView as TextRelativeLay).getChildAt(0)) as EditText).setTextSize(thickness.toFloat())
         convertHashCodeToColor(hexaCode, this.currentView!!, TEXTTYPE)
     }
@@ -1346,7 +1348,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         if (type == TEXTTYPE) {
             (currentView as TextRelativeLay).setColorCode(colorCode)
             val childEdtTxt: EditText = (currentView.getChildAt(0)) as EditText
-            childEdtTxt.setTextColor(Color.parseColor(currentView.getColorCode().toString()))
+            childEdtTxt.setTextColor(Color.parseColor(currentView.colorCode.toString()))
         } else {
             (currentView as DrawView).setColorCode(colorCode)
             currentView.invalidate()
@@ -1769,7 +1771,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         var arrowWidth = 0
         var arrowHeight = 0
         var balID = 0
-        private var area = 0f
+        var area = 0f
         var distFromTouchPoint = -1f
         /**
          * The window size is read once, when the view is constructed, and is not refreshed if the
@@ -1782,7 +1784,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         var canvas: Canvas? = null
         var colorType = BLACK
         var transparentCode = "#20000000"
-        var shapeSizeforEachElement = getShapeSize()
+        var shapeSizeforEachElement = shapeSize
         var viewType = 1
         var groupId = -1
         var points: Array<Point?> = arrayOfNulls<Point>(4)
@@ -2035,9 +2037,10 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
     }
 
     /**
-     * Holds a length and an angle of an annotation shape.
+     * Holds a length and an angle of an annotation shape. (It shared its name with the corner
+     * handles, unnamed.ColorBall, which the shapes' colorBalls hold.)
      */
-    class ColorBall{
+    class ShapeLengthAngle{
         var length: Int = 0
         var angle: Float = 0.toFloat()
 
@@ -2178,7 +2181,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
 
     }
 
-    override fun getResourcesToBeAvailable(): MutableList<Int> {
+    fun getResourcesToBeAvailable(): MutableList<Int> {
         return mutableListOf()
     }
 

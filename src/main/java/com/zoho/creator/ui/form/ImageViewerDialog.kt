@@ -14,14 +14,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.ortiz.touch.TouchImageView
-import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.framework.utils.ImageUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 
 /**
  * Shows a bitmap full screen with pinch zoom. The image comes from the fragment cache, then the
  * record's local file, and only if both fail from a download while the passed bitmap stands in.
  */
-class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, recordValue: ZCRecordValue?) : Dialog(context!!, themeResId) {
+class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, recordValue: FileRecordValue?) : Dialog(context!!, themeResId) {
 	private lateinit var previewImageview: TouchImageView
 	private var backImageView: ZCCustomTextView? = null
 	private var isVisible = false
@@ -33,7 +34,7 @@ class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, rec
 
 	private var context: Context? = context
 	private var bitmap: Bitmap? = bitmap
-	private var recordValue: ZCRecordValue? = recordValue
+	private var recordValue: FileRecordValue? = recordValue
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, rec
 		// This only runs when the cache gave nothing. A null recordValue throws here, since the
 		// guard above does not stop it.
 		if (scaledBitmap == null && !(recordValue!!.filePath.isEmpty())) {
-			scaledBitmap = ZCFormUtil.getFinalImageFromPath(recordValue!!.filePath)
+			scaledBitmap = ImageUtil.getFinalImageFromPath(recordValue!!.filePath)
 		}
 		if (scaledBitmap == null) {
 			// The download task gets the view and the fragment so it can swap in the full image

@@ -675,10 +675,14 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (zcField != null) {
                 if (zcField!!.getLookUpPassParamMappingFieldsDataObject() != null) {
                     lifecycleScope.launch {
-                        val lookUpPassParamDataRequest = LookUpPassParamDataRequest(
-                            zcField!!, fragment
+                        // The form maps the field's pass-param values into the request, as the
+                        // single-select sheet does; without a request the add form is not opened.
+                        val lookUpPassParamDataRequest = (fragment as FormFragment).lookUpPerformPassParamsMapping(
+                            zcField!!.getLookUpPassParamMappingFieldsDataObject()
                         )
-                        lookupAddFormStartActivityForResult(lookUpPassParamDataRequest)
+                        if (lookUpPassParamDataRequest != null) {
+                            lookupAddFormStartActivityForResult(lookUpPassParamDataRequest)
+                        }
                     }
                     return@setOnClickListener
                 }

@@ -89,7 +89,7 @@ class PhoneNumberSpinnerAdapter(context: Context, private val countriesList: Lis
         rd.visibility = View.GONE
         val checked = checkedChoice[countriesList[position]]
         if(checked!=null && checked){
-            linearLayout.setBackgroundColor(ZCBaseUtil.getColorWithAlpha(ZCBaseUtil.getThemeColor(context), 0.15f))
+            linearLayout.setBackgroundColor(com.zoho.creator.ui.base.ZCBaseUtilKt.setAlphaToColor(ZCBaseUtil.getThemeColor(context), 0.15f))
 
         }else{
             linearLayout.setBackgroundColor(context.resources.getColor(R.color.transparent))

@@ -3260,7 +3260,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         val dialogView = inflater.inflate(R.layout.alert_dialog_listview, null)
         alertDialog.setView(dialogView)
         val alertListView = dialogView.findViewById<View>(R.id.alertDialogListview) as ListView
-        ZCBaseUtilKt.setAlertDialogListViewSelector(alertListView, fragmentContext)
+        ZCBaseUtilKt.setSelectorForListView(alertListView, fragmentContext)
         val headerTextView = dialogView.findViewById<View>(R.id.mediaFieldNameTextview) as ZCCustomTextView
         headerTextView.text = zcField.displayName
         val alertDialogListviewAdapter: ArrayList<ValueAndIconPair> = ArrayList()

@@ -62,5 +62,17 @@ class ZCConnection(
     /** Whether another existing authorization may be switched to. */
     var isAuthorizationSwitchable: Boolean = false
 
+    /** The permissions (scopes) the connection was authorized with, as shown to the user. */
+    var scopes: ArrayList<String> = ArrayList()
+
+    /** Who the authorization serves: "user" (each user's own) or the organization. */
+    var audience: String? = null
+
+    /** The user who created the connection. */
+    var creatorUserName: String? = null
+
+    /** The link names of the data sources built on the connection. */
+    var dataSources: List<String> = ArrayList()
+
     fun getServiceDisplayName(): String = serviceDisplayName
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * "display_name", "service_name", "service_logo", "auth_id", "is_connected", "is_environment_based",
  * "is_enabled", "is_deprecated", "connection_type", "deprecation_level", "deprecation_message",
  * "is_upgrade_available", "auth_name", "authorized_by", "authorized_time", "is_own_authorization",
- * "can_switch_authorization"}.
+ * "can_switch_authorization", "scopes", "audience", "created_by", "data_sources"}.
  * Replies with code 9280-9289 mean a connection the action needs is not authorized.
  */
 object ConnectionParser {
@@ -64,6 +64,14 @@ object ConnectionParser {
         connection.authorizedOn = json.optString("authorized_time")
         connection.isAuthorizedByCurrentUser = json.optBoolean("is_own_authorization", false)
         connection.isAuthorizationSwitchable = json.optBoolean("can_switch_authorization", false)
+        json.optJSONArray("scopes")?.let { scopes ->
+            connection.scopes = ArrayList((0 until scopes.length()).map { scopes.optString(it) })
+        }
+        connection.audience = json.optString("audience", null)
+        connection.creatorUserName = json.optString("created_by", null)
+        json.optJSONArray("data_sources")?.let { sources ->
+            connection.dataSources = (0 until sources.length()).map { sources.optJSONObject(it)?.optString("link_name") ?: sources.optString(it) }
+        }
         return connection
     }
 

@@ -92,7 +92,6 @@ import com.google.ar.core.Anchor
 import com.zoho.creator.ar.interfaces.ARSceneHelper
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.util.StringUtils
 import kotlin.math.max
 import android.content.res.ColorStateList
 import com.zoho.creator.ui.base.TypefaceManager
@@ -216,11 +215,11 @@ class ARViewerFragment : ZCFragment(),
         // The ViewModel outlives configuration changes, so input data and helper are set only on
         // first creation; a recreated fragment keeps what it already holds instead of resetting it
         // from the provider.
-        if (viewModel.isDataAvailable() == false) {
-            viewModel.setData(dataProvider.getViewerInputData())
-            viewModel.setViewModelHelper(dataProvider.getHelperClass())
+        if (viewModel.isDataAvailable == false) {
+            viewModel.setData(dataProvider.viewerInputData)
+            viewModel.setViewModelHelper(dataProvider.helperClass)
         }
-        viewerConfig = dataProvider.getViewerConfig()
+        viewerConfig = dataProvider.viewerConfig
     }
 
     override fun onCreateView(
@@ -238,10 +237,10 @@ class ARViewerFragment : ZCFragment(),
         fragmentView = view as CustomCoordinatorLayout
         // The working model is a clone of the input model, so edits made in the viewer never touch
         // the input data; the null check keeps an edited model across view recreation.
-        if (viewModel.getCurrentModel() == null) {
-            val viewerInputData = viewModel.getInputData().getInputARModel()
+        if (viewModel.currentModel == null) {
+            val viewerInputData = viewModel.inputData.getInputARModel()
             if (viewerInputData != null) {
-                viewModel.setCurrentModel(viewerInputData.clone())
+                viewModel.currentModel = viewerInputData.clone()
             }
         }
 
@@ -422,13 +421,13 @@ class ARViewerFragment : ZCFragment(),
         // these icons do nothing.
         if (viewerConfig.isModelAnnotationAllowed) {
             redoIconView.setOnClickListener {
-                getModelActionsTracker().redoLastUndo()
+                modelActionsTracker.redoLastUndo()
                 // The enabled state is refreshed after every undo or redo, because each one
                 // changes what remains available in the tracker.
                 updateUndoRedoEnableState()
             }
             undoIconView.setOnClickListener {
-                getModelActionsTracker().undoLastAction()
+                modelActionsTracker.undoLastAction()
                 updateUndoRedoEnableState()
             }
         }
@@ -505,13 +504,13 @@ class ARViewerFragment : ZCFragment(),
                 ResourceStatus.LOADING -> {
                     // Only events tagged with action ID 11 are handled in this observer. Events
                     // with any other ID fall through without changing the UI.
-                    if (modelFetchState.asyncProperties.actionID == 11) {
-                        showLoaderForMarkerlessModelFetch(modelFetchState.asyncProperties)
+                    if (modelFetchState.properties.actionID == 11) {
+                        showLoaderForMarkerlessModelFetch(modelFetchState.properties)
                     }
                 }
 
                 ResourceStatus.SUCCESS -> {
-                    if (modelFetchState.asyncProperties.actionID == 11) {
+                    if (modelFetchState.properties.actionID == 11) {
                         // The file path is used only if a current model is still set. If a rescan
                         // has cleared it meanwhile, a late result is dropped.
                         modelFetchState.data?.let { modelFilePath ->
@@ -523,10 +522,10 @@ class ARViewerFragment : ZCFragment(),
                 }
 
                 ResourceStatus.ERROR -> {
-                    if (modelFetchState.asyncProperties.actionID == 11) {
+                    if (modelFetchState.properties.actionID == 11) {
                         contentLoaderHelper.showError(
-                            modelFetchState.asyncProperties,
-                            modelFetchState.zcException
+                            modelFetchState.properties,
+                            modelFetchState.error
                         )
                     }
                 }
@@ -541,16 +540,16 @@ class ARViewerFragment : ZCFragment(),
             {
                 when (it.status) {
                     ResourceStatus.LOADING -> {
-                        showLoaderForMarkerDetailsFetch(it.asyncProperties)
+                        showLoaderForMarkerDetailsFetch(it.properties)
                     }
 
                     ResourceStatus.ERROR -> {
-                        contentLoaderHelper.showError(it.asyncProperties, it.zcException)
+                        contentLoaderHelper.showError(it.properties, it.error)
                     }
 
                     ResourceStatus.SUCCESS -> {
                         it.data?.let { arSetList ->
-                            prepareMarkerImagesAndStartSession(it.asyncProperties, arSetList)
+                            prepareMarkerImagesAndStartSession(it.properties, arSetList)
                         } ?: contentLoaderHelper.showError(fragmentContext.getString(R.string.commonerror_erroroccured))
                     }
 
@@ -1022,12 +1021,12 @@ class ARViewerFragment : ZCFragment(),
         asyncProperties.setLoaderType(998)
         asyncProperties.setLoaderText(fragmentContext.getString(R.string.ar_message_preparingmarkers))
 
-        val inputMarkerSets = viewModel.getInputData().getInputMarkerSets()
+        val inputMarkerSets = viewModel.inputData.getInputMarkerSets()
         // An empty list is handled the same as null and falls through to the id lookup.
         if(inputMarkerSets != null &&!inputMarkerSets.isEmpty()) {
-            viewModel.getMarkerArSets().postValue(Resource.success(inputMarkerSets, asyncProperties))
+            viewModel.markerArSets.postValue(Resource.success(inputMarkerSets, asyncProperties))
         } else {
-            val inputMarkerSetIds = viewModel.getInputData().getInputMarkerSetIds()
+            val inputMarkerSetIds = viewModel.inputData.getInputMarkerSetIds()
             if (inputMarkerSetIds != null && !inputMarkerSetIds.isEmpty()) {
                 viewModel.fetchARMarkerSetDetails(inputMarkerSetIds, asyncProperties)
 
@@ -1371,7 +1370,7 @@ class ARViewerFragment : ZCFragment(),
         // allowed. Without them long presses never reach onModelLongPressed, so view-only configs
         // cannot add annotations.
         if (viewerConfig.isModelAnnotationAllowed()) {
-            getModelActionsTracker().attachTo(modelEntity)
+            modelActionsTracker.attachTo(modelEntity)
             modelEntity.registerGestureListener(this)
         }
         modelEntity.registerModelActionsListener(this)
@@ -1514,7 +1513,7 @@ class ARViewerFragment : ZCFragment(),
                 // the navigation bar. For example, with a content height of 2000, a sheet of 600,
                 // a nav bar of 100 and a top bar ending at 200, targetY is 200 + (1300 - 200) / 2
                 // = 750.
-                val bottomY = contentLayout.height - (height + getNavigationBarHeight())
+                val bottomY = contentLayout.height - (height + ZCBaseUtil.getNavigationBarHeight(fragmentContext))
                 // Shift the content up when the annotation lies below the middle of the visible area
                 val targetY = (topY + (bottomY - topY) / 2).toFloat()
                 // Only an upward shift is applied. An annotation already above the midpoint leaves
@@ -1755,7 +1754,7 @@ class ARViewerFragment : ZCFragment(),
 
                     // Only titles that are numeric after trimming count; the rest are skipped
                     // without resetting the last value.
-                    if (StringUtils.isNumeric(annotationTitleTrim)) {
+                    if (annotationTitleTrim.isNotEmpty() && annotationTitleTrim.all { it.isDigit() }) {
                         last = Integer.parseInt(annotationTitleTrim);
                     }
                 }
@@ -1969,7 +1968,7 @@ class ARViewerFragment : ZCFragment(),
     private fun isRescanEnabled() : Boolean {
         return viewerConfig.viewerType == ARViewerType.MARKER &&
                 isMarkerScanInProgress() &&
-                viewModel.getCurrentModel() != null
+                viewModel.currentModel != null
     }
 
     /**

@@ -30,20 +30,19 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.ConnectionType
-import unnamed.ExpandableListing
+import com.zoho.creator.framework.model.connection.ZCConnection
 import unnamed.IconView
 import unnamed.NamedTarget
 import unnamed.TargetType
 import unnamed.ThemeHolder
 
-class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
+class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteractionListener,
     IntegrationDelegateProvider {
     private lateinit var _mActivity: ZCBaseActivity
     private lateinit var context: Context
 
 
-    private lateinit var zcConnection: ExpandableListing
+    lateinit var zcConnection: ZCConnection
     private lateinit var connectionsDetailViewViewModel: ConnectionDetailViewViewModel
     private lateinit var zcApplication: ZCApplication
     private var isConnectionChanged = false
@@ -70,7 +69,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
     private lateinit var connectionLinkNameLayout: View
     private lateinit var revokeButton: LinearLayout
     private lateinit var upgradeButton: TextView
-    override lateinit var connectionDelegate: ConnectionDelegate
+    private lateinit var connectionDelegate: ConnectionDelegate
     private lateinit var authStatusLayout: View
     private lateinit var dataSourceComposeView: ComposeView
     // New Design
@@ -104,7 +103,12 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
         return ZCBaseUtilKt.createStrokedDrawable(cardColor, 0, radius, strokeWidth, strokeColor)
     }
 
-    override fun onInteraction() {
+    override fun reloadComponent() {
+    }
+
+    override fun getConnectionDelegate(): ConnectionDelegate = connectionDelegate
+
+    override fun openConnectionDetail(connection: ZCConnection) {
         TODO("Not yet implemented")
     }
 
@@ -338,16 +342,15 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
      * A null connection makes this a no-op; only the connection id goes to the fetch, so the fresh
      * data comes from the server.
      */
-    override fun refreshConnection(connection: ExpandableListing?) {
+    override fun refreshConnection(connection: ZCConnection?) {
         connection?.let {
             connectionsDetailViewViewModel.fetchAConnection(
                 zcApplication,
-                it.id,
+                it.linkName,
                 AsyncProperties(connectionsDetailViewViewModel).apply {
-                    // The task id separates this refresh from the reference fetch started in
+                    // The action id separates this refresh from the reference fetch started in
                     // onViewCreated, which uses 998, so their results can be told apart.
-                    taskId = 999
-                    isAuthApiRequired = true
+                    actionId = 999
                 }
             )
         }
@@ -355,7 +358,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ZCBaseUtil.restartApp(activity)
+        ZCBaseUtil.restartApp(requireActivity())
     }
 
     override fun onCreateView(
@@ -376,7 +379,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
         // These keys must match the ones read back in onViewCreated; both values are restored with
         // a non-null assertion, so a missing entry there throws.
         outState.putParcelable("ZC_APPLICATION", zcApplication)
-        outState.putParcelable("ZC_CONNECTIONS", zcConnection)
+        outState.putSerializable("ZC_CONNECTIONS", zcConnection)
         super.onSaveInstanceState(outState)
     }
 
@@ -390,7 +393,11 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
         // refills them here from the keys written in onSaveInstanceState.
         if (savedInstanceState != null) {
             zcApplication = savedInstanceState.getParcelable("ZC_APPLICATION")!!
-            zcConnection = savedInstanceState.getParcelable("ZC_CONNECTIONS")!!
+            zcConnection = savedInstanceState.getSerializable("ZC_CONNECTIONS") as ZCConnection
+        } else {
+            // A fresh screen takes them from its arguments (the launching intent's extras).
+            zcApplication = requireArguments().getParcelable("ZC_APPLICATION")!!
+            zcConnection = requireArguments().getSerializable("ZC_CONNECTIONS") as ZCConnection
         }
 
         connectionsDetailViewViewModel =
@@ -510,7 +517,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
             authStatusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             // A system connection has no link name, so that row is hidden and the status is
             // centered vertically; other types pin it to the bottom beside the link name.
-            if (zcConnection.listingType == ConnectionType.TYPE_SYSTEM) {
+            if (zcConnection.type == ZCConnection.Type.SYSTEM) {
                 connectionLinkNameLayout.visibility = View.GONE
                 authStatusLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
             } else {
@@ -523,7 +530,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
 
         // The compose list is set only when the connection has children; otherwise the compose
         // view keeps no content.
-        if(zcConnection.children.isNotEmpty()) {
+        if(zcConnection.dataSources.isNotEmpty()) {
             dataSourceComposeView.setContent {
                 // The retry lambda captures the current application and connection, so a retry
                 // refetches data sources for the connection shown at that moment.
@@ -559,23 +566,23 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
 
         // With no tags the whole permissions section is hidden; populatePermissionList still runs
         // below and leaves the list empty.
-        if (zcConnection.tags.isEmpty()) {
+        if (zcConnection.scopes.isEmpty()) {
             permissionLayout.visibility = View.GONE
         } else {
             permissionLayout.visibility = View.VISIBLE
             permissionInfoText.text = resources.getString(
                 R.string.permission_info_text,
-                zcConnection.subtitleText
+                zcConnection.serviceDisplayName
             )
         }
 
-        connectionLinkName.text = zcConnection.id
+        connectionLinkName.text = zcConnection.linkName
         referenceInfoText.text =
-            resources.getString(R.string.reference_info_text, zcConnection.subtitleText)
+            resources.getString(R.string.reference_info_text, zcConnection.serviceDisplayName)
 
 
         val permissionsList: LinearLayout = view.findViewById(R.id.permission_list)
-        populatePermissionList(permissionsList, zcConnection.tags)
+        populatePermissionList(permissionsList, zcConnection.scopes)
 
         revokeButton.setOnClickListener {
             // The audience value "user" picks the per-user message naming the creator; any other
@@ -590,7 +597,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
                 revokeAlertMessage,
                 resources.getString(R.string.yes),
                 View.OnClickListener {
-                    connectionDelegate.revokeAuthorization()
+                    connectionsDetailViewViewModel.revokeAuthorization(AsyncProperties(connectionsDetailViewViewModel), zcConnection)
                 },
                 resources.getString(R.string.cancel),
                 View.OnClickListener { },
@@ -608,7 +615,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
                 _mActivity, resources.getString(R.string.upgrade_alert_title),
                 alertMessage,
                 resources.getString(R.string.proceed),
-                { connectionDelegate.upgradeConnection() },
+                { connectionsDetailViewViewModel.upgradeConnection(AsyncProperties(connectionsDetailViewViewModel), zcConnection) },
                 resources.getString(R.string.cancel),
                 View.OnClickListener { },
                 DialogInterface.BUTTON_NEUTRAL
@@ -654,10 +661,10 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
 
         // All observers use viewLifecycleOwner, so they stop with the view and are added again on
         // recreation without piling up duplicates.
-        connectionsDetailViewViewModel.getConnectionResult().observe(
+        connectionsDetailViewViewModel.connectionResult.observe(
             viewLifecycleOwner
         ) { resource -> handleConnectionDetailResource(resource, view) }
-        connectionsDetailViewViewModel.connectionDetail.value.observe(
+        connectionsDetailViewViewModel.connectionDetail.observe(
             viewLifecycleOwner
         ) { resource ->
             this.handleConnectionSuccessSource(resource, view)
@@ -697,7 +704,7 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
             )
         }
 
-        connectionsDetailViewViewModel.dataSourceDetails.value.observe(viewLifecycleOwner) { res ->
+        connectionsDetailViewViewModel.dataSourceDetails.observe(viewLifecycleOwner) { res ->
             handleDataSourceFetchSource(res, view)
         }
 
@@ -705,8 +712,8 @@ class ConnectionDetailViewFragment : ZCFragment(), InteractionListener,
         // progress bar id decides which overlay is shown during the call.
         connectionsDetailViewViewModel.fetchReferencesForConnection(
             AsyncProperties(connectionsDetailViewViewModel).apply {
-                taskId = 998
-                progressBarId = R.id.relativelayout_progressbar
+                actionId = 998
+                loaderViewId = R.id.relativelayout_progressbar
             }, zcConnection
         )
 

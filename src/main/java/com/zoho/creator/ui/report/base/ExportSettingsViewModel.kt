@@ -130,7 +130,7 @@ class ExportSettingsViewModel: ViewModel() {
         val parentFolder = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS
         )
-        val newName = ExternalPublicStorageHelper.getNewDisplayName(parentFolder, fileName)
+        val newName = ExternalPublicStorageHelper.getUniqueFileName(parentFolder, fileName)
         ZCViewUtil.downloadRecords(activity, fragment, url, newName, recordIds)
         Toast.makeText(
             activity,

@@ -496,7 +496,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             asyncProperties.progressBarId = R.id.relativelayout_progressbar
             asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
             asyncProperties.requestType = 998
-            ZCComponentUtil.setUpAsyncLayouts(
+            ZCComponentUtil.setLoaderText(
                 view,
                 getLoadedComponent(),
                 asyncProperties

@@ -48,7 +48,7 @@ import com.zoho.creator.ui.report.base.model.ReportUIAction
 import com.zoho.creator.ui.report.base.model.uiactions.ViewAggregateSummaryAction
 import com.zoho.creator.ui.report.base.quickview.ReportFooterMenuLayoutBuilder
 
-class KanbanReportFragment : KanbanReportBaseFragment(), DragModeListener,
+class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener,
     ViewPager.OnPageChangeListener, KanbanTabViewHoverRunnable.TabViewHoverListener {
     lateinit var kanbanView: KanbanView
     private lateinit var kanbanViewPager: ViewPager

@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.fragment.app.Fragment
 import androidx.cardview.widget.CardView
 
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -25,8 +26,6 @@ import com.zoho.creator.ui.base.theme.getThemeDetails
 import unnamed.AnimatorUpdateDispatcher
 import unnamed.DragEvent2
 import unnamed.KanbanAutoScroller
-import unnamed.KanbanDragCallback
-import unnamed.KanbanDragListener
 import unnamed.RunnableDispatcher
 import unnamed.Side
 import unnamed.ThemeColor
@@ -38,8 +37,52 @@ import unnamed.ThemeWrapper
  */
 public class KanbanView(private val context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-	private var dragCallback: KanbanDragCallback? = null
-	private var dragListener: KanbanDragListener? = null
+	/**
+	 * The board a drag on this layer belongs to: told when the card is over the cancel area or over
+	 * the column header (the tabs), moves in the header, and is dropped. The classic board (one
+	 * column per page, KanbanColumnFragment) handles the drop in onDragEnd; the new-theme board
+	 * (NewThemeKanbanColumnFragment) follows the card and handles its own drop, so those two calls
+	 * do nothing by default.
+	 */
+	interface DragModeListener {
+		/** A column started dragging the record under the finger (view: its row). */
+		fun onStartDrag(view: View, fragment: KanbanColumnFragment)
+
+		/** Whether a drag may start now. */
+		fun canStartDrag(): Boolean
+
+		/** The scale the picked-up card is drawn at while dragged. */
+		fun getDragViewScaleX(): Float
+
+		fun getDragViewScaleY(): Float
+
+		/** Edge auto-scroll over the columns: moves by one column (direction -1 or 1); false when there is none. */
+		fun autoScrollByColumn(direction: Int): Boolean
+
+		/** Edge auto-scroll over the column header by direction pixels; false when it cannot scroll further. */
+		fun autoScroll(direction: Int): Boolean
+
+		fun onUserTryToCancelEvent(isCancelDrag: Boolean, dragedView: CardView)
+
+		fun onTransitionBtwHeaderAndPager(isUserTryToDrop: Boolean, dragedView: CardView)
+
+		/** The finger moves over the column header; isEdge while the layer auto-scrolls at a screen edge. */
+		fun onDragHoverOnHeader(dragStatus: Float, isEdge: Boolean, touchEvent: MotionEvent)
+
+		fun onDragEnd(selectedViewForDrag: View, dragBitmapParent: KanbanView, kanbanColumnFragment: KanbanColumnFragment, isCancelDrag: Boolean)
+
+		/** The record moved by a drop was saved (or not: isDropFailed). */
+		fun onDroppedRecordUpdateCompleted(isDropFailed: Boolean)
+
+		fun onDragLocationChanged(rawX: Float, rawY: Float, dragView: CardView) {}
+
+		fun onNewThemeDragDropped(rawX: Float, rawY: Float, sourceView: View, kanbanView: KanbanView,
+								  fragment: NewThemeKanbanColumnFragment, isCancelDrag: Boolean, dragView: CardView) {}
+	}
+
+	/** The column the dragged item comes from: a KanbanColumnFragment or a NewThemeKanbanColumnFragment. */
+	private var dragCallback: Fragment? = null
+	private var dragListener: DragModeListener? = null
 	private lateinit var mKanbanDragView: CardView
 	private lateinit var mDragViewlayer: FrameLayout
 	private var shadowTop: View? = null
@@ -142,22 +185,22 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 						touchY > cancelDragTop -> {
 							if (dropZone != DRAG_LOCATION_CANCEL) {
 								dropZone = DRAG_LOCATION_CANCEL
-								autoScroller.isAutoScrolling = false
-								dragListener?.onDragOverCancelArea(true, mKanbanDragView)
+								autoScroller.scrolling = false
+								dragListener?.onUserTryToCancelEvent(true, mKanbanDragView)
 							}
 						}
 						touchY < columnHeaderBottom -> {
 							if (dropZone != DRAG_LOCATION_COLUMN_LIST) {
 								dropZone = DRAG_LOCATION_COLUMN_LIST
-								dragListener?.onDragOverColumnHeader(true, mKanbanDragView)
+								dragListener?.onTransitionBtwHeaderAndPager(true, mKanbanDragView)
 							}
 						}
 						else -> {
 							// Leaving a zone sends the matching false callback exactly once before
 							// resetting to NONE.
 							when (dropZone) {
-								DRAG_LOCATION_CANCEL -> dragListener?.onDragOverCancelArea(false, mKanbanDragView)
-								DRAG_LOCATION_COLUMN_LIST -> dragListener?.onDragOverColumnHeader(false, mKanbanDragView)
+								DRAG_LOCATION_CANCEL -> dragListener?.onUserTryToCancelEvent(false, mKanbanDragView)
+								DRAG_LOCATION_COLUMN_LIST -> dragListener?.onTransitionBtwHeaderAndPager(false, mKanbanDragView)
 							}
 							dropZone = DRAG_LOCATION_NONE
 						}
@@ -190,12 +233,12 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 							}
 							else -> {
 								isScrolling = false
-								autoScroller.isAutoScrolling = false
+								autoScroller.scrolling = false
 							}
 						}
 					}
 					if (dropZone == DRAG_LOCATION_COLUMN_LIST) {
-						dragListener?.onDragMoveInColumnHeader(event.x, autoScroller.isAutoScrolling, event)
+						dragListener?.onDragHoverOnHeader(event.x, autoScroller.scrolling, event)
 					}
 					return true
 				}
@@ -211,12 +254,12 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 			isFocusable = false
 			isFocusableInTouchMode = false
-			autoScroller.isAutoScrolling = false
+			autoScroller.scrolling = false
 			val dragListener = dragListener
 			if (hasExtendedTheme) {
 				dragListener?.onNewThemeDragDropped(event.rawX, event.rawX, dragSourceView!!, this, dragCallback!! as NewThemeKanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL, mKanbanDragView)
 			} else {
-				dragListener?.onDragDropped(dragSourceView!!, this, dragCallback!! as KanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL)
+				dragListener?.onDragEnd(dragSourceView!!, this, dragCallback!! as KanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL)
 			}
 			// Only a drop over a zone undoes the scale and highlight here; an ordinary drop leaves
 			// them as they are.
@@ -239,7 +282,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		shadowBottom?.visibility = View.GONE
 	}
 
-	fun startDrag(listener: KanbanDragListener, sourceView: View, callback: KanbanDragCallback, isRecordView: Boolean) {
+	fun startDrag(listener: DragModeListener, sourceView: View, callback: Fragment, isRecordView: Boolean) {
 		val rect = Rect()
 		// The header bottom is measured once and kept for later drags; the cancel area is measured
 		// on every drag since it may be hidden.
@@ -379,8 +422,8 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		mKanbanDragView.animate()
 				.translationY(adjustY(startY))
 				.translationX(adjustX(startX))
-				.scaleX(listener.getDragScaleX())
-				.scaleY(listener.getDragScaleY())
+				.scaleX(listener.getDragViewScaleX())
+				.scaleY(listener.getDragViewScaleY())
 				.setDuration(250L)
 				.setUpdateListener(AnimatorUpdateDispatcher(this, 7))
 				.withEndAction(RunnableDispatcher(this, 5))
@@ -472,7 +515,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 	public fun setColumnHeaderView(columnHeaderView: View?) {
 		this.columnHeaderView = columnHeaderView
-		autoScroller.columnHeaderView = columnHeaderView
+		autoScroller.scrollTarget = columnHeaderView
 	}
 
 	public fun setDragRecordUpdating(isRecordUpdating: Boolean) {

@@ -1771,7 +1771,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         } else {
             resources.displayMetrics.widthPixels
         }
-        val minimumHeaderWidth  = headerLayoutMinimumWidth
+        val minimumHeaderWidth  = getHeaderLayoutMinimumWidth()
 
         if(position < minimumHeaderWidth) {
             fieldNameHeaderContainer.minimumWidth = minimumHeaderWidth

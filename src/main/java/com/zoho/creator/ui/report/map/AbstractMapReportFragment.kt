@@ -701,7 +701,7 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         records = ReportUtils.getFilteredRecords(report)
 
         if (isSplitLayout()) {
-            val componentArguments = ZCComponentUtil.getComponentArguments(getBaseActivity(), this)
+            val componentArguments = ZCComponentUtil.createContainerArguments(getBaseActivity(), this)
             val locationPoint = LocationPoint(String(), latitude, longitude)
             val bottomSheet = RecordListBottomSheetFragment()
             val arguments = Bundle()

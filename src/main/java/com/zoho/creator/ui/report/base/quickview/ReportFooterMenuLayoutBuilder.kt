@@ -272,7 +272,7 @@ class ReportFooterMenuLayoutBuilder(private val context: Context, private val co
                 ZCBaseUtil.dp2px(13, context)
             )
             tooltip.setTextColor(Color.WHITE)
-            tooltip.setMaxXOffset(ZCBaseUtil.dp2px(5, context))
+            tooltip.maxXOffset = ZCBaseUtil.dp2px(5, context)
             tooltip.setTooltipElevation(ZCBaseUtil.dp2px(2, context))
             tooltip.setTooltipArrowParams(
                 ZCBaseUtil.dp2px(20, context),

@@ -251,7 +251,7 @@ class ExportSettingsViewModel:ViewModel()
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // The display name is made unique against the public Downloads directory, and the toast
         // shows this final name, not the requested one.
-        val finalFileName = ExternalPublicStorageHelper.getNewDisplayName(path, fileName)
+        val finalFileName = ExternalPublicStorageHelper.getUniqueFileName(path, fileName)
         ZCViewUtil.downloadRecords(activity,fragment,exportUrl, finalFileName,recordIds)
         // These two maps are cleared after the download starts, so a later export from the same
         // config rebuilds them from the current selection instead of reusing stale entries.
