@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zoho.creator.ui.form.util.ImageDetails;
 
 import androidx.compose.material3.R;
 

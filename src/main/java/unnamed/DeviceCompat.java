@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import com.zoho.creator.ui.form.util.ImageDetails;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteAction;

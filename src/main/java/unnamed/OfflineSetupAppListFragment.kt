@@ -63,6 +63,13 @@ abstract class OfflineSetupAppListFragment : ZCAppBasedUIContainerFragment() {
 
     abstract override fun createViewModel(): AppListingViewModel
 
+    /**
+     * True for the offline app list (ReportRecyclerFragment): it passes access messages on to the
+     * adapter and adds no search menu item.
+     */
+    protected open val isOfflineAppList: Boolean
+        get() = false
+
 
     /**
      * Refreshes the header toolbar options, then creates or updates the list adapter, then swaps
@@ -74,10 +81,9 @@ abstract class OfflineSetupAppListFragment : ZCAppBasedUIContainerFragment() {
             val dataSourceWrapper = viewModel.dataSource as? DataSourceWrapper
             it.headerBar?.setToolbarOptions(displayedToolbarOptions, dataSourceWrapper?.findEntry())
         }
-        // An access message is only passed on when this fragment is a ReportRecyclerFragment.
-        // Otherwise the adapter gets null.
-        val ca = this as? ReportRecyclerFragment
-        val showAccessMessage = if (ca != null) searchResult.getAccessMessage() else null
+        // An access message is only passed on for the offline app list. Otherwise the adapter
+        // gets null.
+        val showAccessMessage = if (isOfflineAppList) searchResult.getAccessMessage() else null
         // The adapter is built once, on the first bind. Later binds update it in place so the list
         // is not rebuilt for each search result.
         if (recyclerView.adapter == null) {
@@ -126,9 +132,9 @@ abstract class OfflineSetupAppListFragment : ZCAppBasedUIContainerFragment() {
 
     override final fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        // ReportRecyclerFragment adds no search menu item. It still takes part in
+        // The offline app list adds no search menu item. It still takes part in
         // onPrepareOptionsMenu hiding.
-        if (this is ReportRecyclerFragment) return
+        if (isOfflineAppList) return
 
         inflater.inflate(R.menu.search, menu)
 

@@ -5,6 +5,7 @@ import android.view.View
 
 class ReportRecyclerFragment : OfflineSetupAppListFragment() {
     var offlineSetupViewModel: OfflineSetupViewModel? = null
+    override val isOfflineAppList: Boolean get() = true
     override fun createAdapterModel(searchResults: CompositeSearchResults): BaseFragmentProvider {
         val adapter = AppListAdapter(this, recyclerView)
         val n: ViewportObserver = ViewportObserver(adapter)

@@ -4,6 +4,7 @@
 package com.google.ar.sceneform;
 
 import com.google.ar.sceneform.collision.Ray;
+import com.google.ar.sceneform.math.Quaternion;
 import com.google.ar.sceneform.math.Vector3;
 
 public class Camera extends Node {
@@ -14,9 +15,62 @@ public class Camera extends Node {
     private int viewportWidth;
     private int viewportHeight;
     private float focalLengthPixels;
+    private TargetProvider targetProvider;
+    private Vector3 targetTranslation = Vector3.zero();
+
+    /** What the camera orbits: a target node's world position and the half extent of the model around it. */
+    public interface TargetProvider {
+        Vector3 getTargetNodePosition();
+
+        Vector3 getTargetSize();
+    }
 
     public Camera(boolean arCamera) {
         this.arCamera = arCamera;
+    }
+
+    public TargetProvider getCameraTargetProvider() {
+        return targetProvider;
+    }
+
+    public TargetProvider getTargetProvider() {
+        return targetProvider;
+    }
+
+    /** Sets what the camera looks at; the translation from the target node starts at zero. */
+    public void setCameraTargetProvider(TargetProvider targetProvider) {
+        this.targetProvider = targetProvider;
+        targetTranslation = Vector3.zero();
+        faceTarget();
+    }
+
+    /** The offset of the looked-at point from the target node. */
+    public void setTargetTranslation(Vector3 translation) {
+        targetTranslation = new Vector3(translation);
+        faceTarget();
+    }
+
+    /** The point looked at: the target node's position plus the translation. */
+    public Vector3 getUpdatedTargetPosition() {
+        Vector3 base = targetProvider == null ? Vector3.zero() : targetProvider.getTargetNodePosition();
+        return Vector3.add(base, targetTranslation);
+    }
+
+    @Override
+    public void setWorldPosition(Vector3 position) {
+        super.setWorldPosition(position);
+        faceTarget();
+    }
+
+    private void faceTarget() {
+        if (targetProvider == null) {
+            return;
+        }
+        Vector3 forward = Vector3.subtract(getUpdatedTargetPosition(), getWorldPosition());
+        if (forward.lengthSquared() == 0f) {
+            return;
+        }
+        setWorldRotation(Quaternion.lookRotation(forward, Vector3.up()));
     }
 
     public boolean isArCamera() {
@@ -24,6 +78,10 @@ public class Camera extends Node {
     }
 
     public float getVerticalFov() {
+        return verticalFov;
+    }
+
+    public float getVerticalFovDegrees() {
         return verticalFov;
     }
 
@@ -86,5 +144,19 @@ public class Camera extends Node {
         Vector3 localDirection = new Vector3(
                 (x - viewportWidth / 2f) / focal, (viewportHeight / 2f - y) / focal, -1f);
         return new Ray(getWorldPosition(), localToWorldDirection(localDirection));
+    }
+
+    /**
+     * The ray through a screen pixel starting at a window depth (0 = near plane, 1 = far plane, perspective
+     * depth as a pick reports it) instead of at the camera.
+     */
+    public Ray screenPointToRay(float x, float y, float depth) {
+        Ray fromCamera = screenPointToRay(x, y);
+        float ndc = depth * 2f - 1f;
+        float distance = 2f * nearPlane * farPlane / (farPlane + nearPlane - ndc * (farPlane - nearPlane));
+        float focal = focalLengthPixels == 0f ? 1f : focalLengthPixels;
+        Vector3 localOrigin = new Vector3(
+                (x - viewportWidth / 2f) / focal * distance, (viewportHeight / 2f - y) / focal * distance, -distance);
+        return new Ray(localToWorldPoint(localOrigin), fromCamera.getDirection());
     }
 }

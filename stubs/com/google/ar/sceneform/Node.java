@@ -342,6 +342,23 @@ public class Node extends NodeParent {
     }
 
     /** A local direction, in world space (rotation only). */
+    /** The local-to-world transform, column-major: rotated and scaled axes in columns 0-2, position in 3. */
+    public com.google.ar.sceneform.math.Matrix getWorldModelMatrix() {
+        com.google.ar.sceneform.math.Matrix matrix = new com.google.ar.sceneform.math.Matrix();
+        Vector3 scale = getWorldScale();
+        Vector3[] columns = {
+                localToWorldDirection(new Vector3(scale.x, 0f, 0f)),
+                localToWorldDirection(new Vector3(0f, scale.y, 0f)),
+                localToWorldDirection(new Vector3(0f, 0f, scale.z)),
+                getWorldPosition()};
+        for (int i = 0; i < 4; i++) {
+            matrix.data[i * 4] = columns[i].x;
+            matrix.data[i * 4 + 1] = columns[i].y;
+            matrix.data[i * 4 + 2] = columns[i].z;
+        }
+        return matrix;
+    }
+
     public Vector3 localToWorldDirection(Vector3 direction) {
         return Quaternion.rotateVector(getWorldRotation(), direction);
     }

@@ -7,12 +7,18 @@ import android.view.MotionEvent;
 import com.google.ar.sceneform.collision.CollisionShape;
 import com.google.ar.sceneform.collision.Ray;
 import com.google.ar.sceneform.math.Vector3;
+import com.google.ar.sceneform.rendering.Renderer;
 import java.util.ArrayList;
 
 public class Scene extends NodeParent {
 
     public interface OnTouchListener {
         boolean onSceneTouch(HitTestResult hitTestResult, MotionEvent motionEvent);
+
+        /** Asked first on every touch; returning true takes the touch away from the nodes. */
+        default boolean onInterceptSceneTouchEvent(HitTestResult hitTestResult, MotionEvent motionEvent) {
+            return false;
+        }
     }
 
     public interface OnUpdateListener {
@@ -21,6 +27,7 @@ public class Scene extends NodeParent {
 
     private final SceneView view;
     private final Camera camera;
+    private final Renderer renderer = new Renderer();
     private boolean allowInterceptTouch = true;
     private OnTouchListener onTouchListener;
     private final ArrayList<OnUpdateListener> onUpdateListeners = new ArrayList<>();
@@ -38,6 +45,10 @@ public class Scene extends NodeParent {
 
     public Camera getCamera() {
         return camera;
+    }
+
+    public Renderer getRenderer() {
+        return renderer;
     }
 
     public boolean getAllowInterceptTouch() {
@@ -115,13 +126,17 @@ public class Scene extends NodeParent {
     }
 
     /**
-     * Routes a touch: a gesture goes to the node hit by its first finger (and up its parents); if no node
+     * Routes a touch: the touch listener may intercept it first; otherwise a gesture goes to the node hit by its first finger (and up its parents); if no node
      * handles it, the scene's touch listener gets it.
      */
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         HitTestResult hitTestResult = hitTest(motionEvent);
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchTarget = hitTestResult.getNode();
+        }
+        if (onTouchListener != null && onTouchListener.onInterceptSceneTouchEvent(hitTestResult, motionEvent)) {
+            touchTarget = null;
+            return true;
         }
         boolean handled = false;
         if (touchTarget != null) {

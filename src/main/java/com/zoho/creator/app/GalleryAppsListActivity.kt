@@ -152,7 +152,7 @@ class GalleryAppsListActivity : ZCBaseActivity() {
 
         val properties = AsyncProperties(viewModel).apply {
             progressBarId = R.id.relativelayout_progressbar
-            renderNetworkErrorScreen = R.id.networkerrorlayout
+            networkErrorLayoutId = R.id.networkerrorlayout
         }
         // Runs in the ViewModel's scope, so loading survives configuration changes; results reach
         // the UI through the observed LiveData.
@@ -171,7 +171,7 @@ class GalleryAppsListActivity : ZCBaseActivity() {
         // Title bar colour is used only when it is a "#" hex string; otherwise the theme text
         // colour at index 1 applies.
         val iconTheme = ZCTheme.getTitleBarTextColorHex(this).let {
-            if(it.startsWith("#")) Color.parseColor(it) else ZCBaseUtilKt.getThemeTextColorByIndex(this, 1)
+            if(it != null && it.startsWith("#")) Color.parseColor(it) else ZCBaseUtilKt.getThemeTextColorByIndex(this, 1)
         }
 
         val filterMenuItemCustomView = LayoutInflater.from(this).inflate(R.layout.creator_dashboard_filter_icon_layout,null,false) as LinearLayout
@@ -191,8 +191,8 @@ class GalleryAppsListActivity : ZCBaseActivity() {
         filterMenuItemCustomView.layoutParams = params
 
         filterMenuItemCustomTextView.setOnClickListener {
-            val filterActivityIntent = Intent(this,GalleryAppsFilterListActivity::class.java)
-            filterActivityIntent.putExtra(GalleryAppsFilterListActivity.INPUT_FILTER_STATE,viewModel.filterState)
+            val filterActivityIntent = Intent(this,GalleryAppListFilterActivity::class.java)
+            filterActivityIntent.putExtra("FILTER_CRITERIA",viewModel.filterState)
             startActivityForResult(filterActivityIntent, 102)
         }
         val filterState = viewModel.filterState
@@ -216,7 +216,7 @@ class GalleryAppsListActivity : ZCBaseActivity() {
             layoutParams = searchIconParams
         }
         searchIcon.setOnClickListener {
-            searchHelper?.showSearchView(this)
+            searchHelper?.showSearchUI(this, "")
             // Rebuilds the menu so onPrepareOptionsMenu hides search and filter while the search
             // view is open.
             invalidateOptionsMenu()

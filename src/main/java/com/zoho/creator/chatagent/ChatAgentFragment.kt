@@ -79,7 +79,7 @@ class ChatAgentFragment :
             
             val callback = CallbackWrapper(12, m, secureActivity)
             // The false argument is passed through unchanged to the scope request.
-            OnDemandScopeEnhancementUtil.requestScopeEnhancement(secureActivity, callback, false)
+            OnDemandScopeEnhancementUtil.enhance(secureActivity, callback, false)
             return true
         }
         return false
@@ -92,7 +92,7 @@ class ChatAgentFragment :
      */
     override fun refreshContent() {
         val secureContext = requireContext()
-        val themeDetails = findThemeDetails(secureContext)
+        val themeDetails = secureContext.findThemeDetails()
         if (themeDetails != null) {
             val bundle = Bundle()
             // Bundle state is merged into the sheet arguments after the explicit keys, so a

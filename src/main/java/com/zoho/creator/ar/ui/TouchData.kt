@@ -29,24 +29,24 @@ data class TouchData(private var point1: Float2,private var point2: Float2) {
 
     }
     //Returns the distance between the two points
-    fun getSeparation():Float{
+    val separation: Float get() {
         val dist = point1 - point2
         return sqrt(dist.x * dist.x + dist.y * dist.y)
     }
 
     //Returns mid point
-    fun getMidpoint():Float2{
+    val midpoint: Float2 get() {
         // Example: (0,0) and (10,4) give (5,2).
         return point1.times(0.5f) + point2.times(0.5f)
     }
 
-    fun getX():Int{
+    val x: Int get() {
         // The value is cut toward zero, so 5.9 gives 5.
-        return getMidpoint().x.toInt()
+        return midpoint.x.toInt()
     }
 
-    fun getY():Int{
-        return getMidpoint().y.toInt()
+    val y: Int get() {
+        return midpoint.y.toInt()
     }
 
 }

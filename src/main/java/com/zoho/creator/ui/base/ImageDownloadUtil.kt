@@ -206,6 +206,13 @@ object ImageDownloadUtil {
         fun getData(): String?
     }
 
+    /** Told how a file download a screen started ended: [onSuccess] with what it gives back, or [onError]. */
+    interface FileDownloadUICallback<T> {
+        fun onSuccess(info: Any?)
+
+        fun onError(ze: com.zoho.creator.framework.exception.ZCException)
+    }
+
     /**
      * Returns null for empty data, for file uploads whose name fails the extension check, and when
      * the URL is malformed. The cache is checked before any download.

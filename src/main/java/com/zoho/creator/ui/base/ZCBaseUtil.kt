@@ -3277,4 +3277,18 @@ object ZCBaseUtil {
     /** The operator code for a search operator's (localized) label, or -1 ([getOperatorCode]). */
     @JvmStatic
     fun getSearchOperatorFromKey(label: String): Int = getOperatorCode(label)
+
+    /** Downloads a file from a Creator export URL into Downloads under [fileName] ([downloadImage]); [callback] hears the outcome. */
+    @JvmStatic
+    fun downloadImageFromCreatorExportUrl(activity: Activity, url: String, fileName: String, headers: Map<String, String>?, callback: ImageDownloadUtil.FileDownloadUICallback<String>?) {
+        downloadImage(activity, url, fileName, headers, object : DownloadImageCallback {
+            override fun onSuccess() {
+                callback?.onSuccess(fileName)
+            }
+
+            override fun onFailure() {
+                callback?.onError(ZCException(activity.getString(R.string.ui_label_download_failed), 2))
+            }
+        })
+    }
 }

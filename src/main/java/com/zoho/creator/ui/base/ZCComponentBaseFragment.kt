@@ -6,6 +6,7 @@ import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 import com.zoho.creator.ui.base.interfaces.ZCFragmentListenerForContainer
+import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerFragment
 import com.zoho.creator.framework.exception.ZCException
 import unnamed.ComponentFragmentData
@@ -119,4 +120,10 @@ abstract class ZCComponentBaseFragment<Properties : ComponentCustomProperties> :
     final override fun supportsNightModeOverride(): Boolean {
         return true
     }
+
+    /**
+     * The module helper that saves and restores this component's state; the form, page and calendar
+     * fragments give theirs, others keep none.
+     */
+    open fun getStateRestorationHelper(): StateRestorationModuleHelper? = null
 }

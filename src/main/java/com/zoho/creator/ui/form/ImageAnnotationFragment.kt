@@ -38,6 +38,8 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.app.Activity
+import android.content.DialogInterface
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCToast
@@ -450,6 +452,31 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
 		// passes false, so the saved state carries the annotations across a configuration change.
 		outState.putString("TEMP_ANNOTATE_JSON_DURING_CONFIG",constructJson(true))
 		super.onSaveInstanceState(outState)
+	}
+
+	/**
+	 * Back (and the toolbar's done and cancel, which the activity sends here) leaves the editor
+	 * without saving. With unsaved changes only a discard confirmation opens; its OK button then
+	 * cancels the edit. onFinish runs once the activity has been finished.
+	 */
+	fun handleBackPressed(onFinish: (() -> Unit)?) {
+		if (isModified) {
+			val alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity, "",
+				resources.getString(R.string.form_photoannotation_warning_allannotationsdiscard), resources.getString(R.string.ui_label_ok))
+			ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+				mActivity.setResult(Activity.RESULT_CANCELED)
+				mActivity.finish()
+				alertDialog.dismiss()
+				onFinish?.invoke()
+			}
+			ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+				alertDialog.dismiss()
+			}
+			return
+		}
+		mActivity.setResult(Activity.RESULT_CANCELED)
+		mActivity.finish()
+		onFinish?.invoke()
 	}
 
 	fun setPropertyBarBackgroundColor(propertyBarLinearLayout: LinearLayout){

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.multidex.MultiDex
 import com.google.android.play.core.splitcompat.SplitCompat
-import com.zoho.creator.a.android.ZAndroidApplication
 import com.zoho.creator.a.android.app.configuration.interfaces.ZAndroidAppConfiguration
 import com.zoho.creator.a.utils.PushNotificationUtil
 import com.zoho.creator.a.viewmodel.NotificationCountViewModel
@@ -51,7 +50,8 @@ abstract class ZCreatorBaseApplication : Application(), ViewModelStoreOwner, Has
         // earlier.
         zconfig = provideZAndroidAppConfiguration()
         trackAppLifecycleEvents()
-        ZAndroidApplication.initialize(this)
+        // The process start-up itself is HtmlRenderer.initializeApp, which needs the holder the
+        // concrete application (CreatorAndroidApp) creates for itself in its own onCreate.
     }
 
     override fun attachBaseContext(base: Context) {

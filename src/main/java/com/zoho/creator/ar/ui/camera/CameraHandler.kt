@@ -374,7 +374,7 @@ class CameraHandler(
         if (!isCurrentAnimRunning) {
             orbitAnimator = SimpleCameraOrbitAnimator(cameraFrom, cameraTo, targetFrom, targetTo)
             orbitAnimator.duration = CAMERA_ANIM_DURATION
-            orbitAnimator.setAnimatorListener(object: AnimatorListenerAdapter() {
+            orbitAnimator.animatorListener = object: AnimatorListenerAdapter() {
                 // Cancel goes to the same path as end, so the animator reference is always cleared
                 // and onComplete runs either way.
                 override fun onAnimationCancel(animation: Animator) {
@@ -386,7 +386,7 @@ class CameraHandler(
                     onComplete()
                 }
 
-            })
+            }
             orbitAnimator.start()
             this.orbitAnimator = orbitAnimator
         }

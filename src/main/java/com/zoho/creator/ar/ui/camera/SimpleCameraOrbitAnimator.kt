@@ -187,3 +187,12 @@ class SimpleCameraOrbitAnimator(
         return Pair(eye, target)
     }
 }
+
+/**
+ * An eye position around a target in spherical form: elevation phi, heading theta and distance.
+ */
+class Orbit {
+    var phi: Float = 0f
+    var theta: Float = 0f
+    var distance: Float = 0f
+}

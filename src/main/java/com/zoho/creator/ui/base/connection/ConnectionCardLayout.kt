@@ -17,11 +17,19 @@ import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
-import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt.findThemeDetails
+import com.zoho.creator.ui.base.theme.brandPalette
+import com.zoho.creator.ui.base.theme.errorStatus
+import com.zoho.creator.ui.base.theme.medium
+import com.zoho.creator.ui.base.theme.palette
+import com.zoho.creator.ui.base.theme.regular
+import com.zoho.creator.ui.base.theme.successStatus
+import com.zoho.creator.ui.base.theme.textStyles
+import com.zoho.creator.ui.base.theme.warningStatus
 import com.zoho.creator.ui.base.util.URLSpanNoUnderline
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
-import unnamed.getTextStyleForNewTheme
+import com.zoho.creator.ui.base.theme.getTextStyleForNewTheme
 
 /**
  * Binds one connection card. When showAuthDetails is true only the authorization-detail views are

@@ -28,6 +28,10 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.theme.accent
+import com.zoho.creator.ui.base.theme.emphasized
+import com.zoho.creator.ui.base.theme.neutral
+import com.zoho.creator.ui.base.theme.regular
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
@@ -94,8 +98,8 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
      */
     private fun createSectionBackground(): GradientDrawable {
         val cardColor = getThemeSettings()!!.neutral.surface.base
-        val radius = ZCBaseUtil.dpToPx(context, 16)
-        val strokeWidth = ZCBaseUtil.dpToPx(context, 1)
+        val radius = ZCBaseUtil.dpToPxInt(context, 16)
+        val strokeWidth = ZCBaseUtil.dpToPxInt(context, 1)
         val strokeColor = getThemeSettings()!!.neutral.border.regular.color
         
         // The 0 is passed before the radius; the corner and stroke values are pixels already
@@ -121,7 +125,7 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
                 and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     private fun getThemeSettings(): ThemeHolder? {
-        return findThemeDetails(context)
+        return context.findThemeDetails()
     }
 
     /**
@@ -225,7 +229,7 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
                             marginEnd = ZCBaseUtil.dpToPixels(context, 10)
                             // The 1.5dp top offset lines the icon up with the first text line; the
                             // bullet branch uses the same offset.
-                            topMargin = ZCBaseUtil.dpToPxFloat(1.5F, context)
+                            topMargin = ZCBaseUtil.dpToPx(1.5F, context)
                         }
                         textView.layoutParams = textLayoutParams
                         permissionLayout.addView(textView)
@@ -248,7 +252,7 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
                         ZCBaseUtil.dpToPixels(context, 10)
                     ).apply {
                         marginEnd = ZCBaseUtil.dpToPixels(context, 10)
-                        topMargin = ZCBaseUtil.dpToPxFloat(1.5F, context)
+                        topMargin = ZCBaseUtil.dpToPx(1.5F, context)
                     }
                     bulletImageView.layoutParams = imageLayoutParams
                     permissionLayout.addView(bulletImageView)

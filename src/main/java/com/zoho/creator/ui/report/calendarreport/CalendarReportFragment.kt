@@ -253,10 +253,10 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         }
         // A result taken up by the shared handler stops here; otherwise the shared extras are
         // processed before the request-specific branches run.
-        if (ZCBaseUtilKt.consumeActivityResult(getActivityTyped(), this, data, { })) {
+        if (ZCBaseUtilKt.handleScriptRefreshIntent(getActivityTyped(), this, data, { })) {
             return
         }
-        ZCBaseUtilKt.handleActivityResultExtras(
+        ZCBaseUtilKt.handlePrintOpenUrl(
             getActivityTyped(),
             this,
             data

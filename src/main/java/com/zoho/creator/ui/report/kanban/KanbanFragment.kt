@@ -30,7 +30,6 @@ import unnamed.ActionInfo
 import unnamed.ActionType
 import unnamed.DragState
 import unnamed.EmbeddableViewProvider
-import unnamed.KanbanDragListener
 import unnamed.KanbanFooterActionHandler
 import unnamed.KanbanReport
 import unnamed.QuickFilterColors
@@ -42,7 +41,7 @@ import unnamed.ReportOverlayController
 import unnamed.ThemeHolder
 import unnamed.onLoadingCompleted
 
-class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, EmbeddableViewProvider {
+class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, EmbeddableViewProvider {
     lateinit var footerMenuLayout: LinearLayout
     lateinit var footerMenuShadow: View
     lateinit var newThemeConfig: ThemeHolder
@@ -66,15 +65,17 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
      * Both scale getters return the product of the two scale fields, so X and Y always scale
      * equally.
      */
-    override fun getDraggedCardScaleX(): Float = dragScaleY * dragScaleX
+    override fun getDragViewScaleX(): Float = dragScaleY * dragScaleX
 
-    override fun getDraggedCardScaleY(): Float = dragScaleY * dragScaleX
+    override fun getDragViewScaleY(): Float = dragScaleY * dragScaleX
 
-    override fun canScrollToColumn(
-        position: Int,
+    override fun canStartDrag(): Boolean = true
+
+    override fun autoScrollByColumn(
+        direction: Int,
     ): Boolean = TODO("Not yet implemented")
 
-    override fun onCardDragged(
+    override fun onDragLocationChanged(
         rawX: Float,
         rawY: Float,
         cardView: CardView,
@@ -100,11 +101,11 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         }
     }
 
-    override fun onCardDropped(
+    override fun onNewThemeDragDropped(
         rawX: Float,
         rawY: Float,
         targetCard: View,
-        targetView: KanbanView?,
+        targetView: KanbanView,
         dragFragment: NewThemeKanbanColumnFragment,
         autoSwitched: Boolean,
         cardView: CardView,
@@ -178,14 +179,14 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         }
     }
 
-    override fun onClassicCardDropped(
+    override fun onDragEnd(
         targetCard: View,
-        targetView: KanbanView?,
+        targetView: KanbanView,
         dragFragment: KanbanColumnFragment,
         showCreator: Boolean,
     ) {}
 
-    override fun onColumnSelected(
+    fun onColumnSelected(
         position: Int,
     ): Unit = TODO("Not yet implemented")
 
@@ -276,28 +277,29 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         }
     }
 
-    override fun onDragEnterLeftEdge(
+    override fun onUserTryToCancelEvent(
         showCreator: Boolean,
         cardView: CardView,
     ): Unit = TODO("Not yet implemented")
 
-    override fun onDragEnterRightEdge(
+    override fun onTransitionBtwHeaderAndPager(
         showCreator: Boolean,
         cardView: CardView,
     ): Unit = TODO("Not yet implemented")
 
-    override fun onColumnScrolled(
+    fun onColumnScrolled(
         position: Int,
         offset: Float,
     ): Unit = TODO("Not yet implemented")
 
-    override fun onScrollStateChanged(
+    fun onScrollStateChanged(
         state: Int,
     ): Unit = TODO("Not yet implemented")
 
-    override fun onRecordDragUpdated(
-        isUpdated: Boolean,
+    override fun onDroppedRecordUpdateCompleted(
+        isDropFailed: Boolean,
     ) {
+        val isUpdated = !isDropFailed
         // The dragged record is moved locally only on success. On failure, the columns are rebuilt
         // from the current report, restoring the record to its source column.
         kanbanView.isDragRecordUpdating = false
@@ -323,7 +325,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         refreshFooterAndFilters()
     }
 
-    override fun onDragStarted(
+    fun onDragStarted(
         fragmentView: View,
         fragment: NewThemeKanbanColumnFragment,
         fragmentPosition: Int,
@@ -492,7 +494,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         return false
     }
 
-    override fun onDragMoved(
+    override fun onDragHoverOnHeader(
         rawX: Float,
         isPixel: Boolean,
         motionEvent: MotionEvent,
@@ -708,7 +710,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         return Pair(xDestination, yDestination)
     }
 
-    override fun onAutoScrollRequested(
+    override fun autoScroll(
         direction: Int,
     ): Boolean {
         // Only one scroll step is scheduled at a time. Direction 1 scrolls right by 15 px; any
@@ -750,7 +752,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanDragListener, Embeddabl
         }
     }
 
-    override fun onClassicDragStarted(
+    override fun onStartDrag(
         dragView: View,
         dragFragment: KanbanColumnFragment,
     ) {

@@ -21,8 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zoho.creator.customviews.blur.BlurEffectView
-import com.zoho.creator.customviews.blur.BlurSourceView
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.AsyncProperties
@@ -52,38 +50,26 @@ import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCRecord
-import unnamed.ActivityContainerStrategy
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.BulkSelectionAnimationEndAction
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
-import unnamed.CalendarReportDrawListener
 import com.zoho.creator.ui.report.base.RecordsCountViewModel
-import unnamed.CreatorApiClient
-import unnamed.CriteriaFormatter
-import unnamed.DeferredFlagTask
-import unnamed.EmbedContainerStrategy
-import unnamed.IndexedScrollListener
-import unnamed.ListReportClickListener
-import unnamed.ListReportItemAnimator
-import unnamed.ListReportStateCallback
-import unnamed.ListReportViewObserver
-import unnamed.ObserverAdapter
-import unnamed.OfflineDbHelper
 import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.ui.report.base.ReportCustomProperties
 import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
-import unnamed.RecordListingFooterAdapter
 import com.zoho.creator.framework.model.components.ZCComponent
-import unnamed.ReportOverlayController
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
-import unnamed.ReportViewModel
-import unnamed.ScreenCallbacks
-import unnamed.SearchRuleMapper
-import unnamed.SelectionModeRunnable
 import com.google.android.material.snackbar.Snackbar
-import unnamed.SqlQueryHelper
-import unnamed.StateFactory
-import unnamed.ThemeConfig
+import androidx.lifecycle.Observer
+import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
+import com.zoho.creator.ui.base.ZCBaseUtilKt.doDefaultScreenHandlingForResource
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.zoho.creator.framework.model.components.page.ZCHtmlTag
+import com.zoho.creator.framework.model.components.report.ZCRecordAction
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentHelper
+import com.zoho.creator.ui.report.listreport.interfaces.ListReportFragmentContainerUIBuilderHelper
+import unnamed.ThemeHolder
 
 open class ListReportFragment : AbstractListReportFragment<ListReportCustomProperties>(), OfflineServiceClientCallback {
     lateinit var fragmentContext: Context
@@ -92,7 +78,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
     lateinit var rootView: View
     lateinit var fragmentContainerView: LinearLayout
     lateinit var quickFilterComposeView: ComposeView
-    lateinit var footerMenuParentLayout: BlurEffectView
+    lateinit var footerMenuParentLayout: FrameLayout
     lateinit var footerMenuLayout: LinearLayout
     lateinit var shadowView: View
     lateinit var swipeRefreshView: SwipeRefreshLayout
@@ -108,24 +94,33 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
     lateinit var cacheRefreshView: View
     lateinit var ziaSearchButton: ZCCustomTextView
     lateinit var titlebarDivider: View
-    lateinit var blurSourceView: BlurSourceView
+    lateinit var blurSourceView: View
     lateinit var listComposeView: ComposeView
-    var footerMenuController: ScreenCallbacks? = null
-    var filterController: RecordListingFooterAdapter? = null
-    var refreshHelper: ReportOverlayController? = null
-    var progressController: DeferredFlagTask? = null
+    var footerMenuController: ListReportFragmentContainerUIBuilderHelper? = null
     var overlayAnimationHelper: OverlayViewAnimationHelper? = null
     var hideTransitionSet: OverlayViewAnimationHelper.TransitionViewSet? = null
     var showTransitionSet: OverlayViewAnimationHelper.TransitionViewSet? = null
     var footerHidden = false
 
     val overlayEnabled = true
-    val optionsMenuCallback = CalendarReportDrawListener(this)
+    val optionsMenuCallback: ReportFragmentHelper = object : ReportFragmentHelper {
+        override fun getBulkActionIfBulkAction(): ZCAction? {
+            val adapter = recyclerView.adapter as RecordListAdapter?
+            return if (adapter != null && adapter.isBulkActionMode) adapter.currentBulkAction else null
+        }
 
-    init {
-        StateFactory.create(null)
-        StateFactory.create(false)
-        StateFactory.create(false)
+        override fun onClickForBulkActionExecutionAfterSelection(zcAction: ZCAction) {
+            val adapter = recyclerView.adapter as RecordListAdapter
+            if (adapter.isBulkActionMode) {
+                actionHandler?.executeAction(zcAction, adapter.getSelectedRecords())
+            } else {
+                throw IllegalStateException()
+            }
+        }
+
+        override fun onClickForActionExecution(zcAction: ZCAction) {
+            actionHandler?.executeAction(zcAction)
+        }
     }
 
     val reportConfig: ZCComponent?
@@ -135,9 +130,10 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         get() {
             val state = viewModel.zcComponent ?: return null
             val valueBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder().createCreatorComponentBuilder()
-                .appendComponentType(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
-            valueBuilder.appendReport(state)
-            val constantValueBuilder = valueBuilder.build()
+                ?.createValueBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as? ComponentValueBuilder.ReportValueBuilder
+                ?: return null
+            valueBuilder.setComponent(state)
+            val constantValueBuilder = valueBuilder.buildScreenName()
             constantValueBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.REPORT)
             return constantValueBuilder.buffer.toString()
         }
@@ -158,12 +154,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             return
         }
         // Only the save-offline action state is refreshed after a matching failure.
-        configProvider?.refreshActionState(ZCActionType.SAVE_OFFLINE, ListReportStateCallback(this, 1))
+        actionHandler?.handleZCViewOfflineAction(ZCActionType.SAVE_OFFLINE) { isAdded: Boolean ->
+            if (isAdded) {
+                hostActivity.invalidateOptionsMenu()
+            }
+        }
     }
 
     fun clearReportData() {
-        val data = viewModel.getReportFromLiveData() as ZCListReport? ?: return
-        resetReport(hostActivity, data)
+        viewModel.getReportFromLiveData() as ZCListReport? ?: return
+        viewModel.clearRecords()
+        (recyclerView.adapter as? RecordListAdapter)?.setRecords(null, null, true)
     }
 
     final override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
@@ -204,7 +205,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun updateBulkSelectionVisibility(visible: Boolean, animate: Boolean) {
         val data = viewModel.requireReportFromLiveData() as ZCListReport
-        val settings = reportConfig?.settings
+        val zcHtmlTag: ZCHtmlTag? = getZCComponent()?.zcHtmlTag
 
         if (visible) {
             // Showing is a no-op unless the bar is fully gone, so repeated calls do not restart
@@ -219,7 +220,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // Same condition as in the hide path: no primary actions plus bulk actions turned off
             // means the footer has nothing else, so the bar slides up from footer height instead
             // of fading in.
-            val hasNoActions = data.primaryZia?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
+            val hasNoActions = data.headerMenuAction?.actions?.isEmpty() == true && zcHtmlTag != null && !zcHtmlTag.isShowRecordsCount
             if (hasNoActions) {
                 bulkSelectionLayout.translationY = fragmentContext.resources.getDimension(R.dimen.footer_height)
                 val animator = ViewCompat.animate(bulkSelectionLayout)
@@ -234,9 +235,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 bulkSelectionLayout.alpha = 0.4f
                 // alphaBy adds to the 0.4 start value, so alpha is asked to reach 1.4, which
                 // Android clamps to 1.
-                bulkSelectionLayout.animate().alphaBy(1.0f).setDuration(225L).withEndAction(
-                    BulkSelectionAnimationEndAction(this, 0)
-                ).start()
+                bulkSelectionLayout.animate().alphaBy(1.0f).setDuration(225L).start()
             }
         } else {
             // Hiding is a no-op unless the bar is visible.
@@ -244,15 +243,15 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 return
             }
 
-            val event = data.primaryZia
+            val event: ZCRecordAction? = data.headerMenuAction
             if (!animate) {
                 val isEmpty = event?.actions?.isEmpty() == true
                 // Without animation the footer menu is restored at once, unless it would be empty,
                 // in which case it stays gone.
-                footerMenuLayout.visibility = if (isEmpty && settings != null && !settings.bulkEnabled) View.GONE else View.VISIBLE
+                footerMenuLayout.visibility = if (isEmpty && zcHtmlTag != null && !zcHtmlTag.isShowRecordsCount) View.GONE else View.VISIBLE
                 bulkSelectionLayout.visibility = View.GONE
             } else {
-                val isEmpty = event?.actions?.isEmpty() == true && settings != null && !settings.bulkEnabled
+                val isEmpty = event?.actions?.isEmpty() == true && zcHtmlTag != null && !zcHtmlTag.isShowRecordsCount
                 if (isEmpty) {
                     footerMenuLayout.visibility = View.GONE
                     val animator = ViewCompat.animate(bulkSelectionLayout)
@@ -273,7 +272,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         }
     }
 
-    fun getFooterPadding(themeDetails: ThemeConfig?): Int {
+    fun getFooterPadding(themeDetails: ThemeHolder?): Int {
         // The new theme uses a 48dp footer, the old one 44dp. With a density of 2 that is 96px or
         // 88px.
         val padding = if (themeDetails != null) 48 else 44
@@ -281,10 +280,10 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
     }
 
     fun loadMoreRecords() {
-        val event = viewModel.eventData.value
+        val event = viewModel.recordsUpdated.value?.peekContent()
         // A load still in progress blocks another page request, so scrolling cannot queue
         // duplicate loads.
-        if (event?.content?.status == ResourceStatus.LOADING) {
+        if (event?.status == ResourceStatus.LOADING) {
             return
         }
         val properties = AsyncProperties(viewModel).apply {
@@ -358,7 +357,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         val adapter = recyclerView.adapter as RecordListAdapter
         adapter.setRecords(report.groups, records, true)
         layoutManager.scrollToPositionWithOffset(scrollPosition, yOffset)
-        overlayAnimationHelper?.resetTransition(true)
+        overlayAnimationHelper?.showOrHideViewSmoothly(true)
 
         if (records.isEmpty()) {
             noRecordsLayout.setVisibility(View.VISIBLE)
@@ -367,18 +366,10 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // query. A truly empty report hides them all.
             if (viewModel.isCriteriaAppliedForReport(report)) {
                 setFooterVisibility(View.VISIBLE)
-                val settings = report.settings
-                // Missing settings are treated as search allowed, subject only to the new theme
-                // being on.
-                val searchEnabled = if (settings == null) ZCBaseUtil.isNewThemeEnabled() else settings.searchEnabled && ZCBaseUtil.isNewThemeEnabled()
-                if (searchEnabled) {
+                if (ZCReportUIUtil.isZiaSearchAllowed(report)) {
                     ziaSearchButton.setVisibility(View.VISIBLE)
                 }
-                val settings2 = report.settings
-                // The footer shows when settings are missing or the footer is enabled, and
-                // otherwise only when bulk actions are enabled.
-                val hasVisibleFooter = if (settings2 == null || settings2.footerEnabled) true else settings2.bulkEnabled
-                setFooterVisible(hasVisibleFooter)
+                setFooterVisible(ZCReportUIUtil.canShowFooterMenu(report))
             } else {
                 setFooterVisibility(View.GONE)
                 ziaSearchButton.setVisibility(View.GONE)
@@ -388,46 +379,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             noRecordsLayout.setVisibility(View.GONE)
             ziaSearchButton.setVisibility(View.GONE)
             setFooterVisibility(View.VISIBLE)
-            val settings = report.settings
-            val hasVisibleFooter = if (settings == null || settings.footerEnabled) true else settings.bulkEnabled
-            setFooterVisible(hasVisibleFooter)
-        }
-
-        // The report is read again after the adapter update for the flag decision.
-        val updatedReport = viewModel.getReportFromLiveData() as ZCListReport
-        val controller = filterController
-        if (controller != null) {
-            val changes = if (updatedReport.records.isEmpty()) {
-                controller.updateFlags(false, false, false)
-            } else {
-                val hasSearchButton = controller.hasSearchButton
-                val settings = updatedReport.settings
-                val searchEnabled = if (settings == null) ZCBaseUtil.isNewThemeEnabled() else settings.searchEnabled && ZCBaseUtil.isNewThemeEnabled()
-                // With search enabled the quick filter is offered only once all records are loaded
-                // and some field is searchable. Otherwise the controller's existing search-button
-                // state is kept.
-                val shouldShowQuickFilter = if (searchEnabled) updatedReport.isAllLoaded && ReportUtils.hasSearchableFields(updatedReport) else hasSearchButton
-                // The first flag is true while more pages remain.
-                controller.updateFlags(!updatedReport.isAllLoaded, false, shouldShowQuickFilter)
-            }
-            controller.flagsListener?.onFlagsChanged(changes)
-        }
-
-        refreshHelper?.update()
-        progressController?.reset()
-
-        val state = viewModel.recordsUpdated.value?.peekContent()
-        if (state?.status == ResourceStatus.LOADING) {
-            // A load still running when the rebuild ends shows the loader again, and this assumes
-            // the progress controller exists at that point.
-            progressController!!.showLoading()
-        } else {
-            ReportViewModel.finishLoading(viewModel)
+            setFooterVisible(ZCReportUIUtil.canShowFooterMenu(report))
         }
 
         updateBulkSelectionCount()
         val context = hostActivity
-        val removedCriteria = report.removedCriteria()
+        val removedCriteria = report.getAndResetRemovedSearchCriteriaList()
         // Criteria the report dropped are listed to the user, each value wrapped in single quotes
         // and the values joined with a comma and a space.
         if (!removedCriteria.isNullOrEmpty()) {
@@ -435,8 +392,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 separator = ", ",
                 prefix = "'",
                 postfix = "'",
-                transform = CriteriaFormatter(13)
-            )
+            ) { it.displayName }
             val message = context.getString(com.zoho.creator.ui.report.base.R.string.recordlisting_customsearch_message_criteria_removed, criteriaStr)
             ZCBaseUtil.showMessage(context, message, "")
         }
@@ -485,7 +441,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         val properties = AsyncProperties(viewModel).apply {
             loaderType = 999
             loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, action.type)
-            isBulkAction = true
+            // The multi-record path asks for an alert dialog when an error occurs.
+            isShowAlertDialogForErrorOccurredCase = true
         }
         viewModel.executeAction(action, records, properties, ZCBaseUtil.isOnlineMode(hostActivity))
     }
@@ -496,27 +453,19 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         val adapter = recyclerView.adapter as RecordListAdapter
         if (active) {
             adapter.setBulkActionMode(true, item)
-            adapter.customSelectionEnabled = showVisibility
             // Every row is rebound so each shows or drops its selection control.
             recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-            if (showVisibility) {
-                recyclerView.post(SelectionModeRunnable(adapter, 0))
-            }
         } else {
             // Leaving bulk mode when it is not active does not touch the adapter, but the menu,
             // bar and overlay are still updated below.
             if (adapter.isBulkActionMode) {
                 adapter.setBulkActionMode(false, null)
-                adapter.customSelectionEnabled = showVisibility
                 recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
-                if (showVisibility) {
-                    recyclerView.post(SelectionModeRunnable(adapter, 1))
-                }
             }
         }
         hostActivity.invalidateOptionsMenu()
         updateBulkSelectionVisibility(active, showVisibility)
-        overlayAnimationHelper?.resetTransition(true)
+        overlayAnimationHelper?.showOrHideViewSmoothly(true)
     }
 
     fun setFooterVisible(visible: Boolean) {
@@ -549,7 +498,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val isSelectionComplete = adapter.isAllRecordsSelected
             val data = viewModel.getReportFromLiveData() as ZCListReport?
             if (data != null) {
-                ReportUtils.updateBulkSelectionCountText(fragmentContext, data, bulkSelectionRecordsCountView, count)
+                ZCViewUtil.setBulkSelectionRecordsCountInTextview(fragmentContext, data, bulkSelectionRecordsCountView, count)
                 bulkSelectionSelectAllButton.isChecked = isSelectionComplete
             }
         }
@@ -557,10 +506,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
     fun setFooterVisibility(visibility: Int) {
         footerMenuLayout.visibility = visibility
-        val viewState = (customProperties as ListReportCustomProperties)
         // The shadow follows the footer only when the view state asks for a footer shadow,
         // otherwise it stays hidden.
-        if (viewState.showFooterShadow) {
+        if (customProperties.isFooterShadowEnabled) {
             shadowView.visibility = visibility
         } else {
             shadowView.visibility = View.GONE
@@ -679,7 +627,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         // If the API client is not initialised, onCreate stops before options, the offline
         // callback and model setup, and onViewCreated then returns early because app details were
         // never set.
-        if (!CreatorApiClient.isInitialized) {
+        if (ZOHOCreator.isAppStaticObjectsCleared()) {
             return
         }
 
@@ -702,7 +650,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         if (report != null) {
             val controller = footerMenuController
             if (controller != null) {
-                controller.onCreateMenu(menu, menuInflater, viewModel.zcApp!!, viewModel.zcComponent!!, report, view!!, optionsMenuCallback)
+                controller.onCreateOptionsMenu(menu, menuInflater, viewModel.zcApp!!, viewModel.zcComponent!!, report, view!!, optionsMenuCallback)
             }
         }
     }
@@ -722,23 +670,23 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         super.onResume()
 
         // A dialog shown before the pause leaves bulk selection on return, and the flag is shared
-        // through ReportUtils, so it is cleared here after use.
-        if (ReportUtils.dialogShowing) {
+        // through ZCViewUtil, so it is cleared here after use.
+        if (ZCViewUtil.isPrintFromViewFragment) {
             if (recyclerView.adapter != null) {
                 setBulkSelectionMode(false, null, false)
             }
-            ReportUtils.dialogShowing = false
+            ZCViewUtil.isPrintFromViewFragment = false
         }
 
-        if (ReportUtils.refreshPending) {
+        if (ZCViewUtil.doCloseMenu) {
             val adapter = recyclerView.adapter as RecordListAdapter?
             adapter?.closeMenuAnimated()
-            ReportUtils.refreshPending = false
+            ZCViewUtil.doCloseMenu = false
         }
 
         // The flag is cleared before the refetch so a later resume does not run it again.
-        if (reloadOnResume) {
-            reloadOnResume = false
+        if (refreshAfterPrint) {
+            refreshAfterPrint = false
             refetchRecords()
         }
     }
@@ -807,8 +755,6 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
             val headerColor = themeConfig.bottomBar.container.backgroundColor
             footerMenuParentLayout.background = ColorDrawable(headerColor)
-            // The footer blurs the content drawn by blurSourceView behind it.
-            footerMenuParentLayout.setupWith(blurSourceView).enable()
 
             footerMenuLayout.background = null
             cacheRefreshView.background = null
@@ -867,7 +813,23 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         swipeRefreshView.setOnRefreshListener { onSwipeRefresh() }
         setFooterVisible(false)
-        recyclerView.addOnScrollListener(IndexedScrollListener(this, 5))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val adapter = recyclerView.adapter ?: return
+                // Pull to refresh is allowed only at the top, and never changed during a refresh.
+                if (!swipeRefreshView.isRefreshing) {
+                    swipeRefreshView.isEnabled = customProperties.isPullToRefreshEnabled &&
+                            layoutManager.findFirstCompletelyVisibleItemPosition() <= 0
+                }
+                val report = viewModel.getReportFromLiveData() as ZCListReport? ?: return
+                // The next page is asked for once the last row is fully shown.
+                if (!swipeRefreshView.isRefreshing && report.records.isNotEmpty() && !report.isLastReached &&
+                    layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
+                    loadMoreRecords()
+                }
+            }
+        })
         // Hides the report overlays after a downward scroll of at least 30dp, and shows them after
         // an upward one. Opposite scrolls cancel out, and each toggle needs another full threshold.
         val scrollThreshold = ZCBaseUtil.dpToPxInt(fragmentContext, 30)
@@ -878,18 +840,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 scrollDistance += dy
                 if (Math.abs(scrollDistance) >= scrollThreshold) {
                     val show = scrollDistance <= 0
-                    refreshHelper?.setOverlayVisible(show)
                     overlayAnimationHelper?.showOrHideViewSmoothly(show)
                     scrollDistance = 0
                 }
             }
         })
-        recyclerView.setItemAnimator(ListReportItemAnimator())
+        recyclerView.setItemAnimator(DefaultItemAnimator())
         backToTopLayout.bringToFront()
 
-        view.findViewById<ZCCustomTextView>(R.id.back_to_top_layout_img).setOnClickListener(
-            ListReportClickListener(this, 0)
-        )
+        view.findViewById<ZCCustomTextView>(R.id.back_to_top_layout_img).setOnClickListener {
+            recyclerView.scrollToPosition(0)
+        }
         ziaSearchButton.setVisibility(View.GONE)
 
         if (ZCBaseUtil.isNewThemeEnabled()) {
@@ -911,13 +872,14 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             } else {
                 val textColor = ZCBaseUtilKt.getThemeTextColor(fragmentContext)
                 ziaSearchButton.setTextColor(textColor)
-                val background = ReportUtils.getZiaSearchButtonBackground(fragmentContext, ziaSearchButton)
+                val background = ZCViewUtil.getZiaSearchButtonRipple(fragmentContext, ziaSearchButton)
                 ziaSearchButton.background = background
             }
             ziaSearchButton.text = fragmentContext.resources.getString(R.string.ziasearch_searchacrossapps)
-            ziaSearchButton.setOnClickListener(
-                ListReportClickListener(this, 1)
-            )
+            ziaSearchButton.setOnClickListener {
+                val report = viewModel.getReportFromLiveData() as ZCListReport? ?: return@setOnClickListener
+                ZCViewUtil.doZiaSearch(report)
+            }
         }
 
         bulkSelectionSelectAllButtonLayout.setOnClickListener {
@@ -937,11 +899,38 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         // The observers are tied to the view lifecycle so they stop when the view is destroyed
         // while the fragment lives on.
-        viewModel.recordsUpdated.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportStateCallback(this, 0)))
-        viewModel.reportLiveData.observe(viewLifecycleOwner, ObserverAdapter(14, ListReportViewObserver(this, view, 0)))
-        observerEvent(viewModel.eventData, viewLifecycleOwner, ListReportViewObserver(this, view, 1))
-        observerEvent(viewModel.overlayEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 2))
-        observerEvent(viewModel.errorEvents, viewLifecycleOwner, ListReportViewObserver(this, view, 3))
+        viewModel.reportLiveData.observe(viewLifecycleOwner, Observer<Resource<ReportBaseViewModel.ReportObjectHolder>> { resource ->
+            doDefaultScreenHandlingForResource(mActivity, this@ListReportFragment, view, resource)
+            if (resource.status === ResourceStatus.SUCCESS) {
+                // actionID 1002 is the pull-to-refresh load: the spinner stops and the list is
+                // enabled again.
+                if (resource.properties.actionID == 1002) {
+                    swipeRefreshView.isRefreshing = false
+                    recyclerView.isEnabled = true
+                }
+                val holder = resource.data ?: return@Observer
+                updateReportAsync(holder) { rebuildRecordList(false) }
+                viewModel.isInitialFetchCompleted = resource.properties.actionID != 1003
+            }
+        })
+        viewModel.recordsUpdated.observerEvent(viewLifecycleOwner) { resource: Resource<*> ->
+            doDefaultScreenHandlingForResource(mActivity, this@ListReportFragment, view, resource)
+            if (resource.status === ResourceStatus.SUCCESS) {
+                val report = viewModel.getReportFromLiveData()!! as ZCListReport
+                (resource.data as ReportDataParsedModel?)?.let { report.addRecords(it) }
+                rebuildRecordList(true)
+            }
+        }
+        viewModel.reportLevelActionLiveData.observerEvent(viewLifecycleOwner) { resource: Resource<ZCAction> ->
+            doDefaultScreenHandlingForResource(mActivity, this@ListReportFragment, view, resource)
+            if (resource.status === ResourceStatus.SUCCESS) {
+                actionHandler!!.handleReportLevelActionResult(resource.data!!) { success ->
+                    if (success) {
+                        mActivity.invalidateOptionsMenu()
+                    }
+                }
+            }
+        }
 
         val ctx = AsyncProperties(viewModel).apply {
             progressLayoutId = R.id.relativelayout_progressbar
@@ -966,7 +955,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             // A report already fetched by the caller is posted straight to reportData, so the
             // observers render it without a network round trip.
             if (isAlreadyFetched) {
-                var report = initialReport
+                var report: Any? = viewModel.getComponentUIModelHolder()?.report
                 if (report == null) {
                     report = viewModel.getReportObjectHolderFromLiveData()?.report
                 }
@@ -978,13 +967,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         // offline load below.
                         ctx.actionId = 1003
                     }
-                    val recordsResource = viewModel.recordsUpdated.value?.peekContent()
-                    // The version is copied from recordsState only when that state is not loading,
-                    // so an in-flight value is never written onto the fetched report. A null
-                    // version leaves the report's own value.
+                    val recordsResource = viewModel.getRecordCountLiveData().value as Resource<*>?
+                    // The total is copied from the record count only when that count is not
+                    // loading, so an in-flight value is never written onto the fetched report. A
+                    // null count leaves -1 (unknown).
                     if (recordsResource?.status != ResourceStatus.LOADING) {
-                        val latestResource = viewModel.recordsUpdated.value?.peekContent()
-                        fetchedReport.reportVersion = latestResource?.data ?: fetchedReport.reportVersion
+                        fetchedReport.totalNoOfRecords = (recordsResource?.data as Int?) ?: -1
                     }
                     viewModel.reportLiveData.value = Resource.success(action, ctx)
                     reportLoaded = true
@@ -1005,13 +993,13 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     val tableName = ZCOfflineUtil.getSavedViewTableNameForCache(reportConfig!!)
                     // Card view reports are stored with a flag in the offline view details table
                     var isCardView = false
-                    val appStore = CreatorApiClient.appStore
-                    if (appStore != null) {
-                        val database = appStore.dbManager.getDatabase()
-                        val args = arrayOf(tableName)
+                    val dbHelper = ZOHOCreator.recordDBHelper
+                    if (dbHelper != null) {
+                        val database = dbHelper.getWritableDatabase()
+                        val args = arrayOf<Any?>(tableName)
                         var cursor: Cursor? = null
                         try {
-                            cursor = SqlQueryHelper.query(database, "view_details", null, "TABLE_NAME=?", args, null)
+                            cursor = database.query("SELECT * FROM view_details WHERE TABLE_NAME=?", args)
                             if (cursor.moveToNext()) {
                                 // The column is stored as text and parsed with String.toBoolean,
                                 // so any value other than "true" in any letter case counts as
@@ -1023,7 +1011,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         } finally {
                             // The cursor is closed in every path, including when the query throws
                             // before it is assigned.
-                            OfflineDbHelper.closeQuietly(cursor)
+                            cursor?.close()
                         }
                     }
                     // The card colour is set first, then replaced with the theme's card background
@@ -1042,7 +1030,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     viewModel.fetchReportFromNetwork(reportConfig!!, ZCBaseUtil.isOnlineMode(hostActivity), ctx)
                 }
             } else {
-                footerMenuController?.onOfflineLoad(true, ZCBaseUtil.isOnlineMode(hostActivity))
+                footerMenuController?.toggleOfflineAndOnlineMode(true, ZCBaseUtil.isOnlineMode(hostActivity))
                 viewModel.fetchReportFromNetwork(reportConfig!!, false, ctx)
             }
         }
@@ -1062,28 +1050,28 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 (config == null || !config.getBoolean("IS_ACTIVITY_CONTAINER", false))
             ) {
                 if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
-                    EmbedContainerStrategy(fragmentContext, this, viewModel.zcComponent!!)
+                    ListReportEmbedContainerUIBuilder(fragmentContext, this, viewModel.zcComponent!!)
                 } else {
                     null
                 }
             } else {
-                ActivityContainerStrategy(hostActivity, this, 0)
+                ListReportAbstractActivityContainerUIBuilder(mActivity, this)
             }
         }
         footerMenuController = newController
-        val settings = defaultSetting
+        val settings = reportProperties
         // The view state always exists after this line, from the controller when there is one,
-        // else from the default settings, because (customProperties as ListReportCustomProperties) is read right after and
+        // else from the default settings, because customProperties is read right after and
         // elsewhere.
-        core = if (newController != null) newController.createViewState(settings) as ListReportCustomProperties else ListReportCustomProperties(settings)
-        newController?.attachToView(
+        customProperties = if (newController != null) newController.getReportCustomProperties(settings) as ListReportCustomProperties else ListReportCustomProperties(settings)
+        newController?.onFragmentViewCreated(
             host,
             host.parent as? ViewGroup
         )
-        newController?.setOfflineAvailable(viewModel.zcComponent!!.isOfflineAvailable)
+        newController?.configureTitleView(viewModel.zcComponent!!.componentName)
         // Pull to refresh stays off until the view state is known, as it is disabled in
         // onViewCreated.
-        swipeRefreshView.setEnabled((customProperties as ListReportCustomProperties).isPullToRefreshEnabled)
+        swipeRefreshView.setEnabled(customProperties.isPullToRefreshEnabled)
     }
 
     fun getLoadingView(): View? = null

@@ -411,8 +411,8 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         if (container == null || !container.onActivityResult(requestCode, resultCode, data)) {
             if (viewModel.appComponent != null && viewModel.getReportSession() != null) {
                 val activity = getBaseActivity()
-                if (!ZCBaseUtilKt.handleActivityResult(activity, this, data, ResultActionCallback(5))) {
-                    ZCBaseUtilKt.processActivityResult(getBaseActivity(), this, data)
+                if (!ZCBaseUtilKt.handleScriptRefreshIntent(activity, this, data) { }) {
+                    ZCBaseUtilKt.handlePrintOpenUrl(getBaseActivity(), this, data)
                     when (requestCode) {
                         10 -> {
                             if (resultCode == Activity.RESULT_OK) {

@@ -3,24 +3,24 @@ package com.zoho.creator.ui.report.map
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.base.FontIconDrawable
-import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.theme.getThemeDetails
+import com.zoho.creator.ui.base.zcmaps.MapInfoWindowAdapter
 import com.zoho.creator.ui.base.zcmaps.MapMarker
 import com.zoho.creator.ui.base.zcmaps.MapMarkerIcon
 import com.zoho.creator.ui.base.zcmaps.MapType
+import com.zoho.creator.ui.base.zcmaps.OnCameraIdleListener
 import com.zoho.creator.ui.base.zcmaps.ZCMap
 import com.zoho.creator.ui.base.zcmaps.ZCMapUtil
 
@@ -28,120 +28,131 @@ import kotlin.math.max
 import kotlin.math.min
 
 import org.maplibre.android.geometry.LatLng
-import org.maplibre.android.maps.Projection
+import org.maplibre.android.maps.MapLibreMap
 
-import unnamed.CameraCallback
-import unnamed.CameraCallbackAdapter
-import unnamed.DelegatingAdapter
-import unnamed.DistanceMath
-import unnamed.FieldInfo
-import unnamed.LazyProvider
-import unnamed.LazyValue
-import unnamed.LocationBitmapProvider
-import unnamed.MapClickAdapter
 import unnamed.MapLibreZCMap
-import unnamed.MarkerIconSizeSpec
-import unnamed.MarkerInfoWindowAdapter
-import unnamed.MarkerShadowUtil
-import unnamed.Pair3
-import unnamed.ServiceHolder
-import unnamed.ShadowColors
-import unnamed.ShadowStyle
-import unnamed.SwitchFunction4
-import unnamed.ThemeColors
 
-class ReportMapFragment2 : AbstractMapReportFragment() {
+/**
+ * MapLibre implementation of the map report, drawn through ZCMap. Records that share a coordinate
+ * become one marker, keyed "latitude--zc--longitude" as in the Google Maps implementation; the key
+ * is also the marker's tag and the value kept in selectedMarkerLoc.
+ */
+class ReportMapFragment2 : MapReportFragment() {
     
     private var map: ZCMap? = null
+    // The MapLibre map behind the ZCMap, used for its projection and for taps on the map.
+    private var mapLibreMap: MapLibreMap? = null
     private var selectedMarker: MapMarker? = null
     private var currentLocationMarker: MapMarker? = null
-    private var selectedPosition: Pair3<*, *>? = null
     
     private val markers = ArrayList<MapMarker>()
-    private val markerRecords = LinkedHashMap<MapMarker, List<FieldInfo>>()
+    private val markerRecords = LinkedHashMap<MapMarker, List<ZCRecord>>()
     private var mapType: MapType = MapType.BASIC
 
-    private val markerStyle = LazyValue(LazyProvider(16))
-    private val pinMarkerStyle = LazyValue(LazyProvider(17))
-    private val selectedMarkerStyle = LazyValue(LazyProvider(18))
-    private val currentLocationBitmap = LazyValue(LocationBitmapProvider(this, 1))
-    private val circlePaint = LazyValue(LazyProvider(19))
-
-    override fun moveCamera(latitude: Double, longitude: Double, zoom: Double, duration: Int, callback: CameraCallback?) {
+    override fun animateCameraToPosition(latitude: Double, longitude: Double, zoomLevel: Double, duration: Int) {
         val map = map ?: return
-        // A negative zoom means "keep the current zoom"; refreshMarkers relies on this by passing
-        // -1.
-        map.moveCamera(latitude, longitude, if (zoom < 0.0) map.getZoom().toDouble() else zoom, duration, CameraCallbackAdapter(29, callback))
+        // A negative zoom means "keep the current zoom"; showAllMarkersInScreen relies on this by
+        // passing -1.
+        map.moveCamera(latitude, longitude, if (zoomLevel < 0.0) map.zoom.toDouble() else zoomLevel, duration, null)
     }
 
-    override fun isLocationSearchActive(): Boolean = selectedPosition != null
-
-    override fun getZoomLevel(): Double {
+    override fun getRadius(): Double {
         val cameraPosition = map?.cameraPosition
-        if (cameraPosition != null) {
-            Point(0, getMapViewContainer().top)
+        val projection = mapLibreMap?.projection
+        if (cameraPosition != null && projection != null) {
             val currentCenterLatitude = (cameraPosition.first as Number).toDouble()
             val currentCenterLongitude = (cameraPosition.second as Number).toDouble()
-            map?.uiSettings?.let { settings ->
-                val projection = settings.projection as Projection
-                val centerLocation = projection.toScreenLocation(LatLng(currentCenterLatitude, currentCenterLongitude))
-                val centerPoint = Point(centerLocation.x.toInt(), centerLocation.y.toInt())
+            val centerLocation = projection.toScreenLocation(LatLng(currentCenterLatitude, currentCenterLongitude))
 
-                // Point on the left edge of the map at the same height as the center
-                val edgeScreen = Point(0, centerPoint.y)
-                val edgeLatLng = projection.fromScreenLocation(PointF(edgeScreen.x.toFloat(), edgeScreen.y.toFloat()))
-                val newCenterLatitude = edgeLatLng.a()
-                val newCenterLongitude = edgeLatLng.b()
+            // Point on the left edge of the map at the same height as the center
+            val edgeLatLng = projection.fromScreenLocation(PointF(0f, centerLocation.y))
 
-                // Haversine distance in km between the center and the edge point
-                val earthRadius = 6371.0
-                val dLat = Math.toRadians(currentCenterLatitude - newCenterLatitude)
-                val dLong = Math.toRadians(currentCenterLongitude - newCenterLongitude)
-                val halfLat = dLat / 2.0
-                val sinLat = Math.sin(halfLat)
-                val sinLatSquared = Math.sin(halfLat) * sinLat
-                val cosProduct = Math.cos(Math.toRadians(currentCenterLatitude)) * Math.cos(Math.toRadians(newCenterLatitude))
-                val halfLong = dLong / 2.0
-                val a = DistanceMath.haversineTerm(halfLong, Math.sin(halfLong) * cosProduct, sinLatSquared)
-                // The result is the great-circle distance in km from the camera centre to the left
-                // edge at the same height, which is half the visible width. Without a camera
-                // position or UI settings, 100 km is returned.
-                return Math.asin(Math.sqrt(a)) * 2.0 * earthRadius
-            }
+            // The result is the great-circle distance in km from the camera centre to the left
+            // edge at the same height, which is half the visible width. Without a camera
+            // position or projection, 100 km is returned.
+            return CalculationByDistance(edgeLatLng.latitude, edgeLatLng.longitude, currentCenterLatitude, currentCenterLongitude)
         }
         return 100.0
     }
 
-    override fun createMapView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun getMapView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val map = ZCMapUtil.getMap(requireActivity(), fragmentContext)
         (map as MapLibreZCMap?)?.restoreSavedState(savedInstanceState)
         this.map = map
         return (map as MapLibreZCMap?)?.mapView
     }
 
-    override fun setMapCenter(latitude: Double, longitude: Double) {
+    override fun initializeMap() {
+        val map = map ?: return
+        map.setMapType(mapType)
+        (map as? MapLibreZCMap)?.mapView?.getMapAsync { mapLibreMap ->
+            this.mapLibreMap = mapLibreMap
+            mapLibreMap.addOnMapClickListener {
+                mapClickAction()
+                false
+            }
+        }
+        // ZCMap runs this once the map has loaded. When the component uses a custom location,
+        // loading is delayed by one second.
+        map.setOnMapClickListener {
+            if (viewModel.zcComponent?.isCustomLocation == true) {
+                Handler(Looper.getMainLooper()).postDelayed({
+                    loadMap()
+                }, 1000)
+            }
+        }
+    }
+
+    override fun plotLocationOnMap(latitude: Double, longitude: Double, fitScreen: Boolean) {
         val map = this.map ?: return
-        // The point (0, 0) is treated as "no location", so no marker is placed there.
-        if (latitude == 0.0 && longitude == 0.0) return
+        // The point (0, 0) is treated as "no location", so no marker is placed there. Nothing
+        // happens unless the caller asks for the old marker to be replaced.
+        if (!fitScreen || (latitude == 0.0 && longitude == 0.0)) return
         
         // The previous current-location marker is removed first, so at most one is ever shown.
         currentLocationMarker?.let { map.removeMarker(it) }
         
-        val bitmap = currentLocationBitmap.value as Bitmap?
-        val icon = if (bitmap != null && isSplitLayout()) {
-             MapMarkerIcon.BitmapIcon(bitmap)
-        } else {
-             MapMarkerIcon.DrawableResource(R.drawable.ic_current_location)
+        currentLocationMarker = map.addMarker(MapMarkerIcon.DrawableResource(R.drawable.ic_current_location), latitude, longitude, "current_location")
+    }
+
+    override fun setMapListeners() {
+        val map = map ?: return
+        // The adapter is asked for a window when a marker is tapped; the tap selects the marker
+        // and no window is shown.
+        map.setInfoWindowAdapter(object : MapInfoWindowAdapter {
+            override fun getInfoWindow(marker: MapMarker): View? {
+                onMarkerTapped(marker)
+                return null
+            }
+        })
+        map.setOnCameraIdleListener(OnCameraIdleListener { cameraIdleListenerAction() })
+    }
+
+    private fun onMarkerTapped(marker: MapMarker) {
+        hideKeyboard()
+        // Tapping the marker for the current location selects nothing.
+        if (currentLocationMarker?.tag == marker.tag) return
+        val records = markerRecords[marker] ?: return
+        markerClicked = true
+        setDoNotConsiderMapMovement(true)
+        revertMarkerIcon()
+
+        // setMarkerIcon may return a different marker object. In that case, the list and the
+        // record map are re-keyed to the new marker, so later lookups by marker still find the
+        // records.
+        val newMarker = map?.setMarkerIcon(marker, MapMarkerIcon.BitmapIcon(createSelectedMarkerBitmap()))
+        if (newMarker != null && newMarker !== marker) {
+            markers.remove(marker)
+            markers.add(newMarker)
+            markerRecords.remove(marker)
+            markerRecords[newMarker] = records
         }
-        
-        currentLocationMarker = map.addMarker(icon, latitude, longitude, "current_location")
+        selectedMarker = newMarker ?: marker
+        selectedMarkerLoc = marker.tag
+        markerClickAction(records)
     }
 
-    override fun setMapReadyCallback(callback: SwitchFunction4?) {
-        map?.setOnMapClickListener(MapClickAdapter(13, this, callback))
-    }
-
-    override fun clearMapMarkers() {
+    override fun removeMarkers() {
         markers.forEach { map?.removeMarker(it) }
         markers.clear()
         // The record map is keyed by marker, so it is cleared together with the marker list to
@@ -149,83 +160,14 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
         markerRecords.clear()
     }
 
-    fun createMarkerBitmap(info: FieldInfo, drawableRes: Int, markerStyle: MarkerIconSizeSpec): Bitmap {
-        if (isSplitLayout()) {
-            val themeDetails = fragmentContext.getThemeDetails()
-            val palette = themeDetails.palette
-            val primaryColors = palette.primary as ThemeColors
-            val primaryBackground = primaryColors.backgroundColor
-            var iconColor = (palette.secondary as ThemeColors).iconColor
-            var iconBackground = primaryColors.iconBackgroundColor
-            
-            var iconDrawable: Drawable? = info.iconName?.let { createIconDrawable(markerStyle.customFontIconTextSize, iconColor, it) }
-            // A record icon uses the record's own colors
-            if (iconDrawable != null) {
-                iconColor = info.iconColor
-                iconBackground = info.markerColor
-            }
-            if (iconDrawable == null) {
-                // If even the default icon drawable is missing, a 1x1 bitmap is returned so that
-                // callers always get a non-null bitmap.
-                iconDrawable = fragmentContext.getDrawable(R.drawable.map_marker_default_icon)
-                    ?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)
-            }
-
-            val widthPx = ZCBaseUtil.dpToPxInt(fragmentContext, markerStyle.width)
-            val heightPx = ZCBaseUtil.dpToPxInt(fragmentContext, markerStyle.height)
-            val bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_4444)
-            bitmap.eraseColor(Color.TRANSPARENT)
-            
-            val canvas = Canvas(bitmap)
-            val shadowDrawable = MarkerShadowUtil.createPinShadowDrawable(fragmentContext, primaryBackground, markerStyle.pinElevation,
-                ((palette.shadow as ShadowStyle).colors as ShadowColors).shadowColor)
-            shadowDrawable.setBounds(0, 0, widthPx, heightPx)
-            shadowDrawable.draw(canvas)
-            
-            val iconWidthPx = ZCBaseUtil.dpToPxInt(context, markerStyle.iconWidth)
-            val iconHeightPx = ZCBaseUtil.dpToPxInt(context, markerStyle.iconHeight)
-            
-            // The translation applies only to the circle and icon. It is undone in the finally
-            // block, so it cannot leak into later drawing on this canvas, even if a draw call
-            // throws.
-            val saveCount = canvas.save()
-            val radius = iconWidthPx / 2f
-            try {
-                // This centres the icon circle horizontally inside the pin. For example, a 40 px
-                // pin with a 24 px icon gives 20 - 12 = 8 px from the left. The vertical position
-                // comes from iconOffset.
-                canvas.translate(
-                    widthPx / 2 - radius,
-                    ZCBaseUtil.dpToPx(markerStyle.iconOffset, fragmentContext)
-                )
-                
-                val paint = circlePaint.value as Paint
-                paint.color = iconBackground
-                canvas.drawCircle(radius, radius, radius, paint)
-                
-                // SRC_ATOP tints only the icon's opaque pixels, so its shape keeps its
-                // transparency.
-                iconDrawable.setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP))
-                iconDrawable.setBounds(0, 0, iconWidthPx, iconHeightPx)
-                iconDrawable.draw(canvas)
-            } finally {
-                canvas.restoreToCount(saveCount)
-            }
-            
-            return bitmap
-        }
-
-        // Outside the split layout, a record without an icon name, or whose icon cannot be
-        // resolved, gets the default marker bitmap.
-        return info.iconName?.let { record ->
-            val dpi = markerStyle.height.toFloat()
-            val temp2 = markerStyle.width.toFloat()
-            val recordColor = info.iconColor
-            val bubbleColor = info.markerColor
+    fun createMarkerBitmap(record: ZCRecord, drawableRes: Int): Bitmap {
+        // A record without an icon name, or whose icon cannot be resolved, gets the default marker
+        // bitmap.
+        return record.mapIconName?.let { iconName ->
             val scale = fragmentContext.resources.displayMetrics.density
-            val font = createIconDrawable(markerStyle.customFontIconTextSize, recordColor, record) ?: return@let createDefaultMarkerBitmap()
-            val widthPx = (temp2 * scale).toInt()
-            val heightPx = (dpi * scale).toInt()
+            val font = createIconDrawable(MARKER_ICON_TEXT_SIZE, record.mapIconColor, iconName) ?: return@let createDefaultMarkerBitmap()
+            val widthPx = (MARKER_WIDTH_DP * scale).toInt()
+            val heightPx = (MARKER_HEIGHT_DP * scale).toInt()
             
             Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_4444).apply {
                 eraseColor(Color.TRANSPARENT)
@@ -234,24 +176,23 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
                 // other users of the same resource. If the bubble resource is missing, the default
                 // bitmap is returned instead.
                 fragmentContext.getDrawable(drawableRes)?.mutate()?.let { drawable ->
-                    drawable.setColorFilter(PorterDuffColorFilter(bubbleColor, PorterDuff.Mode.SRC_ATOP))
+                    drawable.setColorFilter(PorterDuffColorFilter(record.mapMarkerColor, PorterDuff.Mode.SRC_ATOP))
                     drawable.setBounds(0, 0, widthPx, heightPx)
                     drawable.draw(canvas)
                 } ?: return@let createDefaultMarkerBitmap()
                 
-                // The font icon is drawn from 1 dp below the top down to iconHeight, so it sits in
-                // the upper part of the bubble.
-                font.setBounds(0, scale.toInt(), widthPx, (markerStyle.iconHeight * scale).toInt())
+                // The font icon is drawn from 1 dp below the top down to the icon height, so it
+                // sits in the upper part of the bubble.
+                font.setBounds(0, scale.toInt(), widthPx, (MARKER_ICON_HEIGHT_DP * scale).toInt())
                 font.draw(canvas)
             }
         } ?: createDefaultMarkerBitmap()
-
     }
 
     fun createDefaultMarkerBitmap(): Bitmap {
         // The bitmap takes the drawable's intrinsic size. If the drawable cannot be loaded, a 1x1
         // bitmap keeps the result non-null.
-        return fragmentContext.getDrawable(if (isSplitLayout()) R.drawable.ic_record_pin else R.drawable.ic_record_marker)
+        return fragmentContext.getDrawable(R.drawable.ic_record_marker)
             ?.let { drawable -> 
                 Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_4444).also { bitmap ->
                     val canvas = Canvas(bitmap)
@@ -271,25 +212,21 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
             ?.let { iconStr -> FontIconDrawable(fragmentContext, "zclive-solid.ttf", iconStr, size, color) }
     }
 
-    override fun getCenterLatitude(): Double {
-        val map = map ?: return 0.0
-        return (map.cameraPosition.first as Number).toDouble()
-    }
+    override val mapLatitude: Double
+        get() {
+            val map = map ?: return 0.0
+            return (map.cameraPosition?.first as? Number)?.toDouble() ?: 0.0
+        }
 
-    override fun getCenterLongitude(): Double {
-        val map = map ?: return 0.0
-        return (map.cameraPosition.second as Number).toDouble()
-    }
+    override val mapLongitude: Double
+        get() {
+            val map = map ?: return 0.0
+            return (map.cameraPosition?.second as? Number)?.toDouble() ?: 0.0
+        }
 
-    override fun getAreaRecordCount(): Int = markers.size
+    override fun getMarkersSize(): Int = markers.size
 
-    override fun updateMapOverlay() {
-        map?.setInfoWindowAdapter(MarkerInfoWindowAdapter(this))
-        map?.setMapListener(ServiceHolder(this, 19))
-        map?.setOnCameraIdleListener(DelegatingAdapter(this, 24))
-    }
-
-    override fun getCurrentZoom(): Float {
+    override fun getZoomForSelectedMarker(): Float {
         val selectedMarker = selectedMarker
         if (selectedMarker != null) {
             val latitude = selectedMarker.latitude
@@ -304,15 +241,7 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
                 if (marker.latitude == latitude && marker.longitude == longitude) {
                     continue
                 }
-                val earthRadius = 6371.0
-                val dLat = Math.toRadians(marker.latitude - latitude)
-                val dLong = Math.toRadians(marker.longitude - longitude)
-                val halfLat = dLat / 2.0
-                val sinLat = Math.sin(halfLat)
-                val sinLatSquared = Math.sin(halfLat) * sinLat
-                val cosProduct = Math.cos(Math.toRadians(marker.latitude)) * Math.cos(Math.toRadians(latitude))
-                val halfLong = dLong / 2.0
-                val distance = Math.asin(Math.sqrt(DistanceMath.haversineTerm(halfLong, Math.sin(halfLong) * cosProduct, sinLatSquared))) * 2.0 * earthRadius
+                val distance = CalculationByDistance(latitude, longitude, marker.latitude, marker.longitude)
                 // Zero means "no distance found yet", so the first distance is always taken. If
                 // every marker shares the selected position, it stays zero and the map's own zoom
                 // is used.
@@ -325,42 +254,38 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
                 // Zoom is derived from the distance in km to the nearest other marker, so close
                 // neighbours zoom in further. For a nearest neighbour 0.5 km away: 6371 * 0.5 /
                 // 500 = 6.371, log2 of that is about 2.67, and 16 - 2.67 + 1 gives about 14.33.
-                return (16.0 - Math.log(6371.0 * minDistance / 500.0) / Math.log(2.0)).toFloat() + 1.0f
+                return getZoomLevel(6371.0 * minDistance)
             }
         }
-        return map?.getZoom() ?: 15f
+        return map?.zoom ?: 15f
     }
 
-    override fun resetMapView() {
+    override fun addMarkers() {
         val map = map ?: return
-        val records = records ?: return
+        val records = zcRecords ?: return
         
         markers.clear()
         markerRecords.clear()
         
         // Records sharing the same coordinates get a single marker
         records
-            .groupBy { Pair3(it.latitude, it.longitude) }
-            .forEach { (position, recordInfos) ->
-                val latitude = (position.first as Number).toDouble()
-                val longitude = (position.second as Number).toDouble()
-                val firstInfo = recordInfos.first()
+            .groupBy { it.latitude.toString() + "--zc--" + it.longitude }
+            .forEach { (position, recordsAtPosition) ->
+                val firstRecord = recordsAtPosition.first()
+                val latitude = firstRecord.latitude!!
+                val longitude = firstRecord.longitude!!
                 // Selection is matched by position rather than by marker, so the selected look
                 // survives rebuilding the markers.
-                val isSelected = selectedPosition == position
+                val isSelected = selectedMarkerLoc == position
                 
                 val bitmap = when {
-                    isSelected -> createSelectedMarkerBitmap(firstInfo)
-                    else -> createMarkerBitmap(
-                        firstInfo,
-                        if (isSplitLayout()) R.drawable.ic_record_pin else R.drawable.ic_record_marker,
-                        (if (isSplitLayout()) pinMarkerStyle.value else markerStyle.value) as MarkerIconSizeSpec
-                    )
+                    isSelected -> createSelectedMarkerBitmap()
+                    else -> createMarkerBitmap(firstRecord, R.drawable.ic_record_marker)
                 }
                 
-                val marker = map.addMarker(MapMarkerIcon.BitmapIcon(bitmap), latitude, longitude, null)
+                val marker = map.addMarker(MapMarkerIcon.BitmapIcon(bitmap), latitude, longitude, position)
                 markers.add(marker)
-                markerRecords[marker] = recordInfos
+                markerRecords[marker] = recordsAtPosition
                 
                 if (isSelected) {
                     selectedMarker = marker
@@ -368,26 +293,20 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
             }
     }
 
-    fun createSelectedMarkerBitmap(info: FieldInfo, ): Bitmap {
-        if(isSplitLayout()) {
-            return createMarkerBitmap(info, R.drawable.ic_new_selected_marker, selectedMarkerStyle.value as MarkerIconSizeSpec)
-        }else {
-            val drawable = fragmentContext.getDrawable(R.drawable.ic_selected_marker) as? BitmapDrawable
-                ?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)
-            return drawable.bitmap
-        }
-
+    fun createSelectedMarkerBitmap(): Bitmap {
+        val drawable = fragmentContext.getDrawable(R.drawable.ic_selected_marker) as? BitmapDrawable
+            ?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)
+        return drawable.bitmap
     }
 
-    override fun clearSearchResults() {
+    override fun revertMarkerIcon() {
         val selectedMarker = selectedMarker ?: return
         val map = map ?: return
         // Without records for the selected marker there is no icon to restore, so nothing is
         // changed.
         val records = markerRecords[selectedMarker] ?: return
-        records.firstOrNull()?.let { info ->
-            val normalIcon = MapMarkerIcon.BitmapIcon(createMarkerBitmap(info, if(isSplitLayout()) R.drawable.ic_record_pin else R.drawable.ic_record_marker,
-                (if(isSplitLayout()) pinMarkerStyle.value else markerStyle.value) as MarkerIconSizeSpec))
+        records.firstOrNull()?.let { record ->
+            val normalIcon = MapMarkerIcon.BitmapIcon(createMarkerBitmap(record, R.drawable.ic_record_marker))
 
             // setMarkerIcon may return a different marker object. In that case, the list and the
             // record map are re-keyed to the new marker, so later lookups by marker still find the
@@ -402,22 +321,21 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
         }
     }
 
-    override fun refreshMarkers() {
+    override fun showAllMarkersInScreen() {
         // With no markers, the camera is not moved. The flag is set before the move so that the
         // camera change it causes is marked as programmatic.
         markers.takeIf { it.isNotEmpty() }?.let { markerList ->
-            suppressAreaSearch = true
+            setDoNotConsiderMapMovement(true)
             
             // A single marker has no spread, so the camera just centres on it and keeps the
             // current zoom.
             if (markerList.size == 1) {
                 val singleMarker = markerList.first()
-                moveCamera(
+                animateCameraToPosition(
                     singleMarker.latitude, 
                     singleMarker.longitude, 
                     -1.0, 
-                    300, 
-                    null
+                    300
                 )
             } else {
                 // The fold starts from extreme values so that the first marker always sets both
@@ -468,22 +386,31 @@ class ReportMapFragment2 : AbstractMapReportFragment() {
         }
     }
 
-    override fun setMapType(type: Int) {
+    override fun setMapType(mapType: Int): Boolean {
         // Only codes 100, 101 and 103 change the type. Any other code keeps the current type,
         // which is then applied again.
-        mapType = when(type) {
+        this.mapType = when(mapType) {
             100 -> MapType.BASIC
             101 -> MapType.SATELLITE
             103 -> MapType.STREET_OR_TERRAIN
-            else -> mapType
+            else -> this.mapType
         }
-        map?.setMapType(mapType)
+        map?.setMapType(this.mapType)
+        return true
     }
 
-    override fun clearMapState() {
-        // Only the selection is forgotten. The markers stay until the next reset, which then draws
-        // none of them as selected.
+    override fun setSelectedMarkerAsNull() {
+        // Only the selection is forgotten. The markers stay until the next rebuild, which then
+        // draws none of them as selected.
         selectedMarker = null
-        selectedPosition = null
+        selectedMarkerLoc = null
+    }
+
+    companion object {
+        // Marker size in dp, its font icon's height in dp and the icon's text size.
+        private const val MARKER_WIDTH_DP = 42
+        private const val MARKER_HEIGHT_DP = 42
+        private const val MARKER_ICON_HEIGHT_DP = 32
+        private const val MARKER_ICON_TEXT_SIZE = 15
     }
 }

@@ -226,6 +226,7 @@ object FormParser {
         } catch (e: JSONException) {
             throw error("Error in parsing form events: ${e.message}")
         }
+        form.alertMessages.addAll(alerts)
         return alerts
     }
 
