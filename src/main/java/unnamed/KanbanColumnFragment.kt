@@ -41,8 +41,8 @@ abstract class KanbanColumnFragment : ZCFragment() {
     private var selectedIndex = -1
     private var insertIndex = -1
     private val columnCards = ArrayList<FieldInfo>()
-    protected var columnIndex = -1
-    protected var draggedChildIndex = -1
+    var columnIndex = -1
+    var draggedChildIndex = -1
     private val emptyCards: List<FieldInfo> = emptyList()
     lateinit var zcKanbanColumn: TreeNode
     var containerFrame: FrameLayout? = null

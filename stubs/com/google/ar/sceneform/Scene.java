@@ -126,8 +126,8 @@ public class Scene extends NodeParent {
     }
 
     /**
-     * Routes a touch: the touch listener may intercept it first; otherwise a gesture goes to the node hit by its first finger (and up its parents); if no node
-     * handles it, the scene's touch listener gets it.
+     * Routes a touch: the touch listener may intercept it first; otherwise a gesture goes to the node hit by its
+     * first finger (and up its parents); if no node handles it, the scene's touch listener gets it.
      */
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         HitTestResult hitTestResult = hitTest(motionEvent);

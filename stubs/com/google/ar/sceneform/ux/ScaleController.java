@@ -46,6 +46,15 @@ public class ScaleController extends BaseTransformationController<PinchGesture> 
         this.sensitivity = sensitivity;
     }
 
+    /** The uniform scale the controller holds; a later pinch starts from it. */
+    public Vector3 getLocalScale() {
+        return Vector3.one().scaled(currentScale);
+    }
+
+    public void setLocalScale(Vector3 localScale) {
+        currentScale = localScale.x;
+    }
+
     public float getElasticity() {
         return elasticity;
     }

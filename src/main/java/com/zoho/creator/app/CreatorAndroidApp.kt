@@ -4,10 +4,13 @@ import android.app.Application
 import android.content.Context
 
 import com.google.android.play.core.splitcompat.SplitCompat
+import com.zoho.creator.a.android.app.ZCreatorBaseApplication
+import com.zoho.creator.a.android.app.configuration.impl.CreatorAndroidAppBaseConfiguration
+import com.zoho.creator.a.android.app.configuration.interfaces.ZAndroidAppConfiguration
 import unnamed.HtmlRenderer
 
-class CreatorAndroidApp : Application() {
-    override fun attachBaseContext(base: Context?) {
+class CreatorAndroidApp : ZCreatorBaseApplication() {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Called in attachBaseContext, before onCreate and before any other component runs.
         SplitCompat.install(this)
@@ -29,5 +32,12 @@ class CreatorAndroidApp : Application() {
                 HtmlRenderer.initializeApp(renderer)
             }
         }
+    }
+
+    // The sign-in scopes are the ones OAuthLoginProvider signs in with; set 2 is its internal
+    // accounts server's set.
+    override fun provideZAndroidAppConfiguration(): ZAndroidAppConfiguration = object : CreatorAndroidAppBaseConfiguration() {
+        override val oAuthScopes: String get() = OAuthLoginProvider.signInScopes
+        override fun getOAuthScopes(type: Int): String = if (type == 2) OAuthLoginProvider.CSEZ_SCOPE else oAuthScopes
     }
 }

@@ -96,7 +96,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
             isLocal = true
         } else if (accountsHost.contains("signin.intranet.example", false)) {
             clientId = activity.resources.getString(R.string.c_id_csez)
-            scope = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,aaaserver.profile.READ,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,ZohoFiles.files.READ,ZohoCreator.connection.ALL,ZohoCheckout.fullaccess.ALL,ZohoCreator.application.ALL"
+            scope = CSEZ_SCOPE
             isCSEZ = true
         } else {
             clientId = activity.resources.getString(R.string.c_id)
@@ -456,4 +456,10 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     var clientId: String? = null
 
     private const val SCOPE = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,ZohoCreator.connection.ALL,ZohoCreator.aiskill.execute,ZohoCreator.chat.ALL,ZohoCheckout.fullaccess.ALL,ZohoFlow.services.READ,ZohoCRM.modules.READ,ZohoCRM.users.READ,zohocontacts.userphoto.READ,ZohoContacts.contactapi.READ,aaaserver.profile.READ,Stratus.stratusop.READ,Stratus.fileop.READ,ZohoFiles.files.READ,ZohoCreator.customapi.EXECUTE,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,mi.mobilemessages.read,mi.mobilemessages.update,ZohoDirectory.OrgsIntegration.CREATE,ZohoDirectory.Applications.CREATE,ZohoDirectory.Orgs.READ,ZohoOne.OrgsIntegration.CREATE,ZohoOne.Applications.CREATE,ZohoOne.Orgs.READ,PlatformAI.organizations.all,ZohoCreator.application.ALL"
+
+    /** The scopes the app signs in with (the application's configuration hands them on). */
+    val signInScopes: String get() = SCOPE
+
+    /** The smaller scope set signed in with on the internal accounts server. */
+    const val CSEZ_SCOPE = "ZohoCreator.meta.ALL,ZohoCreator.data.ALL,ZohoCreator.zwafencryption.CREATE,aaaserver.profile.READ,ZohoCreator.ai.application.CREATE,ZohoCreator.ai.application.READ,sheetapp.ConvertAPI.READ,ZohoFiles.files.READ,ZohoCreator.connection.ALL,ZohoCheckout.fullaccess.ALL,ZohoCreator.application.ALL"
 }

@@ -181,7 +181,14 @@ import unnamed.ArModel
 import unnamed.AudioFieldView
 import unnamed.AudioRecorderState
 import unnamed.BidiCache
-import unnamed.BitmapSizeLimiter
+import android.util.LruCache
+import android.graphics.Bitmap
+import java.net.URLEncoder
+import com.zoho.creator.framework.utils.LookUpPassParamMappingData
+import com.zoho.creator.framework.model.components.form.recordValueModels.NameFieldValuesForPassParam
+import com.zoho.creator.framework.model.components.form.recordValueModels.AddressFieldValuesForPassParam
+import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue
+import com.zoho.creator.ui.form.base.FormUtilBase
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 import com.zoho.creator.framework.model.components.form.FocusField
@@ -241,7 +248,6 @@ import unnamed.FieldLookupHelper
 import unnamed.FieldRegistry
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
-import unnamed.FieldTypeUtil
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import unnamed.FileUploadFieldView
@@ -588,7 +594,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var formHelper: Snackbar? = null
     var isSubmitPending = false
     var isLookupLoadPending = false
-    var bitmapCache: BitmapSizeLimiter? = null
+    var bitmapCache: LruCache<String, Bitmap>? = null
     var formStateHolder: FormBroadcastReceiver? = null
     var pendingRequests: ArrayList<String?> = ArrayList()
     lateinit var screenTitle: String
@@ -4841,7 +4847,99 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun updateChoiceFieldText(choiceValue: MultiChoiceRecordValue?) {
+    /**
+     * The form side of a lookup's "add new entry" with pass-params: builds the values handed to
+     * the lookup's add form. The mapping's keys are the add form's field link names (the add form
+     * looks its fields up by them), its values this form's field link names. Each value is read
+     * from this form's field the way the add form applies it: name and address parts as their
+     * pass-param models, an AR field's model, a phone number's number, rich text through a cache
+     * file (an intent can't carry long text), any other field its text. The query-param mapping
+     * (query param name -> this form's field link name) becomes the add form's query string.
+     * Null while no form is loaded or without a mapping; the sheets then don't open the add form.
+     */
+    suspend fun lookUpPerformPassParamsMapping(data: LookUpPassParamMappingData?): LookUpPassParamDataRequest? {
+        val form = formVM.loadedForm ?: return null
+        if (data == null) {
+            return null
+        }
+        val resultHashMap = HashMap<String, Any>()
+        for ((targetLinkName, sourceLinkName) in data.mappingFieldsLinkNameHashMap) {
+            val value = getLookUpPassParamValue(form.getField(sourceLinkName.toString())) ?: continue
+            resultHashMap[targetLinkName.toString()] = value
+        }
+        val query = StringBuilder()
+        for ((paramName, sourceLinkName) in data.queryParamMappingFieldsLinkNameHashMap) {
+            val value = form.getField(sourceLinkName.toString())?.recordValueNew?.fieldValue ?: continue
+            if (query.isNotEmpty()) {
+                query.append("&")
+            }
+            query.append(paramName.toString()).append("=").append(URLEncoder.encode(value, "UTF-8"))
+        }
+        val request = LookUpPassParamDataRequest()
+        request.resultHashMap = resultHashMap
+        request.lookUpQueryString = query.toString()
+        return request
+    }
+
+    private suspend fun getLookUpPassParamValue(field: ZCField?): Any? {
+        val recordValue = field?.recordValueNew ?: return null
+        return when (recordValue) {
+            is NameRecordValue -> NameFieldValuesForPassParam(
+                recordValue.firstName, recordValue.lastName, recordValue.prefix, recordValue.suffix
+            )
+            is AddressRecordValue -> AddressFieldValuesForPassParam(
+                recordValue.addressLine1, recordValue.addressLine2, recordValue.districtCity,
+                recordValue.stateProvince, recordValue.postalCode, recordValue.country,
+                recordValue.latitude, recordValue.longitude
+            )
+            is ARRecordValue -> recordValue.getValue()
+            is PhoneNumberRecordValue -> recordValue.getPhoneNumber()
+            else -> {
+                val text = recordValue.fieldValue ?: return null
+                if (field.type == ZCFieldType.RICH_TEXT && text.isNotEmpty()) {
+                    // An unwritable cache leaves "" as the path; the text itself is passed then.
+                    val path = withContext(Dispatchers.IO) {
+                        FormUtilBase.writeTextToFileAndReturnFilePath(requireContext(), text)
+                    }
+                    path.ifEmpty { text }
+                } else {
+                    text
+                }
+            }
+        }
+    }
+
+    /** Entries can go to the local store only (see useOfflineStore in onCreate). */
+    fun isOfflineForm(): Boolean {
+        return formVM.useOfflineStore
+    }
+
+    /**
+     * Key of a file field's full-size image in the bitmap cache: app owner, app, form, field and
+     * the file name (the last part of the field's value). Null while the field has no value.
+     */
+    fun getCacheKeyForBitmap(field: ZCField): String? {
+        val component = formVM.zcComponent ?: return null
+        val value = field.recordValueNew?.fieldValue
+        if (value.isNullOrEmpty()) {
+            return null
+        }
+        val fileName = value.substringAfterLast("/")
+        return component.appOwner + "_" + component.appLinkName + "_" + component.componentLinkName + "_" + field.fieldName + "_" + fileName
+    }
+
+    fun getBitmapFromCache(key: String?): Bitmap? {
+        return if (key == null) null else bitmapCache?.get(key)
+    }
+
+    fun addBitmapToCache(key: String, bitmap: Bitmap) {
+        if (getBitmapFromCache(key) == null) {
+            bitmapCache?.put(key, bitmap)
+        }
+    }
+
+    /** The multi-select sheet hands back the field's record value once its choices are picked. */
+    fun multiSelectChoiceValuesCallBack(choiceValue: MultiChoiceRecordValue?) {
         if (choiceValue != null) {
             val field = choiceValue.field
             // Choice fields inside a child layout are not found by tag in the main container;
@@ -6652,7 +6750,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val bytesLimit = Runtime.getRuntime().maxMemory()
             val maxMemory = (bytesLimit / 1024).toInt()
             val cacheSize = maxMemory / 4
-            bitmapCache = BitmapSizeLimiter(cacheSize, 0)
+            bitmapCache = object : LruCache<String, Bitmap>(cacheSize) {
+                // Sized in KB, as the limit is
+                override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+            }
         } catch (err: Exception) {
         }
 
@@ -7875,7 +7976,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // refreshed in place. Only subforms and the remaining types take the branch that rebuilds
         // or rebinds views.
         if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.DECIMAL && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.EMAIL && fieldType != ZCFieldType.FORMULA && fieldType != ZCFieldType.DATE && fieldType != ZCFieldType.TIME && fieldType != ZCFieldType.DATE_TIME && fieldType != ZCFieldType.CURRENCY && fieldType != ZCFieldType.PERCENTAGE && fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT && fieldType != ZCFieldType.EXTERNAL_LINK && fieldType != ZCFieldType.URL && fieldType != ZCFieldType.DECISION_CHECK_BOX && fieldType != ZCFieldType.AR_FIELD
-            && !(ZCFieldType.isChoiceField(fieldType) || FieldTypeUtil.isLookupType(fieldType) || fieldType == ZCFieldType.NAME || fieldType == ZCFieldType.PHONE_NUMBER || fieldType == ZCFieldType.ADDRESS || fieldType == ZCFieldType.SECTION || FieldTypeUtil.isFileType(fieldType))) {
+            && !(ZCFieldType.isChoiceField(fieldType) || field.isLookup || fieldType == ZCFieldType.NAME || fieldType == ZCFieldType.PHONE_NUMBER || fieldType == ZCFieldType.ADDRESS || fieldType == ZCFieldType.SECTION || ZCFieldType.isMediaField(fieldType))) {
             if (fieldType == ZCFieldType.SUB_FORM) {
                 if (isInlineEditing()) {
                     val rowCount = field.subFormEntriesSize

@@ -660,7 +660,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
 
         lookupAddIcon!!.setOnClickListener {
             if (fragment != null && fragment is FormFragment) {
-                if ((fragment as FormFragment).isOfflineForm
+                if ((fragment as FormFragment).isOfflineForm()
                     && !ZCBaseUtil.isNetworkAvailable(context)
                 ) {
                     Snackbar.make(

@@ -49,7 +49,7 @@ import com.zoho.creator.ui.page.model.EmbedContainerData
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag as DecoratorSettings
 import com.zoho.creator.framework.model.components.report.ReportProperties as DecoratorState
-import unnamed.PageViewModel as DefaultComponentViewModel
+import com.zoho.creator.ui.page.viewmodel.PageViewModelFactory
 import com.zoho.creator.framework.model.components.report.AddRecordProperties as FieldSetting
 import com.zoho.creator.ui.page.model.InlineElementData as HtmlBlock
 import org.jsoup.nodes.Element as HtmlElement
@@ -751,16 +751,8 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         super.onCreate(savedInstanceState)
         WebView.setWebContentsDebuggingEnabled(false)
         val application = hostActivity.application
-        val componentViewModel: ZcComponentViewModel
-        if (PageViewModel::class.java.isAssignableFrom(DefaultComponentViewModel::class.java)) {
-            componentViewModel = DefaultComponentViewModel(application)
-        } else {
-            if (! PageViewModel::class.java.isAssignableFrom(PageViewModel::class.java)) {
-                throw IllegalArgumentException("ViewModel Class Not Found")
-                return
-            }
-            componentViewModel = PageViewModel(application)
-        }
+        // The page view model factory picks the HTML page view model for this class.
+        val componentViewModel: ZcComponentViewModel = PageViewModelFactory(application).create(PageViewModel::class.java)
         viewModel = componentViewModel as PageViewModel
         urlInterceptor = PageOpenUrlInterceptor(hostActivity, this, viewModel)
     }

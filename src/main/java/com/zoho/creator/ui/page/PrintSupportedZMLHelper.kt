@@ -53,7 +53,7 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
         // External data is fetched only when the page references external elements, so pages
         // without them skip the extra request.
         if (externalDataElementIds.isNotEmpty()){
-            pageComponentsBuilder!!.parseAndSetExternalData(zmlPage!!.externalDataElements,ZOHOCreatorPageUtil.getDisplayDataForPage(zmlPageComponent,externalDataElementIds))
+            pageComponentsBuilder!!.parseAndSetExternalData(zmlPage!!.externalDataElements,ZOHOCreatorPageUtil.getDisplayDataForPage(zmlPageComponent,externalDataElementIds) as? String)
         }
     }
 

@@ -12,10 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -46,78 +42,57 @@ import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.getPageTheme
-import com.zoho.creator.zml.android.ZMLLayoutBuilder
+import com.zoho.creator.zml.android.ZMLBuilderProperties
+import com.zoho.creator.zml.android.ZMLPageBuilder
+import com.zoho.creator.zml.android.model.PageChart
+import com.zoho.creator.zml.android.model.RelatedElement
 import com.zoho.creator.zml.android.util.CustomNestedScrollView
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback3
 import com.zoho.creator.ui.page.container.PageFragmentActivityContainerUIHelper
-import unnamed.ApplyChartFilterEvent
 import com.zoho.creator.zml.android.model.Viewer
 import unnamed.ArWidgetLayoutListener
-import unnamed.AsyncPropertiesLauncher
 import unnamed.BackgroundView
-import unnamed.ChartElement
-import unnamed.ClearChartFilterEvent
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
-import unnamed.ComposePageData
-import unnamed.ComposeStateHolder
 import unnamed.CreatorApiClient
-import unnamed.ElementHolder
 import com.zoho.creator.zml.android.model.PageEmbed
 import com.zoho.creator.ui.page.container.PageFragmentEmbedContainerUIHelper
 import unnamed.EmbedReloadTask
-import unnamed.ErrorDataHolder
-import unnamed.ErrorElement
 import unnamed.ExtendedLayoutParams
-import unnamed.FilterSpec
 import unnamed.InvalidInputException
-import unnamed.ItemSection
 import unnamed.LabelledItems
 import unnamed.LifecycleLaunchTask
 import unnamed.ListItemClickHandler
-import unnamed.LiveDataObserver
 import unnamed.NoticeBar
 import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
 import unnamed.PageFragmentCallback
 import unnamed.PageFragmentFunction
 import unnamed.PageFragmentObserver
-import unnamed.PageListState
 import com.zoho.creator.zml.android.model.PageElement
 import unnamed.PageOpenUrlInterceptor
-import unnamed.PageRunnable
 import unnamed.PageScrollListener
 import unnamed.PageShownTask
-import unnamed.PageState
-import unnamed.PageStateRestorationHelper
-import unnamed.PageViewModel
-import com.zoho.creator.ui.page.viewmodel.PageViewModelFactory
 import unnamed.PageViewModelTask
+import unnamed.PageStateRestorationHelper
+import com.zoho.creator.ui.page.viewmodel.ZMLPageViewModel
+import com.zoho.creator.ui.page.viewmodel.PageViewModelFactory
 import unnamed.Report
-import unnamed.ReportPrintState
+import unnamed.hasBottomInset
 import unnamed.ReportRow
-import unnamed.ResultState
 import unnamed.RoundedContainer
 import com.zoho.creator.zml.android.model.PageSnippet
 import com.zoho.creator.zml.android.util.ZMLUtil
-import unnamed.Spacing
 import unnamed.ThemeColor
-import unnamed.ValueCache
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import com.zoho.creator.zml.android.model.PageWidget
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
-import unnamed.ZmlComponentRenderer
-import unnamed.ZmlPageComposeContent
 import com.zoho.creator.zml.android.model.ZMLPage
 import com.zoho.creator.zml.android.model.PageElementContainer
-import unnamed.ZmlPageLayout
-import unnamed.ZmlViewRenderer
-import unnamed.hasBottomInset
-import unnamed.rememberPageListState
 
 /**
- * Hosts one page component and renders it in one of three ways: a view tree built by
- * ZMLLayoutBuilder (ResultState), a Compose tree (PageState), or a single child fragment or
- * full-page view when the page holds just one embed, snippet or widget.
+ * Hosts one page component and renders it in one of two ways: a view tree built by
+ * ZMLPageBuilder from the page ZMLPageViewModel loads, or a single child fragment or full-page
+ * view when the page holds just one embed, snippet or widget.
  */
 open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
     SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener,
@@ -135,9 +110,9 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     var pageLayout: ViewGroup? = null
 
-    lateinit var viewModel: PageViewModel
+    lateinit var viewModel: ZMLPageViewModel
 
-    lateinit var mBuilder: ZMLLayoutBuilder
+    lateinit var mBuilder: ZMLPageBuilder
 
     lateinit var mHelper: ZMLHelperImpl
 
@@ -157,15 +132,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     var hasCustomTheme: Boolean = false
 
-    var composePageState: ComposeStateHolder? = null
-
-    var composeListState: PageListState? = null
-
-    var composeWidgets: List<Any?>? = null
-
     lateinit var fragmentContext: Context
-
-    val pageStateObserver = LiveDataObserver(this, 20)
 
     val embedSupported: Boolean = true
 
@@ -304,34 +271,17 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             ""
         }
 
-        val pageState = viewModel.pageState.value
-        val components: List<ItemSection>
-        if (pageState is PageState || pageState is ResultState) {
-            val nestedComponents: Collection<ItemSection>?
-            val sharedComponents: List<ItemSection>?
-            val linkName = component.componentLinkName()
-            if (pageState is PageState) {
-                val composePageData = pageState.a
-                nestedComponents = composePageData.embedMappings.firstOrNull { mapping ->
-                    linkName == mapping.componentLinkName && containerLink == mapping.containerLinkName
-                }?.components
-                sharedComponents = composePageData.embedComponents
-            } else {
-                val zmlPageData = (pageState as ResultState).a
-                nestedComponents = zmlPageData.embedMappings?.firstOrNull { mapping ->
-                    linkName == mapping.componentLinkName && containerLink == mapping.containerLinkName
-                }?.components
-                sharedComponents = zmlPageData.embedComponents
-            }
-            // Mapped sections come first, then shared embed sections are appended unless already
-            // present, so a section in both lists is loaded once.
-            val allComponents = ArrayList<ItemSection>()
-            if (nestedComponents != null && !nestedComponents.isEmpty()) {
-                allComponents.addAll(nestedComponents)
-            }
-            if (sharedComponents != null && !sharedComponents.isEmpty()) {
-                for (sharedComponent in sharedComponents) {
-                    addIfAbsent(sharedComponent, allComponents)
+        // Elements of the page's related-component entries naming this container are refreshed;
+        // an element listed under several entries is refreshed once.
+        val pageData = viewModel.currentPageData()
+        val components: List<RelatedElement>
+        if (pageData != null) {
+            val allComponents = ArrayList<RelatedElement>()
+            for (mapping in pageData.relatedComponents) {
+                if (containerLink == mapping.componentLinkName) {
+                    for (sharedComponent in mapping.relatedElements) {
+                        addIfAbsent(sharedComponent, allComponents)
+                    }
                 }
             }
             components = allComponents
@@ -343,47 +293,19 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             val asyncProperties = AsyncProperties(viewModel)
             asyncProperties.showProgress = false
             asyncProperties.actionType = 993
-            // Compose pages reuse child fragments already attached under a section's tag and only
-            // fetch sections without one; the requesting fragment itself is never refreshed here.
-            val currentState = viewModel.pageState.value
-            if (currentState is PageState) {
-                val remaining = ArrayList<ItemSection>()
-                for (section in components) {
-                    val existing = childFragmentManager.findFragmentByTag(section.fragmentTag)
-                    if (existing is ZCEmbeddableComponent && existing != fragment) {
-                        (existing as ZCEmbeddableComponent).onRefreshRequested()
-                        continue
-                    }
-                    remaining.add(section)
-                }
-                asyncProperties.showProgress = true
-                asyncProperties.progressLayoutId = R.id.relativelayout_progressbar
-                asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
-                asyncProperties.loaderType = 999
-                // When every section was refreshed in place nothing is fetched, but the call still
-                // falls through to return true.
-                if (!remaining.isEmpty()) {
-                    viewModel.fetchEmbeddedComponents(remaining, asyncProperties, mBuilder.config)
+            if (!viewModel.isLoading) {
+                // Without a built view tree there is nothing to reload into, so the request is
+                // reported as not handled.
+                val container = pageLayout ?: return false
+                mBuilder.refreshRelatedElements(pageData, container, components, true, fragment)
+                val latestViewModel = viewModel
+                val config = mBuilder.properties
+                val currentData = latestViewModel.currentPageData()
+                if (currentData != null) {
+                    latestViewModel.viewModelScope.launch(
+                        block = EmbedReloadTask(latestViewModel, asyncProperties, components, currentData, config, null, 21)
+                    )
                     return true
-                }
-            } else {
-                if (currentState !is ResultState) {
-                    return false
-                }
-                if (!viewModel.isLoading) {
-                    // Without a built view tree there is nothing to reload into, so the request is
-                    // reported as not handled.
-                    val container = pageLayout ?: return false
-                    ZmlViewRenderer.reloadEmbeddedComponents(mBuilder.renderer, null, container, components, true, fragment)
-                    val latestViewModel = viewModel
-                    val config = mBuilder.config
-                    val currentData = latestViewModel.currentPageData()
-                    if (currentData != null) {
-                        latestViewModel.viewModelScope.launch(
-                            block = EmbedReloadTask(latestViewModel, asyncProperties, components, currentData, config, null, 21)
-                        )
-                        return true
-                    }
                 }
             }
             // Any non-empty section list counts as handled, even while the view model is still
@@ -401,80 +323,6 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         if (helper != null && helper.hasBottomNavigation(hostActivity)) {
             helper.setBottomNavigationVisible(hostActivity, true, true)
         }
-    }
-
-    @Composable
-    fun PageContent(pageData: ComposePageData) {
-        val onRetry = remember(this) { PageFragmentFunction(this, 0) }
-        val listState = rememberPageListState()
-        SideEffect(remember(this, listState) { PageFragmentCallback(10, this, listState) })
-        val widgets = remember { ArrayList<Any?>() }
-        SideEffect(remember(this, widgets) { PageFragmentCallback(11, this, widgets) })
-        ZmlPageLayout(
-            pageData.page,
-            onRetry = onRetry,
-            listState = listState,
-            arWidgets = widgets,
-            layoutConfig = pageData.layoutConfig,
-            layoutItems = pageData.layoutItems
-        )
-    }
-
-    fun addComposePage(zmlPageData: ComposePageData) {
-        // Views from an earlier render are removed first so a Compose tree never sits beside a
-        // view-based layout.
-        clearPageViews()
-        isSingleFormOrReport = false
-        composeListState = null
-        composeWidgets = null
-        // Compose pages do not use swipe-to-refresh or the back-to-top button.
-        setRefreshEnabled(false)
-        updateBackToTop(false)
-        viewModel.isRefreshing.k(false)
-
-        val composeView = ComposeView(hostActivity)
-        composeView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-
-        // Page elements are split by holder type: ElementHolder values go to the element cache,
-        // ErrorElement values to the error cache, ErrorDataHolder values to the data map. An entry
-        // of any other type lands in none of them.
-        val elements = zmlPageData.elements
-        val elementCache = ValueCache()
-        elementCache.putAll(
-            elements.mapNotNull { (key, value) ->
-                (value as? ElementHolder)?.let { holder -> key to holder.element }
-            }.toMap()
-        )
-
-        val errorCache = ValueCache()
-        errorCache.putAll(
-            elements.mapNotNull { (key, value) ->
-                (value as? ErrorElement)?.let { holder -> key to holder.value }
-            }.toMap()
-        )
-        composePageState = ComposeStateHolder(elementCache, errorCache, false, 10)
-
-        val dataMap = elements.mapNotNull { (key, value) ->
-            (value as? ErrorDataHolder)?.let { holder -> key to holder.value }
-        }.toMap()
-        val actionMap = zmlPageData.actionMap
-        val propertyMap = zmlPageData.propertyMap
-        val itemListSource = Triple(actionMap, emptyMap<Any?, Any?>(), propertyMap)
-        val reportPrintState = ReportPrintState(errorCache, 27)
-        val componentRenderer = ZmlComponentRenderer(
-            dataMap,
-            this,
-            elementCache,
-            itemListSource,
-            reportPrintState
-        )
-
-        val launcher = AsyncPropertiesLauncher(this)
-        composeView.setContent {
-            ZmlPageComposeContent(this, componentRenderer, launcher, zmlPageData)
-        }
-
-        zmlLayoutContainer.addView(composeView)
     }
 
     fun showPage(zmlPageData: ZMLPage, isComplete: Boolean) {
@@ -636,7 +484,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                         mHelper.getEmbedModelFromURL(component.url) == null))
 
             if (!isFullPageSnippet && component !is PageWidget) {
-                val converterView = mBuilder.buildLayout(zmlPageData)
+                // The built page scrolls inside a nested scroll view filling the page.
+                val pageView = mBuilder.getPageView(zmlPageData)
+                val converterView = CustomNestedScrollView(hostActivity, null, 0)
+                converterView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                converterView.addView(pageView, ViewGroup.LayoutParams(-1, -2))
                 // Bottom padding is 32 dp when the page has a bottom inset and 48 dp otherwise;
                 // clipToPadding is off so content scrolls through the padding.
                 converterView.clipToPadding = false
@@ -649,10 +501,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
                 // Scroll handling, back-to-top and swipe-to-refresh are only set up when the built
                 // layout has at least one child.
-                if (converterView.getChildAt(0) != null) {
+                if ((pageView as? ViewGroup)?.getChildAt(0) != null) {
                     converterView.id = R.id.pageScrollView
-                    converterView.setNeedToAvoidHorizontalScroll(true)
-                    converterView.setOnScrollListener(PageScrollListener(converterView, this))
+                    converterView.needToAvoidHorizontalScroll = true
+                    converterView.onScrollListener = PageScrollListener(converterView, this)
                     updateBackToTop(false)
                     setRefreshEnabled(true)
                 }
@@ -695,9 +547,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 ) {
                     mHelper.getHTMLSnippetView(component, 1000)
                 } else if (component is PageWidget) {
-                    val renderer = mBuilder.renderer
-                    renderer.pageData = zmlPageData
-                    val widgetView = renderer.createWidgetView(component, true)
+                    val widgetView = mBuilder.getSingleWidgetView(zmlPageData, component, true)
                     // The widget always fills the page height whatever height it was built with.
                     widgetView.layoutParams.height = -1
                     widgetView
@@ -737,21 +587,12 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         lifecycleScope.launch(block = LifecycleLaunchTask(lifecycleScope, shownTask, null, 26))
     }
 
-    fun updateChartFilters(isReset: Boolean, chart: ChartElement, isApplied: Boolean) {
+    fun updateChartFilters(isReset: Boolean, chart: PageChart, isApplied: Boolean) {
         val filterGroups = viewModel.chartFilters[chart.chartId]
         if (filterGroups != null) {
             // Applied count is the number of selected options over all filter groups, e.g. groups
             // with 2 and 1 selected options give 3.
-            chart.appliedFilterCount = filterGroups.sumOf { group -> group.options.count { option -> option.isSelected } }
-        }
-        // Without a view-based layout the change goes out as an event; otherwise the chart view is
-        // updated directly below.
-        if (pageLayout == null) {
-            if (isReset) {
-                viewModel.chartEvents.e(ClearChartFilterEvent(chart.chartId))
-            } else {
-                viewModel.chartEvents.e(ApplyChartFilterEvent(chart.chartId, isApplied))
-            }
+            chart.filterCount = filterGroups.sumOf { group -> group.options.count { option -> option.isSelected } }
         }
         val bottomSheet = childFragmentManager.findFragmentByTag("ChartBottomSheetFragment")
         // The filter sheet is updated only while it is attached and has a view.
@@ -759,19 +600,19 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             val sheetView = bottomSheet.view
             if (sheetView != null) {
                 if (isReset) {
-                    mBuilder.renderer.updateChartBottomSheet(chart, sheetView, true, false)
+                    mBuilder.updateChartBottomSheet(chart, sheetView, true, false)
                 } else {
-                    mBuilder.renderer.updateChartBottomSheet(chart, sheetView, false, isApplied)
+                    mBuilder.updateChartBottomSheet(chart, sheetView, false, isApplied)
                 }
             }
         }
         val container = pageLayout
         if (container != null) {
             if (isReset) {
-                mBuilder.renderer.updateChartView(chart, container, true, false)
+                mBuilder.updateChartView(chart, container, true, false)
                 return
             }
-            mBuilder.renderer.updateChartView(chart, container, false, isApplied)
+            mBuilder.updateChartView(chart, container, false, isApplied)
             return
         }
     }
@@ -837,11 +678,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         if (showLoading) {
             ZCComponentUtil.showLoadingLayout(fragmentView, viewModel.getZcComponent(), params)
         }
-        val currentViewModel = viewModel
-        val config = mBuilder.config
-        currentViewModel.viewModelScope.launch(
-            block = PageViewModelTask(currentViewModel, params, config, null, 10)
-        )
+        viewModel.fetchZMLPage(params, mBuilder)
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -918,7 +755,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // The view model is scoped to this fragment's store, so it survives configuration changes
         // together with its page state.
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-            .get(PageViewModel::class.java)
+            .get(ZMLPageViewModel::class.java)
         urlInterceptor = PageOpenUrlInterceptor(hostActivity, this, viewModel)
     }
 
@@ -992,17 +829,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         mHelper = ZMLHelperImpl(hostActivity, viewModel.getZcComponent(), this)
 
         val activity = hostActivity
-        val spec = FilterSpec()
-        spec.useTabletLayout = ZCBaseUtil.isTablet(fragmentContext)
-        spec.useTabletFields = ZCBaseUtil.isTablet(fragmentContext)
-        spec.isLandscapeTablet = ZCBaseUtilKt.isLandscapeTablet(fragmentContext)
-        if (theme != null) {
-            // Themed pages get 16 dp horizontal content padding.
-            spec.contentPadding = Spacing(16.0f, 0.0f, 16.0f)
-        }
-        val builder = ZMLLayoutBuilder(activity, spec)
+        val builderProperties = ZMLBuilderProperties()
+        builderProperties.linkTextColor = ZCBaseUtil.getThemeColor(activity)
+        val builder = ZMLPageBuilder(activity, builderProperties)
         mBuilder = builder
-        builder.renderer.pageHelper = mHelper
+        builder.setZMLHelper(mHelper)
 
         // Only a top-level page registers itself as font-scale helper; the tag is cleared in
         // onDestroyView.
@@ -1060,19 +891,21 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             ReportRow(this, 27),
             viewLifecycleOwner
         )
-        viewModel.pageState.observe(viewLifecycleOwner, pageStateObserver)
+        viewModel.pageState.observe(viewLifecycleOwner) { pageData ->
+            if (pageData != null) {
+                showPage(pageData, true)
+            }
+        }
 
         viewModel.actionEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 0))
         viewModel.messageEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 1))
         viewModel.reloadEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 2))
         viewModel.openUrlEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 3))
 
-        // A state that survived recreation is rendered again without a fetch; only a missing state
-        // triggers a fetch with the loading layout.
-        when (val pageState = viewModel.pageState.value) {
-            is ResultState -> showPage(pageState.a, true)
-            is PageState -> addComposePage(pageState.a)
-            null -> fetchPage(false, true)
+        // A page that survived recreation is rendered again by the observer above without a
+        // fetch; only a missing page triggers a fetch with the loading layout.
+        if (viewModel.currentPageData() == null) {
+            fetchPage(false, true)
         }
 
         return fragmentView
@@ -1109,7 +942,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                         R.string.permissions_errormessage_pdfnotsupported
                     }
                 )
-                builder.exportLayout(context, layoutView, null, message, viewModel.getZcComponent().displayName)
+                builder.printPage(context, layoutView, null, message, viewModel.getZcComponent().displayName)
             }
         } catch (e: InvalidInputException) {
             e.printStackTrace()
@@ -1149,9 +982,6 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // Back-to-top is hidden while the keyboard is up, and updateBackToTop keeps it hidden
         // until the flag is cleared.
         updateBackToTop(false)
-        if (composeListState != null) {
-            fragmentView.post(PageRunnable(this, 1))
-        }
         val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper?
         if (helper != null && helper.hasBottomNavigation(hostActivity)) {
             helper.setBottomNavigationVisible(hostActivity, false, false)
@@ -1182,7 +1012,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             )
             noticeBar.show()
             swipeRefreshLayout.isRefreshing = false
-            viewModel.isRefreshing.k(false)
+            viewModel.isRefreshing.value = false
             return
         }
         fetchPage(isReentry, false)

@@ -8,8 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.zoho.android.library.print.PrintCallback
 import com.zoho.creator.zml.android.interfaces.ZMLHelper
+import com.zoho.creator.zml.android.model.PageChart
 import com.zoho.creator.zml.android.model.PageElement
 import com.zoho.creator.zml.android.model.PagePanel
+import com.zoho.creator.zml.android.model.PageWidget
+import com.zoho.creator.zml.android.model.RelatedElement
 import com.zoho.creator.zml.android.model.ZMLPage
 import com.zoho.creator.zml.android.parser.ZMLParser
 import com.zoho.creator.zml.android.ui.LayoutBuilder
@@ -38,6 +41,29 @@ class ZMLPageBuilder(context: Context, val properties: ZMLBuilderProperties) {
     }
 
     fun getPageView(zmlPage: ZMLPage): View = layoutBuilder.getPageView(zmlPage)
+
+    /** The view of a page that holds only one widget, filling the page. */
+    fun getSingleWidgetView(zmlPage: ZMLPage, widget: PageWidget, canFocusWidget: Boolean): View =
+        layoutBuilder.getSingleWidgetView(zmlPage, widget, canFocusWidget)
+
+    /** Shows a chart's filter change (reset or applied) on its view inside the built page. */
+    fun updateChartView(chart: PageChart, view: View, isRefreshStart: Boolean, isTypefaceUpdated: Boolean) {
+        layoutBuilder.doActionsForChartRefresh(chart, view, isRefreshStart, isTypefaceUpdated)
+    }
+
+    /** Shows a chart's filter change on the open chart filter sheet. */
+    fun updateChartBottomSheet(chart: PageChart, view: View, isRefreshStart: Boolean, isTypefaceUpdated: Boolean) {
+        layoutBuilder.doActionsForChartBottomSheetRefresh(chart, view, isRefreshStart, isTypefaceUpdated)
+    }
+
+    /**
+     * Marks the elements of the built page under root that depend on relatedElements as
+     * refreshing (isRefreshStart) or refreshed; embeds among them reload, except responseObject
+     * when it is the embedded component that asked for the refresh.
+     */
+    fun refreshRelatedElements(page: ZMLPage?, root: View, relatedElements: List<RelatedElement>, isRefreshStart: Boolean, responseObject: Any?) {
+        layoutBuilder.doActionsForRelatedElementsRefresh(page, root, relatedElements, isRefreshStart, responseObject)
+    }
 
     fun getPanelElement(panelNode: Node, properties: ZMLBuilderProperties): PagePanel =
         ZMLParser.getPanelElement(null, panelNode, properties) as PagePanel

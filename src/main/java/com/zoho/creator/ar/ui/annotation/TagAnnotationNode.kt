@@ -157,8 +157,8 @@ class TagAnnotationNode private constructor(private val builder: TagAnnotationNo
 
         lateinit var tagLabelView: TextView
 
-        fun build() : CompletableFuture<Node> {
-            val result = CompletableFuture<Node>()
+        fun build() : CompletableFuture<TagAnnotationNode> {
+            val result = CompletableFuture<TagAnnotationNode>()
 
             val futureRenderable = ViewRenderable.builder()
                 .setView(context, buildLabelView())

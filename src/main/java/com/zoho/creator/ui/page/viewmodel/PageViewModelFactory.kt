@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.PageViewModel as ZMLPageViewModel
+
 
 class PageViewModelFactory(private val application: Application): ViewModelProvider.Factory {
 

@@ -24,24 +24,22 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.common.PaddingValues
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observeWith
-import com.zoho.creator.ui.base.theme.getNewThemeConfig
-import com.zoho.creator.ui.base.theme.requireNewThemeConfig
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import unnamed.ActionInfo
 import unnamed.ActionType
-import unnamed.DragState
-import unnamed.EmbeddableViewProvider
+import unnamed.DragEvent2
 import unnamed.KanbanFooterActionHandler
-import unnamed.KanbanReport
 import unnamed.QuickFilterColors
 import unnamed.QuickFilterDefaults
 import unnamed.QuickFilterStyle
 import unnamed.RecordInfoLoader
-import unnamed.ReportComponent
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.report.type.ZCKanbanReport
 import unnamed.ReportOverlayController
 import unnamed.ThemeHolder
 import unnamed.onLoadingCompleted
 
-class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, EmbeddableViewProvider {
+class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
     lateinit var footerMenuLayout: LinearLayout
     lateinit var footerMenuShadow: View
     lateinit var newThemeConfig: ThemeHolder
@@ -124,7 +122,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 )
             if (childAdapterPosition != -1) {
                 dropTargetItem =
-                    adapter!!.getColumnFragment(
+                    adapter!!.getFragmentAt(
                         childAdapterPosition,
                     )
                 animateDrop(
@@ -157,7 +155,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                         closestChildView,
                     )
                 dropTargetItem =
-                    adapter!!.getColumnFragment(
+                    adapter!!.getFragmentAt(
                         childAdapterPosition,
                     )
                 animateDrop(
@@ -190,10 +188,11 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         position: Int,
     ): Unit = TODO("Not yet implemented")
 
-    override fun createReportView(
+    override fun getFragmentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): KanbanView {
+        savedInstanceState: Bundle?,
+    ): View {
         fragmentContext = requireContext()
         kanbanFragmentView =
             inflater.inflate(R.layout.new_theme_kanban_view_layout, container, false) as KanbanView
@@ -210,8 +209,8 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         quickFilterComposeView =
             kanbanFragmentView.findViewById(R.id.kanban_report_header_quick_filter_compose_view)
         titleBarDivider = kanbanFragmentView.findViewById(R.id.report_titlebar_divider)
-        newThemeConfig = fragmentContext.requireNewThemeConfig()
-        kanbanFragmentView.setBackgroundColor(newThemeConfig.reportColors.body.backgroundColor)
+        newThemeConfig = ContextExtensionsKt.getNewThemeConfig(fragmentContext)!!
+        kanbanFragmentView.setBackgroundColor(newThemeConfig.colors.backgroundColors.backgroundColor)
         ZCBaseUtil.dpToPxInt(
             fragmentContext,
             120,
@@ -249,10 +248,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 arrayOf<Drawable>(
                     shapeDrawable,
                     ColorDrawable(
-                        newThemeConfig.reportColors
-                            .footerTheme
-                            .footer
-                            .backgroundColor,
+                        newThemeConfig.colors.surface.backgroundColor,
                     ),
                 ),
             )
@@ -261,7 +257,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         // The shadow strip is fixed at 1 dp high and uses the theme shadow colour.
         layoutParams.height =
             ZCBaseUtil.dpToPxInt(
-                getReportActivity(),
+                requireActivity(),
                 1,
             )
         footerMenuShadow.setLayoutParams(
@@ -302,7 +298,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         val isUpdated = !isDropFailed
         // The dragged record is moved locally only on success. On failure, the columns are rebuilt
         // from the current report, restoring the record to its source column.
-        kanbanView.isDragRecordUpdating = false
+        kanbanView.setDragRecordUpdating(false)
         if (isUpdated) {
             val dropTarget = dropTargetItem
             dropTarget?.let {
@@ -313,12 +309,12 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 it.updateDraggedRecord(null, true)
             }
         } else {
-            bindColumns(getKanbanViewModel().getCurrentReport(), true, false)
+            bindColumns(viewModel.zcReport, true, false)
             refreshRecordListing()
         }
         val dropTarget2 = dropTargetItem
         if (dropTarget2 != null) {
-            dropTarget2.getDropPlaceholderView().visibility = View.GONE
+            dropTarget2.dragHereTextView.visibility = View.GONE
         }
         // Runs on both success and failure, so drag state and the footer are always restored.
         resetDragState()
@@ -349,11 +345,10 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         )
     }
 
-    override fun onReportLoaded(
-        report: KanbanReport,
-        component: ReportComponent,
+    override fun performReportUpdate(
+        report: ZCKanbanReport,
+        component: ZCComponent,
     ) {
-        super.onReportLoaded(report, component)
         val actionList = report.actionConfig
         // SEARCH and FILTER actions are excluded from the footer buttons; FILTER instead drives
         // the title bar divider below.
@@ -369,7 +364,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 errorHandler,
                 quickFilterComposeView,
                 (getKanbanTabStyle() as KanbanTabStyle).quickFilterStyle
-                    ?: requireContext().getNewThemeConfig()?.let { themeConfig ->
+                    ?: ContextExtensionsKt.getNewThemeConfig(requireContext())?.let { themeConfig ->
                         val footerColors = themeConfig.reportColors.footerTheme.footer
                         QuickFilterStyle(
                             QuickFilterDefaults.shape,
@@ -400,11 +395,11 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         recyclerHelper = fallbackRecyclerListComposeUIBuilder
         // The footer shows a loader only while loading. Otherwise the view model is told loading
         // finished, so a report that arrives already loaded does not keep a spinner.
-        if (getKanbanViewModel().getLoadingState().value?.status == ResourceStatus.LOADING) {
+        if (viewModel.getLoadingState().value?.status == ResourceStatus.LOADING) {
             fallbackRecyclerListComposeUIBuilder
                 .showLoading()
         } else {
-            getKanbanViewModel().onLoadingCompleted()
+            viewModel.onLoadingCompleted()
         }
         bindColumns(
             report,
@@ -418,23 +413,23 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
             footerMenuShadow.visibility = View.GONE
         }
         fallbackRecyclerListComposeUIBuilder.refresh()
-        enableOptionsMenu()
+        refreshOptionsMenu()
         reportQuickFilterListComposeUIBuilder.render()
         if ((getKanbanTabStyle() as KanbanTabStyle).isHeaderThemed) {
             quickFilterComposeView
                 .setBackgroundColor(
-                    newThemeConfig.reportColors.header.surfaceColor,
+                    newThemeConfig.colors.surface.surface,
                 )
             // The divider and the 16 dp top padding are applied only once, while the divider is
             // not yet visible, so repeated loads do not stack padding.
             if (titleBarDivider.visibility != View.VISIBLE) {
                 if (report.actionConfig?.actions?.any { it.type == ActionType.FILTER } == true) {
                     titleBarDivider.let { divider ->
-                        divider.setBackgroundColor(newThemeConfig.reportColors.footerTheme.titleBar.dividerColor)
+                        divider.setBackgroundColor(newThemeConfig.colors.border.strokeColor)
                         divider.visibility = View.VISIBLE
                         quickFilterComposeView.setPadding(
                             quickFilterComposeView.paddingLeft,
-                            ZCBaseUtil.dpToPxInt(getReportActivity(), 16),
+                            ZCBaseUtil.dpToPxInt(requireActivity(), 16),
                             quickFilterComposeView.paddingRight,
                             quickFilterComposeView.paddingBottom,
                         )
@@ -448,22 +443,22 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         view: View,
     ) {
         super.onReportViewCreated(view)
-        getKanbanViewModel().reportUpdates.observe(
+        viewModel.reportUpdates.observe(
             viewLifecycleOwner,
         ) { report ->
             if (report != null) {
                 // Update type 2 does not equal 10, so live report updates keep the current column
                 // selection.
-                onReportUpdated(
+                updateUIAfterReportRefresh(
                     report,
                     2,
                 )
             }
         }
-        getKanbanViewModel().refreshColumnsEvent.observeWith(viewLifecycleOwner) { shouldRefresh ->
+        viewModel.refreshColumnsEvent.observeWith(viewLifecycleOwner) { shouldRefresh ->
             if (shouldRefresh == true) {
                 bindColumns(
-                    getKanbanViewModel().getCurrentReport(),
+                    viewModel.zcReport,
                     true,
                     true,
                 )
@@ -478,12 +473,12 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         // Only the first selected record is used to find its column, which becomes the report's
         // current column. The result is false on every path.
         if (selectedRecords.isNotEmpty()) {
-            if (adapter?.activeFragments != null) {
-                val activeFragments = adapter!!.activeFragments
+            if (adapter?.fragmentCache != null) {
+                val activeFragments = adapter!!.fragmentCache
                 for (i in 0 until activeFragments.size()) {
                     val fragment = activeFragments.valueAt(i) as NewThemeKanbanColumnFragment
                     if (fragment.column.records.any { it == selectedRecords[0] }) {
-                        getKanbanViewModel().getCurrentReport().currentColumn =
+                        viewModel.zcReport.currentColumn =
                             fragment
                                 .column
                         return false
@@ -500,8 +495,8 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         motionEvent: MotionEvent,
     ): Unit = TODO("Not yet implemented")
 
-    override fun onReportUpdated(
-        report: KanbanReport,
+    override fun updateUIAfterReportRefresh(
+        report: ZCKanbanReport,
         updateType: Int,
     ) {
         // Only update type 10 resets the selection to the first column.
@@ -511,18 +506,18 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
 
     fun refreshFooterAndFilters() {
         recyclerHelper?.refresh()
-        getReportActivity().invalidateOptionsMenu()
+        requireActivity().invalidateOptionsMenu()
         reportQuickFilterListComposeUIBuilder.render()
 
         // While data is still loading, show the footer loader; otherwise finish the loading state.
-        if (getKanbanViewModel().getLoadingState().value?.status == ResourceStatus.LOADING) {
+        if (viewModel.getLoadingState().value?.status == ResourceStatus.LOADING) {
             recyclerHelper?.showLoading()
         } else {
-            getKanbanViewModel().onLoadingCompleted()
+            viewModel.onLoadingCompleted()
         }
 
-        val context = getReportActivity()
-        val criteria = getKanbanViewModel().getReportData()?.getRemovedCriteriaFields()
+        val context = requireActivity()
+        val criteria = viewModel.zcReport.getAndResetRemovedSearchCriteriaList()
 
         // The removed criteria fields are listed in one quoted, comma-separated string inside a
         // toast.
@@ -530,31 +525,31 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
             val message =
                 context.getString(
                     com.zoho.creator.ui.report.base.R.string.recordlisting_customsearch_message_criteria_removed,
-                    "'${criteria.joinToString { it.toString() }}'",
+                    "'${criteria.joinToString { it.displayName }}'",
                 )
-            ZCBaseUtil.showToast(context, message, "")
+            ZCBaseUtil.showMessage(context, message, "")
         }
 
-        enableOptionsMenu()
+        refreshOptionsMenu()
     }
 
     fun bindColumns(
-        report: KanbanReport,
+        report: ZCKanbanReport,
         isRefresh: Boolean,
         resetSelection: Boolean,
     ) {
-        val columnsList = report.columns
+        val columnsList = report.kanbanColumns
         // An empty column list leaves the adapter, items and currentColumn untouched.
         if (columnsList.isNotEmpty()) {
             if (adapter != null &&
                 isRefresh
             ) {
-                val updateTreeChildList = report.columns
-                val columnsFragmentsList = adapter!!.columnFragments
+                val updateTreeChildList = report.kanbanColumns
+                val columnsFragmentsList = (adapter!!.fragments as ArrayList<NewThemeKanbanColumnFragment>)
                 if (columnsFragmentsList.size >
                     updateTreeChildList.size
                 ) {
-                    adapter!!.needsRelayout = true
+                    adapter!!.hasPendingUpdate = true
                     // This trims the fragment list back to updateTreeChildList.size - 1 entries,
                     // one fewer than the column count; the growth step further down then creates a
                     // fresh fragment for the last column. Example: 5 fragments and 3 columns clear
@@ -578,7 +573,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 if (columnsFragmentsList.size <
                     updateTreeChildList.size
                 ) {
-                    adapter!!.needsRelayout = true
+                    adapter!!.hasPendingUpdate = true
                     for (i in columnsFragmentsList.size until updateTreeChildList.size) {
                         NewThemeKanbanColumnFragment()
                             .let {
@@ -593,11 +588,11 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 // frame, so the adapter can tell a column-count change apart from a plain content
                 // update for one layout pass.
                 adapter!!.notifyDataSetChanged()
-                if (adapter!!.needsRelayout) {
+                if (adapter!!.hasPendingUpdate) {
                     val columnAdapter = adapter!!
                     recyclerView
                         .post {
-                            columnAdapter.needsRelayout = false
+                            columnAdapter.hasPendingUpdate = false
                         }
                 }
                 if (resetSelection) {
@@ -605,19 +600,18 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 }
                 // selectedPosition must still be a valid column index here; if columns shrank
                 // without resetSelection, an old index past the end throws.
-                report.currentColumn =
-                    report.columns[selectedPosition]
+                report.setCurrentKanbanColumn(report.kanbanColumns[selectedPosition])
             } else {
                 // A full rebind removes the old column fragments from the child fragment manager
                 // before a new adapter with fresh fragments replaces them.
                 if (adapter != null) {
-                    val columnsFragmentsList = adapter!!.columnFragments
+                    val columnsFragmentsList = (adapter!!.fragments as ArrayList<NewThemeKanbanColumnFragment>)
                     val transaction =
-                        adapter!!.hostFragment.childFragmentManager.beginTransaction()
+                        adapter!!.host.childFragmentManager.beginTransaction()
                     for (i in columnsFragmentsList.indices) {
-                        transaction.p(columnsFragmentsList[i])
+                        transaction.remove(columnsFragmentsList[i])
                     }
-                    transaction.d()
+                    transaction.commit()
                 }
                 val newItems = ArrayList<NewThemeKanbanColumnFragment>()
                 for (i in columnsList.indices) {
@@ -636,8 +630,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                     )
                 adapter = newAdapter
                 recyclerView.adapter = newAdapter
-                report.currentColumn =
-                    report.columns[0]
+                report.setCurrentKanbanColumn(report.kanbanColumns[0])
             }
         }
     }
@@ -724,7 +717,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
     }
 
     fun resetDragState() {
-        kanbanView.setDragState(DragState.DRAG_ENDED)
+        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
         draggingItem = null
         dropTargetItem = null
     }
@@ -743,12 +736,12 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 childFragmentManager.beginTransaction()
             for (fragment in childFragmentManager.fragments) {
                 if (fragment != null) {
-                    transaction.p(
+                    transaction.remove(
                         fragment,
                     )
                 }
             }
-            transaction.d()
+            transaction.commit()
         }
     }
 
@@ -767,7 +760,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         if (childAdapterPosition != -1 && selectedPosition != childAdapterPosition && activePosition != childAdapterPosition
         ) {
             val columnFragment =
-                adapter!!.getColumnFragment(
+                adapter!!.getFragmentAt(
                     childAdapterPosition,
                 )
             if (
@@ -777,13 +770,13 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
             ) {
                 val mLinearLayoutManager =
                     columnFragment
-                        .getRecordRecyclerView()
+                        .recyclerView
                         .layoutManager!! as LinearLayoutManager
                 // If the target column is scrolled down, it is jumped to the top first and the
                 // overlay is shown on the next post, so the drop indicator at the head of the list
                 // is visible.
                 if (mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
-                    columnFragment.getRecordRecyclerView().post {
+                    columnFragment.recyclerView.post {
                         mLinearLayoutManager.scrollToPositionWithOffset(0, 0)
                         setDropOverlayVisible(true, columnFragment)
                     }
@@ -796,7 +789,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                     setDropOverlayVisible(
                         false,
                         adapter!!
-                            .getColumnFragment(activePosition),
+                            .getFragmentAt(activePosition),
                     )
                 }
                 activePosition = childAdapterPosition
@@ -805,7 +798,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                     setDropOverlayVisible(
                         false,
                         adapter!!
-                            .getColumnFragment(activePosition),
+                            .getFragmentAt(activePosition),
                     )
                 }
                 activePosition = -1
@@ -814,7 +807,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
             setDropOverlayVisible(
                 false,
                 adapter!!
-                    .getColumnFragment(activePosition),
+                    .getFragmentAt(activePosition),
             )
             activePosition = -1
         }
@@ -826,7 +819,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         showSwitchAnimation: Boolean,
         autoSwitched: Boolean,
     ) {
-        getKanbanViewModel().getCurrentReport()
+        viewModel.zcReport
         ZCBaseUtil.dpToPxInt(fragmentContext, 13)
         // Only the first index of this range does any work, because every branch sits under j ==
         // startPos. The range itself is selectedPosition - 1 (or 0) up to the last visible column.
@@ -852,7 +845,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                         this,
                         fragmentView,
                         fragment,
-                        getKanbanViewModel().getCurrentReport().isCardLayout,
+                        viewModel.zcReport.isCardLayout,
                     )
                 } else {
                     val dragKanbanView = kanbanView
@@ -875,11 +868,11 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                 var bestAdapterPosition2 = -1
                                 var yOriginal = 0
                                 var xOriginal = 0
-                                val childCount = dropTarget.getRecordRecyclerView().childCount
+                                val childCount = dropTarget.recyclerView.childCount
                                 for (i in 0 until childCount) {
-                                    val childView = dropTarget.getRecordRecyclerView().getChildAt(i)
+                                    val childView = dropTarget.recyclerView.getChildAt(i)
                                     val adapterPosition =
-                                        dropTarget.getRecordRecyclerView().getChildAdapterPosition(
+                                        dropTarget.recyclerView.getChildAdapterPosition(
                                             childView,
                                         )
                                     // In the same column, only the dragged record's own row is
@@ -887,7 +880,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                     // top are skipped. Once bestAdapterPosition2 is set, the rest
                                     // are skipped, so the first qualifying row wins.
                                     if (adapterPosition == -1 ||
-                                        isSameColumn && adapterPosition != dragItem.draggedRecordPosition ||
+                                        isSameColumn && adapterPosition != dragItem.draggedChildIndex ||
                                         !isSameColumn && childView.top < 0 ||
                                         bestAdapterPosition2 >= 0
                                     ) {
@@ -898,7 +891,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                     // In card layout, the inner record layout is measured instead
                                     // of the row, so the bitmap lands on the card itself rather
                                     // than on the row with its margins.
-                                    if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                    if (viewModel.zcReport.isCardLayout) {
                                         if (isSameColumn) {
                                             childView
                                                 .findViewById<View>(R.id.record_listing_item_layout)
@@ -906,7 +899,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                                     childOriginal,
                                                 )
                                         } else {
-                                            dropTarget.getDropIndicatorView().getLocationInWindow(
+                                            dropTarget.dragLayerChild.getLocationInWindow(
                                                 childOriginal,
                                             )
                                         }
@@ -915,12 +908,12 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                             childOriginal,
                                         )
                                     } else {
-                                        dropTarget.getDropIndicatorView().getLocationInWindow(
+                                        dropTarget.dragLayerChild.getLocationInWindow(
                                             childOriginal,
                                         )
                                     }
                                     val columnView = dropTarget.view as ViewGroup
-                                    val columnBody = dropTarget.getColumnBodyView()
+                                    val columnBody = dropTarget.listContainer
                                     kanbanView.getLocationInWindow(childDestination)
                                     val (newX, newY) =
                                         computeDropTranslation(
@@ -941,8 +934,8 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                 bestAdapterPosition = bestAdapterPosition2
                             } else {
                                 val columnView = dropTarget.view as ViewGroup
-                                val columnBody = dropTarget.getColumnBodyView()
-                                dropTarget.getDropIndicatorView().getLocationInWindow(childLocationOnScreen)
+                                val columnBody = dropTarget.listContainer
+                                dropTarget.dragLayerChild.getLocationInWindow(childLocationOnScreen)
                                 kanbanView.getLocationInWindow(appWindowLocationOnScreen)
                                 val (newX, newY) =
                                     computeDropTranslation(
@@ -958,13 +951,13 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                             // No qualifying row was found, so the bitmap is aimed at the top of
                             // the column body, inset by the card margins in card layout.
                             if (bestAdapterPosition < 0) {
-                                val header = dropTarget.getColumnBodyView()
+                                val header = dropTarget.listContainer
                                 val dragBounds = Rect()
                                 kanbanView.offsetDescendantRectToMyCoords(
                                     header,
                                     dragBounds,
                                 )
-                                if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                if (viewModel.zcReport.isCardLayout) {
                                     xDestination =
                                         fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_left_margin).toInt()
                                     val topMargin =
@@ -981,7 +974,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                             val animator =
                                 ViewCompat
                                     .animate(
-                                        kanbanView.dragBitmapView,
+                                        kanbanView.getDragBitmapView(),
                                     )
                             animator.translationX(
                                 xDestination.toFloat(),
@@ -1010,9 +1003,9 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                             if (autoSwitched) dragKanbanView.stopAutoSwitch()
                             val offscreenX =
                                 if (dropTarget.columnIndex > dragItem.columnIndex) {
-                                    -getReportActivity().resources.displayMetrics.widthPixels.toFloat()
+                                    -requireActivity().resources.displayMetrics.widthPixels.toFloat()
                                 } else {
-                                    getReportActivity().resources.displayMetrics.widthPixels.toFloat()
+                                    requireActivity().resources.displayMetrics.widthPixels.toFloat()
                                 }
                             var existsInRecyclerView = false
                             for (i in 0 until recyclerView.childCount) {
@@ -1036,18 +1029,18 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                             var xDestinationExists = -1
                             var yDestinationExists = -1
                             if (existsInRecyclerView) {
-                                val childCount = dragItem.getRecordRecyclerView().childCount
+                                val childCount = dragItem.recyclerView.childCount
                                 var i = 0
                                 while (i < childCount) {
-                                    val viewAtPosition = dragItem.getRecordRecyclerView().getChildAt(i)
+                                    val viewAtPosition = dragItem.recyclerView.getChildAt(i)
                                     // The adapter position is looked up with dropTarget's
                                     // RecyclerView while the child comes from dragItem's list.
                                     val adapterPosition =
-                                        dropTarget.getRecordRecyclerView().getChildAdapterPosition(
+                                        dropTarget.recyclerView.getChildAdapterPosition(
                                             viewAtPosition,
                                         )
                                     if (adapterPosition == -1 ||
-                                        adapterPosition != dragItem.draggedRecordPosition ||
+                                        adapterPosition != dragItem.draggedChildIndex ||
                                         viewAtPosition.top < 0
                                     ) {
                                         ++i
@@ -1055,7 +1048,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                     }
                                     val childOriginal = IntArray(2)
                                     val childDestination = IntArray(2)
-                                    if (getKanbanViewModel().getCurrentReport().isCardLayout) {
+                                    if (viewModel.zcReport.isCardLayout) {
                                         viewAtPosition
                                             .findViewById<View>(R.id.record_listing_item_layout)
                                             .getLocationInWindow(
@@ -1067,7 +1060,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                                         )
                                     }
                                     val columnView = dragItem.view as ViewGroup
-                                    val columnBody = dragItem.getColumnBodyView()
+                                    val columnBody = dragItem.listContainer
                                     kanbanView.getLocationInWindow(childDestination)
                                     val (newX, newY) =
                                         computeDropTranslation(
@@ -1086,12 +1079,12 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                             if (xDestinationExists == -1 && yDestinationExists == -1) {
                                 xDestinationExists = offscreenX.toInt()
                             }
-                            val animator = ViewCompat.animate(dragKanbanView.dragBitmapView)
+                            val animator = ViewCompat.animate(dragKanbanView.getDragBitmapView())
                             animator.setDuration(250L)
                             animator.translationX(xDestinationExists.toFloat())
                             animator.withEndAction {
                                 fragmentView.alpha = 1f
-                                dragKanbanView.setDragState(DragState.DRAG_ENDED)
+                                dragKanbanView.setDragState(DragEvent2.DRAG_ENDED)
                             }
                             if (yDestinationExists > -1) {
                                 animator.translationY(yDestinationExists.toFloat())
@@ -1110,9 +1103,9 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
                 .column
                 .canAcceptDrop() && !showSwitchAnimation
         ) {
-            dropTargetItem!!.getEmptyDropView().visibility =
+            dropTargetItem!!.noRecordsView.visibility =
                 View.GONE
-            dropTargetItem!!.getDropPlaceholderView().visibility =
+            dropTargetItem!!.dragHereTextView.visibility =
                 View.GONE
         }
         val dropTargetView = dropTargetItem?.view
@@ -1136,7 +1129,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
     ) {
         val v =
             fragment
-                .getDropIndicatorView()
+                .dragLayerChild
         if (show) {
             // The alpha is set to 0 before the view becomes visible, and the fade-in is posted, so
             // the overlay never flashes at full opacity before it is laid out.
@@ -1164,7 +1157,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         showFooterButtonsView: Boolean,
     ) {
         if (showFooterButtonsView) {
-            enableOptionsMenu()
+            refreshOptionsMenu()
             KanbanReportBaseFragment.animateFooterMenu(
                 footerMenuLayout,
                 true,
@@ -1172,8 +1165,8 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         } else {
             // Options are hidden while dragging; showing the footer again re-enables them through
             // enableOptionsMenu.
-            isOptionsMenuVisible = false
-            getReportActivity().invalidateOptionsMenu()
+            isOptionsMenuEnabled = false
+            requireActivity().invalidateOptionsMenu()
             KanbanReportBaseFragment.animateFooterMenu(
                 footerMenuLayout,
                 false,
@@ -1181,7 +1174,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener, 
         }
     }
 
-    override fun getEmbeddedView(): View = kanbanFragmentView
+    fun getEmbeddedView(): View = kanbanFragmentView
 
     companion object {
         @JvmStatic

@@ -522,6 +522,11 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		this.isRecordUpdating = isRecordUpdating
 	}
 
+	/** Stops the column auto-switching that a drag held at the screen edge started. */
+	public fun stopAutoSwitch() {
+		autoScroller.scrolling = false
+	}
+
 	public fun setDragState(dragState: DragEvent2) {
 		// Focus is turned on here and off again when a drop is handled in handleDragTouch.
 		isFocusable = true

@@ -41,10 +41,14 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
+import com.zoho.creator.ui.base.theme.medium
+import com.zoho.creator.ui.base.theme.neutral
+import com.zoho.creator.ui.base.theme.regular
+import com.zoho.creator.ui.base.NewThemeSearchRule
+import com.zoho.creator.framework.model.components.report.ZCCondition
 import com.zoho.creator.ui.base.views.OverlayViewAnimationHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.ZCReportUIUtil
-import com.zoho.creator.ui.report.base.ReportUtils
 import com.zoho.creator.ui.report.listreport.staterestoration.ListReportStateRestorationModuleHelperImpl
 import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
@@ -302,6 +306,43 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             loadingMessage = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, item.type)
         }
         viewModel.executeAction(item, properties, ZCBaseUtil.isOnlineMode(hostActivity))
+    }
+
+    /**
+     * Puts the rules the search screen returned on the report's columns: every column's and
+     * subcolumn's condition is cleared first, then each rule sets the condition of the column it
+     * names (a grouping rule sets its child rules on the matching subcolumns). The search is saved
+     * to history only when there are rules.
+     */
+    private fun restoreSearchState(report: ZCReport, rules: List<*>) {
+        val columns = report.columnsWithSameReference
+        for (column in columns) {
+            column.condition = null
+            column.subColumns?.forEach { it.condition = null }
+        }
+        if (rules.isEmpty()) {
+            return
+        }
+        for (rule in rules.filterIsInstance<NewThemeSearchRule>()) {
+            val column = columns.firstOrNull { it.fieldName == rule.name }
+            // A grouping rule carries its child rules in values.
+            val childRules = (rule.values as List<*>).filterIsInstance<NewThemeSearchRule>()
+            if (childRules.isNotEmpty()) {
+                for (childRule in childRules) {
+                    column?.getSubColumn(childRule.name)?.condition = toSearchCondition(childRule)
+                }
+            } else if (column != null) {
+                column.condition = toSearchCondition(rule)
+            }
+        }
+        ZCViewUtil.saveSearchHistoryToDB(report, requireContext())
+    }
+
+    /** Between (58) keeps its two bounds, multi-value operators their options, others their value. */
+    private fun toSearchCondition(rule: NewThemeSearchRule): ZCCondition = when {
+        rule.type == 58 -> ZCCondition(rule.firstValue ?: "", rule.secondValue ?: "", rule.type)
+        ZCCondition.isMultipleValueSupportedOperator(rule.type) -> ZCCondition(rule.options.toMutableList(), rule.type)
+        else -> ZCCondition(rule.value ?: "", rule.type)
     }
 
     fun refetchRecords() {
@@ -596,9 +637,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     val list = extras?.getSerializable("CRITERIA_LIST") as? List<*>
                     if (list != null) {
                         val report = viewModel.getReportFromLiveData() as ZCListReport?
-                        val criteriaList = ReportUtils.getCriteriaList(report)
-                        val context = requireContext()
-                        SearchRuleMapper.restoreSearchState(context, report, criteriaList, list)
+                        if (report != null) {
+                            restoreSearchState(report, list)
+                        }
                     }
                     refetchRecords()
                 }
@@ -680,7 +721,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         if (ZCViewUtil.doCloseMenu) {
             val adapter = recyclerView.adapter as RecordListAdapter?
-            adapter?.closeMenuAnimated()
+            adapter?.smoothCloseSwipeMenu()
             ZCViewUtil.doCloseMenu = false
         }
 
@@ -733,9 +774,8 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         swipeRefreshView.setEnabled(false)
 
         if (themeDetails != null) {
-            val layoutColors = themeDetails.colorTokens
+            val layoutColors = themeDetails.colors
             val themeStyles = themeDetails.typography
-            val themeConfig = themeDetails.surfaceColors
 
             recyclerView.clipToPadding = false
             // The bottom padding with clipToPadding off lets rows scroll under the translucent
@@ -753,7 +793,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             cacheRefreshView.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
             bulkSelectionLayout.layoutParams.height = ZCBaseUtil.dpToPxInt(fragmentContext, 48)
 
-            val headerColor = themeConfig.bottomBar.container.backgroundColor
+            val headerColor = themeDetails.colors.surface.backgroundColor
             footerMenuParentLayout.background = ColorDrawable(headerColor)
 
             footerMenuLayout.background = null
@@ -767,11 +807,11 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             layoutParams.removeRule(21)
             bulkSelectionSelectAllButtonLayout.layoutParams = layoutParams
 
-            bulkSelectionSelectAllTextView.setTextStyleForNewTheme(themeStyles.buttonText.medium())
-            bulkSelectionSelectAllTextView.setTextColor(layoutColors.contentColors.textColor)
+            bulkSelectionSelectAllTextView.setTextStyleForNewTheme(themeStyles.styles.buttonStyle().medium())
+            bulkSelectionSelectAllTextView.setTextColor(layoutColors.content.textColor)
 
-            bulkSelectionRecordsCountView.setTextStyleForNewTheme(themeStyles.bodyText.regular())
-            bulkSelectionRecordsCountView.setTextColor(themeConfig.surface.secondaryTextColor)
+            bulkSelectionRecordsCountView.setTextStyleForNewTheme(themeStyles.body.regular())
+            bulkSelectionRecordsCountView.setTextColor(layoutColors.textColors.secondaryText)
 
             val countLayoutParams = bulkSelectionRecordsCountView.layoutParams as RelativeLayout.LayoutParams
             countLayoutParams.addRule(21)
@@ -789,7 +829,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             val borderLayoutParams = shadowView.layoutParams as ViewGroup.MarginLayoutParams
             borderLayoutParams.height = ZCBaseUtil.dpToPxInt(hostActivity, 1)
             shadowView.layoutParams = borderLayoutParams
-            shadowView.setBackgroundColor(layoutColors.dividerColors.color)
+            shadowView.setBackgroundColor(layoutColors.border.strokeColor)
 
             // Hiding uses only a callback and no views, while showing animates the shadow, footer
             // and back-to-top views.
@@ -856,7 +896,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         if (ZCBaseUtil.isNewThemeEnabled()) {
             val newThemeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
             if (newThemeDetails != null) {
-                val colorTokens = newThemeDetails.colorTokens
+                val colorTokens = newThemeDetails.colors
                 val padding = ZCBaseUtil.dpToPxInt(fragmentContext, 12)
                 val margin = ZCBaseUtil.dpToPxInt(fragmentContext, 16)
                 ziaSearchButton.setPadding(ziaSearchButton.paddingLeft, padding, ziaSearchButton.paddingRight, padding)
@@ -864,9 +904,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 (params as? ViewGroup.MarginLayoutParams)?.setMargins(margin, margin, margin, margin)
                 // 17 is Gravity.CENTER.
                 ziaSearchButton.gravity = 17
-                ziaSearchButton.setTextColor(colorTokens.contentColors.textColor)
-                ziaSearchButton.setTextStyleForNewTheme(newThemeDetails.typography.buttonText.medium())
-                val color = colorTokens.buttonColors.backgroundColor
+                ziaSearchButton.setTextColor(colorTokens.content.textColor)
+                ziaSearchButton.setTextStyleForNewTheme(newThemeDetails.typography.styles.buttonStyle().medium())
+                val color = colorTokens.content.backgroundColor
                 val bgDrawable = ZCBaseUtilKt.createRoundedDrawable(color, 0, ZCBaseUtil.dpToPxInt(fragmentContext, 12), 0, 0)
                 ziaSearchButton.background = bgDrawable
             } else {
@@ -1021,7 +1061,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         setBackgroundColors(backgroundColor, backgroundColor)
                         val cardThemeDetails = ContextExtensionsKt.findThemeDetails(fragmentContext)
                         if (cardThemeDetails != null) {
-                            val bgColor = cardThemeDetails.surfaceColors.surface.cardBackgroundColor
+                            val bgColor = cardThemeDetails.neutral.surface.base
                             setBackgroundColors(bgColor, bgColor)
                         }
                     }
