@@ -12,14 +12,16 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.framework.model.components.report.ZCKanbanColumn
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.report.kanban.KanbanReportBaseFragment
 import com.zoho.creator.ui.report.kanban.NetworkRetryHandler
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
 /**
- * Shows one kanban column as a card list. Its data is the children of zcKanbanColumn, and the
- * fields below are set in onCreate or by setKanbanColumn before any view work.
+ * Shows one kanban column as a card list. Its data is the records of column, and the
+ * fields below are set in onCreate or by updateColumn before any view work.
  */
 abstract class KanbanColumnFragment : ZCFragment() {
     lateinit var viewModel: DataRepository
@@ -37,14 +39,22 @@ abstract class KanbanColumnFragment : ZCFragment() {
     protected var cardAdapter: RecordListAdapter? = null
     private lateinit var dragAdapter: RecordListingFooterAdapter
     private var isDragging = false
-    private var selectedCard: FieldInfo? = null
+    /** The record picked up by a drag in this column; null when no drag started here. */
+    var draggedRecord: ZCRecord? = null
     private var selectedIndex = -1
-    private var insertIndex = -1
-    private val columnCards = ArrayList<FieldInfo>()
+    /** Where a dragged record was put into this column, kept so a drop can be undone. */
+    var dropRecordPosition = -1
+    private val columnCards = ArrayList<ZCRecord>()
     var columnIndex = -1
     var draggedChildIndex = -1
-    private val emptyCards: List<FieldInfo> = emptyList()
-    lateinit var zcKanbanColumn: TreeNode
+    private val emptyCards: List<ZCRecord> = emptyList()
+    /** The column shown; null until updateColumn (or the column setter) gives one. */
+    var kanbanColumnData: ZCKanbanColumn? = null
+    var column: ZCKanbanColumn
+        get() = kanbanColumnData!!
+        set(value) {
+            kanbanColumnData = value
+        }
     var containerFrame: FrameLayout? = null
     private var pendingRefresh = false
     private val clickListener: ClickListener = ClickListener(this)
@@ -85,14 +95,14 @@ abstract class KanbanColumnFragment : ZCFragment() {
         return null
     }
 
-    fun getSelectedCard(): FieldInfo {
-        return zcKanbanColumn.children[selectedIndex] as FieldInfo
+    fun getSelectedCard(): ZCRecord {
+        return column.records[selectedIndex]
     }
 
-    fun getColumnCards(): ArrayList<FieldInfo> {
+    fun getColumnCards(): ArrayList<ZCRecord> {
         return columnCards.apply {
             clear()
-            addAll(zcKanbanColumn.children)
+            addAll(column.records)
         }
     }
 
@@ -104,7 +114,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
             }
 
         val dataRepository = viewModel
-        val column = zcKanbanColumn
+        val column = column
         val isOnline = ZCBaseUtil.isOnlineMode(fragmentContext)
         dataRepository.viewModelScope.launch {
             jobTracker.loadColumnRecords(
@@ -117,20 +127,20 @@ abstract class KanbanColumnFragment : ZCFragment() {
     }
 
     open fun refreshColumn() {
-        if (zcKanbanColumn.children.size < 1) {
-            // A column with no children shows progress when its sequence is 7010 or 7011 and the
+        if (column.records.size < 1) {
+            // A column with no records shows progress when its fetch state is 7010 or 7011 and the
             // empty view otherwise. Only 7010 starts a load, and it is switched to 7011 first, so
             // a second refresh does not request the same column again.
-            if (zcKanbanColumn.sequence == 7011 || zcKanbanColumn.sequence == 7010) {
-                if (zcKanbanColumn.sequence == 7010) {
+            if (column.columnFetchState == 7011 || column.columnFetchState == 7010) {
+                if (column.columnFetchState == 7010) {
                     progressView.visibility = View.VISIBLE
 
-                    val kanbanColumnData = zcKanbanColumn
+                    val kanbanColumnData = column
                     val kanbanColumnHelper = kanbanColumnHelper as KanbanReportBaseFragment
-                    val cards = kanbanColumnHelper.kanbanViewModel.report.cards
+                    val cards = kanbanColumnHelper.viewModel.zcReport.kanbanColumns
                     val cardIndex = cards.indexOf(kanbanColumnData)
-                    val cardsToLoad = ArrayList<TreeNode>()
-                    kanbanColumnData.sequence = 7011
+                    val cardsToLoad = ArrayList<ZCKanbanColumn>()
+                    kanbanColumnData.columnFetchState = 7011
                     cardsToLoad.add(kanbanColumnData)
 
                     // Also mark the nearest pending columns on both sides, four columns at most in total.
@@ -144,39 +154,33 @@ abstract class KanbanColumnFragment : ZCFragment() {
                         else
                             cards[rightIndex]
 
-                        if (rightCard != null && rightCard.sequence == 7010) {
+                        if (rightCard != null && rightCard.columnFetchState == 7010) {
                             // The cap is checked before the sequence changes, so a column left out
                             // keeps 7010 and can be queued by a later refresh.
                             if (cardsToLoad.size >= 4) break
-                            rightCard.sequence = 7011
+                            rightCard.columnFetchState = 7011
                             cardsToLoad.add(rightCard)
                         }
 
-                        if (leftCard != null && leftCard.sequence == 7010) {
+                        if (leftCard != null && leftCard.columnFetchState == 7010) {
                             if (cardsToLoad.size >= 4) break
-                            leftCard.sequence = 7011
+                            leftCard.columnFetchState = 7011
                             cardsToLoad.add(leftCard)
                         }
                     }
 
                     val asyncConfig =
-                        AsyncProperties(kanbanColumnHelper.kanbanViewModel).apply {
-                            cacheEnabled = false
-                            requestCode = 998
+                        AsyncProperties(kanbanColumnHelper.viewModel).apply {
+                            showLoader = false
+                            loaderType = 998
                         }
-                    val kanbanViewModel = kanbanColumnHelper.kanbanViewModel
+                    val kanbanViewModel = kanbanColumnHelper.viewModel
                     val isOnline = ZCBaseUtil.isOnlineMode(
                         kanbanColumnHelper.fragmentContext
                     )
-                    val isLoadPending = kanbanColumnHelper.isLoadPending
-                    kanbanViewModel.viewModelScope.launch {
-                        kanbanViewModel.loadColumnCards(
-                            properties = asyncConfig,
-                            columnData = cardsToLoad,
-                            isOnline = isOnline,
-                            isLoadPendingBar = isLoadPending
-                        )
-                    }
+                    // The view model launches the load itself and posts its states on
+                    // columnLoadMoreEvent; cached column data is not used for a pending column.
+                    kanbanViewModel.loadMoreKanbanColums(cardsToLoad, asyncConfig, isOnline, false)
                 }
                 recyclerView.visibility = View.GONE
                 noRecordsView.visibility = View.GONE
@@ -260,7 +264,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
 
         kanbanColumnHelper
         // The view index is kept to hide or show the dragged row, and the record position indexes
-        // into the column's children. An unknown position leaves selectedCard null through
+        // into the column's children. An unknown position leaves draggedRecord null through
         // getOrNull.
         draggedChildIndex = recyclerView.indexOfChild(cardContainer)
         val adapter = cardAdapter
@@ -271,8 +275,8 @@ abstract class KanbanColumnFragment : ZCFragment() {
         } else {
             -1
         }
-        selectedCard =
-            zcKanbanColumn.children.getOrNull(selectedIndex) as FieldInfo?
+        draggedRecord =
+            column.records.getOrNull(selectedIndex)
     }
 
     /**
@@ -289,7 +293,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
             return
         }
 
-        if (zcKanbanColumn.children.size < 1) {
+        if (column.records.size < 1) {
             noRecordsView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
             progressView.visibility = View.GONE
@@ -317,11 +321,11 @@ abstract class KanbanColumnFragment : ZCFragment() {
      * The refresh waits for onViewStateRestored unless the fragment is already attached, and
      * pendingRefresh records that it is owed.
      */
-    fun setKanbanColumn(
-        kanbanColumnData: TreeNode,
+    fun updateColumn(
+        kanbanColumnData: ZCKanbanColumn,
         index: Int
     ) {
-        this.zcKanbanColumn = kanbanColumnData
+        this.column = kanbanColumnData
         pendingRefresh = true
 
         this.columnIndex = index
@@ -348,23 +352,23 @@ abstract class KanbanColumnFragment : ZCFragment() {
 
     /**
      * With undoChange false the card is removed at selectedIndex or inserted at position, and that
-     * position is kept for restoreCard. With undoChange true the hidden dragged row is shown
+     * position is kept for updateDraggedRecord. With undoChange true the hidden dragged row is shown
      * again.
      */
     fun moveCard(
         removeCard: Boolean,
         undoChange: Boolean,
-        card: FieldInfo?,
+        card: ZCRecord?,
         position: Int
     ) {
         if (!undoChange) {
             if (removeCard) {
-                zcKanbanColumn.children.removeAt(selectedIndex)
+                column.records.removeAt(selectedIndex)
                 draggedChildIndex = -1
             } else {
-                insertIndex = position
+                dropRecordPosition = position
                 if (card != null) {
-                    zcKanbanColumn.children.add(position, card)
+                    column.records.add(position, card)
                 }
             }
         } else if (
@@ -381,17 +385,17 @@ abstract class KanbanColumnFragment : ZCFragment() {
     }
 
     /**
-     * Reverses a move: removeFromInsert takes the card out at the last insert position, otherwise
-     * it goes back at selectedIndex.
+     * Reverses a move: removeFromInsert takes the record out at dropRecordPosition (the drop
+     * target's side, record null), otherwise the record goes back at selectedIndex (the source).
      */
-    fun restoreCard(
-        removeCard: FieldInfo,
+    fun updateDraggedRecord(
+        removeCard: ZCRecord?,
         removeFromInsert: Boolean
     ) {
-        val children = zcKanbanColumn.children
+        val children = column.records
         if (removeFromInsert) {
-            children.removeAt(insertIndex)
-        } else {
+            children.removeAt(dropRecordPosition)
+        } else if (removeCard != null) {
             children.add(selectedIndex, removeCard)
         }
 

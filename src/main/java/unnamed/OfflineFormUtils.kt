@@ -511,7 +511,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                 // server. Forms with tables need at least one stored entry.
                 val needsServer = if (!form.hasOfflineTables()) requiresServerFetch(form) else db.getFormTableCount(form) < 1
                 var hasPicklist = false
-                for (field in form.fields()) {
+                for (field in form.fields) {
                     val type = field.type
                     if (type == ZCFieldType.STATIC_PICKLIST || type == ZCFieldType.DYNAMIC_PICKLIST) {
                         hasPicklist = true
@@ -1472,7 +1472,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
             val tableName = y.getEntryTableName(wth1.appLinkName(), wth1.appOwner(), wth1.componentLinkName, null)
 
             val str5 = syncStatus
-            val fds: ArrayList<FormField> = wth1.fields()
+            val fds: ArrayList<FormField> = wth1.fields
             val hashMap2 = HashMap<String, String>()
             hashMap2["ZC_REC_ID"] = s10
             hashMap2["ZC_APP_OWNER"] = wth1.appOwner()
@@ -1608,7 +1608,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun requiresServerFetch(wth1: FormTemplate): Boolean {
-            val fields = wth1.fields()
+            val fields = wth1.fields
             var j = 0
 
             while (j < fields.size) {

@@ -383,8 +383,8 @@ abstract class SyncUtils {
             val mac = Mac.getInstance("HmacSHA256")
             val appConfig = AppContext2.getAppConfig()
             // Falls back to the default processor's key when none is found for the given one
-            val appticsZak = str2?.let { appConfig.getProcessor(it) }?.getAppticsZak()
-                ?: appConfig.getDefaultProcessor().getAppticsZak()
+            val appticsZak = str2?.let { appConfig.getProcessor(it) }?.appticsZak
+                ?: appConfig.getDefaultProcessor().appticsZak
             mac.init(SecretKeySpec(Objects.requireNonNull(appticsZak.toByteArray(Charsets2.UTF_8)), "HmacSHA256"))
             return mac.doFinal(str.toByteArray(Charsets2.UTF_8))
         }
@@ -428,8 +428,8 @@ abstract class SyncUtils {
         fun createJwt(context: Context, str: String, str2: String?): String {
             val appConfig = AppContext2.getAppConfig()
             // Falls back to the default processor's key when none is found for the given one
-            val appticsZak = str2?.let { appConfig.getProcessor(it) }?.getAppticsZak()
-                ?: appConfig.getDefaultProcessor().getAppticsZak()
+            val appticsZak = str2?.let { appConfig.getProcessor(it) }?.appticsZak
+                ?: appConfig.getDefaultProcessor().appticsZak
             // hmacShaKeyFor rejects keys shorter than 256 bits, so the key must be at least 32
             // UTF-8 bytes.
             val encode = Keys.hmacShaKeyFor(appticsZak.toByteArray(Charsets2.UTF_8))

@@ -183,7 +183,7 @@ internal class IZAFeedbackActivity : HostActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // Saved feed state is restored into the view model lists before loadAccounts runs in the
         // coroutine below, so the spinner adapter is built over the restored accounts.
-        val feed = FeedState.getFeedFromJSON(FeedbackHelper.module.getPreferences().getString("feed_state", null))
+        val feed = FeedState.getFeedFromJSON(FeedbackHelper.module.preferences.getString("feed_state", null))
         feed?.let {
             setFeedbackMessage(it.feedbackMessage)
             systemLogsSwitch.isChecked = it.isLogsEnabled

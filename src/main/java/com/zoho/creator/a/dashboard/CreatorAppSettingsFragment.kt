@@ -217,7 +217,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
             }
         }
 
-        if (ZCreatorBaseApplication.isCodeSignedApp() || MobileUtilNew.isNotificationListingHidden()) {
+        if (ZCreatorBaseApplication.isCodeSignedApp || MobileUtilNew.isNotificationListingHidden()) {
             notificationLayout.visibility = View.GONE
         }
 

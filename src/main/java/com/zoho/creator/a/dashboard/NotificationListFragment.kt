@@ -65,7 +65,7 @@ class NotificationListFragment : DashboardContainerFragment() {
         mActivity = requireActivity() as ZCBaseActivity
 
         viewModel = ViewModelProvider(this)[NotificationViewModel::class.java]
-        countViewModel = ZCreatorBaseApplication.getDelegate().notificationCountViewModel
+        countViewModel = ZCreatorBaseApplication.delegate.notificationCountViewModel
 
         isFromComponents = mActivity.intent.getBooleanExtra("FROM_COMPONENTS", false)
         filterBottomSheetManager = NotificationFilterBottomSheetManager(mActivity)

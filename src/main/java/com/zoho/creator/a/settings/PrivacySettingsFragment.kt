@@ -309,7 +309,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
         // The row is shown only when the device has an accelerometer; otherwise it is hidden and
         // gets no click handler.
-        if (ZCreatorBaseApplication.getDelegate().isAccelerometerAvailable()) {
+        if (ZCreatorBaseApplication.delegate.isAccelerometerAvailable) {
             appLockLayout.visibility = View.VISIBLE
             val finalSwitch = shakeFeedBackUIHelper.switchCompat
             if(isFromComponents){
@@ -332,7 +332,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
                         putBoolean("IS_SHAKE_FEEDBACK_ENABLED", true)
                         apply()
                     }
-                    ZCreatorBaseApplication.getDelegate().setShakeFeedbackEnabled(true)
+                    ZCreatorBaseApplication.delegate.setShakeFeedbackEnabled(true)
                     mActivity.registerShakeFeedbackListener()
                     // Called by hand after registering, so whatever the resume path does for shake
                     // feedback runs for the new state.
@@ -343,7 +343,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
                         apply()
                     }
 
-                    ZCreatorBaseApplication.getDelegate().setShakeFeedbackEnabled(false)
+                    ZCreatorBaseApplication.delegate.setShakeFeedbackEnabled(false)
                     mActivity.unRegisterShakeFeedbackListener()
                 }
             }

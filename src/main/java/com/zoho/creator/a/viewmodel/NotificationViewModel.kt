@@ -34,7 +34,7 @@ class NotificationViewModel(application: Application): BaseViewModel(application
     var selectedFilter: NotificationFilter? = null
 
     init {
-        ZCreatorBaseApplication.getDelegate().notificationCountViewModel.registerNotificationReceivedListener(this)
+        ZCreatorBaseApplication.delegate.notificationCountViewModel.registerNotificationReceivedListener(this)
     }
 
     val notificationListLiveData : MutableLiveData<Resource<Any?>> = MutableLiveData()
@@ -242,6 +242,6 @@ class NotificationViewModel(application: Application): BaseViewModel(application
      */
     override fun onCleared() {
         super.onCleared()
-        ZCreatorBaseApplication.getDelegate().notificationCountViewModel.unRegisterNotificationReceivedListener(this)
+        ZCreatorBaseApplication.delegate.notificationCountViewModel.unRegisterNotificationReceivedListener(this)
     }
 }

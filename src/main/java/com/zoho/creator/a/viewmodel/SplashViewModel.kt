@@ -214,7 +214,7 @@ class SplashViewModel(private val applicationInstance: Application) : BaseViewMo
                         isBookingsAppLoadedFromCache = MobileUtil.isBookingsAppSectionsCached(fetchedBookingsApp)
                         ApplicationDashboardUtil.fetchAndSetAppInfo(getApplication(), fetchedBookingsApp, isBookingsAppLoadedFromCache)
                     } else {
-                        if (ZCreatorBaseApplication.isCodeSignedApp()) {
+                        if (ZCreatorBaseApplication.isCodeSignedApp) {
                             // Without a network, the app info for code-signed apps is loaded in
                             // offline mode.
                             val isOffline = !ZCBaseUtil.isNetworkAvailable(app)
@@ -242,7 +242,7 @@ class SplashViewModel(private val applicationInstance: Application) : BaseViewMo
                         else -> {
                             // Type 5 is downgraded to a message only for individual or code-signed
                             // apps; every other unlisted type is rethrown and fails the task.
-                            if ((ZCBaseUtil.isIndividualMobileCreatorApp(applicationInstance) || ZCreatorBaseApplication.isCodeSignedApp()) && exception.type == 5) {
+                            if ((ZCBaseUtil.isIndividualMobileCreatorApp(applicationInstance) || ZCreatorBaseApplication.isCodeSignedApp) && exception.type == 5) {
                                 errorMessageForIndividualApp = exception.message
                             } else {
                                 throw exception

@@ -18,6 +18,8 @@ open class ZCApplication : Parcelable {
     var appLinkName: String? = null
         internal set
     var dateFormat: String? = ""
+    /** Whether the app's connections were checked for deprecation (the connection detail screen stores it). */
+    var isSynced: Boolean = false
     var timeZone: String? = ""
     private var isPrivate: Boolean = true
     var createdTime: Date? = null

@@ -36,6 +36,7 @@ fun asyncProperties(model: BaseViewModel, block: AsyncProperties.() -> Unit): As
 /**
  * Builds properties bound to this view model; the form the fragments call as viewModel.asyncProperties { }.
  */
+@JvmName("asyncPropertiesOfModel")
 fun BaseViewModel.asyncProperties(block: AsyncProperties.() -> Unit): AsyncProperties =
     createAsyncProperties(this, block)
 

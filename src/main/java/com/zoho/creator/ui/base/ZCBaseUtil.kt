@@ -946,11 +946,14 @@ object ZCBaseUtil {
     fun getInternalStorageFileUploadPathForEditForm(context: Context): String =
         getMediaCacheSubDir(context, "zc_edit_form_media_files_cache")
 
-    /** Where the rich-text values a lookup passes into its "add new" form are written as files. */
+    /**
+     * Where the rich-text values a lookup passes into its "add new" form are written as files; the folder name is
+     * the one ZOHOCreatorFormUtil.isRichTextCacheFile recognises when the add form reads them back.
+     */
     @JvmStatic
     fun getInternalStorageFilePathForLookupPassParamRichTextFiles(context: Context): String {
         val str = File.separator
-        return str + "zc_media_files_cache" + str + "zc_form_media_files_cache" + str + "lookup_pass_param_rich_text_files" + str
+        return str + "zc_media_files_cache" + str + "zc_form_media_files_cache" + str + "zc_lookup_passparam_richtext_files_cache" + str
     }
 
     private fun getMediaCacheSubDir(context: Context, cacheFolder: String): String {
@@ -1162,6 +1165,26 @@ object ZCBaseUtil {
             TwoButtonAlertDialogInfo.createIfAvailable(context,
                 DefaultAlertDialogType.DEFAULT)
             )
+    }
+
+    /**
+     * Two-button alert: the positive listener is bound to the button found for positiveButtonType
+     * (neutral resolves to the positive button), the negative one to the negative button; either
+     * click closes the alert after its listener ran.
+     */
+    @JvmStatic
+    fun alert(context: Context, title: String?, message: String?, positiveActionLabel: String, positiveListener: View.OnClickListener,
+              negativeActionLabel: String, negativeListener: View.OnClickListener, positiveButtonType: Int): AlertDialogHolder {
+        val dialog = showTwoButtonAlertWithTitle(context, title, message, positiveActionLabel, negativeActionLabel)
+        AlertDialogUtil.findButton(dialog, positiveButtonType)?.setOnClickListener {
+            positiveListener.onClick(it)
+            dialog.dismiss()
+        }
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
+            negativeListener.onClick(it)
+            dialog.dismiss()
+        }
+        return dialog
     }
 
     /**

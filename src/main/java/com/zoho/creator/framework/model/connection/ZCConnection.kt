@@ -27,6 +27,9 @@ class ZCConnection(
     /** Whether the connection is flagged for deprecation (its authorization is shared under the old scheme). */
     var isShared: Boolean = false
 
+    /** Whether this authorization is the pinned (primary) one; revoking it warns about that. */
+    var isPinned: Boolean = false
+
     /** Whether the current user's authorization of the connection is in place (connected). */
     val canEdit: Boolean
         get() = isConnected

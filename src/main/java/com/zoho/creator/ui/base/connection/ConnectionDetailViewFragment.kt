@@ -28,6 +28,13 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.theme.findThemeDetails
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import androidx.appcompat.app.AlertDialog
 import com.zoho.creator.ui.base.theme.accent
 import com.zoho.creator.ui.base.theme.emphasized
 import com.zoho.creator.ui.base.theme.neutral
@@ -35,7 +42,6 @@ import com.zoho.creator.ui.base.theme.regular
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
-import unnamed.IconView
 import unnamed.NamedTarget
 import unnamed.TargetType
 import unnamed.ThemeHolder
@@ -66,7 +72,9 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
 
     private lateinit var switchImageView: View
     private lateinit var revokeImageView: View
-    private var statusIconView: IconView? = null
+    private var statusIconView: View? = null
+    // The revoke prompt opened on the authorization check; the revoke result closes it.
+    private var alertDialog: AlertDialog? = null
 
     private lateinit var authNameLayout: ZCCustomTextView
     private lateinit var connectionLinkName: ZCCustomTextView
@@ -543,7 +551,7 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
                     isDark = isDarkMode,
                     isThemeV2 = isNewTheme,
                     onRetry = {
-                        connectionsDetailViewViewModel.fetchDataSourceDetails(application = zcApplication, connection = zcConnection)
+                        connectionsDetailViewViewModel.fetchDataSourceDetails(AsyncProperties(connectionsDetailViewViewModel))
                     }
                 )
             }
@@ -742,6 +750,137 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
             }
         }
         )
+    }
+
+
+    // A reloaded connection replaces the shown one only when it is the same connection (same
+    // link name), so a late result for another connection cannot take its place.
+    private fun handleConnectionDetailResource(result: Any?, view: View) {
+        val resource = result as? Resource<*> ?: return
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status == ResourceStatus.SUCCESS) {
+            val connection = resource.data as? ZCConnection ?: return
+            if (zcConnection.linkName == connection.linkName) {
+                zcConnection = connection
+                isConnectionChanged = true
+                ConnectionCardLayout(this.view, zcApplication, context, connectionDelegate, true).bindConnection(connection)
+            }
+        }
+    }
+
+    // A fetched connection is re-posted to connectionResult, which rebinds the card above and
+    // reaches the connection delegate observing the same view model.
+    private fun handleConnectionSuccessSource(resource: Resource<ZCConnection>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status == ResourceStatus.SUCCESS) {
+            connectionsDetailViewViewModel.connectionResult.postValue(Resource.success(resource.data, resource.properties))
+        }
+    }
+
+    // Revoke result: the prompt is closed; an error shows its own message, otherwise a snackbar
+    // confirms and the connection is reloaded.
+    private fun handleRevokeAuthResource(resource: Resource<ZCActionResult?>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        alertDialog?.dismiss()
+        val actionResult = resource.data ?: return
+        if (actionResult.isError) {
+            val singleButtonAlert = ZCBaseUtil.showSingleButtonAlert(context, actionResult.mainErrorMessage, "")
+            AlertDialogUtil.findButton(singleButtonAlert, DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { singleButtonAlert.dismiss() }
+        } else {
+            ConnectionUtil.showConnectionSnackbar(_mActivity, this.view, getString(R.string.connection_revoked_successfully))
+            connectionsDetailViewViewModel.refreshConnectionById(zcApplication, zcConnection.linkName, AsyncProperties(connectionsDetailViewViewModel).apply {
+                loaderType = 999
+                showLoader = true
+            })
+        }
+    }
+
+    // Deprecation check result: a null payload leaves the application's flag untouched.
+    private fun handleConnectionCheckResponse(resource: Resource<Boolean?>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        resource.data?.let { zcApplication.isSynced = it }
+    }
+
+    // Upgrade result: the prompt is closed and the screen marked changed and upgraded; without an
+    // error the deprecation status and the connection are fetched again, an error is shown.
+    private fun handleUpgradeResource(resource: Resource<ZCActionResult?>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        alertDialog?.dismiss()
+        isConnectionChanged = true
+        isConnectionUpgraded = true
+        val actionResult = resource.data ?: return
+        if (!actionResult.isError) {
+            connectionsDetailViewViewModel.checkDeprecationStatus(AsyncProperties(connectionsDetailViewViewModel).apply {
+                loaderType = 999
+                showLoader = true
+            })
+            connectionsDetailViewViewModel.fetchAConnection(AsyncProperties(connectionsDetailViewViewModel).apply {
+                loaderType = 999
+                showLoader = true
+            }, zcConnection)
+        } else {
+            val singleButtonAlert = ZCBaseUtil.showSingleButtonAlert(context, actionResult.message, "")
+            AlertDialogUtil.findButton(singleButtonAlert, DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { singleButtonAlert.dismiss() }
+        }
+    }
+
+    // References: an empty or missing list hides the section, otherwise it is shown and filled.
+    private fun fetchActionReferences(resource: Resource<ArrayList<Any>>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        val references = resource.data
+        if (references != null && references.isNotEmpty()) {
+            referenceLayout.visibility = View.VISIBLE
+            populatePermissionList(this.view.findViewById(R.id.references_list), references)
+        } else {
+            referenceLayout.visibility = View.GONE
+        }
+    }
+
+    // Authorization check before revoking: true adds the environment warning (with the primary
+    // one for a pinned connection), false only the primary one when pinned. The result is
+    // cleared afterwards so a re-observed value does not open the prompt again.
+    private fun handleAuthorizationCheckResponse(resource: Resource<Boolean?>?, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (resource == null) {
+            return
+        }
+        if (resource.status == ResourceStatus.SUCCESS) {
+            val isReferred = resource.data
+            if (isReferred != null) {
+                var warning = ""
+                if (isReferred) {
+                    warning = if (zcConnection.isPinned) resources.getString(R.string.both_environment_and_primary_case_text_in_revoke)
+                    else resources.getString(R.string.environment_case_text_in_revoke)
+                } else if (zcConnection.isPinned) {
+                    warning = resources.getString(R.string.primary_case_text_in_revoke)
+                }
+                val message = if (warning.isNotEmpty()) warning + "\n\n" + resources.getString(R.string.revoke_info)
+                else resources.getString(R.string.revoke_info)
+                val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(context, resources.getString(R.string.revoke), message,
+                    resources.getString(R.string.revoke), TwoButtonAlertDialogInfo.createIfAvailable(context, DefaultAlertDialogType.WARNING))
+                alertDialog = dialog
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
+                    connectionsDetailViewViewModel.revokeAuthorization(AsyncProperties(connectionsDetailViewViewModel).apply {
+                        loaderType = 999
+                        showLoader = true
+                        loaderViewId = R.id.relativelayout_progressbar
+                    }, zcConnection)
+                }
+            }
+        }
+        connectionsDetailViewViewModel.authorizationCheckResult.value = null
     }
 
     override fun getAnchorView(): View? {

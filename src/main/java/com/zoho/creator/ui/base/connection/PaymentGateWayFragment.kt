@@ -25,7 +25,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
 import com.zoho.creator.ui.base.ZCBaseActivity
 import unnamed.PaymentGatewayContent2
-import unnamed.AlertDialogHolder
+import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 
 /**
  * Shows payment gateway checkout details in a Compose view and serves as the delegate provider for

@@ -40,7 +40,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
         dragLayerChild.setBackgroundResource(R.drawable.kanban_view_drag_layer_drawable)
         // An invalid column cannot take drops: the prompt is hidden and the disabled drawable
         // replaces the one set above.
-        if (!kanbanColumn.isValid) {
+        if (!column.isDropAllowed()) {
             dragHereTextView.setVisibility(View.GONE)
             dragLayerChild.setBackground(fragmentContext.getDrawable(R.drawable.kanban_view_drag_disabled_layer_drawable))
         }
@@ -71,7 +71,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
                 recyclerView.addOnScrollListener(clickListener)
 
                 // Invalid columns never load, so the progress view is hidden from the start.
-                if (!kanbanColumn.isValid) {
+                if (!column.isDropAllowed()) {
                     progressView.setVisibility(View.GONE)
                     dragHereTextView.setVisibility(View.GONE)
                     dragLayerChild.setBackground(fragmentContext.getDrawable(R.drawable.kanban_view_drag_disabled_layer_drawable))

@@ -310,7 +310,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
             }
         } else {
             bindColumns(viewModel.zcReport, true, false)
-            refreshRecordListing()
+            onReportDataChangeActionCompleted()
         }
         val dropTarget2 = dropTargetItem
         if (dropTarget2 != null) {
@@ -478,9 +478,10 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                 for (i in 0 until activeFragments.size()) {
                     val fragment = activeFragments.valueAt(i) as NewThemeKanbanColumnFragment
                     if (fragment.column.records.any { it == selectedRecords[0] }) {
-                        viewModel.zcReport.currentColumn =
+                        viewModel.zcReport.setCurrentKanbanColumn(
                             fragment
                                 .column
+                        )
                         return false
                     }
                 }
@@ -766,7 +767,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
             if (
                 columnFragment
                     .column
-                    .canAcceptDrop()
+                    .isDropAllowed()
             ) {
                 val mLinearLayoutManager =
                     columnFragment
@@ -856,9 +857,9 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                             dropTarget.column ===
                                 dragItem.column
                         // Kotlin binds && before ||, so this reads (!autoSwitched &&
-                        // canAcceptDrop) || isSameColumn. Dropping back into the source column is
+                        // isDropAllowed) || isSameColumn. Dropping back into the source column is
                         // always animated into place, even when auto-switching.
-                        if (!autoSwitched && dropTarget.column.canAcceptDrop() || isSameColumn) {
+                        if (!autoSwitched && dropTarget.column.isDropAllowed() || isSameColumn) {
                             val childLocationOnScreen = IntArray(2)
                             val appWindowLocationOnScreen = IntArray(2)
                             var yDestination: Int
@@ -1101,7 +1102,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         if (dropTargetItem != null &&
             dropTargetItem!!
                 .column
-                .canAcceptDrop() && !showSwitchAnimation
+                .isDropAllowed() && !showSwitchAnimation
         ) {
             dropTargetItem!!.noRecordsView.visibility =
                 View.GONE

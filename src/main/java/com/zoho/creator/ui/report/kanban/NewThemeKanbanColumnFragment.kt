@@ -138,9 +138,9 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
      * non-negative; otherwise it is hidden.
      */
     private fun updateRecordCount() {
-        if (viewModel.getKanbanReport().showRecordCount && kanbanColumn.selectedIndex >= 0) {
+        if (viewModel.getKanbanReport().showRecordCount && column.kanbanColumnTotalRecordsCount >= 0) {
             columnRecordCount.setVisibility(View.VISIBLE)
-            columnRecordCount.text = kanbanColumn.selectedIndex.toString()
+            columnRecordCount.text = column.kanbanColumnTotalRecordsCount.toString()
         } else {
             columnRecordCount.setVisibility(View.GONE)
         }
@@ -178,18 +178,18 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 titleParenLayout = inflate.findViewById(R.id.kanban_column_title_layout)
                 columnRecordCount = inflate.findViewById(R.id.kanban_column_record_count)
 
-                kanbanColumnTitle.setText(kanbanColumn.title)
+                kanbanColumnTitle.setText(column.kanbanColumntitle)
                 kanbanColumnTitle.setTextColor((newTheme.palette.titlePalette as ColorPalette2).textColor)
 
                 // A valid column uses the surface tint, an invalid one the position flags value;
                 // the divider and count colours below follow the same split.
-                val columnBackground = if (kanbanColumn.isValid) (newTheme.scheme.surfaces as ColorPalette5).surfaceTint
+                val columnBackground = if (column.isDropAllowed()) (newTheme.scheme.surfaces as ColorPalette5).surfaceTint
                 else (newTheme.positions.pos as PositionFlags).flags
 
-                val dividerBackground = if (kanbanColumn.isValid) (newTheme.scheme.separator as ColorScheme2).stroke
+                val dividerBackground = if (column.isDropAllowed()) (newTheme.scheme.separator as ColorScheme2).stroke
                 else (newTheme.positions.pos as PositionFlags).left
 
-                val headerMessageTextColor = if (kanbanColumn.isValid) (newTheme.scheme.labelText as ColorScheme2).value
+                val headerMessageTextColor = if (column.isDropAllowed()) (newTheme.scheme.labelText as ColorScheme2).value
                 else (newTheme.positions.pos as PositionFlags).x
 
                 val primaryColor = (newTheme.palette.headerPalette as ColorPalette2).labelColor
@@ -237,7 +237,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 val noRecordsView = (noRecordsView as ComposeView)
                 noRecordsView.setContent {
                     kanbanColumnHelper.bindEmptyState(this)}
-                if (!kanbanColumn.isValid) {
+                if (!column.isDropAllowed()) {
                     progressView.setVisibility(View.GONE)
                     dragHereTextView.setVisibility(View.GONE)
                 }else dragHereTextView.setVisibility(View.VISIBLE)
