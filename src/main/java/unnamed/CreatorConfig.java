@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zoho.creator.app.AuthManager;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
@@ -44,8 +43,6 @@ public final class CreatorConfig {
 
     /** Set when the app is built for one customer portal (c_portal); null for the full app. */
     public static PortalAppConfig customerPortal;
-    /** The app's token provider for the sign-in. */
-    public static AuthManager authManager;
 
     /** Set when a screen embeds the app's pages in another app; such a host cannot be restarted. */
     public static boolean isEmbeddedMode;

@@ -1,5 +1,6 @@
 package com.zoho.creator.app
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -12,12 +13,10 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.views.ZCRadioButton
-import unnamed.ActionClickListener5
 import unnamed.ActionColorSet
 import unnamed.ActionInvoker3
 import unnamed.BooleanRef
 import unnamed.ButtonToggleListener
-import unnamed.CheckedChangeHandler
 import unnamed.FilterOptionHandler
 import unnamed.FilterState
 import unnamed.FilterToggleClickListener
@@ -49,7 +48,10 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 		var isAppliedPosition = DEFAULT_INDEX
 		radioButton = createRadioButton()
 		radioButton.text = getString(R.string.gallery_apps_filter_option_all)
-		radioButton.setOnCheckedChangeListener(CheckedChangeHandler(onCheckedChangeListener, 1))
+		radioButton.setOnCheckedChangeListener { _, isChecked ->
+			// Only checking selects; unchecking does nothing here.
+			if (isChecked) onCheckedChangeListener.select(null)
+		}
 		radioGroup.addView(radioButton)
 		// Option buttons follow the "All" button, so the option at list index i sits at child
 		// index i + 1 in the group.
@@ -153,7 +155,11 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 
 		ZCBaseUtil.setTextUpperCaseIf(doneButton, resources.getString(R.string.gallery_filter_apply_label), true)
 		doneButton.setTextColor(getColor(R.color.new_signup_button_color))
-		doneButton.setOnClickListener(ActionClickListener5(this, 13))
+		doneButton.setOnClickListener {
+			// The chosen filter goes back with RESULT_OK; finish() follows so the result reaches the caller.
+			setResult(RESULT_OK, Intent().putExtra("SELECTED_FILTER", filterCriteria))
+			finish()
+		}
 	}
 
 	companion object {

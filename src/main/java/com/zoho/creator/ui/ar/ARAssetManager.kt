@@ -10,7 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.zoho.creator.framework.model.ar.ARSet
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.URLPair
-import com.zoho.creator.ui.ar.interfaces.ARAssetLoadListener
+import com.zoho.creator.framework.utils.ZCFileUtil
+import com.zoho.creator.ui.base.ar.interfaces.ARAssetLoadListener
 import com.zoho.creator.ui.base.FileDownloader
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.StorageUtil
@@ -55,7 +56,7 @@ object ARAssetManager {
         val modelCacheDir = getModelCacheDir(context, zcComponent)
         val zipFileName = "${modelCacheKey}_.zip"
         val modelDownloader = FileDownloader(urlPair, modelCacheDir.absolutePath, zipFileName).apply {
-            fileDownloadStatusListener = object: FileDownloader.FileDownloadStatusListener {
+            statusListener = object: FileDownloader.FileDownloadStatusListener {
                 override fun onDownloadComplete() {
                     coroutineScope {
                         var scenePath: File? = null
@@ -65,7 +66,7 @@ object ARAssetManager {
                                 val unzippedFolder = File(modelCacheDir, modelCacheKey)
                                 StorageUtil.unzip(downloadedFile, unzippedFolder)
                                 if (unzippedFolder.exists()) {
-                                    StorageUtil.deleteFileOrDirectoryIfExists(downloadedFile)
+                                    ZCFileUtil.deleteFileOrDirectoryIfExists(downloadedFile)
                                     scenePath = File(unzippedFolder, "scene.glb")
                                 }
                             }
@@ -112,13 +113,13 @@ object ARAssetManager {
                         val markers = arModel.markers
                         if (markers != null) {
                             for (marker in markers) {
-                                val markerFile = File(cachedAssetFolder, marker.fileKey)
+                                val markerFile = File(cachedAssetFolder, marker.markerId)
                                 if (!markerFile.exists()) {
                                     if (clearCache) {
                                         // A single missing marker file makes the whole set count
                                         // as stale, so the entire set folder is removed rather
                                         // than just that model.
-                                        StorageUtil.deleteFileOrDirectoryIfExists(cachedARSetFolder)
+                                        ZCFileUtil.deleteFileOrDirectoryIfExists(cachedARSetFolder)
                                     }
                                     arSetsToDownload.add(arSetToCheck.id)
                                     // Skips the remaining models and markers of this set, so each
@@ -129,7 +130,7 @@ object ARAssetManager {
                         }
                     } else {
                         if (clearCache) {
-                            StorageUtil.deleteFileOrDirectoryIfExists(cachedARSetFolder)
+                            ZCFileUtil.deleteFileOrDirectoryIfExists(cachedARSetFolder)
                         }
                         arSetsToDownload.add(arSetToCheck.id)
                         // Only leaves the model loop; the outer loop then moves on to the next
@@ -152,7 +153,7 @@ object ARAssetManager {
         val cacheDir = getMarkersCacheDir(context, zcComponent)
         val assetsZipFile = File(cacheDir, zipFileName)
         val markerDownloader = FileDownloader(urlPair, cacheDir.absolutePath, zipFileName).apply {
-            fileDownloadStatusListener = object : FileDownloader.FileDownloadStatusListener {
+            statusListener = object : FileDownloader.FileDownloadStatusListener {
                 override fun onDownloadComplete() {
                     coroutineScope {
                         var operationSuccess = false
@@ -162,7 +163,7 @@ object ARAssetManager {
                                 // top-level folders must match the set and model names checked in
                                 // checkMarkerAssetsCache.
                                 StorageUtil.unzip(assetsZipFile, cacheDir)
-                                StorageUtil.deleteFileOrDirectoryIfExists(assetsZipFile)
+                                ZCFileUtil.deleteFileOrDirectoryIfExists(assetsZipFile)
                                 operationSuccess = true
                             }
                         }
@@ -243,9 +244,9 @@ object ARAssetManager {
         object: LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    ZCBaseUtil.getApplicationContext()?.let {
+                    ZCBaseUtil.applicationContext?.let {
                         // Only runs when an application context is available.
-                        cleanARAssetsIfRequired(ZCBaseUtil.getApplicationContext())
+                        cleanARAssetsIfRequired(it)
                     }
                     // Removing itself keeps the destroyed lifecycle from holding this observer.
                     source.lifecycle.removeObserver(this)
@@ -268,11 +269,11 @@ object ARAssetManager {
             // they may finish after it is gone.
             mainCoroutineScope.launch {
                 withContext(Dispatchers.IO) {
-                    val arDirSizeInMB = StorageUtil.getSizeOfDirInMB(arCacheDir)
+                    val arDirSizeInMB = StorageUtil.getFileSize(arCacheDir) / (1024 * 1024)
                     // For example a 301 MB cache removes every model and marker, while exactly 300
                     // MB keeps all of it.
                     if (arDirSizeInMB > 300L) {
-                        StorageUtil.deleteFileOrDirectoryIfExists(arCacheDir)
+                        ZCFileUtil.deleteFileOrDirectoryIfExists(arCacheDir)
                     }
                 }
             }

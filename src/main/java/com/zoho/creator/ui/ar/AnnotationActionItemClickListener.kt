@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.creator.customviews.customrecyclerview.RecyclerItemViewClickListener
 import com.zoho.creator.framework.model.ar.ARModelAnnotation
-import com.zoho.creator.ui.ar.interfaces.AnnotationActionSelectListener
+import com.zoho.creator.ui.base.ar.interfaces.AnnotationActionSelectListener
 import com.zoho.creator.ui.base.CustomBottomSheetBehavior
 
 class AnnotationActionItemClickListener(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.customviews.customrecyclerview.RecyclerItemViewClickListener
-import com.zoho.creator.ui.ar.model.AnnotationActionType
+import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 import com.zoho.creator.ui.base.R as BaseR
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 

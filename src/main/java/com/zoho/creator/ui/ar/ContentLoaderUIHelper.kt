@@ -81,7 +81,7 @@ class ContentLoaderUIHelper(private val context: Context, private val contentLoa
                 // The Retry label is upper-cased with the device locale, so the casing follows the
                 // user's language.
                 showError(error.message ?: context.getString(R.string.commonerror_nonetwork), context.getString(R.string.Retry)
-                        .toUpperCase(Locale.getDefault()), asyncProperties.retryFun)
+                        .uppercase(Locale.getDefault()), asyncProperties.retryFun)
             }
         } else {
             showError(error.message ?: context.getString(R.string.commonerror_erroroccured))

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zoho.creator.ui.ar.model.ARHelpTip
+import com.zoho.creator.ui.base.ar.model.ARHelpTip
 import com.zoho.creator.ui.base.R as BaseR
 import com.zoho.creator.ui.base.ZCBaseUtil
 
@@ -64,7 +64,7 @@ class HelpTipsAdapter(private val context: Context, private val tips: List<ARHel
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconTextView: TextView = view.findViewById(R.id.icon_textview)
+        val iconTextView: TextView = view.findViewById(R.id.icon_view)
         val helpTextView: TextView = view.findViewById(R.id.helptext_textview)
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.ar
 
 import com.zoho.creator.framework.utils.URLPair
-import com.zoho.creator.ui.ar.interfaces.ARAssetLoadListener
+import com.zoho.creator.ui.base.ar.interfaces.ARAssetLoadListener
 import java.io.File
 
 class MarkerImagesAssetLoadListener(

@@ -4,8 +4,8 @@ import com.zoho.creator.ar.entity.AnnotationEntity
 import com.zoho.creator.ar.model.AnnotationData
 import com.zoho.creator.ar.model.ModelClientActionData
 import com.zoho.creator.framework.model.ar.ARModelAnnotation
-import com.zoho.creator.ui.ar.interfaces.TagAnnotationInputFragmentContainerHelper
-import com.zoho.creator.ui.ar.model.AnnotationActionType
+import com.zoho.creator.ui.base.ar.interfaces.TagAnnotationInputFragmentContainerHelper
+import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 
 class TagAnnotationEntityUpdater(
     private val annotationEntity: AnnotationEntity,

@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.creator.framework.model.ar.ARModelAnnotation
-import com.zoho.creator.ui.ar.interfaces.TagAnnotationInputFragmentContainerHelper
-import com.zoho.creator.ui.ar.model.AnnotationActionType
+import com.zoho.creator.ui.base.ar.interfaces.TagAnnotationInputFragmentContainerHelper
+import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 import com.zoho.creator.ui.base.CustomBottomSheetDialogFragment
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.TypefaceManager

@@ -4,6 +4,8 @@ import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken
 
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -201,7 +203,7 @@ import unnamed.ChildComponent
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import unnamed.ChoiceFieldView
 import unnamed.ChoiceHelper
-import unnamed.ClickActionListener2
+
 import unnamed.ClickActionListener4
 import unnamed.ClickGuard
 import unnamed.ClickHandler
@@ -230,7 +232,7 @@ import unnamed.DialogButtonListener
 import unnamed.DialogCancelListener
 import unnamed.DialogHelper
 import unnamed.DismissClickListener3
-import unnamed.DispatchClickListener
+
 import unnamed.DispatchingCallback
 import unnamed.DisplayMode
 import unnamed.EditableMessageState
@@ -262,7 +264,7 @@ import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCChoice
 import unnamed.FormButtonView
 import unnamed.FormCallbackRegistry
-import unnamed.FormClickListener
+
 import unnamed.FormComponent
 import unnamed.FormComposeScope
 import unnamed.FormConstants
@@ -373,7 +375,7 @@ import com.zoho.creator.framework.model.components.form.SubformViewType
 import unnamed.SubmitButtonView
 import unnamed.SuggestionClickListener
 import unnamed.SuspendLambdaBridge
-import unnamed.SwitchAnimatorListener
+
 import unnamed.SwitchTaskRunnable
 import unnamed.TaggedLambda
 import unnamed.TaggedListenerAdapter
@@ -2032,7 +2034,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         dialog.setCancelable(false)
 
         AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(
-            DispatchClickListener(this, onFinish, dialog, 22)
+            View.OnClickListener {
+                // Without a callback, closeForm receives null, so no completion thunk runs.
+                closeForm(if (onFinish != null) ({ onFinish() }) else null)
+                dialog.dismiss()
+            }
         )
         return true
     }
@@ -2065,7 +2071,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         var actionLabel: String? = null
         var dialogTitle: String? = null
 
-        var onActionClick: FormClickListener? = null
+        var onActionClick: View.OnClickListener? = null
 
         when (errorCode) {
             103 -> {
@@ -2079,7 +2085,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             106 -> {
                 message = fragmentContext.resources.getString(R.string.form_geolocation_message_disablemocklocation)
                 actionLabel = fragmentContext.resources.getString(R.string.permissions_message_gotosettings)
-                onActionClick = FormClickListener(this, 5)
+                // Result code 54 lets the fragment react on return from developer settings.
+                onActionClick = View.OnClickListener {
+                    startActivityForResult(Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"), 54)
+                }
             }
             // These codes send an analytics event built from the colon-separated network status.
             // Missing fields are sent as empty strings; for example, "wifi:on" gives net="wifi",
@@ -2207,7 +2216,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 showRetryDialog(
                     message,
                     fragmentContext.resources.getString(R.string.permissions_message_gotosettings),
-                    FormClickListener(this, 4)
+                    View.OnClickListener {
+                        startActivity(Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"))
+                    }
                 )
             }
             100 -> {
@@ -2251,7 +2262,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Fills and shows the info panel; a null errorCode or actionLabel hides that view, so a reused
      * panel does not show stale values.
      */
-    fun showCustomInfo(message: CharSequence?, actionLabel: String?, listener: FormClickListener?, errorCode: String?) {
+    fun showCustomInfo(message: CharSequence?, actionLabel: String?, listener: View.OnClickListener?, errorCode: String?) {
         if (isFormInHtmlView) {
             (fragmentView.findViewById<View>(R.id.form_in_html_view_loading_message_textview) as ZCCustomTextView).visibility = View.GONE
         }
@@ -2275,7 +2286,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // The listener is attached even when the button is hidden, and the listener passed in may
         // be null.
-        actionButton.setOnClickListener(DispatchClickListener(this, infoLayout, listener, 20))
+        actionButton.setOnClickListener { view ->
+            // In drawer layout the loading message is shown before the container is hidden.
+            if (isDrawerLayout) {
+                fragmentView.findViewById<ZCCustomTextView>(R.id.form_in_html_view_loading_message_textview).visibility = View.VISIBLE
+            }
+            infoLayout.visibility = View.GONE
+            // A supplied listener replaces the default info-display update and receives the same
+            // clicked view.
+            if (listener != null) {
+                listener.onClick(view)
+            } else {
+                updateInfoDisplay(false)
+            }
+        }
     }
 
     public override fun getCroutonContainer(): ViewGroup? {
@@ -2656,7 +2680,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         AlertDialogUtil.findButton(
             dialog,
             DialogInterface.BUTTON_NEGATIVE
-        )!!.setOnClickListener(DispatchClickListener(23, dialog, clickGuard, onTryAgain))
+        )!!.setOnClickListener {
+            Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: Try again tapped — retrying")
+            // The flag is set before the dialog is dismissed, so any dismiss handling that reads
+            // it sees the retry choice. The callback then runs after the dialog is gone.
+            clickGuard.value = true
+            dialog.dismiss()
+            onTryAgain.invoke()
+        }
 
         dialog.setOnDismissListener(
             TaggedListenerAdapter(
@@ -2732,7 +2763,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun showRetryDialog(msg: String, retryLabel: String?, callback: FormClickListener?) {
+    fun showRetryDialog(msg: String, retryLabel: String?, callback: View.OnClickListener?) {
         val ctx = context!!
         val retryText = retryLabel ?: fragmentContext.resources.getString(R.string.retry)
         val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
@@ -2743,7 +2774,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // run and the user would get no choice.
         dialog.setCanceledOnTouchOutside(false)
         AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
-            .setOnClickListener(DispatchClickListener(callback, this, dialog, 24))
+            .setOnClickListener {
+                // A supplied listener replaces opening the location picker. It is called with a
+                // null view.
+                if (callback != null) {
+                    callback.onClick(null)
+                } else {
+                    openLocationPicker()
+                }
+                dialog.dismiss()
+            }
         // Cleared right after the dialog is set up so the form button is not left blocked while
         // the retry dialog is open.
         formVM.zcButton?.isShowingDialog = false
@@ -2787,7 +2827,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val animatorSet = AnimatorSet()
             animatorSet.duration = 400
             animatorSet.interpolator = LinearInterpolator()
-            animatorSet.addListener(SwitchAnimatorListener(animationHelper!!, 8))
+            val panel = animationHelper!!
+            animatorSet.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    panel.panelView.elevation = 0f
+                }
+                override fun onAnimationEnd(animation: Animator) {
+                    panel.previousStatusBarColor = panel.activity.window.statusBarColor
+                    panel.activity.window.statusBarColor = Color.parseColor("#fafafa")
+                    panel.panelView.rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                }
+            })
             overlay!!.visibility = View.VISIBLE
             animatorSet.playTogether(slideUpAnimator, fadeInAnimator)
             animatorSet.start()
@@ -5847,7 +5897,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val croutonConfiguration = ZCBaseUtil.croutonConfiguration
                         val okbutton =
                             AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)
-                        okbutton!!.setOnClickListener(DispatchClickListener(this, draftId, dialog, 21))
+                        okbutton!!.setOnClickListener {
+                            requestFormLoad(draftId)
+                            dialog.dismiss()
+                        }
                         return
                     }
                     this.requestFormLoad(draftId)
@@ -6640,7 +6693,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             deleteView.setLayoutParams(ViewGroup.LayoutParams(iconSize, iconSize))
             deleteView.setScaleType(ImageView.ScaleType.CENTER)
             deleteView.setAutomationTestId(FormModuleTestIdProvider.createTestId(FormModuleTestToken.SUBFORM_DELETE_ENTRY))
-            deleteView.setOnClickListener(FormClickListener(this, 6))
+            deleteView.setOnClickListener {
+                val ctx = requireContext()
+                // Asks for confirmation before deleting a subform entry; the dialog cannot be
+                // closed by tapping outside.
+                val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
+                    ctx, "", ctx.resources.getString(R.string.form_subform_deleteconformation),
+                    ctx.resources.getString(R.string.ui_label_delete),
+                    TwoButtonAlertDialogInfo.createIfAvailable(ctx, DefaultAlertDialogType.WARNING)
+                )
+                dialog.setCanceledOnTouchOutside(false)
+                // Button -1 is the positive button, which carries out the delete.
+                AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+                    val intent = Intent()
+                    val row = activeSubformRow
+                    // The index of the active subform row is added only when a row is active.
+                    if (row != null) {
+                        intent.putExtra("DeletedEntry", formVM.baseSubFormField?.subFormEntries?.indexOf(row))
+                    }
+                    hostActivity.setResult(Activity.RESULT_OK, intent)
+                    hostActivity.finish()
+                    dialog.dismiss()
+                }
+            }
             deleteItem.setActionView(deleteView)
          } else {
             inflater.inflate(R.menu.add_and_delete_menu, menu)
@@ -6670,7 +6745,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // it becomes the action view.
             val doneLayout = hostActivity.getLayoutInflater().inflate(R.layout.done_layout, null) as ConstraintLayout
             doneLayout.findViewById<ZCCustomTextView>(R.id.donetextView).setTextColor(accentColor)
-            doneLayout.setOnClickListener(FormClickListener(this, 0))
+            doneLayout.setOnClickListener { handleActionClick() }
             doneItem.setActionView(doneLayout)
          }
       } else {
@@ -7178,13 +7253,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 )
                             )
                             val addNew2: LinearLayout = fragmentView.findViewById(R.id.addNewSubformRecord)
-                            addNew2.setOnClickListener(
-                                ClickActionListener2(
-                                    10,
-                                    this,
-                                    subformField
-                                )
-                            )
+                            addNew2.setOnClickListener {
+                                openSubformEntry(subformField, -1)
+                            }
                             // With no rows, only the placeholder that invites adding a record is
                             // shown, and the records-added title is not updated.
                             if (subformRecordCount > 0) {
@@ -7432,7 +7503,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         animatorSet!!.setInterpolator(DecelerateInterpolator())
         animatorSet!!.setDuration(1300)
 
-        translationXAnimator.addListener(SwitchAnimatorListener(this, 2))
+        translationXAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                bgView.visibility = View.GONE
+                loadingImage!!.clearColorFilter()
+            }
+            override fun onAnimationEnd(animation: Animator) {
+                bgView.visibility = View.VISIBLE
+                loadingImage!!.setColorFilter(Color.argb(99, 213, 233, 242))
+                // The animation repeats one second later while the NFC container is shown.
+                if (!containerHidden) {
+                    Handler().postDelayed({ animatorSet!!.start() }, 1000L)
+                }
+            }
+        })
         initHandlersAndLaunchers()
 
         // Events are observed with the view lifecycle owner, so the observers are removed with

@@ -36,7 +36,7 @@ class FormFragmentActivityContainerDefaultImpl(
      * caller whether the result was consumed.
      */
     override fun interceptOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return ZCBaseUtilKt.handlePopupWindowForDefaultActivityContainerImpl(activity, requestCode, resultCode, data, false)
+        return ZCBaseUtilKt.handleSameWindowPopupResult(activity, requestCode, data, false)
     }
 
     override fun requestLocationUpdates(locationListener: MCLocation.MCLocationListener, forEditField: Boolean): MCLocation? {
@@ -50,7 +50,7 @@ class FormFragmentActivityContainerDefaultImpl(
     override fun getCroutonHandler(activity: AppCompatActivity): CroutonHandler {
         var handler = croutonHandler
         if (handler == null) {
-            handler = CroutonHandler(activity, croutonHelper.getContainerViewForCrouton())
+            handler = CroutonHandler(activity, croutonHelper.getCroutonContainer())
             croutonHandler = handler
         }
         return handler

@@ -28,7 +28,7 @@ class FormFragmentEmbedContainerDefaultImpl(
     }
 
     override fun interceptOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return ZCBaseUtilKt.handlePopupWindowForDefaultActivityContainerImpl(activity, requestCode, resultCode, data, false)
+        return ZCBaseUtilKt.handleSameWindowPopupResult(activity, requestCode, data, false)
     }
 
     override fun requestLocationUpdates(locationListener: MCLocation.MCLocationListener, forEditField: Boolean): MCLocation? {

@@ -28,7 +28,9 @@ import unnamed.CircleShape
 import unnamed.ColorToolbarItem
 import unnamed.CommandQueue
 import unnamed.DebugLog
-import unnamed.DeviceType
+import com.zoho.quartz.core.model.DeviceType
+import com.zoho.quartz.extensions.getDeviceType
+import com.zoho.quartz.extensions.getParcelableCompat
 import unnamed.DragEdge
 import unnamed.EditorBackCallback
 import unnamed.EditorClickListener
@@ -40,7 +42,6 @@ import unnamed.HistoryStack
 import unnamed.IconToolbarItem
 import unnamed.InsetsHelper
 import unnamed.InsetsPaddingListener
-import unnamed.ItemClickListener
 import unnamed.ItemLayout
 import unnamed.LazyValue
 import unnamed.MediaUtils2
@@ -55,7 +56,6 @@ import unnamed.OverlaySelectionCallback
 import unnamed.OverlayShapeView
 import unnamed.OverlayWidget
 import unnamed.OverlayWidgetFactory
-import unnamed.PlatformCompat
 import unnamed.PlayerTask
 import unnamed.PostedTask
 import unnamed.RectangleShape
@@ -194,11 +194,11 @@ class VideoEditorActivity : QuartzBaseActivity(), OverlayEditorHost {
         navigationHandler = NavigationHandler(self, NavigationConfig(), null)
 
         // Only tablets may rotate; every other device type is locked to portrait.
-        if (PlatformCompat.deviceType(this) != DeviceType.TABLET) {
+        if (getDeviceType() != DeviceType.TABLET) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        val timelineData = PlatformCompat.getParcelableExtra(intent, "Timeline data", Timeline::class.java)
+        val timelineData = getParcelableCompat(intent, "Timeline data", Timeline::class.java)
         // Without timeline data there is nothing to edit, so the activity closes before any view
         // is looked up. Later code that reads the lateinit timeline is never reached in that case.
         if (timelineData == null) {
@@ -426,7 +426,11 @@ class VideoEditorActivity : QuartzBaseActivity(), OverlayEditorHost {
         if (itemComponent.role.trackType != TrackType.VIDEO) {
             deleteButton.isEnabled = true
             deleteButton.visibility = View.VISIBLE
-            deleteButton.setOnClickListener(ItemClickListener(12, this@VideoEditorActivity, targetView))
+            deleteButton.setOnClickListener {
+                // Playback is paused before the clip is removed from the timeline.
+                pausePlayer()
+                removeItem(targetView.clip, true)
+            }
         } else {
             deleteButton.visibility = View.GONE
             deleteButton.isEnabled = false

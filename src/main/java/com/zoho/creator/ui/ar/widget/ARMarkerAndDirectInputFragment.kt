@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.zoho.creator.ui.ar.ARViewerFragment
 import com.zoho.creator.ui.ar.R
-import com.zoho.creator.ui.ar.interfaces.ARViewerFragmentContainerHelper
+import com.zoho.creator.ui.base.ar.interfaces.ARViewerFragmentContainerHelper
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.ar.model.ARViewerMode
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.zoho.creator.framework.model.ar.ARModel
 import com.zoho.creator.ui.ar.ARViewerFragment
 import com.zoho.creator.ui.ar.R
-import com.zoho.creator.ui.ar.interfaces.ARViewerFragmentContainerHelper
+import com.zoho.creator.ui.base.ar.interfaces.ARViewerFragmentContainerHelper
 import com.zoho.creator.ui.ar.model.ARViewerDataProvider
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt

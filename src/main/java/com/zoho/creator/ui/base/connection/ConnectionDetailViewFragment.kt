@@ -798,6 +798,24 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
         }
     }
 
+    // Data source details: the list under the connection is drawn again with the posted result,
+    // which shows its progress, its error with a retry, or the fetched data sources.
+    private fun handleDataSourceFetchSource(resource: Resource<Array<DataSourceDetails>>, view: View) {
+        ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)
+        if (zcConnection.dataSources.isNotEmpty()) {
+            dataSourceComposeView.setContent {
+                DataSourceExpandableListView(
+                    listData = resource,
+                    isDark = isDarkMode,
+                    isThemeV2 = isNewTheme,
+                    onRetry = {
+                        connectionsDetailViewViewModel.fetchDataSourceDetails(AsyncProperties(connectionsDetailViewViewModel))
+                    }
+                )
+            }
+        }
+    }
+
     // Deprecation check result: a null payload leaves the application's flag untouched.
     private fun handleConnectionCheckResponse(resource: Resource<Boolean?>, view: View) {
         ZCBaseUtilKt.handleResourceState(_mActivity, null, view, resource, null)

@@ -1,6 +1,5 @@
 package com.zoho.creator.ui.base.zcmaps
 
-import unnamed.DelegatingAdapter2
 import unnamed.Pair3
 import unnamed.ServiceHolder
 import unnamed.ViewActionLambda
@@ -11,7 +10,7 @@ import unnamed.ViewActionLambda
 interface ZCMap {
     val cameraPosition: Pair3?
     val zoom: Float
-    val uiSettings: DelegatingAdapter2
+    val uiSettings: ZCMapProjection
     /**
      * The tag supplied here is the value a MapMarker exposes as its tag.
      */

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zoho.creator.ui.base.CroutonHandler
 import com.zoho.creator.ui.base.MCLocation
 import com.zoho.creator.ui.base.ZCBaseActivity
-import com.zoho.creator.ui.base.handlePopupWindowForDefaultActivityContainerImpl
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.interfaces.CroutonHelper
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 
@@ -32,7 +32,7 @@ class PageFragmentActivityContainerDefaultImpl(private val activity:ZCBaseActivi
     }
 
     override fun interceptOnActivityResult(requestCode:Int,resultCode:Int,data: Intent?):Boolean {
-        return activity.handlePopupWindowForDefaultActivityContainerImpl(requestCode,resultCode,data,false)
+        return ZCBaseUtilKt.handleSameWindowPopupResult(activity,requestCode,data,false)
     }
 
     override fun getCroutonHandler(activity: AppCompatActivity):CroutonHandler {

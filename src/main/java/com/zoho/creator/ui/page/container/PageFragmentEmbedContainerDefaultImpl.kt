@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.zoho.creator.ui.base.MCLocation
 import com.zoho.creator.ui.base.ZCBaseActivity
-import com.zoho.creator.ui.base.handlePopupWindowForDefaultActivityContainerImpl
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 
 /**
@@ -28,7 +28,7 @@ class PageFragmentEmbedContainerDefaultImpl(private val activity: ZCBaseActivity
     }
 
     override fun interceptOnActivityResult(requestCode:Int,resultCode:Int,data: Intent?):Boolean {
-        return activity.handlePopupWindowForDefaultActivityContainerImpl(requestCode,resultCode,data,false)
+        return ZCBaseUtilKt.handleSameWindowPopupResult(activity,requestCode,data,false)
     }
 
 }

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionClickListener;
 import unnamed.LoginSession;
 import unnamed.IntentActionCallback;
 import unnamed.CustomAlertDialog;
@@ -122,7 +121,10 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.ui_label_cancel));
                         // Only the positive button (-1) gets a custom listener; the cancel button
                         // keeps the dialog's default behaviour.
-                        AlertDialogUtil.getButton(alertDialog, -1).setOnClickListener(new ActionClickListener(navigationHelper, this.context, alertDialog));
+                        AlertDialogUtil.getButton(alertDialog, -1).setOnClickListener(v -> {
+                            LayoutConfig.launch(this.context);
+                            alertDialog.dismiss();
+                        });
                     }
 
                     if (isPackageInstalled && ((UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class)).getNavigationHelper().searchEnabled) {

@@ -109,7 +109,7 @@ import org.json.JSONObject;
 
 import unnamed.StringUtils;
 import unnamed.ClickableUrlSpan;
-import unnamed.ActionClickListener;
+import unnamed.CrmRecordCallback;
 import unnamed.ThemeHolder;
 import unnamed.PrintAdapter;
 import unnamed.ColorPalette2;
@@ -201,7 +201,6 @@ import unnamed.ListUtil;
 import unnamed.ActionHandler6;
 import unnamed.BottomSheetExport;
 import unnamed.HtmlAttributeNode;
-import unnamed.ObjectUtils;
 import unnamed.AlertDialogHolder;
 
 public abstract class ReportUtils {
@@ -963,7 +962,7 @@ public abstract class ReportUtils {
      * "lat--zc--lng".
      */
     public static void openMapLocation(Context context, String latitude, String longitude, String address) {
-        String geoUri = ViewAndMathUtils.appendAll(ObjectUtils.buildStringQuint("geo:0,0?q=", latitude, ",", longitude, "("), address, ")");
+        String geoUri = ViewAndMathUtils.appendAll(new StringBuilder("geo:0,0?q=").append(latitude).append(",").append(longitude).append("("), address, ")");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
         // Flag 128 is GET_META_DATA.
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 128);
@@ -1341,7 +1340,8 @@ public abstract class ReportUtils {
         zCCustomTextView.setText(String.valueOf(i2));
         zCCustomTextView.setTextColor(-1);
         if (!(zCCustomTextView.getBackground() instanceof GradientDrawable)) {
-            GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(1);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(1);
             gradientDrawable.setColor(((PositionFlags) themeDetails.positions.flags).color);
             gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((ColorPalette2) themeDetails.palettes.strokePalette).color);
             zCCustomTextView.setBackground(gradientDrawable);
@@ -1606,7 +1606,10 @@ public abstract class ReportUtils {
                     context.getResources().getString(com.zoho.creator.app.R.string.ziasearch_installapp_suggestionmsg),
                     context.getResources().getString(com.zoho.creator.app.R.string.common_gotoplaystore_label),
                     context.getResources().getString(com.zoho.creator.app.R.string.ui_label_cancel));
-            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(new ActionClickListener(ziaConfig, context, dialog));
+            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(v -> {
+                LayoutConfig.launch(context);
+                dialog.dismiss();
+            });
             ziaInstalled = false;
         }
         if (ziaInstalled && fieldFormatter != null) {
@@ -1872,7 +1875,7 @@ public abstract class ReportUtils {
                             if (displayValue.isEmpty()) {
                                 isLink = false;
                             } else {
-                                view.setOnClickListener(new ActionClickListener(calendarDataGuard, formField2, false, 9));
+                                view.setOnClickListener(v -> calendarDataGuard.dispatch(EventType.OPEN_CRM_RECORD_SUMMARY, new CrmRecordCallback(formField2)));
                                 isLink = true;
                             }
                         } else if (readOnly && formField2.getField().type.equals(FieldType3.URL) && displayValue.contains("href")) {
@@ -1884,7 +1887,7 @@ public abstract class ReportUtils {
                                 href = "";
                             }
                             if (href != null && !href.isEmpty()) {
-                                view.setOnClickListener(new ActionClickListener(calendarDataGuard, href, false, 10));
+                                view.setOnClickListener(v -> openUrlInNewWindow(calendarDataGuard, href));
                                 isLink = true;
                             } else {
                                 isLink = false;
@@ -1896,7 +1899,7 @@ public abstract class ReportUtils {
                             || !ZCBaseUtil.isNumeric(formField2.getLongitude())) {
                         isLink = false;
                     } else {
-                        view.setOnClickListener(new ActionClickListener(context, formField2, false, 8));
+                        view.setOnClickListener(v -> openMapLocation(context, formField2.getLatitude(), formField2.getLongitude(), formField2.getDisplayValue()));
                         isLink = true;
                     }
                 } else {
@@ -2421,7 +2424,7 @@ public abstract class ReportUtils {
                 if (StringUtils2.startsWith(src, "/", false)) {
                     List segments = StringUtils.split(src, new String[]{"/"}, 0, 6);
                     CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
-                    src = AppHelper.toEncodedUrl(CreatorApiClient.createFormRequest(fieldFormatter, fieldInfo.formName, xmlElementInfo, formField3, (String) ObjectUtils.getFromEnd(3, segments), (String) ObjectUtils.getFromEnd(1, segments), "710",
+                    src = AppHelper.toEncodedUrl(CreatorApiClient.createFormRequest(fieldFormatter, fieldInfo.formName, xmlElementInfo, formField3, (String) segments.get(segments.size() - 3), (String) segments.get(segments.size() - 1), "710",
                             null, true));
                 } else if (!StringUtils2.startsWith(src, ZCBaseUtil.getSecondaryAppScheme(), false) && !StringUtils2.startsWith(src, ZCBaseUtil.getAppScheme(), false)) {
                     if (!StringUtils2.startsWith(src, "https://", false) && !StringUtils2.startsWith(src, "http://", false)) {
@@ -2476,7 +2479,8 @@ public abstract class ReportUtils {
     }
 
     public static GradientDrawable createRoundedDrawable(int i, int i2, int i3) {
-        GradientDrawable shapeDrawable = ObjectUtils.createShapeDrawable(i2);
+        GradientDrawable shapeDrawable = new GradientDrawable();
+        shapeDrawable.setShape(i2);
         ViewAndMathUtils.setRoundedBackground(shapeDrawable, i3, i);
         return shapeDrawable;
     }

@@ -19,7 +19,6 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActionClickListener6;
 import unnamed.ActionHandler4;
 import unnamed.ActionInfo;
 import unnamed.ActionList;
@@ -131,7 +130,7 @@ public final class CalendarReportMenuHelper extends ReportMenuHelper implements 
                 zCCustomTextView.setText(zCBaseActivity.getResources().getString(R.string.icon_day));
             }
             // Tapping the whole action view, not just the icon, opens the mode switch.
-            relativeLayout.setOnClickListener(new ActionClickListener6(19, calendarSelectionState, actionHandler));
+            relativeLayout.setOnClickListener(v -> CalendarEventHelper.showMoreActionsPopup(v, calendarSelectionState, actionHandler));
         } else {
             menuItemFindItem.setVisible(false);
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.creator.ui.report.base.ReportUtils;
 
@@ -23,7 +24,6 @@ import unnamed.CreatorApiClient;
 import unnamed.FieldFormatter;
 import unnamed.FontConfig;
 import unnamed.MediaUtils2;
-import unnamed.ObjectUtils;
 import unnamed.ReportFooterController;
 import unnamed.ReportViewModel;
 import unnamed.ViewComponent;
@@ -93,7 +93,7 @@ public final class CalendarReportViewController implements ViewPanel {
             Bundle bundle = new Bundle();
 
             FragmentManager zcChildFragmentManager = this.fragment.getChildFragmentManager();
-            androidx.fragment.app.a beginTransaction = ObjectUtils.createFragmentTransaction(zcChildFragmentManager, zcChildFragmentManager);
+            FragmentTransaction beginTransaction = zcChildFragmentManager.beginTransaction();
 
             CalendarReportFragment calendarFragment = this.fragment;
 
@@ -103,7 +103,7 @@ public final class CalendarReportViewController implements ViewPanel {
                 calendarFragment.isRefreshPending = false;
                 bundle.putBoolean("HIDE_LOADER_FOR_CACHE_TRANSITION", true);
             } else {
-                beginTransaction.g(R.animator.short_fade_in, R.animator.short_fade_out, 0, 0);
+                beginTransaction.setCustomAnimations(R.animator.short_fade_in, R.animator.short_fade_out, 0, 0);
             }
 
             // Report arguments are added before calendar arguments, so on a key clash the calendar
@@ -113,8 +113,8 @@ public final class CalendarReportViewController implements ViewPanel {
             newFragment.setArguments(bundle);
             // Replaces whatever child is in the placeholder so only one calendar view exists at a
             // time.
-            beginTransaction.f(R.id.fragment_child_place, newFragment, null);
-            beginTransaction.k(true, true);
+            beginTransaction.replace(R.id.fragment_child_place, newFragment, null);
+            beginTransaction.commitAllowingStateLoss();
         }
     }
 

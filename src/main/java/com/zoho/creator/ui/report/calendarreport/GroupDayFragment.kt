@@ -1,7 +1,6 @@
 package com.zoho.creator.ui.report.calendarreport
 
-import android.graphics.Matrix
-import android.graphics.PointF
+import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Bundle
 import android.os.Handler
@@ -9,6 +8,7 @@ import android.text.Html
 import android.text.format.DateFormat
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,17 +25,15 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import unnamed.CalendarReportDrawListener
+import unnamed.CalendarAction
 import unnamed.ClickHandler
 import unnamed.DatePickerViewModel
 import unnamed.DayDateTimeInterpreter
 import unnamed.DayviewAddEventListener
 import unnamed.EventCalendar
+import unnamed.EventPayload
 import unnamed.EventRunnable
 import unnamed.HorizontalScrollDispatchDrawListener
-import unnamed.LazyValue
-import unnamed.ServiceFactory
-import unnamed.TouchHandler
 import unnamed.EmptyViewLongPressListener
 import unnamed.EventClickListener
 import unnamed.EventLongPressListener
@@ -77,13 +75,13 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
     var touchDownX = 0.0f
     var touchDownY = 0.0f
     var scrollOffsetX = 0.0f
-    val pointCache: LazyValue<PointF> = LazyValue(ServiceFactory(19))
-    val matrixCache: LazyValue<Matrix> = LazyValue(ServiceFactory(20))
+    val pointCache: Lazy<Paint> = lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
+    val matrixCache: Lazy<Paint> = lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
     var touchPoint = floatArrayOf(0.0f, 0.0f)
     var scrollOffsetY = 0.0f
-    val rectFCache: LazyValue<RectF> = LazyValue(ServiceFactory(22))
-    val rectCache: LazyValue<android.graphics.Rect> = LazyValue(ServiceFactory(23))
-    val floatArrayCache: LazyValue<FloatArray> = LazyValue(ServiceFactory(21))
+    val rectFCache: Lazy<RectF> = lazy { RectF() }
+    val rectCache: Lazy<android.graphics.Rect> = lazy { android.graphics.Rect() }
+    val floatArrayCache: Lazy<FloatArray> = lazy { FloatArray(2) }
     var hourHeight = 0.0f
     var flingDistance = 0
     var lastHourOffset = 0.0f
@@ -243,7 +241,51 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
                 16
             ))
         )
-        weekView.setOnTouchListener(TouchHandler(this, 0))
+        weekView.setOnTouchListener { _, motionEvent ->
+            // Touches pass through unless an add-event drag is in progress.
+            if (!isFlinging) {
+                false
+            } else if (motionEvent.actionMasked == MotionEvent.ACTION_UP) {
+                // On finger up, the drag ends: scrolling is handed back and a record is requested
+                // for the selected time range. 900 means idle, 901 and 902 auto-scrolling.
+                initialScrollMinutes = 900
+                if (isFlinging) {
+                    isFlinging = false
+                    verticalScrollView.requestDisallowInterceptTouchEvent(false)
+                    verticalScrollView.invalidate()
+                    calendarListener?.perform(CalendarAction.ADD_RECORD_ON_SELECTED_DATE, EventPayload(startCalendar!!.time, endCalendar!!.time, selectedGroup))
+                }
+                false
+            } else if (motionEvent.actionMasked == MotionEvent.ACTION_MOVE) {
+                verticalScrollView.getGlobalVisibleRect(rectCache.value)
+                val y = motionEvent.y
+                val paddingTop = (y + verticalScrollView.paddingTop).toInt().toFloat()
+                val visibleHeight = rectCache.value.bottom - rectCache.value.top
+                // touchPoint holds two edges; which is the near one depends on the larger value.
+                val nearEdge = if (scrollOffsetX > hourHeight) touchPoint[0] else touchPoint[1]
+                val farEdge = if (scrollOffsetX > hourHeight) touchPoint[1] else touchPoint[0]
+                // Near the bottom or top edge the view auto-scrolls (posted once on entering that
+                // state); otherwise the drag position is tracked.
+                if (verticalScrollView.scrollY + visibleHeight - farEdge < paddingTop) {
+                    if (initialScrollMinutes != 901) {
+                        initialScrollMinutes = 901
+                        uiHandler!!.postDelayed(scrollController!!, 8L)
+                    }
+                } else if (verticalScrollView.scrollY + nearEdge > paddingTop) {
+                    if (initialScrollMinutes != 902) {
+                        initialScrollMinutes = 902
+                        uiHandler!!.postDelayed(scrollController!!, 8L)
+                    }
+                } else {
+                    initialScrollMinutes = 900
+                    hourHeight = y
+                    verticalScrollView.invalidate()
+                }
+                true
+            } else {
+                false
+            }
+        }
         weekView.setDateTimeInterpreter(DayDateTimeInterpreter())
         setupNavigationHeader(calendarNavigationHeaderLayout)
         chooseGroupParentLinearLayout.elevation = calendarStyle().elevation

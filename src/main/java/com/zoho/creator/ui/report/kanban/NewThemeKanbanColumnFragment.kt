@@ -24,7 +24,6 @@ import unnamed.BorderStyle
 import unnamed.ColorPalette2
 import unnamed.ColorPalette5
 import unnamed.ColorScheme2
-import unnamed.ObjectUtils
 import unnamed.PositionFlags
 import unnamed.ResultChannel
 import unnamed.TextStyles
@@ -117,7 +116,8 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
             ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
         }
         val strokeWidth = ZCBaseUtil.dpToPxInt(fragmentContext, 1)
-        return ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE).apply {
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
             setColor(((newTheme.scheme.surfaces as ColorPalette5).surface))
             setStroke(strokeWidth, (newTheme.scheme.outline as ColorScheme2).value,topMargin,bottomMargin)
             cornerRadius = corners

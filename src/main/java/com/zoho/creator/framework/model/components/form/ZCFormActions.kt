@@ -116,4 +116,12 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
         ZOHOCreatorFormUtil.executeSubformFieldOnUserInput(field.fieldName, form, isRefresh, position,
             entry?.recordId ?: "", isOnLoad, form.formType == 1, false)
     }
+
+    /** Runs a sub form field's on-delete-row script for the row at its subFormEntryPosition, before the row goes. */
+    suspend fun onDeleteRowForSubFormNew(subFormField: ZCField) {
+        if (!subFormField.isOnDeleteRowExists) return
+        val position = subFormField.subFormEntryPosition
+        val entry = subFormField.getSubFormEntry(position)
+        ZOHOCreatorFormUtil.executeSubFormOnDeleteRow(self, subFormField.fieldName, entry?.recordId ?: "-1", position + 1, self)
+    }
 }

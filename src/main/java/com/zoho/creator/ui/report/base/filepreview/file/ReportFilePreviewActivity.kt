@@ -45,7 +45,6 @@ import unnamed.MapReportActions
 import unnamed.PageChangeListener
 import unnamed.RecordAction
 import unnamed.ScopedViewModelProvider
-import unnamed.TaskRunnable6
 import unnamed.ViewModelUtils
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
@@ -377,7 +376,14 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                 boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), ZCBaseUtil.getThemeColor(this))
                 // Posted so the scroll happens after layout, when the thumbnail has its final
                 // position in the strip.
-                bottomLayout.post(TaskRunnable6(23, this, view))
+                bottomLayout.post {
+                    val scrollX = bottomLayout.scrollX
+                    if (view.left + view.width > bottomLayout.width + scrollX) {
+                        bottomLayout.smoothScrollTo(view.left - (bottomLayout.width - view.width), 0)
+                    } else if (view.left < scrollX) {
+                        bottomLayout.smoothScrollTo(view.left, 0)
+                    }
+                }
             } else { // Must remove the color change
                 boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), getColor(R.color.report_file_preview_single_file_box_border_color))
             }
