@@ -29,14 +29,12 @@ import unnamed.AuthToken;
 import unnamed.ChildViews;
 import unnamed.DeviceStore;
 import unnamed.DialogClickListener;
-import unnamed.DialogClickListener2;
 import unnamed.DiffCallbackBase;
 import unnamed.EmptyList;
 import unnamed.HostActivity;
 import unnamed.LogSettings;
 import unnamed.Logger;
 import unnamed.MountPaths;
-import unnamed.MultiTaskDispatcher;
 import unnamed.PreferenceUtils;
 import unnamed.StringListUtils;
 import unnamed.StringUtils;
@@ -339,11 +337,11 @@ public abstract class AccountsHelper {
             if (Build.VERSION.SDK_INT >= 28) {
                 PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 PackageInfo oneAuthPackageInfo = pm.getPackageInfo("com.zoho.accounts.oneauth", PackageManager.GET_SIGNING_CERTIFICATES);
-                SigningInfo signingInfo = MultiTaskDispatcher.getSigningInfo(packageInfo);
-                if (signingInfo == null || MultiTaskDispatcher.getSigningInfo(oneAuthPackageInfo) == null)
+                SigningInfo signingInfo = packageInfo.signingInfo;
+                if (signingInfo == null || oneAuthPackageInfo.signingInfo == null)
                     return false;
                 packageSignatures = signingInfo.getApkContentsSigners();
-                signatures = MultiTaskDispatcher.getSigningInfo(oneAuthPackageInfo).getApkContentsSigners();
+                signatures = oneAuthPackageInfo.signingInfo.getApkContentsSigners();
                 Set<Signature> setAppSignature = new HashSet<Signature>(Arrays.asList(packageSignatures));
                 for (Signature signature : signatures) {
                     if (setAppSignature.contains(signature)) {
@@ -354,8 +352,8 @@ public abstract class AccountsHelper {
                 if (hasSameSignature) {
                     return hasSameSignature;
                 }
-                packageSignatures = MultiTaskDispatcher.getSigningInfo(packageInfo).getSigningCertificateHistory();
-                signatures = MultiTaskDispatcher.getSigningInfo(oneAuthPackageInfo).getApkContentsSigners();
+                packageSignatures = packageInfo.signingInfo.getSigningCertificateHistory();
+                signatures = oneAuthPackageInfo.signingInfo.getApkContentsSigners();
                 setAppSignature = new HashSet<Signature>(Arrays.asList(packageSignatures));
                 for (Signature signature : signatures) {
                     if (setAppSignature.contains(signature)) {
@@ -413,7 +411,12 @@ public abstract class AccountsHelper {
                 .setMessage(activity.getString(R.string.android_sso_rooted_device_desc))
 
                 .setPositiveButton(activity.getString(R.string.common_continue).toUpperCase(),
-                        new DialogClickListener2(4, activity, listener))
+                        (dialog, which) -> {
+                            // The approval flag is saved before start() runs, so a crash during
+                            // start still leaves access approved.
+                            PreferenceUtils.getDefaultPreferences(activity).edit().putBoolean("rooted_device_access_approved", true).apply();
+                            listener.start();
+                        })
                 .setNegativeButton(activity.getString(R.string.common_cancel),
                         new DialogClickListener(listener, 3));
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.zoho.creator.jframework.ZOHOCreator;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

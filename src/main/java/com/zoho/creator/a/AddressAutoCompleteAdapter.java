@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zoho.creator.jframework.SearchedAddress;
+import com.zoho.creator.ui.base.SearchedAddress;
 
 import java.util.ArrayList;
 import java.util.List;

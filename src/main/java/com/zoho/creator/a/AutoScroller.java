@@ -2,7 +2,7 @@ package com.zoho.creator.a;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 /**

@@ -2,7 +2,7 @@ package com.zoho.creator.a;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;

@@ -156,7 +156,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         // that activity and outlives this sheet.
         viewModel = ViewModelProviders.of(activity!!).get(ReportErrorViewModel::class.java)
 
-        viewModel.emailAddress.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.userKnownUniqueIdLiveData.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(emailAddress: String?) {
                 // Null or empty addresses clear the sender line rather than showing the label with
                 // no address.
@@ -218,7 +218,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         })
 
         // A null application hides the whole edit access section and unchecks its switch.
-        viewModel.editAccessApplication.observe(viewLifecycleOwner, object : Observer<ZCApplication> {
+        viewModel.editAccessApplication.observe(viewLifecycleOwner, object : Observer<ZCApplication?> {
             override fun onChanged(application: ZCApplication?) {
                 if (application == null) {
                     allowEditAccessSwitch.isChecked = false
@@ -245,7 +245,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         // Status codes: 0 idle, 1 submitting, 2 succeeded, 3 failed; other values change nothing.
-        viewModel.submitStatus.observe(viewLifecycleOwner, object : Observer<Int> {
+        viewModel.submitStatus.observe(viewLifecycleOwner, object : Observer<Int?> {
             override fun onChanged(status: Int?) {
                 if (status == 0) {
                     // Idle: show the submit button label
@@ -279,7 +279,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                     // and the status is reset to 0, which shows the submit label again.
                     Handler().postDelayed({
                         errorSuccessStatusTextView.text = getString(R.string.feedback_messsage_success)
-                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(context))
+                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(context!!))
                         // Status 0 does not make errorSubmitButton visible again; only its label
                         // is restored.
                         viewModel.submitStatus.value = 0
@@ -299,7 +299,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         })
 
         // Observers are registered before init, so every value init posts reaches the views.
-        viewModel.init(exception)
+        viewModel.init(exception, null, null, null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -150,7 +150,7 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
         // background.
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) this.activity.getResources().getDrawable(R.drawable.round_corner_app_icon)).findDrawableByLayerId(R.id.shape_app_icon);
         int appColorThemeVersion = galleryApplication.getThemeColor();
-        int themeColor = ZCBaseUtil.getThemeColor(appColorThemeVersion, this.activity, true);
+        int themeColor = ZCBaseUtil.getThemeColor(appColorThemeVersion, this.activity);
         Resources resources = this.activity.getResources();
         // Theme version 1 uses a fixed flat colour, and any other version uses the colour from
         // ZCBaseUtil.

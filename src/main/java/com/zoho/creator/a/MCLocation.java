@@ -7,7 +7,7 @@ import android.content.IntentSender;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -21,6 +21,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+
+import com.zoho.creator.framework.utils.ZOHOCreator;
 
 import java.util.HashMap;
 
@@ -265,7 +267,7 @@ public class MCLocation implements
         if (resultCode != ConnectionResult.SUCCESS) {
             HashMap<String, String> custom_map = new HashMap<String, String>(1);
             custom_map.put("Failed Code", Integer.toString(resultCode));
-            CreatorJAnalyticsUtil.addEvent("Common - Creator Data", "Play Services Check Failed", custom_map);
+            ZOHOCreator.INSTANCE.addJAnalyticsEvent(12007, custom_map);
             return false;
         }
         return true;

@@ -3,14 +3,24 @@ package com.zoho.creator.a
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
+import android.location.Geocoder
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.AppPermissionsUtil
+import com.zoho.creator.ui.base.SearchedAddress
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.user.ZOHOUser
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.a.utils.sections.AppDashboardIconUtil
 import com.zoho.creator.framework.model.connection.ZCConnectionConfig
 import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.ui.base.TypefaceManager
@@ -18,6 +28,7 @@ import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.accounts.zohoaccounts.utils.RootDetectionUtil
 import unnamed.DialogClickHandler
 import unnamed.LoginSession
+import java.io.IOException
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -311,4 +322,98 @@ object MobileUtil {
             }
             .show()
     }
+
+    // Helpers the older screens call on MobileUtil; ZCBaseUtil and AppPermissionsUtil hold them now.
+    @JvmStatic
+    fun dp2px(dp: Int, context: Context): Int = ZCBaseUtil.dp2px(dp, context)
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int = ZCBaseUtil.dp2px(dp, context)
+
+    @JvmStatic
+    fun checkAppPermission(activity: Activity, fragment: Fragment?, permissionType: Int, requestCode: Int, showSettingsOnDenial: Boolean): Boolean =
+        AppPermissionsUtil.checkAppPermission(activity, fragment, permissionType, requestCode, showSettingsOnDenial)
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = ZCBaseUtil.isNetworkAvailable(context)
+
+    @JvmStatic
+    fun startAppFromSplashIfAppKilled(activity: Activity): Boolean = ZCBaseUtil.startAppFromSplashIfAppKilled(activity)
+
+    @JvmStatic
+    fun isAppConfigurationDifferentFromSystem(context: Context): Boolean = ZCBaseUtil.isAppConfigurationDifferentFromSystem(context)
+
+    @JvmStatic
+    fun getUserObject(key: String): Any? = ZCBaseUtil.getUserObject(key)
+
+    @JvmStatic
+    fun setUserObject(key: String, value: Any?) = ZCBaseUtil.setUserObject(key, value)
+
+    @JvmStatic
+    fun getRippleDrawable(drawable: Drawable?): RippleDrawable = ZCBaseUtil.getRippleDrawable(drawable)
+
+    @JvmStatic
+    fun getThemeColor(context: Context): Int = ZCBaseUtil.getThemeColor(context)
+
+    @JvmStatic
+    fun getThemeColor(themeColor: Int, context: Context): Int = ZCBaseUtil.getThemeColor(themeColor, context)
+
+    /** The component's icon glyph on a text view, as the dashboard shows it (no app menu config). */
+    @JvmStatic
+    fun setIconForComponent(zcComponent: ZCComponent, context: Context, textView: TextView) =
+        AppDashboardIconUtil.setIconToComponent(context, null, zcComponent, textView)
+
+    /** The icon glyph of a component of the older model, chosen by its type name ("form", "view", "page", ...). */
+    @JvmStatic
+    fun setIconForComponent(zcComponent: com.zoho.creator.jframework.ZCComponent, context: Context, textView: TextView) {
+        textView.typeface = TypefaceManager.getTypeface(context, "fonticon.ttf")
+        textView.text = context.getString(
+            when (zcComponent.type) {
+                "view" -> R.string.icon_report
+                "page", "html" -> R.string.icon_page
+                "calendar" -> R.string.icon_date
+                else -> R.string.icon_form
+            }
+        )
+    }
+
+    /** Addresses the device geocoder finds for the text, at most [limit]; empty when there is no geocoder or it fails. */
+    @JvmStatic
+    fun getSearchedAddressFromGeocoder(context: Context, address: String, limit: Int): List<SearchedAddress> {
+        val result = ArrayList<SearchedAddress>()
+        if (!Geocoder.isPresent()) return result
+        try {
+            val found = Geocoder(context, Locale.getDefault()).getFromLocationName(address, limit) ?: return result
+            for (place in found) {
+                val text = (0..place.maxAddressLineIndex).joinToString(", ") { place.getAddressLine(it) }
+                if (place.hasLatitude() && place.hasLongitude()) {
+                    result.add(SearchedAddress(text, place.latitude, place.longitude))
+                }
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        return result
+    }
+
+    private const val WORK_APP_SETUP_COMPLETED = "WORK_APP_SETUP_COMPLETED"
+
+    private fun workAppSetupKey(zcApp: ZCApplication?, zohoUser: ZOHOUser?): String =
+        WORK_APP_SETUP_COMPLETED + "_" + zcApp?.appOwner + "_" + zcApp?.appLinkName + "_" + zohoUser?.emailAddresses?.firstOrNull()
+
+    /** True until the work app's set-up has been seen completed for this app and user. */
+    @JvmStatic
+    fun isNeedToCheckWorkAppSetupCompletion(context: Context, zcApp: ZCApplication?, zohoUser: ZOHOUser?): Boolean =
+        !context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).getBoolean(workAppSetupKey(zcApp, zohoUser), false)
+
+    /** Records whether the work app's set-up is complete, so later loads can skip the check. */
+    @JvmStatic
+    fun updateWorkAppSetupCompletionPreference(context: Context, zcApp: ZCApplication?, completed: Boolean) {
+        val zohoUser = ZOHOCreator.getZohoUser(false)
+        context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).edit()
+            .putBoolean(workAppSetupKey(zcApp, zohoUser), completed).apply()
+    }
+
+    @JvmStatic
+    fun getSearchOperatorFromKey(label: String): Int = ZCBaseUtil.getSearchOperatorFromKey(label)
 }

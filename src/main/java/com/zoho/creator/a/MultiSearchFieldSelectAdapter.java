@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zoho.creator.jframework.ZCColumn;
+import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.jframework.ZCTheme;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ class OfflineSetupAppListAdapter(private val context: Context, private val appli
         return applicationList.size
     }
 
-    override fun onBindViewHolder(holder: CustomBaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         val zcApp = applicationList[position]
         val viewHolder = holder as ViewHolder
         // The cache stores the value read from themeColorFromResponse, which is the same key used
@@ -67,7 +67,7 @@ class OfflineSetupAppListAdapter(private val context: Context, private val appli
             // Resource names cannot contain hyphens, so icon names such as "a-b" are looked up as
             // "a_b".
             iconString = iconString.replace("-", "_")
-            viewHolder.iconTextView.typeface = TypefaceManager.getFontIconTypeFaceForTTFFile(context, "zc-app-brand-icons.ttf")
+            viewHolder.iconTextView.typeface = TypefaceManager.getTypeface(context, "zc-app-brand-icons.ttf")
             // Returns 0 for an unknown or empty name, which leaves the icon blank instead of
             // failing.
             val iconTextResID = context.resources.getIdentifier(iconString, "string", context.packageName)
@@ -115,14 +115,14 @@ class OfflineSetupAppListAdapter(private val context: Context, private val appli
             appNameTextView = itemView.findViewById(R.id.offline_setup_app_list_listItem_appNameTextView)
         }
 
-        override val isDragEnabled: Boolean
+        val isDragEnabled: Boolean
             get() = false
 
-        override val isLeftSwipeMenuExists: Boolean
-            get() = false
+        override fun isLeftSwipeMenuExists(): Boolean =
+            false
 
-        override val isRightSwipeMenuExists: Boolean
-            get() = false
+        override fun isRightSwipeMenuExists(): Boolean =
+            false
 
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.creator.a;
 
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import android.util.SparseArray;
 
 import com.zoho.creator.jframework.ActionType;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zoho.creator.jframework.ZCColumn;
+import com.zoho.creator.framework.model.components.report.ZCColumn;
 
 import java.util.ArrayList;
 import java.util.HashMap;

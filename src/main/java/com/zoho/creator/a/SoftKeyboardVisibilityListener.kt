@@ -8,7 +8,7 @@ import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 internal class SoftKeyboardVisibilityListener internal constructor() : SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
 
     /* Nothing to do here */
-    override fun onSoftKeyboardShow() {}
+    override fun onKeyboardShown() {}
 
-    override fun onSoftKeyboardHide() {}
+    override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {}
 }

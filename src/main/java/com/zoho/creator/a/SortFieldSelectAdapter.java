@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.zoho.creator.jframework.ZCColumn;
+import com.zoho.creator.framework.model.components.report.ZCColumn;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zoho.creator.a;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.jframework.ZCAction;
 import com.zoho.creator.jframework.ZCComponent;

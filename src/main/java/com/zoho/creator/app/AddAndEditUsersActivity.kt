@@ -29,7 +29,6 @@ import com.zoho.creator.ui.base.views.ZCRadioButton
 
 import kotlinx.coroutines.launch
 
-import unnamed.ActionClickListener6
 import unnamed.AppDetails
 import unnamed.ClickActionListener4
 import unnamed.ClickHandler2
@@ -222,7 +221,10 @@ class AddAndEditUsersActivity : ZCBaseActivity() {
 
         val editTextWatcher = EmailTextWatcher(clearIconTextView, this, emailAddressAlertTextView)
         emailAddressTextView.addTextChangedListener(editTextWatcher)
-        clearIconTextView.setOnClickListener(ActionClickListener6(5, this, clearIconTextView))
+        clearIconTextView.setOnClickListener {
+            emailAddressTextView.setText("")
+            clearIconTextView.visibility = View.GONE
+        }
 
 
         sendNotificationLayout.setOnClickListener(ClickHandler2(this, 5))

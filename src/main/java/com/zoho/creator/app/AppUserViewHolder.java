@@ -12,12 +12,13 @@ import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
-import unnamed.ItemViewHolder;
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder;
 
 /**
  * Row holder for one app user. It carries a right-side swipe menu with edit and delete items.
  */
-public final class AppUserViewHolder extends ItemViewHolder {
+public final class AppUserViewHolder extends CustomBaseViewHolder {
+    public SwipeMenuLayout swipeMenuLayout;
     public View userItemDivider;
     public LinearLayout appUserListLayout;
     public ZCCustomImageView userPicView;
@@ -26,7 +27,8 @@ public final class AppUserViewHolder extends ItemViewHolder {
     public ZCCustomTextView userRolesView;
 
     public AppUserViewHolder(View view, SwipeMenuLayout contentView) {
-        super(view, contentView);
+        super(view);
+        this.swipeMenuLayout = contentView;
         SwipeMenuLayout menuLayout = this.swipeMenuLayout;
         // The holder can be built without a swipe layout, as the header is. In that case no menu
         // is set up.
@@ -51,11 +53,20 @@ public final class AppUserViewHolder extends ItemViewHolder {
     }
 
     @Override
+    public boolean isLeftSwipeMenuExists() {
+        return false;
+    }
+
+    /** The edit and delete items sit in the right menu. */
+    @Override
+    public boolean isRightSwipeMenuExists() {
+        return true;
+    }
+
     public final boolean isSwipeEnabled() {
         return true;
     }
 
-    @Override
     public final boolean isLongPressEnabled() {
         return false;
     }

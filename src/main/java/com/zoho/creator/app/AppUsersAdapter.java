@@ -25,7 +25,6 @@ import unnamed.CreatorApiClient;
 import unnamed.Drawable2;
 import unnamed.ImageRequestOptions;
 import unnamed.ItemViewHolder;
-import unnamed.MultiTargetAdapter;
 import unnamed.Profile;
 import unnamed.ResultHolder2;
 import unnamed.SectionedAdapter;
@@ -83,7 +82,10 @@ public final class AppUsersAdapter extends SectionedAdapter {
         // The swipe layout can be null, in which case no swipe listener is attached.
         SwipeMenuLayout menuLayout = ((AppUserViewHolder) userHolder.value).swipeMenuLayout;
         if (menuLayout != null) {
-            menuLayout.setOnSwipeMenuStateChangeListener(new MultiTargetAdapter(userHolder, 25));
+            menuLayout.setOnSwipeMenuStateChangeListener(state -> {
+                // Menu state 1 hides the divider. Every other state shows it.
+                ((AppUserViewHolder) userHolder.value).setDividerVisible(state != 1);
+            });
         }
         return (ItemViewHolder) (AppUserViewHolder) userHolder.value;
     }

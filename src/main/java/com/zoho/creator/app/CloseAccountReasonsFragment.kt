@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.getThemeDetails
-import unnamed.ActionClickListener6
+import com.zoho.creator.ui.base.views.ZCBottomSheetFragment
 import unnamed.ColorPalette2
 import unnamed.ColorScheme2
 import unnamed.DataViewModel
@@ -72,6 +72,9 @@ class CloseAccountReasonsFragment : Fragment() {
         }
 
         // The listener receives the option, so the tapped label can be handed on.
-        option.setOnClickListener(ActionClickListener6(24, this, option))
+        option.setOnClickListener {
+            viewModel!!.errorState.value = option.text.toString()
+            (requireParentFragment() as ZCBottomSheetFragment).dismiss()
+        }
     }
 }

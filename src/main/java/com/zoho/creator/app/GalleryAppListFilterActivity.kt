@@ -13,9 +13,9 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.views.ZCRadioButton
-import unnamed.ActionColorSet
 import unnamed.ActionInvoker3
 import unnamed.BooleanRef
+import unnamed.BusinessType
 import unnamed.ButtonToggleListener
 import unnamed.FilterOptionHandler
 import unnamed.FilterState
@@ -134,7 +134,43 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 		}
 
 		populateRadioGroup(industryRadioGroup,industryList,filterCriteria.industry,
-			ActionColorSet(this ,isIndustryLayoutVisible, categoryFiltersCount, categoryRadioGroup, industryFiltersCount, 8))
+			object : FilterOptionHandler {
+				override fun getOptionText(component: Any?): String = when (component as BusinessType) {
+					BusinessType.RETAIL -> application.getString(R.string.gallery_apps_industry_filter_option_retail)
+					BusinessType.MANUFACTURING -> application.getString(R.string.gallery_apps_industry_filter_option_manufacturing)
+					BusinessType.EDUCATION -> application.getString(R.string.gallery_apps_industry_filter_option_education)
+					BusinessType.LOGISTICS -> application.getString(R.string.gallery_apps_industry_filter_option_logistics)
+					BusinessType.NON_PROFIT -> application.getString(R.string.gallery_apps_industry_filter_option_non_profits)
+					BusinessType.IT -> application.getString(R.string.gallery_apps_industry_filter_option_it)
+					BusinessType.HEALTH_CARE -> application.getString(R.string.gallery_apps_industry_filter_option_health_care)
+					BusinessType.MEDIA -> application.getString(R.string.gallery_apps_industry_filter_option_media)
+					BusinessType.REAL_ESTATE -> application.getString(R.string.gallery_apps_industry_filter_option_real_estate)
+					BusinessType.HOSPITALITY -> application.getString(R.string.gallery_apps_industry_filter_option_hospitality)
+				}
+
+				// isIndustryLayoutVisible stays true once any selection differs from the applied
+				// industry, so later selections keep being applied. Picking the applied industry
+				// before any change leaves everything as it is.
+				override fun select(component: Any?) {
+					val businessType = component as BusinessType?
+					if (filterCriteria.industry != businessType) {
+						isIndustryLayoutVisible.value = true
+					}
+					if (!isIndustryLayoutVisible.value) {
+						return
+					}
+					categoryFiltersCount.visibility = View.GONE
+					filterCriteria.category = null
+					// mode is 2 while the first category button is checked and is set to 1 only
+					// after that.
+					filterCriteria.mode = 2
+					(categoryRadioGroup.getChildAt(0) as ZCRadioButton).setChecked(true)
+					filterCriteria.industry = businessType
+					filterCriteria.mode = 1
+					// A null industry clears the filter and hides the count; any other value shows it.
+					industryFiltersCount.visibility = if (businessType == null) View.GONE else View.VISIBLE
+				}
+			})
 		populateRadioGroup(categoryRadioGroup,categoryList,filterCriteria.category,
 			ActionInvoker3(this ,isCategoryLayoutVisible, industryFiltersCount, industryRadioGroup, categoryFiltersCount))
 

@@ -1,5 +1,6 @@
 package com.zoho.creator.app
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -14,22 +15,26 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.a.services.CheckGalleryAppIsInstalledService
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.CustomProgressBar
 import com.zoho.creator.ui.base.TypefaceManager
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextStyle
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import unnamed.ActionClickListener5
 import unnamed.BidiCache
 import unnamed.BreakpointSize
-import unnamed.FontFallback
 import unnamed.GalleryApp
+import unnamed.InstallEvent
+import unnamed.InstallResult
 import unnamed.InstallStatusReceiver
-import unnamed.LiveDataObserver
-import unnamed.MultiLambda
+import unnamed.KeyValue
 import unnamed.ObserverAdapter
 import unnamed.SearchViewModel
 import unnamed.StringUtils2
@@ -238,9 +243,36 @@ class GalleryAppSummaryActivity : ZCBaseActivity() {
 		}
 
 		installBtnContainer.setOnClickListener(ActionClickListener5(this, 14))
-		viewModel.loadingStatus.observe(this, LiveDataObserver(this, 10))
-		viewModel.errorEvents.observe(this, ObserverAdapter(9, MultiLambda(10, this, layoutRootView)));
-		viewModel.navigationEvents.observe(this, ObserverAdapter(9, FontFallback(this, 19)))
+		viewModel.loadingStatus.observe(this) { resource ->
+			ZCBaseUtilKt.handleResourceState(this, null, window.decorView, resource, null)
+		}
+		viewModel.errorEvents.observe(this, ObserverAdapter(9) { resource: Resource<*> ->
+			// The shared handler updates the root view for every status before the branch-specific
+			// work below.
+			ZCBaseUtilKt.handleResourceState(this, null, layoutRootView, resource, null)
+			when (resource.status) {
+				ResourceStatus.LOADING -> setLoading(null, true)
+				ResourceStatus.SUCCESS -> {
+					val appSelection = viewModel.appSelection!!
+					val appDetails = viewModel.appDetails!!
+					val installEvent = InstallEvent(KeyValue(appSelection.key, appSelection.value), appDetails.appId!!)
+					val installResult = resource.data as InstallResult
+					viewModel.onInstallResult(installEvent, installResult)
+					// Status 1 starts a service that checks whether the app finished installing,
+					// carrying the same event it was requested with.
+					if (installResult.status == 1) {
+						val service = Intent(this, CheckGalleryAppIsInstalledService::class.java)
+						service.putExtra("REQUEST_MODEL", installEvent)
+						startService(service)
+					}
+					// The result is set to OK on every successful response, whatever the install
+					// status.
+					setResult(RESULT_OK)
+				}
+				ResourceStatus.ERROR -> setLoading(null, false)
+			}
+		})
+		viewModel.navigationEvents.observe(this, ObserverAdapter(9) { percentage: Int? -> updateInstallButton(percentage, false) })
 
 		// Registered here and unregistered in onDestroy, so install updates reach this screen only
 		// while it exists.

@@ -2,14 +2,13 @@ package com.zoho.creator.app
 
 import android.content.res.Resources
 import android.os.Bundle
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.ui.base.ZCCustomTextView
 import unnamed.CreatorApiClient
 import unnamed.HostActivity
-import unnamed.ScrollClickListener
-import unnamed.ScrollToTopClickListener
-import unnamed.setSystemBarsHidden
 
 class TranslationActivity : HostActivity()  {
 
@@ -22,7 +21,8 @@ class TranslationActivity : HostActivity()  {
     }
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        window.setSystemBarsHidden(false)
+        // The system bars stay shown on this screen.
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
         setContentView(R.layout.activity_translation)
 
         val translationRecyclerView =
@@ -78,9 +78,9 @@ class TranslationActivity : HostActivity()  {
         translationRecyclerView.setLayoutManager(LinearLayoutManager(this))
         // Mode 0 scrolls smoothly and mode 1 jumps at speed. The up buttons use the same two
         // modes.
-        smoothDownClick.setOnClickListener(ScrollClickListener(translationRecyclerView, translationAdapter, 0))
-        speedDownClick.setOnClickListener(ScrollClickListener(translationRecyclerView, translationAdapter, 1))
-        smoothUpClick.setOnClickListener(ScrollToTopClickListener(translationRecyclerView, 0))
-        speedUpClick.setOnClickListener(ScrollToTopClickListener(translationRecyclerView, 1))
+        smoothDownClick.setOnClickListener { translationRecyclerView.smoothScrollToPosition(translationAdapter.itemCount - 1) }
+        speedDownClick.setOnClickListener { translationRecyclerView.scrollToPosition(translationAdapter.itemCount - 1) }
+        smoothUpClick.setOnClickListener { translationRecyclerView.smoothScrollToPosition(0) }
+        speedUpClick.setOnClickListener { translationRecyclerView.scrollToPosition(0) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per key; translations must be at least as long as keys, because each position
@@ -55,7 +55,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
             // Only these two exact strings mark a failed lookup and turn the text red; any other
             // text, including null, is shown in black, so a recycled row never keeps a stale red
             // color.
-            if (MediaUtils2.areEqual(translation, "Resource not found for key") || MediaUtils2
+            if (Intrinsics.areEqual(translation, "Resource not found for key") || Intrinsics
                 .areEqual(translation, "Exception")) {
                 textView.setTextColor(this.activity.getColor(R.color.red));
             } else {

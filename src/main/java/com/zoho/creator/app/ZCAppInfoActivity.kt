@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.ActionClickListener12
 import unnamed.AppDetails
 import unnamed.AppInfoStore
 import unnamed.AppInfoUsersObserver
@@ -146,11 +145,9 @@ class ZCAppInfoActivity : ZCBaseActivity() {
                     informationKey.setText(informationKeyText)
                     informationValue.setFontIcon(true)
                     informationValue.setText(R.string.icon_info)
-                    informationLayoutView.setOnClickListener(ActionClickListener12(
-                        17,
-                        this,
-                        informationValueText
-                    ))
+                    informationLayoutView.setOnClickListener {
+                        CreatorOfflineManager.showAppInfo(this, informationValueText)
+                    }
                 }else {
                     informationKey.setText(informationKeyText)
                     informationValue.text = informationValueText

@@ -8,7 +8,9 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.report.ZCRecordApprovalElement
+import com.zoho.creator.framework.model.components.report.ZCRecordApprovalHistory
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.executeAsync
@@ -21,9 +23,9 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
     private lateinit var zcApplication: ZCApplication
     private var formLinkName: String? = null
     var recordApprovalElement: ZCRecordApprovalElement? = null
-    var approvalRecordValues : MutableList<ApprovalFieldInfo>? = null
-    var approvalRecordFields : MutableList<ApprovalFieldInfo>? = null
-    var recordApprovalHistoryList : MutableList<ApprovalHistoryInfo>? = null
+    var approvalRecordValues : MutableList<String>? = null
+    var approvalRecordFields : MutableList<ZCField>? = null
+    var recordApprovalHistoryList : MutableList<ZCRecordApprovalHistory>? = null
     /**
      * Stays "-1" until init supplies an id.
      */
@@ -63,7 +65,7 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
                 context, asyncProperties
             ) {
                 recordApprovalElement = ZOHOCreator.getApprovalDetails(
-                    zcApplication, formLinkName!!, approvalRecordId, approvalId
+                    zcApplication, formLinkName!!, approvalRecordId, approvalId!!
                 )
             }
             // Reached after executeAsync has returned, so observers see 2 only once the call has

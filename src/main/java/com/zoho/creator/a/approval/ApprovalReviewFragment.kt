@@ -92,9 +92,9 @@ class ApprovalReviewFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker,
         val action_approve_recall = contentView.findViewById<View>(R.id.action_approve_recall) as TextView
 
         action_approve_recall.background =
-            ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f)
+            ZCBaseUtil.getRippleDrawableWithThemeColor(requireContext(), null, alpha = 0.3f)
         action_reject.background =
-            ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f)
+            ZCBaseUtil.getRippleDrawableWithThemeColor(requireContext(), null, alpha = 0.3f)
 
         val buttonTextColor = ZCBaseUtil.getThemeColor(activity)
         // In recall mode only one action is offered, so the reject button and its divider are
@@ -184,7 +184,7 @@ class ApprovalReviewFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker,
             } else if (actionState == "recalled") {
                 message = getString(R.string.approval_message_taskrecalled)
             }
-            val alert = ZCBaseUtil.showAlertDialog(mContext, message, "")
+            val alert = ZCBaseUtil.showAlertDialog(mContext!!, message, "")
             // The dialog cannot be cancelled, so leaving the screen only happens through the
             // neutral button, which also clears the bulk-submission flag.
             alert.setCancelable(false)
@@ -196,7 +196,7 @@ class ApprovalReviewFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker,
                 }
         } else {
             val alert = ZCBaseUtil.showAlertDialog(
-                mContext,
+                mContext!!,
                 getString(R.string.error_occured_try_again_later), ""
             )
             alert.setCancelable(false)

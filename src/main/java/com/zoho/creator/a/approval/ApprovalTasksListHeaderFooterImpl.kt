@@ -18,12 +18,12 @@ class ApprovalTasksListHeaderFooterImpl(context: Context, var approvalTaskListMo
      * One footer row, the loading spinner, is shown until the list model reports its last page is
      * reached; then the footer disappears.
      */
-    override val footerCount: Int
-        get() = if (!approvalTaskListModel.isLastReached) {
+    override fun getFooterCount(): Int =
+        if (!approvalTaskListModel.isLastReached) {
             1
         } else 0
-    override val headerCount: Int
-        get() = 0
+    override fun getHeaderCount(): Int =
+        0
 
     override fun getViewType(itemType: ItemType, index: Int): Int {
         // Every header and footer shares this one view type, which is enough because only the

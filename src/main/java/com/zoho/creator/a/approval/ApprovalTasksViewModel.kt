@@ -80,7 +80,7 @@ class ApprovalTasksViewModel(applicationInstance: Application) : BaseViewModel(a
                     it.approvalTaskList?.let { fetchedTaskList ->
                         if (fetchedTaskList.isNotEmpty()) {
                             // A group split across pages is joined into the last cached group
-                            if (approvalTasksList.last().timeStamp == fetchedTaskList.first().timeStamp) {
+                            if (approvalTasksList.last().date == fetchedTaskList.first().date) {
                                 approvalTasksList.last().tasks.addAll(fetchedTaskList.first().tasks)
                                 fetchedTaskList.removeAt(0)
                             }

@@ -69,7 +69,8 @@ class GalleryAppListFragment : ZCFragment() {
     private fun addObservers(view: View) {
         viewModel.requiredInfoUpdatedLiveData.observe(
             viewLifecycleOwner
-        ) { result: Resource<Unit?> ->
+        ) { resultValue: Any? ->
+            val result = resultValue as Resource<*>
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view,result)
             // The layout is rebuilt only on SUCCESS. Other statuses are left to the default screen
             // handling.
@@ -94,7 +95,7 @@ class GalleryAppListFragment : ZCFragment() {
         // to the category count below does not shorten the outer loop.
         var size = list.size
         for (loop in 0 until size) {
-            val appObject:ZCGalleryApplication = list[loop]
+            val appObject:ZCGalleryApplication = list[loop] as ZCGalleryApplication
             val categoryList = appObject.galleryAppCategories
             if(categoryList != null) {
                 size = categoryList.size

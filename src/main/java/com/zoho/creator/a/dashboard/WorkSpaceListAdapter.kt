@@ -50,7 +50,7 @@ class WorkSpaceListAdapter(private val activity: ZCBaseActivity, private val wor
         return holder
     }
 
-    override fun onBindViewHolder(baseViewHolder: CustomBaseViewHolder, i: Int) {
+    override fun onBindViewHolder(baseViewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, i: Int) {
 
         val holder = baseViewHolder as ItemHolder
         // The super-admin workspace, if any, is shown first; the others shift down by one

@@ -24,14 +24,14 @@ class GalleryAppListViewModel(application: Application) : DashboardOptionBaseVie
             val isSuccess = executeAsync(
                 context = getApplication(),
                 asyncProperties = asyncProperties,
-                liveData = requiredInfoUpdatedLiveData
+                screenResource = requiredInfoUpdatedLiveData
             ) {
                 galleryAppList = fetchGalleryAppList()
                 true
             }
             if(isSuccess == true) {
                 requiredInfoUpdatedLiveData.postValue(
-                    Resource.success(data = true, asyncProperties = asyncProperties)
+                    Resource.success(data = true, properties = asyncProperties)
                 )
             }
         }

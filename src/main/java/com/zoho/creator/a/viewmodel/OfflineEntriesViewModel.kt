@@ -26,7 +26,7 @@ class OfflineEntriesViewModel(application: Application): DashboardOptionBaseView
             val isNetworkAvailable = ZCBaseUtil.isNetworkAvailable(getApplication())
             val isSuccess = executeAsync(getApplication(), asyncProperties, requiredInfoUpdatedLiveData) {
                 zcAppList = fetchAppList(false)
-                componentsHashMap = ZOHOCreator.recordDBHelper!!.getOfflinedComponentList(isNetworkAvailable)
+                componentsHashMap = ZOHOCreator.recordDBHelper!!.getOfflinedComponentList(isNetworkAvailable) as HashMap<String, List<ZCComponent>>
                 // Replaces the unfiltered map, so after a successful fetch componentsHashMap holds
                 // only components that have offline entries.
                 componentsHashMap = filterComponentsHashMap(componentsHashMap!!, isNetworkAvailable)

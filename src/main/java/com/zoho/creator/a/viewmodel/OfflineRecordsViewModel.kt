@@ -55,7 +55,7 @@ class OfflineRecordsViewModel(application: Application, savedStateHandle: SavedS
             }?:return@launch
                 // The holder is set before the success is posted, so observers reacting to it see
                 // the new report and form.
-                componentSessionInfo?.componentUIModelHolder = ReportUIModelHolder(dataUI.zcReport,dataUI.zcForm)
+                getComponentSessionInfo()?.componentUIModelHolder = ReportUIModelHolder(dataUI.zcReport,dataUI.zcForm)
                 dataInfoLiveData.postValue(Resource.success(dataUI,asyncProperties))
 
         }
@@ -79,7 +79,7 @@ class OfflineRecordsViewModel(application: Application, savedStateHandle: SavedS
     }
     private suspend fun fetchForm(zcComponent: ZCComponent, isRefreshMandatory: Boolean): ZCForm {
         try {
-            return ZOHOCreatorFormUtil.getSelectedForm(zcComponent, isRefreshMandatory)
+            return ZOHOCreatorFormUtil.getSelectedForm(zcComponent, isRefreshMandatory)!!
         } catch (e: ZCException) {
             // An exception of type 7 removes the component and its offline entries locally before
             // the exception is rethrown; the caller still sees the failure.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.a.AccessedComponents
 import com.zoho.creator.a.MobileUtil
-import com.zoho.creator.framework.model.ZCBaseApplication
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
@@ -19,7 +19,7 @@ class RecentlyVisitedComponentsViewModel(application: Application) : DashboardOp
     private var componentList: List<AccessedComponents>? = null
     var componentListForUI: List<AccessedComponents>? = null
     var searchString: String? = null
-    var zcAppList: List<ZCBaseApplication>? = null
+    var zcAppList: List<ZCApplication>? = null
 
     val requiredInfoUpdatedLiveData: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
@@ -28,7 +28,7 @@ class RecentlyVisitedComponentsViewModel(application: Application) : DashboardOp
         viewModelScope.launch {
             // These locals shadow the fields so that partial results from the async block are
             // never published.
-            var zcAppList:List<ZCBaseApplication>?=null
+            var zcAppList:List<ZCApplication>?=null
             var componentList:List<AccessedComponents>?=null
             val infoFetchCompleteSuccessfully = executeAsync(application,asyncProperties,requiredInfoUpdatedLiveData){
              zcAppList = fetchAppList(false)
@@ -37,7 +37,7 @@ class RecentlyVisitedComponentsViewModel(application: Application) : DashboardOp
              // cannot be opened without a network.
              if (!ZCBaseUtil.isNetworkAvailable(application)) {
                     val hashMap =
-                        ZOHOCreator.getRecordDBHelper()!!.getOfflinedComponentList(false)
+                        ZOHOCreator.getRecordDBHelper()!!.getOfflinedComponentList(false) as HashMap<String, List<ZCComponent>>
                     // getRecentlyVisited must return non-null here, or the !! throws inside the
                     // async block.
                     componentList = filterAccessedComponentsList(componentList!!, hashMap)

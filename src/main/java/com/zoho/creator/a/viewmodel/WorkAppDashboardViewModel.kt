@@ -46,13 +46,14 @@ class WorkAppDashboardViewModel(application: Application) : ApplicationDashboard
             if (!MobileUtil.isNeedToCheckWorkAppSetupCompletion(getApplication(), zcApp, zohoUser)) {
                 return@withContext true
             }
-            val reportRecordsCount = ZOHOCreatorReportUtil.getRecordsCountForReport(
+            val reportRecordsCount = ZOHOCreatorReportUtil.getRecordCountForReport(
+                zcApp!!,
                 ZCListReport(
                     zcApp!!,
                     ZCComponentType.REPORT,
                     "Company Details",
                     "Company_Details"
-                ), false
+                ), null
             )
             if (reportRecordsCount.toInt() > 0) {
                 // Only a positive count is persisted; zero or fewer leaves setup incomplete and

@@ -5,10 +5,11 @@ import android.view.View
 import com.zoho.creator.app.CreatorOfflineManager
 import com.zoho.creator.app.R
 import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.report.base.ReportUtils
-import unnamed.ActionClickListener
 import unnamed.ApiException
 import unnamed.AppContext
 import unnamed.CreatorApiClient
@@ -47,7 +48,10 @@ class BookingsAccountErrorOccurredActivity : ZCBaseActivity() {
         // The report-issue button needs the exception to build its listener, so with no exception
         // it is hidden.
         if (exception != null) {
-            bookingsReportIssue.setOnClickListener(ActionClickListener(this, exception, false, 4))
+            val reportedException: ApiException = exception
+            bookingsReportIssue.setOnClickListener {
+                ZCBaseDelegate.getImplementation(UIProjectHelper::class.java).showDialog(this, null, reportedException)
+            }
         } else {
             bookingsReportIssue.setVisibility(View.GONE)
         }

@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.ar.interfaces.AnnotationActionSelectListener
 import com.zoho.creator.ui.base.CustomBottomSheetBehavior
 
 class AnnotationActionItemClickListener(
-    private val behavior: CustomBottomSheetBehavior,
+    private val behavior: CustomBottomSheetBehavior<View>,
     private val listener: AnnotationActionSelectListener,
     private val annotation: ARModelAnnotation,
     private val adapter: AnnotationActionsMenuAdapter

@@ -2,9 +2,9 @@ package com.zoho.creator.ui.base
 
 import android.app.Activity
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
-import unnamed.ApiRequest
+import com.zoho.creator.framework.utils.URLPair
 
-class DownloadPermissionCallback(private val request: ApiRequest, private val activity: Activity) : AppPermissionRequestCallback {
+class DownloadPermissionCallback(private val request: URLPair, private val activity: Activity) : AppPermissionRequestCallback {
 
     /**
      * A denied permission silently drops the download.

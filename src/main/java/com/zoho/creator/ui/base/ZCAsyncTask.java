@@ -392,6 +392,13 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
     public static final ZCAsyncExecutor taskExecutor;
     public static final ZCAsyncExecutor serialExecutor;
 
+    /** Queue of the image downloads (thumbnails, subform images), apart from the other tasks. */
+    public static final ZCAsyncExecutor zcImageAsyncExecutor = new ZCAsyncExecutor();
+
+    public static Executor getZcImageAsyncExecutor() {
+        return zcImageAsyncExecutor;
+    }
+
     static {
         taskExecutor = new ZCAsyncExecutor();
         serialExecutor = new ZCAsyncExecutor();

@@ -69,6 +69,9 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
             intent.putExtra("isGPSEnableDialogShownToUser", value)
         }
 
+    /** A fused-location helper bound to this screen, or null when Play Services is missing. */
+    fun initializeMCLocation(): MCLocation? = MCLocation.initializeMCLocation(this)
+
     /** Called when the device's location access or GPS is switched; nothing to do by default. */
     open fun onLocationSettingChanged(isLocAccessEnabled: Boolean, isGPSEnabled: Boolean) {
     }

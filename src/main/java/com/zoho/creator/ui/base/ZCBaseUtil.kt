@@ -2273,6 +2273,24 @@ object ZCBaseUtil {
         return ImageNetworkUtil.downloadBitmap(activity, request, clientHelper)
     }
 
+    /** Text the loading indicator shows for the action about to start (e.g. "Submitting..."). */
+    private var loaderText: String = ""
+
+    @JvmStatic
+    fun setLoaderText(text: String) {
+        loaderText = text
+    }
+
+    @JvmStatic
+    fun getLoaderText(): String = loaderText
+
+    /** Downloads an image: caching, original/thumbnail variants and auth as the flags say (see DownloadBitmapClientHelper). */
+    @JvmStatic
+    fun downloadBitmapFromUrl(request: URLPair, cacheEnabled: Boolean, original: Boolean, thumbnail: Boolean, authRequired: Boolean): Bitmap? {
+        val clientHelper = DownloadBitmapClientHelper(cacheEnabled, original, thumbnail, authRequired, null)
+        return ImageNetworkUtil.downloadBitmap(currentActivity, request, clientHelper)
+    }
+
     @JvmStatic
     fun containsHtml(text: String?): Boolean {
         val pattern = Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>")

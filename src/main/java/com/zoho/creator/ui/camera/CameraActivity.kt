@@ -92,7 +92,7 @@ class CameraActivity : Activity(), SensorEventListener {
             if (mPreview != null) {
                 // When the preview is already focused, or the focus mode is infinity, autofocus is
                 // skipped and the shot is taken or timed at once.
-                if (mPreview.isFocused || mPreview.isFocusInfinity()) {
+                if (mPreview.isFocused || mPreview.isFocusInfinity) {
                     if (cameraFieldProperties.timerDuration > 0) {
                         timerTextView.visibility = View.VISIBLE
                         timerView.visibility = View.VISIBLE

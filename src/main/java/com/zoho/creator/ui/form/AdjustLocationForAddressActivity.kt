@@ -13,7 +13,8 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
-import unnamed.ActionClickListener6
+import com.zoho.creator.ui.base.location.LocationRequest
+import com.zoho.creator.ui.base.location.ZCLocationListener
 import unnamed.AddressMarker
 import unnamed.AddressValue
 import unnamed.ApiRequestHelper
@@ -81,13 +82,9 @@ class AdjustLocationForAddressActivity : ZCBaseActivity() {
                 findViewById<FloatingActionButton>(R.id.floatingActionBtnCurrentLocation)
                     .setVisibility(View.GONE)
             }
-            currentLocationLayout!!.setOnClickListener(
-                ActionClickListener6(
-                    8,
-                    this,
-                    getCurrentLocationSetupZFun
-                )
-            )
+            currentLocationLayout!!.setOnClickListener {
+                locationProvider?.requestCurrentLocation(LocationRequest(), getCurrentLocationSetupZFun.value as ZCLocationListener)
+            }
             // The address to adjust is read from the shared "choiceValue" object.
             val valueObj = ZCBaseUtil.sharedObjects["choiceValue"] as AddressValue?
             if (valueObj != null) {

@@ -14,7 +14,8 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmaps.MapMarker
 import com.zoho.creator.ui.base.zcmaps.ZCMap
 import com.zoho.creator.ui.base.zcmaps.ZCMapUtil
-import unnamed.ActionClickListener6
+import com.zoho.creator.ui.base.location.LocationRequest
+import com.zoho.creator.ui.base.location.ZCLocationListener
 import unnamed.AddressValue
 import unnamed.AdjustLocationSetup
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -89,9 +90,9 @@ class AdjustLocationZMapActivity : ZCBaseActivity() {
                     .setVisibility(View.GONE)
             }
             // The action code 9 differs from the 8 used by the Google Maps version of this screen.
-            currentLocationLayout!!.setOnClickListener(
-                ActionClickListener6(9, this, getCurrentLocationSetupZFun)
-            )
+            currentLocationLayout!!.setOnClickListener {
+                locationProvider?.requestCurrentLocation(LocationRequest(), getCurrentLocationSetupZFun.value as ZCLocationListener)
+            }
             val valueObj = ZCBaseUtil.sharedObjects["choiceValue"] as AddressValue?
             if (valueObj != null) {
                 // A latitude or longitude that does not parse as a number becomes 0.0.

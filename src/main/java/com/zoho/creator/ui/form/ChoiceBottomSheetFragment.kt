@@ -19,6 +19,8 @@ import java.util.Locale
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
@@ -26,6 +28,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.imageview.ShapeableImageView
@@ -43,7 +46,7 @@ import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
 import java.text.Normalizer
 import java.util.regex.Pattern
 import unnamed.AddressValue
-import unnamed.BottomSheetShowListener
+
 import unnamed.CloseCallback
 import unnamed.ColorPalette2
 import unnamed.CountryCodes
@@ -60,11 +63,11 @@ import unnamed.FragmentRef
 import com.zoho.creator.ui.form.KeyboardVisibilityHandler
 import unnamed.LifecycleCallbacks
 import unnamed.NameValueEntry
-import unnamed.ObjectUtils
+
 import unnamed.OptionItemClickListener
 import unnamed.PhoneValue
-import unnamed.ResponseHandler
-import unnamed.SoftKeyboardLayoutListener
+
+
 import unnamed.TextFieldPalette
 import unnamed.ThemeHolder2
 import unnamed.ToastUtil
@@ -143,7 +146,41 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         bottomSheetDialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
-        bottomSheetDialog.setOnShowListener(BottomSheetShowListener(this, 3))
+        bottomSheetDialog.setOnShowListener { dialogInterface ->
+            val bottomSheet = (dialogInterface as ExpandableBottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            if (bottomSheet != null) {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                bottomSheetBehavior = behavior
+                val maxSheetHeight = (maxHeight * density).toInt()
+                if (hasNewTheme) {
+                    // Soft input adjust-resize makes the keyboard resize the sheet, so it does not
+                    // cover the search field.
+                    dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                    var contentHeight = titleView.measuredHeight
+                    // Measured unconstrained because the view may not have been laid out yet;
+                    // only visible search bars count.
+                    if (searchContainer.visibility == View.VISIBLE) {
+                        searchContainer.measure(0, 0)
+                        contentHeight += searchContainer.measuredHeight
+                    }
+                    val adapter = choiceListView.adapter
+                    if (adapter != null && adapter.count > 0) {
+                        // Only the first row is measured, and every row is assumed to be that tall.
+                        val itemView = adapter.getView(0, null, choiceListView)
+                        itemView.measure(0, 0)
+                        contentHeight += adapter.count * itemView.measuredHeight
+                    }
+                    // Peek is 60 dp plus content, at least peekHeight dp and at most
+                    // maxSheetHeight.
+                    behavior.peekHeight = Math.min(Math.max(ZCBaseUtil.dpToPxInt(hostActivity, 60) + contentHeight,
+                        (peekHeight * Resources.getSystem().displayMetrics.density).toInt()), maxSheetHeight)
+                } else {
+                    behavior.peekHeight = maxSheetHeight
+                }
+            } else {
+                dismiss()
+            }
+        }
         return bottomSheetDialog
     }
 
@@ -430,7 +467,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
      * The field type flags are mutually exclusive. At most one is set, and all stay false for
      * other types or a null value.
      */
-    constructor(fragment: FormFragment?, fieldValue: FieldValue2?, handler: ResponseHandler?) {
+    constructor(fragment: FormFragment?, fieldValue: FieldValue2?, handler: LifecycleCallbacks?) {
         this.formFragment = fragment
         this.fieldWrapper = fieldValue
         if(fieldValue!=null){
@@ -479,7 +516,9 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         // The null check keeps the global layout listener from being added twice when the view is
         // created again.
         if (lookupLayout.isNewFlowActive && layoutListener == null) {
-            layoutListener = SoftKeyboardLayoutListener(this, 1)
+            layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+                lookupLayout.updateKeyboardShown(ViewCompat.getRootWindowInsets(lookupLayout)?.isVisible(WindowInsetsCompat.Type.ime()) == true)
+            }
             rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
 
@@ -500,7 +539,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     // container. The row's view is handed over through the shared object map under
                     // "CHOICE_FIELD_UI_OBJECT" plus the tag. It is removed right after it is read,
                     // so each entry is used for one dismiss only.
-                    val getTag = ObjectUtils.concatPair("CHOICE_FIELD_UI_OBJECT", tag)
+                    val getTag = "CHOICE_FIELD_UI_OBJECT" + tag
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
@@ -526,7 +565,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                 val isChild = field.isChild
                 val tag = field.tag
                 if (isChild) {
-                    val getTag = ObjectUtils.concatPair("CHOICE_FIELD_UI_OBJECT", tag)
+                    val getTag = "CHOICE_FIELD_UI_OBJECT" + tag
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
@@ -546,7 +585,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                 val isChild = field.isChild
                 val tag = field.tag
                 if (isChild) {
-                    val getTag = ObjectUtils.concatPair("CHOICE_FIELD_UI_OBJECT", tag)
+                    val getTag = "CHOICE_FIELD_UI_OBJECT" + tag
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
@@ -617,7 +656,9 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     // in an editable form. The form is made editable before the refresh runs.
                     if(field.hasDependencies() && field.isDirty && !formFragment!!.isReadOnly()){
                         formFragment!!.setEditable(true)
-                        ObjectUtils.refreshDependentFields(field, formFragment!!, false, 3, false)
+                        field.executeRuleActions()
+                        formFragment!!.refreshFields()
+                        formFragment!!.setEditable(false)
                     }
                     formFragment!!.onFieldUpdated(field, false)
                 }

@@ -33,7 +33,7 @@ import unnamed.ColorPalette2;
 import unnamed.ColorPalette5;
 import unnamed.ColorScheme2;
 import unnamed.FontConfig;
-import unnamed.MediaUtils2;
+import java.util.Objects;
 import unnamed.NameValueEntry;
 import unnamed.TextStyles;
 
@@ -74,7 +74,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         for (int i = 0; i < size; i++) {
             // "ALLOW_OTHER_CHOICES" marks the free-text "other" entry, which is unchecked here
             // while other selections stay as they are.
-            if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+            if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
                 Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
                 if (bool.booleanValue()) {
                     this.checkedStates.put(this.choices.get(i), Boolean.FALSE);
@@ -155,7 +155,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         RadioButton radioButton = (RadioButton) findViewById5;
         Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
         if (!this.multiSelect) {
-            if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+            if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
                     findViewById.setVisibility(0);
                 }
@@ -169,7 +169,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             // A checked "other" row hides its own choice row, since the other-choice input takes
             // its place.
             if (bool != null && bool.booleanValue()) {
-                if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
                     linearLayout.setVisibility(8);
                 } else {
                     linearLayout.setVisibility(0);
@@ -199,7 +199,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             int variant = this.variant;
             if (variant == 1) {
                 if (bool != null && bool.booleanValue()) {
-                    if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                    if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
                         zCCustomTextView.setTextSize(15.0f);
                     } else {
                         zCCustomTextView.setTextSize(16.0f);
@@ -213,7 +213,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             radioButton.setScaleX(0.9f);
             radioButton.setScaleY(0.9f);
             if (bool != null && bool.booleanValue()) {
-                if (MediaUtils2.areEqual(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
                 } else {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));

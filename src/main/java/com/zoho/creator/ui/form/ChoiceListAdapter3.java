@@ -30,7 +30,7 @@ import unnamed.ColorScheme2;
 import unnamed.ColorPalette2;
 import unnamed.CoroutineLauncher;
 import unnamed.ListUtils;
-import unnamed.MediaUtils2;
+import java.util.Objects;
 import unnamed.NameValueEntry;
 import unnamed.StringUtils2;
 import unnamed.TextStyles;
@@ -81,7 +81,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
                 int size3 = selectedItems.size();
                 int i4 = 0;
                 while (i4 < size3) {
-                    if (MediaUtils2.areEqual(((NameValueEntry) arrayList.get(i3)).name, ((NameValueEntry) selectedItems.get(i4)).name)) {
+                    if (Objects.equals(((NameValueEntry) arrayList.get(i3)).name, ((NameValueEntry) selectedItems.get(i4)).name)) {
                         this.selectionMap.put(((NameValueEntry) arrayList.get(i3)).name, Boolean.TRUE);
                         break;
                     }
@@ -153,7 +153,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
                     if (i6 >= size3) {
                         arrayList.add(selectedItems2.get(i5));
                         break;
-                    } else if (MediaUtils2.areEqual(((NameValueEntry) selectedItems2.get(i5)).name, ((NameValueEntry) arrayList.get(i6)).name)) {
+                    } else if (Objects.equals(((NameValueEntry) selectedItems2.get(i5)).name, ((NameValueEntry) arrayList.get(i6)).name)) {
                         break;
                     } else {
                         i6++;
@@ -257,7 +257,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
             int size = list.size();
             int i2 = 0;
             while (i2 < size) {
-                if (MediaUtils2.areEqual(((NameValueEntry) this.selectedItems.get(i2)).name, nameValueEntry.name)) {
+                if (Objects.equals(((NameValueEntry) this.selectedItems.get(i2)).name, nameValueEntry.name)) {
                     this.selectedItems.remove(i2);
                     return;
                 }

@@ -19,10 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CountryFlagInfo;
-import unnamed.RippleColors;
-import unnamed.SelectionColors;
-import unnamed.TextColors;
-import unnamed.TextStyles;
 import unnamed.ThemeHolder;
 
 /**
@@ -76,7 +72,7 @@ public final class CountryCodeAdapter extends ArrayAdapter {
             zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
             Context context = getContext();
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
-            zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails.typography.bodyStyles).listItemStyle());
+            zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             View findViewById4 = convertView.findViewById(R.id.country_flag);
             ((ShapeableImageView) findViewById4).setImageResource(((CountryFlagInfo) this.items.get(position)).getFlagResourceId(getContext()));
             Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
@@ -86,15 +82,15 @@ public final class CountryCodeAdapter extends ArrayAdapter {
             if (bool == null || !bool.booleanValue()) {
                 Context context2 = getContext();
                 ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
-                zCCustomTextView.setTextColor(((TextColors) findThemeDetails2.colors.textColors).defaultColor);
+                zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getPrimaryText());
                 linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
                 Context context3 = getContext();
                 ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
-                zCCustomTextView.setTextColor(((TextColors) findThemeDetails3.colors.textColors).selectedColor);
+                zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
                 Context context4 = getContext();
-                gradientDrawable.setColor(((SelectionColors) ContextExtensionsKt.getThemeDetails(context4).palette.selection).background);
+                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(context4).getColors().backgroundColors.getAccent());
                 gradientDrawable.setCornerRadius(f);
                 linearLayout2.setBackground(gradientDrawable);
             }
@@ -102,7 +98,7 @@ public final class CountryCodeAdapter extends ArrayAdapter {
             final Context context5 = getContext();
             // The ripple wraps whatever background was just set, so this must run after the
             // selected or transparent background is applied.
-            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(((RippleColors) ContextExtensionsKt.getThemeDetails(context5).palette.ripple).color, (int) f, linearLayout2.getBackground()));
+            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(context5).getSchemes().getRipple().getBase(), (int) f, linearLayout2.getBackground()));
         } else {
             if (convertView == null) {
                 inflate = this.inflater.inflate(R.layout.phonenumber_list_item, (ViewGroup) null);

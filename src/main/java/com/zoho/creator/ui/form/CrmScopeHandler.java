@@ -8,18 +8,18 @@ import com.zoho.creator.ui.base.ZCToast;
 import unnamed.AlertDialogHolder;
 import unnamed.CrmScopeStatus;
 import unnamed.MediaUtils2;
-import unnamed.ResultHolder2;
+import kotlin.jvm.internal.Ref;
 import unnamed.ScopeListener;
 
 /**
- * Reacts to the outcome of a CRM scope request; the loader stored in scopeHolder.result is shared
+ * Reacts to the outcome of a CRM scope request; the loader stored in scopeHolder.element is shared
  * by all three callbacks.
  */
 public final class CrmScopeHandler implements ScopeListener {
-    public final ResultHolder2 scopeHolder;
+    public final Ref.ObjectRef<Object> scopeHolder;
     public final FormFragment fragment;
 
-    public CrmScopeHandler(ResultHolder2 result, FormFragment fragment) {
+    public CrmScopeHandler(Ref.ObjectRef<Object> result, FormFragment fragment) {
         this.scopeHolder = result;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class CrmScopeHandler implements ScopeListener {
     @Override // unnamed.ScopeListener
     public final void onScopeResult(CrmScopeStatus status) {
         // The loader must be dismissed first on every outcome, so no path leaves it on screen.
-        ZCBaseUtil.dismissDialogSafely((AlertDialogHolder) this.scopeHolder.result);
+        ZCBaseUtil.dismissDialogSafely((AlertDialogHolder) this.scopeHolder.element);
         // An already-enhanced scope needs no error and goes straight to the exit confirmation.
         if (status == CrmScopeStatus.SCOPE_ALREADY_ENHANCED) {
             this.fragment.confirmExit();
@@ -66,7 +66,7 @@ public final class CrmScopeHandler implements ScopeListener {
     @Override // unnamed.ScopeListener
     public final void onScopeRequired() {
         // Shows the loader only when none is held yet, so repeated calls do not stack dialogs.
-        if (this.scopeHolder.result == null) {
+        if (this.scopeHolder.element == null) {
             ZCBaseUtil.defaultDisplayMode = 999;
             ZCBaseUtil.showLoader = true;
             Context context = this.fragment.fragmentContext;
@@ -84,13 +84,13 @@ public final class CrmScopeHandler implements ScopeListener {
             }
             ZCBaseUtil.showLoaderOnView(context2, null);
             // Kept so onScopeResult and onScopeCancelled can dismiss this same dialog.
-            this.scopeHolder.result = ZCBaseUtil.loaderDialog;
+            this.scopeHolder.element = ZCBaseUtil.loaderDialog;
         }
     }
 
     @Override // unnamed.ScopeListener
     public final void onScopeCancelled() {
-        ZCBaseUtil.dismissDialogSafely((AlertDialogHolder) this.scopeHolder.result);
+        ZCBaseUtil.dismissDialogSafely((AlertDialogHolder) this.scopeHolder.element);
         this.fragment.confirmExit();
     }
 }

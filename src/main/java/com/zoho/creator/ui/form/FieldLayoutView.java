@@ -38,9 +38,10 @@ import java.util.Objects;
 import unnamed.ChoiceField;
 import unnamed.CustomDialogFragment;
 import unnamed.DecimalInputFilter;
-import unnamed.DispatchClickListener;
+import android.text.method.PasswordTransformationMethod;
 import unnamed.EditorActionListener;
-import unnamed.FieldFocusListener;
+import android.view.WindowManager;
+import com.zoho.creator.ui.base.connection.ConnectionAuthParamsBottomSheetFragment;
 import unnamed.FieldTextWatcher;
 import unnamed.FieldTypeUtil;
 import unnamed.FieldValue2;
@@ -54,7 +55,7 @@ import unnamed.ChoiceListAdapterFactory;
 import unnamed.TextValue3;
 import unnamed.NameValueEntry;
 import unnamed.ChoicePagingState;
-import unnamed.ClickActionListener4;
+
 import unnamed.ShowKeyboardTask;
 import unnamed.ListUtil;
 import unnamed.ChoiceItemClickListener2;
@@ -248,7 +249,7 @@ public final class FieldLayoutView extends LinearLayout {
                     toolTipView.setTextColor(fieldLayoutView.getResources().getColor(R.color.form_tooltip_message_color));
                 }
 
-                fieldValueEdittext.setOnFocusChangeListener(new FieldFocusListener(fieldLayoutView, mandatoryAlertView, fieldValueEdittext, 0));
+                fieldValueEdittext.setOnFocusChangeListener((v, hasFocus) -> fieldLayoutView.onFieldFocusChange(v, hasFocus, mandatoryAlertView, fieldValueEdittext));
                 fieldValueEdittext.setOnEditorActionListener(new EditorActionListener(fieldLayoutView, 2));
                 fieldValueEdittext.setOnLongClickListener(new NoOpLongClickListener(fieldLayoutView));
                 // The input types are the framework's bit flags: 16384 is text with sentence
@@ -270,7 +271,19 @@ public final class FieldLayoutView extends LinearLayout {
                     PasswordInputButtonImageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                     PasswordInputButtonImageView.setPaddingRelative(PasswordInputButtonImageView.getPaddingLeft(), PasswordInputButtonImageView.getPaddingTop(), PasswordInputButtonImageView.getPaddingRight(), (int) (6.0f * density));
                     passwordInputButtonLayout.setVisibility(View.VISIBLE);
-                    passwordInputButtonLayout.setOnClickListener(new DispatchClickListener(PasswordInputButtonImageView, fieldLayoutView, fieldValueEdittext, 9));
+                    passwordInputButtonLayout.setOnClickListener(v -> {
+                        // The toggle's text doubles as its state. Showing the show icon means the
+                        // text is currently visible, so the field is masked and the icon flips to
+                        // hide.
+                        if (Objects.equals(PasswordInputButtonImageView.getText().toString(), activity.getResources().getString(R.string.icon_password_show))) {
+                            fieldValueEdittext.setTransformationMethod(new PasswordTransformationMethod());
+                            PasswordInputButtonImageView.setText(activity.getResources().getString(R.string.icon_password_hide));
+                        } else {
+                            // A null transformation method shows the password as plain text.
+                            fieldValueEdittext.setTransformationMethod(null);
+                            PasswordInputButtonImageView.setText(activity.getResources().getString(R.string.icon_password_show));
+                        }
+                    });
 
                 }
                 // The filter must be set after the input type; setFilters replaces any filters
@@ -366,7 +379,7 @@ public final class FieldLayoutView extends LinearLayout {
                 ZCCustomTextView noChoiceAvailableText34 = (ZCCustomTextView) inflate23.findViewById(R.id.no_choice_available_text);
                 allowOtherChoiceEdittext31.setInputType(16384);
                 allowOtherChoiceEdittext31.setSingleLine(true);
-                allowOtherChoiceEdittext31.setOnFocusChangeListener(new FieldFocusListener(fieldLayoutView, mandatoryAlertView25, allowOtherChoiceEdittext31, 0));
+                allowOtherChoiceEdittext31.setOnFocusChangeListener((v, hasFocus) -> fieldLayoutView.onFieldFocusChange(v, hasFocus, mandatoryAlertView25, allowOtherChoiceEdittext31));
                 allowOtherChoiceEdittext31.setOnEditorActionListener(new EditorActionListener(fieldLayoutView, 2));
                 allowOtherChoiceEdittext31.setOnLongClickListener(new NoOpLongClickListener(fieldLayoutView));
 
@@ -466,7 +479,7 @@ public final class FieldLayoutView extends LinearLayout {
 
                     // In the side-by-side layouts the same listener is attached to the tooltip
                     // row, so tapping the tooltip also opens the picker.
-                    OnClickListener clickListener = new ClickActionListener4(fieldLayoutView, mandatoryAlertView25, fieldValueEdittext24, choiceField, 5);
+                    OnClickListener clickListener = v -> fieldLayoutView.openChoiceLookupSheet(mandatoryAlertView25, fieldValueEdittext24, choiceField);
 
                     fieldValueEdittext24.setOnClickListener(clickListener);
 
@@ -650,7 +663,7 @@ public final class FieldLayoutView extends LinearLayout {
                     ((LookUpChoiceBottomSheet) customDialogFragment4).loadChoicesFromField();
                 }
 
-                OnClickListener clickListener = new ClickActionListener4(fieldLayoutView, mandatoryAlertView41, fieldValueEdittext2, multiChoiceValue, 6);
+                OnClickListener clickListener = v -> fieldLayoutView.openLookUpChoiceSheet(mandatoryAlertView41, fieldValueEdittext2, multiChoiceValue);
 
                 if (zcField2.index == 2) {
                     View inflate50 = fieldLayoutView.fieldView;
@@ -734,6 +747,120 @@ public final class FieldLayoutView extends LinearLayout {
         else {
             displayNameParams.gravity = Gravity.END;
             fieldDispalyName.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
+        }
+    }
+
+    /**
+     * Focus handling of a text field: tooltip, keyboard, error layout and keyboard-height checks.
+     */
+    public final void onFieldFocusChange(View view, boolean hasFocus, View targetLayout, ZCCustomEditText editText) {
+        // Tooltips apply only when xPosition is 1. The popup is static and shared, so it is
+        // dismissed before a new one is shown. This keeps at most one tooltip visible across all
+        // fields.
+        if (zcField.xPosition == 1) {
+            if (tooltipPopup != null && tooltipPopup.isShowing()) {
+                tooltipPopup.dismiss();
+            }
+            if (hasFocus) {
+                showTooltip(view, false);
+            }
+        }
+        // The keyboard is hidden only when focus has not moved to another ZCCustomEditText.
+        // Tabbing between text fields therefore keeps it open.
+        if (!(activity.getCurrentFocus() instanceof ZCCustomEditText)) {
+            fragment.isAttached = true;
+            InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        // On focus loss, unless the fragment is refreshing, only recValue is marked active.
+        if (!hasFocus && !fragment.isRefreshing) {
+            recValue.setActive(true);
+            return;
+        }
+        // Dropdowns keep their background tint; every other type has it cleared.
+        if (targetLayout.getVisibility() == View.VISIBLE) {
+            targetLayout.setVisibility(View.GONE);
+            if (zcField.fieldType != ZCFieldType.DROPDOWN) {
+                clearBackgroundTint(editText);
+            }
+        }
+        androidx.fragment.app.Fragment parentFragment = fragment.getParentFragment();
+        // Inside the connection-auth bottom sheet, only the dialog window's soft input mode is
+        // set, and the keyboard-height handling below is skipped.
+        if ((parentFragment instanceof ConnectionAuthParamsBottomSheetFragment) && hasFocus) {
+            android.app.Dialog dialog = ((ConnectionAuthParamsBottomSheetFragment) parentFragment).getDialog();
+            if (dialog != null && dialog.getWindow() != null) {
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            }
+            return;
+        }
+        // Numeric and phone fields are checked against the number pad height; all other fields
+        // use the regular keyboard height. A height of 0 records the field in stateField.
+        int keyboardHeight = (!FieldTypeUtil.isNumericType(zcField.fieldType) && zcField.fieldType != ZCFieldType.PHONE_NUMBER)
+                ? FormUtils.getKeyboardHeight(context) : FormUtils.getKeyboardHeightNumberPad(activity);
+        if (keyboardHeight == 0) {
+            fragment.stateField = zcField;
+            view.getLocationOnScreen(new int[2]);
+        }
+    }
+
+    /**
+     * Opens the lookup sheet of a single-choice field. A new sheet is created only when none is
+     * showing, so fast double taps do not stack two sheets.
+     */
+    public final void openChoiceLookupSheet(View errorLayout, ZCCustomEditText editText, ChoiceField choiceField) {
+        requestFocus();
+        // The keyboard is hidden only when some view holds focus, since the window token comes
+        // from that view.
+        View currentFocus = activity.getCurrentFocus();
+        if (currentFocus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+        if (errorLayout.getVisibility() == View.VISIBLE) {
+            errorLayout.setVisibility(View.GONE);
+            if (zcField.fieldType != ZCFieldType.DROPDOWN) {
+                clearBackgroundTint(editText);
+            }
+        }
+        // The choice value, UI object and field are passed to the sheet through shared objects
+        // keyed by these names.
+        ZCBaseUtil.putSharedObject(choiceField, "choiceValue");
+        if (zcField.child) {
+            ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.apiName);
+        }
+        ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD");
+        if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
+            // The new sheet is stored before it is shown, so the visibility check above sees it
+            // on the next click.
+            ChoiceLookupBottomSheet lookupSheet = new ChoiceLookupBottomSheet(fragment, choiceField, formLayoutType,
+                    fragment.zcApplication, fragment.zcConnection, fragment.getFormPair().getFirst(), fragment.getFormPair().getSecond());
+            bottomSheetDialogFragment = lookupSheet;
+            lookupSheet.show(activity.getSupportFragmentManager(), lookupSheet.getTag());
+        }
+    }
+
+    /**
+     * Opens the lookup sheet of a multi-choice field; pending fields of the choice value are
+     * handed to the host fragment before the sheet opens.
+     */
+    public final void openLookUpChoiceSheet(View errorLayout, ZCCustomEditText editText, MultiChoiceValue choiceValue) {
+        requestFocus();
+        if (errorLayout.getVisibility() == View.VISIBLE) {
+            errorLayout.setVisibility(View.GONE);
+            clearBackgroundTint(editText);
+        }
+        ZCBaseUtil.putSharedObject(choiceValue, "choiceValue");
+        hostFragment.pendingFields = choiceValue.getPendingFields();
+        if (zcField.child) {
+            ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.apiName);
+        }
+        ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD");
+        if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
+            LookUpChoiceBottomSheet lookupSheet = new LookUpChoiceBottomSheet(fragment, choiceValue, formLayoutType,
+                    fragment.zcApplication, fragment.zcConnection, fragment.getFormPair().getFirst());
+            bottomSheetDialogFragment = lookupSheet;
+            lookupSheet.show(activity.getSupportFragmentManager(), lookupSheet.getTag());
         }
     }
 

@@ -42,6 +42,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
@@ -127,6 +128,7 @@ import com.zoho.creator.ui.base.dynamicfeature.FeatureModule
 import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleInstallUIProperties
 import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleUtil
 import com.zoho.creator.ui.base.getScreenTrackingId
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.CroutonHelper
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper
@@ -146,6 +148,7 @@ import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.form.deluge.FieldDelugeTask
+import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import com.zoho.creator.ui.form.localstorage.FormDataBase
 import com.zoho.creator.ui.nfc.NfcManager
 import java.io.File
@@ -204,10 +207,10 @@ import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRec
 import unnamed.ChoiceFieldView
 import unnamed.ChoiceHelper
 
-import unnamed.ClickActionListener4
-import unnamed.ClickGuard
+
+
 import unnamed.ClickHandler
-import unnamed.ClickRouter
+
 import unnamed.ColorPalette
 import unnamed.ComponentModelHolder
 // (ComponentType of the decompiled layer is now ZCComponentType)
@@ -221,23 +224,22 @@ import unnamed.CounterState
 import unnamed.CreatorApiClient
 import unnamed.CreatorUtil
 import unnamed.CrmAccessCallbackWrapper
-import unnamed.CrmRequestBuilder
+import kotlin.jvm.internal.Ref
 import unnamed.DecisionBoxFieldView
 import unnamed.DefaultInstances
 import androidx.transition.AutoTransition
 import unnamed.DelayedAction2
 import unnamed.DiagnosticLogs
 import unnamed.DialogAction
-import unnamed.DialogButtonListener
+
 import unnamed.DialogCancelListener
 import unnamed.DialogHelper
-import unnamed.DismissClickListener3
+
 
 import unnamed.DispatchingCallback
 import unnamed.DisplayMode
 import unnamed.EditableMessageState
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ErrorLogger
 import unnamed.ErrorMessages
 import unnamed.ExpandableListing
 import unnamed.FieldActionHelper
@@ -258,7 +260,7 @@ import unnamed.FontFamilySpec
 
 import unnamed.FormActionCallback
 import unnamed.FormActionCallbacks
-import unnamed.FormActionHandler2
+
 import unnamed.FormBroadcastReceiver
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCChoice
@@ -327,7 +329,7 @@ import unnamed.NewThemeSectionFieldView
 import unnamed.NodeItem
 import com.zoho.creator.framework.utils.NumberFormattingUtil
 import unnamed.OAuthScopeHelper
-import unnamed.ObjectUtils
+
 import unnamed.ObserverAdapter2
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PageActionCallback
@@ -354,12 +356,12 @@ import unnamed.RoundedBackgroundSpan
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import unnamed.ScannedSpan
 import unnamed.ScrollListenerHolder
-import unnamed.ServiceHelper
+import com.zoho.creator.ui.form.localstorage.FormOfflineStore
 import unnamed.ServiceHelperTask
 import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
 import unnamed.SingleLineFieldView
-import unnamed.SoftKeyboardLayoutListener
+
 import unnamed.StateHolder
 import unnamed.StateHolder5
 import unnamed.StringHolder
@@ -376,9 +378,10 @@ import unnamed.SubmitButtonView
 import unnamed.SuggestionClickListener
 import unnamed.SuspendLambdaBridge
 
-import unnamed.SwitchTaskRunnable
-import unnamed.TaggedLambda
-import unnamed.TaggedListenerAdapter
+
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+
 import unnamed.TaskUpdate
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import unnamed.TextUtil
@@ -574,7 +577,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var connectionDelegate: ConnectionDelegate? = null
     @JvmField var paymentPanel: PaymentPanel? = null
     @JvmField var activeSubformRow: ZCRecordForm? = null
-    @JvmField var dialogHelper: SoftKeyboardLayoutListener? = null
+    @JvmField var dialogHelper: ViewTreeObserver.OnGlobalLayoutListener? = null
     @JvmField var dataSourceDelegate: DataSourceDelegate? = null
     @JvmField var isFormLoaded2 = false
     lateinit var binding: Counter4
@@ -585,7 +588,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isKeyboardVisible: Boolean = false
     @JvmField var fieldList: ArrayList<ZCField>? = null
     var defaultDisplay: Display? = null
-    var softKeyboardListener: SoftKeyboardLayoutListener? = null
+    var softKeyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var pendingAction: ZCButton? = null
     var isAutoSubmitEnabled: Boolean = true
     var pendingFieldViews: ArrayList<String?> = ArrayList()
@@ -2158,7 +2161,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
 
         val dialog = AlertDialogUtil.createComposeDialog(hostActivity, content)
-        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(DialogButtonListener(dialog, this, 5))
+        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+            Log.e("FormFragment", "showImproveLocationAccuracyDialog: Turn on tapped — opening accuracy settings")
+            dialog.dismiss()
+            locationProvider?.openAccuracySettings()
+        }
     }
 
     // Reacts to a location fetch result according to its status code.
@@ -2394,7 +2401,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         fileFieldValue.errorMessage = string2
                         this.setFieldText(fieldName, string2)
                     } else {
-                        ErrorLogger.onUnexpectedType()
+                        throw NoWhenBranchMatchedException()
                         return
                     }
                 } else if (target is ActionLogEntry) {
@@ -2426,7 +2433,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                             fieldValue.field.getAllowedFileTypes()
                                         )
                                 } else {
-                                    ErrorLogger.onUnexpectedType()
+                                    throw NoWhenBranchMatchedException()
                                     return
                                 }
                                 // Only the first matching field in the row is updated.
@@ -2450,7 +2457,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     this.setFieldText(subformName, string3)
                 } else {
-                    ErrorLogger.onUnexpectedType()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
             }
@@ -2512,7 +2519,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         )
                         this.paymentPanel = panel
                         val containerView: View = panel.contentView!!
-                        containerView.setOnClickListener(ClickRouter(0))
+                        containerView.setOnClickListener { }
                         val gradientDrawable1 = GradientDrawable()
                         gradientDrawable1.setColor(Color.parseColor("#fafafa"))
                         val gradientDrawable2 = GradientDrawable()
@@ -2601,10 +2608,30 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                             // The success tick stays visible for 800 ms before the follow-up task
                             // runs with the same dialog and result.
-                            Handler().postDelayed(
-                                SwitchTaskRunnable(this, dialog, apiResult, 29),
-                                800L
-                            )
+                            Handler().postDelayed({
+                                // If the fragment has been detached, the dialog is left showing
+                                // and the result is ignored.
+                                if (isAdded) {
+                                    dialog.dismiss()
+                                    ZCBaseUtil.defaultDisplayMode = 998
+                                    if (isSubmitting()) {
+                                        setSaveInProgress(false)
+                                    }
+                                    val alertMessage = apiResult.alertMessage
+                                    if (alertMessage != null) {
+                                        // The alert cannot be cancelled, so the only way out is
+                                        // its neutral button, whose listener takes over completion.
+                                        val alertDialog = AlertDialogUtil.createSimpleDialog(hostActivity, alertMessage, "", true)
+                                        alertDialog.setCancelable(false)
+                                        AlertDialogUtil.findButton(alertDialog, -3)!!.setOnClickListener {
+                                            alertDialog.dismiss()
+                                            onSubmitCompleted()
+                                        }
+                                    } else {
+                                        onSubmitCompleted()
+                                    }
+                                }
+                            }, 800L)
                         }
                     } else {
                         val dialog = ZCBaseUtil.loaderDialog
@@ -2670,12 +2697,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
         // One guard is shared by both buttons and the dismiss listener, so the three callbacks are
         // coordinated through the same state.
-        val clickGuard = ClickGuard(0)
+        var clickGuard = false
 
         AlertDialogUtil.findButton(
             dialog,
             DialogInterface.BUTTON_POSITIVE
-        )!!.setOnClickListener(ClickActionListener4(clickGuard, dialog, onConfirm, location, 17))
+        )!!.setOnClickListener {
+            Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: Continue tapped — using last-known")
+            clickGuard = true
+            dialog.dismiss()
+            onConfirm.invoke(location)
+        }
 
         AlertDialogUtil.findButton(
             dialog,
@@ -2684,18 +2716,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: Try again tapped — retrying")
             // The flag is set before the dialog is dismissed, so any dismiss handling that reads
             // it sees the retry choice. The callback then runs after the dialog is gone.
-            clickGuard.value = true
+            clickGuard = true
             dialog.dismiss()
             onTryAgain.invoke()
         }
 
-        dialog.setOnDismissListener(
-            TaggedListenerAdapter(
-                clickGuard,
-                onDismissed,
-                0
-            )
-        )
+        // Closing the dialog without either button counts as dismissed.
+        dialog.setOnDismissListener {
+            if (!clickGuard) {
+                onDismissed.invoke()
+            }
+        }
     }
 
     /**
@@ -3257,7 +3288,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // changes.
                 if (child.fieldRule != null && child.isConditionField) {
                     setEditable(true)
-                    ObjectUtils.refreshDependencyFields(child, this, false, 3, false)
+                    child.executeRuleActions()
+                    refreshFields()
+                    setEditable(false)
                 } else if (child.pendingChanges.size > 0) {
                     refreshFields()
                 }
@@ -3402,7 +3435,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // field under a key built from the form link name, then returns RESULT_OK (-1) to the
         // caller and finishes.
         if (formVM.isSubFormEntry) {
-            val key = ObjectUtils.concatPair("BASESUBFORMFIELD", formVM.loadedForm!!.componentLinkName)
+            val key = "BASESUBFORMFIELD" + formVM.loadedForm!!.componentLinkName
             ZCBaseUtil.putSharedObject(formVM.baseSubFormField, key)
             ZCBaseUtil.hideProgressLoader(null)
             val mHost = formVM.baseSubFormField
@@ -4299,7 +4332,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // -3 is the neutral-button id. Its listener gets 0 here, where the form label is
                 // quoted, and 1 in the next state, where it is not.
                 val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
-                neutralButton!!.setOnClickListener(DialogButtonListener(suggestionDialog, this, 0))
+                neutralButton!!.setOnClickListener {
+                    // The flag is stored before the host activity is finished.
+                    ZCBaseUtil.putSharedObject(true, "ISLINKNAMEERROR")
+                    suggestionDialog.dismiss()
+                    hostActivity.finish()
+                }
             }
 
             109 -> {
@@ -4308,7 +4346,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + formLabel
                 )
                 val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
-                neutralButton!!.setOnClickListener(DialogButtonListener(suggestionDialog, this, 1))
+                neutralButton!!.setOnClickListener {
+                    ZCBaseUtil.putSharedObject(true, "ISAPPLINKNAMEERROR")
+                    suggestionDialog.dismiss()
+                    hostActivity.finish()
+                }
             }
 
             116 -> {
@@ -4419,9 +4461,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         TwoButtonAlertDialogInfo.createIfAvailable(dialogContext, DefaultAlertDialogType.DEFAULT),
                     )
                     val positiveButton = AlertDialogUtil.findButton(dialog, -1)!!
-                    positiveButton.setOnClickListener(DialogButtonListener(this, dialog, 2))
+                    positiveButton.setOnClickListener {
+                        // The result comes back to this fragment under request code 55. The
+                        // activity is started before the dialog is dismissed.
+                        startActivityForResult(Intent("android.settings.NFC_SETTINGS"), 55)
+                        dialog.dismiss()
+                    }
                     val negativeButton = AlertDialogUtil.findButton(dialog, -2)!!
-                    negativeButton.setOnClickListener(DialogButtonListener(this, dialog, 3))
+                    negativeButton.setOnClickListener {
+                        processNextPendingField()
+                        dialog.dismiss()
+                    }
                     dialog.setOnCancelListener(DialogCancelListener(this, dialog))
                 }
                 // The receiver is registered whether or not NFC is currently on, so a change in
@@ -5261,7 +5311,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     intent.putExtra("BaseSubformFieldID", field.formComponentId)
                 }
                 addCommonExtras(intent)
-                launcher.launchForResult(intent, FormActionHandler2(0, field, this))
+                launcher.launchForResult(intent) { activityResult ->
+                    val resultCode = activityResult.resultCode
+                    // While transitioning, a valid "DeletedEntry" index applies the change; a
+                    // missing extra or a cancelled result just hides progress.
+                    if (isInTransition) {
+                        var deletedIndex = -1
+                        if (resultCode == Activity.RESULT_OK) {
+                            deletedIndex = activityResult.data?.getIntExtra("DeletedEntry", -1) ?: -1
+                        }
+                        if (deletedIndex != -1) {
+                            applyFieldChange(field, deletedIndex)
+                        } else {
+                            showSubmitProgressBar(false)
+                        }
+                    } else {
+                        showSubmitProgressBar(false)
+                        if (resultCode == Activity.RESULT_OK) {
+                            setLoadingState(true)
+                        } else if (resultCode == 28) {
+                            hostActivity.finish()
+                        }
+                    }
+                }
                 return
             }
         }
@@ -6621,7 +6693,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         ZCBaseUtil.showAlertDialog(this.hostActivity, errDsc)
                     // The neutral button of the invalid-image alert dismisses it.
                     AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)!!
-                        .setOnClickListener(DismissClickListener3(alertDialog, 9))
+                        .setOnClickListener { alertDialog.dismiss() }
                 }
             } else {
                 isPreviewRequired = false
@@ -6769,7 +6841,27 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          val cardScanParams = GravityLayoutParams(iconWidth, -1)
          cardScanView.setGravity(17)
          cardScanView.setLayoutParams(cardScanParams)
-         cardScanView.setOnClickListener(FormClickListener(this, 1))
+         cardScanView.setOnClickListener {
+            // The card scanner is looked up by name, so the button does nothing when that class
+            // is absent.
+            val scannerClass = getCardScannerActivity()
+            if (scannerClass != null) {
+               val onGranted = {
+                  // Request code 52 identifies this launch when the result comes back.
+                  startActivityForResult(Intent(hostActivity, scannerClass), 52)
+               }
+               val callback = object : AppPermissionRequestCallback {
+                  override fun onPermissionGranted() {
+                     onGranted()
+                  }
+               }
+               // Permission type 106 is used above API 28 and 100 otherwise. A true return means
+               // permissions are already held, so the granted action runs at once.
+               if (AppPermissionsUtil.checkAndRequestPermission(hostActivity, this, if (Build.VERSION.SDK_INT > 28) 106 else 100, 211, true, false, null, callback)) {
+                  onGranted()
+               }
+            }
+         }
          cardScanItem.setActionView(cardScanView)
          val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
          val draftView = ZCCustomTextView(hostActivity, null)
@@ -6782,7 +6874,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          val draftParams = GravityLayoutParams(iconWidth, -1)
          draftView.setGravity(17)
          draftView.setLayoutParams(draftParams)
-         draftView.setOnClickListener(FormClickListener(this, 2))
+         draftView.setOnClickListener {
+            // Drafts preview opens only when a component is loaded; otherwise the click is
+            // ignored.
+            val component = formVM.zcComponent
+            if (component != null) {
+               val intent = Intent(hostActivity, PreviewDraftsComposeActivity::class.java)
+               addComponentExtras(intent)
+               intent.putExtra("appOwner", component.zcApp.getAppOwner())
+               intent.putExtra("appLinkName", component.zcApp.getAppLinkName())
+               intent.putExtra("formName", component.componentName)
+               prepareLaunchIntent(intent)
+               // Result code 59 identifies the drafts screen's result when it returns.
+               startActivityForResult(intent, 59)
+            }
+         }
          draftItem.setActionView(draftView)
       }
 
@@ -7004,7 +7110,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (formVM.isSubFormEntry || (formVM.entryType != 1) && (formVM.entryType != 2) && (formVM.entryType != 3)) {
                     val cachedStore = FormDataCache.cache.get(formName) as FormDataStore?
                     if (cachedStore != null) {
-                        formVM.offlineStore = ServiceHelper(cachedStore)
+                        formVM.offlineStore = FormOfflineStore(cachedStore)
                         if (formVM.offlineStore != null) {
                             formVM.useOfflineStore = true
                         }
@@ -7013,7 +7119,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val database = FormDataBase.getDatabase(requireContext())
                     val formDataStore = FormDataStore(formName, database)
                     FormDataCache.cache.put(formName, formDataStore)
-                    formVM.offlineStore = ServiceHelper(formDataStore)
+                    formVM.offlineStore = FormOfflineStore(formDataStore)
                     formVM.useOfflineStore = true
                 }
             }
@@ -7058,7 +7164,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (authManager == null || !authManager.needsScopeEnhancement()) {
                         confirmExit()
                     } else {
-                        val crmRequestBuilder = CrmRequestBuilder(0)
+                        // Holds the loader dialog shared by the scope callbacks.
+                        val crmRequestBuilder = Ref.ObjectRef<Any?>()
                         val authManager2 = CreatorApiClient.authManager
                         if (authManager2 != null) {
                             OAuthScopeHelper.getProvider().request(
@@ -7160,12 +7267,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val doneActionLayout: RelativeLayout =
                                 hostActivity.findViewById(R.id.doneActionLayout)
                             doneActionLayout.setVisibility(View.VISIBLE)
-                            doneActionLayout.setOnClickListener(
-                                FormClickListener(
-                                    this,
-                                    3
-                                )
-                            )
+                            doneActionLayout.setOnClickListener {
+                                // Uses the first button of the subform; with no buttons nothing
+                                // happens.
+                                val buttons = formVM.baseSubFormField?.subForm?.getButtons()
+                                val doneButton = if (buttons != null && buttons.size > 0) buttons[0] as ZCButton else null
+                                if (doneButton != null) {
+                                    setSaveEnabled(true)
+                                    setFormListener(doneButton)
+                                    clearFocusAndNotify()
+                                    // A non-zero count shows a loader and defers the button
+                                    // action; only a zero count runs it right away.
+                                    if (getTotalCount() != 0) {
+                                        ZCBaseUtil.showLoader = true
+                                        showLoader(false)
+                                    }
+                                    if (getTotalCount() == 0) onButtonAction(doneButton, true)
+                                }
+                            }
                             val goBackDiscardLayout: RelativeLayout =
                                 hostActivity.findViewById(R.id.backCancelActionLayout)
                             // With a theme applied, both the done and the back/cancel actions are
@@ -7559,7 +7678,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The null check keeps the layout listener from being added twice when the view is
         // recreated. onDestroyView removes it and resets the field so it can be added again.
         if (scrollview.isNewFlowActive() && dialogHelper == null) {
-            dialogHelper = SoftKeyboardLayoutListener(this, 2)
+            dialogHelper = ViewTreeObserver.OnGlobalLayoutListener {
+                val keyboardLayout = fragmentView.findViewById<SoftKeyboardHandledLinearLayout>(R.id.linearlayout_scrollview)
+                // Only update when the focused view inside this fragment is the activity's focused
+                // view, so a layout pass while another window or fragment holds focus leaves the
+                // keyboard state alone.
+                if (fragmentView.findFocus() == hostActivity.currentFocus) {
+                    keyboardLayout.updateKeyboardShown(ViewCompat.getRootWindowInsets(keyboardLayout)?.isVisible(WindowInsetsCompat.Type.ime()) == true)
+                }
+            }
             hostActivity.window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(dialogHelper!!)
         }
         // NFC support is optional and is loaded by reflection
@@ -8210,7 +8337,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             3
         )
         val viewLifecycleOwner = getViewLifecycleOwner()
-        val resultLambda = TaggedLambda(this@FormFragment, field, action, 7)
+        val resultLambda = UnaryFunction { result ->
+            val resource = result as Resource<*>
+            // The resource state is handed to the shared handler first, so loading and error UI
+            // is shown before the status is acted on.
+            ZCBaseUtilKt.handleResourceState(hostActivity, this@FormFragment, fragmentView, resource, null)
+            // The action runs on both success and error; any other status, such as loading, does
+            // nothing so the callback waits for a final state.
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> {
+                    refreshFields(field.subForm, true)
+                    action?.invoke()
+                }
+                ResourceStatus.ERROR -> action?.invoke()
+                else -> {}
+            }
+            Unit
+        }
         // The result is observed with the view lifecycle owner, so delivery stops once the
         // fragment's view is destroyed.
         resultChannel.observe(viewLifecycleOwner, ObserverAdapter2(15, resultLambda))

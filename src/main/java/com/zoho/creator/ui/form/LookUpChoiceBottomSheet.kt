@@ -80,10 +80,12 @@ import unnamed.NameValueEntry
 import unnamed.ObserverAdapter
 import unnamed.OptionItemClickListener
 import unnamed.ParcelableMap
-import unnamed.ResponseHandler
+
 import unnamed.SheetRunnable
 import unnamed.SheetStateObserver
-import unnamed.SoftKeyboardLayoutListener
+import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import unnamed.TextStyles
 import unnamed.TooltipDismisser
 
@@ -125,7 +127,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     var progressBarId: Int = 0
     var advSearchMode: Int = 0
     var searchParentLayout: RelativeLayout? = null
-    var keyboardLayoutListener: SoftKeyboardLayoutListener? = null
+    var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var choiceAdapter: ChoiceAdapter? = null
     var selectedChoices: ArrayList<NameValueEntry>? = null
     val choiceList: ArrayList<NameValueEntry> = ArrayList()
@@ -694,7 +696,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      * The constructors only store arguments. Fields are not restored after recreation through the
      * no-argument constructor, so onCreateView returns null if choiceComponent is missing.
      */
-    constructor(fragment: ZCFragment?, choiceField: MultiChoiceValue?, entryKind: Int, t9h1: ResponseHandler?) : super() {
+    constructor(fragment: ZCFragment?, choiceField: MultiChoiceValue?, entryKind: Int, t9h1: LifecycleCallbacks?) : super() {
         this.sourceFragment = fragment
         this.choiceComponent = choiceField
         if (choiceField != null) {
@@ -1203,7 +1205,10 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         // The layout listener is registered only once per view, which pairs with its removal in
         // onDestroyView.
         if (this.singleSelectLayout!!.isNewFlowActive() && this.keyboardLayoutListener == null) {
-            this.keyboardLayoutListener = SoftKeyboardLayoutListener(this, 3)
+            this.keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+                val layout = this.singleSelectLayout!!
+                layout.updateKeyboardShown(ViewCompat.getRootWindowInsets(layout)?.isVisible(WindowInsetsCompat.Type.ime()) == true)
+            }
             this.fragmentView.viewTreeObserver.addOnGlobalLayoutListener(this.keyboardLayoutListener)
         }
     }

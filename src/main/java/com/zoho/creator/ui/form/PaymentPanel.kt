@@ -19,7 +19,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCTaskInvokerExtended
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
-import unnamed.ActionClickListener7
+
 import unnamed.ApiException
 import unnamed.ApprovalRequestState
 import unnamed.AnimationListener
@@ -157,7 +157,14 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
                     ZCBaseUtil.showHtmlDialog(activity, messages1[i], FormClickListener2(this, 1))
                 } else {
                     val dialog = AlertDialogUtil.createSimpleDialog(activity, messages1[i], "", true)
-                    AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener(ActionClickListener7(14, dialog , this))
+                    AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
+                        dialog.dismiss()
+                        // Counts dismissed dialogs; the follow-up runs only when the count
+                        // reaches exactly zero, not again if it goes below.
+                        if (--dialogCount == 0) {
+                            redirectOrFinish()
+                        }
+                    }
                 }
             }
         } else {

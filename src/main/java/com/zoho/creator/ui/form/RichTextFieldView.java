@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import unnamed.ApiRequestHelper;
 import unnamed.EventSink;
-import unnamed.ObjectUtils;
+
 import unnamed.RichTextWebViewClient;
 import unnamed.StringFormatter;
 import unnamed.MediaUtils2;
@@ -42,7 +42,7 @@ public final class RichTextFieldView extends FrameLayout {
         String alpha = String.format(Locale.ENGLISH, "%.2f", ((textColor >> 24) & 255) / 255.0f);
         // Produces "rgba(r, g, b, a)" from the colour's channels, e.g. 0xCC112233 gives "rgba(17,
         // 34, 51, 0.80)".
-        String rgba = ObjectUtils.buildIntPairString((textColor >> 16) & 255, (textColor >> 8) & 255, "rgba(", ", ", ", ")
+        String rgba = new StringBuilder("rgba(").append((textColor >> 16) & 255).append(", ").append((textColor >> 8) & 255).append(", ")
                 .append(textColor & 255).append(", ").append(alpha).append(")").toString();
         // uiMode & 48 isolates the night-mode bits; 32 means night, which adds a transparent
         // blockquote background style.

@@ -12,7 +12,7 @@ public class CustomWebViewClient extends android.webkit.WebViewClient {
         // Only URLs starting with the Creator server or export server domain prefix go through the
         // shared interception; every other URL falls back to the default WebView handling.
         if (url.startsWith(ZCBaseUtil.getCreatorServerDomainWithPrefix()) || url.startsWith(ZCBaseUtil.getCreatorExportServerDomainWithPrefix())) {
-            return ZCBaseUtil.shouldInterceptRequestMethod(view, url);
+            return ZCBaseUtil.interceptWebRequest(view, url);
         } else {
             return super.shouldInterceptRequest(view, url);
         }

@@ -80,7 +80,7 @@ object AppDashboardIconUtil {
             textViewToSetIcon.visibility = View.VISIBLE
         } else if (component is ZCComponent) {
             textViewToSetIcon.visibility = View.VISIBLE
-            textViewToSetIcon.typeface = TypefaceManager.getFontIconTypeFaceForTTFFile(context, "fonticon.ttf")
+            textViewToSetIcon.typeface = TypefaceManager.getTypeface(context, "fonticon.ttf")
             val type = component.type
             // Branches are checked in order, so the first matching type decides the glyph. For a
             // type not listed, the view is still made visible with the icon font but keeps its

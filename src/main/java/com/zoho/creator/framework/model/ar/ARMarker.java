@@ -10,4 +10,7 @@ public class ARMarker {
     }
 
     public String getMarkerId() { return markerId; }
+
+    /** The marker image's file key: the id the server lists for a marker names its image file. */
+    public String getFileKey() { return markerId; }
 }

@@ -52,7 +52,7 @@ class ZCModelViewer protected constructor(): FrameLayout(null), LifecycleObserve
     fun loadModelToSceneView(arModel : ARModel, glbFile: File) {
         sceneView.visibility = View.VISIBLE
         loadingLayout.visibility = View.GONE
-        sceneView.modelLoader.loadModel(ARUtil.getModelData(arModel, glbFile.absolutePath),
+        sceneView.getModelLoader().loadModel(ARUtil.getModelData(arModel, glbFile.absolutePath),
             object : ModelEntityLoadListener {
                 // The public listener is told first, then the internal one receives the entity
                 // itself.

@@ -3,6 +3,7 @@ package com.zoho.creator.ui.base.connection
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
+import android.text.Html
 import android.text.TextWatcher
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -96,13 +97,13 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
            if(isNeedToShowInfoCard) { //info card at position zero
                 itemCount += 1
         }
-        val authorizationsList = connectionAuthorizations.getAuthorizations()
+        val authorizationsList = connectionAuthorizations.authorizations
         if(!authorizationsList.isNullOrEmpty()) { //authorizationsGroupPosition check for -1
             authorizations.addAll(authorizationsList)
             authorizationsGroupPosition = itemCount
             itemCount += (authorizationsList.size + 1) // 1 is for header view holder
         }
-        val connectionsList = connectionAuthorizations.getConnections()
+        val connectionsList = connectionAuthorizations.connections
         if(!connectionsList.isNullOrEmpty()) {//connectionsGroupPosition check for -1
             connections.addAll(connectionsList)
             connectionsGroupPosition = itemCount
@@ -201,7 +202,7 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
                     if(!editText.hasFocus()) {
                         editText.requestFocus()
                         showKeyboard(editText)
-                        editText.setSelection(editText.text.length)
+                        editText.setSelection(editText.length())
                     }
                 } else {
                     (holder.nameTextView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
@@ -280,8 +281,8 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
         context.getZCAndroidTheme()?.let { theme ->
             val background = holder.reuseButton.background
             (background as? GradientDrawable)?.apply {
-                setColor(theme.getColorPrimary())
-                holder.reuseButton.setTextColor(theme.getTextColorOnPrimary())
+                setColor(theme.colorPrimary)
+                holder.reuseButton.setTextColor(theme.colorOnTheme)
             }
         }
         holder.reuseButton.background = ZCBaseUtilKt.getRoundedSelector(ContextCompat.getColor(context, R.color.white_ripple_color), context.resources.getDimension(R.dimen.connections_auth_reusebtn_radius).toInt(), holder.reuseButton.background)
@@ -316,21 +317,21 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
                 // environments, or an environment-based connection in production, both use the
                 // production message. An environment-based connection outside production names the
                 // current environment. Any other connection uses the all-environments message.
-                val infoText = if(!connection.isWorkspaceHasEnvironment()) {
+                val infoText = if(!connection.isWorkspaceHasEnvironment) {
                     context.getString(R.string.connections_info_reuseauth_productionenvironment, connection.getServiceDisplayName())
                 } else {
-                    if(connection.isEnvironmentBased()) {
-                        if(zcApplication.getCurrentEnvironment() == ZCEnvironment.PRODUCTION) {
+                    if(connection.isEnvironmentBased) {
+                        if(zcApplication.currentEnvironment == ZCEnvironment.PRODUCTION) {
                             context.getString(R.string.connections_info_reuseauth_productionenvironment, connection.getServiceDisplayName())
                         } else {
-                            val currentDevStageEnv = ZCBaseUtilKt.getEnvironmentDisplayName(context, zcApplication.getCurrentEnvironment())
+                            val currentDevStageEnv = ZCBaseUtilKt.getEnvironmentLabel(context, zcApplication.currentEnvironment)
                             context.getString(R.string.connections_info_reuseauth_devstageenv, connection.getServiceDisplayName(), currentDevStageEnv)
                         }
                     } else {
                         context.getString(R.string.connections_info_reuseauth_allenvironment, connection.getServiceDisplayName())
                     }
                 }
-                infoTextView.text = ZCBaseUtilKt.stringFromHtml(infoText)
+                infoTextView.text = Html.fromHtml(infoText, Html.FROM_HTML_MODE_LEGACY)
                 return NonBindableViewHolder(infoCard)
             }
             CONNECTION_HEADER_VIEWTYPE, AUTH_HEADER_VIEWTYPE -> {
@@ -376,7 +377,7 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
                 // IME handling.
                 holder.authNameEditText.setOnEditorActionListener { view, actionId, _ ->
                     if(actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NEXT) {
-                        if (!(holder.authNameEditText.text.isBlank())) {
+                        if (!(holder.authNameEditText.text.isNullOrBlank())) {
                             onReuseButtonClicked(holder.authNameEditText.text.toString())
                             return@setOnEditorActionListener true
                         }
@@ -384,7 +385,7 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
                     false
                 }
                 holder.reuseButton.setOnClickListener {
-                    if(!(holder.authNameEditText.text.isBlank())) {
+                    if(!(holder.authNameEditText.text.isNullOrBlank())) {
                         onReuseButtonClicked(holder.authNameEditText.text.toString())
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.R;
 
-import unnamed.ExpandableListing;
+import com.zoho.creator.framework.model.connection.ZCConnection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,10 +25,10 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
    @Override
    public final void onClick(View view) {
       ConnectionDetailViewViewModel connectionsDetailViewViewModel;
-      ExpandableListing zcConnection;
+      ZCConnection zcConnection;
       switch(this.action) {
       case 0: {
-         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+         connectionsDetailViewViewModel = this.fragment.getConnectionsDetailViewViewModel();
 
          // Both the view model and the connection must have been set on the fragment before a
          // click, or an uninitialized-property error is thrown.
@@ -48,13 +48,13 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          asyncProperties.showLoader = true;
          // The progress bar is named by id, so the loader shows inside this layout rather than as
          // a dialog.
-         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         asyncProperties.loaderViewId = R.id.relativelayout_progressbar;
          // The work runs in the view-model scope, so it ends when that view model is cleared.
          connectionsDetailViewViewModel.checkAuthorizationConnectedToOtherConnection(asyncProperties, zcConnection);
          break;
       }
       case 1: {
-         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+         connectionsDetailViewViewModel = this.fragment.getConnectionsDetailViewViewModel();
 
          if(connectionsDetailViewViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
@@ -70,14 +70,14 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          AsyncProperties asyncProperties = new AsyncProperties(connectionsDetailViewViewModel);
          asyncProperties.loaderType = 999;
          asyncProperties.showLoader = true;
-         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         asyncProperties.loaderViewId = R.id.relativelayout_progressbar;
          // The upgrade uses the same loader settings as the other actions; only the coroutine that
          // runs differs.
          connectionsDetailViewViewModel.upgradeConnection(asyncProperties, zcConnection);
          break;
       }
       default: {
-         connectionsDetailViewViewModel = this.fragment.connectionsDetailViewViewModel;
+         connectionsDetailViewViewModel = this.fragment.getConnectionsDetailViewViewModel();
 
          if(connectionsDetailViewViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("connectionsDetailViewViewModel");
@@ -93,7 +93,7 @@ public final class ConnectionDetailClickListener implements View.OnClickListener
          AsyncProperties asyncProperties = new AsyncProperties(connectionsDetailViewViewModel);
          asyncProperties.loaderType = 999;
          asyncProperties.showLoader = true;
-         asyncProperties.progressBarId = R.id.relativelayout_progressbar;
+         asyncProperties.loaderViewId = R.id.relativelayout_progressbar;
          // Revoking needs the same initialized fragment state as the other two actions.
          connectionsDetailViewViewModel.revokeAuthorization(asyncProperties, zcConnection);
       }

@@ -120,6 +120,9 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
 
     override fun getConnectionDelegate(): ConnectionDelegate = connectionDelegate
 
+    /** The screen's view model, for the click listeners of its dialogs. */
+    fun getConnectionsDetailViewViewModel(): ConnectionDetailViewViewModel = connectionsDetailViewViewModel
+
     override fun openConnectionDetail(connection: ZCConnection) {
         TODO("Not yet implemented")
     }

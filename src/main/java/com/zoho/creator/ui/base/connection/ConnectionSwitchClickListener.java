@@ -25,7 +25,7 @@ public final class ConnectionSwitchClickListener implements View.OnClickListener
       switch(this.action) {
       case 0: {
          // The cast fails if action 0 is paired with a fragment of the other type.
-         ConnectionNewThemeSwitchFragment switchFragment = (ConnectionNewThemeSwitchFragment)this.fragment;
+         ConnectionSwitchBaseFragment switchFragment = this.fragment;
          ConnectionsBaseViewModel connViewModel = switchFragment.getConnectionsBaseViewModel();
          ZCConnection connection = switchFragment.getConnectionInfo();
          connection.getClass();

@@ -2,11 +2,9 @@ package com.zoho.creator.ui.base.connection
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.zoho.creator.customviews.customrecyclerview.AutoSpanGridLayoutManager
-
 class ConnectionsSpanSizeLookup(
     private val fragment: ConnectionListFragment,
-    private val layoutManager: AutoSpanGridLayoutManager
+    private val layoutManager: GridLayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
 
     /**

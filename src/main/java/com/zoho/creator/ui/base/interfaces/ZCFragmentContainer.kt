@@ -3,6 +3,7 @@ package com.zoho.creator.ui.base.interfaces
 import android.content.Intent
 import android.os.Bundle
 import com.zoho.creator.ui.base.CroutonHandler
+import com.zoho.creator.ui.base.MCLocation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
@@ -34,6 +35,11 @@ interface ZCFragmentContainer {
     }
 
     fun notifyInfo(fragment: Fragment?, status: Bundle?) {
+    }
+
+    /** Starts location updates for a fragment of this container; null when the container gives none. */
+    fun requestLocationUpdates(locationListener: MCLocation.MCLocationListener, requestUpdates: Boolean): MCLocation? {
+        return null
     }
 
     /**

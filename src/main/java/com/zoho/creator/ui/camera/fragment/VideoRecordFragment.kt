@@ -260,7 +260,7 @@ class VideoRecordFragment : ZCFragment() {
             orientationListener?.let {
                 // The rotation is taken at the moment recording starts, so the file matches how
                 // the device is held then.
-                videoCapture.targetRotation = it.getRotation()
+                videoCapture.targetRotation = it.rotation
             }
             val outputOptions = FileOutputOptions.Builder(it).build()
             currentRecording = videoCapture.output.prepareRecording(

@@ -10,7 +10,7 @@ import android.view.OrientationEventListener
 import android.view.Surface
 
 import com.zoho.creator.framework.utils.ImageUtil
-import com.zoho.creator.ui.camera.CameraXActivity
+import com.zoho.creator.ui.camera.CameraActivity
 import com.zoho.creator.ui.camera.VideoRecordActivity
 import com.zoho.creator.ui.form.base.FormUtilBase
 
@@ -46,7 +46,7 @@ object CameraUtil {
         context: Context?,
         cameraFieldProperties: ImageFieldProperties
     ): Intent {
-        return Intent(context, CameraXActivity::class.java).apply {
+        return Intent(context, CameraActivity::class.java).apply {
             putExtra("CameraFieldProperty", cameraFieldProperties)
         }
     }

@@ -54,7 +54,7 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
                 mCamera!!.setPreviewDisplay(holder)
                 mCamera!!.enableShutterSound(true)
                 mCamera!!.startPreview()
-                mCameraActivity!!.setSafeToTakePicture(true)
+                mCameraActivity!!.isSafeToTakePicture = true
             }
         } catch (e: IOException) {
         }
@@ -108,7 +108,7 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
                 mCamera!!.setPreviewDisplay(mHolder)
                 mCamera!!.enableShutterSound(true)
                 mCamera!!.startPreview()
-                mCameraActivity!!.setSafeToTakePicture(true)
+                mCameraActivity!!.isSafeToTakePicture = true
 
             } catch (e: Exception) {
                 //@ignore

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import unnamed.ActionLogger;
 import unnamed.CreatorApiClient;
 import unnamed.FieldTypeUtil;
-import unnamed.ObjectUtils;
+
 import unnamed.ViewAndMathUtils;
 
 public final class FormUtils {
@@ -59,7 +59,8 @@ public final class FormUtils {
     }
 
     public static GradientDrawable createBorderedDrawable(int i, int i2, int i3, int i4, int i5) {
-        GradientDrawable createShapeDrawable = ObjectUtils.createShapeDrawable(i2);
+        GradientDrawable createShapeDrawable = new GradientDrawable();
+        createShapeDrawable.setShape(i2);
         if (i4 > 0) {
             createShapeDrawable.setStroke(i4, i5);
         }

@@ -31,7 +31,7 @@ import java.util.Objects
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.FormField
 import unnamed.MenuItemClickListener
-import unnamed.ObjectUtils
+
 import unnamed.ObserverAdapter
 import unnamed.RecordItemCloseListener
 import unnamed.SubFormRecordAdapter
@@ -287,7 +287,7 @@ class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
         // The subform field is looked up in the shared object map under the "BASESUBFORMFIELD" key
         // paired with the component name; a missing entry or a null formField throws here rather
         // than later.
-        subForm = ZCBaseUtil.sharedObjects[ObjectUtils.concatPair("BASESUBFORMFIELD", formField!!.componentName)]!! as FormField
+        subForm = ZCBaseUtil.sharedObjects["BASESUBFORMFIELD" + formField!!.componentName]!! as FormField
         val toolbar = findViewById<Toolbar>(R.id.toolBar)
 
         setSupportActionBar(toolbar)

@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.form.R
-import unnamed.PositionFlags
-import unnamed.TextStyles
 
 /**
  * Colors come from the theme when one is found for this context; otherwise the module's fixed
@@ -14,9 +12,9 @@ import unnamed.TextStyles
  */
 class MandatoryAlertTextView(context: Context, attrs: AttributeSet?) : ZCCustomTextView(context, attrs) {
     init {
-        if (findThemeDetails(context) != null) {
-            setTextColor((findThemeDetails(context)!!.positions.flags as PositionFlags).x)
-            setTextStyleForNewTheme((findThemeDetails(context)!!.textTheme.textStyles as TextStyles).currentStyle())
+        if (context.findThemeDetails() != null) {
+            setTextColor(context.findThemeDetails()!!.schemes.danger.textColor)
+            setTextStyleForNewTheme(context.findThemeDetails()!!.typography.body)
         } else {
             setTextColor(context.getColor(R.color.form_mandatory_fields_alert_color))
         }

@@ -8,8 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
-import unnamed.BorderStyle
-import unnamed.ThemeWrapper
 
 class SkeletonChartView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
     var currentAngle = 0f
@@ -18,7 +16,7 @@ class SkeletonChartView(context: Context, attributeSet: AttributeSet?) : View(co
      * Stroke width is in pixels; arcBounds is inset by half of it so the stroke stays inside the
      * view.
      */
-    val strokeWidth: Float = ZCBaseUtil.dpToPx(30.0f, context)
+    val strokeWidth: Float = ZCBaseUtil.dpToPx(30.0f, context).toFloat()
     val arcGap = 3.0f
     /**
      * Sweeps plus one 3-degree gap after each sum to 360: 87+177+87 = 351, 351 + 3*3 = 360.
@@ -34,7 +32,7 @@ class SkeletonChartView(context: Context, attributeSet: AttributeSet?) : View(co
         this.arcPaint = paint
         val findThemeDetails = context.findThemeDetails()
         if (findThemeDetails != null) {
-            this.arcPaint.color = ((findThemeDetails.themeData.wrapper as ThemeWrapper).borderStyle as BorderStyle).strokeColor
+            this.arcPaint.color = findThemeDetails.colors.border.strokeColor
         }
     }
 

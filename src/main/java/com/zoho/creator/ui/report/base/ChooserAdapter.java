@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.MapLookup;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are radio choices. Every item equal to the selected value is marked, and selectedIndex ends
@@ -47,7 +47,7 @@ public final class ChooserAdapter extends ArrayAdapter {
 
         size0 = list.size();
         for (int i = 0; i < size0; i++) {
-            if (MediaUtils2.areEqual(selectedValue, list.get(i))) {
+            if (Intrinsics.areEqual(selectedValue, list.get(i))) {
                 selectionStates.put(i, Boolean.TRUE);
                 selectedIndex = i;
             }

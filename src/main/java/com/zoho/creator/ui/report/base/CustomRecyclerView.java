@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import unnamed.LazyValue;
 import unnamed.EventRunnable;
-import unnamed.AnimatorFinishedRunnable;
 import unnamed.AnimatorFinishedListener;
 import unnamed.AnimationTask;
 import unnamed.CustomItemAnimator;
@@ -31,7 +30,7 @@ public class CustomRecyclerView extends RecyclerView {
     public boolean loadMoreHandled = false;
 
     public EventRunnable postedRunnable = null;
-    public AnimatorFinishedRunnable animatorFinishedRunnable = null;
+    public RecyclerView.ItemAnimator.ItemAnimatorFinishedListener animatorFinishedRunnable = null;
     public Handler handler = null;
     public CustomItemAnimator customItemAnimator = null;
 
@@ -96,7 +95,7 @@ public class CustomRecyclerView extends RecyclerView {
         if (postedRunnable == null)
             postedRunnable = new EventRunnable(this, 8);
         if (animatorFinishedRunnable == null)
-            animatorFinishedRunnable = new AnimatorFinishedRunnable(this);
+            animatorFinishedRunnable = () -> post(postedRunnable);
 
         // Start initial animator finished check cycle.
         this.post(postedRunnable);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ZCAsyncTask;
+import com.zoho.creator.framework.utils.URLPair;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
 import java.lang.ref.WeakReference;
@@ -64,7 +65,7 @@ public class MCSubformImageDownloaderTaskForPrint extends AsyncTask<String, Stri
         }
 
 		boolean shouldDisableInstanceFollowRedirect = false;
-		bitmap = ZCBaseUtil.downloadBitmapFromUrl(url,shouldDisableInstanceFollowRedirect,true,true,true);
+		bitmap = ZCBaseUtil.downloadBitmapFromUrl(new URLPair(url.toString()),shouldDisableInstanceFollowRedirect,true,true,true);
 		if(bitmap != null){
 			imageHeight = bitmap.getHeight();
 		}

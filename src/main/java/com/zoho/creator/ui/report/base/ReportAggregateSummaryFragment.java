@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.creator.framework.exception.ZCException;
 import com.zoho.creator.framework.model.components.ZCComponent;
+import com.zoho.creator.framework.model.ZCApplication;
 import com.zoho.creator.framework.model.components.report.ZCColumnAggregateData;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
@@ -27,6 +28,9 @@ import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.ZCTaskInvoker;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows one card of aggregate values per report column, each headed by the column's name, and
@@ -51,7 +55,7 @@ public class ReportAggregateSummaryFragment extends ZCFragment implements ZCTask
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        mActivity = (ZCBaseActivity) getActivity_2();
+        mActivity = (ZCBaseActivity) getActivity();
         fragmentView = inflater.inflate(R.layout.fragment_report_aggregate_summary, container, false);
 
         // When the app is being restarted from the splash screen, the layout is returned without
@@ -72,7 +76,8 @@ public class ReportAggregateSummaryFragment extends ZCFragment implements ZCTask
             zcComponent = (ZCComponent) ZCBaseUtil.getUserObject("ReportBaseComponent");
         }
 
-        ZCBaseUtil.setTheme(ZCBaseUtil.getThemeColorType(), mActivity);
+        ZCApplication currentApplication = ZOHOCreator.INSTANCE.getCurrentApplication();
+        ZCBaseUtil.setTheme(currentApplication != null ? currentApplication.getThemeColor() : 1, mActivity);
 
         mSummaryContainer = (LinearLayout) fragmentView.findViewById(R.id.aggrSummaryContainer);
         noDataView = (TextView) fragmentView.findViewById(R.id.no_data_available_view);
@@ -85,7 +90,7 @@ public class ReportAggregateSummaryFragment extends ZCFragment implements ZCTask
         // Starts the load on the custom serial executor; doInBackground fills aggregateDataList
         // and onPostExecute renders it.
         zcAsyncTask = new ZCAsyncTask(this);
-        zcAsyncTask.executeOnCustomSerialExecutor();
+        zcAsyncTask.executeOnExecutor(ZCAsyncTask.serialExecutor);
         return fragmentView;
     }
 
@@ -95,7 +100,9 @@ public class ReportAggregateSummaryFragment extends ZCFragment implements ZCTask
 
     @Override
     public void doInBackground() throws ZCException, CloneNotSupportedException {
-        aggregateDataList = ZOHOCreatorReportUtil.INSTANCE.getAggregateSummaryForReport(zcReport, zcComponent);
+        // Runs on the task's background thread, so waiting for the suspending fetch is fine here.
+        aggregateDataList = (List<ZCColumnAggregateData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ZOHOCreatorReportUtil.INSTANCE.getAggregateSummaryForReport(zcReport, zcComponent, continuation));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.zoho.creator.ui.base.ShowMoreTextView;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowMoreViewHolder {
     public FrameLayout frameLayout;
@@ -18,7 +18,7 @@ public final class ShowMoreViewHolder {
     public final ShowMoreTextView getTextView() {
         ShowMoreTextView textView = this.textView;
         if (textView == null) {
-            MediaUtils2.throwUninitializedProperty("textView");
+            Intrinsics.throwUninitializedProperty("textView");
             // Even if the helper returns, this throws NullPointerException.
             throw null;
         }

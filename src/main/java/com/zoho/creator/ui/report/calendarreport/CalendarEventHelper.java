@@ -22,15 +22,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import unnamed.CreatorApiClient;
-import unnamed.ErrorLogger;
+import unnamed.CalendarReportCallbacks;
 import unnamed.EventPayload;
 import unnamed.CalendarAction;
 import unnamed.CalendarEvent2;
 import unnamed.FieldInfo;
 import unnamed.CalendarDataGuard;
 import unnamed.ComponentType;
-import unnamed.ItemClickHandler;
 import unnamed.CalendarSelectionState;
 import unnamed.FieldType3;
 import unnamed.DayEventItem;
@@ -360,8 +361,7 @@ public final class CalendarEventHelper {
                             actList.add(label);
                         }
                     } else {
-                        ErrorLogger.throwNoWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     String label2 = context.getResources().getString(R.string.calendar_label_week);
@@ -375,7 +375,15 @@ public final class CalendarEventHelper {
         ActionPopupAdapter actionPopupAdapter = new ActionPopupAdapter(context, actList, calendarSelectionState, null);
         listView.setDivider(null);
         listView.setAdapter(actionPopupAdapter);
-        listView.setOnItemClickListener(new ItemClickHandler(calendarSelectionState, actionHandler, popUpWindow, 1));
+        listView.setOnItemClickListener((adapterView, itemView, index, id) -> {
+            // Picking the current mode, or a handler that is not the calendar report callbacks,
+            // only closes the popup.
+            if (calendarSelectionState.items.get(index) != calendarSelectionState.currentMode && (actionHandler instanceof CalendarReportCallbacks)) {
+                calendarSelectionState.setCurrentMode((CalendarEvent2) calendarSelectionState.items.get(index));
+                ((CalendarReportCallbacks) actionHandler).fragment.calendarReportViewBuilder.bindModel(calendarSelectionState.currentMode);
+            }
+            popUpWindow.dismiss();
+        });
         Point size = ZCBaseUtil.getScreenSize(context);
         // Popup width is a fraction of the shorter screen side, 40% on tablets and 50% otherwise;
         // -2 is WRAP_CONTENT for the height.

@@ -1,18 +1,19 @@
 package com.zoho.creator.ui.report.kanban;
 
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import unnamed.FrameViewHolder;
-import unnamed.NavigationTask;
 
 /**
  * Hosts one child fragment per column, attached into a generated container inside each view
@@ -64,7 +65,19 @@ public final class KanbanFragmentAdapter extends RecyclerView.Adapter {
 
       // The attach step is posted to the container so it runs after the holder's view is laid out
       // and has its id.
-      NavigationTask runnable = new NavigationTask(holder, fragmentManager, this, position, fragmentTag, 0);
+      Runnable runnable = () -> {
+         // The fragment is attached only if the container is still on a window. A detached holder
+         // is skipped without doing anything.
+         if (holder.itemContainer.isAttachedToWindow()) {
+            try {
+               fragmentManager.beginTransaction().replace(holder.itemContainer.getId(), (Fragment) this.fragments.get(position), fragmentTag).commitAllowingStateLoss();
+               ((NewThemeKanbanColumnFragment) this.fragments.get(position)).columnIndex2 = position;
+               this.fragmentCache.put(position, (NewThemeKanbanColumnFragment) this.fragments.get(position));
+            } catch (Exception e) {
+               Log.e("FragmentAttach", "Failed to attach fragment: " + e.getMessage());
+            }
+         }
+      };
       container.post(runnable);
    }
 

@@ -23,7 +23,6 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
 
-import unnamed.AnimatorUpdateDispatcher
 import unnamed.DragEvent2
 import unnamed.KanbanAutoScroller
 import unnamed.RunnableDispatcher
@@ -425,7 +424,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 				.scaleX(listener.getDragViewScaleX())
 				.scaleY(listener.getDragViewScaleY())
 				.setDuration(250L)
-				.setUpdateListener(AnimatorUpdateDispatcher(this, 7))
+				.setUpdateListener { updateShadowPositions() }
 				.withEndAction(RunnableDispatcher(this, 5))
 				.start()
 	}

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import unnamed.AggregateSummaryFragment;
 import unnamed.AggregateSummaryHost;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AggregateSummaryOpener implements AggregateSummaryHost {
     public final ListReportFragment2 fragment;
@@ -33,7 +33,7 @@ public final class AggregateSummaryOpener implements AggregateSummaryHost {
         if (drawerLayout != null) {
             drawerLayout.n(5);
         } else {
-            MediaUtils2.throwUninitializedProperty("fragmentView");
+            Intrinsics.throwUninitializedProperty("fragmentView");
             throw null;
         }
     }

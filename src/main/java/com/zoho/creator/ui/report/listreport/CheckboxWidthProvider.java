@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.HorizontalScrollController;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReportRecordsLoader;
 
 /**
@@ -21,7 +21,7 @@ public final class CheckboxWidthProvider implements HorizontalScrollController {
         if (context != null) {
             this.checkboxWidth = (int) context.getResources().getDimension(R.dimen.tableview_checkbox_width);
         } else {
-            MediaUtils2.throwUninitializedProperty("fragmentContext");
+            Intrinsics.throwUninitializedProperty("fragmentContext");
             throw null;
         }
     }
@@ -45,7 +45,7 @@ public final class CheckboxWidthProvider implements HorizontalScrollController {
             }
             return 0;
         }
-        MediaUtils2.throwUninitializedProperty("recyclerView");
+        Intrinsics.throwUninitializedProperty("recyclerView");
         throw null;
     }
 }

@@ -27,7 +27,6 @@ import unnamed.ActivityFragmentHolder;
 import unnamed.BottomSheetAnimatorUpdateListener;
 import unnamed.BottomSheetRunnable;
 import unnamed.CalendarDataGuard;
-import unnamed.ClickActionListener3;
 import unnamed.CustomizationInfo;
 import unnamed.DispatchRunnable2;
 import unnamed.FieldInfo;
@@ -143,7 +142,7 @@ public final class SummaryBottomSheetController {
                         MediaUtils2.throwUninitializedPropertyAccessException("summaryNavigationFirstActionIcon");
                         throw null;
                     }
-                    zCCustomTextView4.setOnClickListener(new ClickActionListener3(listener, revealFirstAction, record, 21));
+                    zCCustomTextView4.setOnClickListener(v -> listener.performAction(revealFirstAction, record, null));
                     ZCCustomTextView zCCustomTextView5 = this.summaryFirstRevealActionIcon;
                     if (zCCustomTextView5 == null) {
                         MediaUtils2.throwUninitializedPropertyAccessException("summaryNavigationFirstActionIcon");

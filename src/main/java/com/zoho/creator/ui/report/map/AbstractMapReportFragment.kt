@@ -21,6 +21,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.animation.doOnEnd
 import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -71,7 +72,6 @@ import unnamed.MapBottomBarState
 import unnamed.MapContainerStrategy
 import unnamed.MapEventForwarder
 import unnamed.MapFragmentAction
-import unnamed.MapHeaderRunnable
 import unnamed.MapReadyCallback
 import unnamed.MapRecordListHelper
 import unnamed.MapRecordLocation
@@ -95,7 +95,6 @@ import unnamed.ReportFragmentHost
 import unnamed.ReportOverlayController
 import unnamed.ResultActionCallback
 import unnamed.SizeAnimation
-import unnamed.SwitchAnimatorListener
 import unnamed.ViewModelScopes
 
 abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomProperties>(),
@@ -627,7 +626,7 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
             }
             // The header update is posted after 400 ms rather than run at once, presumably after
             // the list has redrawn.
-            Handler().postDelayed(MapHeaderRunnable(this, 1), 400L)
+            Handler().postDelayed({ showRecordSummary() }, 400L)
         }
     }
 
@@ -730,7 +729,7 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         val animatorSet = AnimatorSet()
         animatorSet.play(slideUp)
         animatorSet.duration = 300L
-        animatorSet.addListener(SwitchAnimatorListener(this, 7))
+        animatorSet.doOnEnd { isAnimating = true }
         // The animator is started both directly and through the set, so it runs twice.
         slideUp.start()
         animatorSet.start()
@@ -791,7 +790,13 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         if (!locationText.hasFocus()) {
             locationText.isFocusableInTouchMode = true
             // Focus is requested after a 100 ms delay, once the field has been made focusable.
-            locationText.postDelayed(MapHeaderRunnable(this, 0), 100L)
+            locationText.postDelayed({
+                locationText.requestFocus()
+                locationText.isClickable = false
+                // The suggestion list is shown over the map while the field gets focus.
+                autoCompleteListLayout.visibility = View.VISIBLE
+                mapViewContainer.visibility = View.INVISIBLE
+            }, 100L)
         }
     }
 

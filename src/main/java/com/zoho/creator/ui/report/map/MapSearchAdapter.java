@@ -25,8 +25,8 @@ public final class MapSearchAdapter extends ArrayAdapter {
     public final boolean showRecentIcon;
 
     public MapSearchAdapter(Context context, List list) {
-        list.getClass();
         super(context, 0, list);
+        list.getClass();
         this.showRecentIcon = true;
         // Copies the list into items, so later changes to the caller's list are not seen by
         // getView, while the superclass still holds the original list.
@@ -54,7 +54,7 @@ public final class MapSearchAdapter extends ArrayAdapter {
         if (this.items.get(i) != null) {
             Object obj = this.items.get(i);
             obj.getClass();
-            textView.setText(((Address2) obj).a);
+            textView.setText(((Address2) obj).getAddress());
         }
         View findViewById2 = view.findViewById(R.id.recent_search_icon);
         findViewById2.getClass();

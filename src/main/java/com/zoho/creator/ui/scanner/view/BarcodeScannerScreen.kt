@@ -96,7 +96,7 @@ internal fun BarcodeScannerScreen(config: ScannerConfig, onBack: () -> Unit, onC
             }
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            val onTorchClick = {
+            val onTorchClick: () -> Unit = {
                 isTorchOn.value = !isTorchOn.value
                 camera.value?.cameraControl?.enableTorch(isTorchOn.value)
             }

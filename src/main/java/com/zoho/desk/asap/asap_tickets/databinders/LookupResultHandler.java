@@ -12,7 +12,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns lookup results into list rows, dropping responses for a search the user has since changed.
@@ -49,7 +49,7 @@ public final class LookupResultHandler extends Lambda implements Function2 {
                     String searchString = (String)obj2;
                     // A response is used only if no search is active or it matches the current
                     // text, so a late reply for old text is ignored.
-                    if(TextUtils.isEmpty(binder.getSearchString()) || MediaUtils2.areEqual(binder.getSearchString(), searchString)) {
+                    if(TextUtils.isEmpty(binder.getSearchString()) || Intrinsics.areEqual(binder.getSearchString(), searchString)) {
                         for (Product product : (Iterable<Product>) productsList) {
                             String id = product.getId();
                             String productName = product.getProductName();
@@ -70,7 +70,7 @@ public final class LookupResultHandler extends Lambda implements Function2 {
                 {
                     ArrayList accountsList = (ArrayList)obj;
                     String searchString = (String)obj2;
-                    if(TextUtils.isEmpty(binder.getSearchString()) || MediaUtils2.areEqual(binder.getSearchString(), searchString)) {
+                    if(TextUtils.isEmpty(binder.getSearchString()) || Intrinsics.areEqual(binder.getSearchString(), searchString)) {
                         for (ASAPAccount account : (Iterable<ASAPAccount>) accountsList) {
                             String id = account.getId();
                             String accountName = account.getAccountName();

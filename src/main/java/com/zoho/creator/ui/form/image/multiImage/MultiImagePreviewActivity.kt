@@ -14,7 +14,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
+import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zoho.creator.ui.base.AsyncProperties
@@ -47,7 +49,7 @@ import unnamed.MultiImageThumbnailAdapter
 import unnamed.ObserverAdapter2
 import unnamed.PickerState
 import unnamed.PreviewActionClickListener
-import unnamed.PreviewPageListener
+
 import unnamed.ToastUtil
 
 /**
@@ -173,7 +175,31 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
 
             val recyclerView = findViewById<RecyclerView>(R.id.previewThumbnailRecycler)
             val adapter = recyclerView.adapter as MultiImageThumbnailAdapter?
-            val listener = PreviewPageListener(recyclerView, this, imageList, 1)
+            // Keeps the thumbnail strip in step with the pager.
+            val listener = object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(page: Int) {
+                    val thumbnailAdapter = recyclerView.adapter as MultiImageThumbnailAdapter? ?: return
+                    thumbnailAdapter.selectedPosition = page
+                    val lastPageIndex = currentPageIndex
+                    if (lastPageIndex != -1) {
+                        thumbnailAdapter.notifyItemChanged(lastPageIndex)
+                    }
+                    thumbnailAdapter.notifyItemChanged(page)
+                    // Dividing by densityDpi keeps the on-screen speed the same across densities.
+                    val scroller = object : LinearSmoothScroller(this@MultiImagePreviewActivity) {
+                        override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
+                            200.0f / displayMetrics.densityDpi
+                    }
+                    scroller.targetPosition = page
+                    recyclerView.layoutManager?.startSmoothScroll(scroller)
+                    // Reads the index before it is overwritten, so bitmaps load for the page being
+                    // left.
+                    if (viewModel.shouldLoadBitmaps() && currentPageIndex != -1) {
+                        loadBitmapForPage(currentPageIndex, imageList, thumbnailAdapter)
+                    }
+                    currentPageIndex = page
+                }
+            }
             viewPager.registerOnPageChangeCallback(listener)
             // A thumbnail adapter that already exists is kept and only its selection is moved. A
             // new page listener is registered on every call, though.

@@ -23,11 +23,20 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.R
 import com.zoho.creator.ui.form.ImageAnnotationFragment
 import kotlinx.coroutines.launch
-import unnamed.ActionClickListener5
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
+import com.zoho.creator.ui.form.FormUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import unnamed.AppListViewModel2
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
 import unnamed.CaptureCallback
-import unnamed.ClickActionListener2
+
 import unnamed.ComposeUtils
 import unnamed.Coroutines
 import unnamed.CustomAlertDialog
@@ -149,7 +158,71 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
             )
 
             val menuItem = toolBarLayout.findViewById<RelativeLayout>(R.id.doneActionLayout)
-            menuItem.setOnClickListener(ActionClickListener5(this, 22))
+            menuItem.setOnClickListener {
+                // refresh() runs before isLoaded() is read, so the check sees the refreshed state.
+                viewModel.refresh()
+                if (viewModel.isLoaded()) {
+                    val list = viewModel.resourceLiveData.value?.data as ArrayList<MultiImageItem>?
+                    if (list != null) {
+                        // The current page's bitmap is cached before the saving dialog appears.
+                        cacheFragmentBitmap(this, currentPosition, list)
+                        val builder = ZCSecureAlertDialogBuilder(ContextThemeWrapper(this, R.style.ZohoCreatorTheme), 0)
+                        // The saving dialog cannot be dismissed by back or outside touch; only
+                        // the coroutine below closes it.
+                        builder.setCancelable(false)
+                        val loaderView = layoutInflater.inflate(com.zoho.creator.ui.base.R.layout.layout_action_loader, null)
+                        loaderView.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar).text = resources.getString(R.string.form_label_saving)
+                        builder.setView(loaderView)
+                        val loaderDialog = builder.create()
+                        // A transparent window background leaves only the loader layout visible.
+                        loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                        // The window size is copied from the loader layout after show(), since
+                        // findViewById on the dialog needs its content in place.
+                        loaderDialog.show()
+                        val loaderLayout = loaderDialog.findViewById<RelativeLayout>(com.zoho.creator.ui.base.R.id.relLayoutActionLoader)!!
+                        val params = WindowManager.LayoutParams()
+                        params.copyFrom(loaderDialog.window!!.attributes)
+                        params.width = loaderLayout.layoutParams.width
+                        params.height = loaderLayout.layoutParams.height
+                        loaderDialog.window!!.attributes = params
+                        loaderDialog.setCancelable(false)
+                        loaderDialog.setCanceledOnTouchOutside(false)
+                        val startTime = System.currentTimeMillis()
+                        val failedIds = ArrayList<String>()
+                        lifecycle.coroutineScope.launch {
+                            try {
+                                withContext(Dispatchers.IO) { saveCachedBitmaps(failedIds) }
+                            } catch (e: Exception) {
+                                // failures fall through to the same dismiss handling
+                            } finally {
+                                // keep the progress dialog visible for at least 300 ms
+                                val elapsed = System.currentTimeMillis() - startTime
+                                if (elapsed < 300) {
+                                    delay(300 - elapsed)
+                                }
+                                loaderDialog.dismiss()
+                            }
+                            // Leftover ids mean some bitmaps were not saved, so an error toast
+                            // shows and the activity stays open.
+                            if (failedIds.isNotEmpty()) {
+                                ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+                                return@launch
+                            }
+                            // The view model is reset before RESULT_OK is set and the activity
+                            // finishes.
+                            viewModel.reset()
+                            setResult(Activity.RESULT_OK, Intent())
+                            finish()
+                        }
+                    }
+                } else {
+                    // When not loaded, the screen finishes at once with RESULT_OK and an empty
+                    // intent.
+                    viewModel.load()
+                    setResult(Activity.RESULT_OK, Intent())
+                    finish()
+                }
+            }
 
 
             when (viewModel.pageIndex) {
@@ -229,6 +302,24 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
     }
 
 
+    /**
+     * Saves every cached preview bitmap to a form file and points its item at that file; the ids
+     * whose save fails are added to failedIds.
+     */
+    private fun saveCachedBitmaps(failedIds: ArrayList<String>) {
+        val cache = bitmapCache ?: return
+        for ((id, bitmap) in cache) {
+            try {
+                val path = FormUtils.saveBitmapToFormFile(this, bitmap)
+                val items = viewModel.resourceLiveData.value?.data as ArrayList<*>?
+                val item = items?.firstOrNull { (it as MultiImageItem).id == id } as MultiImageItem?
+                item?.path = path
+            } catch (e: Exception) {
+                failedIds.add(id)
+            }
+        }
+    }
+
     var isDirty = false
 
     override fun markDirty() {
@@ -250,7 +341,7 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
                     DefaultAlertDialogType.WARNING
                 )
             )
-            AlertDialogUtil.findButton(builder, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener( ClickActionListener2 (29, this,builder))
+            AlertDialogUtil.findButton(builder, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener { onDiscardConfirmed(builder) }
             return
         }
         super.onBackPressed()

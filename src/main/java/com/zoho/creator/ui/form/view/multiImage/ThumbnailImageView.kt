@@ -43,7 +43,7 @@ class ThumbnailImageView @JvmOverloads constructor(
      * shows it (or the placeholder) on the main thread before calling onLoadComplete. The UI is
      * cleared before the launch, so a repeat call resets the state.
      */
-    fun loadImage(request: URLPair, lifecycleScope: CoroutineScope, onLoadComplete: ((Bitmap?) -> Unit)?) {
+    fun loadBitmap(request: URLPair, lifecycleScope: CoroutineScope, onLoadComplete: ((Bitmap?) -> Unit)?) {
         progressBar.visibility = View.VISIBLE
         imageView.visibility = View.GONE
         placeHolderText.visibility = View.GONE
@@ -57,7 +57,7 @@ class ThumbnailImageView @JvmOverloads constructor(
         }
     }
 
-    fun applySelectedBackground() {
+    fun setSelectedBorder() {
         val backgroundDrawable = context.getDrawable(R.drawable.thumbnail_selected_background)
         parentLayout.background = backgroundDrawable
 
@@ -66,6 +66,11 @@ class ThumbnailImageView @JvmOverloads constructor(
         val borderColor = ZCBaseUtil.getThemeColor(context)
 
         (parentLayout.background as? GradientDrawable)?.setStroke(borderWidth, borderColor)
+    }
+
+    /** Drops the selection border that setSelectedBorder drew. */
+    fun setUnselectedBorder() {
+        parentLayout.background = null
     }
 
     /**

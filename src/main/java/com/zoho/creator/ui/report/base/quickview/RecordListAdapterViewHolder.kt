@@ -22,13 +22,14 @@ import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.report.base.R
+import unnamed.FrameLayoutParams
 
 internal class RecordListAdapterViewHolder(itemView: View,
 swipeMenuLayout: SwipeMenuLayout,
 private val isPadding: Boolean,
 private val isLeftSwipeMenuAllowed: Boolean,
 private val isRightSwipeMenuAllowed: Boolean) :
-        CustomBaseViewHolder(itemView, swipeMenuLayout) {
+        CustomBaseViewHolder(itemView) {
     val arrayList: MutableList<Any> = arrayListOf()
     var divider: View? = null
     var bulkSelectionCheckbox: CheckBox? = null
@@ -42,7 +43,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
     var topContainerLayout: LinearLayout? = null
     var singleRecordMenuRelLayout: FrameLayout? = null
     var builderGeneratedView: View? = null
-    var swipeMenuLayout: SwipeMenuLayout? = null
+    var swipeMenuLayout: SwipeMenuLayout? = swipeMenuLayout
     private var isRecordHasLeftSwipe: Boolean = false
     private var isRecordHasRightSwipe: Boolean = false
     private val context: Context
@@ -59,7 +60,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
         return isRightSwipeMenuAllowed && isRecordHasRightSwipe
     }
 
-    override fun isDragEnabled(): Boolean {
+    fun isDragEnabled(): Boolean {
         return false
     }
 
@@ -81,11 +82,11 @@ private val isRightSwipeMenuAllowed: Boolean) :
         // A new left menu is created only when none exists and the right swipe is both allowed and
         // has actions, so recycled holders keep a menu built for an earlier record.
         if (leftMenuSwipeView == null && isRightSwipeMenuAllowed && isRecordHasRightSwipe) {
-            val lp: SwipeMenuLayout.LayoutParams = SwipeMenuLayout.LayoutParams(
+            val lp = FrameLayoutParams(
                     -1, -1)
             // The left menu is inserted at index 0 with full-size layout params, so it sits behind
             // the content view.
-            lp.setPositionForSwipe(1)
+            lp.index = 1
             leftMenuSwipeView = getNewSwipeMenuView()
             swipeMenuLayout?.addView(leftMenuSwipeView, 0, lp)
         }
@@ -97,9 +98,9 @@ private val isRightSwipeMenuAllowed: Boolean) :
         }
         var rightMenuSwipeView = swipeMenuLayout?.getMRightMenuLayout()
         if (rightMenuSwipeView == null && isLeftSwipeMenuAllowed && isRecordHasLeftSwipe) {
-            val lp : SwipeMenuLayout.LayoutParams = SwipeMenuLayout.LayoutParams(
+            val lp = FrameLayoutParams(
                     -1, -1)
-            lp.setPositionForSwipe(3)
+            lp.index = 3
             rightMenuSwipeView = getNewSwipeMenuView()
             swipeMenuLayout?.addView(rightMenuSwipeView, 0, lp)
         }
@@ -154,7 +155,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
                 swipeMenuView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 i = 4
             }else {
-                swipeMenuView.layoutParams.width = swipeMenuLayout!!.getMaxSwipeForSwipeMenuView().toInt()
+                swipeMenuView.layoutParams.width = swipeMenuLayout!!.maxSwipeForSwipeMenuView.toInt()
                 i = 1
             }
             swipeMenuView.swipeType = i

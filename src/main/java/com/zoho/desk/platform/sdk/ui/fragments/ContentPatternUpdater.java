@@ -10,7 +10,7 @@ import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.HeaderFooterAd
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair3;
 
 public final class ContentPatternUpdater extends Lambda implements Function1 {
@@ -61,7 +61,7 @@ public final class ContentPatternUpdater extends Lambda implements Function1 {
                     }
                     // Each element is cast to ZPlatformContentPatternData, so an element of
                     // another type throws ClassCastException.
-                    if (MediaUtils2.areEqual(((ZPlatformContentPatternData) iterator.next()).getUniqueId(), data.getUniqueId())) {
+                    if (Intrinsics.areEqual(((ZPlatformContentPatternData) iterator.next()).getUniqueId(), data.getUniqueId())) {
                         break;
                     }
                     i++;

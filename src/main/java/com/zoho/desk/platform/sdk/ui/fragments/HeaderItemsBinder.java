@@ -7,7 +7,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that binds a list of items to the "header" content pattern through the bottom sheet's
@@ -31,7 +31,7 @@ public final class HeaderItemsBinder extends Lambda implements Function1 {
         }
         // Reached only before the view model is set; this call throws, so the throw below is never
         // reached.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that binds list items to a content pattern through the bottom sheet's view model.
@@ -33,7 +33,7 @@ public final class ListItemBinder extends Lambda implements Function2 {
             return bottomSheetViewModel.bindListItem(zPlatformContentPatternData, arrayList);
         }
         // Throws if the view model has not been assigned.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

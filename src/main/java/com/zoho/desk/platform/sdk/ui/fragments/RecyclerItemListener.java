@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetListCallback;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetViewModel;
 import com.zoho.desk.platform.sdk.ui.viewmodel.UiStateCallback;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that asks the bottom sheet's view model to load list data again when a content pattern
@@ -28,7 +28,7 @@ public final class RecyclerItemListener implements ValueCallback2 {
             // The true flags are passed to both callbacks and to the load call itself.
             bottomSheetViewModel.getZPlatformListData(new BottomSheetListCallback(bottomSheetViewModel, true), new UiStateCallback(bottomSheetViewModel, true), true);
         } else {
-            MediaUtils2.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedProperty("viewModel");
             throw null;
         }
     }

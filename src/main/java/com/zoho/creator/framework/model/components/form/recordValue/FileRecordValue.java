@@ -75,6 +75,15 @@ public class FileRecordValue extends ZCRecordValueNew {
 
     public Object getImageMetaData() { return value.getImageMetaData(); }
 
+    public void setImageMetaData(org.apache.commons.imaging.common.ImageMetadata metaData) { value.setImageMetaData(metaData); }
+
+    public android.graphics.Bitmap getVideoFieldThumbnail() { return value.getVideoFieldThumbnail(); }
+
+    public void setVideoFieldThumbnail(android.graphics.Bitmap thumbnail) { value.setVideoFieldThumbnail(thumbnail); }
+
+    /** The content URI the file was picked from, as a string; empty when it came from elsewhere. */
+    public String getUriString() { return value.getUriString(); }
+
     public float getSize() { return value.getSize(); }
 
     /** A new file was picked (there is a file value or a local path) rather than the one on the server. */

@@ -18,6 +18,8 @@ public abstract class ZCRecordValueNew {
     private boolean dependantFieldsEmpty;
     private String latitude = "";
     private String longitude = "";
+    // Id of this value in the saved form state, so later saves of this sub form row update the same entry.
+    private String recordValueDBID = "";
 
     public ZCRecordValueNew(ZCField field) {
         this.field = field;
@@ -109,6 +111,10 @@ public abstract class ZCRecordValueNew {
     public void setErrorOccured(boolean errorOccured) { this.errorOccured = errorOccured; }
 
     /** Where the value was captured, for fields that record the device location. */
+    public String getRecordValueDBID() { return recordValueDBID; }
+
+    public void setRecordValueDBID(String id) { recordValueDBID = id; }
+
     public String getLatitude() {
         return latitude;
     }

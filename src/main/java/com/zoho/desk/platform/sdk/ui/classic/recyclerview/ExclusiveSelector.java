@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one key in a shared SelectionState active, where a value of 2 or 3 counts as
@@ -38,14 +38,14 @@ public final class ExclusiveSelector implements ComponentListener {
                 // When more than one item is active, only the current one stays active.
                 if (activeCount > 1) {
                     for (Map.Entry entry : (Set<Map.Entry>) state.values.entrySet()) {
-                        if (!MediaUtils2.areEqual(entry.getKey(), currentKey)) {
+                        if (!Intrinsics.areEqual(entry.getKey(), currentKey)) {
                             // Every other key is reset to 0, including ones that were not active;
                             // with keys a=2 and b=3 and b current, a becomes 0.
                             entry.setValue(0);
                         }
                     }
                     for (SelectableItem other : (Collection<SelectableItem>) state.selectableItems.values()) {
-                        if (!MediaUtils2.areEqual(other, currentItem)) {
+                        if (!Intrinsics.areEqual(other, currentItem)) {
                             // Passes true to each item's clearSelection except this selector's own
                             // item.
                             other.clearSelection(true);

@@ -8,7 +8,7 @@ import com.zoho.desk.platform.sdk.ui.fragments.LayoutRenderedCallback;
 import com.zoho.desk.platform.sdk.ui.fragments.SectionItemsProvider;
 
 import unnamed.ListUtil;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable bundle of the item providers, the layout callback and the config shared by one segment
@@ -48,16 +48,16 @@ public final class AdapterData {
             return false;
         }
         AdapterData adapterData = (AdapterData) obj;
-        if (!MediaUtils2.areEqual(this.items, adapterData.items)) {
+        if (!Intrinsics.areEqual(this.items, adapterData.items)) {
             return false;
         }
-        if (!MediaUtils2.areEqual(this.sectionItems, adapterData.sectionItems)) {
+        if (!Intrinsics.areEqual(this.sectionItems, adapterData.sectionItems)) {
             return false;
         }
-        if (!MediaUtils2.areEqual(this.onLayoutRendered, adapterData.onLayoutRendered)) {
+        if (!Intrinsics.areEqual(this.onLayoutRendered, adapterData.onLayoutRendered)) {
             return false;
         }
-        if (!MediaUtils2.areEqual(this.componentListener, adapterData.componentListener)) {
+        if (!Intrinsics.areEqual(this.componentListener, adapterData.componentListener)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.annotation.NonNull;
 
 import unnamed.ListUtil;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the detail adapter, compared field by field so two instances built from the
@@ -44,7 +44,7 @@ public final class DetailAdapterData {
         }
         DetailAdapterData detailAdapterData = (DetailAdapterData) obj;
         // Equal only when all three fields match; any one differing gives false.
-        if (!MediaUtils2.areEqual(this.detailItems, detailAdapterData.detailItems) || !MediaUtils2.areEqual(this.onLayoutRendered, detailAdapterData.onLayoutRendered) || !MediaUtils2.areEqual(this.componentListener, detailAdapterData.componentListener)) {
+        if (!Intrinsics.areEqual(this.detailItems, detailAdapterData.detailItems) || !Intrinsics.areEqual(this.onLayoutRendered, detailAdapterData.onLayoutRendered) || !Intrinsics.areEqual(this.componentListener, detailAdapterData.componentListener)) {
             return false;
         }
         return true;

@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the first view data whose key equals the given key; returns null when the list is null or
@@ -35,7 +35,7 @@ public final class KeyLookup extends Lambda implements Function1 {
         while (true) {
             if (iterator.hasNext()) {
                 found = iterator.next();
-                if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), key)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) found).getKey(), key)) {
                     break;
                 }
             } else {

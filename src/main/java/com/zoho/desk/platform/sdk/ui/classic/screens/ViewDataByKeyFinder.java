@@ -6,7 +6,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up view data by key in a list; returns the first match, or null when the list is null or
@@ -22,7 +22,7 @@ public final class ViewDataByKeyFinder extends Lambda implements Function1 {
         Object found = null;
         if (iterable != null) {
             for (Object next : iterable) {
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), str)) {
                     found = next;
                     break;
                 }

@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the first view data in the captured list whose key equals the given string; returns
@@ -26,7 +26,7 @@ public final class ViewDataByKeyFinderThree extends Lambda implements Function1 
             if (it.hasNext()) {
                 Object next = it.next();
                 // First match wins, so with duplicate keys later entries are never returned.
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), str)) {
                     return (ZPlatformViewData) next;
                 }
             } else {

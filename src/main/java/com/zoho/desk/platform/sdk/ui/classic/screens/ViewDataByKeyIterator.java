@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First-match key lookup; unlike the other lookups it needs a non-null list.
@@ -23,7 +23,7 @@ public final class ViewDataByKeyIterator extends Lambda implements Function1 {
             Object next;
             if (it.hasNext()) {
                 next = it.next();
-                if (!MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                if (!Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), str)) {
                     continue;
                 }
             } else {

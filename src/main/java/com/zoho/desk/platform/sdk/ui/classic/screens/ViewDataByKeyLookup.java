@@ -6,7 +6,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same first-match key lookup over a nullable list, used for static section items.
@@ -21,7 +21,7 @@ public final class ViewDataByKeyLookup extends Lambda implements Function1 {
         Object found = null;
         if (iterable != null) {
             for (Object next : iterable) {
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), str)) {
                     found = next;
                     break;
                 }

@@ -6,7 +6,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up nested view data by key and returns the first match. Returns null when the list is null
@@ -27,7 +27,7 @@ public final class NestedDataFinder extends Lambda implements Function1 {
         ZPlatformViewData found = null;
         if (items != null) {
             for (ZPlatformViewData candidate : items) {
-                if (MediaUtils2.areEqual(candidate.getKey(), str)) {
+                if (Intrinsics.areEqual(candidate.getKey(), str)) {
                     found = candidate;
                     break;
                 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 // n -> view.text = n, only when the text differs
 public final class TextUpdater extends Lambda implements Function1 {
@@ -23,7 +23,7 @@ public final class TextUpdater extends Lambda implements Function1 {
         String incoming = (n != null) ? n.toString() : null;
         // A null incoming value counts as empty, so null on empty text does nothing; setText runs
         // only on a real change, avoiding needless text events and cursor resets.
-        if (!MediaUtils2.areEqual(existing, incoming == null ? "" : incoming)) {
+        if (!Intrinsics.areEqual(existing, incoming == null ? "" : incoming)) {
             view.setText(n);
         }
         return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import com.zoho.creator.framework.model.ar.ARSet
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.ui.base.ar.ARViewModel
+import com.zoho.creator.ui.base.ar.model.ReportARViewerInputData
 import com.zoho.creator.ui.base.ar.interfaces.ARViewModelHelper
 
 class ReportARViewModelHelper: ARViewModelHelper {
@@ -37,8 +38,8 @@ class ReportARViewModelHelper: ARViewModelHelper {
      */
     override fun getModelDownloadUrl(arModel: ARModel): URLPair {
         val zcReport = viewModel.inputData.zcComponent
-        val recordId = viewModel.inputData.recordId!!
-        val zcField = viewModel.inputData.arField!!
+        val recordId = (viewModel.inputData as ReportARViewerInputData).recordId!!
+        val zcField = (viewModel.inputData as ReportARViewerInputData).arField!!
         val inputARModel = viewModel.inputData.inputARModel!!
         return ZOHOCreatorReportUtil.getARModelDownloadUrl(
             zcReport,
@@ -51,10 +52,10 @@ class ReportARViewModelHelper: ARViewModelHelper {
     /**
      * Same inputs and null rules as getModelDownloadUrl; arModel is likewise ignored.
      */
-    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair {
+    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair? {
         val zcReport = viewModel.inputData.zcComponent
-        val recordId = viewModel.inputData.recordId!!
-        val zcField = viewModel.inputData.arField!!
+        val recordId = (viewModel.inputData as ReportARViewerInputData).recordId!!
+        val zcField = (viewModel.inputData as ReportARViewerInputData).arField!!
         val inputARModel = viewModel.inputData.inputARModel!!
         return ZOHOCreatorReportUtil.getStratusDownloadUrlForARModel(
             zcReport,

@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Finds the view data whose key equals the requested key. */
 public final class ItemFinder extends Lambda implements Function1 {
@@ -35,9 +35,9 @@ public final class ItemFinder extends Lambda implements Function1 {
                     break;
                 }
                 Object next = it.next();
-                // The comparison goes through MediaUtils2.areEqual rather than calling equals on
+                // The comparison goes through Intrinsics.areEqual rather than calling equals on
                 // the key.
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), str)) {
                     obj = next;
                     break;
                 }

@@ -6,7 +6,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the first view data whose key equals the given key. A null list or no match gives null.
@@ -30,7 +30,7 @@ public final class ViewDataFinder extends Lambda implements Function1 {
         if (iterable != null) {
             for (Object next : iterable) {
                 // The first match wins, so duplicate keys after it are ignored.
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), key)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), key)) {
                     obj = next;
                     break;
                 }

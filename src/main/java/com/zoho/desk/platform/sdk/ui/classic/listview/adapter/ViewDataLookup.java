@@ -6,7 +6,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the first view data with the given key. A null list or no match returns null.
@@ -29,7 +29,7 @@ public final class ViewDataLookup extends Lambda implements Function1 {
         Object obj = null;
         if (iterable != null) {
             for (Object next : iterable) {
-                if (MediaUtils2.areEqual(((ZPlatformViewData) next).getKey(), key)) {
+                if (Intrinsics.areEqual(((ZPlatformViewData) next).getKey(), key)) {
                     obj = next;
                     break;
                 }

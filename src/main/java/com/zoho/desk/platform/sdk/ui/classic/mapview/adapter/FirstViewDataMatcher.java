@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the first view data whose key equals the requested key, or null.
@@ -39,7 +39,7 @@ public final class FirstViewDataMatcher extends Lambda implements Function1 {
                     break;
                 }
                 match = it.next();
-            } while (!MediaUtils2.areEqual(((ZPlatformViewData) match).getKey(), key));
+            } while (!Intrinsics.areEqual(((ZPlatformViewData) match).getKey(), key));
 
             return (ZPlatformViewData) match;
         }

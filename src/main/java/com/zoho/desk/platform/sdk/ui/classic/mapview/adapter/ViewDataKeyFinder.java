@@ -7,7 +7,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the first view data whose key equals the requested key, or null when none does.
@@ -37,7 +37,7 @@ public final class ViewDataKeyFinder extends Lambda implements
                 break;
             }
             match = it.next();
-        } while (!MediaUtils2.areEqual(
+        } while (!Intrinsics.areEqual(
             ((ZPlatformViewData) match).getKey(), key
         ));
 

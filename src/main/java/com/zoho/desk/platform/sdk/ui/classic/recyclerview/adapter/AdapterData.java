@@ -5,7 +5,7 @@ import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 
 import unnamed.ListUtil;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdapterData {
     /**
@@ -68,13 +68,13 @@ public final class AdapterData {
         AdapterData adapterData = (AdapterData) obj;
         // Field-by-field equality that matches hashCode, with nullable fields compared by the
         // null-aware areEqual.
-        if (!MediaUtils2.areEqual(this.getItems, adapterData.getItems)
-                || !MediaUtils2.areEqual(this.getSectionItems, adapterData.getSectionItems)
-                || !MediaUtils2.areEqual(this.getHeaderItems, adapterData.getHeaderItems)
-                || !MediaUtils2.areEqual(this.componentListener, adapterData.componentListener)
-                || !MediaUtils2.areEqual(this.loadMoreListener, adapterData.loadMoreListener)
+        if (!Intrinsics.areEqual(this.getItems, adapterData.getItems)
+                || !Intrinsics.areEqual(this.getSectionItems, adapterData.getSectionItems)
+                || !Intrinsics.areEqual(this.getHeaderItems, adapterData.getHeaderItems)
+                || !Intrinsics.areEqual(this.componentListener, adapterData.componentListener)
+                || !Intrinsics.areEqual(this.loadMoreListener, adapterData.loadMoreListener)
                 || this.loadMoreOffSet != adapterData.loadMoreOffSet
-                || !MediaUtils2.areEqual(this.listStyle, adapterData.listStyle)) {
+                || !Intrinsics.areEqual(this.listStyle, adapterData.listStyle)) {
             return false;
         }
         return true;

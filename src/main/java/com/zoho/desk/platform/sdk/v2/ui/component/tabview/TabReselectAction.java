@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
 import com.zoho.desk.platform.sdk.v2.ui.component.tabview.adapter.TabAdapter;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TabItem;
 
 /**
@@ -41,7 +41,7 @@ public final class TabReselectAction extends Lambda implements Function2 {
         for(int tabCount = tabLayout.getTabCount(); i < tabCount; ++i) {
             TabItem tabAt = tabLayout.i(i);
 
-            if (MediaUtils2.areEqual(tabAt, tab)) {
+            if (Intrinsics.areEqual(tabAt, tab)) {
                 TabAdapter adapter = component.getAdapter();
                 if (adapter != null) {
                     Context context = component.getContext();
