@@ -37,7 +37,7 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      */
     public final MapMarkerManager mapState;
 
-    public ActivityHolder mapListener;
+    public com.zoho.creator.ui.base.zcmaps.OnMapClickListener mapListener;
 
     public InfoWindowAdapter infoWindowAdapter;
 
@@ -248,10 +248,10 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
     /**
      * Sets the map listener.
      *
-     * @param listener ActivityHolder instance.
+     * @param listener OnMapClickListener instance.
      */
     @Override
-    public final void setMapListener(ActivityHolder listener) {
+    public final void setMapListener(com.zoho.creator.ui.base.zcmaps.OnMapClickListener listener) {
         this.mapListener = listener;
     }
 

@@ -41,7 +41,7 @@ public final class ModifierContentLambda implements Function2 {
             case 1:
                 NewThemeUIUtil newThemeUIUtil = (NewThemeUIUtil) obj3;
                 ((Integer) obj2).intValue();
-                newThemeUIUtil.drawLine(modifier, f, j, (Composer) obj, ChangedFlagsHelper.updateChangedFlags(3121));
+                newThemeUIUtil.SelectedTabBackground(modifier, f, j, (Composer) obj, ChangedFlagsHelper.updateChangedFlags(3121), 0);
                 break;
             default:
                 PageFetchHelper pageFetchHelper = (PageFetchHelper) obj3;

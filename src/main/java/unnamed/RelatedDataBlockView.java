@@ -93,7 +93,7 @@ public final class RelatedDataBlockView {
                 RowScope rowScope = RowScope.INSTANCE;
                 Modifier2 modifier21 = rowScope.align(modifier2, verticalAlignment);
                 // The themed box is 38 dp and sits in front of the label.
-                NewThemeUIUtil.instance.ThemedBox(modifier21, 38.0f, 0L, composerImpl, 3120);
+                NewThemeUIUtil.INSTANCE.SelectedTabBackground(modifier21, 38.0f, 0L, composerImpl, 3120, 4);
                 Modifier2 paddedModifier = DragCallback.padding(rowScope.align(modifier2, verticalAlignment), 5.0f, 0.0f, 0.0f, 0.0f, 14);
                 RowLayoutMeasurePolicy rowMeasurePolicy2 = RememberHelper.rememberValue(arrangement, ComposeHelpers.HORIZONTAL_START, composerImpl, 0);
                 int hashCode3 = Long.hashCode(composerImpl.compoundKeyHash);

@@ -79,6 +79,7 @@ public class AppInstallationMonitor {
 					while (zcApplicationList != null && zcApplicationList.size() != 0) {
 						failedTasks = false;
 						List succeededTasksIds = null;
+						List<ZCApplication> succeededApps = new ArrayList<ZCApplication>();
 						for (int i = 0; i < zcApplicationList.size(); i++) {
 							final ZCApplication zcApplication = (ZCApplication) zcApplicationList.get(i);
 							try {
@@ -87,6 +88,7 @@ public class AppInstallationMonitor {
 										succeededTasksIds = new ArrayList();
 									}
 									succeededTasksIds.add(zcApplication.getInstallationTaskId());
+									succeededApps.add(zcApplication);
 									// Removing shifts later items down, so i is decremented to
 									// avoid skipping the next one.
 									zcApplicationList.remove(zcApplication);
@@ -101,7 +103,7 @@ public class AppInstallationMonitor {
 									// the task is kept and retried.
 									if (e.getType() == 2) {
 										failedTasks = true;
-										recordDBHelper.removePendingGalleryAppsInstallationInfo(Collections.singletonList(zcApplication.getInstallationTaskId()));
+										recordDBHelper.removePendingGalleryAppsInstallationInfo(Collections.singletonList(zcApplication));
 										// No i-- here, so the item after a failed one is skipped
 										// until the next pass.
 										zcApplicationList.remove(zcApplication);
@@ -120,7 +122,7 @@ public class AppInstallationMonitor {
 						}
 						if (succeededTasksIds != null && succeededTasksIds.size() > 0) {
 							final List tempSuccessTaskIds = succeededTasksIds;
-							recordDBHelper.removePendingGalleryAppsInstallationInfo(succeededTasksIds);
+							recordDBHelper.removePendingGalleryAppsInstallationInfo(succeededApps);
 							try {
 								final List applicationList = ZOHOCreator.getApplicationListSync(false);
 								// Pending apps are put ahead of the fetched list so they appear

@@ -3,17 +3,18 @@ package com.zoho.creator.filepreviewsupportlibrary
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.BaseMediaSource
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.ui.PlayerView
 import com.zoho.creator.customviews.filepreview.FilePreviewListener
 import com.zoho.creator.customviews.filepreview.media.AudioPlayerHelper
 import com.zoho.creator.customviews.filepreview.media.OnMediaStateChangeListener
@@ -44,7 +45,7 @@ class ExoPlayerHelperImpl(context: Context, userAgent: String) : AudioPlayerHelp
         if (simpleExoPlayer != null) {
             // Passing false stops without resetting the player, so the position and media are
             // kept.
-            simpleExoPlayer!!.stop(false)
+            simpleExoPlayer!!.stop()
         }
     }
 
@@ -65,9 +66,9 @@ class ExoPlayerHelperImpl(context: Context, userAgent: String) : AudioPlayerHelp
     }
 
     override fun initialize() {
-        simpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+        simpleExoPlayer = ExoPlayer.Builder(context).build()
         if (simpleExoPlayer != null) {
-            simpleExoPlayer!!.addListener(object : Player.EventListener {
+            simpleExoPlayer!!.addListener(object : Player.Listener {
                 // Maps ExoPlayer playback states to the media controller's state codes
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == Player.STATE_IDLE) {
@@ -111,7 +112,7 @@ class ExoPlayerHelperImpl(context: Context, userAgent: String) : AudioPlayerHelp
                     }
                 }
 
-                override fun onPlayerError(error: ExoPlaybackException) {
+                override fun onPlayerError(error: PlaybackException) {
                     notifyOnError()
                 }
             })
@@ -139,7 +140,7 @@ class ExoPlayerHelperImpl(context: Context, userAgent: String) : AudioPlayerHelp
     override fun playFromFile(file: File) {
         val videoSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(DataSource.Factory {
             DefaultDataSource(context, userAgent, false)
-        }).createMediaSource(Uri.fromFile(file))
+        }).createMediaSource(MediaItem.fromUri(Uri.fromFile(file)))
         // Play-when-ready is cleared before prepare, so new media loads paused until playOrPause()
         // starts it.
         if (simpleExoPlayer != null) {
@@ -166,23 +167,23 @@ class ExoPlayerHelperImpl(context: Context, userAgent: String) : AudioPlayerHelp
      * set on every data source the factory creates, so each request carries them.
      */
     private fun setHttpDataSource(uri: Uri, headers: Map<String, String>, isMPDFile: Boolean) {
-        val videoSource: BaseMediaSource
+        val videoSource: MediaSource
         if (isMPDFile) {
-            videoSource = DashMediaSource.Factory(DataSource.Factory {
-                val dataSource = DefaultHttpDataSource(userAgent)
+            videoSource = DefaultMediaSourceFactory(DataSource.Factory {
+                val dataSource = DefaultHttpDataSource.Factory().setUserAgent(userAgent).createDataSource()
                 for ((key, value) in headers) {
                     dataSource.setRequestProperty(key, value)
                 }
                 dataSource
-            }).createMediaSource(uri)
+            }).createMediaSource(MediaItem.Builder().setUri(uri).setMimeType(MimeTypes.APPLICATION_MPD).build())
         } else {
             videoSource = ProgressiveMediaSource.Factory(DataSource.Factory {
-                val dataSource = DefaultHttpDataSource(userAgent)
+                val dataSource = DefaultHttpDataSource.Factory().setUserAgent(userAgent).createDataSource()
                 for ((key, value) in headers) {
                     dataSource.setRequestProperty(key, value)
                 }
                 dataSource
-            }).createMediaSource(uri)
+            }).createMediaSource(MediaItem.fromUri(uri))
         }
         if (simpleExoPlayer != null) {
             simpleExoPlayer!!.setPlayWhenReady(false)

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.form.ZCActionResult
-import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.report.ZCRecordApprovalElement
 import com.zoho.creator.framework.model.components.report.ZCRecordApprovalHistory
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -23,9 +22,9 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
     private lateinit var zcApplication: ZCApplication
     private var formLinkName: String? = null
     var recordApprovalElement: ZCRecordApprovalElement? = null
-    var approvalRecordValues : MutableList<String>? = null
-    var approvalRecordFields : MutableList<ZCField>? = null
-    var recordApprovalHistoryList : MutableList<ZCRecordApprovalHistory>? = null
+    var approvalRecordValues : List<*>? = null
+    var approvalRecordFields : List<*>? = null
+    var recordApprovalHistoryList : List<ZCRecordApprovalHistory>? = null
     /**
      * Stays "-1" until init supplies an id.
      */

@@ -76,8 +76,8 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
     private lateinit var drawable_blft: Drawable
     private lateinit var drawable_brgt: Drawable
     private var isShowCrouton: Boolean = false
-    override var progressBarId = 0
-    override var reloadPageId = 0
+    var progressBarId = 0
+    var reloadPageId = 0
     private lateinit var viewModel: ApprovalDetailsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         fragmentView =  inflater.inflate(R.layout.approval_summary_layout, container, false)
         // Without an application, the bare layout is returned and the lateinit views stay unset.
         // onActivityCreated returns early in the same case, so those views are never touched.
-        if (zcApplication == null) {
+        if (getZCApplication() == null) {
             return fragmentView
         }
         // The header is inflated with no parent, so its root layout params come from the ListView
@@ -129,11 +129,11 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         reviewButton = fragmentView.findViewById(R.id.action_review)
         recallButton = fragmentView.findViewById(R.id.action_recall)
 
-        val themeColor = ZCBaseUtil.getThemeColor(activity)
+        val themeColor = ZCBaseUtil.getThemeColor(requireActivity())
         reviewButton.setTextColor(themeColor)
         recallButton.setTextColor(themeColor)
-        reviewButton.background = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f)
-        recallButton.background = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f)
+        reviewButton.background = ZCBaseUtil.getRippleDrawableWithThemeColor(requireContext(), null, alpha = 0.3f)
+        recallButton.background = ZCBaseUtil.getRippleDrawableWithThemeColor(requireContext(), null, alpha = 0.3f)
 
         reviewButton.setOnClickListener(approvalActionListener)
         recallButton.setOnClickListener(approvalActionListener)
@@ -146,7 +146,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         val viewModelByActivity = ViewModelProvider(mActivity)
         viewModel = viewModelByActivity.get(ApprovalDetailsViewModel::class.java)
         val intent = mActivity.intent
-        val currentApplication = zcApplication ?: return
+        val currentApplication = getZCApplication() ?: return
         val formsLinkName = intent.getStringExtra("formLinkName")
 
         // A missing "approval_recordId" extra is passed as "-1"; a missing "formLinkName" extra
@@ -156,7 +156,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
             if(it != null){
                 when(it){
                     2 -> {
-                        if (viewModel.getState() == 1001){
+                        if (viewModel.state == 1001){
                             onPostExecute()
                         }
                     }
@@ -165,7 +165,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         })
         // The state must be 1001 before the fetch starts, since the observer only calls
         // onPostExecute when status 2 arrives while the state is still 1001.
-        viewModel.setState(1001)
+        viewModel.state = 1001
         val asyncProperties = AsyncProperties(this)
         asyncProperties.networkErrorId = R.id.networkerrorlayout
         asyncProperties.progressbarId = R.id.relativelayout_progressbar
@@ -182,9 +182,9 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         // recreated, does not rebuild the table twice from the same result.
         viewModel.asyncStatus.value = 0
         if(viewModel.recordApprovalElement != null){
-            viewModel.setApprovalRecordValues(viewModel.recordApprovalElement!!.values)
-            viewModel.setApprovalRecordFields(viewModel.recordApprovalElement!!.fields)
-            viewModel.setRecordApprovalHistoryList(viewModel.recordApprovalElement!!.recordApprovalHistoryList)
+            viewModel.approvalRecordValues = viewModel.recordApprovalElement!!.values
+            viewModel.approvalRecordFields = viewModel.recordApprovalElement!!.fields
+            viewModel.recordApprovalHistoryList = viewModel.recordApprovalElement!!.recordApprovalHistoryList
             val actionBarTitle = toolbar.findViewById<TextView>(R.id.actionBarTitle)
             actionBarTitle.text = viewModel.recordApprovalElement!!.formDisplayName
             table.removeAllViews()

@@ -1693,6 +1693,7 @@ object ZOHOCreator {
     }
 
     @JvmStatic
+    @Throws(ZCException::class)
     fun getApplicationListSync(fetchFromCache: Boolean): List<ZCApplication>? {
 
         // runBlocking blocks the calling thread until the list is loaded, so this should not be
@@ -1837,6 +1838,7 @@ object ZOHOCreator {
         return resultMap
     }
 
+    @Throws(ZCException::class)
     fun isGalleryAppInstalledSync(loginUserName: String, taskID: String): Boolean {
         // Blocks the calling thread until the suspend check finishes, so never call this from the
         // main thread. The second argument goes into the galleryAppName parameter of

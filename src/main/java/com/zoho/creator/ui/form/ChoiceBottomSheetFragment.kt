@@ -146,7 +146,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         bottomSheetDialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
-        bottomSheetDialog.setOnShowListener { dialogInterface ->
+        bottomSheetDialog.setOnShowListener { dialogInterface: DialogInterface ->
             val bottomSheet = (dialogInterface as ExpandableBottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)

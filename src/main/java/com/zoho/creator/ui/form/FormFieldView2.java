@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
-import unnamed.ComposeLambdaDispatcher;
+
 import unnamed.FormField;
-import unnamed.ComposableLambda3;
 import unnamed.TextValue3;
 import unnamed.NameValueEntry;
 import unnamed.HostActivity;
@@ -114,8 +113,7 @@ public final class FormFieldView2 extends LinearLayout {
       ComposeView compose = new ComposeView(Objects.requireNonNull(this.getContext()), null, 6);
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
       this.addView(compose, new LayoutParams(-1, -2));
-      ComposeLambdaDispatcher content = new ComposeLambdaDispatcher(this, 24);
-      compose.setContent(new ComposableLambda3(1904616479, true, content));
+      FormFieldView2ContentKt.setFormFieldContent(compose, this);
    }
 
    public final FormHostFragment getFragment() {

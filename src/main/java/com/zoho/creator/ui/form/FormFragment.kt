@@ -2861,12 +2861,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val panel = animationHelper!!
             animatorSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    panel.panelView.elevation = 0f
+                    panel.toolbar.elevation = 0f
                 }
                 override fun onAnimationEnd(animation: Animator) {
                     panel.previousStatusBarColor = panel.activity.window.statusBarColor
                     panel.activity.window.statusBarColor = Color.parseColor("#fafafa")
-                    panel.panelView.rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    panel.toolbar.rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             })
             overlay!!.visibility = View.VISIBLE

@@ -80,13 +80,13 @@ class IntegrationFieldSearchAdapter(private val context: Context?, list: List<Co
                 val view = multiSearchItemViewHolder!!.itemView
                 val marginLayoutParams = view!!.layoutParams as RecyclerView.LayoutParams
                 if (position == 0) {
-                    marginLayoutParams.topMargin = ZCBaseUtil.dp2px(20, context)
-                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context)
+                    marginLayoutParams.topMargin = ZCBaseUtil.dp2px(20, context!!)
+                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context!!)
                 } else if (position == combinedFieldsForIntegration!!.size - 1) {
                     marginLayoutParams.topMargin = 0
-                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(20, context)
+                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(20, context!!)
                 } else {
-                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context)
+                    marginLayoutParams.bottomMargin = ZCBaseUtil.dp2px(10, context!!)
                     marginLayoutParams.topMargin = 0
                 }
                 // For type 1 this entry is never the null header, because the header only sits at
@@ -161,7 +161,7 @@ class IntegrationFieldSearchAdapter(private val context: Context?, list: List<Co
     private fun getSectionHeaderView(): View {
         val textView = ZCCustomTextView(context, null as AttributeSet?)
         val viewParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        textView.setPadding(ZCBaseUtil.dp2px(20, context), ZCBaseUtil.dp2px(8, context), ZCBaseUtil.dp2px(15, context), ZCBaseUtil.dp2px(8, context))
+        textView.setPadding(ZCBaseUtil.dp2px(20, context!!), ZCBaseUtil.dp2px(8, context!!), ZCBaseUtil.dp2px(15, context!!), ZCBaseUtil.dp2px(8, context!!))
         textView.layoutParams = viewParams
         return textView
     }
@@ -198,7 +198,7 @@ class IntegrationFieldSearchAdapter(private val context: Context?, list: List<Co
         if (conditon != null && conditon.length > 0) {
             // This capitalises the first letter and lowercases the rest. For example, "CONTAINS"
             // becomes "Contains".
-            conditon = conditon.toLowerCase().substring(0, 1).toUpperCase() + conditon.toLowerCase().substring(1)
+            conditon = conditon.lowercase().substring(0, 1).uppercase() + conditon.lowercase().substring(1)
         }
         // When criteriaOperator is null, string concatenation produces the text "null" before the
         // value.

@@ -72,7 +72,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         combinedFieldForIntegration.searchValue = orgCombinedFieldForIntegration.searchValue
         // isConditionExists records only whether the field had a non-empty value on entry. It is
         // never updated later, so clearing the value in this screen does not reset it.
-        if(combinedFieldForIntegration.searchValue!=null&&combinedFieldForIntegration.searchValue is CharSequence&&combinedFieldForIntegration.searchValue.length!=0){
+        if(combinedFieldForIntegration.searchValue!=null&&combinedFieldForIntegration.searchValue is CharSequence&&combinedFieldForIntegration.searchValue!!.length!=0){
             isConditionExists = true
         }
         val application = ZOHOCreator.getCurrentApplication()
@@ -97,7 +97,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         searchString.setTextColor(Color.BLACK)
         // The value field on the main screen is display-only. Editing happens in the dialog opened
         // by valueContainer's click listener.
-        searchString.setEditable(false)
+        searchString.setEditableText(false)
         searchString.setFocusable(false)
         searchString.setOnClickListener(null)
         listLayout = findViewById(R.id.dateValuesList)
@@ -166,8 +166,8 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
             // This turns the operator into a lowercase word with its first letter capitalised,
             // e.g. "IS NOT EMPTY" becomes "Is not empty". The length check prevents substring(0,
             // 1) from failing on an empty string.
-            selectedOperator = selectedOperator.toLowerCase()
-            selectedOperator = selectedOperator.substring(0, 1).toUpperCase() + selectedOperator.substring(
+            selectedOperator = selectedOperator.lowercase()
+            selectedOperator = selectedOperator.substring(0, 1).uppercase() + selectedOperator.substring(
                 1
             )
             operatorString.text = selectedOperator
@@ -239,7 +239,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
             SoftKeyboardHandledLinearLayout.OnBackPressedListener {
             // The first back press only drops focus and hides the keyboard. Dismissing the dialog
             // is left to later handling.
-            override fun onBackKeyPressed() {
+            override fun onBackPressed() {
                 if (searchEditText.hasFocus()) {
                     searchEditText.clearFocus()
                     hideKeyboard(searchEditText, searchInputDialog)
@@ -264,7 +264,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
                 }
             })
         searchEditText.setOnDonePressedListener(object : MultiSearchInputEditText.OnDonePressedListener {
-            override fun onDonePressed(): Boolean {
+            override fun onDonePressed() {
                 // On API 15 and above, callOnClick runs the listener directly without click
                 // feedback. Both branches reach the positive button listener above.
                 if (Build.VERSION.SDK_INT >= 15) {
@@ -272,8 +272,6 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
                 } else {
                     searchInputDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 }
-                // Returning true marks the IME done action as handled.
-                return true
             }
         })
         // The dialog is filled from the stored searchValue, not from the value parameter. A null
@@ -283,7 +281,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         if (searchEditText.visibility == View.VISIBLE) {
             // The cursor is placed at the end of the existing text, so typing continues after the
             // current value.
-            searchEditText.setSelection(searchEditText.text.length)
+            searchEditText.setSelection(searchEditText.text!!.length)
             searchEditText.requestFocus()
         }
     }
@@ -341,7 +339,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         // with a value already set. The second case lets an emptied value be confirmed, which
         // clears the condition. Example: the field opens with "abc", the user saves "", and Done
         // still stays enabled.
-        if(if(combinedFieldForIntegration.searchValue!=null&&combinedFieldForIntegration.searchValue is CharSequence){combinedFieldForIntegration.searchValue.length!=0||isConditionExists}else{isConditionExists}){
+        if(if(combinedFieldForIntegration.searchValue!=null&&combinedFieldForIntegration.searchValue is CharSequence){combinedFieldForIntegration.searchValue!!.length!=0||isConditionExists}else{isConditionExists}){
             doneActionView.findViewById<View>(R.id.doneActionTextView).alpha = 1f
             doneActionView.isEnabled = true
 

@@ -44,7 +44,7 @@ class IntegrationFieldSearchFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the app was restarted from the splash screen, setup stops here.
-        if(ZCBaseUtil.startAppFromSplashIfAppKilled(activity)){
+        if(ZCBaseUtil.startAppFromSplashIfAppKilled(requireActivity())){
             return
         }
     }
@@ -58,10 +58,10 @@ class IntegrationFieldSearchFragment : Fragment() {
         // If no current application exists, the theme color falls back to 1.
         var themeColor = 1
         val zcComponent = ZOHOCreator.getCurrentApplication()
-        ZCBaseUtil.getThemeColor(themeColor,mActivity)
+        ZCBaseUtil.getThemeColor(themeColor,mActivity!!)
         if(zcComponent != null){
-            themeColor = zcComponent.getThemeColor()
-            ZCBaseUtil.getThemeColor(themeColor,mActivity)
+            themeColor = zcComponent.themeColor
+            ZCBaseUtil.getThemeColor(themeColor,mActivity!!)
 
         }
         val actionBar: ActionBar? = mActivity!!.getSupportActionBar()
@@ -84,16 +84,16 @@ class IntegrationFieldSearchFragment : Fragment() {
         // writes matching values back in onSuccessClick. Cancel leaves the field as it was.
         combinedFieldsForIntegrations = zcField!!.copyOfCombinedFieldsForIntegration as MutableList<CombinedFieldForIntegration?>
         setListenerForToolbarButtons()
-        ZCBaseUtil.setTitleBarFromTheme(mActivity,actionBarToolbar,3,getString(R.string.ui_label_search))
+        ZCBaseUtil.setTitleBarFromTheme(mActivity!!,actionBarToolbar,3,getString(R.string.ui_label_search))
 
         multiSearchList!!.setVisibility(View.VISIBLE)
         // This is evaluated once, before any edit, and stays fixed for the life of the view.
         isInitialyConditionExists = isConditionExist()
-        multiSearchAdapter = IntegrationFieldSearchAdapter(mActivity, combinedFieldsForIntegrations, ZCBaseUtil.getThemeColor(mActivity))
+        multiSearchAdapter = IntegrationFieldSearchAdapter(mActivity, combinedFieldsForIntegrations, ZCBaseUtil.getThemeColor(mActivity!!))
         val linearLayoutManager =  LinearLayoutManager(mActivity)
         multiSearchList!!.setLayoutManager(linearLayoutManager)
         multiSearchAdapter!!.setOnItemClickListener(object : IntegrationFieldSearchAdapter.OnMultiSearchItemClickListener{
-            override fun onItemClick(view: View?) {
+            override fun onItemClick(view: View) {
                 val index = multiSearchList!!.getChildLayoutPosition(view!!)
                 val item = multiSearchAdapter!!.getItem(index)
                 if(item != null) {
@@ -108,10 +108,10 @@ class IntegrationFieldSearchFragment : Fragment() {
 
         })
         multiSearchAdapter!!.setOnDeleteClickListener(object : IntegrationFieldSearchAdapter.OnDeleteClickListener{
-            override fun onDeleteClick(view: View?, position: Int) {
+            override fun onDeleteClick(view: View, position: Int) {
                 // A negative position means the row is no longer bound, so no dialog is shown.
                 if(position > -1){
-                    val dialog : AlertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity, "", getString(R.string.searchfilterhistory_alert_cancelsearchonlycriteria), getString(R.string.ui_label_clear))
+                    val dialog : AlertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity!!, "", getString(R.string.searchfilterhistory_alert_cancelsearchonlycriteria), getString(R.string.ui_label_clear))
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
                             dialog.dismiss()
@@ -140,7 +140,7 @@ class IntegrationFieldSearchFragment : Fragment() {
                             // The value is cleared on the copy only. The field changes only when
                             // Apply is pressed.
                             item.searchValue = null
-                            val searchConditionCount = multiSearchAdapter!!.getSearchConditionCount()
+                            val searchConditionCount = multiSearchAdapter!!.searchConditionCount
                             // The index removed is the adapter's current condition count. The
                             // guard keeps removeAt in range when the count already equals or
                             // exceeds the list size.
@@ -201,11 +201,11 @@ class IntegrationFieldSearchFragment : Fragment() {
              }
              if(requestCode == 4000){
                  if (multiSearchAdapter != null && multiSearchList != null) {
-                     val searchConditionCount = multiSearchAdapter!!.getSearchConditionCount()
+                     val searchConditionCount = multiSearchAdapter!!.searchConditionCount
                      // The same bounded removal as in the delete handler, done before the list is
                      // handed back to the adapter.
                      if (searchConditionCount < combinedFieldsForIntegrations!!.size) {
-                         combinedFieldsForIntegrations!!.removeAt(multiSearchAdapter!!.getSearchConditionCount())
+                         combinedFieldsForIntegrations!!.removeAt(multiSearchAdapter!!.searchConditionCount)
                      }
                      multiSearchAdapter!!.setCombinedFields(combinedFieldsForIntegrations)
                      multiSearchList!!.getRecycledViewPool().clear()
@@ -280,7 +280,7 @@ class IntegrationFieldSearchFragment : Fragment() {
     }
 
     fun onClearClick() {
-        val dialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity, "", resources.getString(R.string.searchfilterhistory_alert_cancelallsearchonlycriteria), resources.getString(R.string.ui_label_clear))
+        val dialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity!!, "", resources.getString(R.string.searchfilterhistory_alert_cancelallsearchonlycriteria), resources.getString(R.string.ui_label_clear))
         ZCBaseUtil.getAlertDialogButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // This clears the field's own list, not the working copy, so the reset holds even

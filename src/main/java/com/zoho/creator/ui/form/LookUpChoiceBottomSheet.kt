@@ -54,7 +54,8 @@ import unnamed.AccentColors
 import unnamed.ActionClickListener4
 import unnamed.AppDetails
 import unnamed.AuthPayloadBuilder
-import unnamed.BottomSheetShowListener
+
+import unnamed.CreatorApiClient
 import unnamed.ChoiceFieldListener
 import unnamed.ChoiceSheetHost
 import unnamed.ColorPalette
@@ -688,7 +689,56 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         this.bottomSheetDialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
-        this.bottomSheetDialog.setOnShowListener(BottomSheetShowListener(this, 9))
+        this.bottomSheetDialog.setOnShowListener { dialogInterface: DialogInterface ->
+            val bottomSheet = (dialogInterface as ExpandableBottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val sheetHeightDp = searchDelayMillis
+            if (bottomSheet != null) {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                bottomSheetBehavior = behavior
+                behavior.peekHeight = (displayDensity * sheetHeightDp).toInt()
+                val fragmentHeight = fragmentView.measuredHeight
+                val contentHeight = contentLayout!!.measuredHeight
+                val sheetHeight = (sheetHeightDp * displayDensity).toInt()
+                val listHeight = sheetHeight - (fragmentHeight - contentHeight)
+                // The selected-count and select-all bars are shifted up by offset so they sit at
+                // the visible bottom of the collapsed sheet.
+                val offset = fragmentHeight - sheetHeight
+                noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                selectedCountLayout!!.translationY = -offset.toFloat()
+                selectAllFrameLayout?.translationY = -offset.toFloat()
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                        if (slideOffset > 0.0f) {
+                            // Height grows linearly from the list height to the content height
+                            // as slideOffset goes from 0 to 1.
+                            val height = (listHeight + slideOffset * (contentHeight - listHeight)).toInt()
+                            noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, height)
+                            progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, height)
+                            // Translation runs from -offset when collapsed to 0 when fully
+                            // expanded, sliding the bars into view.
+                            val yTrans = -(offset - slideOffset * offset)
+                            selectedCountLayout!!.translationY = yTrans
+                            selectAllFrameLayout?.translationY = yTrans
+                            return
+                        }
+                        noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                        progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                    }
+
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                            dismiss()
+                        }
+                    }
+                })
+            } else {
+                val eventData = HashMap<String, String>(2)
+                eventData["Error Message"] = "Multi Select design_bottom_sheet is null"
+                eventData["Module"] = "Form"
+                CreatorApiClient.sendEventWithData(12006, eventData)
+            }
+        }
         return this.bottomSheetDialog
     }
 

@@ -54,7 +54,9 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     private var task: ZCAsyncTask<*>? = null
     var pendingFinish = false
     private var messageView: ZCCustomTextView? = null
-    private val toolbar: Toolbar
+    val toolbar: Toolbar
+    /** The status bar colour saved when the panel slides in, before it is made light. */
+    var previousStatusBarColor = 0
 
     /**
      * A null exception means the call succeeded, so no error layout is shown.

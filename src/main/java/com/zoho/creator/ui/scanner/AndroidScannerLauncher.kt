@@ -1,19 +1,20 @@
 package com.zoho.creator.ui.scanner
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zoho.creator.ui.scanner.model.ScanResult
 import com.zoho.creator.ui.scanner.model.ScannerConfig
 import com.zoho.creator.ui.scanner.model.toScannerProperties
 import com.zoho.creator.ui.scanner.util.ScannerUtil
-import unnamed.ActivityResult
-import unnamed.ActivityResultRegistryOwner
-import unnamed.ActivityResultLauncher
-import unnamed.PickContract
 
 class AndroidScannerLauncher private constructor(
-    private val activity: ActivityResultRegistryOwner,
+    private val activity: ComponentActivity,
     private val isNewUI: Boolean,
-    private val resultLauncher: ActivityResultLauncher
+    private val resultLauncher: ActivityResultLauncher<Intent>
 ) : ScannerLauncher {
 
     override fun launch(config: ScannerConfig) {
@@ -27,13 +28,13 @@ class AndroidScannerLauncher private constructor(
 
     companion object {
         fun register(
-            activity: ActivityResultRegistryOwner,
+            activity: ComponentActivity,
             isNewUI: Boolean,
             onResult: (ScanResult) -> Unit
         ): AndroidScannerLauncher {
             // Registration must happen before the owner is started, so register is called during
             // setup and the returned launcher is reused for each launch.
-            val launcher = activity.registerForActivityResult(PickContract()) { result ->
+            val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 onResult(result.toScanResult())
             }
             return AndroidScannerLauncher(activity, isNewUI, launcher)

@@ -22,13 +22,13 @@ class ScannerProviderImpl : ScannerProvider {
         isNewUI: Boolean
     ): Intent {
         val scannerProperties = ScannerProperties().apply {
-            setFieldId(request.fieldId)
-            setFieldDisplayName(request.fieldDisplayName)
-            setCameraSwitchingAllowed(request.isCameraSwitchingAllowed)
-            setImageFromGalleryAllowed(request.isImageFromGalleryAllowed)
+            fieldId = request.fieldId
+            fieldDisplayName = request.fieldDisplayName
+            isCameraSwitchingAllowed = request.isCameraSwitchingAllowed
+            isImageFromGalleryAllowed = request.isImageFromGalleryAllowed
             // A null tooltip becomes an empty string because the setter takes a non-null value.
-            setToolTipMessage(request.toolTipMessage.orEmpty())
-            setOnLoadCall(request.isOnLoadCall)
+            toolTipMessage = request.toolTipMessage.orEmpty()
+            isOnLoadCall = request.isOnLoadCall
 
             // Both when blocks are exhaustive over their enums, so a new lens or scan mode fails
             // to compile until mapped here.
@@ -36,14 +36,14 @@ class ScannerProviderImpl : ScannerProvider {
                 ScannerLensFacing.BACK -> ScannerCameraFacing.CAMERA_FACING_BACK
                 ScannerLensFacing.FRONT -> ScannerCameraFacing.CAMERA_FACING_FRONT
             }
-            setDefaultCameraFacing(cameraFacing)
+            defaultCameraFacing = cameraFacing
 
             val scanMode = when (request.scannerMode) {
                 ScannerScanMode.BAR_CODE -> ScanMode.BAR_CODE_MODE
                 ScannerScanMode.QR_CODE -> ScanMode.QR_CODE_MODE
                 ScannerScanMode.ALL_FORMATS -> ScanMode.ALL_FORMAT_MODE
             }
-            setScannerMode(scanMode)
+            scannerMode = scanMode
         }
 
         return ScannerUtil.getScannerIntent(context, scannerProperties, isNewUI)

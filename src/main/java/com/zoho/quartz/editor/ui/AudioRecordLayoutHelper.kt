@@ -49,7 +49,7 @@ class AudioRecordLayoutHelper(private val activity: Activity, private val contai
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (audioRecorder.isRecording()) {
+            if (audioRecorder.isRecording) {
                 return
             }
             audioRecorder.cancel()
@@ -182,7 +182,7 @@ class AudioRecordLayoutHelper(private val activity: Activity, private val contai
     fun hide() {
         // A recording in progress is cancelled rather than finished, so no success callback fires
         // on hide.
-        if (audioRecorder.isRecording()) {
+        if (audioRecorder.isRecording) {
             audioRecorder.cancel()
         }
         // onDismiss fires only after the slide-down animation ends and the container is gone.
@@ -194,7 +194,7 @@ class AudioRecordLayoutHelper(private val activity: Activity, private val contai
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        if (audioRecorder.isRecording()) {
+        if (audioRecorder.isRecording) {
             this.audioRecorder.stopRecording()
             lifecycle.removeObserver(this)
         }
@@ -202,7 +202,7 @@ class AudioRecordLayoutHelper(private val activity: Activity, private val contai
 
     fun getRecordingDuration(): Long {
         // Returns 0 whenever no recording is active.
-        return if (audioRecorder.isRecording()) audioRecorder.getDuration() else 0L
+        return if (audioRecorder.isRecording) audioRecorder.getDuration() else 0L
     }
 
     private fun setKeepScreenOn(keepOn: Boolean) {

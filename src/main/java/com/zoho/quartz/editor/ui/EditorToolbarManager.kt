@@ -47,7 +47,7 @@ import com.zoho.quartz.util.tooltip.Tooltip
  * This class uses the ViewFlipper internally to switch between the toolbars.
  */
 internal class EditorToolbarManager(
-    private val context: Context,
+    val context: Context,
     private val container: ViewFlipper,
     private val onBackPressedDispatcher: OnBackPressedDispatcher,
     private val fragmentManager: FragmentManager,
@@ -107,7 +107,7 @@ internal class EditorToolbarManager(
             val options = arrayListOf<Option>()
             options += DefaultOption(context.getString(R.string.qz_label_block), ContextCompat.getDrawable(context, R.drawable.qz_block_rectangle), MaskOverlay.MaskType.BLOCK)
             options += DefaultOption(context.getString(R.string.qz_label_blur), ContextCompat.getDrawable(context, R.drawable.qz_blur), MaskOverlay.MaskType.BLUR)
-            showOptionsLayout(options, MaskOptionClickListener(options, this))
+            showOptionsLayout(options, MaskTypeClickListener(options, this))
         }
 
         container.findViewById<View>(R.id.shapes_button).setOnClickListener {
@@ -115,7 +115,7 @@ internal class EditorToolbarManager(
             options += DefaultOption(context.getString(R.string.qz_label_rectangle), ContextCompat.getDrawable(context, R.drawable.qz_rectangle))
             options += DefaultOption(context.getString(R.string.qz_label_oval), ContextCompat.getDrawable(context, R.drawable.qz_circle))
             options += DefaultOption(context.getString(R.string.qz_label_arrow), ContextCompat.getDrawable(context, R.drawable.qz_shape_arrow))
-            showOptionsLayout(options, ShapeOptionClickListener(this))
+            showOptionsLayout(options, ShapeTypeClickListener(this))
         }
 
         container.findViewById<View>(R.id.text_button).setOnClickListener {
@@ -124,9 +124,9 @@ internal class EditorToolbarManager(
             val overlay = TextOverlay("", TextStyle(overlayDefaultColor, TEXT_OVERLAY_DEFAULT_TEXT_SIZE, TextStyle.FontStyle.REGULAR), RectShape(RectF()))
             TextInputBottomSheet.getInstance(
                 textOverlay = overlay,
-                overlayZoomScale = helper.currentOverlayScaleFactor,
-                overlayContainerWidth = helper.getOverlayContainerBounds(limitToViewBounds = true).width(),
-                inputListener = TextOverlayInputListener(overlay, this),
+                scale = helper.currentOverlayScaleFactor,
+                overlayWidth = helper.getOverlayContainerBounds(true).width(),
+                listener = MainToolbarTextInputListener(overlay, this),
             ).show(fragmentManager, null)
         }
 
@@ -149,7 +149,7 @@ internal class EditorToolbarManager(
         val colorPickerTooltip = showTooltip(listView, viewAnchor)
         // The click listener is attached after the tooltip is shown because it needs that tooltip
         // instance.
-        adapter.setOnItemClickListener(ColorPickedListener(colorPickerTooltip, onColorPicked))
+        adapter.onItemClickListener = ColorSelectionClickListener(colorPickerTooltip, onColorPicked)
     }
 
     /**
@@ -162,7 +162,7 @@ internal class EditorToolbarManager(
             Gravity.CENTER,
             width,
             height,
-            helper.getOverlayContainerBounds(limitToViewBounds = false),
+            helper.getOverlayContainerBounds(false),
             outRect,
         )
         return RectF(outRect)
@@ -183,14 +183,14 @@ internal class EditorToolbarManager(
     /**
      * The no-properties string is the default message, and animate defaults to true.
      */
-    private fun showOptionsLayout(options: List<*>?, listener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>?, animate: Boolean = true) = showOptionsLayout(options, listener, context.getString(R.string.qz_no_properties_message), animate)
+    private fun showOptionsLayout(options: List<Option>?, listener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>?, animate: Boolean = true) = showOptionsLayout(options, listener, context.getString(R.string.qz_no_properties_message), animate)
 
     private fun showNoPropertiesLayout() = showOptionsLayout(null, null)
 
     /**
      * Shows the layout with the properties of the overlay when a toolbar icon is tapped.
      */
-    private fun showOptionsLayout(options: List<*>?, listener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>?, message: String, animate: Boolean) {
+    private fun showOptionsLayout(options: List<Option>?, listener: RecyclerViewItemClickListener<OptionsRecyclerViewAdapter>?, message: String, animate: Boolean) {
         // A null holder with firstTimeShowingSecondaryToolbar still true means a fresh secondary
         // layout gets pushed with a slide animation. A reused holder is updated in place without
         // navigating.
@@ -307,7 +307,7 @@ internal class EditorToolbarManager(
                 showOptionsLayout(arrayListOf(colorOption), object : RecyclerViewItemClickListener<OptionsRecyclerViewAdapter> {
                     override fun onItemClicked(adapter: OptionsRecyclerViewAdapter, holder: RecyclerView.ViewHolder, position: Int) {
                         if (position == 0) {
-                            showColorSelectionLayout(holder.itemView, overlay.color, MaskColorSelectedListener(overlay, colorOption, adapter, this@EditorToolbarManager, overlayWidget))
+                            showColorSelectionLayout(holder.itemView, overlay.color, MaskOverlayColorSelection(overlay, colorOption, adapter, this@EditorToolbarManager, overlayWidget))
                         }
                     }
                 })
@@ -322,7 +322,7 @@ internal class EditorToolbarManager(
      */
     internal fun onMaskOverlayColorChanged(widget: OverlayWidget, overlay: MaskOverlay, oldColor: Int, newColor: Int) {
         widget.invalidate()
-        eventTracker.addEvent(MaskColorChangedEvent(overlay, newColor, widget, oldColor))
+        eventTracker.addEvent(MaskOverlayColorEvent(overlay, newColor, widget, oldColor))
     }
 
     private fun showShapeOverlayProperties(widget: OverlayWidget, overlay: ShapeOverlay) {
@@ -343,7 +343,7 @@ internal class EditorToolbarManager(
                 context.getString(R.string.qz_label_border_width)
             }
         options.add(DefaultOption(strokeWidthLabel, ContextCompat.getDrawable(context, R.drawable.qz_line_weight), 2012))
-        showOptionsLayout(options, ShapeOptionsChangeListener(overlay, options, this, widget))
+        showOptionsLayout(options, ShapeOverlayItemClickListener(overlay, options, this, widget))
     }
 
     /**
@@ -351,7 +351,7 @@ internal class EditorToolbarManager(
      */
     internal fun onStrokePropertyChanged(widget: OverlayWidget, overlay: ShapeOverlay, oldStroke: Stroke, newStroke: Stroke) {
         widget.invalidate()
-        val event = StrokeChangedEvent(overlay, newStroke, widget, oldStroke)
+        val event = StrokePropertyEvent(overlay, newStroke, widget, oldStroke)
         eventTracker.addEvent(event)
     }
 
@@ -361,21 +361,21 @@ internal class EditorToolbarManager(
         options += DefaultOption(context.getString(R.string.qz_label_text_size), ContextCompat.getDrawable(context, R.drawable.qz_format_size))
         options += DefaultOption(context.getString(R.string.qz_label_text_style), ContextCompat.getDrawable(context, R.drawable.qz_text_format))
         options += DefaultOption(context.getString(R.string.qz_label_background), ContextCompat.getDrawable(context, R.drawable.qz_format_ink_highlighter))
-        showOptionsLayout(options, TextOptionsChangeListener(overlay, this, options, widget))
+        showOptionsLayout(options, TextOverlayItemClickListener(overlay, this, options, widget))
     }
 
     fun startOverlayTextEdit(overlayWidget: TextOverlayWidget) {
         val overlay = overlayWidget.overlay as TextOverlay
         // The widget stays hidden while the bottom sheet edits its text.
-        overlayWidget.setHidden(true)
+        overlayWidget.isHidden = true
         overlayWidget.invalidate()
 
         val oldText = overlay.text
         TextInputBottomSheet.getInstance(
             textOverlay = overlay,
-            overlayZoomScale = helper.currentOverlayScaleFactor,
-            overlayContainerWidth = helper.getOverlayContainerBounds(limitToViewBounds = true).width(),
-            inputListener = object : TextInputBottomSheet.TextInputListener {
+            scale = helper.currentOverlayScaleFactor,
+            overlayWidth = helper.getOverlayContainerBounds(true).width(),
+            listener = object : TextInputBottomSheet.TextInputListener {
                 // Clearing all the text deletes the widget instead of recording an empty label.
                 override fun onTextValueUpdated(newText: String) {
                     if (newText.isEmpty()) {
@@ -392,7 +392,7 @@ internal class EditorToolbarManager(
                     // The widget may have been deleted by an empty submission. Its visibility is
                     // restored only while it is still attached.
                     if (overlayWidget.parent != null) {
-                        overlayWidget.setHidden(false)
+                        overlayWidget.isHidden = false
                         overlayWidget.invalidate()
                     }
                 }
@@ -407,12 +407,12 @@ internal class EditorToolbarManager(
     private fun onTextPropertyChanged(widget: OverlayWidget, overlay: TextOverlay, newText: String, oldText: String) {
         widget.invalidate()
         helper.onTextOverlayLabelChanged(widget)
-        eventTracker.addEvent(TextChangedEvent(overlay, oldText, widget, this, newText))
+        eventTracker.addEvent(TextPropertyEvent(overlay, oldText, widget, this, newText))
     }
 
     internal fun onTextStylePropertyChanged(widget: OverlayWidget, overlay: TextOverlay, oldStyle: TextStyle, newStyle: TextStyle) {
         widget.invalidate()
-        eventTracker.addEvent(TextStyleChangedEvent(overlay, newStyle, widget, oldStyle))
+        eventTracker.addEvent(TextStylePropertyEvent(overlay, newStyle, widget, oldStyle))
     }
 
     /**
@@ -442,7 +442,7 @@ internal class EditorToolbarManager(
         }
     }
 
-    internal fun showSingleChoiceLayout(viewAnchor: View, options: List<Option>, selectedPosition: Int, onItemClick: (Int) -> Unit) {
+    internal fun showSingleChoiceLayout(viewAnchor: View, options: List<CharSequence>, selectedPosition: Int, onItemClick: (Int) -> Unit) {
         val adapter = SingleChoiceRecyclerAdapter(context, options)
         adapter.setSelectedPosition(selectedPosition)
         val childView = RecyclerView(context).apply {
@@ -457,7 +457,7 @@ internal class EditorToolbarManager(
         }
         val tooltip = showTooltip(childView, viewAnchor)
         // The original selectedPosition is handed to the listener along with the tooltip.
-        adapter.setOnItemClickListener(SingleChoiceClickListener(tooltip, selectedPosition, onItemClick))
+        adapter.setOnItemClickListener(SingleChoiceItemClickListener(tooltip, selectedPosition, onItemClick))
     }
 
     internal fun showSliderPropertyLayout(viewAnchor: View, initialValue: Int, minRange: Int, maxRange: Int, title: String, unit: String, onValueChange: (Int) -> Unit, onChangeFinished: () -> Unit) {
@@ -484,12 +484,12 @@ internal class EditorToolbarManager(
         val fontSizePickerTooltip = showTooltip(sliderLayout, viewAnchor)
         fontSizeSeekbar.setOnSeekBarChangeListener(
             SliderChangeListener(
-                offset = minRange,
+                start = minRange,
                 valueTextView = fontSizeValueTextView,
-                unit = unit,
-                onProgressChanged = onValueChange,
-                seekBarTooltip = fontSizePickerTooltip,
-                onChangeFinished = onChangeFinished,
+                valueSuffix = unit,
+                propertyChangedCallback = onValueChange,
+                tooltip = fontSizePickerTooltip,
+                onCompletionCallback = onChangeFinished,
             ),
         )
     }
@@ -500,16 +500,17 @@ internal class EditorToolbarManager(
     private fun showTooltip(content: View, anchor: View): Tooltip {
         // All popups share this styling, and the tooltip is shown at the anchor before the offsets
         // are applied.
-        val tooltip = Tooltip.CustomLayoutBuilder(context)
-            .setLayout(content)
-            .setTooltipColor(ContextCompat.getColor(context, R.color.editor_action_tooltip_color))
-            .setShadowColor(ContextCompat.getColor(context, R.color.editor_action_tooltip_shadow_color))
-            .setElevation(6.0F)
-            .setArrowWidth(24.0F)
-            .setArrowHeight(14.0F)
-            .setArrowRadius(2.0F)
-            .setCornerRadius(16.0F)
-            .setBackgroundTouchable(true)
+        val tooltip = Tooltip.CustomLayoutBuilder(context).apply {
+            layout = content
+            setTooltipColor(ContextCompat.getColor(context, R.color.editor_action_tooltip_color))
+            setShadowColor(ContextCompat.getColor(context, R.color.editor_action_tooltip_shadow_color))
+            setElevation(6.0F)
+            setArrowWidth(24.0F)
+            setArrowHeight(14.0F)
+            setArrowRadius(2.0F)
+            setCornerRadius(16.0F)
+            setBackgroundTouchable(true)
+        }
             .build()
             .apply {
                 show(anchor)

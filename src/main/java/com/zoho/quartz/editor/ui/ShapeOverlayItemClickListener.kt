@@ -11,9 +11,9 @@ import com.zoho.quartz.editor.ui.overlay.OverlayWidget
  *
  * Each option opens the appropriate popup (colour picker, single-choice, or slider).
  */
-class ShapeOverlayItemClickListener(
+internal class ShapeOverlayItemClickListener(
     private val overlay: ShapeOverlay,
-    private val options: ArrayList<Any>,
+    private val options: ArrayList<Option>,
     private val toolbarManager: EditorToolbarManager,
     private val overlayWidget: OverlayWidget
 ) : RecyclerViewItemClickListener<OptionsRecyclerViewAdapter> {
@@ -40,7 +40,7 @@ class ShapeOverlayItemClickListener(
                 toolbarManager.showColorSelectionLayout(
                     holder.itemView,
                     overlay.stroke.strokeColor,
-                    shapeColorCallback(
+                    ShapeStrokeColorSelection(
                         options, position, adapter, overlay, toolbarManager, overlayWidget, previousStroke
                     )
                 )
@@ -57,7 +57,7 @@ class ShapeOverlayItemClickListener(
                     holder.itemView,
                     choices,
                     overlay.stroke.type.ordinal,
-                    shapeStrokeTypeCallback(
+                    ShapeStrokeTypeSelection(
                         overlay, toolbarManager, overlayWidget, previousStroke
                     )
                 )
@@ -73,8 +73,8 @@ class ShapeOverlayItemClickListener(
                     6,
                     (options[position] as DefaultOption).label,
                     toolbarManager.context.getString(R.string.qz_text_size_suffix),
-                    shapeStrokeWidthChanged(overlay, overlayWidget),
-                    shapeStrokeCompleted(
+                    ShapeStrokeWidthSelection(overlay, overlayWidget),
+                    ShapeStrokeCompletion(
                         toolbarManager, overlayWidget, overlay, previousStroke
                     )
                 )

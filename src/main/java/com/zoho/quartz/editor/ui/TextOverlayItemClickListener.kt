@@ -9,10 +9,10 @@ import com.zoho.quartz.editor.ui.overlay.OverlayWidget
 /**
  * Handles click events on the style options in the text overlay properties toolbar.
  */
-class TextOverlayItemClickListener(
+internal class TextOverlayItemClickListener(
     private val overlay: TextOverlay,
     private val toolbarManager: EditorToolbarManager,
-    private val options: ArrayList<Any>,
+    private val options: ArrayList<Option>,
     private val overlayWidget: OverlayWidget
 ) : RecyclerViewItemClickListener<OptionsRecyclerViewAdapter> {
     /**

@@ -23,7 +23,7 @@ class TimelineScrollBoundSnapHelper : SnapHelper {
         deltaOffset: PointF,
         dx: Float,
         dy: Float
-    ): Boolean? {
+    ): Boolean {
         // Point-based snapping is not supported here and always reports no snap.
         return false
     }
@@ -35,7 +35,7 @@ class TimelineScrollBoundSnapHelper : SnapHelper {
         deltaOffset: PointF,
         dx: Float,
         dy: Float
-    ): Boolean? {
+    ): Boolean {
         // Returns false and zeroes the horizontal delta when the item cannot be snapped; vertical
         // delta is never touched.
         var snapToTargetSuccess = true

@@ -2,12 +2,15 @@ package com.zoho.creator.ui.base
 
 import android.app.Activity
 import android.app.Application
+import android.Manifest
 import android.content.Intent
+import android.webkit.GeolocationPermissions
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +65,21 @@ class LoadWebViewActivityTest {
     fun onlyWebSchemesLoadAndHttpIsUpgraded() {
         assertEquals("https://example.com/a", loadedUrl("http://example.com/a"))
         assertEquals("about:blank", loadedUrl("file:///data/secret.txt"))
+    }
+
+    @Test
+    fun pageGeolocationPromptIsAllowedOnceLocationPermissionIsHeld() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoadWebViewActivity::class.java)
+            .putExtra("URL_STRING", "https://example.com/map")
+        val activity = Robolectric.buildActivity(LoadWebViewActivity::class.java, intent).setup().get()
+        val answers = ArrayList<String>()
+
+        shadowOf(activity.webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://example.com",
+            GeolocationPermissions.Callback { origin, allow, retain -> answers.add("$origin $allow $retain") })
+
+        assertEquals(listOf("https://example.com true false"), answers)
+        assertTrue(activity.locationPermissionGranted)
     }
 }

@@ -867,7 +867,7 @@ fun AuthorizedGatewaysSection(onEvent: () -> Unit) {
     ) {
         // The indicator is drawn behind the row at the start edge; the row's start padding plus
         // the title's 9dp keep the text clear of it.
-        NewThemeUIUtil.SectionIndicator(Modifier.align(Alignment.CenterStart), 38.dp)
+        NewThemeUIUtil.SelectedTabBackground(Modifier.align(Alignment.CenterStart), 38.dp)
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,7 +1,6 @@
 package com.zoho.creator.ui.base.zcmaps
 
 import unnamed.Pair3
-import unnamed.ServiceHolder
 import unnamed.ViewActionLambda
 
 /**
@@ -26,7 +25,7 @@ interface ZCMap {
     fun removeMarker(marker: MapMarker)
     fun clear()
     fun setMarkerIcon(marker: MapMarker, icon: MapMarkerIcon.BitmapIcon): MapMarker
-    fun setMapListener(mapListener: ServiceHolder)
+    fun setMapListener(mapListener: OnMapClickListener)
 
     companion object
     }

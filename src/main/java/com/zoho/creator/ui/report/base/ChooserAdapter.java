@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.MapLookup;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,7 +80,7 @@ public final class ChooserAdapter extends ArrayAdapter {
         radioButton.setBackground(null);
         // Cleared first because a recycled row may still show the previous row's check.
         radioButton.setChecked(false);
-        if ((Boolean) MapLookup.getValue(position, selectionStates)) {
+        if ((Boolean) MapsKt.getValue(selectionStates, position)) {
             radioButton.setChecked(true);
         }
 

@@ -101,8 +101,13 @@ public class ReportAggregateSummaryFragment extends ZCFragment implements ZCTask
     @Override
     public void doInBackground() throws ZCException, CloneNotSupportedException {
         // Runs on the task's background thread, so waiting for the suspending fetch is fine here.
-        aggregateDataList = (List<ZCColumnAggregateData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> ZOHOCreatorReportUtil.INSTANCE.getAggregateSummaryForReport(zcReport, zcComponent, continuation));
+        try {
+            aggregateDataList = (List<ZCColumnAggregateData>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> ZOHOCreatorReportUtil.INSTANCE.getAggregateSummaryForReport(zcReport, zcComponent, continuation));
+        } catch (InterruptedException e) {
+            // An interrupted load leaves the list empty, so the "no data" view shows.
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

@@ -147,7 +147,6 @@ import unnamed.ApiCalls;
 import unnamed.PrintCallback;
 import unnamed.HttpRequest;
 import unnamed.FieldTypeUtil;
-import unnamed.ReportRecordsLoader;
 import unnamed.ViewPropertyAnimator2;
 import unnamed.ChildViews;
 import unnamed.ColorScheme2;
@@ -316,8 +315,8 @@ public abstract class ReportUtils {
             }
             return items;
         }
-        if (fieldFormatter instanceof ReportRecordsLoader) {
-            return ((ReportRecordsLoader) fieldFormatter).records;
+        if ((Object) fieldFormatter instanceof ZCReport) {
+            return ((ZCReport) (Object) fieldFormatter).getRecords();
         }
         return new ArrayList<>();
     }
@@ -1116,7 +1115,7 @@ public abstract class ReportUtils {
      * Tablets show a localized message and fall back to a count plus the label when no localized
      * text exists. Phones show "i of total", and a total of -1 is shown as "###".
      */
-    public static void setSelectionCountText(Context context, ReportRecordsLoader reportRecordsLoader, TextView textView, int i) {
+    public static void setSelectionCountText(Context context, ZCReport reportRecordsLoader, TextView textView, int i) {
         CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
         if (CreatorApiClient.isTabletDevice()) {
             if (textView != null) {
@@ -1142,7 +1141,7 @@ public abstract class ReportUtils {
             return;
         }
         if (textView != null) {
-            int selectedCount = reportRecordsLoader.selectedCount;
+            int selectedCount = reportRecordsLoader.getTotalNoOfRecords();
             String str = selectedCount == -1 ? "###" : String.valueOf(selectedCount);
             textView.setText(context.getString(R.string.selection_count_message, Integer.valueOf(i), str));
         }
@@ -1252,7 +1251,7 @@ public abstract class ReportUtils {
         }
     }
 
-    public static boolean hasAddressCriteria(ReportRecordsLoader reportRecordsLoader) {
+    public static boolean hasAddressCriteria(ZCReport reportRecordsLoader) {
         ActionHandler6 actionHandler = reportRecordsLoader.actionHandler;
         if ((actionHandler == null ? ZCBaseUtil.isNewThemeEnabled() : actionHandler.newThemeEnabled && ZCBaseUtil.isNewThemeEnabled()) && countFilledFields(reportRecordsLoader) > 0) {
             for (FormField3 field : (ArrayList<FormField3>) reportRecordsLoader.getSearchFields()) {

@@ -51,7 +51,6 @@ import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
 import unnamed.RecordListingFooterAdapter
 import unnamed.ReportListener
 import unnamed.ReportState
-import unnamed.SwitchDispatchLambda
 
 /**
  * Lists the records of one calendar group for the date passed in the intent, and reloads them
@@ -236,7 +235,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
             component.setup()
 
             eventsHelper = CalendarListener(this, null, viewModel.zcComponent, viewState, this, null)
-            eventsHelper!!.actionListener = SwitchDispatchLambda(this, 9)
+            eventsHelper!!.actionListener = { _: Any? -> loadRecords() }
             val eventsAdapter = RecordListAdapter(this, null, viewState, eventsList, component, eventsHelper!!)
 
             // The list is fixed to this group; no paging or load-more footer requests are made.

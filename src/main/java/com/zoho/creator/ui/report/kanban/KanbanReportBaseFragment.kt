@@ -61,7 +61,7 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
     open fun onDroppedRecordUpdateCompleted(isDropFailed: Boolean) {
     }
 
-    open fun onToggleOfflineAndOnlineMode(isOnDemand: Boolean, isOnline: Boolean) {
+    override fun onToggleOfflineAndOnlineMode(isOnDemand: Boolean, isOnline: Boolean) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -164,7 +164,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is KanbanColumnFragment) {
-            childFragment.applyUiMode(uiMode)
+            childFragment.setNightModeOverride(nightModeOverride)
         }
     }
 

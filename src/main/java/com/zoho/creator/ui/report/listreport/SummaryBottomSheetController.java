@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.listreport;
 
+import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import android.animation.ValueAnimator;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import unnamed.MediaUtils2;
 import unnamed.MultiModeAnimatorListener;
 import unnamed.RecordSummaryFragment;
 import unnamed.RecordsFragmentState;
-import unnamed.ReportRecordsLoader;
 import unnamed.ReportViewModel;
 import unnamed.SummaryBinder;
 import unnamed.SummaryOverflowMenuClickListener;
@@ -79,8 +79,8 @@ public final class SummaryBottomSheetController {
      */
     private final void calculateAndSetHeightsAndPosition(CalendarDataGuard listener, FieldInfo record) {
         ReportViewModel reportViewModel = this.reportDataProvider;
-        ReportRecordsLoader reportRecordsLoader = (ReportRecordsLoader) reportViewModel.getReportData();
-        List records = reportRecordsLoader.records;
+        ZCReport reportRecordsLoader = (ZCReport) reportViewModel.getReportData();
+        List records = reportRecordsLoader.getRecords();
         boolean isPortrait = this.activity.getResources().getConfiguration().orientation == 1;
         // The sheet sizes are taken from the measured content only once
         if (isPortrait) {
@@ -111,7 +111,7 @@ public final class SummaryBottomSheetController {
                 bottomSheetLayout2.isFirstLayout = false;
             }
         }
-        ReportRecordsLoader menuRecordsLoader = (ReportRecordsLoader) reportViewModel.getReportData();
+        ZCReport menuRecordsLoader = (ZCReport) reportViewModel.getReportData();
         ActionList revealActions = record.revealActions;
         // Both action icons are hidden first, so a record with no reveal actions never shows icons
         // left over from the previous record.
@@ -191,7 +191,7 @@ public final class SummaryBottomSheetController {
         FieldInfo fieldInfo2 = this.currentSummaryRecord;
         this.summaryAdapter.notifyRecordChanged(fieldInfo2);
         // A count of -1 means not all records are loaded yet, so the total is unknown.
-        int size = reportRecordsLoader.hasLoadedAllRecords() ? records.size() : -1;
+        int size = reportRecordsLoader.isLastReachedForReport() ? records.size() : -1;
         ListReportFragment2 listReportFragment = this.fragment;
         ActivityFragmentHolder activityFragmentHolder = new ActivityFragmentHolder(this.activity, listReportFragment);
         // The position is 1-based. A record missing from the list gets 0, because indexOf returns
@@ -370,7 +370,7 @@ public final class SummaryBottomSheetController {
             RecordSummaryFragment recordSummaryFragment = (RecordSummaryFragment) summaryFragment;
             FieldInfo fieldInfo = recordSummaryFragment.record;
             if (fieldInfo != null) {
-                ReportRecordsLoader reportRecordsLoader = (ReportRecordsLoader) this.reportDataProvider.getReportData();
+                ZCReport reportRecordsLoader = (ZCReport) this.reportDataProvider.getReportData();
                 List list = ReportUtils.getRecords(reportRecordsLoader);
                 Iterator it = list.iterator();
                 int position = 0;
@@ -388,7 +388,7 @@ public final class SummaryBottomSheetController {
                             return;
                         }
                         recordSummaryFragment.recordPosition = position;
-                        recordSummaryFragment.totalRecordCount = reportRecordsLoader.hasLoadedAllRecords() ? list.size() : -1;
+                        recordSummaryFragment.totalRecordCount = reportRecordsLoader.isLastReachedForReport() ? list.size() : -1;
                         SummaryBinder summaryBinder = recordSummaryFragment.getBinder();
                         View view = recordSummaryFragment.getView();
                         int recordPosition = recordSummaryFragment.recordPosition;

@@ -1004,7 +1004,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         super.onAttachFragment(childFragment)
         // Aggregate summary children take this fragment's UI mode as they attach.
         if (childFragment is ReportAggregateSummaryFragment) {
-            childFragment.applyUiMode(uiMode)
+            childFragment.setNightModeOverride(nightModeOverride)
         }
     }
 

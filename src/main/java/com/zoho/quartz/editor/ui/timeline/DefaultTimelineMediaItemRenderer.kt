@@ -82,7 +82,7 @@ open class DefaultTimelineMediaItemRenderer(
                             canvas,
                             properties.iconSuffix,
                             (resultRect.right - properties.suffixXOffset),
-                            (resultRect.bottom),
+                            (resultRect.bottom).toFloat(),
                             0f,
                             1f,
                             textPaint,
@@ -91,6 +91,7 @@ open class DefaultTimelineMediaItemRenderer(
                     }
                 }
             } else if (!properties.label.isNullOrBlank()) {
+                val label = properties.label!!
                 textPaint.textSize = properties.labelTextSize
                 textPaint.color = properties.labelTextColor
                 textPaint.isFakeBoldText = false
@@ -98,10 +99,10 @@ open class DefaultTimelineMediaItemRenderer(
                 // so long labels stay left-aligned and are capped by maxWidth.
                 val textX = max(
                     bounds.left + properties.iconHorizontalMargin,
-                    bounds.centerX() - (GraphicsUtil.getLineWidth(properties.label, textPaint) / 2)
+                    bounds.centerX() - (GraphicsUtil.getLineWidth(label, textPaint) / 2)
                 )
                 GraphicsUtil.drawText(
-                    canvas, properties.label,
+                    canvas, label,
                     textX,
                     bounds.top + (bounds.height() / 2),
                     0f, 0.5f,

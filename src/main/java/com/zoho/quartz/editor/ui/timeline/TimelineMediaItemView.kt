@@ -19,7 +19,7 @@ import com.zoho.quartz.editor.ui.TimelinePositionUpdateListener
 import com.zoho.quartz.editor.ui.TouchEventTransformationCallback
 import com.zoho.quartz.editor.ui.TouchEventTransformationClientHelper
 
-internal open class TimelineMediaItemView(
+open class TimelineMediaItemView(
     context: Context, val params: TimelineParams, val mediaItem: TimelineMediaItem?
 ) : TouchEventTransformationClientHelper, TouchEventTransformationCallback {
 
@@ -55,8 +55,8 @@ internal open class TimelineMediaItemView(
     init {
         // These are the live rects held by the shapes, so set() on bounds or trimBounds also
         // changes what the shapes report.
-        bounds = shape.getAreaBounds() //Modifiable bounds
-        trimBounds = trimShape.getAreaBounds() //Modifiable trimBounds
+        bounds = shape.areaBounds //Modifiable bounds
+        trimBounds = trimShape.areaBounds //Modifiable trimBounds
     }
 
     open fun setBounds(left: Float, top: Float, right: Float, bottom: Float) {
@@ -78,8 +78,8 @@ internal open class TimelineMediaItemView(
             // This maps the trim window onto the full raw width. For example, with a width of 300,
             // start 2000, end 8000 and a raw duration of 10000, the window covers left+60 to
             // left+240. A raw duration of zero gives NaN or infinity.
-            trimBounds.left = bounds.left + bounds.width() * (trimmableMediaPosition.getStartTime().toFloat() / trimmableMediaPosition.getRawDuration())
-            trimBounds.right = bounds.left + bounds.width() * (trimmableMediaPosition.getEndTime().toFloat() / trimmableMediaPosition.getRawDuration())
+            trimBounds.left = bounds.left + bounds.width() * (trimmableMediaPosition.startTime.toFloat() / trimmableMediaPosition.rawDuration)
+            trimBounds.right = bounds.left + bounds.width() * (trimmableMediaPosition.endTime.toFloat() / trimmableMediaPosition.rawDuration)
         }
         // Touch handling always works on the trim shape, so dragging acts on the visible trimmed
         // part.
@@ -152,7 +152,7 @@ internal open class TimelineMediaItemView(
     }
 
     override fun interceptTransformation(actionData: TransformationData, shape: Shape, offset: PointF) {
-        parent?.requestParentToInterceptTransformation(this, actionData, shape.getAreaBounds(), offset)
+        parent?.requestParentToInterceptTransformation(this, actionData, shape.areaBounds, offset)
     }
 
     override fun onTransform(actionData: TransformationData, newShape: Shape, deltaOffset: PointF) {
@@ -160,7 +160,7 @@ internal open class TimelineMediaItemView(
         if (params.trimmableMediaPosition != null) {
             trimShape.set(newShape)
         } else {
-            setBounds(newShape.getAreaBounds().left, newShape.getAreaBounds().top, newShape.getAreaBounds().right, newShape.getAreaBounds().bottom)
+            setBounds(newShape.areaBounds.left, newShape.areaBounds.top, newShape.areaBounds.right, newShape.areaBounds.bottom)
         }
         invalidate()
         parent?.onChildTransformation(this, actionData, deltaOffset.x)

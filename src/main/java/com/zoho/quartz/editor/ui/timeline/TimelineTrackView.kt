@@ -22,7 +22,7 @@ import kotlin.math.min
 open class TimelineTrackView(
     context: Context,
     params: TimelineMediaItemView.TimelineParams
-) : TimelineMediaItemView(context, params), TimelineMediaItemParent {
+) : TimelineMediaItemView(context, params, null), TimelineMediaItemParent {
 
     val children = arrayListOf<TimelineMediaItemView>()
 
@@ -97,12 +97,12 @@ open class TimelineTrackView(
         children.forEach {
             // Idle children are drawn first and children in a touch action last, so an item being
             // dragged or trimmed paints over its neighbours.
-            if (it.getTouchActionMode() == null) {
+            if (it.touchActionMode == null) {
                 it.draw(canvas)
             }
         }
         children.forEach {
-            if (it.getTouchActionMode() != null) {
+            if (it.touchActionMode != null) {
                 it.draw(canvas)
             }
         }
@@ -179,7 +179,7 @@ open class TimelineTrackView(
                 bounds,
                 childBounds,
                 offset,
-                timeLineMediaItemView.minDurationAfterTrim
+                timeLineMediaItemView.getMinDurationAfterTrim()
             )
         }
         return false

@@ -143,6 +143,8 @@ public class ZCField extends ZCFieldActions {
     private final List<String> subFormRecordIds = new ArrayList<>();
     private int subFormEntryPosition = -1;
     private int subFormEntryPositionToDelete = -1;
+    // The search fields of an integration field (label, display name, operator and the value searched for).
+    private final List<CombinedFieldForIntegration> combinedFieldsForIntegration = new ArrayList<>();
 
     public ZCField(String fieldName, ZCFieldType type, String displayName) {
         this.fieldName = fieldName;
@@ -563,6 +565,19 @@ public class ZCField extends ZCFieldActions {
     public void setSubFormEntryPosition(int position) { subFormEntryPosition = position; }
 
     public int getSubFormEntryPositionToDelete() { return subFormEntryPositionToDelete; }
+
+    public List<CombinedFieldForIntegration> getCombinedFieldsForIntegration() { return combinedFieldsForIntegration; }
+
+    /** A copy of each search field, so a search screen can edit values and write them back only when applied. */
+    public List<CombinedFieldForIntegration> getCopyOfCombinedFieldsForIntegration() {
+        List<CombinedFieldForIntegration> copy = new ArrayList<>();
+        for (CombinedFieldForIntegration field : combinedFieldsForIntegration) {
+            CombinedFieldForIntegration fieldCopy = new CombinedFieldForIntegration(field.getLabelName(), field.getDisplayName(), field.getCriteriaOperator());
+            fieldCopy.setSearchValue(field.getSearchValue());
+            copy.add(fieldCopy);
+        }
+        return copy;
+    }
 
     public void setSubFormEntryPositionToDelete(int position) { subFormEntryPositionToDelete = position; }
 

@@ -5,34 +5,32 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.Gravity
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
-import com.zoho.creator.ui.base.theme.findThemeDetails
-import unnamed.Arrangement
-import unnamed.CanvasComposable
-import unnamed.ColorPalette2
-import unnamed.ColorScheme2
-import unnamed.ColorThemeDrawLambda
-import unnamed.ColorUtils
-import unnamed.ColumnLayoutMeasurePolicy
-import unnamed.ComposeHelpers
-import unnamed.Composer
-import unnamed.ComposerEmpty
-import unnamed.ComposerImpl
-import unnamed.ConstantLambda
-import unnamed.DrawModifiers
-import unnamed.DurationFactory
-import unnamed.Modifier
-import unnamed.NodeConstructors
-import unnamed.OfflineFormUtils
-import unnamed.ShapeDefaults
-import unnamed.SizeModifiers
-import unnamed.TabBackgroundRestartLambda
-import unnamed.ThemeFlags
-import unnamed.ThemeLambda
-import unnamed.TopBackgroundRestartLambda
-import unnamed.UnaryFunction
-import unnamed.Utils
+import com.zoho.creator.ui.base.theme.accent
+import com.zoho.creator.ui.base.theme.brandPalette
+import com.zoho.creator.ui.base.theme.getThemeDetails
+import com.zoho.creator.ui.base.theme.palette
+import unnamed.ThemeHolder
 
 object NewThemeUIUtil {
 
@@ -41,8 +39,8 @@ object NewThemeUIUtil {
      * primary scheme's opposite colour to the secondary palette's body text colour.
      */
     fun getActiveTabBackground(context: Context): LayerDrawable {
-        val primaryColor = (findThemeDetails(context).colorScheme.primary as ColorScheme2).oppositeColor
-        val secondaryColor = (findThemeDetails(context).colorPalette.secondary as ColorPalette2).bodyText
+        val primaryColor = context.getThemeDetails().brandPalette.primary.light
+        val secondaryColor = context.getThemeDetails().palette.textPalette.secondary
         return NewThemeUIUtil.createActiveTabBackground(context, primaryColor, secondaryColor)
     }
     /**
@@ -76,7 +74,7 @@ object NewThemeUIUtil {
 
 
 
-        val primaryColor = (findThemeDetails(context).colorScheme.primary as ColorScheme2).primaryAccent
+        val primaryColor = context.getThemeDetails().schemes.colorScheme.primaryColor
         val secondaryGradientDrawable = GradientDrawable()
 
         secondaryGradientDrawable.shape = GradientDrawable.RECTANGLE
@@ -115,154 +113,103 @@ object NewThemeUIUtil {
     }
 
     /**
-     * Compose tab indicator 91 wide and height tall; the colour argument is always replaced by the
-     * theme palette's primary accent colour.
+     * The top background as a View drawable: the gradient TopGradientBackground paints, in the
+     * given colours.
      */
-    fun SelectedTabBackground(modifier: Modifier, height: Float, color: Long, composer: Composer, changed: Int) {
-        var color = color
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startRestartGroup(-1648319742)
-        // Bit 0x80 is always set, so the colour parameter is treated as defaulted and is never
-        // compared against the previous value.
-        val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or 0x80
-        if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            composerImpl.startDefaults()
-            // On recomposition with valid defaults, the defaulting step is skipped and the colour
-            // from the restart lambda is kept.
-            if ((changed and 1) != 0 && !composerImpl.getDefaultsInvalid()) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                color = ColorUtils.color(
-                    (ZCComposeTheme.getThemeDetails(composerImpl).colorPalette.primary as ColorPalette2).accentColor
-                )
-            }
-            composerImpl.endDefaults()
-            val themeDetails = ZCComposeTheme.getThemeDetails(composerImpl)
-            val sizedModifier = SizeModifiers.height(SizeModifiers.width(modifier, 91.0f), height)
-            // The draw lambda is rebuilt only when the colour or theme instance changes; otherwise
-            // the remembered one is reused.
-            val invalid = composerImpl.changedLong(color) or composerImpl.changedInstance(themeDetails)
-            var drawBlock: Any? = composerImpl.rememberedValue()
-            val empty = ComposerEmpty.instance
-            if (invalid || drawBlock === empty) {
-                drawBlock = ColorThemeDrawLambda(color, themeDetails, 3)
-                composerImpl.updateRememberedValue(drawBlock)
-            }
-            val drawModifier = DrawModifiers.drawBehind(sizedModifier, drawBlock as UnaryFunction)
-            var canvasBlock: Any? = composerImpl.rememberedValue()
-            // This block has no inputs, so it is created once and stays remembered for as long as
-            // this group exists.
-            if (canvasBlock === empty) {
-                canvasBlock = ConstantLambda(20)
-                composerImpl.updateRememberedValue(canvasBlock)
-            }
-            CanvasComposable.canvas(drawModifier, canvasBlock as UnaryFunction, composerImpl, 48)
-        } else {
-            composerImpl.skipToGroupEnd()
+    @JvmStatic
+    fun getTopBgDrawable(colors: IntArray): Drawable = NewThemeUIUtilTopBgDrawable(colors)
+
+    /** The top background in the colours of the theme in the context. */
+    @JvmStatic
+    fun getTopBgDrawable(context: Context): Drawable = getTopBgDrawable(topBgColors(context.getThemeDetails()))
+
+    /** The top gradient runs from the primary colour's tint to the base background colour. */
+    private fun topBgColors(theme: ThemeHolder): IntArray =
+        intArrayOf(theme.brandPalette.primary.light, theme.palette.backgroundPalette.base)
+
+    /**
+     * Compose tab indicator 91 wide and height tall; the colour defaults to the theme palette's
+     * accent colour (no caller passes another).
+     */
+    @Composable
+    @JvmName("SelectedTabBackground")
+    fun SelectedTabBackground(
+        modifier: Modifier,
+        height: Dp,
+        color: Color = Color(ZCComposeTheme.requireTheme().accent.fill.color)
+    ) {
+        val themeDetails = ZCComposeTheme.requireTheme()
+        val sizedModifier = modifier.width(91.dp).height(height)
+        // The draw lambda is rebuilt only when the colour or theme instance changes; otherwise
+        // the remembered one is reused.
+        val drawBlock: DrawScope.() -> Unit = remember(color, themeDetails) {
+            { drawSelectedTab(color, themeDetails) }
         }
-        val scopeUpdateScope = composerImpl.endRestartGroup()
-        if (scopeUpdateScope != null) {
-            // The restart lambda takes the resolved colour, so a recomposition started from this
-            // scope reuses it.
-            scopeUpdateScope.block = TabBackgroundRestartLambda(this, modifier, height, color, changed, 1)
+        // The canvas itself draws nothing; the indicator is drawn behind it.
+        Canvas(sizedModifier.drawBehind(drawBlock)) {}
+    }
+
+    /**
+     * The Compose twin of createActiveTabBackground: a radial gradient rounded on its left corners
+     * across the whole size, and an 8 by 15 bar in [color], rounded on its right corners, 3 to the
+     * left of the start edge and centred vertically.
+     */
+    private fun DrawScope.drawSelectedTab(color: Color, theme: ThemeHolder) {
+        val corner = CornerRadius(10.dp.toPx())
+        val gradient = Brush.radialGradient(
+            listOf(Color(theme.brandPalette.primary.light), Color(theme.palette.textPalette.secondary)),
+            center = Offset(0f, -0.5f * size.height),
+            radius = 200f
+        )
+        drawPath(Path().apply {
+            addRoundRect(RoundRect(0f, 0f, size.width, size.height, topLeftCornerRadius = corner, bottomLeftCornerRadius = corner))
+        }, gradient)
+        val barWidth = 8.dp.toPx()
+        val barHeight = 15.dp.toPx()
+        val left = -3.dp.toPx()
+        val top = (size.height - barHeight) / 2f
+        drawPath(Path().apply {
+            addRoundRect(RoundRect(left, top, left + barWidth, top + barHeight, topRightCornerRadius = corner, bottomRightCornerRadius = corner))
+        }, color)
+    }
+
+    /**
+     * Draws the top background: a flat background colour when the theme is dark, otherwise
+     * TopGradientBackground.
+     */
+    @Composable
+    fun TopBackground(modifier: Modifier) {
+        val themeDetails = ZCComposeTheme.requireTheme()
+        if (!ZCComposeTheme.colorSystem.colors.isLight) {
+            // An empty Column in the flat background colour.
+            Column(modifier.background(Color(themeDetails.palette.backgroundPalette.base), RectangleShape)) {}
+        } else {
+            TopGradientBackground(modifier)
         }
     }
 
     /**
-     * Draws the top background: a flat secondary-scheme colour when ThemeFlags.useFlatBackground
-     * is set, otherwise TopGradientBackground.
+     * Draws a canvas with the theme's top gradient (the one NewThemeUIUtilTopBgDrawable paints),
+     * rebuilt only when the theme instance changes.
      */
-    fun TopBackground(modifier: Modifier, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startRestartGroup(-207844667)
-        val dirty: Int
-        // When the caller has not already given the modifier's change state in bits 1-2, it is
-        // worked out here.
-        if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
-        } else {
-            dirty = changed
-        }
-        if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-            val themeDetails = ZCComposeTheme.getThemeDetails(composerImpl)
-            if (ThemeFlags.useFlatBackground) {
-                // Each branch has its own replace group key, so a change to the flag swaps the
-                // content instead of confusing its slot state.
-                composerImpl.startReplaceGroup(1442527778)
-                val backgroundModifier = ColorUtils.background(
-                    modifier,
-                    ColorUtils.color((themeDetails.colorScheme.secondary as ColorScheme2).oppositeColor),
-                    ShapeDefaults.rectangle
+    @Composable
+    fun TopGradientBackground(modifier: Modifier) {
+        val themeDetails = ZCComposeTheme.requireTheme()
+        val drawBlock: DrawScope.() -> Unit = remember(themeDetails) {
+            val colors = topBgColors(themeDetails).map { Color(it) }
+            return@remember {
+                // Laid out on a 404 by 110 artboard and scaled to the size.
+                val scaleX = size.width / 404f
+                val scaleY = size.height / 110f
+                drawRect(
+                    Brush.linearGradient(
+                        colors,
+                        start = Offset(1057.5f * scaleX, -278.5f * scaleY),
+                        end = Offset(160.37f * scaleX, 340.90f * scaleY)
+                    )
                 )
-                val measurePolicy = ColumnLayoutMeasurePolicy.columnMeasurePolicy(
-                    Arrangement.top,
-                    ComposeHelpers.START_ALIGN,
-                    composerImpl,
-                    0
-                )
-                val compositeKeyHashCode: Int = composerImpl.compoundKeyHash.hashCode()
-                val compositionLocalMap = composerImpl.currentCompositionLocalMap()
-                val materialized = DurationFactory.materialize(composerImpl, backgroundModifier)
-                // Node setup order matters: measure policy, locals, key hash, then the modifier.
-                // The Column here has no children.
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(NodeConstructors.layoutNode)
-                } else {
-                    composerImpl.useNode()
-                }
-                Utils.emitIfChanged(composerImpl, OfflineFormUtils.twoHelper, measurePolicy)
-                Utils.emitIfChanged(composerImpl, OfflineFormUtils.oneHelper, compositionLocalMap)
-                Utils.emitIfChanged(composerImpl, OfflineFormUtils.threeHelper, compositeKeyHashCode)
-                Utils.emitUnit(composerImpl)
-                Utils.emitIfChanged(composerImpl, OfflineFormUtils.zeroHelper, materialized)
-                composerImpl.end(true)
-                composerImpl.end(false)
-            } else {
-                composerImpl.startReplaceGroup(1442715173)
-                // Only the modifier's change bits (mask 0x7e) are passed on to the gradient
-                // composable.
-                TopGradientBackground(modifier, composerImpl, dirty and 0x7e)
-                composerImpl.end(false)
             }
-        } else {
-            composerImpl.skipToGroupEnd()
         }
-        val scopeUpdateScope = composerImpl.endRestartGroup()
-        if (scopeUpdateScope != null) {
-            scopeUpdateScope.block = TopBackgroundRestartLambda(this, modifier, changed, 0)
-        }
-    }
-
-    /**
-     * Draws a canvas whose draw lambda comes from the theme, rebuilt only when the theme instance
-     * changes.
-     */
-    fun TopGradientBackground(modifier: Modifier, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startRestartGroup(1694024226)
-        val dirty: Int
-        if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
-        } else {
-            dirty = changed
-        }
-        if (composerImpl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-            val themeDetails = ZCComposeTheme.getThemeDetails(composerImpl)
-            val invalid = composerImpl.changedInstance(themeDetails)
-            var drawBlock: Any? = composerImpl.rememberedValue()
-            if (invalid || drawBlock === ComposerEmpty.instance) {
-                drawBlock = ThemeLambda(1, themeDetails)
-                composerImpl.updateRememberedValue(drawBlock)
-            }
-            // Only the modifier's change bits are forwarded to the canvas.
-            CanvasComposable.canvas(modifier, drawBlock as UnaryFunction, composerImpl, dirty and 0xe)
-        } else {
-            composerImpl.skipToGroupEnd()
-        }
-        val scopeUpdateScope = composerImpl.endRestartGroup()
-        if (scopeUpdateScope != null) {
-            scopeUpdateScope.block = TopBackgroundRestartLambda(this, modifier, changed, 1)
-        }
+        Canvas(modifier, drawBlock)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
-import unnamed.ThemeConfig
+import unnamed.ThemeHolder
 
 /**
  * Wraps a page in a full-screen box so an optional themed background can sit behind a Material3
@@ -23,8 +23,8 @@ object ZCScaffoldUtil {
         Box(modifier = Modifier.fillMaxSize()) {
             // The background is drawn only when the current theme has a background config;
             // otherwise the box holds just the scaffold.
-            if (ZCComposeTheme.backgroundConfig != null) {
-                NewThemeUIUtil.FormConnectionBackground(modifier = Modifier.fillMaxWidth(1f).size(240.dp, 240.dp))
+            if (ZCComposeTheme.theme != null) {
+                NewThemeUIUtil.TopBackground(modifier = Modifier.fillMaxWidth(1f).size(240.dp, 240.dp))
             }
             // Transparent container so the background drawn above stays visible
             Scaffold(topBar = topBar, containerColor = Color.Transparent) { paddingValues ->
@@ -41,7 +41,7 @@ object ZCScaffoldUtil {
      */
     @Composable
     fun showThemedScaffold(
-        themeConfig: ThemeConfig,
+        themeConfig: ThemeHolder,
         topBar: @Composable () -> Unit,
         comPosablePage: @Composable () -> Unit
     ) {

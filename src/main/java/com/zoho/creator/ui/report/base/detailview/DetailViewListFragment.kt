@@ -588,7 +588,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 	override fun onAttachFragment(childFragment: Fragment) {
 		super.onAttachFragment(childFragment)
 		if (childFragment is ZCFragment) {
-			childFragment.applyUiMode(uiMode)
+			childFragment.setNightModeOverride(nightModeOverride)
 		}
 	}
 
