@@ -19,15 +19,25 @@ public enum AppCategory implements Parcelable
     NON_PROFIT,
     PERSONAL;
 
-    private static final ObservableList ENTRIES;
+    private static final java.util.List<AppCategory> ENTRIES;
     public static final Parcelable.Creator<AppCategory> CREATOR;
 
     static {
-        ENTRIES = new EntryListImpl(AppCategory.values());
-        CREATOR = new TypedParcelCreator(2);
+        ENTRIES = java.util.Collections.unmodifiableList(java.util.Arrays.asList(AppCategory.values()));
+        CREATOR = new Parcelable.Creator<AppCategory>() {
+            @Override
+            public AppCategory createFromParcel(Parcel parcel) {
+                return valueOf(parcel.readString());
+            }
+    
+            @Override
+            public AppCategory[] newArray(int size) {
+                return new AppCategory[size];
+            }
+        };
     }
 
-    public static ObservableList getEntries() {
+    public static java.util.List<AppCategory> getEntries() {
         return ENTRIES;
     }
 

@@ -5,4 +5,4 @@ package unnamed
  * extend the column base under this name; the base itself is the abstract column fragment in
  * KanbanColumnFragment.kt of this package.
  */
-typealias BaseKanbanColumnFragment = KanbanColumnFragment
+typealias BaseKanbanColumnFragment = unnamed.KanbanColumnFragment

@@ -18,11 +18,21 @@ public enum BusinessType implements Parcelable {
     /**
      * The creator must read back the name written by writeToParcel.
      */
-    public static final Parcelable.Creator<BusinessType> CREATOR = new ParcelCreator(3);
+    public static final Parcelable.Creator<BusinessType> CREATOR = new Parcelable.Creator<BusinessType>() {
+        @Override
+        public BusinessType createFromParcel(Parcel parcel) {
+            return valueOf(parcel.readString());
+        }
 
-    private static final EnumEntryList $ENTRIES = new EntryListImpl(values());
+        @Override
+        public BusinessType[] newArray(int size) {
+            return new BusinessType[size];
+        }
+    };
 
-    public static EnumEntryList getEntries() {
+    private static final java.util.List<BusinessType> $ENTRIES = java.util.Collections.unmodifiableList(java.util.Arrays.asList(values()));
+
+    public static java.util.List<BusinessType> getEntries() {
         return $ENTRIES;
     }
 

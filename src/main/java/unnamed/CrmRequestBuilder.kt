@@ -45,7 +45,7 @@ interface CrmRequestBuilder {
     fun handleRedirect(activity: HandleRedirectActivity)
 
     /** Signs a user in from the splash; [token] is an old auth token to migrate, or null. */
-    fun startLogin(activity: SplashScreen, listener: ResourceLoadListener2, token: String?)
+    fun startLogin(activity: SplashScreen, listener: LoadCallback, token: String?)
 
     fun signInWithCallback(activity: HostActivity, callback: LoadCallback, email: String?)
 

@@ -61,7 +61,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                 GalleryAppListFilterActivity activity = this.activity;
                 // 0 is View.VISIBLE. The selected marker shows only when this section already
                 // holds a chosen value.
-                if (activity.filterCriteria.firstFilterValue != null) {
+                if (activity.getFilterCriteria().getIndustry() != null) {
                     this.selectedIndicator.setVisibility(0);
                 }
                 view3.setVisibility(0);
@@ -72,7 +72,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                 if (view5.getVisibility() == 0) {
                     this.optionLayout.setBackground(activity.getDrawable(R.drawable.drawable_for_filter_component_in_gallery_applist));
                     view5.setVisibility(8);
-                    if (activity.filterCriteria.secondFilterValue != null) {
+                    if (activity.getFilterCriteria().getCategory() != null) {
                         this.optionIndicator.setVisibility(0);
                     }
                     this.optionArrow.startAnimation(this.arrowAnimation);
@@ -88,7 +88,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                     this.headerArrow.startAnimation(this.arrowAnimation);
                     this.headerArrow.setRotation(180.0f);
                 }
-                if (this.activity.filterCriteria.secondFilterValue != null) {
+                if (this.activity.getFilterCriteria().getCategory() != null) {
                     this.selectedIndicator.setVisibility(0);
                 }
                 this.headerRadioGroup.setVisibility(0);
@@ -96,7 +96,7 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                 if (this.optionRadioGroup.getVisibility() == 0) {
                     this.optionLayout.setBackground(this.activity.getDrawable(R.drawable.drawable_for_filter_component_in_gallery_applist));
                     this.optionRadioGroup.setVisibility(8);
-                    if (this.activity.filterCriteria.firstFilterValue != null) {
+                    if (this.activity.getFilterCriteria().getIndustry() != null) {
                         this.optionIndicator.setVisibility(0);
                     }
                     this.optionArrow.startAnimation(this.arrowAnimation);

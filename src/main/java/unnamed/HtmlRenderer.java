@@ -394,7 +394,7 @@ public final class HtmlRenderer {
             // The app's session (LoginSession) reads the same stored sign-in state.
             LoginSession.creatorApp = userStorage;
             ZOHOUser.Companion.setUserStorage(userStorage);
-            CreatorConfig.authManager = new AuthManager();
+            CreatorApiClient.authManager = new AuthManager();
             // The framework's network layer asks this helper for the signed-in user's token.
             ZOHOCreator.INSTANCE.setOAuthHelper(new OAuthHelperImplementation());
             PortalAppConfig portalHolder = CreatorConfig.customerPortal;

@@ -145,7 +145,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
+                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -179,7 +179,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
+                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -217,7 +217,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
+                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;
@@ -252,7 +252,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimationCompat.C
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property bottomBarContainer has not been initialized");
                         }
 
-                        Object tag = bottomBarContainer.getTag(R.id.getBottomBarContainer());
+                        Object tag = bottomBarContainer.getTag(R.id.bottomBarContainer);
                         Integer savedOpenHeight;
                         if (tag instanceof Integer) {
                             savedOpenHeight = (Integer) tag;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -15,17 +15,19 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.framework.model.components.report.ZCKanbanColumn
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.report.kanban.KanbanReportBaseFragment
-import com.zoho.creator.ui.report.kanban.NetworkRetryHandler
 import java.util.ArrayList
-import kotlinx.coroutines.launch
+import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.report.kanban.KanbanReportViewModel
+import com.zoho.creator.ui.report.base.quickview.RecordItemLayoutBuilder
+import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
 
 /**
  * Shows one kanban column as a card list. Its data is the records of column, and the
  * fields below are set in onCreate or by updateColumn before any view work.
  */
 abstract class KanbanColumnFragment : ZCFragment() {
-    lateinit var viewModel: DataRepository
-    lateinit var kanbanColumnHelper: KanbanColumnHost
+    lateinit var viewModel: KanbanReportViewModel
+    lateinit var kanbanColumnHelper: KanbanReportBaseFragment
     lateinit var recyclerView: RecyclerView
     lateinit var listContainer: View
     lateinit var noRecordsView: View
@@ -35,9 +37,8 @@ abstract class KanbanColumnFragment : ZCFragment() {
     lateinit var fragmentContext: Context
 
     private lateinit var mActivity: ZCBaseActivity
-    protected val jobTracker = ResultChannel()
+    protected val jobTracker = MutableLiveData<ViewModelEvent<*>>()
     protected var cardAdapter: RecordListAdapter? = null
-    private lateinit var dragAdapter: RecordListingFooterAdapter
     private var isDragging = false
     /** The record picked up by a drag in this column; null when no drag started here. */
     var draggedRecord: ZCRecord? = null
@@ -67,33 +68,26 @@ abstract class KanbanColumnFragment : ZCFragment() {
         }
     }
 
-    open fun getCardSpacing(): Int? {
-        return null
-    }
+    open val cardSpacing: Int?
+        get() = null
 
-    open fun getCardLayoutId(): Int? {
-        return null
-    }
+    open val cardLayoutId: Int?
+        get() = null
 
-    open fun getHeaderLayoutId(): Int? {
-        return null
-    }
+    open val headerLayoutId: Int?
+        get() = null
 
-    open fun getPlaceholderId(): Int? {
-        return null
-    }
+    open val placeholderId: Int?
+        get() = null
 
-    open fun getEmptyStateId(): Int? {
-        return null
-    }
+    open val emptyStateId: Int?
+        get() = null
 
-    open fun getProgressId(): Int? {
-        return null
-    }
+    open val progressId: Int?
+        get() = null
 
-    open fun getFooterId(): Int? {
-        return null
-    }
+    open val footerId: Int?
+        get() = null
 
     fun getSelectedCard(): ZCRecord {
         return column.records[selectedIndex]
@@ -109,21 +103,15 @@ abstract class KanbanColumnFragment : ZCFragment() {
     fun loadColumnData() {
         val asyncConfig =
             AsyncProperties(viewModel).apply {
-                dataCode = 8001
-                cacheEnabled = false
+                requestType = 8001
             }
 
         val dataRepository = viewModel
         val column = column
         val isOnline = ZCBaseUtil.isOnlineMode(fragmentContext)
-        dataRepository.viewModelScope.launch {
-            jobTracker.loadColumnRecords(
-                properties = asyncConfig,
-                viewModel = dataRepository,
-                rootNode = column,
-                isOnline = isOnline
-            )
-        }
+        // The column's records are fetched again, not read from the cache; the states are posted
+        // on jobTracker.
+        dataRepository.loadMoreRecordsInColumn(column, isOnline, false, asyncConfig, jobTracker)
     }
 
     open fun refreshColumn() {
@@ -198,48 +186,25 @@ abstract class KanbanColumnFragment : ZCFragment() {
             // The adapter is built once, on the first refresh that has cards. Later refreshes only
             // swap its items.
             if (cardAdapter == null) {
-                val progressHelper = (kanbanColumnHelper as KanbanReportBaseFragment).progressHelper
-                progressHelper.displayOption = getHeaderLayoutId()
+                // The cards use the report's quick view layout, and their taps run through the
+                // kanban screen's action handler.
+                val layoutBuilder = RecordItemLayoutBuilder(fragmentContext, viewModel.zcReport, 1)
+                layoutBuilder.buildLayoutModel()
                 cardAdapter =
                     RecordListAdapter(
                         mActivity,
-                        kanbanColumnHelper as KanbanReportBaseFragment,
-                        viewModel.report,
+                        this,
+                        viewModel.zcReport,
                         getColumnCards(),
-                        progressHelper,
-                        (kanbanColumnHelper as KanbanReportBaseFragment).errorHandler
+                        layoutBuilder,
+                        null,
+                        kanbanColumnHelper.reportActionHandler
                     )
-
-                    // The footer adapter is kept in dragAdapter and also attached to the card
-                    // adapter as its footer.
-                    RecordListingFooterAdapter(fragmentContext, viewModel.report, null).apply {
-                        hasSearchButton = false
-                        retryHandler = NetworkRetryHandler(this@KanbanColumnFragment)
-                        dragAdapter = this
-                    }.also {
-                        cardAdapter?.footerAdapter = it
-                    }
-
-                cardAdapter?.actionListener = this
-                cardAdapter?.leftSwipeEnabled = false
-                cardAdapter?.rightSwipeEnabled = false
-                cardAdapter?.layoutResIdOverride = getCardLayoutId()
-                cardAdapter?.footerResIdOverride = getFooterId()
-                cardAdapter?.loadingResIdOverride = getPlaceholderId()
-
-                // Card spacing is set only when a subclass supplies a value, so the adapter's own
-                // spacing stays when it returns null.
-                getCardSpacing()?.let { marginDp ->
-                    cardAdapter?.spacingBetweenCards = marginDp
-                }
-
-                cardAdapter?.shimmerResIdOverride = getEmptyStateId()
-                cardAdapter?.skeletonResIdOverride = getProgressId()
 
                 recyclerView.adapter = cardAdapter
             } else {
                 val kanbanColumnData = getColumnCards()
-                cardAdapter?.updateItems(emptyCards, kanbanColumnData, false)
+                cardAdapter?.setRecords(null, kanbanColumnData)
                 cardAdapter?.notifyDataSetChanged()
             }
         }
@@ -258,7 +223,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
     final override fun reloadComponent() {}
 
     open fun onCardSelected(cardContainer: View) {
-        if (!viewModel.report.hasEditAccess) {
+        if (!viewModel.zcReport.isEditAllowed) {
             return
         }
 
@@ -269,9 +234,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
         draggedChildIndex = recyclerView.indexOfChild(cardContainer)
         val adapter = cardAdapter
         selectedIndex = if (adapter != null) {
-            adapter.getRecordPosition(
-                recyclerView.getChildViewHolder(cardContainer)
-            )
+            recyclerView.getChildAdapterPosition(cardContainer)
         } else {
             -1
         }
@@ -303,11 +266,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
             progressView.visibility = View.GONE
         }
 
-        cardAdapter?.updateItems(
-            emptyCards,
-            getColumnCards(),
-            false
-        )
+        cardAdapter?.setRecords(null, getColumnCards())
         cardAdapter?.notifyDataSetChanged()
     }
 
@@ -332,11 +291,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
         // The frame's tag holds the column index, so the frame can be mapped back to its column.
         containerFrame?.tag = index
 
-        cardAdapter?.updateItems(
-            emptyCards,
-            getColumnCards(),
-            false
-        )
+        cardAdapter?.setRecords(null, getColumnCards())
         cardAdapter?.notifyDataSetChanged()
 
         if(isAdded) refreshColumn()
@@ -345,8 +300,8 @@ abstract class KanbanColumnFragment : ZCFragment() {
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         mActivity = getActivity() as ZCBaseActivity
-        viewModel = ViewModelProvider(requireParentFragment())[DataRepository::class.java]
-        kanbanColumnHelper = requireParentFragment() as KanbanColumnHost
+        viewModel = ViewModelProvider(requireParentFragment())[KanbanReportViewModel::class.java]
+        kanbanColumnHelper = requireParentFragment() as KanbanReportBaseFragment
         fragmentContext = requireContext()
     }
 

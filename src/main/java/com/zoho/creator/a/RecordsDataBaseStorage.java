@@ -932,7 +932,7 @@ public class RecordsDataBaseStorage {
     }
 
     public SupportSQLiteDatabase getWritableDatabase() {
-        return ZCDatabase.Companion.getRoomDatabase(context, this).getOpenHelper().getWritableDatabase();
+        return ZCDatabase.getInstance(context, this).getOpenHelper().getWritableDatabase();
     }
 
     /**

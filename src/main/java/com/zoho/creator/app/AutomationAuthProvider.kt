@@ -19,7 +19,6 @@ import unnamed.HtmlRenderer
 import unnamed.LoadCallback
 import unnamed.LoginSession
 import unnamed.LogoutListener
-import unnamed.ResourceLoadListener2
 
 /**
  * Auth provider for automation runs, where a fixed server URL and user name stand in for an
@@ -146,7 +145,7 @@ class AutomationAuthProvider : CrmRequestBuilder {
         this.configured = isConfigured
     }
 
-    override fun startLogin(splashScreen: SplashScreen, loadCallback: ResourceLoadListener2, resource: String?) {
+    override fun startLogin(splashScreen: SplashScreen, loadCallback: LoadCallback, resource: String?) {
     }
 
     /**

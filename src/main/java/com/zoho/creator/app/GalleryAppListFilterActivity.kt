@@ -13,10 +13,9 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.views.ZCRadioButton
-import unnamed.ActionInvoker3
+import unnamed.AppCategory
 import unnamed.BooleanRef
 import unnamed.BusinessType
-import unnamed.ButtonToggleListener
 import unnamed.FilterOptionHandler
 import unnamed.FilterState
 import unnamed.FilterToggleClickListener
@@ -58,7 +57,9 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 		for((index, component) in componentList.withIndex()){
 			radioButton = createRadioButton()
 			radioButton.text = onCheckedChangeListener.getOptionText(component)
-			radioButton.setOnCheckedChangeListener(ButtonToggleListener(DEFAULT_INDEX,onCheckedChangeListener,component))
+			radioButton.setOnCheckedChangeListener { _, isChecked ->
+				if (isChecked) onCheckedChangeListener.select(component)
+			}
 			radioGroup.addView(radioButton)
 
 			// Compared with ==, so an applied component that is equal to a list item but not the
@@ -77,7 +78,7 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 		toolbar = findViewById(R.id.activity_toolbar)
 
 		setSupportActionBar(toolbar)
-		applyTitleBarTheme(this)
+		applyTitleBarTheme()
 		ZCBaseUtil.setupCustomToolbar(this, toolbar, 3, resources.getString(R.string.gallery_apps_filter_toolbar_title), -1)
 
 		// Both lists are required extras; the !! throws if the caller omits either one.
@@ -172,7 +173,39 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 				}
 			})
 		populateRadioGroup(categoryRadioGroup,categoryList,filterCriteria.category,
-			ActionInvoker3(this ,isCategoryLayoutVisible, industryFiltersCount, industryRadioGroup, categoryFiltersCount))
+			object : FilterOptionHandler {
+				override fun getOptionText(component: Any?): String = when (component as AppCategory) {
+					AppCategory.IT -> application.getString(R.string.gallery_apps_category_filter_option_it)
+					AppCategory.BUSINESS -> application.getString(R.string.gallery_apps_category_filter_option_business)
+					AppCategory.SALES_MARKET -> application.getString(R.string.gallery_apps_category_filter_option_sales_market)
+					AppCategory.EDUCATION -> application.getString(R.string.gallery_apps_category_filter_option_education)
+					AppCategory.FINANCE -> application.getString(R.string.gallery_apps_category_filter_option_finance)
+					AppCategory.CUSTOMER_SUPPORT -> application.getString(R.string.gallery_apps_category_filter_option_customer_support)
+					AppCategory.PROJECT_MANAGEMENT -> application.getString(R.string.gallery_apps_category_filter_option_project_management)
+					AppCategory.HR -> application.getString(R.string.gallery_apps_category_filter_option_hr)
+					AppCategory.NON_PROFIT -> application.getString(R.string.gallery_apps_category_filter_option_non_profit)
+					AppCategory.PERSONAL -> application.getString(R.string.gallery_apps_category_filter_option_personal)
+				}
+
+				// The category section mirrors the industry one: picking a category clears the
+				// industry filter.
+				override fun select(component: Any?) {
+					val appCategory = component as AppCategory?
+					if (filterCriteria.category != appCategory) {
+						isCategoryLayoutVisible.value = true
+					}
+					if (!isCategoryLayoutVisible.value) {
+						return
+					}
+					industryFiltersCount.visibility = View.GONE
+					filterCriteria.industry = null
+					filterCriteria.mode = 1
+					(industryRadioGroup.getChildAt(0) as ZCRadioButton).setChecked(true)
+					filterCriteria.category = appCategory
+					filterCriteria.mode = 2
+					categoryFiltersCount.visibility = if (appCategory == null) View.GONE else View.VISIBLE
+				}
+			})
 
 		// Each section listener also receives the other section's views, so opening one section
 		// can collapse the other.

@@ -30,7 +30,6 @@ import unnamed.LoadCallback
 import unnamed.LoginSession
 import unnamed.LogoutListener
 import unnamed.ReauthCallback
-import unnamed.ResourceLoadListener2
 import unnamed.ServerType
 import unnamed.SignInFailure
 import unnamed.FormUtils
@@ -299,7 +298,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         }
     }
 
-    override fun startLogin(activity: SplashScreen, resourceLoadListener: ResourceLoadListener2, token: String?) {
+    override fun startLogin(activity: SplashScreen, resourceLoadListener: LoadCallback, token: String?) {
         // Reports the sign-in to the splash's listener on the UI thread. The login scopes are
         // written before the listener hears of success; a refresh-token limit opens the
         // token-limit screen instead of failing.

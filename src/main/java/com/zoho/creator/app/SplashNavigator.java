@@ -58,6 +58,7 @@ import unnamed.ResourceLoadListener2;
 import unnamed.ScreenPresenter;
 import unnamed.SignInFailure;
 import unnamed.SplashRequestType;
+import unnamed.TokenProvider;
 
 /**
  * Navigation coordinator for SplashScreen.
@@ -115,7 +116,7 @@ public final class SplashNavigator {
             return;
         }
 
-        AuthManager authManager = CreatorConfig.authManager;
+        TokenProvider authManager = CreatorApiClient.authManager;
         // Without a network and without a stored auth token there is nothing to open, so the
         // splash simply finishes.
         if ((authManager == null || !authManager.isNetworkAvailable())
@@ -158,7 +159,7 @@ public final class SplashNavigator {
             LoginSession user = (onceResult != null) ? (LoginSession) onceResult.peekContent() : null;
 
             OfflineInfo offlineInfo = null;
-            AuthManager authManager2 = CreatorConfig.authManager;
+            TokenProvider authManager2 = CreatorApiClient.authManager;
             // Offline mode is offered to the consent dialog only when the network is up or an auth
             // token exists.
             if ((authManager2 != null && authManager2.isNetworkAvailable())

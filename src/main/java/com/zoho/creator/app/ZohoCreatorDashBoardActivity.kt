@@ -116,14 +116,14 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
                 fragment = newOptionFragment("unnamed.FavouritesOptionsFragment")
             }
             3 -> {
-                val notificationFragment = newOptionFragment("unnamed.NotificationListFragment")
+                val notificationFragment = newOptionFragment("com.zoho.creator.a.dashboard.NotificationListFragment")
                 bundle = Bundle().also { args ->
                     args.putBoolean("LOAD_APPS_FROM_CACHE", viewModel.isNotificationScreenAvailableOfflineForUser)
                 }
                 fragment = notificationFragment
             }
             4 -> {
-                fragment = newOptionFragment("unnamed.AppSettingsFragment")
+                fragment = newOptionFragment("com.zoho.creator.a.dashboard.CreatorAppSettingsFragment")
             }
             // Option 5 leaves fragment null, so no transaction runs. setBottomBarItemSelected has
             // no layout for 5, so no item is highlighted either.
@@ -134,7 +134,7 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
                 }
             }
             6 -> {
-                fragment = newOptionFragment("unnamed.RecentlyVisitedFragment")
+                fragment = newOptionFragment("com.zoho.creator.a.dashboard.RecentlyVisitedComponentsFragment")
             }
             else -> {
                 fragment = null

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import unnamed.CheckerboardDrawable
-import unnamed.StringFormatter
 
 /**
  * Color swatch with rounded corners. Translucent colors are drawn over a checkerboard, and opaque
@@ -24,7 +23,7 @@ class ColorCellView(context: Context, set: AttributeSet?) : View(context, set, 0
 	private var isTranslucent = false
 	private val clipPath = Path()
 	
-	var cornerRadius: Float = StringFormatter.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 4f)
+	var cornerRadius: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics)
         set(value) {
             field = value
             // Rebuilt from the current bounds. Before the first layout, the bounds are empty, so
@@ -33,7 +32,7 @@ class ColorCellView(context: Context, set: AttributeSet?) : View(context, set, 0
             clipPath.addRoundRect(bounds, value, value, Path.Direction.CW)
         }
 	
-	var borderWidth: Float = StringFormatter.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 1f)
+	var borderWidth: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics)
     var borderColor: Int = 0xFFCCCCCC.toInt()
     var color: Int = 0xFF000000.toInt()
         set(value) {

@@ -76,8 +76,10 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
     private lateinit var drawable_blft: Drawable
     private lateinit var drawable_brgt: Drawable
     private var isShowCrouton: Boolean = false
-    var progressBarId = 0
-    var reloadPageId = 0
+    private var progressBarIdValue = 0
+    private var reloadPageIdValue = 0
+    override fun getProgressBarId(): Int = progressBarIdValue
+    override fun getReloadPageId(): Int = reloadPageIdValue
     private lateinit var viewModel: ApprovalDetailsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,8 +115,8 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
         footerText.setPadding((8*dip).toInt(),(12*dip).toInt(),(16*dip).toInt(),(16*dip).toInt())
         approvalHistoryListView.addFooterView(footerText)
         toolbar = mActivity.findViewById(R.id.toolBarStartScreen)
-        progressBarId = R.id.relativelayout_progressbar
-        reloadPageId = R.id.networkerrorlayout
+        progressBarIdValue = R.id.relativelayout_progressbar
+        reloadPageIdValue = R.id.networkerrorlayout
         res = resources
         drawable_tlft = res.getDrawable(R.drawable.rnd_cornr_tlft)
         drawable_trgt = res.getDrawable(R.drawable.rnd_cornr_trgt)

@@ -27,6 +27,25 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class DefaultOpenUrlParser(val settings: ActionHandler6?) {
+    constructor() : this(null)
+
+    /** What a creator url names: the app, the component, the query left over and the action on it. */
+    class CreatorOpenUrlParseData(
+        val appOwnerName: String, val appLinkName: String, val componentLinkName: String?,
+        val queryString: String?, val componentAction: ComponentAction, val environment: ZCEnvironment,
+        /** 2 for a perma link, 3 for an embed link, 1 otherwise. */
+        val componentLoadingType: Int, val componentType: ComponentType, val isRecordEditUrl: Boolean
+    ) {
+        var htmlTag: com.zoho.creator.framework.model.components.page.ZCHtmlTag? = null
+    }
+
+    /** parseOpenUrl for a url of this creator's host; null for any other url. */
+    fun parseIfCreatorUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): CreatorOpenUrlParseData? {
+        val info = parseOpenUrl(str, openTarget, appDetails) ?: return null
+        return CreatorOpenUrlParseData(info.urlPath, info.linkName, info.linkId.ifEmpty { null }, info.recordPath,
+            info.componentAction, info.environment, info.pageNumber, info.type,
+            info.type == ComponentType.FORM && info.recordPath?.startsWith("viewLinkName=") == true)
+    }
     companion object {
         /**
          * Returns null when the parameter is absent. The values "false" and "0" mean false, and

@@ -372,6 +372,12 @@ object ZCBaseUtil {
         }
     }
 
+    /** The html "dir" value ("rtl" or "ltr") for a web view shown in context's layout direction. */
+    @JvmStatic
+    fun getLayoutDirectionForWebView(context: Context): String {
+        return if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "rtl" else "ltr"
+    }
+
     @JvmStatic
     fun getEditFormAudioCacheDir(context: Context): String {
         val str = File.separator
@@ -2368,6 +2374,10 @@ object ZCBaseUtil {
     @JvmStatic
     fun dp2px(dp: Int, context: Context): Int = dpToPx(dp.toFloat(), context)
 
+    /** Pixels back to dp: the inverse of [dp2px]. */
+    @JvmStatic
+    fun px2dp(px: Int, context: Context): Int = (px / context.resources.displayMetrics.density).toInt()
+
     @JvmStatic
     fun dp2px(dp: Float, context: Context): Int = dpToPx(dp, context)
 
@@ -2813,6 +2823,25 @@ object ZCBaseUtil {
         }
     }
 
+    /**
+     * Opens url in a Chrome custom tab (a close icon when showCloseIcon, else a back arrow); when no
+     * custom tab can be started the url opens the usual way, with target and requestCode.
+     */
+    @JvmStatic
+    fun loadURLInChromeTab(activity: Activity, fragment: Fragment?, url: String, target: OpenTarget?, showCloseIcon: Boolean, requestCode: Int) {
+        val builder = CustomTabsIntent.Builder()
+        builder.setCloseButtonIcon(
+            BitmapFactory.decodeResource(activity.resources, if (showCloseIcon) R.drawable.ic_close_black_24dp else R.drawable.ic_arrow_back_black_24dp)
+        )
+        builder.setShowTitle(true)
+        try {
+            builder.build().launchUrl(activity, Uri.parse(url))
+        } catch (e: ActivityNotFoundException) {
+            Log.e("", e.toString())
+            openUrlFallback(activity, requestCode, target ?: OpenTarget.NEW_WINDOW, fragment, url)
+        }
+    }
+
     @JvmStatic
     fun getAccountsUrl(): String {
         return ZOHOCreator.prefix + "://" + ZOHOCreator.getAccountsServerDomain()
@@ -3140,6 +3169,13 @@ object ZCBaseUtil {
         var url: String? = null
         var fileName: String? = null
         var cacheKey: String? = null
+        /** The related data block the image belongs to; "-1" when it is not in one. */
+        var viewIDOfRelatedDataBlock: String = "-1"
+        var datablock: com.zoho.creator.framework.model.components.report.ZCDatablock? = null
+        /** The image field as "form.field" of the related block's form. */
+        var imageFieldNameInRelatedDatablock: String? = null
+        /** The record the related block is shown for. */
+        var baseRecordId: String? = null
     }
 
     /** The app's own colours for dark and for light mode, as the theme of its screens reads them. */

@@ -127,6 +127,19 @@ import unnamed.ZCDeviceVerificationHelperListener
 
 object ZCBaseUtilKt {
 
+    /** True when activity was started as a popup window (the "openAsPopup" extra). */
+    @JvmStatic
+    fun isActivityOpenedAsPopup(activity: android.app.Activity): Boolean {
+        return activity.intent?.getBooleanExtra("openAsPopup", false) == true
+    }
+
+    /** value in url-encoded (UTF-8) form, for a query parameter. */
+    @JvmStatic
+    fun getUrlEncodedValue(value: String): String {
+        return java.net.URLEncoder.encode(value, "UTF-8")
+    }
+
+
     @JvmField
     var glideRequestManager: RequestManager? = null
 

@@ -98,6 +98,16 @@ public class ZCCustomEditText extends AppCompatEditText {
     }
 
     /**
+     * Lets the user type into the field, or keeps it read-only (no focus, no cursor) while it
+     * still shows its value.
+     */
+    public void setEditable(boolean editable) {
+        setFocusable(editable);
+        setFocusableInTouchMode(editable);
+        setCursorVisible(editable);
+    }
+
+    /**
      * A 2dp text cursor in the app theme's primary colour (the theme's colorAccent when the
      * context carries no app theme), for setTextCursorDrawable.
      */

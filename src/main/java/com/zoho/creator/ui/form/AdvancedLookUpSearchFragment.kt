@@ -281,7 +281,8 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
 
     private fun addObservers(view: View) {
 
-        viewModel.displayFieldLiveData
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.displayFieldLiveData as androidx.lifecycle.LiveData<com.zoho.creator.ui.base.ViewModelEvent<com.zoho.creator.ui.base.common.Resource<Any?>>>)
             .observerEvent(viewLifecycleOwner) {
                 ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, it)
                 // The field's searchable display fields are copied again here because the fetch

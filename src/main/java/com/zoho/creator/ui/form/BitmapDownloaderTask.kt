@@ -67,7 +67,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 		if(zcField.type == ZCFieldType.FILE_UPLOAD ){
 			if((viewLinkName.length>0)){
 				try {
-					val pathVal = recValue.getDisplayValue()
+					val pathVal = recValue.getFieldValue()
 
 					var fieldName = zcField.fieldName
 					if(zcField.isSubformField) {
@@ -103,7 +103,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 				}
 				// This is reached even when building the URL failed or the display value was
 				// empty, so perURLPair may be null here.
-				return ZCBaseUtil.downloadBitmapFromUrl( perURLPair,false, false,true, false)
+				return perURLPair?.let { ZCBaseUtil.downloadBitmapFromUrl(it, false, false, true, false) }
 
 			}else if(value!= null && !value!!.isBlank()){
 
@@ -145,7 +145,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 		}
 
 		if(bitmap == null){
-			val path:String = recValue.getDisplayValue()!!
+			val path:String = recValue.getFieldValue()!!
 			val separated = path.split("/").toTypedArray()
 
 			if(zcField.type == ZCFieldType.IMAGE && zcField.isAnnotate){
@@ -179,7 +179,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 				val filePathDomain = ZOHOCreator.getDomainFromUrl(value!!)
 				// This decides whether the link is served by Creator (live URL or export domain)
 				// or is an outside image URL.
-				if(ZOHOCreator.isCreatorLiveUrl(value!!) || (filePathDomain == ZOHOCreator.creatorExportServerDomain || filePathDomain == "creatorexport.localzoho.com")){
+				if(ZOHOCreator.isCreatorLiveUrl(value!!) || (filePathDomain == ZOHOCreator.getCreatorExportServerDomain() || filePathDomain == "creatorexport.localzoho.com")){
 					isCreatorDomain = true
 				}
 
@@ -265,7 +265,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 				}else{
 
 					if(isAnnotated){
-						var nonAnntDecodeImage = ZCBaseUtil.downloadBitmapFromUrl(nonAnnotatedImageUrlPair,true,false,true,false)
+						var nonAnntDecodeImage = ZCBaseUtil.downloadBitmapFromUrl(nonAnnotatedImageUrlPair!!,true,false,true,false)
 						if(nonAnntDecodeImage != null){
 							val activity = mActivity
 							if(activity != null){
@@ -354,7 +354,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
     		// when value is a path. Otherwise the whole value is used. An empty value sets no
     		// name.
     		if(value!!.startsWith("/")){
-    			val pathVal = recValue.getDisplayValue()!!
+    			val pathVal = recValue.getFieldValue()!!
 				val separated = pathVal.split("/").toTypedArray()
 				filePathVal = separated[separated.size - 1]
     		}else if(value!!.length != 0){

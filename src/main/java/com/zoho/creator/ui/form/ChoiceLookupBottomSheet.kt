@@ -457,7 +457,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
     fun createDropdownIcon(): FontIconDrawable {
         val dropdownIcon = FontIconDrawable(hostActivity!!, hostActivity!!.resources.getString(R.string.icon_dropdown), 5, defaultTextColor)
-        dropdownIcon.setPadding(0, ZCBaseUtil.dpToPxInt(hostActivity, 4), ZCBaseUtil.dpToPxInt(hostActivity, 12))
+        dropdownIcon.setPadding(0, ZCBaseUtil.dpToPxInt(hostActivity!!, 4), ZCBaseUtil.dpToPxInt(hostActivity!!, 12))
         return dropdownIcon
     }
 
@@ -737,7 +737,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 val holder = containerViewModel.getUIModelHolder()
                 getViewModel().formModel = (holder as? FormUIModelHolder)?.form
             }
-            defaultTextColor = ZCBaseUtil.getThemeColor(hostActivity)
+            defaultTextColor = ZCBaseUtil.getThemeColor(hostActivity!!)
             if (cfg.multiValued && cfg.searchable) {
                 lookupAddIcon!!.visibility = View.VISIBLE
                 if (UIConfig.IS_M2_ENABLED) {
@@ -779,13 +779,13 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 choiceListView!!.selector = ColorDrawable(Color.TRANSPARENT)
                 searchParentLayout = fragmentView.findViewById<View>(R.id.search_parent_layout) as RelativeLayout
                 val lp = searchParentLayout!!.layoutParams as LinearLayout.LayoutParams
-                lp.marginStart = ZCBaseUtil.dpToPxInt(hostActivity, 16)
-                lp.marginEnd = ZCBaseUtil.dpToPxInt(hostActivity, 16)
-                lp.topMargin = ZCBaseUtil.dpToPxInt(hostActivity, 10)
+                lp.marginStart = ZCBaseUtil.dpToPxInt(hostActivity!!, 16)
+                lp.marginEnd = ZCBaseUtil.dpToPxInt(hostActivity!!, 16)
+                lp.topMargin = ZCBaseUtil.dpToPxInt(hostActivity!!, 10)
                 lp.bottomMargin = 0
                 searchParentLayout!!.layoutParams = lp
                 applySearchBoxStyle()
-                searchParentLayout!!.setPadding(ZCBaseUtil.dpToPxInt(hostActivity, 10), 0, ZCBaseUtil.dpToPxInt(hostActivity, 10), 0)
+                searchParentLayout!!.setPadding(ZCBaseUtil.dpToPxInt(hostActivity!!, 10), 0, ZCBaseUtil.dpToPxInt(hostActivity!!, 10), 0)
                 searchLayout!!.setPaddingRelative(0, (Resources.getSystem().displayMetrics.density * 4f).toInt(), 0, (4f * Resources.getSystem().displayMetrics.density).toInt())
                 searchEditText!!.setHintTextColor(textColors.muted)
                 searchEditText!!.setTextColor(textColors.content)
@@ -810,10 +810,10 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 titleTextView!!.setTextColor(textColors.title)
                 titleTextView!!.setTextStyleForNewTheme(textStyles.titleStyle())
                 val titleLP = titleTextView!!.layoutParams as LinearLayout.LayoutParams
-                titleLP.marginStart = ZCBaseUtil.dpToPxInt(hostActivity, 15)
-                titleLP.marginEnd = ZCBaseUtil.dpToPxInt(hostActivity, 15)
-                titleLP.topMargin = ZCBaseUtil.dpToPxInt(hostActivity, 15)
-                titleLP.bottomMargin = ZCBaseUtil.dpToPxInt(hostActivity, 10)
+                titleLP.marginStart = ZCBaseUtil.dpToPxInt(hostActivity!!, 15)
+                titleLP.marginEnd = ZCBaseUtil.dpToPxInt(hostActivity!!, 15)
+                titleLP.topMargin = ZCBaseUtil.dpToPxInt(hostActivity!!, 15)
+                titleLP.bottomMargin = ZCBaseUtil.dpToPxInt(hostActivity!!, 10)
                 val radius = requireContext().resources.displayMetrics.density * 12f
                 val shapeBackground = GradientDrawable().apply {
                     setColor(surfaceColors.divider)
@@ -922,7 +922,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 if (allowOtherChoices) {
                     if (lookupType === ZCFieldType.DROPDOWN) {
                         otherRadioButton!!.visibility = View.GONE
-                        otherChoiceLayout!!.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(hostActivity), 0.15f))
+                        otherChoiceLayout!!.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(hostActivity!!), 0.15f))
                     } else if (lookupType === ZCFieldType.RADIO) {
                         otherRadioButton!!.visibility = View.VISIBLE
                         otherRadioButton!!.isChecked = true

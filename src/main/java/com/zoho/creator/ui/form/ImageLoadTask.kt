@@ -19,11 +19,11 @@ class ImageLoadTask(private val progressBar: View, private val parentContainer: 
         withContext(Dispatchers.IO) {
 
             try {
-                if (fragment.isEditRecord()) {
+                if (fragment.isEditRecord) {
                     // When editing a record, a URL takes precedence over a file path. If both are
                     // absent, bitmap stays as it was.
                     if (fragment.urlPair != null) {
-                        fragment.bitmap = ZCBaseUtil.downloadBitmapFromUrlForForm(fragment.urlPair, FileUploadUtil.getImageClientHelperToDownloadBitmap())
+                        fragment.bitmap = ZCBaseUtil.downloadBitmap(fragment.urlPair!!, FileUploadUtil.getImageClientHelperToDownloadBitmap())
                     } else if (fragment.filePath.isNotEmpty()) {
                         // The decode is bounded to 3840 by 3840 pixels, with rotation applied.
                         fragment.bitmap = ImageUtil.decodeBitmapFromFilePathWithRotation(fragment.filePath, 3840, 3840)

@@ -153,13 +153,13 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 val cameraFieldProperties = ImageFieldProperties()
                 cameraFieldProperties.fieldId = recvalue!!.field.fieldName
                 if (zcUserInput != null) {
-                    cameraFieldProperties.setDefaultCamera(zcUserInput!!.getDefaultCamera())
-                    cameraFieldProperties.setCompDisplayName(zcFieldDisplayName)
-                    cameraFieldProperties.cameraSwitchEnabled =
+                    cameraFieldProperties.defaultCamera = zcUserInput!!.defaultCamera
+                    cameraFieldProperties.compDisplayName = zcFieldDisplayName
+                    cameraFieldProperties.isCameraSwitchEnabled =
                         zcUserInput!!.isCameraSwitchAllowed
-                    cameraFieldProperties.imageFromGalleryEnabled =
+                    cameraFieldProperties.isImageFromGalleryEnabled =
                         zcUserInput!!.isImageFromGalleryAllowed
-                    cameraFieldProperties.timerEnabled = zcUserInput!!.isTimerEnabled
+                    cameraFieldProperties.isTimerEnabled = zcUserInput!!.isTimerEnabled
                 }
                 val cameraIntent = CameraUtil.getCameraIntent(
                     this,
@@ -224,14 +224,14 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                          if (isRetake) {
                              val cameraFieldProperties = ImageFieldProperties()
                              cameraFieldProperties.fieldId = fieldID
-                             cameraFieldProperties.setDefaultCamera(fileUploadConfig.getDefaultCamera())
-                             cameraFieldProperties.setCompDisplayName(zcField.getDisplayName())
-                             cameraFieldProperties.cameraSwitchEnabled = (fileUploadConfig.isCameraSwitchAllowed)
-                             cameraFieldProperties.imageFromGalleryEnabled = (fileUploadConfig.isImageFromGalleryAllowed)
-                             cameraFieldProperties.timerEnabled = (fileUploadConfig.isTimerEnabled)
+                             cameraFieldProperties.defaultCamera = fileUploadConfig.defaultCamera
+                             cameraFieldProperties.compDisplayName = zcField.getDisplayName()
+                             cameraFieldProperties.isCameraSwitchEnabled = (fileUploadConfig.isCameraSwitchAllowed)
+                             cameraFieldProperties.isImageFromGalleryEnabled = (fileUploadConfig.isImageFromGalleryAllowed)
+                             cameraFieldProperties.isTimerEnabled = (fileUploadConfig.isTimerEnabled)
                              // Marks this camera launch as a retake rather than an on-load
                              // capture.
-                             cameraFieldProperties.setOnLoadCall(false)
+                             cameraFieldProperties.isOnLoadCall = false
                              val cameraIntent = CameraUtil.getCameraIntent(this, cameraFieldProperties)
                              storeCameraDetails(cameraIntent,PERMISSION_CAMERA_PICTURE)
                              ZCFormUtil.startActivityForResultAfterCameraStorageCheck(this,null,cameraIntent,PERMISSION_CAMERA_PICTURE,995)
@@ -255,7 +255,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                         picturePath!!, 900, 900)
                     val ZCCameraFieldUsedObject =
                         ZCBaseUtil.getSharedObject(fieldID) as FileRecordValue
-                    val timerEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.getPreViewDuration()
+                    val timerEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.preViewDuration
                     val previewEnabled = ZCCameraFieldUsedObject.field.zcUserInput!!.isPreViewEnabled
                     // Images not flagged IS_FROM_CAMERA are turned by the facing and orientation
                     // codes; flagged ones by the EXIF tag of the saved file.
@@ -520,14 +520,14 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
 
         init {
             if(formFragment != null){
-                recordId = formFragment.recordID
+                recordId = formFragment.recordId
             }
             formFragmentInstance = formFragment
             this.zcField = zcField
             this.imageViewReference = WeakReference(imageView)
             // Reads the field's display value at construction, so a non-null recordValue is
             // required here.
-            value = zcField.recordValue!!.displayValue
+            value = zcField.recordValueNew!!.fieldValue
             zcReport = ZOHOCreator.getCurrentView() as ZCReport?
         }
 
@@ -543,7 +543,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                    val splittedValueArray = value!!.split("/".toRegex()).toTypedArray()
                     imageDownloadUrlPair = ZOHOCreator.getFileDownloadURLPair(splittedValueArray[splittedValueArray.size - 1],
                         zcReport!!.appOwner, zcReport!!.appLinkName, zcReport!!.componentLinkName, true,
-                        zcField!!.fieldName, "1310", null,recordId,zcReport!!.zcApp)
+                        zcField!!.fieldName, "1310", null,recordId ?: "-1",zcReport!!.zcApp)
                     imageDownloadUrl = URL(ZCURL.getURLString(imageDownloadUrlPair))
                 }
                 if (imageDownloadUrl != null) {

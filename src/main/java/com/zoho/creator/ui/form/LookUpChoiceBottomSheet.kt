@@ -390,7 +390,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             5,
             this.themeColor
         )
-        fontIconDrawable.setPadding(0, ZCBaseUtil.dpToPxInt(this.hostActivity, 4), ZCBaseUtil.dpToPxInt(this.hostActivity, 12))
+        fontIconDrawable.setPadding(0, ZCBaseUtil.dpToPxInt(this.hostActivity!!, 4), ZCBaseUtil.dpToPxInt(this.hostActivity!!, 12))
         return fontIconDrawable
     }
 
@@ -841,7 +841,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         val uiHolder = (getContainerViewModel() as ZCComponentContainerViewModel).getUIModelHolder()
         val componentHolder = uiHolder as? ComponentModelHolder
         viewModel.componentModel = componentHolder?.componentModel
-        this.themeColor = ZCBaseUtil.getThemeColor(this.hostActivity)
+        this.themeColor = ZCBaseUtil.getThemeColor(this.hostActivity!!)
         this.accentColor = ZCBaseUtilKt.getThemeTextColor(this.hostActivity!!)
         if (fieldv.isLookup && fieldv.isNewEntryAllowed) {
             this.lookupAddIcon!!.setVisibility(0)
@@ -865,13 +865,13 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             this.choiceListView!!.setSelector(ColorDrawable(0))
             this.searchParentLayout = this.fragmentView.findViewById<View>(R.id.search_parent_layout) as RelativeLayout
             val bigMargin = this.searchParentLayout!!.layoutParams as LinearLayout.LayoutParams
-            bigMargin.setMarginStart(ZCBaseUtil.dpToPxInt(this.hostActivity, 16))
-            bigMargin.setMarginEnd(ZCBaseUtil.dpToPxInt(this.hostActivity, 16))
-            bigMargin.topMargin = ZCBaseUtil.dpToPxInt(this.hostActivity, 10)
+            bigMargin.setMarginStart(ZCBaseUtil.dpToPxInt(this.hostActivity!!, 16))
+            bigMargin.setMarginEnd(ZCBaseUtil.dpToPxInt(this.hostActivity!!, 16))
+            bigMargin.topMargin = ZCBaseUtil.dpToPxInt(this.hostActivity!!, 10)
             bigMargin.bottomMargin = 0
             this.searchParentLayout!!.layoutParams = bigMargin
             updateSearchBoxStyle()
-            this.searchParentLayout!!.setPadding(ZCBaseUtil.dpToPxInt(this.hostActivity, 10), 0, ZCBaseUtil.dpToPxInt(this.hostActivity, 10), 0)
+            this.searchParentLayout!!.setPadding(ZCBaseUtil.dpToPxInt(this.hostActivity!!, 10), 0, ZCBaseUtil.dpToPxInt(this.hostActivity!!, 10), 0)
             this.searchLayout!!.setPaddingRelative(0, (Resources.getSystem().displayMetrics.density * 4.0f).toInt(), 0, (Resources.getSystem().displayMetrics.density * 4.0f).toInt())
             this.searchEditText!!.setHintTextColor(palette1.muted)
             this.searchEditText!!.setTextColor(palette1.content)
@@ -895,10 +895,10 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             this.titleTextView!!.setTextColor(palette1.heading)
             this.titleTextView!!.setTextStyleForNewTheme(typography.titleTextStyle())
             val bigMargin2 = this.titleTextView!!.layoutParams as LinearLayout.LayoutParams
-            bigMargin2.setMarginStart(ZCBaseUtil.dpToPxInt(this.hostActivity, 15))
-            bigMargin2.setMarginEnd(ZCBaseUtil.dpToPxInt(this.hostActivity, 15))
-            bigMargin2.topMargin = ZCBaseUtil.dpToPxInt(this.hostActivity, 15)
-            bigMargin2.bottomMargin = ZCBaseUtil.dpToPxInt(this.hostActivity, 10)
+            bigMargin2.setMarginStart(ZCBaseUtil.dpToPxInt(this.hostActivity!!, 15))
+            bigMargin2.setMarginEnd(ZCBaseUtil.dpToPxInt(this.hostActivity!!, 15))
+            bigMargin2.topMargin = ZCBaseUtil.dpToPxInt(this.hostActivity!!, 15)
+            bigMargin2.bottomMargin = ZCBaseUtil.dpToPxInt(this.hostActivity!!, 10)
             val horizontalLine = GradientDrawable()
             horizontalLine.setColor(palette.separator)
             horizontalLine.setCornerRadius(requireContext().resources.displayMetrics.density * 12.0f)

@@ -265,7 +265,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     } else {
                         ZCBaseUtil.getCustomAudioPlayer(
                             fUiValue.filePath,
-                            aUiControl.mActivity
+                            aUiControl.mActivity!!
                         )
                     }
                 } else if (pair.getValue() == aUiControl.fragmentContext.getResources().getString(R.string.form_label_removeaudio)) {
@@ -296,7 +296,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         fUiValue.setFileName("")
                         // Stops any upload still running for this value so a removed file is not
                         // sent later.
-                        aUiControl.fragment.getLoadedForm()!!.clearFileUploadThread(fUiValue.getFileUploaderThreadId())
+                        aUiControl.fragment.getLoadedForm()!!.removeFileuploadThread(fUiValue.getFileUploaderThreadId())
                         progressBarLayout.visibility = View.VISIBLE
                         fileActionsLayout.visibility = View.GONE
                         fileProgressLayout.visibility = View.GONE
@@ -633,7 +633,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
 
                         // Any pending upload for this value is cleared, so a finished background
                         // upload cannot refill the field after removal.
-                        fieldLayout.fragment.getLoadedForm()!!.clearFileUploadThread(fileUploadedFieldValue.fileUploaderThreadId)
+                        fieldLayout.fragment.getLoadedForm()!!.removeFileuploadThread(fileUploadedFieldValue.fileUploaderThreadId)
 
                         beforeFileUploadLayout.visibility = VISIBLE
                         afterFileUploadLayout.visibility = GONE
@@ -1783,7 +1783,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 editText.filters = arrayOf<InputFilter>(
                     NumberFormattingInputFilter(
                         zcField.maxChar,
-                        zcField.maxDecimalCharLength,
+                        zcField.decimalLength,
                         zcField.numberFormat?.toIntOrNull() ?: 0
                     )
                 )
@@ -1791,7 +1791,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 editText.filters = arrayOf<InputFilter>(
                     DecimalDigitsInputFilter(
                         zcField.maxChar,
-                        zcField.maxDecimalCharLength
+                        zcField.decimalLength
                     )
                 )
             }
@@ -3282,7 +3282,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         // getButton returns null.
         val cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE) as TextView
         cancelButton.setTextColor(ZCBaseUtil.getThemeColor(fragmentContext))
-        ZCBaseUtil.customizeTextInAlertDialog(dialog, mActivity)
+        ZCBaseUtil.customizeTextInAlertDialog(dialog, mActivity!!)
         alertListView.setOnItemClickListener { parent, view, position, id ->
             if (parent.adapter != null && parent.adapter is AlertDialogListviewAdapter) {
                 val selectedValue = (parent.adapter as AlertDialogListviewAdapter)

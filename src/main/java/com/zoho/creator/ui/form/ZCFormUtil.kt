@@ -69,7 +69,7 @@ import com.zoho.creator.ui.base.storage.StorageManager
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.form.base.FormUtilBase
 import com.zoho.creator.ui.form.base.common.FormPermissionUtil
-import com.zoho.creator.ui.form.image.util.ImageViewerDialog
+import com.zoho.creator.ui.form.ImageViewerDialog
 import com.zoho.creator.ui.scanner.model.ScanMode
 import com.zoho.creator.ui.scanner.model.ScannerCameraFacing
 import com.zoho.creator.ui.scanner.model.ScannerProperties
@@ -94,6 +94,39 @@ public object ZCFormUtil {
     @JvmStatic
     public var currentPopupWindow: PopupWindow? = null
         private set
+
+    /** The image field has camera input settings (default camera, gallery, timer) configured. */
+    @JvmStatic
+    fun isImageFieldZCUserInputConfigured(zcUserInput: com.zoho.creator.framework.model.components.form.ZCUserInput?): Boolean {
+        return zcUserInput != null
+    }
+
+    /**
+     * Starts the camera intent for resultRequestCode once the camera (and, before Android 10,
+     * storage) permissions are granted; missing ones are requested with permissionRequestCode and
+     * the intent starts from the grant.
+     */
+    @JvmStatic
+    fun startActivityForResultAfterCameraStorageCheck(activity: Activity, fragment: Fragment?, intent: Intent, permissionRequestCode: Int, resultRequestCode: Int) {
+        val start = {
+            if (fragment != null) fragment.startActivityForResult(intent, resultRequestCode) else activity.startActivityForResult(intent, resultRequestCode)
+        }
+        val storageCallback = object : com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback {
+            override fun onPermissionGranted() {
+                start()
+            }
+        }
+        val cameraCallback = object : com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback {
+            override fun onPermissionGranted() {
+                if (com.zoho.creator.ui.base.AppPermissionsUtil.checkAndRequestPermission(activity, fragment, com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_STORAGE, permissionRequestCode, true, false, null, storageCallback)) {
+                    start()
+                }
+            }
+        }
+        if (com.zoho.creator.ui.base.AppPermissionsUtil.checkAndRequestPermission(activity, fragment, com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_CAMERA, permissionRequestCode, true, false, null, cameraCallback)) {
+            cameraCallback.onPermissionGranted()
+        }
+    }
 
     @JvmStatic
     fun getPath(context: Context, uri: Uri): String? {
@@ -1147,7 +1180,7 @@ public object ZCFormUtil {
                                      appLinkName : String, formLinkName : String, zcApp : ZCApplication) {
         val longAnimationDuration = activity.resources.getInteger(
             android.R.integer.config_shortAnimTime)
-        val imageDialog = ImageViewerDialog(activity, R.style.FullscreenTheme, mainBitmapCache, mMediaRecordValue, appOwner, appLinkName, formLinkName,zcApp)
+        val imageDialog = ImageViewerDialog(activity, R.style.FullscreenTheme, mainBitmapCache, mMediaRecordValue)
         imageDialog.setCanceledOnTouchOutside(false)
         val layoutParams = WindowManager.LayoutParams()
         val window = imageDialog.getWindow()

@@ -11,8 +11,8 @@ import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.ZCSecureBottomSheetDialogFragment
 import java.util.LinkedHashMap
 import unnamed.ChartFilterViewModel
-import unnamed.ExpandableBottomSheetDialog
-import unnamed.ShowListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet for chart filters whose state lives in a ChartFilterViewModel scoped to this
@@ -48,8 +48,8 @@ class ChartFilterBottomSheet : ZCSecureBottomSheetDialogFragment(), CoroutineTas
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
-        dialog.setOnShowListener(ShowListener(dialog, this, 1))
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
         return dialog
     }
 

@@ -364,7 +364,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                 val binding = htmlElement.attr("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.componentsUrlMap.get(divUrl) else null }
                                 if (binding != null) {
                                     val componentInfo = resolvePage(binding.zcApplication, binding.componentLinkName) ?: binding.componentType?.let { ViewComponent(binding.zcApplication, it, binding.componentLinkName, binding.componentLinkName) }
-                                    val fragment = createFragment(componentInfo, binding.zcHtmlTag, null, null)
+                                    val fragment = createFragment(componentInfo, binding.zcHtmlTag ?: DecoratorSettings(), null, null)
                                     if (fragment != null) {
                                         val transaction = childFragmentManager.beginTransaction()
                                         transaction.replace(container.id, fragment, null)
@@ -378,7 +378,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                         val loadedBinding = element.binding.await()
                                         if (loadedBinding != null) {
                                             val componentInfo = resolvePage(loadedBinding.zcApplication, loadedBinding.componentLinkName) ?: loadedBinding.componentType?.let { ViewComponent(loadedBinding.zcApplication, it, loadedBinding.componentLinkName, loadedBinding.componentLinkName) }
-                                            val fragment = createFragment(componentInfo, loadedBinding.zcHtmlTag, null, null)
+                                            val fragment = createFragment(componentInfo, loadedBinding.zcHtmlTag ?: DecoratorSettings(), null, null)
                                             if (fragment != null) {
                                                 val transaction = childFragmentManager.beginTransaction()
                                                 transaction.replace(container.id, fragment, null)
@@ -426,7 +426,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                             view = container
                             if (binding != null) {
                                 val componentInfo = resolvePage(binding.zcApplication, binding.componentLinkName) ?: binding.componentType?.let { ViewComponent(binding.zcApplication, it, binding.componentLinkName, binding.componentLinkName) }
-                                val fragment = createFragment(componentInfo, binding.zcHtmlTag, binding.recordId, iframeName)
+                                val fragment = createFragment(componentInfo, binding.zcHtmlTag ?: DecoratorSettings(), binding.recordId, iframeName)
                                 if (fragment != null) {
                                     val transaction = childFragmentManager.beginTransaction()
                                     transaction.replace(view.id, fragment, null)
@@ -689,12 +689,12 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // External app uris are opened outside the page with request code 27 instead of inside the
         // container.
         if (ZCBaseUtilKt.isExternalAppUri(url)) {
-            OpenUrlUtil.openUrl(hostActivity, this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, settings, false, false)
+            OpenUrlUtil.openUrl(hostActivity, this, normalizeUrl(url), OpenUrlTarget.NEW_WINDOW, "", null, 27, null, false, false)
             return true
         }
         val componentInfo = resolvePage(app, linkName)
                 ?: ViewComponent(app, binding.componentType ?: ComponentType.UNKNOWN, linkName, linkName).also { it.zcHtmlTag = settings }
-        val fragment = createFragment(componentInfo, settings, binding.recordId, containerName)
+        val fragment = createFragment(componentInfo, settings ?: DecoratorSettings(), binding.recordId, containerName)
         if (fragment != null) {
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(container.id, fragment, null)

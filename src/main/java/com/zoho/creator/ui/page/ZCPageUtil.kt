@@ -47,6 +47,7 @@ import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
 import com.zoho.creator.ui.base.storage.StorageManager
 import com.zoho.creator.ui.base.StorageUtil
+import com.zoho.creator.framework.utils.ZCFileUtil
 import com.zoho.creator.ui.page.model.EmbedComponentDataHolder
 import com.zoho.creator.ui.page.model.EmbedContainerType
 import com.zoho.creator.zml.android.model.FontInfo
@@ -667,7 +668,7 @@ object ZCPageUtil {
         }
     }
 
-    fun getCreatorFileDownloadUrlPair(downloadLink: String?, application: ZCApplication?): URLPair {
+    fun getCreatorFileDownloadUrlPair(downloadLink: String?, application: ZCApplication?): URLPair? {
         return JSONParserKt.getCreatorFileDownloadUrlPair(downloadLink, application)
     }
 
@@ -708,7 +709,7 @@ object ZCPageUtil {
             // closes.
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    StorageUtil.deleteFileOrDirectoryIfExists(mediaDirectory)
+                    ZCFileUtil.deleteFileOrDirectoryIfExists(mediaDirectory)
                 }
             }
         }
@@ -738,7 +739,7 @@ object ZCPageUtil {
 
     fun getTypeface(context: Context, fontInfo: FontInfo): Typeface? {
         // Any unlisted style falls back to NORMAL.
-        val customTextStyle: ZCCustomTextStyle = when (fontInfo.getFontStyle()){
+        val customTextStyle: ZCCustomTextStyle = when (fontInfo.fontStyle){
             FontStyle.REGULAR -> { ZCCustomTextStyle.NORMAL }
             FontStyle.BOLD -> { ZCCustomTextStyle.BOLD }
             FontStyle.ITALIC -> { ZCCustomTextStyle.ITALIC }

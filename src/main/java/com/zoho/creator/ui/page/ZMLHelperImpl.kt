@@ -82,7 +82,7 @@ open class ZMLHelperImpl(
     }
 
     override fun getGlideRequestManager(): RequestManager {
-        return (mActivity).getGlideRequestManager()
+        return ZCBaseUtilKt.getGlideRequestManager(mActivity)
     }
 
     override fun getChromeClientHelper(): CustomWebChromeClient.WebChromeClientHelper? {
@@ -511,7 +511,7 @@ open class ZMLHelperImpl(
             embedModel.heightType = "custom"
             // The given height is in pixels, but PageEmbed stores dp; getEmbedView converts it
             // back to pixels.
-            embedModel.setCustomHeight(ZCBaseUtil.px2dp(height, mActivity))
+            embedModel.customHeight = ZCBaseUtil.px2dp(height, mActivity)
             return getEmbedView(embedModel)
         }
         return null
@@ -623,7 +623,7 @@ open class ZMLHelperImpl(
             val fontBaseURLString = runBlocking {
                 TypefaceManager.INSTANCE.getFontStyleDownloadUrl(mActivity, ZCCustomTextStyle.NORMAL)
             } as String
-            val headElement = headElements.first()
+            val headElement = headElements.first()!!
 
             ZCPageUtil.insertFontFaceConfigurationToHtml(headElement, fontBaseURLString)
         }
@@ -648,7 +648,7 @@ open class ZMLHelperImpl(
         // Change the modifiedHtml again
         modifiedHtml = doc.toString()
         // The base URL gives relative links and font requests in the snippet a Creator origin.
-        webView.loadDataWithBaseURL(ZCPageUtil.creatorLiveUrl, modifiedHtml, "text/html", "utf-8", "")
+        webView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), modifiedHtml, "text/html", "utf-8", "")
         return true
     }
 
@@ -792,7 +792,7 @@ open class ZMLHelperImpl(
     }
 
     private fun getAppLinkNameWithEnvironmentPath(appLinkName: String?, environment: String?): String {
-        return ZCPageUtil.getAppLinkNameWithEnvironmentPath(appLinkName, ZCPageUtil.getEnvironmentEnum(environment))
+        return ZCPageUtil.getAppLinkNameWithEnvironmentPath(appLinkName.orEmpty(), ZCPageUtil.getEnvironmentEnum(environment.orEmpty()))
     }
 
     override fun getViewerLayout(viewerElement: Viewer, parent: ViewGroup): View? {

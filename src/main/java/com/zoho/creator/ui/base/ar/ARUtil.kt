@@ -26,4 +26,33 @@ object ARUtil {
 
     @JvmStatic
     fun isDarkModeApplied(context: Context): Boolean = ZCBaseUtilKt.isDarkModeApplied(context)
+
+    /**
+     * ARCore's answer for this device as the AR viewer reads it: 1 supported, 2 unsupported, 0 not
+     * known yet (ARCore is still checking).
+     */
+    @JvmStatic
+    fun getCurrentARAvailablityStatus(context: Context): Int {
+        val availability = com.google.ar.core.ArCoreApk.getInstance().checkAvailability(context.applicationContext)
+        return when {
+            availability.isTransient -> 0
+            availability.isSupported -> 1
+            else -> 2
+        }
+    }
+
+    /**
+     * Asks ARCore until it knows, then tells [callback] the status (as [getCurrentARAvailablityStatus])
+     * and whether ARCore must first be installed or updated.
+     */
+    @JvmStatic
+    fun isDeviceSupportAR(context: Context, callback: ARAvailablityCallback) {
+        val availability = com.google.ar.core.ArCoreApk.getInstance().checkAvailability(context.applicationContext)
+        if (availability.isTransient) {
+            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ isDeviceSupportAR(context, callback) }, 200)
+            return
+        }
+        val status = if (availability.isSupported) 1 else 2
+        callback.onARStatusReceived(status, availability != com.google.ar.core.ArCoreApk.Availability.SUPPORTED_INSTALLED)
+    }
 }

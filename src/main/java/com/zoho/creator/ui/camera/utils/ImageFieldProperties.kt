@@ -15,7 +15,6 @@ class ImageFieldProperties() : Parcelable {
     var isTimerEnabled = false
     var compDisplayName: String? = null
     var isOnLoadCall = false
-        private set
     var timerDuration = 3
         private set
     var entryType = 1

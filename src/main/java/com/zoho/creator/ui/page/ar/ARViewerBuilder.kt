@@ -280,7 +280,7 @@ class ARViewerBuilder(
                     )
                 )
             tooltip.setTooltipElevation(dp2px(2f, uiContext))
-            tooltip.setMaxXOffset(dp2px(10, uiContext))
+            tooltip.maxXOffset = dp2px(10, uiContext)
             tooltip.setTooltipArrowMinOffsets(dp2px(8, uiContext), dp2px(8, uiContext))
             tooltip.show(errorView)
         }

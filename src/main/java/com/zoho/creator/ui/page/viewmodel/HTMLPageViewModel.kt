@@ -22,6 +22,7 @@ import com.zoho.creator.framework.model.components.page.ZCHtmlView
 import com.zoho.creator.framework.utils.JSONParserNew
 import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.framework.utils.ZOHOCreatorPageUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.DefaultOpenUrlParser
 import com.zoho.creator.ui.base.HtmlSanitizer
@@ -165,7 +166,11 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
             executeAsync(
                     applicationInstance,
                     asyncProperties
-            ) { parseRawHtmlData(it) }
+            ) {
+                val htmlView = ZOHOCreatorPageUtil.getHtmlView(zcComponent)
+                zcHtmlView = htmlView
+                parseRawHtmlData(htmlView.htmlContent)
+            }
         }
     }
 
@@ -237,8 +242,8 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                 } else {
                     htmlTag = ZCPageUtil.getHtmlTagParamsForInlineTags(params.split("&".toRegex()).toTypedArray(), false)
                 }
-                val app = getApplicationForEmbedComponent(appOwnerName,appLinkName, openUrl.environment)
-                val embedComponentInfo = EmbedComponentInfo(app,compLinkName,params,getComponentTypeFromCache(app,compLinkName),htmlTag,recordId)
+                val app = getApplicationForEmbedComponent(appOwnerName,appLinkName, openUrl.environment) ?: return null
+                val embedComponentInfo = EmbedComponentInfo(app,compLinkName,params,getComponentTypeFromCache(app,compLinkName) ?: ZCComponentType.UNKNOWN,htmlTag,recordId)
                 componentsUrlMap[url] = embedComponentInfo
                 return embedComponentInfo
             }
@@ -365,7 +370,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                 val bodyElement = bodyElements[0]
                 if (!bodyElement.hasAttr("dir")) {
                     bodyElement.attr("dir", ZCBaseUtil.getLayoutDirectionForWebView(
-                            ZCBaseUtil.activity ?: applicationInstance))
+                            ZCBaseUtil.currentActivity ?: applicationInstance))
                 }
                 if (!bodyElements[0].hasAttr("style") && !bodyElements[0].hasAttr("class")) {
                     bodyElements[0].attr("style", "margin:0;")
@@ -484,7 +489,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                     appOwnerName,
                     compLinkName,
                     zcComponent.zcApp.currentEnvironment
-                )
+                ) ?: continue
                 val tagParams = ZCPageUtil.getHtmlTagParamsForInlineTags(dParams.split("&".toRegex()).toTypedArray(), false)
                 val embedComponentInfo =
                     EmbedComponentInfo(zcApplication, embeddedcompurl, dParams, ZCComponentType.UNKNOWN,tagParams, null)
@@ -949,7 +954,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
 
     internal suspend fun fetchComponentDetailsAndFindComponentType(zcApplication:ZCApplication, embedComponentInfo: List<EmbedComponentInfo>){
         withContext(Dispatchers.IO) {
-            ZOHOCreator.componentRepository.sendFetchComponentsRequest(zcApplication, emptyList(), true)
+            ZOHOCreator.componentRepository.getComponentDetails(zcApplication, embedComponentInfo.map { it.componentLinkName })
             for (embedInfo in embedComponentInfo) {
                 embedInfo.componentType = getComponentFromCache(zcApplication, embedInfo.componentLinkName, true)?.type ?: ZCComponentType.UNKNOWN
             }

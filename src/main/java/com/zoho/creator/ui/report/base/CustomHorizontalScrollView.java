@@ -16,7 +16,6 @@ import android.widget.HorizontalScrollView;
 import com.zoho.creator.ui.report.calendarreport.GroupDayFragment;
 
 import unnamed.HorizontalScrollDispatchDrawListener;
-import unnamed.TwoWayChildScrollController;
 import unnamed.DayviewAddEventListener;
 
 /**
@@ -155,6 +154,13 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     public void setTwoWayChildScrollController(TwoWayChildScrollController parent) {
         twoWayChildScrollController = parent;
+    }
+
+    /** A vertically scrolling child that shares the gesture with this horizontal scroll view. */
+    public interface TwoWayChildScrollController {
+        void setScrollingDetected(boolean isScrolling);
+
+        android.view.ViewGroup getView();
     }
 
     public void setOnScrollListener(onScrollListener l) {

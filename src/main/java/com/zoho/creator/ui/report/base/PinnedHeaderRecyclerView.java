@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.RecyclerAdapterStub;
-import unnamed.TwoWayChildScrollController;
 
 /**
  * List that serves as the vertical child in two-way scrolling, and turns swipe-refresh on only
  * when the list is at its top.
  */
 @Deprecated
-public class PinnedHeaderRecyclerView extends CustomRecyclerView implements TwoWayChildScrollController {
+public class PinnedHeaderRecyclerView extends CustomRecyclerView implements CustomHorizontalScrollView.TwoWayChildScrollController {
 
     /**
      * Set once the parent scroll view has chosen a direction for the current gesture; cleared on
@@ -97,6 +96,11 @@ public class PinnedHeaderRecyclerView extends CustomRecyclerView implements TwoW
     @Override
     public void setScrollingDetected(boolean b) {
         scrollingDetected = b;
+    }
+
+    @Override
+    public android.view.ViewGroup getView() {
+        return this;
     }
 
     public void setTranslateXValue(int translateXValue) {

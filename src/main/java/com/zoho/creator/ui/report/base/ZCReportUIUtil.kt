@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.report.base
 
+import com.zoho.creator.ui.base.ImageDownloaderAsyncTask
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
@@ -291,7 +293,14 @@ object ZCReportUIUtil {
     ): ImageDownloadUtil.UICallback? {
         val recordvalue = fileDownloadDataHolderForReport.recordValue
         return object : ImageDownloadUtil.UICallback {
-            override fun onPostExecute(bitmap: Bitmap?) {
+            override fun onDownloadStarted() {}
+
+            override fun onDownloadCancelled() {
+                uiHolderObject.progressBarLayoutRef?.get()?.visibility = View.GONE
+                uiHolderObject.fieldLayoutRef?.get()?.visibility = View.VISIBLE
+            }
+
+            override fun onDownloadComplete(imageDownloaderAsyncTask: ImageDownloaderAsyncTask, bitmap: Bitmap?) {
                 // The progress indicator is hidden and the field layout is shown even when the
                 // bitmap failed or the result is stale, so the loader never stays on screen.
                 uiHolderObject.progressBarLayoutRef?.get()?.visibility = View.GONE
@@ -658,8 +667,8 @@ object ZCReportUIUtil {
         // The generic delete or duplicate message is shown only on success. An error with no
         // message of any kind skips the dialog and runs the task queue directly.
         if (!successMessage.isNullOrEmpty() || (!message.isNullOrEmpty() && !isError)) {
-            val dialog = ZCBaseUtil.showAlertDialog(
-                activity, if (!successMessage.isNullOrEmpty()) successMessage else message,
+            val dialog = AlertDialogUtil.createSimpleDialog(
+                activity, (if (!successMessage.isNullOrEmpty()) successMessage else message).orEmpty(),
                 "", true
             )
             dialog.setCancelable(false)
@@ -687,8 +696,8 @@ object ZCReportUIUtil {
         if (task is AlertTask) {
             // An alert task with no messages never calls the listener, which also stops the chain.
             if (task.messageList != null && !task.messageList.isEmpty()) {
-                val dialog = ZCBaseUtil.showAlertDialog(
-                    mActivity, task.messageList[0],
+                val dialog = AlertDialogUtil.createSimpleDialog(
+                    mActivity, task.messageList[0]?.toString().orEmpty(),
                     "", true
                 )
                 ZCBaseUtil.getAlertDialogButton(dialog, DialogInterface.BUTTON_NEUTRAL).setOnClickListener {
@@ -701,9 +710,9 @@ object ZCReportUIUtil {
             // completes.
             ZCBaseUtil.handleInfoValues(mActivity, task.infoValues) { listener.onClick(null) }
         } else if (task is ActionCancelTask) {
-            val dialog = ZCBaseUtil.showAlertDialog(
+            val dialog = AlertDialogUtil.createSimpleDialog(
                 mActivity,
-                task.message, "", true
+                task.message.orEmpty(), "", true
             )
             // A cancel notice cannot be dismissed by back or an outside tap, so the chain cannot
             // be skipped by accident.
@@ -1258,7 +1267,7 @@ object ZCReportUIUtil {
                 val totalRecordString = recordDBHelper.getValueOfColumnFromViewDetails("TOTAL_RECORDS_COUNT", tableNameIfResumeFlow!!)
                 totalRecordsCount = totalRecordString!!.toInt()
                 subformZCComp.offlineStoredTableName = tableNameIfResumeFlow
-                subformZCComp.setStoredInOffline(true)
+                subformZCComp.isStoredInOffline = true
 
                 reportForSubform = ZOHOCreatorReportUtil.getReport(false, subformZCComp)
                 reportForSubform!!.clearRecords()
@@ -1271,7 +1280,7 @@ object ZCReportUIUtil {
             // reported as offline not supported.
             if (totalRecordsCount == -1) {
                 try {
-                    totalRecordsCount = ZOHOCreatorReportUtil.getRecordsCountForReport(subformZCComp, null)
+                    totalRecordsCount = ZOHOCreatorReportUtil.getRecordCountForReport(subformZCComp.zCApp, subformZCComp, null)
                 } catch (ze: ZCException) {
                     if (ConnectionParser.checkConnectionError(ze.type)) {
                         throw ReportOfflineNotSupportedException(1)
@@ -1484,7 +1493,7 @@ object ZCReportUIUtil {
             val partnerName = splittedSrcValue[splittedSrcValue.size-3]
             val filename = splittedSrcValue[splittedSrcValue.size-1]
             return ZOHOCreator.getFileDownloadURLPairV2(baseReport, zcRecord.recordId, datablock,
-                column, partnerName, filename, "710", null).toURLString()
+                column, partnerName, filename, "710", null).toString()
         }
         else if (srcValue.startsWith(ZCBaseUtil.getCreatorServerDomainWithPrefix()) ||
             srcValue.startsWith(ZCBaseUtil.getCreatorExportServerDomainWithPrefix())) {
@@ -1628,7 +1637,7 @@ object ZCReportUIUtil {
         for ((count, entry) in subformEntries.entries.withIndex()) {
             // Entries are numbered from 1 for the page script's openSubformSummary call.
             val recordUID = count+1
-            var subformEntryValue =  entry.value
+            var subformEntryValue =  entry.value as String
             val field = zcRecordValue.field
             subformEntryValue = ZCViewUtil.getFileUploadUrlForSubformImageValue(subformEntryValue, baseReport,
                 dataBlock, zcRecord, field, linkFileDownloadId, true)
@@ -1751,8 +1760,8 @@ object ZCReportUIUtil {
         val builderForBg = SpannableStringBuilder("")
         var shouldHandleClickable = false
         for ((rowIndex, entry) in subformEntries.entries.withIndex()) {
-            val childColumnName = entry.key
-            val childColumnValue = entry.value
+            val childColumnName = entry.key as String
+            val childColumnValue = entry.value as String
             val subformUrl = SpannableStringBuilder(childColumnValue)
             val removedUrlSpan = HashMap<String, String>()
             if (subformUrl.contains("href")) {

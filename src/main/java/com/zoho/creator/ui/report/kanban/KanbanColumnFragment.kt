@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.base.theme.findThemeDetails
 import unnamed.BaseKanbanColumnFragment
 
 class KanbanColumnFragment: BaseKanbanColumnFragment() {
@@ -16,7 +17,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
     override fun refreshColumn() {
         super.refreshColumn()
         // The background is reset on every refresh because the base refresh may change it.
-        if (viewModel.getKanbanReport().isNewTheme) {
+        if ((fragmentContext.findThemeDetails() != null)) {
             containerFrame?.setBackgroundColor(fragmentContext.getColor(R.color.kanban_pager_background_color))
         } else {
             containerFrame?.setBackgroundColor(fragmentContext.getColor(R.color.kanban_pager_fallback_background_color))
@@ -53,8 +54,8 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
     ): View {
         // Without column data, a session or an app data manager, a blank placeholder view is
         // returned instead of the column.
-        if (kanbanColumnData != null && viewModel.session != null &&
-                viewModel.appDataManager != null) {
+        if (kanbanColumnData != null && viewModel.zcComponent != null &&
+                viewModel.zcApp != null) {
             // The inflated frame is kept and reused, so views are looked up only on the first
             // call.
             if (containerFrame == null) {
@@ -65,7 +66,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
                 progressView = inflate.findViewById(R.id.kanban_column_progressbar)
                 dragLayerChild = inflate.findViewById(R.id.kanbanview_drag_layer)
                 dragHereTextView = dragLayerChild.findViewById(R.id.drop_here_text)
-                (noRecordsView as TextView).setText(ReportUtils.getLocalizedMessage(fragmentContext, viewModel.getKanbanReport(), com.zoho.creator.ui.report.common.R.string.commonerror_norecords, true))
+                (noRecordsView as TextView).setText(ReportUtils.getLocalizedMessage(fragmentContext, viewModel.zcReport, com.zoho.creator.ui.report.common.R.string.commonerror_norecords, true))
                 recyclerView.setLayoutManager(LinearLayoutManager(fragmentContext))
                 recyclerView.setNestedScrollingEnabled(true)
                 recyclerView.addOnScrollListener(clickListener)

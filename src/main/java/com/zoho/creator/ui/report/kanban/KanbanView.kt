@@ -113,7 +113,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 	private var columnHeaderBottom: Int = Int.MIN_VALUE
 	private var cancelDragTop: Int = Int.MAX_VALUE
 
-	private val hasExtendedTheme: Boolean = findThemeDetails(context) != null
+	private val hasExtendedTheme: Boolean = context.findThemeDetails() != null
 	private val dragOffset = FloatArray(2)
 
 	// Moves the horizontal finger offset one pixel towards the centre of the dragged item

@@ -66,7 +66,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
      * before then throws.
      */
     override val headerLayoutId: Int?
-        get()  = if (viewModel.getKanbanReport().isNewTheme) {
+        get()  = if ((fragmentContext.findThemeDetails() != null)) {
             (newTheme.palette.headerPalette as ColorPalette2).labelColor
         }else null
 
@@ -110,7 +110,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
     private fun createColumnDrawable():GradientDrawable{
         val topMargin = ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
         val bottomMargin = ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
-        val corners = if (viewModel.getKanbanReport().isNewTheme){
+        val corners = if ((fragmentContext.findThemeDetails() != null)){
             ZCBaseUtil.getDimensionFloat(fragmentContext, 12)
         }else{
             ZCBaseUtil.getDimensionFloat(fragmentContext, 4)
@@ -138,7 +138,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
      * non-negative; otherwise it is hidden.
      */
     private fun updateRecordCount() {
-        if (viewModel.getKanbanReport().showRecordCount && column.kanbanColumnTotalRecordsCount >= 0) {
+        if (viewModel.zcReport.isShowRecordCount() && column.kanbanColumnTotalRecordsCount >= 0) {
             columnRecordCount.setVisibility(View.VISIBLE)
             columnRecordCount.text = column.kanbanColumnTotalRecordsCount.toString()
         } else {
@@ -151,12 +151,12 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Theme details are required here as well, because every colour below comes from newTheme.
-        if (kanbanColumnData != null && viewModel.session != null &&
-            viewModel.appDataManager != null && findThemeDetails(fragmentContext) != null)
+        if (kanbanColumnData != null && viewModel.zcComponent != null &&
+            viewModel.zcApp != null && fragmentContext.findThemeDetails() != null)
         {
             // Set on every call, even when the frame is reused, so later theme reads see current
             // values.
-            newTheme = getThemeDetails(fragmentContext)
+            newTheme = fragmentContext.getThemeDetails()
             if (containerFrame == null) {
                 val inflate = inflater.inflate(
                     R.layout.new_theme_kanban_column_fragment_layout, container, false
@@ -225,7 +225,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
 
                 // Margins are applied only under the new theme; otherwise the layout params keep
                 // zero margins.
-                if (viewModel.getKanbanReport().isNewTheme){
+                if ((fragmentContext.findThemeDetails() != null)){
                     layoutParams.leftMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)
                     layoutParams.rightMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)
                     layoutParams.topMargin = ZCBaseUtil.dpToPxInt(fragmentContext, 8)

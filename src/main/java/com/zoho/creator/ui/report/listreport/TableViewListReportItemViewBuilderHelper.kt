@@ -625,7 +625,7 @@ class TableViewListReportItemViewBuilderHelper(
             var displayValue: Any?
             val containerLayoutView = itemView as? LinearLayout ?: return
             val subformValues = StringBuilder()
-            val subFormRecordsMap = zcRecordValue.subformEntriesKeyValueList
+            val subFormRecordsMap = zcRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>
             // Any entry containing "<img" switches the whole cell to WebView rendering; otherwise
             // the entries are shown as linked text.
             val containsImageTag: Boolean = subFormRecordsMap.values.any { it.contains("<img") }
@@ -705,7 +705,7 @@ class TableViewListReportItemViewBuilderHelper(
                         ""
                     )
                     if (!isClickableText) {
-                        (subformView as? CustomWebView)?.setTouchEnabled(false)
+                        (subformView as? CustomWebView)?.touchEnabled = false
                     } else {
                         (subformView as? CustomWebView)?.settings?.javaScriptEnabled = true
                     }
@@ -750,7 +750,7 @@ class TableViewListReportItemViewBuilderHelper(
                         customWebView.addJavascriptInterface(jsInterface, "Component")
                         customWebView.isFocusable = false
                         if (!isClickableText) {
-                            customWebView.setTouchEnabled(false)
+                            customWebView.touchEnabled = false
                         } else {
                             customWebView.settings.javaScriptEnabled = true
                         }
@@ -804,9 +804,9 @@ class TableViewListReportItemViewBuilderHelper(
             var textViewExpectedHeight = minHeight
 
             if (ZCFieldType.RICH_TEXT == zcFormValueForField.field.type) {
-                quickViewTextView.setTrimMode(0)
+                quickViewTextView.trimMode = 0
             } else {
-                quickViewTextView.setTrimMode(1)
+                quickViewTextView.trimMode = 1
             }
 
             // The full text is set before measuring, so the height check sees the whole content
@@ -995,7 +995,7 @@ class TableViewListReportItemViewBuilderHelper(
         @JavascriptInterface
         fun openSubformSummary(index: Int) {
             val info =
-                OpenSubformSummaryInfo(index, zcRecordValue.field, zcReport, record, subformRecordsMap)
+                OpenSubformSummaryInfo(index, zcRecordValue.field, zcReport, record, subformRecordsMap as LinkedHashMap<Int, com.zoho.creator.framework.model.components.form.ZCField>)
             actionHandler.executeAction(ReportUIAction.OPEN_SUBFORM_SUMMARY, info)
         }
     }

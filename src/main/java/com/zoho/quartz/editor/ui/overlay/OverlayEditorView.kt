@@ -49,6 +49,11 @@ internal class OverlayEditorView(context: Context, set: AttributeSet?) : View(co
         private set
     var selectionListener: SelectionListener? = null
 
+    /** Sets the selected widget without telling the listener; the caller sets the flags itself. */
+    fun updateSelectedWidget(widget: OverlayWidget?) {
+        selectedWidget = widget
+    }
+
     val overlayWidgets: List<OverlayWidget>
         get() = widgets
 

@@ -3,12 +3,15 @@ package com.zoho.creator.a.localstorage.impl.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
+import android.database.Cursor
 import com.zoho.creator.a.RecordsDataBaseStorage
 import com.zoho.creator.a.localstorage.impl.db.utils.MigrationUtil
 import unnamed.AiCreationDao
 import unnamed.AppHelper
 import unnamed.AppInfoDao
-import unnamed.AppSectionDao
+import com.zoho.creator.a.localstorage.impl.db.user.dao.sections.ZCSectionDao
 import unnamed.BlockSizer
 import unnamed.ChannelOwner
 import unnamed.ComponentInfoDao
@@ -20,13 +23,13 @@ import unnamed.FontCacheStore
 import unnamed.FontDao
 import unnamed.ListenableSource
 import unnamed.MenuConfigDao
-import unnamed.ProductionMappingDao
+import com.zoho.creator.a.localstorage.impl.db.user.dao.sections.ProductionAppMappingDao
 import unnamed.ProtoSerializerAdapter
 import unnamed.QueryHelper
 import unnamed.RelationLoader
 import unnamed.SectionDao
 import unnamed.SerializerAdapter
-import unnamed.SessionInfo
+import com.zoho.creator.framework.user.ZOHOUser
 import unnamed.SizedCacheTracker
 import unnamed.SubscriptionDao
 import unnamed.SuspendingDataSource
@@ -81,8 +84,8 @@ abstract class ZCDatabase : RoomDatabase() {
         fun getName():String {
             // Throws if there is no current session or it has no name, so this must only be called
             // once a session is set.
-            val currentSession = SessionInfo.current!!
-            return currentSession.name!!
+            val currentSession = ZOHOUser.getCurrentUser()!!
+            return currentSession.loginName!!
         }
     }
     /**
@@ -102,7 +105,7 @@ abstract class ZCDatabase : RoomDatabase() {
     val cacheTableNames: ArrayList<String> = arrayListOf(
         "zc_sections_state_cache"
     )
-    val tableCache: AppHelper<String> = AppHelper<String>(13)
+    val tableCache: AppHelper = AppHelper(13)
     
     abstract val userDao: FontCacheStore
     abstract val workspaceDao: RelationLoader
@@ -113,7 +116,7 @@ abstract class ZCDatabase : RoomDatabase() {
     abstract val galleryDao: BlockSizer
     abstract val appDetailsDao: SizedCacheTracker
     abstract val appThemeDao: SuspendingTaskAdapter
-    abstract val sectionDao: AppSectionDao
+    abstract val sectionDao: ZCSectionDao
     abstract val componentDao: ComponentRepository
     abstract val favouritesDao: FavouritesDao
     abstract val portalDao: TypefaceChannel
@@ -122,7 +125,7 @@ abstract class ZCDatabase : RoomDatabase() {
     abstract val spaceDao: SuspendingDataSource
     abstract val logoDao: ListenableSource
     abstract val accessibleEnvDao: ProtoSerializerAdapter
-    abstract val productionMappingDao: ProductionMappingDao
+    abstract val productionMappingDao: ProductionAppMappingDao
     abstract val aiCreationDao: AiCreationDao
     abstract val stateCacheDao: QueryHelper
     abstract val designInfoDao: SectionDao
@@ -130,4 +133,16 @@ abstract class ZCDatabase : RoomDatabase() {
     abstract val formInfoDao: SerializerAdapter
     abstract val componentInfoDao: ComponentInfoDao
     abstract val appInfoDao: AppInfoDao
+}
+
+/**
+ * SQLiteDatabase.query in the form the old-database code calls it on the Room database: null
+ * columns read every column, null selection every row.
+ */
+fun query(db: SupportSQLiteDatabase, table: String, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?,
+          groupBy: String?, having: String?, orderBy: String?): Cursor {
+    return db.query(
+        SupportSQLiteQueryBuilder.builder(table).columns(columns).selection(selection, selectionArgs)
+            .groupBy(groupBy).having(having).orderBy(orderBy).create()
+    )
 }

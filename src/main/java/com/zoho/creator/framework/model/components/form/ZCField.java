@@ -227,6 +227,37 @@ public class ZCField extends ZCFieldActions {
 
     public void setAnnotate(boolean annotate) { isAnnotate = annotate; }
 
+    /** How the image is annotated (1, 2, ...); after the image is removed a type 1 field moves to 3. */
+    private int annotationType;
+
+    public int getAnnotationType() { return annotationType; }
+
+    public void setAnnotationType(int annotationType) { this.annotationType = annotationType; }
+
+    /** The field has show/hide/enable actions run by form rules. */
+    private boolean fieldActionsExists;
+
+    public boolean isFieldActionsExists() { return fieldActionsExists; }
+
+    public void setFieldActionsExists(boolean exists) { fieldActionsExists = exists; }
+
+    /** File types a Zia OCR field reading this file field accepts. */
+    private final java.util.List<com.zoho.creator.framework.model.components.form.recordValueModels.OCRFileType> ocrAllowedFileTypes = new ArrayList<>();
+
+    public java.util.List<com.zoho.creator.framework.model.components.form.recordValueModels.OCRFileType> getOcrAllowedFileTypes() { return ocrAllowedFileTypes; }
+
+    /** The chosen file is of a type the Zia field cannot read, or too large for it. */
+    private boolean notOCRAllowedFileType;
+    private boolean fileSizeWithinLimit = true;
+
+    public boolean isNotOCRAllowedFileType() { return notOCRAllowedFileType; }
+
+    public void setNotOCRAllowedFileType(boolean notAllowed) { notOCRAllowedFileType = notAllowed; }
+
+    public boolean isFileSizeWithinLimit() { return fileSizeWithinLimit; }
+
+    public void setFileSizeWithinLimit(boolean withinLimit) { fileSizeWithinLimit = withinLimit; }
+
     public boolean isRebuildRequired() { return isRebuildRequired; }
 
     public boolean getRebuildRequired() { return isRebuildRequired; }
@@ -537,6 +568,9 @@ public class ZCField extends ZCFieldActions {
 
     /** The Zia fields that read this field. */
     public ArrayList<ZCField> getBaseZiaFields() { return baseZiaFields; }
+
+    /** Some Zia field reads this field's value. */
+    public boolean isHasZiaField() { return !baseZiaFields.isEmpty(); }
 
     public HashMap<String, ArrayList<ZCField>> getCustomOCRModelsList() { return customOCRModelsList; }
 

@@ -174,6 +174,19 @@ enum class ZCFieldType(val typeCode: Int) {
         @JvmStatic
         fun isGroupBySupportedField(type: ZCFieldType?): Boolean = isSortBySupportedField(type) && type != FORMULA
 
+        /** Number fields whose typed value is shown with the field's number format (separators). */
+        @JvmStatic
+        fun isNumberFormattingSupported(type: ZCFieldType?): Boolean = isDecimalFormatApplicable(type)
+
+        /**
+         * Fields the user never edits: formulas, auto numbers and fields filled by a Zia prediction,
+         * sentiment or keyword model.
+         */
+        @JvmStatic
+        fun isAlwaysDisabledFields(type: ZCFieldType?, ziaType: ZCFieldType?): Boolean =
+            type == FORMULA || type == AUTO_NUMBER ||
+                    ziaType == ZIA_SENTIMENT || ziaType == ZIA_KEY_WORD_EXTRACTOR || ziaType == ZIA_PREDICTION
+
         /** Fields a form cannot hold while it is filled offline. */
         @JvmStatic
         fun isOfflineUnSupportedField(field: ZCField?): Boolean {

@@ -15,7 +15,7 @@ interface ARViewModelHelper {
      * A null result means no URL is available for that model.
      */
     fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair?
-    fun getModelDownloadUrl(arModel: ARModel): URLPair?
+    fun getModelDownloadUrl(arModel: ARModel): URLPair
     fun getMarkerDownloadUrl(markerIds: List<String>): URLPair
     /**
      * Suspends, so it must be called from a coroutine; failures surface as ZCException.

@@ -499,7 +499,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                     previewModel.imageMetaData = null
                 }
                 multiFileFieldValue.previewBitmap = previewModel.thumbnailBitmap
-                multiFileFieldValue.uploadRequired = true
+                multiFileFieldValue.isUploadRequired = true
                 previewModel.imageMetaData?.let {
                     multiFileFieldValue.imageMetaData = it
                 }
@@ -519,7 +519,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                             previewModel.fileId, previewModel.annotatedJson
                         )
                         fileValue.previewBitmap = previewModel.thumbnailBitmap
-                        fileValue.uploadRequired = true
+                        fileValue.isUploadRequired = true
                     }
                 }
             }

@@ -27,15 +27,13 @@ import unnamed.AppHelper
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 import com.zoho.creator.ui.report.base.zcmodelsession.android.ReportContainerViewModel
 import unnamed.ChoiceField
-import unnamed.ComponentType
+import com.zoho.creator.framework.model.components.ZCComponentType
 import unnamed.CrmSummaryFragment
-import unnamed.CreatorApiClient
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.DetailViewContextMenuListener
 import androidx.lifecycle.ViewModelProvider
-import unnamed.FlatReport
 import unnamed.FontConfig
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
-import unnamed.ViewModelUtils
 import unnamed.wrapInList
 
 class DetailViewListActivity : ReportContainerActivity() {
@@ -90,9 +88,9 @@ class DetailViewListActivity : ReportContainerActivity() {
 			// The notification's RFID row is removed so it is not listed again; a database error
 			// is only logged and the screen still opens.
 			if(rfId != null && rfId.isNotEmpty()) {
-				val appStore = CreatorApiClient.appStore
+				val appStore = ZOHOCreator.recordDBHelper
 				if(appStore != null) {
-					val db = appStore.dbManager.writableDatabase
+					val db = appStore.getWritableDatabase()
 
 					try {
 						db.delete("notification_rfid_list", "RFID=?", arrayOf(rfId))
@@ -144,12 +142,12 @@ class DetailViewListActivity : ReportContainerActivity() {
 
 		toolbar.setOnCreateContextMenuListener(DetailViewContextMenuListener(this))
 
-		val themeHolder = findThemeDetails(this)
+		val themeHolder = this.findThemeDetails()
 		if (themeHolder != null) {
-			layoutForViewFragment.setBackgroundColor(themeHolder.palette.colors.backgroundColor)
+			layoutForViewFragment.setBackgroundColor(themeHolder.colors.backgroundColors.backgroundColor)
 		}
 		// A record summary cannot be shown until its UI model is available
-		if(componentObject != null && componentObject.type == ComponentType.RECORD_SUMMARY && viewModel.componentUIModelHolder == null)
+		if(componentObject != null && componentObject.type == ZCComponentType.RECORD_SUMMARY && viewModel.getComponentUIModelHolder() == null)
 			return
 
 		val fragment = when {

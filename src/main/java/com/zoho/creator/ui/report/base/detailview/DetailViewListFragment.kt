@@ -166,10 +166,10 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 			}
 			// The holder is built asynchronously, and the result is handled once for this view
 			// lifecycle.
-			var observerOnce = viewModel.requireComponentUIModelHolder(reportInputData)
+			var observerOnce = viewModel.initiateRequireReportObject()
 			observerOnce.observerOnce(viewLifecycleOwner) {
 
-				onReportObjectAvailableFromArguments(it)
+				onReportObjectAvailableFromArguments(it as ReportUIModelHolder?)
 			}
 		} else {
 			onReportObjectAvailableFromArguments(reportUiModelHolder)
@@ -336,7 +336,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		// When the base report has no matching subform field, this returns false and the report is
 		// shown as a plain report.
 		val subFieldFromBaseReport = ZCReportBusinessUtil.getSubFieldFromBaseReport(report, bundle.getString("LINKED_VIEW_JSON"), baseSubFieldLinkName!!) ?: return false
-		subFieldFromBaseReport.setBaseLookupRecID(baseFormRecId!!)
+		subFieldFromBaseReport.baseLookupRecID = baseFormRecId!!
 		val asyncProperties = viewModel.asyncProperties {
 			progressbarId = R.id.relativelayout_progressbar
 			networkErrorId = R.id.networkerrorlayout

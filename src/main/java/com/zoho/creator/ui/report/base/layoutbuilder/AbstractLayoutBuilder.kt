@@ -31,7 +31,7 @@ import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.detailview.LayoutBuilderHelper
 import com.zoho.creator.ui.report.base.layoutbuilder.AbstractZmlLayoutBuilder.FieldSpecificInfo
 import com.zoho.creator.ui.report.base.layoutbuilder.AbstractZmlLayoutBuilder.FormatterInfo
-import com.zoho.creator.ui.report.base.utils.URLSpanNoUnderline
+import com.zoho.creator.ui.base.util.URLSpanNoUnderline
 
 import info.degois.damien.android.CustomFontHtml.CustomHtml
 
@@ -39,7 +39,7 @@ import net.nightwhistler.htmlspanner.HtmlSpanner
 
 abstract class AbstractLayoutBuilder(protected val context: Context, protected val baseReport: ZCReport, protected val actionHandler: ReportActionHandler) {
 
-    protected val imageDownloadSize: String = "710"
+    protected open val imageDownloadSize: String = "710"
 
     var runAsyncTaskSerially: Boolean = false
 
@@ -70,7 +70,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
         if (recordValue != null) {
             return recordValue
         }
-        val recordValueList = dataObject.values
+        val recordValueList = dataObject.values ?: return null
         for (index in recordValueList.indices) {
             val recordValueFromList = recordValueList[index]
             if (fieldName == recordValueFromList.field.fieldName) {
@@ -164,7 +164,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
 
     protected abstract fun setViewPropertiesForField(view: View?, value: SpannableStringBuilder, recordValue: ZCRecordValue, formatterInfo: FormatterInfo)
 
-    protected abstract fun setViewPropertiesForFieldView(view: View?, value: String?, recordValue: ZCRecordValue, formatterInfo: FormatterInfo, fieldSpecificInfo: FieldSpecificInfo?)
+    protected abstract fun setViewPropertiesForFieldView(view: View?, value: String, recordValue: ZCRecordValue, formatterInfo: FormatterInfo, fieldSpecificInfo: FieldSpecificInfo?)
 
     abstract fun getImageDownloadSize(): String?
 
@@ -330,7 +330,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                         emailSpan.setOnClickListener { ZCViewUtil.showEmailOnClickOptions(context, view, recordValue.displayValue) }
                         spannableStringBuilder.setSpan(emailSpan, start, end, 0)
                     } else {
-                        spannableStringBuilder.setSpan(URLSpanNoUnderline(uRLSpan.url, recordValue.isUnderLine, baseReport.zcApp, actionHandler), start, end, 0)
+                        spannableStringBuilder.setSpan(URLSpanNoUnderline(uRLSpan.url, recordValue.isUnderLine), start, end, 0)
                     }
                 }
             }
@@ -340,5 +340,5 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
         return SpannableStringBuilder("")
     }
 
-    protected abstract fun applyFormattedText(view: View?, spannableStringBuilder: SpannableStringBuilder?, dataObject: ZCRecord, recordValue: ZCRecordValue, cell: ZCCell?, formatterInfo: FormatterInfo, fieldSpecificInfo: FieldSpecificInfo?)
+    protected abstract fun applyFormattedText(view: View?, spannableStringBuilder: SpannableStringBuilder, dataObject: ZCRecord, recordValue: ZCRecordValue, cell: ZCCell?, formatterInfo: FormatterInfo, fieldSpecificInfo: FieldSpecificInfo?)
 }

@@ -321,7 +321,7 @@ abstract class AbstractZmlLayoutBuilder(
                                         zcRecord,
                                         recordValueFromFieldNameTag,
                                         imgrequestedurl,
-                                        ListDataPositionInfo.FIRST,
+                                        ListDataPositionInfo.EMPTY,
                                         actionHandler,
                                         isImagePreviewSupported()
                                     )
@@ -336,7 +336,7 @@ abstract class AbstractZmlLayoutBuilder(
                                             // qualified field name "form.field". The related image
                                             // is then fetched in the context of that parent
                                             // record.
-                                            if (datablock != null && report != null && datablock.getBlockType() == 2 && report is ZCRelatedReport) {
+                                            if (datablock != null && report != null && datablock.blockType == 2 && report is ZCRelatedReport) {
                                                 val mCImageDownloaderHolder2: ZCBaseUtil.MCImageDownloaderTaskHolder =
                                                     ZCBaseUtil.MCImageDownloaderTaskHolder()
                                                 mCImageDownloaderHolder2.viewIDOfRelatedDataBlock = datablock.getViewID()
@@ -356,7 +356,7 @@ abstract class AbstractZmlLayoutBuilder(
                                                     null,
                                                     null,
                                                     mCImageDownloaderHolder,
-                                                    ListDataPositionInfo.FIRST,
+                                                    ListDataPositionInfo.EMPTY,
                                                     optimalImageResolution
                                                 )
                                             } else {
@@ -368,7 +368,7 @@ abstract class AbstractZmlLayoutBuilder(
                                                     null,
                                                     null,
                                                     mCImageDownloaderHolder,
-                                                    ListDataPositionInfo.FIRST,
+                                                    ListDataPositionInfo.EMPTY,
                                                     optimalImageResolution
                                                 )
                                             }
@@ -410,7 +410,7 @@ abstract class AbstractZmlLayoutBuilder(
                                                 imageView.setImageDrawable(null)
                                             } else {
                                                 val barCodeType: Int? =
-                                                    recordValueFromFieldNameTag.getField().getBarCodeType()
+                                                    recordValueFromFieldNameTag.getField().barCodeType
                                                 // Barcode type 5 gets the QR code placeholder
                                                 if (barCodeType == null || barCodeType != 5) {
                                                     // Only the barcode placeholder is forced to
@@ -440,7 +440,7 @@ abstract class AbstractZmlLayoutBuilder(
                                             view.background = null
                                         } else {
                                             val barCodeType: Int? =
-                                                recordValueFromFieldNameTag.getField().getBarCodeType()
+                                                recordValueFromFieldNameTag.getField().barCodeType
                                             // Barcode type 5 gets the QR code placeholder
                                             val drawable: Drawable? = if (barCodeType == null || barCodeType != 5) {
                                                 ContextCompat.getDrawable(
@@ -580,7 +580,7 @@ abstract class AbstractZmlLayoutBuilder(
         if (ZCFieldType.AR_FIELD == recordValue.getField().getType()) {
             // Only the first AR model supplies the thumbnail. With no model, an empty url is
             // loaded, so the error placeholder is shown.
-            val arModel: ARModel? = recordValue.arModels?.getOrNull(0)
+            val arModel: ARModel? = recordValue.arModels?.getOrNull(0) as ARModel?
             var glideUrl: GlideUrl? = if (arModel != null) {
                 ZCBaseUtilKt.getGlideUrl(
                     ZOHOCreatorReportUtil.getARModelThumbnailDownloadUrl(

@@ -42,7 +42,7 @@ class DetailViewBuilder(
      * This re-reads and parses the theme color on every access; it never caches the value.
      */
     val detailViewBackgroundColor: Int
-        get() = Color.parseColor(getZCAndroidTheme(context)!!.uiThemeConfig.recordSummaryThemeConfig.recordSummaryBGColor)
+        get() = Color.parseColor(context.getZCAndroidTheme()!!.theme.recordSummaryConfig.backgroundColor)
 
     var detailsViewCustomProperties: DetailViewCustomProperties? = null
 
@@ -75,8 +75,8 @@ class DetailViewBuilder(
 
         // The theme must already be available for this context; the non-null assertion throws if
         // it is missing, and parseColor throws on a malformed color string.
-        val theme = getZCAndroidTheme(context)!!
-        rootView.setBackgroundColor(Color.parseColor(theme.uiThemeConfig.recordSummaryThemeConfig.recordSummaryBGColor))
+        val theme = context.getZCAndroidTheme()!!
+        rootView.setBackgroundColor(Color.parseColor(theme.theme.recordSummaryConfig.backgroundColor))
 
         configurePageView(rootView)
 

@@ -60,7 +60,7 @@ import com.zoho.creator.ui.report.base.detailview.ReportColumnLayoutBuilderForSu
 import com.zoho.creator.ui.report.base.model.ReportUIAction
 import com.zoho.creator.ui.report.base.model.uiactions.LoadUrlUIActionInfo
 import com.zoho.creator.ui.report.base.utils.TruncationUtil
-import com.zoho.creator.ui.report.base.utils.URLSpanNoUnderline
+import com.zoho.creator.ui.base.util.URLSpanNoUnderline
 
 import info.degois.damien.android.CustomFontHtml.CaseInsensitiveAssetFontLoader
 import info.degois.damien.android.CustomFontHtml.CustomHtml
@@ -74,7 +74,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			private val datablock: ZCDatablock?, private val datablockReport: ZCReport, 
 			private val datablockCells: List<ZCCell>,
 				) : AbstractLayoutBuilder(context, report, actionHandler) {
-	private val imageDownloadSize: String
+	override val imageDownloadSize: String
 	private val displayWidth: Int
 	private val scale: Float = context.resources.displayMetrics.density
 	// If set to true, application will calculate the size of layout constructed based on the width of the
@@ -328,14 +328,14 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				}
 			} else if (type == ZCFieldType.FORMULA) {
 				var isUnderline = false
-				if (column.getRecordValue() != null) {
-					val recordValue = column.getRecordValue()!!
+				if (column.recordValue != null) {
+					val recordValue = column.recordValue!!
 					if (recordValue.isUnderLine) {
 						isUnderline = recordValue.isUnderLine
 					}
 				}
 				// Formula values are parsed as HTML only when the formula display type is "html".
-				val spannable = if ("html" == column.getFormulaDisplayType()) Html.fromHtml(textViewText) else textViewText
+				val spannable = if ("html" == column.formulaDisplayType) Html.fromHtml(textViewText) else textViewText
 				val builder = SpannableStringBuilder(spannable)
 
 				val overWritenBuilder = ZCViewUtil.getPropertyAppliedSpannableStringBuilderForSummary(builder, builder.toString(), values[i], false, context, false, getLinkColor(ZCBaseUtil.getThemeColor(context)))
@@ -940,7 +940,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		val fieldType = recordValue.field.type
 		// For formulas, the display type decides whether to parse as HTML, overriding the caller.
 		if (fieldType === ZCFieldType.FORMULA) {
-			isHtml = "html" == recordValue.getField().getFormulaDisplayType()
+			isHtml = "html" == recordValue.getField().formulaDisplayType
 		}
 		if (isHtml) {
 			// Newlines and div blocks become <br /> because Html.fromHtml would otherwise collapse

@@ -55,7 +55,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
         val matrix = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(matrix)
         displayWidth = matrix.widthPixels
-        setHandleUrl(true)
+        handleUrl = true
         reportColumnLayoutBuilderForSummary = ReportColumnLayoutBuilderForSummary(context, baseReport, properties, this, actionHandler, layoutBuilderHelper)
         // Pixel size requested for image downloads in this detail view.
         imageDownloadSize = "1310"
@@ -101,12 +101,12 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
                         // ellipsis. Without alt text, the image name is preferred and the raw src
                         // is the last resort.
                         if (img.hasAttr("alt")) {
-                            img.attr("alt", ZCBaseUtilKt.ellipsize(img.attr("alt"), 24, TextUtils.TruncateAt.END))
+                            img.attr("alt", ZCBaseUtilKt.ellipsize(img.attr("alt"), 24, TextUtils.TruncateAt.END).orEmpty())
                         } else {
                             if (imageName != null) {
-                                img.attr("alt", ZCBaseUtilKt.ellipsize(imageName, 24, TextUtils.TruncateAt.END))
+                                img.attr("alt", ZCBaseUtilKt.ellipsize(imageName, 24, TextUtils.TruncateAt.END).orEmpty())
                             } else {
-                                img.attr("alt", ZCBaseUtilKt.ellipsize(src, 24, TextUtils.TruncateAt.END))
+                                img.attr("alt", ZCBaseUtilKt.ellipsize(src, 24, TextUtils.TruncateAt.END).orEmpty())
                             }
                         }
                     }
@@ -117,7 +117,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
                     stringBuilder.append(doc.body().html())
                     // Marks the result as HTML so later formatting decodes it rather than showing
                     // the markup as text.
-                    formatterInfo.setDecodeData(true)
+                    formatterInfo.isDecodeData = true
                 }
             }
             // For subform and linked lookup fields, the incoming toSet is discarded and replaced

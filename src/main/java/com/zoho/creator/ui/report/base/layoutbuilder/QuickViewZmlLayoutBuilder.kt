@@ -15,7 +15,7 @@ import com.zoho.creator.framework.model.components.report.ZCRecordValue
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZCURL
 import com.zoho.creator.framework.utils.ZOHOCreator
-import com.zoho.creator.framework.utils.replaceURLForCreatorImage
+import com.zoho.creator.framework.utils.JSONParserKt
 import com.zoho.creator.ui.base.CustomClickableSpan
 import com.zoho.creator.ui.base.GlideImageGetter
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -53,8 +53,8 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
                 if (filterKey != null && key != filterKey) {
                     continue
                 }
-                var html = value
-                html = html.replaceURLForCreatorImage()
+                var html = value as String
+                html = JSONParserKt.replaceURLForCreatorImage(html)
                 val doc = Jsoup.parse(html)
                 // Pretty printing is off so the body HTML is not reflowed with extra whitespace or
                 // line breaks.
@@ -117,7 +117,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
                 finalSet.append(doc.body().html())
                 // The output now holds HTML markup, so the caller is told to decode it instead of
                 // showing it as plain text.
-                formatterInfo.decodeData = true
+                formatterInfo.isDecodeData = true
             }
             return finalSet.toString()
         }
@@ -152,7 +152,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
         override fun setViewPropertiesForField(view: View?, spannableStringBuilder: SpannableStringBuilder, recordValue: ZCRecordValue, formatterInfo: FormatterInfo) {
             val mActivity = context
             if (recordValue.field.type == ZCFieldType.ADDRESS && checkAddressFieldIsClickable(recordValue)) {
-                formatterInfo.setLink(true)
+                formatterInfo.isLink = true
                 // The record's own text color is used only when the value is not shown decrypted
                 // on click; otherwise the formatter's link color applies.
                 val spanColor: Int = if (recordValue.isTextColorApplied && !recordValue.field.isShowDecryptedValueOnClick) {
@@ -193,7 +193,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
         /**
          * Image download size passed to the resolution helper and returned to callers.
          */
-        private val imageDownloadSize = "710"
+        override val imageDownloadSize = "710"
 
         companion object
     }

@@ -16,8 +16,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCFragment
-import com.zoho.creator.ui.base.createLightModeAndroidContext
-import com.zoho.creator.ui.base.getColorDrawableWithDarkModeSupport
+import com.zoho.creator.ui.base.ZCBaseUtilKt.getColorDrawableWithDarkModeSupport
 import com.zoho.creator.ui.base.print.PrintViewReadyCallback
 import com.zoho.creator.ui.base.theme.ZCThemeContextWrapper
 import com.zoho.creator.ui.report.base.R
@@ -60,8 +59,11 @@ object PrintUtil {
         // Printing uses a light-mode context wrapped with the app theme, so dark-mode colours
         // don't reach the printed page.
         val context = mActivity.run {
-            val lightContext = createLightModeAndroidContext(this)
-            ZCThemeContextWrapper.wrapContext(lightContext, zcReport.zcApp)
+            val lightConfiguration = android.content.res.Configuration(resources.configuration)
+            lightConfiguration.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_NO or
+                (lightConfiguration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK.inv())
+            val lightContext = createConfigurationContext(lightConfiguration)
+            ZCThemeContextWrapper.create(lightContext)
         }
         val view = getPrintView(context, zcReport, records, handler, helper)
         // The view is built on the calling thread, but the callback is always delivered later on

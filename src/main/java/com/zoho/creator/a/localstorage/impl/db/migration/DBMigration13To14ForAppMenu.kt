@@ -11,6 +11,7 @@ import com.zoho.creator.a.RecordsDataBaseStorage
 import com.zoho.creator.a.localstorage.impl.db.query
 import com.zoho.creator.a.utils.RecordsDbHelperUtil
 import com.zoho.creator.framework.databases.closeSmoothly
+import com.zoho.creator.framework.databases.user.constants.DBConstants
 import com.zoho.creator.framework.databases.getString
 import com.zoho.creator.framework.model.AppDetailsInSection
 import com.zoho.creator.framework.model.AppDetailsWithoutSections
@@ -347,7 +348,7 @@ class DBMigration13To14ForAppMenu(private val oldDbObj: RecordsDataBaseStorage) 
             putNull("date_format")
             putNull("timezone")
             putNull("created_by")
-            put("current_environment", RecordsDBHelper.DBConstants.convertEnvironmentToString(ZCEnvironment.PRODUCTION))
+            put("current_environment", DBConstants.getDbValueForEnvironment(ZCEnvironment.PRODUCTION))
             put("sequence_number", -1)
             put("is_app_menu_enabled", false)
             putNull("app_type")
@@ -416,15 +417,15 @@ class DBMigration13To14ForAppMenu(private val oldDbObj: RecordsDataBaseStorage) 
             val lightThemeUpdateValues = ContentValues().apply {
                 put("app_id", appId)
                 put("mode", 1)
-                put("theme_color_code", uiModeConfig.lightTheme.themeColorCode)
-                put("text_color_on_theme", uiModeConfig.lightTheme.textColorOnTheme)
+                put("theme_color_code", uiModeConfig.lightTheme.themeColor)
+                put("text_color_on_theme", uiModeConfig.lightTheme.fontColor)
                 put("row_data_updated_time", 1)
             }
             val darkThemeUpdateValues = ContentValues().apply {
                 put("app_id", appId)
                 put("mode", 2)
-                put("theme_color_code", uiModeConfig.darkTheme.themeColorCode)
-                put("text_color_on_theme", uiModeConfig.darkTheme.textColorOnTheme)
+                put("theme_color_code", uiModeConfig.darkTheme.themeColor)
+                put("text_color_on_theme", uiModeConfig.darkTheme.fontColor)
                 put("row_data_updated_time", 1)
             }
             add(lightThemeUpdateValues)
@@ -461,11 +462,11 @@ class DBMigration13To14ForAppMenu(private val oldDbObj: RecordsDataBaseStorage) 
     private fun getAppTranslationLanguagesTable(appId: String, appInfo: AppInfoInSectionList): MutableList<ContentValues>? {
         val translation = appInfo.translation ?: return null
         return mutableListOf<ContentValues>().apply {
-            translation.languages.forEachIndexed { index, language ->
+            translation.languageConfigurations.forEachIndexed { index, language ->
                 add(ContentValues().apply {
                     put("app_id", appId)
-                    put("language_code", language.languageCode)
-                    put("is_rtl_allowed", language.isRTLAllowed)
+                    put("language_code", language.language)
+                    put("is_rtl_allowed", language.isRtl)
                     put("sequence_number", index+1)
                     put("row_data_updated_time", 1)
                 })

@@ -13,6 +13,7 @@ public class FileRecordValue extends ZCRecordValueNew {
     private FileFieldValue value;
     private boolean isFileFromDraft;
     private boolean fileSelected;
+    private boolean fileUploadImageType;
 
     public FileRecordValue(ZCField field, FileFieldValue value) {
         super(field);
@@ -46,6 +47,11 @@ public class FileRecordValue extends ZCRecordValueNew {
         value.setFilePath(filePath == null ? "" : filePath);
         if (!isInitializing()) setValueChanged(true);
     }
+
+    public String getOrgFilePath() { return value.getOrgFilePath(); }
+
+    /** Path of the picked file before it was compressed or annotated. */
+    public void setOrgFilePath(String orgFilePath) { value.setOrgFilePath(orgFilePath == null ? "" : orgFilePath); }
 
     public String getFileName() { return value.getFileName(); }
 
@@ -94,8 +100,16 @@ public class FileRecordValue extends ZCRecordValueNew {
     public void setFileSelected(boolean fileSelected) { this.fileSelected = fileSelected; }
 
     public boolean isFileUploadImageType() {
-        return getField() != null && getField().getType() == ZCFieldType.IMAGE;
+        return fileUploadImageType || (getField() != null && getField().getType() == ZCFieldType.IMAGE);
     }
+
+    /** Marks a file-upload value whose file decoded as an image. */
+    public void setFileUploadImageType(boolean imageType) { fileUploadImageType = imageType; }
+
+    /** The annotated image shown for the field; the original stays at the file path. */
+    public Object getAnnotatedFileValue() { return value.getAnnotatedFileValue(); }
+
+    public void setAnnotatedFileValue(Object annotated) { value.setAnnotatedFileValue(annotated); }
 
     /** The annotation drawn on the image but not yet saved with it. */
     public String getTempAnnotateJson() { return value.getTempAnnotateJson(); }

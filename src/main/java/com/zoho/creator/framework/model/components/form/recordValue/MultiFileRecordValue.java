@@ -38,6 +38,29 @@ public class MultiFileRecordValue extends ZCRecordValueNew {
         setValueChanged(true);
     }
 
+    public boolean hasFile(String fileId) { return value.hasFile(fileId); }
+
+    public MultiFileValueModel getFileValue(String fileId) { return value.getFileValue(fileId); }
+
+    /** Drops the file from the value (the local copy is deleted by the caller). */
+    public void deleteFileValue(String fileId) { removeFileValue(fileId); }
+
+    public void setAnnotatedImageFilePath(String fileId, String path) {
+        MultiFileValueModel model = value.getFileValue(fileId);
+        if (model != null) {
+            model.setAnnotatedImageFilePath(path == null ? "" : path);
+            setValueChanged(true);
+        }
+    }
+
+    public void setAnnotatedJson(String fileId, String json) {
+        MultiFileValueModel model = value.getFileValue(fileId);
+        if (model != null) {
+            model.setAnnotatedJson(json == null ? "" : json);
+            setValueChanged(true);
+        }
+    }
+
     public void clearValues() {
         value = new MultiFileFieldValue();
         setValueChanged(true);

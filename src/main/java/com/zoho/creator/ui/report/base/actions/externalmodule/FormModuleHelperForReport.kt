@@ -154,11 +154,11 @@ class FormModuleHelperForReport(
             )
         )
 
-        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(
-            appContainerHelper?.appSessionId,
-            formComponent
+        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSessionInApp(
+            formComponent,
+            appContainerHelper?.getAppSessionId()
         )
-        addRecordIntent.putExtra("ZC_COMPONENT_SESSION_ID", session.objSessionId)
+        addRecordIntent.putExtra("ZC_COMPONENT_SESSION_ID", session.sessionId)
         return addRecordIntent
     }
 
@@ -211,19 +211,19 @@ class FormModuleHelperForReport(
                 )
             )
         }
-        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(
-            appContainerHelper?.appSessionId,
-            formComponent
+        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSessionInApp(
+            formComponent,
+            appContainerHelper?.getAppSessionId()
         )
         editRecordIntent.putExtra(
             "ZC_COMPONENT_SESSION_ID",
-            session.objSessionId
+            session.sessionId
         )
         return editRecordIntent
     }
 
     fun getBulkEditIntent(form: ZCForm?): Intent {
-        val intent = (ZCBaseDelegate.getHelper(UIProjectHelper::class.java)).getBulkEditActivityIntent(activity, appContainerHelper, formComponent, form)
+        val intent = (ZCBaseDelegate.getHelper(UIProjectHelper::class.java)).createContainerIntent(activity, appContainerHelper!!, formComponent, form)
         return intent
     }
 
@@ -240,7 +240,7 @@ class FormModuleHelperForReport(
         val component = ZCComponent(
             report.zcApp,
             ZCComponentType.FORM,
-            duringConfig.formTitle,
+            duringConfig.title,
             duringConfig.formLinkName
         )
         val helper = ZCBaseDelegate.getHelper(FormModuleUIHelper::class.java)
@@ -275,13 +275,13 @@ class FormModuleHelperForReport(
             bluePrintTransitionInfo.transition.transitionLinkName
         )
 
-        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(
-            appContainerHelper?.appSessionId,
-            component
+        val session = ZCAppSessionManagement.NO_REFERRER.createZCComponentSessionInApp(
+            component,
+            appContainerHelper?.getAppSessionId()
         )
         blueprintIntent.putExtra(
             "ZC_COMPONENT_SESSION_ID",
-            session.objSessionId
+            session.sessionId
         )
         return blueprintIntent
     }
@@ -298,7 +298,7 @@ class FormModuleHelperForReport(
                 baseReport.baseFormDisplayName,
                 baseReport.baseFormLinkName
             )
-            formComponent.setShouldStoredInOffline(baseReport.shouldStoredInOffline || isOfflineEntriesFlow)
+            formComponent.shouldStoredInOffline = baseReport.shouldStoredInOffline || isOfflineEntriesFlow
             val formComponentInfo = FormComponentInfo(
                 baseReport.baseFormAddRecordTitle,
                 baseReport.baseFormEditRecordTitle, false

@@ -250,7 +250,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
             }
         }else {
             val searchConditionList = ZCViewUtil.getsearchConditionList(zcColumn, mActivity)
-            val zcFieldType = zcColumn.getSearchFieldType()
+            val zcFieldType = zcColumn.searchFieldType
             val valueString = ZCViewUtil.getSearchOperatorString(mActivity, this.zcCondition.operator, zcFieldType)
             val view = (mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.multisearch_listview_withheader, null) as View
             val searchOperatorListView = view.findViewById<ListView>(R.id.alert_listview) as ListView
@@ -309,13 +309,13 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
 
         val dateFormat: String
         dateFormat = if (dateField) {
-            viewModel.report.getDateFormat()!!
+            viewModel.report.zcApp.dateFormat!!
         } else if (timeField) {
             column.timeFormat
         } else {
             // The combined date and time format appends a fixed 24-hour time pattern to the
             // report's date format.
-            viewModel.report.getDateFormat() + " HH:mm:ss"
+            viewModel.report.zcApp.dateFormat + " HH:mm:ss"
         }
 
         // Locale.US is used so that the digits and month names match the stored value strings.
@@ -426,7 +426,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         // the Done state and the input type are refreshed.
         if (existingOperator != newOperator) {
             resetValuesInZCCondition(zcCondition.operator, newOperator)
-            zcCondition.setOperator(newOperator)
+            zcCondition.operator = newOperator
             updateLayoutVisibiltyForOperator(zcCondition)
         }
         updateEnableStateOfDoneBtn()

@@ -26,7 +26,7 @@ import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
 import com.zoho.creator.ui.report.base.CustomRecyclerView
-import com.zoho.creator.ui.report.base.PdfViewAdapter
+import unnamed.PdfPageAdapter
 import com.zoho.creator.ui.report.base.R
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.blueprint.BluePrintUIBuilder
@@ -131,7 +131,7 @@ class DetailViewBuilderRecordHelper(
             val fileDescriptor = ParcelFileDescriptor.open(customSummaryFile,
                 ParcelFileDescriptor.MODE_READ_ONLY)
             val renderer = PdfRenderer(fileDescriptor)
-            val customSummaryAdapter = PdfViewAdapter(context, renderer)
+            val customSummaryAdapter = PdfPageAdapter(context, renderer)
             customSummaryRecyclerView.adapter = customSummaryAdapter
             customSummaryRecyclerView.layoutManager = LinearLayoutManager(context)
             customSummaryRecyclerView.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class DetailViewBuilderRecordHelper(
     private fun showBluePrintForRecord(view: View, baseRecordContextHolder: BaseRecordContextHolder) {
         val blueprintUiFragmentContainer = view.findViewById<FrameLayout>(R.id.blueprint_fragment_container)
         val mappedRecord = baseRecordContextHolder.mappedRecord!!
-        if(mappedRecord.isBlueprint){
+        if(mappedRecord.blueprint){
             // The theme padding is in dp and is scaled by the display density, so 16 at density
             // 2.0 becomes 32 px.
             val multiplication = context.resources.displayMetrics.density
