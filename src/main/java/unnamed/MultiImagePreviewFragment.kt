@@ -12,17 +12,21 @@ import com.zoho.creator.ui.base.CustomProgressBar
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.framework.utils.ImageUtil
+import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.form.R
+import com.zoho.creator.ui.form.image.multiImage.MultiImagePreviewModel
+import com.zoho.creator.ui.form.image.multiImage.MultiImagePreviewViewModel
 import com.zoho.creator.ui.form.view.ExtendedTouchImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
+class MultiImagePreviewFragment : ZCComponentBaseFragment<com.zoho.creator.ui.base.ComponentCustomProperties>() {
     private lateinit var previewNotAvailableTextView: ZCCustomTextView
     private lateinit var fileNameTextView: ZCCustomTextView
     private lateinit var fragmentView: View
-    private lateinit var viewModel: ReportViewModel
+    private lateinit var viewModel: MultiImagePreviewViewModel
     private lateinit var imageView: ExtendedTouchImageView
     private lateinit var progressBar: CustomProgressBar
     private lateinit var placeHolder: ZCCustomTextView
@@ -43,39 +47,31 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
         progressBar = fragmentView.findViewById(R.id.progress_bar)
         placeHolder = fragmentView.findViewById(R.id.multi_image_place_holder)
 
-        // Shares the ReportViewModel owned by the parent fragment when there is one, so the image
-        // list published by the parent is visible here; standalone it gets its own empty instance.
-        viewModel = if (parentFragment != null) {
-            ViewModelProvider(requireParentFragment()).get(ReportViewModel::class.java)
-        } else {
-            ViewModelProvider(this).get(ReportViewModel::class.java)
-        }
+        // Shares the preview screen's view model, so the image list it published is visible here.
+        viewModel = ViewModelProvider(requireActivity()).get(MultiImagePreviewViewModel::class.java)
 
         return fragmentView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (findThemeDetails(requireContext()) != null) {
+        if (requireContext().findThemeDetails() != null) {
             placeHolder.text = ""
             val placeHolderDrawable: Drawable? = placeHolder.context
                 .getDrawable(R.drawable.draft_image_placeholder)
-            val iconColor = findThemeDetails(requireContext())!!.themeColors.value.iconColor
+            val iconColor = requireContext().findThemeDetails()!!.colors.iconColors.iconColor
             if (placeHolderDrawable != null) {
-                placeHolder.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    ComposeUtils.getTintedDrawable(
-                        iconColor,
-                        placeHolderDrawable
-                    ), null, null, null
-                )
+                val tinted = placeHolderDrawable.mutate()
+                tinted.setTint(iconColor)
+                placeHolder.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null)
             }
         }
 
         // The list is read once, not observed, so items posted after this view is created are not
         // shown.
-        val receivedList = viewModel.resourceLiveData.value as Resource<*>?
-        val multiImageList: ArrayList<MultiImageItem>? = if (receivedList != null) {
-            receivedList.data as ArrayList<MultiImageItem>?
+        val receivedList: Resource<ArrayList<MultiImagePreviewModel>>? = viewModel.multiImagePreviewModelLiveData.value
+        val multiImageList: ArrayList<MultiImagePreviewModel>? = if (receivedList != null) {
+            receivedList.data
         } else {
             null
         }
@@ -88,8 +84,8 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
         if (multiImageList == null || multiImageList.size == 0 || showpos == -1 || showpos >= multiImageList.size) {
             // Nothing to preview
         } else {
-            // A non-empty file path takes priority over a bitmap provider on the same item.
-            if (multiImageList.get(showpos).filePath.length > 0) {
+            // A non-empty file path takes priority over a remote URL on the same item.
+            if (multiImageList.get(showpos).resultFilePath.length > 0) {
                 progressBar.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the image view's layout space while the spinner
                 // shows.
@@ -100,8 +96,8 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
                     launch(Dispatchers.IO) {
                         // Decoding runs off the main thread; 900 by 600 is the requested sample
                         // size passed to the decoder.
-                        var bitmap: Bitmap? = UtilCoroutines.decodeSampledBitmap(
-                            multiImageList.get(finalShowpos).filePath, 900, 600
+                        var bitmap: Bitmap? = ImageUtil.decodeBitmapFromFilePathWithRotation(
+                            multiImageList.get(finalShowpos).resultFilePath, 900, 600
                         )
                         // View updates must return to the main thread after the IO decode.
                         launch(Dispatchers.Main) {
@@ -119,7 +115,7 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
                         }
                     }
                 }
-            } else if (multiImageList.get(showpos).bitmapProvider != null) {
+            } else if (multiImageList.get(showpos).urlPair != null) {
                 progressBar.visibility = View.VISIBLE
                 imageView.visibility = View.INVISIBLE
                 // Unlike the file-path branch, the placeholder is hidden here until the provider
@@ -127,13 +123,14 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
                 placeHolder.visibility = View.GONE
 
 
-                val bitmapProvider =
-                    multiImageList.get(showpos).bitmapProvider
+                val imageUrlPair =
+                    multiImageList.get(showpos).urlPair
                 var finalShowpos = showpos
                 lifecycle.coroutineScope.launch {
                     launch(Dispatchers.IO) {
+                        // The full image is downloaded (cached, with the user's authentication).
                         var bitmap: Bitmap? =
-                            bitmapProvider?.getBitmap()
+                            imageUrlPair?.let { ZCBaseUtil.downloadBitmapFromUrl(it, true, false, false, true) }
                         launch(Dispatchers.Main) {
                             progressBar.visibility = View.GONE
                             if (bitmap != null) {
@@ -162,5 +159,8 @@ class MultiImagePreviewFragment : ZCComponentBaseFragment<Any>() {
     }
 
     override fun reload() {
+    }
+
+    override fun reloadComponent() {
     }
 }

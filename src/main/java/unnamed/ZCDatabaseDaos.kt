@@ -1,7 +1,8 @@
 package unnamed
 
 // Data access interfaces of ZCDatabase (com.zoho.creator.a.localstorage.impl.db) that no other file
-// defines: each is the type of one of its abstract DAO properties; nothing calls members on them yet.
+// defines: each is the type of one of its abstract DAO properties (named after the property); nothing
+// calls members on them yet.
 
 interface SubscriptionDao
 
@@ -24,3 +25,27 @@ interface ChannelOwner
 interface ComponentInfoDao
 
 interface AppInfoDao
+
+interface WorkspaceDao
+
+interface FontStyleDao
+
+interface GalleryDao
+
+interface AppDetailsDao
+
+interface AppThemeDao
+
+interface ComponentDao
+
+interface PortalDao
+
+interface TranslationDao
+
+interface LogoDao
+
+interface AccessibleEnvDao
+
+interface StateCacheDao
+
+interface FormInfoDao

@@ -58,4 +58,28 @@ object MobileUtilNew {
     /** AI skills are offered to every user; their scopes are asked for when first used. */
     @JvmStatic
     fun isAISkillFeatureSupported(): Boolean = true
+
+    /** The app themes have night variants, so the dark mode choice is offered in every build. */
+    @JvmStatic
+    fun isDarkModeSupported(): Boolean = true
+
+    /** The user's dark mode choice (DARK_MODE_PREFERENCE): 0 follows the system, 1 dark, 2 light. */
+    @JvmStatic
+    fun getDarkModePreference(context: Context): Int =
+        context.getSharedPreferences("Login", 0).getInt("DARK_MODE_PREFERENCE", 0)
+
+    @JvmStatic
+    fun storeDarkModePreference(context: Context, preference: Int) {
+        context.getSharedPreferences("Login", 0).edit().putInt("DARK_MODE_PREFERENCE", preference).apply()
+    }
+
+    /** Where the app reopens (STATE_RESTORATION_PREF): 1 the last screen, 2 the home screen. */
+    @JvmStatic
+    fun getStateRestorationPref(context: Context): Int =
+        context.getSharedPreferences("Login", 0).getInt("STATE_RESTORATION_PREF", 2)
+
+    @JvmStatic
+    fun updateStateRestorationPref(context: Context, preference: Int) {
+        context.getSharedPreferences("Login", 0).edit().putInt("STATE_RESTORATION_PREF", preference).apply()
+    }
 }

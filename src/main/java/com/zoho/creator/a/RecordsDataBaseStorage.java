@@ -242,7 +242,7 @@ public class RecordsDataBaseStorage {
 
         if ((newVersion > 4) && (oldVerison < 5)) {
             try {
-                StorageUtil.INSTANCE.deleteOldFileDirectories(context);
+                StorageUtil.INSTANCE.deleteOldDirectories(context);
             } catch (Exception e) {
                 e.printStackTrace();
                 MobileUtil.addJAnalyticsNonFatalException("DB upgrade 5", e);
@@ -714,7 +714,7 @@ public class RecordsDataBaseStorage {
             // Moved past the current space so the next indexOf cannot find the same one again and
             // loop forever.
             spaceIndex++;
-            if (ZCBaseUtil.searchOperatorMap.containsKey(condition)) {
+            if (ZCBaseUtil.getSearchOperatorFromKey(condition) != -1) {
                 index = spaceIndex - 1;
                 conditionFound = true;
                 break;
@@ -890,7 +890,11 @@ public class RecordsDataBaseStorage {
                 }
             }
 
-            statement.close();
+            try {
+                statement.close();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -280,6 +280,9 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         }
     }
 
+    /** [updateBottomBarVisibility] under the name the dashboard tabs call it by. */
+    fun toggleBottomBarVisibility(makeBottomBarVisible: Boolean) = updateBottomBarVisibility(makeBottomBarVisible)
+
     /**
      * Uses the same key as onSaveInstanceState, so the selected option is restored whichever save
      * path ran.

@@ -22,9 +22,9 @@ import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
-import com.zoho.creator.a.SettingsActivity
+import com.zoho.creator.app.SettingsActivity
 import com.zoho.creator.a.android.app.ZCreatorBaseApplication
-import com.zoho.creator.a.feedback.FeedbackActivity
+import com.zoho.creator.a.FeedbackActivity
 import com.zoho.creator.a.quartz.QuartzUtil
 import com.zoho.creator.a.utils.CreatorAppSettingsUtil
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
@@ -197,7 +197,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
         // That happens when the app is a bookings service and overrides the e-mail and cache
         // checks above. It therefore has to run after them for the override to win.
         if (ZCBaseUtil.isCustomerPortalApp(mActivity) || ZCBaseUtil.isIndividualMobileCreatorApp(mActivity)) {
-            val isBookingService = ZOHOCreator.isBookingsService()
+            val isBookingService = ZOHOCreator.isBookingsService
 
             aboutLayout.visibility = View.GONE
             shortcutsLayout.visibility = View.GONE

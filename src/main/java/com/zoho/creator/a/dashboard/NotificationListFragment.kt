@@ -39,6 +39,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
@@ -58,7 +59,7 @@ class NotificationListFragment : DashboardContainerFragment() {
     private lateinit var viewModel: NotificationViewModel
     private lateinit var countViewModel: NotificationCountViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +110,7 @@ class NotificationListFragment : DashboardContainerFragment() {
                 // downward drag in the middle of the list scrolls instead of refreshing.
                 swipeRefreshLayout.isEnabled = layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                 recyclerView.adapter?.let {
-                    viewModel.notificationListFromLiveData?.let { notificationInfo ->
+                    viewModel.getNotificationListFromLiveData()?.let { notificationInfo ->
                         if (!notificationInfo.isLastReached) {
                             // No page is appended while a pull-to-refresh is in flight, so a
                             // refreshed first page is never mixed with a page fetched from the old
@@ -135,7 +136,7 @@ class NotificationListFragment : DashboardContainerFragment() {
             networkErrorId = R.id.networkerrorlayout
             progressbarId = R.id.relativelayout_progressbar
             actionID = 100
-            setRetryFun {
+            retryFun = {
                 viewModel.fetchNotificationList(
                     asyncProperties(viewModel) {
                         networkErrorId = R.id.networkerrorlayout
@@ -286,7 +287,7 @@ class NotificationListFragment : DashboardContainerFragment() {
                         sectionIndex: Int,
                         notification: ZCNotification
                     ) {
-                        ZOHOCreator.INSTANCE.addJAnalyticsEvent(6018)
+                        ZOHOCreator.addJAnalyticsEvent(6018)
                         handleNotificationOnClick(adapterPosition,sectionIndex,notification)
                     }
                     override fun markReadUnReadClicked(adapterPosition: Int, sectionIndex : Int, notification: ZCNotification) {
@@ -459,7 +460,7 @@ class NotificationListFragment : DashboardContainerFragment() {
         }
         val circleBg = ZCBaseUtil.getThemeColor(1, mActivity)
         val menuItem1 = menu.getItem(0)
-        ZCBaseUtilKt.setNavigationMenuIconView(
+        ZCReportUIUtil.setNavigationMenuIconView(
             mActivity,
             menuItem1,
             getString(R.string.icon_notification_all_read),
@@ -471,7 +472,7 @@ class NotificationListFragment : DashboardContainerFragment() {
             performMarkAllAsReadAction()
         }
         val menuItem2 = menu.getItem(1)
-        val markAllAsReadLayout = ZCBaseUtilKt.setNavigationMenuIconView(
+        val markAllAsReadLayout = ZCReportUIUtil.setNavigationMenuIconView(
             mActivity,
             menuItem2,
             getString(R.string.icon_notification_filter),
@@ -501,7 +502,7 @@ class NotificationListFragment : DashboardContainerFragment() {
         // Mark-all-read is hidden when there are no notifications, and the filter is hidden when
         // there are no filters. Neither item is ever made visible again here, because the menu is
         // inflated again on each invalidateOptionsMenu call.
-        if (viewModel.notificationListFromLiveData?.notifications.isNullOrEmpty()){
+        if (viewModel.getNotificationListFromLiveData()?.notifications.isNullOrEmpty()){
             menuItem1.isVisible = false
         }
         if (viewModel.notificationFilterListLiveData.value.isNullOrEmpty()){
@@ -566,7 +567,7 @@ class NotificationListFragment : DashboardContainerFragment() {
     }
 
     private fun initiateLoadMore(){
-        val notifications = viewModel.notificationListFromLiveData ?: return
+        val notifications = viewModel.getNotificationListFromLiveData() ?: return
         val notificationList = notifications.notifications
         // isLoadMoreRunning allows only one page request at a time. It is cleared when the request
         // settles with either success or error.

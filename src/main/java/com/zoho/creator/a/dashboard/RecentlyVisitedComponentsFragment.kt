@@ -61,7 +61,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
     private lateinit var noResultsFoundLayout : LinearLayout
     private lateinit var searchStringTextViewInNoResultLayout : ZCCustomTextView
     private var searchUIClientHelper: SearchUIClientHelper? = null
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -70,7 +70,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
         viewModel = ViewModelProvider(this).get(RecentlyVisitedComponentsViewModel::class.java)
         // Turns the accessed-components mode on while this screen exists. onDestroyView turns it
         // off again.
-        ZOHOCreator.setAccessedComponents(true)
+        ZOHOCreator.accessedComponents = true
         setHasOptionsMenu(true)
     }
 
@@ -153,7 +153,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
         }
         // Group components by their access date; each new date adds one header timestamp
         val dateList = ArrayList<Timestamp>()
-        val groupedComponentsList = HashMap<Int,ArrayList<Any>>()
+        val groupedComponentsList = HashMap<Int,ArrayList<AccessedComponents>>()
         val dateMap = HashMap<String,Int>()
         var i = 0
         var listPosition = -1
@@ -163,7 +163,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
         while (i < componentList.size)
         {
             val dateString =  componentList[i].dateValue
-            var list : ArrayList<Any>? = null
+            var list : ArrayList<AccessedComponents>? = null
             if (dateMap[dateString] == null)
             {
                 // A new date opens the next bucket index and records one header timestamp, so
@@ -211,7 +211,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
 
     private fun setAdapterListener(adapter: RecentlyVisitedComponentsAdapter)
     {
-        adapter.setOnItemClickListener(object  : RecentlyVisitedComponentsAdapter.OnItemClickListener
+        adapter.onItemClickListener = (object  : RecentlyVisitedComponentsAdapter.OnItemClickListener
         {
             override fun onItemClick(component: AccessedComponents)
             {
@@ -219,10 +219,10 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
                 val zcComponent = setComponentConfig(component)
                 if (zcComponent != null)
                 {
-                    val activity = ZCBaseUtil.chooseActivity(zcComponent.getType())
+                    val activity = ZCBaseUtil.chooseActivity(zcComponent.type)
                     if (activity != null)
                     {
-                        ApplicationDashboardUtil.doTranslationRelatedWork(mActivity, zcComponent.zcApp)
+                        ApplicationDashboardUtil.applyTranslation(mActivity, zcComponent.zcApp)
                         ZOHOCreator.addJAnalyticsEvent(6013)
                         val intent = Intent(mActivity, activity)
                         intent.putExtra("isAccessedComponent",true)
@@ -247,7 +247,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
                     // activity can be chosen.
                     val zcComponentSession = ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zcComponent)
                     val componentActivity =
-                        ZCBaseUtil.chooseActivity(zcComponent.getType())
+                        ZCBaseUtil.chooseActivity(zcComponent.type)
                     if (componentActivity != null) {
                         ZOHOCreator.addJAnalyticsEvent(6014)
                         // The swipe action opens the app dashboard and passes both session ids, so
@@ -283,15 +283,15 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
                 component.componentName,
                 component.componentLinkName
             )
-            zcComponent.setComponentID(component.componentId)
-            zcComponent.setShouldStoredInOffline(component.isStoredOffline)
+            zcComponent.componentID = component.componentId
+            zcComponent.shouldStoredInOffline = component.isStoredOffline
 
             component.setComponentSpecificPropertiesInZCComponent(zcComponent)
 
             clearFocus()
             // The type check runs before the app and environment are changed, so an unsupported
             // component leaves zcApp as it was.
-            val activity = ZCBaseUtil.chooseActivity(zcComponent.getType()) ?: return null
+            val activity = ZCBaseUtil.chooseActivity(zcComponent.type) ?: return null
 
             // "-1" marks an app whose id was not resolved from the list. The id stored with the
             // access record is used instead.
@@ -316,9 +316,9 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
 
             // Forms keep the offline flag from the access record. Other types follow whether the
             // app supports offline use.
-            if (zcComponent.getType() != ZCComponentType.FORM)
+            if (zcComponent.type != ZCComponentType.FORM)
             {
-                zcComponent.setShouldStoredInOffline(zcApp.isOfflineSupported)
+                zcComponent.shouldStoredInOffline = zcApp.isOfflineSupported
             }
 
             ZCTheme.setLayoutType(1)
@@ -432,7 +432,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
         // Search is closed and detached before accessed-components mode is turned off.
         hideSearchUIIfShowing()
         searchUIClientHelper?.removeSearchUI(this)
-        ZOHOCreator.setAccessedComponents(false)
+        ZOHOCreator.accessedComponents = false
     }
 
     private fun onClickForSearchMenuItem() {

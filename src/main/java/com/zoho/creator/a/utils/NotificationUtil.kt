@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
-import com.zoho.creator.a.approval.ApprovalSummaryActivity
+import com.zoho.creator.a.ApprovalSummaryActivity
 import com.zoho.creator.a.notification.model.NotificationFilterUiModel
 import com.zoho.creator.framework.model.ZCTheme
 import com.zoho.creator.framework.model.notification.NotificationAppFilter
@@ -214,10 +214,10 @@ object NotificationUtil {
     ): Int {
         // The category is ignored. Every category shares the theme color, with more alpha in dark
         // mode: 0.3 there against 0.2 in light mode.
-        return if (context.isDarkMode) {
-            ZCBaseUtil.getThemeColor(context).setAlphaToColor(0.3f)
+        return if (context.isDarkMode()) {
+            setAlphaToColor(ZCBaseUtil.getThemeColor(context), 0.3f)
         } else {
-            ZCBaseUtil.getThemeColor(context).setAlphaToColor(0.2f)
+            setAlphaToColor(ZCBaseUtil.getThemeColor(context), 0.2f)
         }
     }
 
@@ -225,7 +225,7 @@ object NotificationUtil {
         context: Context,
         category: ZCNotificationCategory
     ): Int {
-        return if (context.isDarkMode) {
+        return if (context.isDarkMode()) {
             Color.WHITE
         } else {
             ZCBaseUtil.getThemeColor(context)
@@ -327,7 +327,7 @@ object NotificationUtil {
 
     fun getIconForAndroidNotification(context: Context, category: ZCNotificationCategory): Bitmap? {
         val fontIcon = getFontIconForNotification(context, category)
-        val fgColor = if (context.isDarkMode) {
+        val fgColor = if (context.isDarkMode()) {
             Color.WHITE
         } else {
             val application = ZOHOCreator.getZCApplicationFromAppConfig()

@@ -37,7 +37,7 @@ class NotificationViewModel(application: Application): BaseViewModel(application
         ZCreatorBaseApplication.delegate.notificationCountViewModel.registerNotificationReceivedListener(this)
     }
 
-    val notificationListLiveData : MutableLiveData<Resource<Any?>> = MutableLiveData()
+    val notificationListLiveData : MutableLiveData<Resource<ZCNotificationListInfo>> = MutableLiveData()
     val notificationFilterListLiveData : MutableLiveData<List<NotificationFilter>?> = MutableLiveData()
 
     /**
@@ -82,8 +82,8 @@ class NotificationViewModel(application: Application): BaseViewModel(application
      * Returns a fresh LiveData per call, so each load-more request reports its own state apart
      * from notificationListLiveData.
      */
-    fun loadMoreNotificationList(asyncProperties: AsyncProperties, lastNotificationId: String, filter: NotificationFilter?) : MutableLiveData<Resource<Any?>> {
-        val resource = MutableLiveData<Resource<Any?>>()
+    fun loadMoreNotificationList(asyncProperties: AsyncProperties, lastNotificationId: String, filter: NotificationFilter?) : MutableLiveData<Resource<ZCNotificationListInfo>> {
+        val resource = MutableLiveData<Resource<ZCNotificationListInfo>>()
         viewModelScope.launch {
             val response = executeAsync(getApplication(), asyncProperties, resource) {
                 fetchNotificationListSync(lastNotificationId, filter)
@@ -172,8 +172,8 @@ class NotificationViewModel(application: Application): BaseViewModel(application
         return result
     }
 
-    fun fetchNotificationRecordDetails(notification: ZCNotification, asyncProperties: AsyncProperties) : MutableLiveData<Resource<Any?>> {
-        val result = MutableLiveData<Resource<Any?>>()
+    fun fetchNotificationRecordDetails(notification: ZCNotification, asyncProperties: AsyncProperties) : MutableLiveData<Resource<ZCAbstractNotificationDetail>> {
+        val result = MutableLiveData<Resource<ZCAbstractNotificationDetail>>()
         viewModelScope.launch {
             // Loading is posted by hand because null is passed as the LiveData to executeAsync.
             result.postValue(Resource.loading(asyncProperties))

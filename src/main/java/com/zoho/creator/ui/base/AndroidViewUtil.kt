@@ -14,6 +14,22 @@ object AndroidViewUtil {
         view.setPaddingRelative(horizontal, vertical, horizontal, vertical)
     }
 
+    /** Enables or disables the view and, for a view group, every view inside it. */
+    @JvmStatic
+    fun setEnabledPropertyForView(view: View?, enabled: Boolean) {
+        if (view == null) return
+        view.isEnabled = enabled
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) {
+                setEnabledPropertyForView(view.getChildAt(i), enabled)
+            }
+        }
+    }
+
+    /** The name the screens call [applyPadding] by. */
+    @JvmStatic
+    fun setPaddingInDp(view: View, horizontalDp: Int, verticalDp: Int) = applyPadding(view, horizontalDp, verticalDp)
+
     /**
      * Re-sets the bounds of the view's compound drawables: each keeps its intrinsic size less
      * [paddingDp] on every side, and the left and right drawables are moved [marginDp] in from the

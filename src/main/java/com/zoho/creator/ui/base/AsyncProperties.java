@@ -103,10 +103,12 @@ public class AsyncProperties {
     public int getActionID() { return actionId; }
     public void setActionID(int id) { this.actionId = id; }
     public int getActionType() { return actionId; }
+    public void setActionType(int type) { this.actionId = type; }
 
     public int getErrorDisplayType() { return errorDisplayMode; }
     public boolean isShowErrorAsPopup() { return showErrorAsPopup; }
     public boolean isShowAlertDialogForErrorOccurredCase() { return showErrorAsPopup; }
+    public boolean getShowAlertDialogForErrorOccurredCase() { return showErrorAsPopup; }
     public void setShowAlertDialogForErrorOccurredCase(boolean show) { this.showErrorAsPopup = show; }
     public boolean isShowAlert() { return showAlert; }
     public boolean isShowErrorFlag() { return showErrorFlag; }

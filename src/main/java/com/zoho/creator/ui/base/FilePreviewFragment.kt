@@ -147,6 +147,8 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                 bottomSheet?.collapse()
             }
         }
+        // With the observers in place, the file is fetched (or taken from the cache) to fill them.
+        filePreviewItem.downloadFileIfRequired(AsyncProperties(viewModel))
     }
 
     private fun processImagePreview() {

@@ -2345,6 +2345,14 @@ object ZCBaseUtil {
         return context.getSharedPreferences("APP_PREFERENCE", 0).getBoolean("IS_INDIVIDUAL_APP_CREATOR_APP", false)
     }
 
+    /** [isIndividualCreatorApp] under the name the dashboard screens call it by. */
+    @JvmStatic
+    fun isIndividualMobileCreatorApp(context: Context): Boolean = isIndividualCreatorApp(context)
+
+    /** [isCustomerPortal] under the name the dashboard screens call it by. */
+    @JvmStatic
+    fun isCustomerPortalApp(context: Context): Boolean = isCustomerPortal(context)
+
     @JvmStatic
     fun downloadImage(activity: Activity, url: String?, fileName: String?, headers: Map<*, *>?, callback: DownloadImageCallback?) {
         val permissionCallback = object : AppPermissionRequestCallback {
@@ -2728,6 +2736,24 @@ object ZCBaseUtil {
         }
 
         return true
+    }
+
+    /**
+     * The coordinates of [address] as "latitude, longitude" from the platform geocoder, or "" when
+     * it finds none (or no screen is open to give a context). The lookup runs on the calling thread.
+     */
+    @JvmStatic
+    fun getLatLongFromGeocoder(address: String?): String {
+        val context = currentActivity ?: return ""
+        if (address.isNullOrBlank() || !android.location.Geocoder.isPresent()) return ""
+        return try {
+            @Suppress("DEPRECATION")
+            val results = android.location.Geocoder(context, java.util.Locale.getDefault()).getFromLocationName(address, 1)
+            val location = results?.firstOrNull() ?: return ""
+            "${location.latitude}, ${location.longitude}"
+        } catch (e: java.io.IOException) {
+            ""
+        }
     }
 
     @JvmStatic

@@ -368,6 +368,10 @@ object ZCBaseUtilKt {
         return first[Calendar.YEAR] == second[Calendar.YEAR] && first[Calendar.DAY_OF_YEAR] == second[Calendar.DAY_OF_YEAR]
     }
 
+    /** [isSameDay] in the receiver form the list screens use. */
+    @JvmName("isSameDayAs")
+    fun Calendar.isSameDay(other: Calendar): Boolean = isSameDay(this, other)
+
     @JvmStatic
     fun showOptionsPopup(context: Context, anchorView: View, x: Float, y: Float, options: ArrayList<ValueAndIconPair>, listener: OnOptionClickedListener, anchorToViewCenter: Boolean) {
         if (context.findThemeDetails() == null) {
@@ -1186,6 +1190,17 @@ object ZCBaseUtilKt {
     @JvmStatic
     fun getColorDrawableWithDarkModeSupport(context: Context, colorRes: Int, darkModeColorRes: Int): ColorDrawable {
         return ColorDrawable(context.getColor(if (isNightMode(context)) darkModeColorRes else colorRes))
+    }
+
+    /** [getColorDrawableWithDarkModeSupport] in the receiver form the list screens use. */
+    @JvmName("colorDrawableWithDarkModeSupport")
+    fun Context.getColorDrawableWithDarkModeSupport(colorRes: Int, darkModeColorRes: Int): ColorDrawable =
+        getColorDrawableWithDarkModeSupport(this, colorRes, darkModeColorRes)
+
+    /** Tints the drawable as [tintDrawable] does, with the colour itself instead of a resource. */
+    fun Drawable.applyTintUsingColorInt(color: Int) {
+        setTintMode(PorterDuff.Mode.SRC_OVER)
+        setTint(color)
     }
 
     @JvmStatic

@@ -21,6 +21,12 @@ import com.zoho.creator.ui.base.theme.ZCAndroidTheme;
 public class ZCCustomEditText extends AppCompatEditText {
     public TextStyle textStyle = null;
     public boolean isFixedFontSize = false;
+    /** True while the user types; false while the text is set by code (e.g. a number reformatted). */
+    private boolean typing = false;
+
+    public boolean isTyping() { return typing; }
+
+    public void setTyping(boolean typing) { this.typing = typing; }
 
     public ZCCustomEditText(Context context) {
         super(context);

@@ -155,6 +155,13 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         return true
     }
 
+    /** Set by the choice sheets once a value was changed, as on the form screen. */
+    private var exitFormWithAlert = false
+
+    fun setExitFormWithAlert(exitWithAlert: Boolean) {
+        exitFormWithAlert = exitWithAlert
+    }
+
     override fun setFormState(formState: FormDataManager?) {
         viewModel.formState = formState
     }

@@ -38,7 +38,7 @@ import com.zoho.creator.ui.base.scanner.ScannerRequest
 import com.zoho.creator.ui.base.scanner.ScannerScanMode
 import com.zoho.creator.ui.base.storage.ExternalPrivateStorageHelper
 import com.zoho.creator.ui.base.findActivity
-import com.zoho.creator.ui.base.theme.getZCTheme
+import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -64,7 +64,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import unnamed.CountryCodes
+import unnamed.CountryCodes2
 import unnamed.CountryFlagInfo
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
@@ -458,9 +458,9 @@ object FormUtils {
             negButton = context.getString(R.string.ui_label_clear).uppercase(Locale.getDefault())
         }
         val isEditable = if (formFragment.isSubFormEntry()) {
-            formFragment.getSubFormField()?.parentForm?.isEditable ?: true
+            formFragment.getBaseSubFormField()?.baseForm?.isEditable ?: true
         } else {
-            formFragment.getCurrentForm().isEditable
+            formFragment.getLoadedForm()!!.isEditable
         }
 
         val fragmentTag = "TAG_DATETIME_FRAGMENT"
@@ -470,7 +470,7 @@ object FormUtils {
             fm.findFragmentByTag(fragmentTag) as DateTimePickerFragment?
         if (dateTimeFragment == null) {
             dateTimeFragment = DateTimePickerFragment.newInstance(
-                context.getZCTheme()?.themeColor ?: ZCBaseUtil.getThemeColor(context), posButton, negButton
+                context.getZCAndroidTheme()?.colorPrimary ?: ZCBaseUtil.getThemeColor(context), posButton, negButton
             )
         }
         dateTimeFragment.dialogTheme = R.style.DialogThemeForDateTimePicker
@@ -503,9 +503,9 @@ object FormUtils {
 
         if (fieldType == 1) {
             pattern = if (formFragment.isSubFormEntry()) {
-                formFragment.getSubFormField()?.parentForm?.dateFormat ?: ""
+                formFragment.getBaseSubFormField()?.baseForm?.dateFormat ?: ""
             } else {
-                formFragment.getCurrentForm().dateFormat
+                formFragment.getLoadedForm()!!.dateFormat
             }
 
         } else if (fieldType == 2) {
@@ -514,9 +514,9 @@ object FormUtils {
             // Date-time fields join the form's date format and the field's time format with one
             // space, so the parsing below expects that same layout.
             pattern = if (formFragment.isSubFormEntry()) {
-                formFragment.getSubFormField()?.parentForm?.let { it.dateFormat + " " + field.timeFormat } ?: ""
+                formFragment.getBaseSubFormField()?.baseForm?.let { it.dateFormat + " " + field.timeFormat } ?: ""
             } else {
-                formFragment.getCurrentForm().dateFormat + " " + field.timeFormat
+                formFragment.getLoadedForm()!!.dateFormat + " " + field.timeFormat
             }
         }
         val sdf = SimpleDateFormat(pattern, Locale.US)
@@ -668,7 +668,7 @@ object FormUtils {
             }
         )
 
-        val provider = ScannerProviderUtil.provider
+        val provider = ScannerProviderUtil.scannerProvider.value
         val intent = provider?.getScannerIntent(
             context,
             request,
@@ -683,8 +683,8 @@ object FormUtils {
         // Despite its name, the parameter is matched against the ISO code, ignoring case. Null or
         // empty input returns null.
         if (dialCode.isNullOrEmpty()) return null
-        return CountryCodes.countries
-            .firstOrNull { it.isoCode.equals(dialCode, ignoreCase = true) }
+        return CountryCodes2.countries.map { it as CountryFlagInfo }
+            .firstOrNull { it.countryCode.equals(dialCode, ignoreCase = true) }
     }
 
     fun getCursorThemeDrawable(textCursorThemeId: Int): Int {
@@ -730,8 +730,8 @@ object FormUtils {
      */
     fun getDialCode(dialCode: String?): String {
         if (dialCode.isNullOrEmpty()) return ""
-        return CountryCodes.countries
-            .firstOrNull { it.isoCode.equals(dialCode, ignoreCase = true) }?.dialCode ?: ""
+        return CountryCodes2.countries.map { it as CountryFlagInfo }
+            .firstOrNull { it.countryCode.equals(dialCode, ignoreCase = true) }?.dialCode ?: ""
     }
 
     /**
@@ -838,10 +838,10 @@ object FormUtils {
             field.allowedCountries.isNotEmpty() -> findCountryByCode(field.allowedCountries[0])
             else -> {
                 val userCountry = findCountryByCode(CreatorApiClient.userLocale.country)
-                userCountry ?: findCountryByCode(CountryCodes.countries[0].isoCode)
+                userCountry ?: findCountryByCode((CountryCodes2.countries[0] as CountryFlagInfo).countryCode)
             }
         }
-        return selectedCountry?.isoCode ?: ""
+        return selectedCountry?.countryCode ?: ""
     }
 
     fun getKeyboardHeight(context: Context): Int {

@@ -20,14 +20,12 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCTaskInvokerExtended
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 
-import unnamed.ApiException
-import unnamed.ApprovalRequestState
-import unnamed.AnimationListener
-import unnamed.DiagnosticLogs
-import unnamed.DialogHolder
-import unnamed.FormClickListener2
-import unnamed.FormLookupHelper
-import unnamed.OpenTarget
+import androidx.appcompat.app.AlertDialog
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.utils.ZCAPI
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import java.util.ArrayList
 
 /**
@@ -46,9 +44,9 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     var sessionId: String? = null
     var sessionKey: String? = null
     private var keepOpen = false
-    private lateinit var paymentResponse: ApprovalRequestState
+    private lateinit var paymentResponse: ZCActionResult
     private var dialogCount = 0
-    private var dialog: DialogHolder? = null
+    private var dialog: AlertDialog? = null
     var webView: WebView? = null
     private var attempt = 0
     private var task: ZCAsyncTask<*>? = null
@@ -61,10 +59,10 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     /**
      * A null exception means the call succeeded, so no error layout is shown.
      */
-    override fun setTaskListener(exe: ApiException?) {
+    override fun setTaskListener(exe: ZCException?) {
         if (exe != null) {
             val networkErrorLayout: RelativeLayout = paymentLayout.findViewById(R.id.networkerrorlayout)
-            ZCBaseUtil.showNetworkError(networkErrorLayout, exe, null as ZCTaskInvokerExtended?, null as String?)
+            ZCBaseUtil.showNetworkError(networkErrorLayout, exe, null, null)
         }
     }
 
@@ -79,7 +77,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     suspend override fun executeTask(what: Int): Any? {
         // sessionId and sessionKey must be set before this runs. paymentResponse is lateinit, so
         // onTaskStarted and redirectOrFinish rely on this call having completed.
-        paymentResponse = FormLookupHelper.handlePaymentCallback(accountId, orgName, sessionId!!, sessionKey!!)
+        paymentResponse = ZOHOCreatorFormUtil.getPaymentCallbackResponse(accountId, orgName, sessionId!!, sessionKey!!)
         return Unit
     }
 
@@ -96,12 +94,12 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
      * With no URL the panel slides out at once.
      */
     private fun redirectOrFinish() {
-        var redirectUrl: String? = paymentResponse.redirectUrl
-        if (paymentResponse.redirectUrl != null && paymentResponse.redirectUrl.isNotEmpty()) {
-            redirectUrl = paymentResponse.redirectUrl
+        var redirectUrl: String? = paymentResponse.openUrlValue
+        if (paymentResponse.openUrlValue != null && paymentResponse.openUrlValue.isNotEmpty()) {
+            redirectUrl = paymentResponse.openUrlValue
         }
         if (redirectUrl != null && redirectUrl.length != 0) {
-            OpenUrlUtil.openUrl(activity, listener, redirectUrl, OpenTarget.SAME_WINDOW, "", null, 27, null, false, false)
+            OpenUrlUtil.openUrl(activity, listener, redirectUrl, ZCOpenUrl.WindowType.SAME_WINDOW, "", null, 27, null, false, false)
             if (!keepOpen) {
                 animateOut()
             }
@@ -134,11 +132,25 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
         animation.setDuration(300L)
         view.setAnimation(animation)
         view.visibility = View.GONE
-        animation.setAnimationListener(AnimationListener(this, 0))
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {
+                // Puts back the status bar colour saved when the panel slid in.
+                activity.window.statusBarColor = previousStatusBarColor
+                toolbar.rootView.systemUiVisibility = 0
+            }
+
+            override fun onAnimationEnd(animation: Animation) {
+                // Restores the toolbar shadow (4 dp) removed when the panel opened.
+                toolbar.elevation = 4 * activity.resources.displayMetrics.density
+            }
+
+            override fun onAnimationRepeat(animation: Animation) {
+            }
+        })
         // pendingFinish is set only in onTaskStarted, so the payment log is deleted only after a
         // response was handled.
         if (pendingFinish) {
-            DiagnosticLogs.deletePaymentLog()
+            ZCAPI.deletePaymentHandlingInfoFile()
         }
     }
 
@@ -148,15 +160,20 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
 
     override fun onTaskStarted() {
         pendingFinish = true
-        val messages: ArrayList<String> = paymentResponse.messages
+        val messages: List<String> = paymentResponse.addInfoValueList
         // With messages, redirectOrFinish is not called here. Only the no-message case finishes
         // immediately.
         if (messages.size > 0) {
-            val messages1: ArrayList<String> = paymentResponse.messages
+            val messages1: List<String> = paymentResponse.addInfoValueList
             for (i in 0..messages1.size - 1) {
                 dialogCount++
                 if (ZCBaseUtil.containsHtmlTag(messages1[i])) {
-                    ZCBaseUtil.showHtmlDialog(activity, messages1[i], FormClickListener2(this, 1))
+                    ZCBaseUtil.showHtmlDialog(activity, messages1[i]) {
+                        // The follow-up runs once the last of the dialogs is closed.
+                        if (--dialogCount == 0) {
+                            redirectOrFinish()
+                        }
+                    }
                 } else {
                     val dialog = AlertDialogUtil.createSimpleDialog(activity, messages1[i], "", true)
                     AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {

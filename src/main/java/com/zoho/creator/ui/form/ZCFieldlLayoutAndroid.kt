@@ -1384,7 +1384,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                                 // The adapter's current selection becomes the record value on
                                 // every tap, so the record always matches what the list shows
                                 // after the toggle.
-                                multiChoiceRecordValue.setChoiceValues(adapter2.selectedItems as MutableList<ZCChoice>)
+                                multiChoiceRecordValue.setChoiceValues(adapter2.availableChoice as MutableList<ZCChoice>)
                                 if (mandatoryAlertView.visibility == View.VISIBLE) {
                                     MandatoryCheckUtil.hideErrorAlertForField(this@ZCFieldlLayoutAndroid)
                                 }
@@ -1480,7 +1480,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             }
             ZCBaseUtil.putSharedObject(multiChoiceRecordValue, "choiceValue")
             zcFormMethodInterface!!
-                .setTempChoices(multiChoiceRecordValue.choiceValuesAsNewList)
+                .tempChoices = multiChoiceRecordValue.choiceValuesAsNewList
             if (zcField.isSubformField) {
                 ZCBaseUtil.putSharedObject(this@ZCFieldlLayoutAndroid, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
             }
@@ -1757,9 +1757,8 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 if (fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT) {
                     val uiProjectHelper = ZCBaseDelegate.getHelper(UIProjectHelper::class.java)
-                    if (uiProjectHelper.isApplicationDashBoardActivity(mActivity)) {
-                        uiProjectHelper.makeBottomBarVisibileForApplicationDashBoard(mActivity)
-                    }
+                    // Shows the bottom bar again when the form sits in the app dashboard.
+                    uiProjectHelper.showBottomBar(mActivity!!)
                     // Multi-line and rich-text fields keep Enter for new lines. Other fields move
                     // focus to this layout, which triggers the focus-lost path above.
                     this.requestFocus()

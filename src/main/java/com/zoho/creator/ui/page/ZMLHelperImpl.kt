@@ -419,7 +419,7 @@ open class ZMLHelperImpl(
                 val createAppComponent = ZOHOCreator.getComponentRepository()
                     .getComponentInfoUsingLinkFromCache(componentZCApp, compLinkName)
 
-                val appComponent = createAppComponent?.appComponent
+                val appComponent = createAppComponent?.appComponent as? ZCComponent
                 // A cached component is cloned into the embed's app, so changes such as
                 // needToIncludeQueryAlways do not touch the cached instance. On a cache miss, a
                 // bare component is built from the declared type.
@@ -447,7 +447,7 @@ open class ZMLHelperImpl(
                 // The declared type and the resolved component type are both checked, so an
                 // "unknown" embed that resolves to a report still gets report handling.
                 if (compType == "report" || ZCComponent.isReportComponent(embedComponent.type)) {
-                    embedComponent.needToIncludeQueryAlways =
+                    embedComponent.isNeedToIncludeQueryAlways =
                         zcPageEmbed.embedType == 0
                     ZCPageUtil.getViewForEmbedReport(
                         mActivity, embedComponent, htmlTag,
@@ -586,7 +586,7 @@ open class ZMLHelperImpl(
             if (childFragment is ZCEmbeddableComponent && view is ZCEmbeddableComponent
                 && childFragment != view
             ) {
-                childFragment.reloadComponent()
+                childFragment.reload()
             }
         }
     }
@@ -690,7 +690,7 @@ open class ZMLHelperImpl(
                 val createAppComponent = ZOHOCreator.getComponentRepository()
                     .getComponentInfoUsingLinkFromCache(componentZCApp, compLinkName)
 
-                val appComponent = createAppComponent?.appComponent
+                val appComponent = createAppComponent?.appComponent as? ZCComponent
                 val reportComponent =
                     if (appComponent != null)
                         ZCBaseUtilKt.cloneZCComponent(componentZCApp, appComponent)!!
@@ -716,7 +716,7 @@ open class ZMLHelperImpl(
                         reportComponent.type
                     )
                 ) {
-                    reportComponent.needToIncludeQueryAlways =
+                    reportComponent.isNeedToIncludeQueryAlways =
                         0 == zcPageEmbed.embedType
                     ZCPageUtil.getFragmentForEmbedReport(
                         reportComponent, htmlTag,

@@ -178,7 +178,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
     }
 
     final override fun getStateRestorationHelper(): StateRestorationModuleHelper {
-        return PageStateRestorationHelper
+        return PageStateRestorationHelper()
     }
 
     final override fun getCroutonContainer(): ViewGroup {

@@ -93,7 +93,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
 
             for ((index, item) in notifications.withIndex()) {
                 try {
-                    oldCal.setTimeInMillis(item.getTimeStamp())
+                    oldCal.setTimeInMillis(item.timeStamp)
                 } catch (e: ParseException) {
                     e.message
                 }
@@ -333,21 +333,21 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
     }
 
     fun setDataToItemViewHolder(viewHolder: ItemViewHolder, sectionInfo: Int, notification: ZCNotification) {
-        val time = Date(notification.getTimeStamp())
-        val title = notification.getTitle()
-        val message = notification.getMessage()
+        val time = Date(notification.timeStamp)
+        val title = notification.title
+        val message = notification.message
         //region title and message
         if (title.isNullOrEmpty()) {
-            viewHolder.title.text = notification.getMessage()
+            viewHolder.title.text = notification.message
             viewHolder.title.setTextStyle(ZCCustomTextStyle.NORMAL)
             viewHolder.message.visibility = View.GONE
         } else {
-            viewHolder.title.text = notification.getTitle()
+            viewHolder.title.text = notification.title
             viewHolder.title.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
             if (message.isNullOrEmpty()) {
                 viewHolder.message.visibility = View.GONE
             } else {
-                viewHolder.message.text = notification.getMessage()
+                viewHolder.message.text = notification.message
                 viewHolder.message.visibility = View.VISIBLE
             }
         }
@@ -355,7 +355,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         //endregion
 
         //region environment
-        val isProduction = notification.getEnvironment() == ZCEnvironment.PRODUCTION
+        val isProduction = notification.environment == ZCEnvironment.PRODUCTION
         // Production items show no environment tag; other environments show the dot and the label.
         if (isProduction) {
             viewHolder.environmentSepDotView.visibility = View.GONE
@@ -363,11 +363,11 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         } else {
             viewHolder.environmentSepDotView.visibility = View.VISIBLE
             viewHolder.environmentText.visibility = View.VISIBLE
-            viewHolder.environmentText.text = getStringForEnvironment(activity, notification.getEnvironment())
+            viewHolder.environmentText.text = getStringForEnvironment(activity, notification.environment)
         }
         //endregion
 
-        if (notification.isRead()) {
+        if (notification.isRead) {
             val transparentBg = GradientDrawable().apply {
                 setColor(ContextCompat.getColor(activity, R.color.dashboard_screen_bg_color))
             }
@@ -413,11 +413,11 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
 
         // Only when no cached bitmap was found for a mention is the image fetched through the
         // helper.
-        if (!imageSet && notification.getCategory() == ZCNotificationCategory.RECORD_MENTIONS && notification.getNotifiedBy() != null) {
+        if (!imageSet && notification.category == ZCNotificationCategory.RECORD_MENTIONS && notification.notifiedBy != null) {
             // The position is recorded before the asynchronous load and compared when the result
             // arrives.
             val position = viewHolder.getAdapterPosition()
-            val notifiedBy = notification.getNotifiedBy()!!
+            val notifiedBy = notification.notifiedBy!!
             val imageLivedata = containerHelper?.getCommentImage(notifiedBy)
             imageLivedata?.observerOnce(lifecycleOwner) {
                 // Skip if the holder has been rebound to another position meanwhile
@@ -462,7 +462,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         fun configureSwipeMenuLayoutForNotification(notification: ZCNotification) {
             val swipeMenuLayout = getMSwipeMenuLayout()!!
             val markReadUnReadMenu = swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_mark_read_unread_view)
-            if (notification.isRead()) {
+            if (notification.isRead) {
                 markReadUnReadMenu.background = itemView.context.getColorDrawableWithDarkModeSupport(R.color.black, R.color.twenty_percent_white)
                 markReadUnReadMenu.textView.text = itemView.context.getString(R.string.notificationscreen_label_mark_as_un_read)
             } else {
@@ -492,12 +492,12 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         fun setIcon(notification: ZCNotification): Boolean {
             iconTextView.visibility = View.GONE
             iconImageView.visibility = View.GONE
-            (iconParentLayout.background as GradientDrawable).setColor(NotificationUtil.getIconBgColorForNotification(itemView.context, notification.getCategory()))
-            if (notification.getCategory() == ZCNotificationCategory.RECORD_MENTIONS && notification.getNotifiedBy() != null) {
-                return setImageBitmap(NotificationUtil.getBitmapToCache(notification.getNotifiedBy().toString()))
+            (iconParentLayout.background as GradientDrawable).setColor(NotificationUtil.getIconBgColorForNotification(itemView.context, notification.category))
+            if (notification.category == ZCNotificationCategory.RECORD_MENTIONS && notification.notifiedBy != null) {
+                return setImageBitmap(NotificationUtil.getBitmapToCache(notification.notifiedBy.toString()))
             } else {
-                iconTextView.text = NotificationUtil.getFontIconForNotification(itemView.context, notification.getCategory())
-                iconTextView.setTextColor(NotificationUtil.getIconFgColorForNotification(itemView.context, notification.getCategory()))
+                iconTextView.text = NotificationUtil.getFontIconForNotification(itemView.context, notification.category)
+                iconTextView.setTextColor(NotificationUtil.getIconFgColorForNotification(itemView.context, notification.category))
                 iconTextView.visibility = View.VISIBLE
             }
             return true

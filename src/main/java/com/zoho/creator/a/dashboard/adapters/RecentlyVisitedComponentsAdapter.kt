@@ -82,11 +82,11 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
         return accessedComponentsMap[section]!!.size
     }
 
-    fun getSection(section: Int): Timestamp {
+    override fun getSection(section: Int): Timestamp {
         return accessedComponentsTimeStampList[section]
     }
 
-    fun getItem(section: Int, item: Int): AccessedComponents {
+    override fun getItem(section: Int, item: Int): AccessedComponents {
         return accessedComponentsMap[section]!![item]
     }
 

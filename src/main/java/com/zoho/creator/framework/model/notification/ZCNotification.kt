@@ -13,4 +13,9 @@ class ZCNotification(
     var isRead: Boolean,
     val environment: ZCEnvironment,
     val notifiedById: Long?
-)
+) {
+    /** The names the notification screens read these by. */
+    val timeStamp: Long get() = notificationTime
+    val message: CharSequence? get() = subtitle
+    val notifiedBy: Long? get() = notifiedById
+}

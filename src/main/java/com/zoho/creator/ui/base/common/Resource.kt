@@ -10,6 +10,9 @@ import com.zoho.creator.framework.exception.ZCException
 class Resource<out T> internal constructor(
     val status: ResourceStatus, val data: T?, val error: ZCException?, val properties: AsyncProperties
 ) {
+    /** The properties of the request, under the name the screens read them by. */
+    val asyncProperties: AsyncProperties get() = properties
+
     companion object {
         /**
          * LOADING carries neither data nor error, only the properties.

@@ -59,13 +59,13 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                     // Any subform view type other than grid looks the field up in the main fields
                     // layout. Grid view searches the subform entry containers.
                     if ( baseSubFormField.subFormViewType !== SubformViewType.GRID_VIEW) {
-                        view = fragment.fieldsLinearLayout!!.findViewWithTag<View>(field!!.fieldName)
+                        view = fragment.fieldsContainer!!.findViewWithTag<View>(field!!.fieldName)
                     } else {
                         if (baseSubFormField.getSubFormEntriesSize() > 0) {
                             var tempView: View? = null
                             // the last visible subform entry holding the field wins
-                            for (i in 0 until fragment.containerSubformEntries!!.childCount) {
-                                val subformContainerView = fragment.containerSubformEntries!!.getChildAt(i) as LinearLayout
+                            for (i in 0 until fragment.gridContainer!!.childCount) {
+                                val subformContainerView = fragment.gridContainer!!.getChildAt(i) as LinearLayout
                                 val subFormContainerLayout = subformContainerView.findViewById<View>(R.id.subFormLayoutContainer) as LinearLayout
                                 if (subFormContainerLayout.visibility == View.VISIBLE) {
                                     tempView = subFormContainerLayout.findViewWithTag(field!!.fieldName)
@@ -80,7 +80,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                     view = null
                 }
             }else{
-                view = fragment.fieldsLinearLayout!!.findViewWithTag<View>(field!!.fieldName)
+                view = fragment.fieldsContainer!!.findViewWithTag<View>(field!!.fieldName)
             }
             // The task is started before the loading state is set for submit-after-scan.
             // preExecute has already registered it in the pool by the time the loading state is
@@ -89,7 +89,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
             if(field != null) {
                 // A list-view subform field while submit-after-scan is pending shows the submit
                 // progress. That progress stays until the pool empties and submitAfterScan runs.
-                if(fragment.isSubmitAfterScan && field.isSubformField) {
+                if(fragment.isSubmitAfterScanEnabled && field.isSubformField) {
                     val baseFormField = formVM.baseSubFormField
                     if(baseFormField?.subFormViewType === SubformViewType.LIST_VIEW) {
                         ZCBaseUtil.setShowLoading(true)
@@ -274,7 +274,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                         }
                         // UI is rebuilt only after a successful field action, since the actions
                         // may have changed other fields.
-                        tFragment.reBuildUI(true)
+                        tFragment.reBuildUI()
                         val prevTask = delugeExecutionThreadPool.remove(threadName)
                     }
                     118 -> {
@@ -344,11 +344,11 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
             // The deferred button click or submit runs only after every field task has finished.
             // That way it sees the final values.
             if(delugeExecutionThreadPool.isEmpty()) {
-                if(formVM.isButtonClickDone) {
-                    formVM.isButtonClickDone = false
+                if(tFragment.isbuttonClickDone) {
+                    tFragment.setButtonClickDone(false)
                     tFragment.doButtonClick(formVM.zcButton!!, false)
                 }
-                if(tFragment.isSubmitAfterScan) {
+                if(tFragment.isSubmitAfterScanEnabled) {
                     tFragment.submitAfterScan()
                     // Returns right after submitAfterScan, so nothing else runs in this callback
                     // once the submit is triggered.

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCEnvironment
-import com.zoho.creator.framework.model.components.ZCAction
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.ZCOpenUrl
@@ -1122,11 +1122,12 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
         return withContext(Dispatchers.IO) {
             val zcApplication = getApplicationForEmbedComponent(pivotElementData.appOwnerName, pivotElementData.appLinkName, zcComponent.zcApp.currentEnvironment)
                 ?: return@withContext null
-            val zcReport = ZOHOCreator.componentRepository.sendFetchComponentInformationRequest(zcApplication, pivotElementData.compLinkName, ZCComponentType.PIVOT_TABLE, null, ZCAction.VIEW_DETAILS)
-            if (zcReport != null && !zcReport.isAuthNeeded) {
+            // The pivot table's details as the server lists them; null when it is not accessible.
+            val zcReport = ZOHOCreator.componentRepository.getComponentDetails(zcApplication, pivotElementData.compLinkName, ZCComponentType.PIVOT_TABLE)?.appComponent as? NavigableComponent
+            if (zcReport != null) {
                 pivotElementData.element.removeAttr("zc_mobileview")
                 pivotElementData.element.removeAttr("zcreportname")
-                pivotElementData.element.attr("zcReportName",zcReport.compLinkNameFromURL)
+                pivotElementData.element.attr("zcReportName",zcReport.linkName)
             }
             zcReport
         }

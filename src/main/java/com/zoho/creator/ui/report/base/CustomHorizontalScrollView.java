@@ -13,10 +13,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewOutlineProvider;
 import android.widget.HorizontalScrollView;
 
-import com.zoho.creator.ui.report.calendarreport.GroupDayFragment;
 
-import unnamed.HorizontalScrollDispatchDrawListener;
-import unnamed.DayviewAddEventListener;
 
 /**
  * Horizontal scroller for report rows; it can cap its measured width, clip to rounded corners, and
@@ -117,17 +114,13 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (this.dispatchDrawListener != null) {
-            // The listener is assumed to be a GroupDayFragment; any other implementation throws a
-            // ClassCastException here.
-            GroupDayFragment groupDayFragment = (GroupDayFragment) this.dispatchDrawListener;
-            // draw the week view on top, clipped to this view and shifted by the horizontal scroll offset
+            // draw the listener's overlay on top, clipped to this view and shifted by the horizontal scroll offset
             int saveCount = canvas.save();
-            canvas.clipRect(0, 0, groupDayFragment.horizontalScrollView.getWidth(),
-                    groupDayFragment.horizontalScrollView.getHeight());
-            // Translating by scrollX cancels the content scroll, so the week view stays fixed on
+            canvas.clipRect(0, 0, getWidth(), getHeight());
+            // Translating by scrollX cancels the content scroll, so the overlay stays fixed on
             // screen while the rows underneath scroll.
-            canvas.translate(groupDayFragment.horizontalScrollView.getScrollX(), 0.0F);
-            groupDayFragment.mWeekView.b(canvas);
+            canvas.translate(getScrollX(), 0.0F);
+            this.dispatchDrawListener.onHorizontalScrollDispatchDraw(canvas);
             // Restoring to the saved count undoes both the clip and the translate, so later
             // drawing is not affected.
             canvas.restoreToCount(saveCount);
@@ -154,6 +147,16 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     public void setTwoWayChildScrollController(TwoWayChildScrollController parent) {
         twoWayChildScrollController = parent;
+    }
+
+    /** Draws over the scrolled content, fixed on screen (the day view's week grid). */
+    public interface HorizontalScrollDispatchDrawListener {
+        void onHorizontalScrollDispatchDraw(Canvas canvas);
+    }
+
+    /** A day view that can be in add-event mode, when this view must not take the touch. */
+    public interface DayviewAddEventListener {
+        boolean isAddEventMode();
     }
 
     /** A vertically scrolling child that shares the gesture with this horizontal scroll view. */
@@ -257,10 +260,9 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 }
             }
             if (this.dayviewAddEventListener != null) {
-                GroupDayFragment grpDayFragment = (GroupDayFragment) this.dayviewAddEventListener;
-                // While the day view is flinging, interception is turned off so the touch reaches
-                // the day view.
-                if (grpDayFragment.isFlinging) {
+                // While the day view is adding an event, interception is turned off so the touch
+                // reaches the day view.
+                if (this.dayviewAddEventListener.isAddEventMode()) {
                     return false;
                 }
             }

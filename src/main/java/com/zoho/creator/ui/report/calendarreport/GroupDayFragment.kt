@@ -21,6 +21,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.report.base.CustomHorizontalScrollView
+import android.graphics.Canvas
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -29,17 +30,15 @@ import unnamed.CalendarAction
 import unnamed.ClickHandler
 import unnamed.DatePickerViewModel
 import unnamed.DayDateTimeInterpreter
-import unnamed.DayviewAddEventListener
 import unnamed.EventCalendar
 import unnamed.EventPayload
 import unnamed.EventRunnable
-import unnamed.HorizontalScrollDispatchDrawListener
 import unnamed.EmptyViewLongPressListener
 import unnamed.EventClickListener
 import unnamed.EventLongPressListener
 import unnamed.MonthChangeListener
 
-class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLongPressListener, EventLongPressListener, MonthChangeListener, HorizontalScrollDispatchDrawListener, DayviewAddEventListener, FontScaleChangeHelper {
+class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLongPressListener, EventLongPressListener, MonthChangeListener, CustomHorizontalScrollView.HorizontalScrollDispatchDrawListener, CustomHorizontalScrollView.DayviewAddEventListener, FontScaleChangeHelper {
 
     lateinit var viewModel: DatePickerViewModel
     lateinit var fragmentView: View
@@ -87,6 +86,12 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
     var lastHourOffset = 0.0f
     var initialScrollMinutes = 900
     var hourHeightScale = 1.0f
+
+    override fun onHorizontalScrollDispatchDraw(canvas: Canvas) {
+        weekView.b(canvas)
+    }
+
+    override fun isAddEventMode(): Boolean = isFlinging
 
     override fun onFontScaleChanged(view: View) {
         currentDayTitleTextView.setTextSize(

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.creator.ui.base.common.observeWith
-import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import unnamed.BaseKanbanColumnFragment
 
@@ -66,7 +66,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
                 progressView = inflate.findViewById(R.id.kanban_column_progressbar)
                 dragLayerChild = inflate.findViewById(R.id.kanbanview_drag_layer)
                 dragHereTextView = dragLayerChild.findViewById(R.id.drop_here_text)
-                (noRecordsView as TextView).setText(ReportUtils.getLocalizedMessage(fragmentContext, viewModel.zcReport, com.zoho.creator.ui.report.common.R.string.commonerror_norecords, true))
+                (noRecordsView as TextView).setText(ZCViewUtil.getMessage(fragmentContext, viewModel.zcReport, R.string.commonerror_norecords, true))
                 recyclerView.setLayoutManager(LinearLayoutManager(fragmentContext))
                 recyclerView.setNestedScrollingEnabled(true)
                 recyclerView.addOnScrollListener(clickListener)

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.kanban
 
+import unnamed.DragEvent2
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.res.Configuration
@@ -143,7 +144,8 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
     override fun registerObservers(rootView: View) {
         super.registerObservers(rootView)
         viewModel.columnLoadMoreEvent.observerEvent(viewLifecycleOwner) {
-            if (it.status == ResourceStatus.SUCCESS || it.status == ResourceStatus.ERROR) {
+            val resource = it as com.zoho.creator.ui.base.common.Resource<*>
+            if (resource.status == ResourceStatus.SUCCESS || resource.status == ResourceStatus.ERROR) {
                 val pagerAdapter = kanbanPagerAdapter
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyKanbanColumnLoadMore(viewModel.zcReport)
@@ -503,14 +505,14 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
     }
 
     internal fun onFinishOfDragEventCancelled(viewForAnimation: View, dragLayerParent: KanbanView) {
-        fromFragment?.updateRecordOnDrop(false,true,null, -1)
+        fromFragment?.moveCard(false, true, null, -1)
         toFragment?.resetToOldState()
         fromFragment?.resetToOldState()
         viewForAnimation.visibility = View.VISIBLE
-        dragLayerParent.hideDragBitmap()
+        dragLayerParent.hideDragViews()
         dragLayerParent.clearObjects()
         clearStoredDragAndDropState()
-        kanbanView.setDragState(KanbanView.DragState.DRAG_ENDED)
+        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
     }
 
     private fun animateListForDrop(listViewForAnimation: View,
@@ -519,16 +521,16 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
         fromFragment ?: return
 
         // Dropping back into the same column is a reorder.
-        val isReorder = toFragment!!.zcKanbanColumn == fromFragment!!.zcKanbanColumn
+        val isReorder = toFragment!!.column == fromFragment!!.column
         // A cancel, or a column that refuses drops, slides the dragged image off screen toward the
         // source column, unless the drag is a reorder.
-        if ((isCancelDrag || !toFragment!!.zcKanbanColumn.isDropAllowed) && !isReorder) {
+        if ((isCancelDrag || !toFragment!!.column.isDropAllowed()) && !isReorder) {
             if (isCancelDrag) {
-                dragLayerParent.hideDragBitmap()
+                dragLayerParent.hideDragViews()
             }
             // Moving right to a later column sends the image left, and vice versa.
-            val xTranslationValue = if (toFragment!!.columnPosition > fromFragment!!.columnPosition) -screenWidth.toFloat() else screenWidth.toFloat()
-            val exitValueAnimator = ViewCompat.animate(dragLayerParent.dragBitmapView).setDuration(250).translationX(xTranslationValue).withEndAction {
+            val xTranslationValue = if (toFragment!!.columnIndex > fromFragment!!.columnIndex) -screenWidth.toFloat() else screenWidth.toFloat()
+            val exitValueAnimator = ViewCompat.animate(dragLayerParent.getDragBitmapView()).setDuration(250).translationX(xTranslationValue).withEndAction {
                 onFinishOfDragEventCancelled(listViewForAnimation,dragLayerParent)
             }
             exitValueAnimator.start()
@@ -587,10 +589,10 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                             }
                         }
                         val distanceForAnimation = if(viewModel.zcReport.isPadding){
-                            dragLayerParent.dragBitmapView.measuredHeight+fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_top_margin).toInt()+fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_bottom_margin).toInt()
+                            dragLayerParent.getDragBitmapView().measuredHeight+fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_top_margin).toInt()+fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_bottom_margin).toInt()
                         }
                         else {
-                            dragLayerParent.dragBitmapView.measuredHeight + toFragment!!.dividerHeight
+                            dragLayerParent.getDragBitmapView().measuredHeight + toFragment!!.dividerHeight
                         }
                         val calculatedZCHeight = distanceForAnimation.toFloat()
                         currentView.animate().setDuration(200).translationY(calculatedZCHeight).start()
@@ -612,7 +614,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             }
             val finalResultX = resultX
             val finalResultY = resultY
-            val exitValueAnimator = ViewCompat.animate(kanbanView.dragBitmapView).translationX(
+            val exitValueAnimator = ViewCompat.animate(kanbanView.getDragBitmapView()).translationX(
                 finalResultX.toFloat()).translationY(finalResultY.toFloat()).scaleX(1.0f).scaleY(1.0f)
                 .setDuration(300).withEndAction(AnimateListForDropAction(isCancelDrag,
                 this,listViewForAnimation, dragLayerParent, isReorder,
@@ -658,13 +660,13 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
     }
 
     override fun onDroppedRecordUpdateCompleted(isDropFailed: Boolean) {
-        kanbanView.isDragRecordUpdating = false
+        kanbanView.setDragRecordUpdating(false)
         if(isDropFailed){
             toFragment?.let {
                 // On a failed drop the record at the dropped position goes back to the source
                 // column and the target restores its previous state.
-                fromFragment?.updateStateOnDropFailed(false,it.zcKanbanColumn.records[it.droppedRecordPosition] as ZCRecord)
-                it.updateStateOnDropFailed(true,null)
+                fromFragment?.updateDraggedRecord(it.column.records[it.dropRecordPosition] as ZCRecord, false)
+                it.updateDraggedRecord(null, true)
             }
 
         }
@@ -681,7 +683,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
       * Resets all drag bookkeeping so the next drag starts from a clean state.
       */
      internal fun clearStoredDragAndDropState(){
-        kanbanView.setDragState(KanbanView.DragState.DRAG_ENDED)
+        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
         currentDragStartedPosition = -1
         fromFragment = null
         toFragment = null
@@ -844,7 +846,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
         val count = zcReport.kanbanColumns.size
         for (i in 0 until count) {
             val tempKanbanColumnFragment = KanbanColumnFragment()
-            tempKanbanColumnFragment.setKanbanColumnData(
+            tempKanbanColumnFragment.updateColumn(
                 zcReport.kanbanColumns[i] as ZCKanbanColumn, i)
             fragmentList.add(tempKanbanColumnFragment)
         }
@@ -990,7 +992,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
          */
         override fun getPageTitle(position: Int): CharSequence {
             return if(position in 0 until kanbanColumnFragments.size) {
-                kanbanColumnFragments[position].zcKanbanColumn.kanbanColumntitle
+                kanbanColumnFragments[position].column.kanbanColumntitle
             }
             else{
                 ""
@@ -1028,7 +1030,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             // and each later fragment is told its new position.
             while(index<kanbanColumnFragments.size){
                 val currentFragment = kanbanColumnFragments[index]
-                if(!zcReport.kanbanColumns.contains(currentFragment.zcKanbanColumn)){
+                if(!zcReport.kanbanColumns.contains(currentFragment.column)){
                     kanbanColumnFragments.removeAt(index)
                     val fragmentCount = kanbanColumnFragments.size
                     for(sequence in index until fragmentCount){
@@ -1044,7 +1046,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             for(sequence in 0 until addedFragments.size()){
                 val fragmentKey = addedFragments.keyAt(sequence)
                 val addedFragment = addedFragments[fragmentKey]
-                addedFragment.onInitialRecordsFetchFinished()
+                addedFragment.reloadCards()
             }
         }
 
@@ -1061,13 +1063,13 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                 kanbanColumnFragments.subList(zcKanbanColumns.size-1, kanbanColumnFragments.size).clear()
             }
             for(index in kanbanColumnFragments.indices){
-                kanbanColumnFragments[index].setUpdatedZCKanbanColumn(zcKanbanColumns[index], true, index)
+                kanbanColumnFragments[index].updateColumn(zcKanbanColumns[index], index)
             }
             if(kanbanColumnFragments.size<zcKanbanColumns.size){
                 isNeedToClearFragments = true
                 for(index in kanbanColumnFragments.size until zcKanbanColumns.size){
                     val tempKanbanColumnFragment = KanbanColumnFragment()
-                    tempKanbanColumnFragment.setKanbanColumnData(zcKanbanColumns[index],index)
+                    tempKanbanColumnFragment.updateColumn(zcKanbanColumns[index],index)
                     kanbanColumnFragments.add(tempKanbanColumnFragment)
                 }
             }
@@ -1095,7 +1097,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             var recordCount = 0
            if(selectedPosition in 0 until kanbanColumnFragments.size){
                val fragment = kanbanColumnFragments[selectedPosition]
-               recordCount = fragment.zcKanbanColumn.kanbanColumnTotalRecordsCount
+               recordCount = fragment.column.kanbanColumnTotalRecordsCount
            }
             return recordCount
         }

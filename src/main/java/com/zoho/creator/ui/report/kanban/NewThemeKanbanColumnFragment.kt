@@ -19,15 +19,9 @@ import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
 import unnamed.BaseKanbanColumnFragment
-import unnamed.BorderColors
-import unnamed.BorderStyle
-import unnamed.ColorPalette2
-import unnamed.ColorPalette5
-import unnamed.ColorScheme2
-import unnamed.PositionFlags
-import unnamed.ResultChannel
-import unnamed.TextStyles
 import unnamed.ThemeHolder
+import androidx.lifecycle.MutableLiveData
+import com.zoho.creator.ui.base.ViewModelEvent
 
 /**
  * Column fragment that takes its colours, type and shapes from the app theme; it builds the column
@@ -40,7 +34,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
     lateinit var columnRecordCount:ZCCustomTextView
     lateinit var swipeRefreshLayout:SwipeRefreshLayout
     lateinit var divider:View
-    private val columnRecords = ResultChannel<Any>()
+    private val columnRecords = MutableLiveData<ViewModelEvent<*>>()
     var columnIndex2 = -1
     private val scrollListener = object : RecyclerView.OnScrollListener() {}
 
@@ -67,7 +61,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
      */
     override val headerLayoutId: Int?
         get()  = if ((fragmentContext.findThemeDetails() != null)) {
-            (newTheme.palette.headerPalette as ColorPalette2).labelColor
+            newTheme.schemes.colorScheme.primaryColor
         }else null
 
     override val placeholderId: Int
@@ -86,7 +80,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
      * Reads newTheme, so it is valid only after onCreateView.
      */
     override val footerId: Int
-        get() = (newTheme.palette.recordPalette as ColorPalette2).labelColor
+        get() = newTheme.colors.surface.backgroundColor
 
     override fun onCardSelected(view: View) {
         super.onCardSelected(view)
@@ -118,8 +112,8 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
         val strokeWidth = ZCBaseUtil.dpToPxInt(fragmentContext, 1)
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(((newTheme.scheme.surfaces as ColorPalette5).surface))
-            setStroke(strokeWidth, (newTheme.scheme.outline as ColorScheme2).value,topMargin,bottomMargin)
+            setColor(newTheme.colors.surface.surface)
+            setStroke(strokeWidth, newTheme.colors.border.strokeColor,topMargin,bottomMargin)
             cornerRadius = corners
         }
     }
@@ -171,30 +165,30 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 // Starts out not refreshing so a recreated view shows no spinner.
                 swipeRefreshLayout.isRefreshing = false
                 dragHereTextView = dragLayerChild.findViewById(R.id.drop_here_text)
-                dragHereTextView.setTextColor((newTheme.scheme.labelText as ColorScheme2).value)
-                dragHereTextView.setTextStyleForNewTheme((newTheme.typography.textStyles as TextStyles).getTextStyle())
+                dragHereTextView.setTextColor(newTheme.colors.textColors.secondaryText)
+                dragHereTextView.setTextStyleForNewTheme(newTheme.typography.styles.messageStyle())
                 dragHereTextView.setTextStyle(ZCCustomTextStyle.MEDIUM)
                 kanbanColumnTitle = inflate.findViewById(R.id.kanban_column_title)
                 titleParenLayout = inflate.findViewById(R.id.kanban_column_title_layout)
                 columnRecordCount = inflate.findViewById(R.id.kanban_column_record_count)
 
                 kanbanColumnTitle.setText(column.kanbanColumntitle)
-                kanbanColumnTitle.setTextColor((newTheme.palette.titlePalette as ColorPalette2).textColor)
+                kanbanColumnTitle.setTextColor(newTheme.colors.textColors.primaryText)
 
                 // A valid column uses the surface tint, an invalid one the position flags value;
                 // the divider and count colours below follow the same split.
-                val columnBackground = if (column.isDropAllowed()) (newTheme.scheme.surfaces as ColorPalette5).surfaceTint
-                else (newTheme.positions.pos as PositionFlags).flags
+                val columnBackground = if (column.isDropAllowed()) newTheme.colors.surface.container
+                else newTheme.colors.backgroundColors.fillColor
 
-                val dividerBackground = if (column.isDropAllowed()) (newTheme.scheme.separator as ColorScheme2).stroke
-                else (newTheme.positions.pos as PositionFlags).left
+                val dividerBackground = if (column.isDropAllowed()) newTheme.colors.border.strokeColor
+                else newTheme.colors.border.strokeColor
 
-                val headerMessageTextColor = if (column.isDropAllowed()) (newTheme.scheme.labelText as ColorScheme2).value
-                else (newTheme.positions.pos as PositionFlags).x
+                val headerMessageTextColor = if (column.isDropAllowed()) newTheme.colors.textColors.secondaryText
+                else newTheme.colors.textColors.secondaryText
 
-                val primaryColor = (newTheme.palette.headerPalette as ColorPalette2).labelColor
+                val primaryColor = newTheme.schemes.colorScheme.primaryColor
 
-                val strokeColor = (newTheme.scheme.stroke as ColorScheme2).value
+                val strokeColor = newTheme.schemes.progress.accent
 
                 val corners = ZCBaseUtil.dpToPxInt(fragmentContext,12)
 
@@ -206,12 +200,12 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
 
                 val clipDrawable = GradientDrawable().apply {
                     cornerRadius = corners.toFloat()
-                    setStroke(ZCBaseUtil.dpToPxInt(fragmentContext, 1), ((newTheme.palette.borderPalette as BorderStyle).colors as BorderColors).outline)
+                    setStroke(ZCBaseUtil.dpToPxInt(fragmentContext, 1), newTheme.colors.border.strokeColor)
                 }
                 // Clipping to the outline makes cards follow the rounded background, and the
                 // foreground draws the border over them.
                 listContainer.clipToOutline = true
-                listContainer.background = ZCBaseUtilKt.createStrokedDrawable((newTheme.palette.recordPalette as ColorPalette2).labelColor, 0, corners, 0, 0)
+                listContainer.background = ZCBaseUtilKt.createStrokedDrawable(newTheme.colors.surface.backgroundColor, 0, corners, 0, 0)
                 listContainer.foreground = clipDrawable
                 // The count badge uses the divider colour with a 20 dp radius, which gives it a
                 // pill shape.

@@ -12,30 +12,30 @@ import unnamed.AiCreationDao
 import unnamed.AppHelper
 import unnamed.AppInfoDao
 import com.zoho.creator.a.localstorage.impl.db.user.dao.sections.ZCSectionDao
-import unnamed.BlockSizer
+import unnamed.GalleryDao
 import unnamed.ChannelOwner
 import unnamed.ComponentInfoDao
-import unnamed.ComponentInfoLoader
-import unnamed.ComponentRepository
+import unnamed.TranslationDao
+import unnamed.ComponentDao
 import unnamed.Database
 import unnamed.FavouritesDao
-import unnamed.FontCacheStore
+import com.zoho.creator.a.localstorage.impl.db.common.dao.UserDao
 import unnamed.FontDao
-import unnamed.ListenableSource
+import unnamed.LogoDao
 import unnamed.MenuConfigDao
 import com.zoho.creator.a.localstorage.impl.db.user.dao.sections.ProductionAppMappingDao
-import unnamed.ProtoSerializerAdapter
-import unnamed.QueryHelper
-import unnamed.RelationLoader
+import unnamed.AccessibleEnvDao
+import unnamed.StateCacheDao
+import unnamed.WorkspaceDao
 import unnamed.SectionDao
-import unnamed.SerializerAdapter
+import unnamed.FormInfoDao
 import com.zoho.creator.framework.user.ZOHOUser
-import unnamed.SizedCacheTracker
+import unnamed.AppDetailsDao
 import unnamed.SubscriptionDao
 import unnamed.SuspendingDataSource
-import unnamed.SuspendingTaskAdapter
-import unnamed.TypefaceChannel
-import unnamed.TypefaceResolver
+import unnamed.AppThemeDao
+import unnamed.PortalDao
+import unnamed.FontStyleDao
 
 /**
  * Room database that owns every cached app table; each abstract DAO property is supplied by the
@@ -107,30 +107,30 @@ abstract class ZCDatabase : RoomDatabase() {
     )
     val tableCache: AppHelper = AppHelper(13)
     
-    abstract val userDao: FontCacheStore
-    abstract val workspaceDao: RelationLoader
+    abstract val userDao: UserDao
+    abstract val workspaceDao: WorkspaceDao
     abstract val subscriptionDao: SubscriptionDao
     abstract val companyLogoDao: Database
     abstract val fontDao: FontDao
-    abstract val fontStyleDao: TypefaceResolver
-    abstract val galleryDao: BlockSizer
-    abstract val appDetailsDao: SizedCacheTracker
-    abstract val appThemeDao: SuspendingTaskAdapter
+    abstract val fontStyleDao: FontStyleDao
+    abstract val galleryDao: GalleryDao
+    abstract val appDetailsDao: AppDetailsDao
+    abstract val appThemeDao: AppThemeDao
     abstract val sectionDao: ZCSectionDao
-    abstract val componentDao: ComponentRepository
+    abstract val componentDao: ComponentDao
     abstract val favouritesDao: FavouritesDao
-    abstract val portalDao: TypefaceChannel
-    abstract val translationDao: ComponentInfoLoader
+    abstract val portalDao: PortalDao
+    abstract val translationDao: TranslationDao
     abstract val menuConfigDao: MenuConfigDao
     abstract val spaceDao: SuspendingDataSource
-    abstract val logoDao: ListenableSource
-    abstract val accessibleEnvDao: ProtoSerializerAdapter
+    abstract val logoDao: LogoDao
+    abstract val accessibleEnvDao: AccessibleEnvDao
     abstract val productionMappingDao: ProductionAppMappingDao
     abstract val aiCreationDao: AiCreationDao
-    abstract val stateCacheDao: QueryHelper
+    abstract val stateCacheDao: StateCacheDao
     abstract val designInfoDao: SectionDao
     abstract val appPortalDao: ChannelOwner
-    abstract val formInfoDao: SerializerAdapter
+    abstract val formInfoDao: FormInfoDao
     abstract val componentInfoDao: ComponentInfoDao
     abstract val appInfoDao: AppInfoDao
 }

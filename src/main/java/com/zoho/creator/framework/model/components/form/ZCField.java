@@ -234,6 +234,13 @@ public class ZCField extends ZCFieldActions {
 
     public void setAnnotationType(int annotationType) { this.annotationType = annotationType; }
 
+    /** An address field whose location the user can adjust on a map after it is looked up. */
+    private boolean adjustLocation;
+
+    public boolean isAdjustLocation() { return adjustLocation; }
+
+    public void setAdjustLocation(boolean adjustLocation) { this.adjustLocation = adjustLocation; }
+
     /** The field has show/hide/enable actions run by form rules. */
     private boolean fieldActionsExists;
 

@@ -35,30 +35,25 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.form.R
 import com.zoho.creator.ui.form.ImageAnnotationFragment
 import kotlinx.coroutines.launch
-import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import unnamed.CollectionUtil
-import unnamed.FieldFormModel
-import unnamed.ListUtil
-import unnamed.MenuDeleteClickListener
-import unnamed.MultiImageActivityCallback
-import unnamed.MultiImageIntentBuilder
-import unnamed.MultiImageItem
-import unnamed.MultiImagePagerAdapter
-import unnamed.MultiImageResultCallback
-import unnamed.MultiImageThumbnailAdapter
-import unnamed.ObserverAdapter2
-import unnamed.PickerState
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.media.model.camera.CameraProperties
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.PreviewActionClickListener
-
-import unnamed.ToastUtil
 
 /**
  * Previews several images with a swipeable pager and a thumbnail strip, and can add more images
  * through the camera or the gallery.
  */
-class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageActivityCallback {
+class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiImagePreviewHelper {
 
-    val viewModel by lazy { ViewModelProvider(this)[MultiImagePreviewViewModel::class.java] }
+    /** The preview list and the field's record value; the annotation pages read the same one. */
+    val previewViewModel by lazy { ViewModelProvider(this)[MultiImagePreviewViewModel::class.java] }
     var cameraHandler: MultiImageCameraHandlerInterface? = null
     var galleryHandler: GalleryHandlerInterface? = null
 
@@ -73,26 +68,38 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
 
     fun launchCamera() {
         val handler = cameraHandler ?: return
-        val imageList = viewModel.getResourceLiveData().value?.data
+        val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data
         // The camera request needs the current count and the last item's name, so nothing is
         // launched for an empty list.
         if (imageList.isNullOrEmpty()) return
 
-        val field = viewModel.appStore!!
+        val field = previewViewModel.getRecordValue()!!
         val currentCount = imageList.size
-        val lastItem = ListUtil.getFromEnd(1, imageList) as MultiImageItem
+        val lastItem = imageList[imageList.size - 1]
 
-        val sourceName = lastItem.trackedName ?: ""
-        val cameraRequest = MultiImageIntentBuilder.createCameraRequest(field, true, currentCount, sourceName)
+        val sourceName = lastItem.fileName
+        val cameraRequest = MultiImageCameraRequest().apply {
+            maxImages = previewViewModel.getMaxImageCount() - currentCount
+            properties = CameraProperties().apply { fileName = sourceName }
+            title = field.field.displayName ?: ""
+            message = ""
+        }
 
-        handler.captureMultipleImages(
-            CollectionUtil.wrapInList(cameraRequest),
-            MultiImageResultCallback(this, 2)
-        )
+        handler.captureMultipleImages(cameraRequest) { result ->
+            // New captures are appended to the previews; a failed or cancelled capture changes
+            // nothing.
+            if (result is MultiImageResult && result.resultStatus == 100) {
+                previewViewModel.multiImageResultList = result.images
+                val progressLoader = AsyncProperties(previewViewModel)
+                progressLoader.progressBarId = R.id.relativelayout_progressbar
+                previewViewModel.generatePreviewModel(this, progressLoader)
+                hasUnsavedChanges = true
+            }
+        }
     }
 
 
-    fun loadBitmapForPage(index: Int, imageList: ArrayList<MultiImageItem>, thumbnailAdapter: MultiImageThumbnailAdapter) {
+    fun loadBitmapForPage(index: Int, imageList: ArrayList<MultiImagePreviewModel>, thumbnailAdapter: PreviewThumbnailAdapter) {
         if (index !in imageList.indices) return
         // ViewPager2's FragmentStateAdapter tags each page fragment as "f" plus its item id; this
         // lookup relies on that id matching the index.
@@ -101,11 +108,11 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             return
         // Annotation JSON and the rendered bitmap are only captured when the page changed, so
         // untouched images keep their existing data.
-        if (fragment.hasChanges) {
+        if (fragment.isModified) {
             val item = imageList[index]
-            item.annotationJson = fragment.toAnnotationJson(false)
-            item.isEdited = true
-            val bitmap = fragment.captureAnnotationBitmap()
+            item.annotatedJson = fragment.getAnnotateJson()
+            item.isAnnotationModified = true
+            val bitmap = fragment.captureBitmap()
             if (bitmap != null) {
                 if(previewBitmaps == null)
                     previewBitmaps = HashMap()
@@ -113,19 +120,23 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
                 // earlier one.
                 previewBitmaps?.put(item.fileId, bitmap)
 
+                // The annotated image becomes the item's thumbnail, scaled off the main thread.
                 lifecycle.coroutineScope.launch {
-                    thumbnailAdapter.updateThumbnail(bitmap, item, index)
+                    item.thumbnailBitmap = withContext(Dispatchers.Default) {
+                        android.media.ThumbnailUtils.extractThumbnail(bitmap, 300, 300)
+                    }
+                    thumbnailAdapter.notifyItemChanged(index)
                 }
             }
         }
     }
 
     fun updateAddMoreButton() {
-        val imageList = viewModel.getResourceLiveData().value?.data ?: return
+        val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data ?: return
         val addMoreButton = findViewById<View>(R.id.addMoreButton)
-        // When the list reaches the page-size limit, adding is disabled and the button is dimmed
+        // When the list reaches the image limit, adding is disabled and the button is dimmed
         // to half opacity.
-        if (imageList.size >= viewModel.getPageSize()) {
+        if (imageList.size >= previewViewModel.getMaxImageCount()) {
             addMoreButton.isEnabled = false
             addMoreButton.alpha = 0.5f
         } else {
@@ -135,34 +146,34 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
     }
 
     fun setupViewPager() {
-        val type = viewModel.getPageIndex()
+        val type = previewViewModel.getEntryType()
 
         // Only modes 1, 2 and 3 build the pager; every other mode still reaches the toast and
         // button update below.
         if (type == 1 || type == 2 || type == 3) {
-            val imageList = viewModel.getResourceLiveData().value?.data
+            val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data
             if (imageList.isNullOrEmpty()) return
 
-            // A pending query selects the image with that fileId, falling back to 0 if none
-            // matches; with no query the last image is shown. For example, 4 images and no query
-            // start on index 3.
+            // A pending file id selects the image with that fileId, falling back to 0 if none
+            // matches; with none the last image is shown. For example, 4 images and no id start
+            // on index 3.
             val startIndex =
-                if (viewModel.getSearchQuery().isNotEmpty()) {
-                    val index = imageList.indexOfFirst { it.fileId == viewModel.getSearchQuery() }
+                if (previewViewModel.initialFileID.isNotEmpty()) {
+                    val index = imageList.indexOfFirst { it.fileId == previewViewModel.initialFileID }
                     if (index < 0) 0 else index
                 } else {
                     val lastIndex = imageList.size - 1
                     if (lastIndex < 0) 0 else lastIndex
                 }
 
-            // The query is cleared once used, so a later rebuild opens on the last image instead.
-            viewModel.setSearchQuery("")
+            // The id is cleared once used, so a later rebuild opens on the last image instead.
+            previewViewModel.initialFileID = ""
             viewPager = findViewById(R.id.viewPager)
-            val pagerAdapter = MultiImagePagerAdapter(
+            val pagerAdapter = MultiImageViewPagerAdapter(
                 this,
                 imageList,
-                viewModel.isRefreshing,
-                viewModel.isEnabled
+                previewViewModel.isEditRecord,
+                previewViewModel.isImageAnnotationEnabled()
             )
             // Only one page on each side is kept alive, so the annotation fragments of distant
             // pages are released.
@@ -174,12 +185,12 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             val progressBar = findViewById<View>(R.id.relativelayout_progressbar)
 
             val recyclerView = findViewById<RecyclerView>(R.id.previewThumbnailRecycler)
-            val adapter = recyclerView.adapter as MultiImageThumbnailAdapter?
+            val adapter = recyclerView.adapter as PreviewThumbnailAdapter?
             // Keeps the thumbnail strip in step with the pager.
             val listener = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(page: Int) {
-                    val thumbnailAdapter = recyclerView.adapter as MultiImageThumbnailAdapter? ?: return
-                    thumbnailAdapter.selectedPosition = page
+                    val thumbnailAdapter = recyclerView.adapter as PreviewThumbnailAdapter? ?: return
+                    thumbnailAdapter.selectedIndex = page
                     val lastPageIndex = currentPageIndex
                     if (lastPageIndex != -1) {
                         thumbnailAdapter.notifyItemChanged(lastPageIndex)
@@ -194,7 +205,7 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
                     recyclerView.layoutManager?.startSmoothScroll(scroller)
                     // Reads the index before it is overwritten, so bitmaps load for the page being
                     // left.
-                    if (viewModel.shouldLoadBitmaps() && currentPageIndex != -1) {
+                    if (previewViewModel.isImageAnnotationEnabled() && currentPageIndex != -1) {
                         loadBitmapForPage(currentPageIndex, imageList, thumbnailAdapter)
                     }
                     currentPageIndex = page
@@ -204,12 +215,14 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             // A thumbnail adapter that already exists is kept and only its selection is moved. A
             // new page listener is registered on every call, though.
             if (adapter == null) {
-                val thumbnailAdapter = MultiImageThumbnailAdapter(
-                    imageList = imageList,
-                    currentIndex = startIndex,
+                val thumbnailAdapter = PreviewThumbnailAdapter(
+                    items = imageList,
+                    selectedIndex = startIndex,
                     lifecycleScope = lifecycle.coroutineScope,
-                    onItemClick = { newIndex, thumbnail ->
-                        loadBitmapForPage(currentPageIndex, imageList, thumbnail)
+                    onClickListener = { newIndex ->
+                        (recyclerView.adapter as PreviewThumbnailAdapter?)?.let { thumbnail ->
+                            loadBitmapForPage(currentPageIndex, imageList, thumbnail)
+                        }
                         viewPager.setCurrentItem(newIndex, true)
                     }
                 )
@@ -226,13 +239,13 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
 
 
         // This flag triggers the max-file-count toast once and is then cleared.
-        if (viewModel.isLoading) {
+        if (previewViewModel.maxImageCountReached) {
             ZCToast.makeTextWithSequence(
-                this, resources.getString(R.string.form_multiimagefield_message_maxfilecount, viewModel.getPageSize()),
+                this, resources.getString(R.string.form_multiimagefield_message_maxfilecount, previewViewModel.getMaxImageCount()),
                 Toast.LENGTH_SHORT
             ).show()
         }
-        viewModel.isLoading = false
+        previewViewModel.maxImageCountReached = false
         updateAddMoreButton()
 
 
@@ -244,7 +257,7 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             return
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        val themeCategory = this.appDetails?.category
+        val themeCategory = getZCApplication()?.appCategory
         if(themeCategory != null){
             ZCBaseUtil.applyThemeToActivity(themeCategory, this, false)
         }
@@ -260,69 +273,65 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
                 false
             )
         )
-        val formConfig = config
-        viewModel.config = formConfig
-        // View mode 3 turns on the isRefreshing flag, which is passed to the pager adapter and
-        // decides whether the footer is read as the owner name.
-        if(formConfig?.viewMode == 3){
-            viewModel.isRefreshing = true
-        }
-        viewModel.session = sessionId
+        // The form comes from this component's session, where the form screen keeps it. A form of
+        // type 3 (editing a record) turns on the view model's edit mode, which is passed to the
+        // pager adapter and decides whether the edit record id is read.
+        previewViewModel.loadedForm = (getViewModel().getComponentUIModelHolder() as? FormUIModelHolder)?.form
 
         // On API 34 and later the type-safe getParcelableExtra is used; the older overload is
         // deprecated there.
         val previewInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getParcelableExtra(
                 "MULTI_IMAGE_PREVIEW_INFO",
-                PickerState::class.java
+                MultiImagePreviewInfo::class.java
             )
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO") as PickerState?
+            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO") as MultiImagePreviewInfo?
         }
         if(previewInfo == null){
-            ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+            ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
             setResult(RESULT_CANCELED)
             finish()
             return
         }
-        viewModel.setPageIndex(previewInfo.position)
-        val fieldName = previewInfo.title
-        val isItemSelectorActive = previewInfo.selected
-        viewModel.isCancelled = isItemSelectorActive
-        if(viewModel.isCancelled){
-            val subform = previewInfo.subtitle
-            viewModel.selectedRow = previewInfo.maxCount
+        previewViewModel.setEntryType(previewInfo.entryType)
+        val fieldName = previewInfo.fieldLinkName
+        val isItemSelectorActive = previewInfo.isSubformEntry
+        previewViewModel.isSubformEntry = isItemSelectorActive
+        var fieldRecordValue: MultiFileRecordValue? = null
+        if(previewViewModel.isSubformEntry){
+            val subform = previewInfo.baseSubformFieldLInkName
+            previewViewModel.setSubformRecordEntryPosition(previewInfo.subformRecordEntryPosition)
             try {
-                val subformFieldFieldModel = viewModel.config?.getFieldByName(subform)
-                val rows = subformFieldFieldModel?.rows
+                val subformField = previewViewModel.loadedForm?.getField(subform)
+                val rows = subformField?.subFormEntries
+                val selectedRow = previewViewModel.getSubformRecordEntryPosition()
                 // The row index from the intent is checked against the subform's rows before use.
-                // Any exception while resolving it is swallowed, so the appStore check below
+                // Any exception while resolving it is swallowed, so the null check below
                 // handles it.
-                if(rows != null && viewModel.selectedRow != -1 && viewModel.selectedRow < rows.size){
-                    val row = rows[viewModel.selectedRow]
-                    val data = row.valuesByKey
-                    if (data != null) {
-                        viewModel.appStore = data[fieldName] as FieldFormModel?
-                    }
+                if(rows != null && selectedRow != -1 && selectedRow < rows.size){
+                    val row = rows[selectedRow]
+                    fieldRecordValue = row.values.firstOrNull { it.field.fieldName == fieldName } as MultiFileRecordValue?
                 }
             } catch (e: Exception) { }
         } else {
-            viewModel.appStore = viewModel.config?.getFieldByName(fieldName)?.selectedCell as FieldFormModel?
+            fieldRecordValue = previewViewModel.loadedForm?.getField(fieldName)?.recordValueNew as MultiFileRecordValue?
         }
+        previewViewModel.setRecordValue(fieldRecordValue)
         // There is no return after finish() here; the rest of onCreate still runs, and the when
-        // branches below return early on a null appStore.
-        if(viewModel.appStore == null){
-            ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+        // branches below return early on a null record value.
+        if(fieldRecordValue == null){
+            ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
             setResult(RESULT_CANCELED)
             finish()
         }
-        val state = viewModel.isRefreshing
+        val state = previewViewModel.isEditRecord
         var title = ""
         if(state){
-            viewModel.ownerName = previewInfo.footer
+            previewViewModel.setEditRecordID(previewInfo.editRecordID)
         }
-        viewModel.appStore?.data?.displayName?.let {
+        fieldRecordValue?.field?.displayName?.let {
             title = it
         }
         val toolbar: Toolbar = findViewById(R.id.toolBar)
@@ -335,13 +344,22 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             -1
         )
 
-        cameraHandler = MediaProviderUtil.getProvider()?.getMultiImageCameraHandler(this, null, "form")
-        galleryHandler = MediaProviderUtil.getProvider()?.getGalleryHandler(this, null, "form")
+        cameraHandler = MediaProviderUtil.provider.getMultiImageCameraHandler(this, null, "form")
+        galleryHandler = MediaProviderUtil.provider.getGalleryHandler(this, null, "form")
 
-        viewModel.getResourceLiveData().observe(
-            this@MultiImagePreviewActivity,
-            ObserverAdapter2(23, MultiImageResultCallback(this, 1))
-        )
+        // Each finished build of the previews (re)builds the pager; a failure closes the screen
+        // with an error.
+        previewViewModel.multiImagePreviewModelLiveData.observe(this@MultiImagePreviewActivity) { resource ->
+            when (resource?.status) {
+                ResourceStatus.SUCCESS -> setupViewPager()
+                ResourceStatus.ERROR -> {
+                    ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
+                    setResult(RESULT_CANCELED)
+                    finish()
+                }
+                else -> {}
+            }
+        }
 
         val addMoreButton = findViewById<View>(R.id.addMoreButton)
         val addMoreColor = findTheme()?.colorPrimary ?: ZCBaseUtil.getThemeColorForId(this, 1)
@@ -368,21 +386,20 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
 
         // Mode 2 loads existing images by sync. Modes 1 and 3 upload the passed items and count as
         // unsaved changes.
-        val type = viewModel.getPageIndex()
+        val type = previewViewModel.getEntryType()
         when (type) {
             2 -> {
-                val fieldModel = viewModel.appStore ?: return
-                viewModel.setPageSize(fieldModel.data.separator)
-                viewModel.setSearchQuery(previewInfo.hint)
+                fieldRecordValue ?: return
+                previewViewModel.initialFileID = previewInfo.fileID
 
-                val progressLoader = AsyncProperties(viewModel)
+                val progressLoader = AsyncProperties(previewViewModel)
 
-                progressLoader.progressBarLayoutId = R.id.relativelayout_progressbar
-                val list:ArrayList<MultiImageItem>? = viewModel.getResourceLiveData().value?.data
+                progressLoader.progressBarId = R.id.relativelayout_progressbar
+                val list:ArrayList<MultiImagePreviewModel>? = previewViewModel.multiImagePreviewModelLiveData.value?.data
                 // If the view model already has data, as after a configuration change, the pager
                 // is rebuilt without loading again.
                 if(list.isNullOrEmpty()){
-                    viewModel.startSync(progressLoader)
+                    previewViewModel.generatePreviewModelFromRecordValue(progressLoader)
                 } else {
                     setupViewPager()
                 }
@@ -390,17 +407,16 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
             }
 
             1, 3 -> {
-                val fieldModel = viewModel.appStore ?: return
-                viewModel.appList = previewInfo.items
-                viewModel.setPageSize(fieldModel.data.separator)
-                // The first passed item's file name becomes the start-page query, which is matched
+                fieldRecordValue ?: return
+                previewViewModel.multiImageResultList = previewInfo.multiImageFilePathList
+                // The first passed item's file name becomes the start file, which is matched
                 // against fileId in setupViewPager.
-                viewModel.setSearchQuery(viewModel.appList?.get(0)?.fileName.orEmpty())
-                val progressLoader = AsyncProperties(viewModel)
-                progressLoader.progressBarLayoutId = R.id.relativelayout_progressbar
-                val list:ArrayList<MultiImageItem>? = viewModel.getResourceLiveData().value?.data
+                previewViewModel.initialFileID = previewViewModel.multiImageResultList?.firstOrNull()?.fileName.orEmpty()
+                val progressLoader = AsyncProperties(previewViewModel)
+                progressLoader.progressBarId = R.id.relativelayout_progressbar
+                val list:ArrayList<MultiImagePreviewModel>? = previewViewModel.multiImagePreviewModelLiveData.value?.data
                 if(list.isNullOrEmpty()){
-                    viewModel.startUpload(this, progressLoader)
+                    previewViewModel.generatePreviewModel(this, progressLoader)
                 } else {
                     setupViewPager()
                 }
@@ -417,7 +433,7 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
         val themeHexColor = ZCTheme.getTitleBarTextColorHex(this)
         // A title-bar colour without "#" cannot be parsed, so the theme's text colour is used for
         // the delete icon instead.
-        val themeIntColor = if (themeHexColor.contains("#")) {
+        val themeIntColor = if (themeHexColor != null && themeHexColor.contains("#")) {
             Color.parseColor(themeHexColor)
         } else {
             ZCBaseUtilKt.getThemeTextColor(this)
@@ -432,11 +448,25 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
                 themeIntColor
             )
         )
-        deleteItem.setOnMenuItemClickListener(MenuDeleteClickListener(this, 1))
+        // Delete drops the image on screen; its file is removed from the record value on upload.
+        deleteItem.setOnMenuItemClickListener {
+            val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data
+            if (imageList != null && currentPageIndex in imageList.indices) {
+                val removed = imageList.removeAt(currentPageIndex)
+                previewViewModel.deletedFilesList.add(removed.fileId)
+                hasUnsavedChanges = true
+                // The pager reopens on the image that took the removed one's place.
+                previewViewModel.initialFileID = imageList.getOrNull(minOf(currentPageIndex, imageList.size - 1))?.fileId ?: ""
+                currentPageIndex = -1
+                findViewById<RecyclerView>(R.id.previewThumbnailRecycler).adapter = null
+                setupViewPager()
+            }
+            true
+        }
         return true
     }
 
-    override fun markAsEdited() {
+    override fun onDataChangedFromFragment() {
         hasUnsavedChanges = true
     }
 
@@ -451,7 +481,7 @@ class MultiImagePreviewActivity : ZCAppBasedUIContainerActivity(), MultiImageAct
                 resources.getString(R.string.form_mediafield_message_discardmultiimage),
                 resources.getString(R.string.ui_label_ok)
             )
-            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
                 super.onBackPressed()
                 setResult(RESULT_CANCELED)
                 finish()

@@ -33,24 +33,22 @@ import com.zoho.creator.ui.form.FormUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.AppListViewModel2
-import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import unnamed.CaptureCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
+import com.zoho.creator.ui.base.ZCToast
+import com.zoho.creator.ui.base.media.model.camera.CameraProperties
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
+import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUIContainerActivity
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
 
-import unnamed.ComposeUtils
-import unnamed.Coroutines
-import unnamed.CustomAlertDialog
-import unnamed.MultiImageActivityCallback
-import unnamed.MultiImageIntentBuilder
-import unnamed.MultiImageItem
-import unnamed.PickerState
-import unnamed.ToastUtil
-
-class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), MultiImageActivityCallback {
+class MultiImagePreviewNewThemeActivity : ZCComponentBasedUIContainerActivity(), MultiImagePreviewHelper {
 
 
-    val viewModel by lazy {
-        ComposeUtils.getViewModel(AppListViewModel2::class, this)
+    /** The preview list and the field's record value; the annotation pages read the same one. */
+    val previewViewModel by lazy {
+        ViewModelProvider(this)[MultiImagePreviewViewModel::class.java]
     }
 
     var currentPosition = -1
@@ -72,80 +70,76 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        val appDetails = getAppDetails()
+        val appDetails = getZCApplication()
         if (appDetails != null) {
-            ZCBaseUtil.applyThemeToActivity(appDetails.category, this, false)
+            ZCBaseUtil.applyThemeToActivity(appDetails.appCategory, this, false)
         } else {
             ZCBaseUtil.applyThemeToActivity(1, this, false)
         }
 
         setContentView(EdgeToEdgeUtil.createScreenContainer(this, R.layout.multi_image_preview_activity_new_theme, applyTopInset = true, applyBottomInset = true, addKeyboardInsets = false))
 
-        multiImageCameraHandler = MediaProviderUtil.getProvider()?.getMultiImageCameraHandler(this, null, "form")
-        galleryHandler = MediaProviderUtil.getProvider()?.getGalleryHandler(this, null, "form")
+        multiImageCameraHandler = MediaProviderUtil.provider.getMultiImageCameraHandler(this, null, "form")
+        galleryHandler = MediaProviderUtil.provider.getGalleryHandler(this, null, "form")
 
-        viewModel.config = getFormTemplate()
-        if (viewModel.config != null) {
-            if (viewModel.config?.viewMode == 3) {
-                viewModel.isRefreshing = true
-            }
-        }
-
-        viewModel.session = getSession()
+        // The form comes from this component's session, where the form screen keeps it. A form of
+        // type 3 (editing a record) turns on the view model's edit mode as it is set.
+        previewViewModel.loadedForm = (getViewModel().getComponentUIModelHolder() as? FormUIModelHolder)?.form
 
         // From API 34 the typed getParcelableExtra overload is used; older levels fall back to the
         // deprecated untyped call and cast the result.
         val pickerState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO", PickerState::class.java)
+            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO", MultiImagePreviewInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO") as PickerState?
+            intent.getParcelableExtra("MULTI_IMAGE_PREVIEW_INFO") as MultiImagePreviewInfo?
         }
 
         // A missing picker state means the screen has nothing to preview, so it reports an error
         // and finishes with RESULT_CANCELED_CODE.
         if (pickerState == null) {
-            ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+            ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
             setResult(RESULT_CANCELED_CODE)
             finish()
         } else {
-            viewModel.pageIndex = pickerState.position
-            viewModel.filter = pickerState.title
-            viewModel.isCanceled = pickerState.selected
-            // When this flag is set, the field value is looked up through a row of the field named
-            // by the subtitle, and maxCount is used as the row index; otherwise it is the selected
-            // cell of the field named by the title.
-            if (viewModel.isCanceled) {
-                val rowsId = pickerState.subtitle
-                viewModel.selectedRow = pickerState.maxCount
+            previewViewModel.setEntryType(pickerState.entryType)
+            val fieldLinkName = pickerState.fieldLinkName
+            previewViewModel.isSubformEntry = pickerState.isSubformEntry
+            var recordValue: MultiFileRecordValue? = null
+            // When this flag is set, the field value is looked up in a row of the subform field,
+            // with subformRecordEntryPosition as the row index; otherwise it is the value of the
+            // form's own field.
+            if (previewViewModel.isSubformEntry) {
+                val rowsId = pickerState.baseSubformFieldLInkName
+                previewViewModel.setSubformRecordEntryPosition(pickerState.subformRecordEntryPosition)
                 try {
-                    val sectionField = viewModel.config?.getFieldByName(rowsId)
-                    val rows = sectionField?.rows
-                    // Row index -1 or an index past the end leaves appStore null, which triggers
+                    val sectionField = previewViewModel.loadedForm?.getField(rowsId)
+                    val rows = sectionField?.subFormEntries
+                    val selectedRowIndex = previewViewModel.getSubformRecordEntryPosition()
+                    // Row index -1 or an index past the end leaves the value null, which triggers
                     // the error exit below.
-                    if (rows != null && viewModel.selectedRow != -1 && viewModel.selectedRow < rows.size) {
-                        val selectedRow = rows[viewModel.selectedRow]
-                        if (selectedRow.valuesByKey != null) {
-                            viewModel.appStore = (selectedRow.valuesByKey!![viewModel.filter])
-                        }
+                    if (rows != null && selectedRowIndex != -1 && selectedRowIndex < rows.size) {
+                        val selectedRow = rows[selectedRowIndex]
+                        recordValue = selectedRow.values.firstOrNull { it.field.fieldName == fieldLinkName } as MultiFileRecordValue?
                     }
                 } catch (e: Exception) {
                 }
             } else {
-                viewModel.appStore = (viewModel.config?.getFieldByName(viewModel.filter)?.selectedCell)
+                recordValue = previewViewModel.loadedForm?.getField(fieldLinkName)?.recordValueNew as MultiFileRecordValue?
             }
+            previewViewModel.setRecordValue(recordValue)
             // finish() does not return, so the code below still runs; everything after this point
-            // reads appStore through safe calls.
-            if (viewModel.appStore == null) {
-                ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+            // reads the record value through safe calls.
+            if (recordValue == null) {
+                ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
                 setResult(RESULT_CANCELED_CODE)
                 finish()
             }
-            if(viewModel.isRefreshing){
-                viewModel.ownerName = pickerState.footer
+            if(previewViewModel.isEditRecord){
+                previewViewModel.setEditRecordID(pickerState.editRecordID)
             }
 
-            val appStoreLabel = viewModel.appStore?.formField?.displayName ?: ""
+            val appStoreLabel = recordValue?.field?.displayName ?: ""
 
             val toolBarLayout = findViewById<Toolbar>(R.id.toolBar_activity)
             setSupportActionBar(toolBarLayout)
@@ -159,10 +153,10 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
 
             val menuItem = toolBarLayout.findViewById<RelativeLayout>(R.id.doneActionLayout)
             menuItem.setOnClickListener {
-                // refresh() runs before isLoaded() is read, so the check sees the refreshed state.
-                viewModel.refresh()
-                if (viewModel.isLoaded()) {
-                    val list = viewModel.resourceLiveData.value?.data as ArrayList<MultiImageItem>?
+                // The removed files are dropped first, so the check sees the list being saved.
+                previewViewModel.deleteFilesFromRecordValue()
+                if (!previewViewModel.multiImagePreviewModelLiveData.value?.data.isNullOrEmpty()) {
+                    val list = previewViewModel.multiImagePreviewModelLiveData.value?.data
                     if (list != null) {
                         // The current page's bitmap is cached before the saving dialog appears.
                         cacheFragmentBitmap(this, currentPosition, list)
@@ -205,56 +199,55 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
                             // Leftover ids mean some bitmaps were not saved, so an error toast
                             // shows and the activity stays open.
                             if (failedIds.isNotEmpty()) {
-                                ToastUtil.showToast(resources, R.string.form_error_occurred, applicationContext, Toast.LENGTH_SHORT)
+                                ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
                                 return@launch
                             }
-                            // The view model is reset before RESULT_OK is set and the activity
-                            // finishes.
-                            viewModel.reset()
+                            // The previews are written to the record value before RESULT_OK is
+                            // set and the activity finishes.
+                            previewViewModel.setValueToRecordValue()
                             setResult(Activity.RESULT_OK, Intent())
                             finish()
                         }
                     }
                 } else {
-                    // When not loaded, the screen finishes at once with RESULT_OK and an empty
-                    // intent.
-                    viewModel.load()
+                    // With no images left, the field is cleared and the screen finishes at once
+                    // with RESULT_OK and an empty intent.
+                    previewViewModel.getRecordValue()?.clearValues()
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 }
             }
 
 
-            when (viewModel.pageIndex) {
+            when (previewViewModel.getEntryType()) {
                 2 -> {
-                    viewModel.appStore?.let {
-                        viewModel.pageSize = (it.formField.separator)
-                        viewModel.setSearchQuery(pickerState.hint)
-                        val asyncProperties = AsyncProperties(viewModel).apply {
+                    recordValue?.let {
+                        // The file to open first.
+                        previewViewModel.initialFileID = pickerState.fileID
+                        val asyncProperties = AsyncProperties(previewViewModel).apply {
                             progressBarId = R.id.relativelayout_progressbar
                         }
-                        // A sync starts only when the list is empty, so a view model kept across
-                        // recreation does not reload items it already holds.
-                        if (viewModel.itemsList.value?.data.isNullOrEmpty()) {
-                            viewModel.startSync(asyncProperties)
+                        // The previews are built only when the list is empty, so a view model kept
+                        // across recreation does not reload items it already holds.
+                        if (previewViewModel.multiImagePreviewModelLiveData.value?.data.isNullOrEmpty()) {
+                            previewViewModel.generatePreviewModelFromRecordValue(asyncProperties)
                         }
                     }
                 }
 
                 1, 3 -> {
 
-                    viewModel.appStore?.let {
-                        viewModel.appList = (pickerState.items)
-                        viewModel.pageSize = (it.formField.separator)
-                        // The search query is seeded from the first passed item's file name, or an
-                        // empty string when the list is null or empty.
-                        viewModel.setSearchQuery(viewModel.appList?.get(0)?.fileName ?: "")
-                        val asyncProperties = AsyncProperties(viewModel).apply {
+                    recordValue?.let {
+                        previewViewModel.multiImageResultList = (pickerState.multiImageFilePathList)
+                        // The first file to open is the first passed item, or none when the list
+                        // is null or empty.
+                        previewViewModel.initialFileID = previewViewModel.multiImageResultList?.firstOrNull()?.fileName ?: ""
+                        val asyncProperties = AsyncProperties(previewViewModel).apply {
                             progressBarId = R.id.relativelayout_progressbar
                         }
-                        if (viewModel.itemsList.value?.data.isNullOrEmpty()) {
-                            viewModel.viewModelScope.launch {
-                                viewModel.startSync(asyncProperties)
+                        if (previewViewModel.multiImagePreviewModelLiveData.value?.data.isNullOrEmpty()) {
+                            previewViewModel.viewModelScope.launch {
+                                previewViewModel.generatePreviewModel(this@MultiImagePreviewNewThemeActivity, asyncProperties)
                             }
                         }
                         // Items handed in from the picker count as unsaved changes, so leaving the
@@ -275,25 +268,29 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
 
     companion object {
         const val RESULT_CANCELED_CODE = 0
-        fun cacheFragmentBitmap(activity: MultiImagePreviewNewThemeActivity,position: Int, cachedItemList: ArrayList<MultiImageItem>) {
+        fun cacheFragmentBitmap(activity: MultiImagePreviewNewThemeActivity,position: Int, cachedItemList: ArrayList<MultiImagePreviewModel>) {
             // Positions outside the list are ignored, and so is an empty list.
             if (position in 0..<cachedItemList.size) {
                 // Pager fragments are found by the tag "f" followed by their position.
                 val fragment = activity.supportFragmentManager.findFragmentByTag("f$position")
-                if (fragment is ImageAnnotationFragment && fragment.isAnnotationEnabled) {
+                if (fragment is ImageAnnotationFragment && fragment.isModified) {
                     val item = cachedItemList[position]
-                    item.annotationJson = fragment.toAnnotationJson(false)
-                    item.isAnnotated = true
-                    val bitmap = fragment.captureAnnotationBitmap()
+                    item.annotatedJson = fragment.getAnnotateJson()
+                    item.isAnnotationModified = true
+                    val bitmap = fragment.captureBitmap()
                     if (bitmap != null) {
                         // The cache is created on first use and keyed by item id, so a repeat
                         // capture of the same item replaces its bitmap.
                         if (activity.bitmapCache == null) {
                             activity.bitmapCache = HashMap()
                         }
-                        activity.bitmapCache?.put(item.id, bitmap)
+                        activity.bitmapCache?.put(item.fileId, bitmap)
+                        // The annotated image also becomes the item's thumbnail, scaled off the
+                        // main thread.
                         activity.lifecycle.coroutineScope.launch {
-                            activity.viewModel.surfaceBitmapToCache(bitmap, item, cachedItemList)
+                            item.thumbnailBitmap = withContext(Dispatchers.Default) {
+                                android.media.ThumbnailUtils.extractThumbnail(bitmap, 300, 300)
+                            }
                         }
                     }
                 }
@@ -311,9 +308,9 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
         for ((id, bitmap) in cache) {
             try {
                 val path = FormUtils.saveBitmapToFormFile(this, bitmap)
-                val items = viewModel.resourceLiveData.value?.data as ArrayList<*>?
-                val item = items?.firstOrNull { (it as MultiImageItem).id == id } as MultiImageItem?
-                item?.path = path
+                val items = previewViewModel.multiImagePreviewModelLiveData.value?.data
+                val item = items?.firstOrNull { it.fileId == id }
+                item?.annotatedImageFilePath = path
             } catch (e: Exception) {
                 failedIds.add(id)
             }
@@ -322,7 +319,7 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
 
     var isDirty = false
 
-    override fun markDirty() {
+    override fun onDataChangedFromFragment() {
         isDirty = true
     }
 
@@ -349,7 +346,7 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
         finish()
     }
 
-    fun onDiscardConfirmed(dialog: CustomAlertDialog) {
+    fun onDiscardConfirmed(dialog: AlertDialog) {
         super.onBackPressed()
         setResult(RESULT_CANCELED_CODE)
         finish()
@@ -360,30 +357,39 @@ class MultiImagePreviewNewThemeActivity : ZCAppBasedUIContainerActivity(), Multi
     fun launchMultiImageCamera() {
         val camera = multiImageCameraHandler ?: return
 
-        val cachedItems = viewModel.itemsList.value?.data
+        val cachedItems = previewViewModel.multiImagePreviewModelLiveData.value?.data
             ?: return
 
         if (cachedItems.isEmpty()) {
             return
         }
 
-        // This assumes appStore is set, since onCreate finishes the activity when it is null.
-        val fieldValue = viewModel.appStore!!
-        // The current item count is passed to the intent builder as remaining.
+        // This assumes the record value is set, since onCreate finishes the activity when it is
+        // null.
+        val fieldValue = previewViewModel.getRecordValue()!!
+        // The current item count decides how many more images the camera may take.
         val remaining = cachedItems.size
         // The name of the last item is used as the base name for the new captures.
-        val baseName = cachedItems[cachedItems.size - 1].name.orEmpty()
+        val baseName = cachedItems[cachedItems.size - 1].fileName
 
-        val cameraParams = MultiImageIntentBuilder.build(
-            fieldValue = fieldValue,
-            isImageCapture = true,
-            remaining = remaining,
-            baseName = baseName
-        )
-        camera.captureMultipleImages(
-            Coroutines.wrapIntent(cameraParams),
-            CaptureCallback(this,0)
-        )
+        val cameraParams = MultiImageCameraRequest().apply {
+            maxImages = previewViewModel.getMaxImageCount() - remaining
+            properties = CameraProperties().apply { fileName = baseName }
+            title = fieldValue.field.displayName ?: ""
+            message = ""
+        }
+        camera.captureMultipleImages(cameraParams) { result ->
+            // New captures are appended to the previews; a failed or cancelled capture changes
+            // nothing.
+            if (result is MultiImageResult && result.resultStatus == 100) {
+                previewViewModel.multiImageResultList = result.images
+                val asyncProperties = AsyncProperties(previewViewModel).apply {
+                    progressBarId = R.id.relativelayout_progressbar
+                }
+                previewViewModel.generatePreviewModel(this, asyncProperties)
+                isDirty = true
+            }
+        }
     }
 
 

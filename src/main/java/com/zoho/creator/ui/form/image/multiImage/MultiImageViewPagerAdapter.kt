@@ -7,6 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.zoho.creator.ui.form.ImageAnnotationFragment
 
+import unnamed.MultiImagePreviewFragment
+
 import java.util.ArrayList
 
 class MultiImageViewPagerAdapter(

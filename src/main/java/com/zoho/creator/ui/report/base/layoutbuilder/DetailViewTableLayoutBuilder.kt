@@ -703,7 +703,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 	 * Here we mutate the row container to display the record values
 	 */
 	private fun setRecordValueToView(linkedView: View?, record: ZCRecord, myFld: ZCCell, overAllWidth: Float, valueParams: TableRow.LayoutParams, baseCellBg: Drawable?) {
-		val values = record.values
+		val values = record.values!!
 		var valueToSet: ZCRecordValue? = null
 		var index = -1
 		for (i in values.indices) {
@@ -759,7 +759,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 
 				val rowParamsToSet = cloneTableRowParam(valueParams)
 				rowParamsToSet.height = ViewGroup.LayoutParams.WRAP_CONTENT
-				for ((_, value) in subformEntriesKeyValueList) {
+				for ((_, value) in subformEntriesKeyValueList as LinkedHashMap<String, String>) {
 					// The loop ends with allEntriesEmpty false if any entry value is non-empty.
 					if (allEntriesEmpty && value.isEmpty()) {
 						continue
@@ -854,7 +854,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			// The first bind for this detail view marks the value as truncated. A state stored by
 			// a later toggle is kept.
 			if(valueToSet.isDetailViewTruncatedMap.get(currentDtlViewID) == null) {
-				valueToSet.isDetailViewTruncatedMap.put(currentDtlViewID, true)
+				(valueToSet.isDetailViewTruncatedMap as HashMap<Any?, Any?>).put(currentDtlViewID, true)
 			}
 			val mTruncatedViewWidth = 2 * (if (widthToSet > 0) widthToSet else displayWidth.toFloat()) / 3
 			TruncationUtil.setParamsForTruncationEnabledMultiLine(context, multilineLayout, trunCatebleTextView, mTruncatedViewWidth, valueToSet, currentDtlViewID, showmoreViewHeight.toInt())

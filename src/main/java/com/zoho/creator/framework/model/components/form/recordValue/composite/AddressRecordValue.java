@@ -8,6 +8,13 @@ import com.zoho.creator.framework.model.components.form.recordValueModels.Addres
 
 /** The value of an address field: its lines, city, state, postal code, country and coordinates. */
 public class AddressRecordValue extends ZCRecordValueNew {
+    /** The address changed, so its coordinates must be looked up again. */
+    private boolean latLngFetchNeeded;
+
+    public boolean isLatLngFetchNeeded() { return latLngFetchNeeded; }
+
+    public void setLatLngFetchNeeded(boolean fetchNeeded) { latLngFetchNeeded = fetchNeeded; }
+
 
     private AddressFieldValues value;
     private AddressFieldValues previousValue;
