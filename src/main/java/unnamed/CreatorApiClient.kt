@@ -23,6 +23,13 @@ import com.zoho.creator.framework.model.components.ZCApprovalTaskList
 import com.zoho.creator.framework.model.ZCDemoUser
 import com.zoho.creator.framework.model.ZCDemoUserType
 import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
+import com.zoho.creator.framework.model.connection.ZCPaymentGatewayAuthParams
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.utils.parser.components.form.FormParser
+import com.zoho.creator.ui.base.connection.DataSourceDetails
+import com.zoho.creator.ui.base.connection.DataSourceInfo
 import com.zoho.creator.framework.utils.parser.ConnectionParser
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.network.NetworkUtil
@@ -1979,5 +1986,249 @@ object CreatorApiClient {
         val apiRequest = checkoutOrganizationRequest(appDetails)
         val execute = NetworkUtil.postURLUsingPostMethod(apiRequest, "", str)
         return parseActionReply(execute)
+    }
+
+    /**
+     * The environment and demo-user headers of a data source / payment gateway request: sent only
+     * outside production, and a demo user id of "-1" (none) is never sent.
+     */
+    private fun environmentHeadersOf(appDetails: ZCApplication): HashMap<String, String>? {
+        val environment = appDetails.currentEnvironment
+        if (environment == ZCEnvironment.PRODUCTION) {
+            return null
+        }
+        val headers = HashMap<String, String>()
+        headers["environment"] = environment.headerValue
+        val demoUser = appDetails.currentDemoUser
+        if (demoUser != null && demoUser.id != "-1") {
+            headers["demo_user_id"] = demoUser.id
+        }
+        return headers
+    }
+
+    /** The auth-param fields of a meta object as a connection form; dependent fields are linked. */
+    private fun authParamFormOf(appDetails: ZCApplication, authParams: JSONArray): ZCConnectionForm {
+        val fields = FormParser.parseAuthParamFields(authParams, appDetails)
+        val form = ZCConnectionForm(fields)
+        // Fields are keyed by link name, so a later field with the same name replaces an earlier
+        // one in the map but stays in the list.
+        for (field in fields) {
+            form.fieldHashMap[field.fieldName] = field
+        }
+        return form
+    }
+
+    suspend fun fetchPaymentGateways(appDetails: ZCApplication, paymentId: String): ArrayList<ZCPaymentGateway> {
+        val params = ZCURL.getDefaultParams()
+        val url = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetails.appOwner).append("/").append(appDetails.appLinkName)
+                .append("/payments/").append(paymentId).append("/paymentgateways").toString()
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "")
+        try {
+            val jsonObj = JSONObject(response)
+            JSONParserNew.assertResponseCode(jsonObj, false)
+            // A missing "payment_gateways" array throws; entries that are not objects are skipped.
+            val gatewaysArray = jsonObj.getJSONArray("payment_gateways")
+            val gateways = ArrayList<ZCPaymentGateway>()
+            for (i in 0..<gatewaysArray.length()) {
+                val gatewayJson = gatewaysArray.optJSONObject(i)
+                if (gatewayJson != null) {
+                    gateways.add(ZCPaymentGateway.fromJson(gatewayJson))
+                }
+            }
+            return gateways
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    suspend fun authenticatePaymentGateway(appDetails: ZCApplication, gateway: ZCPaymentGateway, paymentId: String, isVersionUpgrade: Boolean): ZCPaymentGatewayAuthParams {
+        val params = ZCURL.getDefaultParams()
+        params.add(BasicNameValuePair("gateway_name", gateway.id))
+        // The custom-gateway flag is sent as the text "true" or "false".
+        params.add(BasicNameValuePair("is_custom_pg", gateway.isCustom.toString()))
+        // The version-upgrade flag is sent only for upgrades on gateways that are not removed.
+        if (isVersionUpgrade && !gateway.isRemoved) {
+            params.add(BasicNameValuePair("is_version_upgrade", "true"))
+        }
+        val url = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetails.appOwner).append("/").append(appDetails.appLinkName)
+                .append("/payments/").append(paymentId).append("/paymentgateways/").append(gateway.id).append("/authenticate").toString()
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "")
+        try {
+            val jsonObj = JSONObject(response)
+            JSONParserNew.assertResponseCode(jsonObj, true)
+            val metaObj = jsonObj.getJSONObject("meta")
+            // OAuth gateways return right away with the connect URL.
+            if (metaObj.optBoolean("is_oauth")) {
+                return ZCPaymentGatewayAuthParams.OAuth(metaObj.optString("connect_url"))
+            }
+            val form = authParamFormOf(appDetails, metaObj.optJSONArray("authparam") ?: JSONArray())
+            // The modulus and exponent encrypt the submitted values; without an encryption object
+            // both stay empty.
+            val encObj = metaObj.optJSONObject("encryption")
+            if (encObj != null) {
+                form.modulus = encObj.optString("modulus")
+                form.exponent = encObj.optString("exponent")
+            }
+            return ZCPaymentGatewayAuthParams.Form(form)
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    /** Revokes the gateway's authorization for the payment. */
+    suspend fun fetchPaymentGateway(appDetails: ZCApplication, gateway: ZCPaymentGateway, paymentId: String): ZCActionResult {
+        val params = ZCURL.getDefaultParams()
+        // The gateway id goes both into the path and into the gateway_name query parameter.
+        params.add(BasicNameValuePair("gateway_name", gateway.id))
+        params.add(BasicNameValuePair("is_custom_pg", gateway.isCustom.toString()))
+        val url = StringBuilder().append(ZCURL.getCreatorServerURL()).append("/api/v2/").append(appDetails.appOwner).append("/").append(appDetails.appLinkName)
+                .append("/payments/").append(paymentId).append("/paymentgateways/").append(gateway.id).toString()
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "")
+        return parseActionReply(response)
+    }
+
+    /** The checkout's auth-param form; a reply without "authparam" gives a form with no fields. */
+    suspend fun fetchCheckoutConfiguration(appDetails: ZCApplication): ZCConnectionForm {
+        val params = ZCURL.getDefaultParams()
+        val url = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
+                "/systemintegration/zohocheckout/configuration"
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "")
+        try {
+            // getJSONObject throws when "meta" is absent, which ends as a ZCException.
+            val metaObject = JSONObject(response).getJSONObject("meta")
+            return authParamFormOf(appDetails, metaObject.optJSONArray("authparam") ?: JSONArray())
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    suspend fun checkDataSourceCollision(dataSource: DataSourceInfo, appDetails: ZCApplication): ZCActionResult {
+        val params = ZCURL.getDefaultParams()
+        val url = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
+                "/datasource/" + dataSource.linkName + "/collision"
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "DataSource Sync Check API")
+        return parseActionReply(response)
+    }
+
+    suspend fun checkDataSourceSync(dataSource: DataSourceInfo, appDetails: ZCApplication): ZCActionResult {
+        val params = ZCURL.getDefaultParams()
+        val url = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
+                "/datasource/" + dataSource.linkName + "/sync"
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingPostMethod(request, "DataSource Sync Check API")
+        return parseActionReply(response)
+    }
+
+    /**
+     * The configuration fields of the data source's resource, as required dropdowns in the
+     * server's order; a field whose api has a parent_api_id looks up the parent field's value.
+     */
+    suspend fun fetchDataSourceResourceConfig(dataSource: DataSourceInfo, appDetails: ZCApplication): ZCConnectionForm {
+        val params = ZCURL.getDefaultParams()
+        params.add(BasicNameValuePair("fields", "resource_config"))
+        params.add(BasicNameValuePair("datasource_name", dataSource.linkName))
+        // "false": the data source already carries its details.
+        params.add(BasicNameValuePair("is_dynamic", false.toString()))
+        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${appDetails.appOwner}/${appDetails.appLinkName}" +
+                "/connection/${dataSource.connectionLinkName}/resource/${dataSource.moduleLinkName}"
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "DataSource Fetch Config param API")
+        try {
+            val root = JSONObject(response)
+            JSONParserNew.assertResponseCode(root, true)
+            // A missing resource or resource_config throws, and the whole call fails.
+            val configArray = root.getJSONObject("resource").getJSONArray("resource_config")
+            val items = ArrayList<JSONObject>()
+            for (i in 0 until configArray.length()) {
+                items.add(configArray.getJSONObject(i))
+            }
+            val fields = ArrayList<ZCField>()
+            val fieldNameByApiId = HashMap<String, String>()
+            val parentApiIdByField = LinkedHashMap<ZCField, String>()
+            for (item in items) {
+                val resourceObj = item.getJSONObject("resource")
+                val apiObj = item.getJSONObject("api")
+                val field = ZCField(resourceObj.getString("link_name"), ZCFieldType.DROPDOWN, resourceObj.getString("display_name"))
+                field.isMandatory = true
+                fieldNameByApiId[apiObj.getString("id")] = field.fieldName
+                val parentApiId = apiObj.optString("parent_api_id", "")
+                if (parentApiId.isNotEmpty()) {
+                    parentApiIdByField[field] = parentApiId
+                }
+                fields.add(field)
+            }
+            for ((field, parentApiId) in parentApiIdByField) {
+                fieldNameByApiId[parentApiId]?.let { field.lookupFilterFields.add(it) }
+            }
+            val form = ZCConnectionForm(fields)
+            for (field in fields) {
+                form.fieldHashMap[field.fieldName] = field
+            }
+            return form
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
+    }
+
+    /** The data source's details (availability, sync, config params). */
+    suspend fun fetchDataSourceDetails(dataSource: DataSourceDetails, appDetails: ZCApplication): DataSourceInfo {
+        val params = ZCURL.getDefaultParams()
+        params.add(BasicNameValuePair("fields", "sync_config"))
+        val url = "${ZCURL.getCreatorServerURL()}/api/v2/${appDetails.appOwner}/${appDetails.appLinkName}/datasource/${dataSource.linkName}"
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingGETMethod(request, "DataSource Fetch API")
+        try {
+            val root = JSONObject(response)
+            JSONParserNew.assertResponseCode(root, true)
+            val dsObj = root.getJSONObject("datasource")
+            val info = DataSourceInfo(dsObj.getString("link_name"), dsObj.getString("display_name"))
+            info.connectionLinkName = dsObj.getJSONObject("connection").getString("link_name")
+            info.moduleLinkName = dsObj.getJSONObject("module").getString("link_name")
+            info.moduleApiLinkName = dsObj.getString("module_api_link_name")
+            info.hasConfigParams = dsObj.optBoolean("has_config_params")
+            // show_sync and is_enabled are required; the two messages default to "".
+            info.showSync = dsObj.getBoolean("show_sync")
+            info.isEnabled = dsObj.getBoolean("is_enabled")
+            info.syncErrorMessage = dsObj.optString("sync_error_message", "")
+            info.configErrorMessage = dsObj.optString("config_error_message", "")
+            info.stateCode = dsObj.getInt("state")
+            // Codes 0 to 6 map in order; any other value reads as READY_TO_USE.
+            info.state = DataSourceInfo.Availability.entries.getOrElse(info.stateCode) { DataSourceInfo.Availability.READY_TO_USE }
+            val configArr = dsObj.optJSONArray("config_params")
+            if (configArr != null) {
+                val configList = ArrayList<DataSourceInfo.ConfigParam>(configArr.length())
+                for (i in 0 until configArr.length()) {
+                    val configObj = configArr.getJSONObject(i)
+                    configList.add(DataSourceInfo.ConfigParam(
+                            configObj.getString("config_field_identifier_value"),
+                            configObj.getString("config_field_display_name"),
+                            configObj.getString("config_field_link_name"),
+                            configObj.getString("config_field_display_value")))
+                }
+                info.configParams = configList
+            }
+            val syncDetailsObj = dsObj.optJSONObject("sync_details")
+            if (syncDetailsObj != null) {
+                // A missing "result" reads as 0 (ONGOING); an unknown code reads as SUCCESS.
+                val result = when (syncDetailsObj.optInt("result", 0)) {
+                    0 -> DataSourceInfo.SyncResult.ONGOING
+                    2 -> DataSourceInfo.SyncResult.FAILURE
+                    else -> DataSourceInfo.SyncResult.SUCCESS
+                }
+                info.syncDetails = DataSourceInfo.SyncDetails(
+                        result,
+                        syncDetailsObj.getBoolean("in_progress"),
+                        syncDetailsObj.getString("synced_user"),
+                        syncDetailsObj.optString("synced_time", ""))
+            }
+            return info
+        } catch (e: JSONException) {
+            throw ZCException(getResourceBundle().getString("an_error_has_occured"), 5, e.message)
+        }
     }
 }

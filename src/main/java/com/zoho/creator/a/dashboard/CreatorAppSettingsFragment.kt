@@ -342,8 +342,8 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
 
         if (userInfo != null) {
             nameTextView.text = userInfo.displayName
-            emailTextview.text = userInfo.userKnownUniqueId
-            val profilePicImage = ZOHOUser.getProfilePicImage()
+            emailTextview.text = userInfo.getUserKnownUniqueId()
+            val profilePicImage = ZOHOUser.profilePicImage
 
             if (profilePicImage != null) {
                 profileImageView.setImageBitmap(profilePicImage)

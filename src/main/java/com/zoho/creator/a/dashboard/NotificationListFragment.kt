@@ -137,7 +137,7 @@ class NotificationListFragment : DashboardContainerFragment() {
             progressbarId = R.id.relativelayout_progressbar
             actionID = 100
             retryFun = {
-                viewModel.fetchNotificationList(
+                this@NotificationListFragment.viewModel.fetchNotificationList(
                     asyncProperties(viewModel) {
                         networkErrorId = R.id.networkerrorlayout
                         progressbarId = R.id.relativelayout_progressbar
@@ -276,12 +276,12 @@ class NotificationListFragment : DashboardContainerFragment() {
             if (currentAdapter == null){
                 val adapter = NotificationListAdapter(mActivity,info, viewLifecycleOwner)
                 adapter.headerFooterHelper = NotificationAdapterFooterImpl(mActivity,recyclerView,info)
-                adapter.containerHelper = object : NotificationListAdapter.NotificationAdapterContainerHelper {
+                adapter.setContainerHelper(object : NotificationListAdapter.NotificationAdapterContainerHelper {
                     override fun getCommentImage(commentId: Long): LiveData<*> {
                         return viewModel.getCommentMentionImage(commentId)
                     }
-                }
-                adapter.setItemClickListener(object : NotificationListAdapter.OnItemClickListener {
+                })
+                adapter.itemClickListener = (object : NotificationListAdapter.OnItemClickListener {
                     override fun onItemClick(
                         adapterPosition: Int,
                         sectionIndex: Int,

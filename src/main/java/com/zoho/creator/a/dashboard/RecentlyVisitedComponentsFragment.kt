@@ -195,7 +195,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
                 mActivity,
                 zcAppList,
                 dateList,
-                groupedComponentsList
+                HashMap<Int, List<AccessedComponents>>(groupedComponentsList)
             )
             setAdapterListener(adapter)
             recyclerView.adapter = adapter
@@ -204,7 +204,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
         {
             val adapter =
                 recyclerView.adapter as RecentlyVisitedComponentsAdapter
-            adapter.setDataToAdapter(dateList, groupedComponentsList)
+            adapter.setDataToAdapter(dateList, HashMap<Int, List<AccessedComponents>>(groupedComponentsList))
             adapter.notifyDataSetChanged()
         }
     }
@@ -257,7 +257,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
                         val bundle = Bundle()
                         applicationDashboardIntent.putExtra("LOAD_SECTIONLIST_FROM_CACHE", true)
                         applicationDashboardIntent.putExtras(bundle)
-                        applicationDashboardIntent.putExtra("ZC_APP_SESSION_ID", zcComponentSession.appSessionInfo.objSessionId)
+                        applicationDashboardIntent.putExtra("ZC_APP_SESSION_ID", zcComponentSession.appSessionInfo?.objSessionId)
                         applicationDashboardIntent.putExtra("LOAD_COMPONENT_SESSION_ID", zcComponentSession.objSessionId)
                         startActivityForResult(applicationDashboardIntent, 1000)
                     }

@@ -37,7 +37,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.ar.ARUtil
-import com.zoho.creator.ui.base.ar.interfaces.ARAvailablityCallback
+import com.zoho.creator.ui.base.ar.ARAvailablityCallback
 import com.zoho.creator.ui.base.ar.model.ARAvailablity
 import com.zoho.creator.ui.base.ar.model.ARViewerType
 import com.zoho.creator.ui.base.ar.model.FormARViewerInputData
@@ -84,9 +84,8 @@ class ARModelBottomSheetFragment(
         // The availability callback may arrive before or after the view exists; the scan button is
         // refreshed here only once the view is inflated, and onCreateView refreshes it otherwise.
         ARUtil.isDeviceSupportAR(mActivity, object : ARAvailablityCallback {
-            override fun onARAvailablityStatusReceived(status: ARAvailablity, isNetworkErrorOccured: Boolean) {
-                arAvailablityStatus = status
-                isNetworkErrorOccurredOnArStatusCheck = isNetworkErrorOccured
+            override fun onARStatusReceived(status: Int, needInstall: Boolean) {
+                arAvailablityStatus = ARAvailablity.fromStatus(status)
                 if (::fragmentView.isInitialized) {
                     updateScanButtonVisibility()
                 }

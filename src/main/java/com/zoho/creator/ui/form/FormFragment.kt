@@ -413,6 +413,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     ZCEmbeddableForm, IntegrationDelegateProvider, ZCFormMethodsInterface {
     var nfcIntentFilter: IntentFilter? = null
     @JvmField var isScanPending = false
+    /** Keeps the action loader up while field actions run for a pending button click. */ var isRetainActionLoader = false
     @JvmField var isRefreshing = false
     var loadingImage: ImageView? = null
     @JvmField var animatorSet: AnimatorSet? = null
@@ -8646,6 +8647,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     companion object {
+        /** The address in the src attribute of an HTML img tag, or "" when it has none. */ @JvmStatic fun getSrcFromImageTag(imgTag: String): String = Regex("src\\s*=\\s*[\"']([^\"']*)[\"']").find(imgTag)?.groupValues?.get(1) ?: ""
         /** ZC_SYNC_STATUS written for an offline entry edited again: "0", waiting to sync. */
         private const val OFFLINE_SYNC_STATUS = "0"
 

@@ -1502,7 +1502,12 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                             multiChoiceRecordValue,
                             formLayoutType,
                             fragment.dialogListener,
-                            BuildMultiChoiceListener(this@ZCFieldlLayoutAndroid)
+                            // The picked values go to the form as from the older sheet.
+                            object : com.zoho.creator.ui.form.choice.BottomSheetCallBackListener {
+                                override fun bottomSheetCallBack(recordValue: com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue<*>?) {
+                                    fragment.multiSelectChoiceValuesCallBack(recordValue as MultiChoiceRecordValue?)
+                                }
+                            }
                         )
                 } else {
                     bottomSheetDialogFragment =

@@ -15,9 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.AuthPayloadBuilder
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
 import unnamed.CreatorApiClient
-import unnamed.ParcelableItem
 import androidx.lifecycle.MutableLiveData
 
 class DataSourceViewModel(private val application: Application) : BaseViewModel(application) {
@@ -30,13 +29,13 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
     var isInitialized = false
 
 
-    val dataSourceDetailsResult = MutableLiveData<Resource<ParcelableItem>>()
+    val dataSourceDetailsResult = MutableLiveData<Resource<DataSourceInfo>>()
 
     /** The collision check's results, observed by the data source screen. */
     val checkDataSourceSyncResult = MutableLiveData<Resource<ZCActionResult>>()
     val syncDataSourceResult = MutableLiveData<Resource<ZCActionResult>>()
 
-    val dataSourceConfigParamsResult = MutableLiveData<Resource<AuthPayloadBuilder>>()
+    val dataSourceConfigParamsResult = MutableLiveData<Resource<ZCConnectionForm>>()
 
     val loadingState = MutableStateFlow(false)
     val loadingStateFlow: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -50,7 +49,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
 
 
     fun fetchDataSourceDetails(
-        dataSourceMetaData: ParcelableItem,
+        dataSourceMetaData: DataSourceDetails,
         asyncProperties: AsyncProperties
     ) {
         // Only a non-null result from executeAsync is published, and it is always wrapped as
@@ -79,7 +78,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
     }
 
     fun checkDataSourceSync(
-        dataSourceMetaData: ParcelableItem,
+        dataSourceMetaData: DataSourceInfo,
         asyncProperties: AsyncProperties
     ) {
         viewModelScope.launch {
@@ -106,7 +105,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
 
 
     private fun fetchDataSourceConfigParams(
-        dataSourceMetaData: ParcelableItem,
+        dataSourceMetaData: DataSourceInfo,
         asyncProperties: AsyncProperties
     ) {
         viewModelScope.launch {
@@ -131,7 +130,7 @@ class DataSourceViewModel(private val application: Application) : BaseViewModel(
     }
 
     fun syncDataSource(
-        dataSourceMetaData: ParcelableItem,
+        dataSourceMetaData: DataSourceInfo,
         asyncProperties: AsyncProperties
     ) {
         viewModelScope.launch {

@@ -83,7 +83,7 @@ import com.zoho.creator.ui.base.theme.getCustomTheme
 import com.zoho.creator.ui.base.views.AspectScaleDrawableWrapper
 import unnamed.CheckoutOrganization
 import unnamed.ImagePlaceholderColors
-import unnamed.PaymentGateway
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 
 @Composable
 fun PaymentGatewaySelector(
@@ -417,8 +417,8 @@ fun ConstructPaymentGatewayUI(
     canEdit: Boolean,
     showDeprecated: Boolean,
     onAddGateway: () -> Unit,
-    onEditGateway: (PaymentGateway) -> Unit,
-    onDeleteGateway: (PaymentGateway) -> Unit,
+    onEditGateway: (ZCPaymentGateway) -> Unit,
+    onDeleteGateway: (ZCPaymentGateway) -> Unit,
     onConfigureCheckout: () -> Unit,
     onChooseExistingOrg: () -> Unit,
     onLearnMore: () -> Unit,
@@ -513,9 +513,9 @@ fun DeprecatedStatus() {
 
 @Composable
 fun PaymentGatewayMenu(
-    gateway: PaymentGateway,
-    onEdit: (PaymentGateway) -> Unit,
-    onDelete: (PaymentGateway) -> Unit
+    gateway: ZCPaymentGateway,
+    onEdit: (ZCPaymentGateway) -> Unit,
+    onDelete: (ZCPaymentGateway) -> Unit
 ) {
     val expanded = remember { mutableStateOf(false) }
 
@@ -606,9 +606,9 @@ fun PaymentGatewayMenuItem(
 
 @Composable
 fun PaymentGatewayCardHeader(
-    gateway: PaymentGateway,
-    onEdit: (PaymentGateway) -> Unit,
-    onDelete: (PaymentGateway) -> Unit
+    gateway: ZCPaymentGateway,
+    onEdit: (ZCPaymentGateway) -> Unit,
+    onDelete: (ZCPaymentGateway) -> Unit
 ) {
     Box(
         modifier = Modifier

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base.connection
 
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -457,9 +458,9 @@ fun PaymentGatewayPage(
 
 @Composable
 fun GatewayPicker(
-    items: List<ConnectionRequest>,
-    onPrimary: (ConnectionRequest) -> Unit,
-    onSecondary: (ConnectionRequest) -> Unit,
+    items: List<ZCPaymentGateway>,
+    onPrimary: (ZCPaymentGateway) -> Unit,
+    onSecondary: (ZCPaymentGateway) -> Unit,
     itemMinWidth: Float = 330f
 ) {
     val theme = ZCComposeTheme.requireTheme()
@@ -686,11 +687,11 @@ fun GatewayListContent(
 @Composable
 fun PaymentGatewayPanel(
     info: Settings2,
-    gateways: List<ConnectionRequest>?,
+    gateways: List<ZCPaymentGateway>?,
     expanded: Boolean,
     onAddClick: () -> Unit,
-    onGatewayOn: (ConnectionRequest) -> Unit,
-    onGatewayOff: (ConnectionRequest) -> Unit,
+    onGatewayOn: (ZCPaymentGateway) -> Unit,
+    onGatewayOff: (ZCPaymentGateway) -> Unit,
     onAddFirstGateway: () -> Unit,
     onConfigureCheckout: () -> Unit,
     onEnableAccess: () -> Unit
@@ -805,9 +806,9 @@ fun PaymentGatewayPanel(
 
 @Composable
 fun GatewayToggleRow(
-    request: ConnectionRequest,
-    onOn: (ConnectionRequest) -> Unit,
-    onOff: (ConnectionRequest) -> Unit
+    request: ZCPaymentGateway,
+    onOn: (ZCPaymentGateway) -> Unit,
+    onOff: (ZCPaymentGateway) -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
     val colors = theme.colors
@@ -935,9 +936,9 @@ fun ConfirmationDialog(title: Int, message: Int, onConfirm: () -> Unit) {
 
 @Composable
 fun GatewayItem(
-    request: ConnectionRequest,
-    onOn: (ConnectionRequest) -> Unit,
-    onOff: (ConnectionRequest) -> Unit
+    request: ZCPaymentGateway,
+    onOn: (ZCPaymentGateway) -> Unit,
+    onOff: (ZCPaymentGateway) -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
     // Fixed height of 36dp, matching the deprecation icon; the row is pinned to the end edge.
@@ -963,8 +964,8 @@ fun GatewayItem(
                     colorFilter = ColorFilter.tint(Color(theme.iconColors.warning.shade4))
                 )
             }
-            // The reauthorize/remove menu is shown only for requests with isHidden set.
-            if (request.isHidden) {
+            // The reauthorize/remove menu is shown only for gateways with the menu enabled.
+            if (request.isMenuEnabled) {
                 GatewayToggleRow(
                     request = request,
                     onOn = onOn,

@@ -19,7 +19,8 @@ import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.model.connection.ZCConnection
 import com.zoho.creator.framework.model.connection.ZCConnectionForm
 import unnamed.CreatorApiClient
-import unnamed.ExpandableListing
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
+import com.zoho.creator.framework.model.connection.ZCPaymentGatewayAuthParams
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -33,10 +34,10 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
 
     val checkoutDetailsEvent = MutableLiveData<ViewModelEvent<Resource<ZCConnection>>>()
     val paymentGatewaysEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
-    val authParamsEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZCConnectionForm>>>>()
+    val authParamsEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ZCPaymentGateway, ZCPaymentGatewayAuthParams>>>>()
     val checkoutConfigurationEvent = MutableLiveData<ViewModelEvent<Resource<ZCConnectionForm>>>()
     val existingOrgsEvent = MutableLiveData<ViewModelEvent<Resource<ArrayList<*>>>>()
-    val revokeEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ExpandableListing, ZCActionResult>>>>()
+    val revokeEvent = MutableLiveData<ViewModelEvent<Resource<Pair<ZCPaymentGateway, ZCActionResult>>>>()
     val paymentGatewayConfigureEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
     val appAccessEvent = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
     val eventChannel = MutableLiveData<ViewModelEvent<Resource<ZCActionResult>>>()
@@ -46,7 +47,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
     private val checkoutParamsSource = MutableStateFlow<ZCConnectionForm?>(null)
     private val checkoutParams by lazy { checkoutParamsSource.asStateFlow() }
 
-    private val authParamsSource = MutableStateFlow<Pair<ExpandableListing, ZCConnectionForm>?>(null)
+    private val authParamsSource = MutableStateFlow<Pair<ZCPaymentGateway, ZCPaymentGatewayAuthParams>?>(null)
     private val authParams by lazy { authParamsSource.asStateFlow() }
 
     private val gatewayIdSource = MutableStateFlow<String?>(null)
@@ -189,7 +190,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
      */
     fun fetchPaymentGatewayAuthenticateParams(
         properties: AsyncProperties,
-        paymentGateway: ExpandableListing,
+        paymentGateway: ZCPaymentGateway,
         authenticate: Boolean
     ) {
         viewModelScope.launch {
@@ -221,7 +222,7 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
      * The gateway is paired with the ZCActionResult on success so the observer knows which listing
      * the result applies to.
      */
-    fun revokePaymentGateway(properties: AsyncProperties, gateway: ExpandableListing) {
+    fun revokePaymentGateway(properties: AsyncProperties, gateway: ZCPaymentGateway) {
         viewModelScope.launch {
             try {
                 val result = executeAsync(application, properties, null) {

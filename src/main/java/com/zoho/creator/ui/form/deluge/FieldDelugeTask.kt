@@ -201,7 +201,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                         if (tFragment.isbuttonClickDone) {
                             // A pending button click keeps the action loader visible until the
                             // field action finishes.
-                            tFragment.setRetainActionLoader(true)
+                            tFragment.isRetainActionLoader = true
                         }
                         // Media files are uploaded before the field actions run, so the actions
                         // see the uploaded value.

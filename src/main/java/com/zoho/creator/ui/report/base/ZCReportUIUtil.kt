@@ -1497,7 +1497,7 @@ object ZCReportUIUtil {
         }
         else if (srcValue.startsWith(ZCBaseUtil.getCreatorServerDomainWithPrefix()) ||
             srcValue.startsWith(ZCBaseUtil.getCreatorExportServerDomainWithPrefix())) {
-            return ImageDownloadUtil.handleHttpURLAndGetDownloadURL(srcValue, null).toURLString()
+            return ImageDownloadUtil.parseFileUrl(srcValue, false).toString()
         }
         else if (srcValue.startsWith("https://") || srcValue.startsWith("http://")) {
             return srcValue
@@ -1855,7 +1855,7 @@ object ZCReportUIUtil {
         val spans = builder.getSpans(0, builder.length, URLSpan::class.java)
         // Replaces every url span except mail links with a clickable span
         for (spanNumber in spans.indices) {
-            summaryTextBuilder?.setClickableText(true)
+            summaryTextBuilder?.isClickableText = true
             val current = spans[spanNumber]
             val spanStart = builder.getSpanStart(current)
             val spanEnd = builder.getSpanEnd(current)

@@ -20,34 +20,34 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.common.observerEvent
 import unnamed.CalendarListener
-import unnamed.CalendarReport
-import unnamed.DatePickerViewModel
 import unnamed.DateTimePickerFragment
-import unnamed.Event
 
 /**
  * Base for inline calendar views; shares one DatePickerViewModel with the parent fragment so
  * sibling calendar views see the same report state.
  */
-abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePickerViewModel>() {
+abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
 
     lateinit var mActivity: ZCBaseActivity
     lateinit var fragmentContext: Context
 
-    lateinit var viewModel: DatePickerViewModel
+    lateinit var viewModel: CalendarReportViewModel
     var calendarListener: CalendarListener?=null
 
     var reportFragment: CalendarReportFragment?=null
-    lateinit var customProperties : CalendarHeaderStyle
-    final override fun isInlineCalendar(): Boolean {
+    lateinit var customProperties : CalendarReportCustomProperties
+    fun isInlineCalendar(): Boolean {
         return true
     }
 
     abstract fun getDisplayCount(): Int
     abstract fun reloadCalendar()
 
-    override fun refresh() {
+    open fun refresh() {
         fetchData()
     }
 
@@ -57,12 +57,12 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
         }
         view.setBackgroundColor(customProperties.headerBackgroundColor)
         val titleView = view.findViewById<ZCCustomTextView>(R.id.titleCal)
-        titleView.setTextColor(customProperties.toolbarColor)
+        titleView.setTextColor(customProperties.headerTitleColor)
         val btnPrev = view.findViewById<ZCCustomTextView>(R.id.calendar_prev_mnth_icon)
-        btnPrev.setTextColor(customProperties.textColor)
+        btnPrev.setTextColor(customProperties.headerIconsColor)
         val btnNext = view.findViewById<ZCCustomTextView>(R.id.calendar_next_mnth_icon)
-        btnNext.setTextColor(customProperties.textColor)
-        ViewCompat.setElevation(view,customProperties.elevation)
+        btnNext.setTextColor(customProperties.headerIconsColor)
+        ViewCompat.setElevation(view,customProperties.headerViewElevation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
         // mActivity being set here.
         mActivity = activity!! as ZCBaseActivity
         fragmentContext = requireContext()
-        viewModel = getContainerViewModel()
+        viewModel = createViewModel()
     }
 
     @Suppress("DEPRECATION")
@@ -103,7 +103,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
             // The selected label is cleared before the result check, so it is dropped on cancel as
             // well as on success.
             23 -> {
-                (viewModel.getCalendarReport() as CalendarReport?)?.selectedLabel = null
+                (viewModel.getReportFromLiveData() as ZCCalendarReport?)?.selectedLabel = null
                 if (resultCode == Activity.RESULT_OK) {
                     // When asked to open a URL and finish, the intent is relaunched and this
                     // activity closed, so no reload follows.
@@ -127,7 +127,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
                 }
             }
             10 -> {
-                (viewModel.getCalendarReport() as CalendarReport?)?.selectedLabel = null
+                (viewModel.getReportFromLiveData() as ZCCalendarReport?)?.selectedLabel = null
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent?.getBooleanExtra("OPENURL_AND_FINISH_THIS",false) == true) {
                         mActivity.startActivity(intent)
@@ -145,10 +145,10 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
 
     fun fetchData() {
         val asyncProperties = AsyncProperties(viewModel)
-        asyncProperties.loaderId = R.id.relativelayout_progressbar
-        asyncProperties.errorLayoutId = R.id.networkerrorlayout
-        asyncProperties.loaderMessageId = 998
-        viewModel.refreshData(asyncProperties, ZCBaseUtil.isOnlineMode(mActivity))
+        asyncProperties.progressBarId = R.id.relativelayout_progressbar
+        asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
+        asyncProperties.loaderType = 998
+        viewModel.fetchRecords(ZCBaseUtil.isOnlineMode(mActivity), asyncProperties)
     }
 
     /**
@@ -162,20 +162,22 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        viewModel.reloadEvent.observe(viewLifecycleOwner, Event.EventObserver { reloadCalendar() })
-        viewModel.errorEvent.observe(viewLifecycleOwner, Event.EventObserver { errorHandler(it)  })
+        // A refetch redraws the calendar; a failed one shows its error or network layout.
+        viewModel.recordsUpdated.observerEvent(viewLifecycleOwner) { resource ->
+            if (resource.status == ResourceStatus.SUCCESS) reloadCalendar()
+            else if (resource.status == ResourceStatus.ERROR) ZCBaseUtilKt.handleResourceState(mActivity, this, view, resource, null) }
     }
 
-    final override fun createViewModel(): DatePickerViewModel {
+    fun createViewModel(): CalendarReportViewModel {
         // Scoped to the parent fragment, so the view model survives this fragment being replaced
         // and is shared with siblings.
-        return ViewModelProvider(requireParentFragment())[DatePickerViewModel::class.java]
+        return ViewModelProvider(requireParentFragment())[CalendarReportViewModel::class.java]
     }
     
     fun showDatePicker() {
         val activityContext = activity ?: return
 
-        val calendarReport = viewModel.getCalendarReport() as CalendarReport?
+        val calendarReport = viewModel.getReportFromLiveData() as ZCCalendarReport?
         val cancelLabel = getString(R.string.ui_label_cancel).uppercase(Locale.ROOT)
         val setLabel = getString(R.string.ui_label_set).uppercase(Locale.ROOT)
         // Reuses a picker already in the fragment manager, for example one restored after
@@ -190,7 +192,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment<DatePic
         val calendar = Calendar.getInstance()
         // Fall back to the current date when no calendar report is available
         val selectedDate =
-            if (calendarReport != null) calendarReport.selectedDate?.time else calendar.time
+            if (calendarReport != null) calendarReport.calendarInstance?.time else calendar.time
         // Formatting to a day string and parsing it back keeps only the date, so hour, minute and
         // second come out as 0; on a parse failure the current time is kept.
         val datePickedString = DateFormat.format("dd-MMM-yyyy", selectedDate) as String

@@ -28,7 +28,6 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import unnamed.CalendarAction
 import unnamed.ClickHandler
-import unnamed.DatePickerViewModel
 import unnamed.DayDateTimeInterpreter
 import unnamed.EventCalendar
 import unnamed.EventPayload
@@ -40,7 +39,6 @@ import unnamed.MonthChangeListener
 
 class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLongPressListener, EventLongPressListener, MonthChangeListener, CustomHorizontalScrollView.HorizontalScrollDispatchDrawListener, CustomHorizontalScrollView.DayviewAddEventListener, FontScaleChangeHelper {
 
-    lateinit var viewModel: DatePickerViewModel
     lateinit var fragmentView: View
 
     lateinit var calendarNavigationHeaderLayout: LinearLayout
@@ -117,7 +115,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
     }
 
     override fun refreshDayView() {
-        val currentDate = viewModel.calendar.time
+        val currentDate = viewModel.cal.time
         val report = viewModel.report
         val items = report.selectedItems
         var matchedEvents: List<Any>? = ArrayList()
@@ -164,7 +162,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
             groupHeaderLayout?.visibility = View.GONE
         }
         refreshWeekView()
-        currentDayTitleTextView.text = DateFormat.format("EEE, MMM d, yyyy", viewModel.calendar)
+        currentDayTitleTextView.text = DateFormat.format("EEE, MMM d, yyyy", viewModel.cal)
         calendarReportFragment?.cancelPendingLoad()
     }
 
@@ -176,13 +174,13 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         // Reset the week view's scroll origin before redrawing the day
         weekView.k.x = 0.0f
         weekView.k.y = 0.0f
-        weekView.setCal(viewModel.calendar)
+        weekView.setCal(viewModel.cal)
         weekView.invalidate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(requireParentFragment())[DatePickerViewModel::class.java]
+        viewModel = ViewModelProvider(requireParentFragment())[CalendarReportViewModel::class.java]
         setHasOptionsMenu(true)
     }
 
@@ -205,7 +203,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         super.onViewCreated(view, savedInstanceState)
         val report = viewModel.reportOrNull
         if (report != null) {
-            viewModel.calendar = report.selectedDate.clone() as GregorianCalendar
+            viewModel.cal = report.selectedDate.clone() as GregorianCalendar
         }
         fragmentView.setTag(R.id.fontScaleHelper, this)
         calendarNavigationHeaderLayout = fragmentView.findViewById(R.id.headerMenuLayout_groupDay)
@@ -354,7 +352,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
 
     fun shiftDate(backward: Boolean) {
         val report = viewModel.report
-        val cal = viewModel.calendar
+        val cal = viewModel.cal
         if (backward) {
             cal[Calendar.DAY_OF_MONTH] = cal[5] - 1
         } else {

@@ -27,7 +27,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
     override fun onCardSelected(view: View) {
         super.onCardSelected(view)
         val swipeMenuParent = view.findViewById<View>(R.id.swipemenu_parent) ?: return
-        kanbanColumnHelper.attachSwipeMenu(swipeMenuParent, this)
+        (kanbanColumnHelper as KanbanView.DragModeListener).onStartDrag(swipeMenuParent, this)
     }
 
     fun showDragLayer() {

@@ -26,25 +26,27 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import unnamed.ActionInfo
-import unnamed.ActionType
 import unnamed.DragEvent2
-import unnamed.KanbanFooterActionHandler
-import unnamed.QuickFilterColors
-import unnamed.QuickFilterDefaults
-import unnamed.QuickFilterStyle
-import unnamed.RecordInfoLoader
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.ZCCustomFilter
 import com.zoho.creator.framework.model.components.report.type.ZCKanbanReport
-import unnamed.ReportOverlayController
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.observerEvent
+import com.zoho.creator.ui.report.base.container.ReportFragmentActivityContainerUIBuilderHelperImpl
+import com.zoho.creator.ui.report.base.interfaces.OnCustomFilterListener
+import com.zoho.creator.ui.report.base.model.ReportUIAction
+import com.zoho.creator.ui.report.base.model.uiactions.ViewAggregateSummaryAction
+import com.zoho.creator.ui.report.base.quickview.ReportFooterMenuLayoutBuilder
 import unnamed.ThemeHolder
-import unnamed.onLoadingCompleted
 
 class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
     lateinit var footerMenuLayout: LinearLayout
     lateinit var footerMenuShadow: View
     lateinit var newThemeConfig: ThemeHolder
     lateinit var quickFilterComposeView: ComposeView
-    lateinit var reportQuickFilterListComposeUIBuilder: ReportOverlayController
+    var recyclerHelper: ReportFooterMenuLayoutBuilder? = null
     lateinit var titleBarDivider: View
     val dragScaleX: Float = 1f
     val dragScaleY: Float = 1f
@@ -141,7 +143,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                     ?.requestDisallowInterceptTouchEvent(
                         false,
                     )
-                touchActionHelper?.setNestedDragActive(false)
+                embeddableTouchActionHelper?.setTouchEnabled(true)
             }
         } else {
             val closestChildView =
@@ -172,7 +174,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                     ?.requestDisallowInterceptTouchEvent(
                         false,
                     )
-                touchActionHelper?.setNestedDragActive(false)
+                embeddableTouchActionHelper?.setTouchEnabled(true)
             }
         }
     }
@@ -230,9 +232,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         val shapeDrawable = ShapeDrawable()
         shapeDrawable.paint.isAntiAlias = true
         shapeDrawable.paint.color =
-            newThemeConfig.commonColors
-                .shadow
-                .color
+            newThemeConfig.colors.border.strokeColor
         // A blurred shadow layer sits under the footer colour, so only its blurred rim shows
         // around the footer.
         shapeDrawable.paint.maskFilter =
@@ -264,9 +264,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
             layoutParams,
         )
         footerMenuShadow.setBackgroundColor(
-            newThemeConfig.commonColors
-                .shadow
-                .color,
+            newThemeConfig.colors.border.strokeColor,
         )
         return kanbanFragmentView.also {
             kanbanView = it
@@ -332,7 +330,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         selectedPosition = fragmentPosition
         // Stops the parent from stealing the gesture while the card is dragged across columns.
         kanbanFragmentView.getParent()?.requestDisallowInterceptTouchEvent(true)
-        touchActionHelper?.setNestedDragActive(true)
+        embeddableTouchActionHelper?.setTouchEnabled(false)
         showFooterMenu(false)
         // The source card is dimmed while its bitmap is dragged. Drop end actions restore alpha 1.
         fragmentView.alpha = 0.5f
@@ -349,57 +347,34 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         report: ZCKanbanReport,
         component: ZCComponent,
     ) {
-        val actionList = report.actionConfig
-        // SEARCH and FILTER actions are excluded from the footer buttons; FILTER instead drives
-        // the title bar divider below.
-        val quickFilterButtonList =
-            actionList?.actions?.filter {
-                it.type != ActionType.SEARCH && it.type != ActionType.FILTER
-            }
-
-        reportQuickFilterListComposeUIBuilder =
-            ReportOverlayController(
-                fragmentContext,
-                report,
-                errorHandler,
-                quickFilterComposeView,
-                (getKanbanTabStyle() as KanbanTabStyle).quickFilterStyle
-                    ?: ContextExtensionsKt.getNewThemeConfig(requireContext())?.let { themeConfig ->
-                        val footerColors = themeConfig.reportColors.footerTheme.footer
-                        QuickFilterStyle(
-                            QuickFilterDefaults.shape,
-                            PaddingValues(20, 0, 20, 8),
-                            QuickFilterColors(
-                                footerColors.primaryTextColor,
-                                footerColors.secondaryTextColor,
-                                footerColors.borderColor,
-                                footerColors.borderColor,
-                                footerColors.secondaryTextColor,
-                                footerColors.borderColor,
-                            ),
-                        )
-                    },
-            )
+        // The header shows the report's custom filters; picking one reloads the report and resets
+        // the column selection (update type 10).
+        bindCustomFilterView(report)
         val fallbackRecyclerListComposeUIBuilder =
-            RecordInfoLoader(
+            ReportFooterMenuLayoutBuilder(
                 fragmentContext,
                 component,
                 report,
-                quickFilterButtonList,
-                errorHandler,
+                report.headerMenuAction,
+                reportActionHandler,
                 footerMenuLayout,
-                KanbanFooterActionHandler(this),
+                object : ReportFooterMenuLayoutBuilder.Helper {
+                    override fun onRecordCountLayoutClicked() {
+                        reportActionHandler.executeAction(ReportUIAction.VIEW_AGGREGATE_SUMMARY, ViewAggregateSummaryAction())
+                    }
+                },
             )
         footerMenuLayout.removeAllViews()
-        fallbackRecyclerListComposeUIBuilder.inflateFooter()
+        fallbackRecyclerListComposeUIBuilder.initialize()
+        fallbackRecyclerListComposeUIBuilder.buildFromRecordAction()
         recyclerHelper = fallbackRecyclerListComposeUIBuilder
         // The footer shows a loader only while loading. Otherwise the view model is told loading
         // finished, so a report that arrives already loaded does not keep a spinner.
-        if (viewModel.getLoadingState().value?.status == ResourceStatus.LOADING) {
+        if (viewModel.getRecordCountLiveData().value?.status == ResourceStatus.LOADING) {
             fallbackRecyclerListComposeUIBuilder
-                .showLoading()
+                .initiateRecordCountLoadAnimation()
         } else {
-            viewModel.onLoadingCompleted()
+            viewModel.fetchRecordCount()
         }
         bindColumns(
             report,
@@ -407,15 +382,14 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
             false,
         )
         footerMenuLayout.visibility = View.VISIBLE
-        if ((getKanbanTabStyle() as KanbanTabStyle).showFooterShadow) {
+        if ((customProperties as KanbanReportCustomProperties).isFooterShadowEnabled) {
             footerMenuShadow.visibility = View.VISIBLE
         } else {
             footerMenuShadow.visibility = View.GONE
         }
-        fallbackRecyclerListComposeUIBuilder.refresh()
+        fallbackRecyclerListComposeUIBuilder.refreshLayout()
         refreshOptionsMenu()
-        reportQuickFilterListComposeUIBuilder.render()
-        if ((getKanbanTabStyle() as KanbanTabStyle).isHeaderThemed) {
+        if (fragmentContainerUIBuilderImpl is ReportFragmentActivityContainerUIBuilderHelperImpl) {
             quickFilterComposeView
                 .setBackgroundColor(
                     newThemeConfig.colors.surface.surface,
@@ -423,7 +397,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
             // The divider and the 16 dp top padding are applied only once, while the divider is
             // not yet visible, so repeated loads do not stack padding.
             if (titleBarDivider.visibility != View.VISIBLE) {
-                if (report.actionConfig?.actions?.any { it.type == ActionType.FILTER } == true) {
+                if (report.headerMenuAction?.actions?.any { it.type == ZCActionType.FILTER } == true) {
                     titleBarDivider.let { divider ->
                         divider.setBackgroundColor(newThemeConfig.colors.border.strokeColor)
                         divider.visibility = View.VISIBLE
@@ -439,13 +413,35 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         }
     }
 
-    override fun onReportViewCreated(
+    /** Shows the report's custom filters in the header, or removes the filter view. */
+    fun bindCustomFilterView(report: ZCKanbanReport) {
+        if (report.customFilters.isNotEmpty() && !report.isShowingOfflineView) {
+            fragmentContainerUIBuilderImpl?.setCustomFilterView(report, object : OnCustomFilterListener {
+                override fun onCustomFilterSelected(customFilter: ZCCustomFilter?) {
+                    report.selectedCustomFilter = customFilter
+                    initiateReportRefresh(
+                        com.zoho.creator.ui.base.asyncProperties(viewModel) {
+                            actionId = 10
+                            loaderType = 999
+                            progressBarId = R.id.relativelayout_progressbar
+                            networkErrorLayoutId = R.id.networkerrorlayout
+                        },
+                    )
+                }
+            })
+        } else {
+            fragmentContainerUIBuilderImpl?.removeCustomFilterView(report)
+        }
+    }
+
+    override fun registerObservers(
         view: View,
     ) {
-        super.onReportViewCreated(view)
-        viewModel.reportUpdates.observe(
+        super.registerObservers(view)
+        viewModel.updatedReport.observerEvent(
             viewLifecycleOwner,
-        ) { report ->
+        ) { resource ->
+            val report = resource.data as? ZCKanbanReport
             if (report != null) {
                 // Update type 2 does not equal 10, so live report updates keep the current column
                 // selection.
@@ -455,8 +451,9 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                 )
             }
         }
-        viewModel.refreshColumnsEvent.observeWith(viewLifecycleOwner) { shouldRefresh ->
-            if (shouldRefresh == true) {
+        viewModel.columnLoadMoreEvent.observerEvent(viewLifecycleOwner) { event ->
+            val shouldRefresh = (event as Resource<*>).status == ResourceStatus.SUCCESS
+            if (shouldRefresh) {
                 bindColumns(
                     viewModel.zcReport,
                     true,
@@ -466,7 +463,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
         }
     }
 
-    override fun onActionPerformed(
+    fun onActionPerformed(
         quickFilter: ActionInfo,
         selectedRecords: ArrayList<*>,
     ): Boolean {
@@ -506,15 +503,15 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
     }
 
     fun refreshFooterAndFilters() {
-        recyclerHelper?.refresh()
+        recyclerHelper?.refreshLayout()
         requireActivity().invalidateOptionsMenu()
-        reportQuickFilterListComposeUIBuilder.render()
+        bindCustomFilterView(viewModel.zcReport)
 
         // While data is still loading, show the footer loader; otherwise finish the loading state.
-        if (viewModel.getLoadingState().value?.status == ResourceStatus.LOADING) {
-            recyclerHelper?.showLoading()
+        if (viewModel.getRecordCountLiveData().value?.status == ResourceStatus.LOADING) {
+            recyclerHelper?.initiateRecordCountLoadAnimation()
         } else {
-            viewModel.onLoadingCompleted()
+            viewModel.fetchRecordCount()
         }
 
         val context = requireActivity()
@@ -846,7 +843,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                         this,
                         fragmentView,
                         fragment,
-                        viewModel.zcReport.isCardLayout,
+                        viewModel.zcReport.isPadding,
                     )
                 } else {
                     val dragKanbanView = kanbanView
@@ -892,7 +889,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                                     // In card layout, the inner record layout is measured instead
                                     // of the row, so the bitmap lands on the card itself rather
                                     // than on the row with its margins.
-                                    if (viewModel.zcReport.isCardLayout) {
+                                    if (viewModel.zcReport.isPadding) {
                                         if (isSameColumn) {
                                             childView
                                                 .findViewById<View>(R.id.record_listing_item_layout)
@@ -958,7 +955,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                                     header,
                                     dragBounds,
                                 )
-                                if (viewModel.zcReport.isCardLayout) {
+                                if (viewModel.zcReport.isPadding) {
                                     xDestination =
                                         fragmentContext.resources.getDimension(R.dimen.recordlist_cardview_left_margin).toInt()
                                     val topMargin =
@@ -1049,7 +1046,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                                     }
                                     val childOriginal = IntArray(2)
                                     val childDestination = IntArray(2)
-                                    if (viewModel.zcReport.isCardLayout) {
+                                    if (viewModel.zcReport.isPadding) {
                                         viewAtPosition
                                             .findViewById<View>(R.id.record_listing_item_layout)
                                             .getLocationInWindow(

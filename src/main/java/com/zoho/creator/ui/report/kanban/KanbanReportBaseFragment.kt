@@ -282,6 +282,14 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
     }
 
     companion object {
+        /** Slides the footer menu back into place, or down out of sight while a card is dragged. */
+        @JvmStatic
+        fun animateFooterMenu(footerMenuLayout: View, show: Boolean) {
+            footerMenuLayout.animate().cancel()
+            val translationY = if (show) 0f else footerMenuLayout.height.toFloat()
+            footerMenuLayout.animate().translationY(translationY).alpha(if (show) 1f else 0f).setDuration(225L).start()
+        }
+
         @JvmStatic
         fun setEnabledPropertyForView(view: View?, enabled: Boolean) {
             if (view != null) {

@@ -253,7 +253,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                     if (drag) {
                         calulateInnerScaleValues(scaleX, scaleY, translationX)
                         currentDragStartedPosition = currentItem
-                        kanbanView.startViewDrag(this, listView, draggedColumnFragment,viewModel.zcReport.isPadding)
+                        kanbanView.startDrag(this, listView, draggedColumnFragment,viewModel.zcReport.isPadding)
                     } else {
                         animateListForDrop(listView, kanbanView, drop)
                         calulateInnerScaleValues(scaleX, scaleY, translationX)
@@ -298,8 +298,8 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                         // Both column fragments are restored only after the zoom-out finishes, so
                         // their lists do not jump during the animation.
                         if(!drag){
-                            fromFragment?.resetToOldState()
-                            toFragment?.resetToOldState()
+                            fromFragment?.resetTranslations()
+                            toFragment?.resetTranslations()
                                 toFragment?.view?.translationX = 0f
                         }
                     }.start()
@@ -501,13 +501,13 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
         kanbanPagerAdapter!!.currentSelectedPositionForDragAndDrop = -1
         val parent = kanbanFragmentView.parent
         parent?.requestDisallowInterceptTouchEvent(false)
-        embeddableTouchActionHelper?.requestParentToDisallowInterceptTouchEvent(false)
+        embeddableTouchActionHelper?.setTouchEnabled(true)
     }
 
     internal fun onFinishOfDragEventCancelled(viewForAnimation: View, dragLayerParent: KanbanView) {
         fromFragment?.moveCard(false, true, null, -1)
-        toFragment?.resetToOldState()
-        fromFragment?.resetToOldState()
+        toFragment?.resetTranslations()
+        fromFragment?.resetTranslations()
         viewForAnimation.visibility = View.VISIBLE
         dragLayerParent.hideDragViews()
         dragLayerParent.clearObjects()
@@ -545,7 +545,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                 if (dataPosition != RecyclerView.NO_POSITION) {
                     // For a reorder only the row of the dragged record is used as the landing
                     // target.
-                    if (isReorder && dataPosition != fromFragment!!.draggedRecordPositon) {
+                    if (isReorder && dataPosition != fromFragment!!.column.records.indexOf(fromFragment!!.draggedRecord)) {
                         continue
                     }
 
@@ -644,7 +644,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             } else {
                 // A move is committed only while the source fragment still reports a valid dragged
                 // position.
-                fromColumnFragment.validityOfDraggedPosition ?: return
+                fromColumnFragment.draggedRecord ?: return
                 kanbanReportFragment.fromFragment?.updateRecordOnDrop(
                     true,true,kanbanReportFragment.toFragment,
                     finalDropPosition
@@ -716,7 +716,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
         // Parents are stopped from stealing the touch stream for the whole drag, and released
         // again in onDragEnd.
         parent?.requestDisallowInterceptTouchEvent(true)
-        embeddableTouchActionHelper?.requestParentToDisallowInterceptTouchEvent(true)
+        embeddableTouchActionHelper?.setTouchEnabled(false)
         currentHoveredTabPosition = -1
         updateStateOfClickableViews(false)
         view.visibility = View.INVISIBLE
@@ -1034,7 +1034,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                     kanbanColumnFragments.removeAt(index)
                     val fragmentCount = kanbanColumnFragments.size
                     for(sequence in index until fragmentCount){
-                        kanbanColumnFragments[sequence].onKanbanColumnPositionChanged(sequence)
+                        kanbanColumnFragments[sequence].let { it.updateColumn(it.column, sequence) }
                     }
                     isNeedToClearFragments = true
                     continue
@@ -1085,7 +1085,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                 return POSITION_NONE
             }
             if (itemObject is KanbanColumnFragment) {
-                itemObject.updateFragmentStateOnReload()
+                itemObject.reloadCards()
             }
             return super.getItemPosition(itemObject)
         }

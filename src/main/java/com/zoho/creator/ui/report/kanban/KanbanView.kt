@@ -27,8 +27,6 @@ import unnamed.DragEvent2
 import unnamed.KanbanAutoScroller
 import unnamed.RunnableDispatcher
 import unnamed.Side
-import unnamed.ThemeColor
-import unnamed.ThemeWrapper
 
 /**
  * Drag layer for the board: draws a scaled snapshot of the picked item, follows the finger,
@@ -275,6 +273,17 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		return isRecordUpdating
 	}
 
+	/** Whether a card is being dragged: a drag started and has not ended yet. */
+	val isInDragMode: Boolean
+		get() = dragState != DragEvent2.DRAG_ENDED
+
+	/** Drops what a finished drag held on to: its listener, column fragment and source view. */
+	fun clearObjects() {
+		dragListener = null
+		dragCallback = null
+		dragSourceView = null
+	}
+
 	fun hideDragViews() {
 		mKanbanDragView.visibility = View.GONE
 		shadowTop?.visibility = View.GONE
@@ -350,7 +359,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		if (hasExtendedTheme) {
 			val shadowRadius = ZCBaseUtil.dpToPxFloat(context, 4)
 			val cornerRadius = mKanbanDragView.radius
-			val shadowColor = ((getThemeDetails(context).defaultThemeWrapper.shadowColor as ThemeWrapper).value as ThemeColor).color
+			val shadowColor = context.getThemeDetails().colors.border.strokeColor
 			val width = mKanbanDragView.layoutParams.width
 			val height = mKanbanDragView.layoutParams.height
 			mKanbanDragView.cardElevation = 0f

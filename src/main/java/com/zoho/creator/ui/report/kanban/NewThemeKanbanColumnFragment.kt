@@ -85,7 +85,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
     override fun onCardSelected(view: View) {
         super.onCardSelected(view)
         val renderView = view.findViewById<View>(R.id.record_listing_item_layout) ?: return
-        kanbanColumnHelper.bindCardView(renderView, this, columnIndex2)
+        (kanbanColumnHelper as KanbanFragment).onDragStarted(renderView, this, columnIndex2)
     }
 
     /**
@@ -229,8 +229,9 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
                 dragLayerChild.setLayoutParams(layoutParams)
 
                 val noRecordsView = (noRecordsView as ComposeView)
+                val emptyMessage = com.zoho.creator.ui.report.base.ZCViewUtil.getMessage(fragmentContext, viewModel.zcReport, R.string.commonerror_norecords, true)
                 noRecordsView.setContent {
-                    kanbanColumnHelper.bindEmptyState(this)}
+                    androidx.compose.material3.Text(emptyMessage)}
                 if (!column.isDropAllowed()) {
                     progressView.setVisibility(View.GONE)
                     dragHereTextView.setVisibility(View.GONE)
@@ -238,7 +239,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
 
                 // Pull-to-refresh reloads only this column, by its index.
                 swipeRefreshLayout.setOnRefreshListener {
-                    kanbanColumnHelper.onLoadColumn(columnIndex)
+                    loadColumnData()
                 }
                 updateRecordCount()
                 inflate.tag = columnIndex
@@ -252,7 +253,7 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
             }
             // Pull-to-refresh is enabled only for the elevated tab style; this runs on every call,
             // not just on first inflation.
-            swipeRefreshLayout.isEnabled = ((kanbanColumnHelper as KanbanColumnHost).getConfig() as KanbanTabStyle).elevated
+            swipeRefreshLayout.isEnabled = (kanbanColumnHelper.customProperties as KanbanReportCustomProperties).tabLayoutElevation > 0f
         return containerFrame!!
         }
         return View(fragmentContext)

@@ -20,7 +20,7 @@ import com.zoho.creator.ui.base.CustomClickableSpan
 import com.zoho.creator.ui.base.GlideImageGetter
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ellipsize
-import com.zoho.creator.ui.base.getOptimalImageResolution
+import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.detailview.LayoutBuilderHelper
@@ -137,7 +137,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
         override fun getOptimalImageResolution(imageView: View): String {
             val layoutParams = imageView.getLayoutParams()
             return if(layoutParams!=null) {
-                getOptimalImageResolution(layoutParams.width, layoutParams.height, imageDownloadSize)
+                ZCBaseUtilKt.getSizeBucketKey(layoutParams.width, layoutParams.height, imageDownloadSize)
             } else {
                 super.getOptimalImageResolution(imageView)
             }

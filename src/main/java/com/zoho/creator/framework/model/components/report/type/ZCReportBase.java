@@ -233,6 +233,20 @@ public abstract class ZCReportBase extends ZCBaseReport {
 
     public void setBaseFormDisplayName(String name) { baseFormDisplayName = name; }
 
+    // The titles the base form takes when it adds or edits a record from this report; null when
+    // the report gives none (the form then uses its own name).
+    private String baseFormAddRecordTitle;
+
+    private String baseFormEditRecordTitle;
+
+    public String getBaseFormAddRecordTitle() { return baseFormAddRecordTitle; }
+
+    public void setBaseFormAddRecordTitle(String title) { baseFormAddRecordTitle = title; }
+
+    public String getBaseFormEditRecordTitle() { return baseFormEditRecordTitle; }
+
+    public void setBaseFormEditRecordTitle(String title) { baseFormEditRecordTitle = title; }
+
     // The link names of the image fields the quick view layout shows; null until worked out from
     // the layout the first time it is drawn.
     private List<String> imageFieldLinkNamesInQuickView;

@@ -99,6 +99,20 @@ object FormParser {
         }
     }
 
+    /**
+     * The fields of an auth-param form (a payment gateway's or the checkout's "authparam" array),
+     * each a field JSON as in a form's meta; entries that are not objects are skipped.
+     */
+    fun parseAuthParamFields(fieldsJson: JSONArray, application: ZCApplication): ArrayList<ZCField> {
+        val form = ZCForm(application, "", "")
+        val fields = ArrayList<ZCField>()
+        for (i in 0 until fieldsJson.length()) {
+            val fieldJson = fieldsJson.optJSONObject(i) ?: continue
+            fields.add(parseField(fieldJson, form))
+        }
+        return fields
+    }
+
     private fun parseField(fieldJson: JSONObject, form: ZCForm): ZCField {
         val linkName = fieldJson.getString("link_name")
         val type = ZCFieldType.getFieldType(fieldJson.optInt("type", -1))
