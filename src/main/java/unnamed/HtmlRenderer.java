@@ -395,6 +395,8 @@ public final class HtmlRenderer {
             LoginSession.creatorApp = userStorage;
             ZOHOUser.Companion.setUserStorage(userStorage);
             CreatorApiClient.authManager = new AuthManager();
+            // Image loading and deep links read the same token source as apiClient3.
+            CreatorApiClient.apiClient3 = CreatorApiClient.authManager;
             // The framework's network layer asks this helper for the signed-in user's token.
             ZOHOCreator.INSTANCE.setOAuthHelper(new OAuthHelperImplementation());
             PortalAppConfig portalHolder = CreatorConfig.customerPortal;

@@ -231,5 +231,5 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
 
     }
 
-    final override fun isEmbedded(): Boolean = true
+    fun isEmbedded(): Boolean = true
 }

@@ -160,6 +160,15 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
         viewModel.recordsUpdated.observe(viewLifecycleOwner) {
             refreshOptionsMenu()
         }
+        // A dropped card's server update: the screen keeps the move or puts the card back.
+        viewModel.recordUpdateEvent.observe(viewLifecycleOwner) { event ->
+            val resource = event.getContentIfNotHandled() as? com.zoho.creator.ui.base.common.Resource<*> ?: return@observe
+            ZCBaseUtilKt.handleResourceState(mActivity, this, rootView, resource, null)
+            if (resource.status == ResourceStatus.SUCCESS || resource.status == ResourceStatus.ERROR) {
+                val actionResult = resource.data as? com.zoho.creator.framework.model.components.form.ZCActionResult
+                onDroppedRecordUpdateCompleted(resource.status == ResourceStatus.ERROR || actionResult?.isError() == true)
+            }
+        }
     }
 
     /** Fetches the report again from the server with the given properties. */

@@ -640,14 +640,25 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
                 return
             }
             if (isReorder) {
-                toColumnFragment.updateReorderOnDrop(fromColumnFragment.draggedRecord)
+                // Columns keep no manual order, so a drop back into the same column ends like a
+                // cancelled drag: the card returns to its row.
+                kanbanReportFragment.onFinishOfDragEventCancelled(listViewForAnimation, dragLayerParent)
             } else {
                 // A move is committed only while the source fragment still reports a valid dragged
                 // position.
                 fromColumnFragment.draggedRecord ?: return
-                kanbanReportFragment.fromFragment?.updateRecordOnDrop(
-                    true,true,kanbanReportFragment.toFragment,
-                    finalDropPosition
+                val draggedRecord = fromColumnFragment.draggedRecord!!
+                // The card moves between the columns at once; the server update follows, and
+                // onDroppedRecordUpdateCompleted puts it back if the update fails.
+                fromColumnFragment.moveCard(true, false, null, -1)
+                toColumnFragment.moveCard(false, false, draggedRecord, finalDropPosition)
+                dragLayerParent.hideDragViews()
+                listViewForAnimation.visibility = View.VISIBLE
+                dragLayerParent.setDragRecordUpdating(true)
+                kanbanReportFragment.viewModel.updateRecordOnDrop(
+                    fromColumnFragment.column, toColumnFragment.column, draggedRecord,
+                    kanbanReportFragment.defaultAsyncProperties,
+                    ZCBaseUtil.isNetworkAvailable(kanbanReportFragment.fragmentContext)
                 )
             }
         }
