@@ -1,5 +1,6 @@
 package com.zoho.creator.a;
 
+import com.zoho.creator.app.BulkEditActivity;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;

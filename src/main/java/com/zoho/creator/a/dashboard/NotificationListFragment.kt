@@ -344,7 +344,7 @@ class NotificationListFragment : DashboardContainerFragment() {
                 recyclerView.adapter = adapter
             }else{
                 currentAdapter.setItemsToAdapter(info)
-                (currentAdapter.headerFooterHelper as NotificationAdapterFooterImpl).setNotificationInfo(info)
+                (currentAdapter.headerFooterHelper as NotificationAdapterFooterImpl).notificationInfo = info
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // When the user is at or near the top, the view returns to row 0 so newly loaded
                 // items at the head are shown.

@@ -22,9 +22,9 @@ import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapte
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout
+import com.zoho.creator.customviews.customrecyclerview.SwipeMenuStateChangeListener
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl
-import com.zoho.creator.customviews.customrecyclerview.interfaces.SwipeMenuItem
-import com.zoho.creator.customviews.customrecyclerview.interfaces.SwipeMenuView
+import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.notification.ZCNotification
 import com.zoho.creator.framework.model.notification.ZCNotificationCategory
@@ -285,13 +285,13 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         // without touching other rows.
         val iconBg = GradientDrawable().apply {
             setColor(NotificationUtil.getIconBgColorForNotification(activity, ZCNotificationCategory.UNKNOWN))
-            cornerRadius = ZCBaseUtil.dp2pxFloat(10f, activity)
+            cornerRadius = ZCBaseUtil.dp2pxFloat(10, activity)
         }
         viewHolder.iconParentLayout.background = iconBg
         viewHolder.iconParentLayout.clipToOutline = true
 
 
-        viewHolder.mSwipeMenuLayout?.setOnSwipeMenuStateChangeListener(object : SwipeMenuLayout.OnSwipeMenuStateChangeListener {
+        viewHolder.mSwipeMenuLayout?.onSwipeMenuStateChangeListener = object : SwipeMenuStateChangeListener {
             override fun onSwipeMenuStateChanged(state: Int) {
                 // State 1 drops the rounded corners while the menu is open; every other state
                 // restores them.
@@ -302,10 +302,10 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
                 }
             }
 
-            override fun onSwiped(position: Int) {
+            fun onSwiped(position: Int) {
 
             }
-        })
+        }
 
         return viewHolder
     }
@@ -374,7 +374,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
             viewHolder.contentLayout.background = transparentBg
             // Read items sit on the screen background colour; unread ones get a tinted background
             // and a theme-coloured swipe layout.
-            viewHolder.getMSwipeMenuLayout()!!.background = activity.getColorDrawableWithDarkModeSupport(R.color.black, R.color.twenty_percent_white)
+            viewHolder.mSwipeMenuLayout!!.background = activity.getColorDrawableWithDarkModeSupport(R.color.black, R.color.twenty_percent_white)
         } else {
             val alphaBgColor = setAlphaToColor(ContextCompat.getColor(activity, R.color.dashboard_notification_item_selection_color), ResourcesCompat.getFloat(activity.resources, R.dimen.dashboard_notification_selection_bg_alpha))
             val alphaBg = GradientDrawable().apply {
@@ -384,7 +384,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
             alphaBg.applyTintUsingColorInt(alphaBgColor)
             viewHolder.contentLayout.background = alphaBg
 
-            viewHolder.getMSwipeMenuLayout()!!.background = ColorDrawable(ContextCompat.getColor(activity, R.color.default_creator_theme_color))
+            viewHolder.mSwipeMenuLayout!!.background = ColorDrawable(ContextCompat.getColor(activity, R.color.default_creator_theme_color))
         }
 
         viewHolder.configureSwipeMenuLayoutForNotification(notification)
@@ -393,11 +393,11 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
 
         // The listener is registered again on every bind so that the clicks report the
         // notification currently bound to this holder.
-        viewHolder.getMSwipeMenuLayout()!!.getMRightMenuLayout()!!.registerSwipeMenuItemClickListener(object : SwipeMenuView.OnSwipeMenuViewClick {
-            override fun onSwipeMenuItemClick(swipeMenuView: SwipeMenuView, swipeMenuItem: SwipeMenuItem) {
+        viewHolder.mSwipeMenuLayout!!.getMRightMenuLayout()!!.menuItemClickListener = object : SwipeMenuViewImpl.OnMenuItemClickListener {
+            override fun onSwipeMenuItemClick(swipeMenuView: SwipeMenuViewImpl, swipeMenuItem: SwipeMenuItemImpl) {
                 // The numbers 1 and 2 are the data objects set in initSwipeMenuLayout: 1 toggles
                 // read state and 2 clears.
-                when (swipeMenuItem.getData() as Int) {
+                when (swipeMenuItem.dataObj as Int) {
                     1 -> {
                         itemClickListener?.markReadUnReadClicked(viewHolder.getAdapterPosition(), sectionInfo, notification)
                     }
@@ -408,7 +408,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
                 }
             }
 
-        })
+        }
 
 
         // Only when no cached bitmap was found for a mention is the image fetched through the
@@ -432,7 +432,8 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
      * Item row holder; the swipe menu items are tagged once at construction and refreshed per
      * bind.
      */
-    class ItemViewHolder(view: View, swipeMenuLayout: SwipeMenuLayout) : CustomBaseViewHolder(view, swipeMenuLayout) {
+    class ItemViewHolder(view: View, swipeMenuLayout: SwipeMenuLayout) : CustomBaseViewHolder(view) {
+        val mSwipeMenuLayout: SwipeMenuLayout? = swipeMenuLayout
         lateinit var contentLayout: LinearLayout
         lateinit var iconParentLayout: LinearLayout
         lateinit var iconImageView: ImageView
@@ -449,18 +450,18 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         }
 
         private fun initSwipeMenuLayout() {
-            val swipeMenuLayout = getMSwipeMenuLayout() ?: return
+            val swipeMenuLayout = mSwipeMenuLayout ?: return
             // The right menu layout holds the mark read/unread and clear actions, each tagged with
             // the number the click handler switches on.
-            swipeMenuLayout.getMRightMenuLayout()!!.setSwipeType(2)
+            swipeMenuLayout.getMRightMenuLayout()!!.swipeType = 2
             // The swipe is capped at 195dp, converted to pixels for the device density.
-            swipeMenuLayout.setMaxSwipeForSwipeMenuView(ZCBaseUtil.dp2pxFloat(195f, itemView.context))
-            swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_mark_read_unread_view).setDataObj(1)
-            swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_clear_view).setDataObj(2)
+            swipeMenuLayout.maxSwipeForSwipeMenuView = ZCBaseUtil.dp2pxFloat(195, itemView.context)
+            swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_mark_read_unread_view).dataObj = 1
+            swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_clear_view).dataObj = 2
         }
 
         fun configureSwipeMenuLayoutForNotification(notification: ZCNotification) {
-            val swipeMenuLayout = getMSwipeMenuLayout()!!
+            val swipeMenuLayout = mSwipeMenuLayout!!
             val markReadUnReadMenu = swipeMenuLayout.getMRightMenuLayout()!!.findViewById<SwipeMenuItemImpl>(R.id.notification_list_item_mark_read_unread_view)
             if (notification.isRead) {
                 markReadUnReadMenu.background = itemView.context.getColorDrawableWithDarkModeSupport(R.color.black, R.color.twenty_percent_white)
@@ -478,7 +479,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
             // In the rounded branch the new drawable is not assigned back, so the corners only
             // change when the background was already set.
             if (shado) {
-                (bg as GradientDrawable).cornerRadii = ZCBaseUtil.dp2pxFloat(12f, itemView.context).let { floatArrayOf(it, it, it, it, it, it, it, it) }
+                (bg as GradientDrawable).cornerRadii = ZCBaseUtil.dp2pxFloat(12, itemView.context).let { floatArrayOf(it, it, it, it, it, it, it, it) }
             } else {
                 (bg as GradientDrawable).cornerRadius = 0f
                 contentLayout.background = bg
@@ -521,7 +522,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
             }
         }
 
-        override fun isDragEnabled(): Boolean {
+        fun isDragEnabled(): Boolean {
             return false
         }
 

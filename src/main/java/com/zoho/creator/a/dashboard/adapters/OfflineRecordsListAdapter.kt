@@ -19,9 +19,10 @@ import com.zoho.creator.a.R
 import com.zoho.creator.customviews.customrecyclerview.AbstractSwipeMenuBaseAdapter
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout
+import com.zoho.creator.customviews.customrecyclerview.SwipeMenuStateChangeListener
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl
-import com.zoho.creator.customviews.customrecyclerview.interfaces.SwipeMenuItem
+import unnamed.FrameLayoutParams
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -90,8 +91,8 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
         swipeLayout.setElevation(0.0f)
         swipeLayout.setMaxCardElevation(0.0f)
         viewHolder.constructSwipeMenuLayout()
-        viewHolder.swipeMenuLayout.setOnSwipeMenuStateChangeListener(object :
-            SwipeMenuLayout.OnSwipeMenuStateChangeListener {
+        viewHolder.swipeMenuLayout.onSwipeMenuStateChangeListener = object :
+            SwipeMenuStateChangeListener {
             override fun onSwipeMenuStateChanged(state: Int) {
                 // State 1 drops the shadowed, dark-mode-aware backgrounds for flat ones while the
                 // menu is in that state; any other state restores them.
@@ -100,22 +101,26 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
                 } else {
                     viewHolder.setShadowAndBg(true)
                 }
+                // The layout tells a full swipe only as the right menu's open state 3.
+                if (state == 3) {
+                    onSwiped(state)
+                }
             }
 
-            override fun onSwiped(menuPosition: Int) {
+            fun onSwiped(menuPosition: Int) {
                 // Only the menu registered with swipe position 3 in constructSwipeMenuLayout
                 // triggers a delete; other positions are ignored.
                 if (menuPosition == 3) {
                     // The swiped menu item carries the record to delete
-                    val smLayout: ViewGroup = viewHolder.swipeMenuLayout.mRightMenuLayout!!
+                    val smLayout: ViewGroup = viewHolder.swipeMenuLayout.getMRightMenuLayout()!!
                     // The delete item is the first child of the menu layout, and its data was set
                     // to the row's record by setDataToSwipeMenuItem during bind, so the record
                     // deleted is the one last bound to this holder.
-                    val smItem: SwipeMenuItem<*> = smLayout.getChildAt(0) as SwipeMenuItem<*>
-                    onItemClickListener?.onDeleteAction(smItem.data as ZCRecord)
+                    val smItem: SwipeMenuItemImpl = smLayout.getChildAt(0) as SwipeMenuItemImpl
+                    onItemClickListener?.onDeleteAction(smItem.dataObj as ZCRecord)
                 }
             }
-        })
+        }
         return viewHolder
     }
 
@@ -209,14 +214,12 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
 
         lateinit var containerLayout: RelativeLayout
 
-        override val isDragEnabled: Boolean
+        val isDragEnabled: Boolean
             get() = false
-        override val isLeftSwipeMenuExists: Boolean
-            get() = true
-        override val isRightSwipeMenuExists: Boolean
-            get() = false
+        override fun isLeftSwipeMenuExists(): Boolean = true
+        override fun isRightSwipeMenuExists(): Boolean = false
 
-        constructor(itemView: View, swipeMenuLayout: SwipeMenuLayout) : super(itemView, swipeMenuLayout)
+        constructor(itemView: View, swipeMenuLayout: SwipeMenuLayout) : super(itemView)
 
         fun constructSwipeMenuLayout() {
             val scale = itemView.context.resources.displayMetrics.density
@@ -230,16 +233,16 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
             )
             // Swipe type 4 and position 3 below must match the position checked in onSwiped for
             // the delete callback to fire.
-            swipeMenuViewImpl.setSwipeType(4)
+            swipeMenuViewImpl.swipeType = 4
             // Menu and its text get a minimum of 50 dp, e.g. 50 * 3.0 = 150 px at density 3.
             val actionElementWidth: Int = (50 * scale).toInt()
             swipeMenuViewImpl.setMinimumWidth(actionElementWidth)
-            val swipeMenuViewLayoutParam: SwipeMenuLayout.LayoutParams =
-                SwipeMenuLayout.LayoutParams(
+            val swipeMenuViewLayoutParam: FrameLayoutParams =
+                FrameLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-            swipeMenuViewLayoutParam.setPositionForSwipe(3)
+            swipeMenuViewLayoutParam.index = 3
             // Inserted at index 0 so the menu sits beneath the content views already in the
             // inflated layout.
             swipeMenuLayout.addView(
@@ -248,19 +251,19 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
                 swipeMenuViewLayoutParam
             )
             val swipeMenuItemImpl = SwipeMenuItemImpl(itemView.context)
-            swipeMenuItemImpl.getTextView().text =
+            swipeMenuItemImpl.textView.text =
                 itemView.context.resources.getString(R.string.ui_label_delete)
-            swipeMenuItemImpl.getTextView().setTextSize(14F)
-            swipeMenuItemImpl.getTextView().setMinimumWidth(actionElementWidth)
+            swipeMenuItemImpl.textView.setTextSize(14F)
+            swipeMenuItemImpl.textView.setMinimumWidth(actionElementWidth)
             val paddingValueForMenuItemTextView: Int = (5 * scale).toInt()
-            swipeMenuItemImpl.getTextView().setPadding(
+            swipeMenuItemImpl.textView.setPadding(
                 paddingValueForMenuItemTextView,
                 0,
                 paddingValueForMenuItemTextView,
                 0
             )
-            swipeMenuItemImpl.getTextView().setTextColor(Color.WHITE)
-            swipeMenuItemImpl.getTextView().gravity = Gravity.CENTER
+            swipeMenuItemImpl.textView.setTextColor(Color.WHITE)
+            swipeMenuItemImpl.textView.gravity = Gravity.CENTER
             val layoutParamsForMenuItem: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -273,10 +276,10 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
         fun setDataToSwipeMenuItem(record: ZCRecord) {
             // Reads the right menu layout that constructSwipeMenuLayout filled; the cast fails if
             // that layout or its first child is absent or of another type.
-            val smLayout: ViewGroup? = swipeMenuLayout.mRightMenuLayout
+            val smLayout: ViewGroup? = swipeMenuLayout.getMRightMenuLayout()
             val swipeMenuItemImpl: SwipeMenuItemImpl =
                 smLayout?.getChildAt(0) as SwipeMenuItemImpl
-            swipeMenuItemImpl.setDataObj(record)
+            swipeMenuItemImpl.dataObj = record
         }
 
         fun setShadowAndBg(isToMakeShadow: Boolean) {

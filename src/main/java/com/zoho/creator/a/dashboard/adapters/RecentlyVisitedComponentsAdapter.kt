@@ -24,10 +24,10 @@ import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapte
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout
+import com.zoho.creator.customviews.customrecyclerview.SwipeMenuStateChangeListener
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl
-import com.zoho.creator.customviews.customrecyclerview.interfaces.SwipeMenuItem
-import com.zoho.creator.customviews.customrecyclerview.interfaces.SwipeMenuView
+import unnamed.FrameLayoutParams
 import com.zoho.creator.framework.model.ZCAppTheme
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCEnvironment
@@ -136,7 +136,7 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
         // Must run before the listeners are registered. The menu click listener reads
         // mRightMenuLayout, and it stays null until this adds the menu view.
         itemViewHolder.constructSwipeMenuView()
-        itemViewHolder.swipeMenuLayout.setOnSwipeMenuStateChangeListener(object : SwipeMenuLayout.OnSwipeMenuStateChangeListener {
+        itemViewHolder.swipeMenuLayout.onSwipeMenuStateChangeListener = object : SwipeMenuStateChangeListener {
             override fun onSwipeMenuStateChanged(state: Int) {
                 // The shadow is removed while the swipe menu is open
                 if (state == 1) {
@@ -144,33 +144,37 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
                 } else {
                     itemViewHolder.setShadowAndBg(true)
                 }
+                // The layout tells a full swipe only as the right menu's open state 3.
+                if (state == 3) {
+                    onSwiped(state)
+                }
             }
 
-            override fun onSwiped(swipeType: Int) {
+            fun onSwiped(swipeType: Int) {
                 if (swipeType == 3) {
                     // Swipe type 3 matches the position given to the menu in
                     // constructSwipeMenuView. A full swipe on that side fires the action of the
                     // first and only menu item.
-                    val viewGroup: ViewGroup = itemViewHolder.swipeMenuLayout.mRightMenuLayout!!
+                    val viewGroup: ViewGroup = itemViewHolder.swipeMenuLayout.getMRightMenuLayout()!!
                     // Reads the bound component from the menu item rather than from the adapter
                     // position. Each bind stores its component there through
                     // setDataToSwipeMenuItem.
-                    val swipeMenuItem1 = viewGroup.getChildAt(0) as SwipeMenuItem<*>
-                    val data = swipeMenuItem1.getData()
+                    val swipeMenuItem1 = viewGroup.getChildAt(0) as SwipeMenuItemImpl
+                    val data = swipeMenuItem1.dataObj
                     onItemClickListener?.onSwipeActionClicked(data as AccessedComponents)
                     // Closes the menu 200 ms after the swipe action fires, so the swipe settles
                     // before the menu slides back.
                     itemViewHolder.swipeMenuLayout.postDelayed({ smoothCloseSwipeMenu() }, 200)
                 }
             }
-        })
+        }
 
-        itemViewHolder.swipeMenuLayout.mRightMenuLayout?.registerSwipeMenuItemClickListener(object : SwipeMenuView.OnSwipeMenuViewClick {
-            override fun onSwipeMenuItemClick(swipeMenuView: SwipeMenuView, swipeMenuItem: SwipeMenuItem<*>) {
-                val data = swipeMenuItem.getData()
+        itemViewHolder.swipeMenuLayout.getMRightMenuLayout()?.menuItemClickListener = object : SwipeMenuViewImpl.OnMenuItemClickListener {
+            override fun onSwipeMenuItemClick(swipeMenuView: SwipeMenuViewImpl, swipeMenuItem: SwipeMenuItemImpl) {
+                val data = swipeMenuItem.dataObj
                 onItemClickListener?.onSwipeActionClicked(data as AccessedComponents)
             }
-        })
+        }
 
         return itemViewHolder
     }
@@ -279,8 +283,7 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
         }
     }
 
-    override val shouldPinHeader: Boolean
-        get() {
+    override fun getShouldPinHeader(): Boolean {
             return true
         }
 
@@ -306,25 +309,22 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
         lateinit var accessedTimeTextView: ZCCustomTextView
         lateinit var componentIconTextView: ZCCustomTextView
 
-        constructor(itemView: View, swipeMenuLayout: SwipeMenuLayout) : super(itemView, swipeMenuLayout)
-        override val isDragEnabled: Boolean
+        constructor(itemView: View, swipeMenuLayout: SwipeMenuLayout) : super(itemView)
+        val isDragEnabled: Boolean
             get() = false
 
         /**
          * A swipe must travel 15% of the row before it counts as a swipe.
          */
-        override val swipeThreshold: Float
-            get() {
+        override fun getSwipeThreshold(): Float {
                 return 0.15f
             }
 
-        override val isLeftSwipeMenuExists: Boolean
-            get() {
+        override fun isLeftSwipeMenuExists(): Boolean {
                 return true
             }
 
-        override val isRightSwipeMenuExists: Boolean
-            get() {
+        override fun isRightSwipeMenuExists(): Boolean {
                 return false
             }
 
@@ -338,16 +338,16 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
             ))
             // Swipe type 5 and position 3 are passed to the library as they stand. Position 3 is
             // the type that onSwiped responds to.
-            rightMenuLayout.setSwipeType(5)
+            rightMenuLayout.swipeType = 5
             // 50 dp minimum width, which is 150 px at a density of 3.0.
             rightMenuLayout.minimumWidth = (50 * swipeMenuLayout.resources.displayMetrics.density).toInt()
 
-            val rightMenuParams = SwipeMenuLayout.LayoutParams(
+            val rightMenuParams = FrameLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (74 * density).toInt()
             )
 
-            rightMenuParams.setPositionForSwipe(3)
+            rightMenuParams.index = 3
             // Inserted at index 0, so the menu sits behind the row content in drawing order.
             swipeMenuLayout.addView(rightMenuLayout, 0, rightMenuParams)
 
@@ -370,9 +370,9 @@ class RecentlyVisitedComponentsAdapter : AbstractSectionBaseAdapter {
         fun setDataToSwipeMenuItem(accessedComponent: AccessedComponents) {
             // Relies on constructSwipeMenuView having run and on the menu holding exactly one
             // SwipeMenuItemImpl at child 0.
-            val viewGroup = swipeMenuLayout.mRightMenuLayout as ViewGroup
+            val viewGroup = swipeMenuLayout.getMRightMenuLayout() as ViewGroup
             val swipeMenuItem = viewGroup.getChildAt(0) as SwipeMenuItemImpl
-            swipeMenuItem.setDataObj(accessedComponent)
+            swipeMenuItem.dataObj = accessedComponent
         }
 
         /**
